@@ -1,0 +1,49 @@
+package analytics;
+
+import continuationapi.Continuation;
+import coroutines.SuspendLambda;
+import coroutineutil.ResultChecks;
+import functionapi.SuspendFunction2;
+import suspendapi.CoroutineSingletons;
+import unittypes.Unit;
+
+import in.quaralix.prep.data.dto.analytics.CloseSummaryPreRoll;
+import in.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity;
+
+/**
+ * Two-argument suspend lambda that finishes the summary activity when a CloseSummaryPreRoll value
+ * arrives.
+ */
+public final class CloseSummaryPreRollCoroutine extends SuspendLambda implements SuspendFunction2 {
+    public final SummaryAnalyticsActivity activity;
+    public Object parent;
+
+    public CloseSummaryPreRollCoroutine(SummaryAnalyticsActivity summaryAnalyticsActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = summaryAnalyticsActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        CloseSummaryPreRollCoroutine closeSummaryPreRollCoroutine = new CloseSummaryPreRollCoroutine(this.activity, continuation);
+        // The emitted value is stored here so invokeSuspend can read it on the fresh instance.
+        closeSummaryPreRollCoroutine.parent = obj;
+        return closeSummaryPreRollCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CloseSummaryPreRollCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if resumed with a failure, so finish is never called after an error.
+        ResultChecks.throwOnFailure(obj);
+        CloseSummaryPreRoll closeSummaryPreRoll = (CloseSummaryPreRoll) this.parent;
+        // The pre-roll value is not read; its arrival alone closes the screen.
+        this.activity.finish();
+        return Unit.INSTANCE;
+    }
+}

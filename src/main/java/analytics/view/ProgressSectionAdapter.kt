@@ -1,0 +1,68 @@
+package analytics.view
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.viewholders.FrameContentViewHolder
+import app.tasks.ItemBinding
+import app.ui.adapter.NewsViewHolder
+import `in`.quaralix.prep.data.dto.analytics.IndicatorData
+import app.scroll.RecyclerAdapterBase
+import app.scroll.RecyclerViewHolderBase
+import regexutil.StringUtils
+
+/**
+ * One row per category label; each row lists that category's values from progressData.
+ */
+class ProgressSectionAdapter(
+    val context: Context?,
+    val labels: List<String>?,
+    val categoryLabels: List<String>?,
+    val progressData: Map<String, Map<String, Double>>,
+    val maxValue: Int,
+    val indicators: List<IndicatorData>?,
+    val chartType: Int
+) : RecyclerAdapterBase() {
+
+    override fun getItemCount(): Int = categoryLabels?.size ?: 0
+
+    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+        val b = (holder as FrameContentViewHolder).binding
+        try {
+            // The first category row is always hidden; every other row is shown.
+            if (position == 0) {
+                b.root.visibility = View.GONE
+            } else {
+                b.root.visibility = View.VISIBLE
+            }
+
+            val title = b.titleText
+            val recycler = b.recyclerView
+            title.text = categoryLabels!![position]
+            recycler.setLayoutManager(LinearLayoutManager(1, false))
+
+            // A category with no entry in progressData keeps its title but gets no inner adapter.
+            val inner = progressData[categoryLabels[position]]
+            if (inner != null) {
+                // Matching "Accuracy" with the false flag turns on the last argument of the inner
+                // adapter for that row.
+                if (StringUtils.contains(categoryLabels[position], "Accuracy", false)) {
+                    recycler.setAdapter(NewsViewHolder(context, indicators, labels, inner, chartType, maxValue, true))
+                    return
+                }
+                recycler.setAdapter(NewsViewHolder(context, indicators, labels, inner, chartType, maxValue, false))
+            }
+        } catch (e: Exception) {
+            // Failures, such as a null categoryLabels, are only logged and the row stays as it
+            // was.
+            e.printStackTrace()
+        }
+    }
+
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+        val b = ItemBinding.inflate(LayoutInflater.from(context))
+        return FrameContentViewHolder(b)
+    }
+}

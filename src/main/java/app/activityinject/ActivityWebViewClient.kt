@@ -1,0 +1,257 @@
+package app.activityinject
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Handler
+import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import app.config.SessionManager
+import app.context.AppContextProvider
+import app.discuss.DialogClickHandler
+import app.tasks.DelayedRunnable
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.onesignalnotififctionhandler.OneSignalNotificationHandleActivity
+import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
+import `in`.quaralix.prep.ui.component.playerview.VideoActivity
+import `in`.quaralix.prep.ui.component.playerview.YoutubeChannelListActivity
+import `in`.quaralix.prep.ui.component.playerview.YoutubeVideoListActivity
+import `in`.quaralix.prep.ui.component.preroll.PreRollActivity
+import `in`.quaralix.prep.ui.component.termsandprivacy.TermsAndPrivacyActivity
+
+/** Shared WebView client; [mode] selects which host activity's behaviour applies. */
+class ActivityWebViewClient(
+    val host: AppCompatActivity,
+    val mode: Int,
+) : WebViewClient() {
+
+    override fun onPageFinished(view: WebView?, url: String?) {
+        when (mode) {
+            0 -> {
+                val activity = host as OneSignalNotificationHandleActivity
+                activity.dismissDialog()
+                if (!activity.isPermissionPending && activity.binding.webView != null &&
+                    !activity.isFinishing) {
+                    activity.binding.webView.visibility = View.VISIBLE
+                }
+            }
+            1 -> try {
+                val handler = Handler()
+                val activity = host as NormalYoutubePlayerActivity
+                handler.postDelayed(ActivityRunnable(activity, 17), 1000)
+            } catch (e: Exception) {
+            }
+            2 -> {
+                val activity = host as VideoActivity
+                try {
+                    activity.binding.progressView.visibility = View.GONE
+                    activity.binding.content?.quaternary?.visibility = View.VISIBLE
+                } catch (e: Exception) {
+                }
+            }
+            3 -> try {
+                val handler = Handler()
+                val activity = host as YoutubeChannelListActivity
+                handler.postDelayed(ActivityRunnable(activity, 19), 1000)
+            } catch (e: Exception) {
+            }
+            4 -> try {
+                val handler = Handler()
+                val activity = host as YoutubeVideoListActivity
+                handler.postDelayed(ActivityRunnable(activity, 20), 1000)
+            } catch (e: Exception) {
+            }
+            5 -> {
+                super.onPageFinished(view, url)
+                try {
+                    val handler = Handler()
+                    val activity = host as TermsAndPrivacyActivity
+                    handler.postDelayed(ActivityRunnable(activity, 27), 1000)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            else -> try {
+                val handler = Handler()
+                val activity = host as PreRollActivity
+                handler.postDelayed(DelayedRunnable(activity, 24), 1000)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+        when (mode) {
+            0 -> {
+                val activity = host as OneSignalNotificationHandleActivity
+                if (activity.binding.headerBinding.progressBar != null &&
+                    !activity.isFinishing) {
+                    activity.isPermissionPending = false
+                    activity.binding.headerBinding.progressBar.visibility = View.GONE
+                }
+            }
+            1 -> {
+                super.onPageStarted(view, url, favicon)
+                try {
+                    val activity = host as NormalYoutubePlayerActivity
+                    activity.playerView?.visibility = View.VISIBLE
+                } catch (e: Exception) {
+                }
+            }
+            3 -> {
+                super.onPageStarted(view, url, favicon)
+                try {
+                    val activity = host as YoutubeChannelListActivity
+                    activity.binding.progressView.visibility = View.VISIBLE
+                } catch (e: Exception) {
+                }
+            }
+            4 -> {
+                super.onPageStarted(view, url, favicon)
+                try {
+                    val activity = host as YoutubeVideoListActivity
+                    activity.binding.overlayLayout.visibility = View.VISIBLE
+                } catch (e: Exception) {
+                }
+            }
+            5 -> {
+                super.onPageStarted(view, url, favicon)
+                try {
+                    val activity = host as TermsAndPrivacyActivity
+                    activity.binding.panel.visibility = View.VISIBLE
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            6 -> {
+                super.onPageStarted(view, url, favicon)
+                try {
+                    val activity = host as PreRollActivity
+                    activity.binding.bottomLayout.visibility = View.VISIBLE
+                } catch (e: Exception) {
+                }
+            }
+            else -> super.onPageStarted(view, url, favicon)
+        }
+    }
+
+    override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
+        when (mode) {
+            2 -> {
+                val activity = host as VideoActivity
+                try {
+                    activity.binding.content?.quaternary?.stopLoading()
+                } catch (e: Exception) {
+                }
+                try {
+                    val content = activity.binding.content?.quaternary
+                    if (content != null) {
+                        if (activity.binding.content?.quaternary?.canGoBack()!!) {
+                            activity.binding.content?.quaternary?.goBack()
+                        }
+                        activity.binding.content?.quaternary?.loadUrl("about:blank")
+                    }
+                    val prefs = activity.getSharedPreferences("LoginPref", 0)
+                    prefs.edit()
+                    val dlg: AlertDialog =
+                        if (!prefs.getBoolean("nightmode", false)) {
+                            AlertDialog.Builder(
+                                activity, R.style.AlertDialogLighttStyle,
+                            ).create()
+                        } else {
+                            AlertDialog.Builder(
+                                activity, R.style.AlertDialogDarkStyle,
+                            ).create()
+                        }
+                    dlg.setTitle("Error")
+                    dlg.setMessage("Check your internet connection and try again.")
+                    val handlerClick = DialogClickHandler(activity, 1)
+                    dlg.setButton(
+                        AlertDialog.BUTTON_POSITIVE,
+                        "Try Again",
+                        handlerClick,
+                    )
+                    dlg.show()
+                } catch (e: Exception) {
+                }
+                super.onReceivedError(view, errorCode, description, failingUrl)
+            }
+            else -> super.onReceivedError(view, errorCode, description, failingUrl)
+        }
+    }
+
+    override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+        when (mode) {
+            0 -> {
+                val activity = host as OneSignalNotificationHandleActivity
+                if (url != null && url.contains("intent://")) {
+                    val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    if (intent == null) {
+                        return true
+                    }
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.component = null
+                    intent.selector = null
+                    view?.stopLoading()
+                    val packageManager = view?.context?.packageManager
+                    val info = packageManager?.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
+                    if (info != null) {
+                        view?.context?.startActivity(intent)
+                    } else {
+                        val fallbackUrl = activity.intent?.extras?.getString("browser_fallback_url")
+                        if (fallbackUrl != null) {
+                            view?.loadUrl(fallbackUrl)
+                        }
+                    }
+                } else if (url != null && (url.endsWith(".pdf") || url.startsWith("market://") ||
+                    url.startsWith("http://play.google.com/"))) {
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } else if (url != null) {
+                    val cookieManager = CookieManager.getInstance()
+                    cookieManager?.setCookie(url, "uauth=${if (SessionManager.instance.currentUser() != null) SessionManager.authToken(AppContextProvider.provide()) else null}")
+                    view?.loadUrl(url)
+                }
+                return true
+            }
+            2 -> return super.shouldOverrideUrlLoading(view, url)
+            else -> return super.shouldOverrideUrlLoading(view, url)
+        }
+    }
+
+    override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+        when (mode) {
+            0 -> {
+                super.onReceivedError(view, request, error)
+                val activity = host as OneSignalNotificationHandleActivity
+                activity.isPermissionPending = true
+                if (activity.binding.webView != null &&
+                    activity.binding.headerBinding.progressBar != null) {
+                    activity.binding.headerBinding.progressBar.visibility = View.VISIBLE
+                    activity.binding.webView.visibility = View.GONE
+                }
+            }
+            1, 2, 3, 4 -> super.onReceivedError(view, request, error)
+            5 -> {
+                val activity = host as TermsAndPrivacyActivity
+                super.onReceivedError(view, request, error)
+                try {
+                    if (activity.pageType == "terms") {
+                        activity.binding.webView.loadUrl("file:///android_asset/ob_terms.html")
+                    } else {
+                        activity.binding.webView.loadUrl("file:///android_asset/ob_privacy.html")
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            else -> super.onReceivedError(view, request, error)
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package app.adapter
+
+import android.content.Context
+import app.scroll.RecyclerAdapterBase
+import app.util.ArrayUtils
+import java.util.ArrayList
+
+// Each constructor stores the view type, the context and the item list; the view type
+// selects how the rest of the adapter behaves.
+class AnalyticsAdapter : RecyclerAdapterBase<Any> {
+    /**
+     * Set once in every constructor and stored exactly as passed, with no range check, so any Int
+     * is accepted.
+     */
+    val VIEW_TYPE: Int
+    /**
+     * Nullable only through the first constructor; the other two take a non-null Context.
+     */
+    val context: Context?
+    var items: List<Any>? = null
+
+    /**
+     * Every branch, the else included, assigns the same three fields, so the stored state never
+     * depends on VIEW_TYPE. Each path must assign both vals, or Kotlin rejects the constructor.
+     */
+    constructor(context: Context?, items: List<Any>?, VIEW_TYPE: Int) : super() {
+        when (VIEW_TYPE) {
+            2 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            3 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            4 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            5 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            7 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            8 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            9 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            10 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            11 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            13 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            16 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            17 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            18 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            19 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            21 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            22 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            23 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            24 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            25 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            27 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            28 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            29 -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+
+            else -> {
+                this.context = context
+                this.items = items
+                this.VIEW_TYPE = VIEW_TYPE
+            }
+        }
+    }
+
+    /**
+     * With this constructor, only VIEW_TYPE 15 gives items a value, an empty mutable list. Every
+     * other type leaves items null, so readers of items must handle null.
+     */
+    constructor(context: Context, VIEW_TYPE: Int) : super() {
+        when (VIEW_TYPE) {
+            15 -> {
+                this.context = context
+                this.VIEW_TYPE = VIEW_TYPE
+                this.items = ArrayList()
+            }
+
+            else -> {
+                this.context = context
+                this.VIEW_TYPE = VIEW_TYPE
+                // The resource id is passed through unchanged, and the array is read from the
+                // context's resources. A missing resource makes getIntArray throw, which fails
+                // construction for every type other than 15.
+                val colors: IntArray = context.getResources().getIntArray(2130903040)
+                // The converted list is not kept; items stays unset here.
+                ArrayUtils.toList(colors)
+            }
+        }
+    }
+
+    /**
+     * A caller passing an ArrayList gets this overload rather than the List one, because it is the
+     * more specific match. The list reference is stored as given, and null is allowed.
+     */
+    constructor(context: Context, items: ArrayList<Any>?, VIEW_TYPE: Int) : super() {
+        when (VIEW_TYPE) {
+            // Type 20 and every other type store the same values, so the branch changes nothing.
+            20 -> {
+                this.context = context
+                this.VIEW_TYPE = VIEW_TYPE
+                this.items = items
+            }
+
+            else -> {
+                this.context = context
+                this.VIEW_TYPE = VIEW_TYPE
+                this.items = items
+            }
+        }
+    }
+}

@@ -1,0 +1,460 @@
+package app.adapter
+
+import E7.l_2
+import J1.J_2
+import J1.g0_2
+import android.content.Context
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.cards.CardItemHolder
+import config.ItemBinding
+import app.config.Marker
+import ui.adapters.ContainerViewHolder
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.dto.mock.PreRollButtonsModel
+import `in`.quaralix.prep.data.dto.brinerex.record.Question
+import listener.QuestionListener
+import org.json.JSONObject
+import panel.ButtonPanel
+import player.DurationUtil
+import app.podcast.PodCastServiceHolder
+import question.QuestionHolder
+
+class MixedListAdapter : J_2<g0_2> {
+
+    /**
+     * Each constructor fixes adapterType, and a() and l() branch on it. Callback must match that
+     * type: QuestionListener, DurationUtil, or Marker. The unchecked casts at click time depend on
+     * this.
+     */
+    constructor(context: FragmentActivity, items: List<*>?, callback: QuestionListener?) : super() {
+        this.adapterType = TYPE_QUESTION
+        this.context = context
+        this.items = items
+        this.callback = callback
+    }
+
+    /**
+     * selectedPodcast is accepted but never stored or read.
+     */
+    constructor(
+        context: Context,
+        podCastData: ArrayList<*>,
+        selectedPodcast: String,
+        callback: DurationUtil?
+    ) : super() {
+        this.adapterType = TYPE_PODCAST
+        this.context = context
+        this.items = podCastData
+        this.callback = callback
+    }
+
+    constructor(
+        context: Context,
+        buttonsList: List<PreRollButtonsModel>,
+        clickListener: Marker
+    )
+            : super() {
+        this.adapterType = TYPE_BUTTONS
+        this.context = context
+        this.items = buttonsList
+        this.callback = clickListener
+    }
+
+    // Selects which of the three item layouts this adapter serves
+    val adapterType: Int
+
+    var items: List<*>?
+    var callback: Any? = null
+
+    companion object {
+        private const val TYPE_QUESTION = 0
+        private const val TYPE_PODCAST = 1
+        private const val TYPE_BUTTONS = 2
+    }
+
+    val context: Context
+    var loading = false
+
+    /**
+     * Every type gives the same result: the list size, or 0 when items is null or empty.
+     */
+    override fun a(): Int {
+        val list = items
+        return when {
+            adapterType == TYPE_QUESTION -> {
+                if (!list.isNullOrEmpty()) list.size else 0
+            }
+            adapterType == TYPE_PODCAST -> {
+                if (!list.isNullOrEmpty()) list.size else 0
+            }
+            else -> {
+                if (!list.isNullOrEmpty()) list.size else 0
+            }
+        }
+    }
+
+
+    override fun j(holder: g0_2, position: Int) {
+        when {
+            adapterType == TYPE_QUESTION -> {
+                val binding = (holder as QuestionHolder)
+                        .binding
+                try {
+                    if ((items!![position] as Question).questiontext != null)
+                        (binding.fifthView as AppCompatTextView).text = (items!![position] as Question).questiontext
+
+                    if ((items!![position] as Question).color != null) {
+
+                        var drawable =
+                            I.a_2.b(
+                                context,
+                                R.drawable.ic_current_question_background
+                            )
+
+                        // The tinted current-question background is used only when the list holds
+                        // exactly one question. With any other count, the untinted alternate
+                        // drawable is used and no filter is applied.
+                        if (items!!.size != 1) {
+                            drawable =
+                                I.a_2.b(
+                                    context,
+                                    R.drawable.ic_other_question_backgroundtwo
+                                )
+                        } else {
+                            // mutate() is called before the color filter so the tint stays on this
+                            // drawable instance. Without it, the filter could spread to other
+                            // views that share the same drawable.
+                            drawable?.mutate()
+                            drawable?.setColorFilter(
+                                    PorterDuffColorFilter(
+                                        Color.parseColor((items!![position] as Question).color),
+                                        PorterDuff.Mode.SRC_ATOP
+                                    )
+                                )
+                        }
+                        (binding.secondView as RelativeLayout).background = drawable
+                        (binding.fifthView as AppCompatTextView).setTextColor(Color.parseColor((items!![position] as Question).color))
+                    }
+                    // The indicator is hidden on the last row. Because the check is >=, it is also
+                    // hidden on any position past the end.
+                    if (position >= items!!.size - 1)
+                        (binding.fourthView as AppCompatTextView).visibility = View.GONE
+                    else
+                        (binding.fourthView as AppCompatTextView).visibility = View.VISIBLE
+
+                    // Extra bottom padding of 10dp, converted to pixels by display density, is
+                    // added only on the last row while loading. It is never reset, so a recycled
+                    // view keeps it.
+                    if (position == items!!.size - 1 && loading) {
+                        val layout_params = binding.thirdView as RelativeLayout
+                        layout_params.setPadding(
+                            0, 0, 0, (10 * context.resources.displayMetrics.density).toInt()
+                        )
+                    }
+                    (binding.firstView as CardView).setOnClickListener { (callback as QuestionListener).onClick(position) }
+
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            adapterType == TYPE_PODCAST -> {
+                val binding = (holder as CardItemHolder).holder
+
+                if ((items!![position] as List<*>)[0] != null) {
+                    (binding.fourthView as TextView).text =
+                        (items!![position] as List<*>)[0].toString()
+                }
+
+                // Podcast rows are lists. Index 0 is the title text, index 1 is compared with the
+                // current playing title, and index 2 is a numeric duration in seconds. When a row
+                // has two entries or fewer, the duration label is cleared so a recycled view does
+                // not keep an old value.
+                if ((items!![position] as List<*>).size > 2) {
+                    if ((items!![position] as List<*>)[2] != null) {
+                        var i = Math.round(
+                            (items!![position] as List<*>)[2].toString()
+                                .toDouble()
+                        )
+                        // Multiplying by 1000 and then dividing by 1000 leaves the rounded
+                        // whole-second value unchanged. For example, 125.6 rounds to 126 and stays
+                        // 126.
+                        i = i * 1000L / 1000
+                        var s = ""
+
+                        // Shown as total minutes and two-digit seconds
+                        val hours = (i / 3600).toInt()
+                        // Hours are folded back into minutes, so the label never shows an hour
+                        // field. For example, 3725 seconds is 1 hour, 2 minutes and 5 seconds,
+                        // which is shown as "62:05".
+                        var minutes = (((i - hours * 3600) / 60).toInt())
+                        val sec = (i % 60).toInt()
+                        if (hours > 0) {
+                            minutes += hours * 60
+                        }
+
+                        // Seconds below ten get a leading zero so the label always has two seconds
+                        // digits. For example, 65 seconds becomes "1:05" and not "1:5".
+                        if (sec < 10) {
+                            s = "$minutes:0$sec"
+                        } else s = "$minutes:$sec"
+
+                        (binding.secondView as TextView).text = s
+                    }
+                } else
+                    (binding.secondView as TextView).text = ""
+
+                // For the podcast type, this check fails only when a null DurationUtil was passed
+                // in. In that case every row shows the idle play state.
+                if (callback is DurationUtil) {
+                    if (DurationUtil.isPlaying()) {
+                        if ((callback as DurationUtil?) != null) {
+                            val current = DurationUtil.getCurrentTitle()
+
+                            // Only the row whose index-1 entry equals the player's current title
+                            // gets the pause or progress state. Every other branch resets the
+                            // icon, background and progress bar, because recycled views would
+                            // otherwise keep the playing look.
+                            if (current != null
+                                && current.equals(
+                                    (items!![position] as List<*>)[1].toString()
+                                )
+                            ) {
+                                val podCastService = PodCastServiceHolder.instance
+                                var playing = true
+
+                                if (callback != null) {
+                                    if (podCastService != null) {
+                                        // A live stream is treated as not playing, so its row
+                                        // shows the play icon and the stroke background.
+                                        playing = !podCastService!!.isLiveStream;
+                                    }
+                                } else
+                                    playing = false
+
+                                if (playing) {
+                                    (binding.thirdView as ImageView).setImageResource(R.drawable.ic_pause_nav)
+                                    (binding.firstView as LinearLayout).setBackgroundResource(R.drawable.ic_light_blue_round_back)
+                                    // While loading is set, the spinner shows on the current row
+                                    // in place of the paused or playing check.
+                                    if (this.loading)
+                                        (binding.fifthView as ProgressBar).visibility = View.VISIBLE
+                                    else {
+                                        (binding.fifthView as ProgressBar).visibility = View.GONE
+
+                                        if ((callback != null && DurationUtil.isPaused())) {
+                                            (binding.thirdView as ImageView).setImageResource(R.drawable.ic_pause_nav)
+                                            (binding.firstView as LinearLayout).setBackgroundResource(R.drawable.ic_light_blue_round_back)
+                                        } else {
+                                            (binding.thirdView as ImageView).setImageResource(R.drawable.ic_play_nav)
+                                            (binding.firstView as LinearLayout).setBackgroundResource(R.drawable.ic_light_blue_round_back_stroke)
+                                        }
+                                    }
+                                } else {
+                                    (binding.fifthView as ProgressBar).visibility = View.GONE
+                                    (binding.thirdView as ImageView).setImageResource(R.drawable.ic_play_nav)
+                                    (binding.firstView as LinearLayout).setBackgroundResource(R.drawable.ic_light_blue_round_back_stroke)
+                                }
+                            } else {
+                                (binding.fifthView as ProgressBar).visibility = View.GONE
+                                (binding.thirdView as ImageView).setImageResource(R.drawable.ic_play_nav)
+                                (binding.firstView as LinearLayout).setBackgroundResource(R.drawable.ic_light_blue_round_back_stroke)
+                            }
+                        } else {
+                            (binding.fifthView as ProgressBar).visibility = View.GONE
+                            (binding.thirdView as ImageView).setImageResource(R.drawable.ic_play_nav)
+                            (binding.firstView as LinearLayout).setBackgroundResource(R.drawable.ic_light_blue_round_back_stroke)
+                        }
+                    } else {
+                        (binding.fifthView as ProgressBar).visibility = View.GONE
+                        (binding.thirdView as ImageView).setImageResource(R.drawable.ic_play_nav)
+                        (binding.firstView as LinearLayout).setBackgroundResource(R.drawable.ic_light_blue_round_back_stroke)
+                    }
+
+                } else {
+                    (binding.fifthView as ProgressBar).visibility = View.GONE
+                    (binding.thirdView as ImageView).setImageResource(R.drawable.ic_play_nav)
+                    (binding.firstView as LinearLayout).setBackgroundResource(R.drawable.ic_light_blue_round_back_stroke)
+                }
+                (binding.firstView as LinearLayout).setOnClickListener(View.OnClickListener {
+                    // A click forwards the view, the holder and the bind-time position to the
+                    // DurationUtil's invoke hook, when that hook is set.
+                    if (callback != null) {
+                        if (callback is DurationUtil)
+                            (callback as DurationUtil).invoke?.invoke(it, holder, position)
+                    }
+                })
+            }
+            else -> {
+                try {
+                    if (holder is ContainerViewHolder) {
+                        val binder = holder.binding
+                        val button = binder.button as AppCompatButton
+
+                        val model = (items!!.get(position) as PreRollButtonsModel)
+                        val btn_text = model.text
+                        button.text = btn_text
+                        // Buttons with no action get text but no new style or listener, so a
+                        // recycled view keeps whatever was set before.
+                        model.action?.let {
+                            val json = l_2().i(it);
+                            // A malformed action string makes JSONObject throw. The outer catch
+                            // then logs it, and the button keeps its text but gets no new style or
+                            // listener.
+                            val response = JSONObject(json)
+
+                            // While loading, a button whose action JSON has "submiturl" is shown
+                            // as selected and given an empty listener, which turns off its click.
+                            // All other buttons are shown unselected and report the position, the
+                            // parsed JSON and its raw string to the Marker callback.
+                            if (this.loading && response.has("submiturl")) {
+                                button.setBackgroundResource(R.drawable.ic_blue_answer_class_background)
+                                button.setTextColor(Color.parseColor("#ffffff"))
+                                button.setOnClickListener {
+                                }
+                            } else {
+                                button.setBackgroundResource(R.drawable.ic_white_answer_class_background)
+                                button.setTextColor(Color.parseColor("#70B9F3"))
+                                button.setOnClickListener {
+                                    (callback as Marker)
+                                        .onButtonClicked(
+                                            position, response, json
+                                        )
+                                }
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    override fun l(parent: RecyclerView, viewType: Int): g0_2 {
+        when {
+            adapterType == TYPE_QUESTION -> {
+                // The question layout is inflated with a null parent, so layout params from the
+                // row root are not applied against the RecyclerView. The podcast layout passes the
+                // parent instead.
+                val view = LayoutInflater.from(context).inflate(
+                    R.layout.dd_cc_activity_question,
+                    null,
+                    false
+                )
+                // missingId follows the lookup currently in progress. If any required child is
+                // absent, the exception names the resource of the first one that was not found.
+                var missingId = 2131362447
+                val cardView = K3.c_2.s(2131362447, view) as CardView?
+                if (cardView != null) {
+                    missingId = 2131363635
+                    val backgroundLayout = K3.c_2.s(2131363635, view) as RelativeLayout?
+                    if (backgroundLayout != null) {
+                        val rootLayout = view as RelativeLayout
+                        missingId = 2131364340
+                        val indicatorText = K3.c_2.s(2131364340, view) as AppCompatTextView?
+                        if (indicatorText != null) {
+                            missingId = 2131364361
+                            val questionText = K3.c_2.s(2131364361, view) as AppCompatTextView?
+                            if (questionText != null) {
+                                return QuestionHolder(
+                                    ItemBinding(
+                                        rootLayout,
+                                        cardView,
+                                        backgroundLayout,
+                                        rootLayout,
+                                        indicatorText,
+                                        questionText,
+                                        12
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+            adapterType == TYPE_PODCAST -> {
+                val view = LayoutInflater.from(context).inflate(
+                    R.layout.dd_cc_podcast_listitem,
+                    parent,
+                    false
+                )
+                var missingId = 2131362166
+                val playButton = K3.c_2.s(2131362166, view) as LinearLayout?
+                if (playButton != null) {
+                    // The cast happens before the lookups finish, so a root that is not a CardView
+                    // throws ClassCastException rather than the missing-view error.
+                    val card = view as CardView
+                    missingId = 2131362480
+                    val durationText = K3.c_2.s(2131362480, view) as TextView?
+                    if (durationText != null) {
+                        missingId = 2131363038
+                        // This child must be present, but it is only checked and never stored in
+                        // the binding.
+                        if ((K3.c_2.s(2131363038, view) as TextView?) != null) {
+                            missingId = 2131363041
+                            val playIcon = K3.c_2.s(2131363041, view) as ImageView?
+                            if (playIcon != null) {
+                                missingId = 2131363045
+                                val titleText = K3.c_2.s(2131363045, view) as TextView?
+                                if (titleText != null) {
+                                    missingId = 2131363440
+                                    val progressBar = K3.c_2.s(2131363440, view) as ProgressBar?
+                                    if (progressBar != null) {
+                                        return CardItemHolder(
+                                            ItemBinding(
+                                                card,
+                                                playButton,
+                                                durationText,
+                                                playIcon,
+                                                titleText,
+                                                progressBar,
+                                                16
+                                            )
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+            else -> {
+                val view = LayoutInflater.from(context).inflate(
+                    R.layout.dd_cc_pre_roll_items,
+                    null,
+                    false
+                )
+                val button = K3.c_2.s(2131362202, view) as AppCompatButton?
+                if (button == null) {
+                    val resourceName = view.resources.getResourceName(2131362202)
+                    throw NullPointerException("Missing required view with ID: " + resourceName)
+                }
+                // The pre-roll root must be a LinearLayout, or the cast throws.
+                val layout = view as LinearLayout
+                return ContainerViewHolder(
+                    ButtonPanel(layout, 7, button)
+                )
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,534 @@
+package app.adapters
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
+import android.net.ConnectivityManager
+import android.os.Build
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ClickDispatcher
+import app.binding.DetailBinding
+import app.binding.ItemLayoutBinding
+import app.chat.CallbackLambda
+import app.chat.UrlClickMovementMethod
+import app.config.AppInstance
+import app.discuss.adapter.CommentHighlightAdapter
+import app.discuss.adapter.SwitchClickListener
+import app.discuss.binding.PostBinding
+import app.discuss.callback.VoteCallback
+import app.discuss.navigation.DiscussNavigator
+import app.discuss.viewholder.PostDateViewHolder
+import app.tasks.ItemBinding
+import app.ui3.ComponentHolder
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.dto.discuss.Post
+import `in`.quaralix.prep.data.dto.discuss.PollResult
+import `in`.quaralix.prep.data.eventbus.PollSuccess
+import `in`.quaralix.prep.data.remote.EnumMappers
+import `in`.quaralix.prep.skholar.data.models.PostDateData
+import `in`.quaralix.prep.views.MaterialLetterIcon
+import serialization.JsonSerializer
+import viewholder.BindingHolderI
+import viewutil.ViewFinder
+
+/**
+ * One adapter class serving four unrelated lists, chosen by viewType (0 poll options, 1 tabs, 2
+ * expandable text rows, 3 date cards). The four untyped fields mean different things per mode, so
+ * every cast below must match the constructor that set viewType.
+ */
+class DiscussAdapter private constructor(val viewType: Int) : J1.J_2<J1.g_2>() {
+    var items: Any? = null
+    var payload: Any? = null
+    var source: Any? = null
+    var selection: Any? = null
+
+    //region Constructors
+    constructor(context: Context, tabs: List<*>?, listener: CallbackLambda?) : this(2) {
+        this.payload = context
+        source = tabs
+        items = listener
+        selection = ArrayList<String>()
+    }
+
+    /**
+     * Mode 0: payload is the Activity, source the fragment, items the option texts, and selection
+     * the poll state read by castVote.
+     */
+    constructor(
+        activity: Activity,
+        fragment: androidx.fragment.app.v_2?,
+        tabs: Array<String?>?,
+        holder: com.google.firebase.messaging.k_2?
+    ) : this(0) {
+        payload = activity
+        source = fragment
+        items = tabs
+        selection = holder
+        LayoutInflater.from(activity)
+    }
+
+    /**
+     * Mode 1: payload starts as an all-null subtitle array of the same length as tabs, so every
+     * subtitle is hidden until an entry is set.
+     */
+    constructor(holder: G1.r, tabs: Array<String?>, drawables: Array<Drawable?>) : this(1) {
+        selection = holder
+        items = tabs
+        payload = arrayOfNulls<String>(tabs.size)
+        source = drawables
+    }
+
+    /**
+     * Mode 3 leaves all four fields null; payload must be set to a list and source to a Context
+     * before the list is shown, or counting and binding will throw.
+     */
+    constructor() : this(3)
+    //endregion
+
+    override fun a(): Int = when (viewType) {
+        0 -> (items as Array<String?>?)?.size ?: 0
+        1 -> (items as Array<String?>).size
+        2 -> (source as List<*>?)?.takeIf { it.isNotEmpty() }?.size ?: 0
+        else -> (payload as ArrayList<*>).size
+    }
+
+    /**
+     * Only tab rows use their position as a stable id.
+     */
+    override fun b(position: Int): Long = if (viewType == 1) position.toLong() else super.b(
+        position
+    )
+
+    override fun j(holder: J1.g_2, position: Int) {
+        when (viewType) {
+            0 -> {
+                val choiceHolder = holder as ChoiceHolder
+                (items as Array<String?>?)?.get(position)?.let { text ->
+                    (choiceHolder.binding.quaternary as TextView).text = DiscussNavigator.format(text)
+                    // Without poll state the options render as plain text and cannot be voted on.
+                    if ((selection as com.google.firebase.messaging.k_2?) != null) {
+                        val u = choiceHolder.binding
+                        (u.quaternary as TextView).setOnClickListener(RadioClickListener(this, choiceHolder, position, 0))
+                        (u.secondary as RadioButton).setOnClickListener(RadioClickListener(this, choiceHolder, position, 1))
+                        (u.tertiary as RelativeLayout).setOnClickListener(RadioClickListener(this, choiceHolder, position, 2))
+                    }
+                }
+            }
+            1 -> {
+                val tabHolder = holder as G1.m_2
+
+                // Determine if the row should be visible
+                val shouldShow = isSectionVisible(position)
+                val itemView = tabHolder.a
+
+                // A hidden section keeps its row but collapses it to zero size, so positions and
+                // ids stay unchanged.
+                itemView.layoutParams = if (shouldShow) {
+                    J1.S_2(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
+                } else {
+                    J1.S_2(0, 0)
+                }
+
+                // Set Title
+                tabHolder.u.text = (items as Array<String?>)[position]
+
+                // Set Subtitle
+                val subtitle = (payload as Array<String?>)[position]
+                val subtitleView = tabHolder.v
+
+                // Holders are recycled and a GONE view is never made visible again here, so a row
+                // that once had no subtitle stays hidden after rebinding.
+                if (subtitle == null) {
+                    subtitleView.visibility = View.GONE
+                } else {
+                    subtitleView.text = subtitle
+                }
+
+                // Set Icon
+                val iconDrawable = (source as Array<Drawable?>)[position]
+                val iconView = tabHolder.w
+
+                // Same rule as the subtitle: a null icon hides the view for good on a recycled
+                // holder.
+                if (iconDrawable == null) {
+                    iconView.visibility = View.GONE
+                } else {
+                    iconView.setImageDrawable(iconDrawable)
+                }
+            }
+            2 -> {
+                val h = holder as BindingHolderI
+                // Each row is a list of at least two strings: index 0 is the primary text and
+                // index 1 the secondary; either may be null and is then left as bound before.
+                val list = (source as List<*>)[position] as List<String?>
+                val primaryLabel = list[0]
+                val u = h.binding
+                if (primaryLabel != null) {
+                    // From API 24 the helper is used instead of the single-argument Html.fromHtml;
+                    // trim drops the blank lines HTML parsing leaves at the ends.
+                    if (Build.VERSION.SDK_INT >= 24) (u.primaryText as AppCompatTextView).text = C0.c_2.j(
+                        primaryLabel
+                    ).trim() else (u.primaryText as AppCompatTextView).text = Html.fromHtml(primaryLabel).trim()
+                }
+                val secondaryLabel = list[1]
+                if (secondaryLabel != null) {
+                    if (Build.VERSION.SDK_INT >= 24) (u.secondaryText as AppCompatTextView).text = C0.c_2.j(
+                        secondaryLabel
+                    ).trim() else (u.secondaryText as AppCompatTextView).text = Html.fromHtml(secondaryLabel).trim()
+                }
+                (u.secondaryText as AppCompatTextView).movementMethod = UrlClickMovementMethod(this)
+                // Expanded state is keyed by the position as a string, so row 3 is expanded when
+                // the list contains "3".
+                if ((selection as ArrayList<String>).contains("" + position)) {
+                    (u.secondaryText as AppCompatTextView).visibility = View.VISIBLE
+                } else {
+                    (u.secondaryText as AppCompatTextView).visibility = View.GONE
+                }
+                (u.container as LinearLayout).setOnClickListener(SwitchClickListener(this, position, h, 7))
+            }
+            else -> {
+                if (holder is PostDateViewHolder) {
+                    val context = source as Context
+                    // Colours follow the night mode flag in the "LoginPref" preferences,
+                    // defaulting to the light theme.
+                    if (!EnumMappers.readBooleanPref(context, "LoginPref", 0, "nightmode", false)) {
+                        (holder.binding.monthText as TextView).setTextColor(Color.parseColor("#3D4645"))
+                        (holder.binding.cardView as CardView).setCardBackgroundColor(Color.parseColor("#FFFFFF"))
+                        (holder.binding.avatarView as ImageView).setColorFilter(Color.parseColor("#3D4645"), PorterDuff.Mode.SRC_ATOP)
+                    } else {
+                        (holder.binding.monthText as TextView).setTextColor(Color.parseColor("#FFFFFF"))
+                        (holder.binding.cardView as CardView).setCardBackgroundColor(Color.parseColor("#404040"))
+                        (holder.binding.avatarView as ImageView).setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP)
+                    }
+                    (holder.binding.monthText as TextView).text = (payload as ArrayList<PostDateData>).get(position).nMonth
+                    holder.a.setOnClickListener(ClickDispatcher(this, position, 7))
+                    // The same flag is read again to pick the dark or light placeholder for the
+                    // calendar icon.
+                    val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+                    sharedPreferences.edit()
+
+                    val isDark = sharedPreferences.getBoolean("nightmode", false)
+                    ((if (!isDark) {
+                        com.bumptech.glide.b_2.c(context).c(context).s(R.drawable.ic_calendar)
+                            .s(R.drawable.ic_calendar_placeholder)
+                    } else {
+                        com.bumptech.glide.b_2.c(context).c(context).s(R.drawable.ic_calendar)
+                            .s(R.drawable.ic_calendar_placeholder_dark)
+                    }) as com.bumptech.glide.g_2<*>).I(holder.binding.iconView as ImageView)
+                }
+            }
+        }
+    }
+
+    override fun l(
+        parent: RecyclerView,
+        viewType: Int
+    ): J1.g_2 {
+        // Holder creation switches on the mode field, not on the viewType argument, so every row
+        // in one adapter gets the same layout.
+        when (this.viewType) {
+            0 -> {
+                val rootView = EnumMappers.inflateView(
+                    parent,
+                    R.layout.post_comment_item_poll_option_one_item,
+                    parent,
+                    false
+                )
+
+                // Each required child is looked up explicitly; a missing id fails at once with its
+                // resource name instead of a later cast error.
+                val screenHolder = let {
+                    val key = R.id.post_comment_item_poll_option_one_item_rbButton
+                    val view = ViewFinder.findView(key, rootView) as RadioButton?
+                        ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key))
+
+                    // The root itself serves as the outer layout
+                    val layout = rootView as RelativeLayout
+
+                    val key2 = R.id.post_comment_item_poll_option_one_item_tv
+                    val textView = ViewFinder.findView(key2, rootView) as TextView?
+                        ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key2))
+
+                    ComponentHolder(layout, view, layout, textView, 4)
+                }
+
+                return ChoiceHolder(rootView as RelativeLayout).also { holder ->
+                    holder.binding = screenHolder
+                }
+            }
+            1 -> {
+                val host = this.selection as G1.r
+                return G1.m_2(
+                    host,
+                    LayoutInflater.from(host.context).inflate(
+                        R.layout.tab_item,
+                        parent,
+                        false
+                    )
+                )
+            }
+            2 -> {
+                // Inflated with no parent, so the row's root layout params from the XML are not
+                // applied.
+                val rootView = LayoutInflater.from(payload as Context).inflate(
+                    R.layout.layout_post_scr_item,
+                    null,
+                    false
+                )
+
+                val screenHolder = let {
+                    // error_view is only required to be present
+                    val key0 = R.id.error_view
+                    // Only checked for presence; the view itself is not kept in the binding.
+                    ViewFinder.findView(key0, rootView) as LinearLayout?
+                        ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key0))
+
+                    val key1 = R.id.error_image_view
+                    val containerLayout = ViewFinder.findView(key1, rootView) as LinearLayout?
+                        ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key1))
+
+                    val key2 = R.id.main_view
+                    val mainLayout = ViewFinder.findView(key2, rootView) as RelativeLayout?
+                        ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key2))
+
+                    // The root view is passed twice, as both the root and the scroll view slot.
+                    val scrollView = rootView as NestedScrollView
+
+                    val key3 = R.id.secondary_text
+                    val secondaryText = ViewFinder.findView(key3, rootView) as AppCompatTextView?
+                        ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key3))
+
+                    val key4 = R.id.primary_text
+                    val primaryText = ViewFinder.findView(key4, rootView) as AppCompatTextView?
+                        ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key4))
+
+                    AppInstance(
+                        scrollView,
+                        containerLayout,
+                        mainLayout,
+                        scrollView,
+                        secondaryText,
+                        primaryText,
+                        9
+                    )
+                }
+
+                return BindingHolderI(screenHolder)
+            }
+            else -> {
+                val rootView = LayoutInflater.from(source as Context).inflate(
+                    R.layout.calendar_item,
+                    null,
+                    false
+                )
+
+                val screenHolder = let {
+                    val key0 = R.id.avatar_view
+                    val avatarView = ViewFinder.findView(key0, rootView) as ImageView?
+                        ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key0))
+
+                    val key1 = R.id.icon_view
+                    val iconView = ViewFinder.findView(key1, rootView) as ImageView?
+                        ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key1))
+
+                    val key2 = R.id.month_text
+                    val monthText = ViewFinder.findView(key2, rootView) as TextView?
+                        ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key2))
+
+                    val key3 = R.id.card_view
+                    val cardView = ViewFinder.findView(key3, rootView) as CardView?
+                        ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key3))
+
+                    ItemBinding(
+                        rootView as RelativeLayout,
+                        avatarView,
+                        iconView,
+                        monthText,
+                        cardView,
+                        2
+                    )
+                }
+
+                return PostDateViewHolder(screenHolder)
+            }
+        }
+    }
+
+    /**
+     * The vote is counted locally first and the results are shown at once, then it is sent to the
+     * server. The button is unchecked again on any early exit or when there is no existing result.
+     */
+    fun castVote(voteButton: RadioButton, optionIndex: Int) {
+        val activity = payload as Activity
+
+        // Check internet connection
+        val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val networkInfo = connectivityManager.activeNetworkInfo
+
+        if (networkInfo == null || !networkInfo.isConnected) {
+            voteButton.isChecked = false
+            Toast.makeText(activity, "No internet connection", Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        // Checked before the login check so the choice shows while a login prompt may be open.
+        voteButton.isChecked = true
+
+        // Ensure the user is logged in before performing a vote action
+        val isLoggedIn = DiscussNavigator.ensureLoggedIn(activity, source as androidx.fragment.app.v_2, 1)
+
+        if (!isLoggedIn) {
+            voteButton.isChecked = false
+            return
+        }
+
+        // Options are 0-based here but stored and sent 1-based: option index 2 is sent as "3".
+        val selectedOption = optionIndex + 1
+        val pollState = selection as com.google.firebase.messaging.k_2
+        val post = pollState.N as Post
+
+        post.voted = selectedOption
+
+        // A stored pre-vote result takes precedence over the result on the post.
+        val existingPollResult = if (post.voteResultPre != null)
+            JsonSerializer().deserialize(PollResult::class.java, post.voteResultPre) as PollResult
+        else post.getPollResult()
+
+        var success = false
+        val holder = pollState.O as PollHolder
+
+        if (existingPollResult != null) {
+            val numberOfVotes: MutableList<Int> = existingPollResult.getNv()
+            // optionIndex must be within the vote counts list, or this throws.
+            numberOfVotes[optionIndex] += 1
+            existingPollResult.setNv(numberOfVotes)
+
+            // Calculate total votes
+            var totalVotes = 0
+            for (i in numberOfVotes) totalVotes += i
+
+            // Percentages are recomputed from the new totals; with counts [1, 3] they become
+            // "25.0%" and "75.0%". Skipped when the total is zero, so nothing is divided by zero.
+            if (totalVotes > 0) {
+                val percentages: MutableList<String> = ArrayList()
+                for (i in numberOfVotes) {
+                    val percentage = ((i.toFloat() / totalVotes.toFloat()) * 100).toString() + "%"
+                    percentages.add(percentage)
+                }
+                existingPollResult.setPerc(percentages)
+                post.setPollResult(existingPollResult)
+            }
+
+            val postAdapter = pollState.Q as DiscussPostAdapter
+            val pollAdapter = CommentHighlightAdapter(
+                postAdapter.mode,
+                post.getPollOptsArray(),
+                existingPollResult,
+                Integer.valueOf(post.getVoted()),
+                true
+            )
+
+            // Show the updated results
+            val recyclerHost = holder.binding.recyclerHost as PostBinding
+            (recyclerHost.recyclerHost as RecyclerView).setAdapter(pollAdapter)
+
+            // Submit the vote
+            val postId = post.postId
+            val voteIndex = selectedOption.toString()
+            val adapterPos = holder.d()
+            val callback = pollState.P as VoteCallback
+            postAdapter.voteService.submitVote(postId, voteIndex, adapterPos, callback)
+
+            // Notify listeners of the new poll result
+            F5.a_2.x().e(
+                PollSuccess(existingPollResult, post.getPostId(), post.getVoted())
+            )
+
+            success = true
+        }
+
+        // Bind poll views again
+        val binding = holder.binding
+        val layoutBinding = binding.layoutBinding as ItemLayoutBinding
+        val detailBinding = binding.detailBinding as DetailBinding
+
+        val subtitleView = layoutBinding.subtitleView as TextView
+        val questionText = detailBinding.questionText as TextView
+        val adapterPosition = holder.d()
+
+        val headerLayout = holder.binding.layoutBinding as ItemLayoutBinding
+        val header = headerLayout.headerLayout as RelativeLayout
+        val titleView = headerLayout.titleView as TextView
+        val iconView = headerLayout.iconView as ImageView
+
+        (pollState.Q as DiscussPostAdapter).bindPollViews(
+            subtitleView,
+            layoutBinding.detailView as MaterialLetterIcon,
+            layoutBinding.executor as TextView,
+            layoutBinding.metadataMap as TextView,
+            questionText,
+            detailBinding.optionsLayout as RelativeLayout,
+            detailBinding.resultsLayout as RelativeLayout,
+            detailBinding.pollIcon as ImageView,
+            detailBinding.votesText as TextView,
+            detailBinding.votesPercentText as TextView,
+            detailBinding.timeText as TextView,
+            detailBinding.countText as TextView,
+            true,
+            detailBinding.optionsList as RecyclerView,
+            layoutBinding.badgeView as ImageView,
+            layoutBinding.footerLayout as RelativeLayout,
+            pollState.N as Post,
+            adapterPosition,
+            true,
+            header,
+            titleView,
+            iconView
+        )
+
+        // Success is set only when a result existed and the vote was submitted.
+        if (!success) {
+            voteButton.isChecked = false
+        }
+    }
+
+
+    /**
+     * Positions 0 and 1 depend on flags of host.T0; all other positions always show, and
+     * everything hides while T0 is null.
+     */
+    fun isSectionVisible(position: Int): Boolean {
+        val host = this.selection as G1.r
+        val playerPosition = host.T0 ?: return false
+
+        return when (position) {
+            0 -> {
+                playerPosition.Z1(13)
+            }
+            1 -> {
+                playerPosition.Z1(30) && host.T0.Z1(29)
+            }
+            else -> {
+                true
+            }
+        }
+    }
+}

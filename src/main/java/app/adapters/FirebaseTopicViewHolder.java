@@ -1,0 +1,17 @@
+package app.adapters;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.view.View;
+
+/**
+ * The binding is assigned after construction and stays null until then.
+ */
+public final class FirebaseTopicViewHolder extends RecyclerViewHolderBase {
+
+    public com.google.firebase.messaging.k_2 binding;
+
+    public FirebaseTopicViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,26 @@
+package app.adapters;
+
+import app.tasks.ItemBinding;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.view.View;
+
+/**
+ * ViewHolder backed by {@link ItemBinding}.
+ */
+public final class FooterHolder extends RecyclerViewHolderBase {
+
+    /**
+     * Binding is assigned after construction and is null until then.
+     */
+    public ItemBinding binding;
+
+    /**
+     * @param view the row view
+     */
+    public FooterHolder(final View view) {
+        // Passes the row view to the base holder.
+        super(view);
+    }
+}

@@ -1,0 +1,307 @@
+package app.adapters
+
+import android.content.Context
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.AnalyticsAdapter
+import app.binding.CommentRowBinding
+import app.binding.OptionRowBinding
+import app.course.card.CourseCardHolder
+import app.scroll.RecyclerAdapterBase
+import app.scroll.RecyclerViewHolderBase
+import app.scroll.ScrollItemAnimator
+import app.utils.DimenUtils
+import app.utils.StringUtils
+import app.utils.ViewFinder
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.dto.aimentoring.Tabdata
+import `in`.quaralix.prep.data.remote.EnumMappers
+import `in`.quaralix.prep.utils.ExpandableTextView
+import ui.adapter.HomeCardAdapter
+
+// Shows either answer options (tabdata == null) or mentoring tab cards.
+class MentoringAdapter : RecyclerAdapterBase {
+    /**
+     * Options mode: tabdata stays null, so every callback below takes the answer-option branch and
+     * context is never set.
+     */
+    constructor(
+        activity: FragmentActivity?,
+        mentoringAdapter: Array<String?>?,
+        selectedAnswer: String?,
+        isSingle: Boolean
+    ) : super() {
+        this.mentoringAdapter = mentoringAdapter
+        this.selectedAnswer = selectedAnswer
+        // The inflater returned here is discarded; option rows are inflated later through
+        // EnumMappers with the parent's context.
+        LayoutInflater.from(activity)
+        this.isSingle = isSingle
+    }
+
+    var context: Context? = null
+    var tabdata: List<Tabdata>? = null
+    var isSingle = false
+    var mentoringAdapter: Array<String?>? = null
+    var selectedAnswer: String? = null
+
+    /**
+     * Tab-card mode: a non-null tabdata switches item count, view creation and binding to the
+     * comment_row cards.
+     */
+    constructor(activity: Context, tabdataList: List<Tabdata>, isSingle: Boolean) : super() {
+        this.context = activity
+        this.tabdata = tabdataList
+        this.isSingle = isSingle
+    }
+
+    /**
+     * An empty tabdata list and a null options array both give zero rows.
+     */
+    override fun getItemCount(): Int {
+        return if (tabdata == null) {
+            mentoringAdapter?.size ?: 0
+        } else {
+            if (tabdata!!.isNotEmpty()) tabdata!!.size else 0
+        }
+    }
+
+    /**
+     * Each required child is looked up in turn; missingId tracks the current lookup so the
+     * exception names the first view that was absent.
+     */
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+        if (tabdata == null) {
+            var missingId = R.id.radiotext
+            // Multi-answer rows use option_row with a GamingPresetSelector holder; single-answer
+            // rows use option_row_single with a RotationListener holder.
+            if (!isSingle) {
+                val view = EnumMappers.inflate(parent, R.layout.option_row, parent, false)
+                val radiobox = ViewFinder.findChildViewById(R.id.radiobox, view) as AppCompatRadioButton?
+                if (radiobox != null) {
+                    val radiotext = ViewFinder.findChildViewById(R.id.radiotext, view) as TextView?
+                    if (radiotext != null) {
+                        val root = view as LinearLayout
+                        val binding = OptionRowBinding(root, radiobox, radiotext, 0)
+                        val basicChoiceCheckListener = GamingPresetSelector(root)
+                        basicChoiceCheckListener.binding = binding
+                        return basicChoiceCheckListener
+                    }
+                } else {
+                    missingId = R.id.radiobox
+                }
+                // Reached only when radiobox or radiotext is missing, so a broken layout fails at
+                // creation rather than during binding.
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+            val view = EnumMappers.inflate(parent, R.layout.option_row_single, parent, false)
+            val radiobox = ViewFinder.findChildViewById(R.id.radiobox, view) as AppCompatRadioButton?
+            if (radiobox != null) {
+                val radiotext = ViewFinder.findChildViewById(R.id.radiotext, view) as TextView?
+                if (radiotext != null) {
+                    val root = view as LinearLayout
+                    val binding = OptionRowBinding(root, radiobox, radiotext, 1)
+                    val singleChoiceCheckListener = RotationListener(root)
+                    singleChoiceCheckListener.binding = binding
+                    return singleChoiceCheckListener
+                }
+            } else {
+                missingId = R.id.radiobox
+            }
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        }
+        // Inflated with a null parent, so layout params come from the card's own layout and may
+        // not be MarginLayoutParams; onBindViewHolder checks before setting margins.
+        val view = LayoutInflater.from(context).inflate(R.layout.comment_row, null, false)
+        val cardView = view as CardView
+        var missingId = R.id.rationale
+        val rationale = ViewFinder.findChildViewById(R.id.rationale, view) as ExpandableTextView?
+        if (rationale != null) {
+            missingId = R.id.learning_goal_recycler
+            val learningGoalRecycler = ViewFinder.findChildViewById(R.id.learning_goal_recycler, view) as RecyclerView?
+            if (learningGoalRecycler != null) {
+                missingId = R.id.question_information_recycler
+                val questionInformationRecycler =
+                    ViewFinder.findChildViewById(R.id.question_information_recycler, view) as RecyclerView?
+                if (questionInformationRecycler != null) {
+                    missingId = R.id.questionlable
+                    val questionlable = ViewFinder.findChildViewById(R.id.questionlable, view) as TextView?
+                    if (questionlable != null) {
+                        missingId = R.id.question
+                        val question = ViewFinder.findChildViewById(R.id.question, view) as TextView?
+                        if (question != null) {
+                            missingId = R.id.green_bar
+                            val greenBar = ViewFinder.findChildViewById(R.id.green_bar, view)
+                            if (greenBar != null) {
+                                val binding = CommentRowBinding(
+                                    cardView, cardView, rationale, learningGoalRecycler,
+                                    questionInformationRecycler, questionlable, question, greenBar, 1
+                                )
+                                // All six children were found; the last constructor argument is 1,
+                                // where the option rows pass 0 or 1 by single/multi mode.
+                                return CourseCardHolder(binding, context)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerViewHolderBase?, position: Int) {
+        if (tabdata == null) {
+            // Copied to locals so the comparisons below read one consistent value; both are
+            // asserted non-null, so options mode needs a selected answer and an options array.
+            val selectedAnswer = selectedAnswer
+            val optionsArray = mentoringAdapter
+            if (holder is GamingPresetSelector) {
+                // The radio button only shows the selection; clicks are disabled so the user
+                // cannot change the stored answer from this list.
+                holder.binding.radiobox.setLongClickable(false)
+                holder.binding.radiobox.setClickable(false)
+                // The row is checked only when its text equals selectedAnswer exactly.
+                holder.binding.radiobox.setChecked(selectedAnswer!! == optionsArray!![position])
+                holder.binding.radiotext.text = optionsArray[position]
+            } else if (holder is RotationListener) {
+                holder.binding.radiobox.setLongClickable(false)
+                holder.binding.radiobox.setClickable(false)
+                holder.binding.radiobox.setChecked(selectedAnswer!! == optionsArray!![position])
+                holder.binding.radiotext.text = optionsArray[position]
+            }
+        } else {
+            if (holder is CourseCardHolder) {
+                // Any failure while binding a card is printed and swallowed, leaving that card
+                // partly bound instead of crashing the list.
+                try {
+                    if (isSingle) {
+                        // Single mode removes all margins; otherwise 16dp is applied at start and
+                        // end, for example 48px on a 3x density screen.
+                        val cardView: View = holder.binding.cardView as CardView
+                        if (cardView.getLayoutParams() is ViewGroup.MarginLayoutParams) {
+                            val p: ViewGroup.MarginLayoutParams =
+                                cardView.getLayoutParams() as ViewGroup.MarginLayoutParams
+                            p.setMargins(0, 0, 0, 0)
+                            cardView.requestLayout()
+                        }
+                    } else {
+                        val cardView: View = holder.binding.cardView as CardView
+                        val marginStart =
+                            DimenUtils.dpToPx(context, 16f)
+                        val marginEnd =
+                            DimenUtils.dpToPx(context, 16f)
+                        if (cardView.getLayoutParams() is ViewGroup.MarginLayoutParams) {
+                            val p: ViewGroup.MarginLayoutParams =
+                                cardView.getLayoutParams() as ViewGroup.MarginLayoutParams
+                            p.setMargins(marginStart, 0, marginEnd, 0)
+                            cardView.requestLayout()
+                        }
+                    }
+                    (holder.binding.learningGoalRecycler as RecyclerView).setLayoutManager(
+                        GridLayoutManager(
+                            2,
+                            LinearLayoutManager.VERTICAL,
+                            false
+                        )
+                    )
+                    (holder.binding.learningGoalRecycler as RecyclerView).setItemAnimator(ScrollItemAnimator())
+                    (holder.binding.questionInformationRecycler as RecyclerView).setLayoutManager(
+                        GridLayoutManager(
+                            2,
+                            LinearLayoutManager.VERTICAL,
+                            false
+                        )
+                    )
+                    (holder.binding.questionInformationRecycler as RecyclerView).setItemAnimator(ScrollItemAnimator())
+                    // New child adapters are created on every bind, so a recycled card never keeps
+                    // the previous item's lists.
+                    val actionAdapter =
+                        AnalyticsAdapter(context, 15)
+                    (holder.binding.learningGoalRecycler as RecyclerView).setAdapter(actionAdapter)
+                    val insightAdapter = HomeCardAdapter(context, 0)
+                    (holder.binding.questionInformationRecycler as RecyclerView).setAdapter(insightAdapter)
+                    // A message replaces the question block: the label and information grid are
+                    // hidden and the message is shown as rationale. Without one, rationale is
+                    // shown and the grid gets two values, accuracy then recommended time.
+                    if (tabdata!![holder.getAdapterPosition()].getMessage() != null) {
+                        (holder.binding.questionlable as TextView).setVisibility(View.GONE)
+                        (holder.binding.questionInformationRecycler as RecyclerView).setVisibility(View.GONE)
+                        (holder.binding.rationale as ExpandableTextView).setText(Html.fromHtml(tabdata!![holder.getAdapterPosition()].getMessage()))
+                    } else {
+                        (holder.binding.questionlable as TextView).setVisibility(View.VISIBLE)
+                        (holder.binding.questionInformationRecycler as RecyclerView).setVisibility(View.VISIBLE)
+                        (holder.binding.rationale as ExpandableTextView).setText(Html.fromHtml(tabdata!![holder.getAdapterPosition()].getRationale()))
+                        val d1: MutableList<Double> = ArrayList()
+                        d1.add(tabdata!![holder.getAdapterPosition()].getAccuracy())
+                        d1.add(tabdata!![holder.getAdapterPosition()].getRecotime())
+                        insightAdapter.items = d1
+                        insightAdapter.refresh()
+                    }
+                    // Text and color are only set when present, so a recycled card may keep the
+                    // previous item's tag or bar state when these are null.
+                    if (tabdata!![holder.getAdapterPosition()].getTagname() != null) {
+                        (holder.binding.question as TextView).setText(Html.fromHtml(tabdata!![holder.getAdapterPosition()].getTagname()))
+                    }
+                    // Matching order matters: a color containing both "red" and "green" is painted
+                    // red. Unknown names hide the bar, but a later known color does not make it
+                    // visible again.
+                    if (tabdata!![holder.getAdapterPosition()].getColor() != null) {
+                        if (StringUtils.contains(
+                                tabdata!![holder.getAdapterPosition()].getColor(),
+                                "red",
+                                false
+                            )
+                        ) {
+                            (holder.binding.greenBar as View).setBackgroundColor(context!!.getResources().getColor(R.color.red))
+                        } else if (StringUtils.contains(
+                                tabdata!![holder.getAdapterPosition()].getColor(),
+                                "green",
+                                false
+                            )
+                        ) {
+                            (holder.binding.greenBar as View).setBackgroundColor(context!!.getResources().getColor(R.color.green))
+                        } else if (StringUtils.contains(
+                                tabdata!![holder.getAdapterPosition()].getColor(),
+                                "blue",
+                                false
+                            )
+                        ) {
+                            (holder.binding.greenBar as View).setBackgroundColor(context!!.getResources().getColor(R.color.colorAccent))
+                        } else {
+                            (holder.binding.greenBar as View).setVisibility(View.INVISIBLE)
+                        }
+                    }
+                    // Action items are assigned only when the fresh adapter already has a non-null
+                    // items list.
+                    val actionitems = tabdata!![holder.getAdapterPosition()].getActionitems()
+                    if (actionitems != null) {
+                        if (actionAdapter.items != null) {
+                            actionAdapter.items = actionitems
+                            actionAdapter.refresh()
+                        }
+                    }
+                    (holder.binding.rationale as ExpandableTextView).setOnStateChangeListener(
+                        SelectionListener(
+                            holder,
+                            12,
+                            this
+                        )
+                    )
+                    (holder.binding.rationale as ExpandableTextView).setShrunk(tabdata!![holder.getAdapterPosition()].isSrink1())
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+}

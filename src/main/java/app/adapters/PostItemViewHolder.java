@@ -1,0 +1,18 @@
+package app.adapters;
+
+import app.scheduling.FourViewBinding;
+import app.scroll.RecyclerViewHolderBase;
+
+import android.view.View;
+
+/**
+ * The binding is assigned after construction and stays null until then.
+ */
+public final class PostItemViewHolder extends RecyclerViewHolderBase {
+
+    public FourViewBinding binding;
+
+    public PostItemViewHolder(View view) {
+        super(view);
+    }
+}

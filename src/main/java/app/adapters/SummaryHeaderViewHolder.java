@@ -1,0 +1,19 @@
+package app.adapters;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Holder for the title and subtitle header. Its fields are assigned by the adapter after
+ * construction.
+ */
+public final class SummaryHeaderViewHolder extends RecyclerViewHolderBase {
+    public TextView titleText;
+    public TextView valueText;
+
+    public SummaryHeaderViewHolder(View itemView) {
+        super(itemView);
+    }
+}

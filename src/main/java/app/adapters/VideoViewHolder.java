@@ -1,0 +1,18 @@
+package app.adapters;
+
+import app.core2.ActionHolder;
+import app.scroll.RecyclerViewHolderBase;
+
+import android.view.View;
+
+/**
+ * The binding is assigned after construction and stays null until then.
+ */
+public final class VideoViewHolder extends RecyclerViewHolderBase {
+
+    public ActionHolder binding;
+
+    public VideoViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,19 @@
+package app.analytics.viewholders;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.widget.RelativeLayout;
+
+import app.ui3.ComponentHolder;
+
+/**
+ * Row backed by ComponentHolder, and the root must be a RelativeLayout or the cast throws.
+ */
+public final class BannerViewHolder extends RecyclerViewHolderBase {
+    public final ComponentHolder binding;
+
+    public BannerViewHolder(ComponentHolder componentHolder) {
+        super((RelativeLayout) componentHolder.root);
+        this.binding = componentHolder;
+    }
+}

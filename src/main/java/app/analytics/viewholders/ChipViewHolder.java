@@ -1,0 +1,19 @@
+package app.analytics.viewholders;
+
+import app.core2.ActionHolder;
+import app.scroll.RecyclerViewHolderBase;
+
+import android.widget.RelativeLayout;
+
+/**
+ * Row backed by ActionHolder, and the root must be a RelativeLayout or the cast throws.
+ */
+public final class ChipViewHolder extends RecyclerViewHolderBase {
+
+    public final ActionHolder binding;
+
+    public ChipViewHolder(ActionHolder actionHolder) {
+        super((RelativeLayout) actionHolder.root);
+        this.binding = actionHolder;
+    }
+}

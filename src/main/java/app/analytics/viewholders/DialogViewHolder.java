@@ -1,0 +1,23 @@
+package app.analytics.viewholders;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.widget.RelativeLayout;
+
+import app.config.AppInstance;
+
+/**
+ * Row backed by AppInstance, and the root must be a RelativeLayout, with a getter for the binding.
+ */
+public final class DialogViewHolder extends RecyclerViewHolderBase {
+    public final AppInstance binding;
+
+    public final AppInstance getBinding() {
+        return this.binding;
+    }
+
+    public DialogViewHolder(AppInstance binding) {
+        super((RelativeLayout) binding.root);
+        this.binding = binding;
+    }
+}

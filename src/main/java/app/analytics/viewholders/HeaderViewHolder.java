@@ -1,0 +1,16 @@
+package app.analytics.viewholders;
+
+import app.binding.RecyclerTitleBinding;
+import app.scroll.RecyclerViewHolderBase;
+
+/**
+ * Item row built on the root view of a RecyclerTitleBinding, with no cast.
+ */
+public final class HeaderViewHolder extends RecyclerViewHolderBase {
+    public final RecyclerTitleBinding binding;
+
+    public HeaderViewHolder(RecyclerTitleBinding recyclerTitleBinding) {
+        super(recyclerTitleBinding.root);
+        this.binding = recyclerTitleBinding;
+    }
+}

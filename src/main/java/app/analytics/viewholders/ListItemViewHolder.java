@@ -1,0 +1,16 @@
+package app.analytics.viewholders;
+
+import app.binding.SingleViewBinding;
+import app.scroll.RecyclerViewHolderBase;
+
+/**
+ * Item row built on the root view of a SingleViewBinding, with no cast.
+ */
+public final class ListItemViewHolder extends RecyclerViewHolderBase {
+    public final SingleViewBinding binding;
+
+    public ListItemViewHolder(SingleViewBinding singleViewBinding) {
+        super(singleViewBinding.root);
+        this.binding = singleViewBinding;
+    }
+}

@@ -1,0 +1,156 @@
+package app.audio
+
+import android.media.AudioFormat
+import android.media.AudioRecord
+import android.media.audiofx.NoiseSuppressor
+import app.util.CommonUtils
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.RandomAccessFile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Records from audioRecorder into filePath, then writes a 44-byte WAV header over the start of the
+ * file. audioRecorder, waveConfig, filePath and both callbacks must be set before recordLoop runs.
+ */
+class AudioRecorder {
+    lateinit var filePath: String
+
+    var isRecording = false
+    var isPaused = false
+    var isStopping = false
+    private var noiseSuppressor: NoiseSuppressor? = null
+
+    private lateinit var audioRecorder: AudioRecord
+    private var bufferSize = 0
+    lateinit var waveConfig: AudioConfig
+    lateinit var ioScope: (ByteArray) -> Unit
+    lateinit var mainScope: (File) -> Unit
+
+    suspend fun recordLoop() {
+        // A negative error code here makes the ByteArray allocation throw before the file is
+        // opened.
+        val bufferSize = AudioRecord.getMinBufferSize(
+            waveConfig.sampleRate,
+            waveConfig.channelConfig,
+            waveConfig.audioFormat
+        )
+        val data = ByteArray(bufferSize)
+        val file = File(filePath)
+        // Opening the stream truncates any existing file at filePath.
+        val fileOutputStream = FileOutputStream(file)
+        while (isPaused) {
+            // A failed read skips both the file write and the listener calls.
+            if (audioRecorder.read(data, 0, bufferSize) == AudioRecord.ERROR_INVALID_OPERATION) {
+                continue
+            }
+            // While stopping, listeners still receive buffers but nothing more reaches the file.
+            if (!isStopping) fileOutputStream.write(data)
+            // Hand the latest buffer and the output file to the listeners on the main thread
+            withContext(Dispatchers.Main) {
+                ioScope(data)
+                mainScope(file)
+            }
+        }
+        fileOutputStream.close()
+        noiseSuppressor?.release()
+    }
+
+    /**
+     * Acts only on an initialized recorder. The recorder is stopped and released first, so this
+     * instance cannot record again afterwards.
+     */
+    fun writeWavHeader() {
+        if (::audioRecorder.isInitialized && audioRecorder.state == AudioRecord.STATE_INITIALIZED) {
+            isPaused = false
+            isStopping = false
+            audioRecorder.stop()
+            audioRecorder.release()
+
+            val wavHeader: ByteArray
+
+            val channels: Int
+
+            // Any channel config other than CHANNEL_IN_MONO is written as two channels.
+            channels = if (waveConfig.channelConfig == AudioFormat.CHANNEL_IN_MONO) {
+                1
+            } else {
+                2
+            }
+
+            val totalAudioLen: Long
+            val totalDataLen: Long
+            val longSampleRate = waveConfig.sampleRate.toLong()
+            // Example: 16-bit mono at 44100 Hz gives 16 * 44100 * 1 / 8 = 88200 bytes per second.
+            val byteRate = (CommonUtils.getBitSizeForType(waveConfig.audioFormat) *
+                waveConfig.sampleRate * channels / 8).toLong()
+
+            val file = File(filePath)
+            val inputStream = FileInputStream(file)
+            //noinspection NewApi
+            totalAudioLen = inputStream.channel.size() - 44
+            totalDataLen = totalAudioLen + 44 - 8
+
+            wavHeader = ByteArray(44)
+            /* RIFF/WAVE header */
+
+            wavHeader[0] = 'R'.code.toByte()
+            wavHeader[1] = 'I'.code.toByte()
+            wavHeader[2] = 'F'.code.toByte()
+            wavHeader[3] = 'F'.code.toByte()
+            // Multi-byte fields are little-endian, and only the low 32 bits of each length are
+            // stored.
+            wavHeader[4] = (totalDataLen and 0xff).toByte()
+            wavHeader[5] = (totalDataLen shr 8 and 0xff).toByte()
+            wavHeader[6] = (totalDataLen shr 16 and 0xff).toByte()
+            wavHeader[7] = (totalDataLen shr 24 and 0xff).toByte()
+            wavHeader[8] = 'W'.code.toByte()
+            wavHeader[9] = 'A'.code.toByte()
+            wavHeader[10] = 'V'.code.toByte()
+            wavHeader[11] = 'E'.code.toByte()
+            wavHeader[12] = 'f'.code.toByte()
+            wavHeader[13] = 'm'.code.toByte()
+            wavHeader[14] = 't'.code.toByte()
+            wavHeader[15] = ' '.code.toByte()
+            // These bytes hold fmt chunk size 16 and format tag 1 (PCM).
+            wavHeader[16] = 16
+            wavHeader[17] = 0
+            wavHeader[18] = 0
+            wavHeader[19] = 0
+            wavHeader[20] = 1
+            wavHeader[21] = 0
+            wavHeader[22] = channels.toByte()
+            wavHeader[23] = 0
+            wavHeader[24] = (longSampleRate and 0xff).toByte()
+            wavHeader[25] = (longSampleRate shr 8 and 0xff).toByte()
+            wavHeader[26] = (longSampleRate shr 16 and 0xff).toByte()
+            wavHeader[27] = (longSampleRate shr 24 and 0xff).toByte()
+            wavHeader[28] = (byteRate and 0xff).toByte()
+            wavHeader[29] = (byteRate shr 8 and 0xff).toByte()
+            wavHeader[30] = (byteRate shr 16 and 0xff).toByte()
+            wavHeader[31] = (byteRate shr 24 and 0xff).toByte()
+            // This is the block align. For 16-bit stereo it is 2 * 2 = 4 bytes per frame.
+            wavHeader[32] = (channels * (CommonUtils.getBitSizeForType(waveConfig.audioFormat) / 8)).toByte()
+            wavHeader[33] = 0
+            wavHeader[34] = CommonUtils.getBitSizeForType(waveConfig.audioFormat).toByte()
+            wavHeader[35] = 0
+            wavHeader[36] = 'd'.code.toByte()
+            wavHeader[37] = 'a'.code.toByte()
+            wavHeader[38] = 't'.code.toByte()
+            wavHeader[39] = 'a'.code.toByte()
+            wavHeader[40] = (totalAudioLen and 0xff).toByte()
+            wavHeader[41] = (totalAudioLen shr 8 and 0xff).toByte()
+            wavHeader[42] = (totalAudioLen shr 16 and 0xff).toByte()
+            wavHeader[43] = (totalAudioLen shr 24 and 0xff).toByte()
+
+            // Mode "rw" overwrites the first 44 bytes in place and leaves the audio after them
+            // intact.
+            val randomAccessFile = RandomAccessFile(File(filePath), "rw")
+            randomAccessFile.seek(0)
+            randomAccessFile.write(wavHeader)
+            randomAccessFile.close()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.audio
+
+/**
+ * Suspends until recordLoop returns, running in the caller's context.
+ */
+internal suspend fun recordingCoroutine(recorder: AudioRecorder) {
+    recorder.recordLoop()
+}

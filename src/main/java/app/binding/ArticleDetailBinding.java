@@ -1,0 +1,300 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.RootBinding;
+import app.util.ViewFinder;
+
+import in.quaralix.prep.views.QuaraLixWebView;
+
+/**
+ * Holds every view of the article detail layout; inflate fails unless all required views are
+ * present.
+ */
+public final class ArticleDetailBinding implements RootBinding {
+    /**
+     * When built by inflate, this is the same object as articlesScrollNsv.
+     */
+    public final NestedScrollView rootView;
+
+    /**
+     * The three web views are required; inflate fails if any of them is absent.
+     */
+    public final QuaraLixWebView ArticleDetailWrWv;
+
+    public final QuaraLixWebView ArticleDetailWrWvTwo;
+
+    public final QuaraLixWebView ArticleDetailWrWvThree;
+
+    public final ImageView articleHeaderIv;
+
+    public final LinearLayout articleHeaderLl;
+
+    public final ImageView articleIv;
+
+    public final LinearLayout articleLayoutRl;
+
+    /**
+     * Declared as plain View, so inflate accepts whatever widget type the layout gives it.
+     */
+    public final View articleView;
+
+    /**
+     * From inflate this is the root itself, not a separate inner scroll view.
+     */
+    public final NestedScrollView articlesScrollNsv;
+
+    public final TextView articlesTv;
+
+    public final TextView articlesTypeTv;
+
+    public final ImageView cardViewIv;
+
+    public final TextView dateTv;
+
+    public final RecyclerView fileListRecyclerView;
+
+    public final LinearLayout footerLl;
+
+    public final LinearLayout footerRateLl;
+
+    public final TextView footerRateTv;
+
+    public final LinearLayout footerTextLl;
+
+    public final LinearLayout footerTextLl2;
+
+    public final TextView footerTextTv;
+
+    public final RelativeLayout openInBrowserRl;
+
+    public final TextView openInBrowserTv;
+
+    public final LinearLayout relatedArticleLl;
+
+    /**
+     * Both related-discussion web views are checked last, so their ids are reported only when
+     * every earlier view exists.
+     */
+    public final QuaraLixWebView relatedDiscussionTitleWv;
+
+    public final QuaraLixWebView relatedDiscussionWv;
+
+    /**
+     * Stores references only; the argument order must match the field list, since many
+     * neighbouring parameters share a type and a swap still compiles.
+     */
+    public ArticleDetailBinding(
+            NestedScrollView rootView,
+            QuaraLixWebView articleDetailWrWv,
+            QuaraLixWebView articleDetailWrWvTwo,
+            QuaraLixWebView articleDetailWrWvThree,
+            ImageView articleHeaderIv,
+            LinearLayout articleHeaderLl,
+            ImageView articleIv,
+            LinearLayout articleLayoutRl,
+            View articleView,
+            NestedScrollView articlesScrollNsv,
+            TextView articlesTv,
+            TextView articlesTypeTv,
+            ImageView cardViewIv,
+            TextView dateTv,
+            RecyclerView fileListRecyclerView,
+            LinearLayout footerLl,
+            LinearLayout footerRateLl,
+            TextView footerRateTv,
+            LinearLayout footerTextLl,
+            LinearLayout footerTextLl2,
+            TextView footerTextTv,
+            RelativeLayout openInBrowserRl,
+            TextView openInBrowserTv,
+            TextView relatedArticleTv,
+            LinearLayout relatedArticleLl,
+            QuaraLixWebView relatedDiscussionTitleWv,
+            QuaraLixWebView relatedDiscussionWv
+    ) {
+        this.rootView = rootView;
+        this.ArticleDetailWrWv = articleDetailWrWv;
+        this.ArticleDetailWrWvTwo = articleDetailWrWvTwo;
+        this.ArticleDetailWrWvThree = articleDetailWrWvThree;
+        this.articleHeaderIv = articleHeaderIv;
+        this.articleHeaderLl = articleHeaderLl;
+        this.articleIv = articleIv;
+        this.articleLayoutRl = articleLayoutRl;
+        this.articleView = articleView;
+        this.articlesScrollNsv = articlesScrollNsv;
+        this.articlesTv = articlesTv;
+        this.articlesTypeTv = articlesTypeTv;
+        this.cardViewIv = cardViewIv;
+        this.dateTv = dateTv;
+        this.fileListRecyclerView = fileListRecyclerView;
+        this.footerLl = footerLl;
+        this.footerRateLl = footerRateLl;
+        this.footerRateTv = footerRateTv;
+        this.footerTextLl = footerTextLl;
+        this.footerTextLl2 = footerTextLl2;
+        this.footerTextTv = footerTextTv;
+        this.openInBrowserRl = openInBrowserRl;
+        this.openInBrowserTv = openInBrowserTv;
+        this.relatedArticleLl = relatedArticleLl;
+        this.relatedDiscussionTitleWv = relatedDiscussionTitleWv;
+        this.relatedDiscussionWv = relatedDiscussionWv;
+    }
+
+    /**
+     * Looks up each required child in a fixed order and returns only when all were found;
+     * otherwise throws, naming the first missing id.
+     */
+    public static ArticleDetailBinding inflate(LayoutInflater inflater) {
+        // Inflated with no parent and not attached, so the caller must add getRootView() to a
+        // hierarchy.
+        View root = inflater.inflate(2131558658, null, false);
+        // id always holds the id being looked up, so the exception at the end names the first view
+        // that was missing.
+        int id = 2131361972;
+        // Each cast assumes the layout declares that view type; a different type throws
+        // ClassCastException here rather than a missing-view error.
+        QuaraLixWebView ArticleDetailWrWv = (QuaraLixWebView) ViewFinder.findChildViewById(2131361972, root);
+        // A null result skips all remaining lookups and falls through to the exception.
+        if (ArticleDetailWrWv != null) {
+            id = 2131361973;
+            QuaraLixWebView ArticleDetailWrWvTwo = (QuaraLixWebView) ViewFinder.findChildViewById(2131361973, root);
+            if (ArticleDetailWrWvTwo != null) {
+                id = 2131361974;
+                QuaraLixWebView ArticleDetailWrWvThree = (QuaraLixWebView) ViewFinder.findChildViewById(2131361974, root);
+                if (ArticleDetailWrWvThree != null) {
+                    // Lookups run in ascending id order, so the exception reports the
+                    // lowest-numbered missing id.
+                    id = 2131362573;
+                    ImageView articleHeaderIv = (ImageView) ViewFinder.findChildViewById(2131362573, root);
+                    if (articleHeaderIv != null) {
+                        id = 2131362643;
+                        LinearLayout articleHeaderLl = (LinearLayout) ViewFinder.findChildViewById(2131362643, root);
+                        if (articleHeaderLl != null) {
+                            id = 2131362828;
+                            ImageView articleIv = (ImageView) ViewFinder.findChildViewById(2131362828, root);
+                            if (articleIv != null) {
+                                id = 2131362832;
+                                LinearLayout articleLayoutRl = (LinearLayout) ViewFinder.findChildViewById(2131362832, root);
+                                if (articleLayoutRl != null) {
+                                    id = 2131363034;
+                                    View articleView = ViewFinder.findChildViewById(2131363034, root);
+                                    if (articleView != null) {
+                                        id = 2131363461;
+                                        // Required; a null here aborts inflate with this id.
+                                        LinearLayout articlesLl = (LinearLayout) ViewFinder.findChildViewById(2131363461, root);
+                                        if (articlesLl != null) {
+                                            // The cast runs after the earlier lookups, so a
+                                            // missing earlier child is reported before a wrong
+                                            // root type.
+                                            NestedScrollView rootView = (NestedScrollView) root;
+                                            id = 2131363463;
+                                            TextView articlesTv = (TextView) ViewFinder.findChildViewById(2131363463, root);
+                                            if (articlesTv != null) {
+                                                id = 2131363464;
+                                                TextView articlesTypeTv = (TextView) ViewFinder.findChildViewById(2131363464, root);
+                                                if (articlesTypeTv != null) {
+                                                    id = 2131363494;
+                                                    ImageView cardViewIv = (ImageView) ViewFinder.findChildViewById(2131363494, root);
+                                                    if (cardViewIv != null) {
+                                                        id = 2131363495;
+                                                        TextView dateTv = (TextView) ViewFinder.findChildViewById(2131363495, root);
+                                                        if (dateTv != null) {
+                                                            id = 2131363504;
+                                                            RecyclerView fileListRecyclerView = (RecyclerView) ViewFinder.findChildViewById(2131363504, root);
+                                                            if (fileListRecyclerView != null) {
+                                                                // The footer views are looked up one after another,
+                                                                // so a missing footer reports the first absent one
+                                                                // in this order.
+                                                                id = 2131363911;
+                                                                LinearLayout footerLl = (LinearLayout) ViewFinder.findChildViewById(2131363911, root);
+                                                                if (footerLl != null) {
+                                                                    id = 2131363912;
+                                                                    LinearLayout footerRateLl = (LinearLayout) ViewFinder.findChildViewById(2131363912, root);
+                                                                    if (footerRateLl != null) {
+                                                                        id = 2131363970;
+                                                                        TextView footerRateTv = (TextView) ViewFinder.findChildViewById(2131363970, root);
+                                                                        if (footerRateTv != null) {
+                                                                            id = 2131363971;
+                                                                            LinearLayout footerTextLl = (LinearLayout) ViewFinder.findChildViewById(2131363971, root);
+                                                                            if (footerTextLl != null) {
+                                                                                id = 2131363972;
+                                                                                LinearLayout footerTextLl2 = (LinearLayout) ViewFinder.findChildViewById(2131363972, root);
+                                                                                if (footerTextLl2 != null) {
+                                                                                    id = 2131363974;
+                                                                                    TextView footerTextTv = (TextView) ViewFinder.findChildViewById(2131363974, root);
+                                                                                    if (footerTextTv != null) {
+                                                                                        id = 2131364107;
+                                                                                        RelativeLayout openInBrowserRl = (RelativeLayout) ViewFinder.findChildViewById(2131364107, root);
+                                                                                        if (openInBrowserRl != null) {
+                                                                                            id = 2131364110;
+                                                                                            TextView openInBrowserTv = (TextView) ViewFinder.findChildViewById(2131364110, root);
+                                                                                            if (openInBrowserTv != null) {
+                                                                                                id = 2131364496;
+                                                                                                TextView relatedArticleTv = (TextView) ViewFinder.findChildViewById(2131364496, root);
+                                                                                                if (relatedArticleTv != null) {
+                                                                                                    id = 2131364563;
+                                                                                                    LinearLayout relatedArticleLl = (LinearLayout) ViewFinder.findChildViewById(2131364563, root);
+                                                                                                    if (relatedArticleLl != null) {
+                                                                                                        id = 2131364564;
+                                                                                                        TextView relatedArticleTitleTv = (TextView) ViewFinder.findChildViewById(2131364564, root);
+                                                                                                        if (relatedArticleTitleTv != null) {
+                                                                                                            id = 2131364607;
+                                                                                                            QuaraLixWebView relatedDiscussionTitleWv = (QuaraLixWebView) ViewFinder.findChildViewById(2131364607, root);
+                                                                                                            if (relatedDiscussionTitleWv != null) {
+                                                                                                                id = 2131364608;
+                                                                                                                QuaraLixWebView relatedDiscussionWv = (QuaraLixWebView) ViewFinder.findChildViewById(2131364608, root);
+                                                                                                                if (relatedDiscussionWv != null) {
+                                                                                                                    // rootView fills both the root slot and the
+                                                                                                                    // articlesScrollNsv slot; all other arguments follow
+                                                                                                                    // the constructor's parameter order.
+                                                                                                                    return new ArticleDetailBinding(rootView, ArticleDetailWrWv, ArticleDetailWrWvTwo, ArticleDetailWrWvThree, articleHeaderIv, articleHeaderLl, articleIv, articleLayoutRl, articleView, rootView, articlesTv, articlesTypeTv, cardViewIv, dateTv, fileListRecyclerView, footerLl, footerRateLl, footerRateTv, footerTextLl,
+                                                                                                                            footerTextLl2, footerTextTv, openInBrowserRl, openInBrowserTv, relatedArticleTv, relatedArticleLl, relatedDiscussionTitleWv, relatedDiscussionWv);
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName throws Resources.NotFoundException if id is not a known resource, which
+        // replaces this message.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Returns the inflated NestedScrollView root.
+     */
+    @Override
+    public final View getRootView() {
+        return rootView;
+    }
+}

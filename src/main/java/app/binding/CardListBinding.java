@@ -1,0 +1,62 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core2.ActionHolder;
+
+/**
+ * Holds the views of one inflated card list layout; every field is final and set once in the
+ * constructor.
+ */
+public final class CardListBinding implements Z1.a_2 {
+    @NonNull
+    public final RelativeLayout root;
+
+    @NonNull
+    public final AppCompatButton actionButton;
+
+    @NonNull
+    public final CardView cardView;
+
+    @NonNull
+    public final ActionHolder content;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    @NonNull
+    public final AppCompatTextView subtitleText;
+
+    /**
+     * Arguments are stored as given, with no lookup or null check here; the caller must pass views
+     * from the same inflated layout.
+     */
+    public CardListBinding(@NonNull RelativeLayout root, @NonNull AppCompatButton actionButton,
+                            @NonNull CardView cardView, @NonNull ActionHolder content,
+                            @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView titleText,
+                            @NonNull AppCompatTextView subtitleText) {
+        this.root = root;
+        this.actionButton = actionButton;
+        this.cardView = cardView;
+        this.content = content;
+        this.recyclerView = recyclerView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    @NonNull
+    public View q() {
+        return root;
+    }
+}

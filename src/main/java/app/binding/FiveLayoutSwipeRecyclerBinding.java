@@ -1,0 +1,63 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds four relative layouts and a list with a pull-to-refresh container under a relative layout
+ * root.
+ */
+public final class FiveLayoutSwipeRecyclerBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout firstLayout;
+
+  @NonNull
+  public final RelativeLayout secondLayout;
+
+  @NonNull
+  public final RelativeLayout thirdLayout;
+
+  @NonNull
+  public final RelativeLayout fourthLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  /**
+   * The four layout arguments share a type with rootView, so only their position decides which
+   * field each one fills.
+   */
+  public FiveLayoutSwipeRecyclerBinding(@NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout firstLayout, @NonNull RelativeLayout secondLayout,
+      @NonNull RelativeLayout thirdLayout, @NonNull RelativeLayout fourthLayout,
+      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh) {
+    this.rootView = rootView;
+    this.firstLayout = firstLayout;
+    this.secondLayout = secondLayout;
+    this.thirdLayout = thirdLayout;
+    this.fourthLayout = fourthLayout;
+    this.recyclerView = recyclerView;
+    this.swipeRefresh = swipeRefresh;
+  }
+
+  /**
+   * Returns the relative layout root.
+   */
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * Binding for several image item variants; imageView may be null in variants without it.
+ */
+public final class ImageItemBinding implements Z1.a_2 {
+    @NonNull public final int variant;
+    @NonNull
+    public final RelativeLayout root;
+
+    @Nullable
+    public final AppCompatImageView imageView;
+
+    public ImageItemBinding(@NonNull RelativeLayout root, @Nullable AppCompatImageView imageView, int variant) {
+        this.variant = variant;
+        this.root = root;
+        this.imageView = imageView;
+    }
+
+    @Override
+    @NonNull
+    public View q() {
+        // every layout variant shares the same root view
+        switch (variant) {
+            case 0:
+                return root;
+            case 1:
+                return root;
+            default:
+                return root;
+        }
+    }
+}

@@ -1,0 +1,632 @@
+package app.binding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.adsupport.AdHost;
+import app.adsupport.AdLogger;
+import app.bridge.CompatBridge;
+import app.core2.FlagStore;
+import app.core2.TaggedHolder;
+import app.decode.DecodeRoute;
+import app.discuss.ItemBinderList;
+import app.load.DataDecoder;
+import app.load.DataEncoder;
+import app.load.HeaderParser;
+import app.load.ModelFactory;
+import app.player.PlayerConfig;
+import app.pool.FixedPool;
+import app.registry.DecoderEntry;
+import app.registry.EncoderEntry;
+import app.registry.EncoderList;
+import app.registry.EntryTable;
+import app.registry.FactoryEntry;
+import app.rewind.HandlerTable;
+import app.rewind.KeyedHandler;
+import app.transcode.Transcoder;
+import app.transcode.TranscoderEntry;
+import app.transcode.TranscoderTable;
+import app.transport.EventRecord;
+import app.transport.PayloadData;
+import app.utils.NumberUtils;
+import app.viewbase.BindingRoot;
+import app.widgets.ViewFinder;
+
+import com.google.android.gms.internal.ads.F6_2;
+import com.google.android.gms.internal.ads.Oh;
+import com.google.android.gms.internal.ads.cc_2;
+import com.google.android.gms.internal.ads.gc_2;
+import com.google.android.gms.internal.ads.gi;
+import com.google.android.gms.internal.ads.ii;
+import com.google.android.gms.internal.ads.ki;
+import com.google.android.gms.internal.ads.sp;
+import com.google.android.gms.internal.ads.vi;
+import com.google.android.gms.internal.ads.yd_2;
+import com.google.android.gms.internal.ads.yi;
+import com.google.android.gms.internal.ads.zi;
+
+import durationapi.CachedLoaders;
+import durationapi.Loader;
+import durationapi.LoaderFactory;
+import durationapi.LoaderRegistry;
+
+import in.quaralix.prep.R;
+import in.quaralix.prep.data.remote.StringUtil;
+import in.quaralix.prep.views.MaterialLetterIcon;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+/**
+ * One class that plays several unrelated roles, chosen by variant: a view binding for item rows
+ * (1) or another layout (0), an ad view holder (4), and a registry of loaders, encoders, decoders
+ * and transcoders (3). The same Object fields hold different types per role, so each method casts
+ * them and only works on the matching variant.
+ */
+public final class ItemLayoutBinding implements BindingRoot {
+    // Selects which of the merged roles this instance plays.
+    public final int variant;
+    public Object root;
+    public Object iconView;
+    public Object badgeView;
+    public Object headerLayout;
+    public Object footerLayout;
+    public Object titleView;
+    public Object subtitleView;
+    public Object metadataMap;
+    public Object executor;
+    public Object detailView;
+
+    /**
+     * Ad role. footerLayout is taken from the ad view's i field, so a null v20NativeAdView fails
+     * here with a NullPointerException.
+     */
+    public ItemLayoutBinding(AdHost root, sp v20NativeAdView, ki adState,
+                             ii nativeAdMediaView, vi adLinkService, yi policyValidatorManager,
+                             Executor subscriptionManager, gc_2 adLinkResolver,
+                             gi adVideoView) {
+        variant = 4;
+        this.root = root;
+        this.iconView = v20NativeAdView;
+        this.footerLayout = v20NativeAdView.i;
+        this.badgeView = adState;
+        this.titleView = nativeAdMediaView;
+        this.subtitleView = adLinkService;
+        this.metadataMap = policyValidatorManager;
+        this.executor = subscriptionManager;
+        this.headerLayout = adLinkResolver;
+        this.detailView = adVideoView;
+    }
+
+    /**
+     * metadataMap must hold a Map before this is called, or it throws; an existing entry for the
+     * key is overwritten.
+     */
+    public void putMetadata(String key, String value) {
+        Map map = (Map) metadataMap;
+        if (map == null) {
+            throw new IllegalStateException("Property \"autoMetadata\" has not been set");
+        }
+        map.put(key, value);
+    }
+
+    public ItemLayoutBinding(RelativeLayout root, ImageView itemIcon,
+                             ImageView itemImage, RelativeLayout itemLocked,
+                             RelativeLayout itemNew, TextView itemName,
+                             TextView itemCost, TextView itemTags,
+                             TextView itemTimer, MaterialLetterIcon itemNameIcon) {
+        variant = 1;
+        this.root = root;
+        iconView = itemIcon;
+        badgeView = itemImage;
+        headerLayout = itemLocked;
+        footerLayout = itemNew;
+        titleView = itemName;
+        subtitleView = itemCost;
+        metadataMap = itemTags;
+        executor = itemTimer;
+        detailView = itemNameIcon;
+    }
+
+    /**
+     * Layout role with variant 0; the argument order differs from the field order, so each view is
+     * stored in a field by position, not by name.
+     */
+    public ItemLayoutBinding(ConstraintLayout constraintLayout, AppCompatImageView imageView, AppCompatImageView badge,
+                             TextView bodyTextView, View divider1, TextView companyTextView, TextView companyLocationTextView, TextView experienceTextView, TextView headingTextView,
+                             View divider2) {
+        variant = 0;
+        root = constraintLayout;
+        iconView = imageView;
+        badgeView = badge;
+        titleView = bodyTextView;
+        footerLayout = divider1;
+        subtitleView = companyTextView;
+        metadataMap = companyLocationTextView;
+        executor = experienceTextView;
+        headerLayout = headingTextView;
+        detailView = divider2;
+    }
+
+    /**
+     * Variant 0 roots are ConstraintLayouts; every other variant is cast to RelativeLayout, so
+     * calling this on the registry or ad roles throws ClassCastException.
+     */
+    @Override
+    public View getRoot() {
+        switch (variant) {
+            case 0:
+                return (ConstraintLayout) root;
+            default:
+                return (RelativeLayout) root;
+        }
+    }
+
+    /**
+     * Looks up each required child in order and stops at the first one missing, reporting its
+     * resource name. item_rating and main are required to be present but are not kept in the
+     * binding.
+     */
+    public static ItemLayoutBinding bind(View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.item_icon;
+            ImageView itemIcon = (ImageView) ViewFinder.findChildView(R.id.item_icon, rootView);
+            if (itemIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.item_image;
+            ImageView itemImage = (ImageView) ViewFinder.findChildView(R.id.item_image, rootView);
+            if (itemImage == null) {
+                break missingId;
+            }
+
+            id = R.id.item_locked;
+            RelativeLayout itemLocked = (RelativeLayout) ViewFinder.findChildView(R.id.item_locked, rootView);
+            if (itemLocked == null) {
+                break missingId;
+            }
+
+            id = R.id.item_new;
+            RelativeLayout itemNew = (RelativeLayout) ViewFinder.findChildView(R.id.item_new, rootView);
+            if (itemNew == null) {
+                break missingId;
+            }
+
+            id = R.id.item_name;
+            TextView itemName = (TextView) ViewFinder.findChildView(R.id.item_name, rootView);
+            if (itemName == null) {
+                break missingId;
+            }
+
+            id = R.id.item_cost;
+            TextView itemCost = (TextView) ViewFinder.findChildView(R.id.item_cost, rootView);
+            if (itemCost == null) {
+                break missingId;
+            }
+
+            id = R.id.item_tags;
+            TextView itemTags = (TextView) ViewFinder.findChildView(R.id.item_tags, rootView);
+            if (itemTags == null) {
+                break missingId;
+            }
+
+            id = R.id.item_timer;
+            TextView itemTimer = (TextView) ViewFinder.findChildView(R.id.item_timer, rootView);
+            if (itemTimer == null) {
+                break missingId;
+            }
+
+            id = R.id.item_name_icon;
+            MaterialLetterIcon itemNameIcon = (MaterialLetterIcon) ViewFinder.findChildView(R.id.item_name_icon, rootView);
+            if (itemNameIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.item_rating;
+            TextView itemRating = (TextView) ViewFinder.findChildView(R.id.item_rating, rootView);
+            if (itemRating == null) {
+                break missingId;
+            }
+
+            id = R.id.main;
+            RelativeLayout main = (RelativeLayout) ViewFinder.findChildView(R.id.main, rootView);
+            if (main == null) {
+                break missingId;
+            }
+
+            return new ItemLayoutBinding((RelativeLayout) rootView, itemIcon,
+                    itemImage, itemLocked, itemNew, itemName, itemCost, itemTags,
+                    itemTimer, itemNameIcon);
+        }
+        // id still holds the last id tried, which is the one that was not found.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * The loader cache is cleared on every registration so later lookups rebuild with the new
+     * factory included.
+     */
+    public void registerModelLoaderFactory(
+            Class modelClass,
+            Class dataClass,
+            LoaderFactory factory) {
+        LoaderRegistry registry = (LoaderRegistry) root;
+        synchronized (registry) {
+            registry.factory.append(modelClass, dataClass, factory);
+            ((HashMap) registry.cache.entries).clear();
+        }
+    }
+
+    public void registerEncoder(
+            Class dataClass,
+            DataEncoder encoder) {
+        EncoderList registry = (EncoderList) iconView;
+        synchronized (registry) {
+            registry.entries.add(new EncoderEntry(dataClass, encoder));
+        }
+    }
+
+    public void registerDecoder(
+            Class dataClass,
+            ModelFactory factory) {
+        ItemBinderList registry = (ItemBinderList) titleView;
+        synchronized (registry) {
+            registry.entries.add(new FactoryEntry(dataClass, factory));
+        }
+    }
+
+    public void registerResourceEncoder(
+            String bucket,
+            Class dataClass,
+            Class resourceClass,
+            DataDecoder decoder) {
+        // Decoders are grouped in named buckets; n(bucket) returns the list for that bucket.
+        com.google.android.gms.internal.measurement.g1_2 registry = (com.google.android.gms.internal.measurement.g1_2) badgeView;
+        synchronized (registry) {
+            registry.n(bucket)
+                    .add(new DecoderEntry(dataClass, resourceClass, decoder));
+        }
+    }
+
+    /**
+     * Gathers the names of all absent required fields into one message, so a single exception
+     * lists every missing property, e.g. " eventMillis uptimeMillis". Fields after metadataMap are
+     * optional and may be null.
+     */
+    public EventRecord build() {
+        String str = (String) root;
+        String missing;
+        if (str == null) {
+            missing = " transportName";
+        } else {
+            missing = "";
+        }
+        PayloadData l = (PayloadData) badgeView;
+        if (l == null) {
+            missing = missing.concat(" encodedPayload");
+        }
+        if ((Long) titleView == null) {
+            missing = StringUtil.join(missing, " eventMillis");
+        }
+        if ((Long) subtitleView == null) {
+            missing = StringUtil.join(missing, " uptimeMillis");
+        }
+        if ((Map) metadataMap == null) {
+            missing = StringUtil.join(missing, " autoMetadata");
+        }
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:".concat(missing));
+        }
+        return new EventRecord(
+                str,
+                (Integer) iconView,
+                l,
+                (Long) titleView,
+                (Long) subtitleView,
+                (Map) metadataMap,
+                (Integer) executor,
+                (String) headerLayout,
+                (byte[]) footerLayout,
+                (byte[]) detailView);
+    }
+
+    /**
+     * Builds one DecodeRoute for each registered resource class and transcode target pair that can
+     * come from dataClass. Decoders are gathered bucket by bucket in the bucket order held in N,
+     * so earlier buckets come first in each route.
+     */
+    public ArrayList buildLoaders(Class dataClass, Class resourceClass, Class transcodeClass) {
+        ArrayList loaders = new ArrayList();
+        for (Class registeredResourceClass : (ArrayList<Class>) ((com.google.android.gms.internal.measurement.g1_2) badgeView).o(dataClass, resourceClass)) {
+            for (Class registeredTranscodeClass : (ArrayList<Class>) ((TranscoderTable) metadataMap).targetClasses(registeredResourceClass, transcodeClass)) {
+                com.google.android.gms.internal.measurement.g1_2 resourceDecoders = (com.google.android.gms.internal.measurement.g1_2) badgeView;
+                ArrayList decoders;
+                synchronized (resourceDecoders) {
+                    decoders = new ArrayList();
+                    // Buckets listed in N but with no entries in O are skipped.
+                    for (String bucket : (ArrayList<String>) resourceDecoders.N) {
+                        List entries = (List) ((HashMap) resourceDecoders.O).get(bucket);
+                        if (entries == null) {
+                            continue;
+                        }
+                        for (DecoderEntry entry : (List<DecoderEntry>) entries) {
+                            // A decoder matches when it accepts a supertype of dataClass and
+                            // yields a subtype of the candidate resource class.
+                            if (entry.dataClass.isAssignableFrom(dataClass)
+                                    && registeredResourceClass.isAssignableFrom(entry.resourceClass)) {
+                                decoders.add(entry.decoder);
+                            }
+                        }
+                    }
+                }
+                Transcoder transcoder = ((TranscoderTable) metadataMap).find(registeredResourceClass, registeredTranscodeClass);
+                loaders.add(
+                        new DecodeRoute(
+                                dataClass,
+                                registeredResourceClass,
+                                registeredTranscodeClass,
+                                decoders,
+                                transcoder,
+                                (IncludeMap) detailView));
+            }
+        }
+        return loaders;
+    }
+
+    /**
+     * The list is read under the holder's lock, but it is returned as is, not copied. An empty
+     * list is treated as an error, not as no parsers.
+     */
+    public ArrayList getImageHeaderParsers() {
+        ArrayList result;
+        TaggedHolder holder = (TaggedHolder) executor;
+        synchronized (holder) {
+            result = (ArrayList) holder.target;
+        }
+        if (result.isEmpty()) {
+            throw new com.bumptech.glide.e_2("Failed to find image header parser.");
+        }
+        return result;
+    }
+
+    /**
+     * Loaders for a model class are built once and cached as an unmodifiable list. After that,
+     * each call filters them down to those that handle this particular model. It throws when the
+     * class has no loaders at all, and also when none of them accept the instance.
+     */
+    public List getModelLoaders(Object model) {
+        LoaderRegistry registry = (LoaderRegistry) root;
+        Class modelClass = model.getClass();
+        List modelLoaders = null;
+        synchronized (registry) {
+            CachedLoaders cachedLoaders = (CachedLoaders) ((HashMap) registry.cache.entries).get(modelClass);
+            if (cachedLoaders != null) {
+                modelLoaders = cachedLoaders.loaders;
+            }
+            if (modelLoaders == null) {
+                modelLoaders = Collections.unmodifiableList(registry.factory.build(modelClass));
+                // Under the same lock the cache was just found empty for this class, so an earlier
+                // entry here means two lookups raced.
+                CachedLoaders previous = (CachedLoaders) ((HashMap) registry.cache.entries).put(
+                        modelClass, new CachedLoaders(modelLoaders));
+                if (previous != null) {
+                    throw new IllegalStateException(
+                            "Already cached loaders for model: " + modelClass);
+                }
+            }
+        }
+        if (modelLoaders.isEmpty())
+            throw new com.bumptech.glide.e_2("Failed to find any ModelLoaders registered for model class: " + model.getClass());
+        int size = modelLoaders.size();
+        List result = Collections.emptyList();
+        for (int i = 0; i < size; i++) {
+            Loader loader = (Loader) modelLoaders.get(i);
+            if (loader.handles(model)) {
+                if (result.isEmpty()) {
+                    // Sized for the most loaders that could still match, from index i onward.
+                    result = new ArrayList(size - i);
+                }
+                result.add(loader);
+            }
+        }
+        if (result.isEmpty())
+            throw new com.bumptech.glide.e_2("Found ModelLoaders for model class: " + modelLoaders + ", but none that handle this specific model instance: " + model);
+        else return result;
+    }
+
+    public void registerResourceDecoder(
+            Class dataClass,
+            Class resourceClass,
+            Transcoder transcoder) {
+        TranscoderTable registry = (TranscoderTable) metadataMap;
+        synchronized (registry) {
+            registry.entries.add(new TranscoderEntry(dataClass, resourceClass, transcoder));
+        }
+    }
+
+    public void addImageHeaderParser(HeaderParser parser) {
+        TaggedHolder holder = (TaggedHolder) executor;
+        synchronized (holder) {
+            ((ArrayList) holder.target).add(parser);
+        }
+    }
+
+    public void registerEncodeTarget(KeyedHandler target) {
+        HandlerTable registry = (HandlerTable) subtitleView;
+        synchronized (registry) {
+            ((HashMap) registry.handlers).put(target.key(), target);
+        }
+    }
+
+    public void setEncodedPayload(PayloadData encodedPayload) {
+        if (encodedPayload == null) {
+            throw new NullPointerException("Null encodedPayload");
+        }
+        badgeView = encodedPayload;
+    }
+
+    /**
+     * Returns quietly when any prerequisite is absent. The overlay needs an Activity context
+     * because it is added through that context's WindowManager.
+     */
+    public void showPolicyView(zi nativeAd) {
+        if (nativeAd == null) {
+            return;
+        }
+        Context context = nativeAd.e().getContext();
+        if (!NumberUtils.shouldValidate(context, ((ki) badgeView).a)) {
+            return;
+        }
+        if (!(context instanceof Activity)) {
+            cc_2.b("Activity context is needed for policy validator.");
+            return;
+        }
+        yi manager = (yi) metadataMap;
+        if (manager == null) {
+            return;
+        }
+        if (nativeAd.d() == null) {
+            return;
+        }
+        try {
+            WindowManager windowManager = (WindowManager) context.getSystemService("window");
+            View policyView = manager.a(nativeAd.d(), windowManager);
+            windowManager.addView(policyView, NumberUtils.overlayLayoutParams());
+        } catch (yd_2 e) {
+            AdLogger.logFailure();
+        }
+    }
+
+    /**
+     * With overlay permission the view comes from C(); without it the field n is read under the
+     * media view's lock. The view is detached from any old parent first, because adding a view
+     * that already has a parent throws.
+     */
+    public boolean attachAdView(ViewGroup container, boolean hasOverlayPermission) {
+        View adView = null;
+        if (hasOverlayPermission) {
+            adView = ((ii) titleView).C();
+        } else {
+            synchronized (((ii) titleView)) {
+                adView = ((ii) titleView).n;
+            }
+        }
+        if (adView == null) {
+            return false;
+        }
+        container.removeAllViews();
+        if (adView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
+        FrameLayout.LayoutParams layoutParams;
+        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
+        if (((Boolean) FlagStore.shared.reader.read(F6_2.E2)).booleanValue()) {
+            layoutParams = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+        } else {
+            layoutParams = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER);
+        }
+        container.addView(adView, layoutParams);
+        return true;
+    }
+
+    // Pins the view to one corner of its parent.
+    public static void applyAlignmentRule(RelativeLayout.LayoutParams params, int alignment) {
+        // RelativeLayout rule constants: 9 left, 10 top, 11 right, 12 bottom. Alignment 0 is
+        // top-left, 2 bottom-right, 3 bottom-left, and any other value is top-right.
+        switch (alignment) {
+            case 0:
+                params.addRule(10);
+                params.addRule(9);
+                break;
+            case 2:
+                params.addRule(12);
+                params.addRule(11);
+                break;
+            case 3:
+                params.addRule(12);
+                params.addRule(9);
+                break;
+            default:
+                params.addRule(10);
+                params.addRule(11);
+                break;
+        }
+    }
+
+    /**
+     * Only variant 3 builds the registry; any other value leaves every field null.
+     */
+    public ItemLayoutBinding(int abi) {
+        variant = abi;
+        switch (variant) {
+            case 3:
+                headerLayout = new Oh(10);
+                footerLayout = new EntryTable();
+                IncludeMap includeMap = new IncludeMap(17,
+                        new FixedPool(20),
+                        new CompatBridge(22),
+                        new PlayerConfig(23),
+                        false);
+                detailView = includeMap;
+                LoaderRegistry registry = new LoaderRegistry(includeMap);
+                root = registry;
+                iconView = new EncoderList(0);
+                com.google.android.gms.internal.measurement.g1_2 resourceDecoders = new com.google.android.gms.internal.measurement.g1_2(9);
+                badgeView = resourceDecoders;
+                titleView = new ItemBinderList();
+                subtitleView = new HandlerTable();
+                metadataMap = new TranscoderTable();
+                executor = new TaggedHolder(22);
+                List<String> defaultOrder =
+                        Arrays.asList(
+                                "Gif",
+                                "Bitmap",
+                                "BitmapDrawable");
+
+                ArrayList<String> prepended =
+                        new ArrayList<>(defaultOrder.size());
+                prepended.addAll(defaultOrder);
+                // The bucket order becomes legacy_prepend_all, Gif, Bitmap, BitmapDrawable,
+                // legacy_append. Buckets that were already present and are not in this list are
+                // kept after it, in their previous order.
+                prepended.add(0, "legacy_prepend_all");
+                prepended.add("legacy_append");
+                synchronized (resourceDecoders) {
+                    ArrayList<String> backup = new ArrayList<String>((ArrayList) resourceDecoders.N);
+                    ((ArrayList) resourceDecoders.N).clear();
+                    for (String bucket : prepended) {
+                        ((ArrayList) resourceDecoders.N).add(bucket);
+                    }
+
+                    for (String bucket : backup) {
+                        if (!prepended.contains(bucket)) {
+                            ((ArrayList) resourceDecoders.N).add(bucket);
+                        }
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Binding shared by several layout variants; panel and titleText may be null when the inflated
+ * variant lacks them.
+ */
+public final class ItemPairBinding implements Z1.a_2 {
+    @NonNull public final int variant;
+    @NonNull public final RelativeLayout root;
+
+    @Nullable
+    public final RelativeLayout panel;
+
+    @Nullable
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    /**
+     * variant selects nothing here beyond what q() reads; it is stored as given.
+     */
+    public ItemPairBinding(@NonNull RelativeLayout root, @Nullable RelativeLayout panel,
+                            @Nullable TextView titleText, @NonNull TextView subtitleText, int variant) {
+        this.variant = variant;
+        this.root = root;
+        this.panel = panel;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    @NonNull
+    public View q() {
+        // every layout variant shares the same root view
+        switch (variant) {
+            case 0:
+                return root;
+            default:
+                return root;
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import contracts.LayoutBinding;
+import util.ViewUtils;
+
+/**
+ * Holds a header with left, center and right areas and a progress bar; mode records which factory
+ * built it.
+ */
+public final class ProgressHeaderBinding implements LayoutBinding {
+
+    public final RelativeLayout rootLayout;
+
+    public final LinearLayout leftLayout;
+
+    public final RelativeLayout centerLayout;
+
+    public final LinearLayout rightLayout;
+
+    public final ProgressBar progressBar;
+
+    /**
+     * 0 from bind, 1 from bindVariant.
+     */
+    public final int mode;
+
+    public ProgressHeaderBinding(
+            RelativeLayout rootLayout,
+            LinearLayout leftLayout,
+            RelativeLayout centerLayout,
+            LinearLayout rightLayout,
+            ProgressBar progressBar,
+            int mode) {
+        this.mode = mode;
+        this.rootLayout = rootLayout;
+        this.leftLayout = leftLayout;
+        this.centerLayout = centerLayout;
+        this.rightLayout = rightLayout;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public final View getRoot() {
+        // Both branches return rootLayout, so mode does not change the root.
+        switch (mode) {
+            case 0:
+                return rootLayout;
+            default:
+                return rootLayout;
+        }
+    }
+
+    /**
+     * Binds to an existing view tree with mode 0; the view itself must be a RelativeLayout.
+     */
+    public static ProgressHeaderBinding bind(View view) {
+        // id follows each lookup, so the exception names the first view not found.
+        int id = 2131362460;
+        // Several views are only checked for presence and not stored.
+        if ((AppCompatTextView) ViewUtils.findChildById(2131362460, view) != null) {
+            id = 2131362572;
+            if ((AppCompatImageView) ViewUtils.findChildById(2131362572, view) != null) {
+                id = 2131362574;
+                LinearLayout emptyBeforeLayout = (LinearLayout) ViewUtils.findChildById(2131362574, view);
+                if (emptyBeforeLayout != null) {
+                    // The cast throws ClassCastException if view is not a RelativeLayout.
+                    RelativeLayout emptyLayout = (RelativeLayout) view;
+                    id = 2131363267;
+                    LinearLayout emptyRightLayout = (LinearLayout) ViewUtils.findChildById(2131363267, view);
+                    if (emptyRightLayout != null) {
+                        id = 2131363268;
+                        if ((AppCompatTextView) ViewUtils.findChildById(2131363268, view) != null) {
+                            id = 2131363272;
+                            if ((AppCompatImageView) ViewUtils.findChildById(2131363272, view) != null) {
+                                id = 2131363446;
+                                ProgressBar progressBar = (ProgressBar) ViewUtils.findChildById(2131363446, view);
+                                if (progressBar != null) {
+                                    id = 2131363518;
+                                    if ((AppCompatTextView) ViewUtils.findChildById(2131363518, view) != null) {
+                                        id = 2131364186;
+                                        if ((AppCompatTextView) ViewUtils.findChildById(2131364186, view) != null) {
+                                            // view is passed as both rootLayout and centerLayout,
+                                            // so those two fields always refer to the same object.
+                                            return new ProgressHeaderBinding(emptyLayout, emptyBeforeLayout, emptyLayout, emptyRightLayout, progressBar, 0);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child is missing.
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Same lookups and checks as bind, with the same failure rules; the only difference is that
+     * mode is set to 1.
+     */
+    public static ProgressHeaderBinding bindVariant(View view) {
+        int id = 2131362460;
+        if ((AppCompatTextView) ViewUtils.findChildById(2131362460, view) != null) {
+            id = 2131362572;
+            if ((AppCompatImageView) ViewUtils.findChildById(2131362572, view) != null) {
+                id = 2131362574;
+                LinearLayout emptyBeforeLayout = (LinearLayout) ViewUtils.findChildById(2131362574, view);
+                if (emptyBeforeLayout != null) {
+                    RelativeLayout emptyLayout = (RelativeLayout) view;
+                    id = 2131363267;
+                    LinearLayout emptyRightLayout = (LinearLayout) ViewUtils.findChildById(2131363267, view);
+                    if (emptyRightLayout != null) {
+                        id = 2131363268;
+                        if ((AppCompatTextView) ViewUtils.findChildById(2131363268, view) != null) {
+                            id = 2131363272;
+                            if ((AppCompatImageView) ViewUtils.findChildById(2131363272, view) != null) {
+                                id = 2131363446;
+                                ProgressBar progressBar = (ProgressBar) ViewUtils.findChildById(2131363446, view);
+                                if (progressBar != null) {
+                                    id = 2131363518;
+                                    if ((AppCompatTextView) ViewUtils.findChildById(2131363518, view) != null) {
+                                        id = 2131364186;
+                                        if ((AppCompatTextView) ViewUtils.findChildById(2131364186, view) != null) {
+                                            // As in bind, rootLayout and centerLayout are the same
+                                            // view.
+                                            return new ProgressHeaderBinding(emptyLayout, emptyBeforeLayout, emptyLayout, emptyRightLayout, progressBar, 1);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

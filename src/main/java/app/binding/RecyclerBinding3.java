@@ -1,0 +1,50 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import Z1.a_2;
+
+/**
+ * Binding for a layout whose root holds one question list.
+ */
+public final class RecyclerBinding3 implements a_2 {
+  public final RelativeLayout rootView;
+
+  public final RecyclerView recyclerViewQues;
+
+  public RecyclerBinding3(RelativeLayout rootView,
+      RecyclerView recyclerViewQues) {
+    this.rootView = rootView;
+    this.recyclerViewQues = recyclerViewQues;
+  }
+
+  @Override
+  public final View q() {
+    return rootView;
+  }
+
+  /**
+   * Inflates without a parent. If the list view is absent, a NullPointerException naming its
+   * resource is thrown instead of returning a binding with a null field.
+   */
+  public static RecyclerBinding3 inflate(LayoutInflater inflater) {
+    // Layout and child view ids are raw resource ids.
+    View root = inflater.inflate(2131558632, null, false);
+    int id;
+    missingId: {
+      id = 2131363759;
+      RecyclerView recyclerViewQues = (RecyclerView) K3.c_2.s(id, root);
+      if (recyclerViewQues != null) {
+        return new RecyclerBinding3((RelativeLayout) root, recyclerViewQues);
+      }
+      // Only reached when the lookup failed, with id still set to the missing view.
+      break missingId;
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

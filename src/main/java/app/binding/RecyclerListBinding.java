@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import Z1.a_2;
+
+/**
+ * Binding for a layout whose root holds a single list.
+ */
+public final class RecyclerListBinding implements a_2 {
+  public final RelativeLayout rootView;
+
+  public final RecyclerView list;
+
+  public RecyclerListBinding(
+      RelativeLayout rootView, RecyclerView list) {
+    this.rootView = rootView;
+    this.list = list;
+  }
+
+  @Override
+  public final View q() {
+    return rootView;
+  }
+}

@@ -1,0 +1,78 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.viewbase.BindingRoot;
+
+/**
+ * Binding for a results list with two lists. variant is stored, but getRoot returns the same root
+ * view for every value.
+ */
+public final class ResultsListBinding implements BindingRoot {
+    public final int variant;
+    @NonNull
+    public final RelativeLayout root;
+
+    @NonNull
+    public final View dividerView;
+
+    @NonNull
+    public final RelativeLayout emptyContainer;
+
+    @NonNull
+    public final AppCompatImageView closeButton;
+
+    @NonNull
+    public final LinearLayout filterContainer;
+
+    @NonNull
+    public final RecyclerView primaryList;
+
+    @NonNull
+    public final RecyclerView secondaryList;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    /**
+     * variant is the last parameter. The view parameters are not in the order of the fields, so
+     * callers must follow the parameter order.
+     */
+    public ResultsListBinding(
+            @NonNull RelativeLayout root,
+            @NonNull AppCompatImageView closeButton,
+            @NonNull LinearLayout filterContainer,
+            @NonNull RelativeLayout emptyContainer,
+            @NonNull RecyclerView primaryList,
+            @NonNull RecyclerView secondaryList,
+            @NonNull AppCompatTextView titleText,
+            @NonNull View dividerView,
+            int variant) {
+        this.variant = variant;
+        this.root = root;
+        this.closeButton = closeButton;
+        this.filterContainer = filterContainer;
+        this.emptyContainer = emptyContainer;
+        this.primaryList = primaryList;
+        this.secondaryList = secondaryList;
+        this.titleText = titleText;
+        this.dividerView = dividerView;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return switch (variant) {
+            case 0 -> root;
+            default -> root;
+        };
+    }
+
+}

@@ -1,0 +1,64 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import Z1.a_2;
+
+/**
+ * Binding for a search screen: query field, clear, filter and voice icons, recommendations list
+ * and no-result layout.
+ */
+public final class SearchListBinding2 implements a_2 {
+  public final RelativeLayout rootView;
+
+  public final ImageView back;
+
+  public final ImageView clear;
+
+  public final EditText et;
+
+  public final ImageView filter;
+
+  public final RelativeLayout noresultLayout;
+
+  public final LinearLayout nsv;
+
+  public final RecyclerView recommendationsV;
+
+  public final TextView textView3;
+
+  public final ImageView tvVoice;
+
+  /**
+   * Parameter order differs from field declaration order, so positional mistakes compile silently
+   * when the types match.
+   */
+  public SearchListBinding2(RelativeLayout rootView,
+      ImageView back, RecyclerView recommendationsV, EditText et,
+      ImageView clear, ImageView filter, ImageView tvVoice,
+      LinearLayout nsv, RelativeLayout noresultLayout,
+      TextView textView3) {
+    this.rootView = rootView;
+    this.back = back;
+    this.recommendationsV = recommendationsV;
+    this.et = et;
+    this.clear = clear;
+    this.filter = filter;
+    this.tvVoice = tvVoice;
+    this.nsv = nsv;
+    this.noresultLayout = noresultLayout;
+    this.textView3 = textView3;
+  }
+
+  @Override
+  public final View q() {
+    return rootView;
+  }
+}

@@ -1,0 +1,117 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Holds typed references to a search screen: back button, text input, clear and mic buttons, two
+ * lists, titles, five icons, six sections and a floating add button. No lookups or checks happen
+ * here.
+ */
+public final class SearchScreenBinding2 implements ViewBinding {
+    public final RelativeLayout rootView;
+
+    public final ImageView backButton;
+
+    public final RelativeLayout section1;
+
+    public final RelativeLayout section2;
+
+    public final RelativeLayout section3;
+
+    public final RelativeLayout section4;
+
+    public final RelativeLayout section5;
+
+    public final RelativeLayout section6;
+
+    public final RecyclerView list;
+
+    public final RecyclerView resultsList;
+
+    public final AppCompatTextView titleText;
+
+    public final AppCompatTextView subtitleText;
+
+    public final EditText searchInput;
+
+    public final AppCompatImageView clearButton;
+
+    public final ImageView micButton;
+
+    public final ImageView icon1;
+
+    public final ImageView icon2;
+
+    public final ImageView icon3;
+
+    public final ImageView icon4;
+
+    public final ImageView icon5;
+
+    public final FloatingActionButton addButton;
+
+    /**
+     * Argument order differs from field order: list comes before searchInput, and resultsList and
+     * the titles come last. Six RelativeLayout, several ImageView and two RecyclerView parameters
+     * share types, so misordered arguments compile yet bind the wrong view.
+     */
+    public SearchScreenBinding2(RelativeLayout rootView,
+                                ImageView backButton,
+                                RecyclerView list,
+                                EditText searchInput,
+                                FloatingActionButton addButton,
+                                ImageView icon1,
+                                ImageView icon2,
+                                ImageView icon3,
+                                ImageView icon4,
+                                ImageView icon5,
+                                AppCompatImageView clearButton,
+                                ImageView micButton,
+                                RelativeLayout section1,
+                                RelativeLayout section2,
+                                RelativeLayout section3,
+                                RelativeLayout section4,
+                                RelativeLayout section5,
+                                RelativeLayout section6,
+                                RecyclerView resultsList,
+                                AppCompatTextView titleText,
+                                AppCompatTextView subtitleText) {
+        this.rootView = rootView;
+        this.backButton = backButton;
+        this.section1 = section1;
+        this.section2 = section2;
+        this.section3 = section3;
+        this.section4 = section4;
+        this.section5 = section5;
+        this.section6 = section6;
+        this.resultsList = resultsList;
+        this.list = list;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.searchInput = searchInput;
+        this.clearButton = clearButton;
+        this.micButton = micButton;
+        this.icon1 = icon1;
+        this.icon2 = icon2;
+        this.icon3 = icon3;
+        this.icon4 = icon4;
+        this.icon5 = icon5;
+        this.addButton = addButton;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

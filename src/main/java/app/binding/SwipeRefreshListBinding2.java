@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import Z1.a_2;
+
+/**
+ * Binding whose refresher field is declared as the same type as the root and wraps a single list.
+ */
+public final class SwipeRefreshListBinding2 implements a_2 {
+  public final SwipeRefreshLayout rootView;
+
+  public final RecyclerView list;
+
+  public final SwipeRefreshLayout refresher;
+
+  public SwipeRefreshListBinding2(SwipeRefreshLayout rootView,
+      RecyclerView list, SwipeRefreshLayout refresher) {
+    this.rootView = rootView;
+    this.list = list;
+    this.refresher = refresher;
+  }
+
+  @Override
+  public final View q() {
+    return rootView;
+  }
+}

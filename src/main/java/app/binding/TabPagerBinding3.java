@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import Z1.a_2;
+
+/**
+ * Binding that pairs a ViewPager2 with its tab strip under a linear root.
+ */
+public final class TabPagerBinding3 implements a_2 {
+  public final LinearLayout rootView;
+
+  public final ViewPager2 pager;
+
+  public final TabLayout tabs;
+
+  public TabPagerBinding3(LinearLayout rootView, ViewPager2 pager,
+      TabLayout tabs) {
+    this.rootView = rootView;
+    this.pager = pager;
+    this.tabs = tabs;
+  }
+
+  @Override
+  public final View q() {
+    return rootView;
+  }
+}

@@ -1,0 +1,108 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Holds a toolbar, a tab strip and a ViewPager2 with panels and six labels; all fields are
+ * required and final.
+ */
+public final class TabPagerBinding5 implements Z1.a_2 {
+    @NonNull
+    public final RelativeLayout root;
+
+    @NonNull
+    public final AppCompatButton actionButton;
+
+    @NonNull
+    public final FrameLayout frameContainer;
+
+    @NonNull
+    public final RelativeLayout topPanel;
+
+    @NonNull
+    public final RelativeLayout panel2;
+
+    @NonNull
+    public final RelativeLayout panel3;
+
+    @NonNull
+    public final RelativeLayout panel4;
+
+    @NonNull
+    public final RelativeLayout panel5;
+
+    @NonNull
+    public final TabLayout tabLayout;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    @NonNull
+    public final AppCompatTextView label1;
+
+    @NonNull
+    public final AppCompatTextView label2;
+
+    @NonNull
+    public final AppCompatTextView label3;
+
+    @NonNull
+    public final AppCompatTextView label4;
+
+    @NonNull
+    public final AppCompatTextView label5;
+
+    @NonNull
+    public final AppCompatTextView label6;
+
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    /**
+     * Seventeen views are stored positionally; swapping two same-typed arguments, such as two
+     * panels or two labels, compiles but binds the wrong view.
+     */
+    public TabPagerBinding5(@NonNull RelativeLayout root, @NonNull AppCompatButton actionButton,
+                             @NonNull FrameLayout frameContainer,
+                             @NonNull RelativeLayout topPanel, @NonNull RelativeLayout panel2,
+                             @NonNull RelativeLayout panel3, @NonNull RelativeLayout panel4,
+                             @NonNull RelativeLayout panel5, @NonNull TabLayout tabLayout,
+                             @NonNull Toolbar toolbar, @NonNull AppCompatTextView label1,
+                             @NonNull AppCompatTextView label2, @NonNull AppCompatTextView label3,
+                             @NonNull AppCompatTextView label4, @NonNull AppCompatTextView label5,
+                             @NonNull AppCompatTextView label6, @NonNull ViewPager2 viewPager) {
+        this.root = root;
+        this.actionButton = actionButton;
+        this.frameContainer = frameContainer;
+        this.topPanel = topPanel;
+        this.panel2 = panel2;
+        this.panel3 = panel3;
+        this.panel4 = panel4;
+        this.panel5 = panel5;
+        this.tabLayout = tabLayout;
+        this.toolbar = toolbar;
+        this.label1 = label1;
+        this.label2 = label2;
+        this.label3 = label3;
+        this.label4 = label4;
+        this.label5 = label5;
+        this.label6 = label6;
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    @NonNull
+    public View q() {
+        return root;
+    }
+}

@@ -1,0 +1,52 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import Z1.a_2;
+
+/**
+ * Binding for a text row with a divider; two layouts share this class.
+ */
+public final class TextRowBinding implements a_2 {
+  // Which layout this binding was built for; every variant shares the same root.
+  public final int variant;
+
+  public final RelativeLayout rootView;
+
+  public final View horizontalLine2;
+
+  public final AppCompatTextView txtAccountSetting;
+
+  /**
+   * The two constructors differ only in argument order; this one sets variant 0 and the other sets
+   * variant 1.
+   */
+  public TextRowBinding(RelativeLayout rootView,
+      View horizontalLine2, AppCompatTextView txtAccountSetting) {
+    this.variant = 0;
+    this.rootView = rootView;
+    this.horizontalLine2 = horizontalLine2;
+    this.txtAccountSetting = txtAccountSetting;
+  }
+
+  public TextRowBinding(RelativeLayout rootView,
+      AppCompatTextView txtAccountSetting, View horizontalLine2) {
+    this.variant = 1;
+    this.rootView = rootView;
+    this.txtAccountSetting = txtAccountSetting;
+    this.horizontalLine2 = horizontalLine2;
+  }
+
+  @Override
+  public final View q() {
+    switch (variant) {
+      case 0:
+        return rootView;
+      default:
+        return rootView;
+    }
+  }
+}

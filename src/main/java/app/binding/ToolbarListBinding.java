@@ -1,0 +1,100 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds a toolbar list screen with several positioned layouts and six labels; every field is
+ * required.
+ */
+public final class ToolbarListBinding implements Z1.a_2 {
+    @NonNull
+    public final RelativeLayout root;
+
+    @NonNull
+    public final AppCompatButton actionButton;
+
+    @NonNull
+    public final FrameLayout frameLayout;
+
+    @NonNull
+    public final RelativeLayout topLayout;
+
+    @NonNull
+    public final RelativeLayout leftLayout;
+
+    @NonNull
+    public final RelativeLayout rightLayout;
+
+    @NonNull
+    public final RelativeLayout bottomLayout;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    @NonNull
+    public final AppCompatTextView label1;
+
+    @NonNull
+    public final AppCompatTextView label2;
+
+    @NonNull
+    public final AppCompatTextView label3;
+
+    @NonNull
+    public final AppCompatTextView label4;
+
+    @NonNull
+    public final AppCompatTextView label5;
+
+    @NonNull
+    public final AppCompatTextView label6;
+
+    /**
+     * Fifteen views are stored positionally; the four RelativeLayouts and six labels share types,
+     * so misordered arguments compile but bind the wrong views.
+     */
+    public ToolbarListBinding(@NonNull RelativeLayout root, @NonNull AppCompatButton actionButton,
+                               @NonNull FrameLayout frameLayout,
+                               @NonNull RelativeLayout topLayout,
+                               @NonNull RelativeLayout leftLayout,
+                               @NonNull RelativeLayout rightLayout,
+                               @NonNull RelativeLayout bottomLayout,
+                               @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar,
+                               @NonNull AppCompatTextView label1, @NonNull AppCompatTextView label2,
+                               @NonNull AppCompatTextView label3, @NonNull AppCompatTextView label4,
+                               @NonNull AppCompatTextView label5,
+                               @NonNull AppCompatTextView label6) {
+        this.root = root;
+        this.actionButton = actionButton;
+        this.frameLayout = frameLayout;
+        this.topLayout = topLayout;
+        this.leftLayout = leftLayout;
+        this.rightLayout = rightLayout;
+        this.bottomLayout = bottomLayout;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+        this.label1 = label1;
+        this.label2 = label2;
+        this.label3 = label3;
+        this.label4 = label4;
+        this.label5 = label5;
+        this.label6 = label6;
+    }
+
+    @Override
+    @NonNull
+    public View q() {
+        return root;
+    }
+}

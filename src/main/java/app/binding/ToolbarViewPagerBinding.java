@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding whose root is a CoordinatorLayout, holding a toolbar and a classic ViewPager, not
+ * ViewPager2.
+ */
+public final class ToolbarViewPagerBinding implements ViewBinding {
+
+    public final CoordinatorLayout root;
+    public final Toolbar toolbar;
+
+    public final ViewPager pager;
+
+    public ToolbarViewPagerBinding(
+            CoordinatorLayout root, Toolbar toolbar, ViewPager pager) {
+        this.root = root;
+        this.toolbar = toolbar;
+        this.pager = pager;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

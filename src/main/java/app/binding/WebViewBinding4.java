@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+
+import app.viewbase.BindingRoot;
+
+import in.quaralix.prep.views.QuaraLixWebView;
+
+/**
+ * Binding of a toolbar and a web view under a RelativeLayout root.
+ */
+public final class WebViewBinding4 implements BindingRoot {
+    @NonNull
+    public final RelativeLayout root;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    @NonNull
+    public final QuaraLixWebView webView;
+
+    /**
+     * The web view comes before the toolbar here, the reverse of the field order.
+     */
+    public WebViewBinding4(
+            @NonNull RelativeLayout root,
+            @NonNull QuaraLixWebView webView,
+            @NonNull Toolbar toolbar) {
+        this.root = root;
+        this.webView = webView;
+        this.toolbar = toolbar;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import in.quaralix.prep.views.QuaraLixWebView;
+
+/**
+ * Holds the views of one web view screen layout; fields are final and assigned once.
+ */
+public final class WebViewBinding5 implements Z1.a_2 {
+    @NonNull
+    public final RelativeLayout root;
+
+    @NonNull
+    public final LinearLayout headerLayout;
+
+    @NonNull
+    public final QuaraLixWebView webView;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    /**
+     * Arguments are stored as given without checks; all six views must come from the same inflated
+     * tree.
+     */
+    public WebViewBinding5(@NonNull RelativeLayout root, @NonNull LinearLayout headerLayout,
+                            @NonNull QuaraLixWebView webView, @NonNull ProgressBar progressBar,
+                            @NonNull Toolbar toolbar, @NonNull AppCompatTextView titleText) {
+        this.root = root;
+        this.headerLayout = headerLayout;
+        this.webView = webView;
+        this.progressBar = progressBar;
+        this.toolbar = toolbar;
+        this.titleText = titleText;
+    }
+
+    @Override
+    @NonNull
+    public View q() {
+        return root;
+    }
+}

@@ -1,0 +1,20 @@
+package app.cache
+
+import functionapi.ItemCallback
+import java.util.UUID
+
+object SafeKeyGenerator : ItemCallback {
+    override fun invoke(value: Any): Any {
+        val key = value as String
+        val uuid = try {
+            // Name-based UUIDs are deterministic: the same key always maps to the same string.
+            val uuid = UUID.nameUUIDFromBytes(key.toByteArray(Charsets.UTF_8))
+            uuid
+        } catch (e: InternalError) {
+            key.hashCode().toString()
+            null
+        }
+        // If UUID creation fails, the key's hash code is used instead.
+        return uuid?.toString() ?: key.hashCode().toString()
+    }
+}

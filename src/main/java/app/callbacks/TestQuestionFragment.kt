@@ -1,0 +1,498 @@
+package app.callbacks
+
+import app.binding.ScrollDetailBinding
+import app.hilt.fragment.AlwaysConsumeLongClickListener
+import app.datepicker.RecyclerItemTouchListener
+import app.question.QuestionAdapter
+import app.config.Constants
+import app.colorres.ColorResolver
+import app.callbacks.AnswerSubmitListener
+import app.callbacks.OptionListener
+import app.utils.observe
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.dto.home.EditextAnswerModel
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
+import kotlinx.coroutines.launch
+import java.io.UnsupportedEncodingException
+import java.net.URLDecoder
+import java.util.ArrayList
+
+/**
+ * Each page shows one question, taken from the test question list in preview mode or from the quiz
+ * data otherwise. The host activity gets option, answer and visibility events through
+ * OptionListener.
+ */
+class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewModel>(), AnswerSubmitListener {
+
+
+    private var listener: OptionListener? = null
+    private var position: Int = 0
+    private var expandedInitialized: Boolean = false
+    private var expanded = false
+    private var bookmarked = false
+    private var questionHtml: String? = null
+    private var passageHtml: String? = null
+    private var dataLoaded = false
+    private var questionIndex = -1
+    private var selectedOption = -1
+    private var useHtmlText: Int = 0
+    var testOptions: ArrayList<ArrayList<String>> = ArrayList()
+    val quizOptions: ArrayList<Any?> = ArrayList()
+
+    var optionsAdapter: QuestionAdapter? =null
+    private val hasTestDataFlag = true
+
+
+    companion object {
+        /**
+         * This is the only place the arguments are set. isPreviewMode() and setupViews() read them
+         * with !!, so a fragment built any other way throws.
+         */
+        fun newInstance(
+            position: Int,
+            totalIndex: Int,
+            isPreviewQuestionsSolutionsMode: Boolean,
+            isFromObjectiveQuestions: Boolean
+        ): TestQuestionFragment {
+            val args = Bundle().apply {
+                putInt("position",position)
+                putInt("total_index", totalIndex)
+                putBoolean(Constants.IS_PREVIEW_MODE, isPreviewQuestionsSolutionsMode)
+                putBoolean(Constants.IS_FROM_OBJECTIVE_QUESTIONS,isFromObjectiveQuestions)
+            }
+            return TestQuestionFragment().apply {
+                arguments = args
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host activity must implement OptionListener, or this cast throws ClassCastException
+        // on attach.
+        listener = context as OptionListener
+    }
+
+    /**
+     * This always returns true for this page type.
+     */
+    override fun hasTestData(): Boolean = hasTestDataFlag
+
+    override fun createViewBinding(): ViewBinding = ScrollDetailBinding.inflate(layoutInflater)
+
+    override fun getViewModelClass(): Class<*> = TestModuleViewModel::class.java
+
+
+    @Suppress("UNCHECKED_CAST")
+    override fun setupViews() {
+        position = requireArguments().getInt("position")
+
+        binding.webView.setOnLongClickListener(AlwaysConsumeLongClickListener(1))
+        binding.webView.setHapticFeedbackEnabled(false)
+        val pref = requireActivity()
+            .getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
+        pref.edit()
+
+        if (!pref.getBoolean("nightmode", false)) {
+            binding.footerLayout.setBackgroundResource(R.drawable.square_cells_detail_bottom_bg)
+            val color = requireActivity().resources.getColor(R.color.white)
+            binding.webView.setBackgroundColor(color)
+
+        } else {
+
+            binding.footerLayout.setBackgroundResource(R.drawable.square_cells_detail_bottom_night)
+            val color = requireActivity().resources.getColor(R.color.white)
+            binding.webView.setBackgroundColor(color)
+        }
+        // In preview mode the page is built from the test's question list, where position indexes
+        // getQuestionList().
+        if (isPreviewMode()) {
+            try {
+                if (viewModel.getTestManipulatedData() != null
+                    && viewModel.getTestManipulatedData()?.response != null
+                )
+                    // Any failure reading the flag, including a null useHtmlText, leaves
+                    // plain-text rendering (0).
+                    useHtmlText = viewModel.getTestManipulatedData()?.response?.useHtmlText!!
+            } catch (ex: Exception) {
+                useHtmlText = 0
+            }
+            try{
+            val isQuiz = arguments?.getBoolean(Constants.IS_FROM_OBJECTIVE_QUESTIONS)
+
+            // Objective questions hide the bookmark icon but keep its space (INVISIBLE rather than
+            // GONE).
+            if (isQuiz!!) {
+                binding.icon.visibility = View.INVISIBLE
+            } else {
+                binding.icon.visibility = View.VISIBLE
+            }
+            // questionIndex is 0-based, so questionIndex 4 shows as "Q. 5".
+            binding.titleView.text = "Q. " + (viewModel.getQuestionList()?.get(position)?.questionIndex?.plus(1))
+            binding.subtitleView.text = " / " + viewModel.getQuestionList()?.size
+
+            // testInfo[4] holds pane keys. A passage is shown only when the first key exists in
+            // response.panes.
+            if ((viewModel.getQuestionList()?.get(position)?.testInfo?.get(4) as ArrayList<String?>).size > 0 &&
+                viewModel.getTestManipulatedData()?.response?.panes != null &&
+                viewModel.getTestManipulatedData()?.response?.panes?.get(
+                    (viewModel.getQuestionList()!![position]?.testInfo?.get(4) as ArrayList<String?>)[0]
+                ) != null
+            ) {
+                // testInfo[1] holds the question text per language. With more than one entry the
+                // text at languageType is used, otherwise entry 0. The text is URL-encoded and
+                // decoded as UTF-8.
+                passageHtml = URLDecoder.decode(
+                    if ((viewModel.getQuestionList()!![position]!!.testInfo!![1] as ArrayList<String?>).size > 1)
+                        (viewModel.getQuestionList()!![position]!!.testInfo!![1] as ArrayList<String?>)[LargeDataHandler.getInstance()!!.languageType]
+                    else
+                        (viewModel.getQuestionList()!![position]!!.testInfo!![1] as ArrayList<String?>)[0], "UTF-8"
+                )
+                // Passage text followed by the question text
+                questionHtml = java.lang.StringBuilder()
+                    .append("\n                ")
+                    .append(
+                        URLDecoder.decode(
+                            if (viewModel.getTestManipulatedData()!!.response.panes[
+                                    (viewModel.getQuestionList()!![position]!!.testInfo!![4] as ArrayList<String?>)[0]
+                                ]!!.size > 1 &&
+                                viewModel.getTestManipulatedData()!!.response.panes[
+                                    (viewModel.getQuestionList()!![position]!!.testInfo!![4] as ArrayList<String?>)[0]
+                                ]!![LargeDataHandler.getInstance()!!.languageType].length > 0
+                            )
+                                viewModel.getTestManipulatedData()!!.response.panes[
+                                    (viewModel.getQuestionList()!![position]!!.testInfo!![4] as ArrayList<String?>)[0]
+                                ]!![LargeDataHandler.getInstance()!!.languageType]
+                            else
+                                viewModel.getTestManipulatedData()!!.response.panes[
+                                    (viewModel.getQuestionList()!![position]!!.testInfo!![4] as ArrayList<String?>)[0]
+                                ]!![0],
+                            "UTF-8"
+                        )
+                    )
+                    .append("\n                ")
+                    .append(passageHtml)
+                    .append("\n                ")
+                    .toString()
+                    .trimIndent()
+            } else {
+                // When there is no pane, only the question text is shown and passageHtml stays
+                // null, which later hides the expand container.
+                questionHtml = URLDecoder.decode(
+                    if ((viewModel.getQuestionList()!![position]!!.testInfo!![1] as ArrayList<String?>).size > 1)
+                        (viewModel.getQuestionList()!![position]!!.testInfo!![1] as ArrayList<String?>)[LargeDataHandler.getInstance()!!.languageType]
+                    else
+                        (viewModel.getQuestionList()!![position]!!.testInfo!![1] as ArrayList<String?>)[0], "UTF-8"
+                )
+            }
+            // In preview mode, events are matched against questionIndex, not position.
+            questionIndex = viewModel.getQuestionList()?.get(position)!!.questionIndex
+            // Setup runs again each time the view is recreated. The expanded state is taken from
+            // the list only once, so later runs keep the user's toggle.
+            if (!expandedInitialized) {
+                // First time on this page — restore the saved expanded state
+                if (viewModel.getQuestionList()!![position] != null
+                    && viewModel.getQuestionList()!![position]!!.expanded
+                ) {
+                    expanded = true
+                    binding.statusText.text = resources.getString(R.string.collapse)
+                    binding.actionIcon.rotation = 180f
+                } else {
+                    expanded = false
+                }
+                expandedInitialized = true
+            } else {
+                // Coming back — use internal state
+                if (expanded) {
+                    binding.statusText.text = resources.getString(R.string.collapse)
+                    binding.actionIcon.rotation = 180f
+                }
+            }
+                // Bookmark and selection are read from the list only once, so later local changes
+                // survive view recreation.
+                if (!dataLoaded) {
+                    dataLoaded = true
+                    bookmarked = viewModel.getQuestionList()!![position]?.isFavorite!!
+                    selectedOption = viewModel.getQuestionList()!![position]?.selectionOption!!
+                }
+
+            loadContent()
+            binding.container.setOnClickListener{
+                expandedOnClick()
+            }
+            // Options and adapter are built only while testOptions is empty, that is, on the first
+            // setup of this instance.
+            if(testOptions.size==0){
+            // testInfo[2] holds the option texts, one inner list per option.
+            testOptions = viewModel.getQuestionList()!![position]!!.testInfo!![2] as ArrayList<ArrayList<String>>
+                binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+                try {
+                    optionsAdapter = QuestionAdapter(
+                        testOptions,
+                        selectedOption,
+                        LargeDataHandler.getInstance()?.languageType!!,
+                        questionIndex,
+                        viewModel.getQuestionList()?.get(position)!!.editAnswer,
+                        this, requireContext(),
+                        useHtmlText
+                    )
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    // If the first construction throws, for example when editAnswer is null, the
+                    // adapter is built again with an empty edit answer.
+                    optionsAdapter = QuestionAdapter(
+                        testOptions,
+                        selectedOption,
+                        LargeDataHandler.getInstance()?.languageType!!,
+                        questionIndex,
+                        "",
+                        this, requireContext(),
+                        useHtmlText
+                    )
+                }
+
+                binding.recyclerView.adapter = optionsAdapter
+                binding.recyclerView.isNestedScrollingEnabled = false;
+            }
+            if (bookmarked) {
+                binding.icon
+                    .setColorFilter(
+                        ColorResolver.getColor(requireActivity(), R.color.blue)
+                    )
+                binding.icon
+                    .setImageResource(R.drawable.vector_bookmark)
+
+            } else {
+                binding.icon
+                    .setImageResource(R.drawable.vector_bookmar_outline)
+                binding.icon
+                    .setColorFilter(
+                        ColorResolver.getColor(requireActivity(), R.color.normal_text_color)
+                    )
+            }
+
+
+            binding.icon.setOnClickListener {
+                bookmarkClicked()
+
+
+            }
+            }catch (ex:Exception){}
+        } else {
+            try {
+                binding.icon.visibility = View.GONE
+                try {
+                    if (viewModel.getQuizData() != null)
+                        useHtmlText = viewModel.getQuizData()?.useHtmlText!!
+                } catch (ex: Exception) {
+                    useHtmlText = 0
+                }
+                // Quiz pages have no separate index, so position doubles as the question index.
+                questionIndex = position
+                binding.titleView.text = "Q. " + (position + 1)
+                binding.subtitleView.text = " / " + viewModel.getQuizData()?.qdata?.size
+                binding.icon.visibility = View.INVISIBLE
+                try {
+                    questionHtml = URLDecoder.decode(
+                        viewModel.getQuizData()?.qdata?.get(position)?.qtext, "UTF-8"
+                    )
+                } catch (e: UnsupportedEncodingException) {
+                    e.printStackTrace()
+                }
+                // This throws if the quiz entry or its selectedOption is null. The outer catch
+                // swallows the exception, and the rest of the page is left empty.
+                selectedOption = viewModel.getQuizData()?.qdata?.get(position)?.selectedOption!!
+
+                try {
+                    // The list is cleared first, so running setup again does not duplicate
+                    // options.
+                    quizOptions.clear()
+                    quizOptions.addAll(viewModel.getQuizData()?.qdata?.get(position)?.opts!!)
+                    loadContent()
+                    binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+                    optionsAdapter = QuestionAdapter(
+                        quizOptions,
+                        selectedOption,
+                        requireContext(),
+                        useHtmlText
+                    )
+                    binding.recyclerView.adapter = optionsAdapter
+                    binding.recyclerView.isNestedScrollingEnabled = false
+                } catch (ex: Exception) {
+                }
+            } catch (ex: Exception) {
+            }
+        }
+
+        // Both handlers are empty. Item taps are handled by the adapter, which calls back through
+        // AnswerSubmitListener.
+        val touchListener = RecyclerItemTouchListener(
+            activity,
+            binding.recyclerView,
+            object : RecyclerItemTouchListener.RecyclerTouchListener {
+                override fun onClickItem(childView: View?, position: Int) {
+                }
+
+                override fun onLongClickItem(viwe: View?, position: Int) {
+                }
+            })
+        binding.recyclerView.addOnItemTouchListener(touchListener)
+    }
+
+    override fun observeData() {
+        // Language changes are always observed, so the content can be re-rendered in the new
+        // language.
+        observe(viewModel.selectedSection, ::handleLanguageChange)
+
+        // Section status is observed only when LargeDataHandler allows it.
+        if (LargeDataHandler.getInstance()!!.shouldObserve()) {
+            observe(viewModel.sectionStatus, ::dataHandling)
+        }
+
+        try {
+            lifecycleScope
+                .launch {
+                    // The collector is tied to the fragment's lifecycleScope and stops when the
+                    // fragment is destroyed.
+                    viewModel.itemClickEvent()
+                        .collect ( ItemClickCallback(this@TestQuestionFragment) )
+                }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    override fun onViewDestroyed() {
+
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+
+    /**
+     * arguments are always set by newInstance, which makes the !! hold. A fragment built without
+     * them throws.
+     */
+    fun isPreviewMode(): Boolean {
+        return arguments?.getBoolean(Constants.IS_PREVIEW_MODE)!!
+    }
+
+
+    /**
+     * Broadcast to every page, but acted on only by the page whose questionIndex matches. It is
+     * skipped while the fragment is not added, since binding and requireActivity() need it
+     * attached.
+     */
+    fun updateBookmark(
+        pos: Int,
+        newState: Boolean
+    ) {
+        if(isAdded && pos==questionIndex) {
+            if (newState) {
+                binding.icon
+                    .setColorFilter(
+                        ColorResolver.getColor(requireActivity(), R.color.blue)
+                    )
+                binding.icon
+                    .setImageResource(R.drawable.vector_bookmark)
+                bookmarked = true;
+            } else {
+                binding.icon
+                    .setImageResource(R.drawable.vector_bookmar_outline)
+                binding.icon
+                    .setColorFilter(
+                        ColorResolver.getColor(requireActivity(), R.color.normal_text_color)
+                    )
+                bookmarked = false;
+            }
+        }
+
+    }
+
+    /**
+     * Edits from other pages, or events arriving while detached or with no questions, are ignored.
+     * Any exception from the listener is swallowed.
+     */
+    override fun onAnswerEdited(model: EditextAnswerModel) {
+        try{
+        if (isAdded && model.questionPosition == questionIndex && viewModel.getQuestionCount( isPreviewMode()) > 0) {
+            listener!!.onAnswerUpdated(questionIndex, model.selectedAnswer,model.isSubmitted)
+        }
+        }catch (ex:Exception){}
+    }
+
+    /**
+     * This must run after questionHtml, passageHtml and expanded are set, because it renders from
+     * them.
+     */
+    private fun loadContent() {
+        // Collapsed: show only the short text; otherwise the full text
+        if (!passageHtml.isNullOrEmpty() && !expanded) {
+            passageHtml?.let {
+                // The asset base URL lets relative paths in the HTML, such as images or scripts,
+                // resolve to the app's bundled assets.
+                binding.webView.loadDataWithBaseURL(
+                    "file:///android_asset/",
+                    it, "text/html", "UTF-8", null
+                )
+            }
+
+
+        } else {
+            questionHtml?.let {
+                binding.webView.loadDataWithBaseURL(
+                    "file:///android_asset/",
+                    it, "text/html", "UTF-8", null
+                )
+            }
+
+        }
+        // Without a passage there is nothing to expand or collapse, so the toggle container is
+        // hidden.
+        if(passageHtml.isNullOrEmpty()){
+            binding.container.visibility = View.GONE
+        }
+    }
+
+
+    /**
+     * Only preview mode reports visibility. The host is told which questionIndex is now on screen.
+     */
+    override fun onResume() {
+        super.onResume()
+        if(isPreviewMode()){
+        try {
+            if (viewModel.getQuestionCount( isPreviewMode()) > 0 && listener != null) {
+                val index = viewModel.getQuestionList()?.get(position)?.questionIndex!!
+                viewModel.getQuestionList()?.get(position)?.key
+                listener!!.onQuestionShown(index)
+            }
+        } catch (ex: Exception) {
+        }
+        }
+    }
+
+    /**
+     * This pairs with onResume. The host gets the hidden question's index and key. Unlike
+     * onResume, there is no catch here, so a null entry throws.
+     */
+    override fun onStop() {
+        super.onStop()
+        if(isPreviewMode()) {
+            if (viewModel.getQuestionCount(isPreviewMode()) > 0 && listener != null) {
+                listener!!.onQuestionHidden(viewModel.getQuestionList()
+                    ?.get(position)?.questionIndex!!,viewModel.getQuestionList()?.get(position)?.key)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,588 @@
+package app.chat
+
+import app.analytics.viewholders.ViewHolderWrapper
+import app.binding.MessageBindingD
+import app.binding.MessageBindingE
+import app.layouts.SpacerBinding
+import app.scroll.RecyclerAdapterBase
+import app.scroll.RecyclerViewHolderBase
+import appcontext.ContextProvider
+import bindings.DataSourceFactory
+import functionapi.ChatActionListener
+import `in`.quaralix.prep.data.dto.edge.community.MessageModel
+import `in`.quaralix.prep.views.MaterialLetterIcon
+import regexutil.StringUtils
+import viewholder.BindingHolderC
+import viewholder.BindingHolderD
+import viewholder.BindingHolderE
+import viewutil.ViewFinder
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.emoji2.text.EmojiCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import java.util.Locale
+
+class MessageAdapter(
+    val context: Context,
+    messageList: ArrayList<MessageModel?>,
+    val listener: ChatActionListener?
+) : RecyclerAdapterBase() {
+    val messageList: List<MessageModel?> = messageList
+    private val handler = Handler(Looper.getMainLooper())
+    var hasHeader = false
+    var highlightPosition = -1
+
+    override fun getItemCount(): Int {
+        return if (this.messageList.isEmpty()) {
+            0
+        } else if (hasHeader) this.messageList.size + 1 else this.messageList.size
+    }
+
+    override fun getItemViewType(i: Int): Int {
+        var i = i
+        if (hasHeader) {
+            if (i == 0) {
+                return 3
+            }
+            i--
+        }
+        return if (this.messageList[i]!!.self == 1) 1 else 2
+    }
+
+    override fun onCreateViewHolder(
+        parent: RecyclerView,
+        i: Int
+    ): RecyclerViewHolderBase {
+        if (i == 1) {
+            val view = LayoutInflater.from(context).inflate(2131558872, null, false)
+            var id = 2131362682
+            run missing@{
+                val frameLayout = ViewFinder.findChildViewById(id, view) as FrameLayout? ?: return@missing
+                id = 2131362938
+                val firstImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                id = 2131362957
+                val secondImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                id = 2131363000
+                val thirdImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                id = 2131363001
+                val fourthImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                id = 2131363571
+                val firstLayout = ViewFinder.findChildViewById(id, view) as RelativeLayout? ?: return@missing
+                id = 2131363591
+                if (ViewFinder.findChildViewById(id, view) as LinearLayout? == null) return@missing
+                id = 2131363662
+                val secondLayout = ViewFinder.findChildViewById(id, view) as RelativeLayout? ?: return@missing
+                id = 2131363681
+                if (ViewFinder.findChildViewById(id, view) as RelativeLayout? == null) return@missing
+                id = 2131363702
+                val thirdLayout = ViewFinder.findChildViewById(id, view) as RelativeLayout? ?: return@missing
+                id = 2131364233
+                val firstText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                id = 2131364380
+                val secondText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                id = 2131364381
+                val thirdText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                id = 2131364432
+                val fourthText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                id = 2131364459
+                val fifthText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                id = 2131364553
+                val highlightView = ViewFinder.findChildViewById(id, view) ?: return@missing
+                val messageBindingE = MessageBindingE(
+                    view as RelativeLayout,
+                    frameLayout,
+                    firstImage,
+                    secondImage,
+                    thirdImage,
+                    fourthImage,
+                    firstLayout,
+                    secondLayout,
+                    thirdLayout,
+                    firstText,
+                    secondText,
+                    thirdText,
+                    fourthText,
+                    fifthText,
+                    highlightView
+                )
+                return BindingHolderE(messageBindingE)
+            }
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        }
+        if (i == 2) {
+            val view = LayoutInflater.from(context).inflate(2131558871, null, false)
+            var id = 2131362938
+            run missing@{
+                val firstImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                id = 2131362957
+                val secondImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                id = 2131363000
+                val thirdImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                id = 2131363001
+                val fourthImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                id = 2131363195
+                val letterIcon = ViewFinder.findChildViewById(id, view) as MaterialLetterIcon? ?: return@missing
+                id = 2131363571
+                val firstLayout = ViewFinder.findChildViewById(id, view) as RelativeLayout? ?: return@missing
+                id = 2131363591
+                if (ViewFinder.findChildViewById(id, view) as LinearLayout? == null) return@missing
+                id = 2131363635
+                if (ViewFinder.findChildViewById(id, view) as RelativeLayout? == null) return@missing
+                id = 2131363662
+                val secondLayout = ViewFinder.findChildViewById(id, view) as RelativeLayout? ?: return@missing
+                id = 2131363681
+                if (ViewFinder.findChildViewById(id, view) as RelativeLayout? == null) return@missing
+                id = 2131363702
+                val thirdLayout = ViewFinder.findChildViewById(id, view) as RelativeLayout? ?: return@missing
+                id = 2131364233
+                val firstText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                id = 2131364380
+                val secondText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                id = 2131364381
+                val thirdText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                id = 2131364432
+                val fourthText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                id = 2131364458
+                val usernameText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                id = 2131364459
+                val fifthText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                id = 2131364553
+                val highlightView = ViewFinder.findChildViewById(id, view) ?: return@missing
+                val messageBindingD = MessageBindingD(
+                    view as RelativeLayout,
+                    firstImage,
+                    secondImage,
+                    thirdImage,
+                    fourthImage,
+                    letterIcon,
+                    firstLayout,
+                    secondLayout,
+                    thirdLayout,
+                    firstText,
+                    secondText,
+                    thirdText,
+                    fourthText,
+                    usernameText,
+                    fifthText,
+                    highlightView
+                )
+                return BindingHolderD(messageBindingD)
+            }
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        }
+        if (i == 3) {
+            val view = LayoutInflater.from(context).inflate(2131558873, null, false)
+            var id = 2131362428
+            run missing@{
+                if (ViewFinder.findChildViewById(id, view) as CardView? == null) return@missing
+                id = 2131362965
+                if (ViewFinder.findChildViewById(id, view) as ImageView? == null) return@missing
+                id = 2131363072
+                val layout = ViewFinder.findChildViewById(id, view) as LinearLayout? ?: return@missing
+                id = 2131364399
+                if (ViewFinder.findChildViewById(id, view) as AppCompatTextView? == null) return@missing
+                val dataSourceFactory = DataSourceFactory(view as RelativeLayout, 6, layout)
+                return BindingHolderC(dataSourceFactory)
+            }
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        }
+        val spacerBinding = SpacerBinding.inflate(LayoutInflater.from(context))
+        return ViewHolderWrapper(spacerBinding.root as LinearLayout)
+    }
+
+    // Reads the night mode flag from the login preferences.
+    private fun isNightMode(context: Context): Boolean {
+        val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+        sharedPreferences.edit()
+        return sharedPreferences.getBoolean("nightmode", false)
+    }
+
+    override fun onBindViewHolder(
+        recyclerViewHolderBase: RecyclerViewHolderBase,
+        i: Int
+    ) {
+        var i = i
+        if (hasHeader) {
+            i = if (i == 0) 0 else {
+                i - 1
+            }
+        }
+        val messageModel = try {
+            messageList[i]
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return
+        } ?: return
+
+        if (recyclerViewHolderBase is BindingHolderE) {
+            try {
+                val binding = recyclerViewHolderBase.binding
+                if (i != 0 || hasHeader) {
+                    // The date header is hidden when the previous message has the same date.
+                    val previousDate = if (i == 0) null else messageList[i - 1]!!.aggcreated
+                    if (messageModel.aggcreated == previousDate) {
+                        binding.headerLayout.visibility = View.GONE
+                    } else {
+                        binding.headerLayout.visibility = View.VISIBLE
+                        binding.headerText.text = messageModel.aggcreated
+                    }
+                } else {
+                    binding.headerLayout.visibility = View.VISIBLE
+                    val marginLayoutParams =
+                        binding.headerLayout.layoutParams as ViewGroup.MarginLayoutParams
+                    val margin = (15 * context.resources.displayMetrics.density).toInt()
+                    marginLayoutParams.setMargins(0, margin, 0, margin)
+                    binding.headerText.text = messageModel.aggcreated
+                }
+                if (highlightPosition != -1 && highlightPosition == i) {
+                    binding.highlightView.visibility = View.VISIBLE
+                    val animator = ObjectAnimator.ofFloat(
+                        binding.highlightView,
+                        "alpha",
+                        *floatArrayOf(1.0f, 0.0f)
+                    )
+                    animator.duration = 2500L
+                    animator.start()
+                    animator.addListener(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: Animator) {
+                            binding.highlightView.visibility = View.GONE
+                        }
+                    })
+                } else {
+                    binding.highlightView.visibility = View.GONE
+                }
+                val created = messageModel.created
+                if (created != null && !StringUtils.isBlank(created)) {
+                    binding.timeText.visibility = View.VISIBLE
+                    binding.timeText.text = messageModel.created
+                } else {
+                    binding.timeText.visibility = View.GONE
+                }
+                val content = messageModel.content
+                if (content != null && !StringUtils.isBlank(content)) {
+                    binding.contentText.visibility = View.VISIBLE
+                    val html = StringUtils.replace(
+                        java.lang.String.valueOf(
+                            EmojiCompat.get().process(content)
+                        ), "\n", "<br>"
+                    )
+                    binding.contentText.text = ViewFinder.fromHtml(html)
+                    binding.contentText.movementMethod = LinkMovementMethod.getInstance()
+                } else {
+                    binding.contentText.visibility = View.GONE
+                }
+
+                val acontent = messageModel.acontent
+                if (acontent == null || acontent.isEmpty() ||
+                    acontent[1].toString().length <= 0 || acontent[2].toString().length <= 0) {
+                    binding.attachmentLayout.visibility = View.GONE
+                } else {
+                    binding.attachmentLayout.visibility = View.VISIBLE
+                    if (acontent[2].toString() == "pdf") {
+                        binding.attachmentImageFirst.visibility = View.GONE
+                        binding.attachmentImageSecond.visibility = View.VISIBLE
+                        Glide.with(context)
+                            .load(
+                                if (isNightMode(context)) context.resources.getIdentifier(
+                                    "pdf_large_night",
+                                    "drawable",
+                                    context.packageName
+                                ) else context.resources.getIdentifier(
+                                    "pdf_large",
+                                    "drawable",
+                                    context.packageName
+                                )
+                            )
+                            .k(if (isNightMode(context)) 2131231438 else 2131231437)
+                            .into(binding.attachmentImageSecond)
+                    } else {
+                        binding.attachmentImageFirst.visibility = View.VISIBLE
+                        binding.attachmentImageSecond.visibility = View.GONE
+                        Glide.with(context)
+                            .load(acontent[1].toString())
+                            .k(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
+                            .into(binding.attachmentImageFirst)
+                    }
+                }
+                if (messageModel.replyof == null || messageModel.replyof!!.id == null) {
+                    binding.replyLayout.visibility = View.GONE
+                } else {
+                    binding.replyLayout.visibility = View.VISIBLE
+                    val replyUsername = messageModel.replyof!!.username
+                    if (replyUsername != null && !StringUtils.isBlank(replyUsername)) {
+                        if (messageModel.replyof!!.self != 1) {
+                            binding.replyAuthorText.text = messageModel.replyof!!.username
+                        } else {
+                            binding.replyAuthorText.text = "You"
+                        }
+                        binding.replyAuthorText.visibility = View.VISIBLE
+                    } else {
+                        binding.replyAuthorText.visibility = View.GONE
+                    }
+                    val replyContent = messageModel.replyof!!.content
+                    if (replyContent != null && !StringUtils.isBlank(replyContent)) {
+                        val html = StringUtils.replace(
+                            java.lang.String.valueOf(
+                                EmojiCompat.get().process(replyContent)
+                            ), "\n", "<br>"
+                        )
+                        binding.replyMessageText.text = ViewFinder.fromHtml(html)
+                        binding.replyMessageText.movementMethod = LinkMovementMethod.getInstance()
+                        binding.replyMessageText.visibility = View.VISIBLE
+                    } else {
+                        binding.replyMessageText.visibility = View.GONE
+                    }
+                    val replyAcontent = messageModel.replyof!!.acontent
+                    if (replyAcontent != null && !replyAcontent.isEmpty() &&
+                        replyAcontent[1].toString().length > 0 && replyAcontent[2].toString().length > 0) {
+                        binding.replyDiscussionImage.visibility = View.VISIBLE
+                        if (replyAcontent[2].toString() == "pdf") {
+                            Glide.with(context)
+                                .load(
+                                    if (isNightMode(context)) context.resources.getIdentifier(
+                                        "pdf_large_night",
+                                        "drawable",
+                                        context.packageName
+                                    ) else context.resources.getIdentifier(
+                                        "pdf_large",
+                                        "drawable",
+                                        context.packageName
+                                    )
+                                )
+                                .k(if (isNightMode(context)) 2131231438 else 2131231437)
+                                .into(binding.replyDiscussionImage)
+                        } else {
+                            Glide.with(context)
+                                .load(replyAcontent[1].toString())
+                                .k(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
+                                .into(binding.replyDiscussionImage)
+                        }
+                    } else {
+                        binding.replyDiscussionImage.visibility = View.GONE
+                    }
+                }
+
+                binding.container.setOnClickListener { listener?.onReplyMessage(messageModel) }
+                binding.attachmentLayout.setOnClickListener { listener?.onViewAttachment(messageModel) }
+                binding.replyLayout.setOnClickListener {
+                    if (messageModel.replyof?.id?.let { id -> listener?.onReplyClick(id) } != true) {
+                        listener?.onMessageClick(messageModel, i)
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else if (recyclerViewHolderBase is BindingHolderD) {
+            try {
+                val binding = recyclerViewHolderBase.binding
+                if (i != 0 || hasHeader) {
+                    // The date header is hidden when the previous message has the same date.
+                    val previousDate = if (i == 0) null else messageList[i - 1]!!.aggcreated
+                    if (messageModel.aggcreated != previousDate) {
+                        binding.headerLayout.visibility = View.VISIBLE
+                        binding.headerText.text = messageModel.aggcreated
+                    } else {
+                        binding.headerLayout.visibility = View.GONE
+                    }
+                } else {
+                    binding.headerLayout.visibility = View.VISIBLE
+                    val marginLayoutParams =
+                        binding.headerLayout.layoutParams as ViewGroup.MarginLayoutParams
+                    val margin = (15 * context.resources.displayMetrics.density).toInt()
+                    marginLayoutParams.setMargins(0, margin, 0, margin)
+                    binding.headerText.text = messageModel.aggcreated
+                }
+                if (highlightPosition != -1 && highlightPosition == i) {
+                    binding.highlightView.visibility = View.VISIBLE
+                    val animator = ObjectAnimator.ofFloat(
+                        binding.highlightView,
+                        "alpha",
+                        *floatArrayOf(1.0f, 0.0f)
+                    )
+                    animator.duration = 2500L
+                    animator.start()
+                    animator.addListener(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: Animator) {
+                            binding.highlightView.visibility = View.GONE
+                        }
+                    })
+                } else {
+                    binding.highlightView.visibility = View.GONE
+                }
+                val created = messageModel.created
+                if (created != null && !StringUtils.isBlank(created)) {
+                    binding.timeText.visibility = View.VISIBLE
+                    binding.timeText.text = messageModel.created
+                } else {
+                    binding.timeText.visibility = View.GONE
+                }
+                val username = messageModel.username
+                if (username != null && !StringUtils.isBlank(username)) {
+                    binding.usernameText.visibility = View.VISIBLE
+                    if (messageModel.self == 1) {
+                        binding.usernameText.text = "You"
+                    } else {
+                        binding.usernameText.text = messageModel.username
+                    }
+                    val letter = messageModel.username!!.substring(0, 1).uppercase(Locale.getDefault())
+                    binding.attachmentLayout.setShapeColor(context.resources.getColor(2131099762))
+                    binding.attachmentLayout.setLetter(letter)
+                } else {
+                    binding.usernameText.visibility = View.GONE
+                    binding.attachmentLayout.setShapeColor(context.resources.getColor(2131099776))
+                    binding.attachmentLayout.setLetter("O")
+                }
+                val content = messageModel.content
+                if (content != null && !StringUtils.isBlank(content)) {
+                    val html: String =
+                        StringUtils.replace(
+                            java.lang.String.valueOf(
+                                EmojiCompat.get().process(content)
+                            ), "\n", "<br>"
+                        )
+                    binding.contentText.text = ViewFinder.fromHtml(html)
+                    binding.contentText.movementMethod = LinkMovementMethod.getInstance()
+                    binding.contentText.visibility = View.VISIBLE
+                } else {
+                    binding.contentText.visibility = View.GONE
+                }
+                val acontent = messageModel.acontent
+                if (acontent == null || acontent.isEmpty() ||
+                    acontent[1].toString().length <= 0 || acontent[2].toString().length <= 0) {
+                    binding.imageLayout.visibility = View.GONE
+                } else {
+                    binding.imageLayout.visibility = View.VISIBLE
+                    if (acontent[2].toString() == "pdf") {
+                        binding.imageFirst.visibility = View.GONE
+                        binding.imageSecond.visibility = View.VISIBLE
+                        Glide.with(context)
+                            .load(
+                                if (isNightMode(context)) context.resources.getIdentifier(
+                                    "pdf_large_night",
+                                    "drawable",
+                                    context.packageName
+                                ) else context.resources.getIdentifier(
+                                    "pdf_large",
+                                    "drawable",
+                                    context.packageName
+                                )
+                            )
+                            .k(if (isNightMode(context)) 2131231438 else 2131231437)
+                            .into(binding.imageSecond)
+                    } else {
+                        binding.imageFirst.visibility = View.VISIBLE
+                        binding.imageSecond.visibility = View.GONE
+                        Glide.with(context)
+                            .load(acontent[1].toString())
+                            .k(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
+                            .into(binding.imageFirst)
+                    }
+                }
+                if (messageModel.replyof == null || messageModel.replyof!!.id == null) {
+                    binding.replyLayout.visibility = View.GONE
+                } else {
+                    binding.replyLayout.visibility = View.VISIBLE
+                    val replyUsername = messageModel.replyof!!.username
+                    if (replyUsername != null && !StringUtils.isBlank(replyUsername)) {
+                        if (messageModel.replyof!!.self != 1) {
+                            binding.replyAuthorText.text = messageModel.replyof!!.username
+                        } else {
+                            binding.replyAuthorText.text = "You"
+                        }
+                        binding.replyAuthorText.visibility = View.VISIBLE
+                    } else {
+                        binding.replyAuthorText.visibility = View.GONE
+                    }
+                    val replyContent = messageModel.replyof!!.content
+                    if (replyContent != null && !StringUtils.isBlank(replyContent)) {
+                        val html = StringUtils.replace(
+                            java.lang.String.valueOf(
+                                EmojiCompat.get().process(replyContent)
+                            ), "\n", "<br>"
+                        )
+                        binding.replyMessageText.text = ViewFinder.fromHtml(html)
+                        binding.replyMessageText.visibility = View.VISIBLE
+                    } else {
+                        binding.replyMessageText.visibility = View.GONE
+                    }
+                    val replyAcontent = messageModel.replyof!!.acontent
+                    if (replyAcontent != null && !replyAcontent.isEmpty() &&
+                        replyAcontent[1].toString().length > 0 && replyAcontent[2].toString().length > 0) {
+                        binding.replyDiscussionImage.visibility = View.VISIBLE
+                        if (replyAcontent[2].toString() == "pdf") {
+                            Glide.with(context)
+                                .load(
+                                    if (isNightMode(context)) context.resources.getIdentifier(
+                                        "pdf_large_night",
+                                        "drawable",
+                                        context.packageName
+                                    ) else context.resources.getIdentifier(
+                                        "pdf_large",
+                                        "drawable",
+                                        context.packageName
+                                    )
+                                )
+                                .k(if (isNightMode(context)) 2131231438 else 2131231437)
+                                .into(binding.replyDiscussionImage)
+                        } else {
+                            Glide.with(context)
+                                .load(replyAcontent[1].toString())
+                                .k(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
+                                .into(binding.replyDiscussionImage)
+                        }
+                    } else {
+                        binding.replyDiscussionImage.visibility = View.GONE
+                    }
+                }
+
+                binding.clickView.setOnClickListener { listener?.onReplyMessage(messageModel) }
+                binding.imageLayout.setOnClickListener { listener?.onViewAttachment(messageModel) }
+                binding.replyLayout.setOnClickListener {
+                    if (messageModel.replyof?.id?.let { id -> listener?.onReplyClick(id) } != true) {
+                        listener?.onMessageClick(messageModel, i)
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else if (recyclerViewHolderBase is BindingHolderC) {
+            try {
+                recyclerViewHolderBase.binding.layout
+                    .setOnClickListener { listener?.onReplyMessage(messageModel) }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun updateHeader(i: Int) {
+        if (!hasHeader) {
+            if (i == 1) {
+                hasHeader = true
+                notifyItemInserted(0)
+            }
+        } else if (i == 1) {
+            hasHeader = true
+            notifyItemChanged(0)
+        } else {
+            hasHeader = false
+            notifyItemRemoved(0)
+        }
+    }
+
+}

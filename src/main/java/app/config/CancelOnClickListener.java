@@ -1,0 +1,33 @@
+package app.config;
+
+import android.view.View;
+
+import dialog.AlertDialog2;
+
+/**
+ * Mode 0 cancels the holder's main dialog; any other mode cancels its loading dialog.
+ */
+public final class CancelOnClickListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public final DialogHelper holder;
+
+    public CancelOnClickListener(DialogHelper holder, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                ((AlertDialog2) holder.dialog).cancel();
+                return;
+            }
+            default: {
+                ((AlertDialog2) holder.loadingDialog).cancel();
+            }
+        }
+    }
+}

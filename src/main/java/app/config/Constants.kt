@@ -1,0 +1,61 @@
+package app.config
+
+import java.util.ArrayList
+import java.util.Locale
+
+object Constants {
+    // Option labels array
+    val optionLabels: Array<String> = arrayOf("A.", "B.", "C.", "D.", "E.", "F.", "G.", "H.", "I.", "J.", "K.")
+    // Uppercase alphabet character array
+    val upperAlphabet: CharArray = "abcdefghijklmnopqrstuvwxyz".uppercase(Locale.getDefault()).toCharArray()
+    // Attempt status constants
+    val unattemptedStatus: String = "unattempted"
+    // GK test keys
+    val gkTestKey: String = "is_gk_test"
+    val gkUrlKey: String = "is_gk_url"
+    val gkDateKey: String = "is_gk_date"
+    val gkSubmitUrlKey: String = "is_gk_submit_url"
+    // Generic test keys
+    val isTestKey: String = "is_test"
+    val isSpeedTestKey: String = "is_speedtest"
+    // Solution and test activity bundle keys
+    val solutionUrlKey: String = "bundle.solution.url"
+    val testUrlKey: String = "bundle.test.url"
+    val testNameKey: String = "bundle.test_name"
+
+    // Makes sure the shared instance exists
+    init {
+        // The first access to Constants creates the SharedInstances singleton under its lock, so
+        // concurrent first uses create only one instance.
+        synchronized(SharedInstances.lock) {
+            if (SharedInstances.instance == null) {
+                SharedInstances.instance = SharedInstances()
+            }
+            SharedInstances.instance!!
+        }
+    }
+
+    // Navigation menu constants
+    val aboutTitle: String = "About Maplecrest"
+    /**
+     * Entries with an empty name and icon are kept as placeholders. The keys are unquoted, so a
+     * parser must accept that form.
+     */
+    val navMenuJson: String = "[{menu_name: \"\", menu_icon: \"\"}, {menu_name: \"Rate Us\", menu_icon: \"ic_nav_rate_us\", menu_type: 4}, {menu_name: \"About Maplecrest\", menu_icon: \"ic_nav_about\", menu_type: 4}, {menu_name: \"\", menu_icon: \"\", menu_type: 2}, {menu_name: \"\", menu_icon: \"\"}, {menu_name: \"Terms\", menu_icon: \"ic_nav_test\", menu_type: 4}, {menu_name: \"Privacy Policy\", menu_icon: \"ic_nav_test\", menu_type: 4}, {menu_name: \"Logout\", menu_icon: \"ic_nav_logout\", menu_type: 4}]"
+    // App id lists
+    val tier1AppIds: ArrayList<String> = arrayListOf("in.quaralix.partnerkr", "com.tortera.prep")
+    /**
+     * These lists are mutable and shared through the object, so any change is seen by every
+     * reader.
+     */
+    val lawAppIds: ArrayList<String> = arrayListOf("in.quaralix.partnerkr", "in.quaralix.law")
+    val tier3AppIds: ArrayList<String> = arrayListOf("in.quaralix.partnerkr")
+    val tier4AppIds: ArrayList<String> = arrayListOf("")
+    /**
+     * This list covers every id in the tier, law and partner lists above except the empty entry in
+     * tier4AppIds.
+     */
+    val allAppIds: ArrayList<String> = arrayListOf("in.quaralix.partnerkr", "in.quaralix.law", "com.tortera.prep")
+    val partnerPrepAppIds: ArrayList<String> = arrayListOf("in.quaralix.partnerkr", "com.tortera.prep")
+    val g12AppIds: ArrayList<String> = arrayListOf("com.tortera.prep")
+}

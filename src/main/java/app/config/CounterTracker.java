@@ -1,0 +1,33 @@
+package app.config;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import counting.CounterRef;
+import snackbar.SnackbarCallback;
+import snackbar.SnackbarHelper;
+
+/**
+ * Counts shown snackbars in a shared counter and decrements it on dismissal.
+ */
+public final class CounterTracker extends SnackbarCallback {
+    @Override
+    public final void onDismissed(Object item) {
+        SnackbarHelper snackbar = (SnackbarHelper) item;
+        CounterRef counter = AppConstants.RATING_CLIENT;
+        // A dismissal at zero is ignored, so the count never goes below zero through this path.
+        if (((AtomicInteger) counter.count).get() != 0) {
+            int remaining;
+            // A negative result means the counter was decremented elsewhere as well.
+            if ((remaining = ((AtomicInteger) counter.count).decrementAndGet()) != 0 && remaining < 0) {
+                throw new IllegalStateException("Counter has been corrupted!");
+            }
+        }
+
+    }
+
+    @Override
+    public final void onShown(Object item) {
+        SnackbarHelper snackbar = (SnackbarHelper) item;
+        ((AtomicInteger) AppConstants.RATING_CLIENT.count).getAndIncrement();
+    }
+}

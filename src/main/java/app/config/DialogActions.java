@@ -1,0 +1,17 @@
+package app.config;
+
+/**
+ * Callbacks from a dialog to its host.
+ */
+public interface DialogActions {
+
+    /**
+     * No arguments.
+     */
+    void dismiss();
+    /**
+     * Reports an action of the given type on the named page.
+     */
+    void onAction(String pageName, String type);
+
+}

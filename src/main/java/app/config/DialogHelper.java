@@ -1,0 +1,1178 @@
+package app.config;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.A_2;
+import androidx.fragment.app.v_2;
+import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
+import com.google.android.gms.ads.internal.zzj;
+import com.google.android.gms.internal.ads.Ad_2;
+import com.google.android.gms.internal.ads.Aj;
+import com.google.android.gms.internal.ads.C6_2;
+import com.google.android.gms.internal.ads.DA;
+import com.google.android.gms.internal.ads.Ed_2;
+import com.google.android.gms.internal.ads.F6_2;
+import com.google.android.gms.internal.ads.Fa_2;
+import com.google.android.gms.internal.ads.Gh;
+import com.google.android.gms.internal.ads.Jh;
+import com.google.android.gms.internal.ads.MB;
+import com.google.android.gms.internal.ads.Qt;
+import com.google.android.gms.internal.ads.cc_2;
+import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.fs;
+import com.google.android.gms.internal.ads.kp;
+import com.google.android.gms.internal.ads.le;
+import com.google.android.gms.internal.ads.n8_2;
+import com.google.android.gms.internal.ads.np;
+import com.google.android.gms.internal.ads.qg_2;
+import com.google.android.gms.internal.ads.sp;
+import com.google.android.gms.internal.ads.ud_2;
+import com.google.android.gms.internal.ads.uj;
+import com.google.android.gms.internal.ads.yd_2;
+import com.google.android.gms.internal.ads.yh;
+import com.google.android.gms.internal.ads.zj;
+import com.google.android.gms.internal.ads.zzcfo;
+
+import app.adapter.AnalyticsAdapter;
+import app.adapters.DialogClickListener;
+import app.adapters.MentoringAdapter;
+import app.adscallback.ChainedCallback;
+import app.adsconfig.AdsFlagConfig;
+import app.adsruntime.AdsRuntime;
+import app.banner.BannerSelectionListener;
+import app.base.BaseActivity;
+import app.category.CategorySelectionListener;
+import app.compat.ActivityHost;
+import app.compat.AlertDialog2;
+import app.compat.AlertDialogBuilder;
+import app.compat.AlertDialogRef;
+import app.datasource.DataFactory;
+import app.datepicker.RecyclerItemTouchListener;
+import app.dispatch.ClickListener;
+import app.functions.ValueSupplier;
+import app.listing.AdapterContext;
+import app.media.FactorySupplier;
+import app.media.SourceFactory;
+import app.overlay.OverlayLauncher;
+import app.popup.MenuItemClickListener;
+import app.reflect.ReflectiveSupplier;
+import app.selection.CategoryClickHandler;
+import app.shared.ContextChecker;
+import app.shared.FinishOnCancelListener;
+import app.solution.QuestionFragment;
+import app.testinfo.TestInfoHelper;
+
+import in.quaralix.prep.data.dto.currentaffairs.QuizOnDateModel;
+import in.quaralix.prep.data.dto.test.TestDialogInfo;
+import in.quaralix.prep.data.dto.test.TestResponseModel;
+import in.quaralix.prep.data.manipulation.LargeDataHandler;
+import in.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity;
+import in.quaralix.prep.ui.component.testsection.test.TestLoaderActivity;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.TreeMap;
+
+/**
+ * Utility class to manage common UI dialogs throughout the app like
+ * custom dialogs to present options, or dismissing dialogs etc.
+ */
+public final class DialogHelper implements Jh {
+
+    public static DialogHelper instance;
+    public boolean resumed;
+    public Object popupWindow;
+    public Object ratingPopup;
+    public Object suggestPopup;
+    public Object dialog;
+    public Object pendingData;
+    public Object loadingDialog;
+    public Object activeDialog;
+    public Object ratingLabels;
+
+    /**
+     * Drops the fraction by cutting the decimal text at the first dot, e.g. 3.7f gives "3" and
+     * -2.5f gives "-2".
+     */
+    public static String toIntegerString(float a) {
+        String v = String.valueOf(a);
+        return v.split("\\.")[0];
+    }
+
+    /**
+     * Synchronized so concurrent callers get one instance; the labels and nulled fields are set
+     * only on first creation.
+     */
+    public static synchronized DialogHelper getInstance() {
+        if (instance == null) {
+            instance = new DialogHelper();
+            instance.ratingLabels = new String[]{"Terrible", "Bad", "Okay", "Good", "Great"};
+            instance.activeDialog = null;
+            instance.suggestPopup = null;
+        }
+        return instance;
+    }
+
+    // Shows the test summary dialog with the supplied text
+    public static void showSummaryDialog(final ActivityHost activity, String score, final TestActionCallback dialogButtonListener, boolean b) {
+        AlertDialog2 myalert;
+        LayoutInflater li = activity.getLayoutInflater();
+
+        View mdview = li.inflate(2131558515, null);
+
+        String[] rights = Constants.RIGHTS;
+        SharedPreferences pref = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor prefEditor = pref.edit();
+        // Night mode picks the dark dialog theme; the same choice repeats in every dialog below.
+        boolean isNight = pref.getBoolean("nightmode" , false);
+        if(!isNight)
+            myalert = new AlertDialogBuilder(activity,2132017548).create();
+        else
+            myalert = new AlertDialogBuilder(activity,2132017549).create();
+
+        Button btntryagain = mdview.findViewById(2131361966);
+        TextView dialogTitle = mdview.findViewById(2131364489);
+        TextView dialogMsg = mdview.findViewById(2131364018);
+
+        myalert.setView(mdview);
+        myalert.show();
+        // b switches the single button between going to solutions and a plain OK.
+        if(b==true){
+            btntryagain.setText("Go to solutions");
+        }else{
+            btntryagain.setText("OK");
+        }
+        myalert.setCanceledOnTouchOutside(false);
+        myalert.setCancelable(true);
+
+        // Cancelling, e.g. with back, goes to the finishing cancel listener rather than the
+        // button's callback.
+        myalert.setOnCancelListener(new FinishOnCancelListener(activity, 1));
+        dialogTitle.setText("Summary");
+        dialogMsg.setText(score);
+        btntryagain.setOnClickListener(new DialogButtonListener2(myalert,dialogButtonListener,0));
+    }
+
+
+    public static void showSubscribeDialog(final ActivityHost activity,
+                                           final TestActionCallback dialogButtonListener) {
+
+        LayoutInflater li = LayoutInflater.from(activity);
+        final AlertDialog2 myalert;
+        View dialog = li.inflate(2131558562, null);
+        String[] rights = Constants.RIGHTS;
+        SharedPreferences pref = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor prefEditor = pref.edit();
+        boolean isNight = pref.getBoolean("nightmode" , false);
+        if(!isNight)
+            myalert  = new AlertDialogBuilder(activity,2132017548).create();
+        else
+            myalert = new AlertDialogBuilder(activity,2132017549).create();
+        myalert.setCancelable(true);
+        Button btnSubs = dialog.findViewById(2131362237);
+        Button btnCancel = dialog.findViewById(2131362210);
+        TextView inditxt = dialog.findViewById(2131364454);
+        inditxt.setText("Please subscribe to unlock it");
+        btnSubs.setOnClickListener(new DialogButtonListener2(myalert,dialogButtonListener,1));
+        btnCancel.setOnClickListener(new app.currentaffairs.DialogButtonListener(myalert, 4));
+        myalert.setView(dialog);
+        myalert.show();
+    }
+    /**
+     * Same dialog as showSubscribeDialog, built from the fragment's host and wired to different
+     * listener codes.
+     */
+    public static void showSubscribeFromFragment(final v_2 activity,
+                                           final TestActionCallback dialogButtonListener) {
+
+        LayoutInflater li = LayoutInflater.from(activity.F());
+        final AlertDialog2 myalert;
+        View dialog = li.inflate(2131558562, null);
+        String[] rights = Constants.RIGHTS;
+        SharedPreferences pref = activity.F().getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor prefEditor = pref.edit();
+        boolean isNight = pref.getBoolean("nightmode" , false);
+        if(!isNight)
+            myalert  = new AlertDialogBuilder(activity.F(),2132017548).create();
+        else
+            myalert = new AlertDialogBuilder(activity.F(),2132017549).create();
+        myalert.setCancelable(true);
+        Button btnSubs = dialog.findViewById(2131362237);
+        Button btnCancel = dialog.findViewById(2131362210);
+        TextView inditxt = dialog.findViewById(2131364454);
+        inditxt.setText("Please subscribe to unlock it");
+        btnSubs.setOnClickListener(new CancelActionListener(myalert,dialogButtonListener,0));
+        btnCancel.setOnClickListener(new DialogDismissListener(myalert, 1));
+        myalert.setView(dialog);
+        myalert.show();
+    }
+
+    public static void showActionDialogFromFragment(final v_2 activity,
+                                                    final TestActionCallback dialogButtonListener) {
+
+        LayoutInflater li = LayoutInflater.from(activity.F());
+        final AlertDialog2 myalert;
+        View dialog = li.inflate(2131559078, null);
+        String[] rights = Constants.RIGHTS;
+        SharedPreferences pref = activity.F().getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor prefEditor = pref.edit();
+        boolean isNight = pref.getBoolean("nightmode" , false);
+        if(!isNight)
+            myalert  = new AlertDialogBuilder(activity.F(),2132017548).create();
+        else
+            myalert = new AlertDialogBuilder(activity.F(),2132017549).create();
+        myalert.setCancelable(true);
+        Button btnAction = dialog.findViewById(2131363807);
+        Button btnCancel = dialog.findViewById(2131362279);
+        btnAction.setOnClickListener(new CancelActionListener(myalert,dialogButtonListener,1));
+        btnCancel.setOnClickListener(new DialogDismissListener(myalert, 2));
+        myalert.setView(dialog);
+        myalert.show();
+    }
+
+    // Two Button Alert
+    public static void showTwoButtonAlert(final A_2 activity,
+                                          final DialogActions dialogokListener, String title, String message, String okbtn,
+                                          String cancelbtn) {
+
+        AlertDialogBuilder myalert;
+        String[] rights = Constants.RIGHTS;
+        SharedPreferences pref = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor prefEditor = pref.edit();
+        boolean isNight = pref.getBoolean("nightmode" , false);
+        if(!isNight)
+            myalert = new AlertDialogBuilder(activity,2132017548);
+        else
+            myalert = new AlertDialogBuilder(activity,2132017549);
+        // Not cancelable, so back or an outside touch cannot close it; one of the two buttons must
+        // be used.
+        myalert.params.cancelable=false;
+        myalert.setTitle(title);
+        myalert.params.message = message;
+        myalert.setPositiveButton(okbtn, new PositiveNegativeListener(dialogokListener,0));
+        myalert.setNegativeButton(cancelbtn, new PositiveNegativeListener(dialogokListener,1));
+        myalert.show();
+    }
+
+    /**
+     * Shows the rating dialog prefilled from tests. When isfrom is true it first schedules the
+     * next rating date five days ahead and resets the app-open count.
+     */
+    public static void showRatingDialog(final A_2 activity, final boolean isfrom,
+                                        final RatingListener dialogButtonListener, String tests) {
+        if(isfrom){
+            final DA sSharedPreferences = new DA(activity, "pref.rule.base");
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new Date());
+            // Five days from now, e.g. a call on the 10th stores the 15th in yyyy/MM/dd form.
+            calendar.add(Calendar.DATE, 5);
+            sSharedPreferences.b("pref.app.spec.date",
+                    "pref.app.spec.date");
+            sSharedPreferences.b("pref.rule.rating.intervel", new SimpleDateFormat("yyyy/MM/dd").format(calendar.getTime()));
+            SharedPreferences.Editor prefEditors = (SharedPreferences.Editor) sSharedPreferences.O;
+            prefEditors.putInt("pref.app.open", 0);
+            // commit writes synchronously, so the new date and count are stored before the dialog
+            // appears.
+            prefEditors.commit();
+        }
+
+        // Starts false and is shared with the submit and dismiss listeners, which read it to
+        // decide what the dismiss reports.
+        final Boolean[] isTriggered = {false};
+
+        final AlertDialog2 myalert;
+        LayoutInflater li = activity.getLayoutInflater();
+        final View mdview = li.inflate(2131558568, null);
+        String[] rights = Constants.RIGHTS;
+        SharedPreferences pref = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor prefEditor = pref.edit();
+        boolean isNight = pref.getBoolean("nightmode" , false);
+        if(!isNight)
+            myalert = new AlertDialogBuilder(activity,2132017548).create();
+        else
+            myalert = new AlertDialogBuilder(activity,2132017549).create();
+        RatingBar ratingBar = mdview.findViewById(2131362499);
+        TextView btnsubmit = mdview.findViewById(2131362496);
+        final EditText etFeedback = mdview.findViewById(2131362585);
+        // tests must parse as a float; any other string hides the rating bar instead of failing.
+        try{
+            ratingBar.setRating(Float.parseFloat(tests));
+            ratingBar.setOnRatingBarChangeListener(new RatingStringListener(ratingBar, tests));
+        }catch (Exception exception){
+            ratingBar.setVisibility(View.GONE);
+        }
+        myalert.setCancelable(true);
+        myalert.setCanceledOnTouchOutside(true);
+        myalert.setView(mdview);
+        myalert.show();
+
+        btnsubmit.setOnClickListener(new FeedbackSubmitListener(dialogButtonListener, etFeedback, tests, isTriggered, myalert, activity));
+        myalert.setOnDismissListener(new ConditionalDismissListener(dialogButtonListener, isTriggered));
+
+    }
+
+    // Shows the quiz dialog for a quiz date
+    public static void showQuizDateDialog(ActivityHost activity, String date,
+                                          QuizOnDateModel quizOnDateModel, final TestActionCallback listener) {
+
+        Dialog scoreCardDialog = new Dialog(activity);
+        scoreCardDialog.setContentView(2131558853);
+        scoreCardDialog.getWindow().setLayout(
+                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        scoreCardDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        TextView dateT = scoreCardDialog.findViewById(2131363964);
+        TextView dateTime = scoreCardDialog.findViewById(2131363960);
+        TextView dateQ = scoreCardDialog.findViewById(2131363961);
+        ImageButton closeBtn = scoreCardDialog.findViewById(2131363467);
+
+        Button startQBtn = scoreCardDialog.findViewById(2131363952);
+
+        // date must be in yyyy-MM-dd form for the title to be built.
+        String dateN = "yyyy-MM-dd";
+        SimpleDateFormat sdf = new SimpleDateFormat(dateN);
+        Date strDate = null;
+        try {
+            strDate = sdf.parse(date);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        // Month and day are formatted in English, e.g. 2024-03-05 gives "Quiz for Mar 05, 2024".
+        dateT.setText("Quiz for " + new SimpleDateFormat("MMM", Locale.ENGLISH).format(strDate) + " " + new SimpleDateFormat("dd", Locale.ENGLISH).format(strDate) + ", " + new SimpleDateFormat("yyyy", Locale.ENGLISH).format(strDate));
+        dateQ.setText(quizOnDateModel.getNumques() + "");
+        dateTime.setText(quizOnDateModel.getTimeallotted().toString() + " s");
+
+        scoreCardDialog.setOnCancelListener(new CancelDialogListener(scoreCardDialog, listener));
+
+        closeBtn.setOnClickListener(new DialogResultListener(scoreCardDialog, listener, 0));
+
+        startQBtn.setOnClickListener(new DialogResultListener(scoreCardDialog, listener, 1));
+
+        scoreCardDialog.setCanceledOnTouchOutside(true);
+
+        scoreCardDialog.show();
+    }
+
+    public static void showTestSummaryDialog(final SolutionModuleActivity activity, final SolutionModuleActivity solutionActivity,
+                                             String marks, String timetaken, String attempted, String averagetime,
+                                             int question, int accuracy, String percentile) {
+
+        final AlertDialog2 myalert;
+        LayoutInflater li = activity.getLayoutInflater();
+
+        View mdview = li.inflate(2131559063, null);
+        String[] rights = Constants.RIGHTS;
+        SharedPreferences pref = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor prefEditor = pref.edit();
+        boolean isNight = pref.getBoolean("nightmode" , false);
+        if(!isNight)
+            myalert = new AlertDialogBuilder(activity,2132017548).create();
+        else
+            myalert = new AlertDialogBuilder(activity,2132017549).create();
+        myalert.setView(mdview);
+
+        TextView time = mdview.findViewById(2131364059);
+        TextView total = mdview.findViewById(2131364075);
+        TextView attempt = mdview.findViewById(2131364060);
+        ImageView close = mdview.findViewById(2131362493);
+
+        TextView rank = mdview.findViewById(2131364065);
+        TextView accuracyA = mdview.findViewById(2131364071);
+        TextView avgTime = mdview.findViewById(2131364068);
+        TextView percentileA = mdview.findViewById(2131364063);
+
+        Button ok = mdview.findViewById(2131363956);
+        CardView gotSolutions = mdview.findViewById(2131363957);
+
+        rank.setText(question + "");
+        accuracyA.setText(accuracy + "");
+
+        // Matches only this exact text, including the trailing space, and shows it as "0 %".
+        if (percentile.equals("0.00 % ")) {
+            percentileA.setText("0 %");
+        } else {
+            percentileA.setText(percentile);
+        }
+
+        avgTime.setText(averagetime);
+        // Null marks or time leave the layout's default text.
+        if (marks != null)
+            total.setText(marks);
+
+        if (timetaken != null)
+            attempt.setText(timetaken);
+
+        time.setText(attempted);
+
+        ok.setText(activity.getResources().getString(2131952180));
+
+        myalert.show();
+
+        ok.setOnClickListener(new DialogDismissListener(myalert, 3));
+
+        close.setOnClickListener(new SolutionDismissListener(myalert, solutionActivity));
+
+        gotSolutions.setOnClickListener(new DialogDismissListener(myalert, 4));
+
+    }
+
+    public static void showTooltip(String s1, String s2, LinearLayout layout, QuestionFragment ctx, int tip) {
+        PopupWindow popupWindow = new PopupWindow(ctx.F());
+        View customView = ctx.F().getLayoutInflater().inflate(2131558852, null);
+
+        // Tip 0 pads the right side by the arrow width so the content clears the arrow.
+        if (tip == 0) {
+            int arrowWidth = ctx.O().getDimensionPixelOffset(2131165275);
+            LinearLayout linearLayout = customView.findViewById(2131363017);
+            customView.setPadding(0, 0, arrowWidth, 0);
+        }
+
+        popupWindow.setContentView(customView);
+
+        TextView tiptitle = customView.findViewById(2131363386);
+        TextView tipsubtitle = customView.findViewById(2131363029);
+        tipsubtitle.setText(s2);
+        tiptitle.setText(s1);
+
+        // -2 is WRAP_CONTENT for both height and width.
+        popupWindow.setHeight(-2);
+        popupWindow.setWidth(-2);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setFocusable(true);
+
+        // A background drawable is set so touches outside can dismiss the popup.
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
+
+        popupWindow.showAsDropDown(layout);
+
+    }
+
+    public static void showPopupList(final View view, BaseActivity activity, TreeMap map, TestActionCallback listener, String type) {
+
+        PopupWindow popupWindow = new PopupWindow(activity);
+        View customView = activity.getLayoutInflater().inflate(2131558850, null);
+        RecyclerView recyclerView = customView.findViewById(2131363504);
+
+        popupWindow.setContentView(customView);
+
+        popupWindow.setHeight(-2);
+        popupWindow.setWidth(-2);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setFocusable(true);
+
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
+
+        popupWindow.showAsDropDown(view);
+
+
+        recyclerView.setLayoutManager(new LinearLayoutManager());
+        AdapterContext somAdapter = new AdapterContext(3);
+        somAdapter.entries = map;
+        somAdapter.type = type;
+        somAdapter.activity = activity;
+
+        recyclerView.setAdapter(somAdapter);
+        // Picking a row goes through the MB handler, which holds the popup and the listener.
+        recyclerView.j(new RecyclerItemTouchListener(activity, recyclerView, new MB(popupWindow, 4, listener)));
+
+    }
+
+    // Opens the ad overlay for the current ad view
+    @Override
+    public void a(boolean isFromCache, Context context, qg_2 connectionStateMonitor) {
+        ud_2 adLoader = (ud_2) activeDialog;
+        le adComponents = (le) fs.D0((Qt) loadingDialog);
+
+        boolean isAutoClickProtectionEnabled;
+        // If the check throws, the method returns without launching anything.
+        try {
+            isAutoClickProtectionEnabled = adLoader.Q0();
+        } catch (yd_2 e) {
+            uj logger = cc_2.a;
+            return;
+        }
+
+        final sp adSettings = (sp) suggestPopup;
+        final boolean monitorEnabled = resumed;
+        kp content = (kp) pendingData;
+        final n8_2 monitor = (n8_2) ratingLabels;
+
+        // With the flag on, adLoader is replaced by a new overlay view, and that view is the one
+        // marked, measured and passed to the parcel below.
+        if (isAutoClickProtectionEnabled) {
+            try {
+                C6_2 c6 = F6_2.A0;
+                if (((Boolean) AdsFlagConfig.instance.flagStore.get(c6))) {
+                    Ad_2 overlayView = ((Aj)ratingPopup).a(adSettings.e, null, null);
+                    adLoader = overlayView;
+                    yh inputEventMonitor = (yh) adComponents.E.c();
+                    overlayView.x0("/reward",new f8_2(inputEventMonitor,6));
+                    Fa_2 ignoredHandler = new Fa_2(17);
+                    ((zj) adComponents.F.c()).a(overlayView, true, monitorEnabled ? monitor : null);
+                    overlayView.g1().S_3 = new ChainedCallback(ignoredHandler, 26, adLoader);
+                    overlayView.g1().T = new Ed_2(adLoader);
+                    overlayView.J0(content.s.b, content.s.a);
+                }
+            } catch (yd_2 e) {
+                uj logger = cc_2.a;
+                return;
+            }
+        }
+
+        // Runs for both branches, on whichever loader is current at this point.
+        adLoader.W0(true);
+
+        // The monitor is only read when resumed is true; otherwise the click flag is false, the
+        // synced flag false and the value 0.0f.
+        boolean clickRecorded = !monitorEnabled ? false : monitor.c(false);
+        ContextChecker contextChecker = AdsRuntime.instance.contextChecker;
+        boolean contextFlag = ContextChecker.checkContext((Context) popupWindow);
+
+        boolean syncedFlag = false;
+        if (monitorEnabled) {
+            // Locks on the monitor while reading b, so the read is consistent with writers that
+            // hold the same lock.
+            synchronized(monitor) {
+                syncedFlag = monitor.b;
+            }
+        }
+
+        float monitorValue = 0.0f;
+        if (monitorEnabled) {
+            monitorValue = monitor.a();
+        }
+
+        boolean contentFlag = content.O;
+        boolean contentOption = content.P;
+
+        zzj ol = new zzj(clickRecorded, contextFlag, syncedFlag, monitorValue, isFromCache, contentFlag, contentOption);
+        // A null connection monitor is allowed: it is skipped here and passed on as null.
+        if (connectionStateMonitor != null) {
+            connectionStateMonitor.e();
+        }
+
+        Gh inspectorStringCache = (Gh) adComponents.D.c();
+        final int mask = content.Q;
+        final np s = content.s;
+        String first = s.b;
+        String second = s.a;
+        String extra = adSettings.f;
+        zzcfo info = (zzcfo) dialog;
+        String label = content.B;
+
+        OverlayLauncher.launch(context, new AdOverlayInfoParcel(inspectorStringCache, adLoader, mask, info, label, ol, first, second, extra, connectionStateMonitor), true);
+    }
+
+    public void showPopupMenu(int flag, final View view, A_2 activity, String[] values, BannerSelectionListener banner, String id) {
+        // Only one menu popup is kept: the previous one is dismissed before a new one takes the
+        // field.
+        if (popupWindow != null) {
+            ((PopupWindow) popupWindow).dismiss();
+        }
+        popupWindow = new PopupWindow(activity);
+        View customView = activity.getLayoutInflater().inflate(2131558572, null);
+
+
+        ((PopupWindow) popupWindow).setContentView(customView);
+
+        ((PopupWindow) popupWindow).setHeight(-2);
+        ((PopupWindow) popupWindow).setWidth(-2);
+        ((PopupWindow) popupWindow).setOutsideTouchable(true);
+        ((PopupWindow) popupWindow).setFocusable(true);
+
+        ((PopupWindow) popupWindow).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        ((PopupWindow) popupWindow).showAsDropDown(view);
+
+        RecyclerView listbanner = customView.findViewById(2131361998);
+        listbanner.setLayoutManager(new LinearLayoutManager());
+        MentoringAdapter bannerAdapter = new MentoringAdapter(activity, values, id, false);
+        listbanner.setAdapter(bannerAdapter);
+        // Row taps go through MenuItemClickListener, which gets this helper, the values and the
+        // flag.
+        listbanner.j(new RecyclerItemTouchListener(activity, listbanner, new MenuItemClickListener(this, banner, values, flag)));
+    }
+
+    public void showSelectablePopup(final View v, BaseActivity activity, final String[] values, CategorySelectionListener listener,
+                                    final String id, ArrayList<String> result) {
+
+        // A non-null result list wins over values, even when that list is empty.
+        String[] categories = result != null ? result.toArray(new String[result.size()]) : values;
+
+        // Only one selectable popup is kept: the previous one is dismissed before being replaced.
+        if (ratingPopup != null) {
+            ((PopupWindow) ratingPopup).dismiss();
+        }
+        ratingPopup = new PopupWindow(activity);
+        View customView = activity.getLayoutInflater().inflate(2131558572, null);
+
+
+        ((PopupWindow) ratingPopup).setContentView(customView);
+
+        ((PopupWindow) ratingPopup).setHeight(-2);
+        ((PopupWindow) ratingPopup).setWidth(-2);
+        ((PopupWindow) ratingPopup).setOutsideTouchable(true);
+        ((PopupWindow) ratingPopup).setFocusable(true);
+
+        ((PopupWindow) ratingPopup).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        ((PopupWindow) ratingPopup).showAsDropDown(v);
+
+        RecyclerView listbanner = customView.findViewById(2131361998);
+        listbanner.setLayoutManager(new LinearLayoutManager());
+        MentoringAdapter bannerAdapter = new MentoringAdapter(activity, categories, id, true);
+        listbanner.setAdapter(bannerAdapter);
+        CategoryClickHandler clickHandler = new CategoryClickHandler();
+        clickHandler.helper = this;
+        clickHandler.listener = listener;
+        clickHandler.values = categories;
+        listbanner.j(new RecyclerItemTouchListener(activity, listbanner, clickHandler));
+
+        // With no categories the popup is dismissed right after it was shown, so nothing is left
+        // on screen.
+        if (categories.length == 0) {
+            if ((ratingPopup != null)) {
+                ((PopupWindow) ratingPopup).dismiss();
+            }
+        }
+    }
+
+    /**
+     * The dialog is kept in the dialog field so dismissDialogs can close it; it is not cancelable.
+     */
+    public void showChoiceDialog(final ActivityHost activity, final TestActionCallback dialogButtonListener) {
+        LayoutInflater li = LayoutInflater.from(activity);
+        View dialogView = li.inflate(2131558564, null);
+        String[] rights = Constants.RIGHTS;
+        SharedPreferences pref = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor prefEditor = pref.edit();
+        boolean isNight = pref.getBoolean("nightmode" , false);
+        if(!isNight)
+            dialog = new AlertDialogBuilder(activity,2132017548).create();
+        else
+            dialog = new AlertDialogBuilder(activity,2132017549).create();
+        ((AlertDialog2) dialog).setCancelable(false);
+        Button btnSubs = dialogView.findViewById(2131363298);
+        Button btnCancel = dialogView.findViewById(2131362279);
+        btnSubs.setOnClickListener(new DialogClickListener(this, 2, dialogButtonListener));
+        btnCancel.setOnClickListener(new CancelOnClickListener(this, 0));
+        ((AlertDialog2) dialog).setView(dialogView);
+        ((AlertDialog2) dialog).show();
+    }
+
+    /**
+     * Closes the wait or pause dialog, the confirm alert and the choice dialog in that order. Each
+     * field must hold an AlertDialog2 or null; any exception is swallowed, so a later dialog is
+     * skipped if an earlier dismiss throws.
+     */
+    public void dismissDialogs() {
+        try {
+            AlertDialogRef alert = (AlertDialog2) loadingDialog;
+            if (alert != null)
+                alert.dismiss();
+            alert = (AlertDialog2) pendingData;
+            if (alert != null)
+                alert.dismiss();
+            alert = (AlertDialog2) dialog;
+            if (alert != null)
+                alert.dismiss();
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Returns the media source supplier for a content type, building it once and caching it. The
+     * cast means ratingPopup must hold a HashMap<Integer, ValueSupplier> and suggestPopup a
+     * HashSet<Integer> before this is called.
+     */
+    public ValueSupplier getMediaSourceFactory(int contentType) {
+        HashMap<Integer, ValueSupplier> factories = (HashMap<Integer, ValueSupplier>) ratingPopup;
+        // A cached null is also returned here, so a type that found no factory is not tried again.
+        if (factories.containsKey(contentType)) {
+            return factories.get(contentType);
+        }
+        DataFactory dataFactory = (DataFactory) pendingData;
+        // Throws NullPointerException when pendingData is null, before anything is cached, so a
+        // later call can still succeed once it is set.
+        Objects.requireNonNull(dataFactory);
+        ValueSupplier mediaSourceFactory = null;
+        try {
+            switch (contentType) {
+                case 0: {
+                    Class<? extends SourceFactory> factoryClazz =
+                            DashMediaSource.Factory.class.asSubclass(SourceFactory.class);
+                    mediaSourceFactory = new FactorySupplier(factoryClazz, dataFactory, 0);
+                    break;
+                }
+                case 1: {
+                    // Smooth streaming is loaded by name, so a build without that module ends in
+                    // the ClassNotFoundException branch and this type caches null.
+                    Class<? extends SourceFactory> factoryClazz =
+                            Class.forName("androidx.media3.exoplayer.smoothstreaming.SsMediaSource$Factory")
+                                    .asSubclass(SourceFactory.class);
+                    mediaSourceFactory = new FactorySupplier(factoryClazz, dataFactory, 1);
+                    break;
+                }
+                case 2: {
+                    Class<? extends SourceFactory> factoryClazz =
+                            HlsMediaSource.Factory.class.asSubclass(SourceFactory.class);
+                    mediaSourceFactory = new FactorySupplier(factoryClazz, dataFactory, 2);
+                    break;
+                }
+                case 3: {
+                    // RTSP is also loaded by name and wrapped in a ReflectiveSupplier without the
+                    // data factory, unlike DASH and HLS.
+                    Class<? extends SourceFactory> factoryClazz =
+                            Class.forName("androidx.media3.exoplayer.rtsp.RtspMediaSource$Factory")
+                                    .asSubclass(SourceFactory.class);
+                    mediaSourceFactory = new ReflectiveSupplier(factoryClazz, 4);
+                    break;
+                }
+                case 4:
+                    mediaSourceFactory = new FactorySupplier(this, dataFactory, 3);
+                    break;
+                // Any type outside 0..4 falls through with a null supplier, which is cached like a
+                // missing module.
+                default:
+                    break;
+            }
+        } catch (ClassNotFoundException e) {
+            // the optional media module is not bundled; no factory for this type
+        }
+        // The result is cached even when null; only non-null results are recorded in the set of
+        // supported types below.
+        factories.put(contentType, mediaSourceFactory);
+        if (mediaSourceFactory != null) {
+            ((HashSet<Integer>) suggestPopup).add(contentType);
+        }
+        return mediaSourceFactory;
+    }
+
+    public void showConfirmAlert(final ActivityHost activity,
+                                 final DialogActions dialogokListener, String title, String message,
+                                 String okbtn, String cancelbtn, boolean isQuery, boolean isProctorTest, boolean alwaysEnable) {
+        AlertDialogBuilder myalert;
+        String[] rights = Constants.RIGHTS;
+        SharedPreferences pref = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor prefEditor = pref.edit();
+        boolean isNight = pref.getBoolean("nightmode" , false);
+        if(!isNight)
+            myalert = new AlertDialogBuilder(activity,2132017548);
+        else
+            myalert = new AlertDialogBuilder(activity,2132017549);
+        // Not cancelable, so the dialog only closes through one of its two buttons.
+        myalert.params.cancelable=false;
+        myalert.setTitle(title);
+        myalert.params.message = message;
+        myalert.setPositiveButton(okbtn, new DialogButtonListener(dialogokListener, isProctorTest, alwaysEnable));
+        myalert.setNegativeButton(cancelbtn, new DialogButtonListener(isProctorTest, dialogokListener, isQuery));
+        // The shown dialog is kept so dismissDialogs can close it later.
+        pendingData = myalert.show();
+    }
+
+    /**
+     * Same scheduling as showRatingDialog but on the opposite flag: it runs when isfrom is false.
+     * Here the shared flag starts true.
+     */
+    public void showRatingPrompt(final ActivityHost activity, boolean isfrom, final RatingListener dialogOkListener) {
+
+        final boolean[] isTriggered = {true};
+
+        if ((!isfrom)) {
+            final DA sSharedPreferences = new DA(activity, "pref.rule.base");
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new Date());
+            calendar.add(Calendar.DATE, 5);
+            sSharedPreferences.b("pref.app.spec.date",
+                    "pref.app.spec.date");
+            sSharedPreferences.b("pref.rule.rating.intervel", new SimpleDateFormat("yyyy/MM/dd").format(calendar.getTime()));
+            SharedPreferences.Editor prefEditors = (SharedPreferences.Editor) sSharedPreferences.O;
+            prefEditors.putInt("pref.app.open", 0);
+            prefEditors.commit();
+        }
+
+        final AlertDialog2 myalert;
+        LayoutInflater li = activity.getLayoutInflater();
+        View mdview = li.inflate(2131558567, null);
+        String[] rights = Constants.RIGHTS;
+        SharedPreferences pref = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor prefEditor = pref.edit();
+        boolean isNight = pref.getBoolean("nightmode" , false);
+        if(!isNight)
+            myalert = new AlertDialogBuilder(activity,2132017548).create();
+        else
+            myalert = new AlertDialogBuilder(activity,2132017549).create();
+        RelativeLayout btnsubmit = mdview.findViewById(2131363993);
+        RatingBar ratingBar = mdview.findViewById(2131363483);
+        final TextView txt_for_edit = mdview.findViewById(2131363478);
+        final TextView txt_chg_on_star = mdview.findViewById(2131363481);
+
+        ratingBar.setRating(5);
+        myalert.setCancelable(true);
+        myalert.setCanceledOnTouchOutside(true);
+        myalert.setView(mdview);
+        myalert.setOnDismissListener(new ConditionalDismissListener(isTriggered, dialogOkListener));
+        myalert.show();
+        try{
+            // Marks the first run as done and records when the prompt was shown; a failure is only
+            // logged and the dialog stays up.
+            prefEditor = activity.getSharedPreferences("ob_nightmode", Context.MODE_PRIVATE).edit();
+            prefEditor.putBoolean("is_first_time", false);
+            prefEditor.commit();
+            // remember when the rating prompt was last shown
+            prefEditor = activity.getSharedPreferences("ob_nightmode", Context.MODE_PRIVATE).edit();
+            prefEditor.putLong("last_rating_time", System.currentTimeMillis());
+            prefEditor.commit();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        // Starts on the fifth label to match the default five-star rating set above; ratingLabels
+        // holds the five labels set in getInstance.
+        txt_chg_on_star.setText(((String[]) ratingLabels)[4]);
+
+        btnsubmit.setOnClickListener(new RatingSubmitListener(this, txt_for_edit, isTriggered, myalert, activity, isfrom, dialogOkListener));
+
+        ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, txt_for_edit, txt_chg_on_star));
+    }
+
+    /**
+     * Shows a blocking "Please wait..." dialog stored in loadingDialog; it cannot be cancelled and
+     * its button does nothing, so only dismissDialogs removes it. Failures are swallowed.
+     */
+    public void showWaitDialog(final ActivityHost activity) {
+        try {
+            final LayoutInflater li = activity.getLayoutInflater();
+            @SuppressLint("InflateParams")
+            final View mdview = li.inflate(2131558515, null);
+
+            String[] rights = Constants.RIGHTS;
+            SharedPreferences pref = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+            SharedPreferences.Editor prefEditor = pref.edit();
+            boolean isNight = pref.getBoolean("nightmode" , false);
+            if(!isNight){
+                loadingDialog = new AlertDialogBuilder(activity,2132017548).create();
+            }
+            else {
+                loadingDialog = new AlertDialogBuilder(activity,2132017549).create();
+            }
+            ((AlertDialog2) loadingDialog).setCancelable(false);
+            ((AlertDialog2) loadingDialog).setCanceledOnTouchOutside(false);
+            Button btntryagain = mdview.findViewById(2131361966);
+            ((AlertDialog2) loadingDialog).setView(mdview);
+            ((AlertDialog2) loadingDialog).show();
+            btntryagain.setText("Please wait...");
+            btntryagain.setOnClickListener(new NoOpClickListener());
+
+        } catch (Exception e) {
+        }
+    }
+
+    public void showBarPopup(Context context, View anchor, String accuracyMain, List TimeMain, String checkForVisibility) {
+
+        // An existing popup is dismissed only while showing; otherwise the field is simply
+        // overwritten.
+        if (suggestPopup != null && ((PopupWindow) suggestPopup).isShowing()) {
+            ((PopupWindow) suggestPopup).dismiss();
+            suggestPopup=null;
+        }
+        suggestPopup= new PopupWindow(context);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View customView = inflater.inflate(2131558727, null);
+
+        RelativeLayout accuracy = customView.findViewById(2131363539);
+        RelativeLayout avgTimeRL = customView.findViewById(2131363540);
+        RecyclerView recyclerView = customView.findViewById(2131363756);
+        AppCompatTextView avgTime = customView.findViewById(2131364271);
+        AppCompatTextView acc = customView.findViewById(2131364273);
+
+        ((PopupWindow) suggestPopup).setContentView(customView);
+        ((PopupWindow) suggestPopup).setHeight(-2);
+        ((PopupWindow) suggestPopup).setWidth(-2);
+        ((PopupWindow) suggestPopup).setOutsideTouchable(true);
+        ((PopupWindow) suggestPopup).setFocusable(false);
+
+        // Matching ignores case. Any value other than "1 bar" or "2 bar" leaves both rows at their
+        // layout visibility and neither text set.
+        if (checkForVisibility.equalsIgnoreCase("1 bar")) {
+            accuracy.setVisibility(View.VISIBLE);
+            avgTimeRL.setVisibility(View.GONE);
+            acc.setText(accuracyMain);
+
+        } else if (checkForVisibility.equalsIgnoreCase("2 bar")) {
+            accuracy.setVisibility(View.GONE);
+            avgTimeRL.setVisibility(View.VISIBLE);
+            avgTime.setText(accuracyMain);
+
+            recyclerView.setLayoutManager(new LinearLayoutManager());
+            AnalyticsAdapter timeAdapter = new AnalyticsAdapter(context, TimeMain, 19);
+            recyclerView.setAdapter(timeAdapter);
+        }
+        ((PopupWindow) suggestPopup).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        ((PopupWindow) suggestPopup).showAsDropDown(anchor);
+
+
+    }
+
+    public void showSelectedMessageDialog(final ActivityHost activity, final TestActionListener listener, int type) {
+
+        try {
+            final View dialogView;
+            LayoutInflater layoutInflaterAndroid = activity.getLayoutInflater();
+            dialogView = layoutInflaterAndroid.inflate(2131559045, null);
+
+            final TextView tvUpdate = (TextView) dialogView.findViewById(2131362496);
+            final TextView tvCancel = (TextView) dialogView.findViewById(2131362495);
+            TextView tvMessage = (TextView) dialogView.findViewById(2131362500);
+
+
+            CheckBox chBonus = dialogView.findViewById(2131362516);
+
+
+            // Closes a still-showing dialog from an earlier call so only one is on screen.
+            if ((activeDialog != null) && ((AlertDialog2) activeDialog).isShowing()) {
+                ((AlertDialog2) activeDialog).dismiss();
+            }
+
+            // This dialog is replaced right away by the themed one below; only the themed dialog
+            // is shown.
+            activeDialog = new AlertDialogBuilder(activity).create();
+
+            String[] rights = Constants.RIGHTS;
+            SharedPreferences pref = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+            SharedPreferences.Editor prefEditor = pref.edit();
+            boolean isNight = pref.getBoolean("nightmode" , false);
+            if(!isNight){
+                activeDialog = new AlertDialogBuilder(activity,2132017548).create();
+            }
+            else {
+                activeDialog = new AlertDialogBuilder(activity,2132017549).create();
+            }
+
+            ((AlertDialog2) activeDialog).setView(dialogView);
+            ((AlertDialog2) activeDialog).setCancelable(false);
+            ((AlertDialog2) activeDialog).setCanceledOnTouchOutside(false);
+            ((AlertDialog2) activeDialog).show();
+
+            // Type -1 or lower picks the not-selected message, but it is only set when the
+            // selected message is non-empty.
+            if (type > -1) {
+                if(LargeDataHandler.getInstance().getMessageSelected()!=null&&LargeDataHandler.getInstance().getMessageSelected().length()>0){
+                    tvMessage.setText(LargeDataHandler.getInstance().getMessageSelected());
+                }
+            } else {
+                if(LargeDataHandler.getInstance().getMessageSelected()!=null&&LargeDataHandler.getInstance().getMessageSelected().length()>0){
+                    tvMessage.setText(LargeDataHandler.getInstance().getMessageNotSelected());
+                }
+            }
+
+            tvUpdate.setOnClickListener(new ClickListener(this, chBonus, listener, 5));
+            tvCancel.setOnClickListener(new OptionClickListener(this, chBonus, listener, 3));
+
+        } catch (Exception e) {
+        }
+    }
+
+    public void showResumeTestDialog(TestLoaderActivity activity, TestResponseModel test, TestLoaderActivity masterActivity, boolean isResume) {
+        // Cleared on every test dialog; the ad overlay code reads this flag to decide whether to
+        // consult the monitor.
+        resumed=false;
+        LayoutInflater li = activity.getLayoutInflater();
+        @SuppressLint("InflateParams")
+        View mdview = li.inflate(2131559064, null);
+        final AlertDialog2 myalert;
+        String[] rights = Constants.RIGHTS;
+        SharedPreferences pref = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor prefEditor = pref.edit();
+        boolean isNight = pref.getBoolean("nightmode" , false);
+        if(!isNight)
+            myalert = new AlertDialogBuilder(activity,2132017548).create();
+        else
+            myalert = new AlertDialogBuilder(activity,2132017549).create();
+        myalert.setView(mdview);
+
+
+        TextView test_name = mdview.findViewById(2131363964);
+        TextView test_total_time = mdview.findViewById(2131363960);
+        TextView test_marks = mdview.findViewById(2131363961);
+        TextView positive_marks = mdview.findViewById(2131363959);
+        TextView negative_marks = mdview.findViewById(2131363958);
+        TextView titleMarks = mdview.findViewById(2131363965);
+        TextView titleNegtiveMrks = mdview.findViewById(2131363966);
+        Button startqBtn = mdview.findViewById(2131363955);
+
+        if (isResume) {
+            startqBtn.setText("RESUME TEST");
+        }
+
+        myalert.show();
+
+        test_name.setText(test.questionId);
+        test_marks.setText(test.settings.numberOfQuestion + "");
+        test_total_time.setText(test.settings.totalTimeString);
+        // Needs at least two entries; with fewer, all four marks views are hidden instead of
+        // showing partial values.
+        if (test.settings.cwmap != null && test.settings.cwmap.size() >= 2) {
+            positive_marks.setText(test.settings.cwmap.get(0));
+            titleNegtiveMrks.setText(test.settings.cwmap.get(1));
+        } else {
+            positive_marks.setVisibility(View.GONE);
+            titleNegtiveMrks.setVisibility(View.GONE);
+            negative_marks.setVisibility(View.GONE);
+            titleMarks.setVisibility(View.GONE);
+        }
+
+        myalert.setOnDismissListener(new DismissCallbackListener(this, masterActivity, 1));
+
+        startqBtn.setOnClickListener(new OptionClickListener(this, myalert, masterActivity, 1));
+    }
+
+    public void showInstructionsDialog(final TestLoaderActivity activity, final TestResponseModel testModel, final TestLoaderActivity masterActivity, final TestLoaderActivity clickListener, boolean isresume) {
+        resumed = false;
+        LayoutInflater li = activity.getLayoutInflater();
+        @SuppressLint("InflateParams")
+        View mdview = li.inflate(2131559065, null);
+        final AlertDialog2 myalert;
+        String[] rights = Constants.RIGHTS;
+        SharedPreferences pref = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor prefEditor = pref.edit();
+        boolean isNight = pref.getBoolean("nightmode" , false);
+        if(!isNight)
+            myalert = new AlertDialogBuilder(activity,2132017548).create();
+        else
+            myalert = new AlertDialogBuilder(activity,2132017549).create();
+        myalert.setView(mdview);
+        TextView test_name = mdview.findViewById(2131363964);
+        WebView instructions = mdview.findViewById(2131364613);
+        RecyclerView recyclerViewF = mdview.findViewById(2131363751);
+        Button startqBtn = mdview.findViewById(2131363955);
+        if(isresume){
+            startqBtn.setText("RESUME TEST");
+        }
+        instructions.getSettings().setJavaScriptEnabled(true);
+        String text = null;
+        try {
+            // A decode failure leaves text null, which hides the instructions view below.
+            text = URLDecoder.decode(testModel.instructions, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        if (text != null) {
+            instructions.setVisibility(View.VISIBLE);
+            String mimeType = "text/html";
+            String encoding = "UTF-8";
+            // An empty base URL is passed; the content is loaded as UTF-8 HTML.
+            instructions.loadDataWithBaseURL("", text, mimeType, encoding, null);
+        } else {
+            instructions.setVisibility(View.GONE);
+        }
+
+        // The form list is shown only on a fresh start with a form present, never when resuming.
+        if(!isresume&&testModel.form!=null){
+            recyclerViewF.setVisibility(View.VISIBLE);
+            recyclerViewF.setNestedScrollingEnabled(false);
+            recyclerViewF.setLayoutManager(new LinearLayoutManager());
+            AdapterContext mAd = new AdapterContext(activity, testModel.form, clickListener, 2);
+            recyclerViewF.setAdapter(mAd);
+        }else{
+            recyclerViewF.setVisibility(View.GONE);
+        }
+
+        myalert.show();
+
+        test_name.setText(testModel.questionId);
+
+        myalert.setOnDismissListener(new DismissCallbackListener(this, masterActivity, 2));
+
+        startqBtn.setOnClickListener(new OptionClickListener(this, myalert, masterActivity, 2));
+
+    }
+
+    public void showPauseTestDialog(ActivityHost activity, ArrayList<TestDialogInfo> mlist, DialogActions dialogClickListener, boolean isLast, boolean checkForSec, boolean isPause) {
+        // The summary list must hold at least one entry; only its first entry fills the counts
+        // below.
+        ArrayList<TestDialogInfo> updatedList = TestInfoHelper.getInstance().collectInfo(mlist);
+
+        LayoutInflater li1 = activity.getLayoutInflater();
+        View mdview1 = li1.inflate(2131559062, null);
+        String[] rights = Constants.RIGHTS;
+        SharedPreferences pref = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor prefEditor = pref.edit();
+        boolean isNight = pref.getBoolean("nightmode" , false);
+        if(!isNight){
+            // Shares loadingDialog with showWaitDialog, so whichever was shown last is the one
+            // dismissDialogs closes.
+            loadingDialog = new AlertDialogBuilder(activity,2132017548).create();
+
+        }
+        else {
+            loadingDialog = new AlertDialogBuilder(activity,2132017549).create();
+        }
+        TextView favNumber = mdview1.findViewById(2131363146);
+        TextView title = mdview1.findViewById(2131364489);
+        TextView pauseTxt = mdview1.findViewById(2131364490);
+        TextView attemptedNumber = mdview1.findViewById(2131361959);
+        TextView unAttemptedNumber = mdview1.findViewById(2131364503);
+
+        Button cancelButton = (Button) mdview1.findViewById(2131363526);
+        Button continueButton = (Button) mdview1.findViewById(2131363994);
+
+        ((AlertDialog2) loadingDialog).setView(mdview1);
+        ((AlertDialog2) loadingDialog).show();
+
+        // isPause takes precedence over isLast; with neither, the layout's own labels stay.
+        if (isPause) {
+            continueButton.setText("Pause Test");
+            title.setText("Pause Test ?");
+            pauseTxt.setText("Are you sure to pause your test ?");
+        } else if(isLast){
+            continueButton.setText("Next Section");
+        }
+        unAttemptedNumber.setText(String.valueOf(((TestDialogInfo) updatedList.get(0)).getUnattemped()));
+        favNumber.setText(String.valueOf(((TestDialogInfo) updatedList.get(0)).getFav()));
+        attemptedNumber.setText(String.valueOf(((TestDialogInfo) updatedList.get(0)).getAttempted()));
+
+
+        continueButton.setOnClickListener(new CancelClickListener(this, isPause, dialogClickListener, checkForSec));
+        cancelButton.setOnClickListener(new CancelOnClickListener(this, 1));
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.config
+
+import android.net.Uri
+import app.events.AppDispatchers
+import app.quiz.QuizDataHolder
+
+/**
+ * Only publishes a QuizDataHolder event with 7; the arguments are not used.
+ */
+suspend fun FileDownloadCoroutine(uri: Uri, contentUrl: String?, retryAllowed: Boolean)
+{
+    AppDispatchers.publish(QuizDataHolder(7))
+}

@@ -1,0 +1,6 @@
+package app.config;
+
+/** Marker interface without members. */
+public interface Marker {
+
+}

@@ -1,0 +1,120 @@
+package app.config;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import app.binding.PracticeBinding;
+import dialog.AlertDialog2;
+import in.quaralix.prep.ui.component.testsection.speedimprovement.SpeedImprovementTestActivity;
+import in.quaralix.prep.views.DirectionRestrictionViewpager;
+
+/**
+ * Modes 0 to 2 confirm and close the dialog; other modes read a checkbox to change the prompt and
+ * swipe settings.
+ */
+public final class OptionClickListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public final DialogHelper holder;
+
+    public final KeyEvent.Callback view;
+
+    public final TestActionCallback callback;
+
+    public OptionClickListener(DialogHelper holder, KeyEvent.Callback view, TestActionCallback callback, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+        this.view = view;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View clicked) {
+        SpeedImprovementTestActivity activity;
+        DirectionRestrictionViewpager pager;
+        switch (mode) {
+            case 0: {
+                // Set before dismissing, since dismissing runs the dismiss listener, which checks
+                // this flag.
+                holder.resumed = true;
+                ((AlertDialog2) view).dismiss();
+                TestActionCallback listener;
+                if ((listener = callback) != null) {
+                    listener.onActionSelected("", true);
+                }
+
+                return;
+            }
+            case 1: {
+                holder.resumed = true;
+                ((AlertDialog2) view).dismiss();
+                TestActionCallback listener;
+                if ((listener = callback) != null) {
+                    listener.onActionSelected("normaltest", true);
+                }
+
+                return;
+            }
+            // Same as mode 1.
+            case 2: {
+                holder.resumed = true;
+                ((AlertDialog2) view).dismiss();
+                TestActionCallback listener;
+                if ((listener = callback) != null) {
+                    listener.onActionSelected("normaltest", true);
+                }
+
+                return;
+            }
+            // In this mode the view is a CheckBox and the callback is a
+            // SpeedImprovementTestActivity; other types throw on the cast.
+            default: {
+                ((AlertDialog2) holder.activeDialog).dismiss();
+                boolean checked = ((CheckBox) view).isChecked();
+                TestActionListener actionListener = (TestActionListener) callback;
+                if (checked) {
+                    activity = (SpeedImprovementTestActivity) actionListener;
+                    // A checked box turns the prompt off; an unchecked one turns it on.
+                    activity.setPromptEnabled(false);
+                    pager = ((PracticeBinding) activity.getBinding()).pager;
+                    pager.swipeRestricted = true;
+                    // Swipe is limited to one direction: forward on the first page, back
+                    // everywhere else.
+                    if (pager.getCurrentItem() == 0) {
+                        pager.setAllowedSwipe(false, true);
+                    } else {
+                        pager.setAllowedSwipe(true, false);
+                    }
+
+                    // The flag is cleared before a pending action runs, so that action sees no
+                    // prompt.
+                    activity.promptShowing = false;
+                    if (activity.actionPending) {
+                        // Cleared before running, so the pending action runs at most once.
+                        activity.actionPending = false;
+                        activity.runPendingAction(false);
+                    }
+                } else {
+                    activity = (SpeedImprovementTestActivity) actionListener;
+                    activity.setPromptEnabled(true);
+                    pager = ((PracticeBinding) activity.getBinding()).pager;
+                    pager.swipeRestricted = true;
+                    if (pager.getCurrentItem() == 0) {
+                        pager.setAllowedSwipe(false, true);
+                    } else {
+                        pager.setAllowedSwipe(true, false);
+                    }
+
+                    activity.promptShowing = false;
+                    if (activity.actionPending) {
+                        activity.actionPending = false;
+                        activity.runPendingAction(false);
+                    }
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package app.config
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Typeface
+import android.provider.Settings
+import android.view.ViewGroup
+import android.widget.TextView
+import `in`.quaralix.prep.data.remote.EnumMappers
+import `in`.quaralix.prep.ui.component.login.LoginActivity
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+
+class SessionManager {
+    companion object {
+        @JvmField
+        var sharedInstance: SessionManager? = null
+
+        @JvmField
+        val defaultHelper: UpdaterPrefs = UpdaterPrefs()
+
+        @JvmStatic
+        fun applyTypeface(vg: ViewGroup, context: Context) {
+            // A NullPointerException stops the walk silently, and views visited before it keep the
+            // new typeface. Other exceptions still propagate.
+            try {
+                // Nested ViewGroups are handled by recursion, and each recursive call loads the
+                // font from assets again.
+                val tf = Typeface.createFromAsset(context.assets, "fonts/SF-UI-Display_Heavy_Cyrillic.otf")
+                for (i in 0 until vg.childCount) {
+                    val v = vg.getChildAt(i)
+                    if (v is TextView) {
+                        v.typeface = tf
+                    } else if (v is ViewGroup) {
+                        SessionManager.applyTypeface(v, context)
+                    }
+                }
+            } catch (e: NullPointerException) {
+            }
+        }
+
+        @JvmStatic
+        fun getAuthCookie(mContext: Context): String {
+            val sharedPreferences = mContext.getSharedPreferences("LoginPref", 0)
+            sharedPreferences.edit()
+            // Tokens of five characters or fewer are returned exactly as stored. Longer tokens get
+            // the device id appended as a second cookie pair.
+            return if (sharedPreferences.getString("token", "")!!.length <= 5) {
+                Messages.Formatter.getPrefString(0, mContext, "LoginPref", "token", "")
+            } else {
+                val token = Messages.Formatter.getPrefString(0, mContext, "LoginPref", "token", "")
+                // The raw android id is sent, falling back to "no_id" when it is missing or empty
+                var deviceId = "no_id"
+                try {
+                    // A null from Settings fails the non-null assignment, and the catch below
+                    // turns it into "no_id".
+                    val androidId: String = Settings.Secure.getString(mContext.contentResolver, "android_id")
+                    if (androidId.length > 0) {
+                        deviceId = androidId
+                    }
+                } catch (e: Exception) {
+                }
+                "$token; rauth=$deviceId"
+            }
+        }
+
+        @JvmStatic
+        fun getDeviceId(mContext: Context): String {
+            // A null or unreadable android id gives "no_id". If hashing fails, the raw id is
+            // returned instead of the hash.
+            return try {
+                val androidId: String = Settings.Secure.getString(mContext.contentResolver, "android_id")
+                try {
+                    md5Hex(androidId, false)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    androidId
+                }
+            } catch (e: Exception) {
+                "no_id"
+            }
+        }
+
+        @JvmStatic
+        fun prepare(mContext: Context) {}
+
+        /**
+         * Returns 32 lowercase hex characters, two for each of the 16 digest bytes. The salt is
+         * appended only when addSalt is true.
+         */
+        @Throws(NoSuchAlgorithmException::class)
+        @JvmStatic
+        fun md5Hex(email: String, addSalt: Boolean): String {
+            var input: String = email
+            if (addSalt) {
+                input = email + "SALT_PLACEHOLDER"
+            }
+            var messageDigest = MessageDigest.getInstance("MD5")
+            messageDigest.update(input.toByteArray())
+            val digestBytes = messageDigest.digest()
+            var stringBuffer = StringBuffer()
+            var len: Int = digestBytes.size
+            for (i in 0 until len) {
+                val byteValue = digestBytes[i]
+                var hexString = Integer.toString(byteValue + 256, 16).substring(1)
+                stringBuffer.append(hexString)
+            }
+            stringBuffer = StringBuffer()
+            var len2: Int = digestBytes.size
+            for (index in 0 until len2) {
+                // Masking with 255 maps a negative byte into 0..255, so -1 becomes "ff". A value
+                // below 16 gives one digit, such as 10 giving "a", which gets padded to "0a".
+                var hexString2 = Integer.toHexString(digestBytes[index].toInt() and 255)
+                if (hexString2.length == 1) {
+                    stringBuffer.append('0')
+                }
+                stringBuffer.append(hexString2)
+            }
+            return stringBuffer.toString()
+        }
+
+        @JvmStatic
+        fun isLoggedIn(context: Context): Boolean = EnumMappers.getPrefBoolean(context, "LoginPref", 0, "IsLoggedIn", false)
+
+        @JvmStatic
+        fun logoutToLogin(context: h.k_2) {
+            // The affinity's activities are finished before the login screen starts, with
+            // "com.auth.error" set to true.
+            context.finishAffinity()
+            context.startActivity(Intent(context, LoginActivity::class.java).putExtra("com.auth.error", true))
+        }
+
+        @JvmStatic
+        fun timeToSeconds(time: String): String {
+            // Expects "h:m:s" with at least three parts; fewer parts or a non-numeric part throws,
+            // and extra parts are ignored. For example, "01:02:03" gives 3600 + 120 + 3 = "3723".
+            val parts = Regex(":").split(time, 0).toTypedArray()
+            val seconds = Integer.parseInt(parts[2])
+            val minuteSeconds = Integer.parseInt(parts[1]) * 60 + seconds
+            return Integer.toString(Integer.parseInt(parts[0]) * 3600 + minuteSeconds)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.config
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import app.util2.KeyboardUtils
+import java.util.ArrayList
+
+class SnackbarObserver(viewGroup: ViewGroup) : Observer<Any> {
+    val view: View = viewGroup
+    val duration = 0
+
+    override fun onChanged(snackBarEvent: Any) {
+        // Any value other than a ValueBox throws a ClassCastException.
+        val event = snackBarEvent as ValueBox
+        // An event is shown only once
+        val message = if (event.ready) {
+            null
+        } else {
+            event.ready = true
+            event.value
+        }
+        // Strings are shown as they are, Ints are read as string resource ids, and other values
+        // are ignored.
+        when (message) {
+            is String -> {
+                KeyboardUtils.hideKeyboard(view)
+                val snackbar = E6.m_2.f(view, message as CharSequence, duration)
+                if (snackbar.s == null) {
+                    snackbar.s = ArrayList()
+                }
+                snackbar.s.add(SnackbarCallback())
+                snackbar.i()
+            }
+            is Int -> {
+                KeyboardUtils.hideKeyboard(view)
+                val snackbar = E6.m_2.f(view, view.context.getString(message as Int), duration)
+                if (snackbar.s == null) {
+                    snackbar.s = ArrayList()
+                }
+                snackbar.s.add(SnackbarCallback())
+                snackbar.i()
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,1614 @@
+package app.core3
+
+import player.AssetFetcherSource
+import player.AssetLoader
+import player.Loader
+import player.LoaderFactory
+import player.LoaderRegistry
+import player.ServiceComponent
+import asn1.DerOutput
+import asn1.DlOutput
+import asn1.Encodable
+import asn1.Primitive
+import common.BlockSpec
+import common.CharString
+import common.CharStringFont
+import common.CodewordBlock
+import common.Polynomial
+import datamatrix.MatrixReader
+import media.LoadInfo
+import media.LoadingCallback
+import media.LoadingSource
+import media.TrackGroups
+import mediacommon.TrackSet
+import analytics.AnalyticsService
+import analytics.Flags
+import analytics.LogDispatcher
+import analytics.SessionManager
+import tracking.LocationStore
+import locating.ActivityRef
+import streaming.MediaPeriodGroup
+import streaming.StreamWrapper
+import upstream.LoadCallback
+import upstream.LoadRunner
+import upstream.LoadTask
+import upstream.ParsedLoad
+import loading.ErrorAction
+import dash.DashSource
+import util.Logs
+import fonts.GlyphSource
+import content.ContentBuilder
+import content.ContentPayload
+import payload.PlatformContent
+import platform.ContentInfoHelper
+import encoding.DataEncoder
+import encoding.EncodeOptions
+import imaging.ByteReader
+import imaging.EndOfStreamException
+import imaging.LazyDrawableResource
+import engine.CachedResource
+import fetch.AssetFetcher
+import fetch.StreamFetcher
+import gif.HeaderParser
+import network.UrlFetcher
+import limits.SizeLimit
+import parsing.ResponseReader
+import results.FetchResult
+import results.NetworkCheck
+import requests.FetchRequest
+import requests.RequestHandler
+import quizsolution.SolutionFragment
+import solution.OptionClickListener
+import solution.SolutionData
+import navigation.FragmentHost
+import navigation.ScreenFragment
+import di.AppContextHolder
+import di.ContextModuleProvider
+import inject.InstanceProvider
+import storage.ContextStore
+import galois.DecodeFailure
+import galois.FiniteField
+import scanning.ChecksumError
+import scanning.FormatError
+import barcode.BitGrid
+import barcode.BitReader
+import barcode.DecodeResult
+import matrix.SegmentTables
+import matrix.SymbolVersion
+import enums.Ordinals
+import workstore.PreferenceEntry
+import diagnostics.DiagnosticsListener
+import accessibility.AccessibilityAction
+import transcode.Transcoder
+import tasks.SuccessListener
+import views.RootProvider
+import android.app.ActivityManager
+import android.content.ClipData
+import android.content.Context
+import android.content.res.AssetManager
+import android.content.res.Resources
+import android.net.Uri
+import android.os.Bundle
+import android.os.SystemClock
+import android.text.TextUtils
+import android.view.ContentInfo
+import android.view.View
+import android.widget.LinearLayout
+import androidx.lifecycle.viewModelScope
+import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.impl.WorkDatabase
+import com.google.android.gms.internal.ads.T3_2
+import com.google.android.gms.internal.measurement.P3_2
+import com.google.android.gms.internal.measurement.Z2_2
+import com.google.android.gms.internal.measurement.a3_2
+import com.google.android.gms.location.LocationResult
+import com.google.firebase.messaging.k_2
+import `in`.quaralix.prep.skholar.data.models.TestAppModel
+import `in`.quaralix.prep.skholar.ui.component.zenranix.ZenraNixSolutionActivity
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import `in`.quaralix.prep.ui.component.home.HomeViewModel
+import kotlinx.coroutines.launch
+import java.io.EOFException
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.io.UnsupportedEncodingException
+import java.net.URL
+import java.util.ArrayDeque
+import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
+
+class ItemEventListener(
+    @JvmField val delegate: Any?,
+    @JvmField val tag: Int
+) : LoaderFactory, AssetFetcherSource, DataEncoder, ByteReader, GlyphSource, LoadCallback,
+    DiagnosticsListener, AccessibilityAction, LoadingCallback, Transcoder, FragmentHost,
+    InstanceProvider, SuccessListener, ContentBuilder, OptionClickListener, RequestHandler, RootProvider {
+
+    constructor(context: Context) : this(ContextStore(context, null), 11)
+
+    constructor(tag: Int) : this(
+        when (tag) {
+            14 -> ArrayDeque<Any>(0)
+            21 -> CopyOnWriteArrayList<Any>()
+            22 -> ItemEventListener(FiniteField.dataMatrixField, 20)
+            else -> HashMap<Any, Any>()
+        },
+        tag
+    )
+
+    constructor(data: ClipData, source: Int) : this(ContentInfoHelper.newBuilder(data, source), 19)
+
+    override fun onLoadError(
+        loadTask: LoadTask,
+        elapsedRealtimeMs: Long,
+        loadDurationMs: Long,
+        error: IOException,
+        errorCount: Int
+    ): ErrorAction {
+        val loadable = loadTask as ParsedLoad
+        val source = delegate as DashSource
+        val info = LoadInfo(loadDurationMs)
+        source.eventDispatcher.loadError(info, loadable.type, error, true)
+        Logs.error("Failed to resolve time offset.", error)
+        source.processManifest(true)
+        return LoadRunner.NO_RETRY
+    }
+
+    override fun onReceiveResult(
+        code: Int,
+        data: Any?
+    ) {
+        if (code == 6 || code == 7 || code == 8) {
+            data as Throwable?
+        }
+
+        val receiver = delegate as ProfileInstallReceiver
+        receiver.resultCode = code
+    }
+
+    override fun onLoadCompleted(
+        loadTask: LoadTask,
+        elapsedRealtimeMs: Long,
+        loadDurationMs: Long
+    ) {
+        val loadable = loadTask as ParsedLoad
+        val source = delegate as DashSource
+        val info = LoadInfo(loadDurationMs)
+        source.eventDispatcher.loadCompleted(
+            info, loadable.type, -1, null, 0, null,
+            -9223372036854775807L, -9223372036854775807L
+        )
+        source.elapsedRealtimeOffsetMs = (loadable.result as Long) - elapsedRealtimeMs
+        source.processManifest(true)
+    }
+
+    override fun createFontSource(assetManager: AssetManager, path: String): StreamFetcher {
+        return AssetFetcher(assetManager, path, 0)
+    }
+
+    override fun createAssetDataSource(registry: LoaderRegistry): Loader {
+        return AssetLoader(delegate as AssetManager, 0, this)
+    }
+
+    override fun writeStreamToFile(
+        data: Any,
+        file: File,
+        options: EncodeOptions
+    ): Boolean {
+        var fos: FileOutputStream? = null
+        val inputStream = data as InputStream
+        val pool = delegate as T3_2
+        val bArr = pool.d(65536, ByteArray::class.java) as ByteArray
+
+        try {
+            fos = FileOutputStream(file)
+            while (true) {
+                val read: Int = inputStream.read(bArr)
+                if (read == -1) {
+                    break
+                }
+                fos.write(bArr, 0, read)
+            }
+            fos.close()
+            return true
+        } catch (unused: IOException) {
+            return false
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close()
+                } catch (unused3: IOException) {
+                }
+            }
+
+            pool.h(bArr)
+        }
+    }
+
+    override fun wrapDataSource(
+        resource: CachedResource?,
+        options: EncodeOptions
+    ): CachedResource? {
+        return if (resource == null) null else LazyDrawableResource(delegate as Resources, resource)
+    }
+
+    override fun onItemView(position: Int, itemView: View) {
+        val m = delegate as SolutionFragment
+        val answer = m.selectedAnswer
+        val state: String? = answer?.lowercase(Locale.getDefault())
+        if (state == "unattempted") {
+            val index = position + 1
+            val indexText = index.toString()
+            m.selectedAnswer = indexText
+            val mAdapter = m.adapter
+            if (mAdapter != null) {
+                mAdapter.selectedOption = indexText
+                mAdapter.refresh()
+            }
+            val arguments = m.arguments!!
+            if (arguments.getBoolean("type_gk")) {
+                val listener = m.listener
+                if (listener != null) {
+                    (listener as ZenraNixSolutionActivity).onOptionSelected(m.position, index)
+                }
+                m.markAnswered(true)
+            } else {
+                val listener = m.listener
+                val store = SolutionData.store
+                if (listener != null) {
+                    val pos = (store.current().items.get(m.position) as TestAppModel).questionIndex
+                    (listener as ZenraNixSolutionActivity).onOptionSelected(pos, index)
+                }
+                val length = m.answerText.length
+                val info = (store.current().items.get(m.position) as TestAppModel).testInfo.get(6) as ArrayList<String>
+                val checker = (info.get(1) as String).length + length
+                if (checker != 0) {
+                    m.markAnswered(true)
+                }
+            }
+            m.view?.visibility = View.GONE
+        }
+    }
+
+    override fun fetchUrl(request: FetchRequest): FetchResult {
+        val u = request.url
+        if (u != null && !u.isBlank()) {
+            val str = u.replace("///", "/")
+            val str2 = str.replace("//", "/")
+            val replace = str2.replace("http:/", "http://")
+            val replace2 = replace.replace("https:/", "https://")
+            val context = request.context
+            if (context != null && !NetworkCheck.isOnline(context)) {
+                return FetchResult(null, 4, -1L, null)
+            }
+            val fetcher = delegate as UrlFetcher
+            fetcher.startTime = System.currentTimeMillis()
+            val result: FetchResult = try {
+                val connection = fetcher.openConnection(URL(replace2))
+                fetcher.connection = connection
+                connection.connect()
+                if (connection.responseCode != 200) {
+                    FetchResult(null, 3, -1L, null)
+                } else {
+                    val contentLength = connection.contentLength
+                    val limit = fetcher.sizeLimit as SizeLimit
+                    val enabled = limit.enabled as Boolean
+                    val maxBytes = (limit.maxBytes as Number).toInt()
+                    if (enabled && contentLength > maxBytes) {
+                        FetchResult(null, 6, -1L, null)
+                    } else {
+                        (fetcher.reader as ResponseReader).read(connection.inputStream, connection, fetcher.startTime)
+                    }
+                }
+            } catch (e: Throwable) {
+                val failure = try {
+                    e.printStackTrace()
+                    FetchResult(null, 3, -1L, null)
+                } finally {
+                    try {
+                        fetcher.connection.disconnect()
+                    } catch (ignored: Throwable) {
+                    }
+                }
+                return failure
+            }
+            fetcher.connection.disconnect()
+            return result
+        }
+        return FetchResult(null, 1, -1L, null)
+    }
+
+    @Throws(IOException::class)
+    override fun readUnsignedShort(): Int {
+        return (readByte().toInt() shl 8) or (readByte().toInt())
+    }
+
+    override fun navigatePrevious(view: View): Boolean {
+        val i = (view as ViewPager2).currentItem - 1
+        val viewPager = (delegate as k_2).Q as ViewPager2
+        if (viewPager.g0)
+            viewPager.c(i, true)
+        return true
+    }
+
+    @Throws(IOException::class)
+    override fun readByte(): Short {
+        val readByte = (delegate as InputStream).read()
+        if (readByte != -1) {
+            return readByte.toShort()
+        }
+        throw EndOfStreamException()
+    }
+
+    override fun onLoadCanceled(
+        loadTask: LoadTask,
+        elapsedRealtimeMs: Long,
+        loadDurationMs: Long,
+        released: Boolean
+    ) {
+        val loadable = loadTask as ParsedLoad
+        (delegate as DashSource).handleLoadCanceled(loadable, elapsedRealtimeMs, loadDurationMs)
+    }
+
+    override fun getView(): View {
+        return delegate as LinearLayout
+    }
+
+    @Throws(EOFException::class)
+    override fun getFontByName(name: String): CharString {
+        val fontLoader = delegate as CharStringFont
+        val charset = fontLoader.charset
+        if (charset.isCidFont) {
+            throw IllegalStateException("Not a Type 1-equivalent font")
+        }
+        val index = charset.nameToIndex.get(name) as Int?
+        val gid = index ?: 0
+        return fontLoader.charStringFor(fontLoader.charset.codeAt(gid), name)
+    }
+
+    fun onAppStart(timeMillis: Long, flagSession: Boolean) {
+        val manager = delegate as SessionManager
+        manager.checkOnWorkerThread()
+        manager.checkInitialized()
+        val service = manager.service as AnalyticsService
+        val state = service.persistedState
+        AnalyticsService.requireReady(state)
+        if (state.hasSessionTimedOut(timeMillis)) {
+            val timedOutState = service.persistedState
+            AnalyticsService.requireReady(timedOutState)
+            timedOutState.sessionPending.setFlag(true)
+            P3_2.a()
+            if (service.config.getBoolean(null, Flags.resetOnSessionStart)) {
+                service.activityTracker().resetSession()
+            }
+        }
+        val startState = service.persistedState
+        AnalyticsService.requireReady(startState)
+        startState.sessionStartTime.setTime(timeMillis)
+        val pendingState = service.persistedState
+        AnalyticsService.requireReady(pendingState)
+        if (pendingState.sessionPending.isSet()) {
+            startNewSession(timeMillis, flagSession)
+        }
+    }
+
+    override fun provideContext(): Any {
+        val provideContext =
+            ((delegate as InstanceProvider) as ContextModuleProvider).module.context
+        if (provideContext == null) {
+            throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+        }
+        return AppContextHolder(provideContext)
+    }
+
+    fun checkForegroundSession() {
+        val manager = delegate as SessionManager
+        manager.checkOnWorkerThread()
+        val service = manager.service as AnalyticsService
+        val state = service.persistedState
+        AnalyticsService.requireReady(state)
+        if (state.hasSessionTimedOut(System.currentTimeMillis())) {
+            val pendingState = service.persistedState
+            AnalyticsService.requireReady(pendingState)
+            pendingState.sessionPending.setFlag(true)
+            val runningAppProcessInfo = ActivityManager.RunningAppProcessInfo()
+            ActivityManager.getMyMemoryState(runningAppProcessInfo)
+            if (runningAppProcessInfo.importance == 100) {
+                val logger = service.logger
+                AnalyticsService.requireStarted(logger)
+                logger.info.log("Detected application was in foreground")
+                startNewSession(System.currentTimeMillis(), false)
+            }
+        }
+    }
+
+    fun startNewSession(timeMillis: Long, flagSession: Boolean) {
+        val manager = delegate as SessionManager
+        manager.checkOnWorkerThread()
+
+        val service = manager.service as AnalyticsService
+        if (!service.isEnabled()) {
+            return
+        }
+        val state = service.persistedState
+        AnalyticsService.requireReady(state)
+        state.sessionStartTime.setTime(timeMillis)
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        val logger = service.logger
+        AnalyticsService.requireStarted(logger)
+        logger.info.logOne(elapsedRealtime, "Session started, time")
+        val i2 = timeMillis / 1000L
+        val eventLogger = service.eventLogger
+        AnalyticsService.requireActive(eventLogger)
+        eventLogger.setProperty(timeMillis, i2, "auto", "")
+        val pendingState = service.persistedState
+        AnalyticsService.requireReady(pendingState)
+        pendingState.sessionPending.setFlag(false)
+        val bundle = Bundle()
+        bundle.putLong("", i2)
+        if (service.config.getBoolean(null, Flags.flagSessionStart) && flagSession) {
+            bundle.putLong("", 1L)
+        }
+        val sessionLogger = service.eventLogger
+        AnalyticsService.requireActive(sessionLogger)
+        sessionLogger.logEvent(timeMillis, bundle, "auto", "")
+        Z2_2.N.M.zza() as a3_2
+        if (service.config.getBoolean(null, Flags.includeStoredLink)) {
+            val linkState = service.persistedState
+            AnalyticsService.requireReady(linkState)
+            val string = linkState.storedLink.value()
+            if (!TextUtils.isEmpty(string)) {
+                val bundle2 = Bundle()
+                bundle2.putString("", string)
+                val linkLogger = service.eventLogger
+                AnalyticsService.requireActive(linkLogger)
+                linkLogger.logEvent(timeMillis, bundle2, "auto", "")
+            }
+        }
+    }
+
+    fun isSessionExpired(): Boolean {
+        if (!hasLastRecordedTime())
+            return false
+        val service = delegate as AnalyticsService
+        val systemCurrentTimeMillis = System.currentTimeMillis()
+        val state = service.persistedState
+        AnalyticsService.requireReady(state)
+        val elapsed = systemCurrentTimeMillis - state.linkTimestamp.time()
+        val timeout = Flags.linkTimeout
+        return elapsed > service.config.getLong(null, timeout)
+    }
+
+    fun hasLastRecordedTime(): Boolean {
+        val state = (delegate as AnalyticsService).persistedState
+        AnalyticsService.requireReady(state)
+        return state.linkTimestamp.time() > 0L
+    }
+
+    @Throws(IOException::class)
+    fun writeAll(messages: Array<Primitive>) =
+        messages.forEach { it.encode(this, true) }
+
+    @Throws(IOException::class)
+    fun writeSingle(message: Primitive) = message.encode(this, true)
+
+    @Throws(IOException::class)
+    fun writeIfPresent(bytesToWrite: Int, present: Boolean) {
+        if (present) {
+            val writeIfPresent = bytesToWrite
+            writeByte(writeIfPresent)
+        }
+    }
+
+    // Identifier octets; tag numbers of 31 and above follow in base-128 groups
+    @Throws(IOException::class)
+    fun writeTagged(flags: Int, tagNo: Int) {
+        if (tagNo < 31) {
+            writeByte(flags or tagNo)
+        } else {
+            val buffered = ByteArray(6)
+            var pos = 5
+            buffered[5] = (tagNo and 0x7f).toByte()
+            var v = tagNo
+            while (v > 127) {
+                v = v ushr 7
+                pos--
+                buffered[pos] = (v and 0x7f or 0x80).toByte()
+            }
+            pos--
+            buffered[pos] = (flags or 0x1f).toByte()
+            writeBytes(buffered, pos, 6 - pos)
+        }
+    }
+
+    // Indefinite-length form, closed by the two end-of-contents octets
+    @Throws(IOException::class)
+    fun writeMessageArray(present: Boolean, tag: Int, messages: Array<Encodable>) {
+        writeIfPresent(tag, present)
+        writeByte(128)
+        writeEach(messages)
+        writeByte(0)
+        writeByte(0)
+    }
+
+    @Throws(IOException::class)
+    fun writeEach(messages: Array<Encodable>) {
+        for (message in messages) {
+            message.toPrimitive().encode(this, true)
+        }
+    }
+
+    @Throws(IOException::class)
+    fun writeEncoded(tag: Int, present: Boolean, bytes: ByteArray) {
+        writeIfPresent(tag, present)
+        writeVarint(bytes.size)
+        writeBytes(bytes, 0, bytes.size)
+    }
+
+    // Length octets: short form below 128, otherwise 0x80 | byte count followed by the big-endian bytes
+    @Throws(IOException::class)
+    fun writeVarint(u: Int) {
+        var v = u
+        if (v >= 128) {
+            var pos = 5
+            val bytes = ByteArray(5)
+            while (true) {
+                val next = pos - 1
+                bytes[next] = v.toByte()
+                v = v ushr 8
+                if (v == 0) {
+                    pos -= 2
+                    bytes[pos] = ((5 - next) or 0x80).toByte()
+                    writeBytes(bytes, pos, 6 - next)
+                    return
+                }
+                pos = next
+            }
+        }
+        writeByte(v)
+    }
+
+    @Throws(IOException::class)
+    fun writeBytes(bytes: ByteArray, offset: Int, length: Int) =
+        (delegate as OutputStream).write(bytes, offset, length)
+
+    @Throws(IOException::class)
+    fun writeByte(byte: Int) = (delegate as OutputStream).write(byte)
+
+    @Throws(IOException::class)
+    fun readFully(len: Int, buffer: ByteArray): Int {
+        var off = 0
+        var b = 0
+        while (off < len) {
+            b = (delegate as InputStream).read(buffer, off, len - off)
+            if (b == -1) {
+                break
+            }
+            off += b
+        }
+        if (off == 0 && b == -1) {
+            throw EndOfStreamException()
+        }
+        return off
+    }
+
+    @Throws(IOException::class)
+    override fun skip(n: Long): Long {
+        if (n < 0) {
+            return 0
+        }
+        var skipped: Long = 0
+        while (skipped < n) {
+
+            val skip = (delegate as InputStream).skip(n - skipped)
+            if (skip > 0) {
+                skipped += skip
+            } else {
+                val singleByte = (delegate as InputStream).read()
+                if (singleByte == -1) {
+                    break // reached EOF
+                } else {
+                    skipped++
+                }
+            }
+        }
+
+        return skipped
+    }
+
+    override fun toString(): String {
+        return when (tag) {
+            16 -> return super.toString() + "{fragment=" + (delegate as ScreenFragment) + "}"
+            else -> return super.toString()
+        }
+    }
+
+    fun invoke(): DerOutput {
+        return DerOutput(delegate as OutputStream, 5)
+    }
+
+    fun invoke2(): DlOutput {
+        return DlOutput(delegate as OutputStream, 5)
+    }
+
+    override fun build2(): ContentPayload {
+        return ContentPayload(PlatformContent((delegate as ContentInfo.Builder).build()))
+    }
+
+    override fun setLinkUri(linkUri: Uri?) {
+        ContentInfoHelper.setLinkUri(delegate as ContentInfo.Builder, linkUri)
+    }
+
+    override fun setSourceType(sourceType: Int) {
+        ContentInfoHelper.setSourceType(delegate as ContentInfo.Builder, sourceType)
+    }
+
+    override fun setExtras(extras: Bundle?) {
+        ContentInfoHelper.setExtras(delegate as ContentInfo.Builder, extras)
+    }
+
+    @Synchronized
+    fun release(parser: HeaderParser) {
+        parser.rawData = null
+        parser.header = null
+        (delegate as ArrayDeque<HeaderParser>).offer(parser)
+    }
+
+    fun removeViewAt(index: Int) {
+        val view = delegate as RecyclerView
+        val childAt = view.getChildAt(index)
+        if (childAt != null) {
+            view.s(childAt)
+            childAt.clearAnimation()
+        }
+        view.removeViewAt(index)
+    }
+
+    fun finishPendingUpdate() {
+        val group = delegate as MediaPeriodGroup
+        --group.pendingCount
+        if (group.pendingCount > 0) {
+            return
+        }
+        var totalTrackFormatCount = 0
+        for (mediaPeriodHolder in group.wrappers) {
+            mediaPeriodHolder.assertPrepared()
+            totalTrackFormatCount += mediaPeriodHolder.trackGroups.length
+        }
+        val trackGroups = arrayOfNulls<TrackSet>(totalTrackFormatCount)
+        var trackGroupArrayIndex = 0
+        for (mediaPeriodHolder in group.wrappers) {
+            mediaPeriodHolder.assertPrepared()
+            val mediaPeriodTrackGrpCount = mediaPeriodHolder.trackGroups.length
+            var j = 0
+            while (j < mediaPeriodTrackGrpCount) {
+                mediaPeriodHolder.assertPrepared()
+                trackGroups[trackGroupArrayIndex++] = mediaPeriodHolder.trackGroups.get(j)
+                j++
+            }
+        }
+        group.trackGroups = TrackGroups(trackGroups)
+        group.callback.onPrepared(group)
+    }
+
+
+    override fun onRemoveTrack(
+        source: LoadingSource
+    ) {
+        source as StreamWrapper
+        val group = delegate as MediaPeriodGroup
+        group.callback.onRemoveTrack(group)
+    }
+
+    override fun onLocationResult(holder: Any?) {
+        val activity = (holder as ActivityRef).activity
+        val result = delegate as LocationResult
+
+        try {
+            if (result.lastLocation != null &&
+                !result.lastLocation!!.latitude.equals(0.0) &&
+                !result.lastLocation!!.longitude.equals(0.0)
+            ) {
+                val param = HashMap<String, String>()
+                param["latitude"] = result.lastLocation!!.latitude.toString()
+                param["longitude"] = result.lastLocation!!.longitude.toString()
+
+                try {
+                    val locationStore = LocationStore.getInstance(activity.applicationContext)
+                    locationStore?.updateLocation(result.lastLocation)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+                val model = activity.getViewModel() as HomeViewModel
+                model.viewModelScope.launch {
+                    model.updateLocation(param)
+                }
+            }
+
+        } catch (e: Exception) {
+        }
+    }
+
+    fun nextJobSchedulerId(schedulerIdRange: Int): Int {
+        synchronized(ItemEventListener::class.java) {
+            val database = this.delegate as WorkDatabase
+            database.beginTransaction()
+            val currentId: Int = try {
+                val nextId = database.preferenceDao().getLongValue("next_job_scheduler_id")?.toInt() ?: 0
+                val nextJobSchedulerIdValue =
+                    if (nextId == Int.MAX_VALUE) {
+                        0
+                    } else {
+                        nextId + 1
+                    }
+                database.preferenceDao().insertPreference(
+                    PreferenceEntry("next_job_scheduler_id", nextJobSchedulerIdValue.toLong())
+                )
+                database.setTransactionSuccessful()
+                nextId
+            } finally {
+                database.endTransaction()
+            }
+            // Reset the stored counter when the id falls outside the allowed range
+            if (currentId in 0..schedulerIdRange) {
+                return currentId
+            }
+            (this.delegate as WorkDatabase).preferenceDao().insertPreference(
+                PreferenceEntry("next_job_scheduler_id", 1L)
+            )
+            return 0
+        }
+    }
+
+    @Throws(ChecksumError::class, FormatError::class)
+    fun decodeMatrix(bits: BitGrid): DecodeResult {
+        val extractor = MatrixReader(bits)
+        val version = extractor.version as SymbolVersion
+        val totalCodewords = version.totalCodewords
+        val rawCodewords = ByteArray(totalCodewords)
+        val functionPattern = extractor.mappingMatrix as BitGrid
+        val numRows = functionPattern.height
+        var row = 4
+        var column = 0
+        var corner1Read = false
+        var corner2Read = false
+        var corner3Read = false
+        var corner4Read = false
+        var resultOffset = 0
+
+        // Read the codewords in placement order, including the four special corner patterns
+        do {
+            val numColumns = functionPattern.width
+            if (row == numRows && column == 0 && !corner1Read) {
+                var currentByte = 0
+                if (extractor.readModule(numRows - 1, 0, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(numRows - 1, 1, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(numRows - 1, 2, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(0, numColumns - 2, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(0, numColumns - 1, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(1, numColumns - 1, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(2, numColumns - 1, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(3, numColumns - 1, numRows, numColumns)) currentByte = currentByte or 1
+                rawCodewords[resultOffset++] = currentByte.toByte()
+                row -= 2
+                column += 2
+                corner1Read = true
+            } else if (row == numRows - 2 && column == 0 && (numColumns and 3) != 0 && !corner2Read) {
+                var currentByte = 0
+                if (extractor.readModule(numRows - 3, 0, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(numRows - 2, 0, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(numRows - 1, 0, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(0, numColumns - 4, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(0, numColumns - 3, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(0, numColumns - 2, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(0, numColumns - 1, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(1, numColumns - 1, numRows, numColumns)) currentByte = currentByte or 1
+                rawCodewords[resultOffset++] = currentByte.toByte()
+                row -= 2
+                column += 2
+                corner2Read = true
+            } else if (row == numRows + 4 && column == 2 && (numColumns and 7) == 0 && !corner3Read) {
+                var currentByte = 0
+                if (extractor.readModule(numRows - 1, 0, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(numRows - 1, numColumns - 1, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(0, numColumns - 3, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(0, numColumns - 2, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(0, numColumns - 1, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(1, numColumns - 3, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(1, numColumns - 2, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(1, numColumns - 1, numRows, numColumns)) currentByte = currentByte or 1
+                rawCodewords[resultOffset++] = currentByte.toByte()
+                row -= 2
+                column += 2
+                corner3Read = true
+            } else if (row == numRows - 2 && column == 0 && (numColumns and 7) == 4 && !corner4Read) {
+                var currentByte = 0
+                if (extractor.readModule(numRows - 3, 0, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(numRows - 2, 0, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(numRows - 1, 0, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(0, numColumns - 2, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(0, numColumns - 1, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(1, numColumns - 1, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(2, numColumns - 1, numRows, numColumns)) currentByte = currentByte or 1
+                currentByte = currentByte shl 1
+                if (extractor.readModule(3, numColumns - 1, numRows, numColumns)) currentByte = currentByte or 1
+                rawCodewords[resultOffset++] = currentByte.toByte()
+                row -= 2
+                column += 2
+                corner4Read = true
+            } else {
+                val readMapping = extractor.readMapping as BitGrid
+                // Sweep upward to the right
+                while (true) {
+                    if (row < numRows && column >= 0 && !readMapping.get(column, row)) {
+                        rawCodewords[resultOffset++] = extractor.readUtah(row, column, numRows, numColumns).toByte()
+                    }
+                    val nextRow = row - 2
+                    val nextColumn = column + 2
+                    if (nextRow < 0 || nextColumn >= numColumns) {
+                        break
+                    }
+                    row = nextRow
+                    column = nextColumn
+                }
+                row--
+                column += 5
+                // Sweep downward to the left
+                while (true) {
+                    if (row >= 0 && column < numColumns && !readMapping.get(column, row)) {
+                        rawCodewords[resultOffset++] = extractor.readUtah(row, column, numRows, numColumns).toByte()
+                    }
+                    val nextRow = row + 2
+                    val nextColumn = column - 2
+                    if (nextRow >= numRows || nextColumn < 0) {
+                        break
+                    }
+                    row = nextRow
+                    column = nextColumn
+                }
+                row += 5
+                column--
+            }
+        } while (row < numRows || column < numColumns)
+
+        if (resultOffset != version.totalCodewords) {
+            throw FormatError.formatInstance()
+        }
+
+        // Split the interleaved codewords back into their blocks
+        val layout = version.blockLayout
+        val easierBlocks = layout.specs as Array<BlockSpec>
+        var totalNumTotalLengthDataBlocks = 0
+        for (block in easierBlocks) {
+            totalNumTotalLengthDataBlocks += block.count
+        }
+        val ecBlockArray = arrayOfNulls<CodewordBlock>(totalNumTotalLengthDataBlocks)
+        var numResultBlocks = 0
+        val ecCodewords = layout.ecCodewords
+        for (ecBlock in easierBlocks) {
+            for (i in 0 until ecBlock.count) {
+                val numDataCodewords = ecBlock.dataCodewords
+                ecBlockArray[numResultBlocks++] =
+                    CodewordBlock(numDataCodewords, ByteArray(ecCodewords + numDataCodewords))
+            }
+        }
+
+        // All blocks have the same amount of data, except that the last n
+        // (where n may be 0) have 1 more byte. Figure out where these start.
+        val longerBlocksNumDataCodewords = ecBlockArray[0]!!.codewords.size - ecCodewords
+        val shorterBlocksNumDataCodewords = longerBlocksNumDataCodewords - 1
+        var rawCodewordsOffset = 0
+        for (i in 0 until shorterBlocksNumDataCodewords) {
+            for (j in 0 until numResultBlocks) {
+                ecBlockArray[j]!!.codewords[i] = rawCodewords[rawCodewordsOffset++]
+            }
+        }
+
+        // If there are any longer blocks, read them into the array
+        val specialVersion = version.versionNumber == 24
+        val longerBlocksNumBlocks: Int = if (specialVersion) 8 else numResultBlocks
+        for (j in 0 until longerBlocksNumBlocks) {
+            ecBlockArray[j]!!.codewords[shorterBlocksNumDataCodewords] = rawCodewords[rawCodewordsOffset++]
+        }
+
+        // Now add in error correction blocks
+        val max = ecBlockArray[0]!!.codewords.size
+        for (i in longerBlocksNumDataCodewords until max) {
+            for (j in 0 until numResultBlocks) {
+                val jOffset = if (specialVersion) (j + 8) % numResultBlocks else j
+                val iOffset = if (specialVersion && jOffset > 7) i - 1 else i
+                ecBlockArray[jOffset]!!.codewords[iOffset] = rawCodewords[rawCodewordsOffset++]
+            }
+        }
+
+        if (rawCodewordsOffset != totalCodewords) {
+            throw IllegalArgumentException()
+        }
+
+        // Count total number of data bytes
+        var totalBytes = 0
+        for (i in 0 until totalNumTotalLengthDataBlocks) {
+            totalBytes += ecBlockArray[i]!!.dataCount
+        }
+        val resultBytes = ByteArray(totalBytes)
+
+        // Error-correct each block and de-interleave its data bytes
+        for (j in 0 until totalNumTotalLengthDataBlocks) {
+            val dataBlock = ecBlockArray[j]!!
+            val codewordBytes = dataBlock.codewords
+            val numDataCodewords = dataBlock.dataCount
+            val codewordsInts = IntArray(codewordBytes.size)
+            for (i in codewordBytes.indices) {
+                codewordsInts[i] = codewordBytes[i].toInt() and 0xff
+            }
+            try {
+                (delegate as ItemEventListener).correctErrors(codewordsInts, codewordBytes.size - numDataCodewords)
+            } catch (ignored: DecodeFailure) {
+                throw ChecksumError.checksumInstance()
+            }
+            for (i in 0 until numDataCodewords) {
+                codewordBytes[i] = codewordsInts[i].toByte()
+            }
+            for (i in 0 until numDataCodewords) {
+                resultBytes[i * totalNumTotalLengthDataBlocks + j] = codewordBytes[i]
+            }
+        }
+
+        // Decode the data segments; mode 2 is ASCII, 1 ends the data, other modes return to ASCII
+        val bitSource = BitReader(resultBytes)
+        val result = StringBuilder(100)
+        val resultTrailer = StringBuilder(0)
+        val byteSegments = ArrayList<ByteArray>(1)
+        var mode = 2
+        do {
+            var nextMode = 6
+            if (mode == 2) {
+                var upperShift = false
+                asciiLoop@ while (true) {
+                    var oneByte = bitSource.readBits(8)
+                    if (oneByte == 0) {
+                        throw FormatError.formatInstance()
+                    }
+                    if (oneByte <= 128) {
+                        if (upperShift) {
+                            oneByte += 128
+                        }
+                        result.append((oneByte - 1).toChar())
+                        nextMode = 2
+                        break@asciiLoop
+                    }
+                    if (oneByte == 129) {
+                        nextMode = 1
+                        break@asciiLoop
+                    }
+                    if (oneByte <= 229) {
+                        val value = oneByte - 130
+                        if (value < 10) {
+                            result.append('0')
+                        }
+                        result.append(value)
+                    } else {
+                        when (oneByte) {
+                            230 -> {
+                                nextMode = 3
+                                break@asciiLoop
+                            }
+                            231 -> {
+                                nextMode = 7
+                                break@asciiLoop
+                            }
+                            232 -> result.append('\u001d')
+                            233, 234, 241 -> {}
+                            235 -> upperShift = true
+                            236 -> {
+                                result.append("")
+                                resultTrailer.insert(0, "")
+                            }
+                            237 -> {
+                                result.append("")
+                                resultTrailer.insert(0, "")
+                            }
+                            238 -> {
+                                nextMode = 5
+                                break@asciiLoop
+                            }
+                            239 -> {
+                                nextMode = 4
+                                break@asciiLoop
+                            }
+                            240 -> break@asciiLoop
+                            else -> if (oneByte != 254 || bitSource.available() != 0) {
+                                throw FormatError.formatInstance()
+                            }
+                        }
+                    }
+                    if (bitSource.available() <= 0) {
+                        nextMode = 2
+                        break@asciiLoop
+                    }
+                }
+                mode = nextMode
+            } else {
+                val kind = Ordinals.ordinalOf(mode)
+                if (kind == 2) {
+                    val cValues = IntArray(3)
+                    var upperShift = false
+                    var shift = 0
+                    do {
+                        if (bitSource.available() == 8) {
+                            break
+                        }
+                        val firstByte = bitSource.readBits(8)
+                        if (firstByte == 254) {
+                            break
+                        }
+                        SegmentTables.parseTwoBytes(firstByte, bitSource.readBits(8), cValues)
+                        for (i in 0 until 3) {
+                            val cValue = cValues[i]
+                            if (shift != 0) {
+                                if (shift == 1) {
+                                    if (!upperShift) {
+                                        result.append(cValue.toChar())
+                                    } else {
+                                        result.append((cValue + 128).toChar())
+                                        upperShift = false
+                                    }
+                                } else if (shift == 2) {
+                                    if (cValue >= 27) {
+                                        if (cValue != 27) {
+                                            if (cValue != 30) {
+                                                throw FormatError.formatInstance()
+                                            }
+                                            upperShift = true
+                                        } else {
+                                            result.append('\u001d')
+                                        }
+                                    } else {
+                                        val c40char = SegmentTables.c40Shift2[cValue].code
+                                        if (!upperShift) {
+                                            result.append(c40char.toChar())
+                                        } else {
+                                            result.append((c40char + 128).toChar())
+                                            upperShift = false
+                                        }
+                                    }
+                                } else if (shift == 3) {
+                                    if (!upperShift) {
+                                        result.append((cValue + 96).toChar())
+                                    } else {
+                                        result.append((cValue + 224).toChar())
+                                        upperShift = false
+                                    }
+                                } else {
+                                    throw FormatError.formatInstance()
+                                }
+                                shift = 0
+                            } else if (cValue < 3) {
+                                shift = cValue + 1
+                            } else {
+                                if (cValue >= 40) {
+                                    throw FormatError.formatInstance()
+                                }
+                                val c40char = SegmentTables.c40Basic[cValue].code
+                                if (upperShift) {
+                                    result.append((c40char + 128).toChar())
+                                    upperShift = false
+                                } else {
+                                    result.append(c40char.toChar())
+                                }
+                            }
+                        }
+                    } while (bitSource.available() > 0)
+                } else if (kind == 3) {
+                    val cValues = IntArray(3)
+                    var upperShift = false
+                    var shift = 0
+                    do {
+                        if (bitSource.available() == 8) {
+                            break
+                        }
+                        val firstByte = bitSource.readBits(8)
+                        if (firstByte == 254) {
+                            break
+                        }
+                        SegmentTables.parseTwoBytes(firstByte, bitSource.readBits(8), cValues)
+                        for (i in 0 until 3) {
+                            val cValue = cValues[i]
+                            if (shift != 0) {
+                                if (shift == 1) {
+                                    if (!upperShift) {
+                                        result.append(cValue.toChar())
+                                    } else {
+                                        result.append((cValue + 128).toChar())
+                                        upperShift = false
+                                    }
+                                } else if (shift == 2) {
+                                    if (cValue >= 27) {
+                                        if (cValue != 27) {
+                                            if (cValue != 30) {
+                                                throw FormatError.formatInstance()
+                                            }
+                                            upperShift = true
+                                        } else {
+                                            result.append('\u001d')
+                                        }
+                                    } else {
+                                        val textChar = SegmentTables.textShift2[cValue].code
+                                        if (!upperShift) {
+                                            result.append(textChar.toChar())
+                                        } else {
+                                            result.append((textChar + 128).toChar())
+                                            upperShift = false
+                                        }
+                                    }
+                                } else if (shift == 3) {
+                                    if (cValue >= 32) {
+                                        throw FormatError.formatInstance()
+                                    }
+                                    val textChar = SegmentTables.textShift3[cValue].code
+                                    if (!upperShift) {
+                                        result.append(textChar.toChar())
+                                    } else {
+                                        result.append((textChar + 128).toChar())
+                                        upperShift = false
+                                    }
+                                } else {
+                                    throw FormatError.formatInstance()
+                                }
+                                shift = 0
+                            } else if (cValue < 3) {
+                                shift = cValue + 1
+                            } else {
+                                if (cValue >= 40) {
+                                    throw FormatError.formatInstance()
+                                }
+                                val textChar = SegmentTables.textBasic[cValue].code
+                                if (upperShift) {
+                                    result.append((textChar + 128).toChar())
+                                    upperShift = false
+                                } else {
+                                    result.append(textChar.toChar())
+                                }
+                            }
+                        }
+                    } while (bitSource.available() > 0)
+                } else if (kind == 4) {
+                    val cValues = IntArray(3)
+                    do {
+                        if (bitSource.available() == 8) {
+                            break
+                        }
+                        val firstByte = bitSource.readBits(8)
+                        if (firstByte == 254) {
+                            break
+                        }
+                        SegmentTables.parseTwoBytes(firstByte, bitSource.readBits(8), cValues)
+                        for (i in 0 until 3) {
+                            val cValue = cValues[i]
+                            if (cValue == 0) {
+                                result.append('\r')
+                            } else if (cValue == 1) {
+                                result.append('*')
+                            } else if (cValue == 2) {
+                                result.append('>')
+                            } else if (cValue == 3) {
+                                result.append(' ')
+                            } else if (cValue < 14) {
+                                result.append((cValue + 44).toChar())
+                            } else {
+                                if (cValue >= 40) {
+                                    throw FormatError.formatInstance()
+                                }
+                                result.append((cValue + 51).toChar())
+                            }
+                        }
+                    } while (bitSource.available() > 0)
+                } else if (kind == 5) {
+                    edifactLoop@ while (bitSource.available() > 16) {
+                        for (i in 0 until 4) {
+                            var edifactValue = bitSource.readBits(6)
+                            if (edifactValue == 31) {
+                                val bitsLeft = 8 - bitSource.bitOffset
+                                if (bitsLeft != 8) {
+                                    bitSource.readBits(bitsLeft)
+                                }
+                                break@edifactLoop
+                            }
+                            if ((edifactValue and 0x20) == 0) {
+                                edifactValue = edifactValue or 0x40
+                            }
+                            result.append(edifactValue.toChar())
+                        }
+                        if (bitSource.available() <= 0) {
+                            break
+                        }
+                    }
+                } else {
+                    if (kind != 6) {
+                        throw FormatError.formatInstance()
+                    }
+                    var position = bitSource.byteOffset
+                    val firstByte = bitSource.readBits(8)
+                    var codewordPosition = position + 2
+                    var count = SegmentTables.unrandomize255(firstByte, position + 1)
+                    if (count == 0) {
+                        count = bitSource.available() / 8
+                    } else if (count >= 250) {
+                        count -= 249
+                        val secondByte = bitSource.readBits(8)
+                        position += 3
+                        count = count * 250 + SegmentTables.unrandomize255(secondByte, codewordPosition)
+                        codewordPosition = position
+                    }
+                    if (count < 0) {
+                        throw FormatError.formatInstance()
+                    }
+                    val segmentBytes = ByteArray(count)
+                    var i = 0
+                    while (i < count) {
+                        if (bitSource.available() < 8) {
+                            throw FormatError.formatInstance()
+                        }
+                        segmentBytes[i] = SegmentTables.unrandomize255(bitSource.readBits(8), codewordPosition).toByte()
+                        i++
+                        codewordPosition++
+                    }
+                    byteSegments.add(segmentBytes)
+                    try {
+                        result.append(java.lang.String(segmentBytes, "ISO8859_1"))
+                    } catch (e: UnsupportedEncodingException) {
+                        throw IllegalStateException("Platform does not support required encoding: " + e)
+                    }
+                }
+                mode = 2
+            }
+        } while (mode != 1 && bitSource.available() > 0)
+        if (resultTrailer.length > 0) {
+            result.append(resultTrailer)
+        }
+        val text = result.toString()
+        val segments = if (byteSegments.isEmpty()) null else byteSegments
+        return DecodeResult(resultBytes, text, segments, null)
+    }
+
+    // Reed-Solomon decoding: syndromes, the Euclidean algorithm, then Forney's formula
+    @Throws(DecodeFailure::class)
+    fun correctErrors(received: IntArray, twoS: Int) {
+        var codewordBytes = received
+        if (received.isEmpty()) {
+            throw IllegalArgumentException()
+        }
+        val numCodewords = received.size
+        // Strip leading zero coefficients
+        if (numCodewords > 1 && received[0] == 0) {
+            var firstNonZero = 1
+            while (firstNonZero < numCodewords && received[firstNonZero] == 0) {
+                firstNonZero++
+            }
+            if (firstNonZero == numCodewords) {
+                codewordBytes = intArrayOf(0)
+            } else {
+                codewordBytes = IntArray(numCodewords - firstNonZero)
+                System.arraycopy(received, firstNonZero, codewordBytes, 0, codewordBytes.size)
+            }
+        }
+
+        val syndromeCoefficients = IntArray(twoS)
+        var noError = true
+        val field = delegate as FiniteField
+        for (i in 0 until twoS) {
+            val x = field.expTable[field.generatorBase + i]
+            val eval: Int
+            if (x == 0) {
+                eval = codewordBytes[codewordBytes.size - 1]
+            } else if (x == 1) {
+                var sum = 0
+                for (coefficient in codewordBytes) {
+                    sum = sum xor coefficient
+                }
+                eval = sum
+            } else {
+                var value = codewordBytes[0]
+                for (k in 1 until codewordBytes.size) {
+                    value = field.multiply(x, value) xor codewordBytes[k]
+                }
+                eval = value
+            }
+            syndromeCoefficients[twoS - 1 - i] = eval
+            if (eval != 0) {
+                noError = false
+            }
+        }
+        if (noError) {
+            return
+        }
+
+        val syndrome = Polynomial(field, syndromeCoefficients)
+        if (twoS < 0) {
+            throw IllegalArgumentException()
+        }
+        val monomialCoefficients = IntArray(twoS + 1)
+        monomialCoefficients[0] = 1
+        var remainder = Polynomial(field, monomialCoefficients)
+        var divisor = syndrome
+        if (remainder.degree() >= divisor.degree()) {
+            val swap = remainder
+            remainder = divisor
+            divisor = swap
+        }
+        val zero = field.zero
+        var t = field.one
+        var tLast = zero
+        while (true) {
+            val previous = remainder
+            remainder = divisor
+            divisor = previous
+            if (divisor.degree() < twoS / 2) {
+                break
+            }
+            if (divisor.isZero()) {
+                throw DecodeFailure("r_{i-1} was zero")
+            }
+            val dltInverse = field.inverse(divisor.coefficient(divisor.degree()))
+            var q = zero
+            while (remainder.degree() >= divisor.degree() && !remainder.isZero()) {
+                val degreeDiff = remainder.degree() - divisor.degree()
+                val scale = field.multiply(remainder.coefficient(remainder.degree()), dltInverse)
+                if (degreeDiff < 0) {
+                    throw IllegalArgumentException()
+                }
+                val monomial: Polynomial
+                if (scale == 0) {
+                    monomial = zero
+                } else {
+                    val coefficients = IntArray(degreeDiff + 1)
+                    coefficients[0] = scale
+                    monomial = Polynomial(field, coefficients)
+                }
+                q = q.add(monomial)
+                if (degreeDiff < 0) {
+                    throw IllegalArgumentException()
+                }
+                val divisorField = divisor.field as FiniteField
+                val scaled: Polynomial
+                if (scale == 0) {
+                    scaled = divisorField.zero
+                } else {
+                    val divisorCoefficients = divisor.coefficients as IntArray
+                    val size = divisorCoefficients.size
+                    val product = IntArray(degreeDiff + size)
+                    for (k in 0 until size) {
+                        product[k] = divisorField.multiply(divisorCoefficients[k], scale)
+                    }
+                    scaled = Polynomial(divisorField, product)
+                }
+                remainder = remainder.add(scaled)
+            }
+            val tField = t.field as FiniteField
+            val qField = q.field as FiniteField
+            if (qField != tField) {
+                throw IllegalArgumentException("GenericGFPolys do not have same GenericGF field")
+            }
+            val product: Polynomial
+            if (!q.isZero() && !t.isZero()) {
+                val aCoefficients = q.coefficients as IntArray
+                val aLength = aCoefficients.size
+                val bCoefficients = t.coefficients as IntArray
+                val bLength = bCoefficients.size
+                val productCoefficients = IntArray(aLength + bLength - 1)
+                for (i in 0 until aLength) {
+                    val aCoeff = aCoefficients[i]
+                    for (j in 0 until bLength) {
+                        productCoefficients[i + j] = productCoefficients[i + j] xor qField.multiply(aCoeff, bCoefficients[j])
+                    }
+                }
+                product = Polynomial(qField, productCoefficients)
+            } else {
+                product = qField.zero
+            }
+            val newT = product.add(tLast)
+            if (remainder.degree() >= divisor.degree()) {
+                throw IllegalStateException("Division algorithm failed to reduce polynomial?")
+            }
+            tLast = t
+            t = newT
+        }
+
+        val sigmaTildeAtZero = t.coefficient(0)
+        if (sigmaTildeAtZero == 0) {
+            throw DecodeFailure("sigmaTilde(0) was zero")
+        }
+        val inverse = field.inverse(sigmaTildeAtZero)
+        val sigmaOmega = arrayOf(t.times(inverse), divisor.times(inverse))
+        val errorLocator = sigmaOmega[0]
+        val errorEvaluator = sigmaOmega[1]
+
+        val numErrors = errorLocator.degree()
+        val errorLocations: IntArray
+        if (numErrors == 1) {
+            errorLocations = intArrayOf(errorLocator.coefficient(1))
+        } else {
+            errorLocations = IntArray(numErrors)
+            var e = 0
+            var i = 1
+            while (i < field.size && e < numErrors) {
+                if (errorLocator.evaluate(i) == 0) {
+                    errorLocations[e] = field.inverse(i)
+                    e++
+                }
+                i++
+            }
+            if (e != numErrors) {
+                throw DecodeFailure("Error locator degree does not match number of roots")
+            }
+        }
+
+        val s = errorLocations.size
+        val errorMagnitudes = IntArray(s)
+        for (i in 0 until s) {
+            val xiInverse = field.inverse(errorLocations[i])
+            var denominator = 1
+            for (j in 0 until s) {
+                if (i != j) {
+                    val term = field.multiply(errorLocations[j], xiInverse)
+                    val termPlus1 = if ((term and 1) == 0) term or 1 else term and 1.inv()
+                    denominator = field.multiply(denominator, termPlus1)
+                }
+            }
+            val magnitude = field.multiply(errorEvaluator.evaluate(xiInverse), field.inverse(denominator))
+            errorMagnitudes[i] = magnitude
+            if (field.generatorBase != 0) {
+                errorMagnitudes[i] = field.multiply(magnitude, xiInverse)
+            }
+        }
+        for (i in errorLocations.indices) {
+            val last = received.size - 1
+            val location = errorLocations[i]
+            if (location == 0) {
+                throw IllegalArgumentException()
+            }
+            val position = last - field.logTable[location]
+            if (position < 0) {
+                throw DecodeFailure("Bad error location")
+            }
+            received[position] = received[position] xor errorMagnitudes[i]
+        }
+    }
+
+    fun logEvent(
+        level: Int,
+        str: String,
+        args: List<*>,
+        primary: Boolean,
+        monitored: Boolean
+    ) {
+        val dispatcher: ServiceComponent = delegate as LogDispatcher
+        val service = dispatcher.service as AnalyticsService
+        val logger = service.logger
+        AnalyticsService.requireStarted(logger)
+
+        val channel = when (level - 1) {
+            0 -> logger.verbose
+            1 -> if (primary) logger.error else if (!monitored) logger.errorUnmonitored else logger.errorMonitored
+            3 -> logger.info
+            4 -> if (primary) logger.warning else if (!monitored) logger.warningUnmonitored else logger.warningMonitored
+            else -> logger.debug
+        }
+
+        when (args.size) {
+            1 -> channel.logOne(args[0], str)
+            2 -> channel.logTwo(args[0], args[1], str)
+            3 -> channel.logThree(str, args[0], args[1], args[2])
+            else -> {
+                channel.log(str)
+            }
+        }
+    }
+
+    fun logUriEvent(
+        str: String,
+        bundle: Bundle
+    ) {
+        val service = delegate as AnalyticsService
+        val scheduler = service.scheduler
+        AnalyticsService.requireStarted(scheduler)
+        scheduler.checkOnThread()
+        if (!service.isEnabled()) {
+            var str2: String? = null
+            if (!bundle.isEmpty) {
+                val buildUpon = Uri.Builder().path(if (str.isEmpty()) "auto" else str)
+                val keySet = bundle.keySet()
+                val it: Iterator<String> = keySet.iterator()
+                while (true) {
+                    if (!it.hasNext()) {
+                        break
+                    }
+                    val next = it.next()
+                    buildUpon.appendQueryParameter(next, bundle.getString(next))
+                }
+                str2 = buildUpon.build().toString()
+            }
+            if (!TextUtils.isEmpty(str2)) {
+                val state = service.persistedState
+                AnalyticsService.requireReady(state)
+                state.linkUri.setValue(str2)
+                AnalyticsService.requireReady(state)
+                val currentTimeMillis = System.currentTimeMillis()
+                state.linkTimestamp.setTime(currentTimeMillis)
+            }
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun lengthFieldSize(length: Int): Int {
+            if (length < 128) {
+                return 1
+            }
+            var value = length
+            var size = 2
+            while (true) {
+                value = value ushr 8
+                if (value == 0) {
+                    return size
+                }
+                size++
+            }
+        }
+
+        @JvmStatic
+        fun encodedLength(length: Int, withTag: Boolean): Int {
+            return lengthFieldSize(length) + (if (withTag) 1 else 0) + length
+        }
+
+        @JvmStatic
+        fun tagFieldSize(tagNo: Int): Int {
+            if (tagNo < 31) {
+                return 1
+            }
+            var value = tagNo
+            var size = 2
+            while (true) {
+                value = value ushr 7
+                if (value == 0) {
+                    return size
+                }
+                size++
+            }
+        }
+    }
+}

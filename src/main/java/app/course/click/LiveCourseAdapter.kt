@@ -1,0 +1,511 @@
+package app.course.click
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Build
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.AnalyticsAdapter
+import app.binding.CommentRowBinding
+import app.binding.ListRowBinding
+import app.config.Constants
+import app.config.GridDividerDecoration
+import app.currentaffairs.DispatchingClickListener
+import app.scroll.RecyclerAdapterBase
+import app.scroll.RecyclerViewHolderBase
+import app.scroll.ScrollItemAnimator
+import app.tasks.ItemBinding
+import app.ui.holders.PlainItemHolder
+import app.ui.holders.RelativeHolder
+import app.util.HtmlFormatter
+import colorres.ColorResolver
+import com.bumptech.glide.Glide
+import com.google.firebase.messaging.k_2
+import functionapi.ItemCallback
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.dto.edge.LiveClassSubscriptionData
+import `in`.quaralix.prep.data.dto.home.LiveCourseModel
+import kotlin.jvm.internal.Ref
+import regexutil.TextChecks
+import viewholder2.LinearItemHolder
+import viewholder2.NodeHolder
+import viewholder2.PlainViewHolder
+import viewholder2.TabHolder
+import viewutil.ViewFinder
+
+class LiveCourseAdapter(
+    val context: Context,
+    val items: List<LiveCourseModel>?,
+    val subscriptionData: LiveClassSubscriptionData?,
+    val fragmentName: String,
+    val listener: ItemCallback?
+) : RecyclerAdapterBase() {
+
+    val compact = false
+
+    override fun getItemCount(): Int {
+        if (items == null)
+            return 0
+        // With a header present and no course rows, one row is reported so the header still shows.
+        // With rows present the header is not counted, so position 0 shows the header and the last
+        // row is never shown.
+        return if (items.isEmpty() && subscriptionData != null) 1 else items.size
+    }
+
+    /**
+     * View types: 1 is the subscription header, 2 covers cell types 0 to 2, 4 is cell type 3, 5 is
+     * cell type 4, 6 is cell type 5, and 3 (the banner) is everything else. When a header exists,
+     * position p reads item p - 1.
+     */
+    override fun getItemViewType(position: Int): Int {
+        val subscriptionModel = subscriptionData
+        val itemsArr = items
+
+        // The header takes position 0 only when subscription data exists, which is why every later
+        // lookup in this branch is shifted by one.
+        return if (subscriptionModel != null) {
+            when {
+                position == 0 -> 1
+                itemsArr?.get(position - 1)?.cellType == 0 || itemsArr?.get(position - 1)?.cellType == 1 || itemsArr?.get(position - 1)?.cellType == 2 -> 2
+                itemsArr?.get(position - 1)?.cellType == 3 -> 4
+                itemsArr?.get(position - 1)?.cellType == 4 -> 5
+                itemsArr?.get(position - 1)?.cellType == 5 -> 6
+                else -> 3
+            }
+        } else {
+            when {
+                itemsArr?.get(position)?.cellType == 0 || itemsArr?.get(position)?.cellType == 1 || itemsArr?.get(position)?.cellType == 2 -> 2
+                itemsArr?.get(position)?.cellType == 3 -> 4
+                itemsArr?.get(position)?.cellType == 4 -> 5
+                itemsArr?.get(position)?.cellType == 5 -> 6
+                else -> 3
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+        if (holder is RelativeHolder) {
+            try {
+                // A failure while binding the subscription header is printed and swallowed, so the
+                // row stays as it was last bound instead of crashing the list.
+                val subscriptionModel = subscriptionData
+                if (Build.VERSION_CODES.Q <= Build.VERSION.SDK_INT) {
+                    (holder.binding.container as View).setBackgroundResource(R.drawable.card_rounded_ripple_bg)
+                } else {
+                    (holder.binding.container as View).setBackgroundResource(R.drawable.card_rounded_bg)
+                }
+                if (subscriptionModel != null) {
+                    if (subscriptionModel.subscriptionDescArrayList != null && subscriptionModel.subscriptionDescArrayList?.isEmpty() == false) {
+                        (holder.binding.descriptionList as RecyclerView).visibility = View.VISIBLE
+                        (holder.binding.descriptionList as RecyclerView).layoutManager = LinearLayoutManager()
+                        subscriptionModel.subscriptionDescArrayList?.let {
+                            val analyticsAdapter = AnalyticsAdapter(
+                                context,
+                                it,
+                                16
+                            )
+                            (holder.binding.descriptionList as RecyclerView).adapter = analyticsAdapter
+                        }
+                    } else {
+                        (holder.binding.descriptionList as RecyclerView).visibility = View.GONE
+                    }
+
+                    if (Build.VERSION_CODES.N <= Build.VERSION.SDK_INT) {
+                        (holder.binding.titleText as AppCompatTextView).text =
+                            HtmlFormatter.fromHtml(subscriptionModel.subscriptionTitle)
+                    } else {
+                        (holder.binding.titleText as AppCompatTextView).text =
+                            Html.fromHtml(subscriptionModel.subscriptionTitle)
+                    }
+                    // Image URLs of two characters or fewer count as absent and hide the view.
+                    if (subscriptionModel.subImage != null && subscriptionModel.subImage?.length!! > 2) {
+                        (holder.binding.subImage as AppCompatImageView).visibility = View.VISIBLE
+                        val keys = Constants.KEYS
+                        val sharedPreferences = context.getSharedPreferences(
+                            "LoginPref",
+                            Context.MODE_PRIVATE
+                        )
+                        sharedPreferences.edit()
+                        val nightMode = sharedPreferences.getBoolean("nightmode", false)
+                        // The night-mode flag stored in LoginPref picks which placeholder and
+                        // error drawable is shown while the image loads.
+                        if (nightMode) {
+                            Glide.f(context).load(subscriptionModel.subImage)
+                                .k(R.drawable.exam_list_bg_night).s(R.drawable.exam_list_bg_night)
+                                .into(holder.binding.subImage as AppCompatImageView)
+                        } else {
+                            Glide.f(context).load(subscriptionModel.subImage)
+                                .k(R.drawable.exam_list_bg).s(R.drawable.exam_list_bg)
+                                .into(holder.binding.subImage as AppCompatImageView)
+                        }
+                    } else {
+                        (holder.binding.subImage as AppCompatImageView).visibility = View.GONE
+                    }
+                    if (subscriptionModel.messageTitle == null || TextChecks.isBlank(
+                            subscriptionModel.messageTitle
+                        )
+                    ) {
+                        (holder.binding.messageText as AppCompatTextView).visibility = View.GONE
+                    } else {
+                        (holder.binding.messageText as AppCompatTextView).visibility = View.VISIBLE
+                        if (Build.VERSION_CODES.N <= Build.VERSION.SDK_INT) {
+                               (holder.binding.messageText as AppCompatTextView).text =
+                                   HtmlFormatter.fromHtml(subscriptionModel.messageTitle)
+                        } else {
+                               (holder.binding.messageText as AppCompatTextView).text =
+                                   Html.fromHtml(subscriptionModel.messageTitle)
+
+                        }
+
+                    }
+
+                    // A button is shown only when its URL is longer than two characters. The text
+                    // is cleared when it is hidden so a recycled row shows no stale label.
+                    if (subscriptionModel.subcriptionButtonUrlOne != null && subscriptionModel.subcriptionButtonUrlOne?.length!! > 2) {
+                           (holder.binding.buttonOne as AppCompatButton).visibility = View.VISIBLE
+                           (holder.binding.buttonOne as AppCompatButton).text = subscriptionModel.subcriptionButtonTextOne
+                    } else {
+                           (holder.binding.buttonOne as AppCompatButton).visibility = View.GONE
+                           (holder.binding.buttonOne as AppCompatButton).text = ""
+                    }
+                    if (subscriptionModel.subcriptionButtonUrlTwo != null && subscriptionModel.subcriptionButtonUrlTwo?.length!! > 2) {
+                           (holder.binding.buttonTwo as AppCompatButton).visibility = View.VISIBLE
+                           (holder.binding.buttonTwo as AppCompatButton).text = subscriptionModel.subcriptionButtonTextTwo
+                    } else {
+                           (holder.binding.buttonTwo as AppCompatButton).visibility = View.GONE
+                           (holder.binding.buttonTwo as AppCompatButton).text = ""
+                    }
+                    (holder.binding.buttonOne as AppCompatButton).setOnClickListener(
+                        SubscriptionClickListener(
+                            this,
+                            subscriptionModel,
+                            0
+                        )
+                    )
+                    (holder.binding.buttonTwo as AppCompatButton).setOnClickListener(
+                        SubscriptionClickListener(
+                            this,
+                            subscriptionModel,
+                            1
+                        )
+                    )
+                }
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+            }
+
+        } else if (holder is PlainItemHolder) {
+            try {
+
+                // Same shift as in getItemViewType: with a header at position 0, adapter position
+                // 3 maps to item 2.
+                var pos = position
+                if (subscriptionData != null)
+                    pos = position - 1
+                val title = items!!.get(pos).title
+                if (title != null)
+                    holder.binding.titleText.setText(title)
+
+                if (items.get(pos).cellType == 0 || items.get(pos).cellType == 1) {
+                    // In search results the child list is vertical and has no view-all link.
+                    // Elsewhere it scrolls horizontally.
+                    if (fragmentName == "SearchActivity") {
+                        holder.binding.viewAll.visibility = View.INVISIBLE
+                        holder.binding.itemsList.layoutManager = LinearLayoutManager(
+                            RecyclerView.VERTICAL, false
+                        )
+                        val adapter = ExamListAdapter(
+                            items.get(pos).title,
+                            this.context,
+                            items.get(pos).cellType,
+                            items.get(pos).examslist,
+                            compact,
+                            true,
+                            ForwardingClickCallback(this, 0)
+                        )
+                        holder.binding.itemsList.adapter = adapter
+                    } else {
+                        holder.binding.itemsList.layoutManager = LinearLayoutManager(
+                            RecyclerView.HORIZONTAL, false
+                        )
+                        val adapter = ExamListAdapter(
+                            items.get(pos).title,
+                            this.context,
+                            items.get(pos).cellType,
+                            items.get(pos).examslist,
+                            compact,
+                            false,
+                            ForwardingClickCallback(this, 1)
+                        )
+                        holder.binding.itemsList.adapter = adapter
+
+
+                        // View-all is shown only when there are at least two exams and the cell
+                        // type is not 2. With exactly one exam it stays hidden. A null exam list
+                        // throws here and the catch below leaves the link as it was.
+                        if (items.get(pos).examslist!!.isEmpty() == false && items.get(pos).examslist?.size!! > 1 && items.get(
+                                pos
+                            ).cellType != 2
+                        ) {
+                            holder.binding.viewAll.visibility = View.VISIBLE
+                        } else {
+                            holder.binding.viewAll.visibility = View.INVISIBLE
+                        }
+                    }
+
+                    // compact is a constant false, so only the two branches below it decide the
+                    // background.
+                    if (compact) {
+                        val keys = Constants.KEYS
+                        val sharedPreferences = context.getSharedPreferences(
+                            "LoginPref",
+                            Context.MODE_PRIVATE
+                        )
+                        sharedPreferences.edit()
+                        val nightMode = sharedPreferences.getBoolean("nightmode", false)
+                        if (nightMode) {
+                            holder.binding.container.setBackgroundColor(Color.parseColor("#323232"))
+                            holder.binding.itemsList.setBackgroundColor(Color.parseColor("#323232"))
+                        } else {
+                            holder.binding.container.setBackgroundColor(Color.parseColor("#edf3fa"))
+                            holder.binding.itemsList.setBackgroundColor(Color.parseColor("#edf3fa"))
+                        }
+                    } else if (items.get(pos).cellType != 2) {
+                        holder.binding.container.setBackgroundColor(context.resources.getColor(R.color.white))
+                    } else {
+                        val keys = Constants.KEYS
+                        val sharedPreferences = context.getSharedPreferences(
+                            "LoginPref",
+                            Context.MODE_PRIVATE
+                        )
+                        sharedPreferences.edit()
+                        val nightMode = sharedPreferences.getBoolean("nightmode", false)
+                        if (nightMode) {
+                            holder.binding.container.setBackgroundColor(Color.parseColor("#323232"))
+                        } else {
+                            holder.binding.container.setBackgroundColor(Color.parseColor("#EEF3F9"))
+                        }
+                    }
+                } else {
+                    holder.binding.viewAll.visibility = View.INVISIBLE
+                    holder.binding.itemsList.layoutManager = LinearLayoutManager(
+                        RecyclerView.HORIZONTAL, false
+                    )
+                    items.get(pos).footerDataList?.let {
+                        val adapter = LiveClassFooterAdapter(
+                            this.context,
+                            it
+                        )
+                        holder.binding.itemsList.adapter = adapter
+                    }
+                }
+                // The position goes into a Ref so the click listener reads the item index captured
+                // at bind time, already corrected for the header.
+                val nextPosition = Ref.IntRef()
+                nextPosition.element = pos
+                holder.binding.viewAll.setOnClickListener(
+                    DispatchingClickListener(this, 28, nextPosition)
+                )
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+            }
+
+
+        } else if (holder is NodeHolder) {
+            // This branch and the next two index items with the raw position without removing the
+            // header offset. So with subscription data present they read the item after the one
+            // getItemViewType classified.
+            try {
+                holder.binding.viewAll.visibility = View.GONE
+                val title = items!!.get(position).title
+                if (title != null)
+                    holder.binding.titleText.setText(title)
+
+                holder.binding.itemsList.layoutManager = LinearLayoutManager(
+                    RecyclerView.VERTICAL, false
+                )
+                holder.binding.itemsList.isNestedScrollingEnabled = false
+                holder.binding.itemsList.setHasFixedSize(true)
+                val analyticsAdapter = AnalyticsAdapter(context, 12)
+                holder.binding.itemsList.adapter = analyticsAdapter
+                val footerList = items.get(position).footerDataList
+                if (footerList != null)
+                    analyticsAdapter.setItems(footerList)
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+            }
+
+        } else if (holder is LinearItemHolder) {
+            try {
+                val keys = Constants.KEYS
+                val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
+                sharedPreferences.edit()
+                val nightMode = sharedPreferences.getBoolean("nightmode", false)
+                if (nightMode) {
+                    (holder.binding.O as LinearLayout).background = ColorResolver.getDrawable(context, R.drawable.card_bg_rounded_night)
+                } else {
+                    (holder.binding.O as LinearLayout).background = ColorResolver.getDrawable(context, R.drawable.card_bg_rounded)
+                }
+                val title = items!!.get(position).title
+                if (title != null)
+                    (holder.binding.Q as AppCompatTextView).setText(title)
+
+                (holder.binding.P as RecyclerView).layoutManager = GridLayoutManager(
+                    2,
+                    RecyclerView.VERTICAL,
+                    false
+                )
+                (holder.binding.P as RecyclerView).setItemAnimator(ScrollItemAnimator())
+                (holder.binding.P as RecyclerView).isNestedScrollingEnabled = false
+                (holder.binding.P as RecyclerView).setHasFixedSize(true)
+                val dividerDrawable = ColorResolver.getDrawable(context, R.drawable.exam_list_divider)
+                (holder.binding.P as RecyclerView).h(
+                    GridDividerDecoration(dividerDrawable, dividerDrawable, 2))
+                val footerList = items.get(position).footerDataList
+                if (footerList != null) {
+                    val analyticsAdapter = AnalyticsAdapter(context, footerList,
+                        13)
+                    (holder.binding.P as RecyclerView).adapter = analyticsAdapter
+                }
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+            }
+
+        } else if (holder is TabHolder) {
+            try {
+                val title = items!!.get(position).mainText
+                if (title != null)
+                    (holder.binding.mainText as AppCompatTextView).setText(title)
+                val subtitle = items.get(position).subTitleText
+                if (subtitle != null)
+                    (holder.binding.subTitleText as AppCompatTextView).setText(subtitle)
+                val text_one = items.get(position).buttonTextOne
+                if (text_one != null)
+                    (holder.binding.buttonOne as AppCompatButton).setText(text_one)
+                val text_two = items.get(position).buttonTextTwo
+                if (text_two != null)
+                    (holder.binding.buttonTwo as AppCompatButton).setText(text_two)
+                (holder.binding.buttonOne as AppCompatButton).setOnClickListener(
+                    LiveCourseButtonClickListener(
+                        this,
+                        position,
+                        0
+                    )
+                )
+                (holder.binding.buttonTwo as AppCompatButton).setOnClickListener(
+                    LiveCourseButtonClickListener(
+                        this,
+                        position,
+                        1
+                    )
+                )
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+            }
+
+        } else if (holder is PlainViewHolder) {
+            // no-op
+        }
+    }
+
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+        // Each required child is looked up in order. missingId always holds the id being checked,
+        // so if any lookup fails the exception names the first missing view.
+        return if (viewType == 1) {
+            val view = LayoutInflater.from(context).inflate(2131558935, null, false)
+            // id of the first required child that is missing
+            var missingId = 2131362217
+            val buttonOne = ViewFinder.find(2131362217, view) as AppCompatButton?
+            if (buttonOne != null) {
+                missingId = 2131362218
+                val buttonTwo = ViewFinder.find(2131362218, view) as AppCompatButton?
+                if (buttonTwo != null) {
+                    missingId = 2131362978
+                    val subImage = ViewFinder.find(2131362978, view) as AppCompatImageView?
+                    if (subImage != null) {
+                        missingId = 2131363793
+                        val descriptionList = ViewFinder.find(2131363793, view) as RecyclerView?
+                        if (descriptionList != null) {
+                            missingId = 2131364305
+                            val messageText = ViewFinder.find(2131364305, view) as AppCompatTextView?
+                            if (messageText != null) {
+                                missingId = 2131364413
+                                val titleText = ViewFinder.find(2131364413, view) as AppCompatTextView?
+                                if (titleText != null) {
+                                    missingId = 2131364544
+                                    val container = ViewFinder.find(2131364544, view)
+                                    if (container != null) {
+                                        // Only the views that exist reach the binding. The final
+                                        // argument 7 is passed through as-is.
+                                        val binding = CommentRowBinding(view as RelativeLayout, buttonOne, buttonTwo, subImage,
+                                            descriptionList, messageText, titleText, container, 7)
+                                        return RelativeHolder(binding)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only when a required child view was not found.
+            val resourceName = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        } else if (viewType == 2) {
+            PlainItemHolder(ListRowBinding.inflate(LayoutInflater.from(context))
+            )
+        } else if (viewType == 4) {
+            val binding = k_2.I(LayoutInflater.from(context))
+            LinearItemHolder(binding)
+        } else if (viewType == 5) {
+            // Two children are checked only for presence and are not kept in the binding. Their
+            // absence still stops inflation.
+            val view = LayoutInflater.from(context).inflate(2131558875, null, false)
+            // id of the first required child that is missing
+            var missingId = 2131362208
+            val buttonOne = ViewFinder.find(2131362208, view) as AppCompatButton?
+            if (buttonOne != null) {
+                missingId = 2131362236
+                val buttonTwo = ViewFinder.find(2131362236, view) as AppCompatButton?
+                if (buttonTwo != null) {
+                    missingId = 2131362923
+                    if ((ViewFinder.find(2131362923, view) as AppCompatImageView?) != null) {
+                        missingId = 2131363586
+                        if ((ViewFinder.find(2131363586, view) as RelativeLayout?) != null) {
+                            missingId = 2131364298
+                            val mainText = ViewFinder.find(2131364298, view) as AppCompatTextView?
+                            if (mainText != null) {
+                                missingId = 2131364418
+                                val subTitleText = ViewFinder.find(2131364418, view) as AppCompatTextView?
+                                if (subTitleText != null) {
+                                    val binding = ItemBinding(view as RelativeLayout, buttonOne, buttonTwo, mainText,
+                                        subTitleText, 14)
+                                    return TabHolder(binding)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            val resourceName = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        } else if (viewType == 6) {
+            val binding = ListRowBinding.inflate(LayoutInflater.from(context))
+            NodeHolder(binding)
+        } else {
+            // The fallback for view type 3 is a banner row. PlainViewHolder binding is a no-op, so
+            // the banner keeps its layout content.
+            val binding = LayoutInflater.from(context).inflate(R.layout.layout_pdf_banner, null, false)
+                ?: throw NullPointerException("rootView")
+            PlainViewHolder(binding as RelativeLayout)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.currentaffairs3;
+
+import app.binding.ItemPairBinding;
+
+import app.scroll.RecyclerViewHolderBase;
+
+/**
+ * Holds an ItemPairBinding and uses its root as the item view.
+ */
+public final class BindingViewHolder extends RecyclerViewHolderBase {
+   public final ItemPairBinding binding;
+
+   public BindingViewHolder(ItemPairBinding binding) {
+      super(binding.root);
+      this.binding = binding;
+   }
+}

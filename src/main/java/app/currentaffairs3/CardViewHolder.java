@@ -1,0 +1,19 @@
+package app.currentaffairs3;
+
+import app.binding.IncludeMap;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import androidx.cardview.widget.CardView;
+
+/**
+ * Holds an IncludeMap binding whose cardView becomes the item view.
+ */
+public final class CardViewHolder extends RecyclerViewHolderBase {
+   public final IncludeMap binding;
+
+   public CardViewHolder(IncludeMap binding) {
+      super((CardView)binding.cardView);
+      this.binding = binding;
+   }
+}

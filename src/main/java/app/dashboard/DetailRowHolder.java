@@ -1,0 +1,17 @@
+package app.dashboard;
+
+import app.binding.IconTextBinding;
+
+import app.scroll.RecyclerViewHolderBase;
+
+/**
+ * Keeps the binding next to the root view given to the base.
+ */
+public final class DetailRowHolder extends RecyclerViewHolderBase {
+    public final IconTextBinding binding;
+
+    public DetailRowHolder(IconTextBinding iconTextBinding) {
+        super(iconTextBinding.root);
+        this.binding = iconTextBinding;
+    }
+}

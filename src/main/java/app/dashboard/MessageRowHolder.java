@@ -1,0 +1,19 @@
+package app.dashboard;
+
+import com.google.firebase.messaging.k_2;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.widget.TableRow;
+
+/**
+ * Field N of the binding must be a TableRow, or construction throws.
+ */
+public final class MessageRowHolder extends RecyclerViewHolderBase {
+    public final k_2 binding;
+
+    public MessageRowHolder(k_2 rowBinding) {
+        super((TableRow) rowBinding.N);
+        this.binding = rowBinding;
+    }
+}

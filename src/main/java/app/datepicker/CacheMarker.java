@@ -1,0 +1,8 @@
+package app.datepicker;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface CacheMarker
+{
+}

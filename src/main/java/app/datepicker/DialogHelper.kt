@@ -1,0 +1,112 @@
+package app.datepicker
+
+import android.widget.Button
+import android.widget.TextView
+import app.activityinject.DialogCancelListener
+import app.config.Constants
+import app.currentaffairs.DispatchingClickListener
+import app.dialogs.DismissCallback
+import `in`.quaralix.prep.R
+
+class DialogHelper {
+    var dialog: h.j_2? = null
+
+    companion object {
+        private var instance: DialogHelper? = null
+
+        /**
+         * Lazily created, not synchronized; callers on different threads could each create an
+         * instance.
+         */
+        fun getInstance(): DialogHelper {
+            if (instance == null) {
+                instance = DialogHelper()
+            }
+            return instance!!
+        }
+    }
+
+    fun showMessageDialog(
+        context: h.k_2,
+        message: String,
+        destinationMapper: DismissCallback?
+    ) {
+        val view = context.layoutInflater.inflate(R.layout.token_denied_dialog, null)
+        val appVersion = Constants.values
+        val pref = context.getSharedPreferences("LoginPref", 0)
+        val editor = pref.edit()
+        val nightMode = pref.getBoolean("nightmode", false)
+        // Night mode is read from the "LoginPref" preference "nightmode", defaulting to the day
+        // theme when the key is absent.
+        var builder = if (!nightMode) {
+            h.i(context, R.style.AppThemeDialogTitle)
+        } else {
+            h.i(context, R.style.AppThemeDialogTitleNight)
+        }
+        this.dialog = builder.create()
+        val viewSolutionButton: Button = view.findViewById(R.id.button_solution)
+        val summaryLabel: TextView = view.findViewById(R.id.tv_summary)
+        val msgBody: TextView = view.findViewById(R.id.tv_message)
+        // The view must be attached before show() so the inflated layout is what the dialog
+        // displays.
+        if (this.dialog != null) {
+            this.dialog!!.h(view)
+        }
+        if (this.dialog != null) {
+            this.dialog!!.show()
+        }
+        // Without a callback the button is a plain acknowledgement; with one, the dialog cannot be
+        // dismissed by touching outside and cancelling goes through DialogCancelListener.
+        if (destinationMapper == null) {
+            viewSolutionButton.text = "Ok"
+        } else {
+            viewSolutionButton.text = "View solutions"
+            if (this.dialog != null) {
+                this.dialog!!.setCanceledOnTouchOutside(false)
+            }
+            if (this.dialog != null) {
+                this.dialog!!.setOnCancelListener(DialogCancelListener(context, 4))
+            }
+        }
+        summaryLabel.text = "Summary"
+        msgBody.text = message
+        // The same click listener is used in both modes; it receives the possibly null callback
+        // and decides what to do.
+        viewSolutionButton.setOnClickListener(
+            DispatchingClickListener(
+                this,
+                19,
+                destinationMapper
+            )
+        )
+    }
+
+    fun showConfirmDialog(
+        context: h.k_2,
+        parentHandler: ZoneAddRatingJob?,
+        dialogTitle: String?,
+        messageBody: String?,
+        positiveLabel: String?,
+        negativeLabel: String?
+    ) {
+        val appVersion = Constants.values
+        val pref = context.getSharedPreferences("LoginPref", 0)
+        val editor = pref.edit()
+        val nightMode = pref.getBoolean("nightmode", false)
+        val builder = if (!nightMode) {
+            h.i(context, R.style.AppThemeDialogTitle)
+        } else {
+            h.i(context, R.style.AppThemeDialogTitleNight)
+        }
+        val alertController = builder.a
+        // The dialog is built non-cancelable, so the user must pick one of the two buttons.
+        alertController.n = false
+        builder.setTitle(dialogTitle)
+        alertController.g = messageBody
+        // Kind 0 marks the positive button and kind 1 the negative one for DialogButtonListener.
+        builder.b(positiveLabel, DialogButtonListener(parentHandler, 0))
+        builder.a(negativeLabel, DialogButtonListener(parentHandler, 1))
+        val alertDialog = builder.create()
+        alertDialog?.show()
+    }
+}

@@ -1,0 +1,34 @@
+package app.datepicker;
+
+import in.quaralix.prep.skholar.data.models.QuizOnDateModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Holds quiz lists keyed by date and by key, plus a count and the current quiz; all fields are
+ * public and mutable.
+ */
+public final class QuizDateCache
+{
+    public static QuizDateCache instance;
+    public HashMap quizzesByDate;
+    public HashMap quizzesByKey;
+    public static final app.common.QuizDataHolder holder;
+    public int quizCount;
+    public ArrayList items;
+    public QuizOnDateModel quizOnDate;
+    
+    public final ArrayList getItems() {
+        return this.items;
+    }
+    
+    public final QuizOnDateModel getQuizOnDate() {
+        return this.quizOnDate;
+    }
+    
+    static {
+        // Created once when the class loads, shared by every user.
+        holder = new app.common.QuizDataHolder(28);
+    }
+}

@@ -1,0 +1,18 @@
+package app.decoration;
+
+import app.binding.DetailBinding;
+import app.scroll.RecyclerViewHolderBase;
+
+import androidx.cardview.widget.CardView;
+
+/**
+ * Row holder whose binding root must be a CardView for this cast.
+ */
+public final class CardViewHolder extends RecyclerViewHolderBase {
+    public final DetailBinding binding;
+
+    public CardViewHolder(DetailBinding binding) {
+        super((CardView) binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,25 @@
+package app.decoration
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+class SpacingItemDecoration(val item_presentation: Int) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        recyclerView: RecyclerView,
+        state: RecyclerView.State
+    ) {
+        // Spacing goes below every item and also above the first one only, so a value of 8 gives 8
+        // above position 0 and 8 between each pair.
+        super.getItemOffsets(outRect, view, recyclerView, state)
+        val space = item_presentation
+        outRect.bottom = space
+        // The first item also gets the spacing above it
+        if (RecyclerView.O(view) == 0) {
+            outRect.top = space
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.discuss;
+
+/**
+ * Marker interface with no members.
+ */
+public interface CommentListener {
+}

@@ -1,0 +1,6 @@
+package app.discuss;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface DiscussMarkerE {}

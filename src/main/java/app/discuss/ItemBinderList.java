@@ -1,0 +1,44 @@
+package app.discuss;
+
+import app.binding.ItemBinder;
+import app.binding.ItemHolder;
+import app.model.ModelFactory;
+import app.registry.FactoryEntry;
+
+import java.util.ArrayList;
+
+public final class ItemBinderList implements ItemBinder {
+    public final ArrayList entries;
+
+    /**
+     * Starts with an empty list; the other constructor shares the caller's list rather than
+     * copying it.
+     */
+    public ItemBinderList() {
+        entries = new ArrayList<>();
+    }
+
+    public ItemBinderList(ArrayList arrayList) {
+        entries = arrayList;
+    }
+
+    @Override
+    public void writeItem(ItemHolder itemHolder, int i) {
+        itemHolder.setText((CharSequence) entries.get(i));
+    }
+
+    /**
+     * Returns the factory of the first entry whose type is cls or a supertype of it, so list order
+     * decides ties; null when nothing matches.
+     */
+    public synchronized ModelFactory findByType(Class<?> cls) {
+        int size = entries.size();
+        for (int i = 0; i < size; i++) {
+            FactoryEntry factoryEntry = (FactoryEntry) entries.get(i);
+            if (factoryEntry.type.isAssignableFrom(cls)) {
+                return factoryEntry.factory;
+            }
+        }
+        return null;
+    }
+}

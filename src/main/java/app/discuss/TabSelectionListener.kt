@@ -1,0 +1,110 @@
+package app.discuss
+
+import tabs.ItemHolder
+import tabs.TabEvents
+import androidx.viewpager.widget.ViewPager
+import com.clevertap.android.sdk.inbox.CTInboxActivity
+import `in`.quaralix.prep.ui.component.discuss.DiscussLeaderBoardActivity
+import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
+import `in`.quaralix.prep.ui.component.zone.ZoneActivity
+import inbox.FragmentEntry
+import app.ui.ZoneFragment
+
+// One listener for several screens; kind picks which target the tab events drive.
+class TabSelectionListener(val target: Any, val kind: Int) : TabEvents {
+
+    override fun onTabReselected(tab: ItemHolder) {
+    }
+
+    private fun emptyTabCallback(tab: ItemHolder) {
+    }
+
+    private fun noOpTabCallback(tab: ItemHolder) {
+    }
+
+    /**
+     * kind 0 to 4 jump the matching pager to the tab's position; only kind 3 asks for a smooth
+     * scroll. Any other kind is treated as the inbox.
+     */
+    override fun onTabSelected(tab: ItemHolder) {
+        when (kind) {
+            0 -> {
+                (target as DiscussLeaderBoardActivity).binding.viewPager.setCurrentItem(tab.position)
+            }
+
+            1 -> {
+                // Here the target is the pager itself, so a wrong kind fails with a
+                // ClassCastException at this cast.
+                run { (target as ViewPager).setCurrentItem(tab.position) }
+            }
+
+            2 -> {
+                (target as ZoneFragment).binding.viewPager.setCurrentItem(tab.position)
+            }
+
+            3 -> {
+                (target as QuaveNorActivity).binding.pager.setCurrentItem(tab.position, true)
+            }
+
+            4 -> {
+                (target as ZoneActivity).binding.viewPager.setCurrentItem(tab.position)
+            }
+
+            else -> {
+                // Every kind outside 0 to 4 lands here, so the target must then be a
+                // CTInboxActivity or the cast throws.
+                val inbox = target as CTInboxActivity
+                // tab.position indexes M.items directly; a position past the end throws, and the
+                // entry must be a FragmentEntry.
+                val holder = inbox.M.items[tab.position]
+                val node = holder as FragmentEntry
+                val fragment = node.fragment
+                // Attach and start only when the fragment exists and has no loadingTask, so
+                // reselecting during a load does not start it twice.
+                if (fragment != null && fragment.loadingTask == null) {
+                    fragment.attach(fragment.loadArgs)
+                    fragment.start()
+                }
+            }
+        }
+    }
+
+    private fun stubTabCallback(tab: ItemHolder) {
+    }
+
+    private fun passTabCallback(tab: ItemHolder) {
+    }
+
+    private fun inertTabCallback(tab: ItemHolder) {
+    }
+
+    private fun silentTabCallback(tab: ItemHolder) {
+    }
+
+    private fun blankTabCallback(tab: ItemHolder) {
+    }
+
+    private fun skipTabCallback(tab: ItemHolder) {
+    }
+
+    private fun idleTabCallback(tab: ItemHolder) {
+    }
+
+    override fun onTabUnselected(tab: ItemHolder) {
+        when (kind) {
+            // The pager screens need nothing on leaving a tab; only the inbox detaches the
+            // fragment.
+            0, 1, 2, 3, 4 -> {
+            }
+
+            else -> {
+                val inbox = target as CTInboxActivity
+                val holder = inbox.M.items[tab.position]
+                val node = holder as FragmentEntry
+                // A null fragment is skipped, so unselecting a tab that never built one is
+                // harmless.
+                node.fragment?.detach()
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.discuss.adapter;
+
+import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel;
+
+/**
+ * Each callback passes the highlight, the adapter holding it, and its adapter position.
+ */
+public interface HighlightActionListener {
+    void onHighlightAdded(HighlightModel highlight, HighlightAdapter adapter, int position);
+    void onHighlightRemoved(HighlightModel highlight, HighlightAdapter adapter, int position);
+    void  onHighlightUpdated(HighlightModel highlightModel, HighlightAdapter highlightAdapter, int adapterPosition);
+}

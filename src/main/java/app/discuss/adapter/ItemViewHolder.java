@@ -1,0 +1,18 @@
+package app.discuss.adapter;
+
+import app.binding.ImageOverlayBinding;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.view.View;
+
+public final class ItemViewHolder extends RecyclerViewHolderBase {
+    public ImageOverlayBinding binding;
+
+    /**
+     * binding is not set here and stays null until a caller assigns it.
+     */
+    public ItemViewHolder(View view) {
+        super(view);
+    }
+}

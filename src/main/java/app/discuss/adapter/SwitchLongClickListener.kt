@@ -1,0 +1,37 @@
+package app.discuss.adapter
+
+import android.view.View
+import app.scroll.RecyclerAdapterBase
+import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
+import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
+import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.PdfAnnotationModel
+
+/**
+ * Long-click counterpart for annotations: kind 0 handles comments, and any other kind is treated
+ * as a highlight.
+ */
+class SwitchLongClickListener(
+    val owner: RecyclerAdapterBase,
+    val item: PdfAnnotationModel,
+    val position: Int,
+    val kind: Int
+) : View.OnLongClickListener {
+    override fun onLongClick(v: View): Boolean {
+        when (kind) {
+            0 -> {
+                val adapter = owner as CommentHighlightAdapter
+                val model = item as CommentModel
+                val selection = adapter.selection as CommentSelection
+                (adapter.listener as CommentActionListener).onCommentLongClick(model, selection, position)
+            }
+            else -> {
+                val adapter = owner as CommentHighlightAdapter
+                val model = item as HighlightModel
+                val selection = adapter.selection as HighlightSelection
+                (adapter.listener as HighlightActionListener).onHighlightLongClick(model, selection, position)
+            }
+        }
+        // Always reports the long click as consumed, so no normal click follows it.
+        return true
+    }
+}

@@ -1,0 +1,7 @@
+package app.discuss.forum;
+
+/**
+ * Marker type that LeaderBoardFragment casts its component to when it injects.
+ */
+public interface ComponentEntryPoint{
+}

@@ -1,0 +1,181 @@
+package app.discuss.forum;
+
+import app.adapters.MixedListAdapter;
+
+import app.binding.RecyclerBinding2;
+
+import coroutineutil.DimenUtils;
+
+import viewmodel.ViewModelFactoryUtils;
+
+import viewutil.ViewFinder;
+
+import viewbinding.ViewBinding;
+
+import app.datepicker.RecyclerItemTouchListener;
+
+import player.PlayerConfig;
+
+import leaderboard.LeaderBoardListener;
+
+import app.base.BaseFragment;
+
+import supply.ValueProvider;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.quaralix.prep.R;
+import in.quaralix.prep.data.dto.discuss.LeaderBoardListData;
+import in.quaralix.prep.ui.component.discuss.DiscussViewModel;
+
+/**
+ * The leaderboard fragment repeats the Hilt wiring of HiltBaseFragment instead of extending it.
+ */
+public class LeaderBoardFragment extends BaseFragment implements ValueProvider {
+
+    public final Object componentLock = new Object();
+
+    public dagger.hilt.android.internal.managers.i componentManager;
+
+    public boolean hasHiltContext;
+    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponent;
+    public boolean injected = false;
+
+    /**
+     * Static data shared with the adapter. It must be set before initListeners runs, because the
+     * adapter only keeps these references.
+     */
+    public static LeaderBoardListData[] leaderBoards;
+
+    public static LeaderBoardListData[] leaderBoardsSecondary;
+
+    @Override
+    public final Class getViewModelClass() {
+        return DiscussViewModel.class;
+    }
+
+    @Override
+    public final Context J() {
+        if (super.J() == null && !hasHiltContext) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager;
+    }
+
+    @Override
+    public final ViewBinding createBinding() {
+        View view = K().inflate(R.layout.fragment_leaderboard_discuss, null, false);
+        // The list view is required, and if it is absent inflation fails at once with the resource
+        // name.
+        RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(2131363504, view);
+        if (list == null) {
+            String resourceName = view.getResources().getResourceName(2131363504);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return new RecyclerBinding2((RelativeLayout) view, list);
+    }
+
+    @Override
+    public final void d0(
+    Activity activity) {
+        r0 = true;
+        ViewFinder.checkState((componentManager == null
+        || dagger.hilt.android.internal.managers.g_2.b(componentManager) == activity),
+        "onAttach called multiple times with different Context! " +
+        "Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        if (!injected) {
+            // The flag is set before injection, so reattaching never injects a second time.
+            injected = true;
+            ((ComponentEntryPoint) provideValue()).getClass();
+        }
+    }
+
+    @Override
+    public final void f0(Context context) {
+        super.f0(context);
+        ensureComponentManager();
+        if (!injected) {
+            injected = true;
+            ((ComponentEntryPoint) provideValue()).getClass();
+        }
+    }
+
+    public final void ensureComponentManager() {
+        if (componentManager == null) {
+            componentManager = new dagger.hilt.android.internal.managers.i(super.J(), this);
+            hasHiltContext = DimenUtils.isContextFixDisabled(super.J());
+        }
+    }
+
+    @Override
+    public final Object provideValue() {
+        if (generatedComponent == null) {
+            synchronized (componentLock) {
+                if (generatedComponent == null) {
+                    generatedComponent = new dagger.hilt.android.internal.managers.g_2(this);
+                }
+            }
+        }
+        return generatedComponent.z();
+    }
+
+    @Override
+    public final LayoutInflater p0(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.p0(savedInstanceState);
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.i(inflater, this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void initViews() {
+    }
+
+    @Override
+    public final void initListeners() {
+        ((RecyclerBinding2) binding).list.setHasFixedSize(true);
+        J();
+        // A vertical linear layout is used. setHasFixedSize above assumes item changes never
+        // resize the RecyclerView.
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager();
+        ((RecyclerBinding2) binding).list.setLayoutManager(layoutManager);
+        ((RecyclerBinding2) binding).list.j(new RecyclerItemTouchListener(J(), ((RecyclerBinding2) binding).list, new PlayerConfig(10)));
+
+        // Defaults to type 0 when the arguments are missing or have no "type" key.
+        int type = 0;
+        if (S_3 != null && S_3.containsKey("type")) {
+            type = S_3.getInt("type");
+        }
+
+        FragmentActivity activity = F();
+        MixedListAdapter leaderBoardAdapter = new MixedListAdapter();
+        leaderBoardAdapter.activity = activity;
+        leaderBoardAdapter.leaderBoards = leaderBoards;
+        leaderBoardAdapter.secondaryLeaderBoards = leaderBoardsSecondary;
+        leaderBoardAdapter.type = type;
+        // The host activity must implement LeaderBoardListener, or this cast throws a
+        // ClassCastException.
+        leaderBoardAdapter.listener = (LeaderBoardListener) activity;
+        ((RecyclerBinding2) binding).list.setAdapter(leaderBoardAdapter);
+    }
+
+    @Override
+    public final void initObservers() {
+
+    }
+}

@@ -1,0 +1,27 @@
+package app.dispatch
+
+import app.injection.AnalyticsLogger
+import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.Coordinates
+import `in`.quaralix.prep.ui.component.pdf.PDFViewModel
+
+object AddCommentCoroutine {
+    suspend fun run(
+        viewModel: PDFViewModel,
+        page: Long,
+        content: String,
+        id: String,
+        colorInt: Int,
+        coordinates: Coordinates,
+        fileId: String?,
+        callback: String
+    ) {
+        // Posts loading to commentLabel before the repository call, so the UI shows progress
+        // first.
+        AnalyticsLogger.postLoading(null, 1, null, viewModel.commentLabel)
+        val commentFlow = viewModel.localRepository.addComment(
+            page, content, id, colorInt, coordinates, fileId, callback
+        )
+        // Tag 0 selects how DialogViewHolder handles each emitted result.
+        commentFlow.collect(DialogViewHolder(viewModel, 0))
+    }
+}

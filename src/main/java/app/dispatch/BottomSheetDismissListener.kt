@@ -1,0 +1,24 @@
+package app.dispatch
+
+import android.view.View
+import app.sheets.ThemedDialog
+
+/**
+ * Both action values dismiss the dialog.
+ */
+class BottomSheetDismissListener(
+    private val bottomSheetDialog: ThemedDialog,
+    private val action: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                bottomSheetDialog.dismiss()
+            }
+
+            else -> {
+                bottomSheetDialog.dismiss()
+            }
+        }
+    }
+}

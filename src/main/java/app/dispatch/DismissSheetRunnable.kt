@@ -1,0 +1,27 @@
+package app.dispatch
+
+import app.dialog.ThemedDialog
+
+/**
+ * All kinds behave the same: dismiss only while showing.
+ */
+class DismissSheetRunnable(val bottomSheetDialog: ThemedDialog, val kind: Int) : Runnable {
+    override fun run() { when (kind) { 0 -> {
+                val bv = bottomSheetDialog
+                if (bv.isShowing) { try {
+                        // Dismiss errors, such as a window already gone, are ignored.
+                        bv.dismiss() } catch (_: Exception) {} }
+            }
+            1 -> {
+                val bv = bottomSheetDialog
+                if (bv.isShowing) { try {
+                        bv.dismiss() } catch (_: Exception) {} }
+            }
+            else -> {
+                val bv = bottomSheetDialog
+                if (bv.isShowing) { try {
+                        bv.dismiss() } catch (_: Exception) {} }
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.dispatch;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseFragment;
+import app.base.BaseViewModel;
+import coroutineutil.DimenUtils;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import supply.ValueProvider;
+import viewmodelutil.ViewModelFactoryUtils;
+import viewutil.ViewFinder;
+import viewbinding.ViewBinding;
+
+/**
+ * Fragment base that builds its dependency component lazily and wraps its context for injection.
+ */
+public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel extends BaseViewModel>
+        extends BaseFragment<VBinding, ViewModel>
+        implements ValueProvider {
+
+    public final Object componentLock;
+
+    public FragmentContextWrapper componentManager;
+
+    public boolean contextAvailable;
+
+    public volatile FragmentComponentManager componentSource;
+
+    public boolean injectionDone;
+
+    public HiltBaseFragment() {
+        this.componentLock = new Object();
+        this.injectionDone = false;
+    }
+
+
+    @Override
+    public final Context J() {
+        // Returns null only while no host context exists and none was recorded earlier.
+        if (super.J() == null && !this.contextAvailable) {
+            return null;
+        } else {
+            this.ensureComponentManager();
+            return this.componentManager;
+        }
+    }
+
+    @Override
+    public final void d0(Activity activity) {
+        this.r0 = true;
+        FragmentContextWrapper wrapper = this.componentManager;
+        // Reattaching to a different activity fails the state check, because the wrapper stays
+        // bound to the first one.
+        ViewFinder.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureComponentManager();
+        // Both attach paths share this flag so injection runs at most once per instance.
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            ComponentMarker marker = (ComponentMarker) this.provideValue();
+            PdfViewerFragment fragment = (PdfViewerFragment) this;
+            marker.getClass();
+        }
+    }
+
+    @Override
+    public final void f0(Context context) {
+        super.f0(context);
+        this.ensureComponentManager();
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            ComponentMarker marker = (ComponentMarker) this.provideValue();
+            PdfViewerFragment fragment = (PdfViewerFragment) this;
+            marker.getClass();
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void ensureComponentManager() {
+        // The wrapper is built once; later context changes do not replace it.
+        if (this.componentManager == null) {
+            Context context = super.J();
+            this.componentManager = new FragmentContextWrapper(context, this);
+            this.contextAvailable = DimenUtils.readContextFlag(super.J());
+        }
+    }
+
+
+    @Override
+    public final LayoutInflater p0(Bundle bundle) {
+        LayoutInflater inflater = super.p0(bundle);
+        // Inflated views receive the wrapped context so they resolve dependencies through this
+        // fragment.
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    }
+
+
+    @Override
+    public final Object provideValue() {
+        // Double-checked locking: volatile field plus lock ensures one manager even under
+        // concurrent first access.
+        if (this.componentSource == null) {
+            Object lock = this.componentLock;
+            synchronized (lock) {
+                if (this.componentSource == null) {
+                    this.componentSource = new FragmentComponentManager(this);
+                }
+            }
+        }
+
+        Object component = this.componentSource.generatedComponent();
+        return component;
+    }
+}

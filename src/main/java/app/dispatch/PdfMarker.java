@@ -1,0 +1,7 @@
+package app.dispatch;
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+public interface PdfMarker {
+}

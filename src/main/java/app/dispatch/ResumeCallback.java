@@ -1,0 +1,27 @@
+package app.dispatch;
+
+import app.currentaffairs.EventTypeFilter;
+import continuationapi.Continuation;
+import coroutines.ContinuationImpl;
+
+/**
+ * Continuation that re-enters EventTypeFilter.collect after a suspension.
+ */
+public final class ResumeCallback extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final EventTypeFilter filter;
+
+    public ResumeCallback(EventTypeFilter filter, Continuation completion) {
+        super(completion);
+        this.filter = filter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // Sets the sign bit of label so collect sees a resumed call rather than a fresh start.
+        this.label |= -2147483648;
+        return this.filter.collect(null, this);
+    }
+}

@@ -1,0 +1,96 @@
+package app.dispatch4;
+
+import app.binding.DetailBinding;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+import android.util.Base64;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import app.api.ClientListener;
+import app.api.ConnectionFailedListener;
+import app.binder.RandomSource;
+import app.client.ServiceClient;
+import app.options.SignInOptionsBuilder;
+
+/**
+ * Service client for the GMS auth sign-in service. Builds sign-in options with a random session id
+ * and the client's scopes, hands back a sign-in intent, and creates the service proxy from a
+ * service binder. Minimum GMS version 12451000.
+ */
+public final class SignInClient extends ServiceClient {
+
+    public final GoogleSignInOptions signInOptions;
+
+    public SignInClient(Context context, Looper looper, DetailBinding clientSettings,
+                        GoogleSignInOptions signInOptions, ClientListener connectionCallbacks,
+                        ConnectionFailedListener connectionFailedListener) {
+        // 91 is the service id passed to the base client.
+        super(context, looper, 91, clientSettings, connectionCallbacks, connectionFailedListener);
+        // Without caller options the builder starts from its defaults; the session id and scopes
+        // below are applied either way.
+        SignInOptionsBuilder builder = signInOptions != null ? new SignInOptionsBuilder(signInOptions) : new SignInOptionsBuilder();
+        // 16 random bytes give a fresh session id on every construction, so two clients never
+        // share one unless the random source repeats.
+        byte[] aoByte = new byte[16];
+        RandomSource.random.nextBytes(aoByte);
+        // Flag 11 combines NO_PADDING, NO_WRAP and URL_SAFE: 16 bytes become 22 characters with no
+        // '=', newline, '+' or '/'.
+        builder.sessionId = Base64.encodeToString(aoByte, 11);
+        // Assumes clientSettings.scopes is a non-null Set of Scope; any other type fails this cast
+        // or the loop's.
+        Set scopes = (Set) clientSettings.scopes;
+        if (!scopes.isEmpty()) {
+            for (Scope scope : (Set<Scope>) scopes) {
+                // Always empty, so the addAll below adds nothing beyond the single scope.
+                Scope[] extraScopes = new Scope[0];
+                // Adds straight into the builder's set; being a HashSet, duplicates of scopes
+                // already in the options are dropped.
+                HashSet requested = builder.scopes;
+                requested.add(scope);
+                requested.addAll(Arrays.asList(extraScopes));
+            }
+        }
+        this.signInOptions = builder.build();
+    }
+
+    @Override
+    public final int getMinApkVersion() { return 12451000; }
+
+    @Override
+    public final Intent getSignInIntent() {
+        return SignInIntents.createSignInIntent(this.context, this.signInOptions);
+    }
+
+    @Override
+    public final IInterface createServiceInterface(IBinder iBinder) {
+        if (iBinder == null) {
+            return null;
+        }
+        // This descriptor must match getServiceDescriptor and the proxy's name, or the local
+        // lookup never hits.
+        IInterface local = iBinder.queryLocalInterface("com.google.android.gms.auth.api.signin.internal.ISignInService");
+        return (local instanceof SignInServiceProxy)
+                ? (SignInServiceProxy) local
+                : new SignInServiceProxy(iBinder, "com.google.android.gms.auth.api.signin.internal.ISignInService", 0);
+    }
+
+    @Override
+    public final String getServiceDescriptor() {
+        return "com.google.android.gms.auth.api.signin.internal.ISignInService";
+    }
+
+    @Override
+    public final String getStartServiceAction() {
+        return "com.google.android.gms.auth.api.signin.service.START";
+    }
+}

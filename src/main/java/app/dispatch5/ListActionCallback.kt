@@ -1,0 +1,761 @@
+package app.dispatch5
+
+import C0.c_2
+import F1.D1_2
+import F1.G0_2
+import F1.I1_2
+import F1.J1_2
+import F1.L1_2
+import F1.L_2
+import F1.S_2
+import F1.W0_2
+import F1.W_2
+import F1.X0_2
+import F1.g0_2
+import F1.h1_2
+import F1.i0_2
+import F1.r1_2
+import F1.s1
+import F1.t1_2
+import F1.u0_2
+import F1.w1_2
+import F1.x1_2
+import F1.z1_2
+import F1.z_2
+import G6.m_2
+import H3.l_2
+import P0.D_2
+import P0.u_2
+import Q3.i
+import R3.b_2
+import S0.n_2
+import S0.p_2
+import S6.K_2
+import S6.p0_2
+import S6.t_2
+import V6.v_2
+import X0.o_2
+import X0.r
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Point
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Looper
+import android.os.RemoteException
+import android.os.Trace
+import android.support.v4.media.MediaDescriptionCompat
+import android.text.Html
+import android.text.TextUtils
+import android.widget.TextView
+import android.widget.Toast
+import b6.f_2
+import c7.d_2
+import app.config.DateSelectionListener
+import com.google.firebase.dynamiclinks.internal.ShortDynamicLinkImpl
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel
+import `in`.quaralix.prep.inappupdatemanager.QuaralixUpdateManager
+import `in`.quaralix.prep.ui.component.playerview.YoutubeVideoListActivity
+import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
+import java.io.File
+import share.ShareBottomSheet
+import updates.UpdateInfoListener
+import app.bundle.E_2
+import app.bundle.G_2
+import app.bundle.N
+import app.bundle.P_2
+import app.bundle.Z_2
+import app.bundle.c0
+import app.bundle.d0_2
+import app.bundle.g_2
+import app.bundle.h0_2
+import z0.j_2
+import z0.k_2
+import z0.x_2
+
+/**
+ * Each override branches on kind, and owner and target are cast to the types that kind expects. A
+ * mismatched constructor argument fails with a ClassCastException only when the callback runs.
+ */
+class ListActionCallback :
+    d_2, k_2, j_2, S_2, g0_2, W0_2, z0.d_2, s1, b6.d_2, f_2, m_2, DateSelectionListener, r, i, n_2 {
+    @JvmField
+    val kind: Int
+    @JvmField
+    val target: Any?
+    @JvmField
+    val owner: Any?
+
+    constructor(kind: Int, target: Any?, owner: String?) {
+        this.kind = kind
+        this.target = target
+        this.owner = owner
+    }
+
+    /**
+     * Always sets kind 12. info is not stored; session goes to owner and extras to target.
+     */
+    constructor(session: X0_2?, info: I1_2?, extras: Bundle?) {
+        kind = 12
+        owner = session
+        target = extras
+    }
+
+    /**
+     * Takes owner first, unlike the (kind, target, owner) constructor, so the argument order
+     * decides which field gets which value.
+     */
+    constructor(owner: Any?, kind: Int, target: Any?) {
+        this.kind = kind
+        this.owner = owner
+        this.target = target
+    }
+
+    override fun e(g0: G0_2?) {
+        when (kind) {
+            12 -> {
+                val extras = target as Bundle?
+                val x0 = owner as X0_2
+                val args = extras ?: Bundle.EMPTY
+                x0.g.r(g0)
+            }
+            else -> {
+                val x0 = owner as X0_2
+                val mediaId = (target as MediaDescriptionCompat).M
+                // An empty media ID is logged and nothing is removed.
+                if (TextUtils.isEmpty(mediaId)) {
+                    z0.b_2.L("onRemoveQueueItem(): Media ID shouldn't be null")
+                } else {
+                    val player = x0.g.s
+                    if (player.Z1(17)) {
+                        val timeline = player.T0()
+                        val window = Z_2()
+                        // Scans windows in order and removes only the first whose media ID
+                        // matches. When nothing matches, it returns without logging.
+                        for (i in 0 until timeline.r()) {
+                            if (TextUtils.equals(timeline.p(i, window, 0L).O.M, mediaId)) {
+                                player.o0(i)
+                                return
+                            }
+                        }
+                        return
+                    }
+                    z0.b_2.L("Can't remove item by ID without COMMAND_GET_TIMELINE being available")
+                }
+            }
+        }
+    }
+
+    override fun a(value: Any?) {
+        val task = value as D1_2
+        when (kind) {
+            14 -> {
+                val h0 = owner as t1_2
+
+                var timeline = target as h0_2
+                // An empty m0 is passed on unchanged. Otherwise each window is copied as is,
+                // unless the entry stored under N has the same M, in which case a window is built
+                // from that entry.
+                if (!timeline.m0.isEmpty()) {
+                    val timelineBuilder = timeline.b().c()
+                    val windowDescriptions = timeline.m0.f_3().l_3()
+                    while (windowDescriptions.hasNext()) {
+                        val windowDescription = windowDescriptions.next() as d0_2
+                        val original = windowDescription.M
+                        val updatedWindowInfo = h0.Q.T.get(app.bundle.N) as c0?
+                        if (updatedWindowInfo != null && windowDescription.M.M == updatedWindowInfo.M) {
+                            timelineBuilder.a(d0_2(updatedWindowInfo, app.bundle.N))
+                            continue
+                        }
+                        timelineBuilder.a(windowDescription)
+                    }
+                    timeline = timelineBuilder.b()
+                }
+
+                task.t0(timeline)
+            }
+            else -> {
+                val e = (owner as t1_2).M.get() as u0_2?
+                if (e != null && !e.m()) {
+                    e.j(target as G0_2?)
+                }
+            }
+        }
+    }
+
+    override fun c(value: Any?) {
+        val info = value as L6.a_2?
+        val owner = owner as QuaralixUpdateManager
+        val listener = target as UpdateInfoListener
+        try {
+            // Status 3 resumes an update in progress and status 2 reports an available one; any
+            // other status is ignored. A null info throws here and, like any other exception, is
+            // printed and swallowed.
+            val status = info!!.b
+            if (status == 3) {
+                owner.resumeUpdate()
+            } else if (status == 2) {
+                listener.onUpdateAvailable(info.a)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun d(file: File) {
+        // g and f are set before h runs, so the runnable sees the new values.
+        val l = owner as R3.d_2
+        l.g = target as b_2?
+        l.f = file
+
+        val postRunnable: Runnable? = l.h
+        // Post callback if it exists
+        if (postRunnable != null) {
+            postRunnable.run()
+        }
+    }
+
+    /**
+     * With a non-empty k the update is only stored in B and C, to be merged with whatever arrives
+     * next. An already pending pair is merged with the new one first, so no update is lost.
+     * Pending state is cleared before the decision, so it is never applied twice.
+     */
+    override fun f(controller: W_2) {
+        when (kind) {
+            10 -> {
+                if (controller.G()) {
+                    val pendingInfo = controller.B
+                    var newInfo = owner as z1_2
+                    var newBundle = target as x1_2
+                    if (pendingInfo != null) {
+                        val pendingBundle = controller.C
+                        if (pendingBundle != null) {
+                            val pair = w1_2.e(pendingInfo, pendingBundle, newInfo, newBundle, controller.t)
+                            newInfo = pair.first as z1_2
+                            newBundle = pair.second as x1_2
+                        }
+                    }
+                    controller.B = null
+                    controller.C = null
+                    if (!controller.k.isEmpty()) {
+                        controller.B = newInfo
+                        controller.C = newBundle
+                    } else {
+                        // Applied directly: the new info is merged onto the current o, and x gets
+                        // a value only for fields that changed, with null otherwise.
+                        val oldInfo = controller.o
+                        val merged = w1_2.e(oldInfo, x1_2.O, newInfo, newBundle, controller.t).first as z1_2
+                        controller.o = merged
+                        val changeReason: Int? =
+                            if (oldInfo.P == newInfo.P && oldInfo.Q == newInfo.Q) null else merged.R
+                        val itemReason: Int? = if (!x_2.a(oldInfo.u(), merged.u())) app.bundle.N else null
+                        controller.x(
+                            oldInfo,
+                            merged,
+                            if (oldInfo.V != merged.V) merged.W else null,
+                            if (oldInfo.f0 != merged.f0) merged.g0 else null,
+                            changeReason,
+                            itemReason
+                        )
+                    }
+                }
+            }
+            else -> {
+                if (controller.G()) {
+                    val oldCommands = controller.r
+                    val newCommands = target as N
+                    val commandsChanged = !x_2.a(oldCommands, newCommands)
+                    val oldSessionCommands = controller.q
+                    val newSessionCommands = owner as J1_2
+                    val sessionCommandsChanged = !x_2.a(oldSessionCommands, newSessionCommands)
+                    if (commandsChanged || sessionCommandsChanged) {
+                        // t is rebuilt from the new r and s before p is recomputed, because
+                        // building p takes the current t.
+                        val availableCommandsChanged = if (commandsChanged) {
+                            controller.r = newCommands
+                            val previous = controller.t
+                            controller.t = W_2.e(newCommands, controller.s)
+                            !x_2.a(controller.t, previous)
+                        } else {
+                            false
+                        }
+                        val listChanged = if (sessionCommandsChanged) {
+                            controller.q = newSessionCommands
+                            val previousList = controller.p
+                            controller.p = F1.a_2.d(previousList, newSessionCommands, controller.t)
+                            controller.p != previousList
+                        } else {
+                            false
+                        }
+                        if (availableCommandsChanged) {
+                            // Event 13 is queued only when t itself changed, not merely when r
+                            // changed.
+                            controller.i_2.i(13, z_2(controller, 1))
+                        }
+                        val parent = controller.a
+                        // Both notifications must run on the looper of parent.Q; the assertion
+                        // fails on any other thread.
+                        if (sessionCommandsChanged) {
+                            z0.b_2.m(Looper.myLooper() == parent.Q.looper)
+                            parent.P.g()
+                        }
+                        if (listChanged) {
+                            z0.b_2.m(Looper.myLooper() == parent.Q.looper)
+                            parent.P.o()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun b(factory: t1.j_2?): r {
+        return this
+    }
+
+    override fun g(z: Boolean): r {
+        return this
+    }
+
+    override fun h(
+        task: u0_2,
+        futureCallback: G0_2?,
+        index: Int
+    ): Any? {
+        if (kind == 16) {
+            return task.y(futureCallback, owner as String?, target as i0_2?)
+        }
+        if (kind == 17) {
+            // When task.m() is true, an immediate L1_2(-100) result is returned and owner is never
+            // called.
+            return if (task.m()) {
+                L3.i.r(L1_2(-100))
+            } else x_2.d0(
+                (owner as s1).h(task, futureCallback, index) as v_2,
+                L_2(task, futureCallback, target as h1_2?, 3)
+            )
+        }
+        return if (task.m()) {
+            L3.i.r(L1_2(-100))
+        } else x_2.d0(
+            (owner as s1).h(task, futureCallback, index) as v_2,
+            L_2(task, futureCallback, target as r1_2?, 4)
+        )
+    }
+
+    override fun i(
+        uri: Uri?,
+        stringMap: Map<String, List<String>>?
+    ): Array<o_2> {
+        return buildExtractors()
+    }
+
+    override fun l(
+        rendererIndex: Int,
+        group: c0,
+        formatSupport: IntArray?
+    ): p0_2 {
+        when (kind) {
+            27 -> {
+                val variant = (target as IntArray)[rendererIndex]
+                val parameters = owner as S0.j_2
+                val maxWidth = parameters.U
+                // Smallest pixel count among formats that still cover 98% of the bounded size
+                var defaultMaxPixelsWithOverride = Int.MAX_VALUE
+                if (maxWidth != Int.MAX_VALUE && parameters.V != Int.MAX_VALUE) {
+                    val maxHeight = parameters.V
+                    for (i in 0 until group.M) {
+                        val format = group.P[i]
+                        val width = format.d0
+                        if (width > 0) {
+                            val height = format.e0
+                            if (height > 0) {
+                                val boundWidth: Int
+                                val boundHeight: Int
+                                // With W set, the bounds are swapped when the format's orientation
+                                // differs from theirs. For example, a 720x1280 format with bounds
+                                // 1280x720 is checked against 720 wide by 1280 high.
+                                if (parameters.W && (width > height) != (maxWidth > maxHeight)) {
+                                    boundHeight = maxWidth
+                                    boundWidth = maxHeight
+                                } else {
+                                    boundWidth = maxWidth
+                                    boundHeight = maxHeight
+                                }
+                                val scaledWidth = width * boundHeight
+                                val scaledHeight = height * boundWidth
+                                val size = if (scaledWidth >= scaledHeight) {
+                                    Point(boundWidth, x_2.g(scaledHeight, width))
+                                } else {
+                                    Point(x_2.g(scaledWidth, height), boundHeight)
+                                }
+                                val maxPixels: Int = format.d0 * height
+                                // The 0.98 factor allows a small shortfall: with a bound width of
+                                // 1280, any width of 1254 or more counts.
+                                if (format.d0 >= (size.x * 0.98f).toInt() &&
+                                    height >= (size.y * 0.98f).toInt() &&
+                                    maxPixels < defaultMaxPixelsWithOverride
+                                ) {
+                                    defaultMaxPixelsWithOverride = maxPixels
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // The array starts with 4 slots and grows through K_2.g when full. Only the first
+                // count entries are passed on.
+                t_2.f(4, "initialCapacity")
+                var compatibleAdaptiveSelections = arrayOfNulls<Any>(4)
+                var count = 0
+                var i = 0
+                while (i < group.M) {
+                    val pixelCount: Int = group.P[i].d()
+                    // A format with unknown pixel count (-1) passes only when no cap was found.
+                    val isWithinMaxConstraints =
+                        defaultMaxPixelsWithOverride == Int.MAX_VALUE ||
+                                pixelCount != -1 && pixelCount <= defaultMaxPixelsWithOverride
+                    val selection = p_2(
+                        rendererIndex,
+                        group,
+                        i,
+                        parameters,
+                        formatSupport!![i],
+                        variant,
+                        isWithinMaxConstraints
+                    )
+                    if (compatibleAdaptiveSelections.size < count + 1) {
+                        compatibleAdaptiveSelections = compatibleAdaptiveSelections.copyOf(
+                            K_2.g(compatibleAdaptiveSelections.size, count + 1)
+                        )
+                    }
+                    compatibleAdaptiveSelections[count] = selection
+                    count++
+                    i++
+                }
+
+                return S6.S_2.m(count, compatibleAdaptiveSelections)
+            }
+            else -> {
+                t_2.f(4, "initialCapacity")
+                var selections = arrayOfNulls<Any>(4)
+                var count = 0
+                var i = 0
+                while (i < group.M) {
+                    val support = formatSupport!![i]
+                    val parameters = target as S0.j_2
+                    val language = owner as String?
+                    val selection = S0.m_2(
+                        rendererIndex,
+                        group,
+                        i,
+                        parameters,
+                        support,
+                        language
+                    )
+                    if (selections.size < count + 1) {
+                        selections = selections.copyOf(K_2.g(selections.size, count + 1))
+                    }
+                    selections[count] = selection
+                    count++
+                    i++
+                }
+                return S6.S_2.m(count, selections)
+            }
+        }
+    }
+
+    override fun invoke(`object`: Any?) {
+        when (kind) {
+            2 -> {
+                val he = `object` as E0.b_2
+                he.n(owner as E0.a_2?, target as D_2?)
+            }
+            8 -> {
+                val listener = `object` as P_2
+                listener.s(target as Int?, owner as E_2?)
+            }
+            else -> {
+                val listener = `object` as P_2
+                val mediaMetadata = ((owner as F1.d0_2).N_2 as z1_2).u()
+                listener.s(target as Int?, mediaMetadata)
+            }
+        }
+    }
+
+    @Throws(RemoteException::class)
+    override fun j(l: F1.m_2, seq: Int) {
+        when (kind) {
+            3 -> {
+                val controller = owner as W_2
+                val playlistItems = target as List<*>
+                // Each playlist item is converted with e(true). The resulting list is sent under
+                // controller.c with the caller's seq.
+                t_2.f(4, "initialCapacity")
+                var playlistItemsBundleList = arrayOfNulls<Any>(4)
+                var count = 0
+                for (index in playlistItems.indices) {
+                    val bundle = (playlistItems[index] as E_2).e(true)
+                    if (playlistItemsBundleList.size < count + 1) {
+                        playlistItemsBundleList = playlistItemsBundleList.copyOf(
+                            K_2.g(playlistItemsBundleList.size, count + 1)
+                        )
+                    }
+                    playlistItemsBundleList[count] = bundle
+                    count++
+                }
+                val bundles = S6.S_2.m(count, playlistItemsBundleList)
+                l.k1(
+                    controller.c, seq, g_2(bundles)
+                )
+            }
+
+            4 -> {
+                val controller = owner as W_2
+                l.c4(
+                    controller.c, seq, (target as G_2).c()
+                )
+            }
+
+            5 -> {
+                val controller = owner as W_2
+                l.s1(
+                    controller.c, seq, (target as E_2).e(true)
+                )
+            }
+
+            6 -> {
+                l.T3((owner as W_2).c, seq, (target as h0_2).c())
+            }
+
+            else -> {
+                val controller = owner as W_2
+                l.W4(
+                    controller.c, seq, (target as app.bundle.L_2).c()
+                )
+            }
+        }
+    }
+
+    override fun v(task: b6.i) {
+        when (kind) {
+            19 -> {
+                val activity = target as YoutubeVideoListActivity
+                val postText = owner as String
+                activity.hideLoader()
+                // Sharing happens only when the task reports j(), has a result, and that result
+                // carries a short link. In every other case only the loader is hidden.
+                if (task.j() && task.g() != null) {
+                    if ((task.g()!! as f7.b_2 as ShortDynamicLinkImpl).M != null) {
+                        val shortLink = (task.g()!! as f7.b_2 as ShortDynamicLinkImpl).M
+                        val packageManager: PackageManager = activity.packageManager
+                        try {
+                            val i = Intent(Intent.ACTION_SEND)
+                            i.type = "text/plain"
+                            // getPackageInfo throws NameNotFoundException when the package is
+                            // absent, so this serves as the presence check before setPackage.
+                            // Without it startActivity could find no target.
+                            packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA)
+                            i.setPackage("com.whatsapp")
+                            i.putExtra(
+                                Intent.EXTRA_TEXT,
+                                """
+                                      $postText
+                                      $shortLink
+                                      """.trimIndent()
+                            )
+                            activity.startActivity(Intent.createChooser(i, "Share with"))
+                        } catch (e: PackageManager.NameNotFoundException) {
+                            Toast.makeText(activity, "WhatsApp not Installed", Toast.LENGTH_SHORT)
+                                .show()
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                val myBottomSheet = target as ShareBottomSheet
+                val postText = owner as String
+                myBottomSheet.hideLoader()
+                if (task.j() && task.g() != null) {
+                    if ((task.g()!! as f7.b_2 as ShortDynamicLinkImpl).M != null) {
+                        val shortLink = (task.g()!! as f7.b_2 as ShortDynamicLinkImpl).M!!
+                        val packageManager = myBottomSheet.L0().packageManager
+                        try {
+                            val i = Intent(Intent.ACTION_SEND)
+                            i.type = "text/plain"
+                            packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA)
+                            i.setPackage("com.whatsapp")
+                            // Same text layout as the other branch: post text, newline, link.
+                            i.putExtra(Intent.EXTRA_TEXT, "$postText\n$shortLink")
+                            myBottomSheet.X0(Intent.createChooser(i, "Share with"))
+                        } catch (e: PackageManager.NameNotFoundException) {
+                            e.printStackTrace()
+                            Toast.makeText(myBottomSheet.F(), "WhatsApp not Installed", Toast.LENGTH_SHORT)
+                                .show()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun o(data: F1.d0_2?): Any? {
+        val section = owner as String?
+        val dataSpec = target as c7.a_2
+        return try {
+            // endSection is in finally so the section opened here is closed even when o throws.
+            // Android requires sections to be ended on the thread that began them.
+            Trace.beginSection(section)
+            dataSpec.f.o(data)
+        } finally {
+            Trace.endSection()
+        }
+    }
+
+    fun buildExtractors(): Array<o_2> {
+        val mediaParser = owner as u_2
+        val subtitleFactory = mediaParser.c
+        val format = target as androidx.media3.common.b_2
+        return arrayOf<o_2>(
+            if (subtitleFactory.h(format)) {
+                t1.h_2(mediaParser.c.f(format), format)
+            } else {
+                P0.t_2(format)
+            }
+        )
+    }
+
+    /**
+     * Every failure is reported through a4.a_2.a instead of being thrown, and each a4.a_2.b check
+     * skips work for a class or object already flagged there.
+     */
+    fun startIfEnabled() {
+        val appId = owner as String?
+        if (a4.a_2.b(L3.d_2::class.java)) {
+            return
+        }
+        try {
+            // A null appId throws here and is reported by the outer catch.
+            val id = appId!!
+            val settings = target as V3.m_2?
+            val settingsEnabled = settings != null && settings.f
+            var userEnabled = false
+            if (!a4.a_2.b(H3.D_2::class.java)) {
+                try {
+                    H3.D_2.a.e()
+                    userEnabled = H3.D_2.g.a()
+                } catch (e: Throwable) {
+                    a4.a_2.a(H3.D_2::class.java, e)
+                }
+            }
+            // Starts only when both the settings flag f and H3.D_2.g.a() are true.
+            if (settingsEnabled && userEnabled) {
+                val manager = L3.d_2.a
+                if (a4.a_2.b(manager)) {
+                    return
+                }
+                try {
+                    // Start only once
+                    if (L3.d_2.h) {
+                        return
+                    }
+                    // The flag is set before execute, so later calls return early even if this
+                    // execute fails.
+                    L3.d_2.h = true
+                    l_2.c().execute(Cb.d_2(id, 28))
+                } catch (e: Throwable) {
+                    a4.a_2.a(manager, e)
+                }
+            }
+        } catch (e: Throwable) {
+            a4.a_2.a(L3.d_2::class.java, e)
+        }
+    }
+
+    override fun k(listener: Any?, flags: w0.n_2?) {
+        val he = listener as E0.b_2
+        val attachedRequest = Z2.z_2(
+            flags,
+            (owner as E0.h_2).Q
+        )
+
+        he.m(target as w0.S_2?, attachedRequest)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onDateSelected(date: String?) {
+        when (kind) {
+            23 -> {
+                val description = owner as ArrayList<String>
+                val activity = target as SolutionModuleActivity
+
+                // Only the first three "-" separated parts are kept, so "a-b-c-d" looks up
+                // "a-b-c". Fewer than three parts throws, and nothing here catches it. The lookup
+                // is an exact string match.
+                val index =
+                    description.indexOf(date!!.split("-")[0] + "-" + date.split("-")[1] + "-" + date.split("-")[2])
+                if (index != -1) {
+                    activity.selectDate(index)
+                } else {
+                    Toast.makeText(
+                        activity,
+                        "Could not fetch news for '$date'",
+                        Toast.LENGTH_SHORT
+                    )
+                        .show()
+                }
+            }
+            else -> {
+                val description = owner as ArrayList<String>
+                val activity = target as TestModuleActivity
+
+                // Same lookup as the other branch, but with TestModuleActivity as the target.
+                val index =
+                    description.indexOf(date!!.split("-")[0] + "-" + date.split("-")[1] + "-" + date.split("-")[2])
+                if (index != -1) {
+                    activity.selectDate(index)
+                } else {
+                    Toast.makeText(
+                        activity,
+                        "Could not fetch news for '$date'",
+                        Toast.LENGTH_SHORT
+                    )
+                        .show()
+                }
+            }
+        }
+    }
+
+    override fun n(holder: G6.h_2, position: Int) {
+        val result = owner as FreeEbooksModel
+
+        holder.a(R.layout.ebook_item)
+        val mView = holder.e!!
+        val titleText = mView.findViewById<TextView>(R.id.heading)
+        if (result.ebooks != null && result.ebooks!!.size > 0) {
+            // Row 0 is the "Downloads" heading, so row p shows ebook p-1. The adapter therefore
+            // needs ebooks.size + 1 rows.
+            if (position == 0) {
+                titleText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    c_2.j("Downloads")
+                } else {
+                    Html.fromHtml("Downloads")
+                }
+            } else {
+                val title = result.ebooks!![position - 1][0] as String
+                titleText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    c_2.j(title)
+                } else {
+                    Html.fromHtml(title)
+                }
+            }
+        } else {
+            // A null or empty ebook list clears the title on every row.
+            titleText.text = ""
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.download
+
+import descriptors.DeclarationDescriptor
+import functions.ItemCallback
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Maps a declaration to its containing declaration.
+ */
+object ElementMapper : Lambda<Any?>(1), ItemCallback {
+    override fun invoke(p1: Any?): Any? {
+        // Throws ClassCastException for anything but a DeclarationDescriptor.
+        return (p1 as DeclarationDescriptor).containingDeclaration
+    }
+}

@@ -1,0 +1,706 @@
+package app.edge
+
+import android.content.ClipData
+import android.database.Cursor
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.Html
+import android.util.Base64
+import android.view.Display
+import android.view.View
+import android.widget.TextView
+import binding.NotesPagerBinding
+import callbacks.KindedCallback
+import collections.Checks
+import collections.Growth
+import collections.ImmutableList
+import collections.ImmutableLists
+import com.google.firebase.crashlytics.CrashlyticsRegistrar
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
+import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
+import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
+import com.google.firebase.crashlytics.internal.common.Utils
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.TopicsSubscriber
+import com.google.firebase.messaging.WithinAppServiceConnection
+import compat.ContentInfoBuilderApi31
+import components.ComponentFactory
+import deferred.DeferredHandler
+import supply.ValueProvider
+import extractor.StreamInfo
+import extractor.TimeClamper
+import functions.ComponentContainer
+import functions.DroppedEventsReader
+import html.HtmlText
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.dto.quavenor.IglSubjectTabModel
+import `in`.quaralix.prep.data.dto.quavenor.IglTabsModel
+import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
+import `in`.quaralix.prep.ui.component.edge.EdgeLiveClassNewActivity
+import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
+import `in`.quaralix.prep.ui.component.zone.ZoneActivity
+import app.core2.TaggedHolder
+import inputinfo.InputContentInfo
+import app.edge.fragment.EdgeFragment
+import media.ItemGroup
+import media.PlayerEvent
+import metrics.DropReason
+import metrics.LogEventStats
+import app.edge2.EdgeNotesFragment
+import persistence.Applier
+import persistence.EventStore
+import app.ui.events.PlayerController
+import priority.PriorityMapper
+import scheduling.FlushTask
+import scheduling.StoreHolder
+import selection.ItemEntry
+import selection.ItemGenerator
+import selection.ItemSource
+import synchronization.CriticalSection
+import tabs.ItemBinder
+import tabs.ItemHolder
+import tasks.Task
+import tasks.TaskCompleteListener
+import tasks.TaskContinuation
+import tasks.TaskFailureListener
+import tasks.TaskSource
+import tasks.TaskSuccessListener
+import text.StringUtils
+import transport.TransportContext
+import util.Logger
+import util.MathUtils
+import video.RefreshTimer
+import app.player.interaction.YoutubeVideosFragment
+import viewcontent.ContentInfoBuilder
+import viewcontent.ContentInfoBuilderImpl
+import viewcontent.ViewContentHelper
+import views.CustomViewListener
+import java.io.IOException
+import java.util.Arrays
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ScheduledFuture
+
+// Shared callback object; kind selects which behaviour runs for the given target.
+class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGenerator, TaskFailureListener, CriticalSection, Applier, TimeClamper, ComponentFactory, DeferredHandler, TaskContinuation, TaskSuccessListener, TaskCompleteListener, CustomViewListener {
+
+    /**
+     * Always casts target to YoutubeVideosFragment, whatever kind is set; a dispatcher registered
+     * as a failure listener must be built around that fragment or this throws ClassCastException.
+     */
+    override fun onFailure(e: Exception) {
+        val fragment = target as YoutubeVideosFragment
+        fragment.dismissDialog()
+    }
+
+        /**
+         * Returns true only when the receiving view consumed the whole payload; false when
+         * permission could not be requested or content was left over.
+         */
+        fun commitContent(holder: TaggedHolder, flags: Int, bundle: Bundle?
+        ): Boolean {
+            val handled : Boolean
+            var extras = bundle
+            if (Build.VERSION.SDK_INT >= 25) {
+                // Flag bit 1 asks for read permission on the content URI before the receiver sees
+                // it; without the grant the receiver may be unable to open the URI.
+                if ((flags and 1) != 0) {
+                    try {
+                        (holder.target as InputContentInfo).requestPermission()
+                    } catch (e: Exception) {
+                        // If permission cannot be obtained the content is not delivered at all, so
+                        // the receiver never gets a URI it cannot read.
+                        return false
+                    }
+                    val contentInfo = (holder.target as InputContentInfo).unwrap() as Parcelable
+                    if (extras == null) {
+                        extras = Bundle()
+                    } else {
+                        // The caller's bundle is copied rather than changed, so adding the
+                        // content-info extra does not leak into the caller's own Bundle.
+                        extras = Bundle(extras)
+                    }
+                    // The wrapped platform object travels in the extras so a receiver can still
+                    // reach it, for example to release the permission later.
+                    extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo)
+                }
+            }
+            val info = holder.target as InputContentInfo
+            val clip = ClipData(info.description, ClipData.Item(info.contentUri))
+            // source 2: content committed by the input method
+            val builder: ContentInfoBuilder = if (Build.VERSION.SDK_INT >= 31) {
+                ContentInfoBuilderApi31(clip, 2)
+            } else {
+                val compatBuilder = ContentInfoBuilderImpl()
+                compatBuilder.clip = clip
+                compatBuilder.source = 2
+                compatBuilder
+            }
+            builder.setLinkUri(info.linkUri)
+            builder.setExtras(extras)
+            val payload = builder.build()
+            val remaining =
+                ViewContentHelper.receiveContent(target as View, payload)
+            // receiveContent hands back whatever part the view did not consume; null means all of
+            // it was taken.
+            handled = remaining == null
+            return handled
+        }
+
+    override fun apply(value: Any): Any? {
+            // Each row is read as column 0 = an int id and column 1 = a string, and each row is
+            // recorded as a MESSAGE_TOO_OLD drop. Returns null, so callers get nothing back.
+            val cursor = value as Cursor
+            val eventStore = target as EventStore
+            while (cursor.moveToNext()) {
+                eventStore.recordDrop(cursor.getInt(0), DropReason.MESSAGE_TOO_OLD, cursor.getString(1))
+            }
+            return null
+    }
+
+    fun updateRefreshRate(display: Display?) {
+            val refreshTimer = target as RefreshTimer
+            if (display != null) {
+                // One frame period in nanoseconds; a 60 Hz display gives 1e9 / 60 = 16,666,666.
+                refreshTimer.intervalNanos =
+                    (1.0E9 / display.refreshRate).toLong()
+                // The deadline is 80% of the frame period, for example 16,666,666 * 80 / 100 =
+                // 13,333,332 at 60 Hz. Multiplying before dividing keeps the integer precision.
+                refreshTimer.deadlineNanos =
+                    (refreshTimer.intervalNanos) * 80L / 100L
+            } else {
+                Logger.warn("Unable to query display refresh rate")
+                // With no display both fields are set to the same large negative sentinel, not to
+                // a computed interval.
+                refreshTimer.intervalNanos = -9223372036854775807L
+                refreshTimer.deadlineNanos = -9223372036854775807L
+            }
+    }
+
+    override fun onSuccess(result: Any?) {
+        val messaging = target as FirebaseMessaging
+        val subscriber = result as TopicsSubscriber
+        // A sync is only triggered when auto-init is on and a topic operation is pending.
+        if (messaging.autoInit.isEnabled && subscriber.store.nextTopicOperation != null) {
+            // The scheduled-or-running flag is read under the subscriber's own lock, so the check
+            // sees a consistent value.
+            val running = synchronized(subscriber) {
+                subscriber.syncScheduledOrRunning
+            }
+            if (!running) {
+                // Starts a sync with no delay only if none is already scheduled or running, which
+                // avoids starting a second one.
+                subscriber.syncWithDelaySecondsInternal(0L)
+            }
+        }
+    }
+
+
+    fun dispatch( event: PlayerEvent ) {
+            val playerController = target as PlayerController
+        playerController.onEvent( event )
+    }
+
+
+    override fun clampTime(timeUs: Long): Long {
+            val streamInfo = target as StreamInfo
+            // Converts microseconds to a sample index and clamps it to 0 .. totalSamples-1. At
+            // 44100 Hz, 2,000,000 us gives 88200. If totalSamples is 0 the upper bound is -1.
+            return MathUtils.constrain(timeUs * streamInfo.sampleRate / 1000000L, 0L, streamInfo.totalSamples - 1L)
+    }
+
+    override fun handle (provider: ValueProvider) {
+            // Kind 17 goes to the native-component proxy; every other kind is treated as the
+            // remote-config listener.
+            when (kind) {
+                17 -> {
+                    CrashlyticsNativeComponentDeferredProxy.b(
+                        target as CrashlyticsNativeComponentDeferredProxy,
+                        provider,
+                    )
+                }
+                else -> {
+                    RemoteConfigDeferredProxy.a(
+                        target as CrashlyticsRemoteConfigListener,
+                        provider,
+                    )
+                }
+            }
+    }
+
+    override fun execute( ): Any? {
+            val target = target
+            return   when (kind) {
+                        5 -> {
+                            val store = (target as StoreHolder).store as EventStore
+                            val database = store.openDatabase()
+                            // Both statements run in one transaction, so clearing the drop counts
+                            // and stamping the upload time either both commit or both roll back.
+                            database.beginTransaction()
+                            try {
+                                database.compileStatement("DELETE FROM log_event_dropped")
+                                    .execute()
+
+                                database.compileStatement(
+                                    "UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.now(),
+                                )
+                                    .execute()
+                                database.setTransactionSuccessful()
+                            } finally {
+                                // endTransaction always runs. If setTransactionSuccessful was not
+                                // reached, the changes are rolled back.
+                                database.endTransaction()
+                            }
+
+                            null
+                        }
+
+                        6 -> {
+                            val store = target as EventStore
+                            val defaultCount = LogEventStats.DEFAULT_COUNT
+                            val callback = KindedCallback(19)
+                            val droppedCounts: MutableMap<Any?, Any?> = HashMap()
+                            val database = store.openDatabase()
+                            database.beginTransaction()
+                            val stats = try {
+                                // The dropped-count rows are folded into a LogEventStats by the
+                                // reader, using the droppedCounts map and a kind-19 callback. The
+                                // transaction only wraps the read.
+                                val result = EventStore.withCursor(
+                                    database.rawQuery(
+                                        "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
+                                        arrayOf<String>(),
+                                    ),
+                                    DroppedEventsReader(store, droppedCounts, callback, 9),
+                                ) as LogEventStats
+                                database.setTransactionSuccessful()
+                                result
+                            } finally {
+                                database.endTransaction()
+                            }
+
+                            stats
+                        }
+
+                        7 -> {
+                            val store = target as EventStore
+                            // Events older than now minus windowMillis count as expired.
+                            val cutoff = store.clock.now() - store.config.windowMillis
+                            val database = store.openDatabase()
+                            database.beginTransaction()
+                            try {
+                                val args = arrayOf(cutoff.toString())
+                                // Expired events are first counted per transport and recorded
+                                // through a kind-9 dispatcher; only then are they deleted, using
+                                // the same cutoff, in the same transaction.
+                                EventStore.withCursor(
+                                    database.rawQuery(
+                                        "SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name",
+                                        args,
+                                    ),
+                                    CallbackDispatcher(store, 9),
+                                )
+                                val deleted = database.delete(
+                                    "events",
+                                    "timestamp_ms < ?",
+                                    args,
+                                )
+                                database.setTransactionSuccessful()
+                                // Kind 7 returns the number of deleted rows, which is an Int.
+                                deleted
+                            } finally {
+                                database.endTransaction()
+                            }
+
+                        }
+
+                        else -> {
+                            val flushTask = target as FlushTask
+                            val database = (flushTask.store as EventStore).openDatabase()
+                            database.beginTransaction()
+                            val contexts = try {
+                                // Selects each transport context that still has at least one
+                                // event; distinct keeps one row per context.
+                                val cursor = database.rawQuery(
+                                    "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
+                                    arrayOf<String>(),
+                                )
+                                val list = try {
+                                    val found = ArrayList<TransportContext>()
+                                    while (cursor.moveToNext()) {
+                                        val builder = TransportContext.builder()
+                                        builder.setBackendName(cursor.getString(1))
+                                        builder.setPriority(PriorityMapper.fromValue(cursor.getInt(2)))
+                                        val extras = cursor.getString(3)
+                                        // The extras column holds Base64 text, or null when there
+                                        // are none. Flag 0 means default decoding.
+                                        builder.extras = if (extras == null) {
+                                            null
+                                        } else {
+                                            Base64.decode(extras, 0)
+                                        }
+
+                                        found.add(builder.build())
+                                    }
+                                    found
+                                } finally {
+                                    // The cursor is closed before the transaction ends, even if
+                                    // building a context throws.
+                                    cursor.close()
+                                }
+                                database.setTransactionSuccessful()
+                                list
+                            } finally {
+                                database.endTransaction()
+                            }
+
+                            // Scheduling happens after the transaction closes, so the database is
+                            // not held while work is queued.
+                            for (context in contexts) {
+                                // Each context is scheduled with attempt number 1 and the false
+                                // flag.
+                                flushTask.scheduler.schedule(context, 1, false)
+                            }
+
+                            null
+                        }
+                    }
+    }
+
+
+    @Throws(IOException::class)
+    override fun then(task: Task): Any? {
+            val target = target
+            // Kinds 19 to 22 pass the task on to Crashlytics helpers. Any other kind reads a
+            // registration result Bundle and returns the id as a String.
+            return  when (kind) {
+                        19 -> {
+                            SessionReportingCoordinator.b(
+                                target as SessionReportingCoordinator,
+                                task,
+                            )
+                        }
+
+                        20 -> {
+                            Utils.a(
+                                target as CountDownLatch,
+                                task,
+                            )
+                        }
+
+                        21 -> {
+                            CrashlyticsWorker.d(
+                                target as Runnable,
+                                task,
+                            )
+                        }
+
+                        22 -> {
+                            CrashlyticsWorker.f(
+                                target as TaskSource,
+                                task,
+                            )
+                        }
+
+                        else -> {
+                            val bundle = task.await(IOException::class.java) as Bundle?
+                            if (bundle == null) {
+                                // A null bundle is treated as the service being unavailable.
+                                throw IOException("SERVICE_NOT_AVAILABLE")
+                            } else {
+                                // registration_id is preferred; if it is missing, the unregistered
+                                // value is returned instead.
+                                var string: String? = bundle.getString("registration_id")
+                                if (string == null) {
+                                    val string2: String? = bundle.getString("unregistered")
+                                    if (string2 == null) {
+                                        val error = bundle.getString("error")
+                                        // An "RST" error is reported as an instance-ID reset, not
+                                        // as a generic error.
+                                        if ("RST" == error) {
+                                            throw IOException("INSTANCE_ID_RESET")
+                                        }
+
+                                        if (error != null) {
+                                            throw IOException(error)
+                                        }
+
+                                        // These two calls produce values that are never used. The
+                                        // outcome is the SERVICE_NOT_AVAILABLE exception.
+                                        bundle.toString()
+                                        Throwable()
+                                        throw IOException("SERVICE_NOT_AVAILABLE")
+                                    }
+
+                                    string = string2
+                                }
+
+                                string
+                            }
+                        }
+                    }
+    }
+
+    /**
+     * Builds one ItemEntry per item in the group, in index order. selections must have at least
+     * group.size entries. An empty group gives an empty list.
+     */
+    override fun generate(groupIndex: Int, group: ItemGroup, selections: IntArray,): ImmutableList<Any?>{
+            val empty = ImmutableLists.EMPTY
+            // The starting capacity is fixed at 4 and grows through Growth.newCapacity whenever
+            // one more element would not fit.
+            Checks.nonNegative(4,"initialCapacity")
+
+            var elements = arrayOfNulls<Any?>(4)
+            var index = 0
+            var size = 0
+            while (index < group.size) {
+                val selection = selections[index]
+                val source = target as ItemSource
+                val entry: Any = ItemEntry(groupIndex,group,index,source,selection)
+
+                val needed = size + 1
+                if (elements.size < needed) {
+                    elements = Arrays.copyOf(elements, Growth.newCapacity(elements.size, needed))
+                } else if (false) {
+                    elements = elements.clone()
+                }
+
+                val next = size + 1
+                elements[size] = entry
+                index++
+                size = next
+            }
+
+        // Only the first size slots are live; the backing array can be longer.
+        return ImmutableLists.create(size, elements)
+    }
+
+    /**
+     * Every branch sets the layout and then fills tvTitle from the owner's list at position. An
+     * index out of range throws, except where the branch catches it.
+     */
+    override fun bind( holder: ItemHolder, position: Int ) {
+            val target = target
+            when (kind) {
+                0 -> {
+                    val liveAllSessionsActivity =
+                        target as EdgeLiveAllSessionsActivity
+
+                    holder.setLayoutResId( R.layout.adapter_text_layout2 )
+
+                    val itemView = holder.itemView!!
+
+                    val tvTitle =
+                        itemView.findViewById<TextView>(R.id.tvTitle)
+
+                    // From API 24 on, titles go through HtmlText.parse; older releases use the
+                    // legacy Html.fromHtml.
+                    if ( Build.VERSION.SDK_INT >= 24 ) {
+                        tvTitle.setText(
+                            HtmlText.parse(
+                                liveAllSessionsActivity.titles[position]
+                            )
+                        )
+                    } else {
+                        tvTitle.setText(
+                            Html.fromHtml(
+                                liveAllSessionsActivity.titles[position]
+                            )
+                        )
+                    }
+                }
+
+                1 -> {
+                    val DEFAULT_TAB = EdgeLiveClassNewActivity.INITIAL_STATE
+
+                    val edgeLiveClassNewActivity =
+                        target as EdgeLiveClassNewActivity
+
+                    holder.setLayoutResId( R.layout.adapter_text_layout2 )
+
+                    val itemView = holder.itemView!!
+
+                    val tvTitle =
+                        itemView.findViewById<TextView>(R.id.tvTitle)
+
+                    val courses = edgeLiveClassNewActivity.courses
+                    if ( Build.VERSION.SDK_INT >= 24 ) {
+                        tvTitle.setText(
+                            HtmlText.parse(
+                                courses[position].title
+                            )
+                        )
+                    } else {
+                        tvTitle.setText(
+                            Html.fromHtml(
+                                courses[position].title
+                            )
+                        )
+                    }
+                }
+
+                10 -> {
+                    val edgeNotesFragment =
+                        target as EdgeNotesFragment
+
+                    holder.setLayoutResId( R.layout.adapter_text_layout6 )
+
+                    val itemView = holder.itemView!!
+
+                    val tvTitle =
+                        itemView.findViewById<TextView>(R.id.tvTitle)
+
+                    val count: Int
+                    try {
+                        val binding =
+                            edgeNotesFragment.binding() as NotesPagerBinding
+                        val adapter =
+                            binding.viewPager.adapter
+
+                        // A missing adapter makes !! throw, which is caught below and turned into
+                        // an error load state.
+                        count = adapter?.count()!!
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        edgeNotesFragment.showLoadState(false, true)
+                        return
+                    }
+
+                    val noteTitles = edgeNotesFragment.noteTitles
+
+                    try {
+                        // When the pager has more pages than titles, page 0 is an extra leading
+                        // page. Later pages are shifted by one into noteTitles.
+                        if (count > noteTitles.size) {
+                            if (edgeNotesFragment.filtered && !StringUtils.isBlank(
+                                    edgeNotesFragment.downloadKey,
+                                ) && position == 0
+                            ) {
+                                // The "My Notes" label is used only for a filtered view with a
+                                // non-blank download key at position 0.
+                                tvTitle.setText("My Notes")
+                            } else {
+                                // When the extra page does not meet the "My Notes" condition,
+                                // position 0 still indexes noteTitles[-1] and throws. The catch
+                                // below shows the error state.
+                                tvTitle.setText(noteTitles[position - 1])
+                            }
+                        } else {
+                            tvTitle.setText(noteTitles[position])
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        edgeNotesFragment.showLoadState(false, true)
+                    }
+                }
+
+                12 -> {
+                    val edgeFragment = target as EdgeFragment
+
+                    try {
+                        holder.setLayoutResId( R.layout.adapter_text_layout6 )
+
+                        val itemView = holder.itemView!!
+
+                        val tvTitle =
+                            itemView.findViewById<TextView>(R.id.tvTitle)
+                        tvTitle.setText(edgeFragment.lessonIds[position])
+
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        edgeFragment.showState(false, true)
+                    }
+                }
+
+                13 -> {
+                    val DEFAULT_TAB = QuaveNorActivity.INITIAL_STATE
+
+                    val quaveNorActivity =
+                        target as QuaveNorActivity
+
+                    holder.setLayoutResId( R.layout.adapter_text_layout2 )
+
+                    // This branch uses safe calls instead of !!, so a missing view or title simply
+                    // leaves the text unset.
+                    val itemView = holder.itemView
+
+                    val tvTitle =
+                        itemView?.findViewById<TextView>(R.id.tvTitle)
+
+                    // A tab entry that is neither model type is left without a title.
+                    if (quaveNorActivity.tabTitles[position] is IglTabsModel) {
+                        if (Build.VERSION.SDK_INT >= 24) {
+                            if (tvTitle != null) {
+                                tvTitle.setText(
+                                    HtmlText.parse(
+                                        (quaveNorActivity.tabTitles[position] as IglTabsModel).title
+                                    )
+                                )
+                            }
+                        } else if (tvTitle != null) {
+                            tvTitle.setText(
+                                Html.fromHtml(
+                                    (quaveNorActivity.tabTitles[position] as IglTabsModel).title
+                                )
+                            )
+                        }
+                    } else if (quaveNorActivity.tabTitles[position] is IglSubjectTabModel) {
+                        if (Build.VERSION.SDK_INT >= 24) {
+                            if (tvTitle != null) {
+                                tvTitle.setText(
+                                    HtmlText.parse(
+                                        (quaveNorActivity.tabTitles[position] as IglSubjectTabModel).title
+                                    )
+                                )
+                            }
+                        } else if (tvTitle != null) {
+                            tvTitle.setText(
+                                Html.fromHtml(
+                                    (quaveNorActivity.tabTitles[position] as IglSubjectTabModel).title
+                                )
+                            )
+                        }
+                    }
+                }
+
+                else -> {
+                    val DEFAULT_POSITION = ZoneActivity.DEFAULT_POSITION
+                    val zoneActivity2 = target as ZoneActivity
+
+                    holder.setLayoutResId( R.layout.adapter_text_layout2 )
+
+                    val itemView = holder.itemView!!
+
+                    val tvTitle =
+                        itemView.findViewById<TextView>(R.id.tvTitle)
+                    tvTitle.setText(zoneActivity2.zoneObjects[position].zoneName)
+
+                }
+            }
+    }
+
+    override fun create(container: ComponentContainer): Any? {
+            return CrashlyticsRegistrar.a(target as CrashlyticsRegistrar, container)
+    }
+
+    override fun onComplete(task: Task) {
+            when (kind) {
+                // Kind 25 completes the bind request with a null result; trySetResult does not
+                // fail if it is already complete.
+                25 -> {
+                    val bindRequest = target as WithinAppServiceConnection.BindRequest
+                    bindRequest.taskCompletionSource.trySetResult(null)
+                }
+                else -> {
+                    val future = target as ScheduledFuture<*>
+                    // cancel(false) does not interrupt a task that is already running; it only
+                    // stops future runs.
+                    future.cancel(false)
+                }
+
+            }
+    }
+}

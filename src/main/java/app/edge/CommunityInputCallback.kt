@@ -1,0 +1,37 @@
+package app.edge
+
+import androidx.emoji2.text.EmojiCompat
+import app.prep.markers.ActionDispatcher
+import app.binding.SearchListBinding2
+import `in`.quaralix.prep.ui.component.edge.CommunityAttachmentActivity
+
+// action 0: append a picked emoji to the message, anything else: back press handling.
+class CommunityInputCallback(val activity: CommunityAttachmentActivity, val action: Int) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        when (action) {
+            0 -> {
+                // The value is cast to String here, so any other type throws a ClassCastException.
+                val emoji = value as String
+                // EmojiCompat turns the emoji into a sequence the installed fonts can draw before
+                // it is appended.
+                val sequence = EmojiCompat.get().process(emoji)
+                (activity.getBinding() as SearchListBinding2).etMessage.append(sequence)
+            }
+            else -> {
+                val callback = value as ActionDispatcher
+                // While the list panel is open, back only hides it and the screen stays.
+                if ((activity.getBinding() as SearchListBinding2).list.visibility == 0) {
+                    (activity.getBinding() as SearchListBinding2).list.visibility = 8
+                } else {
+                    // Disable this callback so the default back handling runs.
+                    callback.setActive(false)
+                    activity.onBackPressed()
+                    // The callback is turned back on right away so the next back press is caught
+                    // again.
+                    callback.setActive(true)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.edge
+
+import app.network.AttachmentBody
+import app.state.ResourceStates
+import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
+import kotlinx.coroutines.CoroutineScope
+
+// Marks the upload as loading, then hands every upload result to the view model's collector.
+class CommunityUploadCoroutine(
+    val model: EdgeViewModel,
+    val id: String,
+    val flag: Boolean,
+    val message: String,
+    val attachment: AttachmentBody
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Loading is posted before the upload starts, so the view model's poll state already shows
+        // progress while the request runs.
+        ResourceStates.postLoading(null, 1, null, model.pollState)
+        val repository = model.repository2
+        val result = repository.uploadAttachment(id, flag, message, attachment)
+        // The collector is built with code 12, which tells it which result this upload stream
+        // carries.
+        result.collect(ResourceCollector(model, 12))
+    }
+}

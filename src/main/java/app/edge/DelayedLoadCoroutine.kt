@@ -1,0 +1,15 @@
+package app.edge
+
+import app.currentaffairs.IndexedFlow
+import app.events.EventBus
+
+import `in`.quaralix.prep.ui.component.edge.EdgeLiveTodayClassListActivity
+
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun delayedLoadCoroutine(activity: EdgeLiveTodayClassListActivity) {
+    // collectLatest cancels the handling of an event when a newer one arrives.
+    IndexedFlow(EventBus.events, 29).collectLatest { event ->
+        handleEdgeEvent(activity, event)
+    }
+}

@@ -1,0 +1,58 @@
+package app.edge;
+
+import android.content.Intent;
+import android.os.BaseBundle;
+
+import in.quaralix.prep.data.eventbus.EdgeRefresh;
+import in.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity;
+import in.quaralix.prep.ui.component.edge.EdgeViewModel;
+
+import app.binding.TabPagerBinding5;
+
+public final class EdgeLiveAllSessionsLoader extends zd.h_2 implements Gd.c_2 {
+
+    public Object data;
+    public final EdgeLiveAllSessionsActivity activity;
+
+    public EdgeLiveAllSessionsLoader(EdgeLiveAllSessionsActivity activity, xd.e_2 completion) {
+        super(2, completion);
+        this.activity = activity;
+    }
+
+    @Override public final xd.e_2 create(Object value, xd.e_2 completion) {
+        EdgeLiveAllSessionsLoader loader = new EdgeLiveAllSessionsLoader(activity, completion);
+        loader.data = value;
+        return loader;
+    }
+
+    @Override public final Object invoke(Object p1, Object p2) {return ((EdgeLiveAllSessionsLoader) create(p1, (xd.e_2) p2)).invokeSuspend(td.o_2.a);}
+
+    /**
+     * Acts only when the launching intent carries a course detail URL; a missing intent, extras or
+     * URL does nothing.
+     */
+    @Override public final Object invokeSuspend(Object result) {
+        yd.a_2 suspended = yd.a_2.COROUTINE_SUSPENDED;
+        I3.j_2.i0(result);
+
+        // The event's contents are unused; only its arrival matters.
+        EdgeRefresh it = (EdgeRefresh) data;
+
+        Intent intent = activity.getIntent();
+        if (intent != null) {
+            BaseBundle extras = intent.getExtras();
+            if (extras != null) {
+                // This key must match the one the launching code uses to put the URL in the
+                // extras.
+                String url = extras.getString("_LIVE_COURSE_DETAIL_URL");
+                // Shows the panel before starting the chat history load for that URL.
+                if (url != null) {
+                    ((TabPagerBinding5) activity.getBinding()).panel5.setVisibility(0);
+                    ((EdgeViewModel) activity.getViewModel()).loadChatHistory(url);
+                }
+            }
+        }
+
+        return td.o_2.a;
+    }
+}

@@ -1,0 +1,24 @@
+package app.edge
+
+import app.injection.AnalyticsLogger
+
+import android.content.Context
+
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.discuss.StringResponse
+import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun fetchStringCoroutine(viewModel: EdgeViewModel, context: Context, file: String, study: String, team: String) {
+
+    // Marks viewModel.z as loading before the file is read.
+    AnalyticsLogger.markLoading(null, 1, null, viewModel.z)
+
+    // The file is read on the IO dispatcher; the result is then posted on the caller's context.
+    val result = withContext(Dispatchers.IO) {
+        FindSectionFile(study, context, file)
+    }
+    viewModel.z.k(Resource.SuccessInstance(StringResponse(result), team))
+}

@@ -1,0 +1,7 @@
+package app.edge;
+
+/**
+ * Empty interface with no members; it declares nothing to implement.
+ */
+public interface Marker {
+}

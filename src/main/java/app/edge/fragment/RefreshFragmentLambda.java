@@ -1,0 +1,52 @@
+package app.edge.fragment;
+
+import in.quaralix.prep.data.eventbus.RefreshFragment;
+
+import java.util.ArrayList;
+
+import td.o_2;
+
+/**
+ * Handler for a RefreshFragment event on the owning fragment; value holds the event for one run.
+ */
+public final class RefreshFragmentLambda extends zd.h_2 implements Gd.c_2 {
+    public Object value;
+    public final LessonNotesFragment owner;
+
+    public RefreshFragmentLambda(LessonNotesFragment owner, xd.e_2 completion) {
+        super(2, completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final xd.e_2 create(Object value, xd.e_2 completion) {
+        // Each event gets a fresh copy carrying its own value, so concurrent events do not share
+        // state.
+        RefreshFragmentLambda copy = new RefreshFragmentLambda(this.owner, completion);
+        copy.value = value;
+        return copy;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        RefreshFragmentLambda copy = (RefreshFragmentLambda) create(value, (xd.e_2) completion);
+        o_2 unit = o_2.a;
+        copy.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        yd.a_2 suspended = yd.a_2.COROUTINE_SUSPENDED;
+        I3.j_2.i0(result);
+        RefreshFragment event = (RefreshFragment) this.value;
+        LessonNotesFragment s = this.owner;
+        ArrayList arrayList = s.lessonsList;
+        // Reloads only when the list exists and is empty; a null list or one that already has
+        // items is left alone.
+        if (arrayList != null && arrayList.size() == 0) {
+            s.loadLiveNotes();
+        }
+        return o_2.a;
+    }
+}

@@ -1,0 +1,1682 @@
+package app.edge2
+
+import app.analytics.EventTracker
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.os.BaseBundle
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.Toolbar
+import annotations.ArgumentVisitor
+import annotations.ArrayArgumentVisitor
+import asn.DerInputStream
+import bindings.HomeBinding
+import bitmatrix.BitGrid
+import bitmatrix.BitReader
+import bitmatrix.CharsetEci
+import bitmatrix.DecodeOutcome
+import checks.Checks
+import clicks.ViewClickHandler
+import cms.ContentDefaults
+import cms.ContentParseException
+import codec.BlockSpec
+import codec.DataBlock
+import codec.OctetData
+import colors.ColorCompat
+import com.clevertap.android.sdk.CleverTapInstanceConfig
+import com.google.android.gms.internal.ads.DA
+import com.google.firebase.messaging.k_2
+import common.AppConstants
+import app.config.DialogHelper
+import common.OnItemClickListener
+import compat.CompatDelegate
+import compat.ToolbarBarController
+import configtags.ProductConfigTags
+import contentinfo.ContentInfoRecord
+import contentinfo.SignedPayload
+import crash.CrashReporter
+import decoding.CodeCorrector
+import deeplinks.ActionHandler
+import enums.EnumIndex
+import futures.FutureCompat
+import galois.CorrectionFailure
+import galois.GaloisField
+import http.HttpResponse
+import http.RemoteCall
+import http.ResponseCallback
+import icons.IconLoader
+import icons.IconRequest
+import `in`.quaralix.prep.data.dto.mock.PreRollDataModel
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
+import `in`.quaralix.prep.ui.component.alvenix.WordListDetailActivity
+import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
+import `in`.quaralix.prep.ui.component.playerview.VideoActivity
+import `in`.quaralix.prep.ui.component.preroll.PreRollActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import `in`.quaralix.prep.ui.component.webview.WebActivity
+import jsonutil.JsonConverter
+import literals.ClassLiteral
+import matrixparse.GridParser
+import measurement.MeasurementService
+import measurement.NetworkRequestHandler
+import measurement.NetworkResultCallback
+import measurement.ToolbarMenuListener
+import menubuilder.MenuCallback
+import menubuilder.MenuModel
+import mocknotes.MockNotesFragment
+import names.ClassIdentifier
+import names.SimpleName
+import org.json.JSONObject
+import params.ContentParams
+import pooling.IdlePool
+import prefs.PrefStore
+import qrdecode.FormatInfo
+import qrdecode.MirrorMetadata
+import qrdecode.QrSupport
+import qrdecode.QrVersion
+import qrdecode.SegmentMode
+import qrdecode.SegmentParser
+import results.DownloadedIcon
+import scanerrors.ChecksumError
+import scanerrors.FormatError
+import signing.ContentFactory
+import subtitles.TimedCues
+import support.BlockGroup
+import support.HttpStatusException
+import tapsdk.IconLoading
+import tapsdk.IconResults
+import tapsdk.SdkLogger
+import tasking.TaskScheduler
+import tasks.CompletionSource
+import tasks.SuccessListener
+import toolbarmenu.ToolbarItemClickAdapter
+import videolessons.VideoLessonFragment
+import viewcompat.InsetsListener
+import viewcompat.InsetsSnapshot
+import viewcompat.ViewInsets
+import visitors.ArrayVisitorAdapter
+import widgets.FitWindowsApi29
+import widgets.FitWindowsHelper
+import wordlist.WordListFragment
+import java.io.IOException
+import java.lang.reflect.Method
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Collections
+import java.util.Date
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.Continuation
+
+/**
+ * Shared callback holder; [type] selects which behaviour a callback runs and [payload] is its target.
+ */
+@Suppress("UNCHECKED_CAST", "DEPRECATION", "UNUSED_VARIABLE", "unused")
+class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, SuccessListener<Any?>, InsetsListener,
+    MenuCallback, ArgumentVisitor, ResponseCallback<Any?>, TimedCues, ViewClickHandler {
+    val type: Int
+    var payload: Any? = null
+
+    constructor(kind: Int, z: Boolean) {
+        this.type = kind
+    }
+
+    constructor(target: Any?, kind: Int) {
+        type = kind
+        payload = target
+    }
+
+    /**
+     * Parses DER-encoded content into a type-5 holder whose payload comes from ContentFactory.
+     * Read errors, cast failures, bad arguments and empty content are all reported as
+     * ContentParseException, with the cause attached where there is one.
+     */
+    @Throws(ContentParseException::class)
+    constructor(bytes: ByteArray) {
+        type = 5
+        val flags = ContentDefaults.flags
+        val input = DerInputStream(bytes)
+        val info = try {
+            ContentInfoRecord.getInstance(input.readObject()) ?: throw ContentParseException("No content found.")
+        } catch (e: IOException) {
+            throw ContentParseException("IOException reading content.", e)
+        } catch (e: ClassCastException) {
+            throw ContentParseException("Malformed content.", e)
+        } catch (e: IllegalArgumentException) {
+            throw ContentParseException("Malformed content.", e)
+        }
+        try {
+            val structure = SignedPayload.getInstance(info.content)
+            val header = structure.header
+            val identifier = structure.identifier
+            val body = structure.body
+            val algorithm = body.algorithm
+            val data = OctetData(body.data.bytes)
+            payload = ContentFactory.create(identifier, algorithm, ContentParams(14, body.parameters, data, false))
+        } catch (e: ClassCastException) {
+            throw ContentParseException("Malformed content.", e)
+        } catch (e: IllegalArgumentException) {
+            throw ContentParseException("Malformed content.", e)
+        }
+    }
+
+    /**
+     * Type 16 holds the object that shouldShowRating and shouldPromptNewUser read.
+     */
+    constructor(context: Context) {
+        type = 16
+        payload = DA(context, "pref.rule.base")
+    }
+
+    /**
+     * Kind 13 holds a ConcurrentHashMap and kind 17 an IdlePool. Every other kind holds a
+     * CodeCorrector over the QR field, which decodeWithParser and the kind-7 success path cast
+     * payload to.
+     */
+    constructor(kind: Int) {
+        type = kind
+        when (kind) {
+            13 -> {
+                payload = ConcurrentHashMap<Any?, Any?>()
+                AtomicInteger(0)
+            }
+
+            17 -> {
+                val unit = TimeUnit.MINUTES
+                val pool = IdlePool(TaskScheduler.DEFAULT, unit)
+                payload = pool
+            }
+
+            else -> payload = CodeCorrector(GaloisField.QR_FIELD, 20)
+        }
+    }
+
+    private fun onActionClick(view: View) {}
+
+    private fun onDismissClick(view: View) {}
+
+    private fun onRetryClick(view: View) {}
+
+    private fun onCloseClick(view: View) {}
+
+    /** Shows the in-app update banner at most once every few days when a newer version is available. */
+    fun showUpdateBannerIfDue(availableVersion: Int) {
+        val activity = payload as HomeActivity
+        val applicationContext = activity.applicationContext
+        val keys = AppConstants.KEYS
+        val sharedPreferences = applicationContext.getSharedPreferences("LoginPref", 0)
+        sharedPreferences.edit()
+        // A stored time of 0 or 1 means the banner was never recorded as shown; then a version
+        // above 53 is enough.
+        if (sharedPreferences.getLong("currentinappupdate", 0L) > 1L) {
+            val time = Date().time
+            val sharedPreferences1 = activity.applicationContext.getSharedPreferences("LoginPref", 0)
+            sharedPreferences1.edit()
+            val lastShown = sharedPreferences1.getLong("currentinappupdate", 0L)
+            // Elapsed whole days come from integer division of milliseconds: 2.9 days gives 2 and
+            // keeps the banner hidden, so a repeat needs at least 3 days. Visibility 0 is VISIBLE.
+            if (((time - Date(lastShown).time) / 86400000).toInt() > 2 && availableVersion > 53) {
+                ((activity.getBinding() as HomeBinding).updateBanner.container as RelativeLayout).visibility = 0
+                val editor2 = activity.applicationContext.getSharedPreferences("LoginPref", 0).edit()
+                // commit writes synchronously, so the new time is stored before the method
+                // returns.
+                editor2.putLong("currentinappupdate", System.currentTimeMillis())
+                editor2.commit()
+            }
+        } else if (availableVersion > 53) {
+            ((activity.getBinding() as HomeBinding).updateBanner.container as RelativeLayout).visibility = 0
+            val editor1 = activity.applicationContext.getSharedPreferences("LoginPref", 0).edit()
+            editor1.putLong("currentinappupdate", System.currentTimeMillis())
+            editor1.commit()
+        }
+    }
+
+    /**
+     * Decides whether to ask for a rating. The next eligible day is stored as a yyyy/MM/dd string
+     * five days ahead. payload must come from the Context constructor.
+     */
+    fun shouldShowRating(context: Context, firstCheck: Boolean): Boolean {
+        // A stored value of "pref.app.never.date" disables the prompt for good.
+        if (PrefStore.getString(0, context, "pref.rule.base", "pref.app.spec.date", "") == "pref.app.never.date") {
+            return false
+        }
+        val format: DateFormat = SimpleDateFormat("yyyy/MM/dd")
+        val prefs = payload as DA
+        try {
+            if (firstCheck) {
+                // On a first check with no date stored, a date is scheduled and the prompt is
+                // allowed at once.
+                if (prefs.i("pref.rule.rating.intervel") == "") {
+                    val instance = Calendar.getInstance()
+                    instance.time = Date()
+                    // Calendar field 5 is DATE, so this moves five days ahead. The time of day is
+                    // lost once formatted.
+                    instance.add(5, 5)
+                    prefs.b("pref.rule.rating.intervel", format.format(instance.time))
+                    return true
+                }
+                // The stored date parses to its midnight, so compareDates(now, it) gives "after"
+                // for the whole due day and later.
+                val s = compareDates(Date(), format.parse(prefs.i("pref.rule.rating.intervel")))
+                // When the spec-date flag holds its own key, the open counter is reset and the
+                // prompt waits for the due date.
+                if (prefs.i("pref.app.spec.date") == "pref.app.spec.date") {
+                    val editor = prefs.O as SharedPreferences.Editor
+                    editor.putInt("pref.app.open", 0)
+                    editor.commit()
+                    if (s == "after") {
+                        return true
+                    }
+                    return false
+                }
+                return true
+            }
+            if (prefs.i("pref.rule.rating.intervel").length > 2) {
+                val s = compareDates(Date(), format.parse(prefs.i("pref.rule.rating.intervel")))
+                // Once due, a new date five days out is stored. With the spec flag set, the flag
+                // is cleared, the counter reset and false returned. Otherwise at least 3 opens
+                // allow the prompt and reset the counter.
+                if (s == "after") {
+                    val instance = Calendar.getInstance()
+                    instance.time = Date()
+                    instance.add(5, 5)
+                    prefs.b("pref.rule.rating.intervel", format.format(instance.time))
+                    if (prefs.i("pref.app.spec.date") == "pref.app.spec.date") {
+                        prefs.b("pref.app.spec.date", "")
+                        val editor = prefs.O as SharedPreferences.Editor
+                        editor.putInt("pref.app.open", 0)
+                        editor.commit()
+                    } else if ((prefs.N as SharedPreferences).getInt("pref.app.open", 0) >= 3) {
+                        val editor = prefs.O as SharedPreferences.Editor
+                        editor.putInt("pref.app.open", 0)
+                        editor.commit()
+                        return true
+                    }
+                } else if (s != "same" && s != "before") {
+                    val instance = Calendar.getInstance()
+                    instance.time = Date()
+                    instance.add(5, 5)
+                    prefs.b("pref.rule.rating.intervel", format.format(instance.time))
+                } else if ((prefs.N as SharedPreferences).getInt("pref.app.open", 0) > 3) {
+                    val editor = prefs.O as SharedPreferences.Editor
+                    editor.putInt("pref.app.open", 0)
+                    editor.commit()
+                    return prefs.i("pref.app.spec.date") != "pref.app.spec.date"
+                }
+            } else {
+                val instance = Calendar.getInstance()
+                instance.time = Date()
+                instance.add(5, 5)
+                prefs.b("pref.rule.rating.intervel", format.format(instance.time))
+                if (firstCheck) {
+                    return true
+                }
+            }
+        } catch (e: ParseException) {
+            // A stored date that fails to parse yields false.
+            e.printStackTrace()
+        }
+        return false
+    }
+
+    /**
+     * A non-empty override tag makes this false. Otherwise it checks level 3, Log.DEBUG, for the
+     * logger's tag.
+     */
+    fun isDebugLoggable(): Boolean {
+        val service = payload as MeasurementService
+        if (TextUtils.isEmpty(service.overrideTag)) {
+            val logger = service.logger
+            MeasurementService.checkInitialized(logger)
+            if (Log.isLoggable(logger.getLogTag(), 3)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Returns true for a user with new_user = 1 while now is still before the stored
+     * pref.rule.new.user date, parsed as its midnight. Both dated outcomes clear the flag. A
+     * missing or unparsable date returns false and leaves the flag set.
+     */
+    fun shouldPromptNewUser(): Boolean {
+        val prefs = payload as DA
+        val format: DateFormat = SimpleDateFormat("yyyy/MM/dd")
+        try {
+            if ((prefs.N as SharedPreferences).getInt("new_user", 0) == 1) {
+                val s = compareDates(Date(), format.parse(prefs.i("pref.rule.new.user")))
+                if (s == "before" || s == "equal") {
+                    val editor = prefs.O as SharedPreferences.Editor
+                    editor.putInt("new_user", 0)
+                    editor.commit()
+                    return true
+                }
+                if (s == "after") {
+                    val editor = prefs.O as SharedPreferences.Editor
+                    editor.putInt("new_user", 0)
+                    editor.commit()
+                }
+            }
+        } catch (e: Exception) {
+        }
+        return false
+    }
+
+    /**
+     * There is a single event at time 0: index 0 is next for any negative time, and from 0 on
+     * there is none (-1).
+     */
+    override fun getNextEventTimeIndex(timeUs: Long): Int {
+        return if (timeUs < 0L) 0 else -1
+    }
+
+    override fun onSuccess(result: Any?) {
+        when (type) {
+            7 -> {
+                ((payload as CodeCorrector).owner as CompletionSource).task.markDone()
+            }
+
+            else -> {
+                // For kinds other than 7, result must be a non-null Boolean, or the cast throws.
+                val success = result as Boolean
+                val request = payload as k_2
+                if (success) {
+                    (request.O as CleverTapInstanceConfig).c()
+                    ProductConfigTags.logTag(request.O as CleverTapInstanceConfig)
+                    val message = "Product Config settings: writing Success " + (request.Q as Map<*, *>?)
+                    SdkLogger.verbose(message)
+                } else {
+                    (request.O as CleverTapInstanceConfig).c()
+                    ProductConfigTags.logTag(request.O as CleverTapInstanceConfig)
+                    SdkLogger.verbose("Product Config settings: writing Failed")
+                }
+            }
+        }
+    }
+
+    override fun getEventTime(index: Int): Long {
+        // Only index 0 exists, matching getEventTimeCount.
+        Checks.checkArgument(index == 0)
+        return 0L
+    }
+
+    override fun visitEnd() {}
+
+    /**
+     * Routes a list click by type: 0 for text lessons, 4 for video lessons, 9 for mock and notes
+     * lists, and anything else for word lists. payload must be the matching fragment, or the cast
+     * throws.
+     */
+    override fun onItemClick(position: Int, view: View) {
+        var index = position
+        when (type) {
+            0 -> {
+                val fragment = payload as TextLessonFragment
+                val title = fragment.sectionTitle
+                // With a non-blank sectionTitle, position 0 is the title row and is ignored. Other
+                // positions drop by one to index lessonItems.
+                if (title == null || title.isBlank() || index != 0) {
+                    val title2 = fragment.sectionTitle
+                    if (title2 != null && !title2.isBlank()) {
+                        index--
+                    }
+                    val list = fragment.lessonItems
+                    // Text lesson rows carry their type code in field 2. "AV" and "CO" open the
+                    // lesson; "UP" shows the upgrade dialog only when DialogHelper has an
+                    // instance.
+                    if (!"AV".equals((list[index] as List<*>)[2] as String?, true)
+                        && !"CO".equals((list[index] as List<*>)[2] as String?, true)
+                    ) {
+                        if ("UP".equals((list[index] as List<*>)[2] as String?, true)) {
+                            if (DialogHelper.getInstance() != null) {
+                                DialogHelper.showUpgradeDialog(fragment, fragment)
+                            }
+                        } else {
+                            "CS".equals((list[index] as List<*>)[2] as String?, true)
+                        }
+                    } else {
+                        // Offline, no screen opens and the view model's connection state is set to
+                        // -1.
+                        val systemService = fragment.requireContext().getSystemService("connectivity")
+                        val activeNetworkInfo = (systemService as ConnectivityManager).activeNetworkInfo
+                        if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
+                            if (EventTracker.Companion.getInstance() != null) {
+                                EventTracker.logEvent(
+                                    fragment.context, "click_" + ((list[index] as List<*>)[0] as String?),
+                                    "click_text_lesson", "user_lesson_view_events"
+                                )
+                            }
+                            // Rows with more than four fields carry an action object in field 4,
+                            // which is handed to ActionHandler as JSON. On a conversion or
+                            // handling error, the error is recorded and nothing opens.
+                            if ((list[index] as List<*>).size > 4) {
+                                try {
+                                    val json = JsonConverter().toJson(LinkedHashMap::class.java, (list[index] as List<*>)[4])
+                                    val handler = ActionHandler()
+                                    val jsonObject = JSONObject(json)
+                                    handler.handle(fragment.requireActivity(), jsonObject)
+                                } catch (e: Exception) {
+                                    CrashReporter.record(e)
+                                    e.printStackTrace()
+                                }
+                            } else {
+                                // Otherwise field 3 is the page URL and field 0 the title. The
+                                // "cname" argument becomes main_type, or null when there are no
+                                // arguments.
+                                val intent = Intent(fragment.requireContext(), LessonWebViewActivity::class.java)
+                                val bundle: BaseBundle? = fragment.arguments
+                                fragment.startActivity(
+                                    intent.putExtra("main_type", bundle?.getString("cname"))
+                                        .putExtra("url", (list[index] as List<*>)[3] as String?)
+                                        .putExtra("nameOfOtherText", (list[index] as List<*>)[0] as String?)
+                                )
+                            }
+                        } else {
+                            (fragment.getViewModel() as EdgeViewModel).updateConnectionState(-1)
+                        }
+                    }
+                }
+            }
+
+            4 -> {
+                val fragment = payload as VideoLessonFragment
+                val title = fragment.sectionTitle
+                if (title == null || title.isBlank() || index != 0) {
+                    val title2 = fragment.sectionTitle
+                    if (title2 != null && !title2.isBlank()) {
+                        index--
+                    }
+                    val list = fragment.lessonItems
+                    // Video rows differ from text rows: the type code is in field 0, the title in
+                    // field 1 and the URL in field 4, and no connectivity check runs.
+                    if (!"AV".equals((list[index] as List<*>)[0] as String?, true)
+                        && !"CO".equals((list[index] as List<*>)[0] as String?, true)
+                    ) {
+                        if ("UP".equals((list[index] as List<*>)[0] as String?, true)) {
+                            if (DialogHelper.getInstance() != null) {
+                                DialogHelper.showUpgradeDialog(fragment, fragment)
+                            }
+                        } else {
+                            "CS".equals((list[index] as List<*>)[0] as String?, true)
+                        }
+                    } else {
+                        if (EventTracker.Companion.getInstance() != null) {
+                            EventTracker.logEvent(
+                                fragment.requireContext(), "click_" + ((list[index] as List<*>)[1] as String?),
+                                "click_video_lesson", "user_lesson_view_events"
+                            )
+                        }
+                        fragment.startActivity(
+                            Intent(fragment.context, VideoActivity::class.java)
+                                .putExtra("url", (list[index] as List<*>)[4] as String?)
+                        )
+                    }
+                }
+            }
+
+            9 -> {
+                val fragment = payload as MockNotesFragment
+                val contentMode = fragment.contentMode
+                val tracker = EventTracker.Companion
+                if (contentMode == 1.0) {
+                    // Skip header and footer rows, then map the adapter position onto the test list.
+                    val topItems = fragment.topItems
+                    // Header rows sit before the tests, and an optional footer row follows them
+                    // when footerType is neither -100 nor 0. Each branch returns on header or
+                    // footer positions, then subtracts the header count. Example: top and pinned
+                    // items present, no featured items, a title, a footer and 10 tests. Positions
+                    // 0, 1, 12 and 13 are ignored, and position 2 maps to test 0.
+                    if (topItems != null && !topItems.isEmpty()) {
+                        val featuredItems = fragment.featuredItems
+                        if (featuredItems == null || featuredItems.isEmpty()) {
+                            val pinnedItems = fragment.pinnedItems
+                            if (pinnedItems != null && !pinnedItems.isEmpty()) {
+                                val title = fragment.sectionTitle
+                                if (title != null && !title.isBlank()) {
+                                    val footerType = fragment.footerType
+                                    if (if (footerType != -100 && footerType != 0)
+                                            index == fragment.testItems.size + 3 || index == fragment.testItems.size + 2 || index == 1 || index == 0
+                                        else index == fragment.testItems.size + 2 || index == 1 || index == 0
+                                    ) {
+                                        return
+                                    }
+                                    index -= 2
+                                } else {
+                                    val footerType = fragment.footerType
+                                    if (if (footerType != -100 && footerType != 0)
+                                            index == fragment.testItems.size + 2 || index == fragment.testItems.size + 1 || index == 0
+                                        else index == fragment.testItems.size + 1 || index == 0
+                                    ) {
+                                        return
+                                    }
+                                    index--
+                                }
+                            } else {
+                                val title = fragment.sectionTitle
+                                if (title != null && !title.isBlank()) {
+                                    val footerType = fragment.footerType
+                                    if (if (footerType != -100 && footerType != 0)
+                                            index == fragment.testItems.size + 2 || index == fragment.testItems.size + 1 || index == 0
+                                        else index == fragment.testItems.size + 1 || index == 0
+                                    ) {
+                                        return
+                                    }
+                                    index--
+                                } else {
+                                    val footerType = fragment.footerType
+                                    if (if (footerType != -100 && footerType != 0)
+                                            index == fragment.testItems.size + 1 || index == fragment.testItems.size
+                                        else index == fragment.testItems.size
+                                    ) {
+                                        return
+                                    }
+                                }
+                            }
+                        } else {
+                            val pinnedItems = fragment.pinnedItems
+                            if (pinnedItems == null || pinnedItems.isEmpty()) {
+                                val title = fragment.sectionTitle
+                                if (title != null && !title.isBlank()) {
+                                    val footerType = fragment.footerType
+                                    if (if (footerType != -100 && footerType != 0)
+                                            index == fragment.testItems.size + 3 || index == fragment.testItems.size + 2 || index == 1 || index == 0
+                                        else index == fragment.testItems.size + 2 || index == 1 || index == 0
+                                    ) {
+                                        return
+                                    }
+                                    index -= 2
+                                } else {
+                                    val footerType = fragment.footerType
+                                    if (if (footerType != -100 && footerType != 0)
+                                            index == fragment.testItems.size + 2 || index == fragment.testItems.size + 1 || index == 0
+                                        else index == fragment.testItems.size + 1 || index == 0
+                                    ) {
+                                        return
+                                    }
+                                    index--
+                                }
+                            } else {
+                                val title = fragment.sectionTitle
+                                if (title == null || title.isBlank()) {
+                                    val footerType = fragment.footerType
+                                    if (if (footerType != -100 && footerType != 0)
+                                            index == fragment.testItems.size + 3 || index == fragment.testItems.size + 2 || index == 1 || index == 0
+                                        else index == fragment.testItems.size + 2 || index == 1 || index == 0
+                                    ) {
+                                        return
+                                    }
+                                    index -= 2
+                                } else {
+                                    val footerType = fragment.footerType
+                                    if (if (footerType != -100 && footerType != 0)
+                                            index == fragment.testItems.size + 4 || index == fragment.testItems.size + 3 || index == 2 || index == 1 || index == 0
+                                        else index == fragment.testItems.size + 3 || index == 2 || index == 1 || index == 0
+                                    ) {
+                                        return
+                                    }
+                                    index -= 3
+                                }
+                            }
+                        }
+                    } else {
+                        val featuredItems = fragment.featuredItems
+                        if (featuredItems == null || featuredItems.isEmpty()) {
+                            val pinnedItems = fragment.pinnedItems
+                            if (pinnedItems != null && !pinnedItems.isEmpty()) {
+                                val title = fragment.sectionTitle
+                                if (title != null && !title.isBlank()) {
+                                    val footerType = fragment.footerType
+                                    if (if (footerType != -100 && footerType != 0)
+                                            index == fragment.testItems.size + 2 || index == 1 || index == 0
+                                        else index == 0 || index == 1
+                                    ) {
+                                        return
+                                    }
+                                    index -= 2
+                                } else {
+                                    val footerType = fragment.footerType
+                                    if (if (footerType != -100 && footerType != 0)
+                                            index == fragment.testItems.size + 1 || index == 0
+                                        else index == 0
+                                    ) {
+                                        return
+                                    }
+                                    index--
+                                }
+                            } else {
+                                val title = fragment.sectionTitle
+                                if (title != null && !title.isBlank()) {
+                                    val footerType = fragment.footerType
+                                    if (if (footerType != -100 && footerType != 0)
+                                            index == fragment.testItems.size + 1 || index == 0
+                                        else index == 0
+                                    ) {
+                                        return
+                                    }
+                                    index--
+                                } else {
+                                    val footerType = fragment.footerType
+                                    if (footerType != -100 && footerType != 0 && index == fragment.testItems.size) {
+                                        return
+                                    }
+                                }
+                            }
+                        } else {
+                            val pinnedItems = fragment.pinnedItems
+                            if (pinnedItems == null || pinnedItems.isEmpty()) {
+                                val title = fragment.sectionTitle
+                                if (title != null && !title.isBlank()) {
+                                    val footerType = fragment.footerType
+                                    if (if (footerType != -100 && footerType != 0)
+                                            index == fragment.testItems.size + 2 || index == 1 || index == 0
+                                        else index == 0 || index == 1
+                                    ) {
+                                        return
+                                    }
+                                    index -= 2
+                                } else {
+                                    val footerType = fragment.footerType
+                                    if (if (footerType != -100 && footerType != 0)
+                                            index == fragment.testItems.size + 1 || index == 0
+                                        else index == 0
+                                    ) {
+                                        return
+                                    }
+                                    index--
+                                }
+                            } else {
+                                val title = fragment.sectionTitle
+                                if (title == null || title.isBlank()) {
+                                    val footerType = fragment.footerType
+                                    if (if (footerType != -100 && footerType != 0)
+                                            index == fragment.testItems.size + 2 || index == 1 || index == 0
+                                        else index == 0 || index == 1
+                                    ) {
+                                        return
+                                    }
+                                    index -= 2
+                                } else {
+                                    val footerType = fragment.footerType
+                                    if (if (footerType != -100 && footerType != 0)
+                                            index == fragment.testItems.size + 3 || index == 2 || index == 1 || index == 0
+                                        else index == 0 || index == 1 || index == 2
+                                    ) {
+                                        return
+                                    }
+                                    index -= 3
+                                }
+                            }
+                        }
+                    }
+                    val list = fragment.testItems
+                    val size = (list[index] as List<*>).size
+                    val item = list[index] as List<*>
+                    // Test rows keep the type code in the second-to-last field and the URL in the
+                    // last. Field 0 can also hold a code, so both places are checked.
+                    val typeIndex = size - 2
+                    // "AV" rows with accessState 0 open in WebActivity with a forced reload. The
+                    // header is field 0 when the code is at the end, or field 1 when it is in
+                    // field 0.
+                    if ("AV".equals(item[typeIndex] as String?, true) && fragment.accessState == 0) {
+                        fragment.startActivity(
+                            Intent(fragment.requireContext(), WebActivity::class.java)
+                                .putExtra("web_url", (list[index] as List<*>)[size - 1] as String?)
+                                .putExtra("ForceReload", true)
+                                .putExtra("action_header", (list[index] as List<*>)[0] as String?)
+                        )
+                    } else {
+                        val list2 = list[index] as List<*>?
+                        if ("AV".equals(if (list2 != null) list2[0] as String? else null, true) && fragment.accessState == 0) {
+                            fragment.startActivity(
+                                Intent(fragment.requireContext(), WebActivity::class.java)
+                                    .putExtra("web_url", (list[index] as List<*>)[size - 1] as String?)
+                                    .putExtra("ForceReload", true)
+                                    .putExtra("action_header", (list[index] as List<*>)[1] as String?)
+                            )
+                        } else {
+                            val isCourse = "CO".equals((list[index] as List<*>)[0] as String?, true)
+                            val summaryItems = fragment.summaryItems
+                            val preRollItems = fragment.preRollItems
+                            // "CO" in either place opens the summary and "UP" opens the upgrade
+                            // dialog; any code other than "CS" starts a test.
+                            if (!isCourse && !"CO".equals((list[index] as List<*>)[typeIndex] as String?, true)) {
+                                if (!"UP".equals((list[index] as List<*>)[0] as String?, true)
+                                    && !"UP".equals((list[index] as List<*>)[typeIndex] as String?, true)
+                                ) {
+                                    if (!"CS".equals((list[index] as List<*>)[0] as String?, true)
+                                        && !"CS".equals((list[index] as List<*>)[typeIndex] as String?, true)
+                                    ) {
+                                        val companion = LargeDataHandler.Companion
+                                        val instance = companion.getInstance()
+                                        // While another test is running, the position is saved in
+                                        // pendingPosition and a confirmation dialog is shown
+                                        // instead of starting.
+                                        if (instance != null && instance.examRunning) {
+                                            fragment.pendingPosition = index
+                                            if (DialogHelper.getInstance() != null) {
+                                                DialogHelper.showConfirmDialog(
+                                                    fragment.requireContext(), fragment, "Alert",
+                                                    "You are currently attending a test this action will clear the current test \n Are you sure to continue ?",
+                                                    "Yes", "No"
+                                                )
+                                            }
+                                        } else {
+                                            val systemService = fragment.requireActivity().getSystemService("connectivity")
+                                            val activeNetworkInfo = (systemService as ConnectivityManager).activeNetworkInfo
+                                            if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
+                                                if (size > 0) {
+                                                    val bundle: Bundle? = fragment.arguments
+                                                    // Mock-test lists take the exam name from field 1
+                                                    // and log under mock_test_section_click; other lists
+                                                    // use field 0.
+                                                    if (bundle != null && bundle.getBoolean("isMockTest")) {
+                                                        fragment.examName = (list[index] as List<*>)[1] as String?
+                                                        if (tracker.getInstance() != null) {
+                                                            EventTracker.logEvent(
+                                                                fragment.context, "click_" + fragment.examName,
+                                                                "mock_test_section_click", "user_testlist_view_events"
+                                                            )
+                                                        }
+                                                    } else {
+                                                        fragment.examName = (list[index] as List<*>)[0] as String?
+                                                        if (tracker.getInstance() != null) {
+                                                            EventTracker.logEvent(
+                                                                fragment.context, "click_" + fragment.examName,
+                                                                "other_test_section_click", "user_testlist_view_events"
+                                                            )
+                                                        }
+                                                    }
+                                                    fragment.examUrl = (list[index] as List<*>)[size - 1] as String?
+                                                    try {
+                                                        // The pre-roll screen is used only when preRollItems
+                                                        // and summaryItems have equal sizes and the entry's
+                                                        // type is non-empty. Any exception here, including
+                                                        // an index past preRollItems, is printed and nothing
+                                                        // opens.
+                                                        if (preRollItems.size == summaryItems.size
+                                                            && (preRollItems[index] as PreRollDataModel).type.length > 0
+                                                        ) {
+                                                            val instance1 = companion.getInstance()
+                                                            if (instance1 != null) {
+                                                                instance1.preRollDataModel1 = preRollItems[index] as PreRollDataModel
+                                                            }
+                                                            fragment.startActivity(
+                                                                Intent(fragment.context, PreRollActivity::class.java)
+                                                                    .putExtra("from_screen", "QuaveNorMockNotesFragment")
+                                                                    .putExtra("navigation_type", "test")
+                                                                    .putExtra("com.bundle.exam.name", fragment.examName)
+                                                                    .putExtra(AppConstants.EXTRA_TEST_URL, fragment.examUrl)
+                                                                    .putExtra(AppConstants.EXTRA_LAUNCH_FLAG, true)
+                                                            )
+                                                        } else {
+                                                            val intent = Intent(fragment.requireActivity(), TestLoaderActivity::class.java)
+                                                            intent.putExtra("com.bundle.exam.name", fragment.examName)
+                                                            intent.putExtra(AppConstants.EXTRA_TEST_URL, fragment.examUrl)
+                                                            intent.putExtra(AppConstants.EXTRA_LAUNCH_FLAG, true)
+                                                            fragment.requireActivity().startActivity(intent)
+                                                        }
+                                                    } catch (e: Exception) {
+                                                        e.printStackTrace()
+                                                    }
+                                                }
+                                            } else {
+                                                (fragment.getViewModel() as EdgeViewModel).updateConnectionState(-1)
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    try {
+                                        if (DialogHelper.getInstance() != null) {
+                                            DialogHelper.showUpgradeDialog(fragment, fragment)
+                                        }
+                                    } catch (e: Exception) {
+                                        e.printStackTrace()
+                                    }
+                                }
+                            } else {
+                                val systemService = fragment.requireActivity().getSystemService("connectivity")
+                                val activeNetworkInfo = (systemService as ConnectivityManager).activeNetworkInfo
+                                if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
+                                    if (preRollItems.size == summaryItems.size
+                                        && (preRollItems[index] as PreRollDataModel).type.length > 0
+                                    ) {
+                                        val instance = LargeDataHandler.Companion.getInstance()
+                                        if (instance != null) {
+                                            instance.preRollDataModel1 = preRollItems[index] as PreRollDataModel
+                                        }
+                                        fragment.startActivity(
+                                            Intent(fragment.context, PreRollActivity::class.java)
+                                                .putExtra("from_screen", "QuaveNorMockNotesFragment")
+                                                .putExtra("navigation_type", "summary").putExtra("event_name", "A")
+                                                .putExtra("exam_name", ((summaryItems[index] as List<*>)[1] as String).toString())
+                                                .putExtra("summerUrl", (summaryItems[index] as List<*>)[size - 1] as String?)
+                                        )
+                                    } else {
+                                        fragment.startActivity(
+                                            Intent(fragment.requireContext(), SummaryAnalyticsActivity::class.java)
+                                                .putExtra("event_name", "A")
+                                                .putExtra("exam_name", ((summaryItems[index] as List<*>)[1] as String).toString())
+                                                .putExtra("summerUrl", (summaryItems[index] as List<*>)[size - 1] as String?)
+                                        )
+                                    }
+                                } else {
+                                    (fragment.getViewModel() as EdgeViewModel).updateConnectionState(-1)
+                                }
+                            }
+                        }
+                    }
+                } else if (contentMode == 2.0) {
+                    val title = fragment.sectionTitle
+                    if (title == null || title.isBlank() || index != 0) {
+                        val title2 = fragment.sectionTitle
+                        if (title2 != null && !title2.isBlank()) {
+                            index--
+                        }
+                        val lessonItems = fragment.lessonItems
+                        if (!"AV".equals((lessonItems[index] as List<*>)[2] as String?, true)
+                            && !"CO".equals((lessonItems[index] as List<*>)[2] as String?, true)
+                        ) {
+                            "CS".equals((lessonItems[index] as List<*>)[2] as String?, true)
+                        } else {
+                            val systemService = fragment.requireContext().getSystemService("connectivity")
+                            val activeNetworkInfo = (systemService as ConnectivityManager).activeNetworkInfo
+                            if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
+                                if (tracker.getInstance() != null) {
+                                    EventTracker.logEvent(
+                                        fragment.context, "click_" + ((lessonItems[index] as List<*>)[0] as String?),
+                                        "click_text_lesson", "user_lesson_view_events"
+                                    )
+                                }
+                                val intent = Intent(fragment.requireContext(), LessonWebViewActivity::class.java)
+                                val bundle: BaseBundle? = fragment.arguments
+                                fragment.startActivity(
+                                    intent.putExtra("main_type", bundle?.getString("cname"))
+                                        .putExtra("url", (lessonItems[index] as List<*>)[3] as String?)
+                                        .putExtra("nameOfOtherText", (lessonItems[index] as List<*>)[0] as String?)
+                                )
+                            } else {
+                                (fragment.getViewModel() as EdgeViewModel).updateConnectionState(-1)
+                            }
+                        }
+                    }
+                } else if (contentMode == 3.0) {
+                    // Mode 3 passes the position to openResource, less one when a title row is
+                    // shown.
+                    val title = fragment.sectionTitle
+                    if (title == null || title.isBlank() || index != 0) {
+                        val title2 = fragment.sectionTitle
+                        MockNotesFragment.openResource(fragment, if (title2 != null && !title2.isBlank()) index - 1 else index)
+                    }
+                }
+            }
+
+            else -> {
+                // The detail screen receives the index of the first assertBaseModel row whose
+                // field 0 equals the clicked list's name. It is 0 when no row matches or the model
+                // is null. LargeDataHandler.getInstance() must be non-null here.
+                val tracker = EventTracker.Companion.getInstance()
+                var listIndex = 0
+                val fragment = payload as WordListFragment
+                if (tracker != null) {
+                    EventTracker.logPageEvent(
+                        fragment.requireContext(), fragment.getString(2131952277),
+                        "view_page_" + ((fragment.wordLists[index] as ArrayList<*>)[0] as String?),
+                        "click_word_list"
+                    )
+                }
+                val intent = Intent(fragment.context, WordListDetailActivity::class.java)
+                val name = (fragment.wordLists[index] as ArrayList<*>)[0] as String?
+                if (LargeDataHandler.getInstance()!!.assertBaseModel != null) {
+                    outer@ for (i in 0 until LargeDataHandler.getInstance()!!.assertBaseModel!!.size) {
+                        for (j in 0 until (LargeDataHandler.getInstance()!!.assertBaseModel!![i] as ArrayList<*>).size) {
+                            if (name!! == (LargeDataHandler.getInstance()!!.assertBaseModel!![i] as ArrayList<*>)[0].toString()) {
+                                listIndex = i
+                                break@outer
+                            }
+                        }
+                    }
+                }
+                fragment.startActivity(intent.putExtra("position", listIndex))
+            }
+        }
+    }
+
+    override fun getCues(timeUs: Long): List<Any?> {
+        // No cues apply before time 0; from 0 on, the whole payload list applies.
+        return if (timeUs >= 0L) payload as List<Any?> else Collections.emptyList()
+    }
+
+    override fun loadIcon(request: IconRequest): DownloadedIcon {
+        val loadingState = IconLoading.state
+        val url = request.url
+        val useFallback = request.useFallback
+        val context = request.context
+        // A null or blank URL never reaches the delegate; it resolves an empty DownloadedIcon
+        // instead.
+        if (url != null && !url.isBlank()) {
+            // The prefix test is case-sensitive, and "https" URLs also start with "http". Only
+            // other URLs get the static-host prefix, written back into request.url.
+            if (!url.startsWith("http", false)) {
+                request.url = "http://static.wizrocket.com/android/ico//" + url
+            }
+            return IconResults.resolve(useFallback, context, (payload as IconLoader).loadIcon(request))
+        }
+        return IconResults.resolve(useFallback, context, DownloadedIcon(null, 1, -1L, null))
+    }
+
+    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+        when (type) {
+            // Kind 11 never handles item selection here.
+            11 -> return false
+            else -> {
+                val listener = (payload as ActionMenuView).mOnMenuItemClickListener
+                var handled = false
+                if (listener != null) {
+                    val toolbar = (listener as ToolbarMenuListener).toolbar as Toolbar
+                    val selected: Boolean
+                    // The menu host helper gets the item first. The toolbar click listener, which
+                    // forwards to the window callback with feature 0, gets it only when the helper
+                    // declines. An ActionMenuView with no listener leaves the item unhandled.
+                    if (toolbar.mMenuHostHelper.onMenuItemSelected(item)) {
+                        selected = true
+                    } else {
+                        val clickListener = toolbar.mOnMenuItemClickListener
+                        selected = if (clickListener != null) {
+                            ((clickListener as ToolbarItemClickAdapter).actionBar as ToolbarBarController)
+                                .windowCallback.onMenuItemSelected(0, item)
+                        } else {
+                            false
+                        }
+                    }
+                    if (selected) {
+                        handled = true
+                    }
+                }
+                return handled
+            }
+        }
+    }
+
+    override fun visitEnum(name: SimpleName?, enumClassId: ClassIdentifier, enumEntryName: SimpleName) {}
+
+    override fun getEventTimeCount(): Int {
+        return 1
+    }
+
+    override fun visit(name: SimpleName?, value: Any?) {}
+
+    /**
+     * Offsets the action-mode bar by the system window insets and maintains a status guard view
+     * behind it. When the guard exists and action mode does not overlay, the top inset is consumed
+     * before the insets are passed on.
+     */
+    override fun onApplyInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
+        val originalTop = insets.topInset()
+        val delegate = payload as CompatDelegate
+        var newTop = insets.topInset()
+        val actionModeView = delegate.actionModeView
+        val showGuard: Boolean
+        // Only a bar with margin layout params can be offset; otherwise the guard is just hidden
+        // below.
+        if (actionModeView != null && actionModeView.layoutParams is ViewGroup.MarginLayoutParams) {
+            val layoutParams = delegate.actionModeView.layoutParams as ViewGroup.MarginLayoutParams
+            var needsLayout = true
+            if (delegate.actionModeView.isShown) {
+                // The two Rects are allocated once and reused on every inset pass.
+                if (delegate.tempRect1 == null) {
+                    delegate.tempRect1 = Rect()
+                    delegate.tempRect2 = Rect()
+                }
+                val rect = delegate.tempRect1
+                val rect2 = delegate.tempRect2
+                // rect starts from the incoming insets and is read back as the bar's margins;
+                // rect2 receives the second output of the compute call.
+                rect.set(insets.leftInset(), insets.topInset(), insets.rightInset(), insets.bottomInset())
+                val subDecor = delegate.subDecor
+                if (Build.VERSION.SDK_INT >= 29) {
+                    val initialized = FitWindowsHelper.initialized
+                    FitWindowsApi29.computeSystemWindowInsets(subDecor, rect, rect2)
+                } else {
+                    // Older platforms only expose computeFitSystemWindows through reflection.
+                    if (!FitWindowsHelper.initialized) {
+                        // The flag is set before the lookup, so a missing method is looked up only
+                        // once and the call is skipped afterwards.
+                        FitWindowsHelper.initialized = true
+                        try {
+                            FitWindowsHelper.computeFitSystemWindowsMethod = View::class.java
+                                .getDeclaredMethod("computeFitSystemWindows", Rect::class.java, Rect::class.java)
+                            if (!FitWindowsHelper.computeFitSystemWindowsMethod.isAccessible) {
+                                FitWindowsHelper.computeFitSystemWindowsMethod.isAccessible = true
+                            }
+                        } catch (e: NoSuchMethodException) {
+                        }
+                    }
+                    val method: Method? = FitWindowsHelper.computeFitSystemWindowsMethod
+                    if (method != null) {
+                        try {
+                            // If the invocation fails, rect keeps the incoming insets.
+                            method.invoke(subDecor, rect, rect2)
+                        } catch (e: Exception) {
+                        }
+                    }
+                }
+                val top = rect.top
+                val left = rect.left
+                val right = rect.right
+                // The guard's side margins follow the root view's left and right insets, or 0 when
+                // there are none.
+                val rootInsets = ViewInsets.rootInsets(delegate.subDecor)
+                val guardLeft = if (rootInsets == null) 0 else rootInsets.leftInset()
+                val guardRight = if (rootInsets == null) 0 else rootInsets.rightInset()
+                val marginsChanged: Boolean
+                // layoutParams are written back only when a margin actually changed.
+                if (layoutParams.topMargin == top && layoutParams.leftMargin == left
+                    && layoutParams.rightMargin == right
+                ) {
+                    marginsChanged = false
+                } else {
+                    layoutParams.topMargin = top
+                    layoutParams.leftMargin = left
+                    layoutParams.rightMargin = right
+                    marginsChanged = true
+                }
+                val context = delegate.context
+                // The guard is created on the first positive top inset. It starts GONE, spans the
+                // full width (-1 is MATCH_PARENT) with gravity 51 (TOP|LEFT), and its height
+                // equals the bar's top margin. Later passes resize it only when the height or a
+                // side margin differs.
+                if (top > 0 && delegate.statusGuard == null) {
+                    val guard = View(context)
+                    delegate.statusGuard = guard
+                    guard.visibility = 8
+                    val params = FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51)
+                    params.leftMargin = guardLeft
+                    params.rightMargin = guardRight
+                    delegate.subDecor.addView(delegate.statusGuard, -1, params)
+                } else {
+                    val guard = delegate.statusGuard
+                    if (guard != null) {
+                        val guardParams = guard.layoutParams as ViewGroup.MarginLayoutParams
+                        val height = guardParams.height
+                        val topMargin = layoutParams.topMargin
+                        if (height != topMargin || guardParams.leftMargin != guardLeft || guardParams.rightMargin != guardRight) {
+                            guardParams.height = topMargin
+                            guardParams.leftMargin = guardLeft
+                            guardParams.rightMargin = guardRight
+                            delegate.statusGuard.layoutParams = guardParams
+                        }
+                    }
+                }
+                val guard = delegate.statusGuard
+                var hasGuard = true
+                if (guard == null) {
+                    hasGuard = false
+                }
+                // The colour is chosen only while the guard is not visible, which includes the
+                // pass that created it. 0x2000 is the light-status-bar flag.
+                if (hasGuard && guard.visibility != 0) {
+                    val statusGuard = delegate.statusGuard
+                    statusGuard.setBackgroundColor(
+                        if ((statusGuard.windowSystemUiVisibility and 0x2000) != 0)
+                            ColorCompat.getColor(context, 2131099654)
+                        else ColorCompat.getColor(context, 2131099653)
+                    )
+                }
+                // In overlay action mode, or without a guard, the top inset is passed on
+                // unchanged.
+                if (!delegate.overlayActionMode && hasGuard) {
+                    newTop = 0
+                }
+                showGuard = hasGuard
+                needsLayout = marginsChanged
+            } else if (layoutParams.topMargin != 0) {
+                layoutParams.topMargin = 0
+                showGuard = false
+            } else {
+                showGuard = false
+                needsLayout = false
+            }
+            if (needsLayout) {
+                delegate.actionModeView.layoutParams = layoutParams
+            }
+        } else {
+            showGuard = false
+        }
+        val statusGuard = delegate.statusGuard
+        if (statusGuard != null) {
+            statusGuard.visibility = if (!showGuard) 8 else 0
+        }
+        // A new insets object is built only when the top changed; otherwise the original is
+        // dispatched.
+        return ViewInsets.dispatchApplyInsets(
+            view,
+            if (originalTop != newTop) insets.withInsets(insets.leftInset(), newTop, insets.rightInset(), insets.bottomInset()) else insets
+        )
+    }
+
+    override fun onResult(name: String?, status: Int, error: Throwable?, body: ByteArray?, headers: Map<Any?, Any?>?) {
+        (payload as NetworkRequestHandler).handleResult(name, status, error, body, headers)
+    }
+
+    override fun onResponse(call: RemoteCall<Any?>, response: HttpResponse<Any?>) {
+        when (type) {
+            23 -> {
+                // A response that is not successful completes the future exceptionally with an
+                // HttpStatusException wrapping the response.
+                if (response.raw.isSuccessful()) {
+                    FutureCompat.complete(payload as CompletableFuture<Any?>, response.body)
+                } else {
+                    FutureCompat.completeWithError(payload as CompletableFuture<Any?>, HttpStatusException(response))
+                }
+            }
+
+            else -> {
+                // Both outcomes resume the coroutine. A failure makes HttpStatusException throw at
+                // the suspension point.
+                val success = response.raw.isSuccessful()
+                val continuation = payload as Continuation<Any?>
+                if (success) {
+                    continuation.resumeWith(Result.success(response.body))
+                } else {
+                    continuation.resumeWith(Result.failure(HttpStatusException(response)))
+                }
+            }
+        }
+    }
+
+    override fun onMenuModeChange(menu: MenuModel) {
+        when (type) {
+            11 -> {
+                val actionBar = payload as ToolbarBarController
+                val overflowShowing = actionBar.decorToolbar.toolbar.isOverflowMenuShowing()
+                val callback = actionBar.windowCallback
+                // With the overflow showing, the panel is reported closed; otherwise it is
+                // reported open only if onPreparePanel returns true.
+                if (overflowShowing) {
+                    callback.onPanelClosed(108, menu)
+                } else if (callback.onPreparePanel(0, null, menu)) {
+                    callback.onMenuOpened(108, menu)
+                }
+            }
+
+            else -> {
+                val callback = (payload as ActionMenuView).mMenuBuilderCallback
+                if (callback != null) {
+                    callback.onMenuModeChange(menu)
+                }
+            }
+        }
+    }
+
+    /** Decodes the matrix, retrying once with the mirrored image before giving up. */
+    fun decodeMatrix(matrix: BitGrid, hints: Map<Any?, Any?>?): DecodeOutcome {
+        val parser = GridParser(matrix, 13)
+        var formatError: FormatError? = null
+        var checksumError: ChecksumError? = null
+        try {
+            return decodeWithParser(parser, hints)
+        } catch (e: FormatError) {
+            formatError = e
+        } catch (e: ChecksumError) {
+            checksumError = e
+        }
+        try {
+            // decodeWithParser has already flipped masked cells of this same grid in place. This
+            // call runs before the cached version and format are cleared and the grid is
+            // transposed.
+            parser.remask()
+            parser.parsedVersion = null
+            parser.parsedFormat = null
+            parser.mirrored = true
+            parser.readVersion()
+            parser.readFormatInformation()
+            // Transposes the grid in place. Each cell pair (x, y) and (y, x) above the diagonal is
+            // swapped by flipping both cells when they differ; equal pairs need no change.
+            // Example: get(0,1)=true and get(1,0)=false become false and true.
+            var x = 0
+            while (true) {
+                val grid = parser.source as BitGrid
+                if (x >= grid.width) {
+                    break
+                }
+                val nextX = x + 1
+                var y = nextX
+                while (y < grid.height) {
+                    if (grid.get(x, y) != grid.get(y, x)) {
+                        grid.flip(y, x)
+                        grid.flip(x, y)
+                    }
+                    y++
+                }
+                x = nextX
+            }
+            // Only a successful mirrored decode carries MirrorMetadata; a first-attempt success
+            // returns without it.
+            val outcome = decodeWithParser(parser, hints)
+            outcome.metadata = MirrorMetadata()
+            return outcome
+        } catch (e: FormatError) {
+            // If the mirrored retry fails, its error is dropped in favour of the first attempt's
+            // error, preferring the format error. Exactly one of the two was recorded above, so
+            // the !! cannot fail.
+            if (formatError != null) {
+                throw formatError
+            }
+            throw checksumError!!
+        } catch (e: ChecksumError) {
+            if (formatError != null) {
+                throw formatError
+            }
+            throw checksumError!!
+        }
+    }
+
+    override fun visitClassLiteral(name: SimpleName?, value: ClassLiteral) {}
+
+    override fun visitArray(name: SimpleName): ArrayArgumentVisitor? {
+        // Only an array argument named "b" is visited; returning null skips every other array.
+        if ("b" == name.asString()) {
+            return ArrayVisitorAdapter(this, 2)
+        }
+        return null
+    }
+
+    /**
+     * Unmasks the grid in place, reads the codewords and de-interleaves them into blocks. Each
+     * block is then error-corrected, and the data bytes are parsed as segments into text.
+     * parser.source stays changed after this returns or throws.
+     */
+    fun decodeWithParser(parser: GridParser, hints: Map<Any?, Any?>?): DecodeOutcome {
+        val version: QrVersion = parser.readVersion()
+        val errorLevel = parser.readFormatInformation().errorLevel
+        val formatInfo: FormatInfo = parser.readFormatInformation()
+        val versionInfo: QrVersion = parser.readVersion()
+        val mask = EnumIndex.valuesOf(8)[formatInfo.maskIndex]
+        val bits = parser.source as BitGrid
+        val dimension = bits.height
+        var column = 0
+        // Undo the data mask.
+        for (i in 0 until dimension) {
+            // i walks rows and j walks columns. isMasked takes (row, column) while flip takes (x,
+            // y), hence the swapped order.
+            for (j in 0 until dimension) {
+                if (QrSupport.isMasked(mask, i, j)) {
+                    bits.flip(j, i)
+                }
+            }
+        }
+        // Mark the function patterns so they are skipped while reading codewords.
+        val sizeStep = versionInfo.number * 4
+        // A version-v symbol is 4v + 17 modules wide; version 7 gives 45.
+        val size = sizeStep + 17
+        val functionPattern = BitGrid(size, size)
+        // The top-left 9×9 block covers the finder pattern, its separator and the format bits. For
+        // version 7 edge is 37, so the top-right block starts at column 37 and is 8 wide, and the
+        // bottom-left block starts at row 37 and is 8 tall.
+        functionPattern.setRegion(0, 0, 9, 9)
+        val edge = sizeStep + 9
+        functionPattern.setRegion(edge, 0, 8, 9)
+        functionPattern.setRegion(0, edge, 9, 8)
+        val centers = versionInfo.alignmentCenters
+        val centerCount = centers.size
+        var row = 0
+        while (row < centerCount) {
+            val top = centers[row] - 2
+            while (column < centerCount) {
+                // Each pair of listed centres gets a 5×5 alignment block, except at top-left,
+                // top-right and bottom-left, where it would overlap a finder block. row picks the
+                // y centre and column picks the x centre.
+                if ((row != 0 || column != 0 && column != centerCount - 1) && (row != centerCount - 1 || column != 0)) {
+                    functionPattern.setRegion(centers[column] - 2, top, 5, 5)
+                }
+                column++
+            }
+            row++
+            column = 0
+        }
+        // The timing patterns run along column 6 and row 6 between the finder blocks.
+        functionPattern.setRegion(6, 9, 1, sizeStep)
+        functionPattern.setRegion(9, 6, sizeStep, 1)
+        // Versions 7 and up carry two version-information blocks. For version 7, start is 34,
+        // which marks columns 34–36 of rows 0–5 and the transposed region.
+        if (versionInfo.number > 6) {
+            val start = sizeStep + 6
+            functionPattern.setRegion(start, 0, 3, 6)
+            functionPattern.setRegion(0, start, 6, 3)
+        }
+        val totalCodewords = versionInfo.totalCodewords
+        val rawCodewords = ByteArray(totalCodewords)
+        val last = dimension - 1
+        var x = last
+        var resultOffset = 0
+        var bitsRead = 0
+        var currentByte = 0
+        var readingUp = true
+        // Read codewords in two-column strips, zig-zagging up and down.
+        while (x > 0) {
+            // Column 6 is the vertical timing pattern, so the strip that would cover it shifts one
+            // to the left. For a 21-module symbol, strips start at x = 20, 18, …, 8, then 5, 3, 1.
+            if (x == 6) {
+                x--
+            }
+            // Strips alternate direction, starting upward from the bottom row. In each row the
+            // right cell of the pair is read before the left.
+            for (step in 0 until dimension) {
+                val y = if (readingUp) last - step else step
+                for (k in 0 until 2) {
+                    val cellX = x - k
+                    if (!functionPattern.get(cellX, y)) {
+                        // Bits are packed most significant first, and eight unmarked cells make
+                        // one codeword. Trailing cells that do not complete a byte are dropped.
+                        bitsRead++
+                        currentByte = currentByte shl 1
+                        if (bits.get(cellX, y)) {
+                            currentByte = currentByte or 1
+                        }
+                        if (bitsRead == 8) {
+                            rawCodewords[resultOffset] = currentByte.toByte()
+                            resultOffset++
+                            bitsRead = 0
+                            currentByte = 0
+                        }
+                    }
+                }
+            }
+            readingUp = !readingUp
+            x -= 2
+        }
+        // If the number of bytes read differs from the version's codeword count, the symbol is
+        // reported as a format error.
+        if (resultOffset != totalCodewords) {
+            throw FormatError.getInstance()
+        }
+        if (totalCodewords != version.totalCodewords) {
+            throw IllegalArgumentException()
+        }
+        // Split the interleaved codewords into their data blocks.
+        val levelIndex = EnumIndex.ordinalOf(errorLevel)
+        // The block layout comes from the version's table for the error-correction level in the
+        // format information. Example: version 5 at level Q has two blocks of 15 data codewords
+        // and two of 16, each with 18 EC codewords, 134 in all.
+        val group: BlockGroup = version.blockGroups[levelIndex]
+        val specs = group.blocks as Array<BlockSpec>
+        var totalBlocks = 0
+        for (spec in specs) {
+            totalBlocks += spec.count
+        }
+        val blocks = arrayOfNulls<DataBlock>(totalBlocks)
+        val specCount = specs.size
+        var numResultBlocks = 0
+        var specIndex = 0
+        var ecCodewords: Int
+        while (true) {
+            ecCodewords = group.ecCodewordsPerBlock
+            if (specIndex >= specCount) {
+                break
+            }
+            val spec = specs[specIndex]
+            var made = 0
+            while (made < spec.count) {
+                val dataCodewords = spec.dataCodewords
+                val codewords = ByteArray(ecCodewords + dataCodewords)
+                blocks[numResultBlocks] = DataBlock(dataCodewords, codewords)
+                made++
+                numResultBlocks++
+            }
+            specIndex++
+        }
+        // Blocks are built in spec order, so block 0 has the shorter length. longerIndex stops on
+        // the last block of that length, and every block from longerBlocksStartAt onward is
+        // longer. In the 5-Q example the lengths are 33, 33, 34, 34, so longerBlocksStartAt is 2.
+        // Placement below allows longer blocks exactly one extra data codeword.
+        val shorterLength = blocks[0]!!.codewords.size
+        var longerIndex = totalBlocks - 1
+        while (longerIndex >= 0 && blocks[longerIndex]!!.codewords.size != shorterLength) {
+            longerIndex--
+        }
+        val longerBlocksStartAt = longerIndex + 1
+        // dataIndex starts at the shorter blocks' data count, which is 33 − 18 = 15 for 5-Q.
+        var dataIndex = shorterLength - ecCodewords
+        var rawOffset = 0
+        // Interleaved order takes the first data codeword of every block, then the second, up to
+        // the shorter data count. For 5-Q that is 15 rounds × 4 blocks = 60 bytes.
+        for (i in 0 until dataIndex) {
+            var j = 0
+            while (j < numResultBlocks) {
+                blocks[j]!!.codewords[i] = rawCodewords[rawOffset]
+                j++
+                rawOffset++
+            }
+        }
+        // Next comes the extra data codeword of each longer block, at index 15 in the example: 2
+        // bytes.
+        var j = longerBlocksStartAt
+        while (j < numResultBlocks) {
+            blocks[j]!!.codewords[dataIndex] = rawCodewords[rawOffset]
+            j++
+            rawOffset++
+        }
+        // Last come the EC codewords, round-robin, with longer blocks storing each one position
+        // later. maxLength is block 0's length, so this runs once per EC codeword: 18 × 4 = 72
+        // bytes, for a total of 60 + 2 + 72 = 134.
+        val maxLength = blocks[0]!!.codewords.size
+        while (dataIndex < maxLength) {
+            var k = 0
+            while (k < numResultBlocks) {
+                val offset = if (k < longerBlocksStartAt) dataIndex else dataIndex + 1
+                blocks[k]!!.codewords[offset] = rawCodewords[rawOffset]
+                k++
+                rawOffset++
+            }
+            dataIndex++
+        }
+        var totalBytes = 0
+        for (i in 0 until totalBlocks) {
+            totalBytes += blocks[i]!!.dataCount
+        }
+        // Error-correct each block and collect its data bytes.
+        val resultBytes = ByteArray(totalBytes)
+        // Codewords are widened to 0–255 before correction because Byte is signed. Only the first
+        // dataCount bytes of each corrected block are copied back, concatenated in block order.
+        var resultIndex = 0
+        for (i in 0 until totalBlocks) {
+            val block = blocks[i]!!
+            val codewordBytes = block.codewords
+            val dataCount = block.dataCount
+            val length = codewordBytes.size
+            val codewordInts = IntArray(length)
+            for (k in 0 until length) {
+                codewordInts[k] = codewordBytes[k].toInt() and 0xff
+            }
+            // The second argument is the block's EC codeword count. A block beyond repair becomes
+            // ChecksumError, which makes decodeMatrix try the mirrored reading.
+            try {
+                (payload as CodeCorrector).correct(codewordInts, codewordBytes.size - dataCount)
+            } catch (e: CorrectionFailure) {
+                throw ChecksumError.getInstance()
+            }
+            for (k in 0 until dataCount) {
+                codewordBytes[k] = codewordInts[k].toByte()
+            }
+            var k = 0
+            while (k < dataCount) {
+                resultBytes[resultIndex] = codewordBytes[k]
+                k++
+                resultIndex++
+            }
+        }
+        val alphanumericChars = SegmentParser.ALPHANUMERIC_CHARS
+        val source = BitReader(resultBytes)
+        val result = StringBuilder(50)
+        val byteSegments = ArrayList<ByteArray>(1)
+        var fnc1InEffect = false
+        var symbolSequence = -1
+        var parityData = -1
+        var currentCharset: CharsetEci? = null
+        // Read segments until the terminator mode is reached.
+        while (true) {
+            // Mode indicators are 4 bits. With fewer than 4 bits left, the stream counts as ended.
+            // An unknown indicator throws IllegalArgumentException, which is rethrown below as
+            // FormatError.
+            val terminator = SegmentMode.TERMINATOR
+            val mode = try {
+                val available = source.available()
+                val readMode: SegmentMode = if (available >= 4) {
+                    when (source.readBits(4)) {
+                        0 -> terminator
+                        1 -> SegmentMode.NUMERIC
+                        2 -> SegmentMode.ALPHANUMERIC
+                        3 -> SegmentMode.STRUCTURED_APPEND
+                        4 -> SegmentMode.BYTE
+                        5 -> SegmentMode.FNC1_FIRST_POSITION
+                        7 -> SegmentMode.ECI
+                        8 -> SegmentMode.KANJI
+                        9 -> SegmentMode.FNC1_SECOND_POSITION
+                        13 -> SegmentMode.HANZI
+                        else -> throw IllegalArgumentException()
+                    }
+                } else {
+                    terminator
+                }
+                val countBits = readMode.countBits
+                val ordinal = readMode.ordinal
+                // These branches switch on the enum ordinal of the mode read above, not on the
+                // 4-bit indicator. Reordering SegmentMode constants changes which branch runs.
+                when (ordinal) {
+                    0 -> {}
+                    // This header needs 16 bits: 8 for the sequence value and 8 for parity, both
+                    // returned in the outcome. With fewer bits left it is a format error.
+                    3 -> {
+                        if (source.available() < 16) {
+                            throw FormatError.getInstance()
+                        }
+                        symbolSequence = source.readBits(8)
+                        parityData = source.readBits(8)
+                    }
+
+                    5 -> {
+                        // The designator length comes from the leading bits. 0xxxxxxx gives 7
+                        // bits; 10xxxxxx plus one byte gives 14; 110xxxxx plus two bytes gives 21.
+                        // Example: 0x81 then 0x02 yields (0x01 shl 8) or 0x02 = 258. Any other
+                        // prefix is a format error.
+                        val first = source.readBits(8)
+                        val value: Int
+                        if ((first and 0x80) == 0) {
+                            value = first and 0x7f
+                        } else if ((first and 0xc0) == 128) {
+                            value = (first and 0x3f) shl 8 or source.readBits(8)
+                        } else {
+                            if ((first and 0xe0) != 192) {
+                                throw FormatError.getInstance()
+                            }
+                            value = (first and 0x1f) shl 16 or source.readBits(16)
+                        }
+                        val eciTable = CharsetEci.BY_VALUE
+                        // Values outside 0–899, or with no charset entry, are rejected. The chosen
+                        // charset stays in effect for later byte segments.
+                        if (value < 0 || value >= 900) {
+                            throw FormatError.getInstance()
+                        }
+                        currentCharset = CharsetEci.BY_VALUE[value] as CharsetEci?
+                        if (currentCharset == null) {
+                            throw FormatError.getInstance()
+                        }
+                    }
+
+                    // Once set, the FNC1 flag stays on for the rest of the symbol and is passed to
+                    // alphanumeric reading.
+                    7, 8 -> fnc1InEffect = true
+                    else -> {
+                        val versionNumber = version.number
+                        if (ordinal != 9) {
+                            // The character-count width depends on the version band. Versions 1–9,
+                            // 10–26, and 27 and above use entries 0, 1 and 2 of countBits.
+                            val count = source.readBits(countBits[if (versionNumber <= 9) 0 else if (versionNumber <= 26) 1 else 2])
+                            when (readMode.ordinal) {
+                                1 -> SegmentParser.readNumeric(source, result, count)
+                                2 -> SegmentParser.readAlphanumeric(source, result, count, fnc1InEffect)
+                                4 -> SegmentParser.readBytes(source, result, count, currentCharset, byteSegments, hints)
+                                6 -> SegmentParser.readKanji(source, result, count)
+                                else -> throw FormatError.getInstance()
+                            }
+                        } else {
+                            // A 4-bit subset precedes the count, and characters are read only for
+                            // subset 1.
+                            val subset = source.readBits(4)
+                            val count = source.readBits(countBits[if (versionNumber <= 9) 0 else if (versionNumber <= 26) 1 else 2])
+                            if (subset == 1) {
+                                SegmentParser.readHanzi(source, result, count)
+                            }
+                        }
+                    }
+                }
+                readMode
+            } catch (e: IllegalArgumentException) {
+                throw FormatError.getInstance()
+            }
+            // Segments are read until the terminator mode comes up. byteSegments is returned as
+            // null when no byte segment was read.
+            if (mode != terminator) {
+                continue
+            }
+            val text = result.toString()
+            val segments = if (byteSegments.isEmpty()) null else byteSegments
+            val levelName = QrSupport.levelName(errorLevel)
+            return DecodeOutcome(resultBytes, text, segments, levelName, symbolSequence, parityData)
+        }
+    }
+
+    override fun onFailure(call: RemoteCall<Any?>, t: Throwable) {
+        when (type) {
+            23 -> FutureCompat.completeExceptionally(payload as CompletableFuture<Any?>, t)
+            else -> {
+                val failure = Result.failure<Any?>(t)
+                (payload as Continuation<Any?>).resumeWith(failure)
+            }
+        }
+    }
+
+    override fun visitAnnotation(name: SimpleName?, classId: ClassIdentifier): ArgumentVisitor? {
+        return null
+    }
+
+    override fun onViewClick(view: View) {
+        val kind = type
+    }
+
+    companion object {
+        @JvmStatic
+        fun compareDates(date: Date, other: Date): String {
+            SimpleDateFormat("yyyy-mm-dd hh:mm:ss")
+            if (date.after(other)) {
+                return "after"
+            }
+            if (date.before(other)) {
+                return "before"
+            }
+            if (date == other) {
+                return "equal"
+            }
+            return "error"
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.files;
+
+import I3.j_2;
+
+import Ze.w_2;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import in.quaralix.prep.ui.component.ebooksofflinedownloads.EbooksOfflineDownloadsActivity;
+
+import java.io.File;
+
+import td.o_2;
+
+/**
+ * Dismisses the activity's dialog and opens the file in an external viewer through a
+ * {@link FileProvider} URI, showing a Toast when no application can handle it.
+ */
+public final class OpenFileTask extends zd.h_2 implements Gd.c_2 {
+
+    public final EbooksOfflineDownloadsActivity activity;
+
+    public final File file;
+
+    public final String displayName;
+
+    public final String description;
+
+    public final boolean keepOpen;
+
+    public OpenFileTask(
+            EbooksOfflineDownloadsActivity activity,
+            File file,
+            String displayName,
+            String description,
+            boolean keepOpen,
+            xd.e_2 completion) {
+        // The 2 passed to the superclass is this lambda's arity, matching the two arguments of
+        // invoke.
+        super(2, completion);
+        this.activity = activity;
+        this.file = file;
+        this.displayName = displayName;
+        this.description = description;
+        this.keepOpen = keepOpen;
+    }
+
+    @Override
+    public final xd.e_2 create(Object value, xd.e_2 completion) {
+        // create copies every captured field into a new instance, so each invocation runs on its
+        // own copy with the given completion.
+        String description = this.description;
+        boolean keepOpen = this.keepOpen;
+        return new OpenFileTask(this.activity, this.file, this.displayName, description, keepOpen, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Rebuilds the task with the incoming completion and runs it straight away; the result of
+        // invokeSuspend is ignored and unit is always returned.
+        OpenFileTask task = (OpenFileTask) this.create((w_2) p1, (xd.e_2) p2);
+        o_2 unit = o_2.a;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        yd.a_2 suspended = yd.a_2.COROUTINE_SUSPENDED;
+        // Rethrows if $result carries a failure from a previous step, before any UI work is done.
+        j_2.i0($result);
+        EbooksOfflineDownloadsActivity activity = this.activity;
+        // The dialog is dismissed before the file is resolved, so it closes even when no viewer is
+        // found.
+        activity.dismissDialog();
+        File file = this.file;
+        activity.getClass();
+        try {
+            // getUriForFile throws IllegalArgumentException if the file is outside the provider's
+            // configured paths; only ActivityNotFoundException is caught below, so that error
+            // propagates.
+            Uri uri = FileProvider.getUriForFile(activity, "in.quaralix.jaiib.fileprovider2", file);
+            // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, granted to this app's own package.
+            activity.grantUriPermission(activity.getPackageName(), uri, 1);
+            Intent intent = new Intent("android.intent.action.VIEW");
+            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; setFlags replaces all earlier flags, so
+            // the read grant must be added after it.
+            intent.setFlags(67108864);
+            intent.addFlags(1);
+            intent.setData(uri);
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            Toast.makeText(activity, "There is no applications available", Toast.LENGTH_SHORT).show();
+        }
+        return o_2.a;
+    }
+}

@@ -1,0 +1,67 @@
+package app.flashcards;
+
+import Ze.O_2;
+import Ze.x_2;
+
+import in.quaralix.prep.data.eventbus.OrientViewPagerIndex;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Handles an OrientViewPagerIndex event and forwards it only when this fragment is the one at the
+ * event's main index.
+ */
+public final class OrientIndexHandlerLambda extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final FlashCardsFragment this$0;
+
+    public OrientIndexHandlerLambda(FlashCardsFragment flashCardsFragment, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = flashCardsFragment;
+    }
+
+    @Override 
+    public final Continuation create(Object obj, Continuation continuation) {
+        OrientIndexHandlerLambda orientIndexHandlerLambda = new OrientIndexHandlerLambda(this.this$0, continuation);
+        // The event arrives as the receiver and is read back in invokeSuspend.
+        orientIndexHandlerLambda.L$0 = obj;
+        return orientIndexHandlerLambda;
+    }
+
+    @Override 
+    public final Object invoke(Object obj, Object continuation) {
+        OrientIndexHandlerLambda orientIndexHandlerLambda = (OrientIndexHandlerLambda) create(obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        orientIndexHandlerLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override 
+    public final Object invokeSuspend(Object obj) {
+        FlashCardsFragment flashCardsFragment = this.this$0;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        OrientViewPagerIndex orientViewPagerIndex = (OrientViewPagerIndex) this.L$0;
+        try {
+            // Nothing is forwarded unless v0 is set and U() is true for the fragment.
+            if (!flashCardsFragment.v0 || !flashCardsFragment.U()) {
+                return Unit.INSTANCE;
+            }
+            // Only the fragment whose "pos" argument equals the event's main index reacts; the
+            // others return quietly.
+            if (orientViewPagerIndex.getMainIndex() != flashCardsFragment.M0().getInt("pos")) {
+                return Unit.INSTANCE;
+            }
+            // Starts PassIndexPostLambda through x_2.j on O_2.M; the final 3 is passed unchanged.
+            x_2.j(O_2.M, null, 0, new PassIndexPostLambda(orientViewPagerIndex, flashCardsFragment, null), 3);
+        } catch (Exception e) {
+            // Failures while forwarding the index are ignored.
+        }
+        return Unit.INSTANCE;
+    }
+}

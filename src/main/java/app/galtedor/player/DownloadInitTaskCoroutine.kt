@@ -1,0 +1,21 @@
+package app.galtedor.player
+
+import helpers.prepareDirectory
+import app.videodownload.ui.QualityOption
+import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun downloadInitTaskCoroutine(
+    file: File,
+    activity: GalteDorPlayerActivity,
+    item: QualityOption?
+) {
+    // Same as downloadInitCoroutine, but continues with the copy step instead of the write step.
+    val parent = prepareDirectory(file.parentFile!!)
+    withContext(
+        Dispatchers.Main,
+        DownloadCopyCoroutine(item, activity, null, parent)
+    )
+}

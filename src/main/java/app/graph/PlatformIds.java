@@ -1,0 +1,10 @@
+package app.graph;
+
+import names.FqName;
+
+public abstract class PlatformIds {
+    /**
+     * Fully qualified name of Kotlin's PlatformDependent annotation, built once.
+     */
+    public static final FqName platformDependentName = new FqName("kotlin.internal.PlatformDependent");
+}

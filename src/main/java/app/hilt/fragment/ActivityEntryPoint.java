@@ -1,0 +1,6 @@
+package app.hilt.fragment;
+
+/**
+ * Component type expected by {@link HiltBaseFragmentB}.
+ */
+public interface ActivityEntryPoint {}

@@ -1,0 +1,59 @@
+package app.home;
+
+import in.quaralix.prep.data.eventbus.HomeRefresh;
+import in.quaralix.prep.ui.component.home.HomeActivity;
+
+import continuationapi.Continuation;
+
+import coroutines.SuspendLambda;
+
+import functionapi.SuspendFunction2;
+
+import coroutineutil.CommonUtils;
+
+import suspendapi.CoroutineSingletons;
+
+import unittypes.Unit;
+
+/**
+ * Coroutine handler for HomeRefresh; it reloads the first category, and how it does so depends on
+ * the event's entity.
+ */
+public final class HomeRefreshHandler extends SuspendLambda implements SuspendFunction2 {
+    public Object event;
+
+    public final HomeActivity activity;
+
+    public HomeRefreshHandler(HomeActivity activity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        HomeRefreshHandler homeRefreshHandler = new HomeRefreshHandler(activity, continuation);
+        homeRefreshHandler.event = obj;
+        return homeRefreshHandler;
+    }
+
+    @Override
+    public final Object invoke(Object homeRefresh, Object continuation) {
+        return ((HomeRefreshHandler) create(homeRefresh, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CommonUtils.throwOnFailure(obj);
+        // Only the exact entity "swipe" marks an action as pending and reloads with true. Any
+        // other value reloads with false. A null entity throws.
+        if (((HomeRefresh) this.event).getEntity().equals("swipe")) {
+            activity.pendingAction = true;
+            activity.loadInitialCategory(true);
+        } else {
+            int i = HomeActivity.defaultTabIndex;
+            activity.loadInitialCategory(false);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package app.home
+
+import app.callbacks.ChannelFlow
+import app.events.AppDispatchers
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import kotlinx.coroutines.flow.collectLatest
+
+internal class LoadSettingsTask(private val activity: HomeActivity) {
+    /**
+     * Suspends while collecting channel 25; a newer value cancels any HomeRefreshHandler emit
+     * still running.
+     */
+    suspend fun run() {
+        ChannelFlow(AppDispatchers.dispatcher, 25)
+            .collectLatest { HomeRefreshHandler(activity).emit(it) }
+    }
+}

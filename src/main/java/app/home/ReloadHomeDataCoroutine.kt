@@ -1,0 +1,12 @@
+package app.home
+
+import app.events.EventBus
+import `in`.quaralix.prep.data.eventbus.ReloadHomeData
+
+/**
+ * Posts a ReloadHomeData event.
+ */
+internal suspend fun reloadHomeDataCoroutine() {
+    // Each call posts a new ReloadHomeData instance.
+    EventBus.publish(ReloadHomeData())
+}

@@ -1,0 +1,30 @@
+package app.home;
+
+import app.callbacks.EventTypeFilter;
+
+import continuationapi.Continuation;
+
+import coroutines.ContinuationImpl;
+
+/**
+ * Saves the suspended state of an EventTypeFilter call so it can resume.
+ */
+public final class ResultContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+
+    public final EventTypeFilter function;
+
+    public ResultContinuation(EventTypeFilter eventTypeFilter, Continuation continuation) {
+        super(continuation);
+        this.function = eventTypeFilter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resumed call for dispatch.
+        this.label |= Integer.MIN_VALUE;
+        return this.function.dispatch(null, this);
+    }
+}

@@ -1,0 +1,61 @@
+package app.home;
+
+import in.quaralix.prep.data.eventbus.UpdateHomeTests;
+import in.quaralix.prep.data.manipulation.LargeDataHandler;
+import in.quaralix.prep.ui.component.home.HomeActivity;
+
+import continuationapi.Continuation;
+
+import coroutines.SuspendLambda;
+
+import functionapi.SuspendFunction2;
+
+import coroutineutil.CommonUtils;
+
+import suspendapi.CoroutineSingletons;
+
+import unittypes.Unit;
+
+/**
+ * Coroutine handler for UpdateHomeTests; it drops cached test data and reloads the first category.
+ */
+public final class TestDataClearer extends SuspendLambda implements SuspendFunction2 {
+    public Object event;
+
+    public final HomeActivity activity;
+
+    public TestDataClearer(HomeActivity activity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        TestDataClearer testDataClearer = new TestDataClearer(activity, continuation);
+        testDataClearer.event = obj;
+        return testDataClearer;
+    }
+
+    @Override
+    public final Object invoke(Object updateHomeTests, Object continuation) {
+        return ((TestDataClearer) create(updateHomeTests, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CommonUtils.throwOnFailure(obj);
+        UpdateHomeTests updateHomeTests = (UpdateHomeTests) this.event;
+        HomeActivity homeActivity = this.activity;
+        // The flags are set before the reload so that loadInitialCategory sees them.
+        homeActivity.needsReload = false;
+        homeActivity.popupShown = true;
+        LargeDataHandler companion = LargeDataHandler.Companion.getInstance();
+        if (companion != null) {
+            // Cached test data is cleared first, so the reload does not reuse stale tests.
+            companion.clearTestData();
+        }
+        homeActivity.loadInitialCategory(false);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,158 @@
+package app.home.adapters
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.Toast
+import androidx.lifecycle.viewModelScope
+import app.adapters.DiscussPostAdapter
+import app.common.UriParser
+import app.config.DialogHelper
+import app.dialog.AlertDialog2
+import app.discuss.DiscussCallback
+import app.playerview.SubmitMcqCoroutine
+import app.tasks.RatingSubmitListener
+import app.text.StringUtils
+import `in`.quaralix.prep.data.dto.discuss.Post
+import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
+import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
+import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import playerapi2.PlaybackOption
+import playerapi2.PlaybackOverride
+import playerapi2.PlayerPosition
+
+/**
+ * Click listener shared by several owners; [kind] selects the branch and the four
+ * stored values hold the state each branch works on.
+ */
+class ClickHandler(
+    val first: Any,
+    val second: Any,
+    val third: Any,
+    val fourth: Any,
+    val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Each kind fixes how the four values are cast: 0 for the reply popup and player, 1 and 2
+        // for MCQ submit in the two player activities, and anything else for rating submit, where
+        // first is not read.
+        when (kind) {
+            0 -> {
+                val box = first as ReplyPopupHolder
+                val player = second as PlayerPosition
+                // Nothing is done, and the popup stays open, unless feature 29 is enabled.
+                if (player.isFeatureEnabled(29)) {
+                    // The pending request is rebuilt from a copy with the override added and the
+                    // group's type re-enabled, then stored back whole.
+                    val request = player.getPendingRequest().buildUpon()
+                    val data = fourth as PostPayload
+                    val indices = UriParser.parse(data.index)
+                    player.setPendingRequest(
+                        request.addOverride(PlaybackOverride(third as PlaybackOption, indices))
+                            .setTypeDisabled(data.group.source.type, false)
+                            .build()
+                    )
+                    box.refresh(data.label)
+                    box.popup.popupWindow.dismiss()
+                }
+            }
+            1 -> {
+                val selectedOption = first as Ref.IntRef
+                val activity = second as NativeVideoPlayerActivity
+                // The Ref holders are read at click time, so they reflect the views and selection
+                // current then rather than at construction.
+                val wvAnswer = third as Ref.ObjectRef<*>
+                val btnSubmit = fourth as Ref.ObjectRef<*>
+                // Check if an option is selected
+                if (selectedOption.element != -1 && !StringUtils.isBlank(activity.pendingAction)) {
+                    val model = activity.getViewModel() as PlayerViewModel
+                    // Option indices are 0-based, but the submitted answer is 1-based.
+                    val answer = selectedOption.element + 1
+                    val url = activity.pendingAction
+
+                    // Submit the chosen option
+                    model.viewModelScope.launch(
+                        block = SubmitMcqCoroutine(model, answer, url, null)
+                    )
+
+                    (wvAnswer.element as WebView).visibility = View.VISIBLE
+                    (btnSubmit.element as Button).visibility = View.GONE
+                    activity.isMcqAnswered = true
+                    val mcqAdapter = activity.mcqAdapter
+                    if (mcqAdapter != null) {
+                        mcqAdapter.answered = true
+                        mcqAdapter.refresh()
+                    }
+                } else {
+                    // Show toast if no option selected
+                    Toast.makeText(
+                        activity.getApplicationContext(),
+                        "Choose an option",
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
+            }
+            2 -> {
+                val selectedOption = first as Ref.IntRef
+                val activity = second as GalteDorPlayerActivity
+                val wvAnswer = third as Ref.ObjectRef<*>
+                val btnSubmit = fourth as Ref.ObjectRef<*>
+                // Check if an option is selected
+                if (selectedOption.element != -1 && !StringUtils.isBlank(activity.lastUrl)) {
+                    val model = activity.getViewModel() as PlayerViewModel
+                    val answer = selectedOption.element + 1
+                    val url = activity.lastUrl
+
+                    // Submit the chosen option
+                    model.viewModelScope.launch(
+                        block = SubmitMcqCoroutine(model, answer, url, null)
+                    )
+
+                    (wvAnswer.element as WebView).visibility = View.VISIBLE
+                    (btnSubmit.element as Button).visibility = View.GONE
+                    activity.mcqDismissed = true
+                    val mcqAdapter = activity.mcqAdapter
+                    if (mcqAdapter != null) {
+                        mcqAdapter.answered = true
+                        mcqAdapter.refresh()
+                    }
+                } else {
+                    // Show toast if no option selected
+                    Toast.makeText(
+                        activity.getApplicationContext(),
+                        "Choose an option",
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
+            }
+            else -> {
+                val ratings = second as FloatArray
+                val reviewText = third as RatingSubmitListener
+                val dialogRef = fourth as AlertDialog2
+
+                // Build rating string
+                val ratingStr = StringBuilder()
+                // All five entries are read, so the array must hold at least five values. They are
+                // joined with commas, for example "4,5,3,5,4".
+                ratingStr.append(DialogHelper.toIntegerString(ratings[0])).append(",")
+                ratingStr.append(DialogHelper.toIntegerString(ratings[1])).append(",")
+                ratingStr.append(DialogHelper.toIntegerString(ratings[2])).append(",")
+                ratingStr.append(DialogHelper.toIntegerString(ratings[3])).append(",")
+                ratingStr.append(DialogHelper.toIntegerString(ratings[4]))
+
+                // Submit the ratings for the post
+                (reviewText.adapter as DiscussPostAdapter).postAction.submit(
+                    (reviewText.post as Post).postId,
+                    ratingStr.toString(),
+                    reviewText.callback as DiscussCallback
+                )
+
+                // The dialog is dismissed right after submit is called, whatever its outcome.
+                dialogRef.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.home.adapters;
+
+public interface LabelFormatter {
+    /**
+     * Builds a display label from a media format.
+     */
+    String formatLabel(androidx.media3.common.b_2 format);
+}

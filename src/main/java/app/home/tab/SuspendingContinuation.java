@@ -1,0 +1,24 @@
+package app.home.tab;
+
+import analytics.EventFilter;
+
+/** Continuation of the suspending {@link EventFilter#filterEvent} call. */
+public final class SuspendingContinuation extends zd.c_2 {
+    public Object result;
+    public int label;
+    public final EventFilter eventFilter;
+
+    public SuspendingContinuation(EventFilter eventFilter, xd.e_2 continuation) {
+        super(continuation);
+        this.eventFilter = eventFilter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object data) {
+        this.result = data;
+        // Setting the sign bit marks this as a resumed call, so filterEvent continues from its
+        // saved label instead of starting anew.
+        this.label |= 1 << 31;
+        return this.eventFilter.filterEvent(null,  this);
+    }
+}

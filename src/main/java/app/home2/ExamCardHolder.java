@@ -1,0 +1,16 @@
+package app.home2;
+
+import app.scheduling.FourViewBinding;
+import app.scroll.RecyclerViewHolderBase;
+
+import androidx.cardview.widget.CardView;
+
+public final class ExamCardHolder extends RecyclerViewHolderBase {
+    public final FourViewBinding item;
+
+    public ExamCardHolder(FourViewBinding fourViewBinding) {
+        // The root must be a CardView, as in CourseCardHolder with the same binding type.
+        super((CardView) fourViewBinding.root);
+        this.item = fourViewBinding;
+    }
+}

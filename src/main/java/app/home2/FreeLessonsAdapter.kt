@@ -1,0 +1,78 @@
+package app.home2
+
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ViewFinder
+import app.scroll.RecyclerAdapterBase
+import app.scroll.RecyclerViewHolderBase
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+
+internal class FreeLessonsAdapter(val context: Context) : RecyclerAdapterBase() {
+    override fun getItemCount(): Int {
+
+        // Count is zero while the instance, home model or lesson list is missing or empty.
+        if(!LargeDataHandler.getInstance()?.homeModel?.freeLessons.isNullOrEmpty()) {
+            return LargeDataHandler.getInstance()?.homeModel?.freeLessons?.size!!
+        }else  return 0
+    }
+
+    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+        holder as ConfigCardHolder
+
+        // Any bind failure, such as a lesson list shorter than three items, is logged instead of
+        // crashing the list.
+        try {
+            // Each lesson is a positional list: index 1 is the title, index 2 the URL.
+            val homeInfoList: List<Any?>? =
+                LargeDataHandler.getInstance()?.homeModel?.freeLessons?.get(position)
+
+            val itemDescription: TextView =holder.item.O as AppCompatTextView
+            itemDescription.text =homeInfoList?.get(1)?.toString()
+
+            //onclick
+            itemDescription.setOnClickListener { v ->
+                val intent =
+                    Intent(context, ActivityMbSimpleUrl::class.java)
+                // Values come from the entry captured at bind time, so the click opens this row's
+                // lesson.
+                intent.putExtra("url", homeInfoList?.get(2)?.toString())
+                intent.putExtra("title", homeInfoList?.get(1)?.toString())
+                context.startActivity(intent)
+
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+    /**
+     * Each required child is checked in turn; missingId tracks the one being checked so the
+     * exception names the first absent view.
+     */
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+        val `v` = LayoutInflater.from(context).inflate(R.layout.free_lesson_card, null, false)
+        val cardView = `v` as CardView
+        var missingId = 2131363643
+        // The relative layout is only checked for presence; the holder keeps just the card and
+        // text view.
+        if ((ViewFinder.findChildViewById(2131363643, `v`) as RelativeLayout?) != null) {
+            missingId = 2131364257
+            val textView = ViewFinder.findChildViewById(2131364257, `v`) as AppCompatTextView?
+            if (textView != null) {
+                return ConfigCardHolder(ViewBindingCourseCard(8, cardView, textView, false))
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + `v`.resources.getResourceName(missingId))
+    }
+
+
+}

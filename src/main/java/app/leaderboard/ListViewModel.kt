@@ -1,0 +1,63 @@
+package app.leaderboard
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ClickDispatcher
+import app.binding.BaseTextImageBinding
+import colorres.ColorResolver
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.dto.playerview.ivsplayer.OptionDataItem
+import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity
+
+class ListViewModel(callback:BaseFragment,
+                    context: IvsPlayerActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val callback: BaseFragment
+    val context: Context
+
+
+    private val itemsProperty = ObservableListProperty<List<OptionDataItem>>(this)
+    /**
+     * Every assignment is diffed against the previous list and notified, so assign a new list
+     * rather than mutating the old one.
+     */
+    var items: List<OptionDataItem> by itemsProperty
+
+    init {
+        this.callback = callback
+        this.context = context
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val h = holder as ItemViewHolder
+        val b = h.binding
+        val f = items[position].isDefault
+        // The default option gets the accent colour and a visible image. INVISIBLE keeps the
+        // image's space so rows stay aligned.
+        if(f){
+            b.textView.setTextColor(ColorResolver.resolve(context,R.color.brand_theme_accent_500))
+            b.imageView.visibility = View.VISIBLE
+        }else{
+            b.textView.setTextColor(Color.BLACK)
+            b.imageView.visibility = View.INVISIBLE
+        }
+        // Underscores display as spaces, so "a_b" shows as "a b".
+        b.textView.text= items[position].option.replace("_"," ")
+        // A new listener is made on each bind, carrying the position bound at that moment.
+        val listener = ClickDispatcher(this, position, 9)
+        b.clickTarget.setOnClickListener(listener)
+    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val b = BaseTextImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ItemViewHolder(b)
+    }
+
+
+}

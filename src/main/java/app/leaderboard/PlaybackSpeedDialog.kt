@@ -1,0 +1,68 @@
+package app.leaderboard
+
+import app.discuss.LeaderBoardObserver
+import app.util.CollectionUtils
+import android.app.AlertDialog
+import android.view.LayoutInflater
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import `in`.quaralix.prep.data.dto.playerview.ivsplayer.OptionDataItem
+import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IVSViewModel
+import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity
+import `in`.quaralix.prep.ui.component.playerview.ivsplayer.views.MaxHeightRecyclerView
+
+/**
+ * Dialog that lists playback speeds for the player and applies the one picked.
+ */
+class PlaybackSpeedDialog(val activity: IvsPlayerActivity, viewModel: IVSViewModel) :
+    OptionSelectListener {
+    val viewModel: IVSViewModel
+    /**
+     * Lazy so the adapter is built only once the dialog itself exists to receive selections.
+     */
+    private val adapter by lazy { ListViewModel(this) }
+    /**
+     * Assigned at the end of init; the close button and option clicks read it later, after
+     * construction is done.
+     */
+    lateinit var dialog: AlertDialog
+
+    init {
+        this.viewModel = viewModel
+
+        val builder = AlertDialog.Builder(activity)
+        // Dialog layout: the speed option list and a close button
+        val view = LayoutInflater.from(activity).inflate(2131558834, null)
+        val speedRecyclerView: RecyclerView = view.findViewById<MaxHeightRecyclerView>(2131363475)
+        view.findViewById<TextView>(2131363474).setOnClickListener(ViewClickListener(this, 0))
+
+        speedRecyclerView.layoutManager = LinearLayoutManager(activity)
+        speedRecyclerView.setAdapter(adapter)
+
+        // Observes the speed with the activity as lifecycle owner, so updates stop once the
+        // activity is destroyed.
+        viewModel.playbackSpeed.e(activity, LeaderBoardObserver(this, 1))
+
+        adapter.items = CollectionUtils.toArrayList(viewModel.playbackSpeedOptions)
+
+        builder.setView(view)
+        dialog = builder.create()
+    }
+
+    override fun onOptionSelected(position: Int) {
+        // The item must be an OptionDataItem whose option text parses as a float, e.g. "1.5" gives
+        // a rate of 1.5.
+        val option =
+            (adapter.items[position] as OptionDataItem).option
+        // With no player yet, the rate is skipped but the chosen option is still stored and the
+        // dialog closed.
+        viewModel.player?.setPlaybackRate(option.toFloat())
+
+        viewModel.playbackSpeed.k(option)
+
+        viewModel.videoWidth.k(true)
+
+        dialog.dismiss()
+    }
+}

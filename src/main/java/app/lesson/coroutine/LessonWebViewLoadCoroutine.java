@@ -1,0 +1,63 @@
+package app.lesson.coroutine;
+
+import Ze.w_2;
+
+import Gd.c_2;
+
+import xd.e_2;
+
+import coroutines.h_2;
+
+import yd.a_2;
+
+import I3.j_2;
+
+import td.o_2;
+
+import in.quaralix.prep.ui.component.lesson.LessonWebViewActivity;
+
+/**
+ * Two-argument coroutine block that asks the lesson activity to load its content.
+ */
+public final class LessonWebViewLoadCoroutine extends h_2 implements c_2
+{
+    public final LessonWebViewActivity activity;
+
+    public LessonWebViewLoadCoroutine(LessonWebViewActivity activity, e_2 completion)
+    {
+        super(2, completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final e_2 create(Object value, e_2 completion)
+    {
+        // Makes a fresh instance for each launch so that a single block object is never resumed
+        // twice.
+        return new LessonWebViewLoadCoroutine(activity, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2)
+    {
+        LessonWebViewLoadCoroutine coroutine =
+                (LessonWebViewLoadCoroutine) create((w_2) p1, (e_2) p2);
+
+        o_2 result = o_2.a;
+        coroutine.invokeSuspend(result);
+
+        return result;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result)
+    {
+        a_2 suspendReason = a_2.COROUTINE_SUSPENDED;
+        // Rethrows a failure passed in as the result before any work is done.
+        j_2.i0(result);
+
+        activity.loadLessonContent();
+
+        return o_2.a;
+    }
+}

@@ -1,0 +1,93 @@
+package app.lesson.coroutine;
+
+import Ze.w_2;
+
+import Gd.c_2;
+
+import xd.e_2;
+
+import coroutines.h_2;
+
+import yd.a_2;
+
+import I3.j_2;
+
+import td.o_2;
+
+import app.binding.WebViewProgressBinding;
+
+import android.net.Uri;
+import android.view.View;
+
+import in.quaralix.prep.ui.component.lesson.OfflineWebViewLoaderActivity;
+
+import java.io.File;
+
+/**
+ * Loads a local file into the web view and falls back to the given HTML string when that fails.
+ */
+public final class OfflineLoadCoroutine extends h_2 implements c_2
+{
+    public final OfflineWebViewLoaderActivity activity;
+    public final File file;
+    public final String fallbackHtml;
+
+    public OfflineLoadCoroutine(OfflineWebViewLoaderActivity activity,
+                          File file,
+                          String fallbackHtml,
+                          e_2 completion)
+    {
+        super(2, completion);
+        this.activity = activity;
+        this.file = file;
+        this.fallbackHtml = fallbackHtml;
+    }
+
+    @Override
+    public final e_2 create(Object value, e_2 completion)
+    {
+        return new OfflineLoadCoroutine(activity,
+                file, fallbackHtml, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2)
+    {
+        OfflineLoadCoroutine coroutine =
+                (OfflineLoadCoroutine) create((w_2) p1, (e_2) p2);
+
+        o_2 result = o_2.a;
+        coroutine.invokeSuspend(result);
+
+        return result;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result)
+    {
+        a_2 suspendReason = a_2.COROUTINE_SUSPENDED;
+        // Rethrows a failure passed in as the result before any view work.
+        j_2.i0(result);
+
+        // The progress bar is hidden before the load, so even when the load throws it has already
+        // been hidden.
+        try
+        {
+            ((WebViewProgressBinding) activity.getBinding()).progressBar.setVisibility(View.GONE);
+            ((WebViewProgressBinding) activity.getBinding()).webView.loadUrl(Uri.fromFile(file).toString());
+        }
+        catch (Exception ex)
+        {
+            // The fallback call sits outside any try, so an exception from loadData reaches the
+            // caller.
+            ex.printStackTrace();
+
+            // Fall back to the in-memory HTML when the file cannot be loaded
+            ((WebViewProgressBinding) activity.getBinding()).webView.loadData(fallbackHtml,
+                    "text/html",
+                    null);
+        }
+
+        return o_2.a;
+    }
+}

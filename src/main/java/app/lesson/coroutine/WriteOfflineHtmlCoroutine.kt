@@ -1,0 +1,33 @@
+package app.lesson.coroutine
+
+import `in`.quaralix.prep.ui.component.lesson.OfflineWebViewLoaderActivity
+import java.io.File
+import java.io.FileOutputStream
+import java.io.OutputStreamWriter
+import java.util.regex.Pattern
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun writeOfflineHtmlCoroutine(file: File, activity: OfflineWebViewLoaderActivity, url: String, mediaFolder: File) {
+    try {
+        var htmlData = ""
+
+        // An existing file is reused as is; htmlData stays empty and is still passed on.
+        if (!file.exists()) {
+            file.createNewFile()
+            // Images from the media folder are inlined before the HTML is written.
+            htmlData = OfflineWebViewLoaderActivity.inlineImagesInHtml(activity, url, mediaFolder.listFiles().toList())
+            // Strip line breaks
+            htmlData = Pattern.compile("\\n").matcher(htmlData).replaceAll("")
+            // The writer is closed only if the write succeeds; on an exception it is left open.
+            val fileWriter = OutputStreamWriter(FileOutputStream(file))
+            fileWriter.write(htmlData)
+            fileWriter.close()
+        }
+
+        withContext(Dispatchers.Main, OfflineLoadCoroutine(activity, file, htmlData, null))
+    } catch (ex: Exception) {
+        ex.printStackTrace()
+        withContext(Dispatchers.Main, OfflineHideProgressCoroutine(activity, null))
+    }
+}

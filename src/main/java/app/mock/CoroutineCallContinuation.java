@@ -1,0 +1,29 @@
+package app.mock;
+
+import app.currentaffairs.EventTypeFilter;
+
+/**
+ * Continuation of the suspending {@link EventTypeFilter#collect} call.
+ */
+public final class CoroutineCallContinuation extends zd.c_2 {
+
+    public int label;
+
+    public Object result;
+
+    public final EventTypeFilter callee;
+
+    public CoroutineCallContinuation(EventTypeFilter callee, xd.e_2 completion) {
+        super(completion);
+        this.callee = callee;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object tpoolResult) {
+        this.result = tpoolResult;
+        // Setting the sign bit marks this continuation as resumed, so collect can tell a resume
+        // apart from a fresh call that happens to carry a continuation.
+        this.label |= Integer.MIN_VALUE;
+        return callee.collect(null, this);
+    }
+}

@@ -1,0 +1,21 @@
+package app.mock
+
+import app.currentaffairs.IndexedFlow
+import app.events.AppDispatchers
+import app.events.EventB
+import kotlinx.coroutines.flow.collectLatest
+
+class ExamLoadStarter(private val fragment: MockTestFragment) {
+
+    /**
+     * Each event on stream 6 builds a fresh loader. collectLatest cancels a handler that is still
+     * running when a newer event arrives.
+     */
+    suspend fun start() {
+
+        IndexedFlow(AppDispatchers.dispatcher, 6).collectLatest { event ->
+            val loader = ExamUrlLoader(event as EventB, fragment)
+            loader.load()
+        }
+    }
+}

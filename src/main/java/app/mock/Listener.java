@@ -1,0 +1,7 @@
+package app.mock;
+
+/**
+ * Marker type with no members.
+ */
+public interface Listener {
+}

@@ -1,0 +1,48 @@
+package app.mock;
+
+import in.quaralix.prep.data.eventbus.SessionOut;
+
+import functionapi.SuspendFunction2;
+import coroutines.SuspendLambda;
+import continuationapi.Continuation;
+import unittypes.Unit;
+import suspendapi.CoroutineSingletons;
+import coroutineutil.ResultKt;
+
+/**
+ * Handles a SessionOut event by closing the host activity of the mock test fragment.
+ */
+public final class SessionOutCloseHandler extends SuspendLambda implements SuspendFunction2 {
+   public Object event;
+   public final MockTestFragment2 fragment;
+
+   public SessionOutCloseHandler(MockTestFragment2 fragment, Continuation completion) {
+      super(2, completion);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      SessionOutCloseHandler continuation = new SessionOutCloseHandler(this.fragment, completion);
+      // The event is the first argument of invoke and is read back in invokeSuspend.
+      continuation.event = value;
+      return continuation;
+   }
+
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      ((SessionOutCloseHandler)this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+      return Unit.INSTANCE;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
+      SessionOut sessionOut = (SessionOut)this.event;
+      // requireActivity throws IllegalStateException if the fragment is detached when the event
+      // arrives.
+      this.fragment.requireActivity().finish();
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,58 @@
+package app.mocktest;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.binding.ActivityMockFrameBinding;
+import continuationapi.Continuation;
+import coroutineutil.ResultKt;
+import coroutines.SuspendLambda;
+import functionapi.SuspendFunction2;
+import in.quaralix.prep.data.eventbus.TimeInfo;
+import in.quaralix.prep.ui.component.mock.AIMentorMockFrameActivity;
+import suspendapi.CoroutineSingletons;
+import unittypes.Unit;
+
+/**
+ * Updates the wallet timer text on the AI mentor frame.
+ */
+public final class AIMentorTimeUpdate extends SuspendLambda implements SuspendFunction2 {
+    public final AIMentorMockFrameActivity activity;
+    public Object timeInfo;
+
+    public AIMentorTimeUpdate(AIMentorMockFrameActivity aIMentorMockFrameActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = aIMentorMockFrameActivity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        AIMentorTimeUpdate aIMentorTimeUpdate = new AIMentorTimeUpdate(activity, continuation);
+        aIMentorTimeUpdate.timeInfo = value;
+        return aIMentorTimeUpdate;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((AIMentorTimeUpdate) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        TimeInfo timeInfo = (TimeInfo) this.timeInfo;
+        AIMentorMockFrameActivity aIMentorMockFrameActivity = activity;
+        // Ignored until a wallet event has shown the bar and set timerShown.
+        if(aIMentorMockFrameActivity.timerShown) {
+            // Exactly "00:00:00" hides the bar (8 is GONE); other values keep it visible (0).
+            if(timeInfo.getTime().equals("00:00:00")) {
+                ((LinearLayout) ((ActivityMockFrameBinding) aIMentorMockFrameActivity.getBinding()).walletBar.walletContainer).setVisibility(8);
+            }else {
+                ((LinearLayout) ((ActivityMockFrameBinding) aIMentorMockFrameActivity.getBinding()).walletBar.walletContainer).setVisibility(0);
+            }
+            ((TextView) ((ActivityMockFrameBinding) aIMentorMockFrameActivity.getBinding()).walletBar.timeText).setText(timeInfo.getTime());
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,66 @@
+package app.mocktest;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.binding.ActivityMockFrameBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import continuationapi.Continuation;
+import coroutineutil.ResultKt;
+import coroutines.SuspendLambda;
+import functionapi.SuspendFunction2;
+import in.quaralix.prep.data.eventbus.WalletVisibility;
+import in.quaralix.prep.data.manipulation.LargeDataHandler;
+import in.quaralix.prep.ui.component.mock.AIMentorMockFrameActivity;
+import suspendapi.CoroutineSingletons;
+import unittypes.Unit;
+
+/**
+ * Shows the wallet bar with amount, time and icon on the AI mentor frame.
+ */
+public final class AIMentorWalletUpdate extends SuspendLambda implements SuspendFunction2 {
+    public final AIMentorMockFrameActivity activity;
+    public Object walletVisibility;
+
+    public AIMentorWalletUpdate(AIMentorMockFrameActivity aIMentorMockFrameActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = aIMentorMockFrameActivity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        AIMentorWalletUpdate aIMentorWalletUpdate = new AIMentorWalletUpdate(activity, continuation);
+        aIMentorWalletUpdate.walletVisibility = value;
+        return aIMentorWalletUpdate;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((AIMentorWalletUpdate) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        WalletVisibility walletVisibility = (WalletVisibility) this.walletVisibility;
+        int defaultOffset = AIMentorMockFrameActivity.DEFAULT_OFFSET;
+        // The update is skipped if the layout has no wallet container.
+        if(((LinearLayout) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletContainer) != null) {
+            // Enables later time updates, which check this flag.
+            activity.timerShown = true;
+            ((LinearLayout) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletContainer).setVisibility(0);
+            ((TextView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.amountText).setText(walletVisibility.getAmout());
+            ((TextView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.timeText).setText(walletVisibility.getTime());
+            // Icon load uses a fixed placeholder; a missing handler loads null so the placeholder
+            // stays.
+            RequestManager requestManager = Glide.c(activity).d(activity);
+            LargeDataHandler largeDataHandler = LargeDataHandler.Companion.getInstance();
+            ((RequestBuilder) requestManager.load(largeDataHandler != null ? largeDataHandler.getWalletIcon() : null).k(2131231596)).into((ImageView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletIcon);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.mocktest;
+
+/**
+ * Marker type returned by provideValue during injection; has no members.
+ */
+public  interface MockFrameHook {
+}

@@ -1,0 +1,27 @@
+package app.mocktest;
+
+import analytics.EventFilter;
+import continuationapi.Continuation;
+import coroutines.ContinuationImpl;
+
+/**
+ * Resume frame for a suspended filterEvent call on the mock frame session path.
+ */
+public final class MockFrameSessionContinuation extends ContinuationImpl {
+    public final EventFilter delegate;
+    public Object result;
+    public int suspendFlags;
+
+    public MockFrameSessionContinuation(EventFilter eventFilter, Continuation continuation) {
+        super(continuation);
+        this.delegate = eventFilter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Marks the call as resumed before re-entering filterEvent
+        this.suspendFlags |= Integer.MIN_VALUE;
+        return this.delegate.filterEvent(null, this);
+    }
+}

@@ -1,0 +1,58 @@
+package app.mocktest;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.binding.ActivityMockFrameBinding;
+import continuationapi.Continuation;
+import coroutineutil.ResultKt;
+import coroutines.SuspendLambda;
+import functionapi.SuspendFunction2;
+import in.quaralix.prep.data.eventbus.TimeInfo;
+import in.quaralix.prep.ui.component.mock.MockFrameActivity;
+import suspendapi.CoroutineSingletons;
+import unittypes.Unit;
+
+/**
+ * Updates the wallet timer on the mock frame.
+ */
+public final class MockFrameTimeUpdate extends SuspendLambda implements SuspendFunction2 {
+    public final MockFrameActivity activity;
+    public Object timeInfo;
+
+    public MockFrameTimeUpdate(MockFrameActivity mockFrameActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = mockFrameActivity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        MockFrameTimeUpdate mockFrameTimeUpdate = new MockFrameTimeUpdate(activity, continuation);
+        mockFrameTimeUpdate.timeInfo = value;
+        return mockFrameTimeUpdate;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((MockFrameTimeUpdate) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        TimeInfo timeInfo = (TimeInfo) this.timeInfo;
+        MockFrameActivity mockFrameActivity = activity;
+        // Waits until a wallet event sets walletTimerVisible.
+        if(mockFrameActivity.walletTimerVisible) {
+            // Only the exact string "00:00:00" hides the bar (8 is GONE).
+            if(timeInfo.getTime().equals("00:00:00")) {
+                ((LinearLayout) ((ActivityMockFrameBinding) mockFrameActivity.getBinding()).walletBar.walletContainer).setVisibility(8);
+            }else {
+                ((LinearLayout) ((ActivityMockFrameBinding) mockFrameActivity.getBinding()).walletBar.walletContainer).setVisibility(0);
+            }
+            ((TextView) ((ActivityMockFrameBinding) mockFrameActivity.getBinding()).walletBar.timeText).setText(timeInfo.getTime());
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,65 @@
+package app.mocktest;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.binding.ActivityMockFrameBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import continuationapi.Continuation;
+import coroutineutil.ResultKt;
+import coroutines.SuspendLambda;
+import functionapi.SuspendFunction2;
+import in.quaralix.prep.data.eventbus.WalletVisibility;
+import in.quaralix.prep.data.manipulation.LargeDataHandler;
+import in.quaralix.prep.ui.component.mock.MockFrameActivity;
+import suspendapi.CoroutineSingletons;
+import unittypes.Unit;
+
+/**
+ * Shows the wallet bar with amount, time and icon on the mock frame.
+ */
+public final class MockFrameWalletUpdate extends SuspendLambda implements SuspendFunction2 {
+    public final MockFrameActivity activity;
+    public Object walletVisibility;
+
+    public MockFrameWalletUpdate(MockFrameActivity mockFrameActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = mockFrameActivity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        MockFrameWalletUpdate mockFrameWalletUpdate = new MockFrameWalletUpdate(activity, continuation);
+        mockFrameWalletUpdate.walletVisibility = value;
+        return mockFrameWalletUpdate;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((MockFrameWalletUpdate) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        WalletVisibility walletVisibility = (WalletVisibility) this.walletVisibility;
+        int defaultMode = MockFrameActivity.DEFAULT_MODE;
+        // A layout without the container skips the whole update.
+        if(((LinearLayout) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletContainer) != null) {
+            // Lets MockFrameTimeUpdate start changing the timer.
+            activity.walletTimerVisible = true;
+            ((LinearLayout) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletContainer).setVisibility(0);
+            ((TextView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.amountText).setText(walletVisibility.getAmout());
+            ((TextView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.timeText).setText(walletVisibility.getTime());
+            // Placeholder drawable shows when the handler or its icon is absent.
+            RequestManager requestManager = Glide.c(activity).d(activity);
+            LargeDataHandler largeDataHandler = LargeDataHandler.Companion.getInstance();
+            ((RequestBuilder) requestManager.load(largeDataHandler != null ? largeDataHandler.getWalletIcon() : null).k(2131231596)).into((ImageView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletIcon);
+        }
+        return Unit.INSTANCE;
+    }
+}

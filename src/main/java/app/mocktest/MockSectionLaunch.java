@@ -1,0 +1,70 @@
+package app.mocktest;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.binding.ActivityMockTestSectionListBinding;
+import continuationapi.Continuation;
+import coroutineutil.ResultKt;
+import coroutines.SuspendLambda;
+import functionapi.SuspendFunction2;
+import in.quaralix.prep.data.dto.mocklanding.MockIndex;
+import in.quaralix.prep.ui.component.mock.MockFrameActivity;
+import in.quaralix.prep.ui.component.mock.MockTestSectionListActivity;
+import suspendapi.CoroutineSingletons;
+import unittypes.Unit;
+
+/**
+ * Opens the mock frame screen for an emitted MockIndex.
+ */
+public final class MockSectionLaunch extends SuspendLambda implements SuspendFunction2 {
+    public final MockTestSectionListActivity activity;
+    public Object mockIndex;
+
+    public MockSectionLaunch(MockTestSectionListActivity mockTestSectionListActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = mockTestSectionListActivity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        MockSectionLaunch mockSectionLaunch = new MockSectionLaunch(activity, continuation);
+        mockSectionLaunch.mockIndex = value;
+        return mockSectionLaunch;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((MockSectionLaunch) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        MockIndex mockIndex = (MockIndex) this.mockIndex;
+        MockTestSectionListActivity mockTestSectionListActivity = activity;
+        // With no sections loaded the event is ignored and nothing starts.
+        if(mockTestSectionListActivity.sections.size() > 0) {
+            Intent intent = new Intent(mockTestSectionListActivity.getApplicationContext(), MockFrameActivity.class);
+            if((LinearLayout) ((ActivityMockTestSectionListBinding) mockTestSectionListActivity.getBinding()).walletBar.walletContainer != null){
+                // Wallet time and amount are forwarded only when the bar is visible (0 is
+                // VISIBLE).
+                if(((LinearLayout) ((ActivityMockTestSectionListBinding) mockTestSectionListActivity.getBinding()).walletBar.walletContainer).getVisibility() == 0) {
+                    intent.putExtra("bundle.wallet.time", ((TextView) ((ActivityMockTestSectionListBinding) mockTestSectionListActivity.getBinding()).walletBar.timeText).getText().toString());
+                    intent.putExtra("bundle.wallet.amount", ((TextView) ((ActivityMockTestSectionListBinding) mockTestSectionListActivity.getBinding()).walletBar.amountText).getText().toString());
+                }
+            }
+            intent.putExtra("mock_test_url", mockIndex.url);
+            intent.putExtra("bundle.mock.type", mockIndex.name);
+            // The name is passed under both the type and the language key.
+            intent.putExtra("com.title.bundle.language", mockIndex.name);
+            intent.putExtra("com.title.bundle.frame", "mock_test");
+            // Starts from the application context, so the new-task flag is set.
+            intent.setFlags(268435456);
+            mockTestSectionListActivity.startActivity(intent);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.mocktest;
+
+import continuationapi.Continuation;
+import dispatch.FlowCollector;
+import in.quaralix.prep.data.Resource;
+import in.quaralix.prep.ui.component.mock.MockViewModel;
+import unittypes.Unit;
+
+/**
+ * One collector type for several flows; kind picks the target LiveData.
+ */
+public final class MockViewModelObserver implements FlowCollector {
+    public final int kind;
+    public final MockViewModel viewModel;
+
+    public MockViewModelObserver(MockViewModel mockViewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = mockViewModel;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        switch (kind) {
+            case 0:
+                viewModel.errorLiveData.k((Resource) value);
+                return Unit.INSTANCE;
+            case 1:
+                // Kinds 1 and 2 both feed mockResponse.
+                viewModel.mockResponse.k((Resource) value);
+                return Unit.INSTANCE;
+            case 2:
+                viewModel.mockResponse.k((Resource) value);
+                return Unit.INSTANCE;
+            case 3:
+                viewModel.resultLiveData.k((Resource) value);
+                return Unit.INSTANCE;
+            case 4:
+                viewModel.progressLiveData.k((Resource) value);
+                return Unit.INSTANCE;
+            default:
+                // Any kind other than 0 to 4 goes to messageLiveData.
+                viewModel.messageLiveData.k((Resource) value);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.player;
+
+// Injector type for RecordFragment; it declares no members.
+public interface ComponentHolder {}

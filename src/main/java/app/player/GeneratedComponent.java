@@ -1,0 +1,4 @@
+package app.player;
+
+// Injector type for BrineRexFragment; it declares no members.
+public interface GeneratedComponent {}

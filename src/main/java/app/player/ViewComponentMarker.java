@@ -1,0 +1,6 @@
+package app.player;
+
+/**
+ * Marker interface; it declares no members.
+ */
+public interface ViewComponentMarker {}

@@ -1,0 +1,6 @@
+package app.player.interaction;
+
+/**
+ * An empty interface; the component returned for HiltBindingFragmentA is cast to it.
+ */
+public interface ComponentMarkerA {}

@@ -1,0 +1,6 @@
+package app.player.interaction;
+
+/**
+ * An empty interface; the component returned for HiltBindingFragmentD is cast to it.
+ */
+public interface ComponentMarkerC {}

@@ -1,0 +1,126 @@
+package app.player.interaction;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.Z_2;
+
+import base.BaseFragment;
+import app.base.BaseViewModel;
+import supply.ValueProvider;
+import viewutil.ViewFinder;
+import coroutineutil.DimenUtils;
+import viewbinding.ViewBinding;
+import viewmodel.ViewModelFactoryUtils;
+
+/**
+ * This base class is only usable for ChatFragment, because injection casts this to that type.
+ */
+public abstract class HiltBindingFragmentB<VBinding extends ViewBinding,ViewModel extends BaseViewModel> extends BaseFragment<VBinding,ViewModel> implements ValueProvider
+{
+    public dagger.hilt.android.internal.managers.i componentManager;
+    public boolean contextReady;
+    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponent;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Context getContext()
+    {
+        // Returns null before a context exists, unless contextReady was already set; after that it
+        // returns the wrapping manager.
+        if(super.getContext() == null && !contextReady)
+        {
+            return null;
+        }
+        initComponentManager();
+        return componentManager;
+    }
+
+    public final void initComponentManager()
+    {
+        // The manager is created only once. contextReady reflects the first context that was seen.
+        if(componentManager == null)
+        {
+            componentManager = new dagger.hilt.android.internal.managers.i(
+                    super.getContext(), this);
+            contextReady = DimenUtils.isReady(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity)
+    {
+        this.called = true;
+        final dagger.hilt.android.internal.managers.i manager = this.componentManager;
+        // The check fails if the fragment is reattached to a different activity.
+        ViewFinder.check(manager == null ||
+                        dagger.hilt.android.internal.managers.g_2.b(
+                                manager) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        initComponentManager();
+        // The injected flag makes the two onAttach overloads inject only once between them.
+        if(!injected)
+        {
+            injected = true;
+            // The component must implement HomeTabAdapter, or this cast throws.
+            HomeTabAdapter injectedComponent = (HomeTabAdapter) provideValue();
+            ChatFragment injector = (ChatFragment) this;
+            injectedComponent.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context)
+    {
+        super.onAttach(context);
+        initComponentManager();
+        if(!injected)
+        {
+            injected = true;
+            HomeTabAdapter injectedComponent = (HomeTabAdapter) provideValue();
+            ChatFragment injector = (ChatFragment) this;
+            injectedComponent.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState)
+    {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+
+        // The inflater is cloned so that inflated views get the manager as their context.
+        return inflater.cloneInContext(
+                new dagger.hilt.android.internal.managers.i(
+                        inflater, this));
+    }
+
+
+    @Override
+    public final Z_2
+    getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryUtils.wrap(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object provideValue()
+    {
+        // Double-checked locking: volatile plus the lock ensures only one component is ever built.
+        if(generatedComponent == null)
+        {
+            synchronized(componentLock)
+            {
+                if(generatedComponent == null)
+                {
+                    generatedComponent = new dagger.hilt.android.internal.managers.g_2(this);
+                }
+            }
+        }
+        return generatedComponent.z();
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.playerview;
+
+import android.view.View;
+
+import app.binding.PlayerBinding2;
+import coroutines.SuspendLambda;
+import continuationapi.Continuation;
+import coroutineutil.ResultKt;
+import functionapi.SuspendFunction2;
+import in.quaralix.prep.data.dto.playerview.CloseChatLayer;
+import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
+import suspendapi.CoroutineSingletons;
+import unittypes.Unit;
+
+/**
+ * Handles close chat layer events.
+ */
+public final class ChatLayerCloseHandler extends SuspendLambda implements SuspendFunction2 {
+    /**
+     * Activity whose binding is changed when a close event arrives; shared unchanged by every copy
+     * made in create.
+     */
+    public final NativeVideoPlayerActivity $receiver;
+    public Object L$0;
+
+    /**
+     * Arity 2 is passed to the base: the lambda takes the event value plus a continuation.
+     */
+    public ChatLayerCloseHandler(final NativeVideoPlayerActivity $receiver, final Continuation $completion) {
+        super(2, $completion);
+        this.$receiver = $receiver;
+    }
+
+    @Override
+    public final continuationapi.Continuation create(final Object value, final continuationapi.Continuation $completion) {
+        // Each invocation gets a fresh instance so the captured event in L$0 is never shared
+        // between runs.
+        final ChatLayerCloseHandler chatLayerCloseHandler = new ChatLayerCloseHandler(this.$receiver, $completion);
+        chatLayerCloseHandler.L$0 = value;
+        return (continuationapi.Continuation) chatLayerCloseHandler;
+    }
+
+    @Override
+    public final Object invoke(final Object p1, final Object p2) {
+        final ChatLayerCloseHandler chatLayerCloseHandler = (ChatLayerCloseHandler) this.create(p1, (continuationapi.Continuation) p2);
+        final Unit unit = Unit.INSTANCE;
+        chatLayerCloseHandler.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final NativeVideoPlayerActivity $receiver = this.$receiver;
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed result carries a failure, before any view is touched.
+        ResultKt.throwOnFailure(o);
+        // The cast assumes invoke was given a CloseChatLayer; another type throws
+        // ClassCastException here, outside the try.
+        final CloseChatLayer closeChatLayer = (CloseChatLayer) this.L$0;
+        try {
+            // A false close flag leaves the chat panel, guideline and pager exactly as they were.
+            if (closeChatLayer.getCloseLayer()) {
+                int i = NativeVideoPlayerActivity.initialFlag;
+                ((PlayerBinding2) $receiver.getBinding()).chatPanel.setVisibility(View.GONE);
+                $receiver.setVideoGuideline(false);
+                ((PlayerBinding2) $receiver.getBinding()).pager.setCurrentItem(0);
+            }
+        } catch (Exception ex) {
+        }
+        // Always completes with Unit; this body never suspends.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.playerview
+
+import app.videodownload.ui.QualityOption
+import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun CopyFileCoroutine(
+    sourceFile: File,
+    activity: NativeVideoPlayerActivity,
+    file: QualityOption
+) {
+    // The whole parent directory of the source file is deleted, not just the file; a file without
+    // a parent throws here.
+    val base = sourceFile.getParentFile()!!
+    // path holds whether deletion succeeded, not a path.
+    val path = base.deleteRecursively()
+    // The listener must be built on the main thread because it touches UI.
+    withContext(Dispatchers.Main) {
+        ShowDetailClickListener(file, activity, null, path)
+    }
+}

@@ -1,0 +1,28 @@
+package app.playerview
+
+import app.videodownload.ui.QualityOption
+import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import utils.getSuffix
+import java.io.File
+
+/**
+ * Computes the suffix off the main thread's caller context, then hands it to
+ * CheckDownloadedCoroutine on the main dispatcher.
+ */
+suspend fun DirectoryCheckCoroutine(
+    file: File,
+    self: NativeVideoPlayerActivity,
+    playlistItem: QualityOption?
+) {
+    // Throws if the file has no parent directory, such as a bare relative name.
+    val result = getSuffix(file.parentFile!!)
+    withContext(Dispatchers.Main) {
+        CheckDownloadedCoroutine(
+            playlistItem,
+            self,
+            result
+        )
+    }
+}

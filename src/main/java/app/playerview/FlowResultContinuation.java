@@ -1,0 +1,30 @@
+package app.playerview;
+
+import app.currentaffairs.EventTypeFilter;
+import continuationapi.Continuation;
+import coroutines.ContinuationImpl;
+import dispatch.FlowCollector;
+
+/**
+ * Continuation for a suspended EventTypeFilter.collect call, holding its label and resumed result.
+ */
+public final class FlowResultContinuation extends ContinuationImpl
+{
+    public int label;
+    public Object result;
+    public final EventTypeFilter this$0;
+    
+    public FlowResultContinuation(final EventTypeFilter this$0, final Continuation continuation) {
+        this.this$0 = this$0;
+        super(continuation);
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Setting the sign bit marks the label so collect can tell it is being resumed rather than
+        // called fresh.
+        this.label |= Integer.MIN_VALUE;
+        return this$0.collect((FlowCollector) null, (Continuation) this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.playerview;
+
+import app.currentaffairs.EventTypeFilter;
+import continuationapi.Continuation;
+import coroutines.ContinuationImpl;
+import dispatch.FlowCollector;
+
+/**
+ * Continuation for a suspended EventTypeFilter.collect call, keeping label and result between
+ * resumptions.
+ */
+public final class FlowResultContinuationAlt extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final EventTypeFilter source;
+
+    public FlowResultContinuationAlt(final EventTypeFilter source, final Continuation continuation) {
+        super(continuation);
+        this.source = source;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // The sign bit marks a resumption so collect restores state instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return source.collect((FlowCollector) null, (Continuation) this);
+    }
+}

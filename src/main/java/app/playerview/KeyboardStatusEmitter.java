@@ -1,0 +1,50 @@
+package app.playerview;
+
+import continuationapi.Continuation;
+import coroutineutil.ResultKt;
+import coroutinecore.CoroutineScope;
+import coroutines.SuspendLambda;
+import functionapi.SuspendFunction2;
+import in.quaralix.prep.data.dto.playerview.KeyboardStatus;
+import in.quaralix.prep.ui.component.playerview.PlayerViewModel;
+import suspendapi.CoroutineSingletons;
+import unittypes.Unit;
+
+/**
+ * Posts the captured keyboard status into the view model's stateW holder.
+ */
+public final class KeyboardStatusEmitter extends SuspendLambda implements SuspendFunction2 {
+    public final PlayerViewModel $receiver;
+    public final int $status;
+
+    public KeyboardStatusEmitter(final PlayerViewModel receiver, final int status, final Continuation completion) {
+        super(2, completion);
+        this.$receiver = receiver;
+        this.$status = status;
+    }
+
+    @Override
+    public final continuationapi.Continuation create(final Object value, final continuationapi.Continuation completion) {
+        // The scope value is ignored; only the receiver and status carry over to the new instance.
+        return new KeyboardStatusEmitter($receiver, $status, completion);
+    }
+
+    @Override
+    public final Object invoke(final Object p1, final Object p2) {
+        final KeyboardStatusEmitter emitter = (KeyboardStatusEmitter) this.create((CoroutineScope) p1, (Continuation) p2);
+        final Unit unit = Unit.INSTANCE;
+        emitter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown, so no status is posted in that case.
+        ResultKt.throwOnFailure(o);
+        // A new KeyboardStatus is wrapped per run, so identical status values are still posted
+        // each time.
+        $receiver.stateW.k(new KeyboardStatus(this.$status));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,81 @@
+package app.playerview;
+
+import android.view.View;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+import app.base.BaseActivity;
+import app.binding.ViewBindingBase;
+import app.ui.events.SurfaceResizeTask;
+import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
+import in.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity;
+import in.quaralix.prep.ui.component.playerview.ivsplayer.IVSViewModel;
+import in.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity;
+import unittypes.KeyValuePair;
+
+/**
+ * One listener class serves several hosts; kind selects which cast of this$0 and which action
+ * apply.
+ */
+public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
+
+    public final int kind;
+    public final Object this$0;
+
+    public LayoutChangeHandler(Object obj, int kind) {
+        this.kind = kind;
+        this.this$0 = obj;
+    }
+
+    @Override
+    public final void onLayoutChange(View v, int left, int top, int right, int bottom,
+                               int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        switch (kind) {
+            case 0:
+                // Removed first so the picture-in-picture params are built once, on the first
+                // layout pass.
+                v.removeOnLayoutChangeListener(this);
+                int i = NativeVideoPlayerActivity.initialFlag;
+                ((NativeVideoPlayerActivity) this$0).buildPipParams();
+            return;
+
+        case 1:
+            v.removeOnLayoutChangeListener(this);
+            int i2 = GalteDorPlayerActivity.DEFAULT_SPEED_INDEX;
+            ((GalteDorPlayerActivity) this$0).buildPipParams();
+            return;
+
+        case 2:
+            // Only a real change of bounds triggers a resize, so repeated identical layouts post
+            // nothing.
+            if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
+                int i3 = IvsPlayerActivity.DEFAULT_FLAG;
+                BaseActivity activity = (IvsPlayerActivity) this$0;
+                KeyValuePair p = (KeyValuePair) ((IVSViewModel) activity.getViewModel())
+                        .fpsValue.d();
+                Integer w = null;
+                Integer h = null;
+                if (p != null) {
+                    // Width and height are read from two separate reads of fpsValue; both must be
+                    // non-null to resize.
+                    w = (Integer) p.first;
+                }
+                KeyValuePair p2 = (KeyValuePair) ((IVSViewModel) activity.getViewModel())
+                        .fpsValue.d();
+                if (p2 != null) {
+                    h = (Integer) p2.second;
+                }
+                if (w != null && h != null) {
+                    ViewBindingBase binding = (ViewBindingBase) activity.getBinding();
+                    // Posted to the surface so the resize runs after the current layout pass.
+                    binding.videoSurface.post(new SurfaceResizeTask(activity, w, h, 15));
+                }
+            }
+            return;
+
+        default:
+            ((BottomAppBar.Behavior) this$0).getClass();
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.playerview;
+
+import app.ui.events.PlayerController;
+import continuationapi.Continuation;
+import coroutineutil.ResultKt;
+import coroutines.SuspendLambda;
+import durationapi.DurationSource;
+import functionapi.SuspendFunction2;
+import in.quaralix.prep.data.dto.playerview.OfflineNoteTime;
+import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
+import suspendapi.CoroutineSingletons;
+import unittypes.Unit;
+
+/**
+ * Seeks the player to the position of an offline note.
+ */
+public final class OfflineNoteTimeSaver extends SuspendLambda implements SuspendFunction2 {
+    public final NativeVideoPlayerActivity $receiver;
+    public Object L$0;
+
+    /**
+     * Arity 2: the note event and the continuation.
+     */
+    public OfflineNoteTimeSaver(final NativeVideoPlayerActivity $receiver, final Continuation $completion) {
+        super(2, $completion);
+        this.$receiver = $receiver;
+    }
+
+    @Override
+    public final Continuation create(final Object value, final Continuation $completion) {
+        // The event value is stored on a new instance so concurrent invocations keep separate
+        // notes.
+        final OfflineNoteTimeSaver offlineNoteTimeSaver = new OfflineNoteTimeSaver(this.$receiver, $completion);
+        offlineNoteTimeSaver.L$0 = value;
+        return (Continuation) offlineNoteTimeSaver;
+    }
+
+    @Override
+    public final Object invoke(final Object p1, final Object p2) {
+        final OfflineNoteTimeSaver offlineNoteTimeSaver = (OfflineNoteTimeSaver) this.create(p1, (Continuation) p2);
+        final Unit unit = Unit.INSTANCE;
+        offlineNoteTimeSaver.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown before the player is touched.
+        ResultKt.throwOnFailure(o);
+        // Cast assumes the event is an OfflineNoteTime; other values throw ClassCastException.
+        final OfflineNoteTime offlineNoteTime = (OfflineNoteTime) this.L$0;
+        final PlayerController player = this.$receiver.getPlayer();
+        final long position = offlineNoteTime.getPostion();
+        ((DurationSource) player).seekTo(5, position);
+        // Completes with Unit without suspending.
+        return Unit.INSTANCE;
+    }
+}

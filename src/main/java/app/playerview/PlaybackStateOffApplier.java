@@ -1,0 +1,58 @@
+package app.playerview;
+
+import app.videodownload.ui.QualityOption;
+import continuationapi.Continuation;
+import coroutineutil.ResultKt;
+import coroutinecore.CoroutineScope;
+import coroutines.SuspendLambda;
+import functionapi.SuspendFunction2;
+import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
+import suspendapi.CoroutineSingletons;
+import unittypes.Unit;
+
+/**
+ * Coroutine body that starts a download with the second flag false, but only when status is true.
+ */
+public final class PlaybackStateOffApplier extends SuspendLambda implements SuspendFunction2 {
+    public final boolean $status;
+    public final QualityOption $url;
+    public final NativeVideoPlayerActivity $receiver;
+
+    /**
+     * Status and receiver are stored before super is called.
+     */
+    public PlaybackStateOffApplier(final QualityOption url, final NativeVideoPlayerActivity receiver, final Continuation continuation, final boolean status) {
+        this.$status = status;
+        this.$receiver = receiver;
+        super(2, continuation);
+        this.$url = url;
+    }
+
+    @Override
+    public final Continuation create(final Object o, final Continuation continuation) {
+        final NativeVideoPlayerActivity receiver = this.$receiver;
+        // Rebuilt with the same url, receiver and status; the scope argument is ignored.
+        return new PlaybackStateOffApplier(this.$url, receiver, continuation, $status);
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final PlaybackStateOffApplier applier = (PlaybackStateOffApplier) this.create((CoroutineScope) o, (continuationapi.Continuation) o2);
+        final Unit unit = Unit.INSTANCE;
+        applier.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(o);
+        // A false status makes the whole body a no-op.
+        if ($status) {
+            int i = NativeVideoPlayerActivity.initialFlag;
+            // False is the only difference from PlaybackStateOnApplier, which passes true.
+            $receiver.startDownload($url, false);
+        }
+        return Unit.INSTANCE;
+    }
+}

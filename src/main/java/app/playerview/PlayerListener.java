@@ -1,0 +1,7 @@
+package app.playerview;
+
+/**
+ * Marker interface with no members in the shown code.
+ */
+public interface PlayerListener {
+}

@@ -1,0 +1,60 @@
+package app.playerview
+
+import android.view.View
+import `in`.quaralix.prep.ui.component.playerview.YoutubeVideoListActivity
+
+/**
+ * Mode 0 toggles the drawer dialog; other modes post the typed doubt for the selected video.
+ */
+class YoutubeListClickListener(
+    private val activity: YoutubeVideoListActivity,
+    private val mode: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when(mode) {
+            0 -> {
+                activity.run {
+                    if (!drawerHolder) {
+                        try {
+                            drawerHolder = true
+                            drawerLayout?.run {
+                                // If the dialog was already showing, the flag is reset so the next
+                                // click tries to show again rather than dismiss.
+                                if (!isShowing) {
+                                    show()
+                                } else {
+                                    drawerHolder = false
+                                }
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    } else {
+                        try {
+                            drawerHolder = false
+                            drawerLayout?.dismiss()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+            }
+            else -> {
+                activity.run {
+                    val doubt =
+                        doubtEditText?.text.toString().trim { s -> s <= ' ' }
+                    // Blank or whitespace-only input posts nothing. A null field gives the text
+                    // "null", which passes this check.
+                    if (doubt.isNotEmpty()) {
+                        viewModel.postDoubt(
+                            videoUrl = "https://youtube.com/watch?v=" + selectedVideoId,
+                            doubt = doubtEditText?.text.toString(),
+                            context = applicationContext
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

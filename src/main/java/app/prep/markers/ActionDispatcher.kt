@@ -1,0 +1,144 @@
+package app.prep.markers
+
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.FragmentManager
+import app.base.BaseActivity
+import collections.CollectionUtils
+import functionapi.DefaultClickAction
+import functionapi.ItemCallback
+import `in`.quaralix.prep.ui.component.edge.CommunityAttachmentActivity
+import `in`.quaralix.prep.ui.component.pdf.comments.CommentsListActivity
+import `in`.quaralix.prep.ui.component.pdf.highlight.HighlightListActivity
+import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Holds one back action chosen by kind; each constructor fixes kind and the type run() casts
+ * target to.
+ */
+class ActionDispatcher {
+
+    @JvmField
+    val listeners = CopyOnWriteArrayList<Any>()
+    @JvmField
+    var callback: DefaultClickAction? = null
+    @JvmField
+    var target: Any? = null
+    @JvmField
+    var active: Boolean
+    @JvmField
+    var kind = 0
+
+    /**
+     * kind picks the activity branch in run() (0 comments, 1 highlights, 2 attachment, 3 player);
+     * a kind whose branch casts to another class throws ClassCastException.
+     */
+    constructor(activity: BaseActivity, kind: Int) {
+        this.kind = kind
+        this.active = true
+        this.target = activity
+    }
+
+    /**
+     * Leaves kind at 0 and target null, so run() on this instance fails at the cast.
+     */
+    constructor(active: Boolean) {
+        this.active = active
+    }
+
+    constructor(action: Boolean, fn: ItemCallback) {
+        this.kind = 4
+        this.active = action
+        this.target = fn
+    }
+
+    constructor(fragment: FragmentManager) {
+        this.kind = 5
+        this.active = false
+        this.target = fragment
+    }
+
+    // Performs the back action that belongs to [kind] on [target].
+    fun run() {
+        val target = target
+        when (kind) {
+            0 -> {
+                val activity = target as CommentsListActivity
+                // With no deletions the activity finishes without setting a result, so the caller
+                // sees the default cancelled result.
+                if (activity.deletedCommentIds.isEmpty()) {
+                    activity.finish()
+                } else {
+                    activity.setResult(Activity.RESULT_OK, Intent().apply {
+                        putExtra("ARGS_DELETED_COMMENT_IDS", CollectionUtils.toExtra(activity.deletedCommentIds))
+                    })
+                    activity.finish()
+                }
+                return
+            }
+            1 -> {
+                val activity = target as HighlightListActivity
+                if (activity.deletedHighlightIds.isEmpty()) {
+                    activity.finish()
+                } else {
+                    activity.setResult(Activity.RESULT_OK, Intent().apply {
+                        putExtra("ARGS_DELETED_HIGHLIGHT_IDS", CollectionUtils.toExtra(activity.deletedHighlightIds))
+                    })
+                    activity.finish()
+                }
+                return
+            }
+            2 -> {
+                (target as CommunityAttachmentActivity).finishWithResult(false)
+                return
+            }
+            3 -> {
+                val activity = target as IvsPlayerActivity
+                val speedDialog = activity.playbackSpeedDialog.value
+                // Open dialogs are closed one per back press, speed dialog first, before the
+                // player finishes.
+                if (speedDialog.dialog.isShowing) {
+                    speedDialog.dialog.dismiss()
+                } else {
+                    val rotation = activity.rotationListener.value
+                    if (rotation.dialog.isShowing) {
+                        rotation.dialog.dismiss()
+                    } else {
+                        activity.finish()
+                    }
+                }
+                return
+            }
+            4 -> {
+                (target as ItemCallback).invoke(this)
+                return
+            }
+            else -> {
+                val fragment = target as FragmentManager
+                // Pending fragment transactions are run first so the back-stack state checked next
+                // is current.
+                fragment.execPendingActions(true)
+                // When the back callback is active the fragment back stack is popped; otherwise
+                // the press goes to the activity dispatcher.
+                if (fragment.mOnBackPressedCallback.active) {
+                    fragment.popBackStackImmediate()
+                } else {
+                    fragment.mOnBackPressedDispatcher.onBackPressed()
+                }
+                return
+            }
+        }
+    }
+
+    /**
+     * Every call invokes callback, even when the value does not change.
+     */
+    fun setActive(z: Boolean) {
+        this.active = z
+        val defaultClickAction = this.callback
+        if (defaultClickAction != null) {
+            defaultClickAction.invoke()
+        }
+    }
+}

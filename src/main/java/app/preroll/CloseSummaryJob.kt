@@ -1,0 +1,14 @@
+package app.preroll
+
+import app.events.EventBus
+import `in`.quaralix.prep.data.dto.analytics.CloseSummaryPreRoll
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Posts a close request for the summary pre-roll to the event bus.
+ */
+internal class CloseSummaryJob {
+    suspend fun CoroutineScope.run() {
+        EventBus.post(CloseSummaryPreRoll())
+    }
+}

@@ -1,0 +1,8 @@
+package app.provider;
+
+/**
+ * Lazily supplies a value on each get call.
+ */
+public interface Supplier {
+   Object get();
+}

@@ -1,0 +1,26 @@
+package app.quavenor;
+
+import app.callbacks.EventTypeFilter;
+
+/**
+ * Continuation that records a resumed result and calls back into the block.
+ */
+public final class ContinuationWrapper extends zd.c_2 {
+    public Object result;
+    public final EventTypeFilter block;
+    public int label;
+
+    public ContinuationWrapper(final EventTypeFilter block, final xd.e_2 p1) {
+        this.block = block;
+        super(p1);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Sets the sign bit of label so the block, called again, sees it is resuming rather than
+        // starting.
+        this.label |= Integer.MIN_VALUE;
+        return this.block.dispatch(null, this);
+    }
+}

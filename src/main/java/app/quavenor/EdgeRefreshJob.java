@@ -1,0 +1,51 @@
+package app.quavenor;
+
+import in.quaralix.prep.data.eventbus.RefreshTestInfo;
+import in.quaralix.prep.ui.component.edge.EdgeViewModel;
+
+/**
+ * Coroutine job that runs on refresh events; create copies the event into a fresh instance per
+ * call.
+ */
+public final class EdgeRefreshJob extends zd.h_2 implements Gd.c_2 {
+    public Object refreshInfo;
+    public final EdgeMockNotesFragment this$0;
+
+    public EdgeRefreshJob(final EdgeMockNotesFragment this$0, final xd.e_2 completion) {
+        this.this$0 = this$0;
+        super(2, completion);
+    }
+
+    @Override
+    public final xd.e_2 create(final Object refreshInfo, final xd.e_2 completion) {
+        final EdgeRefreshJob edgeRefreshJob = new EdgeRefreshJob(this.this$0, completion);
+        edgeRefreshJob.refreshInfo = refreshInfo;
+        return (xd.e_2) edgeRefreshJob;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        // Creates a new job for each event and runs it at once with the unit value.
+        return ((EdgeRefreshJob) create(o, (xd.e_2) o2)).invokeSuspend(td.o_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final EdgeMockNotesFragment this$0 = this.this$0;
+        final yd.a_2 coroutine_SUSPENDED = yd.a_2.COROUTINE_SUSPENDED;
+        // Rethrows if the incoming result holds a failure, before any work.
+        I3.j_2.i0(o);
+        final RefreshTestInfo refreshTestInfo = (RefreshTestInfo) this.refreshInfo;
+        try {
+            // Fetches the live class URL only when the fragment type is 1.0, the state checks pass
+            // and subjectUrl is non-empty.
+            if (this$0.fragmentType == 1.0 && this$0.U() && this$0.v0 && this$0.subjectUrl.length() > 0) {
+                ((EdgeViewModel) this$0.getViewModel()).fetchLiveClassUrl(this$0.subjectUrl);
+            }
+            return td.o_2.a;
+        } catch (final Exception ex) {
+            ex.printStackTrace();
+            return td.o_2.a;
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.quavenor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import app.base.BaseFragment;
+import app.base.BaseViewModel;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+/**
+ * Hilt wiring for a bottom sheet: wraps its context so injection and inflation use the fragment
+ * component.
+ */
+public abstract class HiltBaseBottomSheet<VBinding extends Z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements y9.b_2 {
+    public FragmentContextWrapper componentManager;
+    public boolean injected;
+    public final Object componentLock = new Object();
+    public volatile FragmentComponentManager generatedComponent;
+    public boolean injectedFlag = false;
+
+    @Override
+    public final Context J() {
+        // Returns null when no base context exists and no wrapper has been made.
+        if (super.J() == null && !this.injected) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.componentManager;
+    }
+
+    @Override
+    public final void d0(final Activity activity) {
+        // Marks the attach as handled for the framework before the Hilt checks.
+        this.r0 = true;
+        final FragmentContextWrapper componentManager = this.componentManager;
+        // Rejects reattaching to a different activity because the wrapper keeps the first one.
+        K3.c_2.g(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        // injectedFlag makes injection run once even if both attach paths run.
+        if (!this.injectedFlag) {
+            this.injectedFlag = true;
+            final HomeTabAdapter injector = (HomeTabAdapter) this.z();
+            final EdgeMockNotesFragment this_ = (EdgeMockNotesFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void f0(final Context context) {
+        // The base attach runs first so super.J() is non-null for the wrapper.
+        super.f0(context);
+        ensureComponentManager();
+        if (!this.injectedFlag) {
+            this.injectedFlag = true;
+            final HomeTabAdapter injector = (HomeTabAdapter) this.z();
+            final EdgeMockNotesFragment this_ = (EdgeMockNotesFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so view models are made through Hilt.
+        return O3.l_2.C(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void ensureComponentManager() {
+        final FragmentContextWrapper componentManager = this.componentManager;
+        // Created once; the first context is kept for the fragment's lifetime.
+        if (componentManager == null) {
+            this.componentManager = new FragmentContextWrapper((Context) super.J(), this);
+            this.injected = I3.n_2.x(super.J());
+        }
+    }
+
+    @Override
+    public final LayoutInflater p0(final Bundle bundle) {
+        final LayoutInflater inflater = super.p0(bundle);
+        // Cloned inflater uses the wrapper so views inflated here see the fragment component.
+        return inflater.cloneInContext((Context) new FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object z() {
+        // Double-checked lock on a volatile field so only one component is ever made.
+        if (this.generatedComponent == null) {
+            Object componentLock = this.componentLock;
+            synchronized (componentLock) {
+                if (this.generatedComponent == null) {
+                    this.generatedComponent = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.generatedComponent.z();
+    }
+}

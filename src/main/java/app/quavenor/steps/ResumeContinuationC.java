@@ -1,0 +1,22 @@
+package app.quavenor.steps;
+
+import app.callbacks.EventTypeFilter;
+
+// Holds the state of a suspended EventTypeFilter.dispatch call.
+public final class ResumeContinuationC extends zd.c_2 {
+    public int label;
+    public Object result;
+    public final EventTypeFilter function;
+
+    public ResumeContinuationC(EventTypeFilter detector, xd.e_2 continuation) {
+        super(continuation);
+        this.function = detector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.function.dispatch(null, this);
+    }
+}

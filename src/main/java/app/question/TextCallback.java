@@ -1,0 +1,51 @@
+package app.question;
+
+import functionapi.ItemCallback;
+import unittypes.UnitResult;
+import viewutil.ViewFinder;
+
+// Callback for the HTML text view: passes the given text to ViewFinder together with the adapter's context.
+public final class TextCallback implements ItemCallback {
+
+    public final QuestionAdapter adapter;
+    public final int kind;
+
+    public TextCallback(QuestionAdapter adapter, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // Every kind runs the same call, so the kind value only tells the creating site apart; the
+        // value must be a String or the cast throws ClassCastException.
+        switch (kind) {
+            case 0: {
+                String txt = (String) value;
+
+                // Passes the adapter's context field END as it stands, with the text received.
+                ViewFinder.handleText(adapter.END, txt);
+                return UnitResult.VALUE;
+            }
+            case 1: {
+                String txt = (String) value;
+
+                ViewFinder.handleText(adapter.END, txt);
+                return UnitResult.VALUE;
+            }
+            case 2: {
+                String txt = (String) value;
+
+                ViewFinder.handleText(adapter.END, txt);
+                return UnitResult.VALUE;
+            }
+            default: {
+                String txt = (String) value;
+
+                ViewFinder.handleText(adapter.END, txt);
+                return UnitResult.VALUE;
+            }
+        }
+    }
+
+}

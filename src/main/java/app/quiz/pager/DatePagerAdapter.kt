@@ -1,0 +1,51 @@
+package app.quiz.pager
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.Y_2
+import quizaction.QuizActionListener
+import quizdate.DateFragment
+import util.KeyboardUtils
+
+class DatePagerAdapter(
+    fm: FragmentManager?,
+    private val mDateList: ArrayList<String>,
+    private val quizSummaryList: Map<Any, Any>,
+    private val iglMode: Boolean,
+    private val section: String,
+    private val sectionTitle: String,
+    private val listener: QuizActionListener?
+) : Y_2(fm, 0) {
+
+
+    override fun getCount(): Int {
+        // Same as size alone; an empty list yields zero pages.
+        return if (mDateList.isNotEmpty()) mDateList.size else 0
+    }
+
+    /**
+     * In iglMode the listener must be non-null, or the !! throws.
+     */
+    override fun getItem(position: Int): Fragment {
+        val fragment: Fragment
+        if (iglMode) {
+            // Dates without a summary entry get an empty map rather than the full one.
+            if (quizSummaryList.containsKey(mDateList[position])) {
+                fragment = KeyboardUtils.getInstance(mDateList[position], position, quizSummaryList, listener!!)
+            } else fragment = KeyboardUtils.getInstance(mDateList[position], position, emptyMap(), listener!!)
+        } else {
+            // Non-iglMode pages receive date, section and section title through the arguments
+            // bundle under these keys.
+            fragment = DateFragment().apply {
+                val bundle = Bundle()
+                bundle.putString("_EXTRA_FRAGMENT_DATE", mDateList[position])
+                bundle.putString("_EXTRA_SECTION", section)
+                bundle.putString("_EXTRA_SECTION_TITLE", sectionTitle)
+                S0(bundle)
+            }
+        }
+        return fragment
+    }
+
+}

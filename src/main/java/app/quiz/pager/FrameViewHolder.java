@@ -1,0 +1,17 @@
+package app.quiz.pager;
+
+import app.binding.IconTextBinding;
+import app.scroll.RecyclerViewHolderBase;
+
+/**
+ * Holder whose item view is the binding's root; the binding is kept so its child views stay
+ * reachable.
+ */
+public final class FrameViewHolder extends RecyclerViewHolderBase {
+    public final IconTextBinding binding;
+
+    public FrameViewHolder(IconTextBinding iconTextBinding) {
+        super(iconTextBinding.root);
+        this.binding = iconTextBinding;
+    }
+}

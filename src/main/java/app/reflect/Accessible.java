@@ -1,0 +1,8 @@
+package app.reflect;
+
+/**
+ * getProperty returns a ListProperty. FieldCallable and ConstructorCallable both extend this.
+ */
+public interface Accessible {
+    ListProperty getProperty();
+}

@@ -1,0 +1,18 @@
+package app.resource.observers
+
+import app.auth.LiveClassFetcher
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IVSViewModel
+import resource.ResourceUtils
+
+class NativePlayerCoroutine(
+	val receiver: IVSViewModel,
+	val command: String
+) {
+	suspend fun run() {
+		// Loading is posted before collecting, so observers see it ahead of any repository result.
+		ResourceUtils.postLoading(null, 1, null, receiver.nativePlayerData)
+		val repository: DataRepositorySource = receiver.dataRepository
+		repository.getNativePlayerData(command).collect(LiveClassFetcher(receiver, 8))
+	}
+}

@@ -1,0 +1,94 @@
+package app.resource.observers
+
+import com.amazonaws.ivs.player.Cue
+import com.amazonaws.ivs.player.Player
+import com.amazonaws.ivs.player.PlayerException
+import com.amazonaws.ivs.player.Quality
+import com.amazonaws.ivs.player.TextMetadataCue
+import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IVSViewModel
+import java.nio.ByteBuffer
+import java.nio.charset.StandardCharsets
+import utils.JsonUtils
+
+class PlayerStateListener(
+	val subject: IVSViewModel
+) : Player.Listener() {
+	override fun onAnalyticsEvent(
+		eventName: String,
+		eventData: String
+	) {
+	}
+
+	override fun onCue(cue: Cue) {
+		if (cue is TextMetadataCue) {
+			val type: String = subject.debugTag
+		}
+	}
+
+	/**
+	 * Only a player reporting a positive duration publishes the duration values and runs
+	 * qualityUpdater; no player or a duration of zero or less posts the opposite flags.
+	 */
+	override fun onDurationChanged(duration: Long) {
+		val type: String = subject.debugTag
+		val h: Player? = subject.player
+		if (h?.getDuration() != null) {
+			val h1: Player = subject.player!!
+			if (h1.getDuration() > 0L) {
+				// toInt() keeps the low 32 bits, so durations beyond Int range wrap.
+				subject.isMuted.k(duration.toInt())
+				subject.pausedFlag.k(false)
+				subject.videoHeight.k(JsonUtils.formatDuration(duration))
+				subject.durationMs.k(true)
+				subject.positionMs.k(true)
+				subject.qualityUpdater.run()
+				return
+			}
+		}
+		subject.pausedFlag.k(true)
+		subject.durationMs.k(false)
+		subject.positionMs.k(false)
+		subject.pendingFlag.k(false)
+	}
+
+	override fun onError(exception: PlayerException) {
+		val type: String = subject.debugTag
+		exception.toString()
+		// The error code and message are posted together as one pair.
+		subject.latencyMs.k(Pair(exception.getCode().toString(), exception.getErrorMessage()))
+		subject.isFullscreen.k(false)
+	}
+
+	override fun onMetadata(type: String, data: ByteBuffer) {
+		if ("text/plain" == type) {
+			// decode consumes the buffer's remaining bytes.
+			val value = StandardCharsets.UTF_8.decode(data)
+			val type: String = subject.debugTag
+			value.toString()
+		}
+	}
+
+	override fun onQualityChanged(quality: Quality) {
+	}
+
+	override fun onRebuffering() {
+	}
+
+	override fun onSeekCompleted(time: Long) {
+	}
+
+	override fun onStateChanged(state: Player.State) {
+		val type: String = subject.debugTag
+		state.toString()
+		// Every state change is forwarded unfiltered.
+		subject.errorState.k(state)
+	}
+
+	override fun onVideoSizeChanged(
+		width: Int,
+		height: Int
+	) {
+		val type: String = subject.debugTag
+		subject.fpsValue.k(Pair(width, height))
+	}
+}

@@ -1,0 +1,20 @@
+package app.skill;
+
+import app.scroll.RecyclerViewHolderBase;
+import app.ui3.ComponentHolder;
+
+import android.widget.RelativeLayout;
+
+public final class BannerImageViewHolder extends RecyclerViewHolderBase {
+    public final ComponentHolder item;
+
+    public BannerImageViewHolder(ComponentHolder binding) {
+        // primary, not a root field, becomes the item view, and it must be a RelativeLayout.
+        super((RelativeLayout) binding.primary);
+        this.item = binding;
+    }
+
+    public final ComponentHolder getItem() {
+        return this.item;
+    }
+}

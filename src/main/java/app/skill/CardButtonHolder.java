@@ -1,0 +1,23 @@
+package app.skill;
+
+import app.scroll.RecyclerViewHolderBase;
+import app.tasks.ItemBinding;
+
+import android.widget.RelativeLayout;
+
+public final class CardButtonHolder extends RecyclerViewHolderBase {
+    public final ItemBinding item;
+
+    public CardButtonHolder(ItemBinding itemBinding) {
+        // The root must be a RelativeLayout, or the cast throws.
+        super((RelativeLayout) itemBinding.root);
+        this.item = itemBinding;
+    }
+
+    /**
+     * Returns the same reference as the public item field.
+     */
+    public final ItemBinding getItem() {
+        return this.item;
+    }
+}

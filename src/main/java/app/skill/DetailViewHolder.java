@@ -1,0 +1,24 @@
+package app.skill;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.widget.RelativeLayout;
+
+import views.EightViewBinding2;
+
+public final class DetailViewHolder extends RecyclerViewHolderBase {
+    public final EightViewBinding2 item;
+
+    public DetailViewHolder(EightViewBinding2 binding) {
+        // The root must be a RelativeLayout. The binding type is shared with SkillViewHolder.
+        super((RelativeLayout) binding.root);
+        this.item = binding;
+    }
+
+    /**
+     * Returns the same reference as the public item field.
+     */
+    public final EightViewBinding2 getItem() {
+        return this.item;
+    }
+}

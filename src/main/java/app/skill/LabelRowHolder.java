@@ -1,0 +1,14 @@
+package app.skill;
+
+import app.binding.IconTextBinding;
+import app.scroll.RecyclerViewHolderBase;
+
+public final class LabelRowHolder extends RecyclerViewHolderBase {
+    public final IconTextBinding item;
+
+    public LabelRowHolder(IconTextBinding extraDataBinding) {
+        // The binding's root is used as the item view, with no cast.
+        super(extraDataBinding.root);
+        this.item = extraDataBinding;
+    }
+}

@@ -1,0 +1,16 @@
+package app.skill;
+
+import app.cache.PlainBinding;
+import app.scroll.RecyclerViewHolderBase;
+
+import android.widget.RelativeLayout;
+
+public final class PanelHolder extends RecyclerViewHolderBase {
+    public final PlainBinding item;
+
+    public PanelHolder(PlainBinding bindLoadmoreBinding) {
+        // The root must be a RelativeLayout. ReviewHolder wraps the same binding type.
+        super((RelativeLayout) bindLoadmoreBinding.root);
+        this.item = bindLoadmoreBinding;
+    }
+}

@@ -1,0 +1,16 @@
+package app.skill;
+
+import app.cache.PlainBinding;
+import app.scroll.RecyclerViewHolderBase;
+
+import android.widget.RelativeLayout;
+
+public final class ReviewHolder extends RecyclerViewHolderBase {
+    public final PlainBinding item;
+
+    public ReviewHolder(PlainBinding bindLoadmoreBinding) {
+        // Same binding type as PanelHolder. The root must be a RelativeLayout.
+        super((RelativeLayout) bindLoadmoreBinding.root);
+        this.item = bindLoadmoreBinding;
+    }
+}

@@ -1,0 +1,20 @@
+package app.skill
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ListRowBinding
+
+/**
+ * Lays its items out vertically.
+ */
+internal class VerticalRowHolder(val binding: ListRowBinding, context: Context) : RecyclerView.ViewHolder(binding.root) {
+
+
+    init {
+        val recyclerView = binding.recyclerView
+        recyclerView.setHasFixedSize(true)
+        // 1 is the vertical orientation; reverse layout is off.
+        recyclerView.layoutManager = LinearLayoutManager(context, 1, false)
+    }
+}

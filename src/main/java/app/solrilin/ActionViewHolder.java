@@ -1,0 +1,22 @@
+package app.solrilin;
+
+import views.EightViewBinding2;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.view.View;
+
+/**
+ * Row holder whose binding is set after construction through the public item field.
+ */
+public final class ActionViewHolder extends RecyclerViewHolderBase {
+    public EightViewBinding2 item;
+
+    public ActionViewHolder(View _viewIn) {
+        super(_viewIn);
+    }
+
+    public final EightViewBinding2 getItem() {
+        return item;
+    }
+}

@@ -1,0 +1,16 @@
+package app.solrilin;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.view.View;
+
+/**
+ * Row holder; its item is assigned later through the public field.
+ */
+public final class BadgeViewHolder extends RecyclerViewHolderBase {
+    public com.google.firebase.messaging.k_2 item;
+
+    public BadgeViewHolder(View _viewIn) {
+        super(_viewIn);
+    }
+}

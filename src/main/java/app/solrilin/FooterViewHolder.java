@@ -1,0 +1,18 @@
+package app.solrilin;
+
+import app.binding.RecyclerTitleBinding;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.view.View;
+
+/**
+ * Row holder; its title binding is assigned later through the item field.
+ */
+public final class FooterViewHolder extends RecyclerViewHolderBase {
+    public RecyclerTitleBinding item;
+
+    public FooterViewHolder(View _viewIn) {
+        super(_viewIn);
+    }
+}

@@ -1,0 +1,18 @@
+package app.solrilin;
+
+import app.binding.IconLabelItemBinding;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.view.View;
+
+/**
+ * Row holder; its binding is assigned later through the public item field.
+ */
+public final class LabelViewHolder extends RecyclerViewHolderBase {
+    public IconLabelItemBinding item;
+
+    public LabelViewHolder(View _viewIn) {
+        super(_viewIn);
+    }
+}

@@ -1,0 +1,18 @@
+package app.solrilin;
+
+import app.core2.ActionHolder;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.view.View;
+
+/**
+ * Row holder; its action holder is assigned later through the item field.
+ */
+public final class SliderViewHolder extends RecyclerViewHolderBase {
+    public ActionHolder item;
+
+    public SliderViewHolder(View _viewIn) {
+        super(_viewIn);
+    }
+}

@@ -1,0 +1,22 @@
+package app.solrilin;
+
+import comments.CommentRowBinding;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.view.View;
+
+/**
+ * Row holder whose binding is set after construction through the public item field.
+ */
+public final class TextViewHolder extends RecyclerViewHolderBase {
+    public CommentRowBinding item;
+
+    public TextViewHolder(View _viewIn) {
+        super(_viewIn);
+    }
+
+    public final CommentRowBinding getItem() {
+        return item;
+    }
+}

@@ -1,0 +1,18 @@
+package app.solrilin;
+
+import views.EightViewBinding2;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.view.View;
+
+/**
+ * Row holder; its binding is assigned later through the public item field.
+ */
+public final class ToggleViewHolder extends RecyclerViewHolderBase {
+    public EightViewBinding2 item;
+
+    public ToggleViewHolder(View _viewIn) {
+        super(_viewIn);
+    }
+}

@@ -1,0 +1,7 @@
+package app.solution;
+
+/**
+ * Type of the component that injects a fragment.
+ */
+public interface FragmentInjector {
+}

@@ -1,0 +1,670 @@
+package app.solution
+
+import android.content.Context
+import android.view.View
+import android.webkit.WebView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.webkit.WebViewClientCompat
+import app.binding.ArticleDetailBinding
+import app.quiz.AnswerAdapter
+import app.hilt.fragment.AlwaysConsumeLongClickListener
+import app.datepicker.RecyclerItemTouchListener
+import app.listener.AnswerSubmitListener
+import app.listener.OptionListener
+import app.config.Constants
+import app.config.WebViewClickBridge
+import app.extensions.observe
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.dto.home.EditextAnswerModel
+import `in`.quaralix.prep.data.dto.test.TestAppModel
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
+import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity
+import kotlinx.coroutines.launch
+import java.io.UnsupportedEncodingException
+import java.net.URLDecoder
+import java.util.Locale
+
+class QuestionFragment : BaseFragment<ArticleDetailBinding, TestModuleViewModel>(), AnswerSubmitListener {
+ var listener: OptionListener? = null
+ private var position: Int = 0
+ var questionIndex: Int = -1
+ private var initialized: Boolean = false
+ private var expanded: Boolean = false
+
+ override val keepState: Boolean = true
+
+
+ private var questionHtml: String? = null
+ private var explanationHtml: String? = null
+ private var choices: ArrayList<ArrayList<String>> = ArrayList()
+ private lateinit var adapter: AnswerAdapter
+ var htmlType = 0
+ var paneText = ""
+
+
+ var selectedAnswer: String? = null
+ var solutionText: String? = null
+ var rootView: View? = null
+ var webChromeClient: StageRendererRunnable? = null
+ private val clickScript =
+  "javascript:(function() { document.body.addEventListener('click', function() {     AndroidInterface.onWebViewClicked(); });})()"
+
+ private var decodedHtml = ""
+
+ override fun inflateBinding() = ArticleDetailBinding.inflate(layoutInflater)
+
+ override fun onAttach(context: Context) {
+  super.onAttach(context)
+  listener = context as OptionListener
+ }
+
+ override fun getViewModelClass() = TestModuleViewModel::class.java
+
+ override fun populateQuestion() {
+  if ((viewModel.questionList?.size ?: 0) > 0 || viewModel.quizOnDateData?.qdata != null && viewModel.quizOnDateData?.qdata!!.size > 0
+  ) {
+   position = arguments?.getInt("positionAdaptor")!!
+   viewModel.questionList?.let {
+    if (it.isNotEmpty() && position == it.size) {
+     position--
+    }
+   }
+
+
+   val layoutManager = LinearLayoutManager(activity)
+   binding.optionsRecyclerView.layoutManager = layoutManager
+
+
+   binding.questionWebView.setOnLongClickListener(AlwaysConsumeLongClickListener(1))
+   binding.questionWebView.isHapticFeedbackEnabled = false
+   binding.solutionWebView.setOnLongClickListener(AlwaysConsumeLongClickListener(1))
+   binding.solutionWebView.isHapticFeedbackEnabled = false
+
+   val sharedPreferences = activity!!.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
+   sharedPreferences.edit()
+   val nightmode = sharedPreferences.getBoolean("nightmode", false)
+   if (!nightmode) {
+    binding.cardLayout.setBackgroundResource(R.drawable.cardbg)
+    binding.questionWebView.setBackgroundColor(requireActivity().resources.getColor(R.color.sci_color))
+    binding.solutionWebView.setBackgroundColor(requireActivity().resources.getColor(R.color.sci_color))
+   } else {
+    binding.cardLayout.setBackgroundResource(R.drawable.cardbg_night)
+    binding.questionWebView.setBackgroundColor(requireActivity().resources.getColor(R.color.sci_color))
+    binding.solutionWebView.setBackgroundColor(requireActivity().resources.getColor(R.color.sci_color))
+   }
+
+   try {
+    if (activity is SolutionModuleActivity) {
+     if ((activity as SolutionModuleActivity).reportUrl != null) {
+      binding.reportButton.visibility = View.VISIBLE
+     } else {
+      binding.reportButton.visibility = View.GONE
+     }
+    } else {
+     binding.reportButton.visibility = View.GONE
+    }
+   } catch (e: Exception) {
+    binding.reportButton.visibility = View.GONE
+    e.printStackTrace()
+   }
+
+   binding.reportButton.setOnClickListener(QuestionClickListener(this, 0))
+
+   val isReattmpView = arguments?.getBoolean(Constants.IS_SOLUTION_VIEW)!!
+   if (isReattmpView) {
+    try {
+     if (viewModel.testManipulatedData?.response != null) {
+      htmlType = viewModel.testManipulatedData?.response?.useHtmlText!!
+     }
+     if (LargeDataHandler.getInstance()!!.showBannerAvailability1 != null && LargeDataHandler.getInstance()!!.showBannerAvailability1!!.size > 0 && LargeDataHandler.getInstance()!!.solutionBannerInfoList1!!.size > 0) {
+      if (LargeDataHandler.getInstance()!!.showBannerAvailability1!!.contains((viewModel.questionList!![position] as TestAppModel).questionId)) {
+       val list =
+        LargeDataHandler.getInstance()!!.solutionBannerInfoList1?.get((viewModel.questionList!![position] as TestAppModel).questionId) as ArrayList<Any>
+
+       try {
+        val framedHtml = list[1] as String
+        decodedHtml = URLDecoder.decode(framedHtml, "UTF-8")
+       } catch (e: UnsupportedEncodingException) {
+        e.printStackTrace()
+       }
+
+
+
+
+       val clickBridge = WebViewClickBridge(requireContext(), list[2] as Map<String, String>)
+
+       binding.solutionEndBannerWebView.setOnLongClickListener(AlwaysConsumeLongClickListener(1))
+       binding.solutionEndBannerWebView.isHapticFeedbackEnabled = false
+       binding.solutionBannerWebView.setOnLongClickListener(AlwaysConsumeLongClickListener(1))
+       binding.solutionBannerWebView.isHapticFeedbackEnabled = false
+       binding.questionBannerWebView.setOnLongClickListener(AlwaysConsumeLongClickListener(1))
+       binding.questionBannerWebView.isHapticFeedbackEnabled = false
+
+       if (list[0] as String == "question") {
+        binding.questionBannerWebView.visibility = View.VISIBLE
+        binding.solutionBannerWebView.visibility = View.GONE
+        binding.solutionEndBannerWebView.visibility = View.GONE
+        binding.questionBannerWebView.addJavascriptInterface(clickBridge, "AndroidInterface")
+        binding.questionBannerWebView.loadDataWithBaseURL(
+         "file:///android_asset/", decodedHtml, "text/html", "UTF-8", null
+        )
+
+
+        binding.questionBannerWebView.webViewClient = object : WebViewClientCompat() {
+         override fun onPageFinished(view: WebView?, url: String?) {
+          super.onPageFinished(view, url)
+          view?.loadUrl(clickScript)
+         }
+        }
+       } else if (list[0] as String == "solution") {
+        binding.questionBannerWebView.visibility = View.GONE
+        binding.solutionBannerWebView.visibility = View.VISIBLE
+        binding.solutionEndBannerWebView.visibility = View.GONE
+
+        binding.solutionBannerWebView.addJavascriptInterface(clickBridge, "AndroidInterface")
+        binding.solutionBannerWebView.loadDataWithBaseURL(
+         "file:///android_asset/", decodedHtml, "text/html", "UTF-8", null
+        )
+
+        binding.solutionBannerWebView.webViewClient = object : WebViewClientCompat() {
+         override fun onPageFinished(view: WebView?, url: String?) {
+          super.onPageFinished(view, url)
+          view?.loadUrl(clickScript)
+         }
+        }
+       } else if (list[0] as String == "solutionend") {
+        binding.questionBannerWebView.visibility = View.GONE
+        binding.solutionBannerWebView.visibility = View.GONE
+        binding.solutionEndBannerWebView.visibility = View.VISIBLE
+        // Add JavaScript interface to the WebView
+        binding.solutionEndBannerWebView.addJavascriptInterface(clickBridge, "AndroidInterface")
+        binding.solutionEndBannerWebView.loadDataWithBaseURL(
+         "file:///android_asset/", decodedHtml, "text/html", "UTF-8", null
+        )
+
+
+        binding.solutionEndBannerWebView.webViewClient = object : WebViewClientCompat() {
+         override fun onPageFinished(view: WebView?, url: String?) {
+          super.onPageFinished(view, url)
+          view?.loadUrl(clickScript)
+         }
+        }
+       } else {
+        binding.questionBannerWebView.visibility = View.GONE
+        binding.solutionBannerWebView.visibility = View.GONE
+        binding.solutionEndBannerWebView.visibility = View.GONE
+       }
+      }
+     }
+    } catch (e: Exception) {
+    }
+
+    try {
+     if (((viewModel.questionList!![position] as TestAppModel).testInfo[4] as ArrayList<String?>).size > 0 && viewModel.testManipulatedData!!.response.panes != null && viewModel.testManipulatedData!!.response.panes[((viewModel.questionList!![position] as TestAppModel).testInfo[4] as ArrayList<String?>)[0]] != null) {
+      explanationHtml = if (((viewModel.questionList!![position] as TestAppModel).testInfo[1] as ArrayList<String?>).size > 1) {
+       ((viewModel.questionList!![position] as TestAppModel).testInfo[1] as ArrayList<String>)[LargeDataHandler.getInstance()!!.languageType]
+      } else {
+       ((viewModel.questionList!![position] as TestAppModel).testInfo[1] as ArrayList<String?>)[0]
+      }
+
+      questionHtml = if (viewModel.testManipulatedData!!.response.panes[((viewModel.questionList!![position] as TestAppModel).testInfo[4] as ArrayList<String?>)[0]]!!.size > 1 && viewModel.testManipulatedData!!.response.panes[((viewModel.questionList!![position] as TestAppModel).testInfo[4] as ArrayList<String?>)[0]]!![LargeDataHandler.getInstance()!!.languageType].isNotEmpty()) {
+       viewModel.testManipulatedData!!.response.panes[((viewModel.questionList!![position] as TestAppModel).testInfo[4] as ArrayList<String?>)[0]]!![LargeDataHandler.getInstance()!!.languageType]
+      } else {
+       viewModel.testManipulatedData!!.response.panes[((viewModel.questionList!![position] as TestAppModel).testInfo[4] as ArrayList<String?>)[0]]!![0]
+      }
+      paneText = if (viewModel.testManipulatedData!!.response.panes[((viewModel.questionList!![position] as TestAppModel).testInfo[4] as ArrayList<String?>)[0]]!!.size > 2) {
+       viewModel.testManipulatedData!!.response.panes[((viewModel.questionList!![position] as TestAppModel).testInfo[4] as ArrayList<String?>)[0]]!![2]
+      } else {
+       ""
+      }
+      questionHtml =
+       """
+            $questionHtml
+            $explanationHtml
+            """.trimIndent()
+     } else {
+      questionHtml = if (((viewModel.questionList!![position] as TestAppModel).testInfo[1] as ArrayList<String?>).size > 1) {
+       ((viewModel.questionList!![position] as TestAppModel).testInfo[1] as ArrayList<String>)[LargeDataHandler.getInstance()!!.languageType]
+      } else {
+       ((viewModel.questionList!![position] as TestAppModel).testInfo[1] as ArrayList<String?>)[0]
+      }
+     }
+    } catch (e: Exception) {
+     e.printStackTrace()
+    }
+
+    if (viewModel.questionList!!.size > position) {
+     questionIndex = (viewModel.questionList!![position] as TestAppModel).questionIndex
+     if (selectedAnswer == null) {
+      selectedAnswer = (viewModel.questionList!![position] as TestAppModel).answer.lowercase()
+     }
+     if (!initialized) {
+      if ((viewModel.questionList!![position] as TestAppModel).expanded) {
+       expanded = true
+       binding.expandText.text = getString(R.string.explanation_show_less)
+       binding.expandIcon.rotation = 180F
+      } else {
+       expanded = false
+      }
+      initialized = true
+     } else if (expanded) {
+      binding.expandText.text = getString(R.string.explanation_show_less)
+      binding.expandIcon.rotation = 180F
+     }
+     loadExplanation()
+     if (LargeDataHandler.getInstance()!!.isReAttampt) {
+      if ((activity as SolutionModuleActivity).markedIndexes.contains(
+        (viewModel.questionList?.get(position) as TestAppModel?)?.questionIndex
+       )
+      ) {
+       if (selectedAnswer == Constants.SKIPPED_ANSWER) {
+        binding.viewSolutionButton.visibility = View.VISIBLE
+       } else {
+        if (selectedAnswer == ((viewModel.questionList?.get(position) as TestAppModel?)?.testInfo?.get(
+          6
+         ) as ArrayList<Any?>)[0] as String?
+        ) {
+         binding.viewSolutionButton.visibility = View.GONE
+         setWebViewOnlyFlag(false)
+        } else if (choices.size > 0) {
+         binding.viewSolutionButton.visibility = View.VISIBLE
+        } else if (selectedAnswer!!.isNotEmpty()) {
+         binding.viewSolutionButton.visibility = View.GONE
+         setWebViewOnlyFlag(false)
+        } else {
+         binding.viewSolutionButton.visibility = View.VISIBLE
+        }
+       }
+      } else {
+       binding.viewSolutionButton.visibility = View.VISIBLE
+      }
+     } else {
+      if (selectedAnswer.equals(Constants.SKIPPED_ANSWER, ignoreCase = true)) {
+       if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6) {
+        if ((((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[1] as String).length + paneText.length == 0) {
+         binding.solutionLayout.visibility = View.GONE
+         binding.viewSolutionButton.visibility = View.GONE
+        } else {
+         binding.viewSolutionButton.visibility = View.VISIBLE
+        }
+       } else {
+        binding.viewSolutionButton.visibility = View.VISIBLE
+       }
+      } else {
+       if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6 && (((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[1] as String).length + paneText.length == 0) {
+        binding.solutionLayout.visibility = View.GONE
+        binding.viewSolutionButton.visibility = View.GONE
+       } else if (selectedAnswer!!.isNotEmpty()) {
+        setWebViewOnlyFlag(false)
+       }
+       if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6 &&
+        ((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[2] as String ==
+        ((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[0] as String
+       ) {
+        binding.resultText.text = "Correct"
+       } else {
+        binding.resultText.text =
+         if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6 &&
+          (((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[2] as String)
+           .lowercase(Locale.getDefault()) == Constants.SKIPPED_ANSWER
+         ) {
+          "Skipped"
+         } else {
+          "Wrong"
+         }
+       }
+      }
+     }
+     if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6 &&
+      ((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[2] as String ==
+      ((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[0] as String
+     ) {
+      binding.resultText.text = "Correct"
+     } else {
+      binding.resultText.text =
+       if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6 &&
+        (((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[2] as String)
+         .lowercase(Locale.getDefault()) == Constants.SKIPPED_ANSWER
+       ) {
+        "Skipped"
+       } else {
+        "Wrong"
+       }
+     }
+
+
+     binding.questionNumberText.text =
+      ("Q. " + ((viewModel.questionList!![position] as TestAppModel).questionIndex + 1))
+     binding.questionCountText.text = " / " + (viewModel.questionList?.size?.toString() ?: "null")
+
+     var timeTaken = ""
+     if (((viewModel.questionList?.get(position) as TestAppModel?)?.testInfo?.get(6) as ArrayList<Any>)[3] as String == "0") {
+      timeTaken = "0 s"
+     } else {
+      timeTaken = ((viewModel.questionList?.get(position) as TestAppModel?)?.testInfo?.get(6) as ArrayList<Any?>)[3] as String
+
+     }
+     binding.timeTakenText.text = timeTaken
+
+     if (choices.size == 0) {
+      if (viewModel.questionList!!.size > position) choices =
+       (viewModel.questionList?.get(position) as TestAppModel?)!!.testInfo[2] as ArrayList<ArrayList<String>>
+     }
+
+     try {
+      if (!LargeDataHandler.getInstance()!!.isReAttampt) {
+       adapter = if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6) {
+        AnswerAdapter(
+         choices,
+         LargeDataHandler.getInstance()!!.languageType,
+         selectedAnswer!!,
+         (((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[0] as String).lowercase(Locale.getDefault()),
+         true,
+         false,
+         questionIndex,
+         this@QuestionFragment,
+         (viewModel.questionList!![position] as TestAppModel).isEditable,
+         requireActivity(),
+         htmlType
+        )
+       } else {
+        AnswerAdapter(
+         choices, LargeDataHandler.getInstance()!!.languageType, selectedAnswer!!, "-1", true, false,
+         questionIndex, this@QuestionFragment,
+         (viewModel.questionList!![position] as TestAppModel).isEditable,
+         requireActivity(), htmlType
+        )
+       }
+      } else if (!(activity as SolutionModuleActivity).markedIndexes.contains(
+        (viewModel.questionList?.get(
+         position
+        ) as TestAppModel?)?.questionIndex
+       )
+      ) {
+       adapter = if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6) {
+        AnswerAdapter(
+         choices,
+         LargeDataHandler.getInstance()!!.languageType,
+         selectedAnswer!!,
+         (((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[0] as String).lowercase(Locale.getDefault()),
+         false,
+         false,
+         questionIndex,
+         this@QuestionFragment,
+         (viewModel.questionList!![position] as TestAppModel).isEditable,
+         requireActivity(),
+         htmlType
+        )
+       } else {
+        AnswerAdapter(
+         choices, LargeDataHandler.getInstance()!!.languageType, selectedAnswer!!, "-1", false, false,
+         questionIndex, this@QuestionFragment,
+         (viewModel.questionList!![position] as TestAppModel).isEditable,
+         requireActivity(), htmlType
+        )
+       }
+      } else if (binding.viewSolutionButton.visibility == View.VISIBLE) {
+       adapter = if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6) {
+        AnswerAdapter(
+         choices,
+         LargeDataHandler.getInstance()!!.languageType,
+         selectedAnswer!!,
+         (((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[0] as String).lowercase(Locale.getDefault()),
+         true,
+         true,
+         questionIndex,
+         this@QuestionFragment,
+         (viewModel.questionList!![position] as TestAppModel).isEditable,
+         requireActivity(),
+         htmlType
+        )
+       } else {
+        AnswerAdapter(
+         choices, LargeDataHandler.getInstance()!!.languageType, selectedAnswer!!, "-1", true, true,
+         questionIndex, this@QuestionFragment,
+         (viewModel.questionList!![position] as TestAppModel).isEditable,
+         requireActivity(), htmlType
+        )
+       }
+      } else {
+       adapter = if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6) {
+        AnswerAdapter(
+         choices,
+         LargeDataHandler.getInstance()!!.languageType,
+         selectedAnswer!!,
+         (((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[0] as String).lowercase(Locale.getDefault()),
+         true,
+         false,
+         questionIndex,
+         this@QuestionFragment,
+         (viewModel.questionList!![position] as TestAppModel).isEditable,
+         requireActivity(),
+         htmlType
+        )
+       } else {
+        AnswerAdapter(
+         choices, LargeDataHandler.getInstance()!!.languageType, selectedAnswer!!, "-1", true, false,
+         questionIndex, this@QuestionFragment,
+         (viewModel.questionList!![position] as TestAppModel).isEditable,
+         requireActivity(), htmlType
+        )
+       }
+      }
+     } catch (e: Exception) {
+      adapter = if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6) {
+       AnswerAdapter(
+        choices,
+        LargeDataHandler.getInstance()!!.languageType,
+        selectedAnswer!!,
+        (((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[0] as String).lowercase(Locale.getDefault()),
+        true,
+        false,
+        questionIndex,
+        this@QuestionFragment,
+        (viewModel.questionList!![position] as TestAppModel).isEditable,
+        requireActivity(),
+        htmlType
+       )
+      } else {
+       AnswerAdapter(
+        choices, LargeDataHandler.getInstance()!!.languageType, selectedAnswer!!, "-1", true, false,
+        questionIndex,
+        this@QuestionFragment,
+        (viewModel.questionList!![position] as TestAppModel).isEditable,
+        requireActivity(), htmlType
+       )
+      }
+     }
+     binding.optionsRecyclerView.adapter = adapter
+     binding.optionsRecyclerView.setNestedScrollingEnabled(false)
+     binding.expandButton.setOnClickListener(QuestionClickListener(this, 1))
+     try {
+      binding.contentLayout.post(QuestionPostRunnable(this, 0))
+     } catch (e: Exception) {
+     }
+
+    } else {
+     try {
+      lifecycleScope.launch {
+      }
+      requireActivity().finish()
+     } catch (e: Exception) {
+      requireActivity().finish()
+     }
+    }
+   } else {
+    binding.quizResultLayout.visibility = View.VISIBLE
+    binding.resultLayout.visibility = View.GONE
+    binding.timeTakenLayout.visibility = View.GONE
+    binding.notesButton.visibility = View.GONE
+    htmlType = viewModel.quizOnDateData?.useHtmlText!!
+
+
+    if (viewModel.quizOnDateData?.qdata?.get(position)?.finalAnswer == -1) {
+     selectedAnswer = Constants.SKIPPED_ANSWER
+     viewModel.quizOnDateData?.qdata!![position].selectedOption = -2
+    } else {
+     selectedAnswer =
+      viewModel.quizOnDateData?.qdata?.get(position)?.finalAnswer.toString() + ""
+    }
+    if (viewModel.quizOnDateData?.qdata?.get(position)?.selectedOption == -2) binding.quizResultText.text =
+     "Skipped" else if (viewModel.quizOnDateData?.qdata?.get(position)?.finalAnswer == viewModel.quizOnDateData?.qdata?.get(
+      position
+     )?.copt
+    ) binding.quizResultText.text = "Correct" else binding.quizResultText.text = "Wrong"
+    try {
+     questionHtml = URLDecoder.decode(
+      viewModel.quizOnDateData?.qdata?.get(
+       position
+      )?.qtext, "UTF-8"
+     )
+     solutionText = URLDecoder.decode(
+      viewModel.quizOnDateData?.qdata?.get(
+       position
+      )?.soln, "UTF-8"
+     )
+    } catch (e: UnsupportedEncodingException) {
+     e.printStackTrace()
+    }
+    binding.questionNumberText.text = "Q. " + (position + 1)
+    binding.questionCountText.text = " / " + viewModel.quizOnDateData?.qdata?.size
+    loadExplanation()
+
+    if (selectedAnswer == Constants.SKIPPED_ANSWER) binding.viewSolutionButton.visibility = View.VISIBLE else {
+     binding.viewSolutionButton.visibility = View.GONE
+     setWebViewOnlyFlag(false)
+    }
+    if (viewModel.quizOnDateData?.qdata?.get(position)?.selectedOption == -2) {
+    } else if (viewModel.quizOnDateData?.qdata?.get(position)?.finalAnswer == viewModel.quizOnDateData?.qdata?.get(
+      position
+     )?.copt
+    ) {
+    } else {
+    }
+    adapter = AnswerAdapter(
+     viewModel.quizOnDateData?.qdata?.get(position)?.opts, selectedAnswer!!,
+     viewModel.quizOnDateData?.qdata?.get(position)?.copt.toString() + "", requireActivity(),
+     htmlType
+    )
+    binding.optionsRecyclerView.adapter = adapter
+    binding.optionsRecyclerView.setNestedScrollingEnabled(false)
+   }
+
+
+
+
+
+
+   val tracker: RecyclerItemTouchListener = RecyclerItemTouchListener(
+    activity, binding.optionsRecyclerView,
+    CheckDownloadedCoroutine(this)
+   )
+   binding.optionsRecyclerView.addOnItemTouchListener(tracker)
+   binding.notesButton.setOnClickListener(QuestionClickListener(this, 2))
+   binding.viewSolutionButton.setOnClickListener(QuestionClickListener(this, 3))
+
+
+  }
+ }
+
+
+ override fun observeData() {
+  observe(viewModel.selectedSection, ::handleLanguageChange)
+  if (LargeDataHandler.getInstance()!!.shouldObserve()) {
+   observe(viewModel.sectionStatus, ::datahandling)
+  }
+ }
+
+
+ override fun onResumeHook() {
+  // No special resume behavior needed
+ }
+
+
+ private fun loadExplanation() {
+  if (explanationHtml != null && explanationHtml!!.isNotEmpty() && !expanded) {
+   binding.questionWebView.loadDataWithBaseURL(
+    "file:///android_asset/",
+    explanationHtml!!,
+    "text/html",
+    "UTF-8",
+    null
+   )
+  } else {
+   binding.questionWebView.loadDataWithBaseURL(
+    "file:///android_asset/",
+    questionHtml!!,
+    "text/html",
+    "UTF-8",
+    null
+   )
+   if (explanationHtml == null || explanationHtml!!.isEmpty()) binding.expandButton.visibility =
+    View.GONE
+  }
+ }
+
+ fun setWebViewOnlyFlag(flag: Boolean) {
+  webChromeClient = StageRendererRunnable(this@QuestionFragment)
+  binding.solutionWebView.setWebChromeClient(webChromeClient)
+
+  binding.solutionWebView.webViewClient = object : WebViewClientCompat() {
+   override fun onPageFinished(view: WebView, url: String?) {
+    super.onPageFinished(view, url)
+    view.loadUrl(clickScript)
+   }
+  }
+  binding.solutionLayout.visibility = View.VISIBLE
+
+  if (solutionText == null) {
+   try {
+    solutionText = if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6) {
+     ((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[1] as String
+    } else {
+     ""
+    }
+   } catch (e: Exception) {
+    e.printStackTrace()
+   }
+  }
+  var data =
+   solutionText.toString()
+  if (paneText.isNotEmpty()) {
+   data =
+    """
+             $paneText
+             $solutionText
+             """.trimIndent()
+  }
+  binding.solutionWebView.loadDataWithBaseURL(
+   "file:///android_asset/",
+   data,
+   "text/html",
+   "UTF-8",
+   null
+  )
+ }
+
+
+ override fun onEditTextAnswer(model: EditextAnswerModel) {
+ }
+
+
+ override fun onPause() {
+  super.onPause()
+  try {
+   if (listener != null) {
+    listener!!.onQuestionExit(
+     viewModel.testManipulatedData?.restructuredModelList?.get(
+      position
+     )?.questionIndex!!,
+     viewModel.testManipulatedData?.restructuredModelList?.get(position)?.key
+    )
+   }
+  } catch (e: Exception) {
+  }
+ }
+
+
+}

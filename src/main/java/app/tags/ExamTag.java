@@ -1,0 +1,9 @@
+package app.tags;
+
+/**
+ * Adds nothing to TagRegistry; instances serve only as distinct map values.
+ */
+public final class ExamTag extends TagRegistry {
+    public ExamTag() {
+    }
+}

@@ -1,0 +1,323 @@
+package app.tasks
+
+import actions.IndexedAction
+import anr.AnrWatcher
+import appevents.AppEventTask
+import appevents.SessionTracker
+import appevents.SettingsCallback
+import autoevents.AutoEventSetup
+import callbacks.ErrorListener
+import collect.FrozenList
+import collect.IterableUtil
+import crash.ErrorMonitor
+import filters.BlocklistFilter
+import filters.EventFilter
+import filters.ParameterFilter
+import filters.ProtectedModeFilter
+import filters.RedactionFilter
+import functions.Mapper
+import integrity.IntegrityManager
+import listeners.ListenerEvent
+import listeners.Notifiable
+import logging.ErrorUtil
+import ml.ModelRunner
+import org.json.JSONException
+import platform.Feature
+import platform.FeatureCallback
+import platform.FeatureCheck
+import platform.FeatureChecker
+import platform.SdkUtil
+import platform.SettingsManager
+import results.CompletedResults
+import sdk.ApiRequest
+import sdk.AppLogger
+import sdk.FeatureFlags
+import sdk.LogBehavior
+import sdk.RequestCallback
+import sdk.RequestMethod
+import app.crashreport.CrashReporter
+import source.PreparedSource
+import tracks.TrackHolder
+import transforms.ValueTransformer
+import util.ValueDispatcher
+
+/**
+ * Callback shared by several interfaces; [kind] selects the behaviour.
+ */
+class CallbackAdapter(
+    val kind: Int,
+) : PlayerListCallback, ValueDispatcher, ControllerAction, Mapper, FeatureCallback, ValueTransformer, ListenerEvent, ErrorListener {
+
+    /**
+     * The arguments are not used; this adapter always has kind 7.
+     */
+    constructor(action: String, params: SessionParams) : this(7)
+
+    override fun onError(exception: Exception) {
+    }
+
+    override fun dispatch(target: Any?) {
+        // Kinds 1 and 3–6 map to player operations. Every other kind treats the target as
+        // Notifiable.
+        when (kind) {
+            1 -> (target as PlayerWrapper).play()
+            3 -> (target as PlayerWrapper).stop()
+            4 -> (target as PlayerWrapper).pause()
+            5 -> (target as PlayerWrapper).seekToNext()
+            6 -> (target as PlayerWrapper).seekToPrevious()
+            else -> (target as Notifiable).notifyChanged()
+        }
+    }
+
+    override fun apply(input: Any?): Any? {
+        return when (kind) {
+            10 -> FrozenList.of((input as TrackHolder).value)
+            else -> {
+                val source = input as PreparedSource
+                // The source must be prepared before its groups are read; assertPrepared enforces
+                // this.
+                source.assertPrepared()
+                val groups = source.groups
+                FrozenList.copyOf(IterableUtil.transform(IndexedAction(5), groups.items))
+            }
+        }
+    }
+
+    override fun onToggle(isEnabled: Boolean) {
+        when (kind) {
+            // The crash, error and ANR checks are registered only when the flag allows it and the
+            // toggle is on.
+            11 -> if (isEnabled && FeatureFlags.isEnabled()) {
+                FeatureChecker.check(FeatureCheck(IndexedAction(19), Feature.CrashReport))
+                FeatureChecker.check(FeatureCheck(IndexedAction(20), Feature.ErrorReport))
+                FeatureChecker.check(FeatureCheck(IndexedAction(21), Feature.AnrReport))
+            }
+
+            // The listener is added before loadAsync, so it cannot miss the settings loaded by
+            // this call.
+            12 -> if (isEnabled && !CrashReporter.isCrashing(SessionTracker::class.java)) {
+                try {
+                    val callback = SettingsCallback()
+                    SettingsManager.listeners.add(callback)
+                    SettingsManager.loadAsync()
+                } catch (e: Throwable) {
+                    CrashReporter.handle(SessionTracker::class.java, e)
+                }
+            }
+
+            13 -> AppLogger
+
+            17 -> if (isEnabled && !CrashReporter.isCrashing(AutoEventSetup::class.java)) {
+                try {
+                    try {
+                        AppLogger.getExecutor().execute(AppEventTask(4))
+                    } catch (e: Exception) {
+                        AppLogger
+                    }
+                } catch (e: Throwable) {
+                    CrashReporter.handle(AutoEventSetup::class.java, e)
+                }
+            }
+
+            18 -> if (isEnabled) {
+                if (!CrashReporter.isCrashing(EventFilter::class.java)) {
+                    try {
+                        EventFilter.initialize()
+                        val rules = EventFilter.rules
+                        // The filter stays disabled only when both the event rules and the
+                        // parameter rules are missing or empty. Either non-empty set enables it.
+                        if (rules == null || rules.isEmpty()) {
+                            val parameterRules = EventFilter.parameterRules
+                            if (parameterRules == null || parameterRules.isEmpty()) {
+                                EventFilter.enabled = false
+                                return
+                            }
+                        }
+                        EventFilter.enabled = true
+                    } catch (e: Throwable) {
+                        CrashReporter.handle(EventFilter::class.java, e)
+                    }
+                }
+            }
+
+            19 -> if (isEnabled) {
+                val behavior = LogBehavior.APP_EVENTS
+                try {
+                    val callback = RequestCallback(1)
+                    val request = ApiRequest(
+                        null,
+                        "/cloudbridge_settings" + AppLogger.getAppId(),
+                        null,
+                        RequestMethod.GET,
+                        callback
+                    )
+                    AppLogger.isLoggingEnabled(behavior)
+                    request.executeAsync()
+                } catch (e: JSONException) {
+                    ErrorUtil.logException(e)
+                    AppLogger.isLoggingEnabled(behavior)
+                }
+            }
+
+            20 -> if (isEnabled) {
+                if (!CrashReporter.isCrashing(IntegrityManager::class.java)) {
+                    try {
+                        // The enabled flag is set before initialize, so it stays true even if
+                        // initialize throws.
+                        IntegrityManager.enabled = true
+                        IntegrityManager.initialize()
+                    } catch (e: Throwable) {
+                        CrashReporter.handle(IntegrityManager::class.java, e)
+                    }
+                }
+            }
+
+            21 -> if (isEnabled) {
+                if (!CrashReporter.isCrashing(ModelRunner::class.java)) {
+                    try {
+                        SdkUtil.runInBackground(AppEventTask(10))
+                    } catch (e: Throwable) {
+                        CrashReporter.handle(ModelRunner::class.java, e)
+                    }
+                }
+            }
+
+            22 -> if (isEnabled) {
+                if (!CrashReporter.isCrashing(ErrorMonitor::class.java)) {
+                    try {
+                        ErrorMonitor.enabled = true
+                        ErrorMonitor.start()
+                    } catch (e: Throwable) {
+                        CrashReporter.handle(ErrorMonitor::class.java, e)
+                    }
+                }
+            }
+
+            23 -> if (isEnabled) {
+                if (!CrashReporter.isCrashing(AnrWatcher::class.java)) {
+                    try {
+                        // The started flag is set before start; a failure in start leaves it set
+                        // and is passed to the crash reporter.
+                        AnrWatcher.started.set(true)
+                        AnrWatcher.start()
+                    } catch (e: Throwable) {
+                        CrashReporter.handle(AnrWatcher::class.java, e)
+                    }
+                }
+            }
+
+            24 -> if (isEnabled) {
+                if (!CrashReporter.isCrashing(RedactionFilter::class.java)) {
+                    try {
+                        RedactionFilter.enabled = true
+                        RedactionFilter.initialize()
+                    } catch (e: Throwable) {
+                        CrashReporter.handle(RedactionFilter::class.java, e)
+                    }
+                }
+            }
+
+            25 -> if (isEnabled && !CrashReporter.isCrashing(ProtectedModeFilter::class.java)) {
+                try {
+                    val filter = ProtectedModeFilter
+                    // A failed settings read is reported to the crash reporter, yet the filter is
+                    // still enabled if it already held rules.
+                    if (!CrashReporter.isCrashing(filter)) {
+                        try {
+                            val settings = SettingsManager.getSettings(AppLogger.getAppId(), false)
+                            if (settings != null) {
+                                ProtectedModeFilter.rules = settings.ruleConfig
+                            }
+                        } catch (e: Throwable) {
+                            CrashReporter.handle(filter, e)
+                        }
+                    }
+                    // The filter is enabled only when rules exist, whether from this call or set
+                    // earlier.
+                    if (ProtectedModeFilter.rules != null) {
+                        ProtectedModeFilter.enabled = true
+                    }
+                } catch (e: Throwable) {
+                    CrashReporter.handle(ProtectedModeFilter::class.java, e)
+                }
+            }
+
+            26 -> if (isEnabled) {
+                if (!CrashReporter.isCrashing(BlocklistFilter::class.java)) {
+                    try {
+                        val filter = BlocklistFilter
+                        if (!CrashReporter.isCrashing(filter)) {
+                            try {
+                                val settings = SettingsManager.getSettings(AppLogger.getAppId(), false)
+                                if (settings != null) {
+                                    // A blocklist that fails to convert leaves the earlier rules
+                                    // in place. The filter is enabled only if non-empty rules
+                                    // exist.
+                                    val blocklist = SdkUtil.toStringSet(settings.blocklistConfig)
+                                    if (blocklist != null) {
+                                        BlocklistFilter.rules = blocklist
+                                    }
+                                }
+                            } catch (e: Throwable) {
+                                CrashReporter.handle(filter, e)
+                            }
+                        }
+                        val rules = BlocklistFilter.rules
+                        if (rules != null && !rules.isEmpty()) {
+                            BlocklistFilter.enabled = true
+                        }
+                    } catch (e: Throwable) {
+                        CrashReporter.handle(BlocklistFilter::class.java, e)
+                    }
+                }
+            }
+
+            else -> if (isEnabled) {
+                if (!CrashReporter.isCrashing(ParameterFilter::class.java)) {
+                    try {
+                        ParameterFilter.initialize()
+                        // The filter is enabled only after initialize has loaded at least one
+                        // rule.
+                        if (!ParameterFilter.rules.isEmpty()) {
+                            ParameterFilter.enabled = true
+                        }
+                    } catch (e: Throwable) {
+                        CrashReporter.handle(ParameterFilter::class.java, e)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun deliver(
+        controller: PlayerWrapper,
+        request: Request,
+        arg: List<*>) {
+        controller.setItems(arg)
+    }
+
+    fun bind(
+        controller: PlayerWrapper,
+        command: PlayerRequest) {
+        PlayerActions.perform(controller, command)
+    }
+
+    override fun resolve(
+        impl: SessionImpl,
+        mediaItem: Request,
+        placeholder: Int): Any? {
+        // Kind 7 dispatches the request. Every other kind rejects it and returns a completed
+        // result with code -6.
+        return when (kind) {
+            7 -> impl.dispatchRequest(mediaItem)
+            else -> {
+                impl.rejectRequest(mediaItem)
+                impl.listener!!
+                CompletedResults.of(CommandResult(-6))
+            }
+        }
+    }
+
+    override fun release() {
+    }
+}

@@ -1,0 +1,49 @@
+package app.telemetry;
+
+import app.binding.DetailBinding;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import app.api.ClientListener;
+import app.api.ShapeListener;
+
+import app.service.ServiceClient;
+
+public final class CommonServiceClient extends ServiceClient {
+
+    public CommonServiceClient(Context context, Looper looper, int clientSettings, DetailBinding mainLooper, ClientListener callbacks, ShapeListener failedListener) {
+        super(context, looper, clientSettings, mainLooper, callbacks, failedListener);
+    }
+
+    @Override
+    public final String getServiceDescriptor() {
+        return "com.google.android.gms.common.internal.service.ICommonService";
+    }
+
+    @Override
+    public final String getStartServiceAction() {
+        return "com.google.android.gms.common.service.START";
+    }
+
+    @Override
+    public final IInterface createServiceInterface(IBinder binder) {
+        // A null binder gives a null interface rather than a proxy.
+        if (binder == null) {
+            return null;
+        }
+        // A binder from the same process returns its local object, which is reused when it is
+        // already a CommonServiceProxy.
+        IInterface iInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.service.ICommonService");
+        int type = 1;
+        if (iInterface instanceof CommonServiceProxy) {
+            return (CommonServiceProxy) iInterface;
+        } else {
+            // A remote binder is wrapped in a new proxy tagged with the same descriptor that
+            // doExecute writes as the interface token.
+            return new CommonServiceProxy(binder, "com.google.android.gms.common.internal.service.ICommonService", type);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.holders;
+
+import androidx.annotation.NonNull;
+
+import comments.CommentRowBinding;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import androidx.cardview.widget.CardView;
+
+/**
+ * Comment row binding reused here with a CardView root; another root type makes the cast fail.
+ */
+public final class CardGroupHolder extends RecyclerViewHolderBase {
+
+    public final CommentRowBinding binding;
+
+    public CardGroupHolder(@NonNull CommentRowBinding binding) {
+        super((CardView) binding.root);
+        this.binding = binding;
+    }
+
+    @NonNull
+    public CommentRowBinding getBinding() {
+        return binding;
+    }
+}

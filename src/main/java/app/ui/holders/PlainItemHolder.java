@@ -1,0 +1,27 @@
+package app.ui.holders;
+
+import androidx.annotation.NonNull;
+
+import app.binding.ListRowBinding;
+import app.scroll.RecyclerViewHolderBase;
+
+/**
+ * Row Holder
+ */
+public final class PlainItemHolder extends RecyclerViewHolderBase {
+
+    /**
+     * Binding kept so the adapter can fill the row; its root is the item view.
+     */
+    public final ListRowBinding binding;
+
+    public PlainItemHolder(@NonNull ListRowBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+
+    @NonNull
+    public ListRowBinding getBinding() {
+        return binding;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.holders;
+
+import androidx.annotation.NonNull;
+
+import layouts.URLSpanNoUnderline;
+import app.scroll.RecyclerViewHolderBase;
+
+import android.widget.RelativeLayout;
+
+/**
+ * Relative Holder
+ */
+public final class RelativeItemHolder extends RecyclerViewHolderBase {
+
+    /**
+     * Binding whose root must be a RelativeLayout, or the constructor cast throws
+     * ClassCastException.
+     */
+    public final URLSpanNoUnderline binding;
+
+    public RelativeItemHolder(@NonNull URLSpanNoUnderline binding) {
+        super((RelativeLayout) binding.root);
+        this.binding = binding;
+    }
+
+    @NonNull
+    public URLSpanNoUnderline getBinding() {
+        return binding;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.videocall;
+
+import app.callbacks.EventTypeFilter;
+
+import coroutines.ContinuationImpl;
+
+import coroutines2.Continuation;
+
+/**
+ * Suspension frame for the chat-open call. It keeps the resumed value and state label, and passes
+ * itself back to body.dispatch.
+ */
+public final class StageChatOpenContinuation extends ContinuationImpl {
+    public final EventTypeFilter body;
+    public Object result;
+    public int label;
+
+    public StageChatOpenContinuation(EventTypeFilter eventTypeFilter, Continuation continuation) {
+        super(continuation);
+        body = eventTypeFilter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // sign bit marks this call as a resumption
+        label |= Integer.MIN_VALUE;
+        return body.dispatch(null, this);
+    }
+}

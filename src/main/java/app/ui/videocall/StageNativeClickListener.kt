@@ -1,0 +1,96 @@
+package app.ui.videocall
+
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import app.ui.util.UiUtils
+import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
+import `in`.quaralix.prep.ui.component.videocall.StageWebInterfaceActivity
+import `in`.quaralix.prep.views.animation.Techniques
+
+class StageNativeClickListener(private val activity:StageNativeActivity, private val kind:Int): View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when(kind) {
+            0 -> {
+                with(activity) {
+                    // A label of four characters or fewer (or null, counted as zero) leaves the
+                    // screen unchanged; only longer labels open the web view.
+                    if ((sessionLabel?.length ?: 0) > 4) {
+                        // The label is passed as the web link, and the new-task flag lets the
+                        // start proceed from the application context.
+                        startActivity(Intent(applicationContext, StageWebInterfaceActivity::class.java).putExtra("isComingFromStage", true).putExtra("student_web_link", sessionLabel).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                        finish()
+                    }
+                }
+            }
+            1 -> {
+                with(activity) { onBackPressed() }
+            }
+            2 -> {
+                with(activity) { onBackPressed() }
+            }
+            3 -> {
+                with(activity) {
+                    // While publishing, the header and controls toggle instantly; otherwise the
+                    // back, leave, mic and video controls animate, keyed off the back button's
+                    // visibility.
+                    if (isPublishing) {
+                        if (binding.overlayControls.visibility == View.VISIBLE) {
+                            binding.overlayHeader.visibility = View.GONE
+                            binding.overlayControls.visibility = View.GONE
+                        } else {
+                            binding.overlayHeader.visibility = View.VISIBLE
+                            binding.overlayControls.visibility = View.VISIBLE
+                        }
+                    } else {
+                        // The back button's visibility stands for the whole control group, so
+                        // these views must be shown and hidden together.
+                        if (binding.ivBack.visibility == View.VISIBLE) {
+                            animateView(Techniques.SlideOutDown, binding.btnLeaveCall, View.GONE)
+                            animateView(Techniques.FadeOut, binding.bottomLayout, View.GONE)
+                            animateView(Techniques.SlideOutLeft, binding.ivBack, View.GONE)
+                            animateView(Techniques.SlideOutRight, binding.icMicMain, View.GONE)
+                            animateView(Techniques.SlideOutRight, binding.icVideoMain, View.GONE)
+                        } else {
+                            animateView(Techniques.SlideInUp, binding.btnLeaveCall, View.VISIBLE)
+                            animateView(Techniques.FadeIn, binding.bottomLayout, View.VISIBLE)
+                            animateView(Techniques.SlideInLeft, binding.ivBack, View.VISIBLE)
+                            animateView(Techniques.SlideInRight, binding.icMicMain, View.VISIBLE)
+                            animateView(Techniques.SlideInRight, binding.icVideoMain, View.VISIBLE)
+                        }
+                    }
+                    // Every tap on this area also dismisses the keyboard and slides the chat panel
+                    // away, whichever branch ran.
+                    UiUtils.hideKeyboard(activity)
+                    animateView(Techniques.SlideOutDown, binding.chatLayout.root, View.GONE)
+                }
+            }
+            4 -> {
+                with(activity) {
+                    binding.leavePrompt.visibility = View.GONE
+                    try {
+                        // Leaving is deferred by one second after the prompt hides; the delayed
+                        // task with kind 0 calls leaveStage.
+                        Handler(Looper.getMainLooper()).postDelayed(StageDelayedTask(activity, 0), 1000)
+                    } catch (e: Exception) {
+
+                    }
+                }
+            }
+            5 -> {
+                with(activity) { leaveStage() }
+            }
+            6 -> {
+                with(activity) { animateView(Techniques.SlideInUp, binding.chatLayout.root, View.VISIBLE) }
+            }
+            else -> {
+                with(activity) {
+                    UiUtils.hideKeyboard(activity)
+                    animateView(Techniques.SlideOutDown, binding.chatLayout.root, View.GONE)
+                }
+            }
+        }
+    }
+}

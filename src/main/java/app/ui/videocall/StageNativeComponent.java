@@ -1,0 +1,7 @@
+package app.ui.videocall;
+
+/**
+ * Declares no methods and serves only as a type tag.
+ */
+public interface StageNativeComponent {
+}

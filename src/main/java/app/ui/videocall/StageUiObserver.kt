@@ -1,0 +1,123 @@
+package app.ui.videocall
+
+import app.videocall.views.ParticipantView
+import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
+import `in`.quaralix.prep.ui.component.videocall.viewmodel.StageViewModel
+
+/**
+ * Casts p1 to the type each kind expects; passing the wrong type throws ClassCastException.
+ */
+class StageUiObserver(private val activity:StageNativeActivity, private val kind:Int): (Any?) -> Any? {
+
+    override fun invoke(p1: Any?): Any? {
+        when(kind) {
+            0 -> {
+                with(activity) {
+                    val boolean=p1 as Boolean
+                    if (boolean) {
+                        joinStage()
+                    }
+                }
+            }
+            1 -> {
+                with(activity) {
+                    val listItem=p1 as ParticipantView
+                    // Views no longer tracked by the model are ignored, so late callbacks for
+                    // departed participants change nothing.
+                    if ((viewModel as StageViewModel).participantViews.containsValue(listItem)) {
+                        if (isPublishing) {
+                            // Removing before adding keeps a participant from being added twice,
+                            // which would throw because a view can have only one parent.
+                            val idx=binding.participantsGrid.indexOfChild(listItem)
+                            if (idx!=-1) {
+                                binding.participantsGrid.removeView(listItem)
+                            }
+                            binding.participantsGrid.addView(listItem)
+                        } else {
+                            // Outside publishing only one remote view is shown, so any previous
+                            // one is replaced.
+                            binding.remoteVideoContainer.removeAllViews()
+                            binding.remoteVideoContainer.addView(listItem)
+                            setOpponentWaiting(false)
+                        }
+                    }
+                }
+            }
+            2 -> {
+                with(activity) {
+                    val item=p1 as ParticipantView
+                    if (isPublishing) {
+                        val idx=binding.participantsGrid.indexOfChild(item)
+                        if (idx!=-1) {
+                            binding.participantsGrid.removeView(item)
+                        }
+                    } else {
+                        binding.remoteVideoContainer.removeAllViews()
+                    }
+                }
+            }
+            3 -> {
+                with(activity) {
+                    val item=p1 as ParticipantView
+                    if ((viewModel as StageViewModel).participantViews.containsValue(item)) {
+                        binding.micToggle.isChecked = false
+                        binding.videoToggle.isChecked = false
+                        if (isPublishing) {
+                            if (binding.participantsGrid.childCount!=0) {
+                                // Index 0 of the grid is reserved for the local preview, so the
+                                // old one is replaced there.
+                                binding.participantsGrid.removeViewAt(0)
+                            }
+                            binding.participantsGrid.addView(item, 0)
+                        } else {
+                            binding.localVideoContainer.removeAllViews()
+                            binding.localVideoContainer.addView(item)
+                        }
+                    }
+                }
+            }
+            4 -> {
+                with(activity) {
+                    val item=p1 as Boolean
+                    binding
+                }
+            }
+            5 -> {
+                val item=p1 as Boolean
+                if (item) {
+                    if (activity.isPublishing) {
+                        if (activity.binding.participantsGrid.childCount!=0) {
+                            // Keeps child 0, the local preview, and removes all remote
+                            // participants after it.
+                            activity.binding.participantsGrid.removeViews(1, activity.binding.participantsGrid.childCount-1)
+                        }
+                    } else {
+                        activity.binding.remoteVideoContainer.removeAllViews()
+                    }
+                }
+            }
+            6 -> {
+                with(activity) {
+                    val item=p1 as Boolean
+                    if (!item) {
+                        (viewModel as StageViewModel).isStageJoined.value == true
+                    }
+                }
+            }
+            else -> {
+                with(activity) {
+                    val item=p1 as Boolean
+                    if (item) {
+                        if (isPublishing) {
+                            binding.participantsGrid.removeAllViews()
+                        } else {
+                            binding.remoteVideoContainer.removeAllViews()
+                            binding.localVideoContainer.removeAllViews()
+                        }
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

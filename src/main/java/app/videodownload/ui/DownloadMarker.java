@@ -1,0 +1,7 @@
+package app.videodownload.ui;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface DownloadMarker {
+}

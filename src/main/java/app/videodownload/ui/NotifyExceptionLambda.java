@@ -1,0 +1,46 @@
+package app.videodownload.ui;
+
+import coroutinecore.CoroutineScope;
+import coroutines.SuspendLambda;
+import continuationapi.Continuation;
+import coroutineutil.ResultKt;
+import functionapi.ItemCallback;
+import functionapi.SuspendFunction2;
+import suspendapi.CoroutineSingletons;
+import unittypes.Unit;
+
+/**
+ * Hands an exception to an ItemCallback inside a coroutine; it never suspends.
+ */
+public final class NotifyExceptionLambda extends SuspendLambda implements SuspendFunction2 {
+    public final ItemCallback block;
+    public final Exception error;
+    public NotifyExceptionLambda(ItemCallback itemCallback, Exception exc, Continuation continuation) {
+        super(2, continuation);
+        this.block = itemCallback;
+        this.error = exc;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new NotifyExceptionLambda(this.block, this.error, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        NotifyExceptionLambda notifyExceptionLambda = (NotifyExceptionLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        unittypes.Unit unit = unittypes.Unit.INSTANCE;
+        notifyExceptionLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // The same error object given to the constructor is passed on, and a null is passed on
+        // unchecked.
+        this.block.invoke(this.error);
+        return unittypes.Unit.INSTANCE;
+    }
+}

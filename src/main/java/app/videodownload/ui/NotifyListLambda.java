@@ -1,0 +1,47 @@
+package app.videodownload.ui;
+
+import java.util.List;
+
+import coroutinecore.CoroutineScope;
+import coroutines.SuspendLambda;
+import continuationapi.Continuation;
+import coroutineutil.ResultKt;
+import functionapi.ItemCallback;
+import functionapi.SuspendFunction2;
+import suspendapi.CoroutineSingletons;
+import unittypes.Unit;
+
+/**
+ * Hands a list to an ItemCallback inside a coroutine; it never suspends.
+ */
+public final class NotifyListLambda extends SuspendLambda implements SuspendFunction2 {
+    public final ItemCallback block;
+    public final List items;
+    public NotifyListLambda(ItemCallback itemCallback, List list, Continuation continuation) {
+        super(2, continuation);
+        this.block = itemCallback;
+        this.items = list;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new NotifyListLambda(this.block, this.items, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        NotifyListLambda notifyListLambda = (NotifyListLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        unittypes.Unit unit = unittypes.Unit.INSTANCE;
+        notifyListLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // The callback runs on whatever dispatcher launched this coroutine.
+        this.block.invoke(this.items);
+        return unittypes.Unit.INSTANCE;
+    }
+}

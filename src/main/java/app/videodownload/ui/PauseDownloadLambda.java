@@ -1,0 +1,51 @@
+package app.videodownload.ui;
+
+import in.quaralix.prep.data.dto.downloadvideo.DownloadItem;
+import in.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity;
+import in.quaralix.prep.ui.component.playerview.download.service.DownloadService;
+
+import coroutinecore.CoroutineScope;
+import coroutines.SuspendLambda;
+import continuationapi.Continuation;
+import coroutineutil.ResultKt;
+import functionapi.SuspendFunction2;
+import suspendapi.CoroutineSingletons;
+import unittypes.Unit;
+
+/**
+ * Calls resumeDownload on the bound service for one item, even though the class name says pause.
+ */
+public final class PauseDownloadLambda extends SuspendLambda implements SuspendFunction2 {
+    public final VideoDownloadListActivity activity;
+    public final DownloadItem item;
+    public PauseDownloadLambda(VideoDownloadListActivity videoDownloadListActivity, DownloadItem downloadItem, Continuation continuation) {
+        super(2, continuation);
+        this.activity = videoDownloadListActivity;
+        this.item = downloadItem;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PauseDownloadLambda(this.activity, this.item, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        PauseDownloadLambda pauseDownloadLambda = (PauseDownloadLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        unittypes.Unit unit = unittypes.Unit.INSTANCE;
+        pauseDownloadLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // With no service bound, the item is left unchanged and no error is shown.
+        DownloadService downloadService = this.activity.boundService;
+        if (downloadService != null) {
+            downloadService.resumeDownload(this.item);
+        }
+        return unittypes.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package app.videodownload.ui
+
+import bus.AppDispatchers
+import `in`.quaralix.prep.data.eventbus.ClosePIP
+
+internal suspend fun sendClosePip() {
+    // An empty string is passed as the payload.
+    AppDispatchers.send(ClosePIP(""))
+}

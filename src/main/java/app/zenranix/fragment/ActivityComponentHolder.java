@@ -1,0 +1,20 @@
+package app.zenranix.fragment;
+
+import app.binding.IconLabelItemBinding;
+
+import J1.g0_2;
+
+/**
+ * Holds one inflated item binding so its views can be reached from the list holder; the base
+ * holder is given the binding's root view.
+ */
+public final class ActivityComponentHolder extends g0_2 {
+
+    public final IconLabelItemBinding component;
+
+    public ActivityComponentHolder(IconLabelItemBinding component) {
+        super(component.rootView);
+        this.component = component;
+    }
+
+}

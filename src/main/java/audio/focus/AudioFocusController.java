@@ -1,0 +1,194 @@
+package audio.focus;
+
+import durationapi.DurationSource;
+
+import app.ui.events.ControlEvent;
+import app.ui.events.PlayerController;
+
+import app.home.adapters.VolumeUpdateListener;
+
+import colorres.ColorResolver;
+
+import playerevents.PlayerEvent;
+import playerevents.PlayerEventListener;
+
+import tracks.TrackInfo;
+
+import datasource.DataSourceFactory;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amazonaws.ivs.player.Player;
+
+import audiofocus.FocusRequestBuilder;
+
+import playerapi2.PageListener;
+import playerapi2.PlayerPosition;
+import playerapi2.PlayerState;
+
+/**
+ * Audio focus coordinator.
+ *
+ * <p>Reacts to audio focus changes by ducking, pausing or fading the
+ * volume back in. Implements {@link
+ * AudioManager.OnAudioFocusChangeListener} for system-level focus
+ * callbacks, and {@link PlayerEventListener} for player events.</p>
+ *
+ * <p>Works either with a {@link PlayerController} or with an IVS
+ * {@link Player}.</p>
+ */
+public final class AudioFocusController implements
+        AudioManager.OnAudioFocusChangeListener,
+        PlayerEventListener {
+
+    public final AudioManager audioManager;
+
+    /** Player controller reference (may be null). */
+    public PlayerController session;
+
+    /** IVS player reference (may be null). */
+    public Player player;
+
+    /** Constructor for {@link PlayerController}-based integration. */
+    public AudioFocusController(Context context, PlayerController _controller) {
+        // The controller must be non-null, because this constructor registers a listener on it.
+        session = _controller;
+        audioManager = (AudioManager) ColorResolver.getSystemService(
+                context, AudioManager.class);
+        // Registers this object so that player events reach the listener methods below.
+        _controller.addListener(this);
+
+        // Callbacks go to a handler on the main looper, so focus changes are handled on the main
+        // thread.
+        new FocusRequestBuilder(
+                AudioManager.AUDIOFOCUS_GAIN,
+                this,
+                new Handler(Looper.getMainLooper()),
+                FocusRequestBuilder.DEFAULT_ATTRIBUTES,
+                true);
+    }
+
+    /** Constructor for direct {@link Player} integration. */
+    public AudioFocusController(Context context, Player _player) {
+        player = _player;
+        audioManager = (AudioManager) ColorResolver.getSystemService(
+                context, AudioManager.class);
+
+        new FocusRequestBuilder(
+                AudioManager.AUDIOFOCUS_GAIN,
+                this,
+                new Handler(Looper.getMainLooper()),
+                FocusRequestBuilder.DEFAULT_ATTRIBUTES,
+                true);
+    }
+
+    /**
+     * Returns the highest volume index of the music stream.
+     */
+    public int getMaxVolume() {
+        return audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+    }
+
+    // ── PlayerEventListener ──────────────────────────────────────────
+
+    @Override
+    public void onEventProgress(PlayerEvent event, int count, long progressMs) {
+    }
+
+    @Override
+    public void onEventTrack(PlayerEvent event, TrackInfo track) {
+        // No action
+    }
+
+    @Override
+    public void onRepeatModeChanged(int mode) {
+        // No action
+    }
+
+    @Override
+    public void onPlayerStateChanged(PlayerState state) {
+        // No action
+    }
+
+    @Override
+    public void onSourceChanged(PlayerPosition session, DataSourceFactory source) {
+        // No action
+    }
+
+    @Override
+    public void onTrackChanged(TrackInfo track) {
+        // No action
+    }
+
+    @Override
+    public void onPageChanged(PageListener listener) {
+        // No action
+    }
+
+    @Override
+    public void onControlEvent(ControlEvent event) {
+        // No action
+    }
+
+    // ── AudioFocusChange callback ────────────────────────────────────
+
+    @Override
+    public void onAudioFocusChange(int focusChange) {
+        // Fields are copied to locals so that each case works on one consistent pair.
+        Player localPlayer = player;
+        PlayerPosition localSession = session;
+
+        switch (focusChange) {
+            case AudioManager.AUDIOFOCUS_GAIN:
+                // Volume is set to 0.2 first so that the fade below starts from where the volume
+                // already is.
+                float duckVolume = 0.2f;
+
+                if (localSession != null) {
+                    localSession.setVolume(duckVolume);
+                }
+                if (localPlayer != null) {
+                    localPlayer.setVolume(duckVolume);
+                }
+
+                ValueAnimator animator = new ValueAnimator();
+                // Fades from 0.2 to 1.0 over 1500 ms. The listener pins both ends; the update
+                // listener applies the values in between.
+                animator.setFloatValues(0.2f, 1.0f);
+                animator.setDuration(1500);
+                animator.addListener(new FadeAnimatorListener(this));
+                animator.addUpdateListener(
+                        new VolumeUpdateListener(this, 2));
+                animator.start();
+                break;
+
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+            case AudioManager.AUDIOFOCUS_LOSS:
+                // Both kinds of loss pause playback. The session must also be a DurationSource or
+                // this cast throws.
+                if (localSession != null) {
+                    ((DurationSource) localSession).setPlaying(false);
+                }
+                if (localPlayer != null) {
+                    localPlayer.pause();
+                }
+                break;
+
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+                // Ducking only lowers the volume; full volume returns only on the next
+                // AUDIOFOCUS_GAIN fade.
+                float audioFadeVolume = 0.2f;
+                if (localSession != null) {
+                    localSession.setVolume(audioFadeVolume);
+                }
+                if (localPlayer != null) {
+                    localPlayer.setVolume(audioFadeVolume);
+                }
+                break;
+        }
+    }
+}

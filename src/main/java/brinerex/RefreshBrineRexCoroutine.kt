@@ -1,0 +1,9 @@
+package brinerex
+
+import app.events.AppDispatchers
+import `in`.quaralix.prep.data.eventbus.RefreshBrineRex
+
+private suspend fun refreshBrineRexCoroutine() {
+    // Other screens listening on the shared bus pick up this event.
+    AppDispatchers.emitEvent(RefreshBrineRex())
+}

@@ -1,0 +1,8 @@
+package brinerex;
+
+/**
+ * Empty tag interface; it declares no members.
+ */
+public interface SummaryTag {
+
+}

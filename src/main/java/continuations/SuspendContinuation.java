@@ -1,0 +1,30 @@
+package continuations;
+
+import coroutines.ContinuationImpl;
+
+import coroutines2.Continuation;
+
+import workers.WorkerQueue;
+
+/**
+ * Resume point that re-enters execute with itself as the only non-null argument.
+ */
+public final class SuspendContinuation extends ContinuationImpl {
+    public final WorkerQueue delegate;
+    public Object result;
+    public int stateBits;
+
+    public SuspendContinuation(WorkerQueue workerQueue, Continuation continuation) {
+        super(continuation);
+        this.delegate = workerQueue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the top bit of stateBits and keeps the lower bits, then re-enters execute with only
+        // this continuation.
+        this.stateBits |= Integer.MIN_VALUE;
+        return this.delegate.execute(null, null, null, this);
+    }
+}

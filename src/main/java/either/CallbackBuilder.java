@@ -1,0 +1,21 @@
+package either;
+
+import functionapi.ItemCallback;
+import app.sort.FailureException;
+
+/**
+ * Dispatches to exactly one callback by subtype; any subclass other than Left or Right fails with
+ * FailureException.
+ */
+public abstract class CallbackBuilder {
+    public final void fold(final ItemCallback onLeft, final ItemCallback onRight) {
+        if (this instanceof Left) {
+            onLeft.invoke(((Left) this).value);
+        } else {
+            if (!(this instanceof Right)) {
+                throw new FailureException(0);
+            }
+            onRight.invoke(((Right) this).value);
+        }
+    }
+}

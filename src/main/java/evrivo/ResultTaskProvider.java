@@ -1,0 +1,10 @@
+package evrivo;
+
+import tasks.Task;
+
+/**
+ * Exposes a Task that stands for a pending result.
+ */
+public interface ResultTaskProvider {
+    Task getResultTask();
+}

@@ -1,0 +1,33 @@
+package `in`.quaralix.prep.data
+
+/**
+ * Plain variants carry data or an error code; the Instance variants also carry an identifier
+ * naming which request the state belongs to.
+ */
+sealed class Resource<out T>(val data: T? = null, val errorCode: Int? = null, val instanceIdentifier: String? = null) {
+   class Success<out T>(data:T): Resource<T>(data)
+    class Loading<T>(data: T? = null) : Resource<T>(data)
+    class DataError<T>(errorCode : Int) : Resource<T>(errorCode = errorCode)
+    /**
+     * LoadingInstance sets errorCode to 0 rather than null, so checks for a present errorCode also
+     * match it.
+     */
+    class LoadingInstance<T>(instanceIdentifier : String): Resource<T>(errorCode = 0, instanceIdentifier = instanceIdentifier)
+class SuccessInstance<T>(data:T,instanceIdentifier: String): Resource<T>(data,instanceIdentifier = instanceIdentifier)
+    class DataErrorInstance<T>(errorCode : Int ,instanceIdentifier : String) : Resource<T>(errorCode = errorCode, instanceIdentifier = instanceIdentifier)
+
+    /**
+     * LoadingInstance prints only its identifier, which is never null because its constructor
+     * requires one.
+     */
+    override fun toString(): String {
+        return when (this){
+            is Success<*> -> "Success[data=$data]"
+            is DataError<*> -> "Error[exception=$errorCode]"
+            is Loading<*> -> "Loading"
+            is DataErrorInstance -> "Error[exception=$errorCode instanceIdentifier=$instanceIdentifier]"
+            is LoadingInstance -> instanceIdentifier!!
+            is SuccessInstance -> "Success[data=$data instanceIdentifier=$instanceIdentifier]"
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package `in`.quaralix.prep.data.deserializer
+
+import E7.o_2
+import E7.p_2
+import E7.s_2
+import `in`.quaralix.prep.data.dto.deeplink.AdlModel
+import java.lang.reflect.Type
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Builds an AdlModel whose result is an org.json copy of the given JSON object.
+ */
+class AdlCustomJsonDeserializer {
+    fun deserialize(
+        json: p_2?,
+        typeOfT: Type?,
+        context: o_2?
+    ): AdlModel {
+        val adlModel = AdlModel()
+        try {
+            var jsonObject: s_2? =
+                null
+            // Null input is allowed, leaving the object null; a non-object input throws
+            // IllegalStateException, which the catch below does not handle.
+            if (json != null) {
+                if (json is s_2) {
+                    jsonObject = json
+                } else {
+                    throw IllegalStateException("Not a JSON Object: $json")
+                }
+            }
+            adlModel.result = JSONObject(jsonObject.toString())
+        } catch (e: JSONException) {
+            // On parse failure the model is returned with result unset.
+            e.printStackTrace()
+        }
+        return adlModel
+    }
+}

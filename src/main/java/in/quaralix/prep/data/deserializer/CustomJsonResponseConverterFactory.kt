@@ -1,0 +1,39 @@
+package `in`.quaralix.prep.data.deserializer
+
+import E7.l_2
+import E7.z_2
+import com.google.gson.reflect.TypeToken
+import java.lang.reflect.Type
+import rg.O_2
+import rg.j_2
+import rg.k_2
+import mf.H_2
+
+/**
+ * Converter factory that asks the Gson instance for an adapter per requested response type.
+ */
+class CustomJsonResponseConverterFactory :
+    j_2 {
+    companion object {
+        fun create(gson: l_2): CustomJsonResponseConverterFactory {
+            return CustomJsonResponseConverterFactory(gson)
+        }
+    }
+
+    private val gson: l_2
+
+    constructor(gson: l_2) : super() {
+        this.gson = gson
+    }
+
+    override fun responseBodyConverter(
+        type: Type,
+        annotations: Array<Annotation>,
+        retrofit: O_2
+    ): k_2<H_2,*> {
+        // A new converter is built on every call; the gson instance is passed along with the
+        // adapter.
+        val adapter: z_2<*> = gson.e(TypeToken.get(type))
+        return CustomJsonResponseConverter(gson, adapter)
+    }
+    }

@@ -1,0 +1,22 @@
+package in.quaralix.prep.data.dto.addphone;
+
+import A8.i;
+
+import java.util.Map;
+
+/**
+ * Response for add phone number.
+  */
+public class AddPhoneModel {
+
+    @i(name = "ctinfo")
+    public Map<String, Object> cleverTapEvents;
+
+    /**
+     * Defaults to "-1" so a response without an "auth" key keeps a non-null value.
+     */
+    @i(name = "auth")
+    public String isAuthenticated = "-1";
+
+    public AddPhoneModel(){}
+}

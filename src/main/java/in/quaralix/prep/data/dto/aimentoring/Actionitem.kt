@@ -1,0 +1,16 @@
+package `in`.quaralix.prep.data.dto.aimentoring
+
+import A8.i
+
+/**
+ * One action entry; either field may be null if the payload omits it.
+ */
+class Actionitem {
+
+    @i(name = "actiontarget")
+    var actiontarget: Actiontarget? = null
+
+    @i(name = "actiontext")
+    var actiontext: String? = null
+
+}

@@ -1,0 +1,5 @@
+package `in`.quaralix.prep.data.dto.analytics
+
+data class AnalysisBaseModelResponse(
+	val analysisBaseModel: AnalysisBaseModel
+)

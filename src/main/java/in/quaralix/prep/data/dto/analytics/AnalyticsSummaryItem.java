@@ -1,0 +1,14 @@
+package in.quaralix.prep.data.dto.analytics;
+
+import A8.i;
+
+public class AnalyticsSummaryItem {
+    @i(name = "icon")
+    public String icon;
+    @i(name = "title1")
+    public String title1;
+    @i(name = "title2")
+    public String title2;
+    @i(name = "subtitle")
+    public String subtitle;
+}

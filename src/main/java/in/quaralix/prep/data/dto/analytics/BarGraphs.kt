@@ -1,0 +1,16 @@
+package `in`.quaralix.prep.data.dto.analytics
+
+import A8.i
+
+/**
+ * graphData stays null when graph_data is absent.
+ */
+class BarGraphs {
+
+    @i(name = "graph_type")
+    var graphType = ""
+
+    @i(name = "graph_data")
+    var graphData: BarGraphData? = null
+
+}

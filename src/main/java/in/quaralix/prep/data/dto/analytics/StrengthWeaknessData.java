@@ -1,0 +1,9 @@
+package in.quaralix.prep.data.dto.analytics;
+
+/**
+ * No JSON name annotations; fields are matched by their own names.
+ */
+public class StrengthWeaknessData {
+    public String qid;
+    public String qdata;
+}

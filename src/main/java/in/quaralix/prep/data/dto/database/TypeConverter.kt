@@ -1,0 +1,27 @@
+package `in`.quaralix.prep.data.dto.database
+
+import E7.l_2
+import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.Coordinates
+
+object TypeConverter {
+    @androidx.room.TypeConverter
+    fun fromPdfCoordinates(topic: Coordinates?): String? {
+        if (topic == null) {
+            return null
+        }
+
+        // A new converter instance is built on each call.
+        val gson = l_2()
+        return gson.i(topic)
+    }
+
+    @androidx.room.TypeConverter
+    fun toPdfCoordinates(json: String?): Coordinates? {
+        // An empty string is treated like null, so a blank column reads back as no coordinates.
+        if (json == null || json.isEmpty()) {
+            return null
+        }
+        val gson = l_2()
+        return gson.b(Coordinates::class.java, json) as Coordinates?
+    }
+}

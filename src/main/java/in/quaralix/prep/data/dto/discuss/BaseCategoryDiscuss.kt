@@ -1,0 +1,19 @@
+package `in`.quaralix.prep.data.dto.discuss
+
+import A8.i
+import `in`.quaralix.prep.data.dto.FirebaseData
+
+class BaseCategoryDiscuss {
+    @i(name = "result")
+    var result: Categories? = null
+
+    @i(name = "firebasedata")
+    var firebaseData: FirebaseData? = null
+
+    /**
+     * Keyed by event name; values stay untyped because the payload mixes types.
+     */
+    @i(name = "ctinfo")
+    var cleverTapEvents: Map<String, Any>? =
+        null
+}

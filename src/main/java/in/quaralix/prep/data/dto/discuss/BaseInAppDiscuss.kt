@@ -1,0 +1,14 @@
+package `in`.quaralix.prep.data.dto.discuss
+
+import A8.i
+
+/**
+ * Both fields stay null when the response omits their keys.
+ */
+class BaseInAppDiscuss {
+    @i(name = "result")
+    var result: InAppNotification? = null
+
+    @i(name = "ctinfo")
+    var cleverTapEvents: Map<String, Any>? = null
+}

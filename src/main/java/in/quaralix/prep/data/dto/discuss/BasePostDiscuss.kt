@@ -1,0 +1,12 @@
+package `in`.quaralix.prep.data.dto.discuss
+
+import A8.i
+import `in`.quaralix.prep.data.dto.CommonDataObjects
+
+/**
+ * Adds only the post list; all other shared fields come from CommonDataObjects.
+ */
+class BasePostDiscuss : CommonDataObjects() {
+    @i(name = "result")
+    var result: List<Post>? = null
+}

@@ -1,0 +1,11 @@
+package `in`.quaralix.prep.data.dto.edge
+
+import A8.i
+
+/**
+ * A scroll offset of 0.0 is used when the key is absent.
+ */
+class OffsetItemModel {
+    @i(name = "scrolloffset")
+    var scrolloffset: Double = 0.0
+}

@@ -1,0 +1,48 @@
+package in.quaralix.prep.data.dto.flashcards;
+
+import A8.i;
+
+/**
+ * One flashcard: a word, its meaning and an optional message.
+ */
+public class FlashCardsDataModel {
+    @i(name = "meaning")
+    private String meaning;
+
+    @i(name = "message")
+    private String message;
+
+    @i(name = "word")
+    private String word;
+
+    public String getMeaning() {
+        return meaning;
+    }
+
+    /**
+     * @return The message
+     */
+    public String getMessage() {
+        return message;
+    }
+
+    public String getWord() {
+        return word;
+    }
+
+    public void setMeaning(String meaning) {
+        this.meaning = meaning;
+    }
+
+    /**
+     * @param message The message
+     */
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setWord(String word) {
+        this.word = word;
+    }
+
+}

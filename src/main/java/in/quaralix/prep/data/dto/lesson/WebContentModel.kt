@@ -1,0 +1,12 @@
+package `in`.quaralix.prep.data.dto.lesson
+
+import json.CallbackHolder
+import `in`.quaralix.prep.data.dto.CommonDataObjects
+
+/**
+ * lessondata is held as raw text and stays empty when the key is missing.
+ */
+class WebContentModel : CommonDataObjects() {
+    @CallbackHolder(name = "lessondata")
+    var webData: String = ""
+}

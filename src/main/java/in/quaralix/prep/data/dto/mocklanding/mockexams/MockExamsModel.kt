@@ -1,0 +1,20 @@
+package `in`.quaralix.prep.data.dto.mocklanding.mockexams
+
+import sort.CallbackHolder
+
+import `in`.quaralix.prep.data.dto.CommonDataObjects
+
+class MockExamsModel : CommonDataObjects() {
+    /**
+     * Null, not empty, when "exams" is missing, so callers must null-check.
+     */
+    @CallbackHolder(name = "exams")
+    var exams: List<List<String>>? = null
+
+    /**
+     * Bound to the "default" key; stays 0 when absent.
+     */
+    @CallbackHolder(name = "default")
+    var tabIndex: Int = 0
+
+}

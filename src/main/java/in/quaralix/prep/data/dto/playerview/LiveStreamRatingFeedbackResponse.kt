@@ -1,0 +1,8 @@
+package `in`.quaralix.prep.data.dto.playerview
+
+/**
+ * Single wrapped model field.
+ */
+data class LiveStreamRatingFeedbackResponse(
+        var liveStreamRatingFeedbackResponseModel:LiveStreamRatingFeedbackResponseModel
+)

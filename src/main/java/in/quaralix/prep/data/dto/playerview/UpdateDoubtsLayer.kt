@@ -1,0 +1,7 @@
+package `in`.quaralix.prep.data.dto.playerview
+
+/**
+ * Holds no state or behaviour.
+ */
+class UpdateDoubtsLayer {
+}

@@ -1,0 +1,12 @@
+package `in`.quaralix.prep.data.dto.playerview.youtube
+
+import sort.CallbackHolder
+
+/**
+ * The thumbnail object holds one size, read from the "medium" key; it stays null when that key is
+ * absent.
+ */
+class YoutubeThumbnailModel {
+    @CallbackHolder(name = "medium")
+    var youtubeMediumModel: YoutubeMediumModel? = null
+}

@@ -1,0 +1,22 @@
+package `in`.quaralix.prep.data.dto.quavenor
+
+import collections.EmptyItems
+import sort.CallbackHolder
+
+/**
+ * Overview block for IglModel; the nested parts stay null when their keys are absent.
+ */
+class IglOverviewModel {
+
+    @CallbackHolder(name = "overviewvideo")
+    var overviewVideo: IglOverviewVideoModel? = null
+
+    @CallbackHolder(name = "pricing")
+    var pricing: IglOverviewPricingModel? = null
+
+    @CallbackHolder(name = "qualifiers")
+    var qualifiers: List<IglOverviewQualifierModel> = EmptyItems.list
+
+    @CallbackHolder(name = "title")
+    var title: String = ""
+}

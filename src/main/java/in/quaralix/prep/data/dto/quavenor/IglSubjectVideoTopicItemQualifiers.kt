@@ -1,0 +1,15 @@
+package `in`.quaralix.prep.data.dto.quavenor
+
+import sort.CallbackHolder
+
+/**
+ * Qualifier on a topic item: a title and an icon.
+ */
+class IglSubjectVideoTopicItemQualifiers {
+
+    @CallbackHolder(name = "title")
+    var title: String = ""
+
+    @CallbackHolder(name = "icon")
+    var icon: String = ""
+}

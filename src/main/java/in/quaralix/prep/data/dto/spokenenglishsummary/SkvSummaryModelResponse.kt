@@ -1,0 +1,6 @@
+package `in`.quaralix.prep.data.dto.spokenenglishsummary
+
+/**
+ * Wraps exactly one non-null summary model.
+ */
+data class SkvSummaryModelResponse(val skvSummaryModelResponse: SkvSummaryModel)

@@ -1,0 +1,14 @@
+package `in`.quaralix.prep.data.dto.spokenenglishsummary
+
+import A8.i
+
+/**
+ * Content may stay null while blockType defaults to empty.
+ */
+class SummaryBlocksModel {
+    @i(name = "content")
+    var content: SummaryContentModel? = null
+
+    @i(name = "blocktype")
+    var blockType = ""
+}

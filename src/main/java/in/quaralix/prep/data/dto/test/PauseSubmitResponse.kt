@@ -1,0 +1,13 @@
+package `in`.quaralix.prep.data.dto.test
+
+import json.CallbackHolder
+
+import `in`.quaralix.prep.data.dto.CommonDataObjects
+
+/**
+ * status defaults to an empty string when the payload has no status key.
+ */
+class PauseSubmitResponse : CommonDataObjects() {
+    @CallbackHolder(name = "status")
+    var status: String = ""
+}

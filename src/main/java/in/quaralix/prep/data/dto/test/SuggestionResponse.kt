@@ -1,0 +1,10 @@
+package `in`.quaralix.prep.data.dto.test
+
+import json.CallbackHolder
+
+import `in`.quaralix.prep.data.dto.CommonDataObjects
+
+class SuggestionResponse : CommonDataObjects() {
+    @CallbackHolder(name = "status")
+    var status: String? = "-1"
+}

@@ -1,0 +1,12 @@
+package `in`.quaralix.prep.data.dto.testupgrade
+
+import A8.i
+import `in`.quaralix.prep.data.dto.CommonDataObjects
+
+/**
+ * Each inner list of planList is a row of strings; the whole list may be null.
+ */
+class WalletPlanInfo: CommonDataObjects() {
+    @i(name = "urls")
+    var planList: List<List<String>>? = null
+}

@@ -1,0 +1,14 @@
+package `in`.quaralix.prep.data.dto.tortera
+
+import sort.CallbackHolder
+
+/**
+ * courseData defaults to empty when "coursedata" is absent.
+ */
+class SkvCourseCategoryDataModel {
+    @CallbackHolder(name = "title")
+    var title: String = ""
+
+    @CallbackHolder(name = "coursedata")
+    var courseData: List<SkvCoursesModel> = emptyList()
+}

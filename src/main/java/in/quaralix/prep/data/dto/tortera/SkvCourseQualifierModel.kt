@@ -1,0 +1,17 @@
+package `in`.quaralix.prep.data.dto.tortera
+
+import sort.CallbackHolder
+
+/**
+ * Title, status and icon each default to an empty string.
+ */
+class SkvCourseQualifierModel {
+    @CallbackHolder(name = "title")
+    var title: String = ""
+
+    @CallbackHolder(name = "status")
+    var status: String = ""
+
+    @CallbackHolder(name = "icon")
+    var icon: String = ""
+}

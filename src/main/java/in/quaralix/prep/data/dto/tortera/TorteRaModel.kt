@@ -1,0 +1,14 @@
+package `in`.quaralix.prep.data.dto.tortera
+
+import sort.CallbackHolder
+import `in`.quaralix.prep.data.dto.CommonDataObjects
+
+/**
+ * The "home" list defaults to empty when the key is missing.
+ */
+class TorteRaModel : CommonDataObjects() {
+
+    @CallbackHolder(name = "home")
+    var home: List<TorteRaHomeListModel> = emptyList()
+
+}

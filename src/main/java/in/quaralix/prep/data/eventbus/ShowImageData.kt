@@ -1,0 +1,6 @@
+package `in`.quaralix.prep.data.eventbus
+
+/**
+ * Image is a plain mutable String; nothing here checks its content.
+ */
+class ShowImageData(var image: String)

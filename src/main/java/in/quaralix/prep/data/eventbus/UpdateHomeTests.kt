@@ -1,0 +1,6 @@
+package `in`.quaralix.prep.data.eventbus
+
+/**
+ * Carries no fields; the class type alone is the signal.
+ */
+class UpdateHomeTests

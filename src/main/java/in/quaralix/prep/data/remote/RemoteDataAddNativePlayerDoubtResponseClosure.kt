@@ -1,0 +1,34 @@
+package `in`.quaralix.prep.data.remote
+
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import http.ApiResponse
+import provider.AppContextProvider
+import app.config.SessionManager
+
+/** Posts a player doubt with the current session's credentials. */
+internal class RemoteDataAddNativePlayerDoubtResponseClosure(
+    private val quaralixService: QuaralixService,
+    private val url: String?,
+    private val params: Map<String, String?>
+) : suspend () -> ApiResponse<*> {
+    /**
+     * Needs an active session: without one, the `!!` on the version, device-key or 225 argument
+     * throws NullPointerException before the doubt is sent.
+     */
+    override suspend fun invoke(): ApiResponse<*> = quaralixService.addNativePlayerDoubt(
+        url, params,
+        "uauth=" + if (SessionManager.getInstance() != null) SessionManager.getSessionToken(
+            AppContextProvider.getContext()
+        ) else null,
+        (if (SessionManager.getInstance() != null) {
+            AppContextProvider.getContext()
+            "15.0.0.2"
+        } else null)!!,
+        (if (SessionManager.getInstance()
+                .let { it != null }
+        ) SessionManager.getDeviceKey(AppContextProvider.getContext()) else null)!!,
+        (if (SessionManager.getInstance()
+                .let { it != null }
+        ) 225 else null)!!
+    )
+}

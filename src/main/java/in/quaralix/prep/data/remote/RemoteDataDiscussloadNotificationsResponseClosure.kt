@@ -1,0 +1,32 @@
+package `in`.quaralix.prep.data.remote
+
+import com.amazonaws.ivs.broadcast.s_2
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import network.ApiResponse
+import app.config.SessionManager
+
+/**
+ * Deferred call that builds the auth, version and channel arguments from the session state each
+ * time it runs, not at construction.
+ */
+internal class RemoteDataDiscussloadNotificationsResponseClosure(
+    private val service: QuaralixService,
+    private val url: String,
+    private val remoteData: RemoteData,
+    private val params: Map<String, String>
+) : suspend () -> ApiResponse<*> {
+
+    override suspend fun invoke(): ApiResponse<*> {
+        // When the session delegate is null the text is "uauth=null", while every later step
+        // throws instead.
+        val uauth = "uauth=${if (SessionManager.prefs.delegate != null) s_2.l(remoteData) else null}"
+        val ver = if (SessionManager.prefs.delegate != null) {
+            RemoteDataSupport.prepareVersion(remoteData)
+            "15.0.0.2"
+        } else throw NullPointerException()
+        // Throws NullPointerException if s_2.y returns null or the delegate is null.
+        val channel = if (SessionManager.prefs.delegate != null) s_2.y(remoteData)!! else throw NullPointerException()
+        val cc = if (SessionManager.prefs.delegate != null) 225 else throw NullPointerException()
+        return service.discussloadNotifications(url, uauth, ver, channel, params, cc)
+    }
+}

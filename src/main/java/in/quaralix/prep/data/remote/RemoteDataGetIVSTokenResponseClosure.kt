@@ -1,0 +1,49 @@
+package `in`.quaralix.prep.data.remote
+
+import `in`.quaralix.prep.App
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import http.ApiResponse
+import app.config.SessionManager
+
+/**
+ * Suspend function object for getIVSToken; it uses the application context from App rather than a
+ * context module.
+ */
+internal class RemoteDataGetIVSTokenResponseClosure(
+    private val quaralixService: QuaralixService,
+    private val url: String
+) : suspend () -> ApiResponse<*> {
+
+    override suspend fun invoke(): ApiResponse<*> {
+        // Without a SessionManager instance this becomes the text "uauth=null".
+        val uauth = "uauth=${
+            if (SessionManager.getInstance() != null) {
+                SessionManager.getUauth(App.getAppContext())
+            } else {
+                null
+            }
+        }"
+        // the app version sent to the server is fixed
+        val appVersion: String? = if (SessionManager.getInstance() != null) {
+            App.getAppContext()
+            "15.0.0.2"
+        } else {
+            null
+        }
+        val userId: String? = if (SessionManager.getInstance() != null) {
+            SessionManager.getUserId(App.getAppContext())
+        } else {
+            null
+        }
+        val buildNo: Int? = if (SessionManager.getInstance() != null) 225 else null
+        // appVersion, userId and buildNo are null only when SessionManager has no instance, so the
+        // !! below throw NullPointerException then.
+        return quaralixService.getIVSToken(
+            url,
+            uauth,
+            appVersion!!,
+            userId!!,
+            buildNo!!
+        )
+    }
+}

@@ -1,0 +1,51 @@
+package `in`.quaralix.prep.data.remote
+
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import http.ApiResponse
+import app.config.SessionManager
+
+/**
+ * Suspend function object for getLeaderBoard; params is forwarded as given, between userId and
+ * buildNo.
+ */
+internal class RemoteDataGetLeaderBoardResponseClosure(
+    private val quaralixService: QuaralixService,
+    private val url: String,
+    private val remoteData: RemoteData,
+    private val params: Map<String, String>
+) : suspend () -> ApiResponse<*> {
+
+    override suspend fun invoke(): ApiResponse<*> {
+        // Without a SessionManager instance the string is "uauth=null".
+        val uauth = "uauth=${
+            if (SessionManager.getInstance() != null) {
+                SessionManager.getUauth(remoteData.contextModule.getContext())
+            } else {
+                null
+            }
+        }"
+        // the app version sent to the server is fixed
+        val appVersion: String? = if (SessionManager.getInstance() != null) {
+            remoteData.contextModule.getContext()
+            "15.0.0.2"
+        } else {
+            null
+        }
+        val userId: String? = if (SessionManager.getInstance() != null) {
+            SessionManager.getUserId(remoteData.contextModule.getContext())
+        } else {
+            null
+        }
+        val buildNo: Int? = if (SessionManager.getInstance() != null) 225 else null
+        // With no SessionManager instance the !! unwraps below throw NullPointerException, so
+        // params is never sent.
+        return quaralixService.getLeaderBoard(
+            url,
+            uauth,
+            appVersion!!,
+            userId!!,
+            params,
+            buildNo!!
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package `in`.quaralix.prep.data.remote
+
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import http.ApiResponse
+import app.config.SessionManager
+
+/**
+ * Suspend function object that calls videoListData with the current session values.
+ */
+internal class RemoteDataGetVideoListResponseClosure(
+    private val quaralixService: QuaralixService,
+    private val url: String,
+    private val remoteData: RemoteData
+) : suspend () -> ApiResponse<*> {
+
+    override suspend fun invoke(): ApiResponse<*> {
+        // Without a SessionManager instance the string is "uauth=null".
+        val uauth = "uauth=${
+            if (SessionManager.getInstance() != null) {
+                SessionManager.getUauth(remoteData.contextModule.getContext())
+            } else {
+                null
+            }
+        }"
+        // the app version sent to the server is fixed
+        val appVersion: String? = if (SessionManager.getInstance() != null) {
+            remoteData.contextModule.getContext()
+            "15.0.0.2"
+        } else {
+            null
+        }
+        val userId: String? = if (SessionManager.getInstance() != null) {
+            SessionManager.getUserId(remoteData.contextModule.getContext())
+        } else {
+            null
+        }
+        val buildNo: Int? = if (SessionManager.getInstance() != null) 225 else null
+        // appVersion, userId and buildNo are null only without a SessionManager instance; the !!
+        // below then throw NullPointerException.
+        return quaralixService.videoListData(
+            url,
+            uauth,
+            appVersion!!,
+            userId!!,
+            buildNo!!
+        )
+    }
+}

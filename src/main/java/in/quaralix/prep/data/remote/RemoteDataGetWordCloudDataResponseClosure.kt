@@ -1,0 +1,41 @@
+package `in`.quaralix.prep.data.remote
+
+import com.amazonaws.ivs.broadcast.s_2
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import rg.M_2
+import app.config.SessionManager
+
+/**
+ * Suspend closure that makes one word-cloud request; every header value is taken from the session
+ * at the moment invoke runs, not when the closure is built.
+ */
+internal class RemoteDataGetWordCloudDataResponseClosure(
+    private val quaralixService: QuaralixService,
+    private val url: String,
+    private val remoteData: RemoteData
+) : suspend () -> M_2<*> {
+
+    override suspend fun invoke(): M_2<*> {
+        // With no session the string becomes "uauth=null", but the !! below then throws before any
+        // request goes out.
+        val uauth = "uauth=${if (SessionManager.current() != null) s_2.l(remoteData) else null}"
+        val appVersion = if (SessionManager.current() != null) {
+            // the returned value is not used; the version string is fixed
+            remoteData.compareAndSet()
+            "15.0.0.2"
+        } else {
+            null
+        }
+        // SessionManager.current() is read again for each value, so all of them reflect the
+        // session state at call time.
+        val deviceId = if (SessionManager.current() != null) s_2.y(remoteData) else null
+        val versionCode = if (SessionManager.current() != null) 225 else null
+        return quaralixService.getWordCloudData(
+            url,
+            uauth,
+            appVersion!!,
+            deviceId!!,
+            versionCode!!
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package `in`.quaralix.prep.data.remote
+
+import com.amazonaws.ivs.broadcast.s_2
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import rg.M_2
+import app.config.SessionManager
+
+/**
+ * Suspend closure for one YouTube data request, sending only the auth header and version code.
+ */
+internal class RemoteDataGetYoutubeDataResponseClosure(
+    private val quaralixService: QuaralixService,
+    private val url: String,
+    private val remoteData: RemoteData
+) : suspend () -> M_2<*> {
+
+    override suspend fun invoke(): M_2<*> {
+        // With no session the auth string holds "null", and the !! on versionCode then throws
+        // before the request.
+        val uauth = "uauth=${if (SessionManager.current() != null) s_2.l(remoteData) else null}"
+        val versionCode = if (SessionManager.current() != null) 225 else null
+        return quaralixService.getYoutubeData(
+            url,
+            uauth,
+            versionCode!!
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package `in`.quaralix.prep.data.remote
+
+import appconfig.AppConfig
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import rg.M_2
+
+internal class RemoteDataRequestFeedDataResponseClosure(
+        private val quaralixService: QuaralixService,
+        private val url: String
+) : suspend () -> M_2<*> {
+
+    /**
+     * Feed requests carry only the version code, with no cookie or device id.
+     */
+    override suspend fun invoke(): M_2<*> {
+        val versionCode = (if (AppConfig.getInstance() != null) 225 else null)!!
+        return quaralixService.getFeedData(url, versionCode)
+    }
+}

@@ -1,0 +1,20 @@
+package `in`.quaralix.prep.data.remote
+
+import appconfig.AppConfig
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import rg.M_2
+
+internal class RemoteDataRequestForgetPasswordResponseClosure(
+     private val quaralixService: QuaralixService,
+
+    private val params: Map<String, String>
+) : suspend () -> M_2<*> {
+
+    /**
+     * Forgot-password sends no cookie; the !! throws if AppConfig has no instance.
+     */
+    override suspend fun invoke(): M_2<*> {
+        val versionCode = (if (AppConfig.getInstance() != null) 225 else null)!!
+        return quaralixService.requestForgetPassword(params, versionCode)
+    }
+}

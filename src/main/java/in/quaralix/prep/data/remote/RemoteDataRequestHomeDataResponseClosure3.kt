@@ -1,0 +1,48 @@
+package `in`.quaralix.prep.data.remote
+
+import com.amazonaws.ivs.broadcast.s_2
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import rg.M_2
+import app.config.SessionManager
+
+// Every request argument is only available while a session exists.
+internal class RemoteDataRequestHomeDataResponseClosure3(
+    private val remoteService: QuaralixService,
+    private val remoteData: RemoteData
+) : suspend () -> M_2<*> {
+
+    /**
+     * Each argument is read from SessionManager.instance; with no session every `!!` throws
+     * NullPointerException before the request is sent.
+     */
+    override suspend fun invoke(): M_2<*> {
+        val updatedUrl = "https://u1.exam-prep.example/android/start-v16.cgi"
+        // The uauth string never fails without a session: the template renders the null as the
+        // text "uauth=null".
+        val responseData = remoteService.fetchHomeDynamicData(
+            updatedUrl,
+            "uauth=${
+                SessionManager.instance?.let {
+                    s_2.l(remoteData)
+                }
+            }",
+            SessionManager.instance?.let {
+                RemoteDataHelper.resolveContext(remoteData)
+                "15.0.0.2"
+            }!!,
+            SessionManager.instance?.let {
+                // s_2.y takes the same remoteData as the uauth value above.
+                s_2.y(remoteData)
+            }!!,
+            SessionManager.instance?.let {
+                RemoteDataHelper.resolveContext(remoteData)
+                "15.0.0.2"
+            }!!,
+            SessionManager.instance?.let { 225 }!!,
+            "jaiib",
+            SessionManager.instance?.let { 53 }!!
+        )
+
+        return responseData
+    }
+}

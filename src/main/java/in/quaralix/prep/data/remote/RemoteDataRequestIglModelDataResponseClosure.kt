@@ -1,0 +1,38 @@
+package `in`.quaralix.prep.data.remote
+
+import `in`.quaralix.prep.App
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import rg.M_2
+import app.config.SessionManager
+
+// Every request argument is only available while a session exists.
+internal class RemoteDataRequestIglModelDataResponseClosure(
+    private val remoteService: QuaralixService,
+    private val endPointUrl: String
+) : suspend () -> M_2<*> {
+
+    /**
+     * Without a session the `!!` arguments throw NullPointerException, so the call is never made.
+     */
+    override suspend fun invoke(): M_2<*> {
+        // The uauth text becomes "uauth=null" rather than failing when no session exists.
+        val responseData = remoteService.getIglData(
+            endPointUrl,
+            "uauth=${
+                SessionManager.instance?.let {
+                    SessionManager.getUauth(App.appContext)
+                }
+            }",
+            SessionManager.instance?.let {
+                App.appContext
+                "15.0.0.2"
+            }!!,
+            SessionManager.instance?.let {
+                SessionManager.getHid(App.appContext)
+            }!!,
+            SessionManager.instance?.let { 225 }!!
+        )
+
+        return responseData
+    }
+}

@@ -1,0 +1,44 @@
+package `in`.quaralix.prep.data.remote
+
+import com.amazonaws.ivs.broadcast.s_2
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import rg.M_2
+import app.config.SessionManager
+
+// Every request argument is only available while a session exists.
+internal class RemoteDataRequestIntermediateDataResponseClosure(
+    private val remoteService: QuaralixService,
+    private val endPointUrl: String,
+    private val remoteData: RemoteData
+) : suspend () -> M_2<*> {
+
+    /**
+     * Without a session the `!!` arguments throw NullPointerException before the request goes out.
+     */
+    override suspend fun invoke(): M_2<*> {
+        // The uauth template renders "uauth=null" instead of throwing when there is no session.
+        val responseData = remoteService.requestIntermediateData(
+            endPointUrl,
+            "uauth=${
+                SessionManager.instance?.let {
+                    s_2.l(
+                        remoteData
+                    )
+                }
+            }",
+            SessionManager.instance?.let {
+                RemoteDataHelper.resolveContext(remoteData)
+                "15.0.0.2"
+            }!!,
+            SessionManager.instance?.let {
+                s_2.y(
+                    remoteData
+                )
+            }!!,
+            "1",
+            SessionManager.instance?.let { 225 }!!
+        )
+
+        return responseData
+    }
+}

@@ -1,0 +1,38 @@
+package `in`.quaralix.prep.data.remote
+
+import app.config.SessionManager
+import `in`.quaralix.prep.App
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import network.ApiResponse
+
+// Session-derived values are required; the call fails when no session exists.
+internal class RemoteDataRequestNativePlayerNewChatMessagesResponseClosure(
+    private val quaralixService: QuaralixService,
+    private val url: String,
+    private val params: Map<String, String>
+) : suspend () -> ApiResponse<*> {
+
+    /**
+     * Every session-derived argument except uauth is null-asserted, so a missing session throws
+     * NullPointerException. getUserId returning null throws too, even when a session exists.
+     */
+    override suspend fun invoke(): ApiResponse<*> {
+        return quaralixService.getNativePlayerNewChatMessages(
+            url,
+            params,
+            "uauth=" + (if (SessionManager.getInstance() != null) SessionManager.getLoginToken(
+                App.getAppContext()
+            ) else null),
+            (if (SessionManager.getInstance() != null) {
+                // This app context lookup has no effect on the result. The version string is the
+                // only value the branch produces.
+                App.getAppContext()
+                "15.0.0.2"
+            } else null)!!,
+            (if (SessionManager.getInstance() != null) SessionManager.getUserId(
+                App.getAppContext()
+            ) else null)!!,
+            (if (SessionManager.getInstance() != null) Integer.valueOf(225) else null)!!
+        )
+    }
+}

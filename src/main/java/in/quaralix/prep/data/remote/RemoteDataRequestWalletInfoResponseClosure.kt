@@ -1,0 +1,22 @@
+package `in`.quaralix.prep.data.remote
+
+import appcontext.AppContextProvider
+import app.config.SessionManager
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import network.ApiResponse
+
+/** Fetches the wallet info, sending the session headers. */
+internal class RemoteDataRequestWalletInfoResponseClosure(
+    private val quaralixService: QuaralixService,
+    private val url: String
+) : suspend () -> ApiResponse<*> {
+
+    override suspend fun invoke(): ApiResponse<*> =
+        quaralixService.getWalletInfo(
+            url = url,
+            authHeader = "uauth=${SessionManager.getInstance()?.let { SessionManager.getAuthToken(AppContextProvider.getContext()) }}",
+            appVersion = SessionManager.getInstance()?.let { AppContextProvider.getContext(); "15.0.0.2" }!!,
+            deviceId = SessionManager.getInstance()?.let { SessionManager.getDeviceId(AppContextProvider.getContext()) }!!,
+            device = SessionManager.getInstance()?.let { 225 }!!
+        )
+}

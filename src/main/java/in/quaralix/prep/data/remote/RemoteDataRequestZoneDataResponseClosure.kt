@@ -1,0 +1,23 @@
+package `in`.quaralix.prep.data.remote
+
+import com.amazonaws.ivs.broadcast.s_2
+import app.config.SessionManager
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import network.ApiResponse
+
+/** Fetches the zone data, sending the session headers. */
+internal class RemoteDataRequestZoneDataResponseClosure(
+    private val quaralixService: QuaralixService,
+    private val url: String,
+    private val remoteData: RemoteData
+) : suspend () -> ApiResponse<*> {
+
+    override suspend fun invoke(): ApiResponse<*> =
+        quaralixService.getZoneData(
+            url = url,
+            authHeader = "uauth=${SessionManager.getInstance()?.let { s_2.l(remoteData) }}",
+            appVersion = SessionManager.getInstance()?.let { RemoteDataHeaders.appVersion(remoteData); "15.0.0.2" }!!,
+            deviceId = SessionManager.getInstance()?.let { s_2.y(remoteData) }!!,
+            device = SessionManager.getInstance()?.let { 225 }!!
+        )
+}

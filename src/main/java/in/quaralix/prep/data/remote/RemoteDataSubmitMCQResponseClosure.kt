@@ -1,0 +1,24 @@
+package `in`.quaralix.prep.data.remote
+
+import appcontext.AppContextProvider
+import app.config.SessionManager
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import network.ApiResponse
+
+/** Submits the selected MCQ option, sending the session headers. */
+internal class RemoteDataSubmitMCQResponseClosure(
+    private val quaralixService: QuaralixService,
+    private val url: String,
+    private val option: Int
+) : suspend () -> ApiResponse<*> {
+
+    override suspend fun invoke(): ApiResponse<*> =
+        quaralixService.submitMCQ(
+            url = url,
+            selectedAnswer = option,
+            authHeader = "uauth=${SessionManager.getInstance()?.let { SessionManager.getAuthToken(AppContextProvider.getContext()) }}",
+            appVersion = SessionManager.getInstance()?.let { AppContextProvider.getContext(); "15.0.0.2" }!!,
+            deviceId = SessionManager.getInstance()?.let { SessionManager.getDeviceId(AppContextProvider.getContext()) }!!,
+            device = SessionManager.getInstance()?.let { 225 }!!
+        )
+}

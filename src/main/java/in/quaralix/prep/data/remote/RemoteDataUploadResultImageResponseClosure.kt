@@ -1,0 +1,46 @@
+package `in`.quaralix.prep.data.remote
+
+import app.config.SessionManager
+import com.amazonaws.ivs.broadcast.platformName
+import com.amazonaws.ivs.broadcast.uauth
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import multipart.ItemClickCallback
+import network.NetworkResultImageResponse
+
+internal class RemoteDataUploadResultImageResponseClosure(
+    private val filePart: Any?,
+    private val serviceHelper: RemoteData,
+    private val quaralixService: QuaralixService,
+    private val url: String,
+) : suspend () -> NetworkResultImageResponse<*> {
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(): NetworkResultImageResponse<*> {
+        // The caller's map is cast and then mutated, so the file entry is removed from the
+        // caller's own map too; a non-map or read-only map throws here.
+        val params = filePart as MutableMap<String, Any>
+        val file = params["fileToUpload"] as ItemClickCallback?
+        params.remove("fileToUpload")
+
+        // Holds only the text parts.
+        val map = mutableMapOf<String, Any>()
+
+        // Every remaining entry is sent as a text part next to the file.
+        params.keys.forEach {
+            map[it] = serviceHelper.createPartFromString(params[it].toString())
+        }
+        // With no SessionManager instance the uauth header becomes "uauth=null", while the
+        // version, platform and code arguments hit !! and throw a NullPointerException, as does a
+        // missing file.
+        return quaralixService.uploadResultImage(
+            url,
+            "uauth=" + (if (SessionManager.getInstance() != null) serviceHelper.uauth() else null),
+            map,
+            file!!,
+            (if (SessionManager.getInstance() != null) "15.0.0.2".also { serviceHelper.appVersionName() }
+            else null)!!,
+            (if (SessionManager.getInstance() != null) serviceHelper.platformName() else null)!!,
+            (if (SessionManager.getInstance() != null) 225 else null)!!
+        )
+    }
+}

@@ -1,0 +1,128 @@
+package `in`.quaralix.prep.inappupdatemanager
+
+import PresetSelectors.FeatureDispatcher
+import PresetSelectors.InstallAvailableListener
+import PresetSelectors.UpdateDownloadListener
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import app.binding.ActivityHomeBinding
+import app.tasks.CallbackAdapter
+import extractors.ExtractorsFactoryHolder
+import host.ActivityHost
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import java.lang.ref.WeakReference
+import app.currentaffairs.ClickHandler
+import state.ActivityState
+import tasks.ExecutorHolder
+import tasks.Task
+import textutil.AppUpdateManager
+import widgets.SnackbarHelper
+
+/**
+ * Lifecycle observer that drives the in-app update flow; the companion holds the one instance that
+ * the static fetch and the resume check read.
+ */
+class QuaralixUpdateManager() : LifecycleObserver {
+
+    lateinit var mActivityWeakReference: WeakReference<Any>
+    var attemptCount = 0
+    lateinit var appUpdateManager: AppUpdateManager
+    var updateTask: Task<*>? = null
+    var appUpdateHelper: ActivityState? = null
+    lateinit var installAvailableListener: InstallAvailableListener
+    var listenerRegistered = false
+    var installStateListener: UpdateDownloadListener? = null
+
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    private fun onDestroy() {
+        // The listener is unregistered only when it was marked as registered, so a destroy before
+        // registration does nothing.
+        if (listenerRegistered) {
+            installStateListener?.let {
+                appUpdateManager.unregisterListener(it)
+            }
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    private fun onResume() {
+        if (listenerRegistered) {
+            try {
+                // Resume works through the shared instance rather than this object, so a null
+                // instance skips the check entirely.
+                if (instance != null) {
+                    // A non-zero attempt count means an update was already requested, so only the
+                    // current info is re-read; otherwise the fetch starts from scratch.
+                    if (instance?.attemptCount != 0) {
+                        // An update may have finished downloading while the app was in the background
+                        try {
+                            instance?.appUpdateManager?.appUpdateInfo
+                                ?.addOnSuccessListener(ExecutorHolder.MAIN_THREAD, ExtractorsFactoryHolder(this, 26))
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    } else {
+                        fetchAppUpdateInfo()
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+
+    fun showRestartSnackbar() {
+        try {
+            // This cast throws unless the listener is the home activity; the outer catch then
+            // drops the whole snackbar.
+            var activity = installAvailableListener as HomeActivity
+            try {
+                (activity.getBinding() as ActivityHomeBinding).updateLayout.updateBanner.visibility = View.GONE
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            // The snackbar anchors on the home recycler view found through the weak activity
+            // reference, so a cleared reference or missing view ends in the catch.
+            val snackbar = SnackbarHelper.make(
+                (mActivityWeakReference.get() as ActivityHost).window.decorView.findViewById<View>(
+                    R.id.recyclerViewHome
+                ),
+                "An update has just been downloaded.",
+                -2
+            )
+            snackbar.setAction("RESTART", ClickHandler(this, 15))
+            snackbar.show()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    companion object {
+
+        var instance: QuaralixUpdateManager? = null;
+
+
+
+        /**
+         * Failure and success are both handled on the main thread; with no instance the task is
+         * null and nothing is attached.
+         */
+        fun fetchAppUpdateInfo() {
+            try {
+                val appUpdateInfoTask = instance?.appUpdateManager?.appUpdateInfo
+                appUpdateInfoTask?.addOnFailureListener(ExecutorHolder.MAIN_THREAD, CallbackAdapter(29))
+                appUpdateInfoTask?.addOnSuccessListener(ExecutorHolder.MAIN_THREAD, FeatureDispatcher(0))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+    }
+
+
+}

@@ -1,0 +1,227 @@
+package `in`.quaralix.prep.navigation
+
+import app.activityinject.ActivityInjector
+import android.app.Activity
+import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.a_2
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseActivity
+import app.binding.ToolbarTextBinding
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.tabs.TabLayout
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import ui.edge2.EdgeFragment
+import fragments.FragmentHelper
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.home.HomeViewModel
+import app.currentaffairs.ClickHandler
+import regexutil.StringUtils
+import state.ActivityState
+import supply.ValueProvider
+import utils.JsonUtils
+import viewmodel.ViewModelFactoryUtils
+import views.ViewFinder
+
+class EdgeUniversalNavigationActivity() : BaseActivity(), ValueProvider {
+
+
+
+    var activityState : ActivityState? = null
+
+    @Volatile
+    private var componentManager: ActivityComponentManager? = null
+
+    val componentLock = Object()
+
+    var injected = false
+
+
+
+    /**
+     * The injector is added in init so that it is already registered when the context becomes
+     * available during creation.
+     */
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 26))
+    }
+
+    fun setupAfterCreate(savedInstanceState: Bundle?){
+        // The base onCreate runs here, after the window setup in onCreate, so the flags and
+        // background are set before the base class builds the view.
+        super.onCreate(savedInstanceState)
+        // Component state is wired only when the application supplies values; otherwise
+        // activityState stays null and onDestroy skips clearing it.
+        if (application is ValueProvider) {
+            val registry: ActivityState = getComponentManager().c()
+            activityState = registry
+            if (registry.isReady())
+                registry.extras = defaultViewModelCreationExtras
+        }
+    }
+
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryUtils.wrapFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val window = window
+        val drawable = JsonUtils.loadDrawable(this, R.drawable.action_bar_background)
+        // -0x80000000 sets only the sign bit, the window flag that lets the activity draw behind
+        // the transparent status bar set next.
+        window.addFlags(-0x80000000)
+        window.setStatusBarColor(getResources().getColor(android.R.color.transparent))
+        window.setBackgroundDrawable(drawable)
+        setupAfterCreate(savedInstanceState)
+
+    }
+
+    /**
+     * The extras are cleared after super.onDestroy so the state keeps no creation extras once the
+     * activity is gone.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        val state = activityState
+        if (state != null)
+            state.extras = null
+    }
+
+    /**
+     * Each lookup first stores its resource id in id, so the exception names the first required
+     * view that is missing.
+     */
+    override fun createBinding(): ToolbarTextBinding {
+        val view = getLayoutInflater().inflate(R.layout.actvity_edge_navigation,null,false)
+        // id holds the view being looked up, reported if it is missing
+        var id: Int
+        id = R.id.anchor_layout
+        val appBarLayout = ViewFinder.findChildView(R.id.anchor_layout, view) as AppBarLayout?
+        if (appBarLayout != null) {
+            id = R.id.frameEdgeContainer
+            val frameLayout = ViewFinder.findChildView(R.id.frameEdgeContainer, view) as FrameLayout?
+            if (frameLayout != null) {
+                id = R.id.main_content
+                val relativeLayout = ViewFinder.findChildView(R.id.main_content, view) as RelativeLayout?
+                if (relativeLayout != null) {
+                    // The root is cast without a check, so the layout's root has to be a
+                    // RelativeLayout.
+                    val relativeLayout2 = view as RelativeLayout
+                    id = R.id.scrollable
+                    val tabLayout = ViewFinder.findChildView(R.id.scrollable, view) as TabLayout?
+                    if (tabLayout != null) {
+                        id = R.id.toolbar
+                        val toolbar = ViewFinder.findChildView(R.id.toolbar, view) as Toolbar?
+                        if (toolbar != null) {
+                            id = R.id.toolbarTitle
+                            val appCompatTextView = ViewFinder.findChildView(R.id.toolbarTitle, view) as AppCompatTextView?
+                            if (appCompatTextView != null) {
+                                return ToolbarTextBinding(relativeLayout2, frameLayout, toolbar, appCompatTextView)
+                            }
+                        } else {
+                            // On some branches id is set to a literal number instead of an R.id
+                            // constant, and the error message is built from that value.
+                            id = 2131364143
+                        }
+                    } else {
+                        id = 2131364035
+                    }
+                }
+            } else {
+                id = 2131362364
+            }
+        } else {
+            id = 2131361947
+        }
+        throw NullPointerException(
+            "Missing required view with ID: " +
+                    view.resources.getResourceName(id)
+        )
+    }
+
+    override fun getViewModelClass(): Class<*> {
+        return HomeViewModel::class.java
+    }
+
+    override fun setupObservers() {
+        // A missing, absent or blank url closes the activity at once, because the fragment needs a
+        // url to load.
+        if (getIntent().getExtras() != null && getIntent().getExtras()!!
+                .containsKey("url") && !StringUtils.isBlank(getIntent().getExtras()?.getString("url")!!)
+        ) {
+
+            val fm: FragmentManager = getSupportFragmentManager()
+            val ft: a_2 = FragmentHelper.beginTransaction(fm, fm)
+
+            val url = getIntent().getExtras()?.getString("url")!!
+            val fragment = EdgeFragment()
+            val bundle = Bundle()
+            // url was already checked as not blank above, so this branch is only a fallback to an
+            // empty string.
+            if(StringUtils.isBlank(url)) {
+                bundle.putString("url","")
+            } else {
+                bundle.putString("url",url)
+            }
+            fragment.S0(bundle)
+            ft.i(R.id.frameEdgeContainer, fragment, "com.tags.assertfragment")
+            ft.d(true)
+
+
+        } else {
+            finish()
+        }
+    }
+
+    override fun setupListeners() {
+    }
+
+    override fun initViews() {
+        val upArrow: Drawable = getResources().getDrawable(R.drawable.ic_arrow_back)
+        upArrow.setColorFilter(getResources().getColor(R.color.edge_text_color_header), PorterDuff.Mode.SRC_ATOP)
+        (getBinding() as ToolbarTextBinding).toolbar.setNavigationIcon(upArrow)
+        setSupportActionBar((getBinding() as ToolbarTextBinding).toolbar)
+
+        // With no title extra the toolbar shows "Courses".
+        if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras()!!.containsKey("com.feed.titles") && getIntent().getStringExtra("com.feed.titles") != null) {
+            (getBinding() as ToolbarTextBinding).titleText.setText(getIntent().getStringExtra("com.feed.titles")!!)
+        } else {
+            (getBinding() as ToolbarTextBinding).titleText.setText("Courses")
+        }
+
+
+
+        enableHomeButton()
+        (getBinding() as ToolbarTextBinding).toolbar.setNavigationOnClickListener(ClickHandler(this, 16))
+    }
+
+    override fun provideValue(): Any {
+        return getComponentManager().generatedComponent()
+    }
+
+    /**
+     * Double-checked locking: the volatile field and the lock together create at most one
+     * component manager, even when several threads ask at once.
+     */
+    fun getComponentManager(): ActivityComponentManager {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this as Activity)
+                }
+            }
+        }
+
+        return componentManager!!
+    }
+
+    companion object {
+        const val defaultValue = 0
+    }
+}

@@ -1,0 +1,28 @@
+package `in`.quaralix.prep.skholar.data.models
+
+import A8.i
+import F7.b_2
+
+/**
+ * Every field is nullable, so a response missing any key still parses and callers must null-check
+ * each one.
+ */
+class ContentData {
+
+    @b_2("articles")
+    @i(name = "articles")
+    var nArticles: List<ArticleData>? = null
+
+    @b_2("datetext")
+    @i(name = "datetext")
+    var nDateText: String? = null
+
+    @b_2("subtitletext")
+    @i(name = "subtitletext")
+    var nSubTitleText: String? = null
+
+    @b_2("titletext")
+    @i(name = "titletext")
+    var nTitleText: String? = null
+
+}

@@ -1,0 +1,26 @@
+package `in`.quaralix.prep.skholar.data.models
+
+import A8.i
+import F7.b_2
+
+/**
+ * The three lateinit strings throw on read if the key was absent.
+ */
+class TestDetailResponse {
+
+    @b_2("teststatus")
+    @i(name = "teststatus")
+    var testStatus: TestDetailStatus? = null
+
+    @b_2("livetesttaken")
+    @i(name = "livetesttaken")
+    lateinit var liveTestTaken: String
+
+    @b_2("buyurl")
+    @i(name = "buyurl")
+    lateinit var buyUrl: String
+
+    @b_2("titletext")
+    @i(name = "titletext")
+    lateinit var titleText: String
+}

@@ -1,0 +1,15 @@
+package `in`.quaralix.prep.skholar.data.models.news
+
+import sort.ApiName
+
+/**
+ * One month label with its dates; the date list defaults to empty when absent.
+ */
+class PostDateData {
+    @ApiName(name = "month")
+    var nMonth: String = ""
+
+    @ApiName(name = "datelist")
+    var nDateList: List<String> = emptyList()
+
+}

@@ -1,0 +1,8 @@
+package `in`.quaralix.prep.skholar.utils
+
+import modules.ActivityUtils
+
+/**
+ * This class adds nothing of its own and takes all of its behaviour from ActivityUtils.
+ */
+class AppGlideModule : ActivityUtils()

@@ -1,0 +1,269 @@
+package `in`.quaralix.prep.ui.component.QRScanner
+
+import app.dispatch.ClickListener2
+import app.binding.QrScannerBinding
+import app.base.BaseActivity
+import app.edge.CallbackDispatcher
+import app.qrscan.handlers.QRScanClickListener
+import tasks.DelayedRunnable
+import com.google.zxing.BarcodeFormat
+import dagger.hilt.android.AndroidEntryPoint
+import com.budiyev.android.codescanner.AutoFocusMode
+import com.budiyev.android.codescanner.CodeScanner
+import com.budiyev.android.codescanner.ScanMode
+import com.amazonaws.ivs.webrtc.audio.b_2
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.home.HomeViewModel
+import android.Manifest
+import android.app.AlertDialog
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.animation.ObjectAnimator
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+
+/**
+ * QR Scanner Activity with camera permission handling, scan control
+ * and flash toggling.
+ */
+@AndroidEntryPoint
+class QRScannerActivity : BaseActivity<QrScannerBinding, HomeViewModel>() {
+
+    private lateinit var codeScanner: CodeScanner
+    private var animator: ObjectAnimator? = null
+    private var scanning = false
+    private var flashOn = false
+
+    private val cameraPermissionRequestCode = 101
+
+    // Scanning control
+    private val handler = Handler(Looper.getMainLooper())
+    /**
+     * This delay is declared but not used in the shown code.
+     */
+    private val scanDelayMillis = 2000L // 2 seconds
+    /**
+     * This runs after a scan to take the UI back to the ready state, with the action button set to
+     * restart the scanner.
+     */
+    private val resetRunnable = Runnable {
+        scanning = false
+        binding.messageText.text = "QR Code Scanner Ready"
+        binding.actionButton.text = "Done"
+        binding.actionButton.visibility = View.VISIBLE
+        binding.actionButton.setOnClickListener { startScanner() }
+    }
+
+    // -----------------------------------------------------------
+    // Permission handling
+    // -----------------------------------------------------------
+    private fun checkCameraPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                == PackageManager.PERMISSION_GRANTED
+            ) {
+                startScanner()
+            } else {
+                ActivityCompat.requestPermissions(
+                    this,
+                    arrayOf(Manifest.permission.CAMERA),
+                    cameraPermissionRequestCode
+                )
+            }
+        } else {
+            startScanner()
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+        if (requestCode == cameraPermissionRequestCode &&
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+        ) {
+            // An empty grantResults, which happens when the request is interrupted, is treated the
+            // same as a denial.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                    == PackageManager.PERMISSION_GRANTED
+                ) {
+                    startScanner()
+                }
+            } else {
+                // The dialog theme comes from the stored "nightmode" flag, which is false when it
+                // has not been set. The edit() result is never used or committed, so nothing gets
+                // written.
+                val sharedPreferences: SharedPreferences = getSharedPreferences("LoginPref", MODE_PRIVATE)
+                sharedPreferences.edit()
+                val darkMode = sharedPreferences.getBoolean("nightmode", false)
+
+                val builder = if (darkMode)
+                    AlertDialog.Builder(this, R.style.DarkAlertDialogTheme)
+                else
+                    AlertDialog.Builder(this, R.style.LightAlertDialogTheme)
+
+                builder.setTitle("Camera Access Denied")
+                // If b_2.y is true, the dialog offers Retry, which shows the system prompt again.
+                // Otherwise it sends the user to the app settings page, since the prompt cannot be
+                // asked for again.
+                if (b_2.y(this)) {
+                    builder.setMessage("Camera permission is required. Click on retry to grant access.")
+                    builder.setPositiveButton("Retry") { _, _ ->
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            ActivityCompat.requestPermissions(
+                                this,
+                                arrayOf(Manifest.permission.CAMERA),
+                                cameraPermissionRequestCode
+                            )
+                        }
+                    }
+                } else {
+                    builder.setMessage("Camera permission is required. Please enable camera permissions in settings page.")
+                    builder.setPositiveButton("Settings") { _, _ ->
+                        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                        val uri = Uri.fromParts("package", packageName, null)
+                        intent.data = uri
+                        startActivity(intent)
+                        finish()
+                    }
+                }
+                // Cancel, or dismissing the dialog, closes the screen, because the scanner cannot
+                // work without the camera.
+                builder.setNegativeButton("Cancel") { _, _ -> finish() }
+                builder.setOnCancelListener { finish() }
+                builder.show()
+            }
+        }
+    }
+
+    // -----------------------------------------------------------
+    // Scanner setup
+    // -----------------------------------------------------------
+    private fun startScanner() {
+        binding.topRightImage.visibility = View.VISIBLE
+        binding.scannerView.visibility = View.VISIBLE
+        binding.actionButton.text = "Done"
+        binding.bottomLeftImage.visibility = View.VISIBLE
+        binding.messageText.visibility = View.INVISIBLE
+        binding.actionButton.visibility = View.INVISIBLE
+
+        // The CodeScanner is created only once and then reused. It is set up again below on every
+        // call, so that each restart begins from the same state.
+        if (!::codeScanner.isInitialized) {
+
+            codeScanner = CodeScanner(this, binding.scannerView)
+        }
+
+        codeScanner.apply {
+            camera = CodeScanner.CAMERA_BACK
+            formats = listOf(BarcodeFormat.QR_CODE)
+            autoFocusMode = AutoFocusMode.SAFE
+            // With SINGLE mode the scanner stops after one decode, so startScanner has to be
+            // called again before the next scan.
+            scanMode = ScanMode.SINGLE
+            isAutoFocusEnabled = true
+            isFlashEnabled = false
+
+            decodeCallback = CallbackDispatcher(this@QRScannerActivity, 28)
+            errorCallback = CallbackDispatcher(this@QRScannerActivity, 28)
+
+            startPreview()
+        }
+
+        // This runs only after the scanner view has been laid out, because it is posted to the
+        // view's queue.
+        binding.scannerView.post(DelayedRunnable(this@QRScannerActivity, 20))
+    }
+
+    private fun setFlash(on: Boolean) {
+        // Flash cannot be changed before the scanner exists, for example while camera permission
+        // is still pending.
+        if (!::codeScanner.isInitialized) return
+        flashOn = on
+        codeScanner.isFlashEnabled = flashOn
+        binding.topRightImage.setImageResource(if (flashOn) R.drawable.ic_flash_on else R.drawable.ic_flash_off)
+    }
+
+    override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
+
+    override fun createBinding() = QrScannerBinding.inflate(layoutInflater)
+
+    override fun setupObservers() {
+        checkCameraPermission()
+        binding.actionButton.setOnClickListener(ClickListener2(12))
+        binding.bottomRightImage.setOnClickListener(QRScanClickListener(this@QRScannerActivity, 0))
+        binding.topRightImage.setOnClickListener(QRScanClickListener(this@QRScannerActivity, 1))
+        binding.bottomLeftImage.setOnClickListener(QRScanClickListener(this@QRScannerActivity, 2))
+    }
+
+    override fun setupListeners() {}
+
+    override fun initViews() {
+        binding.topLeftImage.setOnClickListener(QRScanClickListener(this@QRScannerActivity, 3))
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // On the first resume the scanner is not initialized yet, so permission handling in
+        // setupObservers starts it instead.
+        if (::codeScanner.isInitialized) {
+
+            // Restart scanner preview
+            startScanner()
+            codeScanner.startPreview()
+
+            // Reset UI state
+            binding.actionButton.visibility = View.INVISIBLE
+            binding.bottomLeftImage.visibility = View.VISIBLE
+            binding.topRightImage.visibility = View.VISIBLE
+            binding.bottomRightImage.visibility = View.GONE
+
+            // This is set to true and then cleared straight away by resetRunnable, which leaves
+            // the "Ready" UI showing.
+            scanning = true
+            handler.post(resetRunnable)
+
+            // Force flash off on resume
+            setFlash(false)
+
+            // Post the same delayed task as startScanner()
+            binding.scannerView.post(
+                DelayedRunnable(
+                    this@QRScannerActivity,
+                    20
+                )
+            )
+        }
+    }
+
+
+    override fun onPause() {
+        // The camera is released only if it was ever created, and any reset still pending is
+        // removed so it cannot run while the activity is paused.
+        if (::codeScanner.isInitialized) {
+            codeScanner.releaseResources()
+            scanning = false
+            handler.removeCallbacks(resetRunnable)
+
+            // Reset flash
+            setFlash(false)
+        }
+
+        super.onPause()
+        // The animator may never have been created, so the null-safe call is needed here.
+        animator?.cancel()
+        binding.overlayView.clearAnimation()
+    }
+}

@@ -1,0 +1,175 @@
+package `in`.quaralix.prep.ui.component.addphone
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseActivity
+import app.leaderboard.ViewClickListener
+import components.ComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import databinding.ActivityAddPhoneBinding
+import factories.ViewModelFactoryUtils
+import app.quavenor.steps.ResourceResultHandler
+import app.ui.injection.ContextListener
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import `in`.quaralix.prep.ui.component.login.LoginViewModel
+import keyboard.KeyboardUtils
+import observers.LiveDataObserver
+import savedstate.ActivityState
+import app.core.AnalyticsTracker
+import viewbinding.ViewBinding
+import viewutil.ViewFinder
+import app.discuss.TextInputWatcher
+
+class AddPhoneActivity : BaseActivity(), ComponentManager {
+
+    @JvmField
+    var savedStateHandleHolder: ActivityState? = null
+
+    @Volatile
+    @JvmField
+    var activityComponentManager: ActivityComponentManager? = null
+
+    @JvmField
+    val componentManagerLock = Any()
+
+    @JvmField
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(ContextListener(this, 7))
+    }
+
+    override val viewModelClass = LoginViewModel::class.java
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryUtils.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (application is ComponentManager) {
+            val holder = componentManager().getSavedStateHandleHolder()
+            savedStateHandleHolder = holder
+            if (holder.isInvalid()) {
+                holder.extras = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        savedStateHandleHolder?.extras = null
+    }
+
+    // Inflates the layout and binds the required views; throws if one of them is missing
+    override fun createBinding(): ViewBinding {
+        // The same tracking pattern is used as in AboutActivity: id holds the view being looked
+        // up, so the message names the first missing view.
+        val view = layoutInflater.inflate(2131558468, null, false)
+        var id = 2131362247
+        run {
+            val button = ViewFinder.findView(2131362247, view) as Button? ?: return@run
+            id = 2131362575
+            val messageText = ViewFinder.findView(2131362575, view) as TextView? ?: return@run
+            id = 2131362839
+            // These lookups only check that the views are present; their results are not kept in
+            // the binding.
+            ViewFinder.findView(2131362839, view) as AppCompatEditText? ?: return@run
+            id = 2131362848
+            val inputText = ViewFinder.findView(2131362848, view) as AppCompatEditText? ?: return@run
+            id = 2131363196
+            ViewFinder.findView(2131363196, view) as TextView? ?: return@run
+            return ActivityAddPhoneBinding(view as LinearLayout, button, messageText, inputText)
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun setupListeners() {
+
+    }
+
+    override fun initViews() {
+        val window = this.window
+        val background = resources.getDrawable(R.drawable.bg_gradient)
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must be set for statusBarColor to take effect; with a
+        // transparent status bar the window's gradient background shows behind it.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.statusBarColor = resources.getColor(android.R.color.transparent)
+        window.setBackgroundDrawable(background)
+    }
+
+    override fun onAfterCreate(savedInstanceState: Bundle?) {
+        (binding as ActivityAddPhoneBinding).inputText.addTextChangedListener(TextInputWatcher(this, 1))
+
+        (binding as ActivityAddPhoneBinding).button.setOnClickListener(ViewClickListener(this, 14))
+
+    }
+
+    override fun setupObservers() {
+
+        // pendingState is observed while this activity is at least started, and each value is
+        // passed to handleResponse.
+        LiveDataObserver.observe(
+            this,
+            (viewModel as LoginViewModel).pendingState,
+            ResourceResultHandler(
+                1, this, AddPhoneActivity::class.java, "handleResponse",
+                "handleResponse(Lin/quaralix/prep/data/Resource;)V", 0, 27
+            )
+        )
+
+        val errorState = (viewModel as LoginViewModel).errorState
+        // The root view, this activity and the view model's errorState are passed together to
+        // KeyboardUtils.bindState.
+        KeyboardUtils.bindState(
+            (binding as ActivityAddPhoneBinding).root,
+            this,
+            errorState
+        )
+
+    }
+
+    fun navigateToHome() {
+        try {
+            // The tracker is flushed only when a session is present.
+            if (AnalyticsTracker.instance.currentSession() != null)
+                AnalyticsTracker.flush()
+
+            val homeIntent = Intent(applicationContext, HomeActivity::class.java)
+            // HomeActivity is started before finish, so the new screen is already launched when
+            // this one closes. Any exception is swallowed, so if something throws before finish,
+            // this activity stays open.
+            startActivity(homeIntent)
+            finish()
+
+        } catch (exp: Exception) {
+        }
+
+    }
+
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
+
+    // Lazily creates the component manager with double-checked locking
+    fun componentManager(): ActivityComponentManager {
+        if (activityComponentManager == null) {
+            synchronized(componentManagerLock) {
+                if (activityComponentManager == null) {
+                    activityComponentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return activityComponentManager!!
+    }
+
+    companion object {
+        @JvmField
+        val STATE_DEFAULT = 0
+    }
+}

@@ -1,0 +1,81 @@
+package `in`.quaralix.prep.ui.component.alvenix
+
+import android.content.Intent
+import android.graphics.PorterDuff
+import app.base.BaseActivity
+import app.binding.ToolbarViewPagerBinding
+import dagger.hilt.android.AndroidEntryPoint
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import pager.PracticePagerAdapter
+
+@AndroidEntryPoint
+class WordListDetailActivity : BaseActivity<ToolbarViewPagerBinding, AlveNixViewModel>() {
+  override fun initViews() {
+    // The white arrow is tinted black to suit the toolbar.
+    val b = resources.getDrawable(R.drawable.ic_left_arrow_white)
+    b.setColorFilter(resources.getColor(R.color.black), PorterDuff.Mode.SRC_ATOP)
+    binding.toolbar.navigationIcon = b
+    setSupportActionBar(binding.toolbar)
+    enableHomeButton()
+    val ab = supportActionBar
+    ab?.setTitle(getString(R.string.word_list))
+    // The up arrow on the navigation icon is wired to returnToHome below, not to the default up
+    // handling.
+    if (ab != null) ab.setDisplayHomeAsUpEnabled(true)
+
+    binding.toolbar.setNavigationOnClickListener {
+      returnToHome()
+    }
+  }
+
+  override fun createBinding(): ToolbarViewPagerBinding {
+    return ToolbarViewPagerBinding.inflate(layoutInflater)
+  }
+
+  override fun getViewModelClass(): Class<AlveNixViewModel> {
+    return AlveNixViewModel::class.java
+  }
+
+  override fun setupObservers() {
+    // The "word_detail" mode selects the pages that PracticePagerAdapter builds.
+    val pagerAdapter = PracticePagerAdapter(supportFragmentManager, "word_detail")
+    binding.pager.adapter = pagerAdapter
+    // This requires a launch intent with extras. A missing "position" key gives 0, the first page.
+    binding.pager.currentItem = intent.extras!!.getInt("position")
+  }
+
+  override fun setupListeners() {
+
+  }
+
+  override fun onBackPressed() {
+    // The default back action finishes first. returnToHome then decides whether HomeActivity
+    // should follow.
+    super.onBackPressed()
+    returnToHome()
+  }
+
+  /**
+   * HomeActivity is opened only as the task root with a "com.from" extra. Any exception still ends
+   * in finish().
+   */
+  fun returnToHome() {
+    try {
+      if (!isTaskRoot) {
+        finish()
+      } else {
+        val extra = intent.extras
+        if (extra != null && extra.containsKey("com.from")) {
+          startActivity(Intent(applicationContext, HomeActivity::class.java))
+          finish()
+        } else {
+          finish()
+        }
+      }
+    } catch (e: Exception) {
+      finish()
+    }
+  }
+
+}

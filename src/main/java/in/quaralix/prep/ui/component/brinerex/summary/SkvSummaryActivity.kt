@@ -1,0 +1,601 @@
+package `in`.quaralix.prep.ui.component.brinerex.summary
+
+import app.binding.ListScreenBinding
+import app.dispatch.HiltInjectedActivity
+import app.util.CommonUtils
+import coroutinecore.CoroutineLauncher
+import adapters.AdapterContext
+import widgets.ProgressPanel
+import messages.MessagePanel
+import overlays.LoadingPanel
+import viewutil.ViewFinder
+import regexutil.StringUtils
+import brinerex.LoadSummaryCoroutine
+import brinerex.RefreshBrineRexCoroutine
+import brinerex.SummaryClickListener
+import brinerex.SyncSummaryCoroutine
+import bindingbase.BindingRoot
+import helpers.LiveDataObserver
+import uploads.ActivityUtils
+import viewmodels.LoadSummaryDataCoroutine
+import http.ItemClickCallback
+import http.UploadBody
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.PersistableBundle
+import android.view.View
+import android.view.WindowManager
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.github.anastr.speedviewlib.components.Section
+import com.google.android.material.appbar.AppBarLayout
+import com.ldoublem.loadingviewlib.view.LVCircularZoom
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.brinerex.BrineRexViewModel
+import `in`.quaralix.prep.views.SiriVisualView
+import java.io.File
+
+class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewModel>(5) {
+
+    private var summaryAdapter: AdapterContext? = null
+    private var audioPart: ItemClickCallback? = null
+    private var premiumPending = false
+    private var summaryUrl: String = ""
+    private var sendFile = true
+    private var premiumStatus = -1
+
+    companion object {
+        private const val COMMON_PADDING_DP = 108
+    }
+
+    private val uiHandler = Handler(Looper.getMainLooper())
+    private val paymentChecks = HashMap<String, Int>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val window = window
+        val drawable = resources.getDrawable(R.drawable.common_background2)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.statusBarColor = resources.getColor(android.R.color.transparent)
+        window.setBackgroundDrawable(drawable)
+        // The window flags and background are set before super.onCreate, so they are in place
+        // before the content view is created.
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun createBinding(): BindingRoot {
+        // Each required view is checked in order, and id tracks the one being checked. The first
+        // missing view is named in the thrown exception.
+        val view = layoutInflater.inflate(2131558483, null, false)
+        var id = 2131361950
+        if ((ViewFinder.findView(2131361950, view) as AppBarLayout?) != null) {
+            id = 2131362209
+            val button = ViewFinder.findView(2131362209, view) as AppCompatButton?
+            if (button != null) {
+                id = 2131363064
+                if ((ViewFinder.findView(2131363064, view) as LinearLayout?) != null) {
+                    id = 2131363273
+                    val progressView = ViewFinder.findView(2131363273, view)
+                    if (progressView != null) {
+                        val progressLayout = progressView as LinearLayout
+                        val progress = ProgressPanel(progressLayout, 5, progressLayout)
+                        id = 2131363557
+                        val section1 = ViewFinder.findView(2131363557, view) as RelativeLayout?
+                        if (section1 != null) {
+                            id = 2131363566
+                            if ((ViewFinder.findView(2131363566, view) as RelativeLayout?) != null) {
+                                id = 2131363628
+                                val section2 = ViewFinder.findView(2131363628, view) as RelativeLayout?
+                                if (section2 != null) {
+                                    id = 2131363650
+                                    val loading = ViewFinder.findView(2131363650, view) as RelativeLayout?
+                                    if (loading != null) {
+                                        id = 2131363791
+                                        val list = ViewFinder.findView(2131363791, view) as RecyclerView?
+                                        if (list != null) {
+                                            id = 2131363928
+                                            val searchBarView = ViewFinder.findView(2131363928, view)
+                                            if (searchBarView != null) {
+                                                val searchBarLayout = searchBarView as RelativeLayout
+                                                val messageText =
+                                                    ViewFinder.findView(2131364246, searchBarView) as AppCompatTextView?
+                                                if (messageText == null) {
+                                                    val resourceName =
+                                                        searchBarView.resources.getResourceName(2131364246)
+                                                    throw NullPointerException("Missing required view with ID: $resourceName")
+                                                }
+                                                val searchBar = MessagePanel(searchBarLayout, searchBarLayout, messageText, 25)
+                                                id = 2131364143
+                                                val toolbar = ViewFinder.findView(2131364143, view) as Toolbar?
+                                                if (toolbar != null) {
+                                                    id = 2131364212
+                                                    val titleText = ViewFinder.findView(2131364212, view) as AppCompatTextView?
+                                                    if (titleText != null) {
+                                                        id = 2131364448
+                                                        val subtitleText =
+                                                            ViewFinder.findView(2131364448, view) as AppCompatTextView?
+                                                        if (subtitleText != null) {
+                                                            id = 2131364584
+                                                            val tabSelectorView = ViewFinder.findView(2131364584, view)
+                                                            if (tabSelectorView != null) {
+                                                                // These three views are looked up inside the
+                                                                // tabSelector subtree, so their missing id is
+                                                                // resolved through that view's resources.
+                                                                var panelId = 2131363130
+                                                                val zoom =
+                                                                    ViewFinder.findView(2131363130, tabSelectorView) as LVCircularZoom?
+                                                                if (zoom != null) {
+                                                                    panelId = 2131363894
+                                                                    val visualizer =
+                                                                        ViewFinder.findView(2131363894, tabSelectorView) as SiriVisualView?
+                                                                    if (visualizer != null) {
+                                                                        val tabSelectorLayout = tabSelectorView as RelativeLayout
+                                                                        panelId = 2131364600
+                                                                        val statusText =
+                                                                            ViewFinder.findView(2131364600, tabSelectorView) as TextView?
+                                                                        if (statusText != null) {
+                                                                            val tabSelector = LoadingPanel(
+                                                                                tabSelectorLayout, zoom, visualizer,
+                                                                                tabSelectorLayout, statusText, 26
+                                                                            )
+                                                                            return ListScreenBinding(
+                                                                                view as RelativeLayout, button,
+                                                                                progress, section1, section2, loading, list,
+                                                                                searchBar, toolbar, titleText, subtitleText, tabSelector
+                                                                            )
+                                                                        }
+                                                                    }
+                                                                }
+                                                                val resourceName =
+                                                                    tabSelectorView.resources.getResourceName(panelId)
+                                                                throw NullPointerException("Missing required view with ID: $resourceName")
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun getViewModelClass(): Class<*> {
+        return BrineRexViewModel::class.java
+    }
+
+    override fun setupObservers() {
+        try {
+            val intentExtras = intent.extras
+            if (intentExtras != null) {
+                val url = intentExtras.getString("url")
+                // Only a non-empty url longer than four characters replaces summaryUrl. With
+                // anything else summaryUrl stays "", and the activity finishes once the network
+                // check passes.
+                if ((url != null) && (!StringUtils.isEmpty(url)) && (url.length > 4)) {
+                    summaryUrl = url
+                }
+            }
+            // The audio part is dropped when the extra is explicitly false or when state restored
+            // sendFile = false. It is built from voice.wav only when the extra is explicitly true.
+            // A missing extra also leaves it null.
+            if (intent.extras?.getBoolean("skv_summary_send_file") == false || !sendFile) {
+                audioPart = null
+            } else {
+                if (intent.extras?.getBoolean("skv_summary_send_file") == true) {
+                    // A failure while building the upload part is only logged, so the summary is
+                    // then requested without audio.
+                    try {
+                        val voiceFile = File(filesDir, "voice.wav")
+                        val fileName = voiceFile.name
+                        audioPart = ActivityUtils.createPart(
+                            "audio",
+                            fileName,
+                            UploadBody.fromFile(voiceFile, LiveDataObserver.parseMediaType("audio/*"))
+                        )
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                } else {
+                    audioPart = null
+                }
+            }
+
+            // With no network the empty state is shown and no request is made. The coroutines
+            // below are still launched.
+            if (CommonUtils.isNetworkConnected(this)) {
+                showContentState(true, false)
+                if (!StringUtils.isEmpty(summaryUrl)) {
+                    if (audioPart != null) {
+                        loadSummary(summaryUrl, audioPart)
+                    } else {
+                        loadSummary(summaryUrl, null)
+                    }
+                } else {
+                    finish()
+                }
+
+            } else {
+                showContentState(false, false)
+                (binding.tabSelector.root as RelativeLayout).visibility = View.GONE
+                try {
+                    stopLoadingAnimation()
+                } catch (e: Exception) {
+                    //  do nothing
+                }
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        try {
+            CoroutineLauncher.launch(lifecycleScope, block = LoadSummaryCoroutine(this))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        try {
+            CoroutineLauncher.launch(lifecycleScope, block = SyncSummaryCoroutine(this))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    /**
+     * This runs after state is restored, so a saved false overrides the default of true before
+     * setupObservers reads sendFile.
+     */
+    override fun onAfterCreate(savedInstanceState: Bundle?) {
+
+        savedInstanceState?.let {
+            sendFile = it.getBoolean("skv_summary_send_file")
+        }
+    }
+
+    fun closeActivity() {
+        try {
+            // When this is the task root and the intent carries "com.from", a fresh
+            // SkvSummaryActivity is started before this one finishes. Without that key, or when it
+            // is not the root, it only finishes.
+            if (isTaskRoot) {
+                val intent = intent
+                if (intent == null || intent.extras == null || !intent.extras!!
+                        .containsKey("com.from")
+                ) {
+                    finish()
+                } else {
+                    startActivity(Intent(this, SkvSummaryActivity::class.java))
+                    finish()
+                }
+            } else {
+                finish()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            finish()
+        }
+    }
+
+    override fun setupListeners() {
+        LiveDataObserver.observe(
+            this,
+            viewModel.summaryLiveData,
+            ::handleSummaryDataResponse
+        )
+    }
+
+    private fun handleSummaryDataResponse(resource: Resource<SkvSummaryModel>) {
+        // A resource without data is ignored, so loading and error states with no payload change
+        // nothing on screen.
+        resource.data?.let { showSummary(it) }
+    }
+
+    override fun initViews() {
+        try {
+            val drawable = resources.getDrawable(R.drawable.icon_back_icon_3)
+            binding.toolbar.navigationIcon = drawable
+            binding.subtitleText.text = "Summary"
+            binding.toolbar.setNavigationOnClickListener(SummaryClickListener(this, 0))
+            binding.list.layoutManager = LinearLayoutManager(this)
+            (binding.progress.root as LinearLayout).setOnClickListener(SummaryClickListener(this, 1))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * The loading overlay is shown only when a loading text extra exists and audio is being sent.
+     * If the text extra is missing, the overlay visibility is left as it is.
+     */
+    fun loadSummary(url: String, audioPart: ItemClickCallback?) {
+        //check network
+        if (CommonUtils.isNetworkConnected(this.applicationContext)) {
+            val from = intent.extras?.getString("skv_summary_loading_text")
+            if (from != null && !StringUtils.isEmpty(from)) {
+                if (audioPart != null) {
+                    (binding.tabSelector.statusText as TextView).text = from
+                    (binding.tabSelector.root as RelativeLayout).visibility = View.VISIBLE
+                    try {
+                        (binding.tabSelector.zoom as LVCircularZoom).setViewColor(Color.parseColor("#4d97ff"))
+                        val zoom = binding.tabSelector.zoom as LVCircularZoom
+                        zoom.stopAnim()
+                        zoom.startAnim(500)
+                        (binding.tabSelector.visualizer as SiriVisualView).setAnimationState(true)
+                        (binding.tabSelector.visualizer as SiriVisualView).isActive = true
+                        val visualizer = binding.tabSelector.visualizer as SiriVisualView
+                        // The minimum scale never drops below 0.5, even when the current amplitude
+                        // is lower.
+                        visualizer.minScale = maxOf(0.5f, visualizer.amplitude)
+                        (binding.tabSelector.visualizer as SiriVisualView).paint.color = Color.WHITE
+                        (binding.tabSelector.visualizer as SiriVisualView).offset = -0.1f
+                    } catch (e: Exception) {
+                        //  do nothing
+                    }
+                } else {
+                    (binding.tabSelector.root as RelativeLayout).visibility = View.GONE
+                }
+            }
+            // This is launched in the view model's scope so the request is not tied to the
+            // activity's lifecycle. The result comes back through summaryLiveData into
+            // handleSummaryDataResponse.
+            CoroutineLauncher.launch(
+                viewModel.viewModelScope,
+                block = LoadSummaryDataCoroutine(viewModel, url, audioPart)
+            )
+        } else {
+            (binding.tabSelector.root as RelativeLayout).visibility = View.GONE
+            try {
+                stopLoadingAnimation()
+            } catch (e: Exception) {
+                //  do nothing
+            }
+            showContentState(false, false)
+        }
+    }
+
+    fun stopLoadingAnimation() {
+        try {
+            (binding.tabSelector.visualizer as SiriVisualView).setAnimationState(false)
+            (binding.tabSelector.zoom as LVCircularZoom).stopAnim()
+        } catch (e: Exception) {
+            //  do nothing
+        }
+    }
+
+    fun setBottomPaddingDp(list: RecyclerView, paddingDp: Int) {
+        val scale = resources?.displayMetrics?.density
+        paddingDp.toString()
+        if (scale != null) {
+            // This converts dp to whole pixels at the screen density. For example, 108 dp at
+            // density 2.625 becomes 283 px.
+            val paddingPx = (paddingDp * scale).toInt()
+            list.setPadding(0, 0, 0, paddingPx)
+        }
+    }
+
+    /**
+     * When showLoading is true, hasData is ignored. Otherwise hasData chooses between the list and
+     * the empty section.
+     */
+    fun showContentState(showLoading: Boolean, hasData: Boolean) {
+        try {
+            if (showLoading) {
+                binding.loading.visibility = View.VISIBLE
+                binding.section2.visibility = View.GONE
+                binding.list.visibility = View.GONE
+            } else {
+                binding.loading.visibility = View.GONE
+                if (!hasData) {
+                    binding.section2.visibility = View.VISIBLE
+                    binding.list.visibility = View.GONE
+                } else {
+                    binding.section2.visibility = View.GONE
+                    binding.list.visibility = View.VISIBLE
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun showSummary(data: SkvSummaryModel) {
+        try {
+            // A non-empty error hides the loader, the list and the empty state, and shows only the
+            // message panel. None of the state below is touched, so a later retry still sends the
+            // audio.
+            val error = data.error
+            if (error != null && !StringUtils.isEmpty(error))
+            {
+                (binding.tabSelector.root as RelativeLayout).visibility = View.GONE
+                try {
+                    stopLoadingAnimation()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                binding.loading.visibility = View.GONE
+                binding.section2.visibility = View.GONE
+                binding.list.visibility = View.GONE
+                (binding.searchBar.root as RelativeLayout).visibility = View.VISIBLE
+                (binding.searchBar.messageText as AppCompatTextView).text = data.error
+            } else {
+
+                LargeDataHandler.getInstance()?.setSkvSummaryData(data)
+
+                CoroutineLauncher.launch(lifecycleScope, block = RefreshBrineRexCoroutine(2))
+
+                // The blocks and layout are rebuilt when the premium value changed since the last
+                // summary, or when nothing is pending. The state below is updated in either case.
+                if (data.premium != premiumStatus || !premiumPending) {
+                    if (data.blocks.isEmpty()) {
+                        // no action needed
+                    } else {
+                        for (i in data.blocks) {
+                            // The divisions and sectionsList of a metered block are rebuilt from
+                            // scratch every time a summary arrives. This keeps them from growing
+                            // when the same model object is shown again.
+                            if (i.blockType == "metered") {
+                                i.content?.meter?.divisions = ArrayList()
+                                i.content?.meter?.sectionsList = ArrayList()
+
+                                val points = i.content?.meter?.points
+                                if (!points.isNullOrEmpty()) {
+                                    if (points.isNotEmpty()) {
+                                        if (points.size >= 2) {
+                                            // Meter points become offsets from 0 to 1 relative to the last point
+                                            val max = points[points.size - 1]
+                                            points.forEach {
+                                                val point = it
+                                                // indexOf returns the first match, so a repeated
+                                                // value is treated like its first occurrence. For
+                                                // [0, 0, 100] the second 0 also maps to 0.0, and a
+                                                // middle value equal to the last point maps to 1.0.
+                                                if (points.indexOf(point) == 0) {
+                                                    i.content?.meter?.divisions?.add(0.0f)
+                                                } else if (points.indexOf(point) == points.size - 1) {
+                                                    i.content?.meter?.divisions?.add(1.0f)
+                                                } else {
+                                                    i.content?.meter?.divisions?.add((point.toFloat()) / (max.toFloat()))
+                                                }
+                                            }
+                                            val divisions = i.content?.meter?.divisions
+                                            val colors = i.content?.meter?.colors
+                                            // Sections are built only when there is exactly one
+                                            // color per gap between points, so four points need
+                                            // three colors. Any other count leaves sectionsList
+                                            // empty.
+                                            if (divisions != null && colors != null && colors.size == points.size - 1) {
+                                                if (divisions.size > 2) {
+                                                    // Each section spans two neighbouring divisions, so
+                                                    // j stops at size - 2 and j + 1 stays in range. Four
+                                                    // divisions give three sections: 0–0.4, 0.4–0.7 and
+                                                    // 0.7–1.
+                                                    for (j in 0..divisions.size - 2) {
+                                                        i.content?.meter?.sectionsList?.add(Section(Color.parseColor(i.content?.meter?.colors?.get(j)),
+                                                            24,
+                                                            divisions[j],
+                                                            divisions[j + 1],
+                                                            0.0f))
+                                                    }
+                                                } else {
+                                                    // This branch is reached only with exactly two
+                                                    // divisions, which gives one section from 0 to 1 in
+                                                    // the first color.
+                                                    i.content?.meter?.sectionsList?.add(Section(Color.parseColor(i.content?.meter?.colors?.get(0)),
+                                                        24,
+                                                        divisions[0],
+                                                        divisions[1],
+                                                        0.0f))
+                                                }
+                                            } else {
+                                                // No action needed
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    (binding.tabSelector.root as RelativeLayout).visibility = View.GONE
+                    try {
+                        stopLoadingAnimation()
+                    } catch (e: Exception) {
+                        //  do nothing
+                    }
+
+                    // With blocks present but summary null, the else branch would throw at the !!
+                    // operator. The outer catch then only prints it, which leaves the list visible
+                    // without an adapter.
+                    if (data.blocks.isEmpty() && data.summary == null) {
+                        showContentState(false, false)
+                    } else {
+                        showContentState(false, true)
+                        summaryAdapter = AdapterContext(this, data.blocks, data.summary!!)
+                        binding.list.adapter = summaryAdapter
+                    }
+
+
+                    binding.actionButton.setOnClickListener(SummaryClickListener(this, 2))
+
+                    if (data.premium == 0) {
+
+                        // This reads indices 0 and 1 and needs more than two entries. Index 3 is
+                        // read only when size > 3, and it is cast to String.
+                        if (data.paymentInfo.isNotEmpty() && data.paymentInfo.size > 2) {
+                            binding.titleText.text = data.paymentInfo[0].toString()
+                            binding.actionButton.text = data.paymentInfo[1].toString()
+
+                            if (data.paymentInfo[0] != "" && data.paymentInfo[1] != "") {
+                                // The bottom panel shows only when index 3 has at least four
+                                // characters. The list then gets COMMON_PADDING_DP of bottom
+                                // padding so its last rows are not hidden behind the panel. Every
+                                // other path resets the padding to 0.
+                                if (data.paymentInfo.size > 3 && (data.paymentInfo[3] as String).length >= 4) {
+                                    binding.section1.visibility = View.VISIBLE
+                                    setBottomPaddingDp(binding.list, COMMON_PADDING_DP)
+                                } else {
+                                    setBottomPaddingDp(binding.list, 0)
+                                    binding.section1.visibility = View.GONE
+                                }
+                            } else {
+                                setBottomPaddingDp(binding.list, 0)
+                                binding.section1.visibility = View.GONE
+                            }
+                        } else {
+                            setBottomPaddingDp(binding.list, 0)
+                            binding.section1.visibility = View.GONE
+                        }
+                    } else {
+                        setBottomPaddingDp(binding.list, 0)
+                        binding.section1.visibility = View.GONE
+                    }
+                }
+                // Once a summary is accepted, the recorded audio is cleared and sendFile is turned
+                // off. onSaveInstanceState then stores false, so a recreated activity does not
+                // upload voice.wav a second time.
+                premiumStatus = data.premium
+                premiumPending = false
+                audioPart = null
+                sendFile = false
+
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * sendFile is written under the same key as the intent extra, and onAfterCreate reads it back
+     * from there.
+     */
+    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
+        outState.putBoolean("skv_summary_send_file", sendFile)
+        super.onSaveInstanceState(outState, outPersistentState)
+    }
+
+    override fun onBackPressed() {
+        closeActivity()
+    }
+}

@@ -1,0 +1,26 @@
+package `in`.quaralix.prep.ui.component.category
+
+import androidx.lifecycle.C_2
+import app.base.BaseViewModel
+import app.config.ValueBox
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.category.SearchCategoryModel
+import `in`.quaralix.prep.data.error.Error
+
+class CategoryViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
+
+    val messageData = C_2<ValueBox<String?>?>()
+
+    // Search Results
+    val searchResults = C_2<Resource<SearchCategoryModel>>()
+
+    /**
+     * Converts an error code into its description and posts it, for example -112 or -113 from the
+     * back-press steps, where the activity shows it as a snackbar.
+     */
+    fun postErrorMessage(errorCode: Int) {
+        val error: Error = errorManager.getError(errorCode)
+        messageData.k(ValueBox(error.description))
+    }
+}

@@ -1,0 +1,57 @@
+package `in`.quaralix.prep.ui.component.currentaffairs
+
+import Ze.F_2
+import android.content.Context
+import androidx.cardview.widget.CardView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import app.currentaffairs3.CaptureViewShareUri
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * newsState holds the loading, success or error result of the most recent date list request.
+ */
+class CurrentAffairsViewModel @Inject constructor(
+    val dataRepository: DataRepositorySource
+) : BaseViewModel() {
+
+
+
+    val newsState = MutableLiveData<Resource<CurrentAffairsModel>>()
+
+    val datesState = MutableLiveData<Any?>()
+
+    val urlState = MutableLiveData<Any?>()
+
+  val errorState = MutableLiveData<Any>()
+
+    /**
+     * Each call starts a new request in the view model scope, and its result is posted to
+     * newsState through safeApiCall.
+     */
+    fun loadNewsDates(url: String) {
+        viewModelScope.launch {
+            safeApiCall(newsState) {
+                dataRepository.fetchNewsDates(url)
+            }
+        }
+    }
+
+    /**
+     * Suspends until CaptureViewShareUri finishes on the given dispatcher, then returns its string
+     * result.
+     */
+    suspend fun renderCard(context: Context, newsCardView: CardView): String {
+        return withContext(F_2.b, CaptureViewShareUri(newsCardView, context))
+
+
+
+
+    }
+}

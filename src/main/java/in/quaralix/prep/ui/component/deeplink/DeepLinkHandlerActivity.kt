@@ -1,0 +1,241 @@
+package `in`.quaralix.prep.ui.component.deeplink
+
+import a7.d_2
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.activityinject.ActivityInjector
+import app.base.BaseActivity
+import app.binding.DeeplinkLayoutBinding
+import app.config.SessionManager
+import app.deeplink.DeepLinkLoader
+import app.extensions.LiveDataObserver
+import app.login.LoginActivity
+import app.utils.KeyboardUtils
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
+import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
+import kotlinx.coroutines.launch
+import O3.l_2
+import Xe.r
+import supply.b_2
+import Z1.a_2
+
+class DeepLinkHandlerActivity : BaseActivity<DeepLinkViewModel, DeeplinkLayoutBinding>(), b_2 {
+
+    var activityState: d_2? = null
+    @Volatile
+    var componentManager: ActivityComponentManager? = null
+    val componentLock = Any()
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 1))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Hands the view model creation extras to the saved state holder while it is still unset.
+        if (application is b_2) {
+            val holder = componentManager().c()
+            activityState = holder
+            if (holder.C()) {
+                holder.M = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        activityState?.M = null
+    }
+
+    override fun getViewModelClass(): Class<DeepLinkViewModel> {
+        return DeepLinkViewModel::class.java
+    }
+
+    override fun createBinding(): a_2 {
+        val inflate = DeeplinkLayoutBinding.inflate(
+            layoutInflater, null as android.view.ViewGroup?, false
+        )
+        return inflate
+    }
+
+    override fun setupListeners() {
+        KeyboardUtils.observeErrors(
+            binding.getRoot(),
+            this,
+            (viewModel as DeepLinkViewModel?)!!.errorLiveData
+        )
+        LiveDataObserver.observe(
+            this,
+            (viewModel as DeepLinkViewModel?)!!.adlResponseLiveData,
+            ::handleAdlDataResponse
+        )
+    }
+
+    override fun setupObservers() {
+        var str: String?
+        try {
+            if (SessionManager.currentSession() == null || !SessionManager.isLoggedIn(applicationContext)) {
+                startActivity(Intent(applicationContext, LoginActivity::class.java))
+                finish()
+            } else {
+                var intent = intent
+                if (intent != null) {
+                    var uri = intent.data
+                    if (uri != null) {
+                        str = uri.toString()
+                    } else {
+                        str = null
+                    }
+                    if (str != null && r.P(
+                            str,
+                            "examprep://home/home",
+                            true
+                        )
+                    ) {
+                        startActivity(Intent(this, HomeActivity::class.java))
+                        finish()
+                        return
+                    }
+                }
+                val intent2 = intent
+                if (intent2 != null) {
+                    var uri: Uri? = intent2.data
+                    if (uri != null) {
+                        var queryParameterNames: Set<String>? = uri.queryParameterNames
+                        if (queryParameterNames != null && queryParameterNames.contains("p")) {
+                            val intent3 = intent
+                            if (intent3 != null) {
+                                uri = intent3.data
+                                if (uri != null) {
+                                    queryParameterNames = uri.queryParameterNames
+                                    if (queryParameterNames != null && queryParameterNames.contains("c")) {
+                                        try {
+                                            val intent4 = Intent(
+                                                applicationContext,
+                                                MockFrameActivity::class.java
+                                            )
+                                            intent4.putExtra(
+                                                "mock_test_url",
+                                                "https://${intent3.data?.getQueryParameter("p")}?e=${intent3.data?.getQueryParameter("c")}"
+                                            )
+                                            intent4.putExtra(
+                                                "bundle.mock.type",
+                                                "${intent3.data?.getQueryParameter("n")}mock_deep_test"
+                                            )
+                                            intent4.putExtra(
+                                                "com.title.bundle.language",
+                                                intent3.data?.getQueryParameter(
+                                                    "n"
+                                                )
+                                            )
+                                            intent4.putExtra(
+                                                "com.title.bundle.frame",
+                                                "mock_test"
+                                            )
+                                            intent4.putExtra(
+                                                "com.from",
+                                                "onesignal"
+                                            )
+                                            intent4.setFlags(268435456)
+                                            startActivity(intent4)
+                                            finish()
+                                        } catch (e: Exception) {
+                                            e.printStackTrace()
+                                        }
+                                        return
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                if (intent != null) {
+                    var uri: Uri? = intent.data
+                    var uri4: String? = null
+                    if (uri != null) {
+                        str = uri.toString()
+                    } else {
+                        str = null
+                    }
+                    if (str != null && r.Y(
+                            str,
+                            "https://www.examprep.example/adl",
+                            false
+                        )
+                    ) {
+                        try {
+                            val systemService =
+                                this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                            val activeNetwork = systemService.activeNetworkInfo
+                            if (activeNetwork == null || !activeNetwork.isConnected) {
+                                (viewModel as DeepLinkViewModel?)!!.postError(-1)
+                                finish()
+                            } else {
+                                val intent5 = intent
+                                if (intent5 != null) {
+                                    uri = intent5.data
+                                    if (uri != null) {
+                                        uri4 = uri.toString()
+                                    }
+                                }
+                                val url = uri4!!
+                                val model = viewModel as DeepLinkViewModel
+                                model.viewModelScope.launch { DeepLinkLoader.loadAdl(model, url) }
+                            }
+                            return
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            dismissDialog()
+                            return
+                        }
+                    }
+                }
+                val webIntent = Intent(this, NormalWebViewActivity::class.java)
+                val uri = intent?.data
+                webIntent.putExtra("web_url", uri?.toString())
+                webIntent.putExtra("action_header", "Examprep")
+                startActivity(webIntent)
+                finish()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            (viewModel as DeepLinkViewModel?)!!.postError(-115)
+            finish()
+        }
+    }
+
+    override fun z(): Any {
+        return componentManager().z()
+    }
+
+    // Creates the component manager once, guarded by double-checked locking.
+    fun componentManager(): ActivityComponentManager {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return l_2.z(
+            this,
+            super.getDefaultViewModelProviderFactory()
+        )
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+}

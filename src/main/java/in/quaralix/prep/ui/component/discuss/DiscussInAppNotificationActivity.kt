@@ -1,0 +1,178 @@
+package `in`.quaralix.prep.ui.component.discuss
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapters.MultiViewAdapter
+import app.binding.LayoutsRecyclerToolbarBinding
+import app.callbacks.ListCallback
+import app.callbacks.SubtitleCallback
+import app.discuss.DiscussObserver
+import app.discuss.LoadNotificationsJob
+import app.dispatch.HiltInjectedActivity
+import com.bumptech.glide.Glide
+import `in`.quaralix.prep.data.dto.discuss.InAppNotification
+import `in`.quaralix.prep.data.eventbus.OnNotificationRead
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import java.util.HashMap
+import kotlinx.coroutines.launch
+
+open class DiscussInAppNotificationActivity : HiltInjectedActivity<DiscussViewModel, LayoutsRecyclerToolbarBinding>(3), ListCallback, SubtitleCallback {
+
+    var accessTime = "0"
+
+    init {
+        HashMap<Any, Any>()
+    }
+
+    var loadState = 0
+    val loadingState = 1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val window = window
+        val res = resources.getDrawable(2131231156)
+        // Draws the system bar backgrounds so the transparent status bar shows the window background.
+        window.addFlags(Int.MIN_VALUE)
+        window.statusBarColor = resources.getColor(android.R.color.transparent)
+        window.setBackgroundDrawable(res)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onQueryChanged(query: String) {
+    }
+
+    override fun onItemsChanged(items: List<*>) {
+    }
+
+    override fun getViewModelClass(): Class<DiscussViewModel> {
+        return DiscussViewModel::class.java
+    }
+
+    override val subtitle: String?
+        get() = null
+
+    override fun createBinding(): Z1.a_2 {
+        return LayoutsRecyclerToolbarBinding.inflate(layoutInflater, null, false)
+    }
+
+    override fun setupObservers() {
+        loadNotifications()
+    }
+
+    fun loadNotifications() {
+        if (viewModel != null) {
+            val map = HashMap<String, String>()
+            map["taskid"] = "getnotifications"
+            map["accesstime"] = accessTime
+            showLoadingState()
+            loadState = loadingState
+            val model = viewModel as DiscussViewModel
+            val discussUrl: String = LargeDataHandler.getInstance().discussUrl
+
+            model.viewModelScope.launch {
+                LoadNotificationsJob(model, discussUrl, map)
+            }
+        } else {
+            showEmptyState()
+        }
+    }
+
+    override fun setupListeners() {
+        viewModel!!.statusLiveData.observe(this, DiscussObserver(this, 0))
+        viewModel!!.uploadLiveData.observe(this, DiscussObserver(this, 1))
+    }
+
+    fun checkNetworkAndLoad() {
+        val conMgr =
+            this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val netInfo = conMgr.activeNetworkInfo
+        if (netInfo == null || !netInfo.isConnected) {
+            binding.topLayout.visibility = View.GONE
+            binding.sideLayout.visibility = View.GONE
+            binding.recyclerView.visibility = View.GONE
+            binding.middleLayout.visibility = View.VISIBLE
+            binding.bottomLayout.visibility = View.GONE
+        } else {
+            if (loadState == loadingState) {
+                showEmptyState()
+                return
+            }
+        }
+    }
+
+    fun showEmptyState() {
+        binding.topLayout.visibility = View.GONE
+        binding.sideLayout.visibility = View.GONE
+        binding.recyclerView.visibility = View.GONE
+        binding.middleLayout.visibility = View.GONE
+        binding.bottomLayout.visibility = View.VISIBLE
+    }
+
+    fun showLoadingState() {
+        binding.topLayout.visibility = View.GONE
+        binding.sideLayout.visibility = View.VISIBLE
+        binding.recyclerView.visibility = View.GONE
+        binding.middleLayout.visibility = View.GONE
+        binding.bottomLayout.visibility = View.GONE
+    }
+
+    override fun initViews() {
+        binding.toolbar.setNavigationIcon(2131231616)
+        setSupportActionBar(binding.toolbar)
+        enableHomeButton()
+        binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.titleText.text = "Notifications"
+        Glide.with(this).load(2131231722).into(binding.leftIcon)
+        Glide.with(this).load(2131231723).into(binding.rightIcon)
+
+        if (intent.hasExtra("LASTACCESSTIME")) {
+            accessTime = intent.extras!!.get("LASTACCESSTIME").toString()
+        }
+        showLoadingState()
+
+        try {
+            F5.a_2.x().f(this)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        val mLayoutManager = LinearLayoutManager()
+        mLayoutManager.orientation = LinearLayoutManager.VERTICAL
+        binding.recyclerView.layoutManager = mLayoutManager
+
+        binding.middleLayout.setOnClickListener { checkNetworkAndLoad() }
+        binding.bottomLayout.setOnClickListener { checkNetworkAndLoad() }
+
+    }
+    
+    override fun onNotificationsLoaded(response: Any?) {
+        if (response != null) {
+            if (response is InAppNotification) {
+                val notification = response as InAppNotification?
+                if (notification!!.notes != null && notification!!.notes!!.size > 0) {
+                    val adapter = MultiViewAdapter(this, notification!!.notes, notification!!.numnew)
+                    binding.recyclerView.setAdapter(adapter)
+                    binding.topLayout.visibility = View.GONE
+                    binding.sideLayout.visibility = View.GONE
+                    binding.recyclerView.visibility = View.VISIBLE
+                    binding.middleLayout.visibility = View.GONE
+                    binding.bottomLayout.visibility = View.GONE
+                    F5.a_2.x().e(OnNotificationRead())
+                } else {
+                    binding.topLayout.visibility = View.VISIBLE
+                    binding.sideLayout.visibility = View.GONE
+                    binding.recyclerView.visibility = View.GONE
+                    binding.middleLayout.visibility = View.GONE
+                    binding.bottomLayout.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+}

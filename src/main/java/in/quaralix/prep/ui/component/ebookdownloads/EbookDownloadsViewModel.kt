@@ -1,0 +1,46 @@
+package `in`.quaralix.prep.ui.component.ebookdownloads
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import android.os.Bundle
+import app.base.BaseViewModel
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel
+import kotlinx.coroutines.launch
+
+class EbookDownloadsViewModel(val dataRepository: DataRepositorySource) :
+    BaseViewModel() {
+
+    /**
+     * Free-ebooks results, observed by EbookDownloadsActivity through handleEbooksResponse.
+     */
+    val ebooksLiveData = MutableLiveData<Resource<FreeEbooksModel>>()
+
+    /**
+     * Zone results are posted here; the activity shown observes only ebooksLiveData.
+     */
+    val zoneLiveData = MutableLiveData<Resource<FreeEbooksModel>>()
+
+    val items = ArrayList<Any>()
+
+    fun fetchEbooks(
+        activity: FragmentActivity?,
+        extras: Bundle?,
+        filter: List<String>?,
+        czoneEbookCategories: List<String>?
+    ) {
+        viewModelScope.launch {
+            // A "url" extra selects the zone source; without extras or that key, the general ebook
+            // fetch runs with the given filter.
+            if (extras != null && extras.containsKey("url")) {
+                zoneLiveData.postValue(
+                    dataRepository.getZoneEbooks(extras.getString("url"), activity, czoneEbookCategories)
+                )
+            } else {
+                ebooksLiveData.postValue(dataRepository.getEbooks(activity, filter))
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package `in`.quaralix.prep.ui.component.ebooksofflinedownloads
+
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.galnetec.DownloadModel
+import `in`.quaralix.prep.data.dto.ebooksofflinedownloads.OfflineEbooksModel
+import android.content.Context
+import androidx.lifecycle.C_2
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import kotlinx.coroutines.launch
+import app.files.LoadOfflineEbooksCoroutine
+
+open class EbooksOfflineDownloadsViewModel(
+    val dataRepository: DataRepositorySource
+) : BaseViewModel() {
+    /**
+     * Holds null before the first load and a Loading, Success or Failed resource afterwards.
+     */
+    val ebooksLiveData:C_2<Resource<OfflineEbooksModel?>?> = C_2()
+    val cachedEbooks = ArrayList<DownloadModel?>()
+
+    /**
+     * Launched in viewModelScope, so the load is cancelled when the view model is cleared.
+     */
+    fun downloadEbook(context: Context, downloadkey: String, refreshFlag: Boolean) {
+        viewModelScope.launch(block = LoadOfflineEbooksCoroutine(eBooksOfflineDownloadsViewModel = this@EbooksOfflineDownloadsViewModel, activityContext = context, downloadKey = downloadkey, refreshFlag = refreshFlag))
+    }
+
+}

@@ -1,0 +1,255 @@
+package `in`.quaralix.prep.ui.component.edgeintermediate
+
+import factory.ViewModelFactoryUtils
+import livedata.LiveDataObserver
+import state.ActivityState
+import app.adapter.AnalyticsAdapter
+import app.base.BaseActivity
+import binding.ActivityDetailPanelBinding
+import app.currentaffairs.DispatchingClickListener
+import dispatch.ActionClickListener
+import app.edge.FetchIntermediateData
+import app.resource.observers.ResourceObserver
+import app.ui.edgeintermediate.EdgeIntermediateClickListener
+import app.util2.KeyboardUtils
+import regexutil.StringUtils
+import supply.ValueProvider
+
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.dto.edgeintermediate.EdgeIntermediateModel
+import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
+
+import kotlinx.coroutines.launch
+
+/**
+ * Shows the items and payment info of an edge intermediate page.
+ * Use getIntent().putExtra("intermediate_url", url) to launch.
+ */
+class EdgeIntermediateActivity : BaseActivity<ActivityDetailPanelBinding?, EdgeViewModel?>(), ValueProvider {
+
+    override val viewModelClass: Class<EdgeViewModel?>
+        get() = EdgeViewModel::class.java
+
+    override fun createBinding(): ActivityDetailPanelBinding? {
+        return ActivityDetailPanelBinding.inflate(layoutInflater)
+    }
+
+    override fun initViews() {
+        // The toolbar title is left empty here; bindModel sets the page title once data arrives.
+        binding!!.toolbar.setTitle("")
+
+        binding!!.toolbar.setNavigationIcon(R.drawable.edge_icon_back)
+
+        setSupportActionBar(binding!!.toolbar)
+        enableHomeButton()
+
+        binding!!.toolbar.setNavigationOnClickListener(EdgeIntermediateClickListener(this, 0))
+
+        binding!!.header.setOnClickListener(EdgeIntermediateClickListener(this, 1))
+    }
+
+
+    override fun setupObservers() {
+        // A failure while reading extras is only logged, and the activity stays open.
+        try {
+            loadFromIntent()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+    override fun setupListeners() {
+        KeyboardUtils.observeSnackbar(binding!!.root, this, viewModel!!.errorEvents)
+
+        LiveDataObserver.observe(this, viewModel!!.tabsState, ResourceObserver(1, this, EdgeIntermediateActivity::class.java, "handleResponse", "handleResponse(Lin/quaralix/prep/data/Resource;)V", 0, 25))
+    }
+
+
+    /**
+     * With no extras or no URL nothing is fetched and the screen stays; a blank URL closes it.
+     */
+    private fun loadFromIntent() {
+        val extras = intent.getExtras()
+
+        if (extras != null) {
+            val url = extras.getString("intermediate_url")
+            if (url != null) {
+                if (!StringUtils.isBlank(url)) {
+                    val mViewModel: EdgeViewModel? = viewModel
+                    mViewModel!!.viewModelScope.launch(block = FetchIntermediateData(mViewModel, url, null))
+                } else {
+                    finish()
+                }
+            }
+        }
+    }
+
+
+    @JvmField
+    var activityState: ActivityState? = null
+
+    @JvmField
+    var injected = false
+
+    @JvmField
+    val componentManagerLock = Any()
+
+    @Volatile
+    @JvmField
+    var componentManager: ActivityComponentManager? = null
+
+    /**
+     * Double-checked locking with a volatile field gives one manager per activity across threads.
+     */
+    fun componentManager(): ActivityComponentManager {
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    fun initInjection(savedInstanceState: Bundle?) {
+        // This is the activity's only super.onCreate call, since onCreate delegates here.
+        super.onCreate(savedInstanceState)
+        if ((application is ValueProvider)) {
+            val componentManager: ActivityComponentManager? = componentManager()
+            activityState = componentManager!!.c()
+            // Creation extras are attached only once the state is ready; onDestroy clears them.
+            if (activityState!!.isStateReady) {
+                activityState!!.creationExtras = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    fun bindModel(item: EdgeIntermediateModel?) {
+        // Any exception, such as a paymentinfo list too short for an index used below, stops
+        // binding at that point while views already set keep their values.
+        try {
+            if (item!!.getTitle().length > 0)
+                setTitle(item.getTitle())
+            else
+                setTitle("Course")
+
+            binding!!.list.setLayoutManager(LinearLayoutManager(this))
+            binding!!.list.setAdapter(AnalyticsAdapter(this, item!!.getItems(), 7))
+
+            if (item.getPaymentinfo() != null && item.getPaymentinfo()!!.get(0) != null) {
+                binding!!.detailText.text = item.getPaymentinfo()!!.get(0).toString()
+            }
+
+            if (item.getPaymentinfo() != null && item.getPaymentinfo()!!.get(1) != null) {
+                binding!!.infoText.text = item.getPaymentinfo()!!.get(1).toString()
+            }
+
+            // Index 2 of paymentinfo must itself be a list: entry 0 goes to subtitleText, entry 1
+            // to titleText.
+            val priceCheck = item.getPaymentinfo()?.get(2) as List<*>
+
+            if (priceCheck.get(0) != null) {
+                binding!!.subtitleText.text = "₹ " + priceCheck.get(0)
+            }
+
+            if (priceCheck.get(1) != null) {
+                binding!!.titleText.text = "₹ " + priceCheck.get(1)
+            }
+
+            // The number may print as "-1.0" or "-1" depending on how it was parsed, so both forms
+            // hide the subtitle and divider.
+            if (priceCheck.get(0) != null && priceCheck.get(0).toString() == "-1.0") {
+                binding!!.subtitleText.setVisibility(View.GONE)
+                binding!!.divider.setVisibility(View.GONE)
+            } else {
+                if (priceCheck.get(0) != null && priceCheck.get(0).toString() == "-1") {
+                    binding!!.subtitleText.setVisibility(View.GONE)
+                    binding!!.divider.setVisibility(View.GONE)
+                }
+            }
+
+            binding!!.footerButton.setOnClickListener(DispatchingClickListener(this, 16, item))
+            binding!!.actionBar.setOnClickListener(
+                ActionClickListener(7))
+
+            // The bottom panel can only appear for premium 0 with index 1 of paymentinfo
+            // non-empty; every other path hides it.
+            if (item.getPremium() == 0) {
+                if (item.getPaymentinfo() != null && item.getPaymentinfo()!!.size > 0 && item.getPaymentinfo()!!.size > 2 && item.getPaymentinfo()!!.get(1) != "") {
+                    if (priceCheck.get(1) != null && priceCheck.get(1).toString() == "-1.0") {
+                        binding!!.panel.visibility = View.GONE
+                    } else {
+                        if (priceCheck.get(1) != null && priceCheck.get(1).toString() == "-1") {
+                            binding!!.panel.visibility = View.GONE
+                        } else {
+                            val priceCheckText = item.getPaymentinfo()!!
+                                .get(3) as String
+                            // The panel shows only when index 3 has at least four characters; the
+                            // list then gets 75dp bottom padding, e.g. 150px at density 2.0.
+                            if (priceCheckText.length >= 4) {
+                                binding!!.list.setPadding(
+                                    0, 0, 0, (75 * getResources().getDisplayMetrics().density).toInt()
+                                )
+                                binding!!.panel.visibility = View.VISIBLE
+                            } else {
+                                binding!!.panel.visibility = View.GONE
+                            }
+                        }
+                    }
+                } else {
+                    binding!!.panel.visibility = View.GONE
+                }
+            } else {
+                binding!!.panel.visibility = View.GONE
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            return ViewModelFactoryUtils.createFactory(this, super.defaultViewModelProviderFactory)
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val w = getWindow()
+        val drawable = getResources().getDrawable(R.drawable.edge_icon_top_header_bg)
+        // This flag is needed for the transparent status bar color to take effect over the header
+        // drawable.
+        w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        w.setStatusBarColor(getResources().getColor(android.R.color.transparent))
+        w.setBackgroundDrawable(drawable)
+
+        // Window styling is applied before super.onCreate, which runs inside initInjection.
+        initInjection(savedInstanceState)
+    }
+
+    override fun provideValue(): Any {
+        return componentManager().z()
+    }
+
+    override fun onDestroy() {
+        super<BaseActivity>.onDestroy()
+        if (activityState != null) {
+            activityState!!.creationExtras = null
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+}

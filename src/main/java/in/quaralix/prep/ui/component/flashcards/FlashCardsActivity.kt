@@ -1,0 +1,457 @@
+package `in`.quaralix.prep.ui.component.flashcards
+
+import app.pager.DatePagerAdapter2
+import app.pager.DateTabAdapter
+import app.analytics.EventTracker
+import app.dispatch.HiltInjectedActivity
+import bindings.ActivityVerticalPagerBinding
+import app.binding.ProgressHeaderBinding
+import app.config.Constants
+import app.config.SnapToCenterHelper
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.observe
+import layouts.ToolbarBinding
+import listener.FlagListener
+import listener.IndexListener
+import utils.DimenUtils
+import viewutils.ViewFinder
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModel
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import `in`.quaralix.prep.views.DelayedRecyclerView
+import `in`.quaralix.prep.views.DelayedViewPager
+import `in`.quaralix.prep.views.LinearLayoutManagerWithSmoothScroller
+import kotlinx.coroutines.launch
+
+/**
+ * Flash card screen: a horizontal date strip (recyclerView) kept in step with a card pager, plus a
+ * header offering a quiz or a retry.
+ */
+@AndroidEntryPoint
+class FlashCardsActivity : HiltInjectedActivity<FlashCardsViewModel, ActivityVerticalPagerBinding>(),
+    IndexListener, FlagListener {
+    /**
+     * Default endpoints; initializeUI replaces the list and detail URLs only when both extras are
+     * present, and the quiz URLs only inside that same branch.
+     */
+    var flashCardsListUrl: String = "https://portal.example/cgi/flashcards/cardlist.cgi"
+    var flashCardDetailUrl: String = "https://portal.example/cgi/flashcards/fetchcard.cgi?carddate="
+    var quizDetailUrl: String = "https://portal.example/cgi/quizcards/fetchquiz.cgi"
+    var quizSubmitUrl: String = "https://portal.example/cgi/quizcards/newsquizresultsubmit.cgi"
+
+    var snapHelper: SnapToCenterHelper? = null
+    var layoutManager: LinearLayoutManagerWithSmoothScroller? = null
+    var pagerAdapter: DatePagerAdapter2? = null
+    var datesList: ArrayList<String>? = null
+    var dateAdapter: DateTabAdapter? = null
+
+    var selectedPosition = 0
+    var pageNumber = 1
+    var isPageChangePending: Boolean = false
+    /**
+     * Set before a programmatic pager move so the next strip scroll callback is taken as an echo
+     * and skipped rather than moving the pager again.
+     */
+    var isPageSelectionRequested: Boolean = false
+    var isOverlayBlocked: Boolean = false
+    var trackedStart = 0
+    var trackedEnd = 0
+    var trackedRatio = 0f
+
+    /**
+     * Called when a date tab is chosen; the flag makes the strip's following onScrolled ignore
+     * itself once, so the two views do not chase each other.
+     */
+    override fun updateIndex(position: Int) {
+        isPageSelectionRequested = true
+        selectedPosition = position
+        // Posted so the pager moves after the current layout pass; a tab tap before the dates
+        // arrive does nothing because pagerAdapter is still null.
+        binding.recyclerView.post {
+            if(pagerAdapter != null) {
+                binding.pager.setCurrentItem(position, true)
+            }
+        }
+    }
+
+    /**
+     * While isOverlayBlocked is set, z-order stays as it is, whatever callers ask.
+     */
+    override fun updateForegroundState(foreground: Boolean) {
+        if(isOverlayBlocked){
+            return
+        }
+        if(foreground) {
+            binding.pager?.bringToFront()
+        } else {
+            binding.footerContainer?.bringToFront()
+        }
+    }
+
+    override fun inflateBinding(): ActivityVerticalPagerBinding {
+        val view = layoutInflater.inflate(R.layout.activity_vertical_pager, null, false)
+        // Holds the ID being checked, so after a break it names the first required child that was
+        // not found.
+        var id = 2131362253
+        // Required children are looked up in turn; the first missing one is reported after the block
+        lookup@ do {
+            if(ViewFinder.findChildViewById(2131362253, view) as AppCompatImageView? == null) break@lookup
+            id = 2131362274
+            val headerContainer = ViewFinder.findChildViewById(2131362274, view) as RelativeLayout? ?: break@lookup
+            id = 2131362472
+            val recyclerView = ViewFinder.findChildViewById(2131362472, view) as DelayedRecyclerView? ?: break@lookup
+            id = 2131362776
+            if(ViewFinder.findChildViewById(2131362776, view) as ImageView? == null) break@lookup
+            id = 2131363116
+            val headerView = ViewFinder.findChildViewById(2131363116, view) ?: break@lookup
+            val header = ProgressHeaderBinding.bind(headerView)
+            id = 2131363346
+            val pager = ViewFinder.findChildViewById(2131363346, view) as DelayedViewPager? ?: break@lookup
+            id = 2131363391
+            val sidePanel = ViewFinder.findChildViewById(2131363391, view) as RelativeLayout? ?: break@lookup
+            id = 2131363388
+            val footerContainer = ViewFinder.findChildViewById(2131363388, view) as RelativeLayout? ?: break@lookup
+            id = 2131363710
+            if(ViewFinder.findChildViewById(2131363710, view) as RelativeLayout? == null) break@lookup
+            id = 2131363711
+            if(ViewFinder.findChildViewById(2131363711, view) as RelativeLayout? == null) break@lookup
+            id = 2131363951
+            if(ViewFinder.findChildViewById(2131363951, view) as RelativeLayout? == null) break@lookup
+            id = 2131363953
+            val tabContainer = ViewFinder.findChildViewById(2131363953, view) as RelativeLayout? ?: break@lookup
+            id = 2131363954
+            if(ViewFinder.findChildViewById(2131363954, view) as AppCompatTextView? == null) break@lookup
+            id = 2131364149
+            val toolbarView = ViewFinder.findChildViewById(2131364149, view) ?: break@lookup
+            val loadingState = ToolbarBinding.bind(toolbarView)
+            // Reached only when every lookup succeeded; IDs that are only checked for presence are
+            // not passed to the binding.
+            return ActivityVerticalPagerBinding(view as RelativeLayout, headerContainer, recyclerView, header,
+                    pager, sidePanel, footerContainer, tabContainer, loadingState)
+        } while(false)
+        // getResourceName throws if the ID is unknown to resources, which would replace the
+        // message below.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+
+    override fun provideViewModelClass(): Class<*> {
+        return FlashCardsViewModel::class.java
+    }
+
+    override fun setupSubscriptions() {
+        observe(viewModel.datesLiveData, ::handleDatesListResponse)
+    }
+
+    override fun initializeUI() {
+        layoutManager = LinearLayoutManagerWithSmoothScroller(LinearLayoutManager.HORIZONTAL, false)
+        binding.recyclerView.layoutManager = layoutManager
+        (binding.loadingState.backButton as AppCompatImageView).setOnClickListener {
+            finish()
+        }
+        setSupportActionBar(binding.loadingState.toolbar as Toolbar)
+        // A null or absent "Title" falls back to the app name; when extras are missing entirely
+        // the same fallback applies.
+        if(intent.extras != null) {
+            if(intent.extras!!.containsKey("Title")
+                    && intent.extras!!.getString("Title") != null) {
+                title = intent.extras!!.getString("Title")
+            } else {
+                setTitle(R.string.nh_app_name)
+            }
+            if(intent.extras!!.containsKey("flash_url")
+                    && intent.extras!!.containsKey("flash_detail_url")) {
+                // Both keys were checked, but a present key mapped to null still fails the !!
+                // here.
+                flashCardsListUrl = intent.extras!!.getString("flash_url")!!
+                flashCardDetailUrl = intent.extras!!.getString("flash_detail_url")!!
+                if(intent.extras!!.containsKey("quiz_url")) {
+                    val testSectionUrl = intent.extras!!.getString("quiz_url")!!
+                }
+                if(intent.extras!!.containsKey("quiz_detail_url")) {
+                    quizDetailUrl = intent.extras!!.getString("quiz_detail_url")!!
+                }
+                if(intent.extras!!.containsKey("quiz_submit_url")) {
+                    quizSubmitUrl = intent.extras!!.getString("quiz_submit_url")!!
+                }
+            }
+        } else {
+            setTitle(R.string.nh_app_name)
+        }
+        binding.sidePanel.visibility = View.GONE
+        binding.headerContainer.visibility = View.GONE
+    }
+
+    override fun startContent() {
+        val pageTitle = intent.extras?.getString("Title")
+        // Blank titles count as absent, unlike initializeUI, which accepts any non-null title.
+        if(pageTitle != null && !pageTitle.isBlank()) {
+            (binding.loadingState.titleText as AppCompatTextView).text = pageTitle
+        } else {
+            (binding.loadingState.titleText as AppCompatTextView).text = "Flash Cards"
+        }
+        // Only absolute http or https URLs are fetched; anything else leaves the screen without
+        // dates.
+        if(!flashCardsListUrl.isBlank() && flashCardsListUrl.startsWith("http", false)) {
+            fetchFlashCards(flashCardsListUrl)
+        }
+        binding.header.leftLayout.setOnClickListener {
+            startQuizTest()
+        }
+        binding.header.rightLayout.setOnClickListener {
+            loadFlashCardsFromUrl()
+        }
+        // Replaced by setupListeners once dates load; the replacement drops the isOverlayBlocked
+        // check.
+        binding.tabContainer.setOnClickListener {
+            if(isOverlayBlocked){
+                return@setOnClickListener
+            }
+            binding.sidePanel.visibility = View.GONE
+            binding.headerContainer.visibility = View.VISIBLE
+            binding.footerContainer.visibility = View.VISIBLE
+            binding.footerContainer.bringToFront()
+        }
+    }
+
+
+    /**
+     * Non-success results and payloads of any other type are ignored, so the header keeps whatever
+     * state it had.
+     */
+    fun handleDatesListResponse(resource: Resource<Any>) {
+        when(resource) {
+            is Resource.Success -> {
+                val dataModel = resource.data
+                if(dataModel != null && dataModel is CurrentAffairsModel) {
+                    bindDatesList(dataModel)
+                }
+            }
+            else -> {
+
+            }
+        }
+    }
+
+    /**
+     * Nothing is bound unless both the date list and the news URL are present.
+     */
+    fun bindDatesList(dataModel: CurrentAffairsModel) {
+        val newsDatesList = dataModel.newsDatesList
+        if(newsDatesList != null) {
+            val newsurl = dataModel.getnewurl
+            if(newsurl != null) {
+                try {
+                    LargeDataHandler.getLargeDataHandler()?.setQuizQuestionDates(newsDatesList)
+                    // A cast failure here is caught below, leaving adapters unset and the strip
+                    // empty.
+                    val list = newsDatesList as ArrayList<String>
+                    datesList = list
+                    val width = window.windowManager.defaultDisplay.width
+                    dateAdapter = DateTabAdapter(this, this, list, width)
+                    binding.recyclerView.adapter = dateAdapter
+                    pagerAdapter = DatePagerAdapter2(supportFragmentManager, this, list, this, newsurl, 1)
+                    // Side padding lets neighbouring cards peek in; 60 px is the fallback when no
+                    // context is available.
+                    binding.pager?.setClipToPadding(false)
+                    if(applicationContext != null) {
+                        val padding = DimenUtils.dpToPx(applicationContext, 18f)
+                        binding.pager.setPadding(padding, 0, padding, 0)
+                    } else {
+                        binding.pager.setPadding(60, 0, 60, 0)
+                    }
+                    binding.pager.adapter = pagerAdapter
+                    snapHelper = SnapToCenterHelper()
+                    snapHelper?.attachToRecyclerView(binding.recyclerView)
+                    // The side panel takes a fifth of the screen width, for example 216 px on a
+                    // 1080 px display.
+                    val sideWidth = window.windowManager.defaultDisplay.width / 5
+                    val sideLayoutParams = RelativeLayout.LayoutParams(sideWidth, RelativeLayout.LayoutParams.MATCH_PARENT)
+                    binding.sidePanel.layoutParams = sideLayoutParams
+                    // Listeners are attached only after both adapters exist, so their callbacks
+                    // never see a null adapter; each load adds another pair.
+                    setupListeners()
+                    if(list.isEmpty()) {
+                        binding.headerContainer?.visibility = View.GONE
+                    } else {
+                        binding.headerContainer?.visibility = View.VISIBLE
+                    }
+                } catch(e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    override fun configureViews(bundle: Bundle?) { }
+
+
+    fun fetchFlashCards(lUrl: String) {
+        if(applicationContext != null) {
+            val model = viewModel
+            model.viewModelScope.launch {
+                // The result replaces datesLiveData wholesale; the observer set in
+                // setupSubscriptions does the binding.
+                model.datesLiveData.value = model.dataRepository.requestFlashCardDates(lUrl)
+            }
+        }
+    }
+
+    private fun setupListeners() {
+        binding.sidePanel.visibility = View.VISIBLE
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // A scroll the user starts picks the first visible date and moves the pager;
+                // isPageChangePending then marks that pager move as caused by the strip.
+                if(!isPageSelectionRequested) {
+                    selectedPosition = layoutManager?.findFirstVisibleItemPosition() ?: selectedPosition
+                    isPageChangePending = true
+                    binding.pager.setCurrentItem(selectedPosition, true)
+                    if(!isOverlayBlocked){
+                        binding.pager.bringToFront()
+                    }
+                } else {
+                    // Skips exactly one callback, the one caused by a programmatic selection.
+                    isPageSelectionRequested = false
+                }
+            }
+        })
+        binding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                // Only swipes on the pager scroll the strip; pager moves caused by the strip just
+                // clear the flag.
+                if(!isPageChangePending) {
+                    // Set before scrolling so the resulting onScrolled does not push the pager
+                    // back.
+                    isPageSelectionRequested = true
+                    scrollPagerTo(position)
+                    if(!isOverlayBlocked){
+                        binding.footerContainer.bringToFront()
+                    }
+                    isPageChangePending = false
+                } else {
+                    isPageChangePending = false
+                }
+            }
+        })
+
+        // Header and tab container toggle between the collapsed header and the expanded tab view.
+        binding.headerContainer.setOnClickListener {
+            binding.sidePanel.visibility = View.VISIBLE
+            binding.headerContainer.visibility = View.GONE
+            binding.tabContainer.visibility = View.VISIBLE
+            binding.tabContainer.bringToFront()
+        }
+        binding.tabContainer.setOnClickListener {
+            binding.sidePanel.visibility = View.GONE
+            binding.headerContainer.visibility = View.VISIBLE
+            binding.footerContainer.visibility = View.VISIBLE
+            binding.footerContainer.bringToFront()
+        }
+    }
+
+    fun scrollPagerTo(pPos: Int) {
+        // Posted so the scroll runs after any pending layout of the strip.
+        binding.recyclerView.post {
+            binding.recyclerView.smoothScrollToPosition(pPos)
+        }
+    }
+
+    fun loadFlashCardsFromUrl() {
+        if(!flashCardsListUrl.isBlank() && flashCardsListUrl.startsWith("http", false)) {
+            fetchFlashCards(flashCardsListUrl)
+        }
+    }
+
+    fun showResultState(state: Int) {
+        binding.header.centerLayout?.visibility = View.VISIBLE
+        binding.header.progressLayout?.visibility = View.GONE
+        // -1 shows the retry button, any other state the quiz button
+        if(state == -1) {
+            binding.header.leftLayout?.visibility = View.GONE
+            binding.header.rightLayout?.visibility = View.VISIBLE
+        } else {
+            binding.header.leftLayout?.visibility = View.VISIBLE
+            binding.header.rightLayout?.visibility = View.GONE
+        }
+    }
+
+    fun showLoadingState() {
+        binding.header.centerLayout?.visibility = View.VISIBLE
+        binding.header.progressLayout?.visibility = View.VISIBLE
+        binding.header.leftLayout?.visibility = View.GONE
+        binding.header.rightLayout?.visibility = View.GONE
+    }
+
+    fun startQuizTest() {
+        datesList?.let{
+            val iQuizIntent = Intent(this, TestLoaderActivity::class.java)
+            iQuizIntent.putExtra(Constants.IS_NEWS_QUIZ, true)
+            iQuizIntent.putExtra(Constants.QUIZ_URL, quizDetailUrl)
+            // Uses the pager's current page as the date index, so datesList and the pager must
+            // stay the same length.
+            iQuizIntent.putExtra(Constants.QUIZ_DATE, it[binding.pager.currentItem])
+            iQuizIntent.putExtra(Constants.QUIZ_SUBMIT_URL, quizSubmitUrl)
+            startActivity(iQuizIntent)
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater?.inflate(2131689482, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Refresh item: reload only when a network connection is available
+        if(item.itemId == 2131361919) {
+            val connectivityManager = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val activeNetworkInfo = connectivityManager.activeNetworkInfo
+            if(activeNetworkInfo != null && activeNetworkInfo.isConnected) {
+                loadFlashCardsFromUrl()
+            }
+            return false
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if(EventTracker.getInstance() != null) {
+            EventTracker.logScreenView(this, applicationContext, "FlashCard Page", null, null)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Clears saved state, so views and fragments are not restored after recreation.
+        outState.clear()
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,59 @@
+package `in`.quaralix.prep.ui.component.home
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import app.home.WalletInfoLoader
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.local.LocalRepositorySource
+import kotlinx.coroutines.launch
+
+class HomeViewModel(
+    val localRepositorySource: LocalRepositorySource,
+    val dataRepository: DataRepositorySource
+) : BaseViewModel() {
+
+    var isDataLoaded = false
+    /**
+     * Key under which the home model is cached; changing it means earlier cached data is no longer
+     * found.
+     */
+    val cacheKey: String = "olive_home_model_cache"
+
+    /**
+     * Twenty untyped LiveData slots; each observer has to cast the value it receives.
+     */
+    val homeState01 = MutableLiveData<Any>()
+    val homeState02 = MutableLiveData<Any>()
+    val homeState03 = MutableLiveData<Any>()
+    val homeState04 = MutableLiveData<Any>()
+    val homeState05 = MutableLiveData<Any>()
+
+    val homeState06 = MutableLiveData<Any>()
+    val homeState07 = MutableLiveData<Any>()
+    val homeState08 = MutableLiveData<Any>()
+    val homeState09 = MutableLiveData<Any>()
+    val homeState10 = MutableLiveData<Any>()
+
+    val homeState11 = MutableLiveData<Any>()
+    val homeState12 = MutableLiveData<Any>()
+    val homeState13 = MutableLiveData<Any>()
+    val homeState14 = MutableLiveData<Any>()
+    val homeState15 = MutableLiveData<Any>()
+
+    val homeState16 = MutableLiveData<Any>()
+    val homeState17 = MutableLiveData<Any>()
+    val homeState18 = MutableLiveData<Any>()
+    val homeState19 = MutableLiveData<Any>()
+    val homeState20 = MutableLiveData<Any>()
+
+    /**
+     * Loading runs in viewModelScope, so it is cancelled when this view model is cleared;
+     * examPrefix goes to WalletInfoLoader unchanged.
+     */
+    fun fetchHomeData(examPrefix: String) {
+        viewModelScope.launch(
+            block = WalletInfoLoader(this@HomeViewModel, examPrefix)
+        )
+    }
+}

@@ -1,0 +1,524 @@
+package `in`.quaralix.prep.ui.component.lesson
+
+import arch.LiveDataObserver
+import app.base.BaseActivity
+import app.config.DialogHelper
+import app.config.TestNavigationListener
+import supply.ValueProvider
+import app.binding.WebViewBinding5
+import app.activityinject.DialogCancelListener
+import factories.ViewModelFactoryUtils
+import htmlparser.CloseableUtils
+import app.ui.injection.ContextListener
+import app.lesson.coroutine.LessonAssetDownloadCallback
+import app.lesson.coroutine.LessonPermissionDialogListener
+import app.lesson.coroutine.LessonWebClickListener
+import permissioncheck.PermissionUtils
+import permissions.PermissionRequester
+import snackbar.SnackbarHelper
+import snackbarutil.SnackbarObserver
+import state.ActivityState
+import upload.UploadManager
+import upload.UploadRequest
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.lesson.WebContentModel
+import `in`.quaralix.prep.data.remote.EnumMappers
+import java.io.File
+import java.net.URLDecoder
+import java.net.URLEncoder
+import android.Manifest
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.graphics.PorterDuff
+import android.net.ConnectivityManager
+import android.os.Build
+import android.os.Bundle
+import android.util.Base64
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewModel>(),
+    TestNavigationListener, ValueProvider {
+    private val lock = Any()
+    private var injected = false
+    /**
+     * Volatile so a manager built inside the lock is seen by the unlocked first null check on
+     * other threads.
+     */
+    @Volatile
+    private var componentManager: ActivityComponentManager? = null
+    private var activityState: ActivityState? = null
+    private lateinit var snackBar: SnackbarHelper
+    var notesDir: File? = null
+
+    private var retryCount = 0
+    var notesSaved = false
+    var webData: String = ""
+    var encodedTitle: String = ""
+    val imageUrls = ArrayList<String>()
+
+    init {
+        this.addOnContextAvailableListener(
+            ContextListener(
+                this,
+                23
+            )
+        )
+        LinkedHashMap<Any, Any>()
+        this.webData = ""
+        this.encodedTitle = ""
+    }
+
+    override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
+        // Below API 23 the override configuration is dropped entirely, not merged.
+        if (Build.VERSION.SDK_INT < 23) return
+        super.applyOverrideConfiguration(overrideConfiguration)
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return ViewModelFactoryUtils.wrap(
+            this,
+            super.getDefaultViewModelProviderFactory()
+        )
+    }
+
+    override fun provideValue(): Any = componentManager().z()
+
+    // Creates the component manager once, guarded by double-checked locking
+    fun componentManager(): ActivityComponentManager {
+        if (componentManager == null) {
+            synchronized(lock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (this.application is ValueProvider) {
+            activityState = componentManager().c()
+            // Creation extras are attached only once the state reports ready; onDestroy clears
+            // them again.
+            if (activityState!!.isReady()) {
+                activityState!!.extras = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        this.menuInflater.inflate(R.menu.lesson_webview_menu, menu)
+        // Item 0 is shown only once decoded lesson HTML exists; showWebContent calls
+        // invalidateOptionsMenu so this runs again after loading.
+        if (menu.size() != 0)
+            if (!webData.isBlank()) menu.getItem(0).isVisible = true
+            else menu.getItem(0).isVisible = false
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        activityState?.extras = null
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.save_notes) {
+            val connectivityManager =
+                this.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+            val activeNetwork = connectivityManager.activeNetworkInfo
+            var `is` = false
+            if (activeNetwork != null) `is` =
+                activeNetwork.isConnected
+            if (`is`) {
+                try {
+                    // The notes folder is filesDir/lessonNotes/<main_type>-<encodedTitle>, or
+                    // lessonNotes/<encodedTitle> when main_type is absent or blank. Example:
+                    // main_type "quant", title "Ratio Basics" gives
+                    // lessonNotes/quant-Ratio+Basics. setupObservers rebuilds the same path to
+                    // find an offline copy, so both must stay in step.
+                    if (this.intent != null && this.intent.extras != null && this.intent.extras!!
+                            .containsKey("main_type") && this.intent.extras!!
+                            .getString("main_type") != null && !this.intent.extras!!
+                            .getString("main_type")!!.isBlank()
+                    ) {
+                        notesDir = File(
+                            (this.filesDir.absolutePath + "/lessonNotes/" + this.intent.extras!!
+                                .getString("main_type")).toString() + '-' + encodedTitle
+                        )
+                    } else notesDir = File(
+                        this.filesDir.absolutePath + "/lessonNotes/" + encodedTitle
+                    )
+                    if (!notesDir!!.exists()) notesDir!!.mkdirs()
+                    saveNotes(encodedTitle, false)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else {
+                // With no active connection nothing is saved; error code -1 is turned into a
+                // snackbar message by the view model.
+                getViewModel().reportError(-1)
+            }
+            // Returning false lets normal menu processing continue after this item is handled.
+            return false
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onPositionChanged(positionValue: Int) {
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (Build.VERSION.SDK_INT >= 23) {
+            // The else binds to the grant check, so the denial dialog appears only for request
+            // 1001 when the first result is not granted.
+            if (requestCode == 1001) if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) PermissionRequester.requestPermission(
+                this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            )
+            else {
+                val MyPREFERENCES = "LoginPref"
+                val settings = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE)
+                val editor = settings.edit()
+                var builder: AlertDialog.Builder
+                builder = if (settings.getBoolean("nightmode", false)) AlertDialog.Builder(
+                    this,
+                    R.style.dialog_night
+                ) else AlertDialog.Builder(this, R.style.dialog)
+                builder.setTitle("Access Denied")
+                // Without a rationale the user is sent to settings; with one, Retry asks again.
+                // Cancel and back dismissal have their own listeners.
+                val showRationale = PermissionUtils.shouldShowRationale(this)
+                if (!showRationale) {
+                    builder.setMessage("Storage permission is required for Notes. Please enable storage permissions in settings page.")
+                    builder.setPositiveButton(
+                        "Settings",
+                        LessonPermissionDialogListener(this, 0)
+                    )
+                } else {
+                    builder.setMessage("Storage permission is required for Notes. Click on retry to grant access.")
+                    builder.setPositiveButton(
+                        "Retry",
+                        LessonPermissionDialogListener(this, 1)
+                    )
+                }
+                builder.setNegativeButton("Cancel", LessonPermissionDialogListener(this, 2))
+                builder.setOnCancelListener(DialogCancelListener(this, 7))
+                builder.show()
+            }
+        }
+    }
+
+    /**
+     * overWite true skips the existing-file check. The note file is
+     * <notesDir>/<main_type>-<txtNumber>.txt, or <notesDir>/<txtNumber>.txt, mirroring the folder
+     * rule.
+     */
+    fun saveNotes(txtNumber: String, overWite: Boolean) {
+        try {
+            var filePath: String? = ""
+            filePath =
+                if (this.intent != null && this.intent.extras != null && this.intent.extras!!
+                        .containsKey("main_type")
+                ) {
+                    if ((this.intent != null) && (this.intent.extras != null) && (this.intent.extras!!
+                            .getString("main_type") != null) && !this.intent.extras!!
+                            .getString("main_type")!!.isBlank()
+                    ) notesDir?.absolutePath + "/" + this.intent.extras!!.getString("main_type") + '-' + txtNumber + ".txt"
+                    else notesDir?.absolutePath + "/" + txtNumber + ".txt"
+                } else notesDir?.absolutePath + "/" + txtNumber + ".txt"
+            if (overWite) {
+                showLoadingDialog("Saving notes....")
+                // Image collection parses HTML off the main thread. This scope is not tied to the
+                // activity, so it is not cancelled on destroy.
+                CoroutineScope(Dispatchers.IO).launch {
+                    collectImageSources(webData)
+                    collectScriptImages(webData)
+                }
+            } else {
+                // An existing note triggers a confirmation; onDismissed re-enters with overWite
+                // true to save again.
+                if (File(filePath).exists()) {
+                    val dialog = DialogHelper.getInstance()
+                    dialog?.showConfirmAlert(
+                        this,
+                        this,
+                        "Save Again?",
+                        "Already saved note",
+                        "Yes",
+                        "No",
+                        false,
+                        false,
+                        false
+                    )
+
+                } else {
+                    showLoadingDialog("Saving notes....")
+                    CoroutineScope(Dispatchers.IO).launch {
+                        collectImageSources(webData)
+                        collectScriptImages(webData)
+                    }
+
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onConfirm() {
+    }
+
+    override fun onCancelled() {
+    }
+
+    override fun onDismissed() {
+        // Re-saves under the current title, skipping the existence check.
+        saveNotes(encodedTitle, true)
+    }
+
+    fun loadUrlFromIntent() {
+        // Without a "url" extra nothing is requested and the page stays empty.
+        this.intent?.extras?.getString("url")?.let { url ->
+            val model = getViewModel()
+            model.viewModelScope.launch {
+                // The result lands in lessonWebData, which setupListeners routes to
+                // handleLessonWebDataResponse.
+                model.lessonWebData.postValue(model.dataRepository.requestLessonWebData(url))
+            }
+        }
+    }
+
+    override fun createBinding(): WebViewBinding5  {
+        return WebViewBinding5.inflate(layoutInflater)
+    }
+
+    override fun getViewModelClass(): Class<LessonWebviewViewModel> {
+        return LessonWebviewViewModel::class.java
+    }
+
+    override fun setupObservers() {
+        if (this.intent != null && this.intent.extras != null && this.intent.extras!!
+                .containsKey("nameOfOtherText")
+        ) {
+            val nameOfOtherText = this.intent.extras!!.getString("nameOfOtherText")
+            if (nameOfOtherText != null) {
+                title = nameOfOtherText
+                try {
+                    // URL-encoding makes the title usable as one path segment: spaces become '+',
+                    // '/' becomes %2F. If encoding fails, encodedTitle stays empty.
+                    encodedTitle = URLEncoder.encode(nameOfOtherText, "UTF-8")
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        // Sets window flag bit 8192 in both value and mask, so only that bit changes.
+        this.window.setFlags(8192, 8192)
+        try {
+            val cm = this.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+            val activeNetwork = cm.activeNetworkInfo
+            val isConnected = activeNetwork != null && activeNetwork.isConnected
+            // When online the lesson is always fetched from the network, even if a saved copy
+            // exists; the saved copy is opened only offline.
+            if (isConnected) {
+                loadUrlFromIntent()
+            } else {
+                var notesDir: File?
+                notesDir =
+                    if (this.intent != null && this.intent.extras != null && this.intent.extras!!
+                            .containsKey("main_type")
+                    ) {
+                        if ((this.intent != null) && (this.intent.extras != null) && (this.intent.extras!!
+                                .getString("main_type") != null) && !this.intent.extras!!
+                                .getString("main_type")!!.isBlank()
+                        ) File(
+                            this.filesDir.absolutePath + "/lessonNotes/" + this.intent.extras!!
+                                .getString("main_type") + '-' + encodedTitle
+                        ) else File(
+                            this.filesDir.absolutePath + "/lessonNotes/" + encodedTitle
+                        )
+                    } else File(this.filesDir.absolutePath + "/lessonNotes/" + encodedTitle)
+                val filePath: String
+                if (this.intent != null && this.intent.extras != null && this.intent.extras!!
+                        .containsKey("main_type")
+                ) {
+                    if ((this.intent != null) && (this.intent.extras != null) && (this.intent.extras!!
+                            .getString("main_type") != null) && !this.intent.extras!!
+                            .getString("main_type")!!.isBlank()
+                    ) filePath =
+                        notesDir.absolutePath + "/" + this.intent.extras!!.getString("main_type") + '-' + encodedTitle + ".txt"
+                    else filePath = notesDir.absolutePath + "/" + encodedTitle + ".txt"
+                } else filePath = notesDir.absolutePath + "/" + encodedTitle + ".txt"
+                // A saved note hands off to the offline viewer with the folder path, not the file
+                // path, and this screen finishes. Otherwise the header is shown.
+                if (File(filePath).exists()) {
+                    val intent =
+                        Intent(applicationContext, OfflineWebViewLoaderActivity::class.java)
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    intent.putExtra(
+                        "filepath",
+                        notesDir.absolutePath
+                    )
+                    startActivity(intent)
+                    finish()
+                } else {
+                    binding.headerLayout.visibility = View.VISIBLE
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // Listener index selects the action; the same class serves the snackbar (0) and toolbar
+        // (1).
+        binding.headerLayout.setOnClickListener(LessonWebClickListener(this, 2))
+        binding.actionView.setOnClickListener(LessonWebClickListener(this, 3))
+    }
+    override fun setupListeners() {
+        // Observers are registered here rather than in setupObservers, which only prepares the
+        // intent data.
+        LiveDataObserver.observe(this, getViewModel().lessonWebData, ::handleLessonWebDataResponse)
+        SnackbarObserver.observeSnackbar(binding.root, this, getViewModel().messageData)
+    }
+
+    override fun initViews() {
+        val upArrow = resources.getDrawable(R.drawable.arrow_left_white)
+        upArrow!!.setColorFilter(
+            resources
+                .getColor(R.color.where_white),
+            PorterDuff.Mode.SRC_ATOP
+        )
+        binding.toolbar.navigationIcon = upArrow
+        this.setSupportActionBar(binding.toolbar)
+        this.enableHomeButton()
+
+        snackBar = SnackbarHelper.make(findViewById(android.R.id.content), "Pinch to Zoom", -2)
+        snackBar.setBackgroundTint(resources.getColor(R.color.toolbarColor))
+        snackBar.setAction("Got it", LessonWebClickListener(this, 0))
+
+        binding.toolbar.setNavigationOnClickListener(LessonWebClickListener(this, 1))
+
+        binding.webView.isHapticFeedbackEnabled = false
+        binding.webView.settings.builtInZoomControls = true
+    }
+
+
+    fun collectImageSources(data: String) {
+        try {
+            val doc = CloseableUtils.parse(data)
+            for (image in doc.select("img")) {
+                val imgUrl = image.attr("src")
+                // Duplicates are skipped, so imageUrls keeps first-seen order with one entry per
+                // exact string.
+                if (!imageUrls.contains(imgUrl)) imageUrls.add(imgUrl)
+            }
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Script contents are raw text to an HTML parser, so each child node is reparsed to find img
+     * tags embedded in script strings.
+     */
+    fun collectScriptImages(data: String?) {
+        val doc = CloseableUtils.parse(data)
+        for (scriptBlock in doc.select("script")) {
+            for (jw in scriptBlock.childNodes()) {
+                val js = CloseableUtils.parse(jw.outerHtml())
+                for (image in js.select("img")) {
+                    // Unlike collectImageSources this uses the resolved URL, so a relative src and
+                    // its absolute form may both be listed.
+                    val imgUrl = image.absUrl("src")
+                    if (!this.imageUrls.contains(imgUrl)) this.imageUrls.add(imgUrl)
+                }
+            }
+        }
+    }
+
+    private fun downloadToFile(taskTag: String, filePath: String) {
+        try {
+            // Nothing is downloaded when no factory is set, and any failure is swallowed silently.
+            if (UploadManager.factory != null) {
+                val downloadLessonPdf = UploadManager.create(this)
+                (downloadLessonPdf.target as UploadRequest).cacheable = false
+                (downloadLessonPdf.target as UploadRequest).label = taskTag
+                (downloadLessonPdf.target as UploadRequest).setFile(File(filePath))
+                (downloadLessonPdf.target as UploadRequest).keepAlive = true
+                (downloadLessonPdf.target as UploadRequest).quiet = false
+                (downloadLessonPdf.target as UploadRequest).showProgress = true
+                (downloadLessonPdf.target as UploadRequest).showErrors = false
+                downloadLessonPdf.startLoading(LessonAssetDownloadCallback(this))
+            }
+        } catch (e: java.lang.Exception) {
+
+        }
+    }
+
+    private fun handleLessonWebDataResponse(status: Resource<WebContentModel>) {
+        // Only the data payload is used; a Resource without data leaves the current page
+        // unchanged.
+        status.data?.let { showWebContent(it) }
+    }
+
+    fun showWebContent(resultData: WebContentModel) {
+        webData = resultData.webData
+        try {
+            // Lesson HTML arrives URL-encoded, so '+' becomes a space here. On decode failure
+            // webData is cleared, which keeps the save menu hidden.
+            webData = URLDecoder.decode(webData, "UTF-8")
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+            webData = ""
+        }
+        try {
+            if (!webData.isBlank()) invalidateOptionsMenu()
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+        try {
+            // Base64 makes loadData treat the content as opaque, so '#' and '%' in the HTML are
+            // not read as URL syntax.
+            val encodedData =
+                Base64.encodeToString(webData.toByteArray(Charsets.UTF_8), Base64.NO_PADDING)
+            binding.webView.loadData(encodedData, "text/html", "base64")
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+            binding.webView.loadData(webData, "text/html", "base64")
+        }
+
+        // The pinch-to-zoom hint shows on every load until "snackbarClosed" is true in LoginPref.
+        if ((snackBar != null)) {
+            if (!EnumMappers.getPrefBoolean(
+                    applicationContext,
+                    "LoginPref",
+                    Context.MODE_PRIVATE,
+                    "snackbarClosed",
+                    false
+                )
+            ) snackBar.show()
+        }
+    }
+
+
+    companion object{
+        const val DEFAULT_VALUE = 0
+    }
+}

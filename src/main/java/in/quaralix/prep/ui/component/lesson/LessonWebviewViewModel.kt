@@ -1,0 +1,32 @@
+package `in`.quaralix.prep.ui.component.lesson
+
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.config.ValueBox
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.lesson.WebContentModel
+import javax.inject.Inject
+
+class LessonWebviewViewModel @Inject constructor(val dataRepository: DataRepositorySource) :
+    BaseViewModel() {
+
+
+    val messageData = MutableLiveData<ValueBox>()
+
+    // holds the lesson page response
+    val lessonWebData = MutableLiveData<Resource<WebContentModel>>()
+
+
+
+    /**
+     * The code is mapped through errorManager, and only its description reaches messageData, which
+     * the activity shows as a snackbar.
+     */
+    override fun reportError(code: Int) {
+        val error = errorManager.createError(code)
+        messageData.postValue(ValueBox(error.description))
+    }
+
+
+}

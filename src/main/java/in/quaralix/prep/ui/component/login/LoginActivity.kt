@@ -1,0 +1,467 @@
+package `in`.quaralix.prep.ui.component.login
+
+import Ze.F_2
+import Ze.x_2
+import app.core.AnalyticsTracker
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.O_2
+import app.base.BaseActivity
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.Scope
+import app.config.AppInstance
+import app.config.SessionManager
+import dagger.hilt.android.AndroidEntryPoint
+import app.binding.ActivityLoginBinding
+import ext.observe
+import `in`.quaralix.prep.App
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.dto.login.LoginModel
+import `in`.quaralix.prep.ui.component.addphone.AddPhoneActivity
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import `in`.quaralix.prep.ui.component.register.SignUpActivity
+import jobs.JobRegistry
+import app.login.LoginClickListener
+import loginhandlers.LoginResponseObserver
+import loginhandlers.LoginStartupTask
+import app.login.TermsSpan
+import tracking.LoginTracker
+import viewutils.KeyboardUtils
+import java.util.Calendar
+
+@AndroidEntryPoint
+class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    var fromPermaLogin = false
+    val signInRequestCode = 9001
+
+    var userName = ""
+    var userEmail = ""
+
+
+    override fun getViewModelClass(): Class<LoginViewModel> = LoginViewModel::class.java
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Results for any other request code are passed to the superclass only.
+        if (requestCode == signInRequestCode) {
+            val task = t5.a_2.a(data)
+            try {
+                val account = task.h(w5.f_2::class.java)
+                account?.let { handleSignInAccount(it) }
+            } catch (e: w5.f_2) {
+
+                // Google Sign-In failed
+            }
+        }
+    }
+
+    fun handleSignInAccount(account: GoogleSignInAccount) {
+
+        try {
+            // An account without an email ends the method here, before any loading dialog is
+            // shown.
+            account.email ?: return
+            showLoadingDialog(getString(R.string.capitalized_logging_in))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return
+        }
+
+        account.email?.let {
+            try {
+                userName = account.displayName.toString()
+
+            } catch (e: Exception) {
+                // "OB User" is kept only if reading displayName throws.
+                userName = "OB User"
+            }
+            try {
+                userEmail = it
+                // The "c" value is sent as null when SessionManager has no device id.
+                val encryptedMessage = if (SessionManager.deviceId != null) {
+                    SessionManager.getSecureIdForEmail(userEmail, true)
+                } else null
+                getApplicationContext().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+                    .putString("name", userName).commit()
+
+                val params = mutableMapOf(
+                    "e" to userEmail,
+                    "f" to "G",
+                    "c" to encryptedMessage
+                )
+
+                // A blank display name, or one that failed to convert, is replaced by "Unknown" in
+                // the request. The stored "name" preference keeps the raw value.
+                if (!userName.isBlank()) {
+                    params["username"] = userName
+                } else {
+                    params["username"] = "Unknown"
+                }
+
+                getApplicationContext().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+                    .putString("email_type", "GooglePlus").commit()
+
+                // The login result comes back through viewModel.loginResponse, which
+                // setupListeners observes.
+                viewModel.login(params)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return
+            }
+        }
+
+        try {
+            if (account.email == null) {
+                viewModel.postError(-110)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+    override fun initViewBinding(): ActivityLoginBinding = ActivityLoginBinding.inflate(layoutInflater)
+
+    fun signUp(view: View) {
+        startActivity(Intent(this, SignUpActivity::class.java))
+        // The login screen finishes, so pressing back from sign-up does not return here.
+        finish()
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+
+    override fun setupObservers() {
+        x_2.j(O_2.f(this), F_2.b, 0, LoginStartupTask(this, null), 2)
+
+        val fb = intent
+        if (fb != null) {
+            if (fb.hasExtra("_EXTRA_FOR_PERMA")) {
+
+            }
+        }
+        // The flag is read once here and later decides whether saveLoginAndNavigate navigates
+        // itself or returns a result.
+        if (intent != null && intent.getBooleanExtra("_EXTRA_FOR_PERMA", false)) {
+            fromPermaLogin = true
+        }
+
+        try {
+            val globalState = getApplicationContext() as App
+            val jobId = globalState.jobId
+            try {
+                val jobScheduler = JobRegistry.getInstance(globalState)
+                // A job is cancelled only when the registry still holds the id stored on App. Any
+                // failure is logged and setup continues.
+                if (jobScheduler.jobs.containsKey(jobId)) {
+                    jobScheduler.cancelJob(jobId)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        try {
+
+            val spannableString = SpannableStringBuilder("By using Quaralix, you agree to its ")
+
+            val span = TermsSpan(this, 1)
+            val span1 = TermsSpan(this, 0)
+
+            spannableString.append("Terms")
+            spannableString.setSpan(
+                span, spannableString.length - "Terms".length,
+                spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            spannableString.append(" & ")
+
+            spannableString.append("Privacy Policy")
+            // The offsets are computed from the current length after each append. The prefix is 38
+            // characters, so "Terms" spans 38–43, " & " runs to 46, and "Privacy Policy" spans
+            // 46–60.
+            spannableString.setSpan(
+                span1, spannableString.length - "Privacy Policy".length,
+                spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+
+            val termsTextColor = Color.parseColor("#ffffff")
+
+            // This colour span covers the whole text, 0 to 60, including both link ranges. It is
+            // added after the link spans so every character is drawn in white.
+            spannableString.setSpan(
+                ForegroundColorSpan(termsTextColor), 0, spannableString.length,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+
+            // Without LinkMovementMethod the TermsSpan ranges would be drawn but would not react
+            // to taps.
+            binding.termsText.movementMethod = LinkMovementMethod.getInstance()
+            binding.termsText.setText(spannableString, TextView.BufferType.SPANNABLE)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // If building the text fails, the view keeps its layout text and gets a click listener
+            // that does nothing.
+            binding.termsText.setOnClickListener { }
+        }
+
+        binding.secondLinkText.setOnClickListener(LoginClickListener(this, 0))
+        binding.firstLinkText.setOnClickListener(LoginClickListener(this, 1))
+
+        val color = resources.getColor(R.color.ob_white)
+        binding.toolbar.setTitleTextColor(color)
+
+
+        binding.toolbar.title = "Sign In"
+        setSupportActionBar(binding.toolbar)
+        enableHomeButton()
+
+        binding.toolbar.setNavigationOnClickListener(LoginClickListener(this, 2))
+        binding.primaryButton.setOnClickListener(LoginClickListener(this, 3))
+        binding.secondaryButton.setOnClickListener(LoginClickListener(this, 4))
+
+
+        val intent1 = getIntent()
+        if (intent1 != null) {
+            val bundle = intent1.getExtras()
+            // An auth error extra wipes both RegisterGcm and LoginPref and then signs the Google
+            // client out, so the next sign-in starts from a clean state.
+            if (bundle != null && bundle.containsKey("BUNDLE_AUTH_ERROR")) {
+                try {
+                    val prefGCM = getApplicationContext()
+                        .getSharedPreferences("RegisterGcm", Context.MODE_PRIVATE)
+
+                    prefGCM.edit()
+                    prefGCM.edit().clear().commit()
+
+
+
+                    val loginpPref = getApplicationContext()
+                        .getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
+                    loginpPref.edit()
+                    loginpPref.edit().clear().commit()
+
+                    // Rebuild the default sign-in options, then sign the Google client out
+                    val options = GoogleSignInOptions.W
+                    HashSet<Scope>()
+                    HashMap<Int, Any>()
+                    y5.y_2.i(options)
+                    val scopes = HashSet(options.N)
+                    val serverAuthCodeRequested = options.Q
+                    val forceCodeForRefreshToken = options.R
+                    val idTokenRequested = options.P
+                    val serverClientId = options.S
+                    val account = options.O
+                    val hostedDomain = options.T
+                    val extensions = GoogleSignInOptions.E(options.U)
+                    val logSessionId = options.V
+                    // When the first scope constant is present, the second one is removed from the
+                    // copied set.
+                    if (scopes.contains(GoogleSignInOptions.a0)) {
+                        val scope = GoogleSignInOptions.Z
+                        if (scopes.contains(scope)) {
+                            scopes.remove(scope)
+                        }
+                    }
+                    // When an id token is requested, another scope is added, unless the account is
+                    // set and the scope set is empty.
+                    if (idTokenRequested && (account == null || !scopes.isEmpty())) {
+                        scopes.add(GoogleSignInOptions.Y)
+                    }
+                    // The scope set is copied into a list because the options constructor takes a
+                    // list.
+                    val scopeArrayList = ArrayList(scopes)
+                    val signInOptions = GoogleSignInOptions(
+                        3, scopeArrayList, account, idTokenRequested, serverAuthCodeRequested,
+                        forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId
+                    )
+
+                    val mGoogleSignInClient = U5.a_2(this, s5.b_2.a, signInOptions, x5.a_2())
+                    val isImplementationThree = mGoogleSignInClient.g() == 3
+                    val signOutResult = u5.e_2.b(mGoogleSignInClient.T, mGoogleSignInClient.M, isImplementationThree)
+                    val taskResult = d6.f_2()
+                    val completion = b6.j_2()
+                    signOutResult.J(y5.q_2(signOutResult, completion, taskResult))
+                    // The sign-out result is not waited for. The empty listener only attaches
+                    // completion handling.
+                    completion.a.l { }
+
+
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        // The page-view event is logged only once the tracker instance exists.
+        if (AnalyticsTracker.instance != null) {
+            AnalyticsTracker.logEvent(
+                getApplicationContext(),
+                "view_page",
+                "onscreen",
+                true
+            )
+        }
+
+    }
+
+    override fun setupListeners() {
+        // Login responses are delivered to handleLoginResponse through this observer.
+        observe(
+            viewModel.loginResponse,
+            LoginResponseObserver(1, this, LoginActivity::class.java, "handleLoginResponse", "handleLoginResponse(Lin/quaralix/prep/data/Resource;)V", 0, 0)
+        )
+
+        val errorState = viewModel.errorState
+        val root = binding.root
+        // Messages posted to errorState, for example by postError, are shown against the root
+        // view.
+        KeyboardUtils.showErrorMessages(root, this, errorState)
+
+    }
+
+    /**
+     * Each preference write below is a separate synchronous commit. All of them are on disk before
+     * navigation starts or the activity finishes.
+     */
+    fun saveLoginAndNavigate(token: String?, isHome: Boolean) {
+        val c = Calendar.getInstance()
+
+        getApplicationContext()
+            .getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).commit()
+
+        getApplicationContext()
+            .getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putString("token", token).commit()
+
+        getApplicationContext()
+            .getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putString("email", userEmail).commit()
+        // The login time is stored as strings from the 24-hour clock, for example "9" and "5" for
+        // 09:05. If reading the calendar fails, "23" and "30" are stored instead.
+        try {
+            getApplicationContext()
+                .getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+                .putString("hour", c.get(Calendar.HOUR_OF_DAY).toString()).commit()
+
+            getApplicationContext()
+                .getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+                .putString("minute", c.get(Calendar.MINUTE).toString()).commit()
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+            getApplicationContext()
+                .getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+                .putString("hour", "23").commit()
+
+            getApplicationContext()
+                .getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+                .putString("minute", "30").commit()
+        }
+
+        val prefs = getApplicationContext()
+            .getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
+        val editor = prefs.edit()
+
+        // IsFirstTimeLogin defaults to false, so this branch runs only on the first successful
+        // login on this install. It sets the flag and resets IsAlarmStarted to false, and later
+        // logins leave both values alone.
+        if (!prefs.getBoolean("IsFirstTimeLogin", false)) {
+            getApplicationContext()
+                .getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
+                .edit()
+                .putBoolean("IsFirstTimeLogin", true).commit()
+
+            getApplicationContext()
+                .getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
+                .edit()
+                .putBoolean("IsAlarmStarted", false).commit()
+
+        }
+
+
+        getApplicationContext()
+            .getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
+            .edit()
+            .putBoolean("usernamePushedToServer", true).commit()
+
+        // A perma login only reports RESULT_OK back to whoever started this screen. Every other
+        // login starts the next screen itself and then finishes.
+        if (!this.fromPermaLogin) {
+            try {
+                val jobScheduler =
+                    getApplicationContext() as App
+                jobScheduler.initAfterLogin()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            if (LoginTracker.instance != null) {
+                LoginTracker.trackLogin()
+            }
+            if (isHome) {
+                try {
+                    AppInstance.getInstance().onLoginCompleted()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+                startActivity(Intent(this, HomeActivity::class.java))
+
+            } else {
+                startActivity(Intent(this, AddPhoneActivity::class.java))
+            }
+            finish()
+            return
+        }
+        setResult(Activity.RESULT_OK, Intent())
+        finish()
+    }
+
+    fun handleLoginModel(loginModel: LoginModel) {
+        // A uauth of "0" means the login was rejected. Error -108 is posted and nothing is written
+        // to LoginPref.
+        if (loginModel.getUauth() == "0") {
+            viewModel.postError(-108)
+        } else {
+            // new_user becomes 1 only when newreg is exactly "1". A null value or any other value
+            // stores 0.
+            if (loginModel.getNewreg() != null && loginModel.getNewreg() == "1") {
+                getApplicationContext()
+                    .getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+                    .putInt("new_user", 1).commit()
+            } else {
+                getApplicationContext()
+                    .getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+                    .putInt("new_user", 0).commit()
+            }
+
+            // A phone value of 0 routes to AddPhoneActivity. Any other value marks login complete
+            // and opens HomeActivity.
+            if (loginModel.getPhone() == 0) {
+                saveLoginAndNavigate(loginModel.getUauth(), false)
+
+            } else {
+                saveLoginAndNavigate(loginModel.getUauth(), true)
+            }
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package `in`.quaralix.prep.ui.component.playerview.ivsplayer
+
+import android.net.Uri
+import android.view.Surface
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.resource.observers.PlayerStateListener
+import com.amazonaws.ivs.player.Player
+import `in`.quaralix.prep.data.ContextModule
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.dto.playerview.ivsplayer.OptionDataItem
+import java.util.Objects
+import playback.PlaybackState
+import speed.PlaybackSpeeds
+import task.ControlsHideTask
+
+/**
+ * View model wrapping an IVS Player; exposes playback state, options and metrics as LiveData.
+ */
+class IVSViewModel(
+    val context: ContextModule,
+    val dataRepository: DataRepositorySource,
+) : BaseViewModel() {
+
+    /**
+     * Null when Player.Factory.create returns null; every player call is null-safe.
+     */
+    var player: Player?
+    val debugTag = "ivsdebug"
+    var playerListener: PlayerStateListener? = null
+    val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+    val qualityUpdater = ControlsHideTask(this, 7)
+    val sourceUrl = MutableLiveData<String>()
+    val errorState = MutableLiveData<Boolean>()
+    val playbackState = MutableLiveData<PlaybackState>()
+    val pausedFlag = MutableLiveData<Boolean>()
+    val videoWidth = MutableLiveData<Int>()
+    val playbackSpeed = MutableLiveData<String>()
+    val qualityLabel = MutableLiveData<String?>()
+    val videoHeight = MutableLiveData<Int>()
+    val bufferingState = MutableLiveData<Boolean>()
+    val durationMs = MutableLiveData<Long?>()
+    val positionMs = MutableLiveData<Long?>()
+    val pendingFlag = MutableLiveData<Boolean>()
+    val isBuffering = MutableLiveData<Boolean>()
+    val isLive = MutableLiveData<Boolean>()
+    val isFullscreen = MutableLiveData<Boolean>()
+    val isMuted = MutableLiveData<Boolean>()
+    val volumeLevel = MutableLiveData<Double>()
+    val bitrate = MutableLiveData<Int>()
+    val fpsValue = MutableLiveData<Int>()
+    val latencyMs = MutableLiveData<Long?>()
+    val qualityOptions = MutableLiveData<List<OptionDataItem>>()
+    val playbackSpeedOptions = MutableLiveData<MutableList<OptionDataItem>>()
+    /**
+     * Defaults: playing, speed "1.0", quality "Auto".
+     */
+    init {
+        player = Player.Factory.create(context.context)?.apply {
+            playerListener = PlayerStateListener(this@IVSViewModel).also { addListener(it) }
+        }
+        playbackState.setValue(PlaybackState.PLAYING)
+        playbackSpeed.setValue("1.0")
+        qualityLabel.setValue("Auto")
+        
+    }
+    
+    /**
+     * One option per entry in PlaybackSpeeds.SPEEDS; an entry is selected when it equals the
+     * current speed string, e.g. "1.0".
+     */
+    fun getPlaybackSpeedOptions(): ArrayList<OptionDataItem> {
+        val current = arrayListOf<String>().apply { addAll(PlaybackSpeeds.SPEEDS) }
+            .mapTo(ArrayList()) { speed ->
+                OptionDataItem(
+                    text = speed,
+                    isSelected = (playbackSpeed.value == speed) || (qualityLabel.value == "1.0")
+                )
+            }
+        return current
+    }
+    fun startPlayback(surface: Surface) {
+        // Creates a new player on every call; the earlier instance and its listener are not
+        // released here.
+        player = Player.Factory.create(context.context)
+        Objects.toString(surface)
+
+        player?.setSurface(surface)
+        playerListener = player?.run { PlayerStateListener(this@IVSViewModel).also { addListener(it) } }
+
+        // sourceUrl must be set first; Uri.parse throws on a null value.
+        val url = Uri.parse(sourceUrl.value)
+
+            url.toString()
+
+            player?.load(url)
+            player?.play()
+    }
+
+    fun setMutedState(muted: Boolean) {
+        isBuffering.setValue(muted)
+        // pendingFlag is false whenever pausedFlag holds true, otherwise it copies muted.
+        val targetPlaying = if (pausedFlag != null && pausedFlag!!.value != null && pausedFlag!!.value!!) false else muted
+        pendingFlag.setValue(targetPlaying)
+    }
+
+
+    fun loadQualityOptions() {
+        val currentQuality = qualityLabel
+        // A null quality counts as Auto.
+        val selectAuto = currentQuality.value == "Auto" || currentQuality.value == null
+        val options = mutableListOf(OptionDataItem(text = "Auto", isSelected = selectAuto)
+        )
+        // With no player the list contains only "Auto".
+        options.addAll(player?.qualities?.map {
+            OptionDataItem(
+               text =  it.name,
+               isSelected = (currentQuality.value == it.name),
+            )
+        } ?: listOf())
+        qualityOptions.setValue(options)
+    }
+
+}

@@ -1,0 +1,116 @@
+package `in`.quaralix.prep.ui.component.playstorerating
+
+import android.content.Intent
+import android.widget.LinearLayout
+
+import androidx.lifecycle.O_2
+
+import app.base.BaseActivity
+import coroutinecore.CoroutineLauncher
+import dagger.hilt.android.AndroidEntryPoint
+import app.config.DialogActions
+import app.config.DialogHelper
+import observers.LiveDataObserver
+import ratinglog.RatingLogJob
+import references.ResponseHandlerReference
+import viewbindings.RootLayoutBinding
+
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+
+@AndroidEntryPoint
+class RatingActivity :
+    BaseActivity<RootLayoutBinding, RatingViewModel>(),
+    DialogActions
+{
+
+    // The base back handling runs first, then this always finishes, even when something throws.
+    override fun onBackPressed() {
+        super.onBackPressed()
+        try {
+            if (!isTaskRoot) {
+                finish()
+            } else {
+                val extras = intent.extras
+                // As the task root and opened with "com.from", HomeActivity starts first so
+                // backing out returns there instead of leaving the app.
+                if (extras != null && extras.containsKey("com.from")) {
+                    startActivity(Intent(applicationContext, HomeActivity::class.java))
+                    finish()
+                } else {
+                    finish()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            finish()
+        }
+    }
+
+    // The layout root must be a LinearLayout, or the cast below throws.
+    override fun createBinding(): RootLayoutBinding {
+        val rootView = layoutInflater.inflate(R.layout.ad_container_large, null, false)
+            ?: throw NullPointerException("rootView")
+        return RootLayoutBinding(rootView as LinearLayout, 9)
+    }
+
+
+    override fun getViewModelClass(): Class<RatingViewModel> {
+        return RatingViewModel::class.java
+    }
+
+    override fun initViews() {
+
+    }
+
+    // This activity is its own DialogActions, so the prompt's result arrives in submitRating or
+    // dismiss.
+    override fun setupObservers() {
+        val dialog = DialogHelper.getInstance()
+        dialog.showRatingPrompt(this, true,this)
+
+    }
+
+    override fun setupListeners() {
+        // Forwards each response to handleRatingResponse
+        LiveDataObserver.observe(
+            this,
+            (getViewModel() as RatingViewModel).responseLiveData,
+            ResponseHandlerReference(
+                1,
+                this,
+                RatingActivity::class.java,
+                "handleRatingResponse",
+                "handleRatingResponse(Lin/quaralix/prep/data/Resource;)V",
+                0,
+                8
+            )
+        )
+    }
+
+    // After finishing starts, repeat calls do nothing, so one prompt sends at most one log.
+    override fun submitRating(rating: String, feedback: String?) {
+        if (!isFinishing) {
+            // Without feedback, the screen just closes and nothing is logged.
+            if (feedback != null) {
+                val model = getViewModel() as RatingViewModel
+                CoroutineLauncher.launch(
+                    O_2.h(model),
+                    null,
+                    0,
+                    RatingLogJob(model, "https://u1.learning.example/exams/log/playstore.cgi", feedback, null),
+                    3
+                )
+            }
+            finish()
+            overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+        }
+    }
+
+    override fun dismiss() {
+        if (!isFinishing) {
+            finish()
+            overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package `in`.quaralix.prep.ui.component.podcast
+
+import coroutinecore.CoroutineLauncher
+
+import androidx.lifecycle.C_2
+import androidx.lifecycle.O_2
+
+import app.base.BaseViewModel
+
+import podcastkit.ZoneAddRatingJob
+
+import `in`.quaralix.prep.data.DataRepositorySource
+
+class PodcastViewModel(
+    val dataRepository: DataRepositorySource
+) : BaseViewModel() {
+
+    init {
+        C_2<Any>()
+    }
+
+    /**
+     * PodCastListActivity observes this and forwards each value to handlePodcastResponse.
+     */
+    val podcastsLiveData = C_2<Any>()
+
+    /**
+     * Each call starts a separate fetch job, and a null URL is passed through unchanged.
+     */
+    fun loadPodcasts(serverUrl : String?) {
+        CoroutineLauncher.launch(O_2.h(this), null, 0, ZoneAddRatingJob(this, serverUrl, null), 3)
+    }
+}

@@ -1,0 +1,107 @@
+package `in`.quaralix.prep.ui.component.projectinfo
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseActivity
+import app.ui.injection.ContextListener
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import factory.ViewModelFactoryUtils
+import holder.ActivityState
+import `in`.quaralix.prep.ui.component.login.LoginViewModel
+import layoutbinding.LayoutBinding
+import lookup.ViewLookup
+import rootbinding.RootBinding
+import supply.ValueProvider
+
+/**
+ * Supplies the component manager's value through provide(); the view model class it asks for is
+ * LoginViewModel.
+ */
+class ProjectInfoActivity : BaseActivity(), ValueProvider {
+    var stateHolder: ActivityState? = null
+
+    @Volatile
+    var componentManager: ActivityComponentManager? = null
+    val componentManagerLock = Any()
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(ContextListener(this, 10))
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return ViewModelFactoryUtils.createFactory(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    /**
+     * Creation extras are handed to the state holder only when the application is a ValueProvider,
+     * so plain applications skip injection.
+     */
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        if (application is ValueProvider) {
+            val holder = componentManager().c()
+            stateHolder = holder
+            if (holder.needsExtras()) {
+                holder.extras = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    /**
+     * Clears the extras reference after destruction so the holder keeps nothing from this
+     * activity's creation.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        val holder = stateHolder
+        if (holder != null) {
+            holder.extras = null
+        }
+    }
+
+    override fun getViewModelClass(): Class<*> {
+        return LoginViewModel::class.java
+    }
+
+    // inflates the layout and fails fast when its required child view is missing
+    override fun createBinding(): LayoutBinding {
+        // Inflated with no parent, so the layout's root view becomes the binding root.
+        val view = layoutInflater.inflate(2131558710, null, false)
+        if ((ViewLookup.findChildView(2131362833, view) as TextView?) == null) {
+            val resourceName = view.resources.getResourceName(2131362833)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        return RootBinding(view as ConstraintLayout, 13)
+    }
+
+    override fun setupObservers() {
+
+    }
+
+    override fun setupListeners() {
+    }
+
+    override fun initViews() {
+    }
+
+    override fun provide(): Any {
+        return componentManager().z()
+    }
+
+    // lazily creates the component manager with double-checked locking
+    fun componentManager(): ActivityComponentManager {
+        // The volatile field lets the first null check skip locking once set; the second check
+        // inside the lock stops two threads from each building a manager.
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+}

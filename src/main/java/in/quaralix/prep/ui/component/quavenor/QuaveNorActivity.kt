@@ -1,0 +1,393 @@
+package `in`.quaralix.prep.ui.component.quavenor
+
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.widget.RelativeLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.GridLayoutManager
+import com.bumptech.glide.Glide
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import app.dispatch.HiltInjectedActivity
+import app.binding.TabPagerBinding4
+import app.adapter.AnalyticsAdapter
+import app.currentaffairs.DispatchingClickListener
+import app.discuss.TabSelectionListener
+import app.edge.CallbackDispatcher
+import viewutils.disableOverScroll
+import uiutils.KeyboardUtils
+import observers.LiveDataObserver
+import app.quavenor.steps.ClickedIglUrlCollector
+import app.quavenor.steps.QuaveNorClickListener
+import app.quavenor.steps.IglDataCollector
+import app.quavenor.steps.IglOverviewClickListener
+import app.quavenor.steps.IglScrollListener
+import app.quavenor.steps.LoadIglModelCoroutine
+import app.quavenor.steps.LoadIglSubjectTabsCoroutine
+import app.quavenor.steps.TabSwitchCollector
+import app.solrilin.SubjectPagerAdapter
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.quavenor.IglModel
+import `in`.quaralix.prep.data.dto.quavenor.IglOverviewQualifierModel
+import `in`.quaralix.prep.data.dto.quavenor.IglSubjectTabModel
+import `in`.quaralix.prep.data.dto.quavenor.IglSubjectsModel
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+
+class QuaveNorActivity : HiltInjectedActivity<QuaveNorViewModel, TabPagerBinding4>(21) {
+
+    companion object {
+
+        const val DEFAULT_TAB_INDEX = 0
+    }
+
+    var pendingTabId: String = ""
+    var iglUrl: String = ""
+    var tabs: List<IglSubjectTabModel> = emptyList()
+    val subjectTabs = ArrayList<IglSubjectTabModel>()
+    var tabTitles = ArrayList<IglSubjectTabModel>()
+    var pendingUrl: String = ""
+    var pagerAdapter: SubjectPagerAdapter? = null
+    var tabMediator : TabLayoutMediator? = null
+    var awaitingTestTab = false
+
+    override val viewModelClass: Class<QuaveNorViewModel> get() = QuaveNorViewModel::class.java
+    override fun createBinding() = TabPagerBinding4.inflate(layoutInflater)
+
+    /**
+     * When this is the task root and it was opened with the "com.from" extra, home is started so
+     * leaving does not close the app.
+     */
+    fun finishOrGoHome() {
+        try {
+            if(!isTaskRoot) {
+                finish()
+            } else {
+                val extras = intent.extras
+                if (extras != null && extras.containsKey("com.from")) {
+
+                    startActivity(Intent(applicationContext, HomeActivity::class.java))
+                    finish()
+                } else {
+                    finish()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun requestUrl(url: String)
+    {
+        viewModel.viewModelScope.launch(block = LoadIglSubjectTabsCoroutine(viewModel, url, null))
+    }
+
+
+    override fun initViews() {
+
+        binding.icon.setOnClickListener(QuaveNorClickListener(this, 0))
+
+        binding.header.setOnClickListener(QuaveNorClickListener(this, 1))
+    }
+
+    override fun setupObservers() {
+
+        try {
+            // A missing or blank url closes the screen, yet the collectors below are still
+            // started.
+            intent.extras?.let { it.getString("icg_url")?.let { url -> iglUrl = url } }
+            if(!iglUrl.isBlank()) {
+                loadIglUrl()
+            } else {
+                finish()
+            }
+
+            try {
+                lifecycleScope.launch(block = TabSwitchCollector(this, null))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            try {
+                lifecycleScope.launch(block = IglDataCollector(this, null))
+            } catch (e: java.lang.Exception) {e.printStackTrace()}
+
+            try {
+                lifecycleScope.launch(block = ClickedIglUrlCollector(this, null))
+            } catch (e: java.lang.Exception) {e.printStackTrace()}
+
+        } catch (e: java.lang.Exception) {e.printStackTrace()}
+    }
+
+    override fun setupListeners() {
+        KeyboardUtils.bindKeyboard(binding.root, this, viewModel.iglLiveData)
+        LiveDataObserver.observe(this, viewModel.iglSubjectsLiveData, ::handleIglDataResponse)
+        LiveDataObserver.observe(this, viewModel.iglSubjectTabsLiveData, ::handleIglSubjectTabsResponse)
+    }
+
+    private fun handleIglDataResponse(resource: Resource<IglModel>) {
+        resource.data?.let { bindIglModel(it) }
+    }
+
+    private fun handleIglSubjectTabsResponse(resource: Resource<IglSubjectsModel>) {
+        resource.data?.let { bindSubjectsModel(it) }
+    }
+
+
+
+    fun loadIglUrl() {
+        viewModel.viewModelScope.launch(block = LoadIglModelCoroutine(viewModel, iglUrl, null))
+    }
+
+    /**
+     * Back first returns to the first page, and only on the first page does it leave.
+     */
+    override fun onBackPressed() {
+        try {
+            binding.viewpager?.let {
+                if (binding.viewpager.currentItem == 0) {
+                    finishOrGoHome()
+                } else binding.viewpager.setCurrentItem(0, false)
+            } ?: run {
+                finishOrGoHome()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            finishOrGoHome()
+        }
+    }
+
+
+    fun showQualifiers(qualifiers: List<IglOverviewQualifierModel>)
+    {
+        val layoutManager = GridLayoutManager(this, 2, 1, false)
+        binding.list.layoutManager = layoutManager
+        binding.list.setHasFixedSize(true)
+        binding.list.adapter = AnalyticsAdapter(this, qualifiers, 11)
+    }
+
+    fun setBottomMargin(coordinatorLayout : CoordinatorLayout, dp: Int) {
+        val scale = resources?.displayMetrics?.density
+        // A missing density gives a scale of 0, which yields a 0 px margin; e.g. 70 dp at density
+        // 2.0 is 140 px.
+        val pixels = (dp * (scale ?: 0f))
+        // Throws if the parent is not a RelativeLayout; callers catch this.
+        val lp = coordinatorLayout.layoutParams as RelativeLayout.LayoutParams
+        lp.bottomMargin = pixels.toInt()
+        coordinatorLayout.layoutParams = lp
+    }
+
+    fun bindIglModel(model: IglModel) {
+
+        try {
+            binding.container.visibility = View.GONE
+            binding.header.visibility = View.GONE
+
+            // Only igl == 1 is shown; any other value closes the screen.
+            if(model.igl == 1) {
+
+                LargeDataHandler.getInstance()?.clearQuaveNorMockNotesData()
+
+                LargeDataHandler.getInstance()?.iglData = model
+
+                // Without pricing the bottom bar is hidden and the content gets no margin; with
+                // pricing, 70 dp keeps the bar from covering it.
+                if(model.overview?.pricing == null) {
+                    binding.listContainer.visibility = View.GONE
+                    setBottomMargin(binding.coordinatorLayout, 0)
+                }
+                else {
+                    binding.listContainer.visibility = View.VISIBLE
+                    setBottomMargin(binding.coordinatorLayout, 70)
+
+                    model.overview?.pricing?.let {
+                        binding.button.text = it.buttonText
+                        binding.titleText.text = "\u20B9 ${it.price}"
+                        binding.detailText.text = "\u20B9 ${it.fullPrice}"
+                        binding.subtitleText.text = it.desc
+                        binding.button.setOnClickListener(DispatchingClickListener(it, 18, this))
+                    }
+                }
+
+
+                val sharedPreferences = getSharedPreferences("LoginPref", 0)
+                sharedPreferences.edit()
+                val nightMode = sharedPreferences.getBoolean("nightmode", false)
+                if(nightMode) {
+                    Glide.with(this)
+                        .load(model.overview?.overviewVideo?.image)
+                        .placeholder(R.drawable.ic_play_video_dark_mode)
+                        .error(R.drawable.ic_play_video_dark_mode)
+                        .into(binding.secondIcon)
+                } else {
+                    Glide.with(this)
+                        .load(model.overview?.overviewVideo?.image)
+                        .placeholder(R.drawable.ic_play_video_light_mode)
+                        .error(R.drawable.ic_play_video_light_mode)
+                        .into(binding.secondIcon)
+                }
+
+                binding.secondIcon.setOnClickListener(IglOverviewClickListener(model, this, 0))
+
+                binding.thirdIcon.setOnClickListener(IglOverviewClickListener(model, this, 1))
+
+                binding.infoText.let {
+                    it.text = model.overview?.title
+                }
+
+                // Mutable refs let the scroll listener keep the visibility state and the measured
+                // range between offset callbacks; -1 means the range has not been measured yet.
+                val isShow = Ref.BooleanRef()
+                isShow.element = true
+                var scrollRange = Ref.IntRef()
+                scrollRange.element = -1
+
+                binding.appBar.addOnOffsetChangedListener(IglScrollListener(scrollRange, this, model, isShow))
+
+                model.overview?.qualifiers?.let { showQualifiers(it) }
+
+                // A fresh list is created so a repeated model does not stack its tabs on the old
+                // titles.
+                tabTitles = ArrayList<IglSubjectTabModel>()
+
+                tabs = model.tabs
+                tabTitles.addAll(tabs)
+
+                setupTabs()
+            } else {
+                finish()
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+
+    fun setupTabs() {
+        pagerAdapter = SubjectPagerAdapter(this, tabTitles, tabs.size)
+        binding.viewpager.adapter = pagerAdapter
+        binding.viewpager.disableOverScroll()
+
+        tabMediator = TabLayoutMediator(binding.tabs, binding.viewpager, false, CallbackDispatcher(this, 13))
+        if (tabMediator != null) tabMediator?.attach()
+
+        binding.viewpager.offscreenPageLimit = 1
+        // More than three tabs scroll; up to three share the width.
+        if (binding.tabs.tabCount > 3) {
+            binding.tabs.tabMode = TabLayout.MODE_SCROLLABLE
+        } else {
+            binding.tabs.tabMode = TabLayout.MODE_FIXED
+        }
+
+        binding.viewpager.setCurrentItem(DEFAULT_TAB_INDEX, false)
+    }
+
+    fun bindSubjectsModel(model: IglSubjectsModel) {
+
+        try {
+
+            if (model.tabs.isNotEmpty()) {
+
+                if(awaitingTestTab) {
+
+                    var model1 = model.tabs.find {
+                        LargeDataHandler.getInstance()?.iglClickedTabId.equals(it.tabId, ignoreCase = false) }
+
+                    if (model1 != null) {
+
+                        // The stored slot is the clicked tab position minus the number of
+                        // top-level tabs, so subject tabs are indexed after the model's own tabs;
+                        // e.g. position 5 with 3 top-level tabs writes slot 2. Throws if no
+                        // position was recorded, and the catch below swallows it.
+                        LargeDataHandler.getInstance()?.iglSubjectsData?.set(LargeDataHandler.getInstance()?.iglClickedTestTabPos!!-tabs.size, model1)}
+
+                    // The mediator is detached before the adapter change and reattached after, so
+                    // the tab strip is rebuilt from the new page count instead of going stale.
+                    tabMediator?.detach()
+                    pagerAdapter?.notifyDataSetChanged()
+                    tabMediator?.attach()
+
+                    binding.viewpager.setCurrentItem(LargeDataHandler.getInstance()?.iglClickedTestTabPos!!, false)
+
+                    awaitingTestTab = false
+                    // These three resets end the pending test-tab request, so the next response
+                    // falls into the append branch.
+                    LargeDataHandler.getInstance()?.iglClickedTestTabPos = -1
+                    LargeDataHandler.getInstance()?.iglClickedTabId = ""
+                    LargeDataHandler.getInstance()?.iglClickedTestUrl = ""
+                } else {
+
+                    // Responses are appended, never replaced, so a repeated response adds
+                    // duplicate tabs.
+                    subjectTabs.addAll(model.tabs)
+                    LargeDataHandler.getInstance()?.iglSubjectsData = subjectTabs
+                    tabTitles.addAll(model.tabs)
+
+                    tabMediator?.detach()
+
+                    pagerAdapter?.url = pendingUrl
+
+                    pagerAdapter?.notifyDataSetChanged()
+                    tabMediator?.attach()
+
+                    binding.viewpager.offscreenPageLimit = 1
+                    if (binding.tabs.tabCount > 3) {
+                        binding.tabs.tabMode = TabLayout.MODE_SCROLLABLE
+                    } else {
+                        binding.tabs.tabMode = TabLayout.MODE_FIXED
+                    }
+                    // A selection listener is added on every appended response, so listeners
+                    // accumulate.
+                    binding.tabs.addOnTabSelectedListener(TabSelectionListener(this, 3))
+
+                    // A tab requested before its data arrived is opened once it is found; if it is
+                    // not found, the id is kept for a later response.
+                    if(!pendingTabId.isBlank()) {
+
+                        var model1 = subjectTabs.find { model1 -> model1.tabId.equals(pendingTabId, ignoreCase = false) }
+
+                        model1?.let {
+                            var index = tabTitles.indexOf(it)
+                            binding.viewpager.setCurrentItem(index, false)
+                            pendingTabId = ""
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {e.printStackTrace()}
+        // The dialog is dismissed even when the response was empty or binding threw.
+        dismissDialog()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val window: Window = window
+        // The window is styled before super.onCreate so the background and transparent status bar
+        // apply when the content is laid out.
+        val background: Drawable = resources.getDrawable(R.drawable.background_tab_pager)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.statusBarColor = resources.getColor(android.R.color.transparent)
+        window.setBackgroundDrawable(background)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        // Detached only if attached, since bindSubjectsModel detaches and reattaches it.
+        tabMediator?.let {
+            if (it.isAttached()) it.detach()
+        }
+
+        super.onDestroy()
+    }
+
+}

@@ -1,0 +1,23 @@
+package `in`.quaralix.prep.ui.component.quavenor
+
+import androidx.lifecycle.MutableLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.base.BaseViewModel
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.quavenor.IglModel
+import `in`.quaralix.prep.data.dto.quavenor.IglSubjectsModel
+import javax.inject.Inject
+
+@HiltViewModel
+class QuaveNorViewModel @Inject constructor(val dataRepository: DataRepositorySource) : BaseViewModel() {
+
+    /**
+     * The live data fields are written by the load coroutines and observed by QuaveNorActivity; the
+     * subject-tab stream is separate from the whole model so tab pages can arrive later.
+     */
+    val iglLiveData = MutableLiveData<Any>()
+    val iglSubjectsLiveData = MutableLiveData<Resource<IglModel>>()
+    val iglSubjectTabsLiveData = MutableLiveData<Resource<IglSubjectsModel>>()
+
+}

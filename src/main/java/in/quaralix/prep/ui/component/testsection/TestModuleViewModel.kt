@@ -1,0 +1,173 @@
+package `in`.quaralix.prep.ui.component.testsection
+
+import Ze.x_2
+import androidx.lifecycle.C_2
+import androidx.lifecycle.O_2
+import app.base.BaseViewModel
+import app.config.ValueBox
+import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.currentaffairs.QuizOnDateModel
+import `in`.quaralix.prep.data.dto.database.CacheTestInfo
+import `in`.quaralix.prep.data.dto.test.SectionKeyValue
+import `in`.quaralix.prep.data.dto.test.TestAppModel
+import `in`.quaralix.prep.data.dto.test.TestResponseModel
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.data.manipulation.TestManipulatedModel
+import java.util.HashMap
+import java.util.TreeMap
+import testsection.coroutines.LifecycleFactory
+import testsection.coroutines.PrefetchContinuation
+import testsection.coroutines.SubmitTestContinuation
+import unittypes.LazyValue
+
+class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
+
+    init {
+        C_2<Any>()
+    }
+
+    val testRepository = LazyValue(LifecycleFactory.INSTANCE)
+    val testManipulatedData = C_2<TestManipulatedModel>()
+    val sectionStatus = C_2<Any>()
+    val sectionList = C_2<Any>()
+
+    val cacheTestInfo = C_2<CacheTestInfo>()
+    val answerList = C_2<HashMap<String, String>>()
+    val questionList = C_2<List<TestAppModel>>()
+    val quizOnDateData = C_2<QuizOnDateModel>()
+
+    init {
+        C_2<Any>()
+    }
+
+    val sectionTimer = C_2<Any>()
+    val sectionProgress = C_2<String>()
+    val selectedSection = C_2<Int>()
+    val sectionResult = C_2<Any>()
+    val errorMessage = C_2<ValueBox<String>>()
+
+    init {
+        C_2<Any>()
+    }
+
+    val sectionAnswers = C_2<HashMap<String, String>>()
+    val sectionMarks = C_2<Any>()
+    val testDataResponse = C_2<Resource<TestResponseModel>>()
+    val sectionReview = C_2<Any>()
+    val sectionSubmit = C_2<Any>()
+
+    init {
+        C_2<Any>()
+    }
+
+    val sectionLoading = C_2<Boolean>()
+    val sectionFlags = C_2<HashMap<String, Boolean>>()
+    val sectionNotes = C_2<HashMap<String, String>>()
+
+    val currentAffairsResponse = C_2<Resource<Any>>()
+    val sectionErrors = C_2<String>()
+
+    init {
+        C_2<Any>()
+        C_2<Any>()
+    }
+
+    fun selectSection(position: Int) {
+        this.selectedSection.k(position)
+    }
+
+    /**
+     * The message is wrapped in a ValueBox before posting. Any exception from posting or launching
+     * is swallowed, so this call never fails for the caller.
+     */
+    fun postError(message: String) {
+        try {
+            this.errorMessage.k(ValueBox<String>(message))
+            x_2.j(O_2.h(this), null, 0, PrefetchContinuation(2, null), 3)
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Counts questionList entries when isSection is true, and otherwise counts
+     * quizOnDateData.qdata entries. It returns 0 when the value is absent, its list is null, or
+     * reading it throws, so callers never see an exception.
+     */
+    fun getQuestionCount(isSection: Boolean): Int {
+        if (isSection) {
+            try {
+                if (this.questionList.d() != null) {
+                    val questionList = this.questionList.d() as List<*>?
+                    return questionList?.size ?: 0
+                }
+            } catch (e: Exception) {
+            }
+        } else {
+            try {
+                if (this.quizOnDateData.d() != null) {
+                    val quizInfo = this.quizOnDateData.d() as QuizOnDateModel?
+                    val quizDataModels = quizInfo?.qdata
+                    return quizDataModels?.size ?: 0
+                }
+            } catch (e: Exception) {
+            }
+        }
+
+        return 0
+    }
+
+    override fun b() {
+    }
+
+    fun getQuizOnDateData(): QuizOnDateModel? {
+        return quizOnDateData.d() as QuizOnDateModel?
+    }
+
+
+    fun getQuestionList(): List<*>? {
+        return this.questionList.d() as List<*>?
+    }
+
+    fun getTestManipulatedData(): TestManipulatedModel? {
+        return testManipulatedData.d() as TestManipulatedModel?
+    }
+
+    fun loadTestInfo(cacheTestInfo: CacheTestInfo) {
+        // The TreeMap re-sorts the section entries by their integer key, so TestManipulatedModel
+        // always receives sections in ascending key order whatever order cacheTestInfo.questionSet
+        // had. A null key in questionSet makes putAll throw, because natural ordering cannot
+        // compare null.
+        val treeMap = TreeMap<Int?, SectionKeyValue?>()
+        treeMap.putAll(cacheTestInfo.questionSet)
+        // The question list is published first and cacheTestInfo last, so anything reacting to
+        // cacheTestInfo can rely on the question list and manipulated model already being set.
+        questionList.k(cacheTestInfo.questionInfo)
+        // The cast requires questionInfo to be an ArrayList at runtime. Any other List
+        // implementation throws ClassCastException here, after questionList has already been set.
+        testManipulatedData.k(
+            TestManipulatedModel(
+                cacheTestInfo.testResponseModel,
+                cacheTestInfo.questionInfo as ArrayList<TestAppModel>,
+                treeMap
+            )
+        )
+        LargeDataHandler.getInstance()?.setLanguageType(cacheTestInfo.language)
+        this.cacheTestInfo.k(cacheTestInfo)
+    }
+
+    /**
+     * The submission is launched on this view model's scope, and the form, link and test id are
+     * handed over as passed in.
+     */
+    fun submitForm(formData: HashMap<String, String>, testLink: String, mockTestId: String) {
+        x_2.j(
+            O_2.h(this),
+            null,
+            0,
+            SubmitTestContinuation(this, testLink, mockTestId, formData, null),
+            3
+        )
+    }
+
+}

@@ -1,0 +1,733 @@
+package `in`.quaralix.prep.ui.component.testsection.speedimprovement
+
+import json.JsonBuilder
+import json.JsonConverter
+
+import app.currentaffairs.ClickHandler
+
+import app.dispatch.HiltInjectedActivity
+
+import serialization.JsonMapperBuilder
+import serialization.JsonSerializer
+
+import app.binding.PracticeBinding
+
+import app.quiz2.OptionListener
+
+import android.content.Intent
+import android.graphics.Color
+import android.view.MenuItem
+import android.view.View
+
+import `in`.quaralix.prep.App
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.test.SectionKeyValue
+import `in`.quaralix.prep.data.dto.test.SpeedTestDataModel
+import `in`.quaralix.prep.data.dto.test.TestAppModel
+import `in`.quaralix.prep.data.dto.test.TestDialogInfo
+import `in`.quaralix.prep.data.dto.test.TestResponseModel
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.data.manipulation.TestManipulatedModel
+import `in`.quaralix.prep.data.remote.moshiFactories.MyKotlinJsonAdapterFactory
+import `in`.quaralix.prep.data.remote.moshiFactories.MyStandardJsonAdapters
+import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
+import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
+
+import app.config.Constants
+import app.config.DialogHelper
+import app.config.SessionManager
+import app.config.TestActionListener
+import app.config.TestNavigationListener
+
+import app.analytics.EventTracker
+
+import app.edge2.NetworkUtils
+
+import timer.LoaderController
+
+import countdown.TimerListener
+
+import settings.ClientSettings
+
+import extensions.observe
+
+import java.io.IOException
+import java.text.DecimalFormat
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.TreeMap
+
+class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  PracticeBinding>(15),
+    OptionListener,TimerListener, TestActionListener,
+    TestNavigationListener {
+
+    var isSessionStarted = false
+    val testModels = ArrayList<TestAppModel>()
+    val sectionList = ArrayList<Any>()
+    var currentSectionIndex = 0
+    val sessionTimes = ArrayList<String>() //array list to store session start and end time
+    val isTimerTrackingEnabled = true
+    /**
+     * Section index to key; ordered lookups use it in onSectionChanged and onLabelText.
+     */
+    val sectionKeyMap: TreeMap<Int, SectionKeyValue> = TreeMap()
+    var sessionId: String? = null
+    var summaryUrl: String? = null
+    var questionPaperId: String? = null
+    var paperId: String? = null
+    var isSubmitted = false
+    /**
+     * Parses the timer label strings collected in sessionTimes.
+     */
+    val timeFormat = SimpleDateFormat("HH:mm:ss")
+    var totalSectionCount = 0
+    var remainingSpeedSections = 0
+    var isInitialPage = true
+    var lastViewedIndex = 0
+    var isSwipeEnabled = true
+
+    var isSelectionPending = false
+    var hasPendingUpdate = false
+    var isSkipAllowed = true
+    var isUnattemptedAllowed = true
+
+    var lastSectionIndex = 0
+
+
+    /**
+     * The timer starts only on the first activation. Deactivation tears down the loader, the
+     * shared data and the ready flag even if the reset throws.
+     */
+    override fun setSessionActive(sessionId: String?, isActive: Boolean) {
+        if (isActive) {
+            if (!isSessionStarted) {
+                try {
+                    isSessionStarted = true
+                    LoaderController.getInstance().start(false)
+                    var app = applicationContext as App
+                    try {
+
+                        //get start time when session start
+                        sessionTimes.clear()
+                        // The start time is recorded only when the loaded response carries
+                        // settings.
+                        if (getViewModel().getManipulatedModel() != null) {
+                            val model = getViewModel().getManipulatedModel()
+                            val response =
+                                model?.response
+                            val settingsObj =
+                                response?.settings
+                            if (settingsObj != null) {
+
+                                sessionTimes.add(binding.labelB.text.toString())
+
+                            }
+
+
+                        }
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+            }
+        } else {
+            try {
+                LoaderController.getInstance().reset()
+            } catch (e: Exception) {
+            }
+            LargeDataHandler.getInstance()?.clear()
+            (applicationContext as App).ready = false
+            finish()
+        }
+    }
+
+    override fun onSelectIndex(index: Int) {
+    }
+
+    /**
+     * Out-of-range indices are ignored.
+     */
+    override fun onToggleFlag(index: Int, value: Boolean) {
+        try {
+            if (index >= 0 && testModels != null) {
+                if (index < testModels.size) {
+                    testModels[index].expanded = value
+                }
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onSetEnabled(index: Int, value: Boolean) {
+    }
+
+    override fun onPositionChanged(positionChanged: Int) {
+        submitTest()
+    }
+
+    override fun onNavigationLocked() {
+
+    }
+
+    /**
+     * State 1 marks the timer label red. State 5 advances the test. If the block is not the last
+     * one and gating applies, a selection dialog is shown first and the move is deferred through
+     * hasPendingUpdate.
+     */
+    override fun onStateChanged(state: Int) {
+        if(state == 1) {
+            if (binding.labelB != null)
+                binding.labelB.setTextColor(Color.RED)
+
+        } else if (state == 5) {
+            if (isSwipeAllowed() && isSessionStarted && !isSelectionPending) {
+                if (testModels.size != totalSectionCount) {
+                    isSelectionPending = true
+                    hasPendingUpdate = true
+                    DialogHelper.getInstance().showSelectedMessageDialog (this,
+                        this, testModels[binding.pager.currentItem].selectionOption)
+                    return
+                }
+            }
+            if (!isSelectionPending) {
+                moveToNextPage(true)
+            } else {
+                hasPendingUpdate = true
+            }
+        }
+    }
+
+    override fun onTextChanged(text: String?) {
+    }
+
+    /**
+     * isUnattemptedAllowed and isSkipAllowed are only ever cleared here, so once both are false,
+     * swiping stays disabled for this activity.
+     */
+    fun updateSwipeState(selectionPending: Boolean) {
+        if (testModels != null && testModels.size > binding.pager.currentItem) {
+            if (!selectionPending && testModels[binding.pager.currentItem].selectionOption == -1) {
+                isUnattemptedAllowed = false
+            }
+            if (!selectionPending && testModels[binding.pager.currentItem].selectionOption > -1) {
+                isSkipAllowed = false
+            }
+            if (!isUnattemptedAllowed && !isSkipAllowed) {
+
+                //disabling view pager swipe when user doesn't allow neither unattempted nor skipped
+                isSwipeEnabled = false
+                binding.pager.setSwipeCallback(false)
+            } else {
+                isSwipeEnabled = true
+            }
+        }
+    }
+
+    /**
+     * testModels.size equals totalSectionCount only when the current block is the last one.
+     * Submission happens at most once because of isSubmitted.
+     */
+    fun moveToNextPage(last: Boolean) {
+        if (testModels.size == totalSectionCount) {  // if it is last page
+            if (!isSubmitted) {
+                isSubmitted = true
+                if (summaryUrl != null && summaryUrl == "0") {
+                    DialogHelper.getInstance().showWaitDialog(this)
+                } else {
+                    DialogHelper.getInstance().showWaitDialog(this)
+                }
+
+                // When the pager has been scrolled back, time is charged to the final section of
+                // the block.
+                val current = if (binding.pager.lastViewedPosition > binding.pager.currentItem) totalSectionCount-1 else binding.pager.currentItem
+                recordTimeSpent(current, true)
+                submitTest()
+            }
+        } else {    // if it is not last page
+            isInitialPage = false
+            val current = if (binding.pager.lastViewedPosition > binding.pager.currentItem) totalSectionCount-1 else binding.pager.currentItem
+            recordTimeSpent(current + 1, false)
+            binding.pager.lastViewedPosition = totalSectionCount //set the lastViewed position after the last section index
+
+            // Moves to the first item after the current block.
+            binding.pager.moveToItem(totalSectionCount, last)
+        }
+    }
+
+    override fun onConfirm() {
+
+    }
+
+    override fun onCancelled() {
+
+    }
+
+    /**
+     * The submit map is JSON-encoded into the "data" field so the body stays a flat string map.
+     * questionPaperId must already be set by handleSpeedTest. Nothing is sent without both a
+     * sessionId and an auth cookie.
+     */
+    fun submitTest() {
+        val builder = JsonBuilder()
+        builder.add(MyKotlinJsonAdapterFactory())
+        builder.add(MyStandardJsonAdapters.FACTORY)
+        val adapter = JsonConverter(builder).adapter(Map::class.java)
+        val submitMap = (ClientSettings.getInstance().getSubmitFormMap(testModels)[0] as TestDialogInfo).submitMap
+        val requestBodyMap: MutableMap<String?, String?> = HashMap()
+        requestBodyMap["data"] = adapter.toJson(submitMap)
+        requestBodyMap["qpi"] = questionPaperId!!
+        if (paperId != null) {
+            requestBodyMap["ppi"] = paperId!!
+        }
+        val serializerBuilder = JsonMapperBuilder()
+        serializerBuilder.enabled = true
+        serializerBuilder.build()
+        adapter.toJson(submitMap)
+        if (sessionId != null) {
+            val context = applicationContext
+            if (context != null) {
+                var authCookie: String? = null
+                if (SessionManager.getInstance() != null) {
+                    authCookie = SessionManager.getAuthCookie(context)
+                }
+                if (authCookie != null) {
+                    getViewModel().submitForm(
+                        requestBodyMap,
+                        authCookie,
+                        sessionId!!
+                    )
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Dismissal advances as the final step, so the last page submits instead of pausing.
+     */
+    override fun onDismissed() {
+        try {
+            goToNextPage(true)
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onResultReady() {
+    }
+
+    /**
+     * The exam name comes from the intent extra, falling back to the header label. The activity
+     * finishes on both paths.
+     */
+    fun openAnalytics() {
+        val networkUtils = NetworkUtils(applicationContext)
+        if (networkUtils.isNewUserPromptDue) {
+            EventTracker.getInstance()!!.logCampaignSignup(applicationContext)
+        }
+        if (summaryUrl != null) {
+            getViewModel().postError("SPEED_TEST")
+            var examName = ""
+            if (intent.hasExtra("com.bundle.exam.name")) {
+                if (intent.extras!!.getString("com.bundle.exam.name") != null) {
+                    examName = intent.extras!!.getString("com.bundle.exam.name").toString()
+                }
+            }
+            if (examName.isEmpty()) {
+                examName = binding.labelA.text.toString()
+            }
+            startActivity(
+                Intent(this, SummaryAnalyticsActivity::class.java)
+                    .putExtra("summerUrl", summaryUrl).putExtra(Constants.isTestKey, true)
+                    .putExtra("from_test", "from_test").putExtra(
+                        "exam_name", examName
+                    )
+            )
+            finish()
+        } else {
+            finish()
+        }
+    }
+
+    /**
+     * Extends the current block by the speedSectionSize of the first model past it. For example, a
+     * total of 5 with testModels[5].speedSectionSize 3 gives 8. An out-of-range index is swallowed
+     * and the total stays as it was.
+     */
+    fun advanceSpeedSectionIndex(): Int {
+        try {
+            binding.pager.currentItem
+            totalSectionCount = totalSectionCount + testModels[totalSectionCount].speedSectionSize
+            remainingSpeedSections =
+                totalSectionCount - testModels[binding.pager.currentItem
+                ].speedSectionSize
+            binding.pager.currentItem
+        } catch (e: Exception) {
+        }
+        return totalSectionCount
+    }
+
+    /**
+     * Whole seconds of the next block's speedTime, rounded by the "#" pattern; 45.6 gives 46. It
+     * throws when totalSectionCount is not below testModels.size.
+     */
+    val speedTimeSeconds: Long
+        get() {
+            val numberFormat = DecimalFormat("#")
+            val s = numberFormat.format(testModels[totalSectionCount].speedTime)
+            return s.toLong()
+        }
+
+    fun setProgressVisible(visible: Boolean) {
+        if (visible) {
+            if (binding.bottomPanel.visibility == View.INVISIBLE) {
+                binding.bottomPanel.visibility = View.VISIBLE
+            }
+        } else {
+            if (binding.bottomPanel.visibility == View.VISIBLE) {
+                binding.bottomPanel.visibility = View.INVISIBLE
+            }
+        }
+    }
+
+    /**
+     * Swiping is blocked when it is disabled, or when the current answer state (unanswered or
+     * answered) is one that is no longer allowed. An out-of-range pager item falls back to
+     * isSwipeEnabled.
+     */
+    fun isSwipeAllowed(): Boolean {
+        return if (testModels != null && testModels.size > binding.pager.currentItem) {
+            (!isSwipeEnabled
+                    || !isUnattemptedAllowed && testModels[binding.pager.currentItem].selectionOption == -1
+                    || !isSkipAllowed && testModels[binding.pager.currentItem].selectionOption > -1)
+                .not()
+        } else {
+            isSwipeEnabled
+        }
+    }
+
+    /**
+     * Repeated notifications for the same section are ignored. The counter changes only when the
+     * map holds a non-null key.
+     */
+    override fun onSectionChanged(positionSectionChanged: Int) {
+        if (currentSectionIndex == positionSectionChanged)
+            return
+        currentSectionIndex = positionSectionChanged
+        if (sectionKeyMap != null && sectionKeyMap[positionSectionChanged] != null) {
+            if (sectionKeyMap[currentSectionIndex]!!.key != null)
+                binding.counter.text = sectionKeyMap[currentSectionIndex]!!.key
+        }
+    }
+
+    /**
+     * On the last model this submits, or shows the pause dialog when last is false. Otherwise,
+     * reaching the final item of the block locks swiping and asks for a selection before
+     * continuing.
+     */
+    fun goToNextPage(last: Boolean) {
+        val idx = binding.pager.currentItem + 1
+        var total_size = testModels.size
+
+        if (idx == total_size) {
+            if (last) {
+                submitTest()
+            } else {
+                DialogHelper.getInstance().showPauseTestDialog(this,
+                    testModels,
+                    this,
+                    false,
+                    false,
+                    false
+                )
+            }
+        } else {
+            if (isSwipeAllowed() && isSessionStarted && !isSelectionPending) {
+                if (binding.pager.currentItem == 0) {
+                    lastSectionIndex = 0
+                }
+                // After a backward move, continue from the position after the last recorded
+                // section.
+                var pos = if (lastSectionIndex > binding.pager.currentItem) lastSectionIndex + 1 else binding.pager.currentItem
+                when (true) {
+                    pos + 1 == totalSectionCount -> {
+                        binding.pager.swipeEnabled = false
+                        isSelectionPending = true
+                            DialogHelper.getInstance().showSelectedMessageDialog(
+                                this,
+                                this,
+                                testModels[binding.pager.currentItem].selectionOption
+                            )
+                    }
+                    else -> {
+                        binding.pager.setCurrentItem(binding.pager.currentItem + 1)
+                    }
+                }
+            } else {
+                binding.pager.setCurrentItem(binding.pager.currentItem + 1)
+            }
+        }
+    }
+
+    /**
+     * Appends the current timer label, then keeps sessionTimes as a pair ordered later-first. With
+     * one entry the label is duplicated; with ["00:04:10", "00:05:00"] the pair becomes
+     * ["00:05:00", "00:04:10"]. Any exception abandons the rest, leaving lastSectionIndex and
+     * lastViewedIndex unchanged.
+     */
+    fun recordTimeSpent(position: Int, enterAnalytics: Boolean) {
+        try {
+            // Shifts one ahead when the pager sits behind the last recorded item.
+            val current = if ((binding.pager.currentItem) < lastViewedIndex) binding.pager.currentItem + 1 else binding.pager.currentItem
+            var index = if (lastSectionIndex > position) lastSectionIndex + 1 else position
+
+            sessionTimes.add(binding.labelB.text.toString())
+
+            // Callers that are not submitting pass the next position, so this maps back to the
+            // page being left. For example, moveToNextPage at item 2 passes 3, giving index 2 when
+            // lastSectionIndex ≤ 3.
+            if (!enterAnalytics) index--
+
+            if (sessionTimes.size == 1) {
+                sessionTimes.add(binding.labelB.text.toString())
+            } else if (sessionTimes.size == 2) {
+                val time1 = sessionTimes[0]
+                val time2 = sessionTimes[1]
+                // A label that does not parse as HH:mm:ss counts as not later, so the pair keeps
+                // its order.
+                var isBefore = try {
+                    val d1 = timeFormat.parse(time1)
+                    val d2 = timeFormat.parse(time2)
+                    d2.after(d1)
+                } catch (ignored: Exception) {
+                    false // Handles both parse exceptions and invalid format
+                }
+                if (isBefore) {
+                    val t = sessionTimes[1]
+                    val t2 = sessionTimes[0]
+                    sessionTimes.clear()
+                    sessionTimes.add(t)
+                    sessionTimes.add(t2)
+                }
+            }
+            testModels[index].sessionData = (sessionTimes)
+
+
+            JsonSerializer().toJson(testModels[index].allSessionData)
+            binding.pager.currentItem
+            var lastViewedIndexTemp = totalSectionCount
+            // For a page move, sessionTimes is reseeded as the start time of the next block, taken
+            // from speedTimeSeconds. For example, 3725 s gives "01:02:05".
+            if (!enterAnalytics) {
+                if (!isInitialPage) {    //if not initial page then count up
+                    val totalTime = speedTimeSeconds * 1000
+                    val timeStr = java.lang.StringBuilder(5)
+                    timeStr.append(if ((totalTime / 1000 / 3600).toInt() < 10) "0" + (totalTime / 1000 / 3600).toInt() else (totalTime / 1000 / 3600).toInt())
+                    timeStr.append(':')
+                    timeStr.append(if ((totalTime / 1000 - (totalTime / 1000 / 3600).toInt() * 3600) / 60 < 10) "0" + (totalTime / 1000 - (totalTime / 1000 / 3600).toInt() * 3600) / 60 else (totalTime / 1000 - (totalTime / 1000 / 3600).toInt() * 3600) / 60)
+                    timeStr.append(':')
+                    timeStr.append(if (totalTime / 1000 % 60 < 10) "0" + totalTime / 1000 % 60 else totalTime / 1000 % 60)
+
+                    sessionTimes.clear()
+                    sessionTimes.add(timeStr.toString())
+                } else {    //to handle the initial page
+                    // On the initial page the seed only comes from speedTimeSeconds once the
+                    // current item reaches totalSectionCount. Otherwise the earlier time of the
+                    // ordered pair carries over as the next start.
+                    if (current >= lastViewedIndexTemp) {
+                        val totalTime = speedTimeSeconds * 1000
+                        val timeStr = java.lang.StringBuilder(5)
+                        timeStr.append(if ((totalTime / 1000 / 3600).toInt() < 10) "0" + (totalTime / 1000 / 3600).toInt() else (totalTime / 1000 / 3600).toInt())
+                        timeStr.append(':')
+                        timeStr.append(if ((totalTime / 1000 - (totalTime / 1000 / 3600).toInt() * 3600) / 60 < 10) "0" + (totalTime / 1000 - (totalTime / 1000 / 3600).toInt() * 3600) / 60 else (totalTime / 1000 - (totalTime / 1000 / 3600).toInt() * 3600) / 60)
+                        timeStr.append(':')
+                        timeStr.append(if (totalTime / 1000 % 60 < 10) "0" + totalTime / 1000 % 60 else totalTime / 1000 % 60)
+
+                        sessionTimes.clear()
+                        sessionTimes.add(timeStr.toString())
+                    } else {
+                        val t = sessionTimes[1]
+                        sessionTimes.clear()
+                        sessionTimes.add(t)
+                    }
+                }
+            }
+
+            lastSectionIndex = position
+            lastViewedIndex = binding.pager.currentItem
+        } catch (ignored: Exception) {
+        }
+    }
+
+    /**
+     * Back always asks for confirmation instead of leaving the test.
+     */
+    override fun onBackPressed() {
+        DialogHelper.getInstance().showChoiceDialog(this, this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        (applicationContext as App).ready = false
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id = item.itemId
+        if (id == android.R.id.home) {
+            DialogHelper.getInstance().showChoiceDialog(this, this)
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * The loader timer follows the lifecycle only after the session has started.
+     */
+    override fun onPause() {
+        super.onPause()
+        if (isSessionStarted) {
+            if (isTimerTrackingEnabled) {
+                LoaderController.getInstance().pause()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (isSessionStarted) {
+            if (isTimerTrackingEnabled) {
+                LoaderController.getInstance().resume()
+            }
+        }
+    }
+
+    override fun onShowText(position: Int, type: String?, isBold: Boolean) {
+    }
+
+    companion object {
+        const val INITIAL_POSITION = 0
+    }
+
+    override fun createBinding(): PracticeBinding {
+        return PracticeBinding.inflate(layoutInflater)
+    }
+
+    override fun getViewModelClass(): Class<TestModuleViewModel> {
+        return TestModuleViewModel::class.java
+    }
+
+    /**
+     * The manipulated model is read into a local before it is cleared from LargeDataHandler, so it
+     * is consumed once. Without it, an empty model is posted, which handleSpeedTest ignores.
+     */
+    override fun initViewModelData() {
+
+        val testManipulation: TestManipulatedModel? = LargeDataHandler.getInstance()?.testManipulation
+
+        getViewModel().apply {
+
+            if(testManipulation != null) {
+                testManipulatedData.k(testManipulation)
+                LargeDataHandler.getInstance()?.clearTestManipulatedModel()
+                questionList.k(testManipulation.restructuredModelList)
+                sectionProgress.k(
+                    SpeedTestDataModel(testManipulation.restructuredModelList, testManipulation))
+            } else {
+                sectionProgress.k( SpeedTestDataModel(null, null))
+            }
+        }
+
+        binding.submitButton.setOnClickListener(ClickHandler(this, 20))
+    }
+
+    override fun observeViewModel() {
+        observe(getViewModel().sectionProgress, ::handleSpeedTest)
+        observe(getViewModel().sectionReview, ::handleTestSubmitDataResponse)
+    }
+
+    /**
+     * Selections made while reviewing an earlier item are ignored. Within a multi-question block,
+     * choosing an option advances while the next item is still inside the block.
+     */
+    override fun onPosition(position: Int, option: Int) {
+        try {
+            if (binding.pager.lastViewedPosition > binding.pager.currentItem) {
+                return
+            }
+        } catch (ignored: Exception) {
+            return
+        }
+
+        try {
+            if (position >= 0 && testModels != null) {
+                if (position < testModels.size) {
+                    testModels[position].selectionOption = option
+                }
+            }
+        } catch (e: Exception) {
+        }
+        try {
+
+            when (true) {
+                (testModels[position].speedSectionSize > 1) && option != -1 && (totalSectionCount > binding.pager.currentItem + 1) -> {
+                    binding.pager.currentItem = binding.pager.currentItem + 1
+                }
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * The section index is re-resolved only when the label text actually changes.
+     */
+    override fun onLabelText(position: Int, type: String) {
+        if (binding.counter != null)
+            binding.counter.let {
+                if (it.text.toString() != type) {
+                    binding.counter.text = type
+                    currentSectionIndex = ClientSettings.getInstance().getSectionKey(type, sectionKeyMap)
+                }
+            }
+    }
+
+    /**
+     * The first block size comes from speedLimitList[0], or 0 when that list is null. models must
+     * hold at least that many entries, and section numbers are 1-based.
+     */
+    private fun handleSpeedTest(speedTestDataModel: SpeedTestDataModel) {
+        val models = speedTestDataModel.questionsList as? ArrayList<TestAppModel>
+        val manipulatedModel = speedTestDataModel.manipulatedModel
+        if (models != null && manipulatedModel != null) {
+            totalSectionCount = manipulatedModel.speedLimitList?.get(0) ?: 0
+            remainingSpeedSections = totalSectionCount
+            for (i in 0 until totalSectionCount) {
+                models[i].section = i + 1
+                testModels.add(models[i])
+            }
+
+            questionPaperId = manipulatedModel.questionPaperId
+            paperId = manipulatedModel.paperId
+            sessionId = manipulatedModel.sessionId
+            // A non-null summaryUrl makes openAnalytics open the summary screen rather than just
+            // finishing.
+            summaryUrl = "0"
+
+            setProgressVisible(true)
+
+            // Restores the pager position when an earlier index was recorded.
+            if (lastViewedIndex > 0) binding.pager.moveToItem(lastViewedIndex, true)
+        }
+    }
+
+    /**
+     * The wait dialog is hidden on every response; analytics open only when data is present.
+     */
+    private fun handleTestSubmitDataResponse(resource: Resource<ArrayList<TestResponseModel>>) {
+        DialogHelper.getInstance().hideWaitDialog()
+        if (resource.data != null) {
+            openAnalytics()
+        }
+    }
+}

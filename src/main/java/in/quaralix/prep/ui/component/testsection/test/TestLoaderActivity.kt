@@ -1,0 +1,313 @@
+package `in`.quaralix.prep.ui.component.testsection.test
+
+import Ze.x_2
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.RelativeLayout
+import androidx.lifecycle.O_2
+import app.binding.ButtonRowBinding
+import app.config.Constants
+import app.config.SessionManager
+import app.config.TestActionCallback
+import app.currentaffairs.ClickHandler
+import app.dispatch.HiltInjectedActivity
+import app.lifecycle.LiveDataObserver
+import app.playerview.ResourceObserver
+import app.testsession.TestSessionListener
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.dto.test.TestResponseModel
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.data.manipulation.TestDataManipulation
+import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
+import `in`.quaralix.prep.ui.component.testsection.speedimprovement.SpeedImprovementTestActivity
+import java.util.HashMap
+import testsection.coroutines.FetchQuizDataContinuation
+import testsection.coroutines.FetchTestDataContinuation
+
+class TestLoaderActivity :
+    HiltInjectedActivity<TestModuleViewModel, ButtonRowBinding>(16),
+    TestSessionListener,
+    TestActionCallback {
+
+    val formValues = HashMap<String, String>()
+
+    /**
+     * Routing rule: when continueRequested is false, the screen only finishes. Otherwise testMode
+     * 1 opens SpeedImprovementTestActivity, and any other mode opens TestModuleActivity. A
+     * testName of "normaltest" selects the resume variant.
+     */
+    override fun onActionSelected(testName: String?, continueRequested: Boolean) {
+
+        if (testName == "normaltest") {
+            if (continueRequested) {
+
+                // A FLAG_KEY of true marks the resume path, which forwards only SOURCE_KEY. The
+                // intent extras must be non-null, or the !! throws before anything launches.
+                if (testMode != 1) {
+                    startActivity(
+                        Intent(applicationContext, TestModuleActivity::class.java).putExtra(
+                            Constants.FLAG_KEY,
+                            true
+                        )
+                            .putExtra(
+                                Constants.SOURCE_KEY,
+                                intent.extras!!
+                                    .getString(Constants.SOURCE_KEY)
+                            )
+                    )
+                    this.finish()
+
+                } else {
+                    startActivity(
+                        Intent(
+                            applicationContext,
+                            SpeedImprovementTestActivity::class.java
+                        ).putExtra(
+                            "com.bundle.exam.name",
+                            getIntent()!!.getExtras()?.getString("com.bundle.exam.name")
+                        )
+                            .putExtra("url", getIntent()!!.getExtras()?.getString("url"))
+                            .putExtra("isMock", true)
+                    )
+                    finish()
+                }
+            } else {
+                finish()
+            }
+        } else {
+            if (continueRequested) {
+                if (testMode != 1) {
+                    // A FLAG_KEY of false requires FIRST_KEY, SECOND_KEY and THIRD_KEY in the
+                    // extras. If any of them is missing, the !! throws a NullPointerException and
+                    // no activity is started.
+                    startActivity(
+                        Intent(applicationContext, TestModuleActivity::class.java).putExtra(
+                            Constants.FLAG_KEY,
+                            false
+                        )
+                            .putExtra(
+                                Constants.FIRST_KEY,
+                                getIntent()!!.getExtras()!!.getString(
+                                    Constants.FIRST_KEY
+                                )!!
+                            )
+                            .putExtra(
+                                Constants.SECOND_KEY,
+                                getIntent()!!.getExtras()!!
+                                    .getString(Constants.SECOND_KEY)!!
+                            )
+                            .putExtra(
+                                Constants.THIRD_KEY,
+                                getIntent()!!.getExtras()!!.getString(
+                                    Constants.THIRD_KEY
+                                )!!
+                            )
+                    )
+                    getIntent()!!.getExtras()!!.getString(Constants.THIRD_KEY)!!
+                    getIntent()!!.getExtras()!!.getString(Constants.FIRST_KEY)!!
+                    getIntent()!!.getExtras()!!.getString(Constants.SECOND_KEY)!!
+                    this.finish()
+                } else {
+                    startActivity(
+                        Intent(
+                            applicationContext,
+                            SpeedImprovementTestActivity::class.java
+                        ).putExtra(
+                            "com.bundle.exam.name",
+                            getIntent()!!.getExtras()?.getString("com.bundle.exam.name")
+                        )
+                            .putExtra("url", getIntent()!!.getExtras()?.getString("url"))
+                            .putExtra(
+                                "isMock", true
+                            )
+                    )
+                    this.finish()
+                }
+            } else {
+                finish()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        dismissDialog()
+    }
+
+    override fun onPageSelected(page: Int) {
+    }
+
+    override fun onDismissRequested() {
+
+    }
+
+    override fun setupListeners() {
+
+        // These conditions mirror setupObservers, so a response is observed only when the matching
+        // fetch can start. If PRESENCE_KEY appears alongside FLAG_KEY or the part-test key, both
+        // observers are attached, but setupObservers starts only the test fetch.
+        if ((getIntent().extras!!.containsKey(Constants.FLAG_KEY) || getIntent().extras!!
+                .containsKey("com.bundle.part.test"))
+        ) {
+            LiveDataObserver.observe(
+                this,
+                (viewModel as TestModuleViewModel).testDataResponse,
+                ResourceObserver(
+                    1,
+                    this,
+                    TestLoaderActivity::class.java,
+                    "handleTestDataResponse",
+                    "handleTestDataResponse(Lin/quaralix/prep/data/Resource;)V",
+                    0,
+                    25
+                )
+            )
+        }
+        if ((getIntent().extras!!.containsKey(Constants.PRESENCE_KEY))) {
+            LiveDataObserver.observe(
+                this,
+                viewModel.currentAffairsResponse,
+                ResourceObserver(
+                    1,
+                    this,
+                    TestLoaderActivity::class.java,
+                    "handleCurrentAffairsDataResponse",
+                    "handleCurrentAffairsDataResponse(Lin/quaralix/prep/data/Resource;)V",
+                    0,
+                    26
+                )
+            )
+        }
+
+        // Error events are observed in every mode, regardless of which extras were passed.
+        LiveDataObserver.observe(
+            this,
+            viewModel.errorEvent,
+            ResourceObserver(
+                1,
+                this,
+                TestLoaderActivity::class.java,
+                "showErrorText",
+                "showErrorText(Lin/quaralix/prep/utils/SingleEvent;)V",
+                0,
+                27
+            )
+        )
+    }
+
+    override fun setupObservers() {
+        binding.footer.visibility = View.GONE
+
+        if (intent != null && intent.extras != null) {
+            if (intent?.extras!!.containsKey("com.bundle.part.test") ||
+                        intent?.extras!!.containsKey(Constants.FLAG_KEY)
+            ) {
+                // The shared LargeDataHandler is cleared before a new fetch, so data left over
+                // from an earlier test is not mixed with the new one.
+                LargeDataHandler.getInstance()?.clear()
+                val context = applicationContext
+                // The token is read only when adminInfo exists. With no token or no SOURCE_KEY, no
+                // fetch starts, and the screen shows only the button.
+                val userToken = if (SessionManager.getInstance().adminInfo != null) {
+                    context?.let { SessionManager.getUserToken(it) }
+                } else null
+
+                if (userToken != null) {
+                    val sectionId = getIntent().getExtras()!!.getString(Constants.SOURCE_KEY)
+                    if (sectionId != null) {
+                        val model = viewModel as TestModuleViewModel
+                        x_2.j(
+                            O_2.h(model),
+                            null,
+                            0,
+                            FetchTestDataContinuation(model, userToken, sectionId, null),
+                            3
+                        )
+                    }
+                }
+            } else if (intent?.extras!!.containsKey(Constants.PRESENCE_KEY)) {
+                // The quiz fetch requires FIRST_KEY and SECOND_KEY. If either is missing, the !!
+                // throws before the coroutine is launched.
+                val model = viewModel as TestModuleViewModel
+                x_2.j(
+                    O_2.h(model),
+                    null,
+                    0,
+                    FetchQuizDataContinuation(
+                        model,
+                        intent?.extras!!.getString(Constants.FIRST_KEY)!!,
+                        intent?.extras!!.getString(Constants.SECOND_KEY)!!,
+                        null
+                    ),
+                    3
+                )
+            }
+        }
+        binding.button.setOnClickListener(ClickHandler(this, 22))
+    }
+
+
+    override fun onAfterCreate(savedInstanceState: Bundle?) {
+
+    }
+
+    /**
+     * Defaults to 0. Any value except 1 routes to TestModuleActivity.
+     */
+    var testMode = DEFAULT_MODE
+    /**
+     * Keeps the choice in memory and also persists it in "Start_Test_Pref". commit() writes
+     * synchronously on the calling thread, and its boolean result is ignored.
+     */
+    fun saveFormValue(formKey: String, selectedItem: String) {
+        formValues.put(formKey, selectedItem)
+        val sharedPreferences = getApplicationContext().getSharedPreferences(
+            "Start_Test_Pref",
+            Context.MODE_PRIVATE
+        )
+        val editor = sharedPreferences.edit()
+        editor.putString(formKey, selectedItem)
+        editor.commit()
+    }
+
+    override fun getViewModelClass(): Class<TestModuleViewModel> {
+        return TestModuleViewModel::class.java
+    }
+
+    override fun onSubmit() {}
+    override fun onCancel() {}
+
+
+
+    override fun createBinding(): ButtonRowBinding {
+        val rootView = layoutInflater.inflate(R.layout.button_row, null, false)
+        val rootLayout = rootView as RelativeLayout
+        // Fails fast with a NullPointerException naming the missing resource when the layout has
+        // no button with this id.
+        val buttonView = K3.c_2.s(R.id.button, rootView) as Button?
+            ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    rootView.getResources().getResourceName(R.id.button)
+                )
+            )
+        return ButtonRowBinding(rootLayout, rootLayout, buttonView)
+    }
+
+    companion object {
+        const val DEFAULT_MODE: Int = 0
+
+        /**
+         * The result is stored only when getNewTestData returns non-null, so a null result leaves
+         * any earlier manipulation in place. getInstance()!! throws if no handler instance exists.
+         */
+        fun saveTestData(testData: TestResponseModel) {
+            val manipulation = TestDataManipulation().getNewTestData(testData)
+            if (manipulation != null) {
+                LargeDataHandler.getInstance()!!.setTestManipulation(manipulation)
+            }
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package `in`.quaralix.prep.ui.component.testupgrade
+
+import adapter.PlanPagerAdapter
+import app.analytics.EventTracker
+import android.content.res.Configuration
+import android.graphics.PorterDuff
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager.widget.PagerAdapter
+import app.base.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivityTestUpgradeBinding
+import extensions.observe
+import `in`.quaralix.prep.App
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfo
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.config.SessionManager
+import utils.KeyboardUtils
+
+/**
+ * Screen that loads wallet plan info for the "plan.type" extra and shows one pager tab per plan.
+ */
+@AndroidEntryPoint
+class TestUpgradeActivity : BaseActivity<ActivityTestUpgradeBinding, UpgradeViewModel>() {
+
+    override fun getViewModelClass(): Class<UpgradeViewModel> {
+        return UpgradeViewModel::class.java
+    }
+
+    override fun createBinding(): ActivityTestUpgradeBinding {
+        return ActivityTestUpgradeBinding.inflate(layoutInflater)
+    }
+
+    // Override configuration is only applied from Marshmallow on
+    override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
+        // Below Marshmallow the override configuration is dropped and the base configuration stays
+        // in effect.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return
+        }
+        super.applyOverrideConfiguration(overrideConfiguration)
+    }
+
+    override fun initViews() {
+        val upArrow = resources.getDrawable(R.drawable.abc_ic_ab_back_material)
+        upArrow.setColorFilter(resources.getColor(R.color.grey_800), PorterDuff.Mode.SRC_ATOP)
+
+        binding.toolbar.navigationIcon = upArrow
+        setSupportActionBar(binding.toolbar)
+        enableHomeButton()
+
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        
+        // A missing or null "spec_name" value throws on the !! and lands in the catch, so the
+        // title falls back to the generic upgrade string.
+        try {
+            if (intent != null && intent.getExtras() != null && intent.getExtras()!!
+                    .containsKey("spec_name")
+            ) {
+                val title = intent.getExtras()!!.getString("spec_name")!!
+                setTitle(title)
+            } else {
+                setTitle((applicationContext as App).getResourceById(R.string.str_upgrade_my_plan))
+            }
+        } catch (e: Exception) {
+            setTitle((applicationContext as App).getResourceById(R.string.str_upgrade_my_plan))
+        }
+    }
+
+    override fun setupListeners() {
+        KeyboardUtils.bindState(binding.root, this, viewModel.uiState)
+        observe(viewModel.walletPlanInfo, this::handleWalletPlanInfoResponse)
+    }
+
+    override fun setupObservers() {
+        // Without a "plan.type" extra nothing is requested or logged, so no tabs ever appear.
+        if (intent != null && intent.getExtras() != null) {
+            val planType: String? = intent.getExtras()!!.getString("plan.type")
+            if (planType != null) {
+                viewModel.walletPlanInfo(planType)
+
+                //Tracker
+                if(EventTracker.getInstance() != null){
+                    EventTracker.logSelectContent(applicationContext, "Purchase Screen", "view_page_" + planType)
+                }
+            }
+        }
+
+        binding.actionLayout.setOnClickListener { finish() }
+    }
+
+    private fun handleWalletPlanInfoResponse(resource: Resource<WalletPlanInfo>) {
+        // Loading and error resources carry no data and are ignored; only a result with data
+        // rebuilds the tabs.
+        resource.data?.let { setupPlanTabs(it) }
+    }
+
+    fun setupPlanTabs(walletPlanInfo: WalletPlanInfo) {
+
+        val pagerAdapter: PagerAdapter = PlanPagerAdapter(supportFragmentManager, walletPlanInfo)
+        // The adapter must be set before setupWithViewPager, because tabs are created from the
+        // adapter's pages.
+        binding.vpUpgrade.setAdapter(pagerAdapter)
+        if (binding.tabLayout != null) binding.tabLayout.setupWithViewPager(binding.vpUpgrade)
+
+        // With exactly one plan the tab strip is hidden; zero plans or a null list still show it.
+        if (walletPlanInfo.getPlanList() != null && walletPlanInfo.getPlanList()!!.size === 1)
+        {
+            binding.tabLayout.setVisibility(View.GONE)
+        }
+        else
+        {
+            binding.tabLayout.setVisibility(View.VISIBLE)
+            if (walletPlanInfo.getPlanList() != null) {
+                for (i in walletPlanInfo.getPlanList()!!.indices) {
+                    binding.tabLayout.getTabAt(i)
+                        ?.setCustomView(R.layout.tab_upgrade_new)
+                    // Fails with a null-pointer error if the adapter produced fewer tabs than
+                    // there are plans.
+                    val planInfo = binding.tabLayout.getTabAt(i)?.customView!!
+                        .findViewById(R.id.txt_plan) as TextView
+
+                    // Each tab shows the first entry of its plan list item; a null item leaves the
+                    // tab text empty.
+                    planInfo.setText(walletPlanInfo.getPlanList()!![i]?.get(0))
+                }
+            }
+
+            if (SessionManager.getCachedSession() != null) {
+                // The tab layout's first child is taken as the strip holding the tab views.
+                SessionManager.applySession(binding.tabLayout.getChildAt(0) as ViewGroup, applicationContext)
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        KeyboardUtils.hideKeyboard(binding.vpUpgrade)
+        super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The live-class refresh runs only when the "liveclass" extra is present; the wallet
+        // recheck runs on every destroy. Both use GlobalScope, so they continue after the activity
+        // is gone.
+        if (intent != null && intent.getExtras() != null && intent.getExtras()!!.containsKey("liveclass")) {
+            GlobalScope.launch {
+                PaymentStatusNotifier.refreshLiveClassPayment()
+            }
+        }
+        GlobalScope.launch {
+            PaymentStatusNotifier.recheckWallet()
+        }
+    }
+}

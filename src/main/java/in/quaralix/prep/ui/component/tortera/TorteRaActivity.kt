@@ -1,0 +1,110 @@
+package `in`.quaralix.prep.ui.component.tortera
+
+import android.content.Intent
+import android.graphics.PorterDuff
+import android.os.Bundle
+import android.view.WindowManager
+import app.base.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ToolbarScreenBinding
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import tortera.TorteRaFragment
+
+@AndroidEntryPoint
+class TorteRaActivity : BaseActivity<ToolbarScreenBinding>() {
+
+    private var url = ""
+
+    override fun getViewModelClass(): Class<*> {
+        return TorteRaViewModel::class.java
+    }
+
+    override fun createBinding(): ToolbarScreenBinding {
+        return ToolbarScreenBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val drawable = resources.getDrawable(R.drawable.gradient_status_bar)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.statusBarColor = resources.getColor(android.R.color.transparent)
+        window.setBackgroundDrawable(drawable)
+        // The window background and status bar are set before super.onCreate, so the gradient is
+        // in place before the content is laid out.
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun loadInitialData() {
+        if(intent!=null && intent.extras!=null) {
+            intent.extras?.getString("heading")?.let {
+                binding.title.text = it
+            }
+        }
+        if(intent!=null && intent.extras!=null) {
+            intent.extras?.getString("url")?.let {
+                url = it
+                // commitAllowingStateLoss lets this replace run even after state has been saved,
+                // at the cost of losing the fragment if it runs too late.
+                supportFragmentManager.beginTransaction().replace(R.id.content, TorteRaFragment().apply {
+                    arguments = Bundle().apply {
+                        putString("url", url)
+                    }
+                }, null).commitAllowingStateLoss()
+            }
+        }
+
+        // When "url" is missing the activity closes, so it never shows an empty screen.
+        if(url.isBlank()) {
+            finish()
+        }
+
+    }
+
+    override fun setupObservers() {
+
+    }
+
+    override fun initViews() {
+        var drawable = resources.getDrawable(R.drawable.baseline_arrow_back_24);
+        drawable.setColorFilter(resources.getColor(R.color.white_color), PorterDuff.Mode.SRC_ATOP)
+        binding.toolbar.navigationIcon = drawable
+
+        // This default title is set after loadInitialData runs only if initViews comes later; the
+        // order of these calls decides which title wins.
+        binding.title.text = "Skill Vertex"
+        binding.toolbar.setNavigationOnClickListener { view ->
+            closeActivity()
+        }
+        setSupportActionBar(binding.toolbar)
+        enableHomeButton()
+
+    }
+
+    override fun onBackPressed() {
+        // super.onBackPressed already finishes the activity; closeActivity still runs afterwards
+        // so the HomeActivity redirect can happen.
+        super.onBackPressed()
+        closeActivity()
+    }
+
+    fun closeActivity() {
+        try {
+            if (!isTaskRoot) {
+                finish()
+            } else {
+                // A task root opened with "com.from" starts HomeActivity before finishing, so
+                // closing it does not leave the user with no screen.
+                if (intent != null && intent.extras != null && intent.extras!!.containsKey("com.from")) {
+                    val intent = Intent(this, HomeActivity::class.java)
+                    startActivity(intent)
+                    finish()
+                } else {
+                    finish()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            finish()
+        }
+    }
+}

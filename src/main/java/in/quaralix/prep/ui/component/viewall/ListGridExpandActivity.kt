@@ -1,0 +1,239 @@
+package `in`.quaralix.prep.ui.component.viewall
+
+import app.adapters.MixedListAdapter
+import app.adapters.MultiViewAdapter
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.dispatch.HiltInjectedActivity
+import bindings.LayoutBinding
+import compat.ResourceLoader
+import app.config.GridDividerDecoration
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.dto.home.HomeModel
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import `in`.quaralix.prep.ui.component.home.HomeViewModel
+import app.binding.AppBarListBinding
+import options.AdapterOptions
+import recyclerbase.LinearDividerDecoration
+import recyclerbase.StandardItemAnimator
+
+/**
+ * Shows one home tab's items as a list or a two-column grid. The items come from the cached home
+ * model, not from the intent.
+ */
+class ListGridExpandActivity : HiltInjectedActivity<AppBarListBinding, HomeViewModel>(24) {
+    var zoneHeading = ""
+    override fun onBackPressed() {
+        super.onBackPressed()
+        handleBackNavigation()
+    }
+
+    /**
+     * A missing or blank "com.feed.titles" gives the title "View All". Without a cached home model
+     * nothing is shown. Any exception is printed and the list stays empty.
+     */
+    override fun initData() {
+        try {
+            val intent = intent
+            if (intent != null) {
+                val fromHomeFeedExpand = intent.getStringExtra("com.feed.titles")
+                if (fromHomeFeedExpand != null) {
+                    title = fromHomeFeedExpand
+                }
+            }
+            val fromHomeFeedExpandTitle = intent?.getStringExtra("com.feed.titles")
+            if (fromHomeFeedExpandTitle == null || fromHomeFeedExpandTitle.isBlank()) {
+                title = "View All"
+            }
+            val zone = intent?.getStringExtra("zoneheading")
+            if (zone != null) {
+                zoneHeading = zone
+            }
+            val largeDataHandler = LargeDataHandler.getInstance()
+            if (largeDataHandler != null) {
+                val homeData = largeDataHandler.homeModel
+                if (homeData != null) {
+                    populateList(homeData)
+                }
+            }
+            if (LargeDataHandler.getInstance() != null) {
+                LargeDataHandler.getInstance()?.homeModel
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * A "type" of "list" gives a linear list, any other value gives a grid, and no type gives
+     * nothing. "position" (default 0) indexes homeTabList. An out-of-range index throws, is caught
+     * here, and leaves no adapter. The "fragmentName" extra is required for an adapter to be set.
+     */
+    fun populateList(homeData: HomeModel) {
+        val pos: Int
+        if (homeData.homeTabList != null && !homeData.homeTabList.isNullOrEmpty()) {
+            if (intent != null) {
+                val type = intent.getStringExtra("type")
+                if (type != null) {
+                    when (type) {
+                        "list" ->
+                            try {
+                                binding.recyclerView.layoutManager = LinearLayoutManager(this)
+                                val horizontalLineDrawable = ResourceLoader.getDrawable(this, R.drawable.line_divider)
+                                val linedividerItemDecoration = LinearDividerDecoration(this)
+                                // The divider is added only when the drawable resolves.
+                                if (horizontalLineDrawable != null) {
+                                    linedividerItemDecoration.drawable = horizontalLineDrawable
+                                    binding.recyclerView.addItemDecoration(linedividerItemDecoration)
+                                }
+                                pos = intent?.getIntExtra("position", 0) ?: 0
+                                if (intent != null) {
+                                    val fragmentName = intent.getStringExtra("fragmentName")
+                                    if (fragmentName != null) {
+                                        if (homeData.homeTabList?.get(pos) != null) {
+                                            if (homeData.homeTabList?.get(pos)?.itemList != null) {
+                                                homeData.homeTabList?.get(pos)?.itemList?.let {
+                                                    MixedListAdapter(
+                                                        this, it, 0,
+                                                        zoneHeading,
+                                                        fragmentName,
+                                                        AdapterOptions.LIST
+                                                    ).apply {
+                                                        binding.recyclerView.adapter = this
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+
+                        else ->
+                            try {
+                                binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
+                                binding.recyclerView.itemAnimator = StandardItemAnimator()
+                                binding.recyclerView.setHasFixedSize(true)
+
+                                val mPrefs = getSharedPreferences("LoginPref", MODE_PRIVATE)
+                                val editor = mPrefs.edit()
+
+                                // The divider colour follows the "nightmode" flag in "LoginPref".
+                                val gridDivider: Drawable? = if (mPrefs.getBoolean("nightmode", false)) {
+                                    ResourceLoader.getDrawable(this, R.drawable.home_new_white_grid_drawable)
+                                } else {
+                                    ResourceLoader.getDrawable(this, R.drawable.home_new_grey_grid_drawable)
+                                }
+
+                                // column must match the span count of 2 set on the
+                                // GridLayoutManager above.
+                                val griddividerItemDecoration = GridDividerDecoration(
+                                    drawableVertical = gridDivider, drawableHorizontal = gridDivider, column = 2
+                                )
+                                binding.recyclerView.addItemDecoration(griddividerItemDecoration)
+
+                                pos = intent?.getIntExtra("position", 0) ?: 0
+                                if (intent != null) {
+                                    val fragmentName = intent.getStringExtra("fragmentName")
+                                    if (fragmentName != null) {
+                                        if (homeData.homeTabList?.get(pos) != null) {
+                                            // A tab without a type gets no grid adapter.
+                                            val listType = homeData.homeTabList?.get(pos)?.type
+                                            if (listType != null) {
+                                                if (homeData.homeTabList?.get(pos)?.itemList != null) {
+                                                    homeData.homeTabList?.get(pos)?.itemList?.let {
+                                                        MultiViewAdapter(
+                                                            this, it,
+                                                            listType,
+                                                            0,
+                                                            zoneHeading,
+                                                            fragmentName,
+                                                            AdapterOptions.GRID
+                                                        ).apply {
+                                                            binding.recyclerView.adapter = this
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun initViews() {
+        binding.toolbar.setNavigationIcon(R.drawable.icon_back)
+        binding.toolbar.setTitleTextColor(resources.getColor(R.color.themeWhiteColor))
+        setSupportActionBar(binding.toolbar)
+        setupActionBar()
+        binding.toolbar.setNavigationOnClickListener {
+            handleBackNavigation()
+        }
+        binding.recyclerView.setHasFixedSize(true)
+    }
+
+    override val viewModel: Class<HomeViewModel> get() = HomeViewModel::class.java
+
+    override fun bindingInflater(): LayoutBinding {
+        return AppBarListBinding.inflate(layoutInflater)
+    }
+
+    override fun setupObservers() {}
+
+    /**
+     * If other activities sit below this one, it just finishes. As task root with a "com.from"
+     * extra, it opens HomeActivity first so that back does not leave the app. Any exception still
+     * finishes.
+     */
+    fun handleBackNavigation() {
+        try {
+            if (!isTaskRoot) {
+                finish()
+            } else {
+                val notificationIntent = intent
+                if (notificationIntent != null) {
+                    val bundle = notificationIntent.extras
+                    if (bundle != null && bundle.containsKey("com.from")) {
+                        val homeActivity = Intent(this, HomeActivity::class.java)
+                        startActivity(homeActivity)
+                        finish()
+                        return
+                    }
+                }
+                finish()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            finish()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is needed for statusBarColor to apply. The transparent bar
+     * then shows the gradient window background. This is all set before super.onCreate.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val gradient = resources.getDrawable(R.drawable.gradient_bg)
+        val w = this.window
+        w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        w.statusBarColor = resources.getColor(android.R.color.transparent)
+        w.setBackgroundDrawable(gradient)
+        super.onCreate(savedInstanceState)
+    }
+}

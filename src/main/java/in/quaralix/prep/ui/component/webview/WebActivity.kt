@@ -1,0 +1,143 @@
+package `in`.quaralix.prep.ui.component.webview
+
+import android.content.res.Configuration
+import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
+import android.net.ConnectivityManager
+import android.os.Build
+import android.view.View
+import app.analytics.EventTracker
+import app.base.BaseActivity
+import databinding.WebToolbarBinding
+import app.config.DialogHelper
+import app.config.TestActionCallback
+import app.config.ValueBox
+import app.discuss.adapter.DispatchingWebViewClient
+import app.util2.KeyboardUtils
+import dagger.hilt.android.AndroidEntryPoint
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.error.Error
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import refresh.RefreshTestInfoTask
+
+@AndroidEntryPoint
+class WebActivity: BaseActivity<WebviewViewModel, WebToolbarBinding>(), TestActionCallback {
+
+    var hasPdf = false
+    var reportPending = false
+
+    override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return
+        }
+        super.applyOverrideConfiguration(overrideConfiguration)
+    }
+
+    override fun createBinding(): WebToolbarBinding {
+        return WebToolbarBinding.inflate(layoutInflater)
+    }
+
+    override fun getViewModelClass(): Class<WebviewViewModel> = WebviewViewModel::class.java
+
+    override fun setupObservers() {
+        val connectivityManager =
+            getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+        val networkInfo = connectivityManager.activeNetworkInfo
+        if (networkInfo != null && networkInfo.isConnected) {
+            binding.webView.webViewClient = DispatchingWebViewClient(this, 9)
+
+            if (intent != null) {
+                val url = intent.extras?.getString("web_url")
+                if (url != null) {
+                    binding.webView.loadUrl(url)
+                }
+            }
+        } else {
+            val error: Error = viewModel.errorManager.getError(-1)
+            viewModel.errorEvent2.postValue(
+                ValueBox(
+                    error.description
+                )
+            )
+        }
+    }
+
+
+
+
+    override fun onBackPressed() {
+        val intent = intent
+        // Wallet pages and missing extras go back without the exit dialog
+        if (intent == null || intent.extras == null || intent.extras!!.containsKey("wallet_web")) {
+            super.onBackPressed()
+        } else {
+            dismissDialog()
+            val hasExitDialog = getIntent()
+            if (hasExitDialog != null && hasExitDialog.extras != null && hasExitDialog.extras!!.containsKey(
+                    "hasExitDialog"
+                )
+            ) {
+                finish()
+            } else {
+                val dialogHelper = DialogHelper.getInstance()
+                dialogHelper?.showChoiceDialog(this@WebActivity, this@WebActivity)
+            }
+        }
+    }
+
+    override fun setupListeners() {
+        val errorEvent = (viewModel as WebviewViewModel).errorEvent2
+        KeyboardUtils.observeSnackbar(binding.root, this, errorEvent)
+    }
+
+    override fun initViews() {
+        val imgDraw: Drawable = resources.getDrawable(R.drawable.ic_clear_white_24px)
+        imgDraw.setColorFilter(resources.getColor(R.color.white_color), PorterDuff.Mode.SRC_ATOP)
+        binding.toolbar.navigationIcon = imgDraw
+        setSupportActionBar(binding.toolbar)
+
+        val intent = intent
+        if (intent != null) {
+            val action_header = intent.extras?.getString("action_header")
+            if (action_header != null) {
+                supportActionBar?.title = action_header
+                supportActionBar?.show()
+            }
+        }
+
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        val eventTracker = EventTracker.getInstance2()
+        eventTracker?.logSelectContent(
+            applicationContext,
+            "WebTestSectionScreen",
+            "view_page"
+        )
+
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.settings.loadWithOverviewMode = true
+        binding.webView.settings.useWideViewPort = true
+        binding.webView.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
+        binding.webView.isScrollbarFadingEnabled = false
+        binding.webView.settings.saveFormData = false
+    }
+
+    override fun onPageSelected(position: Int) {}
+    override fun onActionSelected(action: String, showReport: Boolean) {}
+    override fun onDismissRequested() {}
+
+    override fun onCancel() {
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val intent = intent
+        if (intent != null && intent.extras != null && intent.extras!!.containsKey("wallet_web")) {
+        }else{
+            if (!reportPending) {
+                GlobalScope.launch { RefreshTestInfoTask().execute() }
+            }
+        }
+    }
+}

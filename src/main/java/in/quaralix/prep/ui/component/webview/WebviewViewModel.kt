@@ -1,0 +1,11 @@
+package `in`.quaralix.prep.ui.component.webview
+
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.config.ValueBox
+import `in`.quaralix.prep.data.DataRepositorySource
+
+class WebviewViewModel(val dataRepository: DataRepositorySource) : BaseViewModel(){
+
+    val errorEvent2 = MutableLiveData<ValueBox>()
+}

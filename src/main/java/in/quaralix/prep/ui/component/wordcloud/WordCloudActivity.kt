@@ -1,0 +1,343 @@
+package `in`.quaralix.prep.ui.component.wordcloud
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.analytics.EventTracker
+import app.base.BaseActivity
+import app.binding.PagerRecyclerBinding
+import app.binding.StatusLayoutBinding
+import app.calendar.ui.PagerDots
+import app.config.SessionManager
+import app.config.SnapToCenterHelper
+import app.livedata.LiveDataObserver
+import app.galroro.PagerPageChangeCallback
+import app.scroll.ScrollDispatcher
+import app.toolbar.ToolbarBinding
+import app.ui.events.ScrollRunnable
+import app.ui.injection.WordCloudClickListener
+import app.ui.injection.WordCloudFetchDataTask
+import app.ui.tasks.ItemClickRunnable
+import app.wordcloud.WordCloudPagerAdapter
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
+import coroutineutil.DimenUtils
+import dagger.hilt.android.AndroidEntryPoint
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.wordcloud.WordCloudModel
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.views.DelayedRecyclerView
+import `in`.quaralix.prep.views.DelayedViewPager
+import `in`.quaralix.prep.views.LinearLayoutManagerWithSmoothScroller
+import java.util.Collections
+import kotlinx.coroutines.launch
+import listener.FlagListener
+import listener.IndexListener
+import viewutil.ViewFinder
+
+@AndroidEntryPoint
+class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>(),
+    IndexListener, FlagListener {
+
+    var url: String? = null
+    var wordCloudAdapter: PagerDots? = null
+    var snapHelper: SnapToCenterHelper? = null
+    val months = ArrayList<String>()
+    var selectedIndex = 0
+    var columnCount = 1
+    var isSnackbarShown = false
+    var snackbar: Snackbar? = null
+    var layoutManager: LinearLayoutManagerWithSmoothScroller? = null
+    var isPendingScroll = false
+    var isBottomVisible = false
+    var monthPagerAdapter: WordCloudPagerAdapter? = null
+    var lastWidth = 0
+    var scrollOffset = 0
+    var density = 0f
+
+
+    // Binds the inflated layout by hand and reports the first required view that is missing.
+    override fun createBinding(): PagerRecyclerBinding {
+        // The layout is inflated without a parent, so the root must be a RelativeLayout or the
+        // cast on the return line throws.
+        val view = layoutInflater.inflate(2131558497, null, false)
+        var missingId = 2131362274
+        val header = ViewFinder.findChildViewById(2131362274, view) as RelativeLayout?
+        if (header != null) {
+            missingId = 2131362472
+            val list = ViewFinder.findChildViewById(2131362472, view) as DelayedRecyclerView?
+            if (list != null) {
+                missingId = 2131363116
+                val statusView = ViewFinder.findChildViewById(2131363116, view)
+                if (statusView != null) {
+                    val adapterHolder = StatusLayoutBinding.bind(statusView)
+                    missingId = 2131363346
+                    val pager = ViewFinder.findChildViewById(2131363346, view) as DelayedViewPager?
+                    if (pager != null) {
+                        missingId = 2131363391
+                        val sidePanel = ViewFinder.findChildViewById(2131363391, view) as RelativeLayout?
+                        if (sidePanel != null) {
+                            missingId = 2131363388
+                            val innerLayout = ViewFinder.findChildViewById(2131363388, view) as RelativeLayout?
+                            if (innerLayout != null) {
+                                missingId = 2131363710
+                                if (ViewFinder.findChildViewById(2131363710, view) as RelativeLayout? != null) {
+                                    missingId = 2131363711
+                                    if (ViewFinder.findChildViewById(2131363711, view) as RelativeLayout? != null) {
+                                        missingId = 2131364149
+                                        val toolbarView = ViewFinder.findChildViewById(2131364149, view)
+                                        if (toolbarView != null) {
+                                            val emptyState = ToolbarBinding.bind(toolbarView)
+                                            return PagerRecyclerBinding(
+                                                view as RelativeLayout, header, list, adapterHolder, pager,
+                                                sidePanel, innerLayout, emptyState
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The exception names the first view in the chain that was not found, because missingId is
+        // advanced just before each lookup.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun getViewModelClass(): Class<WordCloudViewModel> {
+        return WordCloudViewModel::class.java
+    }
+
+    override fun setupObservers() {
+        val extras = intent.extras
+        val title = extras?.getString("Title")
+        // A missing, empty or blank title falls back to the fixed "Word Cloud" label.
+        if (title != null && !title.isBlank()) {
+            (binding.emptyState.tvTitle as AppCompatTextView).text = title
+        } else {
+            (binding.emptyState.tvTitle as AppCompatTextView).text = "Word Cloud"
+        }
+        val extrs = intent.extras
+        if (extrs != null) {
+            val apiUrl = extrs.getString("url")
+            if (apiUrl != null) {
+                url = apiUrl
+                // The url is stored even when it is not fetched; a fetch starts only for a
+                // non-blank value that starts with "http".
+                if (!apiUrl.isBlank() && apiUrl.startsWith("http")) {
+                    loadWordCloud(apiUrl)
+                }
+            }
+        }
+
+        binding.adapterHolder.leftLayout.setOnClickListener(WordCloudClickListener(this, 2))
+        binding.adapterHolder.rightLayout.setOnClickListener(WordCloudClickListener(this, 3))
+
+
+    }
+
+    override fun restoreState(bundle: Bundle?) {
+    }
+
+    override fun setupListeners() {
+        LiveDataObserver.observe(this, viewModel.wordCloudResult, ::handleWordCloudResponse)
+    }
+
+    override fun initViews() {
+        layoutManager = LinearLayoutManagerWithSmoothScroller(LinearLayoutManager.HORIZONTAL, false)
+        binding.list.layoutManager = layoutManager
+
+        (binding.emptyState.errorIcon as AppCompatImageView).setOnClickListener(WordCloudClickListener(this, 0))
+        snackbar = Snackbar.make(
+            findViewById(android.R.id.content),
+            "Click any word to open related news", BaseTransientBottomBar.LENGTH_INDEFINITE
+        )
+        snackbar?.setActionTextColor(
+            resources.getColor(
+                R.color.indigo_400
+            )
+        )
+        snackbar?.setAction("Close", WordCloudClickListener(this, 1))
+
+        binding.sidePanel.visibility = View.GONE
+        binding.header.visibility = View.GONE
+    }
+
+    fun loadWordCloud(url: String) {
+        if (applicationContext != null) {
+            // The fetch starts only when a saved session loads; without one nothing is requested
+            // and no loading state is shown.
+            val session = SessionManager.instance?.load(applicationContext)
+            if (session != null) {
+                val model = viewModel
+                model.viewModelScope.launch(block = WordCloudFetchDataTask(model, url, null))
+            }
+        }
+    }
+
+    private fun handleWordCloudResponse(resourceResult: Resource<*>?) {
+        // A null result or any other Resource type leaves the screen unchanged.
+        when (resourceResult) {
+            is Resource.Success<*> -> populateWordCloud(resourceResult.data as WordCloudModel)
+            is Resource.Loading<*> -> showLoading()
+            is Resource.Error<*> -> showStatus(-1)
+            else -> {}
+        }
+    }
+
+    fun showStatus(status: Int) {
+        binding.adapterHolder.centerLayout.visibility = View.VISIBLE
+        binding.adapterHolder.loadingLayout.visibility = View.GONE
+        // A status of -1 shows the right-hand layout; any other value shows the left-hand one.
+        // Both hide the loading indicator.
+        if (status == -1) {
+            binding.adapterHolder.rightLayout.visibility = View.VISIBLE
+            binding.adapterHolder.leftLayout.visibility = View.GONE
+        } else {
+            binding.adapterHolder.leftLayout.visibility = View.VISIBLE
+            binding.adapterHolder.rightLayout.visibility = View.GONE
+        }
+    }
+
+    fun showLoading() {
+        binding.adapterHolder.centerLayout.visibility = View.VISIBLE
+        binding.adapterHolder.loadingLayout.visibility = View.VISIBLE
+        binding.adapterHolder.leftLayout.visibility = View.GONE
+        binding.adapterHolder.rightLayout.visibility = View.GONE
+    }
+
+    fun populateWordCloud(model: WordCloudModel) {
+        try {
+            // The item list is reversed in place before it is handed on, so the month labels, the
+            // pager and the shared holder all see the reversed order. Calling this twice on the
+            // same model restores the original order.
+            Collections.reverse(model.wordCloudItems)
+            if (LargeDataHandler.instance != null) {
+                LargeDataHandler.instance?.setWordCloudModel(model)
+            }
+        } catch (e: Exception) {
+            showStatus(-1)
+            e.printStackTrace()
+            return
+        }
+        try {
+            months.clear()
+            val size = model.wordCloudItems.size
+            for (i in 0 until size) {
+                val wordCloud = model.wordCloudItems[i]
+                months.add(wordCloud.month)
+            }
+            // The month strip is sized from the full display width, and the side panel below takes
+            // a fifth of it; on a 1080 px wide display that is 216 px.
+            val width = this.window.windowManager.defaultDisplay.width
+            wordCloudAdapter = PagerDots(this, this, months, width)
+            binding.list.adapter = wordCloudAdapter
+            monthPagerAdapter = WordCloudPagerAdapter(model, supportFragmentManager)
+            binding.pager.clipToPadding = false
+            if (applicationContext != null) {
+                binding.pager.setPadding(
+                    DimenUtils.dpToPx(applicationContext, 18f),
+                    0,
+                    DimenUtils.dpToPx(applicationContext, 18f),
+                    0
+                )
+            } else {
+                // This fixed pixel padding is used only when there is no application context to
+                // convert 18 dp.
+                binding.pager.setPadding(60, 0, 60, 0)
+            }
+            binding.pager.adapter = monthPagerAdapter
+            snapHelper = SnapToCenterHelper()
+            snapHelper?.attachToRecyclerView(binding.list)
+            val itemWidth = this.window.windowManager.defaultDisplay.width / 5
+            val params = RelativeLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT)
+            binding.sidePanel.layoutParams = params
+            // The snackbar is created in initViews, so this assumes initViews has already run;
+            // otherwise the non-null assertion throws and the catch below shows the error state.
+            snackbar!!.show()
+            attachListeners()
+
+            // With no items the header stays hidden, although the adapters and listeners are still
+            // attached.
+            if (months.isEmpty()) {
+                binding.header.visibility = View.GONE
+            } else {
+                binding.header.visibility = View.VISIBLE
+            }
+        } catch (e: Exception) {
+            showStatus(-1)
+            e.printStackTrace()
+        }
+    }
+
+    override fun onProgress(index: Int) {
+        // The scroll is posted rather than run directly so it happens after the list has finished
+        // its current layout pass.
+        isPendingScroll = true
+        selectedIndex = index
+        binding.list.post(ScrollRunnable(this, index, 9))
+    }
+
+    override fun onToggled(isOpen: Boolean) {
+        // The pager is raised above its siblings only when the list is opened and the bottom area
+        // is not showing.
+        if (!isBottomVisible) {
+            if (isOpen) {
+                val pager = binding.pager
+                if (pager != null) {
+                    pager.bringToFront()
+                }
+            }
+        }
+    }
+
+    fun scrollToItem(position: Int) {
+        binding.list.post(ItemClickRunnable(this, position, 7))
+    }
+
+    fun attachListeners() {
+
+        binding.sidePanel.visibility = View.VISIBLE
+
+        binding.list.k(ScrollDispatcher(this@WordCloudActivity, 10))
+        // Listeners are attached only after a successful populate, so scrolling and paging have no
+        // effect before data arrives.
+        binding.pager.b(PagerPageChangeCallback(this@WordCloudActivity, 6))
+        binding.header.setOnClickListener(WordCloudClickListener(this@WordCloudActivity, 4))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (EventTracker.instance != null) {
+            EventTracker.logScreenView(
+                this,
+                applicationContext,
+                "WordCloud Page",
+                null,
+                null
+            )
+        }
+    }
+
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Everything saved by super is discarded, so a recreated activity starts with an empty
+        // state bundle and rebuilds from the intent.
+        outState.clear()
+    }
+
+}

@@ -1,0 +1,125 @@
+package `in`.quaralix.prep.ui.component.wordcloud
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import app.base.BaseActivity
+import app.binding.ContainerBinding
+import app.leaderboard.ViewClickListener
+import app.toolbar.ToolbarBinding
+import app.wordcloud.WordCloudFragment
+import dagger.hilt.android.AndroidEntryPoint
+import `in`.quaralix.prep.R
+import app.util.CommonUtils
+import viewutil.ViewFinder
+
+@AndroidEntryPoint
+class WordCloudDetailsActivity : BaseActivity<ContainerBinding, WordCloudViewModel>() {
+
+
+    // Binds the inflated layout by hand and reports the first required view that is missing.
+    override fun createBinding(): ContainerBinding {
+        val view = layoutInflater.inflate(2131558498, null, false)
+        var missingId = 2131362364
+        val container = ViewFinder.findChildViewById(2131362364, view) as FrameLayout?
+        if (container != null) {
+            missingId = 2131364149
+            val toolbarView = ViewFinder.findChildViewById(2131364149, view)
+            if (toolbarView != null) {
+                val emptyState = ToolbarBinding.bind(toolbarView)
+                return ContainerBinding(view as RelativeLayout, container, emptyState)
+            }
+        }
+        // The exception names the container if it is missing, otherwise the toolbar.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+
+    public override fun getViewModelClass(): Class<WordCloudViewModel> {
+        return WordCloudViewModel::class.java
+    }
+
+    public override fun setupObservers() {
+        val extras = intent.extras
+        // The title comes from the clicked word and falls back to "Word Cloud" when it is absent
+        // or blank.
+        val title = extras?.getString("word_cloud_click_word")
+        if (title != null && !title.isBlank()) {
+            (binding.emptyState.tvTitle as AppCompatTextView).text = title
+        } else {
+            (binding.emptyState.tvTitle as AppCompatTextView).text = "Word Cloud"
+        }
+        showWordDetails()
+    }
+
+    public override fun restoreState(bundle: Bundle?) {
+
+    }
+
+    public override fun setupListeners() {
+
+    }
+
+    public override fun initViews() {
+        setSupportActionBar(binding.emptyState.toolbar as Toolbar)
+        (binding.emptyState.errorIcon as AppCompatImageView).setOnClickListener(ViewClickListener(this, 12))
+    }
+
+
+    public override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        this.menuInflater.inflate(R.menu.word_cloud, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    public override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The sharing item reloads the detail fragment only while the network is connected;
+        // otherwise, or on an exception, the default handling runs.
+        if (item.itemId == R.id.sharing) {
+            try {
+                if (CommonUtils.isNetworkConnected(applicationContext)) {
+                    showWordDetails()
+                    return true
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    fun showWordDetails() {
+        val extras = intent.extras
+        if (extras != null) {
+            val url = extras.getString("word_cloud_click_url")
+            if (url != null) {
+                // Only a non-blank url starting with "http" replaces the container; any other
+                // value leaves the current content in place.
+                if (!url.isBlank() && url.startsWith("http")) {
+                    val manager = supportFragmentManager
+                    val transaction = manager.beginTransaction()
+                    val extras1 = this.intent.extras
+                    // The month may be null and is passed to the fragment as it is.
+                    val month = extras1?.getString("word_cloud_click_month")
+                    val fragment: Fragment = WordCloudFragment()
+                    val b = Bundle()
+                    b.putString("word_cloud_click_url", url)
+                    b.putString("word_cloud_click_month", month)
+                    fragment.setArguments(b)
+                    transaction.replace(R.id.container, fragment, null)
+                    // State loss is allowed because this can run from a menu click after the state
+                    // has been saved. Each call creates a new fragment instance.
+                    transaction.commitAllowingStateLoss()
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Receives an integer progress value.
+ */
+public interface IndexListener {
+    void onProgress(int progress);
+}

@@ -1,0 +1,11 @@
+package melvarex
+
+import ve.Name
+
+/**
+ * Data class equality means two entries match only when both name and signature are equal.
+ */
+data class NameAndSignature(
+    val name: Name,
+    val signature: String
+)

@@ -1,0 +1,88 @@
+package mock;
+
+import android.content.Context;
+import android.os.BaseBundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import continuationapi.Continuation;
+import coroutines.SuspendLambda;
+import coroutineutil.ResultKt;
+import functionapi.SuspendFunction2;
+import app.home2.HomeSectionAdapter;
+import in.quaralix.prep.data.eventbus.NormalRefresh;
+import app.scroll.RecyclerAdapterBase;
+import suspendapi.CoroutineSingletons;
+import unittypes.Unit;
+
+/**
+ * Handles a NormalRefresh event: builds the home list on first load, otherwise refreshes the
+ * existing adapter.
+ */
+public final class NormalRefreshHandler extends SuspendLambda implements SuspendFunction2 {
+   public Object event;
+   public final MockFragment fragment;
+
+   public NormalRefreshHandler(MockFragment fragment, Continuation continuation) {
+      super(2, continuation);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      Object eventVal = value;
+      Continuation completion2 = completion;
+      NormalRefreshHandler normalRefreshHandler = new NormalRefreshHandler(this.fragment, completion2);
+      normalRefreshHandler.event = eventVal;
+      return normalRefreshHandler;
+   }
+
+   @Override
+   public final Object invoke(Object value, Object completion) {
+      NormalRefreshHandler handler = (NormalRefreshHandler) this.create(value, (Continuation) completion);
+      Unit unit = Unit.INSTANCE;
+      // Runs the body directly and returns Unit; any suspended result from invokeSuspend is
+      // dropped.
+      handler.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
+      NormalRefresh refresh = (NormalRefresh) event;
+      try {
+         // Until home data has loaded there is no adapter, so the list is set up instead of
+         // refreshed.
+         if (!this.fragment.homeDataLoaded) {
+            (this.fragment.getBinding()).recyclerView.setHasFixedSize(true);
+            this.fragment.O().getDimensionPixelSize(2131166182);
+            RecyclerView recyclerView = (this.fragment.getBinding()).recyclerView;
+            this.fragment.N0();
+            RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) (new LinearLayoutManager());
+            recyclerView.setLayoutManager(layoutManager);
+
+            // Without arguments the layout manager is set but no adapter is created, so a later
+            // refresh finds a null adapter.
+            BaseBundle arguments = this.fragment.S_3;
+            if (arguments != null) {
+               int type = arguments.getInt("type");
+               Context context = this.fragment.N0();
+               HomeActionCallback callback = new HomeActionCallback(this.fragment, 1);
+               this.fragment.adapter = new HomeSectionAdapter(context, type, callback);
+               (this.fragment.getBinding()).recyclerView.setAdapter(this.fragment.adapter);
+            }
+         } else {
+            RecyclerAdapterBase adapter = this.fragment.adapter;
+            if (adapter != null) {
+               adapter.refresh();
+            }
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,60 @@
+package mock;
+
+import continuationapi.Continuation;
+import coroutines.SuspendLambda;
+import coroutineutil.ResultKt;
+import functionapi.SuspendFunction2;
+import app.home2.HomeSectionAdapter;
+import in.quaralix.prep.data.eventbus.RefreshBannerTest;
+import app.scroll.RecyclerAdapterBase;
+import suspendapi.CoroutineSingletons;
+import unittypes.Unit;
+
+/**
+ * Handles a RefreshBannerTest event by refreshing the inner adapter held by the home section
+ * adapter.
+ */
+public final class RefreshBannerHandler extends SuspendLambda implements SuspendFunction2 {
+   public Object it;
+   public final MockFragment fragment;
+
+   public RefreshBannerHandler(MockFragment fragment, Continuation continuation) {
+      super(2, continuation);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      Object it = value;
+      Continuation completion2 = completion;
+      RefreshBannerHandler refreshBannerHandler = new RefreshBannerHandler(this.fragment, completion2);
+      refreshBannerHandler.it = it;
+      return refreshBannerHandler;
+   }
+
+   @Override
+   public final Object invoke(Object value, Object completion) {
+      RefreshBannerHandler handler = (RefreshBannerHandler) this.create(value, (Continuation) completion);
+      Unit unit = Unit.INSTANCE;
+      handler.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
+      RefreshBannerTest test = (RefreshBannerTest) this.it;
+
+      // Either adapter may still be null before the list is built; the event is then ignored.
+      HomeSectionAdapter homeAdapter = this.fragment.adapter;
+      if (homeAdapter != null) {
+         RecyclerAdapterBase adapter = homeAdapter.adapter;
+         if (adapter != null) {
+            adapter.refresh();
+         }
+      }
+
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,29 @@
+package mock;
+
+import analytics.EventFilter;
+import continuationapi.Continuation;
+import coroutines.ContinuationImpl;
+
+/**
+ * Holds the state of a suspended filterEvent call so it can be resumed with its result.
+ */
+public final class RefreshBannerTestContinuation extends ContinuationImpl {
+
+   public Object result;
+   public int label;
+   public final EventFilter suspendFunction;
+
+   public RefreshBannerTestContinuation(EventFilter suspendFunction, Continuation completion) {
+      this.suspendFunction = suspendFunction;
+      super(completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit marks the label as resumed so filterEvent reuses this continuation
+      // instead of starting anew.
+      this.label |= 0x80000000;
+      return suspendFunction.filterEvent(null, this);
+   }
+}

@@ -1,0 +1,30 @@
+package pdfcolor;
+
+import U8.j_2;
+
+public final class DeviceGray extends PDColorSpace
+{
+    public static final DeviceGray INSTANCE = new DeviceGray();
+
+    public final PDColor initialColor;
+
+    public DeviceGray()
+    {
+        // Gray starts at a single component of 0, matching getNumberOfComponents.
+        initialColor = new PDColor(new float[] { 0 }, this);
+    }
+
+    @Override
+    public final String getName()
+    {
+        // The name comes from j_2.f1.N.
+        return j_2.f1.N;
+    }
+
+
+    @Override
+    public final int getNumberOfComponents()
+    {
+        return 1;
+    }
+}

@@ -1,0 +1,77 @@
+package quality.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+
+import androidx.fragment.app.DialogFragment
+
+import app.downloads.SlotInitializer
+import app.sort.KindComparator
+
+import com.amazonaws.ivs.player.Quality
+
+import h.i
+
+import `in`.quaralix.prep.data.remote.Constants
+
+class QualityPickerDialog(
+    private val context: Context,
+    list: List<Quality>,
+    val quality: Quality?,
+    val onQualitySelected: (Quality?) -> Unit,
+    val onDismissed: () -> Unit
+) : DialogFragment() {
+
+    // Audio-only renditions are not offered as choices.
+    val qualities: List<Quality> = list
+        .filter { !it.name.startsWith("audio", ignoreCase = true) }
+        .sortedWith(KindComparator(7))
+
+    override fun c1(): Dialog {
+        // Unnamed renditions get a label derived from their bitrate.
+        val names = qualities.map { q ->
+            q.name ?: when {
+                // Example: a 1,500,000 bitrate rendition with no name is labelled "480p".
+                q.bitrate < 500_000 -> "240p"
+                q.bitrate < 1_000_000 -> "360p"
+                q.bitrate < 2_000_000 -> "480p"
+                q.bitrate < 3_500_000 -> "720p"
+                else -> "1080p"
+            }
+        }.toTypedArray()
+
+        // Yields -1 when the current quality is null or was filtered out, so nothing starts
+        // checked.
+        val checkedItem = qualities.indexOfFirst { it == quality }
+        // Night mode picks the dark dialog theme; it defaults to light when the preference is
+        // absent.
+        val nightMode = Constants.getPrefBoolean(context, "LoginPref", 0, "nightmode", false)
+        val builder = if (nightMode) {
+            i(context, 2132017549)
+        } else {
+            i(context, 2132017548)
+        }
+        builder.setTitle("Select Quality")
+        // Single-choice list of qualities plus an "Auto" button.
+        val params = builder.a
+        params.q = names
+        // Mode 0 reports the tapped rendition from the list.
+        params.s = QualitySelectListener(this, 0)
+        params.v = checkedItem
+        params.u = true
+        params.l = "Auto"
+        // Mode 1 reports null, choosing automatic quality.
+        params.m = QualitySelectListener(this, 1)
+        builder.a("Cancel", SlotInitializer(1))
+        return builder.create()
+    }
+
+    /**
+     * The dismiss callback runs after the fragment's own dismissal handling.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissed()
+    }
+}

@@ -1,0 +1,23 @@
+package ui.edge
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ResultsListBinding
+import app.scroll.RecyclerViewHolderBase
+
+/**
+ * The courseList argument is taken but never read here; only the nested list's layout is set up.
+ */
+class CourseViewHolder(
+    val binding: ResultsListBinding,
+    mContext: Context,
+    courseList: List<*>
+) : RecyclerViewHolderBase(binding.getRoot()) {
+    init {
+        val mLayoutManager = LinearLayoutManager(mContext,RecyclerView.VERTICAL,false)
+        binding.secondaryList.setLayoutManager(mLayoutManager)
+        // Fixed size lets the RecyclerView skip relayout when its contents change.
+        binding.secondaryList.setHasFixedSize(true)
+    }
+}

@@ -1,0 +1,226 @@
+package ui.edge2
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.BaseBundle
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.widget.ViewPager2
+import app.analytics.EventTracker
+import app.binding.TabbedPagerBinding3
+import app.edge.FetchLiveClassData
+import app.lifecycle.observe
+import app.leaderboard.ViewClickListener
+import app.observers.LiveDataHandlerRef
+import app.solrilin.LiveCourseTabsPagerAdapter
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import `in`.quaralix.prep.data.dto.edge.LiveClassDataModel
+import `in`.quaralix.prep.data.dto.edge.LiveClassSubscriptionData
+import `in`.quaralix.prep.data.dto.edge.LiveCourseTabModel
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
+import kotlinx.coroutines.launch
+import viewutil.ViewFinder
+import java.util.ArrayList
+import java.util.HashMap
+
+class EdgeFragment : BaseFragment<TabbedPagerBinding3, EdgeViewModel>(), SwipeRefreshLayout.OnRefreshListener {
+    var tabLayoutMediator: TabLayoutMediator? = null
+    var pagerAdapter: LiveCourseTabsPagerAdapter? = null
+    var loaded: Boolean = false
+    var selectedTab: String = ""
+    /**
+     * Backs both the pager adapter and the tab titles, so it is cleared and refilled in place,
+     * never replaced.
+     */
+    val courses = ArrayList<LiveCourseTabModel>()
+
+    override fun onRefresh() {
+        fetchLiveClasses()
+    }
+
+    override fun createBinding(): ViewBinding {
+        val view: View = layoutInflater.inflate(2131558628, null, false)
+        // missingId names the next child to check, so the exception names the first view that is
+        // missing.
+        var missingId = 2131363576
+        if (ViewFinder.findChildViewById(2131363576, view) as RelativeLayout? != null) {
+            missingId = 2131363628
+            val retryLayout = ViewFinder.findChildViewById(2131363628, view) as RelativeLayout?
+            if (retryLayout != null) {
+                missingId = 2131363650
+                val placeholderLayout = ViewFinder.findChildViewById(2131363650, view) as RelativeLayout?
+                if (placeholderLayout != null) {
+                    missingId = 2131364012
+                    val swipeRefresh = ViewFinder.findChildViewById(2131364012, view) as SwipeRefreshLayout?
+                    if (swipeRefresh != null) {
+                        missingId = 2131364036
+                        val tabLayout = ViewFinder.findChildViewById(2131364036, view) as TabLayout?
+                        if (tabLayout != null) {
+                            missingId = 2131364578
+                            val viewPager = ViewFinder.findChildViewById(2131364578, view) as ViewPager2?
+                            if (viewPager != null) {
+                                return TabbedPagerBinding3(view as RelativeLayout, retryLayout, placeholderLayout, swipeRefresh, tabLayout, viewPager)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun getViewModelClass(): Class<EdgeViewModel> {
+        return EdgeViewModel::class.java
+    }
+
+    override fun onViewReady() {
+        showContent(true)
+        fetchLiveClasses()
+        // A failure to launch the event collection is only printed and does not stop the screen.
+        try {
+            lifecycleScope.launch { fetchEdgeData() }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun observeViewModel() {
+        observe(
+            viewModel.liveClassDataResponse,
+            LiveDataHandlerRef(
+                1, this, EdgeFragment::class.java, "handleEdgeLiveClassDataResponse",
+                "handleEdgeLiveClassDataResponse(Lin/quaralix/prep/data/Resource;)V", 0, 7
+            )
+        )
+    }
+
+    /**
+     * Detaches the mediator before the view goes away so the tab layout and pager are not left
+     * linked. Clearing the field lets the next bind create a new one.
+     */
+    override fun onDestroyView() {
+        val mediator = tabLayoutMediator
+        if (mediator != null) {
+            if (mediator.isAttached) {
+                mediator.detach()
+            }
+            tabLayoutMediator = null
+        }
+        super.onDestroyView()
+    }
+
+    override fun setListeners() {
+        binding.swipeRefresh.setOnRefreshListener(this)
+        val clickListener = ViewClickListener(this, 17)
+        binding.retryLayout.setOnClickListener(clickListener)
+    }
+
+    fun fetchLiveClasses() {
+        val bundle: BaseBundle? = arguments
+        if (bundle != null) {
+            val url = bundle.getString("url")
+            // No fetch happens without a non-blank "url" argument, so refresh does nothing in that
+            // case.
+            if (url != null && !url.isBlank()) {
+                val model = viewModel
+                model.viewModelScope.launch(block = FetchLiveClassData(model, url, null))
+            }
+        }
+    }
+
+    fun showContent(show: Boolean) {
+        if (show) {
+            binding.swipeRefresh.visibility = View.VISIBLE
+            binding.retryLayout.visibility = View.GONE
+        } else {
+            binding.swipeRefresh.visibility = View.GONE
+            binding.retryLayout.visibility = View.VISIBLE
+        }
+        // The placeholder is hidden on every call, whether content is shown or not.
+        binding.placeholderLayout.visibility = View.GONE
+    }
+
+    fun bindLiveClassData(model: LiveClassDataModel) {
+        selectedTab = ""
+        val subscriptionData: LiveClassSubscriptionData? = model.subscriptionData
+        try {
+            // "is_pre_olive" is "no" when the response has subscription data and "yes" when it
+            // does not. commit writes at once.
+            if (subscriptionData != null) {
+                val context: Context = requireActivity()
+                val sharedPreferences: SharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
+                sharedPreferences.edit()
+                if (sharedPreferences.getString("is_pre_olive", "")!!.equals("yes")) {
+                    val editor = requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+                    editor.putString("is_pre_olive", "no")
+                    editor.commit()
+                }
+            }
+            if (subscriptionData == null) {
+                val context: Context = requireActivity()
+                val sharedPreferences: SharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
+                sharedPreferences.edit()
+                if (!sharedPreferences.getString("is_pre_olive", "")!!.equals("yes")) {
+                    val editor = requireActivity().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+                    editor.putString("is_pre_olive", "yes")
+                    editor.commit()
+                    HashMap<String, String>().put("test", "yes")
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // A null or empty course list leaves the existing tabs and pager unchanged.
+        val courseList: List<LiveCourseTabModel>? = model.courses
+        if (courseList != null) {
+            if (!courseList.isEmpty()) {
+                val instance = LargeDataHandler.getInstance()
+                if (instance != null) {
+                    instance.liveClassDataModel = model
+                }
+                val list = courses
+                list.clear()
+                list.addAll(courseList)
+                val activity: FragmentActivity = requireActivity()
+                pagerAdapter = LiveCourseTabsPagerAdapter(activity, list)
+                binding.viewPager.adapter = pagerAdapter
+                val strategy = EdgeDispatcher(this, 0)
+                // Each bind attaches a new mediator, while the one stored before is neither
+                // detached nor kept.
+                val mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager, true, strategy)
+                tabLayoutMediator = mediator
+                mediator.attach()
+                // Swiping is turned off, so pages change only by tapping tabs.
+                binding.viewPager.isUserInputEnabled = false
+                if (list.size > 3) {
+                    // Mode 0 is TabLayout's scrollable mode, so more than three tabs scroll
+                    // instead of squeezing.
+                    binding.tabLayout.tabMode = 0
+                }
+                if (list.size == 1) {
+                    binding.tabLayout.visibility = View.GONE
+                }
+            }
+        }
+        showContent(true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Stops any spinner left running when the screen comes back.
+        if (binding.swipeRefresh.isRefreshing) {
+            binding.swipeRefresh.isRefreshing = false
+        }
+        if (EventTracker.config.getClient() != null) {
+            EventTracker.trackScreen(activity, activity, "LiveClass Tab", null, null)
+        }
+    }
+}

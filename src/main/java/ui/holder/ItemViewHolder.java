@@ -1,0 +1,17 @@
+package ui.holder;
+
+import app.binding.ImageItemBinding;
+
+import app.scroll.RecyclerViewHolderBase;
+
+/**
+ * Holds an ImageItemBinding and uses its root view as the item view.
+ */
+public final class ItemViewHolder extends RecyclerViewHolderBase {
+    public final ImageItemBinding binding;
+
+    public ItemViewHolder(ImageItemBinding binding) {
+        super(binding.rootView);
+        this.binding = binding;
+    }
+}

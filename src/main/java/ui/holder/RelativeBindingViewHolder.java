@@ -1,0 +1,20 @@
+package ui.holder;
+
+import app.comment.CommentRowBinding;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.widget.RelativeLayout;
+
+/**
+ * Holds a CommentRowBinding whose root must be a RelativeLayout, or the cast fails.
+ */
+public final class RelativeBindingViewHolder extends RecyclerViewHolderBase {
+
+    public final CommentRowBinding binding;
+
+    public RelativeBindingViewHolder(CommentRowBinding binding) {
+        super((RelativeLayout) binding.rootView);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,19 @@
+package ui.holder;
+
+import app.binding.DetailBinding;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.widget.RelativeLayout;
+
+/**
+ * Holds a DetailBinding whose root view must be a RelativeLayout, or the cast fails.
+ */
+public final class RelativeItemViewHolder extends RecyclerViewHolderBase {
+    public final DetailBinding binding;
+
+    public RelativeItemViewHolder(DetailBinding binding) {
+        super((RelativeLayout) binding.rootView);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,21 @@
+package ui.holder;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.menu.MenuItemHolder;
+
+/**
+ * The fields start null after construction and must be assigned before anything reads them.
+ */
+public final class TextItemViewHolder extends RecyclerViewHolderBase {
+
+    public MenuItemHolder menuBinding;
+    public TextView titleView;
+
+    public TextItemViewHolder(View view) {
+        super(view);
+    }
+}

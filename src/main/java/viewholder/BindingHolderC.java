@@ -1,0 +1,23 @@
+package viewholder;
+
+import source.DataSourceFactory;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.widget.RelativeLayout;
+
+/**
+ * Holds a DataSourceFactory whose root is expected to be a RelativeLayout.
+ */
+public final class BindingHolderC extends RecyclerViewHolderBase {
+    public final DataSourceFactory binding;
+    public BindingHolderC(DataSourceFactory b) {
+        // A different root type fails at construction with ClassCastException.
+        super((RelativeLayout) b.root);
+        this.binding = b;
+    }
+
+    public DataSourceFactory getBinding() {
+        return binding;
+    }
+}

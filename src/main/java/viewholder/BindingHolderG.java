@@ -1,0 +1,24 @@
+package viewholder;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.widget.LinearLayout;
+
+import app.core2.ActionHolder;
+
+/**
+ * Same ActionHolder as BindingHolderB, but here its root must be a LinearLayout.
+ */
+public final class BindingHolderG extends RecyclerViewHolderBase {
+    public final ActionHolder binding;
+    public BindingHolderG(ActionHolder b) {
+        // If the layout root is a RelativeLayout, this cast throws.
+        super((LinearLayout) b.root);
+        this.binding = b;
+    }
+
+
+    public ActionHolder getBinding() {
+        return binding;
+    }
+}

@@ -1,0 +1,19 @@
+package viewholder;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.widget.LinearLayout;
+
+import app.scheduling.FourViewBinding;
+
+/**
+ * Holds a FourViewBinding and uses its LinearLayout root as the item view.
+ */
+public final class BindingHolderH extends RecyclerViewHolderBase {
+    public final FourViewBinding binding;
+    public BindingHolderH(FourViewBinding b) {
+        // The cast fails if the root is not a LinearLayout.
+        super((LinearLayout) b.root);
+        this.binding = b;
+    }
+}

@@ -1,0 +1,19 @@
+package viewholder;
+
+import androidx.core.widget.NestedScrollView;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import app.config.AppInstance;
+
+/**
+ * Uses the AppInstance container as the item view; the container must be a NestedScrollView.
+ */
+public final class BindingHolderI extends RecyclerViewHolderBase {
+    public final AppInstance binding;
+    public BindingHolderI(AppInstance b) {
+        // Any other container type throws ClassCastException.
+        super((NestedScrollView) b.container);
+        this.binding = b;
+    }
+}

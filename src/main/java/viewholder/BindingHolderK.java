@@ -1,0 +1,23 @@
+package viewholder;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.widget.RelativeLayout;
+
+import app.config.AppInstance;
+
+/**
+ * Uses the AppInstance container as the item view; here it must be a RelativeLayout.
+ */
+public final class BindingHolderK extends RecyclerViewHolderBase {
+    public final AppInstance binding;
+    public BindingHolderK(AppInstance b) {
+        // The holders for AppInstance differ only in the container type each one casts to.
+        super((RelativeLayout) b.container);
+        this.binding = b;
+    }
+
+    public AppInstance getBinding() {
+        return binding;
+    }
+}

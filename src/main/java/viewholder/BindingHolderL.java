@@ -1,0 +1,21 @@
+package viewholder;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.widget.RelativeLayout;
+
+import app.config.AppInstance;
+
+/**
+ * Same shape as BindingHolderK: it expects the AppInstance container to be a RelativeLayout.
+ */
+public final class BindingHolderL extends RecyclerViewHolderBase {
+    public final AppInstance binding;
+    public BindingHolderL(AppInstance b) {
+        // The cast throws if the container is of another type.
+        super((RelativeLayout) b.container);
+        this.binding = b;
+    }
+
+    public AppInstance getBinding() { return binding; }
+}

@@ -1,0 +1,17 @@
+package viewholder;
+
+import app.binding.TripleLabelBinding;
+
+import app.scroll.RecyclerViewHolderBase;
+
+/**
+ * Holds a TripleLabelBinding and uses its root as the item view.
+ */
+public final class BindingHolderN extends RecyclerViewHolderBase {
+    public final TripleLabelBinding binding;
+    public BindingHolderN(TripleLabelBinding b) {
+        // The root is passed without a cast.
+        super(b.root);
+        this.binding = b;
+    }
+}

@@ -1,0 +1,23 @@
+package viewholder;
+
+import app.binding.DetailBinding;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.widget.RelativeLayout;
+
+/**
+ * Holds a DetailBinding and uses its RelativeLayout root as the item view.
+ */
+public final class BindingHolderU extends RecyclerViewHolderBase {
+    public final DetailBinding binding;
+    public BindingHolderU(DetailBinding b) {
+        // The cast fails if the root is not a RelativeLayout.
+        super((RelativeLayout)b.root);
+        this.binding = b;
+    }
+
+    public DetailBinding getBinding() {
+        return binding;
+    }
+}

@@ -1,0 +1,24 @@
+package viewholder;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.internal.ads.Oh;
+
+/**
+ * Same as BindingHolderS, with a getter added for the binding.
+ */
+public final class BindingHolderW  extends RecyclerViewHolderBase {
+    public final Oh binding;
+    public BindingHolderW(Oh b) {
+        // N must be a RelativeLayout, or this cast throws.
+        super((RelativeLayout) b.N);
+        this.binding = b;
+    }
+
+    public Oh getBinding() {
+        return binding;
+    }
+
+}

@@ -1,0 +1,19 @@
+package viewholder;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import androidx.cardview.widget.CardView;
+
+import app.config.AppInstance;
+
+/**
+ * Uses the AppInstance container as the item view; here it must be a CardView.
+ */
+public final class CardBindingHolder extends RecyclerViewHolderBase {
+    public final AppInstance binding;
+    public CardBindingHolder(AppInstance b) {
+        // The cast throws if the container is of another type.
+        super((CardView) b.container);
+        this.binding = b;
+    }
+}

@@ -1,0 +1,21 @@
+package viewholder2;
+
+import app.binding.ListRowBinding;
+
+import app.scroll.RecyclerViewHolderBase;
+
+/**
+ * Keeps the ListRowBinding so the adapter can reach row views without repeated lookups.
+ */
+public final class NodeHolder extends RecyclerViewHolderBase {
+    public final ListRowBinding binding;
+
+    public NodeHolder(ListRowBinding binding) {
+        super(binding.rootView);
+        this.binding = binding;
+    }
+
+    public final ListRowBinding getBinding() {
+        return binding;
+    }
+}

@@ -1,0 +1,24 @@
+package viewholder2;
+
+import app.tasks.ItemBinding;
+
+import app.scroll.RecyclerViewHolderBase;
+
+import android.widget.RelativeLayout;
+
+/**
+ * Holds an ItemBinding, whose root view must be a RelativeLayout or the cast throws.
+ */
+public final class TabHolder extends RecyclerViewHolderBase {
+
+    public final ItemBinding binding;
+
+    public TabHolder(ItemBinding itemBinding) {
+        super((RelativeLayout) itemBinding.rootView);
+        this.binding = itemBinding;
+    }
+
+    public final ItemBinding getBinding() {
+        return binding;
+    }
+}
