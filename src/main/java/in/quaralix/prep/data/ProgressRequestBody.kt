@@ -1,12 +1,12 @@
 package `in`.quaralix.prep.data
 
-import Af.i
-import Af.l_2
-import Af.x_2
+import okio.BufferedSink as i
+import okio.ForwardingSink as l_2
+import okio.Sink as x_2
 import I3.h_2
-import mf.C_2
-import mf.s_2
-import mf.t_2
+import okhttp3.RequestBody as C_2
+import okhttp3.MediaType as s_2
+import okhttp3.MultipartBody as t_2
 
 /**
  * Wraps the part's body so every byte written through writeTo reports a whole-number percentage to

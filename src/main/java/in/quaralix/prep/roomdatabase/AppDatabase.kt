@@ -3,7 +3,7 @@ package `in`.quaralix.prep.roomdatabase
 import `in`.quaralix.prep.data.dto.database.PdfDao
 import `in`.quaralix.prep.data.dto.database.TestDataDto
 import migration.VersionMigration
-import persistence.BaseDatabase
+import androidx.room.RoomDatabase as BaseDatabase
 
 /**
  * Databases are created through the companion lock and instance, so one database is shared by the

@@ -9,8 +9,8 @@ import `in`.quaralix.prep.data.dto.database.TestDataDto
 import `in`.quaralix.prep.data.dto.database.TestDataDto_Impl
 import migration.SchemaDelegate
 import openhelper.OpenHelperCallback
-import persistence.DatabaseConfig
-import persistence.InvalidationTracker
+import androidx.room.DatabaseConfiguration as DatabaseConfig
+import androidx.room.InvalidationTracker
 import sqlite.OpenHelper
 
 /**

@@ -1,8 +1,8 @@
 package `in`.quaralix.prep.data.deserializer
 
-import E7.o_2
-import E7.p_2
-import E7.s_2
+import com.google.gson.JsonDeserializationContext as o_2
+import com.google.gson.JsonElement as p_2
+import com.google.gson.JsonObject as s_2
 import `in`.quaralix.prep.data.dto.deeplink.AdlModel
 import java.lang.reflect.Type
 import org.json.JSONException

@@ -1,11 +1,11 @@
 package `in`.quaralix.prep.data.deserializer
 
-import E7.l_2
-import E7.z_2
-import Xe.a_2
+import com.google.gson.Gson as l_2
+import com.google.gson.TypeAdapter as z_2
+import kotlin.text.Charsets as a_2
 import mf.F_2
-import mf.H_2
-import rg.k_2
+import okhttp3.ResponseBody as H_2
+import retrofit2.Converter as k_2
 
 /**
  * Converts a response body with the given Gson adapter, closing the body whether conversion

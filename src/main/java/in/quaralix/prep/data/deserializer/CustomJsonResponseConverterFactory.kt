@@ -1,13 +1,13 @@
 package `in`.quaralix.prep.data.deserializer
 
-import E7.l_2
-import E7.z_2
+import com.google.gson.Gson as l_2
+import com.google.gson.TypeAdapter as z_2
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
-import rg.O_2
-import rg.j_2
-import rg.k_2
-import mf.H_2
+import retrofit2.Retrofit as O_2
+import retrofit2.Converter.Factory as j_2
+import retrofit2.Converter as k_2
+import okhttp3.ResponseBody as H_2
 
 /**
  * Converter factory that asks the Gson instance for an adapter per requested response type.

@@ -1,7 +1,7 @@
 package `in`.quaralix.prep.data.remote
 
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import http.ApiResponse
+import retrofit2.Response as ApiResponse
 import provider.AppContextProvider
 import app.config.SessionManager
 import java.util.concurrent.atomic.AtomicReference

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import com.amazonaws.ivs.broadcast.s_2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import http.ApiResponse
+import retrofit2.Response as ApiResponse
 import app.config.SessionManager
 
 /** Requests the feed info with the current session's credentials. */

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import com.amazonaws.ivs.broadcast.s_2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 import app.config.SessionManager
 
 /** Sends the OneSignal player id with the current session's auth values. */

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import appcontext.AppContext
-import http.ApiResponse
+import retrofit2.Response as ApiResponse
 import app.config.SessionManager
 
 /**

@@ -3,7 +3,7 @@ package `in`.quaralix.prep.data.remote
 import app.config.SessionManager
 import com.amazonaws.ivs.broadcast.s_2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 /**
  * Each invoke rebuilds every header from the current session, so a retry runs with fresh values.

@@ -3,7 +3,7 @@ package `in`.quaralix.prep.data.remote
 import com.amazonaws.ivs.broadcast.s_2
 import app.config.SessionManager
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 /**
  * Wraps one quiz fetch as a suspend function object, so the call can be built now and run later by

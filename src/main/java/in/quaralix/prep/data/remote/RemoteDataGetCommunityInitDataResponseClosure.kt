@@ -3,7 +3,7 @@ package `in`.quaralix.prep.data.remote
 import appcontext.AppContextProvider
 import app.config.SessionManager
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 /**
  * Reads the session token and device id from AppContextProvider at invoke time, not when the

@@ -3,7 +3,7 @@ package `in`.quaralix.prep.data.remote
 import appcontext.AppContextProvider
 import app.config.SessionManager
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 /**
  * Fetches community messages older than firstmid; the token and device id are read when invoked.

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import http.ApiResponse
+import retrofit2.Response as ApiResponse
 import app.config.SessionManager
 
 /**

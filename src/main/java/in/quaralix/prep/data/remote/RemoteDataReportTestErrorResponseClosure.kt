@@ -4,7 +4,7 @@ import appconfig.AppConfig
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import provider.AppContextProvider
-import rg.M_2
+import retrofit2.Response as M_2
 
 /**
  * Reports a question error using a uauth value supplied by the caller instead of reading one from

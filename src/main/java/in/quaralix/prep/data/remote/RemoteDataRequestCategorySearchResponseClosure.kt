@@ -3,7 +3,7 @@ package `in`.quaralix.prep.data.remote
 import appconfig.AppConfig
 import com.amazonaws.ivs.broadcast.s_2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rg.M_2
+import retrofit2.Response as M_2
 
 /**
  * Category search always targets a fixed search URL; uauth is passed as a parameter, not built

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import appconfig.AppConfig
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rg.M_2
+import retrofit2.Response as M_2
 
 internal class RemoteDataRequestFeedDataResponseClosure(
         private val quaralixService: QuaralixService,

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import app.config.SessionManager
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 internal class RemoteDataRequestLoginResponseClosure(
     private val quaralixService: QuaralixService,

@@ -3,7 +3,7 @@ package `in`.quaralix.prep.data.remote
 import app.config.SessionManager
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 // Session-derived values are required; the call fails when no session exists.
 internal class RemoteDataRequestPreRollSubmitResponseClosure(

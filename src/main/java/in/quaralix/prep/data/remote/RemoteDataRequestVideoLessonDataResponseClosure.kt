@@ -4,7 +4,7 @@ import com.amazonaws.ivs.broadcast.s_2
 import app.config.SessionManager
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import java.util.concurrent.atomic.AtomicReference
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 /** Fetches video lesson data for the given parameters, sending the session headers. */
 internal class RemoteDataRequestVideoLessonDataResponseClosure(

@@ -4,7 +4,7 @@ import com.amazonaws.ivs.broadcast.s_2
 import app.config.SessionManager
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import java.util.concurrent.atomic.AtomicReference
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 /** Submits the store rating parameters, sending the session headers. */
 internal class RemoteDataSubmitPlaystoreRatingResponseClosure(

@@ -4,7 +4,7 @@ import com.amazonaws.ivs.broadcast.authToken
 import com.amazonaws.ivs.broadcast.clientInfo
 import `in`.quaralix.prep.data.dto.currentaffairs.GkTestSubmitData
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 import app.config.SessionManager
 
 // Submits quiz data with the auth, version and client parameters of the current session.

@@ -3,7 +3,7 @@ package `in`.quaralix.prep.data.remote
 import com.amazonaws.ivs.broadcast.authToken
 import com.amazonaws.ivs.broadcast.clientInfo
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 import app.config.SessionManager
 
 // Submits test data with the auth, version and client parameters of the current session.

@@ -3,7 +3,7 @@ package `in`.quaralix.prep.data.remote
 import appcontext.AppContextProvider
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import java.util.concurrent.atomic.AtomicReference
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 import app.config.SessionManager
 
 // Sends video stream feedback with the auth, version and session parameters read from the app context.

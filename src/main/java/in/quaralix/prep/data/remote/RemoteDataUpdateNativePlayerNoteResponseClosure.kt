@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import appcontext.AppContextProvider
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 import app.config.SessionManager
 
 // Updates a native player note with the auth, version and session parameters read from the app context.

@@ -3,8 +3,8 @@ package `in`.quaralix.prep.data.remote
 import com.amazonaws.ivs.broadcast.authToken
 import com.amazonaws.ivs.broadcast.clientInfo
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import multipart.FilePart
-import network.ApiResponse
+import okhttp3.MultipartBody.Part as FilePart
+import retrofit2.Response as ApiResponse
 import app.config.SessionManager
 
 // Uploads a post image with the auth, version and client parameters of the current session.

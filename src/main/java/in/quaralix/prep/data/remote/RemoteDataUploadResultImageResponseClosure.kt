@@ -4,8 +4,8 @@ import app.config.SessionManager
 import com.amazonaws.ivs.broadcast.platformName
 import com.amazonaws.ivs.broadcast.uauth
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import multipart.ItemClickCallback
-import network.NetworkResultImageResponse
+import okhttp3.MultipartBody.Part as ItemClickCallback
+import retrofit2.Response as NetworkResultImageResponse
 
 internal class RemoteDataUploadResultImageResponseClosure(
     private val filePart: Any?,

@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.addphone;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 import java.util.Map;
 
@@ -9,13 +9,13 @@ import java.util.Map;
   */
 public class AddPhoneModel {
 
-    @i(name = "ctinfo")
+    @Json(name = "ctinfo")
     public Map<String, Object> cleverTapEvents;
 
     /**
      * Defaults to "-1" so a response without an "auth" key keeps a non-null value.
      */
-    @i(name = "auth")
+    @Json(name = "auth")
     public String isAuthenticated = "-1";
 
     public AddPhoneModel(){}

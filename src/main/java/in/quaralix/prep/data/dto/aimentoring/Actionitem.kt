@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.aimentoring
 
-import A8.i
+import com.squareup.moshi.Json as i
 
 /**
  * One action entry; either field may be null if the payload omits it.

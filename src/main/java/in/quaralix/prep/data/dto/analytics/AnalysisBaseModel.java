@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.analytics;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 import in.quaralix.prep.data.dto.FirebaseData;
 import in.quaralix.prep.data.dto.mock.PreRollDataModel;
@@ -16,58 +16,58 @@ import java.util.Map;
  */
 public class AnalysisBaseModel {
 
-    @i(name = "analysis")
+    @Json(name = "analysis")
     public AnalyticsModel analyticsModel;
 
-    @i(name = "analysisold")
+    @Json(name = "analysisold")
     public SummeryModel summeryModel;
 
-    @i(name = "aicoach")
+    @Json(name = "aicoach")
     public AiCoachingModel aiCoaching;
 
-    @i(name = "preroll")
+    @Json(name = "preroll")
     public PreRollDataModel preroll;
 
-    @i(name = "webview")
+    @Json(name = "webview")
     public String detailAnalysisWebView;
 
-    @i(name = "attempts")
+    @Json(name = "attempts")
     public List<List<String>> attempts;
 
-    @i(name = "reattempt")
+    @Json(name = "reattempt")
     public List<Object> reattempt;
 
-    @i(name = "firebasedata")
+    @Json(name = "firebasedata")
     public FirebaseData firebaseData;
 
-    @i(name = "showshare")
+    @Json(name = "showshare")
     public int showShare;
 
     /**
      * Starts at 0 when the response omits "analysisv4".
      */
-    @i(name = "analysisv4")
+    @Json(name = "analysisv4")
     public int showOldResponse = 0;
 
-    @i(name = "solnurl")
+    @Json(name = "solnurl")
     public String solutionUrl;
 
-    @i(name = "table")
+    @Json(name = "table")
     public List<List<String>> tableList;
 
-    @i(name = "usenewtestapp")
+    @Json(name = "usenewtestapp")
     public int useNewTestApp;
 
     /**
      * Starts as an empty map so a response without "ctinfo" leaves a non-null map for callers.
      */
-    @i(name = "ctinfo")
+    @Json(name = "ctinfo")
     public Map<String, Object> cleverTapEvents = new HashMap<>();
 
     /**
      * Defaults to "-1" when the response has no "auth" key, so it is never null from that path
      * alone.
      */
-    @i(name = "auth")
+    @Json(name = "auth")
     public String isAuthenticated = "-1";
 }

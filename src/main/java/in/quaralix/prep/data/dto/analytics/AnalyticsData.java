@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.analytics;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -9,12 +9,12 @@ import java.util.List;
  */
 public class AnalyticsData {
 
-    @i(name = "title")
+    @Json(name = "title")
     public String title;
 
     /**
      * Blocks within one analytics tab, in response order.
      */
-    @i(name = "blocks")
+    @Json(name = "blocks")
     public List<Blocks> blocks;
 }

@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.analytics;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 import in.quaralix.prep.data.dto.testsummary.SummeryBaseResponse;
 
@@ -10,18 +10,18 @@ import java.util.List;
  * Model class for the analytics data.
  */
 public class AnalyticsModel {
-    @i(name = "title")
+    @Json(name = "title")
     public String title;
 
     /**
      * Share data reuses the summary response type.
      */
-    @i(name = "sharedata")
+    @Json(name = "sharedata")
     public SummeryBaseResponse summaryShareData;
 
-    @i(name = "tabs")
+    @Json(name = "tabs")
     public List<AnalyticsData> tabs;
 
-    @i(name = "solutionurl")
+    @Json(name = "solutionurl")
     public String solutionUrl;
 }

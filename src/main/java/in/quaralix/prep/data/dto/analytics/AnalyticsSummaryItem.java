@@ -1,14 +1,14 @@
 package in.quaralix.prep.data.dto.analytics;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 public class AnalyticsSummaryItem {
-    @i(name = "icon")
+    @Json(name = "icon")
     public String icon;
-    @i(name = "title1")
+    @Json(name = "title1")
     public String title1;
-    @i(name = "title2")
+    @Json(name = "title2")
     public String title2;
-    @i(name = "subtitle")
+    @Json(name = "subtitle")
     public String subtitle;
 }

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.analytics
 
-import A8.i
+import com.squareup.moshi.Json as i
 
 /**
  * Strings default to empty and max_xval to zero when the payload leaves them out.

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.analytics
 
-import A8.i
+import com.squareup.moshi.Json as i
 
 /**
  * graphData stays null when graph_data is absent.

@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.analytics;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 import D4.b_2;
 
@@ -13,46 +13,46 @@ import java.util.Map;
  */
 public class Blocks {
 
-    @i(name = "blocktype")
+    @Json(name = "blocktype")
     public String blocktype;
 
-    @i(name = "title")
+    @Json(name = "title")
     public String title;
 
-    @i(name = "subtitle")
+    @Json(name = "subtitle")
     public String subtitle;
 
-    @i(name = "data")
+    @Json(name = "data")
     public BlocksData data;
 
-    @i(name = "labels")
+    @Json(name = "labels")
     public List<String> labels;
 
-    @i(name = "legend")
+    @Json(name = "legend")
     public List<Legends> legend;
 
-    @i(name = "verticalbarlegend")
+    @Json(name = "verticalbarlegend")
     public List<Legends> verticalbarlegend;
 
-    @i(name = "dataset")
+    @Json(name = "dataset")
     public List<List<Double>> dataset;
 
     /**
      * Two levels of string keys lead to a list of question entries.
      */
-    @i(name = "dynamicdata")
+    @Json(name = "dynamicdata")
     public Map<String, Map<String, List<StrengthWeaknessData>>> dynamicData;
 
-    @i(name = "webhtml")
+    @Json(name = "webhtml")
     public String webHtml;
 
     /**
      * Excluded from JSON mapping; it starts empty and only holds chart data sets built on the
      * client.
      */
-    @i(ignore = true)
+    @Json(ignore = true)
     public List<b_2> barDataSets = new ArrayList<>();
 
-    @i(name = "webanalysisurl")
+    @Json(name = "webanalysisurl")
     public String webUrl;
 }

@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.analytics;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 import java.util.Map;
@@ -13,136 +13,136 @@ public class BlocksData {
     /**
      * Boxed so a missing "score" stays null rather than reading as 0.
      */
-    @i(name = "score")
+    @Json(name = "score")
     public Double score;
 
-    @i(name = "scoremax")
+    @Json(name = "scoremax")
     public Double scoremax;
 
-    @i(name = "showprogress")
+    @Json(name = "showprogress")
     public boolean showprogress;
 
-    @i(name = "progressheadingtext")
+    @Json(name = "progressheadingtext")
     public String progressHeadingText;
 
     /**
      * List of limits for the progress display rather than a single number.
      */
-    @i(name = "maxprogressvalue")
+    @Json(name = "maxprogressvalue")
     public List<Integer> progressMaxValue;
 
-    @i(name = "section_colours")
+    @Json(name = "section_colours")
     public List<String> sectionColours;
 
-    @i(name = "perc")
+    @Json(name = "perc")
     public Double perc;
 
-    @i(name = "percentile")
+    @Json(name = "percentile")
     public String percentile;
 
-    @i(name = "toppertotaltime")
+    @Json(name = "toppertotaltime")
     public String toppertotaltime;
 
-    @i(name = "usertotaltime")
+    @Json(name = "usertotaltime")
     public String usertotaltime;
 
-    @i(name = "user")
+    @Json(name = "user")
     public Double user;
 
-    @i(name = "duration")
+    @Json(name = "duration")
     public List<Integer> duration;
 
     /**
      * The visited, wrong, correct and accuracy maps share one shape: a string key mapped to a list
      * of integers.
      */
-    @i(name = "visited")
+    @Json(name = "visited")
     public Map<String, List<Integer>> visited;
 
-    @i(name = "wrong")
+    @Json(name = "wrong")
     public Map<String, List<Integer>> wrong;
 
-    @i(name = "correct")
+    @Json(name = "correct")
     public Map<String, List<Integer>> correct;
 
-    @i(name = "accuracy")
+    @Json(name = "accuracy")
     public Map<String, List<Integer>> accuracy;
 
-    @i(name = "toppertime")
+    @Json(name = "toppertime")
     public List<Double> toppertime;
 
-    @i(name = "usertime")
+    @Json(name = "usertime")
     public List<Double> usertime;
 
     /**
      * Rows hold mixed types, so each cell is an Object and callers must check the type before
      * casting.
      */
-    @i(name = "rows")
+    @Json(name = "rows")
     public List<List<Object>> tableRowList;
 
-    @i(name = "items")
+    @Json(name = "items")
     public List<AnalyticsSummaryItem> summaryItems;
 
-    @i(name = "graphs")
+    @Json(name = "graphs")
     public List<BarGraphs> graphs;
 
-    @i(name = "xlabel")
+    @Json(name = "xlabel")
     public String xlabel;
 
-    @i(name = "ylabel")
+    @Json(name = "ylabel")
     public String ylabel;
 
-    @i(name = "xvals")
+    @Json(name = "xvals")
     public List<Double> xvals;
 
-    @i(name = "yvals")
+    @Json(name = "yvals")
     public List<Double> yvals;
 
     /**
      * Boxed, so an absent "maxxval" is null and unboxing it without a check throws
      * NullPointerException.
      */
-    @i(name = "maxxval")
+    @Json(name = "maxxval")
     public Integer maxxval;
 
-    @i(name = "bargraphxvals")
+    @Json(name = "bargraphxvals")
     public List<Double> bargraphxvals;
 
-    @i(name = "bargraphyvals")
+    @Json(name = "bargraphyvals")
     public List<String> bargraphyvals;
 
-    @i(name = "sectionrows")
+    @Json(name = "sectionrows")
     public List<Rows> sectionrows;
 
-    @i(name = "titlerow")
+    @Json(name = "titlerow")
     public List<String> titlerow;
 
-    @i(name = "lastrow")
+    @Json(name = "lastrow")
     public List<String> lastrow;
 
-    @i(name = "gaugesaccuracy")
+    @Json(name = "gaugesaccuracy")
     public String gaugesaccuracy;
 
-    @i(name = "websharedata")
+    @Json(name = "websharedata")
     public List<String> websharedata;
 
     /**
      * Falls back to "grid" when the response carries no "celltype".
      */
-    @i(name = "celltype")
+    @Json(name = "celltype")
     public String cellType = "grid";
 
-    @i(name = "obtainedvalue")
+    @Json(name = "obtainedvalue")
     public List<Double> obtainedValue;
 
-    @i(name = "sections")
+    @Json(name = "sections")
     public List<String> sections;
 
-    @i(name = "desc")
+    @Json(name = "desc")
     public String desc;
 
-    @i(name = "performance")
+    @Json(name = "performance")
     public String performance;
 
 }

@@ -1,13 +1,13 @@
 package in.quaralix.prep.data.dto.analytics;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 /**
  * One legend entry: a colour and the name shown beside it.
  */
 public class Legends {
-    @i(name = "color")
+    @Json(name = "color")
     public String color;
-    @i(name = "name")
+    @Json(name = "name")
     public String name;
 }

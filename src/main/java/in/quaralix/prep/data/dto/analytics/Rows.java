@@ -1,17 +1,17 @@
 package in.quaralix.prep.data.dto.analytics;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 public class Rows {
-    @i(name = "name")
+    @Json(name = "name")
     public String name;
     /**
      * Boxed Double, so a missing value reads as null and not 0.
      */
-    @i(name = "value")
+    @Json(name = "value")
     public Double value;
-    @i(name = "desc")
+    @Json(name = "desc")
     public String desc;
-    @i(name = "percval")
+    @Json(name = "percval")
     public Double percval;
 }

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.currentaffairs
 
-import A8.i
+import com.squareup.moshi.Json as i
 
 class QuizDataModel {
     @i(name = "qtext")

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.database
 
-import E7.l_2
+import com.google.gson.Gson as l_2
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.Coordinates
 
 object TypeConverter {

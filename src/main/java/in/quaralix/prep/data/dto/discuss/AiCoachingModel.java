@@ -1,15 +1,15 @@
 package in.quaralix.prep.data.dto.discuss;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 public class AiCoachingModel {
 
     /**
      * Field names are mapped from the JSON keys given in the annotations.
      */
-    @i(name = "ai_url")
+    @Json(name = "ai_url")
     public String aiUrl;
 
-    @i(name = "heading")
+    @Json(name = "heading")
     public String heading;
 }

@@ -1,7 +1,7 @@
 package `in`.quaralix.prep.data.dto.discuss
 
-import A8.i
-import F7.b_2
+import com.squareup.moshi.Json as i
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The badge and nextbadge strings are kept as sent, with no checks on them.

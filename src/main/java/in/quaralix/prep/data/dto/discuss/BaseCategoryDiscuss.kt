@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.discuss
 
-import A8.i
+import com.squareup.moshi.Json as i
 import `in`.quaralix.prep.data.dto.FirebaseData
 
 class BaseCategoryDiscuss {

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.discuss
 
-import A8.i
+import com.squareup.moshi.Json as i
 
 /**
  * A null result means "result" was absent, which differs from an empty string.

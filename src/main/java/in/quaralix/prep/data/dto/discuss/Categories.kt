@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.discuss
 
-import A8.i
+import com.squareup.moshi.Json as i
 
 class Categories
 {

@@ -1,7 +1,7 @@
 package `in`.quaralix.prep.data.dto.discuss
 
-import mapping.PropertyName
-import serialization.JsonName
+import com.squareup.moshi.Json as PropertyName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * DTO for a discussion post; fields with JsonName/PropertyName map to the listed wire keys, while

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.edge
 
-import A8.i
+import com.squareup.moshi.Json as i
 import `in`.quaralix.prep.data.dto.CommonDataObjects
 import `in`.quaralix.prep.data.dto.home.HomeTabModel
 import `in`.quaralix.prep.data.dto.mock.PreRollDataModel

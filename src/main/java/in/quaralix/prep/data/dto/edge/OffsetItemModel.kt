@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.edge
 
-import A8.i
+import com.squareup.moshi.Json as i
 
 /**
  * A scroll offset of 0.0 is used when the key is absent.

@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.edge;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 import java.util.Map;
 
@@ -11,10 +11,10 @@ public class PostDoubtModel {
 
     int resp;
 
-    @i(name = "ctinfo")
+    @Json(name = "ctinfo")
     public Map<String, Object> cleverTapEvents;
 
-    @i(name = "auth")
+    @Json(name = "auth")
     public String isAuthenticated = "-1";
 
 

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.edge
 
-import A8.i
+import com.squareup.moshi.Json as i
 
 /**
  * Text fields default to empty and numeric fields to -1, so a missing key never yields null.

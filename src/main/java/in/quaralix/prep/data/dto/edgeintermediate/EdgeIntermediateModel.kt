@@ -1,7 +1,6 @@
 package `in`.quaralix.prep.data.dto.edgeintermediate
 
-import json.CallbackHolder
-import util.EmptyItems
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * Only paymentinfo may be null; items and title fall back to empty values.
@@ -14,7 +13,7 @@ class EdgeIntermediateModel {
   var premium : Int = 0
 
   @CallbackHolder(name = "items")
-  var items : List<IntermediateItemsModel> = EmptyItems.EMPTY
+  var items : List<IntermediateItemsModel> = emptyList()
 
   @CallbackHolder(name = "title")
   var title : String = ""

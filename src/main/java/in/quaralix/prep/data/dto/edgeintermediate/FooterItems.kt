@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.edgeintermediate
 
-import json.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * Both fields default to empty strings rather than null.

@@ -1,7 +1,6 @@
 package `in`.quaralix.prep.data.dto.edgeintermediate
 
-import json.CallbackHolder
-import util.EmptyItems
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * points reuses FooterItems, so both lists share the iconurl and text shape.
@@ -14,10 +13,10 @@ class IntermediateItemsModel {
   var action : Any? = null
 
   @CallbackHolder(name = "points")
-  var points : List<FooterItems> = EmptyItems.EMPTY
+  var points : List<FooterItems> = emptyList()
 
   @CallbackHolder(name = "footeritems")
-  var footeritems : List<FooterItems> = EmptyItems.EMPTY
+  var footeritems : List<FooterItems> = emptyList()
 
   @CallbackHolder(name = "imgurl")
   var imgurl : String = ""

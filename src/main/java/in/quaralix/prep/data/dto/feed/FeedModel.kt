@@ -1,7 +1,6 @@
 package `in`.quaralix.prep.data.dto.feed
 
 import java.io.Serializable
-import util.EmptyItems
 
 /**
  * Serializable so it can be passed between components; every field must stay Serializable too.
@@ -13,9 +12,9 @@ class FeedModel : Serializable {
     var feedImageUrl: String = ""
     var feedContentEncode: String = ""
     /**
-     * Shared EmptyItems.INSTANCE default keeps this non-null when never set.
+     * Shared emptyList() default keeps this non-null when never set.
      */
-    var allItemsInSection: List<String> = EmptyItems.INSTANCE
+    var allItemsInSection: List<String> = emptyList()
 
     /**
      * The numbered accessors read and write the same fields as the Kotlin properties; both paths

@@ -1,18 +1,18 @@
 package in.quaralix.prep.data.dto.flashcards;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 /**
  * One flashcard: a word, its meaning and an optional message.
  */
 public class FlashCardsDataModel {
-    @i(name = "meaning")
+    @Json(name = "meaning")
     private String meaning;
 
-    @i(name = "message")
+    @Json(name = "message")
     private String message;
 
-    @i(name = "word")
+    @Json(name = "word")
     private String word;
 
     public String getMeaning() {

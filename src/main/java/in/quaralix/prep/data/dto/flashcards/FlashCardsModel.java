@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.flashcards;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 import in.quaralix.prep.data.dto.FirebaseData;
 
@@ -8,19 +8,19 @@ import java.util.List;
 import java.util.Map;
 
 public class FlashCardsModel {
-    @i(name = "data")
+    @Json(name = "data")
     private List<FlashCardsDataModel> data = null;
 
-    @i(name = "ctinfo")
+    @Json(name = "ctinfo")
     public Map<String, Object> cleverTapEvents;
 
     /**
      * Defaults to "-1" when auth is absent.
      */
-    @i(name = "auth")
+    @Json(name = "auth")
     public String isAuthenticated = "-1";
 
-    @i(name = "firebasedata")
+    @Json(name = "firebasedata")
     public FirebaseData firebaseData;
 
     public List<FlashCardsDataModel> getData() {

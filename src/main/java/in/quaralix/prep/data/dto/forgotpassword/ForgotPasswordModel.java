@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.forgotpassword;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 import java.util.Map;
 
@@ -9,12 +9,12 @@ import java.util.Map;
  */
 public class ForgotPasswordModel {
 
-    @i(name = "reset")
+    @Json(name = "reset")
     public String resetKey;
 
-    @i(name = "ctinfo")
+    @Json(name = "ctinfo")
     public Map<String, Object> cleverTapEvents;
 
-    @i(name = "auth")
+    @Json(name = "auth")
     public String isAuthenticated = "-1";
 }

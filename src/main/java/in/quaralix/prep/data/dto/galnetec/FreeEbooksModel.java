@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.galnetec;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 import in.quaralix.prep.data.dto.FirebaseData;
 
@@ -12,21 +12,21 @@ import java.util.Map;
  */
 public class FreeEbooksModel {
 
-    @i(name = "filter")
+    @Json(name = "filter")
     private List<List<String>> filter = null;
-    @i(name = "ebooks")
+    @Json(name = "ebooks")
     private List<List<Object>> ebooks = null;
 
-    @i(name = "firebasedata")
+    @Json(name = "firebasedata")
     public FirebaseData firebaseData;
 
-    @i(name = "ctinfo")
+    @Json(name = "ctinfo")
     public Map<String, Object> cleverTapEvents;
 
     /**
      * Defaults to "-1" when the response has no auth key.
      */
-    @i(name = "auth")
+    @Json(name = "auth")
     public String isAuthenticated = "-1";
 
 

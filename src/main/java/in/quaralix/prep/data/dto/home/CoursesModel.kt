@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.home
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Every field defaults to an empty string, so a key absent from the JSON leaves "" rather than

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.home
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 class ForceUpdateModel {
     /**

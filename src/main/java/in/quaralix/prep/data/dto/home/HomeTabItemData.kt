@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.home
 
-import app.sort.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 class HomeTabItemData {
     @CallbackHolder(name = "img") var image: String = ""

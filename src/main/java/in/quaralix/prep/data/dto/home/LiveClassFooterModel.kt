@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.home
 
-import json.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 class LiveClassFooterModel {
     @CallbackHolder(name = "title")

@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.home;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 import in.quaralix.prep.data.dto.FirebaseData;
 
@@ -13,12 +13,12 @@ public class LocationDataModel {
 
 
 
-    @i(name = "ctinfo")
+    @Json(name = "ctinfo")
     public Map<String, Object> cleverTapEvents;
 
-    @i(name = "auth")
+    @Json(name = "auth")
     public String locationAuth = "-1";
 
-    @i(name = "firebasedata")
+    @Json(name = "firebasedata")
     public FirebaseData firebaseData;
 }

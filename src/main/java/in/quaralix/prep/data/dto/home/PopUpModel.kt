@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.home
 
-import json.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * Each field reads the JSON key named in its CallbackHolder; missing keys keep the empty-string

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.lesson
 
-import json.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 import `in`.quaralix.prep.data.dto.CommonDataObjects
 
 /**

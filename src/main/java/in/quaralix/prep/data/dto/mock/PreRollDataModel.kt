@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.mock
 
-import sort.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 import `in`.quaralix.prep.data.dto.CommonDataObjects
 

@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.playerview;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 import in.quaralix.prep.data.dto.FirebaseData;
 
@@ -50,18 +50,18 @@ public class NativePlayerItem {
     }
 
 
-    @i(name = "ping")
+    @Json(name = "ping")
     public Map<String, Object> ping = null;
 
 
-    @i(name = "picture_in_picture")
+    @Json(name = "picture_in_picture")
     public int pictureInPicture = 0;
 
 
-    @i(name = "enable_ivs_player_mode")
+    @Json(name = "enable_ivs_player_mode")
     public boolean enableIVSPlayerMode = false;
 
-    @i(name = "error_code_list")
+    @Json(name = "error_code_list")
     public List<Integer> errorCodesList = null;
 
 
@@ -69,7 +69,7 @@ public class NativePlayerItem {
     /**
      * The activeUrl
      */
-    @i(name = "activeurl")
+    @Json(name = "activeurl")
     private String activeUrl;
 
 
@@ -78,7 +78,7 @@ public class NativePlayerItem {
     /**
      * The videoKey
      */
-    @i(name = "native_video_url_key")
+    @Json(name = "native_video_url_key")
     private String videoKey;
 
 
@@ -86,56 +86,56 @@ public class NativePlayerItem {
     /**
      * The videoTitle
      */
-    @i(name = "native_video_title")
+    @Json(name = "native_video_title")
     private String videoTitle;
 
     /**
      * The videoUrl
      */
-    @i(name = "native_video_url")
+    @Json(name = "native_video_url")
     private String videoUrl;
 
     /**
      * The videoValue
      */
-    @i(name = "native_video_url_value")
+    @Json(name = "native_video_url_value")
     private String videoValue;
 
-    @i(name = "playerfailedurl")
+    @Json(name = "playerfailedurl")
     public String playerFailedUrl = "";
 
-    @i(name = "state")
+    @Json(name = "state")
     public String videoState = "";
 
 
-    @i(name = "ctinfo")
+    @Json(name = "ctinfo")
     public Map<String, Object> cleverTapEvents;
 
     /**
      * The isAuthenticated
      */
-    @i(name = "auth")
+    @Json(name = "auth")
     public String isAuthenticated = "-1";
 
 
-    @i(name = "firebasedata")
+    @Json(name = "firebasedata")
     public FirebaseData firebaseData;
 
-    @i(name = "boxtitle")
+    @Json(name = "boxtitle")
     public String boxtitle = "";
 
-    @i(name = "ukey")
+    @Json(name = "ukey")
     public String uKey = "";
 
-    @i(name = "data")
+    @Json(name = "data")
     public LiveStreamData liveStreamData;
 
 
 
-    @i(name = "timeoffset")
+    @Json(name = "timeoffset")
     public int timeoffset = 0;
 
-    @i(name = "showdownload")
+    @Json(name = "showdownload")
     public boolean showDownload = false;
 
 }

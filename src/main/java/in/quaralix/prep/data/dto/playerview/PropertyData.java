@@ -1,8 +1,8 @@
 package in.quaralix.prep.data.dto.playerview;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
-import F7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Annotated for two JSON mappers so both read the same keys; filekey defaults to empty.
@@ -12,29 +12,29 @@ public class PropertyData {
     /**
      * The key
      */
-    @b_2("f_key")
-    @i(name = "f_key")
+    @SerializedName("f_key")
+    @Json(name = "f_key")
     public String filekey = "";
 
 
-    @i(name = "file_name")
-    @b_2("file_name")
+    @Json(name = "file_name")
+    @SerializedName("file_name")
     public String fileName;
 
-    @i(name = "v_length")
-    @b_2("v_length")
+    @Json(name = "v_length")
+    @SerializedName("v_length")
     public Long videoLength;
 
-    @i(name = "splittime")
-    @b_2("splittime")
+    @Json(name = "splittime")
+    @SerializedName("splittime")
     public String splitTime;
 
-    @i(name = "part_count")
-    @b_2("part_count")
+    @Json(name = "part_count")
+    @SerializedName("part_count")
     public int fileCount;
 
-    @i(name = "f_ext")
-    @b_2("f_ext")
+    @Json(name = "f_ext")
+    @SerializedName("f_ext")
     public String extention;
 
 }

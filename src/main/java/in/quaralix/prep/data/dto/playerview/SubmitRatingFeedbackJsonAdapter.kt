@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.playerview
 
-import app.sort.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi

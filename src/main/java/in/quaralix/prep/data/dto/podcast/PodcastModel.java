@@ -1,26 +1,26 @@
 package in.quaralix.prep.data.dto.podcast;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
-import F7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;
 
 public class PodcastModel {
 
-    @b_2("pod")
-    @i(name = "pod")
+    @SerializedName("pod")
+    @Json(name = "pod")
     public List<List<Object>> podCastList;
 
-    @b_2("ctinfo")
-    @i(name = "ctinfo")
+    @SerializedName("ctinfo")
+    @Json(name = "ctinfo")
     public Map<String, Object> cleverTapEvents;
 
     /**
      * Stays "-1" when no value is supplied for this key.
      */
-    @b_2("auth")
-    @i(name = "auth")
+    @SerializedName("auth")
+    @Json(name = "auth")
     public String isAuthenticated = "-1";
 }

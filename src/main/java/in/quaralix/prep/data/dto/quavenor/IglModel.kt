@@ -1,8 +1,6 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import collections.DefaultQuizSummary
-import collections.EmptyItems
-import sort.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * The annotation names give the wire keys; renaming a Kotlin property is safe, but changing a name
@@ -17,8 +15,8 @@ class IglModel {
     var overview: IglOverviewModel? = null
 
     @CallbackHolder(name = "ctinfo")
-    var ctInfo: Map<String, Any?> = DefaultQuizSummary.map
+    var ctInfo: Map<String, Any?> = emptyMap()
 
     @CallbackHolder(name = "tabs")
-    var tabs: List<IglTabsModel> = EmptyItems.list
+    var tabs: List<IglTabsModel> = emptyList()
 }

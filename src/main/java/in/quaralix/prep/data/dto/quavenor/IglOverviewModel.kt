@@ -1,7 +1,6 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import collections.EmptyItems
-import sort.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * Overview block for IglModel; the nested parts stay null when their keys are absent.
@@ -15,7 +14,7 @@ class IglOverviewModel {
     var pricing: IglOverviewPricingModel? = null
 
     @CallbackHolder(name = "qualifiers")
-    var qualifiers: List<IglOverviewQualifierModel> = EmptyItems.list
+    var qualifiers: List<IglOverviewQualifierModel> = emptyList()
 
     @CallbackHolder(name = "title")
     var title: String = ""

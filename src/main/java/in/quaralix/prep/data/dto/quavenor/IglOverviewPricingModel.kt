@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import sort.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * Pricing strings stay as the wire gives them; nothing here parses price as a number.

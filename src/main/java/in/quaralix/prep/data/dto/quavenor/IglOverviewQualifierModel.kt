@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import sort.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * One qualifier line in the overview: a description and its icon.

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import sort.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * Overview video: an image plus an untyped action.

@@ -1,7 +1,6 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import collections.EmptyItems
-import sort.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * Holds the items list of a subject tab entry.
@@ -9,5 +8,5 @@ import sort.CallbackHolder
 class IglSubjectItemContent {
 
     @CallbackHolder(name = "items")
-    var items: List<IglSubjectTabBlockContentItems> = EmptyItems.list
+    var items: List<IglSubjectTabBlockContentItems> = emptyList()
 }

@@ -1,7 +1,6 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import collections.EmptyItems
-import sort.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * One block inside a subject tab, with its own nested topic items.
@@ -33,7 +32,7 @@ class IglSubjectTabBlockContentItems {
     var icon: String = ""
 
     @CallbackHolder(name = "items")
-    var items: List<IglSubjectTopicItems> = EmptyItems.list
+    var items: List<IglSubjectTopicItems> = emptyList()
 
     @CallbackHolder(name = "nav_icon")
     var navIcon: String = ""

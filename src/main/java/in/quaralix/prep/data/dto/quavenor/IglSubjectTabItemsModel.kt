@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import sort.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * One entry of a subject tab; content stays null when the key is absent.

@@ -1,7 +1,6 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import collections.EmptyItems
-import sort.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * One subject tab with its url, url type and id as plain strings.
@@ -15,7 +14,7 @@ class IglSubjectTabModel {
     var url: String = ""
 
     @CallbackHolder(name = "items")
-    var items: List<IglSubjectTabItemsModel> = EmptyItems.list
+    var items: List<IglSubjectTabItemsModel> = emptyList()
 
     @CallbackHolder(name = "urltype")
     var urlType: String = ""

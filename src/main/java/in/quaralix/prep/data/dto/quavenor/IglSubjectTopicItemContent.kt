@@ -1,7 +1,6 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import collections.EmptyItems
-import sort.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * Content of a topic item; flags are Int and default to 0 when absent.
@@ -21,7 +20,7 @@ class IglSubjectTopicItemContent {
     var title: String = ""
 
     @CallbackHolder(name = "qualifiers")
-    var qualifiers: List<IglSubjectVideoTopicItemQualifiers> = EmptyItems.list
+    var qualifiers: List<IglSubjectVideoTopicItemQualifiers> = emptyList()
 
     /**
      * The wire key is nav_thumbnail, though the property is named thumbnail; keep the annotation

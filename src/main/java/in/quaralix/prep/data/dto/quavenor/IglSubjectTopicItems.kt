@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import sort.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * Pairs a type string with its content; content stays null when absent.

@@ -1,7 +1,6 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import collections.EmptyItems
-import sort.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * Subjects view: pricing shares IglOverviewPricingModel with the overview.
@@ -12,5 +11,5 @@ class IglSubjectsModel {
     var pricing: IglOverviewPricingModel? = null
 
     @CallbackHolder(name = "tabs")
-    var tabs: List<IglSubjectTabModel> = EmptyItems.list
+    var tabs: List<IglSubjectTabModel> = emptyList()
 }

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import json.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * Every field starts non-null: strings default to empty, locked to 0, readMore to false, so keys

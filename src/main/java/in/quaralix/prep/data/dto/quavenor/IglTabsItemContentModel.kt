@@ -1,20 +1,19 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import json.CallbackHolder
-import util.EmptyItems
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
- * Both lists default to EmptyItems.INSTANCE, so a missing key yields an empty list rather than
+ * Both lists default to emptyList(), so a missing key yields an empty list rather than
  * null.
  */
 class IglTabsItemContentModel {
 
     @CallbackHolder(name = "items")
-    var contentItems: List<IglTabContentItemModel> = EmptyItems.INSTANCE
+    var contentItems: List<IglTabContentItemModel> = emptyList()
 
     /**
      * Each FAQ entry is itself a list of strings, not a keyed object.
      */
     @CallbackHolder(name = "faqitems")
-    var faqItems: List<List<String>> = EmptyItems.INSTANCE
+    var faqItems: List<List<String>> = emptyList()
 }

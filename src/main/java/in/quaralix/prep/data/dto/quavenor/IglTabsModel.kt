@@ -1,7 +1,6 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import json.CallbackHolder
-import util.EmptyItems
+import com.squareup.moshi.Json as CallbackHolder
 
 class IglTabsModel {
 
@@ -9,8 +8,8 @@ class IglTabsModel {
     var title: String = ""
 
     /**
-     * Defaults to EmptyItems.INSTANCE when the items key is absent.
+     * Defaults to emptyList() when the items key is absent.
      */
     @CallbackHolder(name = "items")
-    var items: List<IglTabBlocksModel> = EmptyItems.INSTANCE
+    var items: List<IglTabBlocksModel> = emptyList()
 }

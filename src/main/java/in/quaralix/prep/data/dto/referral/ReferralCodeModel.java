@@ -1,20 +1,20 @@
 package in.quaralix.prep.data.dto.referral;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
 public class ReferralCodeModel {
-    @i(name = "url") String url;
-    @i(name = "toptext") String toptext;
-    @i(name = "copytext") String copytext;
-    @i(name = "copybuttontext") String copybuttontext;
+    @Json(name = "url") String url;
+    @Json(name = "toptext") String toptext;
+    @Json(name = "copytext") String copytext;
+    @Json(name = "copybuttontext") String copybuttontext;
     /**
      * Nested lists: each inner list is one share entry. The size and order of an inner list are
      * not checked here.
      */
-    @i(name = "sharelist") List<List<String>> sharelist;
-    @i(name = "sharetext") String sharetext;
+    @Json(name = "sharelist") List<List<String>> sharelist;
+    @Json(name = "sharetext") String sharetext;
 
     public String getCopybuttontext() {
         return copybuttontext;

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.spokenenglishsummary
 
-import A8.i
+import com.squareup.moshi.Json as i
 
 /**
  * Both fields default to empty strings, never null.

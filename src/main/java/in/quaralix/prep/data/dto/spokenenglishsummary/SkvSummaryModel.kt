@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.spokenenglishsummary
 
-import A8.i
+import com.squareup.moshi.Json as i
 
 /**
  * Error defaults to an empty string, so an empty value, not null, means no error text.

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.spokenenglishsummary
 
-import A8.i
+import com.squareup.moshi.Json as i
 
 /**
  * Content may stay null while blockType defaults to empty.

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.spokenenglishsummary
 
-import A8.i
+import com.squareup.moshi.Json as i
 
 /**
  * The numbers default to 0 and the text to empty, so an unset block still has every field present.

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.spokenenglishsummary
 
-import A8.i
+import com.squareup.moshi.Json as i
 
 /**
  * Score is held as a string while scoremax and progress are integers, so comparing them needs a

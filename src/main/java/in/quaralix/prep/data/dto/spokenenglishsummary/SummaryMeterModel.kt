@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.spokenenglishsummary
 
-import json.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 import com.github.anastr.speedviewlib.components.Section
 

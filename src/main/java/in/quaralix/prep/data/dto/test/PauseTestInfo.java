@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.test;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -8,16 +8,16 @@ import java.util.List;
  * The fields are private and no setters exist, so the values are fixed at construction.
  */
 public class PauseTestInfo {
-    @i(name = "q")
+    @Json(name = "q")
     private String questionId;
-    @i(name = "o")
+    @Json(name = "o")
     private String optionSelected;
-    @i(name = "t")
+    @Json(name = "t")
     private List<SessionInfo> sessionInfo;
     /**
      * The getter for this field is named getsData.
      */
-    @i(name = "s")
+    @Json(name = "s")
     private String sData;
 
     public PauseTestInfo(String questionId,String optionSelected,List<SessionInfo> sessionInfo,String sData){

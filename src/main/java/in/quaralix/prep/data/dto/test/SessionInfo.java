@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.test;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -8,10 +8,10 @@ import java.util.List;
  * Built from a list, not from separate arguments.
  */
 public class SessionInfo {
-    @i(name = "st")
+    @Json(name = "st")
     public String startTime;
 
-    @i(name = "end")
+    @Json(name = "end")
     public String endTime;
 
     /**

@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.test;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -8,11 +8,11 @@ import java.util.List;
  * Like PauseTestInfo but without sData. Its fields have no getters.
  */
 public class SubmitTestInfo {
-    @i(name = "q")
+    @Json(name = "q")
     private String questionId;
-    @i(name = "o")
+    @Json(name = "o")
     private String optionSelected;
-    @i(name = "t")
+    @Json(name = "t")
     private List<SessionInfo> sessionInfo;
 
     /**

@@ -1,8 +1,8 @@
 package in.quaralix.prep.data.dto.test;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
-import F7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import in.quaralix.prep.data.dto.FirebaseData;
 
@@ -15,97 +15,97 @@ import java.util.Map;
  */
 public class TestResponseModel {
 
-    @i(name = "partid")
+    @Json(name = "partid")
     public String partId;
 
-    @i(name = "total")
+    @Json(name = "total")
     public String total;
 
-    @i(name = "shpid")
+    @Json(name = "shpid")
     public String shpid;
 
-    @i(name = "course")
+    @Json(name = "course")
     public String course;
 
-    @i(name = "qpid")
+    @Json(name = "qpid")
     public String questionId;
 
-    @i(name = "testid")
+    @Json(name = "testid")
     public String questionQpi;
 
-    @i(name = "settings")
+    @Json(name = "settings")
     public TestSettingObj settings;
 
-    @i(name = "panes")
+    @Json(name = "panes")
     public Map<String, List<String>> panes;
 
-    @i(name = "instructions")
+    @Json(name = "instructions")
     public String instructions;
 
-    @i(name = "form")
+    @Json(name = "form")
     public List<List<Object>> form;
 
-    @i(name = "preview")
+    @Json(name = "preview")
     public Map<String, List<String>> preview;
 
-    @i(name = "sections")
+    @Json(name = "sections")
     public Map<String, Object> sections;
 
-    @i(name = "pdata")
+    @Json(name = "pdata")
     public PauseTestData pauseData;
 
-    @i(name = "analysisurl")
+    @Json(name = "analysisurl")
      public String solutionUrl;
 
-    @i(name = "pauseurl")
+    @Json(name = "pauseurl")
     public String pauseUrl;
 
-    @i(name = "formsubmit")
+    @Json(name = "formsubmit")
     public String formSubmitUrl;
 
-    @i(name = "submiturl")
+    @Json(name = "submiturl")
     public String submitUrl;
 
-    @i(name = "reporturl")
+    @Json(name = "reporturl")
     public String reporturl;
 
     /**
      * Defaults to "Test" when no value is supplied.
      */
-    @i(name = "testname")
+    @Json(name = "testname")
     public String examName = "Test";
 
-    @i(name = "icon")
+    @Json(name = "icon")
     public String testImage;
 
-    @i(name = "msgsel")
+    @Json(name = "msgsel")
     public String messageSelected;
 
-    @i(name = "msgnotsel")
+    @Json(name = "msgnotsel")
     public String messageNotSelected;
 
-    @i(name = "firebasedata")
+    @Json(name = "firebasedata")
     public FirebaseData firebaseData;
 
-    @i(name = "ctinfo")
+    @Json(name = "ctinfo")
     public Map<String, Object> cleverTapEvents;
 
     /**
      * Defaults to "-1" when no value is supplied.
      */
-    @i(name = "auth")
+    @Json(name = "auth")
     public String isAuthenticated = "-1";
 
-    @i(name = "is_speed_test")
+    @Json(name = "is_speed_test")
     public int isSpeedTestData;
 
     /**
      * Defaults to 0 when no value is supplied.
      */
-    @i(name = "use_html_text")
+    @Json(name = "use_html_text")
     public int useHtmlText = 0;
 
-    @b_2("unav")
+    @SerializedName("unav")
     public Map<String, Object> unav;
 
     /**

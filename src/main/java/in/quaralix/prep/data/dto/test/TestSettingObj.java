@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.test;
 
-import A8.i;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class TestSettingObj {
 
-    @i(name = "tt")
+    @Json(name = "tt")
     public String totalTimeString;
 
     public long totalOriginalTime;
@@ -18,17 +18,17 @@ public class TestSettingObj {
     /**
      * A long read from "ttint", separate from the string form in totalTimeString.
      */
-    @i(name = "ttint")
+    @Json(name = "ttint")
     public long totalTime;
 
-    @i(name = "languages")
+    @Json(name = "languages")
     public List<String> languages;
 
     public List<String> cwmap;
 
-    @i(name = "no")
+    @Json(name = "no")
     public int numberOfOptions;
 
-    @i(name = "nq")
+    @Json(name = "nq")
     public int numberOfQuestion;
 }

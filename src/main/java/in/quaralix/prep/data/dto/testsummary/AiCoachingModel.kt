@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.testsummary
 
-import A8.i
+import com.squareup.moshi.Json as i
 
 /**
  * Both fields stay null when the server omits them, so callers must null-check.

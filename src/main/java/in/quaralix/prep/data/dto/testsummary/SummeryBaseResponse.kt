@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.testsummary
 
-import A8.i
+import com.squareup.moshi.Json as i
 
 class SummeryBaseResponse {
 

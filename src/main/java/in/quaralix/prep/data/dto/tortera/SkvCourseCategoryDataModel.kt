@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.tortera
 
-import sort.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * courseData defaults to empty when "coursedata" is absent.

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.tortera
 
-import sort.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * Title, status and icon each default to an empty string.

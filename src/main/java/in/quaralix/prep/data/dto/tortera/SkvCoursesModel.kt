@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.tortera
 
-import A8.i
+import com.squareup.moshi.Json as i
 
 /**
  * Every field has a default, so an instance is complete even when a field is never assigned. Lists

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.tortera
 
-import sort.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * A button in a content block; both text fields default to empty strings.

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.tortera
 
-import sort.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * One content item covers several layouts, so most fields are empty unless the server sends them.

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.tortera
 
-import sort.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * The type string tells which fields of content are filled; it defaults to empty.

@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.wordcloud;
 
-import serialization.SerializedName;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ import java.util.List;
  * dominentweight and sortedList start unset.
  */
 public class WordCloudItem {
-    @SerializedName(name = "month")
+    @Json(name = "month")
     private String month;
-    @SerializedName(name = "wordfreq")
+    @Json(name = "wordfreq")
     private List<List<String>> wordCloudWordfreq;
     int dominentweight;
     List<WordCloudWordModel> sortedList;

@@ -1,6 +1,6 @@
 package in.quaralix.prep.data.dto.wordcloud;
 
-import serialization.SerializedName;
+import com.squareup.moshi.Json;
 
 import in.quaralix.prep.data.dto.FirebaseData;
 
@@ -12,25 +12,25 @@ import java.util.Map;
  */
 public class WordCloudModel {
 
-    @SerializedName(name = "items")
+    @Json(name = "items")
     private List<WordCloudItem> wordCloudItems = null;
 
-    @SerializedName(name = "urls")
+    @Json(name = "urls")
     private Map<String, String> wordCloudUrls;
 
-    @SerializedName(name = "firebasedata")
+    @Json(name = "firebasedata")
     public FirebaseData firebaseData;
 
-    @SerializedName(name = "ctinfo")
+    @Json(name = "ctinfo")
     public Map<String, Object> cleverTapEvents;
 
     /**
      * Defaults to "-1" so a missing auth field is distinguishable from any sent value.
      */
-    @SerializedName(name = "auth")
+    @Json(name = "auth")
     public String isAuthenticated = "-1";
 
-    @SerializedName(name = "olakka")
+    @Json(name = "olakka")
     public String olakka = "-1";
 
     public List<WordCloudItem> getWordCloudItems() {

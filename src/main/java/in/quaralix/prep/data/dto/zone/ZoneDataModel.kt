@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.zone
 
-import mapping.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 import `in`.quaralix.prep.data.dto.CommonDataObjects
 import `in`.quaralix.prep.data.dto.home.HomeTabModel
 import `in`.quaralix.prep.data.dto.home.LiveCourseModel

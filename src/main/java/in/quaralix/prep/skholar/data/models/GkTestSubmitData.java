@@ -1,8 +1,8 @@
 package in.quaralix.prep.skholar.data.models;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
-import api.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
@@ -12,20 +12,20 @@ import java.util.HashMap;
  */
 public class GkTestSubmitData {
 
-    @JsonName(name = "quizid")
-    @ApiField("quizid")
+    @Json(name = "quizid")
+    @SerializedName("quizid")
     public int quizId;
 
-    @JsonName(name = "quizinfo")
-    @ApiField("quizinfo")
+    @Json(name = "quizinfo")
+    @SerializedName("quizinfo")
     public HashMap<String, String> quizInfoMap;
 
-    @JsonName(name = "timetaken")
-    @ApiField("timetaken")
+    @Json(name = "timetaken")
+    @SerializedName("timetaken")
     public long timeTaken;
 
-    @JsonName(name = "total")
-    @ApiField("total")
+    @Json(name = "total")
+    @SerializedName("total")
     public int total;
 
     public GkTestSubmitData(int quizId , long timeTaken, int total, HashMap<String, String> quizInfoMap) {

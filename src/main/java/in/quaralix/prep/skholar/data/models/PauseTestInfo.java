@@ -1,8 +1,8 @@
 package in.quaralix.prep.skholar.data.models;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
-import api.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -19,20 +19,20 @@ public class PauseTestInfo {
         this.sData = sData;
     }
 
-    @JsonName(name = "q")
-    @ApiField("q")
+    @Json(name = "q")
+    @SerializedName("q")
     private String questionId;
 
-    @JsonName(name = "o")
-    @ApiField("o")
+    @Json(name = "o")
+    @SerializedName("o")
     private String optionSelected;
 
-    @JsonName(name = "t")
-    @ApiField("t")
+    @Json(name = "t")
+    @SerializedName("t")
     private ArrayList<SessionInfo> sessionInfo;
 
-    @JsonName(name = "s")
-    @ApiField("s")
+    @Json(name = "s")
+    @SerializedName("s")
     private String sData;
 
     public String getOptionSelected() {

@@ -1,8 +1,8 @@
 package in.quaralix.prep.skholar.data.models;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
-import api.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,24 +12,24 @@ import java.util.List;
  */
 public class QuizDataModel {
 
-    @JsonName(name = "qtext")
-    @ApiField("qtext")
+    @Json(name = "qtext")
+    @SerializedName("qtext")
     private String qtext;
 
-    @JsonName(name = "opts")
-    @ApiField("opts")
+    @Json(name = "opts")
+    @SerializedName("opts")
     private List<String> opts = null;
 
-    @JsonName(name = "copt")
-    @ApiField("copt")
+    @Json(name = "copt")
+    @SerializedName("copt")
     private int copt;
 
-    @JsonName(name = "soln")
-    @ApiField("soln")
+    @Json(name = "soln")
+    @SerializedName("soln")
     private String soln;
 
-    @JsonName(name = "selopt")
-    @ApiField("selopt")
+    @Json(name = "selopt")
+    @SerializedName("selopt")
     private int finalAnswer = -1;
 
     /**

@@ -1,7 +1,7 @@
 package `in`.quaralix.prep.skholar.data.models
 
-import A8.i
-import F7.b_2
+import com.squareup.moshi.Json as i
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields default to empty strings, so a missing key reads as "" rather than null.

@@ -1,8 +1,8 @@
 package in.quaralix.prep.skholar.data.models;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
-import api.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,32 +12,32 @@ import java.util.List;
 public class QuizOnDateModel {
 
 
-    @JsonName(name = "qdata")
-    @ApiField("qdata")
+    @Json(name = "qdata")
+    @SerializedName("qdata")
     private List<QuizDataModel> qdata = null;
 
-    @JsonName(name = "done")
-    @ApiField("done")
+    @Json(name = "done")
+    @SerializedName("done")
     private int testOver;
 
-    @JsonName(name = "timeallotted")
-    @ApiField("timeallotted")
+    @Json(name = "timeallotted")
+    @SerializedName("timeallotted")
     private String timeallotted;
 
-    @JsonName(name = "numques")
-    @ApiField("numques")
+    @Json(name = "numques")
+    @SerializedName("numques")
     private Integer numques;
 
-    @JsonName(name = "quizid")
-    @ApiField("quizid")
+    @Json(name = "quizid")
+    @SerializedName("quizid")
     public int quizId;
 
-    @JsonName(name = "total")
-    @ApiField("total")
+    @Json(name = "total")
+    @SerializedName("total")
     public int total;
 
-    @JsonName(name = "timetaken")
-    @ApiField("timetaken")
+    @Json(name = "timetaken")
+    @SerializedName("timetaken")
     public int timeTaken;
 
     public String submitUrl;

@@ -1,8 +1,8 @@
 package in.quaralix.prep.skholar.data.models;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
-import api.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -17,12 +17,12 @@ public class SessionInfo {
         endTime = timeList.get(1);
     }
 
-    @JsonName(name = "st")
-    @ApiField("st")
+    @Json(name = "st")
+    @SerializedName("st")
     public String startTime;
 
-    @JsonName(name = "end")
-    @ApiField("end")
+    @Json(name = "end")
+    @SerializedName("end")
     public String endTime;
 
 }

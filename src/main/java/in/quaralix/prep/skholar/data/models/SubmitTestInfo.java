@@ -1,8 +1,8 @@
 package in.quaralix.prep.skholar.data.models;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
-import api.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,16 +11,16 @@ import java.util.ArrayList;
  */
 public class SubmitTestInfo {
 
-    @JsonName(name = "q")
-    @ApiField("q")
+    @Json(name = "q")
+    @SerializedName("q")
     private String questionId;
 
-    @JsonName(name = "o")
-    @ApiField("o")
+    @Json(name = "o")
+    @SerializedName("o")
     private String optionSelected;
 
-    @JsonName(name = "t")
-    @ApiField("t")
+    @Json(name = "t")
+    @SerializedName("t")
     private ArrayList<SessionInfo> sessionInfo;
 
     public SubmitTestInfo(String questionId, String optionSelected, ArrayList<SessionInfo> sessionInfo) {

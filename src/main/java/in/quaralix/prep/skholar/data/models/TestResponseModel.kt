@@ -1,8 +1,8 @@
 package `in`.quaralix.prep.skholar.data.models
 
-import A8.i
+import com.squareup.moshi.Json as i
 
-import F7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 import java.util.ArrayList
 import java.util.HashMap

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.brinerex.record
 
-import A8.i
+import com.squareup.moshi.Json as i
 
 /**
  * Action is typed Any?, so its shape is not fixed here.

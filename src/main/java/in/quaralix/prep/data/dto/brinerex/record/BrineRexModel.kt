@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.brinerex.record
 
-import A8.i
+import com.squareup.moshi.Json as i
 
 /**
  * Text fields default to null except the two loading texts and the screen titles.

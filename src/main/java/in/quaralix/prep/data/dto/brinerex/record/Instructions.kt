@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.brinerex.record
 
-import A8.i
+import com.squareup.moshi.Json as i
 
 /**
  * Title may stay null, while items defaults to an empty list.

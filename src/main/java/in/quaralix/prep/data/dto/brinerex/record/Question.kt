@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.brinerex.record
 
-import A8.i
+import com.squareup.moshi.Json as i
 
 /**
  * All text fields here default to null. The colour list defaults to empty.

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.edge.community
 
-import mapping.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Field names differ from the wire keys, so each key is bound explicitly; renaming a property

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.edge.community
 
-import json.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * Defaults differ per field: imgurl and actionurl start empty, loadprevious zero, the rest null

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.edge.community
 
-import json.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * Every field is nullable, so a message missing any key still maps.

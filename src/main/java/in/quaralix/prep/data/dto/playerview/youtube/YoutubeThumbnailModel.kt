@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.playerview.youtube
 
-import sort.CallbackHolder
+import com.squareup.moshi.Json as CallbackHolder
 
 /**
  * The thumbnail object holds one size, read from the "medium" key; it stays null when that key is

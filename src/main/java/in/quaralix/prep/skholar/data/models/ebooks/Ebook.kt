@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.skholar.data.models.ebooks
 
-import A8.i
+import com.squareup.moshi.Json as i
 
 class Ebook {
     /**

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.skholar.data.models.news
 
-import sort.ApiName
+import com.squareup.moshi.Json as ApiName
 
 /**
  * Fields keep empty-string defaults, so any key the response omits reads as "".

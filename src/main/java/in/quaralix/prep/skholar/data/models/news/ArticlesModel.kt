@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.skholar.data.models.news
 
-import sort.ApiName
+import com.squareup.moshi.Json as ApiName
 
 /**
  * Post dates default to an empty list; content stays null when the response has none.

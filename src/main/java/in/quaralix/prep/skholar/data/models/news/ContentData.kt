@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.skholar.data.models.news
 
-import sort.ApiName
+import com.squareup.moshi.Json as ApiName
 
 /**
  * All fields default to empty values, so a partial response never leaves nulls here.

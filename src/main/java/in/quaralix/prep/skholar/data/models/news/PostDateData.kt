@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.skholar.data.models.news
 
-import sort.ApiName
+import com.squareup.moshi.Json as ApiName
 
 /**
  * One month label with its dates; the date list defaults to empty when absent.
