@@ -2,21 +2,21 @@ package in.quaralix.prep.data;
 
 import h.k_2;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an ActivityModule on every get() call; the activity comes from the wrapped provider,
  * which is read lazily, not at construction.
  */
-public final class ActivityModule_Factory implements a_2 {
+public final class ActivityModule_Factory implements Provider {
 
-  private final a_2 activityProvider;
+  private final Provider activityProvider;
 
-  public ActivityModule_Factory(a_2 activityProvider) {
+  public ActivityModule_Factory(Provider activityProvider) {
     this.activityProvider = activityProvider;
   }
 
-  public static ActivityModule_Factory create(a_2 activityProvider) {
+  public static ActivityModule_Factory create(Provider activityProvider) {
     return new ActivityModule_Factory(activityProvider);
   }
 

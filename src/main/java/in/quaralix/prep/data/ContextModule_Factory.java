@@ -2,21 +2,21 @@ package in.quaralix.prep.data;
 
 import android.content.Context;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ContextModule on every get() call from whatever Context the wrapped provider returns at
  * that moment.
  */
-public final class ContextModule_Factory implements a_2 {
+public final class ContextModule_Factory implements Provider {
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  public ContextModule_Factory(a_2 contextProvider) {
+  public ContextModule_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextModule_Factory create(a_2 contextProvider) {
+  public static ContextModule_Factory create(Provider contextProvider) {
     return new ContextModule_Factory(contextProvider);
   }
 

@@ -2,37 +2,37 @@ package in.quaralix.prep.data;
 
 import in.quaralix.prep.data.remote.RemoteData;
 
-import sd.a_2;
+import javax.inject.Provider;
 
-import xd.j_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a new DataRepository on each get(), pulling the remote source and the IO dispatcher from
  * their providers.
  */
-public final class DataRepository_Factory implements a_2 {
+public final class DataRepository_Factory implements Provider {
 
-    private final a_2 remoteRepositoryProvider;
+    private final Provider remoteRepositoryProvider;
 
-    private final a_2 ioDispatcherProvider;
+    private final Provider ioDispatcherProvider;
 
     public DataRepository_Factory(
-            a_2 remoteRepositoryProvider,
-            a_2 ioDispatcherProvider) {
+            Provider remoteRepositoryProvider,
+            Provider ioDispatcherProvider) {
         this.remoteRepositoryProvider = remoteRepositoryProvider;
         this.ioDispatcherProvider = ioDispatcherProvider;
     }
 
     public static DataRepository_Factory create(
-            a_2 remoteRepositoryProvider,
-            a_2 ioDispatcherProvider) {
+            Provider remoteRepositoryProvider,
+            Provider ioDispatcherProvider) {
         return new DataRepository_Factory(
                 remoteRepositoryProvider, ioDispatcherProvider);
     }
 
     public static DataRepository newInstance(
             RemoteData remoteRepository,
-            j_2 ioDispatcher) {
+            CoroutineDispatcher ioDispatcher) {
         return new DataRepository(
                 remoteRepository, ioDispatcher);
     }
@@ -43,6 +43,6 @@ public final class DataRepository_Factory implements a_2 {
         // dispatcher second. Each cast fails at runtime if a provider returns another type.
         return newInstance(
                 (RemoteData) remoteRepositoryProvider.get(),
-                (j_2) ioDispatcherProvider.get());
+                (CoroutineDispatcher) ioDispatcherProvider.get());
     }
 }

@@ -15,17 +15,17 @@ internal class RemoteDataAddExoPlayerErrorRequestResponseClosure(
      * throws NullPointerException instead of sending the error report.
      */
     override suspend fun invoke(): ApiResponse<*> = quaralixService.sentErrorPlayer(
-        url, "uauth=" + if (SessionManager.getInstance() != null) SessionManager.getSessionToken(
+        url, "uauth=" + if (SessionManager.defaultHelper != null) SessionManager.getAuthCookie(
             AppContextProvider.getContext()
         ) else null,
-        (if (SessionManager.getInstance() != null) {
+        (if (SessionManager.defaultHelper != null) {
             AppContextProvider.getContext()
             "15.0.0.2"
         } else null)!!,
-        (if (SessionManager.getInstance()
+        (if (SessionManager.defaultHelper
                 .let { it != null }
-        ) SessionManager.getDeviceKey(AppContextProvider.getContext()) else null)!!,
-        (if (SessionManager.getInstance()
+        ) SessionManager.getDeviceId(AppContextProvider.getContext()) else null)!!,
+        (if (SessionManager.defaultHelper
                 .let { it != null }
         ) 225 else null)!!
     )

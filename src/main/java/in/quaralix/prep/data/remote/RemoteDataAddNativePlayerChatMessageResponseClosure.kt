@@ -17,17 +17,17 @@ internal class RemoteDataAddNativePlayerChatMessageResponseClosure(
      */
     override suspend fun invoke(): ApiResponse<*> = quaralixService.addNativePlayerChatMessage(
         url, params,
-        "uauth=" + if (SessionManager.getInstance() != null) SessionManager.getSessionToken(
+        "uauth=" + if (SessionManager.defaultHelper != null) SessionManager.getAuthCookie(
             AppContextProvider.getContext()
         ) else null,
-        (if (SessionManager.getInstance() != null) {
+        (if (SessionManager.defaultHelper != null) {
             AppContextProvider.getContext()
             "15.0.0.2"
         } else null)!!,
-        (if (SessionManager.getInstance()
+        (if (SessionManager.defaultHelper
                 .let { it != null }
-        ) SessionManager.getDeviceKey(AppContextProvider.getContext()) else null)!!,
-        (if (SessionManager.getInstance()
+        ) SessionManager.getDeviceId(AppContextProvider.getContext()) else null)!!,
+        (if (SessionManager.defaultHelper
                 .let { it != null }
         ) 225 else null)!!
     )

@@ -26,17 +26,17 @@ internal class RemoteDataAddNativePlayerNoteResponseClosure(
             // positionParams even though it has no position entry.
             quaralixService.addNativePlayerNote(
                 url, contentParams, positionParams,
-                "uauth=" + if (SessionManager.getInstance() != null) SessionManager.getSessionToken(
+                "uauth=" + if (SessionManager.defaultHelper != null) SessionManager.getAuthCookie(
                     AppContextProvider.getContext()
                 ) else null,
-                (if (SessionManager.getInstance() != null) {
+                (if (SessionManager.defaultHelper != null) {
                     AppContextProvider.getContext()
                     "15.0.0.2"
                 } else null)!!,
-                (if (SessionManager.getInstance()
+                (if (SessionManager.defaultHelper
                         .let { it != null }
-                ) SessionManager.getDeviceKey(AppContextProvider.getContext()) else null)!!,
-                (if (SessionManager.getInstance()
+                ) SessionManager.getDeviceId(AppContextProvider.getContext()) else null)!!,
+                (if (SessionManager.defaultHelper
                         .let { it != null }
                 ) 225 else null)!!
             )
@@ -44,17 +44,17 @@ internal class RemoteDataAddNativePlayerNoteResponseClosure(
             // Untimed path: positionParams are not sent, only the content params and credentials.
             quaralixService.addNativePlayerWithoutTimeNote(
                 url, contentParams,
-                "uauth=" + if (SessionManager.getInstance() != null) SessionManager.getSessionToken(
+                "uauth=" + if (SessionManager.defaultHelper != null) SessionManager.getAuthCookie(
                     AppContextProvider.getContext()
                 ) else null,
-                (if (SessionManager.getInstance() != null) {
+                (if (SessionManager.defaultHelper != null) {
                     AppContextProvider.getContext()
                     "15.0.0.2"
                 } else null)!!,
-                (if (SessionManager.getInstance()
+                (if (SessionManager.defaultHelper
                         .let { it != null }
-                ) SessionManager.getDeviceKey(AppContextProvider.getContext()) else null)!!,
-                (if (SessionManager.getInstance()
+                ) SessionManager.getDeviceId(AppContextProvider.getContext()) else null)!!,
+                (if (SessionManager.defaultHelper
                         .let { it != null }
                 ) 225 else null)!!
             )

@@ -19,15 +19,15 @@ internal class RemoteDataAddPhoneNumberResponseClosure(
     override suspend fun invoke(): ApiResponse<*> = quaralixService.addPhoneNumber(
         "https://www.prep-portal.example/android/addmobile.cgi",
         uauth,
-        (if (SessionManager.getInstance() != null) {
+        (if (SessionManager.defaultHelper != null) {
             RemoteDataSupport.getContext(remoteData)
             "15.0.0.2"
         } else null)!!,
-        (if (SessionManager.getInstance()
+        (if (SessionManager.defaultHelper
                 .let { it != null }
         ) s_2.y(remoteData) else null)!!,
         params,
-        (if (SessionManager.getInstance()
+        (if (SessionManager.defaultHelper
                 .let { it != null }
         ) 225 else null)!!
     )

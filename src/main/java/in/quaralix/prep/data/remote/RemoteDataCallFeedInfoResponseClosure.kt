@@ -12,22 +12,22 @@ internal class RemoteDataCallFeedInfoResponseClosure(
     private val remoteData: RemoteData
 ) : suspend () -> ApiResponse<*> {
     /**
-     * Requires an active session: when SessionManager.getInstance() is null, the `!!` on the
+     * Requires an active session: when SessionManager.defaultHelper is null, the `!!` on the
      * version, device-key or 225 argument throws NullPointerException before the request is sent.
      */
     override suspend fun invoke(): ApiResponse<*> =
         quaralixService.CallFeedInfo(
             url,
-            "uauth=" + if (SessionManager.getInstance() != null) s_2.l(
+            "uauth=" + if (SessionManager.defaultHelper != null) s_2.l(
                 remoteData
             ) else null,
-            (if (SessionManager.getInstance() != null) {
+            (if (SessionManager.defaultHelper != null) {
                 RemoteDataSupport.getContext(remoteData)
                 "15.0.0.2"
             } else null)!!,
-            (if (SessionManager.getInstance()
+            (if (SessionManager.defaultHelper
                     .let { it != null }
             ) s_2.y(remoteData) else null)!!,
-            (if (SessionManager.getInstance() != null) 225 else null)!!
+            (if (SessionManager.defaultHelper != null) 225 else null)!!
         )
 }

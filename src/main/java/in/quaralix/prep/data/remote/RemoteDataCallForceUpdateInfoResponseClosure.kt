@@ -13,15 +13,15 @@ internal class RemoteDataCallForceUpdateInfoResponseClosure(
 ) : suspend () -> ApiResponse<*> {
 
     /**
-     * Each value is chosen on its own check of SessionManager.updaterPrefs, so a change to it
+     * Each value is chosen on its own check of SessionManager.defaultHelper, so a change to it
      * between checks can mix values from both branches.
      */
     override suspend fun invoke(): ApiResponse<*> {
         val token =
-            "uauth=${if (SessionManager.updaterPrefs != null) s_2.l(remoteData) else null}"
+            "uauth=${if (SessionManager.defaultHelper != null) s_2.l(remoteData) else null}"
         val deviceIds =
-            if (SessionManager.updaterPrefs != null) s_2.y(remoteData) else null
-        val exams = if (SessionManager.updaterPrefs != null) 225 else null
+            if (SessionManager.defaultHelper != null) s_2.y(remoteData) else null
+        val exams = if (SessionManager.defaultHelper != null) 225 else null
         // When updaterPrefs is null, deviceIds!! throws NullPointerException before the service is
         // called, so no request goes out.
         return service.callForceUpdateInfo(

@@ -20,17 +20,17 @@ internal class RemoteDataCallLocalNotificationResponseClosure(
         // The "uauth=" prefix is always present, and a null session gives the literal text
         // "uauth=null".
         val token =
-            "uauth=${if (SessionManager.updaterPrefs != null) s_2.l(remoteData) else null}"
+            "uauth=${if (SessionManager.defaultHelper != null) s_2.l(remoteData) else null}"
         // The lookup runs, but a fixed version string is sent.
         val appid =
-            if (SessionManager.updaterPrefs != null) {
+            if (SessionManager.defaultHelper != null) {
                 // This call still runs for its side effects, but its result is discarded.
                 remoteData.getAppId()
                 "15.0.0.2"
             } else null
         val deviceIds =
-            if (SessionManager.updaterPrefs != null) s_2.y(remoteData) else null
-        val exams = if (SessionManager.updaterPrefs != null) 225 else null
+            if (SessionManager.defaultHelper != null) s_2.y(remoteData) else null
+        val exams = if (SessionManager.defaultHelper != null) 225 else null
         // The !! checks run in argument order, so a null updaterPrefs fails at appid!! with
         // NullPointerException and sends nothing.
         return service.callLocalNotification(

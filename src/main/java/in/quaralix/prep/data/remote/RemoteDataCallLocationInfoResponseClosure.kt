@@ -17,8 +17,8 @@ internal class RemoteDataCallLocationInfoResponseClosure(
      */
     override suspend fun invoke(): ApiResponse<*> {
         val authToken =
-            "uauth=${if (SessionManager.updaterPrefs != null) s_2.l(remoteData) else null}"
-        val exams = if (SessionManager.updaterPrefs != null) 225 else null
+            "uauth=${if (SessionManager.defaultHelper != null) s_2.l(remoteData) else null}"
+        val exams = if (SessionManager.defaultHelper != null) 225 else null
         // If updaterPrefs is null, exams!! throws NullPointerException, so the location data is
         // never sent.
         return service.sendLocationData(

@@ -19,18 +19,18 @@ internal class RemoteDataCallMockSectionalInfoResponseClosure(
     override suspend fun invoke(): ApiResponse<*> {
         // A null session still yields a non-null token, "uauth=null".
         val authToken =
-            "uauth=${if (SessionManager.updaterPrefs != null) s_2.l(remoteData) else null}"
+            "uauth=${if (SessionManager.defaultHelper != null) s_2.l(remoteData) else null}"
         // The lookup runs, but a fixed version string is sent.
         val appid =
-            if (SessionManager.updaterPrefs != null) {
+            if (SessionManager.defaultHelper != null) {
                 // The returned id is ignored, and the request always carries the fixed string
                 // below.
                 remoteData.getAppId()
                 "15.0.0.2"
             } else null
         val deviceIds =
-            if (SessionManager.updaterPrefs != null) s_2.y(remoteData) else null
-        val exams = if (SessionManager.updaterPrefs != null) 225 else null
+            if (SessionManager.defaultHelper != null) s_2.y(remoteData) else null
+        val exams = if (SessionManager.defaultHelper != null) 225 else null
         // If updaterPrefs is null, appid!! throws NullPointerException before the request, so no
         // call reaches the service.
         return service.callMockSectionalInfo(

@@ -19,18 +19,18 @@ internal class RemoteDataCallOneSignalPlayerIdUpdateResponseClosure(
     override suspend fun invoke(): ApiResponse<*> {
         // When updaterPrefs is null the token is the literal "uauth=null", not a missing value.
         val token =
-            "uauth=${if (SessionManager.updaterPrefs != null) s_2.l(remoteData) else null}"
+            "uauth=${if (SessionManager.defaultHelper != null) s_2.l(remoteData) else null}"
         // The lookup runs, but a fixed version string is sent.
         val appid =
-            if (SessionManager.updaterPrefs != null) {
+            if (SessionManager.defaultHelper != null) {
                 // Only the side effects of this lookup matter, because the value sent is always
                 // the fixed string below.
                 remoteData.getAppId()
                 "15.0.0.2"
             } else null
         val deviceIds =
-            if (SessionManager.updaterPrefs != null) s_2.y(remoteData) else null
-        val exams = if (SessionManager.updaterPrefs != null) 225 else null
+            if (SessionManager.defaultHelper != null) s_2.y(remoteData) else null
+        val exams = if (SessionManager.defaultHelper != null) 225 else null
         // A null updaterPrefs makes appid!! throw NullPointerException, which is the first check
         // to fail, so no player id update is sent.
         return service.callOneSignalPlayerIdUpdate(

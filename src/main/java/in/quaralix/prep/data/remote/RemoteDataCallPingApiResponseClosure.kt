@@ -19,18 +19,18 @@ internal class RemoteDataCallPingApiResponseClosure(
     override suspend fun invoke(): ApiResponse<*> {
         // A null updaterPrefs still produces "uauth=null" here, so no failure occurs at this step.
         val token =
-            "uauth=${if (SessionManager.updaterPrefs != null) s_2.l(remoteData) else null}"
+            "uauth=${if (SessionManager.defaultHelper != null) s_2.l(remoteData) else null}"
         // The lookup runs, but a fixed version string is sent.
         val appid =
-            if (SessionManager.updaterPrefs != null) {
+            if (SessionManager.defaultHelper != null) {
                 // The result is discarded, and the fixed version string below is the value that is
                 // used.
                 remoteData.getAppId()
                 "15.0.0.2"
             } else null
         val deviceIds =
-            if (SessionManager.updaterPrefs != null) s_2.y(remoteData) else null
-        val exams = if (SessionManager.updaterPrefs != null) 225 else null
+            if (SessionManager.defaultHelper != null) s_2.y(remoteData) else null
+        val exams = if (SessionManager.defaultHelper != null) 225 else null
         // Arguments are evaluated in order, so with updaterPrefs null, appid!! throws
         // NullPointerException before the ping is made.
         return service.callPingApi(

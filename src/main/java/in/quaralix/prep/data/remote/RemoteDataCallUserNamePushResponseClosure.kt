@@ -19,16 +19,16 @@ internal class RemoteDataCallUserNamePushResponseClosure(
     override suspend fun invoke(): ApiResponse<*> {
         // With no updaterPrefs the token is still the non-null text "uauth=null".
         val authToken =
-            "uauth=${if (SessionManager.updaterPrefs != null) s_2.l(remoteData) else null}"
+            "uauth=${if (SessionManager.defaultHelper != null) s_2.l(remoteData) else null}"
         // The lookup runs, but a fixed version string is sent.
         val appid =
-            if (SessionManager.updaterPrefs != null) {
+            if (SessionManager.defaultHelper != null) {
                 remoteData.getAppId()
                 "15.0.0.2"
             } else null
         val deviceIds =
-            if (SessionManager.updaterPrefs != null) s_2.y(remoteData) else null
-        val exams = if (SessionManager.updaterPrefs != null) 225 else null
+            if (SessionManager.defaultHelper != null) s_2.y(remoteData) else null
+        val exams = if (SessionManager.defaultHelper != null) 225 else null
         // If updaterPrefs is null, appid!! throws NullPointerException and the user name is not
         // pushed.
         return service.callUserNamePush(

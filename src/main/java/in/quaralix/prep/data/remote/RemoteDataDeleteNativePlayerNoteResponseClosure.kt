@@ -15,16 +15,16 @@ internal class RemoteDataDeleteNativePlayerNoteResponseClosure(
 
     override suspend fun invoke(): ApiResponse<*> {
         // A missing session yields the text "uauth=null" rather than an exception.
-        val uauth = "uauth=${if (SessionManager.current() != null) SessionManager.getAuthToken(AppContext.get()) else null}"
+        val uauth = "uauth=${if (SessionManager.defaultHelper != null) SessionManager.getAuthCookie(AppContext.get()) else null}"
         // Platform version is only known while a session exists
-        val platform = (if (SessionManager.current() != null) {
+        val platform = (if (SessionManager.defaultHelper != null) {
             // The context result is discarded; this branch only yields the fixed platform string.
             AppContext.get()
             "15.0.0.2"
         } else null)!!
         // !! throws NullPointerException if there is no session or the app key is null.
-        val appKey = (if (SessionManager.current() != null) SessionManager.getAppKey(AppContext.get()) else null)!!
-        val versionCode = (if (SessionManager.current() != null) 225 else null)!!
+        val appKey = (if (SessionManager.defaultHelper != null) SessionManager.getDeviceId(AppContext.get()) else null)!!
+        val versionCode = (if (SessionManager.defaultHelper != null) 225 else null)!!
         return quaralixService.deleteNativePlayerNote(url, uauth, platform, appKey, versionCode)
     }
 }

@@ -17,16 +17,16 @@ internal class RemoteDataDiscussLoadAllPostResponseClosure(
 
     override suspend fun invoke(): ApiResponse<*> {
         // With no session this builds "uauth=null", since string templates render null as text.
-        val uauth = "uauth=${if (SessionManager.current() != null) SessionValues.authToken(remoteData) else null}"
+        val uauth = "uauth=${if (SessionManager.defaultHelper != null) SessionValues.authToken(remoteData) else null}"
         // Platform version is only known while a session exists
-        val platform = (if (SessionManager.current() != null) {
+        val platform = (if (SessionManager.defaultHelper != null) {
             // Result unused; the branch value is the fixed platform string that follows.
             RemoteDataContext.of(remoteData)
             "15.0.0.2"
         } else null)!!
         // Throws NullPointerException when the session is absent or appKey returns null.
-        val appKey = (if (SessionManager.current() != null) SessionValues.appKey(remoteData) else null)!!
-        val versionCode = (if (SessionManager.current() != null) 225 else null)!!
+        val appKey = (if (SessionManager.defaultHelper != null) SessionValues.appKey(remoteData) else null)!!
+        val versionCode = (if (SessionManager.defaultHelper != null) 225 else null)!!
         return quaralixService.discussLoadAllPost(url, uauth, platform, appKey, params, versionCode)
     }
 }

@@ -17,16 +17,16 @@ internal class RemoteDataDiscussLoadSelfPostResponseClosure(
 
     override suspend fun invoke(): ApiResponse<*> {
         // No session produces "uauth=null"; only the later !! checks stop the request.
-        val uauth = "uauth=${if (SessionManager.current() != null) SessionValues.authToken(remoteData) else null}"
+        val uauth = "uauth=${if (SessionManager.defaultHelper != null) SessionValues.authToken(remoteData) else null}"
         // Platform version is only known while a session exists
-        val platform = (if (SessionManager.current() != null) {
+        val platform = (if (SessionManager.defaultHelper != null) {
             // Return value ignored; only the following string is assigned to platform.
             RemoteDataContext.of(remoteData)
             "15.0.0.2"
         } else null)!!
         // Throws when no session exists or appKey yields null, before any request is sent.
-        val appKey = (if (SessionManager.current() != null) SessionValues.appKey(remoteData) else null)!!
-        val versionCode = (if (SessionManager.current() != null) 225 else null)!!
+        val appKey = (if (SessionManager.defaultHelper != null) SessionValues.appKey(remoteData) else null)!!
+        val versionCode = (if (SessionManager.defaultHelper != null) 225 else null)!!
         return quaralixService.discussLoadSelfPost(url, uauth, platform, appKey, params, versionCode)
     }
 }

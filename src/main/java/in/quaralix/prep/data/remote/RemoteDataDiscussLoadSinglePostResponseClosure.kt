@@ -17,16 +17,16 @@ internal class RemoteDataDiscussLoadSinglePostResponseClosure(
 
     override suspend fun invoke(): ApiResponse<*> {
         // Null token or absent session is sent as the literal text "uauth=null".
-        val uauth = "uauth=${if (SessionManager.current() != null) SessionValues.authToken(remoteData) else null}"
+        val uauth = "uauth=${if (SessionManager.defaultHelper != null) SessionValues.authToken(remoteData) else null}"
         // Platform version is only known while a session exists
-        val platform = (if (SessionManager.current() != null) {
+        val platform = (if (SessionManager.defaultHelper != null) {
             // Result discarded; the branch evaluates to the fixed platform string.
             RemoteDataContext.of(remoteData)
             "15.0.0.2"
         } else null)!!
         // A null app key or missing session throws here, so no request is made.
-        val appKey = (if (SessionManager.current() != null) SessionValues.appKey(remoteData) else null)!!
-        val versionCode = (if (SessionManager.current() != null) 225 else null)!!
+        val appKey = (if (SessionManager.defaultHelper != null) SessionValues.appKey(remoteData) else null)!!
+        val versionCode = (if (SessionManager.defaultHelper != null) 225 else null)!!
         return quaralixService.discussLoadSinglePost(url, uauth, platform, appKey, params, versionCode)
     }
 }

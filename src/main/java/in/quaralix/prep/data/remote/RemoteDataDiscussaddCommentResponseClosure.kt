@@ -17,16 +17,16 @@ internal class RemoteDataDiscussaddCommentResponseClosure(
 
     override suspend fun invoke(): ApiResponse<*> {
         // Absent session gives "uauth=null" instead of failing at this step.
-        val uauth = "uauth=${if (SessionManager.current() != null) SessionValues.authToken(remoteData) else null}"
+        val uauth = "uauth=${if (SessionManager.defaultHelper != null) SessionValues.authToken(remoteData) else null}"
         // Platform version is only known while a session exists
-        val platform = (if (SessionManager.current() != null) {
+        val platform = (if (SessionManager.defaultHelper != null) {
             // Called for its effect only; platform receives the string literal below.
             RemoteDataContext.of(remoteData)
             "15.0.0.2"
         } else null)!!
         // Throws NullPointerException without a session or with a null app key.
-        val appKey = (if (SessionManager.current() != null) SessionValues.appKey(remoteData) else null)!!
-        val versionCode = (if (SessionManager.current() != null) 225 else null)!!
+        val appKey = (if (SessionManager.defaultHelper != null) SessionValues.appKey(remoteData) else null)!!
+        val versionCode = (if (SessionManager.defaultHelper != null) 225 else null)!!
         return quaralixService.discussaddComment(url, uauth, platform, appKey, params, versionCode)
     }
 }

@@ -17,16 +17,16 @@ internal class RemoteDataDiscussaddLikeResponseClosure(
 
     override suspend fun invoke(): ApiResponse<*> {
         // String template turns a null token into "uauth=null".
-        val uauth = "uauth=${if (SessionManager.current() != null) SessionValues.authToken(remoteData) else null}"
+        val uauth = "uauth=${if (SessionManager.defaultHelper != null) SessionValues.authToken(remoteData) else null}"
         // Platform version is only known while a session exists
-        val platform = (if (SessionManager.current() != null) {
+        val platform = (if (SessionManager.defaultHelper != null) {
             // Value unused; the branch result is the fixed platform string.
             RemoteDataContext.of(remoteData)
             "15.0.0.2"
         } else null)!!
         // Missing session or null app key throws here before the service call.
-        val appKey = (if (SessionManager.current() != null) SessionValues.appKey(remoteData) else null)!!
-        val versionCode = (if (SessionManager.current() != null) 225 else null)!!
+        val appKey = (if (SessionManager.defaultHelper != null) SessionValues.appKey(remoteData) else null)!!
+        val versionCode = (if (SessionManager.defaultHelper != null) 225 else null)!!
         return quaralixService.discussaddLike(url, uauth, platform, appKey, params, versionCode)
     }
 }

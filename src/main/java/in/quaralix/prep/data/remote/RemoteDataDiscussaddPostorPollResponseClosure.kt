@@ -12,7 +12,7 @@ internal class RemoteDataDiscussaddPostorPollResponseClosure(private val service
  override suspend fun invoke(): ApiResponse<*> {
  // A null session gives "uauth=null", but the appv, sdkv and tmode !! throw; arguments run left to
  // right, so initWithData precedes s_2.y.
- return service.discussaddPostorPoll(url, uauth = ("""uauth=""" + (SessionManager.getInstance()?.let{ s_2.l(remoteData) })), appv = (SessionManager.getInstance()?.let{ RemoteDataUtils.initWithData(remoteData)
- "15.0.0.2"}!!), sdkv = (SessionManager.getInstance()?.let{ s_2.y(remoteData) }!!), tmode = (SessionManager.getInstance()?.let{225}!!), params = params)
+ return service.discussaddPostorPoll(url, uauth = ("""uauth=""" + (SessionManager.defaultHelper?.let{ s_2.l(remoteData) })), appv = (SessionManager.defaultHelper?.let{ RemoteDataUtils.initWithData(remoteData)
+ "15.0.0.2"}!!), sdkv = (SessionManager.defaultHelper?.let{ s_2.y(remoteData) }!!), tmode = (SessionManager.defaultHelper?.let{225}!!), params = params)
  }
 }

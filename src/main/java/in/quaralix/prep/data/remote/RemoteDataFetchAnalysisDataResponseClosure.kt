@@ -16,14 +16,14 @@ internal class RemoteDataFetchAnalysisDataResponseClosure(
 
     override suspend fun invoke(): ApiResponse<*> {
         // A null session delegate yields "uauth=null" here, yet the next step throws.
-        val uauth = "uauth=${if (SessionManager.prefs.delegate != null) s_2.l(remoteData) else null}"
-        val ver = if (SessionManager.prefs.delegate != null) {
+        val uauth = "uauth=${if (SessionManager.defaultHelper.delegate != null) s_2.l(remoteData) else null}"
+        val ver = if (SessionManager.defaultHelper.delegate != null) {
             RemoteDataSupport.prepareVersion(remoteData)
             "15.0.0.2"
         } else throw NullPointerException()
         // Throws NullPointerException if s_2.y returns null or the delegate is null.
-        val channel = if (SessionManager.prefs.delegate != null) s_2.y(remoteData)!! else throw NullPointerException()
-        val cc = if (SessionManager.prefs.delegate != null) 225 else throw NullPointerException()
+        val channel = if (SessionManager.defaultHelper.delegate != null) s_2.y(remoteData)!! else throw NullPointerException()
+        val cc = if (SessionManager.defaultHelper.delegate != null) 225 else throw NullPointerException()
         return service.fetchAnalysisData(url, uauth, ver, channel, cc)
     }
 }

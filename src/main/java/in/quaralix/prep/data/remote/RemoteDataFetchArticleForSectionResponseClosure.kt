@@ -17,7 +17,7 @@ internal class RemoteDataFetchArticleForSectionResponseClosure(
      * Reads the session prefs once, so both checks below see the same object.
      */
     override suspend fun invoke(): ApiResponse<*> {
-        val sessionPrefs = SessionManager.prefs
+        val sessionPrefs = SessionManager.defaultHelper
         // This call uses s_2.l, not s_2.y, for the channel; a null result throws
         // NullPointerException.
         val channel = if (sessionPrefs.delegate != null) s_2.l(remoteData)!! else throw NullPointerException()

@@ -16,7 +16,7 @@ internal class RemoteDataFetchQuizDatesResponseClosure(
      * Reads the session prefs once; no uauth or version is sent for this request.
      */
     override suspend fun invoke(): ApiResponse<*> {
-        val sessionPrefs = SessionManager.prefs
+        val sessionPrefs = SessionManager.defaultHelper
         // Uses s_2.l for the channel; a null result or null delegate throws NullPointerException.
         val channel = if (sessionPrefs.delegate != null) s_2.l(remoteData)!! else throw NullPointerException()
         val cc = if (sessionPrefs.delegate != null) 225 else throw NullPointerException()

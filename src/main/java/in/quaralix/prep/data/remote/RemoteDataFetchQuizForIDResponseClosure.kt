@@ -23,9 +23,9 @@ internal class RemoteDataFetchQuizForIDResponseClosure(
      */
     override suspend fun invoke(): ApiResponse<*> {
         return quaralixSkholarService.fetchQuizForID(task, section, quizId,
-            SessionManager.getInstance()?.let { s_2.l(remoteData) } ?: run { null }!!,
+            SessionManager.defaultHelper?.let { s_2.l(remoteData) } ?: run { null }!!,
             // fixed app version code
-            SessionManager.getInstance()?.let { 225 } ?: run { null }!!
+            SessionManager.defaultHelper?.let { 225 } ?: run { null }!!
         )
     }
 }

@@ -23,10 +23,10 @@ internal class RemoteDataFetchQuizOnDataResponseClosure(
         return practiceMockService.getQuizOnDateSelected(
             url, date,
             "uauth=${
-                SessionManager.getInstance()?.let { s_2.l(remoteData) } ?: run { null }
+                SessionManager.defaultHelper?.let { s_2.l(remoteData) } ?: run { null }
             }",
             // fixed app version code
-            SessionManager.getInstance()?.let { 225 } ?: run { null }!!,
+            SessionManager.defaultHelper?.let { 225 } ?: run { null }!!,
             "in.example.jaiib"
         )
     }

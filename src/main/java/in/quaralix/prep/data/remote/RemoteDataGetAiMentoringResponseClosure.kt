@@ -22,17 +22,17 @@ internal class RemoteDataGetAiMentoringResponseClosure(
         return quaralixService.getAIMentorDetails(
             url,
             "uauth=${
-                SessionManager.getInstance()?.let { s_2.l(remoteData) } ?: run { null }
+                SessionManager.defaultHelper?.let { s_2.l(remoteData) } ?: run { null }
             }",
             // fixed app version name
-            SessionManager.getInstance()?.let {
+            SessionManager.defaultHelper?.let {
                 // This result is discarded; the block yields the version name string below.
                 RemoteHelpers.contextOf(remoteData)
                 "15.0.0.2"
             } ?: run { null }!!,
-            SessionManager.getInstance()?.let { s_2.y(remoteData) } ?: run { null }!!,
+            SessionManager.defaultHelper?.let { s_2.y(remoteData) } ?: run { null }!!,
             // fixed app version code
-            SessionManager.getInstance()?.let { 225 } ?: run { null }!!
+            SessionManager.defaultHelper?.let { 225 } ?: run { null }!!
         )
     }
 }

@@ -21,18 +21,18 @@ internal class RemoteDataGetCommunityPrevMessagesResponseClosure(
     override suspend fun invoke(): ApiResponse<*> {
         return quaralixService.getCommunityPrevMessages(
             url, firstmid, "uauth=${
-                SessionManager.getInstance()?.let {
-                    SessionManager.getSessionToken(AppContextProvider.getContext())
+                SessionManager.defaultHelper?.let {
+                    SessionManager.getAuthCookie(AppContextProvider.getContext())
                 } ?: run { null }
-            }", SessionManager.getInstance()?.let {
+            }", SessionManager.defaultHelper?.let {
                 // This result is discarded; the block yields the version name string.
                 AppContextProvider.getContext()
                 // fixed app version name
                 "15.0.0.2"
-            } ?: run { null }!!, SessionManager.getInstance()?.let {
+            } ?: run { null }!!, SessionManager.defaultHelper?.let {
                 // A null device id throws here, since the result is forced with !!.
                 SessionManager.getDeviceId(AppContextProvider.getContext())
-            } ?: run { null }!!, SessionManager.getInstance()?.let {
+            } ?: run { null }!!, SessionManager.defaultHelper?.let {
                 // fixed app version code
                 225
             } ?: run { null }!!

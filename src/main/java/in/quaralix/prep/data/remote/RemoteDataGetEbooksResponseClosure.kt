@@ -21,16 +21,16 @@ internal class RemoteDataGetEbooksResponseClosure(
     override suspend fun invoke(): ApiResponse<*> {
         return quaralixService.getEbooks(
             url, "uauth=${
-                SessionManager.getInstance()?.let { s_2.l(remoteData) } ?: run { null }
-            }", SessionManager.getInstance()?.let {
+                SessionManager.defaultHelper?.let { s_2.l(remoteData) } ?: run { null }
+            }", SessionManager.defaultHelper?.let {
                 // This result is discarded; the block yields the version name string.
                 RemoteHelpers.contextOf(remoteData)
                 // fixed app version name
                 "15.0.0.2"
             } ?: run { null }!!,
-            SessionManager.getInstance()?.let { s_2.y(remoteData) } ?: run { null }!!,
+            SessionManager.defaultHelper?.let { s_2.y(remoteData) } ?: run { null }!!,
             // fixed app version code
-            SessionManager.getInstance()?.let { 225 } ?: run { null }!!
+            SessionManager.defaultHelper?.let { 225 } ?: run { null }!!
         )
     }
 }

@@ -18,7 +18,7 @@ internal class RemoteDataGetFlashCardDetailsResponseClosure(
     override suspend fun invoke(): ApiResponse<*> {
         // Built before the preference read, so a missing instance gives "uauth=null" here rather
         // than an exception.
-        val uauth = "uauth=${SessionManager.getInstance()?.let { s_2.l(remoteData) } ?: run { null }}"
+        val uauth = "uauth=${SessionManager.defaultHelper?.let { s_2.l(remoteData) } ?: run { null }}"
         // Reads "nightmode" from the "LoginPref" file with mode 0, defaulting to false when unset.
         val nightMode = RemoteHelpers.getPrefBoolean(
             remoteData.contextModule.context, "LoginPref", 0, "nightmode", false
@@ -29,15 +29,15 @@ internal class RemoteDataGetFlashCardDetailsResponseClosure(
             "$url$month",
             uauth,
             nightMode,
-            SessionManager.getInstance()?.let {
+            SessionManager.defaultHelper?.let {
                 // This result is discarded; the block yields the version name string.
                 RemoteHelpers.contextOf(remoteData)
                 // fixed app version name
                 "15.0.0.2"
             } ?: run { null }!!,
-            SessionManager.getInstance()?.let { s_2.y(remoteData) } ?: run { null }!!,
+            SessionManager.defaultHelper?.let { s_2.y(remoteData) } ?: run { null }!!,
             // fixed app version code
-            SessionManager.getInstance()?.let { 225 } ?: run { null }!!,
+            SessionManager.defaultHelper?.let { 225 } ?: run { null }!!,
         )
     }
 }

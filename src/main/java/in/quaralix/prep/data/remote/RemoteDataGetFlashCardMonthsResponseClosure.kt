@@ -18,8 +18,8 @@ internal class RemoteDataGetFlashCardMonthsResponseClosure(
         // With no SessionManager instance this yields the literal text "uauth=null", not an empty
         // value.
         val uauth = "uauth=${
-            if (SessionManager.getInstance() != null) {
-                SessionManager.getUauth(remoteData.contextModule.getContext())
+            if (SessionManager.defaultHelper != null) {
+                SessionManager.getAuthCookie(remoteData.contextModule.getContext())
             } else {
                 null
             }
@@ -29,18 +29,18 @@ internal class RemoteDataGetFlashCardMonthsResponseClosure(
         // absent.
         val nightMode = context.getSharedPreferences("LoginPref", 0).getBoolean("nightmode", false)
         // the app version sent to the server is fixed
-        val appVersion: String? = if (SessionManager.getInstance() != null) {
+        val appVersion: String? = if (SessionManager.defaultHelper != null) {
             remoteData.contextModule.getContext()
             "15.0.0.2"
         } else {
             null
         }
-        val userId: String? = if (SessionManager.getInstance() != null) {
-            SessionManager.getUserId(remoteData.contextModule.getContext())
+        val userId: String? = if (SessionManager.defaultHelper != null) {
+            SessionManager.getDeviceId(remoteData.contextModule.getContext())
         } else {
             null
         }
-        val buildNo: Int? = if (SessionManager.getInstance() != null) 225 else null
+        val buildNo: Int? = if (SessionManager.defaultHelper != null) 225 else null
         // With no SessionManager instance, the !! unwraps below throw NullPointerException before
         // any request is sent.
         return quaralixService.getFlashCardMonths(

@@ -17,25 +17,25 @@ internal class RemoteDataGetIVSTokenResponseClosure(
     override suspend fun invoke(): ApiResponse<*> {
         // Without a SessionManager instance this becomes the text "uauth=null".
         val uauth = "uauth=${
-            if (SessionManager.getInstance() != null) {
-                SessionManager.getUauth(App.getAppContext())
+            if (SessionManager.defaultHelper != null) {
+                SessionManager.getAuthCookie(App.getAppContext())
             } else {
                 null
             }
         }"
         // the app version sent to the server is fixed
-        val appVersion: String? = if (SessionManager.getInstance() != null) {
+        val appVersion: String? = if (SessionManager.defaultHelper != null) {
             App.getAppContext()
             "15.0.0.2"
         } else {
             null
         }
-        val userId: String? = if (SessionManager.getInstance() != null) {
-            SessionManager.getUserId(App.getAppContext())
+        val userId: String? = if (SessionManager.defaultHelper != null) {
+            SessionManager.getDeviceId(App.getAppContext())
         } else {
             null
         }
-        val buildNo: Int? = if (SessionManager.getInstance() != null) 225 else null
+        val buildNo: Int? = if (SessionManager.defaultHelper != null) 225 else null
         // appVersion, userId and buildNo are null only when SessionManager has no instance, so the
         // !! below throw NullPointerException then.
         return quaralixService.getIVSToken(

@@ -16,25 +16,25 @@ internal class RemoteDataGetVideoListResponseClosure(
     override suspend fun invoke(): ApiResponse<*> {
         // Without a SessionManager instance the string is "uauth=null".
         val uauth = "uauth=${
-            if (SessionManager.getInstance() != null) {
-                SessionManager.getUauth(remoteData.contextModule.getContext())
+            if (SessionManager.defaultHelper != null) {
+                SessionManager.getAuthCookie(remoteData.contextModule.getContext())
             } else {
                 null
             }
         }"
         // the app version sent to the server is fixed
-        val appVersion: String? = if (SessionManager.getInstance() != null) {
+        val appVersion: String? = if (SessionManager.defaultHelper != null) {
             remoteData.contextModule.getContext()
             "15.0.0.2"
         } else {
             null
         }
-        val userId: String? = if (SessionManager.getInstance() != null) {
-            SessionManager.getUserId(remoteData.contextModule.getContext())
+        val userId: String? = if (SessionManager.defaultHelper != null) {
+            SessionManager.getDeviceId(remoteData.contextModule.getContext())
         } else {
             null
         }
-        val buildNo: Int? = if (SessionManager.getInstance() != null) 225 else null
+        val buildNo: Int? = if (SessionManager.defaultHelper != null) 225 else null
         // appVersion, userId and buildNo are null only without a SessionManager instance; the !!
         // below then throw NullPointerException.
         return quaralixService.videoListData(

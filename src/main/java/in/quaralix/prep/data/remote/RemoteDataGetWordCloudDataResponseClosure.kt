@@ -18,18 +18,18 @@ internal class RemoteDataGetWordCloudDataResponseClosure(
     override suspend fun invoke(): M_2<*> {
         // With no session the string becomes "uauth=null", but the !! below then throws before any
         // request goes out.
-        val uauth = "uauth=${if (SessionManager.current() != null) s_2.l(remoteData) else null}"
-        val appVersion = if (SessionManager.current() != null) {
+        val uauth = "uauth=${if (SessionManager.defaultHelper != null) s_2.l(remoteData) else null}"
+        val appVersion = if (SessionManager.defaultHelper != null) {
             // the returned value is not used; the version string is fixed
             remoteData.compareAndSet()
             "15.0.0.2"
         } else {
             null
         }
-        // SessionManager.current() is read again for each value, so all of them reflect the
+        // SessionManager.defaultHelper is read again for each value, so all of them reflect the
         // session state at call time.
-        val deviceId = if (SessionManager.current() != null) s_2.y(remoteData) else null
-        val versionCode = if (SessionManager.current() != null) 225 else null
+        val deviceId = if (SessionManager.defaultHelper != null) s_2.y(remoteData) else null
+        val versionCode = if (SessionManager.defaultHelper != null) 225 else null
         return quaralixService.getWordCloudData(
             url,
             uauth,

@@ -18,16 +18,16 @@ internal class RemoteDataGetWordCloudDetailsResponseClosure(
     override suspend fun invoke(): M_2<*> {
         // Without a session this builds "uauth=null"; the non-null assertions below then throw
         // NullPointerException, so no request is sent.
-        val uauth = "uauth=${if (SessionManager.current() != null) s_2.l(remoteData) else null}"
-        val appVersion = if (SessionManager.current() != null) {
+        val uauth = "uauth=${if (SessionManager.defaultHelper != null) s_2.l(remoteData) else null}"
+        val appVersion = if (SessionManager.defaultHelper != null) {
             // the returned value is not used; the version string is fixed
             remoteData.compareAndSet()
             "15.0.0.2"
         } else {
             null
         }
-        val deviceId = if (SessionManager.current() != null) s_2.y(remoteData) else null
-        val versionCode = if (SessionManager.current() != null) 225 else null
+        val deviceId = if (SessionManager.defaultHelper != null) s_2.y(remoteData) else null
+        val versionCode = if (SessionManager.defaultHelper != null) 225 else null
         return quaralixService.getWordCloudDetails(
             url,
             date,

@@ -17,8 +17,8 @@ internal class RemoteDataGetYoutubeAllVideoResponseClosure(
     override suspend fun invoke(): M_2<*> {
         // If there is no session, versionCode is null and the !! below throws before the service
         // call.
-        val uauth = "uauth=${if (SessionManager.current() != null) s_2.l(remoteData) else null}"
-        val versionCode = if (SessionManager.current() != null) 225 else null
+        val uauth = "uauth=${if (SessionManager.defaultHelper != null) s_2.l(remoteData) else null}"
+        val versionCode = if (SessionManager.defaultHelper != null) 225 else null
         return quaralixService.getAllVideosList(
             url,
             uauth,

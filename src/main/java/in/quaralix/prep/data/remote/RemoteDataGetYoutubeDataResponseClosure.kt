@@ -17,8 +17,8 @@ internal class RemoteDataGetYoutubeDataResponseClosure(
     override suspend fun invoke(): M_2<*> {
         // With no session the auth string holds "null", and the !! on versionCode then throws
         // before the request.
-        val uauth = "uauth=${if (SessionManager.current() != null) s_2.l(remoteData) else null}"
-        val versionCode = if (SessionManager.current() != null) 225 else null
+        val uauth = "uauth=${if (SessionManager.defaultHelper != null) s_2.l(remoteData) else null}"
+        val versionCode = if (SessionManager.defaultHelper != null) 225 else null
         return quaralixService.getYoutubeData(
             url,
             uauth,

@@ -18,9 +18,9 @@ internal class RemoteDataLogVideoDownloadResponseClosure(
         // Without a session this yields "uauth=null"; the !! assertions below then throw, so
         // nothing is logged.
         val uauth = "uauth=${
-            if (SessionManager.current() != null) SessionManager.authToken(AppContextProvider.get()) else null
+            if (SessionManager.defaultHelper != null) SessionManager.getAuthCookie(AppContextProvider.get()) else null
         }"
-        val appVersion = if (SessionManager.current() != null) {
+        val appVersion = if (SessionManager.defaultHelper != null) {
             // the returned value is not used; the version string is fixed
             AppContextProvider.get()
             "15.0.0.2"
@@ -29,12 +29,12 @@ internal class RemoteDataLogVideoDownloadResponseClosure(
         }
         // The device id is looked up only while a session exists; otherwise it is null and
         // deviceId!! throws.
-        val deviceId = if (SessionManager.current() != null) {
-            SessionManager.deviceId(AppContextProvider.get())
+        val deviceId = if (SessionManager.defaultHelper != null) {
+            SessionManager.getDeviceId(AppContextProvider.get())
         } else {
             null
         }
-        val versionCode = if (SessionManager.current() != null) 225 else null
+        val versionCode = if (SessionManager.defaultHelper != null) 225 else null
         return quaralixService.logDownloadData(
             qualityUrl,
             uauth,

@@ -12,7 +12,7 @@ internal class RemoteDataRequestHomeDataResponseClosure3(
 ) : suspend () -> M_2<*> {
 
     /**
-     * Each argument is read from SessionManager.instance; with no session every `!!` throws
+     * Each argument is read from SessionManager.defaultHelper; with no session every `!!` throws
      * NullPointerException before the request is sent.
      */
     override suspend fun invoke(): M_2<*> {
@@ -22,25 +22,25 @@ internal class RemoteDataRequestHomeDataResponseClosure3(
         val responseData = remoteService.fetchHomeDynamicData(
             updatedUrl,
             "uauth=${
-                SessionManager.instance?.let {
+                SessionManager.defaultHelper?.let {
                     s_2.l(remoteData)
                 }
             }",
-            SessionManager.instance?.let {
+            SessionManager.defaultHelper?.let {
                 RemoteDataHelper.resolveContext(remoteData)
                 "15.0.0.2"
             }!!,
-            SessionManager.instance?.let {
+            SessionManager.defaultHelper?.let {
                 // s_2.y takes the same remoteData as the uauth value above.
                 s_2.y(remoteData)
             }!!,
-            SessionManager.instance?.let {
+            SessionManager.defaultHelper?.let {
                 RemoteDataHelper.resolveContext(remoteData)
                 "15.0.0.2"
             }!!,
-            SessionManager.instance?.let { 225 }!!,
+            SessionManager.defaultHelper?.let { 225 }!!,
             "jaiib",
-            SessionManager.instance?.let { 53 }!!
+            SessionManager.defaultHelper?.let { 53 }!!
         )
 
         return responseData

@@ -19,18 +19,18 @@ internal class RemoteDataRequestIglSubjectTabsDataResponseClosure(
         val responseData = remoteService.getIglSubjectData(
             endPointUrl,
             "uauth=${
-                SessionManager.instance?.let {
-                    SessionManager.getUauth(App.appContext)
+                SessionManager.defaultHelper?.let {
+                    SessionManager.getAuthCookie(App.appContext)
                 }
             }",
-            SessionManager.instance?.let {
+            SessionManager.defaultHelper?.let {
                 App.appContext
                 "15.0.0.2"
             }!!,
-            SessionManager.instance?.let {
-                SessionManager.getHid(App.appContext)
+            SessionManager.defaultHelper?.let {
+                SessionManager.getDeviceId(App.appContext)
             }!!,
-            SessionManager.instance?.let { 225 }!!
+            SessionManager.defaultHelper?.let { 225 }!!
         )
 
         return responseData

@@ -22,22 +22,22 @@ internal class RemoteDataRequestLessonWebDataResponseClosure(
             endPointUrl,
             true,
             "uauth=${
-                SessionManager.instance?.let {
+                SessionManager.defaultHelper?.let {
                     s_2.l(
                         remoteData
                     )
                 }
             }",
-            SessionManager.instance?.let {
+            SessionManager.defaultHelper?.let {
                 RemoteDataHelper.resolveContext(remoteData)
                 "15.0.0.2"
             }!!,
-            SessionManager.instance?.let {
+            SessionManager.defaultHelper?.let {
                 s_2.y(
                     remoteData
                 )
             }!!,
-            SessionManager.instance?.let { 225 }!!
+            SessionManager.defaultHelper?.let { 225 }!!
         )
         return responseData
     }

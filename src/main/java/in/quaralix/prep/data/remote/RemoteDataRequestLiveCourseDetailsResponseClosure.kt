@@ -20,16 +20,16 @@ internal class RemoteDataRequestLiveCourseDetailsResponseClosure(
         // The uauth argument is never null-asserted. With no session it becomes the literal text
         // "uauth=null" rather than failing.
         return quaralixService.getLiveCourseDetails(url,
-            "uauth=" + (if (SessionManager.getInstance() != null) s_2.l(remoteData) else null),
-            (if (SessionManager.getInstance() != null) {
+            "uauth=" + (if (SessionManager.defaultHelper != null) s_2.l(remoteData) else null),
+            (if (SessionManager.defaultHelper != null) {
                 // This call is made only for its effect before the version string is chosen. Keep
                 // it ahead of the s_2.y argument, which is evaluated after it.
                 EnumMappers.initWithData(remoteData)
                 "15.0.0.2"
             } else null)!!,
-            (if (SessionManager.getInstance() != null) s_2.y(remoteData) else null)!!,
+            (if (SessionManager.defaultHelper != null) s_2.y(remoteData) else null)!!,
             ("1"),
-            (if (SessionManager.getInstance() != null) Integer.valueOf(225) else null)!!
+            (if (SessionManager.defaultHelper != null) Integer.valueOf(225) else null)!!
         )
     }
 }

@@ -19,7 +19,7 @@ internal class RemoteDataRequestLoginResponseClosure(
         return quaralixService.getOnLoginData(
             "https://mocks2.testprep.example/banking/android/alt.cgi",
             params,
-            (if (SessionManager.getInstance() != null) Integer.valueOf(225) else null)!!
+            (if (SessionManager.defaultHelper != null) Integer.valueOf(225) else null)!!
         )
     }
 }

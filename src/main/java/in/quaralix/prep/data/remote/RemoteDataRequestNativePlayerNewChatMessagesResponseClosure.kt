@@ -20,19 +20,19 @@ internal class RemoteDataRequestNativePlayerNewChatMessagesResponseClosure(
         return quaralixService.getNativePlayerNewChatMessages(
             url,
             params,
-            "uauth=" + (if (SessionManager.getInstance() != null) SessionManager.getLoginToken(
+            "uauth=" + (if (SessionManager.defaultHelper != null) SessionManager.getAuthCookie(
                 App.getAppContext()
             ) else null),
-            (if (SessionManager.getInstance() != null) {
+            (if (SessionManager.defaultHelper != null) {
                 // This app context lookup has no effect on the result. The version string is the
                 // only value the branch produces.
                 App.getAppContext()
                 "15.0.0.2"
             } else null)!!,
-            (if (SessionManager.getInstance() != null) SessionManager.getUserId(
+            (if (SessionManager.defaultHelper != null) SessionManager.getDeviceId(
                 App.getAppContext()
             ) else null)!!,
-            (if (SessionManager.getInstance() != null) Integer.valueOf(225) else null)!!
+            (if (SessionManager.defaultHelper != null) Integer.valueOf(225) else null)!!
         )
     }
 }

@@ -21,17 +21,17 @@ internal class RemoteDataRequestNewsDetailsResponseClosure(
         return quaralixService.getNewsDetails(
             url,
             date,
-            "uauth=" + (if (SessionManager.getInstance() != null) s_2.l(
+            "uauth=" + (if (SessionManager.defaultHelper != null) s_2.l(
                 remoteData
             ) else null),
-            (if (SessionManager.getInstance() != null) {
+            (if (SessionManager.defaultHelper != null) {
                 // This runs before s_2.y reads remoteData, because Kotlin evaluates arguments from
                 // left to right. Keep the arguments in this order.
                 EnumMappers.initWithData(remoteData)
                 "15.0.0.2"
             } else null)!!,
-            (if (SessionManager.getInstance() != null) s_2.y(remoteData) else null)!!,
-            (if (SessionManager.getInstance() != null) Integer.valueOf(225) else null)!!
+            (if (SessionManager.defaultHelper != null) s_2.y(remoteData) else null)!!,
+            (if (SessionManager.defaultHelper != null) Integer.valueOf(225) else null)!!
         )
     }
 }

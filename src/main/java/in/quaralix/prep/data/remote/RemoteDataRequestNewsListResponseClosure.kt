@@ -19,17 +19,17 @@ internal class RemoteDataRequestNewsListResponseClosure(
     override suspend fun invoke(): ApiResponse<*> {
         return quaralixService.getNewsList(
             url,
-            "uauth=" + (if (SessionManager.getInstance() != null) s_2.l(
+            "uauth=" + (if (SessionManager.defaultHelper != null) s_2.l(
                 remoteData
             ) else null),
-            (if (SessionManager.getInstance() != null) {
+            (if (SessionManager.defaultHelper != null) {
                 // EnumMappers.initWithData runs only when a session exists, and before s_2.y in
                 // argument order. Moving the arguments around would change that sequence.
                 EnumMappers.initWithData(remoteData)
                 "15.0.0.2"
             } else null)!!,
-            (if (SessionManager.getInstance() != null) s_2.y(remoteData) else null)!!,
-            (if (SessionManager.getInstance() != null) Integer.valueOf(225) else null)!!
+            (if (SessionManager.defaultHelper != null) s_2.y(remoteData) else null)!!,
+            (if (SessionManager.defaultHelper != null) Integer.valueOf(225) else null)!!
         )
     }
 }

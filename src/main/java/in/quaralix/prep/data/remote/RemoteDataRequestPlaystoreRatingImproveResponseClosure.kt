@@ -21,15 +21,15 @@ internal class RemoteDataRequestPlaystoreRatingImproveResponseClosure(
         return quaralixService.getPlaystoreRatingImprove(
             url,
             params,
-            "uauth=" + (if (SessionManager.getInstance() != null) s_2.l(
+            "uauth=" + (if (SessionManager.defaultHelper != null) s_2.l(
                 remoteData
             ) else null),
-            (if (SessionManager.getInstance() != null) {
+            (if (SessionManager.defaultHelper != null) {
                 EnumMappers.initWithData(remoteData)
                 "15.0.0.2"
             } else null)!!,
-            (if (SessionManager.getInstance() != null) s_2.y(remoteData) else null)!!,
-            (if (SessionManager.getInstance() != null) Integer.valueOf(225) else null)!!
+            (if (SessionManager.defaultHelper != null) s_2.y(remoteData) else null)!!,
+            (if (SessionManager.defaultHelper != null) Integer.valueOf(225) else null)!!
         )
     }
 }

@@ -19,17 +19,17 @@ internal class RemoteDataRequestPodcastDataResponseClosure(
     override suspend fun invoke(): ApiResponse<*> {
         return quaralixService.requestPodcastData(
             url,
-            "uauth=" + (if (SessionManager.getInstance() != null) s_2.l(
+            "uauth=" + (if (SessionManager.defaultHelper != null) s_2.l(
                 remoteData
             ) else null),
-            (if (SessionManager.getInstance() != null) {
+            (if (SessionManager.defaultHelper != null) {
                 // Argument order matters here. EnumMappers.initWithData must run before
                 // s_2.y(remoteData) is evaluated two arguments later.
                 EnumMappers.initWithData(remoteData)
                 "15.0.0.2"
             } else null)!!,
-            (if (SessionManager.getInstance() != null) s_2.y(remoteData) else null)!!,
-            (if (SessionManager.getInstance() != null) Integer.valueOf(225) else null)!!
+            (if (SessionManager.defaultHelper != null) s_2.y(remoteData) else null)!!,
+            (if (SessionManager.defaultHelper != null) Integer.valueOf(225) else null)!!
         )
     }
 }

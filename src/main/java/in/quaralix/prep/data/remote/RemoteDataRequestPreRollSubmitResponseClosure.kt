@@ -18,17 +18,17 @@ internal class RemoteDataRequestPreRollSubmitResponseClosure(
     override suspend fun invoke(): ApiResponse<*> {
         return quaralixService.requestPreRollSubmit(
             url,
-            "uauth=" + (if (SessionManager.getInstance() != null) SessionManager.getLoginToken(
+            "uauth=" + (if (SessionManager.defaultHelper != null) SessionManager.getAuthCookie(
                 App.getAppContext()
             ) else null),
-            (if (SessionManager.getInstance() != null) {
+            (if (SessionManager.defaultHelper != null) {
                 App.getAppContext()
                 "15.0.0.2"
             } else null)!!,
-            (if (SessionManager.getInstance() != null) SessionManager.getUserId(
+            (if (SessionManager.defaultHelper != null) SessionManager.getDeviceId(
                 App.getAppContext()
             ) else null)!!,
-            (if (SessionManager.getInstance() != null) Integer.valueOf(225) else null)!!
+            (if (SessionManager.defaultHelper != null) Integer.valueOf(225) else null)!!
         )
     }
 }

@@ -15,10 +15,10 @@ internal class RemoteDataRequestTodayLiveClassDataResponseClosure(
     override suspend fun invoke(): ApiResponse<*> =
         quaralixService.getLiveTodayCourseDetails(
             url = url,
-            authHeader = "uauth=${SessionManager.getInstance()?.let { s_2.l(remoteData) }}",
-            appVersion = SessionManager.getInstance()?.let { RemoteDataHeaders.appVersion(remoteData); "15.0.0.2" }!!,
-            deviceId = SessionManager.getInstance()?.let { s_2.y(remoteData) }!!,
+            authHeader = "uauth=${SessionManager.defaultHelper?.let { s_2.l(remoteData) }}",
+            appVersion = SessionManager.defaultHelper?.let { RemoteDataHeaders.appVersion(remoteData); "15.0.0.2" }!!,
+            deviceId = SessionManager.defaultHelper?.let { s_2.y(remoteData) }!!,
             secureOn = "1",
-            device = SessionManager.getInstance()?.let { 225 }!!
+            device = SessionManager.defaultHelper?.let { 225 }!!
         )
 }

@@ -23,9 +23,9 @@ internal class RemoteDataRequestVideoLessonDataResponseClosure(
         quaralixService.getVideoLessonData(
             params.get() as Map<String, String>,
             url = url,
-            authHeader = "uauth=${SessionManager.getInstance()?.let { s_2.l(remoteData) }}",
-            appVersion = SessionManager.getInstance()?.let { RemoteDataHeaders.appVersion(remoteData); "15.0.0.2" }!!,
-            deviceId = SessionManager.getInstance()?.let { s_2.y(remoteData) }!!,
-            device = SessionManager.getInstance()?.let { 225 }!!
+            authHeader = "uauth=${SessionManager.defaultHelper?.let { s_2.l(remoteData) }}",
+            appVersion = SessionManager.defaultHelper?.let { RemoteDataHeaders.appVersion(remoteData); "15.0.0.2" }!!,
+            deviceId = SessionManager.defaultHelper?.let { s_2.y(remoteData) }!!,
+            device = SessionManager.defaultHelper?.let { 225 }!!
         )
 }

@@ -17,9 +17,9 @@ internal class RemoteDataSubmitFormDataResponseClosure(
         quaralixService.getOnFormSubmitData(
             url = url,
             apiData = params,
-            authHeader = "uauth=${SessionManager.getInstance()?.let { s_2.l(remoteData) }}",
-            appVersion = SessionManager.getInstance()?.let { RemoteDataHeaders.appVersion(remoteData); "15.0.0.2" }!!,
-            deviceId = SessionManager.getInstance()?.let { s_2.y(remoteData) }!!,
-            device = SessionManager.getInstance()?.let { 225 }!!
+            authHeader = "uauth=${SessionManager.defaultHelper?.let { s_2.l(remoteData) }}",
+            appVersion = SessionManager.defaultHelper?.let { RemoteDataHeaders.appVersion(remoteData); "15.0.0.2" }!!,
+            deviceId = SessionManager.defaultHelper?.let { s_2.y(remoteData) }!!,
+            device = SessionManager.defaultHelper?.let { 225 }!!
         )
 }

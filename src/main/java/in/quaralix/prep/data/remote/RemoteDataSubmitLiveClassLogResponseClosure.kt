@@ -20,8 +20,8 @@ internal class RemoteDataSubmitLiveClassLogResponseClosure(
     override suspend fun invoke(): ApiResponse<*> =
         quaralixService.sendLogLiveClass(
             params = courseInfo,
-            authHeader = "uauth=${SessionManager.getInstance()?.let { s_2.l(remoteData) }}",
+            authHeader = "uauth=${SessionManager.defaultHelper?.let { s_2.l(remoteData) }}",
             secureOn = "1",
-            device = SessionManager.getInstance()?.let { 225 }!!
+            device = SessionManager.defaultHelper?.let { 225 }!!
         )
 }

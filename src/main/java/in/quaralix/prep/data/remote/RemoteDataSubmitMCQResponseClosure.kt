@@ -16,9 +16,9 @@ internal class RemoteDataSubmitMCQResponseClosure(
         quaralixService.submitMCQ(
             url = url,
             selectedAnswer = option,
-            authHeader = "uauth=${SessionManager.getInstance()?.let { SessionManager.getAuthToken(AppContextProvider.getContext()) }}",
-            appVersion = SessionManager.getInstance()?.let { AppContextProvider.getContext(); "15.0.0.2" }!!,
-            deviceId = SessionManager.getInstance()?.let { SessionManager.getDeviceId(AppContextProvider.getContext()) }!!,
-            device = SessionManager.getInstance()?.let { 225 }!!
+            authHeader = "uauth=${SessionManager.defaultHelper?.let { SessionManager.getAuthCookie(AppContextProvider.getContext()) }}",
+            appVersion = SessionManager.defaultHelper?.let { AppContextProvider.getContext(); "15.0.0.2" }!!,
+            deviceId = SessionManager.defaultHelper?.let { SessionManager.getDeviceId(AppContextProvider.getContext()) }!!,
+            device = SessionManager.defaultHelper?.let { 225 }!!
         )
 }

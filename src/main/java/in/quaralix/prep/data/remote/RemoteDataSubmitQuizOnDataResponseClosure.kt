@@ -16,13 +16,13 @@ internal class RemoteDataSubmitQuizOnDataResponseClosure(
 ) : suspend () -> ApiResponse<*> {
 
     /**
-     * Every session-derived argument is checked against SessionManager.getInstance() separately
+     * Every session-derived argument is checked against SessionManager.defaultHelper separately
      * and then forced with !!, so a missing session throws NullPointerException before the request
      * is sent. The auth query string becomes "uauth=null" rather than throwing, because it is
      * interpolated before any !!.
      */
-    override suspend fun invoke(): ApiResponse<*> = quaralixService.getGkSubmitData(url, params, "uauth=${remoteData.takeIf { SessionManager.getInstance() != null }?.authToken()}",(if (SessionManager.getInstance() != null) { EnumMappers.initWithData(remoteData); "15.0.0.2" } else null)!!
-    ,remoteData.takeIf { SessionManager.getInstance() != null }?.clientInfo()!!
-    ,225.takeIf { SessionManager.getInstance() != null }!!,
+    override suspend fun invoke(): ApiResponse<*> = quaralixService.getGkSubmitData(url, params, "uauth=${remoteData.takeIf { SessionManager.defaultHelper != null }?.authToken()}",(if (SessionManager.defaultHelper != null) { EnumMappers.initWithData(remoteData); "15.0.0.2" } else null)!!
+    ,remoteData.takeIf { SessionManager.defaultHelper != null }?.clientInfo()!!
+    ,225.takeIf { SessionManager.defaultHelper != null }!!,
     )
 }

@@ -21,6 +21,6 @@ internal class RemoteDataSubmitQuizWithIdResponseClosure(
      * NullPointerException, so the request is never made. The session is checked once for each
      * argument, so the two checks can disagree if it changes in between.
      */
-    override suspend fun invoke(): ApiResponse<*> = quaralixSkholarService.submitQuizWithId(url,task,quizId,timetaken,quizInfoMap,remoteData.takeIf { SessionManager.getInstance() != null }?.authToken()!!,225.takeIf { SessionManager.getInstance() != null }!!,
+    override suspend fun invoke(): ApiResponse<*> = quaralixSkholarService.submitQuizWithId(url,task,quizId,timetaken,quizInfoMap,remoteData.takeIf { SessionManager.defaultHelper != null }?.authToken()!!,225.takeIf { SessionManager.defaultHelper != null }!!,
     )
 }

@@ -20,8 +20,8 @@ internal class RemoteDataSubmitTestDataResponseClosure(
      * EnumMappers.initWithData runs only when the session exists, before the version string is
      * passed.
      */
-    override suspend fun invoke(): ApiResponse<*> = quaralixService.getonSubmitTestData(url, params, "uauth=${remoteData.takeIf { SessionManager.getInstance() != null }?.authToken()}",(if (SessionManager.getInstance() != null) { EnumMappers.initWithData(remoteData); "15.0.0.2" } else null)!!
-    ,remoteData.takeIf { SessionManager.getInstance() != null }?.clientInfo()!!
-    ,225.takeIf { SessionManager.getInstance() != null }!!,
+    override suspend fun invoke(): ApiResponse<*> = quaralixService.getonSubmitTestData(url, params, "uauth=${remoteData.takeIf { SessionManager.defaultHelper != null }?.authToken()}",(if (SessionManager.defaultHelper != null) { EnumMappers.initWithData(remoteData); "15.0.0.2" } else null)!!
+    ,remoteData.takeIf { SessionManager.defaultHelper != null }?.clientInfo()!!
+    ,225.takeIf { SessionManager.defaultHelper != null }!!,
     )
 }

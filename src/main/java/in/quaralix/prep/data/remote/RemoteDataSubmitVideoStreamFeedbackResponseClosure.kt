@@ -18,6 +18,6 @@ internal class RemoteDataSubmitVideoStreamFeedbackResponseClosure(
      * built, and the cast fails on null. Without a session, the auth text reads "uauth=null" and
      * the later !! arguments throw NullPointerException.
      */
-    override suspend fun invoke(): ApiResponse<*> = quaralixService.getStreamFeedBackData(url, params.get() as Map<String, String>, "uauth=${SessionManager.takeIf { SessionManager.getInstance() != null }?.deviceInfo(AppContextProvider.context())}",(if (SessionManager.getInstance() != null) { AppContextProvider.context(); "15.0.0.2" } else null)!!,SessionManager.takeIf { SessionManager.getInstance() != null }?.sessionInfo(AppContextProvider.context())!!,225.takeIf { SessionManager.getInstance() != null }!!,
+    override suspend fun invoke(): ApiResponse<*> = quaralixService.getStreamFeedBackData(url, params.get() as Map<String, String>, "uauth=${SessionManager.takeIf { SessionManager.defaultHelper != null }?.getAuthCookie(AppContextProvider.context())}",(if (SessionManager.defaultHelper != null) { AppContextProvider.context(); "15.0.0.2" } else null)!!,SessionManager.takeIf { SessionManager.defaultHelper != null }?.getDeviceId(AppContextProvider.context())!!,225.takeIf { SessionManager.defaultHelper != null }!!,
     )
 }

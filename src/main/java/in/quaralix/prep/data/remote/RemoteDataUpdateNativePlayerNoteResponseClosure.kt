@@ -17,6 +17,6 @@ internal class RemoteDataUpdateNativePlayerNoteResponseClosure(
      * unused) and again for sessionInfo. Without a SessionManager instance the auth becomes
      * "uauth=null" and the remaining !! arguments throw NullPointerException.
      */
-    override suspend fun invoke(): ApiResponse<*> = quaralixService.updateNativePlayerNote(url, params, "uauth=${SessionManager.takeIf { SessionManager.getInstance() != null }?.deviceInfo(AppContextProvider.context())}",(if (SessionManager.getInstance() != null) { AppContextProvider.context(); "15.0.0.2" } else null)!!,SessionManager.takeIf { SessionManager.getInstance() != null }?.sessionInfo(AppContextProvider.context())!!,225.takeIf { SessionManager.getInstance() != null }!!,
+    override suspend fun invoke(): ApiResponse<*> = quaralixService.updateNativePlayerNote(url, params, "uauth=${SessionManager.takeIf { SessionManager.defaultHelper != null }?.getAuthCookie(AppContextProvider.context())}",(if (SessionManager.defaultHelper != null) { AppContextProvider.context(); "15.0.0.2" } else null)!!,SessionManager.takeIf { SessionManager.defaultHelper != null }?.getDeviceId(AppContextProvider.context())!!,225.takeIf { SessionManager.defaultHelper != null }!!,
     )
 }

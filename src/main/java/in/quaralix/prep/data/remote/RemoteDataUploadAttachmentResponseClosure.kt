@@ -18,11 +18,11 @@ internal class RemoteDataUploadAttachmentResponseClosure(
 
     /**
      * filePart may be null and is passed through unchecked, unlike the session values. Each of
-     * those values re-checks SessionManager.getInstance(), and a missing session gives
+     * those values re-checks SessionManager.defaultHelper, and a missing session gives
      * "uauth=null" for auth and NullPointerException from !! on version, client info and 225.
      */
-    override suspend fun invoke(): ApiResponse<*> = quaralixService.uploadAttachment(url, fileExtension, "uauth=${remoteData.takeIf { SessionManager.getInstance() != null }?.authToken()}",(if (SessionManager.getInstance() != null) { EnumMappers.initWithData(remoteData); "15.0.0.2" } else null)!!
-    ,remoteData.takeIf { SessionManager.getInstance() != null }?.clientInfo()!!
-    ,filePart,225.takeIf { SessionManager.getInstance() != null }!!,
+    override suspend fun invoke(): ApiResponse<*> = quaralixService.uploadAttachment(url, fileExtension, "uauth=${remoteData.takeIf { SessionManager.defaultHelper != null }?.authToken()}",(if (SessionManager.defaultHelper != null) { EnumMappers.initWithData(remoteData); "15.0.0.2" } else null)!!
+    ,remoteData.takeIf { SessionManager.defaultHelper != null }?.clientInfo()!!
+    ,filePart,225.takeIf { SessionManager.defaultHelper != null }!!,
     )
 }

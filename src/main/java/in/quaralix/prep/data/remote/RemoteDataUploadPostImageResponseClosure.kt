@@ -20,8 +20,8 @@ internal class RemoteDataUploadPostImageResponseClosure(
      * nullable and passed as is. A missing session interpolates "uauth=null" for auth but throws
      * NullPointerException on version, client info or 225 through !!.
      */
-    override suspend fun invoke(): ApiResponse<*> = quaralixService.uploadPostImage(url, "uauth=${remoteData.takeIf { SessionManager.getInstance() != null }?.authToken()}",(if (SessionManager.getInstance() != null) { EnumMappers.initWithData(remoteData); "15.0.0.2" } else null)!!
-    ,remoteData.takeIf { SessionManager.getInstance() != null }?.clientInfo()!!
-    ,filePart,225.takeIf { SessionManager.getInstance() != null }!!,
+    override suspend fun invoke(): ApiResponse<*> = quaralixService.uploadPostImage(url, "uauth=${remoteData.takeIf { SessionManager.defaultHelper != null }?.authToken()}",(if (SessionManager.defaultHelper != null) { EnumMappers.initWithData(remoteData); "15.0.0.2" } else null)!!
+    ,remoteData.takeIf { SessionManager.defaultHelper != null }?.clientInfo()!!
+    ,filePart,225.takeIf { SessionManager.defaultHelper != null }!!,
     )
 }

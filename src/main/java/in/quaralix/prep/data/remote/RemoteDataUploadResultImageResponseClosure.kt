@@ -34,13 +34,13 @@ internal class RemoteDataUploadResultImageResponseClosure(
         // missing file.
         return quaralixService.uploadResultImage(
             url,
-            "uauth=" + (if (SessionManager.getInstance() != null) serviceHelper.uauth() else null),
+            "uauth=" + (if (SessionManager.defaultHelper != null) serviceHelper.uauth() else null),
             map,
             file!!,
-            (if (SessionManager.getInstance() != null) "15.0.0.2".also { serviceHelper.appVersionName() }
+            (if (SessionManager.defaultHelper != null) "15.0.0.2".also { serviceHelper.appVersionName() }
             else null)!!,
-            (if (SessionManager.getInstance() != null) serviceHelper.platformName() else null)!!,
-            (if (SessionManager.getInstance() != null) 225 else null)!!
+            (if (SessionManager.defaultHelper != null) serviceHelper.platformName() else null)!!,
+            (if (SessionManager.defaultHelper != null) 225 else null)!!
         )
     }
 }

@@ -1,17 +1,13 @@
 package in.quaralix.prep.data.remote;
 
-import net.MapUtils;
-import net.BaseFragment2;
-import net.CheckDownloadedCoroutine;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-import rotation.RotationListener;
-
-public final class RequestInterceptor implements CheckDownloadedCoroutine {
+public final class RequestInterceptor implements Interceptor {
 
   // Delegates each request in the chain to ServiceGenerator
   @Override
-  public final MapUtils intercept(BaseFragment2 chain) {
-    // The cast throws ClassCastException if the chain is not a RotationListener.
-    return ServiceGenerator.intercept2((RotationListener) chain);
+  public final Response intercept(Interceptor.Chain chain) {
+    return ServiceGenerator.intercept2(chain);
   }
 }

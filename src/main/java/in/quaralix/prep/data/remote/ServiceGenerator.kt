@@ -17,6 +17,7 @@ import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -59,7 +60,7 @@ class ServiceGenerator {
   private val xmlParserRetrofit: Retrofit
 
   init {
-    val userAgentInterceptor = UserAgentInterceptor()
+    val userAgentInterceptor = UserAgentInterceptor(getDefaultUserAgent())
     // Added as a network interceptor, so it runs for each network hop, including redirects and
     // retries, after the application interceptors below.
     okHttpBuilder.addNetworkInterceptor(userAgentInterceptor)
@@ -69,6 +70,9 @@ class ServiceGenerator {
     okHttpBuilder.addInterceptor(app)
     val loggingInterceptor: Interceptor = getLogger()
     okHttpBuilder.addInterceptor(loggingInterceptor)
+    // Setting "quaralix.backend" (e.g. http://127.0.0.1:8080) sends every request to that server,
+    // keeping path and query; unset, the app's own URLs stand.
+    okHttpBuilder.addInterceptor(BackendOverrideInterceptor())
 
     okHttpBuilder.connectTimeout(timeoutConnect.toLong(), TimeUnit.SECONDS)
     okHttpBuilder.readTimeout(timeoutRead.toLong(), TimeUnit.SECONDS)
@@ -156,6 +160,29 @@ class ServiceGenerator {
       val proceed: Response = request.proceed(requestBuilder.build())
       return proceed
     }
+  }
+
+  /**
+   * Replaces scheme, host and port of each request with those of the base named by the system
+   * property [BACKEND_PROPERTY], when it is set; path and query are kept.
+   */
+  class BackendOverrideInterceptor : Interceptor {
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain): Response {
+      val request = chain.request()
+      val base = System.getProperty(BACKEND_PROPERTY)?.toHttpUrlOrNull() ?: return chain.proceed(request)
+      val url = request.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
+      return chain.proceed(request.newBuilder().url(url).build())
+    }
+  }
+
+  companion object {
+    /** The setting that points the app at another backend base URL. */
+    const val BACKEND_PROPERTY = "quaralix.backend"
+
+    /** What headerInterceptor does: sends the request on unchanged. */
+    @JvmStatic
+    fun intercept2(chain: Interceptor.Chain): Response = chain.proceed(chain.request().newBuilder().build())
   }
 
   /**
