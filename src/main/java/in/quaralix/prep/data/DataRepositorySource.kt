@@ -92,7 +92,7 @@ interface DataRepositorySource {
     suspend fun walletPlanInfo(planId: String): Flow<Resource<`in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse>>
     suspend fun requestReferralData(msisdn: String): Flow<Resource<`in`.quaralix.prep.data.dto.referral.ReferralCodeModelResponse>>
     suspend fun getReferralCode(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.referral.ReferralCodeModelResponse>>
-    suspend fun fetchSkvCoursewiseCategory(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModelResponse>>
+    suspend fun fetchSkvCoursewiseCategory(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.referral.SkvCourseCategoryModelResponse>>
     suspend fun discussLoadAllPost(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse>>
     suspend fun discussLoadSelfPost(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse>>
     suspend fun discussLoadSinglePost(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse>>

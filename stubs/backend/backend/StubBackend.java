@@ -1,0 +1,689 @@
+// Stand-in for the app's backend (its servers can't be had here): a small local HTTP server that
+// answers the calls the app makes, routing on the request path, from data it ships and keeps in
+// memory (users, exam categories, home data, mock tests with answer keys, forum posts, community
+// messages, current affairs). Start it with StubBackend.start(); that also sets the app's setting
+// "quaralix.backend" so every app request comes here with its path and query kept.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class StubBackend {
+  /** The app's setting read where its OkHttp client is built. */
+  public static final String PROPERTY = "quaralix.backend";
+  /** Links this server hands out; the app's setting sends them back here. */
+  static final String BASE = "https://www.prepportal.example/android/";
+
+  private static HttpServer server;
+  private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+  private static final SecureRandom RANDOM = new SecureRandom();
+
+  private StubBackend() {}
+
+  /** Starts the server on a free localhost port (once), points the app at it and returns the port. */
+  public static synchronized int start() throws IOException {
+    if (server == null) {
+      server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+      server.createContext("/", StubBackend::handle);
+      server.start();
+    }
+    int port = server.getAddress().getPort();
+    System.setProperty(PROPERTY, "http://127.0.0.1:" + port);
+    return port;
+  }
+
+  public static synchronized void stop() {
+    if (server != null) {
+      server.stop(0);
+      server = null;
+      System.clearProperty(PROPERTY);
+    }
+  }
+
+  // ---------------------------------------------------------------- stored data
+
+  static final class User {
+    final String email; String password; String name; String phone = ""; int points;
+    final Set<String> muted = new LinkedHashSet<>();
+    User(String email, String password, String name) { this.email = email; this.password = password; this.name = name; }
+  }
+
+  static final class Question {
+    final String id, text; final String[] options; final int key; final String solution;
+    Question(String id, String text, int key, String solution, String... options) {
+      this.id = id; this.text = text; this.key = key; this.solution = solution; this.options = options;
+    }
+  }
+
+  static final class MockTest {
+    final String id, name, category, section; final int minutes; final List<Question> questions;
+    MockTest(String id, String name, String category, String section, int minutes, Question... qs) {
+      this.id = id; this.name = name; this.category = category; this.section = section; this.minutes = minutes;
+      this.questions = Arrays.asList(qs);
+    }
+  }
+
+  static final class Post {
+    final int id; final String author, html, category; final long created = System.currentTimeMillis();
+    final Set<String> likes = new LinkedHashSet<>(); final List<Map<String, Object>> comments = new ArrayList<>();
+    final List<String> pollOptions; final Map<String, Integer> votes = new LinkedHashMap<>();
+    final Map<String, List<String>> ratings = new LinkedHashMap<>();
+    Post(int id, String author, String html, String category, List<String> pollOptions) {
+      this.id = id; this.author = author; this.html = html; this.category = category; this.pollOptions = pollOptions;
+    }
+  }
+
+  static final Map<String, User> USERS = new ConcurrentHashMap<>();
+  static final Map<String, String> SESSIONS = new ConcurrentHashMap<>(); // token -> email
+  static final List<String> RESET_REQUESTS = Collections.synchronizedList(new ArrayList<>());
+  static final Map<String, Map<String, String>> DEVICE_DATA = new ConcurrentHashMap<>(); // email -> key/value
+  static final List<String> CATEGORIES = Arrays.asList("Banking", "SSC", "Railways", "Insurance", "Teaching", "JAIIB", "CAIIB", "Defence");
+  static final Map<String, MockTest> TESTS = new LinkedHashMap<>();
+  static final Map<String, Map<String, Object>> ATTEMPTS = new ConcurrentHashMap<>(); // email|test -> result
+  static final Map<String, String> PAUSES = new ConcurrentHashMap<>(); // email|test -> pause json
+  static final List<Post> POSTS = Collections.synchronizedList(new ArrayList<>());
+  static final Map<String, List<Map<String, Object>>> COMMUNITY = new ConcurrentHashMap<>();
+  static final Map<String, List<String[]>> NEWS = new LinkedHashMap<>(); // date -> [headline, content]
+  static final Map<String, Map<String, Object>> GK_ATTEMPTS = new ConcurrentHashMap<>();
+  static int nextPostId = 1, nextCommentId = 1, nextMessageId = 1;
+
+  static {
+    USERS.put("demo@example.com", new User("demo@example.com", "demo123", "Demo User"));
+    USERS.get("demo@example.com").phone = "9876543210";
+    USERS.put("asha@example.com", new User("asha@example.com", "asha2024", "Asha"));
+    add(new MockTest("bank-po-1", "Bank PO Prelims Mock 1", "Banking", "Quantitative Aptitude", 20,
+        new Question("1001", "What is 15% of 240?", 2, "15/100 x 240 = 36", "32", "36", "40", "42"),
+        new Question("1002", "A train covers 300 km in 5 hours. Its speed in km/h is", 3, "300 / 5 = 60", "50", "55", "60", "65"),
+        new Question("1003", "The simple interest on 5000 at 8% per year for 2 years is", 1, "5000 x 8 x 2 / 100 = 800", "800", "750", "850", "900"),
+        new Question("1004", "If x + 7 = 19, then x =", 4, "x = 19 - 7 = 12", "10", "11", "13", "12")));
+    add(new MockTest("bank-po-2", "Bank PO Prelims Mock 2", "Banking", "Reasoning", 15,
+        new Question("2001", "Find the odd one out: 3, 5, 7, 9, 11", 4, "9 is not a prime number", "3", "5", "7", "9"),
+        new Question("2002", "If CAT is coded DBU, then DOG is coded", 1, "Each letter moves one place on", "EPH", "EOH", "DPH", "FPH"),
+        new Question("2003", "Which comes next: 2, 6, 12, 20, ?", 3, "Differences 4, 6, 8, 10", "28", "26", "30", "32")));
+    add(new MockTest("ssc-cgl-1", "SSC CGL Tier 1 Mock", "SSC", "General Awareness", 10,
+        new Question("3001", "The capital of Australia is", 2, "Canberra", "Sydney", "Canberra", "Melbourne", "Perth"),
+        new Question("3002", "The chemical symbol of sodium is", 3, "Na, from natrium", "S", "So", "Na", "Sd")));
+    NEWS.put("2026-12-10", Arrays.<String[]>asList(new String[] {"RBI keeps repo rate unchanged", "The Monetary Policy Committee kept the repo rate unchanged and retained its stance."},
+        new String[] {"New payments rules from January", "Banks must settle failed digital payments within five working days."}));
+    NEWS.put("2026-12-11", Arrays.<String[]>asList(new String[] {"GDP growth estimate revised", "The growth estimate for the year was revised upward after strong quarterly data."}));
+    NEWS.put("2026-12-12", Arrays.<String[]>asList(new String[] {"Census work to begin", "House listing for the census begins in April; the repo rate and payments are unaffected."}));
+    POSTS.add(new Post(nextPostId++, "asha@example.com", "<p>Which topics should I revise first for the Bank PO prelims?</p>", "Banking", null));
+    POSTS.add(new Post(nextPostId++, "demo@example.com", "<p>Which section do you find hardest?</p>", "Banking", Arrays.asList("Quant", "Reasoning", "English")));
+  }
+
+  static void add(MockTest t) { TESTS.put(t.id, t); }
+
+  // ---------------------------------------------------------------- HTTP
+
+  static void handle(HttpExchange ex) throws IOException {
+    try {
+      Req r = new Req(ex);
+      Object answer = route(r);
+      byte[] body = (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+      ex.getResponseHeaders().set("Content-Type", answer instanceof String ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
+      ex.sendResponseHeaders(r.status, body.length);
+      try (OutputStream os = ex.getResponseBody()) { os.write(body); }
+    } catch (RuntimeException e) {
+      byte[] body = GSON.toJson(map("auth", "1", "error", String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
+      ex.sendResponseHeaders(500, body.length);
+      try (OutputStream os = ex.getResponseBody()) { os.write(body); }
+    } finally {
+      ex.close();
+    }
+  }
+
+  /** One request: its path, its query and form fields, JSON body, cookie token and user. */
+  static final class Req {
+    final String path, method, name; final Map<String, String> p = new LinkedHashMap<>();
+    String json; User user; String token; int status = 200; final Map<String, String> files = new LinkedHashMap<>();
+
+    Req(HttpExchange ex) throws IOException {
+      path = ex.getRequestURI().getPath();
+      method = ex.getRequestMethod();
+      name = path.substring(path.lastIndexOf('/') + 1);
+      parseForm(ex.getRequestURI().getRawQuery(), p);
+      byte[] raw = readAll(ex.getRequestBody());
+      String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+      String text = new String(raw, StandardCharsets.UTF_8);
+      if (type.startsWith("application/x-www-form-urlencoded")) parseForm(text, p);
+      else if (type.startsWith("application/json")) json = text;
+      else if (type.startsWith("multipart/")) parseMultipart(text, type);
+      String cookie = ex.getRequestHeaders().getFirst("Cookie");
+      if (cookie != null) {
+        for (String part : cookie.split(";")) {
+          String[] kv = part.trim().split("=", 2);
+          if (kv.length == 2 && kv[0].equals("uauth")) token = kv[1];
+        }
+      }
+      if (token == null) token = p.get("uauth");
+      String email = token == null ? null : SESSIONS.get(token);
+      user = email == null ? null : USERS.get(email);
+    }
+
+    String get(String key, String def) { String v = p.get(key); return v == null ? def : v; }
+
+    void parseMultipart(String text, String type) {
+      String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+      for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+        int head = part.indexOf("\r\n\r\n");
+        if (head < 0) continue;
+        String headers = part.substring(0, head), value = part.substring(head + 4);
+        if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(headers);
+        if (!m.find()) continue;
+        if (m.group(3) != null) files.put(m.group(1), m.group(3) + ":" + value.length());
+        else p.put(m.group(1), value);
+      }
+    }
+  }
+
+  static byte[] readAll(InputStream in) throws IOException {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    in.transferTo(out);
+    return out.toByteArray();
+  }
+
+  static void parseForm(String s, Map<String, String> into) {
+    if (s == null || s.isEmpty()) return;
+    for (String pair : s.split("&")) {
+      String[] kv = pair.split("=", 2);
+      into.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+    }
+  }
+
+  static Map<String, Object> map(Object... kv) {
+    Map<String, Object> m = new LinkedHashMap<>();
+    for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+    return m;
+  }
+
+  static Map<String, Object> ok(Object... kv) { Map<String, Object> m = map(kv); m.put("auth", "1"); return m; }
+
+  static final Map<String, Object> LOGGED_OUT = Collections.unmodifiableMap(map("auth", "0"));
+
+  static String md5(String s) {
+    try {
+      StringBuilder b = new StringBuilder();
+      for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) b.append(String.format("%02x", x & 255));
+      return b.toString();
+    } catch (Exception e) { throw new IllegalStateException(e); }
+  }
+
+  static String newToken(User u) {
+    byte[] b = new byte[16];
+    RANDOM.nextBytes(b);
+    StringBuilder t = new StringBuilder();
+    for (byte x : b) t.append(String.format("%02x", x & 255));
+    SESSIONS.put(t.toString(), u.email);
+    return t.toString();
+  }
+
+  // ---------------------------------------------------------------- routing
+
+  static Object route(Req r) {
+    switch (r.name) {
+      case "alt.cgi": return login(r);
+      case "forgotpassword.cgi": return forgot(r);
+      case "feed.xml": return feed();
+    }
+    if (r.user == null) return LOGGED_OUT; // every other call needs a valid uauth cookie
+    User u = r.user;
+    switch (r.name) {
+      case "addmobile.cgi": return addPhone(r);
+      case "home.cgi": case "start-v16.cgi": return home(r.get("type", "Banking"), u);
+      case "wallet.cgi": return ok("balance", "0", "timeleft", 0, "icon", "", "buyurl", null, "first", 0, "curtime", System.currentTimeMillis());
+      case "walletplans.cgi": case "geturl.php": return ok("urls", new ArrayList<>(), "paid", "0");
+      case "forceupdate.cgi": return ok("update", Integer.parseInt(r.get("v", "225")) >= 225 ? "false" : "true");
+      case "playref.cgi": case "onesig.cgi": case "addun.cgi": case "location.cgi": case "playstore.cgi": case "liveclasslog.cgi":
+        DEVICE_DATA.computeIfAbsent(u.email, k -> new ConcurrentHashMap<>()).putAll(r.p);
+        if (r.name.equals("addun.cgi") && r.p.containsKey("name") && !r.p.get("name").isEmpty()) u.name = r.p.get("name");
+        return r.name.equals("playstore.cgi") ? "1" : ok("status", "1");
+      case "searchcatapp.php": return searchCategories(r.get("s", ""));
+      case "mocktests.cgi": case "othertests.cgi": return testList(r);
+      case "test.cgi": case "solution.cgi": return test(r, r.name.equals("solution.cgi"));
+      case "submit.cgi": return submit(r);
+      case "pause.cgi": return pause(r);
+      case "analysis.cgi": return analysis(r);
+      case "discuss.cgi": return discuss(r);
+      case "discussimage.cgi": return uploadImage(r);
+      case "community.cgi": return community(r);
+      case "newslist.cgi": return ok("newsdates", new ArrayList<>(NEWS.keySet()), "is_quiz", BASE + "fetchquiz.cgi", "ratingposition", 0);
+      case "fetchnews.cgi": return news(r.get("date", ""));
+      case "fetchquiz.cgi": return gkQuiz(r);
+      case "newsquizresultsubmit.cgi": return gkSubmit(r);
+      case "cloud.cgi": return wordCloud();
+    }
+    r.status = 404;
+    return map("auth", "1", "error", "no such call: " + r.path);
+  }
+
+  static Object login(Req r) {
+    String email = r.get("e", "").trim().toLowerCase();
+    if (email.isEmpty() || !email.contains("@")) return map("auth", "0", "uauth", "0", "newreg", "0", "phone", -100);
+    String check = r.p.get("c");
+    if (check != null && !check.equals(md5(email + "SALT_PLACEHOLDER")) && !check.equals(md5(r.get("e", "") + "SALT_PLACEHOLDER")))
+      return map("auth", "0", "uauth", "0", "newreg", "0", "phone", -100);
+    User u = USERS.get(email);
+    boolean google = "G".equals(r.p.get("f")), signUp = "1".equals(r.p.get("signup")) || r.p.containsKey("m");
+    boolean created = false;
+    if (u == null) {
+      if (!google && (!signUp || r.get("p", "").length() < 4)) return map("auth", "0", "uauth", "0", "newreg", "0", "phone", -100);
+      u = new User(email, r.get("p", ""), r.get("username", email.substring(0, email.indexOf('@'))));
+      if (r.p.containsKey("m")) u.phone = r.p.get("m");
+      USERS.put(email, u);
+      created = true;
+    } else if (signUp && !google) {
+      return map("auth", "0", "uauth", "0", "newreg", "0", "phone", -100); // already registered
+    } else if (!google && !u.password.equals(r.get("p", ""))) {
+      return map("auth", "0", "uauth", "0", "newreg", "0", "phone", -100);
+    }
+    return map("auth", "1", "uauth", newToken(u), "newreg", created ? "1" : "0", "phone", u.phone.isEmpty() ? 0 : 1);
+  }
+
+  static Object forgot(Req r) {
+    String email = r.get("e", "").trim().toLowerCase();
+    if (!USERS.containsKey(email)) return map("auth", "1", "reset", "0");
+    RESET_REQUESTS.add(email);
+    return map("auth", "1", "reset", "1");
+  }
+
+  static Object addPhone(Req r) {
+    String m = r.get("m", "").replaceAll("\\D", "");
+    if (m.length() != 10) return map("auth", "1", "status", "0");
+    r.user.phone = m;
+    return ok("status", "1");
+  }
+
+  static Object searchCategories(String s) {
+    List<String> found = new ArrayList<>();
+    for (String c : CATEGORIES) if (c.toLowerCase().contains(s.toLowerCase())) found.add(c);
+    return ok("categories", found);
+  }
+
+  static List<Object> action(String type, String url, String title) { return Arrays.asList(type, url, title); }
+
+  static Object home(String category, User u) {
+    if (!CATEGORIES.contains(category)) category = "Banking";
+    List<Object> courses = new ArrayList<>();
+    for (String c : CATEGORIES) courses.add(map("coursename", c, "heading", c, "desc", c + " exams", "icon", "", "selected", c.equals(category) ? "1" : "0"));
+    List<Object> tests = new ArrayList<>();
+    for (MockTest t : TESTS.values()) {
+      if (!t.category.equals(category)) continue;
+      Map<String, Object> done = ATTEMPTS.get(u.email + "|" + t.id);
+      tests.add(map("title", t.name, "desc", t.questions.size() + " questions, " + t.minutes + " min", "category", t.section,
+          "type", 1, "icon", "", "img", "", "time", t.minutes + " min", "heading", done == null ? "Start" : "Score " + done.get("score"),
+          "action", action("test", BASE + "test.cgi?id=" + t.id, t.name)));
+    }
+    List<Object> posts = new ArrayList<>();
+    synchronized (POSTS) { for (int i = POSTS.size() - 1; i >= 0 && posts.size() < 3; i--) posts.add(post(POSTS.get(i), u)); }
+    List<Object> tabs = Arrays.asList(
+        map("tabname", "Home", "tabtype", "home", "url", BASE + "home.cgi?type=" + category, "tabimages", new ArrayList<>()),
+        map("tabname", "Tests", "tabtype", "test", "url", BASE + "mocktests.cgi?id=" + category, "tabimages", new ArrayList<>()),
+        map("tabname", "Discuss", "tabtype", "discuss", "url", BASE + "discuss.cgi", "tabimages", new ArrayList<>()));
+    List<Object> menu = Arrays.asList(
+        map("menu_name", "Share App", "menu_icon", "", "menu_type", 4, "action", null),
+        map("menu_name", "Terms", "menu_icon", "", "menu_type", 4, "action", null),
+        map("menu_name", "Privacy Policy", "menu_icon", "", "menu_type", 4, "action", null),
+        map("menu_name", "Logout", "menu_icon", "", "menu_type", 4, "action", null));
+    return ok("first", 0, "qotd", "", "pdfrendermode", 0, "pdfeditmode", 0, "ref", new ArrayList<>(),
+        "podurl", BASE + "podcastlist.cgi", "freetestsurl", BASE + "mocktests.cgi?id=" + category,
+        "discussurl", Arrays.asList(BASE + "discuss.cgi", BASE + "discussimage.cgi", BASE + "discuss.cgi"),
+        "testtaburl", BASE + "mocktests.cgi?id=" + category, "zoneheading", category + " Zone", "dailyfreesubheading", "Free daily tests",
+        "walleturl", BASE + "wallet.cgi", "popup", null, "edgeurl", BASE + "liveclasses.cgi", "podcast", 0,
+        "hometabdata", tabs, "hometabdataicons", new ArrayList<>(), "store", null,
+        "home", Arrays.asList(
+            map("heading", "Mock Tests", "type", "tests", "columns", "1", "url", BASE + "mocktests.cgi?id=" + category, "large", "0", "viewall", 1, "items", tests),
+            map("heading", "Discussions", "type", "discuss", "columns", "1", "url", BASE + "discuss.cgi", "large", "0", "viewall", 1, "result", posts)),
+        "banner", new ArrayList<>(), "menu", new ArrayList<>(), "coursemsg", "", "forceupdate", 0, "prefixurl", BASE,
+        "dispname", u.name, "doubturl", BASE + "doubt.cgi", "lclogurl", BASE + "liveclasslog.cgi", "menuitems", menu,
+        "enablemupdf", 0, "start", 0, "ebooks_url", BASE + "freeebooksv2.cgi", "courseurl", new ArrayList<>(),
+        "courses", courses, "intents", new ArrayList<>(), "fifthitem", new ArrayList<>(), "default", 1);
+  }
+
+  // ---------------------------------------------------------------- mock tests
+
+  static Object testList(Req r) {
+    String category = r.get("id", "Banking");
+    int page = Integer.parseInt(r.get("page", "0")), size = 10;
+    List<Object> exams = new ArrayList<>();
+    List<MockTest> all = new ArrayList<>();
+    for (MockTest t : TESTS.values()) if (t.category.equalsIgnoreCase(category) || TESTS.containsKey(category) && t.id.equals(category)) all.add(t);
+    for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) {
+      MockTest t = all.get(i);
+      Map<String, Object> done = ATTEMPTS.get(r.user.email + "|" + t.id);
+      exams.add(Arrays.asList(t.id, t.name, String.valueOf(t.questions.size()), String.valueOf(t.minutes),
+          BASE + "test.cgi?id=" + t.id, done == null ? "0" : "1", done == null ? "" : String.valueOf(done.get("score"))));
+    }
+    return ok("exams", exams, "showmore", all.size() > (page + 1) * size ? 1 : 0, "buy", "", "purl", "", "purl2", "",
+        "desc", category + " mock tests", "postmock", new ArrayList<>(), "premock", new ArrayList<>(), "usenewapp", 1);
+  }
+
+  static String enc(String s) { return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8); }
+
+  static Object test(Req r, boolean solution) {
+    MockTest t = TESTS.get(r.get("id", ""));
+    if (t == null) { r.status = 404; return map("auth", "1", "error", "no such test"); }
+    List<Object> rows = new ArrayList<>();
+    for (Question q : t.questions) {
+      List<Object> opts = new ArrayList<>();
+      for (String o : q.options) opts.add(Collections.singletonList(enc(o)));
+      List<Object> row = new ArrayList<>(Arrays.asList(q.id, Collections.singletonList(enc(q.text)), opts,
+          Collections.singletonList(enc(q.text)), Collections.singletonList(""), "1"));
+      if (solution) { row.add(String.valueOf(q.key)); row.add(enc(q.solution)); }
+      rows.add(row);
+    }
+    String key = r.user.email + "|" + t.id;
+    Map<String, Object> m = ok("testid", t.id, "testname", t.name, "qpid", t.section, "shpid", t.id, "partid", t.section,
+        "course", t.category, "total", t.questions.size(), "username", r.user.name,
+        "settings", map("tt", t.minutes + " Minutes", "ttint", t.minutes * 60, "languages", Collections.singletonList("English"), "no", t.questions.get(0).options.length, "nq", t.questions.size()),
+        "panes", new LinkedHashMap<>(), "sections", map(t.section, rows), "instructions", "Each right answer +1, each wrong answer -0.25.",
+        "submiturl", BASE + "submit.cgi", "pauseurl", BASE + "pause.cgi", "analysisurl", BASE + "analysis.cgi?id=" + t.id,
+        "formsubmit", BASE + "formsubmit.cgi", "reporturl", BASE + "playstore.cgi", "use_html_text", 1);
+    if (PAUSES.containsKey(key) && !solution) m.put("pdata", GSON.fromJson(PAUSES.get(key), Object.class));
+    if (solution && ATTEMPTS.containsKey(key)) m.put("attempt", ATTEMPTS.get(key).get("answers"));
+    return m;
+  }
+
+  /** Scores a submitted attempt against the test's answer key and keeps it for the analysis. */
+  static Object submit(Req r) {
+    MockTest t = TESTS.get(r.get("qpi", ""));
+    if (t == null) { r.status = 404; return map("auth", "1", "status", "0"); }
+    Map<String, Map<String, Object>> data = GSON.fromJson(r.get("data", "{}"), new TypeToken<Map<String, Map<String, Object>>>() {}.getType());
+    Map<String, String> answers = new HashMap<>();
+    for (Map<String, Object> a : data.values()) {
+      if (a == null || a.get("q") == null || a.get("o") == null) continue;
+      answers.put(String.valueOf(a.get("q")), String.valueOf(a.get("o")).replace(".0", ""));
+    }
+    int right = 0, wrong = 0;
+    for (Question q : t.questions) {
+      String o = answers.get(q.id);
+      if (o == null || o.isEmpty() || o.equals("0") || o.equals("-1")) continue;
+      if (o.equals(String.valueOf(q.key))) right++; else wrong++;
+    }
+    double score = right - wrong * 0.25;
+    Map<String, Object> result = map("testid", t.id, "right", right, "wrong", wrong, "skipped", t.questions.size() - right - wrong,
+        "score", score, "max", t.questions.size(), "answers", answers, "time", System.currentTimeMillis());
+    ATTEMPTS.put(r.user.email + "|" + t.id, result);
+    PAUSES.remove(r.user.email + "|" + t.id);
+    r.user.points += right;
+    return ok("status", "1", "quizid", t.id, "heading", "Score " + score + " / " + t.questions.size(),
+        "solnurl", BASE + "solution.cgi?id=" + t.id, "showshare", 1);
+  }
+
+  static Object pause(Req r) {
+    String test = r.get("qpi", "");
+    if (!TESTS.containsKey(test)) return map("auth", "1", "status", "0");
+    PAUSES.put(r.user.email + "|" + test, r.get("data", "{}"));
+    return ok("status", "1");
+  }
+
+  static Object analysis(Req r) {
+    String id = r.get("id", "");
+    Map<String, Object> a = ATTEMPTS.get(r.user.email + "|" + id);
+    MockTest t = TESTS.get(id);
+    if (a == null || t == null) return ok("analysis", null, "attempts", new ArrayList<>());
+    int right = (int) a.get("right"), wrong = (int) a.get("wrong"), max = t.questions.size();
+    double score = (double) a.get("score");
+    int better = 0, total = 0;
+    for (Map.Entry<String, Map<String, Object>> e : ATTEMPTS.entrySet()) {
+      if (!e.getKey().endsWith("|" + id)) continue;
+      total++;
+      if ((double) e.getValue().get("score") < score) better++;
+    }
+    String accuracy = right + wrong == 0 ? "0" : String.valueOf(Math.round(100.0 * right / (right + wrong)));
+    Map<String, Object> data = map("score", String.valueOf(score), "scoremax", String.valueOf(max),
+        "perc", String.valueOf(Math.round(100.0 * Math.max(score, 0) / max)), "percentile", String.valueOf(total == 0 ? 0 : 100 * better / total),
+        "accuracy", accuracy, "rows", Arrays.asList(Arrays.asList("Correct", String.valueOf(right)), Arrays.asList("Wrong", String.valueOf(wrong)),
+            Arrays.asList("Skipped", String.valueOf(a.get("skipped")))));
+    return ok("analysis", map("title", t.name, "sharedata", "I scored " + score + " in " + t.name, "solutionurl", BASE + "solution.cgi?id=" + id,
+            "tabs", Collections.singletonList(map("title", "Overview", "blocks", Collections.singletonList(
+                map("blocktype", "score", "title", "Your score", "subtitle", t.section, "data", data))))),
+        "attempts", Collections.singletonList(Arrays.asList(t.name, String.valueOf(score), String.valueOf(max))),
+        "solnurl", BASE + "solution.cgi?id=" + id, "showshare", 1, "analysisv4", 1, "usenewtestapp", 1,
+        "table", Arrays.asList(Arrays.asList("Section", "Score", "Accuracy"), Arrays.asList(t.section, String.valueOf(score), accuracy + "%")));
+  }
+
+  // ---------------------------------------------------------------- forum
+
+  static Map<String, Object> post(Post p, User viewer) {
+    Map<String, Object> m = map("postid", String.valueOf(p.id), "userid", p.author, "username", USERS.containsKey(p.author) ? USERS.get(p.author).name : p.author,
+        "posthtml", p.html, "created", String.valueOf(p.created / 1000), "createdhr", "now", "numlikes", p.likes.size(),
+        "liked", p.likes.contains(viewer.email) ? 1 : 0, "numcomments", p.comments.size(), "comments", p.comments,
+        "lastcmtid", p.comments.isEmpty() ? 0 : p.comments.get(p.comments.size() - 1).get("commentID"),
+        "scidname", p.category, "deletable", p.author.equals(viewer.email) ? 1 : 0, "ratable", 1, "reported", 0, "voted", p.votes.containsKey(viewer.email) ? 1 : 0);
+    if (p.pollOptions != null) { m.put("pollid", String.valueOf(p.id)); m.put("pollopts", p.pollOptions); m.put("voteresult", pollResult(p).get("perc").toString()); }
+    return m;
+  }
+
+  static Map<String, Object> pollResult(Post p) {
+    int n = p.pollOptions == null ? 0 : p.pollOptions.size();
+    int[] counts = new int[n];
+    for (int v : p.votes.values()) if (v >= 0 && v < n) counts[v]++;
+    List<Object> perc = new ArrayList<>(), nv = new ArrayList<>();
+    for (int c : counts) { perc.add(p.votes.isEmpty() ? 0 : 100 * c / p.votes.size()); nv.add(c); }
+    return map("perc", perc, "nv", nv, "copt", -1);
+  }
+
+  static Post findPost(Req r) {
+    String id = r.get("postid", r.get("pollid", ""));
+    synchronized (POSTS) { for (Post p : POSTS) if (String.valueOf(p.id).equals(id)) return p; }
+    return null;
+  }
+
+  /** Forum calls: the operation is the "taskid" field. Lists page by "lastpostid" (10 a page). */
+  static Object discuss(Req r) {
+    User u = r.user;
+    String task = r.get("taskid", "getposts");
+    Post p = findPost(r);
+    switch (task) {
+      case "getposts": case "getselfposts": case "getpost": {
+        long before = Long.parseLong(r.get("lastpostid", "0"));
+        List<Object> out = new ArrayList<>();
+        synchronized (POSTS) {
+          for (int i = POSTS.size() - 1; i >= 0 && out.size() < 10; i--) {
+            Post x = POSTS.get(i);
+            if (before > 0 && x.id >= before) continue;
+            if (task.equals("getselfposts") && !x.author.equals(u.email)) continue;
+            if (task.equals("getpost") && p != null && x != p) continue;
+            if (u.muted.contains(x.author)) continue;
+            out.add(post(x, u));
+          }
+        }
+        return ok("result", out);
+      }
+      case "addpost": {
+        String html = r.get("posthtml", r.get("post", "")).trim();
+        if (html.isEmpty()) return map("auth", "1", "result", null);
+        String opts = r.p.get("pollopts");
+        Post np;
+        synchronized (POSTS) {
+          np = new Post(nextPostId++, u.email, html, r.get("category", "Banking"), opts == null || opts.isEmpty() ? null : Arrays.asList(opts.split("\\|")));
+          POSTS.add(np);
+        }
+        u.points += 2;
+        return ok("result", String.valueOf(np.id));
+      }
+      case "addcomment": case "getcomments": {
+        if (p == null) return map("auth", "1", "result", new ArrayList<>());
+        if (task.equals("addcomment")) {
+          String text = r.get("comment", r.get("text", "")).trim();
+          if (!text.isEmpty()) synchronized (POSTS) {
+            p.comments.add(map("commentID", String.valueOf(nextCommentId++), "commentText", text, "commentBy", u.name,
+                "commentedUserID", u.email, "createdDate", String.valueOf(System.currentTimeMillis() / 1000)));
+            u.points += 1;
+          }
+        }
+        long after = Long.parseLong(r.get("lastcmtid", "0"));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : p.comments) if (Long.parseLong((String) c.get("commentID")) > after) out.add(c);
+        return ok("result", out);
+      }
+      case "addlike": if (p != null) p.likes.add(u.email); return ok("result", p == null ? null : String.valueOf(p.likes.size()));
+      case "removelike": if (p != null) p.likes.remove(u.email); return ok("result", p == null ? null : String.valueOf(p.likes.size()));
+      case "addvote": case "getpollresult":
+        if (p == null || p.pollOptions == null) return ok("result", null);
+        if (task.equals("addvote")) p.votes.put(u.email, Integer.parseInt(r.get("option", "0")));
+        return ok("result", pollResult(p));
+      case "getratings": case "addratings":
+        if (p == null) return ok("result", new ArrayList<>());
+        if (task.equals("addratings")) p.ratings.put(u.email, Arrays.asList(r.get("rating", "").split(",")));
+        List<String> mine = p.ratings.getOrDefault(u.email, new ArrayList<>());
+        return ok("result", task.equals("addratings") ? "1" : mine);
+      case "muteuser": u.muted.add(r.get("authorid", "")); return ok("result", map("type", r.get("type", "unfollow") + " done"));
+      case "getcategories":
+        List<Object> cats = new ArrayList<>();
+        for (int i = 0; i < CATEGORIES.size(); i++) cats.add(Arrays.asList(String.valueOf(i + 1), CATEGORIES.get(i)));
+        return ok("result", map("default", 1, "accesstime", String.valueOf(System.currentTimeMillis() / 1000), "categories", cats, "numnew", 0));
+      case "getnotifications": return ok("result", map("ptext", "", "notes", new ArrayList<>(), "numnew", 0));
+      case "getlbdata": {
+        List<User> all = new ArrayList<>(USERS.values());
+        all.sort((a, b) -> b.points - a.points);
+        List<Object> overall = new ArrayList<>();
+        for (int i = 0; i < all.size(); i++) overall.add(Arrays.asList(String.valueOf(i + 1), all.get(i).name, String.valueOf(all.get(i).points)));
+        return ok("result", map("username", u.name, "overall", overall, "short", overall,
+            "user", map("rank", String.valueOf(all.indexOf(u) + 1), "points", String.valueOf(u.points), "userid", u.email, "username", u.name)));
+      }
+    }
+    return map("auth", "1", "result", null, "error", "unknown task " + task);
+  }
+
+  static Object uploadImage(Req r) {
+    String file = r.files.get("fileToUpload");
+    if (file == null) return "0";
+    return BASE + "images/" + Math.abs(file.hashCode()) + "_" + file.substring(0, file.lastIndexOf(':'));
+  }
+
+  /** Course community chat: messages with increasing ids; new/prev are id windows. */
+  static Object community(Req r) {
+    String course = r.get("id", "1");
+    List<Map<String, Object>> msgs = COMMUNITY.computeIfAbsent(course, k -> Collections.synchronizedList(new ArrayList<>()));
+    String task = r.get("task", "init");
+    if (task.equals("add")) {
+      String text = r.get("content", r.get("message", "")).trim();
+      if (!text.isEmpty()) synchronized (msgs) {
+        msgs.add(map("id", nextMessageId++, "content", text, "username", r.user.name, "userid", r.user.email.hashCode(), "course", course,
+            "created", String.valueOf(System.currentTimeMillis() / 1000), "author", r.user.email));
+      }
+    } else if (task.equals("delete")) {
+      msgs.removeIf(m -> String.valueOf(m.get("id")).equals(r.get("id2", r.get("mid", ""))) && r.user.email.equals(m.get("author")));
+    }
+    long last = Long.parseLong(r.get("lastmid", "0")), first = Long.parseLong(r.get("firstmid", String.valueOf(Long.MAX_VALUE)));
+    List<Object> out = new ArrayList<>();
+    synchronized (msgs) {
+      for (Map<String, Object> m : msgs) {
+        int id = (int) m.get("id");
+        boolean take = task.equals("new") ? id > last : task.equals("prev") ? id < first : true;
+        if (!take) continue;
+        Map<String, Object> copy = new LinkedHashMap<>(m);
+        copy.remove("author");
+        copy.put("self", r.user.email.equals(m.get("author")) ? 1 : 0);
+        out.add(copy);
+      }
+    }
+    if (task.equals("init") && out.size() > 20) out = out.subList(out.size() - 20, out.size());
+    return ok("messages", out, "firstmid", out.isEmpty() ? 0 : ((Map<?, ?>) out.get(0)).get("id"),
+        "lastmid", out.isEmpty() ? last : ((Map<?, ?>) out.get(out.size() - 1)).get("id"), "loadprevious", msgs.size() > out.size() ? 1 : 0);
+  }
+
+  // ---------------------------------------------------------------- current affairs
+
+  static Object news(String date) {
+    List<Object> out = new ArrayList<>();
+    for (String[] n : NEWS.getOrDefault(date, Collections.emptyList()))
+      out.add(map("headline", n[0], "content", n[1], "newsdate", date, "imgurl", "", "didyouknow", ""));
+    return out;
+  }
+
+  static List<Question> gkQuestions(String date) {
+    List<Question> qs = new ArrayList<>();
+    int i = 0;
+    for (String[] n : NEWS.getOrDefault(date, Collections.emptyList()))
+      qs.add(new Question(date + "-" + (++i), "True or false: " + n[0], 1, n[1], "True", "False"));
+    return qs;
+  }
+
+  static Object gkQuiz(Req r) {
+    String date = r.get("date", "");
+    List<Question> qs = gkQuestions(date);
+    Map<String, Object> done = GK_ATTEMPTS.get(r.user.email + "|" + date);
+    List<Object> qdata = new ArrayList<>();
+    for (Question q : qs) {
+      Object sel = done == null ? null : ((Map<?, ?>) done.get("answers")).get(q.id);
+      if (sel == null) sel = -1;
+      qdata.add(map("qtext", q.text, "opts", Arrays.asList(q.options), "copt", done == null ? -1 : q.key - 1, "selopt", sel, "soln", done == null ? "" : q.solution));
+    }
+    return ok("quizid", Math.abs(date.hashCode()), "qdata", qdata, "total", done == null ? 0 : done.get("total"), "timeallotted", 60 * qs.size(),
+        "timetaken", done == null ? 0 : done.get("timetaken"), "done", done == null ? 0 : 1, "numques", qs.size(), "use_html_text", 0);
+  }
+
+  /** Scores a current-affairs quiz (JSON body: quizid, timetaken, answers by question index). */
+  static Object gkSubmit(Req r) {
+    Map<String, Object> body = r.json == null ? new HashMap<>() : GSON.fromJson(r.json, new TypeToken<Map<String, Object>>() {}.getType());
+    String quizid = String.valueOf(body.getOrDefault("quizid", "")).replace(".0", "");
+    for (String date : NEWS.keySet()) {
+      if (!String.valueOf(Math.abs(date.hashCode())).equals(quizid)) continue;
+      List<Question> qs = gkQuestions(date);
+      Map<String, Object> answers = new HashMap<>();
+      int total = 0;
+      Object given = body.get("answers");
+      for (int i = 0; i < qs.size(); i++) {
+        Object a = given instanceof List ? (i < ((List<?>) given).size() ? ((List<?>) given).get(i) : null) : given instanceof Map ? ((Map<?, ?>) given).get(String.valueOf(i)) : null;
+        int sel = a == null ? -1 : (int) Double.parseDouble(String.valueOf(a));
+        answers.put(qs.get(i).id, sel);
+        if (sel == qs.get(i).key - 1) total++;
+      }
+      GK_ATTEMPTS.put(r.user.email + "|" + date, map("answers", answers, "total", total, "timetaken", body.getOrDefault("timetaken", 0)));
+      return ok("status", "1", "quizid", quizid);
+    }
+    return map("auth", "1", "status", "0", "quizid", quizid);
+  }
+
+  static Object wordCloud() {
+    Map<String, Map<String, Integer>> byMonth = new LinkedHashMap<>();
+    for (Map.Entry<String, List<String[]>> e : NEWS.entrySet()) {
+      Map<String, Integer> f = byMonth.computeIfAbsent(e.getKey().substring(0, 7), k -> new LinkedHashMap<>());
+      for (String[] n : e.getValue())
+        for (String w : (n[0] + " " + n[1]).toLowerCase().split("[^a-z]+")) if (w.length() > 4) f.merge(w, 1, Integer::sum);
+    }
+    List<Object> items = new ArrayList<>();
+    for (Map.Entry<String, Map<String, Integer>> e : byMonth.entrySet()) {
+      List<Object> freq = new ArrayList<>();
+      e.getValue().entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(30).forEach(w -> freq.add(Arrays.asList(w.getKey(), w.getValue())));
+      items.add(map("month", e.getKey(), "wordfreq", freq));
+    }
+    return ok("items", items, "urls", map("news", BASE + "newslist.cgi"));
+  }
+
+  static String feed() {
+    StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\" xmlns:content=\"http://purl.org/rss/1.0/modules/content/\"><channel><title>Exam blog</title>");
+    for (Map.Entry<String, List<String[]>> e : NEWS.entrySet())
+      for (String[] n : e.getValue())
+        b.append("<item><title>").append(n[0]).append("</title><description>").append(n[1]).append("</description><pubDate>").append(e.getKey())
+            .append("</pubDate><content:encoded><![CDATA[<p>").append(n[1]).append("</p>]]></content:encoded></item>");
+    return b.append("</channel></rss>").toString();
+  }
+}
