@@ -39,7 +39,7 @@ public final class StubBackend {
   static final String BASE = "https://www.prepportal.example/android/";
 
   private static HttpServer server;
-  private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+  private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
   private static final SecureRandom RANDOM = new SecureRandom();
 
   private StubBackend() {}

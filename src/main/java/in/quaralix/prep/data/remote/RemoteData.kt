@@ -57,6 +57,11 @@ class RemoteData @Inject constructor(
         return if (result is Int) Resource.DataError(result) else Resource.Success(200)
     }
 
+    /** R8 outlines of context look-ups made while building a call's headers. */
+    fun getAppId(): android.content.Context = contextModule.context
+
+    fun compareAndSet(): android.content.Context = contextModule.context
+
     /** The app's version name, sent with every call. */
     fun appVersionName(): String = "15.0.0.2"
 
