@@ -3,10 +3,10 @@ package `in`.quaralix.prep.data
 import okio.BufferedSink as i
 import okio.ForwardingSink as l_2
 import okio.Sink as x_2
-import I3.h_2
+import okio.buffer
 import okhttp3.RequestBody as C_2
 import okhttp3.MediaType as s_2
-import okhttp3.MultipartBody as t_2
+import okhttp3.MultipartBody.Part as t_2
 
 /**
  * Wraps the part's body so every byte written through writeTo reports a whole-number percentage to
@@ -19,17 +19,17 @@ class ProgressRequestBody(var multipart: t_2, var progressListener: ProgressList
     var listener: ProgressListener = progressListener
 
     override fun contentType(): s_2? {
-        return part.b.contentType()
+        return part.body.contentType()
     }
 
     override fun writeTo(sink: i) {
-        val bufferedSink = h_2.c(CountingSink(sink))
-        part.b.writeTo(bufferedSink)
+        val bufferedSink = CountingSink(sink).buffer()
+        part.body.writeTo(bufferedSink)
         bufferedSink.flush()
     }
 
     override fun contentLength(): Long {
-        return part.b.contentLength()
+        return part.body.contentLength()
     }
 
     inner class CountingSink(delegate: x_2) : l_2(delegate) {
@@ -39,7 +39,7 @@ class ProgressRequestBody(var multipart: t_2, var progressListener: ProgressList
         /**
          * Counts only after the delegate write returns, so a failed write reports no progress.
          */
-        override fun write(source: Af.h_2, byteCount: Long) {
+        override fun write(source: okio.Buffer, byteCount: Long) {
             super.write(source, byteCount)
             bytesWritten += byteCount
             if (totalBytes == 0L) {

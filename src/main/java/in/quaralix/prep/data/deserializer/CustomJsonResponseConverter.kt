@@ -2,8 +2,6 @@ package `in`.quaralix.prep.data.deserializer
 
 import com.google.gson.Gson as l_2
 import com.google.gson.TypeAdapter as z_2
-import kotlin.text.Charsets as a_2
-import mf.F_2
 import okhttp3.ResponseBody as H_2
 import retrofit2.Converter as k_2
 
@@ -18,16 +16,12 @@ class CustomJsonResponseConverter<T>(
 
     override fun convert(value: H_2): T? {
         try {
-            // the body's reader is created once, with its charset or UTF-8
-            var reader = value.M
-            if (reader == null) {
-                reader = F_2(value.d(), value.c()?.a(a_2.a) ?: a_2.a)
-                value.M = reader
-            }
-            val jsonReader = L7.a_2(reader)
-            // Sets the reader's N flag before the adapter reads.
-            jsonReader.N = true
-            return adapter.a(jsonReader)
+            // the body's reader, with its charset or UTF-8
+            val reader = value.charStream()
+            val jsonReader = gson.newJsonReader(reader)
+            // Lenient, so the adapter accepts loosely formed JSON.
+            jsonReader.isLenient = true
+            return adapter.read(jsonReader)
 
         } finally {
             value.close()

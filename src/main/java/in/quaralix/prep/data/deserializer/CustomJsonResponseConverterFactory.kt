@@ -33,7 +33,7 @@ class CustomJsonResponseConverterFactory :
     ): k_2<H_2,*> {
         // A new converter is built on every call; the gson instance is passed along with the
         // adapter.
-        val adapter: z_2<*> = gson.e(TypeToken.get(type))
+        val adapter: z_2<*> = gson.getAdapter(TypeToken.get(type))
         return CustomJsonResponseConverter(gson, adapter)
     }
     }
