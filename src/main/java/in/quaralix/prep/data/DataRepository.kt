@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
 
 private const val BASE = "https://www.prepportal.example/android/"
 private const val APPV = "15.0.0.2"
@@ -25,8 +26,8 @@ class DataRepository @Inject constructor(
     private fun link(idOrUrl: String, prefix: String): String =
         if (idOrUrl.startsWith("http")) idOrUrl else prefix + java.net.URLEncoder.encode(idOrUrl, "UTF-8")
 
-    private fun strings(params: Map<String, String?>): Map<String, String> =
-        params.filterValues { it != null }.mapValues { it.value!! }
+    private fun strings(params: Map<String, *>): Map<String, String> =
+        params.filterValues { it != null }.mapValues { it.value.toString() }
 
     private fun cookie(): String = "uauth=" + SessionManager.getAuthCookie(remoteData.contextModule.context)
     private fun token(): String = remoteData.contextModule.context.getSharedPreferences("LoginPref", 0).getString("token", "") ?: ""
@@ -40,7 +41,7 @@ class DataRepository @Inject constructor(
     override suspend fun requestWalletInfo(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.home.WalletInfoResponse>> = flow { emit(remoteData.requestWalletInfo(url!!)) }.flowOn(ioDispatcher)
     override suspend fun callForceUpdateInfo(): Flow<Resource<`in`.quaralix.prep.data.dto.home.ForceUpdateModelResponse>> = flow { emit(remoteData.callForceUpdateInfo(mapOf("v" to "225"))) }.flowOn(ioDispatcher)
     override suspend fun callInstallRefferal(referrer: String?): Flow<Resource<`in`.quaralix.prep.data.dto.home.InstallRefIdModelResponse>> = flow { emit(remoteData.callInstallRefferal(mapOf("ref" to (referrer ?: "")))) }.flowOn(ioDispatcher)
-    override suspend fun callLocationInfo(params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.home.LocationDataModelResponse>> = flow { emit(remoteData.callLocationInfo(params)) }.flowOn(ioDispatcher)
+    override suspend fun callLocationInfo(params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.home.LocationDataModelResponse>> = flow { emit(remoteData.callLocationInfo(strings(params))) }.flowOn(ioDispatcher)
     override suspend fun callUserNamePush(userName: String?, pushToken: String?): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>> = flow { emit(remoteData.callUserNamePush("https://www.exam-prep.example/android/addun.cgi", mutableMapOf("name" to (userName ?: ""), "token" to (pushToken ?: "")))) }.flowOn(ioDispatcher)
     override suspend fun callOneSignalPlayerIdUpdate(params: HashMap<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.home.PlayerIdModelResponse>> = flow { emit(remoteData.callOneSignalPlayerIdUpdate(params)) }.flowOn(ioDispatcher)
     override suspend fun callLocalNotification(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.home.LocalNotificationModelResponse>> = flow { emit(remoteData.callLocalNotification(url)) }.flowOn(ioDispatcher)
@@ -49,14 +50,10 @@ class DataRepository @Inject constructor(
     override suspend fun requestLessonWebData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.lesson.WebContentModelResponse>> = flow { emit(remoteData.requestLessonWebData(url)) }.flowOn(ioDispatcher)
     override suspend fun requestFeedData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.StringResponse>> = flow { emit(remoteData.requestFeedData(url)) }.flowOn(ioDispatcher)
     override suspend fun requestPodcastData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.podcast.PodcastModelResponse>> = flow { emit(remoteData.requestPodcastData(url)) }.flowOn(ioDispatcher)
-    override suspend fun getEbooks(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModelResponse>> = flow { emit(remoteData.getEbooks(url)) }.flowOn(ioDispatcher)
-    override suspend fun getZoneEbooks(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModelResponse>> = flow { emit(remoteData.getEbooks(url)) }.flowOn(ioDispatcher)
     override suspend fun getFlashCardMonths(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModelResponse>> = flow { emit(remoteData.getFlashCardMonths(url)) }.flowOn(ioDispatcher)
-    override suspend fun requestFlashCardDates(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModelResponse>> = flow { emit(remoteData.getFlashCardMonths(url)) }.flowOn(ioDispatcher)
     override suspend fun getFlashCardDetails(url: String, month: String): Flow<Resource<`in`.quaralix.prep.data.dto.flashcards.FlashCardsDetailsModelResponse>> = flow { emit(remoteData.getFlashCardDetails(url, month)) }.flowOn(ioDispatcher)
     override suspend fun getWordCloudData(cloudId: String): Flow<Resource<`in`.quaralix.prep.data.dto.wordcloud.WordCloudModelResponse>> = flow { emit(remoteData.getWordCloudData(link(cloudId, "https://discuss.example/cgi/AndroidApi/cloud.cgi?id="))) }.flowOn(ioDispatcher)
     override suspend fun getWordCloudDetails(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.wordcloud.WordCloudModelResponse>> = flow { emit(remoteData.getWordCloudDetails(url, date)) }.flowOn(ioDispatcher)
-    override suspend fun fetchNewsDates(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModelResponse>> = flow { emit(remoteData.requestNewsList(url)) }.flowOn(ioDispatcher)
     override suspend fun fetchNewsList(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModelResponse>> = flow { emit(remoteData.requestNewsList(url)) }.flowOn(ioDispatcher)
     override suspend fun fetchNewsDetails(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse>> = flow { emit(remoteData.requestNewsDetails(url, date)) }.flowOn(ioDispatcher)
     override suspend fun fetchQuizOnData(url: String, date: String): Flow<Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse>> = flow { emit(remoteData.fetchQuizOnData(url, date)) }.flowOn(ioDispatcher)
@@ -73,10 +70,8 @@ class DataRepository @Inject constructor(
     override suspend fun reportError(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.test.ReportErrorModelResponse>> = flow { emit(remoteData.reportTestError(url, params, token())) }.flowOn(ioDispatcher)
     override suspend fun submitSuggestion(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.test.SuggestionModelResponse>> = flow { emit(remoteData.fetch({ submitSuggestion(url, params, cookie(), APPV, devid(), VC) }) { `in`.quaralix.prep.data.dto.test.SuggestionModelResponse(it) }) }.flowOn(ioDispatcher)
     override suspend fun fetchAnalysisData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse>> = flow { emit(remoteData.fetchAnalysisData(url)) }.flowOn(ioDispatcher)
-    override suspend fun getAnalysisData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse>> = flow { emit(remoteData.fetchAnalysisData(url)) }.flowOn(ioDispatcher)
     override suspend fun getAiMentoring(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse>> = flow { emit(remoteData.getAiMentoring(url)) }.flowOn(ioDispatcher)
     override suspend fun requestPreRollSubmit(url: String): Flow<Resource<Int>> = flow { emit(remoteData.requestPreRollSubmit(url)) }.flowOn(ioDispatcher)
-    override suspend fun requestPlaystoreRatingImprove(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.playstorerating.PlaystoreRatingResponse>> = flow { emit(remoteData.requestPlaystoreRatingImprove(url, params)) }.flowOn(ioDispatcher)
     override suspend fun submitPlaystoreRating(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.playstorerating.PlaystoreRatingResponse>> = flow { emit(remoteData.submitPlaystoreRating(url, params)) }.flowOn(ioDispatcher)
     override suspend fun requestIglData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.quavenor.IglModelResponse>> = flow { emit(remoteData.requestIglModelData(url)) }.flowOn(ioDispatcher)
     override suspend fun requestIglSubjectData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.quavenor.IglSubjectsModelResponse>> = flow { emit(remoteData.requestIglSubjectTabsData(url)) }.flowOn(ioDispatcher)
@@ -102,8 +97,6 @@ class DataRepository @Inject constructor(
     override suspend fun addNativePlayerNote(url: String?, contentParams: Map<String, String?>, positionParams: Map<String, Long?>): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse>> = flow { emit(remoteData.addNativePlayerNote(positionParams, url, contentParams)) }.flowOn(ioDispatcher)
     override suspend fun updateNativePlayerNote(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse>> = flow { emit(remoteData.updateNativePlayerNote(url, params)) }.flowOn(ioDispatcher)
     override suspend fun deleteNativePlayerNote(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>> = flow { emit(remoteData.deleteNativePlayerNote(url)) }.flowOn(ioDispatcher)
-    override suspend fun submitMCQ(url: String, option: Int): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>> = flow { emit(remoteData.submitMCQ(url, option)) }.flowOn(ioDispatcher)
-    override suspend fun submitVideoStreamFeedback(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.LiveStreamRatingFeedbackResponse>> = flow { emit(remoteData.submitVideoStreamFeedback(url, params)) }.flowOn(ioDispatcher)
     override suspend fun callPingApi(url: String, offset: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>> = flow { emit(remoteData.callPingApi(url, offset)) }.flowOn(ioDispatcher)
     override suspend fun logVideoDownload(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>> = flow { emit(remoteData.logVideoDownload(url)) }.flowOn(ioDispatcher)
     override suspend fun postDoubt(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.edge.PostDoubtResponse>> = flow { emit(remoteData.postDoubt(url, params)) }.flowOn(ioDispatcher)
@@ -114,38 +107,133 @@ class DataRepository @Inject constructor(
     override suspend fun requestZoneData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.zone.ZoneDataModelResponse>> = flow { emit(remoteData.requestZoneData(url)) }.flowOn(ioDispatcher)
     override suspend fun requestHomeSearchData(query: String): Flow<Resource<`in`.quaralix.prep.data.dto.zone.ZoneDataModelResponse>> = flow { emit(remoteData.requestZoneData(BASE + "zonesearch.cgi?s=" + java.net.URLEncoder.encode(query, "UTF-8"))) }.flowOn(ioDispatcher)
     override suspend fun requestWalletPlanInfo(planType: String): Flow<Resource<`in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse>> = flow { emit(remoteData.fetch({ getWalletPlanInfo(BASE + "walletplans.cgi?type=" + planType, cookie(), APPV, devid(), VC) }) { `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse(it) }) }.flowOn(ioDispatcher)
-    override suspend fun walletPlanInfo(planId: String): Flow<Resource<`in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse>> = flow { emit(remoteData.fetch({ getWalletPlanInfo(BASE + "walletplans.cgi?id=" + planId, cookie(), APPV, devid(), VC) }) { `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse(it) }) }.flowOn(ioDispatcher)
     override suspend fun requestReferralData(msisdn: String): Flow<Resource<`in`.quaralix.prep.data.dto.referral.ReferralCodeModelResponse>> = flow { emit(remoteData.fetch({ getReferralCode(BASE + "referral.cgi?m=" + msisdn, cookie(), APPV, devid(), VC) }) { `in`.quaralix.prep.data.dto.referral.ReferralCodeModelResponse(it) }) }.flowOn(ioDispatcher)
-    override suspend fun getReferralCode(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.referral.ReferralCodeModelResponse>> = flow { emit(remoteData.fetch({ getReferralCode(url, cookie(), APPV, devid(), VC) }) { `in`.quaralix.prep.data.dto.referral.ReferralCodeModelResponse(it) }) }.flowOn(ioDispatcher)
-    override suspend fun fetchSkvCoursewiseCategory(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.referral.SkvCourseCategoryModelResponse>> = flow { emit(remoteData.fetch({ fetchSkvCoursewiseCategory(url, cookie(), APPV, devid(), VC) }) { `in`.quaralix.prep.data.dto.referral.SkvCourseCategoryModelResponse(it) }) }.flowOn(ioDispatcher)
-    override suspend fun discussLoadAllPost(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse>> = flow { emit(remoteData.discussLoadAllPost(url, params)) }.flowOn(ioDispatcher)
-    override suspend fun discussLoadSelfPost(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse>> = flow { emit(remoteData.discussLoadSelfPost(url, params)) }.flowOn(ioDispatcher)
-    override suspend fun discussLoadSinglePost(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse>> = flow { emit(remoteData.discussLoadSinglePost(url, params)) }.flowOn(ioDispatcher)
-    override suspend fun discussaddPostorPoll(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse>> = flow { emit(remoteData.discussaddPostorPoll(url, params)) }.flowOn(ioDispatcher)
-    override suspend fun discussaddComment(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseCommentListDiscussResponse>> = flow { emit(remoteData.discussaddComment(url, params)) }.flowOn(ioDispatcher)
-    override suspend fun discussaddLike(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse>> = flow { emit(remoteData.discussaddLike(url, params)) }.flowOn(ioDispatcher)
-    override suspend fun discussremoveLike(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse>> = flow { emit(remoteData.discussremoveLike(url, params)) }.flowOn(ioDispatcher)
-    override suspend fun discussaddVoteOnPoll(url: String, params: Map<String, String>, option: Any?): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BasePollResultResponse>> = flow { emit(remoteData.discussaddVoteOnPoll(url, if (option == null) params else params + ("option" to option.toString()))) }.flowOn(ioDispatcher)
-    override suspend fun discussgetPollResult(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BasePollResultResponse>> = flow { emit(remoteData.discussgetPollResult(url, params)) }.flowOn(ioDispatcher)
-    override suspend fun discussgetPostRating(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscussResponse>> = flow { emit(remoteData.discussgetPostRating(url, params)) }.flowOn(ioDispatcher)
-    override suspend fun discusssubmitPostRating(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse>> = flow { emit(remoteData.discusssubmitPostRating(url, params)) }.flowOn(ioDispatcher)
-    override suspend fun discussmuteUser(url: String, params: Map<String, String>, userId: String?): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse>> = flow { emit(remoteData.discussmuteUser(url, if (userId == null) params else params + ("authorid" to userId))) }.flowOn(ioDispatcher)
-    override suspend fun discussgetCategoryList(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse>> = flow { emit(remoteData.discussgetCategoryList(url, params)) }.flowOn(ioDispatcher)
-    override suspend fun discussgetCustomCategory(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse>> = flow { emit(remoteData.discussgetCustomCategory(url, params)) }.flowOn(ioDispatcher)
-    override suspend fun discussloadComments(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseCommentListDiscussResponse>> = flow { emit(remoteData.discussloadComments(url, params)) }.flowOn(ioDispatcher)
-    override suspend fun discussloadNotifications(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseInAppDiscussResponse>> = flow { emit(remoteData.discussloadNotifications(url, params)) }.flowOn(ioDispatcher)
-    override suspend fun discussnotifyClick(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse>> = flow { emit(remoteData.discussnotifyClick(url, params)) }.flowOn(ioDispatcher)
-    override suspend fun getLeaderBoard(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseLeaderBoardDiscussResponse>> = flow { emit(remoteData.getLeaderBoard(url, params)) }.flowOn(ioDispatcher)
-    override suspend fun loadUserProfile(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseLeaderBoardDiscussResponse>> = flow { emit(remoteData.loadUserProfile(url, params)) }.flowOn(ioDispatcher)
+    override suspend fun discussLoadAllPost(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse>> = flow { emit(remoteData.discussLoadAllPost(url, strings(params))) }.flowOn(ioDispatcher)
+    override suspend fun discussLoadSelfPost(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse>> = flow { emit(remoteData.discussLoadSelfPost(url, strings(params))) }.flowOn(ioDispatcher)
+    override suspend fun discussLoadSinglePost(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse>> = flow { emit(remoteData.discussLoadSinglePost(url, strings(params))) }.flowOn(ioDispatcher)
+    override suspend fun discussaddPostorPoll(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse>> = flow { emit(remoteData.discussaddPostorPoll(url, strings(params))) }.flowOn(ioDispatcher)
+    override suspend fun discussaddComment(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseCommentListDiscussResponse>> = flow { emit(remoteData.discussaddComment(url, strings(params))) }.flowOn(ioDispatcher)
+    override suspend fun discussaddLike(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse>> = flow { emit(remoteData.discussaddLike(url, strings(params))) }.flowOn(ioDispatcher)
+    override suspend fun discussremoveLike(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse>> = flow { emit(remoteData.discussremoveLike(url, strings(params))) }.flowOn(ioDispatcher)
+    override suspend fun discussaddVoteOnPoll(url: String, params: Map<String, *>, option: Any?): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BasePollResultResponse>> = flow { emit(remoteData.discussaddVoteOnPoll(url, if (option == null) strings(params) else strings(params) + ("option" to option.toString()))) }.flowOn(ioDispatcher)
+    override suspend fun discussgetPollResult(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BasePollResultResponse>> = flow { emit(remoteData.discussgetPollResult(url, strings(params))) }.flowOn(ioDispatcher)
+    override suspend fun discussgetPostRating(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseStringArrayDiscussResponse>> = flow { emit(remoteData.discussgetPostRating(url, strings(params))) }.flowOn(ioDispatcher)
+    override suspend fun discusssubmitPostRating(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse>> = flow { emit(remoteData.discusssubmitPostRating(url, strings(params))) }.flowOn(ioDispatcher)
+    override suspend fun discussmuteUser(url: String, params: Map<String, *>, userId: String?): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse>> = flow { emit(remoteData.discussmuteUser(url, if (userId == null) strings(params) else strings(params) + ("authorid" to userId))) }.flowOn(ioDispatcher)
+    override suspend fun discussgetCategoryList(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse>> = flow { emit(remoteData.discussgetCategoryList(url, strings(params))) }.flowOn(ioDispatcher)
+    override suspend fun discussgetCustomCategory(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseCategoryDiscussResponse>> = flow { emit(remoteData.discussgetCustomCategory(url, strings(params))) }.flowOn(ioDispatcher)
+    override suspend fun discussloadComments(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseCommentListDiscussResponse>> = flow { emit(remoteData.discussloadComments(url, strings(params))) }.flowOn(ioDispatcher)
+    override suspend fun discussloadNotifications(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseInAppDiscussResponse>> = flow { emit(remoteData.discussloadNotifications(url, strings(params))) }.flowOn(ioDispatcher)
+    override suspend fun discussnotifyClick(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse>> = flow { emit(remoteData.discussnotifyClick(url, strings(params))) }.flowOn(ioDispatcher)
+    override suspend fun getLeaderBoard(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseLeaderBoardDiscussResponse>> = flow { emit(remoteData.getLeaderBoard(url, strings(params))) }.flowOn(ioDispatcher)
+    override suspend fun loadUserProfile(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseLeaderBoardDiscussResponse>> = flow { emit(remoteData.loadUserProfile(url, strings(params))) }.flowOn(ioDispatcher)
     override suspend fun uploadPostImage(url: String, filePart: okhttp3.MultipartBody.Part?): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.StringResponse>> = flow { emit(remoteData.uploadPostImage(url, filePart)) }.flowOn(ioDispatcher)
-    override suspend fun uploadResultImage(url: String, parts: MutableMap<String, Any>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.StringResponse>> = flow { emit(remoteData.uploadResultImage(parts, url)) }.flowOn(ioDispatcher)
     override suspend fun fetchArticleForSection(task: String, section: String, date: String): Flow<Resource<`in`.quaralix.prep.skholar.data.models.news.ArticlesModelResponse>> = flow { emit(remoteData.fetchArticleForSection(task, section, date)) }.flowOn(ioDispatcher)
-    override suspend fun requestArticles(task: String, section: String, date: String): Flow<Resource<`in`.quaralix.prep.skholar.data.models.news.ArticlesModelResponse>> = flow { emit(remoteData.fetchArticleForSection(task, section, date)) }.flowOn(ioDispatcher)
-    override suspend fun getNewsDateList(section: String, date: String): Flow<Resource<`in`.quaralix.prep.skholar.data.models.news.ArticlesModelResponse>> = flow { emit(remoteData.fetchArticleForSection("articles", section, date)) }.flowOn(ioDispatcher)
     override suspend fun requestSkholarDateNews(section: String, task: String, startDate: String, endDate: String): Flow<Resource<`in`.quaralix.prep.skholar.data.models.news.ArticlesModelResponse>> = flow { emit(remoteData.fetchArticleForSection(task, section, "$startDate-$endDate")) }.flowOn(ioDispatcher)
-    override suspend fun requestSkholarArticleDetails(section: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.skholar.data.models.articledetails.ArticleDetailModelResponse>> = flow { emit(remoteData.fetchSkholar({ fetchArticleDetails(params["task"] ?: "detailedarticle", params["permaid"] ?: "", token(), VC) }) { `in`.quaralix.prep.skholar.data.models.articledetails.ArticleDetailModelResponse(it) }) }.flowOn(ioDispatcher)
+    override suspend fun requestSkholarArticleDetails(section: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.skholar.data.models.articledetails.ArticleDetailModelResponse>> = flow { emit(remoteData.fetchSkholar({ fetchArticleDetails(strings(params)["task"] ?: "detailedarticle", strings(params)["permaid"] ?: "", token(), VC) }) { `in`.quaralix.prep.skholar.data.models.articledetails.ArticleDetailModelResponse(it) }) }.flowOn(ioDispatcher)
     override suspend fun fetchQuizDates(task: String, section: String): Flow<Resource<`in`.quaralix.prep.skholar.data.models.zenranix.QuizDatesModelResponse>> = flow { emit(remoteData.fetchQuizDates(task, section)) }.flowOn(ioDispatcher)
     override suspend fun fetchQuizForID(task: String, section: String, quizId: String): Flow<Resource<`in`.quaralix.prep.skholar.data.models.zenranix.QuizModelResponse>> = flow { emit(remoteData.fetchQuizForID(task, section, quizId)) }.flowOn(ioDispatcher)
     override suspend fun submitQuizWithId(url: String, task: String, quizId: Int, timetaken: String, answers: HashMap<String, String>): Flow<Resource<`in`.quaralix.prep.skholar.data.models.zenranix.SubmitQuizModelResponse>> = flow { emit(remoteData.submitQuizWithId(url, task, quizId, timetaken, answers)) }.flowOn(ioDispatcher)
-    override suspend fun getFeedDetail(url: String, unused: Any?): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.StringResponse>> = flow { emit(remoteData.getFeedDetail(url)) }.flowOn(ioDispatcher)
+    override suspend fun getImpartusVideoUrl(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.ImpartusBasePlayerResponse>> = flow { emit(remoteData.getImpartusVideoUrl(url)) }.flowOn(ioDispatcher)
+    override suspend fun requestNativePlayerNewChatMessages(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse>> = flow { emit(remoteData.requestNativePlayerNewChatMessages(url, params)) }.flowOn(ioDispatcher)
+    override suspend fun getVideoList(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.VideoListBaseResponse>> = flow { emit(remoteData.getVideoList(link(url, BASE + "videolist.cgi?id="))) }.flowOn(ioDispatcher)
+    override suspend fun submitMCQ(questionId: Int, selectedOption: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>> = flow { emit(remoteData.submitMCQ(BASE + "mcq.cgi?qid=" + questionId, selectedOption.toIntOrNull() ?: -1)) }.flowOn(ioDispatcher)
+    override suspend fun submitVideoStreamFeedback(url: String, tags: List<String>, comment: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.LiveStreamRatingFeedbackResponse>> = flow { emit(remoteData.submitVideoStreamFeedback(link(url, BASE + "streamfeedback.cgi?id="), mapOf("rating" to tags.joinToString(","), "comment" to comment))) }.flowOn(ioDispatcher)
+    override suspend fun requestPlaystoreRatingImprove(first: String, second: String): Flow<Resource<`in`.quaralix.prep.data.dto.playstorerating.PlaystoreRatingResponse>> = flow { emit(remoteData.requestPlaystoreRatingImprove("https://u1.exam-prep.example/exams/log/playstore.cgi", mapOf("id" to first, "text" to second))) }.flowOn(ioDispatcher)
+    override suspend fun uploadResultImage(url: String, parts: Any?): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.StringResponse>> = flow { emit(remoteData.uploadResultImage(parts, url)) }.flowOn(ioDispatcher)
+
+    // ---- calls whose callers take the Resource itself ----
+    private fun <W, T> unwrap(r: Resource<W>, get: (W) -> T): Resource<T> =
+        if (r is Resource.Success) Resource.Success(get(r.data!!)) else Resource.DataError(r.errorCode ?: -2)
+
+    private fun ebooksUrl(x: Any?): String = (x as? String)?.takeIf { it.startsWith("http") } ?: BASE + "freeebooksv2.cgi"
+
+    override suspend fun getEbooks(activity: android.content.Context, filter: Any?) =
+        withContext(ioDispatcher) { unwrap(remoteData.getEbooks(ebooksUrl(filter))) { it.freeEbooksModel } }
+
+    override suspend fun getEbooks(activity: android.content.Context, url: String?, hasLocalData: Boolean) =
+        withContext(ioDispatcher) { unwrap(remoteData.getEbooks(ebooksUrl(url))) { it.freeEbooksModel } }
+
+    override suspend fun getZoneEbooks(url: String?, activity: android.content.Context, categories: Any?) =
+        withContext(ioDispatcher) { unwrap(remoteData.getEbooks(ebooksUrl(url))) { it.freeEbooksModel } }
+
+    override suspend fun requestFlashCardDates(url: String) =
+        withContext(ioDispatcher) { unwrap(remoteData.getFlashCardMonths(url)) { it.currentAffairsModelResponse } }
+
+    override suspend fun fetchNewsDates(url: String) =
+        withContext(ioDispatcher) { unwrap(remoteData.requestNewsList(url)) { it.currentAffairsModelResponse } }
+
+    override suspend fun requestArticles(task: String, section: String, date: String) = withContext(ioDispatcher) {
+        remoteData.fetchSkholar({ fetchArticles(task, section, date, token(), VC) }) { it }
+    }
+
+    override suspend fun getNewsDateList(section: String, date: String) =
+        withContext(ioDispatcher) { unwrap(remoteData.fetchArticleForSection("articles", section, date)) { it.articlesModel } }
+
+    override suspend fun walletPlanInfo(planId: String) = withContext(ioDispatcher) {
+        remoteData.fetch({ getWalletPlanInfo(BASE + "walletplans.cgi?id=" + planId, cookie(), APPV, devid(), VC) }) { it }
+    }
+
+    override suspend fun fetchSkvCoursewiseCategory(url: String) = withContext(ioDispatcher) {
+        remoteData.fetch({ fetchSkvCoursewiseCategory(url, cookie(), APPV, devid(), VC) }) { it }
+    }
+
+    /** The RSS feed, its items grouped by their category ("Latest" when an item has none). */
+    override suspend fun getFeedDetail(url: String, unused: Any?) = withContext(ioDispatcher) {
+        unwrap(remoteData.getFeedDetail(url)) { FeedParser.parse(it.stringvalue) }
+    }
+
+    override suspend fun getAnalysisData(url: String) =
+        withContext(ioDispatcher) { unwrap(remoteData.fetchAnalysisData(url)) { it.analysisBaseModel } }
+
+    override suspend fun getReferralCode(url: String): Resource<`in`.quaralix.prep.data.dto.referral.ReferralCodeModel?> = withContext(ioDispatcher) {
+        remoteData.fetch({ getReferralCode(url, cookie(), APPV, devid(), VC) }) { it }
+    }
+
+    /** A JSON array shipped in the app's assets. */
+    override suspend fun loadAssetTxtFile(fileName: String): Resource<`in`.quaralix.prep.data.dto.alvenix.AssertBaseModel> = withContext(ioDispatcher) {
+        try {
+            val text = remoteData.contextModule.context.assets.open(fileName).bufferedReader().use { it.readText() }
+            val model = com.google.gson.Gson().fromJson(text, `in`.quaralix.prep.data.dto.alvenix.AssertBaseModel::class.java)
+            if (model == null) Resource.DataError(-2) else Resource.Success(model)
+        } catch (e: java.io.IOException) {
+            Resource.DataError(-2)
+        } catch (e: RuntimeException) {
+            Resource.DataError(-2)
+        }
+    }
+
+    override suspend fun addComment(url: String, headers: Map<String, *>?) =
+        withContext(ioDispatcher) { unwrap(remoteData.discussaddComment(url, strings(headers.orEmpty()))) { it.baseCommentListDiscuss } }
+
+    override suspend fun loadComments(url: String, headers: Map<String, *>?) =
+        withContext(ioDispatcher) { unwrap(remoteData.discussloadComments(url, strings(headers.orEmpty()))) { it.baseCommentListDiscuss } }
+
+    override suspend fun loadAllPosts(url: String, headers: Map<String, *>?) =
+        withContext(ioDispatcher) { unwrap(remoteData.discussLoadAllPost(url, strings(headers.orEmpty()))) { it.basePostResponse } }
+
+    override suspend fun loadSelfPosts(url: String, headers: Map<String, *>?) =
+        withContext(ioDispatcher) { unwrap(remoteData.discussLoadSelfPost(url, strings(headers.orEmpty()))) { it.basePostResponse } }
+
+    override suspend fun doRequestPlayerData(videoId: String?, courseId: String?) = withContext(ioDispatcher) {
+        unwrap(remoteData.getNativePlayer(BASE + "player.cgi?id=" + (videoId ?: "") + "&course=" + (courseId ?: ""))) { it.response }
+    }
+
+    override suspend fun doFetchDetails(url: String) =
+        withContext(ioDispatcher) { unwrap(remoteData.getNativePlayer(url)) { it.response } }
+
+    override suspend fun doFetchVideoUrlForImpartus(url: String) =
+        withContext(ioDispatcher) { unwrap(remoteData.getImpartusVideoUrl(url)) { it.response } }
+
+    override suspend fun doSubmitForm(courseId: String?, formList: Any?) = withContext(ioDispatcher) {
+        unwrap(remoteData.submitFormData(BASE + "formsubmit.cgi?course=" + (courseId ?: ""), mapOf("form" to formList.toString()))) { it.singleExamSubmitDataResponse }
+    }
+
+    override suspend fun doSubmitFeedback(courseId: String?, ratingList: List<*>, feedback: String) = withContext(ioDispatcher) {
+        unwrap(remoteData.submitVideoStreamFeedback(BASE + "streamfeedback.cgi?id=" + (courseId ?: ""),
+            mapOf("rating" to ratingList.joinToString(","), "comment" to feedback))) { it.liveStreamRatingFeedbackResponseModel }
+    }
+
+    /** Choosing an item in the player's list needs no call. */
+    override suspend fun doSelectItem(position: Int): Resource<Int> = Resource.Success(position)
 }

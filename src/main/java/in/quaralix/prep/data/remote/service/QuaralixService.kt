@@ -417,6 +417,9 @@ interface QuaralixService {
     suspend fun fetchArticleForSection(@Query("task") task: String, @Query("section") section: String, @Query("date") date: String, @Query("uauth") token: String, @Header("tmode") vc: Int): Response<ArticlesModel>
 
     @GET("api.cgi")
+    suspend fun fetchArticles(@Query("task") task: String, @Query("section") section: String, @Query("date") date: String, @Query("uauth") token: String, @Header("tmode") vc: Int): Response<`in`.quaralix.prep.skholar.data.models.articles.ArticlesModel>
+
+    @GET("api.cgi")
     suspend fun fetchArticleDetails(@Query("task") task: String, @Query("permaid") permaid: String, @Query("uauth") token: String, @Header("tmode") vc: Int): Response<ArticleDetailModel>
 
     @GET("api.cgi")
