@@ -90,7 +90,6 @@ class DataRepository @Inject constructor(
     override suspend fun getNativePlayerData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativePlayerResponse>> = flow { emit(remoteData.getNativePlayer(url)) }.flowOn(ioDispatcher)
     override suspend fun getIVSToken(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.videocall.IVSModelResponse>> = flow { emit(remoteData.getIVSToken(url)) }.flowOn(ioDispatcher)
     override suspend fun addExoPlayerErrorRequest(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.ExoPlayerErrorResponse>> = flow { emit(remoteData.addExoPlayerErrorRequest(url)) }.flowOn(ioDispatcher)
-    override suspend fun doFetchVideoUrlForImpartus(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.ImpartusBasePlayerResponse>> = flow { emit(remoteData.getImpartusVideoUrl(url)) }.flowOn(ioDispatcher)
     override suspend fun getNativePlayerNewChatMessages(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse>> = flow { emit(remoteData.requestNativePlayerNewChatMessages(url, params)) }.flowOn(ioDispatcher)
     override suspend fun addNativePlayerChatMessage(url: String?, params: Map<String, String?>): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>> = flow { emit(remoteData.addNativePlayerChatMessage(url, params)) }.flowOn(ioDispatcher)
     override suspend fun addNativePlayerDoubt(url: String?, params: Map<String, String?>): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>> = flow { emit(remoteData.addNativePlayerDoubt(url, params)) }.flowOn(ioDispatcher)
@@ -168,7 +167,7 @@ class DataRepository @Inject constructor(
     }
 
     override suspend fun getNewsDateList(section: String, date: String) =
-        withContext(ioDispatcher) { unwrap(remoteData.fetchArticleForSection("articles", section, date)) { it.articlesModel } }
+        withContext(ioDispatcher) { unwrap(remoteData.fetchArticleForSection("articles", section, date)) { it.articlesModelResponse } }
 
     override suspend fun walletPlanInfo(planId: String) = withContext(ioDispatcher) {
         remoteData.fetch({ getWalletPlanInfo(BASE + "walletplans.cgi?id=" + planId, cookie(), APPV, devid(), VC) }) { it }

@@ -64,7 +64,6 @@ interface DataRepositorySource {
     suspend fun getNativePlayerData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativePlayerResponse>>
     suspend fun getIVSToken(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.videocall.IVSModelResponse>>
     suspend fun addExoPlayerErrorRequest(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.ExoPlayerErrorResponse>>
-    suspend fun doFetchVideoUrlForImpartus(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.ImpartusBasePlayerResponse>>
     suspend fun getNativePlayerNewChatMessages(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse>>
     suspend fun addNativePlayerChatMessage(url: String?, params: Map<String, String?>): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>>
     suspend fun addNativePlayerDoubt(url: String?, params: Map<String, String?>): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>>
