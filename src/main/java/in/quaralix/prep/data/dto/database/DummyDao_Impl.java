@@ -1,29 +1,29 @@
 package in.quaralix.prep.data.dto.database;
 
-import K1.d_2;
-import K1.g_2;
-import K1.q_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import O1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import xd.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room-style DAO for the "dummy" table with one insert operation.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DummyDao_Impl implements DummyDao {
-  private final q_2 __db;
+  private final RoomDatabase __db;
 
-  private final g_2 __insertionAdapterOfDummyEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfDummyEntity;
 
-  public DummyDao_Impl(q_2 __db) {
+  public DummyDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDummyEntity = new g_2<DummyEntity>(__db) {
+    this.__insertionAdapterOfDummyEntity = new EntityInsertionAdapter<DummyEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh row id; an existing
@@ -32,30 +32,30 @@ public final class DummyDao_Impl implements DummyDao {
       }
 
       @Override
-      public void bind(f_2 stmt, DummyEntity value) {
+      public void bind(SupportSQLiteStatement stmt, DummyEntity value) {
         // Binds to parameter index 1, matching the one placeholder in the query above.
-        stmt.E(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
   }
 
   @Override
   public Object insertDummy(final DummyEntity dummy,
-      e_2<? super Long> continuation) {
+      Continuation<? super Long> continuation) {
     // Runs the insert off the caller through the coroutine helper and gives the row id to the
     // continuation.
-    return d_2.c(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // The transaction is begun before the insert, marked successful only after it returns, and
         // always ended in finally, so a throw rolls it back.
-        __db.c();
+        __db.beginTransaction();
         try {
           long _result = __insertionAdapterOfDummyEntity.insertAndReturnId(dummy);
-          __db.o();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, continuation);

@@ -1,16 +1,16 @@
 package in.quaralix.prep.data.dto.database;
 
-import K1.d_2;
-import K1.g_2;
-import K1.q_2;
-import K1.s_2;
-import K1.u_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import O1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import X6.b_2;
+import androidx.room.util.CursorUtil;
 
-import Y1.a_2;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -18,20 +18,20 @@ import android.os.CancellationSignal;
 import java.util.Collections;
 import java.util.List;
 
-import td.o_2;
+import kotlin.Unit;
 
-import xd.e_2;
+import kotlin.coroutines.Continuation;
 
 public final class TestDataDto_Impl implements TestDataDto {
-  private final q_2 __db;
+  private final RoomDatabase __db;
 
-  private final g_2 __insertionAdapterOfTestDataInfo;
+  private final EntityInsertionAdapter __insertionAdapterOfTestDataInfo;
 
-  private final u_2 __preparedStmtOfDelete;
+  private final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  public TestDataDto_Impl(q_2 __db) {
+  public TestDataDto_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTestDataInfo = new g_2(__db) {
+    this.__insertionAdapterOfTestDataInfo = new EntityInsertionAdapter(__db) {
       @Override
       public String createQuery() {
         // nullif turns a uid of 0 into NULL, so the row gets a generated key; any nonzero uid is
@@ -40,27 +40,27 @@ public final class TestDataDto_Impl implements TestDataDto {
       }
 
       @Override
-      public void bind(f_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (TestDataInfo) value);
       }
 
-      public void bind(f_2 stmt, TestDataInfo value) {
-        stmt.E(1, value.getUid());
+      public void bind(SupportSQLiteStatement stmt, TestDataInfo value) {
+        stmt.bindLong(1, value.getUid());
         // Null text columns are bound as SQL NULL so the row keeps null rather than an empty
         // string.
         if (value.getTestDataInfo() == null) {
-          stmt.W(2);
+          stmt.bindNull(2);
         } else {
-          stmt.q(2, value.getTestDataInfo());
+          stmt.bindString(2, value.getTestDataInfo());
         }
         if (value.getTestDataId() == null) {
-          stmt.W(3);
+          stmt.bindNull(3);
         } else {
-          stmt.q(3, value.getTestDataId());
+          stmt.bindString(3, value.getTestDataId());
         }
       }
     };
-    this.__preparedStmtOfDelete = new u_2(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM testdata";
@@ -75,36 +75,36 @@ public final class TestDataDto_Impl implements TestDataDto {
 
   @Override
   public Object insertAll(final TestDataInfo value,
-      final e_2<? super o_2> continuation) {
+      final Continuation<? super Unit> continuation) {
     // The insert runs inside one transaction; without the success mark before the finally, the end
     // call rolls it back.
-    return d_2.c(__db, () -> {
-      TestDataDto_Impl.this.__db.c();
+    return CoroutinesRoom.execute(__db, true, () -> {
+      TestDataDto_Impl.this.__db.beginTransaction();
       try {
         TestDataDto_Impl.this.__insertionAdapterOfTestDataInfo.insert(value);
-        TestDataDto_Impl.this.__db.o();
-        return o_2.a;
+        TestDataDto_Impl.this.__db.setTransactionSuccessful();
+        return Unit.INSTANCE;
       } finally {
-        TestDataDto_Impl.this.__db.k();
+        TestDataDto_Impl.this.__db.endTransaction();
       }
     }, continuation);
   }
 
   @Override
-  public Object delete(final e_2<? super o_2> continuation) {
-    return d_2.c(__db, () -> {
+  public Object delete(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, () -> {
       // The shared delete statement is acquired per call and always released, even if the delete
       // throws.
-      final f_2 _stmt = TestDataDto_Impl.this.__preparedStmtOfDelete.acquire();
+      final SupportSQLiteStatement _stmt = TestDataDto_Impl.this.__preparedStmtOfDelete.acquire();
       try {
-        TestDataDto_Impl.this.__db.c();
+        TestDataDto_Impl.this.__db.beginTransaction();
         try {
           // Removes every row in the table, not one record.
-          _stmt.s();
-          TestDataDto_Impl.this.__db.o();
-          return o_2.a;
+          _stmt.executeUpdateDelete();
+          TestDataDto_Impl.this.__db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          TestDataDto_Impl.this.__db.k();
+          TestDataDto_Impl.this.__db.endTransaction();
         }
       } finally {
         TestDataDto_Impl.this.__preparedStmtOfDelete.release(_stmt);
@@ -113,17 +113,17 @@ public final class TestDataDto_Impl implements TestDataDto {
   }
 
   @Override
-  public Object getAll(final e_2<? super TestDataInfo> continuation) {
+  public Object getAll(final Continuation<? super TestDataInfo> continuation) {
     final String _sql = "SELECT * FROM testdata";
     // The query takes no arguments, hence zero bind slots.
-    final s_2 _statement = s_2.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return d_2.b(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = a_2.I0(TestDataDto_Impl.this.__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(TestDataDto_Impl.this.__db, _statement, false, null);
       try {
-        final int _cursorIndexOfUid = b_2.g(_cursor, "uid");
-        final int _cursorIndexOfTestDataInfo = b_2.g(_cursor, "testData_info");
-        final int _cursorIndexOfTestDataId = b_2.g(_cursor, "testdata_id");
+        final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+        final int _cursorIndexOfTestDataInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "testData_info");
+        final int _cursorIndexOfTestDataId = CursorUtil.getColumnIndexOrThrow(_cursor, "testdata_id");
         final TestDataInfo _result;
         // Only the first row is read, so with several rows the rest are ignored; an empty table
         // yields null.
@@ -154,7 +154,7 @@ public final class TestDataDto_Impl implements TestDataDto {
         // Closing the cursor and the statement in finally frees them even when reading a column
         // fails.
         _cursor.close();
-        _statement.e();
+        _statement.release();
       }
     }, continuation);
   }

@@ -12,7 +12,7 @@ object TypeConverter {
 
         // A new converter instance is built on each call.
         val gson = l_2()
-        return gson.i(topic)
+        return gson.toJson(topic)
     }
 
     @androidx.room.TypeConverter
@@ -22,6 +22,6 @@ object TypeConverter {
             return null
         }
         val gson = l_2()
-        return gson.b(Coordinates::class.java, json) as Coordinates?
+        return gson.fromJson(json, Coordinates::class.java)
     }
 }
