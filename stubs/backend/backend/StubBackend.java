@@ -143,8 +143,10 @@ public final class StubBackend {
     try {
       Req r = new Req(ex);
       Object answer = route(r);
-      byte[] body = (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-      ex.getResponseHeaders().set("Content-Type", answer instanceof String ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
+      byte[] body = answer instanceof byte[] ? (byte[]) answer
+          : (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+      ex.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/pdf"
+          : answer instanceof String ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
       ex.sendResponseHeaders(r.status, body.length);
       try (OutputStream os = ex.getResponseBody()) { os.write(body); }
     } catch (RuntimeException e) {
@@ -250,6 +252,11 @@ public final class StubBackend {
       case "forgotpassword.cgi": return forgot(r);
       case "feed.xml": return feed();
     }
+    if (r.path.contains("/ebooks/") && r.name.endsWith(".pdf")) {
+      for (String[] b : StubContent.EBOOKS) if (r.name.equals(b[1] + ".pdf")) return StubContent.pdf(b[0]);
+      r.status = 404;
+      return "no such file";
+    }
     if (r.user == null) return LOGGED_OUT; // every other call needs a valid uauth cookie
     User u = r.user;
     switch (r.name) {
@@ -258,7 +265,7 @@ public final class StubBackend {
       case "wallet.cgi": return ok("balance", "0", "timeleft", 0, "icon", "", "buyurl", null, "first", 0, "curtime", System.currentTimeMillis());
       case "walletplans.cgi": case "geturl.php": return ok("urls", new ArrayList<>(), "paid", "0");
       case "forceupdate.cgi": return ok("update", Integer.parseInt(r.get("v", "225")) >= 225 ? "false" : "true");
-      case "playref.cgi": case "onesig.cgi": case "addun.cgi": case "location.cgi": case "playstore.cgi": case "liveclasslog.cgi":
+      case "playref.cgi": case "onesig.cgi": case "addun.cgi": case "location.cgi": case "playstore.cgi": case "liveclasslog.cgi": case "formsubmit.cgi":
         DEVICE_DATA.computeIfAbsent(u.email, k -> new ConcurrentHashMap<>()).putAll(r.p);
         if (r.name.equals("addun.cgi") && r.p.containsKey("name") && !r.p.get("name").isEmpty()) u.name = r.p.get("name");
         return r.name.equals("playstore.cgi") ? "1" : ok("status", "1");
@@ -277,6 +284,8 @@ public final class StubBackend {
       case "newsquizresultsubmit.cgi": return gkSubmit(r);
       case "cloud.cgi": return wordCloud();
     }
+    Object content = StubContent.route(r);
+    if (content != null) return content;
     r.status = 404;
     return map("auth", "1", "error", "no such call: " + r.path);
   }
@@ -640,7 +649,7 @@ public final class StubBackend {
         "timetaken", done == null ? 0 : done.get("timetaken"), "done", done == null ? 0 : 1, "numques", qs.size(), "use_html_text", 0);
   }
 
-  /** Scores a current-affairs quiz (JSON body: quizid, timetaken, answers by question index). */
+  /** Scores a current-affairs quiz (JSON body: quizid, timetaken, quizinfo: chosen option by question index). */
   static Object gkSubmit(Req r) {
     Map<String, Object> body = r.json == null ? new HashMap<>() : GSON.fromJson(r.json, new TypeToken<Map<String, Object>>() {}.getType());
     String quizid = String.valueOf(body.getOrDefault("quizid", "")).replace(".0", "");
@@ -649,7 +658,7 @@ public final class StubBackend {
       List<Question> qs = gkQuestions(date);
       Map<String, Object> answers = new HashMap<>();
       int total = 0;
-      Object given = body.get("answers");
+      Object given = body.containsKey("quizinfo") ? body.get("quizinfo") : body.get("answers");
       for (int i = 0; i < qs.size(); i++) {
         Object a = given instanceof List ? (i < ((List<?>) given).size() ? ((List<?>) given).get(i) : null) : given instanceof Map ? ((Map<?, ?>) given).get(String.valueOf(i)) : null;
         int sel = a == null ? -1 : (int) Double.parseDouble(String.valueOf(a));

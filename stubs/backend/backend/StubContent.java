@@ -1,0 +1,268 @@
+// Stand-in for the app's backend, part 2: the learning content it ships (podcasts, ebooks as small
+// PDFs it makes, flash cards, lessons, videos with their chat, notes and doubts, live classes,
+// zones, news articles and daily quizzes, AI mentor, referral, deep links). Player chat, notes,
+// doubts, MCQ answers and feedback are stored per user and read back. Routed from StubBackend.
+package backend;
+
+import static backend.StubBackend.BASE;
+import static backend.StubBackend.map;
+import static backend.StubBackend.ok;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class StubContent {
+  private StubContent() {}
+
+  static final String[][] EBOOKS = {
+      {"Banking Awareness Notes", "banking-awareness", "Banking"},
+      {"Quant Formula Sheet", "quant-formulas", "Aptitude"},
+      {"Reasoning Shortcuts", "reasoning-shortcuts", "Reasoning"}};
+  static final String[][] PODCASTS = {
+      {"Monetary policy in ten minutes", "policy.mp3", "10:12"}, {"How to plan the last month", "plan.mp3", "08:40"}};
+  static final String[][] CARDS = {
+      {"2026-11", "Ubiquitous", "Present everywhere", "Smartphones are ubiquitous today."},
+      {"2026-11", "Candid", "Frank and honest", "She gave a candid answer."},
+      {"2026-12", "Prudent", "Careful about the future", "A prudent saver keeps an emergency fund."},
+      {"2026-12", "Lucid", "Clear and easy to understand", "His lucid notes helped everyone."}};
+  static final String[][] VIDEOS = {
+      {"v1", "Percentages made easy", "Quant", "https://www.prepportal.example/android/media/v1.m3u8"},
+      {"v2", "Seating arrangement basics", "Reasoning", "https://www.prepportal.example/android/media/v2.m3u8"}};
+  static final Map<String, List<Map<String, Object>>> CHAT = new ConcurrentHashMap<>();
+  static final Map<String, List<Map<String, Object>>> NOTES = new ConcurrentHashMap<>(); // email|video
+  static final Map<String, List<Map<String, Object>>> DOUBTS = new ConcurrentHashMap<>(); // email|video
+  static final Map<String, Object> ANSWERS = new ConcurrentHashMap<>();
+  static final Map<String, Map<String, Object>> SKHOLAR_QUIZ = new ConcurrentHashMap<>();
+  static int nextNote = 1;
+
+  /** Answers a content call, or null when the path is not one of these. */
+  static Object route(StubBackend.Req r) {
+    String email = r.user.email;
+    String video = r.get("id", "v1");
+    switch (r.name) {
+      case "podcastlist.cgi": {
+        List<Object> pod = new ArrayList<>();
+        for (String[] p : PODCASTS) pod.add(Arrays.asList(p[0], BASE + "media/" + p[1], p[2]));
+        return ok("pod", pod);
+      }
+      case "freeebooksv2.cgi": {
+        List<Object> books = new ArrayList<>();
+        String filter = r.get("filter", "");
+        for (String[] b : EBOOKS)
+          if (filter.isEmpty() || filter.equalsIgnoreCase(b[2])) books.add(Arrays.asList(b[0], "", BASE + "ebooks/" + b[1] + ".pdf", b[2]));
+        return ok("filter", Arrays.asList(Arrays.asList("All", ""), Arrays.asList("Banking", "Banking"), Arrays.asList("Aptitude", "Aptitude"), Arrays.asList("Reasoning", "Reasoning")),
+            "ebooks", books);
+      }
+      case "cardlist.cgi": {
+        List<String> months = new ArrayList<>();
+        for (String[] c : CARDS) if (!months.contains(c[0])) months.add(c[0]);
+        return ok("newsdates", months, "ratingposition", 0);
+      }
+      case "fetchcard.cgi": {
+        List<Object> data = new ArrayList<>();
+        for (String[] c : CARDS) if (c[0].equals(r.get("carddate", ""))) data.add(map("word", c[1], "meaning", c[2], "message", c[3]));
+        return ok("data", data);
+      }
+      case "lesson.cgi":
+        return ok("lessondata", "<html><body><h2>" + r.get("title", "Percentages") + "</h2><p>x% of y is x &times; y / 100."
+            + " For example, 15% of 240 is 36.</p></body></html>");
+      case "videolist.cgi": {
+        List<Object> videos = new ArrayList<>();
+        for (String[] v : VIDEOS) videos.add(Arrays.asList(v[1], "", BASE + "player.cgi?id=" + v[0], v[2]));
+        return ok("videos", videos, "agent", "");
+      }
+      case "player.cgi": return player(r, video);
+      case "chat.cgi": {
+        List<Map<String, Object>> chat = CHAT.computeIfAbsent(video, k -> Collections.synchronizedList(new ArrayList<>()));
+        String msg = r.get("message", "").trim();
+        if (!msg.isEmpty()) { chat.add(map("name", r.user.name, "message", msg)); return ok("status", "1", "message", "sent"); }
+        int after = Integer.parseInt(r.get("after", "0"));
+        List<Object> fresh = new ArrayList<>();
+        synchronized (chat) { for (int i = after; i < chat.size(); i++) fresh.add(chat.get(i)); }
+        return ok("newmessages", fresh, "state", "live", "doubtstate", 1, "doubts", DOUBTS.getOrDefault(email + "|" + video, new ArrayList<>()),
+            "submiturl", BASE + "mcq.cgi?qid=" + video);
+      }
+      case "doubt.cgi": {
+        String text = r.get("doubt", r.get("content", r.get("message", ""))).trim();
+        if (text.isEmpty()) return ok("status", "0", "resp", 1);
+        DOUBTS.computeIfAbsent(email + "|" + video, k -> Collections.synchronizedList(new ArrayList<>())).add(map("content", text, "response", ""));
+        return ok("status", "1", "message", "Doubt sent", "resp", 0);
+      }
+      case "note.cgi": return note(r, email + "|" + video);
+      case "mcq.cgi": ANSWERS.put(email + "|" + r.get("qid", ""), r.get("option", "-1")); return ok("status", "1", "message", "Answer saved");
+      case "streamfeedback.cgi": case "ping.cgi": case "downloadlog.cgi": case "playererror.cgi": case "preroll.cgi":
+        ANSWERS.put(email + "|" + r.name + "|" + video, new LinkedHashMap<>(r.p));
+        return ok("status", "1");
+      case "ivs.cgi": return ok("state", "ended", "error", "The live session has ended", "multiuser", 0);
+      case "impartus.cgi": return ok("url", BASE + "lesson.cgi?title=Recorded+class");
+      case "liveclasses.cgi":
+        return ok("courses", Collections.singletonList(map("title", "Live courses", "data", Collections.singletonList(
+            map("title", "Bank PO Foundation", "subtitle", "Live classes every evening", "type", "course", "buttontext1", "Details",
+                "buttonurl1", BASE + "livecourse.cgi?id=po-foundation")))),
+            "subdata", map("title", "Live classes", "subtitle", "Join a course", "items", new ArrayList<>(), "logo", ""));
+      case "livecourse.cgi":
+        return ok("default", 0, "premium", 0, "paymentinfo", new ArrayList<>(), "mentors", Collections.singletonList(Arrays.asList("Ravi", "Quant mentor")),
+            "courseincludes", Collections.singletonList(Arrays.asList("40 live classes")), "classinfo", Collections.singletonList(Arrays.asList("Overview")),
+            "Overview", map("blocks", Collections.singletonList(map("type", "allsessions", "data", new ArrayList<>()))));
+      case "livetoday.cgi":
+        return ok("allclasses", Collections.singletonList(map("classtitle", "Percentages", "classinfo", "Today 6 PM", "classtype", "live",
+            "classurl", BASE + "player.cgi?id=v1", "videoId", "v1", "classbuttontext", "Join")), "subjectslist", Collections.singletonList("Quant"),
+            "premium", 0, "paymentinfo", new ArrayList<>());
+      case "videolessons.cgi":
+        return ok("vlessons", Collections.singletonList(Arrays.asList("Percentages notes", BASE + "ebooks/quant-formulas.pdf")),
+            "lessons", new ArrayList<>(), "desc", "Class notes", "buy", "", "purl", "");
+      case "edgeintermediate.cgi":
+        return ok("title", "Live courses", "premium", 0, "paymentinfo", new ArrayList<>(), "items", new ArrayList<>());
+      case "singlemock.cgi":
+        return ok("mockdata", Collections.singletonList(Arrays.asList("bank-po-1", "Bank PO Prelims Mock 1", BASE + "test.cgi?id=bank-po-1")),
+            "desc", "Mock test", "showmore", 0, "buy", "", "purl", "", "purl2", "", "usenewapp", 1);
+      case "zone.cgi": case "zonesearch.cgi": return zone(r);
+      case "api.cgi": return skholar(r);
+      case "skholarsubmit.cgi": return skholarSubmit(r);
+      case "aimentor.cgi": return aiMentor(r);
+      case "referral.cgi":
+        return ok("url", BASE + "referral.cgi", "toptext", "Invite friends", "copytext", "REF-" + Math.abs(email.hashCode() % 100000),
+            "copybuttontext", "Copy", "sharelist", new ArrayList<>(), "sharetext", "Join me: code REF-" + Math.abs(email.hashCode() % 100000));
+      case "adl": case "adl.cgi":
+        return ok("result", map("type", "test", "url", BASE + "test.cgi?id=" + r.get("id", "bank-po-1")));
+    }
+    return null;
+  }
+
+  static Object player(StubBackend.Req r, String video) {
+    String[] v = VIDEOS[0];
+    for (String[] x : VIDEOS) if (x[0].equals(video)) v = x;
+    String key = r.user.email + "|" + v[0];
+    return ok("native_video_url", v[3], "native_video_title", v[1], "state", "recorded", "boxtitle", v[2], "ukey", v[0],
+        "playerfailedurl", BASE + "playererror.cgi?id=" + v[0], "activeurl", BASE + "ping.cgi?id=" + v[0], "error_code_list", new ArrayList<>(),
+        "showdownload", 0, "timeoffset", 0,
+        "data", map("title", v[1], "subtitle", v[2], "description", v[1], "streamurl", v[3],
+            "adddoubturl", BASE + "doubt.cgi?id=" + v[0], "addnoteurl", BASE + "note.cgi?task=add&id=" + v[0], "doubtstate", 1,
+            "notes", NOTES.getOrDefault(key, new ArrayList<>()), "doubts", StubContent.DOUBTS.getOrDefault(key, new ArrayList<>()),
+            "chat", map("hide", 0, "messages", CHAT.getOrDefault(v[0], new ArrayList<>()), "pollinginterval", 5000, "state", "open",
+                "getchatsurl", BASE + "chat.cgi?id=" + v[0], "addchaturl", BASE + "chat.cgi?id=" + v[0]),
+            "feedback", map("addfeedbackurl", BASE + "streamfeedback.cgi?id=" + v[0], "triggercomment", "Rate this class",
+                "messages", new ArrayList<>(), "rating", Arrays.asList("1", "2", "3", "4", "5"))));
+  }
+
+  static Object note(StubBackend.Req r, String key) {
+    List<Map<String, Object>> notes = NOTES.computeIfAbsent(key, k -> Collections.synchronizedList(new ArrayList<>()));
+    String task = r.get("task", "add"), id = r.get("nid", "");
+    if (task.equals("delete")) { notes.removeIf(n -> String.valueOf(n.get("id")).equals(id)); return ok("status", "1"); }
+    String content = r.get("content", "").trim();
+    if (content.isEmpty()) return ok("status", "0");
+    Map<String, Object> note = null;
+    if (task.equals("update")) synchronized (notes) { for (Map<String, Object> n : notes) if (String.valueOf(n.get("id")).equals(id)) note = n; }
+    if (note == null) {
+      int nid;
+      synchronized (StubContent.class) { nid = nextNote++; }
+      note = map("id", nid, "position", Long.parseLong(r.get("position", "-1")), "created", String.valueOf(System.currentTimeMillis() / 1000));
+      note.put("deleteurl", BASE + "note.cgi?task=delete&nid=" + nid + "&id=" + key.substring(key.indexOf('|') + 1));
+      note.put("updateurl", BASE + "note.cgi?task=update&nid=" + nid + "&id=" + key.substring(key.indexOf('|') + 1));
+      notes.add(note);
+    }
+    note.put("content", content);
+    note.put("shortcontent", content.length() > 40 ? content.substring(0, 40) + "..." : content);
+    return ok("status", "1", "note", note);
+  }
+
+  static Object zone(StubBackend.Req r) {
+    String q = r.get("s", "").toLowerCase();
+    List<Object> mocks = new ArrayList<>();
+    for (StubBackend.MockTest t : StubBackend.TESTS.values())
+      if (q.isEmpty() || t.name.toLowerCase().contains(q)) mocks.add(Arrays.asList(t.id, t.name, BASE + "test.cgi?id=" + t.id));
+    List<Object> lessons = new ArrayList<>();
+    for (String[] v : VIDEOS) if (q.isEmpty() || v[1].toLowerCase().contains(q)) lessons.add(Arrays.asList(v[0], v[1], BASE + "player.cgi?id=" + v[0]));
+    return ok("zoneheading", q.isEmpty() ? "Practice zone" : "Results for " + q, "home", new ArrayList<>(), "Edge", new ArrayList<>(),
+        "ozone", new ArrayList<>(), "Mock Tests", mocks, "Other Tests", new ArrayList<>(), "Lessons", lessons, "idmap", new ArrayList<>(), "offer", new ArrayList<>());
+  }
+
+  /** Skholar news articles and daily quizzes; the operation is "task". */
+  static Object skholar(StubBackend.Req r) {
+    String task = r.get("task", "articles");
+    switch (task) {
+      case "articles": {
+        List<Object> articles = new ArrayList<>();
+        List<Object> dates = new ArrayList<>();
+        for (Map.Entry<String, List<String[]>> e : StubBackend.NEWS.entrySet()) {
+          dates.add(e.getKey());
+          if (r.get("date", "").isEmpty() || r.get("date", "").contains(e.getKey()))
+            for (String[] n : e.getValue()) articles.add(map("postid", Math.abs(n[0].hashCode()) + "", "topic", n[0], "shortcontent", n[1]));
+        }
+        return ok("postdates", Collections.singletonList(map("month", "2026-12", "datelist", dates)),
+            "content", map("articles", articles, "titletext", "Current affairs", "datetext", r.get("date", ""), "subtitletext", r.get("section", "")));
+      }
+      case "detailedarticle":
+        for (List<String[]> day : StubBackend.NEWS.values())
+          for (String[] n : day)
+            if ((Math.abs(n[0].hashCode()) + "").equals(r.get("permaid", ""))) return ok("html", "<h3>" + n[0] + "</h3><p>" + n[1] + "</p>", "style", "h3{color:#1a237e}");
+        return ok("html", "", "style", "");
+      case "quizdates": {
+        List<Object> list = new ArrayList<>();
+        for (String date : StubBackend.NEWS.keySet()) {
+          Map<String, Object> done = SKHOLAR_QUIZ.get(r.user.email + "|" + date);
+          list.add(map("quizid", Math.abs(date.hashCode()), "qdate", date, "quiztitle", "Quiz of " + date, "buttontext", done == null ? "Start" : "Review",
+              "resulttext", done == null ? "" : "Score " + done.get("total"), "quizmeta", new ArrayList<>()));
+        }
+        return ok("titletext", "Daily quiz", "datedata", Collections.singletonList(map("month", "2026-12", "datelist", list)));
+      }
+      case "quiz": {
+        Object q = StubBackend.gkQuiz(withDate(r, r.get("quizid", "")));
+        if (q instanceof Map) ((Map<String, Object>) q).put("submiturl", BASE + "skholarsubmit.cgi");
+        return q;
+      }
+    }
+    return map("auth", "1", "error", "unknown task " + task);
+  }
+
+  static StubBackend.Req withDate(StubBackend.Req r, String quizId) {
+    for (String date : StubBackend.NEWS.keySet()) if (String.valueOf(Math.abs(date.hashCode())).equals(quizId)) r.p.put("date", date);
+    return r;
+  }
+
+  static Object skholarSubmit(StubBackend.Req r) {
+    withDate(r, r.get("quizid", ""));
+    List<StubBackend.Question> qs = StubBackend.gkQuestions(r.get("date", ""));
+    int total = 0;
+    for (int i = 0; i < qs.size(); i++) if (String.valueOf(qs.get(i).key - 1).equals(r.p.get(String.valueOf(i)))) total++;
+    SKHOLAR_QUIZ.put(r.user.email + "|" + r.get("date", ""), map("total", total));
+    return ok("total", total);
+  }
+
+  /** Per-topic accuracy from the user's scored attempts, with a next step for each topic. */
+  static Object aiMentor(StubBackend.Req r) {
+    Map<String, List<Object>> tags = new LinkedHashMap<>();
+    for (StubBackend.MockTest t : StubBackend.TESTS.values()) {
+      Map<String, Object> a = StubBackend.ATTEMPTS.get(r.user.email + "|" + t.id);
+      if (a == null) continue;
+      int right = (int) a.get("right"), wrong = (int) a.get("wrong");
+      long acc = right + wrong == 0 ? 0 : Math.round(100.0 * right / (right + wrong));
+      tags.computeIfAbsent("Topics", k -> new ArrayList<>()).add(map("tagname", t.section, "accuracy", String.valueOf(acc), "recotime", "30 min",
+          "message", acc >= 70 ? "Strong: keep practising" : "Needs work: revise the basics", "color", acc >= 70 ? "#2e7d32" : "#c62828",
+          "actionitems", Collections.singletonList(map("actiontext", "Retake " + t.name, "actiontarget", map("nav_url", BASE + "test.cgi?id=" + t.id, "heading", t.name, "type", "test")))));
+    }
+    return ok("tagdata", tags, "expert_feedback", tags.isEmpty() ? "Take a mock test to get feedback." : "Focus on the topics marked red first.");
+  }
+
+  /** A one-page PDF with the book's title, made on request. */
+  static byte[] pdf(String title) {
+    String text = "BT /F1 18 Tf 50 750 Td (" + title.replace("(", "").replace(")", "") + ") Tj ET";
+    String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+        "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+        "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+    StringBuilder b = new StringBuilder("%PDF-1.4\n");
+    int[] offsets = new int[objs.length];
+    for (int i = 0; i < objs.length; i++) { offsets[i] = b.length(); b.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n"); }
+    int xref = b.length();
+    b.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+    for (int o : offsets) b.append(String.format("%010d 00000 n \n", o));
+    b.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+    return b.toString().getBytes(StandardCharsets.ISO_8859_1);
+  }
+}
