@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.media3.common.util.Consumer
 import androidx.media3.extractor.text.CuesWithTiming
-import androidx.media3.extractor.text.CuesWithTimingSubtitle
+import androidx.media3.extractor.text.Subtitle
 import androidx.media3.extractor.text.SubtitleParser
 import androidx.recyclerview.widget.RecyclerView
 
@@ -109,12 +109,10 @@ object EnumMappers {
     }
 
     @JvmStatic
-    fun decodeBytes(decoder: SubtitleParser, bytes: ByteArray, size: Int): CuesWithTimingSubtitle {
-        val ds = ImmutableList.builder<CuesWithTiming>()
+    fun decodeBytes(decoder: SubtitleParser, bytes: ByteArray, size: Int): Subtitle {
         // Only the first size bytes are parsed, so size must not exceed bytes.size. All cues are
-        // collected into an immutable list in emitted order.
-        decoder.parse(bytes, 0, size, SubtitleParser.OutputOptions.allCues()) { ds.add(it) }
-        return CuesWithTimingSubtitle(ds.build())
+        // collected in emitted order.
+        return decoder.parseToLegacySubtitle(bytes, 0, size)
     }
 
     @JvmStatic
