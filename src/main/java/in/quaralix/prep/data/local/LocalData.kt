@@ -143,7 +143,7 @@ class LocalData(private val contextModule: ContextModule,private val dao: PdfDao
                 }
                 // Comments and highlights are read in separate queries. A failure in either one
                 // fails the whole result with error 300.
-                return@withContext Resource.Success(AnnotationListResponse(annotations = ArrayList(stringBuilder), highlights = ArrayList(highlightBuilder)))
+                return@withContext Resource.Success(AnnotationListResponse(comments = ArrayList(stringBuilder), highlights = ArrayList(highlightBuilder)))
             }catch (e: Exception){
                 Resource.DataError(300)
             }
@@ -165,7 +165,7 @@ class LocalData(private val contextModule: ContextModule,private val dao: PdfDao
                         )
                     )
                 }
-                return@withContext Resource.Success(PdfCommentListModel(items = stringBuilder))
+                return@withContext Resource.Success(PdfCommentListModel(commentListIds = stringBuilder))
             }catch (e: Exception){
                 Resource.DataError(300)
             }
@@ -190,7 +190,7 @@ class LocalData(private val contextModule: ContextModule,private val dao: PdfDao
                         )
                     )
                 }
-                Resource.Success(PdfCommentListModel(items = stringBuilder))
+                Resource.Success(PdfCommentListModel(commentListIds = stringBuilder))
             }catch (e: Exception){
                 Resource.DataError(300)
             }
@@ -214,7 +214,7 @@ class LocalData(private val contextModule: ContextModule,private val dao: PdfDao
                     )
                 }
 
-                return@withContext Resource.Success(PdfHighlightListModel(highlightList = stringBuilder))
+                return@withContext Resource.Success(PdfHighlightListModel(highlightListIds = stringBuilder))
             } catch (e: Exception) {
 
                 Resource.DataError(401)
@@ -240,7 +240,7 @@ class LocalData(private val contextModule: ContextModule,private val dao: PdfDao
                     )
                 }
 
-                return@withContext Resource.Success(PdfHighlightListModel(highlightList = stringBuilder ))
+                return@withContext Resource.Success(PdfHighlightListModel(highlightListIds = stringBuilder ))
             }catch (e: Exception){
 
                 Resource.DataError(401)
@@ -351,7 +351,7 @@ class LocalData(private val contextModule: ContextModule,private val dao: PdfDao
 
        }
         if(arrayMap!=null){
-            return Resource.Success(PDFDataResponse(data = ArrayList(arrayMap)))
+            return Resource.Success(PDFDataResponse(responseList = ArrayList(arrayMap!!.map { (it as PDFPageDataResponse).content })))
         }else{
             return Resource.DataError(401)
         }
@@ -405,7 +405,7 @@ class LocalData(private val contextModule: ContextModule,private val dao: PdfDao
         // Anything of four characters or fewer, including the empty string left by a failed read,
         // is reported as error 401 rather than as content.
         if(stringData.length>4){
-            return Resource.Success(PDFSinglePageDataResponse(content = stringData))
+            return Resource.Success(PDFSinglePageDataResponse(responseList = stringData))
         }else{
             return Resource.DataError(401)
         }

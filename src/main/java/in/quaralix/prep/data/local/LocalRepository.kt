@@ -2,7 +2,17 @@ package `in`.quaralix.prep.data.local
 
 import android.net.Uri
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.Coordinates
+import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
+import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadItem
+import `in`.quaralix.prep.data.dto.downloadvideo.DownloadVideoListModel
+import `in`.quaralix.prep.data.dto.pdf.AnnotationListResponse
+import `in`.quaralix.prep.data.dto.pdf.DeleteAnnotationResponse
+import `in`.quaralix.prep.data.dto.pdf.PDFDataResponse
+import `in`.quaralix.prep.data.dto.pdf.PDFSinglePageDataResponse
+import `in`.quaralix.prep.data.dto.pdf.PdfCommentListModel
+import `in`.quaralix.prep.data.dto.pdf.PdfHighlightListModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlin.coroutines.CoroutineContext
@@ -19,9 +29,9 @@ class LocalRepository(private val localRepository: LocalData,
      * Nothing is read until the flow is collected, and each collection calls requestPDFContent
      * again. The uri and password pass through unchecked.
      */
-    override suspend fun requestPDFContentData(uri: Uri?, pdfPassword: String?) = flow { emit(localRepository.requestPDFContent(uri, pdfPassword)) }
+    override suspend fun requestPDFContentData(uri: Uri?, pdfPassword: String?) = flow { emit(localRepository.requestPDFContent(uri!!, pdfPassword ?: "")) }
 
-    override suspend fun requestSinglePagePDFContentData(uri: Uri?, page: Int, pdfPassword: String?) =  flow { emit(localRepository.requestSinglePDFContent(uri, page, pdfPassword)) }
+    override suspend fun requestSinglePagePDFContentData(uri: Uri?, page: Int, pdfPassword: String?) =  flow { emit(localRepository.requestSinglePDFContent(uri!!, page, pdfPassword ?: "")) }
 
     override suspend fun addComment(pdfId: Long,
                                     snippet: String?,
@@ -29,37 +39,37 @@ class LocalRepository(private val localRepository: LocalData,
                                     page: Int,
                                     coordinates: Coordinates?,
                                     pdfCategory: String?,
-                                    pdfFilePath: String?): Flow<Long> {
+                                    pdfFilePath: String?): Flow<Resource<CommentModel>> {
         // Collecting this flow twice inserts the comment twice; collect it once per user action.
-        return flow { emit(localRepository.addComment(pdfId, snippet, text, page, coordinates, pdfCategory,pdfFilePath)) }
+        return flow { emit(localRepository.addComment(pdfId, snippet ?: "", text ?: "", page, coordinates!!, pdfCategory ?: "", pdfFilePath ?: "")) }
     }
 
-    override suspend fun getAllCommentsByCategory(categoryName:String?): Flow<List<Comment?>> {
-        return flow { emit(localRepository.getAllCommentsByCategory(categoryName)) }
+    override suspend fun getAllCommentsByCategory(categoryName:String?): Flow<Resource<PdfCommentListModel>> {
+        return flow { emit(localRepository.getAllCommentsByCategory(categoryName ?: "")) }
     }
 
-    override suspend fun getAllComments(pdfId: Long): Flow<List<Comment?>> {
+    override suspend fun getAllComments(pdfId: Long): Flow<Resource<PdfCommentListModel>> {
         return flow { emit(localRepository.getAllComments(pdfId)) }
     }
 
-    override suspend fun getAllHighlight(pdfId: Long): Flow<List<Highlight?>?> {
+    override suspend fun getAllHighlight(pdfId: Long): Flow<Resource<PdfHighlightListModel>> {
         return flow { emit(localRepository.getAllHighlight(pdfId)) }
     }
 
-    override suspend fun getAllHighlightByCategory(categoryName: String?): Flow<List<Highlight?>?> {
-        return flow { emit(localRepository.getAllHighlightByCategory(categoryName)) }
+    override suspend fun getAllHighlightByCategory(categoryName: String?): Flow<Resource<PdfHighlightListModel>> {
+        return flow { emit(localRepository.getAllHighlightByCategory(categoryName ?: "")) }
     }
 
     /**
      * The ids list may be null and is handed on as is; the emitted list comes straight from
      * LocalData.
      */
-    override suspend fun deleteComments(commentIds: List<Long>?): Flow<List<Long>> {
-        return flow { emit(localRepository.deleteComments(commentIds)) }
+    override suspend fun deleteComments(commentIds: List<Long>?): Flow<Resource<DeleteAnnotationResponse>> {
+        return flow { emit(localRepository.deleteComments(commentIds.orEmpty())) }
     }
 
-    override suspend fun updateComment(commentId: Long, newText: String?): Flow<Int> {
-        return flow { emit(localRepository.updateComment(commentId, newText)) }
+    override suspend fun updateComment(commentId: Long, newText: String?): Flow<Resource<CommentModel>> {
+        return flow { emit(localRepository.updateComment(commentId, newText ?: "")) }
     }
 
     override suspend fun addHighlight(pdfId: Long,
@@ -68,34 +78,31 @@ class LocalRepository(private val localRepository: LocalData,
                                       page: Int,
                                       coordinates: Coordinates?,
                                       pdfCategory: String?,
-                                      pdfFilePath: String?): Flow<Long> {
+                                      pdfFilePath: String?): Flow<Resource<HighlightModel>> {
         // Like addComment, every collection repeats the insert.
-        return flow { emit(localRepository.addHighlight(pdfId, snippet, color, page, coordinates, pdfCategory,pdfFilePath)) }
+        return flow { emit(localRepository.addHighlight(pdfId, snippet ?: "", color ?: "", page, coordinates!!, pdfCategory ?: "", pdfFilePath ?: "")) }
     }
 
-    override suspend fun deleteHighlight(highlightIds: List<Long>?): Flow<List<Long?>> {
-        return flow { emit(localRepository.deleteHighlight(highlightIds)) }
+    override suspend fun deleteHighlight(highlightIds: List<Long>?): Flow<Resource<DeleteAnnotationResponse>> {
+        return flow { emit(localRepository.deleteHighlight(highlightIds.orEmpty())) }
     }
 
-    /**
-     * The return type is nullable, but this body always returns a flow.
-     */
-    override suspend fun getAllAnnotations(pdfId: Long): Flow<MutableList<Any?>>? {
+    override suspend fun getAllAnnotations(pdfId: Long): Flow<Resource<AnnotationListResponse>> {
         return flow { emit(localRepository.getAllAnnotations(pdfId)) }
     }
 
     /**
      * Calling this only builds the flow; no entries are removed until it is collected.
      */
-    override suspend fun deleteAllPdfEntry(): Flow<Boolean> {
+    override suspend fun deleteAllPdfEntry(): Flow<Resource<Boolean>> {
         return flow { emit(localRepository.deleteAllPdfEntry()) }
     }
 
     /**
-     * The queue passes through untouched, and the result may be null.
+     * A missing queue counts as empty.
      */
-    override suspend fun loadDownloadVideoItems(queue: MutableList<DownloadItem>?): Flow<MutableList<DownloadItem>?> = flow {
-        emit(localRepository.loadDownloadVideoItems(queue))
+    override suspend fun loadDownloadVideoItems(queue: MutableList<DownloadItem>?): Flow<Resource<DownloadVideoListModel>> = flow {
+        emit(localRepository.loadDownloadVideoItems(queue.orEmpty()))
     }
 
 }
