@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.manipulation
 
 import A.PreferenceReader
 import Wa.DateUtils
-import X6.AppContextProvider
+import provider.AppContextProvider
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri

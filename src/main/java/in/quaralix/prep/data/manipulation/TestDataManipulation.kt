@@ -167,13 +167,13 @@ class TestDataManipulation {
                                     listMarkedQuestions.add(i)
                                 }
 
-                                listAppModel[i].pauseSession = pauseData.tdata[keySetPause.toTypedArray()[j]]!!.sessionInfo
+                                listAppModel[i].setPauseSession(pauseData.tdata[keySetPause.toTypedArray()[j]]!!.sessionInfo)
                                 // optionSelected is stored 1-based, so "2" becomes index 1; an
                                 // empty value means no selection and maps to -1. A non-numeric
                                 // value throws and the catch skips every remaining restore,
                                 // including the saved time.
                                 listAppModel[i].selectionOption = if (pauseData.tdata[keySetPause.toTypedArray()[j]]!!.optionSelected == "") -1 else pauseData.tdata[keySetPause.toTypedArray()[j]]!!.optionSelected.toInt() - 1
-                                listAppModel[i].marked = pauseData.tdata[keySetPause.toTypedArray()[j]]!!.sData == "11"
+                                listAppModel[i].setMarked(pauseData.tdata[keySetPause.toTypedArray()[j]]!!.getsData() == "11")
                                 if (pauseData.tdata[keySetPause.toTypedArray()[j]]!!.optionSelected.isNotEmpty())
                                     listAppModel[i].editAnswer =
                                         pauseData.tdata[keySetPause.toTypedArray()[j]]!!.optionSelected
