@@ -62,9 +62,9 @@ class LargeDataHandler {
     var summaryData: AnalysisBaseModel? = null
     var language = 0
     var preRollDataModel: PreRollDataModel? = null
-    var analyticsModel: AnalyticsModel? = null
+    @JvmField var analyticsModel: AnalyticsModel? = null
     var assertBaseModel: AssertBaseModel? = null
-    var quizOnDateModel: QuizOnDateModel? = null
+    @JvmField var quizOnDateModel: QuizOnDateModel? = null
         private set
     var observe: Boolean? = false
     var observeLanguage: Boolean? = false
@@ -130,10 +130,10 @@ class LargeDataHandler {
         return aiMentorModel
     }
 
-    var aiMentorModel: AIMentorModel? = null
+    @JvmField var aiMentorModel: AIMentorModel? = null
     var summeryBaseResponse: SummeryBaseResponse? = null
     var mDiscussPostBitmap: Bitmap? = null
-    var permaData: Post? = null
+    @JvmField var permaData: Post? = null
     var mDiscUri: Uri? = null
     var mExamsInfo: List<Any?>? = null
     var showBannerAvailability: Set<String?>? = null
@@ -143,22 +143,22 @@ class LargeDataHandler {
     var filterArray: ArrayList<TestAppModel>? = null
     var newsDatesList: List<String?>? = null
     var liveClassDataModel: LiveClassDataModel? = null
-    var walletIcon = ""
-    var walletUrl = ""
-    var amount = ""
+    @JvmField var walletIcon = ""
+    @JvmField var walletUrl = ""
+    @JvmField var amount = ""
     var playerModel: NativePlayerItem? = null
     var podcastData: List<List<Any>>? = null
-    var brineRexModel: BrineRexModel? = null
+    @JvmField var brineRexModel: BrineRexModel? = null
     var ivsChatModel: PlayerChatModel? = null
     var edgeCourseMap: MutableMap<String, LiveCourseDescriptionModel> = LinkedHashMap()
-    var videoLessonModel: VideoLessonModel? = null
+    @JvmField var videoLessonModel: VideoLessonModel? = null
     var liveClassNotesDataMap: MutableMap<String, VideoLessonModel> = LinkedHashMap()
     var liveClassMockDataMap: MutableMap<String, MockSingleDataModel> = LinkedHashMap()
     var wordCloudModel = WordCloudModel()
     var mockDataMap: MutableMap<String, Any> = LinkedHashMap()
     var otherTestModel: OtherTestDataModel? = null
     var mockSingleDataMap: MutableMap<String, MockSingleDataModel> = LinkedHashMap()
-    var offlineDownloads: MutableList<DownloadModel> = ArrayList()
+    @JvmField var offlineDownloads: MutableList<DownloadModel> = ArrayList()
     var sectionWiseDownloads: MutableList<DownloadModel> = ArrayList()
     var mockSectionalData = HashMap<String, ArrayList<Any>>()
     var feedContentEncode = ""
@@ -176,11 +176,11 @@ class LargeDataHandler {
     var iglClickedTestUrl = ""
     var iglClickedTabId = ""
     var videoInfosData: ArrayList<VideoMetaInfo>? = null
-    var homeModel: HomeModel? = null
+    @JvmField var homeModel: HomeModel? = null
     var pdfFlexibleReadModeData = ArrayList<String>()
     var previousFlexiblePdfData = ""
     var nativePlayerChatItems: MutableList<PlayerChatMessageItem> = ArrayList()
-    var nativePlayerDoubtsList: MutableList<PlayerDoubtsModel> = ArrayList()
+    @JvmField var nativePlayerDoubtsList: MutableList<PlayerDoubtsModel> = ArrayList()
     var nativePlayerNotesList: MutableList<PlayerNotesModel> = ArrayList()
     /**
      * Stays -1 until setCurrentPlayerTime is called.
@@ -199,15 +199,15 @@ class LargeDataHandler {
     var mockCacheMap = HashMap<String, MockSingleExamDataModel>()
     var examRunning = false
     var reAttampt = false
-    var shouldShowTimer = false
+    @JvmField var shouldShowTimer = false
 
     val ratingDisplay: Boolean
         get() = showRating
 
     var showRating: Boolean = false
     var sscEbooksModel: FreeEbooksModel? = null
-    var torteRaData: MutableList<SkvCourseCategoryDataModel>? = ArrayList()
-    var skvSummaryData: SkvSummaryModel? = null
+    @JvmField var torteRaData: MutableList<SkvCourseCategoryDataModel>? = ArrayList()
+    @JvmField var skvSummaryData: SkvSummaryModel? = null
     fun setOfflineVideo(videoInfosData: ArrayList<VideoMetaInfo>?) {
         this.videoInfosData = videoInfosData
     }
@@ -947,6 +947,77 @@ class LargeDataHandler {
         }
     }
 
+    // ---- the same values under the property and function names callers use ----
+    fun getHomeModel(): HomeModel? = homeModel
+    fun setHomeModel(homeModel: HomeModel?) { this.homeModel = homeModel }
+    fun getAnalyticsModel(): AnalyticsModel? = analyticsModel
+    fun getQuizOnDateModel(): QuizOnDateModel? = quizOnDateModel
+    fun getQuizQuestionDates(): List<String?>? = newsDatesList
+    fun setAmount(amount: String) { this.amount = amount }
+    fun setWalletIcon(walletIcon: String) { this.walletIcon = walletIcon }
+    fun setWalletUrl(walletUrl: String) { this.walletUrl = walletUrl }
+    fun setShouldShowTimer(shouldShowTimer: Boolean) { this.shouldShowTimer = shouldShowTimer }
+    fun setOfflineDownloads(offlineDownloads: MutableList<DownloadModel>) { this.offlineDownloads = offlineDownloads }
+    fun setPermaData(permaData: Post?) { this.permaData = permaData }
+    fun setBrineRexModel(brineRexModel: BrineRexModel?) { this.brineRexModel = brineRexModel }
+    fun setVideoLessonModel(videoLessonModel: VideoLessonModel?) { this.videoLessonModel = videoLessonModel }
+    fun setNativePlayerDoubtsList(nativePlayerDoubtsList: MutableList<PlayerDoubtsModel>) { this.nativePlayerDoubtsList = nativePlayerDoubtsList }
+    fun setSkvSummaryData(skvSummaryData: SkvSummaryModel?) { this.skvSummaryData = skvSummaryData }
+    fun setTorteRaData(torteRaData: MutableList<SkvCourseCategoryDataModel>?) { this.torteRaData = torteRaData }
+
+    var feedData1: MutableMap<String, List<FeedModel>>?
+        @JvmName("feedData1Value") get() = feedData
+        @JvmName("feedData1Value") set(value) { feedData = value }
+    val feedContentEncode1: String
+        @JvmName("feedContentEncode1Value") get() = feedContentEncode
+    var languageType: Int
+        @JvmName("languageTypeValue") get() = language
+        @JvmName("languageTypeValue") set(value) { language = value }
+    val liveClassMockDataMap1: MutableMap<String, MockSingleDataModel>
+        @JvmName("liveClassMockDataMap1Value") get() = liveClassMockDataMap
+    val liveClassNotesDataMap1: MutableMap<String, VideoLessonModel>
+        @JvmName("liveClassNotesDataMap1Value") get() = liveClassNotesDataMap
+    var playerData: NativePlayerItem?
+        @JvmName("playerDataValue") get() = playerModel
+        @JvmName("playerDataValue") set(value) { playerModel = value }
+    var preRollDataModel1: PreRollDataModel?
+        @JvmName("preRollDataModel1Value") get() = preRollDataModel
+        @JvmName("preRollDataModel1Value") set(value) { preRollDataModel = value }
+    val quaveNorMockDataMap11: MutableMap<String, MockSingleDataModel>
+        @JvmName("quaveNorMockDataMap11Value") get() = quaveNorMockDataMap
+    val quaveNorNotesDataMap12: MutableMap<String, VideoLessonModel>
+        @JvmName("quaveNorNotesDataMap12Value") get() = quaveNorNotesDataMap
+    val showBannerAvailability1: Set<String?>?
+        @JvmName("showBannerAvailability1Value") get() = showBannerAvailability
+    val solutionBannerInfoList1: Map<String, Any>?
+        @JvmName("solutionBannerInfoList1Value") get() = solutionBannerInfoList
+    var summaryData1: AnalysisBaseModel?
+        @JvmName("summaryData1Value") get() = summaryData
+        @JvmName("summaryData1Value") set(value) { summaryData = value }
+    var testVpCurrentItem: Int
+        @JvmName("testVpCurrentItemValue") get() = testViewPagerCurrentItem
+        @JvmName("testVpCurrentItemValue") set(value) { testViewPagerCurrentItem = value }
+    var youtubeStripList1: List<HomeTabItemData?>?
+        @JvmName("youtubeStripList1Value") get() = youtubeStripList
+        @JvmName("youtubeStripList1Value") set(value) { youtubeStripList = value }
+    var youtubeVideos: YoutubeAllVideosModel?
+        @JvmName("youtubeVideosValue") get() = youtubeAllVideosModelData
+        @JvmName("youtubeVideosValue") set(value) { youtubeAllVideosModelData = value }
+    var iglData: IglModel?
+        @JvmName("iglDataValue") get() = iglModel
+        @JvmName("iglDataValue") set(value) { iglModel = value }
+    val ratingPosition: Int
+        @JvmName("ratingPositionValue") get() = getRatingPosition()
+    var quizQuestionAnswerInfo: QuizOnDateModel?
+        @JvmName("quizQuestionAnswerInfoValue") get() = quizOnDateModel
+        @JvmName("quizQuestionAnswerInfoValue") set(value) { quizOnDateModel = value }
+    var speedTest: Boolean
+        @JvmName("speedTestValue") get() = isSpeedTest
+        @JvmName("speedTestValue") set(value) { isSpeedTest = value }
+    var speedTest1: Boolean
+        @JvmName("speedTest1Value") get() = isSpeedTest
+        @JvmName("speedTest1Value") set(value) { isSpeedTest = value }
+
     /**
      * Process-wide holder. Every field lives only in memory, so all of it is lost when the process
      * dies. The only copies kept on disk are the URLs mirrored into "LoginPref" by setHomeUrls.
@@ -971,5 +1042,12 @@ class LargeDataHandler {
          * later getInstance call.
          */
         var largeDataHandler: LargeDataHandler? = null
+
+        /** The shared instance, as getInstance() gives it. */
+        val instance: LargeDataHandler?
+            @JvmName("instanceValue") get() = getInstance()
+
+        @JvmStatic
+        fun getLargeDataHandler(): LargeDataHandler? = getInstance()
     }
 }
