@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.roomdatabase
 
-import helperconfig.OpenHelperConfig
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfig
 import `in`.quaralix.prep.data.dto.database.DummyDao
 import `in`.quaralix.prep.data.dto.database.DummyDao_Impl
 import `in`.quaralix.prep.data.dto.database.PdfDao
@@ -8,10 +8,11 @@ import `in`.quaralix.prep.data.dto.database.PdfDao_Impl
 import `in`.quaralix.prep.data.dto.database.TestDataDto
 import `in`.quaralix.prep.data.dto.database.TestDataDto_Impl
 import migration.SchemaDelegate
-import openhelper.OpenHelperCallback
+import androidx.room.RoomOpenHelper as OpenHelperCallback
 import androidx.room.DatabaseConfiguration as DatabaseConfig
 import androidx.room.InvalidationTracker
-import sqlite.OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Each DAO is created lazily, on its first access, and then reused for the life of the database.
@@ -65,4 +66,10 @@ public class AppDatabase_Impl : AppDatabase() {
   public override fun testDataDao(): TestDataDto = _testDataDao.value
 
   public override fun pdfDao(): PdfDao = _pdfDao.value
+
+  /** Called by the schema delegate once the database is open. */
+  fun attachDatabase(db: SupportSQLiteDatabase) {
+    mDatabase = db
+    internalInitInvalidationTracker(db)
+  }
 }

@@ -65,7 +65,6 @@ class LargeDataHandler {
     @JvmField var analyticsModel: AnalyticsModel? = null
     var assertBaseModel: AssertBaseModel? = null
     @JvmField var quizOnDateModel: QuizOnDateModel? = null
-        private set
     var observe: Boolean? = false
     var observeLanguage: Boolean? = false
 
