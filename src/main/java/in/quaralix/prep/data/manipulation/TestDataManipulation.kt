@@ -192,12 +192,12 @@ class TestDataManipulation {
             }
 
             return TestManipulatedModel(
-                responseModel = responseModel,
-                listAppModel = listAppModel,
-                restoreQuestionPosition = true,
-                sectionWiseQuestionFilter = sectionWiseQuestionFilter,
-                filterKeys = filterKeys,
-                listMarkedQuestionsPauseData = listMarkedQuestions,
+                response = responseModel,
+                restructuredModelList = listAppModel,
+                isStatus = true,
+                questionSet = sectionWiseQuestionFilter,
+                filterData = filterKeys,
+                visitedQuestionList = listMarkedQuestions,
             )
         } else
             return null
@@ -415,15 +415,15 @@ class TestDataManipulation {
                 if (score.isNaN()) "0 %" else String.format("%.02f", score) + " % "
 
             return TestManipulatedModel(
-                responseModel = responseModel,
-                listAppModel = listAppModel,
-                restoreQuestionPosition = true,
-                sectionWiseQuestionFilter = sectionWiseQuestionFilter,
-                correctGlobal = result,
-                wrongGlobal = wrong,
-                score = resultShow,
-                filterKeys = filterKeys,
-                listUnSuccessQuiz = listAppModelSaved
+                response = responseModel,
+                restructuredModelList = listAppModel,
+                isStatus = true,
+                questionSet = sectionWiseQuestionFilter,
+                correct = result,
+                wrong = wrong,
+                accuracy = resultShow,
+                filterData = filterKeys,
+                restructuredSolutionModelList = listAppModelSaved
             )
         } else
             return null
