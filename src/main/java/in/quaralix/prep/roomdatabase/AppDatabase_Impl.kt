@@ -69,6 +69,20 @@ public class AppDatabase_Impl : AppDatabase() {
 
   public override fun pdfDao(): PdfDao = _pdfDao.value
 
+  override fun clearAllTables() {
+    assertNotMainThread()
+    val _db = openHelper.writableDatabase
+    try {
+      beginTransaction()
+      for (table in listOf("testdata", "pdf_comments", "pdf_highlights", "dummy")) _db.execSQL("DELETE FROM `$table`")
+      setTransactionSuccessful()
+    } finally {
+      endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) _db.execSQL("VACUUM")
+    }
+  }
+
   /** Called by the schema delegate once the database is open. */
   fun attachDatabase(db: SupportSQLiteDatabase) {
     mDatabase = db

@@ -23,7 +23,7 @@ internal class RemoteDataUploadResultImageResponseClosure(
         params.remove("fileToUpload")
 
         // Holds only the text parts.
-        val map = mutableMapOf<String, Any>()
+        val map = mutableMapOf<String, okhttp3.RequestBody>()
 
         // Every remaining entry is sent as a text part next to the file.
         params.keys.forEach {

@@ -410,7 +410,7 @@ interface QuaralixService {
     suspend fun uploadPostImage(@Url url: String, @Header("Cookie") uauth: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Part filePart: MultipartBody.Part?, @Header("tmode") tmode: Int): Response<String>
 
     @Multipart @POST
-    suspend fun uploadResultImage(@Url url: String, @Header("Cookie") uauth: String, @PartMap partMap: MutableMap<String, Any>, @Part file: MultipartBody.Part, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") tmode: Int): Response<String>
+    suspend fun uploadResultImage(@Url url: String, @Header("Cookie") uauth: String, @PartMap partMap: MutableMap<String, RequestBody>, @Part file: MultipartBody.Part, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") tmode: Int): Response<String>
 
     // ---- skholar (relative to the skholar base); the operation is "task" ----
     @GET("api.cgi")
