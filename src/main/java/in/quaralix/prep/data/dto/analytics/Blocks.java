@@ -2,7 +2,7 @@ package in.quaralix.prep.data.dto.analytics;
 
 import com.squareup.moshi.Json;
 
-import D4.b_2;
+import com.github.mikephil.charting.data.BarDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class Blocks {
      * client.
      */
     @Json(ignore = true)
-    public List<b_2> barDataSets = new ArrayList<>();
+    public List<BarDataSet> barDataSets = new ArrayList<>();
 
     @Json(name = "webanalysisurl")
     public String webUrl;
