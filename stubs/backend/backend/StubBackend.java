@@ -463,12 +463,14 @@ public final class StubBackend {
       total++;
       if ((double) e.getValue().get("score") < score) better++;
     }
-    String accuracy = right + wrong == 0 ? "0" : String.valueOf(Math.round(100.0 * right / (right + wrong)));
-    Map<String, Object> data = map("score", String.valueOf(score), "scoremax", String.valueOf(max),
-        "perc", String.valueOf(Math.round(100.0 * Math.max(score, 0) / max)), "percentile", String.valueOf(total == 0 ? 0 : 100 * better / total),
-        "accuracy", accuracy, "rows", Arrays.asList(Arrays.asList("Correct", String.valueOf(right)), Arrays.asList("Wrong", String.valueOf(wrong)),
+    long accuracy = right + wrong == 0 ? 0 : Math.round(100.0 * right / (right + wrong));
+    Map<String, Object> data = map("score", score, "scoremax", (double) max,
+        "perc", (double) Math.round(100.0 * Math.max(score, 0) / max), "percentile", String.valueOf(total == 0 ? 0 : 100 * better / total),
+        "accuracy", map(t.section, Collections.singletonList(accuracy)), "correct", map(t.section, Collections.singletonList(right)),
+        "wrong", map(t.section, Collections.singletonList(wrong)),
+        "rows", Arrays.asList(Arrays.asList("Correct", String.valueOf(right)), Arrays.asList("Wrong", String.valueOf(wrong)),
             Arrays.asList("Skipped", String.valueOf(a.get("skipped")))));
-    return ok("analysis", map("title", t.name, "sharedata", "I scored " + score + " in " + t.name, "solutionurl", BASE + "solution.cgi?id=" + id,
+    return ok("analysis", map("title", t.name, "sharedata", map("heading", "I scored " + score + " in " + t.name), "solutionurl", BASE + "solution.cgi?id=" + id,
             "tabs", Collections.singletonList(map("title", "Overview", "blocks", Collections.singletonList(
                 map("blocktype", "score", "title", "Your score", "subtitle", t.section, "data", data))))),
         "attempts", Collections.singletonList(Arrays.asList(t.name, String.valueOf(score), String.valueOf(max))),
@@ -594,7 +596,7 @@ public final class StubBackend {
     if (task.equals("add")) {
       String text = r.get("content", r.get("message", "")).trim();
       if (!text.isEmpty()) synchronized (msgs) {
-        msgs.add(map("id", nextMessageId++, "content", text, "username", r.user.name, "userid", r.user.email.hashCode(), "course", course,
+        msgs.add(map("id", nextMessageId++, "content", text, "username", r.user.name, "userid", r.user.email.hashCode(), "course", course.matches("\\d+") ? Integer.parseInt(course) : 0,
             "created", String.valueOf(System.currentTimeMillis() / 1000), "author", r.user.email));
       }
     } else if (task.equals("delete")) {

@@ -85,7 +85,7 @@ final class StubContent {
         int after = Integer.parseInt(r.get("after", "0"));
         List<Object> fresh = new ArrayList<>();
         synchronized (chat) { for (int i = after; i < chat.size(); i++) fresh.add(chat.get(i)); }
-        return ok("newmessages", fresh, "state", "live", "doubtstate", 1, "doubts", DOUBTS.getOrDefault(email + "|" + video, new ArrayList<>()),
+        return ok("newmessages", fresh, "state", "live", "doubtstate", "1", "session", 1, "doubts", DOUBTS.getOrDefault(email + "|" + video, new ArrayList<>()),
             "submiturl", BASE + "mcq.cgi?qid=" + video);
       }
       case "doubt.cgi": {
@@ -99,7 +99,7 @@ final class StubContent {
       case "streamfeedback.cgi": case "ping.cgi": case "downloadlog.cgi": case "playererror.cgi": case "preroll.cgi":
         ANSWERS.put(email + "|" + r.name + "|" + video, new LinkedHashMap<>(r.p));
         return ok("status", "1");
-      case "ivs.cgi": return ok("state", "ended", "error", "The live session has ended", "multiuser", 0);
+      case "ivs.cgi": return ok("state", "ended", "error", "The live session has ended", "multiuser", false);
       case "impartus.cgi": return ok("url", BASE + "lesson.cgi?title=Recorded+class");
       case "liveclasses.cgi":
         return ok("courses", Collections.singletonList(map("title", "Live courses", "data", Collections.singletonList(
@@ -107,12 +107,12 @@ final class StubContent {
                 "buttonurl1", BASE + "livecourse.cgi?id=po-foundation")))),
             "subdata", map("title", "Live classes", "subtitle", "Join a course", "items", new ArrayList<>(), "logo", ""));
       case "livecourse.cgi":
-        return ok("default", 0, "premium", 0, "paymentinfo", new ArrayList<>(), "mentors", Collections.singletonList(Arrays.asList("Ravi", "Quant mentor")),
+        return ok("default", "0", "premium", 0, "paymentinfo", new ArrayList<>(), "mentors", Collections.singletonList(Arrays.asList("Ravi", "Quant mentor")),
             "courseincludes", Collections.singletonList(Arrays.asList("40 live classes")), "classinfo", Collections.singletonList(Arrays.asList("Overview")),
             "Overview", map("blocks", Collections.singletonList(map("type", "allsessions", "data", new ArrayList<>()))));
       case "livetoday.cgi":
         return ok("allclasses", Collections.singletonList(map("classtitle", "Percentages", "classinfo", "Today 6 PM", "classtype", "live",
-            "classurl", BASE + "player.cgi?id=v1", "videoId", "v1", "classbuttontext", "Join")), "subjectslist", Collections.singletonList("Quant"),
+            "classurl", BASE + "player.cgi?id=v1", "videoId", "v1", "classbuttontext", "Join", "classbuttontype", 1, "courseId", 1)), "subjectslist", Collections.singletonList("Quant"),
             "premium", 0, "paymentinfo", new ArrayList<>());
       case "videolessons.cgi":
         return ok("vlessons", Collections.singletonList(Arrays.asList("Percentages notes", BASE + "ebooks/quant-formulas.pdf")),
@@ -141,14 +141,14 @@ final class StubContent {
     String key = r.user.email + "|" + v[0];
     return ok("native_video_url", v[3], "native_video_title", v[1], "state", "recorded", "boxtitle", v[2], "ukey", v[0],
         "playerfailedurl", BASE + "playererror.cgi?id=" + v[0], "activeurl", BASE + "ping.cgi?id=" + v[0], "error_code_list", new ArrayList<>(),
-        "showdownload", 0, "timeoffset", 0,
+        "showdownload", false, "timeoffset", 0, "enable_ivs_player_mode", false,
         "data", map("title", v[1], "subtitle", v[2], "description", v[1], "streamurl", v[3],
-            "adddoubturl", BASE + "doubt.cgi?id=" + v[0], "addnoteurl", BASE + "note.cgi?task=add&id=" + v[0], "doubtstate", 1,
+            "adddoubturl", BASE + "doubt.cgi?id=" + v[0], "addnoteurl", BASE + "note.cgi?task=add&id=" + v[0], "doubtstate", "1",
             "notes", NOTES.getOrDefault(key, new ArrayList<>()), "doubts", StubContent.DOUBTS.getOrDefault(key, new ArrayList<>()),
             "chat", map("hide", 0, "messages", CHAT.getOrDefault(v[0], new ArrayList<>()), "pollinginterval", 5000, "state", "open",
                 "getchatsurl", BASE + "chat.cgi?id=" + v[0], "addchaturl", BASE + "chat.cgi?id=" + v[0]),
-            "feedback", map("addfeedbackurl", BASE + "streamfeedback.cgi?id=" + v[0], "triggercomment", "Rate this class",
-                "messages", new ArrayList<>(), "rating", Arrays.asList("1", "2", "3", "4", "5"))));
+            "feedback", map("addfeedbackurl", BASE + "streamfeedback.cgi?id=" + v[0], "triggercomment", 1,
+                "messages", new ArrayList<>(), "rating", Arrays.asList(1, 2, 3, 4, 5))));
   }
 
   static Object note(StubBackend.Req r, String key) {
@@ -207,7 +207,7 @@ final class StubContent {
         List<Object> list = new ArrayList<>();
         for (String date : StubBackend.NEWS.keySet()) {
           Map<String, Object> done = SKHOLAR_QUIZ.get(r.user.email + "|" + date);
-          list.add(map("quizid", Math.abs(date.hashCode()), "qdate", date, "quiztitle", "Quiz of " + date, "buttontext", done == null ? "Start" : "Review",
+          list.add(map("quizid", String.valueOf(Math.abs(date.hashCode())), "qdate", date, "quiztitle", "Quiz of " + date, "buttontext", done == null ? "Start" : "Review",
               "resulttext", done == null ? "" : "Score " + done.get("total"), "quizmeta", new ArrayList<>()));
         }
         return ok("titletext", "Daily quiz", "datedata", Collections.singletonList(map("month", "2026-12", "datelist", list)));
@@ -243,9 +243,9 @@ final class StubContent {
       if (a == null) continue;
       int right = (int) a.get("right"), wrong = (int) a.get("wrong");
       long acc = right + wrong == 0 ? 0 : Math.round(100.0 * right / (right + wrong));
-      tags.computeIfAbsent("Topics", k -> new ArrayList<>()).add(map("tagname", t.section, "accuracy", String.valueOf(acc), "recotime", "30 min",
+      tags.computeIfAbsent("Topics", k -> new ArrayList<>()).add(map("tagname", t.section, "accuracy", (double) acc, "recotime", 30.0,
           "message", acc >= 70 ? "Strong: keep practising" : "Needs work: revise the basics", "color", acc >= 70 ? "#2e7d32" : "#c62828",
-          "actionitems", Collections.singletonList(map("actiontext", "Retake " + t.name, "actiontarget", map("nav_url", BASE + "test.cgi?id=" + t.id, "heading", t.name, "type", "test")))));
+          "actionitems", Collections.singletonList(map("actiontext", "Retake " + t.name, "actiontarget", map("nav_url", BASE + "test.cgi?id=" + t.id, "heading", t.name, "type", 1)))));
     }
     return ok("tagdata", tags, "expert_feedback", tags.isEmpty() ? "Take a mock test to get feedback." : "Focus on the topics marked red first.");
   }
