@@ -495,7 +495,7 @@ public final class StubBackend {
     int[] counts = new int[n];
     for (int v : p.votes.values()) if (v >= 0 && v < n) counts[v]++;
     List<Object> perc = new ArrayList<>(), nv = new ArrayList<>();
-    for (int c : counts) { perc.add(p.votes.isEmpty() ? 0 : 100 * c / p.votes.size()); nv.add(c); }
+    for (int c : counts) { perc.add(String.valueOf(p.votes.isEmpty() ? 0 : 100 * c / p.votes.size())); nv.add(c); }
     return map("perc", perc, "nv", nv, "copt", -1);
   }
 
@@ -574,8 +574,8 @@ public final class StubBackend {
         List<User> all = new ArrayList<>(USERS.values());
         all.sort((a, b) -> b.points - a.points);
         List<Object> overall = new ArrayList<>();
-        for (int i = 0; i < all.size(); i++) overall.add(Arrays.asList(String.valueOf(i + 1), all.get(i).name, String.valueOf(all.get(i).points)));
-        return ok("result", map("username", u.name, "overall", overall, "short", overall,
+        for (User x : all) overall.add(map("userid", x.email, "username", x.name, "points", String.valueOf(x.points)));
+        return ok("result", map("username", u.name, "shortdesc", u.points + " points", "overall", overall, "short", overall,
             "user", map("rank", String.valueOf(all.indexOf(u) + 1), "points", String.valueOf(u.points), "userid", u.email, "username", u.name)));
       }
     }
@@ -654,7 +654,8 @@ public final class StubBackend {
   /** Scores a current-affairs quiz (JSON body: quizid, timetaken, quizinfo: chosen option by question index). */
   static Object gkSubmit(Req r) {
     Map<String, Object> body = r.json == null ? new HashMap<>() : GSON.fromJson(r.json, new TypeToken<Map<String, Object>>() {}.getType());
-    String quizid = String.valueOf(body.getOrDefault("quizid", "")).replace(".0", "");
+    Object rawId = body.get("quizid");
+    String quizid = rawId instanceof Number ? String.valueOf(((Number) rawId).longValue()) : String.valueOf(rawId);
     for (String date : NEWS.keySet()) {
       if (!String.valueOf(Math.abs(date.hashCode())).equals(quizid)) continue;
       List<Question> qs = gkQuestions(date);

@@ -103,7 +103,7 @@ final class StubContent {
       case "impartus.cgi": return ok("url", BASE + "lesson.cgi?title=Recorded+class");
       case "liveclasses.cgi":
         return ok("courses", Collections.singletonList(map("title", "Live courses", "data", Collections.singletonList(
-            map("title", "Bank PO Foundation", "subtitle", "Live classes every evening", "type", "course", "buttontext1", "Details",
+            map("title", "Bank PO Foundation", "subtitle", "Live classes every evening", "type", 1, "buttontext1", "Details",
                 "buttonurl1", BASE + "livecourse.cgi?id=po-foundation")))),
             "subdata", map("title", "Live classes", "subtitle", "Join a course", "items", new ArrayList<>(), "logo", ""));
       case "livecourse.cgi":
