@@ -99,6 +99,16 @@ final class StubContent {
       case "streamfeedback.cgi": case "ping.cgi": case "downloadlog.cgi": case "playererror.cgi": case "preroll.cgi":
         ANSWERS.put(email + "|" + r.name + "|" + video, new LinkedHashMap<>(r.p));
         return ok("status", "1");
+      case "youtube.cgi": case "youtubelist.cgi": case "youtubeall.cgi": {
+        List<Object> items = new ArrayList<>(), plain = new ArrayList<>();
+        for (String[] v : VIDEOS) {
+          items.add(map("videoid", v[0], "title", v[1], "thumbnail", "", "publishedAt", "2026-12-01", "duration", "12:00", "payurl", ""));
+          plain.add(map("id", map("videoId", v[0]), "snippet", map("title", v[1], "publishedAt", "2026-12-01", "thumbnails", map("medium", map("url", "")))));
+        }
+        if (r.name.equals("youtube.cgi")) return ok("items", plain);
+        if (r.name.equals("youtubelist.cgi")) return ok("logo", "", "channel", "Exam prep", "items", items, "doubts", 1);
+        return ok("logo", "", "channel", "Exam prep", "itemlist", Collections.singletonList(map("tabname", "All videos", "items", items)));
+      }
       case "ivs.cgi": return ok("state", "ended", "error", "The live session has ended", "multiuser", false);
       case "impartus.cgi": return ok("url", BASE + "lesson.cgi?title=Recorded+class");
       case "liveclasses.cgi":
