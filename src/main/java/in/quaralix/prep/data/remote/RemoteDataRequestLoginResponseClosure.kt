@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import app.config.SessionManager
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 internal class RemoteDataRequestLoginResponseClosure(
     private val quaralixService: QuaralixService,
@@ -19,7 +19,7 @@ internal class RemoteDataRequestLoginResponseClosure(
         return quaralixService.getOnLoginData(
             "https://mocks2.testprep.example/banking/android/alt.cgi",
             params,
-            (if (SessionManager.getInstance() != null) Integer.valueOf(225) else null)!!
+            (if (SessionManager.defaultHelper != null) Integer.valueOf(225) else null)!!
         )
     }
 }

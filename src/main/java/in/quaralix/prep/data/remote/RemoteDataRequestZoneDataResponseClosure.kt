@@ -3,7 +3,7 @@ package `in`.quaralix.prep.data.remote
 import com.amazonaws.ivs.broadcast.s_2
 import app.config.SessionManager
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 /** Fetches the zone data, sending the session headers. */
 internal class RemoteDataRequestZoneDataResponseClosure(
@@ -15,9 +15,9 @@ internal class RemoteDataRequestZoneDataResponseClosure(
     override suspend fun invoke(): ApiResponse<*> =
         quaralixService.getZoneData(
             url = url,
-            authHeader = "uauth=${SessionManager.getInstance()?.let { s_2.l(remoteData) }}",
-            appVersion = SessionManager.getInstance()?.let { RemoteDataHeaders.appVersion(remoteData); "15.0.0.2" }!!,
-            deviceId = SessionManager.getInstance()?.let { s_2.y(remoteData) }!!,
-            device = SessionManager.getInstance()?.let { 225 }!!
+            authHeader = "uauth=${SessionManager.defaultHelper?.let { s_2.l(remoteData) }}",
+            appVersion = SessionManager.defaultHelper?.let { RemoteDataHeaders.appVersion(remoteData); "15.0.0.2" }!!,
+            deviceId = SessionManager.defaultHelper?.let { s_2.y(remoteData) }!!,
+            device = SessionManager.defaultHelper?.let { 225 }!!
         )
 }
