@@ -17,13 +17,18 @@ import org.robolectric.Shadows
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Starts one activity the way the system would, prints what it shows and saves a screenshot. */
+/**
+ * Starts the local backend (stubs/backend) and points the app at it, then starts one activity the way the
+ * system would, prints what it shows and saves a screenshot.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LaunchScreen {
 
     @Test
     fun launch() {
+        val port = backend.StubBackend.start()
+        println("local backend: http://127.0.0.1:$port")
         val context = RuntimeEnvironment.getApplication()
         val named = System.getProperty("launch.activity").orEmpty()
         val intent = if (named.isNotEmpty()) {
