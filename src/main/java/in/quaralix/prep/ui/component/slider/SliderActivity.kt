@@ -19,13 +19,13 @@ import app.binding.OnboardingBinding
 import app.config.PermissionDialogClickListener
 import app.discuss.DialogClickHandler
 import app.ui.injection.ContextListener
-import appui.ActivityHost
-import appui.AlertDialogBuilder
-import colorres.ColorResolver
-import compat.FragmentUtils
-import componentstate.ActivityState
+import androidx.appcompat.app.AppCompatActivity as ActivityHost
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.app.ActivityCompat as FragmentUtils
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import factory.ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
 import me.relex.circleindicator.CircleIndicator3
@@ -33,8 +33,8 @@ import sliderpager.OnboardingAdapter
 import sliderui.DontShowAgainListener
 import sliderui.PagerButtonListener
 import supply.ValueProvider
-import viewbind.ViewBinding
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Onboarding screen: shows the pager and asks for notification and coarse location permissions in
@@ -96,23 +96,22 @@ class SliderActivity : BaseActivity(), ValueProvider {
             if (!nightMode) AlertDialogBuilder(activity, 2132017548) else
                 AlertDialogBuilder(activity, 2132017549)
         builder.setTitle("Permissions Required")
-        builder.params.message = message
+        builder.setMessage(message)
         builder.setPositiveButton(positiveBtn, PermissionDialogClickListener(openSettings, this, 1))
 
         builder.setNegativeButton("Don't show again", DontShowAgainListener(activity, this))
-        builder.params.cancelable = false
+        builder.setCancelable(false)
 
         val alertDialog = builder.create()
         alertDialog.show()
     }
 
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryUtils.wrapFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryUtils.getActivityFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 
     /**
      * Coming back from the settings screen (code 168) re-runs the location request, so the user
@@ -137,8 +136,8 @@ class SliderActivity : BaseActivity(), ValueProvider {
             val componentTracker = getComponentManager().getSavedStateHandleHolder()
             activityState = componentTracker
 
-            if(componentTracker.isReady) {
-                activityState?.creationExtras = this.defaultViewModelCreationExtras
+            if(componentTracker.isInvalid) {
+                activityState?.setExtras(this.defaultViewModelCreationExtras)
             }
         }
     }
@@ -148,7 +147,7 @@ class SliderActivity : BaseActivity(), ValueProvider {
      */
     override fun onDestroy() {
         super.onDestroy()
-        activityState?.creationExtras = null
+        activityState?.clear()
     }
 
     override fun onRequestPermissionsResult(
@@ -163,7 +162,7 @@ class SliderActivity : BaseActivity(), ValueProvider {
 
                 // Rationale available means a plain denial, so the user is offered a retry instead
                 // of the settings route.
-                if (FragmentUtils.shouldShowRationale(this@SliderActivity, permission)) {
+                if (FragmentUtils.shouldShowRequestPermissionRationale(this@SliderActivity, permission)) {
 
                     val userDetailsPref: SharedPreferences? =
                         getSharedPreferences("LoginPref", MODE_PRIVATE)
@@ -173,16 +172,16 @@ class SliderActivity : BaseActivity(), ValueProvider {
                         if (!nightMode) AlertDialogBuilder(this, 2132017548) else
                             AlertDialogBuilder(this, 2132017549)
                     builder.setTitle("Permissions Required")
-                    builder.params.message = "Without this permission the app is unable to send you new test updates and other features. Are you sure to deny this permission?"
+                    builder.setMessage("Without this permission the app is unable to send you new test updates and other features. Are you sure to deny this permission?")
                     builder.setPositiveButton("RE-TRY", DialogClickHandler(this@SliderActivity,5))
 
                     builder.setNegativeButton("I'M SURE",DontShowAgainListener(this@SliderActivity,this@SliderActivity))
-                    builder.params.cancelable = false
+                    builder.setCancelable(false)
 
                     val alertDialog = builder.create()
                     alertDialog.show()
 
-                } else if (ColorResolver.checkPermission(
+                } else if (ColorResolver.checkSelfPermission(
                         this@SliderActivity,
                         permission
                     ) == PackageManager.PERMISSION_GRANTED
@@ -251,27 +250,27 @@ class SliderActivity : BaseActivity(), ValueProvider {
 
         var id: Int = R.id.divider
 
-        val divider = ViewFinder.findChildViewById(id, rootView)
+        val divider = ViewFinder.findChildViewById<View>(rootView, id)
         if (divider != null) {
 
             id = R.id.frame
-            val frame = ViewFinder.findChildViewById(id, rootView) as RelativeLayout?
+            val frame = ViewFinder.findChildViewById<RelativeLayout>(rootView, id)
             if (frame != null) {
 
                 id = R.id.prevBtn
-                val prevBtn = ViewFinder.findChildViewById(id, rootView) as Button?
+                val prevBtn = ViewFinder.findChildViewById<Button>(rootView, id)
                 if (prevBtn != null) {
 
                     id = R.id.btnNext
-                    val btnNext = ViewFinder.findChildViewById(id, rootView) as Button?
+                    val btnNext = ViewFinder.findChildViewById<Button>(rootView, id)
                     if (btnNext != null) {
 
                         id = R.id.indicator
-                        val indicator = ViewFinder.findChildViewById(id, rootView) as CircleIndicator3?
+                        val indicator = ViewFinder.findChildViewById<CircleIndicator3>(rootView, id)
                         if (indicator != null) {
 
                             id = R.id.pager
-                            val pager = ViewFinder.findChildViewById(id, rootView) as ViewPager2?
+                            val pager = ViewFinder.findChildViewById<ViewPager2>(rootView, id)
                             if (pager != null) {
 
                                 return OnboardingBinding(
@@ -305,7 +304,7 @@ class SliderActivity : BaseActivity(), ValueProvider {
         // On API 33+ the notification permission is asked first, and location follows from its
         // result; older devices (23 to 32) go straight to location.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            if (ColorResolver.checkPermission(
+            if (ColorResolver.checkSelfPermission(
                     this, Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
@@ -349,7 +348,7 @@ class SliderActivity : BaseActivity(), ValueProvider {
      */
     fun requestLocationPermission() {
         if (android.os.Build.VERSION.SDK_INT >= 23) {
-            if (ColorResolver.checkPermission( this@SliderActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED && !FragmentUtils.shouldShowRationale(this@SliderActivity,
+            if (ColorResolver.checkSelfPermission( this@SliderActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED && !FragmentUtils.shouldShowRequestPermissionRationale(this@SliderActivity,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 )
             ) {

@@ -4,20 +4,19 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import app.config.SessionManager
-import app.dispatch4.TaggedDelegate
+import app.binding.SplashScreenBinding
 import app.ui.injection.ContextListener
-import componentstate.ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import factory.ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
 import `in`.quaralix.prep.ui.component.slider.SliderActivity
 import supply.ValueProvider
-import viewbind.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Entry screen: routes to home or onboarding depending on the stored token, then closes itself.
@@ -50,12 +49,11 @@ class SplashScreenHandlerActivity : BaseActivity(), ValueProvider {
     }
 
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryUtils.wrapFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryUtils.getActivityFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 
     /**
      * Same saved-state wiring as the other activities: only when the application is a
@@ -68,15 +66,15 @@ class SplashScreenHandlerActivity : BaseActivity(), ValueProvider {
             val componentTracker = getComponentManager().getSavedStateHandleHolder()
             activityState = componentTracker
 
-            if(componentTracker.isReady) {
-                activityState?.creationExtras = this.defaultViewModelCreationExtras
+            if(componentTracker.isInvalid) {
+                activityState?.setExtras(this.defaultViewModelCreationExtras)
             }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        activityState?.creationExtras = null
+        activityState?.clear()
     }
 
     override fun createBinding(): ViewBinding {
@@ -85,7 +83,7 @@ class SplashScreenHandlerActivity : BaseActivity(), ValueProvider {
         if (rootView == null) {
             throw NullPointerException("rootView")
         }
-        return TaggedDelegate(rootView as ConstraintLayout ,13)
+        return SplashScreenBinding(rootView)
     }
 
     override fun getViewModelClass(): Class<*> = LoginViewModel::class.java
