@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
  * View binding for a layout whose root is a LinearLayout.
  */
 public final class AuthFormBinding
-  implements Z1.a_2
+  implements androidx.viewbinding.ViewBinding
 {
   public final Button firstButton;
   public final TextView titleText;
@@ -20,7 +20,7 @@ public final class AuthFormBinding
   public final AppCompatEditText passwordField;
   public final LinearLayout rootLayout;
   public final Button secondButton;
-  public final AppCompatEditText thirdField;
+  public final AppCompatEditText mobileField;
   public final Toolbar toolbar;
   public final TextView subtitleText;
 
@@ -35,14 +35,14 @@ public final class AuthFormBinding
     secondButton = paramButton2;
     usernameField = paramAppCompatEditText1;
     passwordField = paramAppCompatEditText2;
-    thirdField = paramAppCompatEditText3;
+    mobileField = paramAppCompatEditText3;
     toolbar = paramToolbar;
     titleText = paramTextView1;
     subtitleText = paramTextView2;
   }
 
   @Override
-  public View q()
+  public View getRoot()
   {
     return rootLayout;
   }

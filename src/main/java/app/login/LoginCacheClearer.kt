@@ -1,16 +1,17 @@
 package app.login
 
 import `in`.quaralix.prep.ui.component.login.LoginActivity
-import textutil.CloseableUtils
+import com.bumptech.glide.Glide
 
 class LoginCacheClearer(val activity: LoginActivity) {
 
     /**
-     * Any exception from the cleanup is swallowed, so a failed clear never interrupts login.
+     * Clears the image disk cache (must run off the main thread). Any exception from the cleanup
+     * is swallowed, so a failed clear never interrupts login.
      */
     fun clearCache() {
         try {
-            CloseableUtils.process(activity.applicationContext)
+            Glide.get(activity.applicationContext).clearDiskCache()
         } catch (e: Exception) {
             // Silently fail
         }

@@ -18,6 +18,7 @@ import `in`.quaralix.prep.ui.component.login.LoginActivity
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
 import `in`.quaralix.prep.ui.component.register.SignUpActivity
 import kotlinx.coroutines.launch
+import loginhandlers.LoginRequest as LoginRequestTask
 
 /**
  * Mode selects the button: 0 sign-up, 1 forgot password, 2 close, 3 email login, anything else
@@ -55,12 +56,12 @@ class LoginClickListener(
     private fun startEmailLogin() {
         // The entered email is stored on the activity before validation, so it is set even when
         // the login is rejected.
-        val email = activity.binding.inputEmail.text.toString().trim()
+        val email = activity.loginBinding.inputEmail.text.toString().trim()
         activity.userEmail = email
 
         val payload = mutableMapOf<String, String?>(
             "e" to email,
-            "p" to activity.binding.inputPassword.text.toString().trim()
+            "p" to activity.loginBinding.inputPassword.text.toString().trim()
         )
 
         if (EventTracker.holder.instance != null) {
@@ -102,7 +103,7 @@ class LoginClickListener(
                         // The token is only computed when the SessionManager instance exists; an
                         // encode failure is logged and the old emailToken is sent as "c".
                         if (SessionManager.holder.instance != null) {
-                            model.emailToken = SessionManager.encode(payload["e"]!!, true)
+                            model.emailToken = SessionManager.md5Hex(payload["e"]!!, true)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -1,10 +1,10 @@
 package app.login;
 
-import app.lazy.Unit;
+import kotlin.Unit;
 
-import coroutines2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dispatch.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import in.quaralix.prep.data.Resource;
 import in.quaralix.prep.ui.component.login.LoginViewModel;

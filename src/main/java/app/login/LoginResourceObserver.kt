@@ -2,7 +2,7 @@ package app.login
 
 import android.content.Context
 import android.view.View
-import functionapi.ItemCallback
+import kotlin.jvm.functions.Function1
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModel
@@ -31,7 +31,7 @@ class LoginResourceObserver(
     signature: String,
     flags: Int,
     val mode: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), ItemCallback {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any> {
 
     /**
      * Always returns Unit; any exception in the handlers is printed rather than propagated to the
@@ -54,8 +54,8 @@ class LoginResourceObserver(
                                 )
                                 // Both input fields hide the keyboard so the loading dialog is not
                                 // covered.
-                                KeyboardUtils.hideKeyboard(activity.binding.inputEmail)
-                                KeyboardUtils.hideKeyboard(activity.binding.inputPassword)
+                                KeyboardUtils.hideKeyboard(activity.loginBinding.inputEmail)
+                                KeyboardUtils.hideKeyboard(activity.loginBinding.inputPassword)
                             }
 
                             is Resource.Success -> {

@@ -1,8 +1,6 @@
 package `in`.quaralix.prep.ui.component.login
 
-import Ze.F_2
-import Ze.x_2
-import app.core.AnalyticsTracker
+import app.analytics.EventTracker as AnalyticsTracker
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -13,16 +11,17 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.O_2
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.Scope
-import app.config.AppInstance
+import com.google.android.gms.common.api.ApiException
+import `in`.quaralix.prep.App as AppInstance
 import app.config.SessionManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityLoginBinding
-import ext.observe
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.login.LoginModel
@@ -31,15 +30,18 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.register.SignUpActivity
 import jobs.JobRegistry
 import app.login.LoginClickListener
-import loginhandlers.LoginResponseObserver
+import app.login.LoginResourceObserver as LoginResponseObserver
+import observers.LiveDataObserver
 import loginhandlers.LoginStartupTask
 import app.login.TermsSpan
 import tracking.LoginTracker
-import viewutils.KeyboardUtils
+import keyboard.KeyboardUtils
 import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
+class LoginActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_STATE = 0
@@ -60,11 +62,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
 
         // Results for any other request code are passed to the superclass only.
         if (requestCode == signInRequestCode) {
-            val task = t5.a_2.a(data)
+            val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
-                val account = task.h(w5.f_2::class.java)
+                val account = task.getResult(ApiException::class.java)
                 account?.let { handleSignInAccount(it) }
-            } catch (e: w5.f_2) {
+            } catch (e: ApiException) {
 
                 // Google Sign-In failed
             }
@@ -95,7 +97,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
                 userEmail = it
                 // The "c" value is sent as null when SessionManager has no device id.
                 val encryptedMessage = if (SessionManager.deviceId != null) {
-                    SessionManager.getSecureIdForEmail(userEmail, true)
+                    SessionManager.md5Hex(userEmail, true)
                 } else null
                 getApplicationContext().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
                     .putString("name", userName).commit()
@@ -119,7 +121,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
 
                 // The login result comes back through viewModel.loginResponse, which
                 // setupListeners observes.
-                viewModel.login(params)
+                (viewModel as LoginViewModel).login(params)
             } catch (e: Exception) {
                 e.printStackTrace()
                 return
@@ -128,7 +130,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
 
         try {
             if (account.email == null) {
-                viewModel.postError(-110)
+                (viewModel as LoginViewModel).postError(-110)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -136,7 +138,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
     }
 
 
-    override fun initViewBinding(): ActivityLoginBinding = ActivityLoginBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = ActivityLoginBinding.inflate(layoutInflater)
+
+    val loginBinding: ActivityLoginBinding
+        get() = binding as ActivityLoginBinding
 
     fun signUp(view: View) {
         startActivity(Intent(this, SignUpActivity::class.java))
@@ -150,7 +155,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
 
 
     override fun setupObservers() {
-        x_2.j(O_2.f(this), F_2.b, 0, LoginStartupTask(this, null), 2)
+        lifecycleScope.launch(Dispatchers.IO, block = LoginStartupTask(this, null))
 
         val fb = intent
         if (fb != null) {
@@ -215,29 +220,29 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
 
             // Without LinkMovementMethod the TermsSpan ranges would be drawn but would not react
             // to taps.
-            binding.termsText.movementMethod = LinkMovementMethod.getInstance()
-            binding.termsText.setText(spannableString, TextView.BufferType.SPANNABLE)
+            loginBinding.termsText.movementMethod = LinkMovementMethod.getInstance()
+            loginBinding.termsText.setText(spannableString, TextView.BufferType.SPANNABLE)
         } catch (e: Exception) {
             e.printStackTrace()
             // If building the text fails, the view keeps its layout text and gets a click listener
             // that does nothing.
-            binding.termsText.setOnClickListener { }
+            loginBinding.termsText.setOnClickListener { }
         }
 
-        binding.secondLinkText.setOnClickListener(LoginClickListener(this, 0))
-        binding.firstLinkText.setOnClickListener(LoginClickListener(this, 1))
+        loginBinding.secondLinkText.setOnClickListener(LoginClickListener(this, 0))
+        loginBinding.firstLinkText.setOnClickListener(LoginClickListener(this, 1))
 
         val color = resources.getColor(R.color.ob_white)
-        binding.toolbar.setTitleTextColor(color)
+        loginBinding.toolbar.setTitleTextColor(color)
 
 
-        binding.toolbar.title = "Sign In"
-        setSupportActionBar(binding.toolbar)
+        loginBinding.toolbar.title = "Sign In"
+        setSupportActionBar(loginBinding.toolbar)
         enableHomeButton()
 
-        binding.toolbar.setNavigationOnClickListener(LoginClickListener(this, 2))
-        binding.primaryButton.setOnClickListener(LoginClickListener(this, 3))
-        binding.secondaryButton.setOnClickListener(LoginClickListener(this, 4))
+        loginBinding.toolbar.setNavigationOnClickListener(LoginClickListener(this, 2))
+        loginBinding.primaryButton.setOnClickListener(LoginClickListener(this, 3))
+        loginBinding.secondaryButton.setOnClickListener(LoginClickListener(this, 4))
 
 
         val intent1 = getIntent()
@@ -261,49 +266,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
                     loginpPref.edit().clear().commit()
 
                     // Rebuild the default sign-in options, then sign the Google client out
-                    val options = GoogleSignInOptions.W
-                    HashSet<Scope>()
-                    HashMap<Int, Any>()
-                    y5.y_2.i(options)
-                    val scopes = HashSet(options.N)
-                    val serverAuthCodeRequested = options.Q
-                    val forceCodeForRefreshToken = options.R
-                    val idTokenRequested = options.P
-                    val serverClientId = options.S
-                    val account = options.O
-                    val hostedDomain = options.T
-                    val extensions = GoogleSignInOptions.E(options.U)
-                    val logSessionId = options.V
-                    // When the first scope constant is present, the second one is removed from the
-                    // copied set.
-                    if (scopes.contains(GoogleSignInOptions.a0)) {
-                        val scope = GoogleSignInOptions.Z
-                        if (scopes.contains(scope)) {
-                            scopes.remove(scope)
-                        }
-                    }
-                    // When an id token is requested, another scope is added, unless the account is
-                    // set and the scope set is empty.
-                    if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-                        scopes.add(GoogleSignInOptions.Y)
-                    }
-                    // The scope set is copied into a list because the options constructor takes a
-                    // list.
-                    val scopeArrayList = ArrayList(scopes)
-                    val signInOptions = GoogleSignInOptions(
-                        3, scopeArrayList, account, idTokenRequested, serverAuthCodeRequested,
-                        forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId
-                    )
-
-                    val mGoogleSignInClient = U5.a_2(this, s5.b_2.a, signInOptions, x5.a_2())
-                    val isImplementationThree = mGoogleSignInClient.g() == 3
-                    val signOutResult = u5.e_2.b(mGoogleSignInClient.T, mGoogleSignInClient.M, isImplementationThree)
-                    val taskResult = d6.f_2()
-                    val completion = b6.j_2()
-                    signOutResult.J(y5.q_2(signOutResult, completion, taskResult))
+                    val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build()
+                    val mGoogleSignInClient = GoogleSignIn.getClient(this, signInOptions)
                     // The sign-out result is not waited for. The empty listener only attaches
                     // completion handling.
-                    completion.a.l { }
+                    mGoogleSignInClient.signOut().addOnCompleteListener { }
 
 
                 } catch (e: Exception) {
@@ -313,7 +280,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
         }
         // The page-view event is logged only once the tracker instance exists.
         if (AnalyticsTracker.instance != null) {
-            AnalyticsTracker.logEvent(
+            AnalyticsTracker.logLoginEvent(
                 getApplicationContext(),
                 "view_page",
                 "onscreen",
@@ -325,16 +292,17 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
 
     override fun setupListeners() {
         // Login responses are delivered to handleLoginResponse through this observer.
-        observe(
-            viewModel.loginResponse,
+        LiveDataObserver.observe(
+            this,
+            (viewModel as LoginViewModel).loginResponse,
             LoginResponseObserver(1, this, LoginActivity::class.java, "handleLoginResponse", "handleLoginResponse(Lin/quaralix/prep/data/Resource;)V", 0, 0)
         )
 
-        val errorState = viewModel.errorState
+        val errorState = (viewModel as LoginViewModel).errorState
         val root = binding.root
         // Messages posted to errorState, for example by postError, are shown against the root
         // view.
-        KeyboardUtils.showErrorMessages(root, this, errorState)
+        KeyboardUtils.bindState(root, this, errorState)
 
     }
 
@@ -439,12 +407,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
     fun handleLoginModel(loginModel: LoginModel) {
         // A uauth of "0" means the login was rejected. Error -108 is posted and nothing is written
         // to LoginPref.
-        if (loginModel.getUauth() == "0") {
-            viewModel.postError(-108)
+        if (loginModel.uauth == "0") {
+            (viewModel as LoginViewModel).postError(-108)
         } else {
             // new_user becomes 1 only when newreg is exactly "1". A null value or any other value
             // stores 0.
-            if (loginModel.getNewreg() != null && loginModel.getNewreg() == "1") {
+            if (loginModel.newreg != null && loginModel.newreg == "1") {
                 getApplicationContext()
                     .getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
                     .putInt("new_user", 1).commit()
@@ -456,11 +424,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
 
             // A phone value of 0 routes to AddPhoneActivity. Any other value marks login complete
             // and opens HomeActivity.
-            if (loginModel.getPhone() == 0) {
-                saveLoginAndNavigate(loginModel.getUauth(), false)
+            if (loginModel.phone == 0) {
+                saveLoginAndNavigate(loginModel.uauth, false)
 
             } else {
-                saveLoginAndNavigate(loginModel.getUauth(), true)
+                saveLoginAndNavigate(loginModel.uauth, true)
             }
         }
     }

@@ -1,13 +1,15 @@
 package `in`.quaralix.prep.ui.component.login
 
-import Ze.x_2
-import androidx.lifecycle.C_2
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData as C_2
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.config.ValueBox
+import app.login.LoginObserver
 import dagger.hilt.android.lifecycle.HiltViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import loginhandlers.LoginRequest
 
 @HiltViewModel
@@ -15,6 +17,7 @@ class LoginViewModel @Inject constructor(
    val dataRepository: DataRepositorySource
 ) : BaseViewModel() {
     var lastEmail = ""
+    var emailToken: String? = null
     val errorState = C_2<ValueBox>()
 
     val unusedState = C_2<Any>()
@@ -27,7 +30,27 @@ class LoginViewModel @Inject constructor(
         // that key is overwritten.
         loginParams["ref"] = "jaiib"
         // The request runs in the view model's scope, so it is tied to the view model's lifetime.
-        x_2.j(O_2.h(this), null, 0, LoginRequest(this, loginParams, null), 3)
+        viewModelScope.launch(block = LoginRequest(this, loginParams, null))
+    }
+
+    /**
+     * Creates the account (e, p, m); the answer is a login answer and goes to loginResponse, so
+     * a new account is logged in like any other.
+     */
+    fun signUpAccount(params: Map<String, String>) {
+        viewModelScope.launch {
+            loginResponse.value = Resource.Loading<Any>()
+            dataRepository.requestSignUp(params).collect(LoginObserver(this@LoginViewModel, 3))
+        }
+    }
+
+    /**
+     * Sends the forgot-password address (e); the answer goes to unusedState.
+     */
+    fun sendPassword(params: Map<String, String>) {
+        viewModelScope.launch {
+            dataRepository.requestForgetPassword(params).collect(LoginObserver(this@LoginViewModel, 1))
+        }
     }
 
     /**
@@ -36,6 +59,6 @@ class LoginViewModel @Inject constructor(
      */
     fun postError(state: Int) {
         val errorState = errorManager.getError(state)
-        this.errorState.k(ValueBox(errorState.getDescription()))
+        this.errorState.value = ValueBox(errorState.getDescription())
     }
 }
