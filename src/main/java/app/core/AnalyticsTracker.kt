@@ -22,7 +22,10 @@ import org.json.JSONObject
  */
 class AnalyticsTracker {
     companion object {
-        private var instance: AnalyticsTracker? = null
+        /** The companion itself: callers check it before sending. */
+        @JvmStatic
+        val instance: Companion
+            get() = this
 
         /**
          * Adds "Platform" = "App" to the caller's map, which changes that map in place.

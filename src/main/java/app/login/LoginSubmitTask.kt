@@ -2,13 +2,17 @@ package app.login
 
 import app.config.SessionManager
 import app.injection.AnalyticsLogger
-import appcontext.AppContextProvider
+import `in`.quaralix.prep.App
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
+import kotlinx.coroutines.CoroutineScope
 
 class LoginSubmitTask(
     val model: LoginViewModel,
-    val params: Map<String, Any?>
-) {
+    val params: Map<String, Any?>,
+    completion: Any? = null
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = submit()
 
     /**
      * Sends addPhoneNumber with the uauth header and collects the response.
@@ -20,7 +24,7 @@ class LoginSubmitTask(
         // NullPointerException before any request.
         var session: String? = null
         if (SessionManager.holder.instance != null) {
-            session = SessionManager.getUserAuth(AppContextProvider.get())
+            session = SessionManager.getUserAuth(App.appContext)
         }
         val authHeader = "uauth=" + session!!
 
@@ -29,6 +33,6 @@ class LoginSubmitTask(
         model.dataRepository.addPhoneNumber(
             authHeader,
             params
-        ).collect(LoginResponseCollector(model, 0))
+        ).collect(LoginObserver(model, 0))
     }
 }

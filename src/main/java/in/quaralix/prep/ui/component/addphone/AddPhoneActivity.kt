@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import app.leaderboard.ViewClickListener
-import components.ComponentManager
+import supply.ValueProvider as ComponentManager
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import databinding.ActivityAddPhoneBinding
-import factories.ViewModelFactoryUtils
+import app.binding.ButtonEditTextBinding as ActivityAddPhoneBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
 import app.quavenor.steps.ResourceResultHandler
 import app.ui.injection.ContextListener
 import `in`.quaralix.prep.R
@@ -21,10 +21,10 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
 import keyboard.KeyboardUtils
 import observers.LiveDataObserver
-import savedstate.ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import app.core.AnalyticsTracker
-import viewbinding.ViewBinding
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.discuss.TextInputWatcher
 
 class AddPhoneActivity : BaseActivity(), ComponentManager {
@@ -46,7 +46,7 @@ class AddPhoneActivity : BaseActivity(), ComponentManager {
         addOnContextAvailableListener(ContextListener(this, 7))
     }
 
-    override val viewModelClass = LoginViewModel::class.java
+    override fun getViewModelClass(): Class<*> = LoginViewModel::class.java
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactoryUtils.getActivityFactory(this, super.defaultViewModelProviderFactory)
@@ -57,14 +57,14 @@ class AddPhoneActivity : BaseActivity(), ComponentManager {
             val holder = componentManager().getSavedStateHandleHolder()
             savedStateHandleHolder = holder
             if (holder.isInvalid()) {
-                holder.extras = defaultViewModelCreationExtras
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        savedStateHandleHolder?.extras = null
+        savedStateHandleHolder?.clear()
     }
 
     // Inflates the layout and binds the required views; throws if one of them is missing
@@ -74,17 +74,17 @@ class AddPhoneActivity : BaseActivity(), ComponentManager {
         val view = layoutInflater.inflate(2131558468, null, false)
         var id = 2131362247
         run {
-            val button = ViewFinder.findView(2131362247, view) as Button? ?: return@run
+            val button = ViewFinder.findChildViewById<Button>(view, 2131362247) ?: return@run
             id = 2131362575
-            val messageText = ViewFinder.findView(2131362575, view) as TextView? ?: return@run
+            val messageText = ViewFinder.findChildViewById<TextView>(view, 2131362575) ?: return@run
             id = 2131362839
             // These lookups only check that the views are present; their results are not kept in
             // the binding.
-            ViewFinder.findView(2131362839, view) as AppCompatEditText? ?: return@run
+            ViewFinder.findChildViewById<AppCompatEditText>(view, 2131362839) ?: return@run
             id = 2131362848
-            val inputText = ViewFinder.findView(2131362848, view) as AppCompatEditText? ?: return@run
+            val inputText = ViewFinder.findChildViewById<AppCompatEditText>(view, 2131362848) ?: return@run
             id = 2131363196
-            ViewFinder.findView(2131363196, view) as TextView? ?: return@run
+            ViewFinder.findChildViewById<TextView>(view, 2131363196) ?: return@run
             return ActivityAddPhoneBinding(view as LinearLayout, button, messageText, inputText)
         }
         val resourceName = view.resources.getResourceName(id)
@@ -136,11 +136,15 @@ class AddPhoneActivity : BaseActivity(), ComponentManager {
 
     }
 
+    fun requireViewBinding(): ActivityAddPhoneBinding = binding as ActivityAddPhoneBinding
+
+    fun requireViewModel(): LoginViewModel = viewModel as LoginViewModel
+
     fun navigateToHome() {
         try {
             // The tracker is flushed only when a session is present.
-            if (AnalyticsTracker.instance.currentSession() != null)
-                AnalyticsTracker.flush()
+            if (AnalyticsTracker.instance != null)
+                AnalyticsTracker.pushPhoneNumber()
 
             val homeIntent = Intent(applicationContext, HomeActivity::class.java)
             // HomeActivity is started before finish, so the new screen is already launched when

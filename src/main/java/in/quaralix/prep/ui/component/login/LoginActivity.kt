@@ -34,7 +34,7 @@ import app.login.LoginResourceObserver as LoginResponseObserver
 import observers.LiveDataObserver
 import loginhandlers.LoginStartupTask
 import app.login.TermsSpan
-import tracking.LoginTracker
+import app.core.AnalyticsTracker as LoginTracker
 import keyboard.KeyboardUtils
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -383,7 +383,7 @@ class LoginActivity : BaseActivity() {
                 e.printStackTrace()
             }
             if (LoginTracker.instance != null) {
-                LoginTracker.trackLogin()
+                LoginTracker.pushUserProfile()
             }
             if (isHome) {
                 try {

@@ -297,7 +297,7 @@ class SliderActivity : BaseActivity(), ValueProvider {
 
     override fun setupObservers() {
 
-        val viewBinding: OnboardingBinding = getBinding() as OnboardingBinding
+        val viewBinding: OnboardingBinding = binding as OnboardingBinding
         val adapter = OnboardingAdapter(this)
         viewBinding.pager.adapter = adapter
         viewBinding.indicator.setViewPager(viewBinding.pager)
