@@ -11,7 +11,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import in.quaralix.prep.R;
 
 /**
  * Binding for the forgot-password screen. It holds the root CoordinatorLayout, a toolbar, and a
@@ -20,13 +24,13 @@ import viewbinding.ViewBinding;
 public final class ActivityForgotPasswordBinding implements ViewBinding {
   @NonNull public final CoordinatorLayout rootLayout;
 
-  @NonNull public final Button submitButton;
+  @NonNull public final Button btnSend;
 
-  @NonNull public final EditText inputField;
+  @NonNull public final EditText inputForgotEmail;
 
-  @NonNull public final TextInputLayout inputLayout;
+  @NonNull public final TextInputLayout inputForgotEmailLayout;
 
-  @NonNull public final LinearLayout formContainer;
+  @NonNull public final LinearLayout triedWithDataSyncError;
 
   @NonNull public final Toolbar toolbar;
 
@@ -35,15 +39,43 @@ public final class ActivityForgotPasswordBinding implements ViewBinding {
    * its top view.
    */
   public ActivityForgotPasswordBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull Button submitButton, @NonNull EditText inputField,
-      @NonNull TextInputLayout inputLayout, @NonNull LinearLayout formContainer,
+      @NonNull Button btnSend, @NonNull EditText inputForgotEmail,
+      @NonNull TextInputLayout inputForgotEmailLayout, @NonNull LinearLayout triedWithDataSyncError,
       @NonNull Toolbar toolbar) {
     this.rootLayout = rootView;
-    this.submitButton = submitButton;
-    this.inputField = inputField;
-    this.inputLayout = inputLayout;
-    this.formContainer = formContainer;
+    this.btnSend = btnSend;
+    this.inputForgotEmail = inputForgotEmail;
+    this.inputForgotEmailLayout = inputForgotEmailLayout;
+    this.triedWithDataSyncError = triedWithDataSyncError;
     this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static ActivityForgotPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_forgot_password, null, false);
+    int id = R.id.btn_send;
+    Button btnSend = ViewBindings.findChildViewById(root, id);
+    if (btnSend != null) {
+      id = R.id.input_forgot_email;
+      EditText inputForgotEmail = ViewBindings.findChildViewById(root, id);
+      if (inputForgotEmail != null) {
+        id = R.id.input_forgot_email_layout;
+        TextInputLayout inputForgotEmailLayout = ViewBindings.findChildViewById(root, id);
+        if (inputForgotEmailLayout != null) {
+          id = R.id.tried_with_data_sync_error;
+          LinearLayout triedWithDataSyncError = ViewBindings.findChildViewById(root, id);
+          if (triedWithDataSyncError != null) {
+            id = R.id.toolbar;
+            Toolbar toolbar = ViewBindings.findChildViewById(root, id);
+            if (toolbar != null) {
+              return new ActivityForgotPasswordBinding((CoordinatorLayout) root, btnSend, inputForgotEmail,
+                  inputForgotEmailLayout, triedWithDataSyncError, toolbar);
+            }
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
   }
 
   @Override

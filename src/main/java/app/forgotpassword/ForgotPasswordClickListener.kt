@@ -1,6 +1,6 @@
 package app.forgotpassword
 
-import snackbar.SnackbarHelper
+import com.google.android.material.snackbar.Snackbar as SnackbarHelper
 import android.net.ConnectivityManager
 import android.text.TextUtils
 import android.util.Patterns
@@ -25,7 +25,7 @@ class ForgotPasswordClickListener(
         when (action) {
             0 -> {
                 activity.pendingValue =
-                    activity.binding.inputForgotEmail.editableText.toString().trim()
+                    activity.forgotBinding.inputForgotEmail.editableText.toString().trim()
 
 
                 // Blank input and any text not matching the platform email pattern are rejected
@@ -33,11 +33,11 @@ class ForgotPasswordClickListener(
                 if (activity.pendingValue.isEmpty() || TextUtils.isEmpty(activity.pendingValue) || !Patterns.EMAIL_ADDRESS
                         .matcher(activity.pendingValue).matches()
                 ) {
-                    activity.binding.inputForgotEmailLayout.error =
+                    activity.forgotBinding.inputForgotEmailLayout.error =
                         activity.getString(R.string.error_invalid_email)
                     // The keyboard is forced visible only when focus actually moved to the email
                     // field.
-                    if (activity.binding.inputForgotEmail.requestFocus()) {
+                    if (activity.forgotBinding.inputForgotEmail.requestFocus()) {
                         activity.window.setSoftInputMode(
                             WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
                         )
@@ -46,7 +46,7 @@ class ForgotPasswordClickListener(
                 }
                 // The error is cleared only after validation passes, so a failed retry keeps the
                 // message shown.
-                activity.binding.inputForgotEmailLayout.isErrorEnabled = false
+                activity.forgotBinding.inputForgotEmailLayout.isErrorEnabled = false
                 //check for InternetConnectionPresent or Not
                 val cm =
                     activity.getSystemService(AppCompatActivity.CONNECTIVITY_SERVICE) as ConnectivityManager

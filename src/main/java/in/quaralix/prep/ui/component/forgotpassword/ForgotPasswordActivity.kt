@@ -10,18 +10,22 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import app.binding.ActivityForgotPasswordBinding
 import app.forgotpassword.ForgotPasswordClickListener
-import app.livedata.observe
-import app.state.ActivityState
+import observers.LiveDataObserver
+import keyboard.KeyboardUtils
+import com.google.android.material.snackbar.Snackbar
+import androidx.viewbinding.ViewBinding
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModelResponse
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import app.ui.injection.ContextListener
-import app.utils.hideErrorOnTextChangedWithViewGroup
-import app.viewmodel.ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModel
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
 import supply.ValueProvider
 
-class ForgotPasswordActivity : BaseActivity<ActivityForgotPasswordBinding, LoginViewModel>(), ValueProvider {
+class ForgotPasswordActivity : BaseActivity(), ValueProvider {
 
     var activityState: ActivityState? = null
 
@@ -36,7 +40,7 @@ class ForgotPasswordActivity : BaseActivity<ActivityForgotPasswordBinding, Login
         addOnContextAvailableListener(ContextListener(this, 4))
     }
 
-    var enteredValue = ""
+    var pendingValue = ""
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactoryUtils.getActivityFactory(this, super.defaultViewModelProviderFactory)
@@ -49,7 +53,7 @@ class ForgotPasswordActivity : BaseActivity<ActivityForgotPasswordBinding, Login
             // Extras are only filled when the holder reports itself invalid, so a holder that is
             // still valid keeps what it already has.
             if (state.isInvalid()) {
-                state.extras = defaultViewModelCreationExtras
+                state.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -60,13 +64,16 @@ class ForgotPasswordActivity : BaseActivity<ActivityForgotPasswordBinding, Login
         // extras.
         val state = activityState
         if (state != null) {
-            state.extras = null
+            state.clear()
         }
     }
 
-    override fun createBinding(): ActivityForgotPasswordBinding {
+    override fun createBinding(): ViewBinding {
         return ActivityForgotPasswordBinding.inflate(layoutInflater)
     }
+
+    val forgotBinding: ActivityForgotPasswordBinding
+        get() = binding as ActivityForgotPasswordBinding
 
     override fun getViewModelClass(): Class<LoginViewModel> {
         return LoginViewModel::class.java
@@ -76,30 +83,31 @@ class ForgotPasswordActivity : BaseActivity<ActivityForgotPasswordBinding, Login
     }
 
     override fun initViews() {
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(forgotBinding.toolbar)
         // The back arrow is tinted white with SRC_ATOP before being set, so it shows in white
         // whatever its own colour is.
         val upArrow: Drawable = resources.getDrawable(R.drawable.ic_arrow_back)
         upArrow.setColorFilter(resources.getColor(R.color.white), PorterDuff.Mode.SRC_ATOP)
-        binding.toolbar.navigationIcon = upArrow
+        forgotBinding.toolbar.navigationIcon = upArrow
         enableHomeButton()
         // The int passed to ForgotPasswordClickListener picks the action: 1 for the toolbar back
         // icon, 0 for the send button, 2 for the alternate reset button.
-        binding.toolbar.setNavigationOnClickListener(ForgotPasswordClickListener(this, 1))
+        forgotBinding.toolbar.setNavigationOnClickListener(ForgotPasswordClickListener(this, 1))
         title = "Change password?"
     }
 
     override fun setupListeners() {
-        observe(viewModel.unusedState, ::handleResponse)
+        LiveDataObserver.observe(this, (viewModel as LoginViewModel).unusedState, ::handleResponse)
 
-        binding.root.hideErrorOnTextChangedWithViewGroup(
+        KeyboardUtils.bindState(
+            binding.root,
             this,
-            viewModel.errorState
+            (viewModel as LoginViewModel).errorState
         )
     }
 
     override fun onAfterCreate(savedInstanceState: Bundle?) {
-        binding.btnSend.setOnClickListener(ForgotPasswordClickListener(this, 0))
+        forgotBinding.btnSend.setOnClickListener(ForgotPasswordClickListener(this, 0))
     }
 
     override fun generatedComponent(): Any {
@@ -123,6 +131,31 @@ class ForgotPasswordActivity : BaseActivity<ActivityForgotPasswordBinding, Login
         return activityComponentManager!!
     }
 
+    /**
+     * Answer of the forgot-password call: reset "1" shows the sent-link panel, any other answer
+     * says that no account has this address; errors go to errorState.
+     */
+    fun handleResponse(value: Any) {
+        val resource = value as Resource<*>
+        when (resource) {
+            is Resource.Loading -> showLoadingDialog(getString(R.string.loading_generic))
+            is Resource.Success -> {
+                dismissDialog()
+                val model = (resource.data as ForgotPasswordModelResponse?)?.forgotPasswordModel ?: return
+                if (model.resetKey == "1") {
+                    showResetOptions(model)
+                } else {
+                    Snackbar.make(binding.root, getString(R.string.forgot_password_not_found), Snackbar.LENGTH_LONG).show()
+                }
+            }
+            is Resource.DataError -> {
+                dismissDialog()
+                resource.errorCode?.let { (viewModel as LoginViewModel).postError(it) }
+            }
+            else -> Unit
+        }
+    }
+
     fun showResetOptions(resp: ForgotPasswordModel) {
         // The alternate reset layout is only shown when resetKey is exactly "1"; null or any other
         // value leaves the container untouched.
@@ -133,8 +166,8 @@ class ForgotPasswordActivity : BaseActivity<ActivityForgotPasswordBinding, Login
             sendLink.setOnClickListener(ForgotPasswordClickListener(this, 2))
             // Old children are removed first so repeated responses never stack more than one copy
             // of the alternate layout.
-            binding.triedWithDataSyncError.removeAllViews()
-            binding.triedWithDataSyncError.addView(allow)
+            forgotBinding.triedWithDataSyncError.removeAllViews()
+            forgotBinding.triedWithDataSyncError.addView(allow)
         }
     }
 
