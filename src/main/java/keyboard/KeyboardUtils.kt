@@ -39,7 +39,7 @@ object KeyboardUtils {
     @JvmStatic
     fun bindState(root: View, owner: LifecycleOwner, state: LiveData<*>) {
         state.observe(owner) { value ->
-            val box = value as? ValueBox ?: return@observe
+            val box = value as? ValueBox<*> ?: return@observe
             if (!box.ready) {
                 box.ready = true
                 val text = box.value?.toString()

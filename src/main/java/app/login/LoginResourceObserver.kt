@@ -2,7 +2,6 @@ package app.login
 
 import android.content.Context
 import android.view.View
-import kotlin.jvm.functions.Function1
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModel
@@ -31,7 +30,7 @@ class LoginResourceObserver(
     signature: String,
     flags: Int,
     val mode: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
 
     /**
      * Always returns Unit; any exception in the handlers is printed rather than propagated to the
@@ -91,6 +90,7 @@ class LoginResourceObserver(
                                     }
                                 }
                             }
+                            else -> Unit
                         }
                     }
                 } catch (e: Exception) {
@@ -134,6 +134,7 @@ class LoginResourceObserver(
                                 }
                             }
                         }
+                            else -> Unit
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -77,7 +77,7 @@ class ResourceResultHandler(
     flags: Int,
     val caseId: Int
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    kotlin.jvm.functions.Function1<Any?, Any?> {
+    (Any?) -> Any? {
 
     private fun handleDownloadResult(p1: Any?): Any? {
         val resource = p1 as Resource<Uri>

@@ -18,7 +18,7 @@ class LoginViewModel @Inject constructor(
 ) : BaseViewModel() {
     var lastEmail = ""
     var emailToken: String? = null
-    val errorState = C_2<ValueBox>()
+    val errorState = C_2<ValueBox<String>>()
 
     val unusedState = C_2<Any>()
     val pendingState = C_2<Any>()
@@ -59,6 +59,6 @@ class LoginViewModel @Inject constructor(
      */
     fun postError(state: Int) {
         val errorState = errorManager.getError(state)
-        this.errorState.value = ValueBox(errorState.getDescription())
+        this.errorState.value = ValueBox(errorState.description)
     }
 }
