@@ -1,7 +1,7 @@
 package `in`.quaralix.prep.ui.component.home
 
 import actions.ActionClickListener
-import analytics.CleverTapHelper
+import app.core.AnalyticsTracker as CleverTapHelper
 import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.Context
@@ -41,13 +41,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
-import appcontext.ContextProvider
 import app.offers.OfferBannerAdapter
-import app.base.BaseActivity
+import app.dispatch.HiltInjectedActivity
 import cache.HomeCacheWriter
 import cacheentry.HomeCacheEntry
 import clicks.TabClickListener
-import clock.ExpiryTime
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -55,7 +53,6 @@ import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
-import com.google.android.gms.internal.ads.DA
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -65,7 +62,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.ldoublem.loadingviewlib.view.LVBlock
 import countdown.TimerManager
-import dashboard.HomeFragment
+import app.home.tab.HomeTabFragment as HomeFragment
 import app.binding.ActivityHomeBinding
 import di.AppComponent
 import discussion.DialogCancelListener
@@ -74,8 +71,8 @@ import display.DisplayUtils
 import drawer.MenuAdapter
 import ui.edge2.EdgeFragment
 import errors.AppNotReadyException
-import events.EventBusProvider
-import ext.ObserverExt
+import org.greenrobot.eventbus.EventBus as EventBusProvider
+import observers.LiveDataObserver as ObserverExt
 import helper.AppConstant
 import helper.AppStateHelper
 import helper.AppStateHolder
@@ -86,33 +83,33 @@ import helper.RatingDialogListener
 import helper.ServiceLocator
 import helper.UpdateDialogListener
 import helper.UpgradeClickListener
-import homeui.BannerAnimatorListener
-import homeui.CachedHomeJob
-import homeui.ClearCacheJob
-import homeui.DialogDismissClickListener
-import homeui.ExitClickListener
-import homeui.HomeCacheCallback
+import app.home.PagerAnimationListener as BannerAnimatorListener
+import app.home.CacheFetchTask as CachedHomeJob
+import app.home.PrefsKeyRemover as ClearCacheJob
+import app.home.DialogDismissListener as DialogDismissClickListener
+import app.home.DialogActionListener as ExitClickListener
+import app.home.CacheCallbackRegistrar as HomeCacheCallback
 import app.home.HomeClickListener
-import homeui.HomeDataJob
-import homeui.HomeEventCollector
-import homeui.HomeFlowCollector
-import homeui.HomeLoadedJob
+import app.home.HomeDataLoader as HomeDataJob
+import app.home.homeLaunchCoroutine
+import app.home.LoadBannerTask
+import app.home.LoadFeedTask
+import app.home.LoadHomeDataTask
+import app.home.LoadMenuTask
+import app.home.LoadNotificationsTask
+import app.home.LoadSettingsTask
+import app.home.LoadTabSwitchTask
+import app.home.reloadHomeDataCoroutine
 import homeui.HomeLocationCallback
-import homeui.HomeSessionCollector
-import homeui.HomeSignalCollector
-import homeui.HomeStateCollector
-import homeui.HomeSyncCollector
-import homeui.HomeUiCollector
-import homeui.HomeUpdateCollector
-import homeui.InstallReferrerJob
+import app.home.installReferralCoroutine
 import homeui.LastLocationHandler
-import homeui.MenuItemClickListener
-import homeui.RatingFeedbackJob
-import homeui.SignOutResultCallback
-import homeui.TimeBroadcastJob
-import homeui.UsernameSyncJob
-import homeui.WalletResetJob
-import homeui.WalletVisibilityJob
+import app.home.HomeMenuClickListener as MenuItemClickListener
+import app.home.RequestPlaystoreRatingTask as RatingFeedbackJob
+import app.home.GoogleSignOutCallback as SignOutResultCallback
+import app.home.timeInfoCoroutine
+import app.home.UserNameUpdater as UsernameSyncJob
+import app.home.zeroTimeInfoCoroutine
+import app.home.walletVisibilityCoroutine
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.dto.currentaffairs.QuizOnDateModel
 import `in`.quaralix.prep.data.dto.home.ForceUpdateModel
@@ -127,7 +124,6 @@ import `in`.quaralix.prep.data.eventbus.ReloadHomeData
 import `in`.quaralix.prep.data.eventbus.TimeInfo
 import `in`.quaralix.prep.data.eventbus.WalletVisibility
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
-import `in`.quaralix.prep.data.remote.PrefReader
 import `in`.quaralix.prep.inappupdatemanager.QuaralixUpdateManager
 import `in`.quaralix.prep.ui.component.appupdate.UpdateActivity
 import `in`.quaralix.prep.ui.component.category.CategoryActivity
@@ -157,12 +153,11 @@ import me.angeldevil.autoscrollviewpager.AutoScrollViewPager
 import me.relex.circleindicator.CircleIndicator
 import menu.MenuActionListener
 import navigation.MenuNavigator
-import pager.HomePagerAdapter
+import app.ui2.ZonePagerAdapter as HomePagerAdapter
 import plans.PaymentsFragment
-import plans.ZoneTabsFragment
+import app.ui.ZoneFragment as ZoneTabsFragment
 import popup.PopupDismissListener
-import prefs.PrefStore
-import recycler.RecyclerItemClickListener
+import app.datepicker.RecyclerItemTouchListener as RecyclerItemClickListener
 import references.ResponseHandlerReference
 import retry.RetryClickListener
 import review.ReviewHelper
@@ -172,16 +167,17 @@ import tortera.TorteRaFragment
 import tabs.HomeTabAdapter
 import tasks.HideWalletRunnable
 import timer.TimerListener
-import tracking.FirebaseHelper
+import app.analytics.EventTracker as FirebaseHelper
 import updateinfo.UpdateInfoListener
 import updates.UpdateDownloadListener
-import utils.CommonUtils
+import app.util.CommonUtils
+import androidx.viewbinding.ViewBindings as ViewFinder
 import wallet.WalletBinding
-import zone.ZoneFragment
+import app.zone.ZoneFragment
 import androidx.appcompat.app.AlertDialog as AppCompatAlertDialog
 
 class HomeActivity :
-    BaseActivity<ActivityHomeBinding, HomeViewModel>(29),
+    HiltInjectedActivity(29),
     MenuActionListener,
     RatingDialogListener,
     QuizDialogListener,
@@ -196,7 +192,7 @@ class HomeActivity :
     var tabAdapter: HomeTabAdapter? = null
     var isMenuActionRunning = false
     val tabIcons = LinkedHashMap<String, List<String>>()
-    val tabFragments = LinkedHashMap<String, Fragment>()
+    val tabFragments = LinkedHashMap<String?, Fragment?>()
     var pagerAdapter: HomePagerAdapter? = null
     var menuAdapter: MenuAdapter? = null
     val menuItems = ArrayList<MenuItemModel>()
@@ -326,10 +322,8 @@ class HomeActivity :
      */
     override fun onRatingSubmitted(rating: String, feedback: String?) {
         if (feedback != null) {
-            val model = viewModel
-            model.viewModelScope.launch(
-                block = RatingFeedbackJob(model, "https://u1.exam-prep.example/exams/log/playstore.cgi", feedback)
-            )
+            val model = homeViewModel
+            model.viewModelScope.launch { RatingFeedbackJob(model, "https://u1.exam-prep.example/exams/log/playstore.cgi", feedback).run() }
         }
     }
 
@@ -368,8 +362,8 @@ class HomeActivity :
      */
     override fun onTimerStatus(status: Int) {
         if (status == 5) {
-            (binding.wallet?.walletLayout as LinearLayout?)?.visibility = View.GONE
-            (binding.wallet?.walletTimeTextView as TextView?)?.text = ""
+            (homeBinding.wallet?.walletLayout as LinearLayout?)?.visibility = View.GONE
+            (homeBinding.wallet?.walletTimeTextView as TextView?)?.text = ""
             LargeDataHandler.getInstance()?.setShouldShowTimer(false)
         }
     }
@@ -381,15 +375,15 @@ class HomeActivity :
     override fun onTimerTick(time: String?) {
         if (hideStatus.equals("false")) {
             try {
-                (binding.wallet?.walletTimeTextView as TextView?)?.text = time
+                (homeBinding.wallet?.walletTimeTextView as TextView?)?.text = time
                 if (!isActive && time != null) {
-                    GlobalScope.launch(block = TimeBroadcastJob(time))
+                    GlobalScope.launch { timeInfoCoroutine(time) }
                     EventBusProvider.getDefault()?.post(TimeInfo(time))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                (binding.wallet?.walletLayout as LinearLayout?)?.visibility = View.GONE
-                (binding.wallet?.walletTimeTextView as TextView?)?.text = ""
+                (homeBinding.wallet?.walletLayout as LinearLayout?)?.visibility = View.GONE
+                (homeBinding.wallet?.walletTimeTextView as TextView?)?.text = ""
                 LargeDataHandler.getInstance()?.setShouldShowTimer(false)
             }
         }
@@ -434,9 +428,9 @@ class HomeActivity :
      */
     override fun onLogout() {
         try {
-            val model = viewModel
-            val key = viewModel.homeKey
-            model.viewModelScope.launch(block = ClearCacheJob(key))
+            val model = homeViewModel
+            val key = homeViewModel.homeKey
+            model.viewModelScope.launch { ClearCacheJob(key)() }
         } catch (e: Exception) {
         }
         try {
@@ -445,7 +439,7 @@ class HomeActivity :
             val keyValue: String = preferences.getString("email", "")!!
             eventValues["email"] = keyValue
             eventValues["logout"] = true
-            if (CleverTapHelper.tracker.getClient() != null) {
+            if (CleverTapHelper.instance != null) {
                 CleverTapHelper.pushEvent("Logout Status", eventValues)
             }
         } catch (e: Exception) {
@@ -458,13 +452,12 @@ class HomeActivity :
             applicationContext.getSharedPreferences("pref.rule.base", 0)
                 .edit().clear().commit()
         } else {
-            val spec = DA(applicationContext, "pref.rule.base")
             val cal: Calendar = Calendar.getInstance()
             cal.time = Date()
             cal.add(Calendar.DATE, 5)
-            spec.b("pref.app.spec.date", "pref.app.spec.date")
-            spec.b("pref.rule.rating.intervel", SimpleDateFormat("yyyy/MM/dd").format(cal.time))
-            val ruleId = spec.O as SharedPreferences.Editor
+            val ruleId = applicationContext.getSharedPreferences("pref.rule.base", 0).edit()
+            ruleId.putString("pref.app.spec.date", "pref.app.spec.date")
+            ruleId.putString("pref.rule.rating.intervel", SimpleDateFormat("yyyy/MM/dd").format(cal.time))
             ruleId.putInt("pref.app.open", 0)
             ruleId.commit()
         }
@@ -480,8 +473,8 @@ class HomeActivity :
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
         applicationContext.getSharedPreferences("LoginPref", 0).edit().clear().commit()
-        if (FirebaseHelper.tracker.getClient() != null) {
-            FirebaseHelper.logEvent(this, "LogOut", "Button Click", "log_out")
+        if (FirebaseHelper.getInstance() != null) {
+            FirebaseHelper.logContentEvent(this, "LogOut", "Button Click", "log_out")
         }
         try {
             val googleApiClient = mGoogleApiClient
@@ -522,13 +515,13 @@ class HomeActivity :
             val extras = intent.extras
             if (extras != null && extras.containsKey("courseId")) {
                 val courseId = getIntent()?.extras?.getString("courseId")
-                val model = viewModel
-                model.viewModelScope.launch(block = HomeDataJob(isRefresh, model, courseId!!, true))
+                val model = homeViewModel
+                model.viewModelScope.launch { HomeDataJob(isRefresh, model, courseId!!, true)() }
                 return
             }
         }
-        val model = viewModel
-        model.viewModelScope.launch(block = HomeDataJob(isRefresh, model, "Banking", false))
+        val model = homeViewModel
+        model.viewModelScope.launch { HomeDataJob(isRefresh, model, "Banking", false)() }
     }
 
     /**
@@ -537,19 +530,19 @@ class HomeActivity :
      */
     fun finishHomeLoading() {
         try {
-            (binding.content.progressBar as ProgressBar?)?.visibility = View.GONE
+            (homeBinding.content.progressBar as ProgressBar?)?.visibility = View.GONE
             if (LargeDataHandler.getInstance()?.getHomeModel() != null) {
                 val walletUrl = LargeDataHandler.getInstance()?.getHomeModel()?.getWalletUrl()
                 if (walletUrl != null) {
-                    val homeViewModel = viewModel
+                    val homeViewModel = homeViewModel
                     val url = LargeDataHandler.getInstance()?.getHomeModel()?.getWalletUrl()
                     homeViewModel.fetchWalletInfo(url!!)
                 }
                 if (LargeDataHandler.getInstance()?.getHomeModel() == null) {
-                    (binding.content.retryLayout as LinearLayout?)?.visibility = View.VISIBLE
+                    (homeBinding.content.retryLayout as LinearLayout?)?.visibility = View.VISIBLE
                 }
             } else {
-                (binding.content.retryLayout as LinearLayout?)?.visibility = View.VISIBLE
+                (homeBinding.content.retryLayout as LinearLayout?)?.visibility = View.VISIBLE
             }
             hideLoading()
         } catch (e: Exception) {
@@ -562,22 +555,22 @@ class HomeActivity :
      */
     fun loadCachedHome() {
         if (LargeDataHandler.getInstance()?.getHomeModel() == null) {
-            val model = viewModel
-            val key = viewModel.homeKey
-            model.viewModelScope.launch(block = CachedHomeJob(model, key))
+            val model = homeViewModel
+            val key = homeViewModel.homeKey
+            model.viewModelScope.launch { CachedHomeJob(model, key)() }
         } else {
             hideLoading()
-            (binding.content.progressBar as ProgressBar?)?.visibility = View.GONE
+            (homeBinding.content.progressBar as ProgressBar?)?.visibility = View.GONE
         }
     }
 
     fun openCategory(defaultcat: Boolean) {
-        if (CommonUtils.isNetworkAvailable(this)) {
+        if (CommonUtils.isNetworkConnected(this)) {
             val intent = Intent(this, CategoryActivity::class.java)
             if (defaultcat) intent.putExtra("isdefault", "0")
             startActivity(intent)
         } else {
-            CommonUtils.showToast(this, "No internet connection")
+            Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -588,30 +581,30 @@ class HomeActivity :
      */
     fun showPopup(popupModel: PopUpModel) {
         try {
-            binding.topBannerLayout.visibility = View.GONE
-            binding.bottomBannerLayout.visibility = View.GONE
+            homeBinding.topBannerLayout.visibility = View.GONE
+            homeBinding.bottomBannerLayout.visibility = View.GONE
             var timeout: String? = null
 
             if (popupModel.getLocationInfo()?.lowercase(Locale.ROOT) == "center") {
                 if (hasPopupPadding) {
-                    val vp = binding.content.viewPager as ViewPager2
+                    val vp = homeBinding.content.viewPager as ViewPager2
                     setPagerBottomPadding(vp, 0)
                 }
                 hasPopupPadding = false
                 showPopupDialog(popupModel)
-                if (binding.bottomBannerPager?.adapter != null) {
-                    binding.bottomBannerPager?.adapter = null
+                if (homeBinding.bottomBannerPager?.adapter != null) {
+                    homeBinding.bottomBannerPager?.adapter = null
                 }
-                if (binding.topBannerPager?.adapter != null) {
-                    val bannerTop = binding.topBannerPager ?: return
+                if (homeBinding.topBannerPager?.adapter != null) {
+                    val bannerTop = homeBinding.topBannerPager ?: return
                     bannerTop.adapter = null
                 }
                 return
             }
 
             if (popupModel.getLocationInfo()?.lowercase(Locale.ROOT) == "top") {
-                if (binding.bottomBannerPager?.adapter != null) {
-                    binding.bottomBannerPager?.adapter = null
+                if (homeBinding.bottomBannerPager?.adapter != null) {
+                    homeBinding.bottomBannerPager?.adapter = null
                 }
                 try {
                     // The timeout is parsed only to check it. A missing or non-numeric value is
@@ -623,18 +616,18 @@ class HomeActivity :
                 }
                 val offersBannerItemsList: List<OfferBannerItem>? = popupModel.getOfferBannerItems()
                 if (offersBannerItemsList != null) {
-                    val bannerTop = binding.topBannerPager
+                    val bannerTop = homeBinding.topBannerPager
                     bannerTop.adapter = OfferBannerAdapter(applicationContext, offersBannerItemsList)
-                    binding.topIndicator.setViewPager(binding.topBannerPager)
-                    binding.topBannerPager.setScrollFactor(5.0)
-                    binding.topBannerPager.startAutoScroll(3000)
-                    binding.topBannerPager.setInterval(3000)
-                    if (binding.topBannerLayout.visibility != View.VISIBLE) {
-                        binding.topBannerLayout.visibility = View.VISIBLE
+                    homeBinding.topIndicator.setViewPager(homeBinding.topBannerPager)
+                    homeBinding.topBannerPager.setScrollFactor(5.0)
+                    homeBinding.topBannerPager.startAutoScroll(3000)
+                    homeBinding.topBannerPager.setInterval(3000)
+                    if (homeBinding.topBannerLayout.visibility != View.VISIBLE) {
+                        homeBinding.topBannerLayout.visibility = View.VISIBLE
                         YoYo.with(Techniques.FadeIn)
                             .duration(500L)
                             .withListener(BannerAnimatorListener(this, 0))
-                            .playOn(binding.topBannerLayout)
+                            .playOn(homeBinding.topBannerLayout)
                         return
                     }
                 }
@@ -642,8 +635,8 @@ class HomeActivity :
             }
 
             if (popupModel.getLocationInfo()?.lowercase(Locale.ROOT) == "bottom") {
-                if (binding.topBannerPager.adapter != null) {
-                    binding.topBannerPager.adapter = null
+                if (homeBinding.topBannerPager.adapter != null) {
+                    homeBinding.topBannerPager.adapter = null
                 }
                 try {
                     timeout = popupModel.getOfferBannerItems()?.get(0)?.getTimeout()
@@ -653,17 +646,17 @@ class HomeActivity :
                 }
                 val offersBannerItemsList: List<OfferBannerItem>? = popupModel.getOfferBannerItems()
                 if (offersBannerItemsList != null) {
-                    binding.bottomBannerPager.adapter = OfferBannerAdapter(applicationContext, offersBannerItemsList)
-                    binding.bottomIndicator.setViewPager(binding.bottomBannerPager)
-                    binding.bottomBannerPager.setScrollFactor(5.0)
-                    binding.bottomBannerPager.startAutoScroll(3000)
-                    binding.bottomBannerPager.setInterval(3000)
-                    if (binding.bottomBannerLayout.visibility != View.VISIBLE) {
-                        binding.bottomBannerLayout.visibility = View.VISIBLE
+                    homeBinding.bottomBannerPager.adapter = OfferBannerAdapter(applicationContext, offersBannerItemsList)
+                    homeBinding.bottomIndicator.setViewPager(homeBinding.bottomBannerPager)
+                    homeBinding.bottomBannerPager.setScrollFactor(5.0)
+                    homeBinding.bottomBannerPager.startAutoScroll(3000)
+                    homeBinding.bottomBannerPager.setInterval(3000)
+                    if (homeBinding.bottomBannerLayout.visibility != View.VISIBLE) {
+                        homeBinding.bottomBannerLayout.visibility = View.VISIBLE
                         YoYo.with(Techniques.SlideInUp)
                             .duration(500L)
                             .withListener(BannerAnimatorListener(this, 1))
-                            .playOn(binding.bottomBannerLayout)
+                            .playOn(homeBinding.bottomBannerLayout)
                     }
                 }
             }
@@ -687,22 +680,22 @@ class HomeActivity :
         try {
             val params1 = RelativeLayout.LayoutParams(-1, -2)
             params1.addRule(RelativeLayout.BELOW, 2131361994)
-            binding.mainLayout.orientation = LinearLayout.VERTICAL
+            homeBinding.mainLayout.orientation = LinearLayout.VERTICAL
             // With one tab or none the bottom bar is hidden, so the main content gets no bottom
             // margin. Otherwise 58dp is reserved for the bar.
             if (tabIcons.size <= 1) params1.setMargins(0, 0, 0, 0)
             else params1.bottomMargin = DisplayUtils.dpToPx(this, 58f)
-            binding.mainLayout.layoutParams = params1
+            homeBinding.mainLayout.layoutParams = params1
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
             if (tabIcons.size <= 1) {
-                binding.bottomTabLayout.visibility = View.GONE
+                homeBinding.bottomTabLayout.visibility = View.GONE
             } else {
-                binding.bottomTabLayout.visibility = View.VISIBLE
+                homeBinding.bottomTabLayout.visibility = View.VISIBLE
             }
-            (binding.content.viewPager as ViewPager2).setCurrentItem(position, false)
+            (homeBinding.content.viewPager as ViewPager2).setCurrentItem(position, false)
             val adapter = tabAdapter
             if (adapter != null) {
                 adapter.selectedPosition = position
@@ -871,12 +864,12 @@ class HomeActivity :
         // Both branches pass the tab names in insertion order, so pager pages line up with
         // tabIcons keys.
         if (tabIcons.keys.toMutableList().size > 1) {
-            val ch = tabIcons.keys.toMutableList() as ArrayList<String>
+            val ch = ArrayList<String?>(tabIcons.keys)
             pagerAdapter = HomePagerAdapter(tabFragments, ch, this)
         } else {
-            pagerAdapter = HomePagerAdapter(tabFragments, ArrayList(tabIcons.keys.toMutableList()), this)
+            pagerAdapter = HomePagerAdapter(tabFragments, ArrayList<String?>(tabIcons.keys), this)
         }
-        val vp = binding.content.viewPager as ViewPager2
+        val vp = homeBinding.content.viewPager as ViewPager2
         vp.offscreenPageLimit = 1
         // Swiping is turned off, so pages change only through selectTab from the bottom bar.
         vp.isUserInputEnabled = false
@@ -885,15 +878,15 @@ class HomeActivity :
         if (adapter == null || adapter.itemCount != 0)
             vp.setCurrentItem(0, false)
         selectTab(homeModel.getStartValue())
-        binding.tabRecyclerView.setHasFixedSize(true)
+        homeBinding.tabRecyclerView.setHasFixedSize(true)
         // The grid span count equals the number of tabs, so every tab sits in one row.
-        binding.tabRecyclerView.layoutManager = GridLayoutManager(this, tabIcons.size, 1, false)
+        homeBinding.tabRecyclerView.layoutManager = GridLayoutManager(this, tabIcons.size, 1, false)
         val recyclerViewWrapper = RecyclerItemClickListener(
             this,
-            binding.tabRecyclerView,
+            homeBinding.tabRecyclerView,
             TabClickListener(this, 14)
         )
-        binding.tabRecyclerView.addOnItemTouchListener(recyclerViewWrapper)
+        homeBinding.tabRecyclerView.addOnItemTouchListener(recyclerViewWrapper)
 
         if (homeModel.getStore() != null) {
             homeModel.getStore()?.getName()
@@ -901,7 +894,7 @@ class HomeActivity :
         } else {
             tabAdapter = HomeTabAdapter(this, tabIcons)
         }
-        binding.tabRecyclerView.adapter = tabAdapter
+        homeBinding.tabRecyclerView.adapter = tabAdapter
     }
 
     /**
@@ -911,14 +904,14 @@ class HomeActivity :
      */
     override fun onBackPressed() {
         if (ReviewHelper(applicationContext).shouldShowReview(applicationContext, false)) {
-            val spec = DA(applicationContext, "pref.rule.base")
-            if (spec.i("pref.app.spec.date") != "pref.app.never.date") {
+            val spec = applicationContext.getSharedPreferences("pref.rule.base", 0)
+            if (spec.getString("pref.app.spec.date", "") != "pref.app.never.date") {
                 DialogHelper.getInstance()?.showExitDialog(this, false, this)
             } else {
                 super.onBackPressed()
             }
-        } else if ((binding.content.viewPager as ViewPager2).currentItem != 3 &&
-            (binding.content.viewPager as ViewPager2).currentItem != 4
+        } else if ((homeBinding.content.viewPager as ViewPager2).currentItem != 3 &&
+            (homeBinding.content.viewPager as ViewPager2).currentItem != 4
         ) {
             super.onBackPressed()
         } else {
@@ -953,18 +946,18 @@ class HomeActivity :
      */
     override fun onDestroy() {
         super.onDestroy()
-        val model = viewModel
-        model.bannerLiveData.k(null)
-        model.menuLiveData.k(null)
-        model.homeLiveData.k(null)
-        model.locationLiveData.k(null)
-        model.walletLiveData.k(null)
-        model.quizLiveData.k(null)
-        model.offerLiveData.k(null)
-        model.playerIdLiveData.k(null)
-        model.forceUpdateLiveData.k(null)
-        model.popupLiveData.k(null)
-        model.notificationLiveData.k(null)
+        val model = homeViewModel
+        model.bannerLiveData.value = null
+        model.menuLiveData.value = null
+        model.homeLiveData.value = null
+        model.locationLiveData.value = null
+        model.walletLiveData.value = null
+        model.quizLiveData.value = null
+        model.offerLiveData.value = null
+        model.playerIdLiveData.value = null
+        model.forceUpdateLiveData.value = null
+        model.popupLiveData.value = null
+        model.notificationLiveData.value = null
         try {
             EventBusProvider.getDefault()?.unregister(this)
         } catch (e: Exception) {
@@ -1074,66 +1067,66 @@ class HomeActivity :
      * NullPointerException then names that id. The content sub-layout keeps its own missing-id
      * tracker so its error points at the inner view.
      */
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(2131558449, null, false)
         var missingId = 2131361994
         run lookup@{
-            val appBar = CommonUtils.findChildViewById(2131361994, view) as AppBarLayout? ?: return@lookup
+            val appBar = ViewFinder.findChildViewById<AppBarLayout>(view, 2131361994) ?: return@lookup
             missingId = 2131362002
-            CommonUtils.findChildViewById(2131362002, view) as TextView? ?: return@lookup
+            ViewFinder.findChildViewById<TextView>(view, 2131362002) ?: return@lookup
             missingId = 2131362020
-            CommonUtils.findChildViewById(2131362020, view) as ImageView? ?: return@lookup
+            ViewFinder.findChildViewById<ImageView>(view, 2131362020) ?: return@lookup
             missingId = 2131362174
-            val bottomBannerLayout = CommonUtils.findChildViewById(2131362174, view) as RelativeLayout?
+            val bottomBannerLayout = ViewFinder.findChildViewById<RelativeLayout>(view, 2131362174)
                 ?: return@lookup
             missingId = 2131362177
-            val bottomBannerPager = CommonUtils.findChildViewById(2131362177, view) as AutoScrollViewPager?
+            val bottomBannerPager = ViewFinder.findChildViewById<AutoScrollViewPager>(view, 2131362177)
                 ?: return@lookup
             missingId = 2131362338
-            CommonUtils.findChildViewById(2131362338, view) as RelativeLayout? ?: return@lookup
+            ViewFinder.findChildViewById<RelativeLayout>(view, 2131362338) ?: return@lookup
             missingId = 2131362339
-            CommonUtils.findChildViewById(2131362339, view) as RelativeLayout? ?: return@lookup
+            ViewFinder.findChildViewById<RelativeLayout>(view, 2131362339) ?: return@lookup
             missingId = 2131362340
-            CommonUtils.findChildViewById(2131362340, view) as ImageView? ?: return@lookup
+            ViewFinder.findChildViewById<ImageView>(view, 2131362340) ?: return@lookup
             missingId = 2131362534
-            val drawerLayout = CommonUtils.findChildViewById(2131362534, view) as DrawerLayout? ?: return@lookup
+            val drawerLayout = ViewFinder.findChildViewById<DrawerLayout>(view, 2131362534) ?: return@lookup
             missingId = 2131362589
-            val categoryLayout = CommonUtils.findChildViewById(2131362589, view) as LinearLayout? ?: return@lookup
+            val categoryLayout = ViewFinder.findChildViewById<LinearLayout>(view, 2131362589) ?: return@lookup
             missingId = 2131362657
-            CommonUtils.findChildViewById(2131362657, view) as RelativeLayout? ?: return@lookup
+            ViewFinder.findChildViewById<RelativeLayout>(view, 2131362657) ?: return@lookup
             missingId = 2131362770
-            CommonUtils.findChildViewById(2131362770, view) as TabLayout? ?: return@lookup
+            ViewFinder.findChildViewById<TabLayout>(view, 2131362770) ?: return@lookup
             missingId = 2131362824
-            val bottomIndicator = CommonUtils.findChildViewById(2131362824, view) as CircleIndicator?
+            val bottomIndicator = ViewFinder.findChildViewById<CircleIndicator>(view, 2131362824)
                 ?: return@lookup
             missingId = 2131362825
-            val topIndicator = CommonUtils.findChildViewById(2131362825, view) as CircleIndicator?
+            val topIndicator = ViewFinder.findChildViewById<CircleIndicator>(view, 2131362825)
                 ?: return@lookup
             missingId = 2131362851
-            val contentView = CommonUtils.findChildViewById(2131362851, view) ?: return@lookup
+            val contentView = ViewFinder.findChildViewById<View>(view, 2131362851) ?: return@lookup
 
             var contentMissingId = 2131362281
             val content = run content@{
-                val menuImageView = CommonUtils.findChildViewById(2131362281, contentView) as AppCompatImageView?
+                val menuImageView = ViewFinder.findChildViewById<AppCompatImageView>(contentView, 2131362281)
                     ?: return@content null
                 val contentRoot = contentView as RelativeLayout
                 contentMissingId = 2131363452
-                val progressBar = CommonUtils.findChildViewById(2131363452, contentView) as ProgressBar?
+                val progressBar = ViewFinder.findChildViewById<ProgressBar>(contentView, 2131363452)
                     ?: return@content null
                 contentMissingId = 2131364185
-                val retryLayout = CommonUtils.findChildViewById(2131364185, contentView) as LinearLayout?
+                val retryLayout = ViewFinder.findChildViewById<LinearLayout>(contentView, 2131364185)
                     ?: return@content null
                 contentMissingId = 2131364510
-                val updateButton = CommonUtils.findChildViewById(2131364510, contentView) as AppCompatButton?
+                val updateButton = ViewFinder.findChildViewById<AppCompatButton>(contentView, 2131364510)
                     ?: return@content null
                 contentMissingId = 2131364511
-                val updateLayout = CommonUtils.findChildViewById(2131364511, contentView) as RelativeLayout?
+                val updateLayout = ViewFinder.findChildViewById<RelativeLayout>(contentView, 2131364511)
                     ?: return@content null
                 contentMissingId = 2131364512
-                val updateTextView = CommonUtils.findChildViewById(2131364512, contentView) as AppCompatTextView?
+                val updateTextView = ViewFinder.findChildViewById<AppCompatTextView>(contentView, 2131364512)
                     ?: return@content null
                 contentMissingId = 2131364577
-                val viewPager = CommonUtils.findChildViewById(2131364577, contentView) as ViewPager2?
+                val viewPager = ViewFinder.findChildViewById<ViewPager2>(contentView, 2131364577)
                     ?: return@content null
                 ContentHomeBinding(
                     contentRoot, menuImageView, progressBar, retryLayout,
@@ -1144,43 +1137,43 @@ class HomeActivity :
             )
 
             missingId = 2131362860
-            val loaderLayout = CommonUtils.findChildViewById(2131362860, view) as LinearLayout? ?: return@lookup
+            val loaderLayout = ViewFinder.findChildViewById<LinearLayout>(view, 2131362860) ?: return@lookup
             missingId = 2131362920
-            val headerImageView = CommonUtils.findChildViewById(2131362920, view) as ImageView? ?: return@lookup
+            val headerImageView = ViewFinder.findChildViewById<ImageView>(view, 2131362920) ?: return@lookup
             missingId = 2131363070
-            val mainLayout = CommonUtils.findChildViewById(2131363070, view) as LinearLayout? ?: return@lookup
+            val mainLayout = ViewFinder.findChildViewById<LinearLayout>(view, 2131363070) ?: return@lookup
             missingId = 2131363131
-            val loaderView = CommonUtils.findChildViewById(2131363131, view) as LVBlock? ?: return@lookup
+            val loaderView = ViewFinder.findChildViewById<LVBlock>(view, 2131363131) ?: return@lookup
             missingId = 2131363241
-            val menuRecyclerView = CommonUtils.findChildViewById(2131363241, view) as RecyclerView? ?: return@lookup
+            val menuRecyclerView = ViewFinder.findChildViewById<RecyclerView>(view, 2131363241) ?: return@lookup
             missingId = 2131363250
-            CommonUtils.findChildViewById(2131363250, view) as RelativeLayout? ?: return@lookup
+            ViewFinder.findChildViewById<RelativeLayout>(view, 2131363250) ?: return@lookup
             missingId = 2131363286
-            val notificationLayout = CommonUtils.findChildViewById(2131363286, view) as LinearLayout?
+            val notificationLayout = ViewFinder.findChildViewById<LinearLayout>(view, 2131363286)
                 ?: return@lookup
             missingId = 2131363521
-            CommonUtils.findChildViewById(2131363521, view) as ImageView? ?: return@lookup
+            ViewFinder.findChildViewById<ImageView>(view, 2131363521) ?: return@lookup
             missingId = 2131363522
-            CommonUtils.findChildViewById(2131363522, view) as RelativeLayout? ?: return@lookup
+            ViewFinder.findChildViewById<RelativeLayout>(view, 2131363522) ?: return@lookup
             missingId = 2131363708
-            CommonUtils.findChildViewById(2131363708, view) as RelativeLayout? ?: return@lookup
+            ViewFinder.findChildViewById<RelativeLayout>(view, 2131363708) ?: return@lookup
             missingId = 2131363755
-            val tabRecyclerView = CommonUtils.findChildViewById(2131363755, view) as RecyclerView? ?: return@lookup
+            val tabRecyclerView = ViewFinder.findChildViewById<RecyclerView>(view, 2131363755) ?: return@lookup
             missingId = 2131364025
-            val bottomTabLayout = CommonUtils.findChildViewById(2131364025, view) as RelativeLayout?
+            val bottomTabLayout = ViewFinder.findChildViewById<RelativeLayout>(view, 2131364025)
                 ?: return@lookup
             missingId = 2131364074
-            val userNameTextView = CommonUtils.findChildViewById(2131364074, view) as TextView? ?: return@lookup
+            val userNameTextView = ViewFinder.findChildViewById<TextView>(view, 2131364074) ?: return@lookup
             missingId = 2131364143
-            val toolbar = CommonUtils.findChildViewById(2131364143, view) as Toolbar? ?: return@lookup
+            val toolbar = ViewFinder.findChildViewById<Toolbar>(view, 2131364143) ?: return@lookup
             missingId = 2131364159
-            val topBannerLayout = CommonUtils.findChildViewById(2131364159, view) as RelativeLayout?
+            val topBannerLayout = ViewFinder.findChildViewById<RelativeLayout>(view, 2131364159)
                 ?: return@lookup
             missingId = 2131364161
-            val topBannerPager = CommonUtils.findChildViewById(2131364161, view) as AutoScrollViewPager?
+            val topBannerPager = ViewFinder.findChildViewById<AutoScrollViewPager>(view, 2131364161)
                 ?: return@lookup
             missingId = 2131364605
-            val walletView = CommonUtils.findChildViewById(2131364605, view) ?: return@lookup
+            val walletView = ViewFinder.findChildViewById<View>(view, 2131364605) ?: return@lookup
             val wallet = WalletBinding.bind(walletView)
             return ActivityHomeBinding(
                 view as RelativeLayout,
@@ -1256,11 +1249,11 @@ class HomeActivity :
         if (imgView != null) {
             val pref = getSharedPreferences("LoginPref", 0)
             if (pref.getBoolean("nightmode", false)) {
-                Glide.with(this).load(popupModel.getImage()).s(2131231329)
+                Glide.with(this).load(popupModel.getImage()).error(2131231329)
                     .apply(RequestOptions().transform(RoundedCorners(20)))
                     .into(imgView)
             } else {
-                Glide.with(this).load(popupModel.getImage()).s(2131231328)
+                Glide.with(this).load(popupModel.getImage()).error(2131231328)
                     .apply(RequestOptions().transform(RoundedCorners(20)))
                     .into(imgView)
             }
@@ -1275,17 +1268,23 @@ class HomeActivity :
         return HomeViewModel::class.java
     }
 
+    val homeBinding: ActivityHomeBinding
+        get() = binding as ActivityHomeBinding
+
+    val homeViewModel: HomeViewModel
+        get() = viewModel as HomeViewModel
+
     fun showLoader(show: Boolean) {
         if (show) {
-            binding.loaderLayout.visibility = View.VISIBLE
-            val loader = binding.loaderView
+            homeBinding.loaderLayout.visibility = View.VISIBLE
+            val loader = homeBinding.loaderView
             loader.stopAnim()
             loader.startAnim(500)
-            binding.drawerLayout.visibility = View.GONE
+            homeBinding.drawerLayout.visibility = View.GONE
         } else {
-            binding.loaderLayout.visibility = View.GONE
-            binding.loaderView.stopAnim()
-            binding.drawerLayout.visibility = View.VISIBLE
+            homeBinding.loaderLayout.visibility = View.GONE
+            homeBinding.loaderView.stopAnim()
+            homeBinding.drawerLayout.visibility = View.VISIBLE
         }
     }
 
@@ -1324,7 +1323,7 @@ class HomeActivity :
         recreatedTab = 0
     }
 
-    override fun setupActivity() {
+    override fun setupListeners() {
         AppStateHelper.getInstance()
         val context = applicationContext
         try {
@@ -1350,22 +1349,22 @@ class HomeActivity :
         }
 
         val appContext = App.appContext
-        val providedContext = ContextProvider.getContext()
-        if (!PrefReader.getBoolean(providedContext, "LoginPref", 0, "pref.clevertap", false) &&
-            CleverTapHelper.tracker.getClient() != null
+        val providedContext = App.getAppContext()
+        if (!providedContext.getSharedPreferences("LoginPref", 0).getBoolean("pref.clevertap", false) &&
+            CleverTapHelper.instance != null
         ) {
-            CleverTapHelper.initialize()
+            CleverTapHelper.pushUserProfile()
         }
 
-        binding.notificationLayout.setOnClickListener(HomeClickListener(this, 6))
-        binding.loaderView.setViewColor(Color.parseColor("#70B9F3"))
+        homeBinding.notificationLayout.setOnClickListener(HomeClickListener(this, 6))
+        homeBinding.loaderView.setViewColor(Color.parseColor("#70B9F3"))
         val pref = getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
         if (!pref.getBoolean("nightmode", false)) {
-            binding.loaderView.setShadowColor(Color.parseColor("#EDF3F8"))
+            homeBinding.loaderView.setShadowColor(Color.parseColor("#EDF3F8"))
         } else {
-            binding.loaderView.setShadowColor(Color.parseColor("#323232"))
+            homeBinding.loaderView.setShadowColor(Color.parseColor("#323232"))
         }
-        val loader = binding.loaderView
+        val loader = homeBinding.loaderView
         loader.stopAnim()
         loader.startAnim(500)
         if (getSharedPreferences("LoginPref", Context.MODE_PRIVATE).getString("pref.defaultcat", "") == "1") {
@@ -1382,17 +1381,17 @@ class HomeActivity :
             .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
             .build()
 
-        binding.categoryLayout.visibility = View.INVISIBLE
+        homeBinding.categoryLayout.visibility = View.INVISIBLE
         fetchHomeData(false)
-        if (FirebaseHelper.tracker.getClient() != null) {
+        if (FirebaseHelper.getInstance() != null) {
             FirebaseHelper.logScreenView(applicationContext, "HomePage", "view_page")
         }
 
-        binding.headerImageView.setOnClickListener(HomeClickListener(this, 7))
-        binding.menuRecyclerView.addOnItemTouchListener(
-            RecyclerItemClickListener(this, binding.menuRecyclerView, MenuItemClickListener(this))
+        homeBinding.headerImageView.setOnClickListener(HomeClickListener(this, 7))
+        homeBinding.menuRecyclerView.addOnItemTouchListener(
+            RecyclerItemClickListener(this, homeBinding.menuRecyclerView, MenuItemClickListener(this))
         )
-        (binding.wallet.walletLayout as LinearLayout).setOnClickListener(HomeClickListener(this, 1))
+        (homeBinding.wallet.walletLayout as LinearLayout).setOnClickListener(HomeClickListener(this, 1))
         val loginPref = applicationContext.getSharedPreferences("LoginPref", 0)
         // Refreshes the stored timestamp while the previous one is less than a day old
         if (loginPref.getLong("lastUpdateTime", 0L) + 86400000L > System.currentTimeMillis()) {
@@ -1406,7 +1405,7 @@ class HomeActivity :
         // This counts app opens for the rating rules. onLogout resets it to 0.
         edit1.putInt("pref.app.open", spec1.getInt("pref.app.open", 0) + 1)
         edit1.commit()
-        (binding.content.retryLayout as LinearLayout).setOnClickListener(HomeClickListener(this, 2))
+        (homeBinding.content.retryLayout as LinearLayout).setOnClickListener(HomeClickListener(this, 2))
         try {
             val prefs = applicationContext.getSharedPreferences("LoginPref", 0)
             // The location client is built only until the server confirms location with "1".
@@ -1421,19 +1420,19 @@ class HomeActivity :
         } catch (e2: Exception) {
             e2.printStackTrace()
         }
-        lifecycleScope.launch(block = HomeFlowCollector(this))
-        lifecycleScope.launch(block = HomeStateCollector(this))
-        lifecycleScope.launch(block = HomeSessionCollector(this))
-        lifecycleScope.launch(block = HomeEventCollector(this))
-        lifecycleScope.launch(block = HomeUiCollector(this))
-        lifecycleScope.launch(block = HomeSyncCollector(this))
-        lifecycleScope.launch(block = HomeUpdateCollector(this))
-        lifecycleScope.launch(block = HomeSignalCollector(this))
+        lifecycleScope.launch { homeLaunchCoroutine() }
+        lifecycleScope.launch { LoadHomeDataTask(this@HomeActivity).run() }
+        lifecycleScope.launch { LoadMenuTask(this@HomeActivity).run() }
+        lifecycleScope.launch { LoadBannerTask(this@HomeActivity).run() }
+        lifecycleScope.launch { LoadNotificationsTask(this@HomeActivity).run() }
+        lifecycleScope.launch { LoadTabSwitchTask(this@HomeActivity).run() }
+        lifecycleScope.launch { LoadFeedTask(this@HomeActivity).run() }
+        lifecycleScope.launch { LoadSettingsTask(this@HomeActivity).run() }
     }
 
     fun renderHomeModel(homeModel: HomeModel) {
         try {
-            (binding.content.progressBar as ProgressBar?)?.visibility = View.VISIBLE
+            (homeBinding.content.progressBar as ProgressBar?)?.visibility = View.VISIBLE
             // The model is applied 100 ms later on this thread's looper, after the progress bar is
             // shown.
             Handler().postDelayed(HomeModelRunnable(this, 29, homeModel), 100L)
@@ -1442,7 +1441,7 @@ class HomeActivity :
         }
     }
 
-    override fun onRestoreState(savedInstanceState: Bundle?) {
+    override fun onAfterCreate(savedInstanceState: Bundle?) {
     }
 
     /**
@@ -1513,7 +1512,7 @@ class HomeActivity :
                     UpdateInfoListener(appUpdateManager, 20, updateCallback)
                 )
                 appUpdateInfo.addOnFailureListener(TaskExecutors.MAIN_THREAD, UpdateFailureListener(1))
-                (binding.content.updateButton as AppCompatButton)
+                (homeBinding.content.updateButton as AppCompatButton)
                     .setOnClickListener(ActionClickListener(managerRef, 21, this))
                 managerRef.get()?.updateListener = UpdateDownloadListener(this)
             } catch (e: Exception) {
@@ -1539,17 +1538,17 @@ class HomeActivity :
         try {
             val dispname = homeModel.getDispname()
             if (dispname != null && !dispname.isBlank()) {
-                binding.userNameTextView.text = homeModel.getDispname()
+                homeBinding.userNameTextView.text = homeModel.getDispname()
             } else {
-                binding.userNameTextView.text = ""
+                homeBinding.userNameTextView.text = ""
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         if (AppConstant.settingsAppId.contains("in.quaralix.jaiib")) {
-            binding.categoryLayout.visibility = View.GONE
+            homeBinding.categoryLayout.visibility = View.GONE
         } else {
-            binding.categoryLayout.visibility = View.VISIBLE
+            homeBinding.categoryLayout.visibility = View.VISIBLE
         }
         val defaultCourseStatus = homeModel.getDefaultCourseStatus()
         // Status 0 does nothing here. Status 1 runs the full home setup. Any other status stores
@@ -1570,13 +1569,7 @@ class HomeActivity :
                         val edit = appContext.getSharedPreferences("pref.rule.base", 0).edit()
                         val currentDate = Date()
                         val dateToday = simpleDateFormat.parse(
-                            PrefStore.getString(
-                                0,
-                                appContext,
-                                "LoginPref",
-                                "in.notifcation.olioveboard.date",
-                                ""
-                            )
+                            appContext.getSharedPreferences("LoginPref", 0).getString("in.notifcation.olioveboard.date", "")!!
                         )
                         val sdf = SimpleDateFormat("yyyy-mm-dd hh:mm:ss")
                         val time = if (currentDate.after(dateToday)) {
@@ -1589,7 +1582,7 @@ class HomeActivity :
                             "error"
                         }
                         if (time == "before") {
-                            binding.notificationLayout.visibility = View.GONE
+                            homeBinding.notificationLayout.visibility = View.GONE
                         } else {
                             calendar.time = Date()
                             calendar.add(Calendar.DATE, 3)
@@ -1598,7 +1591,7 @@ class HomeActivity :
                                 appContext.getSharedPreferences("LoginPref", 0).edit()
                             editor.putString("in.notifcation.olioveboard.date", date)
                             editor.commit()
-                            binding.notificationLayout.visibility = View.VISIBLE
+                            homeBinding.notificationLayout.visibility = View.VISIBLE
                         }
                     } else {
                         calendar.time = Date()
@@ -1608,10 +1601,10 @@ class HomeActivity :
                             appContext.getSharedPreferences("LoginPref", 0).edit()
                         editor.putString("in.notifcation.olioveboard.date", date)
                         editor.commit()
-                        binding.notificationLayout.visibility = View.VISIBLE
+                        homeBinding.notificationLayout.visibility = View.VISIBLE
                     }
                 } else {
-                    binding.notificationLayout.visibility = View.GONE
+                    homeBinding.notificationLayout.visibility = View.GONE
                 }
 
                 val homeTabList = homeModel.getHomeTabList()
@@ -1632,8 +1625,8 @@ class HomeActivity :
                         e.printStackTrace()
                     }
                 }
-                val homeViewModel = viewModel
-                val homeKey = viewModel.homeKey
+                val homeViewModel = homeViewModel
+                val homeKey = homeViewModel.homeKey
                 homeViewModel.isFromCache = false
                 try {
                     val locator = ServiceLocator.instance ?: throw AppNotReadyException(0)
@@ -1657,21 +1650,21 @@ class HomeActivity :
                     LargeDataHandler.getInstance()?.setHomeModel(homeModel)
                     LargeDataHandler.getInstance()?.setHomeUrls(homeModel)
                     setupTabs(homeModel)
-                    GlobalScope.launch(block = HomeLoadedJob(2))
+                    GlobalScope.launch { reloadHomeDataCoroutine() }
                     EventBusProvider.getDefault().post(ReloadHomeData())
                     val installPrefs = applicationContext.getSharedPreferences("Installconstant", Context.MODE_PRIVATE)
                     if (!installPrefs.getBoolean("installreefboo", false)) {
                         val referrerPrefs =
                             applicationContext.getSharedPreferences("Installconstant", Context.MODE_PRIVATE)
                         if (referrerPrefs.getString("installreef", "")!!.length > 2) {
-                            val installViewModel = viewModel
+                            val installViewModel = homeViewModel
                             val url = applicationContext.getSharedPreferences("Installconstant", Context.MODE_PRIVATE)
                                 .getString("installreef", "")!!
-                            installViewModel.viewModelScope.launch(block = InstallReferrerJob(installViewModel, url))
+                            installViewModel.viewModelScope.launch { installViewModel.installReferralCoroutine(url) }
                         }
                     }
                 }
-                binding.categoryLayout.setOnClickListener(HomeClickListener(this, 5))
+                homeBinding.categoryLayout.setOnClickListener(HomeClickListener(this, 5))
 
                 // The popup is shown only when hideStatus is set and not "true". It waits until
                 // timeoutInfo seconds have passed since the last popup. For example, "3600" means
@@ -1698,7 +1691,7 @@ class HomeActivity :
                 try {
                     val walletUrl = homeModel.getWalletUrl()
                     if (walletUrl != null && !walletUrl.isBlank()) {
-                        homeModel.getWalletUrl()?.let { viewModel.fetchWalletInfo(it) }
+                        homeModel.getWalletUrl()?.let { homeViewModel.fetchWalletInfo(it) }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1736,10 +1729,10 @@ class HomeActivity :
     override fun onConnectionSuspended(status: Int) {
     }
 
-    override fun observeViewModel() {
+    override fun setupObservers() {
         ObserverExt.observe(
             this,
-            viewModel.homeLiveData,
+            homeViewModel.homeLiveData,
             ResponseHandlerReference(
                 1, this, HomeActivity::class.java, "handleHomeDataResponse",
                 "handleHomeDataResponse(Lin/quaralix/prep/data/Resource;)V", 0, 16
@@ -1747,7 +1740,7 @@ class HomeActivity :
         )
         ObserverExt.observe(
             this,
-            viewModel.locationLiveData,
+            homeViewModel.locationLiveData,
             ResponseHandlerReference(
                 1, this, HomeActivity::class.java, "handleLocationResponse",
                 "handleLocationResponse(Lin/quaralix/prep/data/Resource;)V", 0, 17
@@ -1755,7 +1748,7 @@ class HomeActivity :
         )
         ObserverExt.observe(
             this,
-            viewModel.walletLiveData,
+            homeViewModel.walletLiveData,
             ResponseHandlerReference(
                 1, this, HomeActivity::class.java, "handleWalletPlanInfoResponse",
                 "handleWalletPlanInfoResponse(Lin/quaralix/prep/data/Resource;)V", 0, 18
@@ -1763,7 +1756,7 @@ class HomeActivity :
         )
         ObserverExt.observe(
             this,
-            viewModel.playerIdLiveData,
+            homeViewModel.playerIdLiveData,
             ResponseHandlerReference(
                 1, this, HomeActivity::class.java, "handlePlayerIdResponse",
                 "handlePlayerIdResponse(Lin/quaralix/prep/data/Resource;)V", 0, 19
@@ -1771,7 +1764,7 @@ class HomeActivity :
         )
         ObserverExt.observe(
             this,
-            viewModel.forceUpdateLiveData,
+            homeViewModel.forceUpdateLiveData,
             ResponseHandlerReference(
                 1, this, HomeActivity::class.java, "handleForceUpdateResponse",
                 "handleForceUpdateResponse(Lin/quaralix/prep/data/Resource;)V", 0, 20
@@ -1779,7 +1772,7 @@ class HomeActivity :
         )
         ObserverExt.observe(
             this,
-            viewModel.quizLiveData,
+            homeViewModel.quizLiveData,
             ResponseHandlerReference(
                 1, this, HomeActivity::class.java, "handleQuizTestResponse",
                 "handleQuizTestResponse(Lin/quaralix/prep/data/Resource;)V", 0, 21
@@ -1787,7 +1780,7 @@ class HomeActivity :
         )
         ObserverExt.observe(
             this,
-            viewModel.cacheLiveData,
+            homeViewModel.cacheLiveData,
             ResponseHandlerReference(
                 1, this, HomeActivity::class.java, "handleCacheResponse",
                 "handleCacheResponse(Lin/quaralix/prep/data/Resource;)V", 0, 22
@@ -1841,41 +1834,41 @@ class HomeActivity :
     }
 
     override fun initViews() {
-        baseWalletLayout = binding.wallet.walletLayout as LinearLayout
-        walletAmountTextView = binding.wallet.walletAmountTextView as TextView
-        walletTimeTextView = binding.wallet.walletTimeTextView as TextView
-        setSupportActionBar(binding.toolbar)
-        (binding.wallet.walletTitleTextView as TextView).text = ""
-        (binding.content.menuImageView as AppCompatImageView).setOnClickListener(HomeClickListener(this, 0))
+        baseWalletLayout = homeBinding.wallet.walletLayout as LinearLayout
+        walletAmountTextView = homeBinding.wallet.walletAmountTextView as TextView
+        walletTimeTextView = homeBinding.wallet.walletTimeTextView as TextView
+        setSupportActionBar(homeBinding.toolbar)
+        (homeBinding.wallet.walletTitleTextView as TextView).text = ""
+        (homeBinding.content.menuImageView as AppCompatImageView).setOnClickListener(HomeClickListener(this, 0))
         // Adds the static menu first, so the drawer has content before the server menu arrives
         // through handleHomeModel.
         walletAmountTextView.setTextColor(resources.getColor(2131099779))
         handleNavigationIntent(intent, false)
         val drawerElevation = resources.getDimensionPixelSize(2131165435)
 
-        binding.menuRecyclerView.layoutManager = LinearLayoutManager(this)
+        homeBinding.menuRecyclerView.layoutManager = LinearLayoutManager(this)
         menuItems.addAll(getStaticMenuList(null))
         menuAdapter = MenuAdapter(this, menuItems, 14)
-        binding.menuRecyclerView.adapter = menuAdapter
+        homeBinding.menuRecyclerView.adapter = menuAdapter
 
-        binding.topBannerLayout.visibility = View.GONE
-        binding.bottomBannerLayout.visibility = View.GONE
+        homeBinding.topBannerLayout.visibility = View.GONE
+        homeBinding.bottomBannerLayout.visibility = View.GONE
 
         if (AppConstant.walletAppId.contains("in.quaralix.jaiib")) {
-            (binding.wallet.walletTitleTextView as TextView).setTextColor(Color.WHITE)
-            (binding.wallet.walletTitleTextView as TextView).text = resources.getString(2131951674)
+            (homeBinding.wallet.walletTitleTextView as TextView).setTextColor(Color.WHITE)
+            (homeBinding.wallet.walletTitleTextView as TextView).text = resources.getString(2131951674)
         }
-        binding.toolbar.setNavigationIcon(2131231403)
+        homeBinding.toolbar.setNavigationIcon(2131231403)
         if (Build.VERSION.SDK_INT >= 29) {
-            binding.toolbar.setBackgroundResource(2131231159)
-            binding.appBar.setBackgroundResource(2131231159)
+            homeBinding.toolbar.setBackgroundResource(2131231159)
+            homeBinding.appBar.setBackgroundResource(2131231159)
         } else {
-            binding.toolbar.setBackgroundResource(2131231156)
-            binding.appBar.setBackgroundResource(2131231156)
+            homeBinding.toolbar.setBackgroundResource(2131231156)
+            homeBinding.appBar.setBackgroundResource(2131231156)
         }
-        binding.toolbar.setNavigationOnClickListener(HomeClickListener(this, 3))
+        homeBinding.toolbar.setNavigationOnClickListener(HomeClickListener(this, 3))
         if (AppConstant.headerAppId.contains("in.quaralix.jaiib")) {
-            binding.headerImageView.visibility = View.GONE
+            homeBinding.headerImageView.visibility = View.GONE
         }
     }
 
@@ -1900,12 +1893,12 @@ class HomeActivity :
                     walletBalance != null && walletBalance != "0"
                 ) {
                     val walletBalanceText = "" + walletInfo.getWalletBalance()
-                    (binding.wallet?.walletAmountTextView as TextView?)?.text = walletBalanceText
-                    (binding.wallet?.walletLayout as LinearLayout?)?.visibility = View.VISIBLE
+                    (homeBinding.wallet?.walletAmountTextView as TextView?)?.text = walletBalanceText
+                    (homeBinding.wallet?.walletLayout as LinearLayout?)?.visibility = View.VISIBLE
                     Glide.with(this)
                         .load(walletInfo.getWalletImageUrl())
-                        .k(2131231596)
-                        .into(binding.wallet.walletImageView as ImageView)
+                        .placeholder(2131231596)
+                        .into(homeBinding.wallet.walletImageView as ImageView)
                     LargeDataHandler.getInstance()?.setShouldShowTimer(true)
                     LargeDataHandler.getInstance()?.setAmount(walletBalanceText)
                     LargeDataHandler.getInstance()?.setWalletIcon(walletInfo.getWalletImageUrl())
@@ -1928,7 +1921,7 @@ class HomeActivity :
 
                     val timerManager = TimerManager.getInstance()
                     if (timerManager != null) {
-                        timerManager.duration = ExpiryTime(ExpiryTime(walletInfo.getWalletExpireTime()))
+                        timerManager.duration = walletInfo.getWalletExpireTime()
                         timerManager.listener = this
                         timerManager.createTimer()
                     }
@@ -1938,11 +1931,11 @@ class HomeActivity :
                     } catch (e: Exception) {
                         e.printStackTrace()
                         LargeDataHandler.getInstance()?.setShouldShowTimer(false)
-                        (binding.wallet?.walletLayout as LinearLayout?)?.visibility = View.GONE
-                        (binding.wallet?.walletAmountTextView as TextView?)?.text = ""
+                        (homeBinding.wallet?.walletLayout as LinearLayout?)?.visibility = View.GONE
+                        (homeBinding.wallet?.walletAmountTextView as TextView?)?.text = ""
                     }
                     if (hideStatus == "true") {
-                        (binding.wallet?.walletLayout as LinearLayout?)?.visibility = View.GONE
+                        (homeBinding.wallet?.walletLayout as LinearLayout?)?.visibility = View.GONE
                         scheduleWalletHide(walletInfo.getHideTime())
                     }
 
@@ -1950,13 +1943,13 @@ class HomeActivity :
                     // bus, but only when the time text is longer than 2 characters.
                     if (!isActive) {
                         val timeLength: Int? =
-                            (binding.wallet?.walletTimeTextView as TextView?)?.text?.toString()?.length
+                            (homeBinding.wallet?.walletTimeTextView as TextView?)?.text?.toString()?.length
                         if (timeLength!! > 2) {
-                            GlobalScope.launch(block = WalletVisibilityJob(this))
+                            GlobalScope.launch { walletVisibilityCoroutine() }
                             val bus = EventBusProvider.getDefault()
                             if (bus != null) {
-                                val timeText = (binding.wallet?.walletTimeTextView as TextView?)?.text?.toString()
-                                val amountText = (binding.wallet?.walletAmountTextView as TextView?)?.text?.toString()
+                                val timeText = (homeBinding.wallet?.walletTimeTextView as TextView?)?.text?.toString()
+                                val amountText = (homeBinding.wallet?.walletAmountTextView as TextView?)?.text?.toString()
                                 bus.post(WalletVisibility(timeText!!, amountText!!))
                             }
                         }
@@ -1973,10 +1966,10 @@ class HomeActivity :
                         }
                     }
                     LargeDataHandler.getInstance()?.setShouldShowTimer(false)
-                    (binding.wallet?.walletLayout as LinearLayout?)?.visibility = View.GONE
-                    (binding.wallet?.walletTimeTextView as TextView?)?.text = ""
+                    (homeBinding.wallet?.walletLayout as LinearLayout?)?.visibility = View.GONE
+                    (homeBinding.wallet?.walletTimeTextView as TextView?)?.text = ""
                     if (!isActive) {
-                        GlobalScope.launch(block = WalletResetJob(2))
+                        GlobalScope.launch { zeroTimeInfoCoroutine() }
                         EventBusProvider.getDefault()?.post(TimeInfo("00:00:00"))
                     }
                 }
@@ -1991,12 +1984,12 @@ class HomeActivity :
                 val userName = applicationContext.getSharedPreferences("LoginPref", 0).getString("name", "")
                 val url = "https://www.exam-prep.example/android/addun.cgi"
                 if (userName != null && !userName.isBlank()) {
-                    val model = viewModel
+                    val model = homeViewModel
                     val name = applicationContext.getSharedPreferences("LoginPref", 0).getString("name", "")!!
-                    model.viewModelScope.launch(block = UsernameSyncJob(model, url, name))
+                    model.viewModelScope.launch { UsernameSyncJob(model, url, name)() }
                 } else {
-                    val model = viewModel
-                    model.viewModelScope.launch(block = UsernameSyncJob(model, url, "Unknown"))
+                    val model = homeViewModel
+                    model.viewModelScope.launch { UsernameSyncJob(model, url, "Unknown")() }
                 }
             }
         } catch (e: Exception) {
@@ -2021,10 +2014,8 @@ class HomeActivity :
             return
         }
         try {
-            val request = LocationRequest()
-            // Priority 102 is the balanced power setting of LocationRequest.
-            request.U = true
-            request.M = 102
+                        // Priority 102 is the balanced power setting of LocationRequest.
+            val request = LocationRequest.Builder(102, 3600000L).setWaitForAccurateLocation(true).build()
             val client = LocationServices.getFusedLocationProviderClient(this)
             fusedLocationClient = client
             client.requestLocationUpdates(request, locationCallback, Looper.getMainLooper())
