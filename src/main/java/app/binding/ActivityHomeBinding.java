@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.ldoublem.loadingviewlib.view.LVBlock;
@@ -17,99 +18,90 @@ import com.ldoublem.loadingviewlib.view.LVBlock;
 import me.angeldevil.autoscrollviewpager.AutoScrollViewPager;
 import me.relex.circleindicator.CircleIndicator;
 
-import comments.CommentRowBinding;
-import holders.EightViewBinding2;
-import viewbinding.ViewBinding;
+import shared.ContentHomeBinding;
+import wallet.WalletBinding;
 
 /**
- * Binding for the home screen. loadingHolder and bindingHolder are nested bindings rather than
- * views, so reach their views through them.
+ * View binding of the home screen (drawer, app bar, banners, tab bar, pager content and wallet).
  */
 public final class ActivityHomeBinding implements ViewBinding {
   @NonNull public final RelativeLayout rootLayout;
 
   @NonNull public final AppBarLayout appBar;
 
-  @NonNull public final RelativeLayout contentLayout;
+  @NonNull public final RelativeLayout bottomBannerLayout;
 
-  @NonNull public final AutoScrollViewPager bannerPager;
+  @NonNull public final AutoScrollViewPager bottomBannerPager;
 
   @NonNull public final DrawerLayout drawerLayout;
 
-  @NonNull public final LinearLayout drawerContent;
+  @NonNull public final LinearLayout categoryLayout;
 
-  @NonNull public final CircleIndicator bannerIndicator;
+  @NonNull public final CircleIndicator bottomIndicator;
 
-  @NonNull public final CircleIndicator pageIndicator;
+  @NonNull public final CircleIndicator topIndicator;
 
-  @NonNull public final CommentRowBinding loadingHolder;
+  @NonNull public final ContentHomeBinding content;
 
-  @NonNull public final LinearLayout bottomLayout;
+  @NonNull public final LinearLayout loaderLayout;
 
-  @NonNull public final ImageView logoImage;
+  @NonNull public final ImageView headerImageView;
 
-  @NonNull public final LinearLayout sideLayout;
+  @NonNull public final LinearLayout mainLayout;
 
-  @NonNull public final LVBlock loadingBlock;
+  @NonNull public final LVBlock loaderView;
 
-  @NonNull public final RecyclerView primaryList;
+  @NonNull public final RecyclerView menuRecyclerView;
 
-  @NonNull public final LinearLayout secondaryLayout;
+  @NonNull public final LinearLayout notificationLayout;
 
-  @NonNull public final RecyclerView secondaryList;
+  @NonNull public final RecyclerView tabRecyclerView;
 
-  @NonNull public final RelativeLayout headerLayout;
+  @NonNull public final RelativeLayout bottomTabLayout;
 
-  @NonNull public final TextView headerTitle;
+  @NonNull public final TextView userNameTextView;
 
   @NonNull public final Toolbar toolbar;
 
-  @NonNull public final RelativeLayout footerLayout;
+  @NonNull public final RelativeLayout topBannerLayout;
 
-  @NonNull public final AutoScrollViewPager adPager;
+  @NonNull public final AutoScrollViewPager topBannerPager;
 
-  @NonNull public final EightViewBinding2 bindingHolder;
+  @NonNull public final WalletBinding wallet;
 
-  /**
-   * Only stores references. Several parameters share a type, such as the two AutoScrollViewPagers,
-   * the two CircleIndicators and the RelativeLayouts, so argument order decides which field gets
-   * which view.
-   */
   public ActivityHomeBinding(@NonNull RelativeLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull RelativeLayout contentLayout, @NonNull AutoScrollViewPager bannerPager,
-      @NonNull DrawerLayout drawerLayout, @NonNull LinearLayout drawerContent,
-      @NonNull CircleIndicator bannerIndicator, @NonNull CircleIndicator pageIndicator,
-      @NonNull CommentRowBinding loadingHolder, @NonNull LinearLayout bottomLayout,
-      @NonNull ImageView logoImage, @NonNull LinearLayout sideLayout,
-      @NonNull LVBlock loadingBlock, @NonNull RecyclerView primaryList,
-      @NonNull LinearLayout secondaryLayout, @NonNull RecyclerView secondaryList,
-      @NonNull RelativeLayout headerLayout, @NonNull TextView headerTitle,
-      @NonNull Toolbar toolbar, @NonNull RelativeLayout footerLayout,
-      @NonNull AutoScrollViewPager adPager, @NonNull EightViewBinding2 bindingHolder) {
-    // The root is the outer RelativeLayout, not drawerLayout, so getRoot returns the view that
-    // contains the drawer.
+      @NonNull RelativeLayout bottomBannerLayout, @NonNull AutoScrollViewPager bottomBannerPager,
+      @NonNull DrawerLayout drawerLayout, @NonNull LinearLayout categoryLayout,
+      @NonNull CircleIndicator bottomIndicator, @NonNull CircleIndicator topIndicator,
+      @NonNull ContentHomeBinding content, @NonNull LinearLayout loaderLayout,
+      @NonNull ImageView headerImageView, @NonNull LinearLayout mainLayout,
+      @NonNull LVBlock loaderView, @NonNull RecyclerView menuRecyclerView,
+      @NonNull LinearLayout notificationLayout, @NonNull RecyclerView tabRecyclerView,
+      @NonNull RelativeLayout bottomTabLayout, @NonNull TextView userNameTextView,
+      @NonNull Toolbar toolbar, @NonNull RelativeLayout topBannerLayout,
+      @NonNull AutoScrollViewPager topBannerPager, @NonNull WalletBinding wallet) {
     this.rootLayout = rootView;
     this.appBar = appBar;
-    this.contentLayout = contentLayout;
-    this.bannerPager = bannerPager;
+    this.bottomBannerLayout = bottomBannerLayout;
+    this.bottomBannerPager = bottomBannerPager;
     this.drawerLayout = drawerLayout;
-    this.drawerContent = drawerContent;
-    this.bannerIndicator = bannerIndicator;
-    this.pageIndicator = pageIndicator;
-    this.loadingHolder = loadingHolder;
-    this.bottomLayout = bottomLayout;
-    this.logoImage = logoImage;
-    this.sideLayout = sideLayout;
-    this.loadingBlock = loadingBlock;
-    this.primaryList = primaryList;
-    this.secondaryLayout = secondaryLayout;
-    this.secondaryList = secondaryList;
-    this.headerLayout = headerLayout;
-    this.headerTitle = headerTitle;
+    this.categoryLayout = categoryLayout;
+    this.bottomIndicator = bottomIndicator;
+    this.topIndicator = topIndicator;
+    this.content = content;
+    this.loaderLayout = loaderLayout;
+    this.headerImageView = headerImageView;
+    this.mainLayout = mainLayout;
+    this.loaderView = loaderView;
+    this.menuRecyclerView = menuRecyclerView;
+    this.notificationLayout = notificationLayout;
+    this.tabRecyclerView = tabRecyclerView;
+    this.bottomTabLayout = bottomTabLayout;
+    this.userNameTextView = userNameTextView;
     this.toolbar = toolbar;
-    this.footerLayout = footerLayout;
-    this.adPager = adPager;
-    this.bindingHolder = bindingHolder;
+    this.topBannerLayout = topBannerLayout;
+    this.topBannerPager = topBannerPager;
+    this.wallet = wallet;
   }
 
   @Override
