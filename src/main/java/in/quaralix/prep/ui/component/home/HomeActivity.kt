@@ -269,9 +269,9 @@ class HomeActivity :
         @JvmStatic
         fun getStaticMenuList(list: List<MenuItemModel>?): ArrayList<MenuItemModel> {
             val imgheader = MenuItemModel()
-            imgheader.setMenu_name("Header")
-            imgheader.setMenu_type(3)
-            imgheader.setMenu_icon("ic_nav_user_icon")
+            imgheader.menu_name = "Header"
+            imgheader.menu_type = 3
+            imgheader.menu_icon = "ic_nav_user_icon"
             val menuItemModels = ArrayList<MenuItemModel>()
             menuItemModels.add(imgheader)
 
@@ -280,9 +280,9 @@ class HomeActivity :
             }
 
             val downloadVideos = MenuItemModel()
-            downloadVideos.setMenu_name("Saved Videos")
-            downloadVideos.setMenu_icon("ic_nav_test")
-            downloadVideos.setAction(mapOf("download_offline_videos" to "1"))
+            downloadVideos.menu_name = "Saved Videos"
+            downloadVideos.menu_icon = "ic_nav_test"
+            downloadVideos.action = mapOf("download_offline_videos" to "1")
             menuItemModels.add(downloadVideos)
 
             val menulist = AppConstant.menuJson
@@ -364,7 +364,7 @@ class HomeActivity :
         if (status == 5) {
             (homeBinding.wallet?.walletLayout as LinearLayout?)?.visibility = View.GONE
             (homeBinding.wallet?.walletTimeTextView as TextView?)?.text = ""
-            LargeDataHandler.getInstance()?.setShouldShowTimer(false)
+            LargeDataHandler.getInstance()?.shouldShowTimer = false
         }
     }
 
@@ -384,7 +384,7 @@ class HomeActivity :
                 e.printStackTrace()
                 (homeBinding.wallet?.walletLayout as LinearLayout?)?.visibility = View.GONE
                 (homeBinding.wallet?.walletTimeTextView as TextView?)?.text = ""
-                LargeDataHandler.getInstance()?.setShouldShowTimer(false)
+                LargeDataHandler.getInstance()?.shouldShowTimer = false
             }
         }
     }
@@ -531,14 +531,14 @@ class HomeActivity :
     fun finishHomeLoading() {
         try {
             (homeBinding.content.progressBar as ProgressBar?)?.visibility = View.GONE
-            if (LargeDataHandler.getInstance()?.getHomeModel() != null) {
-                val walletUrl = LargeDataHandler.getInstance()?.getHomeModel()?.getWalletUrl()
+            if (LargeDataHandler.getInstance()?.homeModel != null) {
+                val walletUrl = LargeDataHandler.getInstance()?.homeModel?.walletUrl
                 if (walletUrl != null) {
                     val homeViewModel = homeViewModel
-                    val url = LargeDataHandler.getInstance()?.getHomeModel()?.getWalletUrl()
+                    val url = LargeDataHandler.getInstance()?.homeModel?.walletUrl
                     homeViewModel.fetchWalletInfo(url!!)
                 }
-                if (LargeDataHandler.getInstance()?.getHomeModel() == null) {
+                if (LargeDataHandler.getInstance()?.homeModel == null) {
                     (homeBinding.content.retryLayout as LinearLayout?)?.visibility = View.VISIBLE
                 }
             } else {
@@ -554,7 +554,7 @@ class HomeActivity :
      * just hidden.
      */
     fun loadCachedHome() {
-        if (LargeDataHandler.getInstance()?.getHomeModel() == null) {
+        if (LargeDataHandler.getInstance()?.homeModel == null) {
             val model = homeViewModel
             val key = homeViewModel.homeKey
             model.viewModelScope.launch { CachedHomeJob(model, key)() }
@@ -585,7 +585,7 @@ class HomeActivity :
             homeBinding.bottomBannerLayout.visibility = View.GONE
             var timeout: String? = null
 
-            if (popupModel.getLocationInfo()?.lowercase(Locale.ROOT) == "center") {
+            if (popupModel.locationInfo?.lowercase(Locale.ROOT) == "center") {
                 if (hasPopupPadding) {
                     val vp = homeBinding.content.viewPager as ViewPager2
                     setPagerBottomPadding(vp, 0)
@@ -602,19 +602,19 @@ class HomeActivity :
                 return
             }
 
-            if (popupModel.getLocationInfo()?.lowercase(Locale.ROOT) == "top") {
+            if (popupModel.locationInfo?.lowercase(Locale.ROOT) == "top") {
                 if (homeBinding.bottomBannerPager?.adapter != null) {
                     homeBinding.bottomBannerPager?.adapter = null
                 }
                 try {
                     // The timeout is parsed only to check it. A missing or non-numeric value is
                     // logged and the banner still shows.
-                    timeout = popupModel.getOfferBannerItems()?.get(0)?.getTimeout()
+                    timeout = popupModel.offerBannerItems?.get(0)?.timeout
                     timeout!!.toLong()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val offersBannerItemsList: List<OfferBannerItem>? = popupModel.getOfferBannerItems()
+                val offersBannerItemsList: List<OfferBannerItem>? = popupModel.offerBannerItems
                 if (offersBannerItemsList != null) {
                     val bannerTop = homeBinding.topBannerPager
                     bannerTop.adapter = OfferBannerAdapter(applicationContext, offersBannerItemsList)
@@ -634,17 +634,17 @@ class HomeActivity :
                 return
             }
 
-            if (popupModel.getLocationInfo()?.lowercase(Locale.ROOT) == "bottom") {
+            if (popupModel.locationInfo?.lowercase(Locale.ROOT) == "bottom") {
                 if (homeBinding.topBannerPager.adapter != null) {
                     homeBinding.topBannerPager.adapter = null
                 }
                 try {
-                    timeout = popupModel.getOfferBannerItems()?.get(0)?.getTimeout()
+                    timeout = popupModel.offerBannerItems?.get(0)?.timeout
                     timeout!!.toLong()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val offersBannerItemsList: List<OfferBannerItem>? = popupModel.getOfferBannerItems()
+                val offersBannerItemsList: List<OfferBannerItem>? = popupModel.offerBannerItems
                 if (offersBannerItemsList != null) {
                     homeBinding.bottomBannerPager.adapter = OfferBannerAdapter(applicationContext, offersBannerItemsList)
                     homeBinding.bottomIndicator.setViewPager(homeBinding.bottomBannerPager)
@@ -745,13 +745,13 @@ class HomeActivity :
     fun setupTabs(homeModel: HomeModel) {
         tabIcons.clear()
         tabFragments.clear()
-        if (!homeModel.getHometabdataicons().isNullOrEmpty()) {
-            if (homeModel.getHometabdataicons()!!.size > 2) {
-                tabIcons[homeModel.getHometabdataicons()!![2]] = listOf(
-                    homeModel.getHometabdataicons()!![0],
-                    homeModel.getHometabdataicons()!![1]
+        if (!homeModel.hometabdataicons.isNullOrEmpty()) {
+            if (homeModel.hometabdataicons!!.size > 2) {
+                tabIcons[homeModel.hometabdataicons!![2]] = listOf(
+                    homeModel.hometabdataicons!![0],
+                    homeModel.hometabdataicons!![1]
                 )
-                tabFragments[homeModel.getHometabdataicons()!![2]] = HomeFragment()
+                tabFragments[homeModel.hometabdataicons!![2]] = HomeFragment()
             } else {
                 tabIcons["Home"] = listOf("ic_home_new_filled", "ic_home_png_line")
                 tabFragments["Home"] = HomeFragment()
@@ -762,21 +762,21 @@ class HomeActivity :
         }
 
         try {
-            if (!homeModel.getHometabdata().isNullOrEmpty()) {
-                for (j in 0 until homeModel.getHometabdata()!!.size) {
-                    val tabmodel = homeModel.getHometabdata()!![j]
+            if (!homeModel.hometabdata.isNullOrEmpty()) {
+                for (j in 0 until homeModel.hometabdata!!.size) {
+                    val tabmodel = homeModel.hometabdata!![j]
 
                     // A tab whose name is already taken, or whose URL is blank, is skipped. The
                     // first entry wins, and tabIcons and tabFragments stay key-aligned.
-                    if (!tabIcons.containsKey(tabmodel.getTabname()) && !tabmodel.getUrl().isBlank()) {
-                        if (!tabmodel.getTabimages().isNullOrEmpty()) {
+                    if (!tabIcons.containsKey(tabmodel.tabname) && !tabmodel.url.isBlank()) {
+                        if (!tabmodel.tabimages.isNullOrEmpty()) {
                             // Server icons are used only when at least two are given, the selected
                             // and unselected pair. Otherwise the tab type picks a bundled pair.
-                            if (tabmodel.getTabimages() != null && tabmodel.getTabimages()!!.size > 1) {
-                                tabIcons[tabmodel.getTabname()] = tabmodel.getTabimages()!!
+                            if (tabmodel.tabimages != null && tabmodel.tabimages!!.size > 1) {
+                                tabIcons[tabmodel.tabname] = tabmodel.tabimages!!
                             } else {
-                                val tabtype = tabmodel.getTabtype()
-                                tabIcons[tabmodel.getTabname()] = if (tabtype.equals("test", ignoreCase = true)) {
+                                val tabtype = tabmodel.tabtype
+                                tabIcons[tabmodel.tabname] = if (tabtype.equals("test", ignoreCase = true)) {
                                     listOf("ic_tests_new_filled", "ic_tests_png_line")
                                 } else if (tabtype.equals("lesson", ignoreCase = true)) {
                                     listOf("ic_tests_new_filled", "ic_tests_png_line")
@@ -795,27 +795,27 @@ class HomeActivity :
                                 }
                             }
 
-                            if (tabmodel.getTabtype().equals("test", ignoreCase = true)) {
+                            if (tabmodel.tabtype.equals("test", ignoreCase = true)) {
                                 val testFragment = ZoneFragment()
                                 val bundleObject = Bundle()
-                                val value: String = tabmodel.getUrl()
+                                val value: String = tabmodel.url
                                 bundleObject.putString("zone_url", value)
                                 val zonekey = "TestZone"
                                 bundleObject.putString("zoneKey", zonekey)
                                 testFragment.setArguments(bundleObject)
-                                tabFragments[tabmodel.getTabname()] = testFragment
-                            } else if (tabmodel.getTabtype().equals("lesson", ignoreCase = true)) {
+                                tabFragments[tabmodel.tabname] = testFragment
+                            } else if (tabmodel.tabtype.equals("lesson", ignoreCase = true)) {
                                 val learnFragment = LessonFragment()
                                 val bundleObject = Bundle()
                                 bundleObject.putInt("type", 2)
                                 learnFragment.setArguments(bundleObject)
-                                tabFragments[tabmodel.getTabname()] = learnFragment
-                            } else if (tabmodel.getTabtype().equals("discuss", ignoreCase = true)) {
+                                tabFragments[tabmodel.tabname] = learnFragment
+                            } else if (tabmodel.tabtype.equals("discuss", ignoreCase = true)) {
                                 DiscussFragment.isStandalone = false
                                 val discussFragment = DiscussFragment()
-                                tabFragments[tabmodel.getTabname()] = discussFragment
-                            } else if (tabmodel.getTabtype().equals("edge", ignoreCase = true)) {
-                                val url: String = tabmodel.getUrl()
+                                tabFragments[tabmodel.tabname] = discussFragment
+                            } else if (tabmodel.tabtype.equals("edge", ignoreCase = true)) {
+                                val url: String = tabmodel.url
                                 val myOBFragment = EdgeFragment()
                                 val bundleObject = Bundle()
                                 if (url.isBlank()) {
@@ -824,35 +824,35 @@ class HomeActivity :
                                     bundleObject.putString("url", url)
                                 }
                                 myOBFragment.setArguments(bundleObject)
-                                tabFragments[tabmodel.getTabname()] = myOBFragment
-                            } else if (tabmodel.getTabtype().equals("tortera", ignoreCase = true)) {
+                                tabFragments[tabmodel.tabname] = myOBFragment
+                            } else if (tabmodel.tabtype.equals("tortera", ignoreCase = true)) {
                                 val myOBFragment2 = TorteRaFragment()
                                 val bundleObject = Bundle()
-                                bundleObject.putString("url", tabmodel.getUrl())
+                                bundleObject.putString("url", tabmodel.url)
                                 myOBFragment2.setArguments(bundleObject)
-                                tabFragments[tabmodel.getTabname()] = myOBFragment2
-                            } else if (tabmodel.getTabtype().equals("payments", ignoreCase = true)) {
+                                tabFragments[tabmodel.tabname] = myOBFragment2
+                            } else if (tabmodel.tabtype.equals("payments", ignoreCase = true)) {
                                 val prototypeCt = PaymentsFragment()
                                 val bundleObject = Bundle()
-                                bundleObject.putString("plan.type", tabmodel.getUrl())
-                                bundleObject.putString("spec_name", tabmodel.getTabname())
+                                bundleObject.putString("plan.type", tabmodel.url)
+                                bundleObject.putString("spec_name", tabmodel.tabname)
                                 prototypeCt.setArguments(bundleObject)
-                                tabFragments[tabmodel.getTabname()] = prototypeCt
-                            } else if (tabmodel.getTabtype().equals("zonewithtabs", ignoreCase = true)) {
+                                tabFragments[tabmodel.tabname] = prototypeCt
+                            } else if (tabmodel.tabtype.equals("zonewithtabs", ignoreCase = true)) {
                                 val zonedTabsCt = ZoneTabsFragment()
                                 val bundleObject = Bundle()
-                                bundleObject.putString("zone_url", tabmodel.getUrl())
-                                bundleObject.putString("zonename", tabmodel.getTabname())
+                                bundleObject.putString("zone_url", tabmodel.url)
+                                bundleObject.putString("zonename", tabmodel.tabname)
                                 zonedTabsCt.setArguments(bundleObject)
-                                tabFragments[tabmodel.getTabname()] = zonedTabsCt
+                                tabFragments[tabmodel.tabname] = zonedTabsCt
                             } else {
-                                val zonekey = "Homezone-" + tabmodel.getTabname()
+                                val zonekey = "Homezone-" + tabmodel.tabname
                                 val dynamicFragment = ZoneFragment()
                                 val bundleObject = Bundle()
-                                bundleObject.putString("zone_url", tabmodel.getUrl())
+                                bundleObject.putString("zone_url", tabmodel.url)
                                 bundleObject.putString("zoneKey", zonekey)
                                 dynamicFragment.setArguments(bundleObject)
-                                tabFragments[tabmodel.getTabname()] = dynamicFragment
+                                tabFragments[tabmodel.tabname] = dynamicFragment
                             }
                         }
                     }
@@ -877,7 +877,7 @@ class HomeActivity :
         val adapter = vp.adapter
         if (adapter == null || adapter.itemCount != 0)
             vp.setCurrentItem(0, false)
-        selectTab(homeModel.getStartValue())
+        selectTab(homeModel.startValue)
         homeBinding.tabRecyclerView.setHasFixedSize(true)
         // The grid span count equals the number of tabs, so every tab sits in one row.
         homeBinding.tabRecyclerView.layoutManager = GridLayoutManager(this, tabIcons.size, 1, false)
@@ -888,8 +888,8 @@ class HomeActivity :
         )
         homeBinding.tabRecyclerView.addOnItemTouchListener(recyclerViewWrapper)
 
-        if (homeModel.getStore() != null) {
-            homeModel.getStore()?.getName()
+        if (homeModel.store != null) {
+            homeModel.store?.name
             tabAdapter = HomeTabAdapter(this, tabIcons)
         } else {
             tabAdapter = HomeTabAdapter(this, tabIcons)
@@ -976,7 +976,7 @@ class HomeActivity :
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        if (LargeDataHandler.getInstance()?.getHomeModel() == null) {
+        if (LargeDataHandler.getInstance()?.homeModel == null) {
             handleNavigationIntent(intent, false)
         } else {
             handleNavigationIntent(intent, true)
@@ -1249,11 +1249,11 @@ class HomeActivity :
         if (imgView != null) {
             val pref = getSharedPreferences("LoginPref", 0)
             if (pref.getBoolean("nightmode", false)) {
-                Glide.with(this).load(popupModel.getImage()).error(2131231329)
+                Glide.with(this).load(popupModel.image).error(2131231329)
                     .apply(RequestOptions().transform(RoundedCorners(20)))
                     .into(imgView)
             } else {
-                Glide.with(this).load(popupModel.getImage()).error(2131231328)
+                Glide.with(this).load(popupModel.image).error(2131231328)
                     .apply(RequestOptions().transform(RoundedCorners(20)))
                     .into(imgView)
             }
@@ -1293,9 +1293,9 @@ class HomeActivity :
      * non-null value is taken as a count of days and offers Continue.
      */
     fun handleForceUpdate(loginModel: ForceUpdateModel) {
-        val forceUpdateKey = loginModel.getForceUpdateKey()
+        val forceUpdateKey = loginModel.forceUpdateKey
         if (forceUpdateKey == null || !forceUpdateKey.equals("false", ignoreCase = true)) {
-            val forceUpdateKey1 = loginModel.getForceUpdateKey()
+            val forceUpdateKey1 = loginModel.forceUpdateKey
             if (forceUpdateKey1 != null && forceUpdateKey1.equals("true", ignoreCase = true)) {
                 if (DialogHelper.getInstance() != null) {
                     val builder = AlertDialog.Builder(this, 3)
@@ -1307,7 +1307,7 @@ class HomeActivity :
                     builder.create().show()
                 }
             } else {
-                val forceUpdateKey2 = loginModel.getForceUpdateKey()
+                val forceUpdateKey2 = loginModel.forceUpdateKey
                 if (forceUpdateKey2 != null && DialogHelper.getInstance() != null) {
                     val messageDinned = "You needs to upgrade app in $forceUpdateKey2 days"
                     val builder = AlertDialog.Builder(this, 3)
@@ -1449,36 +1449,36 @@ class HomeActivity :
      * the activity before anything else runs.
      */
     fun handleHomeModel(homeModel: HomeModel) {
-        val obvPrm = homeModel.getPdfRender()
+        val obvPrm = homeModel.pdfRender
         val pref = applicationContext.getSharedPreferences("in.pdf.quaralix", Context.MODE_PRIVATE)
         if (obvPrm != pref.getInt("pdf.opener.pref", 0)) {
             val editor: SharedPreferences.Editor =
                 applicationContext.getSharedPreferences("in.pdf.quaralix", 0).edit()
-            editor.putInt("pdf.opener.pref", homeModel.getPdfRender())
+            editor.putInt("pdf.opener.pref", homeModel.pdfRender)
             editor.commit()
         }
 
-        val obvEditIbd = homeModel.getPdfEditMode()
+        val obvEditIbd = homeModel.pdfEditMode
         val prefEdit = applicationContext.getSharedPreferences("in.pdf.quaralix", Context.MODE_PRIVATE)
         if (obvEditIbd != prefEdit.getInt("pdf.opener.pref.edit", 0)) {
             val editor: SharedPreferences.Editor =
                 applicationContext.getSharedPreferences("in.pdf.quaralix", 0).edit()
-            editor.putInt("pdf.opener.pref.edit", homeModel.getPdfEditMode())
+            editor.putInt("pdf.opener.pref.edit", homeModel.pdfEditMode)
             editor.commit()
         }
-        val obvEditMupdf = homeModel.getEnableMuPdf()
+        val obvEditMupdf = homeModel.enableMuPdf
         val prefEditMupdf = applicationContext.getSharedPreferences("in.pdf.quaralix", Context.MODE_PRIVATE)
         if (obvEditMupdf != prefEditMupdf.getInt("pdf.opener.mupdf", 0)) {
             val editor: SharedPreferences.Editor =
                 applicationContext.getSharedPreferences("in.pdf.quaralix", 0).edit()
-            editor.putInt("pdf.opener.mupdf", homeModel.getEnableMuPdf())
+            editor.putInt("pdf.opener.mupdf", homeModel.enableMuPdf)
             editor.commit()
         }
         // A null or empty prototype list stores an empty string, so a stale list never outlives
         // the server removing it.
-        if (homeModel.getPaymentProtoTypeList() != null) {
-            if (!homeModel.getPaymentProtoTypeList()!!.isEmpty()) {
-                val prototypeList = homeModel.getPaymentProtoTypeList()!!.joinToString(",")
+        if (homeModel.paymentProtoTypeList != null) {
+            if (!homeModel.paymentProtoTypeList!!.isEmpty()) {
+                val prototypeList = homeModel.paymentProtoTypeList!!.joinToString(",")
                 val editor: SharedPreferences.Editor =
                     applicationContext.getSharedPreferences("LoginPref", 0).edit()
                 editor.putString("payment_prototype_ob", prototypeList)
@@ -1495,12 +1495,12 @@ class HomeActivity :
             editor.putString("payment_prototype_ob", "")
             editor.commit()
         }
-        if (homeModel.getForceUpdate() == 1) {
+        if (homeModel.forceUpdate == 1) {
             startActivity(Intent(applicationContext, UpdateActivity::class.java))
             finish()
             return
         }
-        if (homeModel.getInappupdate() == 1) {
+        if (homeModel.inappupdate == 1) {
             try {
                 val managerRef = AtomicReference<QuaralixUpdateManager?>(null)
                 val appUpdateManager = UpdateManagerFactory.create(this, this)
@@ -1519,26 +1519,26 @@ class HomeActivity :
                 e.printStackTrace()
             }
         }
-        if (!homeModel.getMenuItems().isNullOrEmpty()) {
+        if (!homeModel.menuItems.isNullOrEmpty()) {
             menuItems.clear()
-            menuItems.addAll(getStaticMenuList(homeModel.getMenuItems()))
+            menuItems.addAll(getStaticMenuList(homeModel.menuItems))
             menuAdapter?.notifyDataSetChanged()
         }
         try {
-            if (homeModel.getReferral() != null) {
-                val id = homeModel.getReferral()!![1]
+            if (homeModel.referral != null) {
+                val id = homeModel.referral!![1]
             }
-            if (homeModel.getReferral() != null) {
-                val subcatPageUrl = homeModel.getReferral()!![0]
+            if (homeModel.referral != null) {
+                val subcatPageUrl = homeModel.referral!![0]
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         try {
-            val dispname = homeModel.getDispname()
+            val dispname = homeModel.dispname
             if (dispname != null && !dispname.isBlank()) {
-                homeBinding.userNameTextView.text = homeModel.getDispname()
+                homeBinding.userNameTextView.text = homeModel.dispname
             } else {
                 homeBinding.userNameTextView.text = ""
             }
@@ -1550,7 +1550,7 @@ class HomeActivity :
         } else {
             homeBinding.categoryLayout.visibility = View.VISIBLE
         }
-        val defaultCourseStatus = homeModel.getDefaultCourseStatus()
+        val defaultCourseStatus = homeModel.defaultCourseStatus
         // Status 0 does nothing here. Status 1 runs the full home setup. Any other status stores
         // the model and, when courses are present, sends the user to choose a category.
         if (defaultCourseStatus != 0) {
@@ -1607,20 +1607,20 @@ class HomeActivity :
                     homeBinding.notificationLayout.visibility = View.GONE
                 }
 
-                val homeTabList = homeModel.getHomeTabList()
+                val homeTabList = homeModel.homeTabList
                 if (homeTabList != null) {
                     try {
                         val llhomeType = ArrayList<HomeTabModel>()
                         for (hometabModel in homeTabList) {
-                            if (hometabModel.getType().equals("edge") || hometabModel.getType().equals("upcomingedge")) {
-                                val itemList = hometabModel.getItemList()
+                            if (hometabModel.type.equals("edge") || hometabModel.type.equals("upcomingedge")) {
+                                val itemList = hometabModel.itemList
                                 if (itemList != null) {
-                                    hometabModel.setLiveClassList(itemList, hometabModel.getHeading())
+                                    hometabModel.setLiveClassList(itemList, hometabModel.heading)
                                 }
                             }
                             llhomeType.add(hometabModel)
                         }
-                        homeModel.setHomeTabList(llhomeType)
+                        homeModel.homeTabList = llhomeType
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -1637,17 +1637,17 @@ class HomeActivity :
                     e.printStackTrace()
                 }
                 if (hideStatus.isBlank()) {
-                    hideStatus = AppStateHelper.getInstance()!!.getHideStatus(homeModel.getHideTime(), applicationContext)
+                    hideStatus = AppStateHelper.getInstance()!!.getHideStatus(homeModel.hideTime, applicationContext)
                 }
 
                 // Only the first load, with no model held yet, fires the loaded job, the reload
                 // event and the one-time install referrer upload.
-                if (LargeDataHandler.getInstance()?.getHomeModel() != null) {
-                    LargeDataHandler.getInstance()?.setHomeModel(homeModel)
+                if (LargeDataHandler.getInstance()?.homeModel != null) {
+                    LargeDataHandler.getInstance()?.homeModel = homeModel
                     LargeDataHandler.getInstance()?.setHomeUrls(homeModel)
                     setupTabs(homeModel)
                 } else {
-                    LargeDataHandler.getInstance()?.setHomeModel(homeModel)
+                    LargeDataHandler.getInstance()?.homeModel = homeModel
                     LargeDataHandler.getInstance()?.setHomeUrls(homeModel)
                     setupTabs(homeModel)
                     GlobalScope.launch { reloadHomeDataCoroutine() }
@@ -1670,37 +1670,37 @@ class HomeActivity :
                 // timeoutInfo seconds have passed since the last popup. For example, "3600" means
                 // once an hour. When hidden, the wallet hide is scheduled instead.
                 if (!hideStatus.isBlank() && hideStatus != "true") {
-                    if (homeModel.getPopUpModel() != null && !isPopupShown) {
+                    if (homeModel.popUpModel != null && !isPopupShown) {
                         val lastPopupTime = applicationContext.getSharedPreferences("LoginPref", 0)
                             .getLong("popup_last_time", 0L)
                         if (lastPopupTime != 0L) {
-                            val timeoutInfo = homeModel.getPopUpModel()?.getTimeoutInfo()
+                            val timeoutInfo = homeModel.popUpModel?.timeoutInfo
                             val showAfter = lastPopupTime + Integer.parseInt(timeoutInfo!!) * 1000
                             if (Date().after(Date(showAfter))) {
-                                homeModel.getPopUpModel()?.let { showPopup(it) }
+                                homeModel.popUpModel?.let { showPopup(it) }
                             }
                         } else {
-                            homeModel.getPopUpModel()?.let { showPopup(it) }
+                            homeModel.popUpModel?.let { showPopup(it) }
                         }
                     }
                 } else {
-                    scheduleWalletHide(homeModel.getHideTime())
+                    scheduleWalletHide(homeModel.hideTime)
                 }
 
                 isPopupShown = false
                 try {
-                    val walletUrl = homeModel.getWalletUrl()
+                    val walletUrl = homeModel.walletUrl
                     if (walletUrl != null && !walletUrl.isBlank()) {
-                        homeModel.getWalletUrl()?.let { homeViewModel.fetchWalletInfo(it) }
+                        homeModel.walletUrl?.let { homeViewModel.fetchWalletInfo(it) }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
         } else {
-            LargeDataHandler.getInstance()?.setHomeModel(homeModel)
+            LargeDataHandler.getInstance()?.homeModel = homeModel
             LargeDataHandler.getInstance()?.setHomeUrls(homeModel)
-            if (homeModel.getCoursesList() != null) {
+            if (homeModel.coursesList != null) {
                 openCategory(true)
                 finish()
             }
@@ -1708,20 +1708,20 @@ class HomeActivity :
 
         // getObv, getObText and getObBasev must be non-null here. A null throws, because these
         // lines are outside any try.
-        if (homeModel.getObv()!!.length > 0) {
+        if (homeModel.obv!!.length > 0) {
             val editor: SharedPreferences.Editor = applicationContext.getSharedPreferences("LoginPref", 0).edit()
-            editor.putString("obv.ob.dw", homeModel.getObv())
+            editor.putString("obv.ob.dw", homeModel.obv)
             editor.commit()
         }
 
-        if (homeModel.getObText()!!.length > 0) {
+        if (homeModel.obText!!.length > 0) {
             val editor: SharedPreferences.Editor = applicationContext.getSharedPreferences("LoginPref", 0).edit()
-            editor.putString("obtext.ob.dw", homeModel.getObText())
+            editor.putString("obtext.ob.dw", homeModel.obText)
             editor.commit()
         }
-        if (homeModel.getObBasev()!!.length > 0) {
+        if (homeModel.obBasev!!.length > 0) {
             val editor: SharedPreferences.Editor = applicationContext.getSharedPreferences("LoginPref", 0).edit()
-            editor.putString("base.ob.dw", homeModel.getObBasev())
+            editor.putString("base.ob.dw", homeModel.obBasev)
             editor.commit()
         }
     }
@@ -1814,7 +1814,7 @@ class HomeActivity :
      */
     fun handleQuizData(quizOnDateModel: QuizOnDateModel) {
         try {
-            if (quizOnDateModel.getTestStatus() == 0) {
+            if (quizOnDateModel.testStatus == 0) {
                 LargeDataHandler.getInstance()?.setQuizQuestionAnswerInfo(quizOnDateModel)
                 if (DialogHelper.getInstance() != null) {
                     DialogHelper.showQuizDialog(this, quizTitle, quizOnDateModel, this)
@@ -1880,29 +1880,29 @@ class HomeActivity :
         try {
             if (hideStatus.isBlank()) {
                 hideStatus = AppStateHelper.getInstance()
-                    ?.getHideStatus(walletInfo.getHideTime(), applicationContext)
+                    ?.getHideStatus(walletInfo.hideTime, applicationContext)
                     .toString()
             }
 
-            val walletOfferUrl = walletInfo.getWalletOfferUrl()
+            val walletOfferUrl = walletInfo.walletOfferUrl
             if (walletOfferUrl != null) {
-                LargeDataHandler.getInstance()?.setWalletUrl(walletOfferUrl)
-                val walletExpireTime = walletInfo.getWalletExpireTime()
-                val walletBalance = walletInfo.getWalletBalance()
-                if (walletExpireTime > 0L && walletInfo.getWalletBalance() != null &&
+                LargeDataHandler.getInstance()?.walletUrl = walletOfferUrl
+                val walletExpireTime = walletInfo.walletExpireTime
+                val walletBalance = walletInfo.walletBalance
+                if (walletExpireTime > 0L && walletInfo.walletBalance != null &&
                     walletBalance != null && walletBalance != "0"
                 ) {
-                    val walletBalanceText = "" + walletInfo.getWalletBalance()
+                    val walletBalanceText = "" + walletInfo.walletBalance
                     (homeBinding.wallet?.walletAmountTextView as TextView?)?.text = walletBalanceText
                     (homeBinding.wallet?.walletLayout as LinearLayout?)?.visibility = View.VISIBLE
                     Glide.with(this)
-                        .load(walletInfo.getWalletImageUrl())
+                        .load(walletInfo.walletImageUrl)
                         .placeholder(2131231596)
                         .into(homeBinding.wallet.walletImageView as ImageView)
-                    LargeDataHandler.getInstance()?.setShouldShowTimer(true)
-                    LargeDataHandler.getInstance()?.setAmount(walletBalanceText)
-                    LargeDataHandler.getInstance()?.setWalletIcon(walletInfo.getWalletImageUrl())
-                    LargeDataHandler.getInstance()?.setWalletUrl(walletOfferUrl)
+                    LargeDataHandler.getInstance()?.shouldShowTimer = true
+                    LargeDataHandler.getInstance()?.amount = walletBalanceText
+                    LargeDataHandler.getInstance()?.walletIcon = walletInfo.walletImageUrl
+                    LargeDataHandler.getInstance()?.walletUrl = walletOfferUrl
                     // Cancel the running countdown before starting a new one
                     try {
                         val timerManager = TimerManager.getInstance()
@@ -1921,7 +1921,7 @@ class HomeActivity :
 
                     val timerManager = TimerManager.getInstance()
                     if (timerManager != null) {
-                        timerManager.duration = walletInfo.getWalletExpireTime()
+                        timerManager.duration = walletInfo.walletExpireTime
                         timerManager.listener = this
                         timerManager.createTimer()
                     }
@@ -1930,13 +1930,13 @@ class HomeActivity :
                         TimerManager.getInstance()?.start()
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        LargeDataHandler.getInstance()?.setShouldShowTimer(false)
+                        LargeDataHandler.getInstance()?.shouldShowTimer = false
                         (homeBinding.wallet?.walletLayout as LinearLayout?)?.visibility = View.GONE
                         (homeBinding.wallet?.walletAmountTextView as TextView?)?.text = ""
                     }
                     if (hideStatus == "true") {
                         (homeBinding.wallet?.walletLayout as LinearLayout?)?.visibility = View.GONE
-                        scheduleWalletHide(walletInfo.getHideTime())
+                        scheduleWalletHide(walletInfo.hideTime)
                     }
 
                     // While the activity is in the background, the state is sent through the event
@@ -1965,7 +1965,7 @@ class HomeActivity :
                             (timerManager.listener as TimerListener?)?.onTimerStatus(4)
                         }
                     }
-                    LargeDataHandler.getInstance()?.setShouldShowTimer(false)
+                    LargeDataHandler.getInstance()?.shouldShowTimer = false
                     (homeBinding.wallet?.walletLayout as LinearLayout?)?.visibility = View.GONE
                     (homeBinding.wallet?.walletTimeTextView as TextView?)?.text = ""
                     if (!isActive) {

@@ -47,6 +47,29 @@ class HomeViewModel(
     val homeState19 = MutableLiveData<Any>()
     val homeState20 = MutableLiveData<Any>()
 
+    /** Named states read by HomeActivity; the numbered slots are the ones the loaders post to. */
+    val homeLiveData get() = homeState02
+    val locationLiveData get() = homeState03
+    val walletLiveData get() = homeState04
+    val forceUpdateLiveData get() = homeState09
+    val bannerLiveData = MutableLiveData<Any>()
+    val menuLiveData = MutableLiveData<Any>()
+    val quizLiveData = MutableLiveData<Any>()
+    val offerLiveData = MutableLiveData<Any>()
+    val playerIdLiveData = MutableLiveData<Any>()
+    val popupLiveData = MutableLiveData<Any>()
+    val notificationLiveData = MutableLiveData<Any>()
+    val cacheLiveData = MutableLiveData<Any>()
+
+    /** Cache key of the home model (see cacheKey). */
+    val homeKey: String get() = cacheKey
+
+    /** True while the shown home model came from the cache rather than the server. */
+    var isFromCache = false
+
+    /** Loads the wallet from the home model's wallet URL. */
+    fun fetchWalletInfo(url: String) = fetchHomeData(url)
+
     /**
      * Loading runs in viewModelScope, so it is cancelled when this view model is cleared;
      * examPrefix goes to WalletInfoLoader unchanged.
