@@ -1,0 +1,7 @@
+package helper
+
+/** Callbacks of the exit / update dialogs. */
+interface UpdateDialogListener {
+    fun onCancel()
+    fun dismiss()
+}
