@@ -87,7 +87,7 @@ class SignUpActivity : BaseActivity() {
 
     override fun setupListeners() {
         val model = viewModel as LoginViewModel
-        LiveDataObserver.observe(this, model.loginResponse) { handleResponse(it as Resource<*>) }
+        LiveDataObserver.observe(this, model.loginResponse, ::handleResponse)
         KeyboardUtils.bindState(form.root, this, model.errorState)
     }
 
