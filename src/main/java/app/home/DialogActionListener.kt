@@ -14,7 +14,7 @@ class DialogActionListener(
         when (action) {
             // Action 0 dismisses the dialog and then finishes the host activity.
             0 -> {
-                HomeActivity.defaultTabIndex
+                HomeActivity.DEFAULT_TAB
                 di.dismiss()
                 activity.finish()
             }

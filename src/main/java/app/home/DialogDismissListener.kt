@@ -13,11 +13,11 @@ class DialogDismissListener(
         // action value dismisses the dialog.
         when (action) {
             0 -> {
-                HomeActivity.defaultTabIndex
+                HomeActivity.DEFAULT_TAB
                 dialog.dismiss()
             }
             else -> {
-                HomeActivity.defaultTabIndex
+                HomeActivity.DEFAULT_TAB
                 dialog.dismiss()
             }
         }

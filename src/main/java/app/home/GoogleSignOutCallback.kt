@@ -14,7 +14,7 @@ class GoogleSignOutCallback(private val activity: HomeActivity) : ResultCallback
     override fun onResult(status: Status) {
         try {
             // Only an exception here leads to login; a normal return leaves the activity open.
-            activity.mGoogleApiClient.a()
+            activity.mGoogleApiClient.disconnect()
         } catch (e: Exception) {
             e.printStackTrace()
             // The application context is used to build the intent for LoginActivity.

@@ -27,14 +27,14 @@ class HomeClickListener(
     private val action: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Each branch reads HomeActivity.defaultTabIndex first and discards the value.
+        // Each branch reads HomeActivity.DEFAULT_TAB first and discards the value.
         when (action) {
             0 -> {
-                HomeActivity.defaultTabIndex
-                ((activity.binding as ActivityHomeBinding).homeContent.bannerLayout as RelativeLayout).setVisibility(View.GONE)
+                HomeActivity.DEFAULT_TAB
+                activity.homeBinding.content.updateLayout.setVisibility(View.GONE)
             }
             1 -> {
-                HomeActivity.defaultTabIndex
+                HomeActivity.DEFAULT_TAB
                 val walletUrl = LargeDataHandler.getInstance()?.walletUrl
                 // A null or blank configured wallet URL falls back to the fixed plans URL below.
                 if (walletUrl != null && !walletUrl.isBlank()) {
@@ -52,39 +52,39 @@ class HomeClickListener(
                 }
             }
             2 -> {
-                HomeActivity.defaultTabIndex
-                ((activity.binding as ActivityHomeBinding).homeContent.promptLayout as LinearLayout).setVisibility(LinearLayout.GONE)
+                HomeActivity.DEFAULT_TAB
+                activity.homeBinding.content.retryLayout.setVisibility(LinearLayout.GONE)
                 // The category load starts before the discuss fetch is launched on the view
                 // model's scope.
-                activity.loadInitialCategory(false)
+                activity.fetchHomeData(false)
                 val model = activity.viewModel as HomeViewModel
                 // The launched job belongs to viewModelScope and is cancelled when the view model
                 // is cleared.
                 model.viewModelScope.launch { DiscussAdapter(model)() }
             }
             3 -> {
-                HomeActivity.defaultTabIndex
-                val layout = (activity.binding as ActivityHomeBinding).drawerLayout
+                HomeActivity.DEFAULT_TAB
+                val layout = activity.homeBinding.drawerLayout
                 // The drawer is optional in this binding, so a missing layout leaves the click
                 // without effect.
                 if (layout != null) {
                     // 8388611 is Gravity.START
-                    layout.p(8388611)
+                    layout.openDrawer(8388611)
                 }
             }
             4 -> {
-                HomeActivity.defaultTabIndex
-                activity.openCategories(false)
+                HomeActivity.DEFAULT_TAB
+                activity.openCategory(false)
             }
             5 -> {
-                HomeActivity.defaultTabIndex
-                activity.openCategories(false)
+                HomeActivity.DEFAULT_TAB
+                activity.openCategory(false)
             }
             // Hides the alert indicator, then builds the dialog so it can be shown once its view
             // is attached.
             6 -> {
-                HomeActivity.defaultTabIndex
-                (activity.binding as ActivityHomeBinding).alertIndicator.setVisibility(View.GONE)
+                HomeActivity.DEFAULT_TAB
+                activity.homeBinding.notificationLayout.setVisibility(View.GONE)
                 val builder = AlertDialog.Builder(activity, 2132017478)
                 val dialog = builder.create()
                 // Setting the window animation is best effort; a failure is printed and the dialog
@@ -122,7 +122,7 @@ class HomeClickListener(
                 dialog.show()
             }
             else -> {
-                HomeActivity.defaultTabIndex
+                HomeActivity.DEFAULT_TAB
                 activity.startActivity(Intent(activity, SearchActivity::class.java))
             }
         }

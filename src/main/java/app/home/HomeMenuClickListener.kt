@@ -30,8 +30,8 @@ internal class HomeMenuClickListener(private val activity: HomeActivity) : ViewA
      * out-of-range position, is printed and swallowed.
      */
     override fun onItemAction(position: Int, view: View?) {
-        val holder = HomeActivity.defaultTabIndex
-        (activity.binding as ActivityHomeBinding).drawerLayout.b(GravityCompat.START)
+        val holder = HomeActivity.DEFAULT_TAB
+        activity.homeBinding.drawerLayout.closeDrawer(GravityCompat.START)
         try {
             var menuType = activity.menuItems
                 .get(position).menu_type
@@ -64,14 +64,14 @@ internal class HomeMenuClickListener(private val activity: HomeActivity) : ViewA
                 }
 
                 2 -> {
-                    (activity.binding as ActivityHomeBinding).drawerLayout.p(
+                    activity.homeBinding.drawerLayout.closeDrawer(
                         GravityCompat.START
                     )
                     try {
                         // Resets home data and the pager to tab 0 before recreate, so the rebuilt
                         // activity starts on the first tab.
                         LargeDataHandler.getInstance()?.clearHome()
-                        ((activity.binding as ActivityHomeBinding).pagerContainer.viewPager as ViewPager2).setCurrentItem(
+                        activity.homeBinding.content.viewPager.setCurrentItem(
                             0,
                             false
                         )

@@ -49,10 +49,10 @@ public final class HomeRefreshHandler extends SuspendLambda implements SuspendFu
         // other value reloads with false. A null entity throws.
         if (((HomeRefresh) this.event).getEntity().equals("swipe")) {
             activity.pendingAction = true;
-            activity.loadInitialCategory(true);
+            activity.fetchHomeData(true);
         } else {
-            int i = HomeActivity.defaultTabIndex;
-            activity.loadInitialCategory(false);
+            int i = HomeActivity.DEFAULT_TAB;
+            activity.fetchHomeData(false);
         }
         return Unit.INSTANCE;
     }

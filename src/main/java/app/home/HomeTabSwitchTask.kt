@@ -11,7 +11,7 @@ internal class HomeTabSwitchTask(private val activity: HomeActivity) :
      * gives -1.
      */
     override suspend fun emit(value: HomeTabSwitcher) {
-        activity.pendingTabIndex = -1
-        activity.selectTab(activity.tabIconMap.keys.toList().indexOf(value.tabname))
+        activity.pendingTab = -1
+        activity.selectTab(activity.tabIcons.keys.toList().indexOf(value.tabname))
     }
 }

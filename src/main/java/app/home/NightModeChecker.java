@@ -63,10 +63,10 @@ public final class NightModeChecker extends SuspendLambda implements SuspendFunc
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPref", 0);
                 sharedPreferences.edit();
                 if (sharedPreferences.getBoolean("nightmode", false)) {
-                    int i = HomeActivity.defaultTabIndex;
+                    int i = HomeActivity.DEFAULT_TAB;
                     // The current pager page is saved before recreate so the same tab can be
                     // restored afterwards.
-                    activity.recreatedTab = ((ViewPager2) ((ActivityHomeBinding) activity.getBinding()).homeContent.viewPager).getCurrentItem();
+                    activity.recreatedTab = ((ViewPager2) ((ActivityHomeBinding) activity.getBinding()).content.viewPager).getCurrentItem();
                     // Mode 2 forces night mode; the recreate then applies it.
                     NightModeHelper.setDefaultNightMode(2);
                     activity.recreate();

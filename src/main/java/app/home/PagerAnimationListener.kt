@@ -26,21 +26,21 @@ class PagerAnimationListener(
         when (mode) {
             // Mode 0 clears the padding only if the banner was marked shown, then marks it hidden.
             0 -> {
-                if (activity.centerBannerShown) {
-                    val pager = activity.binding.content.viewpager
+                if (activity.hasPopupPadding) {
+                    val pager = activity.homeBinding.content.viewPager
                     activity.setPagerBottomPadding(pager, 0)
                 }
-                activity.centerBannerShown = false
+                activity.hasPopupPadding = false
             }
 
             else -> {
                 // Any nonzero mode adds 58 padding only if the banner was marked hidden, then
                 // marks it shown.
-                if (!activity.centerBannerShown) {
-                    val pager = activity.binding.content.viewpager
+                if (!activity.hasPopupPadding) {
+                    val pager = activity.homeBinding.content.viewPager
                     activity.setPagerBottomPadding(pager, 58)
                 }
-                activity.centerBannerShown = true
+                activity.hasPopupPadding = true
             }
         }
     }

@@ -11,7 +11,7 @@ internal class SwitchTabsTask(private val activity: HomeActivity) :
      * to selectTab unchanged.
      */
     override suspend fun emit(value: SwitchTabs) {
-        activity.pendingTabIndex = -1
-        activity.selectTab(activity.tabIconMap.keys.toList().indexOf(value.tabKey))
+        activity.pendingTab = -1
+        activity.selectTab(activity.tabIcons.keys.toList().indexOf(value.tabKey))
     }
 }

@@ -58,7 +58,7 @@ public final class WalletRefresher extends SuspendLambda implements SuspendFunct
             String walletUrl = homeModel.getWalletUrl();
             // A null or blank URL is skipped, so no request goes out without a target.
             if (walletUrl != null && !StringUtils.isBlank(walletUrl)) {
-                int i = HomeActivity.defaultTabIndex;
+                int i = HomeActivity.DEFAULT_TAB;
                 ((HomeViewModel) activity.getViewModel()).fetchHomeData(walletUrl);
             }
         }

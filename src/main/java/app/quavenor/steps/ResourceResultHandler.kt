@@ -597,26 +597,26 @@ class ResourceResultHandler(
                 try {
                     if (!receiver.isFinishing) {
                         when (resource) {
-                            is Resource.LoadingInstance -> if (!receiver.isPendingAction) {
-                                receiver.binding.toolbar.pgHome?.setVisibility(View.VISIBLE)
+                            is Resource.LoadingInstance -> if (!receiver.pendingAction) {
+                                receiver.homeBinding.content.progressBar.setVisibility(View.VISIBLE)
                             }
                             is Resource.Success -> {
                                 resource.data?.homeModelResponse?.let {
-                                    receiver.handleHomeData(it)
+                                    receiver.renderHomeModel(it)
                                 }
 
-                                receiver.isPendingAction = false
-                                receiver.binding.toolbar.pgHome?.setVisibility(View.GONE)
-                                receiver.setLoadingVisible(false)
+                                receiver.pendingAction = false
+                                receiver.homeBinding.content.progressBar.setVisibility(View.GONE)
+                                receiver.showLoader(false)
                             }
                             is Resource.DataError -> {
                                 try {
                                     if (!receiver.isFinishing) {
-                                        receiver.loadHomeIfMissing()
+                                        receiver.loadCachedHome()
                                     }
-                                    if (receiver.binding.clBanner.visibility == View.VISIBLE) {
-                                        receiver.setLoadingVisible(false)
-                                        receiver.showLoadingError(receiver)
+                                    if (receiver.homeBinding.loaderLayout.visibility == View.VISIBLE) {
+                                        receiver.showLoader(false)
+                                        receiver.showRetryDialog(receiver)
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -641,7 +641,7 @@ class ResourceResultHandler(
                             }
                             is Resource.Success -> {
                                 locationDataModelResponseResource.data?.locationDataModel?.let {
-                                    receiver.handleLocationResponse2(it)
+                                    receiver.handleLocationData(it)
                                 }
                             }
                             is Resource.DataError -> {
@@ -697,7 +697,7 @@ class ResourceResultHandler(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                receiver.isValidatePending = 0
+                receiver.recreatedTab = 0
             }
             20 -> {
                 val resource = p1 as Resource<ForceUpdateModelResponse?>
@@ -733,7 +733,7 @@ class ResourceResultHandler(
                             }
                             is Resource.Success -> {
                                 resource.data?.currentAffairsTestResponse?.let {
-                                    receiver.handleQuizResponse(it)
+                                    receiver.handleQuizData(it)
                                 }
                             }
                             is Resource.DataError -> {
@@ -760,16 +760,16 @@ class ResourceResultHandler(
                             is Resource.Success -> {
                                 receiver.dismissDialog()
                                 resource.data?.let {
-                                    receiver.showHomeWithDelay(it)
+                                    receiver.renderHomeModel(it)
                                 }
                             }
                             is Resource.DataError -> {
                                 receiver.dismissDialog()
-                                receiver.refreshHomeView()
+                                receiver.finishHomeLoading()
                             }
                             else -> {
                                 receiver.dismissDialog()
-                                receiver.refreshHomeView()
+                                receiver.finishHomeLoading()
                             }
                         }
                     } else {

@@ -191,6 +191,9 @@ class HomeActivity :
     lateinit var walletTimeTextView: TextView
     var tabAdapter: HomeTabAdapter? = null
     var isMenuActionRunning = false
+    /** True while a swipe refresh is loading (set by HomeRefreshHandler). */
+    @JvmField
+    var pendingAction = false
     val tabIcons = LinkedHashMap<String, List<String>>()
     val tabFragments = LinkedHashMap<String?, Fragment?>()
     var pagerAdapter: HomePagerAdapter? = null
@@ -544,7 +547,7 @@ class HomeActivity :
             } else {
                 (homeBinding.content.retryLayout as LinearLayout?)?.visibility = View.VISIBLE
             }
-            hideLoading()
+            showLoader(false)
         } catch (e: Exception) {
         }
     }
@@ -559,7 +562,7 @@ class HomeActivity :
             val key = homeViewModel.homeKey
             model.viewModelScope.launch { CachedHomeJob(model, key)() }
         } else {
-            hideLoading()
+            showLoader(false)
             (homeBinding.content.progressBar as ProgressBar?)?.visibility = View.GONE
         }
     }
