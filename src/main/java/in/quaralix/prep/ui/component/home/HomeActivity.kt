@@ -43,8 +43,10 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.offers.OfferBannerAdapter
 import app.dispatch.HiltInjectedActivity
-import cache.HomeCacheWriter
-import cacheentry.HomeCacheEntry
+import app.config.AppInstance
+import app.home3.HomeDataTask
+import app.cache.CacheKeyValue
+import cachex.CacheXException
 import clicks.TabClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -64,13 +66,11 @@ import com.ldoublem.loadingviewlib.view.LVBlock
 import countdown.TimerManager
 import app.home.tab.HomeTabFragment as HomeFragment
 import app.binding.ActivityHomeBinding
-import di.AppComponent
 import discussion.DialogCancelListener
 import discussion.DiscussFragment
 import display.DisplayUtils
 import drawer.MenuAdapter
 import ui.edge2.EdgeFragment
-import errors.AppNotReadyException
 import org.greenrobot.eventbus.EventBus as EventBusProvider
 import observers.LiveDataObserver as ObserverExt
 import helper.AppConstant
@@ -80,7 +80,6 @@ import helper.CloseClickListener
 import app.config.DialogHelper
 import helper.QuizDialogListener
 import helper.RatingDialogListener
-import helper.ServiceLocator
 import helper.UpdateDialogListener
 import helper.UpgradeClickListener
 import app.home.PagerAnimationListener as BannerAnimatorListener
@@ -158,7 +157,7 @@ import plans.PaymentsFragment
 import app.ui.ZoneFragment as ZoneTabsFragment
 import popup.PopupDismissListener
 import app.datepicker.RecyclerItemTouchListener as RecyclerItemClickListener
-import references.ResponseHandlerReference
+import app.quavenor.steps.ResourceResultHandler as ResponseHandlerReference
 import retry.RetryClickListener
 import review.ReviewHelper
 import runnables.HomeModelRunnable
@@ -537,7 +536,6 @@ class HomeActivity :
             if (LargeDataHandler.getInstance()?.homeModel != null) {
                 val walletUrl = LargeDataHandler.getInstance()?.homeModel?.walletUrl
                 if (walletUrl != null) {
-                    val homeViewModel = homeViewModel
                     val url = LargeDataHandler.getInstance()?.homeModel?.walletUrl
                     homeViewModel.fetchWalletInfo(url!!)
                 }
@@ -1387,7 +1385,7 @@ class HomeActivity :
         homeBinding.categoryLayout.visibility = View.INVISIBLE
         fetchHomeData(false)
         if (FirebaseHelper.getInstance() != null) {
-            FirebaseHelper.logScreenView(applicationContext, "HomePage", "view_page")
+            FirebaseHelper.logScreenView(this, applicationContext, "HomePage", "view_page", null)
         }
 
         homeBinding.headerImageView.setOnClickListener(HomeClickListener(this, 7))
@@ -1628,14 +1626,12 @@ class HomeActivity :
                         e.printStackTrace()
                     }
                 }
-                val homeViewModel = homeViewModel
                 val homeKey = homeViewModel.homeKey
                 homeViewModel.isFromCache = false
                 try {
-                    val locator = ServiceLocator.instance ?: throw AppNotReadyException(0)
-                    val component = (locator.component as AppComponent?)!!
-                    HomeCacheWriter(component.database, component.executors)
-                        .write(HomeCacheEntry(homeModel, homeKey), HomeCacheCallback(homeViewModel, 1))
+                    val app = AppInstance.instance ?: throw CacheXException(0)
+                    HomeDataTask(app.components!!.workerQueue, app.components!!.prefsStore)
+                        .execute(CacheKeyValue(homeKey, homeModel), HomeCacheCallback(homeViewModel, 1))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
