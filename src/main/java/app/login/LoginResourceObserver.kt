@@ -30,14 +30,14 @@ class LoginResourceObserver(
     signature: String,
     flags: Int,
     val mode: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
 
     /**
      * Always returns Unit; any exception in the handlers is printed rather than propagated to the
      * observer.
      */
-    override fun invoke(value: Any?) {
-        when (mode) {
+    override fun invoke(value: Any?): Any? {
+        return when (mode) {
             0 -> {
                 val resource = value as Resource<*>
                 val activity = receiver as LoginActivity

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class LoginSubmitTask(
     val model: LoginViewModel,
-    val params: Map<String, Any?>,
+    val params: Map<String, String?>,
     completion: Any? = null
 ) : suspend (CoroutineScope) -> Unit {
 

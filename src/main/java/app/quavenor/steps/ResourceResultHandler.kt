@@ -77,7 +77,7 @@ class ResourceResultHandler(
     flags: Int,
     val caseId: Int
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    (Any?) -> Unit {
+    (Any?) -> Any? {
 
     private fun handleDownloadResult(p1: Any?): Any? {
         val resource = p1 as Resource<Uri>
@@ -126,7 +126,7 @@ class ResourceResultHandler(
         return Unit
     }
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(p1: Any?): Any? {
         when (caseId) {
             0 -> {
                 val it = p1 as Resource<IglSubjectsModelResponse>
@@ -480,7 +480,7 @@ class ResourceResultHandler(
                                 if (companion.getInstance() != null &&
                                     companion.getInstance()?.getFlashCardsDateWiseData(self.dateKey) != null
                                 ) {
-                                    return
+                                    return Unit
                                 }
                                 resource.errorCode?.let {
                                     self.showError(it)
@@ -574,7 +574,7 @@ class ResourceResultHandler(
                                     if (companion.getInstance() != null &&
                                         companion.getInstance()?.getWordCloudMonthWiseData(self.monthKey) != null
                                     ) {
-                                        return
+                                        return Unit
                                     }
                                     resource.errorCode?.let {
                                         self.showError(it)
@@ -589,7 +589,7 @@ class ResourceResultHandler(
                     e.printStackTrace()
                 }
             }
-            15 -> { handleDownloadResult(p1); return }
+            15 -> return handleDownloadResult(p1)
             16 -> {
                 val resource = p1 as Resource<HomeModelResponse?>
                 val receiver = this.receiver as HomeActivity
@@ -911,6 +911,6 @@ class ResourceResultHandler(
                 }
             }
         }
-        return
+        return Unit
     }
 }

@@ -122,7 +122,7 @@ class AddPhoneActivity : BaseActivity(), ComponentManager {
             ResourceResultHandler(
                 1, this, AddPhoneActivity::class.java, "handleResponse",
                 "handleResponse(Lin/quaralix/prep/data/Resource;)V", 0, 27
-            )
+            )::invoke
         )
 
         val errorState = (viewModel as LoginViewModel).errorState

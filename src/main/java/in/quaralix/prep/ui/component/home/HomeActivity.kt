@@ -1735,7 +1735,7 @@ class HomeActivity :
             ResponseHandlerReference(
                 1, this, HomeActivity::class.java, "handleHomeDataResponse",
                 "handleHomeDataResponse(Lin/quaralix/prep/data/Resource;)V", 0, 16
-            )
+            )::invoke
         )
         ObserverExt.observe(
             this,
@@ -1743,7 +1743,7 @@ class HomeActivity :
             ResponseHandlerReference(
                 1, this, HomeActivity::class.java, "handleLocationResponse",
                 "handleLocationResponse(Lin/quaralix/prep/data/Resource;)V", 0, 17
-            )
+            )::invoke
         )
         ObserverExt.observe(
             this,
@@ -1751,7 +1751,7 @@ class HomeActivity :
             ResponseHandlerReference(
                 1, this, HomeActivity::class.java, "handleWalletPlanInfoResponse",
                 "handleWalletPlanInfoResponse(Lin/quaralix/prep/data/Resource;)V", 0, 18
-            )
+            )::invoke
         )
         ObserverExt.observe(
             this,
@@ -1759,7 +1759,7 @@ class HomeActivity :
             ResponseHandlerReference(
                 1, this, HomeActivity::class.java, "handlePlayerIdResponse",
                 "handlePlayerIdResponse(Lin/quaralix/prep/data/Resource;)V", 0, 19
-            )
+            )::invoke
         )
         ObserverExt.observe(
             this,
@@ -1767,7 +1767,7 @@ class HomeActivity :
             ResponseHandlerReference(
                 1, this, HomeActivity::class.java, "handleForceUpdateResponse",
                 "handleForceUpdateResponse(Lin/quaralix/prep/data/Resource;)V", 0, 20
-            )
+            )::invoke
         )
         ObserverExt.observe(
             this,
@@ -1775,7 +1775,7 @@ class HomeActivity :
             ResponseHandlerReference(
                 1, this, HomeActivity::class.java, "handleQuizTestResponse",
                 "handleQuizTestResponse(Lin/quaralix/prep/data/Resource;)V", 0, 21
-            )
+            )::invoke
         )
         ObserverExt.observe(
             this,
@@ -1783,7 +1783,7 @@ class HomeActivity :
             ResponseHandlerReference(
                 1, this, HomeActivity::class.java, "handleCacheResponse",
                 "handleCacheResponse(Lin/quaralix/prep/data/Resource;)V", 0, 22
-            )
+            )::invoke
         )
     }
 

@@ -295,7 +295,7 @@ class LoginActivity : BaseActivity() {
         LiveDataObserver.observe(
             this,
             (viewModel as LoginViewModel).loginResponse,
-            LoginResponseObserver(1, this, LoginActivity::class.java, "handleLoginResponse", "handleLoginResponse(Lin/quaralix/prep/data/Resource;)V", 0, 0)
+            LoginResponseObserver(1, this, LoginActivity::class.java, "handleLoginResponse", "handleLoginResponse(Lin/quaralix/prep/data/Resource;)V", 0, 0)::invoke
         )
 
         val errorState = (viewModel as LoginViewModel).errorState
