@@ -1,8 +1,8 @@
 package `in`.quaralix.prep.inappupdatemanager
 
-import PresetSelectors.FeatureDispatcher
-import PresetSelectors.InstallAvailableListener
-import PresetSelectors.UpdateDownloadListener
+import app.preset.FeatureDispatcher
+import com.google.android.play.core.install.InstallStateUpdatedListener as InstallAvailableListener
+import app.preset.UpdateDownloadListener
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -10,16 +10,16 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.binding.ActivityHomeBinding
 import app.tasks.CallbackAdapter
 import extractors.ExtractorsFactoryHolder
-import host.ActivityHost
+import androidx.activity.ComponentActivity as ActivityHost
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import java.lang.ref.WeakReference
 import app.currentaffairs.ClickHandler
-import state.ActivityState
-import tasks.ExecutorHolder
-import tasks.Task
-import textutil.AppUpdateManager
-import widgets.SnackbarHelper
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import com.google.android.gms.tasks.TaskExecutors as ExecutorHolder
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.material.snackbar.Snackbar as SnackbarHelper
 
 /**
  * Lifecycle observer that drives the in-app update flow; the companion holds the one instance that
@@ -82,7 +82,7 @@ class QuaralixUpdateManager() : LifecycleObserver {
             // drops the whole snackbar.
             var activity = installAvailableListener as HomeActivity
             try {
-                (activity.getBinding() as ActivityHomeBinding).updateLayout.updateBanner.visibility = View.GONE
+                activity.homeBinding.content.updateLayout.visibility = View.GONE
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -90,7 +90,7 @@ class QuaralixUpdateManager() : LifecycleObserver {
             // reference, so a cleared reference or missing view ends in the catch.
             val snackbar = SnackbarHelper.make(
                 (mActivityWeakReference.get() as ActivityHost).window.decorView.findViewById<View>(
-                    R.id.recyclerViewHome
+                    R.id.view_pager
                 ),
                 "An update has just been downloaded.",
                 -2

@@ -168,7 +168,7 @@ import tasks.HideWalletRunnable
 import timer.TimerListener
 import app.analytics.EventTracker as FirebaseHelper
 import updateinfo.UpdateInfoListener
-import updates.UpdateDownloadListener
+import app.preset.UpdateDownloadListener
 import app.util.CommonUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
 import wallet.WalletBinding
@@ -1507,7 +1507,7 @@ class HomeActivity :
                 val appUpdateManager = UpdateManagerFactory.create(this, this)
                 managerRef.set(appUpdateManager)
                 val updateCallback = ReviewHelper(this, 15)
-                val appUpdateInfo = appUpdateManager.appUpdateInfoTask
+                val appUpdateInfo = appUpdateManager.appUpdateManager.appUpdateInfo
                 appUpdateInfo.addOnSuccessListener(
                     TaskExecutors.MAIN_THREAD,
                     UpdateInfoListener(appUpdateManager, 20, updateCallback)
@@ -1515,7 +1515,10 @@ class HomeActivity :
                 appUpdateInfo.addOnFailureListener(TaskExecutors.MAIN_THREAD, UpdateFailureListener(1))
                 (homeBinding.content.updateButton as AppCompatButton)
                     .setOnClickListener(ActionClickListener(managerRef, 21, this))
-                managerRef.get()?.updateListener = UpdateDownloadListener(this)
+                val installListener = UpdateDownloadListener(appUpdateManager)
+                managerRef.get()?.installStateListener = installListener
+                appUpdateManager.appUpdateManager.registerListener(installListener)
+                appUpdateManager.listenerRegistered = true
             } catch (e: Exception) {
                 e.printStackTrace()
             }
