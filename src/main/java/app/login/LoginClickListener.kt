@@ -102,7 +102,7 @@ class LoginClickListener(
                     try {
                         // The token is only computed when the SessionManager instance exists; an
                         // encode failure is logged and the old emailToken is sent as "c".
-                        if (SessionManager.holder.instance != null) {
+                        if (SessionManager.getInstance() != null) {
                             model.emailToken = SessionManager.md5Hex(payload["e"]!!, true)
                         }
                     } catch (e: Exception) {

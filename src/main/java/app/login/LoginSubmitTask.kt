@@ -23,8 +23,8 @@ class LoginSubmitTask(
         // If no SessionManager instance exists the session stays null and the !! below throws
         // NullPointerException before any request.
         var session: String? = null
-        if (SessionManager.holder.instance != null) {
-            session = SessionManager.getUserAuth(App.appContext)
+        if (SessionManager.getInstance() != null) {
+            session = App.appContext.getSharedPreferences("LoginPref", 0).getString("token", null)
         }
         val authHeader = "uauth=" + session!!
 

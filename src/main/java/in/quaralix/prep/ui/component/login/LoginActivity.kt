@@ -96,7 +96,7 @@ class LoginActivity : BaseActivity() {
             try {
                 userEmail = it
                 // The "c" value is sent as null when SessionManager has no device id.
-                val encryptedMessage = if (SessionManager.deviceId != null) {
+                val encryptedMessage = if (SessionManager.getDeviceId(applicationContext) != "no_id") {
                     SessionManager.md5Hex(userEmail, true)
                 } else null
                 getApplicationContext().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()

@@ -93,7 +93,7 @@ class SplashScreenHandlerActivity : BaseActivity(), ValueProvider {
      * onboarding.
      */
     override fun setupObservers() {
-        val token: String? = if(SessionManager.instance.session != null) SessionManager.getToken(applicationContext) else null
+        val token: String? = if(SessionManager.getInstance() != null) applicationContext.getSharedPreferences("LoginPref", MODE_PRIVATE).getString("token", null) else null
 
         if(!token.isNullOrEmpty())
             Intent(this, HomeActivity::class.java).also {
