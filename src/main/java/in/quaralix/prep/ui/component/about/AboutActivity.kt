@@ -2,6 +2,7 @@ package `in`.quaralix.prep.ui.component.about
 
 import android.graphics.PorterDuff
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.ScrollView
@@ -10,19 +11,19 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import com.google.android.material.appbar.AppBarLayout
-import components.ComponentManager
+import supply.ValueProvider as ComponentManager
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import databinding.ActivityAboutBinding
+import app.binding.ActivityAboutBinding
 import dispatch.ClickListener
-import factories.ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
 import app.ui.injection.ContextListener
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
 import about.ui.AboutClickListener
-import savedstate.ActivityState
-import viewbinding.ViewBinding
-import viewutil.ViewFinder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class AboutActivity : BaseActivity(), ComponentManager {
 
@@ -56,7 +57,7 @@ class AboutActivity : BaseActivity(), ComponentManager {
             // Creation extras are stored only on an invalid holder, so a holder that is already
             // valid keeps the extras it has.
             if (holder.isInvalid()) {
-                holder.extras = defaultViewModelCreationExtras
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -65,10 +66,10 @@ class AboutActivity : BaseActivity(), ComponentManager {
         super.onDestroy()
         // Extras are cleared after super.onDestroy, so the holder keeps no reference to this
         // activity's creation extras.
-        savedStateHandleHolder?.extras = null
+        savedStateHandleHolder?.clear()
     }
 
-    override val viewModelClass = HomeViewModel::class.java
+    override fun getViewModelClass(): Class<*> = HomeViewModel::class.java
 
     // Inflates the layout and binds the required views; throws if one of them is missing
     override fun createBinding(): ViewBinding {
@@ -78,45 +79,45 @@ class AboutActivity : BaseActivity(), ComponentManager {
         val view = layoutInflater.inflate(2131558428, null, false)
         var id = 2131361841
         run {
-            val toolbar = ViewFinder.findView(2131361841, view) as Toolbar? ?: return@run
+            val toolbar = ViewFinder.findChildViewById<Toolbar>(view, 2131361841) ?: return@run
             id = 2131361950
-            ViewFinder.findView(2131361950, view) as AppBarLayout? ?: return@run
+            ViewFinder.findChildViewById<AppBarLayout>(view, 2131361950) ?: return@run
             id = 2131362215
-            val cancelButton = ViewFinder.findView(2131362215, view) as Button? ?: return@run
+            val cancelButton = ViewFinder.findChildViewById<Button>(view, 2131362215) ?: return@run
             id = 2131362220
-            val okButton = ViewFinder.findView(2131362220, view) as Button? ?: return@run
+            val okButton = ViewFinder.findChildViewById<Button>(view, 2131362220) ?: return@run
             id = 2131363567
-            ViewFinder.findView(2131363567, view) as RelativeLayout? ?: return@run
+            ViewFinder.findChildViewById<RelativeLayout>(view, 2131363567) ?: return@run
             id = 2131364220
-            ViewFinder.findView(2131364220, view) as AppCompatTextView? ?: return@run
+            ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364220) ?: return@run
             id = 2131364221
-            ViewFinder.findView(2131364221, view) as AppCompatTextView? ?: return@run
+            ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364221) ?: return@run
             id = 2131364222
-            val titleText = ViewFinder.findView(2131364222, view) as AppCompatTextView? ?: return@run
+            val titleText = ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364222) ?: return@run
             id = 2131364223
-            ViewFinder.findView(2131364223, view) as AppCompatTextView? ?: return@run
+            ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364223) ?: return@run
             id = 2131364229
-            ViewFinder.findView(2131364229, view) as AppCompatTextView? ?: return@run
+            ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364229) ?: return@run
             id = 2131364464
-            ViewFinder.findView(2131364464, view) as AppCompatTextView? ?: return@run
+            ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364464) ?: return@run
             id = 2131364466
-            ViewFinder.findView(2131364466, view) as AppCompatTextView? ?: return@run
+            ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364466) ?: return@run
             id = 2131364467
-            ViewFinder.findView(2131364467, view) as AppCompatTextView? ?: return@run
+            ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364467) ?: return@run
             id = 2131364468
-            val infoText = ViewFinder.findView(2131364468, view) as AppCompatTextView? ?: return@run
+            val infoText = ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364468) ?: return@run
             id = 2131364469
-            val captionText = ViewFinder.findView(2131364469, view) as AppCompatTextView? ?: return@run
+            val captionText = ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364469) ?: return@run
             id = 2131364471
-            ViewFinder.findView(2131364471, view) as AppCompatTextView? ?: return@run
+            ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364471) ?: return@run
             id = 2131364472
-            ViewFinder.findView(2131364472, view) as AppCompatTextView? ?: return@run
+            ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364472) ?: return@run
             id = 2131364540
             // The two divider views are looked up without a cast, so any view type with these IDs
             // is accepted.
-            val dividerTop = ViewFinder.findView(2131364540, view) ?: return@run
+            val dividerTop = ViewFinder.findChildViewById<View>(view, 2131364540) ?: return@run
             id = 2131364541
-            val dividerBottom = ViewFinder.findView(2131364541, view) ?: return@run
+            val dividerBottom = ViewFinder.findChildViewById<View>(view, 2131364541) ?: return@run
             // Returning from inside run leaves createBinding directly; the throw below runs only
             // when a lookup ends the block early.
             return ActivityAboutBinding(
