@@ -975,7 +975,7 @@ class HomeActivity :
      * A push that arrives before the home model is loaded does not switch tabs, because there are
      * no tabs to match yet.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (LargeDataHandler.getInstance()?.homeModel == null) {
             handleNavigationIntent(intent, false)
