@@ -24,7 +24,7 @@ import coroutinecore.DispatcherProvider
 import listeners.RecyclerItemListener
 import observers.LiveDataObserver
 import app.zone.ResourceHandler
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import utils.KeyboardUtils
 import viewbinding.BaseViewBinding
 import `in`.quaralix.prep.data.dto.category.SearchCategoryModel
@@ -45,36 +45,36 @@ class CategoryActivity : BaseActivity(7), RecyclerItemListener {
         val view = layoutInflater.inflate(2131558433, null, false)
         // Tracks the id of the child view that could not be found
         var missingId = 2131362235
-        val btnAction = ViewFinder.findChildViewById(2131362235, view) as AppCompatButton?
+        val btnAction = ViewFinder.findChildViewById<AppCompatButton>(view, 2131362235)
         if (btnAction != null) {
             val rootLayout = view as RelativeLayout
             missingId = 2131362554
-            val edtSearch = ViewFinder.findChildViewById(2131362554, view) as AppCompatEditText?
+            val edtSearch = ViewFinder.findChildViewById<AppCompatEditText>(view, 2131362554)
             if (edtSearch != null) {
                 missingId = 2131362889
-                val ivBack = ViewFinder.findChildViewById(2131362889, view) as AppCompatImageView?
+                val ivBack = ViewFinder.findChildViewById<AppCompatImageView>(view, 2131362889)
                 if (ivBack != null) {
                     missingId = 2131362907
-                    val ivSearch = ViewFinder.findChildViewById(2131362907, view) as AppCompatImageView?
+                    val ivSearch = ViewFinder.findChildViewById<AppCompatImageView>(view, 2131362907)
                     if (ivSearch != null) {
                         missingId = 2131363105
-                        val layoutNoResult = ViewFinder.findChildViewById(2131363105, view) as LinearLayout?
+                        val layoutNoResult = ViewFinder.findChildViewById<LinearLayout>(view, 2131363105)
                         if (layoutNoResult != null) {
                             missingId = 2131363369
-                            val progressBar = ViewFinder.findChildViewById(2131363369, view) as ProgressBar?
+                            val progressBar = ViewFinder.findChildViewById<ProgressBar>(view, 2131363369)
                             if (progressBar != null) {
                                 missingId = 2131363452
-                                if (ViewFinder.findChildViewById(2131363452, view) as ProgressBar? != null) {
+                                if (ViewFinder.findChildViewById<ProgressBar>(view, 2131363452) != null) {
                                     missingId = 2131363691
-                                    if (ViewFinder.findChildViewById(2131363691, view) as RelativeLayout? != null) {
+                                    if (ViewFinder.findChildViewById<RelativeLayout>(view, 2131363691) != null) {
                                         missingId = 2131363759
-                                        val rvCategories = ViewFinder.findChildViewById(2131363759, view) as RecyclerView?
+                                        val rvCategories = ViewFinder.findChildViewById<RecyclerView>(view, 2131363759)
                                         if (rvCategories != null) {
                                             missingId = 2131364288
-                                            val tvCourseMessage = ViewFinder.findChildViewById(2131364288, view) as AppCompatTextView?
+                                            val tvCourseMessage = ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364288)
                                             if (tvCourseMessage != null) {
                                                 missingId = 2131364436
-                                                val tvTitle = ViewFinder.findChildViewById(2131364436, view) as AppCompatTextView?
+                                                val tvTitle = ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364436)
                                                 if (tvTitle != null) {
                                                     return FormScreenBinding(
                                                         rootLayout, btnAction, edtSearch, ivBack, ivSearch,

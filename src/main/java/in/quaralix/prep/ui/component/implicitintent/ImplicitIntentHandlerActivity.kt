@@ -8,9 +8,9 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import app.core2.TaggedHolder
-import app.state.ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import app.ui.injection.ContextListener
-import app.viewmodel.ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
@@ -49,7 +49,7 @@ class ImplicitIntentHandlerActivity : BaseActivity<TaggedHolder, LoginViewModel>
             val state = componentManager().getSavedStateHandleHolder()
             activityState = state
             if (state.isInvalid()) {
-                state.extras = defaultViewModelCreationExtras
+                state.setExtras(defaultViewModelCreationExtras)
             }
         }
     }

@@ -21,7 +21,7 @@ import app.binding.WebToolbarBinding
 import app.ui.injection.ContextListener
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import factory.ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
 import holder.ActivityState
 import htmltext.HtmlUtils
 import `in`.quaralix.prep.R
@@ -82,7 +82,7 @@ class ReferralActivity : BaseActivity(), ValueProvider {
             val holder = componentManager().c()
             stateHolder = holder
             if (holder.needsExtras()) {
-                holder.extras = defaultViewModelCreationExtras
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }

@@ -18,7 +18,7 @@ import coroutinecore.CoroutineLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import regexutil.StringUtils
 import jsonutil.JsonUtils
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import `in`.quaralix.prep.data.dto.zone.ZoneObject
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
