@@ -26,9 +26,10 @@ import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import viewutil.ViewFinder
+import androidx.viewbinding.ViewBinding
 
 @AndroidEntryPoint
-open class NormalWebViewActivity : BaseActivity<WebviewViewModel, WebToolbarBinding>(),
+open class NormalWebViewActivity : BaseActivity(),
     TestNavigationListener {
     var pdfViewer: DownloadManager? = null
     var customView: View? = null
@@ -36,9 +37,12 @@ open class NormalWebViewActivity : BaseActivity<WebviewViewModel, WebToolbarBind
 
     var chromeClient: FullscreenWebChromeClient? = null
 
-    override fun createBinding(): WebToolbarBinding {
+    override fun createBinding(): ViewBinding {
         return WebToolbarBinding.inflate(layoutInflater)
     }
+
+    val webBinding: WebToolbarBinding
+        get() = binding as WebToolbarBinding
 
     override fun getViewModelClass(): Class<WebviewViewModel> = WebviewViewModel::class.java
 
@@ -52,8 +56,8 @@ open class NormalWebViewActivity : BaseActivity<WebviewViewModel, WebToolbarBind
     override fun setupObservers() {
         val imgDraw: Drawable = resources.getDrawable(R.drawable.ic_clear_white_24px)
         imgDraw.setColorFilter(resources.getColor(R.color.white_color), PorterDuff.Mode.SRC_ATOP)
-        binding.toolbar.navigationIcon = imgDraw
-        setSupportActionBar(binding.toolbar)
+        webBinding.toolbar.navigationIcon = imgDraw
+        setSupportActionBar(webBinding.toolbar)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_SECURE,
             WindowManager.LayoutParams.FLAG_SECURE
@@ -63,10 +67,9 @@ open class NormalWebViewActivity : BaseActivity<WebviewViewModel, WebToolbarBind
         ) {
             supportActionBar!!.title = intent.getStringExtra("action_header")
         }
-        binding.toolbar.setNavigationOnClickListener { onDismissed() }
+        webBinding.toolbar.setNavigationOnClickListener { onDismissed() }
         try {
-            val eventTracker = EventTracker.getInstance2()
-            eventTracker!!.logSelectContent(applicationContext, "WebTestSectionScreen", "view_page")
+            EventTracker.logSelectContent(applicationContext, "WebTestSectionScreen", "view_page")
         } catch (e: Exception) {
         }
 
@@ -76,34 +79,34 @@ open class NormalWebViewActivity : BaseActivity<WebviewViewModel, WebToolbarBind
         val activeNetwork = cm.activeNetworkInfo
         val isConnected = activeNetwork != null && activeNetwork.isConnected
         if (isConnected) {
-            binding.webView.settings.javaScriptEnabled = true
-            binding.webView.settings.loadWithOverviewMode = true
-            binding.webView.settings.useWideViewPort = true
-            binding.webView.settings.domStorageEnabled = true
-            binding.webView.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
+            webBinding.webView.settings.javaScriptEnabled = true
+            webBinding.webView.settings.loadWithOverviewMode = true
+            webBinding.webView.settings.useWideViewPort = true
+            webBinding.webView.settings.domStorageEnabled = true
+            webBinding.webView.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
 
             if (intent.extras!!.containsKey("is_zoomable")) {
-                binding.webView.settings.builtInZoomControls =
+                webBinding.webView.settings.builtInZoomControls =
                     intent.extras!!.getBoolean("is_zoomable")
             } else {
-                binding.webView.settings.builtInZoomControls = true
+                webBinding.webView.settings.builtInZoomControls = true
             }
 
-            binding.webView.isScrollbarFadingEnabled = false
-            binding.webView.settings.saveFormData = false
-            binding.webView.settings.javaScriptCanOpenWindowsAutomatically = true
-            binding.webView.settings.allowFileAccess = true
+            webBinding.webView.isScrollbarFadingEnabled = false
+            webBinding.webView.settings.saveFormData = false
+            webBinding.webView.settings.javaScriptCanOpenWindowsAutomatically = true
+            webBinding.webView.settings.allowFileAccess = true
             try {
                 if (intent.extras!!.containsKey("useragent")) {
                     if (intent.extras!!.getString("useragent") != null) {
-                        binding.webView.settings.userAgentString =
+                        webBinding.webView.settings.userAgentString =
                             intent.extras!!.getString("useragent")
                     }
                 }
             } catch (e: java.lang.Exception) {
             }
 
-            binding.webView.webViewClient = DispatchingWebViewClient(this, 8)
+            webBinding.webView.webViewClient = DispatchingWebViewClient(this, 8)
             // Documents are downloaded instead of being shown in the web view
             if ((intent.getStringExtra("web_url") != null) && (intent.getStringExtra("web_url")!!
                     .endsWith(".pdf") || intent.getStringExtra("web_url")!!
@@ -126,16 +129,16 @@ open class NormalWebViewActivity : BaseActivity<WebviewViewModel, WebToolbarBind
                 }
                 val cookieManager = CookieManager.getInstance()
                 val cookie =
-                    "uauth=" + SessionManager.getInstance().getAuthCookie(App.appContext)
+                    "uauth=" + SessionManager.getAuthCookie(App.appContext)
                 cookieManager.setCookie(intent.getStringExtra("web_url"), cookie)
-                binding.webView.loadUrl(intent.getStringExtra("web_url")!!)
+                webBinding.webView.loadUrl(intent.getStringExtra("web_url")!!)
             }
         } else {
             ViewFinder.showMessage(this, "No internet connection")
         }
 
         chromeClient = FullscreenWebChromeClient(this, 1)
-        binding.webView.webChromeClient = chromeClient
+        webBinding.webView.webChromeClient = chromeClient
     }
 
     override fun setupListeners() {}
@@ -177,9 +180,9 @@ open class NormalWebViewActivity : BaseActivity<WebviewViewModel, WebToolbarBind
 
 
     override fun onBackPressed() {
-        if (binding.webView != null) {
-            if (binding.webView.canGoBack()) {
-                binding.webView.goBack()
+        if (webBinding.webView != null) {
+            if (webBinding.webView.canGoBack()) {
+                webBinding.webView.goBack()
             } else {
                 if (intent
                         .extras!!.containsKey("action_header") && intent.extras!!
@@ -248,7 +251,7 @@ open class NormalWebViewActivity : BaseActivity<WebviewViewModel, WebToolbarBind
             if (customView != null) {
                 chromeClient?.onHideCustomView()
                 return true
-            } else if (customView == null && binding.webView.canGoBack()) {
+            } else if (customView == null && webBinding.webView.canGoBack()) {
                 finish()
                 return true
             }
@@ -258,9 +261,9 @@ open class NormalWebViewActivity : BaseActivity<WebviewViewModel, WebToolbarBind
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            if (binding.webView != null) {
-                if (binding.webView.canGoBack()) {
-                    binding.webView.goBack()
+            if (webBinding.webView != null) {
+                if (webBinding.webView.canGoBack()) {
+                    webBinding.webView.goBack()
                 } else {
                     if (intent
                             .extras!!.containsKey("action_header") && intent.extras!!
@@ -342,8 +345,8 @@ open class NormalWebViewActivity : BaseActivity<WebviewViewModel, WebToolbarBind
         super.onWindowFocusChanged(hasFocus)
         try {
             // Keep immersive fullscreen while the frame is shown
-            if (binding.frame != null) {
-                if (binding.frame.visibility == View.VISIBLE) {
+            if (webBinding.frame != null) {
+                if (webBinding.frame.visibility == View.VISIBLE) {
                     if (hasFocus) {
                         window.decorView.systemUiVisibility =
                             (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
