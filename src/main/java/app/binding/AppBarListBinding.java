@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import in.quaralix.prep.R;
 
-public final class AppBarListBinding implements Z1.a_2 {
+public final class AppBarListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -37,7 +37,7 @@ public final class AppBarListBinding implements Z1.a_2 {
 
     @Override
     @NonNull
-    public View q() {
+    public View getRoot() {
         return root;
     }
 
@@ -49,14 +49,14 @@ public final class AppBarListBinding implements Z1.a_2 {
         View root = inflater.inflate(2131558452, null, false);
         int id = R.id.app_bar;
         // The app bar is required to exist but is not kept in the binding.
-        AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildView(id, root);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(root, id);
         if (appBar != null) {
             RelativeLayout layout = (RelativeLayout) root;
             int id2 = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(id2, root);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id2);
             if (recyclerView != null) {
                 int id3 = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findChildView(id3, root);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id3);
                 if (toolbar != null) {
                     // The root is passed twice, so contentLayout is never null when built through
                     // this method.

@@ -11,13 +11,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import Z1.a_2;
 
 /**
  * Binding for a search-and-results form. The field names do not match the view types, for example
  * error503 is a ProgressBar, so go by the type.
  */
-public final class FormScreenBinding implements a_2 {
+public final class FormScreenBinding implements androidx.viewbinding.ViewBinding {
   public final RelativeLayout rootView;
 
   public final AppCompatButton actionCTA;
@@ -60,7 +59,7 @@ public final class FormScreenBinding implements a_2 {
   }
 
   @Override
-  public final View q() {
+  public final View getRoot() {
     return rootView;
   }
 }

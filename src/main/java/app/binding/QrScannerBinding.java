@@ -10,13 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.budiyev.android.codescanner.CodeScannerView;
 
-import contracts.LayoutBinding;
 
 /**
  * Holds a QR scanner screen: the CodeScannerView, a preview container, an overlay and four corner
  * images.
  */
-public final class QrScannerBinding implements LayoutBinding {
+public final class QrScannerBinding implements androidx.viewbinding.ViewBinding {
    public final RelativeLayout rootLayout;
 
    public final Button actionButton;

@@ -10,12 +10,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import contracts.LayoutBinding;
 
 /**
  * Holds a refreshable list with a button, a progress bar and a divider.
  */
-public final class RefreshListBinding implements LayoutBinding {
+public final class RefreshListBinding implements androidx.viewbinding.ViewBinding {
    public final AppCompatButton button;
 
    public final LinearLayout contentLayout;

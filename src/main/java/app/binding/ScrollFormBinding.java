@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
@@ -7,7 +8,6 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import viewbinding.ViewBinding;
 
 /**
  * Holds typed references to a scrolling form: toolbar, title, body and caption texts, OK and

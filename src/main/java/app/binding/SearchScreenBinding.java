@@ -11,13 +11,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import contracts.LayoutBinding;
 
 /**
  * Holds a search screen with an input, a clear button, filter and sort rows, and a refreshable
  * result list.
  */
-public final class SearchScreenBinding implements LayoutBinding {
+public final class SearchScreenBinding implements androidx.viewbinding.ViewBinding {
    public final AppCompatImageView clearButton;
 
    public final LinearLayout filterLayout;

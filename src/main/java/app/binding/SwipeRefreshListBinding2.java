@@ -5,12 +5,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import Z1.a_2;
 
 /**
  * Binding whose refresher field is declared as the same type as the root and wraps a single list.
  */
-public final class SwipeRefreshListBinding2 implements a_2 {
+public final class SwipeRefreshListBinding2 implements androidx.viewbinding.ViewBinding {
   public final SwipeRefreshLayout rootView;
 
   public final RecyclerView list;
@@ -25,7 +24,7 @@ public final class SwipeRefreshListBinding2 implements a_2 {
   }
 
   @Override
-  public final View q() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
  * View binding for a tabbed screen paging with ViewPager2.
  */
 public final class TabViewPagerBinding
-  implements Z1.a_2
+  implements androidx.viewbinding.ViewBinding
 {
   public final RelativeLayout rootLayout;
   public final TabLayout tabLayout;
@@ -28,7 +28,7 @@ public final class TabViewPagerBinding
   }
 
   @Override
-  public View q()
+  public View getRoot()
   {
     // The root is the RelativeLayout given first.
     return rootLayout;

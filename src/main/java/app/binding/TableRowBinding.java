@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -8,8 +9,7 @@ import android.widget.TableRow;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewutil.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated table row layout, so callers avoid repeated
@@ -110,79 +110,79 @@ public final class TableRowBinding implements ViewBinding {
 
         // Each required child is looked up in turn; the first one absent throws at once, so later
         // lookups never run and no partial binding is returned.
-        final var icon1 = (AppCompatImageView) ViewFinder.findView(2131362930, root);
+        final var icon1 = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362930);
         if (icon1 == null) {
             // The message carries the resource entry name rather than the raw integer ID, so a
             // layout missing a view is named in the crash log.
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362930)));
         }
 
-        final var icon2 = (AppCompatImageView) ViewFinder.findView(2131362931, root);
+        final var icon2 = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362931);
         if (icon2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362931)));
         }
 
-        final var icon3 = (AppCompatImageView) ViewFinder.findView(2131362932, root);
+        final var icon3 = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362932);
         if (icon3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362932)));
         }
 
-        final var icon4 = (AppCompatImageView) ViewFinder.findView(2131362933, root);
+        final var icon4 = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362933);
         if (icon4 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362933)));
         }
 
-        final var icon5 = (AppCompatImageView) ViewFinder.findView(2131362934, root);
+        final var icon5 = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362934);
         if (icon5 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362934)));
         }
 
-        final var section1 = (RelativeLayout) ViewFinder.findView(2131363598, root);
+        final var section1 = (RelativeLayout) ViewBindings.findChildViewById(root, 2131363598);
         if (section1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363598)));
         }
 
-        final var section2 = (RelativeLayout) ViewFinder.findView(2131363599, root);
+        final var section2 = (RelativeLayout) ViewBindings.findChildViewById(root, 2131363599);
         if (section2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363599)));
         }
 
-        final var section3 = (RelativeLayout) ViewFinder.findView(2131363600, root);
+        final var section3 = (RelativeLayout) ViewBindings.findChildViewById(root, 2131363600);
         if (section3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363600)));
         }
 
-        final var section4 = (RelativeLayout) ViewFinder.findView(2131363601, root);
+        final var section4 = (RelativeLayout) ViewBindings.findChildViewById(root, 2131363601);
         if (section4 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363601)));
         }
 
-        final var section5 = (RelativeLayout) ViewFinder.findView(2131363602, root);
+        final var section5 = (RelativeLayout) ViewBindings.findChildViewById(root, 2131363602);
         if (section5 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363602)));
         }
 
-        final var label1 = (AppCompatTextView) ViewFinder.findView(2131364280, root);
+        final var label1 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131364280);
         if (label1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364280)));
         }
 
-        final var label2 = (AppCompatTextView) ViewFinder.findView(2131364281, root);
+        final var label2 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131364281);
         if (label2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364281)));
         }
 
-        final var label3 = (AppCompatTextView) ViewFinder.findView(2131364282, root);
+        final var label3 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131364282);
         if (label3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364282)));
         }
 
-        final var label4 = (AppCompatTextView) ViewFinder.findView(2131364283, root);
+        final var label4 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131364283);
         if (label4 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364283)));
         }
 
-        final var label5 = (AppCompatTextView) ViewFinder.findView(2131364284, root);
+        final var label5 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131364284);
         if (label5 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364284)));
         }
@@ -219,77 +219,77 @@ public final class TableRowBinding implements ViewBinding {
         // Like inflate, inflated detached from any parent; the caller owns attaching the root.
         final var root = inflater.inflate(2131558726, null, false);
 
-        final var icon1 = (AppCompatImageView) ViewFinder.findView(2131362930, root);
+        final var icon1 = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362930);
         if (icon1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362930)));
         }
 
-        final var icon2 = (AppCompatImageView) ViewFinder.findView(2131362931, root);
+        final var icon2 = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362931);
         if (icon2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362931)));
         }
 
-        final var icon3 = (AppCompatImageView) ViewFinder.findView(2131362932, root);
+        final var icon3 = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362932);
         if (icon3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362932)));
         }
 
-        final var icon4 = (AppCompatImageView) ViewFinder.findView(2131362933, root);
+        final var icon4 = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362933);
         if (icon4 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362933)));
         }
 
-        final var icon5 = (AppCompatImageView) ViewFinder.findView(2131362934, root);
+        final var icon5 = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362934);
         if (icon5 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362934)));
         }
 
-        final var section1 = (RelativeLayout) ViewFinder.findView(2131363598, root);
+        final var section1 = (RelativeLayout) ViewBindings.findChildViewById(root, 2131363598);
         if (section1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363598)));
         }
 
-        final var section2 = (RelativeLayout) ViewFinder.findView(2131363599, root);
+        final var section2 = (RelativeLayout) ViewBindings.findChildViewById(root, 2131363599);
         if (section2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363599)));
         }
 
-        final var section3 = (RelativeLayout) ViewFinder.findView(2131363600, root);
+        final var section3 = (RelativeLayout) ViewBindings.findChildViewById(root, 2131363600);
         if (section3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363600)));
         }
 
-        final var section4 = (RelativeLayout) ViewFinder.findView(2131363601, root);
+        final var section4 = (RelativeLayout) ViewBindings.findChildViewById(root, 2131363601);
         if (section4 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363601)));
         }
 
-        final var section5 = (RelativeLayout) ViewFinder.findView(2131363602, root);
+        final var section5 = (RelativeLayout) ViewBindings.findChildViewById(root, 2131363602);
         if (section5 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363602)));
         }
 
-        final var label1 = (AppCompatTextView) ViewFinder.findView(2131364280, root);
+        final var label1 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131364280);
         if (label1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364280)));
         }
 
-        final var label2 = (AppCompatTextView) ViewFinder.findView(2131364281, root);
+        final var label2 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131364281);
         if (label2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364281)));
         }
 
-        final var label3 = (AppCompatTextView) ViewFinder.findView(2131364282, root);
+        final var label3 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131364282);
         if (label3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364282)));
         }
 
-        final var label4 = (AppCompatTextView) ViewFinder.findView(2131364283, root);
+        final var label4 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131364283);
         if (label4 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364283)));
         }
 
-        final var label5 = (AppCompatTextView) ViewFinder.findView(2131364284, root);
+        final var label5 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131364284);
         if (label5 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364284)));
         }

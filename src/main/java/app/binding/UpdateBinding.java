@@ -7,13 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import Z1.a_2;
 
 /**
  * The constructor only stores the root, one button and one icon. Their types are distinct, so a
  * misordered call fails to compile.
  */
-public final class UpdateBinding implements a_2 {
+public final class UpdateBinding implements androidx.viewbinding.ViewBinding {
   @NonNull public final RelativeLayout rootView;
 
   @NonNull public final AppCompatButton actionButton;
@@ -29,7 +28,7 @@ public final class UpdateBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View q() {
+  public final View getRoot() {
     return rootView;
   }
 }

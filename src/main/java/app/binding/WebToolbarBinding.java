@@ -8,13 +8,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import contracts.LayoutBinding;
 import in.quaralix.prep.views.QuaraLixWebView;
 
 /**
  * Holds a web view screen with a toolbar, status and subtitle text, and a bottom action area.
  */
-public final class WebToolbarBinding implements LayoutBinding {
+public final class WebToolbarBinding implements androidx.viewbinding.ViewBinding {
    public final AppCompatButton actionButton;
 
    public final RelativeLayout contentLayout;
