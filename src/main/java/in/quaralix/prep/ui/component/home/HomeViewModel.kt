@@ -75,8 +75,8 @@ class HomeViewModel(
      * examPrefix goes to WalletInfoLoader unchanged.
      */
     fun fetchHomeData(examPrefix: String) {
-        viewModelScope.launch(
-            block = WalletInfoLoader(this@HomeViewModel, examPrefix)
-        )
+        viewModelScope.launch {
+            WalletInfoLoader(this@HomeViewModel, examPrefix)()
+        }
     }
 }
