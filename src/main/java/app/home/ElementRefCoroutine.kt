@@ -1,6 +1,6 @@
 package app.home
 
-import app.events.EventBus
+import app.events.AppDispatchers as EventBus
 import kotlin.jvm.internal.Ref
 
 /**

@@ -1,7 +1,8 @@
 package app.home
 
-import app.events.EventBus
-import app.flow.DerivedFlow
+import app.events.AppDispatchers
+import app.callbacks.ChannelFlow
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import kotlinx.coroutines.flow.collectLatest
 
@@ -11,5 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun HomeActivity.homeLaunchCoroutine() {
     // collectLatest cancels the handler's work for a value as soon as a newer value arrives.
-    DerivedFlow(EventBus.events, 26).collectLatest(SessionOutHandler(this, null))
+    ChannelFlow(AppDispatchers.events, 26).collectLatest { event ->
+        suspendCoroutineUninterceptedOrReturn<Any?> { cont -> SessionOutHandler(this, null).invoke(event, cont) }
+    }
 }

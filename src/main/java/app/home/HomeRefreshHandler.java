@@ -3,23 +3,23 @@ package app.home;
 import in.quaralix.prep.data.eventbus.HomeRefresh;
 import in.quaralix.prep.ui.component.home.HomeActivity;
 
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functionapi.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import coroutineutil.CommonUtils;
+import kotlin.ResultKt;
 
-import suspendapi.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine handler for HomeRefresh; it reloads the first category, and how it does so depends on
  * the event's entity.
  */
-public final class HomeRefreshHandler extends SuspendLambda implements SuspendFunction2 {
+public final class HomeRefreshHandler extends SuspendLambda implements Function2 {
     public Object event;
 
     public final HomeActivity activity;
@@ -44,7 +44,7 @@ public final class HomeRefreshHandler extends SuspendLambda implements SuspendFu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Only the exact entity "swipe" marks an action as pending and reloads with true. Any
         // other value reloads with false. A null entity throws.
         if (((HomeRefresh) this.event).getEntity().equals("swipe")) {

@@ -4,6 +4,7 @@ import app.callbacks.ChannelFlow
 import app.events.AppDispatchers
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import kotlinx.coroutines.flow.collectLatest
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 internal class LoadBannerTask(private val activity: HomeActivity) {
     /**
@@ -12,6 +13,9 @@ internal class LoadBannerTask(private val activity: HomeActivity) {
      */
     suspend fun run() {
         ChannelFlow(AppDispatchers.dispatcher, 21)
-            .collectLatest { TestDataClearer(activity).emit(it) }
+            .collectLatest { event ->
+                // The handler is a compiled suspend lambda; it is run with this coroutine's continuation.
+                suspendCoroutineUninterceptedOrReturn<Any?> { cont -> TestDataClearer(activity, null).invoke(event, cont) }
+            }
     }
 }

@@ -4,6 +4,7 @@ import app.callbacks.ChannelFlow
 import app.events.AppDispatchers
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import kotlinx.coroutines.flow.collectLatest
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 internal class LoadNotificationsTask(private val activity: HomeActivity) {
     /**
@@ -12,6 +13,9 @@ internal class LoadNotificationsTask(private val activity: HomeActivity) {
      */
     suspend fun run() {
         ChannelFlow(AppDispatchers.dispatcher, 22)
-            .collectLatest { NightModeChecker(activity).emit(it) }
+            .collectLatest { event ->
+                // The handler is a compiled suspend lambda; it is run with this coroutine's continuation.
+                suspendCoroutineUninterceptedOrReturn<Any?> { cont -> NightModeChecker(activity, null).invoke(event, cont) }
+            }
     }
 }

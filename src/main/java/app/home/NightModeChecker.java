@@ -13,23 +13,23 @@ import app.config.Constants;
 
 import theme.NightModeHelper;
 
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functionapi.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import coroutineutil.CommonUtils;
+import kotlin.ResultKt;
 
-import suspendapi.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine handler that switches to night mode when the system is in light mode but the saved
  * preference asks for night mode.
  */
-public final class NightModeChecker extends SuspendLambda implements SuspendFunction2 {
+public final class NightModeChecker extends SuspendLambda implements Function2 {
     public Object event;
     public final HomeActivity activity;
 
@@ -53,7 +53,7 @@ public final class NightModeChecker extends SuspendLambda implements SuspendFunc
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         OrientationChecker orientationChecker = (OrientationChecker) this.event;
         try {
             // uiMode masked with 48 (the night-mode bits) equals 16 when the system is in light

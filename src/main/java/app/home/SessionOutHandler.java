@@ -3,22 +3,22 @@ package app.home;
 import in.quaralix.prep.data.eventbus.SessionOut;
 import in.quaralix.prep.ui.component.home.HomeActivity;
 
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functionapi.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import coroutineutil.CommonUtils;
+import kotlin.ResultKt;
 
-import suspendapi.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine handler for a SessionOut event; it closes the home screen.
  */
-public final class SessionOutHandler extends SuspendLambda implements SuspendFunction2 {
+public final class SessionOutHandler extends SuspendLambda implements Function2 {
 
     public Object event;
 
@@ -47,7 +47,7 @@ public final class SessionOutHandler extends SuspendLambda implements SuspendFun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows when the resumed result holds a failure, before the event is used.
-        CommonUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SessionOut sessionOut = (SessionOut) this.event;
         // The event carries no data that is used; receiving it is enough to finish the activity.
         activity.finish();

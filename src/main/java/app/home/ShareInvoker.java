@@ -5,22 +5,22 @@ import android.content.Intent;
 import in.quaralix.prep.data.eventbus.InvokeShare;
 import in.quaralix.prep.ui.component.home.HomeActivity;
 
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functionapi.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import coroutineutil.CommonUtils;
+import kotlin.ResultKt;
 
-import suspendapi.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine handler for an InvokeShare event; it opens the system share chooser.
  */
-public final class ShareInvoker extends SuspendLambda implements SuspendFunction2 {
+public final class ShareInvoker extends SuspendLambda implements Function2 {
     public Object event;
 
     public final HomeActivity activity;
@@ -46,7 +46,7 @@ public final class ShareInvoker extends SuspendLambda implements SuspendFunction
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         InvokeShare invokeShare = (InvokeShare) this.event;
         // Uses a plain-text SEND intent with subject and body taken from the event.
         Intent intent = new Intent();

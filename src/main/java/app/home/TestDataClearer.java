@@ -4,22 +4,22 @@ import in.quaralix.prep.data.eventbus.UpdateHomeTests;
 import in.quaralix.prep.data.manipulation.LargeDataHandler;
 import in.quaralix.prep.ui.component.home.HomeActivity;
 
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functionapi.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import coroutineutil.CommonUtils;
+import kotlin.ResultKt;
 
-import suspendapi.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine handler for UpdateHomeTests; it drops cached test data and reloads the first category.
  */
-public final class TestDataClearer extends SuspendLambda implements SuspendFunction2 {
+public final class TestDataClearer extends SuspendLambda implements Function2 {
     public Object event;
 
     public final HomeActivity activity;
@@ -44,7 +44,7 @@ public final class TestDataClearer extends SuspendLambda implements SuspendFunct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         UpdateHomeTests updateHomeTests = (UpdateHomeTests) this.event;
         HomeActivity homeActivity = this.activity;
         // The flags are set before the reload so that loadInitialCategory sees them.

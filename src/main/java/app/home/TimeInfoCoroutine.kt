@@ -1,6 +1,6 @@
 package app.home
 
-import app.events.EventBus
+import app.events.AppDispatchers as EventBus
 import `in`.quaralix.prep.data.eventbus.TimeInfo
 
 /**

@@ -6,24 +6,24 @@ import in.quaralix.prep.data.manipulation.LargeDataHandler;
 import in.quaralix.prep.ui.component.home.HomeActivity;
 import in.quaralix.prep.ui.component.home.HomeViewModel;
 
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functionapi.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import coroutineutil.CommonUtils;
+import kotlin.ResultKt;
 
-import suspendapi.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import regexutil.StringUtils;
 
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine handler for a ReCheckWallet event; it refetches home data from the wallet URL.
  */
-public final class WalletRefresher extends SuspendLambda implements SuspendFunction2 {
+public final class WalletRefresher extends SuspendLambda implements Function2 {
     public Object event;
 
     public final HomeActivity activity;
@@ -48,7 +48,7 @@ public final class WalletRefresher extends SuspendLambda implements SuspendFunct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ReCheckWallet reCheckWallet = (ReCheckWallet) this.event;
         // Both the singleton and its home model may be null, and in either case nothing is
         // fetched.

@@ -1,6 +1,6 @@
 package app.home
 
-import app.events.EventBus
+import app.events.AppDispatchers as EventBus
 import `in`.quaralix.prep.data.eventbus.WalletVisibility
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 
@@ -10,8 +10,8 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
  */
 internal suspend fun HomeActivity.walletVisibilityCoroutine() {
     // The !! throws if the wallet layout, the view or its text is null.
-    val balance = binding.walletLayout?.balanceText?.getText()?.toString()!!
-    val gmv = binding.walletLayout?.gmvText?.getText()?.toString()!!
+    val balance = homeBinding.wallet.walletAmountTextView.text.toString()
+    val gmv = homeBinding.wallet.walletTimeTextView.text.toString()
     // Both values are read before publishing, so a failed read posts nothing.
     EventBus.publish(WalletVisibility(balance, gmv))
 }
