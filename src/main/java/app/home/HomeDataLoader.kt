@@ -13,9 +13,9 @@ class HomeDataLoader(
         // The "swipe" tag lets observers tell a pull-to-refresh load from a plain one, which uses
         // an empty tag.
         if (swipeRefresh) {
-            model.homeState02.k(Resource.LoadingInstance("swipe"))
+            model.homeState02.value = Resource.LoadingInstance<Any>("swipe")
         } else {
-            model.homeState02.k(Resource.LoadingInstance(""))
+            model.homeState02.value = Resource.LoadingInstance<Any>("")
         }
         // Collector case 7 routes the home data results back into the model.
         model.dataRepository.requestHomeData(category, forceRefresh).collect(HomeResourceCollector(model, 7))

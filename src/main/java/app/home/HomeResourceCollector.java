@@ -1,13 +1,13 @@
 package app.home;
 
-import dispatch.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 
 import in.quaralix.prep.data.Resource;
 import in.quaralix.prep.ui.component.home.HomeViewModel;
 
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
  * Forwards each emitted Resource to one of the view model's states, selected by index.
@@ -29,46 +29,46 @@ public final class HomeResourceCollector implements FlowCollector {
              // Resource, or the cast throws.
              switch (index) {
                  case 0:
-                     viewModel.homeState19.k((Resource) obj);
+                     viewModel.homeState19.setValue((Resource) obj);
                      return Unit.INSTANCE;
                  case 1:
-                     viewModel.homeState14.k((Resource) obj);
+                     viewModel.homeState14.setValue((Resource) obj);
                      return Unit.INSTANCE;
                  case 2:
-                     viewModel.homeState17.k((Resource) obj);
+                     viewModel.homeState17.setValue((Resource) obj);
                      return Unit.INSTANCE;
                  case 3:
-                     viewModel.homeState09.k((Resource) obj);
+                     viewModel.homeState09.setValue((Resource) obj);
                      return Unit.INSTANCE;
                  case 4:
-                     viewModel.homeState07.k((Resource) obj);
+                     viewModel.homeState07.setValue((Resource) obj);
                      return Unit.INSTANCE;
                  case 5:
-                     viewModel.homeState03.k((Resource) obj);
+                     viewModel.homeState03.setValue((Resource) obj);
                      return Unit.INSTANCE;
                  case 6:
-                     viewModel.homeState10.k((Resource) obj);
+                     viewModel.homeState10.setValue((Resource) obj);
                      return Unit.INSTANCE;
                  case 7:
-                     viewModel.homeState02.k((Resource) obj);
+                     viewModel.homeState02.setValue((Resource) obj);
                      return Unit.INSTANCE;
                  case 8:
-                     viewModel.homeState20.k((Resource) obj);
+                     viewModel.homeState20.setValue((Resource) obj);
                      return Unit.INSTANCE;
                  case 9:
-                     viewModel.homeState04.k((Resource) obj);
+                     viewModel.homeState04.setValue((Resource) obj);
                      return Unit.INSTANCE;
                  case 10:
-                     viewModel.homeState18.k((Resource) obj);
+                     viewModel.homeState18.setValue((Resource) obj);
                      return Unit.INSTANCE;
                  case 11:
-                     viewModel.homeState15.k((Resource) obj);
+                     viewModel.homeState15.setValue((Resource) obj);
                      return Unit.INSTANCE;
                  case 12:
-                     viewModel.homeState16.k((Resource) obj);
+                     viewModel.homeState16.setValue((Resource) obj);
                      return Unit.INSTANCE;
                  default:
-                     viewModel.homeState11.k((Resource) obj);
+                     viewModel.homeState11.setValue((Resource) obj);
                      return Unit.INSTANCE;
              }
          }

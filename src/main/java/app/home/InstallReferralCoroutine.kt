@@ -9,7 +9,7 @@ import `in`.quaralix.prep.ui.component.home.HomeViewModel
  */
 internal suspend fun HomeViewModel.installReferralCoroutine(referrer: String?) {
     // Loading is posted first; a null referrer is still sent on.
-    postLoading(null, 1, null, installReferralState)
+    postLoading(null, 1, null, homeState07)
     // Collector index 4 routes results to the install referral state.
     dataRepository.callInstallRefferal(referrer).collect(
         HomeResourceCollector(this, 4)

@@ -13,7 +13,7 @@ internal class LoadPostRatingTask(
      * collector with code 12.
      */
     suspend fun run() {
-        AnalyticsLogger.logEvent(state = viewModel.postRatingState)
+        AnalyticsLogger.logEvent(state = viewModel.homeState16)
         viewModel.dataRepository.discusssubmitPostRating(
             postId,
             ratings

@@ -9,7 +9,7 @@ import `in`.quaralix.prep.ui.component.home.HomeViewModel
  */
 internal suspend fun HomeViewModel.locationInfoCoroutine(query: Map<String, String?>) {
     // Loading is posted before the location request starts.
-    postLoading(null, 1, null, locationInfoState)
+    postLoading(null, 1, null, homeState03)
     // Collector index 5 routes results to the location info state.
     dataRepository.callLocationInfo(query).collect(
         HomeResourceCollector(this, 5)

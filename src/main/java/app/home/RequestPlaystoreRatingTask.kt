@@ -13,7 +13,7 @@ internal class RequestPlaystoreRatingTask(
      * code 13.
      */
     suspend fun run() {
-        AnalyticsLogger.logEvent(state = viewModel.playstoreRatingState)
+        AnalyticsLogger.logEvent(state = viewModel.homeState11)
         viewModel.dataRepository.requestPlaystoreRatingImprove(
             postId,
             ratingText

@@ -5,11 +5,10 @@ import `in`.quaralix.prep.data.eventbus.WalletVisibility
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 
 /**
- * Reads the balance and GMV texts from the wallet layout and posts them as a
+ * Reads the countdown and balance texts from the wallet chip and posts them as a
  * WalletVisibility event.
  */
 internal suspend fun HomeActivity.walletVisibilityCoroutine() {
-    // The !! throws if the wallet layout, the view or its text is null.
     val balance = homeBinding.wallet.walletAmountTextView.text.toString()
     val gmv = homeBinding.wallet.walletTimeTextView.text.toString()
     // Both values are read before publishing, so a failed read posts nothing.
