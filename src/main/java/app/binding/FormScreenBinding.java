@@ -14,48 +14,48 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding for a search-and-results form. The field names do not match the view types, for example
- * error503 is a ProgressBar, so go by the type.
+ * progressBar is a ProgressBar, so go by the type.
  */
 public final class FormScreenBinding implements androidx.viewbinding.ViewBinding {
   public final RelativeLayout rootView;
 
-  public final AppCompatButton actionCTA;
+  public final AppCompatButton btnAction;
 
-  public final AppCompatEditText actionSearch;
+  public final AppCompatEditText edtSearch;
 
-  public final AppCompatImageView actionSearchLeft;
+  public final AppCompatImageView ivBack;
 
-  public final AppCompatImageView actionSearchRight;
+  public final AppCompatImageView ivSearch;
 
-  public final LinearLayout error500;
+  public final LinearLayout layoutNoResult;
 
-  public final ProgressBar error503;
+  public final ProgressBar progressBar;
 
-  public final RecyclerView noresultImage2;
+  public final RecyclerView rvCategories;
 
-  public final AppCompatTextView textView38;
+  public final AppCompatTextView tvCourseMessage;
 
-  public final AppCompatTextView textView42;
+  public final AppCompatTextView tvTitle;
 
   /**
    * Stores each view as passed; no presence checks are made.
    */
   public FormScreenBinding(RelativeLayout rootView,
-      AppCompatButton actionCTA, AppCompatEditText actionSearch,
-      AppCompatImageView actionSearchLeft,
-      AppCompatImageView actionSearchRight, LinearLayout error500,
-      ProgressBar error503, RecyclerView noresultImage2,
-      AppCompatTextView textView38, AppCompatTextView textView42) {
+      AppCompatButton btnAction, AppCompatEditText edtSearch,
+      AppCompatImageView ivBack,
+      AppCompatImageView ivSearch, LinearLayout layoutNoResult,
+      ProgressBar progressBar, RecyclerView rvCategories,
+      AppCompatTextView tvCourseMessage, AppCompatTextView tvTitle) {
     this.rootView = rootView;
-    this.actionCTA = actionCTA;
-    this.actionSearch = actionSearch;
-    this.actionSearchLeft = actionSearchLeft;
-    this.actionSearchRight = actionSearchRight;
-    this.error500 = error500;
-    this.error503 = error503;
-    this.noresultImage2 = noresultImage2;
-    this.textView38 = textView38;
-    this.textView42 = textView42;
+    this.btnAction = btnAction;
+    this.edtSearch = edtSearch;
+    this.ivBack = ivBack;
+    this.ivSearch = ivSearch;
+    this.layoutNoResult = layoutNoResult;
+    this.progressBar = progressBar;
+    this.rvCategories = rvCategories;
+    this.tvCourseMessage = tvCourseMessage;
+    this.tvTitle = tvTitle;
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.category
 
+import app.binding.FormScreenBinding
+
 import android.animation.Animator
 import android.content.Context
 import android.view.View
@@ -26,8 +28,8 @@ class CategoryAnimatorListener : Animator.AnimatorListener {
             else -> {
                 // The field is shown and the subtitle hidden before the animation runs, so the
                 // animation plays on visible content.
-                activity.binding.input.visibility = View.VISIBLE
-                activity.binding.subtitleText.visibility = View.GONE
+                (activity.binding as FormScreenBinding).edtSearch.visibility = View.VISIBLE
+                (activity.binding as FormScreenBinding).tvTitle.visibility = View.GONE
             }
         }
     }
@@ -35,14 +37,14 @@ class CategoryAnimatorListener : Animator.AnimatorListener {
     override fun onAnimationEnd(animation: Animator) {
         when (kind) {
             0 -> {
-                activity.binding.input.visibility = View.VISIBLE
-                activity.binding.subtitleText.visibility = View.GONE
+                (activity.binding as FormScreenBinding).edtSearch.visibility = View.VISIBLE
+                (activity.binding as FormScreenBinding).tvTitle.visibility = View.GONE
                 // Focus and the soft keyboard are requested only after the field is visible. Any
                 // exception is printed and ignored, so the field stays open.
                 try {
-                    activity.binding.input.requestFocus()
+                    (activity.binding as FormScreenBinding).edtSearch.requestFocus()
                     val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.showSoftInput(activity.binding.input, InputMethodManager.SHOW_IMPLICIT)
+                    imm.showSoftInput((activity.binding as FormScreenBinding).edtSearch, InputMethodManager.SHOW_IMPLICIT)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -1,5 +1,7 @@
 package app.category
 
+import app.binding.FormScreenBinding
+
 import android.content.Intent
 import android.view.View
 import `in`.quaralix.prep.data.dto.home.HomeModel
@@ -28,8 +30,8 @@ class CategoryClickListener : View.OnClickListener {
             1 -> {
                 // When the search field is already open, a blank query posts error code -111 and
                 // nothing else happens. Otherwise the click only opens the field.
-                if (activity.binding.input.visibility == View.VISIBLE) {
-                    if (StringUtils.isBlank(activity.binding.input.text.toString())) {
+                if ((activity.binding as FormScreenBinding).edtSearch.visibility == View.VISIBLE) {
+                    if (StringUtils.isBlank((activity.binding as FormScreenBinding).edtSearch.text.toString())) {
                         activity.viewModel.postErrorMessage(-111)
                     }
                 } else {
@@ -39,7 +41,7 @@ class CategoryClickListener : View.OnClickListener {
             0 -> {
                 // Back closes an open search field first, and leaves the screen only when the
                 // field is hidden.
-                if (activity.binding.input.visibility == View.VISIBLE) {
+                if ((activity.binding as FormScreenBinding).edtSearch.visibility == View.VISIBLE) {
                     activity.toggleSearchBar(false)
                 } else {
                     activity.handleBackNavigation()

@@ -80,7 +80,7 @@ class TextInputWatcher(
             }
             else -> {
                 val self = host as CategoryActivity
-                (self.binding as FormScreenBinding).button.setVisibility(View.GONE)
+                (self.binding as FormScreenBinding).btnAction.setVisibility(View.GONE)
                 // The query is copied before launching, so the coroutine uses the text as it was
                 // at this keystroke. Every change launches a new load without cancelling earlier
                 // ones.

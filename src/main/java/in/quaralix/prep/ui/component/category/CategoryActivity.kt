@@ -17,16 +17,17 @@ import app.category.CategoryClickListener
 import app.category.FilterCoursesTask
 import app.discuss.TextInputWatcher
 import app.home.adapters.HomeListAdapter
-import animators.ListItemAnimator
-import app.base.BaseActivity
-import coroutinecore.CoroutineLauncher
-import coroutinecore.DispatcherProvider
-import listeners.RecyclerItemListener
+import androidx.recyclerview.widget.DefaultItemAnimator as ListItemAnimator
+import app.ui2.BaseHiltActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import listener.RecyclerItemListener
 import observers.LiveDataObserver
 import app.zone.ResourceHandler
 import androidx.viewbinding.ViewBindings as ViewFinder
-import utils.KeyboardUtils
-import viewbinding.BaseViewBinding
+import keyboard.KeyboardUtils
+import androidx.viewbinding.ViewBinding
 import `in`.quaralix.prep.data.dto.category.SearchCategoryModel
 import `in`.quaralix.prep.data.dto.home.CoursesModel
 import `in`.quaralix.prep.data.dto.home.HomeModel
@@ -39,9 +40,9 @@ import `in`.quaralix.prep.views.animation.YoYo
  * Category screen that lists courses from the shared home model and narrows them through a search
  * bar; also receives item clicks from the list adapter.
  */
-class CategoryActivity : BaseActivity(7), RecyclerItemListener {
+class CategoryActivity : BaseHiltActivity(7), RecyclerItemListener {
 
-    override fun inflateBinding(): BaseViewBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(2131558433, null, false)
         // Tracks the id of the child view that could not be found
         var missingId = 2131362235
@@ -170,25 +171,17 @@ class CategoryActivity : BaseActivity(7), RecyclerItemListener {
         (binding as FormScreenBinding).ivSearch.setOnClickListener(clickListener2)
     }
 
-    override fun fromDependencyInjection() {
+    override fun setupListeners() {
         // Search results are delivered to handleSearchResponse through ResourceHandler, and error
         // texts posted by the view model show up as a snackbar on the root view.
         LiveDataObserver.observe(
             this,
             (viewModel as CategoryViewModel).searchResults,
-            ResourceHandler(
-                1,
-                this,
-                CategoryActivity::class.java,
-                "handleSearchResponse",
-                "handleSearchResponse(Lin/quaralix/prep/data/Resource;)V",
-                0,
-                29
-            ),
+            ResourceHandler(this, 29)::invoke,
         )
         val messageData = (viewModel as CategoryViewModel).messageData
         val root = (binding as FormScreenBinding).root
-        KeyboardUtils.setupSnackbar(root, this, messageData)
+        KeyboardUtils.bindState(root, this, messageData)
     }
 
 
@@ -300,13 +293,9 @@ class CategoryActivity : BaseActivity(7), RecyclerItemListener {
                 (binding as FormScreenBinding).rvCategories.visibility = View.GONE
             } else {
                 // Filter courses on a background dispatcher
-                CoroutineLauncher.launch(
-                    CoroutineLauncher.createScope(DispatcherProvider.BG),
-                    null,
-                    0,
-                    FilterCoursesTask(this, searchResponse.searchList, null),
-                    3
-                )
+                CoroutineScope(Dispatchers.IO).launch {
+                    FilterCoursesTask(this@CategoryActivity, searchResponse.searchList).run()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()

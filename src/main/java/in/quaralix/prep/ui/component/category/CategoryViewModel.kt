@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.category
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData as C_2
 import app.base.BaseViewModel
 import app.config.ValueBox
 import `in`.quaralix.prep.data.DataRepositorySource
@@ -21,6 +21,6 @@ class CategoryViewModel(val dataRepository: DataRepositorySource) : BaseViewMode
      */
     fun postErrorMessage(errorCode: Int) {
         val error: Error = errorManager.getError(errorCode)
-        messageData.k(ValueBox(error.description))
+        messageData.value = ValueBox(error.description)
     }
 }
