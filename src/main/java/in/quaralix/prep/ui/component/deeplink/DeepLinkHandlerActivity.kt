@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.deeplink
 
-import a7.d_2
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as d_2
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -13,20 +13,19 @@ import app.base.BaseActivity
 import app.binding.DeeplinkLayoutBinding
 import app.config.SessionManager
 import app.deeplink.DeepLinkLoader
-import app.extensions.LiveDataObserver
-import app.login.LoginActivity
-import app.utils.KeyboardUtils
+import observers.LiveDataObserver
+import `in`.quaralix.prep.ui.component.login.LoginActivity
+import keyboard.KeyboardUtils
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
 import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import kotlinx.coroutines.launch
-import O3.l_2
-import Xe.r
-import supply.b_2
-import Z1.a_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as l_2
+import supply.ValueProvider as b_2
+import androidx.viewbinding.ViewBinding as a_2
 
-class DeepLinkHandlerActivity : BaseActivity<DeepLinkViewModel, DeeplinkLayoutBinding>(), b_2 {
+class DeepLinkHandlerActivity : BaseActivity(), b_2 {
 
     var activityState: d_2? = null
     @Volatile
@@ -42,17 +41,17 @@ class DeepLinkHandlerActivity : BaseActivity<DeepLinkViewModel, DeeplinkLayoutBi
         super.onCreate(savedInstanceState)
         // Hands the view model creation extras to the saved state holder while it is still unset.
         if (application is b_2) {
-            val holder = componentManager().c()
+            val holder = componentManager().getSavedStateHandleHolder()
             activityState = holder
-            if (holder.C()) {
-                holder.M = defaultViewModelCreationExtras
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        activityState?.M = null
+        activityState?.clear()
     }
 
     override fun getViewModelClass(): Class<DeepLinkViewModel> {
@@ -67,8 +66,8 @@ class DeepLinkHandlerActivity : BaseActivity<DeepLinkViewModel, DeeplinkLayoutBi
     }
 
     override fun setupListeners() {
-        KeyboardUtils.observeErrors(
-            binding.getRoot(),
+        KeyboardUtils.observeMessages(
+            binding.root,
             this,
             (viewModel as DeepLinkViewModel?)!!.errorLiveData
         )
@@ -82,7 +81,7 @@ class DeepLinkHandlerActivity : BaseActivity<DeepLinkViewModel, DeeplinkLayoutBi
     override fun setupObservers() {
         var str: String?
         try {
-            if (SessionManager.currentSession() == null || !SessionManager.isLoggedIn(applicationContext)) {
+            if (SessionManager.getInstance() == null || !SessionManager.isLoggedIn(applicationContext)) {
                 startActivity(Intent(applicationContext, LoginActivity::class.java))
                 finish()
             } else {
@@ -94,11 +93,7 @@ class DeepLinkHandlerActivity : BaseActivity<DeepLinkViewModel, DeeplinkLayoutBi
                     } else {
                         str = null
                     }
-                    if (str != null && r.P(
-                            str,
-                            "examprep://home/home",
-                            true
-                        )
+                    if (str != null && str.equals("examprep://home/home", ignoreCase = true)
                     ) {
                         startActivity(Intent(this, HomeActivity::class.java))
                         finish()
@@ -165,11 +160,7 @@ class DeepLinkHandlerActivity : BaseActivity<DeepLinkViewModel, DeeplinkLayoutBi
                     } else {
                         str = null
                     }
-                    if (str != null && r.Y(
-                            str,
-                            "https://www.examprep.example/adl",
-                            false
-                        )
+                    if (str != null && str.startsWith("https://www.examprep.example/adl", ignoreCase = false)
                     ) {
                         try {
                             val systemService =
@@ -212,8 +203,8 @@ class DeepLinkHandlerActivity : BaseActivity<DeepLinkViewModel, DeeplinkLayoutBi
         }
     }
 
-    override fun z(): Any {
-        return componentManager().z()
+    override fun generatedComponent(): Any {
+        return componentManager().generatedComponent()
     }
 
     // Creates the component manager once, guarded by double-checked locking.
@@ -228,12 +219,8 @@ class DeepLinkHandlerActivity : BaseActivity<DeepLinkViewModel, DeeplinkLayoutBi
         return componentManager!!
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return l_2.z(
-            this,
-            super.getDefaultViewModelProviderFactory()
-        )
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = l_2.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     companion object {
         const val INITIAL_VALUE = 0

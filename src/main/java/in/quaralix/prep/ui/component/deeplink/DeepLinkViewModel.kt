@@ -9,12 +9,12 @@ import `in`.quaralix.prep.data.Resource
 class DeepLinkViewModel(val dataRepository: DataRepositorySource) :
     BaseViewModel() {
 
-    val errorLiveData = MutableLiveData<ValueBox>()
+    val errorLiveData = MutableLiveData<ValueBox<String>>()
     val adlResponseLiveData = MutableLiveData<Resource<*>>()
 
     fun postError(errorCode: Int) {
         val error = errorManager.getError(errorCode);
-        errorLiveData.k(ValueBox(error.description))
+        errorLiveData.value = ValueBox(error.description)
     }
 
 }

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.deeplink
 
-import a7.d_2
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as d_2
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
@@ -9,15 +9,14 @@ import app.activityinject.ActivityInjector
 import app.base.BaseActivity
 import app.binding.DeeplinkLayoutBinding
 import app.config.SessionManager
-import app.login.LoginActivity
+import `in`.quaralix.prep.ui.component.login.LoginActivity
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import `in`.quaralix.prep.ui.component.home.HomeActivity
-import O3.l_2
-import Xe.r
-import supply.b_2
-import Z1.a_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as l_2
+import supply.ValueProvider as b_2
+import androidx.viewbinding.ViewBinding as a_2
 
-class LoginDeeplinkActivity : BaseActivity<DeepLinkViewModel, DeeplinkLayoutBinding>(), b_2 {
+class LoginDeeplinkActivity : BaseActivity(), b_2 {
 
     var activityState: d_2? = null
     @Volatile
@@ -33,17 +32,17 @@ class LoginDeeplinkActivity : BaseActivity<DeepLinkViewModel, DeeplinkLayoutBind
         super.onCreate(savedInstanceState)
         // Hands the view model creation extras to the saved state holder while it is still unset.
         if (application is b_2) {
-            val holder = componentManager().c()
+            val holder = componentManager().getSavedStateHandleHolder()
             activityState = holder
-            if (holder.C()) {
-                holder.M = defaultViewModelCreationExtras
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        activityState?.M = null
+        activityState?.clear()
     }
 
     override fun getViewModelClass(): Class<DeepLinkViewModel> {
@@ -60,7 +59,7 @@ class LoginDeeplinkActivity : BaseActivity<DeepLinkViewModel, DeeplinkLayoutBind
     override fun setupObservers() {
         val uri: String?
         try {
-            if (SessionManager.currentSession() == null || !SessionManager.isLoggedIn(
+            if (SessionManager.getInstance() == null || !SessionManager.isLoggedIn(
                     applicationContext
                 )
             ) {
@@ -75,10 +74,9 @@ class LoginDeeplinkActivity : BaseActivity<DeepLinkViewModel, DeeplinkLayoutBind
                     } else {
                         uri = null
                     }
-                    if (uri != null && r.P(
-                            uri,
+                    if (uri != null && uri.equals(
                             "examprep://home/home",
-                            true
+                            ignoreCase = true
                         )
                     ) {
                         startActivity(Intent(this, HomeActivity::class.java))
@@ -99,8 +97,8 @@ class LoginDeeplinkActivity : BaseActivity<DeepLinkViewModel, DeeplinkLayoutBind
     override fun setupListeners() {
     }
 
-    override fun z(): Any {
-        return componentManager().z()
+    override fun generatedComponent(): Any {
+        return componentManager().generatedComponent()
     }
 
     // Creates the component manager once, guarded by double-checked locking.
@@ -115,10 +113,9 @@ class LoginDeeplinkActivity : BaseActivity<DeepLinkViewModel, DeeplinkLayoutBind
         return componentManager!!
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return l_2.z(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = l_2.getActivityFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 }
