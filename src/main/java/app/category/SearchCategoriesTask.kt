@@ -1,7 +1,6 @@
 package app.category
 
 import app.config.SessionManager
-import app.model.ModelAction
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.category.CategoryViewModel
@@ -10,13 +9,13 @@ class SearchCategoriesTask(private val viewModel: CategoryViewModel, private val
 
     suspend fun run() {
         // Loading is posted before the request, so observers show progress at once.
-        viewModel.searchResults.value = Resource.Loading()
+        viewModel.searchResults.value = Resource.Loading<Any>()
         val session = StringBuilder()
             .append("uauth=")
-            .append(if (SessionManager.getInstance().token != null) SessionManager.buildSession(App.getAppContext()) else null)
+            .append(if (SessionManager.getInstance() != null) App.getAppContext().getSharedPreferences("LoginPref", 0).getString("token", null) else null)
             .toString()
         val flow = viewModel.dataRepository.requestCategorySearch(session, query)
-        // Results are collected through ModelAction with code 21.
-        flow.collect(ModelAction(viewModel, 21))
+        // Each result goes to searchResults.
+        flow.collect { viewModel.searchResults.value = it }
     }
 }

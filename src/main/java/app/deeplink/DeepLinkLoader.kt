@@ -1,13 +1,12 @@
 package app.deeplink
 
 import app.injection.AnalyticsLogger
-import app.analytics.ModelAction
 import `in`.quaralix.prep.ui.component.deeplink.DeepLinkViewModel
 
 object DeepLinkLoader {
     suspend fun loadAdlData(viewModel: DeepLinkViewModel, deepLinkUrl: String) {
         // Posts the loading state before the request, so observers see it before any result.
         AnalyticsLogger.postLoading(null, 1, null, viewModel.adlResponseLiveData)
-        viewModel.dataRepository.requestAdlData(deepLinkUrl).collect(ModelAction(viewModel, 1))
+        viewModel.dataRepository.requestAdlData(deepLinkUrl).collect { viewModel.adlResponseLiveData.value = it }
     }
 }

@@ -13,7 +13,7 @@ class CategoryViewModel(val dataRepository: DataRepositorySource) : BaseViewMode
     val messageData = C_2<ValueBox<String?>?>()
 
     // Search Results
-    val searchResults = C_2<Resource<SearchCategoryModel>>()
+    val searchResults = C_2<Resource<*>>()
 
     /**
      * Converts an error code into its description and posts it, for example -112 or -113 from the

@@ -179,7 +179,7 @@ class DeepLinkHandlerActivity : BaseActivity(), b_2 {
                                 }
                                 val url = uri4!!
                                 val model = viewModel as DeepLinkViewModel
-                                model.viewModelScope.launch { DeepLinkLoader.loadAdl(model, url) }
+                                model.viewModelScope.launch { DeepLinkLoader.loadAdlData(model, url) }
                             }
                             return
                         } catch (e: Exception) {
