@@ -3,24 +3,24 @@ package `in`.quaralix.prep.ui.component.playstorerating
 import android.content.Intent
 import android.widget.LinearLayout
 
-import androidx.lifecycle.O_2
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBinding
+import kotlinx.coroutines.launch
 
 import app.base.BaseActivity
-import coroutinecore.CoroutineLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import app.config.DialogActions
 import app.config.DialogHelper
 import observers.LiveDataObserver
 import ratinglog.RatingLogJob
-import references.ResponseHandlerReference
-import viewbindings.RootLayoutBinding
+import app.quavenor.steps.ResourceResultHandler as ResponseHandlerReference
 
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 
 @AndroidEntryPoint
 class RatingActivity :
-    BaseActivity<RootLayoutBinding, RatingViewModel>(),
+    BaseActivity(),
     DialogActions
 {
 
@@ -48,10 +48,11 @@ class RatingActivity :
     }
 
     // The layout root must be a LinearLayout, or the cast below throws.
-    override fun createBinding(): RootLayoutBinding {
+    override fun createBinding(): ViewBinding {
         val rootView = layoutInflater.inflate(R.layout.ad_container_large, null, false)
             ?: throw NullPointerException("rootView")
-        return RootLayoutBinding(rootView as LinearLayout, 9)
+        val root = rootView as LinearLayout
+        return ViewBinding { root }
     }
 
 
@@ -67,7 +68,7 @@ class RatingActivity :
     // dismiss.
     override fun setupObservers() {
         val dialog = DialogHelper.getInstance()
-        dialog.showRatingPrompt(this, true,this)
+        dialog?.showRatingPrompt(this, true,this)
 
     }
 
@@ -75,7 +76,7 @@ class RatingActivity :
         // Forwards each response to handleRatingResponse
         LiveDataObserver.observe(
             this,
-            (getViewModel() as RatingViewModel).responseLiveData,
+            (viewModel as RatingViewModel).responseLiveData,
             ResponseHandlerReference(
                 1,
                 this,
@@ -84,7 +85,7 @@ class RatingActivity :
                 "handleRatingResponse(Lin/quaralix/prep/data/Resource;)V",
                 0,
                 8
-            )
+            )::invoke
         )
     }
 
@@ -93,13 +94,9 @@ class RatingActivity :
         if (!isFinishing) {
             // Without feedback, the screen just closes and nothing is logged.
             if (feedback != null) {
-                val model = getViewModel() as RatingViewModel
-                CoroutineLauncher.launch(
-                    O_2.h(model),
-                    null,
-                    0,
-                    RatingLogJob(model, "https://u1.learning.example/exams/log/playstore.cgi", feedback, null),
-                    3
+                val model = viewModel as RatingViewModel
+                model.viewModelScope.launch(
+                    block = RatingLogJob(model, "https://u1.learning.example/exams/log/playstore.cgi", feedback, null)
                 )
             }
             finish()
