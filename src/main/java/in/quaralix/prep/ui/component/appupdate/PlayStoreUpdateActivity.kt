@@ -4,15 +4,16 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import app.base.BaseActivity
-import bindings.ActivityUpdateBinding
+import app.binding.UpdateBinding as ActivityUpdateBinding
+import androidx.viewbinding.ViewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 
 @AndroidEntryPoint
-class PlayStoreUpdateActivity : BaseActivity<ActivityUpdateBinding, UpdateViewModel>() {
+class PlayStoreUpdateActivity : BaseActivity() {
 
-    override fun createBinding(): ActivityUpdateBinding {
+    override fun createBinding(): ViewBinding {
         return ActivityUpdateBinding.inflate(layoutInflater)
     }
 

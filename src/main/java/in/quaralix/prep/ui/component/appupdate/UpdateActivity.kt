@@ -5,16 +5,20 @@ import android.content.Intent
 import android.net.Uri
 import app.base.BaseActivity
 import app.binding.UpdateBinding
+import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.quaralix.prep.R
 
 @AndroidEntryPoint
-class UpdateActivity : BaseActivity<UpdateBinding, UpdateViewModel>() {
+class UpdateActivity : BaseActivity() {
 
-  override fun createBinding(): UpdateBinding {
+  override fun createBinding(): ViewBinding {
     return UpdateBinding.inflate(layoutInflater)
   }
+
+  val updateBinding: UpdateBinding
+    get() = binding as UpdateBinding
 
   override fun getViewModelClass(): Class<UpdateViewModel> {
     return UpdateViewModel::class.java
@@ -22,8 +26,8 @@ class UpdateActivity : BaseActivity<UpdateBinding, UpdateViewModel>() {
 
   override fun setupObservers() {
     // The placeholder shows until Glide has loaded the update drawable into the image view.
-    Glide.with(this).load(R.drawable.update).placeholder(R.drawable.bg_courses).into(binding.image)
-    binding.button.setOnClickListener {
+    Glide.with(this).load(R.drawable.update).placeholder(R.drawable.bg_courses).into(updateBinding.image)
+    updateBinding.button.setOnClickListener {
       // This is the web details URL prefix. The package name is appended when no store handler can
       // open the market URI.
       val url = "http://play.google.com/store/apps/details?id="
