@@ -7,7 +7,8 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
-import app.core2.TaggedHolder
+import app.binding.DeeplinkLayoutBinding
+import androidx.viewbinding.ViewBinding
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import app.ui.injection.ContextListener
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
@@ -16,7 +17,7 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
 import supply.ValueProvider
 
-class ImplicitIntentHandlerActivity : BaseActivity<TaggedHolder, LoginViewModel>(), ValueProvider {
+class ImplicitIntentHandlerActivity : BaseActivity(), ValueProvider {
     var activityState: ActivityState? = null
 
     @Volatile
@@ -57,9 +58,9 @@ class ImplicitIntentHandlerActivity : BaseActivity<TaggedHolder, LoginViewModel>
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactoryUtils.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
-    override fun createBinding(): TaggedHolder {
-        return TaggedHolder.inflate(
-            layoutInflater
+    override fun createBinding(): ViewBinding {
+        return DeeplinkLayoutBinding.inflate(
+            layoutInflater, null, false
         )
     }
 
@@ -126,7 +127,7 @@ class ImplicitIntentHandlerActivity : BaseActivity<TaggedHolder, LoginViewModel>
         super.onDestroy()
         val state = activityState
         if (state != null) {
-            state.extras = null
+            state.clear()
         }
     }
 
