@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -8,7 +9,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.budiyev.android.codescanner.CodeScannerView;
+
+import in.quaralix.prep.R;
 
 
 /**
@@ -32,7 +37,7 @@ public final class QrScannerBinding implements androidx.viewbinding.ViewBinding 
 
    public final FrameLayout previewContainer;
 
-   public final View overlayView;
+   public final View scanLine;
 
    public final CodeScannerView scannerView;
 
@@ -49,7 +54,7 @@ public final class QrScannerBinding implements androidx.viewbinding.ViewBinding 
       AppCompatImageView bottomLeftImage,
       AppCompatImageView bottomRightImage,
       FrameLayout previewContainer,
-      View overlayView,
+      View scanLine,
       CodeScannerView scannerView
    ) {
       this.rootLayout = rootLayout;
@@ -60,8 +65,26 @@ public final class QrScannerBinding implements androidx.viewbinding.ViewBinding 
       this.bottomLeftImage = bottomLeftImage;
       this.bottomRightImage = bottomRightImage;
       this.previewContainer = previewContainer;
-      this.overlayView = overlayView;
+      this.scanLine = scanLine;
       this.scannerView = scannerView;
+   }
+
+   /** Inflates the QR scanner layout and binds its views. */
+   public static QrScannerBinding inflate(LayoutInflater inflater) {
+      View root = inflater.inflate(R.layout.activity_qr_scanner, null, false);
+      int[] ids = {R.id.qr_action_button, R.id.qr_message_text, R.id.qr_top_left_image, R.id.qr_top_right_image,
+            R.id.qr_bottom_left_image, R.id.qr_bottom_right_image, R.id.qr_preview_container, R.id.qr_overlay_view,
+            R.id.qr_scanner_view};
+      View[] views = new View[ids.length];
+      for (int i = 0; i < ids.length; i++) {
+         views[i] = ViewBindings.findChildViewById(root, ids[i]);
+         if (views[i] == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
+         }
+      }
+      return new QrScannerBinding((RelativeLayout) root, (Button) views[0], (TextView) views[1],
+            (AppCompatImageView) views[2], (AppCompatImageView) views[3], (AppCompatImageView) views[4],
+            (AppCompatImageView) views[5], (FrameLayout) views[6], views[7], (CodeScannerView) views[8]);
    }
 
    @Override

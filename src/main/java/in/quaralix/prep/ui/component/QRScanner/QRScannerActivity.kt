@@ -2,16 +2,16 @@ package `in`.quaralix.prep.ui.component.QRScanner
 
 import app.dispatch.ClickListener2
 import app.binding.QrScannerBinding
+import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
 import app.edge.CallbackDispatcher
 import app.qrscan.handlers.QRScanClickListener
-import tasks.DelayedRunnable
+import app.tasks2.DelayedRunnable
 import com.google.zxing.BarcodeFormat
 import dagger.hilt.android.AndroidEntryPoint
 import com.budiyev.android.codescanner.AutoFocusMode
 import com.budiyev.android.codescanner.CodeScanner
 import com.budiyev.android.codescanner.ScanMode
-import com.amazonaws.ivs.webrtc.audio.b_2
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
 import android.Manifest
@@ -34,7 +34,7 @@ import androidx.core.content.ContextCompat
  * and flash toggling.
  */
 @AndroidEntryPoint
-class QRScannerActivity : BaseActivity<QrScannerBinding, HomeViewModel>() {
+class QRScannerActivity : BaseActivity() {
 
     private lateinit var codeScanner: CodeScanner
     private var animator: ObjectAnimator? = null
@@ -55,10 +55,10 @@ class QRScannerActivity : BaseActivity<QrScannerBinding, HomeViewModel>() {
      */
     private val resetRunnable = Runnable {
         scanning = false
-        binding.messageText.text = "QR Code Scanner Ready"
-        binding.actionButton.text = "Done"
-        binding.actionButton.visibility = View.VISIBLE
-        binding.actionButton.setOnClickListener { startScanner() }
+        qrBinding.messageText.text = "QR Code Scanner Ready"
+        qrBinding.actionButton.text = "Done"
+        qrBinding.actionButton.visibility = View.VISIBLE
+        qrBinding.actionButton.setOnClickListener { startScanner() }
     }
 
     // -----------------------------------------------------------
@@ -114,10 +114,10 @@ class QRScannerActivity : BaseActivity<QrScannerBinding, HomeViewModel>() {
                     AlertDialog.Builder(this, R.style.LightAlertDialogTheme)
 
                 builder.setTitle("Camera Access Denied")
-                // If b_2.y is true, the dialog offers Retry, which shows the system prompt again.
+                // If a rationale may be shown, the dialog offers Retry, which shows the system prompt again.
                 // Otherwise it sends the user to the app settings page, since the prompt cannot be
                 // asked for again.
-                if (b_2.y(this)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     builder.setMessage("Camera permission is required. Click on retry to grant access.")
                     builder.setPositiveButton("Retry") { _, _ ->
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -151,18 +151,18 @@ class QRScannerActivity : BaseActivity<QrScannerBinding, HomeViewModel>() {
     // Scanner setup
     // -----------------------------------------------------------
     private fun startScanner() {
-        binding.topRightImage.visibility = View.VISIBLE
-        binding.scannerView.visibility = View.VISIBLE
-        binding.actionButton.text = "Done"
-        binding.bottomLeftImage.visibility = View.VISIBLE
-        binding.messageText.visibility = View.INVISIBLE
-        binding.actionButton.visibility = View.INVISIBLE
+        qrBinding.topRightImage.visibility = View.VISIBLE
+        qrBinding.scannerView.visibility = View.VISIBLE
+        qrBinding.actionButton.text = "Done"
+        qrBinding.bottomLeftImage.visibility = View.VISIBLE
+        qrBinding.messageText.visibility = View.INVISIBLE
+        qrBinding.actionButton.visibility = View.INVISIBLE
 
         // The CodeScanner is created only once and then reused. It is set up again below on every
         // call, so that each restart begins from the same state.
         if (!::codeScanner.isInitialized) {
 
-            codeScanner = CodeScanner(this, binding.scannerView)
+            codeScanner = CodeScanner(this, qrBinding.scannerView)
         }
 
         codeScanner.apply {
@@ -183,7 +183,7 @@ class QRScannerActivity : BaseActivity<QrScannerBinding, HomeViewModel>() {
 
         // This runs only after the scanner view has been laid out, because it is posted to the
         // view's queue.
-        binding.scannerView.post(DelayedRunnable(this@QRScannerActivity, 20))
+        qrBinding.scannerView.post(DelayedRunnable(this@QRScannerActivity, 20))
     }
 
     private fun setFlash(on: Boolean) {
@@ -192,25 +192,28 @@ class QRScannerActivity : BaseActivity<QrScannerBinding, HomeViewModel>() {
         if (!::codeScanner.isInitialized) return
         flashOn = on
         codeScanner.isFlashEnabled = flashOn
-        binding.topRightImage.setImageResource(if (flashOn) R.drawable.ic_flash_on else R.drawable.ic_flash_off)
+        qrBinding.topRightImage.setImageResource(if (flashOn) R.drawable.ic_flash_on else R.drawable.ic_flash_off)
     }
 
     override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
 
-    override fun createBinding() = QrScannerBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = QrScannerBinding.inflate(layoutInflater)
+
+    val qrBinding: QrScannerBinding
+        get() = binding as QrScannerBinding
 
     override fun setupObservers() {
         checkCameraPermission()
-        binding.actionButton.setOnClickListener(ClickListener2(12))
-        binding.bottomRightImage.setOnClickListener(QRScanClickListener(this@QRScannerActivity, 0))
-        binding.topRightImage.setOnClickListener(QRScanClickListener(this@QRScannerActivity, 1))
-        binding.bottomLeftImage.setOnClickListener(QRScanClickListener(this@QRScannerActivity, 2))
+        qrBinding.actionButton.setOnClickListener(ClickListener2(12))
+        qrBinding.bottomRightImage.setOnClickListener(QRScanClickListener(this@QRScannerActivity, 0))
+        qrBinding.topRightImage.setOnClickListener(QRScanClickListener(this@QRScannerActivity, 1))
+        qrBinding.bottomLeftImage.setOnClickListener(QRScanClickListener(this@QRScannerActivity, 2))
     }
 
     override fun setupListeners() {}
 
     override fun initViews() {
-        binding.topLeftImage.setOnClickListener(QRScanClickListener(this@QRScannerActivity, 3))
+        qrBinding.topLeftImage.setOnClickListener(QRScanClickListener(this@QRScannerActivity, 3))
     }
 
     override fun onResume() {
@@ -225,10 +228,10 @@ class QRScannerActivity : BaseActivity<QrScannerBinding, HomeViewModel>() {
             codeScanner.startPreview()
 
             // Reset UI state
-            binding.actionButton.visibility = View.INVISIBLE
-            binding.bottomLeftImage.visibility = View.VISIBLE
-            binding.topRightImage.visibility = View.VISIBLE
-            binding.bottomRightImage.visibility = View.GONE
+            qrBinding.actionButton.visibility = View.INVISIBLE
+            qrBinding.bottomLeftImage.visibility = View.VISIBLE
+            qrBinding.topRightImage.visibility = View.VISIBLE
+            qrBinding.bottomRightImage.visibility = View.GONE
 
             // This is set to true and then cleared straight away by resetRunnable, which leaves
             // the "Ready" UI showing.
@@ -239,7 +242,7 @@ class QRScannerActivity : BaseActivity<QrScannerBinding, HomeViewModel>() {
             setFlash(false)
 
             // Post the same delayed task as startScanner()
-            binding.scannerView.post(
+            qrBinding.scannerView.post(
                 DelayedRunnable(
                     this@QRScannerActivity,
                     20
@@ -264,6 +267,10 @@ class QRScannerActivity : BaseActivity<QrScannerBinding, HomeViewModel>() {
         super.onPause()
         // The animator may never have been created, so the null-safe call is needed here.
         animator?.cancel()
-        binding.overlayView.clearAnimation()
+        qrBinding.scanLine.clearAnimation()
+    }
+
+    companion object {
+        const val defaultFlag = 0
     }
 }
