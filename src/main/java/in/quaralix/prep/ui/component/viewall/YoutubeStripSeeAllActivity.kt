@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dispatch.HiltInjectedActivity
-import bindings.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -15,9 +15,9 @@ import app.chat.HomeItemAdapter
 /**
  * Lists the cached YouTube strip items and closes itself when there are none.
  */
-class YoutubeStripSeeAllActivity : HiltInjectedActivity<AppBarListBinding, HomeViewModel>(25) {
+class YoutubeStripSeeAllActivity : HiltInjectedActivity(25) {
     var youtubeStripList: List<HomeTabItemData>? = emptyList()
-    override fun initData() {
+    override fun setupListeners() {
         try {
             val intent = intent
             if (intent != null) {
@@ -33,7 +33,7 @@ class YoutubeStripSeeAllActivity : HiltInjectedActivity<AppBarListBinding, HomeV
                 finish()
             } else {
                 // Setting the adapter here leaves the layout manager to initViews.
-                binding.recyclerView.adapter = HomeItemAdapter(this, youtubeStripList!!, 1)
+                listBinding.recyclerView.adapter = HomeItemAdapter(this, youtubeStripList!!, 1)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -41,21 +41,24 @@ class YoutubeStripSeeAllActivity : HiltInjectedActivity<AppBarListBinding, HomeV
     }
 
     override fun initViews() {
-        binding.toolbar.setNavigationIcon(R.drawable.icon_back)
-        binding.toolbar.setTitleTextColor(resources.getColor(R.color.themeWhiteColor))
-        setSupportActionBar(binding.toolbar)
-        setupActionBar()
-        binding.toolbar.setNavigationOnClickListener {
+        listBinding.toolbar.setNavigationIcon(R.drawable.icon_back)
+        listBinding.toolbar.setTitleTextColor(resources.getColor(R.color.themeWhiteColor))
+        setSupportActionBar(listBinding.toolbar)
+        enableHomeButton()
+        listBinding.toolbar.setNavigationOnClickListener {
             finish()
         }
-        binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.contentLayout.setBackgroundColor(resources.getColor(R.color.listSeparator))
+        listBinding.recyclerView.setHasFixedSize(true)
+        listBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        listBinding.contentLayout?.setBackgroundColor(resources.getColor(R.color.listSeparator))
     }
 
-    override val viewModel: Class<HomeViewModel> get() = HomeViewModel::class.java
+    override fun getViewModelClass(): Class<*> = HomeViewModel::class.java
 
-    override fun bindingInflater(): LayoutBinding {
+    val listBinding: AppBarListBinding
+        get() = binding as AppBarListBinding
+
+    override fun createBinding(): ViewBinding {
         return AppBarListBinding.inflate(layoutInflater)
     }
 
