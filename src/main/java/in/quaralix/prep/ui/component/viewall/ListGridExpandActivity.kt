@@ -9,8 +9,8 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dispatch.HiltInjectedActivity
-import bindings.LayoutBinding
-import compat.ResourceLoader
+import androidx.viewbinding.ViewBinding
+import androidx.core.content.ContextCompat as ResourceLoader
 import app.config.GridDividerDecoration
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.HomeModel
@@ -19,14 +19,14 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
 import app.binding.AppBarListBinding
 import options.AdapterOptions
-import recyclerbase.LinearDividerDecoration
-import recyclerbase.StandardItemAnimator
+import androidx.recyclerview.widget.DividerItemDecoration as LinearDividerDecoration
+import androidx.recyclerview.widget.DefaultItemAnimator as StandardItemAnimator
 
 /**
  * Shows one home tab's items as a list or a two-column grid. The items come from the cached home
  * model, not from the intent.
  */
-class ListGridExpandActivity : HiltInjectedActivity<AppBarListBinding, HomeViewModel>(24) {
+class ListGridExpandActivity : HiltInjectedActivity(24) {
     var zoneHeading = ""
     override fun onBackPressed() {
         super.onBackPressed()
@@ -37,7 +37,7 @@ class ListGridExpandActivity : HiltInjectedActivity<AppBarListBinding, HomeViewM
      * A missing or blank "com.feed.titles" gives the title "View All". Without a cached home model
      * nothing is shown. Any exception is printed and the list stays empty.
      */
-    override fun initData() {
+    override fun setupListeners() {
         try {
             val intent = intent
             if (intent != null) {
@@ -83,13 +83,13 @@ class ListGridExpandActivity : HiltInjectedActivity<AppBarListBinding, HomeViewM
                     when (type) {
                         "list" ->
                             try {
-                                binding.recyclerView.layoutManager = LinearLayoutManager(this)
+                                listBinding.recyclerView.layoutManager = LinearLayoutManager(this)
                                 val horizontalLineDrawable = ResourceLoader.getDrawable(this, R.drawable.line_divider)
-                                val linedividerItemDecoration = LinearDividerDecoration(this)
+                                val linedividerItemDecoration = LinearDividerDecoration(this, LinearDividerDecoration.VERTICAL)
                                 // The divider is added only when the drawable resolves.
                                 if (horizontalLineDrawable != null) {
                                     linedividerItemDecoration.drawable = horizontalLineDrawable
-                                    binding.recyclerView.addItemDecoration(linedividerItemDecoration)
+                                    listBinding.recyclerView.addItemDecoration(linedividerItemDecoration)
                                 }
                                 pos = intent?.getIntExtra("position", 0) ?: 0
                                 if (intent != null) {
@@ -104,7 +104,7 @@ class ListGridExpandActivity : HiltInjectedActivity<AppBarListBinding, HomeViewM
                                                         fragmentName,
                                                         AdapterOptions.LIST
                                                     ).apply {
-                                                        binding.recyclerView.adapter = this
+                                                        listBinding.recyclerView.adapter = this
                                                     }
                                                 }
                                             }
@@ -117,9 +117,9 @@ class ListGridExpandActivity : HiltInjectedActivity<AppBarListBinding, HomeViewM
 
                         else ->
                             try {
-                                binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
-                                binding.recyclerView.itemAnimator = StandardItemAnimator()
-                                binding.recyclerView.setHasFixedSize(true)
+                                listBinding.recyclerView.layoutManager = GridLayoutManager(this, 2)
+                                listBinding.recyclerView.itemAnimator = StandardItemAnimator()
+                                listBinding.recyclerView.setHasFixedSize(true)
 
                                 val mPrefs = getSharedPreferences("LoginPref", MODE_PRIVATE)
                                 val editor = mPrefs.edit()
@@ -136,7 +136,7 @@ class ListGridExpandActivity : HiltInjectedActivity<AppBarListBinding, HomeViewM
                                 val griddividerItemDecoration = GridDividerDecoration(
                                     drawableVertical = gridDivider, drawableHorizontal = gridDivider, column = 2
                                 )
-                                binding.recyclerView.addItemDecoration(griddividerItemDecoration)
+                                listBinding.recyclerView.addItemDecoration(griddividerItemDecoration)
 
                                 pos = intent?.getIntExtra("position", 0) ?: 0
                                 if (intent != null) {
@@ -156,7 +156,7 @@ class ListGridExpandActivity : HiltInjectedActivity<AppBarListBinding, HomeViewM
                                                             fragmentName,
                                                             AdapterOptions.GRID
                                                         ).apply {
-                                                            binding.recyclerView.adapter = this
+                                                            listBinding.recyclerView.adapter = this
                                                         }
                                                     }
                                                 }
@@ -174,19 +174,22 @@ class ListGridExpandActivity : HiltInjectedActivity<AppBarListBinding, HomeViewM
     }
 
     override fun initViews() {
-        binding.toolbar.setNavigationIcon(R.drawable.icon_back)
-        binding.toolbar.setTitleTextColor(resources.getColor(R.color.themeWhiteColor))
-        setSupportActionBar(binding.toolbar)
-        setupActionBar()
-        binding.toolbar.setNavigationOnClickListener {
+        listBinding.toolbar.setNavigationIcon(R.drawable.icon_back)
+        listBinding.toolbar.setTitleTextColor(resources.getColor(R.color.themeWhiteColor))
+        setSupportActionBar(listBinding.toolbar)
+        enableHomeButton()
+        listBinding.toolbar.setNavigationOnClickListener {
             handleBackNavigation()
         }
-        binding.recyclerView.setHasFixedSize(true)
+        listBinding.recyclerView.setHasFixedSize(true)
     }
 
-    override val viewModel: Class<HomeViewModel> get() = HomeViewModel::class.java
+    override fun getViewModelClass(): Class<*> = HomeViewModel::class.java
 
-    override fun bindingInflater(): LayoutBinding {
+    val listBinding: AppBarListBinding
+        get() = binding as AppBarListBinding
+
+    override fun createBinding(): ViewBinding {
         return AppBarListBinding.inflate(layoutInflater)
     }
 
