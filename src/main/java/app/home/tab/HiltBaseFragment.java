@@ -1,68 +1,72 @@
 package app.home.tab;
 
-import coroutineutil.DimenUtils;
-import app.base.BaseFragment;
-import app.base.BaseViewModel;
-import supply.ValueProvider;
-import viewutil.ViewFinder;
-import viewmodel.ViewModelFactoryUtils;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.i;
+import app.base.BaseFragment;
+import app.base.BaseViewModel;
+import supply.ValueProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+/**
+ * Hilt base of the home tab fragment: wraps the fragment's context and inflater so injected views
+ * resolve the fragment component, and injects once on the first attach.
+ */
 public abstract
-class HiltBaseFragment<VBinding extends Z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements ValueProvider {
-    public volatile g_2 componentHolder;
+class HiltBaseFragment<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements ValueProvider {
+    public volatile FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
     public boolean contextIsHilt;
     public boolean injected = false;
-    public i componentManager;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
 
     /**
      * Wrapping the inflater lets views inflated by this fragment resolve the fragment's component
      * instead of the activity's.
      */
     @Override
-    public final LayoutInflater p0(Bundle savedInstanceState) {
-        LayoutInflater baseInflater = super.p0(savedInstanceState);
-        return baseInflater.cloneInContext(new i(baseInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+        return baseInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseInflater, this));
     }
 
     @Override
-    public final Z_2 getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void d0(Activity activity) {
-        super.d0(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // The component manager is built once from the first attached context, so a second attach
         // with another activity would keep stale bindings.
-        ViewFinder.checkState(
-                componentManager == null || g_2.b(componentManager) == activity,
+        Preconditions.checkState(
+                componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
 
         // Both attach paths can run; the flag makes injection happen only once.
         if (!injected) {
             injected = true;
-            HiltFragmentEntryPoint injector =
-                    (HiltFragmentEntryPoint) provideValue();
+            HiltFragmentEntryPoint injector = (HiltFragmentEntryPoint) provideValue();
             HomeTabFragment fragment = (HomeTabFragment) this;
         }
     }
 
     @Override
-    public final void f0(Context context) {
-        super.f0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
         ensureComponentManager();
 
@@ -78,10 +82,10 @@ class HiltBaseFragment<VBinding extends Z1.a_2, ViewModel extends BaseViewModel>
      * unless {@link #contextIsHilt} is set.
      */
     @Override
-    public final Context J() {
+    public final Context getContext() {
         // Outside an attached fragment this returns null, as the base would, unless the base
         // context was found to be a Hilt context.
-        if (super.J() == null && !contextIsHilt) {
+        if (super.getContext() == null && !contextIsHilt) {
             return null;
         }
         ensureComponentManager();
@@ -94,9 +98,9 @@ class HiltBaseFragment<VBinding extends Z1.a_2, ViewModel extends BaseViewModel>
      */
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            Context base = super.J();
-            componentManager = new i(base, this);
-            contextIsHilt = DimenUtils.isHiltContext(super.J());
+            Context base = super.getContext();
+            componentManager = new ViewComponentManager.FragmentContextWrapper(base, this);
+            contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -107,10 +111,10 @@ class HiltBaseFragment<VBinding extends Z1.a_2, ViewModel extends BaseViewModel>
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new g_2(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentHolder.z();
+        return componentHolder.generatedComponent();
     }
 }
