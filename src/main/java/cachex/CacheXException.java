@@ -1,12 +1,12 @@
 package cachex;
 
-import errors.MessageException;
+
 
 /**
  * Custom exception returned while handling CacheX.
  * This class is used to report errors related to CacheX.
  */
-public final class CacheXException extends MessageException {
+public final class CacheXException extends RuntimeException {
 
     public final int errorCode;
     public final String errorMessage;
