@@ -14,7 +14,9 @@ import supply.ValueProvider as ComponentManager
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.binding.ButtonEditTextBinding as ActivityAddPhoneBinding
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
-import app.quavenor.steps.ResourceResultHandler
+import app.config.SessionManager
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.addphone.AddPhoneModelResponse
 import app.ui.injection.ContextListener
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
@@ -119,10 +121,7 @@ class AddPhoneActivity : BaseActivity(), ComponentManager {
         LiveDataObserver.observe(
             this,
             (viewModel as LoginViewModel).pendingState,
-            ResourceResultHandler(
-                1, this, AddPhoneActivity::class.java, "handleResponse",
-                "handleResponse(Lin/quaralix/prep/data/Resource;)V", 0, 27
-            )::invoke
+            ::handleResponse
         )
 
         val errorState = (viewModel as LoginViewModel).errorState
@@ -134,6 +133,44 @@ class AddPhoneActivity : BaseActivity(), ComponentManager {
             errorState
         )
 
+    }
+
+    /** Answer of the add-phone call: auth "1" opens Home, any other answer ends the session. */
+    fun handleResponse(value: Any?) {
+        val resource = value as Resource<AddPhoneModelResponse?>
+        try {
+            if (!isFinishing) {
+                when (resource) {
+                    is Resource.Loading -> {
+                        val loading = applicationContext.getString(R.string.loading)
+                        showLoadingDialog(loading)
+                    }
+                    is Resource.Success -> {
+                        dismissDialog()
+                        val data = resource.data
+                        if (data != null && data.addPhoneModel != null &&
+                            data.addPhoneModel!!.isAuthenticated != null
+                        ) {
+                            if (data.addPhoneModel!!.isAuthenticated == "1") {
+                                navigateToHome()
+                            } else {
+                                if (SessionManager.getInstance() != null) {
+                                    SessionManager.logoutToLogin(this)
+                                }
+                            }
+                        }
+                    }
+                    is Resource.DataError -> {
+                        dismissDialog()
+                        navigateToHome()
+                    }
+                    else -> {
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     fun requireViewBinding(): ActivityAddPhoneBinding = binding as ActivityAddPhoneBinding

@@ -157,7 +157,12 @@ import plans.PaymentsFragment
 import app.ui.ZoneFragment as ZoneTabsFragment
 import popup.PopupDismissListener
 import app.datepicker.RecyclerItemTouchListener as RecyclerItemClickListener
-import app.quavenor.steps.ResourceResultHandler as ResponseHandlerReference
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.home.HomeModelResponse
+import `in`.quaralix.prep.data.dto.home.LocationDataModelResponse
+import `in`.quaralix.prep.data.dto.home.WalletInfoResponse
+import `in`.quaralix.prep.data.dto.home.ForceUpdateModelResponse
+import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse
 import retry.RetryClickListener
 import review.ReviewHelper
 import runnables.HomeModelRunnable
@@ -1735,59 +1740,229 @@ class HomeActivity :
         ObserverExt.observe(
             this,
             homeViewModel.homeLiveData,
-            ResponseHandlerReference(
-                1, this, HomeActivity::class.java, "handleHomeDataResponse",
-                "handleHomeDataResponse(Lin/quaralix/prep/data/Resource;)V", 0, 16
-            )::invoke
+            ::handleHomeDataResponse
         )
         ObserverExt.observe(
             this,
             homeViewModel.locationLiveData,
-            ResponseHandlerReference(
-                1, this, HomeActivity::class.java, "handleLocationResponse",
-                "handleLocationResponse(Lin/quaralix/prep/data/Resource;)V", 0, 17
-            )::invoke
+            ::handleLocationResponse
         )
         ObserverExt.observe(
             this,
             homeViewModel.walletLiveData,
-            ResponseHandlerReference(
-                1, this, HomeActivity::class.java, "handleWalletPlanInfoResponse",
-                "handleWalletPlanInfoResponse(Lin/quaralix/prep/data/Resource;)V", 0, 18
-            )::invoke
+            ::handleWalletPlanInfoResponse
         )
         ObserverExt.observe(
             this,
             homeViewModel.playerIdLiveData,
-            ResponseHandlerReference(
-                1, this, HomeActivity::class.java, "handlePlayerIdResponse",
-                "handlePlayerIdResponse(Lin/quaralix/prep/data/Resource;)V", 0, 19
-            )::invoke
+            ::handlePlayerIdResponse
         )
         ObserverExt.observe(
             this,
             homeViewModel.forceUpdateLiveData,
-            ResponseHandlerReference(
-                1, this, HomeActivity::class.java, "handleForceUpdateResponse",
-                "handleForceUpdateResponse(Lin/quaralix/prep/data/Resource;)V", 0, 20
-            )::invoke
+            ::handleForceUpdateResponse
         )
         ObserverExt.observe(
             this,
             homeViewModel.quizLiveData,
-            ResponseHandlerReference(
-                1, this, HomeActivity::class.java, "handleQuizTestResponse",
-                "handleQuizTestResponse(Lin/quaralix/prep/data/Resource;)V", 0, 21
-            )::invoke
+            ::handleQuizTestResponse
         )
         ObserverExt.observe(
             this,
             homeViewModel.cacheLiveData,
-            ResponseHandlerReference(
-                1, this, HomeActivity::class.java, "handleCacheResponse",
-                "handleCacheResponse(Lin/quaralix/prep/data/Resource;)V", 0, 22
-            )::invoke
+            ::handleCacheResponse
         )
+    }
+
+    // Answers of the home calls, observed in setupObservers.
+    fun handleHomeDataResponse(value: Any?) {
+        val resource = value as Resource<HomeModelResponse?>
+
+        try {
+            if (!isFinishing) {
+                when (resource) {
+                    is Resource.LoadingInstance -> if (!pendingAction) {
+                        homeBinding.content.progressBar.setVisibility(View.VISIBLE)
+                    }
+                    is Resource.Success -> {
+                        resource.data?.homeModelResponse?.let {
+                            renderHomeModel(it)
+                        }
+
+                        pendingAction = false
+                        homeBinding.content.progressBar.setVisibility(View.GONE)
+                        showLoader(false)
+                    }
+                    is Resource.DataError -> {
+                        try {
+                            if (!isFinishing) {
+                                loadCachedHome()
+                            }
+                            if (homeBinding.loaderLayout.visibility == View.VISIBLE) {
+                                showLoader(false)
+                                showRetryDialog(this)
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                    else -> {
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun handleLocationResponse(value: Any?) {
+        val locationDataModelResponseResource = value as Resource<LocationDataModelResponse?>
+
+        try {
+            if (!isFinishing) {
+                when (locationDataModelResponseResource) {
+                    is Resource.Loading -> {
+                    }
+                    is Resource.Success -> {
+                        locationDataModelResponseResource.data?.locationDataModel?.let {
+                            handleLocationData(it)
+                        }
+                    }
+                    is Resource.DataError -> {
+                    }
+
+                    else -> {
+                    }
+                }
+            }
+        } catch (e: Exception) {
+
+            e.printStackTrace()
+        }
+    }
+
+    fun handleWalletPlanInfoResponse(value: Any?) {
+        val walletResource = value as Resource<WalletInfoResponse?>
+        try {
+            if (!isFinishing) {
+                when (walletResource) {
+                    is Resource.Loading -> {
+                    }
+                    is Resource.Success -> {
+                        walletResource.data?.walletInfoResponse?.let {
+                            handleWalletInfo(it)
+                        }
+                    }
+                    is Resource.DataError -> {
+                        val errorCode = walletResource.errorCode
+                    }
+                    else -> {
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun handlePlayerIdResponse(value: Any?) {
+        val resource = value as Resource<*>
+        try {
+            if (!isFinishing) {
+                when (resource) {
+                    is Resource.Success -> {
+                    }
+                    is Resource.DataError -> {
+                    }
+                    else -> {
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        recreatedTab = 0
+    }
+
+    fun handleForceUpdateResponse(value: Any?) {
+        val resource = value as Resource<ForceUpdateModelResponse?>
+        try {
+            if (!isFinishing) {
+                when (resource) {
+                    is Resource.Success -> {
+                        resource.data?.forceUpdateModel?.let {
+                            handleForceUpdate(it)
+                        }
+                    }
+                    is Resource.DataError -> {
+                    }
+                    else -> {
+                    }
+                }
+            } else {
+                dismissDialog()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun handleQuizTestResponse(value: Any?) {
+        val resource = value as Resource<CurrentAffairsQuestOnDateModelResponse?>
+        try {
+            if (!isFinishing) {
+                when (resource) {
+                    is Resource.Loading -> {
+                        showLoadingDialog("Please wait...")
+                    }
+                    is Resource.Success -> {
+                        resource.data?.currentAffairsTestResponse?.let {
+                            handleQuizData(it)
+                        }
+                    }
+                    is Resource.DataError -> {
+                        dismissDialog()
+                    }
+                    else -> dismissDialog()
+                }
+            } else {
+                dismissDialog()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            dismissDialog()
+        }
+    }
+
+    fun handleCacheResponse(value: Any?) {
+        val resource = value as Resource<HomeModel?>
+        try {
+            if (!isFinishing) {
+                when (resource) {
+                    is Resource.Loading -> {
+                    }
+                    is Resource.Success -> {
+                        dismissDialog()
+                        resource.data?.let {
+                            renderHomeModel(it)
+                        }
+                    }
+                    is Resource.DataError -> {
+                        dismissDialog()
+                        finishHomeLoading()
+                    }
+                    else -> {
+                        dismissDialog()
+                        finishHomeLoading()
+                    }
+                }
+            } else {
+                dismissDialog()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            dismissDialog()
+        }
     }
 
     /**

@@ -13,7 +13,8 @@ import app.config.DialogActions
 import app.config.DialogHelper
 import observers.LiveDataObserver
 import ratinglog.RatingLogJob
-import app.quavenor.steps.ResourceResultHandler as ResponseHandlerReference
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.playstorerating.PlaystoreRatingResponse
 
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
@@ -77,19 +78,43 @@ class RatingActivity :
         LiveDataObserver.observe(
             this,
             (viewModel as RatingViewModel).responseLiveData,
-            ResponseHandlerReference(
-                1,
-                this,
-                RatingActivity::class.java,
-                "handleRatingResponse",
-                "handleRatingResponse(Lin/quaralix/prep/data/Resource;)V",
-                0,
-                8
-            )::invoke
+            ::handleRatingResponse
         )
     }
 
     // After finishing starts, repeat calls do nothing, so one prompt sends at most one log.
+    /** Answer of the rating feedback call; an error closes the screen. */
+    fun handleRatingResponse(value: Any?) {
+        val rss = value as Resource<PlaystoreRatingResponse>
+
+        try {
+            if (!isFinishing) {
+                when (rss) {
+                    is Resource.Loading -> {
+                        val loading = applicationContext.getString(R.string.loading)
+                        showLoadingDialog(loading)
+                    }
+                    is Resource.Success -> {
+                        dismissDialog()
+                        if (rss.data?.ratingResponse != null) {
+
+                        }
+                    }
+                    is Resource.DataError -> {
+
+                        dismissDialog()
+
+                        finish()
+                    }
+                    else -> {
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     override fun submitRating(rating: String, feedback: String?) {
         if (!isFinishing) {
             // Without feedback, the screen just closes and nothing is logged.
