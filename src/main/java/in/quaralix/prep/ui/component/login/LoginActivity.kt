@@ -30,7 +30,8 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.register.SignUpActivity
 import jobs.JobRegistry
 import app.login.LoginClickListener
-import app.login.LoginResourceObserver as LoginResponseObserver
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.login.LoginModelResponse
 import observers.LiveDataObserver
 import loginhandlers.LoginStartupTask
 import app.login.TermsSpan
@@ -295,7 +296,7 @@ class LoginActivity : BaseActivity() {
         LiveDataObserver.observe(
             this,
             (viewModel as LoginViewModel).loginResponse,
-            LoginResponseObserver(1, this, LoginActivity::class.java, "handleLoginResponse", "handleLoginResponse(Lin/quaralix/prep/data/Resource;)V", 0, 0)::invoke
+            ::handleLoginResponse
         )
 
         val errorState = (viewModel as LoginViewModel).errorState
@@ -304,6 +305,65 @@ class LoginActivity : BaseActivity() {
         // view.
         KeyboardUtils.bindState(root, this, errorState)
 
+    }
+
+    /** Answer of the login call (LoginViewModel.loginResponse). */
+    fun handleLoginResponse(value: Any?) {
+        val resource = value as Resource<*>
+
+        try {
+            // Updates are dropped once the activity is finishing, so no dialog is shown on
+            // a closing window.
+            if (!isFinishing) {
+                when (resource) {
+                    is Resource.Loading -> {
+                        showLoadingDialog(
+                            applicationContext.getString(R.string.please_wait_dialog)
+                        )
+                        // Both input fields hide the keyboard so the loading dialog is not
+                        // covered.
+                        KeyboardUtils.hideKeyboard(loginBinding.inputEmail)
+                        KeyboardUtils.hideKeyboard(loginBinding.inputPassword)
+                    }
+
+                    is Resource.Success -> {
+                        dismissDialog()
+
+                        // A null response or null loginResponse dismisses the dialog
+                        // without further action.
+                        val response = resource.data as LoginModelResponse?
+                        response?.loginResponse?.let { loginModel ->
+                            handleLoginModel(loginModel)
+                        }
+                    }
+
+                    is Resource.DataError -> {
+                        dismissDialog()
+
+                        val connectivityManager =
+                            getSystemService(Context.CONNECTIVITY_SERVICE)
+                                    as android.net.ConnectivityManager
+                        val netInfo = connectivityManager.activeNetworkInfo
+
+                        // With a connection the server's error code is shown; offline, any
+                        // error is replaced by -1 so the user sees a network error.
+                        if (netInfo != null && netInfo.isConnected) {
+                            resource.errorCode?.let { code ->
+                                (viewModel as LoginViewModel)
+                                    .postError(code.toInt())
+                            }
+                        } else {
+                            if (resource.errorCode != null) {
+                                (viewModel as LoginViewModel)
+                                    .postError(-1)
+                            }
+                        }
+                    }
+                    else -> Unit
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
     }
 
     /**
