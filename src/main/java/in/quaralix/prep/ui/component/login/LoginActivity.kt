@@ -364,6 +364,7 @@ class LoginActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        }
     }
 
     /**
