@@ -22,7 +22,7 @@ public final class WebToolbarBinding implements androidx.viewbinding.ViewBinding
 
    public final RelativeLayout bottomLayout;
 
-   public final TextView statusText;
+   public final TextView titleText;
 
    public final RelativeLayout rootLayout;
 
@@ -35,7 +35,7 @@ public final class WebToolbarBinding implements androidx.viewbinding.ViewBinding
    public final QuaraLixWebView webView;
 
    /**
-    * statusText and subtitleText are both TextView and placed far apart; passing them in the wrong
+    * titleText and subtitleText are both TextView and placed far apart; passing them in the wrong
     * order compiles without error.
     */
    public WebToolbarBinding(
@@ -44,7 +44,7 @@ public final class WebToolbarBinding implements androidx.viewbinding.ViewBinding
       AppCompatButton actionButton,
       View dividerView,
       RelativeLayout bottomLayout,
-      TextView statusText,
+      TextView titleText,
       QuaraLixWebView webView,
       RecyclerView recyclerView,
       TextView subtitleText,
@@ -56,7 +56,7 @@ public final class WebToolbarBinding implements androidx.viewbinding.ViewBinding
       this.actionButton = actionButton;
       this.dividerView = dividerView;
       this.bottomLayout = bottomLayout;
-      this.statusText = statusText;
+      this.titleText = titleText;
       this.webView = webView;
       this.recyclerView = recyclerView;
       this.subtitleText = subtitleText;

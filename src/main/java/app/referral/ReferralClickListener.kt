@@ -15,14 +15,14 @@ class ReferralClickListener(
     override fun onClick(view: android.view.View?) {
         when (action) {
             0 -> {
-                val str1 = (activity.getBinding() as WebToolbarBinding).codeView.text.toString()
+                val str1 = (activity.binding as WebToolbarBinding).titleText.text.toString()
                 val str2 = str1.trim { it <= ' ' }
                 // Copy only once, and only when a code is shown
                 if (!str2.equals("", true) && !activity.copied) {
                     val systemService = activity.getSystemService(Context.CLIPBOARD_SERVICE)
                     (systemService as ClipboardManager).setPrimaryClip(ClipData.newPlainText("Referral Code", activity.copyText))
                     activity.copied = true
-                    (activity.getBinding() as WebToolbarBinding).actionButton.text = "Copied"
+                    (activity.binding as WebToolbarBinding).actionButton.text = "Copied"
                     Toast.makeText(activity.activity, "Referral code copied", Toast.LENGTH_SHORT).show()
                 }
             }

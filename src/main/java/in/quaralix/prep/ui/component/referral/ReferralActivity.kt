@@ -1,6 +1,5 @@
 package `in`.quaralix.prep.ui.component.referral
 
-import adapters.ReferralShareAdapter
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.os.Build
@@ -22,18 +21,19 @@ import app.ui.injection.ContextListener
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
-import holder.ActivityState
-import htmltext.HtmlUtils
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.referral.ReferralCodeModel
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.views.QuaraLixWebView
 import kotlinx.coroutines.launch
-import layoutbinding.LayoutBinding
-import lookup.ViewLookup
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import android.content.ClipData
+import android.content.ClipboardManager
+import adapters.ReferralShareAdapter
 import observers.LiveDataObserver
-import regexutil.StringUtils
 import supply.ValueProvider
 
 /**
@@ -72,16 +72,15 @@ class ReferralActivity : BaseActivity(), ValueProvider {
         return componentManager!!
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryUtils.createFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryUtils.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         if (application is ValueProvider) {
-            val holder = componentManager().c()
+            val holder = componentManager().getSavedStateHandleHolder()
             stateHolder = holder
-            if (holder.needsExtras()) {
+            if (holder.isInvalid) {
                 holder.setExtras(defaultViewModelCreationExtras)
             }
         }
@@ -91,7 +90,7 @@ class ReferralActivity : BaseActivity(), ValueProvider {
         super.onDestroy()
         val holder = stateHolder
         if (holder != null) {
-            holder.extras = null
+            holder.clear()
         }
     }
 
@@ -100,45 +99,45 @@ class ReferralActivity : BaseActivity(), ValueProvider {
     }
 
     // inflates the layout and fails fast when a required child view is missing
-    override fun createBinding(): LayoutBinding {
+    override fun createBinding(): ViewBinding {
         // Each lookup sets id before testing, so when a view is missing, id names the first absent
         // view in the thrown message.
         val view = layoutInflater.inflate(2131558475, null, false)
         var id = 2131361948
-        if ((ViewLookup.findChildView(2131361948, view) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById<AppBarLayout>(view, 2131361948)) != null) {
             id = 2131361979
-            val contentLayout = ViewLookup.findChildView(2131361979, view) as RelativeLayout?
+            val contentLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131361979)
             if (contentLayout != null) {
                 id = 2131362387
-                val actionButton = ViewLookup.findChildView(2131362387, view) as AppCompatButton?
+                val actionButton = ViewBindings.findChildViewById<AppCompatButton>(view, 2131362387)
                 if (actionButton != null) {
                     id = 2131363036
-                    val divider = ViewLookup.findChildView(2131363036, view)
+                    val divider = ViewBindings.findChildViewById<View>(view, 2131363036)
                     if (divider != null) {
                         id = 2131363119
-                        val bottomLayout = ViewLookup.findChildView(2131363119, view) as RelativeLayout?
+                        val bottomLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131363119)
                         if (bottomLayout != null) {
                             id = 2131363510
-                            if ((ViewLookup.findChildView(2131363510, view) as RelativeLayout?) != null) {
+                            if ((ViewBindings.findChildViewById<RelativeLayout>(view, 2131363510)) != null) {
                                 id = 2131363511
-                                val titleText = ViewLookup.findChildView(2131363511, view) as TextView?
+                                val titleText = ViewBindings.findChildViewById<TextView>(view, 2131363511)
                                 if (titleText != null) {
                                     id = 2131363512
-                                    val webView = ViewLookup.findChildView(2131363512, view) as QuaraLixWebView?
+                                    val webView = ViewBindings.findChildViewById<QuaraLixWebView>(view, 2131363512)
                                     if (webView != null) {
                                         id = 2131363514
-                                        val recyclerView = ViewLookup.findChildView(2131363514, view) as RecyclerView?
+                                        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363514)
                                         if (recyclerView != null) {
                                             id = 2131363515
-                                            if ((ViewLookup.findChildView(2131363515, view) as RelativeLayout?) != null) {
+                                            if ((ViewBindings.findChildViewById<RelativeLayout>(view, 2131363515)) != null) {
                                                 id = 2131363516
-                                                val subtitleText = ViewLookup.findChildView(2131363516, view) as TextView?
+                                                val subtitleText = ViewBindings.findChildViewById<TextView>(view, 2131363516)
                                                 if (subtitleText != null) {
                                                     id = 2131363517
-                                                    val toolbar = ViewLookup.findChildView(2131363517, view) as Toolbar?
+                                                    val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131363517)
                                                     if (toolbar != null) {
                                                         id = 2131363880
-                                                        if ((ViewLookup.findChildView(2131363880, view) as LinearLayout?) != null) {
+                                                        if ((ViewBindings.findChildViewById<LinearLayout>(view, 2131363880)) != null) {
                                                             return WebToolbarBinding(
                                                                 view as RelativeLayout, contentLayout, actionButton, divider,
                                                                 bottomLayout, titleText, webView, recyclerView, subtitleText, toolbar
@@ -219,8 +218,8 @@ class ReferralActivity : BaseActivity(), ValueProvider {
         (binding as WebToolbarBinding).toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
-    override fun provide(): Any {
-        return componentManager().z()
+    override fun generatedComponent(): Any {
+        return componentManager().generatedComponent()
     }
 
     override fun onBackPressed() {
@@ -256,11 +255,11 @@ class ReferralActivity : BaseActivity(), ValueProvider {
             // Both branches copy the same text; copied only toggles the button label between the
             // two strings.
             if (copied) {
-                StringUtils.copyToClipboard(activity, (binding as WebToolbarBinding).actionButton, copyText, "Referral Code")
+                (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("Referral Code", copyText))
                 (binding as WebToolbarBinding).actionButton.text = this@ReferralActivity.getString(R.string.feed_btn_ref_copy)
                 copied = false
             } else {
-                StringUtils.copyToClipboard(activity, (binding as WebToolbarBinding).actionButton, copyText, "Referral Code")
+                (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("Referral Code", copyText))
                 copied = true
                 (binding as WebToolbarBinding).actionButton.setText(R.string.copy_label)
             }
@@ -286,12 +285,8 @@ class ReferralActivity : BaseActivity(), ValueProvider {
     private fun handleReferralResponse(resource: Resource<ReferralCodeModel?>?) {
         if (resource == null) return
         // Loading and error responses change nothing, leaving the bottom layout visible.
-        when (resource.status) {
-            Resource.Status.LOADING -> {}
-            Resource.Status.ERROR -> {}
-            Resource.Status.SUCCESS -> {
-                resource.data?.let { bindReferralData(it) }
-            }
+        if (resource is Resource.Success) {
+            resource.data?.let { bindReferralData(it) }
         }
     }
 
@@ -304,9 +299,7 @@ class ReferralActivity : BaseActivity(), ValueProvider {
             // Blank or missing fields keep the previous view contents instead of clearing them.
             if (toptext != null && !toptext.isBlank()) {
                 (binding as WebToolbarBinding).titleText.text =
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) HtmlUtils.fromHtml(
-                        model.getToptext()
-                    ) else Html.fromHtml(model.getToptext())
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(model.getToptext(), Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(model.getToptext())
             }
             val copytext = model.getCopytext()
             if (copytext != null && !copytext.isBlank())
@@ -329,9 +322,7 @@ class ReferralActivity : BaseActivity(), ValueProvider {
             val sharetext = model.getSharetext()
             if (sharetext != null && !sharetext.isBlank()) {
                 (binding as WebToolbarBinding).subtitleText.text =
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) HtmlUtils.fromHtml(
-                        model.getSharetext()
-                    ) else Html.fromHtml(model.getSharetext())
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(model.getSharetext(), Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(model.getSharetext())
             }
             // An empty share list leaves the recycler view without an adapter.
             if (model.getSharelist() != null && !model.getSharelist()!!.isEmpty()) {
