@@ -2,11 +2,12 @@ package options
 
 /**
  * Layout of a "view all" list (LIST or GRID), passed to the list adapter as its item callback;
- * the expanded list has no item callback of its own, so invoking it does nothing.
+ * the expanded list has no item callback of its own, so invoking either does nothing.
  */
-enum class AdapterOptions : (Any?) -> Unit {
-    LIST,
-    GRID;
+object AdapterOptions {
+    @JvmField
+    val LIST: (Any?) -> Unit = {}
 
-    override fun invoke(item: Any?) {}
+    @JvmField
+    val GRID: (Any?) -> Unit = {}
 }

@@ -21,6 +21,9 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
 import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import kotlinx.coroutines.launch
+import app.notifications.NotificationRouter
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.deeplink.AdlModelResponse
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as l_2
 import supply.ValueProvider as b_2
 import androidx.viewbinding.ViewBinding as a_2
@@ -200,6 +203,33 @@ class DeepLinkHandlerActivity : BaseActivity(), b_2 {
             e.printStackTrace()
             (viewModel as DeepLinkViewModel?)!!.postError(-115)
             finish()
+        }
+    }
+
+    /**
+     * Answer of the app-link lookup: its result is a router payload, which NotificationRouter
+     * opens (Home when there is none); an error is shown and the screen closes.
+     */
+    fun handleAdlDataResponse(value: Any?) {
+        val resource = value as Resource<*>
+        when (resource) {
+            is Resource.Loading -> showLoadingDialog("Please wait...")
+            is Resource.Success -> {
+                dismissDialog()
+                val json = (resource.data as AdlModelResponse?)?.anyValue?.result
+                if (json != null) {
+                    NotificationRouter().routeNotification(this, json)
+                } else {
+                    startActivity(Intent(this, HomeActivity::class.java))
+                }
+                finish()
+            }
+            is Resource.DataError -> {
+                dismissDialog()
+                resource.errorCode?.let { (viewModel as DeepLinkViewModel).postError(it) }
+                finish()
+            }
+            else -> Unit
         }
     }
 

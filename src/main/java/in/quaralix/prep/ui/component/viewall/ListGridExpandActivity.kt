@@ -88,7 +88,7 @@ class ListGridExpandActivity : HiltInjectedActivity(24) {
                                 val linedividerItemDecoration = LinearDividerDecoration(this, LinearDividerDecoration.VERTICAL)
                                 // The divider is added only when the drawable resolves.
                                 if (horizontalLineDrawable != null) {
-                                    linedividerItemDecoration.drawable = horizontalLineDrawable
+                                    linedividerItemDecoration.setDrawable(horizontalLineDrawable)
                                     listBinding.recyclerView.addItemDecoration(linedividerItemDecoration)
                                 }
                                 pos = intent?.getIntExtra("position", 0) ?: 0
@@ -134,7 +134,7 @@ class ListGridExpandActivity : HiltInjectedActivity(24) {
                                 // column must match the span count of 2 set on the
                                 // GridLayoutManager above.
                                 val griddividerItemDecoration = GridDividerDecoration(
-                                    drawableVertical = gridDivider, drawableHorizontal = gridDivider, column = 2
+                                    gridDivider, gridDivider, 2
                                 )
                                 listBinding.recyclerView.addItemDecoration(griddividerItemDecoration)
 

@@ -16,7 +16,7 @@ import app.chat.HomeItemAdapter
  * Lists the cached YouTube strip items and closes itself when there are none.
  */
 class YoutubeStripSeeAllActivity : HiltInjectedActivity(25) {
-    var youtubeStripList: List<HomeTabItemData>? = emptyList()
+    var youtubeStripList: List<HomeTabItemData?>? = emptyList()
     override fun setupListeners() {
         try {
             val intent = intent
