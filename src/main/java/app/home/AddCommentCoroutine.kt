@@ -9,7 +9,7 @@ import `in`.quaralix.prep.ui.component.home.HomeViewModel
  */
 internal suspend fun HomeViewModel.addCommentCoroutine(id: String, query: Map<String, String?>) {
     // Loading is posted first so observers see it before any result arrives.
-    postLoading(null, 1, null, addCommentState)
+    postLoading(null, 1, null, homeState19)
     // Collector index 0 routes results to the comment state.
     dataRepository.discussaddComment(id, query).collect(
         HomeResourceCollector(this, 0)

@@ -9,7 +9,7 @@ import `in`.quaralix.prep.ui.component.home.HomeViewModel
  */
 internal suspend fun HomeViewModel.forceUpdateInfoCoroutine() {
     // Loading is posted before the force update request starts.
-    postLoading(null, 1, null, forceUpdateState)
+    postLoading(null, 1, null, homeState09)
     // Collector index 3 routes results to the force update state.
     dataRepository.callForceUpdateInfo().collect(
         HomeResourceCollector(this, 3)

@@ -9,7 +9,7 @@ import `in`.quaralix.prep.ui.component.home.HomeViewModel
  */
 internal suspend fun HomeViewModel.voteOnPollCoroutine(id: String, query: Map<String, String?>, voteScore: Int) {
     // Loading is posted before the vote request starts.
-    postLoading(null, 1, null, voteOnPollState)
+    postLoading(null, 1, null, homeState17)
     // Collector index 2 routes results to the poll vote state; voteScore is passed through
     // unchanged.
     dataRepository.discussaddVoteOnPoll(id, query, voteScore).collect(
