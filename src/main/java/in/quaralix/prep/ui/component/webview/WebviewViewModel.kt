@@ -7,5 +7,5 @@ import `in`.quaralix.prep.data.DataRepositorySource
 
 class WebviewViewModel(val dataRepository: DataRepositorySource) : BaseViewModel(){
 
-    val errorEvent2 = MutableLiveData<ValueBox>()
+    val errorEvent2 = MutableLiveData<ValueBox<String>>()
 }
