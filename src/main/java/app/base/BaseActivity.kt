@@ -1,7 +1,7 @@
 package app.base
 
-import G9.G2_2
-import Z1.a_2
+import androidx.lifecycle.ViewModelProvider as G2_2
+import androidx.viewbinding.ViewBinding as a_2
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.os.Build
@@ -9,11 +9,11 @@ import android.os.Bundle
 import android.text.Html
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.lifecycle.O_2
+import androidx.lifecycle.lifecycleScope
 import app.callbacks.ChannelFlow
 import app.events.AppDispatchers
-import h.k_2
-import h.o_2
+import androidx.appcompat.app.AppCompatActivity as k_2
+import androidx.appcompat.app.AppCompatDelegate as o_2
 import `in`.quaralix.prep.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -35,24 +35,24 @@ abstract class BaseActivity : k_2 () {
      * Treats the title as HTML and keeps only the rendered text; it is a no-op when the theme
      * supplies no action bar.
      */
-    final override fun setTitle(resId: CharSequence) {
+    final override fun setTitle(resId: CharSequence?) {
         if (supportActionBar != null){
             // The flag-taking Html.fromHtml overload exists only from API 24, so older devices use
             // the deprecated single-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                supportActionBar!!.r(Html.fromHtml(resId.toString(), Html.FROM_HTML_MODE_LEGACY))
+                supportActionBar!!.setTitle(Html.fromHtml(resId.toString(), Html.FROM_HTML_MODE_LEGACY))
             }else{
                 @Suppress("DEPRECATION")
-                supportActionBar!!.r(Html.fromHtml(resId.toString()))
+                supportActionBar!!.setTitle(Html.fromHtml(resId.toString()))
             }
-            supportActionBar!!.o()
+            supportActionBar!!.setDisplayShowTitleEnabled(true)
         }
     }
 
     fun enableHomeButton(){
         if (supportActionBar != null){
-            supportActionBar!!.m(true)
-            supportActionBar!!.p()
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
         }
     }
 
@@ -66,7 +66,7 @@ abstract class BaseActivity : k_2 () {
         val spEditor = prefs.edit()
         val nightMode = prefs.getBoolean("nightmode", false)
         if (!nightMode) {
-            o_2.k(1)
+            o_2.setDefaultNightMode(o_2.MODE_NIGHT_NO)
             // A WebView is created and then dropped on both branches, and any failure is swallowed
             // so a device without a working WebView still opens the screen.
             try {
@@ -80,7 +80,7 @@ abstract class BaseActivity : k_2 () {
             } catch (ignored: Exception) {
             }
 
-            o_2.k(2)
+            o_2.setDefaultNightMode(o_2.MODE_NIGHT_YES)
         }
 
 
@@ -91,9 +91,9 @@ abstract class BaseActivity : k_2 () {
         binding = createBinding()
         // The class comes from the subclass; the cast fails at runtime unless viewModelClass is a
         // BaseViewModel.
-        viewModel = G2_2(this).G(viewModelClass) as BaseViewModel
+        viewModel = G2_2(this).get(getViewModelClass() as Class<androidx.lifecycle.ViewModel>) as BaseViewModel
 
-        val view = binding.q()
+        val view = binding.root
         setContentView(view)
 
         initViews()
@@ -103,7 +103,7 @@ abstract class BaseActivity : k_2 () {
         // observers see views and listeners already in place.
         onAfterCreate(savedInstanceState)
         setupObservers()
-        O_2.f( this ).launch {
+        lifecycleScope.launch {
             // collectLatest cancels the handling of one event when the next one arrives, so only
             // the newest error is certain to be shown.
             ChannelFlow(AppDispatchers.events, 13).collectLatest { event ->
@@ -176,6 +176,6 @@ abstract class BaseActivity : k_2 () {
 
     abstract fun setupListeners()
 
-    abstract val viewModelClass : Class<*>
+    abstract fun getViewModelClass() : Class<*>
 
 }

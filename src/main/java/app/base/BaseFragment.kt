@@ -1,7 +1,7 @@
 package app.base
 
-import G9.G2_2
-import Z1.a_2
+import androidx.lifecycle.ViewModelProvider as G2_2
+import androidx.viewbinding.ViewBinding as a_2
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Context
@@ -11,11 +11,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.CallSuper
-import androidx.fragment.app.v_2
+import androidx.fragment.app.Fragment as v_2
 import `in`.quaralix.prep.R
 
 /**
- * Fragment base; binding and viewModel are set in g0, before k0 returns binding.q() as the view.
+ * Fragment base; binding and viewModel are set in onCreate, before onCreateView returns binding.root as the view.
  */
 abstract class BaseFragment<VBinding : a_2,ViewModel : BaseViewModel> : v_2 () {
 
@@ -41,21 +41,22 @@ abstract class BaseFragment<VBinding : a_2,ViewModel : BaseViewModel> : v_2 () {
         get() = false
 
     @CallSuper
-    final override fun E0(view: View, savedInstanceState: Bundle?) {
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initViews()
         initObservers()
         initListeners()
     }
 
     @CallSuper
-    override fun Z(savedInstanceState: Bundle?) {
-        super.Z(savedInstanceState)
+    @Suppress("DEPRECATION")
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
     }
 
     @CallSuper
-    override fun g0(savedInstanceState: Bundle?) {
-        super.g0(savedInstanceState)
-        // The binding is created here because k0 returns it and has no inflation of its own.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The binding is created here because onCreateView returns it and has no inflation of its own.
         binding = createBinding()
 
         viewModel = getViewModel()
@@ -63,28 +64,28 @@ abstract class BaseFragment<VBinding : a_2,ViewModel : BaseViewModel> : v_2 () {
     }
 
     @CallSuper
-    override fun n0() {
-        super.n0()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
     abstract fun createBinding(): VBinding
 
-    abstract val viewModelClass: Class<*>
+    abstract fun getViewModelClass(): Class<*>
 
     @Suppress("UNCHECKED_CAST")
     private fun getViewModel(): ViewModel {
-        // When true the view model is taken from L0() and shared with the activity; when false it
+        // When true the view model is taken from requireActivity() and shared with the activity; when false it
         // is scoped to this fragment alone.
         return if (usesActivityViewModel) {
-            G2_2(L0()).G(viewModelClass) as ViewModel
+            G2_2(requireActivity()).get(getViewModelClass() as Class<androidx.lifecycle.ViewModel>) as ViewModel
         } else {
-            G2_2(this).G(viewModelClass) as ViewModel
+            G2_2(this).get(getViewModelClass() as Class<androidx.lifecycle.ViewModel>) as ViewModel
         }
     }
 
 
-    final override fun k0(inflater: LayoutInflater, container: ViewGroup?): View {
-        return binding.q()
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return binding.root
     }
 
     fun dismissDialog() {
@@ -96,22 +97,22 @@ abstract class BaseFragment<VBinding : a_2,ViewModel : BaseViewModel> : v_2 () {
     }
 
     /**
-     * Built only once; later calls re-show the same dialog and keep the first message. A null F()
+     * Built only once; later calls re-show the same dialog and keep the first message. A null context
      * throws, and that is swallowed, so nothing is shown.
      */
     fun showLoadingDialog(message: String?) {
         try {
             if (dialog == null) {
-                val prefs = F()!!.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
+                val prefs = requireContext().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                 val spEditor = prefs.edit()
                 val nightMode = prefs.getBoolean("nightmode", false)
                 if (!nightMode) {
-                    dialogBuilder = AlertDialog.Builder(F(), R.style.MyDialogTheme)
+                    dialogBuilder = AlertDialog.Builder(context, R.style.MyDialogTheme)
                 } else {
-                    dialogBuilder = AlertDialog.Builder(F(), R.style.MyDialogThemeDark)
+                    dialogBuilder = AlertDialog.Builder(context, R.style.MyDialogThemeDark)
                 }
 
-                val inflater = K()
+                val inflater = layoutInflater
 
                 @SuppressLint("InflateParams") val dialogView =
                     inflater.inflate(R.layout.custom_loading_dialog, null)

@@ -1,7 +1,7 @@
 package app.base
 
-import androidx.lifecycle.C_2
-import androidx.lifecycle.W_2
+import androidx.lifecycle.MutableLiveData as C_2
+import androidx.lifecycle.ViewModel as W_2
 import app.config.ValueBox
 import app.dispatch4.TaggedDelegate
 
@@ -16,6 +16,6 @@ abstract class BaseViewModel   : W_2 () {
 
     fun postLoadFailure() {
         // Always posts the same fixed text, whatever the cause of the failure.
-        errorEvent.k(ValueBox<String>("Test loading failed.. Try Again.."))
+        errorEvent.postValue(ValueBox<String>("Test loading failed.. Try Again.."))
     }
 }

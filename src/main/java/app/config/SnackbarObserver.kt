@@ -12,7 +12,7 @@ class SnackbarObserver(viewGroup: ViewGroup) : Observer<Any> {
 
     override fun onChanged(snackBarEvent: Any) {
         // Any value other than a ValueBox throws a ClassCastException.
-        val event = snackBarEvent as ValueBox
+        val event = snackBarEvent as ValueBox<*>
         // An event is shown only once
         val message = if (event.ready) {
             null

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.activityinject.ActivityInjector;
 import app.base.BaseActivity;
-import app.state.ActivityState;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.ui.injection.ContextListener;
-import app.viewmodel.ViewModelFactoryUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import in.quaralix.prep.ui.component.discuss.CreatePostBase;
 import in.quaralix.prep.ui.component.discuss.DiscussCommentActivity;
@@ -68,7 +68,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
      * Stays null until onCreate runs with a ValueProvider application, so readers must expect
      * null.
      */
-    public ActivityState activityState;
+    public SavedStateHandleHolder activityState;
 
     /**
      * Each subclass passes its own slot number. The cast in the matching case must name that
@@ -191,65 +191,65 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
             case 0:
                 // The super factory is fetched on each call, so the wrapper always sees the
                 // activity's current default.
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 2:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 3:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 4:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 5:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 6:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 7:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 8:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 9:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 10:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 11:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 12:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 13:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 14:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 15:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 16:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 17:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 18:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 19:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 20:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 21:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 22:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 23:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 24:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 25:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 26:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 27:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 28:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -270,7 +270,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Extras are stored only when the state reports ready; otherwise
                     // creationExtras keeps whatever it held before.
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -280,7 +280,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -290,7 +290,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -300,7 +300,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -310,7 +310,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -320,7 +320,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -330,7 +330,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -340,7 +340,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -350,7 +350,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -360,7 +360,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -370,7 +370,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -380,7 +380,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -390,7 +390,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -400,7 +400,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -410,7 +410,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -420,7 +420,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -430,7 +430,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -440,7 +440,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -450,7 +450,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -460,7 +460,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -470,7 +470,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -480,7 +480,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -490,7 +490,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -500,7 +500,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -510,7 +510,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -520,7 +520,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -530,7 +530,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -540,7 +540,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -550,7 +550,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -560,7 +560,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                     // Initialize View Model Extras
                     activityState = getComponentManager().c();
                     if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -578,181 +578,181 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onDestroy();
                 // Needed because activityState is null when onCreate skipped its setup.
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 1:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 2:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 3:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 4:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 5:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 6:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 7:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 8:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 9:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 10:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 11:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 12:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 13:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 14:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 15:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 16:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 17:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 18:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 19:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 20:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 21:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 22:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 23:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 24:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 25:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 26:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 27:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 28:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             default:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
         }

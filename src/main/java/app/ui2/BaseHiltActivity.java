@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import state.ActivityState;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.base.BaseActivity;
 import app.ui.injection.ContextListener;
 import app.mocktest.ActivityInjector;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodel.ViewModelFactoryUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import supply.ValueProvider;
 import in.quaralix.prep.ui.component.currentaffairs.CurrentAffairsActivity;
 import in.quaralix.prep.ui.component.brinerex.record.BrineRexActivity;
@@ -27,7 +27,7 @@ public abstract class BaseHiltActivity extends BaseActivity implements ValueProv
    * Set in onCreate only when the application implements ValueProvider, so it stays null
    * otherwise; onDestroy checks for that.
    */
-  public ActivityState componentState;
+  public SavedStateHandleHolder componentState;
 
   /**
    * Fixed at construction. It chooses the listener registered in the constructor, but every other
@@ -185,8 +185,8 @@ public abstract class BaseHiltActivity extends BaseActivity implements ValueProv
           componentState = componentManager().getSavedStateHandleHolder();
           // Creation extras are copied in only when the holder asks for them, so one it has
           // already filled is not overwritten.
-          if (componentState.needsCreationExtras()) {
-            componentState.creationExtras = getDefaultViewModelCreationExtras();
+          if (componentState.isInvalid()) {
+            componentState.setExtras(getDefaultViewModelCreationExtras());
           }
         }
         break;
@@ -194,8 +194,8 @@ public abstract class BaseHiltActivity extends BaseActivity implements ValueProv
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof ValueProvider) {
           componentState = componentManager().getSavedStateHandleHolder();
-          if (componentState.needsCreationExtras()) {
-            componentState.creationExtras = getDefaultViewModelCreationExtras();
+          if (componentState.isInvalid()) {
+            componentState.setExtras(getDefaultViewModelCreationExtras());
           }
         }
         break;
@@ -203,8 +203,8 @@ public abstract class BaseHiltActivity extends BaseActivity implements ValueProv
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof ValueProvider) {
           componentState = componentManager().getSavedStateHandleHolder();
-          if (componentState.needsCreationExtras()) {
-            componentState.creationExtras = getDefaultViewModelCreationExtras();
+          if (componentState.isInvalid()) {
+            componentState.setExtras(getDefaultViewModelCreationExtras());
           }
         }
         break;
@@ -212,8 +212,8 @@ public abstract class BaseHiltActivity extends BaseActivity implements ValueProv
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof ValueProvider) {
           componentState = componentManager().getSavedStateHandleHolder();
-          if (componentState.needsCreationExtras()) {
-            componentState.creationExtras = getDefaultViewModelCreationExtras();
+          if (componentState.isInvalid()) {
+            componentState.setExtras(getDefaultViewModelCreationExtras());
           }
         }
         break;
@@ -221,8 +221,8 @@ public abstract class BaseHiltActivity extends BaseActivity implements ValueProv
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof ValueProvider) {
           componentState = componentManager().getSavedStateHandleHolder();
-          if (componentState.needsCreationExtras()) {
-            componentState.creationExtras = getDefaultViewModelCreationExtras();
+          if (componentState.isInvalid()) {
+            componentState.setExtras(getDefaultViewModelCreationExtras());
           }
         }
         break;
@@ -230,8 +230,8 @@ public abstract class BaseHiltActivity extends BaseActivity implements ValueProv
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof ValueProvider) {
           componentState = componentManager().getSavedStateHandleHolder();
-          if (componentState.needsCreationExtras()) {
-            componentState.creationExtras = getDefaultViewModelCreationExtras();
+          if (componentState.isInvalid()) {
+            componentState.setExtras(getDefaultViewModelCreationExtras());
           }
         }
         break;
@@ -239,8 +239,8 @@ public abstract class BaseHiltActivity extends BaseActivity implements ValueProv
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof ValueProvider) {
           componentState = componentManager().getSavedStateHandleHolder();
-          if (componentState.needsCreationExtras()) {
-            componentState.creationExtras = getDefaultViewModelCreationExtras();
+          if (componentState.isInvalid()) {
+            componentState.setExtras(getDefaultViewModelCreationExtras());
           }
         }
         break;
@@ -248,8 +248,8 @@ public abstract class BaseHiltActivity extends BaseActivity implements ValueProv
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof ValueProvider) {
           componentState = componentManager().getSavedStateHandleHolder();
-          if (componentState.needsCreationExtras()) {
-            componentState.creationExtras = getDefaultViewModelCreationExtras();
+          if (componentState.isInvalid()) {
+            componentState.setExtras(getDefaultViewModelCreationExtras());
           }
         }
         break;
@@ -257,8 +257,8 @@ public abstract class BaseHiltActivity extends BaseActivity implements ValueProv
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof ValueProvider) {
           componentState = componentManager().getSavedStateHandleHolder();
-          if (componentState.needsCreationExtras()) {
-            componentState.creationExtras = getDefaultViewModelCreationExtras();
+          if (componentState.isInvalid()) {
+            componentState.setExtras(getDefaultViewModelCreationExtras());
           }
         }
         break;
@@ -266,8 +266,8 @@ public abstract class BaseHiltActivity extends BaseActivity implements ValueProv
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof ValueProvider) {
           componentState = componentManager().getSavedStateHandleHolder();
-          if (componentState.needsCreationExtras()) {
-            componentState.creationExtras = getDefaultViewModelCreationExtras();
+          if (componentState.isInvalid()) {
+            componentState.setExtras(getDefaultViewModelCreationExtras());
           }
         }
         break;
@@ -275,8 +275,8 @@ public abstract class BaseHiltActivity extends BaseActivity implements ValueProv
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof ValueProvider) {
           componentState = componentManager().getSavedStateHandleHolder();
-          if (componentState.needsCreationExtras()) {
-            componentState.creationExtras = getDefaultViewModelCreationExtras();
+          if (componentState.isInvalid()) {
+            componentState.setExtras(getDefaultViewModelCreationExtras());
           }
         }
         break;
@@ -284,8 +284,8 @@ public abstract class BaseHiltActivity extends BaseActivity implements ValueProv
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof ValueProvider) {
           componentState = componentManager().getSavedStateHandleHolder();
-          if (componentState.needsCreationExtras()) {
-            componentState.creationExtras = getDefaultViewModelCreationExtras();
+          if (componentState.isInvalid()) {
+            componentState.setExtras(getDefaultViewModelCreationExtras());
           }
         }
         break;
@@ -293,8 +293,8 @@ public abstract class BaseHiltActivity extends BaseActivity implements ValueProv
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof ValueProvider) {
           componentState = componentManager().getSavedStateHandleHolder();
-          if (componentState.needsCreationExtras()) {
-            componentState.creationExtras = getDefaultViewModelCreationExtras();
+          if (componentState.isInvalid()) {
+            componentState.setExtras(getDefaultViewModelCreationExtras());
           }
         }
         break;
@@ -302,8 +302,8 @@ public abstract class BaseHiltActivity extends BaseActivity implements ValueProv
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof ValueProvider) {
           componentState = componentManager().getSavedStateHandleHolder();
-          if (componentState.needsCreationExtras()) {
-            componentState.creationExtras = getDefaultViewModelCreationExtras();
+          if (componentState.isInvalid()) {
+            componentState.setExtras(getDefaultViewModelCreationExtras());
           }
         }
         break;
@@ -321,98 +321,98 @@ public abstract class BaseHiltActivity extends BaseActivity implements ValueProv
         super.onDestroy();
         // componentState is only set when the application is a ValueProvider.
         if (componentState != null) {
-          componentState.creationExtras = null;
+          componentState.clear();
         }
         break;
       case 1:
         super.onDestroy();
         // componentState is only set when the application is a ValueProvider.
         if (componentState != null) {
-          componentState.creationExtras = null;
+          componentState.clear();
         }
         break;
       case 2:
         super.onDestroy();
         // componentState is only set when the application is a ValueProvider.
         if (componentState != null) {
-          componentState.creationExtras = null;
+          componentState.clear();
         }
         break;
       case 3:
         super.onDestroy();
         // componentState is only set when the application is a ValueProvider.
         if (componentState != null) {
-          componentState.creationExtras = null;
+          componentState.clear();
         }
         break;
       case 4:
         super.onDestroy();
         // componentState is only set when the application is a ValueProvider.
         if (componentState != null) {
-          componentState.creationExtras = null;
+          componentState.clear();
         }
         break;
       case 5:
         super.onDestroy();
         // componentState is only set when the application is a ValueProvider.
         if (componentState != null) {
-          componentState.creationExtras = null;
+          componentState.clear();
         }
         break;
       case 6:
         super.onDestroy();
         // componentState is only set when the application is a ValueProvider.
         if (componentState != null) {
-          componentState.creationExtras = null;
+          componentState.clear();
         }
         break;
       case 7:
         super.onDestroy();
         // componentState is only set when the application is a ValueProvider.
         if (componentState != null) {
-          componentState.creationExtras = null;
+          componentState.clear();
         }
         break;
       case 8:
         super.onDestroy();
         // componentState is only set when the application is a ValueProvider.
         if (componentState != null) {
-          componentState.creationExtras = null;
+          componentState.clear();
         }
         break;
       case 9:
         super.onDestroy();
         // componentState is only set when the application is a ValueProvider.
         if (componentState != null) {
-          componentState.creationExtras = null;
+          componentState.clear();
         }
         break;
       case 10:
         super.onDestroy();
         // componentState is only set when the application is a ValueProvider.
         if (componentState != null) {
-          componentState.creationExtras = null;
+          componentState.clear();
         }
         break;
       case 11:
         super.onDestroy();
         // componentState is only set when the application is a ValueProvider.
         if (componentState != null) {
-          componentState.creationExtras = null;
+          componentState.clear();
         }
         break;
       case 12:
         super.onDestroy();
         // componentState is only set when the application is a ValueProvider.
         if (componentState != null) {
-          componentState.creationExtras = null;
+          componentState.clear();
         }
         break;
       default:
         super.onDestroy();
         // componentState is only set when the application is a ValueProvider.
         if (componentState != null) {
-          componentState.creationExtras = null;
+          componentState.clear();
         }
         break;
     }
@@ -614,33 +614,33 @@ public abstract class BaseHiltActivity extends BaseActivity implements ValueProv
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     switch (this.variant) {
       case 0:
-        return ViewModelFactoryUtils.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
       case 1:
-        return ViewModelFactoryUtils.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
       case 2:
-        return ViewModelFactoryUtils.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
       case 3:
-        return ViewModelFactoryUtils.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
       case 4:
-        return ViewModelFactoryUtils.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
       case 5:
-        return ViewModelFactoryUtils.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
       case 6:
-        return ViewModelFactoryUtils.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
       case 7:
-        return ViewModelFactoryUtils.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
       case 8:
-        return ViewModelFactoryUtils.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
       case 9:
-        return ViewModelFactoryUtils.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
       case 10:
-        return ViewModelFactoryUtils.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
       case 11:
-        return ViewModelFactoryUtils.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
       case 12:
-        return ViewModelFactoryUtils.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
-    return ViewModelFactoryUtils.activityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -1,14 +1,14 @@
 package ui.base;
 
-import coroutineutil.DimenUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.viewmodel.ViewModelFactoryUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
-import app.view.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import supply.ValueProvider;
-import viewutil.ViewFinder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -51,7 +51,7 @@ public abstract class CallbackHolderBase<VBinding extends ViewBinding, ViewModel
         // This overload does not call super, so it sets the flag the base fragment checks.
         superCalled = true;
         // A second attach must target the same activity, since the first wrapper is kept.
-        ViewFinder.check(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -81,7 +81,7 @@ public abstract class CallbackHolderBase<VBinding extends ViewBinding, ViewModel
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.wrap(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -91,7 +91,7 @@ public abstract class CallbackHolderBase<VBinding extends ViewBinding, ViewModel
     public final void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasHiltContext = DimenUtils.isHiltContext(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

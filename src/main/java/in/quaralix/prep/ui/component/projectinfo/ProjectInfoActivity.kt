@@ -7,16 +7,16 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import app.ui.injection.ContextListener
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import factory.ViewModelFactoryUtils
-import holder.ActivityState
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
-import layoutbinding.LayoutBinding
-import lookup.ViewLookup
+import androidx.viewbinding.ViewBinding as LayoutBinding
+import androidx.viewbinding.ViewBindings
 import rootbinding.RootBinding
 import supply.ValueProvider
 
 /**
- * Supplies the component manager's value through provide(); the view model class it asks for is
+ * Supplies the component manager's value through provideValue(); the view model class it asks for is
  * LoginViewModel.
  */
 class ProjectInfoActivity : BaseActivity(), ValueProvider {
@@ -32,7 +32,7 @@ class ProjectInfoActivity : BaseActivity(), ValueProvider {
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryUtils.createFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     /**
@@ -42,10 +42,10 @@ class ProjectInfoActivity : BaseActivity(), ValueProvider {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         if (application is ValueProvider) {
-            val holder = componentManager().c()
+            val holder = componentManager().savedStateHandleHolder
             stateHolder = holder
-            if (holder.needsExtras()) {
-                holder.extras = defaultViewModelCreationExtras
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -58,7 +58,7 @@ class ProjectInfoActivity : BaseActivity(), ValueProvider {
         super.onDestroy()
         val holder = stateHolder
         if (holder != null) {
-            holder.extras = null
+            holder.clear()
         }
     }
 
@@ -70,7 +70,7 @@ class ProjectInfoActivity : BaseActivity(), ValueProvider {
     override fun createBinding(): LayoutBinding {
         // Inflated with no parent, so the layout's root view becomes the binding root.
         val view = layoutInflater.inflate(2131558710, null, false)
-        if ((ViewLookup.findChildView(2131362833, view) as TextView?) == null) {
+        if ((ViewBindings.findChildViewById<TextView>(view, 2131362833)) == null) {
             val resourceName = view.resources.getResourceName(2131362833)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
@@ -87,8 +87,8 @@ class ProjectInfoActivity : BaseActivity(), ValueProvider {
     override fun initViews() {
     }
 
-    override fun provide(): Any {
-        return componentManager().z()
+    override fun provideValue(): Any {
+        return componentManager().generatedComponent()
     }
 
     // lazily creates the component manager with double-checked locking
