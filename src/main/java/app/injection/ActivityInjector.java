@@ -64,12 +64,14 @@ import in.quaralix.prep.ui.component.webview.WebActivity;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Context-available listener shared by several activities; {@code caseIndex} selects
  * which activity {@code target} is. On the first call it marks the activity as injected
  * and fetches the activity's component.
  */
-public final class ActivityInjector implements e.b_2 {
+public final class ActivityInjector implements OnContextAvailableListener {
 
     /**
      * Selects the branch in a(Context); its value must match the concrete class of target, or the
@@ -93,7 +95,7 @@ public final class ActivityInjector implements e.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         // Each caseIndex value 0 to 28 maps to exactly one activity class, and any other value
         // falls through to the QR scanner branch. Pairing an index with the wrong target type
         // fails with a ClassCastException at the cast inside that branch rather than at

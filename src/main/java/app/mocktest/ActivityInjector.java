@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.base.BaseActivity;
 import app.ui2.BaseHiltActivity;
-import injection.ContextInjector;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import app.currentaffairs3.CurrentAffairsHook;
 import in.quaralix.prep.ui.component.currentaffairs.CurrentAffairsActivity;
 import in.quaralix.prep.ui.component.mock.AIMentorMockFrameActivity;
@@ -18,7 +18,7 @@ import rennelix.BrineRexRecordHook;
 /**
  * Runs once-only injection for several activity types, chosen by kind.
  */
-public final class ActivityInjector implements ContextInjector {
+public final class ActivityInjector implements OnContextAvailableListener {
     public final int kind;
     public final BaseActivity target;
 
@@ -32,7 +32,7 @@ public final class ActivityInjector implements ContextInjector {
 
     // Runs the one-time injection step for the activity type selected by kind
     @Override
-    public final void inject(Context context) {
+    public final void onContextAvailable(Context context) {
         BaseHiltActivity hiltActivity;
         // Kinds 0 to 4 map to specific activities; any other value is treated as the spoken
         // English record screen.

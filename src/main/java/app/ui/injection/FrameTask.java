@@ -1,0 +1,8 @@
+package app.ui.injection;
+
+/**
+ * Hilt's generated injector for one activity (its *_GeneratedInjector): the activity component
+ * implements it, and the screen casts its component to it when it is first attached.
+ */
+public interface FrameTask {
+}

@@ -1,0 +1,53 @@
+package `in`.quaralix.prep
+
+import android.app.Application
+import android.content.Context
+import com.android.installreferrer.api.InstallReferrerClient
+import `in`.quaralix.prep.di.AppComponents
+import supply.ValueProvider
+
+/**
+ * The Application: holds the app context for code that has none, the Hilt singleton component
+ * that every screen's component comes from, and a few process-wide flags the screens share.
+ */
+class App : Application(), ValueProvider {
+
+    /** Set while a test is being taken, so notifications do not pull the user away from it. */
+    var isTestInProgress = false
+
+    /** Cleared by the test screens; a push that navigates opens Home only while it is false. */
+    var ready = false
+
+    /** Play install-referrer connection, closed by its listener once the referrer is stored. */
+    var referrerClient: InstallReferrerClient? = null
+
+    /** Name of the screen last resumed, reported by the activity lifecycle tracker. */
+    var currentScreen: String? = null
+        private set
+
+    private val component by lazy { AppComponents.create(this) }
+
+    override fun onCreate() {
+        super.onCreate()
+        appContext = applicationContext
+    }
+
+    override fun generatedComponent(): Any = component
+
+    fun isReady(): Boolean = ready
+
+    fun getResourceById(id: Int): String = getString(id)
+
+    fun onScreenChanged(screenName: String?) {
+        currentScreen = screenName
+    }
+
+    companion object {
+        /** The application context, set in onCreate (a static field for the Java callers). */
+        @get:JvmName("appContextValue")
+        lateinit var appContext: Context
+
+        @JvmStatic
+        fun getAppContext(): Context = appContext
+    }
+}
