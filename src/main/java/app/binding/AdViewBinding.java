@@ -16,10 +16,10 @@ import com.google.android.gms.internal.ads.vh;
 import java.util.HashSet;
 import java.util.concurrent.Executor;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 // Each field holds either a view (binding constructor) or a listener set (no-arg constructor).
-public final class AdViewBinding implements a_2 {
+public final class AdViewBinding implements ViewBinding {
 
   public final Object rootView;
 
@@ -142,7 +142,7 @@ public final class AdViewBinding implements a_2 {
 
   @Override
   @NonNull
-  public View q() {
+    public View getRoot() {
     // This needs an instance from the view constructor. In the no-arg form rootView is a HashSet
     // and this cast throws ClassCastException.
     return (RelativeLayout) rootView;

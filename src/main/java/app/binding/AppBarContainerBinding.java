@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import app.common.EightViewBinding2;
-import app.ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import app.util.ViewFinder;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-public final class AppBarContainerBinding implements RootBinding {
+public final class AppBarContainerBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public final EightViewBinding2 MeetAppbarEt;
@@ -70,6 +70,11 @@ public final class AppBarContainerBinding implements RootBinding {
     }
 
     @Override
+    @Override
+    public final View getRoot() {
+        return getRootView();
+    }
+
     public final View getRootView() {
         return rootView;
     }

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardListBinding2 implements a_2 {
+public final class CardListBinding2 implements ViewBinding {
   @NonNull public final RelativeLayout rootView;
 
   @NonNull public final RelativeLayout bottomLayout;
@@ -46,7 +46,8 @@ public final class CardListBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public final View q() {
+  @Override
+    public final View getRoot() {
     return rootView;
   }
 }

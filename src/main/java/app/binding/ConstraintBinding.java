@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds no child views; only the ConstraintLayout root is kept.
  */
-public final class ConstraintBinding implements a_2 {
+public final class ConstraintBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;
 
   public ConstraintBinding(@NonNull ConstraintLayout rootView) {
@@ -19,7 +19,8 @@ public final class ConstraintBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View q() {
+  @Override
+    public final View getRoot() {
     return rootView;
   }
 }

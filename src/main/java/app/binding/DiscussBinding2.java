@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class DiscussBinding2 implements a_2 {
+public final class DiscussBinding2 implements ViewBinding {
   @NonNull public final RelativeLayout rootView;
 
   @NonNull public final o.EightViewBinding2 actionBarBinding;
@@ -36,7 +36,8 @@ public final class DiscussBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public final View q() {
+  @Override
+    public final View getRoot() {
     return rootView;
   }
 }

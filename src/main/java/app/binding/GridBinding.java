@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class GridBinding implements a_2 {
+public final class GridBinding implements ViewBinding {
   @NonNull public final RelativeLayout rootView;
 
   @NonNull public final RelativeLayout centerPanel;
@@ -35,7 +35,8 @@ public final class GridBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View q() {
+  @Override
+    public final View getRoot() {
     return rootView;
   }
 }

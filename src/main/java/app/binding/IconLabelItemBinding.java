@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by several item layouts that have the same icon and label children; variant
  * records which one built it.
  */
-public final class IconLabelItemBinding implements a_2 {
+public final class IconLabelItemBinding implements ViewBinding {
   // Which layout this binding was built for; every variant shares the same root.
   public final int variant;
 
@@ -47,7 +47,7 @@ public final class IconLabelItemBinding implements a_2 {
    * Every branch returns the same root, so variant never changes the result here.
    */
   @Override
-  public final View q() {
+    public final View getRoot() {
     switch (variant) {
       case 0:
         return rootView;

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -10,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * Binding for several image item variants; imageView may be null in variants without it.
  */
-public final class ImageItemBinding implements Z1.a_2 {
+public final class ImageItemBinding implements ViewBinding {
     @NonNull public final int variant;
     @NonNull
     public final RelativeLayout root;
@@ -26,7 +29,7 @@ public final class ImageItemBinding implements Z1.a_2 {
 
     @Override
     @NonNull
-    public View q() {
+    public View getRoot() {
         // every layout variant shares the same root view
         switch (variant) {
             case 0:

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import in.quaralix.prep.views.QuaraLixWebView;
 
 /**
  * Both constructors take the same three views; only the argument order decides variant.
  */
-public final class ImageOverlayBinding implements RootBinding {
+public final class ImageOverlayBinding implements ViewBinding {
     // Set by the constructor that was used.
     public final int variant;
 
@@ -32,6 +32,11 @@ public final class ImageOverlayBinding implements RootBinding {
     }
 
     @Override
+    @Override
+    public final View getRoot() {
+        return getRootView();
+    }
+
     public final View getRootView() {
         // Every variant returns the same root.
         switch (variant) {

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -9,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Minimal binding pairing a root RelativeLayout with its RecyclerView.
  */
-public final class ListBinding2 implements Z1.a_2 {
+public final class ListBinding2 implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -23,7 +26,7 @@ public final class ListBinding2 implements Z1.a_2 {
 
     @Override
     @NonNull
-    public View q() {
+    public View getRoot() {
         return root;
     }
 }

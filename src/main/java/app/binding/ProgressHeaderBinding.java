@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import contracts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import util.ViewUtils;
 
 /**
  * Holds a header with left, center and right areas and a progress bar; mode records which factory
  * built it.
  */
-public final class ProgressHeaderBinding implements LayoutBinding {
+public final class ProgressHeaderBinding implements ViewBinding {
 
     public final RelativeLayout rootLayout;
 

@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import contracts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a list layout with a progress bar beside the RecyclerView; all three fields are set only
  * in the constructor.
  */
-public final class ProgressListBinding implements LayoutBinding {
+public final class ProgressListBinding implements ViewBinding {
    public final RelativeLayout rootLayout;
 
    public final ProgressBar progressBar;

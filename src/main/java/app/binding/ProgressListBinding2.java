@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.ActionHolder;
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a list with a progress bar and an action area; action and exception are nested
  * bindings of included layouts.
  */
-public final class ProgressListBinding2 implements a_2 {
+public final class ProgressListBinding2 implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final ActionHolder action;
@@ -41,7 +41,7 @@ public final class ProgressListBinding2 implements a_2 {
   }
 
   @Override
-  public final View q() {
+    public final View getRoot() {
     return rootView;
   }
 }

@@ -5,12 +5,12 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root holds a single list.
  */
-public final class RecyclerListBinding implements a_2 {
+public final class RecyclerListBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final RecyclerView list;
@@ -22,7 +22,7 @@ public final class RecyclerListBinding implements a_2 {
   }
 
   @Override
-  public final View q() {
+    public final View getRoot() {
     return rootView;
   }
 }

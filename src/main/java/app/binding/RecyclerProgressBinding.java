@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.ActionHolder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * List binding: a progress bar and a RecyclerView, plus a nested ActionHolder, under one
@@ -37,7 +37,7 @@ public final class RecyclerProgressBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+    public View getRoot() {
     return rootLayout;
   }
 }

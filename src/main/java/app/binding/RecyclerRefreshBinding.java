@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -13,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * binding.
  */
 public final class RecyclerRefreshBinding
-  implements Z1.a_2
+  implements ViewBinding
 {
   public final RelativeLayout rootLayout;
   public final com.google.firebase.messaging.k_2 emptyBinding;
@@ -36,7 +39,7 @@ public final class RecyclerRefreshBinding
   }
 
   @Override
-  public View q()
+    public View getRoot()
   {
     return rootLayout;
   }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.ViewFinder;
 import in.quaralix.prep.R;
 
-public final class RecyclerTitleBinding implements Z1.a_2 {
+public final class RecyclerTitleBinding implements ViewBinding {
     @NonNull public final int variant;
     @NonNull
     public final RelativeLayout root;
@@ -32,7 +35,7 @@ public final class RecyclerTitleBinding implements Z1.a_2 {
 
     @Override
     @NonNull
-    public View q() {
+    public View getRoot() {
         // every layout variant shares the same root view
         switch (variant) {
             case 0:

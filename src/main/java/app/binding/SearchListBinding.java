@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import contracts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a search list screen; innerBinding is a nested SingleViewBinding.
  */
-public final class SearchListBinding implements LayoutBinding {
+public final class SearchListBinding implements ViewBinding {
    public final AppCompatImageView iconImage;
 
    public final RelativeLayout rootLayout;

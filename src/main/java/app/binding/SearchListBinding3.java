@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import spacerbind.SpacerBinding;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a search list: a nested SpacerBinding, a progress bar and a RecyclerView under one
@@ -37,7 +37,7 @@ public final class SearchListBinding3 implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+    public View getRoot() {
     return rootLayout;
   }
 }

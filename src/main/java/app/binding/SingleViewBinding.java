@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.quaralix.prep.views.VerticalTextView;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * bind checks 34 IDs but keeps only 20 of the views plus the root. The remaining 14 exist only as
  * presence checks.
  */
-public final class SingleViewBinding implements a_2 {
+public final class SingleViewBinding implements ViewBinding {
   @NonNull public final RelativeLayout rootView;
 
   @NonNull public final AppCompatButton actionButton;
@@ -101,7 +101,8 @@ public final class SingleViewBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View q() {
+  @Override
+    public final View getRoot() {
     return rootView;
   }
 

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import app.core2.ActionHolder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a summary screen. loaderView is an ActionHolder, not a plain View, and the tabs and
@@ -66,7 +66,7 @@ public final class SummaryBinding3 implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+    public View getRoot() {
     return rootLayout;
   }
 }

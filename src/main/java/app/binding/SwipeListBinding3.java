@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -11,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Holds a list inside a swipe refresh container with header, footer and content layouts; all are
  * required.
  */
-public final class SwipeListBinding3 implements Z1.a_2 {
+public final class SwipeListBinding3 implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -48,7 +51,7 @@ public final class SwipeListBinding3 implements Z1.a_2 {
 
     @Override
     @NonNull
-    public View q() {
+    public View getRoot() {
         return root;
     }
 }

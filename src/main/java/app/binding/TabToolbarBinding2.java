@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -17,7 +20,7 @@ import app.panel.ProgressPanel;
  * Holds a tabbed pager screen with a toolbar and an included ProgressPanel; all fields are
  * required and final.
  */
-public final class TabToolbarBinding2 implements Z1.a_2 {
+public final class TabToolbarBinding2 implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -74,7 +77,7 @@ public final class TabToolbarBinding2 implements Z1.a_2 {
 
     @Override
     @NonNull
-    public View q() {
+    public View getRoot() {
         return root;
     }
 }

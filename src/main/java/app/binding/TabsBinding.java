@@ -11,12 +11,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The constructor only stores what it is given and performs no lookups.
  */
-public final class TabsBinding implements a_2 {
+public final class TabsBinding implements ViewBinding {
   @NonNull public final RelativeLayout rootView;
 
   @NonNull public final LinearLayout contentLayout;
@@ -46,7 +46,8 @@ public final class TabsBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View q() {
+  @Override
+    public final View getRoot() {
     return rootView;
   }
 }

@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextPairBinding implements a_2 {
+public final class TextPairBinding implements ViewBinding {
   /**
    * inflate always passes 0. q returns rootView for every value, so layoutType never changes which
    * view is the root.
@@ -40,7 +40,8 @@ public final class TextPairBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View q() {
+  @Override
+    public final View getRoot() {
     switch (layoutType) {
       case 0:
         return rootView;

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.eh;
 
-import contracts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import layouts.EightViewBinding2;
 
 /**
  * Holds the views of a toolbar screen; footerBinding is a nested binding, not a plain view.
  */
-public final class ToolbarScreenBinding implements LayoutBinding {
+public final class ToolbarScreenBinding implements ViewBinding {
    public final eh adContainer;
 
    public final CoordinatorLayout rootLayout;

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,7 +12,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds two text views and a secondary layout inside a RelativeLayout root; all are required.
  */
-public final class TwoTextBinding2 implements Z1.a_2 {
+public final class TwoTextBinding2 implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -36,7 +39,7 @@ public final class TwoTextBinding2 implements Z1.a_2 {
 
     @Override
     @NonNull
-    public View q() {
+    public View getRoot() {
         return root;
     }
 }

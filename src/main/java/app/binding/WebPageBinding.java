@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.quaralix.prep.utils.QuaraLixWebView;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a web page screen with a maintenance error layout and a return button.
  */
-public final class WebPageBinding implements a_2 {
+public final class WebPageBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final AppCompatButton actionReturn3;
@@ -40,7 +40,7 @@ public final class WebPageBinding implements a_2 {
   }
 
   @Override
-  public final View q() {
+    public final View getRoot() {
     return rootView;
   }
 }

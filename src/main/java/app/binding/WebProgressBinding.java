@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A WebView with a progress bar, both children of one RelativeLayout root.
@@ -31,7 +31,7 @@ public final class WebProgressBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+    public View getRoot() {
     return rootLayout;
   }
 }

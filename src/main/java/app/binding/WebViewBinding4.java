@@ -6,14 +6,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import app.viewbase.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import in.quaralix.prep.views.QuaraLixWebView;
 
 /**
  * Binding of a toolbar and a web view under a RelativeLayout root.
  */
-public final class WebViewBinding4 implements BindingRoot {
+public final class WebViewBinding4 implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 

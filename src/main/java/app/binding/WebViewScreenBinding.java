@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import contracts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import in.quaralix.prep.views.QuaraLixWebView;
 
 /**
  * Holds the views of a screen built around a web view, with separate loading, empty, content and
  * bottom areas.
  */
-public final class WebViewScreenBinding implements LayoutBinding {
+public final class WebViewScreenBinding implements ViewBinding {
    public final AppCompatButton actionButton;
 
    public final ImageView iconView;

@@ -31,9 +31,8 @@ class ProjectInfoActivity : BaseActivity(), ValueProvider {
         addOnContextAvailableListener(ContextListener(this, 10))
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Creation extras are handed to the state holder only when the application is a ValueProvider,
