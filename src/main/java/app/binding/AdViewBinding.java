@@ -142,7 +142,7 @@ public final class AdViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-    public View getRoot() {
+  public View getRoot() {
     // This needs an instance from the view constructor. In the no-arg form rootView is a HashSet
     // and this cast throws ClassCastException.
     return (RelativeLayout) rootView;

@@ -70,7 +70,6 @@ public final class AppBarContainerBinding implements ViewBinding {
     }
 
     @Override
-    @Override
     public final View getRoot() {
         return getRootView();
     }

@@ -19,8 +19,7 @@ public final class ConstraintBinding implements ViewBinding {
 
   @Override
   @NonNull
-  @Override
-    public final View getRoot() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -48,7 +48,7 @@ public final class CoordinatorImageButtonRecyclerBinding implements ViewBinding 
    */
   @Override
   @NonNull
-    public final View getRoot() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -36,8 +36,7 @@ public final class DiscussBinding2 implements ViewBinding {
 
   @Override
   @NonNull
-  @Override
-    public final View getRoot() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -182,7 +182,7 @@ public final class ElevenViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-    public View getRoot() {
+  public View getRoot() {
     // Each case must match the field where its constructor stored the root. Variants 0, 3 and 4
     // keep it in free2, and variants 1 and 2 keep it in rootLayout. Calling this on the queue form
     // (variant 5) fails the cast.

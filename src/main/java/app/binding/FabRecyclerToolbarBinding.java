@@ -54,7 +54,7 @@ public final class FabRecyclerToolbarBinding implements ViewBinding {
    */
   @Override
   @NonNull
-    public final View getRoot() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -69,7 +69,7 @@ public final class FabRecyclerWebViewBinding implements ViewBinding {
    */
   @Override
   @NonNull
-    public final View getRoot() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -35,8 +35,7 @@ public final class GridBinding implements ViewBinding {
 
   @Override
   @NonNull
-  @Override
-    public final View getRoot() {
+  public final View getRoot() {
     return rootView;
   }
 }

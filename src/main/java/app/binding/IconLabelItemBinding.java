@@ -47,7 +47,7 @@ public final class IconLabelItemBinding implements ViewBinding {
    * Every branch returns the same root, so variant never changes the result here.
    */
   @Override
-    public final View getRoot() {
+  public final View getRoot() {
     switch (variant) {
       case 0:
         return rootView;

@@ -32,7 +32,6 @@ public final class ImageOverlayBinding implements ViewBinding {
     }
 
     @Override
-    @Override
     public final View getRoot() {
         return getRootView();
     }

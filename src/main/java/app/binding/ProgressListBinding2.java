@@ -41,7 +41,7 @@ public final class ProgressListBinding2 implements ViewBinding {
   }
 
   @Override
-    public final View getRoot() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -22,7 +22,7 @@ public final class RecyclerListBinding implements ViewBinding {
   }
 
   @Override
-    public final View getRoot() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -37,7 +37,7 @@ public final class RecyclerProgressBinding implements ViewBinding {
 
   @Override
   @NonNull
-    public View getRoot() {
+  public View getRoot() {
     return rootLayout;
   }
 }

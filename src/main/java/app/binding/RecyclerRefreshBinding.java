@@ -1,7 +1,6 @@
 package app.binding;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -39,7 +38,7 @@ public final class RecyclerRefreshBinding
   }
 
   @Override
-    public View getRoot()
+  public View getRoot()
   {
     return rootLayout;
   }

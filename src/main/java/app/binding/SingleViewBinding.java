@@ -101,8 +101,7 @@ public final class SingleViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  @Override
-    public final View getRoot() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -66,7 +66,7 @@ public final class SummaryBinding3 implements ViewBinding {
 
   @Override
   @NonNull
-    public View getRoot() {
+  public View getRoot() {
     return rootLayout;
   }
 }

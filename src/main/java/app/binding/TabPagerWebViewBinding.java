@@ -60,7 +60,7 @@ public final class TabPagerWebViewBinding implements ViewBinding {
    */
   @Override
   @NonNull
-    public final View getRoot() {
+  public final View getRoot() {
     return rootView;
   }
 

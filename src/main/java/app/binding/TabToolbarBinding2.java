@@ -1,7 +1,6 @@
 package app.binding;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.RelativeLayout;

@@ -72,7 +72,7 @@ public final class TabbedPagerBinding implements ViewBinding {
    */
   @Override
   @NonNull
-    public final View getRoot() {
+  public final View getRoot() {
     return rootView;
   }
 

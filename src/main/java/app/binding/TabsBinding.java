@@ -46,8 +46,7 @@ public final class TabsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  @Override
-    public final View getRoot() {
+  public final View getRoot() {
     return rootView;
   }
 }

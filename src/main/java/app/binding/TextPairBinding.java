@@ -40,8 +40,7 @@ public final class TextPairBinding implements ViewBinding {
 
   @Override
   @NonNull
-  @Override
-    public final View getRoot() {
+  public final View getRoot() {
     switch (layoutType) {
       case 0:
         return rootView;

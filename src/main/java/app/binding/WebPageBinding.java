@@ -40,7 +40,7 @@ public final class WebPageBinding implements ViewBinding {
   }
 
   @Override
-    public final View getRoot() {
+  public final View getRoot() {
     return rootView;
   }
 }

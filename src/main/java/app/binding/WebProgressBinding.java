@@ -31,7 +31,7 @@ public final class WebProgressBinding implements ViewBinding {
 
   @Override
   @NonNull
-    public View getRoot() {
+  public View getRoot() {
     return rootLayout;
   }
 }
