@@ -48,8 +48,7 @@ public abstract class AiMentorFragmentBase<VBinding extends ViewBinding, ViewMod
 
     @Override
     public final void onAttach(Activity activity) {
-        // This overload does not call super, so it sets the flag the base fragment checks.
-        superCalled = true;
+        super.onAttach(activity);
         // A second attach must target the same activity, since the first wrapper is kept.
         Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,

@@ -18,7 +18,7 @@ class ComponentEntryPointA :
         const val NEXT = 1
     }
 
-    override val keepAlive = true
+    override val usesActivityViewModel = true
 
     override fun getViewModelClass(): Class<AlveNixViewModel> {
         return AlveNixViewModel::class.java
@@ -28,7 +28,7 @@ class ComponentEntryPointA :
         return LoopBannerBinding.inflate(layoutInflater)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // With no "type" argument the adapter is null, and requireArguments() below then throws
         // because arguments are missing.
         val adapter =
@@ -67,7 +67,7 @@ class ComponentEntryPointA :
 
     }
 
-    override fun onPostSetup() {
+    override fun initListeners() {
 
     }
 

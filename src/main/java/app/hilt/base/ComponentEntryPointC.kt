@@ -13,7 +13,7 @@ import pager.PracticePagerAdapter
 class ComponentEntryPointC :
     app.hilt.base.HiltFragmentBaseB<TabbedViewPagerBinding, AlveNixViewModel>() {
 
-    override val keepAlive = true
+    override val usesActivityViewModel = true
 
     override fun getViewModelClass(): Class<AlveNixViewModel> {
         return AlveNixViewModel::class.java
@@ -23,7 +23,7 @@ class ComponentEntryPointC :
         return TabbedViewPagerBinding.inflate(layoutInflater)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         val adapter =
             arguments?.getString("type")?.let { PracticePagerAdapter(childFragmentManager, it) }
         (binding as TabbedViewPagerBinding).viewPager.adapter = adapter
@@ -48,7 +48,7 @@ class ComponentEntryPointC :
         }
     }
 
-    override fun onPostSetup() {
+    override fun initListeners() {
 
     }
 

@@ -24,7 +24,7 @@ class ComponentEntryPointE :
      * The title is one-based: position 2 shows "3", while the same zero-based position indexes the
      * content list.
      */
-    override fun setupViews() {
+    override fun initViews() {
         val page = """${requireArguments().getInt("position") + 1}"""
         (binding as WebTitleBinding).titleText.text = page
         try {
@@ -82,11 +82,11 @@ class ComponentEntryPointE :
 
     }
 
-    override fun onPostSetup() {
+    override fun initListeners() {
 
     }
 
-    override val keepAlive = true
+    override val usesActivityViewModel = true
 
 
     companion object {

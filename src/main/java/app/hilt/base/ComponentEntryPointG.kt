@@ -19,11 +19,11 @@ class ComponentEntryPointG : HiltFragmentBaseD<AnnotationListBinding, AlveNixVie
     private var adapter: ContentAdapter? = null
     private val arrayList = ArrayList<ArrayList<String>>()
 
-    override val isEnabled: Boolean = true
+    override val usesActivityViewModel: Boolean = true
 
-    override fun createBinding(): ViewBinding = AnnotationListBinding.inflate(layoutInflater)
+    override fun createBinding(): AnnotationListBinding = AnnotationListBinding.inflate(layoutInflater)
 
-    override val viewModelClass: Class<AlveNixViewModel> = AlveNixViewModel::class.java
+    override fun getViewModelClass(): Class<AlveNixViewModel> = AlveNixViewModel::class.java
 
     override fun initViews() {
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
@@ -68,5 +68,5 @@ class ComponentEntryPointG : HiltFragmentBaseD<AnnotationListBinding, AlveNixVie
         )
     }
 
-    override fun onViewDestroyed() {}
+    fun onViewDestroyed() {}
 }

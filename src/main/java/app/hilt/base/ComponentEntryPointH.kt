@@ -19,7 +19,7 @@ import media.HtmlFormatter
  */
 class ComponentEntryPointH : HiltFragmentBaseE<ThreeTextBinding, AlveNixViewModel>() {
 
-    override val isEnabled: Boolean = true
+    override val usesActivityViewModel: Boolean = true
 
     override fun createBinding(): ThreeTextBinding {
         // All five views must be present, but the two label views are only checked and are not
@@ -55,9 +55,9 @@ class ComponentEntryPointH : HiltFragmentBaseE<ThreeTextBinding, AlveNixViewMode
         }
     }
 
-    override val viewModelClass: Class<AlveNixViewModel> = AlveNixViewModel::class.java
+    override fun getViewModelClass(): Class<AlveNixViewModel> = AlveNixViewModel::class.java
 
-    override fun populateView() {
+    override fun initViews() {
         // With no loaded data there is nothing to show, so the host activity is closed.
         if (LargeDataHandler.getInstance()?.assertBaseModel == null) {
             requireActivity().finish()
@@ -92,7 +92,7 @@ class ComponentEntryPointH : HiltFragmentBaseE<ThreeTextBinding, AlveNixViewMode
         }
     }
 
-    override fun onViewDestroyed() {}
+    fun onViewDestroyed() {}
 
     override fun onResume() {
         super.onResume()

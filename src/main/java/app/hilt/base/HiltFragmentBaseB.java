@@ -5,33 +5,38 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
-import I3.n_2;
-import K3.c_2;
-import O3.l_2;
-import supply.b_2;
-import Z1.a_2;
+
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import supply.ValueProvider;
 
 /**
  * Hilt base fragment that wraps its context with the component manager.
  */
-public abstract class HiltFragmentBaseB<VBinding extends a_2, ViewModel extends BaseViewModel>
-        extends BaseFragment<VBinding, ViewModel> implements b_2 {
+public abstract class HiltFragmentBaseB<VBinding extends ViewBinding, ViewModel extends BaseViewModel>
+        extends BaseFragment<VBinding, ViewModel> implements ValueProvider {
 
-    public dagger.hilt.android.internal.managers.i componentManager;
-    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponent;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean contextInitialized;
     public boolean injectionDone = false;
 
     @Override
-    public final Context J() {
+    public final Context getContext() {
         // Returns null only while the fragment has no host context and the component manager was
         // never set up.
-        if (super.J() == null && !contextInitialized) {
+        if (super.getContext() == null && !contextInitialized) {
             return null;
         }
         ensureComponentManager();
@@ -39,40 +44,40 @@ public abstract class HiltFragmentBaseB<VBinding extends a_2, ViewModel extends 
     }
 
     @Override
-    public final void d0(Activity activity) {
-        r0 = true;
-        dagger.hilt.android.internal.managers.i componentManager = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
         // The manager's wrapped activity must match the new one, so a retained fragment reattached
         // to another activity fails here.
-        c_2.g(componentManager == null
-                        || dagger.hilt.android.internal.managers.g_2.b(componentManager) == activity,
+        Preconditions.checkState(componentManager == null
+                        || FragmentComponentManager.b(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The injectionDone flag keeps injection to a single run even though both attach callbacks
         // reach this block.
         if (!injectionDone) {
             injectionDone = true;
-            ComponentEntryPointD injector = (ComponentEntryPointD) z();
+            ComponentEntryPointD injector = (ComponentEntryPointD) generatedComponent();
             ComponentEntryPointC fragment = (ComponentEntryPointC) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final void f0(Context context) {
-        super.f0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         if (!injectionDone) {
             injectionDone = true;
-            ComponentEntryPointD injector = (ComponentEntryPointD) z();
+            ComponentEntryPointD injector = (ComponentEntryPointD) generatedComponent();
             ComponentEntryPointC fragment = (ComponentEntryPointC) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final Z_2 getDefaultViewModelProviderFactory() {
-        return l_2.C(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -81,30 +86,30 @@ public abstract class HiltFragmentBaseB<VBinding extends a_2, ViewModel extends 
      */
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new dagger.hilt.android.internal.managers.i(super.J(), this);
-            contextInitialized = n_2.x(super.J());
+            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final LayoutInflater p0(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.p0(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around a component-aware context so that inflated views can reach
         // this fragment's component.
-        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.i(layoutInflater, this));
+        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final Object z() {
+    public final Object generatedComponent() {
         // Double-checked locking, where the volatile field lets the unlocked read see a fully
         // built component.
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new dagger.hilt.android.internal.managers.g_2(this);
+                    generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponent.z();
+        return generatedComponent.generatedComponent();
     }
 }

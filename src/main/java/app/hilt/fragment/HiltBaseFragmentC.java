@@ -5,32 +5,40 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.base.BaseViewModel;
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.i;
+
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import supply.ValueProvider;
 
 /**
  * Hilt base class of {@link QuestionReviewFragment}: wraps the host context and holds the fragment
  * component.
  */
-public abstract class HiltBaseFragmentC<VBinding extends Z1.a_2, ViewModel extends BaseViewModel>
-    extends BaseFragment<VBinding, ViewModel> implements y9.b_2 {
+public abstract class HiltBaseFragmentC<VBinding extends ViewBinding, ViewModel extends BaseViewModel>
+    extends BaseFragment<VBinding, ViewModel> implements ValueProvider {
 
-    public i componentManager;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
 
     public final Object componentLock = new Object();
-    public volatile g_2 componentHolder;
+    public volatile FragmentComponentManager componentHolder;
     public boolean injected = false;
     public boolean contextReady;
 
     @Override
-    public final Context J() {
+    public final Context getContext() {
         // With no host context and no earlier wrapping, this returns null rather than building a
         // wrapper around a null context.
-        if (super.J() == null && !contextReady) {
+        if (super.getContext() == null && !contextReady) {
             return null;
         }
         ensureComponentManager();
@@ -38,13 +46,13 @@ public abstract class HiltBaseFragmentC<VBinding extends Z1.a_2, ViewModel exten
     }
 
     @Override
-    public final void d0(Activity activity) {
+    public final void onAttach(Activity activity) {
         // Inherited flag set in place of a super call.
-        r0 = true;
-        i manager = componentManager;
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper manager = componentManager;
         // A second attach is accepted only with the same activity the existing wrapper was built
         // from; a different one fails this check.
-        K3.c_2.g(manager == null || g_2.b(manager) == activity, "onAttach" +
+        Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach" +
             " called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureComponentManager();
@@ -54,7 +62,7 @@ public abstract class HiltBaseFragmentC<VBinding extends Z1.a_2, ViewModel exten
         if (!injected) {
             injected = true;
             // Checks the component and fragment types once; no members are injected.
-            FragmentEntryPoint componentProvider = (FragmentEntryPoint) z();
+            FragmentEntryPoint componentProvider = (FragmentEntryPoint) generatedComponent();
             QuestionReviewFragment fragment = (QuestionReviewFragment) this;
             componentProvider.getClass();
         }
@@ -62,31 +70,31 @@ public abstract class HiltBaseFragmentC<VBinding extends Z1.a_2, ViewModel exten
 
 
     @Override
-    public void f0(Context context) {
-        super.f0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         if (!injected) {
             injected = true;
-            FragmentEntryPoint componentProvider = (FragmentEntryPoint) z();
+            FragmentEntryPoint componentProvider = (FragmentEntryPoint) generatedComponent();
             QuestionReviewFragment fragment = (QuestionReviewFragment) this;
             componentProvider.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater p0(Bundle savedInstanceState) {
-        LayoutInflater original = super.p0(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the fragment-scoped wrapper instead of the
         // plain context.
-        return original.cloneInContext(new i(original, this));
+        return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
     }
 
     // Wraps the host context once, on first use.
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            Context enclosingContext = super.J();
-            componentManager = new i(enclosingContext, this);
-            contextReady = I3.n_2.x(super.J());
+            Context enclosingContext = super.getContext();
+            componentManager = new ViewComponentManager.FragmentContextWrapper(enclosingContext, this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,24 +102,24 @@ public abstract class HiltBaseFragmentC<VBinding extends Z1.a_2, ViewModel exten
      * Returns the fragment component, creating its manager on first use.
      */
     @Override
-    public final Object z() {
+    public final Object generatedComponent() {
         // Creates the component manager lazily.
         if (componentHolder == null) {
             // Double-checked creation: the volatile field lets the unlocked read see a fully built
             // holder, and the lock keeps concurrent callers from creating two.
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new g_2(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentHolder.z();
+        return componentHolder.generatedComponent();
     }
 
     @Override
-    public final Z_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the inherited factory so view models can be built through the component.
-        return O3.l_2.C(
+        return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory()
         );
