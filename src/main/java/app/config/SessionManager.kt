@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.provider.Settings
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import `in`.quaralix.prep.data.remote.EnumMappers
 import `in`.quaralix.prep.ui.component.login.LoginActivity
 import java.security.MessageDigest
@@ -46,9 +47,9 @@ class SessionManager {
             // Tokens of five characters or fewer are returned exactly as stored. Longer tokens get
             // the device id appended as a second cookie pair.
             return if (sharedPreferences.getString("token", "")!!.length <= 5) {
-                Messages.Formatter.getPrefString(0, mContext, "LoginPref", "token", "")
+                mContext.getSharedPreferences("LoginPref", 0).getString("token", "")!!
             } else {
-                val token = Messages.Formatter.getPrefString(0, mContext, "LoginPref", "token", "")
+                val token = mContext.getSharedPreferences("LoginPref", 0).getString("token", "")!!
                 // The raw android id is sent, falling back to "no_id" when it is missing or empty
                 var deviceId = "no_id"
                 try {
@@ -123,7 +124,7 @@ class SessionManager {
         fun isLoggedIn(context: Context): Boolean = EnumMappers.getPrefBoolean(context, "LoginPref", 0, "IsLoggedIn", false)
 
         @JvmStatic
-        fun logoutToLogin(context: h.k_2) {
+        fun logoutToLogin(context: AppCompatActivity) {
             // The affinity's activities are finished before the login screen starts, with
             // "com.auth.error" set to true.
             context.finishAffinity()
