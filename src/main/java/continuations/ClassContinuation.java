@@ -1,8 +1,8 @@
 package continuations;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines2.Continuation;
+import kotlin.coroutines.Continuation;
 
 import workers.WorkerQueue;
 

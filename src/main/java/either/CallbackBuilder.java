@@ -1,6 +1,6 @@
 package either;
 
-import functionapi.ItemCallback;
+import kotlin.jvm.functions.Function1;
 import app.sort.FailureException;
 
 /**
@@ -8,7 +8,7 @@ import app.sort.FailureException;
  * FailureException.
  */
 public abstract class CallbackBuilder {
-    public final void fold(final ItemCallback onLeft, final ItemCallback onRight) {
+    public final void fold(final Function1 onLeft, final Function1 onRight) {
         if (this instanceof Left) {
             onLeft.invoke(((Left) this).value);
         } else {

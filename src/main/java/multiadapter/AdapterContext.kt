@@ -66,8 +66,8 @@ import pairbinding.TwoViewBinding
 import playback.QualityCallback
 import progress.ProgressHelper
 import app.ui.adapter.RatingChangeListener
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
 import app.analytics.viewholders.ButtonViewHolder
 import app.analytics.viewholders.PanelViewHolder

@@ -1,6 +1,6 @@
 package viewholder;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
@@ -9,7 +9,7 @@ import app.core2.ActionHolder;
 /**
  * The cast means the ActionHolder root must be a RelativeLayout.
  */
-public final class BindingHolderB extends RecyclerViewHolderBase {
+public final class BindingHolderB extends RecyclerView.ViewHolder {
     public final ActionHolder binding;
 
     public BindingHolderB(ActionHolder binding) {

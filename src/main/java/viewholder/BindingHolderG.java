@@ -1,6 +1,6 @@
 package viewholder;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
 
@@ -9,7 +9,7 @@ import app.core2.ActionHolder;
 /**
  * Same ActionHolder as BindingHolderB, but here its root must be a LinearLayout.
  */
-public final class BindingHolderG extends RecyclerViewHolderBase {
+public final class BindingHolderG extends RecyclerView.ViewHolder {
     public final ActionHolder binding;
     public BindingHolderG(ActionHolder b) {
         // If the layout root is a RelativeLayout, this cast throws.

@@ -1,6 +1,6 @@
 package viewholder;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
 
@@ -9,7 +9,7 @@ import app.scheduling.FourViewBinding;
 /**
  * Holds a FourViewBinding and uses its LinearLayout root as the item view.
  */
-public final class BindingHolderH extends RecyclerViewHolderBase {
+public final class BindingHolderH extends RecyclerView.ViewHolder {
     public final FourViewBinding binding;
     public BindingHolderH(FourViewBinding b) {
         // The cast fails if the root is not a LinearLayout.

@@ -1,6 +1,6 @@
 package viewholder;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
 
@@ -9,7 +9,7 @@ import app.cache.PlainBinding;
 /**
  * Holds a PlainBinding and uses its LinearLayout root as the item view.
  */
-public final class BindingHolderJ extends RecyclerViewHolderBase {
+public final class BindingHolderJ extends RecyclerView.ViewHolder {
     public final PlainBinding binding;
     public BindingHolderJ(PlainBinding b) {
         // The cast fails here if the root is not a LinearLayout.

@@ -1,6 +1,6 @@
 package viewholder;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
@@ -9,7 +9,7 @@ import app.config.AppInstance;
 /**
  * Uses the AppInstance container as the item view; here it must be a RelativeLayout.
  */
-public final class BindingHolderK extends RecyclerViewHolderBase {
+public final class BindingHolderK extends RecyclerView.ViewHolder {
     public final AppInstance binding;
     public BindingHolderK(AppInstance b) {
         // The holders for AppInstance differ only in the container type each one casts to.

@@ -1,6 +1,6 @@
 package viewholder;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
@@ -9,7 +9,7 @@ import app.config.AppInstance;
 /**
  * Same shape as BindingHolderK: it expects the AppInstance container to be a RelativeLayout.
  */
-public final class BindingHolderL extends RecyclerViewHolderBase {
+public final class BindingHolderL extends RecyclerView.ViewHolder {
     public final AppInstance binding;
     public BindingHolderL(AppInstance b) {
         // The cast throws if the container is of another type.

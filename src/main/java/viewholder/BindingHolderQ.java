@@ -1,6 +1,6 @@
 package viewholder;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
 
@@ -9,7 +9,7 @@ import app.core2.ActionHolder;
 /**
  * Same as BindingHolderG: the ActionHolder root must be a LinearLayout.
  */
-public final class BindingHolderQ extends RecyclerViewHolderBase {
+public final class BindingHolderQ extends RecyclerView.ViewHolder {
     public final ActionHolder binding;
     public BindingHolderQ(ActionHolder b) {
         // If the root is a RelativeLayout, this cast throws.

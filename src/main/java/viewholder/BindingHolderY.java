@@ -1,6 +1,6 @@
 package viewholder;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
 
@@ -9,7 +9,7 @@ import app.ui3.ComponentHolder;
 /**
  * Uses the primary field of the ComponentHolder, not a root, as the item view.
  */
-public final class BindingHolderY extends RecyclerViewHolderBase {
+public final class BindingHolderY extends RecyclerView.ViewHolder {
     public final ComponentHolder binding;
     public BindingHolderY(ComponentHolder b) {
         // primary must be a LinearLayout, or this cast throws.

@@ -1,6 +1,6 @@
 package viewholder;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
 
@@ -9,7 +9,7 @@ import bindings.StatusBinding;
 /**
  * Holds a StatusBinding and uses its LinearLayout root as the item view.
  */
-public final class BindingHolderZ  extends RecyclerViewHolderBase {
+public final class BindingHolderZ  extends RecyclerView.ViewHolder {
     public final StatusBinding binding;
     public BindingHolderZ(StatusBinding b) {
         // The cast fails if the root is not a LinearLayout.

@@ -1,6 +1,6 @@
 package viewholder2;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
 
@@ -9,7 +9,7 @@ import com.google.firebase.messaging.k_2;
 /**
  * The binding's N field must be a LinearLayout, or the constructor's cast throws.
  */
-public final class LinearItemHolder extends RecyclerViewHolderBase {
+public final class LinearItemHolder extends RecyclerView.ViewHolder {
 
     public final k_2 binding;
 

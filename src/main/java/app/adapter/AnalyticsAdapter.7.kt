@@ -1,7 +1,7 @@
 package app.adapter
 
 import android.content.Context
-import app.scroll.RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import app.util.ArrayUtils
 import java.util.ArrayList
 

@@ -13,8 +13,8 @@ import app.analytics.viewholders.AnalyticsViewHolder
 import app.analytics.viewholders.GaugeViewHolder
 import app.analytics.viewholders.LegendViewHolder
 import app.analytics.viewholders.SummaryViewHolder
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.skill.TorteRaTextViewHolder
 import app.skill.SubtitleAndTitleHolder
 import app.skill.SubtitleAndTitleWithIconHolder

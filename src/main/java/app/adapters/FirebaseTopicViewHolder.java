@@ -1,13 +1,13 @@
 package app.adapters;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * The binding is assigned after construction and stays null until then.
  */
-public final class FirebaseTopicViewHolder extends RecyclerViewHolderBase {
+public final class FirebaseTopicViewHolder extends RecyclerView.ViewHolder {
 
     public com.google.firebase.messaging.k_2 binding;
 

@@ -15,17 +15,16 @@ import app.binding.IconTextBinding
 import app.cache.PlainBinding
 import app.config.Constants
 import app.discuss.adapter.SwitchClickListener
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import textutil.HtmlParser
 import editor.PostEditorCallback
-import functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.discuss.LeaderBoardListData
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData
 import `in`.quaralix.prep.data.remote.EnumMappers
 import holders.IconTextHolder
-import regexutil.StringUtils
 import viewutil.ViewFinder
 import java.io.Serializable
 import com.bumptech.glide.Glide
@@ -49,7 +48,7 @@ class MixedListAdapter : RecyclerAdapterBase {
         type = TYPE_LEADERBOARD
     }
 
-    constructor(context: Context, items: List<*>?, selection: Int, zoneHeading: String, fragmentName: String, callback: ItemCallback?) {
+    constructor(context: Context, items: List<*>?, selection: Int, zoneHeading: String, fragmentName: String, callback: ItemCallback<Any?, Unit>?) {
         type = TYPE_ICON
         this.context = context
         this.items = items
@@ -270,7 +269,7 @@ class MixedListAdapter : RecyclerAdapterBase {
             // through its id; anything else goes to Glide as given, for example a URL.
             val iconStr = items.get(position).icon
             if (iconStr != null) {
-                if (StringUtils.startsWith(iconStr, "ic_", false)) {
+                if (iconStr.startsWith("ic_", false)) {
                     val keys = Constants.keys
                     val pref = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                     val editor = pref.edit()

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui3.ComponentHolder;
 
 import android.view.View;
@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * The binding is assigned after construction and stays null until then.
  */
-public final class NativeAdViewHolder extends RecyclerViewHolderBase {
+public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
     public ComponentHolder binding;
 

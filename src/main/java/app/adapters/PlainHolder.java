@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 import app.cache.PlainBinding;
 
 import android.view.View;
@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * ViewHolder backed by {@link PlainBinding}.
  */
-public final class PlainHolder extends RecyclerViewHolderBase {
+public final class PlainHolder extends RecyclerView.ViewHolder {
 
     /**
      * Binding is assigned after construction and is null until then.

@@ -11,7 +11,7 @@ import app.binding.WebViewBinding2
 import app.chat2.CommunityChatFragment
 import app.currentaffairs3.LinearViewHolder
 import app.eventbus.EventBus
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.ui.listener.TapTracker
 import app.ui.util.UiUtils
 import `in`.quaralix.prep.data.eventbus.ShowImageData

@@ -1,9 +1,9 @@
 package app.cache
 
-import functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import java.util.UUID
 
-object SafeKeyGenerator : ItemCallback {
+object SafeKeyGenerator : ItemCallback<Any, Any> {
     override fun invoke(value: Any): Any {
         val key = value as String
         val uuid = try {

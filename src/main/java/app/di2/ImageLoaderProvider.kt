@@ -8,7 +8,7 @@ import durationapi.ItemClickCallback
 import durationapi.LogBuilder
 import durationapi.LogParams
 import durationapi.StageRendererRunnable
-import functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import gestures.LongClickListener
 import analytics.AppDatabase
 import analytics.FeedbackDialog
@@ -54,7 +54,7 @@ class ImageLoaderProvider : ItemClickCallback {
         return db
     }
 
-    fun createImageView(src: String, width: Int, height: Int, action: ItemCallback): ImageView {
+    fun createImageView(src: String, width: Int, height: Int, action: ItemCallback<Any?, Unit>): ImageView {
         val imageView = ImageView(context)
         // Both branches build the same params; a width of -1 is a platform match-parent value and
         // is passed straight through.

@@ -1,6 +1,6 @@
 package app.lazy;
 
-import functionapi.DefaultClickAction;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 public final class SafeLazy implements Lazy, Serializable {
     // The updater finds the value field by its name "N".
     public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "N");
-    public volatile DefaultClickAction initializer;
+    public volatile Function0 initializer;
     /**
      * Must stay volatile for the updater, or newUpdater throws when the class loads.
      */
@@ -29,7 +29,7 @@ public final class SafeLazy implements Lazy, Serializable {
         if (t != uninitializedMarker) {
             return t;
         }
-        DefaultClickAction init = this.initializer;
+        Function0 init = this.initializer;
         if (init != null) {
             // Racing threads may each invoke init, but only the first compareAndSet stores its
             // result.

@@ -1,10 +1,10 @@
 package app.mocktest;
 
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 import dispatch.FlowCollector;
 import in.quaralix.prep.data.Resource;
 import in.quaralix.prep.ui.component.mock.MockViewModel;
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
  * One collector type for several flows; kind picks the target LiveData.

@@ -38,7 +38,6 @@ import app.ui.events.VideoFrameListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.carousel.CarouselLayoutManager
 import playerchat.ChatFragment
-import regexutil.StringUtils
 import mathutil.NumberUtils
 import display.DensityUtils
 import keyboard.KeyboardUtils
@@ -296,9 +295,7 @@ class DelayedRunnable(
                             if (ivsChatModel1 != null) {
                                 val state = ivsChatModel1.state
                                 // Nothing is sent when the state is null or the URL is blank.
-                                if (state != null && !StringUtils.isBlank(
-                                        getChatsUrl
-                                    )
+                                if (state != null && !getChatsUrl.isBlank()
                                 ) {
                                     // An empty state is sent as "0".
                                     if (state != "") {

@@ -10,7 +10,7 @@ import app.util.KeyboardUtils
 import coroutinecore.CoroutineLauncher
 import coroutinecore.DispatcherProvider
 import coroutinecore.MainDispatcher
-import functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import tabs.CoroutineJob
 import selection.SelectionListener
 import arrays.ArrayUtils
@@ -68,7 +68,7 @@ import `in`.quaralix.prep.ui.component.zone.ZoneViewModel
 internal class ResourceHandler(
     private val receiver: Any,
     private val kind: Int,
-) : ItemCallback {
+) : ItemCallback<Any?, Any> {
     /**
      * The return value is always Unit. Each branch returns as soon as it is done, so no branch
      * falls through to another.

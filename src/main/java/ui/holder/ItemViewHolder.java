@@ -2,12 +2,12 @@ package ui.holder;
 
 import app.binding.ImageItemBinding;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds an ImageItemBinding and uses its root view as the item view.
  */
-public final class ItemViewHolder extends RecyclerViewHolderBase {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final ImageItemBinding binding;
 
     public ItemViewHolder(ImageItemBinding binding) {

@@ -1,6 +1,6 @@
 package app.analytics.viewholders;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
@@ -9,7 +9,7 @@ import views.EightViewBinding2;
 /**
  * Row backed by EightViewBinding2, and the root must be a RelativeLayout or the cast throws.
  */
-public final class ButtonViewHolder extends RecyclerViewHolderBase {
+public final class ButtonViewHolder extends RecyclerView.ViewHolder {
     public final EightViewBinding2 binding;
 
     public ButtonViewHolder(EightViewBinding2 eightViewBinding2) {

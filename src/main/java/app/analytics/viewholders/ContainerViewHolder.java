@@ -1,6 +1,6 @@
 package app.analytics.viewholders;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
@@ -9,7 +9,7 @@ import panels.ProgressPanel;
 /**
  * Row backed by ProgressPanel, and the root must be a RelativeLayout.
  */
-public final class ContainerViewHolder extends RecyclerViewHolderBase {
+public final class ContainerViewHolder extends RecyclerView.ViewHolder {
     public final ProgressPanel binding;
 
     public ContainerViewHolder(ProgressPanel progressPanel) {

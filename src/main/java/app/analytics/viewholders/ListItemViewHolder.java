@@ -1,12 +1,12 @@
 package app.analytics.viewholders;
 
 import app.binding.SingleViewBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Item row built on the root view of a SingleViewBinding, with no cast.
  */
-public final class ListItemViewHolder extends RecyclerViewHolderBase {
+public final class ListItemViewHolder extends RecyclerView.ViewHolder {
     public final SingleViewBinding binding;
 
     public ListItemViewHolder(SingleViewBinding singleViewBinding) {

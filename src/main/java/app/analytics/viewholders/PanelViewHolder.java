@@ -1,14 +1,14 @@
 package app.analytics.viewholders;
 
 import app.tasks.ItemBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
 /**
  * Row backed by ItemBinding, whose root must be a RelativeLayout.
  */
-public final class PanelViewHolder extends RecyclerViewHolderBase {
+public final class PanelViewHolder extends RecyclerView.ViewHolder {
     public final ItemBinding binding;
 
     public PanelViewHolder(ItemBinding itemBinding) {

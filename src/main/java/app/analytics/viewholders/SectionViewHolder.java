@@ -1,12 +1,12 @@
 package app.analytics.viewholders;
 
 import app.binding.IconLabelItemBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Item row built on the root view of an IconLabelItemBinding, with no cast.
  */
-public final class SectionViewHolder extends RecyclerViewHolderBase {
+public final class SectionViewHolder extends RecyclerView.ViewHolder {
     public final IconLabelItemBinding binding;
 
     public SectionViewHolder(IconLabelItemBinding iconLabelItemBinding) {

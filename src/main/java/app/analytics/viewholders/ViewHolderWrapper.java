@@ -1,13 +1,13 @@
 package app.analytics.viewholders;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Wraps a view that is given directly, with no binding kept.
  */
-public final class ViewHolderWrapper extends RecyclerViewHolderBase {
+public final class ViewHolderWrapper extends RecyclerView.ViewHolder {
     public ViewHolderWrapper(View view) {
         super(view);
     }

@@ -29,10 +29,9 @@ import `in`.quaralix.prep.data.remote.EnumMappers
 
 import app.tasks.ItemBinding
 
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 
-import regexutil.StringUtils
 
 import colorres.DrawableResolver
 
@@ -107,7 +106,7 @@ class AnalyticsAdapter(
                 }
                 // A blank colour leaves the divider background untouched, so a recycled row can
                 // keep the tint from an earlier item.
-                if (!StringUtils.isBlank((items!![position] as MeterLegendItemModel).color)) {
+                if (!((items!![position] as MeterLegendItemModel).color).isBlank()) {
                     val drawable: Drawable? = DrawableResolver.getDrawable(context, R.drawable.light_box)
                     // mutate() gives this row its own drawable state, so the colour filter does
                     // not tint every other user of light_box. parseColor throws on a malformed
@@ -133,7 +132,7 @@ class AnalyticsAdapter(
                     }
                     val listitems = (items!![position] as List<*>)[0] as String?
                     listitems?.let { iconName ->
-                        if (StringUtils.startsWith(iconName, "ic_", false)) {
+                        if (iconName.startsWith("ic_", false)) {
                             val preferences = Constants.themes
                             val cachePref = context.getSharedPreferences("LoginPref", 0)
                             val modePrefEditor = cachePref.edit()
@@ -205,7 +204,7 @@ class AnalyticsAdapter(
                     val listitems2 = (items!![position] as Map<*, *>)["img"] as String?
                     if (listitems2 != null) {
                         val iconName = listitems2
-                        if (StringUtils.startsWith(iconName, "ic_", false)) {
+                        if (iconName.startsWith("ic_", false)) {
                             val preferences = Constants.themes
                             val cachePref = context.getSharedPreferences("LoginPref", 0)
                             val modePrefEditor = cachePref.edit()
@@ -257,12 +256,12 @@ class AnalyticsAdapter(
                     val nightMode = EnumMappers.getPrefBoolean(context, "LoginPref", 0, "nightmode", false)
                     val iconview = chipHoder.binding.icon
                     if (nightMode) {
-                        if (StringUtils.startsWith(iconurl, "ic_", false)) {
+                        if (iconurl.startsWith("ic_", false)) {
                             Glide.with(context).load(context.resources.getIdentifier(iconurl, "drawable", context.packageName)).placeholder(R.drawable.fill1).error(R.drawable.fill1).into(iconview)
                         } else {
                             Glide.with(context).load(iconurl).placeholder(R.drawable.fill1).error(R.drawable.fill1).into(iconview)
                         }
-                    } else if (StringUtils.startsWith(iconurl, "ic_", false)) {
+                    } else if (iconurl.startsWith("ic_", false)) {
                         Glide.with(context).load(context.resources.getIdentifier(iconurl, "drawable", context.packageName)).placeholder(R.drawable.fill).error(R.drawable.fill).into(iconview)
                     } else {
                         Glide.with(context).load(iconurl).placeholder(R.drawable.fill).error(R.drawable.fill).into(iconview)
@@ -279,12 +278,12 @@ class AnalyticsAdapter(
                     val nightMode = EnumMappers.getPrefBoolean(context, "LoginPref", 0, "nightmode", false)
                     val iconview = chipHoder.binding.icon
                     if (nightMode) {
-                        if (StringUtils.startsWith(iconurl, "ic_", false)) {
+                        if (iconurl.startsWith("ic_", false)) {
                             Glide.with(context).load(context.resources.getIdentifier(iconurl, "drawable", context.packageName)).placeholder(R.drawable.fill1).error(R.drawable.fill1).into(iconview)
                         } else {
                             Glide.with(context).load(iconurl).placeholder(R.drawable.fill1).error(R.drawable.fill1).into(iconview)
                         }
-                    } else if (StringUtils.startsWith(iconurl, "ic_", false)) {
+                    } else if (iconurl.startsWith("ic_", false)) {
                         Glide.with(context).load(context.resources.getIdentifier(iconurl, "drawable", context.packageName)).placeholder(R.drawable.fill).error(R.drawable.fill).into(iconview)
                     } else {
                         Glide.with(context).load(iconurl).placeholder(R.drawable.fill).error(R.drawable.fill).into(iconview)
@@ -303,12 +302,12 @@ class AnalyticsAdapter(
                     val nightMode = EnumMappers.getPrefBoolean(context, "LoginPref", 0, "nightmode", false)
                     val iconview = chipHoder.item.icon
                     if (nightMode) {
-                        if (StringUtils.startsWith(iconurl, "ic_", false)) {
+                        if (iconurl.startsWith("ic_", false)) {
                             Glide.with(context).load(context.resources.getIdentifier(iconurl, "drawable", context.packageName)).placeholder(R.drawable.fill1).error(R.drawable.fill1).into(iconview)
                         } else {
                             Glide.with(context).load(iconurl).placeholder(R.drawable.fill1).error(R.drawable.fill1).into(iconview)
                         }
-                    } else if (StringUtils.startsWith(iconurl, "ic_", false)) {
+                    } else if (iconurl.startsWith("ic_", false)) {
                         Glide.with(context).load(context.resources.getIdentifier(iconurl, "drawable", context.packageName)).placeholder(R.drawable.fill).error(R.drawable.fill).into(iconview)
                     } else {
                         Glide.with(context).load(iconurl).placeholder(R.drawable.fill).error(R.drawable.fill).into(iconview)
@@ -362,7 +361,7 @@ class AnalyticsAdapter(
                         if (model != null) {
                             val listitems10 = model.icon
                             if (listitems10 != null) {
-                                if (StringUtils.startsWith(listitems10, "ic_", false)) {
+                                if (listitems10.startsWith("ic_", false)) {
                                     val preferences = Constants.themes
                                     val cachePref = context.getSharedPreferences("LoginPref", 0)
                                     val modePrefEditor = cachePref.edit()

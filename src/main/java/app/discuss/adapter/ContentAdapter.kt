@@ -3,8 +3,8 @@ package app.discuss.adapter
 import app.binding.IncludeMap
 import app.binding.RecyclerRowBinding
 import app.binding.WebViewBinding
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.currentaffairs3.CardViewHolder
 import app.home.adapters.HomeListAdapter
 import app.rows.RowHolder

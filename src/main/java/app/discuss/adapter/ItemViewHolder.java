@@ -2,11 +2,11 @@ package app.discuss.adapter;
 
 import app.binding.ImageOverlayBinding;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
-public final class ItemViewHolder extends RecyclerViewHolderBase {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public ImageOverlayBinding binding;
 
     /**

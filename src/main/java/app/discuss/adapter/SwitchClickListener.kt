@@ -23,7 +23,7 @@ import app.quavenor.IglTabContentFragment
 import app.zenranix.fragment.OptionsAdapter
 import app.solrilin.SubjectTabAdapter
 import app.solrilin.TabViewHolder
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.ui.cards.CardItemHolder
 import app.view.holder.CalendarAdapter
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
@@ -31,7 +31,7 @@ import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
 import coroutinecore.CoroutineLauncher
 import coroutinecore.MainDispatcher
 import functionapi.ClickHandler
-import functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.discuss.Post
 import `in`.quaralix.prep.data.dto.edge.CourseOverviewModel
@@ -259,7 +259,7 @@ class SwitchClickListener(
                     // The content height is sent up through scrollCallback so the parent can
                     // scroll after expanding.
                     val height: Int = base.binding.contentScroll.getHeight()
-                    (adapter.scrollCallback as ItemCallback).invoke(ScrollParentView(height))
+                    (adapter.scrollCallback as ItemCallback<Any?, Unit>).invoke(ScrollParentView(height))
                     base.binding.arrowLayout.rotation = 180f
                     base.binding.descriptionText.setEllipsize(null)
                     // Expanded text shows every line; collapsing restores two lines ending in an

@@ -3,8 +3,8 @@ package app.ui.adapter
 import app.binding.ImageItemBinding
 import app.home2.FourViewHolder
 import app.scheduling.FourViewBinding
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import android.content.Context
 import android.graphics.PorterDuff
 import android.os.Build

@@ -8,14 +8,14 @@ import app.currentaffairs.ClickHandler
 import app.currentaffairs.DispatchingClickListener
 import app.listeners.PositionClickListener
 import app.scheduling.FourViewBinding
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
 import app.view.holder.ItemBindingHolder
 import app.view.holder.LinearLayoutBindingHolder
 import app.view.holder.TextBindingHolder
 import ui.holder.BindingItemViewHolder
-import functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import html.HtmlFormatter
 import drawables.DrawableLoader
 import tint.DrawableTint
@@ -66,7 +66,7 @@ class NewsViewHolder : RecyclerAdapterBase {
     /**
      * Quiz option variant. selectedIndex starts at -1, so no option is marked until one is chosen.
      */
-    constructor(markedIndex: Int, handler: ItemCallback?, context: Context, items: List<*>?) {
+    constructor(markedIndex: Int, handler: ItemCallback<Any?, Unit>?, context: Context, items: List<*>?) {
         this.viewType = 0
         this.context = context
         this.items = items

@@ -3,14 +3,14 @@ package app.ui.holders;
 import androidx.annotation.NonNull;
 
 import app.core2.ActionHolder;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
 
 /**
  * Holder whose ActionHolder root must be a LinearLayout or construction fails.
  */
-public final class LinearPanelHolder extends RecyclerViewHolderBase {
+public final class LinearPanelHolder extends RecyclerView.ViewHolder {
 
     public final ActionHolder binding;
 

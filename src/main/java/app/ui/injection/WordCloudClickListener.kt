@@ -4,7 +4,6 @@ import android.view.View
 import app.binding.PagerRecyclerBinding
 import app.datepicker.DatePickerDialog
 import `in`.quaralix.prep.ui.component.wordcloud.WordCloudActivity
-import regexutil.StringUtils
 import selection2.SelectionListener
 
 /**
@@ -31,11 +30,8 @@ class WordCloudClickListener(
                 val url = activity.url
                 // Reloads only when the url is non-empty and starts with http, compared without
                 // case; any other value just hides the view.
-                if (url != null && !StringUtils.isEmpty(url) && StringUtils.startsWith(
-                        url,
-                        "http",
-                        false
-                    )
+                if (url != null && !url.isEmpty() && url.startsWith("http",
+                        false)
                 ) {
                     activity.loadWordCloud(url)
                 }
@@ -46,11 +42,8 @@ class WordCloudClickListener(
                 val next2 = (activity.binding as PagerRecyclerBinding).adapterHolder.errorView
                 next2.setVisibility(View.GONE)
                 val url = activity.url
-                if (url != null && !StringUtils.isEmpty(url) && StringUtils.startsWith(
-                        url,
-                        "http",
-                        false
-                    )
+                if (url != null && !url.isEmpty() && url.startsWith("http",
+                        false)
                 ) {
                     activity.loadWordCloud(url)
                 }

@@ -3,8 +3,8 @@ package app.view.holder
 import app.cache.PlainBinding
 import app.calendar.DateClickListener
 import app.discuss.adapter.SwitchClickListener
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
 import viewutil.ViewFinder
 
