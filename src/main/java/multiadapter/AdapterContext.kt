@@ -1,5 +1,7 @@
 package multiadapter
 
+import androidx.viewbinding.ViewBindings
+
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -1063,25 +1065,25 @@ class AdapterContext : RecyclerAdapterBase {
                     // resource. Some lookups only check that a view is present and do not keep it.
                     var missingId = 2131362454
                     do {
-                        ViewLookup.findChildViewById(2131362454, root) as CardView? ?: break
+                        ViewBindings.findChildViewById<View>(root, 2131362454) as CardView? ?: break
                         missingId = 2131362936
-                        val badge = ViewLookup.findChildViewById(2131362936, root) as AppCompatImageView? ?: break
+                        val badge = ViewBindings.findChildViewById<View>(root, 2131362936) as AppCompatImageView? ?: break
                         missingId = 2131363552
-                        ViewLookup.findChildViewById(2131363552, root) as RelativeLayout? ?: break
+                        ViewBindings.findChildViewById<View>(root, 2131363552) as RelativeLayout? ?: break
                         missingId = 2131363672
-                        ViewLookup.findChildViewById(2131363672, root) as RelativeLayout? ?: break
+                        ViewBindings.findChildViewById<View>(root, 2131363672) as RelativeLayout? ?: break
                         missingId = 2131363856
-                        val arc = ViewLookup.findChildViewById(2131363856, root) as QuaraLixSeekArc? ?: break
+                        val arc = ViewBindings.findChildViewById<View>(root, 2131363856) as QuaraLixSeekArc? ?: break
                         missingId = 2131364286
-                        val levelTitle = ViewLookup.findChildViewById(2131364286, root) as AppCompatTextView? ?: break
+                        val levelTitle = ViewBindings.findChildViewById<View>(root, 2131364286) as AppCompatTextView? ?: break
                         missingId = 2131364287
-                        val pretitle = ViewLookup.findChildViewById(2131364287, root) as AppCompatTextView? ?: break
+                        val pretitle = ViewBindings.findChildViewById<View>(root, 2131364287) as AppCompatTextView? ?: break
                         missingId = 2131364341
-                        val score = ViewLookup.findChildViewById(2131364341, root) as AppCompatTextView? ?: break
+                        val score = ViewBindings.findChildViewById<View>(root, 2131364341) as AppCompatTextView? ?: break
                         missingId = 2131364342
-                        val scoreText = ViewLookup.findChildViewById(2131364342, root) as AppCompatTextView? ?: break
+                        val scoreText = ViewBindings.findChildViewById<View>(root, 2131364342) as AppCompatTextView? ?: break
                         missingId = 2131364357
-                        val description = ViewLookup.findChildViewById(2131364357, root) as AppCompatTextView? ?: break
+                        val description = ViewBindings.findChildViewById<View>(root, 2131364357) as AppCompatTextView? ?: break
                         val binding = SevenViewBinding(root as RelativeLayout, badge, arc, levelTitle, pretitle, score,
                                 scoreText, description, 11)
                         return HeaderHolder(binding)
@@ -1094,37 +1096,37 @@ class AdapterContext : RecyclerAdapterBase {
                     val root = LayoutInflater.from(ctx).inflate(2131559044, null, false)
                     var missingId = 2131362320
                     do {
-                        val ring = ViewLookup.findChildViewById(2131362320, root) as CircularIndicatorProgressBar? ?: break
+                        val ring = ViewBindings.findChildViewById<View>(root, 2131362320) as CircularIndicatorProgressBar? ?: break
                         missingId = 2131362452
-                        ViewLookup.findChildViewById(2131362452, root) as CardView? ?: break
+                        ViewBindings.findChildViewById<View>(root, 2131362452) as CardView? ?: break
                         missingId = 2131362453
-                        ViewLookup.findChildViewById(2131362453, root) as CardView? ?: break
+                        ViewBindings.findChildViewById<View>(root, 2131362453) as CardView? ?: break
                         missingId = 2131362966
-                        val icon = ViewLookup.findChildViewById(2131362966, root) as AppCompatImageView? ?: break
+                        val icon = ViewBindings.findChildViewById<View>(root, 2131362966) as AppCompatImageView? ?: break
                         missingId = 2131363145
-                        val divider = ViewLookup.findChildViewById(2131363145, root) as View? ?: break
+                        val divider = ViewBindings.findChildViewById<View>(root, 2131363145) as View? ?: break
                         missingId = 2131363584
-                        val layout = ViewLookup.findChildViewById(2131363584, root) as RelativeLayout? ?: break
+                        val layout = ViewBindings.findChildViewById<View>(root, 2131363584) as RelativeLayout? ?: break
                         missingId = 2131363613
-                        ViewLookup.findChildViewById(2131363613, root) as RelativeLayout? ?: break
+                        ViewBindings.findChildViewById<View>(root, 2131363613) as RelativeLayout? ?: break
                         missingId = 2131363649
-                        ViewLookup.findChildViewById(2131363649, root) as RelativeLayout? ?: break
+                        ViewBindings.findChildViewById<View>(root, 2131363649) as RelativeLayout? ?: break
                         missingId = 2131363669
-                        ViewLookup.findChildViewById(2131363669, root) as RelativeLayout? ?: break
+                        ViewBindings.findChildViewById<View>(root, 2131363669) as RelativeLayout? ?: break
                         missingId = 2131363670
-                        val innerLayout = ViewLookup.findChildViewById(2131363670, root) as RelativeLayout? ?: break
+                        val innerLayout = ViewBindings.findChildViewById<View>(root, 2131363670) as RelativeLayout? ?: break
                         missingId = 2131363695
-                        ViewLookup.findChildViewById(2131363695, root) as RelativeLayout? ?: break
+                        ViewBindings.findChildViewById<View>(root, 2131363695) as RelativeLayout? ?: break
                         missingId = 2131364400
-                        val firstText = ViewLookup.findChildViewById(2131364400, root) as AppCompatTextView? ?: break
+                        val firstText = ViewBindings.findChildViewById<View>(root, 2131364400) as AppCompatTextView? ?: break
                         missingId = 2131364401
-                        val secondText = ViewLookup.findChildViewById(2131364401, root) as AppCompatTextView? ?: break
+                        val secondText = ViewBindings.findChildViewById<View>(root, 2131364401) as AppCompatTextView? ?: break
                         missingId = 2131364402
-                        val thirdText = ViewLookup.findChildViewById(2131364402, root) as AppCompatTextView? ?: break
+                        val thirdText = ViewBindings.findChildViewById<View>(root, 2131364402) as AppCompatTextView? ?: break
                         missingId = 2131364403
-                        val fourthText = ViewLookup.findChildViewById(2131364403, root) as AppCompatTextView? ?: break
+                        val fourthText = ViewBindings.findChildViewById<View>(root, 2131364403) as AppCompatTextView? ?: break
                         missingId = 2131364404
-                        val fifthText = ViewLookup.findChildViewById(2131364404, root) as AppCompatTextView? ?: break
+                        val fifthText = ViewBindings.findChildViewById<View>(root, 2131364404) as AppCompatTextView? ?: break
                         val binding = ElevenViewBinding(root as RelativeLayout, ring, icon, divider, layout, innerLayout,
                                 firstText, secondText, thirdText, fourthText, fifthText)
                         return SimpleHolder(binding)
@@ -1137,59 +1139,59 @@ class AdapterContext : RecyclerAdapterBase {
                     val root = LayoutInflater.from(ctx).inflate(2131559043, null, false)
                     var missingId = 2131362319
                     do {
-                        val ring = ViewLookup.findChildViewById(2131362319, root) as CircularIndicatorProgressBar? ?: break
+                        val ring = ViewBindings.findChildViewById<View>(root, 2131362319) as CircularIndicatorProgressBar? ?: break
                         missingId = 2131362442
-                        ViewLookup.findChildViewById(2131362442, root) as CardView? ?: break
+                        ViewBindings.findChildViewById<View>(root, 2131362442) as CardView? ?: break
                         missingId = 2131362443
-                        ViewLookup.findChildViewById(2131362443, root) as CardView? ?: break
+                        ViewBindings.findChildViewById<View>(root, 2131362443) as CardView? ?: break
                         missingId = 2131362939
-                        val icon = ViewLookup.findChildViewById(2131362939, root) as AppCompatImageView? ?: break
+                        val icon = ViewBindings.findChildViewById<View>(root, 2131362939) as AppCompatImageView? ?: break
                         missingId = 2131363145
-                        val divider = ViewLookup.findChildViewById(2131363145, root) as View? ?: break
+                        val divider = ViewBindings.findChildViewById<View>(root, 2131363145) as View? ?: break
                         missingId = 2131363572
-                        ViewLookup.findChildViewById(2131363572, root) as RelativeLayout? ?: break
+                        ViewBindings.findChildViewById<View>(root, 2131363572) as RelativeLayout? ?: break
                         missingId = 2131363584
-                        val layout = ViewLookup.findChildViewById(2131363584, root) as RelativeLayout? ?: break
+                        val layout = ViewBindings.findChildViewById<View>(root, 2131363584) as RelativeLayout? ?: break
                         missingId = 2131363585
-                        ViewLookup.findChildViewById(2131363585, root) as RelativeLayout? ?: break
+                        ViewBindings.findChildViewById<View>(root, 2131363585) as RelativeLayout? ?: break
                         missingId = 2131363613
-                        ViewLookup.findChildViewById(2131363613, root) as RelativeLayout? ?: break
+                        ViewBindings.findChildViewById<View>(root, 2131363613) as RelativeLayout? ?: break
                         missingId = 2131363618
-                        ViewLookup.findChildViewById(2131363618, root) as RelativeLayout? ?: break
+                        ViewBindings.findChildViewById<View>(root, 2131363618) as RelativeLayout? ?: break
                         missingId = 2131363619
-                        ViewLookup.findChildViewById(2131363619, root) as RelativeLayout? ?: break
+                        ViewBindings.findChildViewById<View>(root, 2131363619) as RelativeLayout? ?: break
                         missingId = 2131363620
-                        ViewLookup.findChildViewById(2131363620, root) as RelativeLayout? ?: break
+                        ViewBindings.findChildViewById<View>(root, 2131363620) as RelativeLayout? ?: break
                         missingId = 2131363621
-                        val innerLayout = ViewLookup.findChildViewById(2131363621, root) as RelativeLayout? ?: break
+                        val innerLayout = ViewBindings.findChildViewById<View>(root, 2131363621) as RelativeLayout? ?: break
                         missingId = 2131363622
-                        ViewLookup.findChildViewById(2131363622, root) as RelativeLayout? ?: break
+                        ViewBindings.findChildViewById<View>(root, 2131363622) as RelativeLayout? ?: break
                         missingId = 2131363649
-                        ViewLookup.findChildViewById(2131363649, root) as RelativeLayout? ?: break
+                        ViewBindings.findChildViewById<View>(root, 2131363649) as RelativeLayout? ?: break
                         missingId = 2131363695
-                        ViewLookup.findChildViewById(2131363695, root) as RelativeLayout? ?: break
+                        ViewBindings.findChildViewById<View>(root, 2131363695) as RelativeLayout? ?: break
                         missingId = 2131363768
-                        val legendList = ViewLookup.findChildViewById(2131363768, root) as RecyclerView? ?: break
+                        val legendList = ViewBindings.findChildViewById<View>(root, 2131363768) as RecyclerView? ?: break
                         missingId = 2131363922
-                        val speedView = ViewLookup.findChildViewById(2131363922, root) as SpeedView? ?: break
+                        val speedView = ViewBindings.findChildViewById<View>(root, 2131363922) as SpeedView? ?: break
                         missingId = 2131364306
-                        val firstText = ViewLookup.findChildViewById(2131364306, root) as AppCompatTextView? ?: break
+                        val firstText = ViewBindings.findChildViewById<View>(root, 2131364306) as AppCompatTextView? ?: break
                         missingId = 2131364307
-                        val secondText = ViewLookup.findChildViewById(2131364307, root) as AppCompatTextView? ?: break
+                        val secondText = ViewBindings.findChildViewById<View>(root, 2131364307) as AppCompatTextView? ?: break
                         missingId = 2131364308
-                        val thirdText = ViewLookup.findChildViewById(2131364308, root) as AppCompatTextView? ?: break
+                        val thirdText = ViewBindings.findChildViewById<View>(root, 2131364308) as AppCompatTextView? ?: break
                         missingId = 2131364309
-                        val fourthText = ViewLookup.findChildViewById(2131364309, root) as AppCompatTextView? ?: break
+                        val fourthText = ViewBindings.findChildViewById<View>(root, 2131364309) as AppCompatTextView? ?: break
                         missingId = 2131364310
-                        val fifthText = ViewLookup.findChildViewById(2131364310, root) as AppCompatTextView? ?: break
+                        val fifthText = ViewBindings.findChildViewById<View>(root, 2131364310) as AppCompatTextView? ?: break
                         missingId = 2131364311
-                        val sixthText = ViewLookup.findChildViewById(2131364311, root) as AppCompatTextView? ?: break
+                        val sixthText = ViewBindings.findChildViewById<View>(root, 2131364311) as AppCompatTextView? ?: break
                         missingId = 2131364476
-                        val meterPreTitle = ViewLookup.findChildViewById(2131364476, root) as AppCompatTextView? ?: break
+                        val meterPreTitle = ViewBindings.findChildViewById<View>(root, 2131364476) as AppCompatTextView? ?: break
                         missingId = 2131364477
-                        val meterTitle = ViewLookup.findChildViewById(2131364477, root) as AppCompatTextView? ?: break
+                        val meterTitle = ViewBindings.findChildViewById<View>(root, 2131364477) as AppCompatTextView? ?: break
                         missingId = 2131364549
-                        val line = ViewLookup.findChildViewById(2131364549, root) as View? ?: break
+                        val line = ViewBindings.findChildViewById<View>(root, 2131364549) as View? ?: break
                         val binding = eh(root as RelativeLayout, ring, icon, divider, layout, innerLayout, legendList,
                                 speedView, firstText, secondText, thirdText, fourthText, fifthText, sixthText,
                                 meterPreTitle, meterTitle, line, 3)
@@ -1236,9 +1238,9 @@ class AdapterContext : RecyclerAdapterBase {
                 val root = LayoutInflater.from(parent.context).inflate(2131559080, null, false)
                 var missingId = 2131362867
                 do {
-                    val checkBox = ViewLookup.findChildViewById(2131362867, root) as CheckBox? ?: break
+                    val checkBox = ViewBindings.findChildViewById<View>(root, 2131362867) as CheckBox? ?: break
                     missingId = 2131362868
-                    val label = ViewLookup.findChildViewById(2131362868, root) as TextView? ?: break
+                    val label = ViewBindings.findChildViewById<View>(root, 2131362868) as TextView? ?: break
                     val binding = TwoViewBinding(root as LinearLayout, checkBox, label, 29)
                     return LinearLayoutHolder(binding)
                 } while (false)
@@ -1248,7 +1250,7 @@ class AdapterContext : RecyclerAdapterBase {
             5 -> {
                 val root = LayoutInflater.from(context as Context).inflate(2131559005, null, false)
                 val layout = root as LinearLayout
-                val image = ViewLookup.findChildViewById(2131363876, root) as ImageView?
+                val image = ViewBindings.findChildViewById<View>(root, 2131363876) as ImageView?
                 if (image == null) {
                     val resourceName = root.resources.getResourceName(2131363876)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -1262,9 +1264,9 @@ class AdapterContext : RecyclerAdapterBase {
                 val root = LayoutInflater.from(context as Context).inflate(2131558950, null, false)
                 var missingId = 2131364279
                 do {
-                    val title = ViewLookup.findChildViewById(2131364279, root) as AppCompatTextView? ?: break
+                    val title = ViewBindings.findChildViewById<View>(root, 2131364279) as AppCompatTextView? ?: break
                     missingId = 2131364548
-                    val swatch = ViewLookup.findChildViewById(2131364548, root) as AppCompatImageView? ?: break
+                    val swatch = ViewBindings.findChildViewById<View>(root, 2131364548) as AppCompatImageView? ?: break
                     val binding = IconLabelItemBinding(root as RelativeLayout, title, swatch)
                     return SectionViewHolder(binding)
                 } while (false)
@@ -1275,13 +1277,13 @@ class AdapterContext : RecyclerAdapterBase {
                 val root = LayoutInflater.from(context as Context).inflate(2131558860, null, false)
                 var missingId = 2131363453
                 do {
-                    val indicator = ViewLookup.findChildViewById(2131363453, root) as LinearProgressIndicator? ?: break
+                    val indicator = ViewBindings.findChildViewById<View>(root, 2131363453) as LinearProgressIndicator? ?: break
                     missingId = 2131364360
-                    val value = ViewLookup.findChildViewById(2131364360, root) as AppCompatTextView? ?: break
+                    val value = ViewBindings.findChildViewById<View>(root, 2131364360) as AppCompatTextView? ?: break
                     missingId = 2131364393
-                    val title = ViewLookup.findChildViewById(2131364393, root) as AppCompatTextView? ?: break
+                    val title = ViewBindings.findChildViewById<View>(root, 2131364393) as AppCompatTextView? ?: break
                     missingId = 2131364537
-                    val line = ViewLookup.findChildViewById(2131364537, root) as View? ?: break
+                    val line = ViewBindings.findChildViewById<View>(root, 2131364537) as View? ?: break
                     val binding = ItemBinding(root as RelativeLayout, indicator, value, title, line, 11)
                     return PanelViewHolder(binding)
                 } while (false)
@@ -1292,17 +1294,17 @@ class AdapterContext : RecyclerAdapterBase {
                 val root = LayoutInflater.from(context as Context).inflate(2131558509, null, false)
                 var missingId = 2131363434
                 do {
-                    val ring = ViewLookup.findChildViewById(2131363434, root) as CircularIndicatorProgressBar? ?: break
+                    val ring = ViewBindings.findChildViewById<View>(root, 2131363434) as CircularIndicatorProgressBar? ?: break
                     missingId = 2131363445
-                    val ringContainer = ViewLookup.findChildViewById(2131363445, root) as RelativeLayout? ?: break
+                    val ringContainer = ViewBindings.findChildViewById<View>(root, 2131363445) as RelativeLayout? ?: break
                     missingId = 2131363502
-                    val list = ViewLookup.findChildViewById(2131363502, root) as RecyclerView? ?: break
+                    val list = ViewBindings.findChildViewById<View>(root, 2131363502) as RecyclerView? ?: break
                     missingId = 2131363819
-                    val firstText = ViewLookup.findChildViewById(2131363819, root) as TextView? ?: break
+                    val firstText = ViewBindings.findChildViewById<View>(root, 2131363819) as TextView? ?: break
                     missingId = 2131363820
-                    val secondText = ViewLookup.findChildViewById(2131363820, root) as TextView? ?: break
+                    val secondText = ViewBindings.findChildViewById<View>(root, 2131363820) as TextView? ?: break
                     missingId = 2131363849
-                    val thirdText = ViewLookup.findChildViewById(2131363849, root) as TextView? ?: break
+                    val thirdText = ViewBindings.findChildViewById<View>(root, 2131363849) as TextView? ?: break
                     val binding = ButtonBinding(root as RelativeLayout, ring, ringContainer, list, firstText,
                             secondText, thirdText, 3)
                     return ButtonViewHolder(binding)
@@ -1314,25 +1316,25 @@ class AdapterContext : RecyclerAdapterBase {
                 val root = LayoutInflater.from(context as Context).inflate(2131558971, null, false)
                 var missingId = 2131362324
                 do {
-                    val avatar = ViewLookup.findChildViewById(2131362324, root) as CircleImageView? ?: break
+                    val avatar = ViewBindings.findChildViewById<View>(root, 2131362324) as CircleImageView? ?: break
                     missingId = 2131362447
-                    ViewLookup.findChildViewById(2131362447, root) as CardView? ?: break
+                    ViewBindings.findChildViewById<View>(root, 2131362447) as CardView? ?: break
                     missingId = 2131362587
-                    val description = ViewLookup.findChildViewById(2131362587, root) as ExpandableTextView? ?: break
+                    val description = ViewBindings.findChildViewById<View>(root, 2131362587) as ExpandableTextView? ?: break
                     missingId = 2131362924
-                    ViewLookup.findChildViewById(2131362924, root) as AppCompatImageView? ?: break
+                    ViewBindings.findChildViewById<View>(root, 2131362924) as AppCompatImageView? ?: break
                     missingId = 2131363069
-                    ViewLookup.findChildViewById(2131363069, root) as LinearLayout? ?: break
+                    ViewBindings.findChildViewById<View>(root, 2131363069) as LinearLayout? ?: break
                     missingId = 2131363194
-                    val icon = ViewLookup.findChildViewById(2131363194, root) as MaterialLetterIcon? ?: break
+                    val icon = ViewBindings.findChildViewById<View>(root, 2131363194) as MaterialLetterIcon? ?: break
                     missingId = 2131363491
-                    val ratingBar = ViewLookup.findChildViewById(2131363491, root) as RatingBar? ?: break
+                    val ratingBar = ViewBindings.findChildViewById<View>(root, 2131363491) as RatingBar? ?: break
                     missingId = 2131364319
-                    val title = ViewLookup.findChildViewById(2131364319, root) as AppCompatTextView? ?: break
+                    val title = ViewBindings.findChildViewById<View>(root, 2131364319) as AppCompatTextView? ?: break
                     missingId = 2131364373
-                    val rating = ViewLookup.findChildViewById(2131364373, root) as AppCompatTextView? ?: break
+                    val rating = ViewBindings.findChildViewById<View>(root, 2131364373) as AppCompatTextView? ?: break
                     missingId = 2131364529
-                    val line = ViewLookup.findChildViewById(2131364529, root) as View? ?: break
+                    val line = ViewBindings.findChildViewById<View>(root, 2131364529) as View? ?: break
                     val binding = SevenViewBinding(root as RelativeLayout, avatar, description, icon, ratingBar,
                             title, rating, line, 8)
                     return DescriptionHolder(binding)

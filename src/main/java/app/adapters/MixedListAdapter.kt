@@ -1,5 +1,8 @@
 package app.adapters
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
+
 import android.app.Activity
 import android.content.Context
 import android.os.Build
@@ -25,7 +28,6 @@ import `in`.quaralix.prep.data.dto.discuss.LeaderBoardListData
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData
 import `in`.quaralix.prep.data.remote.EnumMappers
 import holders.IconTextHolder
-import viewutil.ViewFinder
 import java.io.Serializable
 import com.bumptech.glide.Glide
 
@@ -105,21 +107,21 @@ class MixedListAdapter : RecyclerAdapterBase {
                 // missingId tracks the view currently being looked up, so the exception below
                 // names the first child that is absent.
                 var missingId = 2131362924
-                val icon = ViewFinder.findChildViewById(2131362924, view) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, 2131362924) as AppCompatImageView?
                 if (icon != null) {
                     // these row layouts are only checked for presence
                     missingId = 2131363547
-                    if (ViewFinder.findChildViewById(2131363547, view) as RelativeLayout? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, 2131363547) as RelativeLayout? != null) {
                         missingId = 2131363567
-                        if (ViewFinder.findChildViewById(2131363567, view) as RelativeLayout? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, 2131363567) as RelativeLayout? != null) {
                             missingId = 2131363588
-                            if (ViewFinder.findChildViewById(2131363588, view) as RelativeLayout? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131363588) as RelativeLayout? != null) {
                                 val layout = view as RelativeLayout
                                 missingId = 2131364426
-                                val primaryText = ViewFinder.findChildViewById(2131364426, view) as AppCompatTextView?
+                                val primaryText = ViewBindings.findChildViewById<View>(view, 2131364426) as AppCompatTextView?
                                 if (primaryText != null) {
                                     missingId = 2131364427
-                                    val secondaryText = ViewFinder.findChildViewById(2131364427, view) as AppCompatTextView?
+                                    val secondaryText = ViewBindings.findChildViewById<View>(view, 2131364427) as AppCompatTextView?
                                     if (secondaryText != null) {
                                         // layout is passed in both the first and third argument
                                         // positions.
@@ -140,7 +142,7 @@ class MixedListAdapter : RecyclerAdapterBase {
 
                 // The layout must contain this child; without it the holder cannot be built and
                 // inflation fails right here instead of at bind time.
-                val label = ViewFinder.findChildViewById(2131362088, view) as TextView?
+                val label = ViewBindings.findChildViewById<View>(view, 2131362088) as TextView?
                 if (label == null) {
                     val resourceName = view.resources.getResourceName(2131362088)
                     throw NullPointerException("Missing required view with ID: " + resourceName)

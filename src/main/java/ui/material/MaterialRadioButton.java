@@ -1,7 +1,7 @@
 package ui.material;
 
 import compat.ButtonTintCompat;
-import coroutineutil.ResultKt;
+import com.google.android.material.color.MaterialColors;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -31,16 +31,16 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         if (this.materialThemeTintList != null) return this.materialThemeTintList;
 
         int[] colors = new int[4];
-        int checkedColor = ResultKt.resolveAttr(2130968900, this);
-        int uncheckedColor = ResultKt.resolveAttr(2130968919, this);
-        int baseColor = ResultKt.resolveAttr(2130968942, this);
+        int checkedColor = MaterialColors.getColor(this, 2130968900);
+        int uncheckedColor = MaterialColors.getColor(this, 2130968919);
+        int baseColor = MaterialColors.getColor(this, 2130968942);
 
         // One color per entry of stateColorStates, layered over the base color
-        colors[0] = ResultKt.blend(baseColor, 1.0f, checkedColor);
+        colors[0] = MaterialColors.layer(baseColor, checkedColor, 1.0f);
         // Unchecked enabled uses 0.54 alpha of its color; both disabled rows use 0.38.
-        colors[1] = ResultKt.blend(baseColor, 0.54f, uncheckedColor);
-        colors[2] = ResultKt.blend(baseColor, 0.38f, uncheckedColor);
-        colors[3] = ResultKt.blend(baseColor, 0.38f, uncheckedColor);
+        colors[1] = MaterialColors.layer(baseColor, uncheckedColor, 0.54f);
+        colors[2] = MaterialColors.layer(baseColor, uncheckedColor, 0.38f);
+        colors[3] = MaterialColors.layer(baseColor, uncheckedColor, 0.38f);
 
         this.materialThemeTintList = new ColorStateList(stateColorStates, colors);
         return this.materialThemeTintList;

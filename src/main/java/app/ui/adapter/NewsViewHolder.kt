@@ -1,5 +1,7 @@
 package app.ui.adapter
 
+import androidx.viewbinding.ViewBindings
+
 import app.analytics.viewholders.TileViewHolder
 import app.articles.ArticlesFragment
 import app.binding.ItemPairBinding
@@ -19,7 +21,6 @@ import kotlin.jvm.functions.Function1 as ItemCallback
 import html.HtmlFormatter
 import drawables.DrawableLoader
 import tint.DrawableTint
-import viewutil.ViewFinder
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -289,13 +290,13 @@ class NewsViewHolder : RecyclerAdapterBase {
                 // missingId follows each lookup in turn, so the exception names the first required
                 // view that was not found.
                 var missingId = 2131363635
-                val container = ViewFinder.find(2131363635, view) as RelativeLayout?
+                val container = ViewBindings.findChildViewById<View>(view, 2131363635) as RelativeLayout?
                 if (container != null) {
                     missingId = 2131364270
-                    val letterText = ViewFinder.find(2131364270, view) as TextView?
+                    val letterText = ViewBindings.findChildViewById<View>(view, 2131364270) as TextView?
                     if (letterText != null) {
                         missingId = 2131364197
-                        val contentText = ViewFinder.find(2131364197, view) as TextView?
+                        val contentText = ViewBindings.findChildViewById<View>(view, 2131364197) as TextView?
                         if (contentText != null) {
                             val binding = ItemPairBinding(view as RelativeLayout, container, letterText, contentText, 0)
                             return BindingItemViewHolder(binding)
@@ -328,15 +329,15 @@ class NewsViewHolder : RecyclerAdapterBase {
                         // The second ID is looked up only to require that it exists and is not
                         // bound.
                         var missingId = 2131362375
-                        val shortContentText = ViewFinder.find(2131362375, view) as TextView?
+                        val shortContentText = ViewBindings.findChildViewById<View>(view, 2131362375) as TextView?
                         if (shortContentText != null) {
                             missingId = 2131362377
-                            if (ViewFinder.find(2131362377, view) as TextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131362377) as TextView? != null) {
                                 missingId = 2131362378
-                                val topicText = ViewFinder.find(2131362378, view) as TextView?
+                                val topicText = ViewBindings.findChildViewById<View>(view, 2131362378) as TextView?
                                 if (topicText != null) {
                                     missingId = 2131362379
-                                    val divider = ViewFinder.find(2131362379, view)
+                                    val divider = ViewBindings.findChildViewById<View>(view, 2131362379)
                                     if (divider != null) {
                                         val binding = ItemBinding(container, container, shortContentText, topicText, divider, 8)
                                         return LinearLayoutBindingHolder(binding)
@@ -351,10 +352,10 @@ class NewsViewHolder : RecyclerAdapterBase {
                     else -> {
                         val view = LayoutInflater.from(context).inflate(2131558801, null, false)
                         var missingId = 2131363468
-                        val label = ViewFinder.find(2131363468, view) as TextView?
+                        val label = ViewBindings.findChildViewById<View>(view, 2131363468) as TextView?
                         if (label != null) {
                             missingId = 2131363469
-                            if (ViewFinder.find(2131363469, view) as ProgressBar? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131363469) as ProgressBar? != null) {
                                 val binding = LinearTextBinding(view as LinearLayout, label, 0)
                                 return ItemBindingHolder(binding)
                             }

@@ -1,12 +1,13 @@
 package app.view.holder
 
+import androidx.viewbinding.ViewBindings
+
 import app.cache.PlainBinding
 import app.calendar.DateClickListener
 import app.discuss.adapter.SwitchClickListener
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
-import viewutil.ViewFinder
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -46,14 +47,14 @@ class CalendarAdapter(
             val view = LayoutInflater.from(context).inflate(2131558804, null, false)
             // Tracks the child view that is looked up, so a missing one can be reported
             var missingId = 2131362266
-            val todayIndicator = ViewFinder.findView(2131362266, view) as ImageView?
+            val todayIndicator = ViewBindings.findChildViewById<View>(view, 2131362266) as ImageView?
             if (todayIndicator != null) {
                 val root = view as LinearLayout
                 missingId = 2131362270
-                val dayNumber = ViewFinder.findView(2131362270, view) as TextView?
+                val dayNumber = ViewBindings.findChildViewById<View>(view, 2131362270) as TextView?
                 if (dayNumber != null) {
                     missingId = 2131362271
-                    val dayName = ViewFinder.findView(2131362271, view) as TextView?
+                    val dayName = ViewBindings.findChildViewById<View>(view, 2131362271) as TextView?
                     if (dayName != null) {
                         return LinearLayoutCardHolder(
                             ItemBinding(root, todayIndicator, root, dayNumber, dayName, 9)
