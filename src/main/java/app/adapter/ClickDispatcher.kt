@@ -1,5 +1,9 @@
 package app.adapter
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -16,8 +20,6 @@ import app.dashboard.ZoneBannerAdapter
 import app.notifications.NotificationRouter
 import app.offers.OfferBannerAdapter
 import app.offers.SendElementJob
-import coroutinecore.CoroutineLauncher
-import coroutinecore.MainDispatcher
 import app.adapters.DiscussAdapter
 import json.JsonSerializer
 import playback.PlaybackControls
@@ -248,7 +250,7 @@ class ClickDispatcher(
                     onCardClick.heading,
                     onCardClick.actionurl
                 )
-                CoroutineLauncher.launch(MainDispatcher.INSTANCE, null, 0, SendElementJob(eventRef, null), 3)
+                CoroutineScope(Dispatchers.Main).launch(block = SendElementJob(eventRef, null) as suspend CoroutineScope.() -> Unit)
             }
             18 -> {
                 val adapter = target as ActionListAdapter

@@ -1,5 +1,9 @@
 package app.leaderboard
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 import android.content.Intent
 import android.net.Uri
 import android.util.Patterns
@@ -18,8 +22,6 @@ import app.home.tab.HomeTabFragment
 import app.zone.ZoneFragment
 import app.login.LoginSubmitTask
 import app.textselection.TextSelectionMenu
-import coroutinecore.CoroutineLauncher
-import coroutinecore.MainDispatcher
 import tortera.TorteRaFragment
 import com.google.android.material.datepicker.m_2
 import com.nambimobile.widgets.efab.ExpandableFab
@@ -127,7 +129,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                     val model: LoginViewModel = requireViewModel()
                     // The submit task runs in the view model's scope, so it is cancelled with the
                     // view model rather than with this activity.
-                    CoroutineLauncher.launch(model.viewModelScope, null, 0, LoginSubmitTask(model, map, null), 3)
+                    model.viewModelScope.launch(block = LoginSubmitTask(model, map, null) as suspend CoroutineScope.() -> Unit)
                 } else {
                     requireViewBinding().labelText.visibility = View.VISIBLE
                 }
@@ -175,7 +177,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                         if (LargeDataHandler.instance?.homeModel?.discussModels != null) {
                             val obj = LargeDataHandler.instance?.homeModel?.discussModels?.get(0)
                             if (obj != null) {
-                                CoroutineLauncher.launch(MainDispatcher.main, null, 0, DiscussTabSwitchCoroutine(2, null), 3)
+                                CoroutineScope(Dispatchers.Main).launch(block = DiscussTabSwitchCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
                                 return
                             }
                         }

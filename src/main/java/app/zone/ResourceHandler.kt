@@ -1,5 +1,9 @@
 package app.zone
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 import app.adapter.AnalyticsAdapter
 import app.config.ValueBox
 import app.discuss.adapter.PagerAdapter
@@ -7,9 +11,6 @@ import app.home.tab.HomeTabFragment
 import app.home.tab.UpdateHomeTestsRunner
 import app.config.SessionManager
 import app.util.KeyboardUtils
-import coroutinecore.CoroutineLauncher
-import coroutinecore.DispatcherProvider
-import coroutinecore.MainDispatcher
 import kotlin.jvm.functions.Function1 as ItemCallback
 import tabs.CoroutineJob
 import selection.SelectionListener
@@ -413,9 +414,7 @@ internal class ResourceHandler(
                 // other non-null type. The launch happens whenever the value is non-null, whether
                 // it is true or false.
                 if (amount as Boolean? != null) {
-                    CoroutineLauncher.launch(
-                        MainDispatcher.INSTANCE, null, 0, UpdateHomeTestsRunner(2, null), 3
-                    )
+                    CoroutineScope(Dispatchers.Main).launch(block = UpdateHomeTestsRunner(2, null) as suspend CoroutineScope.() -> Unit)
                 }
                 return Unit
             }
@@ -615,13 +614,7 @@ internal class ResourceHandler(
                                     // The zone payload is processed on a background scope, so a
                                     // large response does not block the main thread. The job
                                     // receives target to deliver its results.
-                                    CoroutineLauncher.launch(
-                                        CoroutineLauncher.createScope(DispatcherProvider.background),
-                                        null,
-                                        0,
-                                        ZoneDataSyncJob(it, target, null),
-                                        3,
-                                    )
+                                    CoroutineScope(Dispatchers.Default).launch(block = ZoneDataSyncJob(it, target, null) as suspend CoroutineScope.() -> Unit)
                                 }
                             }
                             is Resource.DataError -> {

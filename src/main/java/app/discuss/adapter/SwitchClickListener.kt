@@ -1,5 +1,9 @@
 package app.discuss.adapter
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -28,8 +32,6 @@ import app.ui.cards.CardItemHolder
 import app.view.holder.CalendarAdapter
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
-import coroutinecore.CoroutineLauncher
-import coroutinecore.MainDispatcher
 import functionapi.ClickHandler
 import kotlin.jvm.functions.Function1 as ItemCallback
 import `in`.quaralix.prep.R
@@ -284,7 +286,7 @@ class SwitchClickListener(
                     val viewModel = fragment.viewModel as EdgeViewModel
                     val position = position.toString()
                     val id = messageModel.id.toString()
-                    CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, DeleteCommunityMessageCoroutine(viewModel, position, id, deleteMessageUrl, null), 3)
+                    viewModel.viewModelScope.launch(block = DeleteCommunityMessageCoroutine(viewModel, position, id, deleteMessageUrl, null) as suspend CoroutineScope.() -> Unit)
                 }
                 val popup = fragment.messageMenuPopup
                 if (popup != null) {
@@ -335,7 +337,7 @@ class SwitchClickListener(
             12 -> {
                 val holder = owner as CardItemHolder
                 val adapter = item as CardListAdapter
-                CoroutineLauncher.launch(MainDispatcher.instance, null, 0, CardItemCoroutine(holder, adapter, position, null), 3)
+                CoroutineScope(Dispatchers.Main).launch(block = CardItemCoroutine(holder, adapter, position, null) as suspend CoroutineScope.() -> Unit)
             }
             else -> {
                 // In this default branch owner is the stream list and item is the adapter, the
