@@ -266,10 +266,10 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 // null, which onDestroy allows for.
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    // Extras are stored only when the state reports ready; otherwise
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    // Extras are stored only while the holder has neither handle nor extras; otherwise
                     // creationExtras keeps whatever it held before.
-                    if (activityState.isReady()) {
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -278,8 +278,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -288,8 +288,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -298,8 +298,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -308,8 +308,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -318,8 +318,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -328,8 +328,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -338,8 +338,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -348,8 +348,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -358,8 +358,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -368,8 +368,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -378,8 +378,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -388,8 +388,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -398,8 +398,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -408,8 +408,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -418,8 +418,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -428,8 +428,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -438,8 +438,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -448,8 +448,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -458,8 +458,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -468,8 +468,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -478,8 +478,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -488,8 +488,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -498,8 +498,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -508,8 +508,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -518,8 +518,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -528,8 +528,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -538,8 +538,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -548,8 +548,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
@@ -558,8 +558,8 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
                         activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
