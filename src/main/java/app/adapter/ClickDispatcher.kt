@@ -250,7 +250,7 @@ class ClickDispatcher(
                     onCardClick.heading,
                     onCardClick.actionurl
                 )
-                CoroutineScope(Dispatchers.Main).launch(block = SendElementJob(eventRef, null) as suspend CoroutineScope.() -> Unit)
+                CoroutineScope(Dispatchers.Main).launch { with(SendElementJob(eventRef)) { run() } }
             }
             18 -> {
                 val adapter = target as ActionListAdapter

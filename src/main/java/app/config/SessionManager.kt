@@ -14,11 +14,15 @@ import java.security.NoSuchAlgorithmException
 
 class SessionManager {
     companion object {
+        /** The session singleton, created on first use by [UpdaterPrefs.getDelegate]. */
         @JvmField
-        var sharedInstance: SessionManager? = null
+        var instance: SessionManager? = null
 
         @JvmField
         val defaultHelper: UpdaterPrefs = UpdaterPrefs()
+
+        @JvmStatic
+        fun getInstance(): SessionManager = defaultHelper.delegate
 
         @JvmStatic
         fun applyTypeface(vg: ViewGroup, context: Context) {

@@ -17,7 +17,7 @@ import app.edge.fragment.EdgeFragment
 import app.edge2.EdgeHeaderFragment
 import app.downloads.MixedListAdapter
 import app.dashboard.HomeTabAdapter
-import app.dashboard.DiscussTabSwitchCoroutine
+import app.dashboard.discussTabSwitchCoroutine
 import app.home.tab.HomeTabFragment
 import app.zone.ZoneFragment
 import app.login.LoginSubmitTask
@@ -129,7 +129,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                     val model: LoginViewModel = requireViewModel()
                     // The submit task runs in the view model's scope, so it is cancelled with the
                     // view model rather than with this activity.
-                    model.viewModelScope.launch(block = LoginSubmitTask(model, map, null) as suspend CoroutineScope.() -> Unit)
+                    model.viewModelScope.launch { LoginSubmitTask(model, map).submit() }
                 } else {
                     requireViewBinding().labelText.visibility = View.VISIBLE
                 }
@@ -177,7 +177,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                         if (LargeDataHandler.instance?.homeModel?.discussModels != null) {
                             val obj = LargeDataHandler.instance?.homeModel?.discussModels?.get(0)
                             if (obj != null) {
-                                CoroutineScope(Dispatchers.Main).launch(block = DiscussTabSwitchCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
+                                CoroutineScope(Dispatchers.Main).launch { discussTabSwitchCoroutine() }
                                 return
                             }
                         }

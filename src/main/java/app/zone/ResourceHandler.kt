@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1 as ItemCallback
 import tabs.CoroutineJob
 import selection.SelectionListener
 import arrays.ArrayUtils
-import zonesync.ZoneDataSyncJob
+import app.search.ZoneDataSyncJob
 import tortera.TorteRaFragment
 import ui.edge2.EdgeFragment
 
@@ -414,7 +414,7 @@ internal class ResourceHandler(
                 // other non-null type. The launch happens whenever the value is non-null, whether
                 // it is true or false.
                 if (amount as Boolean? != null) {
-                    CoroutineScope(Dispatchers.Main).launch(block = UpdateHomeTestsRunner(2, null) as suspend CoroutineScope.() -> Unit)
+                    CoroutineScope(Dispatchers.Main).launch { UpdateHomeTestsRunner()() }
                 }
                 return Unit
             }
@@ -614,7 +614,7 @@ internal class ResourceHandler(
                                     // The zone payload is processed on a background scope, so a
                                     // large response does not block the main thread. The job
                                     // receives target to deliver its results.
-                                    CoroutineScope(Dispatchers.Default).launch(block = ZoneDataSyncJob(it, target, null) as suspend CoroutineScope.() -> Unit)
+                                    CoroutineScope(Dispatchers.Default).launch { ZoneDataSyncJob(it, target)() }
                                 }
                             }
                             is Resource.DataError -> {
