@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import app.fragment.FragmentUtils
+import androidx.core.app.ActivityCompat as FragmentUtils
 import `in`.quaralix.prep.ui.component.slider.SliderActivity
 
 /**

@@ -6,13 +6,12 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ViewActions
-import app.scroll.ItemTouchListener
 
 /**
  * Turns taps on RecyclerView rows into item callbacks with the adapter position. The constructor
  * used decides whether listener is an OnItemViewListener (kind 0) or ViewActions (kind 1).
  */
-class RecyclerItemTouchListener : ItemTouchListener {
+class RecyclerItemTouchListener : RecyclerView.OnItemTouchListener {
     private val kind: Int
     val listener: Any?
     private val gestureDetector: GestureDetector
@@ -35,6 +34,9 @@ class RecyclerItemTouchListener : ItemTouchListener {
     override fun onTouchEvent(view: RecyclerView, motionEvent: MotionEvent) {
     }
 
+    override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
+    }
+
     override fun onInterceptTouchEvent(view: RecyclerView, motionEvent: MotionEvent): Boolean {
         when {
             kind == 0 -> {
@@ -42,7 +44,7 @@ class RecyclerItemTouchListener : ItemTouchListener {
                 if (childViewUnder != null) {
                     val listener = this.listener as OnItemViewListener?
                     if (listener != null && this.gestureDetector.onTouchEvent(motionEvent)) {
-                        val adapterPosition: Int = RecyclerView.O(childViewUnder)
+                        val adapterPosition: Int = view.getChildAdapterPosition(childViewUnder)
                         // A position of -1 means the row has no adapter position, so no callback
                         // is made for it.
                         if (adapterPosition != -1) {
@@ -60,7 +62,7 @@ class RecyclerItemTouchListener : ItemTouchListener {
                 if (childViewUnder != null) {
                     val listener = this.listener as ViewActions?
                     if (listener != null && this.gestureDetector.onTouchEvent(motionEvent)) {
-                        val adapterPosition: Int = RecyclerView.O(childViewUnder)
+                        val adapterPosition: Int = view.getChildAdapterPosition(childViewUnder)
                         if (adapterPosition != -1) {
                             listener.onItemAction(adapterPosition, childViewUnder)
                         }

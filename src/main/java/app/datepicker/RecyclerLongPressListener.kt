@@ -38,7 +38,7 @@ class RecyclerLongPressListener : GestureDetector.SimpleOnGestureListener {
                     if (viewListener != null) {
                         // Kind 0 takes the adapter position but does not notify the listener on
                         // long press.
-                        RecyclerView.O(childViewUnder)
+                        this.recyclerView.getChildAdapterPosition(childViewUnder)
                     }
                 }
             }
@@ -50,7 +50,7 @@ class RecyclerLongPressListener : GestureDetector.SimpleOnGestureListener {
                 if (childViewUnder != null) {
                     val listener = this.owner.listener as ViewActions?
                     if (listener != null) {
-                        RecyclerView.O(childViewUnder)
+                        this.recyclerView.getChildAdapterPosition(childViewUnder)
                         // Kind 1 reports a long press on a row to its ViewActions listener.
                         listener.onViewAction(childViewUnder)
                     }

@@ -10,6 +10,6 @@ suspend fun articleFetchCoroutine(model: ArticlesViewModel, kind : String, categ
     model.dataRepository.fetchArticleForSection(kind, category, query).collect {
 
         // Every value the flow emits is forwarded, not just the last one.
-        model.articlesLiveData.k(it)
+        model.articlesLiveData.postValue(it)
     }
 }

@@ -1071,7 +1071,7 @@ class ResourceObserver(
                         questionSetSchedule.putAll(testManipulatedModel2?.questionSet!!)
                         val questionList = receiver.questionList
                         questionList.addAll(questions)
-                        (receiver.viewModel as TestModuleViewModel).questionListLiveData.k(questionList)
+                        (receiver.viewModel as TestModuleViewModel).questionListLiveData.postValue(questionList)
 
                         // Paging is enabled only when the first question's section holds more than
                         // one question.

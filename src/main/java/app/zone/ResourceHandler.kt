@@ -627,13 +627,13 @@ internal class ResourceHandler(
                                     // The catch then skips the error message and the error view
                                     // update below.
                                     val error = model.errorManager().getError(response.errorCode!!.toInt())
-                                    model.errorMessage.k(ValueBox(error.description))
+                                    model.errorMessage.postValue(ValueBox(error.description))
                                 } else {
                                     val model = target.viewModel as ZoneViewModel
                                     // -1 selects the error manager's entry for having no
                                     // connection.
                                     val error = model.errorManager().getError(-1)
-                                    model.errorMessage.k(ValueBox(error.description))
+                                    model.errorMessage.postValue(ValueBox(error.description))
                                 }
                                 // The error view is shown only when the message lookup above did
                                 // not throw.
@@ -880,11 +880,11 @@ internal class ResourceHandler(
                                 // With a connection, a null errorCode makes the !! throw here, and
                                 // no error message is posted.
                                 val error = model.errorManager().getError(response.errorCode!!.toInt())
-                                model.errorMessage.k(ValueBox(error.description))
+                                model.errorMessage.postValue(ValueBox(error.description))
                             } else {
                                 val model = target.viewModel as TorteRaViewModel
                                 val error = model.errorManager().getError(-1)
-                                model.errorMessage.k(ValueBox(error.description))
+                                model.errorMessage.postValue(ValueBox(error.description))
                             }
                         }
                         else -> {}

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.skholar.utils
 
-import modules.ActivityUtils
+import com.bumptech.glide.module.AppGlideModule as ActivityUtils
 
 /**
  * This class adds nothing of its own and takes all of its behaviour from ActivityUtils.
