@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,7 +11,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.common.EightViewBinding2;
 import androidx.viewbinding.ViewBinding;
-import app.util.ViewFinder;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -43,19 +44,19 @@ public final class AppBarContainerBinding implements ViewBinding {
         View layout = inflater.inflate(2131558458, null, false);
         int id = 2131361947;
         // Must exist; a null here reports this id.
-        AppBarLayout appbCoordLyout = (AppBarLayout) ViewFinder.findChildViewById(2131361947, layout);
+        AppBarLayout appbCoordLyout = (AppBarLayout) ViewBindings.findChildViewById(layout, 2131361947);
         if (appbCoordLyout != null) {
             // Cast before the remaining lookups, so a root of the wrong type fails even when later
             // children are missing.
             RelativeLayout rootView = (RelativeLayout) layout;
             id = 2131362681;
-            FrameLayout MeetContentLayoutFl = (FrameLayout) ViewFinder.findChildViewById(2131362681, layout);
+            FrameLayout MeetContentLayoutFl = (FrameLayout) ViewBindings.findChildViewById(layout, 2131362681);
             if (MeetContentLayoutFl != null) {
                 id = 2131364143;
-                Toolbar MeetToolbar = (Toolbar) ViewFinder.findChildViewById(2131364143, layout);
+                Toolbar MeetToolbar = (Toolbar) ViewBindings.findChildViewById(layout, 2131364143);
                 if (MeetToolbar != null) {
                     id = 2131364604;
-                    View MeetAppbarEt = ViewFinder.findChildViewById(2131364604, layout);
+                    View MeetAppbarEt = ViewBindings.findChildViewById(layout, 2131364604);
                     if (MeetAppbarEt != null) {
                         // Stored as the binding that EightViewBinding2.bind returns, not as the
                         // raw view.

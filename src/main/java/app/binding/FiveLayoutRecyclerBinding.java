@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
 
 /**
  * Holds four relative layouts and a list under a relative layout root; this is the only holder
@@ -66,7 +67,7 @@ public final class FiveLayoutRecyclerBinding implements ViewBinding {
     missingId: {
       id = 2131363273;
       // Only checked for presence and type; not kept in the binding.
-      LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
@@ -76,31 +77,31 @@ public final class FiveLayoutRecyclerBinding implements ViewBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = 2131363570;
-      RelativeLayout firstLayout = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout firstLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = 2131363628;
-      RelativeLayout secondLayout = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout secondLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = 2131363629;
-      RelativeLayout thirdLayout = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout thirdLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
       id = 2131363650;
-      RelativeLayout fourthLayout = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout fourthLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourthLayout == null) {
         break missingId;
       }
 
       id = 2131363760;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

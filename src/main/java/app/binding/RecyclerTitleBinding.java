@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
@@ -10,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ViewFinder;
 import in.quaralix.prep.R;
 
 public final class RecyclerTitleBinding implements ViewBinding {
@@ -55,12 +56,12 @@ public final class RecyclerTitleBinding implements ViewBinding {
         // Inflated with a null parent and attach set to false, so the caller owns placement.
         View root = inflater.inflate(2131558994, null, false);
         int id = 2131363759;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(id, root);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
         // Lookup order decides which ID is named in the error: the list is checked before the
         // title.
         if (recyclerView != null) {
             int id2 = R.id.title_text;
-            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(id2, root);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, id2);
             if (titleText != null) {
                 // Always builds variant 0 here; other variants come only from the constructor.
                 return new RecyclerTitleBinding((RelativeLayout) root, recyclerView, titleText, 0);

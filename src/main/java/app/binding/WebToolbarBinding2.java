@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +14,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import in.quaralix.prep.utils.QuaraLixWebView;
 
-import app.util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -47,28 +48,28 @@ public final class WebToolbarBinding2 implements ViewBinding {
         int id;
 
         id = 2131362425;
-        FrameLayout frame = (FrameLayout) ViewFinder.findView(id, view);
+        FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frame == null) throw notFound(view, id);
 
         id = 2131362774;
-        ProgressBar progress = (ProgressBar) ViewFinder.findView(id, view);
+        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (progress == null) throw notFound(view, id);
 
         id = 2131364143;
-        Toolbar toolbar = (Toolbar) ViewFinder.findView(id, view);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
         if (toolbar == null) throw notFound(view, id);
 
         id = 2131364609;
         // The app bar is checked for presence only and not kept, so a layout without it fails even
         // though no field uses it.
-        if ((AppBarLayout) ViewFinder.findView(id, view) == null) throw notFound(view, id);
+        if ((AppBarLayout) ViewBindings.findChildViewById(view, id) == null) throw notFound(view, id);
 
         // The cast assumes the layout's top view is a RelativeLayout; any other type throws
         // ClassCastException.
         RelativeLayout root = (RelativeLayout) view;
 
         id = 2131364607;
-        QuaraLixWebView webView = (QuaraLixWebView) ViewFinder.findView(id, view);
+        QuaraLixWebView webView = (QuaraLixWebView) ViewBindings.findChildViewById(view, id);
         if (webView == null) throw notFound(view, id);
 
         return new WebToolbarBinding2(root, frame, progress, toolbar, webView);

@@ -2,7 +2,7 @@ package app.config;
 
 import android.view.View;
 
-import dialog.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Both modes cancel the dialog and report a cancel; the mode changes nothing.
@@ -12,11 +12,11 @@ public final class CancelActionListener implements View.OnClickListener {
 
     public final int mode;
 
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
 
     public final TestActionCallback callback;
 
-    public CancelActionListener(AlertDialog2 dialog, TestActionCallback callback, int mode) {
+    public CancelActionListener(AlertDialog dialog, TestActionCallback callback, int mode) {
         this.mode = mode;
         this.dialog = dialog;
         this.callback = callback;

@@ -2,7 +2,7 @@ package app.config;
 
 import android.view.View;
 
-import dialog.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Mode 0 cancels the holder's main dialog; any other mode cancels its loading dialog.
@@ -22,11 +22,11 @@ public final class CancelOnClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                ((AlertDialog2) holder.dialog).cancel();
+                ((AlertDialog) holder.dialog).cancel();
                 return;
             }
             default: {
-                ((AlertDialog2) holder.loadingDialog).cancel();
+                ((AlertDialog) holder.loadingDialog).cancel();
             }
         }
     }

@@ -2,7 +2,7 @@ package app.config;
 
 import android.view.View;
 
-import dialog.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Mode 0 dismisses the dialog and requests dismissal; any other mode cancels it and reports a
@@ -13,7 +13,7 @@ public final class DialogButtonListener2 implements View.OnClickListener {
     public final int mode;
 
 
-    public DialogButtonListener2(AlertDialog2 dialog, TestActionCallback callback, int mode) {
+    public DialogButtonListener2(AlertDialog dialog, TestActionCallback callback, int mode) {
         this.mode = mode;
         this.dialog = dialog;
         this.callback = callback;
@@ -44,7 +44,7 @@ public final class DialogButtonListener2 implements View.OnClickListener {
         }
     }
 
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
 
     public final TestActionCallback callback;
 }

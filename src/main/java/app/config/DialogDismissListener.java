@@ -2,7 +2,7 @@ package app.config;
 
 import android.view.View;
 
-import dialog.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Modes 1 and 2 cancel the dialog; every other mode dismisses it.
@@ -11,9 +11,9 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     public final int mode;
 
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(AlertDialog2 dialog, int mode) {
+    public DialogDismissListener(AlertDialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }

@@ -70,7 +70,7 @@ import app.banner.BannerSelectionListener;
 import app.base.BaseActivity;
 import app.category.CategorySelectionListener;
 import app.compat.ActivityHost;
-import app.compat.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import app.compat.AlertDialogBuilder;
 import app.compat.AlertDialogRef;
 import app.datasource.DataFactory;
@@ -152,7 +152,7 @@ public final class DialogHelper implements Jh {
 
     // Shows the test summary dialog with the supplied text
     public static void showSummaryDialog(final ActivityHost activity, String score, final TestActionCallback dialogButtonListener, boolean b) {
-        AlertDialog2 myalert;
+        AlertDialog myalert;
         LayoutInflater li = activity.getLayoutInflater();
 
         View mdview = li.inflate(2131558515, null);
@@ -195,7 +195,7 @@ public final class DialogHelper implements Jh {
                                            final TestActionCallback dialogButtonListener) {
 
         LayoutInflater li = LayoutInflater.from(activity);
-        final AlertDialog2 myalert;
+        final AlertDialog myalert;
         View dialog = li.inflate(2131558562, null);
         String[] rights = Constants.RIGHTS;
         SharedPreferences pref = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
@@ -223,7 +223,7 @@ public final class DialogHelper implements Jh {
                                            final TestActionCallback dialogButtonListener) {
 
         LayoutInflater li = LayoutInflater.from(activity.F());
-        final AlertDialog2 myalert;
+        final AlertDialog myalert;
         View dialog = li.inflate(2131558562, null);
         String[] rights = Constants.RIGHTS;
         SharedPreferences pref = activity.F().getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
@@ -248,7 +248,7 @@ public final class DialogHelper implements Jh {
                                                     final TestActionCallback dialogButtonListener) {
 
         LayoutInflater li = LayoutInflater.from(activity.F());
-        final AlertDialog2 myalert;
+        final AlertDialog myalert;
         View dialog = li.inflate(2131559078, null);
         String[] rights = Constants.RIGHTS;
         SharedPreferences pref = activity.F().getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
@@ -317,7 +317,7 @@ public final class DialogHelper implements Jh {
         // decide what the dismiss reports.
         final Boolean[] isTriggered = {false};
 
-        final AlertDialog2 myalert;
+        final AlertDialog myalert;
         LayoutInflater li = activity.getLayoutInflater();
         final View mdview = li.inflate(2131558568, null);
         String[] rights = Constants.RIGHTS;
@@ -395,7 +395,7 @@ public final class DialogHelper implements Jh {
                                              String marks, String timetaken, String attempted, String averagetime,
                                              int question, int accuracy, String percentile) {
 
-        final AlertDialog2 myalert;
+        final AlertDialog myalert;
         LayoutInflater li = activity.getLayoutInflater();
 
         View mdview = li.inflate(2131559063, null);
@@ -689,29 +689,29 @@ public final class DialogHelper implements Jh {
             dialog = new AlertDialogBuilder(activity,2132017548).create();
         else
             dialog = new AlertDialogBuilder(activity,2132017549).create();
-        ((AlertDialog2) dialog).setCancelable(false);
+        ((AlertDialog) dialog).setCancelable(false);
         Button btnSubs = dialogView.findViewById(2131363298);
         Button btnCancel = dialogView.findViewById(2131362279);
         btnSubs.setOnClickListener(new DialogClickListener(this, 2, dialogButtonListener));
         btnCancel.setOnClickListener(new CancelOnClickListener(this, 0));
-        ((AlertDialog2) dialog).setView(dialogView);
-        ((AlertDialog2) dialog).show();
+        ((AlertDialog) dialog).setView(dialogView);
+        ((AlertDialog) dialog).show();
     }
 
     /**
      * Closes the wait or pause dialog, the confirm alert and the choice dialog in that order. Each
-     * field must hold an AlertDialog2 or null; any exception is swallowed, so a later dialog is
+     * field must hold an AlertDialog or null; any exception is swallowed, so a later dialog is
      * skipped if an earlier dismiss throws.
      */
     public void dismissDialogs() {
         try {
-            AlertDialogRef alert = (AlertDialog2) loadingDialog;
+            AlertDialogRef alert = (AlertDialog) loadingDialog;
             if (alert != null)
                 alert.dismiss();
-            alert = (AlertDialog2) pendingData;
+            alert = (AlertDialog) pendingData;
             if (alert != null)
                 alert.dismiss();
-            alert = (AlertDialog2) dialog;
+            alert = (AlertDialog) dialog;
             if (alert != null)
                 alert.dismiss();
         } catch (Exception e) {
@@ -829,7 +829,7 @@ public final class DialogHelper implements Jh {
             prefEditors.commit();
         }
 
-        final AlertDialog2 myalert;
+        final AlertDialog myalert;
         LayoutInflater li = activity.getLayoutInflater();
         View mdview = li.inflate(2131558567, null);
         String[] rights = Constants.RIGHTS;
@@ -893,11 +893,11 @@ public final class DialogHelper implements Jh {
             else {
                 loadingDialog = new AlertDialogBuilder(activity,2132017549).create();
             }
-            ((AlertDialog2) loadingDialog).setCancelable(false);
-            ((AlertDialog2) loadingDialog).setCanceledOnTouchOutside(false);
+            ((AlertDialog) loadingDialog).setCancelable(false);
+            ((AlertDialog) loadingDialog).setCanceledOnTouchOutside(false);
             Button btntryagain = mdview.findViewById(2131361966);
-            ((AlertDialog2) loadingDialog).setView(mdview);
-            ((AlertDialog2) loadingDialog).show();
+            ((AlertDialog) loadingDialog).setView(mdview);
+            ((AlertDialog) loadingDialog).show();
             btntryagain.setText("Please wait...");
             btntryagain.setOnClickListener(new NoOpClickListener());
 
@@ -968,8 +968,8 @@ public final class DialogHelper implements Jh {
 
 
             // Closes a still-showing dialog from an earlier call so only one is on screen.
-            if ((activeDialog != null) && ((AlertDialog2) activeDialog).isShowing()) {
-                ((AlertDialog2) activeDialog).dismiss();
+            if ((activeDialog != null) && ((AlertDialog) activeDialog).isShowing()) {
+                ((AlertDialog) activeDialog).dismiss();
             }
 
             // This dialog is replaced right away by the themed one below; only the themed dialog
@@ -987,10 +987,10 @@ public final class DialogHelper implements Jh {
                 activeDialog = new AlertDialogBuilder(activity,2132017549).create();
             }
 
-            ((AlertDialog2) activeDialog).setView(dialogView);
-            ((AlertDialog2) activeDialog).setCancelable(false);
-            ((AlertDialog2) activeDialog).setCanceledOnTouchOutside(false);
-            ((AlertDialog2) activeDialog).show();
+            ((AlertDialog) activeDialog).setView(dialogView);
+            ((AlertDialog) activeDialog).setCancelable(false);
+            ((AlertDialog) activeDialog).setCanceledOnTouchOutside(false);
+            ((AlertDialog) activeDialog).show();
 
             // Type -1 or lower picks the not-selected message, but it is only set when the
             // selected message is non-empty.
@@ -1018,7 +1018,7 @@ public final class DialogHelper implements Jh {
         LayoutInflater li = activity.getLayoutInflater();
         @SuppressLint("InflateParams")
         View mdview = li.inflate(2131559064, null);
-        final AlertDialog2 myalert;
+        final AlertDialog myalert;
         String[] rights = Constants.RIGHTS;
         SharedPreferences pref = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = pref.edit();
@@ -1070,7 +1070,7 @@ public final class DialogHelper implements Jh {
         LayoutInflater li = activity.getLayoutInflater();
         @SuppressLint("InflateParams")
         View mdview = li.inflate(2131559065, null);
-        final AlertDialog2 myalert;
+        final AlertDialog myalert;
         String[] rights = Constants.RIGHTS;
         SharedPreferences pref = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = pref.edit();
@@ -1155,8 +1155,8 @@ public final class DialogHelper implements Jh {
         Button cancelButton = (Button) mdview1.findViewById(2131363526);
         Button continueButton = (Button) mdview1.findViewById(2131363994);
 
-        ((AlertDialog2) loadingDialog).setView(mdview1);
-        ((AlertDialog2) loadingDialog).show();
+        ((AlertDialog) loadingDialog).setView(mdview1);
+        ((AlertDialog) loadingDialog).show();
 
         // isPause takes precedence over isLast; with neither, the layout's own labels stay.
         if (isPause) {

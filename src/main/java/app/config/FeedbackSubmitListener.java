@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import dialog.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Sends non-empty feedback, marks it sent, closes the dialog and records that rating is done.
@@ -20,10 +20,10 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
     public final EditText editText;
     public final String key;
     public final Boolean[] flags;
-    public final AlertDialog2 host;
+    public final AlertDialog host;
     public final Activity activity;
 
-    public FeedbackSubmitListener(DialogActions dialog, EditText editText, String key, Boolean[] flags, AlertDialog2 host, FragmentActivity activity) {
+    public FeedbackSubmitListener(DialogActions dialog, EditText editText, String key, Boolean[] flags, AlertDialog host, FragmentActivity activity) {
         this.dialog = dialog;
         this.editText = editText;
         this.key = key;

@@ -7,14 +7,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.scroll.ItemDecorationBase;
-import app.scroll.ScrollLayoutParams;
-import app.scroll.ScrollState;
 
 /**
  * Grid decoration: vertical lines after the first row's cells and horizontal lines between rows.
  */
-public final class GridDividerDecoration extends ItemDecorationBase {
+public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
     public final Drawable horizontalDivider;
     public final int spanCount;
     public final Drawable verticalDivider;
@@ -26,7 +23,7 @@ public final class GridDividerDecoration extends ItemDecorationBase {
     }
 
     @Override // app.scroll.ItemDecorationBase
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, ScrollState state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         parent.getClass();
         // Only the first column has no left inset, e.g. span 3 gives positions 0, 3, 6 none.
@@ -48,7 +45,7 @@ public final class GridDividerDecoration extends ItemDecorationBase {
             // and the catch skips the rest.
             for (int i = 0; i < this.spanCount; i++) {
                 View child = parent.getChildAt(i);
-                ScrollLayoutParams params = (ScrollLayoutParams) child.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int right = child.getRight() + params.rightMargin;
                 int leftWithMargin = this.horizontalDivider.getIntrinsicWidth() + right;
                 this.horizontalDivider.setBounds(right, top, leftWithMargin, bottom);
@@ -68,7 +65,7 @@ public final class GridDividerDecoration extends ItemDecorationBase {
         for (int i2 = 0; i2 < nbElems; i2++) {
             // The first child of each row supplies the row bottom.
             View child2 = parent.getChildAt(this.spanCount * i2);
-            ScrollLayoutParams layoutParams = (ScrollLayoutParams) child2.getLayoutParams();
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child2.getLayoutParams();
             int top2 = child2.getBottom() + layoutParams.bottomMargin;
             int bottom2 = this.verticalDivider.getIntrinsicHeight() + top2;
             this.verticalDivider.setBounds(left, top2, right2, bottom2);

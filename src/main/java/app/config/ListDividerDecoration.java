@@ -9,14 +9,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.scroll.ItemDecorationBase;
-import app.scroll.ScrollLayoutParams;
-import app.scroll.ScrollState;
 
 /**
  * Draws the theme's list divider below and right of each child, with equal padding on all sides.
  */
-public final class ListDividerDecoration extends ItemDecorationBase {
+public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
     public static final int[] ATTRS = {android.R.attr.listDivider};
     public final Drawable divider;
     public final int dividerSize;
@@ -30,7 +27,7 @@ public final class ListDividerDecoration extends ItemDecorationBase {
     }
 
     @Override // app.scroll.ItemDecorationBase
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, ScrollState state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int i = this.dividerSize;
         // Equal insets on all sides leave room for the dividers drawn outside each child.
         outRect.set(i, i, i, i);
@@ -43,7 +40,7 @@ public final class ListDividerDecoration extends ItemDecorationBase {
             int i = 0;
             for (int childCount2 = parent.getChildCount(); i < childCount2; childCount2 = childCount) {
                 View child = parent.getChildAt(i);
-                ScrollLayoutParams params = (ScrollLayoutParams) child.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int left = (child.getLeft() - params.leftMargin) - this.dividerSize;
                 int right = child.getRight() + params.rightMargin + this.dividerSize;
                 // The bottom divider starts below the margin plus the padding gap; its height is
@@ -59,7 +56,7 @@ public final class ListDividerDecoration extends ItemDecorationBase {
         int childCount3 = parent.getChildCount();
         for (int i2 = 0; i2 < childCount3; i2++) {
             View child2 = parent.getChildAt(i2);
-            ScrollLayoutParams params2 = (ScrollLayoutParams) child2.getLayoutParams();
+            RecyclerView.LayoutParams params2 = (RecyclerView.LayoutParams) child2.getLayoutParams();
             int right2 = child2.getRight() + params2.rightMargin + this.dividerSize;
             // The right divider is the drawable's intrinsic width wide and spans the child's full
             // padded height.

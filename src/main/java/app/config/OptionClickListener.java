@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import app.binding.PracticeBinding;
-import dialog.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import in.quaralix.prep.ui.component.testsection.speedimprovement.SpeedImprovementTestActivity;
 import in.quaralix.prep.views.DirectionRestrictionViewpager;
 
@@ -39,7 +39,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // Set before dismissing, since dismissing runs the dismiss listener, which checks
                 // this flag.
                 holder.resumed = true;
-                ((AlertDialog2) view).dismiss();
+                ((AlertDialog) view).dismiss();
                 TestActionCallback listener;
                 if ((listener = callback) != null) {
                     listener.onActionSelected("", true);
@@ -49,7 +49,7 @@ public final class OptionClickListener implements View.OnClickListener {
             }
             case 1: {
                 holder.resumed = true;
-                ((AlertDialog2) view).dismiss();
+                ((AlertDialog) view).dismiss();
                 TestActionCallback listener;
                 if ((listener = callback) != null) {
                     listener.onActionSelected("normaltest", true);
@@ -60,7 +60,7 @@ public final class OptionClickListener implements View.OnClickListener {
             // Same as mode 1.
             case 2: {
                 holder.resumed = true;
-                ((AlertDialog2) view).dismiss();
+                ((AlertDialog) view).dismiss();
                 TestActionCallback listener;
                 if ((listener = callback) != null) {
                     listener.onActionSelected("normaltest", true);
@@ -71,7 +71,7 @@ public final class OptionClickListener implements View.OnClickListener {
             // In this mode the view is a CheckBox and the callback is a
             // SpeedImprovementTestActivity; other types throw on the cast.
             default: {
-                ((AlertDialog2) holder.activeDialog).dismiss();
+                ((AlertDialog) holder.activeDialog).dismiss();
                 boolean checked = ((CheckBox) view).isChecked();
                 TestActionListener actionListener = (TestActionListener) callback;
                 if (checked) {

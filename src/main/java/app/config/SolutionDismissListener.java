@@ -2,7 +2,7 @@ package app.config;
 
 import android.view.View;
 
-import dialog.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import in.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity;
 
 /**
@@ -10,13 +10,13 @@ import in.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity
  */
 public final class SolutionDismissListener implements View.OnClickListener {
 
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
 
     public final boolean isNormalTest;
 
     public final TestActionCallback callback;
 
-    public SolutionDismissListener(AlertDialog2 dialog, SolutionModuleActivity activity) {
+    public SolutionDismissListener(AlertDialog dialog, SolutionModuleActivity activity) {
         this.dialog = dialog;
         // Fixed false by this constructor, so a click never submits.
         isNormalTest = false;

@@ -2,14 +2,14 @@ package app.view.holder;
 
 import app.tasks.ItemBinding;
 
-import J1.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
 
 /**
  * Holds an ItemBinding whose root must be a LinearLayout, or the cast throws.
  */
-public final class LinearLayoutBindingHolder extends g0_2 {
+public final class LinearLayoutBindingHolder extends RecyclerView.ViewHolder {
 
     public final ItemBinding binding;
 

@@ -2,14 +2,14 @@ package app.view.holder;
 
 import app.tasks.ItemBinding;
 
-import J1.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
 
 /**
  * Same shape as LinearLayoutBindingHolder: the ItemBinding root must be a LinearLayout.
  */
-public final class LinearLayoutCardHolder extends g0_2 {
+public final class LinearLayoutCardHolder extends RecyclerView.ViewHolder {
 
     public final ItemBinding binding;
 

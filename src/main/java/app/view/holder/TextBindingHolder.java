@@ -1,6 +1,6 @@
 package app.view.holder;
 
-import J1.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.g1_2;
 /**
  * Holds a g1_2 binding whose N field must be a TextView, or the cast throws.
  */
-public final class TextBindingHolder extends g0_2 {
+public final class TextBindingHolder extends RecyclerView.ViewHolder {
 
     public final g1_2 binding;
 

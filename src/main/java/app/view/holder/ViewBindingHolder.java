@@ -2,14 +2,14 @@ package app.view.holder;
 
 import app.cache.PlainBinding;
 
-import J1.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Wraps a PlainBinding, passing its root, cast to View, upward.
  */
-public final class ViewBindingHolder extends g0_2 {
+public final class ViewBindingHolder extends RecyclerView.ViewHolder {
 
     public final PlainBinding binding;
 

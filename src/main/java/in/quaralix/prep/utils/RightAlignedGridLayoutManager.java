@@ -2,7 +2,7 @@ package in.quaralix.prep.utils;
 
 import F1.e0;
 
-import J1.c0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -22,7 +22,7 @@ public class RightAlignedGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void p0(e0 recycler, c0 state) {
+    public void p0(e0 recycler, RecyclerView.State state) {
         super.p0(recycler, state); // Perform default layout first
 
         // Right alignment applies only when exactly one item exists and it has been laid out;

@@ -1,6 +1,5 @@
 package in.quaralix.prep.views;
 
-import J1.c0;
 import app.views.custom.CenterSmoothScroller;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,7 +19,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
      * Requires smoothScroller to be assigned first; it is null until then.
      */
     @Override
-    public final void N0(RecyclerView recyclerView, c0 state, int position) {
+    public final void N0(RecyclerView recyclerView, RecyclerView.State state, int position) {
         smoothScroller.a = position;
         O0(smoothScroller);
     }

@@ -2,7 +2,6 @@ package in.quaralix.prep.views;
 
 import J1.B_2;
 import J1.F_2;
-import J1.c0;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +18,7 @@ public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
 
     // Scroll to the given position with the smooth scroller
     @Override
-    public final void N0(RecyclerView recyclerView, c0 state, int position) {
+    public final void N0(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // Create the smooth scroller
         B_2 smoothScroller = new F_2(4, recyclerView.getContext(), this);
         // Set the target position for the smooth scroller
