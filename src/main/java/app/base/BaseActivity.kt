@@ -24,8 +24,15 @@ import kotlinx.coroutines.launch
  */
 abstract class BaseActivity : k_2 () {
 
+    @get:JvmName("viewModelProperty")
     lateinit var viewModel : BaseViewModel
+    @get:JvmName("bindingProperty")
     lateinit var binding: a_2
+
+    // Accessor forms the screens and their listeners call.
+    fun getViewModel(): BaseViewModel = viewModel
+    fun getBinding(): a_2 = binding
+    fun requireBinding(): a_2 = binding
     private var dialogBuilder: AlertDialog.Builder? = null
     private var dialog: AlertDialog? = null
 

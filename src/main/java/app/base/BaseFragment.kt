@@ -19,9 +19,17 @@ import `in`.quaralix.prep.R
  */
 abstract class BaseFragment<VBinding : a_2,ViewModel : BaseViewModel> : v_2 () {
 
+    @get:JvmName("bindingProperty")
     lateinit var binding : VBinding
 
+    @get:JvmName("viewModelProperty")
     lateinit var viewModel: BaseViewModel
+
+    // Accessor forms the screens and their listeners call.
+    fun getBinding(): VBinding = binding
+    fun requireBinding(): VBinding = binding
+    fun getViewModel(): BaseViewModel = viewModel
+    fun requireViewModel(): BaseViewModel = viewModel
     private var dialogBuilder: AlertDialog.Builder? = null
     private var dialog: AlertDialog? = null
 
@@ -59,7 +67,7 @@ abstract class BaseFragment<VBinding : a_2,ViewModel : BaseViewModel> : v_2 () {
         // The binding is created here because onCreateView returns it and has no inflation of its own.
         binding = createBinding()
 
-        viewModel = getViewModel()
+        viewModel = createViewModel()
 
     }
 
@@ -73,7 +81,7 @@ abstract class BaseFragment<VBinding : a_2,ViewModel : BaseViewModel> : v_2 () {
     abstract fun getViewModelClass(): Class<*>
 
     @Suppress("UNCHECKED_CAST")
-    private fun getViewModel(): ViewModel {
+    private fun createViewModel(): ViewModel {
         // When true the view model is taken from requireActivity() and shared with the activity; when false it
         // is scoped to this fragment alone.
         return if (usesActivityViewModel) {
