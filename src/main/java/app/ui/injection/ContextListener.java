@@ -1,12 +1,10 @@
 package app.ui.injection;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import about.CommentCallback;
 
@@ -157,25 +155,12 @@ public final class ContextListener implements OnContextAvailableListener {
                 // the delegate.
                 AppCompatActivity appCompatActivity = this.activity;
                 AppCompatDelegate delegate = appCompatActivity.getDelegate();
-                // Assumes the delegate is an AppCompatDelegateImpl; any other delegate throws
-                // ClassCastException.
-                AppCompatDelegateImpl layoutFactoryDelegate = (AppCompatDelegateImpl) delegate;
-                LayoutInflater layoutInflaterFrom = LayoutInflater.from(layoutFactoryDelegate.mContext);
-                // A LayoutInflater accepts a factory only once, so the delegate is installed only
-                // when none is set yet.
-                if (layoutInflaterFrom.getFactory() == null) {
-                    layoutInflaterFrom.setFactory2(layoutFactoryDelegate);
-                } else {
-                    // When another factory is already there, it is left in place; the check result
-                    // is not used.
-                    boolean z = layoutInflaterFrom.getFactory2() instanceof AppCompatDelegateImpl;
-                }
+                // Installs AppCompat's view factory on the activity's LayoutInflater; a factory
+                // that is already set is left in place.
+                delegate.installViewFactory();
                 // Consumes the saved entry under this key so the registry does not keep handing
-                // back stale state.
-                appCompatActivity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
-                // Runs after the factory is in place so views inflated during onCreate go through
-                // AppCompat.
-                delegate.onCreate();
+                // back stale state, and restores the delegate from it.
+                delegate.onCreate(appCompatActivity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
                 return;
             case 3:
                 // Index 3 requires an AboutActivity.
