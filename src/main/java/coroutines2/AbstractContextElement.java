@@ -2,7 +2,7 @@ package coroutines2;
 
 import app.util.CommonUtils;
 
-import functionapi.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A context made of this one element. The key is set at construction and never changes.
@@ -20,7 +20,7 @@ public abstract class AbstractContextElement implements CoroutineElement {
     }
 
     @Override
-    public final Object fold(Object obj, SuspendFunction2 suspendFunction2) {
+    public final Object fold(Object obj, Function2 suspendFunction2) {
         // With one element, fold applies the function exactly once, to the accumulator and this
         // element.
         return suspendFunction2.invoke(obj, this);

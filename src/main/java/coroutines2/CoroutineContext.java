@@ -1,6 +1,6 @@
 package coroutines2;
 
-import functionapi.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * plus combines contexts, and fold visits every element with an accumulator.
@@ -8,7 +8,7 @@ import functionapi.SuspendFunction2;
 public interface CoroutineContext {
     CoroutineElement minusKey(CoroutineKey coroutineKey);
 
-    Object fold(Object obj, SuspendFunction2 suspendFunction2);
+    Object fold(Object obj, Function2 suspendFunction2);
 
     CoroutineContext plus(CoroutineContext coroutineContext);
 
