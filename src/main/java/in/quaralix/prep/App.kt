@@ -2,8 +2,10 @@ package `in`.quaralix.prep
 
 import android.app.Application
 import android.content.Context
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.android.installreferrer.api.InstallReferrerClient
 import `in`.quaralix.prep.di.AppComponents
+import `in`.quaralix.prep.utils.AppLifecycleListener
 import supply.ValueProvider
 
 /**
@@ -21,6 +23,10 @@ class App : Application(), ValueProvider {
     /** Play install-referrer connection, closed by its listener once the referrer is stored. */
     var referrerClient: InstallReferrerClient? = null
 
+    /** True while the app is in the foreground (see [refreshSession]). */
+    var isForeground = false
+        private set
+
     /** Name of the screen last resumed, reported by the activity lifecycle tracker. */
     var currentScreen: String? = null
         private set
@@ -30,6 +36,13 @@ class App : Application(), ValueProvider {
     override fun onCreate() {
         super.onCreate()
         appContext = applicationContext
+        // Counts app entries and reports foreground/background changes back through refreshSession.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleListener().also { it.visibilityListener = this })
+    }
+
+    /** Called with true when the app comes to the foreground and false when it leaves it. */
+    fun refreshSession(foreground: Boolean) {
+        isForeground = foreground
     }
 
     override fun generatedComponent(): Any = component

@@ -11,12 +11,11 @@ import androidx.lifecycle.LifecycleOwner;
 
 import in.quaralix.prep.App;
 
-import app.config.AppController;
 
 public class AppLifecycleListener implements DefaultLifecycleObserver {
 
-    // Declare the AppController instance
-    public AppController visibilityListener;
+    // The Application, which registers this listener and is told when the app comes and goes
+    public App visibilityListener;
 
     @Override
     public void onResume(@NonNull LifecycleOwner owner) {
