@@ -16,6 +16,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -86,7 +87,7 @@ import java.util.TreeMap
 /**
  * One adapter serving several different lists; [mode] selects which list it shows.
  */
-class AdapterContext : RecyclerAdapterBase {
+class AdapterContext : RecyclerAdapterBase<RecyclerViewHolderBase> {
     /**
      * Chosen once per instance by the constructor used. It decides how getItemViewType,
      * onCreateViewHolder, onBindViewHolder and getItemCount read context, items and extra. Any
@@ -1053,7 +1054,7 @@ class AdapterContext : RecyclerAdapterBase {
      * Layouts are inflated with no parent, except in modes 1, 2 and 3. Without a parent, the
      * root's layout_ attributes are not resolved against the RecyclerView.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         when (mode) {
             0 -> {
                 val ctx = context as Context

@@ -7,7 +7,7 @@ import java.util.ArrayList
 
 // Each constructor stores the view type, the context and the item list; the view type
 // selects how the rest of the adapter behaves.
-class AnalyticsAdapter : RecyclerAdapterBase<Any> {
+class AnalyticsAdapter : RecyclerAdapterBase<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
     /**
      * Set once in every constructor and stored exactly as passed, with no range check, so any Int
      * is accepted.

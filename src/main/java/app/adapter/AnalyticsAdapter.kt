@@ -34,7 +34,7 @@ class AnalyticsAdapter<T>(
     var list: List<T>,
     val from: Int,
     type: Int
-) : RecyclerAdapterBase() {
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     private fun bindIndicator(holder: RecyclerViewHolderBase, position: Int) {
         // The holder is cast unchecked; any other holder type throws ClassCastException here,

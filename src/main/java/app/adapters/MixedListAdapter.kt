@@ -1,6 +1,7 @@
 package app.adapters
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.viewbinding.ViewBindings
 
 import android.app.Activity
@@ -31,7 +32,7 @@ import holders.IconTextHolder
 import java.io.Serializable
 import com.bumptech.glide.Glide
 
-class MixedListAdapter : RecyclerAdapterBase {
+class MixedListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
     lateinit var context: Context
     var items: Any? = null
@@ -98,7 +99,7 @@ class MixedListAdapter : RecyclerAdapterBase {
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         return when (type) {
             TYPE_ICON -> {
                 val inflater = LayoutInflater.from(context)

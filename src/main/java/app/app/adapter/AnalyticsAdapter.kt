@@ -68,7 +68,7 @@ class AnalyticsAdapter(
     val viewType: Int,
     val context: Context,
     var items: List<*>?
-) : RecyclerAdapterBase() {
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     /**
      * The holder is cast without a check in every mode except 15, so the holder created for a

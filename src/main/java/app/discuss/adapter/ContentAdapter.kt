@@ -1,5 +1,7 @@
 package app.discuss.adapter
 
+import android.view.ViewGroup
+
 import app.binding.IncludeMap
 import app.binding.RecyclerRowBinding
 import app.binding.WebViewBinding
@@ -25,7 +27,7 @@ import java.util.ArrayList
  * renders title and detail pairs as cards, anything else renders titled grids. entrySet must hold
  * the element shape its type expects or the casts in binding throw.
  */
-class ContentAdapter : RecyclerAdapterBase {
+class ContentAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         var context: Context?=null
         var entrySet: ArrayList<*>
         var type = 0
@@ -84,8 +86,7 @@ class ContentAdapter : RecyclerAdapterBase {
             }
         }
 
-        override fun onCreateViewHolder(
-            parent: RecyclerView,
+        override fun onCreateViewHolder(parent: ViewGroup,
             viewType: Int
         ): RecyclerViewHolderBase {
             when(type){

@@ -1,5 +1,7 @@
 package app.ui.adapter
 
+import android.view.ViewGroup
+
 import app.binding.ImageItemBinding
 import app.home2.FourViewHolder
 import app.scheduling.FourViewBinding
@@ -27,7 +29,7 @@ import ui.holder.ItemViewHolder
  * Adapter with two layouts picked by mode: mode 0 shows one image per string in items, any other
  * mode shows an icon card per row; selectedPosition means a different thing in each mode.
  */
-class IconGridAdapter: RecyclerAdapterBase {
+class IconGridAdapter: RecyclerAdapterBase<RecyclerViewHolderBase> {
     // 0 when built from an icon list, 1 when built from a selected position
     val mode: Int
     val context: Context
@@ -364,7 +366,7 @@ class IconGridAdapter: RecyclerAdapterBase {
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         when (mode) {
             0 -> {
                 val view =

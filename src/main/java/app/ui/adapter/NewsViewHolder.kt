@@ -33,6 +33,7 @@ import android.os.Build
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
@@ -43,7 +44,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 
-class NewsViewHolder : RecyclerAdapterBase {
+class NewsViewHolder : RecyclerAdapterBase<RecyclerViewHolderBase> {
     @JvmField
     val context: Context
     @JvmField
@@ -282,7 +283,7 @@ class NewsViewHolder : RecyclerAdapterBase {
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         when ( this.viewType) {
             0 -> {
                 // Rows are inflated with no parent, so RecyclerView supplies the layout params.

@@ -12,6 +12,7 @@ import app.tasks.ItemBinding
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -35,13 +36,12 @@ class CalendarAdapter(
     val dateList: ArrayList<String>,
     val parentWidth: Int,
     var selectedPosition: Int
-) : RecyclerAdapterBase() {
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     val dateViewType = 1
     var scrollPosition = 0
     var showToday = false
 
-    override fun onCreateViewHolder(
-        parent: RecyclerView, viewType: Int
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int
     ): RecyclerViewHolderBase {
         if (viewType == dateViewType) {
             val view = LayoutInflater.from(context).inflate(2131558804, null, false)
