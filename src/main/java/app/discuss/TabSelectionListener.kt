@@ -1,7 +1,7 @@
 package app.discuss
 
-import tabs.ItemHolder
-import tabs.TabEvents
+import com.google.android.material.tabs.TabLayout.Tab as ItemHolder
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabEvents
 import androidx.viewpager.widget.ViewPager
 import com.clevertap.android.sdk.inbox.CTInboxActivity
 import `in`.quaralix.prep.ui.component.discuss.DiscussLeaderBoardActivity
