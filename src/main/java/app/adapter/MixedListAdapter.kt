@@ -1,14 +1,15 @@
 package app.adapter
 
-import E7.l_2
-import J1.J_2
-import J1.g0_2
+import com.google.gson.Gson as l_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as J_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as g0_2
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -92,7 +93,7 @@ class MixedListAdapter : J_2<g0_2> {
     /**
      * Every type gives the same result: the list size, or 0 when items is null or empty.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         val list = items
         return when {
             adapterType == TYPE_QUESTION -> {
@@ -108,7 +109,7 @@ class MixedListAdapter : J_2<g0_2> {
     }
 
 
-    override fun j(holder: g0_2, position: Int) {
+    override fun onBindViewHolder(holder: g0_2, position: Int) {
         when {
             adapterType == TYPE_QUESTION -> {
                 val binding = (holder as QuestionHolder)
@@ -310,7 +311,7 @@ class MixedListAdapter : J_2<g0_2> {
                         // Buttons with no action get text but no new style or listener, so a
                         // recycled view keeps whatever was set before.
                         model.action?.let {
-                            val json = l_2().i(it);
+                            val json = l_2().toJson(it);
                             // A malformed action string makes JSONObject throw. The outer catch
                             // then logs it, and the button keeps its text but gets no new style or
                             // listener.
@@ -344,7 +345,7 @@ class MixedListAdapter : J_2<g0_2> {
         }
     }
 
-    override fun l(parent: RecyclerView, viewType: Int): g0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): g0_2 {
         when {
             adapterType == TYPE_QUESTION -> {
                 // The question layout is inflated with a null parent, so layout params from the
