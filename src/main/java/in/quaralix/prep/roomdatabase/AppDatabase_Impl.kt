@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.roomdatabase
 
-import helperconfig.OpenHelperConfig
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfig
 import `in`.quaralix.prep.data.dto.database.DummyDao
 import `in`.quaralix.prep.data.dto.database.DummyDao_Impl
 import `in`.quaralix.prep.data.dto.database.PdfDao
@@ -8,10 +8,13 @@ import `in`.quaralix.prep.data.dto.database.PdfDao_Impl
 import `in`.quaralix.prep.data.dto.database.TestDataDto
 import `in`.quaralix.prep.data.dto.database.TestDataDto_Impl
 import migration.SchemaDelegate
-import openhelper.OpenHelperCallback
-import persistence.DatabaseConfig
-import persistence.InvalidationTracker
-import sqlite.OpenHelper
+import androidx.room.RoomOpenHelper as OpenHelperCallback
+import androidx.room.DatabaseConfiguration as DatabaseConfig
+import androidx.room.InvalidationTracker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Each DAO is created lazily, on its first access, and then reused for the life of the database.
@@ -52,17 +55,37 @@ public class AppDatabase_Impl : AppDatabase() {
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<*>> {
-    val _autoMigrationSpecsSet: HashSet<Class<*>> = HashSet<Class<*>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
   }
 
-  public override fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
-    val _autoMigrations: MutableList<Any> = mutableListOf<Any>()
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf<Migration>()
     return _autoMigrations
   }
 
   public override fun testDataDao(): TestDataDto = _testDataDao.value
 
   public override fun pdfDao(): PdfDao = _pdfDao.value
+
+  override fun clearAllTables() {
+    assertNotMainThread()
+    val _db = openHelper.writableDatabase
+    try {
+      beginTransaction()
+      for (table in listOf("testdata", "pdf_comments", "pdf_highlights", "dummy")) _db.execSQL("DELETE FROM `$table`")
+      setTransactionSuccessful()
+    } finally {
+      endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) _db.execSQL("VACUUM")
+    }
+  }
+
+  /** Called by the schema delegate once the database is open. */
+  fun attachDatabase(db: SupportSQLiteDatabase) {
+    mDatabase = db
+    internalInitInvalidationTracker(db)
+  }
 }
