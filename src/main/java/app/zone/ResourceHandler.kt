@@ -1,5 +1,9 @@
 package app.zone
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 import app.adapter.AnalyticsAdapter
 import app.config.ValueBox
 import app.discuss.adapter.PagerAdapter
@@ -7,14 +11,11 @@ import app.home.tab.HomeTabFragment
 import app.home.tab.UpdateHomeTestsRunner
 import app.config.SessionManager
 import app.util.KeyboardUtils
-import coroutinecore.CoroutineLauncher
-import coroutinecore.DispatcherProvider
-import coroutinecore.MainDispatcher
-import functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import tabs.CoroutineJob
 import selection.SelectionListener
 import arrays.ArrayUtils
-import zonesync.ZoneDataSyncJob
+import app.search.ZoneDataSyncJob
 import tortera.TorteRaFragment
 import ui.edge2.EdgeFragment
 
@@ -68,7 +69,7 @@ import `in`.quaralix.prep.ui.component.zone.ZoneViewModel
 internal class ResourceHandler(
     private val receiver: Any,
     private val kind: Int,
-) : ItemCallback {
+) : ItemCallback<Any?, Any> {
     /**
      * The return value is always Unit. Each branch returns as soon as it is done, so no branch
      * falls through to another.
@@ -413,9 +414,7 @@ internal class ResourceHandler(
                 // other non-null type. The launch happens whenever the value is non-null, whether
                 // it is true or false.
                 if (amount as Boolean? != null) {
-                    CoroutineLauncher.launch(
-                        MainDispatcher.INSTANCE, null, 0, UpdateHomeTestsRunner(2, null), 3
-                    )
+                    CoroutineScope(Dispatchers.Main).launch { UpdateHomeTestsRunner()() }
                 }
                 return Unit
             }
@@ -615,13 +614,7 @@ internal class ResourceHandler(
                                     // The zone payload is processed on a background scope, so a
                                     // large response does not block the main thread. The job
                                     // receives target to deliver its results.
-                                    CoroutineLauncher.launch(
-                                        CoroutineLauncher.createScope(DispatcherProvider.background),
-                                        null,
-                                        0,
-                                        ZoneDataSyncJob(it, target, null),
-                                        3,
-                                    )
+                                    CoroutineScope(Dispatchers.Default).launch { ZoneDataSyncJob(it, target)() }
                                 }
                             }
                             is Resource.DataError -> {
@@ -634,13 +627,13 @@ internal class ResourceHandler(
                                     // The catch then skips the error message and the error view
                                     // update below.
                                     val error = model.errorManager().getError(response.errorCode!!.toInt())
-                                    model.errorMessage.k(ValueBox(error.description))
+                                    model.errorMessage.postValue(ValueBox(error.description))
                                 } else {
                                     val model = target.viewModel as ZoneViewModel
                                     // -1 selects the error manager's entry for having no
                                     // connection.
                                     val error = model.errorManager().getError(-1)
-                                    model.errorMessage.k(ValueBox(error.description))
+                                    model.errorMessage.postValue(ValueBox(error.description))
                                 }
                                 // The error view is shown only when the message lookup above did
                                 // not throw.
@@ -887,11 +880,11 @@ internal class ResourceHandler(
                                 // With a connection, a null errorCode makes the !! throw here, and
                                 // no error message is posted.
                                 val error = model.errorManager().getError(response.errorCode!!.toInt())
-                                model.errorMessage.k(ValueBox(error.description))
+                                model.errorMessage.postValue(ValueBox(error.description))
                             } else {
                                 val model = target.viewModel as TorteRaViewModel
                                 val error = model.errorManager().getError(-1)
-                                model.errorMessage.k(ValueBox(error.description))
+                                model.errorMessage.postValue(ValueBox(error.description))
                             }
                         }
                         else -> {}

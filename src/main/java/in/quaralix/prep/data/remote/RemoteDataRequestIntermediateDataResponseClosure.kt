@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import com.amazonaws.ivs.broadcast.s_2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import rg.M_2
+import retrofit2.Response as M_2
 import app.config.SessionManager
 
 // Every request argument is only available while a session exists.
@@ -20,23 +20,23 @@ internal class RemoteDataRequestIntermediateDataResponseClosure(
         val responseData = remoteService.requestIntermediateData(
             endPointUrl,
             "uauth=${
-                SessionManager.instance?.let {
+                SessionManager.defaultHelper?.let {
                     s_2.l(
                         remoteData
                     )
                 }
             }",
-            SessionManager.instance?.let {
+            SessionManager.defaultHelper?.let {
                 RemoteDataHelper.resolveContext(remoteData)
                 "15.0.0.2"
             }!!,
-            SessionManager.instance?.let {
+            SessionManager.defaultHelper?.let {
                 s_2.y(
                     remoteData
                 )
             }!!,
             "1",
-            SessionManager.instance?.let { 225 }!!
+            SessionManager.defaultHelper?.let { 225 }!!
         )
 
         return responseData
