@@ -24,8 +24,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.A_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -69,10 +69,8 @@ import app.adsruntime.AdsRuntime;
 import app.banner.BannerSelectionListener;
 import app.base.BaseActivity;
 import app.category.CategorySelectionListener;
-import app.compat.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
-import app.compat.AlertDialogBuilder;
-import app.compat.AlertDialogRef;
 import app.datasource.DataFactory;
 import app.datepicker.RecyclerItemTouchListener;
 import app.dispatch.ClickListener;
@@ -89,6 +87,8 @@ import app.shared.FinishOnCancelListener;
 import app.solution.QuestionFragment;
 import app.testinfo.TestInfoHelper;
 
+import helper.QuizDialogListener;
+import helper.RatingDialogListener;
 import in.quaralix.prep.data.dto.currentaffairs.QuizOnDateModel;
 import in.quaralix.prep.data.dto.test.TestDialogInfo;
 import in.quaralix.prep.data.dto.test.TestResponseModel;
@@ -151,7 +151,7 @@ public final class DialogHelper implements Jh {
     }
 
     // Shows the test summary dialog with the supplied text
-    public static void showSummaryDialog(final ActivityHost activity, String score, final TestActionCallback dialogButtonListener, boolean b) {
+    public static void showSummaryDialog(final AppCompatActivity activity, String score, final TestActionCallback dialogButtonListener, boolean b) {
         AlertDialog myalert;
         LayoutInflater li = activity.getLayoutInflater();
 
@@ -163,9 +163,9 @@ public final class DialogHelper implements Jh {
         // Night mode picks the dark dialog theme; the same choice repeats in every dialog below.
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert = new AlertDialogBuilder(activity,2132017548).create();
+            myalert = new AlertDialog.Builder(activity,2132017548).create();
         else
-            myalert = new AlertDialogBuilder(activity,2132017549).create();
+            myalert = new AlertDialog.Builder(activity,2132017549).create();
 
         Button btntryagain = mdview.findViewById(2131361966);
         TextView dialogTitle = mdview.findViewById(2131364489);
@@ -191,7 +191,7 @@ public final class DialogHelper implements Jh {
     }
 
 
-    public static void showSubscribeDialog(final ActivityHost activity,
+    public static void showSubscribeDialog(final AppCompatActivity activity,
                                            final TestActionCallback dialogButtonListener) {
 
         LayoutInflater li = LayoutInflater.from(activity);
@@ -202,9 +202,9 @@ public final class DialogHelper implements Jh {
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert  = new AlertDialogBuilder(activity,2132017548).create();
+            myalert  = new AlertDialog.Builder(activity,2132017548).create();
         else
-            myalert = new AlertDialogBuilder(activity,2132017549).create();
+            myalert = new AlertDialog.Builder(activity,2132017549).create();
         myalert.setCancelable(true);
         Button btnSubs = dialog.findViewById(2131362237);
         Button btnCancel = dialog.findViewById(2131362210);
@@ -219,20 +219,20 @@ public final class DialogHelper implements Jh {
      * Same dialog as showSubscribeDialog, built from the fragment's host and wired to different
      * listener codes.
      */
-    public static void showSubscribeFromFragment(final v_2 activity,
+    public static void showSubscribeFromFragment(final Fragment activity,
                                            final TestActionCallback dialogButtonListener) {
 
-        LayoutInflater li = LayoutInflater.from(activity.F());
+        LayoutInflater li = LayoutInflater.from(activity.requireContext());
         final AlertDialog myalert;
         View dialog = li.inflate(2131558562, null);
         String[] rights = Constants.RIGHTS;
-        SharedPreferences pref = activity.F().getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        SharedPreferences pref = activity.requireContext().getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert  = new AlertDialogBuilder(activity.F(),2132017548).create();
+            myalert  = new AlertDialog.Builder(activity.requireContext(),2132017548).create();
         else
-            myalert = new AlertDialogBuilder(activity.F(),2132017549).create();
+            myalert = new AlertDialog.Builder(activity.requireContext(),2132017549).create();
         myalert.setCancelable(true);
         Button btnSubs = dialog.findViewById(2131362237);
         Button btnCancel = dialog.findViewById(2131362210);
@@ -244,20 +244,20 @@ public final class DialogHelper implements Jh {
         myalert.show();
     }
 
-    public static void showActionDialogFromFragment(final v_2 activity,
+    public static void showActionDialogFromFragment(final Fragment activity,
                                                     final TestActionCallback dialogButtonListener) {
 
-        LayoutInflater li = LayoutInflater.from(activity.F());
+        LayoutInflater li = LayoutInflater.from(activity.requireContext());
         final AlertDialog myalert;
         View dialog = li.inflate(2131559078, null);
         String[] rights = Constants.RIGHTS;
-        SharedPreferences pref = activity.F().getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        SharedPreferences pref = activity.requireContext().getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert  = new AlertDialogBuilder(activity.F(),2132017548).create();
+            myalert  = new AlertDialog.Builder(activity.requireContext(),2132017548).create();
         else
-            myalert = new AlertDialogBuilder(activity.F(),2132017549).create();
+            myalert = new AlertDialog.Builder(activity.requireContext(),2132017549).create();
         myalert.setCancelable(true);
         Button btnAction = dialog.findViewById(2131363807);
         Button btnCancel = dialog.findViewById(2131362279);
@@ -268,7 +268,7 @@ public final class DialogHelper implements Jh {
     }
 
     // Two Button Alert
-    public static void showTwoButtonAlert(final A_2 activity,
+    public static void showTwoButtonAlert(final FragmentActivity activity,
                                           final DialogActions dialogokListener, String title, String message, String okbtn,
                                           String cancelbtn) {
 
@@ -278,9 +278,9 @@ public final class DialogHelper implements Jh {
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert = new AlertDialogBuilder(activity,2132017548);
+            myalert = new AlertDialog.Builder(activity,2132017548);
         else
-            myalert = new AlertDialogBuilder(activity,2132017549);
+            myalert = new AlertDialog.Builder(activity,2132017549);
         // Not cancelable, so back or an outside touch cannot close it; one of the two buttons must
         // be used.
         myalert.params.cancelable=false;
@@ -295,8 +295,8 @@ public final class DialogHelper implements Jh {
      * Shows the rating dialog prefilled from tests. When isfrom is true it first schedules the
      * next rating date five days ahead and resets the app-open count.
      */
-    public static void showRatingDialog(final A_2 activity, final boolean isfrom,
-                                        final RatingListener dialogButtonListener, String tests) {
+    public static void showRatingDialog(final FragmentActivity activity, final boolean isfrom,
+                                        final DialogActions dialogButtonListener, String tests) {
         if(isfrom){
             final DA sSharedPreferences = new DA(activity, "pref.rule.base");
             Calendar calendar = Calendar.getInstance();
@@ -325,9 +325,9 @@ public final class DialogHelper implements Jh {
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert = new AlertDialogBuilder(activity,2132017548).create();
+            myalert = new AlertDialog.Builder(activity,2132017548).create();
         else
-            myalert = new AlertDialogBuilder(activity,2132017549).create();
+            myalert = new AlertDialog.Builder(activity,2132017549).create();
         RatingBar ratingBar = mdview.findViewById(2131362499);
         TextView btnsubmit = mdview.findViewById(2131362496);
         final EditText etFeedback = mdview.findViewById(2131362585);
@@ -349,7 +349,7 @@ public final class DialogHelper implements Jh {
     }
 
     // Shows the quiz dialog for a quiz date
-    public static void showQuizDateDialog(ActivityHost activity, String date,
+    public static void showQuizDateDialog(AppCompatActivity activity, String date,
                                           QuizOnDateModel quizOnDateModel, final TestActionCallback listener) {
 
         Dialog scoreCardDialog = new Dialog(activity);
@@ -391,6 +391,40 @@ public final class DialogHelper implements Jh {
         scoreCardDialog.show();
     }
 
+    // Shows the quiz-of-the-day dialog; start opens the quiz, close or cancel only reports the close
+    public static void showQuizDialog(AppCompatActivity activity, String title,
+                                      QuizOnDateModel quizOnDateModel, final QuizDialogListener listener) {
+
+        final Dialog quizDialog = new Dialog(activity);
+        quizDialog.setContentView(2131558853);
+        quizDialog.getWindow().setLayout(
+                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        quizDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        TextView titleT = quizDialog.findViewById(2131363964);
+        TextView timeT = quizDialog.findViewById(2131363960);
+        TextView questionsT = quizDialog.findViewById(2131363961);
+        ImageButton closeBtn = quizDialog.findViewById(2131363467);
+        Button startQBtn = quizDialog.findViewById(2131363952);
+
+        titleT.setText(title);
+        questionsT.setText(quizOnDateModel.getNumques() + "");
+        timeT.setText(quizOnDateModel.getTimeallotted() + " s");
+
+        quizDialog.setOnCancelListener(dialog -> listener.onDialogClose());
+        closeBtn.setOnClickListener(v -> {
+            quizDialog.dismiss();
+            listener.onDialogClose();
+        });
+        startQBtn.setOnClickListener(v -> {
+            quizDialog.dismiss();
+            listener.onCurrentAffairsClick(null, true);
+        });
+
+        quizDialog.setCanceledOnTouchOutside(true);
+        quizDialog.show();
+    }
+
     public static void showTestSummaryDialog(final SolutionModuleActivity activity, final SolutionModuleActivity solutionActivity,
                                              String marks, String timetaken, String attempted, String averagetime,
                                              int question, int accuracy, String percentile) {
@@ -404,9 +438,9 @@ public final class DialogHelper implements Jh {
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert = new AlertDialogBuilder(activity,2132017548).create();
+            myalert = new AlertDialog.Builder(activity,2132017548).create();
         else
-            myalert = new AlertDialogBuilder(activity,2132017549).create();
+            myalert = new AlertDialog.Builder(activity,2132017549).create();
         myalert.setView(mdview);
 
         TextView time = mdview.findViewById(2131364059);
@@ -601,7 +635,7 @@ public final class DialogHelper implements Jh {
         OverlayLauncher.launch(context, new AdOverlayInfoParcel(inspectorStringCache, adLoader, mask, info, label, ol, first, second, extra, connectionStateMonitor), true);
     }
 
-    public void showPopupMenu(int flag, final View view, A_2 activity, String[] values, BannerSelectionListener banner, String id) {
+    public void showPopupMenu(int flag, final View view, FragmentActivity activity, String[] values, BannerSelectionListener banner, String id) {
         // Only one menu popup is kept: the previous one is dismissed before a new one takes the
         // field.
         if (popupWindow != null) {
@@ -678,7 +712,7 @@ public final class DialogHelper implements Jh {
     /**
      * The dialog is kept in the dialog field so dismissDialogs can close it; it is not cancelable.
      */
-    public void showChoiceDialog(final ActivityHost activity, final TestActionCallback dialogButtonListener) {
+    public void showChoiceDialog(final AppCompatActivity activity, final TestActionCallback dialogButtonListener) {
         LayoutInflater li = LayoutInflater.from(activity);
         View dialogView = li.inflate(2131558564, null);
         String[] rights = Constants.RIGHTS;
@@ -686,9 +720,9 @@ public final class DialogHelper implements Jh {
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            dialog = new AlertDialogBuilder(activity,2132017548).create();
+            dialog = new AlertDialog.Builder(activity,2132017548).create();
         else
-            dialog = new AlertDialogBuilder(activity,2132017549).create();
+            dialog = new AlertDialog.Builder(activity,2132017549).create();
         ((AlertDialog) dialog).setCancelable(false);
         Button btnSubs = dialogView.findViewById(2131363298);
         Button btnCancel = dialogView.findViewById(2131362279);
@@ -705,7 +739,7 @@ public final class DialogHelper implements Jh {
      */
     public void dismissDialogs() {
         try {
-            AlertDialogRef alert = (AlertDialog) loadingDialog;
+            AlertDialog alert = (AlertDialog) loadingDialog;
             if (alert != null)
                 alert.dismiss();
             alert = (AlertDialog) pendingData;
@@ -786,7 +820,7 @@ public final class DialogHelper implements Jh {
         return mediaSourceFactory;
     }
 
-    public void showConfirmAlert(final ActivityHost activity,
+    public void showConfirmAlert(final AppCompatActivity activity,
                                  final DialogActions dialogokListener, String title, String message,
                                  String okbtn, String cancelbtn, boolean isQuery, boolean isProctorTest, boolean alwaysEnable) {
         AlertDialogBuilder myalert;
@@ -795,9 +829,9 @@ public final class DialogHelper implements Jh {
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert = new AlertDialogBuilder(activity,2132017548);
+            myalert = new AlertDialog.Builder(activity,2132017548);
         else
-            myalert = new AlertDialogBuilder(activity,2132017549);
+            myalert = new AlertDialog.Builder(activity,2132017549);
         // Not cancelable, so the dialog only closes through one of its two buttons.
         myalert.params.cancelable=false;
         myalert.setTitle(title);
@@ -812,7 +846,7 @@ public final class DialogHelper implements Jh {
      * Same scheduling as showRatingDialog but on the opposite flag: it runs when isfrom is false.
      * Here the shared flag starts true.
      */
-    public void showRatingPrompt(final ActivityHost activity, boolean isfrom, final RatingListener dialogOkListener) {
+    public void showRatingPrompt(final AppCompatActivity activity, boolean isfrom, final DialogActions dialogOkListener) {
 
         final boolean[] isTriggered = {true};
 
@@ -837,9 +871,9 @@ public final class DialogHelper implements Jh {
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert = new AlertDialogBuilder(activity,2132017548).create();
+            myalert = new AlertDialog.Builder(activity,2132017548).create();
         else
-            myalert = new AlertDialogBuilder(activity,2132017549).create();
+            myalert = new AlertDialog.Builder(activity,2132017549).create();
         RelativeLayout btnsubmit = mdview.findViewById(2131363993);
         RatingBar ratingBar = mdview.findViewById(2131363483);
         final TextView txt_for_edit = mdview.findViewById(2131363478);
@@ -874,10 +908,28 @@ public final class DialogHelper implements Jh {
     }
 
     /**
+     * The rating prompt shown when leaving the app: the same dialog as showRatingPrompt, with the
+     * answers reported to a RatingDialogListener.
+     */
+    public void showExitDialog(final AppCompatActivity activity, boolean isfrom, final RatingDialogListener listener) {
+        showRatingPrompt(activity, isfrom, new DialogActions() {
+            @Override
+            public void dismiss() {
+                listener.onRatingLater();
+            }
+
+            @Override
+            public void onAction(String pageName, String type) {
+                listener.onRatingSubmitted(type, pageName);
+            }
+        });
+    }
+
+    /**
      * Shows a blocking "Please wait..." dialog stored in loadingDialog; it cannot be cancelled and
      * its button does nothing, so only dismissDialogs removes it. Failures are swallowed.
      */
-    public void showWaitDialog(final ActivityHost activity) {
+    public void showWaitDialog(final AppCompatActivity activity) {
         try {
             final LayoutInflater li = activity.getLayoutInflater();
             @SuppressLint("InflateParams")
@@ -888,10 +940,10 @@ public final class DialogHelper implements Jh {
             SharedPreferences.Editor prefEditor = pref.edit();
             boolean isNight = pref.getBoolean("nightmode" , false);
             if(!isNight){
-                loadingDialog = new AlertDialogBuilder(activity,2132017548).create();
+                loadingDialog = new AlertDialog.Builder(activity,2132017548).create();
             }
             else {
-                loadingDialog = new AlertDialogBuilder(activity,2132017549).create();
+                loadingDialog = new AlertDialog.Builder(activity,2132017549).create();
             }
             ((AlertDialog) loadingDialog).setCancelable(false);
             ((AlertDialog) loadingDialog).setCanceledOnTouchOutside(false);
@@ -952,7 +1004,7 @@ public final class DialogHelper implements Jh {
 
     }
 
-    public void showSelectedMessageDialog(final ActivityHost activity, final TestActionListener listener, int type) {
+    public void showSelectedMessageDialog(final AppCompatActivity activity, final TestActionListener listener, int type) {
 
         try {
             final View dialogView;
@@ -974,17 +1026,17 @@ public final class DialogHelper implements Jh {
 
             // This dialog is replaced right away by the themed one below; only the themed dialog
             // is shown.
-            activeDialog = new AlertDialogBuilder(activity).create();
+            activeDialog = new AlertDialog.Builder(activity).create();
 
             String[] rights = Constants.RIGHTS;
             SharedPreferences pref = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefEditor = pref.edit();
             boolean isNight = pref.getBoolean("nightmode" , false);
             if(!isNight){
-                activeDialog = new AlertDialogBuilder(activity,2132017548).create();
+                activeDialog = new AlertDialog.Builder(activity,2132017548).create();
             }
             else {
-                activeDialog = new AlertDialogBuilder(activity,2132017549).create();
+                activeDialog = new AlertDialog.Builder(activity,2132017549).create();
             }
 
             ((AlertDialog) activeDialog).setView(dialogView);
@@ -1024,9 +1076,9 @@ public final class DialogHelper implements Jh {
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert = new AlertDialogBuilder(activity,2132017548).create();
+            myalert = new AlertDialog.Builder(activity,2132017548).create();
         else
-            myalert = new AlertDialogBuilder(activity,2132017549).create();
+            myalert = new AlertDialog.Builder(activity,2132017549).create();
         myalert.setView(mdview);
 
 
@@ -1076,9 +1128,9 @@ public final class DialogHelper implements Jh {
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert = new AlertDialogBuilder(activity,2132017548).create();
+            myalert = new AlertDialog.Builder(activity,2132017548).create();
         else
-            myalert = new AlertDialogBuilder(activity,2132017549).create();
+            myalert = new AlertDialog.Builder(activity,2132017549).create();
         myalert.setView(mdview);
         TextView test_name = mdview.findViewById(2131363964);
         WebView instructions = mdview.findViewById(2131364613);
@@ -1126,7 +1178,7 @@ public final class DialogHelper implements Jh {
 
     }
 
-    public void showPauseTestDialog(ActivityHost activity, ArrayList<TestDialogInfo> mlist, DialogActions dialogClickListener, boolean isLast, boolean checkForSec, boolean isPause) {
+    public void showPauseTestDialog(AppCompatActivity activity, ArrayList<TestDialogInfo> mlist, DialogActions dialogClickListener, boolean isLast, boolean checkForSec, boolean isPause) {
         // The summary list must hold at least one entry; only its first entry fills the counts
         // below.
         ArrayList<TestDialogInfo> updatedList = TestInfoHelper.getInstance().collectInfo(mlist);
@@ -1140,11 +1192,11 @@ public final class DialogHelper implements Jh {
         if(!isNight){
             // Shares loadingDialog with showWaitDialog, so whichever was shown last is the one
             // dismissDialogs closes.
-            loadingDialog = new AlertDialogBuilder(activity,2132017548).create();
+            loadingDialog = new AlertDialog.Builder(activity,2132017548).create();
 
         }
         else {
-            loadingDialog = new AlertDialogBuilder(activity,2132017549).create();
+            loadingDialog = new AlertDialog.Builder(activity,2132017549).create();
         }
         TextView favNumber = mdview1.findViewById(2131363146);
         TextView title = mdview1.findViewById(2131364489);
