@@ -46,7 +46,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import compat.ColorResolver
 import de.hdodenhof.circleimageview.CircleImageView
 import gallery.ClickHolder
-import gauge.GaugeView
+import com.github.anastr.speedviewlib.Gauge as GaugeView
 import htmltext.HtmlParser
 import imageoptions.ImageRequestOptions
 import `in`.quaralix.prep.data.dto.analytics.BlocksData
@@ -63,7 +63,7 @@ import `in`.quaralix.prep.views.MaterialLetterIcon
 import `in`.quaralix.prep.views.QuaraLixSeekArc
 import app.binding.ElevenViewBinding
 import app.binding.IconLabelItemBinding
-import kotlin.jvm.internal.s_2
+import kotlin.jvm.internal.Ref.IntRef as s_2
 import listeners.ExpandStateListener
 import pairbinding.TwoViewBinding
 import playback.QualityCallback
@@ -463,9 +463,9 @@ class AdapterContext : RecyclerAdapterBase<RecyclerViewHolderBase> {
                                 // maxval is divided by 100 and the value by that result. For
                                 // example, maxval 500 gives 5, and a value of 320 puts the needle
                                 // at 64.
-                                multiple.M = meterModel.maxval / 100
+                                multiple.element = meterModel.maxval / 100
                                 (holder.binding.U as SpeedView).onPrintTickLabel = TickLabelPrinter(multiple, 0, this)
-                                (holder.binding.U as SpeedView).setSpeedAt((meterModel.value / multiple.M).toFloat())
+                                (holder.binding.U as SpeedView).setSpeedAt((meterModel.value / multiple.element).toFloat())
                             }
                             (holder.binding.b0 as AppCompatTextView).text = meterModel.preTitle
                             (holder.binding.c0 as AppCompatTextView).text = meterModel.title

@@ -3,7 +3,7 @@ package app.animation
 import app.ui.listener.TapTracker
 import lifecycle.Releasable
 import widget.ClickableContainer
-import fab.MiniFab
+import com.nambimobile.widgets.efab.Label as MiniFab
 import components.AppComponents
 import transition.TransitionHost
 import indicator.TransitionListener

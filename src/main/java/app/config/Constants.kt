@@ -35,7 +35,22 @@ object Constants {
         }
     }
 
+    // Intent extra keys shared by the push router and the screens it opens
+    const val EXTRA_DIRECT_TEST: String = "is_direct_test"
+    const val EXTRA_TEST_URL: String = "bundle.test.url"
+    const val EXTRA_TEST_FLAG: String = "is_test"
+    const val EXTRA_GK_QUIZ: String = "is_gk_test"
+    const val EXTRA_GK_QUIZ_URL: String = "is_gk_url"
+    const val EXTRA_GK_EXAM_DATE: String = "is_gk_date"
+    const val EXTRA_GK_SUBMIT_URL: String = "is_gk_submit_url"
+    const val EXTRA_MOCK: String = "is_mock"
+    const val EXTRA_EXAM: String = "exam_name"
+    const val EXTRA_FLAG: String = "is_speedtest"
+    const val EXTRA_TESTSERIES_DETAILS_URL: String = "mock_test_url"
+    const val EXTRA_AUTO_START: String = "auto_start"
+
     // Navigation menu constants
+    const val ABOUT: String = "About"
     val aboutTitle: String = "About Maplecrest"
     /**
      * Entries with an empty name and icon are kept as placeholders. The keys are unquoted, so a

@@ -78,13 +78,37 @@ import viewcontent.ContentInfoBuilder
 import viewcontent.ContentInfoBuilderImpl
 import viewcontent.ViewContentHelper
 import views.CustomViewListener
+import com.budiyev.android.codescanner.DecodeCallback
+import com.budiyev.android.codescanner.ErrorCallback
+import com.google.zxing.Result
+import `in`.quaralix.prep.ui.component.QRScanner.QRScannerActivity
 import java.io.IOException
 import java.util.Arrays
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ScheduledFuture
 
 // Shared callback object; kind selects which behaviour runs for the given target.
-class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGenerator, TaskFailureListener, CriticalSection, Applier, TimeClamper, ComponentFactory, DeferredHandler, TaskContinuation, TaskSuccessListener, TaskCompleteListener, CustomViewListener {
+class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGenerator, TaskFailureListener, CriticalSection, Applier, TimeClamper, ComponentFactory, DeferredHandler, TaskContinuation, TaskSuccessListener, TaskCompleteListener, CustomViewListener, DecodeCallback, ErrorCallback {
+
+    /**
+     * Kind 28, the QR scanner's decode callback: called on the decoder thread, so the scanned text
+     * is shown on the UI thread, with the action button offered to scan again.
+     */
+    override fun onDecoded(result: Result) {
+        val activity = target as QRScannerActivity
+        activity.runOnUiThread {
+            activity.qrBinding.messageText.text = result.text
+            activity.qrBinding.actionButton.visibility = View.VISIBLE
+        }
+    }
+
+    /** Kind 28, the QR scanner's error callback: the camera error is shown in the message line. */
+    override fun onError(thrown: Throwable) {
+        val activity = target as QRScannerActivity
+        activity.runOnUiThread {
+            activity.qrBinding.messageText.text = thrown.message ?: thrown.toString()
+        }
+    }
 
     /**
      * Always casts target to YoutubeVideosFragment, whatever kind is set; a dispatcher registered

@@ -31,11 +31,19 @@ class App : Application(), ValueProvider {
     var currentScreen: String? = null
         private set
 
+    /** Id of the platform job that LoginActivity cancels in JobRegistry when a login starts. */
+    var jobId = 0
+
+    /** Set once a login has been saved (initAfterLogin) and completed (onLoginCompleted). */
+    var isLoggedIn = false
+        private set
+
     private val component by lazy { AppComponents.create(this) }
 
     override fun onCreate() {
         super.onCreate()
         appContext = applicationContext
+        instance = this
         // Counts app entries and reports foreground/background changes back through refreshSession.
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleListener().also { it.visibilityListener = this })
     }
@@ -48,6 +56,18 @@ class App : Application(), ValueProvider {
     override fun generatedComponent(): Any = component
 
     fun isReady(): Boolean = ready
+
+    /** Called by LoginActivity after the login is stored, before it leaves for the next screen. */
+    fun initAfterLogin() {
+        isLoggedIn = true
+        refreshSession(true)
+    }
+
+    /** Called by LoginActivity when the login goes straight on to Home. */
+    fun onLoginCompleted() {
+        isLoggedIn = true
+        ready = false
+    }
 
     fun getResourceById(id: Int): String = getString(id)
 
@@ -62,5 +82,11 @@ class App : Application(), ValueProvider {
 
         @JvmStatic
         fun getAppContext(): Context = appContext
+
+        private lateinit var instance: App
+
+        /** The running Application, set in onCreate. */
+        @JvmStatic
+        fun getInstance(): App = instance
     }
 }
