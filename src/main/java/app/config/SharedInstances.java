@@ -6,4 +6,5 @@ package app.config;
 public final class SharedInstances {
     public static final UpdaterPrefs EMPTY = new UpdaterPrefs();
     public static SharedInstances instance;
+    public static final Object lock = new Object();
 }
