@@ -31,41 +31,11 @@ import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
-import com.google.android.gms.ads.internal.zzj;
-import com.google.android.gms.internal.ads.Ad_2;
-import com.google.android.gms.internal.ads.Aj;
-import com.google.android.gms.internal.ads.C6_2;
 import com.google.android.gms.internal.ads.DA;
-import com.google.android.gms.internal.ads.Ed_2;
-import com.google.android.gms.internal.ads.F6_2;
-import com.google.android.gms.internal.ads.Fa_2;
-import com.google.android.gms.internal.ads.Gh;
-import com.google.android.gms.internal.ads.Jh;
-import com.google.android.gms.internal.ads.MB;
-import com.google.android.gms.internal.ads.Qt;
-import com.google.android.gms.internal.ads.cc_2;
-import com.google.android.gms.internal.ads.f8_2;
-import com.google.android.gms.internal.ads.fs;
-import com.google.android.gms.internal.ads.kp;
-import com.google.android.gms.internal.ads.le;
-import com.google.android.gms.internal.ads.n8_2;
-import com.google.android.gms.internal.ads.np;
-import com.google.android.gms.internal.ads.qg_2;
-import com.google.android.gms.internal.ads.sp;
-import com.google.android.gms.internal.ads.ud_2;
-import com.google.android.gms.internal.ads.uj;
-import com.google.android.gms.internal.ads.yd_2;
-import com.google.android.gms.internal.ads.yh;
-import com.google.android.gms.internal.ads.zj;
-import com.google.android.gms.internal.ads.zzcfo;
 
 import app.adapter.AnalyticsAdapter;
 import app.adapters.DialogClickListener;
 import app.adapters.MentoringAdapter;
-import app.adscallback.ChainedCallback;
-import app.adsconfig.AdsFlagConfig;
-import app.adsruntime.AdsRuntime;
 import app.banner.BannerSelectionListener;
 import app.base.BaseActivity;
 import app.category.CategorySelectionListener;
@@ -78,11 +48,9 @@ import app.functions.ValueSupplier;
 import app.listing.AdapterContext;
 import app.media.FactorySupplier;
 import app.media.SourceFactory;
-import app.overlay.OverlayLauncher;
 import app.popup.MenuItemClickListener;
 import app.reflect.ReflectiveSupplier;
 import app.selection.CategoryClickHandler;
-import app.shared.ContextChecker;
 import app.shared.FinishOnCancelListener;
 import app.solution.QuestionFragment;
 import app.testinfo.TestInfoHelper;
@@ -114,7 +82,7 @@ import java.util.TreeMap;
  * Utility class to manage common UI dialogs throughout the app like
  * custom dialogs to present options, or dismissing dialogs etc.
  */
-public final class DialogHelper implements Jh {
+public final class DialogHelper {
 
     public static DialogHelper instance;
     public boolean resumed;
@@ -537,102 +505,16 @@ public final class DialogHelper implements Jh {
         popupWindow.showAsDropDown(view);
 
 
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         AdapterContext somAdapter = new AdapterContext(3);
         somAdapter.entries = map;
         somAdapter.type = type;
         somAdapter.activity = activity;
 
         recyclerView.setAdapter(somAdapter);
-        // Picking a row goes through the MB handler, which holds the popup and the listener.
-        recyclerView.j(new RecyclerItemTouchListener(activity, recyclerView, new MB(popupWindow, 4, listener)));
+        // Picking a row closes the popup and reports the row to the listener.
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(activity, recyclerView, new PopupRowListener(popupWindow, listener)));
 
-    }
-
-    // Opens the ad overlay for the current ad view
-    @Override
-    public void a(boolean isFromCache, Context context, qg_2 connectionStateMonitor) {
-        ud_2 adLoader = (ud_2) activeDialog;
-        le adComponents = (le) fs.D0((Qt) loadingDialog);
-
-        boolean isAutoClickProtectionEnabled;
-        // If the check throws, the method returns without launching anything.
-        try {
-            isAutoClickProtectionEnabled = adLoader.Q0();
-        } catch (yd_2 e) {
-            uj logger = cc_2.a;
-            return;
-        }
-
-        final sp adSettings = (sp) suggestPopup;
-        final boolean monitorEnabled = resumed;
-        kp content = (kp) pendingData;
-        final n8_2 monitor = (n8_2) ratingLabels;
-
-        // With the flag on, adLoader is replaced by a new overlay view, and that view is the one
-        // marked, measured and passed to the parcel below.
-        if (isAutoClickProtectionEnabled) {
-            try {
-                C6_2 c6 = F6_2.A0;
-                if (((Boolean) AdsFlagConfig.instance.flagStore.get(c6))) {
-                    Ad_2 overlayView = ((Aj)ratingPopup).a(adSettings.e, null, null);
-                    adLoader = overlayView;
-                    yh inputEventMonitor = (yh) adComponents.E.c();
-                    overlayView.x0("/reward",new f8_2(inputEventMonitor,6));
-                    Fa_2 ignoredHandler = new Fa_2(17);
-                    ((zj) adComponents.F.c()).a(overlayView, true, monitorEnabled ? monitor : null);
-                    overlayView.g1().S_3 = new ChainedCallback(ignoredHandler, 26, adLoader);
-                    overlayView.g1().T = new Ed_2(adLoader);
-                    overlayView.J0(content.s.b, content.s.a);
-                }
-            } catch (yd_2 e) {
-                uj logger = cc_2.a;
-                return;
-            }
-        }
-
-        // Runs for both branches, on whichever loader is current at this point.
-        adLoader.W0(true);
-
-        // The monitor is only read when resumed is true; otherwise the click flag is false, the
-        // synced flag false and the value 0.0f.
-        boolean clickRecorded = !monitorEnabled ? false : monitor.c(false);
-        ContextChecker contextChecker = AdsRuntime.instance.contextChecker;
-        boolean contextFlag = ContextChecker.checkContext((Context) popupWindow);
-
-        boolean syncedFlag = false;
-        if (monitorEnabled) {
-            // Locks on the monitor while reading b, so the read is consistent with writers that
-            // hold the same lock.
-            synchronized(monitor) {
-                syncedFlag = monitor.b;
-            }
-        }
-
-        float monitorValue = 0.0f;
-        if (monitorEnabled) {
-            monitorValue = monitor.a();
-        }
-
-        boolean contentFlag = content.O;
-        boolean contentOption = content.P;
-
-        zzj ol = new zzj(clickRecorded, contextFlag, syncedFlag, monitorValue, isFromCache, contentFlag, contentOption);
-        // A null connection monitor is allowed: it is skipped here and passed on as null.
-        if (connectionStateMonitor != null) {
-            connectionStateMonitor.e();
-        }
-
-        Gh inspectorStringCache = (Gh) adComponents.D.c();
-        final int mask = content.Q;
-        final np s = content.s;
-        String first = s.b;
-        String second = s.a;
-        String extra = adSettings.f;
-        zzcfo info = (zzcfo) dialog;
-        String label = content.B;
-
-        OverlayLauncher.launch(context, new AdOverlayInfoParcel(inspectorStringCache, adLoader, mask, info, label, ol, first, second, extra, connectionStateMonitor), true);
     }
 
     public void showPopupMenu(int flag, final View view, FragmentActivity activity, String[] values, BannerSelectionListener banner, String id) {
@@ -993,7 +875,7 @@ public final class DialogHelper implements Jh {
             avgTimeRL.setVisibility(View.VISIBLE);
             avgTime.setText(accuracyMain);
 
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             AnalyticsAdapter timeAdapter = new AnalyticsAdapter(context, TimeMain, 19);
             recyclerView.setAdapter(timeAdapter);
         }
