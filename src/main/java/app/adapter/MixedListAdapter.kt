@@ -1,5 +1,7 @@
 package app.adapter
 
+import androidx.viewbinding.ViewBindings
+import androidx.appcompat.content.res.AppCompatResources
 import com.google.gson.Gson as l_2
 import androidx.recyclerview.widget.RecyclerView.Adapter as J_2
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as g0_2
@@ -21,7 +23,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.cards.CardItemHolder
-import config.ItemBinding
+import app.config.AppInstance
 import app.config.Marker
 import ui.adapters.ContainerViewHolder
 import `in`.quaralix.prep.R
@@ -121,7 +123,7 @@ class MixedListAdapter : J_2<g0_2> {
                     if ((items!![position] as Question).color != null) {
 
                         var drawable =
-                            I.a_2.b(
+                            AppCompatResources.getDrawable(
                                 context,
                                 R.drawable.ic_current_question_background
                             )
@@ -131,7 +133,7 @@ class MixedListAdapter : J_2<g0_2> {
                         // drawable is used and no filter is applied.
                         if (items!!.size != 1) {
                             drawable =
-                                I.a_2.b(
+                                AppCompatResources.getDrawable(
                                     context,
                                     R.drawable.ic_other_question_backgroundtwo
                                 )
@@ -359,20 +361,20 @@ class MixedListAdapter : J_2<g0_2> {
                 // missingId follows the lookup currently in progress. If any required child is
                 // absent, the exception names the resource of the first one that was not found.
                 var missingId = 2131362447
-                val cardView = K3.c_2.s(2131362447, view) as CardView?
+                val cardView = ViewBindings.findChildViewById<View>(view, 2131362447) as CardView?
                 if (cardView != null) {
                     missingId = 2131363635
-                    val backgroundLayout = K3.c_2.s(2131363635, view) as RelativeLayout?
+                    val backgroundLayout = ViewBindings.findChildViewById<View>(view, 2131363635) as RelativeLayout?
                     if (backgroundLayout != null) {
                         val rootLayout = view as RelativeLayout
                         missingId = 2131364340
-                        val indicatorText = K3.c_2.s(2131364340, view) as AppCompatTextView?
+                        val indicatorText = ViewBindings.findChildViewById<View>(view, 2131364340) as AppCompatTextView?
                         if (indicatorText != null) {
                             missingId = 2131364361
-                            val questionText = K3.c_2.s(2131364361, view) as AppCompatTextView?
+                            val questionText = ViewBindings.findChildViewById<View>(view, 2131364361) as AppCompatTextView?
                             if (questionText != null) {
                                 return QuestionHolder(
-                                    ItemBinding(
+                                    AppInstance(
                                         rootLayout,
                                         cardView,
                                         backgroundLayout,
@@ -396,29 +398,29 @@ class MixedListAdapter : J_2<g0_2> {
                     false
                 )
                 var missingId = 2131362166
-                val playButton = K3.c_2.s(2131362166, view) as LinearLayout?
+                val playButton = ViewBindings.findChildViewById<View>(view, 2131362166) as LinearLayout?
                 if (playButton != null) {
                     // The cast happens before the lookups finish, so a root that is not a CardView
                     // throws ClassCastException rather than the missing-view error.
                     val card = view as CardView
                     missingId = 2131362480
-                    val durationText = K3.c_2.s(2131362480, view) as TextView?
+                    val durationText = ViewBindings.findChildViewById<View>(view, 2131362480) as TextView?
                     if (durationText != null) {
                         missingId = 2131363038
                         // This child must be present, but it is only checked and never stored in
                         // the binding.
-                        if ((K3.c_2.s(2131363038, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131363038) as TextView?) != null) {
                             missingId = 2131363041
-                            val playIcon = K3.c_2.s(2131363041, view) as ImageView?
+                            val playIcon = ViewBindings.findChildViewById<View>(view, 2131363041) as ImageView?
                             if (playIcon != null) {
                                 missingId = 2131363045
-                                val titleText = K3.c_2.s(2131363045, view) as TextView?
+                                val titleText = ViewBindings.findChildViewById<View>(view, 2131363045) as TextView?
                                 if (titleText != null) {
                                     missingId = 2131363440
-                                    val progressBar = K3.c_2.s(2131363440, view) as ProgressBar?
+                                    val progressBar = ViewBindings.findChildViewById<View>(view, 2131363440) as ProgressBar?
                                     if (progressBar != null) {
                                         return CardItemHolder(
-                                            ItemBinding(
+                                            AppInstance(
                                                 card,
                                                 playButton,
                                                 durationText,
@@ -443,7 +445,7 @@ class MixedListAdapter : J_2<g0_2> {
                     null,
                     false
                 )
-                val button = K3.c_2.s(2131362202, view) as AppCompatButton?
+                val button = ViewBindings.findChildViewById<View>(view, 2131362202) as AppCompatButton?
                 if (button == null) {
                     val resourceName = view.resources.getResourceName(2131362202)
                     throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -17,6 +17,12 @@ import androidx.viewbinding.ViewBinding
  */
 class AppInstance(@JvmField val root: View, v0: View, v1: View, v2: View, v3: View, v4: View, @JvmField val kind: Int) : ViewBinding {
     lateinit var actionIcon: AppCompatImageView
+    // Kinds 12 and 16 (MixedListAdapter's question and podcast rows) keep their views by position.
+    lateinit var firstView: View
+    lateinit var secondView: View
+    lateinit var thirdView: View
+    lateinit var fourthView: View
+    lateinit var fifthView: View
     lateinit var card: CardView
     lateinit var containerLayout: LinearLayout
     lateinit var icon: AppCompatImageView
@@ -36,6 +42,7 @@ class AppInstance(@JvmField val root: View, v0: View, v1: View, v2: View, v3: Vi
         when (kind) {
             6 -> { view2 = v0 as AppCompatImageView; view3 = v1 as AppCompatImageView; layout = v2 as RelativeLayout; view4 = v3 as CardView; view5 = v4 as RecyclerView } // HomeListAdapter.kt
             9 -> { containerLayout = v0 as LinearLayout; mainLayout = v1 as RelativeLayout; scrollView = v2 as NestedScrollView; secondaryText = v3 as AppCompatTextView; primaryText = v4 as AppCompatTextView } // DiscussAdapter.kt
+            12, 16 -> { firstView = v0; secondView = v1; thirdView = v2; fourthView = v3; fifthView = v4 } // MixedListAdapter.kt
             10 -> { card = v0 as CardView; icon = v1 as AppCompatImageView; actionIcon = v2 as AppCompatImageView; title = v3 as AppCompatTextView; subtitle = v4 as AppCompatTextView } // ItemsAdapter.kt
         }
     }

@@ -3,4 +3,9 @@ package app.config;
 /** Marker interface without members. */
 public interface Marker {
 
+    /**
+     * A pre-roll button was tapped: its row position, its action parsed as JSON and the raw JSON.
+     */
+    void onButtonClicked(int position, org.json.JSONObject action, String json);
+
 }

@@ -1,6 +1,6 @@
 package ui.adapters;
 
-import panels.ProgressPanel;
+import panel.ButtonPanel;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
  * Holder whose item view is the panel's root, which must be a LinearLayout.
  */
 public final class ContainerViewHolder extends RecyclerView.ViewHolder {
-    public final ProgressPanel binding;
+    public final ButtonPanel binding;
 
-    public ContainerViewHolder(ProgressPanel binding) {
+    public ContainerViewHolder(ButtonPanel binding) {
         super((LinearLayout) binding.root);
         this.binding = binding;
     }

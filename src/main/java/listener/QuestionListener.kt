@@ -1,0 +1,6 @@
+package listener
+
+/** Told which question row of MixedListAdapter was tapped. */
+interface QuestionListener {
+    fun onClick(position: Int)
+}

@@ -1,0 +1,29 @@
+package player
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.podcast.PodCastServiceHolder
+
+/**
+ * Podcast play state for MixedListAdapter's podcast rows: the static calls read the bound
+ * PodCastService, and [invoke] is the row-click hook the list screen sets.
+ */
+class DurationUtil {
+    /** Called with the tapped view, its holder and the bind-time position. */
+    @JvmField
+    var invoke: ((View, RecyclerView.ViewHolder, Int) -> Unit)? = null
+
+    companion object {
+        /** True while a podcast service is bound and playing. */
+        @JvmStatic
+        fun isPlaying(): Boolean = PodCastServiceHolder.service?.isPlaying == true
+
+        /** True while a podcast service is bound but not playing. */
+        @JvmStatic
+        fun isPaused(): Boolean = PodCastServiceHolder.service?.let { !it.isPlaying } == true
+
+        /** Title of the podcast the service holds, or null when none is bound. */
+        @JvmStatic
+        fun getCurrentTitle(): String? = PodCastServiceHolder.service?.currentTitle
+    }
+}
