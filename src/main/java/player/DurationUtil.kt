@@ -5,10 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.podcast.PodCastServiceHolder
 
 /**
- * Podcast play state for MixedListAdapter's podcast rows: the static calls read the bound
- * PodCastService, and [invoke] is the row-click hook the list screen sets.
+ * The podcast list's service binding token, also read by MixedListAdapter's podcast rows: it keeps
+ * the ContextWrapper the service was bound with ([wrapped], for unbinding), the static calls read
+ * the bound PodCastService, and [invoke] is the row-click hook the list screen sets.
  */
-class DurationUtil {
+class DurationUtil(@JvmField val wrapped: Any?, @JvmField val kind: Int) {
     /** Called with the tapped view, its holder and the bind-time position. */
     @JvmField
     var invoke: ((View, RecyclerView.ViewHolder, Int) -> Unit)? = null

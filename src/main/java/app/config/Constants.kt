@@ -1,5 +1,7 @@
 package app.config
 
+import android.content.Context
+import android.content.SharedPreferences
 import java.util.ArrayList
 import java.util.Locale
 
@@ -48,6 +50,113 @@ object Constants {
     const val EXTRA_FLAG: String = "is_speedtest"
     const val EXTRA_TESTSERIES_DETAILS_URL: String = "mock_test_url"
     const val EXTRA_AUTO_START: String = "auto_start"
+
+
+    // Intent, argument and preference keys the screens pass between each other
+    const val KEY_IS_TEST: String = "is_test"
+    const val IS_TEST_SOLUTION: String = "is_test_solution"
+    const val SOLUTION_URL: String = "bundle.solution.url"
+    const val QUIZ_DATE: String = "quiz_date"
+    const val KEY_FLAG: String = "bundle.flag"
+    const val KEY_DATE: String = "bundle.date"
+    const val FLAG_KEY: String = "flag"
+    const val TEST_NAME: String = "bundle.test_name"
+    const val KEY_SOLUTION: String = "bundle.solution"
+    const val FROM_TEST_FLAG: String = "from_test"
+    const val EXAM_NAME: String = "exam_name"
+    const val FIRST_KEY: String = "bundle.first"
+    const val SECOND_KEY: String = "bundle.second"
+    const val THIRD_KEY: String = "bundle.third"
+    const val KEY_SECTION: String = "bundle.section"
+    const val KEY_QUIZ_DATE: String = "bundle.quiz_date"
+    const val CAN_SEE_SOLUTION: String = "can_see_solution"
+    const val URL_KEY: String = "bundle.url"
+    const val URL: String = "url"
+    const val SOURCE_KEY: String = "source"
+    const val NEW_IN_APP: String = "new_in_app"
+    const val KEY_TEST_CODE: String = "bundle.test_code"
+    const val KEY_REVIEW_FLAG: String = "bundle.review"
+    const val KEY_QUIZ_ID: String = "bundle.quiz_id"
+    const val IS_FROM_EDGE: String = "is_from_edge"
+    const val ansVisible: String = "ans_visible"
+    const val QUIZ_TITLE: String = "quiz_title"
+    const val QUIZ_CATEGORY: String = "quiz_category"
+    const val PRESENCE_KEY: String = "bundle.presence"
+    const val KEY_USES_TEST_MODELS: String = "uses_test_models"
+    const val KEY_MODULE_INFO: String = "bundle.module_info"
+    const val KEY_MODULE_DATA: String = "bundle.module_data"
+    const val KEY_ID: String = "bundle.id"
+    const val KEY_EXAM_TITLE: String = "bundle.exam_title"
+    const val KEY_EXAM_ID: String = "bundle.exam_id"
+    const val KEY_EXAM: String = "bundle.exam"
+    const val IS_PREVIEW_MODE: String = "is_preview_mode"
+    const val IS_FROM_OBJECTIVE_QUESTIONS: String = "is_from_objective_questions"
+    const val TYPE: String = "type"
+    const val TEST_ID_KEY: String = "bundle.test_id"
+    const val SOLUTION_KEY: String = "bundle.solution_key"
+    const val RED_STUDY_PREF: String = "red_study_pref"
+    const val QUIZ_URL: String = "quiz_url"
+    const val QUIZ_SUBMIT_URL: String = "quiz_submit_url"
+    const val LOADER_FLAG_KEY: String = "bundle.loader"
+    const val KEY_SUBMIT_URL: String = "bundle.submit_url"
+    const val KEY_SELECTED_ITEM: String = "bundle.selected_item"
+    const val KEY_RESTART: String = "bundle.restart"
+    const val KEY_IS_QUIZ: String = "bundle.is_quiz"
+    const val KEY_FROM_MODULE: String = "bundle.from_module"
+    const val KEY_FETCH_URL: String = "bundle.fetch_url"
+    const val IS_SOLUTION_VIEW: String = "is_solution_view"
+    const val IS_QUIZ: String = "is_quiz"
+    const val IS_NEWS_QUIZ: String = "is_news_quiz"
+    const val IS_FROM_SUMMARY: String = "is_from_summary"
+    const val ID_KEY: String = "id"
+    const val FORWARDED_EXTRA_KEY: String = "bundle.forwarded"
+
+    // Answer states as the server writes them (compared in lower case)
+    const val SKIPPED_ANSWER: String = "skipped"
+    const val skipped: String = "skipped"
+    const val NOT_ATTEMPTED_ANSWER: String = "unattempted"
+    const val DEFAULT_ANSWER: String = "unattempted"
+    const val correctType: String = "correct"
+    /** The stored study type under which the bookmark section stays hidden. */
+    const val RED_STUDY: String = "red"
+
+    /** Row labels of the question and answer lists. */
+    @JvmField val LABELS: Array<String> = optionLabels
+    @JvmField val LETTER_OPTIONS: Array<String> = optionLabels
+
+    /**
+     * Read (and not used) before the screens' LoginPref look-ups: the read only makes sure this
+     * object, and with it the shared instance above, is initialised.
+     */
+    @JvmField val RIGHTS: Array<String> = emptyArray()
+    @JvmField val ENTRIES: Array<String> = RIGHTS
+    @JvmField val keys: Array<String> = RIGHTS
+    @JvmField val KEYS: Array<String> = RIGHTS
+    @JvmField val themes: Array<String> = RIGHTS
+    @JvmField val prefKeys: Array<String> = RIGHTS
+    @JvmField val values: Array<String> = RIGHTS
+    @JvmField val VALUES: Array<String> = RIGHTS
+    @JvmField val names: Array<String> = RIGHTS
+    @JvmField val NAMES: Array<String> = RIGHTS
+    @JvmField val colorList: Array<String> = RIGHTS
+    @JvmField val strings: Array<String> = RIGHTS
+    @JvmField val stringArray: Array<String> = RIGHTS
+    @JvmField val permissionNames: Array<String> = RIGHTS
+    @JvmField val requiredPermissions: Array<String> = RIGHTS
+
+    /** The app's LoginPref preferences (login state, night mode, pdf opener choice). */
+    @JvmStatic
+    fun getPref(context: Context): SharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun getSharedPrefs(context: Context): SharedPreferences = getPref(context)
+
+    @JvmStatic
+    fun getAppRef(context: Context): SharedPreferences = getPref(context)
+
+    @JvmStatic
+    fun getPrefBoolean(context: Context, name: String, mode: Int, key: String, defaultValue: Boolean): Boolean =
+        context.getSharedPreferences(name, mode).getBoolean(key, defaultValue)
 
     // Navigation menu constants
     const val ABOUT: String = "About"

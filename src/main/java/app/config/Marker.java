@@ -1,6 +1,6 @@
 package app.config;
 
-/** Marker interface without members. */
+/** Host of the pre-roll buttons list (MixedListAdapter), told which button was tapped. */
 public interface Marker {
 
     /**
