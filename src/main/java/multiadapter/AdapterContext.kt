@@ -47,7 +47,7 @@ import compat.ColorResolver
 import de.hdodenhof.circleimageview.CircleImageView
 import gallery.ClickHolder
 import com.github.anastr.speedviewlib.Gauge as GaugeView
-import htmltext.HtmlParser
+import android.text.Html as HtmlParser
 import imageoptions.ImageRequestOptions
 import `in`.quaralix.prep.data.dto.analytics.BlocksData
 import `in`.quaralix.prep.data.dto.analytics.Legends

@@ -27,7 +27,7 @@ import `in`.quaralix.prep.data.dto.analytics.IndicatorData
 import `in`.quaralix.prep.data.dto.analytics.Legends
 import `in`.quaralix.prep.data.dto.tortera.TorteRaContentItemModel
 import `in`.quaralix.prep.data.remote.EnumMappers
-import textutil.HtmlCompatHelper
+import android.text.Html as HtmlCompatHelper
 
 class AnalyticsAdapter<T>(
     val context: Context,

@@ -15,13 +15,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ClickDispatcher
-import app.binding.IconTextBinding
+import app.binding.IconHeadingBinding
 import app.cache.PlainBinding
 import app.config.Constants
 import app.discuss.adapter.SwitchClickListener
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import textutil.HtmlParser
+import android.text.Html as HtmlParser
 import editor.PostEditorCallback
 import kotlin.jvm.functions.Function1 as ItemCallback
 import `in`.quaralix.prep.R
@@ -126,7 +126,7 @@ class MixedListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                                     if (secondaryText != null) {
                                         // layout is passed in both the first and third argument
                                         // positions.
-                                        val binding = IconTextBinding(layout, icon, layout, primaryText, secondaryText, 2)
+                                        val binding = IconHeadingBinding(layout, icon, layout, primaryText, secondaryText, 2)
                                         return IconTextHolder(binding)
                                     }
                                 }
@@ -139,7 +139,7 @@ class MixedListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             TYPE_PLAIN -> {
-                val view = EnumMappers.inflateView(parent, R.layout.list_layout_plain, parent, false)
+                val view = EnumMappers.inflateView(parent as RecyclerView, R.layout.list_layout_plain, parent, false)
 
                 // The layout must contain this child; without it the holder cannot be built and
                 // inflation fails right here instead of at bind time.
@@ -157,7 +157,7 @@ class MixedListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 holder
             }
             TYPE_LEADERBOARD -> {
-                val view = EnumMappers.inflateView(parent, R.layout.leader_board_list_item, parent, false)
+                val view = EnumMappers.inflateView(parent as RecyclerView, R.layout.leader_board_list_item, parent, false)
                 val holder = LeaderBoardViewHolder(view)
                 holder.rankText = view.findViewById(R.id.rank_textview)
                 holder.avatar = view.findViewById(R.id.avatar_imageview)
@@ -254,7 +254,7 @@ class MixedListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 // HtmlParser handles API 24 and up; older devices use the single-argument
                 // Html.fromHtml.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    (binding.headingText).text = HtmlParser.parseHtml(text)
+                    (binding.headingText).text = HtmlParser.fromHtml(text)
                 } else {
                     (binding.headingText).text = Html.fromHtml(text)
                 }
@@ -262,7 +262,7 @@ class MixedListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
             val description = items!!.get(position).description
             if (description != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    (binding.titleText).text = HtmlParser.parseHtml(description)
+                    (binding.titleText).text = HtmlParser.fromHtml(description)
                 } else {
                     (binding.titleText).text = Html.fromHtml(description)
                 }

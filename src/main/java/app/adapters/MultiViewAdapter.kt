@@ -30,7 +30,7 @@ import app.currentaffairs3.LinearViewHolder
 import app.dashboard.SmallZoneItemHolder
 import app.dashboard.ZoneItemClickListener
 import app.dashboard.ZoneItemHolder
-import app.datepicker.HtmlCompatHelper
+import android.text.Html as HtmlCompatHelper
 import app.zenranix.fragment.FragmentComponentHolder
 import app.zenranix.fragment.ViewComponentHolder
 import app.zenranix.fragment.ViewModelComponentHolder
@@ -38,7 +38,7 @@ import app.handlers.ActivityCallback
 import app.binding.IconTextBinding
 import app.adapter.ClickDispatcher
 import app.quiz.QuizConstants
-import app.text.HtmlParser
+import android.text.Html as HtmlParser
 import app.views.HomeCardBinding
 import app.views.OptionRowBinding
 import app.views.TwoTextBinding
@@ -803,7 +803,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             val subtitleView: AppCompatTextView? = ViewBindings.findChildViewById(itemView, 2131364216)
                             if (subtitleView != null) {
                                 val row = itemView as TableRow
-                                val binding = IconTextBinding(row, iconView, container, titleView, subtitleView, 18)
+                                val binding = HomeCardBinding(row, iconView, container, titleView, subtitleView, 18)
                                 return SmallZoneItemHolder(binding)
                             }
                         } else {
