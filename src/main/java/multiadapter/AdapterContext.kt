@@ -43,7 +43,7 @@ import com.github.anastr.speedviewlib.SpeedView
 import com.github.anastr.speedviewlib.components.Section
 import com.google.android.gms.internal.ads.eh
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import de.hdodenhof.circleimageview.CircleImageView
 import gallery.ClickHolder
 import com.github.anastr.speedviewlib.Gauge as GaugeView

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolde
 import app.skill.TorteRaTextViewHolder
 import app.skill.SubtitleAndTitleHolder
 import app.skill.SubtitleAndTitleWithIconHolder
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.b_2
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.AnalyticsSummaryItem

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 
 
-import colorres.DrawableResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 
 import html.HtmlFormatter
 

@@ -18,8 +18,8 @@ import app.tasks.ButtonFilter
 import app.tasks.TaskAction
 import app.tasks.TaskQueue
 import collect.FrozenList
-import colorres.ColorResolver
-import colorres.DrawableResolver
+import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 import com.google.android.material.sidesheet.SideSheetBehavior
 import common.Checks
 import common.ListenerEvent
@@ -123,13 +123,13 @@ class StrengthChipHandler(@JvmField val source: Any?, @JvmField val mode: Int) :
             // mutate() keeps the stroke and fill changes from spreading to other users of the same
             // drawable.
             selectedBorder.mutate()
-            selectedBorder.setStroke(3, ColorResolver.resolveColor(context, i))
-            selectedBorder.setColor(ColorResolver.resolveColor(context, i))
+            selectedBorder.setStroke(3, ColorResolver.getColor(context, i))
+            selectedBorder.setColor(ColorResolver.getColor(context, i))
 
             val unselectedLayer = DrawableResolver.getDrawable(context, R.drawable.row_strength_weakness_unselected) as LayerDrawable
             val unselectedBorder = unselectedLayer.findDrawableByLayerId(R.id.rowLayoutStroke) as GradientDrawable
             unselectedBorder.mutate()
-            unselectedBorder.setStroke(3, ColorResolver.resolveColor(context, i))
+            unselectedBorder.setStroke(3, ColorResolver.getColor(context, i))
 
             // Order matters: StateListDrawable picks the first state that matches, so the wildcard
             // has to come last.
@@ -148,7 +148,7 @@ class StrengthChipHandler(@JvmField val source: Any?, @JvmField val mode: Int) :
                 intArrayOf(android.R.attr.state_selected),
                 intArrayOf(-android.R.attr.state_selected)
             ),
-            intArrayOf(-0x1, ColorResolver.resolveColor(context, i))
+            intArrayOf(-0x1, ColorResolver.getColor(context, i))
         )
         now.setTextColor(stateList)
     }
