@@ -1,16 +1,16 @@
 package app.analytics.viewholders;
 
-import app.binding.DayHeaderBinding;
+import app.views.TwoTextBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Item row built on the root view of a DayHeaderBinding, with no cast.
+ * Item row built on the root view of a TwoTextBinding (header and value), with no cast.
  */
 public final class FooterViewHolder extends RecyclerView.ViewHolder {
-    public final DayHeaderBinding binding;
+    public final TwoTextBinding binding;
 
-    public FooterViewHolder(DayHeaderBinding dayHeaderBinding) {
-        super(dayHeaderBinding.root);
-        this.binding = dayHeaderBinding;
+    public FooterViewHolder(TwoTextBinding twoTextBinding) {
+        super(twoTextBinding.root);
+        this.binding = twoTextBinding;
     }
 }

@@ -4,16 +4,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
-import views.EightViewBinding2;
+import app.widget.ImageBinding;
 
 /**
- * Row backed by EightViewBinding2, and the root must be a RelativeLayout or the cast throws.
+ * Grid row backed by ImageBinding, and the root must be a RelativeLayout or the cast throws.
  */
 public final class ImageViewHolder extends RecyclerView.ViewHolder {
-    public final EightViewBinding2 binding;
+    public final ImageBinding binding;
 
-    public ImageViewHolder(EightViewBinding2 eightViewBinding2) {
-        super((RelativeLayout) eightViewBinding2.root);
-        this.binding = eightViewBinding2;
+    public ImageViewHolder(ImageBinding imageBinding) {
+        super((RelativeLayout) imageBinding.root);
+        this.binding = imageBinding;
     }
 }
