@@ -1,29 +1,27 @@
 package app.adapters;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.core2.ActionHolder;
-import app.scroll.RecyclerAdapterBase;
-import app.scroll.RecyclerViewHolderBase;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import in.quaralix.prep.data.remote.EnumMappers;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import viewutil.ViewFinder;
 
 /**
  * List of strings where only the row at selectedPosition gets the highlighted background. The
  * initial value of -1 means no row is highlighted.
  */
-public final class SelectableStringAdapter extends RecyclerAdapterBase {
+public final class SelectableStringAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity context;
     public final List<String> items;
     public int selectedPosition = -1;
@@ -44,7 +42,7 @@ public final class SelectableStringAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolderBase holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         SimpleTextViewHolder holder = (SimpleTextViewHolder)holder1;
         ((TextView)holder.binding.content).setText(items.get(position));
         // Both branches set the background explicitly, so a recycled view never keeps an old
@@ -56,9 +54,9 @@ public final class SelectableStringAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public RecyclerViewHolderBase onCreateViewHolder(RecyclerView parent, int viewType) {
-        final View view = EnumMappers.inflateView(parent, 2131558517, parent, false);
-        TextView content = (TextView) ViewFinder.findChildViewById(2131362001, view);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final View view = LayoutInflater.from(parent.getContext()).inflate(2131558517, parent, false);
+        TextView content = (TextView) ViewBindings.findChildViewById(view, 2131362001);
         // Fails fast with the resource name if the layout lacks the text view, instead of failing
         // later during binding.
         if (content == null) {
@@ -70,6 +68,12 @@ public final class SelectableStringAdapter extends RecyclerAdapterBase {
         SimpleTextViewHolder holder = new SimpleTextViewHolder(container);
         holder.binding = binding;
         return holder;
+    }
+
+    /** Highlights the row at position, or clears the highlight when it is already the one shown. */
+    public void toggleSelection(int position) {
+        selectedPosition = selectedPosition == position ? -1 : position;
+        notifyDataSetChanged();
     }
 
 }

@@ -1,14 +1,14 @@
 package app.ui2;
 
-import dispatch.FlowCollector;
-import continuationapi.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 import in.quaralix.prep.data.Resource;
 import in.quaralix.prep.ui.component.zone.ZoneViewModel;
-import unittypes.Unit;
+import kotlin.Unit;
 
 // Collector that forwards each emitted Resource to one of the view model's state holders,
 // chosen by index.
-public final class ZoneResourceSink implements FlowCollector {
+public final class ZoneResourceSink implements FlowCollector<Object> {
 	/**
 	 * 0 to 7 select a specific state holder. Any other value, negative or larger, goes to
 	 * shareState.
@@ -22,7 +22,7 @@ public final class ZoneResourceSink implements FlowCollector {
 	}
 
 	@Override
-	public final Object emit(Object value, Continuation continuation) {
+	public final Object emit(Object value, Continuation<? super Unit> continuation) {
 		switch (this.index) {
 			case 0:
 				viewModel.refreshState.setValue((Resource) value);

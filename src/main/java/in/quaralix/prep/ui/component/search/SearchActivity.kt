@@ -3,16 +3,17 @@ package `in`.quaralix.prep.ui.component.search
 import app.adapters.SelectableStringAdapter
 import app.analytics.EventTracker
 import app.config.TestActionCallback
-import clicks.ActionClickListener
+import app.search.SearchClickListener as ActionClickListener
 import app.binding.SearchScreenBinding
 import discuss.DiscussPresenter
-import discuss.LocalCallback
-import extensions.observe
+import discuss.DiscussCallback as LocalCallback
+import observers.LiveDataObserver.observe
 import app.ui2.BaseHiltActivity
 import runnables.ProgressUpdateRunnable
 import app.datepicker.RecyclerItemTouchListener
-import app.zone.TabSelectListener
-import viewstate.KeyboardUtils
+import app.datepicker.OnItemViewListener
+import app.zone.ResourceHandler
+import keyboard.KeyboardUtils
 import app.discuss.TextInputWatcher
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -39,8 +40,12 @@ import `in`.quaralix.prep.ui.component.discuss.DiscussAuthorPostsActivity
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import `in`.quaralix.prep.ui.component.zone.ZoneViewModel
 
-class SearchActivity : BaseHiltActivity<SearchScreenBinding, ZoneViewModel>(4), SwipeRefreshLayout.OnRefreshListener,
+class SearchActivity : BaseHiltActivity(4), SwipeRefreshLayout.OnRefreshListener,
     TestActionCallback, DiscussPresenter {
+    private val vb: SearchScreenBinding
+        get() = binding as SearchScreenBinding
+    private val vm: ZoneViewModel
+        get() = viewModel as ZoneViewModel
 
     var planType: String = ""
     var ratedPostId = ""
@@ -107,18 +112,19 @@ class SearchActivity : BaseHiltActivity<SearchScreenBinding, ZoneViewModel>(4), 
     override fun createBinding(): SearchScreenBinding = SearchScreenBinding.inflate(layoutInflater)
 
     override fun setupListeners() {
-        KeyboardUtils.bindState(binding.root, this, viewModel.sectionsState)
-        observe(this, viewModel.questionsState, ::handleSearchDataResponse)
-        observe(this, viewModel.summaryState, ::handleAddOrRemoveLikeDataResponse)
-        observe(this, viewModel.bookmarkState, ::handleAddOrRemoveLikeDataResponse)
-        observe(this, viewModel.shareState, ::handleSubmitPostRatingResponse)
-        observe(this, viewModel.messageState, ::handleMuteUserResponse)
-        observe(this, viewModel.refreshState, ::handleAddCommentResponse)
-        observe(this, viewModel.progressState, ::handleAddVoteonPollDataResponse)
+        KeyboardUtils.bindState(vb.root, this, vm.sectionsState)
+        // Search answers (zone data) are handled by the search branch of ResourceHandler.
+        observe(this, vm.questionsState, ResourceHandler(this, 18)::invoke)
+        observe(this, vm.summaryState, ::handleAddOrRemoveLikeDataResponse)
+        observe(this, vm.bookmarkState, ::handleAddOrRemoveLikeDataResponse)
+        observe(this, vm.shareState, ::handleSubmitPostRatingResponse)
+        observe(this, vm.messageState, ::handleMuteUserResponse)
+        observe(this, vm.refreshState, ::handleAddCommentResponse)
+        observe(this, vm.progressState, ::handleAddVoteonPollDataResponse)
     }
 
     override fun initViews() {
-        binding.apply {
+        vb.apply {
             refreshLayout.setOnRefreshListener(this@SearchActivity)
             refreshLayout.setColorSchemeResources(
                 R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark,
@@ -132,7 +138,7 @@ class SearchActivity : BaseHiltActivity<SearchScreenBinding, ZoneViewModel>(4), 
     }
 
     override fun setupObservers() {
-        binding.apply {
+        vb.apply {
             searchInput.addTextChangedListener(TextInputWatcher(this@SearchActivity, 2))
             // Posts ProgressUpdateRunnable with code 19 half a second after setup. The Handler is
             // bound to the current thread's looper, which is the main thread here.
@@ -143,7 +149,7 @@ class SearchActivity : BaseHiltActivity<SearchScreenBinding, ZoneViewModel>(4), 
 
     /**
      * The window flags, transparent status bar and background are applied before super.onCreate,
-     * so they are in place before the base class inflates the binding.
+     * so they are in place before the base class inflates the vb.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         val window = window
@@ -165,13 +171,13 @@ class SearchActivity : BaseHiltActivity<SearchScreenBinding, ZoneViewModel>(4), 
             else paramMap["taskid"] = "unhidepost"
             paramMap["postid"] = postid
             if (!apiUrl.isNullOrBlank())
-                viewModel.updatePostVisibility(apiUrl, paramMap)
+                vm.hidePost(apiUrl, paramMap)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun reportUser(typeOfReport: Int, postID: String, userId: String, iscontent: Boolean) {
+    override fun reportPost(typeOfReport: Int, postID: String, userId: String, iscontent: Boolean) {
         try {
             if (iscontent) {
                 showReportDialog(postID, typeOfReport, userId, "content")
@@ -209,7 +215,7 @@ class SearchActivity : BaseHiltActivity<SearchScreenBinding, ZoneViewModel>(4), 
         try {
             val paramMap = mapOf("taskid" to "addlike", "postid" to postID)
             if (!apiUrl.isNullOrBlank())
-                viewModel.postLike(apiUrl, paramMap)
+                vm.addLike(apiUrl, paramMap)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -219,7 +225,7 @@ class SearchActivity : BaseHiltActivity<SearchScreenBinding, ZoneViewModel>(4), 
         try {
             val paramMap = mapOf("taskid" to "removelike", "postid" to postID)
             if (!apiUrl.isNullOrBlank())
-                viewModel.deleteLike(apiUrl, paramMap)
+                vm.removeLike(apiUrl, paramMap)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -233,13 +239,13 @@ class SearchActivity : BaseHiltActivity<SearchScreenBinding, ZoneViewModel>(4), 
                 "postid" to postID, "option" to option
             )
             if (!apiUrl.isNullOrBlank())
-                viewModel.postVote(apiUrl, params, groupPosition)
+                vm.addVote(apiUrl, params, groupPosition)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun submitRatings(postID: String, allRatings: String, localCallback: LocalCallback) {
+    override fun submitRating(postID: String, allRatings: String, localCallback: LocalCallback) {
         try {
             pendingAction = 11
             ratedPostId = postID
@@ -248,7 +254,7 @@ class SearchActivity : BaseHiltActivity<SearchScreenBinding, ZoneViewModel>(4), 
                 "postid" to postID, "rating" to allRatings
             )
             if (!apiUrl.isNullOrBlank())
-                viewModel.postRatings(apiUrl, params)
+                vm.addRatings(apiUrl, params)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -310,7 +316,7 @@ class SearchActivity : BaseHiltActivity<SearchScreenBinding, ZoneViewModel>(4), 
                 // the answer to getratings and resets the code to 0 instead of looping back here.
                 pendingAction = 12
                 if (!apiUrl.isNullOrBlank())
-                    viewModel.loadRatings(apiUrl, paramMap)
+                    vm.getRatings(apiUrl, paramMap)
             } else if (pendingAction == 12) {
                 pendingAction = 0
             } else if (pendingAction == 5 || pendingAction == 17 || pendingAction == 181) {
@@ -337,14 +343,14 @@ class SearchActivity : BaseHiltActivity<SearchScreenBinding, ZoneViewModel>(4), 
     }
 
     fun searchPosts(title: String) {
-        viewModel.searchDiscussions(title)
+        vm.searchDiscussions(title)
     }
 
     override fun onPageSelected(position: Int) {
 
     }
 
-    override fun onCategoriesSelected(count: Int, isLast: Int, categoryNames: Array<String>) {
+    fun onCategoriesSelected(count: Int, isLast: Int, categoryNames: Array<String>) {
 
     }
 
@@ -357,11 +363,11 @@ class SearchActivity : BaseHiltActivity<SearchScreenBinding, ZoneViewModel>(4), 
         if (netInfo != null && netInfo.isConnected) {
             // An empty query issues no search. In that case the refresh spinner is not stopped
             // here; it only stops through updateViewVisibility or when there is no network.
-            if (binding.searchInput.text.toString().isNotEmpty())
-                searchPosts(binding.searchInput.text.toString())
+            if (vb.searchInput.text.toString().isNotEmpty())
+                searchPosts(vb.searchInput.text.toString())
 
         } else
-            binding.refreshLayout.isRefreshing = false
+            vb.refreshLayout.isRefreshing = false
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -372,10 +378,10 @@ class SearchActivity : BaseHiltActivity<SearchScreenBinding, ZoneViewModel>(4), 
                 try {
                     val spokenTextResults = data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                     val spokenText = spokenTextResults?.get(0)
-                    binding.searchInput.setText(spokenText)
+                    vb.searchInput.setText(spokenText)
                     // After setText the field text is not null, so the cursor can be placed at its
                     // end.
-                    binding.searchInput.setSelection(binding.searchInput.text?.length!!)
+                    vb.searchInput.setSelection(vb.searchInput.text?.length!!)
                     // The recognized text is shown in the field even if it is blank, but a search
                     // runs only for non-blank text.
                     if (!spokenText.isNullOrBlank()) searchPosts(spokenText)
@@ -436,8 +442,8 @@ class SearchActivity : BaseHiltActivity<SearchScreenBinding, ZoneViewModel>(4), 
         rvMuteOptions.adapter = adapter
         rvMuteOptions.addOnItemTouchListener(
             RecyclerItemTouchListener(this,
-                rvMuteOptions, object : TabSelectListener {
-                    override fun onItemClick(view: View, position: Int) {
+                rvMuteOptions, object : OnItemViewListener {
+                    override fun onItemView(position: Int, view: View) {
                         adapter.toggleSelection(position)
                         val selectedOption = muteOptions[position]
                         // Keeps options in step with the adapter's toggled selection. A second tap
@@ -448,7 +454,7 @@ class SearchActivity : BaseHiltActivity<SearchScreenBinding, ZoneViewModel>(4), 
 
                     }
 
-                    override fun onItemLongClick(view: View, position: Int) {
+                    fun onItemLongClick(view: View, position: Int) {
 
                     }
                 })
@@ -487,7 +493,7 @@ class SearchActivity : BaseHiltActivity<SearchScreenBinding, ZoneViewModel>(4), 
         hasData: Boolean,
         isSearch: Boolean
     ) {
-        binding.apply {
+        vb.apply {
             // The error state takes priority over every other flag. Loading is checked next, then
             // isSearch before hasData.
             if (isShowError) {
@@ -586,7 +592,7 @@ class SearchActivity : BaseHiltActivity<SearchScreenBinding, ZoneViewModel>(4), 
 
                 if (!apiUrl.isNullOrBlank()) {
 
-                    viewModel.fetchZone(params, apiUrl, reason)
+                    vm.fetchZone(params, apiUrl, reason)
                 }
             } else Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
