@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import app.binding.SearchScreenBinding
 import `in`.quaralix.prep.ui.component.search.SearchActivity
-import regexutil.StringUtils
+
 
 class SearchClickListener(private val activity: SearchActivity, private val mode: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -16,7 +16,7 @@ class SearchClickListener(private val activity: SearchActivity, private val mode
                 val apiUrl = SearchActivity.apiUrl
                 val text = (activity.getBinding() as SearchScreenBinding).searchInput.text
                 // Blank or whitespace-only input never triggers a search.
-                if(text != null && !StringUtils.isBlank(text)){
+                if(text != null && !text.isBlank()){
                     activity.searchPosts((activity.getBinding() as SearchScreenBinding).searchInput.text.toString())
                 }
             }

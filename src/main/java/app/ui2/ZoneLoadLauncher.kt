@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.view.View
+import app.binding.TabToolbarBinding
 import app.callbacks.TransformedFlow
 import app.events.AppDispatchers
 import com.google.android.material.tabs.TabLayout
@@ -30,12 +31,12 @@ suspend fun zoneLoadLauncher(activity: ZoneActivity) {
             }
             activity.adapter?.notifyDataSetChanged()
 
-            activity.binding.tabs.visibility=View.VISIBLE
+            (activity.binding as TabToolbarBinding).tabs.visibility=View.VISIBLE
             // More than four tabs scroll, and a single tab is centred.
             if(activity.zoneObjects.size>4)
-                activity.binding.tabs.setTabMode(TabLayout.MODE_SCROLLABLE)
+                (activity.binding as TabToolbarBinding).tabs.setTabMode(TabLayout.MODE_SCROLLABLE)
             else if(activity.zoneObjects.size==1)
-                activity.binding.tabs.tabGravity = TabLayout.GRAVITY_CENTER
+                (activity.binding as TabToolbarBinding).tabs.tabGravity = TabLayout.GRAVITY_CENTER
 
         }
     }

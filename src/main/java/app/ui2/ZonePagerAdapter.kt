@@ -35,7 +35,7 @@ class ZonePagerAdapter private constructor(
     // Constructor for type 0: zone list with a fallback URL
     constructor(
         fm: FragmentActivity,
-        zoneArray: ArrayList<ZoneObject?>,
+        zoneArray: ArrayList<out ZoneObject?>,
         zoneDefaultUrl: String?
     ) : this(
         itemType = 0,
@@ -93,7 +93,7 @@ class ZonePagerAdapter private constructor(
                             "zoneKey",
                             "zoneactivity-" + (primaryList[position] as ZoneObject).zoneName
                         )
-                        fragment.S0(bundle)
+                        fragment.arguments = bundle
                         fragment
                     } else if (!(secondaryData as String?).isNullOrBlank()) {
                         val fragment = ZoneFragment()
@@ -103,7 +103,7 @@ class ZonePagerAdapter private constructor(
                             "zoneKey",
                             "zoneactivity-$position"
                         )
-                        fragment.S0(bundle)
+                        fragment.arguments = bundle
                         fragment
                     } else {
                         val fragment = ZoneFragment()
@@ -113,7 +113,7 @@ class ZonePagerAdapter private constructor(
                             "zoneKey",
                             "zoneactivity-$position"
                         )
-                        fragment.S0(bundle)
+                        fragment.arguments = bundle
                         fragment
                     }
                 } catch (e: Exception) {
@@ -125,7 +125,7 @@ class ZonePagerAdapter private constructor(
                         "zoneKey",
                         "zoneactivity-$position"
                     )
-                    fragment.S0(bundle)
+                    fragment.arguments = bundle
                     fragment
                 }
             }
@@ -148,7 +148,7 @@ class ZonePagerAdapter private constructor(
                 val fragment = AnalyticsFragment()
                 val bundle = Bundle()
                 bundle.putInt("position", position)
-                fragment.S0(bundle)
+                fragment.arguments = bundle
                 fragment
             }
         }
@@ -157,7 +157,7 @@ class ZonePagerAdapter private constructor(
     /**
      * Type 1 reports every id as present, so cached fragments are never dropped as stale.
      */
-    override fun containsItemId(itemId: Long): Boolean = when (itemType) {
+    override fun containsItem(itemId: Long): Boolean = when (itemType) {
         2 -> {
             var found = false
             for (i in 0 until itemCount) {
@@ -174,7 +174,7 @@ class ZonePagerAdapter private constructor(
         }
 
         1 -> true
-        else -> super.containsItemId(itemId)
+        else -> super.containsItem(itemId)
     }
 
     override fun getItemId(position: Int): Long = when (itemType) {
@@ -202,14 +202,14 @@ class ZonePagerAdapter private constructor(
             // FragmentStateAdapter tags its fragments "f" plus the item id; an existing one is
             // refreshed in place instead of being rebound.
             val fragment = (secondaryData as FragmentActivity).supportFragmentManager
-                .C("f" + holder.itemId)
+                .findFragmentByTag("f" + holder.itemId)
             if (fragment != null) {
                 if (fragment is AnalyticsFragment) {
                     fragment.loadAnalyticsBlocks()
                 }
             } else {
                 // No attached fragment yet, so fall back to the normal bind path for this holder.
-                j(holder, position)
+                onBindViewHolder(holder, position)
             }
             // Returning here skips the superclass bind for analytics pages, whichever branch ran.
             return

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.zone
 
-import mediator.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
 import app.binding.TabToolbarBinding
 import app.discuss.TabSelectionListener
 import app.edge.CallbackDispatcher
@@ -8,23 +8,26 @@ import app.events.EventObserver
 import home.ZoneCallback
 import app.leaderboard.ViewClickListener
 import app.ui2.BaseHiltActivity
-import app.ui2.ZoneLoadLauncher
+import app.ui2.zoneLoadLauncher
 import app.ui2.ZonePagerAdapter
 import android.content.Intent
 import android.os.Bundle
-import androidx.lifecycle.C_2
 import androidx.lifecycle.lifecycleScope
-import coroutinecore.CoroutineLauncher
+import kotlinx.coroutines.launch
 import dagger.hilt.android.AndroidEntryPoint
-import regexutil.StringUtils
-import jsonutil.JsonUtils
+import androidx.recyclerview.widget.RecyclerView
+import android.view.View
 import androidx.viewbinding.ViewBinding
 import `in`.quaralix.prep.data.dto.zone.ZoneObject
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 
 @AndroidEntryPoint
-class ZoneActivity : BaseHiltActivity<ZoneViewModel, TabToolbarBinding>(0) {
+class ZoneActivity : BaseHiltActivity(0) {
+    private val vb: TabToolbarBinding
+        get() = binding as TabToolbarBinding
+    private val vm: ZoneViewModel
+        get() = viewModel as ZoneViewModel
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -67,13 +70,13 @@ class ZoneActivity : BaseHiltActivity<ZoneViewModel, TabToolbarBinding>(0) {
      * Back on a later page returns to page 0 without animation; back on page 0 leaves the zone.
      */
     override fun onBackPressed() {
-        if (binding.pager == null) {
+        if (vb.pager == null) {
             exitZone()
         }
-        if (binding.pager!!.getCurrentItem() == 0) {
+        if (vb.pager!!.getCurrentItem() == 0) {
             exitZone()
         } else {
-            binding.pager!!.setCurrentItem(0, false)
+            vb.pager!!.setCurrentItem(0, false)
         }
     }
 
@@ -123,7 +126,7 @@ class ZoneActivity : BaseHiltActivity<ZoneViewModel, TabToolbarBinding>(0) {
             var titleSet = false
             if (intent != null && intent.getExtras()?.containsKey("com.feed.titles") == true) {
                 val title = intent.getStringExtra("com.feed.titles")
-                if (title != null && !StringUtils.isBlank(title)) {
+                if (title != null && !title.isBlank()) {
                     setTitle(title)
                     titleSet = true
                 }
@@ -133,7 +136,7 @@ class ZoneActivity : BaseHiltActivity<ZoneViewModel, TabToolbarBinding>(0) {
                     setTitle("Zone")
                 } else {
                     val title = intent.getStringExtra("zonename")
-                    if (title == null || StringUtils.isBlank(title)) {
+                    if (title == null || title.isBlank()) {
                         setTitle("Zone")
                     } else {
                         setTitle(title)
@@ -145,7 +148,7 @@ class ZoneActivity : BaseHiltActivity<ZoneViewModel, TabToolbarBinding>(0) {
             var url = ""
             // A blank "singleurl" is treated as missing, so the adapter receives an empty string.
             val intentUrl = intent?.getStringExtra("singleurl")
-            if (intentUrl != null && !StringUtils.isBlank(intentUrl)) {
+            if (intentUrl != null && !intentUrl.isBlank()) {
                 url = intentUrl
             }
 
@@ -161,15 +164,16 @@ class ZoneActivity : BaseHiltActivity<ZoneViewModel, TabToolbarBinding>(0) {
 
                 adapter = ZonePagerAdapter(this, zoneObjects, url)
 
-                val pager = binding.pager
+                val pager = vb.pager
                 pager.setAdapter(adapter)
-                JsonUtils.disableOverScroll(pager)
+                // No over-scroll glow on the pager's inner list.
+                (pager.getChildAt(0) as? RecyclerView)?.overScrollMode = View.OVER_SCROLL_NEVER
                 // Keeps one page on each side of the current page alive.
                 pager.setOffscreenPageLimit(1)
 
-                tabMediator = TabMediator(binding.tabs, pager, true, CallbackDispatcher(this, 29)).apply { attach() }
+                tabMediator = TabMediator(vb.tabs, pager, true, CallbackDispatcher(this, 29)).apply { attach() }
 
-                binding.tabs.addOnTabSelectedListener(TabSelectionListener(this, 4))
+                vb.tabs.addOnTabSelectedListener(TabSelectionListener(this, 4))
             }
 
         } catch (e: Exception) {
@@ -179,23 +183,23 @@ class ZoneActivity : BaseHiltActivity<ZoneViewModel, TabToolbarBinding>(0) {
         // Runs in its own try block so a failure while building the pager does not stop this
         // launch.
         try {
-            CoroutineLauncher.launch(lifecycleScope, null, 0, ZoneLoadLauncher(this, null), 3)
+            lifecycleScope.launch { zoneLoadLauncher(this@ZoneActivity) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     override fun setupListeners() {
-        (viewModel.zoneState.value as C_2).e(this, EventObserver(ZoneCallback(this, 1)))
+        vm.zoneState.observe(this, EventObserver(ZoneCallback(this, 1)))
     }
 
     override fun initViews() {
-        binding.toolbar.setNavigationIcon(`in`.quaralix.prep.R.drawable.ic_arrow_back)
-        binding.toolbar.setTitleTextColor(getResources().getColor(`in`.quaralix.prep.R.color.white))
-        setSupportActionBar(binding.toolbar)
+        vb.toolbar.setNavigationIcon(`in`.quaralix.prep.R.drawable.ic_arrow_back)
+        vb.toolbar.setTitleTextColor(getResources().getColor(`in`.quaralix.prep.R.color.white))
+        setSupportActionBar(vb.toolbar)
 
         enableHomeButton()
 
-        binding.toolbar.setNavigationOnClickListener(ViewClickListener(this, 13))
+        vb.toolbar.setNavigationOnClickListener(ViewClickListener(this, 13))
     }
 }
