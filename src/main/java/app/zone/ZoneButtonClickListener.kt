@@ -19,8 +19,8 @@ internal class ZoneButtonClickListener(
             else -> {
                 // A buy link is opened only when it is non-empty and longer than 4 characters;
                 // shorter values are ignored.
-                if (!fragment.buyUrl.equals("", true) && fragment.buyUrl.length > 4) {
-                    fragment.X0(Intent(fragment.F(), TestUpgradeActivity::class.java)
+                if (!fragment.buyUrl.equals("", true) && fragment.buyUrl!!.length > 4) {
+                    fragment.startActivity(Intent(fragment.requireContext(), TestUpgradeActivity::class.java)
                             .putExtra("liveclass", false)
                             .putExtra("plan.type", fragment.buyUrl))
                 }

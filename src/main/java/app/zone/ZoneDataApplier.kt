@@ -27,21 +27,21 @@ internal class ZoneDataApplier(
             try {
                 if (homeTabList != null) {
                     var zoneKey = ""
-                    val args = fragment.S_3
+                    val args = fragment.arguments
                     if (args != null && args.containsKey("zoneKey")) {
-                        val zoneKeyValue = fragment.S_3?.getString("zoneKey")!!
+                        val zoneKeyValue = fragment.arguments?.getString("zoneKey")!!
                         // Keys with the "zoneactivity-" prefix share the single "zoneFragment"
                         // key. Other keys pass through unchanged, and no key gives an empty
                         // string.
                         zoneKey = if (zoneKeyValue.startsWith("zoneactivity-", false)) {
                             "zoneFragment"
                         } else {
-                            fragment.S_3?.getString("zoneKey")!!
+                            fragment.arguments?.getString("zoneKey")!!
                         }
                     }
                     fragment.postAdapter = HomeTabAdapter(
-                        fragment.N0(),
-                        fragment.L0(),
+                        fragment.requireContext(),
+                        fragment.requireActivity(),
                         homeTabList,
                         zoneData.zoneHeading,
                         zoneKey,
@@ -49,7 +49,7 @@ internal class ZoneDataApplier(
                         ZoneEventHandler(fragment, 0)
                     )
                     val zoneFragmentBinding = fragment.getBinding() as ZoneFragmentBinding
-                    zoneFragmentBinding.tabRecycler.adapter = fragment.postAdapter
+                    zoneFragmentBinding.recyclerView.adapter = fragment.postAdapter
                 }
 
                 // An offer must hold at least two entries: index 0 is the title and index 1 the
@@ -70,7 +70,7 @@ internal class ZoneDataApplier(
                     with(PostZoneBusJob(zoneData)) { run() }
                 }
 
-                val zoneKeyArg = fragment.S_3
+                val zoneKeyArg = fragment.arguments
                 if (zoneKeyArg != null) {
                     val key = zoneKeyArg.getString("zoneKey")
                     if (key != null) {

@@ -15,7 +15,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import binding.ZoneFragmentBinding
+import app.binding.ZoneFragmentBinding
+import app.base.BaseFragment
+import app.datepicker.OnItemViewListener
 import app.config.Constants
 import app.config.DialogHelper
 import app.config.TestActionCallback
@@ -23,11 +25,13 @@ import app.dashboard.HomeTabAdapter
 import app.datepicker.RecyclerItemTouchListener
 import discuss.DiscussCallback
 import discuss.DiscussPresenter
-import extensions.observe
+import observers.LiveDataObserver.observe
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse
 import `in`.quaralix.prep.data.dto.zone.ZoneDataModel
+import `in`.quaralix.prep.data.dto.zone.ZoneDataModelResponse
+import androidx.lifecycle.lifecycleScope
 import `in`.quaralix.prep.data.eventbus.LiveClassItemClickForUrl
 import `in`.quaralix.prep.data.eventbus.LiveClassTestItemClickForUrl
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -47,18 +51,21 @@ class ZoneFragment :
     TestActionCallback,
     DiscussPresenter {
 
+    private val vm: ZoneViewModel
+        get() = viewModel as ZoneViewModel
+
     /**
      * Always true, so swipe-to-refresh is always enabled.
      */
     val allowRefresh = true
 
-    override fun isSwipeEnabled(): Boolean {
+    fun isSwipeEnabled(): Boolean {
         return allowRefresh
     }
 
     override fun getViewModelClass(): Class<ZoneViewModel> = ZoneViewModel::class.java
 
-    override fun onCategoriesSelected(
+    fun onCategoriesSelected(
         i: Int,
         position: Int,
         categoryNames: Array<String>
@@ -75,7 +82,7 @@ class ZoneFragment :
 
     override fun onLoadingChanged(isLoading: Boolean) {}
 
-    override fun initData() {}
+    fun initData() {}
 
     /**
      * These are shared by every ZoneFragment instance and outlive it. zoneUrl is empty by default,
@@ -85,7 +92,47 @@ class ZoneFragment :
     companion object {
         var zoneUrl: String? = ""
         var pendingAction = 0
+
+        /** The zone data answer (ResourceHandler kinds 0 and 1). */
+        @JvmStatic
+        fun handleZoneDataResponse2(fragment: ZoneFragment, resource: Resource<*>) {
+            try {
+                if (!fragment.isUiAvailable()) return
+                val binding = fragment.binding
+                when (resource) {
+                    is Resource.LoadingInstance<*> -> binding.refreshLayout.isRefreshing = true
+                    is Resource.Success<*> -> {
+                        binding.refreshLayout.isRefreshing = false
+                        val model = (resource.data as ZoneDataModelResponse?)?.zoneDataModelResponse ?: return
+                        fragment.showZoneData(model)
+                        fragment.lifecycleScope.launch { with(ZoneDataApplier(true, model, fragment)) { run() } }
+                    }
+                    is Resource.DataError<*> -> {
+                        binding.refreshLayout.isRefreshing = false
+                        binding.recyclerView.visibility = View.GONE
+                        binding.errorLayout.visibility = View.VISIBLE
+                    }
+                    else -> binding.refreshLayout.isRefreshing = false
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        @JvmStatic
+        fun handleLiveClassItemClick(fragment: ZoneFragment, event: LiveClassItemClickForUrl) =
+            fragment.onLiveClassItemClick(event)
+
+        @JvmStatic
+        fun handleLiveClassTestItemClick(fragment: ZoneFragment, event: LiveClassTestItemClickForUrl) =
+            fragment.onLiveClassTestItemClick(event)
     }
+
+    // True until the zone has been asked for once; a cached zone skips the load.
+    var zoneLoadPending = true
+
+    /** The answers are applied only while the fragment is attached to a live activity. */
+    fun isUiAvailable(): Boolean = isAdded && activity != null && !requireActivity().isFinishing
 
     val posts: ArrayList<Any> = ArrayList()
 
@@ -95,26 +142,28 @@ class ZoneFragment :
     var buyUrl: String? = ""
     var ratingPostId: String? = ""
 
-    override fun inflateBinding(): ZoneFragmentBinding {
+    override fun createBinding(): ZoneFragmentBinding {
         return ZoneFragmentBinding.inflate(layoutInflater)
     }
 
-    override fun observeViewModel() {
-        // Several states share one handler. Like and bookmark both go to the like handler, and the
-        // remaining handlers have empty bodies.
-        observe(viewModel.loadingState, ::handleZoneDataResponse)
+    override fun initObservers() {
+        // The answers are handled by the zone branches of ResourceHandler: 0 the zone data, 2 a
+        // submitted rating, 3 a mute/report, 4 like, unlike and hide, 5 the loaded ratings.
+        observe(this, vm.loadingState, ResourceHandler(this, 0)::invoke)
 
-        observe(viewModel.summaryState, ::handleAddOrRemoveLikeDataResponse)
+        observe(this, vm.summaryState, ResourceHandler(this, 4)::invoke)
 
-        observe(viewModel.bookmarkState, ::handleAddOrRemoveLikeDataResponse)
+        observe(this, vm.bookmarkState, ResourceHandler(this, 4)::invoke)
 
-        observe(viewModel.shareState, ::handleSubmitPostRatingResponse)
+        observe(this, vm.shareState, ResourceHandler(this, 2)::invoke)
 
-        observe(viewModel.messageState, ::handleMuteUserResponse)
+        observe(this, vm.messageState, ResourceHandler(this, 3)::invoke)
 
-        observe(viewModel.refreshState, ::handleAddCommentResponse)
+        observe(this, vm.refreshState, ResourceHandler(this, 4)::invoke)
 
-        observe(viewModel.progressState, ::handleAddVoteonPollDataResponse)
+        observe(this, vm.filterState, ResourceHandler(this, 5)::invoke)
+
+        observe(this, vm.progressState, ::handleAddVoteonPollDataResponse)
     }
 
     fun handleAddVoteonPollDataResponse(resource: Resource<*>) {
@@ -153,7 +202,7 @@ class ZoneFragment :
                 }
 
                 is Resource.Success<*> -> {
-                    hideLoading()
+                    dismissDialog()
 
                     // The cast is nullable, so null data ends up skipping fetchRatings instead of
                     // throwing.
@@ -166,12 +215,12 @@ class ZoneFragment :
                 }
 
                 is Resource.DataError<*> -> {
-                    hideLoading()
+                    dismissDialog()
                     showRatingError()
                 }
 
                 else -> {
-                    hideLoading()
+                    dismissDialog()
                 }
             }
         } catch (e: Exception) {
@@ -239,7 +288,7 @@ class ZoneFragment :
      * Does nothing when the stored buyUrl is null or blank, for example when the upgrade dialog
      * came from elsewhere.
      */
-    override fun onUpgradeClicked() {
+    fun onUpgradeClicked() {
         if (!buyUrl.isNullOrBlank()) {
             val intent = Intent(requireContext(), TestUpgradeActivity::class.java)
             intent.putExtra("spec_name", "Subscribe Now")
@@ -256,7 +305,7 @@ class ZoneFragment :
         }
     }
 
-    override fun setupRecyclerView() {
+    override fun initViews() {
         binding.refreshLayout.setOnRefreshListener(this)
         binding.refreshLayout.setColorSchemeResources(
             R.color.colorAccent,
@@ -269,17 +318,15 @@ class ZoneFragment :
         binding.recyclerView.setLayoutManager(LinearLayoutManager(requireActivity()))
     }
 
-    override fun setupClickListeners() {
+    override fun initListeners() {
         // loadZone runs on an IO thread and reads the arguments there. A missing bundle or a
         // missing "zone_url" silently skips the load.
         CoroutineScope(Dispatchers.IO).launch { loadZone(false) }
 
-        binding.contentLayout.setOnClickListener {
-        }
+        // Retry on the error panel; buy on the offer strip.
+        binding.errorLayout.setOnClickListener(ZoneButtonClickListener(this, 0))
 
-        binding.button.setOnClickListener {
-
-        }
+        binding.bodyLayout.setOnClickListener(ZoneButtonClickListener(this, 1))
     }
 
     override fun addLike(postID: String) {
@@ -293,7 +340,7 @@ class ZoneFragment :
                 return
             }
 
-            viewModel.addLike(zoneUrl!!, params)
+            vm.addLike(zoneUrl!!, params)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -310,7 +357,7 @@ class ZoneFragment :
                 return
             }
 
-            viewModel.removeLike(zoneUrl!!, params)
+            vm.removeLike(zoneUrl!!, params)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -437,8 +484,8 @@ class ZoneFragment :
         recyclerView.addOnItemTouchListener(
             RecyclerItemTouchListener(
                 requireActivity(),
-                recyclerView, object : CallbackHolder {
-                    override fun onItemClick(view: View?, position: Int) {
+                recyclerView, object : OnItemViewListener {
+                    override fun onItemView(position: Int, view: View) {
                         if (selectedItems.contains(reasons.get(position))) {
                             selectedItems.remove(reasons.get(position))
                         } else {
@@ -486,7 +533,7 @@ class ZoneFragment :
                 return
             }
 
-            viewModel.addRatings(zoneUrl!!, info)
+            vm.addRatings(zoneUrl!!, info)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -549,7 +596,7 @@ class ZoneFragment :
                 return
             }
 
-            viewModel.fetchZone(params, zoneUrl!!, action)
+            vm.fetchZone(params, zoneUrl!!, action)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -607,7 +654,7 @@ class ZoneFragment :
                 return
             }
 
-            viewModel.hidePost(zoneUrl!!, params)
+            vm.hidePost(zoneUrl!!, params)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -636,13 +683,13 @@ class ZoneFragment :
                 return
             }
 
-            viewModel.addVote(zoneUrl!!, info, position)
+            vm.addVote(zoneUrl!!, info, position)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun shareLink(postLink: String) {
+    override fun sharePost(postLink: String) {
         try {
             val sharingIntent = Intent(Intent.ACTION_SEND)
             sharingIntent.type = "text/plain"
@@ -653,7 +700,7 @@ class ZoneFragment :
             // Logged only when the tracker exists, so a failed share chooser is recorded without
             // crashing.
             if (EventTracker.getInstance() != null) {
-                EventTracker.logSelectContentWithId(
+                EventTracker.logItemEvent(
                     context,
                     "ZoneFragment",
                     "catchAll",
@@ -673,7 +720,7 @@ class ZoneFragment :
         if (bundle != null) {
             val url = bundle.getString("zone_url")
             if (url != null) {
-                viewModel.loadZoneData(refresh, url)
+                vm.loadZoneData(refresh, url)
             }
         }
     }
@@ -721,7 +768,7 @@ class ZoneFragment :
                     return
                 }
 
-                viewModel.getRatings(zoneUrl!!, params)
+                vm.getRatings(zoneUrl!!, params)
             } else {
                 if (pendingAction != 12) {
                     if (pendingAction == 5 || pendingAction == 17 || pendingAction == 181) {
@@ -737,7 +784,7 @@ class ZoneFragment :
     }
 
     fun showZoneData(model: ZoneDataModel) {
-        binding.contentLayout.visibility = View.GONE
+        binding.errorLayout.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
         binding.refreshLayout.visibility = View.VISIBLE
         binding.refreshLayout.isRefreshing = false

@@ -1,7 +1,7 @@
 package app.zone
 
 import android.view.View
-import app.binding.RefreshListBinding
+import app.binding.ZoneFragmentBinding
 import app.dashboard.HomeTabAdapter
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 
@@ -22,7 +22,7 @@ internal fun updateZoneUi(loadZone: Boolean, fragment: ZoneFragment) {
             // key throws and lands in the catch.
             val zoneModel = largeDataHandler.getZoneModel(fragment.arguments!!.getString("zoneKey")!!)
             if (zoneModel != null) {
-                val binding = fragment.binding as RefreshListBinding?
+                val binding = fragment.binding as ZoneFragmentBinding?
                 binding!!.recyclerView.visibility = View.VISIBLE
                 binding.refreshLayout.visibility = View.VISIBLE
                 val homeTabList = zoneModel.homeTabList

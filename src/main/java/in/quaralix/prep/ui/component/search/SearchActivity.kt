@@ -283,7 +283,7 @@ class SearchActivity : BaseHiltActivity(4), SwipeRefreshLayout.OnRefreshListener
         } catch (e: Exception) {
             e.printStackTrace()
             if (EventTracker.getInstance() != null)
-                EventTracker.logEvent(this, "HomeTabFragment", "catchAll", "startShareIntent")
+                EventTracker.logItemEvent(this, "HomeTabFragment", "catchAll", "startShareIntent")
         }
     }
 
