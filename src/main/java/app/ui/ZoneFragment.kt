@@ -4,8 +4,9 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.discuss.TabSelectionListener
 import app.events.EventObserver
-import app.topics.TopicList
-import app.utils.JsonUtils
+import app.base.BaseFragment
+import home.ZoneCallback
+import androidx.recyclerview.widget.RecyclerView
 import app.ui2.ZonePagerAdapter
 import app.binding.TabViewPagerBinding
 import com.google.android.material.tabs.TabLayoutMediator
@@ -14,11 +15,11 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.zone.ZoneViewModel
 import kotlinx.coroutines.launch
 
-class ZoneFragment : DelegatingRunnable<TabViewPagerBinding, ZoneViewModel>() {
+class ZoneFragment : BaseFragment<TabViewPagerBinding, ZoneViewModel>() {
 
     var tabMediator: TabLayoutMediator? = null
     var pagerAdapter: ZonePagerAdapter? = null
-    override val hasToolbar: Boolean
+    val hasToolbar: Boolean
         get() = true
 
     override fun getViewModelClass() = ZoneViewModel::class.java
@@ -45,16 +46,17 @@ class ZoneFragment : DelegatingRunnable<TabViewPagerBinding, ZoneViewModel>() {
                                 zones,
                                 singleUrl
                             )
-                            binding.viewpager.adapter = pagerAdapter
-                            JsonUtils.configure(binding.viewpager)
+                            binding.viewPager.adapter = pagerAdapter
+                            // No over-scroll glow on the pager's inner list.
+                            (binding.viewPager.getChildAt(0) as? RecyclerView)?.overScrollMode = View.OVER_SCROLL_NEVER
                             // Keeps one page on each side of the current one alive.
-                            binding.viewpager.offscreenPageLimit = 1
+                            binding.viewPager.offscreenPageLimit = 1
 
                             // The mediator reads titles from the adapter, so later additions
                             // appear after notifyDataSetChanged.
                             tabMediator = TabLayoutMediator(
                                 binding.tabLayout,
-                                binding.viewpager,
+                                binding.viewPager,
                                 true
                             ) { tab, position ->
                                 tab.text = (pagerAdapter?.getPageTitle(position) ?: "").toString()
@@ -70,7 +72,7 @@ class ZoneFragment : DelegatingRunnable<TabViewPagerBinding, ZoneViewModel>() {
                             tabMediator?.attach()
 
                             binding.tabLayout.addOnTabSelectedListener(
-                                TabSelectionListener(this)
+                                TabSelectionListener(this, 2)
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -94,9 +96,9 @@ class ZoneFragment : DelegatingRunnable<TabViewPagerBinding, ZoneViewModel>() {
     }
 
     override fun initObservers() {
-        viewModel.zoneState.observe(
+        (viewModel as ZoneViewModel).zoneState.observe(
             this,
-            EventObserver(TopicList(this))
+            EventObserver(ZoneCallback(this, 2))
         )
     }
 

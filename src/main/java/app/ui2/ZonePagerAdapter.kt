@@ -78,6 +78,10 @@ class ZonePagerAdapter private constructor(
         else -> primaryList?.size ?: 0
     }
 
+    /** Tab title of a zone page: the zone's name (type 0 only). */
+    fun getPageTitle(position: Int): CharSequence? =
+        if (itemType == 0) (primaryList?.getOrNull(position) as ZoneObject?)?.zoneName else null
+
     override fun createFragment(position: Int): Fragment {
         return when (itemType) {
             0 -> {
