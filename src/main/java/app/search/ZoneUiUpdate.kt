@@ -2,7 +2,7 @@ package app.search
 
 import android.view.View
 import app.binding.SearchScreenBinding
-import app.dashboard.HomeTabAdapter
+import dashboard.HomeTabAdapter
 import app.home.ActivityCallback
 import `in`.quaralix.prep.data.dto.zone.ZoneDataModel
 import `in`.quaralix.prep.ui.component.search.SearchActivity

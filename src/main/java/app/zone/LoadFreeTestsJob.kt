@@ -43,12 +43,12 @@ internal class LoadFreeTestsJob(private val fragment: ZoneFragment) {
             }
 
             withContext(Dispatchers.Main) {
-                with(ZoneUiCoroutine(true, fragment)) { run() }
+                updateZoneUi(true, fragment)
             }
         } catch (e: Exception) {
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                with(ZoneUiCoroutine(false, fragment)) { run() }
+                updateZoneUi(false, fragment)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.zone
 
-import app.events.EventBus
+import app.events.AppDispatchers as EventBus
 import `in`.quaralix.prep.data.dto.zone.ZoneDataModel
 import `in`.quaralix.prep.data.eventbus.ZoneBusModel
 import kotlinx.coroutines.CoroutineScope

@@ -26,21 +26,21 @@ class TabSelectListener(
             0 -> {
                 val selectableStringAdapter = adapterRef.element as SelectableStringAdapter
                 selectableStringAdapter.selectedPosition = i
-                selectableStringAdapter.refresh()
+                selectableStringAdapter.notifyDataSetChanged()
                 (selectionRef.element as MutableList<Any?>).clear()
                 (selectionRef.element as MutableList<Any?>).add((itemsRef.element as List<Any?>)[i])
             }
             1 -> {
                 val selectableStringAdapter = adapterRef.element as SelectableStringAdapter
                 selectableStringAdapter.selectedPosition = i
-                selectableStringAdapter.refresh()
+                selectableStringAdapter.notifyDataSetChanged()
                 (selectionRef.element as MutableList<Any?>).clear()
                 (selectionRef.element as MutableList<Any?>).add((itemsRef.element as List<Any?>)[i])
             }
             else -> {
                 val selectableStringAdapter = adapterRef.element as SelectableStringAdapter
                 selectableStringAdapter.selectedPosition = i
-                selectableStringAdapter.refresh()
+                selectableStringAdapter.notifyDataSetChanged()
                 (selectionRef.element as MutableList<Any?>).clear()
                 (selectionRef.element as MutableList<Any?>).add((itemsRef.element as List<Any?>)[i])
             }

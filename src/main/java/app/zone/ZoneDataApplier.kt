@@ -1,7 +1,7 @@
 package app.zone
 
 import app.binding.ZoneFragmentBinding
-import app.dashboard.HomeTabAdapter
+import dashboard.HomeTabAdapter
 import `in`.quaralix.prep.data.dto.zone.ZoneDataModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import kotlinx.coroutines.CoroutineScope

@@ -26,7 +26,7 @@ internal class ZoneEventHandler(
                         ZoneFragment.handleLiveClassTestItemClick(fragment, event)
                     }
                     is AddZoneModel -> {
-                        (fragment.getViewModel() as ZoneViewModel).addZoneLiveData.i(AddZoneEvent(event))
+                        (fragment.getViewModel() as ZoneViewModel).addZoneLiveData.value = AddZoneEvent(event)
                     }
                 }
             }
@@ -39,7 +39,7 @@ internal class ZoneEventHandler(
                         ZoneFragment.handleLiveClassTestItemClick(fragment, event)
                     }
                     is AddZoneModel -> {
-                        (fragment.getViewModel() as ZoneViewModel).addZoneLiveData.i(AddZoneEvent(event))
+                        (fragment.getViewModel() as ZoneViewModel).addZoneLiveData.value = AddZoneEvent(event)
                     }
                 }
             }

@@ -21,7 +21,7 @@ import app.datepicker.OnItemViewListener
 import app.config.Constants
 import app.config.DialogHelper
 import app.config.TestActionCallback
-import app.dashboard.HomeTabAdapter
+import dashboard.HomeTabAdapter
 import app.datepicker.RecyclerItemTouchListener
 import discuss.DiscussCallback
 import discuss.DiscussPresenter

@@ -2,7 +2,7 @@ package app.zone
 
 import android.view.View
 import app.binding.ZoneFragmentBinding
-import app.dashboard.HomeTabAdapter
+import dashboard.HomeTabAdapter
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 
 /**

@@ -1,7 +1,7 @@
 package app.home.tab
 
 import app.binding.SwipeRefreshListBinding2
-import app.dashboard.HomeTabAdapter
+import dashboard.HomeTabAdapter
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 
 class HomeListRefresher(val success: Boolean, val fragment: HomeTabFragment){

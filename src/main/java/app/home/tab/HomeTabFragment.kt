@@ -22,7 +22,7 @@ import dialogs.ReportClickListener
 import discuss.DiscussCallback
 import discuss.DiscussPresenter
 import extensions.LiveDataObserver
-import app.dashboard.HomeTabAdapter
+import dashboard.HomeTabAdapter
 import handlers.HandlerReference
 import app.zone.TabSelectListener
 import app.home.AddCommentCoroutine
