@@ -1,5 +1,7 @@
 package dashboard
 
+import androidx.viewbinding.ViewBindings
+
 import app.adapters.DiscussPostAdapter
 import app.adapters.MixedListAdapter
 import app.adapters.MultiViewAdapter
@@ -10,15 +12,18 @@ import com.google.firebase.messaging.k_2
 import comment.CommentRowBinding
 import app.course.click.LiveCourseAdapter
 import app.discuss.adapter.SwitchClickListener
-import functionapi.ItemCallback
+import app.dashboard.PlaceholderAdapter
+import app.dashboard.ViewAllClickListener
+import app.dashboard.ZoneBannerAdapter
+import app.dashboard.ZoneGridAdapter
+import kotlin.jvm.functions.Function1 as ItemCallback
 import app.home.tab.HomeTabFragment
 import app.leaderboard.ViewClickListener
 import viewholder2.LinearItemHolder
 import listbinding.ListSectionBinding
-import prefs.SharedPrefs
 import recyclerbinding.RecyclerSectionBinding
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import section.SectionBinding
 import viewholder.BannerBigViewHolder
 import viewholder.DiscussPostViewHolder
@@ -31,7 +36,6 @@ import viewholder.ListViewHolder
 import viewholder.ShowDetailClickListener
 import viewholder.YoutubeGridViewHolder
 import viewholder.ZoneViewHolder
-import viewutil.ViewFinder
 import youtube.YoutubeGridBinding
 import app.zone.ZoneFragment
 
@@ -44,7 +48,8 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.v_2
+import androidx.fragment.app.Fragment as v_2
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -52,7 +57,7 @@ import `in`.quaralix.prep.data.dto.discuss.Post
 import `in`.quaralix.prep.data.dto.home.HomeTabModel
 import `in`.quaralix.prep.ui.component.search.SearchActivity
 
-class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs: List<*>?, val zoneHeading: String, val fragmentName: String, val fragment: v_2?, val listener: ItemCallback?) : RecyclerAdapterBase() {
+class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs: List<*>?, val zoneHeading: String, val fragmentName: String, val fragment: v_2?, val listener: ItemCallback<Any, Unit>?) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     override fun getItemCount(): Int {
         // A null or empty list both give zero rows.
@@ -64,13 +69,13 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
 
             // Checked before the type field: a row with large-icon type "1" becomes -6 (large
             // icons) whatever its type string says.
-            if ((homeTabs!![position] as HomeTabModel).getLargeIconType() != null && !(homeTabs!![position] as HomeTabModel).getLargeIconType().isBlank() && (homeTabs!![position] as HomeTabModel).getLargeIconType().equals("1")) {
+            if ((homeTabs!![position] as HomeTabModel).largeIconType != null && !(homeTabs!![position] as HomeTabModel).largeIconType.isBlank() && (homeTabs!![position] as HomeTabModel).largeIconType.equals("1")) {
                 return -6
-            } else if ((homeTabs!![position] as HomeTabModel).getType() != null && !(homeTabs!![position] as HomeTabModel).getType().isBlank()) {
+            } else if ((homeTabs!![position] as HomeTabModel).type != null && !(homeTabs!![position] as HomeTabModel).type.isBlank()) {
                 // Types not listed here, such as "bannersmall", "edge" and "upcomingedge", fall
                 // through to -1 and are bound by the horizontal-list holder, which switches on the
                 // type again.
-                when ((homeTabs!![position] as HomeTabModel).getType()) {
+                when ((homeTabs!![position] as HomeTabModel).type) {
                     "bannerbig" -> return -2
                     // grid sections use their own position as view type
                     "smallgrid" -> return position
@@ -102,11 +107,11 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
         // partly bound instead of crashing the list.
         if (holder is BannerBigViewHolder) {
             try {
-                val listItems = (homeTabs!![position] as HomeTabModel).getItemList()
+                val listItems = (homeTabs!![position] as HomeTabModel).itemList
                 if (listItems != null) {
                     // The second argument of HandleNewsDetailsRef (0 to 9, 13, 18) tells the
                     // shared click handlers which section raised the event.
-                    holder.autoScrollViewPager.setAdapter(BaseFragment(context, listItems, zoneHeading, fragmentName, HandleNewsDetailsRef(this, 0)))
+                    holder.autoScrollViewPager.setAdapter(ZoneBannerAdapter(context, listItems, zoneHeading, fragmentName, HandleNewsDetailsRef(this, 0)))
 
                     // With 0 or 1 banner the indicator is hidden but keeps its space, so the
                     // layout height stays the same.
@@ -120,7 +125,7 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                     // The paging settings are applied after the adapter and indicator are set up;
                     // the interval is 3000 ms.
                     holder.autoScrollViewPager.setScrollFactor(5.0)
-                    holder.autoScrollViewPager.A(3000)
+                    holder.autoScrollViewPager.startAutoScroll(3000)
                     holder.autoScrollViewPager.setInterval(3000)
 
                 }
@@ -139,9 +144,9 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                     holder.container.visibility = View.VISIBLE
                 }
 
-                val itemData = (homeTabs!![position] as HomeTabModel).getItemList()
+                val itemData = (homeTabs!![position] as HomeTabModel).itemList
                 if (itemData != null) {
-                    holder.viewPager.setAdapter(NameValuePair(context, itemData, zoneHeading, fragmentName, false, HandleNewsDetailsRef(this, 6)))
+                    holder.viewPager.setAdapter(ZoneGridAdapter(context, itemData, zoneHeading, fragmentName, false, HandleNewsDetailsRef(this, 6)))
 
                     // Up to 5 icons are shown without an indicator; from 6 on there is more than
                     // one page, so the indicator is shown.
@@ -155,9 +160,9 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                 }
 
                 //heading
-                if ((homeTabs!![position] as HomeTabModel).getHeading() != null && !(homeTabs!![position] as HomeTabModel).getHeading().isBlank()) {
+                if ((homeTabs!![position] as HomeTabModel).heading != null && !(homeTabs!![position] as HomeTabModel).heading.isBlank()) {
                     holder.headingLayout.visibility = View.VISIBLE
-                    holder.getHeadingText().text = (homeTabs!![position] as HomeTabModel).getHeading()
+                    holder.getHeadingText().text = (homeTabs!![position] as HomeTabModel).heading
                 } else {
                     holder.headingLayout.visibility = View.GONE
                 }
@@ -173,11 +178,11 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                     holder.container.visibility = View.VISIBLE
                 }
 
-                val itemData = (homeTabs!![position] as HomeTabModel).getItemList()
+                val itemData = (homeTabs!![position] as HomeTabModel).itemList
                 if (itemData != null) {
                     // Same as the icons branch except the true flag, which selects the large-icon
                     // form in NameValuePair.
-                    holder.viewPager.setAdapter(NameValuePair(context, itemData, zoneHeading, fragmentName, true, HandleNewsDetailsRef(this, 7)))
+                    holder.viewPager.setAdapter(ZoneGridAdapter(context, itemData, zoneHeading, fragmentName, true, HandleNewsDetailsRef(this, 7)))
 
                     if (itemData.size <= 5) {
                         holder.indicator.visibility = View.INVISIBLE
@@ -189,9 +194,9 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                 }
 
                 //heading
-                if ((homeTabs!![position] as HomeTabModel).getHeading() != null && !(homeTabs!![position] as HomeTabModel).getHeading().isBlank()) {
+                if ((homeTabs!![position] as HomeTabModel).heading != null && !(homeTabs!![position] as HomeTabModel).heading.isBlank()) {
                     holder.headingLayout.visibility = View.VISIBLE
-                    holder.getHeadingText().text = (homeTabs!![position] as HomeTabModel).getHeading()
+                    holder.getHeadingText().text = (homeTabs!![position] as HomeTabModel).heading
                 } else {
                     holder.headingLayout.visibility = View.GONE
                 }
@@ -201,8 +206,8 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
 
         } else if (holder is ListViewHolder  ) {
             try {
-                if ((homeTabs!![position] as HomeTabModel).getHeading() != null) {
-                    (holder.binding.title as AppCompatTextView).text = (homeTabs!![position] as HomeTabModel).getHeading()
+                if ((homeTabs!![position] as HomeTabModel).heading != null) {
+                    (holder.binding.title as AppCompatTextView).text = (homeTabs!![position] as HomeTabModel).heading
                 }
 
                 if (position == 0) {
@@ -212,15 +217,15 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                 }
 
                 (holder.binding.recycler as RecyclerView).setLayoutManager(LinearLayoutManager(RecyclerView.VERTICAL, false))
-                val data = (homeTabs!![position] as HomeTabModel).getItemList()
+                val data = (homeTabs!![position] as HomeTabModel).itemList
 
                 if (data != null) {
                     // View-all appears only when the cap is nonzero and the list has at least that
                     // many items; for example cap 3 with 5 items shows it and passes 3, while cap
                     // 6 with 5 items hides it and passes 0.
-                    if ((homeTabs!![position] as HomeTabModel).getViewall() != 0 && (homeTabs!![position] as HomeTabModel).getViewall() <= data.size ) {
+                    if ((homeTabs!![position] as HomeTabModel).viewall != 0 && (homeTabs!![position] as HomeTabModel).viewall <= data.size ) {
                         (holder.binding.viewAll as AppCompatTextView).visibility = View.VISIBLE
-                        (holder.binding.recycler as RecyclerView).setAdapter(MixedListAdapter(context, data, (homeTabs!![position] as HomeTabModel).getViewall(), zoneHeading, fragmentName, HandleNewsDetailsRef(this, 8)))
+                        (holder.binding.recycler as RecyclerView).setAdapter(MixedListAdapter(context, data, (homeTabs!![position] as HomeTabModel).viewall, zoneHeading, fragmentName, HandleNewsDetailsRef(this, 8)))
                     } else {
                         (holder.binding.viewAll as AppCompatTextView).visibility = View.GONE
                         (holder.binding.recycler as RecyclerView).setAdapter(MixedListAdapter(context, data, 0, zoneHeading, fragmentName, HandleNewsDetailsRef(this, 9)))
@@ -235,8 +240,8 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
 
         } else if (holder is DiscussPostViewHolder) {
             try {
-                if ((homeTabs!![position] as HomeTabModel).getHeading() != null) {
-                    (holder.binding.third as AppCompatTextView).text = (homeTabs!![position] as HomeTabModel).getHeading()
+                if ((homeTabs!![position] as HomeTabModel).heading != null) {
+                    (holder.binding.third as AppCompatTextView).text = (homeTabs!![position] as HomeTabModel).heading
                 }
 
                 if (position == 0) {
@@ -251,7 +256,7 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
 
                 // The discuss URL is stored in a static field of whichever host shows this
                 // adapter, so later loads read it from there; the last bound discuss row wins.
-                val url = (homeTabs!![position] as HomeTabModel).getDiscussPostUrl()
+                val url = (homeTabs!![position] as HomeTabModel).discussPostUrl
 
                 if (fragment != null) {
                     if (fragment is HomeTabFragment) {
@@ -268,12 +273,12 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                         SearchActivity.apiUrl = url
                 }
 
-                val data = (homeTabs!![position] as HomeTabModel).getDiscussPosts()
+                val data = (homeTabs!![position] as HomeTabModel).discussPosts
                 if (data != null) {
                     // The view-all test here reads the item list size, not the discuss posts being
                     // shown.
-                    if ((homeTabs!![position] as HomeTabModel).getViewall() != 0 && (homeTabs!![position] as HomeTabModel).getItemList() != null
-                            && !(homeTabs!![position] as HomeTabModel).getItemList().isEmpty() && (homeTabs!![position] as HomeTabModel).getViewall() <= (homeTabs!![position] as HomeTabModel).getItemList()!!.size) {
+                    if ((homeTabs!![position] as HomeTabModel).viewall != 0 && (homeTabs!![position] as HomeTabModel).itemList != null
+                            && !(homeTabs!![position] as HomeTabModel).itemList.isEmpty() && (homeTabs!![position] as HomeTabModel).viewall <= (homeTabs!![position] as HomeTabModel).itemList!!.size) {
                         (holder.binding.fifth as AppCompatTextView).visibility = View.VISIBLE
                         // The return value is unused; both branches build the same adapter and
                         // differ only in the view-all label's visibility.
@@ -301,7 +306,7 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
 
                 // This holder serves every row of type -1, so the real kind is chosen here by the
                 // type string.
-                val type = (homeTabs!![position] as HomeTabModel).getType()
+                val type = (homeTabs!![position] as HomeTabModel).type
 
                 when (type) {
                     "bannersmall" -> {
@@ -312,7 +317,7 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                         return
                     }
                     "edge" -> {
-                        val liveCourseList = (homeTabs!![position] as HomeTabModel).getLiveClassList()
+                        val liveCourseList = (homeTabs!![position] as HomeTabModel).liveClassList
 
                         // A null class list leaves whatever adapter a recycled holder had before.
                         if (liveCourseList != null) {
@@ -322,7 +327,7 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                         return
                     }
                     "upcomingedge" -> {
-                        val liveCourseList2 = (homeTabs!![position] as HomeTabModel).getLiveClassList()
+                        val liveCourseList2 = (homeTabs!![position] as HomeTabModel).liveClassList
                         if (liveCourseList2 != null) {
                             (holder.binding.recycler as RecyclerView).setAdapter(LiveCourseAdapter(context, liveCourseList2, null, fragmentName, HandleNewsDetailsRef(this, 2)))
                         }
@@ -334,7 +339,7 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                     }
                 }
 
-                (holder.binding.recycler as RecyclerView).setAdapter(DelegatingRunnable(context))
+                (holder.binding.recycler as RecyclerView).setAdapter(PlaceholderAdapter(context))
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -343,7 +348,7 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
         } else if (holder is DynamicViewHolder) {
             try {
 
-                val homeTabItemDataList = (homeTabs!![position] as HomeTabModel).getItemList()
+                val homeTabItemDataList = (homeTabs!![position] as HomeTabModel).itemList
 
                 // Dynamic rows scroll sideways, unlike the vertical lists in other sections.
                 val mLayoutManager = LinearLayoutManager(RecyclerView.HORIZONTAL, false)
@@ -353,8 +358,8 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
 
                 // getHeading() is used without a null check; a null heading throws and the catch
                 // leaves this row partly bound.
-                if ((homeTabs!![position] as HomeTabModel).getHeading().length > 0) {
-                    (holder.binding.fifth as TextView).text = "" + (homeTabs!![position] as HomeTabModel).getHeading()
+                if ((homeTabs!![position] as HomeTabModel).heading.length > 0) {
+                    (holder.binding.fifth as TextView).text = "" + (homeTabs!![position] as HomeTabModel).heading
                     (holder.binding.third as View).visibility = View.VISIBLE
                     (holder.binding.fourth as RelativeLayout).visibility = View.VISIBLE
                 } else {
@@ -377,9 +382,9 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                     (holder.binding.topDivider as View).visibility = View.VISIBLE
                 }
 
-                if ((homeTabs!![position] as HomeTabModel).getHeading() != null && !(homeTabs!![position] as HomeTabModel).getHeading().isBlank()) {
+                if ((homeTabs!![position] as HomeTabModel).heading != null && !(homeTabs!![position] as HomeTabModel).heading.isBlank()) {
                     (holder.binding.headingContainer as RelativeLayout).visibility = View.VISIBLE
-                    (holder.binding.heading as AppCompatTextView).text = (homeTabs!![position] as HomeTabModel).getHeading()
+                    (holder.binding.heading as AppCompatTextView).text = (homeTabs!![position] as HomeTabModel).heading
                 } else {
                     (holder.binding.headingContainer as RelativeLayout).visibility = View.GONE
                 }
@@ -395,10 +400,10 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                 (holder.binding.viewAll as AppCompatTextView).visibility = View.GONE
 
                 //grid content
-                val gridList = (homeTabs!![position] as HomeTabModel).getItemList()
+                val gridList = (homeTabs!![position] as HomeTabModel).itemList
 
                 if (gridList != null) {
-                    (holder.binding.recycler as RecyclerView).setAdapter(AnalyticsAdapter(context, gridList, (homeTabs!![position] as HomeTabModel).getType(), zoneHeading, fragmentName))
+                    (holder.binding.recycler as RecyclerView).setAdapter(AnalyticsAdapter(context, gridList, (homeTabs!![position] as HomeTabModel).type, zoneHeading, fragmentName))
                 }
 
             } catch (e: Exception) {
@@ -415,8 +420,8 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                     (holder.binding.topDivider as View).visibility = View.VISIBLE
                 }
 
-                if ((homeTabs!![position] as HomeTabModel).getHeading() != null) {
-                    (holder.binding.heading as AppCompatTextView).text = (homeTabs!![position] as HomeTabModel).getHeading()
+                if ((homeTabs!![position] as HomeTabModel).heading != null) {
+                    (holder.binding.heading as AppCompatTextView).text = (homeTabs!![position] as HomeTabModel).heading
                 }
 
                 // Only the last row drops its bottom divider.
@@ -427,18 +432,18 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                 }
 
                 //grid content
-                val gridList = (homeTabs!![position] as HomeTabModel).getItemList()
+                val gridList = (homeTabs!![position] as HomeTabModel).itemList
 
                 if (gridList != null) {
 
                     // Same view-all rule as the list section: cap nonzero and no larger than the
                     // item count, otherwise the cap passed is 0.
-                    if ((homeTabs!![position] as HomeTabModel).getViewall() != 0 && (homeTabs!![position] as HomeTabModel).getViewall() <= gridList.size) {
+                    if ((homeTabs!![position] as HomeTabModel).viewall != 0 && (homeTabs!![position] as HomeTabModel).viewall <= gridList.size) {
                         (holder.binding.viewAll as AppCompatTextView).visibility = View.VISIBLE
-                        (holder.binding.recycler as RecyclerView).setAdapter(MultiViewAdapter(context, gridList, (homeTabs!![position] as HomeTabModel).getType(), (homeTabs!![position] as HomeTabModel).getViewall(), zoneHeading, fragmentName, HandleNewsDetailsRef(this, 4)))
+                        (holder.binding.recycler as RecyclerView).setAdapter(MultiViewAdapter(context, gridList, (homeTabs!![position] as HomeTabModel).type, (homeTabs!![position] as HomeTabModel).viewall, zoneHeading, fragmentName, HandleNewsDetailsRef(this, 4)))
                     } else {
                         (holder.binding.viewAll as AppCompatTextView).visibility = View.GONE
-                        (holder.binding.recycler as RecyclerView).setAdapter(MultiViewAdapter(context, gridList, (homeTabs!![position] as HomeTabModel).getType(), 0, zoneHeading, fragmentName, HandleNewsDetailsRef(this, 5)))
+                        (holder.binding.recycler as RecyclerView).setAdapter(MultiViewAdapter(context, gridList, (homeTabs!![position] as HomeTabModel).type, 0, zoneHeading, fragmentName, HandleNewsDetailsRef(this, 5)))
                     }
                 }
 
@@ -455,15 +460,15 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                     (holder.binding.first as View).visibility = View.VISIBLE
                 }
 
-                if ((homeTabs!![position] as HomeTabModel).getHeading().length > 0) {
-                    (holder.binding.fifth as AppCompatTextView).text = (homeTabs!![position] as HomeTabModel).getHeading()
+                if ((homeTabs!![position] as HomeTabModel).heading.length > 0) {
+                    (holder.binding.fifth as AppCompatTextView).text = (homeTabs!![position] as HomeTabModel).heading
                     (holder.binding.fifth as AppCompatTextView).visibility = View.VISIBLE
                 } else {
                     (holder.binding.fifth as AppCompatTextView).text = ""
                     (holder.binding.fifth as AppCompatTextView).visibility = View.GONE
                 }
 
-                val homeTabItemDataList = (homeTabs!![position] as HomeTabModel).getItemList()
+                val homeTabItemDataList = (homeTabs!![position] as HomeTabModel).itemList
 
                 if (homeTabItemDataList != null) {
                     // The switch control shows only with two or more items and is hidden, keeping
@@ -495,25 +500,25 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
      * any value not matched below, zero or positive, builds a grid holder. -9 is never returned by
      * getItemViewType.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         if (viewType == -11) {
             val view = LayoutInflater.from(context).inflate(2131558998, null, false)
             // missingId is moved forward before each lookup, so the exception names the first
             // child the layout lacks.
             var missingId = 2131363145
-            val divider = ViewFinder.findChildViewById(2131363145, view)
+            val divider = ViewBindings.findChildViewById<View>(view, 2131363145)
             if (divider != null) {
                 missingId = 2131363715
-                val container = ViewFinder.findChildViewById(2131363715, view) as RelativeLayout?
+                val container = ViewBindings.findChildViewById<View>(view, 2131363715) as RelativeLayout?
                 if (container != null) {
                     missingId = 2131363804
-                    val recycler = ViewFinder.findChildViewById(2131363804, view) as RecyclerView?
+                    val recycler = ViewBindings.findChildViewById<View>(view, 2131363804) as RecyclerView?
                     if (recycler != null) {
                         missingId = 2131364394
-                        val viewAll = ViewFinder.findChildViewById(2131364394, view) as AppCompatTextView?
+                        val viewAll = ViewBindings.findChildViewById<View>(view, 2131364394) as AppCompatTextView?
                         if (viewAll != null) {
                             missingId = 2131364445
-                            val heading = ViewFinder.findChildViewById(2131364445, view) as AppCompatTextView?
+                            val heading = ViewBindings.findChildViewById<View>(view, 2131364445) as AppCompatTextView?
                             if (heading != null) {
                                 // The "ytstrip" type (-11) is bound by the ShowDetailClickListener
                                 // branch of onBindViewHolder.
@@ -529,17 +534,17 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
             // Starts as the last ID checked, so if every earlier lookup succeeds and only that
             // final one fails, the message still names the right view.
             var missingId = 2131364463
-            val divider = ViewFinder.findChildViewById(2131363145, view)
+            val divider = ViewBindings.findChildViewById<View>(view, 2131363145)
             if (divider != null) {
-                val recycler = ViewFinder.findChildViewById(2131363759, view) as RecyclerView?
+                val recycler = ViewBindings.findChildViewById<View>(view, 2131363759) as RecyclerView?
                 if (recycler != null) {
-                    val headingDivider = ViewFinder.findChildViewById(2131364129, view)
+                    val headingDivider = ViewBindings.findChildViewById<View>(view, 2131364129)
                     if (headingDivider != null) {
-                        val headingContainer = ViewFinder.findChildViewById(2131364131, view) as RelativeLayout?
+                        val headingContainer = ViewBindings.findChildViewById<View>(view, 2131364131) as RelativeLayout?
                         if (headingContainer != null) {
-                            val headingText = ViewFinder.findChildViewById(2131364288, view) as TextView?
+                            val headingText = ViewBindings.findChildViewById<View>(view, 2131364288) as TextView?
                             if (headingText != null) {
-                                if ((ViewFinder.findChildViewById(2131364463, view) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, 2131364463) as TextView?) != null) {
                                     // The last child found is checked for presence but not passed
                                     // into the binding.
                                     return DynamicViewHolder(SectionBinding(view as RelativeLayout, divider, recycler, headingDivider, headingContainer, headingText, 5))
@@ -567,15 +572,15 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
             // Same scheme: the default covers the last lookup, and each else branch names the
             // earlier child that failed.
             var missingId = 2131364463
-            val divider = ViewFinder.findChildViewById(2131363145, view)
+            val divider = ViewBindings.findChildViewById<View>(view, 2131363145)
             if (divider != null) {
-                val recycler = ViewFinder.findChildViewById(2131363759, view) as RecyclerView?
+                val recycler = ViewBindings.findChildViewById<View>(view, 2131363759) as RecyclerView?
                 if (recycler != null) {
-                    val title = ViewFinder.findChildViewById(2131364288, view) as AppCompatTextView?
+                    val title = ViewBindings.findChildViewById<View>(view, 2131364288) as AppCompatTextView?
                     if (title != null) {
-                        val viewAll = ViewFinder.findChildViewById(2131364399, view) as AppCompatTextView?
+                        val viewAll = ViewBindings.findChildViewById<View>(view, 2131364399) as AppCompatTextView?
                         if (viewAll != null) {
-                            val viewAllDiscuss = ViewFinder.findChildViewById(2131364463, view) as AppCompatTextView?
+                            val viewAllDiscuss = ViewBindings.findChildViewById<View>(view, 2131364463) as AppCompatTextView?
                             if (viewAllDiscuss != null) {
                                 return DiscussPostViewHolder(SectionBinding(view as RelativeLayout, divider, recycler, title, viewAll, viewAllDiscuss, 8))
                             }
@@ -597,21 +602,21 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
             // A val assigned on every failing path, so the compiler proves it set before the throw
             // below.
             val missingId: Int
-            val bottomDivider = ViewFinder.findChildViewById(2131362511, view)
+            val bottomDivider = ViewBindings.findChildViewById<View>(view, 2131362511)
             if (bottomDivider != null) {
-                val divider = ViewFinder.findChildViewById(2131363145, view)
+                val divider = ViewBindings.findChildViewById<View>(view, 2131363145)
                 if (divider != null) {
-                    val headingContainer = ViewFinder.findChildViewById(2131363692, view) as RelativeLayout?
+                    val headingContainer = ViewBindings.findChildViewById<View>(view, 2131363692) as RelativeLayout?
                     if (headingContainer != null) {
-                        val recycler = ViewFinder.findChildViewById(2131363759, view) as RecyclerView?
+                        val recycler = ViewBindings.findChildViewById<View>(view, 2131363759) as RecyclerView?
                         if (recycler != null) {
-                            val heading = ViewFinder.findChildViewById(2131364288, view) as AppCompatTextView?
+                            val heading = ViewBindings.findChildViewById<View>(view, 2131364288) as AppCompatTextView?
                             if (heading != null) {
-                                val viewAll = ViewFinder.findChildViewById(2131364463, view) as AppCompatTextView?
+                                val viewAll = ViewBindings.findChildViewById<View>(view, 2131364463) as AppCompatTextView?
                                 if (viewAll != null) {
-                                    val spacer = ViewFinder.findChildViewById(2131364565, view)
+                                    val spacer = ViewBindings.findChildViewById<View>(view, 2131364565)
                                     if (spacer != null) {
-                                        val endSpacer = ViewFinder.findChildViewById(2131364566, view)
+                                        val endSpacer = ViewBindings.findChildViewById<View>(view, 2131364566)
                                         if (endSpacer != null) {
                                             val binding = YoutubeGridBinding(view as RelativeLayout, bottomDivider, divider, headingContainer, recycler, heading, viewAll, spacer, endSpacer)
                                             return YoutubeGridViewHolder(binding, context.applicationContext)
@@ -656,13 +661,13 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
         } else if (viewType == -4) {
             val view = LayoutInflater.from(context).inflate(2131558898, null, false)
             var missingId = 2131364463
-            val divider = ViewFinder.findChildViewById(2131363145, view)
+            val divider = ViewBindings.findChildViewById<View>(view, 2131363145)
             if (divider != null) {
-                val recycler = ViewFinder.findChildViewById(2131363759, view) as RecyclerView?
+                val recycler = ViewBindings.findChildViewById<View>(view, 2131363759) as RecyclerView?
                 if (recycler != null) {
-                    val title = ViewFinder.findChildViewById(2131364288, view) as AppCompatTextView?
+                    val title = ViewBindings.findChildViewById<View>(view, 2131364288) as AppCompatTextView?
                     if (title != null) {
-                        val viewAll = ViewFinder.findChildViewById(2131364463, view) as AppCompatTextView?
+                        val viewAll = ViewBindings.findChildViewById<View>(view, 2131364463) as AppCompatTextView?
                         if (viewAll != null) {
                             return ListViewHolder(ListSectionBinding(view as RelativeLayout, divider, recycler, title, viewAll, 17))
                         }
@@ -685,10 +690,10 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
         } else if (viewType == -1) {
             val view = LayoutInflater.from(context).inflate(2131558913, null, false)
             var missingId = 2131363145
-            val divider = ViewFinder.findChildViewById(2131363145, view)
+            val divider = ViewBindings.findChildViewById<View>(view, 2131363145)
             if (divider != null) {
                 missingId = 2131363754
-                val recycler = ViewFinder.findChildViewById(2131363754, view) as RecyclerView?
+                val recycler = ViewBindings.findChildViewById<View>(view, 2131363754) as RecyclerView?
                 if (recycler != null) {
                     return HorizontalListViewHolder(RecyclerSectionBinding(view as RelativeLayout, divider, recycler, 19))
                 }
@@ -699,22 +704,22 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
             // grid sections arrive here with their position as view type
             val view = LayoutInflater.from(context).inflate(2131558897, null, false)
             val missingId: Int
-            val bottomDivider = ViewFinder.findChildViewById(2131362511, view)
+            val bottomDivider = ViewBindings.findChildViewById<View>(view, 2131362511)
             if (bottomDivider != null) {
-                val divider = ViewFinder.findChildViewById(2131363145, view)
+                val divider = ViewBindings.findChildViewById<View>(view, 2131363145)
                 if (divider != null) {
                     // Checked for presence only; the heading container is not passed into this
                     // binding.
-                    if ((ViewFinder.findChildViewById(2131363692, view) as RelativeLayout?) != null) {
-                        val recycler = ViewFinder.findChildViewById(2131363759, view) as RecyclerView?
+                    if ((ViewBindings.findChildViewById<View>(view, 2131363692) as RelativeLayout?) != null) {
+                        val recycler = ViewBindings.findChildViewById<View>(view, 2131363759) as RecyclerView?
                         if (recycler != null) {
-                            val heading = ViewFinder.findChildViewById(2131364288, view) as AppCompatTextView?
+                            val heading = ViewBindings.findChildViewById<View>(view, 2131364288) as AppCompatTextView?
                             if (heading != null) {
-                                val viewAll = ViewFinder.findChildViewById(2131364463, view) as AppCompatTextView?
+                                val viewAll = ViewBindings.findChildViewById<View>(view, 2131364463) as AppCompatTextView?
                                 if (viewAll != null) {
-                                    val spacer = ViewFinder.findChildViewById(2131364565, view)
+                                    val spacer = ViewBindings.findChildViewById<View>(view, 2131364565)
                                     if (spacer != null) {
-                                        val endSpacer = ViewFinder.findChildViewById(2131364566, view)
+                                        val endSpacer = ViewBindings.findChildViewById<View>(view, 2131364566)
                                         if (endSpacer != null) {
                                             val binding = CommentRowBinding(view as RelativeLayout, bottomDivider, divider, recycler, heading, viewAll, spacer, endSpacer, 5)
                                             // Uses the application context, so the holder does not
@@ -754,9 +759,10 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
      * when both are blank.
      */
     fun getUserDisplayName(): String {
-        var name: String = SharedPrefs.getData(0, context, "LoginPref", "name", "")
+        val prefs = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
+        var name: String = prefs.getString("name", "")!!
         if (name.isBlank()) {
-            name = SharedPrefs.getData(0, context, "LoginPref", "email", "")
+            name = prefs.getString("email", "")!!
             // An email with no '@' is used whole.
             if (name.contains("@")) {
                 name = name.split("@")[0]

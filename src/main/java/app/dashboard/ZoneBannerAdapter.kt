@@ -1,6 +1,11 @@
 package app.dashboard
 
-import a2.a_2
+import androidx.viewpager.widget.PagerAdapter as a_2
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -22,7 +27,7 @@ class ZoneBannerAdapter internal constructor(
     val items: List<HomeTabItemData>,
     zoneHeading: String,
     val fragmentName: String,
-    zoneCallback: ItemCallback
+    zoneCallback: (AddZoneModel) -> Unit
 ) : a_2() {
 
     val zoneCallback: (AddZoneModel) -> Unit = zoneCallback
@@ -30,7 +35,7 @@ class ZoneBannerAdapter internal constructor(
     /**
      * The page count equals the item count, so an empty list gives zero pages.
      */
-    override fun c(): Int {
+    override fun getCount(): Int {
         return if (items.isNotEmpty())
             items.size
         else
@@ -39,16 +44,16 @@ class ZoneBannerAdapter internal constructor(
 
     /**
      * Each page's key object is its root view, so a view belongs to a page only when it is that
-     * same object returned by g.
+     * same object returned by instantiateItem.
      */
-    override fun h(view: View, `object`: Any): Boolean {
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
         return view == `object`
     }
 
     /**
      * Removes the page's view from the container; a failed cast or removal is printed and ignored.
      */
-    override fun a(container: ViewGroup, position: Int, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         try {
             container.removeView(`object` as View)
         } catch (e: Exception) {
@@ -57,12 +62,12 @@ class ZoneBannerAdapter internal constructor(
     }
 
     @SuppressLint("ResourceType", "SetTextI18n")
-    override fun g(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val rootView =
             LayoutInflater.from(context).inflate(R.layout.find_page_banner, null, false)
         // The banner layout must contain bannerImage. If it does not, this throws and names the
         // missing resource ID instead of failing later.
-        val image = K3.c_2.s(R.id.bannerImage, rootView) as AppCompatImageView?
+        val image = ViewBindings.findChildViewById<AppCompatImageView>(rootView, R.id.bannerImage)
         if (image == null) {
             val name = rootView.resources.getResourceName(R.id.bannerImage)
             throw NullPointerException("Missing required view with ID: $name")
@@ -70,7 +75,7 @@ class ZoneBannerAdapter internal constructor(
         val relativeLayout = rootView as RelativeLayout
         try {
 
-            val requestOptions = O2.c_2(0).c()
+            val requestOptions = RequestOptions()
             val url = items[position].image
 
             // With a null image URL nothing is loaded, but the page is still added and still gets
@@ -81,23 +86,19 @@ class ZoneBannerAdapter internal constructor(
                 // The "nightmode" flag in "LoginPref" picks the dark or light placeholder
                 // drawable; it is false when unset.
                 if (preferences.getBoolean("nightmode", false)) {
-                    com.bumptech.glide.b_2.c(context).
-                    c(context).
-                    u(url).
-                     s(
-                        R.drawable.news_default_icon_dark).
-                        F_3(requestOptions).
-                        C(F2.f_2(0), F2.v_2(10))
-                        .I(image)
+                    Glide.with(context)
+                        .load(url)
+                        .placeholder(R.drawable.news_default_icon_dark)
+                        .apply(requestOptions)
+                        .transform(CenterCrop(), RoundedCorners(10))
+                        .into(image)
                 } else {
-                    com.bumptech.glide.b_2
-                        .c(context)
-                        .c(context)
-                        .u(url)
-                        .s(
-                            R.drawable.news_default_icon).F_3(requestOptions).C(
-                            F2.f_2(0), F2.v_2(10)
-                        ).I(image)
+                    Glide.with(context)
+                        .load(url)
+                        .placeholder(R.drawable.news_default_icon)
+                        .apply(requestOptions)
+                        .transform(CenterCrop(), RoundedCorners(10))
+                        .into(image)
                 }
             }
             // The page is added before the listener is set, so if setting the listener throws, the
@@ -117,7 +118,7 @@ class ZoneBannerAdapter internal constructor(
             e.printStackTrace()
         }
 
-        // Returned even when loading threw, so h can still match it against the container's view.
+        // Returned even when loading threw, so isViewFromObject can still match it against the container's view.
         return relativeLayout
     }
 
