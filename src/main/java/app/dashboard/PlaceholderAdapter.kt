@@ -1,28 +1,29 @@
 package app.dashboard
 
-import J1.J_2
-import J1.g0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as J_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as g0_2
+import android.view.ViewGroup
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import holders.ZoneViewHolder
+import viewholder.ZoneViewHolder
 import `in`.quaralix.prep.R
 
 /**
  * Placeholder adapter that never holds any items
  */
 
- class PlaceholderAdapter internal constructor(val context: Context) : J_2() {
+ class PlaceholderAdapter internal constructor(val context: Context) : J_2<g0_2>() {
 
 
     /**
      * Always reports zero items, so the list creates and binds no rows from this adapter.
      */
-    override fun a(): Int = 0
+    override fun getItemCount(): Int = 0
 
 
-    override fun j(holder: g0_2, position: Int) {
+    override fun onBindViewHolder(holder: g0_2, position: Int) {
         val viewHolder = holder as ZoneViewHolder
     }
 
@@ -30,7 +31,7 @@ import `in`.quaralix.prep.R
      * Inflated with no parent. The layout root must be a ConstraintLayout, or the cast below
      * throws.
      */
-    override fun l(parent: RecyclerView, viewType: Int): g0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): g0_2 {
         val view = LayoutInflater.from(context).inflate(R.layout.recycler_card_placeholder, null, false)
             if (view == null) {
                 throw NullPointerException("rootView")

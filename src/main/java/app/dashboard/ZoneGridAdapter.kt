@@ -1,6 +1,7 @@
 package app.dashboard
 
-import a2.a_2
+import androidx.viewpager.widget.PagerAdapter as a_2
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.binding.TableRowBinding
-import Xe.r
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData
 import `in`.quaralix.prep.data.dto.zone.AddZoneModel
@@ -27,7 +27,7 @@ class ZoneGridAdapter internal constructor(
      * One page per five items, rounded up. For example, 12 items give 2 full pages plus 1 partial
      * page, so 3 in total.
      */
-    override fun c(): Int {
+    override fun getCount(): Int {
         var count = 0
         if (items.isNotEmpty()) {
             count = items.size / 5
@@ -37,11 +37,11 @@ class ZoneGridAdapter internal constructor(
         return count
     }
 
-    override fun h(view: View, `object`: Any): Boolean {
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
         return view == `object`
     }
 
-    override fun a(container: ViewGroup, position: Int, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         try {
             container.removeView(`object` as View)
         } catch (e: Exception) {
@@ -53,7 +53,7 @@ class ZoneGridAdapter internal constructor(
     /**
      * id is the page index. Builds one row holding up to five items, starting at id*5.
      */
-    override fun g(container: ViewGroup, id: Int): Any {
+    override fun instantiateItem(container: ViewGroup, id: Int): Any {
         try {
             var cpos: Int
             var item_names = ArrayList<String>()
@@ -62,12 +62,12 @@ class ZoneGridAdapter internal constructor(
             // Stops at the end of the list. With 12 items, page 2 reads only items 10 and 11.
             while (cpos < 5 && ((id * 5) + cpos < items.size)) {
 
-                // With andText, nameSub is used when it is non-null and r.R rejects it. Otherwise
+                // With andText, nameSub is used when it is non-null and not blank. Otherwise
                 // the name is used.
                 if (andText) {
                     val nameSub = items[id * 5 + cpos].nameSub
                     if (nameSub != null &&
-                            !r.R(nameSub)) {
+                            !nameSub.isBlank()) {
                             item_names.add(items[id * 5 + cpos].nameSub!!)
 
                     }else {
@@ -100,7 +100,7 @@ class ZoneGridAdapter internal constructor(
             if (item_names.size > 4) {
                 trBinding.section5.visibility = View.VISIBLE
                 trBinding.label5.text = item_names[4]
-                loadLogo(trBinding.ivLogo5, id, 4)
+                loadLogo(trBinding.icon5, id, 4)
                 setItemClick(trBinding.section5, id, 4)
             } else {
                 trBinding.section5.visibility = View.INVISIBLE
@@ -108,7 +108,7 @@ class ZoneGridAdapter internal constructor(
             if (item_names.size > 3) {
                 trBinding.section4.visibility = View.VISIBLE
                 trBinding.label4.text = item_names[3]
-                loadLogo(trBinding.ivLogo4, id, 3)
+                loadLogo(trBinding.icon4, id, 3)
                 setItemClick(trBinding.section4, id, 3)
             } else {
                 trBinding.section4.visibility = View.INVISIBLE
@@ -116,7 +116,7 @@ class ZoneGridAdapter internal constructor(
             if (item_names.size > 2) {
                 trBinding.section3.visibility = View.VISIBLE
                 trBinding.label3.text = item_names[2]
-                loadLogo(trBinding.ivLogo3, id, 2)
+                loadLogo(trBinding.icon3, id, 2)
                 setItemClick(trBinding.section3, id, 2)
             } else {
                 trBinding.section3.visibility = View.INVISIBLE
@@ -124,7 +124,7 @@ class ZoneGridAdapter internal constructor(
             if (item_names.size > 1) {
                 trBinding.section2.visibility = View.VISIBLE
                 trBinding.label2.text = item_names[1]
-                loadLogo(trBinding.ivLogo2, id, 1)
+                loadLogo(trBinding.icon2, id, 1)
                 setItemClick(trBinding.section2, id, 1)
             } else {
                 trBinding.section2.visibility = View.INVISIBLE
@@ -132,7 +132,7 @@ class ZoneGridAdapter internal constructor(
             if (item_names.size > 0) {
                 trBinding.section1.visibility = View.VISIBLE
                 trBinding.label1.text = item_names[0]
-                loadLogo(trBinding.ivLogo1, id, 0)
+                loadLogo(trBinding.icon1, id, 0)
                 setItemClick(trBinding.section1, id, 0)
             } else {
                 trBinding.section1.visibility = View.INVISIBLE
@@ -163,9 +163,9 @@ class ZoneGridAdapter internal constructor(
 
             var url = data
 
-            // When r.Y matches "ic_", the icon is treated as a drawable name in this package.
+            // When the icon starts with "ic_", the icon is treated as a drawable name in this package.
             // getIdentifier returns 0 if no such drawable exists.
-            var tester = r.Y(url,
+            var tester = url.startsWith(
                 "ic_", false)
             if(tester){
 
@@ -174,25 +174,17 @@ class ZoneGridAdapter internal constructor(
                 if (preferences.getBoolean("nightmode", false)) {
                         val id = context.resources.getIdentifier(url, "drawable", context.packageName)
 
-                            com.bumptech.glide.b_2
-                                .c(context)
-                                .c(context)
-                                .s(id)
-                                .s(R.drawable.news_default_icon_dark)
-                                .h()
-                                .i()
-                                .I(icon)
+                            Glide.with(context)
+                            .load(id)
+                            .placeholder(R.drawable.news_default_icon_dark)
+                            .into(icon!!)
                 } else {
                         val id = context.resources.getIdentifier(url, "drawable", context.packageName)
 
-                        com.bumptech.glide.b_2
-                            .c(context)
-                            .c(context)
-                            .s(id)
-                            .s(R.drawable.news_default_icon)
-                            .h()
-                            .i()
-                            .I(icon)
+                        Glide.with(context)
+                            .load(id)
+                            .placeholder(R.drawable.news_default_icon)
+                            .into(icon!!)
                 }
 
 
@@ -203,23 +195,15 @@ class ZoneGridAdapter internal constructor(
                 val preferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                 preferences.edit()
                 if (preferences.getBoolean("nightmode", false)) {
-                        com.bumptech.glide.b_2
-                            .c(context)
-                            .c(context)
-                            .u(url)
-                            .s(R.drawable.news_default_icon_dark)
-                            .h()
-                            .i()
-                            .I(icon)
+                        Glide.with(context)
+                            .load(url)
+                            .placeholder(R.drawable.news_default_icon_dark)
+                            .into(icon!!)
                 } else {
-                        com.bumptech.glide.b_2
-                            .c(context)
-                            .c(context)
-                            .u(url)
-                            .s(R.drawable.news_default_icon)
-                            .h()
-                            .i()
-                            .I(icon)
+                        Glide.with(context)
+                            .load(url)
+                            .placeholder(R.drawable.news_default_icon)
+                            .into(icon!!)
                 }
             }
 
