@@ -16,7 +16,7 @@ import app.dashboard.PlaceholderAdapter
 import app.dashboard.ViewAllClickListener
 import app.dashboard.ZoneBannerAdapter
 import app.dashboard.ZoneGridAdapter
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function1 as ItemCallback
 import app.home.tab.HomeTabFragment
 import app.leaderboard.ViewClickListener
 import viewholder2.LinearItemHolder
@@ -216,7 +216,7 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                     (holder.binding.divider as View).visibility = View.VISIBLE
                 }
 
-                (holder.binding.recycler as RecyclerView).setLayoutManager(LinearLayoutManager(RecyclerView.VERTICAL, false))
+                (holder.binding.recycler as RecyclerView).setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
                 val data = (homeTabs!![position] as HomeTabModel).itemList
 
                 if (data != null) {
@@ -250,7 +250,7 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                     (holder.binding.first as View).visibility = View.VISIBLE
                 }
 
-                (holder.binding.second as RecyclerView).setLayoutManager(LinearLayoutManager(RecyclerView.VERTICAL, false))
+                (holder.binding.second as RecyclerView).setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
 
                 (holder.binding.fourth as AppCompatTextView).setOnClickListener(ViewClickListener(this, 18))
 
@@ -302,7 +302,7 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                     (holder.binding.divider as View).visibility = View.VISIBLE
                 }
 
-                (holder.binding.recycler as RecyclerView).setLayoutManager(LinearLayoutManager(RecyclerView.VERTICAL, false))
+                (holder.binding.recycler as RecyclerView).setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
 
                 // This holder serves every row of type -1, so the real kind is chosen here by the
                 // type string.
@@ -351,7 +351,7 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                 val homeTabItemDataList = (homeTabs!![position] as HomeTabModel).itemList
 
                 // Dynamic rows scroll sideways, unlike the vertical lists in other sections.
-                val mLayoutManager = LinearLayoutManager(RecyclerView.HORIZONTAL, false)
+                val mLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 (holder.binding.second as RecyclerView).setLayoutManager(mLayoutManager)
 
                 (holder.binding.second as RecyclerView).setAdapter(AnalyticsAdapter(context, fragmentName, homeTabItemDataList))
@@ -481,7 +481,7 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
 
                     (holder.binding.second as RelativeLayout).setBackgroundColor(context.getResources().getColor(2131099892))
 
-                    val mLayoutManager = LinearLayoutManager(RecyclerView.HORIZONTAL, false)
+                    val mLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
                     (holder.binding.third as RecyclerView).setLayoutManager(mLayoutManager)
                     (holder.binding.third as RecyclerView).setAdapter(HomeItemAdapter(context, homeTabItemDataList, 2))
