@@ -14,13 +14,13 @@ public final class SwipeRefreshListBinding2 implements androidx.viewbinding.View
 
   public final RecyclerView list;
 
-  public final SwipeRefreshLayout refresher;
+  public final SwipeRefreshLayout secondaryRefresher;
 
   public SwipeRefreshListBinding2(SwipeRefreshLayout rootView,
       RecyclerView list, SwipeRefreshLayout refresher) {
     this.rootView = rootView;
     this.list = list;
-    this.refresher = refresher;
+    this.secondaryRefresher = refresher;
   }
 
   @Override

@@ -1,6 +1,10 @@
 package app.home.tab
 
-import Ze.F_2
+import androidx.viewbinding.ViewBindings
+
+import kotlinx.coroutines.Dispatchers
+import kotlin.jvm.internal.Ref
+import app.config.ValueBox
 import app.adapters.SelectableStringAdapter
 import app.analytics.EventTracker
 import android.content.Intent
@@ -17,21 +21,20 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import databinding.SwipeRefreshListBinding
+import app.binding.SwipeRefreshListBinding2 as SwipeRefreshListBinding
 import dialogs.ReportClickListener
 import discuss.DiscussCallback
 import discuss.DiscussPresenter
-import extensions.LiveDataObserver
+import observers.LiveDataObserver
 import dashboard.HomeTabAdapter
-import handlers.HandlerReference
 import app.zone.TabSelectListener
-import app.home.AddCommentCoroutine
-import app.home.AddLikeCoroutine
+import app.home.addCommentCoroutine
+import app.home.addLikeCoroutine
 import app.home.LikeRemover
 import app.home.LoadPostRatingTask
 import app.home.PostRatingLoader
 import app.home.UserMuteTask
-import app.home.VoteOnPollCoroutine
+import app.home.voteOnPollCoroutine
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse
@@ -45,10 +48,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.config.TestActionCallback
 import app.datepicker.RecyclerItemTouchListener
-import viewutils.ViewLookup
 
 class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>(),
     SwipeRefreshLayout.OnRefreshListener, TestActionCallback, DiscussPresenter {
+    private val vm: HomeViewModel
+        get() = viewModel as HomeViewModel
+
+    // Set once the feed has been refreshed after a pull.
+    var refreshCompleted = false
     var postAdapter: HomeTabAdapter? = null
     val canRefresh = true
     var currentPostId: String = ""
@@ -56,7 +63,7 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
     val hiddenPosts: ArrayList<String> = ArrayList<String>()
     var planType: String? = ""
 
-    override fun onFeedRefreshed() {
+    fun onFeedRefreshed() {
         refreshCompleted = true
         // Clears the pull-to-refresh spinner that onRefresh left running when online.
         if (binding.secondaryRefresher.isRefreshing) {
@@ -84,7 +91,7 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
             // With no API URL configured, the like removal is dropped silently.
             if (url == null || url.isBlank()) return
 
-            viewModel.viewModelScope.launch(block = LikeRemover(viewModel, url, postParams, null))
+            vm.viewModelScope.launch { LikeRemover(vm, url, postParams)() }
 
 
         } catch (e: Exception) {
@@ -98,23 +105,22 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
         if (homeModel != null) {
             // Runs only when LargeDataHandler already holds a home model. Otherwise the feed is
             // filled only by the flow collector below.
-            CoroutineScope(F_2.b).launch(block = HomeModelLoader(homeModel, this, null))
+            CoroutineScope(Dispatchers.Default).launch { HomeModelLoader(homeModel, this@HomeTabFragment)() }
         }
 
         try {
-            lifecycleScope.launch(block = HomeFlowCollectorRunner(this, null))
+            lifecycleScope.launch { HomeFlowCollectorRunner(this@HomeTabFragment)() }
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
     }
 
-    override fun usesActivityViewModel(): Boolean {
-        // canRefresh is a constant true, so this fragment always uses the activity-scoped view
-        // model.
-        return canRefresh
-    }
+    // canRefresh is a constant true, so this fragment always uses the activity-scoped view
+    // model.
+    override val usesActivityViewModel: Boolean
+        get() = canRefresh
 
-    override fun onCategoriesSelected(categoryIndex: Int, subCategoryIndex: Int, categoryNames: Array<String>) {
+    fun onCategoriesSelected(categoryIndex: Int, subCategoryIndex: Int, categoryNames: Array<String>) {
     }
 
     override fun blockUser(position: Int, postid: String, userId: String) {
@@ -139,7 +145,7 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
 
             if (url == null || url.isBlank()) return
 
-            viewModel.viewModelScope.launch(block = AddLikeCoroutine(viewModel, url, params, null))
+            vm.viewModelScope.launch { vm.addLikeCoroutine(url, params) }
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -170,7 +176,7 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
         }
 
         try {
-            GlobalScope.launch(block = HandleNewsDetailsRef(2, null))
+            GlobalScope.launch { HomeRefreshTrigger()() }
 
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -180,64 +186,33 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
     override fun initObservers() {
         // Each handler name and signature string must match a method of this class exactly.
         // Renaming a handler without updating its string breaks the binding.
-        LiveDataObserver.observe(
-            this,
-            viewModel.homeState12,
-            HandlerReference(
-                1, this, HomeTabFragment::class.java, "handleCacheUpdateEvent",
-                "handleCacheUpdateEvent(Lin/quaralix/prep/utils/SingleEvent;)V", 0, 10
-            )
-        )
+        LiveDataObserver.observe(this, vm.homeState12, ::handleCacheUpdateEvent)
         // Add-like (homeState14) and remove-like (homeState15) responses share one handler, so it
         // must cope with either.
-        LiveDataObserver.observe(
-            this,
-            viewModel.homeState14,
-            HandlerReference(
-                1, this, HomeTabFragment::class.java, "handleAddOrRemoveLikeDataResponse",
-                "handleAddOrRemoveLikeDataResponse(Lin/quaralix/prep/data/Resource;)V", 0, 11
-            )
-        )
-        LiveDataObserver.observe(
-            this,
-            viewModel.homeState15,
-            HandlerReference(
-                1, this, HomeTabFragment::class.java, "handleAddOrRemoveLikeDataResponse",
-                "handleAddOrRemoveLikeDataResponse(Lin/quaralix/prep/data/Resource;)V", 0, 12
-            )
-        )
-        LiveDataObserver.observe(
-            this,
-            viewModel.homeState16,
-            HandlerReference(
-                1, this, HomeTabFragment::class.java, "handleSubmitPostRatingResponse",
-                "handleSubmitPostRatingResponse(Lin/quaralix/prep/data/Resource;)V", 0, 13
-            )
-        )
-        LiveDataObserver.observe(
-            this,
-            viewModel.homeState18,
-            HandlerReference(
-                1, this, HomeTabFragment::class.java, "handleMuteUserResponse",
-                "handleMuteUserResponse(Lin/quaralix/prep/data/Resource;)V", 0, 14
-            )
-        )
-        LiveDataObserver.observe(
-            this,
-            viewModel.homeState19,
-            HandlerReference(
-                1, this, HomeTabFragment::class.java, "handleAddCommentResponse",
-                "handleAddCommentResponse(Lin/quaralix/prep/data/Resource;)V", 0, 15
-            )
-        )
-        LiveDataObserver.observe(
-            this,
-            viewModel.homeState17,
-            HandlerReference(
-                1, this, HomeTabFragment::class.java, "handleAddVoteonPollDataResponse",
-                "handleAddVoteonPollDataResponse(Lin/quaralix/prep/data/Resource;)V", 0, 16
-            )
-        )
+        LiveDataObserver.observe(this, vm.homeState14, ::handleAddOrRemoveLikeDataResponse)
+        LiveDataObserver.observe(this, vm.homeState15, ::handleAddOrRemoveLikeDataResponse)
+        LiveDataObserver.observe(this, vm.homeState16, ::handleSubmitPostRatingResponse)
+        LiveDataObserver.observe(this, vm.homeState18, ::handleMuteUserResponse)
+        LiveDataObserver.observe(this, vm.homeState19, ::handleAddCommentResponse)
+        LiveDataObserver.observe(this, vm.homeState17, ::handleAddVoteonPollDataResponse)
+    }
+
+    // The answers to the post actions all go through the rating flow of handleDiscussResponse.
+    fun handleAddOrRemoveLikeDataResponse(resource: Resource<*>) = handleDiscussResponse(this, resource)
+    fun handleSubmitPostRatingResponse(resource: Resource<*>) = handleDiscussResponse(this, resource)
+    fun handleMuteUserResponse(resource: Resource<*>) = handleDiscussResponse(this, resource)
+    fun handleAddCommentResponse(resource: Resource<*>) = handleDiscussResponse(this, resource)
+    fun handleAddVoteonPollDataResponse(resource: Resource<*>) = handleDiscussResponse(this, resource)
+
+    /** A changed home cache rebuilds the feed from it. */
+    fun handleCacheUpdateEvent(event: ValueBox<*>) {
+        val homeModel = LargeDataHandler.instance?.homeModel ?: return
+        CoroutineScope(Dispatchers.Default).launch { HomeModelLoader(homeModel, this@HomeTabFragment)() }
+    }
+
+    /** The banner events HomeFlowCollectorRunner passes on rebuild the feed from the cache. */
+    fun onHomeEvent(event: Any?) {
+        handleCacheUpdateEvent(ValueBox(event))
     }
 
     override fun initViews() {
@@ -287,9 +262,7 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
 
             if (url == null || url.isBlank()) return
 
-            viewModel.viewModelScope.launch(
-                block = VoteOnPollCoroutine(viewModel, url, params, index, null)
-            )
+            vm.viewModelScope.launch { vm.voteOnPollCoroutine(url, params, index) }
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -316,7 +289,7 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
         }
     }
 
-    override fun loadData() {
+    fun loadData() {
     }
 
     /** Sends an unfollow, abuse, block or content report about an author. */
@@ -378,9 +351,7 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
 
             if (url == null || url.isBlank()) return
 
-            viewModel.viewModelScope.launch(
-                block = UserMuteTask(viewModel, url, params, action, null)
-            )
+            vm.viewModelScope.launch { UserMuteTask(vm, url, params, action)() }
 
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -434,9 +405,7 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
 
                 if (url == null || url.isBlank()) return
 
-                viewModel.viewModelScope.launch(
-                    block = PostRatingLoader(viewModel, url, postParams, null)
-                )
+                vm.viewModelScope.launch { PostRatingLoader(vm, url, postParams)() }
             } else if (requestType == 12) {
                 requestType = 0
             } else if (requestType == 5 || requestType == 17 || requestType == 181) {
@@ -487,7 +456,7 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
         recyclerOplive.addOnItemTouchListener(
             RecyclerItemTouchListener(
                 requireActivity(), recyclerOplive,
-                TabSelectListener(adapter, selectedReasons, reasons, 1)
+                TabSelectListener(Ref.ObjectRef<Any?>().apply { element = adapter }, Ref.ObjectRef<Any?>().apply { element = selectedReasons }, Ref.ObjectRef<Any?>().apply { element = reasons }, 1)
             )
         )
 
@@ -528,7 +497,7 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
 
             // Hide and unhide requests both go through the comment coroutine. Only the taskid
             // tells them apart.
-            viewModel.viewModelScope.launch(block = AddCommentCoroutine(viewModel, url, params, null))
+            vm.viewModelScope.launch { vm.addCommentCoroutine(url, params) }
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
@@ -549,7 +518,7 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
             val url = apiUrl
             if (url == null || url.isBlank()) return
 
-            viewModel.viewModelScope.launch(block = LoadPostRatingTask(viewModel, url, params, null))
+            vm.viewModelScope.launch { LoadPostRatingTask(vm, url, params).run() }
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -582,7 +551,7 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
         // The inflated root serves as both the binding root and the refresher, so it must be a
         // SwipeRefreshLayout or the cast below throws.
         val view = layoutInflater.inflate(2131558636, null, false)
-        val list = ViewLookup.findChildViewById(2131363774, view) as RecyclerView?
+        val list = ViewBindings.findChildViewById<View>(view, 2131363774) as RecyclerView?
         if (list == null) {
             val resourceName = view.resources.getResourceName(2131363774)
             throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -607,7 +576,7 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
                 if (fragment.isAdded) {
                     if (response !is Resource.Loading) {
                         if (response is Resource.Success) {
-                            fragment.hideProgress()
+                            fragment.dismissDialog()
 
                             if (response.data != null) {
                                 val resp =
@@ -618,10 +587,10 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
                                 }
                             }
                         } else if (response is Resource.DataError<*>) {
-                            fragment.hideProgress()
+                            fragment.dismissDialog()
                             fragment.showRatingError()
                         } else {
-                            fragment.hideProgress()
+                            fragment.dismissDialog()
                         }
                     }
                 }
