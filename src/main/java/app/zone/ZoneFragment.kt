@@ -80,6 +80,10 @@ class ZoneFragment :
 
     override fun onDismissRequested() {}
 
+    override fun onSubmit() {}
+
+    override fun onCancel() {}
+
     override fun onLoadingChanged(isLoading: Boolean) {}
 
     fun initData() {}

@@ -233,6 +233,8 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
 
     override fun onDismissRequested() {}
 
+    override fun onSubmit() {}
+
     override fun onPageSelected(position: Int) {}
 
     override fun onCancel() {

@@ -113,8 +113,9 @@ open class ZoneViewModel @Inject constructor(
         viewModelScope.launch { submitDiscussionRating(this@ZoneViewModel, url, params) }
     }
 
-    fun getRatings(url: String, params: Map<String, Any>) {
-        viewModelScope.launch { postRatingCoroutine(this@ZoneViewModel, url, params) }
+    @Suppress("UNCHECKED_CAST")
+    fun getRatings(url: String, params: Map<String, Any?>) {
+        viewModelScope.launch { postRatingCoroutine(this@ZoneViewModel, url, params as Map<String, Any>) }
     }
 
     // Hide and unhide go to the same address as the other post actions; the answer is read on
