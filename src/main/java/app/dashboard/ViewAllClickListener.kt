@@ -1,5 +1,6 @@
 package app.dashboard
 
+import dashboard.HomeTabAdapter
 import android.content.Intent
 import android.view.View
 import `in`.quaralix.prep.data.dto.home.HomeTabModel

@@ -2,7 +2,7 @@ package app.dashboard
 
 import android.view.View
 import app.notifications.NotificationRouter
-import Xe.r
+import com.google.gson.Gson
 import `in`.quaralix.prep.data.dto.zone.AddZoneModel
 import org.json.JSONObject
 
@@ -27,12 +27,9 @@ class ZoneGridClickListener (
 
             if (data.homeItemAction != null) {
 
-                val info = E7.l_2().i(
-                    data.homeItemAction!!)
+                val info = Gson().toJson(data.homeItemAction!!)
 
-                if (r.P(
-                        fragmentName,
-                        "zoneFragment", false) &&
+                if (fragmentName.equals("zoneFragment", false) &&
                     info.contains("zone_url")
                 ) {
                     val bodyObject = JSONObject(info)

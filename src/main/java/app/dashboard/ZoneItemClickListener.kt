@@ -3,7 +3,7 @@ package app.dashboard
 import android.view.View
 import app.adapters.MultiViewAdapter
 import app.notifications.NotificationRouter
-import Xe.r
+import com.google.gson.Gson
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData
 import `in`.quaralix.prep.data.dto.zone.AddZoneModel
 import org.json.JSONObject
@@ -29,15 +29,11 @@ class ZoneItemClickListener (
                     val data = adapter.items[cpos] as HomeTabItemData
 
                     if (data.homeItemAction != null) {
-                        val info = E7.l_2().i(
-                            data.homeItemAction
+                        val info = Gson().toJson(data.homeItemAction
                         )
                         // In "zoneFragment", an action containing "zone_url" becomes an
                         // AddZoneModel passed to host.options instead of being routed.
-                        if (r.P(
-                                fragmentName,
-                                "zoneFragment", false
-                            ) && info.contains("zone_url")
+                        if (fragmentName.equals("zoneFragment", false) && info.contains("zone_url")
                         ) {
                             // getString throws if "zone_url" or "zone" is missing. The exception
                             // is printed, and the click does nothing.
@@ -74,14 +70,10 @@ class ZoneItemClickListener (
 
                     if (data.homeItemAction != null) {
 
-                        val info = E7.l_2().i(
-                            data.homeItemAction!!
+                        val info = Gson().toJson(data.homeItemAction!!
                         )
                         val fragmentName = adapter.auxiliary as String
-                        if (r.P(
-                                fragmentName,
-                                "zoneFragment", false
-                            ) && info.contains("zone_url")
+                        if (fragmentName.equals("zoneFragment", false) && info.contains("zone_url")
                         ) {
                             val bodyObject = JSONObject(info)
                             val zoneModel =

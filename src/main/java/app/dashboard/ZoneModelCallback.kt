@@ -1,5 +1,6 @@
 package app.dashboard
 
+import dashboard.HomeTabAdapter
 import `in`.quaralix.prep.data.dto.zone.AddZoneModel
 
 /**
