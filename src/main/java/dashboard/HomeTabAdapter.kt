@@ -278,7 +278,7 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                     // The view-all test here reads the item list size, not the discuss posts being
                     // shown.
                     if ((homeTabs!![position] as HomeTabModel).viewall != 0 && (homeTabs!![position] as HomeTabModel).itemList != null
-                            && !(homeTabs!![position] as HomeTabModel).itemList.isEmpty() && (homeTabs!![position] as HomeTabModel).viewall <= (homeTabs!![position] as HomeTabModel).itemList!!.size) {
+                            && !(homeTabs!![position] as HomeTabModel).itemList!!.isEmpty() && (homeTabs!![position] as HomeTabModel).viewall <= (homeTabs!![position] as HomeTabModel).itemList!!.size) {
                         (holder.binding.fifth as AppCompatTextView).visibility = View.VISIBLE
                         // The return value is unused; both branches build the same adapter and
                         // differ only in the view-all label's visibility.
