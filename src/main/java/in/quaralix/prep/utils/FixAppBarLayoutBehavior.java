@@ -1,6 +1,6 @@
 package in.quaralix.prep.utils;
 
-import S.s_2;
+import androidx.core.view.NestedScrollingChild2;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -24,12 +24,11 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void F(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout child, @NonNull View target, int dxConsumed, int dyConsumed, int[] consumed, int type) {
-        super.F(coordinatorLayout, child, target, dxConsumed, dyConsumed, consumed, type);
+    public void onNestedPreScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout child, @NonNull View target, int dxConsumed, int dyConsumed, @NonNull int[] consumed, int type) {
+        super.onNestedPreScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, consumed, type);
         stopNestedFlingAtEdge(dyConsumed, child, target, type);
     }
 
-    @Override
     public void p(View child, View target, int dxConsumed, int dyConsumed, int type) {
         // The superclass is not called here, so this override only checks whether to stop the
         // fling.
@@ -41,13 +40,13 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
         boolean stopFling;
         // Type 1 is a non-touch (fling) scroll.
         if (type == 1) {
-            int vOffset = x();
+            int vOffset = getTopAndBottomOffset();
             // An offset of 0 means fully expanded, and minus the total scroll range means fully
             // collapsed; scrolling further toward either edge ends the fling.
             stopFling = ((dyConsumed < 0) && (vOffset == 0)) || ((dyConsumed > 0) && (vOffset == -child.getTotalScrollRange()));
-            // Only targets of type s_2 can be told to stop; any other target keeps flinging.
-            if (stopFling && target instanceof s_2) {
-                ((s_2) target).g(1);
+            // Only nested-scrolling children can be told to stop; any other target keeps flinging.
+            if (stopFling && target instanceof NestedScrollingChild2) {
+                ((NestedScrollingChild2) target).stopNestedScroll(1);
             }
         }
     }
