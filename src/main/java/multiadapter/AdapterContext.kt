@@ -80,7 +80,6 @@ import testform.SectionHolder
 import ui.click.ClickListenerAdapter
 import ui.holder.TextItemViewHolder
 import viewholder2.PlainViewHolder
-import viewlookup.ViewLookup
 import widget.ButtonBinding
 import java.util.TreeMap
 

@@ -15,19 +15,19 @@ import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import playerapi2.CounterHolder
-import playerapi2.MediaItem
+import androidx.media3.common.MediaItem
 import playerapi2.PageListener
-import playerapi2.PlaybackError
+import androidx.media3.common.PlaybackException as PlaybackError
 import playerapi2.PlaybackParameters
 import playerapi2.PlayerListener
 import playerapi2.SessionInfo
 import playerapi2.Timeline
 import playerapi2.TimelineSnapshot
-import playerapi2.Tracks
-import playerapi2.PositionInfo
+import androidx.media3.common.Tracks
+import androidx.media3.common.Player.PositionInfo
 import playerapi2.PlaybackInfo
-import playerapi2.VideoSize
-import playerapi2.Commands
+import androidx.media3.common.VideoSize
+import androidx.media3.common.Player.Commands
 import playertext.CueGroup
 
 // kind 0: record screen, 1: PDF reader, otherwise: podcast service

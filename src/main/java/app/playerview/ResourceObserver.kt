@@ -35,7 +35,7 @@ import bindings.UpgradePlansBinding
 import bindings.VideoDownloadListBinding
 import bindings.YoutubeChannelListBinding
 import bindings.YoutubeVideoListBinding
-import functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse

@@ -12,7 +12,6 @@ import callablesimpl.MockFragment
 import com.amazonaws.ivs.player.Quality
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.PagePart
-import comparison.ValueComparator
 import entries.SortableEntry
 import java.lang.reflect.Method
 import levels.LevelEntry
@@ -93,11 +92,11 @@ class KindComparator(val kind: Int) : Comparator<Any?> {
 
     private fun compare(a: ItemState?, b: ItemState?): Int = a!!.index - b!!.index
 
-    private fun compare1(a: Quality?, b: Quality?): Int = ValueComparator.compareValues(a!!.bitrate, b!!.bitrate)
+    private fun compare1(a: Quality?, b: Quality?): Int = compareValues(a!!.bitrate, b!!.bitrate)
 
-    private fun compare2(a: Quality?, b: Quality?): Int = ValueComparator.compareValues(a!!.bitrate, b!!.bitrate)
+    private fun compare2(a: Quality?, b: Quality?): Int = compareValues(a!!.bitrate, b!!.bitrate)
 
-    private fun compare3(a: Method?, b: Method?): Int = ValueComparator.compareValues(a!!.name, b!!.name)
+    private fun compare3(a: Method?, b: Method?): Int = compareValues(a!!.name, b!!.name)
 
     private fun compare5(a: SortableEntry?, b: SortableEntry?): Int {
         return a!!.rank - b!!.rank
@@ -192,7 +191,7 @@ class KindComparator(val kind: Int) : Comparator<Any?> {
     /**
      * Every NamedType passed here must be a MockFragment or the cast throws.
      */
-    private fun compare4(a: NamedType?, b: NamedType?): Int = ValueComparator.compareValues((a as MockFragment?)!!.getName(), (b as MockFragment?)!!.getName())
+    private fun compare4(a: NamedType?, b: NamedType?): Int = compareValues((a as MockFragment?)!!.getName(), (b as MockFragment?)!!.getName())
 
     /**
      * A null result from the resolver is treated as equal.
@@ -222,11 +221,11 @@ class KindComparator(val kind: Int) : Comparator<Any?> {
     private fun compare8(a: JSONObject?, b: JSONObject?): Int {
         val priA = b!!.optInt("priority", 1)
         val priB = a!!.optInt("priority", 1)
-        return ValueComparator.compareValues(priA, priB)
+        return compareValues(priA, priB)
     }
 
     /**
      * Descending by id.
      */
-    private fun compare10(a: CommentModel?, b: CommentModel?): Int = ValueComparator.compareValues(b!!.id, a!!.id)
+    private fun compare10(a: CommentModel?, b: CommentModel?): Int = compareValues(b!!.id, a!!.id)
 }

@@ -12,7 +12,7 @@ import app.videodownload.ui.DownloadListHost
 import app.listener.QuizActionListener
 import app.zenranix.fragment.ZenraNixFragment
 import app.lazy.KeyValuePair
-import notification.NotificationChecker
+import androidx.core.app.NotificationManagerCompat as NotificationChecker
 import componentManager.ComponentListener
 import coroutinecore.CompletedWithError
 import coroutinecore.CoroutineLauncher
@@ -43,11 +43,11 @@ import updateprovider.ManagerProvider
 import decoding.NotFoundException
 import imaging.BitMatrix
 import imaging.TransformMatrix
-import functionapi.SuspendFunction2
+import kotlin.jvm.functions.Function2 as SuspendFunction2
 import coroutineutil.CallableInfo
 import coroutines2.Continuation
 import coroutines2.EmptyCoroutineContext
-import suspendapi.CoroutineSingletons
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import suspendapi.RestrictedStartContinuation
 import suspendapi.StartContinuation
 import coroutines.ContinuationImpl
@@ -315,11 +315,11 @@ abstract class KeyboardUtils : ComponentListener {
                 // the job records the failure before it is rethrown.
                 CompletedWithError(e,false)
             }.let { result ->
-                if (result === CoroutineSingletons.COROUTINE_SUSPENDED) return CoroutineSingletons.COROUTINE_SUSPENDED
+                if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 // completeOnce reports WAITING_CHILDREN while child jobs are still active. The
                 // caller is told the block suspended even though it returned.
                 when(val localResult = c.completeOnce(result)) {
-                    CoroutineLauncher.WAITING_CHILDREN -> CoroutineSingletons.COROUTINE_SUSPENDED
+                    CoroutineLauncher.WAITING_CHILDREN -> COROUTINE_SUSPENDED
                     is CompletedWithError -> throw localResult.cause
                     else -> CoroutineLauncher.unbox(localResult)
                 }

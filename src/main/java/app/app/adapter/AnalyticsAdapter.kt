@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolde
 
 import androidx.core.content.ContextCompat as DrawableResolver
 
-import html.HtmlFormatter
+import android.text.Html as HtmlFormatter
 
 import viewholder.BindingHolderF
 import viewholder.BindingHolderP

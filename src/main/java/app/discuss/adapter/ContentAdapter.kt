@@ -17,7 +17,7 @@ import android.text.Html
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import htmlutil.HtmlText
+import android.text.Html as HtmlText
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.util.ArrayList

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.view.View
 import android.view.ViewGroup
 
 import app.binding.ImageItemBinding
@@ -17,12 +18,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import bindingutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
 import imagecache.CachePolicy
 import `in`.quaralix.prep.App
-import textutil.HtmlSpans
+import android.text.Html as HtmlSpans
 import ui.holder.ItemViewHolder
 
 /**
@@ -371,7 +372,7 @@ class IconGridAdapter: RecyclerAdapterBase<RecyclerViewHolderBase> {
             0 -> {
                 val view =
                     LayoutInflater.from(context).inflate(2131558540, null, false)
-                val iconImage = ViewLookup.findChild(2131362980, view) as AppCompatImageView?
+                val iconImage = ViewBindings.findChildViewById<View>(view, 2131362980) as AppCompatImageView?
                 if (iconImage == null) {
                     val resourceName = view.resources.getResourceName(2131362980)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -386,13 +387,13 @@ class IconGridAdapter: RecyclerAdapterBase<RecyclerViewHolderBase> {
                 // missingId is moved forward before each lookup, so the exception names the first
                 // child that is absent, not the last one tried.
                 var missingId = 2131362926
-                val icon = ViewLookup.findChild(2131362926, view) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, 2131362926) as AppCompatImageView?
                 if (icon != null) {
                     missingId = 2131364426
-                    val firstLabel = ViewLookup.findChild(2131364426, view) as AppCompatTextView?
+                    val firstLabel = ViewBindings.findChildViewById<View>(view, 2131364426) as AppCompatTextView?
                     if (firstLabel != null) {
                         missingId = 2131364427
-                        val secondLabel = ViewLookup.findChild(2131364427, view) as AppCompatTextView?
+                        val secondLabel = ViewBindings.findChildViewById<View>(view, 2131364427) as AppCompatTextView?
                         if (secondLabel != null) {
                             val binding = FourViewBinding(view as CardView, icon, firstLabel, secondLabel, 12)
                             return FourViewHolder(binding)

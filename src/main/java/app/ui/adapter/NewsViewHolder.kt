@@ -18,9 +18,9 @@ import app.view.holder.LinearLayoutBindingHolder
 import app.view.holder.TextBindingHolder
 import ui.holder.BindingItemViewHolder
 import kotlin.jvm.functions.Function1 as ItemCallback
-import html.HtmlFormatter
-import drawables.DrawableLoader
-import tint.DrawableTint
+import android.text.Html as HtmlFormatter
+import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTint
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView

@@ -7,7 +7,6 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 
 import items.SortableItem
 import jsonsort.JsonSortKey
-import ordering.Comparisons
 import selectors.ValueSelector
 
 import java.util.Comparator
@@ -56,7 +55,7 @@ class SortComparator(@JvmField val mode: Int) : Comparator<Any?> {
                 val right = second as SortableItem
                 val selector = payload as ValueSelector
                 // Selected values are compared as strings, so 10 sorts before 9.
-                return Comparisons.compareValues(selector.invoke(leftCard).toString(), selector.invoke(right).toString())
+                return compareValues(selector.invoke(leftCard).toString(), selector.invoke(right).toString())
             }
             3 -> {
                 val leftCard = first as MaterialButton
@@ -86,7 +85,7 @@ class SortComparator(@JvmField val mode: Int) : Comparator<Any?> {
                 }
                 val leftJson = first as JSONObject
                 val right = second as JSONObject
-                return Comparisons.compareValues(
+                return compareValues(
                     JsonSortKey.INSTANCE.invoke(leftJson) as Comparable<Any?>,
                     JsonSortKey.INSTANCE.invoke(right) as Comparable<Any?>
                 )
