@@ -10,10 +10,9 @@ import app.config.DialogHelper
 import app.config.TestActionCallback
 import app.question.EditTextViewHolder
 import app.question.QuestionAdapter
-import app.util.ActivityUtils
-import app.ui.common.ActivityHost
-import app.ui.common.AlertDialog2
-import com.google.android.gms.internal.ads.RatingPreferences
+import androidx.appcompat.app.AppCompatActivity as ActivityHost
+import androidx.appcompat.app.AlertDialog as AlertDialog2
+import com.google.android.gms.internal.ads.DA as RatingPreferences
 import `in`.quaralix.prep.data.dto.discuss.Post
 import `in`.quaralix.prep.data.dto.home.EditextAnswerModel
 import `in`.quaralix.prep.ui.component.discuss.DiscussLeaderBoardActivity
@@ -96,12 +95,12 @@ class DialogClickListener : View.OnClickListener {
                 // This date five days ahead is computed but never passed to saveDates.
                 calendar.add(Calendar.DATE, 5)
 
-                pref.saveDates("pref.app.spec.date", "pref.app.never.date")
+                pref.b("pref.app.spec.date", "pref.app.never.date")
 
                 (focus as AlertDialog2).dismiss()
                 // The activity is finished before the preferences are written and the event is
                 // logged; both still use its context.
-                ActivityUtils.finishActivity(context)
+                context.finish()
 
                 try {
                     val editor = context.getSharedPreferences("ob_nightmode", 0).edit()

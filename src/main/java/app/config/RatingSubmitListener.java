@@ -1,5 +1,8 @@
 package app.config;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.RatingBar;
@@ -19,15 +22,15 @@ import app.adapters.DialogClickListener;
  * rating and opens the rating dialog.
  */
 public final class RatingSubmitListener implements View.OnClickListener {
-    public final compat.AlertDialogRef dialog;
+    public final AlertDialog dialog;
     public final DialogActions actions;
-    public final compat.ActivityHost activity;
+    public final AppCompatActivity activity;
     public final DialogHelper host;
     public final boolean fromBack;
     public final boolean[] selected;
     public final TextView ratingText;
 
-    public RatingSubmitListener(DialogHelper dialogHelper, TextView textView, boolean[] zArr, compat.AlertDialogRef alertDialogRef, compat.ActivityHost activityHost, boolean z, DialogActions actionDelegate) {
+    public RatingSubmitListener(DialogHelper dialogHelper, TextView textView, boolean[] zArr, AlertDialog alertDialogRef, AppCompatActivity activityHost, boolean z, DialogActions actionDelegate) {
         this.host = dialogHelper;
         this.ratingText = textView;
         this.selected = zArr;
@@ -58,16 +61,16 @@ public final class RatingSubmitListener implements View.OnClickListener {
                 ((SharedPreferences.Editor) sharedPrefManager.O).putInt("pref.app.open", 0);
                 ((SharedPreferences.Editor) sharedPrefManager.O).commit();
             }
-            compat.AlertDialogRef dialog = null;
+            AlertDialog dialog = null;
             View dialogView = this.activity.getLayoutInflater().inflate(2131558565, null);
             String[] strArr = Constants.ENTRIES;
             SharedPreferences sharedPreferences = this.activity.getSharedPreferences("LoginPref", 0);
             sharedPreferences.edit();
             // The night mode preference picks between two dialog themes; missing means day theme.
             if (!sharedPreferences.getBoolean("nightmode", false)) {
-                dialog = new compat.AlertDialogBuilder(this.activity, 2132017548).create();
+                dialog = new AlertDialog.Builder(this.activity, 2132017548).create();
             } else {
-                dialog = new compat.AlertDialogBuilder(this.activity, 2132017549).create();
+                dialog = new AlertDialog.Builder(this.activity, 2132017549).create();
             }
             RatingBar ratingBar = (RatingBar) dialogView.findViewById(2131362499);
             TextView textView = (TextView) dialogView.findViewById(2131362496);

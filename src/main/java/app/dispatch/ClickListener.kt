@@ -19,8 +19,8 @@ import app.notifications.NotificationRouter
 import app.solution.QuestionFragment
 import app.tasks.ItemBinding
 import collections.CollectionUtils
-import dialogs.AlertDialogRef
-import sheets.ThemedDialog
+import androidx.appcompat.app.AlertDialog as AlertDialogRef
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadItem
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadStatus
