@@ -23,7 +23,7 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        ((compat.AlertDialogRef) this.host.loadingDialog).cancel();
+        ((androidx.appcompat.app.AlertDialog) this.host.loadingDialog).cancel();
         TestNavigationListener testNavigationListener = this.callbacks;
         if (testNavigationListener != null) {
             // finishOnTap takes priority over fromBack: code 3 wins.

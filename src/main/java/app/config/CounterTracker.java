@@ -2,7 +2,7 @@ package app.config;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import counting.CounterRef;
+import common.CounterRef;
 import snackbar.SnackbarCallback;
 import snackbar.SnackbarHelper;
 
