@@ -28,7 +28,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core2.ActionHolder
+import app.adapter.ClickDispatcher
 import app.adapter.AnalyticsAdapter
 import app.adapters.MultiViewAdapter
 import app.config.Constants
@@ -1007,7 +1007,7 @@ class AdapterContext : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     } catch (ignored: Exception) {
                     }
                     // The click carries the position of this bind.
-                    h.itemView.setOnClickListener(ActionHolder(this, position, 29))
+                    h.itemView.setOnClickListener(ClickDispatcher(this, position, 29))
                     Constants.keys
                     val prefs = ctx.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                     val loginPrefsEditor = prefs.edit()

@@ -27,7 +27,7 @@ import playback.SpeedOptionAdapter
 import sections.ArticleMonthAdapter
 import sections.HomeSectionAdapter
 import sections.WordCloudAdapter
-import skills.AdapterContext
+import multiadapter.AdapterContext
 import tabs.HomeTabAdapter
 import tabs.TabItemAdapter
 import viewutil.ViewFinder
