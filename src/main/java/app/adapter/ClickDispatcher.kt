@@ -21,7 +21,7 @@ import app.notifications.NotificationRouter
 import app.offers.OfferBannerAdapter
 import app.offers.SendElementJob
 import app.adapters.DiscussAdapter
-import json.JsonSerializer
+import com.google.gson.Gson as JsonSerializer
 import playback.PlaybackControls
 import playback.SpeedOptionAdapter
 import sections.ArticleMonthAdapter
@@ -166,7 +166,7 @@ class ClickDispatcher(
                         if (homeItemAction != null) {
                             // The action is serialized to JSON text and reparsed so the router
                             // gets a JSONObject.
-                            val jsonObjectData = JsonSerializer().serialize(homeItemAction)
+                            val jsonObjectData = JsonSerializer().toJson(homeItemAction)
                             NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                         }
                     }
@@ -184,7 +184,7 @@ class ClickDispatcher(
                 val homeItemAction = (adapter.items[index] as HomeTabItemData).homeItemAction
                 if (homeItemAction != null) {
                     try {
-                        val jsonObjectData = JsonSerializer().serialize(homeItemAction)
+                        val jsonObjectData = JsonSerializer().toJson(homeItemAction)
                         NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -218,7 +218,7 @@ class ClickDispatcher(
                     if (model != null) {
                         val action = model.homeItemAction
                         if (action != null) {
-                            val jsonObjectData = JsonSerializer().serialize(action)
+                            val jsonObjectData = JsonSerializer().toJson(action)
                             NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                         }
                     }
@@ -230,7 +230,7 @@ class ClickDispatcher(
                     // A null item list throws here and is caught below, unlike kind 15.
                     val homeItemAction = (adapter.items!![index] as LiveClassFooterModel).homeItemAction
                     if (homeItemAction != null) {
-                        val jsonObjectData = JsonSerializer().serialize(homeItemAction)
+                        val jsonObjectData = JsonSerializer().toJson(homeItemAction)
                         NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                     }
                 } catch (e: Exception) {
@@ -274,7 +274,7 @@ class ClickDispatcher(
                 try {
                     val action = (adapter.items[index] as LiveClassFooterModel).homeItemAction
                     if (action != null) {
-                        val jsonObjectData = JsonSerializer().serialize(action)
+                        val jsonObjectData = JsonSerializer().toJson(action)
                         NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                     }
                 } catch (e: Exception) {
@@ -300,7 +300,7 @@ class ClickDispatcher(
                 try {
                     val homeItemAction = (adapter.items[index] as HomeTabItemData).homeItemAction
                     if (homeItemAction != null) {
-                        val jsonObjectData = JsonSerializer().serialize(homeItemAction)
+                        val jsonObjectData = JsonSerializer().toJson(homeItemAction)
                         // Only the zone fragment, and only when the action carries a zone_url,
                         // goes to the zone callback; everything else is routed with the fragment
                         // name added.
@@ -327,7 +327,7 @@ class ClickDispatcher(
                 try {
                     val homeItemAction = (adapter.items[index] as HomeTabItemData).homeItemAction
                     if (homeItemAction != null) {
-                        val jsonObjectData = JsonSerializer().serialize(homeItemAction)
+                        val jsonObjectData = JsonSerializer().toJson(homeItemAction)
                         val json = JSONObject(jsonObjectData)
                         json.put("fragmentname", adapter.fragmentName)
                         NotificationRouter().routeNotification(adapter.context, json)
@@ -341,7 +341,7 @@ class ClickDispatcher(
                 try {
                     val action = ((adapter.items as List<*>)[index] as HomeTabItemData).homeItemAction
                     if (action != null) {
-                        val jsonObjectData = JsonSerializer().serialize(action)
+                        val jsonObjectData = JsonSerializer().toJson(action)
                         if (fName.equals("zoneFragment") && jsonObjectData.contains("zone_url")) {
                             val json = JSONObject(jsonObjectData)
                             (adapter.zoneCallback as Function1<AddZoneModel?, Unit>).invoke(
@@ -365,7 +365,7 @@ class ClickDispatcher(
                 try {
                     val homeItemAction = (adapter.items[index] as HomeTabItemData).homeItemAction
                     if (homeItemAction != null) {
-                        val jsonObjectData = JsonSerializer().serialize(homeItemAction)
+                        val jsonObjectData = JsonSerializer().toJson(homeItemAction)
                         val json = JSONObject(jsonObjectData)
                         json.put("fragmentname", adapter.fragmentName)
                         NotificationRouter().routeNotification(adapter.context, json)
@@ -385,7 +385,7 @@ class ClickDispatcher(
                         if (homeTabItemData != null) {
                             val homeItemAction = homeTabItemData.homeItemAction
                             if (homeItemAction != null) {
-                                val jsonObjectData = JsonSerializer().serialize(homeItemAction)
+                                val jsonObjectData = JsonSerializer().toJson(homeItemAction)
                                 if (fName.equals("zoneFragment") && jsonObjectData.contains("zone_url")) {
                                     val json = JSONObject(jsonObjectData)
                                     (adapter.callback as Function1<AddZoneModel?, Unit>).invoke(
@@ -411,7 +411,7 @@ class ClickDispatcher(
                 val homeItemAction = (adapter.items[index] as HomeTabItemData).homeItemAction
                 if (homeItemAction != null) {
                     try {
-                        val jsonObjectData = JsonSerializer().serialize(homeItemAction)
+                        val jsonObjectData = JsonSerializer().toJson(homeItemAction)
                         NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -423,7 +423,7 @@ class ClickDispatcher(
                 try {
                     val onCardClick = (adapter.items!![index] as TorteRaContentItemModel).action
                     if (onCardClick != null) {
-                        val jsonObjectData = JsonSerializer().serialize(onCardClick)
+                        val jsonObjectData = JsonSerializer().toJson(onCardClick)
                         NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                     }
                 } catch (e: JSONException) {
@@ -435,7 +435,7 @@ class ClickDispatcher(
                 try {
                     val action = (adapter.items!![index] as TorteRaContentItemModel).action
                     if (action != null) {
-                        val jsonObjectData = JsonSerializer().serialize(action)
+                        val jsonObjectData = JsonSerializer().toJson(action)
                         NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                     }
                 } catch (e: JSONException) {
@@ -449,7 +449,7 @@ class ClickDispatcher(
                 val itemList = adapter.items as List<*>?
                 try {
                     if ((itemList!![index] as TorteRaContentItemModel).action != null) {
-                        val jsonObjectData = JsonSerializer().serialize((itemList[index] as TorteRaContentItemModel).action)
+                        val jsonObjectData = JsonSerializer().toJson((itemList[index] as TorteRaContentItemModel).action)
                         NotificationRouter().routeNotification(adapter.context as Context?, JSONObject(jsonObjectData))
                     }
                 } catch (e: Exception) {
