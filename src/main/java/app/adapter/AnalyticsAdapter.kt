@@ -13,12 +13,12 @@ import app.analytics.viewholders.AnalyticsViewHolder
 import app.analytics.viewholders.GaugeViewHolder
 import app.analytics.viewholders.LegendViewHolder
 import app.analytics.viewholders.SummaryViewHolder
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.skill.TorteRaTextViewHolder
 import app.skill.SubtitleAndTitleHolder
 import app.skill.SubtitleAndTitleWithIconHolder
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.b_2
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.AnalyticsSummaryItem
@@ -27,14 +27,14 @@ import `in`.quaralix.prep.data.dto.analytics.IndicatorData
 import `in`.quaralix.prep.data.dto.analytics.Legends
 import `in`.quaralix.prep.data.dto.tortera.TorteRaContentItemModel
 import `in`.quaralix.prep.data.remote.EnumMappers
-import textutil.HtmlCompatHelper
+import android.text.Html as HtmlCompatHelper
 
 class AnalyticsAdapter<T>(
     val context: Context,
     var list: List<T>,
     val from: Int,
     type: Int
-) : RecyclerAdapterBase() {
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     private fun bindIndicator(holder: RecyclerViewHolderBase, position: Int) {
         // The holder is cast unchecked; any other holder type throws ClassCastException here,

@@ -1,5 +1,9 @@
 package app.adapter
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -16,16 +20,14 @@ import app.dashboard.ZoneBannerAdapter
 import app.notifications.NotificationRouter
 import app.offers.OfferBannerAdapter
 import app.offers.SendElementJob
-import coroutinecore.CoroutineLauncher
-import coroutinecore.MainDispatcher
 import app.adapters.DiscussAdapter
-import json.JsonSerializer
+import com.google.gson.Gson as JsonSerializer
 import playback.PlaybackControls
 import playback.SpeedOptionAdapter
 import sections.ArticleMonthAdapter
 import sections.HomeSectionAdapter
 import sections.WordCloudAdapter
-import skills.AdapterContext
+import multiadapter.AdapterContext
 import tabs.HomeTabAdapter
 import tabs.TabItemAdapter
 import viewutil.ViewFinder
@@ -164,7 +166,7 @@ class ClickDispatcher(
                         if (homeItemAction != null) {
                             // The action is serialized to JSON text and reparsed so the router
                             // gets a JSONObject.
-                            val jsonObjectData = JsonSerializer().serialize(homeItemAction)
+                            val jsonObjectData = JsonSerializer().toJson(homeItemAction)
                             NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                         }
                     }
@@ -182,7 +184,7 @@ class ClickDispatcher(
                 val homeItemAction = (adapter.items[index] as HomeTabItemData).homeItemAction
                 if (homeItemAction != null) {
                     try {
-                        val jsonObjectData = JsonSerializer().serialize(homeItemAction)
+                        val jsonObjectData = JsonSerializer().toJson(homeItemAction)
                         NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -216,7 +218,7 @@ class ClickDispatcher(
                     if (model != null) {
                         val action = model.homeItemAction
                         if (action != null) {
-                            val jsonObjectData = JsonSerializer().serialize(action)
+                            val jsonObjectData = JsonSerializer().toJson(action)
                             NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                         }
                     }
@@ -228,7 +230,7 @@ class ClickDispatcher(
                     // A null item list throws here and is caught below, unlike kind 15.
                     val homeItemAction = (adapter.items!![index] as LiveClassFooterModel).homeItemAction
                     if (homeItemAction != null) {
-                        val jsonObjectData = JsonSerializer().serialize(homeItemAction)
+                        val jsonObjectData = JsonSerializer().toJson(homeItemAction)
                         NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                     }
                 } catch (e: Exception) {
@@ -248,7 +250,7 @@ class ClickDispatcher(
                     onCardClick.heading,
                     onCardClick.actionurl
                 )
-                CoroutineLauncher.launch(MainDispatcher.INSTANCE, null, 0, SendElementJob(eventRef, null), 3)
+                CoroutineScope(Dispatchers.Main).launch { with(SendElementJob(eventRef)) { run() } }
             }
             18 -> {
                 val adapter = target as ActionListAdapter
@@ -272,7 +274,7 @@ class ClickDispatcher(
                 try {
                     val action = (adapter.items[index] as LiveClassFooterModel).homeItemAction
                     if (action != null) {
-                        val jsonObjectData = JsonSerializer().serialize(action)
+                        val jsonObjectData = JsonSerializer().toJson(action)
                         NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                     }
                 } catch (e: Exception) {
@@ -298,7 +300,7 @@ class ClickDispatcher(
                 try {
                     val homeItemAction = (adapter.items[index] as HomeTabItemData).homeItemAction
                     if (homeItemAction != null) {
-                        val jsonObjectData = JsonSerializer().serialize(homeItemAction)
+                        val jsonObjectData = JsonSerializer().toJson(homeItemAction)
                         // Only the zone fragment, and only when the action carries a zone_url,
                         // goes to the zone callback; everything else is routed with the fragment
                         // name added.
@@ -325,7 +327,7 @@ class ClickDispatcher(
                 try {
                     val homeItemAction = (adapter.items[index] as HomeTabItemData).homeItemAction
                     if (homeItemAction != null) {
-                        val jsonObjectData = JsonSerializer().serialize(homeItemAction)
+                        val jsonObjectData = JsonSerializer().toJson(homeItemAction)
                         val json = JSONObject(jsonObjectData)
                         json.put("fragmentname", adapter.fragmentName)
                         NotificationRouter().routeNotification(adapter.context, json)
@@ -339,7 +341,7 @@ class ClickDispatcher(
                 try {
                     val action = ((adapter.items as List<*>)[index] as HomeTabItemData).homeItemAction
                     if (action != null) {
-                        val jsonObjectData = JsonSerializer().serialize(action)
+                        val jsonObjectData = JsonSerializer().toJson(action)
                         if (fName.equals("zoneFragment") && jsonObjectData.contains("zone_url")) {
                             val json = JSONObject(jsonObjectData)
                             (adapter.zoneCallback as Function1<AddZoneModel?, Unit>).invoke(
@@ -363,7 +365,7 @@ class ClickDispatcher(
                 try {
                     val homeItemAction = (adapter.items[index] as HomeTabItemData).homeItemAction
                     if (homeItemAction != null) {
-                        val jsonObjectData = JsonSerializer().serialize(homeItemAction)
+                        val jsonObjectData = JsonSerializer().toJson(homeItemAction)
                         val json = JSONObject(jsonObjectData)
                         json.put("fragmentname", adapter.fragmentName)
                         NotificationRouter().routeNotification(adapter.context, json)
@@ -383,7 +385,7 @@ class ClickDispatcher(
                         if (homeTabItemData != null) {
                             val homeItemAction = homeTabItemData.homeItemAction
                             if (homeItemAction != null) {
-                                val jsonObjectData = JsonSerializer().serialize(homeItemAction)
+                                val jsonObjectData = JsonSerializer().toJson(homeItemAction)
                                 if (fName.equals("zoneFragment") && jsonObjectData.contains("zone_url")) {
                                     val json = JSONObject(jsonObjectData)
                                     (adapter.callback as Function1<AddZoneModel?, Unit>).invoke(
@@ -409,7 +411,7 @@ class ClickDispatcher(
                 val homeItemAction = (adapter.items[index] as HomeTabItemData).homeItemAction
                 if (homeItemAction != null) {
                     try {
-                        val jsonObjectData = JsonSerializer().serialize(homeItemAction)
+                        val jsonObjectData = JsonSerializer().toJson(homeItemAction)
                         NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -421,7 +423,7 @@ class ClickDispatcher(
                 try {
                     val onCardClick = (adapter.items!![index] as TorteRaContentItemModel).action
                     if (onCardClick != null) {
-                        val jsonObjectData = JsonSerializer().serialize(onCardClick)
+                        val jsonObjectData = JsonSerializer().toJson(onCardClick)
                         NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                     }
                 } catch (e: JSONException) {
@@ -433,7 +435,7 @@ class ClickDispatcher(
                 try {
                     val action = (adapter.items!![index] as TorteRaContentItemModel).action
                     if (action != null) {
-                        val jsonObjectData = JsonSerializer().serialize(action)
+                        val jsonObjectData = JsonSerializer().toJson(action)
                         NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                     }
                 } catch (e: JSONException) {
@@ -447,7 +449,7 @@ class ClickDispatcher(
                 val itemList = adapter.items as List<*>?
                 try {
                     if ((itemList!![index] as TorteRaContentItemModel).action != null) {
-                        val jsonObjectData = JsonSerializer().serialize((itemList[index] as TorteRaContentItemModel).action)
+                        val jsonObjectData = JsonSerializer().toJson((itemList[index] as TorteRaContentItemModel).action)
                         NotificationRouter().routeNotification(adapter.context as Context?, JSONObject(jsonObjectData))
                     }
                 } catch (e: Exception) {

@@ -1,14 +1,17 @@
 package app.adapter
 
-import E7.l_2
-import J1.J_2
-import J1.g0_2
+import androidx.viewbinding.ViewBindings
+import androidx.appcompat.content.res.AppCompatResources
+import com.google.gson.Gson as l_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as J_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as g0_2
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -20,7 +23,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.cards.CardItemHolder
-import config.ItemBinding
+import app.config.AppInstance
 import app.config.Marker
 import ui.adapters.ContainerViewHolder
 import `in`.quaralix.prep.R
@@ -92,7 +95,7 @@ class MixedListAdapter : J_2<g0_2> {
     /**
      * Every type gives the same result: the list size, or 0 when items is null or empty.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         val list = items
         return when {
             adapterType == TYPE_QUESTION -> {
@@ -108,7 +111,7 @@ class MixedListAdapter : J_2<g0_2> {
     }
 
 
-    override fun j(holder: g0_2, position: Int) {
+    override fun onBindViewHolder(holder: g0_2, position: Int) {
         when {
             adapterType == TYPE_QUESTION -> {
                 val binding = (holder as QuestionHolder)
@@ -120,7 +123,7 @@ class MixedListAdapter : J_2<g0_2> {
                     if ((items!![position] as Question).color != null) {
 
                         var drawable =
-                            I.a_2.b(
+                            AppCompatResources.getDrawable(
                                 context,
                                 R.drawable.ic_current_question_background
                             )
@@ -130,7 +133,7 @@ class MixedListAdapter : J_2<g0_2> {
                         // drawable is used and no filter is applied.
                         if (items!!.size != 1) {
                             drawable =
-                                I.a_2.b(
+                                AppCompatResources.getDrawable(
                                     context,
                                     R.drawable.ic_other_question_backgroundtwo
                                 )
@@ -310,7 +313,7 @@ class MixedListAdapter : J_2<g0_2> {
                         // Buttons with no action get text but no new style or listener, so a
                         // recycled view keeps whatever was set before.
                         model.action?.let {
-                            val json = l_2().i(it);
+                            val json = l_2().toJson(it);
                             // A malformed action string makes JSONObject throw. The outer catch
                             // then logs it, and the button keeps its text but gets no new style or
                             // listener.
@@ -344,7 +347,7 @@ class MixedListAdapter : J_2<g0_2> {
         }
     }
 
-    override fun l(parent: RecyclerView, viewType: Int): g0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): g0_2 {
         when {
             adapterType == TYPE_QUESTION -> {
                 // The question layout is inflated with a null parent, so layout params from the
@@ -358,20 +361,20 @@ class MixedListAdapter : J_2<g0_2> {
                 // missingId follows the lookup currently in progress. If any required child is
                 // absent, the exception names the resource of the first one that was not found.
                 var missingId = 2131362447
-                val cardView = K3.c_2.s(2131362447, view) as CardView?
+                val cardView = ViewBindings.findChildViewById<View>(view, 2131362447) as CardView?
                 if (cardView != null) {
                     missingId = 2131363635
-                    val backgroundLayout = K3.c_2.s(2131363635, view) as RelativeLayout?
+                    val backgroundLayout = ViewBindings.findChildViewById<View>(view, 2131363635) as RelativeLayout?
                     if (backgroundLayout != null) {
                         val rootLayout = view as RelativeLayout
                         missingId = 2131364340
-                        val indicatorText = K3.c_2.s(2131364340, view) as AppCompatTextView?
+                        val indicatorText = ViewBindings.findChildViewById<View>(view, 2131364340) as AppCompatTextView?
                         if (indicatorText != null) {
                             missingId = 2131364361
-                            val questionText = K3.c_2.s(2131364361, view) as AppCompatTextView?
+                            val questionText = ViewBindings.findChildViewById<View>(view, 2131364361) as AppCompatTextView?
                             if (questionText != null) {
                                 return QuestionHolder(
-                                    ItemBinding(
+                                    AppInstance(
                                         rootLayout,
                                         cardView,
                                         backgroundLayout,
@@ -395,29 +398,29 @@ class MixedListAdapter : J_2<g0_2> {
                     false
                 )
                 var missingId = 2131362166
-                val playButton = K3.c_2.s(2131362166, view) as LinearLayout?
+                val playButton = ViewBindings.findChildViewById<View>(view, 2131362166) as LinearLayout?
                 if (playButton != null) {
                     // The cast happens before the lookups finish, so a root that is not a CardView
                     // throws ClassCastException rather than the missing-view error.
                     val card = view as CardView
                     missingId = 2131362480
-                    val durationText = K3.c_2.s(2131362480, view) as TextView?
+                    val durationText = ViewBindings.findChildViewById<View>(view, 2131362480) as TextView?
                     if (durationText != null) {
                         missingId = 2131363038
                         // This child must be present, but it is only checked and never stored in
                         // the binding.
-                        if ((K3.c_2.s(2131363038, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131363038) as TextView?) != null) {
                             missingId = 2131363041
-                            val playIcon = K3.c_2.s(2131363041, view) as ImageView?
+                            val playIcon = ViewBindings.findChildViewById<View>(view, 2131363041) as ImageView?
                             if (playIcon != null) {
                                 missingId = 2131363045
-                                val titleText = K3.c_2.s(2131363045, view) as TextView?
+                                val titleText = ViewBindings.findChildViewById<View>(view, 2131363045) as TextView?
                                 if (titleText != null) {
                                     missingId = 2131363440
-                                    val progressBar = K3.c_2.s(2131363440, view) as ProgressBar?
+                                    val progressBar = ViewBindings.findChildViewById<View>(view, 2131363440) as ProgressBar?
                                     if (progressBar != null) {
                                         return CardItemHolder(
-                                            ItemBinding(
+                                            AppInstance(
                                                 card,
                                                 playButton,
                                                 durationText,
@@ -442,7 +445,7 @@ class MixedListAdapter : J_2<g0_2> {
                     null,
                     false
                 )
-                val button = K3.c_2.s(2131362202, view) as AppCompatButton?
+                val button = ViewBindings.findChildViewById<View>(view, 2131362202) as AppCompatButton?
                 if (button == null) {
                     val resourceName = view.resources.getResourceName(2131362202)
                     throw NullPointerException("Missing required view with ID: " + resourceName)

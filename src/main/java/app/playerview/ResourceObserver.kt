@@ -35,7 +35,7 @@ import bindings.UpgradePlansBinding
 import bindings.VideoDownloadListBinding
 import bindings.YoutubeChannelListBinding
 import bindings.YoutubeVideoListBinding
-import functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse
@@ -1071,7 +1071,7 @@ class ResourceObserver(
                         questionSetSchedule.putAll(testManipulatedModel2?.questionSet!!)
                         val questionList = receiver.questionList
                         questionList.addAll(questions)
-                        (receiver.viewModel as TestModuleViewModel).questionListLiveData.k(questionList)
+                        (receiver.viewModel as TestModuleViewModel).questionListLiveData.postValue(questionList)
 
                         // Paging is enabled only when the first question's section holds more than
                         // one question.

@@ -1,5 +1,7 @@
 package app.ui.adapter
 
+import androidx.viewbinding.ViewBindings
+
 import app.analytics.viewholders.TileViewHolder
 import app.articles.ArticlesFragment
 import app.binding.ItemPairBinding
@@ -8,18 +10,17 @@ import app.currentaffairs.ClickHandler
 import app.currentaffairs.DispatchingClickListener
 import app.listeners.PositionClickListener
 import app.scheduling.FourViewBinding
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
 import app.view.holder.ItemBindingHolder
 import app.view.holder.LinearLayoutBindingHolder
 import app.view.holder.TextBindingHolder
 import ui.holder.BindingItemViewHolder
-import functionapi.ItemCallback
-import html.HtmlFormatter
-import drawables.DrawableLoader
-import tint.DrawableTint
-import viewutil.ViewFinder
+import kotlin.jvm.functions.Function1 as ItemCallback
+import android.text.Html as HtmlFormatter
+import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTint
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +33,7 @@ import android.os.Build
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
@@ -42,7 +44,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 
-class NewsViewHolder : RecyclerAdapterBase {
+class NewsViewHolder : RecyclerAdapterBase<RecyclerViewHolderBase> {
     @JvmField
     val context: Context
     @JvmField
@@ -66,7 +68,7 @@ class NewsViewHolder : RecyclerAdapterBase {
     /**
      * Quiz option variant. selectedIndex starts at -1, so no option is marked until one is chosen.
      */
-    constructor(markedIndex: Int, handler: ItemCallback?, context: Context, items: List<*>?) {
+    constructor(markedIndex: Int, handler: ItemCallback<Any?, Unit>?, context: Context, items: List<*>?) {
         this.viewType = 0
         this.context = context
         this.items = items
@@ -281,7 +283,7 @@ class NewsViewHolder : RecyclerAdapterBase {
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         when ( this.viewType) {
             0 -> {
                 // Rows are inflated with no parent, so RecyclerView supplies the layout params.
@@ -289,13 +291,13 @@ class NewsViewHolder : RecyclerAdapterBase {
                 // missingId follows each lookup in turn, so the exception names the first required
                 // view that was not found.
                 var missingId = 2131363635
-                val container = ViewFinder.find(2131363635, view) as RelativeLayout?
+                val container = ViewBindings.findChildViewById<View>(view, 2131363635) as RelativeLayout?
                 if (container != null) {
                     missingId = 2131364270
-                    val letterText = ViewFinder.find(2131364270, view) as TextView?
+                    val letterText = ViewBindings.findChildViewById<View>(view, 2131364270) as TextView?
                     if (letterText != null) {
                         missingId = 2131364197
-                        val contentText = ViewFinder.find(2131364197, view) as TextView?
+                        val contentText = ViewBindings.findChildViewById<View>(view, 2131364197) as TextView?
                         if (contentText != null) {
                             val binding = ItemPairBinding(view as RelativeLayout, container, letterText, contentText, 0)
                             return BindingItemViewHolder(binding)
@@ -328,15 +330,15 @@ class NewsViewHolder : RecyclerAdapterBase {
                         // The second ID is looked up only to require that it exists and is not
                         // bound.
                         var missingId = 2131362375
-                        val shortContentText = ViewFinder.find(2131362375, view) as TextView?
+                        val shortContentText = ViewBindings.findChildViewById<View>(view, 2131362375) as TextView?
                         if (shortContentText != null) {
                             missingId = 2131362377
-                            if (ViewFinder.find(2131362377, view) as TextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131362377) as TextView? != null) {
                                 missingId = 2131362378
-                                val topicText = ViewFinder.find(2131362378, view) as TextView?
+                                val topicText = ViewBindings.findChildViewById<View>(view, 2131362378) as TextView?
                                 if (topicText != null) {
                                     missingId = 2131362379
-                                    val divider = ViewFinder.find(2131362379, view)
+                                    val divider = ViewBindings.findChildViewById<View>(view, 2131362379)
                                     if (divider != null) {
                                         val binding = ItemBinding(container, container, shortContentText, topicText, divider, 8)
                                         return LinearLayoutBindingHolder(binding)
@@ -351,10 +353,10 @@ class NewsViewHolder : RecyclerAdapterBase {
                     else -> {
                         val view = LayoutInflater.from(context).inflate(2131558801, null, false)
                         var missingId = 2131363468
-                        val label = ViewFinder.find(2131363468, view) as TextView?
+                        val label = ViewBindings.findChildViewById<View>(view, 2131363468) as TextView?
                         if (label != null) {
                             missingId = 2131363469
-                            if (ViewFinder.find(2131363469, view) as ProgressBar? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131363469) as ProgressBar? != null) {
                                 val binding = LinearTextBinding(view as LinearLayout, label, 0)
                                 return ItemBindingHolder(binding)
                             }

@@ -10,21 +10,23 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import app.leaderboard.ViewClickListener
-import components.ComponentManager
+import supply.ValueProvider as ComponentManager
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import databinding.ActivityAddPhoneBinding
-import factories.ViewModelFactoryUtils
-import app.quavenor.steps.ResourceResultHandler
+import app.binding.ButtonEditTextBinding as ActivityAddPhoneBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import app.config.SessionManager
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.addphone.AddPhoneModelResponse
 import app.ui.injection.ContextListener
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
 import keyboard.KeyboardUtils
 import observers.LiveDataObserver
-import savedstate.ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import app.core.AnalyticsTracker
-import viewbinding.ViewBinding
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.discuss.TextInputWatcher
 
 class AddPhoneActivity : BaseActivity(), ComponentManager {
@@ -46,7 +48,7 @@ class AddPhoneActivity : BaseActivity(), ComponentManager {
         addOnContextAvailableListener(ContextListener(this, 7))
     }
 
-    override val viewModelClass = LoginViewModel::class.java
+    override fun getViewModelClass(): Class<*> = LoginViewModel::class.java
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactoryUtils.getActivityFactory(this, super.defaultViewModelProviderFactory)
@@ -57,14 +59,14 @@ class AddPhoneActivity : BaseActivity(), ComponentManager {
             val holder = componentManager().getSavedStateHandleHolder()
             savedStateHandleHolder = holder
             if (holder.isInvalid()) {
-                holder.extras = defaultViewModelCreationExtras
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        savedStateHandleHolder?.extras = null
+        savedStateHandleHolder?.clear()
     }
 
     // Inflates the layout and binds the required views; throws if one of them is missing
@@ -74,17 +76,17 @@ class AddPhoneActivity : BaseActivity(), ComponentManager {
         val view = layoutInflater.inflate(2131558468, null, false)
         var id = 2131362247
         run {
-            val button = ViewFinder.findView(2131362247, view) as Button? ?: return@run
+            val button = ViewFinder.findChildViewById<Button>(view, 2131362247) ?: return@run
             id = 2131362575
-            val messageText = ViewFinder.findView(2131362575, view) as TextView? ?: return@run
+            val messageText = ViewFinder.findChildViewById<TextView>(view, 2131362575) ?: return@run
             id = 2131362839
             // These lookups only check that the views are present; their results are not kept in
             // the binding.
-            ViewFinder.findView(2131362839, view) as AppCompatEditText? ?: return@run
+            ViewFinder.findChildViewById<AppCompatEditText>(view, 2131362839) ?: return@run
             id = 2131362848
-            val inputText = ViewFinder.findView(2131362848, view) as AppCompatEditText? ?: return@run
+            val inputText = ViewFinder.findChildViewById<AppCompatEditText>(view, 2131362848) ?: return@run
             id = 2131363196
-            ViewFinder.findView(2131363196, view) as TextView? ?: return@run
+            ViewFinder.findChildViewById<TextView>(view, 2131363196) ?: return@run
             return ActivityAddPhoneBinding(view as LinearLayout, button, messageText, inputText)
         }
         val resourceName = view.resources.getResourceName(id)
@@ -119,10 +121,7 @@ class AddPhoneActivity : BaseActivity(), ComponentManager {
         LiveDataObserver.observe(
             this,
             (viewModel as LoginViewModel).pendingState,
-            ResourceResultHandler(
-                1, this, AddPhoneActivity::class.java, "handleResponse",
-                "handleResponse(Lin/quaralix/prep/data/Resource;)V", 0, 27
-            )
+            ::handleResponse
         )
 
         val errorState = (viewModel as LoginViewModel).errorState
@@ -136,11 +135,53 @@ class AddPhoneActivity : BaseActivity(), ComponentManager {
 
     }
 
+    /** Answer of the add-phone call: auth "1" opens Home, any other answer ends the session. */
+    fun handleResponse(value: Any?) {
+        val resource = value as Resource<AddPhoneModelResponse?>
+        try {
+            if (!isFinishing) {
+                when (resource) {
+                    is Resource.Loading -> {
+                        val loading = applicationContext.getString(R.string.loading)
+                        showLoadingDialog(loading)
+                    }
+                    is Resource.Success -> {
+                        dismissDialog()
+                        val data = resource.data
+                        if (data != null && data.addPhoneModel != null &&
+                            data.addPhoneModel!!.isAuthenticated != null
+                        ) {
+                            if (data.addPhoneModel!!.isAuthenticated == "1") {
+                                navigateToHome()
+                            } else {
+                                if (SessionManager.getInstance() != null) {
+                                    SessionManager.logoutToLogin(this)
+                                }
+                            }
+                        }
+                    }
+                    is Resource.DataError -> {
+                        dismissDialog()
+                        navigateToHome()
+                    }
+                    else -> {
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun requireViewBinding(): ActivityAddPhoneBinding = binding as ActivityAddPhoneBinding
+
+    fun requireViewModel(): LoginViewModel = viewModel as LoginViewModel
+
     fun navigateToHome() {
         try {
             // The tracker is flushed only when a session is present.
-            if (AnalyticsTracker.instance.currentSession() != null)
-                AnalyticsTracker.flush()
+            if (AnalyticsTracker.instance != null)
+                AnalyticsTracker.pushPhoneNumber()
 
             val homeIntent = Intent(applicationContext, HomeActivity::class.java)
             // HomeActivity is started before finish, so the new screen is already launched when
