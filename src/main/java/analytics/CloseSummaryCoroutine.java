@@ -1,11 +1,11 @@
 package analytics;
 
-import continuationapi.Continuation;
-import coroutines.SuspendLambda;
-import coroutineutil.ResultChecks;
-import functionapi.SuspendFunction2;
-import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import in.quaralix.prep.data.dto.analytics.CloseSummary;
 import in.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity;
@@ -13,7 +13,7 @@ import in.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity;
 /**
  * Two-argument suspend lambda that finishes the summary activity when a CloseSummary arrives.
  */
-public final class CloseSummaryCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class CloseSummaryCoroutine extends SuspendLambda implements Function2 {
     public final SummaryAnalyticsActivity activity;
     public Object parent;
 
@@ -39,7 +39,7 @@ public final class CloseSummaryCoroutine extends SuspendLambda implements Suspen
         // Held only for the suspension check; this body never suspends, so it always returns Unit.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, before the activity is touched.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CloseSummary closeSummary = (CloseSummary) this.parent;
         // Any CloseSummary value closes the screen; its contents are not read.
         this.activity.finish();

@@ -1,11 +1,11 @@
 package analytics;
 
-import continuationapi.Continuation;
-import coroutines.SuspendLambda;
-import coroutineutil.ResultChecks;
-import functionapi.SuspendFunction2;
-import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import in.quaralix.prep.data.dto.analytics.CloseSummaryPreRoll;
 import in.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity;
@@ -14,7 +14,7 @@ import in.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity;
  * Two-argument suspend lambda that finishes the summary activity when a CloseSummaryPreRoll value
  * arrives.
  */
-public final class CloseSummaryPreRollCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class CloseSummaryPreRollCoroutine extends SuspendLambda implements Function2 {
     public final SummaryAnalyticsActivity activity;
     public Object parent;
 
@@ -40,7 +40,7 @@ public final class CloseSummaryPreRollCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure, so finish is never called after an error.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CloseSummaryPreRoll closeSummaryPreRoll = (CloseSummaryPreRoll) this.parent;
         // The pre-roll value is not read; its arrival alone closes the screen.
         this.activity.finish();

@@ -3,13 +3,13 @@ package analytics;
 import android.os.Handler;
 
 import app.binding.SummaryBinding3;
-import continuationapi.Continuation;
-import coroutines.SuspendLambda;
-import coroutineutil.ResultChecks;
-import functionapi.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import runnables.IndexedRunnable;
-import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import in.quaralix.prep.data.dto.analytics.ScrollAnalyticsModel;
 import in.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity;
@@ -18,7 +18,7 @@ import in.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity;
  * Suspend lambda that, on each ScrollAnalyticsModel, schedules a scroll on the summary activity
  * when pre-roll data is bound.
  */
-public final class ScrollAnalyticsCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ScrollAnalyticsCoroutine extends SuspendLambda implements Function2 {
     public final SummaryAnalyticsActivity activity;
     public Object parent;
 
@@ -43,7 +43,7 @@ public final class ScrollAnalyticsCoroutine extends SuspendLambda implements Sus
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result before any binding is read.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ScrollAnalyticsModel scrollAnalyticsModel = (ScrollAnalyticsModel) this.parent;
         int initialIndex = SummaryAnalyticsActivity.INITIAL_INDEX;
         SummaryAnalyticsActivity summaryAnalyticsActivity = this.activity;

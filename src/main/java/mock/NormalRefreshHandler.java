@@ -6,21 +6,21 @@ import android.os.BaseBundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import continuationapi.Continuation;
-import coroutines.SuspendLambda;
-import coroutineutil.ResultKt;
-import functionapi.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import app.home2.HomeSectionAdapter;
 import in.quaralix.prep.data.eventbus.NormalRefresh;
-import app.scroll.RecyclerAdapterBase;
-import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Handles a NormalRefresh event: builds the home list on first load, otherwise refreshes the
  * existing adapter.
  */
-public final class NormalRefreshHandler extends SuspendLambda implements SuspendFunction2 {
+public final class NormalRefreshHandler extends SuspendLambda implements Function2 {
    public Object event;
    public final MockFragment fragment;
 
@@ -75,7 +75,7 @@ public final class NormalRefreshHandler extends SuspendLambda implements Suspend
                (this.fragment.getBinding()).recyclerView.setAdapter(this.fragment.adapter);
             }
          } else {
-            RecyclerAdapterBase adapter = this.fragment.adapter;
+            Adapter adapter = this.fragment.adapter;
             if (adapter != null) {
                adapter.refresh();
             }

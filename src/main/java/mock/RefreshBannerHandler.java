@@ -1,20 +1,20 @@
 package mock;
 
-import continuationapi.Continuation;
-import coroutines.SuspendLambda;
-import coroutineutil.ResultKt;
-import functionapi.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import app.home2.HomeSectionAdapter;
 import in.quaralix.prep.data.eventbus.RefreshBannerTest;
-import app.scroll.RecyclerAdapterBase;
-import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Handles a RefreshBannerTest event by refreshing the inner adapter held by the home section
  * adapter.
  */
-public final class RefreshBannerHandler extends SuspendLambda implements SuspendFunction2 {
+public final class RefreshBannerHandler extends SuspendLambda implements Function2 {
    public Object it;
    public final MockFragment fragment;
 
@@ -49,7 +49,7 @@ public final class RefreshBannerHandler extends SuspendLambda implements Suspend
       // Either adapter may still be null before the list is built; the event is then ignored.
       HomeSectionAdapter homeAdapter = this.fragment.adapter;
       if (homeAdapter != null) {
-         RecyclerAdapterBase adapter = homeAdapter.adapter;
+         Adapter adapter = homeAdapter.adapter;
          if (adapter != null) {
             adapter.refresh();
          }

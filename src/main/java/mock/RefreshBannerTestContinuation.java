@@ -1,8 +1,8 @@
 package mock;
 
 import analytics.EventFilter;
-import continuationapi.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended filterEvent call so it can be resumed with its result.

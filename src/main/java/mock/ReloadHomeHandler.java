@@ -6,19 +6,19 @@ import android.os.BaseBundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import continuationapi.Continuation;
-import coroutines.SuspendLambda;
-import coroutineutil.ResultKt;
-import functionapi.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import app.home2.HomeSectionAdapter;
 import in.quaralix.prep.data.eventbus.ReloadHomeData;
-import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Handles a ReloadHomeData event by building the home list when home data has not yet loaded.
  */
-public final class ReloadHomeHandler extends SuspendLambda implements SuspendFunction2 {
+public final class ReloadHomeHandler extends SuspendLambda implements Function2 {
    public Object event;
    public final MockFragment fragment;
 

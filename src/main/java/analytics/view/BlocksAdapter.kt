@@ -50,8 +50,8 @@ import gestures.TouchGestureDetector
 import layouts.QuadViewBinding
 import app.views.custom.BalloonPopupView
 import rows.EightViewBinding2
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import spacer.SpacerBinding
 import tables.AdapterContext
 import tabs.TabMediator

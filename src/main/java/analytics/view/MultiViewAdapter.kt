@@ -22,8 +22,8 @@ import app.analytics.viewholders.GmsBannerViewHolder
 import app.config.Constants
 import app.dashboard.MessageRowHolder
 import app.home4.HomeTabViewHolder
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
 import colorres.ColorResolver
 import com.bumptech.glide.Glide

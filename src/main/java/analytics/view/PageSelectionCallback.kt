@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.viewholders.MessageViewHolder
 import app.ui.events.FeedbackDialog
 import pagecallback.PageChangeCallback
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 
 /**
  * When a page is selected, posts a FeedbackDialog to that page's view so it runs after layout.

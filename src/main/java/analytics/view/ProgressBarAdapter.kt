@@ -10,8 +10,8 @@ import app.config.DialogHelper
 import app.scheduling.FourViewBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.IndicatorData
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 
 /**
  * Draws one progress bar per value; only the bar at activeIndex is styled as selected and opens a

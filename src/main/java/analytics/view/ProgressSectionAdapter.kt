@@ -9,8 +9,8 @@ import app.analytics.viewholders.FrameContentViewHolder
 import app.tasks.ItemBinding
 import app.ui.adapter.NewsViewHolder
 import `in`.quaralix.prep.data.dto.analytics.IndicatorData
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import regexutil.StringUtils
 
 /**

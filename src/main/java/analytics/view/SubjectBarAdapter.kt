@@ -12,8 +12,8 @@ import collectionutil.CollectionUtils
 import collectionutil.EmptyItems
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.IndicatorData
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 
 /**
  * Each row holds a nested list of bars built from tooltips keyed by the row's label; a row is

@@ -9,8 +9,8 @@ import app.offers.DividerHolder
 import app.offers.MenuHolder
 import app.offers.NightModeSwitchListener
 import app.offers.SwitchHolder
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.ui.holders.LinearPanelHolder
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R

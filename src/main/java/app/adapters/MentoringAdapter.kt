@@ -17,8 +17,8 @@ import app.adapter.AnalyticsAdapter
 import app.binding.CommentRowBinding
 import app.binding.OptionRowBinding
 import app.course.card.CourseCardHolder
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.scroll.ScrollItemAnimator
 import app.utils.DimenUtils
 import app.utils.StringUtils

@@ -1,12 +1,12 @@
 package app.home2;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import androidx.cardview.widget.CardView;
 
 import spacerbind.SpacerBinding;
 
-public final class ConfigCardHolder extends RecyclerViewHolderBase {
+public final class ConfigCardHolder extends ViewHolder {
     public final SpacerBinding item;
 
     public ConfigCardHolder(SpacerBinding spacerBinding) {

@@ -1,11 +1,11 @@
 package app.home2;
 
 import app.scheduling.FourViewBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import androidx.cardview.widget.CardView;
 
-public final class CourseCardHolder extends RecyclerViewHolderBase {
+public final class CourseCardHolder extends ViewHolder {
     public final FourViewBinding item;
 
     public CourseCardHolder(FourViewBinding fourViewBinding) {

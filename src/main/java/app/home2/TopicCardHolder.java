@@ -1,11 +1,11 @@
 package app.home2;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.tasks.ItemBinding;
 
 import androidx.cardview.widget.CardView;
 
-public final class TopicCardHolder extends RecyclerViewHolderBase {
+public final class TopicCardHolder extends ViewHolder {
     public final ItemBinding item;
 
     public TopicCardHolder(ItemBinding itemBinding) {

@@ -2,17 +2,17 @@ package app.mock;
 
 import in.quaralix.prep.data.eventbus.ClearSession;
 
-import functionapi.SuspendFunction2;
-import coroutines.SuspendLambda;
-import continuationapi.Continuation;
-import unittypes.Unit;
-import suspendapi.CoroutineSingletons;
-import coroutineutil.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Handles a ClearSession event: closes the activity if the fragment was set to load on start.
  */
-public final class ClearSessionHandler extends SuspendLambda implements SuspendFunction2 {
+public final class ClearSessionHandler extends SuspendLambda implements Function2 {
    public Object event;
    public final MockTestFragment2 fragment;
 

@@ -9,18 +9,18 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import functionapi.SuspendFunction2;
-import coroutines.SuspendLambda;
-import continuationapi.Continuation;
-import unittypes.Unit;
-import suspendapi.CoroutineSingletons;
-import coroutineutil.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Runs once on the coroutine to open a downloaded file in an outside viewer. Only the fragment and
  * file are read; the item id, subject and bookmark flag are carried but unused here.
  */
-public final class OpenFileContinuation extends SuspendLambda implements SuspendFunction2 {
+public final class OpenFileContinuation extends SuspendLambda implements Function2 {
    public final EbookDownloadsFragment fragment;
    public final File file;
    public final String itemId;

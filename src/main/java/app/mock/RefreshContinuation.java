@@ -1,16 +1,16 @@
 package app.mock;
 
-import functionapi.SuspendFunction2;
-import coroutines.SuspendLambda;
-import continuationapi.Continuation;
-import unittypes.Unit;
-import suspendapi.CoroutineSingletons;
-import coroutineutil.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Runs once on the coroutine and only closes the fragment's dialog.
  */
-public final class RefreshContinuation extends SuspendLambda implements SuspendFunction2 {
+public final class RefreshContinuation extends SuspendLambda implements Function2 {
    public final EbookDownloadsFragment fragment;
 
    public RefreshContinuation(EbookDownloadsFragment fragment, Continuation completion) {

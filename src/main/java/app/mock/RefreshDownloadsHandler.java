@@ -4,17 +4,17 @@ import in.quaralix.prep.data.dto.ebooksofflinedownloads.RefreshLessonDownloads;
 
 import regexutil.StringUtils;
 
-import functionapi.SuspendFunction2;
-import coroutines.SuspendLambda;
-import continuationapi.Continuation;
-import unittypes.Unit;
-import suspendapi.CoroutineSingletons;
-import coroutineutil.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Handles a RefreshLessonDownloads event by refreshing the lesson list.
  */
-public final class RefreshDownloadsHandler extends SuspendLambda implements SuspendFunction2 {
+public final class RefreshDownloadsHandler extends SuspendLambda implements Function2 {
    public Object event;
    public final VideoLessonFragment fragment;
 

@@ -2,17 +2,17 @@ package app.mock;
 
 import in.quaralix.prep.data.eventbus.RefreshLearn;
 
-import functionapi.SuspendFunction2;
-import coroutines.SuspendLambda;
-import continuationapi.Continuation;
-import unittypes.Unit;
-import suspendapi.CoroutineSingletons;
-import coroutineutil.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Handles a RefreshLearn event by marking a pending load and fetching test data.
  */
-public final class RefreshLearnHandler extends SuspendLambda implements SuspendFunction2 {
+public final class RefreshLearnHandler extends SuspendLambda implements Function2 {
    public Object event;
    public final VideoLessonFragment fragment;
 

@@ -3,18 +3,18 @@ package app.mock;
 import in.quaralix.prep.data.eventbus.RefreshTestInfo;
 import in.quaralix.prep.ui.component.mock.MockViewModel;
 
-import functionapi.SuspendFunction2;
-import coroutines.SuspendLambda;
-import continuationapi.Continuation;
-import unittypes.Unit;
-import suspendapi.CoroutineSingletons;
-import coroutineutil.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Handles a RefreshTestInfo event by reloading mock sections for the exam url in the fragment
  * arguments.
  */
-public final class RefreshTestInfoHandler extends SuspendLambda implements SuspendFunction2 {
+public final class RefreshTestInfoHandler extends SuspendLambda implements Function2 {
    public Object event;
    public final MockTestFragment fragment;
 

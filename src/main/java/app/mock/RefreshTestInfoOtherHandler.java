@@ -4,17 +4,17 @@ import android.os.BaseBundle;
 
 import in.quaralix.prep.data.eventbus.RefreshTestInfo;
 
-import functionapi.SuspendFunction2;
-import coroutines.SuspendLambda;
-import continuationapi.Continuation;
-import unittypes.Unit;
-import suspendapi.CoroutineSingletons;
-import coroutineutil.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Handles a RefreshTestInfo event by reloading other-test data once its adapter is ready.
  */
-public final class RefreshTestInfoOtherHandler extends SuspendLambda implements SuspendFunction2 {
+public final class RefreshTestInfoOtherHandler extends SuspendLambda implements Function2 {
    public Object event;
    public final MockTestFragment2 fragment;
 

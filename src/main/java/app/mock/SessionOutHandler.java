@@ -2,17 +2,17 @@ package app.mock;
 
 import in.quaralix.prep.data.eventbus.SessionOut;
 
-import functionapi.SuspendFunction2;
-import coroutines.SuspendLambda;
-import continuationapi.Continuation;
-import unittypes.Unit;
-import suspendapi.CoroutineSingletons;
-import coroutineutil.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Handles a SessionOut event by closing the host activity of the video lesson fragment.
  */
-public final class SessionOutHandler extends SuspendLambda implements SuspendFunction2 {
+public final class SessionOutHandler extends SuspendLambda implements Function2 {
    public Object event;
    public final VideoLessonFragment fragment;
 

@@ -1,8 +1,8 @@
 package app.mock;
 
 import app.currentaffairs.EventTypeFilter;
-import continuationapi.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State holder for resuming collect on the callee: the last result and a resume label.

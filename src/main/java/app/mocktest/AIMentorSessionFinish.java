@@ -1,18 +1,18 @@
 package app.mocktest;
 
-import continuationapi.Continuation;
-import coroutineutil.ResultKt;
-import coroutines.SuspendLambda;
-import functionapi.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import in.quaralix.prep.data.eventbus.SessionOut;
 import in.quaralix.prep.ui.component.mock.AIMentorMockFrameActivity;
-import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Closes the AI mentor frame when a SessionOut event arrives.
  */
-public final class AIMentorSessionFinish extends SuspendLambda implements SuspendFunction2 {
+public final class AIMentorSessionFinish extends SuspendLambda implements Function2 {
     public final AIMentorMockFrameActivity activity;
     public Object sessionOut;
 

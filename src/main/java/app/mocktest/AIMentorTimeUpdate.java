@@ -4,19 +4,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.binding.ActivityMockFrameBinding;
-import continuationapi.Continuation;
-import coroutineutil.ResultKt;
-import coroutines.SuspendLambda;
-import functionapi.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import in.quaralix.prep.data.eventbus.TimeInfo;
 import in.quaralix.prep.ui.component.mock.AIMentorMockFrameActivity;
-import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Updates the wallet timer text on the AI mentor frame.
  */
-public final class AIMentorTimeUpdate extends SuspendLambda implements SuspendFunction2 {
+public final class AIMentorTimeUpdate extends SuspendLambda implements Function2 {
     public final AIMentorMockFrameActivity activity;
     public Object timeInfo;
 

@@ -4,19 +4,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.binding.ActivityMockFrameBinding;
-import continuationapi.Continuation;
-import coroutineutil.ResultKt;
-import coroutines.SuspendLambda;
-import functionapi.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import in.quaralix.prep.data.eventbus.TimeInfo;
 import in.quaralix.prep.ui.component.mock.MockFrameActivity;
-import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Updates the wallet timer on the mock frame.
  */
-public final class MockFrameTimeUpdate extends SuspendLambda implements SuspendFunction2 {
+public final class MockFrameTimeUpdate extends SuspendLambda implements Function2 {
     public final MockFrameActivity activity;
     public Object timeInfo;
 

@@ -8,20 +8,20 @@ import app.binding.ActivityMockFrameBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import continuationapi.Continuation;
-import coroutineutil.ResultKt;
-import coroutines.SuspendLambda;
-import functionapi.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import in.quaralix.prep.data.eventbus.WalletVisibility;
 import in.quaralix.prep.data.manipulation.LargeDataHandler;
 import in.quaralix.prep.ui.component.mock.MockFrameActivity;
-import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Shows the wallet bar with amount, time and icon on the mock frame.
  */
-public final class MockFrameWalletUpdate extends SuspendLambda implements SuspendFunction2 {
+public final class MockFrameWalletUpdate extends SuspendLambda implements Function2 {
     public final MockFrameActivity activity;
     public Object walletVisibility;
 

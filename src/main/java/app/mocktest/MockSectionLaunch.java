@@ -5,20 +5,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.binding.ActivityMockTestSectionListBinding;
-import continuationapi.Continuation;
-import coroutineutil.ResultKt;
-import coroutines.SuspendLambda;
-import functionapi.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import in.quaralix.prep.data.dto.mocklanding.MockIndex;
 import in.quaralix.prep.ui.component.mock.MockFrameActivity;
 import in.quaralix.prep.ui.component.mock.MockTestSectionListActivity;
-import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Opens the mock frame screen for an emitted MockIndex.
  */
-public final class MockSectionLaunch extends SuspendLambda implements SuspendFunction2 {
+public final class MockSectionLaunch extends SuspendLambda implements Function2 {
     public final MockTestSectionListActivity activity;
     public Object mockIndex;
 

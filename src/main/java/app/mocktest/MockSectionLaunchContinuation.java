@@ -1,8 +1,8 @@
 package app.mocktest;
 
 import analytics.EventFilter;
-import continuationapi.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for a suspended filterEvent call on the launch path.

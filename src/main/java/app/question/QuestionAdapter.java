@@ -4,8 +4,8 @@ import touch.TouchBlocker;
 
 import app.adapters.DialogClickListener;
 import app.config.Constants;
-import app.scroll.RecyclerAdapterBase;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import textutil.HtmlFormatter;
 import listeners.AnswerSubmitListener;
@@ -32,7 +32,7 @@ import java.util.List;
  * Two modes set by the constructor: items holds lists of texts with an answer field, htmlItems
  * holds single texts; exactly one of the two lists is set.
  */
-public final class QuestionAdapter extends RecyclerAdapterBase {
+public final class QuestionAdapter extends Adapter {
 
     public final Context END;
     public ArrayList items;
@@ -97,7 +97,7 @@ public final class QuestionAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolderBase dcollectionViewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder dcollectionViewHolder, int i) {
         if (dcollectionViewHolder instanceof HtmlTextViewHolder) {
             HtmlTextViewHolder htmltextviewholder = (HtmlTextViewHolder) dcollectionViewHolder;
 
@@ -248,7 +248,7 @@ public final class QuestionAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final RecyclerViewHolderBase onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         View view;
 
         // Type 0 is the plain text row, 1 the question row, and any other value the answer field.

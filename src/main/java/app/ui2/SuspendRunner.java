@@ -1,8 +1,8 @@
 package app.ui2;
 
 import app.callbacks.EventTypeFilter;
-import coroutines.ContinuationImpl;
-import continuationapi.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation that resumes the suspending call to {@code body.dispatch}.

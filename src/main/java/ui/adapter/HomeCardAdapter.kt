@@ -20,8 +20,8 @@ import app.base.HtmlText
 import app.course.card.CardLabelViewHolder
 import app.layout.InflatedLinearBinding
 import app.scheduling.FourViewBinding
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
 import app.tasks.RecentlyOpenedCardViewHolder
 import com.bumptech.glide.Glide

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.view.BlocksAdapter;
 
-import coroutines.SuspendLambda;
-import coroutines2.Continuation;
-import functionapi.SuspendFunction2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import app.lazy.Unit;
-import coroutineutil.ResultKt;
-import suspendapi.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Two-argument suspend lambda that installs a BlocksAdapter on the fragment's list and hides its
  * progress bar.
  */
-public final class ListAdapterSetup extends SuspendLambda implements SuspendFunction2 {
+public final class ListAdapterSetup extends SuspendLambda implements Function2 {
 
     public final List items;
     public final AnalyticsFragment fragment;

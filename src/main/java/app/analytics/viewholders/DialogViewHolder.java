@@ -1,6 +1,6 @@
 package app.analytics.viewholders;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.widget.RelativeLayout;
 
@@ -9,7 +9,7 @@ import app.config.AppInstance;
 /**
  * Row backed by AppInstance, and the root must be a RelativeLayout, with a getter for the binding.
  */
-public final class DialogViewHolder extends RecyclerViewHolderBase {
+public final class DialogViewHolder extends ViewHolder {
     public final AppInstance binding;
 
     public final AppInstance getBinding() {

@@ -1,14 +1,14 @@
 package app.analytics.viewholders;
 
 import app.tasks.ItemBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.widget.RelativeLayout;
 
 /**
  * Row backed by ItemBinding, and the root must be a RelativeLayout or the cast throws.
  */
-public final class FrameContentViewHolder extends RecyclerViewHolderBase {
+public final class FrameContentViewHolder extends ViewHolder {
     public final ItemBinding binding;
 
     public FrameContentViewHolder(ItemBinding itemBinding) {

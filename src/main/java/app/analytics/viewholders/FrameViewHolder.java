@@ -1,14 +1,14 @@
 package app.analytics.viewholders;
 
 import app.tasks.ItemBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.widget.RelativeLayout;
 
 /**
  * Item row whose root must be a RelativeLayout, or the cast throws.
  */
-public final class FrameViewHolder extends RecyclerViewHolderBase {
+public final class FrameViewHolder extends ViewHolder {
     public final ItemBinding binding;
 
     public FrameViewHolder(ItemBinding itemBinding) {

@@ -1,6 +1,6 @@
 package app.analytics.viewholders;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.widget.RelativeLayout;
 
@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.g1_2;
 /**
  * Its root view is binding.N, and the cast fails unless that view is a RelativeLayout.
  */
-public final class GmsBannerViewHolder extends RecyclerViewHolderBase {
+public final class GmsBannerViewHolder extends ViewHolder {
     public final g1_2 binding;
 
     public GmsBannerViewHolder(g1_2 binding) {

@@ -1,12 +1,12 @@
 package app.analytics.viewholders;
 
 import app.binding.RecyclerTitleBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Item row built on the root view of a RecyclerTitleBinding, with no cast.
  */
-public final class HeaderViewHolder extends RecyclerViewHolderBase {
+public final class HeaderViewHolder extends ViewHolder {
     public final RecyclerTitleBinding binding;
 
     public HeaderViewHolder(RecyclerTitleBinding recyclerTitleBinding) {

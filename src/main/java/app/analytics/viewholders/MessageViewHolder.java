@@ -1,6 +1,6 @@
 package app.analytics.viewholders;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.widget.RelativeLayout;
 
@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
  * Its root view is binding.N, the cast to RelativeLayout must hold, and a getter returns the
  * binding.
  */
-public final class MessageViewHolder extends RecyclerViewHolderBase {
+public final class MessageViewHolder extends ViewHolder {
 
     public final com.google.firebase.messaging.k_2 binding;
 

@@ -1,7 +1,7 @@
 package app.analytics.viewholders;
 
 import app.binding.DetailBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.widget.RelativeLayout;
 
@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
  * Row backed by DetailBinding, and the root must be a RelativeLayout, with a getter for the
  * binding.
  */
-public final class SliderViewHolder extends RecyclerViewHolderBase {
+public final class SliderViewHolder extends ViewHolder {
 
     public final DetailBinding binding;
 

@@ -1,12 +1,12 @@
 package app.analytics.viewholders;
 
 import app.binding.RecyclerRowBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Item row built on the root view of a RecyclerRowBinding, with no cast.
  */
-public final class SwitchViewHolder extends RecyclerViewHolderBase {
+public final class SwitchViewHolder extends ViewHolder {
     public final RecyclerRowBinding binding;
 
     public SwitchViewHolder(RecyclerRowBinding recyclerRowBinding) {

@@ -1,6 +1,6 @@
 package app.analytics.viewholders;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.widget.RelativeLayout;
 
@@ -10,7 +10,7 @@ import views.EightViewBinding2;
  * Row backed by EightViewBinding2, and the root must be a RelativeLayout, with a getter for the
  * binding.
  */
-public final class ToolbarViewHolder extends RecyclerViewHolderBase {
+public final class ToolbarViewHolder extends ViewHolder {
 
     public final EightViewBinding2 binding;
 

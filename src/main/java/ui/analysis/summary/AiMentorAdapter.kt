@@ -31,8 +31,8 @@ import rows.ExpertRowHolder
 import rows.HeaderRowHolder
 import rows.RowBinder
 import rows.RowListener
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.analytics.viewholders.FrameViewHolder
 import views.ViewLookup
 import java.util.Locale

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.SimpleViewHolder
 import app.binding.SummaryBinding
 import app.rows.CommentRowBinding
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.views.ViewLookup
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel
