@@ -175,4 +175,19 @@ class MockSectionalFragment : ComponentFragmentBaseC<ListContainerBinding, MockV
     }
   }
 
+  companion object {
+    /** Arguments read by initListeners and loadSectionalData. */
+    @JvmStatic
+    fun newInstance(mockTestUrl: String, mockType: String, title: String, bannerName: String, isAIMentor: Boolean): MockSectionalFragment {
+      val fragment = MockSectionalFragment()
+      val bundle = android.os.Bundle()
+      bundle.putString("mock_test_url", mockTestUrl)
+      bundle.putString("bundle.mock.type", mockType)
+      bundle.putString("com.title.bundle.language", title)
+      bundle.putString("banner_name", bannerName)
+      bundle.putBoolean("isAIMentor", isAIMentor)
+      fragment.arguments = bundle
+      return fragment
+    }
+  }
 }

@@ -465,6 +465,24 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
     }
 
     companion object {
+        /**
+         * Arguments read by initListeners. "otherTest" and "banner_name" are tested with
+         * containsKey, so they are only put when set.
+         */
+        @JvmStatic
+        fun newInstance(mockTestUrl: String, otherTest: Boolean, nameOfOtherText: String, mockType: String,
+                        language: String, bannerName: String, isAIMentor: Boolean): MockTestFragment2 {
+            val bundle = Bundle()
+            bundle.putString("mock_test_url", mockTestUrl)
+            if (otherTest) bundle.putBoolean("otherTest", true)
+            bundle.putString("nameOfOtherText", nameOfOtherText)
+            bundle.putString("bundle.mock.type", mockType)
+            bundle.putString("com.title.bundle.language", language)
+            if (bannerName.isNotBlank()) bundle.putString("banner_name", bannerName)
+            bundle.putBoolean("isAIMentor", isAIMentor)
+            return MockTestFragment2().apply { arguments = bundle }
+        }
+
         @JvmStatic
         fun findMockTabIndex(examName: String?, examsList: List<List<String>>?): Int {
             try {

@@ -1,7 +1,6 @@
 package app.preroll
 
-import app.flow.ModelAction
-import app.state.StateUpdater
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.preroll.PreRollViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,13 +9,11 @@ internal class PreRollSubmitJob(
     private val submitData: String
 ) {
     /**
-     * State is set to 1 before the request starts, and the results are then fed to the view
-     * model's action with code 0x10.
+     * State is set to loading before the request starts, and each result of the request is then
+     * posted to the view model's state.
      */
     suspend fun CoroutineScope.run() {
-        StateUpdater.update(null, 1, null, viewModel.state)
-        val flow = viewModel.repository.requestPreRollSubmit(submitData)
-        val collector = ModelAction(viewModel, 0x10)
-        flow.collect(collector)
+        viewModel.state.postValue(Resource.Loading<Any>())
+        viewModel.repository.requestPreRollSubmit(submitData).collect { viewModel.state.postValue(it) }
     }
 }

@@ -3,9 +3,9 @@ package `in`.quaralix.prep.ui.component.mock
 import C0.c_2
 import app.ui2.BaseHiltActivity
 import databinding.AIMentorMockFrameBinding
-import learn.LearnFragment
-import mocks.MockFragment
-import sections.MockSectionFragment
+import app.mock.VideoLessonFragment as LearnFragment
+import app.mock.MockTestFragment2 as MockFragment
+import app.mock.MockSectionalFragment as MockSectionFragment
 import app.mocktest.AIMentorFrameClickListener
 import app.mocktest.AIMentorFrameLoader
 import app.mocktest.AIMentorFrameRefresher

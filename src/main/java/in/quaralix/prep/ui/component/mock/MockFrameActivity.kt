@@ -1,7 +1,7 @@
 package `in`.quaralix.prep.ui.component.mock
 
 import text.HtmlFormatter
-import mocktest.MockTestFragments
+import app.mock.MockTestFragment2 as MockTestFragments
 import binding.LayoutBinding
 import strings.StringUtils
 import databinding.MockFrameBinding
@@ -31,7 +31,7 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import kotlinx.coroutines.launch
-import sectionlist.SectionListFragments
+import app.mock.MockSectionalFragment as SectionListFragments
 
 class MockFrameActivity : BaseHiltActivity(9) {
 

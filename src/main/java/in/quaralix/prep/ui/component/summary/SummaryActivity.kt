@@ -21,7 +21,7 @@ import `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import ui.analysis.summary.SummaryPagerAdapter
+import ui.analysis.summary.AnalysisPagerAdapter as SummaryPagerAdapter
 
 @AndroidEntryPoint
 class SummaryActivity : BaseActivity<SummaryViewModel, SummaryBinding>() {
