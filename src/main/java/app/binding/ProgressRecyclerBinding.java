@@ -47,4 +47,23 @@ public final class ProgressRecyclerBinding implements ViewBinding {
     return rootView;
   }
 
+  public static ProgressRecyclerBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ProgressRecyclerBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(in.quaralix.prep.R.layout.progress_recycler, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ProgressRecyclerBinding bind(@NonNull View root) {
+    return new ProgressRecyclerBinding((RelativeLayout) root,
+        (ProgressBar) root.findViewById(in.quaralix.prep.R.id.progressBar),
+        (RecyclerView) root.findViewById(in.quaralix.prep.R.id.recyclerView),
+        (TextView) root.findViewById(in.quaralix.prep.R.id.emptyText));
+  }
 }
