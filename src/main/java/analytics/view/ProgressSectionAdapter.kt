@@ -11,7 +11,6 @@ import app.ui.adapter.NewsViewHolder
 import `in`.quaralix.prep.data.dto.analytics.IndicatorData
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import regexutil.StringUtils
 
 /**
  * One row per category label; each row lists that category's values from progressData.
@@ -48,7 +47,7 @@ class ProgressSectionAdapter(
             if (inner != null) {
                 // Matching "Accuracy" with the false flag turns on the last argument of the inner
                 // adapter for that row.
-                if (StringUtils.contains(categoryLabels[position], "Accuracy", false)) {
+                if (categoryLabels[position].contains("Accuracy", false)) {
                     recycler.setAdapter(NewsViewHolder(context, indicators, labels, inner, chartType, maxValue, true))
                     return
                 }

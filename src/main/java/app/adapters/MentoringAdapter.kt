@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.scroll.ScrollItemAnimator
 import app.utils.DimenUtils
-import app.utils.StringUtils
 import app.utils.ViewFinder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.aimentoring.Tabdata
@@ -256,25 +255,13 @@ class MentoringAdapter : RecyclerAdapterBase {
                     // red. Unknown names hide the bar, but a later known color does not make it
                     // visible again.
                     if (tabdata!![holder.getAdapterPosition()].getColor() != null) {
-                        if (StringUtils.contains(
-                                tabdata!![holder.getAdapterPosition()].getColor(),
-                                "red",
-                                false
-                            )
+                        if ((tabdata!![holder.getAdapterPosition()].getColor()).contains("red", false)
                         ) {
                             (holder.binding.greenBar as View).setBackgroundColor(context!!.getResources().getColor(R.color.red))
-                        } else if (StringUtils.contains(
-                                tabdata!![holder.getAdapterPosition()].getColor(),
-                                "green",
-                                false
-                            )
+                        } else if ((tabdata!![holder.getAdapterPosition()].getColor()).contains("green", false)
                         ) {
                             (holder.binding.greenBar as View).setBackgroundColor(context!!.getResources().getColor(R.color.green))
-                        } else if (StringUtils.contains(
-                                tabdata!![holder.getAdapterPosition()].getColor(),
-                                "blue",
-                                false
-                            )
+                        } else if ((tabdata!![holder.getAdapterPosition()].getColor()).contains("blue", false)
                         ) {
                             (holder.binding.greenBar as View).setBackgroundColor(context!!.getResources().getColor(R.color.colorAccent))
                         } else {

@@ -26,7 +26,6 @@ import `in`.quaralix.prep.data.dto.mock.MockDataModel
 import `in`.quaralix.prep.data.dto.mock.OtherTestDataModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.mock.MockViewModel
-import regexutil.StringUtils
 import tabutil.CoroutineJob
 import uihelper.KeyboardUtils
 import uiutil.JsonUtils
@@ -86,7 +85,7 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
         }
         if (arguments != null) isAIMentor = requireArguments().getBoolean("isAIMentor")
         // A notification launch always loads mock data fresh and never reads the cache.
-        if (arguments != null && arguments!!.containsKey("mock_notification") && arguments != null && arguments!!.containsKey("bundle.mock.type") && StringUtils.equalsIgnoreCase(arguments!!.getString("bundle.mock.type"), "mock_notification", false)) {
+        if (arguments != null && arguments!!.containsKey("mock_notification") && arguments != null && arguments!!.containsKey("bundle.mock.type") && (arguments!!.getString("bundle.mock.type")).equals("mock_notification", false)) {
             loadOnStart = false
             CoroutineLauncher.launch(MainDispatcher.main, MockNotificationJob(2))
             loadTestData(false, false)
@@ -486,9 +485,9 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
         @JvmStatic
         fun findMockTabIndex(examName: String?, examsList: List<List<String>>?): Int {
             try {
-                if (!StringUtils.isNullOrEmpty(examName) && examsList != null) {
+                if (!examName.isNullOrEmpty() && examsList != null) {
                     for (idx in examsList.indices) {
-                        if (StringUtils.equalsIgnoreCase(examsList[idx][0], examName, true)) {
+                        if (examsList[idx][0].equals(examName, true)) {
                             return idx
                         }
                     }
@@ -502,11 +501,11 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
         @JvmStatic
         fun findOtherTestTabIndex(examName: String?, examsList: List<*>?): Int {
             try {
-                if (!StringUtils.isNullOrEmpty(examName) && examsList != null) {
+                if (!examName.isNullOrEmpty() && examsList != null) {
                     // Entries come in pairs; the exam name is at every even index.
                     var idx = 0
                     while (idx < examsList.size) {
-                        if (StringUtils.equalsIgnoreCase(examsList[idx] as String, examName, true)) {
+                        if ((examsList[idx] as String).equals(examName, true)) {
                             // Two list entries make one tab, hence the halving.
                             return idx / 2
                         }

@@ -15,7 +15,6 @@ import app.ui2.ZonePagerAdapter
 import colorres.ColorResolver
 import coroutinecore.CoroutineLauncher
 import coroutinecore.MainDispatcher
-import regexutil.StringUtils
 import viewutil.ViewFinder
 import collectionutil.CollectionUtils
 import holder.ViewTriple
@@ -217,11 +216,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                         ) {
                             // The comparison with "after" takes a false flag, so it follows
                             // StringUtils.equals semantics with that flag.
-                            if (preRollData != null && StringUtils.equals(
-                                    preRollData!!.show,
-                                    "after",
-                                    false
-                                )
+                            if (preRollData != null && preRollData!!.show.equals("after", false)
                             ) {
                                 // The pre-roll model is handed over through the shared
                                 // LargeDataHandler instance, not through the intent.
@@ -267,11 +262,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                             // solution or pre-roll screen.
                             finish()
                         } else {
-                            if (preRollData != null && StringUtils.equals(
-                                    preRollData!!.show,
-                                    "after",
-                                    false
-                                )
+                            if (preRollData != null && preRollData!!.show.equals("after", false)
                             ) {
                                 if (LargeDataHandler.Companion.instance != null) {
                                     LargeDataHandler.Companion.instance!!.preRollDataModel1 =
@@ -459,11 +450,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                 if (intent != null && intent.extras != null && intent.extras!!
                         .containsKey("from_test")
                 ) {
-                    if (preRollData != null && StringUtils.equals(
-                            preRollData!!.show,
-                            "before",
-                            false
-                        )
+                    if (preRollData != null && preRollData!!.show.equals("before", false)
                     ) {
                         if (LargeDataHandler.Companion.instance != null) {
                             LargeDataHandler.Companion.instance!!.preRollDataModel1 = preRollData!!
@@ -500,11 +487,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                         return
                     }
                 } else {
-                    if (preRollData != null && StringUtils.equals(
-                            preRollData!!.show,
-                            "before",
-                            false
-                        )
+                    if (preRollData != null && preRollData!!.show.equals("before", false)
                     ) {
                         if (LargeDataHandler.Companion.instance != null) {
                             LargeDataHandler.Companion.instance!!.preRollDataModel1 = preRollData!!
@@ -579,11 +562,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
 
             // A "before" pre-roll here is opened over this screen without finishing it.
             // isPreRollPending lets onResume restore the toolbar when the user returns.
-            if (preRollData != null && StringUtils.equals(
-                    preRollData!!.show,
-                    "before",
-                    false
-                )
+            if (preRollData != null && preRollData!!.show.equals("before", false)
             ) {
                 isPreRollPending = true
                 if (LargeDataHandler.Companion.instance != null) {

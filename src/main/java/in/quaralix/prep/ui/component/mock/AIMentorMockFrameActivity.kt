@@ -1,8 +1,7 @@
 package `in`.quaralix.prep.ui.component.mock
 
-import C0.c_2
 import app.ui2.BaseHiltActivity
-import databinding.AIMentorMockFrameBinding
+import app.binding.ActivityMockFrameBinding as AIMentorMockFrameBinding
 import app.mock.VideoLessonFragment as LearnFragment
 import app.mock.MockTestFragment2 as MockFragment
 import app.mock.MockSectionalFragment as MockSectionFragment
@@ -78,13 +77,13 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
                 val activeNetworkInfo = cm.activeNetworkInfo
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
                     timerShown = true
-                    binding.header.walletLayout.visibility = View.VISIBLE
+                    binding.walletBar.walletContainer.visibility = View.VISIBLE
                     Glide.with(this)
                         .load(LargeDataHandler.instance?.walletIcon)
                         .k(R.drawable.ic_flash)
-                        .into(binding.header.walletIcon)
-                    binding.header.walletTime.text = intent?.extras?.getString("bundle.wallet.time")
-                    binding.header.walletAmount.text = intent?.extras?.getString("bundle.wallet.amount")
+                        .into(binding.walletBar.walletIcon)
+                    binding.walletBar.timeText.text = intent?.extras?.getString("bundle.wallet.time")
+                    binding.walletBar.amountText.text = intent?.extras?.getString("bundle.wallet.amount")
                 }
             }
         } else if (intent?.extras?.containsKey("com.from") == true && !this.isTaskRoot) {
@@ -93,18 +92,18 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
                 val activeNetworkInfo = cm.activeNetworkInfo
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
                     timerShown = true
-                    binding.header.walletLayout.visibility = View.VISIBLE
+                    binding.walletBar.walletContainer.visibility = View.VISIBLE
                     Glide.with(this)
                         .load(LargeDataHandler.instance?.walletIcon)
                         .k(R.drawable.ic_flash)
-                        .into(binding.header.walletIcon)
-                    binding.header.walletAmount.text = LargeDataHandler.instance?.amount
+                        .into(binding.walletBar.walletIcon)
+                    binding.walletBar.amountText.text = LargeDataHandler.instance?.amount
                 }
             }
         }
 
         // The listener is attached even when the wallet layout stays hidden.
-        binding.header.walletLayout.setOnClickListener(AIMentorFrameClickListener(this, 0))
+        binding.walletBar.walletContainer.setOnClickListener(AIMentorFrameClickListener(this, 0))
 
         var title: String = ""
         var url: String?
@@ -117,19 +116,19 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
             if (intent?.extras?.containsKey("com.title.bundle.language") == true) {
                 val language = intent?.extras?.getString("com.title.bundle.language")
                 if (language == null || language.isBlank())
-                    binding.header.titleView.text = "Mocks"
+                    binding.walletBar.titleText.text = "Mocks"
                 else {
-                    // On API 24 and up, c_2.j handles the HTML conversion. Older releases fall
+                    // On API 24 and up, Html.fromHtml handles the HTML conversion. Older releases fall
                     // back to the single-argument Html.fromHtml.
                     if (android.os.Build.VERSION.SDK_INT >= 24) {
-                        binding.header.titleView.text = c_2.j(language)
+                        binding.walletBar.titleText.text = Html.fromHtml(language)
                     } else {
-                        binding.header.titleView.text = Html.fromHtml(language)
+                        binding.walletBar.titleText.text = Html.fromHtml(language)
                     }
 
                 }
             } else {
-                binding.header.titleView.text = "Mocks"
+                binding.walletBar.titleText.text = "Mocks"
             }
 
             url = intent?.extras?.getString("mock_test_url")
@@ -161,12 +160,12 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
                                 )
                             // The trailing true allows committing after state is saved. Any
                             // exception while building or committing is only logged.
-                            fragmentTransaction.i(
+                            fragmentTransaction.replace(
                                 R.id.frameLayout,
                                 fragment,
                                 "com.tag.mock.fragment"
                             )
-                            fragmentTransaction.d(true)
+                            fragmentTransaction.commitAllowingStateLoss()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -189,17 +188,17 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
             if (intent?.extras?.containsKey("title") == true) {
                 val TITLE = intent?.extras?.getString("title")
                 if (TITLE == null || TITLE.isBlank())
-                    binding.header.titleView.text = "Lessons"
+                    binding.walletBar.titleText.text = "Lessons"
                 else {
                     if (android.os.Build.VERSION.SDK_INT >= 24) {
-                        binding.header.titleView.text = c_2.j(TITLE)
+                        binding.walletBar.titleText.text = Html.fromHtml(TITLE)
                     } else {
-                        binding.header.titleView.text = Html.fromHtml(TITLE)
+                        binding.walletBar.titleText.text = Html.fromHtml(TITLE)
                     }
 
                 }
             } else {
-                binding.header.titleView.text = "Lessons"
+                binding.walletBar.titleText.text = "Lessons"
             }
 
             url = intent?.extras?.getString("url")
@@ -225,12 +224,12 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
                             // LearnFragment is built from a plain Bundle. The keys set here must
                             // match the ones the fragment reads.
                             fragment.S0(bundle)
-                            fragmentTransaction.i(
+                            fragmentTransaction.replace(
                                 R.id.frameLayout,
                                 fragment,
                                 "com.tag.learn.fragment"
                             )
-                            fragmentTransaction.d(true)
+                            fragmentTransaction.commitAllowingStateLoss()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -251,16 +250,16 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
             if (intent?.extras?.containsKey("com.title.bundle.language") == true) {
                 val language = intent?.extras?.getString("com.title.bundle.language")
                 if (language == null || language.isBlank())
-                    binding.header.titleView.text = "Mock Tests"
+                    binding.walletBar.titleText.text = "Mock Tests"
                 else {
                     if (android.os.Build.VERSION.SDK_INT >= 24) {
-                        binding.header.titleView.text = c_2.j(language)
+                        binding.walletBar.titleText.text = Html.fromHtml(language)
                     } else {
-                        binding.header.titleView.text = Html.fromHtml(language)
+                        binding.walletBar.titleText.text = Html.fromHtml(language)
                     }
                 }
             } else {
-                binding.header.titleView.text = "Mock Tests"
+                binding.walletBar.titleText.text = "Mock Tests"
             }
 
             url = intent?.extras?.getString("mock_test_url")
@@ -280,12 +279,12 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
                                 MockSectionFragment.newInstance(
                                     url, type, title, bannerName, isAIMentor
                                 )
-                            fragmentTransaction.i(
+                            fragmentTransaction.replace(
                                 R.id.frameLayout,
                                 fragment,
                                 "com.tag.mock.section.fragment"
                             )
-                            fragmentTransaction.d(true)
+                            fragmentTransaction.commitAllowingStateLoss()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -306,9 +305,9 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
         // the header again. Example: timerShown is true and walletAmount is "50", but walletTime
         // is empty, so the layout goes GONE.
         try {
-            val amount = binding.header.walletTime.text.toString()
+            val amount = binding.walletBar.timeText.text.toString()
             if (amount.isBlank()) {
-                binding.header.walletLayout.visibility = View.GONE
+                binding.walletBar.walletContainer.visibility = View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,10 +1,9 @@
 package `in`.quaralix.prep.ui.component.mock
 
-import text.HtmlFormatter
+import android.text.Html as HtmlFormatter
 import app.mock.MockTestFragment2 as MockTestFragments
-import binding.LayoutBinding
-import strings.StringUtils
-import databinding.MockFrameBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
+import app.binding.ActivityMockFrameBinding as MockFrameBinding
 import app.mock.VideoLessonFragment
 import frame.LogBuilder
 import app.mocktest.MockFrameClickListener
@@ -121,14 +120,14 @@ class MockFrameActivity : BaseHiltActivity(9) {
                 // walletTime stays false.
                 if (active != null && active.isConnected()) {
                     walletTime = true
-                    ((binding as MockFrameBinding).header.walletLayout as LinearLayout).visibility = View.VISIBLE
+                    ((binding as MockFrameBinding).walletBar.walletContainer as LinearLayout).visibility = View.VISIBLE
                     Glide.with(this)
                         .load(LargeDataHandler.instance?.walletIcon)
                         .placeholder(R.drawable.wallet_micro_icon)
-                        .into((binding as MockFrameBinding).header.walletIcon as ImageView)
-                    ((binding as MockFrameBinding).header.walletTimeView as TextView).text =
+                        .into((binding as MockFrameBinding).walletBar.walletIcon as ImageView)
+                    ((binding as MockFrameBinding).walletBar.timeText as TextView).text =
                         intent?.extras?.getString("bundle.wallet.time")
-                    ((binding as MockFrameBinding).header.walletAmountView as TextView).text =
+                    ((binding as MockFrameBinding).walletBar.amountText as TextView).text =
                         intent?.extras?.getString("bundle.wallet.amount")
                 }
             }
@@ -143,19 +142,19 @@ class MockFrameActivity : BaseHiltActivity(9) {
 
                     if (active != null && active.isConnected()) {
                         walletTime = true
-                        ((binding as MockFrameBinding).header.walletLayout as LinearLayout).visibility = View.VISIBLE
+                        ((binding as MockFrameBinding).walletBar.walletContainer as LinearLayout).visibility = View.VISIBLE
                         Glide.with(this)
                             .load(LargeDataHandler.instance?.walletIcon)
                             .placeholder(R.drawable.wallet_micro_icon)
-                            .into((binding as MockFrameBinding).header.walletIcon as ImageView)
-                        ((binding as MockFrameBinding).header.walletAmountView as TextView).text =
+                            .into((binding as MockFrameBinding).walletBar.walletIcon as ImageView)
+                        ((binding as MockFrameBinding).walletBar.amountText as TextView).text =
                             LargeDataHandler.instance?.amount
                     }
                 }
             }
         }
     
-        ((binding as MockFrameBinding).header.walletLayout as LinearLayout).setOnClickListener(MockFrameClickListener(this, 0))
+        ((binding as MockFrameBinding).walletBar.walletContainer as LinearLayout).setOnClickListener(MockFrameClickListener(this, 0))
         // An unknown or missing frame type adds no fragment and does not finish, so the screen
         // shows only the header.
         var fType = intent?.extras?.getString("com.title.bundle.frame", "") ?: ""
@@ -164,19 +163,19 @@ class MockFrameActivity : BaseHiltActivity(9) {
             if (intent?.extras?.containsKey("com.title.bundle.language") == true) {
                 val title = intent?.extras?.getString("com.title.bundle.language", "")
                 // A null or blank language title falls back to "Mocks".
-                if (title == null || StringUtils.isBlank(title)) {
-                    ((binding as MockFrameBinding).header.titleView as TextView).text = "Mocks"
+                if (title == null || title.isBlank()) {
+                    ((binding as MockFrameBinding).walletBar.titleText as TextView).text = "Mocks"
                 } else {
                     // From API 24 the title goes through HtmlFormatter. Older devices use the
                     // legacy Html.fromHtml.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        ((binding as MockFrameBinding).header.titleView as TextView).text = HtmlFormatter.fromHtml(title)
+                        ((binding as MockFrameBinding).walletBar.titleText as TextView).text = HtmlFormatter.fromHtml(title)
                     } else {
-                        ((binding as MockFrameBinding).header.titleView as TextView).text = Html.fromHtml(title)
+                        ((binding as MockFrameBinding).walletBar.titleText as TextView).text = Html.fromHtml(title)
                     }
                 }
             } else {
-                ((binding as MockFrameBinding).header.titleView as TextView).text = "Mocks"
+                ((binding as MockFrameBinding).walletBar.titleText as TextView).text = "Mocks"
             }
             
             val mockTestUrl = intent?.extras?.getString("mock_test_url")
@@ -222,7 +221,7 @@ class MockFrameActivity : BaseHiltActivity(9) {
             val urlExtras = intent?.extras
             if (intent == null || urlExtras == null || urlExtras.containsKey("mock_test_url")) {
                 val url = intent?.extras?.getString("mock_test_url")
-                if (url == null || StringUtils.isBlank(url)) {
+                if (url == null || url.isBlank()) {
                     finish()
                 }
             } else {
@@ -232,17 +231,17 @@ class MockFrameActivity : BaseHiltActivity(9) {
             // The title is rendered as HTML only if present and non-blank. Otherwise it shows
             // "Lessons".
             if (intent?.extras?.containsKey("title") == true &&
-                intent?.extras?.getString("title")?.let { !StringUtils.isBlank(it) } == true) {
+                intent?.extras?.getString("title")?.let { !it.isBlank() } == true) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    ((binding as MockFrameBinding).header.titleView as TextView).text = HtmlFormatter.fromHtml(
+                    ((binding as MockFrameBinding).walletBar.titleText as TextView).text = HtmlFormatter.fromHtml(
                         intent?.extras?.getString("title")
                     )
                 } else {
-                    ((binding as MockFrameBinding).header.titleView as TextView).text =
+                    ((binding as MockFrameBinding).walletBar.titleText as TextView).text =
                         Html.fromHtml(intent?.extras?.getString("title"))
                 }
             } else {
-                ((binding as MockFrameBinding).header.titleView as TextView).text = "Lessons"
+                ((binding as MockFrameBinding).walletBar.titleText as TextView).text = "Lessons"
             }
     
             val url = intent?.extras?.getString("url")
@@ -283,7 +282,7 @@ class MockFrameActivity : BaseHiltActivity(9) {
             // Same closing rules as the mock_test branch, but keyed on "url".
             if (intent == null || urlExtras == null || urlExtras.containsKey("url")) {
                 val lessonUrl = intent?.extras?.getString("url")
-                if (lessonUrl == null || StringUtils.isBlank(lessonUrl)) {
+                if (lessonUrl == null || lessonUrl.isBlank()) {
                     finish()
                 }
             } else {
@@ -294,17 +293,17 @@ class MockFrameActivity : BaseHiltActivity(9) {
             // Tests" when it is absent or blank.
             if (intent?.extras?.containsKey("com.title.bundle.language") == true) {
                 val title = intent?.extras?.getString("com.title.bundle.language", "")
-                if (title == null || StringUtils.isBlank(title)) {
-                    ((binding as MockFrameBinding).header.titleView as TextView).text = "Mock Tests"
+                if (title == null || title.isBlank()) {
+                    ((binding as MockFrameBinding).walletBar.titleText as TextView).text = "Mock Tests"
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        ((binding as MockFrameBinding).header.titleView as TextView).text = HtmlFormatter.fromHtml(title)
+                        ((binding as MockFrameBinding).walletBar.titleText as TextView).text = HtmlFormatter.fromHtml(title)
                     } else {
-                        ((binding as MockFrameBinding).header.titleView as TextView).text = Html.fromHtml(title)
+                        ((binding as MockFrameBinding).walletBar.titleText as TextView).text = Html.fromHtml(title)
                     }
                 }
             } else {
-                ((binding as MockFrameBinding).header.titleView as TextView).text = "Mock Tests"
+                ((binding as MockFrameBinding).walletBar.titleText as TextView).text = "Mock Tests"
             }
     
             val mockTestUrl = intent?.extras?.getString("mock_test_url")
@@ -336,7 +335,7 @@ class MockFrameActivity : BaseHiltActivity(9) {
             val urlExtras = intent?.extras
             if (intent == null || urlExtras == null || urlExtras.containsKey("mock_test_url")) {
                 val url = intent?.extras?.getString("mock_test_url")
-                if (url == null || StringUtils.isBlank(url)) {
+                if (url == null || url.isBlank()) {
                     finish()
                 }
             } else {
@@ -347,11 +346,9 @@ class MockFrameActivity : BaseHiltActivity(9) {
         // The wallet stays visible only when the time view holds non-blank text. This runs after
         // both branches, so it overrides any VISIBLE set above.
         try {
-            val hasWalletTime = !StringUtils.isBlank(
-                ((binding as MockFrameBinding).header.walletTimeView as TextView).getText().toString()
-            )
+            val hasWalletTime = !(((binding as MockFrameBinding).walletBar.timeText as TextView).getText().toString()).isBlank()
             if (!hasWalletTime) {
-                ((binding as MockFrameBinding).header.walletLayout as LinearLayout).visibility = View.GONE
+                ((binding as MockFrameBinding).walletBar.walletContainer as LinearLayout).visibility = View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -361,13 +358,13 @@ class MockFrameActivity : BaseHiltActivity(9) {
             // The three jobs run concurrently in separate coroutines. They are cancelled with the
             // lifecycle scope when the activity is destroyed.
             lifecycleScope.launch {
-                ZoneAddRatingJob.invoke()
+                ZoneAddRatingJob.invoke(this@MockFrameActivity)
             }
             lifecycleScope.launch {
-                LogBuilder.invoke()
+                LogBuilder.invoke(this@MockFrameActivity)
             }
             lifecycleScope.launch {
-                MockFrameLoadJob.invoke()
+                MockFrameLoadJob.invoke(this@MockFrameActivity)
             }
         } catch (e: Exception) {
             e.printStackTrace()

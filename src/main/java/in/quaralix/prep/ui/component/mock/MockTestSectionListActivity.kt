@@ -107,10 +107,10 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
             resources.getColor(R.color.titlehead),
             PorterDuff.Mode.SRC_ATOP
         )
-        (binding.toolbarLayout.toolbar as Toolbar).navigationIcon = d
-        setSupportActionBar(binding.toolbarLayout.toolbar as Toolbar)
+        (binding.walletBar.toolbar as Toolbar).navigationIcon = d
+        setSupportActionBar(binding.walletBar.toolbar as Toolbar)
         enableHomeButton()
-        (binding.toolbarLayout.toolbar as Toolbar).setNavigationOnClickListener {
+        (binding.walletBar.toolbar as Toolbar).setNavigationOnClickListener {
             exitScreen()
         }
 
@@ -123,10 +123,10 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
             android.R.color.holo_blue_dark
         )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            (binding.toolbarLayout.titleText as TextView).text =
+            (binding.walletBar.titleText as TextView).text =
                 HtmlUtils.fromHtml(intent.extras?.getString("com.title.bundle.language"))
         } else {
-            (binding.toolbarLayout.titleText as TextView).text =
+            (binding.walletBar.titleText as TextView).text =
                 Html.fromHtml(intent.extras?.getString("com.title.bundle.language"))
         }
         // RecyclerView setup
@@ -143,14 +143,14 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
         if (v?.containsKey("bundle.wallet.time") == true) {
             if (LargeDataHandler.instance?.shouldShowTimer==true){
                 timerShown =true
-                (binding.toolbarLayout.walletLayout as LinearLayout).visibility = View.VISIBLE
+                (binding.walletBar.walletContainer as LinearLayout).visibility = View.VISIBLE
                 Glide.c(this)
                     .d(this)
                     .u(LargeDataHandler.instance?.walletIcon)
                     .k(R.drawable.list_icon)
-                    .into(binding.toolbarLayout.walletIconView as ImageView)
-                (binding.toolbarLayout.timeText as TextView).text = intent.extras?.getString("bundle.wallet.time")
-                (binding.toolbarLayout.amountText as TextView).text = intent.extras?.getString("bundle.wallet.amount")
+                    .into(binding.walletBar.walletIcon as ImageView)
+                (binding.walletBar.timeText as TextView).text = intent.extras?.getString("bundle.wallet.time")
+                (binding.walletBar.amountText as TextView).text = intent.extras?.getString("bundle.wallet.amount")
             }
         } else {
             if (v?.containsKey("com.from") == true) {
@@ -159,20 +159,20 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
                 if (!isTaskRoot){
                     if (LargeDataHandler.instance?.shouldShowTimer==true){
                         timerShown =true
-                        (binding.toolbarLayout.walletLayout as LinearLayout).visibility = View.VISIBLE
-                        (binding.toolbarLayout.amountText as TextView).text = LargeDataHandler.instance?.amount
+                        (binding.walletBar.walletContainer as LinearLayout).visibility = View.VISIBLE
+                        (binding.walletBar.amountText as TextView).text = LargeDataHandler.instance?.amount
                         Glide.c(this)
                             .d(this)
                             .u(LargeDataHandler.instance?.walletIcon)
                             .k(R.drawable.list_icon)
-                            .into(binding.toolbarLayout.walletIconView as ImageView)
+                            .into(binding.walletBar.walletIcon as ImageView)
                     }
                 }
             }
         }
 
         // LinearLayout click listener for timer
-        (binding.toolbarLayout.walletLayout as LinearLayout).setOnClickListener {
+        (binding.walletBar.walletContainer as LinearLayout).setOnClickListener {
         }
 
         // Listeners for left and right layouts
