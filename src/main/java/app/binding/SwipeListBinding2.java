@@ -42,4 +42,14 @@ public final class SwipeListBinding2 implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    public static SwipeListBinding2 inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(in.quaralix.prep.R.layout.tests_swipe_list, null, false);
+        return new SwipeListBinding2((LinearLayout) root,
+                (TextView) root.findViewById(in.quaralix.prep.R.id.emptyText),
+                (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.container),
+                (RecyclerView) root.findViewById(in.quaralix.prep.R.id.list),
+                (SwipeRefreshLayout) root.findViewById(in.quaralix.prep.R.id.swipeRefresh),
+                (TextView) root.findViewById(in.quaralix.prep.R.id.headerText));
+    }
 }

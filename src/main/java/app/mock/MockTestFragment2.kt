@@ -17,8 +17,6 @@ import app.analytics.EventTracker
 import app.currentaffairs.ClickHandler
 import app.currentaffairs.ResourceObserver
 import app.mock.pager.MockPagerAdapter
-import app.mocktest.MockDataLoader
-import app.mocktest.OtherTestDataLoader
 import coroutinecore.CoroutineLauncher
 import coroutinecore.MainDispatcher
 import `in`.quaralix.prep.R
@@ -179,8 +177,8 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
     }
 
     override fun initObservers() {
-        KeyboardUtils.bindProgress(binding.root, this, viewModel.getLoadingLiveData())
-        viewModel.getErrorLiveData().observe(
+        KeyboardUtils.bindProgress(binding.root, this, (viewModel as MockViewModel).loadingLiveData)
+        (viewModel as MockViewModel).errorLiveData.observe(
             this,
             object : ResourceObserver<MockDataModel>(this) {
                 override fun onSuccess(data: MockDataModel) {
@@ -188,7 +186,7 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
                 }
             }
         )
-        viewModel.getResultLiveData().observe(
+        (viewModel as MockViewModel).resultLiveData.observe(
             this,
             object : ResourceObserver<OtherTestDataModel>(this) {
                 override fun onSuccess(data: OtherTestDataModel) {
@@ -250,15 +248,9 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
             val testUrl = arguments!!.getString("mock_test_url")
             if (testUrl != null) {
                 if (isOtherTest) {
-                    CoroutineLauncher.launch(
-                        viewModel.viewModelScope,
-                        OtherTestDataLoader(isPrevious, viewModel, testUrl)
-                    )
+                    (viewModel as MockViewModel).loadOtherTestData(isPrevious, testUrl)
                 } else {
-                    CoroutineLauncher.launch(
-                        viewModel.viewModelScope,
-                        MockDataLoader(isPrevious, viewModel, testUrl)
-                    )
+                    (viewModel as MockViewModel).loadMockData(isPrevious, testUrl)
                 }
             }
         }
