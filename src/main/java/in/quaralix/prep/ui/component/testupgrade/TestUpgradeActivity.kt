@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.testupgrade
 
-import adapter.PlanPagerAdapter
+import app.plans.PlanPagerAdapter
 import app.analytics.EventTracker
 import android.content.res.Configuration
 import android.graphics.PorterDuff
