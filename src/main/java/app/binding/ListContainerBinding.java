@@ -12,11 +12,11 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ListContainerBinding implements ViewBinding {
     public final LinearLayout root;
-    public final ProgressHeaderBinding adapterHolder;
+    public final LoadStatePanelBinding adapterHolder;
     public final RecyclerView list;
 
     public ListContainerBinding(
-            LinearLayout root, ProgressHeaderBinding adapterHolder, RecyclerView list) {
+            LinearLayout root, LoadStatePanelBinding adapterHolder, RecyclerView list) {
         this.root = root;
         this.adapterHolder = adapterHolder;
         this.list = list;
@@ -25,5 +25,12 @@ public final class ListContainerBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    public static ListContainerBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(in.quaralix.prep.R.layout.tests_list_container, null, false);
+        return new ListContainerBinding((LinearLayout) root,
+                LoadStatePanelBinding.bind(root.findViewById(in.quaralix.prep.R.id.layout_state)),
+                (RecyclerView) root.findViewById(in.quaralix.prep.R.id.list));
     }
 }

@@ -11,20 +11,24 @@ import android.view.MenuItem
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.binding.TabViewBinding
-import callbacks.ExtractorsFactoryHolder
+import app.mock.ExamItemBinder as ExtractorsFactoryHolder
+import app.events.AppDispatchers
+import app.currentaffairs.IndexedFlow
+import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.analytics.EventTracker
 import app.currentaffairs.ClickHandler
-import app.currentaffairs.ResourceObserver
+import `in`.quaralix.prep.data.Resource
 import app.mock.pager.MockPagerAdapter
-import coroutinecore.CoroutineLauncher
-import coroutinecore.MainDispatcher
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.mock.MockDataModel
 import `in`.quaralix.prep.data.dto.mock.OtherTestDataModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.mock.MockViewModel
-import tabutil.CoroutineJob
 import uihelper.KeyboardUtils
 import uiutil.JsonUtils
 
@@ -37,13 +41,20 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
     private var mockDataModel: MockDataModel? = null
     private var otherTestDataModel: OtherTestDataModel? = null
     private var pagerAdapter: MockPagerAdapter? = null
-    private var retryRequested = false
+    @JvmField var retryRequested = false
     private var tabMediator: CoroutineJob? = null
     private var savedStateRestored = false
-    private var otherTestAdapterReady = false
-    private var loadOnStart = true
+    @JvmField var otherTestAdapterReady = false
+    @JvmField var loadOnStart = true
     private var isAIMentor = false
     private var showExamViewEvent = false
+
+    /** The arguments the handlers read ("otherTest" picks the kind of reload). */
+    val launchArgs: Bundle?
+        get() = arguments
+
+    /** Whether a reload event may rebuild the pager now. */
+    fun isReadyToLoad(): Boolean = view != null && !requireActivity().isFinishing
 
     override fun getViewModelClass(): Class<MockViewModel> = MockViewModel::class.java
 
@@ -69,7 +80,7 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
         if (EventTracker.getInstance() != null)
             EventTracker.logSelectContent(requireActivity().applicationContext, "SelectedTestScreen", "view_page_" + requireArguments().getString("com.title.bundle.language"))
         if (requireArguments().getBoolean("otherTest")) {
-            CoroutineLauncher.launch(lifecycleScope, LoadExamsJob(this))
+            lifecycleScope.launch { LoadExamsJob(this@MockTestFragment2).run() }
         }
         inject()
         try {
@@ -85,7 +96,7 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
         // A notification launch always loads mock data fresh and never reads the cache.
         if (arguments != null && arguments!!.containsKey("mock_notification") && arguments != null && arguments!!.containsKey("bundle.mock.type") && (arguments!!.getString("bundle.mock.type")).equals("mock_notification", false)) {
             loadOnStart = false
-            CoroutineLauncher.launch(MainDispatcher.main, MockNotificationJob(2))
+            CoroutineScope(Dispatchers.Main).launch { ClearSessionJob(2).run() }
             loadTestData(false, false)
         } else if (arguments != null && arguments!!.containsKey("otherTest")) {
             val mockType = arguments?.getString("bundle.mock.type")
@@ -112,9 +123,9 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
                             if (bannerName != null) {
                                 val `in` = findOtherTestTabIndex(bannerName, otherTestDataModel.examsList)
                                 if (`in` != -1) {
-                                    binding.pager.b(`in`, false)
+                                    binding.pager.setCurrentItem(`in`, false)
                                 } else {
-                                    binding.pager.b(0, false)
+                                    binding.pager.setCurrentItem(0, false)
                                 }
                             }
                         } catch (e: Exception) {
@@ -149,9 +160,9 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
                                 if (bannerName != null) {
                                     val `in` = findMockTabIndex(bannerName, cachedMock.examsList)
                                     if (`in` != -1) {
-                                        binding.pager.b(`in`, false)
+                                        binding.pager.setCurrentItem(`in`, false)
                                     } else {
-                                        binding.pager.b(0, false)
+                                        binding.pager.setCurrentItem(0, false)
                                     }
                                 }
                             } catch (e: Exception) {
@@ -167,10 +178,10 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
             }
         }
         try {
-            CoroutineLauncher.launch(lifecycleScope, FragmentStartJob(this))
-            CoroutineLauncher.launch(lifecycleScope, LoadSettingsJob(this))
-            CoroutineLauncher.launch(lifecycleScope, LoadBookmarksJob(this))
-            CoroutineLauncher.launch(lifecycleScope, LoadFeedJob(this))
+            lifecycleScope.launch { @Suppress("UNCHECKED_CAST") IndexedFlow(AppDispatchers.io, 10).collectLatest(ClearSessionHandler(this@MockTestFragment2, null) as suspend (Any?) -> Unit) }
+            lifecycleScope.launch { LoadSettingsJob(this@MockTestFragment2).run() }
+            lifecycleScope.launch { LoadBookmarksJob(this@MockTestFragment2).run() }
+            lifecycleScope.launch { LoadFeedJob(this@MockTestFragment2).run() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -178,22 +189,23 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
 
     override fun initObservers() {
         KeyboardUtils.bindProgress(binding.root, this, (viewModel as MockViewModel).loadingLiveData)
-        (viewModel as MockViewModel).errorLiveData.observe(
-            this,
-            object : ResourceObserver<MockDataModel>(this) {
-                override fun onSuccess(data: MockDataModel) {
-                    onMockDataLoaded(data)
-                }
-            }
-        )
-        (viewModel as MockViewModel).resultLiveData.observe(
-            this,
-            object : ResourceObserver<OtherTestDataModel>(this) {
-                override fun onSuccess(data: OtherTestDataModel) {
-                    onOtherTestDataLoaded(data)
-                }
-            }
-        )
+        (viewModel as MockViewModel).errorLiveData.observe(this) { resource ->
+            showLoadState(resource)
+            if (resource is Resource.Success) resource.data?.let { onMockDataLoaded(it) }
+        }
+        (viewModel as MockViewModel).resultLiveData.observe(this) { resource ->
+            showLoadState(resource)
+            if (resource is Resource.Success) resource.data?.let { onOtherTestDataLoaded(it) }
+        }
+    }
+
+    /** Progress while a load runs; the retry panel when it failed and nothing is shown yet. */
+    private fun showLoadState(resource: Resource<*>?) {
+        val loading = resource is Resource.Loading<*> || resource is Resource.LoadingInstance<*>
+        binding.adapterHolder.progressLayout.visibility = if (loading && pagerAdapter == null) View.VISIBLE else View.GONE
+        val failed = resource is Resource.DataError<*> || resource is Resource.DataErrorInstance<*>
+        binding.adapterHolder.retryLayout.visibility = if (failed && pagerAdapter == null) View.VISIBLE else View.GONE
+        if (!failed) binding.container.visibility = View.VISIBLE
     }
 
     /**
@@ -302,9 +314,9 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
                         `in` = -1
                     }
                     if (`in` != -1) {
-                        binding.pager.b(`in`, false)
+                        binding.pager.setCurrentItem(`in`, false)
                     } else {
-                        binding.pager.b(0, false)
+                        binding.pager.setCurrentItem(0, false)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -354,7 +366,7 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
             // The pager and tabs stay as they are.
             if (!retryRequested && pagerAdapter != null) {
                 pagerAdapter!!.refreshCount++
-                pagerAdapter!!.d()
+                pagerAdapter!!.notifyDataSetChanged()
             } else {
                 otherTestAdapterReady = true
                 pagerAdapter = MockPagerAdapter(requireActivity(), this.otherTestDataModel, arguments?.getString("com.title.bundle.language"))
@@ -374,9 +386,9 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
                             `in` = -1
                         }
                         if (`in` != -1) {
-                            binding.pager.b(`in`, false)
+                            binding.pager.setCurrentItem(`in`, false)
                         } else {
-                            binding.pager.b(0, false)
+                            binding.pager.setCurrentItem(0, false)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -387,7 +399,7 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
             // After a restore, a refresh job is posted once. The flag is then cleared, so later
             // loads honour "banner_name" again.
             if (savedStateRestored) {
-                CoroutineLauncher.launch(MainDispatcher.main, PostFragmentRefreshJob(2))
+                CoroutineScope(Dispatchers.Main).launch { PostFragmentRefreshJob(2).run() }
             }
             savedStateRestored = false
 
