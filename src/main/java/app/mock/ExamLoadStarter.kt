@@ -2,7 +2,7 @@ package app.mock
 
 import app.currentaffairs.IndexedFlow
 import app.events.AppDispatchers
-import app.events.EventB
+import events.BusEvent as EventB
 import kotlinx.coroutines.flow.collectLatest
 
 class ExamLoadStarter(private val fragment: MockTestFragment) {

@@ -2,8 +2,7 @@ package app.mock
 
 import android.content.Context
 import android.net.ConnectivityManager
-import app.binding.SwipeListBinding2
-import app.events.EventB
+import events.BusEvent as EventB
 import `in`.quaralix.prep.ui.component.mock.MockViewModel
 
 /**
@@ -28,7 +27,7 @@ class ExamUrlLoader(
         // When offline, the refresh spinner is stopped so it does not keep spinning with no load
         // running.
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected) {
-            (fragment.getBinding() as SwipeListBinding2)
+            fragment.binding
                 .swipeRefresh?.isRefreshing = false
             return
         }
@@ -43,7 +42,7 @@ class ExamUrlLoader(
                 val url = fragment.requireArguments().getString("examUrl")
 
                 if (url != null) {
-                    (fragment.getViewModel() as MockViewModel)
+                    (fragment.viewModel as MockViewModel)
                         .loadMockSections(url)
                 }
             }

@@ -8,6 +8,6 @@ class LoadFeedJob(private val fragment: MockTestFragment2) {
     suspend fun run() {
         // Collects index 13 on the IO dispatcher; collectLatest abandons the previous handler when
         // a new value arrives.
-        IndexedFlow(AppDispatchers.io, 13).collectLatest(SessionOutCloseHandler(fragment, null))
+        IndexedFlow(AppDispatchers.io, 13).collectLatest(SessionOutCloseHandler(fragment, null) as suspend (Any?) -> Unit)
     }
 }

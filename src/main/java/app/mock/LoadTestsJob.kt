@@ -8,6 +8,6 @@ class LoadTestsJob(private val fragment: MockTestFragment2) {
     suspend fun run() {
         // Collects index 10 on the IO dispatcher, with collectLatest dropping an unfinished
         // handler on new values.
-        IndexedFlow(AppDispatchers.io, 10).collectLatest(ClearSessionHandler(fragment, null))
+        IndexedFlow(AppDispatchers.io, 10).collectLatest(ClearSessionHandler(fragment, null) as suspend (Any?) -> Unit)
     }
 }

@@ -12,12 +12,9 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.binding.TabViewBinding
 import app.mock.ExamItemBinder as ExtractorsFactoryHolder
-import app.events.AppDispatchers
-import app.currentaffairs.IndexedFlow
 import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.analytics.EventTracker
@@ -178,7 +175,7 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
             }
         }
         try {
-            lifecycleScope.launch { @Suppress("UNCHECKED_CAST") IndexedFlow(AppDispatchers.io, 10).collectLatest(ClearSessionHandler(this@MockTestFragment2, null) as suspend (Any?) -> Unit) }
+            lifecycleScope.launch { LoadTestsJob(this@MockTestFragment2).run() }
             lifecycleScope.launch { LoadSettingsJob(this@MockTestFragment2).run() }
             lifecycleScope.launch { LoadBookmarksJob(this@MockTestFragment2).run() }
             lifecycleScope.launch { LoadFeedJob(this@MockTestFragment2).run() }

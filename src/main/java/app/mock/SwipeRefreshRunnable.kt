@@ -17,11 +17,11 @@ class SwipeRefreshRunnable(
                 owner.binding.swipeRefresh?.isRefreshing = false
             }
             2->{
-                owner.binding.list.m0(owner.savedPosition)
+                owner.binding.list.scrollToPosition(owner.savedPosition)
 
             }
             else->{
-                owner.binding.list.m0(owner.savedPosition)
+                owner.binding.list.scrollToPosition(owner.savedPosition)
             }
         }
 

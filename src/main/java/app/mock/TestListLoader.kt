@@ -12,13 +12,9 @@ class TestListLoader(private val fragment: MockTestFragment) {
      */
     suspend fun load() {
 
-        IndexedFlow(AppDispatchers.dispatcher, 7).collectLatest { event ->
-            RefreshTestInfoHandler(fragment).handle(event)
-        }
+        IndexedFlow(AppDispatchers.dispatcher, 7).collectLatest(RefreshTestInfoHandler(fragment, null) as suspend (Any?) -> Unit)
 
         // Starts only once the collection above has completed
-        IndexedFlow(AppDispatchers.dispatcher, 8).collectLatest { event ->
-            RefreshFragmentHandler(fragment).handle(event)
-        }
+        IndexedFlow(AppDispatchers.dispatcher, 8).collectLatest(RefreshFragmentHandler(fragment, null) as suspend (Any?) -> Unit)
     }
 }
