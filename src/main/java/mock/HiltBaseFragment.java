@@ -5,14 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.base.BaseViewModel;
-import coroutineutil.DimenUtils;
 import supply.ValueProvider;
-import viewbinding.ViewBinding;
-import viewmodel.ViewModelFactoryUtils;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import viewutil.ViewFinder;
 
 /**
@@ -22,13 +21,13 @@ import viewutil.ViewFinder;
 public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel>
         implements ValueProvider {
 
-    public dagger.hilt.android.internal.managers.i componentContext;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextAttached;
 
     // Whether the injector has already been requested.
     public boolean isInjected = false;
 
-    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
 
     @Override
@@ -48,15 +47,15 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
 
     @Override
     public final void onAttach(Activity activity) {
-        r0 = true;
-        dagger.hilt.android.internal.managers.i contextWrapper = componentContext;
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
         boolean sameActivity = true;
         // A fragment reattached to a different activity would keep the old wrapper, so this
         // requires the wrapped activity to match the new one.
-        if (contextWrapper != null && dagger.hilt.android.internal.managers.g_2.b(contextWrapper) != activity) {
+        if (contextWrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        ViewFinder.checkState(sameActivity,
+        dagger.hilt.internal.Preconditions.checkState(sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         if (!isInjected) {
@@ -80,8 +79,8 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
     }
 
     @Override
-    public final Z_2 getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -90,8 +89,8 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
     public final void initComponentManager() {
         if (componentContext == null) {
             Context currentContext = super.getContext();
-            this.componentContext = new dagger.hilt.android.internal.managers.i(currentContext, this);
-            this.contextAttached = DimenUtils.checkContext(super.getContext());
+            this.componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(currentContext, this);
+            this.contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,7 +100,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
         // The inflater is cloned around a wrapper so views inflated by this fragment see the
         // component-scoped context.
         return inflater.cloneInContext(
-                new dagger.hilt.android.internal.managers.i(inflater, this));
+                new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -111,10 +110,10 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new dagger.hilt.android.internal.managers.g_2(this);
+                    generatedComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponentManager.z();
+        return generatedComponentManager.generatedComponent();
     }
 }

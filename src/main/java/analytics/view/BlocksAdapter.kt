@@ -54,7 +54,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import spacer.SpacerBinding
 import tables.AdapterContext
-import tabs.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
 import app.analytics.viewholders.ChipViewHolder
 import app.analytics.viewholders.DialogViewHolder
 import app.analytics.viewholders.HeaderViewHolder

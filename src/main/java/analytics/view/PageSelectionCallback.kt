@@ -3,7 +3,7 @@ package analytics.view
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.viewholders.MessageViewHolder
 import app.ui.events.FeedbackDialog
-import pagecallback.PageChangeCallback
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeCallback
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 
 /**

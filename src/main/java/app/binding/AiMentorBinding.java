@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import in.quaralix.prep.R;
 
 import viewutil.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the AI mentor screen: a progress bar, a message list and a footer inside a

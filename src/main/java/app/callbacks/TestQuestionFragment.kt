@@ -8,7 +8,7 @@ import app.config.Constants
 import app.colorres.ColorResolver
 import app.callbacks.AnswerSubmitListener
 import app.callbacks.OptionListener
-import app.utils.observe
+import extensions.observe
 import android.content.Context
 import android.os.Bundle
 import android.view.View

@@ -11,7 +11,7 @@ import app.datepicker.RecyclerItemTouchListener
 import app.ui3.ComponentHolder
 import bindings.ListItemBinding
 import callbacks.CounterRef
-import functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import panels.ProgressPanel
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler

@@ -1,8 +1,7 @@
 package app.mentoring;
 
-import coroutineutil.DimenUtils;
 
-import lifecycleutil.ViewModelFactoryUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import viewutil.ViewFinder;
 
@@ -14,12 +13,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.i;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import supply.ValueProvider;
 
 /**
@@ -28,8 +27,8 @@ import supply.ValueProvider;
 public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements ValueProvider {
     public boolean componentInjected;
     public boolean contextReady;
-    public i componentManager;
-    public volatile g_2 generatedManager;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedManager;
     public final Object lock = new Object();
 
     public HiltBaseFragment() {
@@ -52,13 +51,13 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
     public final void onAttach(Activity activity) {
         boolean z = true;
         super.onAttach(activity);
-        i iVar = this.componentManager;
+        ViewComponentManager.FragmentContextWrapper iVar = this.componentManager;
         // A second attach is accepted only when it brings the same activity; a retained fragment
         // attaching to another activity fails the check.
-        if (iVar != null && g_2.b(iVar) != activity) {
+        if (iVar != null && FragmentComponentManager.findActivity(iVar) != activity) {
             z = false;
         }
-        ViewFinder.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         // The flag makes injection run once even though both onAttach overloads may be called.
         if (!this.componentInjected) {
@@ -80,8 +79,8 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
     }
 
     @Override
-    public final Z_2 getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -89,8 +88,8 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
      */
     public final void inject() {
         if (this.componentManager == null) {
-            this.componentManager = new i(super.getContext(), this);
-            this.contextReady = DimenUtils.isReady(super.getContext());
+            this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,7 +98,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
         LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around the component manager so views inflated here can reach the
         // fragment's component.
-        return localInflater.cloneInContext(new i(localInflater, this));
+        return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
     }
 
     @Override // supply.ValueProvider
@@ -109,10 +108,10 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
         if (this.generatedManager == null) {
             synchronized (this.lock) {
                 if (this.generatedManager == null) {
-                    this.generatedManager = new g_2(this);
+                    this.generatedManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedManager.z();
+        return this.generatedManager.generatedComponent();
     }
 }

@@ -9,13 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
-import checks.Preconditions;
-import coroutineutil.DimenUtils;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import supply.ValueProvider;
-import viewbinding.ViewBinding;
-import viewmodels.ViewModelFactoryUtils;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base fragment: wraps the context, builds the component lazily and supplies a Hilt
@@ -74,7 +73,7 @@ public abstract class HiltFragmentBaseAlt<VBinding extends ViewBinding, ViewMode
 
     @Override
     public final void onAttach(Activity activity) {
-        mCalled = true;
+        super.onAttach(activity);
         Context context = componentManager;
         // The wrapper is tied to its first activity, so attaching to another activity fails this
         // check.
@@ -96,7 +95,7 @@ public abstract class HiltFragmentBaseAlt<VBinding extends ViewBinding, ViewMode
         if (componentManager == null) {
             componentManager =
                     new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            injected = DimenUtils.isDirectBoot(super.getContext());
+            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -111,7 +110,7 @@ public abstract class HiltFragmentBaseAlt<VBinding extends ViewBinding, ViewMode
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be built by Hilt.
-        return ViewModelFactoryUtils.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

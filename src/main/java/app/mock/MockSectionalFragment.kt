@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ListContainerBinding
 import app.discuss.adapter.ContentAdapter
 import app.events.AppDispatchers
-import app.utils.observe
+import extensions.observe
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler

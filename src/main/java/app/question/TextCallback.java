@@ -1,11 +1,11 @@
 package app.question;
 
-import functionapi.ItemCallback;
-import unittypes.UnitResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import viewutil.ViewFinder;
 
 // Callback for the HTML text view: passes the given text to ViewFinder together with the adapter's context.
-public final class TextCallback implements ItemCallback {
+public final class TextCallback implements Function1 {
 
     public final QuestionAdapter adapter;
     public final int kind;
@@ -25,25 +25,25 @@ public final class TextCallback implements ItemCallback {
 
                 // Passes the adapter's context field END as it stands, with the text received.
                 ViewFinder.handleText(adapter.END, txt);
-                return UnitResult.VALUE;
+                return Unit.VALUE;
             }
             case 1: {
                 String txt = (String) value;
 
                 ViewFinder.handleText(adapter.END, txt);
-                return UnitResult.VALUE;
+                return Unit.VALUE;
             }
             case 2: {
                 String txt = (String) value;
 
                 ViewFinder.handleText(adapter.END, txt);
-                return UnitResult.VALUE;
+                return Unit.VALUE;
             }
             default: {
                 String txt = (String) value;
 
                 ViewFinder.handleText(adapter.END, txt);
-                return UnitResult.VALUE;
+                return Unit.VALUE;
             }
         }
     }

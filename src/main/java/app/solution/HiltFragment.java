@@ -5,14 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
-import coroutineutil.DimenUtils;
 import supply.ValueProvider;
-import viewbase.ViewBinding;
-import viewmodelutil.ViewModelFactoryUtils;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import viewutil.ViewFinder;
 
 /**
@@ -21,7 +20,7 @@ import viewutil.ViewFinder;
 public abstract class HiltFragment<VBinding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements ValueProvider {
 
     public boolean hasContext;
-    public dagger.hilt.android.internal.managers.i componentManager;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
 
     @Override
     public final Context getContext() {
@@ -37,12 +36,12 @@ public abstract class HiltFragment<VBinding extends ViewBinding, ViewModel exten
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.i parentContext = componentManager;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper parentContext = componentManager;
         // componentManager is created once and reused. A later attach must therefore come from the
         // same activity it was built with.
-        ViewFinder.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 parentContext == null
-                        || dagger.hilt.android.internal.managers.g_2.b(parentContext) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(parentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
@@ -70,8 +69,8 @@ public abstract class HiltFragment<VBinding extends ViewBinding, ViewModel exten
     }
 
     @Override
-    public final Z_2 getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {
@@ -79,8 +78,8 @@ public abstract class HiltFragment<VBinding extends ViewBinding, ViewModel exten
         // unchanged.
         if (componentManager == null) {
             Context selfContext = super.getContext();
-            componentManager = new dagger.hilt.android.internal.managers.i(selfContext, this);
-            hasContext = DimenUtils.isLargeScreen(super.getContext());
+            componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(selfContext, this);
+            hasContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,14 +88,14 @@ public abstract class HiltFragment<VBinding extends ViewBinding, ViewModel exten
         LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper is built on every call rather than reusing componentManager.
         return defaultInflater.cloneInContext(
-                new dagger.hilt.android.internal.managers.i(defaultInflater, this));
+                new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(defaultInflater, this));
     }
 
     /**
      * The field is volatile and checked twice around the lock, so concurrent callers still create
      * only one instance.
      */
-    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -105,11 +104,11 @@ public abstract class HiltFragment<VBinding extends ViewBinding, ViewModel exten
         if (generatedComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new dagger.hilt.android.internal.managers.g_2(this);
+                    generatedComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        Object result = generatedComponentManager.z();
+        Object result = generatedComponentManager.generatedComponent();
         return result;
     }
 

@@ -14,7 +14,7 @@ import app.listener.AnswerSubmitListener
 import app.listener.OptionListener
 import app.config.Constants
 import app.config.WebViewClickBridge
-import app.extensions.observe
+import extensions.observe
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.EditextAnswerModel
 import `in`.quaralix.prep.data.dto.test.TestAppModel

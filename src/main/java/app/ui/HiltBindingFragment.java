@@ -2,11 +2,11 @@ package app.ui;
 
 import coroutineutil.DimenUtils;
 
-import app.viewmodel.ViewModelFactoryUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
-import app.view.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import supply.ValueProvider;
 import viewutil.ViewFinder;
 
@@ -86,7 +86,7 @@ public abstract class HiltBindingFragment<VBinding extends ViewBinding, ViewMode
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.wrap(
+        return DefaultViewModelFactories.wrap(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

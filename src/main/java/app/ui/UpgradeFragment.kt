@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.analytics.EventTracker
-import app.base.observe
+import extensions.observe
 import app.config.SessionManager
 import app.loading.setupLoading
 import app.plans.PlanPagerAdapter

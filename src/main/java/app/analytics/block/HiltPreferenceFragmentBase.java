@@ -5,17 +5,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
-import bindingbase.ViewBinding;
-import coroutineutil.DimenUtils;
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.i;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import supply.ValueProvider;
-import viewutil.ViewFinder;
-import vmfactory.ViewModelFactoryUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base that wraps its context for Hilt and runs the injection step once on attach.
@@ -26,10 +24,10 @@ public abstract class HiltPreferenceFragmentBase<VBinding extends ViewBinding, V
      * Volatile so the double-checked creation in provideValue publishes a fully built instance to
      * other threads.
      */
-    public volatile g_2 componentCache;
+    public volatile FragmentComponentManager componentCache;
     public final Object componentLock = new Object();
 
-    public i componentManager;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
 
     /**
      * Whichever of d0 or f0 runs first sets this; the other then skips the injector cast.
@@ -39,10 +37,10 @@ public abstract class HiltPreferenceFragmentBase<VBinding extends ViewBinding, V
     public boolean hasInjectableContext;
 
     @Override
-    public final Context J() {
+    public final Context getContext() {
         // Returns null only with no base context and no injectable context recorded; otherwise
         // returns the i wrapper.
-        if (super.J() == null && !this.hasInjectableContext) {
+        if (super.getContext() == null && !this.hasInjectableContext) {
             return null;
         }
         ensureComponentManager();
@@ -54,19 +52,19 @@ public abstract class HiltPreferenceFragmentBase<VBinding extends ViewBinding, V
         if (this.componentCache == null) {
             synchronized (this.componentLock) {
                 if (this.componentCache == null) {
-                    this.componentCache = new g_2(this);
+                    this.componentCache = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentCache.z();
+        return this.componentCache.generatedComponent();
     }
 
     @Override
-    public final void d0(Activity activity) {
-        this.r0 = true;
-        i component = this.componentManager;
-        // Fails when a wrapper already exists and g_2.b of it is not this activity.
-        ViewFinder.checkState(component == null || g_2.b(component) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper component = this.componentManager;
+        // Fails when a wrapper already exists and FragmentComponentManager.b of it is not this activity.
+        dagger.hilt.internal.Preconditions.checkState(component == null || FragmentComponentManager.findActivity(component) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Inject only once per fragment instance.
         if (!this.injected) {
@@ -79,8 +77,8 @@ public abstract class HiltPreferenceFragmentBase<VBinding extends ViewBinding, V
     }
 
     @Override
-    public final void f0(Context context) {
-        super.f0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
@@ -90,23 +88,23 @@ public abstract class HiltPreferenceFragmentBase<VBinding extends ViewBinding, V
     }
 
     @Override
-    public final LayoutInflater p0(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.p0(savedInstanceState);
-        return layoutInflater.cloneInContext(new i(layoutInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final Z_2 getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            Context superContext = super.J();
-            i contextWrapper = new i(superContext, this);
+            Context superContext = super.getContext();
+            ViewComponentManager.FragmentContextWrapper contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
             this.componentManager = contextWrapper;
             // Set once, together with the wrapper; J reads it when the base context is null.
-            this.hasInjectableContext = DimenUtils.isInjectableContext(super.J());
+            this.hasInjectableContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -2,7 +2,7 @@ package app.analytics.block;
 
 import app.binding.ProgressListBinding;
 
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.os.BaseBundle;
 import android.view.View;

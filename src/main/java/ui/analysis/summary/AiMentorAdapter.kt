@@ -20,7 +20,7 @@ import colorres.ColorResolver
 import com.clevertap.android.sdk.inbox.CTInboxMessage
 import app.currentaffairs.DispatchingClickListener
 import frames.FrameBinding
-import functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import app.adapter2.SimpleViewHolder
 import `in`.quaralix.prep.data.dto.aimentoring.AIMentorModel
 import `in`.quaralix.prep.data.dto.aimentoring.Tabdata

@@ -19,14 +19,14 @@ import app.ui3.ComponentHolder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import java.util.HashMap
-import jobs.CoroutineJob
-import launcher.CoroutineLauncher
+import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.BuildersKt as CoroutineLauncher
 import app.mentoring.AIMentorClickListener
 import app.mentoring.AiMentoringFetchCoroutine
 import observers.LiveDataObserver
 import app.discuss.adapter.PagerAdapter
 import app.util.CommonUtils
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import viewutil.ViewFinder
 
 @Suppress("DEPRECATION")

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.analytics
 
-import mediator.CoroutineJob
+import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
 import runnable.DelayedRunnable
 import duration.DurationUtil
 import app.adapter.AnalyticsAdapter
@@ -18,7 +18,7 @@ import coroutinecore.MainDispatcher
 import viewutil.ViewFinder
 import collectionutil.CollectionUtils
 import holder.ViewTriple
-import livedata.LiveDataObserver
+import observers.LiveDataObserver
 import ui.edge2.EdgeDispatcher
 import analytics.AnalysisDataLoader
 import analytics.EdgeRefreshCoroutine
@@ -54,8 +54,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 
-import dialog.AlertDialog2
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog as AlertDialog2
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource

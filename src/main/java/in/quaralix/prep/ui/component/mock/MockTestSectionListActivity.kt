@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import app.binding.ActivityMockTestSectionListBinding
 import app.binding.ProgressHeaderBinding
-import ext.LiveDataObserver
+import observers.LiveDataObserver
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler

@@ -10,9 +10,9 @@ import android.view.WindowManager
 import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity
 import app.binding.SummaryBinding
-import app.snackbar.SnackbarHelper
+import com.google.android.material.snackbar.Snackbar as SnackbarHelper
 import app.summary.SummaryClickListener
-import app.utils.LiveDataObserver
+import observers.LiveDataObserver
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.quaralix.prep.R

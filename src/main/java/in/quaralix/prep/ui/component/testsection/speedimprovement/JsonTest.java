@@ -3,12 +3,12 @@ package in.quaralix.prep.ui.component.testsection.speedimprovement;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import in.quaralix.prep.App;
 import in.quaralix.prep.R;
 
-public class JsonTest extends k_2 {
+public class JsonTest extends AppCompatActivity {
 
 
     @Override

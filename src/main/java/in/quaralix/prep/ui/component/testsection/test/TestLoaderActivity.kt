@@ -14,7 +14,7 @@ import app.config.SessionManager
 import app.config.TestActionCallback
 import app.currentaffairs.ClickHandler
 import app.dispatch.HiltInjectedActivity
-import app.lifecycle.LiveDataObserver
+import observers.LiveDataObserver
 import app.playerview.ResourceObserver
 import app.testsession.TestSessionListener
 import `in`.quaralix.prep.R

@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import listeners.OptionListener
 import listeners.TestInteractionListener
 import app.edge2.NetworkUtils
-import observer.LiveDataObserver
+import observers.LiveDataObserver
 import app.question.QuizPagerAdapter
 import app.scroll.ScrollDispatcher
 import app.discuss.CheckedChangeDispatcher
