@@ -1,5 +1,7 @@
 package analytics.view
 
+import androidx.viewbinding.ViewBindings
+
 import app.adapter.AnalyticsAdapter
 import android.content.Context
 import android.graphics.Color
@@ -41,10 +43,10 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.google.android.material.tabs.TabLayout
 import common.FiveViewBinding
-import compat.ColorResolver
-import compat.DrawableResolver
+import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 import app.ui.events.StrengthChipHandler
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import app.analytics.block.AnalyticsFragment
 import gestures.TouchGestureDetector
 import layouts.QuadViewBinding
@@ -66,7 +68,6 @@ import app.analytics.viewholders.SliderViewHolder
 import app.analytics.viewholders.SwitchViewHolder
 import app.analytics.viewholders.ToolbarViewHolder
 import app.analytics.viewholders.ViewHolderWrapper
-import viewutil.ViewFinder
 import widgets.TwoViewBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.Blocks
@@ -124,10 +125,10 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             0 -> {
                 val view = LayoutInflater.from(context).inflate(2131559004, null, false)
                 var missingId = 2131362834
-                val list = ViewFinder.findChildViewById(2131362834, view) as RecyclerView?
+                val list = ViewBindings.findChildViewById<View>(view, 2131362834) as RecyclerView?
                 if (list != null) {
                     missingId = 2131364033
-                    val title = ViewFinder.findChildViewById(2131364033, view) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, 2131364033) as TextView?
                     if (title != null) {
                         val binding = RecyclerTitleBinding(view as RelativeLayout, list, title, 2)
                         return ProgressViewHolder(binding)
@@ -139,16 +140,16 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             1 -> {
                 val view = LayoutInflater.from(context).inflate(2131558856, null, false)
                 var missingId = 2131363776
-                val list = ViewFinder.findChildViewById(2131363776, view) as RecyclerView?
+                val list = ViewBindings.findChildViewById<View>(view, 2131363776) as RecyclerView?
                 if (list != null) {
                     missingId = 2131363855
-                    val arc = ViewFinder.findChildViewById(2131363855, view) as QuaraLixSeekArc?
+                    val arc = ViewBindings.findChildViewById<View>(view, 2131363855) as QuaraLixSeekArc?
                     if (arc != null) {
                         missingId = 2131364263
-                        val title = ViewFinder.findChildViewById(2131364263, view) as TextView?
+                        val title = ViewBindings.findChildViewById<View>(view, 2131364263) as TextView?
                         if (title != null) {
                             missingId = 2131364491
-                            val percent = ViewFinder.findChildViewById(2131364491, view) as TextView?
+                            val percent = ViewBindings.findChildViewById<View>(view, 2131364491) as TextView?
                             if (percent != null) {
                                 val binding = QuadViewBinding(view as RelativeLayout, list, arc, title, percent, 10)
                                 return NavigationViewHolder(binding)
@@ -162,10 +163,10 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             2 -> {
                 val view = LayoutInflater.from(context).inflate(2131559003, null, false)
                 var missingId = 2131362835
-                val list = ViewFinder.findChildViewById(2131362835, view) as RecyclerView?
+                val list = ViewBindings.findChildViewById<View>(view, 2131362835) as RecyclerView?
                 if (list != null) {
                     missingId = 2131364034
-                    val title = ViewFinder.findChildViewById(2131364034, view) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, 2131364034) as TextView?
                     if (title != null) {
                         val binding = RecyclerTitleBinding(view as RelativeLayout, list, title, 1)
                         return SwitchViewHolder(binding)
@@ -177,13 +178,13 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             3 -> {
                 val view = LayoutInflater.from(context).inflate(2131558664, null, false)
                 var missingId = 2131364009
-                val title = ViewFinder.findChildViewById(2131364009, view) as TextView?
+                val title = ViewBindings.findChildViewById<View>(view, 2131364009) as TextView?
                 if (title != null) {
                     missingId = 2131364010
-                    val pager = ViewFinder.findChildViewById(2131364010, view) as ViewPager2?
+                    val pager = ViewBindings.findChildViewById<View>(view, 2131364010) as ViewPager2?
                     if (pager != null) {
                         missingId = 2131364022
-                        val tabs = ViewFinder.findChildViewById(2131364022, view) as TabLayout?
+                        val tabs = ViewBindings.findChildViewById<View>(view, 2131364022) as TabLayout?
                         if (tabs != null) {
                             val binding = com.google.firebase.messaging.k_2(view as RelativeLayout, title, pager, tabs, 6)
                             return MessageViewHolder(binding)
@@ -196,31 +197,31 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             4 -> {
                 val view = LayoutInflater.from(context).inflate(2131558861, null, false)
                 var missingId = 2131363439
-                val progressBar = ViewFinder.findChildViewById(2131363439, view) as CircularIndicatorProgressBar?
+                val progressBar = ViewBindings.findChildViewById<View>(view, 2131363439) as CircularIndicatorProgressBar?
                 if (progressBar != null) {
                     missingId = 2131363445
-                    if ((ViewFinder.findChildViewById(2131363445, view) as RelativeLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, 2131363445) as RelativeLayout?) != null) {
                         missingId = 2131363664
-                        if ((ViewFinder.findChildViewById(2131363664, view) as RelativeLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131363664) as RelativeLayout?) != null) {
                             missingId = 2131363783
-                            val legendList = ViewFinder.findChildViewById(2131363783, view) as RecyclerView?
+                            val legendList = ViewBindings.findChildViewById<View>(view, 2131363783) as RecyclerView?
                             if (legendList != null) {
                                 missingId = 2131363784
-                                val detailList = ViewFinder.findChildViewById(2131363784, view) as RecyclerView?
+                                val detailList = ViewBindings.findChildViewById<View>(view, 2131363784) as RecyclerView?
                                 if (detailList != null) {
                                     missingId = 2131364160
-                                    if ((ViewFinder.findChildViewById(2131364160, view) as NestedScrollableHost?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, 2131364160) as NestedScrollableHost?) != null) {
                                         missingId = 2131364390
-                                        val firstText = ViewFinder.findChildViewById(2131364390, view) as TextView?
+                                        val firstText = ViewBindings.findChildViewById<View>(view, 2131364390) as TextView?
                                         if (firstText != null) {
                                             missingId = 2131364391
-                                            val secondText = ViewFinder.findChildViewById(2131364391, view) as TextView?
+                                            val secondText = ViewBindings.findChildViewById<View>(view, 2131364391) as TextView?
                                             if (secondText != null) {
                                                 missingId = 2131364392
-                                                val thirdText = ViewFinder.findChildViewById(2131364392, view) as TextView?
+                                                val thirdText = ViewBindings.findChildViewById<View>(view, 2131364392) as TextView?
                                                 if (thirdText != null) {
                                                     missingId = 2131364484
-                                                    if ((ViewFinder.findChildViewById(2131364484, view) as TextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById<View>(view, 2131364484) as TextView?) != null) {
                                                         val binding = EightViewBinding2(view as RelativeLayout, progressBar, legendList,
                                                                 detailList, firstText, secondText, thirdText, 6)
                                                         return MenuViewHolder(binding)
@@ -240,21 +241,21 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             5 -> {
                 val view = LayoutInflater.from(context).inflate(2131559000, null, false)
                 var missingId = 2131362431
-                if ((ViewFinder.findChildViewById(2131362431, view) as CardView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362431) as CardView?) != null) {
                     missingId = 2131362763
-                    val errorText = ViewFinder.findChildViewById(2131362763, view) as AppCompatTextView?
+                    val errorText = ViewBindings.findChildViewById<View>(view, 2131362763) as AppCompatTextView?
                     if (errorText != null) {
                         missingId = 2131363651
-                        val layout = ViewFinder.findChildViewById(2131363651, view) as RelativeLayout?
+                        val layout = ViewBindings.findChildViewById<View>(view, 2131363651) as RelativeLayout?
                         if (layout != null) {
                             missingId = 2131364266
-                            val header = ViewFinder.findChildViewById(2131364266, view) as AppCompatTextView?
+                            val header = ViewBindings.findChildViewById<View>(view, 2131364266) as AppCompatTextView?
                             if (header != null) {
                                 missingId = 2131364411
-                                val subHeader = ViewFinder.findChildViewById(2131364411, view) as AppCompatTextView?
+                                val subHeader = ViewBindings.findChildViewById<View>(view, 2131364411) as AppCompatTextView?
                                 if (subHeader != null) {
                                     missingId = 2131364597
-                                    val pager = ViewFinder.findChildViewById(2131364597, view) as ViewPager2?
+                                    val pager = ViewBindings.findChildViewById<View>(view, 2131364597) as ViewPager2?
                                     if (pager != null) {
                                         val binding = FiveViewBinding(view as RelativeLayout, errorText, layout, header, subHeader,
                                                 pager, 15)
@@ -271,22 +272,22 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             6 -> {
                 val view = LayoutInflater.from(context).inflate(2131558858, null, false)
                 var missingId = 2131362763
-                val errorText = ViewFinder.findChildViewById(2131362763, view) as AppCompatTextView?
+                val errorText = ViewBindings.findChildViewById<View>(view, 2131362763) as AppCompatTextView?
                 if (errorText != null) {
                     missingId = 2131363387
-                    val chart = ViewFinder.findChildViewById(2131363387, view) as LineChart?
+                    val chart = ViewBindings.findChildViewById<View>(view, 2131363387) as LineChart?
                     if (chart != null) {
                         missingId = 2131363668
-                        val layout = ViewFinder.findChildViewById(2131363668, view) as RelativeLayout?
+                        val layout = ViewBindings.findChildViewById<View>(view, 2131363668) as RelativeLayout?
                         if (layout != null) {
                             missingId = 2131364347
-                            val percentileText = ViewFinder.findChildViewById(2131364347, view) as VerticalTextView?
+                            val percentileText = ViewBindings.findChildViewById<View>(view, 2131364347) as VerticalTextView?
                             if (percentileText != null) {
                                 missingId = 2131364387
-                                val scoreText = ViewFinder.findChildViewById(2131364387, view) as AppCompatTextView?
+                                val scoreText = ViewBindings.findChildViewById<View>(view, 2131364387) as AppCompatTextView?
                                 if (scoreText != null) {
                                     missingId = 2131364436
-                                    val title = ViewFinder.findChildViewById(2131364436, view) as TextView?
+                                    val title = ViewBindings.findChildViewById<View>(view, 2131364436) as TextView?
                                     if (title != null) {
                                         val binding = EightViewBinding2(view as RelativeLayout, errorText, chart, layout, percentileText,
                                                 scoreText, title)
@@ -303,14 +304,14 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             7 -> {
                 val view = LayoutInflater.from(context).inflate(2131558999, null, false)
                 var missingId = 2131362431
-                if ((ViewFinder.findChildViewById(2131362431, view) as CardView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362431) as CardView?) != null) {
                     missingId = 2131362763
-                    if ((ViewFinder.findChildViewById(2131362763, view) as AppCompatTextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, 2131362763) as AppCompatTextView?) != null) {
                         missingId = 2131363738
-                        val list = ViewFinder.findChildViewById(2131363738, view) as RecyclerView?
+                        val list = ViewBindings.findChildViewById<View>(view, 2131363738) as RecyclerView?
                         if (list != null) {
                             missingId = 2131364266
-                            val header = ViewFinder.findChildViewById(2131364266, view) as AppCompatTextView?
+                            val header = ViewBindings.findChildViewById<View>(view, 2131364266) as AppCompatTextView?
                             if (header != null) {
                                 val binding = RecyclerRowBinding(view as RelativeLayout, list, header, 1)
                                 return HeaderViewHolder(binding)
@@ -324,30 +325,30 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             8 -> {
                 val view = LayoutInflater.from(context).inflate(2131558862, null, false)
                 var missingId = 2131362447
-                if ((ViewFinder.findChildViewById(2131362447, view) as CardView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362447) as CardView?) != null) {
                     missingId = 2131362455
-                    val swipeCard = ViewFinder.findChildViewById(2131362455, view) as CardView?
+                    val swipeCard = ViewBindings.findChildViewById<View>(view, 2131362455) as CardView?
                     if (swipeCard != null) {
                         missingId = 2131362763
-                        val errorText = ViewFinder.findChildViewById(2131362763, view) as AppCompatTextView?
+                        val errorText = ViewBindings.findChildViewById<View>(view, 2131362763) as AppCompatTextView?
                         if (errorText != null) {
                             missingId = 2131362979
-                            val guideImage = ViewFinder.findChildViewById(2131362979, view) as ImageView?
+                            val guideImage = ViewBindings.findChildViewById<View>(view, 2131362979) as ImageView?
                             if (guideImage != null) {
                                 missingId = 2131363668
-                                val layout = ViewFinder.findChildViewById(2131363668, view) as RelativeLayout?
+                                val layout = ViewBindings.findChildViewById<View>(view, 2131363668) as RelativeLayout?
                                 if (layout != null) {
                                     missingId = 2131363737
-                                    val legendList = ViewFinder.findChildViewById(2131363737, view) as RecyclerView?
+                                    val legendList = ViewBindings.findChildViewById<View>(view, 2131363737) as RecyclerView?
                                     if (legendList != null) {
                                         missingId = 2131364422
-                                        val swipeText = ViewFinder.findChildViewById(2131364422, view) as AppCompatTextView?
+                                        val swipeText = ViewBindings.findChildViewById<View>(view, 2131364422) as AppCompatTextView?
                                         if (swipeText != null) {
                                             missingId = 2131364437
-                                            val title = ViewFinder.findChildViewById(2131364437, view) as TextView?
+                                            val title = ViewBindings.findChildViewById<View>(view, 2131364437) as TextView?
                                             if (title != null) {
                                                 missingId = 2131364521
-                                                val chart = ViewFinder.findChildViewById(2131364521, view) as BarChart?
+                                                val chart = ViewBindings.findChildViewById<View>(view, 2131364521) as BarChart?
                                                 if (chart != null) {
                                                     val binding = DetailBinding(view as RelativeLayout, swipeCard, errorText,
                                                             guideImage, layout, legendList, swipeText, title, chart)
@@ -367,10 +368,10 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             1000 -> {
                 val view = LayoutInflater.from(context).inflate(2131558511, null, false)
                 var missingId = 2131362836
-                val webView = ViewFinder.findChildViewById(2131362836, view) as QuaraLixWebView?
+                val webView = ViewBindings.findChildViewById<View>(view, 2131362836) as QuaraLixWebView?
                 if (webView != null) {
                     missingId = 2131364612
-                    val title = ViewFinder.findChildViewById(2131364612, view) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, 2131364612) as TextView?
                     if (title != null) {
                         val binding = TwoViewBinding(view as RelativeLayout, webView, title, 11)
                         return ChipViewHolder(binding)
@@ -636,7 +637,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             xAxis.granularity = 1f
             xAxis.setCenterAxisLabels(true)
             xAxis.textColor = ColorResolver.getColor(context, R.color.text_color_inner)
-            xAxis.typeface = FontLoader.getFont(2131296272, context)
+            xAxis.typeface = FontLoader.getFont(context, 2131296272)
             xAxis.axisMinimum = 0.0f
             // Labels are centered between integer steps, so the axis spans 0 to the label count;
             // with 4 labels the range is 0 to 4.
@@ -645,7 +646,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             leftAxis.setDrawAxisLine(false)
             leftAxis.enableGridDashedLine(4f, 0f, 0f)
             leftAxis.textColor = ColorResolver.getColor(context, R.color.text_color_inner)
-            leftAxis.typeface = FontLoader.getFont(2131296272, context)
+            leftAxis.typeface = FontLoader.getFont(context, 2131296272)
             var gestureDetector: TouchGestureDetector? = null
             gestureDetector = TouchGestureDetector(context, SwipeDetector(y, this))
             // The detector is created on the line above, so the non-null assertion always holds

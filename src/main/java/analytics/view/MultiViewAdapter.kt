@@ -1,5 +1,7 @@
 package analytics.view
 
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.drawable.GradientDrawable
@@ -25,7 +27,7 @@ import app.home4.HomeTabViewHolder
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.g1_2
 import com.google.android.material.imageview.ShapeableImageView
@@ -34,7 +36,6 @@ import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.StrengthWeaknessData
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData
-import viewutil.ViewFinder
 
 /**
  * Serves one of three row layouts, fixed for the whole adapter by the constructor used, so every
@@ -91,7 +92,7 @@ class MultiViewAdapter : RecyclerAdapterBase {
             0 -> {
                 val itemView = LayoutInflater.from(context).inflate(R.layout.strength_satus_item, null, false)
                 // A missing child view fails fast with its resource name, not at bind time.
-                val textView = ViewFinder.findChildViewById(2131362872, itemView) as TextView?
+                val textView = ViewBindings.findChildViewById<View>(itemView, 2131362872) as TextView?
                 if (textView == null) {
                     val resourceName = itemView.resources.getResourceName(2131362872)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -103,16 +104,16 @@ class MultiViewAdapter : RecyclerAdapterBase {
                 val itemView = LayoutInflater.from(context).inflate(R.layout.home_tab_item, null, false)
                 // id of the child view that is checked next, reported when it is missing
                 var missingId = 2131362542
-                val imageView = ViewFinder.findChildViewById(2131362542, itemView) as ShapeableImageView?
+                val imageView = ViewBindings.findChildViewById<View>(itemView, 2131362542) as ShapeableImageView?
                 if (imageView != null) {
                     missingId = 2131362543
-                    val firstTextView = ViewFinder.findChildViewById(2131362543, itemView) as AppCompatTextView?
+                    val firstTextView = ViewBindings.findChildViewById<View>(itemView, 2131362543) as AppCompatTextView?
                     if (firstTextView != null) {
                         missingId = 2131362544
-                        val secondTextView = ViewFinder.findChildViewById(2131362544, itemView) as AppCompatTextView?
+                        val secondTextView = ViewBindings.findChildViewById<View>(itemView, 2131362544) as AppCompatTextView?
                         if (secondTextView != null) {
                             missingId = 2131364529
-                            val backgroundView = ViewFinder.findChildViewById(2131364529, itemView)
+                            val backgroundView = ViewBindings.findChildViewById<View>(itemView, 2131364529)
                             if (backgroundView != null) {
                                 return app.home4.HomeTabViewHolder(
                                     ItemBinding(itemView as RelativeLayout, imageView, firstTextView, secondTextView, backgroundView, 5)
@@ -131,13 +132,13 @@ class MultiViewAdapter : RecyclerAdapterBase {
                 val itemView = LayoutInflater.from(context).inflate(R.layout.item_message_dashboard, null, false)
                 // id of the child view that is checked next, reported when it is missing
                 var missingId = 2131362900
-                val iconView = ViewFinder.findChildViewById(2131362900, itemView) as AppCompatImageView?
+                val iconView = ViewBindings.findChildViewById<View>(itemView, 2131362900) as AppCompatImageView?
                 if (iconView != null) {
                     missingId = 2131363635
-                    val layout = ViewFinder.findChildViewById(2131363635, itemView) as RelativeLayout?
+                    val layout = ViewBindings.findChildViewById<View>(itemView, 2131363635) as RelativeLayout?
                     if (layout != null) {
                         missingId = 2131364215
-                        val titleView = ViewFinder.findChildViewById(2131364215, itemView) as AppCompatTextView?
+                        val titleView = ViewBindings.findChildViewById<View>(itemView, 2131364215) as AppCompatTextView?
                         if (titleView != null) {
                             val binding = k_2(itemView as TableRow, iconView, layout, titleView, 9)
                             return MessageRowHolder(binding)

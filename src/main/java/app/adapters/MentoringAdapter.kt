@@ -1,5 +1,7 @@
 package app.adapters
 
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.text.Html
 import android.view.LayoutInflater
@@ -21,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.scroll.ScrollItemAnimator
 import app.utils.DimenUtils
-import app.utils.ViewFinder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.aimentoring.Tabdata
 import `in`.quaralix.prep.data.remote.EnumMappers
@@ -86,9 +87,9 @@ class MentoringAdapter : RecyclerAdapterBase {
             // rows use option_row_single with a RotationListener holder.
             if (!isSingle) {
                 val view = EnumMappers.inflate(parent, R.layout.option_row, parent, false)
-                val radiobox = ViewFinder.findChildViewById(R.id.radiobox, view) as AppCompatRadioButton?
+                val radiobox = ViewBindings.findChildViewById<View>(view, R.id.radiobox) as AppCompatRadioButton?
                 if (radiobox != null) {
-                    val radiotext = ViewFinder.findChildViewById(R.id.radiotext, view) as TextView?
+                    val radiotext = ViewBindings.findChildViewById<View>(view, R.id.radiotext) as TextView?
                     if (radiotext != null) {
                         val root = view as LinearLayout
                         val binding = OptionRowBinding(root, radiobox, radiotext, 0)
@@ -104,9 +105,9 @@ class MentoringAdapter : RecyclerAdapterBase {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             val view = EnumMappers.inflate(parent, R.layout.option_row_single, parent, false)
-            val radiobox = ViewFinder.findChildViewById(R.id.radiobox, view) as AppCompatRadioButton?
+            val radiobox = ViewBindings.findChildViewById<View>(view, R.id.radiobox) as AppCompatRadioButton?
             if (radiobox != null) {
-                val radiotext = ViewFinder.findChildViewById(R.id.radiotext, view) as TextView?
+                val radiotext = ViewBindings.findChildViewById<View>(view, R.id.radiotext) as TextView?
                 if (radiotext != null) {
                     val root = view as LinearLayout
                     val binding = OptionRowBinding(root, radiobox, radiotext, 1)
@@ -124,23 +125,23 @@ class MentoringAdapter : RecyclerAdapterBase {
         val view = LayoutInflater.from(context).inflate(R.layout.comment_row, null, false)
         val cardView = view as CardView
         var missingId = R.id.rationale
-        val rationale = ViewFinder.findChildViewById(R.id.rationale, view) as ExpandableTextView?
+        val rationale = ViewBindings.findChildViewById<View>(view, R.id.rationale) as ExpandableTextView?
         if (rationale != null) {
             missingId = R.id.learning_goal_recycler
-            val learningGoalRecycler = ViewFinder.findChildViewById(R.id.learning_goal_recycler, view) as RecyclerView?
+            val learningGoalRecycler = ViewBindings.findChildViewById<View>(view, R.id.learning_goal_recycler) as RecyclerView?
             if (learningGoalRecycler != null) {
                 missingId = R.id.question_information_recycler
                 val questionInformationRecycler =
-                    ViewFinder.findChildViewById(R.id.question_information_recycler, view) as RecyclerView?
+                    ViewBindings.findChildViewById<View>(view, R.id.question_information_recycler) as RecyclerView?
                 if (questionInformationRecycler != null) {
                     missingId = R.id.questionlable
-                    val questionlable = ViewFinder.findChildViewById(R.id.questionlable, view) as TextView?
+                    val questionlable = ViewBindings.findChildViewById<View>(view, R.id.questionlable) as TextView?
                     if (questionlable != null) {
                         missingId = R.id.question
-                        val question = ViewFinder.findChildViewById(R.id.question, view) as TextView?
+                        val question = ViewBindings.findChildViewById<View>(view, R.id.question) as TextView?
                         if (question != null) {
                             missingId = R.id.green_bar
-                            val greenBar = ViewFinder.findChildViewById(R.id.green_bar, view)
+                            val greenBar = ViewBindings.findChildViewById<View>(view, R.id.green_bar)
                             if (greenBar != null) {
                                 val binding = CommentRowBinding(
                                     cardView, cardView, rationale, learningGoalRecycler,

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.quaralix.prep.R;
 
-import viewutil.ViewFinder;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -51,19 +52,19 @@ public final class AiMentorBinding implements ViewBinding {
     // NullPointerException.
     missingId: {
       id = R.id.loading;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, root);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.messageList;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, root);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.parent_messageText;
-      LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(id, root);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (footerLayout == null) {
         break missingId;
       }

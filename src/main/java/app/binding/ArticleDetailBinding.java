@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +13,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.RootBinding;
-import app.util.ViewFinder;
 
 import in.quaralix.prep.views.QuaraLixWebView;
 
@@ -162,96 +163,96 @@ public final class ArticleDetailBinding implements RootBinding {
         int id = 2131361972;
         // Each cast assumes the layout declares that view type; a different type throws
         // ClassCastException here rather than a missing-view error.
-        QuaraLixWebView ArticleDetailWrWv = (QuaraLixWebView) ViewFinder.findChildViewById(2131361972, root);
+        QuaraLixWebView ArticleDetailWrWv = (QuaraLixWebView) ViewBindings.findChildViewById(root, 2131361972);
         // A null result skips all remaining lookups and falls through to the exception.
         if (ArticleDetailWrWv != null) {
             id = 2131361973;
-            QuaraLixWebView ArticleDetailWrWvTwo = (QuaraLixWebView) ViewFinder.findChildViewById(2131361973, root);
+            QuaraLixWebView ArticleDetailWrWvTwo = (QuaraLixWebView) ViewBindings.findChildViewById(root, 2131361973);
             if (ArticleDetailWrWvTwo != null) {
                 id = 2131361974;
-                QuaraLixWebView ArticleDetailWrWvThree = (QuaraLixWebView) ViewFinder.findChildViewById(2131361974, root);
+                QuaraLixWebView ArticleDetailWrWvThree = (QuaraLixWebView) ViewBindings.findChildViewById(root, 2131361974);
                 if (ArticleDetailWrWvThree != null) {
                     // Lookups run in ascending id order, so the exception reports the
                     // lowest-numbered missing id.
                     id = 2131362573;
-                    ImageView articleHeaderIv = (ImageView) ViewFinder.findChildViewById(2131362573, root);
+                    ImageView articleHeaderIv = (ImageView) ViewBindings.findChildViewById(root, 2131362573);
                     if (articleHeaderIv != null) {
                         id = 2131362643;
-                        LinearLayout articleHeaderLl = (LinearLayout) ViewFinder.findChildViewById(2131362643, root);
+                        LinearLayout articleHeaderLl = (LinearLayout) ViewBindings.findChildViewById(root, 2131362643);
                         if (articleHeaderLl != null) {
                             id = 2131362828;
-                            ImageView articleIv = (ImageView) ViewFinder.findChildViewById(2131362828, root);
+                            ImageView articleIv = (ImageView) ViewBindings.findChildViewById(root, 2131362828);
                             if (articleIv != null) {
                                 id = 2131362832;
-                                LinearLayout articleLayoutRl = (LinearLayout) ViewFinder.findChildViewById(2131362832, root);
+                                LinearLayout articleLayoutRl = (LinearLayout) ViewBindings.findChildViewById(root, 2131362832);
                                 if (articleLayoutRl != null) {
                                     id = 2131363034;
-                                    View articleView = ViewFinder.findChildViewById(2131363034, root);
+                                    View articleView = ViewBindings.findChildViewById(root, 2131363034);
                                     if (articleView != null) {
                                         id = 2131363461;
                                         // Required; a null here aborts inflate with this id.
-                                        LinearLayout articlesLl = (LinearLayout) ViewFinder.findChildViewById(2131363461, root);
+                                        LinearLayout articlesLl = (LinearLayout) ViewBindings.findChildViewById(root, 2131363461);
                                         if (articlesLl != null) {
                                             // The cast runs after the earlier lookups, so a
                                             // missing earlier child is reported before a wrong
                                             // root type.
                                             NestedScrollView rootView = (NestedScrollView) root;
                                             id = 2131363463;
-                                            TextView articlesTv = (TextView) ViewFinder.findChildViewById(2131363463, root);
+                                            TextView articlesTv = (TextView) ViewBindings.findChildViewById(root, 2131363463);
                                             if (articlesTv != null) {
                                                 id = 2131363464;
-                                                TextView articlesTypeTv = (TextView) ViewFinder.findChildViewById(2131363464, root);
+                                                TextView articlesTypeTv = (TextView) ViewBindings.findChildViewById(root, 2131363464);
                                                 if (articlesTypeTv != null) {
                                                     id = 2131363494;
-                                                    ImageView cardViewIv = (ImageView) ViewFinder.findChildViewById(2131363494, root);
+                                                    ImageView cardViewIv = (ImageView) ViewBindings.findChildViewById(root, 2131363494);
                                                     if (cardViewIv != null) {
                                                         id = 2131363495;
-                                                        TextView dateTv = (TextView) ViewFinder.findChildViewById(2131363495, root);
+                                                        TextView dateTv = (TextView) ViewBindings.findChildViewById(root, 2131363495);
                                                         if (dateTv != null) {
                                                             id = 2131363504;
-                                                            RecyclerView fileListRecyclerView = (RecyclerView) ViewFinder.findChildViewById(2131363504, root);
+                                                            RecyclerView fileListRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, 2131363504);
                                                             if (fileListRecyclerView != null) {
                                                                 // The footer views are looked up one after another,
                                                                 // so a missing footer reports the first absent one
                                                                 // in this order.
                                                                 id = 2131363911;
-                                                                LinearLayout footerLl = (LinearLayout) ViewFinder.findChildViewById(2131363911, root);
+                                                                LinearLayout footerLl = (LinearLayout) ViewBindings.findChildViewById(root, 2131363911);
                                                                 if (footerLl != null) {
                                                                     id = 2131363912;
-                                                                    LinearLayout footerRateLl = (LinearLayout) ViewFinder.findChildViewById(2131363912, root);
+                                                                    LinearLayout footerRateLl = (LinearLayout) ViewBindings.findChildViewById(root, 2131363912);
                                                                     if (footerRateLl != null) {
                                                                         id = 2131363970;
-                                                                        TextView footerRateTv = (TextView) ViewFinder.findChildViewById(2131363970, root);
+                                                                        TextView footerRateTv = (TextView) ViewBindings.findChildViewById(root, 2131363970);
                                                                         if (footerRateTv != null) {
                                                                             id = 2131363971;
-                                                                            LinearLayout footerTextLl = (LinearLayout) ViewFinder.findChildViewById(2131363971, root);
+                                                                            LinearLayout footerTextLl = (LinearLayout) ViewBindings.findChildViewById(root, 2131363971);
                                                                             if (footerTextLl != null) {
                                                                                 id = 2131363972;
-                                                                                LinearLayout footerTextLl2 = (LinearLayout) ViewFinder.findChildViewById(2131363972, root);
+                                                                                LinearLayout footerTextLl2 = (LinearLayout) ViewBindings.findChildViewById(root, 2131363972);
                                                                                 if (footerTextLl2 != null) {
                                                                                     id = 2131363974;
-                                                                                    TextView footerTextTv = (TextView) ViewFinder.findChildViewById(2131363974, root);
+                                                                                    TextView footerTextTv = (TextView) ViewBindings.findChildViewById(root, 2131363974);
                                                                                     if (footerTextTv != null) {
                                                                                         id = 2131364107;
-                                                                                        RelativeLayout openInBrowserRl = (RelativeLayout) ViewFinder.findChildViewById(2131364107, root);
+                                                                                        RelativeLayout openInBrowserRl = (RelativeLayout) ViewBindings.findChildViewById(root, 2131364107);
                                                                                         if (openInBrowserRl != null) {
                                                                                             id = 2131364110;
-                                                                                            TextView openInBrowserTv = (TextView) ViewFinder.findChildViewById(2131364110, root);
+                                                                                            TextView openInBrowserTv = (TextView) ViewBindings.findChildViewById(root, 2131364110);
                                                                                             if (openInBrowserTv != null) {
                                                                                                 id = 2131364496;
-                                                                                                TextView relatedArticleTv = (TextView) ViewFinder.findChildViewById(2131364496, root);
+                                                                                                TextView relatedArticleTv = (TextView) ViewBindings.findChildViewById(root, 2131364496);
                                                                                                 if (relatedArticleTv != null) {
                                                                                                     id = 2131364563;
-                                                                                                    LinearLayout relatedArticleLl = (LinearLayout) ViewFinder.findChildViewById(2131364563, root);
+                                                                                                    LinearLayout relatedArticleLl = (LinearLayout) ViewBindings.findChildViewById(root, 2131364563);
                                                                                                     if (relatedArticleLl != null) {
                                                                                                         id = 2131364564;
-                                                                                                        TextView relatedArticleTitleTv = (TextView) ViewFinder.findChildViewById(2131364564, root);
+                                                                                                        TextView relatedArticleTitleTv = (TextView) ViewBindings.findChildViewById(root, 2131364564);
                                                                                                         if (relatedArticleTitleTv != null) {
                                                                                                             id = 2131364607;
-                                                                                                            QuaraLixWebView relatedDiscussionTitleWv = (QuaraLixWebView) ViewFinder.findChildViewById(2131364607, root);
+                                                                                                            QuaraLixWebView relatedDiscussionTitleWv = (QuaraLixWebView) ViewBindings.findChildViewById(root, 2131364607);
                                                                                                             if (relatedDiscussionTitleWv != null) {
                                                                                                                 id = 2131364608;
-                                                                                                                QuaraLixWebView relatedDiscussionWv = (QuaraLixWebView) ViewFinder.findChildViewById(2131364608, root);
+                                                                                                                QuaraLixWebView relatedDiscussionWv = (QuaraLixWebView) ViewBindings.findChildViewById(root, 2131364608);
                                                                                                                 if (relatedDiscussionWv != null) {
                                                                                                                     // rootView fills both the root slot and the
                                                                                                                     // articlesScrollNsv slot; all other arguments follow

@@ -5,7 +5,7 @@ import app.hilt.fragment.AlwaysConsumeLongClickListener
 import app.datepicker.RecyclerItemTouchListener
 import app.question.QuestionAdapter
 import app.config.Constants
-import app.colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.callbacks.AnswerSubmitListener
 import app.callbacks.OptionListener
 import extensions.observe

@@ -1,5 +1,9 @@
 package app.home2
 
+import android.view.View
+
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -8,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ViewFinder
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import `in`.quaralix.prep.R
@@ -64,9 +67,9 @@ internal class FreeLessonsAdapter(val context: Context) : RecyclerAdapterBase() 
         var missingId = 2131363643
         // The relative layout is only checked for presence; the holder keeps just the card and
         // text view.
-        if ((ViewFinder.findChildViewById(2131363643, `v`) as RelativeLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(`v`, 2131363643) as RelativeLayout?) != null) {
             missingId = 2131364257
-            val textView = ViewFinder.findChildViewById(2131364257, `v`) as AppCompatTextView?
+            val textView = ViewBindings.findChildViewById<View>(`v`, 2131364257) as AppCompatTextView?
             if (textView != null) {
                 return ConfigCardHolder(ViewBindingCourseCard(8, cardView, textView, false))
             }

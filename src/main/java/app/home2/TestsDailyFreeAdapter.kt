@@ -1,5 +1,7 @@
 package app.home2
 
+import androidx.viewbinding.ViewBindings
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -11,7 +13,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ViewFinder
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.scheduling.FourViewBinding
@@ -126,17 +127,17 @@ internal class TestsDailyFreeAdapter(val context: Context) : RecyclerAdapterBase
     override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
         val `v` = LayoutInflater.from(context).inflate(R.layout.tests_daily_free_card, null, false)
         var missingId = 2131362221
-        val button = ViewFinder.findChildViewById(2131362221, `v`) as AppCompatButton?
+        val button = ViewBindings.findChildViewById<View>(`v`, 2131362221) as AppCompatButton?
         if (button != null) {
             val cardView = `v` as CardView
             missingId = 2131363688
             // The relative layout is only checked for presence and is not passed to the binding.
-            if ((ViewFinder.findChildViewById(2131363688, `v`) as RelativeLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(`v`, 2131363688) as RelativeLayout?) != null) {
                 missingId = 2131364259
-                val detailView = ViewFinder.findChildViewById(2131364259, `v`) as AppCompatTextView?
+                val detailView = ViewBindings.findChildViewById<View>(`v`, 2131364259) as AppCompatTextView?
                 if (detailView != null) {
                     missingId = 2131364260
-                    val titleView = ViewFinder.findChildViewById(2131364260, `v`) as AppCompatTextView?
+                    val titleView = ViewBindings.findChildViewById<View>(`v`, 2131364260) as AppCompatTextView?
                     if (titleView != null) {
                         return CourseCardHolder(FourViewBinding(cardView, button, detailView, titleView, 13))
                     }

@@ -3,7 +3,6 @@ package app.mentoring;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import viewutil.ViewFinder;
 
 import app.base.BaseFragment;
 import app.base.BaseViewModel;

@@ -11,7 +11,6 @@ import android.view.MenuItem
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.binding.TabViewBinding
-import app.mock.ExamItemBinder as ExtractorsFactoryHolder
 import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -295,7 +294,7 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
             pagerAdapter = MockPagerAdapter(requireActivity(), mockDataModel, arguments?.getString("com.title.bundle.language"))
             binding.pager.adapter = pagerAdapter
             JsonUtils.configurePager(binding.pager)
-            tabMediator = CoroutineJob(binding.tabs, binding.pager, true, ExtractorsFactoryHolder(mockDataModel, 2))
+            tabMediator = CoroutineJob(binding.tabs, binding.pager, true, ExamItemBinder(mockDataModel, 2))
             tabMediator?.attach()
 
             // A retry takes priority over the banner. The banner only applies when the state was
@@ -370,7 +369,7 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
                 binding.pager.adapter = pagerAdapter
                 JsonUtils.configurePager(binding.pager)
                 // This mediator is not stored in tabMediator, so onDestroyView does not detach it.
-                CoroutineJob(binding.tabs, binding.pager, false, ExtractorsFactoryHolder(otherTestDataModel, 3)).attach()
+                CoroutineJob(binding.tabs, binding.pager, false, ExamItemBinder(otherTestDataModel, 3)).attach()
 
                 if (retryRequested || arguments != null && arguments!!.containsKey("banner_name")) {
                     try {

@@ -25,25 +25,25 @@ public final class TextCallback implements Function1 {
 
                 // Passes the adapter's context field END as it stands, with the text received.
                 ViewFinder.handleText(adapter.END, txt);
-                return Unit.VALUE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String txt = (String) value;
 
                 ViewFinder.handleText(adapter.END, txt);
-                return Unit.VALUE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 String txt = (String) value;
 
                 ViewFinder.handleText(adapter.END, txt);
-                return Unit.VALUE;
+                return Unit.INSTANCE;
             }
             default: {
                 String txt = (String) value;
 
                 ViewFinder.handleText(adapter.END, txt);
-                return Unit.VALUE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,7 @@
 package ui.adapter
 
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -29,7 +31,6 @@ import com.bumptech.glide.RequestBuilder
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.remote.EnumMappers
-import viewutil.ViewFinder
 
 class HomeCardAdapter : RecyclerAdapterBase {
 
@@ -130,18 +131,18 @@ class HomeCardAdapter : RecyclerAdapterBase {
                 // missingId tracks the child that is looked up next, so the exception names the
                 // first view that is absent from the layout.
                 var missingId = 2131362903
-                val imgIcon = ViewFinder.findChildViewById(2131362903, view) as AppCompatImageView?
+                val imgIcon = ViewBindings.findChildViewById<View>(view, 2131362903) as AppCompatImageView?
                 if (imgIcon != null) {
                     missingId = 2131362926
-                    val img = ViewFinder.findChildViewById(2131362926, view) as AppCompatImageView?
+                    val img = ViewBindings.findChildViewById<View>(view, 2131362926) as AppCompatImageView?
                     if (img != null) {
                         missingId = 2131363588
-                        if (ViewFinder.findChildViewById(2131363588, view) as RelativeLayout? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, 2131363588) as RelativeLayout? != null) {
                             missingId = 2131364426
-                            val textCardInfo = ViewFinder.findChildViewById(2131364426, view) as AppCompatTextView?
+                            val textCardInfo = ViewBindings.findChildViewById<View>(view, 2131364426) as AppCompatTextView?
                             if (textCardInfo != null) {
                                 missingId = 2131364427
-                                val txtCourseName = ViewFinder.findChildViewById(2131364427, view) as AppCompatTextView?
+                                val txtCourseName = ViewBindings.findChildViewById<View>(view, 2131364427) as AppCompatTextView?
                                 if (txtCourseName != null) {
                                     // The views passed here are the ones already found and checked
                                     // for null above.

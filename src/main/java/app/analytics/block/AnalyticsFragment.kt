@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import app.binding.ProgressListBinding
 import app.events.AppDispatchers
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import `in`.quaralix.prep.R
@@ -23,16 +23,16 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class AnalyticsFragment : BaseFragment<ProgressListBinding, AnalyticsViewModel>(), AnalyticsContract {
     override fun createBinding(): ViewBinding {
         val inflate = layoutInflater.inflate(R.layout.fragment_progress, null, false)
         var id: Int = R.id.progressBar
-        val progressBar = ViewFinder.find<ProgressBar>(R.id.progressBar, inflate)
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(inflate, R.id.progressBar)
         if (progressBar != null) {
             id = R.id.recyclerView
-            val recyclerView = ViewFinder.find<RecyclerView>(R.id.recyclerView, inflate)
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(inflate, R.id.recyclerView)
             if (recyclerView != null) {
                 return ProgressListBinding(inflate as RelativeLayout, progressBar, recyclerView)
             }
@@ -93,7 +93,7 @@ class AnalyticsFragment : BaseFragment<ProgressListBinding, AnalyticsViewModel>(
                                 val arrayList: MutableList<Int> = dataSet.getColors()
                                 arrayList.add(parseColor)
                                 dataSet.setDrawValues(false)
-                                val resolve = ColorResolver.resolve(requireActivity(), R.color.dateGroupingTextColor)
+                                val resolve = ColorResolver.getColor(requireActivity(), R.color.dateGroupingTextColor)
                                 dataSet.setValueTextColor(resolve)
                                 dataSet.setValueTextSize(11f)
                                 barDataSets.add(dataSet)

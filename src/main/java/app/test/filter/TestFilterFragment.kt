@@ -1,12 +1,15 @@
 package app.test.filter
 
+import android.view.View
+
+import androidx.viewbinding.ViewBindings
+
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerBinding
 import app.events.EventObserver
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
-import viewutil.ViewFinder
 import handlers.TopicList
 import android.os.Bundle
 import android.widget.RelativeLayout
@@ -49,7 +52,7 @@ class TestFilterFragment : BaseViewModelFragment<RecyclerBinding, TestModuleView
             R.layout.fragment_recycler_list, /* root= */
             null, false
         )
-        val recyclerView = ViewFinder.findChildViewById(R.id.filterRecyclerView, root) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(root, R.id.filterRecyclerView) as RecyclerView?
         if (recyclerView == null) {
             val resourceName = root.resources.getResourceName(R.id.filterRecyclerView)
             throw NullPointerException("Missing required view with ID: " + resourceName)

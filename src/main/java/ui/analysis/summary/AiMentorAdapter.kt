@@ -1,5 +1,9 @@
 package ui.analysis.summary
 
+import android.view.View
+
+import androidx.viewbinding.ViewBindings
+
 import app.adapters.MentoringAdapter
 import analytics.view.MultiViewAdapter
 import android.content.Context
@@ -16,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.InflatedLinearBinding
 import binding.TextBinding
 import app.chat.TextViewHolder
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.clevertap.android.sdk.inbox.CTInboxMessage
 import app.currentaffairs.DispatchingClickListener
 import frames.FrameBinding
@@ -34,7 +38,6 @@ import rows.RowListener
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.analytics.viewholders.FrameViewHolder
-import views.ViewLookup
 import java.util.Locale
 
 /**
@@ -144,7 +147,7 @@ class AiMentorAdapter : RecyclerAdapterBase {
                     // naming that child, rather than at bind time.
                     0 -> {
                         val root = LayoutInflater.from(context).inflate(2131559051, null, false)
-                        val feedbackText = ViewLookup.findChildViewById(2131362646, root) as TextView?
+                        val feedbackText = ViewBindings.findChildViewById<View>(root, 2131362646) as TextView?
                         if (feedbackText == null) {
                             throw NullPointerException(
                                 "Missing required view with ID: " + root.resources.getResourceName(2131362646)
@@ -157,10 +160,10 @@ class AiMentorAdapter : RecyclerAdapterBase {
                         // id always holds the last lookup tried, so the exception names the first
                         // child that was not found.
                         var id = 2131362760
-                        val title = ViewLookup.findChildViewById(2131362760, root) as TextView?
+                        val title = ViewBindings.findChildViewById<View>(root, 2131362760) as TextView?
                         if (title != null) {
                             id = 2131363505
-                            val list = ViewLookup.findChildViewById(2131363505, root) as RecyclerView?
+                            val list = ViewBindings.findChildViewById<View>(root, 2131363505) as RecyclerView?
                             if (list != null) {
                                 return TabGroupHolder(MentorTabBinding(root as LinearLayout, title, list, 27))
                             }
@@ -183,16 +186,16 @@ class AiMentorAdapter : RecyclerAdapterBase {
                 // As above, id follows each lookup so the error names the first missing child
                 // among the four.
                 var id = 2131361985
-                val container = ViewLookup.findChildViewById(2131361985, root) as LinearLayout?
+                val container = ViewBindings.findChildViewById<View>(root, 2131361985) as LinearLayout?
                 if (container != null) {
                     id = 2131361988
-                    val indicator = ViewLookup.findChildViewById(2131361988, root)
+                    val indicator = ViewBindings.findChildViewById<View>(root, 2131361988)
                     if (indicator != null) {
                         id = 2131363503
-                        val list = ViewLookup.findChildViewById(2131363503, root) as RecyclerView?
+                        val list = ViewBindings.findChildViewById<View>(root, 2131363503) as RecyclerView?
                         if (list != null) {
                             id = 2131364495
-                            val label = ViewLookup.findChildViewById(2131364495, root) as TextView?
+                            val label = ViewBindings.findChildViewById<View>(root, 2131364495) as TextView?
                             if (label != null) {
                                 return FrameViewHolder(
                                     FrameBinding(root as RelativeLayout, container, indicator, list, label, 23)
@@ -324,10 +327,10 @@ class AiMentorAdapter : RecyclerAdapterBase {
                                 }
                             }
                         }
-                        val resolve = ColorResolver.resolve(context, color)
+                        val resolve = ColorResolver.getColor(context, color)
                         container.setStroke(3, resolve)
                         container.setColor(
-                            ColorResolver.resolve(context, 2131099718)
+                            ColorResolver.getColor(context, 2131099718)
                         )
                         indicator.setStroke(3, resolve)
                         indicator.setColor(resolve)

@@ -1,5 +1,7 @@
 package ui.analysis.summary
 
+import androidx.viewbinding.ViewBindings
+
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.Spannable
@@ -20,7 +22,6 @@ import app.binding.SummaryBinding
 import app.rows.CommentRowBinding
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import app.views.ViewLookup
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel
 import `in`.quaralix.prep.data.remote.EnumMappers
@@ -196,7 +197,7 @@ class AnalysisSummaryAdapter(
 
     // Finds a child view that the layout must contain, failing with its resource name when absent
     private fun requireChild(root: View, id: Int): View {
-        return ViewLookup.findChild(id, root)
+        return ViewBindings.findChildViewById<View>(root, id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
     }
 

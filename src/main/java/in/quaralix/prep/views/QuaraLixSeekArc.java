@@ -1,6 +1,6 @@
 package in.quaralix.prep.views;
 
-import colorres.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -62,8 +62,8 @@ public class QuaraLixSeekArc extends View {
      * available here. These are the default gradient ends for the progress stroke, and attributes
      * can replace them.
      */
-    public int gradientStartColor = ColorResolver.getColor(getContext(), 2131100651),
-            gradientEndColor = ColorResolver.getColor(getContext(), 2131100639);
+    public int gradientStartColor = ContextCompat.getColor(getContext(), 2131100651),
+            gradientEndColor = ContextCompat.getColor(getContext(), 2131100639);
 
     public float touchRadius;
     public int thumbX;

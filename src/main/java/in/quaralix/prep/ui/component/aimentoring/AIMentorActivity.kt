@@ -1,5 +1,9 @@
 package `in`.quaralix.prep.ui.component.aimentoring
 
+import android.view.View
+
+import androidx.viewbinding.ViewBindings
+
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.view.Menu
@@ -27,7 +31,6 @@ import observers.LiveDataObserver
 import app.discuss.adapter.PagerAdapter
 import app.util.CommonUtils
 import androidx.viewbinding.ViewBinding
-import viewutil.ViewFinder
 
 @Suppress("DEPRECATION")
 class AIMentorActivity : BaseHiltActivity(2) {
@@ -49,27 +52,27 @@ class AIMentorActivity : BaseHiltActivity(2) {
         val view = layoutInflater.inflate(2131558429, null, false)
         var id = 2131361947
         run {
-            ViewFinder.findView(2131361947, view) as AppBarLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131361947) as AppBarLayout? ?: return@run
             val root = view as RelativeLayout
             id = 2131363276
             // The content view is a nested layout. Its children are looked up inside content, and
             // contentId tracks them separately, so the message gives the missing child's own ID.
-            val content = ViewFinder.findView(2131363276, view) ?: return@run
+            val content = ViewBindings.findChildViewById<View>(view, 2131363276) ?: return@run
             val contentRoot = content as RelativeLayout
             var contentId = 2131363452
             run inner@{
-                val progressBar = ViewFinder.findView(2131363452, content) as ProgressBar? ?: return@inner
+                val progressBar = ViewBindings.findChildViewById<View>(content, 2131363452) as ProgressBar? ?: return@inner
                 contentId = 2131364185
-                val footer = ViewFinder.findView(2131364185, content) as LinearLayout? ?: return@inner
+                val footer = ViewBindings.findChildViewById<View>(content, 2131364185) as LinearLayout? ?: return@inner
                 contentId = 2131364577
-                val pager = ViewFinder.findView(2131364577, content) as ViewPager2? ?: return@inner
+                val pager = ViewBindings.findChildViewById<View>(content, 2131364577) as ViewPager2? ?: return@inner
                 val extra = ComponentHolder(contentRoot, progressBar, footer, pager, 6)
                 id = 2131364035
                 // Returning from here leaves the inner block, so a missing tab layout or toolbar
                 // ends the outer run and is reported through id, not contentId.
-                val tabLayout = ViewFinder.findView(2131364035, view) as TabLayout? ?: return@run
+                val tabLayout = ViewBindings.findChildViewById<View>(view, 2131364035) as TabLayout? ?: return@run
                 id = 2131364143
-                val toolbar = ViewFinder.findView(2131364143, view) as Toolbar? ?: return@run
+                val toolbar = ViewBindings.findChildViewById<View>(view, 2131364143) as Toolbar? ?: return@run
                 return TabbedToolbarBinding(root, extra, tabLayout, toolbar)
             }
             val resourceName = content.resources.getResourceName(contentId)

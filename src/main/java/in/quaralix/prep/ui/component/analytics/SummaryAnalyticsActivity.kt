@@ -1,5 +1,7 @@
 package `in`.quaralix.prep.ui.component.analytics
 
+import androidx.viewbinding.ViewBindings
+
 import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
 import runnable.DelayedRunnable
 import duration.DurationUtil
@@ -12,10 +14,9 @@ import app.datepicker.RecyclerItemTouchListener
 import app.dispatch.ClickListener
 import app.ui2.BaseHiltActivity
 import app.ui2.ZonePagerAdapter
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import coroutinecore.CoroutineLauncher
 import coroutinecore.MainDispatcher
-import viewutil.ViewFinder
 import collectionutil.CollectionUtils
 import holder.ViewTriple
 import observers.LiveDataObserver
@@ -96,62 +97,62 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
         // missingId always holds the ID being checked at that moment, so the exception after the
         // nested checks names the view that was not found.
         var missingId = 2131361938
-        val toolbarView = ViewFinder.findChildViewById(2131361938, view)
+        val toolbarView = ViewBindings.findChildViewById<View>(view, 2131361938)
         if (toolbarView != null) {
             val appBarLayout = toolbarView as AppBarLayout
             // Views inside the toolbar include are looked up in toolbarView, so their own tracker
             // is used and the name comes from toolbarView's resources.
             var toolbarMissingId = 2131362889
-            val backImage = ViewFinder.findChildViewById(2131362889, toolbarView) as ImageView?
+            val backImage = ViewBindings.findChildViewById<View>(toolbarView, 2131362889) as ImageView?
             if (backImage != null) {
                 toolbarMissingId = 2131364143
-                if ((ViewFinder.findChildViewById(2131364143, toolbarView) as Toolbar?) != null) {
+                if ((ViewBindings.findChildViewById<View>(toolbarView, 2131364143) as Toolbar?) != null) {
                     toolbarMissingId = 2131364436
-                    val titleText = ViewFinder.findChildViewById(2131364436, toolbarView) as AppCompatTextView?
+                    val titleText = ViewBindings.findChildViewById<View>(toolbarView, 2131364436) as AppCompatTextView?
                     if (titleText != null) {
                         val toolbar = ViewTriple(appBarLayout, backImage, titleText, 28)
                         missingId = 2131362239
-                        val shareRow = ViewFinder.findChildViewById(2131362239, view) as TableRow?
+                        val shareRow = ViewBindings.findChildViewById<View>(view, 2131362239) as TableRow?
                         if (shareRow != null) {
                             missingId = 2131362244
-                            val solutionButton = ViewFinder.findChildViewById(2131362244, view) as Button?
+                            val solutionButton = ViewBindings.findChildViewById<View>(view, 2131362244) as Button?
                             if (solutionButton != null) {
                                 missingId = 2131362258
                                 // This view and the image and text views checked below are only
                                 // verified to exist; they are not passed into the binding.
-                                if ((ViewFinder.findChildViewById(2131362258, view) as TableRow?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, 2131362258) as TableRow?) != null) {
                                     missingId = 2131362761
                                     val overlayLayout =
-                                        ViewFinder.findChildViewById(2131362761, view) as RelativeLayout?
+                                        ViewBindings.findChildViewById<View>(view, 2131362761) as RelativeLayout?
                                     if (overlayLayout != null) {
                                         missingId = 2131362805
-                                        if ((ViewFinder.findChildViewById(2131362805, view) as ImageView?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(view, 2131362805) as ImageView?) != null) {
                                             missingId = 2131362806
-                                            if ((ViewFinder.findChildViewById(2131362806, view) as TextView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, 2131362806) as TextView?) != null) {
                                                 missingId = 2131362807
-                                                if ((ViewFinder.findChildViewById(2131362807, view) as ImageView?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, 2131362807) as ImageView?) != null) {
                                                     missingId = 2131363658
                                                     val attemptsLayout =
-                                                        ViewFinder.findChildViewById(2131363658, view) as RelativeLayout?
+                                                        ViewBindings.findChildViewById<View>(view, 2131363658) as RelativeLayout?
                                                     if (attemptsLayout != null) {
                                                         missingId = 2131363736
                                                         val attemptsList =
-                                                            ViewFinder.findChildViewById(2131363736, view) as RecyclerView?
+                                                            ViewBindings.findChildViewById<View>(view, 2131363736) as RecyclerView?
                                                         if (attemptsList != null) {
                                                             missingId = 2131364028
-                                                            val divider = ViewFinder.findChildViewById(2131364028, view)
+                                                            val divider = ViewBindings.findChildViewById<View>(view, 2131364028)
                                                             if (divider != null) {
                                                                 missingId = 2131364031
                                                                 val tabLayout =
-                                                                    ViewFinder.findChildViewById(2131364031, view) as TabLayout?
+                                                                    ViewBindings.findChildViewById<View>(view, 2131364031) as TabLayout?
                                                                 if (tabLayout != null) {
                                                                     missingId = 2131364378
                                                                     val reattemptText =
-                                                                        ViewFinder.findChildViewById(2131364378, view) as TextView?
+                                                                        ViewBindings.findChildViewById<View>(view, 2131364378) as TextView?
                                                                     if (reattemptText != null) {
                                                                         missingId = 2131364591
                                                                         val viewPager =
-                                                                            ViewFinder.findChildViewById(2131364591, view) as ViewPager2?
+                                                                            ViewBindings.findChildViewById<View>(view, 2131364591) as ViewPager2?
                                                                         if (viewPager != null) {
                                                                             return SummaryBinding3(
                                                                                 view as RelativeLayout, toolbar, shareRow,

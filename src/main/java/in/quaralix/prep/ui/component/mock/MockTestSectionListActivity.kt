@@ -1,5 +1,7 @@
 package `in`.quaralix.prep.ui.component.mock
 
+import androidx.viewbinding.ViewBindings
+
 import I.a_2
 import app.discuss.adapter.ContentAdapter
 import app.ui2.BaseHiltActivity
@@ -39,7 +41,6 @@ import app.mocktest.SectionListRefresher
 import app.mocktest.SectionalInfoUpdater
 import textutil.HtmlUtils
 import viewbinding.EightViewBinding2
-import viewutil.ViewFinder
 
 class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMockTestSectionListBinding>(10), SwipeRefreshLayout.OnRefreshListener {
 
@@ -58,23 +59,23 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
         // applied here and the caller attaches it.
         val view = layoutInflater.inflate(R.layout.activity_mock_test_section_list, null, false)
         var missingId = R.id.appBarLayout
-        if (ViewFinder.findChild(R.id.appBarLayout, view) as AppBarLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.appBarLayout) as AppBarLayout? != null) {
             missingId = R.id.layout_state
-            val stateView = ViewFinder.findChild(R.id.layout_state, view)
+            val stateView = ViewBindings.findChildViewById<View>(view, R.id.layout_state)
             if (stateView != null) {
                 val stateLayout = ProgressHeaderBinding.bind(stateView)
                 missingId = R.id.recyclerView
-                val recyclerView = ViewFinder.findChild(R.id.recyclerView, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.swipeRefreshLayout
-                    val swipeRefreshLayout = ViewFinder.findChild(R.id.swipeRefreshLayout, view) as SwipeRefreshLayout?
+                    val swipeRefreshLayout = ViewBindings.findChildViewById<View>(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
                     if (swipeRefreshLayout != null) {
                         missingId = R.id.toolbar
-                        if (ViewFinder.findChild(R.id.toolbar, view) as Toolbar? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar? != null) {
                             missingId = R.id.viewPager
-                            if (ViewFinder.findChild(R.id.viewPager, view) as ViewPager? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, R.id.viewPager) as ViewPager? != null) {
                                 missingId = R.id.toolbar_layout
-                                val toolbarView = ViewFinder.findChild(R.id.toolbar_layout, view)
+                                val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar_layout)
                                 if (toolbarView != null) {
                                     val toolbarLayout = EightViewBinding2.bind(toolbarView)
                                     // The root is cast to LinearLayout, so the layout's top-level
