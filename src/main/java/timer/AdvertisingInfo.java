@@ -4,14 +4,13 @@ import android.os.CountDownTimer;
 
 import java.io.IOException;
 
-import clock.LogBuilder;
+import time.TimeSpan;
 import flags.AppLogger;
 import flags.FeatureFlags;
-import app.injection.AnalyticsLogger;
 import ui.TimerListener;
 
 /**
- * Singleton timer state; clock holds a LogBuilder in updateDisplay and start3 but getText returns
+ * Singleton timer state; clock holds a TimeSpan in updateDisplay and start3 but getText returns
  * it as a String.
  */
 public final class AdvertisingInfo {
@@ -43,7 +42,7 @@ public final class AdvertisingInfo {
     }
 
     public void updateDisplay() {
-        LogBuilder clock = (LogBuilder) this.clock;
+        TimeSpan clock = (TimeSpan) this.clock;
         if (clock == null) {
             return;
         }
@@ -64,18 +63,18 @@ public final class AdvertisingInfo {
             // Hours below 100 are space padded to three characters, e.g. 7 gives " 07", 123 stays
             // "123".
             if (hours < 10) {
-                hoursText = AnalyticsLogger.withPrefix(hours, " 0");
+                hoursText = (" 0" + hours);
             } else if (hours >= 100) {
                 hoursText = String.valueOf(hours);
             } else {
-                hoursText = AnalyticsLogger.withPrefix(hours, " ");
+                hoursText = (" " + hours);
             }
             sb.append(hoursText).append(":");
 
-            String minutesText = minutes < 10 ? AnalyticsLogger.withPrefix(minutes, "0") : String.valueOf(minutes);
+            String minutesText = minutes < 10 ? ("0" + minutes) : String.valueOf(minutes);
             sb.append(minutesText).append(":");
 
-            String timerText = seconds < 10 ? AnalyticsLogger.withPrefix(seconds, "0") : String.valueOf(seconds);
+            String timerText = seconds < 10 ? ("0" + seconds) : String.valueOf(seconds);
             sb.append(timerText);
 
             callback.showTime(sb.toString());
@@ -88,10 +87,10 @@ public final class AdvertisingInfo {
         }
         // lastTick only guards the zero check; the countdown always restarts from the full clock
         // value.
-        if (((LogBuilder) clock).seconds() == 0L && lastTick == 0L) {
+        if (((TimeSpan) clock).seconds() == 0L && lastTick == 0L) {
             throw new IOException("starting time cannot be 0");
         }
-        long idleVal = ((LogBuilder) clock).seconds() * 1000L;
+        long idleVal = ((TimeSpan) clock).seconds() * 1000L;
         // A running timer is cancelled above but never replaced, since running stays true.
         if (!running) {
             running = true;

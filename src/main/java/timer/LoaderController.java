@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 import java.io.IOException;
 
-import clock.LogBuilder;
-import app.injection.AnalyticsLogger;
+import time.TimeSpan;
 import ui.TimerListener;
 
 /**
@@ -20,7 +19,7 @@ public final class LoaderController {
     public long totalMillis;
     public long remainingMillis;
     public boolean running;
-    public LogBuilder clock;
+    public TimeSpan clock;
 
     public static synchronized LoaderController getInstance() {
         synchronized (LoaderController.class) {
@@ -97,7 +96,7 @@ public final class LoaderController {
         int minutes = (int) ((secondsLeft - hours * 3600) / 60L);
         int seconds = (int) (secondsLeft % 60L);
         if (textView != null) {
-            textView.setText(new StringBuilder().append(hours < 10 ? AnalyticsLogger.withPrefix(hours, "0") : Integer.valueOf(hours)).append(":").append(minutes < 10 ? AnalyticsLogger.withPrefix(minutes, "0") : Integer.valueOf(minutes)).append(":").append(seconds < 10 ? AnalyticsLogger.withPrefix(seconds, "0") : Integer.valueOf(seconds)).toString());
+            textView.setText(new StringBuilder().append(hours < 10 ? ("0" + hours) : Integer.valueOf(hours)).append(":").append(minutes < 10 ? ("0" + minutes) : Integer.valueOf(minutes)).append(":").append(seconds < 10 ? ("0" + seconds) : Integer.valueOf(seconds)).toString());
         }
     }
 

@@ -45,7 +45,7 @@ import app.edge2.NetworkUtils
 
 import timer.LoaderController
 
-import countdown.TimerListener
+import ui.TimerListener
 
 import settings.ClientSettings
 
@@ -104,7 +104,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
             if (!isSessionStarted) {
                 try {
                     isSessionStarted = true
-                    LoaderController.getInstance().start(false)
+                    LoaderController.getInstance().start2(false)
                     var app = applicationContext as App
                     try {
 

@@ -25,7 +25,7 @@ import app.config.SessionManager
 import app.config.SnapToCenterHelper
 import app.config.TestActionCallback
 import app.config.TestNavigationListener
-import countdown.LoaderController
+import timer.LoaderController
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.TestModuleBinding
 import app.pager.DateTabAdapter
@@ -64,7 +64,7 @@ import app.callbacks.TestModuleClickListener
 import app.callbacks.TestModuleTaskRunnable
 import app.callbacks.TestPageChangeListener
 import time.TimeSpan
-import timer.TimerListener
+import ui.TimerListener
 import utils.DimenUtils
 import java.io.IOException
 import java.text.ParseException
@@ -297,15 +297,15 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
                 }
                 binding.contentLayout.visibility = View.VISIBLE
                 binding.submitFab.visibility = View.GONE
-                LoaderController.getInstance().timerView = binding.timerText
+                LoaderController.getInstance().textView = binding.timerText
                 // timeallotted is taken as seconds, the same unit that submitDailyQuiz subtracts
                 // the remaining time from.
-                LoaderController.getInstance().timeSpan =
+                LoaderController.getInstance().clock =
                     viewModel.getQuizOnDateData()?.timeallotted
                         ?.let { TimeSpan(it.toLong()) }
                         ?.let { TimeSpan(it) }
-                LoaderController.getInstance().timerListener = this
-                LoaderController.getInstance().start()
+                LoaderController.getInstance().listener = this
+                LoaderController.getInstance().updateDisplay()
                 val vp = binding.questionPager
                 try {
                     if (vp.adapter != null) vp.adapter?.notifyDataSetChanged()
@@ -324,7 +324,7 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
                 } catch (e: java.lang.Exception) {
                 }
                 try {
-                    LoaderController.getInstance().setPaused(false)
+                    LoaderController.getInstance().start2(false)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -536,7 +536,7 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
                 SessionManager.toJsonValue(testDate)
             val pauseTestData = PauseTestData(submitMap, date, list[binding.questionPager.currentItem].questionId)
             try {
-                LoaderController.getInstance().stop()
+                LoaderController.getInstance().pause()
             } catch (e: java.lang.Exception) {
             }
 
@@ -746,7 +746,7 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
         finish()
     }
 
-    override fun onTimerStateChanged(timerState: Int) {
+    override fun onStateChanged(timerState: Int) {
         // State 1 only turns the timer red. State 5 ends the attempt and submits automatically.
         if (timerState == 1) {
             binding.timerText.setTextColor(Color.RED)
