@@ -7,7 +7,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import `in`.quaralix.prep.databinding.ActivityMainDummyBinding
 
 @AndroidEntryPoint
-class DummyReattentredirectorActivity : BaseActivity<ActivityMainDummyBinding, AnalyticsViewModel>() {
+class DummyReattentredirectorActivity : BaseActivity() {
+    private val vb: ActivityMainDummyBinding
+        get() = binding as ActivityMainDummyBinding
+    private val vm: AnalyticsViewModel
+        get() = viewModel as AnalyticsViewModel
+
 
     override fun createBinding(): ActivityMainDummyBinding = ActivityMainDummyBinding.inflate(layoutInflater)
 

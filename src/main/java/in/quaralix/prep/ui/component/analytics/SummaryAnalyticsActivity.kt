@@ -72,7 +72,12 @@ import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivi
  * Summary screen for a test result; it shows attempts, reattempts and tabbed analytics, and routes
  * on to the solution, pre-roll or summary screens according to the response and intent extras.
  */
-class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsViewModel>(3) {
+class SummaryAnalyticsActivity : BaseHiltActivity(3) {
+    private val vb: SummaryBinding3
+        get() = binding as SummaryBinding3
+    private val vm: AnalyticsViewModel
+        get() = viewModel as AnalyticsViewModel
+
     var preRollData: PreRollDataModel? = null
     var solutionUrl: String? = null
     var canShowSolution: Boolean = false
@@ -119,7 +124,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                             if (solutionButton != null) {
                                 missingId = 2131362258
                                 // This view and the image and text views checked below are only
-                                // verified to exist; they are not passed into the binding.
+                                // verified to exist; they are not passed into the vb.
                                 if ((ViewBindings.findChildViewById<View>(view, 2131362258) as TableRow?) != null) {
                                     missingId = 2131362761
                                     val overlayLayout =
@@ -233,7 +238,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                                     .putExtra("navigation_type", "solution")
                                     .putExtra(
                                         Constants.TEST_NAME,
-                                        (binding.toolbar.third as AppCompatTextView).text.toString()
+                                        (vb.toolbar.third as AppCompatTextView).text.toString()
                                     )
                                     .putExtra(Constants.SOLUTION_URL, solutionUrl)
                                     .putExtra(
@@ -249,7 +254,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                                 )
                                     .putExtra(
                                         Constants.TEST_NAME,
-                                        (binding.toolbar.third as AppCompatTextView).text.toString()
+                                        (vb.toolbar.third as AppCompatTextView).text.toString()
                                     )
                                     .putExtra(Constants.SOLUTION_URL, solutionUrl)
                                     .putExtra(
@@ -279,7 +284,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                                     .putExtra("navigation_type", "solution")
                                     .putExtra(
                                         Constants.TEST_NAME,
-                                        (binding.toolbar.third as AppCompatTextView).text.toString()
+                                        (vb.toolbar.third as AppCompatTextView).text.toString()
                                     )
                                     .putExtra(Constants.SOLUTION_URL, solutionUrl)
                                     .putExtra(
@@ -294,7 +299,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                                 )
                                     .putExtra(
                                         Constants.TEST_NAME,
-                                        (binding.toolbar.third as AppCompatTextView).text.toString()
+                                        (vb.toolbar.third as AppCompatTextView).text.toString()
                                     )
                                     .putExtra(Constants.SOLUTION_URL, solutionUrl)
                                     .putExtra(
@@ -329,7 +334,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
      * showShare == 0 blocks it.
      */
     fun openCreatePost() {
-        if (binding.shareRow.visibility == View.VISIBLE) {
+        if (vb.shareRow.visibility == View.VISIBLE) {
             var examName: String?
             if (intent != null && intent.getExtras() != null && intent.hasExtra("exam_name")) {
                 examName = intent.getExtras()!!.getString("exam_name")
@@ -466,7 +471,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                                 .putExtra("navigation_type", "solution")
                                 .putExtra(
                                     "exam_name",
-                                    (binding.toolbar.third as AppCompatTextView).text.toString()
+                                    (vb.toolbar.third as AppCompatTextView).text.toString()
                                 )
                                 .putExtra("is_backup", true)
                                 .putExtra("backup_solution_url", solutionUrl)
@@ -479,7 +484,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                             Intent(
                                 this@SummaryAnalyticsActivity,
                                 SummaryActivity::class.java
-                            ).putExtra("exam_name", (binding.toolbar.third as AppCompatTextView).text.toString())
+                            ).putExtra("exam_name", (vb.toolbar.third as AppCompatTextView).text.toString())
                                 .putExtra("is_backup", true)
                                 .putExtra("backup_solution_url", solutionUrl)
                                 .putExtra("from_test", "from_test")
@@ -501,7 +506,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                                 .putExtra("navigation_type", "solution")
                                 .putExtra(
                                     "exam_name",
-                                    (binding.toolbar.third as AppCompatTextView).text.toString()
+                                    (vb.toolbar.third as AppCompatTextView).text.toString()
                                 )
                                 .putExtra("is_backup", true)
                                 .putExtra("backup_solution_url", solutionUrl)
@@ -511,7 +516,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                             Intent(
                                 this@SummaryAnalyticsActivity,
                                 SummaryActivity::class.java
-                            ).putExtra("exam_name", (binding.toolbar.third as AppCompatTextView).text.toString())
+                            ).putExtra("exam_name", (vb.toolbar.third as AppCompatTextView).text.toString())
                                 .putExtra("is_backup", true)
                                 .putExtra("backup_solution_url", solutionUrl)
                         )
@@ -528,24 +533,24 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                 // keep it visible.
                 if (response.reattempt != null && response.reattempt.size > 0) {
                     reattempts = response.reattempt
-                    binding.attemptsLayout.visibility = View.VISIBLE
-                    binding.reattemptText.visibility = View.VISIBLE
-                    binding.reattemptText.text = response.reattempt.get(0).toString()
+                    vb.attemptsLayout.visibility = View.VISIBLE
+                    vb.reattemptText.visibility = View.VISIBLE
+                    vb.reattemptText.text = response.reattempt.get(0).toString()
                 } else {
-                    binding.reattemptText.visibility = View.GONE
-                    binding.attemptsLayout.visibility = View.GONE
+                    vb.reattemptText.visibility = View.GONE
+                    vb.attemptsLayout.visibility = View.GONE
                 }
                 if (response.attempts != null && response.attempts.size > 0) {
                     attempts = response.attempts
-                    binding.attemptsLayout.visibility = View.VISIBLE
-                    binding.attemptsList.visibility = View.VISIBLE
+                    vb.attemptsLayout.visibility = View.VISIBLE
+                    vb.attemptsList.visibility = View.VISIBLE
                     // Attempts are listed horizontally.
-                    binding.attemptsList.layoutManager = LinearLayoutManager(
+                    vb.attemptsList.layoutManager = LinearLayoutManager(
                         this@SummaryAnalyticsActivity,
                         LinearLayoutManager.HORIZONTAL,
                         false
                     )
-                    binding.attemptsList.setAdapter(
+                    vb.attemptsList.setAdapter(
                         AnalyticsAdapter(
                             this@SummaryAnalyticsActivity,
                             response.attempts,
@@ -553,7 +558,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                         )
                     )
                 } else {
-                    binding.attemptsList.visibility = View.GONE
+                    vb.attemptsList.visibility = View.GONE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -580,7 +585,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                 )
             }
             if (response.showShare == 0) {
-                binding.shareRow.visibility =
+                vb.shareRow.visibility =
                     View.INVISIBLE
             }
             // analyticsModel is stored globally before the pager is built, so pages created by the
@@ -591,7 +596,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
             }
             // response.analyticsModel is dereferenced without a null check; if it is null, the
             // outer catch only logs, and the tabs stay empty.
-            binding.viewPager.setAdapter(
+            vb.viewPager.setAdapter(
                 ZonePagerAdapter(
                     this@SummaryAnalyticsActivity,
                     response.analyticsModel.tabs
@@ -599,10 +604,10 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
             )
             // Keeps one page on each side alive, so neighbouring tabs are not rebuilt on every
             // swipe.
-            binding.viewPager.offscreenPageLimit = 1
+            vb.viewPager.offscreenPageLimit = 1
             // Links the tab strip to the pager; it is detached in onDestroy.
             tabMediator = CoroutineJob(
-                binding.tabLayout, binding.viewPager, true,
+                vb.tabLayout, vb.viewPager, true,
                 EdgeDispatcher(
                     response,
                     3
@@ -657,12 +662,12 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
      */
     override fun onResume() {
         super.onResume()
-        if (isPreRollPending && (binding.toolbar.first as AppBarLayout).visibility != View.VISIBLE) {
+        if (isPreRollPending && (vb.toolbar.first as AppBarLayout).visibility != View.VISIBLE) {
             dismissDialog()
-            (binding.toolbar.third as AppCompatTextView).visibility = View.VISIBLE
-            (binding.toolbar.first as AppBarLayout).visibility = View.VISIBLE
-            (binding.toolbar.second as ImageView).visibility = View.VISIBLE
-            binding.overlayLayout.visibility = View.GONE
+            (vb.toolbar.third as AppCompatTextView).visibility = View.VISIBLE
+            (vb.toolbar.first as AppBarLayout).visibility = View.VISIBLE
+            (vb.toolbar.second as ImageView).visibility = View.VISIBLE
+            vb.overlayLayout.visibility = View.GONE
             isPreRollPending = false
         }
     }
@@ -672,20 +677,20 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
      * summary or fetches one from "summerUrl". With neither extra present, the screen closes.
      */
     override fun setupObservers() {
-        (binding.toolbar.third as AppCompatTextView).visibility = View.GONE
-        (binding.toolbar.second as ImageView).visibility = View.GONE
-        (binding.toolbar.first as AppBarLayout).visibility = View.GONE
-        binding.reattemptText.setOnClickListener(
+        (vb.toolbar.third as AppCompatTextView).visibility = View.GONE
+        (vb.toolbar.second as ImageView).visibility = View.GONE
+        (vb.toolbar.first as AppBarLayout).visibility = View.GONE
+        vb.reattemptText.setOnClickListener(
             SummaryClickListener(
                 this,
                 0
             )
         )
 
-        binding.attemptsList.addOnItemTouchListener(
+        vb.attemptsList.addOnItemTouchListener(
             RecyclerItemTouchListener(
                 this@SummaryAnalyticsActivity,
-                binding.attemptsList,
+                vb.attemptsList,
                 DurationUtil(
                     this@SummaryAnalyticsActivity,
                     21
@@ -753,22 +758,22 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                 )
             }
         }
-        (binding.toolbar.second as ImageView).setOnClickListener(
+        (vb.toolbar.second as ImageView).setOnClickListener(
             SummaryClickListener(
                 this,
                 1
             )
         )
-        (binding.toolbar.third as AppCompatTextView).text =
+        (vb.toolbar.third as AppCompatTextView).text =
             intent.extras!!.getString("exam_name")
 
-        binding.shareRow.setOnClickListener(
+        vb.shareRow.setOnClickListener(
             SummaryClickListener(this,
                 2
             )
         )
 
-        binding.solutionButton.setOnClickListener(
+        vb.solutionButton.setOnClickListener(
             SummaryClickListener(this,
                 3
             ))
@@ -782,10 +787,10 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
     fun showSolutionLayout(processResponse: Boolean) {
         if (processResponse) {
             canShowSolution = false
-            binding.solutionButton.visibility = View.GONE
+            vb.solutionButton.visibility = View.GONE
         } else {
             canShowSolution = true
-            binding.solutionButton.visibility = View.VISIBLE
+            vb.solutionButton.visibility = View.VISIBLE
         }
     }
 

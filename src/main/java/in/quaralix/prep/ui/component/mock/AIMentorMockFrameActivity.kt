@@ -30,7 +30,12 @@ import kotlinx.coroutines.launch
  * "mock_test", "basic_learn" or "mocktest_section_list". Any other value adds no fragment and
  * shows only the header.
  */
-class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, MockViewModel>(8) {
+class AIMentorMockFrameActivity : BaseHiltActivity(8) {
+    private val vb: AIMentorMockFrameBinding
+        get() = binding as AIMentorMockFrameBinding
+    private val vm: MockViewModel
+        get() = viewModel as MockViewModel
+
 
     @JvmField
     var timerShown: Boolean = false
@@ -77,13 +82,13 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
                 val activeNetworkInfo = cm.activeNetworkInfo
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
                     timerShown = true
-                    binding.walletBar.walletContainer.visibility = View.VISIBLE
+                    vb.walletBar.walletContainer.visibility = View.VISIBLE
                     Glide.with(this)
                         .load(LargeDataHandler.instance?.walletIcon)
                         .k(R.drawable.ic_flash)
-                        .into(binding.walletBar.walletIcon)
-                    binding.walletBar.timeText.text = intent?.extras?.getString("bundle.wallet.time")
-                    binding.walletBar.amountText.text = intent?.extras?.getString("bundle.wallet.amount")
+                        .into(vb.walletBar.walletIcon)
+                    vb.walletBar.timeText.text = intent?.extras?.getString("bundle.wallet.time")
+                    vb.walletBar.amountText.text = intent?.extras?.getString("bundle.wallet.amount")
                 }
             }
         } else if (intent?.extras?.containsKey("com.from") == true && !this.isTaskRoot) {
@@ -92,18 +97,18 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
                 val activeNetworkInfo = cm.activeNetworkInfo
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
                     timerShown = true
-                    binding.walletBar.walletContainer.visibility = View.VISIBLE
+                    vb.walletBar.walletContainer.visibility = View.VISIBLE
                     Glide.with(this)
                         .load(LargeDataHandler.instance?.walletIcon)
                         .k(R.drawable.ic_flash)
-                        .into(binding.walletBar.walletIcon)
-                    binding.walletBar.amountText.text = LargeDataHandler.instance?.amount
+                        .into(vb.walletBar.walletIcon)
+                    vb.walletBar.amountText.text = LargeDataHandler.instance?.amount
                 }
             }
         }
 
         // The listener is attached even when the wallet layout stays hidden.
-        binding.walletBar.walletContainer.setOnClickListener(AIMentorFrameClickListener(this, 0))
+        vb.walletBar.walletContainer.setOnClickListener(AIMentorFrameClickListener(this, 0))
 
         var title: String = ""
         var url: String?
@@ -116,19 +121,19 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
             if (intent?.extras?.containsKey("com.title.bundle.language") == true) {
                 val language = intent?.extras?.getString("com.title.bundle.language")
                 if (language == null || language.isBlank())
-                    binding.walletBar.titleText.text = "Mocks"
+                    vb.walletBar.titleText.text = "Mocks"
                 else {
                     // On API 24 and up, Html.fromHtml handles the HTML conversion. Older releases fall
                     // back to the single-argument Html.fromHtml.
                     if (android.os.Build.VERSION.SDK_INT >= 24) {
-                        binding.walletBar.titleText.text = Html.fromHtml(language)
+                        vb.walletBar.titleText.text = Html.fromHtml(language)
                     } else {
-                        binding.walletBar.titleText.text = Html.fromHtml(language)
+                        vb.walletBar.titleText.text = Html.fromHtml(language)
                     }
 
                 }
             } else {
-                binding.walletBar.titleText.text = "Mocks"
+                vb.walletBar.titleText.text = "Mocks"
             }
 
             url = intent?.extras?.getString("mock_test_url")
@@ -188,17 +193,17 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
             if (intent?.extras?.containsKey("title") == true) {
                 val TITLE = intent?.extras?.getString("title")
                 if (TITLE == null || TITLE.isBlank())
-                    binding.walletBar.titleText.text = "Lessons"
+                    vb.walletBar.titleText.text = "Lessons"
                 else {
                     if (android.os.Build.VERSION.SDK_INT >= 24) {
-                        binding.walletBar.titleText.text = Html.fromHtml(TITLE)
+                        vb.walletBar.titleText.text = Html.fromHtml(TITLE)
                     } else {
-                        binding.walletBar.titleText.text = Html.fromHtml(TITLE)
+                        vb.walletBar.titleText.text = Html.fromHtml(TITLE)
                     }
 
                 }
             } else {
-                binding.walletBar.titleText.text = "Lessons"
+                vb.walletBar.titleText.text = "Lessons"
             }
 
             url = intent?.extras?.getString("url")
@@ -250,16 +255,16 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
             if (intent?.extras?.containsKey("com.title.bundle.language") == true) {
                 val language = intent?.extras?.getString("com.title.bundle.language")
                 if (language == null || language.isBlank())
-                    binding.walletBar.titleText.text = "Mock Tests"
+                    vb.walletBar.titleText.text = "Mock Tests"
                 else {
                     if (android.os.Build.VERSION.SDK_INT >= 24) {
-                        binding.walletBar.titleText.text = Html.fromHtml(language)
+                        vb.walletBar.titleText.text = Html.fromHtml(language)
                     } else {
-                        binding.walletBar.titleText.text = Html.fromHtml(language)
+                        vb.walletBar.titleText.text = Html.fromHtml(language)
                     }
                 }
             } else {
-                binding.walletBar.titleText.text = "Mock Tests"
+                vb.walletBar.titleText.text = "Mock Tests"
             }
 
             url = intent?.extras?.getString("mock_test_url")
@@ -305,9 +310,9 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
         // the header again. Example: timerShown is true and walletAmount is "50", but walletTime
         // is empty, so the layout goes GONE.
         try {
-            val amount = binding.walletBar.timeText.text.toString()
+            val amount = vb.walletBar.timeText.text.toString()
             if (amount.isBlank()) {
-                binding.walletBar.walletContainer.visibility = View.GONE
+                vb.walletBar.walletContainer.visibility = View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -361,11 +366,11 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
         // The back arrow is tinted with SRC_ATOP, which keeps its shape and replaces its colour
         // with the resource colour.
         upArrow.setColorFilter(resources.getColor(2131099693), PorterDuff.Mode.SRC_ATOP)
-        binding.toolbar.navigationIcon = upArrow
-        setSupportActionBar(binding.toolbar)
+        vb.toolbar.navigationIcon = upArrow
+        setSupportActionBar(vb.toolbar)
         enableHomeButton()
         // The navigation click uses the same listener class as the wallet layout. Mode 1 is passed
         // here, and mode 0 is passed there.
-        binding.toolbar.setNavigationOnClickListener(AIMentorFrameClickListener(this, 1))
+        vb.toolbar.setNavigationOnClickListener(AIMentorFrameClickListener(this, 1))
     }
 }

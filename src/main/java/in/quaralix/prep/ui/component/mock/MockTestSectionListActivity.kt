@@ -42,7 +42,12 @@ import app.mocktest.SectionalInfoUpdater
 import textutil.HtmlUtils
 import viewbinding.EightViewBinding2
 
-class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMockTestSectionListBinding>(10), SwipeRefreshLayout.OnRefreshListener {
+class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnRefreshListener {
+    private val vb: ActivityMockTestSectionListBinding
+        get() = binding as ActivityMockTestSectionListBinding
+    private val vm: MockViewModel
+        get() = viewModel as MockViewModel
+
 
     var adapter: ContentAdapter? = null
     val sections = arrayListOf<Any>()
@@ -108,33 +113,33 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
             resources.getColor(R.color.titlehead),
             PorterDuff.Mode.SRC_ATOP
         )
-        (binding.walletBar.toolbar as Toolbar).navigationIcon = d
-        setSupportActionBar(binding.walletBar.toolbar as Toolbar)
+        (vb.walletBar.toolbar as Toolbar).navigationIcon = d
+        setSupportActionBar(vb.walletBar.toolbar as Toolbar)
         enableHomeButton()
-        (binding.walletBar.toolbar as Toolbar).setNavigationOnClickListener {
+        (vb.walletBar.toolbar as Toolbar).setNavigationOnClickListener {
             exitScreen()
         }
 
         // SwipeRefreshLayout setup
-        binding.swipeRefreshLayout.setOnRefreshListener(this)
-        binding.swipeRefreshLayout.setColorSchemeResources(
+        vb.swipeRefreshLayout.setOnRefreshListener(this)
+        vb.swipeRefreshLayout.setColorSchemeResources(
             R.color.background,
             android.R.color.holo_green_dark,
             android.R.color.holo_orange_dark,
             android.R.color.holo_blue_dark
         )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            (binding.walletBar.titleText as TextView).text =
+            (vb.walletBar.titleText as TextView).text =
                 HtmlUtils.fromHtml(intent.extras?.getString("com.title.bundle.language"))
         } else {
-            (binding.walletBar.titleText as TextView).text =
+            (vb.walletBar.titleText as TextView).text =
                 Html.fromHtml(intent.extras?.getString("com.title.bundle.language"))
         }
         // RecyclerView setup
-        binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        vb.recyclerView.setHasFixedSize(true)
+        vb.recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = ContentAdapter(applicationContext, sections, 2)
-        binding.recyclerView.adapter = adapter
+        vb.recyclerView.adapter = adapter
 
 
         // Timer setup
@@ -144,14 +149,14 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
         if (v?.containsKey("bundle.wallet.time") == true) {
             if (LargeDataHandler.instance?.shouldShowTimer==true){
                 timerShown =true
-                (binding.walletBar.walletContainer as LinearLayout).visibility = View.VISIBLE
+                (vb.walletBar.walletContainer as LinearLayout).visibility = View.VISIBLE
                 Glide.c(this)
                     .d(this)
                     .u(LargeDataHandler.instance?.walletIcon)
                     .k(R.drawable.list_icon)
-                    .into(binding.walletBar.walletIcon as ImageView)
-                (binding.walletBar.timeText as TextView).text = intent.extras?.getString("bundle.wallet.time")
-                (binding.walletBar.amountText as TextView).text = intent.extras?.getString("bundle.wallet.amount")
+                    .into(vb.walletBar.walletIcon as ImageView)
+                (vb.walletBar.timeText as TextView).text = intent.extras?.getString("bundle.wallet.time")
+                (vb.walletBar.amountText as TextView).text = intent.extras?.getString("bundle.wallet.amount")
             }
         } else {
             if (v?.containsKey("com.from") == true) {
@@ -160,45 +165,45 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
                 if (!isTaskRoot){
                     if (LargeDataHandler.instance?.shouldShowTimer==true){
                         timerShown =true
-                        (binding.walletBar.walletContainer as LinearLayout).visibility = View.VISIBLE
-                        (binding.walletBar.amountText as TextView).text = LargeDataHandler.instance?.amount
+                        (vb.walletBar.walletContainer as LinearLayout).visibility = View.VISIBLE
+                        (vb.walletBar.amountText as TextView).text = LargeDataHandler.instance?.amount
                         Glide.c(this)
                             .d(this)
                             .u(LargeDataHandler.instance?.walletIcon)
                             .k(R.drawable.list_icon)
-                            .into(binding.walletBar.walletIcon as ImageView)
+                            .into(vb.walletBar.walletIcon as ImageView)
                     }
                 }
             }
         }
 
         // LinearLayout click listener for timer
-        (binding.walletBar.walletContainer as LinearLayout).setOnClickListener {
+        (vb.walletBar.walletContainer as LinearLayout).setOnClickListener {
         }
 
         // Listeners for left and right layouts
-        binding.stateLayout.leftLayout.setOnClickListener {
+        vb.stateLayout.leftLayout.setOnClickListener {
             // v is captured from initViews, so a retry uses the extras the activity was created
             // with, not ones delivered later through onNewIntent.
             val mockTestUrl = v?.getString("mock_test_url", "") ?: ""
             // An absent or empty URL makes the retry a no-op rather than a request with an empty
             // address.
             if (mockTestUrl.isNotEmpty()) {
-                viewModel.loadMockTest(mockTestUrl)
+                vm.loadMockTest(mockTestUrl)
             }
         }
 
         // Both state buttons trigger the same reload; showStateViews decides which one is visible.
-        binding.stateLayout.rightLayout.setOnClickListener {
+        vb.stateLayout.rightLayout.setOnClickListener {
             val mockTestUrl = v?.getString("mock_test_url", "") ?: ""
             if (mockTestUrl.isNotEmpty()) {
-                viewModel.loadMockTest(mockTestUrl)
+                vm.loadMockTest(mockTestUrl)
             }
         }
     }
 
     override fun setupListeners() {
-        LiveDataObserver.observe(this, viewModel.mockResponse, ::handleMockResponse)
+        LiveDataObserver.observe(this, vm.mockResponse, ::handleMockResponse)
     }
 
     override fun setupObservers() {
@@ -209,11 +214,11 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
 
         if (sectionData == null) {
             intent.extras?.getString("mock_test_url")?.let {
-                viewModel.loadMockTest(it)
+                vm.loadMockTest(it)
             }
         } else {
-            binding.swipeRefreshLayout.visibility = View.VISIBLE
-            binding.swipeRefreshLayout.isRefreshing = false
+            vb.swipeRefreshLayout.visibility = View.VISIBLE
+            vb.swipeRefreshLayout.isRefreshing = false
             // The cache is read a second time here; if it changed since the check above, the list
             // may stay empty.
             intent.extras?.getString("com.title.bundle.language")
@@ -243,7 +248,7 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
                 response?.sections?.let { onSectionsLoaded(it) }
             }
             else -> {
-                binding.swipeRefreshLayout.isRefreshing = false
+                vb.swipeRefreshLayout.isRefreshing = false
             }
         }
     }
@@ -251,7 +256,7 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
     fun onSectionsLoaded(l: List<*>) {
         // Stop the refresh indicator and dismiss the dialog
         try {
-            binding.swipeRefreshLayout.isRefreshing = false
+            vb.swipeRefreshLayout.isRefreshing = false
             dismissDialog()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -316,7 +321,7 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
                 // request fails.
                 LargeDataHandler.instance?.clearMockSectional()
                 intent.extras?.getString("mock_test_url")?.let { mockTestUrl ->
-                    viewModel.viewModelScope.launch(
+                    vm.viewModelScope.launch(
                         block = SectionalInfoUpdater(viewModel, "true", mockTestUrl, null)
                     )
                 }
@@ -338,11 +343,11 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
         if (isConnected) {
             // Device is connected to the internet
             intent.extras?.getString("mock_test_url")?.let {
-                viewModel.loadMockTest(it)
+                vm.loadMockTest(it)
             }
         } else {
             // Device is not connected to the internet
-           binding.swipeRefreshLayout.isRefreshing = false
+           vb.swipeRefreshLayout.isRefreshing = false
         }
     }
 
@@ -354,7 +359,7 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
         super.onNewIntent(intent)
         intent.extras?.let { bundle ->
             bundle.getString("mock_test_url")?.let {
-                viewModel.loadMockTest(it)
+                vm.loadMockTest(it)
             }
         }
     }
@@ -364,8 +369,8 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
      * URL.
      */
     fun showStateViews(state: Int) {
-        binding.stateLayout.centerLayout.visibility = View.VISIBLE
-        binding.stateLayout.progressView.visibility = View.GONE
+        vb.stateLayout.centerLayout.visibility = View.VISIBLE
+        vb.stateLayout.progressView.visibility = View.GONE
 
         // Check if there are cached sections to show
         val cachedSections = intent.extras?.getString("com.title.bundle.language")
@@ -375,17 +380,17 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
         // visible whatever the state.
         if (cachedSections == null) { // No cached data to show
             if (state == -1) {
-                binding.stateLayout.rightLayout.visibility = View.VISIBLE
-                binding.stateLayout.leftLayout.visibility = View.GONE
+                vb.stateLayout.rightLayout.visibility = View.VISIBLE
+                vb.stateLayout.leftLayout.visibility = View.GONE
             } else {
-                binding.stateLayout.leftLayout.visibility = View.VISIBLE
-                binding.stateLayout.rightLayout.visibility = View.GONE
+                vb.stateLayout.leftLayout.visibility = View.VISIBLE
+                vb.stateLayout.rightLayout.visibility = View.GONE
             }
-            binding.swipeRefreshLayout.visibility = View.GONE // Hide list when showing buttons
+            vb.swipeRefreshLayout.visibility = View.GONE // Hide list when showing buttons
         } else { // Cached data exists, don't show the buttons
-            binding.stateLayout.leftLayout.visibility = View.GONE
-            binding.stateLayout.rightLayout.visibility = View.GONE
-            binding.swipeRefreshLayout.visibility = View.VISIBLE // Always show list
+            vb.stateLayout.leftLayout.visibility = View.GONE
+            vb.stateLayout.rightLayout.visibility = View.GONE
+            vb.swipeRefreshLayout.visibility = View.VISIBLE // Always show list
         }
     }
 

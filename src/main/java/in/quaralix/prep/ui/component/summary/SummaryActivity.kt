@@ -24,7 +24,12 @@ import kotlinx.coroutines.launch
 import ui.analysis.summary.AnalysisPagerAdapter as SummaryPagerAdapter
 
 @AndroidEntryPoint
-class SummaryActivity : BaseActivity<SummaryViewModel, SummaryBinding>() {
+class SummaryActivity : BaseActivity() {
+    private val vb: SummaryBinding
+        get() = binding as SummaryBinding
+    private val vm: SummaryViewModel
+        get() = viewModel as SummaryViewModel
+
     private val SHARE_REQUEST_CODE  = 101
     private var useNewTestApp       = 0
     private var solutionUrl : String? = null
@@ -69,13 +74,13 @@ class SummaryActivity : BaseActivity<SummaryViewModel, SummaryBinding>() {
             }
 
 
-            binding.row.setOnClickListener(
+            vb.row.setOnClickListener(
                 SummaryClickListener(
                 this,
                     ZERO)
             )
 
-            binding.button.setOnClickListener( SummaryClickListener(this,1))
+            vb.button.setOnClickListener( SummaryClickListener(this,1))
         }catch (ex:Exception){
             ex.printStackTrace()
         }
@@ -87,7 +92,7 @@ class SummaryActivity : BaseActivity<SummaryViewModel, SummaryBinding>() {
 
     override fun setupListeners() {
         // Every value posted to summaryData, success or error, goes through handleResponse.
-        LiveDataObserver.observe(this, viewModel.summaryData, ::handleResponse)
+        LiveDataObserver.observe(this, vm.summaryData, ::handleResponse)
     }
 
     /**
@@ -113,17 +118,17 @@ class SummaryActivity : BaseActivity<SummaryViewModel, SummaryBinding>() {
             // A detail web view value longer than 3 characters enables the extra tab and the tab
             // strip; otherwise the tab strip is hidden.
             if (dataModel.detailAnalysisWebView != null && dataModel.detailAnalysisWebView?.length!! > 3) {
-                binding.pager.adapter = SummaryPagerAdapter(supportFragmentManager, true,showAiReport , intent.extras?.getString("exam_name"))
-                binding.tabLayout.setupWithViewPager(binding.pager)
+                vb.pager.adapter = SummaryPagerAdapter(supportFragmentManager, true,showAiReport , intent.extras?.getString("exam_name"))
+                vb.tabLayout.setupWithViewPager(vb.pager)
 
             } else {
-                binding.pager.adapter = SummaryPagerAdapter(
+                vb.pager.adapter = SummaryPagerAdapter(
                         supportFragmentManager,
                         false,
                         showAiReport,
                         intent.extras?.getString("exam_name")
                 )
-                binding.tabLayout.visibility= View.GONE
+                vb.tabLayout.visibility= View.GONE
             }
 
 
@@ -148,9 +153,9 @@ class SummaryActivity : BaseActivity<SummaryViewModel, SummaryBinding>() {
 
             // Only showShare == 1 reveals the share row; INVISIBLE keeps its space in the layout.
             if (dataModel.showShare == 1) {
-                binding.row.visibility = View.VISIBLE
+                vb.row.visibility = View.VISIBLE
             } else {
-                binding.row.visibility = View.INVISIBLE
+                vb.row.visibility = View.INVISIBLE
             }
 
         } catch (e: Exception) {
@@ -179,15 +184,15 @@ class SummaryActivity : BaseActivity<SummaryViewModel, SummaryBinding>() {
             window.statusBarColor = resources.getColor(R.color.colorDarkBlue)
             val upArrow = resources.getDrawable(R.drawable.ic_back_arrow)
             upArrow.setColorFilter(resources.getColor(R.color.colorWhite), PorterDuff.Mode.SRC_ATOP)
-            binding.toolbar.navigationIcon = upArrow
-            setSupportActionBar(binding.toolbar)
-            binding.toolbar.setNavigationOnClickListener(SummaryClickListener(this,2))
+            vb.toolbar.navigationIcon = upArrow
+            setSupportActionBar(vb.toolbar)
+            vb.toolbar.setNavigationOnClickListener(SummaryClickListener(this,2))
             // A missing "exam_name" extra throws here and skips the rest of toolbar setup,
             // including the pager page limit.
             title = intent.extras!!.getString("exam_name")!!
             supportActionBar!!.m(true)
             // Keeps up to 3 pages on each side alive so tab switches do not recreate fragments.
-            binding.pager.offscreenPageLimit = 3
+            vb.pager.offscreenPageLimit = 3
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -217,7 +222,7 @@ class SummaryActivity : BaseActivity<SummaryViewModel, SummaryBinding>() {
         if (requestCode == SHARE_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 val snackbar = SnackbarHelper.make(
-                    binding.pager, "Summary shared on Discuss Forum.",
+                    vb.pager, "Summary shared on Discuss Forum.",
                     BaseTransientBottomBar.LENGTH_LONG
                 )
                 snackbar.setActionTextColor(resources.getColor(R.color.colorBlueDot))

@@ -26,7 +26,12 @@ import utils.KeyboardUtils
  * Screen that loads wallet plan info for the "plan.type" extra and shows one pager tab per plan.
  */
 @AndroidEntryPoint
-class TestUpgradeActivity : BaseActivity<ActivityTestUpgradeBinding, UpgradeViewModel>() {
+class TestUpgradeActivity : BaseActivity() {
+    private val vb: ActivityTestUpgradeBinding
+        get() = binding as ActivityTestUpgradeBinding
+    private val vm: UpgradeViewModel
+        get() = viewModel as UpgradeViewModel
+
 
     override fun getViewModelClass(): Class<UpgradeViewModel> {
         return UpgradeViewModel::class.java
@@ -50,11 +55,11 @@ class TestUpgradeActivity : BaseActivity<ActivityTestUpgradeBinding, UpgradeView
         val upArrow = resources.getDrawable(R.drawable.abc_ic_ab_back_material)
         upArrow.setColorFilter(resources.getColor(R.color.grey_800), PorterDuff.Mode.SRC_ATOP)
 
-        binding.toolbar.navigationIcon = upArrow
-        setSupportActionBar(binding.toolbar)
+        vb.toolbar.navigationIcon = upArrow
+        setSupportActionBar(vb.toolbar)
         enableHomeButton()
 
-        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        vb.toolbar.setNavigationOnClickListener { onBackPressed() }
         
         // A missing or null "spec_name" value throws on the !! and lands in the catch, so the
         // title falls back to the generic upgrade string.
@@ -73,8 +78,8 @@ class TestUpgradeActivity : BaseActivity<ActivityTestUpgradeBinding, UpgradeView
     }
 
     override fun setupListeners() {
-        KeyboardUtils.bindState(binding.root, this, viewModel.uiState)
-        observe(viewModel.walletPlanInfo, this::handleWalletPlanInfoResponse)
+        KeyboardUtils.bindState(vb.root, this, vm.uiState)
+        observe(vm.walletPlanInfo, this::handleWalletPlanInfoResponse)
     }
 
     override fun setupObservers() {
@@ -82,7 +87,7 @@ class TestUpgradeActivity : BaseActivity<ActivityTestUpgradeBinding, UpgradeView
         if (intent != null && intent.getExtras() != null) {
             val planType: String? = intent.getExtras()!!.getString("plan.type")
             if (planType != null) {
-                viewModel.walletPlanInfo(planType)
+                vm.walletPlanInfo(planType)
 
                 //Tracker
                 if(EventTracker.getInstance() != null){
@@ -91,7 +96,7 @@ class TestUpgradeActivity : BaseActivity<ActivityTestUpgradeBinding, UpgradeView
             }
         }
 
-        binding.actionLayout.setOnClickListener { finish() }
+        vb.actionLayout.setOnClickListener { finish() }
     }
 
     private fun handleWalletPlanInfoResponse(resource: Resource<WalletPlanInfo>) {
@@ -105,24 +110,24 @@ class TestUpgradeActivity : BaseActivity<ActivityTestUpgradeBinding, UpgradeView
         val pagerAdapter: PagerAdapter = PlanPagerAdapter(supportFragmentManager, walletPlanInfo)
         // The adapter must be set before setupWithViewPager, because tabs are created from the
         // adapter's pages.
-        binding.vpUpgrade.setAdapter(pagerAdapter)
-        if (binding.tabLayout != null) binding.tabLayout.setupWithViewPager(binding.vpUpgrade)
+        vb.vpUpgrade.setAdapter(pagerAdapter)
+        if (vb.tabLayout != null) vb.tabLayout.setupWithViewPager(vb.vpUpgrade)
 
         // With exactly one plan the tab strip is hidden; zero plans or a null list still show it.
         if (walletPlanInfo.getPlanList() != null && walletPlanInfo.getPlanList()!!.size === 1)
         {
-            binding.tabLayout.setVisibility(View.GONE)
+            vb.tabLayout.setVisibility(View.GONE)
         }
         else
         {
-            binding.tabLayout.setVisibility(View.VISIBLE)
+            vb.tabLayout.setVisibility(View.VISIBLE)
             if (walletPlanInfo.getPlanList() != null) {
                 for (i in walletPlanInfo.getPlanList()!!.indices) {
-                    binding.tabLayout.getTabAt(i)
+                    vb.tabLayout.getTabAt(i)
                         ?.setCustomView(R.layout.tab_upgrade_new)
                     // Fails with a null-pointer error if the adapter produced fewer tabs than
                     // there are plans.
-                    val planInfo = binding.tabLayout.getTabAt(i)?.customView!!
+                    val planInfo = vb.tabLayout.getTabAt(i)?.customView!!
                         .findViewById(R.id.txt_plan) as TextView
 
                     // Each tab shows the first entry of its plan list item; a null item leaves the
@@ -133,13 +138,13 @@ class TestUpgradeActivity : BaseActivity<ActivityTestUpgradeBinding, UpgradeView
 
             if (SessionManager.getCachedSession() != null) {
                 // The tab layout's first child is taken as the strip holding the tab views.
-                SessionManager.applySession(binding.tabLayout.getChildAt(0) as ViewGroup, applicationContext)
+                SessionManager.applySession(vb.tabLayout.getChildAt(0) as ViewGroup, applicationContext)
             }
         }
     }
 
     override fun onBackPressed() {
-        KeyboardUtils.hideKeyboard(binding.vpUpgrade)
+        KeyboardUtils.hideKeyboard(vb.vpUpgrade)
         super.onBackPressed()
     }
 

@@ -22,7 +22,12 @@ import kotlinx.coroutines.launch
 import refresh.RefreshTestInfoTask
 
 @AndroidEntryPoint
-class WebActivity: BaseActivity<WebviewViewModel, WebToolbarBinding>(), TestActionCallback {
+class WebActivity: BaseActivity(), TestActionCallback {
+    private val vb: WebToolbarBinding
+        get() = binding as WebToolbarBinding
+    private val vm: WebviewViewModel
+        get() = viewModel as WebviewViewModel
+
 
     var hasPdf = false
     var reportPending = false
@@ -45,17 +50,17 @@ class WebActivity: BaseActivity<WebviewViewModel, WebToolbarBinding>(), TestActi
             getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.activeNetworkInfo
         if (networkInfo != null && networkInfo.isConnected) {
-            binding.webView.webViewClient = DispatchingWebViewClient(this, 9)
+            vb.webView.webViewClient = DispatchingWebViewClient(this, 9)
 
             if (intent != null) {
                 val url = intent.extras?.getString("web_url")
                 if (url != null) {
-                    binding.webView.loadUrl(url)
+                    vb.webView.loadUrl(url)
                 }
             }
         } else {
-            val error: Error = viewModel.errorManager.getError(-1)
-            viewModel.errorEvent2.postValue(
+            val error: Error = vm.errorManager.getError(-1)
+            vm.errorEvent2.postValue(
                 ValueBox(
                     error.description
                 )
@@ -88,14 +93,14 @@ class WebActivity: BaseActivity<WebviewViewModel, WebToolbarBinding>(), TestActi
 
     override fun setupListeners() {
         val errorEvent = (viewModel as WebviewViewModel).errorEvent2
-        KeyboardUtils.observeSnackbar(binding.root, this, errorEvent)
+        KeyboardUtils.observeSnackbar(vb.root, this, errorEvent)
     }
 
     override fun initViews() {
         val imgDraw: Drawable = resources.getDrawable(R.drawable.ic_clear_white_24px)
         imgDraw.setColorFilter(resources.getColor(R.color.white_color), PorterDuff.Mode.SRC_ATOP)
-        binding.toolbar.navigationIcon = imgDraw
-        setSupportActionBar(binding.toolbar)
+        vb.toolbar.navigationIcon = imgDraw
+        setSupportActionBar(vb.toolbar)
 
         val intent = intent
         if (intent != null) {
@@ -114,12 +119,12 @@ class WebActivity: BaseActivity<WebviewViewModel, WebToolbarBinding>(), TestActi
             "view_page"
         )
 
-        binding.webView.settings.javaScriptEnabled = true
-        binding.webView.settings.loadWithOverviewMode = true
-        binding.webView.settings.useWideViewPort = true
-        binding.webView.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
-        binding.webView.isScrollbarFadingEnabled = false
-        binding.webView.settings.saveFormData = false
+        vb.webView.settings.javaScriptEnabled = true
+        vb.webView.settings.loadWithOverviewMode = true
+        vb.webView.settings.useWideViewPort = true
+        vb.webView.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
+        vb.webView.isScrollbarFadingEnabled = false
+        vb.webView.settings.saveFormData = false
     }
 
     override fun onPageSelected(position: Int) {}

@@ -58,9 +58,14 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.TreeMap
 
-class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  PracticeBinding>(15),
+class SpeedImprovementTestActivity :HiltInjectedActivity(15),
     OptionListener,TimerListener, TestActionListener,
     TestNavigationListener {
+    private val vb: PracticeBinding
+        get() = binding as PracticeBinding
+    private val vm: TestModuleViewModel
+        get() = viewModel as TestModuleViewModel
+
 
     var isSessionStarted = false
     val testModels = ArrayList<TestAppModel>()
@@ -120,7 +125,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
                                 response?.settings
                             if (settingsObj != null) {
 
-                                sessionTimes.add(binding.labelB.text.toString())
+                                sessionTimes.add(vb.labelB.text.toString())
 
                             }
 
@@ -179,8 +184,8 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
      */
     override fun onStateChanged(state: Int) {
         if(state == 1) {
-            if (binding.labelB != null)
-                binding.labelB.setTextColor(Color.RED)
+            if (vb.labelB != null)
+                vb.labelB.setTextColor(Color.RED)
 
         } else if (state == 5) {
             if (isSwipeAllowed() && isSessionStarted && !isSelectionPending) {
@@ -188,7 +193,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
                     isSelectionPending = true
                     hasPendingUpdate = true
                     DialogHelper.getInstance().showSelectedMessageDialog (this,
-                        this, testModels[binding.pager.currentItem].selectionOption)
+                        this, testModels[vb.pager.currentItem].selectionOption)
                     return
                 }
             }
@@ -208,18 +213,18 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
      * swiping stays disabled for this activity.
      */
     fun updateSwipeState(selectionPending: Boolean) {
-        if (testModels != null && testModels.size > binding.pager.currentItem) {
-            if (!selectionPending && testModels[binding.pager.currentItem].selectionOption == -1) {
+        if (testModels != null && testModels.size > vb.pager.currentItem) {
+            if (!selectionPending && testModels[vb.pager.currentItem].selectionOption == -1) {
                 isUnattemptedAllowed = false
             }
-            if (!selectionPending && testModels[binding.pager.currentItem].selectionOption > -1) {
+            if (!selectionPending && testModels[vb.pager.currentItem].selectionOption > -1) {
                 isSkipAllowed = false
             }
             if (!isUnattemptedAllowed && !isSkipAllowed) {
 
                 //disabling view pager swipe when user doesn't allow neither unattempted nor skipped
                 isSwipeEnabled = false
-                binding.pager.setSwipeCallback(false)
+                vb.pager.setSwipeCallback(false)
             } else {
                 isSwipeEnabled = true
             }
@@ -242,18 +247,18 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
 
                 // When the pager has been scrolled back, time is charged to the final section of
                 // the block.
-                val current = if (binding.pager.lastViewedPosition > binding.pager.currentItem) totalSectionCount-1 else binding.pager.currentItem
+                val current = if (vb.pager.lastViewedPosition > vb.pager.currentItem) totalSectionCount-1 else vb.pager.currentItem
                 recordTimeSpent(current, true)
                 submitTest()
             }
         } else {    // if it is not last page
             isInitialPage = false
-            val current = if (binding.pager.lastViewedPosition > binding.pager.currentItem) totalSectionCount-1 else binding.pager.currentItem
+            val current = if (vb.pager.lastViewedPosition > vb.pager.currentItem) totalSectionCount-1 else vb.pager.currentItem
             recordTimeSpent(current + 1, false)
-            binding.pager.lastViewedPosition = totalSectionCount //set the lastViewed position after the last section index
+            vb.pager.lastViewedPosition = totalSectionCount //set the lastViewed position after the last section index
 
             // Moves to the first item after the current block.
-            binding.pager.moveToItem(totalSectionCount, last)
+            vb.pager.moveToItem(totalSectionCount, last)
         }
     }
 
@@ -336,7 +341,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
                 }
             }
             if (examName.isEmpty()) {
-                examName = binding.labelA.text.toString()
+                examName = vb.labelA.text.toString()
             }
             startActivity(
                 Intent(this, SummaryAnalyticsActivity::class.java)
@@ -358,12 +363,12 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
      */
     fun advanceSpeedSectionIndex(): Int {
         try {
-            binding.pager.currentItem
+            vb.pager.currentItem
             totalSectionCount = totalSectionCount + testModels[totalSectionCount].speedSectionSize
             remainingSpeedSections =
-                totalSectionCount - testModels[binding.pager.currentItem
+                totalSectionCount - testModels[vb.pager.currentItem
                 ].speedSectionSize
-            binding.pager.currentItem
+            vb.pager.currentItem
         } catch (e: Exception) {
         }
         return totalSectionCount
@@ -382,12 +387,12 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
 
     fun setProgressVisible(visible: Boolean) {
         if (visible) {
-            if (binding.bottomPanel.visibility == View.INVISIBLE) {
-                binding.bottomPanel.visibility = View.VISIBLE
+            if (vb.bottomPanel.visibility == View.INVISIBLE) {
+                vb.bottomPanel.visibility = View.VISIBLE
             }
         } else {
-            if (binding.bottomPanel.visibility == View.VISIBLE) {
-                binding.bottomPanel.visibility = View.INVISIBLE
+            if (vb.bottomPanel.visibility == View.VISIBLE) {
+                vb.bottomPanel.visibility = View.INVISIBLE
             }
         }
     }
@@ -398,10 +403,10 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
      * isSwipeEnabled.
      */
     fun isSwipeAllowed(): Boolean {
-        return if (testModels != null && testModels.size > binding.pager.currentItem) {
+        return if (testModels != null && testModels.size > vb.pager.currentItem) {
             (!isSwipeEnabled
-                    || !isUnattemptedAllowed && testModels[binding.pager.currentItem].selectionOption == -1
-                    || !isSkipAllowed && testModels[binding.pager.currentItem].selectionOption > -1)
+                    || !isUnattemptedAllowed && testModels[vb.pager.currentItem].selectionOption == -1
+                    || !isSkipAllowed && testModels[vb.pager.currentItem].selectionOption > -1)
                 .not()
         } else {
             isSwipeEnabled
@@ -418,7 +423,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
         currentSectionIndex = positionSectionChanged
         if (sectionKeyMap != null && sectionKeyMap[positionSectionChanged] != null) {
             if (sectionKeyMap[currentSectionIndex]!!.key != null)
-                binding.counter.text = sectionKeyMap[currentSectionIndex]!!.key
+                vb.counter.text = sectionKeyMap[currentSectionIndex]!!.key
         }
     }
 
@@ -428,7 +433,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
      * continuing.
      */
     fun goToNextPage(last: Boolean) {
-        val idx = binding.pager.currentItem + 1
+        val idx = vb.pager.currentItem + 1
         var total_size = testModels.size
 
         if (idx == total_size) {
@@ -445,28 +450,28 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
             }
         } else {
             if (isSwipeAllowed() && isSessionStarted && !isSelectionPending) {
-                if (binding.pager.currentItem == 0) {
+                if (vb.pager.currentItem == 0) {
                     lastSectionIndex = 0
                 }
                 // After a backward move, continue from the position after the last recorded
                 // section.
-                var pos = if (lastSectionIndex > binding.pager.currentItem) lastSectionIndex + 1 else binding.pager.currentItem
+                var pos = if (lastSectionIndex > vb.pager.currentItem) lastSectionIndex + 1 else vb.pager.currentItem
                 when (true) {
                     pos + 1 == totalSectionCount -> {
-                        binding.pager.swipeEnabled = false
+                        vb.pager.swipeEnabled = false
                         isSelectionPending = true
                             DialogHelper.getInstance().showSelectedMessageDialog(
                                 this,
                                 this,
-                                testModels[binding.pager.currentItem].selectionOption
+                                testModels[vb.pager.currentItem].selectionOption
                             )
                     }
                     else -> {
-                        binding.pager.setCurrentItem(binding.pager.currentItem + 1)
+                        vb.pager.setCurrentItem(vb.pager.currentItem + 1)
                     }
                 }
             } else {
-                binding.pager.setCurrentItem(binding.pager.currentItem + 1)
+                vb.pager.setCurrentItem(vb.pager.currentItem + 1)
             }
         }
     }
@@ -480,10 +485,10 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
     fun recordTimeSpent(position: Int, enterAnalytics: Boolean) {
         try {
             // Shifts one ahead when the pager sits behind the last recorded item.
-            val current = if ((binding.pager.currentItem) < lastViewedIndex) binding.pager.currentItem + 1 else binding.pager.currentItem
+            val current = if ((vb.pager.currentItem) < lastViewedIndex) vb.pager.currentItem + 1 else vb.pager.currentItem
             var index = if (lastSectionIndex > position) lastSectionIndex + 1 else position
 
-            sessionTimes.add(binding.labelB.text.toString())
+            sessionTimes.add(vb.labelB.text.toString())
 
             // Callers that are not submitting pass the next position, so this maps back to the
             // page being left. For example, moveToNextPage at item 2 passes 3, giving index 2 when
@@ -491,7 +496,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
             if (!enterAnalytics) index--
 
             if (sessionTimes.size == 1) {
-                sessionTimes.add(binding.labelB.text.toString())
+                sessionTimes.add(vb.labelB.text.toString())
             } else if (sessionTimes.size == 2) {
                 val time1 = sessionTimes[0]
                 val time2 = sessionTimes[1]
@@ -516,7 +521,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
 
 
             JsonSerializer().toJson(testModels[index].allSessionData)
-            binding.pager.currentItem
+            vb.pager.currentItem
             var lastViewedIndexTemp = totalSectionCount
             // For a page move, sessionTimes is reseeded as the start time of the next block, taken
             // from speedTimeSeconds. For example, 3725 s gives "01:02:05".
@@ -556,7 +561,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
             }
 
             lastSectionIndex = position
-            lastViewedIndex = binding.pager.currentItem
+            lastViewedIndex = vb.pager.currentItem
         } catch (ignored: Exception) {
         }
     }
@@ -639,7 +644,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
             }
         }
 
-        binding.submitButton.setOnClickListener(ClickHandler(this, 20))
+        vb.submitButton.setOnClickListener(ClickHandler(this, 20))
     }
 
     override fun observeViewModel() {
@@ -653,7 +658,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
      */
     override fun onPosition(position: Int, option: Int) {
         try {
-            if (binding.pager.lastViewedPosition > binding.pager.currentItem) {
+            if (vb.pager.lastViewedPosition > vb.pager.currentItem) {
                 return
             }
         } catch (ignored: Exception) {
@@ -671,8 +676,8 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
         try {
 
             when (true) {
-                (testModels[position].speedSectionSize > 1) && option != -1 && (totalSectionCount > binding.pager.currentItem + 1) -> {
-                    binding.pager.currentItem = binding.pager.currentItem + 1
+                (testModels[position].speedSectionSize > 1) && option != -1 && (totalSectionCount > vb.pager.currentItem + 1) -> {
+                    vb.pager.currentItem = vb.pager.currentItem + 1
                 }
             }
         } catch (e: Exception) {
@@ -683,10 +688,10 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
      * The section index is re-resolved only when the label text actually changes.
      */
     override fun onLabelText(position: Int, type: String) {
-        if (binding.counter != null)
-            binding.counter.let {
+        if (vb.counter != null)
+            vb.counter.let {
                 if (it.text.toString() != type) {
-                    binding.counter.text = type
+                    vb.counter.text = type
                     currentSectionIndex = ClientSettings.getInstance().getSectionKey(type, sectionKeyMap)
                 }
             }
@@ -717,7 +722,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity<TestModuleViewModel,  P
             setProgressVisible(true)
 
             // Restores the pager position when an earlier index was recorded.
-            if (lastViewedIndex > 0) binding.pager.moveToItem(lastViewedIndex, true)
+            if (lastViewedIndex > 0) vb.pager.moveToItem(lastViewedIndex, true)
         }
     }
 

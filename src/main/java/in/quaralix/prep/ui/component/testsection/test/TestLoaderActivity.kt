@@ -28,9 +28,14 @@ import testsection.coroutines.FetchQuizDataContinuation
 import testsection.coroutines.FetchTestDataContinuation
 
 class TestLoaderActivity :
-    HiltInjectedActivity<TestModuleViewModel, ButtonRowBinding>(16),
+    HiltInjectedActivity(16),
     TestSessionListener,
     TestActionCallback {
+    private val vb: ButtonRowBinding
+        get() = binding as ButtonRowBinding
+    private val vm: TestModuleViewModel
+        get() = viewModel as TestModuleViewModel
+
 
     val formValues = HashMap<String, String>()
 
@@ -169,7 +174,7 @@ class TestLoaderActivity :
         if ((getIntent().extras!!.containsKey(Constants.PRESENCE_KEY))) {
             LiveDataObserver.observe(
                 this,
-                viewModel.currentAffairsResponse,
+                vm.currentAffairsResponse,
                 ResourceObserver(
                     1,
                     this,
@@ -185,7 +190,7 @@ class TestLoaderActivity :
         // Error events are observed in every mode, regardless of which extras were passed.
         LiveDataObserver.observe(
             this,
-            viewModel.errorEvent,
+            vm.errorEvent,
             ResourceObserver(
                 1,
                 this,
@@ -199,7 +204,7 @@ class TestLoaderActivity :
     }
 
     override fun setupObservers() {
-        binding.footer.visibility = View.GONE
+        vb.footer.visibility = View.GONE
 
         if (intent != null && intent.extras != null) {
             if (intent?.extras!!.containsKey("com.bundle.part.test") ||
@@ -246,7 +251,7 @@ class TestLoaderActivity :
                 )
             }
         }
-        binding.button.setOnClickListener(ClickHandler(this, 22))
+        vb.button.setOnClickListener(ClickHandler(this, 22))
     }
 
 

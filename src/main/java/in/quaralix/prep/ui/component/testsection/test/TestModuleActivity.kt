@@ -27,7 +27,7 @@ import app.config.TestActionCallback
 import app.config.TestNavigationListener
 import timer.LoaderController
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.TestModuleBinding
+import app.binding.ActivityTestModuleBinding as TestModuleBinding
 import app.pager.DateTabAdapter
 import app.player.DialogClickListener
 import filter.FilterPagerAdapter
@@ -80,8 +80,13 @@ import java.util.TimeZone
 import java.util.TreeMap
 
 @AndroidEntryPoint
-class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleBinding>(),
+class TestModuleActivity : HiltInjectedActivity(17),
     TimerListener, OptionListener, TestActionCallback, TestNavigationListener, TestInteractionListener, IndexListener {
+    private val vb: TestModuleBinding
+        get() = binding as TestModuleBinding
+    private val vm: TestModuleViewModel
+        get() = viewModel as TestModuleViewModel
+
     private var submitted = false
     private var isFirstLoad: Boolean = true
     private var selectedOption: Int = 0
@@ -131,12 +136,12 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
         }
     }
 
-    override fun getViewBinding(): TestModuleBinding = TestModuleBinding.inflate(layoutInflater)
+    override fun createBinding(): TestModuleBinding = TestModuleBinding.inflate(layoutInflater)
 
     override fun getViewModelClass(): Class<TestModuleViewModel> = TestModuleViewModel::class.java
 
     override fun initViews() {
-        binding.contentLayout.visibility = View.INVISIBLE
+        vb.contentLayout.visibility = View.INVISIBLE
     }
 
     override fun onAfterCreate(savedInstanceState: Bundle?) {
@@ -146,12 +151,12 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
             resources.getColor(2131099693),
             PorterDuff.Mode.SRC_ATOP
         )
-        binding.toolbar.navigationIcon = upArrow
-        setSupportActionBar(binding.toolbar)
+        vb.toolbar.navigationIcon = upArrow
+        setSupportActionBar(vb.toolbar)
         // Show back button
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
-        binding.drawerLayout.setDrawerLockMode(1)
+        vb.drawerLayout.setDrawerLockMode(1)
         // The KEY_IS_TEST extra chooses between two modes: the full test, with sections, filters
         // and pause, and the daily quiz, with a date bar and local scoring.
         if (intent.extras!!.getBoolean(Constants.KEY_IS_TEST)) {
@@ -161,15 +166,15 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
             }
             if (savedInstanceState != null && savedInstanceState.containsKey("id")) {
                 val id = savedInstanceState.getString("id").toString()
-                binding.titleText.text = id
+                vb.titleText.text = id
             }
             LargeDataHandler.getInstance()?.clearFilterModelData()
             filterAdapter = FilterPagerAdapter(supportFragmentManager, 0)
-            binding.filterPager.adapter = filterAdapter
-            binding.sectionTabs.setupWithViewPager(binding.filterPager)
+            vb.filterPager.adapter = filterAdapter
+            vb.sectionTabs.setupWithViewPager(vb.filterPager)
 
             // open drawer view
-            binding.drawerIcon.setOnClickListener(TestModuleClickListener(this, 5))
+            vb.drawerIcon.setOnClickListener(TestModuleClickListener(this, 5))
 
             var viewModel1 = viewModel
 
@@ -188,15 +193,15 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
             // later screen does not pick up the same test.
             LargeDataHandler.getInstance()?.clearTestManipulatedModel()
 
-            binding.markButton.setOnClickListener(TestModuleClickListener(this, 12))
-            binding.nextButton.setOnClickListener(TestModuleClickListener(this, 13))
-            binding.clearButton.setOnClickListener(TestModuleClickListener(this, 0))
-            binding.submitFab.setOnClickListener(TestModuleClickListener(this, 1))
-            binding.filterIcon.setOnClickListener(TestModuleClickListener(this, 2))
-            binding.sectionSelector.setOnClickListener(TestModuleClickListener(this, 3))
-            binding.questionPager.addOnPageChangeListener(TestPageChangeListener(this))
-            binding.sectionSelector.setOnClickListener(TestModuleClickListener(this, 4))
-            binding.languageSwitch.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 2))
+            vb.markButton.setOnClickListener(TestModuleClickListener(this, 12))
+            vb.nextButton.setOnClickListener(TestModuleClickListener(this, 13))
+            vb.clearButton.setOnClickListener(TestModuleClickListener(this, 0))
+            vb.submitFab.setOnClickListener(TestModuleClickListener(this, 1))
+            vb.filterIcon.setOnClickListener(TestModuleClickListener(this, 2))
+            vb.sectionSelector.setOnClickListener(TestModuleClickListener(this, 3))
+            vb.questionPager.addOnPageChangeListener(TestPageChangeListener(this))
+            vb.sectionSelector.setOnClickListener(TestModuleClickListener(this, 4))
+            vb.languageSwitch.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 2))
         } else {
             var viewModel1 = viewModel
             val instance = LargeDataHandler.getInstance()
@@ -216,11 +221,11 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
                 finish()
             }
             layoutManager = LinearLayoutManagerWithSmoothScroller(0, false)
-            binding.dateBar.dateRecycler.layoutManager = layoutManager
-            binding.topBarLayout.visibility = View.GONE
-            binding.languageLayout.visibility = View.GONE
-            binding.titleText.setText("Daily Quiz")
-            binding.filterIcon.visibility = View.GONE
+            vb.dateBar.dateRecycler.layoutManager = layoutManager
+            vb.topBarLayout.visibility = View.GONE
+            vb.languageLayout.visibility = View.GONE
+            vb.titleText.setText("Daily Quiz")
+            vb.filterIcon.visibility = View.GONE
 
             try {
                 dateList.addAll(viewModel1.sectionTimer.getValue()!!)
@@ -236,10 +241,10 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
             val myDate = (intent?.extras!!.getString(Constants.KEY_DATE))!!.split("-")
             myCal[myDate[0].toInt(), myDate[1].toInt() - 1] = myDate[2].toInt()
 
-            binding.dateBar.dayHeader.dayText.setText(
+            vb.dateBar.dayHeader.dayText.setText(
                 SimpleDateFormat("dd", Locale.ENGLISH).format(myCal.time)
             )
-            binding.dateBar.dayHeader.monthText.setText(
+            vb.dateBar.dayHeader.monthText.setText(
                 SimpleDateFormat(
                     "MMM",
                     Locale.ENGLISH
@@ -256,19 +261,19 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
                 true,
                 intent?.extras!!.getString(Constants.KEY_DATE)!!
             )
-            binding.dateBar.dateRecycler.adapter = dateAdapter
+            vb.dateBar.dateRecycler.adapter = dateAdapter
 
             // The bar scrolls to one item before the current date so that the date sits near the
             // centre; at index 0 it scrolls to the date itself.
             if (index != -1) {
                 if (index - 1 != -1) {
-                    binding.dateBar.dateRecycler.scrollToPosition(index - 1)
-                } else binding.dateBar.dateRecycler
+                    vb.dateBar.dateRecycler.scrollToPosition(index - 1)
+                } else vb.dateBar.dateRecycler
                     .scrollToPosition(index)
             }
 
             snapHelper = SnapToCenterHelper()
-            snapHelper!!.attachToRecyclerView(binding.dateBar.dateRecycler)
+            snapHelper!!.attachToRecyclerView(vb.dateBar.dateRecycler)
             // Calculate today (center) item width
             val screenWidth2 =
                 (window.windowManager.defaultDisplay.width)
@@ -282,31 +287,31 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
             )
 
             // Apply layout params to today (center) item view
-            binding.dateBar.todayLayout.layoutParams = params
-            binding.dateBar.todayLayout.setOnClickListener(ClickListener2(5))
+            vb.dateBar.todayLayout.layoutParams = params
+            vb.dateBar.todayLayout.setOnClickListener(ClickListener2(5))
             // left scroller
-            binding.dateBar.leftScroller.setOnClickListener(TestModuleClickListener(this, 6))
+            vb.dateBar.leftScroller.setOnClickListener(TestModuleClickListener(this, 6))
             // Attach scroll listener
-            binding.dateBar.dateRecycler.addOnScrollListener(ScrollDispatcher(this, 2))
-            binding.dateBar.dateBarLayout.visibility = View.VISIBLE
+            vb.dateBar.dateRecycler.addOnScrollListener(ScrollDispatcher(this, 2))
+            vb.dateBar.dateBarLayout.visibility = View.VISIBLE
 
             try {
-                if (viewModel.getQuizOnDateData() == null) {
+                if (vm.getQuizOnDateData() == null) {
                     finish()
                     return
                 }
-                binding.contentLayout.visibility = View.VISIBLE
-                binding.submitFab.visibility = View.GONE
-                LoaderController.getInstance().textView = binding.timerText
+                vb.contentLayout.visibility = View.VISIBLE
+                vb.submitFab.visibility = View.GONE
+                LoaderController.getInstance().textView = vb.timerText
                 // timeallotted is taken as seconds, the same unit that submitDailyQuiz subtracts
                 // the remaining time from.
                 LoaderController.getInstance().clock =
-                    viewModel.getQuizOnDateData()?.timeallotted
+                    vm.getQuizOnDateData()?.timeallotted
                         ?.let { TimeSpan(it.toLong()) }
                         ?.let { TimeSpan(it) }
                 LoaderController.getInstance().listener = this
                 LoaderController.getInstance().updateDisplay()
-                val vp = binding.questionPager
+                val vp = vb.questionPager
                 try {
                     if (vp.adapter != null) vp.adapter?.notifyDataSetChanged()
                 } catch (e: java.lang.Exception) {
@@ -318,7 +323,7 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
                             .getBoolean(Constants.KEY_IS_TEST),
                         false,
                         testList,
-                        viewModel.getQuizOnDateData()
+                        vm.getQuizOnDateData()
                     )
                     vp.adapter = adapter
                 } catch (e: java.lang.Exception) {
@@ -332,18 +337,18 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
                 e.printStackTrace()
             }
         }
-        binding.doneButton.setOnClickListener(TestModuleClickListener(this, 7))
-        binding.submitButton.setOnClickListener(TestModuleClickListener(this, 8))
-        binding.pauseButton.setOnClickListener(TestModuleClickListener(this, 9))
-        binding.questionPaperLayout.setOnClickListener(TestModuleClickListener(this, 10))
-        binding.instructionsButton.setOnClickListener(TestModuleClickListener(this, 11))
+        vb.doneButton.setOnClickListener(TestModuleClickListener(this, 7))
+        vb.submitButton.setOnClickListener(TestModuleClickListener(this, 8))
+        vb.pauseButton.setOnClickListener(TestModuleClickListener(this, 9))
+        vb.questionPaperLayout.setOnClickListener(TestModuleClickListener(this, 10))
+        vb.instructionsButton.setOnClickListener(TestModuleClickListener(this, 11))
     }
 
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
         try {
-            if (binding.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
-                binding.drawerLayout.closeDrawer(Gravity.RIGHT)
+            if (vb.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                vb.drawerLayout.closeDrawer(Gravity.RIGHT)
             } else {
                 if ((intent.extras!!.getBoolean(Constants.KEY_IS_TEST))) {
                     DialogHelper.getInstance().showTwoButtonAlert(this, this)
@@ -364,36 +369,36 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
         if (!(intent.extras!!.getBoolean(Constants.KEY_IS_TEST))) {
             LiveDataObserver.observe(
                 this,
-                viewModel.sectionErrors, this::handleCurrentAffairsDataResponse
+                vm.sectionErrors, this::handleCurrentAffairsDataResponse
             )
         } else {
             LiveDataObserver.observe(
                 this,
-                viewModel.sectionMarks, this::closeFilterQuestionChange
+                vm.sectionMarks, this::closeFilterQuestionChange
             )
             LiveDataObserver.observe(
                 this,
-                viewModel.sectionReview, this::handleTestSubmitDataResponse
+                vm.sectionReview, this::handleTestSubmitDataResponse
             )
             LiveDataObserver.observe(
                 this,
-                viewModel.sectionStatus, this::handlePauseTestDataResponse
+                vm.sectionStatus, this::handlePauseTestDataResponse
             )
             LiveDataObserver.observe(
-                this, viewModel.testManipulatedData,
+                this, vm.testManipulatedData,
                 this::handleTestData
             )
             LiveDataObserver.observe(
-                this, viewModel.answerList,
+                this, vm.answerList,
                 this::handleNoTestData
             )
             LiveDataObserver.observe(
-                this, viewModel.cacheTestInfo,
+                this, vm.cacheTestInfo,
                 this::reloadOldFragmentInstance
             )
             LiveDataObserver.observe(
                 this,
-                viewModel.sectionList,
+                vm.sectionList,
                 this::changeFilterQuestion
             )
         }
@@ -429,13 +434,13 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
         when (value) {
             true -> {
                 testList.clear()
-                testList.addAll((viewModel.questionList.value))
+                testList.addAll((vm.questionList.value))
                 // A restored "last_time" wins over the session's own time. The "null" string check
                 // covers the value written by toString() on a missing bundle entry.
                 val lastTime = if (!lastTimeText.isEmpty() && lastTimeText != "null")
                     (
                             lastTimeText) else (testList[DEFAULT_INDEX].sessionData[1])
-                binding.timerText.text = lastTime
+                vb.timerText.text = lastTime
 
                 // The starting timer reading is seeded only once, so later re-emissions of
                 // answerList do not add extra entries to lastTimeList.
@@ -460,8 +465,8 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
             if (testManipulatedModel != null && testManipulatedModel.response.settings.languages != null) {
                 val languages = testManipulatedModel.response.settings?.languages
                 if (languages!!.size > 0) {
-                    binding.firstLanguageText.text = testManipulatedModel.response.settings.languages[DEFAULT_INDEX]
-                    binding.secondLanguageText.text = testManipulatedModel.response.settings.languages.get(1)
+                    vb.firstLanguageText.text = testManipulatedModel.response.settings.languages[DEFAULT_INDEX]
+                    vb.secondLanguageText.text = testManipulatedModel.response.settings.languages.get(1)
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -469,25 +474,25 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
     }
 
     private fun changeFilterQuestion(position: Int) {
-        binding.questionPager.setCurrentItem(position, false)
+        vb.questionPager.setCurrentItem(position, false)
     }
 
     private fun closeFilterQuestionChange(position: Int) {
-        binding.drawerLayout.closeDrawer(Gravity.RIGHT)
-        binding.questionPager.setCurrentItem(position, false)
+        vb.drawerLayout.closeDrawer(Gravity.RIGHT)
+        vb.questionPager.setCurrentItem(position, false)
     }
 
     override fun onPositionChanged(id: Int) {
         // handle position
         if (id == 2) {
-            if (viewModel.getQuestionCount(intent.extras!!.getBoolean(Constants.KEY_IS_TEST)) > 0) {
+            if (vm.getQuestionCount(intent.extras!!.getBoolean(Constants.KEY_IS_TEST)) > 0) {
                 if (sessionKey != null) {
                     pauseTest()
                 } else finish()
             } else finish()
         } else if (id == 1) {
             // submit
-            if (viewModel.getQuestionCount(intent.extras!!.getBoolean(Constants.KEY_IS_TEST)) > 0) {
+            if (vm.getQuestionCount(intent.extras!!.getBoolean(Constants.KEY_IS_TEST)) > 0) {
                 submitTestData(false /*from support option click*/)
             } else finish()
         } else if (id == 3) {
@@ -519,8 +524,8 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
     fun pauseTest() {
         try {
             val list = testList
-            val questionIndex = list[binding.questionPager.currentItem].questionIndex
-            val key = list[binding.questionPager.currentItem].key
+            val questionIndex = list[vb.questionPager.currentItem].questionIndex
+            val key = list[vb.questionPager.currentItem].key
             recordCurrentAnswer(questionIndex)
 
             val isMarkedRaw = list[0].selectionOption
@@ -530,11 +535,11 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
             // built for that key.
             submitMap["0"] = PauseTestInfo("0", "", ArrayList<Any?>(), "")
 
-            val testDate = binding.timerText.text.toString()
+            val testDate = vb.timerText.text.toString()
             var date: String? = null
             if (SessionManager.token != null) date =
                 SessionManager.toJsonValue(testDate)
-            val pauseTestData = PauseTestData(submitMap, date, list[binding.questionPager.currentItem].questionId)
+            val pauseTestData = PauseTestData(submitMap, date, list[vb.questionPager.currentItem].questionId)
             try {
                 LoaderController.getInstance().pause()
             } catch (e: java.lang.Exception) {
@@ -551,11 +556,11 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
             if (qpi == null) qpi = "null"
 
             // sessionKey is non-null here, because both callers check it before calling pauseTest.
-            viewModel.pauseTestData(sessionKey!!, adapter.toJson(pauseTestData), qpi!!, "0", ppi)
+            vm.pauseTestData(sessionKey!!, adapter.toJson(pauseTestData), qpi!!, "0", ppi)
             if (EventTracker.getInstance() != null) {
                 EventTracker.logContentEvent(
                     applicationContext,
-                    "pause_" + binding.titleText.text,
+                    "pause_" + vb.titleText.text,
                     "pause_test",
                     "user_tests_events"
                 )
@@ -567,16 +572,16 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
 
     fun submitDailyQuiz() {
         val map: MutableMap<String, String> = HashMap<String, String>()
-        val list1: List<QuizDataModel> = viewModel.getQuizOnDateData()!!.qdata!!
+        val list1: List<QuizDataModel> = vm.getQuizOnDateData()!!.qdata!!
 
         var score = 0
         // Only answered questions go into the map, keyed by their position. Each value is
         // "correct;selected;correctOption;lastTime", with the selected option made 1-based so it
         // can be compared with copt; for example "1;3;3;42".
         for (key in list1.indices) {
-            if (viewModel.getQuizOnDateData()!!.qdata!![key].selectedOption != -1) {
-                val correctOption = viewModel.getQuizOnDateData()!!.qdata!![key].copt
-                val selectedOption = viewModel.getQuizOnDateData()!!.qdata!![key].selectedOption + 1
+            if (vm.getQuizOnDateData()!!.qdata!![key].selectedOption != -1) {
+                val correctOption = vm.getQuizOnDateData()!!.qdata!![key].copt
+                val selectedOption = vm.getQuizOnDateData()!!.qdata!![key].selectedOption + 1
 
                 var correct = "0"
                 if (correctOption != null && correctOption == selectedOption) {
@@ -584,8 +589,8 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
                     score += 1
                 }
                 val fvalue = correct + ";" +
-                        (viewModel.getQuizOnDateData()!!.qdata!![key].selectedOption + 1) + ";" + (viewModel.getQuizOnDateData()!!
-                    .qdata!![key].copt) + ";" + viewModel.getQuizOnDateData()!!.qdata!![key].lastTime
+                        (vm.getQuizOnDateData()!!.qdata!![key].selectedOption + 1) + ";" + (vm.getQuizOnDateData()!!
+                    .qdata!![key].copt) + ";" + vm.getQuizOnDateData()!!.qdata!![key].lastTime
 
                 map[key.toString()] = fvalue
             }
@@ -593,7 +598,7 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
 
         // Time taken is the allotted seconds minus the seconds left on the timer, for example 600
         // - 420 = 180.
-        val timeTaken = (viewModel.getQuizOnDateData()!!.timeallotted!!.toLong()) - parseTimeToSeconds(binding.timerText.text.toString())
+        val timeTaken = (vm.getQuizOnDateData()!!.timeallotted!!.toLong()) - parseTimeToSeconds(vb.timerText.text.toString())
         try {
             LoaderController.getInstance().reset()
         } catch (ignored: java.lang.Exception) {
@@ -603,10 +608,10 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
         // response arrives.
         this.score = score
         this.timeTaken = timeTaken.toInt()
-        viewModel.sendQuizDataResponse(
+        vm.sendQuizDataResponse(
             intent?.extras!!.getString(Constants.KEY_QUIZ_ID)!!,
             GkTestSubmitData(
-                viewModel.getQuizOnDateData()?.quizId!!,
+                vm.getQuizOnDateData()?.quizId!!,
                 timeTaken, score, map
             )
         )
@@ -691,7 +696,7 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
             )
             finish()
         } else if (this.summaryUrl != null) {
-            viewModel.getQuestionList(intent.extras!!.getString(Constants.KEY_TEST_CODE)!!)
+            vm.getQuestionList(intent.extras!!.getString(Constants.KEY_TEST_CODE)!!)
 
             val examName = (if (intent.hasExtra("com.bundle.exam.name")) intent.extras!!
                 .getString((("com.bundle.exam.name"))) ?: "" else "")
@@ -701,7 +706,7 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
                     .putExtra("summerUrl", this.summaryUrl)
                     .putExtra(Constants.KEY_IS_TEST, true)
                     .putExtra("from_test", "from_test")
-                    .putExtra("exam_name", "" + examName.ifEmpty { binding.titleText.text.toString() })
+                    .putExtra("exam_name", "" + examName.ifEmpty { vb.titleText.text.toString() })
             )
             finish()
         } else finish()
@@ -711,7 +716,7 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
         try {
             DialogHelper.getInstance().showConfirmAlert(
                 this, this,
-                "Alert !!!", "All " + binding.titleText.text + " data will be cleared",
+                "Alert !!!", "All " + vb.titleText.text + " data will be cleared",
                 "Submit again", "Exit", true, false, false
             )
         } catch (ignored: java.lang.Exception) {
@@ -749,7 +754,7 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
     override fun onStateChanged(timerState: Int) {
         // State 1 only turns the timer red. State 5 ends the attempt and submits automatically.
         if (timerState == 1) {
-            binding.timerText.setTextColor(Color.RED)
+            vb.timerText.setTextColor(Color.RED)
         } else if (timerState == 5) {
             try {
                 LoaderController.getInstance().reset()
@@ -764,7 +769,7 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
                 submitAfterLoad = true
                 submitDailyQuiz()
             } else {
-                if (viewModel.getQuestionCount(intent.extras!!.getBoolean(Constants.KEY_IS_TEST)) > 0) {
+                if (vm.getQuestionCount(intent.extras!!.getBoolean(Constants.KEY_IS_TEST)) > 0) {
                     submitTestData(false /*from support option click*/)
                 } else finish()
             }
@@ -774,18 +779,18 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
     fun showScoreDialog() {
         // Totals under a minute are shown as plain seconds; longer totals are formatted by
         // CommonUtils.formatDuration.
-        if (viewModel.getQuizOnDateData()?.timeTaken!! <= 59) {
+        if (vm.getQuizOnDateData()?.timeTaken!! <= 59) {
             DialogHelper.getInstance()
                 .showSummaryDialog(
                     this, "You have scored " + score + " out of " +
-                            viewModel.getQuizOnDateData()?.qdata?.size + " in " + timeTaken + " seconds", this,
+                            vm.getQuizOnDateData()?.qdata?.size + " in " + timeTaken + " seconds", this,
                     true
                 )
         } else {
             DialogHelper.getInstance()
                 .showSummaryDialog(
                     this, "You have scored " + score + " out of " +
-                            viewModel.getQuizOnDateData()?.qdata?.size + " in " + CommonUtils.formatDuration(timeTaken), this,
+                            vm.getQuizOnDateData()?.qdata?.size + " in " + CommonUtils.formatDuration(timeTaken), this,
                     true
                 )
         }
@@ -838,7 +843,7 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
         // The expired-entry cleanup runs in its own coroutine, so it is not ordered against the
         // insert or delete launched below.
         lifecycleScope.launch {
-            viewModel.deleteExpiredCacheData(userName)
+            vm.deleteExpiredCacheData(userName)
         }
 
         // Converts the "HH:mm:ss" timer text to seconds, for example "01:02:05" gives 3600 + 120 +
@@ -852,22 +857,22 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
         val adapter = moshiInstance.adapter(CacheTestInfo::class.java)
         // The cache entry is written only when the test response is present. Otherwise all cached
         // test rows for this user are deleted, so a stale entry is never resumed.
-        if ((viewModel.getTestManipulatedData()?.response) != null) {
+        if ((vm.getTestManipulatedData()?.response) != null) {
             val model = CacheTestInfo(
                 selectedOptions, statusList, seconds.toString(),
                 mIndexes, language, panes, testCode, summeryUrl, qpi, sessionKey,
-                ppi, viewModel.getTestManipulatedData()?.response, filterMap
+                ppi, vm.getTestManipulatedData()?.response, filterMap
             )
             val json = adapter.toJson(model)
 
             lifecycleScope.launch {
-                viewModel.insertCacheData(
+                vm.insertCacheData(
                     userName,
                     id, json
                 )
             }
         } else {
-            lifecycleScope.launch { viewModel.deleteAllTestRoomData(userName) }
+            lifecycleScope.launch { vm.deleteAllTestRoomData(userName) }
         }
     }
 
@@ -875,8 +880,8 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
         val list = testList
         // When the submit comes from the support option, the current answer is not timed again.
         if (!submitFromSupport) {
-            val questionIndex = list[binding.questionPager.currentItem].questionIndex
-            val key = list[binding.questionPager.currentItem].key
+            val questionIndex = list[vb.questionPager.currentItem].questionIndex
+            val key = list[vb.questionPager.currentItem].key
             recordCurrentAnswer(questionIndex)
         }
 
@@ -914,7 +919,7 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
                 }
                 // Nothing is sent without a test code and a session key, and in that case the wait
                 // dialog is not dismissed here.
-                if (key != null) viewModel.submitForm(map, key, testCode!!)
+                if (key != null) vm.submitForm(map, key, testCode!!)
             }
         }
     }
@@ -930,12 +935,12 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
             if (submitted || position < 0 || position >= testList.size) {
                 return
             }
-            lastTimeList.add(binding.timerText.text.toString())
+            lastTimeList.add(vb.timerText.text.toString())
             // With only the carried-over reading missing, the current time is added twice so the
             // pair is complete; a first call therefore stores the same value as both start and
             // end.
             if (lastTimeList.size == 1) {
-                lastTimeList.add(binding.timerText.text.toString())
+                lastTimeList.add(vb.timerText.text.toString())
             } else if (lastTimeList.size == 2) {
                 val time1 = lastTimeList[0]
                 val time2 = lastTimeList[1]
@@ -982,48 +987,48 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
     ) {
         try {
             val totalQuestions = testList.size
-            binding.attemptedCountText.text = model.summaryAttempted.toString()
-            binding.unattemptedCountText.text = model.summaryTestUnattempted.toString()
-            binding.markedCountText.text = model.summaryMarked.toString()
+            vb.attemptedCountText.text = model.summaryAttempted.toString()
+            vb.unattemptedCountText.text = model.summaryTestUnattempted.toString()
+            vb.markedCountText.text = model.summaryMarked.toString()
             val visitedCount = totalQuestions - notVisitedCount
-            binding.visitedCountText.text = visitedCount.toString()
+            vb.visitedCountText.text = visitedCount.toString()
 
             try {
                 // The divisor is Double, so an empty testList gives NaN or Infinity and toInt()
                 // makes that 0 or Int.MAX_VALUE instead of throwing. For example, 7 of 20 gives
                 // 35.
                 val attemptedPercentage = (model.summaryAttempted * 100.0 / totalQuestions).toInt()
-                binding.attemptedProgress.progress = attemptedPercentage
+                vb.attemptedProgress.progress = attemptedPercentage
             } catch (e: java.lang.Exception) {
-                binding.attemptedCountText.text = "0"
-                binding.attemptedProgress.progress = 0
+                vb.attemptedCountText.text = "0"
+                vb.attemptedProgress.progress = 0
                 e.printStackTrace()
             }
 
             try {
                 val unattemptedPercentage = (model.summaryTestUnattempted * 100.0 / totalQuestions).toInt()
-                binding.unattemptedProgress.progress = unattemptedPercentage
+                vb.unattemptedProgress.progress = unattemptedPercentage
             } catch (e: java.lang.Exception) {
-                binding.unattemptedCountText.text = "0"
-                binding.unattemptedProgress.progress = 0
+                vb.unattemptedCountText.text = "0"
+                vb.unattemptedProgress.progress = 0
                 e.printStackTrace()
             }
 
             try {
                 val markedPercentage = (model.summaryMarked * 100.0 / totalQuestions).toInt()
-                binding.markedProgress.progress = markedPercentage
+                vb.markedProgress.progress = markedPercentage
             } catch (e: java.lang.Exception) {
-                binding.markedCountText.text = "0"
-                binding.markedProgress.progress = 0
+                vb.markedCountText.text = "0"
+                vb.markedProgress.progress = 0
                 e.printStackTrace()
             }
 
             val visitedPercentage = (visitedCount * 100.0 / totalQuestions).toInt()
             try {
-                binding.visitedProgress.progress = visitedPercentage
+                vb.visitedProgress.progress = visitedPercentage
             } catch (e: java.lang.Exception) {
-                binding.visitedCountText.text = "0"
-                binding.visitedProgress.progress = 0
+                vb.visitedCountText.text = "0"
+                vb.visitedProgress.progress = 0
                 e.printStackTrace()
             }
 
@@ -1069,12 +1074,12 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
 
     fun setOverlayVisible(visible: Boolean) {
         if (visible) {
-            if (binding.overlayLayout.visibility == View.INVISIBLE) {
-                binding.overlayLayout.visibility = View.VISIBLE
+            if (vb.overlayLayout.visibility == View.INVISIBLE) {
+                vb.overlayLayout.visibility = View.VISIBLE
             }
         } else {
-            if (binding.overlayLayout.visibility == View.VISIBLE) {
-                binding.overlayLayout.visibility = View.INVISIBLE
+            if (vb.overlayLayout.visibility == View.VISIBLE) {
+                vb.overlayLayout.visibility = View.INVISIBLE
             }
         }
     }
@@ -1082,7 +1087,7 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
     private fun handleCurrentAffairsDataResponse(status: Resource<*>) {
         DialogHelper.getInstance().hideWaitDialog()
         if (status.data != null) {
-            binding.doneButton.performClick()
+            vb.doneButton.performClick()
             showScoreDialog()
         }
     }
@@ -1105,7 +1110,7 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
         // saving.
         if (ppi == null) ppi = ""
         try {
-            outState.putString("id", "" + binding.titleText.text)
+            outState.putString("id", "" + vb.titleText.text)
         } catch (exception: Exception) {
             exception.printStackTrace()
             return
@@ -1118,14 +1123,14 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
                 "last_time",
                 lastTimeList[0]
             )
-            else outState.putString("last_time", binding.timerText.text.toString())
+            else outState.putString("last_time", vb.timerText.text.toString())
             // Every argument is force-unwrapped. If any session field is still null, the cache
             // write is skipped through the catch, while "last_time" has already been saved to the
             // bundle.
             saveTestState(
-                viewModel.getTestManipulatedData()?.response?.panes!!,
-                testList, ArrayList(), binding.timerText.text.toString(),
-                binding.titleText.text.toString(), sectionMap, LargeDataHandler.getInstance()!!.language,
+                vm.getTestManipulatedData()?.response?.panes!!,
+                testList, ArrayList(), vb.timerText.text.toString(),
+                vb.titleText.text.toString(), sectionMap, LargeDataHandler.getInstance()!!.language,
                 testCode!!, summaryUrl!!, qpi!!, sessionKey!!, ppi!!, questionFilterMap
             )
         } catch (e: java.lang.Exception) {
@@ -1152,27 +1157,27 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
             sectionIndex = position
             if (sectionMap[position] != null) {
                 if (sectionMap[sectionIndex]!!.key != null) {
-                    binding.sectionNameText.text = sectionMap[sectionIndex]!!.key
+                    vb.sectionNameText.text = sectionMap[sectionIndex]!!.key
                 }
             }
             // This throws when the section has no entry in sectionMap, because the exception is
             // not caught here.
-            binding.questionPager.setCurrentItem(sectionMap[sectionIndex]?.position!!, false)
+            vb.questionPager.setCurrentItem(sectionMap[sectionIndex]?.position!!, false)
         }
     }
 
     override fun onOptionSelected(position: Int, option: Int) {
         try {
             if (!intent.extras!!.getBoolean(Constants.KEY_IS_TEST)) {
-                if (viewModel.getQuizOnDateData() != null) {
-                    if (viewModel.getQuizOnDateData()!!.qdata != null) {
-                        if (viewModel.getQuizOnDateData()!!.qdata?.size!! > 0) {
+                if (vm.getQuizOnDateData() != null) {
+                    if (vm.getQuizOnDateData()!!.qdata != null) {
+                        if (vm.getQuizOnDateData()!!.qdata?.size!! > 0) {
                             // In quiz mode the answer and its timer reading in seconds are stored
                             // on the quiz data. Any real choice (not -1) schedules a step to the
                             // next question after 250 ms.
-                            viewModel.getQuizOnDateData()!!.qdata?.get(position)?.selectedOption = option
-                            viewModel.getQuizOnDateData()!!.qdata?.get(position)?.lastTime =
-                                parseTimeToSeconds(binding.timerText.text.toString())
+                            vm.getQuizOnDateData()!!.qdata?.get(position)?.selectedOption = option
+                            vm.getQuizOnDateData()!!.qdata?.get(position)?.lastTime =
+                                parseTimeToSeconds(vb.timerText.text.toString())
                             if (option != -1) {
                                 Handler(Looper.getMainLooper()).postDelayed(TestModuleTaskRunnable(this, 0), 250L)
                             }
@@ -1196,7 +1201,7 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
     }
 
     override fun onSectionSelected(questionIndex: Int, marks: String?) {
-        binding.sectionNameText.text = marks
+        vb.sectionNameText.text = marks
         sectionIndex = TestHelper.getInstance().findSectionIndex(marks, sectionMap)
         questionPosition = questionIndex
         // Throws when marks is null, after the section name has already been set.
@@ -1274,8 +1279,8 @@ class TestModuleActivity : HiltInjectedActivity<TestModuleViewModel, TestModuleB
                 notVisitedCount
             )
 
-            binding.drawerTitleText.text = binding.titleText.text.toString()
-            binding.drawerLayout.openDrawer(Gravity.RIGHT)
+            vb.drawerTitleText.text = vb.titleText.text.toString()
+            vb.drawerLayout.openDrawer(Gravity.RIGHT)
         } catch (ignored: Exception) {
         }
     }
