@@ -80,7 +80,7 @@ class MockTestFragment : BaseFragment<SwipeListBinding2, MockViewModel>(),
             when (resource) {
                 is Resource.Success -> {
                     binding.swipeRefresh.isRefreshing = false
-                    resource.data?.let { showMockData(it) }
+                    resource.data?.mockSingleDataModelResponse?.let { showMockData(it) }
                 }
                 is Resource.DataError -> {
                     binding.swipeRefresh.isRefreshing = false

@@ -187,11 +187,11 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
         KeyboardUtils.bindProgress(binding.root, this, (viewModel as MockViewModel).loadingLiveData)
         (viewModel as MockViewModel).errorLiveData.observe(this) { resource ->
             showLoadState(resource)
-            if (resource is Resource.Success) resource.data?.let { onMockDataLoaded(it) }
+            if (resource is Resource.Success) resource.data?.mockDataModelResponse?.let { onMockDataLoaded(it) }
         }
         (viewModel as MockViewModel).resultLiveData.observe(this) { resource ->
             showLoadState(resource)
-            if (resource is Resource.Success) resource.data?.let { onOtherTestDataLoaded(it) }
+            if (resource is Resource.Success) resource.data?.otherTestDataModelResponse?.let { onOtherTestDataLoaded(it) }
         }
     }
 

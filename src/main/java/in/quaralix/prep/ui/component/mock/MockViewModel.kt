@@ -10,9 +10,9 @@ import app.mocktest.SingleMockDataLoader
 import app.mocktest.VideoLessonLoader
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
-import `in`.quaralix.prep.data.dto.edge.MockSingleDataModel
-import `in`.quaralix.prep.data.dto.mock.MockDataModel
-import `in`.quaralix.prep.data.dto.mock.OtherTestDataModel
+import `in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse
+import `in`.quaralix.prep.data.dto.mock.MockDataModelResponse
+import `in`.quaralix.prep.data.dto.mock.OtherTestDataModelResponse
 import `in`.quaralix.prep.ui.component.ebooksofflinedownloads.EbooksOfflineDownloadsViewModel
 import kotlinx.coroutines.launch
 
@@ -23,11 +23,11 @@ import kotlinx.coroutines.launch
  */
 class MockViewModel(dataRepository: DataRepositorySource) : EbooksOfflineDownloadsViewModel(dataRepository) {
     val loadingLiveData = C_2<Boolean>()
-    val errorLiveData = C_2<Resource<MockDataModel>>()
+    val errorLiveData = C_2<Resource<MockDataModelResponse>>()
 
-    val resultLiveData = C_2<Resource<OtherTestDataModel>>()
+    val resultLiveData = C_2<Resource<OtherTestDataModelResponse>>()
     val progressLiveData = C_2<Resource<Any>>()
-    val messageLiveData = C_2<Resource<MockSingleDataModel>>()
+    val messageLiveData = C_2<Resource<MockSingleDataModelResponse>>()
     private val statusLiveData = C_2<Any>()
     /**
      * Observed by the activity; a Resource whose data is null is treated as a failure there.
