@@ -1,16 +1,15 @@
 package app.mentoring
 
-import app.model.ModelAction
-import app.state.ResponseStates
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.aimentoring.AiMentoringViewModel
 
 /**
- * Marks the responses as loading before the fetch, then routes each emitted result to action 17 of
- * the model.
+ * Marks the responses as loading before the fetch, then posts each emitted result to the
+ * model's responses.
  */
 suspend fun AiMentoringFetchCoroutine(model: AiMentoringViewModel, mentoringId:String)
 {
-    ResponseStates.emit(null, 1, null, model.responses)
+    model.responses.postValue(Resource.Loading<Any>())
     model.dataRepository.getAiMentoring(mentoringId)
-        .collect(ModelAction(model, 17))
+        .collect { model.responses.postValue(it) }
 }

@@ -1,6 +1,6 @@
 package testsection.coroutines
 
-import app.injection.AnalyticsLogger
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 
 suspend fun fetchSolution(
@@ -8,7 +8,7 @@ suspend fun fetchSolution(
     id: String
 ) {
     // Solution requests are tracked against sectionFlags before fetching.
-    AnalyticsLogger.beginRequest(null, 1, null, viewModel.sectionFlags)
+    viewModel.solutionResponse.postValue(Resource.Loading<Any>())
     // Tag 2 routes the result to the solution handling.
-    viewModel.dataRepository.fetchSolutionData(id).c(ResponseCollector(viewModel, 2))
+    viewModel.dataRepository.fetchSolutionData(id).collect(ResponseCollector(viewModel, 2))
 }

@@ -1,6 +1,6 @@
 package testsection.coroutines
 
-import app.injection.AnalyticsLogger
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 
 suspend fun fetchTestData(
@@ -9,7 +9,7 @@ suspend fun fetchTestData(
     slug: String
 ) {
     // Begins the request against testDataResponse before the repository call starts.
-    AnalyticsLogger.beginRequest(null, 1, null, viewModel.testDataResponse)
+    viewModel.testDataResponse.postValue(Resource.Loading<Any>())
     // Tag 0 routes collected responses to the test data handling.
-    viewModel.dataRepository.fetchTestData(id, slug).c(ResponseCollector(viewModel, 0))
+    viewModel.dataRepository.fetchTestData(id, slug).collect(ResponseCollector(viewModel, 0))
 }

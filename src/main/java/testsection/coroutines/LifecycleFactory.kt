@@ -1,12 +1,12 @@
 package testsection.coroutines
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 
-object LifecycleFactory : () -> C_2 {
+object LifecycleFactory : () -> MutableLiveData<Any?> {
     /**
      * Every call returns a new instance; nothing is shared between callers.
      */
-    override fun invoke(): C_2 {
-        return C_2()
+    override fun invoke(): MutableLiveData<Any?> {
+        return MutableLiveData()
     }
 }

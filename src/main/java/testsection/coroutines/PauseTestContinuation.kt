@@ -1,6 +1,6 @@
 package testsection.coroutines
 
-import app.injection.AnalyticsLogger
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 
 suspend fun pauseTest(
@@ -12,8 +12,7 @@ suspend fun pauseTest(
     timeStamp: String
 ) {
     // The pause request is tracked against sectionLoading before the repository call.
-    AnalyticsLogger.beginRequest(null, 1, null, viewModel.sectionLoading)
+    viewModel.sectionStatus.postValue(Resource.Loading<Any>())
     // Tag 3 routes the pause response in the collector.
-    viewModel.dataRepository.pauseTestData(id, mode, slug, answer, timeStamp)
-        .c(ResponseCollector(viewModel, 3))
+    viewModel.dataRepository.pauseTestData(id, mode, slug, answer, timeStamp).collect(ResponseCollector(viewModel, 3))
 }

@@ -1,6 +1,6 @@
 package testsection.coroutines
 
-import app.injection.AnalyticsLogger
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 
 suspend fun reportError(
@@ -10,8 +10,8 @@ suspend fun reportError(
     errorValue: Map<String, String>
 ) {
     // Error reports are tracked against sectionNotes before sending.
-    AnalyticsLogger.beginRequest(null, 1, null, viewModel.sectionNotes)
+    viewModel.sectionNotes.postValue(Resource.Loading<Any>())
     // The repository takes the error map before its key, the reverse of this function's
     // parameters.
-    viewModel.dataRepository.reportError(id, errorValue, errorKey).c(ResponseCollector(viewModel, 4))
+    viewModel.dataRepository.reportError(id, errorValue).collect(ResponseCollector(viewModel, 4))
 }

@@ -1,6 +1,6 @@
 package testsection.coroutines
 
-import app.injection.AnalyticsLogger
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 
 suspend fun submitForm(
@@ -9,7 +9,7 @@ suspend fun submitForm(
     data: Map<String, String>
 ) {
     // Form submission is tracked against sectionSubmit before sending.
-    AnalyticsLogger.beginRequest(null, 1, null, viewModel.sectionSubmit)
+    viewModel.sectionSubmit.postValue(Resource.Loading<Any>())
     // Tag 6 routes the form submission result in the collector.
-    viewModel.dataRepository.submitFormData(id, data).c(ResponseCollector(viewModel, 6))
+    viewModel.dataRepository.submitFormData(id, data).collect(ResponseCollector(viewModel, 6))
 }

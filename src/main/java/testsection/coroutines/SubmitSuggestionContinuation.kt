@@ -1,6 +1,6 @@
 package testsection.coroutines
 
-import app.injection.AnalyticsLogger
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 
 suspend fun submitSuggestion(
@@ -9,7 +9,7 @@ suspend fun submitSuggestion(
     data: Map<String, String>
 ) {
     // Suggestions are tracked against sectionResult before sending.
-    AnalyticsLogger.beginRequest(null, 1, null, viewModel.sectionResult)
+    viewModel.sectionResult.postValue(Resource.Loading<Any>())
     // Tag 7 routes the suggestion result in the collector.
-    viewModel.dataRepository.submitSuggestion(id, data).c(ResponseCollector(viewModel, 7))
+    viewModel.dataRepository.submitSuggestion(id, data).collect(ResponseCollector(viewModel, 7))
 }

@@ -1,6 +1,6 @@
 package testsection.coroutines
 
-import app.injection.AnalyticsLogger
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 
 suspend fun submitTest(
@@ -10,7 +10,7 @@ suspend fun submitTest(
     data: Map<String, String>
 ) {
     // Test submission is tracked against sectionReview before sending.
-    AnalyticsLogger.beginRequest(null, 1, null, viewModel.sectionReview)
+    viewModel.sectionReview.postValue(Resource.Loading<Any>())
     // Tag 8 routes the test submission result in the collector.
-    viewModel.dataRepository.submitTestData(id, mode, data).c(ResponseCollector(viewModel, 8))
+    viewModel.dataRepository.submitTestData(id, data).collect(ResponseCollector(viewModel, 8))
 }

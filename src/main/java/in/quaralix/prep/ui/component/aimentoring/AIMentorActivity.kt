@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.O_2
 import androidx.viewpager2.widget.ViewPager2
 import app.zone.ResourceHandler
 import com.google.android.material.appbar.AppBarLayout
@@ -24,7 +23,8 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import java.util.HashMap
 import kotlinx.coroutines.Job as CoroutineJob
-import kotlinx.coroutines.BuildersKt as CoroutineLauncher
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import app.mentoring.AIMentorClickListener
 import app.mentoring.AiMentoringFetchCoroutine
 import observers.LiveDataObserver
@@ -143,7 +143,7 @@ class AIMentorActivity : BaseHiltActivity(2) {
         url?.let {
             val model = viewModel as AiMentoringViewModel
             // The fetch runs on the view model's scope, not the activity's.
-            CoroutineLauncher.launch(O_2.h(model), null, 0, AiMentoringFetchCoroutine(model, url, null), 3)
+            model.viewModelScope.launch { AiMentoringFetchCoroutine(model, url) }
         }
 
     }

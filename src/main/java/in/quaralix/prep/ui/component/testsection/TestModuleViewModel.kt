@@ -1,8 +1,8 @@
 package `in`.quaralix.prep.ui.component.testsection
 
-import Ze.x_2
-import androidx.lifecycle.C_2
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData as C_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.base.BaseViewModel
 import app.config.ValueBox
 import `in`.quaralix.prep.data.DataRepositorySource
@@ -17,9 +17,8 @@ import `in`.quaralix.prep.data.manipulation.TestManipulatedModel
 import java.util.HashMap
 import java.util.TreeMap
 import testsection.coroutines.LifecycleFactory
-import testsection.coroutines.PrefetchContinuation
-import testsection.coroutines.SubmitTestContinuation
-import unittypes.LazyValue
+import testsection.coroutines.prefetch
+import testsection.coroutines.submitTest
 
 class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
 
@@ -27,9 +26,9 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
         C_2<Any>()
     }
 
-    val testRepository = LazyValue(LifecycleFactory.INSTANCE)
+    val testRepository by lazy(LifecycleFactory)
     val testManipulatedData = C_2<TestManipulatedModel>()
-    val sectionStatus = C_2<Any>()
+    val sectionStatus = C_2<Resource<*>>()
     val sectionList = C_2<Any>()
 
     val cacheTestInfo = C_2<CacheTestInfo>()
@@ -44,7 +43,7 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
     val sectionTimer = C_2<Any>()
     val sectionProgress = C_2<String>()
     val selectedSection = C_2<Int>()
-    val sectionResult = C_2<Any>()
+    val sectionResult = C_2<Resource<*>>()
     val errorMessage = C_2<ValueBox<String>>()
 
     init {
@@ -53,9 +52,9 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
 
     val sectionAnswers = C_2<HashMap<String, String>>()
     val sectionMarks = C_2<Any>()
-    val testDataResponse = C_2<Resource<TestResponseModel>>()
-    val sectionReview = C_2<Any>()
-    val sectionSubmit = C_2<Any>()
+    val testDataResponse = C_2<Resource<*>>()
+    val sectionReview = C_2<Resource<*>>()
+    val sectionSubmit = C_2<Resource<*>>()
 
     init {
         C_2<Any>()
@@ -63,10 +62,11 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
 
     val sectionLoading = C_2<Boolean>()
     val sectionFlags = C_2<HashMap<String, Boolean>>()
-    val sectionNotes = C_2<HashMap<String, String>>()
+    val sectionNotes = C_2<Resource<*>>()
 
-    val currentAffairsResponse = C_2<Resource<Any>>()
-    val sectionErrors = C_2<String>()
+    val currentAffairsResponse = C_2<Resource<*>>()
+    val solutionResponse = C_2<Resource<*>>()
+    val sectionErrors = C_2<Resource<*>>()
 
     init {
         C_2<Any>()
@@ -74,7 +74,7 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
     }
 
     fun selectSection(position: Int) {
-        this.selectedSection.k(position)
+        this.selectedSection.postValue(position)
     }
 
     /**
@@ -83,8 +83,8 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
      */
     fun postError(message: String) {
         try {
-            this.errorMessage.k(ValueBox<String>(message))
-            x_2.j(O_2.h(this), null, 0, PrefetchContinuation(2, null), 3)
+            this.errorMessage.postValue(ValueBox<String>(message))
+            viewModelScope.launch { prefetch() }
         } catch (e: Exception) {
         }
     }
@@ -97,16 +97,16 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
     fun getQuestionCount(isSection: Boolean): Int {
         if (isSection) {
             try {
-                if (this.questionList.d() != null) {
-                    val questionList = this.questionList.d() as List<*>?
+                if (this.questionList.value != null) {
+                    val questionList = this.questionList.value as List<*>?
                     return questionList?.size ?: 0
                 }
             } catch (e: Exception) {
             }
         } else {
             try {
-                if (this.quizOnDateData.d() != null) {
-                    val quizInfo = this.quizOnDateData.d() as QuizOnDateModel?
+                if (this.quizOnDateData.value != null) {
+                    val quizInfo = this.quizOnDateData.value as QuizOnDateModel?
                     val quizDataModels = quizInfo?.qdata
                     return quizDataModels?.size ?: 0
                 }
@@ -117,20 +117,20 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
         return 0
     }
 
-    override fun b() {
+    override fun onCleared() {
     }
 
     fun getQuizOnDateData(): QuizOnDateModel? {
-        return quizOnDateData.d() as QuizOnDateModel?
+        return quizOnDateData.value as QuizOnDateModel?
     }
 
 
     fun getQuestionList(): List<*>? {
-        return this.questionList.d() as List<*>?
+        return this.questionList.value as List<*>?
     }
 
     fun getTestManipulatedData(): TestManipulatedModel? {
-        return testManipulatedData.d() as TestManipulatedModel?
+        return testManipulatedData.value as TestManipulatedModel?
     }
 
     fun loadTestInfo(cacheTestInfo: CacheTestInfo) {
@@ -142,10 +142,10 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
         treeMap.putAll(cacheTestInfo.questionSet)
         // The question list is published first and cacheTestInfo last, so anything reacting to
         // cacheTestInfo can rely on the question list and manipulated model already being set.
-        questionList.k(cacheTestInfo.questionInfo)
+        questionList.postValue(cacheTestInfo.questionInfo)
         // The cast requires questionInfo to be an ArrayList at runtime. Any other List
         // implementation throws ClassCastException here, after questionList has already been set.
-        testManipulatedData.k(
+        testManipulatedData.postValue(
             TestManipulatedModel(
                 cacheTestInfo.testResponseModel,
                 cacheTestInfo.questionInfo as ArrayList<TestAppModel>,
@@ -153,7 +153,7 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
             )
         )
         LargeDataHandler.getInstance()?.setLanguageType(cacheTestInfo.language)
-        this.cacheTestInfo.k(cacheTestInfo)
+        this.cacheTestInfo.postValue(cacheTestInfo)
     }
 
     /**
@@ -161,13 +161,7 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
      * handed over as passed in.
      */
     fun submitForm(formData: HashMap<String, String>, testLink: String, mockTestId: String) {
-        x_2.j(
-            O_2.h(this),
-            null,
-            0,
-            SubmitTestContinuation(this, testLink, mockTestId, formData, null),
-            3
-        )
+        viewModelScope.launch { submitTest(this@TestModuleViewModel, testLink, mockTestId, formData) }
     }
 
 }

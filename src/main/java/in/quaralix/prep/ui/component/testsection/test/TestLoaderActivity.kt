@@ -1,13 +1,11 @@
 package `in`.quaralix.prep.ui.component.testsection.test
 
-import Ze.x_2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.RelativeLayout
-import androidx.lifecycle.O_2
 import app.binding.ButtonRowBinding
 import app.config.Constants
 import app.config.SessionManager
@@ -24,8 +22,10 @@ import `in`.quaralix.prep.data.manipulation.TestDataManipulation
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 import `in`.quaralix.prep.ui.component.testsection.speedimprovement.SpeedImprovementTestActivity
 import java.util.HashMap
-import testsection.coroutines.FetchQuizDataContinuation
-import testsection.coroutines.FetchTestDataContinuation
+import testsection.coroutines.fetchQuizData
+import testsection.coroutines.fetchTestData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class TestLoaderActivity :
     HiltInjectedActivity(16),
@@ -224,31 +224,16 @@ class TestLoaderActivity :
                     val sectionId = getIntent().getExtras()!!.getString(Constants.SOURCE_KEY)
                     if (sectionId != null) {
                         val model = viewModel as TestModuleViewModel
-                        x_2.j(
-                            O_2.h(model),
-                            null,
-                            0,
-                            FetchTestDataContinuation(model, userToken, sectionId, null),
-                            3
-                        )
+                        model.viewModelScope.launch { fetchTestData(model, sectionId, userToken) }
                     }
                 }
             } else if (intent?.extras!!.containsKey(Constants.PRESENCE_KEY)) {
                 // The quiz fetch requires FIRST_KEY and SECOND_KEY. If either is missing, the !!
                 // throws before the coroutine is launched.
                 val model = viewModel as TestModuleViewModel
-                x_2.j(
-                    O_2.h(model),
-                    null,
-                    0,
-                    FetchQuizDataContinuation(
-                        model,
-                        intent?.extras!!.getString(Constants.FIRST_KEY)!!,
-                        intent?.extras!!.getString(Constants.SECOND_KEY)!!,
-                        null
-                    ),
-                    3
-                )
+                val quizUrl = intent?.extras!!.getString(Constants.FIRST_KEY)!!
+                val quizDate = intent?.extras!!.getString(Constants.SECOND_KEY)!!
+                model.viewModelScope.launch { fetchQuizData(model, quizUrl, quizDate) }
             }
         }
         vb.button.setOnClickListener(ClickHandler(this, 22))
