@@ -80,7 +80,7 @@ internal class TestsDailyFreeAdapter(val context: Context) : RecyclerAdapterBase
                 val examId: String = "0"
                 // Online starts through ProductDataHandler; offline opens OfflineTestMain with the
                 // same fcm and test type.
-                if(GlobalData.getInternetStatus()){
+                if(GlobalData.getInternetStatus(context)){
                     ProductDataHandler.startNow(
                         context as Activity,
                         examId,
