@@ -1,5 +1,6 @@
 package analytics.view
 
+import android.view.ViewGroup
 import androidx.viewbinding.ViewBindings
 
 import app.adapter.AnalyticsAdapter
@@ -75,13 +76,13 @@ import `in`.quaralix.prep.data.dto.analytics.GuageItemModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.data.remote.EnumMappers
 import `in`.quaralix.prep.views.CircularIndicatorProgressBar
-import `in`.quaralix.prep.views.NestedScrollableHost
+import `in`.quaralix.prep.utils.NestedScrollableHost
 import `in`.quaralix.prep.views.QuaraLixSeekArc
 import `in`.quaralix.prep.views.QuaraLixWebView
 import `in`.quaralix.prep.views.VerticalTextView
 import java.util.Collections
 
-class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fragmentManager: FragmentActivity, val mode: Int, listener: AnalyticsFragment) : RecyclerAdapterBase() {
+class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fragmentManager: FragmentActivity, val mode: Int, listener: AnalyticsFragment) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     val context: Context = context
     val listener: RotationListener = listener
     val typeface: Typeface
@@ -119,7 +120,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
      * Each branch checks the required child views in order and records the current id before each
      * lookup, so the exception names the first one that is missing.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         // Each row binds its views by hand; the first view that is missing is reported by its resource name.
         when (viewType) {
             0 -> {

@@ -41,7 +41,7 @@ import `in`.quaralix.prep.data.dto.home.HomeTabItemData
  * Serves one of three row layouts, fixed for the whole adapter by the constructor used, so every
  * row shares the layout picked here, whatever the position.
  */
-class MultiViewAdapter : RecyclerAdapterBase {
+class MultiViewAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
     var context: Context? = null
     val viewType: Int
     var items: List<Any>? = null
@@ -87,7 +87,7 @@ class MultiViewAdapter : RecyclerAdapterBase {
      * The per-position viewType argument is ignored; the layout comes only from the instance's
      * fixed mode.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         when (this.viewType) {
             0 -> {
                 val itemView = LayoutInflater.from(context).inflate(R.layout.strength_satus_item, null, false)

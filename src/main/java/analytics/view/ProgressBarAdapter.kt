@@ -1,5 +1,6 @@
 package analytics.view
 
+import android.view.ViewGroup
 import I.a_2
 import android.content.Context
 import android.view.LayoutInflater
@@ -27,7 +28,7 @@ class ProgressBarAdapter(
     val indicatorHeading: String,
     val popupData: List<IndicatorData>?,
     val chartType: String?
-) : RecyclerAdapterBase() {
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     override fun getItemCount(): Int = data?.size ?: 0
 
@@ -67,7 +68,7 @@ class ProgressBarAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         val b = FourViewBinding.inflate(LayoutInflater.from(context))
         return TileViewHolder(b)
     }

@@ -1,5 +1,6 @@
 package analytics.view
 
+import android.view.ViewGroup
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,7 @@ class ProgressSectionAdapter(
     val maxValue: Int,
     val indicators: List<IndicatorData>?,
     val chartType: Int
-) : RecyclerAdapterBase() {
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     override fun getItemCount(): Int = categoryLabels?.size ?: 0
 
@@ -60,7 +61,7 @@ class ProgressSectionAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         val b = ItemBinding.inflate(LayoutInflater.from(context))
         return FrameContentViewHolder(b)
     }

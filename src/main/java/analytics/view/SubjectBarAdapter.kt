@@ -1,5 +1,6 @@
 package analytics.view
 
+import android.view.ViewGroup
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +26,7 @@ class SubjectBarAdapter(
     val tooltips: Map<String, Any>?,
     val barType: String?,
     val maxScore: Int
-) : RecyclerAdapterBase() {
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     /**
      * -1 means no row is selected, so no row gets a highlighted bar or popup.
      */
@@ -101,7 +102,7 @@ class SubjectBarAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         val b = ItemBinding.inflate(LayoutInflater.from(context))
         return FrameContentViewHolder(b)
     }

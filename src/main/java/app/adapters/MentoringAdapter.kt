@@ -30,7 +30,7 @@ import `in`.quaralix.prep.utils.ExpandableTextView
 import ui.adapter.HomeCardAdapter
 
 // Shows either answer options (tabdata == null) or mentoring tab cards.
-class MentoringAdapter : RecyclerAdapterBase {
+class MentoringAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
     /**
      * Options mode: tabdata stays null, so every callback below takes the answer-option branch and
      * context is never set.
@@ -80,7 +80,7 @@ class MentoringAdapter : RecyclerAdapterBase {
      * Each required child is looked up in turn; missingId tracks the current lookup so the
      * exception names the first view that was absent.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         if (tabdata == null) {
             var missingId = R.id.radiotext
             // Multi-answer rows use option_row with a GamingPresetSelector holder; single-answer

@@ -1,5 +1,6 @@
 package app.home2
 
+import android.view.ViewGroup
 import android.view.View
 
 import androidx.viewbinding.ViewBindings
@@ -17,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolde
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 
-internal class FreeLessonsAdapter(val context: Context) : RecyclerAdapterBase() {
+internal class FreeLessonsAdapter(val context: Context) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     override fun getItemCount(): Int {
 
         // Count is zero while the instance, home model or lesson list is missing or empty.
@@ -61,7 +62,7 @@ internal class FreeLessonsAdapter(val context: Context) : RecyclerAdapterBase() 
      * Each required child is checked in turn; missingId tracks the one being checked so the
      * exception names the first absent view.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         val `v` = LayoutInflater.from(context).inflate(R.layout.free_lesson_card, null, false)
         val cardView = `v` as CardView
         var missingId = 2131363643

@@ -1,5 +1,6 @@
 package app.home2
 
+import android.view.ViewGroup
 import androidx.viewbinding.ViewBindings
 
 import android.app.Activity
@@ -20,7 +21,7 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import java.util.Objects
 
-internal class TestsDailyFreeAdapter(val context: Context) : RecyclerAdapterBase() {
+internal class TestsDailyFreeAdapter(val context: Context) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     /**
      * Zero when the instance, home model or list is missing or empty.
      */
@@ -124,7 +125,7 @@ internal class TestsDailyFreeAdapter(val context: Context) : RecyclerAdapterBase
      * Children are checked in order button, layout, detail, title; missingId names the first one
      * absent in the exception.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         val `v` = LayoutInflater.from(context).inflate(R.layout.tests_daily_free_card, null, false)
         var missingId = 2131362221
         val button = ViewBindings.findChildViewById<View>(`v`, 2131362221) as AppCompatButton?

@@ -15,6 +15,7 @@ import app.events.AppDispatchers
 import extensions.observe
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.mock.MockViewModel
 import kotlinx.coroutines.flow.collectLatest
@@ -115,18 +116,19 @@ class MockSectionalFragment : ComponentFragmentBaseC<ListContainerBinding, MockV
   }
 
   override fun initObservers() {
-    observe(viewModel.mockResponse, ::handleMockSectionalInfoResponse)
+    observe((viewModel as MockViewModel).mockResponse, ::handleMockSectionalInfoResponse)
   }
 
-  fun handleMockSectionalInfoResponse(resource: Resource<List<Any>?>?) {
+  fun handleMockSectionalInfoResponse(resource: Resource<MockTestSectionModelResponse>?) {
     resource?.let {
-      when {
-        it.isLoading -> binding.adapterHolder.progressLayout.visibility = View.VISIBLE
-        it.isSuccess -> {
-          setSectionalData(it.data)
+      when (it) {
+        is Resource.Loading, is Resource.LoadingInstance -> binding.adapterHolder.progressLayout.visibility = View.VISIBLE
+        is Resource.Success -> {
+          setSectionalData(it.data?.mockTestSectionList)
           updateSectionalVisibility(1)
         }
-        it.isFailure -> updateSectionalVisibility(if (it.statusCode == -1) -1 else 1)
+        // -1 is the code for no connection; it shows the offline panel instead of the retry one.
+        else -> updateSectionalVisibility(if (it.errorCode == -1) -1 else 1)
       }
     }
   }
@@ -134,7 +136,7 @@ class MockSectionalFragment : ComponentFragmentBaseC<ListContainerBinding, MockV
   private fun loadSectionalData(fetchFromWeb: Boolean) {
     requireArguments().getString("mock_test_url")?.let {
       // The flag is sent as the string "true" or "false".
-      viewModel.fetchSectional(fetchFromWeb.toString() + "", it)
+      (viewModel as MockViewModel).fetchSectional(fetchFromWeb.toString() + "", it)
     }
   }
 

@@ -54,7 +54,7 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
 
     override fun getViewModelClass(): Class<MockViewModel> = MockViewModel::class.java
 
-    override fun createBinding(): ViewBinding = TabViewBinding.inflate(layoutInflater)
+    override fun createBinding(): TabViewBinding = TabViewBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +78,6 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
         if (requireArguments().getBoolean("otherTest")) {
             lifecycleScope.launch { LoadExamsJob(this@MockTestFragment2).run() }
         }
-        inject()
         try {
             val pref = requireContext().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             val editor = pref.edit()
@@ -436,7 +435,6 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
                 if (EventTracker.getInstance() != null) {
                     activity?.let { act ->
                         try {
-                            FirebaseAnalytics.getInstance(act).b()
                             val firebaseAnalytics = FirebaseAnalytics.getInstance(act)
                             var bundle = Bundle()
                             bundle.putString("item_name", eventValue)

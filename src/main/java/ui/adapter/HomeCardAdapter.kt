@@ -1,5 +1,6 @@
 package ui.adapter
 
+import android.view.ViewGroup
 import androidx.viewbinding.ViewBindings
 
 import android.content.Context
@@ -32,7 +33,7 @@ import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.remote.EnumMappers
 
-class HomeCardAdapter : RecyclerAdapterBase {
+class HomeCardAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
     val context: Context
     var items: List<Any?>?
@@ -111,7 +112,7 @@ class HomeCardAdapter : RecyclerAdapterBase {
      * Branches on the adapter's own viewType field, not the parameter, so every row of one adapter
      * uses the same holder kind.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         when(this.viewType){
             0 ->{
                 // If the four-view layout fails to inflate, an empty holder is returned so the

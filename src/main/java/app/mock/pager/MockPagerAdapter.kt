@@ -30,7 +30,7 @@ class MockPagerAdapter: FragmentStateAdapter{
 
     private val itemKeys: ArrayList<String>?
     private var lessonModel: VideoLessonModel? = null
-    private var salt = 0
+    var refreshCount = 0
 
     constructor(fragmentActivity: FragmentActivity, mockDataModel: MockDataModel?, titleName: String?):super(fragmentActivity){
         this.activity = fragmentActivity
@@ -198,15 +198,15 @@ class MockPagerAdapter: FragmentStateAdapter{
     }
 
     override fun getItemId(position: Int): Long {
-        // The id mixes the page key with salt, so changing salt gives every page a new id and
+        // The id mixes the page key with refreshCount, so changing it gives every page a new id and
         // makes the pager drop its old fragments.
-        return "${itemKeys?.get(position)}$salt".hashCode().toLong()
+        return "${itemKeys?.get(position)}$refreshCount".hashCode().toLong()
     }
 
     override fun containsItem(itemId: Long): Boolean {
         // Must hash the same way as getItemId, or restored fragments are not matched to their
         // pages.
-        return itemKeys?.any { "${it}$salt".hashCode().toLong() == itemId } ?: false
+        return itemKeys?.any { "${it}$refreshCount".hashCode().toLong() == itemId } ?: false
     }
 
     override fun onBindViewHolder(holder: FragmentViewHolder, position: Int, payloads: MutableList<Any>) {

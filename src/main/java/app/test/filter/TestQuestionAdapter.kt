@@ -1,5 +1,6 @@
 package app.test.filter
 
+import android.view.ViewGroup
 import android.content.Context
 import android.os.Build
 import android.text.Html
@@ -32,7 +33,7 @@ class TestQuestionAdapter(
     markedReviewQuestions: ArrayList<String>?,
     private val viewModel: TestModuleViewModel
 ) :
-    RecyclerAdapterBase() {
+    RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     /**
      * A null marked list acts as an empty one, so no question counts as marked.
@@ -260,7 +261,7 @@ class TestQuestionAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         return if (viewType == 1) {
             val view: View =
                 LayoutInflater.from(context).inflate(R.layout.row_ques_list_item_new, parent, false)

@@ -1,5 +1,6 @@
 package ui.analysis.summary
 
+import android.view.ViewGroup
 import android.view.View
 
 import androidx.viewbinding.ViewBindings
@@ -44,7 +45,7 @@ import java.util.Locale
  * Every call switches on kind, and aux and data are cast to a different type for each kind, so
  * both fields must hold the types that kind expects.
  */
-class AiMentorAdapter : RecyclerAdapterBase {
+class AiMentorAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
     // Selects which item set this adapter serves: 0 mentor model, 1 emoji list, 2 keyed map, otherwise inbox messages
     val kind: Int
     /**
@@ -138,7 +139,7 @@ class AiMentorAdapter : RecyclerAdapterBase {
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase? {
         return when (kind) {
             0 -> {
                 val context = aux as Context?

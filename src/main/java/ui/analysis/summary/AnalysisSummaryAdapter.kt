@@ -1,5 +1,6 @@
 package ui.analysis.summary
 
+import android.view.ViewGroup
 import androidx.viewbinding.ViewBindings
 
 import android.app.Activity
@@ -30,7 +31,7 @@ import `in`.quaralix.prep.utils.CustomTypefaceSpan
 class AnalysisSummaryAdapter(
     activity: FragmentActivity,
     val analysisModel: AnalysisBaseModel?
-) : RecyclerAdapterBase() {
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     val context: Activity = activity
 
@@ -125,7 +126,7 @@ class AnalysisSummaryAdapter(
      * The else branch is chosen for view type 0, which covers every table position except the
      * last.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         return when (viewType) {
             typeHeader -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_table_header, null, false)

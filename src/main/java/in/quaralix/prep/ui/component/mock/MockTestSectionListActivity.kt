@@ -12,6 +12,7 @@ import app.binding.ProgressHeaderBinding
 import observers.LiveDataObserver
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import android.content.Context
@@ -239,14 +240,11 @@ class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnR
         }
     }
 
-    private fun handleMockResponse(resource: Resource<SectionalInfoResponse>) {
-        val response = resource.data
-        when (response?.status) {
-            // Status 1 and 2 both count as success; any other status, or a null body, only stops
-            // the refresh spinner and leaves the current list unchanged.
-            1, 2 -> {
-                response?.sections?.let { onSectionsLoaded(it) }
-            }
+    private fun handleMockResponse(resource: Resource<MockTestSectionModelResponse>) {
+        // A success carries the section list the server sent; any other state only stops the
+        // refresh spinner and leaves the current list unchanged.
+        when (resource) {
+            is Resource.Success -> resource.data?.mockTestSectionList?.let { onSectionsLoaded(it) }
             else -> {
                 vb.swipeRefreshLayout.isRefreshing = false
             }

@@ -12,6 +12,7 @@ import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse
 import `in`.quaralix.prep.data.dto.mock.MockDataModelResponse
+import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
 import `in`.quaralix.prep.data.dto.mock.OtherTestDataModelResponse
 import `in`.quaralix.prep.ui.component.ebooksofflinedownloads.EbooksOfflineDownloadsViewModel
 import kotlinx.coroutines.launch
@@ -32,7 +33,7 @@ class MockViewModel(dataRepository: DataRepositorySource) : EbooksOfflineDownloa
     /**
      * Observed by the activity; a Resource whose data is null is treated as a failure there.
      */
-    val mockResponse = C_2<Resource<SectionalInfoResponse>>()
+    val mockResponse = C_2<Resource<MockTestSectionModelResponse>>()
 
     /** The loaders name the mock-list and other-test live data by what they carry. */
     val mockLiveData get() = errorLiveData

@@ -91,7 +91,7 @@ class PreRollActivity : BaseHiltActivity(1), Marker {
             screen.containerLayout.visibility = View.GONE
         }
         screen.recyclerView.layoutManager = LinearLayoutManager(this)
-        buttonsAdapter = MixedListAdapter(this, model.buttonsList, this)
+        buttonsAdapter = MixedListAdapter(this, model.buttonsList, this as Marker)
         screen.recyclerView.adapter = buttonsAdapter
         startCountDown(model.time)
     }
