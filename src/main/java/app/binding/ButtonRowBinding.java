@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a row that holds a single button inside its own layout.
  */
-public final class ButtonRowBinding implements a_2 {
+public final class ButtonRowBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final RelativeLayout doubtLayout;
@@ -24,7 +24,7 @@ public final class ButtonRowBinding implements a_2 {
   }
 
   @Override
-  public final View q() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.widget.Button
 import android.widget.RelativeLayout
 import app.binding.ButtonRowBinding
@@ -204,7 +205,7 @@ class TestLoaderActivity :
     }
 
     override fun setupObservers() {
-        vb.footer.visibility = View.GONE
+        vb.doubtLayout.visibility = View.GONE
 
         if (intent != null && intent.extras != null) {
             if (intent?.extras!!.containsKey("com.bundle.part.test") ||
@@ -236,7 +237,7 @@ class TestLoaderActivity :
                 model.viewModelScope.launch { fetchQuizData(model, quizUrl, quizDate) }
             }
         }
-        vb.button.setOnClickListener(ClickHandler(this, 22))
+        vb.actionBTN.setOnClickListener(ClickHandler(this, 22))
     }
 
 
@@ -277,7 +278,7 @@ class TestLoaderActivity :
         val rootLayout = rootView as RelativeLayout
         // Fails fast with a NullPointerException naming the missing resource when the layout has
         // no button with this id.
-        val buttonView = K3.c_2.s(R.id.button, rootView) as Button?
+        val buttonView = ViewBindings.findChildViewById<View>(rootView, R.id.button) as Button?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     rootView.getResources().getResourceName(R.id.button)
