@@ -279,4 +279,9 @@ class TestQuestionAdapter(
             holder
         }
     }
+
+    /** Jumps the test to the question at [pos]: the screen follows the view model's section list. */
+    fun onQuestionSelected(pos: Int) {
+        viewModel.sectionList.postValue(list[pos].questionIndex)
+    }
 }

@@ -23,7 +23,7 @@ import Oc.SolutionToggleListener
 
 import Pc.QuizPagerAdapter
 
-import Sc.FilterPagerAdapter
+import filter.FilterPagerAdapter
 
 import Tc.SectionIndexer
 
