@@ -7,7 +7,7 @@ import app.question.QuestionAdapter
 import app.config.Constants
 import androidx.core.content.ContextCompat as ColorResolver
 import app.callbacks.AnswerSubmitListener
-import app.callbacks.OptionListener
+import listeners.OptionListener
 import extensions.observe
 import android.content.Context
 import android.os.Bundle
@@ -425,7 +425,7 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
     override fun onAnswerEdited(model: EditextAnswerModel) {
         try{
         if (isAdded && model.questionPosition == questionIndex && viewModel.getQuestionCount( isPreviewMode()) > 0) {
-            listener!!.onAnswerUpdated(questionIndex, model.selectedAnswer,model.isSubmitted)
+            listener!!.onAnswerEdited(questionIndex, model.selectedAnswer, model.isSubmitted)
         }
         }catch (ex:Exception){}
     }
