@@ -17,6 +17,7 @@ import `in`.quaralix.prep.data.manipulation.TestManipulatedModel
 import java.util.HashMap
 import java.util.TreeMap
 import testsection.coroutines.LifecycleFactory
+import testsection.coroutines.pauseTest
 import testsection.coroutines.prefetch
 import testsection.coroutines.submitTest
 
@@ -164,4 +165,11 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
         viewModelScope.launch { submitTest(this@TestModuleViewModel, testLink, mockTestId, formData) }
     }
 
+    /**
+     * Pauses the test on the server: the answers so far (JSON) with the question paper and part ids;
+     * the answer arrives on sectionStatus.
+     */
+    fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppi: String) {
+        viewModelScope.launch { pauseTest(this@TestModuleViewModel, url, pauseData, qpi, userId, ppi) }
+    }
 }
