@@ -533,7 +533,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
                 TestHelper.getInstance().buildAnswerMap(list)
             // Entry "0" is always set to an empty placeholder, which replaces any value the helper
             // built for that key.
-            submitMap["0"] = PauseTestInfo("0", "", ArrayList<Any?>(), "")
+            submitMap["0"] = PauseTestInfo("0", "", ArrayList(), "")
 
             val testDate = vb.timerText.text.toString()
             var date: String? = null
@@ -894,7 +894,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
         //Get Log Data
         val submitMap = (TestHelper.getInstance().buildSubmitInfo(list)[0] as TestDialogInfo).submitMap
         // Entry "0" is overwritten with an empty placeholder, the same as in the pause payload.
-        submitMap["0"] = SubmitTestInfo("0", "", ArrayList<Any?>())
+        submitMap["0"] = SubmitTestInfo("0", "", ArrayList())
 
         val map: MutableMap<String, String> = HashMap<String, String>()
         val questionList = testID.toJson(submitMap)
