@@ -13,7 +13,7 @@ class AnalysisDataLoader(private val model: AnalyticsViewModel, private val anal
     suspend fun load() {
         // The loading state is published before the fetch starts, so observers show progress even
         // if the flow emits nothing.
-        model.liveData.setValue(Resource.LoadingInstance(analysisId))
-        model.repository.fetchAnalysisData(analysisId).collect(model::processAnalysisData)
+        model.liveData.postValue(Resource.LoadingInstance<Any>(analysisId))
+        model.repository.fetchAnalysisData(analysisId).collect { model.liveData.postValue(it) }
     }
 }

@@ -1,16 +1,17 @@
 package analytics
 
-import eventbus.EventBus
-import flowfilters.FilteredFlow
+import app.events.AppDispatchers
+import `in`.quaralix.prep.data.dto.analytics.CloseSummary
+import kotlinx.coroutines.flow.filterIsInstance
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
 import kotlinx.coroutines.flow.collectLatest
 
 class SummaryAnalyticsLoader(private val activity: SummaryAnalyticsActivity) {
 
     suspend fun load() {
-        // Mode 29 is above 16, so this flow is filtered by EventFilter's fallback branch.
-        FilteredFlow(EventBus.events, 29)
-            .collectLatest(CloseSummaryCoroutine(activity))
+        // Only CloseSummary events reach the handler, which closes the screen.
+        AppDispatchers.events.filterIsInstance<CloseSummary>()
+            .collectLatest(CloseSummaryCoroutine(activity, null) as suspend (CloseSummary) -> Unit)
     }
 
 }

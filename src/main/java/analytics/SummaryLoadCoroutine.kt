@@ -11,11 +11,11 @@ class SummaryLoadCoroutine(
     suspend fun run() {
         // caseIndex 0 wraps the shared event flow in EventFilter index 1 before the action sees
         // it.
-        FlowAdapter<String>(
+        FlowAdapter<Any?>(
                source = AppDispatchers.eventFlow,
                caseIndex = 0
         ).collectLatest(
-            action = CloseSummaryPreRollCoroutine(activity)
+            action = CloseSummaryPreRollCoroutine(activity, null) as suspend (Any?) -> Unit
         )
     }
 }

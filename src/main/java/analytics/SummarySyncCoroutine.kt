@@ -10,11 +10,11 @@ class SummarySyncCoroutine(
 
     suspend fun run() {
         // caseIndex 1 puts EventFilter index 2 between the shared event flow and the action.
-        FlowAdapter<String>(
+        FlowAdapter<Any?>(
                 source = AppDispatchers.eventFlow,
                 caseIndex = 1
         ).collectLatest(
-            action = ScrollAnalyticsCoroutine(activity)
+            action = ScrollAnalyticsCoroutine(activity, null) as suspend (Any?) -> Unit
         )
     }
 }

@@ -1,6 +1,7 @@
 package `in`.quaralix.prep.ui.component.analytics
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData as C_2
+import `in`.quaralix.prep.data.Resource
 import app.base.BaseViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
 
@@ -9,7 +10,11 @@ import `in`.quaralix.prep.data.DataRepositorySource
  */
 class AnalyticsViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
 
-    val liveData: C_2<String> = C_2<String>()
+    /** The analysis of an attempt (AnalysisDataLoader): loading, then the answer or the error. */
+    val liveData: C_2<Resource<*>> = C_2<Resource<*>>()
+
+    val repository: DataRepositorySource
+        get() = dataRepository
 
 
 }

@@ -15,8 +15,8 @@ import app.dispatch.ClickListener
 import app.ui2.BaseHiltActivity
 import app.ui2.ZonePagerAdapter
 import androidx.core.content.ContextCompat as ColorResolver
-import coroutinecore.CoroutineLauncher
-import coroutinecore.MainDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import collectionutil.CollectionUtils
 import holder.ViewTriple
 import observers.LiveDataObserver
@@ -48,6 +48,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.N
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -61,6 +62,7 @@ import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel
+import `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse
 import `in`.quaralix.prep.data.dto.mock.PreRollDataModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.discuss.CreatePostBase
@@ -226,8 +228,8 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
                             ) {
                                 // The pre-roll model is handed over through the shared
                                 // LargeDataHandler instance, not through the intent.
-                                if (LargeDataHandler.Companion.instance != null) {
-                                    LargeDataHandler.Companion.instance!!.preRollDataModel1 =
+                                if (LargeDataHandler.getInstance() != null) {
+                                    LargeDataHandler.getInstance()!!.preRollDataModel1 =
                                         preRollData!!
                                 }
                                 var intentPreroll: Intent = Intent(
@@ -270,8 +272,8 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
                         } else {
                             if (preRollData != null && preRollData!!.show.equals("after", false)
                             ) {
-                                if (LargeDataHandler.Companion.instance != null) {
-                                    LargeDataHandler.Companion.instance!!.preRollDataModel1 =
+                                if (LargeDataHandler.getInstance() != null) {
+                                    LargeDataHandler.getInstance()!!.preRollDataModel1 =
                                         preRollData!!
                                 }
                                 // This path is not from a test, so "from_test" is left off;
@@ -440,11 +442,11 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
         try {
             // The response and the swipe-info flag are stored on the shared LargeDataHandler for
             // other screens to read.
-            if (LargeDataHandler.Companion.instance != null) {
-                LargeDataHandler.Companion.instance!!.showSwipeInfo = true
+            if (LargeDataHandler.getInstance() != null) {
+                LargeDataHandler.getInstance()!!.showSwipeInfo = true
             }
-            if (LargeDataHandler.Companion.instance != null) {
-                LargeDataHandler.Companion.instance!!.summaryData = response
+            if (LargeDataHandler.getInstance() != null) {
+                LargeDataHandler.getInstance()!!.summaryData = response
             }
             useNewTestApp = response.useNewTestApp
             // A value of 0 means this screen is not used; every branch inside starts another
@@ -458,8 +460,8 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
                 ) {
                     if (preRollData != null && preRollData!!.show.equals("before", false)
                     ) {
-                        if (LargeDataHandler.Companion.instance != null) {
-                            LargeDataHandler.Companion.instance!!.preRollDataModel1 = preRollData!!
+                        if (LargeDataHandler.getInstance() != null) {
+                            LargeDataHandler.getInstance()!!.preRollDataModel1 = preRollData!!
                         }
                         // The solution URL goes out as "backup_solution_url" with "is_backup"
                         // true, so the next screen treats it as a backup.
@@ -495,8 +497,8 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
                 } else {
                     if (preRollData != null && preRollData!!.show.equals("before", false)
                     ) {
-                        if (LargeDataHandler.Companion.instance != null) {
-                            LargeDataHandler.Companion.instance!!.preRollDataModel1 = preRollData!!
+                        if (LargeDataHandler.getInstance() != null) {
+                            LargeDataHandler.getInstance()!!.preRollDataModel1 = preRollData!!
                         }
                         startActivity(
                             Intent(
@@ -571,8 +573,8 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
             if (preRollData != null && preRollData!!.show.equals("before", false)
             ) {
                 isPreRollPending = true
-                if (LargeDataHandler.Companion.instance != null) {
-                    LargeDataHandler.Companion.instance!!.preRollDataModel1 = preRollData!!
+                if (LargeDataHandler.getInstance() != null) {
+                    LargeDataHandler.getInstance()!!.preRollDataModel1 = preRollData!!
                 }
                 startActivity(
                     Intent(
@@ -590,8 +592,8 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
             }
             // analyticsModel is stored globally before the pager is built, so pages created by the
             // adapter can read it.
-            if (LargeDataHandler.Companion.instance != null) {
-                LargeDataHandler.Companion.instance!!.analyticsModel =
+            if (LargeDataHandler.getInstance() != null) {
+                LargeDataHandler.getInstance()!!.analyticsModel =
                     response.analyticsModel
             }
             // response.analyticsModel is dereferenced without a null check; if it is null, the
@@ -619,13 +621,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
                 if (intent != null && intent.extras != null && intent.extras != null && !intent.extras!!
                         .containsKey("event_name")
                 ) {
-                    CoroutineLauncher.launch(
-                        MainDispatcher.INSTANCE,
-                        null,
-                        0,
-                        EdgeRefreshCoroutine(2, null),
-                        3
-                    )
+                    CoroutineScope(Dispatchers.Main).launch { EdgeRefreshCoroutine().run() }
                 }
             } catch (ex: Exception) {
             }
@@ -699,28 +695,10 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
         )
         // These coroutines start before the intent check below, so they run even when the screen
         // then finishes at once.
-        CoroutineLauncher.launch(
-            lifecycleScope,
-            null,
-            0,
-            SummaryAnalyticsLoader(this, null),
-            3
-        )
-        CoroutineLauncher.launch(
-            lifecycleScope,
-            null,
-            0,
-            SummaryLoadCoroutine(this, null),
-            3
-        )
+        lifecycleScope.launch { SummaryAnalyticsLoader(this@SummaryAnalyticsActivity).load() }
+        lifecycleScope.launch { SummaryLoadCoroutine(this@SummaryAnalyticsActivity).run() }
         try {
-            CoroutineLauncher.launch(
-                lifecycleScope,
-                null,
-                0,
-                SummarySyncCoroutine(this, null),
-                3
-            )
+            lifecycleScope.launch { SummarySyncCoroutine(this@SummaryAnalyticsActivity).run() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -737,11 +715,11 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
         // The cache is used only when flagged and summaryData1 is set. Otherwise summaryData1 is
         // cleared, so stale data is not read later.
         if (intent.extras != null && intent.extras!!
-                .containsKey("show_cache_summary") && LargeDataHandler.Companion.instance!!.summaryData1 != null && LargeDataHandler.Companion.instance!!.summaryData1 != null
+                .containsKey("show_cache_summary") && LargeDataHandler.getInstance()!!.summaryData1 != null && LargeDataHandler.getInstance()!!.summaryData1 != null
         ) {
-            populateSummary(LargeDataHandler.Companion.instance!!.summaryData1!!)
+            populateSummary(LargeDataHandler.getInstance()!!.summaryData1!!)
         } else {
-            LargeDataHandler.Companion.instance!!.summaryData1 = null
+            LargeDataHandler.getInstance()!!.summaryData1 = null
             // The loading dialog is dismissed in populateSummary once the response arrives.
             showLoadingDialog("Loading summary...")
             // If "show_cache_summary" is set but the cache is empty and "summerUrl" is absent, no
@@ -749,13 +727,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
             intent.extras?.getString("summerUrl")?.let {
                     url ->
                 val model = viewModel as AnalyticsViewModel
-                CoroutineLauncher.launch(
-                    model.viewModelScope,
-                    null,
-                    0,
-                    AnalysisDataLoader(model, url, null),
-                    3
-                )
+                model.viewModelScope.launch { AnalysisDataLoader(model, url).load() }
             }
         }
         (vb.toolbar.second as ImageView).setOnClickListener(
@@ -799,34 +771,24 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
      * Loading, unknown states, other payloads and exceptions disable it, while errors leave it
      * unchanged.
      */
-    fun handleResponse(response: Resource) {
+    fun handleResponse(response: Resource<*>) {
         when (response) {
-            is Resource.ProcessResponse -> {
-                try {
-                    val responseData = response.response
-                    if (responseData is AnalysisBaseModel) {
-                        if (responseData.showOldResponse == 0) {
-                            showSolutionLayout(false)
-                        } else {
-                            showSolutionLayout(true)
-                        }
-                    } else {
-                        showSolutionLayout(true)
-                    }
-                } catch (e: java.lang.Exception) {
+            is Resource.Success -> {
+                // The summary is cached before the page is filled in, so the share and solution
+                // screens opened from here can read it.
+                val model = (response.data as? AnalysisBaseModelResponse)?.analysisBaseModel
+                if (model != null) {
+                    showSolutionLayout(model.showOldResponse != 0)
+                    LargeDataHandler.getInstance()?.summaryData1 = model
+                    populateSummary(model)
+                } else {
                     showSolutionLayout(true)
                 }
             }
 
-            is Resource.Error -> {
-            }
-
-            is Resource.Processing -> {
-                showLoadingDialog("Fetching Solution")
-            }
-
-            is Resource.Loading -> {
-                showSolutionLayout(true)
+            is Resource.DataError -> {
+                dismissDialog()
+                finish()
             }
 
             else -> {
