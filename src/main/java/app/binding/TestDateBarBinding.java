@@ -28,15 +28,23 @@ public final class TestDateBarBinding implements ViewBinding {
     }
 
     public final LinearLayout dateBarLayout;
+    /** The strip as the solution screen names it. */
+    public final LinearLayout stripLayout;
+    public final android.widget.RelativeLayout sideLayout;
     public final ImageView leftScroller;
     public final LinearLayout todayLayout;
+    /** The today chip as the solution screen names it. */
+    public final LinearLayout actionLayout;
     public final Header dayHeader;
     public final RecyclerView dateRecycler;
 
     private TestDateBarBinding(LinearLayout root) {
         dateBarLayout = root;
+        stripLayout = root;
+        sideLayout = root.findViewById(R.id.sideLayout);
         leftScroller = root.findViewById(R.id.leftScroller);
         todayLayout = root.findViewById(R.id.todayLayout);
+        actionLayout = todayLayout;
         dayHeader = new Header((TextView) root.findViewById(R.id.dayText), (TextView) root.findViewById(R.id.monthText));
         dateRecycler = root.findViewById(R.id.dateRecycler);
     }

@@ -1,33 +1,33 @@
 package `in`.quaralix.prep.ui.component.testsection.solution
 
-import Aa.DateTabAdapter
+import app.pager.DateTabAdapter
 
-import Db.HiltInjectedActivity
-import Db.ClickListener2
+import app.dispatch.HiltInjectedActivity
+import app.dispatch.ClickListener2
 
-import G9.HomeScreenBinding
-import G9.DayHeaderBinding
+import app.binding.ActivitySolutionModuleBinding as HomeScreenBinding
+import app.binding.TestDateBarBinding.Header as DayHeaderBinding
 
-import Hb.ResourceObserver
+import app.playerview.ResourceObserver
 
-import J1.ScrollDispatcher
+import app.scroll.ScrollDispatcher
 
-import J9.ScrollEvent
+import events.ScrollEvent
 
-import Nc.TestInteractionListener
-import Nc.OptionListener
+import app.listener.TestInteractionListener
+import app.listener.OptionListener
 
-import Oc.SolutionPageChangeListener
-import Oc.SolutionActionListener
-import Oc.SolutionToggleListener
+import app.solution.SolutionPageChangeListener
+import app.solution.SolutionActionListener
+import app.solution.SolutionToggleListener
 
-import Pc.QuizPagerAdapter
+import app.question.QuizPagerAdapter
 
 import filter.FilterPagerAdapter
 
-import Tc.SectionIndexer
+import helper.TestHelper as SectionIndexer
 
-import Wa.NetworkUtils
+import app.edge2.NetworkUtils
 
 import android.content.Intent
 import android.os.Bundle
@@ -121,7 +121,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
 
     override fun onSectionChanged(pagePosition: Int, sectionName: String) {
         (binding as HomeScreenBinding).countText.text = sectionName
-        selectedSectionPosition = SectionIndexer.getInstance().findSectionPosition(sectionName, sectionMap)
+        selectedSectionPosition = SectionIndexer.getInstance().findSectionIndex(sectionName, sectionMap)
         selectedPageIndex = pagePosition
     }
 
@@ -211,12 +211,12 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
                 }
             } catch (e: Exception) {
             }
-            (viewModel as TestModuleViewModel).testManipulatedData.k(recentSolutionData)
+            (viewModel as TestModuleViewModel).testManipulatedData.postValue(recentSolutionData)
             val model = viewModel as TestModuleViewModel
             // The restructured list is asserted non-null; a null loaded test reaches this line
             // with an exception that nothing in this method catches.
             val restructuredModelList = (viewModel as TestModuleViewModel).loadedTestData()?.getRestructuredModelList()!!
-            model.questionList.k(restructuredModelList)
+            model.questionList.postValue(restructuredModelList)
             if ((viewModel as TestModuleViewModel).loadedTestData()?.getQuestionSet() != null) {
                 sectionMap.putAll((viewModel as TestModuleViewModel).loadedTestData()?.getQuestionSet()!!)
             }
@@ -283,7 +283,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
             LargeDataHandler.getInstance()?.setFilterModelData1(modelData)
             updateSummary(modelData)
             (binding as HomeScreenBinding).infoText.text = (binding as HomeScreenBinding).tabTitle.text.toString()
-            (binding as HomeScreenBinding).drawer.p(5)
+            (binding as HomeScreenBinding).drawer.openDrawer(5)
         } catch (e: Exception) {
         }
     }
@@ -311,7 +311,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
         // The filter pages are refreshed after the counts change, and the scroll event then
         // carries the filter's scroll position to listeners.
         solutionAdapter?.notifyDataSetChanged()
-        (viewModel as TestModuleViewModel).testRepository.i(ScrollEvent(filterData.getScrollPosition()))
+        (viewModel as TestModuleViewModel).testRepository.postValue(ScrollEvent(filterData.getScrollPosition()))
     }
 
     override fun onDismissRequested() {
@@ -330,7 +330,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
             // The position is asserted non-null, so an index with no entry in sectionMap throws
             // after selectedSectionPosition has already been updated.
             val position = sectionMap[selectedSectionPosition]?.position!!
-            (binding as HomeScreenBinding).questionPager.u(position, false)
+            (binding as HomeScreenBinding).questionPager.setCurrentItem(position, false)
         }
     }
 
@@ -338,8 +338,8 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
         try {
             // An open drawer is closed first; back leaves the screen only when the drawer is
             // already closed.
-            if ((binding as HomeScreenBinding).drawer.m()) {
-                (binding as HomeScreenBinding).drawer.b(5)
+            if ((binding as HomeScreenBinding).drawer.isDrawerOpen(5)) {
+                (binding as HomeScreenBinding).drawer.closeDrawer(5)
             } else {
                 val extras = intent!!.extras
                 // Screens opened straight after a test may show a rating dialog before closing;
@@ -448,14 +448,21 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
         observe(this, (viewModel as TestModuleViewModel).errorMessage, ResourceObserver(1, this, SolutionModuleActivity::class.java, "getPostErrorInfoData", "getPostErrorInfoData(Lin/quaralix/prep/utils/SingleEvent;)V", 0, 15))
     }
 
-    override fun setupObservers(savedInstanceState: Bundle?) {
+    /** The state bundle of this creation, read by setupObservers to restore a loaded test. */
+    private var savedState: Bundle? = null
+
+    override fun onAfterCreate(savedInstanceState: Bundle?) {
+        savedState = savedInstanceState
+    }
+
+    override fun setupObservers() {
         // Banner info and filter data left by an earlier screen are cleared before anything here
         // reads them.
         LargeDataHandler.getInstance()?.setObserveLanguage(false)
         LargeDataHandler.getInstance()?.showBannerAvailability(null)
         LargeDataHandler.getInstance()?.saveSolutionBannerInfo(null)
         setSupportActionBar((binding as HomeScreenBinding).toolbar)
-        supportActionBar!!.m(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         (binding as HomeScreenBinding).drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         LargeDataHandler.getInstance()?.clearFilterModelData()
         
@@ -473,7 +480,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
             (binding as HomeScreenBinding).footerButton.setOnClickListener(SolutionActionListener(this, 1))
             // A restored screen that had already loaded its test data resumes observing; a fresh
             // one starts with observation off.
-            if (savedInstanceState != null && savedInstanceState.containsKey("isTestLoaded")) {
+            if (savedState != null && savedState.containsKey("isTestLoaded")) {
                 LargeDataHandler.getInstance()?.setObserve(true)
             } else {
                 LargeDataHandler.getInstance()?.setObserve(false)
@@ -487,7 +494,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
                 LargeDataHandler.getInstance()?.setReAttampt1(false)
                 (binding as HomeScreenBinding).fab.setOnClickListener(SolutionActionListener(this, 2))
                 (binding as HomeScreenBinding).toggleB.setOnCheckedChangeListener(SolutionToggleListener(this, 0))
-                (binding as HomeScreenBinding).questionPager.b(SolutionPageChangeListener(this))
+                (binding as HomeScreenBinding).questionPager.addOnPageChangeListener(SolutionPageChangeListener(this))
                 (binding as HomeScreenBinding).panel.setOnClickListener(SolutionActionListener(this, 3))
                 (binding as HomeScreenBinding).toggleA.setOnCheckedChangeListener(SolutionToggleListener(this, 1))
             } catch (e: Exception) {
@@ -508,10 +515,10 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
             val quizOnDateData = model.quizOnDateData
             // Setting null first makes observers see a change even when the same quiz model is
             // posted again.
-            quizOnDateData.k(null)
-            quizOnDateData.k(quizOnDateModel)
+            quizOnDateData.postValue(null)
+            quizOnDateData.postValue(quizOnDateModel)
             if (LargeDataHandler.getInstance()?.getQuizQuestionDates() != null) {
-                (viewModel as TestModuleViewModel).sectionTimer.k(LargeDataHandler.getInstance()?.getQuizQuestionDates()!!)
+                (viewModel as TestModuleViewModel).sectionTimer.postValue(LargeDataHandler.getInstance()?.getQuizQuestionDates()!!)
             }
         } else {
             finish()
@@ -573,7 +580,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
         ((binding as HomeScreenBinding).stateHolder.sideLayout as RelativeLayout).setOnClickListener(ClickListener2(4))
         ((binding as HomeScreenBinding).stateHolder.actionLayout as RelativeLayout).setOnClickListener(SolutionActionListener(this, 4))
         
-        ((binding as HomeScreenBinding).stateHolder.dateRecycler as DelayedRecyclerView).k(ScrollDispatcher(this, 1))
+        ((binding as HomeScreenBinding).stateHolder.dateRecycler as DelayedRecyclerView).addOnScrollListener(ScrollDispatcher(this, 1))
         ((binding as HomeScreenBinding).stateHolder.stripLayout as RelativeLayout).visibility = View.VISIBLE
         
         // With no loaded quiz model the screen closes and no pager adapter is set.
