@@ -480,7 +480,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
             (binding as HomeScreenBinding).footerButton.setOnClickListener(SolutionActionListener(this, 1))
             // A restored screen that had already loaded its test data resumes observing; a fresh
             // one starts with observation off.
-            if (savedState != null && savedState.containsKey("isTestLoaded")) {
+            if (savedState?.containsKey("isTestLoaded") == true) {
                 LargeDataHandler.getInstance()?.setObserve(true)
             } else {
                 LargeDataHandler.getInstance()?.setObserve(false)
