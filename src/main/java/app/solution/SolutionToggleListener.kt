@@ -57,7 +57,7 @@ class SolutionToggleListener(
                             // Sections are reloaded from the processed test data; a missing set
                             // throws and skips the pager rebuild.
                             sectionMap.putAll((activity.getViewModel() as TestModuleViewModel).getTestManipulatedData()!!.questionSet!!)
-                            (activity.getViewModel() as TestModuleViewModel).questionListData.k(displayList)
+                            (activity.viewModel as TestModuleViewModel).questionListData.postValue(displayList)
                             val pager = (activity.getBinding() as SolutionBinding).pager
                             try {
                                 pager.adapter = QuizPagerAdapter(

@@ -18,6 +18,7 @@ import java.util.HashMap
 import java.util.TreeMap
 import testsection.coroutines.LifecycleFactory
 import testsection.coroutines.pauseTest
+import testsection.coroutines.submitSuggestion as postSuggestion
 import testsection.coroutines.prefetch
 import testsection.coroutines.submitTest
 
@@ -172,4 +173,34 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
     fun pauseTestData(url: String, pauseData: String, qpi: String, userId: String, ppi: String) {
         viewModelScope.launch { pauseTest(this@TestModuleViewModel, url, pauseData, qpi, userId, ppi) }
     }
+
+    /** The solutions of an attempt; the answer arrives on solutionResponse. */
+    fun fetchSolution(id: String) {
+        viewModelScope.launch { testsection.coroutines.fetchSolution(this@TestModuleViewModel, id) }
+    }
+
+    /** Feedback on a solution; the answer arrives on sectionResult. */
+    fun submitSuggestion(url: String, params: Map<String, String>) {
+        viewModelScope.launch { postSuggestion(this@TestModuleViewModel, url, params) }
+    }
+
+    // The screens read the loaded test under these names too.
+    fun loadedTestData(): TestManipulatedModel? = getTestManipulatedData()
+
+    @Suppress("UNCHECKED_CAST")
+    fun loadedQuestions(): List<TestAppModel>? = questionList.value
+
+    fun getQuestions(): List<TestAppModel>? = loadedQuestions()
+
+    fun loadedQuizModel(): QuizOnDateModel? = getQuizOnDateData()
+
+    fun getQuizOnDate(): QuizOnDateModel? = getQuizOnDateData()
+
+    /** The question list as the solution toggles publish it. */
+    val questionListData: C_2<List<TestAppModel>>
+        get() = questionList
+
+    /** Error messages of the test screens, as TestLoaderActivity observes them. */
+    val errorEvent: C_2<ValueBox<String>>
+        get() = errorMessage
 }
