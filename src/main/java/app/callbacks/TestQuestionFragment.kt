@@ -2,6 +2,7 @@ package app.callbacks
 
 import app.binding.ScrollDetailBinding
 import app.hilt.fragment.AlwaysConsumeLongClickListener
+import app.base.BaseFragment
 import app.datepicker.RecyclerItemTouchListener
 import app.question.QuestionAdapter
 import app.config.Constants
@@ -30,6 +31,9 @@ import java.util.ArrayList
  * OptionListener.
  */
 class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewModel>(), AnswerSubmitListener {
+    private val vm: TestModuleViewModel
+        get() = viewModel as TestModuleViewModel
+
 
 
     private var listener: OptionListener? = null
@@ -115,12 +119,12 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
         // getQuestionList().
         if (isPreviewMode()) {
             try {
-                if (viewModel.getTestManipulatedData() != null
-                    && viewModel.getTestManipulatedData()?.response != null
+                if (vm.getTestManipulatedData() != null
+                    && vm.getTestManipulatedData()?.response != null
                 )
                     // Any failure reading the flag, including a null useHtmlText, leaves
                     // plain-text rendering (0).
-                    useHtmlText = viewModel.getTestManipulatedData()?.response?.useHtmlText!!
+                    useHtmlText = vm.getTestManipulatedData()?.response?.useHtmlText!!
             } catch (ex: Exception) {
                 useHtmlText = 0
             }
@@ -135,44 +139,44 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
                 binding.icon.visibility = View.VISIBLE
             }
             // questionIndex is 0-based, so questionIndex 4 shows as "Q. 5".
-            binding.titleView.text = "Q. " + (viewModel.getQuestionList()?.get(position)?.questionIndex?.plus(1))
-            binding.subtitleView.text = " / " + viewModel.getQuestionList()?.size
+            binding.titleView.text = "Q. " + (vm.getQuestionList()?.get(position)?.questionIndex?.plus(1))
+            binding.subtitleView.text = " / " + vm.getQuestionList()?.size
 
             // testInfo[4] holds pane keys. A passage is shown only when the first key exists in
             // response.panes.
-            if ((viewModel.getQuestionList()?.get(position)?.testInfo?.get(4) as ArrayList<String?>).size > 0 &&
-                viewModel.getTestManipulatedData()?.response?.panes != null &&
-                viewModel.getTestManipulatedData()?.response?.panes?.get(
-                    (viewModel.getQuestionList()!![position]?.testInfo?.get(4) as ArrayList<String?>)[0]
+            if ((vm.getQuestionList()?.get(position)?.testInfo?.get(4) as ArrayList<String?>).size > 0 &&
+                vm.getTestManipulatedData()?.response?.panes != null &&
+                vm.getTestManipulatedData()?.response?.panes?.get(
+                    (vm.getQuestionList()!![position]?.testInfo?.get(4) as ArrayList<String?>)[0]
                 ) != null
             ) {
                 // testInfo[1] holds the question text per language. With more than one entry the
                 // text at languageType is used, otherwise entry 0. The text is URL-encoded and
                 // decoded as UTF-8.
                 passageHtml = URLDecoder.decode(
-                    if ((viewModel.getQuestionList()!![position]!!.testInfo!![1] as ArrayList<String?>).size > 1)
-                        (viewModel.getQuestionList()!![position]!!.testInfo!![1] as ArrayList<String?>)[LargeDataHandler.getInstance()!!.languageType]
+                    if ((vm.getQuestionList()!![position]!!.testInfo!![1] as ArrayList<String?>).size > 1)
+                        (vm.getQuestionList()!![position]!!.testInfo!![1] as ArrayList<String?>)[LargeDataHandler.getInstance()!!.languageType]
                     else
-                        (viewModel.getQuestionList()!![position]!!.testInfo!![1] as ArrayList<String?>)[0], "UTF-8"
+                        (vm.getQuestionList()!![position]!!.testInfo!![1] as ArrayList<String?>)[0], "UTF-8"
                 )
                 // Passage text followed by the question text
                 questionHtml = java.lang.StringBuilder()
                     .append("\n                ")
                     .append(
                         URLDecoder.decode(
-                            if (viewModel.getTestManipulatedData()!!.response.panes[
-                                    (viewModel.getQuestionList()!![position]!!.testInfo!![4] as ArrayList<String?>)[0]
+                            if (vm.getTestManipulatedData()!!.response.panes[
+                                    (vm.getQuestionList()!![position]!!.testInfo!![4] as ArrayList<String?>)[0]
                                 ]!!.size > 1 &&
-                                viewModel.getTestManipulatedData()!!.response.panes[
-                                    (viewModel.getQuestionList()!![position]!!.testInfo!![4] as ArrayList<String?>)[0]
+                                vm.getTestManipulatedData()!!.response.panes[
+                                    (vm.getQuestionList()!![position]!!.testInfo!![4] as ArrayList<String?>)[0]
                                 ]!![LargeDataHandler.getInstance()!!.languageType].length > 0
                             )
-                                viewModel.getTestManipulatedData()!!.response.panes[
-                                    (viewModel.getQuestionList()!![position]!!.testInfo!![4] as ArrayList<String?>)[0]
+                                vm.getTestManipulatedData()!!.response.panes[
+                                    (vm.getQuestionList()!![position]!!.testInfo!![4] as ArrayList<String?>)[0]
                                 ]!![LargeDataHandler.getInstance()!!.languageType]
                             else
-                                viewModel.getTestManipulatedData()!!.response.panes[
-                                    (viewModel.getQuestionList()!![position]!!.testInfo!![4] as ArrayList<String?>)[0]
+                                vm.getTestManipulatedData()!!.response.panes[
+                                    (vm.getQuestionList()!![position]!!.testInfo!![4] as ArrayList<String?>)[0]
                                 ]!![0],
                             "UTF-8"
                         )
@@ -186,20 +190,20 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
                 // When there is no pane, only the question text is shown and passageHtml stays
                 // null, which later hides the expand container.
                 questionHtml = URLDecoder.decode(
-                    if ((viewModel.getQuestionList()!![position]!!.testInfo!![1] as ArrayList<String?>).size > 1)
-                        (viewModel.getQuestionList()!![position]!!.testInfo!![1] as ArrayList<String?>)[LargeDataHandler.getInstance()!!.languageType]
+                    if ((vm.getQuestionList()!![position]!!.testInfo!![1] as ArrayList<String?>).size > 1)
+                        (vm.getQuestionList()!![position]!!.testInfo!![1] as ArrayList<String?>)[LargeDataHandler.getInstance()!!.languageType]
                     else
-                        (viewModel.getQuestionList()!![position]!!.testInfo!![1] as ArrayList<String?>)[0], "UTF-8"
+                        (vm.getQuestionList()!![position]!!.testInfo!![1] as ArrayList<String?>)[0], "UTF-8"
                 )
             }
             // In preview mode, events are matched against questionIndex, not position.
-            questionIndex = viewModel.getQuestionList()?.get(position)!!.questionIndex
+            questionIndex = vm.getQuestionList()?.get(position)!!.questionIndex
             // Setup runs again each time the view is recreated. The expanded state is taken from
             // the list only once, so later runs keep the user's toggle.
             if (!expandedInitialized) {
                 // First time on this page — restore the saved expanded state
-                if (viewModel.getQuestionList()!![position] != null
-                    && viewModel.getQuestionList()!![position]!!.expanded
+                if (vm.getQuestionList()!![position] != null
+                    && vm.getQuestionList()!![position]!!.expanded
                 ) {
                     expanded = true
                     binding.statusText.text = resources.getString(R.string.collapse)
@@ -219,8 +223,8 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
                 // survive view recreation.
                 if (!dataLoaded) {
                     dataLoaded = true
-                    bookmarked = viewModel.getQuestionList()!![position]?.isFavorite!!
-                    selectedOption = viewModel.getQuestionList()!![position]?.selectionOption!!
+                    bookmarked = vm.getQuestionList()!![position]?.isFavorite!!
+                    selectedOption = vm.getQuestionList()!![position]?.selectionOption!!
                 }
 
             loadContent()
@@ -231,7 +235,7 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
             // setup of this instance.
             if(testOptions.size==0){
             // testInfo[2] holds the option texts, one inner list per option.
-            testOptions = viewModel.getQuestionList()!![position]!!.testInfo!![2] as ArrayList<ArrayList<String>>
+            testOptions = vm.getQuestionList()!![position]!!.testInfo!![2] as ArrayList<ArrayList<String>>
                 binding.recyclerView.layoutManager = LinearLayoutManager(activity)
                 try {
                     optionsAdapter = QuestionAdapter(
@@ -239,7 +243,7 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
                         selectedOption,
                         LargeDataHandler.getInstance()?.languageType!!,
                         questionIndex,
-                        viewModel.getQuestionList()?.get(position)!!.editAnswer,
+                        vm.getQuestionList()?.get(position)!!.editAnswer,
                         this, requireContext(),
                         useHtmlText
                     )
@@ -289,32 +293,32 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
             try {
                 binding.icon.visibility = View.GONE
                 try {
-                    if (viewModel.getQuizData() != null)
-                        useHtmlText = viewModel.getQuizData()?.useHtmlText!!
+                    if (vm.getQuizData() != null)
+                        useHtmlText = vm.getQuizData()?.useHtmlText!!
                 } catch (ex: Exception) {
                     useHtmlText = 0
                 }
                 // Quiz pages have no separate index, so position doubles as the question index.
                 questionIndex = position
                 binding.titleView.text = "Q. " + (position + 1)
-                binding.subtitleView.text = " / " + viewModel.getQuizData()?.qdata?.size
+                binding.subtitleView.text = " / " + vm.getQuizData()?.qdata?.size
                 binding.icon.visibility = View.INVISIBLE
                 try {
                     questionHtml = URLDecoder.decode(
-                        viewModel.getQuizData()?.qdata?.get(position)?.qtext, "UTF-8"
+                        vm.getQuizData()?.qdata?.get(position)?.qtext, "UTF-8"
                     )
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
                 }
                 // This throws if the quiz entry or its selectedOption is null. The outer catch
                 // swallows the exception, and the rest of the page is left empty.
-                selectedOption = viewModel.getQuizData()?.qdata?.get(position)?.selectedOption!!
+                selectedOption = vm.getQuizData()?.qdata?.get(position)?.selectedOption!!
 
                 try {
                     // The list is cleared first, so running setup again does not duplicate
                     // options.
                     quizOptions.clear()
-                    quizOptions.addAll(viewModel.getQuizData()?.qdata?.get(position)?.opts!!)
+                    quizOptions.addAll(vm.getQuizData()?.qdata?.get(position)?.opts!!)
                     loadContent()
                     binding.recyclerView.layoutManager = LinearLayoutManager(activity)
                     optionsAdapter = QuestionAdapter(
@@ -349,11 +353,11 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
     override fun observeData() {
         // Language changes are always observed, so the content can be re-rendered in the new
         // language.
-        observe(viewModel.selectedSection, ::handleLanguageChange)
+        observe(vm.selectedSection, ::handleLanguageChange)
 
         // Section status is observed only when LargeDataHandler allows it.
         if (LargeDataHandler.getInstance()!!.shouldObserve()) {
-            observe(viewModel.sectionStatus, ::dataHandling)
+            observe(vm.sectionStatus, ::dataHandling)
         }
 
         try {
@@ -361,7 +365,7 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
                 .launch {
                     // The collector is tied to the fragment's lifecycleScope and stops when the
                     // fragment is destroyed.
-                    viewModel.itemClickEvent()
+                    vm.itemClickEvent()
                         .collect ( ItemClickCallback(this@TestQuestionFragment) )
                 }
         } catch (ex: Exception) {
@@ -424,7 +428,7 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
      */
     override fun onAnswerEdited(model: EditextAnswerModel) {
         try{
-        if (isAdded && model.questionPosition == questionIndex && viewModel.getQuestionCount( isPreviewMode()) > 0) {
+        if (isAdded && model.questionPosition == questionIndex && vm.getQuestionCount( isPreviewMode()) > 0) {
             listener!!.onAnswerEdited(questionIndex, model.selectedAnswer, model.isSubmitted)
         }
         }catch (ex:Exception){}
@@ -471,9 +475,9 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
         super.onResume()
         if(isPreviewMode()){
         try {
-            if (viewModel.getQuestionCount( isPreviewMode()) > 0 && listener != null) {
-                val index = viewModel.getQuestionList()?.get(position)?.questionIndex!!
-                viewModel.getQuestionList()?.get(position)?.key
+            if (vm.getQuestionCount( isPreviewMode()) > 0 && listener != null) {
+                val index = vm.getQuestionList()?.get(position)?.questionIndex!!
+                vm.getQuestionList()?.get(position)?.key
                 listener!!.onQuestionShown(index)
             }
         } catch (ex: Exception) {
@@ -488,9 +492,9 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
     override fun onStop() {
         super.onStop()
         if(isPreviewMode()) {
-            if (viewModel.getQuestionCount(isPreviewMode()) > 0 && listener != null) {
-                listener!!.onQuestionHidden(viewModel.getQuestionList()
-                    ?.get(position)?.questionIndex!!,viewModel.getQuestionList()?.get(position)?.key)
+            if (vm.getQuestionCount(isPreviewMode()) > 0 && listener != null) {
+                listener!!.onQuestionHidden(vm.getQuestionList()
+                    ?.get(position)?.questionIndex!!,vm.getQuestionList()?.get(position)?.key)
             }
         }
     }

@@ -26,7 +26,10 @@ import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.util.Locale
 
-class QuestionFragment : BaseFragment<ArticleDetailBinding, TestModuleViewModel>(), AnswerSubmitListener {
+class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>(), AnswerSubmitListener {
+    private val vm: TestModuleViewModel
+        get() = viewModel as TestModuleViewModel
+
  var listener: OptionListener? = null
  private var position: Int = 0
  var questionIndex: Int = -1
@@ -63,10 +66,10 @@ class QuestionFragment : BaseFragment<ArticleDetailBinding, TestModuleViewModel>
  override fun getViewModelClass() = TestModuleViewModel::class.java
 
  override fun populateQuestion() {
-  if ((viewModel.questionList?.size ?: 0) > 0 || viewModel.quizOnDateData?.qdata != null && viewModel.quizOnDateData?.qdata!!.size > 0
+  if ((vm.getQuestionList()?.size ?: 0) > 0 || vm.getQuizOnDateData()?.qdata != null && vm.getQuizOnDateData()?.qdata!!.size > 0
   ) {
    position = arguments?.getInt("positionAdaptor")!!
-   viewModel.questionList?.let {
+   vm.getQuestionList()?.let {
     if (it.isNotEmpty() && position == it.size) {
      position--
     }
@@ -115,13 +118,13 @@ class QuestionFragment : BaseFragment<ArticleDetailBinding, TestModuleViewModel>
    val isReattmpView = arguments?.getBoolean(Constants.IS_SOLUTION_VIEW)!!
    if (isReattmpView) {
     try {
-     if (viewModel.testManipulatedData?.response != null) {
-      htmlType = viewModel.testManipulatedData?.response?.useHtmlText!!
+     if (vm.getTestManipulatedData()?.response != null) {
+      htmlType = vm.getTestManipulatedData()?.response?.useHtmlText!!
      }
      if (LargeDataHandler.getInstance()!!.showBannerAvailability1 != null && LargeDataHandler.getInstance()!!.showBannerAvailability1!!.size > 0 && LargeDataHandler.getInstance()!!.solutionBannerInfoList1!!.size > 0) {
-      if (LargeDataHandler.getInstance()!!.showBannerAvailability1!!.contains((viewModel.questionList!![position] as TestAppModel).questionId)) {
+      if (LargeDataHandler.getInstance()!!.showBannerAvailability1!!.contains((vm.getQuestionList()!![position] as TestAppModel).questionId)) {
        val list =
-        LargeDataHandler.getInstance()!!.solutionBannerInfoList1?.get((viewModel.questionList!![position] as TestAppModel).questionId) as ArrayList<Any>
+        LargeDataHandler.getInstance()!!.solutionBannerInfoList1?.get((vm.getQuestionList()!![position] as TestAppModel).questionId) as ArrayList<Any>
 
        try {
         val framedHtml = list[1] as String
@@ -202,20 +205,20 @@ class QuestionFragment : BaseFragment<ArticleDetailBinding, TestModuleViewModel>
     }
 
     try {
-     if (((viewModel.questionList!![position] as TestAppModel).testInfo[4] as ArrayList<String?>).size > 0 && viewModel.testManipulatedData!!.response.panes != null && viewModel.testManipulatedData!!.response.panes[((viewModel.questionList!![position] as TestAppModel).testInfo[4] as ArrayList<String?>)[0]] != null) {
-      explanationHtml = if (((viewModel.questionList!![position] as TestAppModel).testInfo[1] as ArrayList<String?>).size > 1) {
-       ((viewModel.questionList!![position] as TestAppModel).testInfo[1] as ArrayList<String>)[LargeDataHandler.getInstance()!!.languageType]
+     if (((vm.getQuestionList()!![position] as TestAppModel).testInfo[4] as ArrayList<String?>).size > 0 && vm.getTestManipulatedData()!!.response.panes != null && vm.getTestManipulatedData()!!.response.panes[((vm.getQuestionList()!![position] as TestAppModel).testInfo[4] as ArrayList<String?>)[0]] != null) {
+      explanationHtml = if (((vm.getQuestionList()!![position] as TestAppModel).testInfo[1] as ArrayList<String?>).size > 1) {
+       ((vm.getQuestionList()!![position] as TestAppModel).testInfo[1] as ArrayList<String>)[LargeDataHandler.getInstance()!!.languageType]
       } else {
-       ((viewModel.questionList!![position] as TestAppModel).testInfo[1] as ArrayList<String?>)[0]
+       ((vm.getQuestionList()!![position] as TestAppModel).testInfo[1] as ArrayList<String?>)[0]
       }
 
-      questionHtml = if (viewModel.testManipulatedData!!.response.panes[((viewModel.questionList!![position] as TestAppModel).testInfo[4] as ArrayList<String?>)[0]]!!.size > 1 && viewModel.testManipulatedData!!.response.panes[((viewModel.questionList!![position] as TestAppModel).testInfo[4] as ArrayList<String?>)[0]]!![LargeDataHandler.getInstance()!!.languageType].isNotEmpty()) {
-       viewModel.testManipulatedData!!.response.panes[((viewModel.questionList!![position] as TestAppModel).testInfo[4] as ArrayList<String?>)[0]]!![LargeDataHandler.getInstance()!!.languageType]
+      questionHtml = if (vm.getTestManipulatedData()!!.response.panes[((vm.getQuestionList()!![position] as TestAppModel).testInfo[4] as ArrayList<String?>)[0]]!!.size > 1 && vm.getTestManipulatedData()!!.response.panes[((vm.getQuestionList()!![position] as TestAppModel).testInfo[4] as ArrayList<String?>)[0]]!![LargeDataHandler.getInstance()!!.languageType].isNotEmpty()) {
+       vm.getTestManipulatedData()!!.response.panes[((vm.getQuestionList()!![position] as TestAppModel).testInfo[4] as ArrayList<String?>)[0]]!![LargeDataHandler.getInstance()!!.languageType]
       } else {
-       viewModel.testManipulatedData!!.response.panes[((viewModel.questionList!![position] as TestAppModel).testInfo[4] as ArrayList<String?>)[0]]!![0]
+       vm.getTestManipulatedData()!!.response.panes[((vm.getQuestionList()!![position] as TestAppModel).testInfo[4] as ArrayList<String?>)[0]]!![0]
       }
-      paneText = if (viewModel.testManipulatedData!!.response.panes[((viewModel.questionList!![position] as TestAppModel).testInfo[4] as ArrayList<String?>)[0]]!!.size > 2) {
-       viewModel.testManipulatedData!!.response.panes[((viewModel.questionList!![position] as TestAppModel).testInfo[4] as ArrayList<String?>)[0]]!![2]
+      paneText = if (vm.getTestManipulatedData()!!.response.panes[((vm.getQuestionList()!![position] as TestAppModel).testInfo[4] as ArrayList<String?>)[0]]!!.size > 2) {
+       vm.getTestManipulatedData()!!.response.panes[((vm.getQuestionList()!![position] as TestAppModel).testInfo[4] as ArrayList<String?>)[0]]!![2]
       } else {
        ""
       }
@@ -225,23 +228,23 @@ class QuestionFragment : BaseFragment<ArticleDetailBinding, TestModuleViewModel>
             $explanationHtml
             """.trimIndent()
      } else {
-      questionHtml = if (((viewModel.questionList!![position] as TestAppModel).testInfo[1] as ArrayList<String?>).size > 1) {
-       ((viewModel.questionList!![position] as TestAppModel).testInfo[1] as ArrayList<String>)[LargeDataHandler.getInstance()!!.languageType]
+      questionHtml = if (((vm.getQuestionList()!![position] as TestAppModel).testInfo[1] as ArrayList<String?>).size > 1) {
+       ((vm.getQuestionList()!![position] as TestAppModel).testInfo[1] as ArrayList<String>)[LargeDataHandler.getInstance()!!.languageType]
       } else {
-       ((viewModel.questionList!![position] as TestAppModel).testInfo[1] as ArrayList<String?>)[0]
+       ((vm.getQuestionList()!![position] as TestAppModel).testInfo[1] as ArrayList<String?>)[0]
       }
      }
     } catch (e: Exception) {
      e.printStackTrace()
     }
 
-    if (viewModel.questionList!!.size > position) {
-     questionIndex = (viewModel.questionList!![position] as TestAppModel).questionIndex
+    if (vm.getQuestionList()!!.size > position) {
+     questionIndex = (vm.getQuestionList()!![position] as TestAppModel).questionIndex
      if (selectedAnswer == null) {
-      selectedAnswer = (viewModel.questionList!![position] as TestAppModel).answer.lowercase()
+      selectedAnswer = (vm.getQuestionList()!![position] as TestAppModel).answer.lowercase()
      }
      if (!initialized) {
-      if ((viewModel.questionList!![position] as TestAppModel).expanded) {
+      if ((vm.getQuestionList()!![position] as TestAppModel).expanded) {
        expanded = true
        binding.expandText.text = getString(R.string.explanation_show_less)
        binding.expandIcon.rotation = 180F
@@ -256,13 +259,13 @@ class QuestionFragment : BaseFragment<ArticleDetailBinding, TestModuleViewModel>
      loadExplanation()
      if (LargeDataHandler.getInstance()!!.isReAttampt) {
       if ((activity as SolutionModuleActivity).markedIndexes.contains(
-        (viewModel.questionList?.get(position) as TestAppModel?)?.questionIndex
+        (vm.getQuestionList()?.get(position) as TestAppModel?)?.questionIndex
        )
       ) {
        if (selectedAnswer == Constants.SKIPPED_ANSWER) {
         binding.viewSolutionButton.visibility = View.VISIBLE
        } else {
-        if (selectedAnswer == ((viewModel.questionList?.get(position) as TestAppModel?)?.testInfo?.get(
+        if (selectedAnswer == ((vm.getQuestionList()?.get(position) as TestAppModel?)?.testInfo?.get(
           6
          ) as ArrayList<Any?>)[0] as String?
         ) {
@@ -282,8 +285,8 @@ class QuestionFragment : BaseFragment<ArticleDetailBinding, TestModuleViewModel>
       }
      } else {
       if (selectedAnswer.equals(Constants.SKIPPED_ANSWER, ignoreCase = true)) {
-       if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6) {
-        if ((((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[1] as String).length + paneText.length == 0) {
+       if ((vm.getQuestionList()!![position] as TestAppModel).testInfo.size > 6) {
+        if ((((vm.getQuestionList()!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[1] as String).length + paneText.length == 0) {
          binding.solutionLayout.visibility = View.GONE
          binding.viewSolutionButton.visibility = View.GONE
         } else {
@@ -293,21 +296,21 @@ class QuestionFragment : BaseFragment<ArticleDetailBinding, TestModuleViewModel>
         binding.viewSolutionButton.visibility = View.VISIBLE
        }
       } else {
-       if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6 && (((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[1] as String).length + paneText.length == 0) {
+       if ((vm.getQuestionList()!![position] as TestAppModel).testInfo.size > 6 && (((vm.getQuestionList()!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[1] as String).length + paneText.length == 0) {
         binding.solutionLayout.visibility = View.GONE
         binding.viewSolutionButton.visibility = View.GONE
        } else if (selectedAnswer!!.isNotEmpty()) {
         setWebViewOnlyFlag(false)
        }
-       if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6 &&
-        ((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[2] as String ==
-        ((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[0] as String
+       if ((vm.getQuestionList()!![position] as TestAppModel).testInfo.size > 6 &&
+        ((vm.getQuestionList()!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[2] as String ==
+        ((vm.getQuestionList()!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[0] as String
        ) {
         binding.resultText.text = "Correct"
        } else {
         binding.resultText.text =
-         if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6 &&
-          (((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[2] as String)
+         if ((vm.getQuestionList()!![position] as TestAppModel).testInfo.size > 6 &&
+          (((vm.getQuestionList()!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[2] as String)
            .lowercase(Locale.getDefault()) == Constants.SKIPPED_ANSWER
          ) {
           "Skipped"
@@ -317,15 +320,15 @@ class QuestionFragment : BaseFragment<ArticleDetailBinding, TestModuleViewModel>
        }
       }
      }
-     if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6 &&
-      ((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[2] as String ==
-      ((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[0] as String
+     if ((vm.getQuestionList()!![position] as TestAppModel).testInfo.size > 6 &&
+      ((vm.getQuestionList()!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[2] as String ==
+      ((vm.getQuestionList()!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[0] as String
      ) {
       binding.resultText.text = "Correct"
      } else {
       binding.resultText.text =
-       if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6 &&
-        (((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[2] as String)
+       if ((vm.getQuestionList()!![position] as TestAppModel).testInfo.size > 6 &&
+        (((vm.getQuestionList()!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[2] as String)
          .lowercase(Locale.getDefault()) == Constants.SKIPPED_ANSWER
        ) {
         "Skipped"
@@ -336,36 +339,36 @@ class QuestionFragment : BaseFragment<ArticleDetailBinding, TestModuleViewModel>
 
 
      binding.questionNumberText.text =
-      ("Q. " + ((viewModel.questionList!![position] as TestAppModel).questionIndex + 1))
-     binding.questionCountText.text = " / " + (viewModel.questionList?.size?.toString() ?: "null")
+      ("Q. " + ((vm.getQuestionList()!![position] as TestAppModel).questionIndex + 1))
+     binding.questionCountText.text = " / " + (vm.getQuestionList()?.size?.toString() ?: "null")
 
      var timeTaken = ""
-     if (((viewModel.questionList?.get(position) as TestAppModel?)?.testInfo?.get(6) as ArrayList<Any>)[3] as String == "0") {
+     if (((vm.getQuestionList()?.get(position) as TestAppModel?)?.testInfo?.get(6) as ArrayList<Any>)[3] as String == "0") {
       timeTaken = "0 s"
      } else {
-      timeTaken = ((viewModel.questionList?.get(position) as TestAppModel?)?.testInfo?.get(6) as ArrayList<Any?>)[3] as String
+      timeTaken = ((vm.getQuestionList()?.get(position) as TestAppModel?)?.testInfo?.get(6) as ArrayList<Any?>)[3] as String
 
      }
      binding.timeTakenText.text = timeTaken
 
      if (choices.size == 0) {
-      if (viewModel.questionList!!.size > position) choices =
-       (viewModel.questionList?.get(position) as TestAppModel?)!!.testInfo[2] as ArrayList<ArrayList<String>>
+      if (vm.getQuestionList()!!.size > position) choices =
+       (vm.getQuestionList()?.get(position) as TestAppModel?)!!.testInfo[2] as ArrayList<ArrayList<String>>
      }
 
      try {
       if (!LargeDataHandler.getInstance()!!.isReAttampt) {
-       adapter = if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6) {
+       adapter = if ((vm.getQuestionList()!![position] as TestAppModel).testInfo.size > 6) {
         AnswerAdapter(
          choices,
          LargeDataHandler.getInstance()!!.languageType,
          selectedAnswer!!,
-         (((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[0] as String).lowercase(Locale.getDefault()),
+         (((vm.getQuestionList()!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[0] as String).lowercase(Locale.getDefault()),
          true,
          false,
          questionIndex,
          this@QuestionFragment,
-         (viewModel.questionList!![position] as TestAppModel).isEditable,
+         (vm.getQuestionList()!![position] as TestAppModel).isEditable,
          requireActivity(),
          htmlType
         )
@@ -373,27 +376,27 @@ class QuestionFragment : BaseFragment<ArticleDetailBinding, TestModuleViewModel>
         AnswerAdapter(
          choices, LargeDataHandler.getInstance()!!.languageType, selectedAnswer!!, "-1", true, false,
          questionIndex, this@QuestionFragment,
-         (viewModel.questionList!![position] as TestAppModel).isEditable,
+         (vm.getQuestionList()!![position] as TestAppModel).isEditable,
          requireActivity(), htmlType
         )
        }
       } else if (!(activity as SolutionModuleActivity).markedIndexes.contains(
-        (viewModel.questionList?.get(
+        (vm.getQuestionList()?.get(
          position
         ) as TestAppModel?)?.questionIndex
        )
       ) {
-       adapter = if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6) {
+       adapter = if ((vm.getQuestionList()!![position] as TestAppModel).testInfo.size > 6) {
         AnswerAdapter(
          choices,
          LargeDataHandler.getInstance()!!.languageType,
          selectedAnswer!!,
-         (((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[0] as String).lowercase(Locale.getDefault()),
+         (((vm.getQuestionList()!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[0] as String).lowercase(Locale.getDefault()),
          false,
          false,
          questionIndex,
          this@QuestionFragment,
-         (viewModel.questionList!![position] as TestAppModel).isEditable,
+         (vm.getQuestionList()!![position] as TestAppModel).isEditable,
          requireActivity(),
          htmlType
         )
@@ -401,22 +404,22 @@ class QuestionFragment : BaseFragment<ArticleDetailBinding, TestModuleViewModel>
         AnswerAdapter(
          choices, LargeDataHandler.getInstance()!!.languageType, selectedAnswer!!, "-1", false, false,
          questionIndex, this@QuestionFragment,
-         (viewModel.questionList!![position] as TestAppModel).isEditable,
+         (vm.getQuestionList()!![position] as TestAppModel).isEditable,
          requireActivity(), htmlType
         )
        }
       } else if (binding.viewSolutionButton.visibility == View.VISIBLE) {
-       adapter = if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6) {
+       adapter = if ((vm.getQuestionList()!![position] as TestAppModel).testInfo.size > 6) {
         AnswerAdapter(
          choices,
          LargeDataHandler.getInstance()!!.languageType,
          selectedAnswer!!,
-         (((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[0] as String).lowercase(Locale.getDefault()),
+         (((vm.getQuestionList()!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[0] as String).lowercase(Locale.getDefault()),
          true,
          true,
          questionIndex,
          this@QuestionFragment,
-         (viewModel.questionList!![position] as TestAppModel).isEditable,
+         (vm.getQuestionList()!![position] as TestAppModel).isEditable,
          requireActivity(),
          htmlType
         )
@@ -424,22 +427,22 @@ class QuestionFragment : BaseFragment<ArticleDetailBinding, TestModuleViewModel>
         AnswerAdapter(
          choices, LargeDataHandler.getInstance()!!.languageType, selectedAnswer!!, "-1", true, true,
          questionIndex, this@QuestionFragment,
-         (viewModel.questionList!![position] as TestAppModel).isEditable,
+         (vm.getQuestionList()!![position] as TestAppModel).isEditable,
          requireActivity(), htmlType
         )
        }
       } else {
-       adapter = if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6) {
+       adapter = if ((vm.getQuestionList()!![position] as TestAppModel).testInfo.size > 6) {
         AnswerAdapter(
          choices,
          LargeDataHandler.getInstance()!!.languageType,
          selectedAnswer!!,
-         (((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[0] as String).lowercase(Locale.getDefault()),
+         (((vm.getQuestionList()!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[0] as String).lowercase(Locale.getDefault()),
          true,
          false,
          questionIndex,
          this@QuestionFragment,
-         (viewModel.questionList!![position] as TestAppModel).isEditable,
+         (vm.getQuestionList()!![position] as TestAppModel).isEditable,
          requireActivity(),
          htmlType
         )
@@ -447,23 +450,23 @@ class QuestionFragment : BaseFragment<ArticleDetailBinding, TestModuleViewModel>
         AnswerAdapter(
          choices, LargeDataHandler.getInstance()!!.languageType, selectedAnswer!!, "-1", true, false,
          questionIndex, this@QuestionFragment,
-         (viewModel.questionList!![position] as TestAppModel).isEditable,
+         (vm.getQuestionList()!![position] as TestAppModel).isEditable,
          requireActivity(), htmlType
         )
        }
       }
      } catch (e: Exception) {
-      adapter = if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6) {
+      adapter = if ((vm.getQuestionList()!![position] as TestAppModel).testInfo.size > 6) {
        AnswerAdapter(
         choices,
         LargeDataHandler.getInstance()!!.languageType,
         selectedAnswer!!,
-        (((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[0] as String).lowercase(Locale.getDefault()),
+        (((vm.getQuestionList()!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[0] as String).lowercase(Locale.getDefault()),
         true,
         false,
         questionIndex,
         this@QuestionFragment,
-        (viewModel.questionList!![position] as TestAppModel).isEditable,
+        (vm.getQuestionList()!![position] as TestAppModel).isEditable,
         requireActivity(),
         htmlType
        )
@@ -472,7 +475,7 @@ class QuestionFragment : BaseFragment<ArticleDetailBinding, TestModuleViewModel>
         choices, LargeDataHandler.getInstance()!!.languageType, selectedAnswer!!, "-1", true, false,
         questionIndex,
         this@QuestionFragment,
-        (viewModel.questionList!![position] as TestAppModel).isEditable,
+        (vm.getQuestionList()!![position] as TestAppModel).isEditable,
         requireActivity(), htmlType
        )
       }
@@ -499,29 +502,29 @@ class QuestionFragment : BaseFragment<ArticleDetailBinding, TestModuleViewModel>
     binding.resultLayout.visibility = View.GONE
     binding.timeTakenLayout.visibility = View.GONE
     binding.notesButton.visibility = View.GONE
-    htmlType = viewModel.quizOnDateData?.useHtmlText!!
+    htmlType = vm.getQuizOnDateData()?.useHtmlText!!
 
 
-    if (viewModel.quizOnDateData?.qdata?.get(position)?.finalAnswer == -1) {
+    if (vm.getQuizOnDateData()?.qdata?.get(position)?.finalAnswer == -1) {
      selectedAnswer = Constants.SKIPPED_ANSWER
-     viewModel.quizOnDateData?.qdata!![position].selectedOption = -2
+     vm.getQuizOnDateData()?.qdata!![position].selectedOption = -2
     } else {
      selectedAnswer =
-      viewModel.quizOnDateData?.qdata?.get(position)?.finalAnswer.toString() + ""
+      vm.getQuizOnDateData()?.qdata?.get(position)?.finalAnswer.toString() + ""
     }
-    if (viewModel.quizOnDateData?.qdata?.get(position)?.selectedOption == -2) binding.quizResultText.text =
-     "Skipped" else if (viewModel.quizOnDateData?.qdata?.get(position)?.finalAnswer == viewModel.quizOnDateData?.qdata?.get(
+    if (vm.getQuizOnDateData()?.qdata?.get(position)?.selectedOption == -2) binding.quizResultText.text =
+     "Skipped" else if (vm.getQuizOnDateData()?.qdata?.get(position)?.finalAnswer == vm.getQuizOnDateData()?.qdata?.get(
       position
      )?.copt
     ) binding.quizResultText.text = "Correct" else binding.quizResultText.text = "Wrong"
     try {
      questionHtml = URLDecoder.decode(
-      viewModel.quizOnDateData?.qdata?.get(
+      vm.getQuizOnDateData()?.qdata?.get(
        position
       )?.qtext, "UTF-8"
      )
      solutionText = URLDecoder.decode(
-      viewModel.quizOnDateData?.qdata?.get(
+      vm.getQuizOnDateData()?.qdata?.get(
        position
       )?.soln, "UTF-8"
      )
@@ -529,23 +532,23 @@ class QuestionFragment : BaseFragment<ArticleDetailBinding, TestModuleViewModel>
      e.printStackTrace()
     }
     binding.questionNumberText.text = "Q. " + (position + 1)
-    binding.questionCountText.text = " / " + viewModel.quizOnDateData?.qdata?.size
+    binding.questionCountText.text = " / " + vm.getQuizOnDateData()?.qdata?.size
     loadExplanation()
 
     if (selectedAnswer == Constants.SKIPPED_ANSWER) binding.viewSolutionButton.visibility = View.VISIBLE else {
      binding.viewSolutionButton.visibility = View.GONE
      setWebViewOnlyFlag(false)
     }
-    if (viewModel.quizOnDateData?.qdata?.get(position)?.selectedOption == -2) {
-    } else if (viewModel.quizOnDateData?.qdata?.get(position)?.finalAnswer == viewModel.quizOnDateData?.qdata?.get(
+    if (vm.getQuizOnDateData()?.qdata?.get(position)?.selectedOption == -2) {
+    } else if (vm.getQuizOnDateData()?.qdata?.get(position)?.finalAnswer == vm.getQuizOnDateData()?.qdata?.get(
       position
      )?.copt
     ) {
     } else {
     }
     adapter = AnswerAdapter(
-     viewModel.quizOnDateData?.qdata?.get(position)?.opts, selectedAnswer!!,
-     viewModel.quizOnDateData?.qdata?.get(position)?.copt.toString() + "", requireActivity(),
+     vm.getQuizOnDateData()?.qdata?.get(position)?.opts, selectedAnswer!!,
+     vm.getQuizOnDateData()?.qdata?.get(position)?.copt.toString() + "", requireActivity(),
      htmlType
     )
     binding.optionsRecyclerView.adapter = adapter
@@ -571,9 +574,9 @@ class QuestionFragment : BaseFragment<ArticleDetailBinding, TestModuleViewModel>
 
 
  override fun observeData() {
-  observe(viewModel.selectedSection, ::handleLanguageChange)
+  observe(vm.selectedSection, ::handleLanguageChange)
   if (LargeDataHandler.getInstance()!!.shouldObserve()) {
-   observe(viewModel.sectionStatus, ::datahandling)
+   observe(vm.sectionStatus, ::datahandling)
   }
  }
 
@@ -619,8 +622,8 @@ class QuestionFragment : BaseFragment<ArticleDetailBinding, TestModuleViewModel>
 
   if (solutionText == null) {
    try {
-    solutionText = if ((viewModel.questionList!![position] as TestAppModel).testInfo.size > 6) {
-     ((viewModel.questionList!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[1] as String
+    solutionText = if ((vm.getQuestionList()!![position] as TestAppModel).testInfo.size > 6) {
+     ((vm.getQuestionList()!![position] as TestAppModel).testInfo[6] as ArrayList<Any>)[1] as String
     } else {
      ""
     }
@@ -656,10 +659,10 @@ class QuestionFragment : BaseFragment<ArticleDetailBinding, TestModuleViewModel>
   try {
    if (listener != null) {
     listener!!.onQuestionExit(
-     viewModel.testManipulatedData?.restructuredModelList?.get(
+     vm.getTestManipulatedData()?.restructuredModelList?.get(
       position
      )?.questionIndex!!,
-     viewModel.testManipulatedData?.restructuredModelList?.get(position)?.key
+     vm.getTestManipulatedData()?.restructuredModelList?.get(position)?.key
     )
    }
   } catch (e: Exception) {

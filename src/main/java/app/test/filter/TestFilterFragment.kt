@@ -20,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView
  * LargeDataHandler, when there is any.
  */
 class TestFilterFragment : BaseViewModelFragment<RecyclerBinding, TestModuleViewModel>() {
+    private val vm: TestModuleViewModel
+        get() = viewModel as TestModuleViewModel
+
 
     override val isFilterEnabled: Boolean
         get() = true
@@ -63,7 +66,7 @@ class TestFilterFragment : BaseViewModelFragment<RecyclerBinding, TestModuleView
     override fun observeFilters() {
         // Events are observed with this fragment as the lifecycle owner, so delivery stops after
         // it is destroyed.
-        viewModel.testRepository.observe(this, EventObserver(TopicList(this, 13)))
+        vm.testRepository.observe(this, EventObserver(TopicList(this, 13)))
     }
 
     override fun setupFilterList() {

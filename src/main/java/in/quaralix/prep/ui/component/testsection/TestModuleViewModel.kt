@@ -122,15 +122,18 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
     override fun onCleared() {
     }
 
+    @JvmName("quizOnDateValue")
     fun getQuizOnDateData(): QuizOnDateModel? {
         return quizOnDateData.value as QuizOnDateModel?
     }
 
 
+    @JvmName("questionListValue")
     fun getQuestionList(): List<*>? {
         return this.questionList.value as List<*>?
     }
 
+    @JvmName("testManipulatedValue")
     fun getTestManipulatedData(): TestManipulatedModel? {
         return testManipulatedData.value as TestManipulatedModel?
     }
