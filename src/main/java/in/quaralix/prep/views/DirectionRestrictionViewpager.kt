@@ -28,15 +28,22 @@ open class DirectionRestrictionViewpager(context: Context, attrs: AttributeSet?)
 
     private var mSessionReadStatus = true
 
-    private var mLastViewedPosition = -1
+    /** The furthest page the test has shown; the speed test moves past it section by section. */
+    var lastViewedPosition = -1
 
     final override fun addOnPageChangeListener(listener: ViewPager.OnPageChangeListener) {
         super.addOnPageChangeListener(listener)
         mSessionReadStatus = true
     }
 
-    fun getLastViewedPosition(): Int {
-        return mLastViewedPosition
+    /** Turns swiping between questions on or off. */
+    fun setSwipeCallback(enabled: Boolean) {
+        swipeEnabled = enabled
+    }
+
+    /** Shows page [item], scrolling to it when [smooth]. */
+    fun moveToItem(item: Int, smooth: Boolean) {
+        setCurrentItem(item, smooth)
     }
 
     fun getSessionReadStatus(): Boolean {

@@ -10,7 +10,7 @@ import app.dispatch.HiltInjectedActivity
 import serialization.JsonMapperBuilder
 import serialization.JsonSerializer
 
-import app.binding.PracticeBinding
+import app.binding.ActivitySpeedImprovementBinding as PracticeBinding
 
 import app.quiz2.OptionListener
 
