@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.collectLatest
  * Selector 7 on the shared event flow; a newer event cancels the previous handler if still
  * running.
  */
-suspend fun AIMentorMockFrameActivity.AIMentorFrameRefresher() = FlowAdapter(AppDispatchers.eventFlow, 7)
-    .collectLatest(AIMentorTimeUpdate(this, null))
+suspend fun AIMentorMockFrameActivity.AIMentorFrameRefresher() = FlowAdapter<Any?>(AppDispatchers.eventFlow, 7)
+    .collectLatest(AIMentorTimeUpdate(this, null) as suspend (Any?) -> Unit)

@@ -6,8 +6,8 @@ import `in`.quaralix.prep.ui.component.mock.AIMentorMockFrameActivity
 import kotlinx.coroutines.flow.collectLatest
 
 /**
- * Selector 8 on the shared event flow, handled by CallbackHolder with latest-event-wins
+ * Selector 8 on the shared event flow, handled by AIMentorWalletUpdate with latest-event-wins
  * cancellation.
  */
-suspend fun AIMentorMockFrameActivity.AIMentorFrameSetup() = FlowAdapter(AppDispatchers.eventFlow, 8)
-    .collectLatest(CallbackHolder(this, null))
+suspend fun AIMentorMockFrameActivity.AIMentorFrameSetup() = FlowAdapter<Any?>(AppDispatchers.eventFlow, 8)
+    .collectLatest(AIMentorWalletUpdate(this, null) as suspend (Any?) -> Unit)

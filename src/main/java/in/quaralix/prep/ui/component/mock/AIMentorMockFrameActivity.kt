@@ -85,7 +85,7 @@ class AIMentorMockFrameActivity : BaseHiltActivity(8) {
                     vb.walletBar.walletContainer.visibility = View.VISIBLE
                     Glide.with(this)
                         .load(LargeDataHandler.instance?.walletIcon)
-                        .k(R.drawable.ic_flash)
+                        .placeholder(R.drawable.ic_flash)
                         .into(vb.walletBar.walletIcon)
                     vb.walletBar.timeText.text = intent?.extras?.getString("bundle.wallet.time")
                     vb.walletBar.amountText.text = intent?.extras?.getString("bundle.wallet.amount")
@@ -100,7 +100,7 @@ class AIMentorMockFrameActivity : BaseHiltActivity(8) {
                     vb.walletBar.walletContainer.visibility = View.VISIBLE
                     Glide.with(this)
                         .load(LargeDataHandler.instance?.walletIcon)
-                        .k(R.drawable.ic_flash)
+                        .placeholder(R.drawable.ic_flash)
                         .into(vb.walletBar.walletIcon)
                     vb.walletBar.amountText.text = LargeDataHandler.instance?.amount
                 }
@@ -228,7 +228,7 @@ class AIMentorMockFrameActivity : BaseHiltActivity(8) {
                             val fragment = LearnFragment()
                             // LearnFragment is built from a plain Bundle. The keys set here must
                             // match the ones the fragment reads.
-                            fragment.S0(bundle)
+                            fragment.arguments = bundle
                             fragmentTransaction.replace(
                                 R.id.frameLayout,
                                 fragment,
@@ -320,9 +320,9 @@ class AIMentorMockFrameActivity : BaseHiltActivity(8) {
         try {
             // The three coroutines run in lifecycleScope and are cancelled when the activity is
             // destroyed. The try/catch covers only launching them, not failures inside them.
-            lifecycleScope.launch(block = AIMentorFrameLoader(this, null))
-            lifecycleScope.launch(block = AIMentorFrameRefresher(this, null))
-            lifecycleScope.launch(block = AIMentorFrameSetup(this, null))
+            lifecycleScope.launch { AIMentorFrameLoader() }
+            lifecycleScope.launch { AIMentorFrameRefresher() }
+            lifecycleScope.launch { AIMentorFrameSetup() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
