@@ -89,4 +89,20 @@ public final class ScrollDetailBinding implements ViewBinding {
     return rootView;
   }
 
+  /** Inflates layout tests_question_page (one question of a running test). */
+  public static ScrollDetailBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(in.quaralix.prep.R.layout.tests_question_page, null, false);
+    return new ScrollDetailBinding((NestedScrollView) root,
+        (LinearLayout) root.findViewById(in.quaralix.prep.R.id.container),
+        root.findViewById(in.quaralix.prep.R.id.divider),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.icon),
+        (LinearLayout) root.findViewById(in.quaralix.prep.R.id.footerLayout),
+        (NestedScrollView) root,
+        (TextView) root.findViewById(in.quaralix.prep.R.id.titleView),
+        (TextView) root.findViewById(in.quaralix.prep.R.id.subtitleView),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.actionIcon),
+        (TextView) root.findViewById(in.quaralix.prep.R.id.statusText),
+        (RecyclerView) root.findViewById(in.quaralix.prep.R.id.recyclerView),
+        (QuaraLixWebView) root.findViewById(in.quaralix.prep.R.id.webView));
+  }
 }

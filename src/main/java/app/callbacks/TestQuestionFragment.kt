@@ -87,15 +87,15 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
     /**
      * This always returns true for this page type.
      */
-    override fun hasTestData(): Boolean = hasTestDataFlag
+    fun hasTestData(): Boolean = hasTestDataFlag
 
-    override fun createViewBinding(): ViewBinding = ScrollDetailBinding.inflate(layoutInflater)
+    override fun createBinding(): ScrollDetailBinding = ScrollDetailBinding.inflate(layoutInflater)
 
     override fun getViewModelClass(): Class<*> = TestModuleViewModel::class.java
 
 
     @Suppress("UNCHECKED_CAST")
-    override fun setupViews() {
+    override fun initViews() {
         position = requireArguments().getInt("position")
 
         binding.webView.setOnLongClickListener(AlwaysConsumeLongClickListener(1))
@@ -350,7 +350,7 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
         binding.recyclerView.addOnItemTouchListener(touchListener)
     }
 
-    override fun observeData() {
+    override fun initObservers() {
         // Language changes are always observed, so the content can be re-rendered in the new
         // language.
         observe(vm.selectedSection, ::handleLanguageChange)

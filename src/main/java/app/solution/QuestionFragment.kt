@@ -6,7 +6,7 @@ import android.webkit.WebView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.webkit.WebViewClientCompat
-import app.binding.ArticleDetailBinding
+import app.binding.FragmentSolutionQuestionBinding as ArticleDetailBinding
 import app.quiz.AnswerAdapter
 import app.hilt.fragment.AlwaysConsumeLongClickListener
 import app.datepicker.RecyclerItemTouchListener
@@ -56,7 +56,7 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
 
  private var decodedHtml = ""
 
- override fun inflateBinding() = ArticleDetailBinding.inflate(layoutInflater)
+ override fun createBinding() = ArticleDetailBinding.inflate(layoutInflater)
 
  override fun onAttach(context: Context) {
   super.onAttach(context)
@@ -65,7 +65,7 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
 
  override fun getViewModelClass() = TestModuleViewModel::class.java
 
- override fun populateQuestion() {
+ override fun initViews() {
   if ((vm.getQuestionList()?.size ?: 0) > 0 || vm.getQuizOnDateData()?.qdata != null && vm.getQuizOnDateData()?.qdata!!.size > 0
   ) {
    position = arguments?.getInt("positionAdaptor")!!
@@ -573,7 +573,7 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
  }
 
 
- override fun observeData() {
+ override fun initObservers() {
   observe(vm.selectedSection, ::handleLanguageChange)
   if (LargeDataHandler.getInstance()!!.shouldObserve()) {
    observe(vm.sectionStatus, ::datahandling)
@@ -581,7 +581,7 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
  }
 
 
- override fun onResumeHook() {
+ fun onResumeHook() {
   // No special resume behavior needed
  }
 
