@@ -1,6 +1,6 @@
 package testsection.coroutines
 
-import `in`.quaralix.prep.data.Resource
+import app.injection.AnalyticsLogger
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 
 suspend fun fetchQuizData(
@@ -9,7 +9,7 @@ suspend fun fetchQuizData(
     slug: String
 ) {
     // The quiz request is tracked against currentAffairsResponse, not testDataResponse.
-    viewModel.currentAffairsResponse.postValue(Resource.Loading<Any>())
+    AnalyticsLogger.beginRequest(null, 1, null, viewModel.currentAffairsResponse)
     // Tag 1 selects the quiz handling in the collector.
-    viewModel.dataRepository.fetchQuizOnData(id, slug).collect(ResponseCollector(viewModel, 1))
+    viewModel.dataRepository.fetchQuizOnData(id, slug).c(ResponseCollector(viewModel, 1))
 }

@@ -1,6 +1,6 @@
 package testsection.coroutines
 
-import `in`.quaralix.prep.data.Resource
+import app.injection.AnalyticsLogger
 import `in`.quaralix.prep.data.dto.currentaffairs.GkTestSubmitData
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 
@@ -10,7 +10,7 @@ suspend fun submitCurrentAffairs(
     data: GkTestSubmitData
 ) {
     // Quiz submission is tracked against sectionErrors before the repository call.
-    viewModel.sectionErrors.postValue(Resource.Loading<Any>())
+    AnalyticsLogger.beginRequest(null, 1, null, viewModel.sectionErrors)
     // Tag 5 routes the current affairs submission result.
-    viewModel.dataRepository.submitCurrentAffairsQuiz(id, data).collect(ResponseCollector(viewModel, 5))
+    viewModel.dataRepository.submitCurrentAffairsQuiz(id, data).c(ResponseCollector(viewModel, 5))
 }
