@@ -689,7 +689,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             } else {
                 Glide.with(context).load(R.drawable.ic_icon_guidance_light).s(R.drawable.animation_icon_dark).h().i().into(guideImage)
             }
-            dataHandler = LargeDataHandler.instance
+            dataHandler = LargeDataHandler.getInstance()
         } catch (exception1: Exception) {
             exception1.printStackTrace()
             (y.binding.errorText as AppCompatTextView).visibility = View.VISIBLE

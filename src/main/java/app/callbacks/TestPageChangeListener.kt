@@ -25,7 +25,7 @@ class TestPageChangeListener(private val activity: TestModuleActivity) : e_2 {
      * exists.
      */
     public override fun c(position: Int) {
-        val dataHandler = LargeDataHandler.instance
+        val dataHandler = LargeDataHandler.getInstance()
         if (dataHandler != null) {
             dataHandler.setTestVpCurrentItem(position)
         }

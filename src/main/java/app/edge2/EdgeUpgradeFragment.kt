@@ -102,10 +102,10 @@ class EdgeUpgradeFragment : BaseFragment<FiveLayoutRecyclerBinding, EdgeViewMode
             // The key is the course name followed by the parent position, so "Math" at position 3
             // looks up "Math3". With no cached entry nothing changes, and a retry tap stays in the
             // loading state.
-            if( LargeDataHandler.instance?.liveClassNotesDataMap1 != null
-                && LargeDataHandler.instance?.liveClassNotesDataMap1?.isNotEmpty() == true
-                && LargeDataHandler.instance?.getLiveNotesSingleData( courseName + parentPosition) != null) {
-                LargeDataHandler.instance?.getLiveNotesSingleData(courseName + parentPosition)?.let {
+            if( LargeDataHandler.getInstance()?.liveClassNotesDataMap1 != null
+                && LargeDataHandler.getInstance()?.liveClassNotesDataMap1?.isNotEmpty() == true
+                && LargeDataHandler.getInstance()?.getLiveNotesSingleData( courseName + parentPosition) != null) {
+                LargeDataHandler.getInstance()?.getLiveNotesSingleData(courseName + parentPosition)?.let {
                     bindLesson(it)
                 }
             }

@@ -48,7 +48,7 @@ class BlockAnalyticsFragment : ZoneAddRatingJob<SearchListBinding, AnalyticsView
             // still null and does nothing on first load.
             resetState()
 
-            val model = LargeDataHandler.instance?.getAnalyticsModel()
+            val model = LargeDataHandler.getInstance()?.getAnalyticsModel()
             val args = arguments
 
             if (model != null && args != null) {

@@ -21,8 +21,8 @@ class StrengthWeaknessFragment : BaseFragment2<StrengthWeaknessBinding, Analytic
 
     override fun initView() {
         // With no analytics model loaded, the view is left exactly as inflated.
-        if (LargeDataHandler.instance?.getAnalyticsModel() != null){
-            val model = LargeDataHandler.instance?.getAnalyticsModel()
+        if (LargeDataHandler.getInstance()?.getAnalyticsModel() != null){
+            val model = LargeDataHandler.getInstance()?.getAnalyticsModel()
             val tabPosition = arguments?.getInt("tab_position")
             val blockPosition = arguments?.getInt("block_position")
             val blockKey = arguments?.getString("block_key")

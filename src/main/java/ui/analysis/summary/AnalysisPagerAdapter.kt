@@ -41,7 +41,7 @@ class AnalysisPagerAdapter(
             // The AI coach tab uses the summary heading when it is non-empty. A missing, empty or
             // failing lookup falls back to "AI Coach".
             try {
-                val title = LargeDataHandler.instance?.summaryData?.aiCoaching?.heading
+                val title = LargeDataHandler.getInstance()?.summaryData?.aiCoaching?.heading
                 if (title != null && title.length > 0) {
                     return title
                 }
@@ -53,7 +53,7 @@ class AnalysisPagerAdapter(
                 0 -> return "Summary"
             }
             try {
-                val title = LargeDataHandler.instance?.summaryData?.aiCoaching?.heading
+                val title = LargeDataHandler.getInstance()?.summaryData?.aiCoaching?.heading
                 if (title != null && title.length > 0) {
                     return title
                 }
@@ -92,7 +92,7 @@ class AnalysisPagerAdapter(
                     // url may be null and is stored as null. FallbackFragment is used only if
                     // building AiMentorFragment throws.
                     try {
-                        val url = LargeDataHandler.instance?.summaryData?.aiCoaching?.aiUrl
+                        val url = LargeDataHandler.getInstance()?.summaryData?.aiCoaching?.aiUrl
                         val b = Bundle()
                         b.putString("url", url)
                         val act = AiMentorFragment()
@@ -116,7 +116,7 @@ class AnalysisPagerAdapter(
 
                 else -> {
                     try {
-                        val url = LargeDataHandler.instance?.summaryData?.aiCoaching?.aiUrl
+                        val url = LargeDataHandler.getInstance()?.summaryData?.aiCoaching?.aiUrl
                         val b = Bundle()
                         b.putString("url", url)
                         val act = AiMentorFragment()

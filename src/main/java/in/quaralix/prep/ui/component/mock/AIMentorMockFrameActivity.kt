@@ -77,14 +77,14 @@ class AIMentorMockFrameActivity : BaseHiltActivity(8) {
         // device reports a connected network. With a wallet time extra, both time and amount come
         // from the intent.
         if (intent?.extras?.containsKey("bundle.wallet.time") == true) {
-            if (LargeDataHandler.instance?.shouldShowTimer == true) {
+            if (LargeDataHandler.getInstance()?.shouldShowTimer == true) {
                 val cm = this.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetworkInfo = cm.activeNetworkInfo
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
                     timerShown = true
                     vb.walletBar.walletContainer.visibility = View.VISIBLE
                     Glide.with(this)
-                        .load(LargeDataHandler.instance?.walletIcon)
+                        .load(LargeDataHandler.getInstance()?.walletIcon)
                         .placeholder(R.drawable.ic_flash)
                         .into(vb.walletBar.walletIcon)
                     vb.walletBar.timeText.text = intent?.extras?.getString("bundle.wallet.time")
@@ -92,17 +92,17 @@ class AIMentorMockFrameActivity : BaseHiltActivity(8) {
                 }
             }
         } else if (intent?.extras?.containsKey("com.from") == true && !this.isTaskRoot) {
-            if (LargeDataHandler.instance?.shouldShowTimer == true) {
+            if (LargeDataHandler.getInstance()?.shouldShowTimer == true) {
                 val cm = this.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetworkInfo = cm.activeNetworkInfo
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
                     timerShown = true
                     vb.walletBar.walletContainer.visibility = View.VISIBLE
                     Glide.with(this)
-                        .load(LargeDataHandler.instance?.walletIcon)
+                        .load(LargeDataHandler.getInstance()?.walletIcon)
                         .placeholder(R.drawable.ic_flash)
                         .into(vb.walletBar.walletIcon)
-                    vb.walletBar.amountText.text = LargeDataHandler.instance?.amount
+                    vb.walletBar.amountText.text = LargeDataHandler.getInstance()?.amount
                 }
             }
         }

@@ -112,7 +112,7 @@ class MockFrameActivity : BaseHiltActivity(9) {
         // A "bundle.wallet.time" extra takes priority. The time and amount then come from the
         // intent rather than from LargeDataHandler.
         if (intent?.extras?.containsKey("bundle.wallet.time") == true) {
-            if (LargeDataHandler.instance?.shouldShowTimer == true) {
+            if (LargeDataHandler.getInstance()?.shouldShowTimer == true) {
                 val c = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val active = c.activeNetworkInfo
 
@@ -122,7 +122,7 @@ class MockFrameActivity : BaseHiltActivity(9) {
                     walletTime = true
                     ((binding as MockFrameBinding).walletBar.walletContainer as LinearLayout).visibility = View.VISIBLE
                     Glide.with(this)
-                        .load(LargeDataHandler.instance?.walletIcon)
+                        .load(LargeDataHandler.getInstance()?.walletIcon)
                         .placeholder(R.drawable.wallet_micro_icon)
                         .into((binding as MockFrameBinding).walletBar.walletIcon as ImageView)
                     ((binding as MockFrameBinding).walletBar.timeText as TextView).text =
@@ -136,7 +136,7 @@ class MockFrameActivity : BaseHiltActivity(9) {
             // Without a wallet time, the wallet is shown only when the screen came from a
             // "com.from" source and sits above other screens, not as the task root.
             if (intent != null && intent?.extras?.containsKey("com.from") == true && !isTaskRoot) {
-                if (LargeDataHandler.instance?.shouldShowTimer == true) {
+                if (LargeDataHandler.getInstance()?.shouldShowTimer == true) {
                     val c = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val active = c.activeNetworkInfo
 
@@ -144,11 +144,11 @@ class MockFrameActivity : BaseHiltActivity(9) {
                         walletTime = true
                         ((binding as MockFrameBinding).walletBar.walletContainer as LinearLayout).visibility = View.VISIBLE
                         Glide.with(this)
-                            .load(LargeDataHandler.instance?.walletIcon)
+                            .load(LargeDataHandler.getInstance()?.walletIcon)
                             .placeholder(R.drawable.wallet_micro_icon)
                             .into((binding as MockFrameBinding).walletBar.walletIcon as ImageView)
                         ((binding as MockFrameBinding).walletBar.amountText as TextView).text =
-                            LargeDataHandler.instance?.amount
+                            LargeDataHandler.getInstance()?.amount
                     }
                 }
             }

@@ -148,12 +148,12 @@ class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnR
         // A wallet time in the extras takes precedence; the "com.from" path is only checked when
         // it is absent.
         if (v?.containsKey("bundle.wallet.time") == true) {
-            if (LargeDataHandler.instance?.shouldShowTimer==true){
+            if (LargeDataHandler.getInstance()?.shouldShowTimer==true){
                 timerShown =true
                 (vb.walletBar.walletContainer as LinearLayout).visibility = View.VISIBLE
                 Glide.c(this)
                     .d(this)
-                    .u(LargeDataHandler.instance?.walletIcon)
+                    .u(LargeDataHandler.getInstance()?.walletIcon)
                     .k(R.drawable.list_icon)
                     .into(vb.walletBar.walletIcon as ImageView)
                 (vb.walletBar.timeText as TextView).text = intent.extras?.getString("bundle.wallet.time")
@@ -164,13 +164,13 @@ class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnR
                 // The wallet view is shown for "com.from" launches only when another activity sits
                 // below this one in the task.
                 if (!isTaskRoot){
-                    if (LargeDataHandler.instance?.shouldShowTimer==true){
+                    if (LargeDataHandler.getInstance()?.shouldShowTimer==true){
                         timerShown =true
                         (vb.walletBar.walletContainer as LinearLayout).visibility = View.VISIBLE
-                        (vb.walletBar.amountText as TextView).text = LargeDataHandler.instance?.amount
+                        (vb.walletBar.amountText as TextView).text = LargeDataHandler.getInstance()?.amount
                         Glide.c(this)
                             .d(this)
-                            .u(LargeDataHandler.instance?.walletIcon)
+                            .u(LargeDataHandler.getInstance()?.walletIcon)
                             .k(R.drawable.list_icon)
                             .into(vb.walletBar.walletIcon as ImageView)
                     }
@@ -211,7 +211,7 @@ class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnR
         // Cached sections are keyed by the title extra; a missing title skips the cache and goes
         // straight to the network.
         val sectionData = intent.extras?.getString("com.title.bundle.language")
-            ?.let { LargeDataHandler.instance?.getMockSectionalData(it) }
+            ?.let { LargeDataHandler.getInstance()?.getMockSectionalData(it) }
 
         if (sectionData == null) {
             intent.extras?.getString("mock_test_url")?.let {
@@ -223,7 +223,7 @@ class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnR
             // The cache is read a second time here; if it changed since the check above, the list
             // may stay empty.
             intent.extras?.getString("com.title.bundle.language")
-                ?.let { LargeDataHandler.instance?.getMockSectionalData(it) }
+                ?.let { LargeDataHandler.getInstance()?.getMockSectionalData(it) }
                 ?.let { sections.addAll(it) }
             adapter?.notifyDataSetChanged()
         }
@@ -267,7 +267,7 @@ class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnR
             intent.extras?.getString("com.title.bundle.language")?.let {
                 // The cache is written under the title key before the list is shown, so
                 // showStateViews and setupObservers will find it next time.
-                LargeDataHandler.instance?.setMockSectionalData(l as ArrayList<Any>, it)
+                LargeDataHandler.getInstance()?.setMockSectionalData(l as ArrayList<Any>, it)
             }
             // The unchecked cast assumes the response list is an ArrayList; any other List type
             // throws and is swallowed below, leaving the list cleared.
@@ -317,7 +317,7 @@ class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnR
             if (activeNetwork != null && activeNetwork.isConnected) {
                 // The cache is cleared before the refetch so a stale copy is not shown if the
                 // request fails.
-                LargeDataHandler.instance?.clearMockSectional()
+                LargeDataHandler.getInstance()?.clearMockSectional()
                 intent.extras?.getString("mock_test_url")?.let { mockTestUrl ->
                     vm.viewModelScope.launch(
                         block = SectionalInfoUpdater(viewModel, "true", mockTestUrl, null)
@@ -372,7 +372,7 @@ class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnR
 
         // Check if there are cached sections to show
         val cachedSections = intent.extras?.getString("com.title.bundle.language")
-            ?.let { LargeDataHandler.instance?.getMockSectionalData(it) }
+            ?.let { LargeDataHandler.getInstance()?.getMockSectionalData(it) }
 
         // Buttons only appear when there is nothing cached; with cached data the list stays
         // visible whatever the state.
