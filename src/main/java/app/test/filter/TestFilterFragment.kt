@@ -6,6 +6,7 @@ import androidx.viewbinding.ViewBindings
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerBinding
+import app.base.BaseFragment
 import app.events.EventObserver
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -19,19 +20,19 @@ import androidx.recyclerview.widget.RecyclerView
  * Filter list for the test section. Its adapter is built from the filter data cached in
  * LargeDataHandler, when there is any.
  */
-class TestFilterFragment : BaseViewModelFragment<RecyclerBinding, TestModuleViewModel>() {
+class TestFilterFragment : BaseFragment<RecyclerBinding, TestModuleViewModel>() {
     private val vm: TestModuleViewModel
         get() = viewModel as TestModuleViewModel
 
 
-    override val isFilterEnabled: Boolean
+    val isFilterEnabled: Boolean
         get() = true
 
     private lateinit var filterAdapter: FilterAdapter
 
     companion object {
         /**
-         * The screen and view types are read back from these argument keys in setupFilterList.
+         * The screen and view types are read back from these argument keys in initViews.
          */
         fun newInstance(viewType: Int, screenType: Int): TestFilterFragment {
             val args = Bundle()
@@ -63,13 +64,13 @@ class TestFilterFragment : BaseViewModelFragment<RecyclerBinding, TestModuleView
         return RecyclerBinding(root as RelativeLayout, recyclerView)
     }
 
-    override fun observeFilters() {
+    override fun initObservers() {
         // Events are observed with this fragment as the lifecycle owner, so delivery stops after
         // it is destroyed.
         vm.testRepository.observe(this, EventObserver(TopicList(this, 13)))
     }
 
-    override fun setupFilterList() {
+    override fun initViews() {
         LinearLayoutManager(context).let {
             binding.recyclerView.layoutManager = it
         }
@@ -90,7 +91,7 @@ class TestFilterFragment : BaseViewModelFragment<RecyclerBinding, TestModuleView
             binding.recyclerView.adapter = filterAdapter
             if (LargeDataHandler.getInstance()!!.filterModelData != null) {
                 // Restores the scroll position saved in the cached filter data.
-                binding.recyclerView.m0(LargeDataHandler.getInstance()!!.filterModelData!!.scrollPosition)
+                binding.recyclerView.scrollToPosition(LargeDataHandler.getInstance()!!.filterModelData!!.scrollPosition)
             }
         } else {
             filterAdapter = FilterAdapter(
@@ -108,7 +109,7 @@ class TestFilterFragment : BaseViewModelFragment<RecyclerBinding, TestModuleView
             // filterModelData was null when this branch was entered, so this check passes only if
             // the data was set in the meantime.
             if (LargeDataHandler.getInstance()!!.filterModelData != null) {
-                binding.recyclerView.m0(LargeDataHandler.getInstance()!!.filterModelData!!.scrollPosition)
+                binding.recyclerView.scrollToPosition(LargeDataHandler.getInstance()!!.filterModelData!!.scrollPosition)
             }
         }
     }
