@@ -7,7 +7,7 @@ import app.datepicker.RecyclerItemTouchListener
 import app.question.QuestionAdapter
 import app.config.Constants
 import androidx.core.content.ContextCompat as ColorResolver
-import app.callbacks.AnswerSubmitListener
+import listeners.AnswerSubmitListener
 import listeners.OptionListener
 import extensions.observe
 import android.content.Context

@@ -10,7 +10,7 @@ import app.binding.FragmentSolutionQuestionBinding as ArticleDetailBinding
 import app.quiz.AnswerAdapter
 import app.hilt.fragment.AlwaysConsumeLongClickListener
 import app.datepicker.RecyclerItemTouchListener
-import app.listener.AnswerSubmitListener
+import listeners.AnswerSubmitListener
 import app.listener.OptionListener
 import app.config.Constants
 import app.config.WebViewClickBridge
@@ -650,7 +650,7 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
  }
 
 
- override fun onEditTextAnswer(model: EditextAnswerModel) {
+ override fun onAnswerEdited(model: EditextAnswerModel) {
  }
 
 
