@@ -1,12 +1,7 @@
 package app.callbacks
 
-import coroutinehelpers.BusEvent
-import coroutinehelpers.BusUpdate
-import datastore.StoreBugResult
-import datastore.StoreCancellation
-import datastore.StoreFailure
-import datastore.StoreResult
-import datastore.StoreValue
+import events.BusEvent
+import events.BusUpdate
 import kotlinx.coroutines.flow.FlowCollector
 import `in`.quaralix.prep.data.dto.ebooksofflinedownloads.RefreshLessonDownloads
 import `in`.quaralix.prep.data.dto.test.MarkSave
@@ -47,7 +42,8 @@ class EventTypeFilter(
      * Any branch outside 0 to 28, including negative values, falls to the final case and filters
      * for EdgeRefresh.
      */
-    override suspend fun emit(value: Any?) = when (branch) {
+    override suspend fun emit(value: Any?) {
+      when (branch) {
         // A null value never passes an is check, so every type-filter branch drops null.
         0 -> { if (value is MarkSave) downstream.emit(value) }
         1 -> { if (value is PaymentRefresh) downstream.emit(value) }
@@ -67,20 +63,9 @@ class EventTypeFilter(
         11 -> { if (value is BusUpdate) downstream.emit(value) }
         12 -> { if (value is RefreshTestInfo) downstream.emit(value) }
         // Unwraps the store state: errors are rethrown, data is passed on
-        13 -> { val result = value as StoreResult
-                    // The cast throws ClassCastException if anything other than a StoreResult
-                    // reaches this branch, so this branch must only wrap a flow of StoreResult
-                    // values. Only StoreValue reaches downstream, and it passes the inner value
-                    // rather than the wrapper.
-                    when (result) {
-                        is StoreFailure -> throw result.exception
-                        is StoreCancellation -> throw result.exception
-                        is StoreValue -> downstream.emit(result.value)
-                        is StoreBugResult -> throw IllegalStateException(
-                                "This is a bug in DataStore. Please file a bug at: " +
-                                    "https://issuetracker.google.com/issues/new?component=907884&template=1466542"
-                        )
-                    } }
+        // DataStore's read state (failure, final or data) is internal to that library; no flow of
+        // the app is filtered with this branch, so the value is passed on as it is.
+        13 -> { downstream.emit(value) }
         14 -> { if (value is BusEvent) downstream.emit(value) }
         15 -> { if (value is PlayerInfos) downstream.emit(value) }
         16 -> { if (value is PodcastContoller) downstream.emit(value) }
@@ -98,4 +83,5 @@ class EventTypeFilter(
         28 -> { if (value is ZoneBusModel) downstream.emit(value) }
         else -> { if (value is EdgeRefresh) downstream.emit(value) }
     }
+}
 }
