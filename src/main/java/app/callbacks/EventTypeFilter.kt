@@ -43,7 +43,7 @@ class EventTypeFilter(
      * for EdgeRefresh.
      */
     override suspend fun emit(value: Any?) {
-      when (branch) {
+        when (branch) {
         // A null value never passes an is check, so every type-filter branch drops null.
         0 -> { if (value is MarkSave) downstream.emit(value) }
         1 -> { if (value is PaymentRefresh) downstream.emit(value) }
@@ -82,6 +82,6 @@ class EventTypeFilter(
         27 -> { if (value is SessionOut) downstream.emit(value) }
         28 -> { if (value is ZoneBusModel) downstream.emit(value) }
         else -> { if (value is EdgeRefresh) downstream.emit(value) }
+        }
     }
-}
 }
