@@ -19,7 +19,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class MockFragment : BaseFragment<FragmentMockBinding, MockViewModel>(),
+class MockFragment : HiltBaseFragment<FragmentMockBinding, MockViewModel>(),
     SwipeRefreshLayout.OnRefreshListener {
 
     var adapter: HomeSectionAdapter? = null
@@ -27,11 +27,15 @@ class MockFragment : BaseFragment<FragmentMockBinding, MockViewModel>(),
 
     override fun getViewModelClass() = MockViewModel::class.java
 
+    /** Screen views are logged only for the page the user sees. */
+    private val isVisibleToUser: Boolean
+        get() = isAdded && isVisible
+
     override fun createBinding(): FragmentMockBinding {
         return FragmentMockBinding.inflate(layoutInflater)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         binding.swipeRefresh.setOnRefreshListener(this)
         binding.swipeRefresh.setColorSchemeResources(
             R.color.orange,
@@ -47,7 +51,7 @@ class MockFragment : BaseFragment<FragmentMockBinding, MockViewModel>(),
      * The adapter is built only when home data is already cached and arguments are present;
      * otherwise the list stays without an adapter.
      */
-    override fun loadContent() {
+    override fun initListeners() {
 
         // HomeModel already available
         if (LargeDataHandler.getInstance()?.homeModel != null) {
@@ -103,7 +107,7 @@ class MockFragment : BaseFragment<FragmentMockBinding, MockViewModel>(),
         }
     }
 
-    override fun onContentReady() {
+    override fun initObservers() {
     }
 
     override fun onResume() {
