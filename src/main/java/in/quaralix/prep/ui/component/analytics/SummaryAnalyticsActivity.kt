@@ -3,7 +3,7 @@ package `in`.quaralix.prep.ui.component.analytics
 import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
-import runnable.DelayedRunnable
+import app.tasks2.DelayedRunnable
 import duration.DurationUtil
 import app.adapter.AnalyticsAdapter
 import app.chat2.ActivityResultHandler
@@ -17,8 +17,7 @@ import app.ui2.ZonePagerAdapter
 import androidx.core.content.ContextCompat as ColorResolver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import collectionutil.CollectionUtils
-import holder.ViewTriple
+import app.core2.ActionHolder as ViewTriple
 import observers.LiveDataObserver
 import ui.edge2.EdgeDispatcher
 import analytics.AnalysisDataLoader
@@ -240,7 +239,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
                                     .putExtra("navigation_type", "solution")
                                     .putExtra(
                                         Constants.TEST_NAME,
-                                        (vb.toolbar.third as AppCompatTextView).text.toString()
+                                        (vb.loaderView.titleText as AppCompatTextView).text.toString()
                                     )
                                     .putExtra(Constants.SOLUTION_URL, solutionUrl)
                                     .putExtra(
@@ -256,7 +255,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
                                 )
                                     .putExtra(
                                         Constants.TEST_NAME,
-                                        (vb.toolbar.third as AppCompatTextView).text.toString()
+                                        (vb.loaderView.titleText as AppCompatTextView).text.toString()
                                     )
                                     .putExtra(Constants.SOLUTION_URL, solutionUrl)
                                     .putExtra(
@@ -286,7 +285,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
                                     .putExtra("navigation_type", "solution")
                                     .putExtra(
                                         Constants.TEST_NAME,
-                                        (vb.toolbar.third as AppCompatTextView).text.toString()
+                                        (vb.loaderView.titleText as AppCompatTextView).text.toString()
                                     )
                                     .putExtra(Constants.SOLUTION_URL, solutionUrl)
                                     .putExtra(
@@ -301,7 +300,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
                                 )
                                     .putExtra(
                                         Constants.TEST_NAME,
-                                        (vb.toolbar.third as AppCompatTextView).text.toString()
+                                        (vb.loaderView.titleText as AppCompatTextView).text.toString()
                                     )
                                     .putExtra(Constants.SOLUTION_URL, solutionUrl)
                                     .putExtra(
@@ -336,7 +335,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
      * showShare == 0 blocks it.
      */
     fun openCreatePost() {
-        if (vb.shareRow.visibility == View.VISIBLE) {
+        if (vb.filterRow.visibility == View.VISIBLE) {
             var examName: String?
             if (intent != null && intent.getExtras() != null && intent.hasExtra("exam_name")) {
                 examName = intent.getExtras()!!.getString("exam_name")
@@ -393,7 +392,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
         try {
             // A missing, non-map or empty package gives a single OK button. A non-empty map shows
             // the get-access and cancel buttons instead.
-            var objPackage = CollectionUtils.getOrNull(4, reattempt)
+            var objPackage = reattempt.getOrNull(4)
             if (objPackage == null) {
                 btGetAccess!!.visibility = View.GONE
                 btOk!!.visibility = View.VISIBLE
@@ -473,7 +472,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
                                 .putExtra("navigation_type", "solution")
                                 .putExtra(
                                     "exam_name",
-                                    (vb.toolbar.third as AppCompatTextView).text.toString()
+                                    (vb.loaderView.titleText as AppCompatTextView).text.toString()
                                 )
                                 .putExtra("is_backup", true)
                                 .putExtra("backup_solution_url", solutionUrl)
@@ -486,7 +485,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
                             Intent(
                                 this@SummaryAnalyticsActivity,
                                 SummaryActivity::class.java
-                            ).putExtra("exam_name", (vb.toolbar.third as AppCompatTextView).text.toString())
+                            ).putExtra("exam_name", (vb.loaderView.titleText as AppCompatTextView).text.toString())
                                 .putExtra("is_backup", true)
                                 .putExtra("backup_solution_url", solutionUrl)
                                 .putExtra("from_test", "from_test")
@@ -508,7 +507,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
                                 .putExtra("navigation_type", "solution")
                                 .putExtra(
                                     "exam_name",
-                                    (vb.toolbar.third as AppCompatTextView).text.toString()
+                                    (vb.loaderView.titleText as AppCompatTextView).text.toString()
                                 )
                                 .putExtra("is_backup", true)
                                 .putExtra("backup_solution_url", solutionUrl)
@@ -518,7 +517,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
                             Intent(
                                 this@SummaryAnalyticsActivity,
                                 SummaryActivity::class.java
-                            ).putExtra("exam_name", (vb.toolbar.third as AppCompatTextView).text.toString())
+                            ).putExtra("exam_name", (vb.loaderView.titleText as AppCompatTextView).text.toString())
                                 .putExtra("is_backup", true)
                                 .putExtra("backup_solution_url", solutionUrl)
                         )
@@ -535,24 +534,24 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
                 // keep it visible.
                 if (response.reattempt != null && response.reattempt.size > 0) {
                     reattempts = response.reattempt
-                    vb.attemptsLayout.visibility = View.VISIBLE
-                    vb.reattemptText.visibility = View.VISIBLE
-                    vb.reattemptText.text = response.reattempt.get(0).toString()
+                    vb.rightLayout.visibility = View.VISIBLE
+                    vb.titleText.visibility = View.VISIBLE
+                    vb.titleText.text = response.reattempt.get(0).toString()
                 } else {
-                    vb.reattemptText.visibility = View.GONE
-                    vb.attemptsLayout.visibility = View.GONE
+                    vb.titleText.visibility = View.GONE
+                    vb.rightLayout.visibility = View.GONE
                 }
                 if (response.attempts != null && response.attempts.size > 0) {
                     attempts = response.attempts
-                    vb.attemptsLayout.visibility = View.VISIBLE
-                    vb.attemptsList.visibility = View.VISIBLE
+                    vb.rightLayout.visibility = View.VISIBLE
+                    vb.recyclerView.visibility = View.VISIBLE
                     // Attempts are listed horizontally.
-                    vb.attemptsList.layoutManager = LinearLayoutManager(
+                    vb.recyclerView.layoutManager = LinearLayoutManager(
                         this@SummaryAnalyticsActivity,
                         LinearLayoutManager.HORIZONTAL,
                         false
                     )
-                    vb.attemptsList.setAdapter(
+                    vb.recyclerView.setAdapter(
                         AnalyticsAdapter(
                             this@SummaryAnalyticsActivity,
                             response.attempts,
@@ -560,7 +559,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
                         )
                     )
                 } else {
-                    vb.attemptsList.visibility = View.GONE
+                    vb.recyclerView.visibility = View.GONE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -587,7 +586,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
                 )
             }
             if (response.showShare == 0) {
-                vb.shareRow.visibility =
+                vb.filterRow.visibility =
                     View.INVISIBLE
             }
             // analyticsModel is stored globally before the pager is built, so pages created by the
@@ -658,12 +657,12 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
      */
     override fun onResume() {
         super.onResume()
-        if (isPreRollPending && (vb.toolbar.first as AppBarLayout).visibility != View.VISIBLE) {
+        if (isPreRollPending && (vb.loaderView.appBar as AppBarLayout).visibility != View.VISIBLE) {
             dismissDialog()
-            (vb.toolbar.third as AppCompatTextView).visibility = View.VISIBLE
-            (vb.toolbar.first as AppBarLayout).visibility = View.VISIBLE
-            (vb.toolbar.second as ImageView).visibility = View.VISIBLE
-            vb.overlayLayout.visibility = View.GONE
+            (vb.loaderView.titleText as AppCompatTextView).visibility = View.VISIBLE
+            (vb.loaderView.appBar as AppBarLayout).visibility = View.VISIBLE
+            (vb.loaderView.backIcon as ImageView).visibility = View.VISIBLE
+            vb.leftLayout.visibility = View.GONE
             isPreRollPending = false
         }
     }
@@ -673,20 +672,20 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
      * summary or fetches one from "summerUrl". With neither extra present, the screen closes.
      */
     override fun setupObservers() {
-        (vb.toolbar.third as AppCompatTextView).visibility = View.GONE
-        (vb.toolbar.second as ImageView).visibility = View.GONE
-        (vb.toolbar.first as AppBarLayout).visibility = View.GONE
-        vb.reattemptText.setOnClickListener(
+        (vb.loaderView.titleText as AppCompatTextView).visibility = View.GONE
+        (vb.loaderView.backIcon as ImageView).visibility = View.GONE
+        (vb.loaderView.appBar as AppBarLayout).visibility = View.GONE
+        vb.titleText.setOnClickListener(
             SummaryClickListener(
                 this,
                 0
             )
         )
 
-        vb.attemptsList.addOnItemTouchListener(
+        vb.recyclerView.addOnItemTouchListener(
             RecyclerItemTouchListener(
                 this@SummaryAnalyticsActivity,
-                vb.attemptsList,
+                vb.recyclerView,
                 DurationUtil(
                     this@SummaryAnalyticsActivity,
                     21
@@ -730,22 +729,22 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
                 model.viewModelScope.launch { AnalysisDataLoader(model, url).load() }
             }
         }
-        (vb.toolbar.second as ImageView).setOnClickListener(
+        (vb.loaderView.backIcon as ImageView).setOnClickListener(
             SummaryClickListener(
                 this,
                 1
             )
         )
-        (vb.toolbar.third as AppCompatTextView).text =
+        (vb.loaderView.titleText as AppCompatTextView).text =
             intent.extras!!.getString("exam_name")
 
-        vb.shareRow.setOnClickListener(
+        vb.filterRow.setOnClickListener(
             SummaryClickListener(this,
                 2
             )
         )
 
-        vb.solutionButton.setOnClickListener(
+        vb.actionButton.setOnClickListener(
             SummaryClickListener(this,
                 3
             ))
@@ -759,10 +758,10 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
     fun showSolutionLayout(processResponse: Boolean) {
         if (processResponse) {
             canShowSolution = false
-            vb.solutionButton.visibility = View.GONE
+            vb.actionButton.visibility = View.GONE
         } else {
             canShowSolution = true
-            vb.solutionButton.visibility = View.VISIBLE
+            vb.actionButton.visibility = View.VISIBLE
         }
     }
 
