@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
  * View binding for a tabbed screen with a toolbar and a classic ViewPager.
  */
 public final class TabPagerBinding2
-  implements Z1.a_2
+  implements androidx.viewbinding.ViewBinding
 {
   public final RelativeLayout rootLayout;
   public final LinearLayout contentLayout;
@@ -34,9 +34,21 @@ public final class TabPagerBinding2
   }
 
   @Override
-  public View q()
+  public View getRoot()
   {
     // Returns the root RelativeLayout, the first argument.
     return rootLayout;
+  }
+
+  /** Inflates layout tests_tab_pager2 (the plan pages of UpgradeFragment). */
+  public static TabPagerBinding2 inflate(android.view.LayoutInflater inflater)
+  {
+    View root = inflater.inflate(in.quaralix.prep.R.layout.tests_tab_pager2, null, false);
+    return new TabPagerBinding2((RelativeLayout) root,
+        (LinearLayout) root.findViewById(in.quaralix.prep.R.id.contentLayout),
+        (ProgressBar) root.findViewById(in.quaralix.prep.R.id.progressBar),
+        (TabLayout) root.findViewById(in.quaralix.prep.R.id.tabLayout),
+        (Toolbar) root.findViewById(in.quaralix.prep.R.id.toolbar),
+        (ViewPager) root.findViewById(in.quaralix.prep.R.id.viewPager));
   }
 }

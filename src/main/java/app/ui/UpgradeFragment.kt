@@ -6,9 +6,9 @@ import android.widget.TextView
 import app.analytics.EventTracker
 import extensions.observe
 import app.config.SessionManager
-import app.loading.setupLoading
 import app.plans.PlanPagerAdapter
-import app.utils.KeyboardUtils
+import utils.KeyboardUtils
+import app.base.BaseFragment
 import app.binding.TabPagerBinding2
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
@@ -19,10 +19,15 @@ import kotlinx.coroutines.launch
 
 class UpgradeFragment : BaseFragment<TabPagerBinding2, UpgradeViewModel>() {
 
-    override val hasToolbar: Boolean
+    private val vm: UpgradeViewModel
+        get() = viewModel as UpgradeViewModel
+
+    val hasToolbar: Boolean
         get() = true
 
     override fun getViewModelClass() = UpgradeViewModel::class.java
+
+    override fun createBinding(): TabPagerBinding2 = TabPagerBinding2.inflate(layoutInflater)
 
     override fun initViews() {
         binding.toolbar.visibility = View.GONE
@@ -31,7 +36,7 @@ class UpgradeFragment : BaseFragment<TabPagerBinding2, UpgradeViewModel>() {
     override fun initListeners() {
         // Load plan information
         arguments?.getString("plan.type")?.let { planSlug ->
-            viewModel.getWalletPlanInfo(planSlug)
+            vm.getWalletPlanInfo(planSlug)
 
             // Logging runs only when a tracker instance exists, though the static call does not
             // use it.
@@ -48,9 +53,9 @@ class UpgradeFragment : BaseFragment<TabPagerBinding2, UpgradeViewModel>() {
     }
 
     override fun initObservers() {
-        setupLoading(binding.root, this, viewModel.uiState)
+        KeyboardUtils.bindState(binding.root, this, vm.uiState)
 
-        observe(viewModel.walletPlanInfo, ::handleWalletPlanInfoResponse)
+        observe(vm.walletPlanInfo, ::handleWalletPlanInfoResponse)
     }
 
     private fun handleWalletPlanInfoResponse(resource: Resource<WalletPlanInfo>) {
@@ -70,14 +75,14 @@ class UpgradeFragment : BaseFragment<TabPagerBinding2, UpgradeViewModel>() {
         binding.tabLayout?.setupWithViewPager(binding.viewPager)
 
         // A single plan hides the tab bar; a null planList shows it with no custom tabs.
-        if (walletPlanInfo.planList != null && walletPlanInfo.planList.size == 1) {
+        if (walletPlanInfo.planList?.size == 1) {
             binding.tabLayout.visibility = View.GONE
         } else {
             binding.tabLayout.visibility = View.VISIBLE
 
             // Customize tabs
             if (walletPlanInfo.planList != null) {
-                for (i in 0 until walletPlanInfo.planList.size) {
+                for (i in 0 until (walletPlanInfo.planList?.size ?: 0)) {
                     // Tabs exist only after setupWithViewPager, so this must follow it; the
                     // adapter is assumed to give one tab per plan.
                     binding.tabLayout.getTabAt(i)?.setCustomView(R.layout.custom_upgrade_tab)

@@ -11,7 +11,9 @@ import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import app.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityTestUpgradeBinding
+import app.binding.ActivityTestUpgradeBinding
+import app.ui.paymentRefreshJob
+import app.ui.walletRecheckJob
 import extensions.observe
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
@@ -114,15 +116,15 @@ class TestUpgradeActivity : BaseActivity() {
         if (vb.tabLayout != null) vb.tabLayout.setupWithViewPager(vb.vpUpgrade)
 
         // With exactly one plan the tab strip is hidden; zero plans or a null list still show it.
-        if (walletPlanInfo.getPlanList() != null && walletPlanInfo.getPlanList()!!.size === 1)
+        if (walletPlanInfo.planList != null && walletPlanInfo.planList!!.size === 1)
         {
             vb.tabLayout.setVisibility(View.GONE)
         }
         else
         {
             vb.tabLayout.setVisibility(View.VISIBLE)
-            if (walletPlanInfo.getPlanList() != null) {
-                for (i in walletPlanInfo.getPlanList()!!.indices) {
+            if (walletPlanInfo.planList != null) {
+                for (i in walletPlanInfo.planList!!.indices) {
                     vb.tabLayout.getTabAt(i)
                         ?.setCustomView(R.layout.tab_upgrade_new)
                     // Fails with a null-pointer error if the adapter produced fewer tabs than
@@ -132,7 +134,7 @@ class TestUpgradeActivity : BaseActivity() {
 
                     // Each tab shows the first entry of its plan list item; a null item leaves the
                     // tab text empty.
-                    planInfo.setText(walletPlanInfo.getPlanList()!![i]?.get(0))
+                    planInfo.setText(walletPlanInfo.planList!![i]?.get(0))
                 }
             }
 
@@ -155,11 +157,11 @@ class TestUpgradeActivity : BaseActivity() {
         // is gone.
         if (intent != null && intent.getExtras() != null && intent.getExtras()!!.containsKey("liveclass")) {
             GlobalScope.launch {
-                PaymentStatusNotifier.refreshLiveClassPayment()
+                paymentRefreshJob()
             }
         }
         GlobalScope.launch {
-            PaymentStatusNotifier.recheckWallet()
+            walletRecheckJob()
         }
     }
 }

@@ -13,7 +13,8 @@ class UpgradeViewModel @ViewModelInject constructor(
     private val dataRepository: DataRepositorySource
 ) : BaseViewModel() {
 
-    val uiState: MutableLiveData<UiState> = MutableLiveData()
+    /** True while the plans load; the screens show their progress bar from it. */
+    val uiState: MutableLiveData<Boolean> = MutableLiveData()
 
     val walletPlanInfo: MutableLiveData<Resource<WalletPlanInfo>> = MutableLiveData()
 
@@ -25,8 +26,18 @@ class UpgradeViewModel @ViewModelInject constructor(
         viewModelScope.launch {
             // Observers get Loading first, then the repository result, both set on the main
             // thread.
+            uiState.value = true
             walletPlanInfo.value = Resource.Loading()
-            walletPlanInfo.value = dataRepository.walletPlanInfo(planId)
+            dataRepository.walletPlanInfo(planId).collect { result ->
+                walletPlanInfo.value = when (result) {
+                    is Resource.Success -> Resource.Success(result.data!!.walletPlanInfoResponse)
+                    is Resource.DataError -> Resource.DataError(result.errorCode ?: -1)
+                    else -> Resource.Loading()
+                }
+            }
+            uiState.value = false
         }
     }
+
+    fun getWalletPlanInfo(planId: String) = walletPlanInfo(planId)
 }
