@@ -1,7 +1,7 @@
 package app.course
 
 import android.view.View
-import app.adapter.AnalyticsAdapter
+import app.adapter.IntermediateItemsAdapter as AnalyticsAdapter
 import app.notifications.NotificationRouter
 import `in`.quaralix.prep.data.dto.edgeintermediate.IntermediateItemsModel
 import json.JsonSerializer

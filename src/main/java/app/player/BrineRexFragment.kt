@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.adapter.AnalyticsAdapter
+import app.adapter.AnalyticsItemsAdapter as AnalyticsAdapter
 import app.binding.BrineRexBinding
 import app.currentaffairs.ClickHandler
 import app.currentaffairs.DispatchingClickListener

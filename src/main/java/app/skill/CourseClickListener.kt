@@ -2,7 +2,7 @@ package app.skill
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AnalyticsAdapter
+import app.adapter.CourseSkillItemsAdapter as AnalyticsAdapter
 import app.discuss.adapter.ContentAdapter
 import app.home.adapters.HomeListAdapter
 import app.mock.pager.MockIndexLoader

@@ -1,7 +1,7 @@
 package app.skill
 
 import android.view.View
-import app.adapter.AnalyticsAdapter
+import app.adapter.HomeListItemsAdapter as AnalyticsAdapter
 import app.notifications.NotificationRouter
 import com.google.gson.Gson
 import `in`.quaralix.prep.data.dto.tortera.TorteRaHomeListModel

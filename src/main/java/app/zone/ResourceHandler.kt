@@ -1,6 +1,6 @@
 package app.zone
 
-import app.adapter.AnalyticsAdapter
+import app.adapter.AnalyticsItemsAdapter as AnalyticsAdapter
 import app.config.ValueBox
 import app.discuss.adapter.PagerAdapter
 import app.home.tab.HomeTabFragment

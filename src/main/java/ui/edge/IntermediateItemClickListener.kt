@@ -1,7 +1,7 @@
 package ui.edge
 
 import android.view.View
-import app.adapter.AnalyticsAdapter
+import app.adapter.CourseSkillItemsAdapter as AnalyticsAdapter
 import app.notifications.NotificationRouter
 import `in`.quaralix.prep.data.dto.edgeintermediate.IntermediateItemsModel
 import org.json.JSONException

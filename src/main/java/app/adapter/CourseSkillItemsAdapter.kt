@@ -39,7 +39,7 @@ import java.util.ArrayList
  * position to its own model type, so the list must only hold the type the holder expects for that
  * position.
  */
-class AnalyticsAdapter(val context: Context, var items: List<*>?, private val type: Int) : RecyclerAdapterBase() {
+class CourseSkillItemsAdapter(val context: Context, var items: List<*>?, private val type: Int) : RecyclerAdapterBase() {
 
     /**
      * A failed cast or a missing list ends the bind early and leaves the row's views as they were

@@ -29,7 +29,7 @@ import `in`.quaralix.prep.data.dto.tortera.TorteRaContentItemModel
 import `in`.quaralix.prep.data.remote.EnumMappers
 import textutil.HtmlCompatHelper
 
-class AnalyticsAdapter<T>(
+class AnalyticsItemsAdapter<T>(
     val context: Context,
     var list: List<T>,
     val from: Int,

@@ -38,7 +38,7 @@ import app.discuss.ParentTouchListener
  * Adapter whose items list holds mixed model types, and itemViewType picks the row kind. Nested
  * lists reuse this class with a different type: 9 for points and 8 for footer items.
  */
-class AnalyticsAdapter constructor(
+class IntermediateItemsAdapter constructor(
     val context: Context,
     var items: List<*>?,
     private var itemViewType: Int

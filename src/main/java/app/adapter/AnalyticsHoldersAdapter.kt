@@ -93,7 +93,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * onCreateViewHolder only matters in branches 14, 26 and 28. Every other branch ignores it and
  * always builds the same holder.
  */
-class AnalyticsAdapter : RecyclerAdapterBase {
+class AnalyticsHoldersAdapter : RecyclerAdapterBase {
 	val viewType: Int
 	val context: Context
 	/**

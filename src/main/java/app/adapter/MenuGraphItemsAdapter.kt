@@ -31,7 +31,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class AnalyticsAdapter constructor(
+class MenuGraphItemsAdapter constructor(
     val viewType: Int,
     val context: Context
 ) : RecyclerAdapterBase<RecyclerViewHolderBase>() {

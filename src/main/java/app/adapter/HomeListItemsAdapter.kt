@@ -33,7 +33,7 @@ import regexutil.StringUtils
  * Adapter for the home list: each view holder type gets its own binding branch, and some branches
  * nest another AnalyticsAdapter over a child list of the same model.
  */
-class AnalyticsAdapter : RecyclerAdapterBase {
+class HomeListItemsAdapter : RecyclerAdapterBase {
     val context: Context
 
     var items: List<*>
