@@ -8,13 +8,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import contracts.LayoutBinding;
 import in.quaralix.prep.views.QuaraLixWebView;
 
 /**
  * Holds a web view screen with a toolbar, status and subtitle text, and a bottom action area.
  */
-public final class WebToolbarBinding implements LayoutBinding {
+public final class WebToolbarBinding implements androidx.viewbinding.ViewBinding {
    public final AppCompatButton actionButton;
 
    public final RelativeLayout contentLayout;
@@ -23,7 +22,7 @@ public final class WebToolbarBinding implements LayoutBinding {
 
    public final RelativeLayout bottomLayout;
 
-   public final TextView statusText;
+   public final TextView titleText;
 
    public final RelativeLayout rootLayout;
 
@@ -36,7 +35,7 @@ public final class WebToolbarBinding implements LayoutBinding {
    public final QuaraLixWebView webView;
 
    /**
-    * statusText and subtitleText are both TextView and placed far apart; passing them in the wrong
+    * titleText and subtitleText are both TextView and placed far apart; passing them in the wrong
     * order compiles without error.
     */
    public WebToolbarBinding(
@@ -45,7 +44,7 @@ public final class WebToolbarBinding implements LayoutBinding {
       AppCompatButton actionButton,
       View dividerView,
       RelativeLayout bottomLayout,
-      TextView statusText,
+      TextView titleText,
       QuaraLixWebView webView,
       RecyclerView recyclerView,
       TextView subtitleText,
@@ -57,7 +56,7 @@ public final class WebToolbarBinding implements LayoutBinding {
       this.actionButton = actionButton;
       this.dividerView = dividerView;
       this.bottomLayout = bottomLayout;
-      this.statusText = statusText;
+      this.titleText = titleText;
       this.webView = webView;
       this.recyclerView = recyclerView;
       this.subtitleText = subtitleText;

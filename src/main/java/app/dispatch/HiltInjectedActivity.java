@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.activityinject.ActivityInjector;
 import app.base.BaseActivity;
-import app.state.ActivityState;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.ui.injection.ContextListener;
-import app.viewmodel.ViewModelFactoryUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import in.quaralix.prep.ui.component.discuss.CreatePostBase;
 import in.quaralix.prep.ui.component.discuss.DiscussCommentActivity;
@@ -68,7 +68,7 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
      * Stays null until onCreate runs with a ValueProvider application, so readers must expect
      * null.
      */
-    public ActivityState activityState;
+    public SavedStateHandleHolder activityState;
 
     /**
      * Each subclass passes its own slot number. The cast in the matching case must name that
@@ -191,65 +191,65 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
             case 0:
                 // The super factory is fetched on each call, so the wrapper always sees the
                 // activity's current default.
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 2:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 3:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 4:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 5:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 6:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 7:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 8:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 9:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 10:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 11:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 12:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 13:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 14:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 15:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 16:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 17:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 18:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 19:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 20:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 21:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 22:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 23:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 24:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 25:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 26:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 27:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 28:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return ViewModelFactoryUtils.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -266,11 +266,11 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 // null, which onDestroy allows for.
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    // Extras are stored only when the state reports ready; otherwise
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    // Extras are stored only while the holder has neither handle nor extras; otherwise
                     // creationExtras keeps whatever it held before.
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -278,9 +278,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -288,9 +288,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -298,9 +298,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -308,9 +308,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -318,9 +318,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -328,9 +328,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -338,9 +338,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -348,9 +348,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -358,9 +358,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -368,9 +368,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -378,9 +378,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -388,9 +388,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -398,9 +398,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -408,9 +408,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -418,9 +418,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -428,9 +428,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -438,9 +438,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -448,9 +448,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -458,9 +458,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -468,9 +468,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -478,9 +478,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -488,9 +488,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -498,9 +498,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -508,9 +508,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -518,9 +518,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -528,9 +528,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -538,9 +538,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -548,9 +548,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -558,9 +558,9 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onCreate(savedInstanceState);
                 if (getApplication() instanceof ValueProvider) {
                     // Initialize View Model Extras
-                    activityState = getComponentManager().c();
-                    if (activityState.isReady()) {
-                        activityState.creationExtras = getDefaultViewModelCreationExtras();
+                    activityState = getComponentManager().getSavedStateHandleHolder();
+                    if (activityState.isInvalid()) {
+                        activityState.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 return;
@@ -578,181 +578,181 @@ public abstract class HiltInjectedActivity extends BaseActivity implements Value
                 super.onDestroy();
                 // Needed because activityState is null when onCreate skipped its setup.
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 1:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 2:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 3:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 4:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 5:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 6:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 7:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 8:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 9:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 10:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 11:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 12:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 13:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 14:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 15:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 16:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 17:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 18:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 19:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 20:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 21:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 22:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 23:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 24:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 25:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 26:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 27:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             case 28:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
             default:
                 super.onDestroy();
                 if (activityState != null) {
-                    activityState.creationExtras = null;
+                    activityState.clear();
                 }
                 return;
         }

@@ -2,13 +2,17 @@ package app.login
 
 import app.config.SessionManager
 import app.injection.AnalyticsLogger
-import appcontext.AppContextProvider
+import `in`.quaralix.prep.App
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
+import kotlinx.coroutines.CoroutineScope
 
 class LoginSubmitTask(
     val model: LoginViewModel,
-    val params: Map<String, Any?>
-) {
+    val params: Map<String, String?>,
+    completion: Any? = null
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = submit()
 
     /**
      * Sends addPhoneNumber with the uauth header and collects the response.
@@ -19,8 +23,8 @@ class LoginSubmitTask(
         // If no SessionManager instance exists the session stays null and the !! below throws
         // NullPointerException before any request.
         var session: String? = null
-        if (SessionManager.holder.instance != null) {
-            session = SessionManager.getUserAuth(AppContextProvider.get())
+        if (SessionManager.getInstance() != null) {
+            session = App.appContext.getSharedPreferences("LoginPref", 0).getString("token", null)
         }
         val authHeader = "uauth=" + session!!
 
@@ -29,6 +33,6 @@ class LoginSubmitTask(
         model.dataRepository.addPhoneNumber(
             authHeader,
             params
-        ).collect(LoginResponseCollector(model, 0))
+        ).collect(LoginObserver(model, 0))
     }
 }
