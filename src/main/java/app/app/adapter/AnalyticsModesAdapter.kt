@@ -64,7 +64,7 @@ import app.config.Constants
  * TorteRaContentItemModel for the fallback. A mismatch throws ClassCastException in the modes
  * that have no try block.
  */
-class AnalyticsAdapter(
+class AnalyticsModesAdapter(
     val viewType: Int,
     val context: Context,
     var items: List<*>?
