@@ -27,8 +27,6 @@ class UpgradeFragment : BaseFragment<TabPagerBinding2, UpgradeViewModel>() {
 
     override fun getViewModelClass() = UpgradeViewModel::class.java
 
-    override fun createBinding(): TabPagerBinding2 = TabPagerBinding2.inflate(layoutInflater)
-
     override fun initViews() {
         binding.toolbar.visibility = View.GONE
     }
