@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AnalyticsAdapter
-import app.binding.CommentRowBinding
+import databinding.CommentRowBinding
 import app.binding.OptionRowBinding
 import app.course.card.CourseCardHolder
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import app.scroll.ScrollItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator as ScrollItemAnimator
 import app.utils.DimenUtils
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.aimentoring.Tabdata
@@ -149,7 +149,7 @@ class MentoringAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                                 )
                                 // All six children were found; the last constructor argument is 1,
                                 // where the option rows pass 0 or 1 by single/multi mode.
-                                return CourseCardHolder(binding, context)
+                                return CourseCardHolder(binding, context!!)
                             }
                         }
                     }
@@ -159,7 +159,7 @@ class MentoringAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
         if (tabdata == null) {
             // Copied to locals so the comparisons below read one consistent value; both are
             // asserted non-null, so options mode needs a selected answer and an options array.
@@ -168,16 +168,16 @@ class MentoringAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
             if (holder is GamingPresetSelector) {
                 // The radio button only shows the selection; clicks are disabled so the user
                 // cannot change the stored answer from this list.
-                holder.binding.radiobox.setLongClickable(false)
-                holder.binding.radiobox.setClickable(false)
+                holder.binding.radio.setLongClickable(false)
+                holder.binding.radio.setClickable(false)
                 // The row is checked only when its text equals selectedAnswer exactly.
-                holder.binding.radiobox.setChecked(selectedAnswer!! == optionsArray!![position])
-                holder.binding.radiotext.text = optionsArray[position]
+                holder.binding.radio.setChecked(selectedAnswer!! == optionsArray!![position])
+                holder.binding.tvOption.text = optionsArray[position]
             } else if (holder is RotationListener) {
-                holder.binding.radiobox.setLongClickable(false)
-                holder.binding.radiobox.setClickable(false)
-                holder.binding.radiobox.setChecked(selectedAnswer!! == optionsArray!![position])
-                holder.binding.radiotext.text = optionsArray[position]
+                holder.binding.radio.setLongClickable(false)
+                holder.binding.radio.setClickable(false)
+                holder.binding.radio.setChecked(selectedAnswer!! == optionsArray!![position])
+                holder.binding.tvOption.text = optionsArray[position]
             }
         } else {
             if (holder is CourseCardHolder) {
@@ -209,7 +209,7 @@ class MentoringAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     }
                     (holder.binding.learningGoalRecycler as RecyclerView).setLayoutManager(
                         GridLayoutManager(
-                            2,
+                            context, 2,
                             LinearLayoutManager.VERTICAL,
                             false
                         )
@@ -217,7 +217,7 @@ class MentoringAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     (holder.binding.learningGoalRecycler as RecyclerView).setItemAnimator(ScrollItemAnimator())
                     (holder.binding.questionInformationRecycler as RecyclerView).setLayoutManager(
                         GridLayoutManager(
-                            2,
+                            context, 2,
                             LinearLayoutManager.VERTICAL,
                             false
                         )
@@ -233,36 +233,36 @@ class MentoringAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     // A message replaces the question block: the label and information grid are
                     // hidden and the message is shown as rationale. Without one, rationale is
                     // shown and the grid gets two values, accuracy then recommended time.
-                    if (tabdata!![holder.getAdapterPosition()].getMessage() != null) {
+                    if (tabdata!![holder.getAdapterPosition()].message != null) {
                         (holder.binding.questionlable as TextView).setVisibility(View.GONE)
                         (holder.binding.questionInformationRecycler as RecyclerView).setVisibility(View.GONE)
-                        (holder.binding.rationale as ExpandableTextView).setText(Html.fromHtml(tabdata!![holder.getAdapterPosition()].getMessage()))
+                        (holder.binding.rationale as ExpandableTextView).setText(Html.fromHtml(tabdata!![holder.getAdapterPosition()].message))
                     } else {
                         (holder.binding.questionlable as TextView).setVisibility(View.VISIBLE)
                         (holder.binding.questionInformationRecycler as RecyclerView).setVisibility(View.VISIBLE)
-                        (holder.binding.rationale as ExpandableTextView).setText(Html.fromHtml(tabdata!![holder.getAdapterPosition()].getRationale()))
+                        (holder.binding.rationale as ExpandableTextView).setText(Html.fromHtml(tabdata!![holder.getAdapterPosition()].rationale))
                         val d1: MutableList<Double> = ArrayList()
-                        d1.add(tabdata!![holder.getAdapterPosition()].getAccuracy())
-                        d1.add(tabdata!![holder.getAdapterPosition()].getRecotime())
+                        d1.add(tabdata!![holder.getAdapterPosition()].accuracy!!)
+                        d1.add(tabdata!![holder.getAdapterPosition()].recotime!!)
                         insightAdapter.items = d1
                         insightAdapter.refresh()
                     }
                     // Text and color are only set when present, so a recycled card may keep the
                     // previous item's tag or bar state when these are null.
-                    if (tabdata!![holder.getAdapterPosition()].getTagname() != null) {
-                        (holder.binding.question as TextView).setText(Html.fromHtml(tabdata!![holder.getAdapterPosition()].getTagname()))
+                    if (tabdata!![holder.getAdapterPosition()].tagname != null) {
+                        (holder.binding.question as TextView).setText(Html.fromHtml(tabdata!![holder.getAdapterPosition()].tagname))
                     }
                     // Matching order matters: a color containing both "red" and "green" is painted
                     // red. Unknown names hide the bar, but a later known color does not make it
                     // visible again.
-                    if (tabdata!![holder.getAdapterPosition()].getColor() != null) {
-                        if ((tabdata!![holder.getAdapterPosition()].getColor()).contains("red", false)
+                    if (tabdata!![holder.getAdapterPosition()].color != null) {
+                        if ((tabdata!![holder.getAdapterPosition()].color!!).contains("red", false)
                         ) {
                             (holder.binding.greenBar as View).setBackgroundColor(context!!.getResources().getColor(R.color.red))
-                        } else if ((tabdata!![holder.getAdapterPosition()].getColor()).contains("green", false)
+                        } else if ((tabdata!![holder.getAdapterPosition()].color!!).contains("green", false)
                         ) {
                             (holder.binding.greenBar as View).setBackgroundColor(context!!.getResources().getColor(R.color.green))
-                        } else if ((tabdata!![holder.getAdapterPosition()].getColor()).contains("blue", false)
+                        } else if ((tabdata!![holder.getAdapterPosition()].color!!).contains("blue", false)
                         ) {
                             (holder.binding.greenBar as View).setBackgroundColor(context!!.getResources().getColor(R.color.colorAccent))
                         } else {
@@ -271,7 +271,7 @@ class MentoringAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     }
                     // Action items are assigned only when the fresh adapter already has a non-null
                     // items list.
-                    val actionitems = tabdata!![holder.getAdapterPosition()].getActionitems()
+                    val actionitems = tabdata!![holder.getAdapterPosition()].actionitems
                     if (actionitems != null) {
                         if (actionAdapter.items != null) {
                             actionAdapter.items = actionitems
