@@ -29,6 +29,9 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolde
 import app.tasks.ItemBinding
 import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.text.HtmlCompat
 import com.google.android.gms.internal.measurement.g1_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.messaging.k_2
@@ -215,10 +218,10 @@ class MultiViewAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
             try {
                 // the center-crop options are built but not applied to the load
-                val requestOptions = O2.c_2(0).c() as O2.c_2
-                Glide.f(context)
+                val requestOptions = RequestOptions().centerCrop()
+                Glide.with(context!!)
                     .load((items?.get(position) as HomeTabItemData?)?.shotsImage)
-                    .s(R.drawable.place_holder_loading_dot)
+                    .placeholder(R.drawable.place_holder_loading_dot)
                     .into(binding.imageView as ShapeableImageView)
                 // A null or wrongly typed item throws here. The catch below only prints it and
                 // leaves the recycled row showing its previous contents.
@@ -231,21 +234,21 @@ class MultiViewAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 if (item.shortsTestOne.length > 0 && item.shortsTestTwo.length > 0) {
                     firstTextView.setText(item.shortsTestOne)
                     secondTextView.setText(item.shortsTestTwo)
-                    backgroundView.background = I.a_2.b(context, R.drawable.fill_rectangle_dark_blue_corner_radius_10)
+                    backgroundView.background = AppCompatResources.getDrawable(context!!, R.drawable.fill_rectangle_dark_blue_corner_radius_10)
                 } else if (item.shortsTestOne.length == 0) {
                     if (item.shortsTestTwo.length == 0) {
                         secondTextView.setText("")
                         firstTextView.setText("")
-                        backgroundView.background = I.a_2.b(context, R.drawable.fill_rectangle_gray_corner_radius_10)
+                        backgroundView.background = AppCompatResources.getDrawable(context!!, R.drawable.fill_rectangle_gray_corner_radius_10)
                     } else {
                         secondTextView.setText(item.shortsTestTwo)
                         firstTextView.setText("")
-                        backgroundView.background = I.a_2.b(context, R.drawable.fill_rectangle_blue_corner_radius_10)
+                        backgroundView.background = AppCompatResources.getDrawable(context!!, R.drawable.fill_rectangle_blue_corner_radius_10)
                     }
                 } else {
                     firstTextView.setText(item.shortsTestOne)
                     secondTextView.setText("")
-                    backgroundView.background = I.a_2.b(context, R.drawable.fill_rectangle_yellow_corner_radius_10)
+                    backgroundView.background = AppCompatResources.getDrawable(context!!, R.drawable.fill_rectangle_yellow_corner_radius_10)
                 }
                 // Binding Click Event
                 (binding.imageView as ShapeableImageView).setOnClickListener(ClickDispatcher(this, position, 22))
@@ -265,7 +268,7 @@ class MultiViewAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 // From API 24 the title goes through C0.c_2.j; older releases use the
                 // single-argument Html.fromHtml. Both render the title as HTML, not plain text.
                 if (apiLevel >= 24) {
-                    (binding.Q as AppCompatTextView).setText(C0.c_2.j(item.title))
+                    (binding.Q as AppCompatTextView).setText(HtmlCompat.fromHtml(item.title, HtmlCompat.FROM_HTML_MODE_LEGACY))
                 } else {
                     (binding.Q as AppCompatTextView).setText(Html.fromHtml(item.title))
                 }
@@ -280,34 +283,34 @@ class MultiViewAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     // The "nightmode" flag in "LoginPref" picks the night placeholder and error
                     // images. It defaults to day when unset.
                     if (pref.getBoolean("nightmode", false)) {
-                        Glide.c(context).c(context).load(
+                        Glide.with(context!!).load(
                             context!!.getResources().getIdentifier(
                                 imageItem,
                                 "drawable",
                                 context!!.getPackageName()
                             )
-                        ).s(R.drawable.place_holder_loading_dot_night)
-                            .k(R.drawable.place_holder_loading_dot_night).into(binding.O as AppCompatImageView)
+                        ).placeholder(R.drawable.place_holder_loading_dot_night)
+                            .error(R.drawable.place_holder_loading_dot_night).into(binding.O as AppCompatImageView)
                     } else {
-                        Glide.c(context).c(context).load(
+                        Glide.with(context!!).load(
                             context!!.getResources().getIdentifier(
                                 imageItem,
                                 "drawable",
                                 context!!.getPackageName()
                             )
-                        ).s(R.drawable.place_holder_loading_dot).k(R.drawable.place_holder_loading_dot)
+                        ).placeholder(R.drawable.place_holder_loading_dot).error(R.drawable.place_holder_loading_dot)
                             .into(binding.O as AppCompatImageView)
                     }
                 } else {
                     val pref: SharedPreferences = context!!.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                     val prefEdit1: SharedPreferences.Editor = pref.edit()
                     if (pref.getBoolean("nightmode", false)) {
-                        Glide.c(context).c(context).load(imageItem)
-                            .s(R.drawable.place_holder_loading_dot_night)
-                            .k(R.drawable.place_holder_loading_dot_night).into(binding.O as AppCompatImageView)
+                        Glide.with(context!!).load(imageItem)
+                            .placeholder(R.drawable.place_holder_loading_dot_night)
+                            .error(R.drawable.place_holder_loading_dot_night).into(binding.O as AppCompatImageView)
                     } else {
-                        Glide.c(context).c(context).load(imageItem)
-                            .s(R.drawable.place_holder_loading_dot).k(R.drawable.place_holder_loading_dot)
+                        Glide.with(context!!).load(imageItem)
+                            .placeholder(R.drawable.place_holder_loading_dot).error(R.drawable.place_holder_loading_dot)
                             .into(binding.O as AppCompatImageView)
                     }
                 }
