@@ -31,7 +31,7 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
         get() = viewModel as TestModuleViewModel
 
  var listener: OptionListener? = null
- private var position: Int = 0
+ var position: Int = 0
  var questionIndex: Int = -1
  private var initialized: Boolean = false
  private var expanded: Boolean = false
@@ -257,7 +257,7 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
       binding.expandIcon.rotation = 180F
      }
      loadExplanation()
-     if (LargeDataHandler.getInstance()!!.isReAttampt) {
+     if (LargeDataHandler.getInstance()!!.isReAttampt()) {
       if ((activity as SolutionModuleActivity).markedIndexes.contains(
         (vm.getQuestionList()?.get(position) as TestAppModel?)?.questionIndex
        )
@@ -357,7 +357,7 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
      }
 
      try {
-      if (!LargeDataHandler.getInstance()!!.isReAttampt) {
+      if (!LargeDataHandler.getInstance()!!.isReAttampt()) {
        adapter = if ((vm.getQuestionList()!![position] as TestAppModel).testInfo.size > 6) {
         AnswerAdapter(
          choices,
@@ -606,6 +606,14 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
    if (explanationHtml == null || explanationHtml!!.isEmpty()) binding.expandButton.visibility =
     View.GONE
   }
+ }
+
+ fun toggleExplanation() {
+  expanded = !expanded
+  (vm.getQuestionList()?.getOrNull(position) as TestAppModel?)?.expanded = expanded
+  binding.expandText.text = getString(if (expanded) R.string.explanation_show_less else R.string.explanation_show_more)
+  binding.expandIcon.rotation = if (expanded) 180F else 0F
+  loadExplanation()
  }
 
  fun setWebViewOnlyFlag(flag: Boolean) {
