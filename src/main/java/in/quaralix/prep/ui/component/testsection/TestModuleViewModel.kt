@@ -21,6 +21,13 @@ import testsection.coroutines.pauseTest
 import testsection.coroutines.submitSuggestion as postSuggestion
 import testsection.coroutines.prefetch
 import testsection.coroutines.submitTest
+import testsection.coroutines.submitCurrentAffairs
+import app.callbacks.DeleteAllTestData
+import app.callbacks.InsertTestData
+import `in`.quaralix.prep.data.dto.currentaffairs.GkTestSubmitData
+import `in`.quaralix.prep.data.dto.database.TestDataDto
+import `in`.quaralix.prep.roomdatabase.AppDatabase
+import kotlin.jvm.internal.Ref
 
 class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
 
@@ -206,4 +213,37 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
     /** Error messages of the test screens, as TestLoaderActivity observes them. */
     val errorEvent: C_2<ValueBox<String>>
         get() = errorMessage
+
+    /** Submits a current-affairs quiz; the scored answer arrives on sectionErrors. */
+    fun sendQuizDataResponse(id: String, data: GkTestSubmitData) {
+        viewModelScope.launch { submitCurrentAffairs(this@TestModuleViewModel, id, data) }
+    }
+
+    private fun testDataDao(): Ref.ObjectRef<TestDataDto> {
+        val ref = Ref.ObjectRef<TestDataDto>()
+        ref.element = AppDatabase.instance?.testDataDao()
+        return ref
+    }
+
+    /**
+     * Keeps the paused test for resuming: the cache holds one row, so the old one is cleared
+     * before this test's JSON is written.
+     */
+    suspend fun insertCacheData(userName: String?, id: String, json: String) {
+        val dao = testDataDao()
+        DeleteAllTestData(dao)()
+        InsertTestData(dao, id, json)()
+    }
+
+    /**
+     * The cache holds only the row written by the last insertCacheData, which replaces any
+     * earlier one, so no older entry is left to expire.
+     */
+    suspend fun deleteExpiredCacheData(userName: String?) {
+    }
+
+    /** Drops the cached test, so nothing stale is resumed. */
+    suspend fun deleteAllTestRoomData(userName: String?) {
+        DeleteAllTestData(testDataDao())()
+    }
 }
