@@ -226,9 +226,9 @@ class MentoringAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     // New child adapters are created on every bind, so a recycled card never keeps
                     // the previous item's lists.
                     val actionAdapter =
-                        AnalyticsAdapter(context, 15)
+                        AnalyticsAdapter(context!!, 15)
                     (holder.binding.learningGoalRecycler as RecyclerView).setAdapter(actionAdapter)
-                    val insightAdapter = HomeCardAdapter(context, 0)
+                    val insightAdapter = HomeCardAdapter(context!!, 0)
                     (holder.binding.questionInformationRecycler as RecyclerView).setAdapter(insightAdapter)
                     // A message replaces the question block: the label and information grid are
                     // hidden and the message is shown as rationale. Without one, rationale is

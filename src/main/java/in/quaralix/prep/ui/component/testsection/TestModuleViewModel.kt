@@ -150,7 +150,7 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
         // always receives sections in ascending key order whatever order cacheTestInfo.questionSet
         // had. A null key in questionSet makes putAll throw, because natural ordering cannot
         // compare null.
-        val treeMap = TreeMap<Int?, SectionKeyValue?>()
+        val treeMap = TreeMap<Int, SectionKeyValue>()
         treeMap.putAll(cacheTestInfo.questionSet)
         // The question list is published first and cacheTestInfo last, so anything reacting to
         // cacheTestInfo can rely on the question list and manipulated model already being set.
@@ -210,9 +210,6 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
     val questionListData: C_2<List<TestAppModel>>
         get() = questionList
 
-    /** Error messages of the test screens, as TestLoaderActivity observes them. */
-    val errorEvent: C_2<ValueBox<String>>
-        get() = errorMessage
 
     /** Submits a current-affairs quiz; the scored answer arrives on sectionErrors. */
     fun sendQuizDataResponse(id: String, data: GkTestSubmitData) {
