@@ -581,6 +581,13 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
  }
 
 
+ // The section toggle also switches the question language; the page is built again from the
+ // question list, which is read in the language now selected.
+ private fun handleLanguageChange(section: Int) {
+  if (view != null) initViews()
+ }
+
+
  fun onResumeHook() {
   // No special resume behavior needed
  }
