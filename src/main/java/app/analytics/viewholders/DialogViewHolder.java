@@ -4,19 +4,19 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.widget.RelativeLayout;
 
-import app.config.AppInstance;
+import common.FiveViewBinding;
 
 /**
- * Row backed by AppInstance, and the root must be a RelativeLayout, with a getter for the binding.
+ * Row backed by FiveViewBinding, and the root must be a RelativeLayout, with a getter for the binding.
  */
 public final class DialogViewHolder extends ViewHolder {
-    public final AppInstance binding;
+    public final FiveViewBinding binding;
 
-    public final AppInstance getBinding() {
+    public final FiveViewBinding getBinding() {
         return this.binding;
     }
 
-    public DialogViewHolder(AppInstance binding) {
+    public DialogViewHolder(FiveViewBinding binding) {
         super((RelativeLayout) binding.root);
         this.binding = binding;
     }

@@ -1,26 +1,26 @@
 package app.analytics.viewholders;
 
-import app.tasks.ItemBinding;
+import layouts.QuadViewBinding;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.widget.RelativeLayout;
 
 /**
- * Row backed by ItemBinding, and the root must be a RelativeLayout or the cast throws.
+ * Row backed by QuadViewBinding, and the root must be a RelativeLayout or the cast throws.
  */
 public final class NavigationViewHolder extends ViewHolder {
 
-    public final ItemBinding binding;
+    public final QuadViewBinding binding;
 
-    public NavigationViewHolder(ItemBinding itemBinding) {
-        super((RelativeLayout) itemBinding.root);
-        this.binding = itemBinding;
+    public NavigationViewHolder(QuadViewBinding quadViewBinding) {
+        super((RelativeLayout) quadViewBinding.root);
+        this.binding = quadViewBinding;
     }
 
     /**
      * Returns the same object as the public binding field.
      */
-    public final ItemBinding getBinding() {
+    public final QuadViewBinding getBinding() {
         return this.binding;
     }
 }

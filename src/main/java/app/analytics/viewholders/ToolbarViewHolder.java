@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.widget.RelativeLayout;
 
-import views.EightViewBinding2;
+import rows.EightViewBinding2;
 
 /**
  * Row backed by EightViewBinding2, and the root must be a RelativeLayout, with a getter for the
