@@ -49,14 +49,14 @@ import androidx.core.content.ContextCompat as DrawableResolver
 import app.ui.events.StrengthChipHandler
 import androidx.core.content.res.ResourcesCompat as FontLoader
 import app.analytics.block.AnalyticsFragment
-import gestures.TouchGestureDetector
+import androidx.core.view.GestureDetectorCompat as TouchGestureDetector
 import layouts.QuadViewBinding
 import app.views.custom.BalloonPopupView
 import rows.EightViewBinding2
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import spacer.SpacerBinding
-import tables.AdapterContext
+import multiadapter.AdapterContext
 import com.google.android.material.tabs.TabLayoutMediator as TabMediator
 import app.analytics.viewholders.ChipViewHolder
 import app.analytics.viewholders.DialogViewHolder
@@ -84,7 +84,7 @@ import java.util.Collections
 
 class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fragmentManager: FragmentActivity, val mode: Int, listener: AnalyticsFragment) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     val context: Context = context
-    val listener: RotationListener = listener
+    val listener: AnalyticsContract = listener
     val typeface: Typeface
     /**
      * The font is loaded once per adapter and reused for every gauge arc bound later.
@@ -649,7 +649,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             leftAxis.textColor = ColorResolver.getColor(context, R.color.text_color_inner)
             leftAxis.typeface = FontLoader.getFont(context, 2131296272)
             var gestureDetector: TouchGestureDetector? = null
-            gestureDetector = TouchGestureDetector(context, SwipeDetector(y, this))
+            gestureDetector = TouchGestureDetector(context, ChartGestureListener(y, this))
             // The detector is created on the line above, so the non-null assertion always holds
             // when a touch arrives.
             chart.setOnTouchListener { _, event -> gestureDetector!!.onTouchEvent(event) }

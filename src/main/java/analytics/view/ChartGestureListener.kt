@@ -33,12 +33,12 @@ class ChartGestureListener(
                     // A left swipe passes on only when the chart's right edge is already in view,
                     // so the chart scrolls its own bars first.
                     if (NumberUtils.toIntValue(barChart.highestVisibleX) == barChart.xAxis.D.toInt()) {
-                        (adapter.listener as AnalyticsFragment).scrollByDirection("left", e1.getX() - e2.getX())
+                        (adapter.listener as AnalyticsFragment).onScroll("left", e1.getX() - e2.getX())
                     }
                 } else if (e2.getX() - e1.getX() > 220.0f && Math.abs(velocityX) > 1500.0f) {
                     // Swipe right
                     if (NumberUtils.toIntValue(barChart.lowestVisibleX) == barChart.xAxis.E.toInt()) {
-                        (adapter.listener as AnalyticsFragment).scrollByDirection("right", e2.getX() - e1.getX())
+                        (adapter.listener as AnalyticsFragment).onScroll("right", e2.getX() - e1.getX())
                     }
                 }
 
@@ -49,10 +49,10 @@ class ChartGestureListener(
 
                 // Swipe up
                 if (yDiff > 120.0f && Math.abs(velocityY) > 250.0f) {
-                    (adapter.listener as AnalyticsFragment).scrollByDirection("up", 2.0f * (e1.getY() - e2.getY()))
+                    (adapter.listener as AnalyticsFragment).onScroll("up", 2.0f * (e1.getY() - e2.getY()))
                 } else if (e2.getY() - e1.getY() > 120.0f && Math.abs(velocityY) > 250.0f) {
                     // Swipe down
-                    (adapter.listener as AnalyticsFragment).scrollByDirection("down", 2.0f * (e2.getY() - e1.getY()))
+                    (adapter.listener as AnalyticsFragment).onScroll("down", 2.0f * (e2.getY() - e1.getY()))
                 }
             } catch (_: Exception) { }
         }
