@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.DetailBinding
+import app.binding.AnalyticsBlockVerticalbargroupBinding
 import app.binding.RecyclerRowBinding
 import app.binding.RecyclerTitleBinding
 import com.bumptech.glide.Glide
@@ -351,7 +351,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
                                                 missingId = 2131364521
                                                 val chart = ViewBindings.findChildViewById<View>(view, 2131364521) as BarChart?
                                                 if (chart != null) {
-                                                    val binding = DetailBinding(view as RelativeLayout, swipeCard, errorText,
+                                                    val binding = AnalyticsBlockVerticalbargroupBinding(view as RelativeLayout, swipeCard, errorText,
                                                             guideImage, layout, legendList, swipeText, title, chart)
                                                     return SliderViewHolder(binding)
                                                 }

@@ -25,19 +25,19 @@ class ChartGestureListener(
         // e1 can be null when the down event was not seen, so no distance can be worked out.
         if (e1 != null) {
             try {
-                val barChart = holder.binding.chart
+                val barChart = holder.binding.barChart
                 val xDiff = e1.getX() - e2.getX()
 
                 // Swipe left
                 if (xDiff > 220.0f && Math.abs(velocityX) > 1500.0f) {
                     // A left swipe passes on only when the chart's right edge is already in view,
                     // so the chart scrolls its own bars first.
-                    if (NumberUtils.toIntValue(barChart.highestVisibleX) == barChart.xAxis.D.toInt()) {
+                    if (NumberUtils.toIntValue(barChart.highestVisibleX) == barChart.xAxis.axisMaximum.toInt()) {
                         (adapter.listener as AnalyticsFragment).onScroll("left", e1.getX() - e2.getX())
                     }
                 } else if (e2.getX() - e1.getX() > 220.0f && Math.abs(velocityX) > 1500.0f) {
                     // Swipe right
-                    if (NumberUtils.toIntValue(barChart.lowestVisibleX) == barChart.xAxis.E.toInt()) {
+                    if (NumberUtils.toIntValue(barChart.lowestVisibleX) == barChart.xAxis.axisMinimum.toInt()) {
                         (adapter.listener as AnalyticsFragment).onScroll("right", e2.getX() - e1.getX())
                     }
                 }

@@ -30,16 +30,16 @@ public final class SwipeHintDismissListener implements View.OnTouchListener {
 
         // Hiding the card alone would leave the gesture and text animations running, so both are
         // cancelled below.
-        CardView cardView = (CardView) self.binding.swipeInfoCard;
+        CardView cardView = (CardView) self.binding.swipeCard;
         cardView.setVisibility(View.GONE);
 
-        ImageView imageView = (ImageView) self.binding.swipeGestureImage;
+        ImageView imageView = (ImageView) self.binding.guideImage;
         Animation gestureAnim = imageView.getAnimation();
         if (gestureAnim != null) {
             gestureAnim.cancel();
         }
 
-        AppCompatTextView textView = (AppCompatTextView) self.binding.swipeInfoText;
+        AppCompatTextView textView = (AppCompatTextView) self.binding.swipeText;
         Animation textAnim = textView.getAnimation();
         if (textAnim != null) {
             textAnim.cancel();
