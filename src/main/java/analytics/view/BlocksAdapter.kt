@@ -129,7 +129,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
                 val list = ViewBindings.findChildViewById<View>(view, 2131362834) as RecyclerView?
                 if (list != null) {
                     missingId = 2131364033
-                    val title = ViewBindings.findChildViewById<View>(view, 2131364033) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, 2131364033) as AppCompatTextView?
                     if (title != null) {
                         val binding = RecyclerTitleBinding(view as RelativeLayout, list, title, 2)
                         return ProgressViewHolder(binding)
@@ -167,7 +167,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
                 val list = ViewBindings.findChildViewById<View>(view, 2131362835) as RecyclerView?
                 if (list != null) {
                     missingId = 2131364034
-                    val title = ViewBindings.findChildViewById<View>(view, 2131364034) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, 2131364034) as AppCompatTextView?
                     if (title != null) {
                         val binding = RecyclerTitleBinding(view as RelativeLayout, list, title, 1)
                         return SwitchViewHolder(binding)
@@ -444,13 +444,13 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             }
 
         } else if (holder is SwitchViewHolder) {
-            holder.binding.list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            holder.binding.list.adapter = AdapterContext(context, blocks[position].data)
-            holder.binding.title.text = blocks[position].title
+            holder.binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            holder.binding.recyclerView.adapter = AdapterContext(context, blocks[position].data)
+            holder.binding.titleText.text = blocks[position].title
         } else if (holder is ProgressViewHolder) {
-            holder.binding.list.layoutManager = GridLayoutManager(2)
-            holder.binding.list.adapter = AnalyticsAdapter(context, blocks[position].data.summaryItems, 22)
-            holder.binding.title.text = blocks[position].title
+            holder.binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
+            holder.binding.recyclerView.adapter = AnalyticsAdapter(context, blocks[position].data.summaryItems, 22)
+            holder.binding.titleText.text = blocks[position].title
         } else if (holder is SliderViewHolder) {
             try {
                 val doubleBlocks = blocks[position]
@@ -524,7 +524,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
                 (holder.binding.second as QuaraLixSeekArc).setText(doubleBlocks.data.performance + "%")
                 (holder.binding.fourth as TextView).text = doubleBlocks.data.performance + "%"
                 (holder.binding.second as QuaraLixSeekArc).setTextTypeFace(typeface)
-                (holder.binding.first as RecyclerView).layoutManager = GridLayoutManager(2)
+                (holder.binding.first as RecyclerView).layoutManager = GridLayoutManager(context, 2)
                 // The gauge grid always shows two items, percentile and accuracy, each suffixed
                 // with a percent sign.
                 val i = GuageItemModel()
@@ -544,7 +544,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             try {
                 val title = blocks[position].title
                 if (title != null) {
-                    holder.binding.title.text = title
+                    holder.binding.label.text = title
                 }
                 val data = blocks[position].data
                 if (data != null) {

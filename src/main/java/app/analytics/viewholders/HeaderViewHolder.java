@@ -1,16 +1,16 @@
 package app.analytics.viewholders;
 
-import app.binding.RecyclerTitleBinding;
+import app.binding.RecyclerRowBinding;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
- * Item row built on the root view of a RecyclerTitleBinding, with no cast.
+ * Item row built on the root view of a RecyclerRowBinding, with no cast.
  */
 public final class HeaderViewHolder extends ViewHolder {
-    public final RecyclerTitleBinding binding;
+    public final RecyclerRowBinding binding;
 
-    public HeaderViewHolder(RecyclerTitleBinding recyclerTitleBinding) {
-        super(recyclerTitleBinding.root);
+    public HeaderViewHolder(RecyclerRowBinding recyclerTitleBinding) {
+        super(recyclerTitleBinding.getRoot());
         this.binding = recyclerTitleBinding;
     }
 }

@@ -1,15 +1,15 @@
 package app.analytics.viewholders;
 
-import app.binding.RecyclerRowBinding;
+import app.binding.RecyclerTitleBinding;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
- * Item row built on the root view of a RecyclerRowBinding, with no cast.
+ * Item row built on the root view of a RecyclerTitleBinding, with no cast.
  */
 public final class SwitchViewHolder extends ViewHolder {
-    public final RecyclerRowBinding binding;
+    public final RecyclerTitleBinding binding;
 
-    public SwitchViewHolder(RecyclerRowBinding recyclerRowBinding) {
+    public SwitchViewHolder(RecyclerTitleBinding recyclerRowBinding) {
         super(recyclerRowBinding.root);
         this.binding = recyclerRowBinding;
     }
