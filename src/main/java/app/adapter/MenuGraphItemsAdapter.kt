@@ -1,6 +1,7 @@
 package app.adapter
 
-import Xe.r
+import androidx.core.text.HtmlCompat
+import androidx.appcompat.content.res.AppCompatResources
 import analytics.view.SubjectBarAdapter
 import app.analytics.viewholders.ContainerViewHolder
 import app.analytics.viewholders.ListItemViewHolder
@@ -242,7 +243,7 @@ class MenuGraphItemsAdapter constructor(
                     val descTitle =
                         (items?.get(position) as LiveClassSubscriptionDesc).getDescTitle()
                     if (descTitle != null) {
-                        (holder.binding.titleView as AppCompatTextView).text = C0.c_2.j(descTitle)
+                        (holder.binding.titleView as AppCompatTextView).text = HtmlCompat.fromHtml(descTitle, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     }
                 }
             }
@@ -288,7 +289,7 @@ class MenuGraphItemsAdapter constructor(
                 (maximumVal < 5 && maximumVal >= 0) -> {
                     //hardcoding to five for now with multiple of five logic
                     maximumVal = 5
-                    dividedValList = splitIntoFifths(maximumVal)
+                    dividedValList = CourseSkillItemsAdapter.splitIntoFifths(maximumVal)
                     holder.binding.graphLayout.visibility = View.VISIBLE
                     holder.binding.scaleLayout.visibility = View.VISIBLE
                     holder.binding.barList.visibility = View.VISIBLE
@@ -307,7 +308,7 @@ class MenuGraphItemsAdapter constructor(
                 // A maximum that is already a multiple of five is split as it is, for example 20
                 // gives five steps of the 0 to 20 range.
                 maximumVal % 5 == 0 -> {
-                    dividedValList = splitIntoFifths(maximumVal)
+                    dividedValList = CourseSkillItemsAdapter.splitIntoFifths(maximumVal)
                     holder.binding.graphLayout.visibility = View.VISIBLE
                     holder.binding.scaleLayout.visibility = View.VISIBLE
                     holder.binding.barList.visibility = View.VISIBLE
@@ -323,7 +324,7 @@ class MenuGraphItemsAdapter constructor(
                 }
                 maximumVal % 5 != 0 -> {
                     maximumVal += maximumVal.rem(5)
-                    dividedValList = splitIntoFifths(maximumVal)
+                    dividedValList = CourseSkillItemsAdapter.splitIntoFifths(maximumVal)
                     holder.binding.graphLayout.visibility = View.VISIBLE
                     holder.binding.scaleLayout.visibility = View.VISIBLE
                     holder.binding.barList.visibility = View.VISIBLE
@@ -360,8 +361,8 @@ class MenuGraphItemsAdapter constructor(
                              // From API N on, the HTML goes through C0.c_2.j. Older releases use
                              // the single-argument Html.fromHtml, which is deprecated from N.
                              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                 holder.binding.xAxisLabel.text = C0.c_2.j("<b><font color=\"#000000\">" + xlable + "</font></b>")
-                                 holder.binding.yAxisLabel.text = C0.c_2.j("<b><font color=\"#000000\">" + ylable + "</font></b>")
+                                 holder.binding.xAxisLabel.text = HtmlCompat.fromHtml("<b><font color=\"#000000\">" + xlable + "</font></b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
+                                 holder.binding.yAxisLabel.text = HtmlCompat.fromHtml("<b><font color=\"#000000\">" + ylable + "</font></b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
                              } else {
                                  holder.binding.xAxisLabel.text = Html.fromHtml("<b><font color=\"#000000\">" + xlable + "</font></b>")
@@ -370,8 +371,8 @@ class MenuGraphItemsAdapter constructor(
                              }
                          } else {
                              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                 holder.binding.xAxisLabel.text = C0.c_2.j("<b><font color=\"#FFFFFF\">" + xlable + "</font></b>")
-                                 holder.binding.yAxisLabel.text = C0.c_2.j("<b><font color=\"#FFFFFF\">" + ylable + "</font></b>" )
+                                 holder.binding.xAxisLabel.text = HtmlCompat.fromHtml("<b><font color=\"#FFFFFF\">" + xlable + "</font></b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
+                                 holder.binding.yAxisLabel.text = HtmlCompat.fromHtml("<b><font color=\"#FFFFFF\">" + ylable + "</font></b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
                              } else {
                                  holder.binding.xAxisLabel.text = Html.fromHtml("<b><font color=\"#FFFFFF\">" + xlable + "</font></b>")
@@ -399,7 +400,7 @@ class MenuGraphItemsAdapter constructor(
              // before any adapter is attached, and the time row keeps its previous visibility.
              val graphType = (items?.get(position) as BarGraphs?)?.getGraphType() ?: return
 
-             if (r.P(graphType, "2 bar", false)) {
+             if (graphType.equals("2 bar", false)) {
                  holder.binding.timeLayout.visibility = View.VISIBLE
 
                  val userTime =
@@ -454,7 +455,7 @@ class MenuGraphItemsAdapter constructor(
             val chipStatus = (items?.get(position) as List<*>)[1] as String
             // Only a status matching "Selected" draws the active chip. Every other value,
             // including an unexpected one, draws the inactive style.
-            boolean = r.P(chipStatus, "Selected", true)
+            boolean = chipStatus.equals("Selected", true)
         } catch (e: Exception) {
             e.printStackTrace()
             // On a bad item nothing further is applied, so a recycled chip keeps its previous
@@ -464,7 +465,7 @@ class MenuGraphItemsAdapter constructor(
         try {
             if (boolean) {
                 //to handle chip selection
-                (holder.binding.chipView as TextView).background = I.a_2.b(
+                (holder.binding.chipView as TextView).background = AppCompatResources.getDrawable(
                     context,
                     R.drawable.bg_round_corner_active_chip
                 )
@@ -472,7 +473,7 @@ class MenuGraphItemsAdapter constructor(
 
             } else {
                 //to handle chip deselection
-                (holder.binding.chipView as TextView).background = I.a_2.b(
+                (holder.binding.chipView as TextView).background = AppCompatResources.getDrawable(
                     context,
                     R.drawable.bg_round_corner_inactive_chip
                 )
