@@ -715,7 +715,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             anim.repeatCount = Animation.INFINITE
             guideImage.animation = anim
             (y.binding.swipeText as AppCompatTextView).animation = anim
-            swipeCard.setOnTouchListener(BarDialogDetector(y))
+            swipeCard.setOnTouchListener(SwipeHintDismissListener(y))
         } catch (ex: Exception) {
             ex.printStackTrace()
             (y.binding.errorText as AppCompatTextView).visibility = View.VISIBLE
