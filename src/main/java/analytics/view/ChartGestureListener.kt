@@ -4,7 +4,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import app.analytics.block.AnalyticsFragment
 import app.analytics.viewholders.SliderViewHolder
-import mathutil.NumberUtils
+import kotlin.math.roundToInt
 
 /**
  * Turns big flings on the chart into scrolls of the outer fragment.
@@ -32,12 +32,12 @@ class ChartGestureListener(
                 if (xDiff > 220.0f && Math.abs(velocityX) > 1500.0f) {
                     // A left swipe passes on only when the chart's right edge is already in view,
                     // so the chart scrolls its own bars first.
-                    if (NumberUtils.toIntValue(barChart.highestVisibleX) == barChart.xAxis.axisMaximum.toInt()) {
+                    if (barChart.highestVisibleX.roundToInt() == barChart.xAxis.axisMaximum.toInt()) {
                         (adapter.listener as AnalyticsFragment).onScroll("left", e1.getX() - e2.getX())
                     }
                 } else if (e2.getX() - e1.getX() > 220.0f && Math.abs(velocityX) > 1500.0f) {
                     // Swipe right
-                    if (NumberUtils.toIntValue(barChart.lowestVisibleX) == barChart.xAxis.axisMinimum.toInt()) {
+                    if (barChart.lowestVisibleX.roundToInt() == barChart.xAxis.axisMinimum.toInt()) {
                         (adapter.listener as AnalyticsFragment).onScroll("right", e2.getX() - e1.getX())
                     }
                 }
