@@ -43,11 +43,11 @@ import com.github.anastr.speedviewlib.SpeedView
 import com.github.anastr.speedviewlib.components.Section
 import com.google.android.gms.internal.ads.eh
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import de.hdodenhof.circleimageview.CircleImageView
 import gallery.ClickHolder
 import com.github.anastr.speedviewlib.Gauge as GaugeView
-import htmltext.HtmlParser
+import android.text.Html as HtmlParser
 import imageoptions.ImageRequestOptions
 import `in`.quaralix.prep.data.dto.analytics.BlocksData
 import `in`.quaralix.prep.data.dto.analytics.Legends
@@ -80,7 +80,6 @@ import testform.SectionHolder
 import ui.click.ClickListenerAdapter
 import ui.holder.TextItemViewHolder
 import viewholder2.PlainViewHolder
-import viewlookup.ViewLookup
 import widget.ButtonBinding
 import java.util.TreeMap
 

@@ -33,9 +33,9 @@ import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 
 
-import colorres.DrawableResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 
-import html.HtmlFormatter
+import android.text.Html as HtmlFormatter
 
 import viewholder.BindingHolderF
 import viewholder.BindingHolderP
