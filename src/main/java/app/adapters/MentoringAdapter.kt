@@ -86,7 +86,7 @@ class MentoringAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
             // Multi-answer rows use option_row with a GamingPresetSelector holder; single-answer
             // rows use option_row_single with a RotationListener holder.
             if (!isSingle) {
-                val view = EnumMappers.inflate(parent, R.layout.option_row, parent, false)
+                val view = EnumMappers.inflateView(parent as RecyclerView, R.layout.option_row, parent, false)
                 val radiobox = ViewBindings.findChildViewById<View>(view, R.id.radiobox) as AppCompatRadioButton?
                 if (radiobox != null) {
                     val radiotext = ViewBindings.findChildViewById<View>(view, R.id.radiotext) as TextView?
@@ -104,7 +104,7 @@ class MentoringAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 // creation rather than during binding.
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
-            val view = EnumMappers.inflate(parent, R.layout.option_row_single, parent, false)
+            val view = EnumMappers.inflateView(parent as RecyclerView, R.layout.option_row_single, parent, false)
             val radiobox = ViewBindings.findChildViewById<View>(view, R.id.radiobox) as AppCompatRadioButton?
             if (radiobox != null) {
                 val radiotext = ViewBindings.findChildViewById<View>(view, R.id.radiotext) as TextView?
