@@ -23,7 +23,7 @@ import app.adapters.ViewTouchListener
 import app.analytics.viewholders.GmsBannerViewHolder
 import app.config.Constants
 import app.dashboard.MessageRowHolder
-import app.home4.HomeTabViewHolder
+import analytics.view.HomeTabItemHolder as HomeTabViewHolder
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
@@ -118,7 +118,7 @@ class MultiViewAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                             missingId = 2131364529
                             val backgroundView = ViewBindings.findChildViewById<View>(itemView, 2131364529)
                             if (backgroundView != null) {
-                                return app.home4.HomeTabViewHolder(
+                                return HomeTabViewHolder(
                                     ItemBinding(itemView as RelativeLayout, imageView, firstTextView, secondTextView, backgroundView, 5)
                                 )
                             }
