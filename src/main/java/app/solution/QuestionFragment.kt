@@ -561,7 +561,7 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
 
 
    val tracker: RecyclerItemTouchListener = RecyclerItemTouchListener(
-    activity, binding.optionsRecyclerView,
+    requireActivity(), binding.optionsRecyclerView,
     CheckDownloadedCoroutine(this)
    )
    binding.optionsRecyclerView.addOnItemTouchListener(tracker)
