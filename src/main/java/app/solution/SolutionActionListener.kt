@@ -2,7 +2,7 @@ package app.solution
 
 import android.content.Intent
 import android.view.View
-import app.binding.SolutionBinding
+import app.binding.ActivitySolutionModuleBinding as SolutionBinding
 import app.callback.ListActionCallback
 import app.config.Constants
 import app.config.DialogHelper
@@ -64,7 +64,7 @@ class SolutionActionListener(
                             activity,
                             SummaryAnalyticsActivity::class.java
                         )
-                            .putExtra("exam_name", (activity.getBinding() as SolutionBinding).examNameText.text.toString())
+                            .putExtra("exam_name", (activity.getBinding() as SolutionBinding).tabTitle.text.toString())
                             .putExtra("show_cache_summary", true)
                     )
 
@@ -74,7 +74,7 @@ class SolutionActionListener(
             }
             // When the drawer is closed and has entries, the list is reloaded by a task; when it
             // is open the same click closes it.
-            2 -> if (!(activity.getBinding() as SolutionBinding).drawer.m() &&
+            2 -> if (!(activity.getBinding() as SolutionBinding).drawer.isOpen &&
                 activity.drawerList != null && activity.drawerList!!.size > 0
             ) {
                         ListLoadTask(
@@ -84,12 +84,12 @@ class SolutionActionListener(
                             1,
                             activity.listTaskMode
                         ).execute()
-                    } else if ((activity.getBinding() as SolutionBinding).drawer.m()) {
-                        (activity.getBinding() as SolutionBinding).drawer.b(5)
+                    } else if ((activity.getBinding() as SolutionBinding).drawer.isOpen) {
+                        (activity.getBinding() as SolutionBinding).drawer.closeDrawer(5)
                     }
 
             3 -> DialogHelper.getInstance().showPopupList(
-                (activity.getBinding() as SolutionBinding).popupAnchor,
+                (activity.getBinding() as SolutionBinding).panel,
                 activity,
                 activity.sectionMap,
                 activity,

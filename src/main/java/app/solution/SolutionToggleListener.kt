@@ -3,7 +3,7 @@ package app.solution
 import android.content.Context
 import android.view.View
 import android.widget.CompoundButton
-import app.binding.SolutionBinding
+import app.binding.ActivitySolutionModuleBinding as SolutionBinding
 import app.config.Constants
 import app.quiz.QuizPagerAdapter
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -58,7 +58,7 @@ class SolutionToggleListener(
                             // throws and skips the pager rebuild.
                             sectionMap.putAll((activity.getViewModel() as TestModuleViewModel).getTestManipulatedData()!!.questionSet!!)
                             (activity.viewModel as TestModuleViewModel).questionListData.postValue(displayList)
-                            val pager = (activity.getBinding() as SolutionBinding).pager
+                            val pager = (activity.getBinding() as SolutionBinding).questionPager
                             try {
                                 pager.adapter = QuizPagerAdapter(
                                     activity.supportFragmentManager, activity.applicationContext,
@@ -67,7 +67,7 @@ class SolutionToggleListener(
                                 )
                             } catch (e: Exception) {
                             }
-                            (activity.getBinding() as SolutionBinding).pager.setCurrentItem(activity.pendingIndex)
+                            (activity.getBinding() as SolutionBinding).questionPager.setCurrentItem(activity.pendingIndex)
                         } catch (e: Exception) {
                         }
 
