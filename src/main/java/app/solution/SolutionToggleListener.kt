@@ -63,7 +63,7 @@ class SolutionToggleListener(
                                 pager.adapter = QuizPagerAdapter(
                                     activity.supportFragmentManager, activity.applicationContext,
                                     activity.intent.extras!!.getBoolean(Constants.FLAG_KEY),
-                                    (activity.getViewModel() as TestModuleViewModel).getQuestionList()!!, null
+                                    (activity.getViewModel() as TestModuleViewModel).getQuestions()!!, null
                                 )
                             } catch (e: Exception) {
                             }
