@@ -1,5 +1,8 @@
 package analytics.view
 
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBindings
+
 import app.adapter.AnalyticsAdapter
 import android.content.Context
 import android.graphics.Color
@@ -26,7 +29,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.DetailBinding
+import app.binding.AnalyticsBlockVerticalbargroupBinding
 import app.binding.RecyclerRowBinding
 import app.binding.RecyclerTitleBinding
 import com.bumptech.glide.Glide
@@ -41,20 +44,20 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.google.android.material.tabs.TabLayout
 import common.FiveViewBinding
-import compat.ColorResolver
-import compat.DrawableResolver
+import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 import app.ui.events.StrengthChipHandler
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import app.analytics.block.AnalyticsFragment
-import gestures.TouchGestureDetector
+import androidx.core.view.GestureDetectorCompat as TouchGestureDetector
 import layouts.QuadViewBinding
 import app.views.custom.BalloonPopupView
 import rows.EightViewBinding2
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import spacer.SpacerBinding
-import tables.AdapterContext
-import tabs.TabMediator
+import multiadapter.AdapterContext
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
 import app.analytics.viewholders.ChipViewHolder
 import app.analytics.viewholders.DialogViewHolder
 import app.analytics.viewholders.HeaderViewHolder
@@ -66,7 +69,6 @@ import app.analytics.viewholders.SliderViewHolder
 import app.analytics.viewholders.SwitchViewHolder
 import app.analytics.viewholders.ToolbarViewHolder
 import app.analytics.viewholders.ViewHolderWrapper
-import viewutil.ViewFinder
 import widgets.TwoViewBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.Blocks
@@ -74,15 +76,15 @@ import `in`.quaralix.prep.data.dto.analytics.GuageItemModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.data.remote.EnumMappers
 import `in`.quaralix.prep.views.CircularIndicatorProgressBar
-import `in`.quaralix.prep.views.NestedScrollableHost
+import `in`.quaralix.prep.utils.NestedScrollableHost
 import `in`.quaralix.prep.views.QuaraLixSeekArc
 import `in`.quaralix.prep.views.QuaraLixWebView
 import `in`.quaralix.prep.views.VerticalTextView
 import java.util.Collections
 
-class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fragmentManager: FragmentActivity, val mode: Int, listener: AnalyticsFragment) : RecyclerAdapterBase() {
+class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fragmentManager: FragmentActivity, val mode: Int, listener: AnalyticsFragment) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     val context: Context = context
-    val listener: RotationListener = listener
+    val listener: AnalyticsContract = listener
     val typeface: Typeface
     /**
      * The font is loaded once per adapter and reused for every gauge arc bound later.
@@ -118,16 +120,16 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
      * Each branch checks the required child views in order and records the current id before each
      * lookup, so the exception names the first one that is missing.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         // Each row binds its views by hand; the first view that is missing is reported by its resource name.
         when (viewType) {
             0 -> {
                 val view = LayoutInflater.from(context).inflate(2131559004, null, false)
                 var missingId = 2131362834
-                val list = ViewFinder.findChildViewById(2131362834, view) as RecyclerView?
+                val list = ViewBindings.findChildViewById<View>(view, 2131362834) as RecyclerView?
                 if (list != null) {
                     missingId = 2131364033
-                    val title = ViewFinder.findChildViewById(2131364033, view) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, 2131364033) as AppCompatTextView?
                     if (title != null) {
                         val binding = RecyclerTitleBinding(view as RelativeLayout, list, title, 2)
                         return ProgressViewHolder(binding)
@@ -139,16 +141,16 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             1 -> {
                 val view = LayoutInflater.from(context).inflate(2131558856, null, false)
                 var missingId = 2131363776
-                val list = ViewFinder.findChildViewById(2131363776, view) as RecyclerView?
+                val list = ViewBindings.findChildViewById<View>(view, 2131363776) as RecyclerView?
                 if (list != null) {
                     missingId = 2131363855
-                    val arc = ViewFinder.findChildViewById(2131363855, view) as QuaraLixSeekArc?
+                    val arc = ViewBindings.findChildViewById<View>(view, 2131363855) as QuaraLixSeekArc?
                     if (arc != null) {
                         missingId = 2131364263
-                        val title = ViewFinder.findChildViewById(2131364263, view) as TextView?
+                        val title = ViewBindings.findChildViewById<View>(view, 2131364263) as TextView?
                         if (title != null) {
                             missingId = 2131364491
-                            val percent = ViewFinder.findChildViewById(2131364491, view) as TextView?
+                            val percent = ViewBindings.findChildViewById<View>(view, 2131364491) as TextView?
                             if (percent != null) {
                                 val binding = QuadViewBinding(view as RelativeLayout, list, arc, title, percent, 10)
                                 return NavigationViewHolder(binding)
@@ -162,10 +164,10 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             2 -> {
                 val view = LayoutInflater.from(context).inflate(2131559003, null, false)
                 var missingId = 2131362835
-                val list = ViewFinder.findChildViewById(2131362835, view) as RecyclerView?
+                val list = ViewBindings.findChildViewById<View>(view, 2131362835) as RecyclerView?
                 if (list != null) {
                     missingId = 2131364034
-                    val title = ViewFinder.findChildViewById(2131364034, view) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, 2131364034) as AppCompatTextView?
                     if (title != null) {
                         val binding = RecyclerTitleBinding(view as RelativeLayout, list, title, 1)
                         return SwitchViewHolder(binding)
@@ -177,13 +179,13 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             3 -> {
                 val view = LayoutInflater.from(context).inflate(2131558664, null, false)
                 var missingId = 2131364009
-                val title = ViewFinder.findChildViewById(2131364009, view) as TextView?
+                val title = ViewBindings.findChildViewById<View>(view, 2131364009) as TextView?
                 if (title != null) {
                     missingId = 2131364010
-                    val pager = ViewFinder.findChildViewById(2131364010, view) as ViewPager2?
+                    val pager = ViewBindings.findChildViewById<View>(view, 2131364010) as ViewPager2?
                     if (pager != null) {
                         missingId = 2131364022
-                        val tabs = ViewFinder.findChildViewById(2131364022, view) as TabLayout?
+                        val tabs = ViewBindings.findChildViewById<View>(view, 2131364022) as TabLayout?
                         if (tabs != null) {
                             val binding = com.google.firebase.messaging.k_2(view as RelativeLayout, title, pager, tabs, 6)
                             return MessageViewHolder(binding)
@@ -196,31 +198,31 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             4 -> {
                 val view = LayoutInflater.from(context).inflate(2131558861, null, false)
                 var missingId = 2131363439
-                val progressBar = ViewFinder.findChildViewById(2131363439, view) as CircularIndicatorProgressBar?
+                val progressBar = ViewBindings.findChildViewById<View>(view, 2131363439) as CircularIndicatorProgressBar?
                 if (progressBar != null) {
                     missingId = 2131363445
-                    if ((ViewFinder.findChildViewById(2131363445, view) as RelativeLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, 2131363445) as RelativeLayout?) != null) {
                         missingId = 2131363664
-                        if ((ViewFinder.findChildViewById(2131363664, view) as RelativeLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131363664) as RelativeLayout?) != null) {
                             missingId = 2131363783
-                            val legendList = ViewFinder.findChildViewById(2131363783, view) as RecyclerView?
+                            val legendList = ViewBindings.findChildViewById<View>(view, 2131363783) as RecyclerView?
                             if (legendList != null) {
                                 missingId = 2131363784
-                                val detailList = ViewFinder.findChildViewById(2131363784, view) as RecyclerView?
+                                val detailList = ViewBindings.findChildViewById<View>(view, 2131363784) as RecyclerView?
                                 if (detailList != null) {
                                     missingId = 2131364160
-                                    if ((ViewFinder.findChildViewById(2131364160, view) as NestedScrollableHost?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, 2131364160) as NestedScrollableHost?) != null) {
                                         missingId = 2131364390
-                                        val firstText = ViewFinder.findChildViewById(2131364390, view) as TextView?
+                                        val firstText = ViewBindings.findChildViewById<View>(view, 2131364390) as TextView?
                                         if (firstText != null) {
                                             missingId = 2131364391
-                                            val secondText = ViewFinder.findChildViewById(2131364391, view) as TextView?
+                                            val secondText = ViewBindings.findChildViewById<View>(view, 2131364391) as TextView?
                                             if (secondText != null) {
                                                 missingId = 2131364392
-                                                val thirdText = ViewFinder.findChildViewById(2131364392, view) as TextView?
+                                                val thirdText = ViewBindings.findChildViewById<View>(view, 2131364392) as TextView?
                                                 if (thirdText != null) {
                                                     missingId = 2131364484
-                                                    if ((ViewFinder.findChildViewById(2131364484, view) as TextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById<View>(view, 2131364484) as TextView?) != null) {
                                                         val binding = EightViewBinding2(view as RelativeLayout, progressBar, legendList,
                                                                 detailList, firstText, secondText, thirdText, 6)
                                                         return MenuViewHolder(binding)
@@ -240,21 +242,21 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             5 -> {
                 val view = LayoutInflater.from(context).inflate(2131559000, null, false)
                 var missingId = 2131362431
-                if ((ViewFinder.findChildViewById(2131362431, view) as CardView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362431) as CardView?) != null) {
                     missingId = 2131362763
-                    val errorText = ViewFinder.findChildViewById(2131362763, view) as AppCompatTextView?
+                    val errorText = ViewBindings.findChildViewById<View>(view, 2131362763) as AppCompatTextView?
                     if (errorText != null) {
                         missingId = 2131363651
-                        val layout = ViewFinder.findChildViewById(2131363651, view) as RelativeLayout?
+                        val layout = ViewBindings.findChildViewById<View>(view, 2131363651) as RelativeLayout?
                         if (layout != null) {
                             missingId = 2131364266
-                            val header = ViewFinder.findChildViewById(2131364266, view) as AppCompatTextView?
+                            val header = ViewBindings.findChildViewById<View>(view, 2131364266) as AppCompatTextView?
                             if (header != null) {
                                 missingId = 2131364411
-                                val subHeader = ViewFinder.findChildViewById(2131364411, view) as AppCompatTextView?
+                                val subHeader = ViewBindings.findChildViewById<View>(view, 2131364411) as AppCompatTextView?
                                 if (subHeader != null) {
                                     missingId = 2131364597
-                                    val pager = ViewFinder.findChildViewById(2131364597, view) as ViewPager2?
+                                    val pager = ViewBindings.findChildViewById<View>(view, 2131364597) as ViewPager2?
                                     if (pager != null) {
                                         val binding = FiveViewBinding(view as RelativeLayout, errorText, layout, header, subHeader,
                                                 pager, 15)
@@ -271,22 +273,22 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             6 -> {
                 val view = LayoutInflater.from(context).inflate(2131558858, null, false)
                 var missingId = 2131362763
-                val errorText = ViewFinder.findChildViewById(2131362763, view) as AppCompatTextView?
+                val errorText = ViewBindings.findChildViewById<View>(view, 2131362763) as AppCompatTextView?
                 if (errorText != null) {
                     missingId = 2131363387
-                    val chart = ViewFinder.findChildViewById(2131363387, view) as LineChart?
+                    val chart = ViewBindings.findChildViewById<View>(view, 2131363387) as LineChart?
                     if (chart != null) {
                         missingId = 2131363668
-                        val layout = ViewFinder.findChildViewById(2131363668, view) as RelativeLayout?
+                        val layout = ViewBindings.findChildViewById<View>(view, 2131363668) as RelativeLayout?
                         if (layout != null) {
                             missingId = 2131364347
-                            val percentileText = ViewFinder.findChildViewById(2131364347, view) as VerticalTextView?
+                            val percentileText = ViewBindings.findChildViewById<View>(view, 2131364347) as VerticalTextView?
                             if (percentileText != null) {
                                 missingId = 2131364387
-                                val scoreText = ViewFinder.findChildViewById(2131364387, view) as AppCompatTextView?
+                                val scoreText = ViewBindings.findChildViewById<View>(view, 2131364387) as AppCompatTextView?
                                 if (scoreText != null) {
                                     missingId = 2131364436
-                                    val title = ViewFinder.findChildViewById(2131364436, view) as TextView?
+                                    val title = ViewBindings.findChildViewById<View>(view, 2131364436) as TextView?
                                     if (title != null) {
                                         val binding = EightViewBinding2(view as RelativeLayout, errorText, chart, layout, percentileText,
                                                 scoreText, title)
@@ -303,14 +305,14 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             7 -> {
                 val view = LayoutInflater.from(context).inflate(2131558999, null, false)
                 var missingId = 2131362431
-                if ((ViewFinder.findChildViewById(2131362431, view) as CardView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362431) as CardView?) != null) {
                     missingId = 2131362763
-                    if ((ViewFinder.findChildViewById(2131362763, view) as AppCompatTextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, 2131362763) as AppCompatTextView?) != null) {
                         missingId = 2131363738
-                        val list = ViewFinder.findChildViewById(2131363738, view) as RecyclerView?
+                        val list = ViewBindings.findChildViewById<View>(view, 2131363738) as RecyclerView?
                         if (list != null) {
                             missingId = 2131364266
-                            val header = ViewFinder.findChildViewById(2131364266, view) as AppCompatTextView?
+                            val header = ViewBindings.findChildViewById<View>(view, 2131364266) as AppCompatTextView?
                             if (header != null) {
                                 val binding = RecyclerRowBinding(view as RelativeLayout, list, header, 1)
                                 return HeaderViewHolder(binding)
@@ -324,32 +326,32 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             8 -> {
                 val view = LayoutInflater.from(context).inflate(2131558862, null, false)
                 var missingId = 2131362447
-                if ((ViewFinder.findChildViewById(2131362447, view) as CardView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362447) as CardView?) != null) {
                     missingId = 2131362455
-                    val swipeCard = ViewFinder.findChildViewById(2131362455, view) as CardView?
+                    val swipeCard = ViewBindings.findChildViewById<View>(view, 2131362455) as CardView?
                     if (swipeCard != null) {
                         missingId = 2131362763
-                        val errorText = ViewFinder.findChildViewById(2131362763, view) as AppCompatTextView?
+                        val errorText = ViewBindings.findChildViewById<View>(view, 2131362763) as AppCompatTextView?
                         if (errorText != null) {
                             missingId = 2131362979
-                            val guideImage = ViewFinder.findChildViewById(2131362979, view) as ImageView?
+                            val guideImage = ViewBindings.findChildViewById<View>(view, 2131362979) as ImageView?
                             if (guideImage != null) {
                                 missingId = 2131363668
-                                val layout = ViewFinder.findChildViewById(2131363668, view) as RelativeLayout?
+                                val layout = ViewBindings.findChildViewById<View>(view, 2131363668) as RelativeLayout?
                                 if (layout != null) {
                                     missingId = 2131363737
-                                    val legendList = ViewFinder.findChildViewById(2131363737, view) as RecyclerView?
+                                    val legendList = ViewBindings.findChildViewById<View>(view, 2131363737) as RecyclerView?
                                     if (legendList != null) {
                                         missingId = 2131364422
-                                        val swipeText = ViewFinder.findChildViewById(2131364422, view) as AppCompatTextView?
+                                        val swipeText = ViewBindings.findChildViewById<View>(view, 2131364422) as AppCompatTextView?
                                         if (swipeText != null) {
                                             missingId = 2131364437
-                                            val title = ViewFinder.findChildViewById(2131364437, view) as TextView?
+                                            val title = ViewBindings.findChildViewById<View>(view, 2131364437) as TextView?
                                             if (title != null) {
                                                 missingId = 2131364521
-                                                val chart = ViewFinder.findChildViewById(2131364521, view) as BarChart?
+                                                val chart = ViewBindings.findChildViewById<View>(view, 2131364521) as BarChart?
                                                 if (chart != null) {
-                                                    val binding = DetailBinding(view as RelativeLayout, swipeCard, errorText,
+                                                    val binding = AnalyticsBlockVerticalbargroupBinding(view as RelativeLayout, swipeCard, errorText,
                                                             guideImage, layout, legendList, swipeText, title, chart)
                                                     return SliderViewHolder(binding)
                                                 }
@@ -367,10 +369,10 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             1000 -> {
                 val view = LayoutInflater.from(context).inflate(2131558511, null, false)
                 var missingId = 2131362836
-                val webView = ViewFinder.findChildViewById(2131362836, view) as QuaraLixWebView?
+                val webView = ViewBindings.findChildViewById<View>(view, 2131362836) as QuaraLixWebView?
                 if (webView != null) {
                     missingId = 2131364612
-                    val title = ViewFinder.findChildViewById(2131364612, view) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, 2131364612) as TextView?
                     if (title != null) {
                         val binding = TwoViewBinding(view as RelativeLayout, webView, title, 11)
                         return ChipViewHolder(binding)
@@ -442,13 +444,13 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             }
 
         } else if (holder is SwitchViewHolder) {
-            holder.binding.list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            holder.binding.list.adapter = AdapterContext(context, blocks[position].data)
-            holder.binding.title.text = blocks[position].title
+            holder.binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            holder.binding.recyclerView.adapter = AdapterContext(context, blocks[position].data)
+            holder.binding.titleText.text = blocks[position].title
         } else if (holder is ProgressViewHolder) {
-            holder.binding.list.layoutManager = GridLayoutManager(2)
-            holder.binding.list.adapter = AnalyticsAdapter(context, blocks[position].data.summaryItems, 22)
-            holder.binding.title.text = blocks[position].title
+            holder.binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
+            holder.binding.recyclerView.adapter = AnalyticsAdapter(context, blocks[position].data.summaryItems, 22)
+            holder.binding.titleText.text = blocks[position].title
         } else if (holder is SliderViewHolder) {
             try {
                 val doubleBlocks = blocks[position]
@@ -522,7 +524,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
                 (holder.binding.second as QuaraLixSeekArc).setText(doubleBlocks.data.performance + "%")
                 (holder.binding.fourth as TextView).text = doubleBlocks.data.performance + "%"
                 (holder.binding.second as QuaraLixSeekArc).setTextTypeFace(typeface)
-                (holder.binding.first as RecyclerView).layoutManager = GridLayoutManager(2)
+                (holder.binding.first as RecyclerView).layoutManager = GridLayoutManager(context, 2)
                 // The gauge grid always shows two items, percentile and accuracy, each suffixed
                 // with a percent sign.
                 val i = GuageItemModel()
@@ -542,7 +544,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             try {
                 val title = blocks[position].title
                 if (title != null) {
-                    holder.binding.title.text = title
+                    holder.binding.label.text = title
                 }
                 val data = blocks[position].data
                 if (data != null) {
@@ -636,7 +638,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             xAxis.granularity = 1f
             xAxis.setCenterAxisLabels(true)
             xAxis.textColor = ColorResolver.getColor(context, R.color.text_color_inner)
-            xAxis.typeface = FontLoader.getFont(2131296272, context)
+            xAxis.typeface = FontLoader.getFont(context, 2131296272)
             xAxis.axisMinimum = 0.0f
             // Labels are centered between integer steps, so the axis spans 0 to the label count;
             // with 4 labels the range is 0 to 4.
@@ -645,9 +647,9 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             leftAxis.setDrawAxisLine(false)
             leftAxis.enableGridDashedLine(4f, 0f, 0f)
             leftAxis.textColor = ColorResolver.getColor(context, R.color.text_color_inner)
-            leftAxis.typeface = FontLoader.getFont(2131296272, context)
+            leftAxis.typeface = FontLoader.getFont(context, 2131296272)
             var gestureDetector: TouchGestureDetector? = null
-            gestureDetector = TouchGestureDetector(context, SwipeDetector(y, this))
+            gestureDetector = TouchGestureDetector(context, ChartGestureListener(y, this))
             // The detector is created on the line above, so the non-null assertion always holds
             // when a touch arrives.
             chart.setOnTouchListener { _, event -> gestureDetector!!.onTouchEvent(event) }
@@ -687,7 +689,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             } else {
                 Glide.with(context).load(R.drawable.ic_icon_guidance_light).s(R.drawable.animation_icon_dark).h().i().into(guideImage)
             }
-            dataHandler = LargeDataHandler.instance
+            dataHandler = LargeDataHandler.getInstance()
         } catch (exception1: Exception) {
             exception1.printStackTrace()
             (y.binding.errorText as AppCompatTextView).visibility = View.VISIBLE
@@ -713,7 +715,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             anim.repeatCount = Animation.INFINITE
             guideImage.animation = anim
             (y.binding.swipeText as AppCompatTextView).animation = anim
-            swipeCard.setOnTouchListener(BarDialogDetector(y))
+            swipeCard.setOnTouchListener(SwipeHintDismissListener(y))
         } catch (ex: Exception) {
             ex.printStackTrace()
             (y.binding.errorText as AppCompatTextView).visibility = View.VISIBLE

@@ -4,7 +4,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import app.analytics.block.AnalyticsFragment
 import app.analytics.viewholders.SliderViewHolder
-import mathutil.NumberUtils
+import kotlin.math.roundToInt
 
 /**
  * Turns big flings on the chart into scrolls of the outer fragment.
@@ -25,20 +25,20 @@ class ChartGestureListener(
         // e1 can be null when the down event was not seen, so no distance can be worked out.
         if (e1 != null) {
             try {
-                val barChart = holder.binding.chart
+                val barChart = holder.binding.barChart
                 val xDiff = e1.getX() - e2.getX()
 
                 // Swipe left
                 if (xDiff > 220.0f && Math.abs(velocityX) > 1500.0f) {
                     // A left swipe passes on only when the chart's right edge is already in view,
                     // so the chart scrolls its own bars first.
-                    if (NumberUtils.toIntValue(barChart.highestVisibleX) == barChart.xAxis.D.toInt()) {
-                        (adapter.listener as AnalyticsFragment).scrollByDirection("left", e1.getX() - e2.getX())
+                    if (barChart.highestVisibleX.roundToInt() == barChart.xAxis.axisMaximum.toInt()) {
+                        (adapter.listener as AnalyticsFragment).onScroll("left", e1.getX() - e2.getX())
                     }
                 } else if (e2.getX() - e1.getX() > 220.0f && Math.abs(velocityX) > 1500.0f) {
                     // Swipe right
-                    if (NumberUtils.toIntValue(barChart.lowestVisibleX) == barChart.xAxis.E.toInt()) {
-                        (adapter.listener as AnalyticsFragment).scrollByDirection("right", e2.getX() - e1.getX())
+                    if (barChart.lowestVisibleX.roundToInt() == barChart.xAxis.axisMinimum.toInt()) {
+                        (adapter.listener as AnalyticsFragment).onScroll("right", e2.getX() - e1.getX())
                     }
                 }
 
@@ -49,10 +49,10 @@ class ChartGestureListener(
 
                 // Swipe up
                 if (yDiff > 120.0f && Math.abs(velocityY) > 250.0f) {
-                    (adapter.listener as AnalyticsFragment).scrollByDirection("up", 2.0f * (e1.getY() - e2.getY()))
+                    (adapter.listener as AnalyticsFragment).onScroll("up", 2.0f * (e1.getY() - e2.getY()))
                 } else if (e2.getY() - e1.getY() > 120.0f && Math.abs(velocityY) > 250.0f) {
                     // Swipe down
-                    (adapter.listener as AnalyticsFragment).scrollByDirection("down", 2.0f * (e2.getY() - e1.getY()))
+                    (adapter.listener as AnalyticsFragment).onScroll("down", 2.0f * (e2.getY() - e1.getY()))
                 }
             } catch (_: Exception) { }
         }

@@ -1,5 +1,7 @@
 package analytics.view
 
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.drawable.GradientDrawable
@@ -21,12 +23,15 @@ import app.adapters.ViewTouchListener
 import app.analytics.viewholders.GmsBannerViewHolder
 import app.config.Constants
 import app.dashboard.MessageRowHolder
-import app.home4.HomeTabViewHolder
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import analytics.view.HomeTabItemHolder as HomeTabViewHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.text.HtmlCompat
 import com.google.android.gms.internal.measurement.g1_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.messaging.k_2
@@ -34,13 +39,12 @@ import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.StrengthWeaknessData
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData
-import viewutil.ViewFinder
 
 /**
  * Serves one of three row layouts, fixed for the whole adapter by the constructor used, so every
  * row shares the layout picked here, whatever the position.
  */
-class MultiViewAdapter : RecyclerAdapterBase {
+class MultiViewAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
     var context: Context? = null
     val viewType: Int
     var items: List<Any>? = null
@@ -86,12 +90,12 @@ class MultiViewAdapter : RecyclerAdapterBase {
      * The per-position viewType argument is ignored; the layout comes only from the instance's
      * fixed mode.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         when (this.viewType) {
             0 -> {
                 val itemView = LayoutInflater.from(context).inflate(R.layout.strength_satus_item, null, false)
                 // A missing child view fails fast with its resource name, not at bind time.
-                val textView = ViewFinder.findChildViewById(2131362872, itemView) as TextView?
+                val textView = ViewBindings.findChildViewById<View>(itemView, 2131362872) as TextView?
                 if (textView == null) {
                     val resourceName = itemView.resources.getResourceName(2131362872)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -103,18 +107,18 @@ class MultiViewAdapter : RecyclerAdapterBase {
                 val itemView = LayoutInflater.from(context).inflate(R.layout.home_tab_item, null, false)
                 // id of the child view that is checked next, reported when it is missing
                 var missingId = 2131362542
-                val imageView = ViewFinder.findChildViewById(2131362542, itemView) as ShapeableImageView?
+                val imageView = ViewBindings.findChildViewById<View>(itemView, 2131362542) as ShapeableImageView?
                 if (imageView != null) {
                     missingId = 2131362543
-                    val firstTextView = ViewFinder.findChildViewById(2131362543, itemView) as AppCompatTextView?
+                    val firstTextView = ViewBindings.findChildViewById<View>(itemView, 2131362543) as AppCompatTextView?
                     if (firstTextView != null) {
                         missingId = 2131362544
-                        val secondTextView = ViewFinder.findChildViewById(2131362544, itemView) as AppCompatTextView?
+                        val secondTextView = ViewBindings.findChildViewById<View>(itemView, 2131362544) as AppCompatTextView?
                         if (secondTextView != null) {
                             missingId = 2131364529
-                            val backgroundView = ViewFinder.findChildViewById(2131364529, itemView)
+                            val backgroundView = ViewBindings.findChildViewById<View>(itemView, 2131364529)
                             if (backgroundView != null) {
-                                return app.home4.HomeTabViewHolder(
+                                return HomeTabViewHolder(
                                     ItemBinding(itemView as RelativeLayout, imageView, firstTextView, secondTextView, backgroundView, 5)
                                 )
                             }
@@ -131,13 +135,13 @@ class MultiViewAdapter : RecyclerAdapterBase {
                 val itemView = LayoutInflater.from(context).inflate(R.layout.item_message_dashboard, null, false)
                 // id of the child view that is checked next, reported when it is missing
                 var missingId = 2131362900
-                val iconView = ViewFinder.findChildViewById(2131362900, itemView) as AppCompatImageView?
+                val iconView = ViewBindings.findChildViewById<View>(itemView, 2131362900) as AppCompatImageView?
                 if (iconView != null) {
                     missingId = 2131363635
-                    val layout = ViewFinder.findChildViewById(2131363635, itemView) as RelativeLayout?
+                    val layout = ViewBindings.findChildViewById<View>(itemView, 2131363635) as RelativeLayout?
                     if (layout != null) {
                         missingId = 2131364215
-                        val titleView = ViewFinder.findChildViewById(2131364215, itemView) as AppCompatTextView?
+                        val titleView = ViewBindings.findChildViewById<View>(itemView, 2131364215) as AppCompatTextView?
                         if (titleView != null) {
                             val binding = k_2(itemView as TableRow, iconView, layout, titleView, 9)
                             return MessageRowHolder(binding)
@@ -214,10 +218,10 @@ class MultiViewAdapter : RecyclerAdapterBase {
 
             try {
                 // the center-crop options are built but not applied to the load
-                val requestOptions = O2.c_2(0).c() as O2.c_2
-                Glide.f(context)
+                val requestOptions = RequestOptions().centerCrop()
+                Glide.with(context!!)
                     .load((items?.get(position) as HomeTabItemData?)?.shotsImage)
-                    .s(R.drawable.place_holder_loading_dot)
+                    .placeholder(R.drawable.place_holder_loading_dot)
                     .into(binding.imageView as ShapeableImageView)
                 // A null or wrongly typed item throws here. The catch below only prints it and
                 // leaves the recycled row showing its previous contents.
@@ -230,21 +234,21 @@ class MultiViewAdapter : RecyclerAdapterBase {
                 if (item.shortsTestOne.length > 0 && item.shortsTestTwo.length > 0) {
                     firstTextView.setText(item.shortsTestOne)
                     secondTextView.setText(item.shortsTestTwo)
-                    backgroundView.background = I.a_2.b(context, R.drawable.fill_rectangle_dark_blue_corner_radius_10)
+                    backgroundView.background = AppCompatResources.getDrawable(context!!, R.drawable.fill_rectangle_dark_blue_corner_radius_10)
                 } else if (item.shortsTestOne.length == 0) {
                     if (item.shortsTestTwo.length == 0) {
                         secondTextView.setText("")
                         firstTextView.setText("")
-                        backgroundView.background = I.a_2.b(context, R.drawable.fill_rectangle_gray_corner_radius_10)
+                        backgroundView.background = AppCompatResources.getDrawable(context!!, R.drawable.fill_rectangle_gray_corner_radius_10)
                     } else {
                         secondTextView.setText(item.shortsTestTwo)
                         firstTextView.setText("")
-                        backgroundView.background = I.a_2.b(context, R.drawable.fill_rectangle_blue_corner_radius_10)
+                        backgroundView.background = AppCompatResources.getDrawable(context!!, R.drawable.fill_rectangle_blue_corner_radius_10)
                     }
                 } else {
                     firstTextView.setText(item.shortsTestOne)
                     secondTextView.setText("")
-                    backgroundView.background = I.a_2.b(context, R.drawable.fill_rectangle_yellow_corner_radius_10)
+                    backgroundView.background = AppCompatResources.getDrawable(context!!, R.drawable.fill_rectangle_yellow_corner_radius_10)
                 }
                 // Binding Click Event
                 (binding.imageView as ShapeableImageView).setOnClickListener(ClickDispatcher(this, position, 22))
@@ -264,7 +268,7 @@ class MultiViewAdapter : RecyclerAdapterBase {
                 // From API 24 the title goes through C0.c_2.j; older releases use the
                 // single-argument Html.fromHtml. Both render the title as HTML, not plain text.
                 if (apiLevel >= 24) {
-                    (binding.Q as AppCompatTextView).setText(C0.c_2.j(item.title))
+                    (binding.Q as AppCompatTextView).setText(HtmlCompat.fromHtml(item.title, HtmlCompat.FROM_HTML_MODE_LEGACY))
                 } else {
                     (binding.Q as AppCompatTextView).setText(Html.fromHtml(item.title))
                 }
@@ -279,34 +283,34 @@ class MultiViewAdapter : RecyclerAdapterBase {
                     // The "nightmode" flag in "LoginPref" picks the night placeholder and error
                     // images. It defaults to day when unset.
                     if (pref.getBoolean("nightmode", false)) {
-                        Glide.c(context).c(context).load(
+                        Glide.with(context!!).load(
                             context!!.getResources().getIdentifier(
                                 imageItem,
                                 "drawable",
                                 context!!.getPackageName()
                             )
-                        ).s(R.drawable.place_holder_loading_dot_night)
-                            .k(R.drawable.place_holder_loading_dot_night).into(binding.O as AppCompatImageView)
+                        ).placeholder(R.drawable.place_holder_loading_dot_night)
+                            .error(R.drawable.place_holder_loading_dot_night).into(binding.O as AppCompatImageView)
                     } else {
-                        Glide.c(context).c(context).load(
+                        Glide.with(context!!).load(
                             context!!.getResources().getIdentifier(
                                 imageItem,
                                 "drawable",
                                 context!!.getPackageName()
                             )
-                        ).s(R.drawable.place_holder_loading_dot).k(R.drawable.place_holder_loading_dot)
+                        ).placeholder(R.drawable.place_holder_loading_dot).error(R.drawable.place_holder_loading_dot)
                             .into(binding.O as AppCompatImageView)
                     }
                 } else {
                     val pref: SharedPreferences = context!!.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                     val prefEdit1: SharedPreferences.Editor = pref.edit()
                     if (pref.getBoolean("nightmode", false)) {
-                        Glide.c(context).c(context).load(imageItem)
-                            .s(R.drawable.place_holder_loading_dot_night)
-                            .k(R.drawable.place_holder_loading_dot_night).into(binding.O as AppCompatImageView)
+                        Glide.with(context!!).load(imageItem)
+                            .placeholder(R.drawable.place_holder_loading_dot_night)
+                            .error(R.drawable.place_holder_loading_dot_night).into(binding.O as AppCompatImageView)
                     } else {
-                        Glide.c(context).c(context).load(imageItem)
-                            .s(R.drawable.place_holder_loading_dot).k(R.drawable.place_holder_loading_dot)
+                        Glide.with(context!!).load(imageItem)
+                            .placeholder(R.drawable.place_holder_loading_dot).error(R.drawable.place_holder_loading_dot)
                             .into(binding.O as AppCompatImageView)
                     }
                 }

@@ -1,5 +1,6 @@
 package analytics.view
 
+import android.view.ViewGroup
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -9,9 +10,8 @@ import app.analytics.viewholders.FrameContentViewHolder
 import app.tasks.ItemBinding
 import app.ui.adapter.NewsViewHolder
 import `in`.quaralix.prep.data.dto.analytics.IndicatorData
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
-import regexutil.StringUtils
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 
 /**
  * One row per category label; each row lists that category's values from progressData.
@@ -24,7 +24,7 @@ class ProgressSectionAdapter(
     val maxValue: Int,
     val indicators: List<IndicatorData>?,
     val chartType: Int
-) : RecyclerAdapterBase() {
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     override fun getItemCount(): Int = categoryLabels?.size ?: 0
 
@@ -48,7 +48,7 @@ class ProgressSectionAdapter(
             if (inner != null) {
                 // Matching "Accuracy" with the false flag turns on the last argument of the inner
                 // adapter for that row.
-                if (StringUtils.contains(categoryLabels[position], "Accuracy", false)) {
+                if (categoryLabels[position].contains("Accuracy", false)) {
                     recycler.setAdapter(NewsViewHolder(context, indicators, labels, inner, chartType, maxValue, true))
                     return
                 }
@@ -61,7 +61,7 @@ class ProgressSectionAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         val b = ItemBinding.inflate(LayoutInflater.from(context))
         return FrameContentViewHolder(b)
     }

@@ -1,5 +1,7 @@
 package app.adapters
 
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.text.Html
 import android.view.LayoutInflater
@@ -14,15 +16,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AnalyticsAdapter
-import app.binding.CommentRowBinding
+import databinding.CommentRowBinding
 import app.binding.OptionRowBinding
 import app.course.card.CourseCardHolder
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
-import app.scroll.ScrollItemAnimator
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
+import androidx.recyclerview.widget.DefaultItemAnimator as ScrollItemAnimator
 import app.utils.DimenUtils
-import app.utils.StringUtils
-import app.utils.ViewFinder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.aimentoring.Tabdata
 import `in`.quaralix.prep.data.remote.EnumMappers
@@ -30,7 +30,7 @@ import `in`.quaralix.prep.utils.ExpandableTextView
 import ui.adapter.HomeCardAdapter
 
 // Shows either answer options (tabdata == null) or mentoring tab cards.
-class MentoringAdapter : RecyclerAdapterBase {
+class MentoringAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
     /**
      * Options mode: tabdata stays null, so every callback below takes the answer-option branch and
      * context is never set.
@@ -80,16 +80,16 @@ class MentoringAdapter : RecyclerAdapterBase {
      * Each required child is looked up in turn; missingId tracks the current lookup so the
      * exception names the first view that was absent.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         if (tabdata == null) {
             var missingId = R.id.radiotext
             // Multi-answer rows use option_row with a GamingPresetSelector holder; single-answer
             // rows use option_row_single with a RotationListener holder.
             if (!isSingle) {
-                val view = EnumMappers.inflate(parent, R.layout.option_row, parent, false)
-                val radiobox = ViewFinder.findChildViewById(R.id.radiobox, view) as AppCompatRadioButton?
+                val view = EnumMappers.inflateView(parent as RecyclerView, R.layout.option_row, parent, false)
+                val radiobox = ViewBindings.findChildViewById<View>(view, R.id.radiobox) as AppCompatRadioButton?
                 if (radiobox != null) {
-                    val radiotext = ViewFinder.findChildViewById(R.id.radiotext, view) as TextView?
+                    val radiotext = ViewBindings.findChildViewById<View>(view, R.id.radiotext) as TextView?
                     if (radiotext != null) {
                         val root = view as LinearLayout
                         val binding = OptionRowBinding(root, radiobox, radiotext, 0)
@@ -104,10 +104,10 @@ class MentoringAdapter : RecyclerAdapterBase {
                 // creation rather than during binding.
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
-            val view = EnumMappers.inflate(parent, R.layout.option_row_single, parent, false)
-            val radiobox = ViewFinder.findChildViewById(R.id.radiobox, view) as AppCompatRadioButton?
+            val view = EnumMappers.inflateView(parent as RecyclerView, R.layout.option_row_single, parent, false)
+            val radiobox = ViewBindings.findChildViewById<View>(view, R.id.radiobox) as AppCompatRadioButton?
             if (radiobox != null) {
-                val radiotext = ViewFinder.findChildViewById(R.id.radiotext, view) as TextView?
+                val radiotext = ViewBindings.findChildViewById<View>(view, R.id.radiotext) as TextView?
                 if (radiotext != null) {
                     val root = view as LinearLayout
                     val binding = OptionRowBinding(root, radiobox, radiotext, 1)
@@ -125,23 +125,23 @@ class MentoringAdapter : RecyclerAdapterBase {
         val view = LayoutInflater.from(context).inflate(R.layout.comment_row, null, false)
         val cardView = view as CardView
         var missingId = R.id.rationale
-        val rationale = ViewFinder.findChildViewById(R.id.rationale, view) as ExpandableTextView?
+        val rationale = ViewBindings.findChildViewById<View>(view, R.id.rationale) as ExpandableTextView?
         if (rationale != null) {
             missingId = R.id.learning_goal_recycler
-            val learningGoalRecycler = ViewFinder.findChildViewById(R.id.learning_goal_recycler, view) as RecyclerView?
+            val learningGoalRecycler = ViewBindings.findChildViewById<View>(view, R.id.learning_goal_recycler) as RecyclerView?
             if (learningGoalRecycler != null) {
                 missingId = R.id.question_information_recycler
                 val questionInformationRecycler =
-                    ViewFinder.findChildViewById(R.id.question_information_recycler, view) as RecyclerView?
+                    ViewBindings.findChildViewById<View>(view, R.id.question_information_recycler) as RecyclerView?
                 if (questionInformationRecycler != null) {
                     missingId = R.id.questionlable
-                    val questionlable = ViewFinder.findChildViewById(R.id.questionlable, view) as TextView?
+                    val questionlable = ViewBindings.findChildViewById<View>(view, R.id.questionlable) as TextView?
                     if (questionlable != null) {
                         missingId = R.id.question
-                        val question = ViewFinder.findChildViewById(R.id.question, view) as TextView?
+                        val question = ViewBindings.findChildViewById<View>(view, R.id.question) as TextView?
                         if (question != null) {
                             missingId = R.id.green_bar
-                            val greenBar = ViewFinder.findChildViewById(R.id.green_bar, view)
+                            val greenBar = ViewBindings.findChildViewById<View>(view, R.id.green_bar)
                             if (greenBar != null) {
                                 val binding = CommentRowBinding(
                                     cardView, cardView, rationale, learningGoalRecycler,
@@ -149,7 +149,7 @@ class MentoringAdapter : RecyclerAdapterBase {
                                 )
                                 // All six children were found; the last constructor argument is 1,
                                 // where the option rows pass 0 or 1 by single/multi mode.
-                                return CourseCardHolder(binding, context)
+                                return CourseCardHolder(binding, context!!)
                             }
                         }
                     }
@@ -159,7 +159,7 @@ class MentoringAdapter : RecyclerAdapterBase {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
         if (tabdata == null) {
             // Copied to locals so the comparisons below read one consistent value; both are
             // asserted non-null, so options mode needs a selected answer and an options array.
@@ -168,16 +168,16 @@ class MentoringAdapter : RecyclerAdapterBase {
             if (holder is GamingPresetSelector) {
                 // The radio button only shows the selection; clicks are disabled so the user
                 // cannot change the stored answer from this list.
-                holder.binding.radiobox.setLongClickable(false)
-                holder.binding.radiobox.setClickable(false)
+                holder.binding.radio.setLongClickable(false)
+                holder.binding.radio.setClickable(false)
                 // The row is checked only when its text equals selectedAnswer exactly.
-                holder.binding.radiobox.setChecked(selectedAnswer!! == optionsArray!![position])
-                holder.binding.radiotext.text = optionsArray[position]
+                holder.binding.radio.setChecked(selectedAnswer!! == optionsArray!![position])
+                holder.binding.tvOption.text = optionsArray[position]
             } else if (holder is RotationListener) {
-                holder.binding.radiobox.setLongClickable(false)
-                holder.binding.radiobox.setClickable(false)
-                holder.binding.radiobox.setChecked(selectedAnswer!! == optionsArray!![position])
-                holder.binding.radiotext.text = optionsArray[position]
+                holder.binding.radio.setLongClickable(false)
+                holder.binding.radio.setClickable(false)
+                holder.binding.radio.setChecked(selectedAnswer!! == optionsArray!![position])
+                holder.binding.tvOption.text = optionsArray[position]
             }
         } else {
             if (holder is CourseCardHolder) {
@@ -209,7 +209,7 @@ class MentoringAdapter : RecyclerAdapterBase {
                     }
                     (holder.binding.learningGoalRecycler as RecyclerView).setLayoutManager(
                         GridLayoutManager(
-                            2,
+                            context, 2,
                             LinearLayoutManager.VERTICAL,
                             false
                         )
@@ -217,7 +217,7 @@ class MentoringAdapter : RecyclerAdapterBase {
                     (holder.binding.learningGoalRecycler as RecyclerView).setItemAnimator(ScrollItemAnimator())
                     (holder.binding.questionInformationRecycler as RecyclerView).setLayoutManager(
                         GridLayoutManager(
-                            2,
+                            context, 2,
                             LinearLayoutManager.VERTICAL,
                             false
                         )
@@ -226,55 +226,43 @@ class MentoringAdapter : RecyclerAdapterBase {
                     // New child adapters are created on every bind, so a recycled card never keeps
                     // the previous item's lists.
                     val actionAdapter =
-                        AnalyticsAdapter(context, 15)
+                        AnalyticsAdapter(context!!, 15)
                     (holder.binding.learningGoalRecycler as RecyclerView).setAdapter(actionAdapter)
-                    val insightAdapter = HomeCardAdapter(context, 0)
+                    val insightAdapter = HomeCardAdapter(context!!, 0)
                     (holder.binding.questionInformationRecycler as RecyclerView).setAdapter(insightAdapter)
                     // A message replaces the question block: the label and information grid are
                     // hidden and the message is shown as rationale. Without one, rationale is
                     // shown and the grid gets two values, accuracy then recommended time.
-                    if (tabdata!![holder.getAdapterPosition()].getMessage() != null) {
+                    if (tabdata!![holder.getAdapterPosition()].message != null) {
                         (holder.binding.questionlable as TextView).setVisibility(View.GONE)
                         (holder.binding.questionInformationRecycler as RecyclerView).setVisibility(View.GONE)
-                        (holder.binding.rationale as ExpandableTextView).setText(Html.fromHtml(tabdata!![holder.getAdapterPosition()].getMessage()))
+                        (holder.binding.rationale as ExpandableTextView).setText(Html.fromHtml(tabdata!![holder.getAdapterPosition()].message))
                     } else {
                         (holder.binding.questionlable as TextView).setVisibility(View.VISIBLE)
                         (holder.binding.questionInformationRecycler as RecyclerView).setVisibility(View.VISIBLE)
-                        (holder.binding.rationale as ExpandableTextView).setText(Html.fromHtml(tabdata!![holder.getAdapterPosition()].getRationale()))
+                        (holder.binding.rationale as ExpandableTextView).setText(Html.fromHtml(tabdata!![holder.getAdapterPosition()].rationale))
                         val d1: MutableList<Double> = ArrayList()
-                        d1.add(tabdata!![holder.getAdapterPosition()].getAccuracy())
-                        d1.add(tabdata!![holder.getAdapterPosition()].getRecotime())
+                        d1.add(tabdata!![holder.getAdapterPosition()].accuracy!!)
+                        d1.add(tabdata!![holder.getAdapterPosition()].recotime!!)
                         insightAdapter.items = d1
                         insightAdapter.refresh()
                     }
                     // Text and color are only set when present, so a recycled card may keep the
                     // previous item's tag or bar state when these are null.
-                    if (tabdata!![holder.getAdapterPosition()].getTagname() != null) {
-                        (holder.binding.question as TextView).setText(Html.fromHtml(tabdata!![holder.getAdapterPosition()].getTagname()))
+                    if (tabdata!![holder.getAdapterPosition()].tagname != null) {
+                        (holder.binding.question as TextView).setText(Html.fromHtml(tabdata!![holder.getAdapterPosition()].tagname))
                     }
                     // Matching order matters: a color containing both "red" and "green" is painted
                     // red. Unknown names hide the bar, but a later known color does not make it
                     // visible again.
-                    if (tabdata!![holder.getAdapterPosition()].getColor() != null) {
-                        if (StringUtils.contains(
-                                tabdata!![holder.getAdapterPosition()].getColor(),
-                                "red",
-                                false
-                            )
+                    if (tabdata!![holder.getAdapterPosition()].color != null) {
+                        if ((tabdata!![holder.getAdapterPosition()].color!!).contains("red", false)
                         ) {
                             (holder.binding.greenBar as View).setBackgroundColor(context!!.getResources().getColor(R.color.red))
-                        } else if (StringUtils.contains(
-                                tabdata!![holder.getAdapterPosition()].getColor(),
-                                "green",
-                                false
-                            )
+                        } else if ((tabdata!![holder.getAdapterPosition()].color!!).contains("green", false)
                         ) {
                             (holder.binding.greenBar as View).setBackgroundColor(context!!.getResources().getColor(R.color.green))
-                        } else if (StringUtils.contains(
-                                tabdata!![holder.getAdapterPosition()].getColor(),
-                                "blue",
-                                false
-                            )
+                        } else if ((tabdata!![holder.getAdapterPosition()].color!!).contains("blue", false)
                         ) {
                             (holder.binding.greenBar as View).setBackgroundColor(context!!.getResources().getColor(R.color.colorAccent))
                         } else {
@@ -283,7 +271,7 @@ class MentoringAdapter : RecyclerAdapterBase {
                     }
                     // Action items are assigned only when the fresh adapter already has a non-null
                     // items list.
-                    val actionitems = tabdata!![holder.getAdapterPosition()].getActionitems()
+                    val actionitems = tabdata!![holder.getAdapterPosition()].actionitems
                     if (actionitems != null) {
                         if (actionAdapter.items != null) {
                             actionAdapter.items = actionitems

@@ -1,5 +1,10 @@
 package app.home2
 
+import android.view.ViewGroup
+import android.view.View
+
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -8,13 +13,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ViewFinder
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 
-internal class FreeLessonsAdapter(val context: Context) : RecyclerAdapterBase() {
+internal class FreeLessonsAdapter(val context: Context) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     override fun getItemCount(): Int {
 
         // Count is zero while the instance, home model or lesson list is missing or empty.
@@ -58,15 +62,15 @@ internal class FreeLessonsAdapter(val context: Context) : RecyclerAdapterBase() 
      * Each required child is checked in turn; missingId tracks the one being checked so the
      * exception names the first absent view.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         val `v` = LayoutInflater.from(context).inflate(R.layout.free_lesson_card, null, false)
         val cardView = `v` as CardView
         var missingId = 2131363643
         // The relative layout is only checked for presence; the holder keeps just the card and
         // text view.
-        if ((ViewFinder.findChildViewById(2131363643, `v`) as RelativeLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(`v`, 2131363643) as RelativeLayout?) != null) {
             missingId = 2131364257
-            val textView = ViewFinder.findChildViewById(2131364257, `v`) as AppCompatTextView?
+            val textView = ViewBindings.findChildViewById<View>(`v`, 2131364257) as AppCompatTextView?
             if (textView != null) {
                 return ConfigCardHolder(ViewBindingCourseCard(8, cardView, textView, false))
             }

@@ -1,5 +1,8 @@
 package app.home2
 
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBindings
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -11,15 +14,14 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ViewFinder
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.scheduling.FourViewBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import java.util.Objects
 
-internal class TestsDailyFreeAdapter(val context: Context) : RecyclerAdapterBase() {
+internal class TestsDailyFreeAdapter(val context: Context) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     /**
      * Zero when the instance, home model or list is missing or empty.
      */
@@ -79,7 +81,7 @@ internal class TestsDailyFreeAdapter(val context: Context) : RecyclerAdapterBase
                 val examId: String = "0"
                 // Online starts through ProductDataHandler; offline opens OfflineTestMain with the
                 // same fcm and test type.
-                if(GlobalData.getInternetStatus()){
+                if(GlobalData.getInternetStatus(context)){
                     ProductDataHandler.startNow(
                         context as Activity,
                         examId,
@@ -123,20 +125,20 @@ internal class TestsDailyFreeAdapter(val context: Context) : RecyclerAdapterBase
      * Children are checked in order button, layout, detail, title; missingId names the first one
      * absent in the exception.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         val `v` = LayoutInflater.from(context).inflate(R.layout.tests_daily_free_card, null, false)
         var missingId = 2131362221
-        val button = ViewFinder.findChildViewById(2131362221, `v`) as AppCompatButton?
+        val button = ViewBindings.findChildViewById<View>(`v`, 2131362221) as AppCompatButton?
         if (button != null) {
             val cardView = `v` as CardView
             missingId = 2131363688
             // The relative layout is only checked for presence and is not passed to the binding.
-            if ((ViewFinder.findChildViewById(2131363688, `v`) as RelativeLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(`v`, 2131363688) as RelativeLayout?) != null) {
                 missingId = 2131364259
-                val detailView = ViewFinder.findChildViewById(2131364259, `v`) as AppCompatTextView?
+                val detailView = ViewBindings.findChildViewById<View>(`v`, 2131364259) as AppCompatTextView?
                 if (detailView != null) {
                     missingId = 2131364260
-                    val titleView = ViewFinder.findChildViewById(2131364260, `v`) as AppCompatTextView?
+                    val titleView = ViewBindings.findChildViewById<View>(`v`, 2131364260) as AppCompatTextView?
                     if (titleView != null) {
                         return CourseCardHolder(FourViewBinding(cardView, button, detailView, titleView, 13))
                     }

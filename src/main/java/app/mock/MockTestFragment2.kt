@@ -11,23 +11,20 @@ import android.view.MenuItem
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.binding.TabViewBinding
-import callbacks.ExtractorsFactoryHolder
+import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.analytics.EventTracker
 import app.currentaffairs.ClickHandler
-import app.currentaffairs.ResourceObserver
+import `in`.quaralix.prep.data.Resource
 import app.mock.pager.MockPagerAdapter
-import app.mocktest.MockDataLoader
-import app.mocktest.OtherTestDataLoader
-import coroutinecore.CoroutineLauncher
-import coroutinecore.MainDispatcher
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.mock.MockDataModel
 import `in`.quaralix.prep.data.dto.mock.OtherTestDataModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.mock.MockViewModel
-import regexutil.StringUtils
-import tabutil.CoroutineJob
 import uihelper.KeyboardUtils
 import uiutil.JsonUtils
 
@@ -40,17 +37,24 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
     private var mockDataModel: MockDataModel? = null
     private var otherTestDataModel: OtherTestDataModel? = null
     private var pagerAdapter: MockPagerAdapter? = null
-    private var retryRequested = false
+    @JvmField var retryRequested = false
     private var tabMediator: CoroutineJob? = null
     private var savedStateRestored = false
-    private var otherTestAdapterReady = false
-    private var loadOnStart = true
+    @JvmField var otherTestAdapterReady = false
+    @JvmField var loadOnStart = true
     private var isAIMentor = false
     private var showExamViewEvent = false
 
+    /** The arguments the handlers read ("otherTest" picks the kind of reload). */
+    val launchArgs: Bundle?
+        get() = arguments
+
+    /** Whether a reload event may rebuild the pager now. */
+    fun isReadyToLoad(): Boolean = view != null && !requireActivity().isFinishing
+
     override fun getViewModelClass(): Class<MockViewModel> = MockViewModel::class.java
 
-    override fun createBinding(): ViewBinding = TabViewBinding.inflate(layoutInflater)
+    override fun createBinding(): TabViewBinding = TabViewBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,9 +76,8 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
         if (EventTracker.getInstance() != null)
             EventTracker.logSelectContent(requireActivity().applicationContext, "SelectedTestScreen", "view_page_" + requireArguments().getString("com.title.bundle.language"))
         if (requireArguments().getBoolean("otherTest")) {
-            CoroutineLauncher.launch(lifecycleScope, LoadExamsJob(this))
+            lifecycleScope.launch { LoadExamsJob(this@MockTestFragment2).run() }
         }
-        inject()
         try {
             val pref = requireContext().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             val editor = pref.edit()
@@ -86,9 +89,9 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
         }
         if (arguments != null) isAIMentor = requireArguments().getBoolean("isAIMentor")
         // A notification launch always loads mock data fresh and never reads the cache.
-        if (arguments != null && arguments!!.containsKey("mock_notification") && arguments != null && arguments!!.containsKey("bundle.mock.type") && StringUtils.equalsIgnoreCase(arguments!!.getString("bundle.mock.type"), "mock_notification", false)) {
+        if (arguments != null && arguments!!.containsKey("mock_notification") && arguments != null && arguments!!.containsKey("bundle.mock.type") && (arguments!!.getString("bundle.mock.type")).equals("mock_notification", false)) {
             loadOnStart = false
-            CoroutineLauncher.launch(MainDispatcher.main, MockNotificationJob(2))
+            CoroutineScope(Dispatchers.Main).launch { ClearSessionJob(2).run() }
             loadTestData(false, false)
         } else if (arguments != null && arguments!!.containsKey("otherTest")) {
             val mockType = arguments?.getString("bundle.mock.type")
@@ -115,9 +118,9 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
                             if (bannerName != null) {
                                 val `in` = findOtherTestTabIndex(bannerName, otherTestDataModel.examsList)
                                 if (`in` != -1) {
-                                    binding.pager.b(`in`, false)
+                                    binding.pager.setCurrentItem(`in`, false)
                                 } else {
-                                    binding.pager.b(0, false)
+                                    binding.pager.setCurrentItem(0, false)
                                 }
                             }
                         } catch (e: Exception) {
@@ -152,9 +155,9 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
                                 if (bannerName != null) {
                                     val `in` = findMockTabIndex(bannerName, cachedMock.examsList)
                                     if (`in` != -1) {
-                                        binding.pager.b(`in`, false)
+                                        binding.pager.setCurrentItem(`in`, false)
                                     } else {
-                                        binding.pager.b(0, false)
+                                        binding.pager.setCurrentItem(0, false)
                                     }
                                 }
                             } catch (e: Exception) {
@@ -170,33 +173,34 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
             }
         }
         try {
-            CoroutineLauncher.launch(lifecycleScope, FragmentStartJob(this))
-            CoroutineLauncher.launch(lifecycleScope, LoadSettingsJob(this))
-            CoroutineLauncher.launch(lifecycleScope, LoadBookmarksJob(this))
-            CoroutineLauncher.launch(lifecycleScope, LoadFeedJob(this))
+            lifecycleScope.launch { LoadTestsJob(this@MockTestFragment2).run() }
+            lifecycleScope.launch { LoadSettingsJob(this@MockTestFragment2).run() }
+            lifecycleScope.launch { LoadBookmarksJob(this@MockTestFragment2).run() }
+            lifecycleScope.launch { LoadFeedJob(this@MockTestFragment2).run() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     override fun initObservers() {
-        KeyboardUtils.bindProgress(binding.root, this, viewModel.getLoadingLiveData())
-        viewModel.getErrorLiveData().observe(
-            this,
-            object : ResourceObserver<MockDataModel>(this) {
-                override fun onSuccess(data: MockDataModel) {
-                    onMockDataLoaded(data)
-                }
-            }
-        )
-        viewModel.getResultLiveData().observe(
-            this,
-            object : ResourceObserver<OtherTestDataModel>(this) {
-                override fun onSuccess(data: OtherTestDataModel) {
-                    onOtherTestDataLoaded(data)
-                }
-            }
-        )
+        KeyboardUtils.bindProgress(binding.root, this, (viewModel as MockViewModel).loadingLiveData)
+        (viewModel as MockViewModel).errorLiveData.observe(this) { resource ->
+            showLoadState(resource)
+            if (resource is Resource.Success) resource.data?.mockDataModelResponse?.let { onMockDataLoaded(it) }
+        }
+        (viewModel as MockViewModel).resultLiveData.observe(this) { resource ->
+            showLoadState(resource)
+            if (resource is Resource.Success) resource.data?.otherTestDataModelResponse?.let { onOtherTestDataLoaded(it) }
+        }
+    }
+
+    /** Progress while a load runs; the retry panel when it failed and nothing is shown yet. */
+    private fun showLoadState(resource: Resource<*>?) {
+        val loading = resource is Resource.Loading<*> || resource is Resource.LoadingInstance<*>
+        binding.adapterHolder.progressLayout.visibility = if (loading && pagerAdapter == null) View.VISIBLE else View.GONE
+        val failed = resource is Resource.DataError<*> || resource is Resource.DataErrorInstance<*>
+        binding.adapterHolder.retryLayout.visibility = if (failed && pagerAdapter == null) View.VISIBLE else View.GONE
+        if (!failed) binding.container.visibility = View.VISIBLE
     }
 
     /**
@@ -251,15 +255,9 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
             val testUrl = arguments!!.getString("mock_test_url")
             if (testUrl != null) {
                 if (isOtherTest) {
-                    CoroutineLauncher.launch(
-                        viewModel.viewModelScope,
-                        OtherTestDataLoader(isPrevious, viewModel, testUrl)
-                    )
+                    (viewModel as MockViewModel).loadOtherTestData(isPrevious, testUrl)
                 } else {
-                    CoroutineLauncher.launch(
-                        viewModel.viewModelScope,
-                        MockDataLoader(isPrevious, viewModel, testUrl)
-                    )
+                    (viewModel as MockViewModel).loadMockData(isPrevious, testUrl)
                 }
             }
         }
@@ -295,7 +293,7 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
             pagerAdapter = MockPagerAdapter(requireActivity(), mockDataModel, arguments?.getString("com.title.bundle.language"))
             binding.pager.adapter = pagerAdapter
             JsonUtils.configurePager(binding.pager)
-            tabMediator = CoroutineJob(binding.tabs, binding.pager, true, ExtractorsFactoryHolder(mockDataModel, 2))
+            tabMediator = CoroutineJob(binding.tabs, binding.pager, true, ExamItemBinder(mockDataModel, 2))
             tabMediator?.attach()
 
             // A retry takes priority over the banner. The banner only applies when the state was
@@ -311,9 +309,9 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
                         `in` = -1
                     }
                     if (`in` != -1) {
-                        binding.pager.b(`in`, false)
+                        binding.pager.setCurrentItem(`in`, false)
                     } else {
-                        binding.pager.b(0, false)
+                        binding.pager.setCurrentItem(0, false)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -363,14 +361,14 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
             // The pager and tabs stay as they are.
             if (!retryRequested && pagerAdapter != null) {
                 pagerAdapter!!.refreshCount++
-                pagerAdapter!!.d()
+                pagerAdapter!!.notifyDataSetChanged()
             } else {
                 otherTestAdapterReady = true
                 pagerAdapter = MockPagerAdapter(requireActivity(), this.otherTestDataModel, arguments?.getString("com.title.bundle.language"))
                 binding.pager.adapter = pagerAdapter
                 JsonUtils.configurePager(binding.pager)
                 // This mediator is not stored in tabMediator, so onDestroyView does not detach it.
-                CoroutineJob(binding.tabs, binding.pager, false, ExtractorsFactoryHolder(otherTestDataModel, 3)).attach()
+                CoroutineJob(binding.tabs, binding.pager, false, ExamItemBinder(otherTestDataModel, 3)).attach()
 
                 if (retryRequested || arguments != null && arguments!!.containsKey("banner_name")) {
                     try {
@@ -383,9 +381,9 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
                             `in` = -1
                         }
                         if (`in` != -1) {
-                            binding.pager.b(`in`, false)
+                            binding.pager.setCurrentItem(`in`, false)
                         } else {
-                            binding.pager.b(0, false)
+                            binding.pager.setCurrentItem(0, false)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -396,7 +394,7 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
             // After a restore, a refresh job is posted once. The flag is then cleared, so later
             // loads honour "banner_name" again.
             if (savedStateRestored) {
-                CoroutineLauncher.launch(MainDispatcher.main, PostFragmentRefreshJob(2))
+                CoroutineScope(Dispatchers.Main).launch { PostFragmentRefreshJob(2).run() }
             }
             savedStateRestored = false
 
@@ -437,7 +435,6 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
                 if (EventTracker.getInstance() != null) {
                     activity?.let { act ->
                         try {
-                            FirebaseAnalytics.getInstance(act).b()
                             val firebaseAnalytics = FirebaseAnalytics.getInstance(act)
                             var bundle = Bundle()
                             bundle.putString("item_name", eventValue)
@@ -465,12 +462,30 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
     }
 
     companion object {
+        /**
+         * Arguments read by initListeners. "otherTest" and "banner_name" are tested with
+         * containsKey, so they are only put when set.
+         */
+        @JvmStatic
+        fun newInstance(mockTestUrl: String, otherTest: Boolean, nameOfOtherText: String, mockType: String,
+                        language: String, bannerName: String, isAIMentor: Boolean): MockTestFragment2 {
+            val bundle = Bundle()
+            bundle.putString("mock_test_url", mockTestUrl)
+            if (otherTest) bundle.putBoolean("otherTest", true)
+            bundle.putString("nameOfOtherText", nameOfOtherText)
+            bundle.putString("bundle.mock.type", mockType)
+            bundle.putString("com.title.bundle.language", language)
+            if (bannerName.isNotBlank()) bundle.putString("banner_name", bannerName)
+            bundle.putBoolean("isAIMentor", isAIMentor)
+            return MockTestFragment2().apply { arguments = bundle }
+        }
+
         @JvmStatic
         fun findMockTabIndex(examName: String?, examsList: List<List<String>>?): Int {
             try {
-                if (!StringUtils.isNullOrEmpty(examName) && examsList != null) {
+                if (!examName.isNullOrEmpty() && examsList != null) {
                     for (idx in examsList.indices) {
-                        if (StringUtils.equalsIgnoreCase(examsList[idx][0], examName, true)) {
+                        if (examsList[idx][0].equals(examName, true)) {
                             return idx
                         }
                     }
@@ -484,11 +499,11 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
         @JvmStatic
         fun findOtherTestTabIndex(examName: String?, examsList: List<*>?): Int {
             try {
-                if (!StringUtils.isNullOrEmpty(examName) && examsList != null) {
+                if (!examName.isNullOrEmpty() && examsList != null) {
                     // Entries come in pairs; the exam name is at every even index.
                     var idx = 0
                     while (idx < examsList.size) {
-                        if (StringUtils.equalsIgnoreCase(examsList[idx] as String, examName, true)) {
+                        if ((examsList[idx] as String).equals(examName, true)) {
                             // Two list entries make one tab, hence the halving.
                             return idx / 2
                         }

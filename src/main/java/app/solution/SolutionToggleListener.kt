@@ -3,7 +3,7 @@ package app.solution
 import android.content.Context
 import android.view.View
 import android.widget.CompoundButton
-import app.binding.SolutionBinding
+import app.binding.ActivitySolutionModuleBinding as SolutionBinding
 import app.config.Constants
 import app.quiz.QuizPagerAdapter
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -57,17 +57,17 @@ class SolutionToggleListener(
                             // Sections are reloaded from the processed test data; a missing set
                             // throws and skips the pager rebuild.
                             sectionMap.putAll((activity.getViewModel() as TestModuleViewModel).getTestManipulatedData()!!.questionSet!!)
-                            (activity.getViewModel() as TestModuleViewModel).questionListData.k(displayList)
-                            val pager = (activity.getBinding() as SolutionBinding).pager
+                            (activity.viewModel as TestModuleViewModel).questionListData.postValue(displayList)
+                            val pager = (activity.getBinding() as SolutionBinding).questionPager
                             try {
                                 pager.adapter = QuizPagerAdapter(
                                     activity.supportFragmentManager, activity.applicationContext,
                                     activity.intent.extras!!.getBoolean(Constants.FLAG_KEY),
-                                    (activity.getViewModel() as TestModuleViewModel).getQuestionList()!!, null
+                                    (activity.getViewModel() as TestModuleViewModel).getQuestions()!!, null
                                 )
                             } catch (e: Exception) {
                             }
-                            (activity.getBinding() as SolutionBinding).pager.setCurrentItem(activity.pendingIndex)
+                            (activity.getBinding() as SolutionBinding).questionPager.setCurrentItem(activity.pendingIndex)
                         } catch (e: Exception) {
                         }
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import app.adapter.AnalyticsAdapter
+import app.adapter.AnalyticsItemsAdapter as AnalyticsAdapter
 import app.config.ValueBox
 import app.discuss.adapter.PagerAdapter
 import app.home.tab.HomeTabFragment

@@ -1,5 +1,6 @@
 package app.test.filter
 
+import android.view.ViewGroup
 import android.content.Context
 import android.os.Build
 import android.text.Html
@@ -7,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.config.Constants
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import textutil.HtmlConverter
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.test.TestAppModel
@@ -32,7 +33,7 @@ class TestQuestionAdapter(
     markedReviewQuestions: ArrayList<String>?,
     private val viewModel: TestModuleViewModel
 ) :
-    RecyclerAdapterBase() {
+    RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     /**
      * A null marked list acts as an empty one, so no question counts as marked.
@@ -260,7 +261,7 @@ class TestQuestionAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         return if (viewType == 1) {
             val view: View =
                 LayoutInflater.from(context).inflate(R.layout.row_ques_list_item_new, parent, false)
@@ -277,5 +278,10 @@ class TestQuestionAdapter(
             holder.rlQuesListItemLayout = view.findViewById(R.id.rlQuesListItemLayout)
             holder
         }
+    }
+
+    /** Jumps the test to the question at [pos]: the screen follows the view model's section list. */
+    fun onQuestionSelected(pos: Int) {
+        viewModel.sectionList.postValue(list[pos].questionIndex)
     }
 }

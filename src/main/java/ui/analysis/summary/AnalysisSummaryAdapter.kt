@@ -1,5 +1,8 @@
 package ui.analysis.summary
 
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBindings
+
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.Spannable
@@ -18,9 +21,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.SimpleViewHolder
 import app.binding.SummaryBinding
 import app.rows.CommentRowBinding
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
-import app.views.ViewLookup
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel
 import `in`.quaralix.prep.data.remote.EnumMappers
@@ -29,7 +31,7 @@ import `in`.quaralix.prep.utils.CustomTypefaceSpan
 class AnalysisSummaryAdapter(
     activity: FragmentActivity,
     val analysisModel: AnalysisBaseModel?
-) : RecyclerAdapterBase() {
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     val context: Activity = activity
 
@@ -124,7 +126,7 @@ class AnalysisSummaryAdapter(
      * The else branch is chosen for view type 0, which covers every table position except the
      * last.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         return when (viewType) {
             typeHeader -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_table_header, null, false)
@@ -196,7 +198,7 @@ class AnalysisSummaryAdapter(
 
     // Finds a child view that the layout must contain, failing with its resource name when absent
     private fun requireChild(root: View, id: Int): View {
-        return ViewLookup.findChild(id, root)
+        return ViewBindings.findChildViewById<View>(root, id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
     }
 

@@ -1,7 +1,9 @@
 package `in`.quaralix.prep.ui.component.analytics
 
-import mediator.CoroutineJob
-import runnable.DelayedRunnable
+import androidx.viewbinding.ViewBindings
+
+import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
+import app.tasks2.DelayedRunnable
 import duration.DurationUtil
 import app.adapter.AnalyticsAdapter
 import app.chat2.ActivityResultHandler
@@ -12,14 +14,11 @@ import app.datepicker.RecyclerItemTouchListener
 import app.dispatch.ClickListener
 import app.ui2.BaseHiltActivity
 import app.ui2.ZonePagerAdapter
-import colorres.ColorResolver
-import coroutinecore.CoroutineLauncher
-import coroutinecore.MainDispatcher
-import regexutil.StringUtils
-import viewutil.ViewFinder
-import collectionutil.CollectionUtils
-import holder.ViewTriple
-import livedata.LiveDataObserver
+import androidx.core.content.ContextCompat as ColorResolver
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import app.core2.ActionHolder as ViewTriple
+import observers.LiveDataObserver
 import ui.edge2.EdgeDispatcher
 import analytics.AnalysisDataLoader
 import analytics.EdgeRefreshCoroutine
@@ -48,6 +47,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.N
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -55,12 +55,13 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 
-import dialog.AlertDialog2
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog as AlertDialog2
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel
+import `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse
 import `in`.quaralix.prep.data.dto.mock.PreRollDataModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.discuss.CreatePostBase
@@ -72,7 +73,12 @@ import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivi
  * Summary screen for a test result; it shows attempts, reattempts and tabbed analytics, and routes
  * on to the solution, pre-roll or summary screens according to the response and intent extras.
  */
-class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsViewModel>(3) {
+class SummaryAnalyticsActivity : BaseHiltActivity(3) {
+    private val vb: SummaryBinding3
+        get() = binding as SummaryBinding3
+    private val vm: AnalyticsViewModel
+        get() = viewModel as AnalyticsViewModel
+
     var preRollData: PreRollDataModel? = null
     var solutionUrl: String? = null
     var canShowSolution: Boolean = false
@@ -97,62 +103,62 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
         // missingId always holds the ID being checked at that moment, so the exception after the
         // nested checks names the view that was not found.
         var missingId = 2131361938
-        val toolbarView = ViewFinder.findChildViewById(2131361938, view)
+        val toolbarView = ViewBindings.findChildViewById<View>(view, 2131361938)
         if (toolbarView != null) {
             val appBarLayout = toolbarView as AppBarLayout
             // Views inside the toolbar include are looked up in toolbarView, so their own tracker
             // is used and the name comes from toolbarView's resources.
             var toolbarMissingId = 2131362889
-            val backImage = ViewFinder.findChildViewById(2131362889, toolbarView) as ImageView?
+            val backImage = ViewBindings.findChildViewById<View>(toolbarView, 2131362889) as ImageView?
             if (backImage != null) {
                 toolbarMissingId = 2131364143
-                if ((ViewFinder.findChildViewById(2131364143, toolbarView) as Toolbar?) != null) {
+                if ((ViewBindings.findChildViewById<View>(toolbarView, 2131364143) as Toolbar?) != null) {
                     toolbarMissingId = 2131364436
-                    val titleText = ViewFinder.findChildViewById(2131364436, toolbarView) as AppCompatTextView?
+                    val titleText = ViewBindings.findChildViewById<View>(toolbarView, 2131364436) as AppCompatTextView?
                     if (titleText != null) {
                         val toolbar = ViewTriple(appBarLayout, backImage, titleText, 28)
                         missingId = 2131362239
-                        val shareRow = ViewFinder.findChildViewById(2131362239, view) as TableRow?
+                        val shareRow = ViewBindings.findChildViewById<View>(view, 2131362239) as TableRow?
                         if (shareRow != null) {
                             missingId = 2131362244
-                            val solutionButton = ViewFinder.findChildViewById(2131362244, view) as Button?
+                            val solutionButton = ViewBindings.findChildViewById<View>(view, 2131362244) as Button?
                             if (solutionButton != null) {
                                 missingId = 2131362258
                                 // This view and the image and text views checked below are only
-                                // verified to exist; they are not passed into the binding.
-                                if ((ViewFinder.findChildViewById(2131362258, view) as TableRow?) != null) {
+                                // verified to exist; they are not passed into the vb.
+                                if ((ViewBindings.findChildViewById<View>(view, 2131362258) as TableRow?) != null) {
                                     missingId = 2131362761
                                     val overlayLayout =
-                                        ViewFinder.findChildViewById(2131362761, view) as RelativeLayout?
+                                        ViewBindings.findChildViewById<View>(view, 2131362761) as RelativeLayout?
                                     if (overlayLayout != null) {
                                         missingId = 2131362805
-                                        if ((ViewFinder.findChildViewById(2131362805, view) as ImageView?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(view, 2131362805) as ImageView?) != null) {
                                             missingId = 2131362806
-                                            if ((ViewFinder.findChildViewById(2131362806, view) as TextView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, 2131362806) as TextView?) != null) {
                                                 missingId = 2131362807
-                                                if ((ViewFinder.findChildViewById(2131362807, view) as ImageView?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, 2131362807) as ImageView?) != null) {
                                                     missingId = 2131363658
                                                     val attemptsLayout =
-                                                        ViewFinder.findChildViewById(2131363658, view) as RelativeLayout?
+                                                        ViewBindings.findChildViewById<View>(view, 2131363658) as RelativeLayout?
                                                     if (attemptsLayout != null) {
                                                         missingId = 2131363736
                                                         val attemptsList =
-                                                            ViewFinder.findChildViewById(2131363736, view) as RecyclerView?
+                                                            ViewBindings.findChildViewById<View>(view, 2131363736) as RecyclerView?
                                                         if (attemptsList != null) {
                                                             missingId = 2131364028
-                                                            val divider = ViewFinder.findChildViewById(2131364028, view)
+                                                            val divider = ViewBindings.findChildViewById<View>(view, 2131364028)
                                                             if (divider != null) {
                                                                 missingId = 2131364031
                                                                 val tabLayout =
-                                                                    ViewFinder.findChildViewById(2131364031, view) as TabLayout?
+                                                                    ViewBindings.findChildViewById<View>(view, 2131364031) as TabLayout?
                                                                 if (tabLayout != null) {
                                                                     missingId = 2131364378
                                                                     val reattemptText =
-                                                                        ViewFinder.findChildViewById(2131364378, view) as TextView?
+                                                                        ViewBindings.findChildViewById<View>(view, 2131364378) as TextView?
                                                                     if (reattemptText != null) {
                                                                         missingId = 2131364591
                                                                         val viewPager =
-                                                                            ViewFinder.findChildViewById(2131364591, view) as ViewPager2?
+                                                                            ViewBindings.findChildViewById<View>(view, 2131364591) as ViewPager2?
                                                                         if (viewPager != null) {
                                                                             return SummaryBinding3(
                                                                                 view as RelativeLayout, toolbar, shareRow,
@@ -217,16 +223,12 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                         ) {
                             // The comparison with "after" takes a false flag, so it follows
                             // StringUtils.equals semantics with that flag.
-                            if (preRollData != null && StringUtils.equals(
-                                    preRollData!!.show,
-                                    "after",
-                                    false
-                                )
+                            if (preRollData != null && preRollData!!.show.equals("after", false)
                             ) {
                                 // The pre-roll model is handed over through the shared
                                 // LargeDataHandler instance, not through the intent.
-                                if (LargeDataHandler.Companion.instance != null) {
-                                    LargeDataHandler.Companion.instance!!.preRollDataModel1 =
+                                if (LargeDataHandler.getInstance() != null) {
+                                    LargeDataHandler.getInstance()!!.preRollDataModel1 =
                                         preRollData!!
                                 }
                                 var intentPreroll: Intent = Intent(
@@ -237,7 +239,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                                     .putExtra("navigation_type", "solution")
                                     .putExtra(
                                         Constants.TEST_NAME,
-                                        (binding.toolbar.third as AppCompatTextView).text.toString()
+                                        (vb.loaderView.titleText as AppCompatTextView).text.toString()
                                     )
                                     .putExtra(Constants.SOLUTION_URL, solutionUrl)
                                     .putExtra(
@@ -253,7 +255,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                                 )
                                     .putExtra(
                                         Constants.TEST_NAME,
-                                        (binding.toolbar.third as AppCompatTextView).text.toString()
+                                        (vb.loaderView.titleText as AppCompatTextView).text.toString()
                                     )
                                     .putExtra(Constants.SOLUTION_URL, solutionUrl)
                                     .putExtra(
@@ -267,14 +269,10 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                             // solution or pre-roll screen.
                             finish()
                         } else {
-                            if (preRollData != null && StringUtils.equals(
-                                    preRollData!!.show,
-                                    "after",
-                                    false
-                                )
+                            if (preRollData != null && preRollData!!.show.equals("after", false)
                             ) {
-                                if (LargeDataHandler.Companion.instance != null) {
-                                    LargeDataHandler.Companion.instance!!.preRollDataModel1 =
+                                if (LargeDataHandler.getInstance() != null) {
+                                    LargeDataHandler.getInstance()!!.preRollDataModel1 =
                                         preRollData!!
                                 }
                                 // This path is not from a test, so "from_test" is left off;
@@ -287,7 +285,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                                     .putExtra("navigation_type", "solution")
                                     .putExtra(
                                         Constants.TEST_NAME,
-                                        (binding.toolbar.third as AppCompatTextView).text.toString()
+                                        (vb.loaderView.titleText as AppCompatTextView).text.toString()
                                     )
                                     .putExtra(Constants.SOLUTION_URL, solutionUrl)
                                     .putExtra(
@@ -302,7 +300,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                                 )
                                     .putExtra(
                                         Constants.TEST_NAME,
-                                        (binding.toolbar.third as AppCompatTextView).text.toString()
+                                        (vb.loaderView.titleText as AppCompatTextView).text.toString()
                                     )
                                     .putExtra(Constants.SOLUTION_URL, solutionUrl)
                                     .putExtra(
@@ -337,7 +335,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
      * showShare == 0 blocks it.
      */
     fun openCreatePost() {
-        if (binding.shareRow.visibility == View.VISIBLE) {
+        if (vb.filterRow.visibility == View.VISIBLE) {
             var examName: String?
             if (intent != null && intent.getExtras() != null && intent.hasExtra("exam_name")) {
                 examName = intent.getExtras()!!.getString("exam_name")
@@ -394,7 +392,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
         try {
             // A missing, non-map or empty package gives a single OK button. A non-empty map shows
             // the get-access and cancel buttons instead.
-            var objPackage = CollectionUtils.getOrNull(4, reattempt)
+            var objPackage = reattempt.getOrNull(4)
             if (objPackage == null) {
                 btGetAccess!!.visibility = View.GONE
                 btOk!!.visibility = View.VISIBLE
@@ -443,11 +441,11 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
         try {
             // The response and the swipe-info flag are stored on the shared LargeDataHandler for
             // other screens to read.
-            if (LargeDataHandler.Companion.instance != null) {
-                LargeDataHandler.Companion.instance!!.showSwipeInfo = true
+            if (LargeDataHandler.getInstance() != null) {
+                LargeDataHandler.getInstance()!!.showSwipeInfo = true
             }
-            if (LargeDataHandler.Companion.instance != null) {
-                LargeDataHandler.Companion.instance!!.summaryData = response
+            if (LargeDataHandler.getInstance() != null) {
+                LargeDataHandler.getInstance()!!.summaryData = response
             }
             useNewTestApp = response.useNewTestApp
             // A value of 0 means this screen is not used; every branch inside starts another
@@ -459,14 +457,10 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                 if (intent != null && intent.extras != null && intent.extras!!
                         .containsKey("from_test")
                 ) {
-                    if (preRollData != null && StringUtils.equals(
-                            preRollData!!.show,
-                            "before",
-                            false
-                        )
+                    if (preRollData != null && preRollData!!.show.equals("before", false)
                     ) {
-                        if (LargeDataHandler.Companion.instance != null) {
-                            LargeDataHandler.Companion.instance!!.preRollDataModel1 = preRollData!!
+                        if (LargeDataHandler.getInstance() != null) {
+                            LargeDataHandler.getInstance()!!.preRollDataModel1 = preRollData!!
                         }
                         // The solution URL goes out as "backup_solution_url" with "is_backup"
                         // true, so the next screen treats it as a backup.
@@ -478,7 +472,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                                 .putExtra("navigation_type", "solution")
                                 .putExtra(
                                     "exam_name",
-                                    (binding.toolbar.third as AppCompatTextView).text.toString()
+                                    (vb.loaderView.titleText as AppCompatTextView).text.toString()
                                 )
                                 .putExtra("is_backup", true)
                                 .putExtra("backup_solution_url", solutionUrl)
@@ -491,7 +485,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                             Intent(
                                 this@SummaryAnalyticsActivity,
                                 SummaryActivity::class.java
-                            ).putExtra("exam_name", (binding.toolbar.third as AppCompatTextView).text.toString())
+                            ).putExtra("exam_name", (vb.loaderView.titleText as AppCompatTextView).text.toString())
                                 .putExtra("is_backup", true)
                                 .putExtra("backup_solution_url", solutionUrl)
                                 .putExtra("from_test", "from_test")
@@ -500,14 +494,10 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                         return
                     }
                 } else {
-                    if (preRollData != null && StringUtils.equals(
-                            preRollData!!.show,
-                            "before",
-                            false
-                        )
+                    if (preRollData != null && preRollData!!.show.equals("before", false)
                     ) {
-                        if (LargeDataHandler.Companion.instance != null) {
-                            LargeDataHandler.Companion.instance!!.preRollDataModel1 = preRollData!!
+                        if (LargeDataHandler.getInstance() != null) {
+                            LargeDataHandler.getInstance()!!.preRollDataModel1 = preRollData!!
                         }
                         startActivity(
                             Intent(
@@ -517,7 +507,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                                 .putExtra("navigation_type", "solution")
                                 .putExtra(
                                     "exam_name",
-                                    (binding.toolbar.third as AppCompatTextView).text.toString()
+                                    (vb.loaderView.titleText as AppCompatTextView).text.toString()
                                 )
                                 .putExtra("is_backup", true)
                                 .putExtra("backup_solution_url", solutionUrl)
@@ -527,7 +517,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                             Intent(
                                 this@SummaryAnalyticsActivity,
                                 SummaryActivity::class.java
-                            ).putExtra("exam_name", (binding.toolbar.third as AppCompatTextView).text.toString())
+                            ).putExtra("exam_name", (vb.loaderView.titleText as AppCompatTextView).text.toString())
                                 .putExtra("is_backup", true)
                                 .putExtra("backup_solution_url", solutionUrl)
                         )
@@ -544,24 +534,24 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                 // keep it visible.
                 if (response.reattempt != null && response.reattempt.size > 0) {
                     reattempts = response.reattempt
-                    binding.attemptsLayout.visibility = View.VISIBLE
-                    binding.reattemptText.visibility = View.VISIBLE
-                    binding.reattemptText.text = response.reattempt.get(0).toString()
+                    vb.rightLayout.visibility = View.VISIBLE
+                    vb.titleText.visibility = View.VISIBLE
+                    vb.titleText.text = response.reattempt.get(0).toString()
                 } else {
-                    binding.reattemptText.visibility = View.GONE
-                    binding.attemptsLayout.visibility = View.GONE
+                    vb.titleText.visibility = View.GONE
+                    vb.rightLayout.visibility = View.GONE
                 }
                 if (response.attempts != null && response.attempts.size > 0) {
                     attempts = response.attempts
-                    binding.attemptsLayout.visibility = View.VISIBLE
-                    binding.attemptsList.visibility = View.VISIBLE
+                    vb.rightLayout.visibility = View.VISIBLE
+                    vb.recyclerView.visibility = View.VISIBLE
                     // Attempts are listed horizontally.
-                    binding.attemptsList.layoutManager = LinearLayoutManager(
+                    vb.recyclerView.layoutManager = LinearLayoutManager(
                         this@SummaryAnalyticsActivity,
                         LinearLayoutManager.HORIZONTAL,
                         false
                     )
-                    binding.attemptsList.setAdapter(
+                    vb.recyclerView.setAdapter(
                         AnalyticsAdapter(
                             this@SummaryAnalyticsActivity,
                             response.attempts,
@@ -569,7 +559,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                         )
                     )
                 } else {
-                    binding.attemptsList.visibility = View.GONE
+                    vb.recyclerView.visibility = View.GONE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -579,15 +569,11 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
 
             // A "before" pre-roll here is opened over this screen without finishing it.
             // isPreRollPending lets onResume restore the toolbar when the user returns.
-            if (preRollData != null && StringUtils.equals(
-                    preRollData!!.show,
-                    "before",
-                    false
-                )
+            if (preRollData != null && preRollData!!.show.equals("before", false)
             ) {
                 isPreRollPending = true
-                if (LargeDataHandler.Companion.instance != null) {
-                    LargeDataHandler.Companion.instance!!.preRollDataModel1 = preRollData!!
+                if (LargeDataHandler.getInstance() != null) {
+                    LargeDataHandler.getInstance()!!.preRollDataModel1 = preRollData!!
                 }
                 startActivity(
                     Intent(
@@ -600,18 +586,18 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                 )
             }
             if (response.showShare == 0) {
-                binding.shareRow.visibility =
+                vb.filterRow.visibility =
                     View.INVISIBLE
             }
             // analyticsModel is stored globally before the pager is built, so pages created by the
             // adapter can read it.
-            if (LargeDataHandler.Companion.instance != null) {
-                LargeDataHandler.Companion.instance!!.analyticsModel =
+            if (LargeDataHandler.getInstance() != null) {
+                LargeDataHandler.getInstance()!!.analyticsModel =
                     response.analyticsModel
             }
             // response.analyticsModel is dereferenced without a null check; if it is null, the
             // outer catch only logs, and the tabs stay empty.
-            binding.viewPager.setAdapter(
+            vb.viewPager.setAdapter(
                 ZonePagerAdapter(
                     this@SummaryAnalyticsActivity,
                     response.analyticsModel.tabs
@@ -619,10 +605,10 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
             )
             // Keeps one page on each side alive, so neighbouring tabs are not rebuilt on every
             // swipe.
-            binding.viewPager.offscreenPageLimit = 1
+            vb.viewPager.offscreenPageLimit = 1
             // Links the tab strip to the pager; it is detached in onDestroy.
             tabMediator = CoroutineJob(
-                binding.tabLayout, binding.viewPager, true,
+                vb.tabLayout, vb.viewPager, true,
                 EdgeDispatcher(
                     response,
                     3
@@ -634,13 +620,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
                 if (intent != null && intent.extras != null && intent.extras != null && !intent.extras!!
                         .containsKey("event_name")
                 ) {
-                    CoroutineLauncher.launch(
-                        MainDispatcher.INSTANCE,
-                        null,
-                        0,
-                        EdgeRefreshCoroutine(2, null),
-                        3
-                    )
+                    CoroutineScope(Dispatchers.Main).launch { EdgeRefreshCoroutine().run() }
                 }
             } catch (ex: Exception) {
             }
@@ -677,12 +657,12 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
      */
     override fun onResume() {
         super.onResume()
-        if (isPreRollPending && (binding.toolbar.first as AppBarLayout).visibility != View.VISIBLE) {
+        if (isPreRollPending && (vb.loaderView.appBar as AppBarLayout).visibility != View.VISIBLE) {
             dismissDialog()
-            (binding.toolbar.third as AppCompatTextView).visibility = View.VISIBLE
-            (binding.toolbar.first as AppBarLayout).visibility = View.VISIBLE
-            (binding.toolbar.second as ImageView).visibility = View.VISIBLE
-            binding.overlayLayout.visibility = View.GONE
+            (vb.loaderView.titleText as AppCompatTextView).visibility = View.VISIBLE
+            (vb.loaderView.appBar as AppBarLayout).visibility = View.VISIBLE
+            (vb.loaderView.backIcon as ImageView).visibility = View.VISIBLE
+            vb.leftLayout.visibility = View.GONE
             isPreRollPending = false
         }
     }
@@ -692,20 +672,20 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
      * summary or fetches one from "summerUrl". With neither extra present, the screen closes.
      */
     override fun setupObservers() {
-        (binding.toolbar.third as AppCompatTextView).visibility = View.GONE
-        (binding.toolbar.second as ImageView).visibility = View.GONE
-        (binding.toolbar.first as AppBarLayout).visibility = View.GONE
-        binding.reattemptText.setOnClickListener(
+        (vb.loaderView.titleText as AppCompatTextView).visibility = View.GONE
+        (vb.loaderView.backIcon as ImageView).visibility = View.GONE
+        (vb.loaderView.appBar as AppBarLayout).visibility = View.GONE
+        vb.titleText.setOnClickListener(
             SummaryClickListener(
                 this,
                 0
             )
         )
 
-        binding.attemptsList.addOnItemTouchListener(
+        vb.recyclerView.addOnItemTouchListener(
             RecyclerItemTouchListener(
                 this@SummaryAnalyticsActivity,
-                binding.attemptsList,
+                vb.recyclerView,
                 DurationUtil(
                     this@SummaryAnalyticsActivity,
                     21
@@ -714,28 +694,10 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
         )
         // These coroutines start before the intent check below, so they run even when the screen
         // then finishes at once.
-        CoroutineLauncher.launch(
-            lifecycleScope,
-            null,
-            0,
-            SummaryAnalyticsLoader(this, null),
-            3
-        )
-        CoroutineLauncher.launch(
-            lifecycleScope,
-            null,
-            0,
-            SummaryLoadCoroutine(this, null),
-            3
-        )
+        lifecycleScope.launch { SummaryAnalyticsLoader(this@SummaryAnalyticsActivity).load() }
+        lifecycleScope.launch { SummaryLoadCoroutine(this@SummaryAnalyticsActivity).run() }
         try {
-            CoroutineLauncher.launch(
-                lifecycleScope,
-                null,
-                0,
-                SummarySyncCoroutine(this, null),
-                3
-            )
+            lifecycleScope.launch { SummarySyncCoroutine(this@SummaryAnalyticsActivity).run() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -752,11 +714,11 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
         // The cache is used only when flagged and summaryData1 is set. Otherwise summaryData1 is
         // cleared, so stale data is not read later.
         if (intent.extras != null && intent.extras!!
-                .containsKey("show_cache_summary") && LargeDataHandler.Companion.instance!!.summaryData1 != null && LargeDataHandler.Companion.instance!!.summaryData1 != null
+                .containsKey("show_cache_summary") && LargeDataHandler.getInstance()!!.summaryData1 != null && LargeDataHandler.getInstance()!!.summaryData1 != null
         ) {
-            populateSummary(LargeDataHandler.Companion.instance!!.summaryData1!!)
+            populateSummary(LargeDataHandler.getInstance()!!.summaryData1!!)
         } else {
-            LargeDataHandler.Companion.instance!!.summaryData1 = null
+            LargeDataHandler.getInstance()!!.summaryData1 = null
             // The loading dialog is dismissed in populateSummary once the response arrives.
             showLoadingDialog("Loading summary...")
             // If "show_cache_summary" is set but the cache is empty and "summerUrl" is absent, no
@@ -764,31 +726,25 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
             intent.extras?.getString("summerUrl")?.let {
                     url ->
                 val model = viewModel as AnalyticsViewModel
-                CoroutineLauncher.launch(
-                    model.viewModelScope,
-                    null,
-                    0,
-                    AnalysisDataLoader(model, url, null),
-                    3
-                )
+                model.viewModelScope.launch { AnalysisDataLoader(model, url).load() }
             }
         }
-        (binding.toolbar.second as ImageView).setOnClickListener(
+        (vb.loaderView.backIcon as ImageView).setOnClickListener(
             SummaryClickListener(
                 this,
                 1
             )
         )
-        (binding.toolbar.third as AppCompatTextView).text =
+        (vb.loaderView.titleText as AppCompatTextView).text =
             intent.extras!!.getString("exam_name")
 
-        binding.shareRow.setOnClickListener(
+        vb.filterRow.setOnClickListener(
             SummaryClickListener(this,
                 2
             )
         )
 
-        binding.solutionButton.setOnClickListener(
+        vb.actionButton.setOnClickListener(
             SummaryClickListener(this,
                 3
             ))
@@ -802,10 +758,10 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
     fun showSolutionLayout(processResponse: Boolean) {
         if (processResponse) {
             canShowSolution = false
-            binding.solutionButton.visibility = View.GONE
+            vb.actionButton.visibility = View.GONE
         } else {
             canShowSolution = true
-            binding.solutionButton.visibility = View.VISIBLE
+            vb.actionButton.visibility = View.VISIBLE
         }
     }
 
@@ -814,34 +770,24 @@ class SummaryAnalyticsActivity : BaseHiltActivity<SummaryBinding3, AnalyticsView
      * Loading, unknown states, other payloads and exceptions disable it, while errors leave it
      * unchanged.
      */
-    fun handleResponse(response: Resource) {
+    fun handleResponse(response: Resource<*>) {
         when (response) {
-            is Resource.ProcessResponse -> {
-                try {
-                    val responseData = response.response
-                    if (responseData is AnalysisBaseModel) {
-                        if (responseData.showOldResponse == 0) {
-                            showSolutionLayout(false)
-                        } else {
-                            showSolutionLayout(true)
-                        }
-                    } else {
-                        showSolutionLayout(true)
-                    }
-                } catch (e: java.lang.Exception) {
+            is Resource.Success -> {
+                // The summary is cached before the page is filled in, so the share and solution
+                // screens opened from here can read it.
+                val model = (response.data as? AnalysisBaseModelResponse)?.analysisBaseModel
+                if (model != null) {
+                    showSolutionLayout(model.showOldResponse != 0)
+                    LargeDataHandler.getInstance()?.summaryData1 = model
+                    populateSummary(model)
+                } else {
                     showSolutionLayout(true)
                 }
             }
 
-            is Resource.Error -> {
-            }
-
-            is Resource.Processing -> {
-                showLoadingDialog("Fetching Solution")
-            }
-
-            is Resource.Loading -> {
-                showSolutionLayout(true)
+            is Resource.DataError -> {
+                dismissDialog()
+                finish()
             }
 
             else -> {

@@ -1,11 +1,10 @@
 package `in`.quaralix.prep.ui.component.mock
 
-import C0.c_2
 import app.ui2.BaseHiltActivity
-import databinding.AIMentorMockFrameBinding
-import learn.LearnFragment
-import mocks.MockFragment
-import sections.MockSectionFragment
+import app.binding.ActivityMockFrameBinding as AIMentorMockFrameBinding
+import app.mock.VideoLessonFragment as LearnFragment
+import app.mock.MockTestFragment2 as MockFragment
+import app.mock.MockSectionalFragment as MockSectionFragment
 import app.mocktest.AIMentorFrameClickListener
 import app.mocktest.AIMentorFrameLoader
 import app.mocktest.AIMentorFrameRefresher
@@ -31,7 +30,12 @@ import kotlinx.coroutines.launch
  * "mock_test", "basic_learn" or "mocktest_section_list". Any other value adds no fragment and
  * shows only the header.
  */
-class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, MockViewModel>(8) {
+class AIMentorMockFrameActivity : BaseHiltActivity(8) {
+    private val vb: AIMentorMockFrameBinding
+        get() = binding as AIMentorMockFrameBinding
+    private val vm: MockViewModel
+        get() = viewModel as MockViewModel
+
 
     @JvmField
     var timerShown: Boolean = false
@@ -73,38 +77,38 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
         // device reports a connected network. With a wallet time extra, both time and amount come
         // from the intent.
         if (intent?.extras?.containsKey("bundle.wallet.time") == true) {
-            if (LargeDataHandler.instance?.shouldShowTimer == true) {
+            if (LargeDataHandler.getInstance()?.shouldShowTimer == true) {
                 val cm = this.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetworkInfo = cm.activeNetworkInfo
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
                     timerShown = true
-                    binding.header.walletLayout.visibility = View.VISIBLE
+                    vb.walletBar.walletContainer.visibility = View.VISIBLE
                     Glide.with(this)
-                        .load(LargeDataHandler.instance?.walletIcon)
-                        .k(R.drawable.ic_flash)
-                        .into(binding.header.walletIcon)
-                    binding.header.walletTime.text = intent?.extras?.getString("bundle.wallet.time")
-                    binding.header.walletAmount.text = intent?.extras?.getString("bundle.wallet.amount")
+                        .load(LargeDataHandler.getInstance()?.walletIcon)
+                        .placeholder(R.drawable.ic_flash)
+                        .into(vb.walletBar.walletIcon)
+                    vb.walletBar.timeText.text = intent?.extras?.getString("bundle.wallet.time")
+                    vb.walletBar.amountText.text = intent?.extras?.getString("bundle.wallet.amount")
                 }
             }
         } else if (intent?.extras?.containsKey("com.from") == true && !this.isTaskRoot) {
-            if (LargeDataHandler.instance?.shouldShowTimer == true) {
+            if (LargeDataHandler.getInstance()?.shouldShowTimer == true) {
                 val cm = this.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetworkInfo = cm.activeNetworkInfo
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
                     timerShown = true
-                    binding.header.walletLayout.visibility = View.VISIBLE
+                    vb.walletBar.walletContainer.visibility = View.VISIBLE
                     Glide.with(this)
-                        .load(LargeDataHandler.instance?.walletIcon)
-                        .k(R.drawable.ic_flash)
-                        .into(binding.header.walletIcon)
-                    binding.header.walletAmount.text = LargeDataHandler.instance?.amount
+                        .load(LargeDataHandler.getInstance()?.walletIcon)
+                        .placeholder(R.drawable.ic_flash)
+                        .into(vb.walletBar.walletIcon)
+                    vb.walletBar.amountText.text = LargeDataHandler.getInstance()?.amount
                 }
             }
         }
 
         // The listener is attached even when the wallet layout stays hidden.
-        binding.header.walletLayout.setOnClickListener(AIMentorFrameClickListener(this, 0))
+        vb.walletBar.walletContainer.setOnClickListener(AIMentorFrameClickListener(this, 0))
 
         var title: String = ""
         var url: String?
@@ -117,19 +121,19 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
             if (intent?.extras?.containsKey("com.title.bundle.language") == true) {
                 val language = intent?.extras?.getString("com.title.bundle.language")
                 if (language == null || language.isBlank())
-                    binding.header.titleView.text = "Mocks"
+                    vb.walletBar.titleText.text = "Mocks"
                 else {
-                    // On API 24 and up, c_2.j handles the HTML conversion. Older releases fall
+                    // On API 24 and up, Html.fromHtml handles the HTML conversion. Older releases fall
                     // back to the single-argument Html.fromHtml.
                     if (android.os.Build.VERSION.SDK_INT >= 24) {
-                        binding.header.titleView.text = c_2.j(language)
+                        vb.walletBar.titleText.text = Html.fromHtml(language)
                     } else {
-                        binding.header.titleView.text = Html.fromHtml(language)
+                        vb.walletBar.titleText.text = Html.fromHtml(language)
                     }
 
                 }
             } else {
-                binding.header.titleView.text = "Mocks"
+                vb.walletBar.titleText.text = "Mocks"
             }
 
             url = intent?.extras?.getString("mock_test_url")
@@ -161,12 +165,12 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
                                 )
                             // The trailing true allows committing after state is saved. Any
                             // exception while building or committing is only logged.
-                            fragmentTransaction.i(
+                            fragmentTransaction.replace(
                                 R.id.frameLayout,
                                 fragment,
                                 "com.tag.mock.fragment"
                             )
-                            fragmentTransaction.d(true)
+                            fragmentTransaction.commitAllowingStateLoss()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -189,17 +193,17 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
             if (intent?.extras?.containsKey("title") == true) {
                 val TITLE = intent?.extras?.getString("title")
                 if (TITLE == null || TITLE.isBlank())
-                    binding.header.titleView.text = "Lessons"
+                    vb.walletBar.titleText.text = "Lessons"
                 else {
                     if (android.os.Build.VERSION.SDK_INT >= 24) {
-                        binding.header.titleView.text = c_2.j(TITLE)
+                        vb.walletBar.titleText.text = Html.fromHtml(TITLE)
                     } else {
-                        binding.header.titleView.text = Html.fromHtml(TITLE)
+                        vb.walletBar.titleText.text = Html.fromHtml(TITLE)
                     }
 
                 }
             } else {
-                binding.header.titleView.text = "Lessons"
+                vb.walletBar.titleText.text = "Lessons"
             }
 
             url = intent?.extras?.getString("url")
@@ -224,13 +228,13 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
                             val fragment = LearnFragment()
                             // LearnFragment is built from a plain Bundle. The keys set here must
                             // match the ones the fragment reads.
-                            fragment.S0(bundle)
-                            fragmentTransaction.i(
+                            fragment.arguments = bundle
+                            fragmentTransaction.replace(
                                 R.id.frameLayout,
                                 fragment,
                                 "com.tag.learn.fragment"
                             )
-                            fragmentTransaction.d(true)
+                            fragmentTransaction.commitAllowingStateLoss()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -251,16 +255,16 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
             if (intent?.extras?.containsKey("com.title.bundle.language") == true) {
                 val language = intent?.extras?.getString("com.title.bundle.language")
                 if (language == null || language.isBlank())
-                    binding.header.titleView.text = "Mock Tests"
+                    vb.walletBar.titleText.text = "Mock Tests"
                 else {
                     if (android.os.Build.VERSION.SDK_INT >= 24) {
-                        binding.header.titleView.text = c_2.j(language)
+                        vb.walletBar.titleText.text = Html.fromHtml(language)
                     } else {
-                        binding.header.titleView.text = Html.fromHtml(language)
+                        vb.walletBar.titleText.text = Html.fromHtml(language)
                     }
                 }
             } else {
-                binding.header.titleView.text = "Mock Tests"
+                vb.walletBar.titleText.text = "Mock Tests"
             }
 
             url = intent?.extras?.getString("mock_test_url")
@@ -280,12 +284,12 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
                                 MockSectionFragment.newInstance(
                                     url, type, title, bannerName, isAIMentor
                                 )
-                            fragmentTransaction.i(
+                            fragmentTransaction.replace(
                                 R.id.frameLayout,
                                 fragment,
                                 "com.tag.mock.section.fragment"
                             )
-                            fragmentTransaction.d(true)
+                            fragmentTransaction.commitAllowingStateLoss()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -306,9 +310,9 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
         // the header again. Example: timerShown is true and walletAmount is "50", but walletTime
         // is empty, so the layout goes GONE.
         try {
-            val amount = binding.header.walletTime.text.toString()
+            val amount = vb.walletBar.timeText.text.toString()
             if (amount.isBlank()) {
-                binding.header.walletLayout.visibility = View.GONE
+                vb.walletBar.walletContainer.visibility = View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -316,9 +320,9 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
         try {
             // The three coroutines run in lifecycleScope and are cancelled when the activity is
             // destroyed. The try/catch covers only launching them, not failures inside them.
-            lifecycleScope.launch(block = AIMentorFrameLoader(this, null))
-            lifecycleScope.launch(block = AIMentorFrameRefresher(this, null))
-            lifecycleScope.launch(block = AIMentorFrameSetup(this, null))
+            lifecycleScope.launch { AIMentorFrameLoader() }
+            lifecycleScope.launch { AIMentorFrameRefresher() }
+            lifecycleScope.launch { AIMentorFrameSetup() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -362,11 +366,11 @@ class AIMentorMockFrameActivity : BaseHiltActivity<AIMentorMockFrameBinding, Moc
         // The back arrow is tinted with SRC_ATOP, which keeps its shape and replaces its colour
         // with the resource colour.
         upArrow.setColorFilter(resources.getColor(2131099693), PorterDuff.Mode.SRC_ATOP)
-        binding.toolbar.navigationIcon = upArrow
-        setSupportActionBar(binding.toolbar)
+        vb.toolbar.navigationIcon = upArrow
+        setSupportActionBar(vb.toolbar)
         enableHomeButton()
         // The navigation click uses the same listener class as the wallet layout. Mode 1 is passed
         // here, and mode 0 is passed there.
-        binding.toolbar.setNavigationOnClickListener(AIMentorFrameClickListener(this, 1))
+        vb.toolbar.setNavigationOnClickListener(AIMentorFrameClickListener(this, 1))
     }
 }

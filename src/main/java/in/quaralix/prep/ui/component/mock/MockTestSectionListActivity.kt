@@ -1,5 +1,7 @@
 package `in`.quaralix.prep.ui.component.mock
 
+import androidx.viewbinding.ViewBindings
+
 import I.a_2
 import app.discuss.adapter.ContentAdapter
 import app.ui2.BaseHiltActivity
@@ -7,9 +9,10 @@ import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import app.binding.ActivityMockTestSectionListBinding
 import app.binding.ProgressHeaderBinding
-import ext.LiveDataObserver
+import observers.LiveDataObserver
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import android.content.Context
@@ -39,9 +42,13 @@ import app.mocktest.SectionListRefresher
 import app.mocktest.SectionalInfoUpdater
 import textutil.HtmlUtils
 import viewbinding.EightViewBinding2
-import viewutil.ViewFinder
 
-class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMockTestSectionListBinding>(10), SwipeRefreshLayout.OnRefreshListener {
+class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnRefreshListener {
+    private val vb: ActivityMockTestSectionListBinding
+        get() = binding as ActivityMockTestSectionListBinding
+    private val vm: MockViewModel
+        get() = viewModel as MockViewModel
+
 
     var adapter: ContentAdapter? = null
     val sections = arrayListOf<Any>()
@@ -58,23 +65,23 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
         // applied here and the caller attaches it.
         val view = layoutInflater.inflate(R.layout.activity_mock_test_section_list, null, false)
         var missingId = R.id.appBarLayout
-        if (ViewFinder.findChild(R.id.appBarLayout, view) as AppBarLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.appBarLayout) as AppBarLayout? != null) {
             missingId = R.id.layout_state
-            val stateView = ViewFinder.findChild(R.id.layout_state, view)
+            val stateView = ViewBindings.findChildViewById<View>(view, R.id.layout_state)
             if (stateView != null) {
                 val stateLayout = ProgressHeaderBinding.bind(stateView)
                 missingId = R.id.recyclerView
-                val recyclerView = ViewFinder.findChild(R.id.recyclerView, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.swipeRefreshLayout
-                    val swipeRefreshLayout = ViewFinder.findChild(R.id.swipeRefreshLayout, view) as SwipeRefreshLayout?
+                    val swipeRefreshLayout = ViewBindings.findChildViewById<View>(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
                     if (swipeRefreshLayout != null) {
                         missingId = R.id.toolbar
-                        if (ViewFinder.findChild(R.id.toolbar, view) as Toolbar? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar? != null) {
                             missingId = R.id.viewPager
-                            if (ViewFinder.findChild(R.id.viewPager, view) as ViewPager? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, R.id.viewPager) as ViewPager? != null) {
                                 missingId = R.id.toolbar_layout
-                                val toolbarView = ViewFinder.findChild(R.id.toolbar_layout, view)
+                                val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar_layout)
                                 if (toolbarView != null) {
                                     val toolbarLayout = EightViewBinding2.bind(toolbarView)
                                     // The root is cast to LinearLayout, so the layout's top-level
@@ -107,33 +114,33 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
             resources.getColor(R.color.titlehead),
             PorterDuff.Mode.SRC_ATOP
         )
-        (binding.toolbarLayout.toolbar as Toolbar).navigationIcon = d
-        setSupportActionBar(binding.toolbarLayout.toolbar as Toolbar)
+        (vb.walletBar.toolbar as Toolbar).navigationIcon = d
+        setSupportActionBar(vb.walletBar.toolbar as Toolbar)
         enableHomeButton()
-        (binding.toolbarLayout.toolbar as Toolbar).setNavigationOnClickListener {
+        (vb.walletBar.toolbar as Toolbar).setNavigationOnClickListener {
             exitScreen()
         }
 
         // SwipeRefreshLayout setup
-        binding.swipeRefreshLayout.setOnRefreshListener(this)
-        binding.swipeRefreshLayout.setColorSchemeResources(
+        vb.swipeRefreshLayout.setOnRefreshListener(this)
+        vb.swipeRefreshLayout.setColorSchemeResources(
             R.color.background,
             android.R.color.holo_green_dark,
             android.R.color.holo_orange_dark,
             android.R.color.holo_blue_dark
         )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            (binding.toolbarLayout.titleText as TextView).text =
+            (vb.walletBar.titleText as TextView).text =
                 HtmlUtils.fromHtml(intent.extras?.getString("com.title.bundle.language"))
         } else {
-            (binding.toolbarLayout.titleText as TextView).text =
+            (vb.walletBar.titleText as TextView).text =
                 Html.fromHtml(intent.extras?.getString("com.title.bundle.language"))
         }
         // RecyclerView setup
-        binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        vb.recyclerView.setHasFixedSize(true)
+        vb.recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = ContentAdapter(applicationContext, sections, 2)
-        binding.recyclerView.adapter = adapter
+        vb.recyclerView.adapter = adapter
 
 
         // Timer setup
@@ -141,82 +148,82 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
         // A wallet time in the extras takes precedence; the "com.from" path is only checked when
         // it is absent.
         if (v?.containsKey("bundle.wallet.time") == true) {
-            if (LargeDataHandler.instance?.shouldShowTimer==true){
+            if (LargeDataHandler.getInstance()?.shouldShowTimer==true){
                 timerShown =true
-                (binding.toolbarLayout.walletLayout as LinearLayout).visibility = View.VISIBLE
+                (vb.walletBar.walletContainer as LinearLayout).visibility = View.VISIBLE
                 Glide.c(this)
                     .d(this)
-                    .u(LargeDataHandler.instance?.walletIcon)
+                    .u(LargeDataHandler.getInstance()?.walletIcon)
                     .k(R.drawable.list_icon)
-                    .into(binding.toolbarLayout.walletIconView as ImageView)
-                (binding.toolbarLayout.timeText as TextView).text = intent.extras?.getString("bundle.wallet.time")
-                (binding.toolbarLayout.amountText as TextView).text = intent.extras?.getString("bundle.wallet.amount")
+                    .into(vb.walletBar.walletIcon as ImageView)
+                (vb.walletBar.timeText as TextView).text = intent.extras?.getString("bundle.wallet.time")
+                (vb.walletBar.amountText as TextView).text = intent.extras?.getString("bundle.wallet.amount")
             }
         } else {
             if (v?.containsKey("com.from") == true) {
                 // The wallet view is shown for "com.from" launches only when another activity sits
                 // below this one in the task.
                 if (!isTaskRoot){
-                    if (LargeDataHandler.instance?.shouldShowTimer==true){
+                    if (LargeDataHandler.getInstance()?.shouldShowTimer==true){
                         timerShown =true
-                        (binding.toolbarLayout.walletLayout as LinearLayout).visibility = View.VISIBLE
-                        (binding.toolbarLayout.amountText as TextView).text = LargeDataHandler.instance?.amount
+                        (vb.walletBar.walletContainer as LinearLayout).visibility = View.VISIBLE
+                        (vb.walletBar.amountText as TextView).text = LargeDataHandler.getInstance()?.amount
                         Glide.c(this)
                             .d(this)
-                            .u(LargeDataHandler.instance?.walletIcon)
+                            .u(LargeDataHandler.getInstance()?.walletIcon)
                             .k(R.drawable.list_icon)
-                            .into(binding.toolbarLayout.walletIconView as ImageView)
+                            .into(vb.walletBar.walletIcon as ImageView)
                     }
                 }
             }
         }
 
         // LinearLayout click listener for timer
-        (binding.toolbarLayout.walletLayout as LinearLayout).setOnClickListener {
+        (vb.walletBar.walletContainer as LinearLayout).setOnClickListener {
         }
 
         // Listeners for left and right layouts
-        binding.stateLayout.leftLayout.setOnClickListener {
+        vb.stateLayout.leftLayout.setOnClickListener {
             // v is captured from initViews, so a retry uses the extras the activity was created
             // with, not ones delivered later through onNewIntent.
             val mockTestUrl = v?.getString("mock_test_url", "") ?: ""
             // An absent or empty URL makes the retry a no-op rather than a request with an empty
             // address.
             if (mockTestUrl.isNotEmpty()) {
-                viewModel.loadMockTest(mockTestUrl)
+                vm.loadMockTest(mockTestUrl)
             }
         }
 
         // Both state buttons trigger the same reload; showStateViews decides which one is visible.
-        binding.stateLayout.rightLayout.setOnClickListener {
+        vb.stateLayout.rightLayout.setOnClickListener {
             val mockTestUrl = v?.getString("mock_test_url", "") ?: ""
             if (mockTestUrl.isNotEmpty()) {
-                viewModel.loadMockTest(mockTestUrl)
+                vm.loadMockTest(mockTestUrl)
             }
         }
     }
 
     override fun setupListeners() {
-        LiveDataObserver.observe(this, viewModel.mockResponse, ::handleMockResponse)
+        LiveDataObserver.observe(this, vm.mockResponse, ::handleMockResponse)
     }
 
     override fun setupObservers() {
         // Cached sections are keyed by the title extra; a missing title skips the cache and goes
         // straight to the network.
         val sectionData = intent.extras?.getString("com.title.bundle.language")
-            ?.let { LargeDataHandler.instance?.getMockSectionalData(it) }
+            ?.let { LargeDataHandler.getInstance()?.getMockSectionalData(it) }
 
         if (sectionData == null) {
             intent.extras?.getString("mock_test_url")?.let {
-                viewModel.loadMockTest(it)
+                vm.loadMockTest(it)
             }
         } else {
-            binding.swipeRefreshLayout.visibility = View.VISIBLE
-            binding.swipeRefreshLayout.isRefreshing = false
+            vb.swipeRefreshLayout.visibility = View.VISIBLE
+            vb.swipeRefreshLayout.isRefreshing = false
             // The cache is read a second time here; if it changed since the check above, the list
             // may stay empty.
             intent.extras?.getString("com.title.bundle.language")
-                ?.let { LargeDataHandler.instance?.getMockSectionalData(it) }
+                ?.let { LargeDataHandler.getInstance()?.getMockSectionalData(it) }
                 ?.let { sections.addAll(it) }
             adapter?.notifyDataSetChanged()
         }
@@ -233,16 +240,13 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
         }
     }
 
-    private fun handleMockResponse(resource: Resource<SectionalInfoResponse>) {
-        val response = resource.data
-        when (response?.status) {
-            // Status 1 and 2 both count as success; any other status, or a null body, only stops
-            // the refresh spinner and leaves the current list unchanged.
-            1, 2 -> {
-                response?.sections?.let { onSectionsLoaded(it) }
-            }
+    private fun handleMockResponse(resource: Resource<MockTestSectionModelResponse>) {
+        // A success carries the section list the server sent; any other state only stops the
+        // refresh spinner and leaves the current list unchanged.
+        when (resource) {
+            is Resource.Success -> resource.data?.mockTestSectionList?.let { onSectionsLoaded(it) }
             else -> {
-                binding.swipeRefreshLayout.isRefreshing = false
+                vb.swipeRefreshLayout.isRefreshing = false
             }
         }
     }
@@ -250,7 +254,7 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
     fun onSectionsLoaded(l: List<*>) {
         // Stop the refresh indicator and dismiss the dialog
         try {
-            binding.swipeRefreshLayout.isRefreshing = false
+            vb.swipeRefreshLayout.isRefreshing = false
             dismissDialog()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -263,7 +267,7 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
             intent.extras?.getString("com.title.bundle.language")?.let {
                 // The cache is written under the title key before the list is shown, so
                 // showStateViews and setupObservers will find it next time.
-                LargeDataHandler.instance?.setMockSectionalData(l as ArrayList<Any>, it)
+                LargeDataHandler.getInstance()?.setMockSectionalData(l as ArrayList<Any>, it)
             }
             // The unchecked cast assumes the response list is an ArrayList; any other List type
             // throws and is swallowed below, leaving the list cleared.
@@ -313,9 +317,9 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
             if (activeNetwork != null && activeNetwork.isConnected) {
                 // The cache is cleared before the refetch so a stale copy is not shown if the
                 // request fails.
-                LargeDataHandler.instance?.clearMockSectional()
+                LargeDataHandler.getInstance()?.clearMockSectional()
                 intent.extras?.getString("mock_test_url")?.let { mockTestUrl ->
-                    viewModel.viewModelScope.launch(
+                    vm.viewModelScope.launch(
                         block = SectionalInfoUpdater(viewModel, "true", mockTestUrl, null)
                     )
                 }
@@ -337,11 +341,11 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
         if (isConnected) {
             // Device is connected to the internet
             intent.extras?.getString("mock_test_url")?.let {
-                viewModel.loadMockTest(it)
+                vm.loadMockTest(it)
             }
         } else {
             // Device is not connected to the internet
-           binding.swipeRefreshLayout.isRefreshing = false
+           vb.swipeRefreshLayout.isRefreshing = false
         }
     }
 
@@ -353,7 +357,7 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
         super.onNewIntent(intent)
         intent.extras?.let { bundle ->
             bundle.getString("mock_test_url")?.let {
-                viewModel.loadMockTest(it)
+                vm.loadMockTest(it)
             }
         }
     }
@@ -363,28 +367,28 @@ class MockTestSectionListActivity : BaseHiltActivity<MockViewModel, ActivityMock
      * URL.
      */
     fun showStateViews(state: Int) {
-        binding.stateLayout.centerLayout.visibility = View.VISIBLE
-        binding.stateLayout.progressView.visibility = View.GONE
+        vb.stateLayout.centerLayout.visibility = View.VISIBLE
+        vb.stateLayout.progressView.visibility = View.GONE
 
         // Check if there are cached sections to show
         val cachedSections = intent.extras?.getString("com.title.bundle.language")
-            ?.let { LargeDataHandler.instance?.getMockSectionalData(it) }
+            ?.let { LargeDataHandler.getInstance()?.getMockSectionalData(it) }
 
         // Buttons only appear when there is nothing cached; with cached data the list stays
         // visible whatever the state.
         if (cachedSections == null) { // No cached data to show
             if (state == -1) {
-                binding.stateLayout.rightLayout.visibility = View.VISIBLE
-                binding.stateLayout.leftLayout.visibility = View.GONE
+                vb.stateLayout.rightLayout.visibility = View.VISIBLE
+                vb.stateLayout.leftLayout.visibility = View.GONE
             } else {
-                binding.stateLayout.leftLayout.visibility = View.VISIBLE
-                binding.stateLayout.rightLayout.visibility = View.GONE
+                vb.stateLayout.leftLayout.visibility = View.VISIBLE
+                vb.stateLayout.rightLayout.visibility = View.GONE
             }
-            binding.swipeRefreshLayout.visibility = View.GONE // Hide list when showing buttons
+            vb.swipeRefreshLayout.visibility = View.GONE // Hide list when showing buttons
         } else { // Cached data exists, don't show the buttons
-            binding.stateLayout.leftLayout.visibility = View.GONE
-            binding.stateLayout.rightLayout.visibility = View.GONE
-            binding.swipeRefreshLayout.visibility = View.VISIBLE // Always show list
+            vb.stateLayout.leftLayout.visibility = View.GONE
+            vb.stateLayout.rightLayout.visibility = View.GONE
+            vb.swipeRefreshLayout.visibility = View.VISIBLE // Always show list
         }
     }
 

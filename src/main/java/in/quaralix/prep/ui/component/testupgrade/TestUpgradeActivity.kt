@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.testupgrade
 
-import adapter.PlanPagerAdapter
+import app.plans.PlanPagerAdapter
 import app.analytics.EventTracker
 import android.content.res.Configuration
 import android.graphics.PorterDuff
@@ -11,7 +11,9 @@ import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import app.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityTestUpgradeBinding
+import app.binding.ActivityTestUpgradeBinding
+import app.ui.paymentRefreshJob
+import app.ui.walletRecheckJob
 import extensions.observe
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
@@ -26,7 +28,12 @@ import utils.KeyboardUtils
  * Screen that loads wallet plan info for the "plan.type" extra and shows one pager tab per plan.
  */
 @AndroidEntryPoint
-class TestUpgradeActivity : BaseActivity<ActivityTestUpgradeBinding, UpgradeViewModel>() {
+class TestUpgradeActivity : BaseActivity() {
+    private val vb: ActivityTestUpgradeBinding
+        get() = binding as ActivityTestUpgradeBinding
+    private val vm: UpgradeViewModel
+        get() = viewModel as UpgradeViewModel
+
 
     override fun getViewModelClass(): Class<UpgradeViewModel> {
         return UpgradeViewModel::class.java
@@ -50,11 +57,11 @@ class TestUpgradeActivity : BaseActivity<ActivityTestUpgradeBinding, UpgradeView
         val upArrow = resources.getDrawable(R.drawable.abc_ic_ab_back_material)
         upArrow.setColorFilter(resources.getColor(R.color.grey_800), PorterDuff.Mode.SRC_ATOP)
 
-        binding.toolbar.navigationIcon = upArrow
-        setSupportActionBar(binding.toolbar)
+        vb.toolbar.navigationIcon = upArrow
+        setSupportActionBar(vb.toolbar)
         enableHomeButton()
 
-        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        vb.toolbar.setNavigationOnClickListener { onBackPressed() }
         
         // A missing or null "spec_name" value throws on the !! and lands in the catch, so the
         // title falls back to the generic upgrade string.
@@ -73,8 +80,8 @@ class TestUpgradeActivity : BaseActivity<ActivityTestUpgradeBinding, UpgradeView
     }
 
     override fun setupListeners() {
-        KeyboardUtils.bindState(binding.root, this, viewModel.uiState)
-        observe(viewModel.walletPlanInfo, this::handleWalletPlanInfoResponse)
+        KeyboardUtils.bindState(vb.root, this, vm.uiState)
+        observe(vm.walletPlanInfo, this::handleWalletPlanInfoResponse)
     }
 
     override fun setupObservers() {
@@ -82,7 +89,7 @@ class TestUpgradeActivity : BaseActivity<ActivityTestUpgradeBinding, UpgradeView
         if (intent != null && intent.getExtras() != null) {
             val planType: String? = intent.getExtras()!!.getString("plan.type")
             if (planType != null) {
-                viewModel.walletPlanInfo(planType)
+                vm.walletPlanInfo(planType)
 
                 //Tracker
                 if(EventTracker.getInstance() != null){
@@ -91,7 +98,7 @@ class TestUpgradeActivity : BaseActivity<ActivityTestUpgradeBinding, UpgradeView
             }
         }
 
-        binding.actionLayout.setOnClickListener { finish() }
+        vb.actionLayout.setOnClickListener { finish() }
     }
 
     private fun handleWalletPlanInfoResponse(resource: Resource<WalletPlanInfo>) {
@@ -105,41 +112,41 @@ class TestUpgradeActivity : BaseActivity<ActivityTestUpgradeBinding, UpgradeView
         val pagerAdapter: PagerAdapter = PlanPagerAdapter(supportFragmentManager, walletPlanInfo)
         // The adapter must be set before setupWithViewPager, because tabs are created from the
         // adapter's pages.
-        binding.vpUpgrade.setAdapter(pagerAdapter)
-        if (binding.tabLayout != null) binding.tabLayout.setupWithViewPager(binding.vpUpgrade)
+        vb.vpUpgrade.setAdapter(pagerAdapter)
+        if (vb.tabLayout != null) vb.tabLayout.setupWithViewPager(vb.vpUpgrade)
 
         // With exactly one plan the tab strip is hidden; zero plans or a null list still show it.
-        if (walletPlanInfo.getPlanList() != null && walletPlanInfo.getPlanList()!!.size === 1)
+        if (walletPlanInfo.planList != null && walletPlanInfo.planList!!.size === 1)
         {
-            binding.tabLayout.setVisibility(View.GONE)
+            vb.tabLayout.setVisibility(View.GONE)
         }
         else
         {
-            binding.tabLayout.setVisibility(View.VISIBLE)
-            if (walletPlanInfo.getPlanList() != null) {
-                for (i in walletPlanInfo.getPlanList()!!.indices) {
-                    binding.tabLayout.getTabAt(i)
+            vb.tabLayout.setVisibility(View.VISIBLE)
+            if (walletPlanInfo.planList != null) {
+                for (i in walletPlanInfo.planList!!.indices) {
+                    vb.tabLayout.getTabAt(i)
                         ?.setCustomView(R.layout.tab_upgrade_new)
                     // Fails with a null-pointer error if the adapter produced fewer tabs than
                     // there are plans.
-                    val planInfo = binding.tabLayout.getTabAt(i)?.customView!!
+                    val planInfo = vb.tabLayout.getTabAt(i)?.customView!!
                         .findViewById(R.id.txt_plan) as TextView
 
                     // Each tab shows the first entry of its plan list item; a null item leaves the
                     // tab text empty.
-                    planInfo.setText(walletPlanInfo.getPlanList()!![i]?.get(0))
+                    planInfo.setText(walletPlanInfo.planList!![i]?.get(0))
                 }
             }
 
             if (SessionManager.getCachedSession() != null) {
                 // The tab layout's first child is taken as the strip holding the tab views.
-                SessionManager.applySession(binding.tabLayout.getChildAt(0) as ViewGroup, applicationContext)
+                SessionManager.applySession(vb.tabLayout.getChildAt(0) as ViewGroup, applicationContext)
             }
         }
     }
 
     override fun onBackPressed() {
-        KeyboardUtils.hideKeyboard(binding.vpUpgrade)
+        KeyboardUtils.hideKeyboard(vb.vpUpgrade)
         super.onBackPressed()
     }
 
@@ -150,11 +157,11 @@ class TestUpgradeActivity : BaseActivity<ActivityTestUpgradeBinding, UpgradeView
         // is gone.
         if (intent != null && intent.getExtras() != null && intent.getExtras()!!.containsKey("liveclass")) {
             GlobalScope.launch {
-                PaymentStatusNotifier.refreshLiveClassPayment()
+                paymentRefreshJob()
             }
         }
         GlobalScope.launch {
-            PaymentStatusNotifier.recheckWallet()
+            walletRecheckJob()
         }
     }
 }

@@ -1,20 +1,19 @@
 package `in`.quaralix.prep.ui.component.testsection.test
 
-import Ze.x_2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.widget.Button
 import android.widget.RelativeLayout
-import androidx.lifecycle.O_2
 import app.binding.ButtonRowBinding
 import app.config.Constants
 import app.config.SessionManager
 import app.config.TestActionCallback
 import app.currentaffairs.ClickHandler
 import app.dispatch.HiltInjectedActivity
-import app.lifecycle.LiveDataObserver
+import observers.LiveDataObserver
 import app.playerview.ResourceObserver
 import app.testsession.TestSessionListener
 import `in`.quaralix.prep.R
@@ -24,13 +23,20 @@ import `in`.quaralix.prep.data.manipulation.TestDataManipulation
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 import `in`.quaralix.prep.ui.component.testsection.speedimprovement.SpeedImprovementTestActivity
 import java.util.HashMap
-import testsection.coroutines.FetchQuizDataContinuation
-import testsection.coroutines.FetchTestDataContinuation
+import testsection.coroutines.fetchQuizData
+import testsection.coroutines.fetchTestData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class TestLoaderActivity :
-    HiltInjectedActivity<TestModuleViewModel, ButtonRowBinding>(16),
+    HiltInjectedActivity(16),
     TestSessionListener,
     TestActionCallback {
+    private val vb: ButtonRowBinding
+        get() = binding as ButtonRowBinding
+    private val vm: TestModuleViewModel
+        get() = viewModel as TestModuleViewModel
+
 
     val formValues = HashMap<String, String>()
 
@@ -169,7 +175,7 @@ class TestLoaderActivity :
         if ((getIntent().extras!!.containsKey(Constants.PRESENCE_KEY))) {
             LiveDataObserver.observe(
                 this,
-                viewModel.currentAffairsResponse,
+                vm.currentAffairsResponse,
                 ResourceObserver(
                     1,
                     this,
@@ -185,7 +191,7 @@ class TestLoaderActivity :
         // Error events are observed in every mode, regardless of which extras were passed.
         LiveDataObserver.observe(
             this,
-            viewModel.errorEvent,
+            vm.errorEvent,
             ResourceObserver(
                 1,
                 this,
@@ -199,7 +205,7 @@ class TestLoaderActivity :
     }
 
     override fun setupObservers() {
-        binding.footer.visibility = View.GONE
+        vb.doubtLayout.visibility = View.GONE
 
         if (intent != null && intent.extras != null) {
             if (intent?.extras!!.containsKey("com.bundle.part.test") ||
@@ -219,34 +225,19 @@ class TestLoaderActivity :
                     val sectionId = getIntent().getExtras()!!.getString(Constants.SOURCE_KEY)
                     if (sectionId != null) {
                         val model = viewModel as TestModuleViewModel
-                        x_2.j(
-                            O_2.h(model),
-                            null,
-                            0,
-                            FetchTestDataContinuation(model, userToken, sectionId, null),
-                            3
-                        )
+                        model.viewModelScope.launch { fetchTestData(model, sectionId, userToken) }
                     }
                 }
             } else if (intent?.extras!!.containsKey(Constants.PRESENCE_KEY)) {
                 // The quiz fetch requires FIRST_KEY and SECOND_KEY. If either is missing, the !!
                 // throws before the coroutine is launched.
                 val model = viewModel as TestModuleViewModel
-                x_2.j(
-                    O_2.h(model),
-                    null,
-                    0,
-                    FetchQuizDataContinuation(
-                        model,
-                        intent?.extras!!.getString(Constants.FIRST_KEY)!!,
-                        intent?.extras!!.getString(Constants.SECOND_KEY)!!,
-                        null
-                    ),
-                    3
-                )
+                val quizUrl = intent?.extras!!.getString(Constants.FIRST_KEY)!!
+                val quizDate = intent?.extras!!.getString(Constants.SECOND_KEY)!!
+                model.viewModelScope.launch { fetchQuizData(model, quizUrl, quizDate) }
             }
         }
-        binding.button.setOnClickListener(ClickHandler(this, 22))
+        vb.actionBTN.setOnClickListener(ClickHandler(this, 22))
     }
 
 
@@ -287,7 +278,7 @@ class TestLoaderActivity :
         val rootLayout = rootView as RelativeLayout
         // Fails fast with a NullPointerException naming the missing resource when the layout has
         // no button with this id.
-        val buttonView = K3.c_2.s(R.id.button, rootView) as Button?
+        val buttonView = ViewBindings.findChildViewById<View>(rootView, R.id.button) as Button?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     rootView.getResources().getResourceName(R.id.button)

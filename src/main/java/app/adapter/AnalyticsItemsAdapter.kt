@@ -1,0 +1,313 @@
+package app.adapter
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Color
+import android.text.Html
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import app.analytics.viewholders.AnalyticsViewHolder
+import app.analytics.viewholders.GaugeViewHolder
+import app.analytics.viewholders.LegendViewHolder
+import app.analytics.viewholders.SummaryViewHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
+import app.skill.TorteRaTextViewHolder
+import app.skill.SubtitleAndTitleHolder
+import app.skill.SubtitleAndTitleWithIconHolder
+import androidx.core.content.ContextCompat as ColorResolver
+import com.bumptech.glide.b_2
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.dto.analytics.AnalyticsSummaryItem
+import `in`.quaralix.prep.data.dto.analytics.GuageItemModel
+import `in`.quaralix.prep.data.dto.analytics.IndicatorData
+import `in`.quaralix.prep.data.dto.analytics.Legends
+import `in`.quaralix.prep.data.dto.tortera.TorteRaContentItemModel
+import `in`.quaralix.prep.data.remote.EnumMappers
+import android.text.Html as HtmlCompatHelper
+
+class AnalyticsItemsAdapter<T>(
+    val context: Context,
+    var list: List<T>,
+    val from: Int,
+    type: Int
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+
+    private fun bindIndicator(holder: RecyclerViewHolderBase, position: Int) {
+        // The holder is cast unchecked; any other holder type throws ClassCastException here,
+        // outside the try.
+        holder as AnalyticsViewHolder
+        try {
+            (holder.binding.title as AppCompatTextView).text = (list[position] as IndicatorData).indicatorName
+            (holder.binding.textView as AppCompatTextView).text = (list[position] as IndicatorData).indicatorValue.toString()
+            (holder.binding.colorImage as View).setBackgroundColor(
+                ColorResolver.getColor(
+                    context,
+                    (list[position] as IndicatorData).indicatorColor
+                )
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun bindGauge(holder: RecyclerViewHolderBase, position: Int) {
+        // Non-gauge holders are ignored without binding anything.
+        if (holder is GaugeViewHolder) {
+            try {
+                (holder.binding.title as AppCompatTextView).text = (list[position] as GuageItemModel).title + " : "
+
+                (holder.binding.score as AppCompatTextView).text = (list[position] as GuageItemModel).value
+                // A null icon throws here and the catch skips the image load, leaving whatever
+                // image the recycled holder showed before.
+                val image: String = (list[position] as GuageItemModel).icon!!
+                // An "ic_" prefix names a bundled drawable, anything else is loaded as a URL
+                val startsWithIc = image.startsWith("ic_", false)
+                // Night mode is read from the "nightmode" flag in the "LoginPref" preferences,
+                // defaulting to day mode when unset; the edit() call opens an editor that is never
+                // committed and changes nothing.
+                val prefs: SharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
+                prefs.edit()
+
+                // For drawable names, getIdentifier returns 0 when no drawable matches, so the
+                // image comes from the fallback call that follows it.
+                if (startsWithIc) {
+                    if(!prefs.getBoolean("nightmode",false)){
+                        b_2.c(context).c(context)
+                            .s(context.resources.getIdentifier(image, "drawable", context.packageName)).s(
+                                R.drawable.shadow1)
+                            .h().i()
+                            .I(holder.binding.backgroundImage as ImageView)
+                    }else{
+                        b_2.c(context).c(context)
+                            .s(context.resources.getIdentifier(image, "drawable", context.packageName)).s(
+                                R.drawable.shadow3)
+                            .h().i()
+                            .I(holder.binding.backgroundImage as ImageView)
+                    }
+
+
+                } else {
+                    // URL icons use the same shadow drawable as placeholder and error image,
+                    // shadow1 in day mode and shadow3 at night.
+                    if(!prefs.getBoolean("nightmode",false)){
+                        b_2.c(context).c(context)
+                            .u(image)
+                            .s(R.drawable.shadow1)
+                            .k(R.drawable.shadow1)
+                            .h().i()
+                            .I(holder.binding.backgroundImage as ImageView)
+                    }else{
+                        b_2.c(context).c(context)
+                            .u(image)
+                            .s(R.drawable.shadow3)
+                            .k(R.drawable.shadow3)
+                            .h().i()
+                            .I(holder.binding.backgroundImage as ImageView)
+                    }
+
+                }
+
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        }
+    }
+
+    private fun bindLegend(holder: RecyclerViewHolderBase, position: Int) {
+        if (holder is LegendViewHolder) {
+            try {
+                // Color.parseColor throws IllegalArgumentException for a null or malformed colour
+                // string; the catch logs it and the name is then not set.
+                holder.binding.colorImage.setBackgroundColor(Color.parseColor((list[position] as Legends).color))
+                holder.binding.name.text = (list[position] as Legends).name
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        }
+    }
+    @SuppressLint("SetTextI18n")
+    @Suppress("DEPRECATION")
+    private fun bindSummary(holder: RecyclerViewHolderBase, position: Int) {
+        // Unlike the other binders, nothing here is wrapped in try, so a null icon or a wrong item
+        // type throws out of binding.
+        if (holder is SummaryViewHolder) {
+
+            // A null or empty title2 shows title1 as plain text; otherwise both titles are joined
+            // as "title1/ title2" in two font colours chosen by night mode.
+            if ((list[position] as AnalyticsSummaryItem).title2==null||(list[position] as AnalyticsSummaryItem).title2!!.length<=0) {
+
+                (holder.binding.P as TextView).text = (list[position] as AnalyticsSummaryItem).title1
+
+            } else {
+
+                val isNightmode = EnumMappers.getPrefBoolean(context, "LoginPref", Context.MODE_PRIVATE, "nightmode", false)
+
+                val summaryText: String
+                if(!isNightmode){
+                    summaryText = "<font color=#000000>" + (list[position] as AnalyticsSummaryItem).title1 + "/</font> <font color=#454545>" + (list[position] as AnalyticsSummaryItem).title2 + "</font>"
+
+                }else{
+                    summaryText = "<font color=#ffffff>" + (list[position] as AnalyticsSummaryItem).title1 + "/</font> <font color=#f5f5f5>" + (list[position] as AnalyticsSummaryItem).title2 + "</font>"
+                }
+
+                // On API N and above the HTML goes through HtmlCompatHelper; older releases use
+                // the deprecated Html.fromHtml, which is why DEPRECATION is suppressed on this
+                // method.
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                    (holder.binding.P as TextView).text = HtmlCompatHelper.fromHtml(summaryText)
+                } else {
+                    (holder.binding.P as TextView).text = Html.fromHtml(summaryText)
+                }
+            }
+
+            (holder.binding.Q as TextView).text = (list[position] as AnalyticsSummaryItem).subtitle
+            // The icon must be non-null; null throws NullPointerException, and no catch exists in
+            // this method.
+            val image: String = (list[position] as AnalyticsSummaryItem).icon!!
+
+            val startsWithIc = image.startsWith("ic_", false)
+
+            if (startsWithIc)
+            {
+                // Night mode is read again for the image, separately from the title read above.
+                if(!EnumMappers.getPrefBoolean(context, "LoginPref", Context.MODE_PRIVATE, "nightmode",false)){
+                    b_2.c(context).c(context)
+                        .s(context.resources.getIdentifier(image, "drawable", context.packageName)).s(
+                            R.drawable.shadow1)
+                        .h().i()
+                        .I(holder.binding.O as ImageView)
+
+                }else{
+                    b_2.c(context).c(context)
+                        .s(context.resources.getIdentifier(image, "drawable", context.packageName)).s(
+                            R.drawable.shadow3)
+                        .h().i()
+                        .I(holder.binding.O as ImageView)
+
+                }
+            }
+            else
+            {
+                if(!EnumMappers.getPrefBoolean(context, "LoginPref", Context.MODE_PRIVATE, "nightmode",false)){
+                    b_2.c(context).c(context).u(image)
+                        .s(R.drawable.shadow1)
+                        .k(R.drawable.shadow1)
+                        .h().i()
+                        .I(holder.binding.O as ImageView)
+                }else{
+                    b_2.c(context).c(context).u(image)
+                        .s(R.drawable.shadow3)
+                        .k(R.drawable.shadow3)
+                        .h().i()
+                        .I(holder.binding.O as ImageView)
+                }
+            }
+        }
+    }
+    private fun bindTorteRa(holder: RecyclerViewHolderBase, position: Int) {
+        holder as TorteRaTextViewHolder
+
+        try {
+            // Items are read through List<*> so the generic T can be cast to
+            // TorteRaContentItemModel; a wrong element type throws ClassCastException, which
+            // the catch below swallows.
+            val image:String?= (list as? List<*>)?.get(position)?.let { (it as TorteRaContentItemModel).img }
+            val prefs: SharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
+            prefs.edit()
+            if(!prefs.getBoolean("nightmode",false)){
+                b_2.c(context).c(context).u(image)
+                    .s(R.drawable.shadow1).I(holder.binding.icon)
+
+            }else{
+                b_2.c(context).c(context).u(image)
+                    .s(R.drawable.shadow3).I(holder.binding.icon)
+            }
+
+
+            val title:String?= (list as? List<*>)?.get(position)?.let { (it as TorteRaContentItemModel).title }
+
+            holder.binding.labelText.text = title
+
+            val title2:String?= (list as? List<*>)?.get(position)?.let { (it as TorteRaContentItemModel).subtitle }
+            holder.binding.titleText.text = title2
+
+
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+
+        // The click listener is set outside the try, so the row stays clickable even when binding
+        // its content failed.
+        holder.binding.container.setOnClickListener(View.OnClickListener { mOnSkillItemClick(position) })
+    }
+    private fun bindTwoLine(holder: RecyclerViewHolderBase, position: Int) {
+        holder as SubtitleAndTitleHolder
+
+        try {
+            // Each item here is a list of strings with the subtitle at index 0 and the title at
+            // index 1; a shorter list throws inside the try and leaves the holder partly bound.
+            val item:List<String>? = (list as? List<*>)?.get(position) as List<String>?
+            item?.let {
+                holder.binding.subtitle.text = it[0].toString()
+                holder.binding.title.text = it[1].toString()
+            }
+            // The subtitle colour depends on the title's current visibility, so it reflects
+            // whatever state this recycled holder's title view already has; this method never sets
+            // that visibility.
+            if((holder.binding.title.visibility==View.VISIBLE)) {
+                holder.binding.subtitle.setTextColor(context.resources.getColor(R.color.dark1))
+            } else {
+                holder.binding.subtitle.setTextColor(context.resources.getColor(R.color.color_filter))
+            }
+
+            // The click handler gets the holder itself rather than a position.
+            holder.binding.clickArea.setOnClickListener(View.OnClickListener {  mOnSubtitleAndTitleClick(holder)  })
+
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+    }
+    private fun bindIconItem(holder: RecyclerViewHolderBase, position: Int) {
+        holder as SubtitleAndTitleWithIconHolder
+        try {
+            // A null icon URL still goes to the image load with shadow1 or shadow3 as the
+            // placeholder.
+            val iconUrl:String?= (list as? List<*>)?.get(position)?.let { (it as TorteRaContentItemModel).icon }
+            val prefs: SharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
+            prefs.edit()
+            val isNightmode: Boolean = prefs.getBoolean("nightmode", false)
+
+            if(!isNightmode){
+                b_2.c(context).c(context).u(iconUrl)
+                    .s(R.drawable.shadow1).I(holder.binding.image)
+            }else{
+                b_2.c(context).c(context).u(iconUrl)
+                    .s(R.drawable.shadow3).I(holder.binding.image)
+            }
+
+
+
+
+            val title:String?= (list as? List<*>)?.get(position)?.let { (it as TorteRaContentItemModel).title }
+            holder.binding.title.text = title
+
+            val subtitle:String?= (list as? List<*>)?.get(position)?.let { (it as TorteRaContentItemModel).subtitle }
+            holder.binding.subtitle.text = subtitle
+
+            // The click passes the bound position, which can go stale if items move without this
+            // row being rebound.
+            holder.binding.clickArea.setOnClickListener(View.OnClickListener {  mOnSubtitleAndTitleWithIconClick(position)  })
+
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+    }
+}
