@@ -109,7 +109,8 @@ class ZoneFragment :
                         binding.refreshLayout.isRefreshing = false
                         val model = (resource.data as ZoneDataModelResponse?)?.zoneDataModelResponse ?: return
                         fragment.showZoneData(model)
-                        fragment.lifecycleScope.launch { with(ZoneDataApplier(true, model, fragment)) { run() } }
+                        // The strips are prepared off the main thread, then applied to the list.
+                        fragment.lifecycleScope.launch(Dispatchers.Default) { loadZoneTabs(model, fragment) }
                     }
                     is Resource.DataError<*> -> {
                         binding.refreshLayout.isRefreshing = false

@@ -21,7 +21,7 @@ internal suspend fun loadZoneTabs(zoneDataModel: ZoneDataModel, fragment: ZoneFr
                 arrayList.add(homeTabModel)
             }
             zoneDataModel.homeTabList = ArrayList(arrayList)
-            withContext(Dispatchers.Main) { applyZoneData(true, zoneDataModel, fragment) }
+            withContext(Dispatchers.Main) { with(ZoneDataApplier(true, zoneDataModel, fragment)) { run() } }
         }
         // The success path returns here. The failure callback runs only after an exception, while
         // a null tab list calls neither callback.
@@ -29,5 +29,5 @@ internal suspend fun loadZoneTabs(zoneDataModel: ZoneDataModel, fragment: ZoneFr
     } catch (e: Exception) {
         e.printStackTrace()
     }
-    withContext(Dispatchers.Main) { applyZoneData(false, null, fragment) }
+    withContext(Dispatchers.Main) { with(ZoneDataApplier(false, null, fragment)) { run() } }
 }
