@@ -1,11 +1,13 @@
 package app.home.adapters
 
+import androidx.viewbinding.ViewBindings
+
 import app.adapter.AnalyticsAdapter
 import app.adapter.ClickDispatcher
 import app.category.CourseHolder
 import comment.CommentRowBinding
 import app.adapter2.SimpleViewHolder
-import compat.HtmlSupport
+import androidx.core.text.HtmlCompat
 import app.config.AppInstance
 import app.config.Constants
 import app.core2.TaggedHolder
@@ -17,13 +19,13 @@ import app.solrilin.ItemClickAction
 import app.solrilin.TextViewHolder
 import imagetext.ImageTextHolder
 import listener.RecyclerItemListener
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
+import android.view.ViewGroup
 import app.skill.CourseClickListener
 import app.tasks.ItemBinding
 import text.StringUtils
 import topic.TopicList
-import views.ViewFinder
 
 import android.content.Context
 import android.graphics.Color
@@ -55,7 +57,7 @@ import `in`.quaralix.prep.data.dto.home.CoursesModel
  * One adapter serves four lists; the constructor fixes `kind`, and `data`, `extra` and `source`
  * then hold different things per kind, so every cast below must match the kind that set them.
  */
-class HomeListAdapter : RecyclerAdapterBase {
+class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
     // 0: detail tabs, 1: subject topic items, 2: courses, 3: image and text rows
     @JvmField
@@ -124,7 +126,7 @@ class HomeListAdapter : RecyclerAdapterBase {
         @JvmStatic
         fun htmlToText(html: String): String {
             return when {
-                Build.VERSION.SDK_INT >= 24 -> HtmlSupport.fromHtml(html).toString()
+                Build.VERSION.SDK_INT >= 24 -> HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
                 else -> Html.fromHtml(html).toString()
             }
         }
@@ -190,7 +192,7 @@ class HomeListAdapter : RecyclerAdapterBase {
      * binding needs. If one is missing, `missingId` holds its id and the exception names that
      * resource.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
 
         when (kind) {
             0 -> {
@@ -207,22 +209,22 @@ class HomeListAdapter : RecyclerAdapterBase {
                     // failure there is still reported under the right id.
                     val view1 = LayoutInflater.from(context).inflate(2131558884, null, false)
                     var missingId = 2131363694
-                    val view2 = ViewFinder.findChildViewById(2131362950, view1) as AppCompatImageView?
+                    val view2 = ViewBindings.findChildViewById<View>(view1, 2131362950) as AppCompatImageView?
                     if (view2 != null) {
-                        val view3 = ViewFinder.findChildViewById(2131362992, view1) as AppCompatImageView?
+                        val view3 = ViewBindings.findChildViewById<View>(view1, 2131362992) as AppCompatImageView?
                         if (view3 != null) {
-                            if ((ViewFinder.findChildViewById(2131363567, view1) as RelativeLayout?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view1, 2131363567) as RelativeLayout?) != null) {
                                 val layout = view1 as RelativeLayout
-                                if ((ViewFinder.findChildViewById(2131363694, view1) as RelativeLayout?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view1, 2131363694) as RelativeLayout?) != null) {
                                     missingId = 2131363703
-                                    val view4 = ViewFinder.findChildViewById(2131363703, view1) as CardView?
+                                    val view4 = ViewBindings.findChildViewById<View>(view1, 2131363703) as CardView?
                                     if (view4 != null) {
                                         missingId = 2131363799
-                                        val view5 = ViewFinder.findChildViewById(2131363799, view1) as RecyclerView?
+                                        val view5 = ViewBindings.findChildViewById<View>(view1, 2131363799) as RecyclerView?
                                         if (view5 != null) {
-                                            val view6 = ViewFinder.findChildViewById(2131364427, view1) as AppCompatTextView?
+                                            val view6 = ViewBindings.findChildViewById<View>(view1, 2131364427) as AppCompatTextView?
                                             if (view6 != null) {
-                                                val view7 = ViewFinder.findChildViewById(2131364540, view1)
+                                                val view7 = ViewBindings.findChildViewById<View>(view1, 2131364540)
                                                 if (view7 != null) {
                                                     // The binding is built only once all seven children
                                                     // have been found; the holder keeps it in `item` for
@@ -257,23 +259,23 @@ class HomeListAdapter : RecyclerAdapterBase {
                 if (viewType == 2) {
                     val view1 = LayoutInflater.from(context).inflate(2131558881, null, false)
                     var missingId = 2131363694
-                    val view2 = ViewFinder.findChildViewById(2131362788, view1) as AppCompatImageView?
+                    val view2 = ViewBindings.findChildViewById<View>(view1, 2131362788) as AppCompatImageView?
                     if (view2 != null) {
-                        val view3 = ViewFinder.findChildViewById(2131362883, view1) as AppCompatImageView?
+                        val view3 = ViewBindings.findChildViewById<View>(view1, 2131362883) as AppCompatImageView?
                         if (view3 != null) {
-                            if ((ViewFinder.findChildViewById(2131363547, view1) as RelativeLayout?) != null) {
-                                if ((ViewFinder.findChildViewById(2131363567, view1) as RelativeLayout?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view1, 2131363547) as RelativeLayout?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view1, 2131363567) as RelativeLayout?) != null) {
                                     val layout = view1 as RelativeLayout
-                                    if ((ViewFinder.findChildViewById(2131363694, view1) as RelativeLayout?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view1, 2131363694) as RelativeLayout?) != null) {
                                         missingId = 2131364425
-                                        val view4 = ViewFinder.findChildViewById(2131364425, view1) as AppCompatTextView?
+                                        val view4 = ViewBindings.findChildViewById<View>(view1, 2131364425) as AppCompatTextView?
                                         if (view4 != null) {
                                             missingId = 2131364426
-                                            val view5 = ViewFinder.findChildViewById(2131364426, view1) as AppCompatTextView?
+                                            val view5 = ViewBindings.findChildViewById<View>(view1, 2131364426) as AppCompatTextView?
                                             if (view5 != null) {
-                                                val view6 = ViewFinder.findChildViewById(2131364427, view1) as AppCompatTextView?
+                                                val view6 = ViewBindings.findChildViewById<View>(view1, 2131364427) as AppCompatTextView?
                                                 if (view6 != null) {
-                                                    val view7 = ViewFinder.findChildViewById(2131364540, view1)
+                                                    val view7 = ViewBindings.findChildViewById<View>(view1, 2131364540)
                                                     if (view7 != null) {
                                                         // The root layout is passed twice, as the row
                                                         // container and as the clickable row, so the click
@@ -312,17 +314,17 @@ class HomeListAdapter : RecyclerAdapterBase {
                     // This starts at the id of the last lookup, because that lookup has no else
                     // branch that sets it.
                     var missingId = 2131364540
-                    val view2 = ViewFinder.findChildViewById(2131362921, view1) as AppCompatImageView?
+                    val view2 = ViewBindings.findChildViewById<View>(view1, 2131362921) as AppCompatImageView?
                     if (view2 != null) {
-                        val view3 = ViewFinder.findChildViewById(2131362924, view1) as AppCompatImageView?
+                        val view3 = ViewBindings.findChildViewById<View>(view1, 2131362924) as AppCompatImageView?
                         if (view3 != null) {
-                            if ((ViewFinder.findChildViewById(2131363547, view1) as RelativeLayout?) != null) {
-                                if ((ViewFinder.findChildViewById(2131363567, view1) as RelativeLayout?) != null) {
-                                    if ((ViewFinder.findChildViewById(2131363588, view1) as RelativeLayout?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view1, 2131363547) as RelativeLayout?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view1, 2131363567) as RelativeLayout?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view1, 2131363588) as RelativeLayout?) != null) {
                                         val layout = view1 as RelativeLayout
-                                        val view4 = ViewFinder.findChildViewById(2131364427, view1) as AppCompatTextView?
+                                        val view4 = ViewBindings.findChildViewById<View>(view1, 2131364427) as AppCompatTextView?
                                         if (view4 != null) {
-                                            val view5 = ViewFinder.findChildViewById(2131364540, view1)
+                                            val view5 = ViewBindings.findChildViewById<View>(view1, 2131364540)
                                             if (view5 != null) {
                                                 // As with type 2, the root layout fills both the
                                                 // container slot and the row-layout slot.
@@ -364,17 +366,17 @@ class HomeListAdapter : RecyclerAdapterBase {
                 // `missingId` before its lookup, so the failing one is reported.
                 val view1 = LayoutInflater.from(extra as Context).inflate(2131558874, null, false)
                 var missingId = 2131362447
-                val view2 = ViewFinder.findChildViewById(2131362447, view1) as CardView?
+                val view2 = ViewBindings.findChildViewById<View>(view1, 2131362447) as CardView?
                 if (view2 != null) {
                     missingId = 2131362900
-                    val view3 = ViewFinder.findChildViewById(2131362900, view1) as AppCompatImageView?
+                    val view3 = ViewBindings.findChildViewById<View>(view1, 2131362900) as AppCompatImageView?
                     if (view3 != null) {
                         val layout = view1 as LinearLayout
                         missingId = 2131364215
-                        val view4 = ViewFinder.findChildViewById(2131364215, view1) as AppCompatTextView?
+                        val view4 = ViewBindings.findChildViewById<View>(view1, 2131364215) as AppCompatTextView?
                         if (view4 != null) {
                             missingId = 2131364216
-                            val view5 = ViewFinder.findChildViewById(2131364216, view1) as AppCompatTextView?
+                            val view5 = ViewBindings.findChildViewById<View>(view1, 2131364216) as AppCompatTextView?
                             if (view5 != null) {
                                 return CourseHolder(ItemBinding(layout, view2, view3, view4, view5, 13))
                             }
@@ -390,16 +392,16 @@ class HomeListAdapter : RecyclerAdapterBase {
                 // table row is only checked, not kept.
                 val view1 = LayoutInflater.from(data as Context).inflate(2131558738, null, false)
                 var missingId = 2131361982
-                if ((ViewFinder.findChildViewById(2131361982, view1) as TableRow?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view1, 2131361982) as TableRow?) != null) {
                     val view2 = view1 as CardView
                     missingId = 2131362018
-                    val view3 = ViewFinder.findChildViewById(2131362018, view1) as TextView?
+                    val view3 = ViewBindings.findChildViewById<View>(view1, 2131362018) as TextView?
                     if (view3 != null) {
                         missingId = 2131362019
-                        val view4 = ViewFinder.findChildViewById(2131362019, view1) as TextView?
+                        val view4 = ViewBindings.findChildViewById<View>(view1, 2131362019) as TextView?
                         if (view4 != null) {
                             missingId = 2131364058
-                            val view5 = ViewFinder.findChildViewById(2131364058, view1) as ImageView?
+                            val view5 = ViewBindings.findChildViewById<View>(view1, 2131364058) as ImageView?
                             if (view5 != null) {
                                 return ImageTextHolder(ItemBinding(view2, view2, view3, view4, view5, 6))
                             }
