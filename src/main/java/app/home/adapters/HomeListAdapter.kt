@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolde
 import android.view.ViewGroup
 import app.skill.CourseClickListener
 import app.tasks.ItemBinding
-import text.StringUtils
 import topic.TopicList
 
 import android.content.Context
@@ -469,7 +468,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     // The server's `selected` flag counts only while no card has been chosen
                     // locally (`selectedPosition == -1`); after that, only the chosen position is
                     // highlighted.
-                    if (selected != null && !StringUtils.isBlank(selected) && selectedPosition == -1) {
+                    if (selected != null && !selected.isBlank() && selectedPosition == -1) {
                         (binding.cardView as CardView).background = a.resources.getDrawable(R.drawable.card_selected)
                     } else {
                         val cosmeticString = selectedPosition
@@ -501,7 +500,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                         // Names starting with "ic_" are local drawable names resolved through
                         // getIdentifier; anything else is passed to Glide as is, for example an
                         // address.
-                        if (StringUtils.startsWith(label, "ic_", false)) {
+                        if (label.startsWith("ic_", false)) {
 
                             Constants.keys
                             val prefs = a.getSharedPreferences("LoginPref", 0)
@@ -559,7 +558,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     val desc = (courses[position] as CoursesModel).description
 
                     // GONE also covers a null description, which the block above leaves untouched.
-                    if (desc == null || StringUtils.isBlank(desc))
+                    if (desc == null || desc.isBlank())
                         (binding.trailingView as AppCompatTextView).visibility = View.GONE
 
                     (binding.cardView as CardView).setOnClickListener(CourseClickListener(this, position, 1))
@@ -656,7 +655,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                         if (prefs.getBoolean("nightmode", false)) {
                             // Topic thumbnails use their own placeholder in both night and day
                             // mode, unlike the icons below.
-                            if (StringUtils.hasPrefix(text, "ic_")) {
+                            if (text.startsWith("ic_")) {
                                 Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.blank_phoenix_times_night)
                                         .error(R.drawable.blank_phoenix_times_night).into(viewHolder.item.thumbnailView as AppCompatImageView)
                             } else {
@@ -664,7 +663,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                                         .placeholder(R.drawable.blank_phoenix_times_night).error(R.drawable.blank_phoenix_times_night)
                                         .into(viewHolder.item.thumbnailView as AppCompatImageView)
                             }
-                        } else if (StringUtils.hasPrefix(text, "ic_")) {
+                        } else if (text.startsWith("ic_")) {
                             Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.placeholder_image)
                                     .error(R.drawable.placeholder_image).into(viewHolder.item.thumbnailView as AppCompatImageView)
                         } else {
@@ -684,7 +683,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                         prefs.edit()
 
                         if (prefs.getBoolean("nightmode", false)) {
-                            if (StringUtils.hasPrefix(text, "ic_")) {
+                            if (text.startsWith("ic_")) {
                                 Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.imageview_night_background)
                                         .error(R.drawable.imageview_night_background).into(viewHolder.item.navIconView as AppCompatImageView)
                             } else {
@@ -692,7 +691,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                                         .placeholder(R.drawable.imageview_night_background).error(R.drawable.imageview_night_background)
                                         .into(viewHolder.item.navIconView as AppCompatImageView)
                             }
-                        } else if (StringUtils.hasPrefix(text, "ic_")) {
+                        } else if (text.startsWith("ic_")) {
                             Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.imageview_background)
                                     .error(R.drawable.imageview_background).into(viewHolder.item.navIconView as AppCompatImageView)
                         } else {
@@ -753,7 +752,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     if (text != null) {
                         // A blank subtitle is hidden. A null one leaves the view as it was, which
                         // may be visible with old text when the view is recycled.
-                        if (!StringUtils.isBlank(text)) {
+                        if (!text.isBlank()) {
                             (viewHolder.item.subtitleView as AppCompatTextView).visibility = View.VISIBLE
                             (viewHolder.item.subtitleView as AppCompatTextView).text = htmlToText(text)
                         } else {
@@ -766,7 +765,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 if (content2 != null) {
                     val text = content2.hlText
                     if (text != null) {
-                        if (!StringUtils.isBlank(text)) {
+                        if (!text.isBlank()) {
                             (viewHolder.item.highlightView as AppCompatTextView).visibility = View.VISIBLE
                             (viewHolder.item.highlightView as AppCompatTextView).text = htmlToText(text)
                         } else {
@@ -780,7 +779,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     val text = content3.hlColor
                     // Color.parseColor throws on a malformed colour. The catch below then ends
                     // binding for this row before the icons and the click listener are set.
-                    if (text != null && !StringUtils.isBlank(text)) {
+                    if (text != null && !text.isBlank()) {
                         (viewHolder.item.highlightView as AppCompatTextView).setBackgroundColor(Color.parseColor(text))
                     }
                 }
@@ -794,7 +793,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                         prefs.edit()
 
                         if (prefs.getBoolean("nightmode", false)) {
-                            if (StringUtils.hasPrefix(text, "ic_")) {
+                            if (text.startsWith("ic_")) {
                                 Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.imageview_night_background)
                                         .error(R.drawable.imageview_night_background).into(viewHolder.item.navIconView as AppCompatImageView)
                             } else {
@@ -802,7 +801,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                                         .placeholder(R.drawable.imageview_night_background).error(R.drawable.imageview_night_background)
                                         .into(viewHolder.item.navIconView as AppCompatImageView)
                             }
-                        } else if (StringUtils.hasPrefix(text, "ic_")) {
+                        } else if (text.startsWith("ic_")) {
                             Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.imageview_background)
                                     .error(R.drawable.imageview_background).into(viewHolder.item.navIconView as AppCompatImageView)
                         } else {
@@ -822,7 +821,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                         prefs.edit()
 
                         if (prefs.getBoolean("nightmode", false)) {
-                            if (StringUtils.hasPrefix(text, "ic_")) {
+                            if (text.startsWith("ic_")) {
                                 Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.imageview_night_background)
                                         .error(R.drawable.imageview_night_background).into(viewHolder.item.iconView as AppCompatImageView)
                             } else {
@@ -830,7 +829,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                                         .placeholder(R.drawable.imageview_night_background).error(R.drawable.imageview_night_background)
                                         .into(viewHolder.item.iconView as AppCompatImageView)
                             }
-                        } else if (StringUtils.hasPrefix(text, "ic_")) {
+                        } else if (text.startsWith("ic_")) {
                             Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.imageview_background)
                                     .error(R.drawable.imageview_background).into(viewHolder.item.iconView as AppCompatImageView)
                         } else {
@@ -871,7 +870,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                         prefs.edit()
 
                         if (prefs.getBoolean("nightmode", false)) {
-                            if (StringUtils.hasPrefix(text, "ic_")) {
+                            if (text.startsWith("ic_")) {
                                 Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.imageview_night_background)
                                         .error(R.drawable.imageview_night_background).into(viewHolder.item.navIconView as AppCompatImageView)
                             } else {
@@ -879,7 +878,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                                         .placeholder(R.drawable.imageview_night_background).error(R.drawable.imageview_night_background)
                                         .into(viewHolder.item.navIconView as AppCompatImageView)
                             }
-                        } else if (StringUtils.hasPrefix(text, "ic_")) {
+                        } else if (text.startsWith("ic_")) {
                             Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.imageview_background)
                                     .error(R.drawable.imageview_background).into(viewHolder.item.navIconView as AppCompatImageView)
                         } else {
@@ -899,7 +898,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                         prefs.edit()
 
                         if (prefs.getBoolean("nightmode", false)) {
-                            if (StringUtils.hasPrefix(text, "ic_")) {
+                            if (text.startsWith("ic_")) {
                                 Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.imageview_night_background)
                                         .error(R.drawable.imageview_night_background).into(viewHolder.item.iconView as AppCompatImageView)
                             } else {
@@ -907,7 +906,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                                         .placeholder(R.drawable.imageview_night_background).error(R.drawable.imageview_night_background)
                                         .into(viewHolder.item.iconView as AppCompatImageView)
                             }
-                        } else if (StringUtils.hasPrefix(text, "ic_")) {
+                        } else if (text.startsWith("ic_")) {
                             Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.imageview_background)
                                     .error(R.drawable.imageview_background).into(viewHolder.item.iconView as AppCompatImageView)
                         } else {
