@@ -463,12 +463,14 @@ public final class StubBackend {
       total++;
       if ((double) e.getValue().get("score") < score) better++;
     }
-    String accuracy = right + wrong == 0 ? "0" : String.valueOf(Math.round(100.0 * right / (right + wrong)));
-    Map<String, Object> data = map("score", String.valueOf(score), "scoremax", String.valueOf(max),
-        "perc", String.valueOf(Math.round(100.0 * Math.max(score, 0) / max)), "percentile", String.valueOf(total == 0 ? 0 : 100 * better / total),
-        "accuracy", accuracy, "rows", Arrays.asList(Arrays.asList("Correct", String.valueOf(right)), Arrays.asList("Wrong", String.valueOf(wrong)),
+    long accuracy = right + wrong == 0 ? 0 : Math.round(100.0 * right / (right + wrong));
+    Map<String, Object> data = map("score", score, "scoremax", (double) max,
+        "perc", (double) Math.round(100.0 * Math.max(score, 0) / max), "percentile", String.valueOf(total == 0 ? 0 : 100 * better / total),
+        "accuracy", map(t.section, Collections.singletonList(accuracy)), "correct", map(t.section, Collections.singletonList(right)),
+        "wrong", map(t.section, Collections.singletonList(wrong)),
+        "rows", Arrays.asList(Arrays.asList("Correct", String.valueOf(right)), Arrays.asList("Wrong", String.valueOf(wrong)),
             Arrays.asList("Skipped", String.valueOf(a.get("skipped")))));
-    return ok("analysis", map("title", t.name, "sharedata", "I scored " + score + " in " + t.name, "solutionurl", BASE + "solution.cgi?id=" + id,
+    return ok("analysis", map("title", t.name, "sharedata", map("heading", "I scored " + score + " in " + t.name), "solutionurl", BASE + "solution.cgi?id=" + id,
             "tabs", Collections.singletonList(map("title", "Overview", "blocks", Collections.singletonList(
                 map("blocktype", "score", "title", "Your score", "subtitle", t.section, "data", data))))),
         "attempts", Collections.singletonList(Arrays.asList(t.name, String.valueOf(score), String.valueOf(max))),
@@ -493,7 +495,7 @@ public final class StubBackend {
     int[] counts = new int[n];
     for (int v : p.votes.values()) if (v >= 0 && v < n) counts[v]++;
     List<Object> perc = new ArrayList<>(), nv = new ArrayList<>();
-    for (int c : counts) { perc.add(p.votes.isEmpty() ? 0 : 100 * c / p.votes.size()); nv.add(c); }
+    for (int c : counts) { perc.add(String.valueOf(p.votes.isEmpty() ? 0 : 100 * c / p.votes.size())); nv.add(c); }
     return map("perc", perc, "nv", nv, "copt", -1);
   }
 
@@ -572,8 +574,8 @@ public final class StubBackend {
         List<User> all = new ArrayList<>(USERS.values());
         all.sort((a, b) -> b.points - a.points);
         List<Object> overall = new ArrayList<>();
-        for (int i = 0; i < all.size(); i++) overall.add(Arrays.asList(String.valueOf(i + 1), all.get(i).name, String.valueOf(all.get(i).points)));
-        return ok("result", map("username", u.name, "overall", overall, "short", overall,
+        for (User x : all) overall.add(map("userid", x.email, "username", x.name, "points", String.valueOf(x.points)));
+        return ok("result", map("username", u.name, "shortdesc", u.points + " points", "overall", overall, "short", overall,
             "user", map("rank", String.valueOf(all.indexOf(u) + 1), "points", String.valueOf(u.points), "userid", u.email, "username", u.name)));
       }
     }
@@ -594,7 +596,7 @@ public final class StubBackend {
     if (task.equals("add")) {
       String text = r.get("content", r.get("message", "")).trim();
       if (!text.isEmpty()) synchronized (msgs) {
-        msgs.add(map("id", nextMessageId++, "content", text, "username", r.user.name, "userid", r.user.email.hashCode(), "course", course,
+        msgs.add(map("id", nextMessageId++, "content", text, "username", r.user.name, "userid", r.user.email.hashCode(), "course", course.matches("\\d+") ? Integer.parseInt(course) : 0,
             "created", String.valueOf(System.currentTimeMillis() / 1000), "author", r.user.email));
       }
     } else if (task.equals("delete")) {
@@ -652,7 +654,8 @@ public final class StubBackend {
   /** Scores a current-affairs quiz (JSON body: quizid, timetaken, quizinfo: chosen option by question index). */
   static Object gkSubmit(Req r) {
     Map<String, Object> body = r.json == null ? new HashMap<>() : GSON.fromJson(r.json, new TypeToken<Map<String, Object>>() {}.getType());
-    String quizid = String.valueOf(body.getOrDefault("quizid", "")).replace(".0", "");
+    Object rawId = body.get("quizid");
+    String quizid = rawId instanceof Number ? String.valueOf(((Number) rawId).longValue()) : String.valueOf(rawId);
     for (String date : NEWS.keySet()) {
       if (!String.valueOf(Math.abs(date.hashCode())).equals(quizid)) continue;
       List<Question> qs = gkQuestions(date);

@@ -43,11 +43,11 @@ import com.github.anastr.speedviewlib.SpeedView
 import com.github.anastr.speedviewlib.components.Section
 import com.google.android.gms.internal.ads.eh
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import de.hdodenhof.circleimageview.CircleImageView
 import gallery.ClickHolder
-import gauge.GaugeView
-import htmltext.HtmlParser
+import com.github.anastr.speedviewlib.Gauge as GaugeView
+import android.text.Html as HtmlParser
 import imageoptions.ImageRequestOptions
 import `in`.quaralix.prep.data.dto.analytics.BlocksData
 import `in`.quaralix.prep.data.dto.analytics.Legends
@@ -63,7 +63,7 @@ import `in`.quaralix.prep.views.MaterialLetterIcon
 import `in`.quaralix.prep.views.QuaraLixSeekArc
 import app.binding.ElevenViewBinding
 import app.binding.IconLabelItemBinding
-import kotlin.jvm.internal.s_2
+import kotlin.jvm.internal.Ref.IntRef as s_2
 import listeners.ExpandStateListener
 import pairbinding.TwoViewBinding
 import playback.QualityCallback
@@ -80,7 +80,6 @@ import testform.SectionHolder
 import ui.click.ClickListenerAdapter
 import ui.holder.TextItemViewHolder
 import viewholder2.PlainViewHolder
-import viewlookup.ViewLookup
 import widget.ButtonBinding
 import java.util.TreeMap
 
@@ -463,9 +462,9 @@ class AdapterContext : RecyclerAdapterBase<RecyclerViewHolderBase> {
                                 // maxval is divided by 100 and the value by that result. For
                                 // example, maxval 500 gives 5, and a value of 320 puts the needle
                                 // at 64.
-                                multiple.M = meterModel.maxval / 100
+                                multiple.element = meterModel.maxval / 100
                                 (holder.binding.U as SpeedView).onPrintTickLabel = TickLabelPrinter(multiple, 0, this)
-                                (holder.binding.U as SpeedView).setSpeedAt((meterModel.value / multiple.M).toFloat())
+                                (holder.binding.U as SpeedView).setSpeedAt((meterModel.value / multiple.element).toFloat())
                             }
                             (holder.binding.b0 as AppCompatTextView).text = meterModel.preTitle
                             (holder.binding.c0 as AppCompatTextView).text = meterModel.title
