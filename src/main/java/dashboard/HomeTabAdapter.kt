@@ -440,10 +440,10 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                     // item count, otherwise the cap passed is 0.
                     if ((homeTabs!![position] as HomeTabModel).viewall != 0 && (homeTabs!![position] as HomeTabModel).viewall <= gridList.size) {
                         (holder.binding.viewAll as AppCompatTextView).visibility = View.VISIBLE
-                        (holder.binding.recycler as RecyclerView).setAdapter(MultiViewAdapter(context, gridList, (homeTabs!![position] as HomeTabModel).type, (homeTabs!![position] as HomeTabModel).viewall, zoneHeading, fragmentName, HandleNewsDetailsRef(this, 4)))
+                        (holder.binding.recycler as RecyclerView).setAdapter(MultiViewAdapter(context, gridList as MutableList<Any?>, (homeTabs!![position] as HomeTabModel).type, (homeTabs!![position] as HomeTabModel).viewall, zoneHeading, fragmentName, HandleNewsDetailsRef(this, 4)))
                     } else {
                         (holder.binding.viewAll as AppCompatTextView).visibility = View.GONE
-                        (holder.binding.recycler as RecyclerView).setAdapter(MultiViewAdapter(context, gridList, (homeTabs!![position] as HomeTabModel).type, 0, zoneHeading, fragmentName, HandleNewsDetailsRef(this, 5)))
+                        (holder.binding.recycler as RecyclerView).setAdapter(MultiViewAdapter(context, gridList as MutableList<Any?>, (homeTabs!![position] as HomeTabModel).type, 0, zoneHeading, fragmentName, HandleNewsDetailsRef(this, 5)))
                     }
                 }
 

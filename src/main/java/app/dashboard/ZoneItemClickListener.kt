@@ -1,5 +1,6 @@
 package app.dashboard
 
+import android.content.Context
 import android.view.View
 import app.adapters.MultiViewAdapter
 import app.notifications.NotificationRouter
@@ -9,7 +10,8 @@ import `in`.quaralix.prep.data.dto.zone.AddZoneModel
 import org.json.JSONObject
 
 /**
- * auxiliary is the position in host.items. An argument of 0 takes the first branch, and any other
+ * auxiliary is the position in host.items; host.metadata1 holds the fragment name and
+ * host.headerOptions the zone callback. An argument of 0 takes the first branch, and any other
  * value takes the second.
  */
 class ZoneItemClickListener (
@@ -23,16 +25,16 @@ class ZoneItemClickListener (
             0 ->{
                 var cpos = auxiliary
                 var adapter = host
-                // host.auxiliary must be a String, or this cast throws outside the try.
-                val fragmentName = adapter.auxiliary as String
+                // host.metadata1 must be a String, or this cast throws outside the try.
+                val fragmentName = adapter.metadata1 as String
                 try {
-                    val data = adapter.items[cpos] as HomeTabItemData
+                    val data = adapter.items!![cpos] as HomeTabItemData
 
                     if (data.homeItemAction != null) {
                         val info = Gson().toJson(data.homeItemAction
                         )
                         // In "zoneFragment", an action containing "zone_url" becomes an
-                        // AddZoneModel passed to host.options instead of being routed.
+                        // AddZoneModel passed to host.headerOptions instead of being routed.
                         if (fragmentName.equals("zoneFragment", false) && info.contains("zone_url")
                         ) {
                             // getString throws if "zone_url" or "zone" is missing. The exception
@@ -43,13 +45,13 @@ class ZoneItemClickListener (
                                     bodyObject.getString("zone_url"),
                                     bodyObject.getString("zone")
                                 )
-                            adapter.options.invoke(zoneModel)
+                            (adapter.headerOptions as (Any?) -> Unit).invoke(zoneModel)
                         } else {
                             val bodyObject = JSONObject(info)
                             // Only this branch adds "fragmentname" to the routed JSON.
                             bodyObject.put("fragmentname", fragmentName)
                             NotificationRouter().routeNotification(
-                                adapter.context,
+                                adapter.context as Context,
                                 bodyObject
                             )
                         }
@@ -66,13 +68,13 @@ class ZoneItemClickListener (
                 val adapter = host
                 try {
 
-                    val data = adapter.items[cpos] as HomeTabItemData
+                    val data = adapter.items!![cpos] as HomeTabItemData
 
                     if (data.homeItemAction != null) {
 
                         val info = Gson().toJson(data.homeItemAction!!
                         )
-                        val fragmentName = adapter.auxiliary as String
+                        val fragmentName = adapter.metadata1 as String
                         if (fragmentName.equals("zoneFragment", false) && info.contains("zone_url")
                         ) {
                             val bodyObject = JSONObject(info)
@@ -81,10 +83,10 @@ class ZoneItemClickListener (
                                     bodyObject.getString("zone_url"),
                                     bodyObject.getString("zone")
                                 )
-                            adapter.options.invoke(zoneModel)
+                            (adapter.headerOptions as (Any?) -> Unit).invoke(zoneModel)
                         } else {
                             NotificationRouter().routeNotification(
-                                adapter.context,
+                                adapter.context as Context,
                                 JSONObject(info)
                             )
                         }

@@ -149,7 +149,7 @@ class ListGridExpandActivity : HiltInjectedActivity(24) {
                                                 if (homeData.homeTabList?.get(pos)?.itemList != null) {
                                                     homeData.homeTabList?.get(pos)?.itemList?.let {
                                                         MultiViewAdapter(
-                                                            this, it,
+                                                            this, it as MutableList<Any?>,
                                                             listType,
                                                             0,
                                                             zoneHeading,
