@@ -5,23 +5,22 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
+import androidx.media3.common.Player
 import app.adapters.DiscussPostAdapter
-import app.common.UriParser
 import app.config.DialogHelper
-import app.dialog.AlertDialog2
-import app.discuss.DiscussCallback
+import androidx.appcompat.app.AlertDialog as AlertDialog2
+import discuss.DiscussCallback
 import app.playerview.SubmitMcqCoroutine
 import app.tasks.RatingSubmitListener
-import app.text.StringUtils
 import `in`.quaralix.prep.data.dto.discuss.Post
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import playerapi2.PlaybackOption
-import playerapi2.PlaybackOverride
-import playerapi2.PlayerPosition
+import androidx.media3.common.Player as PlayerPosition
+import androidx.media3.common.TrackGroup as PlaybackOption
+import androidx.media3.common.TrackSelectionOverride as PlaybackOverride
 
 /**
  * Click listener shared by several owners; [kind] selects the branch and the four
@@ -43,16 +42,16 @@ class ClickHandler(
             0 -> {
                 val box = first as ReplyPopupHolder
                 val player = second as PlayerPosition
-                // Nothing is done, and the popup stays open, unless feature 29 is enabled.
-                if (player.isFeatureEnabled(29)) {
+                // Nothing is done, and the popup stays open, unless the player may change track selection.
+                if (player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     // The pending request is rebuilt from a copy with the override added and the
                     // group's type re-enabled, then stored back whole.
-                    val request = player.getPendingRequest().buildUpon()
+                    val request = player.trackSelectionParameters.buildUpon()
                     val data = fourth as PostPayload
-                    val indices = UriParser.parse(data.index)
-                    player.setPendingRequest(
+                    val indices = listOf(data.index)
+                    player.setTrackSelectionParameters(
                         request.addOverride(PlaybackOverride(third as PlaybackOption, indices))
-                            .setTypeDisabled(data.group.source.type, false)
+                            .setTrackTypeDisabled(data.group.type, false)
                             .build()
                     )
                     box.refresh(data.label)
@@ -67,16 +66,16 @@ class ClickHandler(
                 val wvAnswer = third as Ref.ObjectRef<*>
                 val btnSubmit = fourth as Ref.ObjectRef<*>
                 // Check if an option is selected
-                if (selectedOption.element != -1 && !StringUtils.isBlank(activity.pendingAction)) {
+                if (selectedOption.element != -1 && !activity.pendingAction.isNullOrBlank()) {
                     val model = activity.getViewModel() as PlayerViewModel
                     // Option indices are 0-based, but the submitted answer is 1-based.
                     val answer = selectedOption.element + 1
                     val url = activity.pendingAction
 
                     // Submit the chosen option
-                    model.viewModelScope.launch(
-                        block = SubmitMcqCoroutine(model, answer, url, null)
-                    )
+                    model.viewModelScope.launch {
+                        SubmitMcqCoroutine(model, answer, url!!)
+                    }
 
                     (wvAnswer.element as WebView).visibility = View.VISIBLE
                     (btnSubmit.element as Button).visibility = View.GONE
@@ -101,15 +100,15 @@ class ClickHandler(
                 val wvAnswer = third as Ref.ObjectRef<*>
                 val btnSubmit = fourth as Ref.ObjectRef<*>
                 // Check if an option is selected
-                if (selectedOption.element != -1 && !StringUtils.isBlank(activity.lastUrl)) {
+                if (selectedOption.element != -1 && !activity.lastUrl.isNullOrBlank()) {
                     val model = activity.getViewModel() as PlayerViewModel
                     val answer = selectedOption.element + 1
                     val url = activity.lastUrl
 
                     // Submit the chosen option
-                    model.viewModelScope.launch(
-                        block = SubmitMcqCoroutine(model, answer, url, null)
-                    )
+                    model.viewModelScope.launch {
+                        SubmitMcqCoroutine(model, answer, url!!)
+                    }
 
                     (wvAnswer.element as WebView).visibility = View.VISIBLE
                     (btnSubmit.element as Button).visibility = View.GONE
