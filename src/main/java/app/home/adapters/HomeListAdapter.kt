@@ -487,7 +487,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     if (heading != null) {
 
                         if (Build.VERSION.SDK_INT >= 24) {
-                            (binding.headingView as AppCompatTextView).text = HtmlSupport.fromHtml(heading)
+                            (binding.headingView as AppCompatTextView).text = HtmlCompat.fromHtml(heading, HtmlCompat.FROM_HTML_MODE_LEGACY)
                         } else {
                             (binding.headingView as AppCompatTextView).text = Html.fromHtml(heading)
                         }
@@ -540,7 +540,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     if (description != null) {
                         (binding.trailingView as AppCompatTextView).visibility = View.VISIBLE
                         if (Build.VERSION.SDK_INT >= 24) {
-                            (binding.trailingView as AppCompatTextView).text = HtmlSupport.fromHtml(description)
+                            (binding.trailingView as AppCompatTextView).text = HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY)
                         } else {
                             (binding.trailingView as AppCompatTextView).text = Html.fromHtml(description)
                         }
