@@ -1,5 +1,6 @@
 package app.home
 
+import app.cache.CacheKeyRequest
 import app.config.AppInstance
 import app.home3.HomeDataTask
 import cachex.CacheXException

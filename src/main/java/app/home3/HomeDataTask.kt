@@ -15,8 +15,8 @@ class HomeDataTask : FileUtils {
 
     // 0: load the home model for a key, otherwise fetch with a key/value payload
     private val kind: Int
-    private lateinit var worker: WorkerQueue
-    private lateinit var storage: PrefsStore
+    lateinit var worker: WorkerQueue
+    lateinit var storage: PrefsStore
 
     constructor() {
         this.kind = 0

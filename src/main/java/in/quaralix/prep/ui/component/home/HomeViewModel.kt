@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.home.WalletInfoLoader
 import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.home.HomeModel
 import `in`.quaralix.prep.data.local.LocalRepositorySource
 import kotlinx.coroutines.launch
 
@@ -78,5 +80,23 @@ class HomeViewModel(
         viewModelScope.launch {
             WalletInfoLoader(this@HomeViewModel, examPrefix)()
         }
+    }
+
+    /** A home model read from the cache is shown through cacheLiveData. */
+    fun onGetSingleFromCacheSuccess(model: HomeModel) {
+        isFromCache = true
+        cacheLiveData.postValue(Resource.Success(model))
+    }
+
+    /** Nothing usable in the cache: the server's answer is awaited instead. */
+    fun onGetSingleFromCacheError(e: Exception) {
+        e.printStackTrace()
+    }
+
+    fun onSetDataCacheSuccess(saved: Boolean) {
+    }
+
+    fun onSetDataCacheError(e: Exception) {
+        e.printStackTrace()
     }
 }
