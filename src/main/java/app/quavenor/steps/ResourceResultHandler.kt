@@ -783,7 +783,7 @@ class ResourceResultHandler(
             23 -> {
                 val it = p1 as Exception
                 (this.receiver as HomeViewModel).homeLiveData.postValue(
-                    Resource.DataError(
+                    Resource.DataError<HomeModel>(
                         HttpsURLConnection.HTTP_BAD_REQUEST
                     )
                 )
@@ -796,7 +796,7 @@ class ResourceResultHandler(
                     if (homeTabList.size > 0) {
                         viewModel.homeLiveData.postValue(Resource.Success(homeModel))
                     } else viewModel.homeLiveData.postValue(
-                        Resource.DataError(
+                        Resource.DataError<HomeModel>(
                             HttpsURLConnection.HTTP_BAD_REQUEST
                         )
                     )

@@ -7,6 +7,8 @@ import app.home.WalletInfoLoader
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.home.HomeModel
+import app.config.ValueBox
+import javax.net.ssl.HttpsURLConnection
 import `in`.quaralix.prep.data.local.LocalRepositorySource
 import kotlinx.coroutines.launch
 
@@ -82,21 +84,29 @@ class HomeViewModel(
         }
     }
 
-    /** A home model read from the cache is shown through cacheLiveData. */
-    fun onGetSingleFromCacheSuccess(model: HomeModel) {
-        isFromCache = true
-        cacheLiveData.postValue(Resource.Success(model))
-    }
+    /** After a cache write, while home data is loaded: the written flag, or false on failure (ValueBox<Boolean>). */
+    val loadingLiveData = MutableLiveData<Any>()
 
-    /** Nothing usable in the cache: the server's answer is awaited instead. */
+    // The four cache answers, bound by CacheCallbackRegistrar; ResourceResultHandler cases 23-26
+    // carry the same bodies.
     fun onGetSingleFromCacheError(e: Exception) {
-        e.printStackTrace()
+        homeLiveData.postValue(Resource.DataError<HomeModel>(HttpsURLConnection.HTTP_BAD_REQUEST))
     }
 
-    fun onSetDataCacheSuccess(saved: Boolean) {
+    /** A cached model with no tabs counts as no data; one with a null tab list posts nothing. */
+    fun onGetSingleFromCacheSuccess(model: HomeModel) {
+        val tabs = model.homeTabList ?: return
+        homeLiveData.postValue(
+            if (tabs.size > 0) Resource.Success(model)
+            else Resource.DataError<HomeModel>(HttpsURLConnection.HTTP_BAD_REQUEST)
+        )
     }
 
     fun onSetDataCacheError(e: Exception) {
-        e.printStackTrace()
+        if (isDataLoaded) loadingLiveData.postValue(ValueBox(false))
+    }
+
+    fun onSetDataCacheSuccess(saved: Boolean) {
+        if (isDataLoaded) loadingLiveData.postValue(ValueBox(saved))
     }
 }
