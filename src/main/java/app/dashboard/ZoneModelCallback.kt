@@ -16,44 +16,44 @@ class ZoneModelCallback(private val owner: HomeTabAdapter , private val index : 
         when(index) {
             0 -> {
                 val item = (p1 as AddZoneModel)
-                owner.listener(item)
+                owner.listener?.invoke(item)
             }
             1 -> {
                 val item = (p1 as AddZoneModel)
-                owner.listener(item)
+                owner.listener?.invoke(item)
             }
             2 -> {
                 // No cast here, so this index forwards items of any type to the listener.
                 val item = p1
-                owner.listener(item)
+                owner.listener?.invoke(item)
             }
             3 -> {
                 val item = p1
-                owner.listener(item)
+                owner.listener?.invoke(item)
             }
             4 -> {
                 val item = (p1 as AddZoneModel)
-                owner.listener(item)
+                owner.listener?.invoke(item)
             }
             5 -> {
                 val item = (p1 as AddZoneModel)
-                owner.listener(item)
+                owner.listener?.invoke(item)
             }
             6 -> {
                 val item = (p1 as AddZoneModel)
-                owner.listener(item)
+                owner.listener?.invoke(item)
             }
             7 -> {
                 val item = (p1 as AddZoneModel)
-                owner.listener(item)
+                owner.listener?.invoke(item)
             }
             8 -> {
                 val item = (p1 as AddZoneModel)
-                owner.listener(item)
+                owner.listener?.invoke(item)
             }
             else -> {
                 val item = (p1 as AddZoneModel)
-                owner.listener(item)
+                owner.listener?.invoke(item)
             }
         }
     }

@@ -133,8 +133,8 @@ class LoginResourceObserver(
                                     activity.showStateViews(code.toInt())
                                 }
                             }
-                        }
                             else -> Unit
+                        }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
