@@ -36,15 +36,15 @@ import androidx.core.content.ContextCompat
 @AndroidEntryPoint
 class QRScannerActivity : BaseActivity() {
 
-    private lateinit var codeScanner: CodeScanner
+    lateinit var codeScanner: CodeScanner
     private var animator: ObjectAnimator? = null
-    private var scanning = false
-    private var flashOn = false
+    var scanning = false
+    var flashOn = false
 
     private val cameraPermissionRequestCode = 101
 
     // Scanning control
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     /**
      * This delay is declared but not used in the shown code.
      */
@@ -53,7 +53,7 @@ class QRScannerActivity : BaseActivity() {
      * This runs after a scan to take the UI back to the ready state, with the action button set to
      * restart the scanner.
      */
-    private val resetRunnable = Runnable {
+    val resetRunnable = Runnable {
         scanning = false
         qrBinding.messageText.text = "QR Code Scanner Ready"
         qrBinding.actionButton.text = "Done"
@@ -150,7 +150,7 @@ class QRScannerActivity : BaseActivity() {
     // -----------------------------------------------------------
     // Scanner setup
     // -----------------------------------------------------------
-    private fun startScanner() {
+    fun startScanner() {
         qrBinding.topRightImage.visibility = View.VISIBLE
         qrBinding.scannerView.visibility = View.VISIBLE
         qrBinding.actionButton.text = "Done"
@@ -186,7 +186,7 @@ class QRScannerActivity : BaseActivity() {
         qrBinding.scannerView.post(DelayedRunnable(this@QRScannerActivity, 20))
     }
 
-    private fun setFlash(on: Boolean) {
+    fun setFlash(on: Boolean) {
         // Flash cannot be changed before the scanner exists, for example while camera permission
         // is still pending.
         if (!::codeScanner.isInitialized) return
