@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.Constants
 import app.config.GridDividerDecoration
 import app.itembinding.CommentRowBinding
-import app.scroll.ListItemAnimator
-import app.scroll.RecyclerViewHolderBase
-import colorres.DrawableLoader
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DefaultItemAnimator as ListItemAnimator
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.HomeTabModel
 
@@ -18,7 +18,7 @@ import `in`.quaralix.prep.data.dto.home.HomeTabModel
  * Builds a grid whose column count comes from the tab at the given position, so one holder is
  * configured for one specific tab's layout.
  */
-class HomeTabViewHolder(binding: CommentRowBinding, position: Int, homeTabList: List<HomeTabModel>, val context: Context) : RecyclerViewHolderBase(binding.root as RelativeLayout?) {
+class HomeTabViewHolder(binding: CommentRowBinding, position: Int, homeTabList: List<HomeTabModel>, val context: Context) : RecyclerViewHolderBase(binding.root as RelativeLayout) {
     val binding: CommentRowBinding
 
     init {
@@ -27,8 +27,8 @@ class HomeTabViewHolder(binding: CommentRowBinding, position: Int, homeTabList: 
         // A missing, non-numeric or out-of-range column value is swallowed here and the grid falls
         // back to two columns.
         try {
-            if (homeTabList[position].getColumns() != null) {
-                spanCount = homeTabList[position].getColumns()!!.toInt()
+            if (homeTabList[position].columns != null) {
+                spanCount = homeTabList[position].columns.toInt()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -46,9 +46,9 @@ class HomeTabViewHolder(binding: CommentRowBinding, position: Int, homeTabList: 
             // The same divider is used for both directions of the grid
             val divider: Drawable?
             if (!isNightMode) {
-                divider = DrawableLoader.load(context, R.drawable.divider_line_horizontal)
+                divider = ContextCompat.getDrawable(context, R.drawable.divider_line_horizontal)
             } else {
-                divider = DrawableLoader.load(context, R.drawable.divider_line_horizontal_night)
+                divider = ContextCompat.getDrawable(context, R.drawable.divider_line_horizontal_night)
             }
             // The span count must match the layout manager's, so the decoration lines up with the
             // actual columns.
