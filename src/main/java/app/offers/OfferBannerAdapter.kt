@@ -1,6 +1,6 @@
 package app.offers
 
-import a2.a_2
+import androidx.viewpager.widget.PagerAdapter as a_2
 import android.content.Context
 import android.graphics.Color
 import android.os.Parcelable
@@ -19,20 +19,20 @@ internal class OfferBannerAdapter(
     /**
      * Returns the number of banners; an empty list gives zero pages.
      */
-    override fun c(): Int = if (offers.isNotEmpty()) offers.size else 0
+    override fun getCount(): Int = if (offers.isNotEmpty()) offers.size else 0
 
-    override fun h(view: View, `object`: Any): Boolean = view == `object`
+    override fun isViewFromObject(view: View, `object`: Any): Boolean = view == `object`
 
     /**
      * Each page is the inflated view itself, so removal casts the key back to a View.
      */
-    override fun a(container: ViewGroup, position: Int, `object`: Any) = container.removeView(`object` as View)
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) = container.removeView(`object` as View)
 
     /**
      * Inflates one banner page, fills heading and message from the item at this position, and
      * returns the view as its own key.
      */
-    override fun g(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = LayoutInflater.from(context)
         val layout = inflater.inflate(2131559019, container, false)
         val offerHeading = layout.findViewById<AppCompatTextView>(2131364275)
@@ -54,5 +54,5 @@ internal class OfferBannerAdapter(
     /**
      * No state is saved; pages are rebuilt from the list.
      */
-    override fun k(): Parcelable? = null
+    override fun saveState(): Parcelable? = null
 }
