@@ -7,8 +7,8 @@ import android.view.View
 import `in`.quaralix.prep.data.dto.home.HomeModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.category.CategoryActivity
+import `in`.quaralix.prep.ui.component.category.CategoryViewModel
 import `in`.quaralix.prep.ui.component.home.HomeActivity
-import regexutil.StringUtils
 import viewutil.ViewFinder
 
 /**
@@ -31,8 +31,8 @@ class CategoryClickListener : View.OnClickListener {
                 // When the search field is already open, a blank query posts error code -111 and
                 // nothing else happens. Otherwise the click only opens the field.
                 if ((activity.binding as FormScreenBinding).edtSearch.visibility == View.VISIBLE) {
-                    if (StringUtils.isBlank((activity.binding as FormScreenBinding).edtSearch.text.toString())) {
-                        activity.viewModel.postErrorMessage(-111)
+                    if ((activity.binding as FormScreenBinding).edtSearch.text.toString().isBlank()) {
+                        (activity.viewModel as CategoryViewModel).postErrorMessage(-111)
                     }
                 } else {
                     activity.toggleSearchBar(true)
