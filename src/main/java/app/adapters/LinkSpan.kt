@@ -4,7 +4,6 @@ import android.content.Intent
 import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.view.View
-import app.scroll.ItemCallback
 import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 
 /**
@@ -15,11 +14,11 @@ class LinkSpan : ClickableSpan {
     private val mode: Int
     var s: String? = null
         private set
-    private var callback: ItemCallback? = null
+    private var callback: ((String?) -> Unit)? = null
     private var commentAdapter: CommentAdapter? = null
     private var span: URLSpan? = null
 
-    constructor(callback: ItemCallback?, s: String?) : super() {
+    constructor(callback: ((String?) -> Unit)?, s: String?) : super() {
         mode = 1
         this.s = s
         this.callback = callback
