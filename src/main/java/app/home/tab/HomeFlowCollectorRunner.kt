@@ -8,7 +8,7 @@ class HomeFlowCollectorRunner (private val fragment: HomeTabFragment){
     suspend operator fun invoke(){
         // Collects shared app events; collectLatest cancels an unfinished handler when a newer
         // event arrives.
-        val flow = FlowAdapter(AppDispatchers.events, 2)
+        val flow = FlowAdapter<Any?>(AppDispatchers.events, 2)
 
         flow
             .collectLatest { event -> fragment.onHomeEvent(event) }
