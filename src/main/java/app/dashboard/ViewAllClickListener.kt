@@ -21,7 +21,7 @@ class ViewAllClickListener (
             0 -> {
                 val cpos = auxiliary
                 val adapter = host
-                val cpos_data: List<HomeTabModel> = adapter.homeTabs
+                val cpos_data = adapter.homeTabs as List<HomeTabModel>
                 val context = adapter.context
                 // view all click listener
                 try {
@@ -42,7 +42,7 @@ class ViewAllClickListener (
 
                     val cpos = auxiliary
                     val adapter = host
-                    val cpos_data: List<HomeTabModel> = adapter.homeTabs
+                    val cpos_data = adapter.homeTabs as List<HomeTabModel>
                     val context = adapter.context
                     // view all click listener
                     try {
