@@ -1991,7 +1991,7 @@ class HomeActivity :
      */
     fun handleQuizData(quizOnDateModel: QuizOnDateModel) {
         try {
-            if (quizOnDateModel.testStatus == 0) {
+            if (quizOnDateModel.getTestStatus() == 0) {
                 LargeDataHandler.getInstance()?.setQuizQuestionAnswerInfo(quizOnDateModel)
                 if (DialogHelper.getInstance() != null) {
                     DialogHelper.showQuizDialog(this, quizTitle, quizOnDateModel, this)
