@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * Bindings of several row layouts merged into one class: a root and seven child views, with kind
- * naming the layout. Kind 5 is a home grid section (named accessors below); kind 4 a topic row.
+ * naming the layout. Kind 5 is a home grid section and kind 4 a topic row (named accessors below).
  */
 class CommentRowBinding(
     @JvmField val rootView: ViewGroup,
@@ -29,4 +29,13 @@ class CommentRowBinding(
     val viewAll: View get() = fifth
     val spacer: View get() = sixth
     val endSpacer: View get() = seventh
+
+    // Topic row (kind 4, HomeListAdapter's session items): slots in id order, as built there
+    val iconView: View get() = first
+    val navIconView: View get() = second
+    val rowLayout: View get() = third
+    val highlightView: View get() = fourth
+    val subtitleView: View get() = fifth
+    val titleView: View get() = sixth
+    val divider: View get() = seventh
 }
