@@ -891,14 +891,14 @@ class ResourceResultHandler(
                                 val instanceIdentifier = resource.instanceIdentifier
                                 if (instanceIdentifier.equals(receiver.arguments?.getString("zone_url"), false)) {
                                     receiver.binding.progressBar.visibility = View.GONE
-                                    receiver.binding.swipeRefresh.isRefreshing = false
+                                    receiver.binding.refreshLayout.isRefreshing = false
                                     resource.data?.zoneDataModelResponse?.let {
                                         receiver.showZoneData(it)
                                     }
                                 }
                             }
                             is Resource.DataError -> {
-                                receiver.binding.swipeRefresh.isRefreshing = false
+                                receiver.binding.refreshLayout.isRefreshing = false
                                 receiver.binding.progressBar.visibility = View.GONE
                                 receiver.binding.errorLayout.visibility = View.VISIBLE
                             }
