@@ -2,6 +2,7 @@ package `in`.quaralix.prep.ui.component.category
 
 import androidx.lifecycle.MutableLiveData as C_2
 import app.base.BaseViewModel
+import app.category.SearchCategoriesTask
 import app.config.ValueBox
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
@@ -23,4 +24,7 @@ class CategoryViewModel(val dataRepository: DataRepositorySource) : BaseViewMode
         val error: Error = errorManager.getError(errorCode)
         messageData.value = ValueBox(error.description)
     }
+
+    /** Searches the categories for [query]; Loading and then the answer arrive in searchResults. */
+    suspend fun loadCategoriesList(query: String) = SearchCategoriesTask(this, query).run()
 }
