@@ -1,11 +1,13 @@
 package app.home.adapters
 
+import androidx.viewbinding.ViewBindings
+
 import app.adapter.AnalyticsAdapter
 import app.adapter.ClickDispatcher
 import app.category.CourseHolder
 import comment.CommentRowBinding
 import app.adapter2.SimpleViewHolder
-import compat.HtmlSupport
+import androidx.core.text.HtmlCompat
 import app.config.AppInstance
 import app.config.Constants
 import app.core2.TaggedHolder
@@ -17,13 +19,12 @@ import app.solrilin.ItemClickAction
 import app.solrilin.TextViewHolder
 import imagetext.ImageTextHolder
 import listener.RecyclerItemListener
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
+import android.view.ViewGroup
 import app.skill.CourseClickListener
 import app.tasks.ItemBinding
-import text.StringUtils
 import topic.TopicList
-import views.ViewFinder
 
 import android.content.Context
 import android.graphics.Color
@@ -55,7 +56,7 @@ import `in`.quaralix.prep.data.dto.home.CoursesModel
  * One adapter serves four lists; the constructor fixes `kind`, and `data`, `extra` and `source`
  * then hold different things per kind, so every cast below must match the kind that set them.
  */
-class HomeListAdapter : RecyclerAdapterBase {
+class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
     // 0: detail tabs, 1: subject topic items, 2: courses, 3: image and text rows
     @JvmField
@@ -124,7 +125,7 @@ class HomeListAdapter : RecyclerAdapterBase {
         @JvmStatic
         fun htmlToText(html: String): String {
             return when {
-                Build.VERSION.SDK_INT >= 24 -> HtmlSupport.fromHtml(html).toString()
+                Build.VERSION.SDK_INT >= 24 -> HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
                 else -> Html.fromHtml(html).toString()
             }
         }
@@ -190,7 +191,7 @@ class HomeListAdapter : RecyclerAdapterBase {
      * binding needs. If one is missing, `missingId` holds its id and the exception names that
      * resource.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
 
         when (kind) {
             0 -> {
@@ -207,22 +208,22 @@ class HomeListAdapter : RecyclerAdapterBase {
                     // failure there is still reported under the right id.
                     val view1 = LayoutInflater.from(context).inflate(2131558884, null, false)
                     var missingId = 2131363694
-                    val view2 = ViewFinder.findChildViewById(2131362950, view1) as AppCompatImageView?
+                    val view2 = ViewBindings.findChildViewById<View>(view1, 2131362950) as AppCompatImageView?
                     if (view2 != null) {
-                        val view3 = ViewFinder.findChildViewById(2131362992, view1) as AppCompatImageView?
+                        val view3 = ViewBindings.findChildViewById<View>(view1, 2131362992) as AppCompatImageView?
                         if (view3 != null) {
-                            if ((ViewFinder.findChildViewById(2131363567, view1) as RelativeLayout?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view1, 2131363567) as RelativeLayout?) != null) {
                                 val layout = view1 as RelativeLayout
-                                if ((ViewFinder.findChildViewById(2131363694, view1) as RelativeLayout?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view1, 2131363694) as RelativeLayout?) != null) {
                                     missingId = 2131363703
-                                    val view4 = ViewFinder.findChildViewById(2131363703, view1) as CardView?
+                                    val view4 = ViewBindings.findChildViewById<View>(view1, 2131363703) as CardView?
                                     if (view4 != null) {
                                         missingId = 2131363799
-                                        val view5 = ViewFinder.findChildViewById(2131363799, view1) as RecyclerView?
+                                        val view5 = ViewBindings.findChildViewById<View>(view1, 2131363799) as RecyclerView?
                                         if (view5 != null) {
-                                            val view6 = ViewFinder.findChildViewById(2131364427, view1) as AppCompatTextView?
+                                            val view6 = ViewBindings.findChildViewById<View>(view1, 2131364427) as AppCompatTextView?
                                             if (view6 != null) {
-                                                val view7 = ViewFinder.findChildViewById(2131364540, view1)
+                                                val view7 = ViewBindings.findChildViewById<View>(view1, 2131364540)
                                                 if (view7 != null) {
                                                     // The binding is built only once all seven children
                                                     // have been found; the holder keeps it in `item` for
@@ -257,23 +258,23 @@ class HomeListAdapter : RecyclerAdapterBase {
                 if (viewType == 2) {
                     val view1 = LayoutInflater.from(context).inflate(2131558881, null, false)
                     var missingId = 2131363694
-                    val view2 = ViewFinder.findChildViewById(2131362788, view1) as AppCompatImageView?
+                    val view2 = ViewBindings.findChildViewById<View>(view1, 2131362788) as AppCompatImageView?
                     if (view2 != null) {
-                        val view3 = ViewFinder.findChildViewById(2131362883, view1) as AppCompatImageView?
+                        val view3 = ViewBindings.findChildViewById<View>(view1, 2131362883) as AppCompatImageView?
                         if (view3 != null) {
-                            if ((ViewFinder.findChildViewById(2131363547, view1) as RelativeLayout?) != null) {
-                                if ((ViewFinder.findChildViewById(2131363567, view1) as RelativeLayout?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view1, 2131363547) as RelativeLayout?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view1, 2131363567) as RelativeLayout?) != null) {
                                     val layout = view1 as RelativeLayout
-                                    if ((ViewFinder.findChildViewById(2131363694, view1) as RelativeLayout?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view1, 2131363694) as RelativeLayout?) != null) {
                                         missingId = 2131364425
-                                        val view4 = ViewFinder.findChildViewById(2131364425, view1) as AppCompatTextView?
+                                        val view4 = ViewBindings.findChildViewById<View>(view1, 2131364425) as AppCompatTextView?
                                         if (view4 != null) {
                                             missingId = 2131364426
-                                            val view5 = ViewFinder.findChildViewById(2131364426, view1) as AppCompatTextView?
+                                            val view5 = ViewBindings.findChildViewById<View>(view1, 2131364426) as AppCompatTextView?
                                             if (view5 != null) {
-                                                val view6 = ViewFinder.findChildViewById(2131364427, view1) as AppCompatTextView?
+                                                val view6 = ViewBindings.findChildViewById<View>(view1, 2131364427) as AppCompatTextView?
                                                 if (view6 != null) {
-                                                    val view7 = ViewFinder.findChildViewById(2131364540, view1)
+                                                    val view7 = ViewBindings.findChildViewById<View>(view1, 2131364540)
                                                     if (view7 != null) {
                                                         // The root layout is passed twice, as the row
                                                         // container and as the clickable row, so the click
@@ -312,17 +313,17 @@ class HomeListAdapter : RecyclerAdapterBase {
                     // This starts at the id of the last lookup, because that lookup has no else
                     // branch that sets it.
                     var missingId = 2131364540
-                    val view2 = ViewFinder.findChildViewById(2131362921, view1) as AppCompatImageView?
+                    val view2 = ViewBindings.findChildViewById<View>(view1, 2131362921) as AppCompatImageView?
                     if (view2 != null) {
-                        val view3 = ViewFinder.findChildViewById(2131362924, view1) as AppCompatImageView?
+                        val view3 = ViewBindings.findChildViewById<View>(view1, 2131362924) as AppCompatImageView?
                         if (view3 != null) {
-                            if ((ViewFinder.findChildViewById(2131363547, view1) as RelativeLayout?) != null) {
-                                if ((ViewFinder.findChildViewById(2131363567, view1) as RelativeLayout?) != null) {
-                                    if ((ViewFinder.findChildViewById(2131363588, view1) as RelativeLayout?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view1, 2131363547) as RelativeLayout?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view1, 2131363567) as RelativeLayout?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view1, 2131363588) as RelativeLayout?) != null) {
                                         val layout = view1 as RelativeLayout
-                                        val view4 = ViewFinder.findChildViewById(2131364427, view1) as AppCompatTextView?
+                                        val view4 = ViewBindings.findChildViewById<View>(view1, 2131364427) as AppCompatTextView?
                                         if (view4 != null) {
-                                            val view5 = ViewFinder.findChildViewById(2131364540, view1)
+                                            val view5 = ViewBindings.findChildViewById<View>(view1, 2131364540)
                                             if (view5 != null) {
                                                 // As with type 2, the root layout fills both the
                                                 // container slot and the row-layout slot.
@@ -364,17 +365,17 @@ class HomeListAdapter : RecyclerAdapterBase {
                 // `missingId` before its lookup, so the failing one is reported.
                 val view1 = LayoutInflater.from(extra as Context).inflate(2131558874, null, false)
                 var missingId = 2131362447
-                val view2 = ViewFinder.findChildViewById(2131362447, view1) as CardView?
+                val view2 = ViewBindings.findChildViewById<View>(view1, 2131362447) as CardView?
                 if (view2 != null) {
                     missingId = 2131362900
-                    val view3 = ViewFinder.findChildViewById(2131362900, view1) as AppCompatImageView?
+                    val view3 = ViewBindings.findChildViewById<View>(view1, 2131362900) as AppCompatImageView?
                     if (view3 != null) {
                         val layout = view1 as LinearLayout
                         missingId = 2131364215
-                        val view4 = ViewFinder.findChildViewById(2131364215, view1) as AppCompatTextView?
+                        val view4 = ViewBindings.findChildViewById<View>(view1, 2131364215) as AppCompatTextView?
                         if (view4 != null) {
                             missingId = 2131364216
-                            val view5 = ViewFinder.findChildViewById(2131364216, view1) as AppCompatTextView?
+                            val view5 = ViewBindings.findChildViewById<View>(view1, 2131364216) as AppCompatTextView?
                             if (view5 != null) {
                                 return CourseHolder(ItemBinding(layout, view2, view3, view4, view5, 13))
                             }
@@ -390,16 +391,16 @@ class HomeListAdapter : RecyclerAdapterBase {
                 // table row is only checked, not kept.
                 val view1 = LayoutInflater.from(data as Context).inflate(2131558738, null, false)
                 var missingId = 2131361982
-                if ((ViewFinder.findChildViewById(2131361982, view1) as TableRow?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view1, 2131361982) as TableRow?) != null) {
                     val view2 = view1 as CardView
                     missingId = 2131362018
-                    val view3 = ViewFinder.findChildViewById(2131362018, view1) as TextView?
+                    val view3 = ViewBindings.findChildViewById<View>(view1, 2131362018) as TextView?
                     if (view3 != null) {
                         missingId = 2131362019
-                        val view4 = ViewFinder.findChildViewById(2131362019, view1) as TextView?
+                        val view4 = ViewBindings.findChildViewById<View>(view1, 2131362019) as TextView?
                         if (view4 != null) {
                             missingId = 2131364058
-                            val view5 = ViewFinder.findChildViewById(2131364058, view1) as ImageView?
+                            val view5 = ViewBindings.findChildViewById<View>(view1, 2131364058) as ImageView?
                             if (view5 != null) {
                                 return ImageTextHolder(ItemBinding(view2, view2, view3, view4, view5, 6))
                             }
@@ -467,7 +468,7 @@ class HomeListAdapter : RecyclerAdapterBase {
                     // The server's `selected` flag counts only while no card has been chosen
                     // locally (`selectedPosition == -1`); after that, only the chosen position is
                     // highlighted.
-                    if (selected != null && !StringUtils.isBlank(selected) && selectedPosition == -1) {
+                    if (selected != null && !selected.isBlank() && selectedPosition == -1) {
                         (binding.cardView as CardView).background = a.resources.getDrawable(R.drawable.card_selected)
                     } else {
                         val cosmeticString = selectedPosition
@@ -486,7 +487,7 @@ class HomeListAdapter : RecyclerAdapterBase {
                     if (heading != null) {
 
                         if (Build.VERSION.SDK_INT >= 24) {
-                            (binding.headingView as AppCompatTextView).text = HtmlSupport.fromHtml(heading)
+                            (binding.headingView as AppCompatTextView).text = HtmlCompat.fromHtml(heading, HtmlCompat.FROM_HTML_MODE_LEGACY)
                         } else {
                             (binding.headingView as AppCompatTextView).text = Html.fromHtml(heading)
                         }
@@ -499,7 +500,7 @@ class HomeListAdapter : RecyclerAdapterBase {
                         // Names starting with "ic_" are local drawable names resolved through
                         // getIdentifier; anything else is passed to Glide as is, for example an
                         // address.
-                        if (StringUtils.startsWith(label, "ic_", false)) {
+                        if (label.startsWith("ic_", false)) {
 
                             Constants.keys
                             val prefs = a.getSharedPreferences("LoginPref", 0)
@@ -539,7 +540,7 @@ class HomeListAdapter : RecyclerAdapterBase {
                     if (description != null) {
                         (binding.trailingView as AppCompatTextView).visibility = View.VISIBLE
                         if (Build.VERSION.SDK_INT >= 24) {
-                            (binding.trailingView as AppCompatTextView).text = HtmlSupport.fromHtml(description)
+                            (binding.trailingView as AppCompatTextView).text = HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY)
                         } else {
                             (binding.trailingView as AppCompatTextView).text = Html.fromHtml(description)
                         }
@@ -557,7 +558,7 @@ class HomeListAdapter : RecyclerAdapterBase {
                     val desc = (courses[position] as CoursesModel).description
 
                     // GONE also covers a null description, which the block above leaves untouched.
-                    if (desc == null || StringUtils.isBlank(desc))
+                    if (desc == null || desc.isBlank())
                         (binding.trailingView as AppCompatTextView).visibility = View.GONE
 
                     (binding.cardView as CardView).setOnClickListener(CourseClickListener(this, position, 1))
@@ -654,7 +655,7 @@ class HomeListAdapter : RecyclerAdapterBase {
                         if (prefs.getBoolean("nightmode", false)) {
                             // Topic thumbnails use their own placeholder in both night and day
                             // mode, unlike the icons below.
-                            if (StringUtils.hasPrefix(text, "ic_")) {
+                            if (text.startsWith("ic_")) {
                                 Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.blank_phoenix_times_night)
                                         .error(R.drawable.blank_phoenix_times_night).into(viewHolder.item.thumbnailView as AppCompatImageView)
                             } else {
@@ -662,7 +663,7 @@ class HomeListAdapter : RecyclerAdapterBase {
                                         .placeholder(R.drawable.blank_phoenix_times_night).error(R.drawable.blank_phoenix_times_night)
                                         .into(viewHolder.item.thumbnailView as AppCompatImageView)
                             }
-                        } else if (StringUtils.hasPrefix(text, "ic_")) {
+                        } else if (text.startsWith("ic_")) {
                             Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.placeholder_image)
                                     .error(R.drawable.placeholder_image).into(viewHolder.item.thumbnailView as AppCompatImageView)
                         } else {
@@ -682,7 +683,7 @@ class HomeListAdapter : RecyclerAdapterBase {
                         prefs.edit()
 
                         if (prefs.getBoolean("nightmode", false)) {
-                            if (StringUtils.hasPrefix(text, "ic_")) {
+                            if (text.startsWith("ic_")) {
                                 Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.imageview_night_background)
                                         .error(R.drawable.imageview_night_background).into(viewHolder.item.navIconView as AppCompatImageView)
                             } else {
@@ -690,7 +691,7 @@ class HomeListAdapter : RecyclerAdapterBase {
                                         .placeholder(R.drawable.imageview_night_background).error(R.drawable.imageview_night_background)
                                         .into(viewHolder.item.navIconView as AppCompatImageView)
                             }
-                        } else if (StringUtils.hasPrefix(text, "ic_")) {
+                        } else if (text.startsWith("ic_")) {
                             Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.imageview_background)
                                     .error(R.drawable.imageview_background).into(viewHolder.item.navIconView as AppCompatImageView)
                         } else {
@@ -751,7 +752,7 @@ class HomeListAdapter : RecyclerAdapterBase {
                     if (text != null) {
                         // A blank subtitle is hidden. A null one leaves the view as it was, which
                         // may be visible with old text when the view is recycled.
-                        if (!StringUtils.isBlank(text)) {
+                        if (!text.isBlank()) {
                             (viewHolder.item.subtitleView as AppCompatTextView).visibility = View.VISIBLE
                             (viewHolder.item.subtitleView as AppCompatTextView).text = htmlToText(text)
                         } else {
@@ -764,7 +765,7 @@ class HomeListAdapter : RecyclerAdapterBase {
                 if (content2 != null) {
                     val text = content2.hlText
                     if (text != null) {
-                        if (!StringUtils.isBlank(text)) {
+                        if (!text.isBlank()) {
                             (viewHolder.item.highlightView as AppCompatTextView).visibility = View.VISIBLE
                             (viewHolder.item.highlightView as AppCompatTextView).text = htmlToText(text)
                         } else {
@@ -778,7 +779,7 @@ class HomeListAdapter : RecyclerAdapterBase {
                     val text = content3.hlColor
                     // Color.parseColor throws on a malformed colour. The catch below then ends
                     // binding for this row before the icons and the click listener are set.
-                    if (text != null && !StringUtils.isBlank(text)) {
+                    if (text != null && !text.isBlank()) {
                         (viewHolder.item.highlightView as AppCompatTextView).setBackgroundColor(Color.parseColor(text))
                     }
                 }
@@ -792,7 +793,7 @@ class HomeListAdapter : RecyclerAdapterBase {
                         prefs.edit()
 
                         if (prefs.getBoolean("nightmode", false)) {
-                            if (StringUtils.hasPrefix(text, "ic_")) {
+                            if (text.startsWith("ic_")) {
                                 Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.imageview_night_background)
                                         .error(R.drawable.imageview_night_background).into(viewHolder.item.navIconView as AppCompatImageView)
                             } else {
@@ -800,7 +801,7 @@ class HomeListAdapter : RecyclerAdapterBase {
                                         .placeholder(R.drawable.imageview_night_background).error(R.drawable.imageview_night_background)
                                         .into(viewHolder.item.navIconView as AppCompatImageView)
                             }
-                        } else if (StringUtils.hasPrefix(text, "ic_")) {
+                        } else if (text.startsWith("ic_")) {
                             Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.imageview_background)
                                     .error(R.drawable.imageview_background).into(viewHolder.item.navIconView as AppCompatImageView)
                         } else {
@@ -820,7 +821,7 @@ class HomeListAdapter : RecyclerAdapterBase {
                         prefs.edit()
 
                         if (prefs.getBoolean("nightmode", false)) {
-                            if (StringUtils.hasPrefix(text, "ic_")) {
+                            if (text.startsWith("ic_")) {
                                 Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.imageview_night_background)
                                         .error(R.drawable.imageview_night_background).into(viewHolder.item.iconView as AppCompatImageView)
                             } else {
@@ -828,7 +829,7 @@ class HomeListAdapter : RecyclerAdapterBase {
                                         .placeholder(R.drawable.imageview_night_background).error(R.drawable.imageview_night_background)
                                         .into(viewHolder.item.iconView as AppCompatImageView)
                             }
-                        } else if (StringUtils.hasPrefix(text, "ic_")) {
+                        } else if (text.startsWith("ic_")) {
                             Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.imageview_background)
                                     .error(R.drawable.imageview_background).into(viewHolder.item.iconView as AppCompatImageView)
                         } else {
@@ -869,7 +870,7 @@ class HomeListAdapter : RecyclerAdapterBase {
                         prefs.edit()
 
                         if (prefs.getBoolean("nightmode", false)) {
-                            if (StringUtils.hasPrefix(text, "ic_")) {
+                            if (text.startsWith("ic_")) {
                                 Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.imageview_night_background)
                                         .error(R.drawable.imageview_night_background).into(viewHolder.item.navIconView as AppCompatImageView)
                             } else {
@@ -877,7 +878,7 @@ class HomeListAdapter : RecyclerAdapterBase {
                                         .placeholder(R.drawable.imageview_night_background).error(R.drawable.imageview_night_background)
                                         .into(viewHolder.item.navIconView as AppCompatImageView)
                             }
-                        } else if (StringUtils.hasPrefix(text, "ic_")) {
+                        } else if (text.startsWith("ic_")) {
                             Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.imageview_background)
                                     .error(R.drawable.imageview_background).into(viewHolder.item.navIconView as AppCompatImageView)
                         } else {
@@ -897,7 +898,7 @@ class HomeListAdapter : RecyclerAdapterBase {
                         prefs.edit()
 
                         if (prefs.getBoolean("nightmode", false)) {
-                            if (StringUtils.hasPrefix(text, "ic_")) {
+                            if (text.startsWith("ic_")) {
                                 Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.imageview_night_background)
                                         .error(R.drawable.imageview_night_background).into(viewHolder.item.iconView as AppCompatImageView)
                             } else {
@@ -905,7 +906,7 @@ class HomeListAdapter : RecyclerAdapterBase {
                                         .placeholder(R.drawable.imageview_night_background).error(R.drawable.imageview_night_background)
                                         .into(viewHolder.item.iconView as AppCompatImageView)
                             }
-                        } else if (StringUtils.hasPrefix(text, "ic_")) {
+                        } else if (text.startsWith("ic_")) {
                             Glide.with(ctx).load(getDrawableId(text)).placeholder(R.drawable.imageview_background)
                                     .error(R.drawable.imageview_background).into(viewHolder.item.iconView as AppCompatImageView)
                         } else {

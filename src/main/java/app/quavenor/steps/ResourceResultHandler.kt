@@ -783,7 +783,7 @@ class ResourceResultHandler(
             23 -> {
                 val it = p1 as Exception
                 (this.receiver as HomeViewModel).homeLiveData.postValue(
-                    Resource.DataError(
+                    Resource.DataError<HomeModel>(
                         HttpsURLConnection.HTTP_BAD_REQUEST
                     )
                 )
@@ -796,7 +796,7 @@ class ResourceResultHandler(
                     if (homeTabList.size > 0) {
                         viewModel.homeLiveData.postValue(Resource.Success(homeModel))
                     } else viewModel.homeLiveData.postValue(
-                        Resource.DataError(
+                        Resource.DataError<HomeModel>(
                             HttpsURLConnection.HTTP_BAD_REQUEST
                         )
                     )
@@ -891,14 +891,14 @@ class ResourceResultHandler(
                                 val instanceIdentifier = resource.instanceIdentifier
                                 if (instanceIdentifier.equals(receiver.arguments?.getString("zone_url"), false)) {
                                     receiver.binding.progressBar.visibility = View.GONE
-                                    receiver.binding.swipeRefresh.isRefreshing = false
+                                    receiver.binding.refreshLayout.isRefreshing = false
                                     resource.data?.zoneDataModelResponse?.let {
                                         receiver.showZoneData(it)
                                     }
                                 }
                             }
                             is Resource.DataError -> {
-                                receiver.binding.swipeRefresh.isRefreshing = false
+                                receiver.binding.refreshLayout.isRefreshing = false
                                 receiver.binding.progressBar.visibility = View.GONE
                                 receiver.binding.errorLayout.visibility = View.VISIBLE
                             }

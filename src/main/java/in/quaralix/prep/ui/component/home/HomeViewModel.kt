@@ -5,6 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.home.WalletInfoLoader
 import `in`.quaralix.prep.data.DataRepositorySource
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.home.HomeModel
+import app.config.ValueBox
+import javax.net.ssl.HttpsURLConnection
 import `in`.quaralix.prep.data.local.LocalRepositorySource
 import kotlinx.coroutines.launch
 
@@ -78,5 +82,31 @@ class HomeViewModel(
         viewModelScope.launch {
             WalletInfoLoader(this@HomeViewModel, examPrefix)()
         }
+    }
+
+    /** After a cache write, while home data is loaded: the written flag, or false on failure (ValueBox<Boolean>). */
+    val loadingLiveData = MutableLiveData<Any>()
+
+    // The four cache answers, bound by CacheCallbackRegistrar; ResourceResultHandler cases 23-26
+    // carry the same bodies.
+    fun onGetSingleFromCacheError(e: Exception) {
+        homeLiveData.postValue(Resource.DataError<HomeModel>(HttpsURLConnection.HTTP_BAD_REQUEST))
+    }
+
+    /** A cached model with no tabs counts as no data; one with a null tab list posts nothing. */
+    fun onGetSingleFromCacheSuccess(model: HomeModel) {
+        val tabs = model.homeTabList ?: return
+        homeLiveData.postValue(
+            if (tabs.size > 0) Resource.Success(model)
+            else Resource.DataError<HomeModel>(HttpsURLConnection.HTTP_BAD_REQUEST)
+        )
+    }
+
+    fun onSetDataCacheError(e: Exception) {
+        if (isDataLoaded) loadingLiveData.postValue(ValueBox(false))
+    }
+
+    fun onSetDataCacheSuccess(saved: Boolean) {
+        if (isDataLoaded) loadingLiveData.postValue(ValueBox(saved))
     }
 }
