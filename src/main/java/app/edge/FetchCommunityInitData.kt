@@ -2,6 +2,8 @@ package app.edge
 
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 @Suppress("PrivatePropertyName")
 suspend fun fetchCommunityInitData(viewModel: EdgeViewModel, communityPublicId: String) {
@@ -10,4 +12,12 @@ suspend fun fetchCommunityInitData(viewModel: EdgeViewModel, communityPublicId: 
     viewModel.repository2.getCommunityInitData(
         communityPublicId = communityPublicId
     ).collect(ResourceCollector(viewModel, 2))
+}
+
+/** Launch form used by the community chat. */
+class FetchCommunityInitData(val viewModel: EdgeViewModel, val url: String, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fetchCommunityInitData(viewModel, url)
+    }
 }

@@ -10,6 +10,8 @@ import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun fetchStringCoroutine(viewModel: EdgeViewModel, context: Context, file: String, study: String, team: String) {
 
@@ -20,5 +22,13 @@ suspend fun fetchStringCoroutine(viewModel: EdgeViewModel, context: Context, fil
     val result = withContext(Dispatchers.IO) {
         FindSectionFile(study, context, file)
     }
-    viewModel.z.k(Resource.SuccessInstance(StringResponse(result), team))
+    viewModel.z.value = Resource.SuccessInstance(StringResponse(result), team)
+}
+
+/** Launch form used by the community chat to read a saved attachment. */
+class FetchStringCoroutine(val viewModel: EdgeViewModel, val context: Context, val file: String, val study: String, val team: String, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fetchStringCoroutine(viewModel, context, file, study, team)
+    }
 }

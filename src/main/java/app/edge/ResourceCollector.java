@@ -2,12 +2,15 @@ package app.edge;
 
 import in.quaralix.prep.data.Resource;
 import in.quaralix.prep.ui.component.edge.EdgeViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Routes each collected value into one of the model's state holders, chosen by the index given at
  * construction.
  */
-public final class ResourceCollector implements cf.c_2 {
+public final class ResourceCollector implements FlowCollector<Object> {
 
     public final int index;
     public final EdgeViewModel model;
@@ -18,52 +21,53 @@ public final class ResourceCollector implements cf.c_2 {
     }
 
     @Override
-    public final Object a(Object value, xd.e_2 continuation) {
-        // Indexes 0 through 11 map to specific holders; any other index, negative included, goes
-        // to liveClassData.
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
+        // Each index is the holder its request posted Loading to (0 add message, 1 delete, 2-4
+        // community pages, 5 course list, 6 course details, 7 tests, 8 notes, 9 landing page,
+        // 10 today's classes, 11 class log); any other index (12, the upload) goes to pollState.
         switch (index) {
             case 0 -> {
                 // Every branch casts value to Resource, so any other type throws
                 // ClassCastException.
-                model.loadingState.k(((Resource) value));
+                model.x.setValue(((Resource) value));
             }
             case 1 -> {
-                model.subscriptionState.k(((Resource) value));
+                model.w.setValue(((Resource) value));
             }
             case 2 -> {
-                model.tabsState.k(((Resource) value));
+                model.pdfState.setValue(((Resource) value));
             }
             case 3 -> {
-                model.sessionState.k(((Resource) value));
+                model.attachmentState.setValue(((Resource) value));
             }
             case 4 -> {
-                model.chatMessages.k(((Resource) value));
+                model.downloadState.setValue(((Resource) value));
             }
             case 5 -> {
-                model.likeState.k(((Resource) value));
+                model.liveClassData.setValue(((Resource) value));
             }
             case 6 -> {
-                model.replyState.k(((Resource) value));
+                model.loadingState.setValue(((Resource) value));
             }
             case 7 -> {
-                model.pollState.k(((Resource) value));
+                model.chatMessages.setValue(((Resource) value));
             }
             case 8 -> {
-                model.pdfState.k(((Resource) value));
+                model.sessionState.setValue(((Resource) value));
             }
             case 9 -> {
-                model.attachmentState.k(((Resource) value));
+                model.tabsState.setValue(((Resource) value));
             }
             case 10 -> {
-                model.downloadState.k(((Resource) value));
+                model.courseState.setValue(((Resource) value));
             }
             case 11 -> {
-                model.courseState.k(((Resource) value));
+                model.subscriptionState.setValue(((Resource) value));
             }
             default -> {
-                model.liveClassData.k(((Resource) value));
+                model.pollState.setValue(((Resource) value));
             }
         }
-        return td.o_2.a;
+        return Unit.INSTANCE;
     }
 }
