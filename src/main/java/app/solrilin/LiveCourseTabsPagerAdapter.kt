@@ -37,6 +37,12 @@ class LiveCourseTabsPagerAdapter : FragmentStateAdapter {
         items = tabList
     }
 
+    /** Replaces the list (TorteRa categories) and redraws the pages. */
+    fun updateData(list: List<*>) {
+        items = list
+        notifyDataSetChanged()
+    }
+
     /**
      * All kinds give the list size, or 0 when it is null or empty.
      */

@@ -3,6 +3,7 @@ package `in`.quaralix.prep.ui.component.tortera
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
+import app.config.ValueBox
 import dagger.hilt.android.lifecycle.HiltViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
@@ -18,6 +19,16 @@ class TorteRaViewModel @Inject constructor(private val dataRepository: DataRepos
     val dataLiveData = MutableLiveData<Any>()
     val messageLiveData = MutableLiveData<Any>()
     val responseLiveData = MutableLiveData<Resource<Any>>()
+    /** The TorteRa home list (TorteRaFragment). */
+    val torteRaLiveData = MutableLiveData<Resource<Any>>()
+    val errorMessage = MutableLiveData<ValueBox>()
+
+    fun fetchTorteRaData(url: String) {
+        viewModelScope.launch {
+            torteRaLiveData.value = Resource.Loading
+            torteRaLiveData.value = dataRepository.fetchTorteRaData(url)
+        }
+    }
 
     fun fetchCoursewiseCategory(url: String) {
         viewModelScope.launch {
