@@ -41,7 +41,7 @@ class LiveClassTabFragment : Fragment() {
             binding.retryButton.visibility = View.GONE
             return
         }
-        adapter = LiveCourseAdapter(requireContext(), tab.data ?: emptyList(), model.subscriptionData, tab.title, null)
+        adapter = LiveCourseAdapter(requireContext(), tab.data ?: emptyList(), model.subscriptionData, tab.title, CourseItemRouter(requireContext()))
         binding.recyclerView.adapter = adapter
         binding.showState(loading = false, error = false, content = true)
     }
