@@ -156,9 +156,12 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
     }
 
     override fun initViews() {
-        // The back press goes to the parent, which must be a CommunityFragment or the cast throws.
+        // The back press goes to the parent CommunityFragment; a chat shown straight in the
+        // course pager has none and hands the press back to the activity.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            (parentFragment as CommunityFragment).handleBackPress(this)
+            val parent = parentFragment
+            if (parent is CommunityFragment) parent.handleBackPress(this)
+            else CommunityFragment.passBack(this@CommunityChatFragment, this)
         }
         arguments?.let {
             this.position = it.getInt("_POSITION")
