@@ -2,12 +2,12 @@ package viewholder;
 
 import app.binding.ImageTextBinding;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds an ImageTextBinding and uses its root as the item view.
  */
-public final class BindingHolderA extends RecyclerViewHolderBase {
+public final class BindingHolderA extends RecyclerView.ViewHolder {
     public final ImageTextBinding binding;
     public BindingHolderA(ImageTextBinding b) {
         // The root is passed as-is, with no cast.

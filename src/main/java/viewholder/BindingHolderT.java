@@ -1,6 +1,6 @@
 package viewholder;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
@@ -9,7 +9,7 @@ import app.tasks.ItemBinding;
 /**
  * Same as BindingHolderP, but it also exposes a getter for the binding.
  */
-public final class BindingHolderT extends RecyclerViewHolderBase {
+public final class BindingHolderT extends RecyclerView.ViewHolder {
     public final ItemBinding binding;
     public BindingHolderT(ItemBinding b) {
         // The container must be a RelativeLayout, or this cast throws.

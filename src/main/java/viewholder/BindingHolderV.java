@@ -1,6 +1,6 @@
 package viewholder;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -9,7 +9,7 @@ import layouts.EightViewBinding2;
 /**
  * Holds an EightViewBinding2 whose root is a NestedScrollView, used as the item view.
  */
-public final class BindingHolderV extends RecyclerViewHolderBase {
+public final class BindingHolderV extends RecyclerView.ViewHolder {
     public final EightViewBinding2  binding;
     public BindingHolderV(EightViewBinding2 b) {
         // Any other root type throws ClassCastException at construction.

@@ -1,6 +1,6 @@
 package viewholder;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.Oh;
 /**
  * Same as BindingHolderS, with a getter added for the binding.
  */
-public final class BindingHolderW  extends RecyclerViewHolderBase {
+public final class BindingHolderW  extends RecyclerView.ViewHolder {
     public final Oh binding;
     public BindingHolderW(Oh b) {
         // N must be a RelativeLayout, or this cast throws.

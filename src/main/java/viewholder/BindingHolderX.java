@@ -1,6 +1,6 @@
 package viewholder;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.Oh;
 /**
  * Identical in behaviour to BindingHolderW: it wraps Oh and uses N as the item view.
  */
-public final class BindingHolderX extends RecyclerViewHolderBase {
+public final class BindingHolderX extends RecyclerView.ViewHolder {
     public final Oh binding;
     public BindingHolderX(Oh b) {
         // The cast throws if N is not a RelativeLayout.

@@ -1,6 +1,6 @@
 package viewholder;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.cardview.widget.CardView;
 
@@ -9,7 +9,7 @@ import app.config.AppInstance;
 /**
  * Uses the AppInstance container as the item view; here it must be a CardView.
  */
-public final class CardBindingHolder extends RecyclerViewHolderBase {
+public final class CardBindingHolder extends RecyclerView.ViewHolder {
     public final AppInstance binding;
     public CardBindingHolder(AppInstance b) {
         // The cast throws if the container is of another type.

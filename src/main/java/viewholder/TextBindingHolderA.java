@@ -1,6 +1,6 @@
 package viewholder;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import items.ListItemBinding;
 /**
  * Uses the binding's icon field as the whole item view.
  */
-public final class TextBindingHolderA  extends RecyclerViewHolderBase {
+public final class TextBindingHolderA  extends RecyclerView.ViewHolder {
     public final ListItemBinding binding;
     public TextBindingHolderA(ListItemBinding b) {
         // icon must be a TextView, or this cast throws.

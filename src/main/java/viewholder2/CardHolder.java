@@ -2,12 +2,12 @@ package viewholder2;
 
 import app.binding.IconTextBinding;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the IconTextBinding and uses its root view as the item view.
  */
-public final class CardHolder extends RecyclerViewHolderBase {
+public final class CardHolder extends RecyclerView.ViewHolder {
     public final IconTextBinding binding;
 
     public CardHolder(IconTextBinding binding) {

@@ -2,12 +2,12 @@ package viewholder2;
 
 import app.binding.ListRowBinding;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the ListRowBinding so the adapter can reach row views without repeated lookups.
  */
-public final class NodeHolder extends RecyclerViewHolderBase {
+public final class NodeHolder extends RecyclerView.ViewHolder {
     public final ListRowBinding binding;
 
     public NodeHolder(ListRowBinding binding) {

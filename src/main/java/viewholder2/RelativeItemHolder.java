@@ -1,6 +1,6 @@
 package viewholder2;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import comment.CommentRowBinding;
 
@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
  * The root view of the comment row binding must be a RelativeLayout, or the constructor's cast
  * throws.
  */
-public final class RelativeItemHolder extends RecyclerViewHolderBase {
+public final class RelativeItemHolder extends RecyclerView.ViewHolder {
 
     public final CommentRowBinding binding;
 

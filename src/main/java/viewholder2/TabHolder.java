@@ -2,14 +2,14 @@ package viewholder2;
 
 import app.tasks.ItemBinding;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
 /**
  * Holds an ItemBinding, whose root view must be a RelativeLayout or the cast throws.
  */
-public final class TabHolder extends RecyclerViewHolderBase {
+public final class TabHolder extends RecyclerView.ViewHolder {
 
     public final ItemBinding binding;
 

@@ -1,8 +1,8 @@
 package app.adapter
 
 import app.config.Constants
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.skill.BannerImageViewHolder
 import app.skill.ButtonActionClickListener
 import app.skill.CardButtonHolder
@@ -33,7 +33,7 @@ import regexutil.StringUtils
  * Adapter for the home list: each view holder type gets its own binding branch, and some branches
  * nest another AnalyticsAdapter over a child list of the same model.
  */
-class AnalyticsAdapter : RecyclerAdapterBase {
+class AnalyticsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
     val context: Context
 
     var items: List<*>

@@ -4,8 +4,8 @@ import app.binding.EightViewBinding2
 import app.config.Constants
 import app.datepicker.RecyclerItemTouchListener
 import app.discuss.ParentTouchListener
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.skill.ChannelListHost
 import app.skill.CourseClickListener
 import app.skill.LinearListHolder
@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import regexutil.StringUtils
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 import ui.edge.CourseViewHolder
 import ui.edge.IntermediateItemClickListener
 import `in`.quaralix.prep.R
@@ -39,7 +39,7 @@ import java.util.ArrayList
  * position to its own model type, so the list must only hold the type the holder expects for that
  * position.
  */
-class AnalyticsAdapter(val context: Context, var items: List<*>?, private val type: Int) : RecyclerAdapterBase() {
+class AnalyticsAdapter(val context: Context, var items: List<*>?, private val type: Int) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     /**
      * A failed cast or a missing list ends the bind early and leaves the row's views as they were
@@ -277,28 +277,28 @@ class AnalyticsAdapter(val context: Context, var items: List<*>?, private val ty
         var missingId = R.id.button
         // Each required child is checked in order; missingId always holds the id of the first one
         // not found, for the error message.
-        val btnAction = ViewFinder.findChildViewById(R.id.button, linearLayout) as AppCompatButton?
+        val btnAction = ViewBindings.findChildViewById<View>(linearLayout, R.id.button) as AppCompatButton?
         if (btnAction != null) {
             missingId = R.id.iv_channel
-            val imageViewChannel = ViewFinder.findChildViewById(R.id.iv_channel, linearLayout) as AppCompatImageView?
+            val imageViewChannel = ViewBindings.findChildViewById<View>(linearLayout, R.id.iv_channel) as AppCompatImageView?
             if (imageViewChannel != null) {
                 missingId = R.id.iv_channelImage
-                val imageViewChannelImage = ViewFinder.findChildViewById(R.id.iv_channelImage, linearLayout) as AppCompatImageView?
+                val imageViewChannelImage = ViewBindings.findChildViewById<View>(linearLayout, R.id.iv_channelImage) as AppCompatImageView?
                 if (imageViewChannelImage != null) {
                     missingId = R.id.linearLayoutCompat
-                    val linearLayoutCompat = ViewFinder.findChildViewById(R.id.linearLayoutCompat, linearLayout) as LinearLayout?
+                    val linearLayoutCompat = ViewBindings.findChildViewById<View>(linearLayout, R.id.linearLayoutCompat) as LinearLayout?
                     if (linearLayoutCompat != null) {
                         missingId = R.id.rl_cardItem
-                        val rlCardItem = ViewFinder.findChildViewById(R.id.rl_cardItem, linearLayout) as RelativeLayout?
+                        val rlCardItem = ViewBindings.findChildViewById<View>(linearLayout, R.id.rl_cardItem) as RelativeLayout?
                         if (rlCardItem != null) {
                             missingId = R.id.tv_date
-                            val tvDate = ViewFinder.findChildViewById(R.id.tv_date, linearLayout) as AppCompatTextView?
+                            val tvDate = ViewBindings.findChildViewById<View>(linearLayout, R.id.tv_date) as AppCompatTextView?
                             if (tvDate != null) {
                                 missingId = R.id.tv_description
-                                val tvDescription = ViewFinder.findChildViewById(R.id.tv_description, linearLayout) as AppCompatTextView?
+                                val tvDescription = ViewBindings.findChildViewById<View>(linearLayout, R.id.tv_description) as AppCompatTextView?
                                 if (tvDescription != null) {
                                     missingId = R.id.tv_title
-                                    val tvTitle = ViewFinder.findChildViewById(R.id.tv_title, linearLayout) as AppCompatTextView?
+                                    val tvTitle = ViewBindings.findChildViewById<View>(linearLayout, R.id.tv_title) as AppCompatTextView?
                                     if (tvTitle != null) {
                                         // The root must be a RelativeLayout, or the cast throws
                                         // ClassCastException instead of the missing-view error.

@@ -1,7 +1,7 @@
 package app.adapter
 
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -43,7 +43,7 @@ class AnalyticsAdapter constructor(
     var items: List<*>?,
     private var itemViewType: Int
 ) :
-    RecyclerAdapterBase() {
+    RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
 
     /**

@@ -37,8 +37,8 @@ import app.offers.MenuHolder
 import app.offers.SwitchHolder
 import app.progress.ProgressPanel
 import app.scheduling.FourViewBinding
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.skill.BannerImageViewHolder
 import app.skill.CardButtonHolder
 import app.skill.CardRowHolder
@@ -61,7 +61,8 @@ import app.title.TitleSubtitleHolder
 import app.ui.holders.LinearPanelHolder
 import ui.edge.CourseViewHolder
 import app.ui3.ComponentHolder
-import app.views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import app.widgets.EightViewBinding2
 import viewholder.BindingHolderF
 import viewholder.BindingHolderP
@@ -93,7 +94,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * onCreateViewHolder only matters in branches 14, 26 and 28. Every other branch ignores it and
  * always builds the same holder.
  */
-class AnalyticsAdapter : RecyclerAdapterBase {
+class AnalyticsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 	val viewType: Int
 	val context: Context
 	/**
@@ -132,9 +133,9 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 				// so a layout edit that drops or renames an ID shows up at row creation. The cast
 				// to AppCompatTextView? also throws ClassCastException if the view exists with
 				// another type.
-				val view1 = ViewFinder.find(viewid1, view0) as AppCompatTextView?
+				val view1 = ViewBindings.findChildViewById<View>(view0, viewid1) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view0.resources.getResourceName(viewid1))
-				val view2 = ViewFinder.find(viewid2, view0) as AppCompatTextView?
+				val view2 = ViewBindings.findChildViewById<View>(view0, viewid2) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view0.resources.getResourceName(viewid2))
 
 				// The last constructor argument picks a variant of the shared binding class. The
@@ -150,11 +151,11 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 					.inflate(2131559041, null, false)
 				val viewid1 = 2131364261
 				val viewid2 = 2131364543;
-				val view1 = ViewFinder.find(viewid1, view) as AppCompatTextView?
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
 				// No cast is applied, so any View type is accepted for this ID. Only its presence
 				// is enforced.
-				val view2 = ViewFinder.find(viewid2, view)
+				val view2 = ViewBindings.findChildViewById<View>(view, viewid2)
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
 
 				val binding = TextRowBinding(
@@ -174,17 +175,17 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 				val viewid3 = 2131364384;
 				val viewid4 = 2131364386;
 
-				val view1 = ViewFinder.find(viewid1, view) as AppCompatImageView?
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
 				// The result is discarded, but the lookup still makes inflation fail if this view
 				// is missing or is not a RelativeLayout. Dropping the line would remove that check
 				// without changing what the holder receives. Other discarded lookups below work
 				// the same way.
-				ViewFinder.find(viewid2, view) as RelativeLayout?
+				ViewBindings.findChildViewById<View>(view, viewid2) as RelativeLayout?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
-				val view3 = ViewFinder.find(viewid3, view) as AppCompatTextView?
+				val view3 = ViewBindings.findChildViewById<View>(view, viewid3) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid3))
-				val view4 = ViewFinder.find(viewid4, view) as AppCompatTextView?
+				val view4 = ViewBindings.findChildViewById<View>(view, viewid4) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid4))
 
 				// Built from the root and three child views. Branches 4, 14/2 and 22 also build
@@ -212,15 +213,15 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 				val viewid5 = 2131364386;
 				// Only checked for presence and type. The CardView itself is not passed on, and
 				// the binding starts from the CircleImageView.
-				ViewFinder.find(viewid1, view) as CardView?
+				ViewBindings.findChildViewById<View>(view, viewid1) as CardView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
-				val view2 = ViewFinder.find(viewid2, view) as CircleImageView?
+				val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as CircleImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
-				val view3 = ViewFinder.find(viewid3, view) as AppCompatTextView?
+				val view3 = ViewBindings.findChildViewById<View>(view, viewid3) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid3))
-				val view4 = ViewFinder.find(viewid4, view) as AppCompatTextView?
+				val view4 = ViewBindings.findChildViewById<View>(view, viewid4) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid4))
-				val view5 = ViewFinder.find(viewid5, view) as AppCompatTextView?
+				val view5 = ViewBindings.findChildViewById<View>(view, viewid5) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid5))
 
 				val binding = ItemBinding(
@@ -240,12 +241,12 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 
 				val viewid1 = 2131362941
 				val viewid2 = 2131364320;
-				val view1 = ViewFinder.find(viewid1, view) as AppCompatImageView?
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
 				// The root fills two slots of the binding, the container and the second child
 				// slot, because this layout has no separate view for that position.
 				val root = view as RelativeLayout
-				val view2 = ViewFinder.find(viewid2, view) as AppCompatTextView?
+				val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
 
 				val binding = k_2(root, view1, root, view2, 10)
@@ -265,22 +266,22 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 				val viewid5 = 2131363777;
 				val viewid6 = 2131364231;
 				val viewid7 = 2131364540;
-				val view1 = ViewFinder.find(viewid1, view) as AppCompatImageView?
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
-				val view2 = ViewFinder.find(viewid2, view) as LinearLayout?
+				val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as LinearLayout?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
 				// The root is passed twice to ResultsListBinding. The inner RelativeLayout found
 				// below is only validated, not used.
 				val root = view as RelativeLayout
-				ViewFinder.find(viewid3, view) as RelativeLayout?
+				ViewBindings.findChildViewById<View>(view, viewid3) as RelativeLayout?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid3))
-				val view4 = ViewFinder.find(viewid4, view) as RecyclerView?
+				val view4 = ViewBindings.findChildViewById<View>(view, viewid4) as RecyclerView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid4))
-				val view5 = ViewFinder.find(viewid5, view) as RecyclerView?
+				val view5 = ViewBindings.findChildViewById<View>(view, viewid5) as RecyclerView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid5))
-				val view6 = ViewFinder.find(viewid6, view) as AppCompatTextView?
+				val view6 = ViewBindings.findChildViewById<View>(view, viewid6) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid6))
-				val view7 = ViewFinder.find(viewid7, view)
+				val view7 = ViewBindings.findChildViewById<View>(view, viewid7)
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid7))
 
 				// Branches 5 and 7 look up the same seven IDs in different layouts and differ in
@@ -306,9 +307,9 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 					.inflate(2131558964, null, false)
 				val viewid1 = 2131364370
 				val viewid2 = 2131364371;
-				val view1 = ViewFinder.find(viewid1, view) as AppCompatTextView?
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
-				val view2 = ViewFinder.find(viewid2, view) as AppCompatTextView?
+				val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
 
 				val binding = ThreeViewBinding2(view as RelativeLayout, view1, view2, 3)
@@ -326,20 +327,20 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 				val viewid5 = 2131363777;
 				val viewid6 = 2131364231;
 				val viewid7 = 2131364540;
-				val view1 = ViewFinder.find(viewid1, view) as AppCompatImageView?
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
-				val view2 = ViewFinder.find(viewid2, view) as LinearLayout?
+				val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as LinearLayout?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
 				val root = view as RelativeLayout
-				ViewFinder.find(viewid3, view) as RelativeLayout?
+				ViewBindings.findChildViewById<View>(view, viewid3) as RelativeLayout?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid3))
-				val view4 = ViewFinder.find(viewid4, view) as RecyclerView?
+				val view4 = ViewBindings.findChildViewById<View>(view, viewid4) as RecyclerView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid4))
-				val view5 = ViewFinder.find(viewid5, view) as RecyclerView?
+				val view5 = ViewBindings.findChildViewById<View>(view, viewid5) as RecyclerView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid5))
-				val view6 = ViewFinder.find(viewid6, view) as AppCompatTextView?
+				val view6 = ViewBindings.findChildViewById<View>(view, viewid6) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid6))
-				val view7 = ViewFinder.find(viewid7, view)
+				val view7 = ViewBindings.findChildViewById<View>(view, viewid7)
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid7))
 
 				val b = ResultsListBinding(
@@ -364,9 +365,9 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 				val viewid1 = 2131362909
 				val viewid2 = 2131364238;
 
-				val view1 = ViewFinder.find(viewid1, view) as AppCompatImageView?
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
-				val view2 = ViewFinder.find(viewid2, view) as AppCompatTextView?
+				val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
 
 				val root = view as RelativeLayout
@@ -387,9 +388,9 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 				val viewid1 = 2131362909
 				val viewid2 = 2131364238;
 
-				val view1 = ViewFinder.find(viewid1, view) as AppCompatImageView?
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
-				val view2 = ViewFinder.find(viewid2, view) as AppCompatTextView?
+				val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
 
 				val root = view as RelativeLayout
@@ -404,9 +405,9 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 				val viewid1 = 2131362788
 				val viewid2 = 2131364426;
 
-				val view1 = ViewFinder.find(viewid1, view) as AppCompatImageView?
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
-				val view2 = ViewFinder.find(viewid2, view) as AppCompatTextView?
+				val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
 
 				val root = view as RelativeLayout
@@ -422,9 +423,9 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 				val viewid1 = 2131362909
 				val viewid2 = 2131364238;
 
-				val view1 = ViewFinder.find(viewid1, view) as AppCompatImageView?
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
-				val view2 = ViewFinder.find(viewid2, view) as AppCompatTextView?
+				val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
 
 				val root = view as RelativeLayout
@@ -446,12 +447,12 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 				val viewid1 = 2131362924
 				val viewid2 = 2131364215;
 				val viewid3 = 2131364216;
-				val view1 = ViewFinder.find(viewid1, view) as AppCompatImageView?
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
 				val root = view as RelativeLayout
-				val view2 = ViewFinder.find(viewid2, view) as AppCompatTextView?
+				val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
-				val view3 = ViewFinder.find(viewid3, view) as AppCompatTextView?
+				val view3 = ViewBindings.findChildViewById<View>(view, viewid3) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid3))
 
 				// The root appears twice, as container and as a child slot. Branch 23 builds the
@@ -470,7 +471,7 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 						val view = LayoutInflater.from(context)
 							.inflate(2131558796, null, false)
 						val viewid1 = 2131362511
-						val view1 = ViewFinder.find(viewid1, view)
+						val view1 = ViewBindings.findChildViewById<View>(view, viewid1)
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
 
 						val root = view as RelativeLayout
@@ -492,12 +493,12 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 						val viewid1 = 2131362943
 						val viewid2 = 2131363812;
 						val viewid3 = 2131364322;
-						val view1 = ViewFinder.find(viewid1, view) as AppCompatImageView?
+						val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatImageView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
 						val root = view as RelativeLayout
-						val view2 = ViewFinder.find(viewid2, view) as SwitchCompat?
+						val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as SwitchCompat?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
-						val view3 = ViewFinder.find(viewid3, view) as AppCompatTextView?
+						val view3 = ViewBindings.findChildViewById<View>(view, viewid3) as AppCompatTextView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid3))
 
 						// A SwitchCompat sits in the slot where other k_2 builds put a text or
@@ -514,12 +515,12 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 						val viewid3 = 2131364319;
 						// The image view is only validated. FourViewBinding gets the root in its
 						// first two slots.
-						ViewFinder.find(viewid1, view) as AppCompatImageView?
+						ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatImageView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
 						val root = view as RelativeLayout
-						val view2 = ViewFinder.find(viewid2, view) as AppCompatTextView?
+						val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as AppCompatTextView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
-						val view3 = ViewFinder.find(viewid3, view) as AppCompatTextView?
+						val view3 = ViewBindings.findChildViewById<View>(view, viewid3) as AppCompatTextView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid3))
 
 						val a = FourViewBinding(
@@ -552,7 +553,7 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 					val view = LayoutInflater.from(context)
 						.inflate(2131558503, null, false)
 					val viewid1 = 2131363988
-					val view1 = ViewFinder.find(viewid1, view) as Button?
+					val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as Button?
 						?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
 
 					val a = Oh(view as RelativeLayout, 4, view1)
@@ -570,9 +571,9 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 					.inflate(2131558936, null, false)
 				val viewid1 = 2131362998
 				val viewid2 = 2131364455;
-				val view1 = ViewFinder.find(viewid1, view) as AppCompatImageView?
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
-				val view2 = ViewFinder.find(viewid2, view) as AppCompatTextView?
+				val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
 
 				// This layout's root is a LinearLayout, unlike the RelativeLayout roots of most
@@ -595,7 +596,7 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 					.inflate(2131559059, null, false)
 				val root = view as RelativeLayout
 				val viewid1 = 2131364423
-				val view1 = ViewFinder.find(viewid1, view) as TextView?
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as TextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
 
 				// Argument order is root, number, child view.
@@ -609,11 +610,11 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 				val viewid1 = 2131364272
 				val viewid2 = 2131364274;
 				val viewid3 = 2131364546;
-				val view1 = ViewFinder.find(viewid1, view) as AppCompatTextView?
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
-				val view2 = ViewFinder.find(viewid2, view) as AppCompatTextView?
+				val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
-				val view3 = ViewFinder.find(viewid3, view)
+				val view3 = ViewBindings.findChildViewById<View>(view, viewid3)
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid3))
 
 				// The third child is taken as a plain View with no type check.
@@ -626,11 +627,11 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 				val viewid1 = 2131362919
 				val viewid2 = 2131364262;
 				val viewid3 = 2131364264;
-				val view1 = ViewFinder.find(viewid1, view) as ImageView?
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as ImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
-				val view2 = ViewFinder.find(viewid2, view) as AppCompatTextView?
+				val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
-				val view3 = ViewFinder.find(viewid3, view) as AppCompatTextView?
+				val view3 = ViewBindings.findChildViewById<View>(view, viewid3) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid3))
 
 				// The first child is cast to ImageView, not AppCompatImageView, so any ImageView
@@ -644,9 +645,9 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 					.inflate(2131558859, null, false)
 				val viewid1 = 2131362928
 				val viewid2 = 2131364285;
-				val view1 = ViewFinder.find(viewid1, view)
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1)
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
-				val view2 = ViewFinder.find(viewid2, view) as AppCompatTextView?
+				val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
 
 				// The first child here is untyped, unlike the text row in branch 1.
@@ -659,11 +660,11 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 				val viewid1 = 2131363997
 				val viewid2 = 2131363999;
 				val viewid3 = 2131364001;
-				val view1 = ViewFinder.find(viewid1, view) as ImageView?
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as ImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
-				val view2 = ViewFinder.find(viewid2, view) as TextView?
+				val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as TextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
-				val view3 = ViewFinder.find(viewid3, view) as TextView?
+				val view3 = ViewBindings.findChildViewById<View>(view, viewid3) as TextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid3))
 
 				// Uses the platform ImageView and TextView types, so plain framework widgets in
@@ -680,18 +681,18 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 				val viewid3 = 2131364239;
 				val viewid4 = 2131364421;
 				val viewid5 = 2131364436;
-				val view1 = ViewFinder.find(viewid1, view) as AppCompatImageView?
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
 				val root = view as RelativeLayout
 				// The TableRow and the first text view are only validated. The binding takes the
 				// root twice plus the image and the last two text views.
-				ViewFinder.find(viewid2, view) as TableRow?
+				ViewBindings.findChildViewById<View>(view, viewid2) as TableRow?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
-				ViewFinder.find(viewid3, view) as AppCompatTextView?
+				ViewBindings.findChildViewById<View>(view, viewid3) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid3))
-				val view4 = ViewFinder.find(viewid4, view) as AppCompatTextView?
+				val view4 = ViewBindings.findChildViewById<View>(view, viewid4) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid4))
-				val view5 = ViewFinder.find(viewid5, view) as AppCompatTextView?
+				val view5 = ViewBindings.findChildViewById<View>(view, viewid5) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid5))
 
 				val a = IconTextBindingHolder(root, view1, root, view4, view5, 6)
@@ -707,18 +708,18 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 				val viewid4 = 2131364251;
 				val viewid5 = 2131364252;
 				val viewid6 = 2131364529;
-				val view1 = ViewFinder.find(viewid1, view) as CardView?
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as CardView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
-				val view2 = ViewFinder.find(viewid2, view) as AppCompatImageView?
+				val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as AppCompatImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
-				ViewFinder.find(viewid3, view) as RelativeLayout?
+				ViewBindings.findChildViewById<View>(view, viewid3) as RelativeLayout?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid3))
 				val root = view as RelativeLayout
-				val view4 = ViewFinder.find(viewid4, view) as AppCompatTextView?
+				val view4 = ViewBindings.findChildViewById<View>(view, viewid4) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid4))
-				val view5 = ViewFinder.find(viewid5, view) as AppCompatTextView?
+				val view5 = ViewBindings.findChildViewById<View>(view, viewid5) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid5))
-				val view6 = ViewFinder.find(viewid6, view)
+				val view6 = ViewBindings.findChildViewById<View>(view, viewid6)
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid6))
 
 				// Branches 24 and 25 share CardRowBinding and differ in the flag (0 and 1), the
@@ -744,18 +745,18 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 				val viewid4 = 2131364296;
 				val viewid5 = 2131364412;
 				val viewid6 = 2131364529;
-				val view1 = ViewFinder.find(viewid1, view) as CardView?
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as CardView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
 				// This image view is only validated. The binding uses the other one, found next.
-				ViewFinder.find(viewid2, view) as AppCompatImageView?
+				ViewBindings.findChildViewById<View>(view, viewid2) as AppCompatImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
-				val view3 = ViewFinder.find(viewid3, view) as AppCompatImageView?
+				val view3 = ViewBindings.findChildViewById<View>(view, viewid3) as AppCompatImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid3))
-				val view4 = ViewFinder.find(viewid4, view) as AppCompatTextView?
+				val view4 = ViewBindings.findChildViewById<View>(view, viewid4) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid4))
-				val view5 = ViewFinder.find(viewid5, view) as AppCompatTextView?
+				val view5 = ViewBindings.findChildViewById<View>(view, viewid5) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid5))
-				val view6 = ViewFinder.find(viewid6, view)
+				val view6 = ViewBindings.findChildViewById<View>(view, viewid6)
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid6))
 
 				val a = CardRowBinding(
@@ -780,7 +781,7 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 						val view = LayoutInflater.from(context)
 							.inflate(2131558965, null, false)
 						val viewid1 = 2131362967
-						val view1 = ViewFinder.find(viewid1, view) as AppCompatImageView?
+						val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatImageView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
 
 						val root = view as RelativeLayout
@@ -807,15 +808,15 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 						val viewid3 = 2131362927;
 						val viewid4 = 2131363603;
 						val viewid5 = 2131364277;
-						val view1 = ViewFinder.find(viewid1, view) as AppCompatButton?
+						val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatButton?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
-						val view2 = ViewFinder.find(viewid2, view) as AppCompatImageView?
+						val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as AppCompatImageView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
-						val view3 = ViewFinder.find(viewid3, view) as AppCompatImageView?
+						val view3 = ViewBindings.findChildViewById<View>(view, viewid3) as AppCompatImageView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid3))
-						ViewFinder.find(viewid4, view) as RelativeLayout?
+						ViewBindings.findChildViewById<View>(view, viewid4) as RelativeLayout?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid4))
-						val view5 = ViewFinder.find(viewid5, view) as AppCompatTextView?
+						val view5 = ViewBindings.findChildViewById<View>(view, viewid5) as AppCompatTextView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid5))
 
 						// The same ItemBinding as in branch 3, but with a button in the first
@@ -844,25 +845,25 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 						val viewid8 = 2131363694;
 						val viewid9 = 2131364276;
 						val viewid10 = 2131364277;
-						val view1 = ViewFinder.find(viewid1, view) as AppCompatButton?
+						val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatButton?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
-						val view2 = ViewFinder.find(viewid2, view) as AppCompatButton?
+						val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as AppCompatButton?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
-						ViewFinder.find(viewid3, view) as CardView?
+						ViewBindings.findChildViewById<View>(view, viewid3) as CardView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid3))
-						ViewFinder.find(viewid4, view) as LinearLayout?
+						ViewBindings.findChildViewById<View>(view, viewid4) as LinearLayout?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid4))
-						val view5 = ViewFinder.find(viewid5, view) as AppCompatImageView?
+						val view5 = ViewBindings.findChildViewById<View>(view, viewid5) as AppCompatImageView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid5))
-						val view6 = ViewFinder.find(viewid6, view) as AppCompatImageView?
+						val view6 = ViewBindings.findChildViewById<View>(view, viewid6) as AppCompatImageView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid6))
-						ViewFinder.find(viewid7, view) as RelativeLayout?
+						ViewBindings.findChildViewById<View>(view, viewid7) as RelativeLayout?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid7))
-						ViewFinder.find(viewid8, view) as RelativeLayout?
+						ViewBindings.findChildViewById<View>(view, viewid8) as RelativeLayout?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid8))
-						val view9 = ViewFinder.find(viewid9, view) as AppCompatTextView?
+						val view9 = ViewBindings.findChildViewById<View>(view, viewid9) as AppCompatTextView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid9))
-						val view10 = ViewFinder.find(viewid10, view) as AppCompatTextView?
+						val view10 = ViewBindings.findChildViewById<View>(view, viewid10) as AppCompatTextView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid10))
 
 						// Ten views are checked, but only six children go into the binding. The
@@ -890,18 +891,18 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 						val viewid4 = 2131363789;
 						val viewid5 = 2131364301;
 						val viewid6 = 2131364420;
-						val view1 = ViewFinder.find(viewid1, view) as AppCompatImageView?
+						val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatImageView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
-						val view2 = ViewFinder.find(viewid2, view) as AppCompatImageView?
+						val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as AppCompatImageView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
 						val root = view as RelativeLayout
-						ViewFinder.find(viewid3, view) as RelativeLayout?
+						ViewBindings.findChildViewById<View>(view, viewid3) as RelativeLayout?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid3))
-						val view4 = ViewFinder.find(viewid4, view) as RecyclerView?
+						val view4 = ViewBindings.findChildViewById<View>(view, viewid4) as RecyclerView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid4))
-						val view5 = ViewFinder.find(viewid5, view) as AppCompatTextView?
+						val view5 = ViewBindings.findChildViewById<View>(view, viewid5) as AppCompatTextView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid5))
-						val view6 = ViewFinder.find(viewid6, view) as AppCompatTextView?
+						val view6 = ViewBindings.findChildViewById<View>(view, viewid6) as AppCompatTextView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid6))
 
 						// The root is passed twice, and the inner RelativeLayout is only
@@ -933,7 +934,7 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 						val view = LayoutInflater.from(context)
 							.inflate(2131558973, null, false)
 						val viewid1 = 2131362969
-						val view1 = ViewFinder.find(viewid1, view) as AppCompatImageView?
+						val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatImageView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
 
 						val root = view as RelativeLayout
@@ -956,15 +957,15 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 						val viewid3 = 2131362977;
 						val viewid4 = 2131363101;
 						val viewid5 = 2131364436;
-						val view1 = ViewFinder.find(viewid1, view) as AppCompatButton?
+						val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatButton?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
-						ViewFinder.find(viewid2, view) as RelativeLayout?
+						ViewBindings.findChildViewById<View>(view, viewid2) as RelativeLayout?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
-						val view3 = ViewFinder.find(viewid3, view) as ImageView?
+						val view3 = ViewBindings.findChildViewById<View>(view, viewid3) as ImageView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid3))
-						ViewFinder.find(viewid4, view) as LinearLayout?
+						ViewBindings.findChildViewById<View>(view, viewid4) as LinearLayout?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid4))
-						val view5 = ViewFinder.find(viewid5, view) as AppCompatTextView?
+						val view5 = ViewBindings.findChildViewById<View>(view, viewid5) as AppCompatTextView?
 							?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid5))
 
 						val b = ComponentHolder(view as RelativeLayout, view1, view3, view5, 14)
@@ -1005,34 +1006,34 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 				// Fourteen IDs are checked and ten views reach ListPanelBinding. The LinearLayout
 				// and the four inner RelativeLayouts are only validated, and the root takes both
 				// the container slot and a child slot.
-				val view1 = ViewFinder.find(viewid1, view) as AppCompatImageView?
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
-				val view2 = ViewFinder.find(viewid2, view) as AppCompatImageView?
+				val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as AppCompatImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
-				val view3 = ViewFinder.find(viewid3, view) as AppCompatImageView?
+				val view3 = ViewBindings.findChildViewById<View>(view, viewid3) as AppCompatImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid3))
-				val view4 = ViewFinder.find(viewid4, view) as AppCompatImageView?
+				val view4 = ViewBindings.findChildViewById<View>(view, viewid4) as AppCompatImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid4))
-				ViewFinder.find(viewid5, view) as LinearLayout?
+				ViewBindings.findChildViewById<View>(view, viewid5) as LinearLayout?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid5))
-				ViewFinder.find(viewid6, view) as RelativeLayout?
+				ViewBindings.findChildViewById<View>(view, viewid6) as RelativeLayout?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid6))
-				ViewFinder.find(viewid7, view) as RelativeLayout?
+				ViewBindings.findChildViewById<View>(view, viewid7) as RelativeLayout?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid7))
 				val root = view as RelativeLayout
-				ViewFinder.find(viewid8, view) as RelativeLayout?
+				ViewBindings.findChildViewById<View>(view, viewid8) as RelativeLayout?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid8))
-				ViewFinder.find(viewid9, view) as RelativeLayout?
+				ViewBindings.findChildViewById<View>(view, viewid9) as RelativeLayout?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid9))
-				val view10 = ViewFinder.find(viewid10, view) as RecyclerView?
+				val view10 = ViewBindings.findChildViewById<View>(view, viewid10) as RecyclerView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid10))
-				val view11 = ViewFinder.find(viewid11, view) as AppCompatTextView?
+				val view11 = ViewBindings.findChildViewById<View>(view, viewid11) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid11))
-				val view12 = ViewFinder.find(viewid12, view) as AppCompatTextView?
+				val view12 = ViewBindings.findChildViewById<View>(view, viewid12) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid12))
-				val view13 = ViewFinder.find(viewid13, view) as AppCompatTextView?
+				val view13 = ViewBindings.findChildViewById<View>(view, viewid13) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid13))
-				val view14 = ViewFinder.find(viewid14, view) as AppCompatTextView?
+				val view14 = ViewBindings.findChildViewById<View>(view, viewid14) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid14))
 
 				val b = ListPanelBinding(
@@ -1062,12 +1063,12 @@ class AnalyticsAdapter : RecyclerAdapterBase {
 				val viewid1 = 2131362924
 				val viewid2 = 2131364296;
 				val viewid3 = 2131364412;
-				val view1 = ViewFinder.find(viewid1, view) as AppCompatImageView?
+				val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as AppCompatImageView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
 				val root = view as RelativeLayout
-				val view2 = ViewFinder.find(viewid2, view) as AppCompatTextView?
+				val view2 = ViewBindings.findChildViewById<View>(view, viewid2) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid2))
-				val view3 = ViewFinder.find(viewid3, view) as AppCompatTextView?
+				val view3 = ViewBindings.findChildViewById<View>(view, viewid3) as AppCompatTextView?
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid3))
 
 				val binding =

@@ -56,7 +56,7 @@ import viewholder.SessionsViewHolder
 import viewholder.SubjectsViewHolder
 import viewholder.YoutubeUrlViewHolder
 import viewholder.YoutubeVideoViewHolder
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.util.regex.Pattern
 
 class CourseOverviewAdapter(
@@ -136,24 +136,24 @@ class CourseOverviewAdapter(
             val v: View = LayoutInflater.from(context).inflate(R.layout.recycler_item_course_html, null, false)
             // Tracks the id of the first required child view that is missing
             var missingId = 2131362955
-            val arrowImage = ViewFinder.findChildViewById(2131362955, v) as AppCompatImageView?
+            val arrowImage = ViewBindings.findChildViewById<View>(v, 2131362955) as AppCompatImageView?
             if (arrowImage != null) {
                 missingId = 2131363067
-                val readMoreLayout = ViewFinder.findChildViewById(2131363067, v) as LinearLayout?
+                val readMoreLayout = ViewBindings.findChildViewById<View>(v, 2131363067) as LinearLayout?
                 if (readMoreLayout != null) {
                     missingId = 2131363331
-                    if ((ViewFinder.findChildViewById(2131363331, v) as LinearLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(v, 2131363331) as LinearLayout?) != null) {
                         missingId = 2131363336
-                        val owvOverview = ViewFinder.findChildViewById(2131363336, v) as QuaraLixWebView?
+                        val owvOverview = ViewBindings.findChildViewById<View>(v, 2131363336) as QuaraLixWebView?
                         if (owvOverview != null) {
                             // The inflated root is itself the NestedScrollView, so it is passed as
                             // both the root and the scroll view.
                             val scrollView = v as NestedScrollView
                             missingId = 2131364343
-                            val titleText = ViewFinder.findChildViewById(2131364343, v) as AppCompatTextView?
+                            val titleText = ViewBindings.findChildViewById<View>(v, 2131364343) as AppCompatTextView?
                             if (titleText != null) {
                                 missingId = 2131364375
-                                val readMoreText = ViewFinder.findChildViewById(2131364375, v) as AppCompatTextView?
+                                val readMoreText = ViewBindings.findChildViewById<View>(v, 2131364375) as AppCompatTextView?
                                 if (readMoreText != null) {
                                     val binding = EightViewBinding2(
                                         scrollView,
@@ -187,14 +187,14 @@ class CourseOverviewAdapter(
             if (viewType == 1010) {
                 val v: View =
                     LayoutInflater.from(context).inflate(R.layout.recycler_item_course_youtube_url_main, null, false)
-                if ((ViewFinder.findChildViewById(2131363003, v) as AppCompatImageView?) != null) {
-                    if ((ViewFinder.findChildViewById(2131363004, v) as AppCompatImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(v, 2131363003) as AppCompatImageView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(v, 2131363004) as AppCompatImageView?) != null) {
                         val layout = v as RelativeLayout
-                        if ((ViewFinder.findChildViewById(2131363713, v) as RelativeLayout?) != null) {
-                            val titleText = ViewFinder.findChildViewById(2131364265, v) as AppCompatTextView?
+                        if ((ViewBindings.findChildViewById<View>(v, 2131363713) as RelativeLayout?) != null) {
+                            val titleText = ViewBindings.findChildViewById<View>(v, 2131364265) as AppCompatTextView?
                             if (titleText != null) {
                                 missingId = 2131364642
-                                val webView = ViewFinder.findChildViewById(2131364642, v) as WebView?
+                                val webView = ViewBindings.findChildViewById<View>(v, 2131364642) as WebView?
                                 if (webView != null) {
                                     return YoutubeUrlViewHolder(ActionHolder(layout, titleText, webView, 21))
                                 }
@@ -217,15 +217,15 @@ class CourseOverviewAdapter(
                 103 -> {
                     val v: View =
                         LayoutInflater.from(context).inflate(R.layout.recycler_item_course_sessions_main, null, false)
-                    if ((ViewFinder.findChildViewById(2131362926, v) as AppCompatImageView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(v, 2131362926) as AppCompatImageView?) != null) {
                         val layout = v as RelativeLayout
-                        if ((ViewFinder.findChildViewById(2131363667, v) as RelativeLayout?) != null) {
-                            if ((ViewFinder.findChildViewById(2131363868, v) as LinearLayout?) != null) {
-                                val titleText = ViewFinder.findChildViewById(2131364265, v) as AppCompatTextView?
+                        if ((ViewBindings.findChildViewById<View>(v, 2131363667) as RelativeLayout?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(v, 2131363868) as LinearLayout?) != null) {
+                                val titleText = ViewBindings.findChildViewById<View>(v, 2131364265) as AppCompatTextView?
                                 if (titleText != null) {
                                     missingTextId = 2131364395
                                     val subtitleText =
-                                        ViewFinder.findChildViewById(2131364395, v) as AppCompatTextView?
+                                        ViewBindings.findChildViewById<View>(v, 2131364395) as AppCompatTextView?
                                     if (subtitleText != null) {
                                         return SessionsViewHolder(
                                             TextPairBinding(layout, layout, titleText, subtitleText, 1)
@@ -248,9 +248,9 @@ class CourseOverviewAdapter(
                     val v: View =
                         LayoutInflater.from(context).inflate(R.layout.recycler_item_course_subject, null, false)
                     val layout = v as LinearLayout
-                    val recyclerView = ViewFinder.findChildViewById(2131363794, v) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<View>(v, 2131363794) as RecyclerView?
                     if (recyclerView != null) {
-                        val titleText = ViewFinder.findChildViewById(2131364265, v) as AppCompatTextView?
+                        val titleText = ViewBindings.findChildViewById<View>(v, 2131364265) as AppCompatTextView?
                         if (titleText != null) {
                             return SubjectsViewHolder(
                                 ComponentHolder(layout, layout, recyclerView, titleText, 10)
@@ -275,9 +275,9 @@ class CourseOverviewAdapter(
                 107 -> {
                     val v: View =
                         LayoutInflater.from(context).inflate(R.layout.recycler_item_course_faq, null, false)
-                    val recyclerView = ViewFinder.findChildViewById(2131363748, v) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<View>(v, 2131363748) as RecyclerView?
                     if (recyclerView != null) {
-                        if ((ViewFinder.findChildViewById(2131364265, v) as AppCompatTextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(v, 2131364265) as AppCompatTextView?) != null) {
                             return FaqViewHolder(PlainBinding(7, v as LinearLayout, recyclerView, false))
                         }
                     } else {
@@ -289,11 +289,11 @@ class CourseOverviewAdapter(
                 108 -> {
                     val v: View =
                         LayoutInflater.from(context).inflate(R.layout.recycler_item_live_course_youtube, null, false)
-                    val imageView = ViewFinder.findChildViewById(2131363004, v) as AppCompatImageView?
+                    val imageView = ViewBindings.findChildViewById<View>(v, 2131363004) as AppCompatImageView?
                     if (imageView != null) {
                         val layout = v as RelativeLayout
-                        if ((ViewFinder.findChildViewById(2131363713, v) as RelativeLayout?) != null) {
-                            val titleText = ViewFinder.findChildViewById(2131364265, v) as AppCompatTextView?
+                        if ((ViewBindings.findChildViewById<View>(v, 2131363713) as RelativeLayout?) != null) {
+                            val titleText = ViewBindings.findChildViewById<View>(v, 2131364265) as AppCompatTextView?
                             if (titleText != null) {
                                 return YoutubeVideoViewHolder(
                                     ImageTextBinding(layout, imageView, layout, titleText, 1)
@@ -311,15 +311,15 @@ class CourseOverviewAdapter(
                     val v: View =
                         LayoutInflater.from(context).inflate(R.layout.recycler_item_course_schedule_pdf_main, null, false)
                     val layout = v as LinearLayout
-                    if ((ViewFinder.findChildViewById(2131362433, v) as CardView?) != null) {
-                        if ((ViewFinder.findChildViewById(2131362910, v) as AppCompatImageView?) != null) {
-                            val container = ViewFinder.findChildViewById(2131363635, v) as RelativeLayout?
+                    if ((ViewBindings.findChildViewById<View>(v, 2131362433) as CardView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(v, 2131362910) as AppCompatImageView?) != null) {
+                            val container = ViewBindings.findChildViewById<View>(v, 2131363635) as RelativeLayout?
                             if (container != null) {
-                                val titleText = ViewFinder.findChildViewById(2131364265, v) as AppCompatTextView?
+                                val titleText = ViewBindings.findChildViewById<View>(v, 2131364265) as AppCompatTextView?
                                 if (titleText != null) {
                                     missingTextId = 2131364346
                                     val subtitleText =
-                                        ViewFinder.findChildViewById(2131364346, v) as AppCompatTextView?
+                                        ViewBindings.findChildViewById<View>(v, 2131364346) as AppCompatTextView?
                                     if (subtitleText != null) {
                                         return SchedulePdfViewHolder(
                                             FourViewBinding(layout, container, titleText, subtitleText, 10)

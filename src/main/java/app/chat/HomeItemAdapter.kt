@@ -11,8 +11,8 @@ import app.binding.TwoTextBinding
 import app.config.Constants
 import app.currentaffairs.DispatchingClickListener
 import app.dashboard.IconTextHolder
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import com.bumptech.glide.Glide
 import imageoptions.CenterCropOptions
 import `in`.quaralix.prep.R
@@ -28,7 +28,7 @@ import viewholder.BindingHolderN
  * subtitle]; any other type expects HomeTabItemData.
  */
 class HomeItemAdapter(context: Context, data: List<Any?>?, type: Int) :
-    RecyclerAdapterBase() {
+    RecyclerAdapterBase<RecyclerViewHolderBase>() {
     private val context: Context
     private val items: List<Any?>?
     private val viewType: Int

@@ -39,7 +39,7 @@ import `in`.quaralix.prep.skholar.data.models.ebooks.EbookFiles
 import `in`.quaralix.prep.skholar.ui.component.ebooks.DownloadEbooks
 import `in`.quaralix.prep.data.remote.EnumMappers
 import functionapi.ItemCallback
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 
 /**
@@ -453,24 +453,24 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val card = root as CardView
                 // Every required child is looked up eagerly. A missing ID fails right at creation
                 // with a NullPointerException naming the resource, rather than at bind time.
-                val icon = ViewFinder.findChild(2131362926, root) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(root, 2131362926) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131362926)}")
-                val actionIcon = ViewFinder.findChild(2131362955, root) as AppCompatImageView?
+                val actionIcon = ViewBindings.findChildViewById<View>(root, 2131362955) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131362955)}")
-                val title = ViewFinder.findChild(2131364265, root) as AppCompatTextView?
+                val title = ViewBindings.findChildViewById<View>(root, 2131364265) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131364265)}")
-                val subtitle = ViewFinder.findChild(2131364395, root) as AppCompatTextView?
+                val subtitle = ViewBindings.findChildViewById<View>(root, 2131364395) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131364395)}")
                 return CardBindingHolder(AppInstance(card, card, icon, actionIcon, title, subtitle, 10))
             }
             1 -> {
                 val root = LayoutInflater.from(contextObj).inflate(2131558958, null as ViewGroup?, false)
-                val card = ViewFinder.findChild(2131362440, root) as CardView?
+                val card = ViewBindings.findChildViewById<View>(root, 2131362440) as CardView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131362440)}")
                 // This lookup only checks that the view exists; its result is not kept.
-                ViewFinder.findChild(2131362910, root) as AppCompatImageView?
+                ViewBindings.findChildViewById<View>(root, 2131362910) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131362910)}")
-                val title = ViewFinder.findChild(2131364319, root) as AppCompatTextView?
+                val title = ViewBindings.findChildViewById<View>(root, 2131364319) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131364319)}")
                 return ActionHolder(ActionHolderBinding(root as RelativeLayout, card, title, 23))
             }
@@ -498,23 +498,23 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             3 -> {
                 val root = LayoutInflater.from(contextObj).inflate(2131558891, null as ViewGroup?, false)
-                val icon = ViewFinder.findChild(2131362788, root) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(root, 2131362788) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131362788)}")
-                val secondIcon = ViewFinder.findChild(2131362883, root) as AppCompatImageView?
+                val secondIcon = ViewBindings.findChildViewById<View>(root, 2131362883) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131362883)}")
-                ViewFinder.findChild(2131363567, root) as RelativeLayout?
+                ViewBindings.findChildViewById<View>(root, 2131363567) as RelativeLayout?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131363567)}")
-                ViewFinder.findChild(2131363635, root) as RelativeLayout?
+                ViewBindings.findChildViewById<View>(root, 2131363635) as RelativeLayout?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131363635)}")
                 // The root view is the row container and is passed twice into the binding.
                 val container = root as RelativeLayout
-                ViewFinder.findChild(2131363694, root) as RelativeLayout?
+                ViewBindings.findChildViewById<View>(root, 2131363694) as RelativeLayout?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131363694)}")
-                val infoText = ViewFinder.findChild(2131364425, root) as AppCompatTextView?
+                val infoText = ViewBindings.findChildViewById<View>(root, 2131364425) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131364425)}")
-                val subtitleText = ViewFinder.findChild(2131364426, root) as AppCompatTextView?
+                val subtitleText = ViewBindings.findChildViewById<View>(root, 2131364426) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131364426)}")
-                val titleText = ViewFinder.findChild(2131364427, root) as AppCompatTextView?
+                val titleText = ViewBindings.findChildViewById<View>(root, 2131364427) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131364427)}")
                 val binding = TripleTextBinding(container, icon, secondIcon, container, infoText, subtitleText, titleText, 1)
                 return RadioViewHolder(container).apply {
@@ -523,16 +523,16 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             else -> {
                 val root = LayoutInflater.from(contextObj).inflate(2131558907, null as ViewGroup?, false)
-                val icon = ViewFinder.findChild(2131362924, root) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(root, 2131362924) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131362924)}")
-                ViewFinder.findChild(2131363587, root) as RelativeLayout?
+                ViewBindings.findChildViewById<View>(root, 2131363587) as RelativeLayout?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131363587)}")
                 val container = root as RelativeLayout
-                val dateText = ViewFinder.findChild(2131364235, root) as AppCompatTextView?
+                val dateText = ViewBindings.findChildViewById<View>(root, 2131364235) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131364235)}")
-                val descriptionText = ViewFinder.findChild(2131364412, root) as AppCompatTextView?
+                val descriptionText = ViewBindings.findChildViewById<View>(root, 2131364412) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131364412)}")
-                val titleText = ViewFinder.findChild(2131364441, root) as AppCompatTextView?
+                val titleText = ViewBindings.findChildViewById<View>(root, 2131364441) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131364441)}")
                 return FeedViewHolder(TripleLabelBinding(container, icon, container, dateText, descriptionText, titleText, 0))
             }

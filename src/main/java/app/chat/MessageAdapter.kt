@@ -4,8 +4,8 @@ import app.analytics.viewholders.ViewHolderWrapper
 import app.binding.MessageBindingD
 import app.binding.MessageBindingE
 import app.layouts.SpacerBinding
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import appcontext.ContextProvider
 import bindings.DataSourceFactory
 import functionapi.ChatActionListener
@@ -15,7 +15,8 @@ import regexutil.StringUtils
 import viewholder.BindingHolderC
 import viewholder.BindingHolderD
 import viewholder.BindingHolderE
-import viewutil.ViewFinder
+import androidx.core.text.HtmlCompat
+import androidx.viewbinding.ViewBindings
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -41,7 +42,7 @@ class MessageAdapter(
     val context: Context,
     messageList: ArrayList<MessageModel?>,
     val listener: ChatActionListener?
-) : RecyclerAdapterBase() {
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     val messageList: List<MessageModel?> = messageList
     private val handler = Handler(Looper.getMainLooper())
     var hasHeader = false
@@ -72,37 +73,37 @@ class MessageAdapter(
             val view = LayoutInflater.from(context).inflate(2131558872, null, false)
             var id = 2131362682
             run missing@{
-                val frameLayout = ViewFinder.findChildViewById(id, view) as FrameLayout? ?: return@missing
+                val frameLayout = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: return@missing
                 id = 2131362938
-                val firstImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                val firstImage = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@missing
                 id = 2131362957
-                val secondImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                val secondImage = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@missing
                 id = 2131363000
-                val thirdImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                val thirdImage = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@missing
                 id = 2131363001
-                val fourthImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                val fourthImage = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@missing
                 id = 2131363571
-                val firstLayout = ViewFinder.findChildViewById(id, view) as RelativeLayout? ?: return@missing
+                val firstLayout = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@missing
                 id = 2131363591
-                if (ViewFinder.findChildViewById(id, view) as LinearLayout? == null) return@missing
+                if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@missing
                 id = 2131363662
-                val secondLayout = ViewFinder.findChildViewById(id, view) as RelativeLayout? ?: return@missing
+                val secondLayout = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@missing
                 id = 2131363681
-                if (ViewFinder.findChildViewById(id, view) as RelativeLayout? == null) return@missing
+                if (ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? == null) return@missing
                 id = 2131363702
-                val thirdLayout = ViewFinder.findChildViewById(id, view) as RelativeLayout? ?: return@missing
+                val thirdLayout = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@missing
                 id = 2131364233
-                val firstText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val firstText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364380
-                val secondText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val secondText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364381
-                val thirdText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val thirdText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364432
-                val fourthText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val fourthText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364459
-                val fifthText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val fifthText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364553
-                val highlightView = ViewFinder.findChildViewById(id, view) ?: return@missing
+                val highlightView = ViewBindings.findChildViewById<View>(view, id) ?: return@missing
                 val messageBindingE = MessageBindingE(
                     view as RelativeLayout,
                     frameLayout,
@@ -128,41 +129,41 @@ class MessageAdapter(
             val view = LayoutInflater.from(context).inflate(2131558871, null, false)
             var id = 2131362938
             run missing@{
-                val firstImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                val firstImage = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@missing
                 id = 2131362957
-                val secondImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                val secondImage = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@missing
                 id = 2131363000
-                val thirdImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                val thirdImage = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@missing
                 id = 2131363001
-                val fourthImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                val fourthImage = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@missing
                 id = 2131363195
-                val letterIcon = ViewFinder.findChildViewById(id, view) as MaterialLetterIcon? ?: return@missing
+                val letterIcon = ViewBindings.findChildViewById<View>(view, id) as MaterialLetterIcon? ?: return@missing
                 id = 2131363571
-                val firstLayout = ViewFinder.findChildViewById(id, view) as RelativeLayout? ?: return@missing
+                val firstLayout = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@missing
                 id = 2131363591
-                if (ViewFinder.findChildViewById(id, view) as LinearLayout? == null) return@missing
+                if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@missing
                 id = 2131363635
-                if (ViewFinder.findChildViewById(id, view) as RelativeLayout? == null) return@missing
+                if (ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? == null) return@missing
                 id = 2131363662
-                val secondLayout = ViewFinder.findChildViewById(id, view) as RelativeLayout? ?: return@missing
+                val secondLayout = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@missing
                 id = 2131363681
-                if (ViewFinder.findChildViewById(id, view) as RelativeLayout? == null) return@missing
+                if (ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? == null) return@missing
                 id = 2131363702
-                val thirdLayout = ViewFinder.findChildViewById(id, view) as RelativeLayout? ?: return@missing
+                val thirdLayout = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@missing
                 id = 2131364233
-                val firstText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val firstText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364380
-                val secondText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val secondText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364381
-                val thirdText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val thirdText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364432
-                val fourthText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val fourthText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364458
-                val usernameText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val usernameText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364459
-                val fifthText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val fifthText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364553
-                val highlightView = ViewFinder.findChildViewById(id, view) ?: return@missing
+                val highlightView = ViewBindings.findChildViewById<View>(view, id) ?: return@missing
                 val messageBindingD = MessageBindingD(
                     view as RelativeLayout,
                     firstImage,
@@ -189,13 +190,13 @@ class MessageAdapter(
             val view = LayoutInflater.from(context).inflate(2131558873, null, false)
             var id = 2131362428
             run missing@{
-                if (ViewFinder.findChildViewById(id, view) as CardView? == null) return@missing
+                if (ViewBindings.findChildViewById<View>(view, id) as CardView? == null) return@missing
                 id = 2131362965
-                if (ViewFinder.findChildViewById(id, view) as ImageView? == null) return@missing
+                if (ViewBindings.findChildViewById<View>(view, id) as ImageView? == null) return@missing
                 id = 2131363072
-                val layout = ViewFinder.findChildViewById(id, view) as LinearLayout? ?: return@missing
+                val layout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@missing
                 id = 2131364399
-                if (ViewFinder.findChildViewById(id, view) as AppCompatTextView? == null) return@missing
+                if (ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? == null) return@missing
                 val dataSourceFactory = DataSourceFactory(view as RelativeLayout, 6, layout)
                 return BindingHolderC(dataSourceFactory)
             }
@@ -281,7 +282,7 @@ class MessageAdapter(
                             EmojiCompat.get().process(content)
                         ), "\n", "<br>"
                     )
-                    binding.contentText.text = ViewFinder.fromHtml(html)
+                    binding.contentText.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     binding.contentText.movementMethod = LinkMovementMethod.getInstance()
                 } else {
                     binding.contentText.visibility = View.GONE
@@ -341,7 +342,7 @@ class MessageAdapter(
                                 EmojiCompat.get().process(replyContent)
                             ), "\n", "<br>"
                         )
-                        binding.replyMessageText.text = ViewFinder.fromHtml(html)
+                        binding.replyMessageText.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
                         binding.replyMessageText.movementMethod = LinkMovementMethod.getInstance()
                         binding.replyMessageText.visibility = View.VISIBLE
                     } else {
@@ -455,7 +456,7 @@ class MessageAdapter(
                                 EmojiCompat.get().process(content)
                             ), "\n", "<br>"
                         )
-                    binding.contentText.text = ViewFinder.fromHtml(html)
+                    binding.contentText.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     binding.contentText.movementMethod = LinkMovementMethod.getInstance()
                     binding.contentText.visibility = View.VISIBLE
                 } else {
@@ -515,7 +516,7 @@ class MessageAdapter(
                                 EmojiCompat.get().process(replyContent)
                             ), "\n", "<br>"
                         )
-                        binding.replyMessageText.text = ViewFinder.fromHtml(html)
+                        binding.replyMessageText.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
                         binding.replyMessageText.visibility = View.VISIBLE
                     } else {
                         binding.replyMessageText.visibility = View.GONE

@@ -18,8 +18,8 @@ import app.config.AppInstance
 import app.config.ResultCallback
 import app.binding.DetailBinding
 import app.mock.MockListAdapter
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import com.google.android.gms.internal.ads.Oh
 import viewholder.BannerListHolder
 import viewholder.CompactRowHolder
@@ -34,7 +34,7 @@ import viewholder.VideoRowHolder
  * Adapter for the mock feed: optional description, banner and primary list rows on top,
  * then the data rows, then an optional expand/collapse toggle and a secondary list.
  */
-class MockFeedAdapter : RecyclerAdapterBase {
+class MockFeedAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
     var clickListener: ResultCallback? = null
     val context: Context?

@@ -18,8 +18,8 @@ import app.binding.DetailBinding
 import app.config.ResultCallback
 import app.core2.TaggedHolder
 import app.dashboard.HomeTabAdapter
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
 import app.widgets.ListItemBinding
 import viewholder.BindingHolderS
@@ -30,7 +30,7 @@ import viewholder.BindingHolderX
 import viewholder.TextBindingHolderA
 import com.google.android.gms.internal.ads.Oh
 
-class MockTestAdapter(val context: Context, activity: FragmentActivity, val fragment: Fragment,val categoryID:String,val subcategoryID:String, var upcoming: MutableList<List<Any>>?, var completed: MutableList<List<Any>>?, val onPrePostMockItemClick : ResultCallback, val list: ArrayList<List<String?>>, var topRecommendedTitle: String? , var topRecommAdapter:Int, var expTextList : MutableList<String>? , var flashes : MutableList<List<Any>>? ): RecyclerAdapterBase()
+class MockTestAdapter(val context: Context, activity: FragmentActivity, val fragment: Fragment,val categoryID:String,val subcategoryID:String, var upcoming: MutableList<List<Any>>?, var completed: MutableList<List<Any>>?, val onPrePostMockItemClick : ResultCallback, val list: ArrayList<List<String?>>, var topRecommendedTitle: String? , var topRecommAdapter:Int, var expTextList : MutableList<String>? , var flashes : MutableList<List<Any>>? ): RecyclerAdapterBase<RecyclerViewHolderBase>()
 {
 
     val activity: Activity = activity

@@ -23,7 +23,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import json.JsonSerializer
 import text.HtmlText
 import viewholder.BindingHolderM
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists session rows in a RecyclerView. Each row is a list addressed by index, and the layout
@@ -403,41 +403,41 @@ class SessionListAdapter(
         val view = LayoutInflater.from(context).inflate(2131558924, null, false)
         // Every child view is required; the first one missing is reported by its id.
         var missingId = 2131362234
-        if (ViewFinder.find(2131362234, view) as AppCompatButton? != null) {
+        if (ViewBindings.findChildViewById<View>(view, 2131362234) as AppCompatButton? != null) {
             missingId = 2131362250
-            val button = ViewFinder.find(2131362250, view) as AppCompatButton?
+            val button = ViewBindings.findChildViewById<View>(view, 2131362250) as AppCompatButton?
             if (button != null) {
                 missingId = 2131362251
-                if (ViewFinder.find(2131362251, view) as AppCompatButton? != null) {
+                if (ViewBindings.findChildViewById<View>(view, 2131362251) as AppCompatButton? != null) {
                     missingId = 2131362912
-                    val image1 = ViewFinder.find(2131362912, view) as AppCompatImageView?
+                    val image1 = ViewBindings.findChildViewById<View>(view, 2131362912) as AppCompatImageView?
                     if (image1 != null) {
                         missingId = 2131362963
-                        val image2 = ViewFinder.find(2131362963, view) as AppCompatImageView?
+                        val image2 = ViewBindings.findChildViewById<View>(view, 2131362963) as AppCompatImageView?
                         if (image2 != null) {
                             missingId = 2131363093
-                            if (ViewFinder.find(2131363093, view) as LinearLayout? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131363093) as LinearLayout? != null) {
                                 // The inflated root is cast straight to LinearLayout, so the
                                 // layout's top element must stay a LinearLayout or this throws
                                 // ClassCastException.
                                 val rootLayout = view as LinearLayout
                                 missingId = 2131363099
-                                val layout1 = ViewFinder.find(2131363099, view) as LinearLayout?
+                                val layout1 = ViewBindings.findChildViewById<View>(view, 2131363099) as LinearLayout?
                                 if (layout1 != null) {
                                     missingId = 2131363106
-                                    val layout2 = ViewFinder.find(2131363106, view) as LinearLayout?
+                                    val layout2 = ViewBindings.findChildViewById<View>(view, 2131363106) as LinearLayout?
                                     if (layout2 != null) {
                                         missingId = 2131364265
-                                        val text1 = ViewFinder.find(2131364265, view) as AppCompatTextView?
+                                        val text1 = ViewBindings.findChildViewById<View>(view, 2131364265) as AppCompatTextView?
                                         if (text1 != null) {
                                             missingId = 2131364396
-                                            val text2 = ViewFinder.find(2131364396, view) as AppCompatTextView?
+                                            val text2 = ViewBindings.findChildViewById<View>(view, 2131364396) as AppCompatTextView?
                                             if (text2 != null) {
                                                 missingId = 2131364397
-                                                val text3 = ViewFinder.find(2131364397, view) as AppCompatTextView?
+                                                val text3 = ViewBindings.findChildViewById<View>(view, 2131364397) as AppCompatTextView?
                                                 if (text3 != null) {
                                                     missingId = 2131364398
-                                                    val text4 = ViewFinder.find(2131364398, view) as AppCompatTextView?
+                                                    val text4 = ViewBindings.findChildViewById<View>(view, 2131364398) as AppCompatTextView?
                                                     if (text4 != null) {
                                                         // The root LinearLayout is passed twice, once as the
                                                         // root and once in the slot after the second image.

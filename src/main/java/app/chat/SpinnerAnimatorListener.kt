@@ -2,7 +2,7 @@ package app.chat
 
 import android.animation.Animator
 import android.view.View
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import viewholder.BindingHolderD
 import viewholder.BindingHolderE
 

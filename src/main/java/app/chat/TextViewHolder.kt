@@ -2,7 +2,7 @@ package app.chat
 
 import android.view.View
 import android.widget.TextView
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 
 class TextViewHolder(
     itemView: View

@@ -10,8 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TodayClassBinding
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import com.bumptech.glide.Glide
 import functionapi.ItemCallback
 import htmlutil.HtmlParser
@@ -24,7 +24,7 @@ import topics.TopicList
 import viewholder.TodayClassViewHolder
 
 class TodayClassAdapter(
-    context: EdgeLiveTodayClassListActivity, val items: List<TodayAllClassModel>, schedulePropertyFilter: String, onItemClick: TopicList): RecyclerAdapterBase() {
+    context: EdgeLiveTodayClassListActivity, val items: List<TodayAllClassModel>, schedulePropertyFilter: String, onItemClick: TopicList): RecyclerAdapterBase<RecyclerViewHolderBase>() {
     private val context: Context = context
     val onItemClick: ItemCallback = onItemClick
     private val dayFormat: SimpleDateFormat = SimpleDateFormat("EEE")

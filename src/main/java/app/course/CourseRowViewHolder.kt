@@ -2,7 +2,7 @@ package app.course
 
 import android.content.Context
 import app.binding.ResultsListBinding
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 
 class CourseRowViewHolder(
     val binding: ResultsListBinding,

@@ -1,11 +1,11 @@
 package app.skill;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui3.ComponentHolder;
 
 import android.widget.RelativeLayout;
 
-public final class BannerImageViewHolder extends RecyclerViewHolderBase {
+public final class BannerImageViewHolder extends RecyclerView.ViewHolder {
     public final ComponentHolder item;
 
     public BannerImageViewHolder(ComponentHolder binding) {

@@ -1,11 +1,11 @@
 package app.skill;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 import app.tasks.ItemBinding;
 
 import android.widget.RelativeLayout;
 
-public final class CardButtonHolder extends RecyclerViewHolderBase {
+public final class CardButtonHolder extends RecyclerView.ViewHolder {
     public final ItemBinding item;
 
     public CardButtonHolder(ItemBinding itemBinding) {

@@ -1,9 +1,9 @@
 package app.skill;
 
 import app.binding.SixViewBinding2;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CardRowHolder extends RecyclerViewHolderBase {
+public final class CardRowHolder extends RecyclerView.ViewHolder {
     public final SixViewBinding2 item;
 
     public CardRowHolder(SixViewBinding2 valueBinding) {

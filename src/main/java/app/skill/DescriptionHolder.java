@@ -2,13 +2,13 @@ package app.skill;
 
 import comments.CommentRowBinding;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
 import in.quaralix.prep.utils.ExpandableTextView;
 
-public final class DescriptionHolder extends RecyclerViewHolderBase {
+public final class DescriptionHolder extends RecyclerView.ViewHolder {
     public final CommentRowBinding item;
 
     public DescriptionHolder(CommentRowBinding commentRowBinding) {

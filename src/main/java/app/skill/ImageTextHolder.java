@@ -1,9 +1,9 @@
 package app.skill;
 
 import app.binding.ImageItemBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ImageTextHolder extends RecyclerViewHolderBase {
+public final class ImageTextHolder extends RecyclerView.ViewHolder {
     public final ImageItemBinding item;
 
     public ImageTextHolder(ImageItemBinding imageBannerBinding) {

@@ -1,9 +1,9 @@
 package app.skill;
 
 import app.binding.IconTextBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class LabelRowHolder extends RecyclerViewHolderBase {
+public final class LabelRowHolder extends RecyclerView.ViewHolder {
     public final IconTextBinding item;
 
     public LabelRowHolder(IconTextBinding extraDataBinding) {

@@ -1,9 +1,9 @@
 package app.skill;
 
 import app.binding.TwoTextBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class PanelRowHolder extends RecyclerViewHolderBase {
+public final class PanelRowHolder extends RecyclerView.ViewHolder {
     public final TwoTextBinding item;
 
     public PanelRowHolder(TwoTextBinding simpleListRowBinding) {

@@ -1,11 +1,11 @@
 package app.skill;
 
 import app.cache.PlainBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
-public final class ReviewHolder extends RecyclerViewHolderBase {
+public final class ReviewHolder extends RecyclerView.ViewHolder {
     public final PlainBinding item;
 
     public ReviewHolder(PlainBinding bindLoadmoreBinding) {

@@ -1,12 +1,12 @@
 package app.skill;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
 import views.EightViewBinding2;
 
-public final class SkillViewHolder extends RecyclerViewHolderBase {
+public final class SkillViewHolder extends RecyclerView.ViewHolder {
     public final EightViewBinding2 item;
 
     public SkillViewHolder(EightViewBinding2 topperSkillCardBinding) {

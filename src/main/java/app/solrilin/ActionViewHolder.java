@@ -2,14 +2,14 @@ package app.solrilin;
 
 import views.EightViewBinding2;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Row holder whose binding is set after construction through the public item field.
  */
-public final class ActionViewHolder extends RecyclerViewHolderBase {
+public final class ActionViewHolder extends RecyclerView.ViewHolder {
     public EightViewBinding2 item;
 
     public ActionViewHolder(View _viewIn) {

@@ -2,14 +2,14 @@ package app.solrilin;
 
 import app.ui3.ComponentHolder;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Row holder; its component is assigned later through the public item field.
  */
-public final class AvatarViewHolder extends RecyclerViewHolderBase {
+public final class AvatarViewHolder extends RecyclerView.ViewHolder {
     public ComponentHolder item;
 
     public AvatarViewHolder(View _viewIn) {

@@ -2,14 +2,14 @@ package app.solrilin;
 
 import app.binding.IconTextBinding;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Row holder whose binding is set after construction through the public item field.
  */
-public final class CardViewHolder extends RecyclerViewHolderBase {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
     public IconTextBinding item;
 
     public final IconTextBinding getItem() {

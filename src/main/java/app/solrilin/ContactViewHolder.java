@@ -2,14 +2,14 @@ package app.solrilin;
 
 import app.config.AppInstance;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Row holder whose item is set after construction through the public field.
  */
-public final class ContactViewHolder extends RecyclerViewHolderBase {
+public final class ContactViewHolder extends RecyclerView.ViewHolder {
     public AppInstance item;
 
     public final AppInstance getItem() {

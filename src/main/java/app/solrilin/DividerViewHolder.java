@@ -2,14 +2,14 @@ package app.solrilin;
 
 import app.scheduling.FourViewBinding;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Row holder; its binding is assigned later through the public item field.
  */
-public final class DividerViewHolder extends RecyclerViewHolderBase {
+public final class DividerViewHolder extends RecyclerView.ViewHolder {
     public FourViewBinding item;
 
     public DividerViewHolder(View _viewIn) {

@@ -14,10 +14,10 @@ import app.common.ImageCardBinding
 import app.functionapi.ItemCallback
 import app.layout.AvatarTextBinding
 import app.leaderboard.ViewClickListener
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.text.HtmlParser
-import app.viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Color
@@ -44,7 +44,7 @@ class IglTabContentAdapter(
     val type: String,
     val listener: ItemCallback?,
     val viewType: Int
-) : RecyclerAdapterBase() {
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     /**
      * The row type depends on two inputs: the constructor viewType picks the carousel group (0) or
      * the list group (anything else), and the section type string picks the layout within that
@@ -123,10 +123,10 @@ class IglTabContentAdapter(
                     // the code drops through to the throw below and reports that id's resource
                     // name.
                     var missingId = 2131362879
-                    val thumbnail = ViewFinder.findChildViewById(2131362879, view) as AppCompatImageView?
+                    val thumbnail = ViewBindings.findChildViewById<View>(view, 2131362879) as AppCompatImageView?
                     if (thumbnail != null) {
                         val layout = view as RelativeLayout
-                        val title = ViewFinder.findChildViewById(2131364204, view) as AppCompatTextView?
+                        val title = ViewBindings.findChildViewById<View>(view, 2131364204) as AppCompatTextView?
                         if (title != null) {
                             val binding = ImageTextBinding(layout, thumbnail, layout, title, 0)
                             val viewHolder = CheckViewHolder(layout)
@@ -145,31 +145,31 @@ class IglTabContentAdapter(
                 CLASS_CAROUSEL -> {
                     val view: View = LayoutInflater.from(context).inflate(2131558890, null, false)
                     var missingId = 2131362788
-                    val icon = ViewFinder.findChildViewById(2131362788, view) as AppCompatImageView?
+                    val icon = ViewBindings.findChildViewById<View>(view, 2131362788) as AppCompatImageView?
                     if (icon != null) {
                         missingId = 2131362883
-                        val navIcon = ViewFinder.findChildViewById(2131362883, view) as AppCompatImageView?
+                        val navIcon = ViewBindings.findChildViewById<View>(view, 2131362883) as AppCompatImageView?
                         if (navIcon != null) {
                             missingId = 2131363567
                             // Some lookups here are only checked for presence and never stored in
                             // the binding. They make the layout contract fail fast even though
                             // binding never touches those views.
-                            if (ViewFinder.findChildViewById(2131363567, view) as RelativeLayout? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131363567) as RelativeLayout? != null) {
                                 missingId = 2131363635
-                                if (ViewFinder.findChildViewById(2131363635, view) as RelativeLayout? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, 2131363635) as RelativeLayout? != null) {
                                     val layout = view as RelativeLayout
                                     // Views after the root cast do not update missingId before
                                     // their check. Each else branch below sets missingId to the
                                     // view that actually failed.
-                                    if (ViewFinder.findChildViewById(2131363694, view) as RelativeLayout? != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, 2131363694) as RelativeLayout? != null) {
                                         val highlight =
-                                            ViewFinder.findChildViewById(2131364425, view) as AppCompatTextView?
+                                            ViewBindings.findChildViewById<View>(view, 2131364425) as AppCompatTextView?
                                         if (highlight != null) {
                                             val subtitle =
-                                                ViewFinder.findChildViewById(2131364426, view) as AppCompatTextView?
+                                                ViewBindings.findChildViewById<View>(view, 2131364426) as AppCompatTextView?
                                             if (subtitle != null) {
                                                 val title =
-                                                    ViewFinder.findChildViewById(2131364427, view) as AppCompatTextView?
+                                                    ViewBindings.findChildViewById<View>(view, 2131364427) as AppCompatTextView?
                                                 if (title != null) {
                                                     val binding = TripleTextBinding(
                                                         layout, icon, navIcon, layout, highlight, subtitle, title, 0
@@ -201,33 +201,33 @@ class IglTabContentAdapter(
                     var missingId = 2131362447
                     // The card view and several images and layouts are required to exist, but only
                     // some of them are handed to VideoCardBinding.
-                    if (ViewFinder.findChildViewById(2131362447, view) as CardView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, 2131362447) as CardView? != null) {
                         missingId = 2131362924
-                        val firstImage = ViewFinder.findChildViewById(2131362924, view) as AppCompatImageView?
+                        val firstImage = ViewBindings.findChildViewById<View>(view, 2131362924) as AppCompatImageView?
                         if (firstImage != null) {
                             missingId = 2131362929
-                            val secondImage = ViewFinder.findChildViewById(2131362929, view) as AppCompatImageView?
+                            val secondImage = ViewBindings.findChildViewById<View>(view, 2131362929) as AppCompatImageView?
                             if (secondImage != null) {
                                 missingId = 2131362950
-                                if (ViewFinder.findChildViewById(2131362950, view) as AppCompatImageView? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, 2131362950) as AppCompatImageView? != null) {
                                     missingId = 2131363085
-                                    if (ViewFinder.findChildViewById(2131363085, view) as LinearLayout? != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, 2131363085) as LinearLayout? != null) {
                                         missingId = 2131363492
-                                        val bar = ViewFinder.findChildViewById(2131363492, view) as RatingBar?
+                                        val bar = ViewBindings.findChildViewById<View>(view, 2131363492) as RatingBar?
                                         if (bar != null) {
                                             val layout = view as RelativeLayout
                                             val firstText =
-                                                ViewFinder.findChildViewById(2131364266, view) as AppCompatTextView?
+                                                ViewBindings.findChildViewById<View>(view, 2131364266) as AppCompatTextView?
                                             if (firstText != null) {
-                                                if (ViewFinder.findChildViewById(2131364372, view) as AppCompatTextView? != null) {
+                                                if (ViewBindings.findChildViewById<View>(view, 2131364372) as AppCompatTextView? != null) {
                                                     val secondText =
-                                                        ViewFinder.findChildViewById(2131364373, view) as AppCompatTextView?
+                                                        ViewBindings.findChildViewById<View>(view, 2131364373) as AppCompatTextView?
                                                     if (secondText != null) {
                                                         val thirdText =
-                                                            ViewFinder.findChildViewById(2131364415, view) as AppCompatTextView?
+                                                            ViewBindings.findChildViewById<View>(view, 2131364415) as AppCompatTextView?
                                                         if (thirdText != null) {
                                                             val fourthText =
-                                                                ViewFinder.findChildViewById(2131364416, view) as AppCompatTextView?
+                                                                ViewBindings.findChildViewById<View>(view, 2131364416) as AppCompatTextView?
                                                             if (fourthText != null) {
                                                                 val binding = VideoCardBinding(
                                                                     layout, firstImage, secondImage, bar,
@@ -264,7 +264,7 @@ class IglTabContentAdapter(
                     val view: View = LayoutInflater.from(context).inflate(2131558894, null, false)
                     // The image carousel needs exactly one child view. A missing image throws
                     // straight away with that id.
-                    val image = ViewFinder.findChildViewById(2131362913, view) as AppCompatImageView?
+                    val image = ViewBindings.findChildViewById<View>(view, 2131362913) as AppCompatImageView?
                     if (image == null) {
                         val resourceName = view.resources.getResourceName(2131362913)
                         throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -291,14 +291,14 @@ class IglTabContentAdapter(
                 LIST_DISPLAY -> {
                     val view: View = LayoutInflater.from(context).inflate(2131558886, null, false)
                     var missingId = 2131362937
-                    val icon = ViewFinder.findChildViewById(2131362937, view) as CircleImageView?
+                    val icon = ViewBindings.findChildViewById<View>(view, 2131362937) as CircleImageView?
                     if (icon != null) {
                         missingId = 2131363616
-                        if (ViewFinder.findChildViewById(2131363616, view) as RelativeLayout? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, 2131363616) as RelativeLayout? != null) {
                             val layout = view as RelativeLayout
-                            val firstText = ViewFinder.findChildViewById(2131364302, view) as AppCompatTextView?
+                            val firstText = ViewBindings.findChildViewById<View>(view, 2131364302) as AppCompatTextView?
                             if (firstText != null) {
-                                val secondText = ViewFinder.findChildViewById(2131364303, view) as AppCompatTextView?
+                                val secondText = ViewBindings.findChildViewById<View>(view, 2131364303) as AppCompatTextView?
                                 if (secondText != null) {
                                     val binding = AvatarTextBinding(layout, icon, layout, firstText, secondText, 16)
                                     val viewHolder = TitleViewHolder(layout)
@@ -318,27 +318,27 @@ class IglTabContentAdapter(
                 FAQ -> {
                     val view: View = LayoutInflater.from(context).inflate(2131558885, null, false)
                     var missingId = 2131362435
-                    if (ViewFinder.findChildViewById(2131362435, view) as CardView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, 2131362435) as CardView? != null) {
                         missingId = 2131362884
-                        val firstImage = ViewFinder.findChildViewById(2131362884, view) as AppCompatImageView?
+                        val firstImage = ViewBindings.findChildViewById<View>(view, 2131362884) as AppCompatImageView?
                         if (firstImage != null) {
                             missingId = 2131362885
-                            val secondImage = ViewFinder.findChildViewById(2131362885, view) as AppCompatImageView?
+                            val secondImage = ViewBindings.findChildViewById<View>(view, 2131362885) as AppCompatImageView?
                             if (secondImage != null) {
                                 missingId = 2131363546
-                                val innerLayout = ViewFinder.findChildViewById(2131363546, view) as RelativeLayout?
+                                val innerLayout = ViewBindings.findChildViewById<View>(view, 2131363546) as RelativeLayout?
                                 if (innerLayout != null) {
                                     missingId = 2131363548
-                                    if (ViewFinder.findChildViewById(2131363548, view) as RelativeLayout? != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, 2131363548) as RelativeLayout? != null) {
                                         val rootLayout = view as RelativeLayout
                                         val headerLayout =
-                                            ViewFinder.findChildViewById(2131363654, view) as RelativeLayout?
+                                            ViewBindings.findChildViewById<View>(view, 2131363654) as RelativeLayout?
                                         if (headerLayout != null) {
                                             val firstText =
-                                                ViewFinder.findChildViewById(2131364251, view) as AppCompatTextView?
+                                                ViewBindings.findChildViewById<View>(view, 2131364251) as AppCompatTextView?
                                             if (firstText != null) {
                                                 val secondText =
-                                                    ViewFinder.findChildViewById(2131364252, view) as AppCompatTextView?
+                                                    ViewBindings.findChildViewById<View>(view, 2131364252) as AppCompatTextView?
                                                 if (secondText != null) {
                                                     val binding = EightViewBinding2(
                                                         rootLayout, firstImage, secondImage, innerLayout,
@@ -370,16 +370,16 @@ class IglTabContentAdapter(
                     // the else branches for the first three lookups, and it is the right value
                     // when the fourth lookup fails.
                     var missingId = 2131363588
-                    val icon = ViewFinder.findChildViewById(2131362924, view) as AppCompatImageView?
+                    val icon = ViewBindings.findChildViewById<View>(view, 2131362924) as AppCompatImageView?
                     if (icon != null) {
-                        if (ViewFinder.findChildViewById(2131363547, view) as RelativeLayout? != null) {
-                            if (ViewFinder.findChildViewById(2131363567, view) as RelativeLayout? != null) {
-                                if (ViewFinder.findChildViewById(2131363588, view) as RelativeLayout? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, 2131363547) as RelativeLayout? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131363567) as RelativeLayout? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, 2131363588) as RelativeLayout? != null) {
                                     val layout = view as RelativeLayout
-                                    val firstText = ViewFinder.findChildViewById(2131364426, view) as AppCompatTextView?
+                                    val firstText = ViewBindings.findChildViewById<View>(view, 2131364426) as AppCompatTextView?
                                     if (firstText != null) {
                                         val secondText =
-                                            ViewFinder.findChildViewById(2131364427, view) as AppCompatTextView?
+                                            ViewBindings.findChildViewById<View>(view, 2131364427) as AppCompatTextView?
                                         if (secondText != null) {
                                             // The clickable-list and downloadable rows share
                                             // IconTextBinding and differ only in layout, holder
@@ -419,14 +419,14 @@ class IglTabContentAdapter(
                 SIMPLE_SUMMARY -> {
                     val view: View = LayoutInflater.from(context).inflate(2131558888, null, false)
                     var missingId = 2131362924
-                    val icon = ViewFinder.findChildViewById(2131362924, view) as AppCompatImageView?
+                    val icon = ViewBindings.findChildViewById<View>(view, 2131362924) as AppCompatImageView?
                     if (icon != null) {
                         val layout = view as RelativeLayout
                         // The root is cast to RelativeLayout before the text lookup, so a root of
                         // another type fails with ClassCastException rather than the missing-view
                         // message.
                         missingId = 2131364239
-                        val text = ViewFinder.findChildViewById(2131364239, view) as AppCompatTextView?
+                        val text = ViewBindings.findChildViewById<View>(view, 2131364239) as AppCompatTextView?
                         if (text != null) {
                             val binding = IconLabelItemBinding(layout, icon, text, 2)
                             val viewHolder = LabelViewHolder(layout)
@@ -442,18 +442,18 @@ class IglTabContentAdapter(
                     val view: View = LayoutInflater.from(context).inflate(2131558879, null, false)
                     var missingId = 2131363588
                     // This first image is required to exist but is not passed to the binding.
-                    if (ViewFinder.findChildViewById(2131362910, view) as AppCompatImageView? != null) {
-                        val icon = ViewFinder.findChildViewById(2131362924, view) as AppCompatImageView?
+                    if (ViewBindings.findChildViewById<View>(view, 2131362910) as AppCompatImageView? != null) {
+                        val icon = ViewBindings.findChildViewById<View>(view, 2131362924) as AppCompatImageView?
                         if (icon != null) {
-                            if (ViewFinder.findChildViewById(2131363547, view) as RelativeLayout? != null) {
-                                if (ViewFinder.findChildViewById(2131363567, view) as RelativeLayout? != null) {
-                                    if (ViewFinder.findChildViewById(2131363588, view) as RelativeLayout? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131363547) as RelativeLayout? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, 2131363567) as RelativeLayout? != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, 2131363588) as RelativeLayout? != null) {
                                         val layout = view as RelativeLayout
                                         val firstText =
-                                            ViewFinder.findChildViewById(2131364417, view) as AppCompatTextView?
+                                            ViewBindings.findChildViewById<View>(view, 2131364417) as AppCompatTextView?
                                         if (firstText != null) {
                                             val secondText =
-                                                ViewFinder.findChildViewById(2131364436, view) as AppCompatTextView?
+                                                ViewBindings.findChildViewById<View>(view, 2131364436) as AppCompatTextView?
                                             if (secondText != null) {
                                                 val binding =
                                                     IconTextBinding(layout, icon, layout, firstText, secondText, 0)

@@ -19,12 +19,12 @@ import app.datasource.DataSourceFactory
 import app.functionapi.ItemCallback
 import app.scheduling.FourViewBinding
 import app.scroll.LinearPageSnapHelper
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.scroll.SnapHelperBase
 import app.ui.events.TabConfigurationStrategy
 import app.ui3.ComponentHolder
-import app.viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.k_2
 import `in`.quaralix.prep.R
@@ -41,7 +41,7 @@ class IglTabsAdapter constructor(
     activity: FragmentActivity,
     itemsList: MutableList<IglTabBlocksModel>,
     val listener: ItemCallback
-):RecyclerAdapterBase(){
+):RecyclerAdapterBase<RecyclerViewHolderBase>(){
 
     val activity: Activity? = activity
     val items: MutableList<IglTabBlocksModel>? = itemsList
@@ -253,11 +253,11 @@ class IglTabsAdapter constructor(
             // Each child looked up by ID must exist; a missing one throws with its resource name
             // instead of failing later during binding.
             val root = inflater.inflate(R.layout.badge_layout, null, false);
-            var secondary_: CircleIndicator2 = (ViewFinder.findChildViewById(R.id.badgesIndicator, root) as CircleIndicator2?)
+            var secondary_: CircleIndicator2 = (ViewBindings.findChildViewById<View>(root, R.id.badgesIndicator) as CircleIndicator2?)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.badgesIndicator));
-            var parent_: RecyclerView = (ViewFinder.findChildViewById(R.id.horizontalBadges, root) as RecyclerView?)
+            var parent_: RecyclerView = (ViewBindings.findChildViewById<View>(root, R.id.horizontalBadges) as RecyclerView?)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.horizontalBadges));
-            var quaternary_: AppCompatTextView = (ViewFinder.findChildViewById(R.id.badges, root) as AppCompatTextView?)
+            var quaternary_: AppCompatTextView = (ViewBindings.findChildViewById<View>(root, R.id.badges) as AppCompatTextView?)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.badges));
 
             val binding = ComponentHolder(root as RelativeLayout, secondary_, parent_, quaternary_,13);
@@ -266,22 +266,22 @@ class IglTabsAdapter constructor(
             AvatarViewHolder(root as RelativeLayout).also { it.item = binding }
         } else if (viewType == 4){
             val root = inflater.inflate(R.layout.impersonal, null, false);
-            var primary_: TabLayout = (ViewFinder.findChildViewById(R.id.tabLayout, root) as TabLayout?)
+            var primary_: TabLayout = (ViewBindings.findChildViewById<View>(root, R.id.tabLayout) as TabLayout?)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tabLayout));
-            (ViewFinder.findChildViewById(R.id.loadingView, root) as RelativeLayout?)
+            (ViewBindings.findChildViewById<View>(root, R.id.loadingView) as RelativeLayout?)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.loadingView));
-            (ViewFinder.findChildViewById(R.id.noDataView, root) as RelativeLayout?)
+            (ViewBindings.findChildViewById<View>(root, R.id.noDataView) as RelativeLayout?)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.noDataView));
-            var secondary_: AppCompatTextView = (ViewFinder.findChildViewById(R.id.titleText, root) as AppCompatTextView?)
+            var secondary_: AppCompatTextView = (ViewBindings.findChildViewById<View>(root, R.id.titleText) as AppCompatTextView?)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.titleText));
-            var secondaryImageView_: ViewPager2 = (ViewFinder.findChildViewById(R.id.viewPager, root) as ViewPager2?)
+            var secondaryImageView_: ViewPager2 = (ViewBindings.findChildViewById<View>(root, R.id.viewPager) as ViewPager2?)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.viewPager));
 
             val binding = FourViewBinding(root as RelativeLayout, primary_, secondary_, secondaryImageView_,14);
             DividerViewHolder(root as RelativeLayout).also { it.item = binding }
         } else if (viewType == 5) {
             val root = inflater.inflate(R.layout.badge_layout_no_label, null, false);
-            var primary_: RecyclerView = (ViewFinder.findChildViewById(R.id.horizontalBadges, root) as RecyclerView?)
+            var primary_: RecyclerView = (ViewBindings.findChildViewById<View>(root, R.id.horizontalBadges) as RecyclerView?)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.horizontalBadges));
             val binding = DataSourceFactory(root as RelativeLayout, 8, primary_);
             ProgressViewHolder(root as RelativeLayout).also { it.item = binding }

@@ -2,14 +2,14 @@ package app.solrilin;
 
 import app.binding.IconLabelItemBinding;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Row holder; its binding is assigned later through the public item field.
  */
-public final class ImageViewHolder extends RecyclerViewHolderBase {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public IconLabelItemBinding item;
 
     public ImageViewHolder(View _viewIn) {

@@ -2,14 +2,14 @@ package app.solrilin;
 
 import app.binding.DetailBinding;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Row holder whose binding is set after construction through the public item field.
  */
-public final class MenuViewHolder extends RecyclerViewHolderBase {
+public final class MenuViewHolder extends RecyclerView.ViewHolder {
     public DetailBinding item;
 
     public final DetailBinding getItem() {

@@ -1,13 +1,13 @@
 package app.solrilin;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Row holder; its item is assigned later through the public field.
  */
-public final class MessageViewHolder extends RecyclerViewHolderBase {
+public final class MessageViewHolder extends RecyclerView.ViewHolder {
     public com.google.firebase.messaging.k_2 item;
 
     public MessageViewHolder(View _viewIn) {

@@ -2,14 +2,14 @@ package app.solrilin;
 
 import datasource.DataSourceFactory;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Row holder; its factory is assigned later through the public item field.
  */
-public final class ProgressViewHolder extends RecyclerViewHolderBase {
+public final class ProgressViewHolder extends RecyclerView.ViewHolder {
     public DataSourceFactory item;
 
     public ProgressViewHolder(View _viewIn) {

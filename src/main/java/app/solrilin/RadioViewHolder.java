@@ -2,14 +2,14 @@ package app.solrilin;
 
 import app.binding.TripleTextBinding;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Row holder; its binding is assigned later through the public item field.
  */
-public final class RadioViewHolder extends RecyclerViewHolderBase {
+public final class RadioViewHolder extends RecyclerView.ViewHolder {
     public TripleTextBinding item;
 
     public RadioViewHolder(View _viewIn) {

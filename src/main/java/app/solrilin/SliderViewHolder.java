@@ -2,14 +2,14 @@ package app.solrilin;
 
 import app.core2.ActionHolder;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Row holder; its action holder is assigned later through the item field.
  */
-public final class SliderViewHolder extends RecyclerViewHolderBase {
+public final class SliderViewHolder extends RecyclerView.ViewHolder {
     public ActionHolder item;
 
     public SliderViewHolder(View _viewIn) {

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.discuss.adapter.SwitchClickListener
 import app.home.adapters.HomeListAdapter
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
 import app.topics.TopicList
 import `in`.quaralix.prep.R
@@ -21,7 +21,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 class SubjectTabAdapter(
     val context: Context, val items: List<IglSubjectTabBlockContentItems>?,
     val itemClickListener: ((Any?) -> Unit)?
-) : RecyclerAdapterBase() {
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     /**
      * A null list and an empty list both count as zero rows, so the items!! uses below only run
      * when items is non-null.

@@ -2,14 +2,14 @@ package app.solrilin;
 
 import app.tasks.ItemBinding;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Row holder; its binding is assigned later through the item field.
  */
-public final class TabViewHolder extends RecyclerViewHolderBase {
+public final class TabViewHolder extends RecyclerView.ViewHolder {
     public ItemBinding item;
 
     public TabViewHolder(View _viewIn) {

@@ -2,14 +2,14 @@ package app.solrilin;
 
 import comments.CommentRowBinding;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Row holder whose binding is set after construction through the public item field.
  */
-public final class TextViewHolder extends RecyclerViewHolderBase {
+public final class TextViewHolder extends RecyclerView.ViewHolder {
     public CommentRowBinding item;
 
     public TextViewHolder(View _viewIn) {

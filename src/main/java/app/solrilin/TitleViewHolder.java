@@ -2,14 +2,14 @@ package app.solrilin;
 
 import app.tasks.ItemBinding;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Row holder whose binding is set after construction through the public item field.
  */
-public final class TitleViewHolder extends RecyclerViewHolderBase {
+public final class TitleViewHolder extends RecyclerView.ViewHolder {
     public ItemBinding item;
 
     public final ItemBinding getItem() {

@@ -2,14 +2,14 @@ package app.solrilin;
 
 import views.EightViewBinding2;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Row holder; its binding is assigned later through the public item field.
  */
-public final class ToggleViewHolder extends RecyclerViewHolderBase {
+public final class ToggleViewHolder extends RecyclerView.ViewHolder {
     public EightViewBinding2 item;
 
     public ToggleViewHolder(View _viewIn) {

@@ -16,7 +16,7 @@ import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
 import `in`.quaralix.prep.ui.component.lesson.NotesDownloadListActivity
 import kotlin.jvm.internal.Ref
 import links.AdapterContext
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.skill.CardRowHolder
 import snackbar.SnackbarHelper
 

@@ -26,7 +26,7 @@ import `in`.quaralix.prep.data.dto.edge.LiveCourseTabModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
 import kotlinx.coroutines.launch
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -50,21 +50,21 @@ class EdgeFragment : BaseFragment<TabbedPagerBinding3, EdgeViewModel>(), SwipeRe
         // missingId names the next child to check, so the exception names the first view that is
         // missing.
         var missingId = 2131363576
-        if (ViewFinder.findChildViewById(2131363576, view) as RelativeLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(view, 2131363576) as RelativeLayout? != null) {
             missingId = 2131363628
-            val retryLayout = ViewFinder.findChildViewById(2131363628, view) as RelativeLayout?
+            val retryLayout = ViewBindings.findChildViewById<View>(view, 2131363628) as RelativeLayout?
             if (retryLayout != null) {
                 missingId = 2131363650
-                val placeholderLayout = ViewFinder.findChildViewById(2131363650, view) as RelativeLayout?
+                val placeholderLayout = ViewBindings.findChildViewById<View>(view, 2131363650) as RelativeLayout?
                 if (placeholderLayout != null) {
                     missingId = 2131364012
-                    val swipeRefresh = ViewFinder.findChildViewById(2131364012, view) as SwipeRefreshLayout?
+                    val swipeRefresh = ViewBindings.findChildViewById<View>(view, 2131364012) as SwipeRefreshLayout?
                     if (swipeRefresh != null) {
                         missingId = 2131364036
-                        val tabLayout = ViewFinder.findChildViewById(2131364036, view) as TabLayout?
+                        val tabLayout = ViewBindings.findChildViewById<View>(view, 2131364036) as TabLayout?
                         if (tabLayout != null) {
                             missingId = 2131364578
-                            val viewPager = ViewFinder.findChildViewById(2131364578, view) as ViewPager2?
+                            val viewPager = ViewBindings.findChildViewById<View>(view, 2131364578) as ViewPager2?
                             if (viewPager != null) {
                                 return TabbedPagerBinding3(view as RelativeLayout, retryLayout, placeholderLayout, swipeRefresh, tabLayout, viewPager)
                             }

@@ -1,6 +1,6 @@
 package app.analytics.viewholders;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
@@ -9,7 +9,7 @@ import app.ui3.ComponentHolder;
 /**
  * Row backed by ComponentHolder, and the root must be a RelativeLayout or the cast throws.
  */
-public final class BannerViewHolder extends RecyclerViewHolderBase {
+public final class BannerViewHolder extends RecyclerView.ViewHolder {
     public final ComponentHolder binding;
 
     public BannerViewHolder(ComponentHolder componentHolder) {

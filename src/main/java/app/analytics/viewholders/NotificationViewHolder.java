@@ -1,13 +1,13 @@
 package app.analytics.viewholders;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
 /**
  * Its root view is binding.N, and the cast fails unless that view is a RelativeLayout.
  */
-public final class NotificationViewHolder extends RecyclerViewHolderBase {
+public final class NotificationViewHolder extends RecyclerView.ViewHolder {
     public final com.google.firebase.messaging.k_2 binding;
 
     public NotificationViewHolder(com.google.firebase.messaging.k_2 binding) {

@@ -1,12 +1,12 @@
 package app.analytics.viewholders;
 
 import app.binding.TextRowBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Item row built on the root view of a TextRowBinding, with no cast.
  */
-public final class TextViewHolder extends RecyclerViewHolderBase {
+public final class TextViewHolder extends RecyclerView.ViewHolder {
     public final TextRowBinding binding;
 
     public TextViewHolder(TextRowBinding textRowBinding) {

@@ -2,7 +2,7 @@ package app.course.card
 
 import android.content.Context
 import databinding.CommentRowBinding
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 
 /**
  * Wraps one inflated comment row; the context argument is accepted but never stored or read.

@@ -8,8 +8,8 @@ import imaging.RoundedCornerTransform
 import imageoptions.CenterCropOptions
 import app.binding.TripleLabelBinding
 import app.config.RelativeItemBinding
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.ui.holders.CardGroupHolder
 import app.ui.holders.CardItemHolder
 import app.ui.holders.CardPanelHolder
@@ -22,7 +22,7 @@ import functionapi.ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.remote.EnumMappers
 import `in`.quaralix.prep.utils.CustomTypefaceSpan
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Build
@@ -52,7 +52,7 @@ class ExamListAdapter(
     private val showBanner: Boolean,
     private val showFooter: Boolean,
     private val callback: ItemCallback
-) : RecyclerAdapterBase() {
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     /**
      * Both typefaces are loaded from assets once per adapter and reused for every timings span in
@@ -97,14 +97,14 @@ class ExamListAdapter(
                 // and only that one is absent, the exception names it without any branch needing
                 // to assign it.
                 var missingId = 2131364293
-                val icon = ViewFinder.findChildViewById(2131362981, view) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, 2131362981) as AppCompatImageView?
                 if (icon != null) {
                     val layout = view as RelativeLayout
-                    val titleText = ViewFinder.findChildViewById(2131364289, view) as AppCompatTextView?
+                    val titleText = ViewBindings.findChildViewById<View>(view, 2131364289) as AppCompatTextView?
                     if (titleText != null) {
-                        val subtitleText = ViewFinder.findChildViewById(2131364292, view) as AppCompatTextView?
+                        val subtitleText = ViewBindings.findChildViewById<View>(view, 2131364292) as AppCompatTextView?
                         if (subtitleText != null) {
-                            val infoText = ViewFinder.findChildViewById(2131364293, view) as AppCompatTextView?
+                            val infoText = ViewBindings.findChildViewById<View>(view, 2131364293) as AppCompatTextView?
                             if (infoText != null) {
                                 return SummaryBindingHolder(
                                     TripleLabelBinding(layout, icon, layout, titleText, subtitleText, infoText, 1)
@@ -128,17 +128,17 @@ class ExamListAdapter(
             200 -> {
                 val view = LayoutInflater.from(context).inflate(2131558920, null, false)
                 var missingId = 2131364293
-                val icon = ViewFinder.findChildViewById(2131362981, view) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, 2131362981) as AppCompatImageView?
                 if (icon != null) {
                     val layout = view as RelativeLayout
                     // This TableRow is only checked for presence. It is not passed into the
                     // binding, but if it is missing the row still fails to inflate.
-                    if ((ViewFinder.findChildViewById(2131364167, view) as TableRow?) != null) {
-                        val titleText = ViewFinder.findChildViewById(2131364289, view) as AppCompatTextView?
+                    if ((ViewBindings.findChildViewById<View>(view, 2131364167) as TableRow?) != null) {
+                        val titleText = ViewBindings.findChildViewById<View>(view, 2131364289) as AppCompatTextView?
                         if (titleText != null) {
-                            val subtitleText = ViewFinder.findChildViewById(2131364292, view) as AppCompatTextView?
+                            val subtitleText = ViewBindings.findChildViewById<View>(view, 2131364292) as AppCompatTextView?
                             if (subtitleText != null) {
-                                val infoText = ViewFinder.findChildViewById(2131364293, view) as AppCompatTextView?
+                                val infoText = ViewBindings.findChildViewById<View>(view, 2131364293) as AppCompatTextView?
                                 if (infoText != null) {
                                     return ListItemHolder(
                                         TripleLabelBinding(layout, icon, layout, titleText, subtitleText, infoText, 2)
@@ -165,18 +165,18 @@ class ExamListAdapter(
             103 -> {
                 val view = LayoutInflater.from(context).inflate(2131558901, null, false)
                 var missingId = 2131364442
-                val icon = ViewFinder.findChildViewById(2131362962, view) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, 2131362962) as AppCompatImageView?
                 if (icon != null) {
                     // This RelativeLayout is checked for presence but not kept. The binding
                     // receives the root view cast to RelativeLayout instead.
-                    if ((ViewFinder.findChildViewById(2131363643, view) as RelativeLayout?) != null) {
-                        val row = ViewFinder.findChildViewById(2131364168, view) as TableRow?
+                    if ((ViewBindings.findChildViewById<View>(view, 2131363643) as RelativeLayout?) != null) {
+                        val row = ViewBindings.findChildViewById<View>(view, 2131364168) as TableRow?
                         if (row != null) {
-                            val titleText = ViewFinder.findChildViewById(2131364398, view) as AppCompatTextView?
+                            val titleText = ViewBindings.findChildViewById<View>(view, 2131364398) as AppCompatTextView?
                             if (titleText != null) {
-                                val subtitleText = ViewFinder.findChildViewById(2131364436, view) as AppCompatTextView?
+                                val subtitleText = ViewBindings.findChildViewById<View>(view, 2131364436) as AppCompatTextView?
                                 if (subtitleText != null) {
-                                    val infoText = ViewFinder.findChildViewById(2131364442, view) as AppCompatTextView?
+                                    val infoText = ViewBindings.findChildViewById<View>(view, 2131364442) as AppCompatTextView?
                                     if (infoText != null) {
                                         return RelativeItemHolder(
                                             RelativeItemBinding(view as RelativeLayout, icon, row, titleText, subtitleText, infoText, 7)
@@ -206,22 +206,22 @@ class ExamListAdapter(
                 // lookup. So if the code text is absent, the message names the code text, and if
                 // the timings view is absent, it names the timings view.
                 var missingId = 2131364442
-                val icon = ViewFinder.findChildViewById(2131362962, view) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, 2131362962) as AppCompatImageView?
                 if (icon != null) {
-                    if ((ViewFinder.findChildViewById(2131363099, view) as LinearLayout?) != null) {
-                        val timeText = ViewFinder.findChildViewById(2131364396, view) as AppCompatTextView?
+                    if ((ViewBindings.findChildViewById<View>(view, 2131363099) as LinearLayout?) != null) {
+                        val timeText = ViewBindings.findChildViewById<View>(view, 2131364396) as AppCompatTextView?
                         if (timeText != null) {
-                            val titleText = ViewFinder.findChildViewById(2131364398, view) as AppCompatTextView?
+                            val titleText = ViewBindings.findChildViewById<View>(view, 2131364398) as AppCompatTextView?
                             if (titleText != null) {
-                                val nameText = ViewFinder.findChildViewById(2131364436, view) as AppCompatTextView?
+                                val nameText = ViewBindings.findChildViewById<View>(view, 2131364436) as AppCompatTextView?
                                 if (nameText != null) {
-                                    val codeText = ViewFinder.findChildViewById(2131364442, view) as AppCompatTextView?
+                                    val codeText = ViewBindings.findChildViewById<View>(view, 2131364442) as AppCompatTextView?
                                     if (codeText != null) {
                                         // This must be set before the timings lookup so that a
                                         // missing timings view is reported under its own ID and
                                         // not under the code text's ID.
                                         missingId = 2131364443
-                                        val timingsText = ViewFinder.findChildViewById(2131364443, view) as AppCompatTextView?
+                                        val timingsText = ViewBindings.findChildViewById<View>(view, 2131364443) as AppCompatTextView?
                                         if (timingsText != null) {
                                             return CardGroupHolder(
                                                 CommentRowBinding(card, card, icon, timeText, titleText, nameText, codeText, timingsText, 6)

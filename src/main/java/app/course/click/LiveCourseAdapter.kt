@@ -20,8 +20,8 @@ import app.binding.ListRowBinding
 import app.config.Constants
 import app.config.GridDividerDecoration
 import app.currentaffairs.DispatchingClickListener
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.scroll.ScrollItemAnimator
 import app.tasks.ItemBinding
 import app.ui.holders.PlainItemHolder
@@ -40,7 +40,7 @@ import viewholder2.LinearItemHolder
 import viewholder2.NodeHolder
 import viewholder2.PlainViewHolder
 import viewholder2.TabHolder
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class LiveCourseAdapter(
     val context: Context,
@@ -48,7 +48,7 @@ class LiveCourseAdapter(
     val subscriptionData: LiveClassSubscriptionData?,
     val fragmentName: String,
     val listener: ItemCallback?
-) : RecyclerAdapterBase() {
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     val compact = false
 
@@ -424,25 +424,25 @@ class LiveCourseAdapter(
             val view = LayoutInflater.from(context).inflate(2131558935, null, false)
             // id of the first required child that is missing
             var missingId = 2131362217
-            val buttonOne = ViewFinder.find(2131362217, view) as AppCompatButton?
+            val buttonOne = ViewBindings.findChildViewById<View>(view, 2131362217) as AppCompatButton?
             if (buttonOne != null) {
                 missingId = 2131362218
-                val buttonTwo = ViewFinder.find(2131362218, view) as AppCompatButton?
+                val buttonTwo = ViewBindings.findChildViewById<View>(view, 2131362218) as AppCompatButton?
                 if (buttonTwo != null) {
                     missingId = 2131362978
-                    val subImage = ViewFinder.find(2131362978, view) as AppCompatImageView?
+                    val subImage = ViewBindings.findChildViewById<View>(view, 2131362978) as AppCompatImageView?
                     if (subImage != null) {
                         missingId = 2131363793
-                        val descriptionList = ViewFinder.find(2131363793, view) as RecyclerView?
+                        val descriptionList = ViewBindings.findChildViewById<View>(view, 2131363793) as RecyclerView?
                         if (descriptionList != null) {
                             missingId = 2131364305
-                            val messageText = ViewFinder.find(2131364305, view) as AppCompatTextView?
+                            val messageText = ViewBindings.findChildViewById<View>(view, 2131364305) as AppCompatTextView?
                             if (messageText != null) {
                                 missingId = 2131364413
-                                val titleText = ViewFinder.find(2131364413, view) as AppCompatTextView?
+                                val titleText = ViewBindings.findChildViewById<View>(view, 2131364413) as AppCompatTextView?
                                 if (titleText != null) {
                                     missingId = 2131364544
-                                    val container = ViewFinder.find(2131364544, view)
+                                    val container = ViewBindings.findChildViewById<View>(view, 2131364544)
                                     if (container != null) {
                                         // Only the views that exist reach the binding. The final
                                         // argument 7 is passed through as-is.
@@ -471,20 +471,20 @@ class LiveCourseAdapter(
             val view = LayoutInflater.from(context).inflate(2131558875, null, false)
             // id of the first required child that is missing
             var missingId = 2131362208
-            val buttonOne = ViewFinder.find(2131362208, view) as AppCompatButton?
+            val buttonOne = ViewBindings.findChildViewById<View>(view, 2131362208) as AppCompatButton?
             if (buttonOne != null) {
                 missingId = 2131362236
-                val buttonTwo = ViewFinder.find(2131362236, view) as AppCompatButton?
+                val buttonTwo = ViewBindings.findChildViewById<View>(view, 2131362236) as AppCompatButton?
                 if (buttonTwo != null) {
                     missingId = 2131362923
-                    if ((ViewFinder.find(2131362923, view) as AppCompatImageView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, 2131362923) as AppCompatImageView?) != null) {
                         missingId = 2131363586
-                        if ((ViewFinder.find(2131363586, view) as RelativeLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131363586) as RelativeLayout?) != null) {
                             missingId = 2131364298
-                            val mainText = ViewFinder.find(2131364298, view) as AppCompatTextView?
+                            val mainText = ViewBindings.findChildViewById<View>(view, 2131364298) as AppCompatTextView?
                             if (mainText != null) {
                                 missingId = 2131364418
-                                val subTitleText = ViewFinder.find(2131364418, view) as AppCompatTextView?
+                                val subTitleText = ViewBindings.findChildViewById<View>(view, 2131364418) as AppCompatTextView?
                                 if (subTitleText != null) {
                                     val binding = ItemBinding(view as RelativeLayout, buttonOne, buttonTwo, mainText,
                                         subTitleText, 14)

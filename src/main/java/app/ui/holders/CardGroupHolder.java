@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import comments.CommentRowBinding;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.cardview.widget.CardView;
 
 /**
  * Comment row binding reused here with a CardView root; another root type makes the cast fail.
  */
-public final class CardGroupHolder extends RecyclerViewHolderBase {
+public final class CardGroupHolder extends RecyclerView.ViewHolder {
 
     public final CommentRowBinding binding;
 

@@ -3,14 +3,14 @@ package app.ui.holders;
 import androidx.annotation.NonNull;
 
 import cards.CardBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.cardview.widget.CardView;
 
 /**
  * Row Holder
  */
-public final class CardItemHolder extends RecyclerViewHolderBase {
+public final class CardItemHolder extends RecyclerView.ViewHolder {
 
     /**
      * Binding whose root is cast to CardView in the constructor; a different root type throws.

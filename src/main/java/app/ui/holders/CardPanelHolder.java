@@ -3,11 +3,11 @@ package app.ui.holders;
 import androidx.annotation.NonNull;
 
 import cards.CardBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.cardview.widget.CardView;
 
-public final class CardPanelHolder extends RecyclerViewHolderBase {
+public final class CardPanelHolder extends RecyclerView.ViewHolder {
 
     /**
      * Binding whose root must be a CardView for the constructor cast to succeed.

@@ -3,14 +3,14 @@ package app.ui.holders;
 import androidx.annotation.NonNull;
 
 import cards.CardBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.cardview.widget.CardView;
 
 /**
  * Holder for a CardBinding whose root must be a CardView, or the cast fails.
  */
-public final class CardViewHolder extends RecyclerViewHolderBase {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
 
     public final CardBinding binding;
 

@@ -3,14 +3,14 @@ package app.ui.holders;
 import androidx.annotation.NonNull;
 
 import app.binding.ElevenViewBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
 
 /**
  * Row holder whose binding root must be a LinearLayout; the cast fails otherwise.
  */
-public final class LinearRowHolder extends RecyclerViewHolderBase {
+public final class LinearRowHolder extends RecyclerView.ViewHolder {
 
     public final ElevenViewBinding binding;
 

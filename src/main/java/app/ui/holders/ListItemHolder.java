@@ -3,12 +3,12 @@ package app.ui.holders;
 import androidx.annotation.NonNull;
 
 import app.binding.TripleLabelBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Recycler View Holder
  */
-public final class ListItemHolder extends RecyclerViewHolderBase {
+public final class ListItemHolder extends RecyclerView.ViewHolder {
 
     /**
      * Binding retained for bind calls; its root view becomes the holder's item view.

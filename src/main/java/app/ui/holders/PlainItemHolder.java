@@ -3,12 +3,12 @@ package app.ui.holders;
 import androidx.annotation.NonNull;
 
 import app.binding.ListRowBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row Holder
  */
-public final class PlainItemHolder extends RecyclerViewHolderBase {
+public final class PlainItemHolder extends RecyclerView.ViewHolder {
 
     /**
      * Binding kept so the adapter can fill the row; its root is the item view.

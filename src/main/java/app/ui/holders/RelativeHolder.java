@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import comments.CommentRowBinding;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
 /**
  * Relative Holder
  */
-public final class RelativeHolder extends RecyclerViewHolderBase {
+public final class RelativeHolder extends RecyclerView.ViewHolder {
 
     /**
      * Comment row binding; its root must be a RelativeLayout, or the constructor cast throws.

@@ -3,14 +3,14 @@ package app.ui.holders;
 import androidx.annotation.NonNull;
 
 import layouts.URLSpanNoUnderline;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
 /**
  * Relative Holder
  */
-public final class RelativeItemHolder extends RecyclerViewHolderBase {
+public final class RelativeItemHolder extends RecyclerView.ViewHolder {
 
     /**
      * Binding whose root must be a RelativeLayout, or the constructor cast throws

@@ -3,12 +3,12 @@ package app.ui.holders;
 import androidx.annotation.NonNull;
 
 import app.binding.TripleLabelBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Recycler row holder whose root view comes from a TripleLabelBinding kept for binding data.
  */
-public final class SummaryBindingHolder extends RecyclerViewHolderBase {
+public final class SummaryBindingHolder extends RecyclerView.ViewHolder {
 
     public final TripleLabelBinding binding;
 

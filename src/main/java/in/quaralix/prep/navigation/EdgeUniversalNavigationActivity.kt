@@ -27,7 +27,8 @@ import state.ActivityState
 import supply.ValueProvider
 import utils.JsonUtils
 import viewmodel.ViewModelFactoryUtils
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 class EdgeUniversalNavigationActivity() : BaseActivity(), ValueProvider {
 
@@ -102,25 +103,25 @@ class EdgeUniversalNavigationActivity() : BaseActivity(), ValueProvider {
         // id holds the view being looked up, reported if it is missing
         var id: Int
         id = R.id.anchor_layout
-        val appBarLayout = ViewFinder.findChildView(R.id.anchor_layout, view) as AppBarLayout?
+        val appBarLayout = ViewBindings.findChildViewById<View>(view, R.id.anchor_layout) as AppBarLayout?
         if (appBarLayout != null) {
             id = R.id.frameEdgeContainer
-            val frameLayout = ViewFinder.findChildView(R.id.frameEdgeContainer, view) as FrameLayout?
+            val frameLayout = ViewBindings.findChildViewById<View>(view, R.id.frameEdgeContainer) as FrameLayout?
             if (frameLayout != null) {
                 id = R.id.main_content
-                val relativeLayout = ViewFinder.findChildView(R.id.main_content, view) as RelativeLayout?
+                val relativeLayout = ViewBindings.findChildViewById<View>(view, R.id.main_content) as RelativeLayout?
                 if (relativeLayout != null) {
                     // The root is cast without a check, so the layout's root has to be a
                     // RelativeLayout.
                     val relativeLayout2 = view as RelativeLayout
                     id = R.id.scrollable
-                    val tabLayout = ViewFinder.findChildView(R.id.scrollable, view) as TabLayout?
+                    val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.scrollable) as TabLayout?
                     if (tabLayout != null) {
                         id = R.id.toolbar
-                        val toolbar = ViewFinder.findChildView(R.id.toolbar, view) as Toolbar?
+                        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
                         if (toolbar != null) {
                             id = R.id.toolbarTitle
-                            val appCompatTextView = ViewFinder.findChildView(R.id.toolbarTitle, view) as AppCompatTextView?
+                            val appCompatTextView = ViewBindings.findChildViewById<View>(view, R.id.toolbarTitle) as AppCompatTextView?
                             if (appCompatTextView != null) {
                                 return ToolbarTextBinding(relativeLayout2, frameLayout, toolbar, appCompatTextView)
                             }
