@@ -21,7 +21,7 @@ import `in`.quaralix.prep.data.manipulation.SelectedModule
 class LessonFragment : Fragment() {
 
     lateinit var binding: ListStateBinding
-    var adapter: HomeSectionAdapter? = null
+    internal var adapter: HomeSectionAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ListStateBinding.inflate(inflater, container, false)
@@ -44,7 +44,7 @@ class LessonFragment : Fragment() {
             binding.showState(loading = false, error = true, content = false)
             return
         }
-        adapter = HomeSectionAdapter(requireContext(), LESSONS) { module ->
+        adapter = HomeSectionAdapter(requireContext(), LESSONS) { module: Any? ->
             openLesson(module as SelectedModule)
         }
         binding.recyclerView.adapter = adapter

@@ -19,15 +19,14 @@ import app.skill.VerticalRowHolder
 import app.skill.VerticalStackHolder
 import android.content.Context
 import android.view.View
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
-import imageoptions.CenterCropOptions
+import com.bumptech.glide.request.RequestOptions as CenterCropOptions
 import imagetransform.ImageDecodeOption
 import imagetransform.RoundedCornerTransform
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.tortera.TorteRaHomeListModel
 import listadapter.ItemListAdapter
-import regexutil.StringUtils
 
 /**
  * Adapter for the home list: each view holder type gets its own binding branch, and some branches
@@ -133,13 +132,13 @@ class AnalyticsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
                 // A title that is null or blank hides the view with GONE, so it takes no layout
                 // space. It is not made INVISIBLE.
-                if ((items[position] as TorteRaHomeListModel).title != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).title!!)) {
+                if ((items[position] as TorteRaHomeListModel).title != null && !((items[position] as TorteRaHomeListModel).title!!).isBlank()) {
                     holder.binding.titleText.visibility = View.VISIBLE
                     holder.binding.titleText.text = (items[position] as TorteRaHomeListModel).title
                 }else{
                     holder.binding.titleText.visibility = View.GONE
                 }
-                if ((items[position] as TorteRaHomeListModel).subtitle != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).subtitle!!)) {
+                if ((items[position] as TorteRaHomeListModel).subtitle != null && !((items[position] as TorteRaHomeListModel).subtitle!!).isBlank()) {
                     holder.binding.subtitleText.visibility = View.VISIBLE
                     holder.binding.subtitleText.text = (items[position] as TorteRaHomeListModel).subtitle
                 }else{
@@ -167,14 +166,14 @@ class AnalyticsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 // says.
                 holder.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.white))
 
-                if ((items[position] as TorteRaHomeListModel).title != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).title!!)) {
+                if ((items[position] as TorteRaHomeListModel).title != null && !((items[position] as TorteRaHomeListModel).title!!).isBlank()) {
                     holder.binding.titleText.visibility = View.VISIBLE
                     holder.binding.titleText.text = (items[position] as TorteRaHomeListModel).title
                 }else{
                     holder.binding.titleText.visibility = View.GONE
                 }
 
-                if ((items[position] as TorteRaHomeListModel).subtitle != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).subtitle!!)) {
+                if ((items[position] as TorteRaHomeListModel).subtitle != null && !((items[position] as TorteRaHomeListModel).subtitle!!).isBlank()) {
                     holder.binding.subtitleText.visibility = View.VISIBLE
                     holder.binding.subtitleText.text = (items[position] as TorteRaHomeListModel).subtitle
                 }else{
@@ -196,7 +195,7 @@ class AnalyticsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
             try {
 
-                if ((items[position] as TorteRaHomeListModel).title != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).title!!)) {
+                if ((items[position] as TorteRaHomeListModel).title != null && !((items[position] as TorteRaHomeListModel).title!!).isBlank()) {
                     holder.binding.titleText.visibility = View.VISIBLE
                     holder.binding.titleText.text = (items[position] as TorteRaHomeListModel).title!!
                 }else{
@@ -252,13 +251,13 @@ class AnalyticsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         } else if (holder is DetailViewHolder) {
             try {
 
-                if ((items[position] as TorteRaHomeListModel).title != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).title!!)) {
+                if ((items[position] as TorteRaHomeListModel).title != null && !((items[position] as TorteRaHomeListModel).title!!).isBlank()) {
                     holder.binding.titleText.visibility = View.VISIBLE
                     holder.binding.titleText.text = (items[position] as TorteRaHomeListModel).title
                 }else{
                     holder.binding.titleText.visibility = View.GONE
                 }
-                if ((items[position] as TorteRaHomeListModel).subtitle != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).subtitle!!)) {
+                if ((items[position] as TorteRaHomeListModel).subtitle != null && !((items[position] as TorteRaHomeListModel).subtitle!!).isBlank()) {
                     holder.binding.subtitleText.visibility = View.VISIBLE
                     holder.binding.subtitleText.text = (items[position] as TorteRaHomeListModel).subtitle
                 }else{
@@ -351,14 +350,14 @@ class AnalyticsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     holder.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.white))
 
 
-                if ((items[position] as TorteRaHomeListModel).title != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).title!!)) {
+                if ((items[position] as TorteRaHomeListModel).title != null && !((items[position] as TorteRaHomeListModel).title!!).isBlank()) {
                     holder.binding.titleText.visibility = View.VISIBLE
                     holder.binding.titleText.text = (items[position] as TorteRaHomeListModel).title
                 }else{
                     holder.binding.titleText.visibility = View.GONE
                 }
 
-                if ((items[position] as TorteRaHomeListModel).subtitle != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).subtitle!!)) {
+                if ((items[position] as TorteRaHomeListModel).subtitle != null && !((items[position] as TorteRaHomeListModel).subtitle!!).isBlank()) {
                     holder.binding.subtitleText.visibility = View.VISIBLE
                     holder.binding.subtitleText.text = (items[position] as TorteRaHomeListModel).subtitle
                 }else{
@@ -410,14 +409,14 @@ class AnalyticsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
                 holder.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.white))
 
-                if ((items[position] as TorteRaHomeListModel).title != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).title!!)) {
+                if ((items[position] as TorteRaHomeListModel).title != null && !((items[position] as TorteRaHomeListModel).title!!).isBlank()) {
                     holder.binding.titleText.visibility = View.VISIBLE
                     holder.binding.titleText.text = (items[position] as TorteRaHomeListModel).title
                 }else{
                     holder.binding.titleText.visibility = View.GONE
                 }
 
-                if ((items[position] as TorteRaHomeListModel).subtitle != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).subtitle!!)) {
+                if ((items[position] as TorteRaHomeListModel).subtitle != null && !((items[position] as TorteRaHomeListModel).subtitle!!).isBlank()) {
                     holder.binding.subtitleText.visibility = View.VISIBLE
                     holder.binding.subtitleText.text = (items[position] as TorteRaHomeListModel).subtitle
                 }else{
@@ -440,14 +439,14 @@ class AnalyticsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
                 holder.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.white))
 
-                if ((items[position] as TorteRaHomeListModel).title != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).title!!)) {
+                if ((items[position] as TorteRaHomeListModel).title != null && !((items[position] as TorteRaHomeListModel).title!!).isBlank()) {
                     holder.binding.titleText.visibility = View.VISIBLE
                     holder.binding.titleText.text = (items[position] as TorteRaHomeListModel).title
                 }else{
                     holder.binding.titleText.visibility = View.GONE
                 }
 
-                if ((items[position] as TorteRaHomeListModel).subtitle != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).subtitle!!)) {
+                if ((items[position] as TorteRaHomeListModel).subtitle != null && !((items[position] as TorteRaHomeListModel).subtitle!!).isBlank()) {
                     holder.binding.subtitleText.visibility = View.VISIBLE
                     holder.binding.subtitleText.text = (items[position] as TorteRaHomeListModel).subtitle
                 }else{
@@ -472,14 +471,14 @@ class AnalyticsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     holder.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.white))
                 }
 
-                if ((items[position] as TorteRaHomeListModel).title != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).title!!)) {
+                if ((items[position] as TorteRaHomeListModel).title != null && !((items[position] as TorteRaHomeListModel).title!!).isBlank()) {
                     holder.binding.titleText.visibility = View.VISIBLE
                     holder.binding.titleText.text = (items[position] as TorteRaHomeListModel).title
                 }else{
                     holder.binding.titleText.visibility = View.GONE
                 }
 
-                if ((items[position] as TorteRaHomeListModel).subtitle != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).subtitle!!)) {
+                if ((items[position] as TorteRaHomeListModel).subtitle != null && !((items[position] as TorteRaHomeListModel).subtitle!!).isBlank()) {
                     holder.binding.subtitleText.visibility = View.VISIBLE
                     holder.binding.subtitleText.text = (items[position] as TorteRaHomeListModel).subtitle
                 }else{

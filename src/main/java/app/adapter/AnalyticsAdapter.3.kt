@@ -24,7 +24,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import regexutil.StringUtils
 import androidx.viewbinding.ViewBindings
 import ui.edge.CourseViewHolder
 import ui.edge.IntermediateItemClickListener
@@ -69,7 +68,7 @@ class AnalyticsAdapter(val context: Context, var items: List<*>?, private val ty
             val link = (items!![position] as SkvCoursesModel).img
             // Values starting with "ic_" are looked up as drawable resource names in this package;
             // anything else goes to Glide as a path or URL.
-            if (StringUtils.startsWith(link, "ic_", false)) {
+            if (link.startsWith("ic_", false)) {
                 val res = Constants.names
                 val pref = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                 val editor = pref.edit()
@@ -390,7 +389,7 @@ class AnalyticsAdapter(val context: Context, var items: List<*>?, private val ty
             val theme = (list[position] as IntermediateItemsModel).imgurl
             // The image source rule matches the course rows: an "ic_" prefix means a drawable
             // name, anything else a path or URL for Glide.
-            val ref = StringUtils.startsWith(theme, "ic_", false)
+            val ref = theme.startsWith("ic_", false)
             val buttonClose = binding.closeButton
             if (ref) {
                 val ref1 = Constants.names

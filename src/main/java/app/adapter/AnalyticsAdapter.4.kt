@@ -24,7 +24,6 @@ import `in`.quaralix.prep.data.dto.quavenor.IglSubjectVideoTopicItemQualifiers
 import `in`.quaralix.prep.data.dto.home.LiveClassFooterModel
 import `in`.quaralix.prep.utils.ExpandableTextView
 
-import textformat.HtmlFormatter
 
 import viewholder2.CardHolder
 import viewholder2.RelativeItemHolder
@@ -199,9 +198,7 @@ class AnalyticsAdapter constructor(
             // single-argument Html.fromHtml.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 h.label.setText(
-                    HtmlFormatter.fromHtml(
-                        (f!!.get(i1) as IglSubjectVideoTopicItemQualifiers).getTitle()
-                    )
+                    Html.fromHtml((f!!.get(i1) as IglSubjectVideoTopicItemQualifiers).getTitle(), Html.FROM_HTML_MODE_LEGACY)
                 )
             } else {
                 h.label.setText(Html.fromHtml((f!!.get(i1) as IglSubjectVideoTopicItemQualifiers).getTitle()))
@@ -290,9 +287,7 @@ class AnalyticsAdapter constructor(
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     (item.nameText as AppCompatTextView).setText(
-                        HtmlFormatter.fromHtml(
-                            desc
-                        )
+                        Html.fromHtml(desc, Html.FROM_HTML_MODE_LEGACY)
                     )
                 } else {
                     (item.nameText as AppCompatTextView).setText(Html.fromHtml(desc))
@@ -370,9 +365,7 @@ class AnalyticsAdapter constructor(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     (f.get(i1) as LiveClassFooterModel).getDescription()?.let {
                         h.binding.descriptionText.setText(
-                            HtmlFormatter.fromHtml(
-                                it
-                            )
+                            Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
                         )
                     }
                 } else {
@@ -384,9 +377,7 @@ class AnalyticsAdapter constructor(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 (f.get(i1) as LiveClassFooterModel).getTitle()?.let {
                     h.binding.title.setText(
-                        HtmlFormatter.fromHtml(
-                            it
-                        )
+                        Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
                     )
                 }
             } else {

@@ -38,7 +38,7 @@ import app.scheduling.FourViewBinding
 import app.ui3.ComponentHolder
 import app.binding.ImageTextBinding
 import bindings.TextPairBinding
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
 import functionapi.ItemCallback
 import `in`.quaralix.prep.R
@@ -46,7 +46,6 @@ import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.views.QuaraLixWebView
 import layouts.EightViewBinding2
-import textformat.HtmlFormatter
 import viewholder.CourseIncludesViewHolder
 import viewholder.FaqViewHolder
 import viewholder.HtmlViewHolder
@@ -373,7 +372,7 @@ class CourseOverviewAdapter(
                             // versions fall back to the single-argument Html.fromHtml.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 (holder.binding.titleText as AppCompatTextView).text =
-                                    HtmlFormatter.fromHtml(title)
+                                    Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY)
                             } else {
                                 @Suppress("DEPRECATION")
                                 (holder.binding.titleText as AppCompatTextView).text =
@@ -573,7 +572,7 @@ class CourseOverviewAdapter(
                             if (title != null) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     holder.binding.titleText.text =
-                                        HtmlFormatter.fromHtml(title)
+                                        Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY)
                                 } else {
                                     @Suppress("DEPRECATION")
                                     holder.binding.titleText.setText(
@@ -622,7 +621,7 @@ class CourseOverviewAdapter(
                         if (title != null) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 (holder.binding.primaryView as AppCompatTextView).text =
-                                    HtmlFormatter.fromHtml(title)
+                                    Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY)
                             } else {
                                 @Suppress("DEPRECATION")
                                 (holder.binding.primaryView as AppCompatTextView).text =
@@ -671,9 +670,9 @@ class CourseOverviewAdapter(
                     if (subtitle != null) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             (holder.binding.titleText as AppCompatTextView).text =
-                                HtmlFormatter.fromHtml(title)
+                                Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY)
                             (holder.binding.subtitleText as AppCompatTextView).text =
-                                HtmlFormatter.fromHtml(subtitle)
+                                Html.fromHtml(subtitle, Html.FROM_HTML_MODE_LEGACY)
                         } else {
                             @Suppress("DEPRECATION")
                             (holder.binding.titleText as AppCompatTextView).text =

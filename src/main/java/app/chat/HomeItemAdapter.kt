@@ -14,7 +14,7 @@ import app.dashboard.IconTextHolder
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import com.bumptech.glide.Glide
-import imageoptions.CenterCropOptions
+import com.bumptech.glide.request.RequestOptions as CenterCropOptions
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData
 import `in`.quaralix.prep.data.remote.EnumMappers

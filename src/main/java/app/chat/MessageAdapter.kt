@@ -11,7 +11,6 @@ import bindings.DataSourceFactory
 import functionapi.ChatActionListener
 import `in`.quaralix.prep.data.dto.edge.community.MessageModel
 import `in`.quaralix.prep.views.MaterialLetterIcon
-import regexutil.StringUtils
 import viewholder.BindingHolderC
 import viewholder.BindingHolderD
 import viewholder.BindingHolderE
@@ -268,20 +267,18 @@ class MessageAdapter(
                     binding.highlightView.visibility = View.GONE
                 }
                 val created = messageModel.created
-                if (created != null && !StringUtils.isBlank(created)) {
+                if (created != null && !created.isBlank()) {
                     binding.timeText.visibility = View.VISIBLE
                     binding.timeText.text = messageModel.created
                 } else {
                     binding.timeText.visibility = View.GONE
                 }
                 val content = messageModel.content
-                if (content != null && !StringUtils.isBlank(content)) {
+                if (content != null && !content.isBlank()) {
                     binding.contentText.visibility = View.VISIBLE
-                    val html = StringUtils.replace(
-                        java.lang.String.valueOf(
+                    val html = (java.lang.String.valueOf(
                             EmojiCompat.get().process(content)
-                        ), "\n", "<br>"
-                    )
+                        )).replace("\n", "<br>")
                     binding.contentText.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     binding.contentText.movementMethod = LinkMovementMethod.getInstance()
                 } else {
@@ -325,7 +322,7 @@ class MessageAdapter(
                 } else {
                     binding.replyLayout.visibility = View.VISIBLE
                     val replyUsername = messageModel.replyof!!.username
-                    if (replyUsername != null && !StringUtils.isBlank(replyUsername)) {
+                    if (replyUsername != null && !replyUsername.isBlank()) {
                         if (messageModel.replyof!!.self != 1) {
                             binding.replyAuthorText.text = messageModel.replyof!!.username
                         } else {
@@ -336,12 +333,10 @@ class MessageAdapter(
                         binding.replyAuthorText.visibility = View.GONE
                     }
                     val replyContent = messageModel.replyof!!.content
-                    if (replyContent != null && !StringUtils.isBlank(replyContent)) {
-                        val html = StringUtils.replace(
-                            java.lang.String.valueOf(
+                    if (replyContent != null && !replyContent.isBlank()) {
+                        val html = (java.lang.String.valueOf(
                                 EmojiCompat.get().process(replyContent)
-                            ), "\n", "<br>"
-                        )
+                            )).replace("\n", "<br>")
                         binding.replyMessageText.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
                         binding.replyMessageText.movementMethod = LinkMovementMethod.getInstance()
                         binding.replyMessageText.visibility = View.VISIBLE
@@ -426,14 +421,14 @@ class MessageAdapter(
                     binding.highlightView.visibility = View.GONE
                 }
                 val created = messageModel.created
-                if (created != null && !StringUtils.isBlank(created)) {
+                if (created != null && !created.isBlank()) {
                     binding.timeText.visibility = View.VISIBLE
                     binding.timeText.text = messageModel.created
                 } else {
                     binding.timeText.visibility = View.GONE
                 }
                 val username = messageModel.username
-                if (username != null && !StringUtils.isBlank(username)) {
+                if (username != null && !username.isBlank()) {
                     binding.usernameText.visibility = View.VISIBLE
                     if (messageModel.self == 1) {
                         binding.usernameText.text = "You"
@@ -449,13 +444,11 @@ class MessageAdapter(
                     binding.attachmentLayout.setLetter("O")
                 }
                 val content = messageModel.content
-                if (content != null && !StringUtils.isBlank(content)) {
+                if (content != null && !content.isBlank()) {
                     val html: String =
-                        StringUtils.replace(
-                            java.lang.String.valueOf(
+                        (java.lang.String.valueOf(
                                 EmojiCompat.get().process(content)
-                            ), "\n", "<br>"
-                        )
+                            )).replace("\n", "<br>")
                     binding.contentText.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     binding.contentText.movementMethod = LinkMovementMethod.getInstance()
                     binding.contentText.visibility = View.VISIBLE
@@ -499,7 +492,7 @@ class MessageAdapter(
                 } else {
                     binding.replyLayout.visibility = View.VISIBLE
                     val replyUsername = messageModel.replyof!!.username
-                    if (replyUsername != null && !StringUtils.isBlank(replyUsername)) {
+                    if (replyUsername != null && !replyUsername.isBlank()) {
                         if (messageModel.replyof!!.self != 1) {
                             binding.replyAuthorText.text = messageModel.replyof!!.username
                         } else {
@@ -510,12 +503,10 @@ class MessageAdapter(
                         binding.replyAuthorText.visibility = View.GONE
                     }
                     val replyContent = messageModel.replyof!!.content
-                    if (replyContent != null && !StringUtils.isBlank(replyContent)) {
-                        val html = StringUtils.replace(
-                            java.lang.String.valueOf(
+                    if (replyContent != null && !replyContent.isBlank()) {
+                        val html = (java.lang.String.valueOf(
                                 EmojiCompat.get().process(replyContent)
-                            ), "\n", "<br>"
-                        )
+                            )).replace("\n", "<br>")
                         binding.replyMessageText.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
                         binding.replyMessageText.visibility = View.VISIBLE
                     } else {

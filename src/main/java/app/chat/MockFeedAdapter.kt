@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolde
 import com.google.android.gms.internal.ads.Oh
 import viewholder.BannerListHolder
 import viewholder.CompactRowHolder
-import viewholder.DescriptionHolder
-import viewholder.DetailRowHolder
+import app.skill.DescriptionHolder
+import app.dashboard.DetailRowHolder
 import viewholder.PrimaryListHolder
 import viewholder.SecondaryListHolder
 import viewholder.ToggleHolder

@@ -103,7 +103,7 @@ class SessionListAdapter(
                 // Html.fromHtml.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     binding.mcqText.text =
-                            HtmlText.fromHtml(MCQShort.toString())
+                            Html.fromHtml(MCQShort.toString(), Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     binding.mcqText.text =
                             Html.fromHtml(MCQShort.toString())
@@ -114,7 +114,7 @@ class SessionListAdapter(
             if (CQShort != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     binding.cqText.text =
-                            HtmlText.fromHtml(CQShort.toString())
+                            Html.fromHtml(CQShort.toString(), Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     binding.cqText.text =
                             Html.fromHtml(CQShort.toString())
@@ -126,7 +126,7 @@ class SessionListAdapter(
             if (title != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     binding.titleText.text =
-                            HtmlText.fromHtml(title.toString())
+                            Html.fromHtml(title.toString(), Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     binding.titleText.text = Html.fromHtml(title.toString())
                 }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import com.bumptech.glide.Glide
 import functionapi.ItemCallback
-import htmlutil.HtmlParser
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.edge.TodayAllClassModel
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveTodayClassListActivity
@@ -118,7 +117,7 @@ class TodayClassAdapter(
             items[position].classInfo?.let { holder.binding.infoText.text = it }
             items[position].classHeader?.let { it ->
                 val levelText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    HtmlParser.fromHtml(it)
+                    Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     @Suppress("DEPRECATION")
                     Html.fromHtml(it)

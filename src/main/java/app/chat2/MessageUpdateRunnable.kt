@@ -1,7 +1,7 @@
 package app.chat2
 
 import android.view.View
-import app.utils.KeyboardUtils
+import app.util2.KeyboardUtils
 import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
 
 /**

@@ -4,8 +4,8 @@ import android.view.View
 
 import binding.LiveSessionsBinding
 
-import tabs.ItemHolder
-import tabs.TabSelectionListener
+import com.google.android.material.tabs.TabLayout.Tab as ItemHolder
+import app.discuss.TabSelectionListener
 
 import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity

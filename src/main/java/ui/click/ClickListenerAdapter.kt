@@ -15,10 +15,10 @@ import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
 import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
 import `in`.quaralix.prep.ui.component.lesson.NotesDownloadListActivity
 import kotlin.jvm.internal.Ref
-import links.AdapterContext
+import multiadapter.AdapterContext
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.skill.CardRowHolder
-import snackbar.SnackbarHelper
+import com.google.android.material.snackbar.Snackbar as SnackbarHelper
 
 // Click handlers for several screens, chosen by caseIndex
 class ClickListenerAdapter(

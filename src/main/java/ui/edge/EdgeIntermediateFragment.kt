@@ -8,7 +8,7 @@ import `in`.quaralix.prep.data.dto.edgeintermediate.EdgeIntermediateModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
 import app.adapter.AnalyticsAdapter
-import app.utils.KeyboardUtils
+import app.util2.KeyboardUtils
 import java.util.LinkedHashMap
 
 class EdgeIntermediateFragment : BaseFragment<RecyclerSectionBinding, EdgeViewModel>() {

@@ -5,7 +5,7 @@ import examitems.ExamItemBinding
 import commentitems.CommentRowBinding
 import imaging.ImageDecodeOption
 import imaging.RoundedCornerTransform
-import imageoptions.CenterCropOptions
+import com.bumptech.glide.request.RequestOptions as CenterCropOptions
 import app.binding.TripleLabelBinding
 import app.config.RelativeItemBinding
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
@@ -17,7 +17,7 @@ import app.ui.holders.CardViewHolder
 import app.ui.holders.ListItemHolder
 import app.ui.holders.RelativeItemHolder
 import app.ui.holders.SummaryBindingHolder
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import functionapi.ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.remote.EnumMappers
@@ -561,9 +561,9 @@ class ExamListAdapter(
                     // API 24 and later go through HtmlText.parseHtml. Older versions use the
                     // single-argument Html.fromHtml, which newer APIs deprecate.
                     if (Build.VERSION.SDK_INT >= 24) {
-                        (holder.binding.titleText as AppCompatTextView).text = HtmlText.parseHtml(examInfo[3])
-                        (holder.binding.subtitleText as AppCompatTextView).text = HtmlText.parseHtml(examInfo[0])
-                        (holder.binding.infoText as AppCompatTextView).text = HtmlText.parseHtml(examInfo[1] + " | " + examInfo[4])
+                        (holder.binding.titleText as AppCompatTextView).text = Html.fromHtml(examInfo[3], Html.FROM_HTML_MODE_LEGACY)
+                        (holder.binding.subtitleText as AppCompatTextView).text = Html.fromHtml(examInfo[0], Html.FROM_HTML_MODE_LEGACY)
+                        (holder.binding.infoText as AppCompatTextView).text = Html.fromHtml(examInfo[1] + " | " + examInfo[4], Html.FROM_HTML_MODE_LEGACY)
                     } else {
                         (holder.binding.titleText as AppCompatTextView).text = Html.fromHtml(examInfo[3])
                         (holder.binding.subtitleText as AppCompatTextView).text = Html.fromHtml(examInfo[0])
@@ -615,11 +615,11 @@ class ExamListAdapter(
                 var timings = ""
                 try {
                     if (Build.VERSION.SDK_INT >= 24) {
-                        (holder.binding.titleText as AppCompatTextView).text = HtmlText.parseHtml(examInfo[3])
-                        (holder.binding.nameText as AppCompatTextView).text = HtmlText.parseHtml(examInfo[0])
-                        (holder.binding.timeText as AppCompatTextView).text = HtmlText.parseHtml(examInfo[4])
-                        (holder.binding.codeText as AppCompatTextView).text = HtmlText.parseHtml(examInfo[1])
-                        timings = HtmlText.parseHtml(examInfo[6]).toString()
+                        (holder.binding.titleText as AppCompatTextView).text = Html.fromHtml(examInfo[3], Html.FROM_HTML_MODE_LEGACY)
+                        (holder.binding.nameText as AppCompatTextView).text = Html.fromHtml(examInfo[0], Html.FROM_HTML_MODE_LEGACY)
+                        (holder.binding.timeText as AppCompatTextView).text = Html.fromHtml(examInfo[4], Html.FROM_HTML_MODE_LEGACY)
+                        (holder.binding.codeText as AppCompatTextView).text = Html.fromHtml(examInfo[1], Html.FROM_HTML_MODE_LEGACY)
+                        timings = Html.fromHtml(examInfo[6], Html.FROM_HTML_MODE_LEGACY).toString()
                     } else {
                         (holder.binding.titleText as AppCompatTextView).text = Html.fromHtml(examInfo[3])
                         (holder.binding.nameText as AppCompatTextView).text = Html.fromHtml(examInfo[0])

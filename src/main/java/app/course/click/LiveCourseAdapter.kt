@@ -27,7 +27,7 @@ import app.tasks.ItemBinding
 import app.ui.holders.PlainItemHolder
 import app.ui.holders.RelativeHolder
 import app.util.HtmlFormatter
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.k_2
 import functionapi.ItemCallback
@@ -35,7 +35,6 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.edge.LiveClassSubscriptionData
 import `in`.quaralix.prep.data.dto.home.LiveCourseModel
 import kotlin.jvm.internal.Ref
-import regexutil.TextChecks
 import viewholder2.LinearItemHolder
 import viewholder2.NodeHolder
 import viewholder2.PlainViewHolder
@@ -150,9 +149,7 @@ class LiveCourseAdapter(
                     } else {
                         (holder.binding.subImage as AppCompatImageView).visibility = View.GONE
                     }
-                    if (subscriptionModel.messageTitle == null || TextChecks.isBlank(
-                            subscriptionModel.messageTitle
-                        )
+                    if (subscriptionModel.messageTitle == null || subscriptionModel.messageTitle.isBlank()
                     ) {
                         (holder.binding.messageText as AppCompatTextView).visibility = View.GONE
                     } else {

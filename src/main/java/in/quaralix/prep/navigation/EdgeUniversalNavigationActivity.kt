@@ -22,7 +22,6 @@ import fragments.FragmentHelper
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
 import app.currentaffairs.ClickHandler
-import regexutil.StringUtils
 import state.ActivityState
 import supply.ValueProvider
 import utils.JsonUtils
@@ -154,7 +153,7 @@ class EdgeUniversalNavigationActivity() : BaseActivity(), ValueProvider {
         // A missing, absent or blank url closes the activity at once, because the fragment needs a
         // url to load.
         if (getIntent().getExtras() != null && getIntent().getExtras()!!
-                .containsKey("url") && !StringUtils.isBlank(getIntent().getExtras()?.getString("url")!!)
+                .containsKey("url") && !(getIntent().getExtras()?.getString("url")!!).isBlank()
         ) {
 
             val fm: FragmentManager = getSupportFragmentManager()
@@ -165,7 +164,7 @@ class EdgeUniversalNavigationActivity() : BaseActivity(), ValueProvider {
             val bundle = Bundle()
             // url was already checked as not blank above, so this branch is only a fallback to an
             // empty string.
-            if(StringUtils.isBlank(url)) {
+            if(url.isBlank()) {
                 bundle.putString("url","")
             } else {
                 bundle.putString("url",url)

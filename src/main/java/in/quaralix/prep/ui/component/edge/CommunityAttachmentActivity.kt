@@ -19,8 +19,6 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.remote.EnumMappers
 import java.io.File
 import app.prep.markers.ActionDispatcher
-import regexutil.StringUtils
-import streams.StreamUtils
 import ui.analysis.summary.AiMentorAdapter
 import util.KeyboardUtils
 
@@ -80,10 +78,10 @@ class CommunityAttachmentActivity : BaseActivity<ActivitySearchModeBinding, Edge
 
         // The filename is shown only when an extension also came in; otherwise emptyText keeps its
         // layout text.
-        if (!StringUtils.isNullOrEmpty(filename) && !StringUtils.isNullOrEmpty(extension)) {
+        if (!filename.isNullOrEmpty() && !extension.isNullOrEmpty()) {
             binding.emptyText.text = filename
         }
-        if (!StringUtils.isNullOrEmpty(userText)) {
+        if (!userText.isNullOrEmpty()) {
             binding.searchInput.setText(userText)
         }
 
@@ -113,7 +111,7 @@ class CommunityAttachmentActivity : BaseActivity<ActivitySearchModeBinding, Edge
                 if (sharedPreferences.getBoolean("nightmode", false)) R.drawable.image_placeholder_night
                 else R.drawable.image_placeholder_day
             ).into(binding.filterIcon)
-        } else if (!StringUtils.isNullOrEmpty(uri)) {
+        } else if (!uri.isNullOrEmpty()) {
             val contentResolver = KeyboardUtils.appContext().contentResolver
             // openInputStream can return null; the copy below then writes nothing and Glide is
             // handed an empty file.
@@ -125,7 +123,7 @@ class CommunityAttachmentActivity : BaseActivity<ActivitySearchModeBinding, Edge
             // Copy the picked content into a cache file for Glide to load
             inputStream.use { input ->
                 file.outputStream().use { output ->
-                    input?.let { StreamUtils.copy(it, output) }
+                    input?.let { it.copyTo(output) }
                 }
             }
 

@@ -1,8 +1,8 @@
 package `in`.quaralix.prep.ui.component.edge
 
-import download.DownloadManager
+import app.download.DownloadManager
 
-import jobs.CoroutineJob
+import kotlinx.coroutines.Job as CoroutineJob
 
 import category.CategorySelectionListener
 
@@ -10,7 +10,7 @@ import drawable.GradientDrawableUtils
 
 import appcontext.AppContextProvider
 
-import observers.LiveDataObserver
+import app.leaderboard.LiveDataObserver
 
 import app.activityinject.DialogCancelListener
 import app.binding.TabPagerBinding5

@@ -21,7 +21,7 @@ import app.config.Constants
 import app.config.TestActionCallback
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ToolbarListBinding
-import download.DownloadManager
+import app.download.DownloadManager
 import extensions.observe
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R

@@ -1,18 +1,17 @@
 package `in`.quaralix.prep.ui.component.edgeintermediate
 
 import factory.ViewModelFactoryUtils
-import livedata.LiveDataObserver
+import app.leaderboard.LiveDataObserver
 import state.ActivityState
 import app.adapter.AnalyticsAdapter
 import app.base.BaseActivity
 import binding.ActivityDetailPanelBinding
 import app.currentaffairs.DispatchingClickListener
-import dispatch.ActionClickListener
+import app.ui.adapter.ActionClickListener
 import app.edge.FetchIntermediateData
 import app.resource.observers.ResourceObserver
 import app.ui.edgeintermediate.EdgeIntermediateClickListener
 import app.util2.KeyboardUtils
-import regexutil.StringUtils
 import supply.ValueProvider
 
 import android.os.Bundle
@@ -85,7 +84,7 @@ class EdgeIntermediateActivity : BaseActivity<ActivityDetailPanelBinding?, EdgeV
         if (extras != null) {
             val url = extras.getString("intermediate_url")
             if (url != null) {
-                if (!StringUtils.isBlank(url)) {
+                if (!url.isBlank()) {
                     val mViewModel: EdgeViewModel? = viewModel
                     mViewModel!!.viewModelScope.launch(block = FetchIntermediateData(mViewModel, url, null))
                 } else {

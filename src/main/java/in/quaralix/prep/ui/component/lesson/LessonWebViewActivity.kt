@@ -15,8 +15,8 @@ import app.lesson.coroutine.LessonPermissionDialogListener
 import app.lesson.coroutine.LessonWebClickListener
 import permissioncheck.PermissionUtils
 import permissions.PermissionRequester
-import snackbar.SnackbarHelper
-import snackbarutil.SnackbarObserver
+import com.google.android.material.snackbar.Snackbar as SnackbarHelper
+import app.config.SnackbarObserver
 import state.ActivityState
 import upload.UploadManager
 import upload.UploadRequest

@@ -21,8 +21,8 @@ import app.currentaffairs.DispatchingClickListener
 import app.discuss.TabSelectionListener
 import app.edge.CallbackDispatcher
 import viewutils.disableOverScroll
-import uiutils.KeyboardUtils
-import observers.LiveDataObserver
+import app.util2.KeyboardUtils
+import app.leaderboard.LiveDataObserver
 import app.quavenor.steps.ClickedIglUrlCollector
 import app.quavenor.steps.QuaveNorClickListener
 import app.quavenor.steps.IglDataCollector

@@ -25,7 +25,7 @@ class TorteRaViewModel @Inject constructor(private val dataRepository: DataRepos
 
     fun fetchTorteRaData(url: String) {
         viewModelScope.launch {
-            torteRaLiveData.value = Resource.Loading
+            torteRaLiveData.value = Resource.Loading()
             torteRaLiveData.value = dataRepository.fetchTorteRaData(url)
         }
     }
