@@ -1,0 +1,6 @@
+package app.config
+
+/** Told which page of its pager became current (course tabs, lesson tabs, subject tabs). */
+interface PageListener {
+    fun onPageSelected(position: Int)
+}
