@@ -17,7 +17,11 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 import utils.observe
 
 @AndroidEntryPoint
-class AlveNixDataActivity : BaseActivity<CoordinatorBinding, AlveNixViewModel>() {
+class AlveNixDataActivity : BaseActivity() {
+    /** This screen's binding and view model with their own types (the base keeps them untyped). */
+    val screenBinding: CoordinatorBinding get() = binding as CoordinatorBinding
+    val screenModel: AlveNixViewModel get() = viewModel as AlveNixViewModel
+
 
     override fun createBinding(): CoordinatorBinding {
         return CoordinatorBinding.inflate(layoutInflater)
@@ -47,16 +51,16 @@ class AlveNixDataActivity : BaseActivity<CoordinatorBinding, AlveNixViewModel>()
                 getString(R.string.word_list), "view_page"
             )
         }
-        if (intent.extras?.getString("type")?.equals("tips") == true) viewModel.loadAssetTxtFile(
+        if (intent.extras?.getString("type")?.equals("tips") == true) screenModel.loadAssetTxtFile(
             "tricks.txt"
-        ) else viewModel.loadAssetTxtFile("wordlist.txt")
+        ) else screenModel.loadAssetTxtFile("wordlist.txt")
     }
 
     override fun setupListeners() {
         // Every Resource emitted by the view model reaches handleResponse, but only Success is
         // acted on.
         observe(
-            viewModel.response,
+            screenModel.response,
             ::handleResponse
         )
     }
@@ -119,10 +123,10 @@ class AlveNixDataActivity : BaseActivity<CoordinatorBinding, AlveNixViewModel>()
     override fun initViews() {
         val ripples = resources.getDrawable(R.drawable.ic_left_arrow_white)
         ripples.setColorFilter(resources.getColor(R.color.black), PorterDuff.Mode.SRC_ATOP)
-        binding.toolbar.navigationIcon = ripples
-        setSupportActionBar(binding.toolbar)
+        screenBinding.toolbar.navigationIcon = ripples
+        setSupportActionBar(screenBinding.toolbar)
         enableHomeButton()
-        binding.toolbar.setNavigationOnClickListener { returnToHome() }
+        screenBinding.toolbar.setNavigationOnClickListener { returnToHome() }
     }
 
     /**

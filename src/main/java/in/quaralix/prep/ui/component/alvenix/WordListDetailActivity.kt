@@ -10,13 +10,17 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 import pager.PracticePagerAdapter
 
 @AndroidEntryPoint
-class WordListDetailActivity : BaseActivity<ToolbarViewPagerBinding, AlveNixViewModel>() {
+class WordListDetailActivity : BaseActivity() {
+    /** This screen's binding and view model with their own types (the base keeps them untyped). */
+    val screenBinding: ToolbarViewPagerBinding get() = binding as ToolbarViewPagerBinding
+    val screenModel: AlveNixViewModel get() = viewModel as AlveNixViewModel
+
   override fun initViews() {
     // The white arrow is tinted black to suit the toolbar.
     val b = resources.getDrawable(R.drawable.ic_left_arrow_white)
     b.setColorFilter(resources.getColor(R.color.black), PorterDuff.Mode.SRC_ATOP)
-    binding.toolbar.navigationIcon = b
-    setSupportActionBar(binding.toolbar)
+    screenBinding.toolbar.navigationIcon = b
+    setSupportActionBar(screenBinding.toolbar)
     enableHomeButton()
     val ab = supportActionBar
     ab?.setTitle(getString(R.string.word_list))
@@ -24,7 +28,7 @@ class WordListDetailActivity : BaseActivity<ToolbarViewPagerBinding, AlveNixView
     // handling.
     if (ab != null) ab.setDisplayHomeAsUpEnabled(true)
 
-    binding.toolbar.setNavigationOnClickListener {
+    screenBinding.toolbar.setNavigationOnClickListener {
       returnToHome()
     }
   }
@@ -40,9 +44,9 @@ class WordListDetailActivity : BaseActivity<ToolbarViewPagerBinding, AlveNixView
   override fun setupObservers() {
     // The "word_detail" mode selects the pages that PracticePagerAdapter builds.
     val pagerAdapter = PracticePagerAdapter(supportFragmentManager, "word_detail")
-    binding.pager.adapter = pagerAdapter
+    screenBinding.pager.adapter = pagerAdapter
     // This requires a launch intent with extras. A missing "position" key gives 0, the first page.
-    binding.pager.currentItem = intent.extras!!.getInt("position")
+    screenBinding.pager.currentItem = intent.extras!!.getInt("position")
   }
 
   override fun setupListeners() {

@@ -27,7 +27,11 @@ import util.KeyboardUtils
  * grid, then returns the caption to the caller.
  */
 @AndroidEntryPoint
-class CommunityAttachmentActivity : BaseActivity<ActivitySearchModeBinding, EdgeViewModel>() {
+class CommunityAttachmentActivity : BaseActivity() {
+    /** This screen's binding and view model with their own types (the base keeps them untyped). */
+    val screenBinding: ActivitySearchModeBinding get() = binding as ActivitySearchModeBinding
+    val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
+
 
     var uri: String = ""
     var userText: String = ""
@@ -65,24 +69,24 @@ class CommunityAttachmentActivity : BaseActivity<ActivitySearchModeBinding, Edge
         // preview.
         intent?.extras?.let { isPdfRequest = it.getBoolean("is_pdf_request") }
 
-        binding.chipRow.setOnClickListener(CommunityClickListener(this, 0))
-        binding.backIcon.setOnClickListener(CommunityClickListener(this, 1))
+        screenBinding.chipRow.setOnClickListener(CommunityClickListener(this, 0))
+        screenBinding.backIcon.setOnClickListener(CommunityClickListener(this, 1))
 
         if (isPdfRequest) {
-            binding.emptyPanel.visibility = View.VISIBLE
-            binding.previewImage.visibility = View.GONE
+            screenBinding.emptyPanel.visibility = View.VISIBLE
+            screenBinding.previewImage.visibility = View.GONE
         } else {
-            binding.emptyPanel.visibility = View.GONE
-            binding.previewImage.visibility = View.VISIBLE
+            screenBinding.emptyPanel.visibility = View.GONE
+            screenBinding.previewImage.visibility = View.VISIBLE
         }
 
         // The filename is shown only when an extension also came in; otherwise emptyText keeps its
         // layout text.
         if (!filename.isNullOrEmpty() && !extension.isNullOrEmpty()) {
-            binding.emptyText.text = filename
+            screenBinding.emptyText.text = filename
         }
         if (!userText.isNullOrEmpty()) {
-            binding.searchInput.setText(userText)
+            screenBinding.searchInput.setText(userText)
         }
 
         // PDF requests never read the uri; the preview is a bundled drawable chosen by the
@@ -110,7 +114,7 @@ class CommunityAttachmentActivity : BaseActivity<ActivitySearchModeBinding, Edge
             requestBuilder.placeholder(
                 if (sharedPreferences.getBoolean("nightmode", false)) R.drawable.image_placeholder_night
                 else R.drawable.image_placeholder_day
-            ).into(binding.filterIcon)
+            ).into(screenBinding.filterIcon)
         } else if (!uri.isNullOrEmpty()) {
             val contentResolver = KeyboardUtils.appContext().contentResolver
             // openInputStream can return null; the copy below then writes nothing and Glide is
@@ -135,19 +139,19 @@ class CommunityAttachmentActivity : BaseActivity<ActivitySearchModeBinding, Edge
                     "nightmode",
                     false
                 )
-            ) R.drawable.image_placeholder_night else R.drawable.image_placeholder_day).into(binding.previewImage)
+            ) R.drawable.image_placeholder_night else R.drawable.image_placeholder_day).into(screenBinding.previewImage)
         } else {
             // error
             finishWithResult(false)
         }
 
-        binding.searchInput.onFocusChangeListener = FocusChangeHandler(this, 2)
-        binding.searchInput.setOnTouchListener(ViewTouchListener(this, 3))
-        binding.clearIcon.setOnClickListener(CommunityClickListener(this, 2))
+        screenBinding.searchInput.onFocusChangeListener = FocusChangeHandler(this, 2)
+        screenBinding.searchInput.setOnTouchListener(ViewTouchListener(this, 3))
+        screenBinding.clearIcon.setOnClickListener(CommunityClickListener(this, 2))
         // Four columns for the emoji picker grid.
-        binding.list.setLayoutManager(androidx.recyclerview.widget.GridLayoutManager(this, 4))
+        screenBinding.list.setLayoutManager(androidx.recyclerview.widget.GridLayoutManager(this, 4))
         // Emoji order here is the order shown in the grid, four per row.
-        binding.list.setAdapter(AiMentorAdapter(emojis, CommunityInputCallback(this, 0)))
+        screenBinding.list.setAdapter(AiMentorAdapter(emojis, CommunityInputCallback(this, 0)))
         KeyboardUtils.addBackPressedCallback(onBackPressedDispatcher, this, CommunityInputCallback(this, 1))
     }
 
@@ -170,7 +174,7 @@ class CommunityAttachmentActivity : BaseActivity<ActivitySearchModeBinding, Edge
         val returnIntent = Intent()
         if (result) {
             val bundle = Bundle()
-            bundle.putString("user_text", binding.searchInput.text.toString())
+            bundle.putString("user_text", screenBinding.searchInput.text.toString())
             bundle.putBoolean("is_pdf_request", isPdfRequest)
             returnIntent.putExtras(bundle)
             setResult(Activity.RESULT_OK, returnIntent)

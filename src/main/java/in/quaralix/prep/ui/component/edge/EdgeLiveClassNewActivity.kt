@@ -36,8 +36,7 @@ class EdgeLiveClassNewActivity : HiltInjectedActivity(13) {
 
     override fun createBinding(): ViewBinding = EdgeClassListBinding.inflate(layoutInflater)
 
-    override val viewModelClass: Class<*>
-        get() = EdgeViewModel::class.java
+    override fun getViewModelClass(): Class<*> = EdgeViewModel::class.java
 
     override fun initViews() {
         screen.titleText.text = intent?.extras?.getString("com.feed.titles") ?: ""

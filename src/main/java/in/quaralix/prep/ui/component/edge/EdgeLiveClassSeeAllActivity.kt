@@ -22,8 +22,7 @@ class EdgeLiveClassSeeAllActivity : HiltInjectedActivity(14) {
 
     override fun createBinding(): ViewBinding = EdgeClassListBinding.inflate(layoutInflater)
 
-    override val viewModelClass: Class<*>
-        get() = EdgeViewModel::class.java
+    override fun getViewModelClass(): Class<*> = EdgeViewModel::class.java
 
     override fun initViews() {
         val header = intent?.extras?.getString("header") ?: ""

@@ -49,7 +49,11 @@ import app.notifications.NotificationRouter
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeViewModel>(), CategorySelectionListener, TestActionCallback {
+class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener, TestActionCallback {
+    /** This screen's binding and view model with their own types (the base keeps them untyped). */
+    val screenBinding: ToolbarListBinding get() = binding as ToolbarListBinding
+    val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
+
 
     /**
      * Index into filterList of the subject picked in the dialog; 0 is "All Subjects".
@@ -94,13 +98,13 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
             if (extrass != null) {
                 val result = extrass.getString("title")
                 if (result != null) {
-                    binding.label6.setText(result)
+                    screenBinding.label6.setText(result)
                 }
             }
         }
 
         loadTodayClassFromIntent()
-        binding.leftLayout.setOnClickListener {
+        screenBinding.leftLayout.setOnClickListener {
             AlertDialog.Builder(this)
                 .setSingleChoiceItems(filterList.toTypedArray(), selectedCategoryIndex) { dialog, which ->
                     onCategorySelected(which, filterList.toTypedArray())
@@ -121,16 +125,16 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
-        binding.actionButton.setOnClickListener { onCancel() }
+        screenBinding.actionButton.setOnClickListener { onCancel() }
     }
 
     override fun initViews() {
-        binding.toolbar.setNavigationIcon(R.drawable.back_icon)
-        setSupportActionBar(binding.toolbar)
-        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
-        binding.recyclerView.setHasFixedSize(true)
+        screenBinding.toolbar.setNavigationIcon(R.drawable.back_icon)
+        setSupportActionBar(screenBinding.toolbar)
+        screenBinding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        screenBinding.recyclerView.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.setLayoutManager(layoutManager)
+        screenBinding.recyclerView.setLayoutManager(layoutManager)
     }
 
     private fun loadTodayClassFromIntent() {
@@ -140,15 +144,15 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
             if (extrass != null) {
                 val url = extrass.getString("url")
                 if (url != null) {
-                    viewModel.fetchTodayLiveClassData(url)
+                    screenModel.fetchTodayLiveClassData(url)
                 }
             }
         }
     }
 
     override fun setupListeners() {
-        observe(viewModel.courseState, ::handleTodayClassDataResponse)
-        binding.backLayout.setOnClickListener { onBackPressed() }
+        observe(screenModel.courseState, ::handleTodayClassDataResponse)
+        screenBinding.backLayout.setOnClickListener { onBackPressed() }
     }
 
     private fun handleTodayClassDataResponse(resource: Resource<LiveClassTodayModel>) {
@@ -160,7 +164,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
     private fun bindTodayClassModel(model: LiveClassTodayModel) {
         try {
             todayModel = model
-            binding.let {
+            screenBinding.let {
                 filterList.clear()
                 filterList.add("All Subjects")
 
@@ -170,10 +174,10 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
                     filterList.addAll(it)
 
                     if (!model.filter.isNullOrEmpty()) {
-                        binding.leftLayout.visibility = View.VISIBLE
-                        binding.label1.text = filterList[0]
+                        screenBinding.leftLayout.visibility = View.VISIBLE
+                        screenBinding.label1.text = filterList[0]
                     } else {
-                        binding.leftLayout.visibility = View.GONE
+                        screenBinding.leftLayout.visibility = View.GONE
                     }
                 }
 
@@ -190,19 +194,19 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
                     model.paymentinfo?.get(3).toString().length >= 4) {
 
                     model.paymentinfo?.get(0)?.toString()?.let {
-                        binding.label5.text = it
+                        screenBinding.label5.text = it
                     }
                     model.paymentinfo?.get(1)?.toString()?.let {
-                        binding.label4.text = it
+                        screenBinding.label4.text = it
                     }
 
                     (model.paymentinfo?.get(2) as List<String>)[0]?.let {
                         // Only the integer part of each price string is shown, e.g. "499.0"
                         // becomes "499".
-                        binding.label3.text = it.split(".")[0]
+                        screenBinding.label3.text = it.split(".")[0]
                     }
                     (model.paymentinfo?.get(2) as List<String>)[1]?.let {
-                        binding.label2.text = it.split(".")[0]
+                        screenBinding.label2.text = it.split(".")[0]
                     }
 
                     try {
@@ -210,8 +214,8 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
                         // already excludes "-1" and "-1.0".
                         if ((model.paymentinfo?.get(2) as List<String>)[1].equals("-1.0", false) ||
                             (model.paymentinfo?.get(2) as List<String>)[1].equals("-1", false)) {
-                            binding.label3.visibility = View.GONE
-                            binding.frameLayout.visibility = View.GONE
+                            screenBinding.label3.visibility = View.GONE
+                            screenBinding.frameLayout.visibility = View.GONE
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -221,11 +225,11 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
                     // 82dp of bottom padding keeps the last rows visible above the price banner;
                     // at density 2.0 that is 164px.
                     val pxGridRv = (82 * scale).toInt()
-                    binding.recyclerView.setPadding(0, 0, 0, pxGridRv)
-                    binding.topLayout.visibility = View.VISIBLE
+                    screenBinding.recyclerView.setPadding(0, 0, 0, pxGridRv)
+                    screenBinding.topLayout.visibility = View.VISIBLE
 
                 } else {
-                    binding.topLayout.visibility = View.GONE
+                    screenBinding.topLayout.visibility = View.GONE
                 }
 
                 // Filters today's classes by subject off the main thread.
@@ -236,7 +240,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
                     val classes = model.data?.filter { subject == "All Subjects" || it.subject == subject } ?: emptyList()
                     runOnUiThread {
                         adapter = TodayClassAdapter(activity, classes)
-                        binding.recyclerView.adapter = adapter
+                        screenBinding.recyclerView.adapter = adapter
                     }
                 }
             }
@@ -253,7 +257,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
         // Positions beyond the current filter list are ignored, which covers a dialog opened
         // before the list was rebuilt with fewer subjects.
         if (filterList != null && filterList.size > position) {
-            binding.let {
+            screenBinding.let {
                 it.label1.setText(filterList[position])
                 selectedCategoryIndex = position
                 // Before the first response arrives todayModel is null, so only the label and
@@ -264,7 +268,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
                         val classes = model.data?.filter { subject == "All Subjects" || it.subject == subject } ?: emptyList()
                         runOnUiThread {
                             adapter = TodayClassAdapter(activity, classes)
-                            binding.recyclerView.adapter = adapter
+                            screenBinding.recyclerView.adapter = adapter
                         }
                     }
                 }
@@ -447,7 +451,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
                         Pair("c", title),
                         Pair("v", Html.toHtml(SpannableStringBuilder(url)))
                     )
-                    viewModel.submitLiveClassLog(values)
+                    screenModel.submitLiveClassLog(values)
                 } catch (ignored: Exception) {
                     ignored.printStackTrace()
                     return
@@ -602,7 +606,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
                 } else {
                     // Without a connected network nothing is queued and -1 is posted to the view
                     // model as an error.
-                    viewModel.postError(-1)
+                    screenModel.postError(-1)
                 }
             }
         } catch (ignored: Exception) {

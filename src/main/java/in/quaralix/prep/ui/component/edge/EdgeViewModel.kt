@@ -72,7 +72,7 @@ class EdgeViewModel @Inject constructor(val repository2: DataRepositorySource) :
     @JvmField val secondaryTab = MutableLiveData<FrameTask>()
 
     /** Error codes (-1 no network, -114 locked content, ...) shown by the screens as a snackbar. */
-    @JvmField val errorEvents = MutableLiveData<ValueBox>()
+    @JvmField val errorEvents = MutableLiveData<ValueBox<Int>>()
 
     // Names the screens observe for the same holders.
     val liveClassDataResponse get() = liveClassData

@@ -34,10 +34,13 @@ import kotlinx.coroutines.launch
  * Shows the items and payment info of an edge intermediate page.
  * Use getIntent().putExtra("intermediate_url", url) to launch.
  */
-class EdgeIntermediateActivity : BaseActivity<ActivityDetailPanelBinding?, EdgeViewModel?>(), ValueProvider {
+class EdgeIntermediateActivity : BaseActivity(), ValueProvider {
+    /** This screen's binding and view model with their own types (the base keeps them untyped). */
+    val screenBinding: ActivityDetailPanelBinding get() = binding as ActivityDetailPanelBinding
+    val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
 
-    override val viewModelClass: Class<EdgeViewModel?>
-        get() = EdgeViewModel::class.java
+
+    override fun getViewModelClass(): Class<*> = EdgeViewModel::class.java
 
     override fun createBinding(): ActivityDetailPanelBinding? {
         return ActivityDetailPanelBinding.inflate(layoutInflater)
@@ -45,16 +48,16 @@ class EdgeIntermediateActivity : BaseActivity<ActivityDetailPanelBinding?, EdgeV
 
     override fun initViews() {
         // The toolbar title is left empty here; bindModel sets the page title once data arrives.
-        binding!!.toolbar.setTitle("")
+        screenBinding.toolbar.setTitle("")
 
-        binding!!.toolbar.setNavigationIcon(R.drawable.edge_icon_back)
+        screenBinding.toolbar.setNavigationIcon(R.drawable.edge_icon_back)
 
-        setSupportActionBar(binding!!.toolbar)
+        setSupportActionBar(screenBinding.toolbar)
         enableHomeButton()
 
-        binding!!.toolbar.setNavigationOnClickListener(EdgeIntermediateClickListener(this, 0))
+        screenBinding.toolbar.setNavigationOnClickListener(EdgeIntermediateClickListener(this, 0))
 
-        binding!!.header.setOnClickListener(EdgeIntermediateClickListener(this, 1))
+        screenBinding.header.setOnClickListener(EdgeIntermediateClickListener(this, 1))
     }
 
 
@@ -69,9 +72,9 @@ class EdgeIntermediateActivity : BaseActivity<ActivityDetailPanelBinding?, EdgeV
 
 
     override fun setupListeners() {
-        KeyboardUtils.observeSnackbar(binding!!.root, this, viewModel!!.errorEvents)
+        KeyboardUtils.observeSnackbar(screenBinding.root, this, screenModel.errorEvents)
 
-        LiveDataObserver.observe(this, viewModel!!.tabsState, ResourceObserver(1, this, EdgeIntermediateActivity::class.java, "handleResponse", "handleResponse(Lin/quaralix/prep/data/Resource;)V", 0, 25))
+        LiveDataObserver.observe(this, screenModel.tabsState, ResourceObserver(1, this, EdgeIntermediateActivity::class.java, "handleResponse", "handleResponse(Lin/quaralix/prep/data/Resource;)V", 0, 25))
     }
 
 
@@ -144,15 +147,15 @@ class EdgeIntermediateActivity : BaseActivity<ActivityDetailPanelBinding?, EdgeV
             else
                 setTitle("Course")
 
-            binding!!.list.setLayoutManager(LinearLayoutManager(this))
-            binding!!.list.setAdapter(AnalyticsAdapter(this, item!!.getItems(), 7))
+            screenBinding.list.setLayoutManager(LinearLayoutManager(this))
+            screenBinding.list.setAdapter(AnalyticsAdapter(this, item!!.getItems(), 7))
 
             if (item.getPaymentinfo() != null && item.getPaymentinfo()!!.get(0) != null) {
-                binding!!.detailText.text = item.getPaymentinfo()!!.get(0).toString()
+                screenBinding.detailText.text = item.getPaymentinfo()!!.get(0).toString()
             }
 
             if (item.getPaymentinfo() != null && item.getPaymentinfo()!!.get(1) != null) {
-                binding!!.infoText.text = item.getPaymentinfo()!!.get(1).toString()
+                screenBinding.infoText.text = item.getPaymentinfo()!!.get(1).toString()
             }
 
             // Index 2 of paymentinfo must itself be a list: entry 0 goes to subtitleText, entry 1
@@ -160,27 +163,27 @@ class EdgeIntermediateActivity : BaseActivity<ActivityDetailPanelBinding?, EdgeV
             val priceCheck = item.getPaymentinfo()?.get(2) as List<*>
 
             if (priceCheck.get(0) != null) {
-                binding!!.subtitleText.text = "₹ " + priceCheck.get(0)
+                screenBinding.subtitleText.text = "₹ " + priceCheck.get(0)
             }
 
             if (priceCheck.get(1) != null) {
-                binding!!.titleText.text = "₹ " + priceCheck.get(1)
+                screenBinding.titleText.text = "₹ " + priceCheck.get(1)
             }
 
             // The number may print as "-1.0" or "-1" depending on how it was parsed, so both forms
             // hide the subtitle and divider.
             if (priceCheck.get(0) != null && priceCheck.get(0).toString() == "-1.0") {
-                binding!!.subtitleText.setVisibility(View.GONE)
-                binding!!.divider.setVisibility(View.GONE)
+                screenBinding.subtitleText.setVisibility(View.GONE)
+                screenBinding.divider.setVisibility(View.GONE)
             } else {
                 if (priceCheck.get(0) != null && priceCheck.get(0).toString() == "-1") {
-                    binding!!.subtitleText.setVisibility(View.GONE)
-                    binding!!.divider.setVisibility(View.GONE)
+                    screenBinding.subtitleText.setVisibility(View.GONE)
+                    screenBinding.divider.setVisibility(View.GONE)
                 }
             }
 
-            binding!!.footerButton.setOnClickListener(DispatchingClickListener(this, 16, item))
-            binding!!.actionBar.setOnClickListener(
+            screenBinding.footerButton.setOnClickListener(DispatchingClickListener(this, 16, item))
+            screenBinding.actionBar.setOnClickListener(
                 ActionClickListener(7))
 
             // The bottom panel can only appear for premium 0 with index 1 of paymentinfo
@@ -188,30 +191,30 @@ class EdgeIntermediateActivity : BaseActivity<ActivityDetailPanelBinding?, EdgeV
             if (item.getPremium() == 0) {
                 if (item.getPaymentinfo() != null && item.getPaymentinfo()!!.size > 0 && item.getPaymentinfo()!!.size > 2 && item.getPaymentinfo()!!.get(1) != "") {
                     if (priceCheck.get(1) != null && priceCheck.get(1).toString() == "-1.0") {
-                        binding!!.panel.visibility = View.GONE
+                        screenBinding.panel.visibility = View.GONE
                     } else {
                         if (priceCheck.get(1) != null && priceCheck.get(1).toString() == "-1") {
-                            binding!!.panel.visibility = View.GONE
+                            screenBinding.panel.visibility = View.GONE
                         } else {
                             val priceCheckText = item.getPaymentinfo()!!
                                 .get(3) as String
                             // The panel shows only when index 3 has at least four characters; the
                             // list then gets 75dp bottom padding, e.g. 150px at density 2.0.
                             if (priceCheckText.length >= 4) {
-                                binding!!.list.setPadding(
+                                screenBinding.list.setPadding(
                                     0, 0, 0, (75 * getResources().getDisplayMetrics().density).toInt()
                                 )
-                                binding!!.panel.visibility = View.VISIBLE
+                                screenBinding.panel.visibility = View.VISIBLE
                             } else {
-                                binding!!.panel.visibility = View.GONE
+                                screenBinding.panel.visibility = View.GONE
                             }
                         }
                     }
                 } else {
-                    binding!!.panel.visibility = View.GONE
+                    screenBinding.panel.visibility = View.GONE
                 }
             } else {
-                binding!!.panel.visibility = View.GONE
+                screenBinding.panel.visibility = View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()

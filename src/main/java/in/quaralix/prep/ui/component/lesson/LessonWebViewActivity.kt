@@ -48,8 +48,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewModel>(),
+class LessonWebViewActivity() : BaseActivity(),
     TestNavigationListener, ValueProvider {
+    /** This screen's binding and view model with their own types (the base keeps them untyped). */
+    val screenBinding: WebViewBinding5 get() = binding as WebViewBinding5
+    val screenModel: LessonWebviewViewModel get() = viewModel as LessonWebviewViewModel
+
     private val lock = Any()
     private var injected = false
     /**
@@ -380,7 +384,7 @@ class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewM
                     startActivity(intent)
                     finish()
                 } else {
-                    binding.headerLayout.visibility = View.VISIBLE
+                    screenBinding.headerLayout.visibility = View.VISIBLE
                 }
             }
         } catch (e: Exception) {
@@ -388,14 +392,14 @@ class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewM
         }
         // Listener index selects the action; the same class serves the snackbar (0) and toolbar
         // (1).
-        binding.headerLayout.setOnClickListener(LessonWebClickListener(this, 2))
-        binding.actionView.setOnClickListener(LessonWebClickListener(this, 3))
+        screenBinding.headerLayout.setOnClickListener(LessonWebClickListener(this, 2))
+        screenBinding.actionView.setOnClickListener(LessonWebClickListener(this, 3))
     }
     override fun setupListeners() {
         // Observers are registered here rather than in setupObservers, which only prepares the
         // intent data.
         LiveDataObserver.observe(this, getViewModel().lessonWebData, ::handleLessonWebDataResponse)
-        SnackbarObserver.observeSnackbar(binding.root, this, getViewModel().messageData)
+        SnackbarObserver.observeSnackbar(screenBinding.root, this, getViewModel().messageData)
     }
 
     override fun initViews() {
@@ -405,18 +409,18 @@ class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewM
                 .getColor(R.color.where_white),
             PorterDuff.Mode.SRC_ATOP
         )
-        binding.toolbar.navigationIcon = upArrow
-        this.setSupportActionBar(binding.toolbar)
+        screenBinding.toolbar.navigationIcon = upArrow
+        this.setSupportActionBar(screenBinding.toolbar)
         this.enableHomeButton()
 
         snackBar = SnackbarHelper.make(findViewById(android.R.id.content), "Pinch to Zoom", -2)
         snackBar.setBackgroundTint(resources.getColor(R.color.toolbarColor))
         snackBar.setAction("Got it", LessonWebClickListener(this, 0))
 
-        binding.toolbar.setNavigationOnClickListener(LessonWebClickListener(this, 1))
+        screenBinding.toolbar.setNavigationOnClickListener(LessonWebClickListener(this, 1))
 
-        binding.webView.isHapticFeedbackEnabled = false
-        binding.webView.settings.builtInZoomControls = true
+        screenBinding.webView.isHapticFeedbackEnabled = false
+        screenBinding.webView.settings.builtInZoomControls = true
     }
 
 
@@ -498,10 +502,10 @@ class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewM
             // not read as URL syntax.
             val encodedData =
                 Base64.encodeToString(webData.toByteArray(Charsets.UTF_8), Base64.NO_PADDING)
-            binding.webView.loadData(encodedData, "text/html", "base64")
+            screenBinding.webView.loadData(encodedData, "text/html", "base64")
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            binding.webView.loadData(webData, "text/html", "base64")
+            screenBinding.webView.loadData(webData, "text/html", "base64")
         }
 
         // The pinch-to-zoom hint shows on every load until "snackbarClosed" is true in LoginPref.

@@ -12,7 +12,10 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 import tortera.TorteRaFragment
 
 @AndroidEntryPoint
-class TorteRaActivity : BaseActivity<ToolbarScreenBinding>() {
+class TorteRaActivity : BaseActivity() {
+    /** This screen's binding and view model with their own types (the base keeps them untyped). */
+    val screenBinding: ToolbarScreenBinding get() = binding as ToolbarScreenBinding
+
 
     private var url = ""
 
@@ -37,7 +40,7 @@ class TorteRaActivity : BaseActivity<ToolbarScreenBinding>() {
     override fun loadInitialData() {
         if(intent!=null && intent.extras!=null) {
             intent.extras?.getString("heading")?.let {
-                binding.title.text = it
+                screenBinding.title.text = it
             }
         }
         if(intent!=null && intent.extras!=null) {
@@ -67,15 +70,15 @@ class TorteRaActivity : BaseActivity<ToolbarScreenBinding>() {
     override fun initViews() {
         var drawable = resources.getDrawable(R.drawable.baseline_arrow_back_24);
         drawable.setColorFilter(resources.getColor(R.color.white_color), PorterDuff.Mode.SRC_ATOP)
-        binding.toolbar.navigationIcon = drawable
+        screenBinding.toolbar.navigationIcon = drawable
 
         // This default title is set after loadInitialData runs only if initViews comes later; the
         // order of these calls decides which title wins.
-        binding.title.text = "Skill Vertex"
-        binding.toolbar.setNavigationOnClickListener { view ->
+        screenBinding.title.text = "Skill Vertex"
+        screenBinding.toolbar.setNavigationOnClickListener { view ->
             closeActivity()
         }
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(screenBinding.toolbar)
         enableHomeButton()
 
     }

@@ -21,7 +21,10 @@ import listadapter.CategoryListAdapter
 import app.solrilin.LiveCourseTabsPagerAdapter
 
 @AndroidEntryPoint
-class TorteRaCourseListActivity : BaseActivity<MainScreenBinding>() {
+class TorteRaCourseListActivity : BaseActivity() {
+    /** This screen's binding and view model with their own types (the base keeps them untyped). */
+    val screenBinding: MainScreenBinding get() = binding as MainScreenBinding
+
 
     private var url: String = ""
     private var categoryAdapter: LiveCourseTabsPagerAdapter? = null
@@ -63,14 +66,14 @@ class TorteRaCourseListActivity : BaseActivity<MainScreenBinding>() {
         try {
             var drawable = resources.getDrawable(R.drawable.baseline_arrow_back_24);
             drawable.setColorFilter(resources.getColor(R.color.white_color), PorterDuff.Mode.SRC_ATOP)
-            binding.toolbar.navigationIcon = drawable
-            setSupportActionBar(binding.toolbar)
+            screenBinding.toolbar.navigationIcon = drawable
+            setSupportActionBar(screenBinding.toolbar)
             enableHomeButton()
 
             /*
             * TOOLBAR BACK BUTTON CLICK
             * */
-            binding.toolbar.setNavigationOnClickListener(View.OnClickListener {
+            screenBinding.toolbar.setNavigationOnClickListener(View.OnClickListener {
                 closeActivity()
             })
 
@@ -79,9 +82,9 @@ class TorteRaCourseListActivity : BaseActivity<MainScreenBinding>() {
             * */
             if (intent != null && intent.extras != null && intent.extras!!.containsKey("heading")) {
                 // A "heading" key with a null or empty value falls back to the default title.
-                if(intent.getStringExtra("heading").isNullOrEmpty()) binding.titleText.text = "List of Courses"
-                else binding.titleText.setText(intent.getStringExtra("heading"))
-            } else binding.titleText.setText("List of Courses")
+                if(intent.getStringExtra("heading").isNullOrEmpty()) screenBinding.titleText.text = "List of Courses"
+                else screenBinding.titleText.setText(intent.getStringExtra("heading"))
+            } else screenBinding.titleText.setText("List of Courses")
 
             // The pager starts with an empty adapter so it is attached before any data arrives;
             // showBubbleTabs fills it later.
@@ -89,9 +92,9 @@ class TorteRaCourseListActivity : BaseActivity<MainScreenBinding>() {
                 this@TorteRaCourseListActivity,
                 emptyList()
             )
-            binding.pager.adapter = categoryAdapter
-            binding.progress.root.setOnClickListener(View.OnClickListener {
-                retry(binding.progress.root)
+            screenBinding.pager.adapter = categoryAdapter
+            screenBinding.progress.root.setOnClickListener(View.OnClickListener {
+                retry(screenBinding.progress.root)
             })
 
         } catch (e: Exception) {
@@ -133,16 +136,16 @@ class TorteRaCourseListActivity : BaseActivity<MainScreenBinding>() {
                 // Any viewType other than "list" or "bubble" leaves loading finished with data
                 // flagged, but shows neither layout.
                 if (model.viewType == "list") {
-                    binding.bubbles.visibility = View.GONE
-                    binding.footer.visibility = View.VISIBLE
+                    screenBinding.bubbles.visibility = View.GONE
+                    screenBinding.footer.visibility = View.VISIBLE
                     // Detaching stops the old mediator from rebuilding tabs while the list layout
                     // is shown.
                     if (tabLayoutMediator != null && tabLayoutMediator!!.isAttached)
                         tabLayoutMediator!!.detach()
                     showListLayout(model.categoryList)
                 } else if (model.viewType == "bubble") {
-                    binding.bubbles.visibility = View.VISIBLE
-                    binding.footer.visibility = View.GONE
+                    screenBinding.bubbles.visibility = View.VISIBLE
+                    screenBinding.footer.visibility = View.GONE
                     showBubbleTabs(model.default, model.categoryList)
                 }
             }
@@ -155,18 +158,18 @@ class TorteRaCourseListActivity : BaseActivity<MainScreenBinding>() {
     fun setLoadingState(isLoading: Boolean, hasData: Boolean) {
         try {
             if (isLoading) {
-                binding.panel.visibility = View.VISIBLE
-                binding.header.visibility = View.GONE
-                binding.bubbles.visibility = View.GONE
-                binding.footer.visibility = View.GONE
+                screenBinding.panel.visibility = View.VISIBLE
+                screenBinding.header.visibility = View.GONE
+                screenBinding.bubbles.visibility = View.GONE
+                screenBinding.footer.visibility = View.GONE
             } else {
-                binding.panel.visibility = View.GONE
+                screenBinding.panel.visibility = View.GONE
                 if (hasData) {
-                    binding.header.visibility = View.GONE
+                    screenBinding.header.visibility = View.GONE
                 } else {
-                    binding.header.visibility = View.VISIBLE
-                    binding.bubbles.visibility = View.GONE
-                    binding.footer.visibility = View.GONE
+                    screenBinding.header.visibility = View.VISIBLE
+                    screenBinding.bubbles.visibility = View.GONE
+                    screenBinding.footer.visibility = View.GONE
                 }
             }
         }catch (e: Exception) {
@@ -189,11 +192,11 @@ class TorteRaCourseListActivity : BaseActivity<MainScreenBinding>() {
                     this@TorteRaCourseListActivity,
                     categoryList
                 )
-                binding.pager.adapter = categoryAdapter
+                screenBinding.pager.adapter = categoryAdapter
             }
             // A new mediator is made on every bubble response; the old one is detached only on a
             // list response or in onDestroy.
-            tabLayoutMediator = TabLayoutMediator(binding.tabs, binding.pager, true, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
+            tabLayoutMediator = TabLayoutMediator(screenBinding.tabs, screenBinding.pager, true, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
                     tab.text = categoryList[position].name
             })
             tabLayoutMediator?.attach()
@@ -205,9 +208,9 @@ class TorteRaCourseListActivity : BaseActivity<MainScreenBinding>() {
     fun showListLayout(categoryList: List<SkvCourseCategoryDataModel>) {
         try {
             LargeDataHandler.getInstance()?.setTorteRaData(categoryList as MutableList<SkvCourseCategoryDataModel>)
-            binding.list.layoutManager = LinearLayoutManager(this@TorteRaCourseListActivity)
+            screenBinding.list.layoutManager = LinearLayoutManager(this@TorteRaCourseListActivity)
             val categoryAdapter = CategoryListAdapter(this@TorteRaCourseListActivity, categoryList)
-            binding.list.adapter = categoryAdapter
+            screenBinding.list.adapter = categoryAdapter
         } catch (e: Exception) {
             e.printStackTrace()
         }

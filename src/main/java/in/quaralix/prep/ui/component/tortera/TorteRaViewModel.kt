@@ -21,7 +21,7 @@ class TorteRaViewModel @Inject constructor(private val dataRepository: DataRepos
     val responseLiveData = MutableLiveData<Resource<Any>>()
     /** The TorteRa home list (TorteRaFragment). */
     val torteRaLiveData = MutableLiveData<Resource<Any>>()
-    val errorMessage = MutableLiveData<ValueBox>()
+    val errorMessage = MutableLiveData<ValueBox<String>>()
 
     fun fetchTorteRaData(url: String) {
         viewModelScope.launch {
