@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.base.BaseFragment
 import app.binding.SearchScreenBinding2
 import app.edge.FetchCommunityInitData
 import app.edge.FetchCommunityPrevMessages

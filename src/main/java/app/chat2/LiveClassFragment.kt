@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.base.BaseFragment as BaseFragment2
 import android.content.Intent
 import android.net.Uri
 import android.text.Html

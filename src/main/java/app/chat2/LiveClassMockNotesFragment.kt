@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.base.BaseFragment as CheckDownloadedCoroutine
 import app.binding.FiveLayoutSwipeRecyclerBinding
 import android.content.Intent
 import android.os.Handler

@@ -1,5 +1,6 @@
 package app.edge2
 
+import app.base.BaseFragment
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener

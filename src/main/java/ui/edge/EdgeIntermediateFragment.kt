@@ -1,5 +1,6 @@
 package ui.edge
 
+import app.base.BaseFragment
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding

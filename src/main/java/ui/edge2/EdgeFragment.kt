@@ -1,5 +1,6 @@
 package ui.edge2
 
+import app.base.BaseFragment
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.BaseBundle
