@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a coordinator root with a toolbar and a content frame.
  */
-public final class CoordinatorBinding implements a_2 {
+public final class CoordinatorBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final FrameLayout content;
@@ -26,7 +26,7 @@ public final class CoordinatorBinding implements a_2 {
   }
 
   @Override
-  public final View q() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root holds one question list.
  */
-public final class RecyclerBinding3 implements a_2 {
+public final class RecyclerBinding3 implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final RecyclerView recyclerViewQues;
@@ -23,7 +23,7 @@ public final class RecyclerBinding3 implements a_2 {
   }
 
   @Override
-  public final View q() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -37,7 +37,7 @@ public final class RecyclerBinding3 implements a_2 {
     int id;
     missingId: {
       id = 2131363759;
-      RecyclerView recyclerViewQues = (RecyclerView) K3.c_2.s(id, root);
+      RecyclerView recyclerViewQues = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (recyclerViewQues != null) {
         return new RecyclerBinding3((RelativeLayout) root, recyclerViewQues);
       }

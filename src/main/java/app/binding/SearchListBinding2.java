@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a search screen: query field, clear, filter and voice icons, recommendations list
  * and no-result layout.
  */
-public final class SearchListBinding2 implements a_2 {
+public final class SearchListBinding2 implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final ImageView back;
@@ -58,7 +58,7 @@ public final class SearchListBinding2 implements a_2 {
   }
 
   @Override
-  public final View q() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a pull-to-refresh list with several relative layouts around it.
  */
-public final class SwipeListBinding implements a_2 {
+public final class SwipeListBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final RelativeLayout action;
@@ -40,7 +40,7 @@ public final class SwipeListBinding implements a_2 {
   }
 
   @Override
-  public final View q() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -7,12 +7,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding that pairs a ViewPager2 with its tab strip under a linear root.
  */
-public final class TabPagerBinding3 implements a_2 {
+public final class TabPagerBinding3 implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ViewPager2 pager;
@@ -27,7 +27,7 @@ public final class TabPagerBinding3 implements a_2 {
   }
 
   @Override
-  public final View q() {
+  public final View getRoot() {
     return rootView;
   }
 }

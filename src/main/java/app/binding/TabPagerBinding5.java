@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds a toolbar, a tab strip and a ViewPager2 with panels and six labels; all fields are
  * required and final.
  */
-public final class TabPagerBinding5 implements Z1.a_2 {
+public final class TabPagerBinding5 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -102,7 +102,7 @@ public final class TabPagerBinding5 implements Z1.a_2 {
 
     @Override
     @NonNull
-    public View q() {
+    public View getRoot() {
         return root;
     }
 }

@@ -5,12 +5,12 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a text row with a divider; two layouts share this class.
  */
-public final class TextRowBinding implements a_2 {
+public final class TextRowBinding implements ViewBinding {
   // Which layout this binding was built for; every variant shares the same root.
   public final int variant;
 
@@ -41,7 +41,7 @@ public final class TextRowBinding implements a_2 {
   }
 
   @Override
-  public final View q() {
+  public final View getRoot() {
     switch (variant) {
       case 0:
         return rootView;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds a toolbar list screen with several positioned layouts and six labels; every field is
  * required.
  */
-public final class ToolbarListBinding implements Z1.a_2 {
+public final class ToolbarListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -94,7 +94,7 @@ public final class ToolbarListBinding implements Z1.a_2 {
 
     @Override
     @NonNull
-    public View q() {
+    public View getRoot() {
         return root;
     }
 }

@@ -15,7 +15,7 @@ import in.quaralix.prep.views.QuaraLixWebView;
  * View binding for a screen built around a custom web view inside a scroll view.
  */
 public final class WebViewBinding
-  implements Z1.a_2
+  implements androidx.viewbinding.ViewBinding
 {
   public final LinearLayout bodyLayout;
   public final NestedScrollView scrollView;
@@ -40,7 +40,7 @@ public final class WebViewBinding
   }
 
   @Override
-  public View q()
+  public View getRoot()
   {
     // The root is the first constructor argument.
     return rootLayout;

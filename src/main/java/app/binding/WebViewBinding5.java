@@ -14,7 +14,7 @@ import in.quaralix.prep.views.QuaraLixWebView;
 /**
  * Holds the views of one web view screen layout; fields are final and assigned once.
  */
-public final class WebViewBinding5 implements Z1.a_2 {
+public final class WebViewBinding5 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -50,7 +50,7 @@ public final class WebViewBinding5 implements Z1.a_2 {
 
     @Override
     @NonNull
-    public View q() {
+    public View getRoot() {
         return root;
     }
 }

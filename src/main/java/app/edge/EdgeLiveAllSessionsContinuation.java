@@ -2,13 +2,13 @@ package app.edge;
 
 import in.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity;
 
-public final class EdgeLiveAllSessionsContinuation extends zd.c_2 {
+public final class EdgeLiveAllSessionsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
     public final EdgeLiveAllSessionsActivity activity;
 
-    public EdgeLiveAllSessionsContinuation(EdgeLiveAllSessionsActivity activity, xd.e_2 completion) {
+    public EdgeLiveAllSessionsContinuation(EdgeLiveAllSessionsActivity activity, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.activity = activity;
     }

@@ -9,31 +9,31 @@ import in.quaralix.prep.ui.component.edge.EdgeViewModel;
 
 import app.binding.TabPagerBinding5;
 
-public final class EdgeLiveAllSessionsLoader extends zd.h_2 implements Gd.c_2 {
+public final class EdgeLiveAllSessionsLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public Object data;
     public final EdgeLiveAllSessionsActivity activity;
 
-    public EdgeLiveAllSessionsLoader(EdgeLiveAllSessionsActivity activity, xd.e_2 completion) {
+    public EdgeLiveAllSessionsLoader(EdgeLiveAllSessionsActivity activity, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
-    @Override public final xd.e_2 create(Object value, xd.e_2 completion) {
+    @Override public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         EdgeLiveAllSessionsLoader loader = new EdgeLiveAllSessionsLoader(activity, completion);
         loader.data = value;
         return loader;
     }
 
-    @Override public final Object invoke(Object p1, Object p2) {return ((EdgeLiveAllSessionsLoader) create(p1, (xd.e_2) p2)).invokeSuspend(td.o_2.a);}
+    @Override public final Object invoke(Object p1, Object p2) {return ((EdgeLiveAllSessionsLoader) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);}
 
     /**
      * Acts only when the launching intent carries a course detail URL; a missing intent, extras or
      * URL does nothing.
      */
     @Override public final Object invokeSuspend(Object result) {
-        yd.a_2 suspended = yd.a_2.COROUTINE_SUSPENDED;
-        I3.j_2.i0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
 
         // The event's contents are unused; only its arrival matters.
         EdgeRefresh it = (EdgeRefresh) data;
@@ -53,6 +53,6 @@ public final class EdgeLiveAllSessionsLoader extends zd.h_2 implements Gd.c_2 {
             }
         }
 
-        return td.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

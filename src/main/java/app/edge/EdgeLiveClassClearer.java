@@ -6,34 +6,34 @@ import in.quaralix.prep.ui.component.edge.EdgeLiveClassNewActivity;
 
 import java.util.ArrayList;
 
-public final class EdgeLiveClassClearer extends zd.h_2 implements Gd.c_2 {
+public final class EdgeLiveClassClearer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public Object data;
     public final EdgeLiveClassNewActivity activity;
 
-    public EdgeLiveClassClearer(EdgeLiveClassNewActivity activity, xd.e_2 completion) {
+    public EdgeLiveClassClearer(EdgeLiveClassNewActivity activity, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
 
-    @Override public final xd.e_2 create(Object value, xd.e_2 completion) {
+    @Override public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         EdgeLiveClassClearer clearer = new EdgeLiveClassClearer(activity, completion);
         clearer.data = value;
         return clearer;
     }
 
-    @Override public final Object invoke(Object p1, Object p2) {return ((EdgeLiveClassClearer) create(p1, (xd.e_2) p2)).invokeSuspend(td.o_2.a);}
+    @Override public final Object invoke(Object p1, Object p2) {return ((EdgeLiveClassClearer) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);}
 
     @Override public final Object invokeSuspend(Object result) {
-        yd.a_2 suspended = yd.a_2.COROUTINE_SUSPENDED;
-        I3.j_2.i0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
 
         EdgeRefresh it = (EdgeRefresh) data;
 
         // Proceeds only when Xe.r.R rejects the status and the course list is non-null and
         // non-empty.
-        if (!Xe.r.R(activity.status)) {
+        if (!kotlin.text.StringsKt.isBlank(activity.status)) {
             ArrayList courses = activity.courses;
             if (courses != null) {
                 if (!courses.isEmpty()) {
@@ -49,6 +49,6 @@ public final class EdgeLiveClassClearer extends zd.h_2 implements Gd.c_2 {
             }
         }
 
-        return td.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

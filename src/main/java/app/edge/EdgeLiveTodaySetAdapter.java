@@ -11,14 +11,14 @@ import app.topic.TopicList;
 
 import java.util.List;
 
-public final class EdgeLiveTodaySetAdapter extends zd.h_2 implements Gd.c_2 {
+public final class EdgeLiveTodaySetAdapter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final boolean hasItems;
     public final List items;
     public final EdgeLiveTodayClassListActivity activity;
     public final String query;
 
-    public EdgeLiveTodaySetAdapter(boolean hasItems, List items, EdgeLiveTodayClassListActivity activity, String query, xd.e_2 completion) {
+    public EdgeLiveTodaySetAdapter(boolean hasItems, List items, EdgeLiveTodayClassListActivity activity, String query, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.hasItems = hasItems;
         this.items = items;
@@ -26,17 +26,17 @@ public final class EdgeLiveTodaySetAdapter extends zd.h_2 implements Gd.c_2 {
         this.query = query;
     }
 
-    @Override public final xd.e_2 create(Object value, xd.e_2 completion) {
+    @Override public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new EdgeLiveTodaySetAdapter(hasItems, items, activity, query, completion);
     }
 
     @Override public final Object invoke(Object p1, Object p2) {
-        return ((EdgeLiveTodaySetAdapter) create((Ze.w_2) p1, (xd.e_2) p2)).invokeSuspend(td.o_2.a);
+        return ((EdgeLiveTodaySetAdapter) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override public final Object invokeSuspend(Object result) {
-        yd.a_2 suspended = yd.a_2.COROUTINE_SUSPENDED;
-        I3.j_2.i0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // Builds the adapter only when the flag is set and the list is non-null and non-empty;
         // otherwise the current adapter stays.
         if (hasItems && items != null && !items.isEmpty()) {
@@ -55,6 +55,6 @@ public final class EdgeLiveTodaySetAdapter extends zd.h_2 implements Gd.c_2 {
                 ((ToolbarListBinding) activity.getBinding()).recyclerView.setAdapter(activity.adapter);
             }
         }
-        return td.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package app.edge;
 
 import app.currentaffairs.EventTypeFilter;
 
-public final class EventFilterCollectContinuation extends zd.c_2 {
+public final class EventFilterCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
     public final EventTypeFilter block;
 
-    public EventFilterCollectContinuation(EventTypeFilter block, xd.e_2 completion) {
+    public EventFilterCollectContinuation(EventTypeFilter block, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.block = block;
     }

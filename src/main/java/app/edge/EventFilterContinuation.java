@@ -2,13 +2,13 @@ package app.edge;
 
 import app.currentaffairs.EventTypeFilter;
 
-public final class EventFilterContinuation extends zd.c_2 {
+public final class EventFilterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
     public final EventTypeFilter block;
 
-    public EventFilterContinuation(EventTypeFilter block, xd.e_2 completion) {
+    public EventFilterContinuation(EventTypeFilter block, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.block = block;
     }

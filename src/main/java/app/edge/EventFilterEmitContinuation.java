@@ -2,13 +2,13 @@ package app.edge;
 
 import app.currentaffairs.EventTypeFilter;
 
-public final class EventFilterEmitContinuation extends zd.c_2 {
+public final class EventFilterEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
     public final EventTypeFilter block;
 
-    public EventFilterEmitContinuation(EventTypeFilter block, xd.e_2 completion) {
+    public EventFilterEmitContinuation(EventTypeFilter block, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.block = block;
     }

@@ -2,13 +2,13 @@ package app.edge;
 
 import app.currentaffairs.EventTypeFilter;
 
-public final class EventFilterResumeContinuation extends zd.c_2 {
+public final class EventFilterResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
     public final EventTypeFilter block;
 
-    public EventFilterResumeContinuation(EventTypeFilter block, xd.e_2 completion) {
+    public EventFilterResumeContinuation(EventTypeFilter block, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.block = block;
     }

@@ -5,12 +5,12 @@ import app.callbacks.EventTypeFilter;
 /**
  * Continuation that records a resumed result and calls back into the block.
  */
-public final class ContinuationWrapper extends zd.c_2 {
+public final class ContinuationWrapper extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final EventTypeFilter block;
     public int label;
 
-    public ContinuationWrapper(final EventTypeFilter block, final xd.e_2 p1) {
+    public ContinuationWrapper(final EventTypeFilter block, final kotlin.coroutines.Continuation p1) {
         this.block = block;
         super(p1);
     }

@@ -7,34 +7,34 @@ import in.quaralix.prep.ui.component.edge.EdgeViewModel;
  * Coroutine job that runs on refresh events; create copies the event into a fresh instance per
  * call.
  */
-public final class EdgeRefreshJob extends zd.h_2 implements Gd.c_2 {
+public final class EdgeRefreshJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object refreshInfo;
     public final EdgeMockNotesFragment this$0;
 
-    public EdgeRefreshJob(final EdgeMockNotesFragment this$0, final xd.e_2 completion) {
+    public EdgeRefreshJob(final EdgeMockNotesFragment this$0, final kotlin.coroutines.Continuation completion) {
         this.this$0 = this$0;
         super(2, completion);
     }
 
     @Override
-    public final xd.e_2 create(final Object refreshInfo, final xd.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(final Object refreshInfo, final kotlin.coroutines.Continuation completion) {
         final EdgeRefreshJob edgeRefreshJob = new EdgeRefreshJob(this.this$0, completion);
         edgeRefreshJob.refreshInfo = refreshInfo;
-        return (xd.e_2) edgeRefreshJob;
+        return (kotlin.coroutines.Continuation) edgeRefreshJob;
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
         // Creates a new job for each event and runs it at once with the unit value.
-        return ((EdgeRefreshJob) create(o, (xd.e_2) o2)).invokeSuspend(td.o_2.a);
+        return ((EdgeRefreshJob) create(o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
         final EdgeMockNotesFragment this$0 = this.this$0;
-        final yd.a_2 coroutine_SUSPENDED = yd.a_2.COROUTINE_SUSPENDED;
+        final kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result holds a failure, before any work.
-        I3.j_2.i0(o);
+        kotlin.ResultKt.throwOnFailure(o);
         final RefreshTestInfo refreshTestInfo = (RefreshTestInfo) this.refreshInfo;
         try {
             // Fetches the live class URL only when the fragment type is 1.0, the state checks pass
@@ -42,10 +42,10 @@ public final class EdgeRefreshJob extends zd.h_2 implements Gd.c_2 {
             if (this$0.fragmentType == 1.0 && this$0.U() && this$0.v0 && this$0.subjectUrl.length() > 0) {
                 ((EdgeViewModel) this$0.getViewModel()).fetchLiveClassUrl(this$0.subjectUrl);
             }
-            return td.o_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (final Exception ex) {
             ex.printStackTrace();
-            return td.o_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

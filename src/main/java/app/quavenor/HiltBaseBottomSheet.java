@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
  * Hilt wiring for a bottom sheet: wraps its context so injection and inflation use the fragment
  * component.
  */
-public abstract class HiltBaseBottomSheet<VBinding extends Z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements y9.b_2 {
+public abstract class HiltBaseBottomSheet<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements y9.b_2 {
     public FragmentContextWrapper componentManager;
     public boolean injected;
     public final Object componentLock = new Object();
@@ -38,7 +38,7 @@ public abstract class HiltBaseBottomSheet<VBinding extends Z1.a_2, ViewModel ext
         this.r0 = true;
         final FragmentContextWrapper componentManager = this.componentManager;
         // Rejects reattaching to a different activity because the wrapper keeps the first one.
-        K3.c_2.g(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // injectedFlag makes injection run once even if both attach paths run.
         if (!this.injectedFlag) {
@@ -65,7 +65,7 @@ public abstract class HiltBaseBottomSheet<VBinding extends Z1.a_2, ViewModel ext
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models are made through Hilt.
-        return O3.l_2.C(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {
@@ -73,7 +73,7 @@ public abstract class HiltBaseBottomSheet<VBinding extends Z1.a_2, ViewModel ext
         // Created once; the first context is kept for the fragment's lifetime.
         if (componentManager == null) {
             this.componentManager = new FragmentContextWrapper((Context) super.J(), this);
-            this.injected = I3.n_2.x(super.J());
+            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J());
         }
     }
 

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
  * Hilt wiring for a dialog fragment: wraps its context so injection and inflation use the fragment
  * component.
  */
-public abstract class HiltBaseDialogFragment<VBinding extends Z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements y9.b_2 {
+public abstract class HiltBaseDialogFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements y9.b_2 {
     public FragmentContextWrapper componentManager;
     public boolean injected;
     public final Object componentLock = new Object();
@@ -39,7 +39,7 @@ public abstract class HiltBaseDialogFragment<VBinding extends Z1.a_2, ViewModel 
         final FragmentContextWrapper componentManager = this.componentManager;
         // Fails on a second attach to another activity, since the wrapper stays bound to the
         // first.
-        K3.c_2.g(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // injectedFlag keeps injection to one run across both attach callbacks.
         if (!this.injectedFlag) {
@@ -66,7 +66,7 @@ public abstract class HiltBaseDialogFragment<VBinding extends Z1.a_2, ViewModel 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models come from Hilt.
-        return O3.l_2.C(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {
@@ -74,7 +74,7 @@ public abstract class HiltBaseDialogFragment<VBinding extends Z1.a_2, ViewModel 
         // Built only once; later attaches reuse the first wrapper.
         if (componentManager == null) {
             this.componentManager = new FragmentContextWrapper((Context) super.J(), this);
-            this.injected = I3.n_2.x(super.J());
+            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J());
         }
     }
 

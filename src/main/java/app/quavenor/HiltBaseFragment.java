@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
  * Hilt wiring for a fragment: wraps its context so injection and inflation use the fragment
  * component.
  */
-public abstract class HiltBaseFragment<VBinding extends Z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements y9.b_2 {
+public abstract class HiltBaseFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements y9.b_2 {
     public FragmentContextWrapper componentManager;
     public boolean injected;
     public final Object componentLock = new Object();
@@ -40,7 +40,7 @@ public abstract class HiltBaseFragment<VBinding extends Z1.a_2, ViewModel extend
         final FragmentContextWrapper componentManager = this.componentManager;
         // Fails if the fragment is attached again to a different activity, since the stored
         // wrapper is bound to the first one.
-        K3.c_2.g(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // injectedFlag keeps injection to a single run when both attach callbacks fire.
         if (!this.injectedFlag) {
@@ -67,7 +67,7 @@ public abstract class HiltBaseFragment<VBinding extends Z1.a_2, ViewModel extend
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models are made through Hilt.
-        return O3.l_2.C(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {
@@ -76,7 +76,7 @@ public abstract class HiltBaseFragment<VBinding extends Z1.a_2, ViewModel extend
         // above.
         if (componentManager == null) {
             this.componentManager = new FragmentContextWrapper((Context) super.J(), this);
-            this.injected = I3.n_2.x(super.J());
+            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J());
         }
     }
 

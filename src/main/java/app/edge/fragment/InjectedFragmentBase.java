@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.i;
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
 
-public abstract class InjectedFragmentBase<VBinding extends Z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements y9.b_2 {
+public abstract class InjectedFragmentBase<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements y9.b_2 {
 
     /**
      * Written once under componentLock and read without it, so volatile is needed for other
@@ -46,7 +46,7 @@ public abstract class InjectedFragmentBase<VBinding extends Z1.a_2, ViewModel ex
         i manager = componentManager;
         // A second attach is accepted only when it brings the same activity the manager already
         // wraps; a different one fails this check.
-        K3.c_2.g(manager == null || g_2.b(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(manager == null || g_2.b(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // The injected flag keeps the component lookup to once, whichever attach callback runs
         // first.

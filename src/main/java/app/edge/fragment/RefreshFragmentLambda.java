@@ -4,22 +4,22 @@ import in.quaralix.prep.data.eventbus.RefreshFragment;
 
 import java.util.ArrayList;
 
-import td.o_2;
+import kotlin.Unit;
 
 /**
  * Handler for a RefreshFragment event on the owning fragment; value holds the event for one run.
  */
-public final class RefreshFragmentLambda extends zd.h_2 implements Gd.c_2 {
+public final class RefreshFragmentLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object value;
     public final LessonNotesFragment owner;
 
-    public RefreshFragmentLambda(LessonNotesFragment owner, xd.e_2 completion) {
+    public RefreshFragmentLambda(LessonNotesFragment owner, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
 
     @Override
-    public final xd.e_2 create(Object value, xd.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Each event gets a fresh copy carrying its own value, so concurrent events do not share
         // state.
         RefreshFragmentLambda copy = new RefreshFragmentLambda(this.owner, completion);
@@ -29,7 +29,7 @@ public final class RefreshFragmentLambda extends zd.h_2 implements Gd.c_2 {
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        RefreshFragmentLambda copy = (RefreshFragmentLambda) create(value, (xd.e_2) completion);
+        RefreshFragmentLambda copy = (RefreshFragmentLambda) create(value, (kotlin.coroutines.Continuation) completion);
         o_2 unit = o_2.a;
         copy.invokeSuspend(unit);
         return unit;
@@ -37,8 +37,8 @@ public final class RefreshFragmentLambda extends zd.h_2 implements Gd.c_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        yd.a_2 suspended = yd.a_2.COROUTINE_SUSPENDED;
-        I3.j_2.i0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         RefreshFragment event = (RefreshFragment) this.value;
         LessonNotesFragment s = this.owner;
         ArrayList arrayList = s.lessonsList;

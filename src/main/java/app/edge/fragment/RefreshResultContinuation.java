@@ -2,12 +2,12 @@ package app.edge.fragment;
 
 import app.callbacks.EventTypeFilter;
 
-public final class RefreshResultContinuation extends zd.c_2 {
+public final class RefreshResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final EventTypeFilter refreshUseCase;
 
-    public RefreshResultContinuation(EventTypeFilter refreshUseCase, xd.e_2 completion) {
+    public RefreshResultContinuation(EventTypeFilter refreshUseCase, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.refreshUseCase = refreshUseCase;
     }

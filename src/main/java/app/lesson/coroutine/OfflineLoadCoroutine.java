@@ -1,18 +1,18 @@
 package app.lesson.coroutine;
 
-import Ze.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import Gd.c_2;
+import kotlin.jvm.functions.Function2;
 
-import xd.e_2;
+import kotlin.coroutines.Continuation;
 
 import coroutines.h_2;
 
-import yd.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import I3.j_2;
 
-import td.o_2;
+import kotlin.Unit;
 
 import app.binding.WebViewProgressBinding;
 

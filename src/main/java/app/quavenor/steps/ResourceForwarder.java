@@ -4,7 +4,7 @@ import in.quaralix.prep.data.Resource;
 import in.quaralix.prep.ui.component.quavenor.QuaveNorViewModel;
 
 // Forwards each collected resource to one of the view model's holders, picked by kind.
-public final class ResourceForwarder implements cf.c_2 {
+public final class ResourceForwarder implements kotlinx.coroutines.flow.FlowCollector {
     public final QuaveNorViewModel viewModel;
     public final int kind;
 
@@ -14,19 +14,19 @@ public final class ResourceForwarder implements cf.c_2 {
     }
 
     @Override
-    public final Object a(Object resource, xd.e_2 continuation) {
+    public final Object a(Object resource, kotlin.coroutines.Continuation continuation) {
         // Kind 0 feeds the subjects holder; every other kind, not just 1, feeds the tabs holder.
         switch (kind) {
             case 0: {
                 Resource data = (Resource) resource;
                 // Each resource replaces the holder's value; nothing is merged.
                 viewModel.iglSubjectsLiveData.k(data);
-                return td.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Resource data2 = (Resource) resource;
                 viewModel.iglSubjectTabsLiveData.k(data2);
-                return td.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -3,12 +3,12 @@ package app.quavenor.steps;
 import app.callbacks.EventTypeFilter;
 
 // Holds the state of a suspended EventTypeFilter.dispatch call.
-public final class ResumeContinuationA extends zd.c_2 {
+public final class ResumeContinuationA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final EventTypeFilter function;
 
-    public ResumeContinuationA(EventTypeFilter detector, xd.e_2 continuation) {
+    public ResumeContinuationA(EventTypeFilter detector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.function = detector;
     }
