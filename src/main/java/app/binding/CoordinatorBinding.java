@@ -29,4 +29,23 @@ public final class CoordinatorBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+    public static CoordinatorBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CoordinatorBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_coordinator, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static CoordinatorBinding bind(android.view.View root) {
+        return new CoordinatorBinding(
+        (CoordinatorLayout) root,
+        (FrameLayout) root.findViewById(in.quaralix.prep.R.id.content),
+        (Toolbar) root.findViewById(in.quaralix.prep.R.id.toolbar));
+    }
 }

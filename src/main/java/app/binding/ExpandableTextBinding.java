@@ -24,4 +24,22 @@ public final class ExpandableTextBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    public static ExpandableTextBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ExpandableTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_expandable_text, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ExpandableTextBinding bind(android.view.View root) {
+        return new ExpandableTextBinding(
+        (RelativeLayout) root,
+        (ExpandableTextView) root.findViewById(in.quaralix.prep.R.id.crs_expandable_text));
+    }
 }

@@ -60,4 +60,27 @@ public final class FiveLayoutSwipeRecyclerBinding implements ViewBinding {
     return rootView;
   }
 
+
+    public static FiveLayoutSwipeRecyclerBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FiveLayoutSwipeRecyclerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_five_layout_swipe_recycler, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FiveLayoutSwipeRecyclerBinding bind(android.view.View root) {
+        return new FiveLayoutSwipeRecyclerBinding(
+        (RelativeLayout) root,
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_first_layout),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_second_layout),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_third_layout),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_fourth_layout),
+        (RecyclerView) root.findViewById(in.quaralix.prep.R.id.recycler_view),
+        (SwipeRefreshLayout) root.findViewById(in.quaralix.prep.R.id.swipe_refresh));
+    }
 }

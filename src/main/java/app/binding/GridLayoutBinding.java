@@ -34,4 +34,26 @@ public final class GridLayoutBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    public static GridLayoutBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static GridLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.grid_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static GridLayoutBinding bind(android.view.View root) {
+        return new GridLayoutBinding(
+        (RelativeLayout) root,
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_cell_one),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_cell_two),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_cell_three),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_cell_four),
+        (RecyclerView) root.findViewById(in.quaralix.prep.R.id.list));
+    }
 }

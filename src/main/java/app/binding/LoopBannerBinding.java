@@ -44,4 +44,25 @@ public final class LoopBannerBinding implements LayoutBinding {
       return this.rootLayout;
    }
 
+
+    public static LoopBannerBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LoopBannerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_loop_banner, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static LoopBannerBinding bind(android.view.View root) {
+        return new LoopBannerBinding(
+        (RelativeLayout) root,
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_container_layout),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.first_image),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.second_image),
+        (LoopViewPager) root.findViewById(in.quaralix.prep.R.id.crs_banner_pager));
+    }
 }

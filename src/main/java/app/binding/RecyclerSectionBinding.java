@@ -37,4 +37,24 @@ public final class RecyclerSectionBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    public static RecyclerSectionBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RecyclerSectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_recycler_section, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static RecyclerSectionBinding bind(android.view.View root) {
+        return new RecyclerSectionBinding(
+        (RelativeLayout) root,
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.section1),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.section2),
+        (RecyclerView) root.findViewById(in.quaralix.prep.R.id.list));
+    }
 }

@@ -36,4 +36,23 @@ public final class RefreshRecyclerBinding implements LayoutBinding {
       return this.rootLayout;
    }
 
+
+    public static RefreshRecyclerBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RefreshRecyclerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_refresh_recycler, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static RefreshRecyclerBinding bind(android.view.View root) {
+        return new RefreshRecyclerBinding(
+        (LinearLayout) root,
+        (RecyclerView) root.findViewById(in.quaralix.prep.R.id.recycler_view),
+        (SwipeRefreshLayout) root.findViewById(in.quaralix.prep.R.id.refresh_layout));
+    }
 }

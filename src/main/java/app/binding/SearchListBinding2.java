@@ -61,4 +61,30 @@ public final class SearchListBinding2 implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+    public static SearchListBinding2 inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SearchListBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_search_list2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static SearchListBinding2 bind(android.view.View root) {
+        return new SearchListBinding2(
+        (RelativeLayout) root,
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.crs_back),
+        (RecyclerView) root.findViewById(in.quaralix.prep.R.id.crs_recommendations_v),
+        (EditText) root.findViewById(in.quaralix.prep.R.id.crs_et),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.crs_clear),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.crs_filter),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.crs_tv_voice),
+        (LinearLayout) root.findViewById(in.quaralix.prep.R.id.crs_nsv),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_noresult_layout),
+        (TextView) root.findViewById(in.quaralix.prep.R.id.crs_text_view3));
+    }
 }

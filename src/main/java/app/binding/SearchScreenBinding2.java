@@ -114,4 +114,41 @@ public final class SearchScreenBinding2 implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    public static SearchScreenBinding2 inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SearchScreenBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_search_screen2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static SearchScreenBinding2 bind(android.view.View root) {
+        return new SearchScreenBinding2(
+        (RelativeLayout) root,
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.crs_back_button),
+        (RecyclerView) root.findViewById(in.quaralix.prep.R.id.list),
+        (EditText) root.findViewById(in.quaralix.prep.R.id.search_input),
+        (FloatingActionButton) root.findViewById(in.quaralix.prep.R.id.crs_add_button),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.icon1),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.icon2),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.icon3),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.icon4),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.icon5),
+        (AppCompatImageView) root.findViewById(in.quaralix.prep.R.id.crs_clear_button),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.crs_mic_button),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.section1),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.section2),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.section3),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.section4),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.section5),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.section6),
+        (RecyclerView) root.findViewById(in.quaralix.prep.R.id.crs_results_list),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.title_text),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.subtitle_text));
+    }
 }

@@ -43,4 +43,27 @@ public final class SwipeListBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+    public static SwipeListBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SwipeListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_swipe_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static SwipeListBinding bind(android.view.View root) {
+        return new SwipeListBinding(
+        (RelativeLayout) root,
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_action),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_activity),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_action_messages),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_details),
+        (RecyclerView) root.findViewById(in.quaralix.prep.R.id.list),
+        (SwipeRefreshLayout) root.findViewById(in.quaralix.prep.R.id.crs_refresher));
+    }
 }

@@ -30,4 +30,23 @@ public final class TabPagerBinding3 implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+    public static TabPagerBinding3 inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static TabPagerBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_tab_pager3, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static TabPagerBinding3 bind(android.view.View root) {
+        return new TabPagerBinding3(
+        (LinearLayout) root,
+        (ViewPager2) root.findViewById(in.quaralix.prep.R.id.pager),
+        (TabLayout) root.findViewById(in.quaralix.prep.R.id.tabs));
+    }
 }

@@ -79,4 +79,39 @@ public final class TabPagerBinding4 implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    public static TabPagerBinding4 inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static TabPagerBinding4 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_tab_pager4, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static TabPagerBinding4 bind(android.view.View root) {
+        return new TabPagerBinding4(
+        (RelativeLayout) root,
+        (AppBarLayout) root.findViewById(in.quaralix.prep.R.id.app_bar),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.header),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.container),
+        (AppCompatButton) root.findViewById(in.quaralix.prep.R.id.button),
+        (CoordinatorLayout) root.findViewById(in.quaralix.prep.R.id.crs_coordinator),
+        (FrameLayout) root.findViewById(in.quaralix.prep.R.id.crs_frame),
+        (AppCompatImageView) root.findViewById(in.quaralix.prep.R.id.icon),
+        (AppCompatImageView) root.findViewById(in.quaralix.prep.R.id.second_icon),
+        (AppCompatImageView) root.findViewById(in.quaralix.prep.R.id.crs_third_icon),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_list_container),
+        (RecyclerView) root.findViewById(in.quaralix.prep.R.id.list),
+        (TabLayout) root.findViewById(in.quaralix.prep.R.id.tabs),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.title_text),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.subtitle_text),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.info_text),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.crs_detail_text),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.crs_summary_text),
+        (ViewPager2) root.findViewById(in.quaralix.prep.R.id.pager));
+    }
 }

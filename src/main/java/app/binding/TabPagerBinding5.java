@@ -105,4 +105,37 @@ public final class TabPagerBinding5 implements androidx.viewbinding.ViewBinding 
     public View getRoot() {
         return root;
     }
+
+    public static TabPagerBinding5 inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static TabPagerBinding5 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_tab_pager5, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static TabPagerBinding5 bind(android.view.View root) {
+        return new TabPagerBinding5(
+        (RelativeLayout) root,
+        (AppCompatButton) root.findViewById(in.quaralix.prep.R.id.action_button),
+        (FrameLayout) root.findViewById(in.quaralix.prep.R.id.crs_frame_container),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_top_panel),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_panel2),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_panel3),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_panel4),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_panel5),
+        (TabLayout) root.findViewById(in.quaralix.prep.R.id.tab_layout),
+        (Toolbar) root.findViewById(in.quaralix.prep.R.id.toolbar),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.label1),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.label2),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.label3),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.label4),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.label5),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.label6),
+        (ViewPager2) root.findViewById(in.quaralix.prep.R.id.view_pager));
+    }
 }

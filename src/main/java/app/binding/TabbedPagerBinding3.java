@@ -50,4 +50,26 @@ public final class TabbedPagerBinding3 implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    public static TabbedPagerBinding3 inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static TabbedPagerBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_tabbed_pager3, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static TabbedPagerBinding3 bind(android.view.View root) {
+        return new TabbedPagerBinding3(
+        (RelativeLayout) root,
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.header),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_body),
+        (SwipeRefreshLayout) root.findViewById(in.quaralix.prep.R.id.swipe_refresh),
+        (TabLayout) root.findViewById(in.quaralix.prep.R.id.tab_layout),
+        (ViewPager2) root.findViewById(in.quaralix.prep.R.id.pager));
+    }
 }

@@ -34,4 +34,23 @@ public final class TabbedViewPagerBinding implements LayoutBinding {
    public final View getRoot() {
       return this.rootLayout;
    }
+
+    public static TabbedViewPagerBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static TabbedViewPagerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_tabbed_view_pager, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static TabbedViewPagerBinding bind(android.view.View root) {
+        return new TabbedViewPagerBinding(
+        (CoordinatorLayout) root,
+        (TabLayout) root.findViewById(in.quaralix.prep.R.id.tab_layout),
+        (ViewPager) root.findViewById(in.quaralix.prep.R.id.view_pager));
+    }
 }

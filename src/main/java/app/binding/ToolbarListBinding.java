@@ -97,4 +97,35 @@ public final class ToolbarListBinding implements androidx.viewbinding.ViewBindin
     public View getRoot() {
         return root;
     }
+
+    public static ToolbarListBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ToolbarListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_toolbar_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ToolbarListBinding bind(android.view.View root) {
+        return new ToolbarListBinding(
+        (RelativeLayout) root,
+        (AppCompatButton) root.findViewById(in.quaralix.prep.R.id.action_button),
+        (FrameLayout) root.findViewById(in.quaralix.prep.R.id.crs_frame_layout),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.top_layout),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_left_layout),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_right_layout),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.bottom_layout),
+        (RecyclerView) root.findViewById(in.quaralix.prep.R.id.recycler_view),
+        (Toolbar) root.findViewById(in.quaralix.prep.R.id.toolbar),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.label1),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.label2),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.label3),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.label4),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.label5),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.label6));
+    }
 }

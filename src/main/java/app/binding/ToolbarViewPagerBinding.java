@@ -30,4 +30,23 @@ public final class ToolbarViewPagerBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    public static ToolbarViewPagerBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ToolbarViewPagerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_toolbar_view_pager, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ToolbarViewPagerBinding bind(android.view.View root) {
+        return new ToolbarViewPagerBinding(
+        (CoordinatorLayout) root,
+        (Toolbar) root.findViewById(in.quaralix.prep.R.id.toolbar),
+        (ViewPager) root.findViewById(in.quaralix.prep.R.id.pager));
+    }
 }

@@ -34,4 +34,23 @@ public final class WebTitleBinding implements LayoutBinding {
    public final View getRoot() {
       return this.rootLayout;
    }
+
+    public static WebTitleBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static WebTitleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_web_title, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static WebTitleBinding bind(android.view.View root) {
+        return new WebTitleBinding(
+        (RelativeLayout) root,
+        (QuaraLixWebView) root.findViewById(in.quaralix.prep.R.id.web_view),
+        (TextView) root.findViewById(in.quaralix.prep.R.id.title_text));
+    }
 }

@@ -45,4 +45,27 @@ public final class WebViewBinding
     // The root is the first constructor argument.
     return rootLayout;
   }
+
+    public static WebViewBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static WebViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_web_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static WebViewBinding bind(android.view.View root) {
+        return new WebViewBinding(
+        (RelativeLayout) root,
+        (LinearLayout) root.findViewById(in.quaralix.prep.R.id.crs_param_linear_layout),
+        (NestedScrollView) root.findViewById(in.quaralix.prep.R.id.crs_param_nested_scroll_view),
+        (QuaraLixWebView) root.findViewById(in.quaralix.prep.R.id.crs_param_quara_lix_web_view),
+        (ProgressBar) root.findViewById(in.quaralix.prep.R.id.crs_param_progress_bar),
+        (Toolbar) root.findViewById(in.quaralix.prep.R.id.crs_param_toolbar),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.crs_param_app_compat_text_view));
+    }
 }

@@ -53,4 +53,26 @@ public final class WebViewBinding5 implements androidx.viewbinding.ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    public static WebViewBinding5 inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static WebViewBinding5 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_web_view5, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static WebViewBinding5 bind(android.view.View root) {
+        return new WebViewBinding5(
+        (RelativeLayout) root,
+        (LinearLayout) root.findViewById(in.quaralix.prep.R.id.crs_header_layout),
+        (QuaraLixWebView) root.findViewById(in.quaralix.prep.R.id.web_view),
+        (ProgressBar) root.findViewById(in.quaralix.prep.R.id.progress_bar),
+        (Toolbar) root.findViewById(in.quaralix.prep.R.id.toolbar),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.title_text));
+    }
 }

@@ -45,4 +45,24 @@ public final class WebViewProgressBinding implements ViewBinding {
     return rootView;
   }
 
+
+    public static WebViewProgressBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static WebViewProgressBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_web_view_progress, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static WebViewProgressBinding bind(android.view.View root) {
+        return new WebViewProgressBinding(
+        (RelativeLayout) root,
+        (QuaraLixWebView) root.findViewById(in.quaralix.prep.R.id.web_view),
+        (ProgressBar) root.findViewById(in.quaralix.prep.R.id.progress_bar),
+        (Toolbar) root.findViewById(in.quaralix.prep.R.id.toolbar));
+    }
 }
