@@ -1,8 +1,9 @@
 package app.chat
 
 import Gd.d_2
-import J1.J_2
-import J1.g0_2
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView.Adapter as J_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as g0_2
 import android.content.Context
 import android.os.Build
 import android.text.Html
@@ -41,7 +42,7 @@ class SessionListAdapter(
 
     listener: SessionCallbacks
 
-) : J_2() {
+) : J_2<g0_2>() {
 
     val sessionList: List<List<Any>> = sessionList
     val listener: d_2
@@ -60,7 +61,7 @@ class SessionListAdapter(
     /**
      * Returns the number of rows, which is 0 for an empty list.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         try {
             return if (sessionList != null && sessionList.isNotEmpty()) {
                 sessionList.size
@@ -73,7 +74,7 @@ class SessionListAdapter(
         }
     }
 
-    override fun j(viewHolder: g0_2, position: Int) {
+    override fun onBindViewHolder(viewHolder: g0_2, position: Int) {
         val holder = viewHolder as BindingHolderM
 
         val binding = holder.binding
@@ -397,7 +398,7 @@ class SessionListAdapter(
         }
     }
 
-    override fun l(parent: RecyclerView, viewType: Int): g0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): g0_2 {
         // The view is inflated with a null parent, so layout params from the XML root are not
         // applied against the RecyclerView.
         val view = LayoutInflater.from(context).inflate(2131558924, null, false)

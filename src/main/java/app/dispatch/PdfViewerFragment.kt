@@ -36,7 +36,7 @@ class PdfViewerFragment : HiltBaseFragment<TabPagerBinding3, PDFViewModel>() {
         loadAdapter()
 
         // Links the tabs to the pager, passing a FragmentCallback with mode 9.
-        G6.p_2(binding.tabs, binding.pager, true, FragmentCallback(this, 9)).b()
+        com.google.android.material.tabs.TabLayoutMediator(binding.tabs, binding.pager, true, FragmentCallback(this, 9)).attach()
 
 
     }

@@ -1,6 +1,6 @@
 package app.edge
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.ViewModelStore as C_2
 
 @Suppress("PrivatePropertyName")
 object ViewModelStoreFactory {

@@ -20,7 +20,7 @@ class IglSubjectTabFragment : HiltBaseFragment<RecyclerBinding3, QuaveNorViewMod
     var items: List<*>? = emptyList<Any>()
     var tabId: String? = ""
 
-    override fun createBinding(): Z1.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         return RecyclerBinding3.inflate(K())
     }
 
@@ -47,7 +47,7 @@ class IglSubjectTabFragment : HiltBaseFragment<RecyclerBinding3, QuaveNorViewMod
     override fun onCancel() {
         val action = LargeDataHandler.getInstance()?.iglModel?.overview?.pricing?.action
         if (action != null) {
-            val actionString = E7.l_2().i(action)
+            val actionString = com.google.gson.Gson().toJson(action)
             NotificationRouter().handleAction(N0(), JSONObject(actionString))
         }
     }

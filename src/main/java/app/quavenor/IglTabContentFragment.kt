@@ -9,7 +9,7 @@ import `in`.quaralix.prep.ui.component.quavenor.QuaveNorViewModel
 
 class IglTabContentFragment : HiltBaseScreen<ExpandableTextBinding, QuaveNorViewModel>() {
 
-    override fun createBinding(): Z1.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         return ExpandableTextBinding.inflate(K())
     }
 
@@ -31,7 +31,7 @@ class IglTabContentFragment : HiltBaseScreen<ExpandableTextBinding, QuaveNorView
                 // API 24 and above take the branch with the newer HTML parsing call; older devices
                 // use the single-argument Html.fromHtml.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    binding.expandableText.text = C0.c_2.j(data[tabItemPosition].desc)
+                    binding.expandableText.text = android.text.Html.fromHtml(data[tabItemPosition].desc, android.text.Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     binding.expandableText.text = Html.fromHtml(data[tabItemPosition].desc)
                 }

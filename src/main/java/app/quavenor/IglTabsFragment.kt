@@ -19,7 +19,7 @@ import `in`.quaralix.prep.ui.component.quavenor.QuaveNorViewModel
 class IglTabsFragment : HiltBaseDialogFragment<RecyclerBinding3, QuaveNorViewModel>(),
     PageListener {
 
-    override fun createBinding(): Z1.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         return RecyclerBinding3.inflate(K())
     }
 
@@ -46,7 +46,7 @@ class IglTabsFragment : HiltBaseDialogFragment<RecyclerBinding3, QuaveNorViewMod
         try {
             val action = LargeDataHandler.getInstance()?.iglModel?.overview?.pricing?.action
             if (action != null) {
-                val actionString = E7.l_2().i(action)
+                val actionString = com.google.gson.Gson().toJson(action)
                 NotificationRouter().handleAction(N0(), JSONObject(actionString))
             }
         } catch (e: Exception) {

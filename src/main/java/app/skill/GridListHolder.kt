@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.GridDividerDecoration
-import I.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import `in`.quaralix.prep.R
 import layouts.EightViewBinding2
 
@@ -27,7 +27,7 @@ internal class GridListHolder(val binding: EightViewBinding2, context: Context) 
             // this grid.
             recyclerView.setNestedScrollingEnabled(false)
             recyclerView.setHasFixedSize(true)
-            val drawable = a_2.b(context, R.drawable.divider_selector)
+            val drawable = AppCompatResources.getDrawable(context, R.drawable.divider_selector)
             // The same drawable serves as both divider arguments, along with a count of 2 that
             // matches the span count.
             recyclerView.addItemDecoration(GridDividerDecoration(drawable, drawable,2))

@@ -14,15 +14,17 @@ import com.bumptech.glide.b_2
 import app.ui.holders.LinearRowHolder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.LiveClassFooterModel
-import J1.J_2
-import J1.g0_2
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBindings
+import androidx.recyclerview.widget.RecyclerView.Adapter as J_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as g0_2
 import kotlin.jvm.internal.Ref
 
 // Each row shows two items side by side; with an odd count the last row only shows the left card.
 class LiveClassFooterAdapter (
     val context: Context,
     val itemModel: List<LiveClassFooterModel>
-) : J_2(){
+) : J_2<g0_2>() {
 
     /**
      * This is the rounded-down starting value; the row-count method overwrites it on each call.
@@ -35,7 +37,7 @@ class LiveClassFooterAdapter (
      * call also sets actualListSize and isOddNumbers, which the binding method reads, so binding
      * depends on this having run first.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return if(itemModel.size % 2==1){
             isOddNumbers = true
             actualListSize = (itemModel.size / 2) + 1
@@ -46,7 +48,7 @@ class LiveClassFooterAdapter (
         }
     }
 
-    override fun j(holder: g0_2, position: Int) {
+    override fun onBindViewHolder(holder: g0_2, position: Int) {
         val itemView = holder as LinearRowHolder
         try {
             val centerCrop = O2.c_2(0).c()
@@ -175,29 +177,29 @@ class LiveClassFooterAdapter (
         }
     }
 
-    override fun l(parent: RecyclerView, viewType: Int): g0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): g0_2 {
         // Required child views are looked up in turn, and the first missing one throws with that
         // view's resource name.
         val view = LayoutInflater.from(context).inflate(R.layout.item_one_holder, null, false)
-        val leftCard = K3.c_2.s(R.id.leftCard, view) as CardView?
+        val leftCard = ViewBindings.findChildViewById<View>(view, R.id.leftCard) as CardView?
         if(leftCard != null) {
-            val rightCard = K3.c_2.s(R.id.rightCard, view) as CardView?
+            val rightCard = ViewBindings.findChildViewById<View>(view, R.id.rightCard) as CardView?
             if(rightCard != null) {
-                val leftImage = K3.c_2.s(R.id.leftImage, view) as AppCompatImageView?
+                val leftImage = ViewBindings.findChildViewById<View>(view, R.id.leftImage) as AppCompatImageView?
                 if(leftImage != null) {
-                    val rightImage = K3.c_2.s(R.id.rightImage, view) as AppCompatImageView?
+                    val rightImage = ViewBindings.findChildViewById<View>(view, R.id.rightImage) as AppCompatImageView?
                     if(rightImage != null) {
-                        val leftTitle = K3.c_2.s(R.id.leftTitle, view) as AppCompatTextView?
+                        val leftTitle = ViewBindings.findChildViewById<View>(view, R.id.leftTitle) as AppCompatTextView?
                         if(leftTitle != null) {
-                            val rightTitle = K3.c_2.s(R.id.rightTitle, view) as AppCompatTextView?
+                            val rightTitle = ViewBindings.findChildViewById<View>(view, R.id.rightTitle) as AppCompatTextView?
                             if(rightTitle != null) {
-                                val leftFirstText = K3.c_2.s(R.id.leftDesc, view) as AppCompatTextView?
+                                val leftFirstText = ViewBindings.findChildViewById<View>(view, R.id.leftDesc) as AppCompatTextView?
                                 if(leftFirstText != null) {
-                                    val rightFirstText = K3.c_2.s(R.id.rightDesc, view) as AppCompatTextView?
+                                    val rightFirstText = ViewBindings.findChildViewById<View>(view, R.id.rightDesc) as AppCompatTextView?
                                     if(rightFirstText != null) {
-                                        val leftSecondText = K3.c_2.s(R.id.leftSub, view) as AppCompatTextView?
+                                        val leftSecondText = ViewBindings.findChildViewById<View>(view, R.id.leftSub) as AppCompatTextView?
                                         if(leftSecondText != null) {
-                                            val rightSecondText = K3.c_2.s(R.id.rightSub, view) as AppCompatTextView?
+                                            val rightSecondText = ViewBindings.findChildViewById<View>(view, R.id.rightSub) as AppCompatTextView?
                                             if(rightSecondText != null) {
                                                 // Each found view has passed a null check, so the
                                                 // binding holds only non-null references.

@@ -1,6 +1,6 @@
 package app.quavenor.steps
 
-import E7.l_2
+import com.google.gson.Gson as l_2
 import android.view.View
 import `in`.quaralix.prep.data.dto.quavenor.IglModel
 import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
@@ -24,7 +24,7 @@ class IglOverviewClickListener(
                 try {
                     model.overview?.overviewVideo?.action?.let {
                         val actionString = l_2()
-                            .i(it)
+                            .toJson(it)
                         NotificationRouter()
                             .routeNotification(
                                 activity,
@@ -39,7 +39,7 @@ class IglOverviewClickListener(
                 try {
                     model.overview?.overviewVideo?.action?.let {
                         val actionString = l_2()
-                            .i(it)
+                            .toJson(it)
                         NotificationRouter()
                             .routeNotification(
                                 activity,

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.edge
 
-import Ze.F_2
+import kotlinx.coroutines.Dispatchers
 import app.chat.TodayClassAdapter
 import app.analytics.EventTracker
 import android.content.Context
@@ -233,7 +233,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
                 }
 
                 // Filters today's classes by subject off the main thread.
-                CoroutineScope(F_2.b).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     val subject = "All Subjects"
                     // The subject here is fixed to "All Subjects", so every class is kept; a null
                     // data list gives an empty adapter instead of leaving the old one.
@@ -264,7 +264,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
                 // index change and the list stays as it is.
                 todayModel?.let { model ->
                     val subject = filterList[position]
-                    CoroutineScope(F_2.b).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         val classes = model.data?.filter { subject == "All Subjects" || it.subject == subject } ?: emptyList()
                         runOnUiThread {
                             adapter = TodayClassAdapter(activity, classes)
