@@ -11,7 +11,7 @@ import app.binding.TabPagerBinding
 import app.events.AppDispatchers
 import app.extensions.configurePager
 import app.mock.pager.MockPagerAdapter
-import app.utils.observe
+import extensions.observe
 import com.google.android.material.tabs.TabLayoutMediator
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource

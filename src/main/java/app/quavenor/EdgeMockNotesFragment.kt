@@ -39,7 +39,7 @@ import `in`.quaralix.prep.ui.component.preroll.PreRollActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import kotlinx.coroutines.launch
-import observers.observe
+import extensions.observe
 
 class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
     SwipeRefreshLayout.OnRefreshListener, TestActionCallback, ResultCallback, TestNavigationListener {

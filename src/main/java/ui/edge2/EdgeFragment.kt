@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics.EventTracker
 import app.binding.TabbedPagerBinding3
 import app.edge.FetchLiveClassData
-import app.lifecycle.observe
+import extensions.observe
 import app.leaderboard.ViewClickListener
 import app.observers.LiveDataHandlerRef
 import app.solrilin.LiveCourseTabsPagerAdapter

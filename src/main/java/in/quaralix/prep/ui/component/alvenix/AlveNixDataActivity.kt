@@ -14,7 +14,7 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.alvenix.AssertBaseModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
-import utils.observe
+import extensions.observe
 
 @AndroidEntryPoint
 class AlveNixDataActivity : BaseActivity() {

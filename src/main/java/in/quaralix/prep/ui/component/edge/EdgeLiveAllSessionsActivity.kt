@@ -10,7 +10,7 @@ import drawable.GradientDrawableUtils
 
 import appcontext.AppContextProvider
 
-import app.leaderboard.LiveDataObserver
+import observers.LiveDataObserver
 
 import app.activityinject.DialogCancelListener
 import app.binding.TabPagerBinding5

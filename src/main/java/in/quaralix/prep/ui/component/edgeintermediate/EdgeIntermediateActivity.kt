@@ -1,7 +1,7 @@
 package `in`.quaralix.prep.ui.component.edgeintermediate
 
 import factory.ViewModelFactoryUtils
-import app.leaderboard.LiveDataObserver
+import observers.LiveDataObserver
 import state.ActivityState
 import app.adapter.AnalyticsAdapter
 import app.base.BaseActivity

@@ -22,7 +22,7 @@ import app.discuss.TabSelectionListener
 import app.edge.CallbackDispatcher
 import viewutils.disableOverScroll
 import app.util2.KeyboardUtils
-import app.leaderboard.LiveDataObserver
+import observers.LiveDataObserver
 import app.quavenor.steps.ClickedIglUrlCollector
 import app.quavenor.steps.QuaveNorClickListener
 import app.quavenor.steps.IglDataCollector
