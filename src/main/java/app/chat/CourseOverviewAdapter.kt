@@ -40,7 +40,7 @@ import app.binding.ImageTextBinding
 import bindings.TextPairBinding
 import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
-import functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -63,7 +63,7 @@ class CourseOverviewAdapter(
     var hasHeader: Boolean,
     val webChromeClient: WebChromeClientCallbacks,
     toolbarTitle: String,
-    val callback: ItemCallback
+    val callback: ItemCallback<Any?, Unit>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var isExpanded = false

@@ -1,6 +1,6 @@
 package app.chat
 
-import functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * thing.
  */
 class EventForwarder(private val owner: MockTestAdapter, val mode: Int) : Lambda<Unit>(1),
-    ItemCallback {
+    ItemCallback<Any?, Unit> {
     override fun invoke(event: Any): Unit {
         when(mode){
             0 -> {

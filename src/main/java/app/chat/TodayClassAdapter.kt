@@ -13,7 +13,7 @@ import app.binding.TodayClassBinding
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import com.bumptech.glide.Glide
-import functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.edge.TodayAllClassModel
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveTodayClassListActivity
@@ -25,7 +25,7 @@ import viewholder.TodayClassViewHolder
 class TodayClassAdapter(
     context: EdgeLiveTodayClassListActivity, val items: List<TodayAllClassModel>, schedulePropertyFilter: String, onItemClick: TopicList): RecyclerAdapterBase<RecyclerViewHolderBase>() {
     private val context: Context = context
-    val onItemClick: ItemCallback = onItemClick
+    val onItemClick: ItemCallback<Any?, Unit> = onItemClick
     private val dayFormat: SimpleDateFormat = SimpleDateFormat("EEE")
     private val dayOfMonthFormat: SimpleDateFormat = SimpleDateFormat("dd")
     private val monthFormat: SimpleDateFormat = SimpleDateFormat("MMM")

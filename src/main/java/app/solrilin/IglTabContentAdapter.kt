@@ -11,7 +11,7 @@ import app.binding.VideoCardBinding
 import app.bridge.CompatBridge
 import app.common.CommonRowBinding
 import app.common.ImageCardBinding
-import app.functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import app.layout.AvatarTextBinding
 import app.leaderboard.ViewClickListener
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
@@ -42,7 +42,7 @@ class IglTabContentAdapter(
     val context: Context,
     val items: List<*>?,
     val type: String,
-    val listener: ItemCallback?,
+    val listener: ItemCallback<Any?, Unit>?,
     val viewType: Int
 ) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     /**

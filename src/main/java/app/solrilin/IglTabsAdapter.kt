@@ -16,7 +16,7 @@ import app.binding.RecyclerTitleBinding
 import app.coroutines.CoroutineJob
 import app.core2.TaggedHolder
 import app.datasource.DataSourceFactory
-import app.functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import app.scheduling.FourViewBinding
 import app.scroll.LinearPageSnapHelper
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
@@ -40,7 +40,7 @@ class IglTabsAdapter constructor(
     val context: Context,
     activity: FragmentActivity,
     itemsList: MutableList<IglTabBlocksModel>,
-    val listener: ItemCallback
+    val listener: ItemCallback<Any?, Unit>
 ):RecyclerAdapterBase<RecyclerViewHolderBase>(){
 
     val activity: Activity? = activity

@@ -18,7 +18,7 @@ import app.ui.holders.ListItemHolder
 import app.ui.holders.RelativeItemHolder
 import app.ui.holders.SummaryBindingHolder
 import androidx.core.content.ContextCompat as ColorResolver
-import functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.remote.EnumMappers
 import `in`.quaralix.prep.utils.CustomTypefaceSpan
@@ -51,7 +51,7 @@ class ExamListAdapter(
     private val examsInfo: List<List<String>>,
     private val showBanner: Boolean,
     private val showFooter: Boolean,
-    private val callback: ItemCallback
+    private val callback: ItemCallback<Any?, Unit>
 ) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     /**

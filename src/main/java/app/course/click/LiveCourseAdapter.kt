@@ -30,7 +30,7 @@ import app.util.HtmlFormatter
 import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.k_2
-import functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.edge.LiveClassSubscriptionData
 import `in`.quaralix.prep.data.dto.home.LiveCourseModel
@@ -46,7 +46,7 @@ class LiveCourseAdapter(
     val items: List<LiveCourseModel>?,
     val subscriptionData: LiveClassSubscriptionData?,
     val fragmentName: String,
-    val listener: ItemCallback?
+    val listener: ItemCallback<Any?, Unit>?
 ) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     val compact = false

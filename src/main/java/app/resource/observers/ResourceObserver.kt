@@ -18,7 +18,7 @@ import app.player.PlayerState
 import app.ui.videocall.StageRendererRunnable
 import coroutinecore.CoroutineLauncher
 import coroutinecore.DispatcherProvider
-import functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.ebooksofflinedownloads.OfflineEbooksModelResponse
 import `in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse
