@@ -25,7 +25,9 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel
 import `in`.quaralix.prep.data.dto.edge.MockSingleDataModel
+import `in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse
 import `in`.quaralix.prep.data.dto.edge.VideoLessonModel
+import `in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse
 import `in`.quaralix.prep.data.dto.home.HomeTabModel
 import `in`.quaralix.prep.data.dto.mock.PreRollDataModel
 import `in`.quaralix.prep.data.eventbus.LiveClassItemClickForUrl
@@ -237,20 +239,20 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
     }
 
 
-    private fun handleMockSingleDataResponse(resource: Resource<MockSingleDataModel>) {
+    private fun handleMockSingleDataResponse(resource: Resource<MockSingleDataModelResponse>) {
         when (resource) {
             is Resource.Loading -> showLoadingState(false, false)
-            is Resource.Success -> resource.data?.let {
+            is Resource.Success -> resource.data?.mockSingleDataModelResponse?.let {
                 handleMockData(it)
             }
             is Resource.DataError -> showLoadingState(true, true)
         }
     }
 
-    private fun handleVideoLessonDataResponse(resource: Resource<VideoLessonModel>) {
+    private fun handleVideoLessonDataResponse(resource: Resource<VideoLessonModelResponse>) {
         when (resource) {
             is Resource.Loading -> showLoadingState(false, false)
-            is Resource.Success -> resource.data?.let {
+            is Resource.Success -> resource.data?.videoLessonModelResponse?.let {
                 handleNotesData(it)
             }
             is Resource.DataError -> showLoadingState(true, true)

@@ -16,7 +16,7 @@ suspend fun addCommunityMessageCoroutine(
 
     viewModel
         .repository2.addCommunityMessage(
-            communityId, name, variety, extra, team,
-            memberId
+            communityId,
+            mapOf<String?, String?>("lastmid" to name, "content" to variety, "replyof" to extra, "category" to team, "type" to memberId)
         ).collect(ResourceCollector(viewModel, 0))
 }

@@ -1,6 +1,7 @@
 package app.edge
 
-import app.network.AttachmentBody
+import kotlin.coroutines.Continuation
+import okhttp3.MultipartBody
 import app.state.ResourceStates
 import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +12,8 @@ class CommunityUploadCoroutine(
     val id: String,
     val flag: Boolean,
     val message: String,
-    val attachment: AttachmentBody
+    val attachment: MultipartBody.Part?,
+    completion: Continuation<*>? = null
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -19,7 +21,7 @@ class CommunityUploadCoroutine(
         // progress while the request runs.
         ResourceStates.postLoading(null, 1, null, model.pollState)
         val repository = model.repository2
-        val result = repository.uploadAttachment(id, flag, message, attachment)
+        val result = repository.uploadAttachment(id, message, attachment)
         // The collector is built with code 12, which tells it which result this upload stream
         // carries.
         result.collect(ResourceCollector(model, 12))

@@ -7,6 +7,6 @@ suspend fun submitLiveClassLog(viewModel: EdgeViewModel, logs: MutableMap<String
     // Loading is published before the logs are submitted and the flow is collected.
     viewModel.subscriptionState.value = Resource.LoadingInstance()
     viewModel.repository2.submitLiveClassLog(
-        logs
+        logs.mapValues { it.value.toString() }
     ).collect(ResourceCollector(viewModel, 11))
 }

@@ -25,7 +25,9 @@ import app.util.CommonUtils
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.edge.MockSingleDataModel
+import `in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse
 import `in`.quaralix.prep.data.dto.edge.VideoLessonModel
+import `in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse
 import `in`.quaralix.prep.data.dto.home.HomeTabModel
 import `in`.quaralix.prep.data.dto.mock.PreRollDataModel
 import `in`.quaralix.prep.data.eventbus.LiveClassItemClickForUrl
@@ -224,18 +226,18 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
     }
 
     /* -------------------- HANDLE RESPONSES -------------------- */
-    private fun handleMockSingleDataResponse(resource: Resource<MockSingleDataModel>) {
+    private fun handleMockSingleDataResponse(resource: Resource<MockSingleDataModelResponse>) {
         when (resource) {
             is Resource.Loading -> setLoadingState(true, true)
-            is Resource.Success -> resource.data?.let(::applyMockData)
+            is Resource.Success -> resource.data?.mockSingleDataModelResponse?.let(::applyMockData)
             else -> setLoadingState(false, false)
         }
     }
 
-    private fun handleVideoLessonDataResponse(resource: Resource<VideoLessonModel>) {
+    private fun handleVideoLessonDataResponse(resource: Resource<VideoLessonModelResponse>) {
         when (resource) {
             is Resource.Loading -> setLoadingState(true, true)
-            is Resource.Success -> resource.data?.let(::applyVideoLessonData)
+            is Resource.Success -> resource.data?.videoLessonModelResponse?.let(::applyVideoLessonData)
             else -> setLoadingState(false, false)
         }
     }

@@ -13,7 +13,7 @@ class LoadIglModelCoroutine(
         // first.
         LiveDataUtils.update(null, 1, null, viewModel.iglSubjectsLiveData)
         viewModel.dataRepository
-            .requestIglModelData(requestId)
+            .requestIglData(requestId)
             .collect(
                 ResourceForwarder(
                     viewModel,

@@ -13,7 +13,7 @@ class LoadIglSubjectTabsCoroutine(
         // first.
         LiveDataUtils.update(null, 1, null, viewModel.iglSubjectTabsLiveData)
         viewModel.dataRepository
-            .requestIglSubjectTabsData(requestId)
+            .requestIglSubjectData(requestId)
             .collect(
                 ResourceForwarder(
                     viewModel,

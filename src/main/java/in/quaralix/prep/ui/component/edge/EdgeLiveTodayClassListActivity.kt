@@ -27,6 +27,7 @@ import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.edge.LiveClassTodayModel
+import `in`.quaralix.prep.data.dto.edge.LiveClassTodayModelResponse
 import `in`.quaralix.prep.data.dto.edge.TodayAllClassModel
 import `in`.quaralix.prep.data.eventbus.LiveClassData
 import `in`.quaralix.prep.data.eventbus.Navigater
@@ -155,8 +156,8 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
         screenBinding.backLayout.setOnClickListener { onBackPressed() }
     }
 
-    private fun handleTodayClassDataResponse(resource: Resource<LiveClassTodayModel>) {
-        resource.data?.let {
+    private fun handleTodayClassDataResponse(resource: Resource<LiveClassTodayModelResponse>) {
+        resource.data?.liveClassTodayModelResponse?.let {
             bindTodayClassModel(it)
         }
     }

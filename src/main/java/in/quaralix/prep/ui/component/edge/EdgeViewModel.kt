@@ -20,32 +20,32 @@ import app.events.FrameTask
 import dagger.hilt.android.lifecycle.HiltViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
-import `in`.quaralix.prep.data.dto.edge.LiveClassDataModel
-import `in`.quaralix.prep.data.dto.edge.LiveClassTodayModel
-import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel
-import `in`.quaralix.prep.data.dto.edge.MockSingleDataModel
-import `in`.quaralix.prep.data.dto.edge.VideoLessonModel
+import `in`.quaralix.prep.data.dto.edge.LiveClassDataModelResponse
+import `in`.quaralix.prep.data.dto.edge.LiveClassTodayModelResponse
+import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModelResponse
+import `in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse
+import `in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
  * Shared view model of the Edge screens (course lists, course details, today's classes, notes and
  * tests, community chat). Each request posts Loading to its holder and app.edge.ResourceCollector
- * routes the repository results back into the same holder.
+ * routes the repository results (the DTO response wrappers) back into the same holder.
  */
 @HiltViewModel
 class EdgeViewModel @Inject constructor(val repository2: DataRepositorySource) : BaseViewModel() {
 
     /** Course details (tabs of a course): requestLiveCourseDetails. */
-    @JvmField val loadingState = MutableLiveData<Resource<LiveCourseDescriptionModel>>()
+    @JvmField val loadingState = MutableLiveData<Resource<LiveCourseDescriptionModelResponse>>()
     /** Live-class watch log: submitLiveClassLog. */
-    @JvmField val subscriptionState = MutableLiveData<Resource<Any>>()
+    @JvmField val subscriptionState = MutableLiveData<Resource<Int>>()
     /** Course landing page: requestIntermediateData. */
     @JvmField val tabsState = MutableLiveData<Resource<Any>>()
     /** Notes / lessons of a course: requestVideoLessonData. */
-    @JvmField val sessionState = MutableLiveData<Resource<VideoLessonModel>>()
+    @JvmField val sessionState = MutableLiveData<Resource<VideoLessonModelResponse>>()
     /** Tests of a course: requestSingleMockData. */
-    @JvmField val chatMessages = MutableLiveData<Resource<MockSingleDataModel>>()
+    @JvmField val chatMessages = MutableLiveData<Resource<MockSingleDataModelResponse>>()
     /** Community: first page. */
     @JvmField val pdfState = MutableLiveData<Resource<Any>>()
     /** Community: messages newer than the last one shown. */
@@ -53,9 +53,9 @@ class EdgeViewModel @Inject constructor(val repository2: DataRepositorySource) :
     /** Community: messages older than the first one shown. */
     @JvmField val downloadState = MutableLiveData<Resource<Any>>()
     /** Today's live classes: requestTodayLiveClassData. */
-    @JvmField val courseState = MutableLiveData<Resource<LiveClassTodayModel>>()
+    @JvmField val courseState = MutableLiveData<Resource<LiveClassTodayModelResponse>>()
     /** Edge tab course list: requestLiveClassData. */
-    @JvmField val liveClassData = MutableLiveData<Resource<LiveClassDataModel>>()
+    @JvmField val liveClassData = MutableLiveData<Resource<LiveClassDataModelResponse>>()
     /** Community: attachment upload. */
     @JvmField val pollState = MutableLiveData<Resource<Any>>()
     /** Community: message added. */
