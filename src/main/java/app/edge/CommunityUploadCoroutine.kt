@@ -2,7 +2,7 @@ package app.edge
 
 import kotlin.coroutines.Continuation
 import okhttp3.MultipartBody
-import app.state.ResourceStates
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -19,7 +19,7 @@ class CommunityUploadCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading is posted before the upload starts, so the view model's poll state already shows
         // progress while the request runs.
-        ResourceStates.postLoading(null, 1, null, model.pollState)
+        model.pollState.postValue(Resource.Loading())
         val repository = model.repository2
         val result = repository.uploadAttachment(id, message, attachment)
         // The collector is built with code 12, which tells it which result this upload stream

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 @Suppress("PrivatePropertyName")
 suspend fun fetchCommunityInitData(viewModel: EdgeViewModel, communityPublicId: String) {
     // Loading is published before collecting, so observers see it ahead of any result.
-    viewModel.pdfState.value = Resource.LoadingInstance()
+    viewModel.pdfState.value = Resource.Loading()
     viewModel.repository2.getCommunityInitData(
         communityPublicId = communityPublicId
     ).collect(ResourceCollector(viewModel, 2))

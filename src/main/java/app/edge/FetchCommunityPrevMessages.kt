@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 @Suppress("PrivatePropertyName")
 suspend fun fetchCommunityPrevMessages(viewModel: EdgeViewModel, communityId: String, before: String) {
     // Loading is set first; collection suspends this call until the flow completes.
-    viewModel.downloadState.value = Resource.LoadingInstance()
+    viewModel.downloadState.value = Resource.Loading()
     viewModel.repository2.getCommunityPrevMessages(
         communityId = communityId,
         before = before

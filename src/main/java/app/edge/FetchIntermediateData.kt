@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 @Suppress("PrivatePropertyName")
 suspend fun fetchIntermediateData(viewModel: EdgeViewModel, subscriptionId: String) {
     // Loading is set first; collection suspends this call until the flow completes.
-    viewModel.tabsState.value = Resource.LoadingInstance()
+    viewModel.tabsState.value = Resource.Loading()
     viewModel.repository2.requestIntermediateData(
         subscriptionId = subscriptionId
     ).collect(ResourceCollector(viewModel, 9))

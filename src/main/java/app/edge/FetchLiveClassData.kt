@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun fetchLiveClassData(viewModel: EdgeViewModel, liveId: String) {
     // Loading is published before the repository flow is collected.
-    viewModel.liveClassData.value = Resource.LoadingInstance()
+    viewModel.liveClassData.value = Resource.Loading()
     viewModel.repository2.requestLiveClassData(
         liveId
     ).collect(ResourceCollector(viewModel, 5))

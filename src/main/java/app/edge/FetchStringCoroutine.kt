@@ -20,7 +20,7 @@ suspend fun fetchStringCoroutine(viewModel: EdgeViewModel, context: Context, fil
 
     // The file is read on the IO dispatcher; the result is then posted on the caller's context.
     val result = withContext(Dispatchers.IO) {
-        FindSectionFile(study, context, file)
+        findSectionFile(context, study, file)
     }
     viewModel.z.value = Resource.SuccessInstance(StringResponse(result), team)
 }

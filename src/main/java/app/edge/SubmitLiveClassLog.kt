@@ -5,7 +5,7 @@ import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
 
 suspend fun submitLiveClassLog(viewModel: EdgeViewModel, logs: MutableMap<String, Any>) {
     // Loading is published before the logs are submitted and the flow is collected.
-    viewModel.subscriptionState.value = Resource.LoadingInstance()
+    viewModel.subscriptionState.value = Resource.Loading()
     viewModel.repository2.submitLiveClassLog(
         logs.mapValues { it.value.toString() }
     ).collect(ResourceCollector(viewModel, 11))

@@ -77,7 +77,7 @@ class AlveNixDataActivity : BaseActivity() {
 
     fun showAssertFragment(column: AssertBaseModel) {
         // An empty model shows no fragment, so the container stays blank.
-        if (column.size() > 0) {
+        if (column.size > 0) {
             val largeDataHandler = LargeDataHandler.getInstance()
             // The model is handed to the fragments through the LargeDataHandler singleton rather
             // than through arguments. If the singleton is null, the model is not stored.
