@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.quaralix.prep.R;
 
-import viewutil.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row binding shared by two layouts. The variant is 0 for inflate and 1 for inflateVariant.
@@ -66,19 +66,19 @@ public final class ListRowBinding implements ViewBinding {
     // is missing.
     missingId: {
       id = R.id.item_list;
-      RecyclerView itemList = (RecyclerView) ViewFinder.findChildViewById(id, root);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = R.id.nameTag;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.verifyTag;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class ListRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131363788;
-      RecyclerView itemList = (RecyclerView) ViewFinder.findChildViewById(id, root);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = 2131364298;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131364417;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import contracts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import in.quaralix.prep.views.LoopViewPager;
 
 /**
  * Holds a looping banner pager with two image views inside a container.
  */
-public final class LoopBannerBinding implements LayoutBinding {
+public final class LoopBannerBinding implements ViewBinding {
    public final LoopViewPager bannerPager;
 
    public final RelativeLayout containerLayout;

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import contracts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a RecyclerView inside a SwipeRefreshLayout under a LinearLayout root.
  */
-public final class RefreshRecyclerBinding implements LayoutBinding {
+public final class RefreshRecyclerBinding implements ViewBinding {
    public final LinearLayout rootLayout;
 
    public final RecyclerView recyclerView;

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbase.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a results list with two lists. variant is stored, but getRoot returns the same root
  * view for every value.
  */
-public final class ResultsListBinding implements BindingRoot {
+public final class ResultsListBinding implements ViewBinding {
     public final int variant;
     @NonNull
     public final RelativeLayout root;

@@ -7,12 +7,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import contracts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a tabbed ViewPager2 screen whose header is a nested ProgressHeaderBinding.
  */
-public final class TabPagerBinding implements LayoutBinding {
+public final class TabPagerBinding implements ViewBinding {
    public final ProgressHeaderBinding headerBinding;
 
    public final RelativeLayout rootLayout;

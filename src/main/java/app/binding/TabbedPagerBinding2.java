@@ -10,14 +10,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import contracts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import util.ViewUtils;
 
 /**
  * Holds a tabbed ViewPager2 screen inside a SwipeRefreshLayout, with section, panel, footer and
  * toolbar areas.
  */
-public final class TabbedPagerBinding2 implements LayoutBinding {
+public final class TabbedPagerBinding2 implements ViewBinding {
    public final SwipeRefreshLayout refreshLayout;
 
    public final RelativeLayout rootLayout;

@@ -7,13 +7,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import contracts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a CoordinatorLayout with a TabLayout and a ViewPager from the older androidx.viewpager
  * package, not ViewPager2.
  */
-public final class TabbedViewPagerBinding implements LayoutBinding {
+public final class TabbedViewPagerBinding implements ViewBinding {
    public final CoordinatorLayout rootLayout;
 
    public final TabLayout tabLayout;

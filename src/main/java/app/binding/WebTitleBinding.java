@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import contracts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import in.quaralix.prep.views.QuaraLixWebView;
 
 /**
  * Smallest web binding: a root, the web view and a title.
  */
-public final class WebTitleBinding implements LayoutBinding {
+public final class WebTitleBinding implements ViewBinding {
    public final RelativeLayout rootLayout;
 
    public final QuaraLixWebView webView;
