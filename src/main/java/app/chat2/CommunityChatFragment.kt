@@ -89,6 +89,9 @@ import java.util.Timer
 
 class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(), ActivityResultListener,
     PermissionFragment {
+    /** The view model with its own type (the base keeps it untyped). */
+    val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
+
     var isStarted: Boolean = false
     var pendingState = 0
     var position = 0
@@ -148,7 +151,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
             }
         }
 
-    override fun createViewBinding(): ViewBinding {
+    override fun createBinding(): SearchScreenBinding2 {
         return SearchScreenBinding2.inflate(layoutInflater)
     }
 
@@ -250,51 +253,51 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
 
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         observe(
-            viewModel.statusData, ResourceCallbacks(
+            screenModel.statusData, ResourceCallbacks(
                 1, this, CommunityChatFragment::class.java,
                 "handleCommunityInitData",
                 "handleCommunityInitData(Lin/quaralix/prep/data/Resource;)V", 0, 20
             )
         )
         observe(
-            viewModel.addMessageData, ResourceCallbacks(
+            screenModel.addMessageData, ResourceCallbacks(
                 1, this, CommunityChatFragment::class.java,
                 "handleAddMessageData",
                 "handleAddMessageData(Lin/quaralix/prep/data/Resource;)V", 0, 21
             )
         )
         observe(
-            viewModel.refreshData, ResourceCallbacks(
+            screenModel.refreshData, ResourceCallbacks(
                 1, this, CommunityChatFragment::class.java,
                 "handleRefreshMessageData",
                 "handleRefreshMessageData(Lin/quaralix/prep/data/Resource;)V", 0, 22
             )
         )
         observe(
-            viewModel.deleteData, ResourceCallbacks(
+            screenModel.deleteData, ResourceCallbacks(
                 1, this, CommunityChatFragment::class.java,
                 "handleDeleteData",
                 "handleDeleteData(Lin/quaralix/prep/data/Resource;)V", 0, 23
             )
         )
         observe(
-            viewModel.uploadData, ResourceCallbacks(
+            screenModel.uploadData, ResourceCallbacks(
                 1, this, CommunityChatFragment::class.java,
                 "handleMutipartUploadData",
                 "handleMutipartUploadData(Lin/quaralix/prep/data/Resource;)V", 0, 24
             )
         )
         observe(
-            viewModel.previousData, ResourceCallbacks(
+            screenModel.previousData, ResourceCallbacks(
                 1, this, CommunityChatFragment::class.java,
                 "handlePreviousMessageData",
                 "handlePreviousMessageData(Lin/quaralix/prep/data/Resource;)V", 0, 25
             )
         )
         observe(
-            viewModel.ebooksData, ResourceCallbacks(
+            screenModel.ebooksData, ResourceCallbacks(
                 1, this, CommunityChatFragment::class.java,
                 "handleOfflineCommunityEbooksResponse",
                 "handleOfflineCommunityEbooksResponse(Lin/quaralix/prep/data/Resource;)V", 0, 26
@@ -313,7 +316,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
         }
     }
 
-    override fun setupRecyclerView() {
+    override fun initListeners() {
         binding.also { r ->
             r.list.setHasFixedSize(true)
             r.list.layoutManager =
@@ -371,7 +374,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
         // The message counts as a reply only when the reply bar is visible and a target is set;
         // otherwise the reply id is sent as an empty string.
         if (!(binding.section6.visibility == View.VISIBLE && replyTarget != null)) {
-            viewModel.sendMessage(
+            screenModel.sendMessage(
                 this.currentMessageId.toString(),
                 binding.etMessage.getText().toString(),
                 "",
@@ -380,7 +383,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
                 addMessageUrl
             )
         } else {
-            viewModel.sendMessage(
+            screenModel.sendMessage(
                 this.currentMessageId.toString(),
                 binding.etMessage.getText().toString(),
                 (replyTarget?.id).toString(),
@@ -594,7 +597,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
                 val url = urlModel.attachmentUploadUrl
                 if (url != null) {
                     fileExtension?.let { ext ->
-                        val model = viewModel
+                        val model = screenModel
                         model.viewModelScope.launch(
                             block = CommunityUploadCoroutine(
                                 model,
@@ -781,7 +784,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
                         val initUrl: String? = this.urlModel.initUrl
                         if (initUrl != null) {
 
-                                val model = viewModel
+                                val model = screenModel
                                 model.viewModelScope.launch(
                                     block = FetchCommunityInitData(
                                         model,
@@ -947,7 +950,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
                     z2 -> {
                         val prevmessagesUrl = m.urlModel.prevmessagesUrl
                         if (prevmessagesUrl != null) {
-                            val model1 = m.viewModel
+                            val model1 = m.screenModel
                             // Older messages are fetched going back from the oldest id loaded so
                             // far.
                             model1.viewModelScope.launch(
@@ -965,7 +968,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
                         // Attachment content is read by index: entry 2 holds the type and entry 1
                         // the URL.
                         if (model.acontent!![2] == "pdf") {
-                            val model1 = m.viewModel
+                            val model1 = m.screenModel
                             model1.viewModelScope.launch(
                                 block = FetchStringCoroutine(
                                     model1,

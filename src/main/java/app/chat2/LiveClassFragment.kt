@@ -38,6 +38,9 @@ import java.net.URLDecoder
 import org.json.JSONObject
 
 class LiveClassFragment : BaseFragment2<GridLayoutBinding, EdgeViewModel>(), TestActionCallback {
+    /** The view model with its own type (the base keeps it untyped). */
+    val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
+
     private var classposition: Int = 0
     private var adapter: SessionListAdapter? = null
     private var coursemodel: LiveCourseDescriptionModel? = null
@@ -46,9 +49,9 @@ class LiveClassFragment : BaseFragment2<GridLayoutBinding, EdgeViewModel>(), Tes
     private var filteredCategory: String = ""
     private val filteredList = mutableListOf<Any>()
     private val retainState = true
-    override fun isRetained(): Boolean {
-        return retainState
-    }
+    /** The class list shares the course screen's view model, which listens for its class events. */
+    override val usesActivityViewModel: Boolean
+        get() = retainState
 
     override fun getViewModelClass(): Class<EdgeViewModel> {
         return EdgeViewModel::class.java
@@ -58,7 +61,7 @@ class LiveClassFragment : BaseFragment2<GridLayoutBinding, EdgeViewModel>(), Tes
      * The arguments have to be read before refreshClassList, because the lookup, the filter and
      * the class position all depend on them.
      */
-    override fun readArguments() {
+    override fun initViews() {
         arguments?.let { classposition = it.getInt("_POSITION") }
         arguments?.let { it.getString("cname")?.let { value -> coursename = value } }
         arguments?.let { it.getString("toolbar_title")?.let { value -> toolbartitle = value } }
@@ -93,7 +96,7 @@ class LiveClassFragment : BaseFragment2<GridLayoutBinding, EdgeViewModel>(), Tes
     override fun onPageSelected(position: Int) {
     }
 
-    override fun onPauseView() {
+    fun onPauseView() {
     }
 
     /**
@@ -123,7 +126,7 @@ class LiveClassFragment : BaseFragment2<GridLayoutBinding, EdgeViewModel>(), Tes
         }
     }
 
-    override fun setupRecycler() {
+    override fun initListeners() {
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
     }
@@ -663,7 +666,7 @@ class LiveClassFragment : BaseFragment2<GridLayoutBinding, EdgeViewModel>(), Tes
     }
 
     private fun submitData(data: Map<String, Any>) {
-        viewModel.initialize(data)
+        screenModel.initialize(data)
     }
 
     /**
@@ -671,7 +674,7 @@ class LiveClassFragment : BaseFragment2<GridLayoutBinding, EdgeViewModel>(), Tes
      * the main thread.
      */
     private fun publishClassEvent(data: LiveClassData) {
-        (viewModel.primaryTab as MutableLiveData<LiveClassEvent>).value = LiveClassEvent(data)
+        (screenModel.primaryTab as MutableLiveData<LiveClassEvent>).value = LiveClassEvent(data)
     }
 
     /**

@@ -42,6 +42,9 @@ import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import kotlinx.coroutines.launch
 
 class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyclerBinding, EdgeViewModel>(), SwipeRefreshLayout.OnRefreshListener, TestActionCallback, ResultCallback, TestNavigationListener {
+    /** The view model with its own type (the base keeps it untyped). */
+    val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
+
     private var edgeCourseData: LiveCourseDescriptionModel? = null
     private var useNewApp = 0
     private var showMoreText: List<Any?>? = null
@@ -88,7 +91,7 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
         fetchMockData(true)
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): FiveLayoutSwipeRecyclerBinding {
         return FiveLayoutSwipeRecyclerBinding.inflate(layoutInflater)
     }
 
@@ -96,7 +99,7 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
         return EdgeViewModel::class.java
     }
 
-    override fun readArguments() {
+    override fun initViews() {
         arguments?.let {
             itemPosition = it.getInt("_POSITION")
         }
@@ -146,7 +149,7 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
     private suspend fun showMockDetails() {
     }
 
-    override fun setupViews() {
+    override fun initListeners() {
         binding?.swipeRefreshLayout?.setOnRefreshListener(this)
         binding?.swipeRefreshLayout?.setColorSchemeResources(
             R.color.safe_color_primary,
@@ -158,9 +161,9 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
         binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
     }
 
-    override fun observeViewModel() {
-        observe(viewModel.mockSingleDataLiveData, ::handleMockSingleDataResponse)
-        observe(viewModel.videoLessonLiveData, ::handleVideoLessonDataResponse)
+    override fun initObservers() {
+        observe(screenModel.mockSingleDataLiveData, ::handleMockSingleDataResponse)
+        observe(screenModel.videoLessonLiveData, ::handleVideoLessonDataResponse)
     }
 
     private fun fetchMockData(isSwipeRefresh: Boolean) {
@@ -180,7 +183,7 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
                     // Element 1 of the classinfo row is the id sent to the server; toString turns
                     // a null into the text "null" instead of skipping the fetch.
                     mockId = edgeCourseData?.classinfo?.get(itemPosition)?.get(1).toString()
-                    mockId?.let { viewModel.fetchMockSingleData(it) }
+                    mockId?.let { screenModel.fetchMockSingleData(it) }
                 }
             } else if (mockType == 2.0) {
                 val itemPosition: Int = itemPosition
@@ -193,7 +196,7 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
                         }
                 } else {
                     notesId = edgeCourseData?.classinfo?.get(itemPosition)?.get(1).toString()
-                    notesId?.let { viewModel.fetchVideoLessonData(it) }
+                    notesId?.let { screenModel.fetchVideoLessonData(it) }
                 }
             }
         } catch (e: Exception) {

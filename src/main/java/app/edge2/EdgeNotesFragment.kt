@@ -28,6 +28,9 @@ import kotlinx.coroutines.withContext
 @AndroidEntryPoint
 class EdgeNotesFragment : BaseFragment<TabbedPagerBinding, EdgeViewModel>(), ConfirmDialog.OnConfirmListener, TestActionCallback, TestNavigationListener,
     OnRefreshListener {
+    /** The view model with its own type (the base keeps it untyped). */
+    val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
+
 
     private var notesAdapter: LearnFragment?= null
     private var position: Int = 0
@@ -80,7 +83,7 @@ class EdgeNotesFragment : BaseFragment<TabbedPagerBinding, EdgeViewModel>(), Con
         } catch (e: Exception) {}
     }
 
-    override fun setupViews() {
+    override fun initListeners() {
         binding.swipeRefresh.setOnRefreshListener(this)
         binding.swipeRefresh.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark )
     }
@@ -127,7 +130,7 @@ class EdgeNotesFragment : BaseFragment<TabbedPagerBinding, EdgeViewModel>(), Con
                     // null row becomes the text "null" through toString rather than stopping the
                     // fetch.
                     selectedTab = courseDescription?.classinfo?.get(position)?.get(1).toString()
-                    viewModel.fetchDetails( selectedTab)
+                    screenModel.fetchDetails( selectedTab)
                 }
             }
         } catch (e: Exception) {
@@ -207,9 +210,9 @@ class EdgeNotesFragment : BaseFragment<TabbedPagerBinding, EdgeViewModel>(), Con
         }
     }
 
-    override fun observeData() {
-        observe(viewModel.sessionState, ::handleVideoLessonDataResponse)
-        observe(viewModel.ebooksState, ::handleEbooksResponse)
+    override fun initObservers() {
+        observe(screenModel.sessionState, ::handleVideoLessonDataResponse)
+        observe(screenModel.ebooksState, ::handleEbooksResponse)
     }
 
     private fun handleVideoLessonDataResponse(resource: Resource<*>) {

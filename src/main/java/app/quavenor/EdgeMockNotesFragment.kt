@@ -45,6 +45,9 @@ import extensions.observe
 
 class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
     SwipeRefreshLayout.OnRefreshListener, TestActionCallback, ResultCallback, TestNavigationListener {
+    /** The view model with its own type (the base keeps it untyped). */
+    val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
+
 
     /* -------------------- FIELDS -------------------- */
     private val mockListData = mutableListOf<List<String>>()
@@ -167,8 +170,8 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
     }
 
     override fun initObservers() {
-        observe(viewModel.chatMessages, ::handleMockSingleDataResponse)
-        observe(viewModel.sessionState, ::handleVideoLessonDataResponse)
+        observe(screenModel.chatMessages, ::handleMockSingleDataResponse)
+        observe(screenModel.sessionState, ::handleVideoLessonDataResponse)
     }
 
     /* -------------------- DATA FETCH -------------------- */
@@ -195,7 +198,7 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
                         // swallowed by the catch below, and nothing is fetched.
                         requireArguments().getString("subject_url")?.let {
                             mockSubjectUrl = it
-                            viewModel.fetchLiveClassUrl(it)
+                            screenModel.fetchLiveClassUrl(it)
                         }
                     }
                 }
@@ -215,7 +218,7 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
                         }
                         requireArguments().getString("subject_url")?.let {
                             lessonUrl = it
-                            viewModel.fetchDetails(it)
+                            screenModel.fetchDetails(it)
                         }
                     }
                 }

@@ -13,6 +13,9 @@ import app.util2.KeyboardUtils
 import java.util.LinkedHashMap
 
 class EdgeIntermediateFragment : BaseFragment<RecyclerSectionBinding, EdgeViewModel>() {
+    /** The view model with its own type (the base keeps it untyped). */
+    val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
+
 
     override fun getViewModelClass() = EdgeViewModel::class.java
 
@@ -91,16 +94,16 @@ class EdgeIntermediateFragment : BaseFragment<RecyclerSectionBinding, EdgeViewMo
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): RecyclerSectionBinding {
         return RecyclerSectionBinding.inflate(layoutInflater)
     }
 
-    override fun setupRetry() {
+    override fun initListeners() {
         binding.section1.setOnClickListener(RetryClickListener(this, 0))
     }
 
-    override fun setupkeyboard() {
-        val obj = viewModel.errorEvents
+    override fun initObservers() {
+        val obj = screenModel.errorEvents
         val view = binding.root
         KeyboardUtils.observeErrors(view, this, obj)
     }

@@ -32,6 +32,9 @@ import java.util.ArrayList
 import java.util.HashMap
 
 class EdgeFragment : BaseFragment<TabbedPagerBinding3, EdgeViewModel>(), SwipeRefreshLayout.OnRefreshListener {
+    /** The view model with its own type (the base keeps it untyped). */
+    val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
+
     var tabLayoutMediator: TabLayoutMediator? = null
     var pagerAdapter: LiveCourseTabsPagerAdapter? = null
     var loaded: Boolean = false
@@ -46,7 +49,7 @@ class EdgeFragment : BaseFragment<TabbedPagerBinding3, EdgeViewModel>(), SwipeRe
         fetchLiveClasses()
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): TabbedPagerBinding3 {
         val view: View = layoutInflater.inflate(2131558628, null, false)
         // missingId names the next child to check, so the exception names the first view that is
         // missing.
@@ -82,7 +85,7 @@ class EdgeFragment : BaseFragment<TabbedPagerBinding3, EdgeViewModel>(), SwipeRe
         return EdgeViewModel::class.java
     }
 
-    override fun onViewReady() {
+    override fun initViews() {
         showContent(true)
         fetchLiveClasses()
         // A failure to launch the event collection is only printed and does not stop the screen.
@@ -93,9 +96,9 @@ class EdgeFragment : BaseFragment<TabbedPagerBinding3, EdgeViewModel>(), SwipeRe
         }
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         observe(
-            viewModel.liveClassDataResponse,
+            screenModel.liveClassDataResponse,
             LiveDataHandlerRef(
                 1, this, EdgeFragment::class.java, "handleEdgeLiveClassDataResponse",
                 "handleEdgeLiveClassDataResponse(Lin/quaralix/prep/data/Resource;)V", 0, 7
@@ -118,7 +121,7 @@ class EdgeFragment : BaseFragment<TabbedPagerBinding3, EdgeViewModel>(), SwipeRe
         super.onDestroyView()
     }
 
-    override fun setListeners() {
+    override fun initListeners() {
         binding.swipeRefresh.setOnRefreshListener(this)
         val clickListener = ViewClickListener(this, 17)
         binding.retryLayout.setOnClickListener(clickListener)
@@ -131,7 +134,7 @@ class EdgeFragment : BaseFragment<TabbedPagerBinding3, EdgeViewModel>(), SwipeRe
             // No fetch happens without a non-blank "url" argument, so refresh does nothing in that
             // case.
             if (url != null && !url.isBlank()) {
-                val model = viewModel
+                val model = screenModel
                 model.viewModelScope.launch(block = FetchLiveClassData(model, url, null))
             }
         }

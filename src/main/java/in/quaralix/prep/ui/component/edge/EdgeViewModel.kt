@@ -106,13 +106,13 @@ class EdgeViewModel @Inject constructor(val repository2: DataRepositorySource) :
         viewModelScope.launch { fetchTodayLiveClassData(this@EdgeViewModel, url) }
     }
 
-    fun submitLiveClassLog(logs: MutableMap<String, Any>) {
-        viewModelScope.launch { submitLiveClassLog(this@EdgeViewModel, logs) }
+    fun submitLiveClassLog(logs: Map<String, Any?>) {
+        viewModelScope.launch { submitLiveClassLog(this@EdgeViewModel, logs.mapValues { it.value ?: "" }.toMutableMap()) }
     }
 
     /** Live-class log posted by a session list. */
     fun initialize(data: Map<String, Any>) {
-        submitLiveClassLog(data.toMutableMap())
+        submitLiveClassLog(data)
     }
 
     fun fetchDetails(scheduledId: String) {
