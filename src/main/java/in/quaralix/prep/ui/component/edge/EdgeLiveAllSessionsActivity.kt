@@ -53,7 +53,10 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 
 import kotlin.jvm.internal.r
 
-class EdgeLiveAllSessionsActivity : HiltInjectedActivity<TabPagerBinding5>(12), CategorySelectionListener {
+class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionListener {
+    /** This screen's binding and view model with their own types (the base keeps them untyped). */
+    val screenBinding: TabPagerBinding5 get() = binding as TabPagerBinding5
+
     var resetPending = false
     var selectedCategoryIndex = 0
     var pagerAdapter: CourseDetailsPagerAdapter? = null
@@ -87,7 +90,7 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity<TabPagerBinding5>(12), 
             (viewModel as EdgeViewModel).loadChatHistory(courseUrl)
         }
 
-        binding.panel2.setOnClickListener(EdgeLiveSessionsClickListener(this, 2))
+        screenBinding.panel2.setOnClickListener(EdgeLiveSessionsClickListener(this, 2))
 
         try {
             lifecycleScope.launch(block = PaymentRefreshLauncher(self, null))
@@ -115,17 +118,17 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity<TabPagerBinding5>(12), 
         // a missing extra leaves both as they were.
         intent?.extras?.getString("_ACTION_HEADER")?.let { actionHeader = it }
 
-        intent?.extras?.getString("_ACTION_HEADER")?.let { binding.label6.setText(it) }
+        intent?.extras?.getString("_ACTION_HEADER")?.let { screenBinding.label6.setText(it) }
 
-        binding.toolbar.setNavigationIcon(R.drawable.icon_24)
-        binding.toolbar.setTitleTextColor(resources.getColor(R.color.toolbar_title_color))
-        setSupportActionBar(binding.toolbar)
+        screenBinding.toolbar.setNavigationIcon(R.drawable.icon_24)
+        screenBinding.toolbar.setTitleTextColor(resources.getColor(R.color.toolbar_title_color))
+        setSupportActionBar(screenBinding.toolbar)
         enableHomeButton()
 
-        binding.panel4.setOnClickListener(
+        screenBinding.panel4.setOnClickListener(
             EdgeLiveSessionsClickListener(this, 0))
 
-        binding.toolbar.setNavigationOnClickListener(
+        screenBinding.toolbar.setNavigationOnClickListener(
             EdgeLiveSessionsClickListener(this, 1))
     }
 
@@ -135,7 +138,7 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity<TabPagerBinding5>(12), 
             // categoryList; an out-of-range index leaves the label and the current selection
             // unchanged.
             if (categoryList.isNotEmpty() && categoryList.size > categoryIndex) {
-                binding.label1.setText(categoryList[categoryIndex])
+                screenBinding.label1.setText(categoryList[categoryIndex])
                 selectedCategoryIndex = categoryIndex
                 // The filter is applied only once tabs and the adapter exist; before that, only
                 // the label and selectedCategoryIndex change.
@@ -170,19 +173,19 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity<TabPagerBinding5>(12), 
         // show == false displays panel4 and hides the tab content and panel2; show == true
         // displays panel3 and the tabs but leaves panel2 at whatever visibility it already had.
         if (!show) {
-            binding.panel4.visibility = View.VISIBLE
-            binding.panel3.visibility = View.GONE
-            binding.tabLayout.visibility = View.GONE
-            binding.panel2.visibility = View.GONE
+            screenBinding.panel4.visibility = View.VISIBLE
+            screenBinding.panel3.visibility = View.GONE
+            screenBinding.tabLayout.visibility = View.GONE
+            screenBinding.panel2.visibility = View.GONE
 
         } else {
-            binding.panel4.visibility = View.GONE
-            binding.panel3.visibility = View.VISIBLE
-            binding.tabLayout.visibility = View.VISIBLE
+            screenBinding.panel4.visibility = View.GONE
+            screenBinding.panel3.visibility = View.VISIBLE
+            screenBinding.tabLayout.visibility = View.VISIBLE
 
         }
         // panel5 is hidden on both paths.
-        binding.panel5.visibility = View.GONE
+        screenBinding.panel5.visibility = View.GONE
     }
 
     fun handleCourseDetails(body: LiveCourseDescriptionModel) {
@@ -207,7 +210,7 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity<TabPagerBinding5>(12), 
                      ?.clearSingleMockNotesData()
             }
 
-            binding.actionButton.setOnClickListener(EdgeLiveSessionsClickListener(this, 3))
+            screenBinding.actionButton.setOnClickListener(EdgeLiveSessionsClickListener(this, 3))
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -43,7 +43,11 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
-class QuaveNorActivity : HiltInjectedActivity<QuaveNorViewModel, TabPagerBinding4>(21) {
+class QuaveNorActivity : HiltInjectedActivity(21) {
+    /** This screen's binding and view model with their own types (the base keeps them untyped). */
+    val screenBinding: TabPagerBinding4 get() = binding as TabPagerBinding4
+    val screenModel: QuaveNorViewModel get() = viewModel as QuaveNorViewModel
+
 
     companion object {
 
@@ -60,7 +64,7 @@ class QuaveNorActivity : HiltInjectedActivity<QuaveNorViewModel, TabPagerBinding
     var tabMediator : TabLayoutMediator? = null
     var awaitingTestTab = false
 
-    override val viewModelClass: Class<QuaveNorViewModel> get() = QuaveNorViewModel::class.java
+    override fun getViewModelClass(): Class<*> = QuaveNorViewModel::class.java
     override fun createBinding() = TabPagerBinding4.inflate(layoutInflater)
 
     /**
@@ -88,15 +92,15 @@ class QuaveNorActivity : HiltInjectedActivity<QuaveNorViewModel, TabPagerBinding
 
     fun requestUrl(url: String)
     {
-        viewModel.viewModelScope.launch(block = LoadIglSubjectTabsCoroutine(viewModel, url, null))
+        screenModel.viewModelScope.launch(block = LoadIglSubjectTabsCoroutine(viewModel, url, null))
     }
 
 
     override fun initViews() {
 
-        binding.icon.setOnClickListener(QuaveNorClickListener(this, 0))
+        screenBinding.icon.setOnClickListener(QuaveNorClickListener(this, 0))
 
-        binding.header.setOnClickListener(QuaveNorClickListener(this, 1))
+        screenBinding.header.setOnClickListener(QuaveNorClickListener(this, 1))
     }
 
     override fun setupObservers() {
@@ -129,9 +133,9 @@ class QuaveNorActivity : HiltInjectedActivity<QuaveNorViewModel, TabPagerBinding
     }
 
     override fun setupListeners() {
-        KeyboardUtils.bindKeyboard(binding.root, this, viewModel.iglLiveData)
-        LiveDataObserver.observe(this, viewModel.iglSubjectsLiveData, ::handleIglDataResponse)
-        LiveDataObserver.observe(this, viewModel.iglSubjectTabsLiveData, ::handleIglSubjectTabsResponse)
+        KeyboardUtils.bindKeyboard(screenBinding.root, this, screenModel.iglLiveData)
+        LiveDataObserver.observe(this, screenModel.iglSubjectsLiveData, ::handleIglDataResponse)
+        LiveDataObserver.observe(this, screenModel.iglSubjectTabsLiveData, ::handleIglSubjectTabsResponse)
     }
 
     private fun handleIglDataResponse(resource: Resource<IglModel>) {
@@ -145,7 +149,7 @@ class QuaveNorActivity : HiltInjectedActivity<QuaveNorViewModel, TabPagerBinding
 
 
     fun loadIglUrl() {
-        viewModel.viewModelScope.launch(block = LoadIglModelCoroutine(viewModel, iglUrl, null))
+        screenModel.viewModelScope.launch(block = LoadIglModelCoroutine(viewModel, iglUrl, null))
     }
 
     /**
@@ -153,10 +157,10 @@ class QuaveNorActivity : HiltInjectedActivity<QuaveNorViewModel, TabPagerBinding
      */
     override fun onBackPressed() {
         try {
-            binding.viewpager?.let {
-                if (binding.viewpager.currentItem == 0) {
+            screenBinding.viewpager?.let {
+                if (screenBinding.viewpager.currentItem == 0) {
                     finishOrGoHome()
-                } else binding.viewpager.setCurrentItem(0, false)
+                } else screenBinding.viewpager.setCurrentItem(0, false)
             } ?: run {
                 finishOrGoHome()
             }
@@ -170,9 +174,9 @@ class QuaveNorActivity : HiltInjectedActivity<QuaveNorViewModel, TabPagerBinding
     fun showQualifiers(qualifiers: List<IglOverviewQualifierModel>)
     {
         val layoutManager = GridLayoutManager(this, 2, 1, false)
-        binding.list.layoutManager = layoutManager
-        binding.list.setHasFixedSize(true)
-        binding.list.adapter = AnalyticsAdapter(this, qualifiers, 11)
+        screenBinding.list.layoutManager = layoutManager
+        screenBinding.list.setHasFixedSize(true)
+        screenBinding.list.adapter = AnalyticsAdapter(this, qualifiers, 11)
     }
 
     fun setBottomMargin(coordinatorLayout : CoordinatorLayout, dp: Int) {
@@ -189,8 +193,8 @@ class QuaveNorActivity : HiltInjectedActivity<QuaveNorViewModel, TabPagerBinding
     fun bindIglModel(model: IglModel) {
 
         try {
-            binding.container.visibility = View.GONE
-            binding.header.visibility = View.GONE
+            screenBinding.container.visibility = View.GONE
+            screenBinding.header.visibility = View.GONE
 
             // Only igl == 1 is shown; any other value closes the screen.
             if(model.igl == 1) {
@@ -202,19 +206,19 @@ class QuaveNorActivity : HiltInjectedActivity<QuaveNorViewModel, TabPagerBinding
                 // Without pricing the bottom bar is hidden and the content gets no margin; with
                 // pricing, 70 dp keeps the bar from covering it.
                 if(model.overview?.pricing == null) {
-                    binding.listContainer.visibility = View.GONE
-                    setBottomMargin(binding.coordinatorLayout, 0)
+                    screenBinding.listContainer.visibility = View.GONE
+                    setBottomMargin(screenBinding.coordinatorLayout, 0)
                 }
                 else {
-                    binding.listContainer.visibility = View.VISIBLE
-                    setBottomMargin(binding.coordinatorLayout, 70)
+                    screenBinding.listContainer.visibility = View.VISIBLE
+                    setBottomMargin(screenBinding.coordinatorLayout, 70)
 
                     model.overview?.pricing?.let {
-                        binding.button.text = it.buttonText
-                        binding.titleText.text = "\u20B9 ${it.price}"
-                        binding.detailText.text = "\u20B9 ${it.fullPrice}"
-                        binding.subtitleText.text = it.desc
-                        binding.button.setOnClickListener(DispatchingClickListener(it, 18, this))
+                        screenBinding.button.text = it.buttonText
+                        screenBinding.titleText.text = "\u20B9 ${it.price}"
+                        screenBinding.detailText.text = "\u20B9 ${it.fullPrice}"
+                        screenBinding.subtitleText.text = it.desc
+                        screenBinding.button.setOnClickListener(DispatchingClickListener(it, 18, this))
                     }
                 }
 
@@ -227,20 +231,20 @@ class QuaveNorActivity : HiltInjectedActivity<QuaveNorViewModel, TabPagerBinding
                         .load(model.overview?.overviewVideo?.image)
                         .placeholder(R.drawable.ic_play_video_dark_mode)
                         .error(R.drawable.ic_play_video_dark_mode)
-                        .into(binding.secondIcon)
+                        .into(screenBinding.secondIcon)
                 } else {
                     Glide.with(this)
                         .load(model.overview?.overviewVideo?.image)
                         .placeholder(R.drawable.ic_play_video_light_mode)
                         .error(R.drawable.ic_play_video_light_mode)
-                        .into(binding.secondIcon)
+                        .into(screenBinding.secondIcon)
                 }
 
-                binding.secondIcon.setOnClickListener(IglOverviewClickListener(model, this, 0))
+                screenBinding.secondIcon.setOnClickListener(IglOverviewClickListener(model, this, 0))
 
-                binding.thirdIcon.setOnClickListener(IglOverviewClickListener(model, this, 1))
+                screenBinding.thirdIcon.setOnClickListener(IglOverviewClickListener(model, this, 1))
 
-                binding.infoText.let {
+                screenBinding.infoText.let {
                     it.text = model.overview?.title
                 }
 
@@ -251,7 +255,7 @@ class QuaveNorActivity : HiltInjectedActivity<QuaveNorViewModel, TabPagerBinding
                 var scrollRange = Ref.IntRef()
                 scrollRange.element = -1
 
-                binding.appBar.addOnOffsetChangedListener(IglScrollListener(scrollRange, this, model, isShow))
+                screenBinding.appBar.addOnOffsetChangedListener(IglScrollListener(scrollRange, this, model, isShow))
 
                 model.overview?.qualifiers?.let { showQualifiers(it) }
 
@@ -276,21 +280,21 @@ class QuaveNorActivity : HiltInjectedActivity<QuaveNorViewModel, TabPagerBinding
 
     fun setupTabs() {
         pagerAdapter = SubjectPagerAdapter(this, tabTitles, tabs.size)
-        binding.viewpager.adapter = pagerAdapter
-        binding.viewpager.disableOverScroll()
+        screenBinding.viewpager.adapter = pagerAdapter
+        screenBinding.viewpager.disableOverScroll()
 
-        tabMediator = TabLayoutMediator(binding.tabs, binding.viewpager, false, CallbackDispatcher(this, 13))
+        tabMediator = TabLayoutMediator(screenBinding.tabs, screenBinding.viewpager, false, CallbackDispatcher(this, 13))
         if (tabMediator != null) tabMediator?.attach()
 
-        binding.viewpager.offscreenPageLimit = 1
+        screenBinding.viewpager.offscreenPageLimit = 1
         // More than three tabs scroll; up to three share the width.
-        if (binding.tabs.tabCount > 3) {
-            binding.tabs.tabMode = TabLayout.MODE_SCROLLABLE
+        if (screenBinding.tabs.tabCount > 3) {
+            screenBinding.tabs.tabMode = TabLayout.MODE_SCROLLABLE
         } else {
-            binding.tabs.tabMode = TabLayout.MODE_FIXED
+            screenBinding.tabs.tabMode = TabLayout.MODE_FIXED
         }
 
-        binding.viewpager.setCurrentItem(DEFAULT_TAB_INDEX, false)
+        screenBinding.viewpager.setCurrentItem(DEFAULT_TAB_INDEX, false)
     }
 
     fun bindSubjectsModel(model: IglSubjectsModel) {
@@ -318,7 +322,7 @@ class QuaveNorActivity : HiltInjectedActivity<QuaveNorViewModel, TabPagerBinding
                     pagerAdapter?.notifyDataSetChanged()
                     tabMediator?.attach()
 
-                    binding.viewpager.setCurrentItem(LargeDataHandler.getInstance()?.iglClickedTestTabPos!!, false)
+                    screenBinding.viewpager.setCurrentItem(LargeDataHandler.getInstance()?.iglClickedTestTabPos!!, false)
 
                     awaitingTestTab = false
                     // These three resets end the pending test-tab request, so the next response
@@ -341,15 +345,15 @@ class QuaveNorActivity : HiltInjectedActivity<QuaveNorViewModel, TabPagerBinding
                     pagerAdapter?.notifyDataSetChanged()
                     tabMediator?.attach()
 
-                    binding.viewpager.offscreenPageLimit = 1
-                    if (binding.tabs.tabCount > 3) {
-                        binding.tabs.tabMode = TabLayout.MODE_SCROLLABLE
+                    screenBinding.viewpager.offscreenPageLimit = 1
+                    if (screenBinding.tabs.tabCount > 3) {
+                        screenBinding.tabs.tabMode = TabLayout.MODE_SCROLLABLE
                     } else {
-                        binding.tabs.tabMode = TabLayout.MODE_FIXED
+                        screenBinding.tabs.tabMode = TabLayout.MODE_FIXED
                     }
                     // A selection listener is added on every appended response, so listeners
                     // accumulate.
-                    binding.tabs.addOnTabSelectedListener(TabSelectionListener(this, 3))
+                    screenBinding.tabs.addOnTabSelectedListener(TabSelectionListener(this, 3))
 
                     // A tab requested before its data arrived is opened once it is found; if it is
                     // not found, the id is kept for a later response.
@@ -359,7 +363,7 @@ class QuaveNorActivity : HiltInjectedActivity<QuaveNorViewModel, TabPagerBinding
 
                         model1?.let {
                             var index = tabTitles.indexOf(it)
-                            binding.viewpager.setCurrentItem(index, false)
+                            screenBinding.viewpager.setCurrentItem(index, false)
                             pendingTabId = ""
                         }
                     }
