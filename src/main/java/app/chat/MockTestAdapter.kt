@@ -29,6 +29,7 @@ import viewholder.BindingHolderW
 import viewholder.BindingHolderX
 import viewholder.TextBindingHolderA
 import com.google.android.gms.internal.ads.Oh
+import `in`.quaralix.prep.R
 
 class MockTestAdapter(val context: Context, activity: FragmentActivity, val fragment: Fragment,val categoryID:String,val subcategoryID:String, var upcoming: MutableList<List<Any>>?, var completed: MutableList<List<Any>>?, val onPrePostMockItemClick : ResultCallback, val list: ArrayList<List<String?>>, var topRecommendedTitle: String? , var topRecommAdapter:Int, var expTextList : MutableList<String>? , var flashes : MutableList<List<Any>>? ): RecyclerAdapterBase<RecyclerViewHolderBase>()
 {

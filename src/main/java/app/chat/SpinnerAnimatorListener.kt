@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import viewholder.BindingHolderD
 import viewholder.BindingHolderE
+import `in`.quaralix.prep.R
 
 class SpinnerAnimatorListener : Animator.AnimatorListener {
     private val type: Int

@@ -15,11 +15,11 @@ class CommunityClickListener(val activity: CommunityAttachmentActivity, val acti
             1 -> activity.finishWithResult(true)
             else -> {
                 // Visibility 0 is VISIBLE and 8 is GONE, so this toggles the list panel.
-                if ((activity.getBinding() as SearchListBinding2).list.visibility == 0) {
-                    (activity.getBinding() as SearchListBinding2).list.visibility = 8
+                if ((activity.binding as SearchListBinding2).list.visibility == 0) {
+                    (activity.binding as SearchListBinding2).list.visibility = 8
                 } else {
-                    (activity.getBinding() as SearchListBinding2).list.visibility = 0
-                    val text: EditText = (activity.getBinding() as SearchListBinding2).etMessage
+                    (activity.binding as SearchListBinding2).list.visibility = 0
+                    val text: EditText = (activity.binding as SearchListBinding2).etMessage
                     // The keyboard is hidden only when the list is shown, so the two never cover
                     // the screen together.
                     KeyboardUtils.hideKeyboard(text)

@@ -16,13 +16,13 @@ class CommunityInputCallback(val activity: CommunityAttachmentActivity, val acti
                 // EmojiCompat turns the emoji into a sequence the installed fonts can draw before
                 // it is appended.
                 val sequence = EmojiCompat.get().process(emoji)
-                (activity.getBinding() as SearchListBinding2).etMessage.append(sequence)
+                (activity.binding as SearchListBinding2).etMessage.append(sequence)
             }
             else -> {
                 val callback = value as ActionDispatcher
                 // While the list panel is open, back only hides it and the screen stays.
-                if ((activity.getBinding() as SearchListBinding2).list.visibility == 0) {
-                    (activity.getBinding() as SearchListBinding2).list.visibility = 8
+                if ((activity.binding as SearchListBinding2).list.visibility == 0) {
+                    (activity.binding as SearchListBinding2).list.visibility = 8
                 } else {
                     // Disable this callback so the default back handling runs.
                     callback.setActive(false)

@@ -16,12 +16,12 @@ class EdgeLiveSessionsClickListener(val activity: EdgeLiveAllSessionsActivity, v
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                (activity.getBinding() as TabPagerBinding5).panel4.visibility = 8
+                (activity.binding as TabPagerBinding5).panel4.visibility = 8
                 // The detail URL comes from the intent extras; without it the retry only hides the
                 // panel and loads nothing.
                 val url = activity.intent?.extras?.getString("_LIVE_COURSE_DETAIL_URL")
                 if (url != null) {
-                    (activity.getViewModel() as EdgeViewModel).loadChatHistory(url)
+                    (activity.viewModel as EdgeViewModel).loadChatHistory(url)
                 }
             }
             1 -> activity.closeScreen()
@@ -30,7 +30,7 @@ class EdgeLiveSessionsClickListener(val activity: EdgeLiveAllSessionsActivity, v
                 // The index is checked against the size so that a stale selection never reads past
                 // the end of the list.
                 if (!names.isNullOrEmpty() && names.size > activity.selectedCategoryIndex) {
-                    val layout: RelativeLayout = (activity.getBinding() as TabPagerBinding5).rlCategoryName
+                    val layout: RelativeLayout = (activity.binding as TabPagerBinding5).rlCategoryName
                     val selected = names[activity.selectedCategoryIndex]
                     try {
                         val helper = DialogHelper.getInstance()

@@ -20,10 +20,10 @@ class EdgeLiveSessionsResultHandler(val activity: EdgeLiveAllSessionsActivity, v
                 try {
                     // Orientation 1 is Configuration.ORIENTATION_PORTRAIT.
                     val orientation = activity.resources?.configuration?.orientation
-                    if ((activity.getBinding() as TabPagerBinding5).viewPager != null) {
+                    if ((activity.binding as TabPagerBinding5).viewPager != null) {
                         // On any tab other than the first, back goes to tab 0 without animation
                         // instead of closing.
-                        if ((activity.getBinding() as TabPagerBinding5).viewPager.currentItem == 0) {
+                        if ((activity.binding as TabPagerBinding5).viewPager.currentItem == 0) {
                             if (orientation == null || orientation != 1) {
                                 // Not in portrait: ask the player to leave full screen first.
                                 GlobalScope.launch(block = YoutubeOrientationRequest())
@@ -31,7 +31,7 @@ class EdgeLiveSessionsResultHandler(val activity: EdgeLiveAllSessionsActivity, v
                                 activity.closeScreen()
                             }
                         } else {
-                            (activity.getBinding() as TabPagerBinding5).viewPager.setCurrentItem(0, false)
+                            (activity.binding as TabPagerBinding5).viewPager.setCurrentItem(0, false)
                         }
                     } else {
                         activity.closeScreen()
@@ -74,7 +74,7 @@ class EdgeLiveSessionsResultHandler(val activity: EdgeLiveAllSessionsActivity, v
                             val downloadManager = activity.downloadManager
                             downloadManager?.start(activity, activity.liveUrl)
                         } else {
-                            (activity.getViewModel() as EdgeViewModel).postError(-1)
+                            (activity.viewModel as EdgeViewModel).postError(-1)
                         }
                     }
                 } catch (e: Exception) {
@@ -90,7 +90,7 @@ class EdgeLiveSessionsResultHandler(val activity: EdgeLiveAllSessionsActivity, v
                     if (names.size > 0) {
                         val indexOf = names.indexOf(category.category)
                         if (indexOf >= 0) {
-                            (activity.getBinding() as TabPagerBinding5).label1.text = names[indexOf]
+                            (activity.binding as TabPagerBinding5).label1.text = names[indexOf]
                             activity.selectedCategoryIndex = indexOf
                             val categories = activity.categories
                             if (categories != null && categories.size > 1) {
@@ -101,7 +101,7 @@ class EdgeLiveSessionsResultHandler(val activity: EdgeLiveAllSessionsActivity, v
                             }
                         }
                     }
-                    (activity.getBinding() as TabPagerBinding5).viewPager.setCurrentItem(1, true)
+                    (activity.binding as TabPagerBinding5).viewPager.setCurrentItem(1, true)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

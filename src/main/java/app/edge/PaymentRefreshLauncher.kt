@@ -13,13 +13,13 @@ class PaymentRefreshLauncher(val activity: EdgeLiveAllSessionsActivity) : suspen
         val systemService = activity.getSystemService("connectivity") as ConnectivityManager
         val activeNetworkInfo = systemService.activeNetworkInfo
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
-            (activity.getBinding() as TabPagerBinding5).panel4.visibility = 8
+            (activity.binding as TabPagerBinding5).panel4.visibility = 8
             val url = activity.intent?.extras?.getString("_LIVE_COURSE_DETAIL_URL")
             if (url != null) {
                 // This flag is set before the load starts, so the request is marked as one the
                 // activity asked for.
                 activity.detailsRequested = true
-                (activity.getViewModel() as EdgeViewModel).loadChatHistory(url)
+                (activity.viewModel as EdgeViewModel).loadChatHistory(url)
             }
         }
     }

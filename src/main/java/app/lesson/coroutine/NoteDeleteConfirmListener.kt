@@ -24,7 +24,7 @@ class NoteDeleteConfirmListener(
                 return
             }
             try {
-                (activity.getBinding() as NotesDownloadListBinding).progressBar.setVisibility(View.VISIBLE)
+                (activity.binding as NotesDownloadListBinding).progressBar.setVisibility(View.VISIBLE)
                 // File deletion runs on the IO dispatcher to keep disk work off the main thread.
                 CoroutineScope(Dispatchers.IO).launch {
                     deleteNoteFileCoroutine(file, activity, index)

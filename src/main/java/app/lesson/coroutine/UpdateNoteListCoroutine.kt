@@ -13,22 +13,22 @@ import java.io.File
 suspend fun updateNoteListCoroutine(success: Boolean, activity: NotesDownloadListActivity, notes: List<File>) {
     if (success) {
         try {
-            (activity.getBinding() as NotesDownloadListBinding).progressBar.setVisibility(View.GONE)
+            (activity.binding as NotesDownloadListBinding).progressBar.setVisibility(View.GONE)
             if (notes.isNotEmpty()) {
                 // The cast relies on the caller passing an ArrayList, as the loader does.
                 activity.notes = notes as MutableList<File>
-                (activity.getBinding() as NotesDownloadListBinding).recyclerView.setVisibility(View.VISIBLE)
-                (activity.getBinding() as NotesDownloadListBinding).emptyView.setVisibility(View.GONE)
+                (activity.binding as NotesDownloadListBinding).recyclerView.setVisibility(View.VISIBLE)
+                (activity.binding as NotesDownloadListBinding).emptyView.setVisibility(View.GONE)
                 val applicationContext = activity.applicationContext
                 val notesList = activity.notes
                 // The adapter shares the activity's list, so the delete path's index check sees
                 // the same items.
                 val onClickListener = NoteListItemListener(activity, 2)
                 activity.adapter = NoteListAdapter(applicationContext, notesList, onClickListener)
-                (activity.getBinding() as NotesDownloadListBinding).recyclerView.setAdapter(activity.adapter)
+                (activity.binding as NotesDownloadListBinding).recyclerView.setAdapter(activity.adapter)
             } else {
-                (activity.getBinding() as NotesDownloadListBinding).recyclerView.setVisibility(View.GONE)
-                (activity.getBinding() as NotesDownloadListBinding).emptyView.setVisibility(View.VISIBLE)
+                (activity.binding as NotesDownloadListBinding).recyclerView.setVisibility(View.GONE)
+                (activity.binding as NotesDownloadListBinding).emptyView.setVisibility(View.VISIBLE)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -25,11 +25,11 @@ class IglScrollListener(
         }
         // The title is shown only while the app bar is fully collapsed.
         if (scrollRange.element + i == 0) {
-            val binding = activity.getBinding() as TabPagerBinding4
+            val binding = activity.binding as TabPagerBinding4
             binding.summaryText.text = iglData.overview?.title
             isShow.element = true
         } else if (isShow.element) {
-            val binding = activity.getBinding() as TabPagerBinding4
+            val binding = activity.binding as TabPagerBinding4
             binding.summaryText.text = " "
             isShow.element = false
         }

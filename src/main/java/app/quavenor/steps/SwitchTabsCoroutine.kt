@@ -24,7 +24,7 @@ class SwitchTabsCoroutine(
                 activity.pendingUrl = value.url
                 activity.requestUrl(value.url)
             } else {
-                val binding = activity.getBinding() as TabPagerBinding4
+                val binding = activity.binding as TabPagerBinding4
                 // Jumps straight to the tab without a smooth scroll.
                 binding.pager.b(index, false)
             }

@@ -105,10 +105,10 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
     private fun handlePlayLayoutVisibility(show: Boolean) {
         val receiver = this.receiver as IvsPlayerActivity
         if (show) {
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).mediaControlId.loutPlay.visibility =
+            (receiver.binding as ActivityIvsPlayerBinding1).mediaControlId.loutPlay.visibility =
                 View.VISIBLE
         } else {
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).mediaControlId.loutPlay.visibility =
+            (receiver.binding as ActivityIvsPlayerBinding1).mediaControlId.loutPlay.visibility =
                 View.GONE
         }
     }
@@ -116,42 +116,42 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
     private fun handlePlayIcon(playing: Boolean) {
         val receiver = this.receiver as IvsPlayerActivity
         if (playing) {
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).ivPlay.setImageResource(2131231446)
+            (receiver.binding as ActivityIvsPlayerBinding1).ivPlay.setImageResource(2131231446)
         } else {
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).ivPlay.setImageResource(2131231447)
+            (receiver.binding as ActivityIvsPlayerBinding1).ivPlay.setImageResource(2131231447)
         }
     }
 
     private fun handleSpeedText(text: String) {
         val receiver = this.receiver as IvsPlayerActivity
-        (receiver.getBinding() as ActivityIvsPlayerBinding1).mediaControlId.speedTextview.text =
+        (receiver.binding as ActivityIvsPlayerBinding1).mediaControlId.speedTextview.text =
             "Speed " + text + " X"
     }
 
     private fun handleSeekbarMax(maxSeekbar: Int) {
         val receiver = this.receiver as IvsPlayerActivity
-        (receiver.getBinding() as ActivityIvsPlayerBinding1).mediaControlId.mediaSeekbar.max = maxSeekbar
+        (receiver.binding as ActivityIvsPlayerBinding1).mediaControlId.mediaSeekbar.max = maxSeekbar
     }
 
     private fun handleSeekbarProgress(currentTime: Int) {
         val receiver = this.receiver as IvsPlayerActivity
-        (receiver.getBinding() as ActivityIvsPlayerBinding1).mediaControlId.mediaSeekbar.progress =
+        (receiver.binding as ActivityIvsPlayerBinding1).mediaControlId.mediaSeekbar.progress =
             currentTime
     }
 
     private fun handleSeekbarSecondaryProgress(bufferTime: Int) {
         val receiver = this.receiver as IvsPlayerActivity
-        (receiver.getBinding() as ActivityIvsPlayerBinding1).mediaControlId.mediaSeekbar.secondaryProgress =
+        (receiver.binding as ActivityIvsPlayerBinding1).mediaControlId.mediaSeekbar.secondaryProgress =
             bufferTime
     }
 
     private fun handleSeekbarVisibility(show: Boolean) {
         val receiver = this.receiver as IvsPlayerActivity
         if (show) {
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).mediaControlId.mediaSeekbar.visibility =
+            (receiver.binding as ActivityIvsPlayerBinding1).mediaControlId.mediaSeekbar.visibility =
                 View.VISIBLE
         } else {
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).mediaControlId.mediaSeekbar.visibility =
+            (receiver.binding as ActivityIvsPlayerBinding1).mediaControlId.mediaSeekbar.visibility =
                 View.INVISIBLE
         }
     }
@@ -163,16 +163,16 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
         // leaving only restores the seekbar and hides the overlay, so chat and details stay
         // hidden.
         if (fullscreen) {
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).mediaControlId.mediaSeekbar.visibility =
+            (receiver.binding as ActivityIvsPlayerBinding1).mediaControlId.mediaSeekbar.visibility =
                 View.INVISIBLE
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).flChat.visibility = View.INVISIBLE
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).llVideoDetails.visibility = View.INVISIBLE
-            ((receiver.getBinding() as ActivityIvsPlayerBinding1).middleLayout.llChat as LinearLayout).visibility =
+            (receiver.binding as ActivityIvsPlayerBinding1).flChat.visibility = View.INVISIBLE
+            (receiver.binding as ActivityIvsPlayerBinding1).llVideoDetails.visibility = View.INVISIBLE
+            ((receiver.binding as ActivityIvsPlayerBinding1).middleLayout.llChat as LinearLayout).visibility =
                 View.VISIBLE
         } else {
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).mediaControlId.mediaSeekbar.visibility =
+            (receiver.binding as ActivityIvsPlayerBinding1).mediaControlId.mediaSeekbar.visibility =
                 View.VISIBLE
-            ((receiver.getBinding() as ActivityIvsPlayerBinding1).middleLayout.llChat as LinearLayout).visibility =
+            ((receiver.binding as ActivityIvsPlayerBinding1).middleLayout.llChat as LinearLayout).visibility =
                 View.GONE
         }
     }
@@ -210,7 +210,7 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
 
     private fun handleVideoSize(size: Pair<*, *>) {
         val receiver = this.receiver as IvsPlayerActivity
-        val surfaceView = (receiver.getBinding() as ActivityIvsPlayerBinding1).surfaceView
+        val surfaceView = (receiver.binding as ActivityIvsPlayerBinding1).surfaceView
         // Width and height arrive as a Number pair and are converted to Int, so fractional sizes
         // are truncated.
         IvsPlayerActivity.setSurfaceSize(surfaceView, (size.first as Number).toInt(), (size.second as Number).toInt())
@@ -253,48 +253,48 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
 
     private fun handlePlayerState(state: PlayerState?) {
         val receiver = this.receiver as IvsPlayerActivity
-        (receiver.getViewModel() as IVSViewModel).isPlaying.k(state == PlayerState.PLAYING)
+        (receiver.viewModel as IVSViewModel).isPlaying.k(state == PlayerState.PLAYING)
     }
 
     private fun handleControlsVisibility(show: Boolean) {
         val receiver = this.receiver as IvsPlayerActivity
         // Showing controls also hides the tap area; hiding them leaves the tap area as it was.
         if (show) {
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).mediaControlId.controlsLayout.visibility = View.VISIBLE
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).topBar.visibility = View.VISIBLE
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).ivBack.visibility = View.VISIBLE
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).ivFullscreen.visibility = View.VISIBLE
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).ivSettings.visibility = View.VISIBLE
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).viewTapArea.visibility = View.GONE
+            (receiver.binding as ActivityIvsPlayerBinding1).mediaControlId.controlsLayout.visibility = View.VISIBLE
+            (receiver.binding as ActivityIvsPlayerBinding1).topBar.visibility = View.VISIBLE
+            (receiver.binding as ActivityIvsPlayerBinding1).ivBack.visibility = View.VISIBLE
+            (receiver.binding as ActivityIvsPlayerBinding1).ivFullscreen.visibility = View.VISIBLE
+            (receiver.binding as ActivityIvsPlayerBinding1).ivSettings.visibility = View.VISIBLE
+            (receiver.binding as ActivityIvsPlayerBinding1).viewTapArea.visibility = View.GONE
         } else {
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).mediaControlId.controlsLayout.visibility = View.GONE
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).topBar.visibility = View.GONE
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).ivBack.visibility = View.GONE
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).ivFullscreen.visibility = View.INVISIBLE
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).ivSettings.visibility = View.GONE
+            (receiver.binding as ActivityIvsPlayerBinding1).mediaControlId.controlsLayout.visibility = View.GONE
+            (receiver.binding as ActivityIvsPlayerBinding1).topBar.visibility = View.GONE
+            (receiver.binding as ActivityIvsPlayerBinding1).ivBack.visibility = View.GONE
+            (receiver.binding as ActivityIvsPlayerBinding1).ivFullscreen.visibility = View.INVISIBLE
+            (receiver.binding as ActivityIvsPlayerBinding1).ivSettings.visibility = View.GONE
         }
     }
 
     private fun handleLiveIndicatorVisibility(show: Boolean) {
         val receiver = this.receiver as IvsPlayerActivity
         if (show) {
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).liveIndicator.visibility = View.VISIBLE
+            (receiver.binding as ActivityIvsPlayerBinding1).liveIndicator.visibility = View.VISIBLE
         } else {
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).liveIndicator.visibility = View.GONE
+            (receiver.binding as ActivityIvsPlayerBinding1).liveIndicator.visibility = View.GONE
         }
     }
 
     private fun handleTitleText(text: String) {
         val receiver = this.receiver as IvsPlayerActivity
-        (receiver.getBinding() as ActivityIvsPlayerBinding1).mediaControlId.tvTitle.text = text
+        (receiver.binding as ActivityIvsPlayerBinding1).mediaControlId.tvTitle.text = text
     }
 
     private fun handleTitleVisibility(show: Boolean) {
         val receiver = this.receiver as IvsPlayerActivity
         if (show) {
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).mediaControlId.tvTitle.visibility = View.VISIBLE
+            (receiver.binding as ActivityIvsPlayerBinding1).mediaControlId.tvTitle.visibility = View.VISIBLE
         } else {
-            (receiver.getBinding() as ActivityIvsPlayerBinding1).mediaControlId.tvTitle.visibility = View.GONE
+            (receiver.binding as ActivityIvsPlayerBinding1).mediaControlId.tvTitle.visibility = View.GONE
         }
     }
 
@@ -314,7 +314,7 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                         if (data != null) {
                             val ebookResponse = data.ebookResponse
                             if (ebookResponse != null) {
-                                val binding = receiver.getBinding() as DownloadEbooksBinding
+                                val binding = receiver.binding as DownloadEbooksBinding
                                 // The adapter is replaced on every success, so each result
                                 // rebuilds the list from the latest files.
                                 val adapter = ItemsAdapter(receiver, ebookResponse.files, ItemCallback(receiver, 15))
@@ -335,10 +335,10 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                         if (networkInfo != null && networkInfo.isConnected) {
                             val errorCode = res.errorCode
                             if (errorCode != null) {
-                                (receiver.getViewModel() as SkholarEbookViewModel).postError(errorCode.toInt())
+                                (receiver.viewModel as SkholarEbookViewModel).postError(errorCode.toInt())
                             }
                         } else {
-                            (receiver.getViewModel() as SkholarEbookViewModel).postError(-1)
+                            (receiver.viewModel as SkholarEbookViewModel).postError(-1)
                         }
 
                         // The error load state is set after posting the error, regardless of which
@@ -360,13 +360,13 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
             if (!receiver.isFinishing) {
                 when (it) {
                     is Resource.Loading -> {
-                        (receiver.getBinding() as LayoutacademicBinding).progress.visibility = View.VISIBLE
-                        (receiver.getBinding() as LayoutacademicBinding).llMockTest.visibility = View.GONE
+                        (receiver.binding as LayoutacademicBinding).progress.visibility = View.VISIBLE
+                        (receiver.binding as LayoutacademicBinding).llMockTest.visibility = View.GONE
                     }
 
                     is Resource.Success -> {
-                        (receiver.getBinding() as LayoutacademicBinding).progress.visibility = View.GONE
-                        (receiver.getBinding() as LayoutacademicBinding).llMockTest.visibility = View.GONE
+                        (receiver.binding as LayoutacademicBinding).progress.visibility = View.GONE
+                        (receiver.binding as LayoutacademicBinding).llMockTest.visibility = View.GONE
                         val data = it.data as WalletPlanInfoResponse?
                         if (data != null) {
                             val walletPlanInfoResponse = data.walletPlanInfoResponse
@@ -377,8 +377,8 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                     }
 
                     is Resource.DataError -> {
-                        (receiver.getBinding() as LayoutacademicBinding).progress.visibility = View.GONE
-                        (receiver.getBinding() as LayoutacademicBinding).llMockTest.visibility = View.VISIBLE
+                        (receiver.binding as LayoutacademicBinding).progress.visibility = View.GONE
+                        (receiver.binding as LayoutacademicBinding).llMockTest.visibility = View.VISIBLE
                     }
 
                     else -> {}
@@ -387,8 +387,8 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
         } catch (e: Exception) {
             // Any failure while handling shows the fallback layout, as a data error does.
             e.printStackTrace()
-            (receiver.getBinding() as LayoutacademicBinding).progress.visibility = View.GONE
-            (receiver.getBinding() as LayoutacademicBinding).llMockTest.visibility = View.VISIBLE
+            (receiver.binding as LayoutacademicBinding).progress.visibility = View.GONE
+            (receiver.binding as LayoutacademicBinding).llMockTest.visibility = View.VISIBLE
         }
     }
 
@@ -660,15 +660,15 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
             if (!receiver.isFinishing) {
                 when (res) {
                     is Resource.Loading -> {
-                        (receiver.getBinding() as EdgeIntermediateActivityBinding).progressBar.visibility = View.VISIBLE
-                        (receiver.getBinding() as EdgeIntermediateActivityBinding).errorLayout.visibility = View.GONE
+                        (receiver.binding as EdgeIntermediateActivityBinding).progressBar.visibility = View.VISIBLE
+                        (receiver.binding as EdgeIntermediateActivityBinding).errorLayout.visibility = View.GONE
                     }
 
                     is Resource.Success -> {
                         // Success hides the progress bar but leaves the error layout as set by the
                         // earlier loading state.
                         receiver.dismissDialog()
-                        (receiver.getBinding() as EdgeIntermediateActivityBinding).progressBar.visibility = View.GONE
+                        (receiver.binding as EdgeIntermediateActivityBinding).progressBar.visibility = View.GONE
                         val data = res.data as EdgeIntermediateModelResponse?
                         if (data != null) {
                             val edgeIntermediateModel = data.edgeIntermediateModel
@@ -679,8 +679,8 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                     }
 
                     is Resource.DataError -> {
-                        (receiver.getBinding() as EdgeIntermediateActivityBinding).progressBar.visibility = View.GONE
-                        (receiver.getBinding() as EdgeIntermediateActivityBinding).errorLayout.visibility = View.VISIBLE
+                        (receiver.binding as EdgeIntermediateActivityBinding).progressBar.visibility = View.GONE
+                        (receiver.binding as EdgeIntermediateActivityBinding).errorLayout.visibility = View.VISIBLE
                         receiver.dismissDialog()
                     }
 
@@ -761,7 +761,7 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
             if (!receiver.isFinishing) {
                 when (res) {
                     is Resource.Loading -> {
-                        (receiver.getBinding() as StageWebViewLayoutBinding).progressBar.visibility = View.VISIBLE
+                        (receiver.binding as StageWebViewLayoutBinding).progressBar.visibility = View.VISIBLE
                     }
 
                     is Resource.Success -> {
@@ -849,12 +849,12 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                     if (networkInfo != null && networkInfo.isConnected) {
                         val errorCode = it.errorCode
                         if (errorCode != null)
-                            (receiver.getViewModel() as SkholarNewsViewModel).postError(errorCode.toInt())
+                            (receiver.viewModel as SkholarNewsViewModel).postError(errorCode.toInt())
                     } else {
-                        (receiver.getViewModel() as SkholarNewsViewModel).postError(-1)
+                        (receiver.viewModel as SkholarNewsViewModel).postError(-1)
                     }
 
-                    ((receiver.getBinding() as ActivityNewsBinding).noInternetLayout.container as RelativeLayout).visibility =
+                    ((receiver.binding as ActivityNewsBinding).noInternetLayout.container as RelativeLayout).visibility =
                         View.VISIBLE
                 }
 
@@ -873,8 +873,8 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
             if (!receiver.isFinishing) {
                 when (res) {
                     is Resource.Loading -> {
-                        (receiver.getBinding() as QuaveNorActivityBinding).progressBar.visibility = View.VISIBLE
-                        (receiver.getBinding() as QuaveNorActivityBinding).errorLayout.visibility = View.GONE
+                        (receiver.binding as QuaveNorActivityBinding).progressBar.visibility = View.VISIBLE
+                        (receiver.binding as QuaveNorActivityBinding).errorLayout.visibility = View.GONE
                     }
 
                     is Resource.Success -> {
@@ -890,8 +890,8 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                     }
 
                     is Resource.DataError -> {
-                        (receiver.getBinding() as QuaveNorActivityBinding).progressBar.visibility = View.GONE
-                        (receiver.getBinding() as QuaveNorActivityBinding).errorLayout.visibility = View.VISIBLE
+                        (receiver.binding as QuaveNorActivityBinding).progressBar.visibility = View.GONE
+                        (receiver.binding as QuaveNorActivityBinding).errorLayout.visibility = View.VISIBLE
                         // The dialog is dismissed after the error layout is shown, which also
                         // covers a dialog opened elsewhere.
                         receiver.dismissDialog()

@@ -185,20 +185,20 @@ class EdgeUniversalNavigationActivity() : BaseActivity(), ValueProvider {
     override fun initViews() {
         val upArrow: Drawable = getResources().getDrawable(R.drawable.ic_arrow_back)
         upArrow.setColorFilter(getResources().getColor(R.color.edge_text_color_header), PorterDuff.Mode.SRC_ATOP)
-        (getBinding() as ToolbarTextBinding).toolbar.setNavigationIcon(upArrow)
-        setSupportActionBar((getBinding() as ToolbarTextBinding).toolbar)
+        (binding as ToolbarTextBinding).toolbar.setNavigationIcon(upArrow)
+        setSupportActionBar((binding as ToolbarTextBinding).toolbar)
 
         // With no title extra the toolbar shows "Courses".
         if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras()!!.containsKey("com.feed.titles") && getIntent().getStringExtra("com.feed.titles") != null) {
-            (getBinding() as ToolbarTextBinding).titleText.setText(getIntent().getStringExtra("com.feed.titles")!!)
+            (binding as ToolbarTextBinding).titleText.setText(getIntent().getStringExtra("com.feed.titles")!!)
         } else {
-            (getBinding() as ToolbarTextBinding).titleText.setText("Courses")
+            (binding as ToolbarTextBinding).titleText.setText("Courses")
         }
 
 
 
         enableHomeButton()
-        (getBinding() as ToolbarTextBinding).toolbar.setNavigationOnClickListener(ClickHandler(this, 16))
+        (binding as ToolbarTextBinding).toolbar.setNavigationOnClickListener(ClickHandler(this, 16))
     }
 
     override fun provideValue(): Any {

@@ -173,7 +173,7 @@ class LessonWebViewActivity() : BaseActivity(),
             } else {
                 // With no active connection nothing is saved; error code -1 is turned into a
                 // snackbar message by the view model.
-                getViewModel().reportError(-1)
+                screenModel.reportError(-1)
             }
             // Returning false lets normal menu processing continue after this item is handled.
             return false
@@ -301,7 +301,7 @@ class LessonWebViewActivity() : BaseActivity(),
     fun loadUrlFromIntent() {
         // Without a "url" extra nothing is requested and the page stays empty.
         this.intent?.extras?.getString("url")?.let { url ->
-            val model = getViewModel()
+            val model = screenModel
             model.viewModelScope.launch {
                 // The result lands in lessonWebData, which setupListeners routes to
                 // handleLessonWebDataResponse.
@@ -398,8 +398,8 @@ class LessonWebViewActivity() : BaseActivity(),
     override fun setupListeners() {
         // Observers are registered here rather than in setupObservers, which only prepares the
         // intent data.
-        LiveDataObserver.observe(this, getViewModel().lessonWebData, ::handleLessonWebDataResponse)
-        SnackbarObserver.observeSnackbar(screenBinding.root, this, getViewModel().messageData)
+        LiveDataObserver.observe(this, screenModel.lessonWebData, ::handleLessonWebDataResponse)
+        SnackbarObserver.observeSnackbar(screenBinding.root, this, screenModel.messageData)
     }
 
     override fun initViews() {
