@@ -1,7 +1,7 @@
 package app.edge
 
 import app.currentaffairs.IndexedFlow
-import app.events.EventBus
+import app.events.AppDispatchers as EventBus
 
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveTodayClassListActivity
 

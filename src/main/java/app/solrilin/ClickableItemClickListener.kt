@@ -6,7 +6,7 @@ import `in`.quaralix.prep.data.eventbus.ClickableListItemClick
 import `in`.quaralix.prep.data.eventbus.PremiumItemClick
 import org.json.JSONObject
 import app.notifications.NotificationRouter
-import app.serialization.JsonSerializer
+import com.google.gson.Gson as JsonSerializer
 
 /**
  * Item types 0 and 1 follow the same locked and unlocked rules as ContentItemClickListener, but

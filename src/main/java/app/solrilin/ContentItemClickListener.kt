@@ -5,7 +5,7 @@ import `in`.quaralix.prep.data.dto.quavenor.IglTabContentItemModel
 import `in`.quaralix.prep.data.eventbus.PremiumItemClick
 import org.json.JSONObject
 import app.notifications.NotificationRouter
-import app.serialization.JsonSerializer
+import com.google.gson.Gson as JsonSerializer
 
 /**
  * The type selects a when-branch, but every branch shown runs the same steps. Locked 1 posts a

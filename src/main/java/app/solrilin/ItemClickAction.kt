@@ -7,7 +7,7 @@ import `in`.quaralix.prep.data.eventbus.ActionItemClick
 import `in`.quaralix.prep.data.eventbus.PremiumItemClick
 import org.json.JSONObject
 import app.notifications.NotificationRouter
-import jsonserializer.JsonSerializer
+import com.google.gson.Gson as JsonSerializer
 
 /**
  * Click listener for the item at [position] of [owner]: locked items raise a

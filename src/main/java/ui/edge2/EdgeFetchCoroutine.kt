@@ -1,6 +1,6 @@
 package ui.edge2
 
-import app.events.EventBus
+import app.events.AppDispatchers as EventBus
 import app.events.FilteredEventFlow
 import kotlinx.coroutines.flow.collectLatest
 

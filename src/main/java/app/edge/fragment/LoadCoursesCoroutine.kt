@@ -1,6 +1,6 @@
 package app.edge.fragment
 
-import app.events.EventBus
+import app.events.AppDispatchers as EventBus
 import app.flows.EventFlow
 import kotlinx.coroutines.flow.collectLatest
 
