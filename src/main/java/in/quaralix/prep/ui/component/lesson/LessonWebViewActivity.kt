@@ -1,23 +1,23 @@
 package `in`.quaralix.prep.ui.component.lesson
 
-import arch.LiveDataObserver
+import observers.LiveDataObserver
 import app.base.BaseActivity
 import app.config.DialogHelper
 import app.config.TestNavigationListener
 import supply.ValueProvider
 import app.binding.WebViewBinding5
 import app.activityinject.DialogCancelListener
-import factories.ViewModelFactoryUtils
-import htmlparser.CloseableUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import org.jsoup.Jsoup as CloseableUtils
 import app.ui.injection.ContextListener
 import app.lesson.coroutine.LessonAssetDownloadCallback
 import app.lesson.coroutine.LessonPermissionDialogListener
 import app.lesson.coroutine.LessonWebClickListener
-import permissioncheck.PermissionUtils
+import androidx.core.app.ActivityCompat
 import permissions.PermissionRequester
 import com.google.android.material.snackbar.Snackbar as SnackbarHelper
 import app.config.SnackbarObserver
-import state.ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import upload.UploadManager
 import upload.UploadRequest
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -91,13 +91,13 @@ class LessonWebViewActivity() : BaseActivity(),
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryUtils.wrap(
+        return DefaultViewModelFactories.getActivityFactory(
             this,
             super.getDefaultViewModelProviderFactory()
         )
     }
 
-    override fun provideValue(): Any = componentManager().z()
+    override fun provideValue(): Any = componentManager().generatedComponent()
 
     // Creates the component manager once, guarded by double-checked locking
     fun componentManager(): ActivityComponentManager {
@@ -114,11 +114,11 @@ class LessonWebViewActivity() : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (this.application is ValueProvider) {
-            activityState = componentManager().c()
+            activityState = componentManager().savedStateHandleHolder
             // Creation extras are attached only once the state reports ready; onDestroy clears
             // them again.
-            if (activityState!!.isReady()) {
-                activityState!!.extras = defaultViewModelCreationExtras
+            if (activityState!!.isInvalid) {
+                activityState!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -135,7 +135,7 @@ class LessonWebViewActivity() : BaseActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        activityState?.extras = null
+        activityState?.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -209,7 +209,7 @@ class LessonWebViewActivity() : BaseActivity(),
                 builder.setTitle("Access Denied")
                 // Without a rationale the user is sent to settings; with one, Retry asks again.
                 // Cancel and back dismissal have their own listeners.
-                val showRationale = PermissionUtils.shouldShowRationale(this)
+                val showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 if (!showRationale) {
                     builder.setMessage("Storage permission is required for Notes. Please enable storage permissions in settings page.")
                     builder.setPositiveButton(
