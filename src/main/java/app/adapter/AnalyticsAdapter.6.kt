@@ -1,5 +1,6 @@
 package app.adapter
 
+import android.view.ViewGroup
 import app.analytics.viewholders.BannerViewHolder
 import app.analytics.viewholders.CardViewHolder
 import app.analytics.viewholders.ContainerViewHolder
@@ -111,7 +112,7 @@ class AnalyticsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 	}
 
 	// this.viewType selects the kind of adapter, the viewType parameter the row layout within it
-	override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
 		// Every branch, including both inner else branches, must assign this before the return. A
 		// branch that left it unset would make the return throw
 		// UninitializedPropertyAccessException instead of giving a holder.

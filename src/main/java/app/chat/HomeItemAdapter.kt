@@ -1,5 +1,6 @@
 package app.chat
 
+import android.view.ViewGroup
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -154,7 +155,7 @@ class HomeItemAdapter(context: Context, data: List<Any?>?, type: Int) :
         }
     }
 
-    public override fun onCreateViewHolder(parent: RecyclerView, i: Int): RecyclerViewHolderBase {
+    public override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerViewHolderBase {
         val view: View
         when (viewType) {
             0 -> {

@@ -65,7 +65,7 @@ class MessageAdapter(
     }
 
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: ViewGroup,
         i: Int
     ): RecyclerViewHolderBase {
         if (i == 1) {

@@ -1,5 +1,6 @@
 package app.chat
 
+import android.view.ViewGroup
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -487,7 +488,7 @@ class MockFeedAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
     // View types: 0 detail row, 2 compact row, 3 primary list, 4 secondary list,
     // 5 toggle, 99 banner list, 100 description; anything else is a video row.
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         // Type 1 and any other unlisted value fall through to a video row. The simple
         // constructor's defaultViewType therefore picks detail (0), compact (2) or video rows.
         val holder: RecyclerViewHolderBase

@@ -1,5 +1,6 @@
 package app.chat
 
+import android.view.ViewGroup
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -717,7 +718,7 @@ class MockTestAdapter(val context: Context, activity: FragmentActivity, val frag
      * The viewType numbers here match those returned by getItemViewType. Any unknown type gets a
      * plain placeholder holder.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
 
         return when (viewType) {
             0 -> {

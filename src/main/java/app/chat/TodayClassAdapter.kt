@@ -1,5 +1,6 @@
 package app.chat
 
+import android.view.ViewGroup
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Build
@@ -199,7 +200,7 @@ class TodayClassAdapter(
     }
 
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: ViewGroup,
         viewType: Int
     ): RecyclerViewHolderBase {
         // Inflating with a null parent means layout params from the root of the row layout are not

@@ -1,5 +1,6 @@
 package app.solrilin
 
+import android.view.ViewGroup
 import app.adapter2.SimpleViewHolder
 import app.binding.CommentRowBinding
 import app.binding.EightViewBinding2
@@ -110,7 +111,7 @@ class IglTabContentAdapter(
     }
 
     // Inflates each row layout and looks up its child views by id; a missing view fails with its resource name.
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         // The outer branch here must match getItemViewType. A carousel constant passed while
         // this.viewType is non-zero would fall into the generic row, and the reverse would too.
         when (this.viewType) {

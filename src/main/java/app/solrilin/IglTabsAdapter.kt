@@ -1,5 +1,6 @@
 package app.solrilin
 
+import android.view.ViewGroup
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
@@ -239,7 +240,7 @@ class IglTabsAdapter constructor(
      * RecyclerView.
      */
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: ViewGroup,
         viewType: Int
     ): RecyclerViewHolderBase {
         val inflater = LayoutInflater.from(context)

@@ -1,5 +1,6 @@
 package app.solrilin
 
+import android.view.ViewGroup
 import android.content.Context
 import android.os.Build
 import android.text.Html
@@ -28,7 +29,7 @@ class SubjectTabAdapter(
      */
     override fun getItemCount() = if (!items.isNullOrEmpty()) items.size else 0
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         // Inflated without a parent; a missing child view throws a NullPointerException
         val item = ItemBinding.inflate(
             LayoutInflater.from(context), null, false

@@ -1,5 +1,6 @@
 package app.course.click
 
+import android.view.ViewGroup
 import htmltext.HtmlText
 import examitems.ExamItemBinding
 import commentitems.CommentRowBinding
@@ -86,7 +87,7 @@ class ExamListAdapter(
         requestOptions.set(ImageDecodeOption(0), true).transform(RoundedCornerTransform(5))
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         // Every view type that is not listed here, including a listType of 1 or any unexpected
         // value, falls through to the else branch and builds a CardGroupHolder.
         return when (viewType) {

@@ -1,5 +1,6 @@
 package app.course.click
 
+import android.view.ViewGroup
 import android.content.Context
 import android.graphics.Color
 import android.os.Build
@@ -414,7 +415,7 @@ class LiveCourseAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         // Each required child is looked up in order. missingId always holds the id being checked,
         // so if any lookup fails the exception names the first missing view.
         return if (viewType == 1) {
