@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import appcontext.ContextProvider
 import bindings.DataSourceFactory
-import functionapi.ChatActionListener
 import `in`.quaralix.prep.data.dto.edge.community.MessageModel
 import `in`.quaralix.prep.views.MaterialLetterIcon
 import viewholder.BindingHolderC
@@ -40,7 +39,7 @@ import java.util.Locale
 class MessageAdapter(
     val context: Context,
     messageList: ArrayList<MessageModel?>,
-    val listener: ChatActionListener?
+    val listener: ((MessageModel, View, Int, Boolean, Boolean, Boolean) -> Unit)?
 ) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     val messageList: List<MessageModel?> = messageList
     private val handler = Handler(Looper.getMainLooper())
@@ -373,13 +372,9 @@ class MessageAdapter(
                     }
                 }
 
-                binding.container.setOnClickListener { listener?.onReplyMessage(messageModel) }
-                binding.attachmentLayout.setOnClickListener { listener?.onViewAttachment(messageModel) }
-                binding.replyLayout.setOnClickListener {
-                    if (messageModel.replyof?.id?.let { id -> listener?.onReplyClick(id) } != true) {
-                        listener?.onMessageClick(messageModel, i)
-                    }
-                }
+                binding.container.setOnClickListener { listener?.invoke(messageModel, it, i, false, false, false) }
+                binding.attachmentLayout.setOnClickListener { listener?.invoke(messageModel, it, i, true, false, false) }
+                binding.replyLayout.setOnClickListener { listener?.invoke(messageModel, it, i, false, false, true) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -542,20 +537,16 @@ class MessageAdapter(
                     }
                 }
 
-                binding.clickView.setOnClickListener { listener?.onReplyMessage(messageModel) }
-                binding.imageLayout.setOnClickListener { listener?.onViewAttachment(messageModel) }
-                binding.replyLayout.setOnClickListener {
-                    if (messageModel.replyof?.id?.let { id -> listener?.onReplyClick(id) } != true) {
-                        listener?.onMessageClick(messageModel, i)
-                    }
-                }
+                binding.clickView.setOnClickListener { listener?.invoke(messageModel, it, i, false, false, false) }
+                binding.imageLayout.setOnClickListener { listener?.invoke(messageModel, it, i, true, false, false) }
+                binding.replyLayout.setOnClickListener { listener?.invoke(messageModel, it, i, false, false, true) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else if (recyclerViewHolderBase is BindingHolderC) {
             try {
                 recyclerViewHolderBase.binding.layout
-                    .setOnClickListener { listener?.onReplyMessage(messageModel) }
+                    .setOnClickListener { listener?.invoke(messageModel, it, i, false, true, false) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -15,10 +15,10 @@ class MessageActionFunction(
     override fun invoke(message: MessageModel, view: View, position: Int, isDelete: Boolean, isReply: Boolean, isForward: Boolean) {
 
         when (action) {
-            0 -> fragment.handleMessageClick(message, view, position, isDelete, isReply, isForward)
-            1 -> fragment.handleMessageClick(message, view, position, isDelete, isReply, isForward)
-            2 -> fragment.handleMessageClick(message, view, position, isDelete, isReply, isForward)
-            else -> fragment.handleMessageClick(message, view, position, isDelete, isReply, isForward)
+            0 -> CommunityChatFragment.handleMessageClick(fragment, message, view, position, isDelete, isReply, isForward)
+            1 -> CommunityChatFragment.handleMessageClick(fragment, message, view, position, isDelete, isReply, isForward)
+            2 -> CommunityChatFragment.handleMessageClick(fragment, message, view, position, isDelete, isReply, isForward)
+            else -> CommunityChatFragment.handleMessageClick(fragment, message, view, position, isDelete, isReply, isForward)
         }
     }
 }
