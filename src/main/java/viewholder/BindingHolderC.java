@@ -1,6 +1,6 @@
 package viewholder;
 
-import source.DataSourceFactory;
+import bindings.DataSourceFactory;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +13,7 @@ public final class BindingHolderC extends RecyclerView.ViewHolder {
     public final DataSourceFactory binding;
     public BindingHolderC(DataSourceFactory b) {
         // A different root type fails at construction with ClassCastException.
-        super((RelativeLayout) b.root);
+        super((RelativeLayout) b.getRoot());
         this.binding = b;
     }
 

@@ -1,23 +1,23 @@
 package viewholder;
 
-import bindings.ContentBinding;
+import app.binding.MessageBindingD;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
 /**
- * Holds a ContentBinding and uses its RelativeLayout root as the item view.
+ * Holds a MessageBindingD and uses its RelativeLayout root as the item view.
  */
 public final class BindingHolderD extends RecyclerView.ViewHolder {
-    public final ContentBinding binding;
-    public BindingHolderD(ContentBinding b) {
+    public final MessageBindingD binding;
+    public BindingHolderD(MessageBindingD b) {
         // The cast fails here if the root is not a RelativeLayout.
-        super((RelativeLayout) b.root);
+        super((RelativeLayout) b.getRoot());
         this.binding = b;
     }
 
-    public ContentBinding getBinding() {
+    public MessageBindingD getBinding() {
         return binding;
     }
 }

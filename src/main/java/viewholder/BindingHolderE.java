@@ -1,23 +1,23 @@
 package viewholder;
 
-import bindings.CounterBinding;
+import app.binding.MessageBindingE;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
 /**
- * Holds a CounterBinding and uses its RelativeLayout root as the item view.
+ * Holds a MessageBindingE and uses its RelativeLayout root as the item view.
  */
 public final class BindingHolderE extends RecyclerView.ViewHolder {
-    public final CounterBinding binding;
-    public BindingHolderE(CounterBinding b) {
+    public final MessageBindingE binding;
+    public BindingHolderE(MessageBindingE b) {
         // The cast fails here if the root is not a RelativeLayout.
-        super((RelativeLayout) b.root);
+        super((RelativeLayout) b.getRoot());
         this.binding = b;
     }
 
-    public CounterBinding getBinding() {
+    public MessageBindingE getBinding() {
         return binding;
     }
 }

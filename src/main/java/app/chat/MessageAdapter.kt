@@ -305,14 +305,14 @@ class MessageAdapter(
                                     context.packageName
                                 )
                             )
-                            .k(if (isNightMode(context)) 2131231438 else 2131231437)
+                            .placeholder(if (isNightMode(context)) 2131231438 else 2131231437)
                             .into(binding.attachmentImageSecond)
                     } else {
                         binding.attachmentImageFirst.visibility = View.VISIBLE
                         binding.attachmentImageSecond.visibility = View.GONE
                         Glide.with(context)
                             .load(acontent[1].toString())
-                            .k(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
+                            .placeholder(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
                             .into(binding.attachmentImageFirst)
                     }
                 }
@@ -359,12 +359,12 @@ class MessageAdapter(
                                         context.packageName
                                     )
                                 )
-                                .k(if (isNightMode(context)) 2131231438 else 2131231437)
+                                .placeholder(if (isNightMode(context)) 2131231438 else 2131231437)
                                 .into(binding.replyDiscussionImage)
                         } else {
                             Glide.with(context)
                                 .load(replyAcontent[1].toString())
-                                .k(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
+                                .placeholder(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
                                 .into(binding.replyDiscussionImage)
                         }
                     } else {
@@ -471,14 +471,14 @@ class MessageAdapter(
                                     context.packageName
                                 )
                             )
-                            .k(if (isNightMode(context)) 2131231438 else 2131231437)
+                            .placeholder(if (isNightMode(context)) 2131231438 else 2131231437)
                             .into(binding.imageSecond)
                     } else {
                         binding.imageFirst.visibility = View.VISIBLE
                         binding.imageSecond.visibility = View.GONE
                         Glide.with(context)
                             .load(acontent[1].toString())
-                            .k(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
+                            .placeholder(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
                             .into(binding.imageFirst)
                     }
                 }
@@ -524,12 +524,12 @@ class MessageAdapter(
                                         context.packageName
                                     )
                                 )
-                                .k(if (isNightMode(context)) 2131231438 else 2131231437)
+                                .placeholder(if (isNightMode(context)) 2131231438 else 2131231437)
                                 .into(binding.replyDiscussionImage)
                         } else {
                             Glide.with(context)
                                 .load(replyAcontent[1].toString())
-                                .k(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
+                                .placeholder(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
                                 .into(binding.replyDiscussionImage)
                         }
                     } else {
