@@ -151,4 +151,14 @@ public final class SearchScreenBinding2 implements ViewBinding {
         (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.title_text),
         (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.subtitle_text));
     }
+
+    /** The community chat's message input (searchInput in this layout). */
+    public EditText getEtMessage() {
+        return searchInput;
+    }
+
+    /** The community chat's message list (list in this layout). */
+    public RecyclerView getRvMessages() {
+        return list;
+    }
 }
