@@ -138,4 +138,9 @@ public final class TabPagerBinding5 implements androidx.viewbinding.ViewBinding 
         (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.label6),
         (ViewPager2) root.findViewById(in.quaralix.prep.R.id.view_pager));
     }
+
+    /** The course sessions pager (viewPager), under the name the session setup uses. */
+    public ViewPager2 getVpLiveAllSessions() {
+        return viewPager;
+    }
 }

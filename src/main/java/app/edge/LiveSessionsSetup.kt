@@ -1,7 +1,7 @@
 package app.edge
 
 import android.view.View
-import app.binding.ActivityEdgeSessionContentBinding
+import app.binding.TabPagerBinding5 as ActivityEdgeSessionContentBinding
 import app.chat.CourseDetailsPagerAdapter
 import app.util.JsonUtils
 import com.google.android.material.tabs.TabLayout
