@@ -1,6 +1,6 @@
 package app.quavenor
 
-import app.base.BaseFragment as BaseFragment2
+import app.quavenor.HiltBaseBottomSheet as BaseFragment2
 import android.content.Context
 import android.content.Intent
 import android.os.Handler

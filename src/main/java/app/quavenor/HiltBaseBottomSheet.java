@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseFragment;
+import supply.ValueProvider;
 import app.base.BaseViewModel;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
@@ -15,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
  * Hilt wiring for a bottom sheet: wraps its context so injection and inflation use the fragment
  * component.
  */
-public abstract class HiltBaseBottomSheet<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements y9.b_2 {
+public abstract class HiltBaseBottomSheet<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements ValueProvider {
     public FragmentContextWrapper componentManager;
     public boolean injected;
     public final Object componentLock = new Object();
@@ -23,9 +24,9 @@ public abstract class HiltBaseBottomSheet<VBinding extends androidx.viewbinding.
     public boolean injectedFlag = false;
 
     @Override
-    public final Context J() {
+    public final Context getContext() {
         // Returns null when no base context exists and no wrapper has been made.
-        if (super.J() == null && !this.injected) {
+        if (super.getContext() == null && !this.injected) {
             return null;
         }
         ensureComponentManager();
@@ -33,9 +34,8 @@ public abstract class HiltBaseBottomSheet<VBinding extends androidx.viewbinding.
     }
 
     @Override
-    public final void d0(final Activity activity) {
-        // Marks the attach as handled for the framework before the Hilt checks.
-        this.r0 = true;
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
         final FragmentContextWrapper componentManager = this.componentManager;
         // Rejects reattaching to a different activity because the wrapper keeps the first one.
         dagger.hilt.internal.Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -43,20 +43,20 @@ public abstract class HiltBaseBottomSheet<VBinding extends androidx.viewbinding.
         // injectedFlag makes injection run once even if both attach paths run.
         if (!this.injectedFlag) {
             this.injectedFlag = true;
-            final HomeTabAdapter injector = (HomeTabAdapter) this.z();
+            final Object injector = this.generatedComponent();
             final EdgeMockNotesFragment this_ = (EdgeMockNotesFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final void f0(final Context context) {
-        // The base attach runs first so super.J() is non-null for the wrapper.
-        super.f0(context);
+    public final void onAttach(final Context context) {
+        // The base attach runs first so super.getContext() is non-null for the wrapper.
+        super.onAttach(context);
         ensureComponentManager();
         if (!this.injectedFlag) {
             this.injectedFlag = true;
-            final HomeTabAdapter injector = (HomeTabAdapter) this.z();
+            final Object injector = this.generatedComponent();
             final EdgeMockNotesFragment this_ = (EdgeMockNotesFragment) this;
             injector.getClass();
         }
@@ -72,20 +72,20 @@ public abstract class HiltBaseBottomSheet<VBinding extends androidx.viewbinding.
         final FragmentContextWrapper componentManager = this.componentManager;
         // Created once; the first context is kept for the fragment's lifetime.
         if (componentManager == null) {
-            this.componentManager = new FragmentContextWrapper((Context) super.J(), this);
-            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J());
+            this.componentManager = new FragmentContextWrapper((Context) super.getContext(), this);
+            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final LayoutInflater p0(final Bundle bundle) {
-        final LayoutInflater inflater = super.p0(bundle);
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloned inflater uses the wrapper so views inflated here see the fragment component.
         return inflater.cloneInContext((Context) new FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object z() {
+    public final Object generatedComponent() {
         // Double-checked lock on a volatile field so only one component is ever made.
         if (this.generatedComponent == null) {
             Object componentLock = this.componentLock;
@@ -95,6 +95,6 @@ public abstract class HiltBaseBottomSheet<VBinding extends androidx.viewbinding.
                 }
             }
         }
-        return this.generatedComponent.z();
+        return this.generatedComponent.generatedComponent();
     }
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseFragment;
+import supply.ValueProvider;
 import app.base.BaseViewModel;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
@@ -15,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
  * Hilt wiring for a dialog fragment: wraps its context so injection and inflation use the fragment
  * component.
  */
-public abstract class HiltBaseDialogFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements y9.b_2 {
+public abstract class HiltBaseDialogFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements ValueProvider {
     public FragmentContextWrapper componentManager;
     public boolean injected;
     public final Object componentLock = new Object();
@@ -23,9 +24,9 @@ public abstract class HiltBaseDialogFragment<VBinding extends androidx.viewbindi
     public boolean injectedFlag = false;
 
     @Override
-    public final Context J() {
+    public final Context getContext() {
         // Returns null when no base context exists and none has been set up yet.
-        if (super.J() == null && !this.injected) {
+        if (super.getContext() == null && !this.injected) {
             return null;
         }
         ensureComponentManager();
@@ -33,9 +34,8 @@ public abstract class HiltBaseDialogFragment<VBinding extends androidx.viewbindi
     }
 
     @Override
-    public final void d0(final Activity activity) {
-        // Marks the attach as handled for the framework before the Hilt checks below.
-        this.r0 = true;
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
         final FragmentContextWrapper componentManager = this.componentManager;
         // Fails on a second attach to another activity, since the wrapper stays bound to the
         // first.
@@ -44,21 +44,21 @@ public abstract class HiltBaseDialogFragment<VBinding extends androidx.viewbindi
         // injectedFlag keeps injection to one run across both attach callbacks.
         if (!this.injectedFlag) {
             this.injectedFlag = true;
-            final RotationListener injector = (RotationListener) this.z();
-            final EdgeDialogFragment this_ = (EdgeDialogFragment) this;
+            final Object injector = this.generatedComponent();
+            final IglTabsFragment this_ = (IglTabsFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final void f0(final Context context) {
-        // The base attach runs first so super.J() is available to build the wrapper.
-        super.f0(context);
+    public final void onAttach(final Context context) {
+        // The base attach runs first so super.getContext() is available to build the wrapper.
+        super.onAttach(context);
         ensureComponentManager();
         if (!this.injectedFlag) {
             this.injectedFlag = true;
-            final RotationListener injector = (RotationListener) this.z();
-            final EdgeDialogFragment this_ = (EdgeDialogFragment) this;
+            final Object injector = this.generatedComponent();
+            final IglTabsFragment this_ = (IglTabsFragment) this;
             injector.getClass();
         }
     }
@@ -73,20 +73,20 @@ public abstract class HiltBaseDialogFragment<VBinding extends androidx.viewbindi
         final FragmentContextWrapper componentManager = this.componentManager;
         // Built only once; later attaches reuse the first wrapper.
         if (componentManager == null) {
-            this.componentManager = new FragmentContextWrapper((Context) super.J(), this);
-            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J());
+            this.componentManager = new FragmentContextWrapper((Context) super.getContext(), this);
+            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final LayoutInflater p0(final Bundle bundle) {
-        final LayoutInflater inflater = super.p0(bundle);
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloned inflater carries the wrapper so inflated views resolve the fragment component.
         return inflater.cloneInContext((Context) new FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object z() {
+    public final Object generatedComponent() {
         // Volatile field with double-checked lock: the component is made at most once.
         if (this.generatedComponent == null) {
             Object componentLock = this.componentLock;
@@ -96,6 +96,6 @@ public abstract class HiltBaseDialogFragment<VBinding extends androidx.viewbindi
                 }
             }
         }
-        return this.generatedComponent.z();
+        return this.generatedComponent.generatedComponent();
     }
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseFragment;
+import supply.ValueProvider;
 import app.base.BaseViewModel;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
@@ -15,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
  * Hilt wiring for a fragment: wraps its context so injection and inflation use the fragment
  * component.
  */
-public abstract class HiltBaseFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements y9.b_2 {
+public abstract class HiltBaseFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements ValueProvider {
     public FragmentContextWrapper componentManager;
     public boolean injected;
     public final Object componentLock = new Object();
@@ -23,10 +24,10 @@ public abstract class HiltBaseFragment<VBinding extends androidx.viewbinding.Vie
     public boolean injectedFlag = false;
 
     @Override
-    public final Context J() {
+    public final Context getContext() {
         // Returns null when the base has no context and none has been set up, so a detached
         // fragment exposes no context.
-        if (super.J() == null && !this.injected) {
+        if (super.getContext() == null && !this.injected) {
             return null;
         }
         ensureComponentManager();
@@ -34,9 +35,8 @@ public abstract class HiltBaseFragment<VBinding extends androidx.viewbinding.Vie
     }
 
     @Override
-    public final void d0(final Activity activity) {
-        // Marks the attach as handled for the framework before the Hilt checks below.
-        this.r0 = true;
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
         final FragmentContextWrapper componentManager = this.componentManager;
         // Fails if the fragment is attached again to a different activity, since the stored
         // wrapper is bound to the first one.
@@ -45,21 +45,21 @@ public abstract class HiltBaseFragment<VBinding extends androidx.viewbinding.Vie
         // injectedFlag keeps injection to a single run when both attach callbacks fire.
         if (!this.injectedFlag) {
             this.injectedFlag = true;
-            final DelegatingRunnable injector = (DelegatingRunnable) this.z();
-            final EdgeListFragment this_ = (EdgeListFragment) this;
+            final Object injector = this.generatedComponent();
+            final IglSubjectTabFragment this_ = (IglSubjectTabFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final void f0(final Context context) {
-        // The base attach must run first so super.J() is set before the wrapper is built.
-        super.f0(context);
+    public final void onAttach(final Context context) {
+        // The base attach must run first so super.getContext() is set before the wrapper is built.
+        super.onAttach(context);
         ensureComponentManager();
         if (!this.injectedFlag) {
             this.injectedFlag = true;
-            final DelegatingRunnable injector = (DelegatingRunnable) this.z();
-            final EdgeListFragment this_ = (EdgeListFragment) this;
+            final Object injector = this.generatedComponent();
+            final IglSubjectTabFragment this_ = (IglSubjectTabFragment) this;
             injector.getClass();
         }
     }
@@ -75,20 +75,20 @@ public abstract class HiltBaseFragment<VBinding extends androidx.viewbinding.Vie
         // Built once; later calls keep the first wrapper, which is why a new activity is rejected
         // above.
         if (componentManager == null) {
-            this.componentManager = new FragmentContextWrapper((Context) super.J(), this);
-            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J());
+            this.componentManager = new FragmentContextWrapper((Context) super.getContext(), this);
+            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final LayoutInflater p0(final Bundle bundle) {
-        final LayoutInflater inflater = super.p0(bundle);
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflates views through the wrapper so views inside resolve the fragment component.
         return inflater.cloneInContext((Context) new FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object z() {
+    public final Object generatedComponent() {
         // Double-checked lock on a volatile field: the component is made once even under
         // concurrent calls.
         if (this.generatedComponent == null) {
@@ -99,6 +99,6 @@ public abstract class HiltBaseFragment<VBinding extends androidx.viewbinding.Vie
                 }
             }
         }
-        return this.generatedComponent.z();
+        return this.generatedComponent.generatedComponent();
     }
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseFragment;
+import supply.ValueProvider;
 import app.base.BaseViewModel;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
@@ -15,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
  * Hilt wiring for a screen fragment: wraps its context so injection and inflation use the fragment
  * component.
  */
-public abstract class HiltBaseScreen<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements y9.b_2 {
+public abstract class HiltBaseScreen<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements ValueProvider {
     public FragmentContextWrapper componentManager;
     public boolean injected;
     public final Object componentLock = new Object();
@@ -23,9 +24,9 @@ public abstract class HiltBaseScreen<VBinding extends androidx.viewbinding.ViewB
     public boolean injectedFlag = false;
 
     @Override
-    public final Context J() {
+    public final Context getContext() {
         // Returns null while there is no base context and no wrapper set up.
-        if (super.J() == null && !this.injected) {
+        if (super.getContext() == null && !this.injected) {
             return null;
         }
         ensureComponentManager();
@@ -33,9 +34,8 @@ public abstract class HiltBaseScreen<VBinding extends androidx.viewbinding.ViewB
     }
 
     @Override
-    public final void d0(final Activity activity) {
-        // Marks the attach as handled for the framework before the Hilt checks below.
-        this.r0 = true;
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
         final FragmentContextWrapper componentManager = this.componentManager;
         // Fails if attached again to another activity, as the stored wrapper is tied to the first.
         dagger.hilt.internal.Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -43,21 +43,21 @@ public abstract class HiltBaseScreen<VBinding extends androidx.viewbinding.ViewB
         // injectedFlag limits injection to one run across both attach callbacks.
         if (!this.injectedFlag) {
             this.injectedFlag = true;
-            final ShowDetailClickListener injector = (ShowDetailClickListener) this.z();
-            final EdgeScreenFragment this_ = (EdgeScreenFragment) this;
+            final Object injector = this.generatedComponent();
+            final IglTabContentFragment this_ = (IglTabContentFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final void f0(final Context context) {
-        // Base attach first, so super.J() is set when the wrapper is created.
-        super.f0(context);
+    public final void onAttach(final Context context) {
+        // Base attach first, so super.getContext() is set when the wrapper is created.
+        super.onAttach(context);
         ensureComponentManager();
         if (!this.injectedFlag) {
             this.injectedFlag = true;
-            final ShowDetailClickListener injector = (ShowDetailClickListener) this.z();
-            final EdgeScreenFragment this_ = (EdgeScreenFragment) this;
+            final Object injector = this.generatedComponent();
+            final IglTabContentFragment this_ = (IglTabContentFragment) this;
             injector.getClass();
         }
     }
@@ -72,20 +72,20 @@ public abstract class HiltBaseScreen<VBinding extends androidx.viewbinding.ViewB
         final FragmentContextWrapper componentManager = this.componentManager;
         // Made only on first use; later attaches keep this wrapper.
         if (componentManager == null) {
-            this.componentManager = new FragmentContextWrapper((Context) super.J(), this);
-            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J());
+            this.componentManager = new FragmentContextWrapper((Context) super.getContext(), this);
+            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final LayoutInflater p0(final Bundle bundle) {
-        final LayoutInflater inflater = super.p0(bundle);
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflater cloned with the wrapper so inflated views resolve the fragment component.
         return inflater.cloneInContext((Context) new FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object z() {
+    public final Object generatedComponent() {
         // Volatile field with double-checked lock ensures a single component even with concurrent
         // callers.
         if (this.generatedComponent == null) {
@@ -96,6 +96,6 @@ public abstract class HiltBaseScreen<VBinding extends androidx.viewbinding.ViewB
                 }
             }
         }
-        return this.generatedComponent.z();
+        return this.generatedComponent.generatedComponent();
     }
 }
