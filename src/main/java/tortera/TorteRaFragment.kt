@@ -35,7 +35,8 @@ class TorteRaFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProvider(this)[TorteRaViewModel::class.java]
+        // Made through the host activity, whose factory builds the injected view models.
+        viewModel = ViewModelProvider(requireActivity())[TorteRaViewModel::class.java]
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.swipeRefresh.setOnRefreshListener {
             refreshing = true
