@@ -62,4 +62,43 @@ public final class DetailPanelBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The landing page's purchase button (button in this layout). */
+    public AppCompatButton getFooterButton() {
+        return button;
+    }
+
+    /** The line above the purchase bar (frame in this layout). */
+    public FrameLayout getDivider() {
+        return frame;
+    }
+
+    public static DetailPanelBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DetailPanelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_detail_panel, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static DetailPanelBinding bind(android.view.View root) {
+        return new DetailPanelBinding(
+        (RelativeLayout) root,
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.header),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_body),
+        (LinearLayout) root.findViewById(in.quaralix.prep.R.id.crs_action_bar),
+        (AppCompatButton) root.findViewById(in.quaralix.prep.R.id.button),
+        (FrameLayout) root.findViewById(in.quaralix.prep.R.id.crs_frame),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_panel),
+        (RecyclerView) root.findViewById(in.quaralix.prep.R.id.list),
+        (Toolbar) root.findViewById(in.quaralix.prep.R.id.toolbar),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.title_text),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.subtitle_text),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.info_text),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.crs_detail_text));
+    }
 }

@@ -5,7 +5,7 @@ import observers.LiveDataObserver
 import state.ActivityState
 import app.adapter.AnalyticsAdapter
 import app.base.BaseActivity
-import binding.ActivityDetailPanelBinding
+import app.binding.DetailPanelBinding as ActivityDetailPanelBinding
 import app.currentaffairs.DispatchingClickListener
 import app.ui.adapter.ActionClickListener
 import app.edge.FetchIntermediateData
@@ -142,25 +142,25 @@ class EdgeIntermediateActivity : BaseActivity(), ValueProvider {
         // Any exception, such as a paymentinfo list too short for an index used below, stops
         // binding at that point while views already set keep their values.
         try {
-            if (item!!.getTitle().length > 0)
-                setTitle(item.getTitle())
+            if (item!!.title.length > 0)
+                setTitle(item.title)
             else
                 setTitle("Course")
 
             screenBinding.list.setLayoutManager(LinearLayoutManager(this))
-            screenBinding.list.setAdapter(AnalyticsAdapter(this, item!!.getItems(), 7))
+            screenBinding.list.setAdapter(AnalyticsAdapter(this, item!!.items, 7))
 
-            if (item.getPaymentinfo() != null && item.getPaymentinfo()!!.get(0) != null) {
-                screenBinding.detailText.text = item.getPaymentinfo()!!.get(0).toString()
+            if (item.paymentinfo != null && item.paymentinfo!!.get(0) != null) {
+                screenBinding.detailText.text = item.paymentinfo!!.get(0).toString()
             }
 
-            if (item.getPaymentinfo() != null && item.getPaymentinfo()!!.get(1) != null) {
-                screenBinding.infoText.text = item.getPaymentinfo()!!.get(1).toString()
+            if (item.paymentinfo != null && item.paymentinfo!!.get(1) != null) {
+                screenBinding.infoText.text = item.paymentinfo!!.get(1).toString()
             }
 
             // Index 2 of paymentinfo must itself be a list: entry 0 goes to subtitleText, entry 1
             // to titleText.
-            val priceCheck = item.getPaymentinfo()?.get(2) as List<*>
+            val priceCheck = item.paymentinfo?.get(2) as List<*>
 
             if (priceCheck.get(0) != null) {
                 screenBinding.subtitleText.text = "₹ " + priceCheck.get(0)
@@ -188,15 +188,15 @@ class EdgeIntermediateActivity : BaseActivity(), ValueProvider {
 
             // The bottom panel can only appear for premium 0 with index 1 of paymentinfo
             // non-empty; every other path hides it.
-            if (item.getPremium() == 0) {
-                if (item.getPaymentinfo() != null && item.getPaymentinfo()!!.size > 0 && item.getPaymentinfo()!!.size > 2 && item.getPaymentinfo()!!.get(1) != "") {
+            if (item.premium == 0) {
+                if (item.paymentinfo != null && item.paymentinfo!!.size > 0 && item.paymentinfo!!.size > 2 && item.paymentinfo!!.get(1) != "") {
                     if (priceCheck.get(1) != null && priceCheck.get(1).toString() == "-1.0") {
                         screenBinding.panel.visibility = View.GONE
                     } else {
                         if (priceCheck.get(1) != null && priceCheck.get(1).toString() == "-1") {
                             screenBinding.panel.visibility = View.GONE
                         } else {
-                            val priceCheckText = item.getPaymentinfo()!!
+                            val priceCheckText = item.paymentinfo!!
                                 .get(3) as String
                             // The panel shows only when index 3 has at least four characters; the
                             // list then gets 75dp bottom padding, e.g. 150px at density 2.0.
