@@ -42,7 +42,7 @@ class EdgeIntermediateActivity : BaseActivity(), ValueProvider {
 
     override fun getViewModelClass(): Class<*> = EdgeViewModel::class.java
 
-    override fun createBinding(): ActivityDetailPanelBinding? {
+    override fun createBinding(): ActivityDetailPanelBinding {
         return ActivityDetailPanelBinding.inflate(layoutInflater)
     }
 
