@@ -58,17 +58,17 @@ class AnalyticsAdapter constructor(
             // were given.
             if ((i1 == f!!.size - 1)) h.binding.dividerView.setVisibility(View.GONE)
             else h.binding.dividerView.setVisibility(View.VISIBLE)
-            h.binding.titleText.setText((f.get(i1) as IntermediateItemsModel).getTitle())
+            h.binding.titleText.setText((f.get(i1) as IntermediateItemsModel).title)
 
 
             // An empty points list hides the nested list rather than attaching an adapter with no
             // rows.
-            if ((f.get(i1) as IntermediateItemsModel).getPoints().size > 0) {
+            if ((f.get(i1) as IntermediateItemsModel).points.size > 0) {
                 h.binding.secondaryList.setVisibility(View.VISIBLE)
                 h.binding.secondaryList.setAdapter(
                     AnalyticsAdapter(
                         context,
-                        (f.get(i1) as IntermediateItemsModel).getPoints(),
+                        (f.get(i1) as IntermediateItemsModel).points,
                         9
                     )
                 )
@@ -77,17 +77,17 @@ class AnalyticsAdapter constructor(
             }
 
 
-            if ((f.get(i1) as IntermediateItemsModel).getFooteritems().size > 0) {
+            if ((f.get(i1) as IntermediateItemsModel).footeritems.size > 0) {
                 h.binding.emptyContainer.setVisibility(View.VISIBLE)
                 // There is one grid column per footer item, so all footers share a single row. For
                 // example, 3 footer items give 3 columns. This branch only runs when the size is
                 // above zero, because a span count of zero is rejected by GridLayoutManager.
-                h.binding.gridList.setLayoutManager(GridLayoutManager((f.get(i1) as IntermediateItemsModel).getFooteritems().size))
+                h.binding.gridList.setLayoutManager(GridLayoutManager((f.get(i1) as IntermediateItemsModel).footeritems.size))
                 h.binding.gridList.setHasFixedSize(true)
                 h.binding.gridList.setAdapter(
                     AnalyticsAdapter(
                         context,
-                        (f.get(i1) as IntermediateItemsModel).getFooteritems(),
+                        (f.get(i1) as IntermediateItemsModel).footeritems,
                         8
                     )
                 )
@@ -96,7 +96,7 @@ class AnalyticsAdapter constructor(
                 h.binding.emptyContainer.setVisibility(View.GONE)
             }
             // names starting with "ic_" are bundled drawables, anything else is loaded as a URL
-            val imgurl = (f.get(i1) as IntermediateItemsModel).getImgurl()
+            val imgurl = (f.get(i1) as IntermediateItemsModel).imgurl
             val courseIcon = h.binding.courseIcon
             // The name is turned into a drawable id by getIdentifier. An unknown name gives 0, and
             // then the error drawable is shown instead.
@@ -198,15 +198,15 @@ class AnalyticsAdapter constructor(
             // single-argument Html.fromHtml.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 h.label.setText(
-                    Html.fromHtml((f!!.get(i1) as IglSubjectVideoTopicItemQualifiers).getTitle(), Html.FROM_HTML_MODE_LEGACY)
+                    Html.fromHtml((f!!.get(i1) as IglSubjectVideoTopicItemQualifiers).title, Html.FROM_HTML_MODE_LEGACY)
                 )
             } else {
-                h.label.setText(Html.fromHtml((f!!.get(i1) as IglSubjectVideoTopicItemQualifiers).getTitle()))
+                h.label.setText(Html.fromHtml((f!!.get(i1) as IglSubjectVideoTopicItemQualifiers).title))
             }
             val c = context
             // The same "ic_" prefix rule applies as for course icons. This row type uses its own
             // pair of placeholder drawables for the two themes.
-            if ((f.get(i1) as IglSubjectVideoTopicItemQualifiers).getIcon().startsWith("ic_")) {
+            if ((f.get(i1) as IglSubjectVideoTopicItemQualifiers).icon.startsWith("ic_")) {
                 val pref: SharedPreferences =
                     c.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                 val editor: SharedPreferences.Editor = pref.edit()
@@ -214,7 +214,7 @@ class AnalyticsAdapter constructor(
                 if (colorAccent) {
                     Glide.with(c).load(
                         c.getResources().getIdentifier(
-                            (f.get(i1) as IglSubjectVideoTopicItemQualifiers).getIcon(),
+                            (f.get(i1) as IglSubjectVideoTopicItemQualifiers).icon,
                             "drawable",
                             c.getPackageName()
                         )
@@ -225,7 +225,7 @@ class AnalyticsAdapter constructor(
                 } else {
                     Glide.with(c).load(
                         c.getResources().getIdentifier(
-                            (f.get(i1) as IglSubjectVideoTopicItemQualifiers).getIcon(),
+                            (f.get(i1) as IglSubjectVideoTopicItemQualifiers).icon,
                             "drawable",
                             c.getPackageName()
                         )
@@ -240,12 +240,12 @@ class AnalyticsAdapter constructor(
                 val editor: SharedPreferences.Editor = pref.edit()
                 var colorAccent = pref.getBoolean("nightmode", false)
                 if (colorAccent) {
-                    Glide.with(c).load((f.get(i1) as IglSubjectVideoTopicItemQualifiers).getIcon())
+                    Glide.with(c).load((f.get(i1) as IglSubjectVideoTopicItemQualifiers).icon)
                         .placeholder(2131231329)
                         .error(2131231329)
                         .into(h.icon)
                 } else {
-                    Glide.with(c).load((f.get(i1) as IglSubjectVideoTopicItemQualifiers).getIcon())
+                    Glide.with(c).load((f.get(i1) as IglSubjectVideoTopicItemQualifiers).icon)
                         .placeholder(2131231328)
                         .error(2131231328)
                         .into(h.icon)
@@ -268,7 +268,7 @@ class AnalyticsAdapter constructor(
         try {
             // The nullable cast and safe calls let a missing item or a null name skip the text
             // block instead of throwing.
-            val name = (f?.get(i1) as LiveClassFooterModel?)?.getName()
+            val name = (f?.get(i1) as LiveClassFooterModel?)?.name
             if (name != null) {
                 (item.nameText as AppCompatTextView).setText(name)
 
@@ -283,7 +283,7 @@ class AnalyticsAdapter constructor(
                 // that matches the theme. A null description is written into the text as the word
                 // "null".
                 val desc =
-                    "<b><font color=\"#348BCF\">$name</font></b> | <font color=\"${if (isDarkTheme) "#FFFFFF" else "#282828"}\">${(items?.get(i1) as LiveClassFooterModel?)?.getDescTxt()}</font>"
+                    "<b><font color=\"#348BCF\">$name</font></b> | <font color=\"${if (isDarkTheme) "#FFFFFF" else "#282828"}\">${(items?.get(i1) as LiveClassFooterModel?)?.descTxt}</font>"
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     (item.nameText as AppCompatTextView).setText(
@@ -296,7 +296,7 @@ class AnalyticsAdapter constructor(
             // Center cropping is applied through shared options on top of the per-theme
             // placeholder.
             val options = RequestOptions().centerCrop()
-            val imgUrl = (items?.get(i1) as LiveClassFooterModel?)?.getImgUrl()
+            val imgUrl = (items?.get(i1) as LiveClassFooterModel?)?.imgUrl
             imgUrl?.let {
                 val pref: SharedPreferences =
                     c.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
@@ -314,12 +314,12 @@ class AnalyticsAdapter constructor(
                     .into(item.avatar as CircleImageView)
             }
             }
-            val fullText = (items?.get(i1) as LiveClassFooterModel?)?.getFullText()
+            val fullText = (items?.get(i1) as LiveClassFooterModel?)?.fullText
             fullText?.let {
                 (item.expandableText as ExpandableTextView).setText(it)
             }
             val rating =
-                (items?.get(i1) as LiveClassFooterModel?)?.getRating()
+                (items?.get(i1) as LiveClassFooterModel?)?.rating
             // The rating is parsed inside its own try, so a value that cannot be parsed only skips
             // the rating bar and label, and the rest of the row still binds.
             rating?.let {
@@ -356,36 +356,36 @@ class AnalyticsAdapter constructor(
         val h = holder as CardHolder
         val f = items
         try {
-            val descriptionText = (f!!.get(i1) as LiveClassFooterModel).getDescription()
+            val descriptionText = (f!!.get(i1) as LiveClassFooterModel).description
             // isNullOrEmpty covers both null and "" here, so the later let blocks only run for
             // non-empty text.
             if(descriptionText.isNullOrEmpty())h.binding.descriptionText.visibility = View.GONE
             else {
                 h.binding.descriptionText.visibility = View.VISIBLE
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    (f.get(i1) as LiveClassFooterModel).getDescription()?.let {
+                    (f.get(i1) as LiveClassFooterModel).description?.let {
                         h.binding.descriptionText.setText(
                             Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
                         )
                     }
                 } else {
-                    (f.get(i1) as LiveClassFooterModel).getDescription()?.let { h.binding.descriptionText.setText(Html.fromHtml(it)) }
+                    (f.get(i1) as LiveClassFooterModel).description?.let { h.binding.descriptionText.setText(Html.fromHtml(it)) }
                 }
             }
             // The title is set only when it is not null. A null title keeps whatever text the
             // recycled holder already showed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                (f.get(i1) as LiveClassFooterModel).getTitle()?.let {
+                (f.get(i1) as LiveClassFooterModel).title?.let {
                     h.binding.title.setText(
                         Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
                     )
                 }
             } else {
-                (f.get(i1) as LiveClassFooterModel).getTitle()?.let {
+                (f.get(i1) as LiveClassFooterModel).title?.let {
                     h.binding.title.setText(Html.fromHtml(it))
                 }
             }
-            val icon = (f.get(i1) as LiveClassFooterModel).getIcon()
+            val icon = (f.get(i1) as LiveClassFooterModel).icon
             icon?.let {
                 val c = context
                 // Icons starting with "ic_" are looked up as bundled drawables. Others are loaded

@@ -117,15 +117,15 @@ class HomeItemAdapter(context: Context, data: List<Any?>?, type: Int) :
                 try {
                     Glide.with(context).load(
                         (items!![position] as HomeTabItemData)
-                            .getShotsImage()
+                            .shotsImage
                     ).apply(requestOptions).into(cb2.icon)
                     cb2.subtitleText.setText(
                         (items[position] as HomeTabItemData)
-                            .getShortsTestOne()
+                            .shortsTestOne
                     )
                     cb2.titleText.setText(
                         (items[position] as HomeTabItemData)
-                            .getShortsTestTwo()
+                            .shortsTestTwo
                     )
                     cb2.icon
                         .setOnClickListener(ClickDispatcher(this, position, 12))
@@ -140,12 +140,12 @@ class HomeItemAdapter(context: Context, data: List<Any?>?, type: Int) :
                 try {
                     Glide.with(context).load(
                         (items!![position] as HomeTabItemData)
-                            .getShotsImage()
+                            .shotsImage
                     ).apply(requestOptions).into(cb3.icon)
                     cb3.subtitleText
-                        .setText((items[position] as HomeTabItemData).getShortsTestOne())
+                        .setText((items[position] as HomeTabItemData).shortsTestOne)
                     cb3.titleText
-                        .setText((items[position] as HomeTabItemData).getShortsTestTwo())
+                        .setText((items[position] as HomeTabItemData).shortsTestTwo)
                     cb3.container
                         .setOnClickListener(ClickDispatcher(this, position, 26))
                 } catch (e: Exception) {

@@ -249,7 +249,7 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // on a recycled holder, so old rows do not linger. The callback code (0 or
                         // 1) records which case was built.
                         viewHolder.item.recyclerView.setAdapter(
-                            (items[position] as IglSubjectTabItemsModel).getContent()?.items?.let {
+                            (items[position] as IglSubjectTabItemsModel).content?.items?.let {
                                 ItemsAdapter(3, SubjectItemCallback(this, 0), context, it)
                             } ?: ItemsAdapter(3, SubjectItemCallback(this, 1), context, ArrayList())
                         )
@@ -268,7 +268,7 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         (viewHolder.item.P as RecyclerView).setNestedScrollingEnabled(false)
                         (viewHolder.item.P as RecyclerView).setLayoutManager(LinearLayoutManager(context))
                         (viewHolder.item.P as RecyclerView).setAdapter(
-                            (items[position] as IglSubjectTabItemsModel).getContent()?.items?.let {
+                            (items[position] as IglSubjectTabItemsModel).content?.items?.let {
                                 // When content is present the callback code is 2, and when the
                                 // empty fallback is used it is 3.
                                 SubjectTabAdapter(context, it, SubjectItemCallback(this, 2))

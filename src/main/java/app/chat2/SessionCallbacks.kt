@@ -39,7 +39,7 @@ class SessionCallbacks(
 				if (model != null && param.isNotEmpty()) {
 					// A non-empty row entry at index 7 opens the item; an empty one on premium 0
 					// leads to payment handling instead.
-					if ((model.getPremium() == 0 || model.getPremium() == 1) && param.get(7) != "") {
+					if ((model.premium == 0 || model.premium == 1) && param.get(7) != "") {
 						// Any failure while reading the sub-items falls back to the plain item click
 						try {
 							// Only 12-entry rows carry the sub-item list at index 11; with fewer
@@ -136,7 +136,7 @@ class SessionCallbacks(
 								param
 							)
 						}
-					} else if (model.getPremium() == 0 && param.get(7) == "") {
+					} else if (model.premium == 0 && param.get(7) == "") {
 						val paymentinfo = fragment.courseModel?.paymentinfo
 						if (paymentinfo != null) {
 							// A payment entry at index 3 longer than four characters shows the

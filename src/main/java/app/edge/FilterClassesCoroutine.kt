@@ -21,35 +21,35 @@ suspend fun filterClassesCoroutine(activity: EdgeLiveTodayClassListActivity, rou
         val sortedList: ArrayList<TodayAllClassModel> = ArrayList<TodayAllClassModel>()
         val uniqueDate: MutableList<String?> = ArrayList<String?>()
         dateCheck.allClassesList?.forEach { m0 ->
-            if (activity.mockTypeSuffix.lowercase(Locale.ROOT) == m0.getClassSubject()
-                    .lowercase(Locale.ROOT) || m0.getClassSubject()
+            if (activity.mockTypeSuffix.lowercase(Locale.ROOT) == m0.classSubject
+                    .lowercase(Locale.ROOT) || m0.classSubject
                     .lowercase(Locale.ROOT) == "common" || activity.mockTypeSuffix == "all"
             ) {
                 // Copies the fields into a new model so the blanked date does not change the
                 // source list.
                 val newStaticModel: TodayAllClassModel = TodayAllClassModel()
                 // Only the first class of each date keeps its date
-                if (!uniqueDate.contains(m0.getClassDate())) {
-                    uniqueDate.add(m0.getClassDate())
-                    newStaticModel.setClassDate(m0.getClassDate())
+                if (!uniqueDate.contains(m0.classDate)) {
+                    uniqueDate.add(m0.classDate)
+                    newStaticModel.setClassDate(m0.classDate)
                 } else {
                     newStaticModel.setClassDate("")
                 }
-                newStaticModel.setClasstitle(m0.getClasstitle())
-                newStaticModel.setClassButtonType(m0.getClassButtonType())
-                newStaticModel.setClassInfo(m0.getClassInfo())
-                newStaticModel.setClassSubject(m0.getClassSubject())
-                newStaticModel.setClassType(m0.getClassType())
-                newStaticModel.setClassIcon(m0.getClassIcon())
-                newStaticModel.setClassUrl(m0.getClassUrl())
-                newStaticModel.setClassHeader(m0.getClassHeader())
-                newStaticModel.setClassDuration(m0.getClassDuration())
-                newStaticModel.setClassDescription(m0.getClassDescription())
-                newStaticModel.setUagent(m0.getUagent())
-                newStaticModel.setClassButtonText(m0.getClassButtonText())
-                newStaticModel.setTestObject(m0.getTestObject())
-                newStaticModel.setVideoId(m0.getVideoId())
-                newStaticModel.setCourseId(m0.getCourseId())
+                newStaticModel.setClasstitle(m0.classtitle)
+                newStaticModel.setClassButtonType(m0.classButtonType)
+                newStaticModel.setClassInfo(m0.classInfo)
+                newStaticModel.setClassSubject(m0.classSubject)
+                newStaticModel.setClassType(m0.classType)
+                newStaticModel.setClassIcon(m0.classIcon)
+                newStaticModel.setClassUrl(m0.classUrl)
+                newStaticModel.setClassHeader(m0.classHeader)
+                newStaticModel.setClassDuration(m0.classDuration)
+                newStaticModel.setClassDescription(m0.classDescription)
+                newStaticModel.setUagent(m0.uagent)
+                newStaticModel.setClassButtonText(m0.classButtonText)
+                newStaticModel.setTestObject(m0.testObject)
+                newStaticModel.setVideoId(m0.videoId)
+                newStaticModel.setCourseId(m0.courseId)
                 sortedList.add(newStaticModel)
             }
         }

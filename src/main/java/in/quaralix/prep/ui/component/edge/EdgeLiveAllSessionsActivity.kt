@@ -285,11 +285,11 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionL
         (supportFragmentManager.fragments
             .firstOrNull { it is PermissionFragment && it.Y() } as? PermissionFragment)?.let {
             val communityChatFragment = it as CommunityChatFragment
-            if (requestCode == communityChatFragment.getPermissionRequestCode()) {
+            if (requestCode == communityChatFragment.permissionRequestCode) {
                 // Only the first grant result is read; 0 equals PackageManager.PERMISSION_GRANTED,
                 // and an empty array, as on a cancelled request, is treated as denied.
                 if (grantResults.isNotEmpty() && grantResults[0] == 0) {
-                    if (communityChatFragment.getIsPdfRequest()) communityChatFragment.openPdfPicker()
+                    if (communityChatFragment.isPdfRequest) communityChatFragment.openPdfPicker()
                     else communityChatFragment.launchImageCropper()
                 } else {
                     // The dialog style follows the stored "nightmode" preference, which defaults
