@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  */
 class EventForwarder(private val owner: MockTestAdapter, val mode: Int) : Lambda<Unit>(1),
     ItemCallback<Any?, Unit> {
-    override fun invoke(event: Any): Unit {
+    override fun invoke(event: Any?): Unit {
         when(mode){
             0 -> {
                 owner.onPrePostMockItemClick.onValue(event)

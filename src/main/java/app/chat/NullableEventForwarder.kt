@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * change this behaviour.
  */
 class NullableEventForwarder(private val owner: MockFeedAdapter, val mode: Int) : Lambda<Unit>(1), ItemCallback<Any?, Unit> {
-    override fun invoke(event: Any): Unit {
+    override fun invoke(event: Any?): Unit {
         when(mode){
             0 -> {
                 owner.clickListener?.onValue(event)

@@ -20,7 +20,7 @@ class LiveCourseButtonClickListener(val owner: LiveCourseAdapter, val position: 
                 try {
                     // A wrong item type or stale position throws and is swallowed by the catch, so
                     // the click does nothing.
-                    val obj = owner.items.get(position) as LiveCourseModel
+                    val obj = owner.items!!.get(position) as LiveCourseModel
                     val action = obj.buttonUrlOneAction
                     if (action != null) {
                         // The action object is round-tripped through Gson into a JSONObject
@@ -35,7 +35,7 @@ class LiveCourseButtonClickListener(val owner: LiveCourseAdapter, val position: 
             }
             else-> {
                 try {
-                    val obj = owner.items.get(position) as LiveCourseModel
+                    val obj = owner.items!!.get(position) as LiveCourseModel
                     val action = obj.buttonUrlTwoAction
                     if (action != null) {
                         val buttonText = Gson().toJson(action)

@@ -41,11 +41,11 @@ suspend fun downloadLessonNoteCoroutine(
         // Both outcomes switch to Main, whatever dispatcher this runs on.
         if (success) {
             withContext(Dispatchers.Main) {
-                ShowNoteSavedSnackbarCoroutine(activity)
+                showNoteSavedSnackbarCoroutine(activity)
             }
         } else {
             withContext(Dispatchers.Main) {
-                LessonWebViewLoadCoroutine(activity)
+                activity.loadUrlFromIntent()
             }
         }
     }

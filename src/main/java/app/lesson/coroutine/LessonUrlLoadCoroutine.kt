@@ -26,7 +26,7 @@ suspend fun lessonUrlLoadCoroutine(
         } catch (e: Exception) {
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                LessonWebViewLoadCoroutine(activity)
+                activity.loadUrlFromIntent()
             }
         }
     }

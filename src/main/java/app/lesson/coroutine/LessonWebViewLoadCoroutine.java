@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import I3.j_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -19,18 +19,18 @@ import in.quaralix.prep.ui.component.lesson.LessonWebViewActivity;
 /**
  * Two-argument coroutine block that asks the lesson activity to load its content.
  */
-public final class LessonWebViewLoadCoroutine extends h_2 implements c_2
+public final class LessonWebViewLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final LessonWebViewActivity activity;
 
-    public LessonWebViewLoadCoroutine(LessonWebViewActivity activity, e_2 completion)
+    public LessonWebViewLoadCoroutine(LessonWebViewActivity activity, Continuation completion)
     {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final e_2 create(Object value, e_2 completion)
+    public final Continuation create(Object value, Continuation completion)
     {
         // Makes a fresh instance for each launch so that a single block object is never resumed
         // twice.
@@ -41,9 +41,9 @@ public final class LessonWebViewLoadCoroutine extends h_2 implements c_2
     public final Object invoke(Object p1, Object p2)
     {
         LessonWebViewLoadCoroutine coroutine =
-                (LessonWebViewLoadCoroutine) create((w_2) p1, (e_2) p2);
+                (LessonWebViewLoadCoroutine) create((CoroutineScope) p1, (Continuation) p2);
 
-        o_2 result = o_2.a;
+        Unit result = Unit.INSTANCE;
         coroutine.invokeSuspend(result);
 
         return result;
@@ -52,12 +52,12 @@ public final class LessonWebViewLoadCoroutine extends h_2 implements c_2
     @Override
     public final Object invokeSuspend(Object result)
     {
-        a_2 suspendReason = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendReason = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as the result before any work is done.
-        j_2.i0(result);
+        ResultKt.throwOnFailure(result);
 
-        activity.loadLessonContent();
+        activity.loadUrlFromIntent();
 
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

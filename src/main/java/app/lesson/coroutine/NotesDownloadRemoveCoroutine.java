@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import I3.j_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -23,7 +23,7 @@ import in.quaralix.prep.ui.component.lesson.NotesDownloadListActivity;
 /**
  * Removes one downloaded note from the list and updates the views when shouldRemove is set.
  */
-public final class NotesDownloadRemoveCoroutine extends h_2 implements c_2
+public final class NotesDownloadRemoveCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final boolean shouldRemove;
     public final NotesDownloadListActivity activity;
@@ -32,7 +32,7 @@ public final class NotesDownloadRemoveCoroutine extends h_2 implements c_2
     public NotesDownloadRemoveCoroutine(boolean shouldRemove,
                                    NotesDownloadListActivity activity,
                                    int position,
-                                   e_2 completion)
+                                   Continuation completion)
     {
         super(2, completion);
         this.shouldRemove = shouldRemove;
@@ -41,7 +41,7 @@ public final class NotesDownloadRemoveCoroutine extends h_2 implements c_2
     }
 
     @Override
-    public final e_2 create(Object value, e_2 completion)
+    public final Continuation create(Object value, Continuation completion)
     {
         return new NotesDownloadRemoveCoroutine(shouldRemove,
                 activity, position, completion);
@@ -51,9 +51,9 @@ public final class NotesDownloadRemoveCoroutine extends h_2 implements c_2
     public final Object invoke(Object p1, Object p2)
     {
         NotesDownloadRemoveCoroutine coroutine =
-                (NotesDownloadRemoveCoroutine) create((w_2) p1, (e_2) p2);
+                (NotesDownloadRemoveCoroutine) create((CoroutineScope) p1, (Continuation) p2);
 
-        o_2 result = o_2.a;
+        Unit result = Unit.INSTANCE;
         coroutine.invokeSuspend(result);
 
         return result;
@@ -62,8 +62,8 @@ public final class NotesDownloadRemoveCoroutine extends h_2 implements c_2
     @Override
     public final Object invokeSuspend(Object result)
     {
-        a_2 suspendReason = a_2.COROUTINE_SUSPENDED;
-        j_2.i0(result);
+        CoroutineSingletons suspendReason = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
 
         if (shouldRemove)
         {
@@ -92,6 +92,6 @@ public final class NotesDownloadRemoveCoroutine extends h_2 implements c_2
             }
         }
 
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import I3.j_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ import java.io.File;
 /**
  * Loads a local file into the web view and falls back to the given HTML string when that fails.
  */
-public final class OfflineLoadCoroutine extends h_2 implements c_2
+public final class OfflineLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final OfflineWebViewLoaderActivity activity;
     public final File file;
@@ -35,7 +35,7 @@ public final class OfflineLoadCoroutine extends h_2 implements c_2
     public OfflineLoadCoroutine(OfflineWebViewLoaderActivity activity,
                           File file,
                           String fallbackHtml,
-                          e_2 completion)
+                          Continuation completion)
     {
         super(2, completion);
         this.activity = activity;
@@ -44,7 +44,7 @@ public final class OfflineLoadCoroutine extends h_2 implements c_2
     }
 
     @Override
-    public final e_2 create(Object value, e_2 completion)
+    public final Continuation create(Object value, Continuation completion)
     {
         return new OfflineLoadCoroutine(activity,
                 file, fallbackHtml, completion);
@@ -54,9 +54,9 @@ public final class OfflineLoadCoroutine extends h_2 implements c_2
     public final Object invoke(Object p1, Object p2)
     {
         OfflineLoadCoroutine coroutine =
-                (OfflineLoadCoroutine) create((w_2) p1, (e_2) p2);
+                (OfflineLoadCoroutine) create((CoroutineScope) p1, (Continuation) p2);
 
-        o_2 result = o_2.a;
+        Unit result = Unit.INSTANCE;
         coroutine.invokeSuspend(result);
 
         return result;
@@ -65,9 +65,9 @@ public final class OfflineLoadCoroutine extends h_2 implements c_2
     @Override
     public final Object invokeSuspend(Object result)
     {
-        a_2 suspendReason = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendReason = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as the result before any view work.
-        j_2.i0(result);
+        ResultKt.throwOnFailure(result);
 
         // The progress bar is hidden before the load, so even when the load throws it has already
         // been hidden.
@@ -88,6 +88,6 @@ public final class OfflineLoadCoroutine extends h_2 implements c_2
                     null);
         }
 
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

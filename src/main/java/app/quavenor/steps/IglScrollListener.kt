@@ -2,7 +2,6 @@ package app.quavenor.steps
 
 import app.binding.TabPagerBinding4
 import com.google.android.material.appbar.AppBarLayout
-import e6.c_2
 import `in`.quaralix.prep.data.dto.quavenor.IglModel
 import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
 import kotlin.jvm.internal.Ref
@@ -12,13 +11,13 @@ class IglScrollListener(
     private val activity: QuaveNorActivity,
     private val iglData: IglModel,
     private val isShow: Ref.BooleanRef
-) : c_2 {
+) : AppBarLayout.OnOffsetChangedListener {
 
     /**
      * Here i is the app bar's vertical offset, negative while scrolling, so the sum hits zero only
      * at full collapse.
      */
-    override fun a(appBarLayout: AppBarLayout?, i: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, i: Int) {
         // -1 marks the range as not measured yet; it is read once from the first callback.
         if (scrollRange.element == -1) {
             scrollRange.element = appBarLayout!!.totalScrollRange

@@ -24,6 +24,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.lesson.WebContentModel
+import `in`.quaralix.prep.data.dto.lesson.WebContentModelResponse
 import `in`.quaralix.prep.data.remote.EnumMappers
 import java.io.File
 import java.net.URLDecoder
@@ -305,7 +306,7 @@ class LessonWebViewActivity() : BaseActivity(),
             model.viewModelScope.launch {
                 // The result lands in lessonWebData, which setupListeners routes to
                 // handleLessonWebDataResponse.
-                model.lessonWebData.postValue(model.dataRepository.requestLessonWebData(url))
+                model.dataRepository.requestLessonWebData(url).collect { model.lessonWebData.postValue(it) }
             }
         }
     }
@@ -476,10 +477,10 @@ class LessonWebViewActivity() : BaseActivity(),
         }
     }
 
-    private fun handleLessonWebDataResponse(status: Resource<WebContentModel>) {
+    private fun handleLessonWebDataResponse(status: Resource<WebContentModelResponse>) {
         // Only the data payload is used; a Resource without data leaves the current page
         // unchanged.
-        status.data?.let { showWebContent(it) }
+        status.data?.webContentModelResponse?.let { showWebContent(it) }
     }
 
     fun showWebContent(resultData: WebContentModel) {

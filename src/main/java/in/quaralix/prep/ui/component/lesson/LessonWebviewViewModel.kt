@@ -5,17 +5,17 @@ import app.base.BaseViewModel
 import app.config.ValueBox
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
-import `in`.quaralix.prep.data.dto.lesson.WebContentModel
+import `in`.quaralix.prep.data.dto.lesson.WebContentModelResponse
 import javax.inject.Inject
 
 class LessonWebviewViewModel @Inject constructor(val dataRepository: DataRepositorySource) :
     BaseViewModel() {
 
 
-    val messageData = MutableLiveData<ValueBox>()
+    val messageData = MutableLiveData<ValueBox<String>>()
 
     // holds the lesson page response
-    val lessonWebData = MutableLiveData<Resource<WebContentModel>>()
+    val lessonWebData = MutableLiveData<Resource<WebContentModelResponse>>()
 
 
 
@@ -23,7 +23,7 @@ class LessonWebviewViewModel @Inject constructor(val dataRepository: DataReposit
      * The code is mapped through errorManager, and only its description reaches messageData, which
      * the activity shows as a snackbar.
      */
-    override fun reportError(code: Int) {
+    fun reportError(code: Int) {
         val error = errorManager.createError(code)
         messageData.postValue(ValueBox(error.description))
     }
