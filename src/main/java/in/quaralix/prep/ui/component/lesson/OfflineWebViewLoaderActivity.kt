@@ -9,7 +9,7 @@ import android.view.View
 import android.webkit.WebSettings
 import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
-import app.lesson.coroutine.WriteOfflineHtmlCoroutine
+import app.lesson.coroutine.writeOfflineHtmlCoroutine
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.WebViewProgressBinding
 import `in`.quaralix.prep.R
@@ -148,7 +148,7 @@ class OfflineWebViewLoaderActivity : BaseActivity() {
                         val path = File(filePath)
                         val rootPath = File(filePath, "localHtml.html")
                         (binding as WebViewProgressBinding).progressBar.visibility = View.VISIBLE
-                        CoroutineScope(Dispatchers.IO).launch(block = WriteOfflineHtmlCoroutine(rootPath, this@OfflineWebViewLoaderActivity, html!!, path, null))
+                        CoroutineScope(Dispatchers.IO).launch { writeOfflineHtmlCoroutine(rootPath, this@OfflineWebViewLoaderActivity, html!!, path) }
                     } else {
                         try {
                             (binding as WebViewProgressBinding).progressBar.visibility = View.GONE
