@@ -18,7 +18,7 @@ class AlveNixFetch(
             loadAssetJson(assetName)
         }
         // Always Success: read or parse failures arrive as a default model.
-        viewModel.response.k(Resource.Success(response))
+        viewModel.response.value = Resource.Success(response)
     }
 
 }

@@ -18,7 +18,7 @@ class PaymentRefreshLauncher(val activity: EdgeLiveAllSessionsActivity) : suspen
             if (url != null) {
                 // This flag is set before the load starts, so the request is marked as one the
                 // activity asked for.
-                activity.detailsRequested = true
+                activity.resetPending = true
                 (activity.viewModel as EdgeViewModel).loadChatHistory(url)
             }
         }

@@ -26,7 +26,7 @@ class SwitchTabsCoroutine(
             } else {
                 val binding = activity.binding as TabPagerBinding4
                 // Jumps straight to the tab without a smooth scroll.
-                binding.pager.b(index, false)
+                binding.pager.setCurrentItem(index, false)
             }
         } else {
             activity.pendingTabId = value.tabId
