@@ -121,4 +121,10 @@ public final class ListRowBinding implements ViewBinding {
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The row's list (itemList), under the name the skill-course holders use. */
+  @NonNull
+  public RecyclerView getRecyclerView() {
+    return itemList;
+  }
 }
