@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.lesson
 
-import adapters.NoteListAdapter
+import app.ui.adapter.NoteListAdapter
 import android.Manifest
 import android.app.AlertDialog
 import android.content.Context
@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
 import app.config.Constants
-import app.lesson.coroutine.LoadNoteFilesCoroutine
+import app.lesson.coroutine.loadNoteFilesCoroutine
+import androidx.core.app.ActivityCompat
 import app.lesson.coroutine.PermissionDialogClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.NotesDownloadListBinding
@@ -21,7 +22,6 @@ import `in`.quaralix.prep.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import permission.PermissionUtils
 
 @AndroidEntryPoint
 class NotesDownloadListActivity : BaseActivity() {
@@ -50,7 +50,7 @@ class NotesDownloadListActivity : BaseActivity() {
             (binding as NotesDownloadListBinding).errorLayout.visibility = View.GONE
             // Files are loaded off the main thread; the coroutine gets this activity, so it can
             // fill the list and hide the progress bar afterwards.
-            CoroutineScope(Dispatchers.IO).launch(block = LoadNoteFilesCoroutine(this@NotesDownloadListActivity, null))
+            CoroutineScope(Dispatchers.IO).launch { loadNoteFilesCoroutine(this@NotesDownloadListActivity) }
         } catch (e: Exception) {
             e.printStackTrace()
             (binding as NotesDownloadListBinding).progressBar.visibility = View.GONE
@@ -115,7 +115,7 @@ class NotesDownloadListActivity : BaseActivity() {
                             (binding as NotesDownloadListBinding).progressBar.visibility = View.VISIBLE
                             (binding as NotesDownloadListBinding).recyclerView.visibility = View.VISIBLE
                             (binding as NotesDownloadListBinding).errorLayout.visibility = View.GONE
-                            CoroutineScope(Dispatchers.IO).launch(block = LoadNoteFilesCoroutine(this@NotesDownloadListActivity, null))
+                            CoroutineScope(Dispatchers.IO).launch { loadNoteFilesCoroutine(this@NotesDownloadListActivity) }
                         } catch (e: Exception) {
                             e.printStackTrace()
                             (binding as NotesDownloadListBinding).progressBar.visibility = View.GONE
@@ -132,7 +132,7 @@ class NotesDownloadListActivity : BaseActivity() {
                     builder.setTitle("Access Denied")
                     // When no rationale may be shown, a new request would not prompt the user, so
                     // the dialog sends them to the settings page instead of offering a retry.
-                    if (!PermissionUtils.shouldShowRationale(this)) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         builder.setMessage("Storage permission is required for Notes. Please enable storage permissions in settings page.")
                         builder.setPositiveButton("Settings", PermissionDialogClickListener(this@NotesDownloadListActivity, 0))
                     } else {

@@ -37,10 +37,10 @@ class TorteRaActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun loadInitialData() {
+    override fun setupListeners() {
         if(intent!=null && intent.extras!=null) {
             intent.extras?.getString("heading")?.let {
-                screenBinding.title.text = it
+                screenBinding.titleText.text = it
             }
         }
         if(intent!=null && intent.extras!=null) {
@@ -74,7 +74,7 @@ class TorteRaActivity : BaseActivity() {
 
         // This default title is set after loadInitialData runs only if initViews comes later; the
         // order of these calls decides which title wins.
-        screenBinding.title.text = "Skill Vertex"
+        screenBinding.titleText.text = "Skill Vertex"
         screenBinding.toolbar.setNavigationOnClickListener { view ->
             closeActivity()
         }
