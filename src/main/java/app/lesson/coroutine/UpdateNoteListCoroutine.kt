@@ -20,7 +20,7 @@ suspend fun updateNoteListCoroutine(success: Boolean, activity: NotesDownloadLis
                 (activity.binding as NotesDownloadListBinding).recyclerView.setVisibility(View.VISIBLE)
                 (activity.binding as NotesDownloadListBinding).emptyView.setVisibility(View.GONE)
                 val applicationContext = activity.applicationContext
-                val notesList = activity.notes
+                val notesList = notes
                 // The adapter shares the activity's list, so the delete path's index check sees
                 // the same items.
                 val onClickListener = NoteListItemListener(activity, 2)
