@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import app.binding.ToolbarTextBinding
@@ -18,14 +18,13 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import ui.edge2.EdgeFragment
-import fragments.FragmentHelper
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
 import app.currentaffairs.ClickHandler
-import state.ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import supply.ValueProvider
-import utils.JsonUtils
-import viewmodel.ViewModelFactoryUtils
+import androidx.core.content.ContextCompat
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import android.view.View
 import androidx.viewbinding.ViewBindings
 
@@ -59,20 +58,20 @@ class EdgeUniversalNavigationActivity() : BaseActivity(), ValueProvider {
         // Component state is wired only when the application supplies values; otherwise
         // activityState stays null and onDestroy skips clearing it.
         if (application is ValueProvider) {
-            val registry: ActivityState = getComponentManager().c()
+            val registry: ActivityState = getComponentManager().savedStateHandleHolder
             activityState = registry
-            if (registry.isReady())
-                registry.extras = defaultViewModelCreationExtras
+            if (registry.isInvalid)
+                registry.setExtras(defaultViewModelCreationExtras)
         }
     }
 
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryUtils.wrapFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val window = window
-        val drawable = JsonUtils.loadDrawable(this, R.drawable.action_bar_background)
+        val drawable = ContextCompat.getDrawable(this, R.drawable.action_bar_background)
         // -0x80000000 sets only the sign bit, the window flag that lets the activity draw behind
         // the transparent status bar set next.
         window.addFlags(-0x80000000)
@@ -90,7 +89,7 @@ class EdgeUniversalNavigationActivity() : BaseActivity(), ValueProvider {
         super.onDestroy()
         val state = activityState
         if (state != null)
-            state.extras = null
+            state.clear()
     }
 
     /**
@@ -157,7 +156,7 @@ class EdgeUniversalNavigationActivity() : BaseActivity(), ValueProvider {
         ) {
 
             val fm: FragmentManager = getSupportFragmentManager()
-            val ft: a_2 = FragmentHelper.beginTransaction(fm, fm)
+            val ft: FragmentTransaction = fm.beginTransaction()
 
             val url = getIntent().getExtras()?.getString("url")!!
             val fragment = EdgeFragment()
@@ -169,9 +168,9 @@ class EdgeUniversalNavigationActivity() : BaseActivity(), ValueProvider {
             } else {
                 bundle.putString("url",url)
             }
-            fragment.S0(bundle)
-            ft.i(R.id.frameEdgeContainer, fragment, "com.tags.assertfragment")
-            ft.d(true)
+            fragment.arguments = bundle
+            ft.replace(R.id.frameEdgeContainer, fragment, "com.tags.assertfragment")
+            ft.commitAllowingStateLoss()
 
 
         } else {
