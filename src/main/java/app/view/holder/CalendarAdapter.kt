@@ -1,16 +1,18 @@
 package app.view.holder
 
+import androidx.viewbinding.ViewBindings
+
 import app.cache.PlainBinding
 import app.calendar.DateClickListener
 import app.discuss.adapter.SwitchClickListener
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
-import viewutil.ViewFinder
 
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -34,26 +36,25 @@ class CalendarAdapter(
     val dateList: ArrayList<String>,
     val parentWidth: Int,
     var selectedPosition: Int
-) : RecyclerAdapterBase() {
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     val dateViewType = 1
     var scrollPosition = 0
     var showToday = false
 
-    override fun onCreateViewHolder(
-        parent: RecyclerView, viewType: Int
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int
     ): RecyclerViewHolderBase {
         if (viewType == dateViewType) {
             val view = LayoutInflater.from(context).inflate(2131558804, null, false)
             // Tracks the child view that is looked up, so a missing one can be reported
             var missingId = 2131362266
-            val todayIndicator = ViewFinder.findView(2131362266, view) as ImageView?
+            val todayIndicator = ViewBindings.findChildViewById<View>(view, 2131362266) as ImageView?
             if (todayIndicator != null) {
                 val root = view as LinearLayout
                 missingId = 2131362270
-                val dayNumber = ViewFinder.findView(2131362270, view) as TextView?
+                val dayNumber = ViewBindings.findChildViewById<View>(view, 2131362270) as TextView?
                 if (dayNumber != null) {
                     missingId = 2131362271
-                    val dayName = ViewFinder.findView(2131362271, view) as TextView?
+                    val dayName = ViewBindings.findChildViewById<View>(view, 2131362271) as TextView?
                     if (dayName != null) {
                         return LinearLayoutCardHolder(
                             ItemBinding(root, todayIndicator, root, dayNumber, dayName, 9)
