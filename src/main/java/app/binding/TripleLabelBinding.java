@@ -49,4 +49,14 @@ public final class TripleLabelBinding implements ViewBinding {
                 return root;
         }
     }
+
+    /** Binds layout/ob_ab_common_item.xml (icon, info, title and subtitle in a container). */
+    public static TripleLabelBinding bind(View view) {
+        return new TripleLabelBinding((RelativeLayout) view,
+                (AppCompatImageView) view.findViewById(in.quaralix.prep.R.id.icon),
+                (RelativeLayout) view.findViewById(in.quaralix.prep.R.id.container),
+                (AppCompatTextView) view.findViewById(in.quaralix.prep.R.id.title_text),
+                (AppCompatTextView) view.findViewById(in.quaralix.prep.R.id.subtitle_text),
+                (AppCompatTextView) view.findViewById(in.quaralix.prep.R.id.info_text), 0);
+    }
 }

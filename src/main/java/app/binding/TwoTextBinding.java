@@ -38,4 +38,12 @@ public final class TwoTextBinding implements ViewBinding {
                 return root;
         }
     }
+
+    /** Binds layout/shorts_test_item.xml (a short's picture, title and subtitle). */
+    public static TwoTextBinding bind(View view) {
+        return new TwoTextBinding((RelativeLayout) view,
+                (AppCompatImageView) view.findViewById(in.quaralix.prep.R.id.icon),
+                (AppCompatTextView) view.findViewById(in.quaralix.prep.R.id.title_text),
+                (AppCompatTextView) view.findViewById(in.quaralix.prep.R.id.subtitle_text), 0);
+    }
 }

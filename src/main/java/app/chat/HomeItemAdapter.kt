@@ -11,7 +11,7 @@ import app.binding.TripleLabelBinding
 import app.binding.TwoTextBinding
 import app.config.Constants
 import app.currentaffairs.DispatchingClickListener
-import app.dashboard.IconTextHolder
+import app.dashboard.DetailRowHolder as IconTextHolder
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import com.bumptech.glide.Glide

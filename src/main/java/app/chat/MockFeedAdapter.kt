@@ -13,19 +13,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AnalyticsAdapter
 import app.adapter.ClickDispatcher
-import app.binding.ListItemBinding
-import app.cell.TextCellBinding
-import app.config.AppInstance
+import app.binding.ToggleRowBinding
+import app.binding.DescriptionTextBinding
+import app.binding.MockCompactRowBinding
 import app.config.ResultCallback
-import app.binding.DetailBinding
+import app.binding.MockDetailRowBinding
 import app.mock.MockListAdapter
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import com.google.android.gms.internal.ads.Oh
+import app.binding.NestedListRowBinding
 import viewholder.BannerListHolder
 import viewholder.CompactRowHolder
-import app.skill.DescriptionHolder
-import app.dashboard.DetailRowHolder
+import viewholder.DescriptionHolder
+import viewholder.DetailRowHolder
 import viewholder.PrimaryListHolder
 import viewholder.SecondaryListHolder
 import viewholder.ToggleHolder
@@ -197,13 +197,13 @@ class MockFeedAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         } else if (holder is BannerListHolder) {
             try {
                 if (!bannerData.isNullOrEmpty()) {
-                    (holder.binding.O as RecyclerView).layoutManager = LinearLayoutManager(
+                    holder.binding.list.layoutManager = LinearLayoutManager(
                         context, LinearLayoutManager.HORIZONTAL, false
                     )
                     // Without a context the banner RecyclerView gets a null adapter and shows
                     // nothing.
                     val adapter = if (context != null) AnalyticsAdapter(context, bannerData!!, 4) else null
-                    (holder.binding.O as RecyclerView).adapter = adapter
+                    holder.binding.list.adapter = adapter
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -236,8 +236,8 @@ class MockFeedAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         } else if (holder is PrimaryListHolder) {
             try {
                 if (!primaryList.isNullOrEmpty()) {
-                    (holder.binding.O as RecyclerView).isNestedScrollingEnabled = false
-                    (holder.binding.O as RecyclerView).layoutManager = LinearLayoutManager(context)
+                    holder.binding.list.isNestedScrollingEnabled = false
+                    holder.binding.list.layoutManager = LinearLayoutManager(context)
                     // A nested adapter is built only when context, activity, screenName and
                     // fragmentTag are all set. The simple constructor never sets activity or
                     // screenName, so this row stays empty in that mode.
@@ -249,7 +249,7 @@ class MockFeedAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                         MockListAdapter(context, activity!!, primaryList!!, screenName!!, fragmentTag!!,
                             fragment, NullableEventForwarder(this, 0))
                     else null
-                    (holder.binding.O as RecyclerView).adapter = adapter
+                    holder.binding.list.adapter = adapter
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -257,8 +257,8 @@ class MockFeedAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         } else if (holder is SecondaryListHolder) {
             try {
                 if (!secondaryList.isNullOrEmpty()) {
-                    (holder.binding.O as RecyclerView).isNestedScrollingEnabled = false
-                    (holder.binding.O as RecyclerView).layoutManager = LinearLayoutManager(context)
+                    holder.binding.list.isNestedScrollingEnabled = false
+                    holder.binding.list.layoutManager = LinearLayoutManager(context)
                     val adapter = if (context != null && activity != null &&
                         screenName != null && fragmentTag != null
                     )
@@ -266,7 +266,7 @@ class MockFeedAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                         MockListAdapter(context, activity!!, secondaryList!!, screenName!!, fragmentTag!!,
                             fragment, NullableEventForwarder(this, 1))
                     else null
-                    (holder.binding.O as RecyclerView).adapter = adapter
+                    holder.binding.list.adapter = adapter
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -496,30 +496,30 @@ class MockFeedAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
             0 -> {
                 // Inflating without the parent means the root layout params are not taken from the
                 // RecyclerView.
-                val binding = DetailBinding.inflate(LayoutInflater.from(context))
+                val binding = MockDetailRowBinding.inflate(LayoutInflater.from(context))
                 holder = DetailRowHolder(binding)
             }
             2 -> {
-                val binding = AppInstance.inflate(LayoutInflater.from(context))
+                val binding = MockCompactRowBinding.inflate(LayoutInflater.from(context))
                 holder = CompactRowHolder(binding)
             }
             3 -> {
                 // Primary, secondary and banner rows share one inflated layout. They differ only
                 // in holder class, which decides how onBindViewHolder fills the nested
                 // RecyclerView.
-                val binding = Oh.l(LayoutInflater.from(context))
+                val binding = NestedListRowBinding.inflate(LayoutInflater.from(context))
                 holder = PrimaryListHolder(binding)
             }
             4 -> {
-                val binding = Oh.l(LayoutInflater.from(context))
+                val binding = NestedListRowBinding.inflate(LayoutInflater.from(context))
                 holder = SecondaryListHolder(binding)
             }
             5 -> {
-                val binding = ListItemBinding.inflate(LayoutInflater.from(context))
+                val binding = ToggleRowBinding.inflate(LayoutInflater.from(context))
                 holder = ToggleHolder(binding)
             }
             99 -> {
-                val binding = Oh.l(LayoutInflater.from(context))
+                val binding = NestedListRowBinding.inflate(LayoutInflater.from(context))
                 holder = BannerListHolder(binding)
             }
             100 -> {
@@ -528,11 +528,11 @@ class MockFeedAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 val bindingView = LayoutInflater.from(context).inflate(2131558939, null, false)
                     ?: throw NullPointerException("rootView")
                 val textView = bindingView as TextView
-                val binding = TextCellBinding(textView, 7, textView)
+                val binding = DescriptionTextBinding(textView)
                 holder = DescriptionHolder(binding)
             }
             else -> {
-                val binding = AppInstance.inflate(LayoutInflater.from(context))
+                val binding = MockCompactRowBinding.inflate(LayoutInflater.from(context))
                 holder = VideoRowHolder(binding)
             }
         }

@@ -2,7 +2,7 @@ package app.lesson.coroutine
 
 import android.net.Uri
 import app.download.DownloadCallback
-import app.sort.FailureException
+import kotlin.Exception as FailureException
 import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
 import `in`.quaralix.prep.ui.component.lesson.LessonWebviewViewModel
 import java.net.URLEncoder
@@ -46,9 +46,9 @@ class LessonAssetDownloadCallback(private val activity: LessonWebViewActivity) :
                     // hide-progress branch.
                     activity.isNoteSaveStarted = true
                     val noteContent = activity.noteContent
-                    CoroutineScope(Dispatchers.IO).launch(
-                        block = FrameTask(true, noteContent, activity, mFilePath, null)
-                    )
+                    CoroutineScope(Dispatchers.IO).launch {
+                        downloadLessonNoteCoroutine(true, noteContent, activity, mFilePath)
+                    }
                 } else {
                     activity.hideProgress()
                 }
@@ -61,7 +61,7 @@ class LessonAssetDownloadCallback(private val activity: LessonWebViewActivity) :
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            (activity.viewModel as LessonWebviewViewModel).postStatus(-116)
+            (activity.viewModel as LessonWebviewViewModel).reportError(-116)
         }
     }
 

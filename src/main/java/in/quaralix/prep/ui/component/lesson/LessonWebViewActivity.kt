@@ -48,6 +48,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class LessonWebViewActivity() : BaseActivity(),
     TestNavigationListener, ValueProvider {
@@ -72,6 +73,15 @@ class LessonWebViewActivity() : BaseActivity(),
     var webData: String = ""
     var encodedTitle: String = ""
     val imageUrls = ArrayList<String>()
+
+    // Download chain of a note being saved (LessonAssetDownloadCallback): every image of the page
+    // into notesFolder, one after the other, then the page text as <noteFileName>.txt.
+    var downloadIndex = 0
+    val mediaUrls: List<Any> get() = imageUrls
+    val notesFolder: File? get() = notesDir
+    var noteFileName: String = ""
+    var isNoteSaveStarted = false
+    val noteContent: String get() = webData
 
     init {
         this.addOnContextAvailableListener(
@@ -256,6 +266,7 @@ class LessonWebViewActivity() : BaseActivity(),
                 CoroutineScope(Dispatchers.IO).launch {
                     collectImageSources(webData)
                     collectScriptImages(webData)
+                    withContext(Dispatchers.Main) { startNoteDownload(txtNumber) }
                 }
             } else {
                 // An existing note triggers a confirmation; onDismissed re-enters with overWite
@@ -279,6 +290,7 @@ class LessonWebViewActivity() : BaseActivity(),
                     CoroutineScope(Dispatchers.IO).launch {
                         collectImageSources(webData)
                         collectScriptImages(webData)
+                        withContext(Dispatchers.Main) { startNoteDownload(txtNumber) }
                     }
 
                 }
@@ -287,6 +299,17 @@ class LessonWebViewActivity() : BaseActivity(),
             e.printStackTrace()
         }
     }
+
+    /** Starts the note's download chain; the callback steps from index -1 to the first image, or saves the text at once. */
+    fun startNoteDownload(txtNumber: String) {
+        noteFileName = txtNumber
+        isNoteSaveStarted = false
+        notesDir?.mkdirs()
+        downloadIndex = -1
+        LessonAssetDownloadCallback(this).onDownloadComplete(null, null, null)
+    }
+
+    fun hideProgress() = dismissDialog()
 
     override fun onConfirm() {
     }
@@ -525,5 +548,9 @@ class LessonWebViewActivity() : BaseActivity(),
 
     companion object{
         const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun downloadFile(activity: LessonWebViewActivity, fileUrl: String, filePath: String) =
+            activity.downloadToFile(fileUrl, filePath)
     }
 }
