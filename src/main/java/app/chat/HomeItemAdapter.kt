@@ -20,8 +20,8 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData
 import `in`.quaralix.prep.data.remote.EnumMappers
 import shorts.TwoTextHolder
-import transform.ImageDecodeOption
-import transform.RoundedCornerTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import viewholder.BindingHolderN
 
 /**
@@ -40,17 +40,13 @@ class HomeItemAdapter(context: Context, data: List<Any?>?, type: Int) :
         this.items = data
         this.viewType = type
         // Night mode, read from LoginPref, picks the placeholder. Its corner radius argument is 5.
-        requestOptions = CenterCropOptions(0)
-        val labels: Array<String> = Constants.labels
+        requestOptions = CenterCropOptions()
         if (EnumMappers.getPrefBoolean(context, "LoginPref", Context.MODE_PRIVATE, "nightmode", false)) {
             requestOptions.placeholder(R.drawable.placeholder_toi_night)
         } else {
             requestOptions.placeholder(R.drawable.placeholder_toi)
         }
-        ((requestOptions.optionalTransform(
-            ImageDecodeOption(0),
-            true
-        ) as CenterCropOptions).transform(RoundedCornerTransform(5)))
+        requestOptions.transform(CenterCrop(), RoundedCorners(5))
     }
 
     override fun getItemCount(): Int {

@@ -3,7 +3,7 @@ package app.edge
 import android.view.View
 import android.widget.EditText
 import app.injection.KeyboardUtils
-import app.binding.SearchListBinding2
+
 import `in`.quaralix.prep.ui.component.edge.CommunityAttachmentActivity
 
 // action 0: back, 1: finish with a result, anything else: toggle the list panel.
@@ -15,11 +15,11 @@ class CommunityClickListener(val activity: CommunityAttachmentActivity, val acti
             1 -> activity.finishWithResult(true)
             else -> {
                 // Visibility 0 is VISIBLE and 8 is GONE, so this toggles the list panel.
-                if ((activity.binding as SearchListBinding2).list.visibility == 0) {
-                    (activity.binding as SearchListBinding2).list.visibility = 8
+                if (activity.screenBinding.list.visibility == 0) {
+                    activity.screenBinding.list.visibility = 8
                 } else {
-                    (activity.binding as SearchListBinding2).list.visibility = 0
-                    val text: EditText = (activity.binding as SearchListBinding2).etMessage
+                    activity.screenBinding.list.visibility = 0
+                    val text: EditText = activity.screenBinding.etMessage
                     // The keyboard is hidden only when the list is shown, so the two never cover
                     // the screen together.
                     KeyboardUtils.hideKeyboard(text)

@@ -1,8 +1,8 @@
 package app.edge
 
 import androidx.emoji2.text.EmojiCompat
-import app.prep.markers.ActionDispatcher
-import app.binding.SearchListBinding2
+import androidx.activity.OnBackPressedCallback
+
 import `in`.quaralix.prep.ui.component.edge.CommunityAttachmentActivity
 
 // action 0: append a picked emoji to the message, anything else: back press handling.
@@ -16,20 +16,20 @@ class CommunityInputCallback(val activity: CommunityAttachmentActivity, val acti
                 // EmojiCompat turns the emoji into a sequence the installed fonts can draw before
                 // it is appended.
                 val sequence = EmojiCompat.get().process(emoji)
-                (activity.binding as SearchListBinding2).etMessage.append(sequence)
+                activity.screenBinding.etMessage.append(sequence)
             }
             else -> {
-                val callback = value as ActionDispatcher
+                val callback = value as OnBackPressedCallback
                 // While the list panel is open, back only hides it and the screen stays.
-                if ((activity.binding as SearchListBinding2).list.visibility == 0) {
-                    (activity.binding as SearchListBinding2).list.visibility = 8
+                if (activity.screenBinding.list.visibility == 0) {
+                    activity.screenBinding.list.visibility = 8
                 } else {
                     // Disable this callback so the default back handling runs.
-                    callback.setActive(false)
+                    callback.isEnabled = false
                     activity.onBackPressed()
                     // The callback is turned back on right away so the next back press is caught
                     // again.
-                    callback.setActive(true)
+                    callback.isEnabled = true
                 }
             }
         }

@@ -4,7 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import android.app.Activity
+import app.chat.NullableEventForwarder
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MockCompactRowBinding
 import viewholder.CompactRowHolder
@@ -15,12 +16,12 @@ import viewholder.CompactRowHolder
  */
 class MockListAdapter(
     private val context: Context,
-    private val activity: FragmentActivity,
+    private val activity: Activity,
     private val items: List<*>,
     private val screenName: String,
     private val fragmentTag: String,
     private val fragment: Fragment?,
-    private val onItemClick: (Any?) -> Unit
+    private val onItemClick: NullableEventForwarder
 ) : RecyclerView.Adapter<CompactRowHolder>() {
 
     override fun getItemCount(): Int = items.size
@@ -37,6 +38,6 @@ class MockListAdapter(
         holder.binding.subtitle.visibility = if (subtitle.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE
         holder.binding.detail.visibility = android.view.View.GONE
         holder.binding.extra.visibility = android.view.View.GONE
-        holder.itemView.setOnClickListener { onItemClick(item) }
+        holder.itemView.setOnClickListener { onItemClick.invoke(item) }
     }
 }

@@ -40,7 +40,7 @@ class FocusChangeHandler(
                 val activity = target as CommunityAttachmentActivity
                 // Gaining focus hides the empty view; losing focus leaves it as it is.
                 if (hasFocus) {
-                    (activity.binding as SearchScreenBinding2).emptyView.visibility = View.GONE
+                    activity.screenBinding.emptyView.visibility = View.GONE
                 }
             }
 

@@ -20,7 +20,7 @@ import `in`.quaralix.prep.data.remote.EnumMappers
 import java.io.File
 import app.prep.markers.ActionDispatcher
 import ui.analysis.summary.AiMentorAdapter
-import util.KeyboardUtils
+import androidx.activity.addCallback
 
 /**
  * Previews one picked attachment, an image uri or a PDF, with an editable caption and an emoji
@@ -92,20 +92,20 @@ class CommunityAttachmentActivity : BaseActivity() {
         // PDF requests never read the uri; the preview is a bundled drawable chosen by the
         // "nightmode" flag, loaded into filterIcon while previewImage stays hidden.
         if (isPdfRequest) {
-            val requestBuilder = Glide.with(KeyboardUtils.appContext()).load(
+            val requestBuilder = Glide.with(applicationContext).load(
                 if (EnumMappers.getPrefBoolean(
-                        KeyboardUtils.appContext(),
+                        applicationContext,
                         "LoginPref",
                         Context.MODE_PRIVATE,
                         "nightmode",
                         false
                     )
-                ) KeyboardUtils.appContext().resources
-                    .getIdentifier("pdf_large_night", "drawable", KeyboardUtils.appContext().packageName)
-                else KeyboardUtils.appContext().resources
-                    .getIdentifier("pdf_large", "drawable", KeyboardUtils.appContext().packageName)
+                ) applicationContext.resources
+                    .getIdentifier("pdf_large_night", "drawable", applicationContext.packageName)
+                else applicationContext.resources
+                    .getIdentifier("pdf_large", "drawable", applicationContext.packageName)
             )
-            val sharedPreferences = KeyboardUtils.appContext().getSharedPreferences(
+            val sharedPreferences = applicationContext.getSharedPreferences(
                 "LoginPref",
                 Context.MODE_PRIVATE
             )
@@ -116,13 +116,13 @@ class CommunityAttachmentActivity : BaseActivity() {
                 else R.drawable.image_placeholder_day
             ).into(screenBinding.filterIcon)
         } else if (!uri.isNullOrEmpty()) {
-            val contentResolver = KeyboardUtils.appContext().contentResolver
+            val contentResolver = applicationContext.contentResolver
             // openInputStream can return null; the copy below then writes nothing and Glide is
             // handed an empty file.
             val inputStream = contentResolver.openInputStream(Uri.parse(uri))
             // Naming the cache file by the current millisecond gives each pick its own file; it is
             // never deleted here, so copies accumulate in cacheDir.
-            val file = File(KeyboardUtils.appContext().cacheDir, System.currentTimeMillis().toString())
+            val file = File(applicationContext.cacheDir, System.currentTimeMillis().toString())
 
             // Copy the picked content into a cache file for Glide to load
             inputStream.use { input ->
@@ -131,9 +131,9 @@ class CommunityAttachmentActivity : BaseActivity() {
                 }
             }
 
-            val glide = Glide.with(KeyboardUtils.appContext())
+            val glide = Glide.with(applicationContext)
             glide.load(file).placeholder(if (EnumMappers.getPrefBoolean(
-                    KeyboardUtils.appContext(),
+                    applicationContext,
                     "LoginPref",
                     Context.MODE_PRIVATE,
                     "nightmode",
@@ -152,7 +152,7 @@ class CommunityAttachmentActivity : BaseActivity() {
         screenBinding.list.setLayoutManager(androidx.recyclerview.widget.GridLayoutManager(this, 4))
         // Emoji order here is the order shown in the grid, four per row.
         screenBinding.list.setAdapter(AiMentorAdapter(emojis, CommunityInputCallback(this, 0)))
-        KeyboardUtils.addBackPressedCallback(onBackPressedDispatcher, this, CommunityInputCallback(this, 1))
+        onBackPressedDispatcher.addCallback(this, true, CommunityInputCallback(this, 1))
     }
 
     override fun setupListeners() {

@@ -98,6 +98,16 @@ class EdgeIntermediateActivity : BaseActivity(), ValueProvider {
     }
 
 
+    /** A tap on the header loads the page again from the intent's URL (as the IGL page's header does). */
+    fun handleActionClick() {
+        try {
+            loadFromIntent()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
     @JvmField
     var activityState: ActivityState? = null
 
