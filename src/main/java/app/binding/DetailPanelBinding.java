@@ -101,4 +101,14 @@ public final class DetailPanelBinding implements ViewBinding {
         (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.info_text),
         (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.crs_detail_text));
     }
+
+    /** The loading spinner of the screen (in the frame). */
+    public android.widget.ProgressBar getProgressBar() {
+        return (android.widget.ProgressBar) root.findViewById(in.quaralix.prep.R.id.crs_detail_progress);
+    }
+
+    /** The header doubles as the error view: shown when loading fails, a tap loads again. */
+    public RelativeLayout getErrorLayout() {
+        return header;
+    }
 }

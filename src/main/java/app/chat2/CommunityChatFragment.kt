@@ -22,7 +22,7 @@ import app.ext.observe
 import app.json.JsonSerializer
 import ui.analysis.summary.AiMentorAdapter
 import app.progress.ProgressModel
-import app.util.KeyboardUtils
+import keyboard.KeyboardUtils
 import app.crop.CropShape
 import app.crop.Guidelines
 import `in`.quaralix.prep.R

@@ -2,7 +2,7 @@ package app.edge
 
 import android.view.View
 import android.widget.EditText
-import app.injection.KeyboardUtils
+import keyboard.KeyboardUtils
 
 import `in`.quaralix.prep.ui.component.edge.CommunityAttachmentActivity
 

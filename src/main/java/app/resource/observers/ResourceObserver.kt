@@ -63,12 +63,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Function reference used as an observer for several screens; [caseId] selects the handler.
  */
 class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, val caseId: Int) :
-    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Unit {
 
-    override fun invoke(argument: Any?): Any? {
+    override fun invoke(argument: Any?) {
         // Each case casts the argument to the type its handler expects; a wrong type throws a
         // ClassCastException before any handler runs. Any id above 28 falls to the last handler.
-        return when (caseId) {
+        when (caseId) {
             0 -> handlePlayLayoutVisibility((argument as Boolean))
             1 -> handlePlayIcon((argument as Boolean))
             2 -> handleSpeedText((argument as String))
@@ -660,27 +660,27 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
             if (!receiver.isFinishing) {
                 when (res) {
                     is Resource.Loading -> {
-                        (receiver.binding as EdgeIntermediateActivityBinding).progressBar.visibility = View.VISIBLE
-                        (receiver.binding as EdgeIntermediateActivityBinding).errorLayout.visibility = View.GONE
+                        receiver.screenBinding.progressBar.visibility = View.VISIBLE
+                        receiver.screenBinding.errorLayout.visibility = View.GONE
                     }
 
                     is Resource.Success -> {
                         // Success hides the progress bar but leaves the error layout as set by the
                         // earlier loading state.
                         receiver.dismissDialog()
-                        (receiver.binding as EdgeIntermediateActivityBinding).progressBar.visibility = View.GONE
+                        receiver.screenBinding.progressBar.visibility = View.GONE
                         val data = res.data as EdgeIntermediateModelResponse?
                         if (data != null) {
                             val edgeIntermediateModel = data.edgeIntermediateModel
                             if (edgeIntermediateModel != null) {
-                                receiver.setupData(edgeIntermediateModel)
+                                receiver.bindModel(edgeIntermediateModel)
                             }
                         }
                     }
 
                     is Resource.DataError -> {
-                        (receiver.binding as EdgeIntermediateActivityBinding).progressBar.visibility = View.GONE
-                        (receiver.binding as EdgeIntermediateActivityBinding).errorLayout.visibility = View.VISIBLE
+                        receiver.screenBinding.progressBar.visibility = View.GONE
+                        receiver.screenBinding.errorLayout.visibility = View.VISIBLE
                         receiver.dismissDialog()
                     }
 

@@ -1,8 +1,8 @@
 package `in`.quaralix.prep.ui.component.edgeintermediate
 
-import factory.ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import observers.LiveDataObserver
-import state.ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import app.adapter.AnalyticsAdapter
 import app.base.BaseActivity
 import app.binding.DetailPanelBinding as ActivityDetailPanelBinding
@@ -11,7 +11,7 @@ import app.ui.adapter.ActionClickListener
 import app.edge.FetchIntermediateData
 import app.resource.observers.ResourceObserver
 import app.ui.edgeintermediate.EdgeIntermediateClickListener
-import app.util2.KeyboardUtils
+import keyboard.KeyboardUtils
 import supply.ValueProvider
 
 import android.os.Bundle
@@ -72,7 +72,7 @@ class EdgeIntermediateActivity : BaseActivity(), ValueProvider {
 
 
     override fun setupListeners() {
-        KeyboardUtils.observeSnackbar(screenBinding.root, this, screenModel.errorEvents)
+        KeyboardUtils.observeMessages(screenBinding.root, this, screenModel.errorEvents)
 
         LiveDataObserver.observe(this, screenModel.tabsState, ResourceObserver(1, this, EdgeIntermediateActivity::class.java, "handleResponse", "handleResponse(Lin/quaralix/prep/data/Resource;)V", 0, 25))
     }
@@ -88,7 +88,7 @@ class EdgeIntermediateActivity : BaseActivity(), ValueProvider {
             val url = extras.getString("intermediate_url")
             if (url != null) {
                 if (!url.isBlank()) {
-                    val mViewModel: EdgeViewModel? = viewModel
+                    val mViewModel: EdgeViewModel? = screenModel
                     mViewModel!!.viewModelScope.launch(block = FetchIntermediateData(mViewModel, url, null))
                 } else {
                     finish()
@@ -140,10 +140,10 @@ class EdgeIntermediateActivity : BaseActivity(), ValueProvider {
         super.onCreate(savedInstanceState)
         if ((application is ValueProvider)) {
             val componentManager: ActivityComponentManager? = componentManager()
-            activityState = componentManager!!.c()
+            activityState = componentManager!!.savedStateHandleHolder
             // Creation extras are attached only once the state is ready; onDestroy clears them.
-            if (activityState!!.isStateReady) {
-                activityState!!.creationExtras = defaultViewModelCreationExtras
+            if (activityState!!.isInvalid) {
+                activityState!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -233,7 +233,7 @@ class EdgeIntermediateActivity : BaseActivity(), ValueProvider {
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() {
-            return ViewModelFactoryUtils.createFactory(this, super.defaultViewModelProviderFactory)
+            return DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -250,13 +250,13 @@ class EdgeIntermediateActivity : BaseActivity(), ValueProvider {
     }
 
     override fun provideValue(): Any {
-        return componentManager().z()
+        return componentManager().generatedComponent()
     }
 
     override fun onDestroy() {
         super<BaseActivity>.onDestroy()
         if (activityState != null) {
-            activityState!!.creationExtras = null
+            activityState!!.clear()
         }
     }
 
