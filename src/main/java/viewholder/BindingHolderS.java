@@ -2,18 +2,19 @@ package viewholder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.widget.RelativeLayout;
-
-import com.google.android.gms.internal.ads.Oh;
+import app.binding.NestedListRowBinding;
 
 /**
- * Uses field N of Oh as the item view; N must be a RelativeLayout.
+ * MockTestAdapter's flashes row: a nested horizontal list.
  */
 public final class BindingHolderS extends RecyclerView.ViewHolder {
-    public final Oh binding;
-    public BindingHolderS(Oh b) {
-        // The cast throws if N is of another type.
-        super((RelativeLayout) b.N);
+    public final NestedListRowBinding binding;
+    public BindingHolderS(NestedListRowBinding b) {
+        super(b.getRoot());
         this.binding = b;
+    }
+
+    public NestedListRowBinding getBinding() {
+        return binding;
     }
 }

@@ -2,22 +2,19 @@ package viewholder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.widget.RelativeLayout;
-
-import app.tasks.ItemBinding;
+import app.binding.ToggleRowBinding;
 
 /**
- * Same as BindingHolderP, but it also exposes a getter for the binding.
+ * MockTestAdapter's expand/collapse row.
  */
 public final class BindingHolderT extends RecyclerView.ViewHolder {
-    public final ItemBinding binding;
-    public BindingHolderT(ItemBinding b) {
-        // The container must be a RelativeLayout, or this cast throws.
-        super((RelativeLayout) b.container);
+    public final ToggleRowBinding binding;
+    public BindingHolderT(ToggleRowBinding b) {
+        super(b.getRoot());
         this.binding = b;
     }
 
-    public ItemBinding getBinding() {
+    public ToggleRowBinding getBinding() {
         return binding;
     }
 }

@@ -1,23 +1,20 @@
 package viewholder;
 
-import app.binding.DetailBinding;
-
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.widget.RelativeLayout;
+import app.binding.MockDetailRowBinding;
 
 /**
- * Holds a DetailBinding and uses its RelativeLayout root as the item view.
+ * MockTestAdapter's mock test row.
  */
 public final class BindingHolderU extends RecyclerView.ViewHolder {
-    public final DetailBinding binding;
-    public BindingHolderU(DetailBinding b) {
-        // The cast fails if the root is not a RelativeLayout.
-        super((RelativeLayout)b.root);
+    public final MockDetailRowBinding binding;
+    public BindingHolderU(MockDetailRowBinding b) {
+        super(b.getRoot());
         this.binding = b;
     }
 
-    public DetailBinding getBinding() {
+    public MockDetailRowBinding getBinding() {
         return binding;
     }
 }

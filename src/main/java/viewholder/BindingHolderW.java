@@ -2,23 +2,19 @@ package viewholder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.widget.RelativeLayout;
-
-import com.google.android.gms.internal.ads.Oh;
+import app.binding.NestedListRowBinding;
 
 /**
- * Same as BindingHolderS, with a getter added for the binding.
+ * MockTestAdapter's completed-tests row: a nested list.
  */
-public final class BindingHolderW  extends RecyclerView.ViewHolder {
-    public final Oh binding;
-    public BindingHolderW(Oh b) {
-        // N must be a RelativeLayout, or this cast throws.
-        super((RelativeLayout) b.N);
+public final class BindingHolderW extends RecyclerView.ViewHolder {
+    public final NestedListRowBinding binding;
+    public BindingHolderW(NestedListRowBinding b) {
+        super(b.getRoot());
         this.binding = b;
     }
 
-    public Oh getBinding() {
+    public NestedListRowBinding getBinding() {
         return binding;
     }
-
 }

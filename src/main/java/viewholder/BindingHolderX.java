@@ -2,22 +2,19 @@ package viewholder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.widget.RelativeLayout;
-
-import com.google.android.gms.internal.ads.Oh;
+import app.binding.NestedListRowBinding;
 
 /**
- * Identical in behaviour to BindingHolderW: it wraps Oh and uses N as the item view.
+ * MockTestAdapter's upcoming-tests row: a nested list.
  */
 public final class BindingHolderX extends RecyclerView.ViewHolder {
-    public final Oh binding;
-    public BindingHolderX(Oh b) {
-        // The cast throws if N is not a RelativeLayout.
-        super((RelativeLayout)b.N);
+    public final NestedListRowBinding binding;
+    public BindingHolderX(NestedListRowBinding b) {
+        super(b.getRoot());
         this.binding = b;
     }
 
-    public Oh getBinding() {
+    public NestedListRowBinding getBinding() {
         return binding;
     }
 }

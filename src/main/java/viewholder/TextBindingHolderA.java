@@ -2,18 +2,15 @@ package viewholder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.widget.TextView;
-
-import items.ListItemBinding;
+import app.binding.DescriptionTextBinding;
 
 /**
- * Uses the binding's icon field as the whole item view.
+ * Uses the binding's one TextView as the whole item view.
  */
 public final class TextBindingHolderA  extends RecyclerView.ViewHolder {
-    public final ListItemBinding binding;
-    public TextBindingHolderA(ListItemBinding b) {
-        // icon must be a TextView, or this cast throws.
-        super((TextView) b.icon);
+    public final DescriptionTextBinding binding;
+    public TextBindingHolderA(DescriptionTextBinding b) {
+        super(b.getText());
         this.binding = b;
     }
 }

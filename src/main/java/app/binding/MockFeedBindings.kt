@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import `in`.quaralix.prep.R
 
-/** View binding of layout/crs_mock_detail_row.xml (MockFeedAdapter detail row). */
+/** View binding of layout/crs_mock_detail_row.xml (MockFeedAdapter detail row, MockTestAdapter test row). */
 class MockDetailRowBinding(
     private val rootView: LinearLayout,
     val icon: ImageView,
@@ -22,6 +22,17 @@ class MockDetailRowBinding(
     val extraRow: LinearLayout,
     val extra: TextView
 ) : ViewBinding {
+    // The same row in MockTestAdapter's words: status icon, difficulty, time / total time and
+    // question count, with the time and question rows.
+    val titleText: TextView get() = title
+    val statusIcon: ImageView get() = icon
+    val difficultyText: TextView get() = subtitle
+    val timeText: TextView get() = detail
+    val totalTimeText: TextView get() = value
+    val questionsText: TextView get() = extra
+    val timeLayout: LinearLayout get() = detailRow
+    val questionsLayout: LinearLayout get() = extraRow
+
     override fun getRoot(): View = rootView
 
     companion object {
@@ -83,8 +94,13 @@ class NestedListRowBinding(private val rootView: RelativeLayout, val list: Recyc
     }
 }
 
-/** View binding of layout/crs_toggle_row.xml (MockFeedAdapter expand/collapse row). */
+/** View binding of layout/crs_toggle_row.xml (MockFeedAdapter and MockTestAdapter expand/collapse row). */
 class ToggleRowBinding(val toggle: LinearLayout, val label: TextView, val chevron: ImageView) : ViewBinding {
+    // The same row in MockTestAdapter's words.
+    val expandCard: LinearLayout get() = toggle
+    val expandText: TextView get() = label
+    val arrowIcon: ImageView get() = chevron
+
     override fun getRoot(): View = toggle
 
     companion object {

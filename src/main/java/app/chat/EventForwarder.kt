@@ -1,6 +1,6 @@
 package app.chat
 
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function1 as ItemCallback
 import kotlin.jvm.internal.Lambda
 
 /**

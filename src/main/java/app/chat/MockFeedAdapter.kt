@@ -18,7 +18,7 @@ import app.binding.DescriptionTextBinding
 import app.binding.MockCompactRowBinding
 import app.config.ResultCallback
 import app.binding.MockDetailRowBinding
-import app.mock.MockListAdapter
+import dashboard.HomeTabAdapter as MockListAdapter
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.binding.NestedListRowBinding

@@ -15,21 +15,21 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AnalyticsAdapter
 import app.adapter.ClickDispatcher
 import app.adapter2.SimpleViewHolder
-import app.binding.DetailBinding
+import app.binding.MockDetailRowBinding
 import app.config.ResultCallback
 import app.core2.TaggedHolder
-import app.dashboard.HomeTabAdapter
+import dashboard.HomeTabAdapter
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import app.tasks.ItemBinding
-import app.widgets.ListItemBinding
+import app.binding.ToggleRowBinding
+import app.binding.DescriptionTextBinding
 import viewholder.BindingHolderS
 import viewholder.BindingHolderT
 import viewholder.BindingHolderU
 import viewholder.BindingHolderW
 import viewholder.BindingHolderX
 import viewholder.TextBindingHolderA
-import com.google.android.gms.internal.ads.Oh
+import app.binding.NestedListRowBinding
 import `in`.quaralix.prep.R
 
 class MockTestAdapter(val context: Context, activity: FragmentActivity, val fragment: Fragment,val categoryID:String,val subcategoryID:String, var upcoming: MutableList<List<Any>>?, var completed: MutableList<List<Any>>?, val onPrePostMockItemClick : ResultCallback, val list: ArrayList<List<String?>>, var topRecommendedTitle: String? , var topRecommAdapter:Int, var expTextList : MutableList<String>? , var flashes : MutableList<List<Any>>? ): RecyclerAdapterBase<RecyclerViewHolderBase>()
@@ -435,14 +435,14 @@ class MockTestAdapter(val context: Context, activity: FragmentActivity, val frag
      * Each section holder is matched by its class, not by position. Header content always comes
      * from the current fields.
      */
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
 
         if(holder is TextBindingHolderA)
         {
             // The title row shows topRecommendedTitle as it is. A null title leaves whatever text
             // the recycled view held before.
             topRecommendedTitle?.let {
-                (holder.binding.content as TextView).text = topRecommendedTitle
+                holder.binding.text.text = topRecommendedTitle
             }
 
         }else if(holder is BindingHolderS){
@@ -455,13 +455,13 @@ class MockTestAdapter(val context: Context, activity: FragmentActivity, val frag
                 flashes?.let {
                     if(flashes!!.isNotEmpty())
                     {
-                        holder.binding.O.isNestedScrollingEnabled = false
+                        holder.binding.list.isNestedScrollingEnabled = false
                         val linearLayoutManager = LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
-                        holder.binding.O.layoutManager = linearLayoutManager
+                        holder.binding.list.layoutManager = linearLayoutManager
                         // A new child adapter and layout manager are built on every bind, so the
                         // row always reflects the current flashes list.
                         val adapter = AnalyticsAdapter( context, flashes!!, 4)
-                        holder.binding.O.adapter = adapter
+                        holder.binding.list.adapter = adapter
                     }
                 }
             }catch (ex:java.lang.Exception)
@@ -477,12 +477,12 @@ class MockTestAdapter(val context: Context, activity: FragmentActivity, val frag
                 upcoming?.let {
                     if(upcoming!!.isNotEmpty())
                     {
-                        holder.binding.O.isNestedScrollingEnabled = false
+                        holder.binding.list.isNestedScrollingEnabled = false
                         val linearLayoutManager = LinearLayoutManager(context)
-                        holder.binding.O.layoutManager = linearLayoutManager
+                        holder.binding.list.layoutManager = linearLayoutManager
 
                         val adapter = HomeTabAdapter(context,activity,upcoming!!,subcategoryID,categoryID,fragment, EventForwarder(this,0))
-                        holder.binding.O.adapter  = adapter
+                        holder.binding.list.adapter  = adapter
                     }
                 }
 
@@ -500,12 +500,12 @@ class MockTestAdapter(val context: Context, activity: FragmentActivity, val frag
                     if(completed!!.isNotEmpty())
                     {
 
-                        holder.binding.O.isNestedScrollingEnabled = false
+                        holder.binding.list.isNestedScrollingEnabled = false
                         val linearLayoutManager = LinearLayoutManager(context)
-                        holder.binding.O.layoutManager = linearLayoutManager
+                        holder.binding.list.layoutManager = linearLayoutManager
 
                         val adapter = HomeTabAdapter(context,activity,completed!!,subcategoryID,categoryID,fragment, EventForwarder(this,1))
-                        holder.binding.O.adapter  = adapter
+                        holder.binding.list.adapter  = adapter
                     }
 
                 }
@@ -727,7 +727,7 @@ class MockTestAdapter(val context: Context, activity: FragmentActivity, val frag
                 val view = LayoutInflater.from(context).inflate(2131558939, null, false)
                     ?: throw NullPointerException("rootView")
                 val textView = view as TextView
-                val binding1 = ListItemBinding(textView, 7, textView)
+                val binding1 = DescriptionTextBinding(textView)
                 TextBindingHolderA(
                     binding1
                 )
@@ -735,31 +735,25 @@ class MockTestAdapter(val context: Context, activity: FragmentActivity, val frag
             2 -> {
                 // The flashes, upcoming and completed holders share one inflated layout. They
                 // differ only in holder class, which decides how onBindViewHolder fills them.
-                val bindi1 = Oh.l(
-                    LayoutInflater.from(context)
-                )
+                val bindi1 = NestedListRowBinding.inflate(LayoutInflater.from(context))
                 BindingHolderS(
                     bindi1
                 )
             }
             3 -> {
-                val bindi1 = Oh.l(
-                    LayoutInflater.from(context)
-                )
+                val bindi1 = NestedListRowBinding.inflate(LayoutInflater.from(context))
                 BindingHolderX(
                     bindi1
                 )
             }
             4 -> {
-                val bindi1 = Oh.l(
-                    LayoutInflater.from(context)
-                )
+                val bindi1 = NestedListRowBinding.inflate(LayoutInflater.from(context))
                 BindingHolderW(
                     bindi1
                 )
             }
             5 -> {
-                val binding = ItemBinding.inflate(
+                val binding = ToggleRowBinding.inflate(
                     LayoutInflater.from(context)
                 )
                 BindingHolderT(
@@ -767,7 +761,7 @@ class MockTestAdapter(val context: Context, activity: FragmentActivity, val frag
                 )
             }
             1 -> {
-                val binding = DetailBinding.inflate(
+                val binding = MockDetailRowBinding.inflate(
                     LayoutInflater.from(context)
                 )
                 BindingHolderU(
