@@ -40,7 +40,7 @@ import app.binding.ImageTextBinding
 import bindings.TextPairBinding
 import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler

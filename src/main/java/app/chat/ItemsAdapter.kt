@@ -38,7 +38,7 @@ import `in`.quaralix.prep.data.dto.feed.FeedModel
 import `in`.quaralix.prep.skholar.data.models.ebooks.EbookFiles
 import `in`.quaralix.prep.skholar.ui.component.ebooks.DownloadEbooks
 import `in`.quaralix.prep.data.remote.EnumMappers
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function1 as ItemCallback
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 

@@ -14,7 +14,7 @@ import app.binding.TodayClassBinding
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import com.bumptech.glide.Glide
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.edge.TodayAllClassModel
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveTodayClassListActivity

@@ -12,7 +12,7 @@ import app.binding.VideoCardBinding
 import app.bridge.CompatBridge
 import app.common.CommonRowBinding
 import app.common.ImageCardBinding
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function1 as ItemCallback
 import app.layout.AvatarTextBinding
 import app.leaderboard.ViewClickListener
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase

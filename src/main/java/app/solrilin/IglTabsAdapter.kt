@@ -17,7 +17,7 @@ import app.binding.RecyclerTitleBinding
 import app.coroutines.CoroutineJob
 import app.core2.TaggedHolder
 import app.datasource.DataSourceFactory
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function1 as ItemCallback
 import app.scheduling.FourViewBinding
 import app.scroll.LinearPageSnapHelper
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase

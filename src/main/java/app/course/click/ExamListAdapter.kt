@@ -19,7 +19,7 @@ import app.ui.holders.ListItemHolder
 import app.ui.holders.RelativeItemHolder
 import app.ui.holders.SummaryBindingHolder
 import androidx.core.content.ContextCompat as ColorResolver
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.remote.EnumMappers
 import `in`.quaralix.prep.utils.CustomTypefaceSpan
@@ -52,7 +52,7 @@ class ExamListAdapter(
     private val examsInfo: List<List<String>>,
     private val showBanner: Boolean,
     private val showFooter: Boolean,
-    private val callback: ItemCallback<Any?, Unit>
+    val callback: ItemCallback<Any?, Unit>
 ) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     /**

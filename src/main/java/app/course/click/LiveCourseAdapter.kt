@@ -31,7 +31,7 @@ import app.util.HtmlFormatter
 import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.k_2
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.edge.LiveClassSubscriptionData
 import `in`.quaralix.prep.data.dto.home.LiveCourseModel
