@@ -157,6 +157,11 @@ public final class SearchScreenBinding2 implements ViewBinding {
         return searchInput;
     }
 
+    /** The community chat's attach button (icon1), turned 45 degrees while the attachment popup is open. */
+    public ImageView getRotateIcon() {
+        return icon1;
+    }
+
     /** The community chat's message list (list in this layout). */
     public RecyclerView getRvMessages() {
         return list;

@@ -18,7 +18,7 @@ import app.scroll.ScrollDispatcher
 import app.dispatch4.TaggedDelegate
 import app.edge.ActivityResultListener
 import app.edge.PermissionFragment
-import app.ext.observe
+import extensions.observe
 import app.json.JsonSerializer
 import ui.analysis.summary.AiMentorAdapter
 import app.progress.ProgressModel

@@ -20,7 +20,7 @@ import app.config.TestNavigationListener
 import app.currentaffairs.ClickHandler
 import app.datepicker.RecyclerItemTouchListener
 import app.ui.dispatch.ActionHandler
-import app.util.observe
+import extensions.observe
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel

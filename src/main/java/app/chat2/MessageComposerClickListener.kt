@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.Toast
 import androidx.cardview.widget.CardView
-import app.util2.KeyboardUtils
+import keyboard.KeyboardUtils
 import `in`.quaralix.prep.R
 
 /**

@@ -1,7 +1,7 @@
 package app.chat2
 
 import android.view.View
-import app.util2.KeyboardUtils
+import keyboard.KeyboardUtils
 import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
 
 /**

@@ -4,7 +4,7 @@ import app.base.BaseFragment
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
-import app.arch.observe
+import extensions.observe
 import app.binding.TabbedPagerBinding
 import app.config.TestActionCallback
 import app.config.TestNavigationListener
