@@ -37,7 +37,7 @@ import app.discuss.adapter.SwitchClickListener
 import app.scheduling.FourViewBinding
 import app.ui3.ComponentHolder
 import app.binding.ImageTextBinding
-import bindings.TextPairBinding
+import app.binding.TextPairBinding
 import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
 import kotlin.Function1 as ItemCallback
@@ -444,7 +444,7 @@ class CourseOverviewAdapter(
                         }
                         // ClickDispatcher is given the position so the tap can be traced back to
                         // this block.
-                        holder.binding.container.setOnClickListener(
+                        holder.binding.innerLayout.setOnClickListener(
                             ClickDispatcher(
                                 this,
                                 position,
@@ -461,14 +461,14 @@ class CourseOverviewAdapter(
                 (holder.binding.titleText as AppCompatTextView).text = "Subjects"
                 (holder.binding.recyclerView as RecyclerView).setHasFixedSize(true)
                 (holder.binding.recyclerView as RecyclerView).layoutManager =
-                    LinearLayoutManager(LinearLayoutManager.VERTICAL, false)
+                    LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 val courseBlockModel = courseDescription?.overview?.blocks?.get(position)
                 if (courseBlockModel != null && courseBlockModel.data != null) {
                     // A block whose data is not a List makes this cast throw. The exception is
                     // caught below, and the row keeps whatever state it was last bound with.
                     val list = courseBlockModel.data as List<*>
                     (holder.binding.container as LinearLayout).visibility = View.VISIBLE
-                    val itemsAdapter = ItemsAdapter(context, list, CallbackLambda(this, 0))
+                    val itemsAdapter = ItemsAdapter(context, list as List<Any?>, CallbackLambda(this, 0))
                     (holder.binding.recyclerView as RecyclerView).adapter = itemsAdapter
                 }
                 // The container is hidden when any part of the chain is missing or the list is
