@@ -64,14 +64,14 @@ class AnalyticsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     // branch. Only the placeholder differs between the branches here; the error
                     // drawable is the same in both.
                     if (!Constants.getPref(context).getBoolean("nightmode", false)) {
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).s(2131231328)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231328)
                             .apply(options)
-                            .k(2131231328)
+                            .error(2131231328)
                             .into(holder.binding.imageView)
                     }else {
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).s(2131231329)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231329)
                             .apply(options)
-                            .k(2131231328)
+                            .error(2131231328)
                             .into(holder.binding.imageView)
                     }
                     // The last argument tells TorteRaClickListener which element was tapped: 0
@@ -96,14 +96,14 @@ class AnalyticsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 val options = CenterCropOptions().centerCrop()
                 if ((items[position] as TorteRaHomeListModel).content?.img != null) {
                     if (!Constants.getPref(context).getBoolean("nightmode", false)) {
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).s(2131231328)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231328)
                             .apply(options)
-                            .k(2131231328)
+                            .error(2131231328)
                             .into(holder.binding.imageView)
                     }else{
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).s(2131231329)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231329)
                             .apply(options)
-                            .k(2131231328)
+                            .error(2131231328)
                             .into(holder.binding.imageView)
                     }
 
@@ -207,23 +207,23 @@ class AnalyticsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 // the same error drawable.
                 if ((items[position] as TorteRaHomeListModel).content?.img != null) {
                     if ( !Constants.getPref(context).getBoolean("nightmode", false)){
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).s(2131231328)
-                            .k(2131231328)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231328)
+                            .error(2131231328)
                             .into(holder.binding.leftImage)
                     }else {
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).s(2131231329)
-                            .k(2131231329)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231329)
+                            .error(2131231329)
                             .into(holder.binding.leftImage)
                     }
                 }
                 if ((items[position] as TorteRaHomeListModel).content?.rightimg != null) {
                     if ( !Constants.getPref(context).getBoolean("nightmode", false)){
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.rightimg).s(2131231328)
-                            .k(2131231328)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.rightimg).placeholder(2131231328)
+                            .error(2131231328)
                             .into(holder.binding.rightImage)
                     }else{
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.rightimg).s(2131231329)
-                            .k(2131231329)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.rightimg).placeholder(2131231329)
+                            .error(2131231329)
                             .into(holder.binding.rightImage)
                     }
 
@@ -269,14 +269,14 @@ class AnalyticsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 val options = CenterCropOptions().centerCrop()
                 if ((items[position] as TorteRaHomeListModel).content?.img != null) {
                     if ( !Constants.getPref(context).getBoolean("nightmode", false)){
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).s(2131231328)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231328)
                             .apply(options).C(ImageDecodeOption(),RoundedCornerTransform(10))
-                            .k(2131231328)
+                            .error(2131231328)
                             .into(holder.binding.leftImage)
                     }else{
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).s(2131231329)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231329)
                             .apply(options).C(ImageDecodeOption(),RoundedCornerTransform(10))
-                            .k(2131231329)
+                            .error(2131231329)
                             .into(holder.binding.leftImage)
                     }
 
@@ -284,12 +284,12 @@ class AnalyticsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
                 if ((items[position] as TorteRaHomeListModel).content?.rightimg != null) {
                     if ( !Constants.getPref(context).getBoolean("nightmode", false)){
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.rightimg).s(2131231328)
-                            .k(2131231328)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.rightimg).placeholder(2131231328)
+                            .error(2131231328)
                             .into(holder.binding.rightImage)
                     }else{
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.rightimg).s(2131231329)
-                            .k(2131231329)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.rightimg).placeholder(2131231329)
+                            .error(2131231329)
                             .into(holder.binding.rightImage)
                     }
 
@@ -372,15 +372,15 @@ class AnalyticsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
                     if (!Constants.getPref(context).getBoolean("nightmode", false)) {
                         Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.thumbnail)
-                            .s(2131231328)
+                            .placeholder(2131231328)
                             .apply(options).C(ImageDecodeOption(), RoundedCornerTransform(10))
-                            .k(2131231903)
+                            .error(2131231903)
                             .into(holder.binding.thumbnailImage)
                     }else{
                         Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.thumbnail)
-                            .s(2131231329)
+                            .placeholder(2131231329)
                             .apply(options).C(ImageDecodeOption(), RoundedCornerTransform(10))
-                            .k(2131231903)
+                            .error(2131231903)
                             .into(holder.binding.thumbnailImage)
                     }
 
@@ -504,14 +504,14 @@ class AnalyticsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 if (items != null && (items[position] as TorteRaHomeListModel)?.content != null && (  (items[position] as TorteRaHomeListModel)?.content!!.img != null)) {
 
                     if ( !Constants.getPref(context).getBoolean("nightmode", false)){
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).s(2131231328)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231328)
                             .apply(options)
-                            .k(2131231328)
+                            .error(2131231328)
                             .into(holder.binding.bannerImage)
                     }else{
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).s(2131231329)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231329)
                             .apply(options)
-                            .k(2131231328)
+                            .error(2131231328)
                             .into(holder.binding.bannerImage)
                     }
 

@@ -105,9 +105,9 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val options = O2.c_2(0)
             val prefs = Constants.prefKeys
             if (EnumMappers.readBooleanPref(context, "LoginPref", 0, "nightmode", false)) {
-                options.s(2131231329)
+                options.placeholder(2131231329)
             } else {
-                options.s(2131231328)
+                options.placeholder(2131231328)
             }
             options.B(F2.f_2(0), true).A(F2.v_2(16))
         }
@@ -170,12 +170,12 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             if (sharedPreferences.getBoolean("nightmode", false)) {
                                 Glide.with(context)
                                     .load(context.resources.getIdentifier(iconName, "drawable", context.packageName))
-                                    .k(2131231438)
+                                    .error(2131231438)
                                     .into(binding.icon as AppCompatImageView)
                             } else {
                                 Glide.with(context)
                                     .load(context.resources.getIdentifier(iconName, "drawable", context.packageName))
-                                    .k(2131231437)
+                                    .error(2131231437)
                                     .into(binding.icon as AppCompatImageView)
                             }
                         } else {
@@ -185,12 +185,12 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             if (sharedPreferences.getBoolean("nightmode", false)) {
                                 Glide.with(context)
                                     .load(iconName)
-                                    .k(2131231438)
+                                    .error(2131231438)
                                     .into(binding.icon as AppCompatImageView)
                             } else {
                                 Glide.with(context)
                                     .load(iconName)
-                                    .k(2131231437)
+                                    .error(2131231437)
                                     .into(binding.icon as AppCompatImageView)
                             }
                         }
@@ -338,14 +338,14 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (sharedPreferences.getBoolean("nightmode", false)) {
                             Glide.with(context)
                                 .load(getDrawableId((items[position] as IglSubjectTabBlockContentItems?)!!.icon))
-                                .s(2131231329)
-                                .k(2131231329)
+                                .placeholder(2131231329)
+                                .error(2131231329)
                                 .into(binding.icon)
                         } else {
                             Glide.with(context)
                                 .load(getDrawableId((items[position] as IglSubjectTabBlockContentItems?)!!.icon))
-                                .s(2131231328)
-                                .k(2131231328)
+                                .placeholder(2131231328)
+                                .error(2131231328)
                                 .into(binding.icon)
                         }
                     } else {
@@ -355,14 +355,14 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (sharedPreferences.getBoolean("nightmode", false)) {
                             Glide.with(context)
                                 .load((items[position] as IglSubjectTabBlockContentItems?)!!.icon)
-                                .s(2131231329)
-                                .k(2131231329)
+                                .placeholder(2131231329)
+                                .error(2131231329)
                                 .into(binding.icon)
                         } else {
                             Glide.with(context)
                                 .load((items[position] as IglSubjectTabBlockContentItems?)!!.icon)
-                                .s(2131231328)
-                                .k(2131231328)
+                                .placeholder(2131231328)
+                                .error(2131231328)
                                 .into(binding.icon)
                         }
                     }
@@ -372,14 +372,14 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (sharedPreferences.getBoolean("nightmode", false)) {
                             Glide.with(context)
                                 .load(getDrawableId((items[position] as IglSubjectTabBlockContentItems?)!!.navIcon))
-                                .s(2131231329)
-                                .k(2131231329)
+                                .placeholder(2131231329)
+                                .error(2131231329)
                                 .into(binding.secondIcon)
                         } else {
                             Glide.with(context)
                                 .load(getDrawableId((items[position] as IglSubjectTabBlockContentItems?)!!.navIcon))
-                                .s(2131231328)
-                                .k(2131231328)
+                                .placeholder(2131231328)
+                                .error(2131231328)
                                 .into(binding.secondIcon)
                         }
                     } else {
@@ -388,14 +388,14 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (sharedPreferences.getBoolean("nightmode", false)) {
                             Glide.with(context)
                                 .load((items[position] as IglSubjectTabBlockContentItems?)!!.navIcon)
-                                .s(2131231329)
-                                .k(2131231329)
+                                .placeholder(2131231329)
+                                .error(2131231329)
                                 .into(binding.secondIcon)
                         } else {
                             Glide.with(context)
                                 .load((items[position] as IglSubjectTabBlockContentItems?)!!.navIcon)
-                                .s(2131231328)
-                                .k(2131231328)
+                                .placeholder(2131231328)
+                                .error(2131231328)
                                 .into(binding.secondIcon)
                         }
                     }
@@ -431,9 +431,9 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (item4.feedImageUrl != null) {
                     val prefs2 = Constants.prefKeys
                     if (EnumMappers.readBooleanPref(context, "LoginPref", 0, "nightmode", false)) {
-                        Glide.with(context).load(item4.feedImageUrl).s(2131231329).into(binding.icon)
+                        Glide.with(context).load(item4.feedImageUrl).placeholder(2131231329).into(binding.icon)
                     } else {
-                        Glide.with(context).load(item4.feedImageUrl).s(2131231328).into(binding.icon)
+                        Glide.with(context).load(item4.feedImageUrl).placeholder(2131231328).into(binding.icon)
                     }
                 }
                 // Codes 8, 10 and 11 on ClickDispatcher mark ebook, subject-block and feed taps

@@ -532,12 +532,12 @@ class IglTabContentAdapter(
                             if (sharedPreferences.getBoolean("nightmode", false)) {
                                 Glide.with(context)
                                     .load(image)
-                                    .s(2131231329).k(2131231329)
+                                    .placeholder(2131231329).error(2131231329)
                                     .into(holder.item.thumbnail)
                             } else {
                                 Glide.with(context)
                                     .load(image)
-                                    .s(2131231328).k(2131231328)
+                                    .placeholder(2131231328).error(2131231328)
                                     .into(holder.item.thumbnail)
                             }
                         }
@@ -595,13 +595,13 @@ class IglTabContentAdapter(
                                 Glide.with(context)
                                     .load(
                                         getDrawableResId((items[position] as IglTabContentItemModel).icon)
-                                    ).s(2131231329).k(2131231329)
+                                    ).placeholder(2131231329).error(2131231329)
                                     .into(holder.item.icon)
                             } else {
                                 Glide.with(context)
                                     .load(
                                         getDrawableResId((items[position] as IglTabContentItemModel).icon)
-                                    ).s(2131231328).k(2131231328)
+                                    ).placeholder(2131231328).error(2131231328)
                                     .into(holder.item.icon)
                             }
                         } else {
@@ -611,12 +611,12 @@ class IglTabContentAdapter(
                             if (sharedPreferences.getBoolean("nightmode", false)) {
                                 Glide.with(context)
                                     .load((items[position] as IglTabContentItemModel).icon)
-                                    .s(2131231329).k(2131231329)
+                                    .placeholder(2131231329).error(2131231329)
                                     .into(holder.item.icon)
                             } else {
                                 Glide.with(context)
                                     .load((items[position] as IglTabContentItemModel).icon)
-                                    .s(2131231328).k(2131231328)
+                                    .placeholder(2131231328).error(2131231328)
                                     .into(holder.item.icon)
                             }
                         }
@@ -631,13 +631,13 @@ class IglTabContentAdapter(
                                 Glide.with(context)
                                     .load(
                                         getDrawableResId((items[position] as IglTabContentItemModel).navIcon)
-                                    ).s(2131231329).k(2131231329)
+                                    ).placeholder(2131231329).error(2131231329)
                                     .into(holder.item.navIcon)
                             } else {
                                 Glide.with(context)
                                     .load(
                                         getDrawableResId((items[position] as IglTabContentItemModel).navIcon)
-                                    ).s(2131231328).k(2131231328)
+                                    ).placeholder(2131231328).error(2131231328)
                                     .into(holder.item.navIcon)
                             }
                         } else {
@@ -647,12 +647,12 @@ class IglTabContentAdapter(
                             if (sharedPreferences.getBoolean("nightmode", false)) {
                                 Glide.with(context)
                                     .load((items[position] as IglTabContentItemModel).navIcon)
-                                    .s(2131231329).k(2131231329)
+                                    .placeholder(2131231329).error(2131231329)
                                     .into(holder.item.navIcon)
                             } else {
                                 Glide.with(context)
                                     .load((items[position] as IglTabContentItemModel).navIcon)
-                                    .s(2131231328).k(2131231328)
+                                    .placeholder(2131231328).error(2131231328)
                                     .into(holder.item.navIcon)
                             }
                         }
@@ -688,12 +688,12 @@ class IglTabContentAdapter(
                         if (sharedPreferences.getBoolean("nightmode", false)) {
                             Glide.with(context)
                                 .load((items[position] as IglTabContentItemModel).thumbnail)
-                                .s(2131231328).k(2131231328)
+                                .placeholder(2131231328).error(2131231328)
                                 .into(holder.item.thumbnail as AppCompatImageView)
                         } else {
                             Glide.with(context)
                                 .load((items[position] as IglTabContentItemModel).thumbnail)
-                                .s(2131231329).k(2131231329)
+                                .placeholder(2131231329).error(2131231329)
                                 .into(holder.item.thumbnail as AppCompatImageView)
                         }
                         // The logo is a fixed drawable looked up by name on each bind, whatever
@@ -701,7 +701,7 @@ class IglTabContentAdapter(
                         Glide.with(context)
                             .load(getDrawableResId("quaralix_logo_alpha")).s(
                                 2131231329
-                            ).k(2131231329).into(holder.item.logo as AppCompatImageView)
+                            ).error(2131231329).into(holder.item.logo as AppCompatImageView)
                         try {
                             (holder.item.bar as RatingBar).rating =
                                 (items[position] as IglTabContentItemModel).rating.toDouble()
@@ -728,12 +728,12 @@ class IglTabContentAdapter(
                         if (sharedPreferences.getBoolean("nightmode", false)) {
                             Glide.with(context)
                                 .load((items[position] as IglTabContentItemModel).image)
-                                .s(2131231328).k(2131231328)
+                                .placeholder(2131231328).error(2131231328)
                                 .into(holder.item.image as AppCompatImageView)
                         } else {
                             Glide.with(context)
                                 .load((items[position] as IglTabContentItemModel).image)
-                                .s(2131231329).k(2131231329)
+                                .placeholder(2131231329).error(2131231329)
                                 .into(holder.item.image as AppCompatImageView)
                         }
                         (holder.item.container as RelativeLayout)
@@ -767,12 +767,12 @@ class IglTabContentAdapter(
                             if (sharedPreferences.getBoolean("nightmode", false)) {
                                 Glide.with(context)
                                     .load(getIconResId((items[position] as IglTabContentItemModel).icon))
-                                    .s(2131231329).k(2131231329)
+                                    .placeholder(2131231329).error(2131231329)
                                     .into(holder.item.icon)
                             } else {
                                 Glide.with(context)
                                     .load(getIconResId((items[position] as IglTabContentItemModel).icon))
-                                    .s(2131231328).k(2131231328)
+                                    .placeholder(2131231328).error(2131231328)
                                     .into(holder.item.icon)
                             }
                         } else {
@@ -782,12 +782,12 @@ class IglTabContentAdapter(
                             if (sharedPreferences.getBoolean("nightmode", false)) {
                                 Glide.with(context)
                                     .load((items[position] as IglTabContentItemModel).icon)
-                                    .s(2131231329).k(2131231329)
+                                    .placeholder(2131231329).error(2131231329)
                                     .into(holder.item.icon)
                             } else {
                                 Glide.with(context)
                                     .load((items[position] as IglTabContentItemModel).icon)
-                                    .s(2131231328).k(2131231328)
+                                    .placeholder(2131231328).error(2131231328)
                                     .into(holder.item.icon)
                             }
                         }
@@ -821,12 +821,12 @@ class IglTabContentAdapter(
                         if (sharedPreferences.getBoolean("nightmode", false)) {
                             Glide.with(context)
                                 .load((items[position] as IglTabContentItemModel).image)
-                                .s(2131231328).k(2131231328)
+                                .placeholder(2131231328).error(2131231328)
                                 .into(holder.item.icon as CircleImageView)
                         } else {
                             Glide.with(context)
                                 .load((items[position] as IglTabContentItemModel).image)
-                                .s(2131231329).k(2131231329)
+                                .placeholder(2131231329).error(2131231329)
                                 .into(holder.item.icon as CircleImageView)
                         }
                         (holder.item.container as RelativeLayout).setOnClickListener(
@@ -871,12 +871,12 @@ class IglTabContentAdapter(
                             if (sharedPreferences.getBoolean("nightmode", false)) {
                                 Glide.with(context)
                                     .load(getIconResId((items[position] as IglTabContentItemModel).icon))
-                                    .s(2131231329).k(2131231329)
+                                    .placeholder(2131231329).error(2131231329)
                                     .into(holder.item.icon)
                             } else {
                                 Glide.with(context)
                                     .load(getIconResId((items[position] as IglTabContentItemModel).icon))
-                                    .s(2131231328).k(2131231328)
+                                    .placeholder(2131231328).error(2131231328)
                                     .into(holder.item.icon)
                             }
                         } else {
@@ -886,12 +886,12 @@ class IglTabContentAdapter(
                             if (sharedPreferences.getBoolean("nightmode", false)) {
                                 Glide.with(context)
                                     .load((items[position] as IglTabContentItemModel).icon)
-                                    .s(2131231329).k(2131231329)
+                                    .placeholder(2131231329).error(2131231329)
                                     .into(holder.item.icon)
                             } else {
                                 Glide.with(context)
                                     .load((items[position] as IglTabContentItemModel).icon)
-                                    .s(2131231328).k(2131231328)
+                                    .placeholder(2131231328).error(2131231328)
                                     .into(holder.item.icon)
                             }
                         }
@@ -964,12 +964,12 @@ class IglTabContentAdapter(
                             if (imagePreferences.getBoolean("nightmode", false)) {
                                 Glide.with(context)
                                     .load((items[position] as IglTabContentItemModel).img)
-                                    .s(2131231329).k(2131231329)
+                                    .placeholder(2131231329).error(2131231329)
                                     .into(holder.item.icon as CircleImageView)
                             } else {
                                 Glide.with(context)
                                     .load((items[position] as IglTabContentItemModel).img)
-                                    .s(2131231328).k(2131231328)
+                                    .placeholder(2131231328).error(2131231328)
                                     .into(holder.item.icon as CircleImageView)
                             }
                         } else {
@@ -979,12 +979,12 @@ class IglTabContentAdapter(
                             if (imagePreferences.getBoolean("nightmode", false)) {
                                 Glide.with(context)
                                     .load((items[position] as IglTabContentItemModel).portraitChar)
-                                    .s(2131231329).k(2131231329)
+                                    .placeholder(2131231329).error(2131231329)
                                     .into(holder.item.portrait as AppCompatImageView)
                             } else {
                                 Glide.with(context)
                                     .load((items[position] as IglTabContentItemModel).portraitChar)
-                                    .s(2131231328).k(2131231328)
+                                    .placeholder(2131231328).error(2131231328)
                                     .into(holder.item.portrait as AppCompatImageView)
                             }
                         }
@@ -1009,12 +1009,12 @@ class IglTabContentAdapter(
                             if (sharedPreferences.getBoolean("nightmode", false)) {
                                 Glide.with(context)
                                     .load(getIconResId((items[position] as IglTabContentItemModel).icon))
-                                    .s(2131231329).k(2131231329)
+                                    .placeholder(2131231329).error(2131231329)
                                     .into(holder.item.icon)
                             } else {
                                 Glide.with(context)
                                     .load(getIconResId((items[position] as IglTabContentItemModel).icon))
-                                    .s(2131231328).k(2131231328)
+                                    .placeholder(2131231328).error(2131231328)
                                     .into(holder.item.icon)
                             }
                         } else {
@@ -1024,12 +1024,12 @@ class IglTabContentAdapter(
                             if (sharedPreferences.getBoolean("nightmode", false)) {
                                 Glide.with(context)
                                     .load((items[position] as IglTabContentItemModel).icon)
-                                    .s(2131231329).k(2131231329)
+                                    .placeholder(2131231329).error(2131231329)
                                     .into(holder.item.icon)
                             } else {
                                 Glide.with(context)
                                     .load((items[position] as IglTabContentItemModel).icon)
-                                    .s(2131231328).k(2131231328)
+                                    .placeholder(2131231328).error(2131231328)
                                     .into(holder.item.icon)
                             }
                         }
