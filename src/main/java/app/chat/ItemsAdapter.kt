@@ -29,6 +29,9 @@ import app.solrilin.RadioViewHolder
 import app.solrilin.SubjectItemCallback
 import app.solrilin.SubjectTabAdapter
 import app.adapter.ClickDispatcher
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import app.listeners.TopicList
 import viewholder.CardBindingHolder
 import app.core2.ActionHolder
@@ -102,14 +105,13 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // resources, the same pair the feed rows use as placeholders.
         if (viewType == 4) {
             // Image request options are built here but not kept
-            val options = O2.c_2(0)
-            val prefs = Constants.prefKeys
-            if (EnumMappers.readBooleanPref(context, "LoginPref", 0, "nightmode", false)) {
+            val options = RequestOptions()
+            if (EnumMappers.getPrefBoolean(context, "LoginPref", 0, "nightmode", false)) {
                 options.placeholder(2131231329)
             } else {
                 options.placeholder(2131231328)
             }
-            options.B(F2.f_2(0), true).A(F2.v_2(16))
+            options.transform(CenterCrop(), RoundedCorners(16))
         }
     }
 
@@ -162,7 +164,6 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // in this package. Any other value goes straight to Glide as a model, such
                         // as a URL. getIdentifier returns 0 when no drawable has that name.
                         if (iconName.startsWith("ic_")) {
-                            val prefs = Constants.prefKeys
                             val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
                             sharedPreferences.edit()
                             // The "nightmode" flag in the "LoginPref" preferences only selects
@@ -179,7 +180,6 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     .into(binding.icon as AppCompatImageView)
                             }
                         } else {
-                            val prefs = Constants.prefKeys
                             val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
                             sharedPreferences.edit()
                             if (sharedPreferences.getBoolean("nightmode", false)) {
@@ -204,10 +204,9 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             1 -> {
                 val binding = (viewHolder as ActionHolder).binding
-                val prefs = Constants.prefKeys
                 // Text and card colours are set on every bind in both branches, so a recycled card
                 // always matches the current night-mode setting.
-                if (!EnumMappers.readBooleanPref(context, "LoginPref", 0, "nightmode", false)) {
+                if (!EnumMappers.getPrefBoolean(context, "LoginPref", 0, "nightmode", false)) {
                     (binding.title as AppCompatTextView).setTextColor(Color.parseColor("#3D4645"))
                     (binding.card as CardView).setCardBackgroundColor(Color.parseColor("#FFFFFF"))
                 } else {
@@ -332,7 +331,6 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // drawable name, and anything else is passed to Glide as is. In this mode the
                     // same drawable serves as both placeholder and error image.
                     if ((items[position] as IglSubjectTabBlockContentItems?)!!.icon.startsWith("ic_")) {
-                        val prefs = Constants.prefKeys
                         val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
                         sharedPreferences.edit()
                         if (sharedPreferences.getBoolean("nightmode", false)) {
@@ -349,7 +347,6 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 .into(binding.icon)
                         }
                     } else {
-                        val prefs = Constants.prefKeys
                         val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
                         sharedPreferences.edit()
                         if (sharedPreferences.getBoolean("nightmode", false)) {
@@ -429,8 +426,7 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 val item4 = items[position] as FeedModel
                 if (item4.feedImageUrl != null) {
-                    val prefs2 = Constants.prefKeys
-                    if (EnumMappers.readBooleanPref(context, "LoginPref", 0, "nightmode", false)) {
+                    if (EnumMappers.getPrefBoolean(context, "LoginPref", 0, "nightmode", false)) {
                         Glide.with(context).load(item4.feedImageUrl).placeholder(2131231329).into(binding.icon)
                     } else {
                         Glide.with(context).load(item4.feedImageUrl).placeholder(2131231328).into(binding.icon)
