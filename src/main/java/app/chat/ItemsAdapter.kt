@@ -259,14 +259,14 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     try {
                         val item = items[position] as IglSubjectTabItemsModel
                         if (!item.title.isBlank()) {
-                            (viewHolder.item.Q as AppCompatTextView).setVisibility(View.VISIBLE)
-                            (viewHolder.item.Q as AppCompatTextView).setText((items[position] as IglSubjectTabItemsModel).title)
+                            viewHolder.item.titleText.setVisibility(View.VISIBLE)
+                            viewHolder.item.titleText.setText((items[position] as IglSubjectTabItemsModel).title)
                         } else {
-                            (viewHolder.item.Q as AppCompatTextView).setVisibility(View.GONE)
+                            viewHolder.item.titleText.setVisibility(View.GONE)
                         }
-                        (viewHolder.item.P as RecyclerView).setNestedScrollingEnabled(false)
-                        (viewHolder.item.P as RecyclerView).setLayoutManager(LinearLayoutManager(context))
-                        (viewHolder.item.P as RecyclerView).setAdapter(
+                        viewHolder.item.recyclerView.setNestedScrollingEnabled(false)
+                        viewHolder.item.recyclerView.setLayoutManager(LinearLayoutManager(context))
+                        viewHolder.item.recyclerView.setAdapter(
                             (items[position] as IglSubjectTabItemsModel).content?.items?.let {
                                 // When content is present the callback code is 2, and when the
                                 // empty fallback is used it is 3.
@@ -483,8 +483,8 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     2 -> {
                         // The root of this binding is cast to RelativeLayout, so the inflated
                         // layout's root must be one.
-                        val binding = com.google.firebase.messaging.k_2.J(LayoutInflater.from(contextObj))
-                        MessageViewHolder(binding.N as RelativeLayout).apply { item = binding }
+                        val binding = RecyclerTitleBinding.inflate(LayoutInflater.from(contextObj))
+                        MessageViewHolder(binding.root).apply { item = binding }
                     }
                     else -> {
                         val binding = PlainItemBinding.inflate(LayoutInflater.from(contextObj))

@@ -5,10 +5,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Row holder; its item is assigned later through the public field.
+ * Row holder of a titled nested list (ItemsAdapter's subject sections); its item is assigned
+ * later through the public field.
  */
 public final class MessageViewHolder extends RecyclerView.ViewHolder {
-    public com.google.firebase.messaging.k_2 item;
+    public app.binding.RecyclerTitleBinding item;
 
     public MessageViewHolder(View _viewIn) {
         super(_viewIn);
