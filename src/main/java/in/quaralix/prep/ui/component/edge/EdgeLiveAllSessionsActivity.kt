@@ -21,8 +21,8 @@ import app.dispatch.HiltInjectedActivity
 import app.edge.ActivityResultListener
 import app.edge.EdgeLiveSessionsClickListener
 import app.edge.EdgeLiveSessionsResultHandler
-import app.edge.LiveSessionsSetup
-import app.edge.LiveSubjectsLoader
+import app.edge.liveSessionsSetup
+import app.edge.liveSubjectsLoader
 import app.edge.OrientationCheckerJob
 import app.edge.OrientationRefreshLauncher
 import app.edge.PaymentRefreshLauncher
@@ -51,7 +51,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.data.remote.Constants
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 
-import kotlin.jvm.internal.r
+import kotlin.jvm.internal.Ref
 
 class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionListener {
     /** This screen's binding and view model with their own types (the base keeps them untyped). */
@@ -93,9 +93,9 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionL
         screenBinding.panel2.setOnClickListener(EdgeLiveSessionsClickListener(this, 2))
 
         try {
-            lifecycleScope.launch(block = PaymentRefreshLauncher(self, null))
+            lifecycleScope.launch(block = PaymentRefreshLauncher(self))
             lifecycleScope.launch(block =
-                OrientationRefreshLauncher(self, null))
+                OrientationRefreshLauncher(self))
         } catch (e: Exception) { e.printStackTrace() }
     }
 
@@ -224,11 +224,11 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionL
             // onCategorySelected ignores every index.
             tabTitles.clear()
             tabTitles.add("Overview")
-            val ref = r()
+            val ref = Ref.BooleanRef()
             categoryList.clear()
-            CoroutineScope(Dispatchers.IO).launch(block = LiveSubjectsLoader(body,
-                    ref,
-                    this@EdgeLiveAllSessionsActivity, null))
+            CoroutineScope(Dispatchers.IO).launch {
+                liveSubjectsLoader(body, ref, this@EdgeLiveAllSessionsActivity)
+            }
         } catch (e: Exception) { e.printStackTrace() }
     }
 
@@ -245,15 +245,16 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionL
         try {
             // GlobalScope is not tied to this activity, so this job is not cancelled when the
             // activity is destroyed.
-            GlobalScope.launch(block = OrientationCheckerJob(2, null))
+            GlobalScope.launch(block = OrientationCheckerJob())
         } catch (e: Exception) { e.printStackTrace() }
     }
 
     companion object {
         suspend fun launchSessionsSetup(courseDescription: LiveCourseDescriptionModel, activity: EdgeLiveAllSessionsActivity, isEdge: Boolean, canBatch: Boolean) {
             try {
-                withContext(Dispatchers.Main,
-                    LiveSessionsSetup(courseDescription, activity, null, isEdge, canBatch))
+                withContext(Dispatchers.Main) {
+                    liveSessionsSetup(courseDescription, activity, isEdge, canBatch)
+                }
             } catch (e: Exception) { e.printStackTrace() }
         }
 
