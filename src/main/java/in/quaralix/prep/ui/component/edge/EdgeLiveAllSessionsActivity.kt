@@ -4,7 +4,7 @@ import app.download.DownloadManager
 
 import kotlinx.coroutines.Job as CoroutineJob
 
-import category.CategorySelectionListener
+import app.category.CategorySelectionListener
 
 import drawable.GradientDrawableUtils
 

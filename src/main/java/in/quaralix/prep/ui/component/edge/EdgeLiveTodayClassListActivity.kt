@@ -45,7 +45,7 @@ import java.net.URLDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listeners.CategorySelectionListener
+import app.category.CategorySelectionListener
 import app.notifications.NotificationRouter
 import org.json.JSONObject
 
