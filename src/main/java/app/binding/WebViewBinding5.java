@@ -75,4 +75,9 @@ public final class WebViewBinding5 implements androidx.viewbinding.ViewBinding {
         (Toolbar) root.findViewById(in.quaralix.prep.R.id.toolbar),
         (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.title_text));
     }
+
+    /** The retry text of the offline header: a tap hides the spinner and loads the lesson again. */
+    public View getActionView() {
+        return root.findViewById(in.quaralix.prep.R.id.crs_lesson_retry);
+    }
 }

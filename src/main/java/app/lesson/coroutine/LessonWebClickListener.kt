@@ -1,7 +1,6 @@
 package app.lesson.coroutine
 
 import android.view.View
-import app.binding.WebViewBinding
 import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
 
 /**
@@ -28,11 +27,11 @@ class LessonWebClickListener(
                 activity.onBackPressed()
             }
             2 -> {
-                (activity.binding as WebViewBinding).headerLayout.visibility = View.GONE
+                activity.screenBinding.headerLayout.visibility = View.GONE
                 activity.loadUrlFromIntent()
             }
             else -> {
-                (activity.binding as WebViewBinding).progressBar.visibility = View.GONE
+                activity.screenBinding.progressBar.visibility = View.GONE
                 activity.loadUrlFromIntent()
             }
         }

@@ -16,7 +16,7 @@ import app.lesson.coroutine.LessonWebClickListener
 import androidx.core.app.ActivityCompat
 import permissions.PermissionRequester
 import com.google.android.material.snackbar.Snackbar as SnackbarHelper
-import app.config.SnackbarObserver
+import keyboard.KeyboardUtils
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import upload.UploadManager
 import upload.UploadRequest
@@ -101,12 +101,11 @@ class LessonWebViewActivity() : BaseActivity(),
         super.applyOverrideConfiguration(overrideConfiguration)
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 
     override fun provideValue(): Any = componentManager().generatedComponent()
 
@@ -423,7 +422,7 @@ class LessonWebViewActivity() : BaseActivity(),
         // Observers are registered here rather than in setupObservers, which only prepares the
         // intent data.
         LiveDataObserver.observe(this, screenModel.lessonWebData, ::handleLessonWebDataResponse)
-        SnackbarObserver.observeSnackbar(screenBinding.root, this, screenModel.messageData)
+        KeyboardUtils.observeMessages(screenBinding.root, this, screenModel.messageData)
     }
 
     override fun initViews() {
@@ -467,7 +466,7 @@ class LessonWebViewActivity() : BaseActivity(),
      * tags embedded in script strings.
      */
     fun collectScriptImages(data: String?) {
-        val doc = CloseableUtils.parse(data)
+        val doc = CloseableUtils.parse(data ?: "")
         for (scriptBlock in doc.select("script")) {
             for (jw in scriptBlock.childNodes()) {
                 val js = CloseableUtils.parse(jw.outerHtml())
