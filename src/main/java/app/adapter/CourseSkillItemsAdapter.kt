@@ -4,8 +4,8 @@ import app.binding.EightViewBinding2
 import app.config.Constants
 import app.datepicker.RecyclerItemTouchListener
 import app.discuss.ParentTouchListener
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.skill.ChannelListHost
 import app.skill.CourseClickListener
 import app.skill.LinearListHolder
@@ -24,8 +24,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import regexutil.StringUtils
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 import ui.edge.CourseViewHolder
 import ui.edge.IntermediateItemClickListener
 import `in`.quaralix.prep.R
@@ -69,7 +68,7 @@ class CourseSkillItemsAdapter(val context: Context, var items: List<*>?, private
             val link = (items!![position] as SkvCoursesModel).img
             // Values starting with "ic_" are looked up as drawable resource names in this package;
             // anything else goes to Glide as a path or URL.
-            if (StringUtils.startsWith(link, "ic_", false)) {
+            if (link.startsWith("ic_", false)) {
                 val res = Constants.names
                 val pref = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                 val editor = pref.edit()
@@ -277,28 +276,28 @@ class CourseSkillItemsAdapter(val context: Context, var items: List<*>?, private
         var missingId = R.id.button
         // Each required child is checked in order; missingId always holds the id of the first one
         // not found, for the error message.
-        val btnAction = ViewFinder.findChildViewById(R.id.button, linearLayout) as AppCompatButton?
+        val btnAction = ViewBindings.findChildViewById<View>(linearLayout, R.id.button) as AppCompatButton?
         if (btnAction != null) {
             missingId = R.id.iv_channel
-            val imageViewChannel = ViewFinder.findChildViewById(R.id.iv_channel, linearLayout) as AppCompatImageView?
+            val imageViewChannel = ViewBindings.findChildViewById<View>(linearLayout, R.id.iv_channel) as AppCompatImageView?
             if (imageViewChannel != null) {
                 missingId = R.id.iv_channelImage
-                val imageViewChannelImage = ViewFinder.findChildViewById(R.id.iv_channelImage, linearLayout) as AppCompatImageView?
+                val imageViewChannelImage = ViewBindings.findChildViewById<View>(linearLayout, R.id.iv_channelImage) as AppCompatImageView?
                 if (imageViewChannelImage != null) {
                     missingId = R.id.linearLayoutCompat
-                    val linearLayoutCompat = ViewFinder.findChildViewById(R.id.linearLayoutCompat, linearLayout) as LinearLayout?
+                    val linearLayoutCompat = ViewBindings.findChildViewById<View>(linearLayout, R.id.linearLayoutCompat) as LinearLayout?
                     if (linearLayoutCompat != null) {
                         missingId = R.id.rl_cardItem
-                        val rlCardItem = ViewFinder.findChildViewById(R.id.rl_cardItem, linearLayout) as RelativeLayout?
+                        val rlCardItem = ViewBindings.findChildViewById<View>(linearLayout, R.id.rl_cardItem) as RelativeLayout?
                         if (rlCardItem != null) {
                             missingId = R.id.tv_date
-                            val tvDate = ViewFinder.findChildViewById(R.id.tv_date, linearLayout) as AppCompatTextView?
+                            val tvDate = ViewBindings.findChildViewById<View>(linearLayout, R.id.tv_date) as AppCompatTextView?
                             if (tvDate != null) {
                                 missingId = R.id.tv_description
-                                val tvDescription = ViewFinder.findChildViewById(R.id.tv_description, linearLayout) as AppCompatTextView?
+                                val tvDescription = ViewBindings.findChildViewById<View>(linearLayout, R.id.tv_description) as AppCompatTextView?
                                 if (tvDescription != null) {
                                     missingId = R.id.tv_title
-                                    val tvTitle = ViewFinder.findChildViewById(R.id.tv_title, linearLayout) as AppCompatTextView?
+                                    val tvTitle = ViewBindings.findChildViewById<View>(linearLayout, R.id.tv_title) as AppCompatTextView?
                                     if (tvTitle != null) {
                                         // The root must be a RelativeLayout, or the cast throws
                                         // ClassCastException instead of the missing-view error.
@@ -390,7 +389,7 @@ class CourseSkillItemsAdapter(val context: Context, var items: List<*>?, private
             val theme = (list[position] as IntermediateItemsModel).imgurl
             // The image source rule matches the course rows: an "ic_" prefix means a drawable
             // name, anything else a path or URL for Glide.
-            val ref = StringUtils.startsWith(theme, "ic_", false)
+            val ref = theme.startsWith("ic_", false)
             val buttonClose = binding.closeButton
             if (ref) {
                 val ref1 = Constants.names

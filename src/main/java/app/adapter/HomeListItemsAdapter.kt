@@ -1,8 +1,8 @@
 package app.adapter
 
 import app.config.Constants
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.skill.BannerImageViewHolder
 import app.skill.ButtonActionClickListener
 import app.skill.CardButtonHolder
@@ -19,15 +19,14 @@ import app.skill.VerticalRowHolder
 import app.skill.VerticalStackHolder
 import android.content.Context
 import android.view.View
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
-import imageoptions.CenterCropOptions
+import com.bumptech.glide.request.RequestOptions as CenterCropOptions
 import imagetransform.ImageDecodeOption
 import imagetransform.RoundedCornerTransform
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.tortera.TorteRaHomeListModel
 import listadapter.ItemListAdapter
-import regexutil.StringUtils
 
 /**
  * Adapter for the home list: each view holder type gets its own binding branch, and some branches
@@ -65,14 +64,14 @@ class HomeListItemsAdapter : RecyclerAdapterBase {
                     // branch. Only the placeholder differs between the branches here; the error
                     // drawable is the same in both.
                     if (!Constants.getPref(context).getBoolean("nightmode", false)) {
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).s(2131231328)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231328)
                             .apply(options)
-                            .k(2131231328)
+                            .error(2131231328)
                             .into(holder.binding.imageView)
                     }else {
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).s(2131231329)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231329)
                             .apply(options)
-                            .k(2131231328)
+                            .error(2131231328)
                             .into(holder.binding.imageView)
                     }
                     // The last argument tells TorteRaClickListener which element was tapped: 0
@@ -97,14 +96,14 @@ class HomeListItemsAdapter : RecyclerAdapterBase {
                 val options = CenterCropOptions().centerCrop()
                 if ((items[position] as TorteRaHomeListModel).content?.img != null) {
                     if (!Constants.getPref(context).getBoolean("nightmode", false)) {
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).s(2131231328)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231328)
                             .apply(options)
-                            .k(2131231328)
+                            .error(2131231328)
                             .into(holder.binding.imageView)
                     }else{
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).s(2131231329)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231329)
                             .apply(options)
-                            .k(2131231328)
+                            .error(2131231328)
                             .into(holder.binding.imageView)
                     }
 
@@ -133,13 +132,13 @@ class HomeListItemsAdapter : RecyclerAdapterBase {
 
                 // A title that is null or blank hides the view with GONE, so it takes no layout
                 // space. It is not made INVISIBLE.
-                if ((items[position] as TorteRaHomeListModel).title != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).title!!)) {
+                if ((items[position] as TorteRaHomeListModel).title != null && !((items[position] as TorteRaHomeListModel).title!!).isBlank()) {
                     holder.binding.titleText.visibility = View.VISIBLE
                     holder.binding.titleText.text = (items[position] as TorteRaHomeListModel).title
                 }else{
                     holder.binding.titleText.visibility = View.GONE
                 }
-                if ((items[position] as TorteRaHomeListModel).subtitle != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).subtitle!!)) {
+                if ((items[position] as TorteRaHomeListModel).subtitle != null && !((items[position] as TorteRaHomeListModel).subtitle!!).isBlank()) {
                     holder.binding.subtitleText.visibility = View.VISIBLE
                     holder.binding.subtitleText.text = (items[position] as TorteRaHomeListModel).subtitle
                 }else{
@@ -167,14 +166,14 @@ class HomeListItemsAdapter : RecyclerAdapterBase {
                 // says.
                 holder.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.white))
 
-                if ((items[position] as TorteRaHomeListModel).title != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).title!!)) {
+                if ((items[position] as TorteRaHomeListModel).title != null && !((items[position] as TorteRaHomeListModel).title!!).isBlank()) {
                     holder.binding.titleText.visibility = View.VISIBLE
                     holder.binding.titleText.text = (items[position] as TorteRaHomeListModel).title
                 }else{
                     holder.binding.titleText.visibility = View.GONE
                 }
 
-                if ((items[position] as TorteRaHomeListModel).subtitle != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).subtitle!!)) {
+                if ((items[position] as TorteRaHomeListModel).subtitle != null && !((items[position] as TorteRaHomeListModel).subtitle!!).isBlank()) {
                     holder.binding.subtitleText.visibility = View.VISIBLE
                     holder.binding.subtitleText.text = (items[position] as TorteRaHomeListModel).subtitle
                 }else{
@@ -196,7 +195,7 @@ class HomeListItemsAdapter : RecyclerAdapterBase {
 
             try {
 
-                if ((items[position] as TorteRaHomeListModel).title != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).title!!)) {
+                if ((items[position] as TorteRaHomeListModel).title != null && !((items[position] as TorteRaHomeListModel).title!!).isBlank()) {
                     holder.binding.titleText.visibility = View.VISIBLE
                     holder.binding.titleText.text = (items[position] as TorteRaHomeListModel).title!!
                 }else{
@@ -208,23 +207,23 @@ class HomeListItemsAdapter : RecyclerAdapterBase {
                 // the same error drawable.
                 if ((items[position] as TorteRaHomeListModel).content?.img != null) {
                     if ( !Constants.getPref(context).getBoolean("nightmode", false)){
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).s(2131231328)
-                            .k(2131231328)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231328)
+                            .error(2131231328)
                             .into(holder.binding.leftImage)
                     }else {
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).s(2131231329)
-                            .k(2131231329)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231329)
+                            .error(2131231329)
                             .into(holder.binding.leftImage)
                     }
                 }
                 if ((items[position] as TorteRaHomeListModel).content?.rightimg != null) {
                     if ( !Constants.getPref(context).getBoolean("nightmode", false)){
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.rightimg).s(2131231328)
-                            .k(2131231328)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.rightimg).placeholder(2131231328)
+                            .error(2131231328)
                             .into(holder.binding.rightImage)
                     }else{
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.rightimg).s(2131231329)
-                            .k(2131231329)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.rightimg).placeholder(2131231329)
+                            .error(2131231329)
                             .into(holder.binding.rightImage)
                     }
 
@@ -252,13 +251,13 @@ class HomeListItemsAdapter : RecyclerAdapterBase {
         } else if (holder is DetailViewHolder) {
             try {
 
-                if ((items[position] as TorteRaHomeListModel).title != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).title!!)) {
+                if ((items[position] as TorteRaHomeListModel).title != null && !((items[position] as TorteRaHomeListModel).title!!).isBlank()) {
                     holder.binding.titleText.visibility = View.VISIBLE
                     holder.binding.titleText.text = (items[position] as TorteRaHomeListModel).title
                 }else{
                     holder.binding.titleText.visibility = View.GONE
                 }
-                if ((items[position] as TorteRaHomeListModel).subtitle != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).subtitle!!)) {
+                if ((items[position] as TorteRaHomeListModel).subtitle != null && !((items[position] as TorteRaHomeListModel).subtitle!!).isBlank()) {
                     holder.binding.subtitleText.visibility = View.VISIBLE
                     holder.binding.subtitleText.text = (items[position] as TorteRaHomeListModel).subtitle
                 }else{
@@ -270,14 +269,14 @@ class HomeListItemsAdapter : RecyclerAdapterBase {
                 val options = CenterCropOptions().centerCrop()
                 if ((items[position] as TorteRaHomeListModel).content?.img != null) {
                     if ( !Constants.getPref(context).getBoolean("nightmode", false)){
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).s(2131231328)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231328)
                             .apply(options).C(ImageDecodeOption(),RoundedCornerTransform(10))
-                            .k(2131231328)
+                            .error(2131231328)
                             .into(holder.binding.leftImage)
                     }else{
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).s(2131231329)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231329)
                             .apply(options).C(ImageDecodeOption(),RoundedCornerTransform(10))
-                            .k(2131231329)
+                            .error(2131231329)
                             .into(holder.binding.leftImage)
                     }
 
@@ -285,12 +284,12 @@ class HomeListItemsAdapter : RecyclerAdapterBase {
 
                 if ((items[position] as TorteRaHomeListModel).content?.rightimg != null) {
                     if ( !Constants.getPref(context).getBoolean("nightmode", false)){
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.rightimg).s(2131231328)
-                            .k(2131231328)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.rightimg).placeholder(2131231328)
+                            .error(2131231328)
                             .into(holder.binding.rightImage)
                     }else{
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.rightimg).s(2131231329)
-                            .k(2131231329)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.rightimg).placeholder(2131231329)
+                            .error(2131231329)
                             .into(holder.binding.rightImage)
                     }
 
@@ -351,14 +350,14 @@ class HomeListItemsAdapter : RecyclerAdapterBase {
                     holder.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.white))
 
 
-                if ((items[position] as TorteRaHomeListModel).title != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).title!!)) {
+                if ((items[position] as TorteRaHomeListModel).title != null && !((items[position] as TorteRaHomeListModel).title!!).isBlank()) {
                     holder.binding.titleText.visibility = View.VISIBLE
                     holder.binding.titleText.text = (items[position] as TorteRaHomeListModel).title
                 }else{
                     holder.binding.titleText.visibility = View.GONE
                 }
 
-                if ((items[position] as TorteRaHomeListModel).subtitle != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).subtitle!!)) {
+                if ((items[position] as TorteRaHomeListModel).subtitle != null && !((items[position] as TorteRaHomeListModel).subtitle!!).isBlank()) {
                     holder.binding.subtitleText.visibility = View.VISIBLE
                     holder.binding.subtitleText.text = (items[position] as TorteRaHomeListModel).subtitle
                 }else{
@@ -373,15 +372,15 @@ class HomeListItemsAdapter : RecyclerAdapterBase {
 
                     if (!Constants.getPref(context).getBoolean("nightmode", false)) {
                         Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.thumbnail)
-                            .s(2131231328)
+                            .placeholder(2131231328)
                             .apply(options).C(ImageDecodeOption(), RoundedCornerTransform(10))
-                            .k(2131231903)
+                            .error(2131231903)
                             .into(holder.binding.thumbnailImage)
                     }else{
                         Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.thumbnail)
-                            .s(2131231329)
+                            .placeholder(2131231329)
                             .apply(options).C(ImageDecodeOption(), RoundedCornerTransform(10))
-                            .k(2131231903)
+                            .error(2131231903)
                             .into(holder.binding.thumbnailImage)
                     }
 
@@ -410,14 +409,14 @@ class HomeListItemsAdapter : RecyclerAdapterBase {
 
                 holder.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.white))
 
-                if ((items[position] as TorteRaHomeListModel).title != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).title!!)) {
+                if ((items[position] as TorteRaHomeListModel).title != null && !((items[position] as TorteRaHomeListModel).title!!).isBlank()) {
                     holder.binding.titleText.visibility = View.VISIBLE
                     holder.binding.titleText.text = (items[position] as TorteRaHomeListModel).title
                 }else{
                     holder.binding.titleText.visibility = View.GONE
                 }
 
-                if ((items[position] as TorteRaHomeListModel).subtitle != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).subtitle!!)) {
+                if ((items[position] as TorteRaHomeListModel).subtitle != null && !((items[position] as TorteRaHomeListModel).subtitle!!).isBlank()) {
                     holder.binding.subtitleText.visibility = View.VISIBLE
                     holder.binding.subtitleText.text = (items[position] as TorteRaHomeListModel).subtitle
                 }else{
@@ -440,14 +439,14 @@ class HomeListItemsAdapter : RecyclerAdapterBase {
 
                 holder.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.white))
 
-                if ((items[position] as TorteRaHomeListModel).title != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).title!!)) {
+                if ((items[position] as TorteRaHomeListModel).title != null && !((items[position] as TorteRaHomeListModel).title!!).isBlank()) {
                     holder.binding.titleText.visibility = View.VISIBLE
                     holder.binding.titleText.text = (items[position] as TorteRaHomeListModel).title
                 }else{
                     holder.binding.titleText.visibility = View.GONE
                 }
 
-                if ((items[position] as TorteRaHomeListModel).subtitle != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).subtitle!!)) {
+                if ((items[position] as TorteRaHomeListModel).subtitle != null && !((items[position] as TorteRaHomeListModel).subtitle!!).isBlank()) {
                     holder.binding.subtitleText.visibility = View.VISIBLE
                     holder.binding.subtitleText.text = (items[position] as TorteRaHomeListModel).subtitle
                 }else{
@@ -472,14 +471,14 @@ class HomeListItemsAdapter : RecyclerAdapterBase {
                     holder.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.white))
                 }
 
-                if ((items[position] as TorteRaHomeListModel).title != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).title!!)) {
+                if ((items[position] as TorteRaHomeListModel).title != null && !((items[position] as TorteRaHomeListModel).title!!).isBlank()) {
                     holder.binding.titleText.visibility = View.VISIBLE
                     holder.binding.titleText.text = (items[position] as TorteRaHomeListModel).title
                 }else{
                     holder.binding.titleText.visibility = View.GONE
                 }
 
-                if ((items[position] as TorteRaHomeListModel).subtitle != null && !StringUtils.isBlank((items[position] as TorteRaHomeListModel).subtitle!!)) {
+                if ((items[position] as TorteRaHomeListModel).subtitle != null && !((items[position] as TorteRaHomeListModel).subtitle!!).isBlank()) {
                     holder.binding.subtitleText.visibility = View.VISIBLE
                     holder.binding.subtitleText.text = (items[position] as TorteRaHomeListModel).subtitle
                 }else{
@@ -505,14 +504,14 @@ class HomeListItemsAdapter : RecyclerAdapterBase {
                 if (items != null && (items[position] as TorteRaHomeListModel)?.content != null && (  (items[position] as TorteRaHomeListModel)?.content!!.img != null)) {
 
                     if ( !Constants.getPref(context).getBoolean("nightmode", false)){
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).s(2131231328)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231328)
                             .apply(options)
-                            .k(2131231328)
+                            .error(2131231328)
                             .into(holder.binding.bannerImage)
                     }else{
-                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).s(2131231329)
+                        Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231329)
                             .apply(options)
-                            .k(2131231328)
+                            .error(2131231328)
                             .into(holder.binding.bannerImage)
                     }
 

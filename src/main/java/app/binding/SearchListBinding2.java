@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a search screen: query field, clear, filter and voice icons, recommendations list
  * and no-result layout.
  */
-public final class SearchListBinding2 implements a_2 {
+public final class SearchListBinding2 implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final ImageView back;
@@ -58,7 +58,33 @@ public final class SearchListBinding2 implements a_2 {
   }
 
   @Override
-  public final View q() {
+  public final View getRoot() {
     return rootView;
   }
+
+    public static SearchListBinding2 inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SearchListBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_search_list2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static SearchListBinding2 bind(android.view.View root) {
+        return new SearchListBinding2(
+        (RelativeLayout) root,
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.crs_back),
+        (RecyclerView) root.findViewById(in.quaralix.prep.R.id.crs_recommendations_v),
+        (EditText) root.findViewById(in.quaralix.prep.R.id.crs_et),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.crs_clear),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.crs_filter),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.crs_tv_voice),
+        (LinearLayout) root.findViewById(in.quaralix.prep.R.id.crs_nsv),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_noresult_layout),
+        (TextView) root.findViewById(in.quaralix.prep.R.id.crs_text_view3));
+    }
 }

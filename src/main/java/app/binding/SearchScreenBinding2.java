@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to a search screen: back button, text input, clear and mic buttons, two
@@ -113,5 +113,57 @@ public final class SearchScreenBinding2 implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    public static SearchScreenBinding2 inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SearchScreenBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(in.quaralix.prep.R.layout.courses_search_screen2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static SearchScreenBinding2 bind(android.view.View root) {
+        return new SearchScreenBinding2(
+        (RelativeLayout) root,
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.crs_back_button),
+        (RecyclerView) root.findViewById(in.quaralix.prep.R.id.list),
+        (EditText) root.findViewById(in.quaralix.prep.R.id.search_input),
+        (FloatingActionButton) root.findViewById(in.quaralix.prep.R.id.crs_add_button),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.icon1),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.icon2),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.icon3),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.icon4),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.icon5),
+        (AppCompatImageView) root.findViewById(in.quaralix.prep.R.id.crs_clear_button),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.crs_mic_button),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.section1),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.section2),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.section3),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.section4),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.section5),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.section6),
+        (RecyclerView) root.findViewById(in.quaralix.prep.R.id.crs_results_list),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.title_text),
+        (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.subtitle_text));
+    }
+
+    /** The community chat's message input (searchInput in this layout). */
+    public EditText getEtMessage() {
+        return searchInput;
+    }
+
+    /** The community chat's attach button (icon1), turned 45 degrees while the attachment popup is open. */
+    public ImageView getRotateIcon() {
+        return icon1;
+    }
+
+    /** The community chat's message list (list in this layout). */
+    public RecyclerView getRvMessages() {
+        return list;
     }
 }

@@ -1,6 +1,6 @@
 package app.chat
 
-import functionapi.ItemCallback
+import kotlin.Function1 as ItemCallback
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
  * thing.
  */
 class EventForwarder(private val owner: MockTestAdapter, val mode: Int) : Lambda<Unit>(1),
-    ItemCallback {
-    override fun invoke(event: Any): Unit {
+    ItemCallback<Any?, Unit> {
+    override fun invoke(event: Any?): Unit {
         when(mode){
             0 -> {
                 owner.onPrePostMockItemClick.onValue(event)

@@ -1,5 +1,6 @@
 package app.chat
 
+import android.view.ViewGroup
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -10,17 +11,17 @@ import app.binding.TripleLabelBinding
 import app.binding.TwoTextBinding
 import app.config.Constants
 import app.currentaffairs.DispatchingClickListener
-import app.dashboard.IconTextHolder
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import app.dashboard.DetailRowHolder as IconTextHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import com.bumptech.glide.Glide
-import imageoptions.CenterCropOptions
+import com.bumptech.glide.request.RequestOptions as CenterCropOptions
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData
 import `in`.quaralix.prep.data.remote.EnumMappers
 import shorts.TwoTextHolder
-import transform.ImageDecodeOption
-import transform.RoundedCornerTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import viewholder.BindingHolderN
 
 /**
@@ -28,7 +29,7 @@ import viewholder.BindingHolderN
  * subtitle]; any other type expects HomeTabItemData.
  */
 class HomeItemAdapter(context: Context, data: List<Any?>?, type: Int) :
-    RecyclerAdapterBase() {
+    RecyclerAdapterBase<RecyclerViewHolderBase>() {
     private val context: Context
     private val items: List<Any?>?
     private val viewType: Int
@@ -39,17 +40,13 @@ class HomeItemAdapter(context: Context, data: List<Any?>?, type: Int) :
         this.items = data
         this.viewType = type
         // Night mode, read from LoginPref, picks the placeholder. Its corner radius argument is 5.
-        requestOptions = CenterCropOptions(0)
-        val labels: Array<String> = Constants.labels
+        requestOptions = CenterCropOptions()
         if (EnumMappers.getPrefBoolean(context, "LoginPref", Context.MODE_PRIVATE, "nightmode", false)) {
             requestOptions.placeholder(R.drawable.placeholder_toi_night)
         } else {
             requestOptions.placeholder(R.drawable.placeholder_toi)
         }
-        ((requestOptions.optionalTransform(
-            ImageDecodeOption(0),
-            true
-        ) as CenterCropOptions).transform(RoundedCornerTransform(5)))
+        requestOptions.transform(CenterCrop(), RoundedCorners(5))
     }
 
     override fun getItemCount(): Int {
@@ -116,15 +113,15 @@ class HomeItemAdapter(context: Context, data: List<Any?>?, type: Int) :
                 try {
                     Glide.with(context).load(
                         (items!![position] as HomeTabItemData)
-                            .getShotsImage()
+                            .shotsImage
                     ).apply(requestOptions).into(cb2.icon)
                     cb2.subtitleText.setText(
                         (items[position] as HomeTabItemData)
-                            .getShortsTestOne()
+                            .shortsTestOne
                     )
                     cb2.titleText.setText(
                         (items[position] as HomeTabItemData)
-                            .getShortsTestTwo()
+                            .shortsTestTwo
                     )
                     cb2.icon
                         .setOnClickListener(ClickDispatcher(this, position, 12))
@@ -139,12 +136,12 @@ class HomeItemAdapter(context: Context, data: List<Any?>?, type: Int) :
                 try {
                     Glide.with(context).load(
                         (items!![position] as HomeTabItemData)
-                            .getShotsImage()
+                            .shotsImage
                     ).apply(requestOptions).into(cb3.icon)
                     cb3.subtitleText
-                        .setText((items[position] as HomeTabItemData).getShortsTestOne())
+                        .setText((items[position] as HomeTabItemData).shortsTestOne)
                     cb3.titleText
-                        .setText((items[position] as HomeTabItemData).getShortsTestTwo())
+                        .setText((items[position] as HomeTabItemData).shortsTestTwo)
                     cb3.container
                         .setOnClickListener(ClickDispatcher(this, position, 26))
                 } catch (e: Exception) {
@@ -154,7 +151,7 @@ class HomeItemAdapter(context: Context, data: List<Any?>?, type: Int) :
         }
     }
 
-    public override fun onCreateViewHolder(parent: RecyclerView, i: Int): RecyclerViewHolderBase {
+    public override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerViewHolderBase {
         val view: View
         when (viewType) {
             0 -> {

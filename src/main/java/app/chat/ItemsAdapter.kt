@@ -29,6 +29,9 @@ import app.solrilin.RadioViewHolder
 import app.solrilin.SubjectItemCallback
 import app.solrilin.SubjectTabAdapter
 import app.adapter.ClickDispatcher
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import app.listeners.TopicList
 import viewholder.CardBindingHolder
 import app.core2.ActionHolder
@@ -38,8 +41,8 @@ import `in`.quaralix.prep.data.dto.feed.FeedModel
 import `in`.quaralix.prep.skholar.data.models.ebooks.EbookFiles
 import `in`.quaralix.prep.skholar.ui.component.ebooks.DownloadEbooks
 import `in`.quaralix.prep.data.remote.EnumMappers
-import functionapi.ItemCallback
-import viewutil.ViewFinder
+import kotlin.Function1 as ItemCallback
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 
 /**
@@ -49,7 +52,7 @@ import com.bumptech.glide.Glide
  */
 class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val context: Context
-    val listener: ItemCallback
+    val listener: ItemCallback<Any?, Unit>
     /**
      * The list is only read, never copied. Changes made to it elsewhere need a matching notify
      * call before the RecyclerView sees them.
@@ -93,7 +96,7 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * This constructor takes the mode explicitly. It is used for nested lists in mode 3 and for
      * the feed in mode 4 or other values.
      */
-    constructor(viewType: Int, listener: ItemCallback, context: Context, items: List<Any?>) : super() {
+    constructor(viewType: Int, listener: ItemCallback<Any?, Unit>, context: Context, items: List<Any?>) : super() {
         this.viewType = viewType
         this.context = context
         this.items = items
@@ -102,14 +105,13 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // resources, the same pair the feed rows use as placeholders.
         if (viewType == 4) {
             // Image request options are built here but not kept
-            val options = O2.c_2(0)
-            val prefs = Constants.prefKeys
-            if (EnumMappers.readBooleanPref(context, "LoginPref", 0, "nightmode", false)) {
-                options.s(2131231329)
+            val options = RequestOptions()
+            if (EnumMappers.getPrefBoolean(context, "LoginPref", 0, "nightmode", false)) {
+                options.placeholder(2131231329)
             } else {
-                options.s(2131231328)
+                options.placeholder(2131231328)
             }
-            options.B(F2.f_2(0), true).A(F2.v_2(16))
+            options.transform(CenterCrop(), RoundedCorners(16))
         }
     }
 
@@ -162,7 +164,6 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // in this package. Any other value goes straight to Glide as a model, such
                         // as a URL. getIdentifier returns 0 when no drawable has that name.
                         if (iconName.startsWith("ic_")) {
-                            val prefs = Constants.prefKeys
                             val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
                             sharedPreferences.edit()
                             // The "nightmode" flag in the "LoginPref" preferences only selects
@@ -170,27 +171,26 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             if (sharedPreferences.getBoolean("nightmode", false)) {
                                 Glide.with(context)
                                     .load(context.resources.getIdentifier(iconName, "drawable", context.packageName))
-                                    .k(2131231438)
+                                    .error(2131231438)
                                     .into(binding.icon as AppCompatImageView)
                             } else {
                                 Glide.with(context)
                                     .load(context.resources.getIdentifier(iconName, "drawable", context.packageName))
-                                    .k(2131231437)
+                                    .error(2131231437)
                                     .into(binding.icon as AppCompatImageView)
                             }
                         } else {
-                            val prefs = Constants.prefKeys
                             val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
                             sharedPreferences.edit()
                             if (sharedPreferences.getBoolean("nightmode", false)) {
                                 Glide.with(context)
                                     .load(iconName)
-                                    .k(2131231438)
+                                    .error(2131231438)
                                     .into(binding.icon as AppCompatImageView)
                             } else {
                                 Glide.with(context)
                                     .load(iconName)
-                                    .k(2131231437)
+                                    .error(2131231437)
                                     .into(binding.icon as AppCompatImageView)
                             }
                         }
@@ -204,10 +204,9 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             1 -> {
                 val binding = (viewHolder as ActionHolder).binding
-                val prefs = Constants.prefKeys
                 // Text and card colours are set on every bind in both branches, so a recycled card
                 // always matches the current night-mode setting.
-                if (!EnumMappers.readBooleanPref(context, "LoginPref", 0, "nightmode", false)) {
+                if (!EnumMappers.getPrefBoolean(context, "LoginPref", 0, "nightmode", false)) {
                     (binding.title as AppCompatTextView).setTextColor(Color.parseColor("#3D4645"))
                     (binding.card as CardView).setCardBackgroundColor(Color.parseColor("#FFFFFF"))
                 } else {
@@ -249,7 +248,7 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // on a recycled holder, so old rows do not linger. The callback code (0 or
                         // 1) records which case was built.
                         viewHolder.item.recyclerView.setAdapter(
-                            (items[position] as IglSubjectTabItemsModel).getContent()?.items?.let {
+                            (items[position] as IglSubjectTabItemsModel).content?.items?.let {
                                 ItemsAdapter(3, SubjectItemCallback(this, 0), context, it)
                             } ?: ItemsAdapter(3, SubjectItemCallback(this, 1), context, ArrayList())
                         )
@@ -260,15 +259,15 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     try {
                         val item = items[position] as IglSubjectTabItemsModel
                         if (!item.title.isBlank()) {
-                            (viewHolder.item.Q as AppCompatTextView).setVisibility(View.VISIBLE)
-                            (viewHolder.item.Q as AppCompatTextView).setText((items[position] as IglSubjectTabItemsModel).title)
+                            viewHolder.item.titleText.setVisibility(View.VISIBLE)
+                            viewHolder.item.titleText.setText((items[position] as IglSubjectTabItemsModel).title)
                         } else {
-                            (viewHolder.item.Q as AppCompatTextView).setVisibility(View.GONE)
+                            viewHolder.item.titleText.setVisibility(View.GONE)
                         }
-                        (viewHolder.item.P as RecyclerView).setNestedScrollingEnabled(false)
-                        (viewHolder.item.P as RecyclerView).setLayoutManager(LinearLayoutManager(context))
-                        (viewHolder.item.P as RecyclerView).setAdapter(
-                            (items[position] as IglSubjectTabItemsModel).getContent()?.items?.let {
+                        viewHolder.item.recyclerView.setNestedScrollingEnabled(false)
+                        viewHolder.item.recyclerView.setLayoutManager(LinearLayoutManager(context))
+                        viewHolder.item.recyclerView.setAdapter(
+                            (items[position] as IglSubjectTabItemsModel).content?.items?.let {
                                 // When content is present the callback code is 2, and when the
                                 // empty fallback is used it is 3.
                                 SubjectTabAdapter(context, it, SubjectItemCallback(this, 2))
@@ -332,37 +331,35 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // drawable name, and anything else is passed to Glide as is. In this mode the
                     // same drawable serves as both placeholder and error image.
                     if ((items[position] as IglSubjectTabBlockContentItems?)!!.icon.startsWith("ic_")) {
-                        val prefs = Constants.prefKeys
                         val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
                         sharedPreferences.edit()
                         if (sharedPreferences.getBoolean("nightmode", false)) {
                             Glide.with(context)
                                 .load(getDrawableId((items[position] as IglSubjectTabBlockContentItems?)!!.icon))
-                                .s(2131231329)
-                                .k(2131231329)
+                                .placeholder(2131231329)
+                                .error(2131231329)
                                 .into(binding.icon)
                         } else {
                             Glide.with(context)
                                 .load(getDrawableId((items[position] as IglSubjectTabBlockContentItems?)!!.icon))
-                                .s(2131231328)
-                                .k(2131231328)
+                                .placeholder(2131231328)
+                                .error(2131231328)
                                 .into(binding.icon)
                         }
                     } else {
-                        val prefs = Constants.prefKeys
                         val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
                         sharedPreferences.edit()
                         if (sharedPreferences.getBoolean("nightmode", false)) {
                             Glide.with(context)
                                 .load((items[position] as IglSubjectTabBlockContentItems?)!!.icon)
-                                .s(2131231329)
-                                .k(2131231329)
+                                .placeholder(2131231329)
+                                .error(2131231329)
                                 .into(binding.icon)
                         } else {
                             Glide.with(context)
                                 .load((items[position] as IglSubjectTabBlockContentItems?)!!.icon)
-                                .s(2131231328)
-                                .k(2131231328)
+                                .placeholder(2131231328)
+                                .error(2131231328)
                                 .into(binding.icon)
                         }
                     }
@@ -372,14 +369,14 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (sharedPreferences.getBoolean("nightmode", false)) {
                             Glide.with(context)
                                 .load(getDrawableId((items[position] as IglSubjectTabBlockContentItems?)!!.navIcon))
-                                .s(2131231329)
-                                .k(2131231329)
+                                .placeholder(2131231329)
+                                .error(2131231329)
                                 .into(binding.secondIcon)
                         } else {
                             Glide.with(context)
                                 .load(getDrawableId((items[position] as IglSubjectTabBlockContentItems?)!!.navIcon))
-                                .s(2131231328)
-                                .k(2131231328)
+                                .placeholder(2131231328)
+                                .error(2131231328)
                                 .into(binding.secondIcon)
                         }
                     } else {
@@ -388,14 +385,14 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (sharedPreferences.getBoolean("nightmode", false)) {
                             Glide.with(context)
                                 .load((items[position] as IglSubjectTabBlockContentItems?)!!.navIcon)
-                                .s(2131231329)
-                                .k(2131231329)
+                                .placeholder(2131231329)
+                                .error(2131231329)
                                 .into(binding.secondIcon)
                         } else {
                             Glide.with(context)
                                 .load((items[position] as IglSubjectTabBlockContentItems?)!!.navIcon)
-                                .s(2131231328)
-                                .k(2131231328)
+                                .placeholder(2131231328)
+                                .error(2131231328)
                                 .into(binding.secondIcon)
                         }
                     }
@@ -429,11 +426,10 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 val item4 = items[position] as FeedModel
                 if (item4.feedImageUrl != null) {
-                    val prefs2 = Constants.prefKeys
-                    if (EnumMappers.readBooleanPref(context, "LoginPref", 0, "nightmode", false)) {
-                        Glide.with(context).load(item4.feedImageUrl).s(2131231329).into(binding.icon)
+                    if (EnumMappers.getPrefBoolean(context, "LoginPref", 0, "nightmode", false)) {
+                        Glide.with(context).load(item4.feedImageUrl).placeholder(2131231329).into(binding.icon)
                     } else {
-                        Glide.with(context).load(item4.feedImageUrl).s(2131231328).into(binding.icon)
+                        Glide.with(context).load(item4.feedImageUrl).placeholder(2131231328).into(binding.icon)
                     }
                 }
                 // Codes 8, 10 and 11 on ClickDispatcher mark ebook, subject-block and feed taps
@@ -453,24 +449,24 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val card = root as CardView
                 // Every required child is looked up eagerly. A missing ID fails right at creation
                 // with a NullPointerException naming the resource, rather than at bind time.
-                val icon = ViewFinder.findChild(2131362926, root) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(root, 2131362926) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131362926)}")
-                val actionIcon = ViewFinder.findChild(2131362955, root) as AppCompatImageView?
+                val actionIcon = ViewBindings.findChildViewById<View>(root, 2131362955) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131362955)}")
-                val title = ViewFinder.findChild(2131364265, root) as AppCompatTextView?
+                val title = ViewBindings.findChildViewById<View>(root, 2131364265) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131364265)}")
-                val subtitle = ViewFinder.findChild(2131364395, root) as AppCompatTextView?
+                val subtitle = ViewBindings.findChildViewById<View>(root, 2131364395) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131364395)}")
                 return CardBindingHolder(AppInstance(card, card, icon, actionIcon, title, subtitle, 10))
             }
             1 -> {
                 val root = LayoutInflater.from(contextObj).inflate(2131558958, null as ViewGroup?, false)
-                val card = ViewFinder.findChild(2131362440, root) as CardView?
+                val card = ViewBindings.findChildViewById<View>(root, 2131362440) as CardView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131362440)}")
                 // This lookup only checks that the view exists; its result is not kept.
-                ViewFinder.findChild(2131362910, root) as AppCompatImageView?
+                ViewBindings.findChildViewById<View>(root, 2131362910) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131362910)}")
-                val title = ViewFinder.findChild(2131364319, root) as AppCompatTextView?
+                val title = ViewBindings.findChildViewById<View>(root, 2131364319) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131364319)}")
                 return ActionHolder(ActionHolderBinding(root as RelativeLayout, card, title, 23))
             }
@@ -487,8 +483,8 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     2 -> {
                         // The root of this binding is cast to RelativeLayout, so the inflated
                         // layout's root must be one.
-                        val binding = com.google.firebase.messaging.k_2.J(LayoutInflater.from(contextObj))
-                        MessageViewHolder(binding.N as RelativeLayout).apply { item = binding }
+                        val binding = RecyclerTitleBinding.inflate(LayoutInflater.from(contextObj))
+                        MessageViewHolder(binding.root).apply { item = binding }
                     }
                     else -> {
                         val binding = PlainItemBinding.inflate(LayoutInflater.from(contextObj))
@@ -498,23 +494,23 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             3 -> {
                 val root = LayoutInflater.from(contextObj).inflate(2131558891, null as ViewGroup?, false)
-                val icon = ViewFinder.findChild(2131362788, root) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(root, 2131362788) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131362788)}")
-                val secondIcon = ViewFinder.findChild(2131362883, root) as AppCompatImageView?
+                val secondIcon = ViewBindings.findChildViewById<View>(root, 2131362883) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131362883)}")
-                ViewFinder.findChild(2131363567, root) as RelativeLayout?
+                ViewBindings.findChildViewById<View>(root, 2131363567) as RelativeLayout?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131363567)}")
-                ViewFinder.findChild(2131363635, root) as RelativeLayout?
+                ViewBindings.findChildViewById<View>(root, 2131363635) as RelativeLayout?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131363635)}")
                 // The root view is the row container and is passed twice into the binding.
                 val container = root as RelativeLayout
-                ViewFinder.findChild(2131363694, root) as RelativeLayout?
+                ViewBindings.findChildViewById<View>(root, 2131363694) as RelativeLayout?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131363694)}")
-                val infoText = ViewFinder.findChild(2131364425, root) as AppCompatTextView?
+                val infoText = ViewBindings.findChildViewById<View>(root, 2131364425) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131364425)}")
-                val subtitleText = ViewFinder.findChild(2131364426, root) as AppCompatTextView?
+                val subtitleText = ViewBindings.findChildViewById<View>(root, 2131364426) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131364426)}")
-                val titleText = ViewFinder.findChild(2131364427, root) as AppCompatTextView?
+                val titleText = ViewBindings.findChildViewById<View>(root, 2131364427) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131364427)}")
                 val binding = TripleTextBinding(container, icon, secondIcon, container, infoText, subtitleText, titleText, 1)
                 return RadioViewHolder(container).apply {
@@ -523,16 +519,16 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             else -> {
                 val root = LayoutInflater.from(contextObj).inflate(2131558907, null as ViewGroup?, false)
-                val icon = ViewFinder.findChild(2131362924, root) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(root, 2131362924) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131362924)}")
-                ViewFinder.findChild(2131363587, root) as RelativeLayout?
+                ViewBindings.findChildViewById<View>(root, 2131363587) as RelativeLayout?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131363587)}")
                 val container = root as RelativeLayout
-                val dateText = ViewFinder.findChild(2131364235, root) as AppCompatTextView?
+                val dateText = ViewBindings.findChildViewById<View>(root, 2131364235) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131364235)}")
-                val descriptionText = ViewFinder.findChild(2131364412, root) as AppCompatTextView?
+                val descriptionText = ViewBindings.findChildViewById<View>(root, 2131364412) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131364412)}")
-                val titleText = ViewFinder.findChild(2131364441, root) as AppCompatTextView?
+                val titleText = ViewBindings.findChildViewById<View>(root, 2131364441) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131364441)}")
                 return FeedViewHolder(TripleLabelBinding(container, icon, container, dateText, descriptionText, titleText, 0))
             }

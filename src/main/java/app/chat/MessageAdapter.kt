@@ -4,18 +4,17 @@ import app.analytics.viewholders.ViewHolderWrapper
 import app.binding.MessageBindingD
 import app.binding.MessageBindingE
 import app.layouts.SpacerBinding
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
-import appcontext.ContextProvider
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
+import appcontext.AppContextProvider as ContextProvider
 import bindings.DataSourceFactory
-import functionapi.ChatActionListener
 import `in`.quaralix.prep.data.dto.edge.community.MessageModel
 import `in`.quaralix.prep.views.MaterialLetterIcon
-import regexutil.StringUtils
 import viewholder.BindingHolderC
 import viewholder.BindingHolderD
 import viewholder.BindingHolderE
-import viewutil.ViewFinder
+import androidx.core.text.HtmlCompat
+import androidx.viewbinding.ViewBindings
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -40,8 +39,8 @@ import java.util.Locale
 class MessageAdapter(
     val context: Context,
     messageList: ArrayList<MessageModel?>,
-    val listener: ChatActionListener?
-) : RecyclerAdapterBase() {
+    val listener: ((MessageModel, View, Int, Boolean, Boolean, Boolean) -> Unit)?
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     val messageList: List<MessageModel?> = messageList
     private val handler = Handler(Looper.getMainLooper())
     var hasHeader = false
@@ -65,44 +64,44 @@ class MessageAdapter(
     }
 
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: ViewGroup,
         i: Int
     ): RecyclerViewHolderBase {
         if (i == 1) {
             val view = LayoutInflater.from(context).inflate(2131558872, null, false)
             var id = 2131362682
             run missing@{
-                val frameLayout = ViewFinder.findChildViewById(id, view) as FrameLayout? ?: return@missing
+                val frameLayout = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: return@missing
                 id = 2131362938
-                val firstImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                val firstImage = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@missing
                 id = 2131362957
-                val secondImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                val secondImage = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@missing
                 id = 2131363000
-                val thirdImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                val thirdImage = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@missing
                 id = 2131363001
-                val fourthImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                val fourthImage = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@missing
                 id = 2131363571
-                val firstLayout = ViewFinder.findChildViewById(id, view) as RelativeLayout? ?: return@missing
+                val firstLayout = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@missing
                 id = 2131363591
-                if (ViewFinder.findChildViewById(id, view) as LinearLayout? == null) return@missing
+                if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@missing
                 id = 2131363662
-                val secondLayout = ViewFinder.findChildViewById(id, view) as RelativeLayout? ?: return@missing
+                val secondLayout = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@missing
                 id = 2131363681
-                if (ViewFinder.findChildViewById(id, view) as RelativeLayout? == null) return@missing
+                if (ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? == null) return@missing
                 id = 2131363702
-                val thirdLayout = ViewFinder.findChildViewById(id, view) as RelativeLayout? ?: return@missing
+                val thirdLayout = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@missing
                 id = 2131364233
-                val firstText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val firstText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364380
-                val secondText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val secondText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364381
-                val thirdText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val thirdText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364432
-                val fourthText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val fourthText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364459
-                val fifthText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val fifthText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364553
-                val highlightView = ViewFinder.findChildViewById(id, view) ?: return@missing
+                val highlightView = ViewBindings.findChildViewById<View>(view, id) ?: return@missing
                 val messageBindingE = MessageBindingE(
                     view as RelativeLayout,
                     frameLayout,
@@ -128,41 +127,41 @@ class MessageAdapter(
             val view = LayoutInflater.from(context).inflate(2131558871, null, false)
             var id = 2131362938
             run missing@{
-                val firstImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                val firstImage = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@missing
                 id = 2131362957
-                val secondImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                val secondImage = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@missing
                 id = 2131363000
-                val thirdImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                val thirdImage = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@missing
                 id = 2131363001
-                val fourthImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
+                val fourthImage = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@missing
                 id = 2131363195
-                val letterIcon = ViewFinder.findChildViewById(id, view) as MaterialLetterIcon? ?: return@missing
+                val letterIcon = ViewBindings.findChildViewById<View>(view, id) as MaterialLetterIcon? ?: return@missing
                 id = 2131363571
-                val firstLayout = ViewFinder.findChildViewById(id, view) as RelativeLayout? ?: return@missing
+                val firstLayout = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@missing
                 id = 2131363591
-                if (ViewFinder.findChildViewById(id, view) as LinearLayout? == null) return@missing
+                if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@missing
                 id = 2131363635
-                if (ViewFinder.findChildViewById(id, view) as RelativeLayout? == null) return@missing
+                if (ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? == null) return@missing
                 id = 2131363662
-                val secondLayout = ViewFinder.findChildViewById(id, view) as RelativeLayout? ?: return@missing
+                val secondLayout = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@missing
                 id = 2131363681
-                if (ViewFinder.findChildViewById(id, view) as RelativeLayout? == null) return@missing
+                if (ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? == null) return@missing
                 id = 2131363702
-                val thirdLayout = ViewFinder.findChildViewById(id, view) as RelativeLayout? ?: return@missing
+                val thirdLayout = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@missing
                 id = 2131364233
-                val firstText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val firstText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364380
-                val secondText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val secondText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364381
-                val thirdText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val thirdText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364432
-                val fourthText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val fourthText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364458
-                val usernameText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val usernameText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364459
-                val fifthText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: return@missing
+                val fifthText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missing
                 id = 2131364553
-                val highlightView = ViewFinder.findChildViewById(id, view) ?: return@missing
+                val highlightView = ViewBindings.findChildViewById<View>(view, id) ?: return@missing
                 val messageBindingD = MessageBindingD(
                     view as RelativeLayout,
                     firstImage,
@@ -189,13 +188,13 @@ class MessageAdapter(
             val view = LayoutInflater.from(context).inflate(2131558873, null, false)
             var id = 2131362428
             run missing@{
-                if (ViewFinder.findChildViewById(id, view) as CardView? == null) return@missing
+                if (ViewBindings.findChildViewById<View>(view, id) as CardView? == null) return@missing
                 id = 2131362965
-                if (ViewFinder.findChildViewById(id, view) as ImageView? == null) return@missing
+                if (ViewBindings.findChildViewById<View>(view, id) as ImageView? == null) return@missing
                 id = 2131363072
-                val layout = ViewFinder.findChildViewById(id, view) as LinearLayout? ?: return@missing
+                val layout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@missing
                 id = 2131364399
-                if (ViewFinder.findChildViewById(id, view) as AppCompatTextView? == null) return@missing
+                if (ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? == null) return@missing
                 val dataSourceFactory = DataSourceFactory(view as RelativeLayout, 6, layout)
                 return BindingHolderC(dataSourceFactory)
             }
@@ -267,21 +266,19 @@ class MessageAdapter(
                     binding.highlightView.visibility = View.GONE
                 }
                 val created = messageModel.created
-                if (created != null && !StringUtils.isBlank(created)) {
+                if (created != null && !created.isBlank()) {
                     binding.timeText.visibility = View.VISIBLE
                     binding.timeText.text = messageModel.created
                 } else {
                     binding.timeText.visibility = View.GONE
                 }
                 val content = messageModel.content
-                if (content != null && !StringUtils.isBlank(content)) {
+                if (content != null && !content.isBlank()) {
                     binding.contentText.visibility = View.VISIBLE
-                    val html = StringUtils.replace(
-                        java.lang.String.valueOf(
+                    val html = (java.lang.String.valueOf(
                             EmojiCompat.get().process(content)
-                        ), "\n", "<br>"
-                    )
-                    binding.contentText.text = ViewFinder.fromHtml(html)
+                        )).replace("\n", "<br>")
+                    binding.contentText.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     binding.contentText.movementMethod = LinkMovementMethod.getInstance()
                 } else {
                     binding.contentText.visibility = View.GONE
@@ -308,14 +305,14 @@ class MessageAdapter(
                                     context.packageName
                                 )
                             )
-                            .k(if (isNightMode(context)) 2131231438 else 2131231437)
+                            .placeholder(if (isNightMode(context)) 2131231438 else 2131231437)
                             .into(binding.attachmentImageSecond)
                     } else {
                         binding.attachmentImageFirst.visibility = View.VISIBLE
                         binding.attachmentImageSecond.visibility = View.GONE
                         Glide.with(context)
                             .load(acontent[1].toString())
-                            .k(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
+                            .placeholder(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
                             .into(binding.attachmentImageFirst)
                     }
                 }
@@ -324,7 +321,7 @@ class MessageAdapter(
                 } else {
                     binding.replyLayout.visibility = View.VISIBLE
                     val replyUsername = messageModel.replyof!!.username
-                    if (replyUsername != null && !StringUtils.isBlank(replyUsername)) {
+                    if (replyUsername != null && !replyUsername.isBlank()) {
                         if (messageModel.replyof!!.self != 1) {
                             binding.replyAuthorText.text = messageModel.replyof!!.username
                         } else {
@@ -335,13 +332,11 @@ class MessageAdapter(
                         binding.replyAuthorText.visibility = View.GONE
                     }
                     val replyContent = messageModel.replyof!!.content
-                    if (replyContent != null && !StringUtils.isBlank(replyContent)) {
-                        val html = StringUtils.replace(
-                            java.lang.String.valueOf(
+                    if (replyContent != null && !replyContent.isBlank()) {
+                        val html = (java.lang.String.valueOf(
                                 EmojiCompat.get().process(replyContent)
-                            ), "\n", "<br>"
-                        )
-                        binding.replyMessageText.text = ViewFinder.fromHtml(html)
+                            )).replace("\n", "<br>")
+                        binding.replyMessageText.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
                         binding.replyMessageText.movementMethod = LinkMovementMethod.getInstance()
                         binding.replyMessageText.visibility = View.VISIBLE
                     } else {
@@ -364,12 +359,12 @@ class MessageAdapter(
                                         context.packageName
                                     )
                                 )
-                                .k(if (isNightMode(context)) 2131231438 else 2131231437)
+                                .placeholder(if (isNightMode(context)) 2131231438 else 2131231437)
                                 .into(binding.replyDiscussionImage)
                         } else {
                             Glide.with(context)
                                 .load(replyAcontent[1].toString())
-                                .k(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
+                                .placeholder(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
                                 .into(binding.replyDiscussionImage)
                         }
                     } else {
@@ -377,13 +372,9 @@ class MessageAdapter(
                     }
                 }
 
-                binding.container.setOnClickListener { listener?.onReplyMessage(messageModel) }
-                binding.attachmentLayout.setOnClickListener { listener?.onViewAttachment(messageModel) }
-                binding.replyLayout.setOnClickListener {
-                    if (messageModel.replyof?.id?.let { id -> listener?.onReplyClick(id) } != true) {
-                        listener?.onMessageClick(messageModel, i)
-                    }
-                }
+                binding.container.setOnClickListener { listener?.invoke(messageModel, it, i, false, false, false) }
+                binding.attachmentLayout.setOnClickListener { listener?.invoke(messageModel, it, i, true, false, false) }
+                binding.replyLayout.setOnClickListener { listener?.invoke(messageModel, it, i, false, false, true) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -425,14 +416,14 @@ class MessageAdapter(
                     binding.highlightView.visibility = View.GONE
                 }
                 val created = messageModel.created
-                if (created != null && !StringUtils.isBlank(created)) {
+                if (created != null && !created.isBlank()) {
                     binding.timeText.visibility = View.VISIBLE
                     binding.timeText.text = messageModel.created
                 } else {
                     binding.timeText.visibility = View.GONE
                 }
                 val username = messageModel.username
-                if (username != null && !StringUtils.isBlank(username)) {
+                if (username != null && !username.isBlank()) {
                     binding.usernameText.visibility = View.VISIBLE
                     if (messageModel.self == 1) {
                         binding.usernameText.text = "You"
@@ -448,14 +439,12 @@ class MessageAdapter(
                     binding.attachmentLayout.setLetter("O")
                 }
                 val content = messageModel.content
-                if (content != null && !StringUtils.isBlank(content)) {
+                if (content != null && !content.isBlank()) {
                     val html: String =
-                        StringUtils.replace(
-                            java.lang.String.valueOf(
+                        (java.lang.String.valueOf(
                                 EmojiCompat.get().process(content)
-                            ), "\n", "<br>"
-                        )
-                    binding.contentText.text = ViewFinder.fromHtml(html)
+                            )).replace("\n", "<br>")
+                    binding.contentText.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     binding.contentText.movementMethod = LinkMovementMethod.getInstance()
                     binding.contentText.visibility = View.VISIBLE
                 } else {
@@ -482,14 +471,14 @@ class MessageAdapter(
                                     context.packageName
                                 )
                             )
-                            .k(if (isNightMode(context)) 2131231438 else 2131231437)
+                            .placeholder(if (isNightMode(context)) 2131231438 else 2131231437)
                             .into(binding.imageSecond)
                     } else {
                         binding.imageFirst.visibility = View.VISIBLE
                         binding.imageSecond.visibility = View.GONE
                         Glide.with(context)
                             .load(acontent[1].toString())
-                            .k(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
+                            .placeholder(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
                             .into(binding.imageFirst)
                     }
                 }
@@ -498,7 +487,7 @@ class MessageAdapter(
                 } else {
                     binding.replyLayout.visibility = View.VISIBLE
                     val replyUsername = messageModel.replyof!!.username
-                    if (replyUsername != null && !StringUtils.isBlank(replyUsername)) {
+                    if (replyUsername != null && !replyUsername.isBlank()) {
                         if (messageModel.replyof!!.self != 1) {
                             binding.replyAuthorText.text = messageModel.replyof!!.username
                         } else {
@@ -509,13 +498,11 @@ class MessageAdapter(
                         binding.replyAuthorText.visibility = View.GONE
                     }
                     val replyContent = messageModel.replyof!!.content
-                    if (replyContent != null && !StringUtils.isBlank(replyContent)) {
-                        val html = StringUtils.replace(
-                            java.lang.String.valueOf(
+                    if (replyContent != null && !replyContent.isBlank()) {
+                        val html = (java.lang.String.valueOf(
                                 EmojiCompat.get().process(replyContent)
-                            ), "\n", "<br>"
-                        )
-                        binding.replyMessageText.text = ViewFinder.fromHtml(html)
+                            )).replace("\n", "<br>")
+                        binding.replyMessageText.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
                         binding.replyMessageText.visibility = View.VISIBLE
                     } else {
                         binding.replyMessageText.visibility = View.GONE
@@ -537,12 +524,12 @@ class MessageAdapter(
                                         context.packageName
                                     )
                                 )
-                                .k(if (isNightMode(context)) 2131231438 else 2131231437)
+                                .placeholder(if (isNightMode(context)) 2131231438 else 2131231437)
                                 .into(binding.replyDiscussionImage)
                         } else {
                             Glide.with(context)
                                 .load(replyAcontent[1].toString())
-                                .k(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
+                                .placeholder(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
                                 .into(binding.replyDiscussionImage)
                         }
                     } else {
@@ -550,20 +537,16 @@ class MessageAdapter(
                     }
                 }
 
-                binding.clickView.setOnClickListener { listener?.onReplyMessage(messageModel) }
-                binding.imageLayout.setOnClickListener { listener?.onViewAttachment(messageModel) }
-                binding.replyLayout.setOnClickListener {
-                    if (messageModel.replyof?.id?.let { id -> listener?.onReplyClick(id) } != true) {
-                        listener?.onMessageClick(messageModel, i)
-                    }
-                }
+                binding.clickView.setOnClickListener { listener?.invoke(messageModel, it, i, false, false, false) }
+                binding.imageLayout.setOnClickListener { listener?.invoke(messageModel, it, i, true, false, false) }
+                binding.replyLayout.setOnClickListener { listener?.invoke(messageModel, it, i, false, false, true) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else if (recyclerViewHolderBase is BindingHolderC) {
             try {
                 recyclerViewHolderBase.binding.layout
-                    .setOnClickListener { listener?.onReplyMessage(messageModel) }
+                    .setOnClickListener { listener?.invoke(messageModel, it, i, false, true, false) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

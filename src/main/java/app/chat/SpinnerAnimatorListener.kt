@@ -2,9 +2,10 @@ package app.chat
 
 import android.animation.Animator
 import android.view.View
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import viewholder.BindingHolderD
 import viewholder.BindingHolderE
+import `in`.quaralix.prep.R
 
 class SpinnerAnimatorListener : Animator.AnimatorListener {
     private val type: Int

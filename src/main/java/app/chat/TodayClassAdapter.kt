@@ -1,5 +1,6 @@
 package app.chat
 
+import android.view.ViewGroup
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Build
@@ -10,11 +11,10 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TodayClassBinding
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import com.bumptech.glide.Glide
-import functionapi.ItemCallback
-import htmlutil.HtmlParser
+import kotlin.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.edge.TodayAllClassModel
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveTodayClassListActivity
@@ -24,9 +24,9 @@ import topics.TopicList
 import viewholder.TodayClassViewHolder
 
 class TodayClassAdapter(
-    context: EdgeLiveTodayClassListActivity, val items: List<TodayAllClassModel>, schedulePropertyFilter: String, onItemClick: TopicList): RecyclerAdapterBase() {
+    context: EdgeLiveTodayClassListActivity, val items: List<TodayAllClassModel>, schedulePropertyFilter: String, onItemClick: TopicList): RecyclerAdapterBase<RecyclerViewHolderBase>() {
     private val context: Context = context
-    val onItemClick: ItemCallback = onItemClick
+    val onItemClick: ItemCallback<Any?, Unit> = onItemClick
     private val dayFormat: SimpleDateFormat = SimpleDateFormat("EEE")
     private val dayOfMonthFormat: SimpleDateFormat = SimpleDateFormat("dd")
     private val monthFormat: SimpleDateFormat = SimpleDateFormat("MMM")
@@ -118,7 +118,7 @@ class TodayClassAdapter(
             items[position].classInfo?.let { holder.binding.infoText.text = it }
             items[position].classHeader?.let { it ->
                 val levelText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    HtmlParser.fromHtml(it)
+                    Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     @Suppress("DEPRECATION")
                     Html.fromHtml(it)
@@ -200,7 +200,7 @@ class TodayClassAdapter(
     }
 
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: ViewGroup,
         viewType: Int
     ): RecyclerViewHolderBase {
         // Inflating with a null parent means layout params from the root of the row layout are not

@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.base.BaseFragment
 import app.binding.SearchScreenBinding2
 import app.edge.FetchCommunityInitData
 import app.edge.FetchCommunityPrevMessages
@@ -17,11 +18,11 @@ import app.scroll.ScrollDispatcher
 import app.dispatch4.TaggedDelegate
 import app.edge.ActivityResultListener
 import app.edge.PermissionFragment
-import app.ext.observe
+import extensions.observe
 import app.json.JsonSerializer
 import ui.analysis.summary.AiMentorAdapter
 import app.progress.ProgressModel
-import app.util.KeyboardUtils
+import keyboard.KeyboardUtils
 import app.crop.CropShape
 import app.crop.Guidelines
 import `in`.quaralix.prep.R
@@ -88,6 +89,9 @@ import java.util.Timer
 
 class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(), ActivityResultListener,
     PermissionFragment {
+    /** The view model with its own type (the base keeps it untyped). */
+    val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
+
     var isStarted: Boolean = false
     var pendingState = 0
     var position = 0
@@ -147,7 +151,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
             }
         }
 
-    override fun createViewBinding(): ViewBinding {
+    override fun createBinding(): SearchScreenBinding2 {
         return SearchScreenBinding2.inflate(layoutInflater)
     }
 
@@ -156,9 +160,12 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
     }
 
     override fun initViews() {
-        // The back press goes to the parent, which must be a CommunityFragment or the cast throws.
+        // The back press goes to the parent CommunityFragment; a chat shown straight in the
+        // course pager has none and hands the press back to the activity.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            (parentFragment as CommunityFragment).handleBackPress(this)
+            val parent = parentFragment
+            if (parent is CommunityFragment) parent.handleBackPress(this)
+            else CommunityFragment.passBack(this@CommunityChatFragment, this)
         }
         arguments?.let {
             this.position = it.getInt("_POSITION")
@@ -246,51 +253,51 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
 
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         observe(
-            viewModel.statusData, ResourceCallbacks(
+            screenModel.statusData, ResourceCallbacks(
                 1, this, CommunityChatFragment::class.java,
                 "handleCommunityInitData",
                 "handleCommunityInitData(Lin/quaralix/prep/data/Resource;)V", 0, 20
             )
         )
         observe(
-            viewModel.addMessageData, ResourceCallbacks(
+            screenModel.addMessageData, ResourceCallbacks(
                 1, this, CommunityChatFragment::class.java,
                 "handleAddMessageData",
                 "handleAddMessageData(Lin/quaralix/prep/data/Resource;)V", 0, 21
             )
         )
         observe(
-            viewModel.refreshData, ResourceCallbacks(
+            screenModel.refreshData, ResourceCallbacks(
                 1, this, CommunityChatFragment::class.java,
                 "handleRefreshMessageData",
                 "handleRefreshMessageData(Lin/quaralix/prep/data/Resource;)V", 0, 22
             )
         )
         observe(
-            viewModel.deleteData, ResourceCallbacks(
+            screenModel.deleteData, ResourceCallbacks(
                 1, this, CommunityChatFragment::class.java,
                 "handleDeleteData",
                 "handleDeleteData(Lin/quaralix/prep/data/Resource;)V", 0, 23
             )
         )
         observe(
-            viewModel.uploadData, ResourceCallbacks(
+            screenModel.uploadData, ResourceCallbacks(
                 1, this, CommunityChatFragment::class.java,
                 "handleMutipartUploadData",
                 "handleMutipartUploadData(Lin/quaralix/prep/data/Resource;)V", 0, 24
             )
         )
         observe(
-            viewModel.previousData, ResourceCallbacks(
+            screenModel.previousData, ResourceCallbacks(
                 1, this, CommunityChatFragment::class.java,
                 "handlePreviousMessageData",
                 "handlePreviousMessageData(Lin/quaralix/prep/data/Resource;)V", 0, 25
             )
         )
         observe(
-            viewModel.ebooksData, ResourceCallbacks(
+            screenModel.ebooksData, ResourceCallbacks(
                 1, this, CommunityChatFragment::class.java,
                 "handleOfflineCommunityEbooksResponse",
                 "handleOfflineCommunityEbooksResponse(Lin/quaralix/prep/data/Resource;)V", 0, 26
@@ -309,7 +316,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
         }
     }
 
-    override fun setupRecyclerView() {
+    override fun initListeners() {
         binding.also { r ->
             r.list.setHasFixedSize(true)
             r.list.layoutManager =
@@ -367,7 +374,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
         // The message counts as a reply only when the reply bar is visible and a target is set;
         // otherwise the reply id is sent as an empty string.
         if (!(binding.section6.visibility == View.VISIBLE && replyTarget != null)) {
-            viewModel.sendMessage(
+            screenModel.sendMessage(
                 this.currentMessageId.toString(),
                 binding.etMessage.getText().toString(),
                 "",
@@ -376,7 +383,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
                 addMessageUrl
             )
         } else {
-            viewModel.sendMessage(
+            screenModel.sendMessage(
                 this.currentMessageId.toString(),
                 binding.etMessage.getText().toString(),
                 (replyTarget?.id).toString(),
@@ -590,7 +597,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
                 val url = urlModel.attachmentUploadUrl
                 if (url != null) {
                     fileExtension?.let { ext ->
-                        val model = viewModel
+                        val model = screenModel
                         model.viewModelScope.launch(
                             block = CommunityUploadCoroutine(
                                 model,
@@ -777,7 +784,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
                         val initUrl: String? = this.urlModel.initUrl
                         if (initUrl != null) {
 
-                                val model = viewModel
+                                val model = screenModel
                                 model.viewModelScope.launch(
                                     block = FetchCommunityInitData(
                                         model,
@@ -943,7 +950,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
                     z2 -> {
                         val prevmessagesUrl = m.urlModel.prevmessagesUrl
                         if (prevmessagesUrl != null) {
-                            val model1 = m.viewModel
+                            val model1 = m.screenModel
                             // Older messages are fetched going back from the oldest id loaded so
                             // far.
                             model1.viewModelScope.launch(
@@ -961,7 +968,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
                         // Attachment content is read by index: entry 2 holds the type and entry 1
                         // the URL.
                         if (model.acontent!![2] == "pdf") {
-                            val model1 = m.viewModel
+                            val model1 = m.screenModel
                             model1.viewModelScope.launch(
                                 block = FetchStringCoroutine(
                                     model1,

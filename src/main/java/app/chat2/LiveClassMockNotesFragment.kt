@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.base.BaseFragment as CheckDownloadedCoroutine
 import app.binding.FiveLayoutSwipeRecyclerBinding
 import android.content.Intent
 import android.os.Handler
@@ -19,12 +20,14 @@ import app.config.TestNavigationListener
 import app.currentaffairs.ClickHandler
 import app.datepicker.RecyclerItemTouchListener
 import app.ui.dispatch.ActionHandler
-import app.util.observe
+import extensions.observe
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel
 import `in`.quaralix.prep.data.dto.edge.MockSingleDataModel
+import `in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse
 import `in`.quaralix.prep.data.dto.edge.VideoLessonModel
+import `in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse
 import `in`.quaralix.prep.data.dto.home.HomeTabModel
 import `in`.quaralix.prep.data.dto.mock.PreRollDataModel
 import `in`.quaralix.prep.data.eventbus.LiveClassItemClickForUrl
@@ -39,6 +42,9 @@ import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import kotlinx.coroutines.launch
 
 class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyclerBinding, EdgeViewModel>(), SwipeRefreshLayout.OnRefreshListener, TestActionCallback, ResultCallback, TestNavigationListener {
+    /** The view model with its own type (the base keeps it untyped). */
+    val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
+
     private var edgeCourseData: LiveCourseDescriptionModel? = null
     private var useNewApp = 0
     private var showMoreText: List<Any?>? = null
@@ -85,7 +91,7 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
         fetchMockData(true)
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): FiveLayoutSwipeRecyclerBinding {
         return FiveLayoutSwipeRecyclerBinding.inflate(layoutInflater)
     }
 
@@ -93,7 +99,7 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
         return EdgeViewModel::class.java
     }
 
-    override fun readArguments() {
+    override fun initViews() {
         arguments?.let {
             itemPosition = it.getInt("_POSITION")
         }
@@ -143,7 +149,7 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
     private suspend fun showMockDetails() {
     }
 
-    override fun setupViews() {
+    override fun initListeners() {
         binding?.swipeRefreshLayout?.setOnRefreshListener(this)
         binding?.swipeRefreshLayout?.setColorSchemeResources(
             R.color.safe_color_primary,
@@ -155,9 +161,9 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
         binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
     }
 
-    override fun observeViewModel() {
-        observe(viewModel.mockSingleDataLiveData, ::handleMockSingleDataResponse)
-        observe(viewModel.videoLessonLiveData, ::handleVideoLessonDataResponse)
+    override fun initObservers() {
+        observe(screenModel.mockSingleDataLiveData, ::handleMockSingleDataResponse)
+        observe(screenModel.videoLessonLiveData, ::handleVideoLessonDataResponse)
     }
 
     private fun fetchMockData(isSwipeRefresh: Boolean) {
@@ -177,7 +183,7 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
                     // Element 1 of the classinfo row is the id sent to the server; toString turns
                     // a null into the text "null" instead of skipping the fetch.
                     mockId = edgeCourseData?.classinfo?.get(itemPosition)?.get(1).toString()
-                    mockId?.let { viewModel.fetchMockSingleData(it) }
+                    mockId?.let { screenModel.fetchMockSingleData(it) }
                 }
             } else if (mockType == 2.0) {
                 val itemPosition: Int = itemPosition
@@ -190,7 +196,7 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
                         }
                 } else {
                     notesId = edgeCourseData?.classinfo?.get(itemPosition)?.get(1).toString()
-                    notesId?.let { viewModel.fetchVideoLessonData(it) }
+                    notesId?.let { screenModel.fetchVideoLessonData(it) }
                 }
             }
         } catch (e: Exception) {
@@ -236,20 +242,20 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
     }
 
 
-    private fun handleMockSingleDataResponse(resource: Resource<MockSingleDataModel>) {
+    private fun handleMockSingleDataResponse(resource: Resource<MockSingleDataModelResponse>) {
         when (resource) {
             is Resource.Loading -> showLoadingState(false, false)
-            is Resource.Success -> resource.data?.let {
+            is Resource.Success -> resource.data?.mockSingleDataModelResponse?.let {
                 handleMockData(it)
             }
             is Resource.DataError -> showLoadingState(true, true)
         }
     }
 
-    private fun handleVideoLessonDataResponse(resource: Resource<VideoLessonModel>) {
+    private fun handleVideoLessonDataResponse(resource: Resource<VideoLessonModelResponse>) {
         when (resource) {
             is Resource.Loading -> showLoadingState(false, false)
-            is Resource.Success -> resource.data?.let {
+            is Resource.Success -> resource.data?.videoLessonModelResponse?.let {
                 handleNotesData(it)
             }
             is Resource.DataError -> showLoadingState(true, true)

@@ -1,7 +1,8 @@
 package app.edge
 
-import app.network.AttachmentBody
-import app.state.ResourceStates
+import kotlin.coroutines.Continuation
+import okhttp3.MultipartBody
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,15 +12,16 @@ class CommunityUploadCoroutine(
     val id: String,
     val flag: Boolean,
     val message: String,
-    val attachment: AttachmentBody
+    val attachment: MultipartBody.Part?,
+    completion: Continuation<*>? = null
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading is posted before the upload starts, so the view model's poll state already shows
         // progress while the request runs.
-        ResourceStates.postLoading(null, 1, null, model.pollState)
+        model.pollState.postValue(Resource.Loading())
         val repository = model.repository2
-        val result = repository.uploadAttachment(id, flag, message, attachment)
+        val result = repository.uploadAttachment(id, message, attachment)
         // The collector is built with code 12, which tells it which result this upload stream
         // carries.
         result.collect(ResourceCollector(model, 12))

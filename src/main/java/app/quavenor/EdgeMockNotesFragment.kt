@@ -1,5 +1,6 @@
 package app.quavenor
 
+import app.quavenor.HiltBaseBottomSheet as BaseFragment2
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -24,7 +25,9 @@ import app.util.CommonUtils
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.edge.MockSingleDataModel
+import `in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse
 import `in`.quaralix.prep.data.dto.edge.VideoLessonModel
+import `in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse
 import `in`.quaralix.prep.data.dto.home.HomeTabModel
 import `in`.quaralix.prep.data.dto.mock.PreRollDataModel
 import `in`.quaralix.prep.data.eventbus.LiveClassItemClickForUrl
@@ -38,10 +41,13 @@ import `in`.quaralix.prep.ui.component.preroll.PreRollActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import kotlinx.coroutines.launch
-import observers.observe
+import extensions.observe
 
 class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
     SwipeRefreshLayout.OnRefreshListener, TestActionCallback, ResultCallback, TestNavigationListener {
+    /** The view model with its own type (the base keeps it untyped). */
+    val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
+
 
     /* -------------------- FIELDS -------------------- */
     private val mockListData = mutableListOf<List<String>>()
@@ -164,8 +170,8 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
     }
 
     override fun initObservers() {
-        observe(viewModel.chatMessages, ::handleMockSingleDataResponse)
-        observe(viewModel.sessionState, ::handleVideoLessonDataResponse)
+        observe(screenModel.chatMessages, ::handleMockSingleDataResponse)
+        observe(screenModel.sessionState, ::handleVideoLessonDataResponse)
     }
 
     /* -------------------- DATA FETCH -------------------- */
@@ -192,7 +198,7 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
                         // swallowed by the catch below, and nothing is fetched.
                         requireArguments().getString("subject_url")?.let {
                             mockSubjectUrl = it
-                            viewModel.fetchLiveClassUrl(it)
+                            screenModel.fetchLiveClassUrl(it)
                         }
                     }
                 }
@@ -212,7 +218,7 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
                         }
                         requireArguments().getString("subject_url")?.let {
                             lessonUrl = it
-                            viewModel.fetchDetails(it)
+                            screenModel.fetchDetails(it)
                         }
                     }
                 }
@@ -223,18 +229,18 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
     }
 
     /* -------------------- HANDLE RESPONSES -------------------- */
-    private fun handleMockSingleDataResponse(resource: Resource<MockSingleDataModel>) {
+    private fun handleMockSingleDataResponse(resource: Resource<MockSingleDataModelResponse>) {
         when (resource) {
             is Resource.Loading -> setLoadingState(true, true)
-            is Resource.Success -> resource.data?.let(::applyMockData)
+            is Resource.Success -> resource.data?.mockSingleDataModelResponse?.let(::applyMockData)
             else -> setLoadingState(false, false)
         }
     }
 
-    private fun handleVideoLessonDataResponse(resource: Resource<VideoLessonModel>) {
+    private fun handleVideoLessonDataResponse(resource: Resource<VideoLessonModelResponse>) {
         when (resource) {
             is Resource.Loading -> setLoadingState(true, true)
-            is Resource.Success -> resource.data?.let(::applyVideoLessonData)
+            is Resource.Success -> resource.data?.videoLessonModelResponse?.let(::applyVideoLessonData)
             else -> setLoadingState(false, false)
         }
     }

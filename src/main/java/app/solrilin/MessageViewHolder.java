@@ -1,14 +1,15 @@
 package app.solrilin;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
- * Row holder; its item is assigned later through the public field.
+ * Row holder of a titled nested list (ItemsAdapter's subject sections); its item is assigned
+ * later through the public field.
  */
-public final class MessageViewHolder extends RecyclerViewHolderBase {
-    public com.google.firebase.messaging.k_2 item;
+public final class MessageViewHolder extends RecyclerView.ViewHolder {
+    public app.binding.RecyclerTitleBinding item;
 
     public MessageViewHolder(View _viewIn) {
         super(_viewIn);

@@ -1,5 +1,6 @@
 package app.solrilin
 
+import android.view.ViewGroup
 import android.content.Context
 import android.os.Build
 import android.text.Html
@@ -10,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.discuss.adapter.SwitchClickListener
 import app.home.adapters.HomeListAdapter
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
 import app.topics.TopicList
 import `in`.quaralix.prep.R
@@ -21,14 +22,14 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 class SubjectTabAdapter(
     val context: Context, val items: List<IglSubjectTabBlockContentItems>?,
     val itemClickListener: ((Any?) -> Unit)?
-) : RecyclerAdapterBase() {
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     /**
      * A null list and an empty list both count as zero rows, so the items!! uses below only run
      * when items is non-null.
      */
     override fun getItemCount() = if (!items.isNullOrEmpty()) items.size else 0
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         // Inflated without a parent; a missing child view throws a NullPointerException
         val item = ItemBinding.inflate(
             LayoutInflater.from(context), null, false

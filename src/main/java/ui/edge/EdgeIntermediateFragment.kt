@@ -1,5 +1,6 @@
 package ui.edge
 
+import app.base.BaseFragment
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
@@ -8,10 +9,13 @@ import `in`.quaralix.prep.data.dto.edgeintermediate.EdgeIntermediateModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
 import app.adapter.AnalyticsAdapter
-import app.utils.KeyboardUtils
+import app.util2.KeyboardUtils
 import java.util.LinkedHashMap
 
 class EdgeIntermediateFragment : BaseFragment<RecyclerSectionBinding, EdgeViewModel>() {
+    /** The view model with its own type (the base keeps it untyped). */
+    val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
+
 
     override fun getViewModelClass() = EdgeViewModel::class.java
 
@@ -90,16 +94,16 @@ class EdgeIntermediateFragment : BaseFragment<RecyclerSectionBinding, EdgeViewMo
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): RecyclerSectionBinding {
         return RecyclerSectionBinding.inflate(layoutInflater)
     }
 
-    override fun setupRetry() {
+    override fun initListeners() {
         binding.section1.setOnClickListener(RetryClickListener(this, 0))
     }
 
-    override fun setupkeyboard() {
-        val obj = viewModel.errorEvents
+    override fun initObservers() {
+        val obj = screenModel.errorEvents
         val view = binding.root
         KeyboardUtils.observeErrors(view, this, obj)
     }

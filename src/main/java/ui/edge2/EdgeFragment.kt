@@ -1,5 +1,6 @@
 package ui.edge2
 
+import app.base.BaseFragment
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.BaseBundle
@@ -14,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics.EventTracker
 import app.binding.TabbedPagerBinding3
 import app.edge.FetchLiveClassData
-import app.lifecycle.observe
+import extensions.observe
 import app.leaderboard.ViewClickListener
 import app.observers.LiveDataHandlerRef
 import app.solrilin.LiveCourseTabsPagerAdapter
@@ -26,11 +27,14 @@ import `in`.quaralix.prep.data.dto.edge.LiveCourseTabModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
 import kotlinx.coroutines.launch
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.util.ArrayList
 import java.util.HashMap
 
 class EdgeFragment : BaseFragment<TabbedPagerBinding3, EdgeViewModel>(), SwipeRefreshLayout.OnRefreshListener {
+    /** The view model with its own type (the base keeps it untyped). */
+    val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
+
     var tabLayoutMediator: TabLayoutMediator? = null
     var pagerAdapter: LiveCourseTabsPagerAdapter? = null
     var loaded: Boolean = false
@@ -45,26 +49,26 @@ class EdgeFragment : BaseFragment<TabbedPagerBinding3, EdgeViewModel>(), SwipeRe
         fetchLiveClasses()
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): TabbedPagerBinding3 {
         val view: View = layoutInflater.inflate(2131558628, null, false)
         // missingId names the next child to check, so the exception names the first view that is
         // missing.
         var missingId = 2131363576
-        if (ViewFinder.findChildViewById(2131363576, view) as RelativeLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(view, 2131363576) as RelativeLayout? != null) {
             missingId = 2131363628
-            val retryLayout = ViewFinder.findChildViewById(2131363628, view) as RelativeLayout?
+            val retryLayout = ViewBindings.findChildViewById<View>(view, 2131363628) as RelativeLayout?
             if (retryLayout != null) {
                 missingId = 2131363650
-                val placeholderLayout = ViewFinder.findChildViewById(2131363650, view) as RelativeLayout?
+                val placeholderLayout = ViewBindings.findChildViewById<View>(view, 2131363650) as RelativeLayout?
                 if (placeholderLayout != null) {
                     missingId = 2131364012
-                    val swipeRefresh = ViewFinder.findChildViewById(2131364012, view) as SwipeRefreshLayout?
+                    val swipeRefresh = ViewBindings.findChildViewById<View>(view, 2131364012) as SwipeRefreshLayout?
                     if (swipeRefresh != null) {
                         missingId = 2131364036
-                        val tabLayout = ViewFinder.findChildViewById(2131364036, view) as TabLayout?
+                        val tabLayout = ViewBindings.findChildViewById<View>(view, 2131364036) as TabLayout?
                         if (tabLayout != null) {
                             missingId = 2131364578
-                            val viewPager = ViewFinder.findChildViewById(2131364578, view) as ViewPager2?
+                            val viewPager = ViewBindings.findChildViewById<View>(view, 2131364578) as ViewPager2?
                             if (viewPager != null) {
                                 return TabbedPagerBinding3(view as RelativeLayout, retryLayout, placeholderLayout, swipeRefresh, tabLayout, viewPager)
                             }
@@ -81,7 +85,7 @@ class EdgeFragment : BaseFragment<TabbedPagerBinding3, EdgeViewModel>(), SwipeRe
         return EdgeViewModel::class.java
     }
 
-    override fun onViewReady() {
+    override fun initViews() {
         showContent(true)
         fetchLiveClasses()
         // A failure to launch the event collection is only printed and does not stop the screen.
@@ -92,9 +96,9 @@ class EdgeFragment : BaseFragment<TabbedPagerBinding3, EdgeViewModel>(), SwipeRe
         }
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         observe(
-            viewModel.liveClassDataResponse,
+            screenModel.liveClassDataResponse,
             LiveDataHandlerRef(
                 1, this, EdgeFragment::class.java, "handleEdgeLiveClassDataResponse",
                 "handleEdgeLiveClassDataResponse(Lin/quaralix/prep/data/Resource;)V", 0, 7
@@ -117,7 +121,7 @@ class EdgeFragment : BaseFragment<TabbedPagerBinding3, EdgeViewModel>(), SwipeRe
         super.onDestroyView()
     }
 
-    override fun setListeners() {
+    override fun initListeners() {
         binding.swipeRefresh.setOnRefreshListener(this)
         val clickListener = ViewClickListener(this, 17)
         binding.retryLayout.setOnClickListener(clickListener)
@@ -130,7 +134,7 @@ class EdgeFragment : BaseFragment<TabbedPagerBinding3, EdgeViewModel>(), SwipeRe
             // No fetch happens without a non-blank "url" argument, so refresh does nothing in that
             // case.
             if (url != null && !url.isBlank()) {
-                val model = viewModel
+                val model = screenModel
                 model.viewModelScope.launch(block = FetchLiveClassData(model, url, null))
             }
         }

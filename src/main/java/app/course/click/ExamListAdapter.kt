@@ -1,15 +1,16 @@
 package app.course.click
 
+import android.view.ViewGroup
 import htmltext.HtmlText
 import examitems.ExamItemBinding
 import commentitems.CommentRowBinding
 import imaging.ImageDecodeOption
 import imaging.RoundedCornerTransform
-import imageoptions.CenterCropOptions
+import com.bumptech.glide.request.RequestOptions as CenterCropOptions
 import app.binding.TripleLabelBinding
 import app.config.RelativeItemBinding
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.ui.holders.CardGroupHolder
 import app.ui.holders.CardItemHolder
 import app.ui.holders.CardPanelHolder
@@ -17,12 +18,12 @@ import app.ui.holders.CardViewHolder
 import app.ui.holders.ListItemHolder
 import app.ui.holders.RelativeItemHolder
 import app.ui.holders.SummaryBindingHolder
-import colorres.ColorResolver
-import functionapi.ItemCallback
+import androidx.core.content.ContextCompat as ColorResolver
+import kotlin.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.remote.EnumMappers
 import `in`.quaralix.prep.utils.CustomTypefaceSpan
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Build
@@ -51,8 +52,8 @@ class ExamListAdapter(
     private val examsInfo: List<List<String>>,
     private val showBanner: Boolean,
     private val showFooter: Boolean,
-    private val callback: ItemCallback
-) : RecyclerAdapterBase() {
+    val callback: ItemCallback<Any?, Unit>
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     /**
      * Both typefaces are loaded from assets once per adapter and reused for every timings span in
@@ -86,7 +87,7 @@ class ExamListAdapter(
         requestOptions.set(ImageDecodeOption(0), true).transform(RoundedCornerTransform(5))
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         // Every view type that is not listed here, including a listType of 1 or any unexpected
         // value, falls through to the else branch and builds a CardGroupHolder.
         return when (viewType) {
@@ -97,14 +98,14 @@ class ExamListAdapter(
                 // and only that one is absent, the exception names it without any branch needing
                 // to assign it.
                 var missingId = 2131364293
-                val icon = ViewFinder.findChildViewById(2131362981, view) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, 2131362981) as AppCompatImageView?
                 if (icon != null) {
                     val layout = view as RelativeLayout
-                    val titleText = ViewFinder.findChildViewById(2131364289, view) as AppCompatTextView?
+                    val titleText = ViewBindings.findChildViewById<View>(view, 2131364289) as AppCompatTextView?
                     if (titleText != null) {
-                        val subtitleText = ViewFinder.findChildViewById(2131364292, view) as AppCompatTextView?
+                        val subtitleText = ViewBindings.findChildViewById<View>(view, 2131364292) as AppCompatTextView?
                         if (subtitleText != null) {
-                            val infoText = ViewFinder.findChildViewById(2131364293, view) as AppCompatTextView?
+                            val infoText = ViewBindings.findChildViewById<View>(view, 2131364293) as AppCompatTextView?
                             if (infoText != null) {
                                 return SummaryBindingHolder(
                                     TripleLabelBinding(layout, icon, layout, titleText, subtitleText, infoText, 1)
@@ -128,17 +129,17 @@ class ExamListAdapter(
             200 -> {
                 val view = LayoutInflater.from(context).inflate(2131558920, null, false)
                 var missingId = 2131364293
-                val icon = ViewFinder.findChildViewById(2131362981, view) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, 2131362981) as AppCompatImageView?
                 if (icon != null) {
                     val layout = view as RelativeLayout
                     // This TableRow is only checked for presence. It is not passed into the
                     // binding, but if it is missing the row still fails to inflate.
-                    if ((ViewFinder.findChildViewById(2131364167, view) as TableRow?) != null) {
-                        val titleText = ViewFinder.findChildViewById(2131364289, view) as AppCompatTextView?
+                    if ((ViewBindings.findChildViewById<View>(view, 2131364167) as TableRow?) != null) {
+                        val titleText = ViewBindings.findChildViewById<View>(view, 2131364289) as AppCompatTextView?
                         if (titleText != null) {
-                            val subtitleText = ViewFinder.findChildViewById(2131364292, view) as AppCompatTextView?
+                            val subtitleText = ViewBindings.findChildViewById<View>(view, 2131364292) as AppCompatTextView?
                             if (subtitleText != null) {
-                                val infoText = ViewFinder.findChildViewById(2131364293, view) as AppCompatTextView?
+                                val infoText = ViewBindings.findChildViewById<View>(view, 2131364293) as AppCompatTextView?
                                 if (infoText != null) {
                                     return ListItemHolder(
                                         TripleLabelBinding(layout, icon, layout, titleText, subtitleText, infoText, 2)
@@ -165,18 +166,18 @@ class ExamListAdapter(
             103 -> {
                 val view = LayoutInflater.from(context).inflate(2131558901, null, false)
                 var missingId = 2131364442
-                val icon = ViewFinder.findChildViewById(2131362962, view) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, 2131362962) as AppCompatImageView?
                 if (icon != null) {
                     // This RelativeLayout is checked for presence but not kept. The binding
                     // receives the root view cast to RelativeLayout instead.
-                    if ((ViewFinder.findChildViewById(2131363643, view) as RelativeLayout?) != null) {
-                        val row = ViewFinder.findChildViewById(2131364168, view) as TableRow?
+                    if ((ViewBindings.findChildViewById<View>(view, 2131363643) as RelativeLayout?) != null) {
+                        val row = ViewBindings.findChildViewById<View>(view, 2131364168) as TableRow?
                         if (row != null) {
-                            val titleText = ViewFinder.findChildViewById(2131364398, view) as AppCompatTextView?
+                            val titleText = ViewBindings.findChildViewById<View>(view, 2131364398) as AppCompatTextView?
                             if (titleText != null) {
-                                val subtitleText = ViewFinder.findChildViewById(2131364436, view) as AppCompatTextView?
+                                val subtitleText = ViewBindings.findChildViewById<View>(view, 2131364436) as AppCompatTextView?
                                 if (subtitleText != null) {
-                                    val infoText = ViewFinder.findChildViewById(2131364442, view) as AppCompatTextView?
+                                    val infoText = ViewBindings.findChildViewById<View>(view, 2131364442) as AppCompatTextView?
                                     if (infoText != null) {
                                         return RelativeItemHolder(
                                             RelativeItemBinding(view as RelativeLayout, icon, row, titleText, subtitleText, infoText, 7)
@@ -206,22 +207,22 @@ class ExamListAdapter(
                 // lookup. So if the code text is absent, the message names the code text, and if
                 // the timings view is absent, it names the timings view.
                 var missingId = 2131364442
-                val icon = ViewFinder.findChildViewById(2131362962, view) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, 2131362962) as AppCompatImageView?
                 if (icon != null) {
-                    if ((ViewFinder.findChildViewById(2131363099, view) as LinearLayout?) != null) {
-                        val timeText = ViewFinder.findChildViewById(2131364396, view) as AppCompatTextView?
+                    if ((ViewBindings.findChildViewById<View>(view, 2131363099) as LinearLayout?) != null) {
+                        val timeText = ViewBindings.findChildViewById<View>(view, 2131364396) as AppCompatTextView?
                         if (timeText != null) {
-                            val titleText = ViewFinder.findChildViewById(2131364398, view) as AppCompatTextView?
+                            val titleText = ViewBindings.findChildViewById<View>(view, 2131364398) as AppCompatTextView?
                             if (titleText != null) {
-                                val nameText = ViewFinder.findChildViewById(2131364436, view) as AppCompatTextView?
+                                val nameText = ViewBindings.findChildViewById<View>(view, 2131364436) as AppCompatTextView?
                                 if (nameText != null) {
-                                    val codeText = ViewFinder.findChildViewById(2131364442, view) as AppCompatTextView?
+                                    val codeText = ViewBindings.findChildViewById<View>(view, 2131364442) as AppCompatTextView?
                                     if (codeText != null) {
                                         // This must be set before the timings lookup so that a
                                         // missing timings view is reported under its own ID and
                                         // not under the code text's ID.
                                         missingId = 2131364443
-                                        val timingsText = ViewFinder.findChildViewById(2131364443, view) as AppCompatTextView?
+                                        val timingsText = ViewBindings.findChildViewById<View>(view, 2131364443) as AppCompatTextView?
                                         if (timingsText != null) {
                                             return CardGroupHolder(
                                                 CommentRowBinding(card, card, icon, timeText, titleText, nameText, codeText, timingsText, 6)
@@ -561,9 +562,9 @@ class ExamListAdapter(
                     // API 24 and later go through HtmlText.parseHtml. Older versions use the
                     // single-argument Html.fromHtml, which newer APIs deprecate.
                     if (Build.VERSION.SDK_INT >= 24) {
-                        (holder.binding.titleText as AppCompatTextView).text = HtmlText.parseHtml(examInfo[3])
-                        (holder.binding.subtitleText as AppCompatTextView).text = HtmlText.parseHtml(examInfo[0])
-                        (holder.binding.infoText as AppCompatTextView).text = HtmlText.parseHtml(examInfo[1] + " | " + examInfo[4])
+                        (holder.binding.titleText as AppCompatTextView).text = Html.fromHtml(examInfo[3], Html.FROM_HTML_MODE_LEGACY)
+                        (holder.binding.subtitleText as AppCompatTextView).text = Html.fromHtml(examInfo[0], Html.FROM_HTML_MODE_LEGACY)
+                        (holder.binding.infoText as AppCompatTextView).text = Html.fromHtml(examInfo[1] + " | " + examInfo[4], Html.FROM_HTML_MODE_LEGACY)
                     } else {
                         (holder.binding.titleText as AppCompatTextView).text = Html.fromHtml(examInfo[3])
                         (holder.binding.subtitleText as AppCompatTextView).text = Html.fromHtml(examInfo[0])
@@ -615,11 +616,11 @@ class ExamListAdapter(
                 var timings = ""
                 try {
                     if (Build.VERSION.SDK_INT >= 24) {
-                        (holder.binding.titleText as AppCompatTextView).text = HtmlText.parseHtml(examInfo[3])
-                        (holder.binding.nameText as AppCompatTextView).text = HtmlText.parseHtml(examInfo[0])
-                        (holder.binding.timeText as AppCompatTextView).text = HtmlText.parseHtml(examInfo[4])
-                        (holder.binding.codeText as AppCompatTextView).text = HtmlText.parseHtml(examInfo[1])
-                        timings = HtmlText.parseHtml(examInfo[6]).toString()
+                        (holder.binding.titleText as AppCompatTextView).text = Html.fromHtml(examInfo[3], Html.FROM_HTML_MODE_LEGACY)
+                        (holder.binding.nameText as AppCompatTextView).text = Html.fromHtml(examInfo[0], Html.FROM_HTML_MODE_LEGACY)
+                        (holder.binding.timeText as AppCompatTextView).text = Html.fromHtml(examInfo[4], Html.FROM_HTML_MODE_LEGACY)
+                        (holder.binding.codeText as AppCompatTextView).text = Html.fromHtml(examInfo[1], Html.FROM_HTML_MODE_LEGACY)
+                        timings = Html.fromHtml(examInfo[6], Html.FROM_HTML_MODE_LEGACY).toString()
                     } else {
                         (holder.binding.titleText as AppCompatTextView).text = Html.fromHtml(examInfo[3])
                         (holder.binding.nameText as AppCompatTextView).text = Html.fromHtml(examInfo[0])

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import app.binding.ToolbarTextBinding
@@ -18,16 +18,15 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import ui.edge2.EdgeFragment
-import fragments.FragmentHelper
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
 import app.currentaffairs.ClickHandler
-import regexutil.StringUtils
-import state.ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import supply.ValueProvider
-import utils.JsonUtils
-import viewmodel.ViewModelFactoryUtils
-import views.ViewFinder
+import androidx.core.content.ContextCompat
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 class EdgeUniversalNavigationActivity() : BaseActivity(), ValueProvider {
 
@@ -59,20 +58,20 @@ class EdgeUniversalNavigationActivity() : BaseActivity(), ValueProvider {
         // Component state is wired only when the application supplies values; otherwise
         // activityState stays null and onDestroy skips clearing it.
         if (application is ValueProvider) {
-            val registry: ActivityState = getComponentManager().c()
+            val registry: ActivityState = getComponentManager().savedStateHandleHolder
             activityState = registry
-            if (registry.isReady())
-                registry.extras = defaultViewModelCreationExtras
+            if (registry.isInvalid)
+                registry.setExtras(defaultViewModelCreationExtras)
         }
     }
 
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryUtils.wrapFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val window = window
-        val drawable = JsonUtils.loadDrawable(this, R.drawable.action_bar_background)
+        val drawable = ContextCompat.getDrawable(this, R.drawable.action_bar_background)
         // -0x80000000 sets only the sign bit, the window flag that lets the activity draw behind
         // the transparent status bar set next.
         window.addFlags(-0x80000000)
@@ -90,7 +89,7 @@ class EdgeUniversalNavigationActivity() : BaseActivity(), ValueProvider {
         super.onDestroy()
         val state = activityState
         if (state != null)
-            state.extras = null
+            state.clear()
     }
 
     /**
@@ -102,25 +101,25 @@ class EdgeUniversalNavigationActivity() : BaseActivity(), ValueProvider {
         // id holds the view being looked up, reported if it is missing
         var id: Int
         id = R.id.anchor_layout
-        val appBarLayout = ViewFinder.findChildView(R.id.anchor_layout, view) as AppBarLayout?
+        val appBarLayout = ViewBindings.findChildViewById<View>(view, R.id.anchor_layout) as AppBarLayout?
         if (appBarLayout != null) {
             id = R.id.frameEdgeContainer
-            val frameLayout = ViewFinder.findChildView(R.id.frameEdgeContainer, view) as FrameLayout?
+            val frameLayout = ViewBindings.findChildViewById<View>(view, R.id.frameEdgeContainer) as FrameLayout?
             if (frameLayout != null) {
                 id = R.id.main_content
-                val relativeLayout = ViewFinder.findChildView(R.id.main_content, view) as RelativeLayout?
+                val relativeLayout = ViewBindings.findChildViewById<View>(view, R.id.main_content) as RelativeLayout?
                 if (relativeLayout != null) {
                     // The root is cast without a check, so the layout's root has to be a
                     // RelativeLayout.
                     val relativeLayout2 = view as RelativeLayout
                     id = R.id.scrollable
-                    val tabLayout = ViewFinder.findChildView(R.id.scrollable, view) as TabLayout?
+                    val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.scrollable) as TabLayout?
                     if (tabLayout != null) {
                         id = R.id.toolbar
-                        val toolbar = ViewFinder.findChildView(R.id.toolbar, view) as Toolbar?
+                        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
                         if (toolbar != null) {
                             id = R.id.toolbarTitle
-                            val appCompatTextView = ViewFinder.findChildView(R.id.toolbarTitle, view) as AppCompatTextView?
+                            val appCompatTextView = ViewBindings.findChildViewById<View>(view, R.id.toolbarTitle) as AppCompatTextView?
                             if (appCompatTextView != null) {
                                 return ToolbarTextBinding(relativeLayout2, frameLayout, toolbar, appCompatTextView)
                             }
@@ -153,25 +152,25 @@ class EdgeUniversalNavigationActivity() : BaseActivity(), ValueProvider {
         // A missing, absent or blank url closes the activity at once, because the fragment needs a
         // url to load.
         if (getIntent().getExtras() != null && getIntent().getExtras()!!
-                .containsKey("url") && !StringUtils.isBlank(getIntent().getExtras()?.getString("url")!!)
+                .containsKey("url") && !(getIntent().getExtras()?.getString("url")!!).isBlank()
         ) {
 
             val fm: FragmentManager = getSupportFragmentManager()
-            val ft: a_2 = FragmentHelper.beginTransaction(fm, fm)
+            val ft: FragmentTransaction = fm.beginTransaction()
 
             val url = getIntent().getExtras()?.getString("url")!!
             val fragment = EdgeFragment()
             val bundle = Bundle()
             // url was already checked as not blank above, so this branch is only a fallback to an
             // empty string.
-            if(StringUtils.isBlank(url)) {
+            if(url.isBlank()) {
                 bundle.putString("url","")
             } else {
                 bundle.putString("url",url)
             }
-            fragment.S0(bundle)
-            ft.i(R.id.frameEdgeContainer, fragment, "com.tags.assertfragment")
-            ft.d(true)
+            fragment.arguments = bundle
+            ft.replace(R.id.frameEdgeContainer, fragment, "com.tags.assertfragment")
+            ft.commitAllowingStateLoss()
 
 
         } else {
@@ -185,20 +184,20 @@ class EdgeUniversalNavigationActivity() : BaseActivity(), ValueProvider {
     override fun initViews() {
         val upArrow: Drawable = getResources().getDrawable(R.drawable.ic_arrow_back)
         upArrow.setColorFilter(getResources().getColor(R.color.edge_text_color_header), PorterDuff.Mode.SRC_ATOP)
-        (getBinding() as ToolbarTextBinding).toolbar.setNavigationIcon(upArrow)
-        setSupportActionBar((getBinding() as ToolbarTextBinding).toolbar)
+        (binding as ToolbarTextBinding).toolbar.setNavigationIcon(upArrow)
+        setSupportActionBar((binding as ToolbarTextBinding).toolbar)
 
         // With no title extra the toolbar shows "Courses".
         if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras()!!.containsKey("com.feed.titles") && getIntent().getStringExtra("com.feed.titles") != null) {
-            (getBinding() as ToolbarTextBinding).titleText.setText(getIntent().getStringExtra("com.feed.titles")!!)
+            (binding as ToolbarTextBinding).titleText.setText(getIntent().getStringExtra("com.feed.titles")!!)
         } else {
-            (getBinding() as ToolbarTextBinding).titleText.setText("Courses")
+            (binding as ToolbarTextBinding).titleText.setText("Courses")
         }
 
 
 
         enableHomeButton()
-        (getBinding() as ToolbarTextBinding).toolbar.setNavigationOnClickListener(ClickHandler(this, 16))
+        (binding as ToolbarTextBinding).toolbar.setNavigationOnClickListener(ClickHandler(this, 16))
     }
 
     override fun provideValue(): Any {

@@ -14,10 +14,14 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.alvenix.AssertBaseModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
-import utils.observe
+import extensions.observe
 
 @AndroidEntryPoint
-class AlveNixDataActivity : BaseActivity<CoordinatorBinding, AlveNixViewModel>() {
+class AlveNixDataActivity : BaseActivity() {
+    /** This screen's binding and view model with their own types (the base keeps them untyped). */
+    val screenBinding: CoordinatorBinding get() = binding as CoordinatorBinding
+    val screenModel: AlveNixViewModel get() = viewModel as AlveNixViewModel
+
 
     override fun createBinding(): CoordinatorBinding {
         return CoordinatorBinding.inflate(layoutInflater)
@@ -47,16 +51,16 @@ class AlveNixDataActivity : BaseActivity<CoordinatorBinding, AlveNixViewModel>()
                 getString(R.string.word_list), "view_page"
             )
         }
-        if (intent.extras?.getString("type")?.equals("tips") == true) viewModel.loadAssetTxtFile(
+        if (intent.extras?.getString("type")?.equals("tips") == true) screenModel.loadAssetTxtFile(
             "tricks.txt"
-        ) else viewModel.loadAssetTxtFile("wordlist.txt")
+        ) else screenModel.loadAssetTxtFile("wordlist.txt")
     }
 
     override fun setupListeners() {
         // Every Resource emitted by the view model reaches handleResponse, but only Success is
         // acted on.
         observe(
-            viewModel.response,
+            screenModel.response,
             ::handleResponse
         )
     }
@@ -73,7 +77,7 @@ class AlveNixDataActivity : BaseActivity<CoordinatorBinding, AlveNixViewModel>()
 
     fun showAssertFragment(column: AssertBaseModel) {
         // An empty model shows no fragment, so the container stays blank.
-        if (column.size() > 0) {
+        if (column.size > 0) {
             val largeDataHandler = LargeDataHandler.getInstance()
             // The model is handed to the fragments through the LargeDataHandler singleton rather
             // than through arguments. If the singleton is null, the model is not stored.
@@ -119,10 +123,10 @@ class AlveNixDataActivity : BaseActivity<CoordinatorBinding, AlveNixViewModel>()
     override fun initViews() {
         val ripples = resources.getDrawable(R.drawable.ic_left_arrow_white)
         ripples.setColorFilter(resources.getColor(R.color.black), PorterDuff.Mode.SRC_ATOP)
-        binding.toolbar.navigationIcon = ripples
-        setSupportActionBar(binding.toolbar)
+        screenBinding.toolbar.navigationIcon = ripples
+        setSupportActionBar(screenBinding.toolbar)
         enableHomeButton()
-        binding.toolbar.setNavigationOnClickListener { returnToHome() }
+        screenBinding.toolbar.setNavigationOnClickListener { returnToHome() }
     }
 
     /**

@@ -19,17 +19,19 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.remote.EnumMappers
 import java.io.File
 import app.prep.markers.ActionDispatcher
-import regexutil.StringUtils
-import streams.StreamUtils
 import ui.analysis.summary.AiMentorAdapter
-import util.KeyboardUtils
+import androidx.activity.addCallback
 
 /**
  * Previews one picked attachment, an image uri or a PDF, with an editable caption and an emoji
  * grid, then returns the caption to the caller.
  */
 @AndroidEntryPoint
-class CommunityAttachmentActivity : BaseActivity<ActivitySearchModeBinding, EdgeViewModel>() {
+class CommunityAttachmentActivity : BaseActivity() {
+    /** This screen's binding and view model with their own types (the base keeps them untyped). */
+    val screenBinding: ActivitySearchModeBinding get() = binding as ActivitySearchModeBinding
+    val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
+
 
     var uri: String = ""
     var userText: String = ""
@@ -67,43 +69,43 @@ class CommunityAttachmentActivity : BaseActivity<ActivitySearchModeBinding, Edge
         // preview.
         intent?.extras?.let { isPdfRequest = it.getBoolean("is_pdf_request") }
 
-        binding.chipRow.setOnClickListener(CommunityClickListener(this, 0))
-        binding.backIcon.setOnClickListener(CommunityClickListener(this, 1))
+        screenBinding.chipRow.setOnClickListener(CommunityClickListener(this, 0))
+        screenBinding.backIcon.setOnClickListener(CommunityClickListener(this, 1))
 
         if (isPdfRequest) {
-            binding.emptyPanel.visibility = View.VISIBLE
-            binding.previewImage.visibility = View.GONE
+            screenBinding.emptyPanel.visibility = View.VISIBLE
+            screenBinding.previewImage.visibility = View.GONE
         } else {
-            binding.emptyPanel.visibility = View.GONE
-            binding.previewImage.visibility = View.VISIBLE
+            screenBinding.emptyPanel.visibility = View.GONE
+            screenBinding.previewImage.visibility = View.VISIBLE
         }
 
         // The filename is shown only when an extension also came in; otherwise emptyText keeps its
         // layout text.
-        if (!StringUtils.isNullOrEmpty(filename) && !StringUtils.isNullOrEmpty(extension)) {
-            binding.emptyText.text = filename
+        if (!filename.isNullOrEmpty() && !extension.isNullOrEmpty()) {
+            screenBinding.emptyText.text = filename
         }
-        if (!StringUtils.isNullOrEmpty(userText)) {
-            binding.searchInput.setText(userText)
+        if (!userText.isNullOrEmpty()) {
+            screenBinding.searchInput.setText(userText)
         }
 
         // PDF requests never read the uri; the preview is a bundled drawable chosen by the
         // "nightmode" flag, loaded into filterIcon while previewImage stays hidden.
         if (isPdfRequest) {
-            val requestBuilder = Glide.with(KeyboardUtils.appContext()).load(
+            val requestBuilder = Glide.with(applicationContext).load(
                 if (EnumMappers.getPrefBoolean(
-                        KeyboardUtils.appContext(),
+                        applicationContext,
                         "LoginPref",
                         Context.MODE_PRIVATE,
                         "nightmode",
                         false
                     )
-                ) KeyboardUtils.appContext().resources
-                    .getIdentifier("pdf_large_night", "drawable", KeyboardUtils.appContext().packageName)
-                else KeyboardUtils.appContext().resources
-                    .getIdentifier("pdf_large", "drawable", KeyboardUtils.appContext().packageName)
+                ) applicationContext.resources
+                    .getIdentifier("pdf_large_night", "drawable", applicationContext.packageName)
+                else applicationContext.resources
+                    .getIdentifier("pdf_large", "drawable", applicationContext.packageName)
             )
-            val sharedPreferences = KeyboardUtils.appContext().getSharedPreferences(
+            val sharedPreferences = applicationContext.getSharedPreferences(
                 "LoginPref",
                 Context.MODE_PRIVATE
             )
@@ -112,45 +114,45 @@ class CommunityAttachmentActivity : BaseActivity<ActivitySearchModeBinding, Edge
             requestBuilder.placeholder(
                 if (sharedPreferences.getBoolean("nightmode", false)) R.drawable.image_placeholder_night
                 else R.drawable.image_placeholder_day
-            ).into(binding.filterIcon)
-        } else if (!StringUtils.isNullOrEmpty(uri)) {
-            val contentResolver = KeyboardUtils.appContext().contentResolver
+            ).into(screenBinding.filterIcon)
+        } else if (!uri.isNullOrEmpty()) {
+            val contentResolver = applicationContext.contentResolver
             // openInputStream can return null; the copy below then writes nothing and Glide is
             // handed an empty file.
             val inputStream = contentResolver.openInputStream(Uri.parse(uri))
             // Naming the cache file by the current millisecond gives each pick its own file; it is
             // never deleted here, so copies accumulate in cacheDir.
-            val file = File(KeyboardUtils.appContext().cacheDir, System.currentTimeMillis().toString())
+            val file = File(applicationContext.cacheDir, System.currentTimeMillis().toString())
 
             // Copy the picked content into a cache file for Glide to load
             inputStream.use { input ->
                 file.outputStream().use { output ->
-                    input?.let { StreamUtils.copy(it, output) }
+                    input?.let { it.copyTo(output) }
                 }
             }
 
-            val glide = Glide.with(KeyboardUtils.appContext())
+            val glide = Glide.with(applicationContext)
             glide.load(file).placeholder(if (EnumMappers.getPrefBoolean(
-                    KeyboardUtils.appContext(),
+                    applicationContext,
                     "LoginPref",
                     Context.MODE_PRIVATE,
                     "nightmode",
                     false
                 )
-            ) R.drawable.image_placeholder_night else R.drawable.image_placeholder_day).into(binding.previewImage)
+            ) R.drawable.image_placeholder_night else R.drawable.image_placeholder_day).into(screenBinding.previewImage)
         } else {
             // error
             finishWithResult(false)
         }
 
-        binding.searchInput.onFocusChangeListener = FocusChangeHandler(this, 2)
-        binding.searchInput.setOnTouchListener(ViewTouchListener(this, 3))
-        binding.clearIcon.setOnClickListener(CommunityClickListener(this, 2))
+        screenBinding.searchInput.onFocusChangeListener = FocusChangeHandler(this, 2)
+        screenBinding.searchInput.setOnTouchListener(ViewTouchListener(this, 3))
+        screenBinding.clearIcon.setOnClickListener(CommunityClickListener(this, 2))
         // Four columns for the emoji picker grid.
-        binding.list.setLayoutManager(androidx.recyclerview.widget.GridLayoutManager(this, 4))
+        screenBinding.list.setLayoutManager(androidx.recyclerview.widget.GridLayoutManager(this, 4))
         // Emoji order here is the order shown in the grid, four per row.
-        binding.list.setAdapter(AiMentorAdapter(emojis, CommunityInputCallback(this, 0)))
-        KeyboardUtils.addBackPressedCallback(onBackPressedDispatcher, this, CommunityInputCallback(this, 1))
+        screenBinding.list.setAdapter(AiMentorAdapter(emojis, CommunityInputCallback(this, 0)))
+        onBackPressedDispatcher.addCallback(this, true, CommunityInputCallback(this, 1))
     }
 
     override fun setupListeners() {
@@ -172,7 +174,7 @@ class CommunityAttachmentActivity : BaseActivity<ActivitySearchModeBinding, Edge
         val returnIntent = Intent()
         if (result) {
             val bundle = Bundle()
-            bundle.putString("user_text", binding.searchInput.text.toString())
+            bundle.putString("user_text", screenBinding.searchInput.text.toString())
             bundle.putBoolean("is_pdf_request", isPdfRequest)
             returnIntent.putExtras(bundle)
             setResult(Activity.RESULT_OK, returnIntent)

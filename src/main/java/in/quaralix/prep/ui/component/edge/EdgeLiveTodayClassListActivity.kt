@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.edge
 
-import Ze.F_2
+import kotlinx.coroutines.Dispatchers
 import app.chat.TodayClassAdapter
 import app.analytics.EventTracker
 import android.content.Context
@@ -21,12 +21,13 @@ import app.config.Constants
 import app.config.TestActionCallback
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ToolbarListBinding
-import download.DownloadManager
+import app.download.DownloadManager
 import extensions.observe
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.edge.LiveClassTodayModel
+import `in`.quaralix.prep.data.dto.edge.LiveClassTodayModelResponse
 import `in`.quaralix.prep.data.dto.edge.TodayAllClassModel
 import `in`.quaralix.prep.data.eventbus.LiveClassData
 import `in`.quaralix.prep.data.eventbus.Navigater
@@ -44,12 +45,16 @@ import java.net.URLDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listeners.CategorySelectionListener
+import app.category.CategorySelectionListener
 import app.notifications.NotificationRouter
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeViewModel>(), CategorySelectionListener, TestActionCallback {
+class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener, TestActionCallback {
+    /** This screen's binding and view model with their own types (the base keeps them untyped). */
+    val screenBinding: ToolbarListBinding get() = binding as ToolbarListBinding
+    val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
+
 
     /**
      * Index into filterList of the subject picked in the dialog; 0 is "All Subjects".
@@ -94,13 +99,13 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
             if (extrass != null) {
                 val result = extrass.getString("title")
                 if (result != null) {
-                    binding.label6.setText(result)
+                    screenBinding.label6.setText(result)
                 }
             }
         }
 
         loadTodayClassFromIntent()
-        binding.leftLayout.setOnClickListener {
+        screenBinding.leftLayout.setOnClickListener {
             AlertDialog.Builder(this)
                 .setSingleChoiceItems(filterList.toTypedArray(), selectedCategoryIndex) { dialog, which ->
                     onCategorySelected(which, filterList.toTypedArray())
@@ -121,16 +126,16 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
-        binding.actionButton.setOnClickListener { onCancel() }
+        screenBinding.actionButton.setOnClickListener { onCancel() }
     }
 
     override fun initViews() {
-        binding.toolbar.setNavigationIcon(R.drawable.back_icon)
-        setSupportActionBar(binding.toolbar)
-        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
-        binding.recyclerView.setHasFixedSize(true)
+        screenBinding.toolbar.setNavigationIcon(R.drawable.back_icon)
+        setSupportActionBar(screenBinding.toolbar)
+        screenBinding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        screenBinding.recyclerView.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.setLayoutManager(layoutManager)
+        screenBinding.recyclerView.setLayoutManager(layoutManager)
     }
 
     private fun loadTodayClassFromIntent() {
@@ -140,19 +145,19 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
             if (extrass != null) {
                 val url = extrass.getString("url")
                 if (url != null) {
-                    viewModel.fetchTodayLiveClassData(url)
+                    screenModel.fetchTodayLiveClassData(url)
                 }
             }
         }
     }
 
     override fun setupListeners() {
-        observe(viewModel.courseState, ::handleTodayClassDataResponse)
-        binding.backLayout.setOnClickListener { onBackPressed() }
+        observe(screenModel.courseState, ::handleTodayClassDataResponse)
+        screenBinding.backLayout.setOnClickListener { onBackPressed() }
     }
 
-    private fun handleTodayClassDataResponse(resource: Resource<LiveClassTodayModel>) {
-        resource.data?.let {
+    private fun handleTodayClassDataResponse(resource: Resource<LiveClassTodayModelResponse>) {
+        resource.data?.liveClassTodayModelResponse?.let {
             bindTodayClassModel(it)
         }
     }
@@ -160,7 +165,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
     private fun bindTodayClassModel(model: LiveClassTodayModel) {
         try {
             todayModel = model
-            binding.let {
+            screenBinding.let {
                 filterList.clear()
                 filterList.add("All Subjects")
 
@@ -170,10 +175,10 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
                     filterList.addAll(it)
 
                     if (!model.filter.isNullOrEmpty()) {
-                        binding.leftLayout.visibility = View.VISIBLE
-                        binding.label1.text = filterList[0]
+                        screenBinding.leftLayout.visibility = View.VISIBLE
+                        screenBinding.label1.text = filterList[0]
                     } else {
-                        binding.leftLayout.visibility = View.GONE
+                        screenBinding.leftLayout.visibility = View.GONE
                     }
                 }
 
@@ -190,19 +195,19 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
                     model.paymentinfo?.get(3).toString().length >= 4) {
 
                     model.paymentinfo?.get(0)?.toString()?.let {
-                        binding.label5.text = it
+                        screenBinding.label5.text = it
                     }
                     model.paymentinfo?.get(1)?.toString()?.let {
-                        binding.label4.text = it
+                        screenBinding.label4.text = it
                     }
 
                     (model.paymentinfo?.get(2) as List<String>)[0]?.let {
                         // Only the integer part of each price string is shown, e.g. "499.0"
                         // becomes "499".
-                        binding.label3.text = it.split(".")[0]
+                        screenBinding.label3.text = it.split(".")[0]
                     }
                     (model.paymentinfo?.get(2) as List<String>)[1]?.let {
-                        binding.label2.text = it.split(".")[0]
+                        screenBinding.label2.text = it.split(".")[0]
                     }
 
                     try {
@@ -210,8 +215,8 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
                         // already excludes "-1" and "-1.0".
                         if ((model.paymentinfo?.get(2) as List<String>)[1].equals("-1.0", false) ||
                             (model.paymentinfo?.get(2) as List<String>)[1].equals("-1", false)) {
-                            binding.label3.visibility = View.GONE
-                            binding.frameLayout.visibility = View.GONE
+                            screenBinding.label3.visibility = View.GONE
+                            screenBinding.frameLayout.visibility = View.GONE
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -221,22 +226,22 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
                     // 82dp of bottom padding keeps the last rows visible above the price banner;
                     // at density 2.0 that is 164px.
                     val pxGridRv = (82 * scale).toInt()
-                    binding.recyclerView.setPadding(0, 0, 0, pxGridRv)
-                    binding.topLayout.visibility = View.VISIBLE
+                    screenBinding.recyclerView.setPadding(0, 0, 0, pxGridRv)
+                    screenBinding.topLayout.visibility = View.VISIBLE
 
                 } else {
-                    binding.topLayout.visibility = View.GONE
+                    screenBinding.topLayout.visibility = View.GONE
                 }
 
                 // Filters today's classes by subject off the main thread.
-                CoroutineScope(F_2.b).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     val subject = "All Subjects"
                     // The subject here is fixed to "All Subjects", so every class is kept; a null
                     // data list gives an empty adapter instead of leaving the old one.
                     val classes = model.data?.filter { subject == "All Subjects" || it.subject == subject } ?: emptyList()
                     runOnUiThread {
                         adapter = TodayClassAdapter(activity, classes)
-                        binding.recyclerView.adapter = adapter
+                        screenBinding.recyclerView.adapter = adapter
                     }
                 }
             }
@@ -253,18 +258,18 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
         // Positions beyond the current filter list are ignored, which covers a dialog opened
         // before the list was rebuilt with fewer subjects.
         if (filterList != null && filterList.size > position) {
-            binding.let {
+            screenBinding.let {
                 it.label1.setText(filterList[position])
                 selectedCategoryIndex = position
                 // Before the first response arrives todayModel is null, so only the label and
                 // index change and the list stays as it is.
                 todayModel?.let { model ->
                     val subject = filterList[position]
-                    CoroutineScope(F_2.b).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         val classes = model.data?.filter { subject == "All Subjects" || it.subject == subject } ?: emptyList()
                         runOnUiThread {
                             adapter = TodayClassAdapter(activity, classes)
-                            binding.recyclerView.adapter = adapter
+                            screenBinding.recyclerView.adapter = adapter
                         }
                     }
                 }
@@ -447,7 +452,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
                         Pair("c", title),
                         Pair("v", Html.toHtml(SpannableStringBuilder(url)))
                     )
-                    viewModel.submitLiveClassLog(values)
+                    screenModel.submitLiveClassLog(values)
                 } catch (ignored: Exception) {
                     ignored.printStackTrace()
                     return
@@ -602,7 +607,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity<ToolbarListBinding, EdgeView
                 } else {
                     // Without a connected network nothing is queued and -1 is posted to the view
                     // model as an error.
-                    viewModel.postError(-1)
+                    screenModel.postError(-1)
                 }
             }
         } catch (ignored: Exception) {

@@ -1,18 +1,17 @@
 package `in`.quaralix.prep.ui.component.edgeintermediate
 
-import factory.ViewModelFactoryUtils
-import livedata.LiveDataObserver
-import state.ActivityState
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import observers.LiveDataObserver
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import app.adapter.AnalyticsAdapter
 import app.base.BaseActivity
-import binding.ActivityDetailPanelBinding
+import app.binding.DetailPanelBinding as ActivityDetailPanelBinding
 import app.currentaffairs.DispatchingClickListener
-import dispatch.ActionClickListener
+import app.ui.adapter.ActionClickListener
 import app.edge.FetchIntermediateData
 import app.resource.observers.ResourceObserver
 import app.ui.edgeintermediate.EdgeIntermediateClickListener
-import app.util2.KeyboardUtils
-import regexutil.StringUtils
+import keyboard.KeyboardUtils
 import supply.ValueProvider
 
 import android.os.Bundle
@@ -35,27 +34,30 @@ import kotlinx.coroutines.launch
  * Shows the items and payment info of an edge intermediate page.
  * Use getIntent().putExtra("intermediate_url", url) to launch.
  */
-class EdgeIntermediateActivity : BaseActivity<ActivityDetailPanelBinding?, EdgeViewModel?>(), ValueProvider {
+class EdgeIntermediateActivity : BaseActivity(), ValueProvider {
+    /** This screen's binding and view model with their own types (the base keeps them untyped). */
+    val screenBinding: ActivityDetailPanelBinding get() = binding as ActivityDetailPanelBinding
+    val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
 
-    override val viewModelClass: Class<EdgeViewModel?>
-        get() = EdgeViewModel::class.java
 
-    override fun createBinding(): ActivityDetailPanelBinding? {
+    override fun getViewModelClass(): Class<*> = EdgeViewModel::class.java
+
+    override fun createBinding(): ActivityDetailPanelBinding {
         return ActivityDetailPanelBinding.inflate(layoutInflater)
     }
 
     override fun initViews() {
         // The toolbar title is left empty here; bindModel sets the page title once data arrives.
-        binding!!.toolbar.setTitle("")
+        screenBinding.toolbar.setTitle("")
 
-        binding!!.toolbar.setNavigationIcon(R.drawable.edge_icon_back)
+        screenBinding.toolbar.setNavigationIcon(R.drawable.edge_icon_back)
 
-        setSupportActionBar(binding!!.toolbar)
+        setSupportActionBar(screenBinding.toolbar)
         enableHomeButton()
 
-        binding!!.toolbar.setNavigationOnClickListener(EdgeIntermediateClickListener(this, 0))
+        screenBinding.toolbar.setNavigationOnClickListener(EdgeIntermediateClickListener(this, 0))
 
-        binding!!.header.setOnClickListener(EdgeIntermediateClickListener(this, 1))
+        screenBinding.header.setOnClickListener(EdgeIntermediateClickListener(this, 1))
     }
 
 
@@ -70,9 +72,9 @@ class EdgeIntermediateActivity : BaseActivity<ActivityDetailPanelBinding?, EdgeV
 
 
     override fun setupListeners() {
-        KeyboardUtils.observeSnackbar(binding!!.root, this, viewModel!!.errorEvents)
+        KeyboardUtils.observeMessages(screenBinding.root, this, screenModel.errorEvents)
 
-        LiveDataObserver.observe(this, viewModel!!.tabsState, ResourceObserver(1, this, EdgeIntermediateActivity::class.java, "handleResponse", "handleResponse(Lin/quaralix/prep/data/Resource;)V", 0, 25))
+        LiveDataObserver.observe(this, screenModel.tabsState, ResourceObserver(1, this, EdgeIntermediateActivity::class.java, "handleResponse", "handleResponse(Lin/quaralix/prep/data/Resource;)V", 0, 25))
     }
 
 
@@ -85,13 +87,23 @@ class EdgeIntermediateActivity : BaseActivity<ActivityDetailPanelBinding?, EdgeV
         if (extras != null) {
             val url = extras.getString("intermediate_url")
             if (url != null) {
-                if (!StringUtils.isBlank(url)) {
-                    val mViewModel: EdgeViewModel? = viewModel
+                if (!url.isBlank()) {
+                    val mViewModel: EdgeViewModel? = screenModel
                     mViewModel!!.viewModelScope.launch(block = FetchIntermediateData(mViewModel, url, null))
                 } else {
                     finish()
                 }
             }
+        }
+    }
+
+
+    /** A tap on the header loads the page again from the intent's URL (as the IGL page's header does). */
+    fun handleActionClick() {
+        try {
+            loadFromIntent()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -128,10 +140,10 @@ class EdgeIntermediateActivity : BaseActivity<ActivityDetailPanelBinding?, EdgeV
         super.onCreate(savedInstanceState)
         if ((application is ValueProvider)) {
             val componentManager: ActivityComponentManager? = componentManager()
-            activityState = componentManager!!.c()
+            activityState = componentManager!!.savedStateHandleHolder
             // Creation extras are attached only once the state is ready; onDestroy clears them.
-            if (activityState!!.isStateReady) {
-                activityState!!.creationExtras = defaultViewModelCreationExtras
+            if (activityState!!.isInvalid) {
+                activityState!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -140,79 +152,79 @@ class EdgeIntermediateActivity : BaseActivity<ActivityDetailPanelBinding?, EdgeV
         // Any exception, such as a paymentinfo list too short for an index used below, stops
         // binding at that point while views already set keep their values.
         try {
-            if (item!!.getTitle().length > 0)
-                setTitle(item.getTitle())
+            if (item!!.title.length > 0)
+                setTitle(item.title)
             else
                 setTitle("Course")
 
-            binding!!.list.setLayoutManager(LinearLayoutManager(this))
-            binding!!.list.setAdapter(AnalyticsAdapter(this, item!!.getItems(), 7))
+            screenBinding.list.setLayoutManager(LinearLayoutManager(this))
+            screenBinding.list.setAdapter(AnalyticsAdapter(this, item!!.items, 7))
 
-            if (item.getPaymentinfo() != null && item.getPaymentinfo()!!.get(0) != null) {
-                binding!!.detailText.text = item.getPaymentinfo()!!.get(0).toString()
+            if (item.paymentinfo != null && item.paymentinfo!!.get(0) != null) {
+                screenBinding.detailText.text = item.paymentinfo!!.get(0).toString()
             }
 
-            if (item.getPaymentinfo() != null && item.getPaymentinfo()!!.get(1) != null) {
-                binding!!.infoText.text = item.getPaymentinfo()!!.get(1).toString()
+            if (item.paymentinfo != null && item.paymentinfo!!.get(1) != null) {
+                screenBinding.infoText.text = item.paymentinfo!!.get(1).toString()
             }
 
             // Index 2 of paymentinfo must itself be a list: entry 0 goes to subtitleText, entry 1
             // to titleText.
-            val priceCheck = item.getPaymentinfo()?.get(2) as List<*>
+            val priceCheck = item.paymentinfo?.get(2) as List<*>
 
             if (priceCheck.get(0) != null) {
-                binding!!.subtitleText.text = "₹ " + priceCheck.get(0)
+                screenBinding.subtitleText.text = "₹ " + priceCheck.get(0)
             }
 
             if (priceCheck.get(1) != null) {
-                binding!!.titleText.text = "₹ " + priceCheck.get(1)
+                screenBinding.titleText.text = "₹ " + priceCheck.get(1)
             }
 
             // The number may print as "-1.0" or "-1" depending on how it was parsed, so both forms
             // hide the subtitle and divider.
             if (priceCheck.get(0) != null && priceCheck.get(0).toString() == "-1.0") {
-                binding!!.subtitleText.setVisibility(View.GONE)
-                binding!!.divider.setVisibility(View.GONE)
+                screenBinding.subtitleText.setVisibility(View.GONE)
+                screenBinding.divider.setVisibility(View.GONE)
             } else {
                 if (priceCheck.get(0) != null && priceCheck.get(0).toString() == "-1") {
-                    binding!!.subtitleText.setVisibility(View.GONE)
-                    binding!!.divider.setVisibility(View.GONE)
+                    screenBinding.subtitleText.setVisibility(View.GONE)
+                    screenBinding.divider.setVisibility(View.GONE)
                 }
             }
 
-            binding!!.footerButton.setOnClickListener(DispatchingClickListener(this, 16, item))
-            binding!!.actionBar.setOnClickListener(
+            screenBinding.footerButton.setOnClickListener(DispatchingClickListener(this, 16, item))
+            screenBinding.actionBar.setOnClickListener(
                 ActionClickListener(7))
 
             // The bottom panel can only appear for premium 0 with index 1 of paymentinfo
             // non-empty; every other path hides it.
-            if (item.getPremium() == 0) {
-                if (item.getPaymentinfo() != null && item.getPaymentinfo()!!.size > 0 && item.getPaymentinfo()!!.size > 2 && item.getPaymentinfo()!!.get(1) != "") {
+            if (item.premium == 0) {
+                if (item.paymentinfo != null && item.paymentinfo!!.size > 0 && item.paymentinfo!!.size > 2 && item.paymentinfo!!.get(1) != "") {
                     if (priceCheck.get(1) != null && priceCheck.get(1).toString() == "-1.0") {
-                        binding!!.panel.visibility = View.GONE
+                        screenBinding.panel.visibility = View.GONE
                     } else {
                         if (priceCheck.get(1) != null && priceCheck.get(1).toString() == "-1") {
-                            binding!!.panel.visibility = View.GONE
+                            screenBinding.panel.visibility = View.GONE
                         } else {
-                            val priceCheckText = item.getPaymentinfo()!!
+                            val priceCheckText = item.paymentinfo!!
                                 .get(3) as String
                             // The panel shows only when index 3 has at least four characters; the
                             // list then gets 75dp bottom padding, e.g. 150px at density 2.0.
                             if (priceCheckText.length >= 4) {
-                                binding!!.list.setPadding(
+                                screenBinding.list.setPadding(
                                     0, 0, 0, (75 * getResources().getDisplayMetrics().density).toInt()
                                 )
-                                binding!!.panel.visibility = View.VISIBLE
+                                screenBinding.panel.visibility = View.VISIBLE
                             } else {
-                                binding!!.panel.visibility = View.GONE
+                                screenBinding.panel.visibility = View.GONE
                             }
                         }
                     }
                 } else {
-                    binding!!.panel.visibility = View.GONE
+                    screenBinding.panel.visibility = View.GONE
                 }
             } else {
-                binding!!.panel.visibility = View.GONE
+                screenBinding.panel.visibility = View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -221,7 +233,7 @@ class EdgeIntermediateActivity : BaseActivity<ActivityDetailPanelBinding?, EdgeV
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() {
-            return ViewModelFactoryUtils.createFactory(this, super.defaultViewModelProviderFactory)
+            return DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -238,13 +250,13 @@ class EdgeIntermediateActivity : BaseActivity<ActivityDetailPanelBinding?, EdgeV
     }
 
     override fun provideValue(): Any {
-        return componentManager().z()
+        return componentManager().generatedComponent()
     }
 
     override fun onDestroy() {
         super<BaseActivity>.onDestroy()
         if (activityState != null) {
-            activityState!!.creationExtras = null
+            activityState!!.clear()
         }
     }
 

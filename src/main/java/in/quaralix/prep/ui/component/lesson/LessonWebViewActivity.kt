@@ -1,29 +1,30 @@
 package `in`.quaralix.prep.ui.component.lesson
 
-import arch.LiveDataObserver
+import observers.LiveDataObserver
 import app.base.BaseActivity
 import app.config.DialogHelper
 import app.config.TestNavigationListener
 import supply.ValueProvider
 import app.binding.WebViewBinding5
 import app.activityinject.DialogCancelListener
-import factories.ViewModelFactoryUtils
-import htmlparser.CloseableUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import org.jsoup.Jsoup as CloseableUtils
 import app.ui.injection.ContextListener
 import app.lesson.coroutine.LessonAssetDownloadCallback
 import app.lesson.coroutine.LessonPermissionDialogListener
 import app.lesson.coroutine.LessonWebClickListener
-import permissioncheck.PermissionUtils
+import androidx.core.app.ActivityCompat
 import permissions.PermissionRequester
-import snackbar.SnackbarHelper
-import snackbarutil.SnackbarObserver
-import state.ActivityState
+import com.google.android.material.snackbar.Snackbar as SnackbarHelper
+import keyboard.KeyboardUtils
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import upload.UploadManager
 import upload.UploadRequest
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.lesson.WebContentModel
+import `in`.quaralix.prep.data.dto.lesson.WebContentModelResponse
 import `in`.quaralix.prep.data.remote.EnumMappers
 import java.io.File
 import java.net.URLDecoder
@@ -47,9 +48,14 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewModel>(),
+class LessonWebViewActivity() : BaseActivity(),
     TestNavigationListener, ValueProvider {
+    /** This screen's binding and view model with their own types (the base keeps them untyped). */
+    val screenBinding: WebViewBinding5 get() = binding as WebViewBinding5
+    val screenModel: LessonWebviewViewModel get() = viewModel as LessonWebviewViewModel
+
     private val lock = Any()
     private var injected = false
     /**
@@ -67,6 +73,15 @@ class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewM
     var webData: String = ""
     var encodedTitle: String = ""
     val imageUrls = ArrayList<String>()
+
+    // Download chain of a note being saved (LessonAssetDownloadCallback): every image of the page
+    // into notesFolder, one after the other, then the page text as <noteFileName>.txt.
+    var downloadIndex = 0
+    val mediaUrls: List<Any> get() = imageUrls
+    val notesFolder: File? get() = notesDir
+    var noteFileName: String = ""
+    var isNoteSaveStarted = false
+    val noteContent: String get() = webData
 
     init {
         this.addOnContextAvailableListener(
@@ -86,14 +101,13 @@ class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewM
         super.applyOverrideConfiguration(overrideConfiguration)
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryUtils.wrap(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 
-    override fun provideValue(): Any = componentManager().z()
+    override fun provideValue(): Any = componentManager().generatedComponent()
 
     // Creates the component manager once, guarded by double-checked locking
     fun componentManager(): ActivityComponentManager {
@@ -110,11 +124,11 @@ class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewM
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (this.application is ValueProvider) {
-            activityState = componentManager().c()
+            activityState = componentManager().savedStateHandleHolder
             // Creation extras are attached only once the state reports ready; onDestroy clears
             // them again.
-            if (activityState!!.isReady()) {
-                activityState!!.extras = defaultViewModelCreationExtras
+            if (activityState!!.isInvalid) {
+                activityState!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -131,7 +145,7 @@ class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewM
 
     override fun onDestroy() {
         super.onDestroy()
-        activityState?.extras = null
+        activityState?.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -169,7 +183,7 @@ class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewM
             } else {
                 // With no active connection nothing is saved; error code -1 is turned into a
                 // snackbar message by the view model.
-                getViewModel().reportError(-1)
+                screenModel.reportError(-1)
             }
             // Returning false lets normal menu processing continue after this item is handled.
             return false
@@ -205,7 +219,7 @@ class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewM
                 builder.setTitle("Access Denied")
                 // Without a rationale the user is sent to settings; with one, Retry asks again.
                 // Cancel and back dismissal have their own listeners.
-                val showRationale = PermissionUtils.shouldShowRationale(this)
+                val showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 if (!showRationale) {
                     builder.setMessage("Storage permission is required for Notes. Please enable storage permissions in settings page.")
                     builder.setPositiveButton(
@@ -251,6 +265,7 @@ class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewM
                 CoroutineScope(Dispatchers.IO).launch {
                     collectImageSources(webData)
                     collectScriptImages(webData)
+                    withContext(Dispatchers.Main) { startNoteDownload(txtNumber) }
                 }
             } else {
                 // An existing note triggers a confirmation; onDismissed re-enters with overWite
@@ -274,6 +289,7 @@ class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewM
                     CoroutineScope(Dispatchers.IO).launch {
                         collectImageSources(webData)
                         collectScriptImages(webData)
+                        withContext(Dispatchers.Main) { startNoteDownload(txtNumber) }
                     }
 
                 }
@@ -282,6 +298,17 @@ class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewM
             e.printStackTrace()
         }
     }
+
+    /** Starts the note's download chain; the callback steps from index -1 to the first image, or saves the text at once. */
+    fun startNoteDownload(txtNumber: String) {
+        noteFileName = txtNumber
+        isNoteSaveStarted = false
+        notesDir?.mkdirs()
+        downloadIndex = -1
+        LessonAssetDownloadCallback(this).onDownloadComplete(null, null, null)
+    }
+
+    fun hideProgress() = dismissDialog()
 
     override fun onConfirm() {
     }
@@ -297,11 +324,11 @@ class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewM
     fun loadUrlFromIntent() {
         // Without a "url" extra nothing is requested and the page stays empty.
         this.intent?.extras?.getString("url")?.let { url ->
-            val model = getViewModel()
+            val model = screenModel
             model.viewModelScope.launch {
                 // The result lands in lessonWebData, which setupListeners routes to
                 // handleLessonWebDataResponse.
-                model.lessonWebData.postValue(model.dataRepository.requestLessonWebData(url))
+                model.dataRepository.requestLessonWebData(url).collect { model.lessonWebData.postValue(it) }
             }
         }
     }
@@ -380,7 +407,7 @@ class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewM
                     startActivity(intent)
                     finish()
                 } else {
-                    binding.headerLayout.visibility = View.VISIBLE
+                    screenBinding.headerLayout.visibility = View.VISIBLE
                 }
             }
         } catch (e: Exception) {
@@ -388,14 +415,14 @@ class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewM
         }
         // Listener index selects the action; the same class serves the snackbar (0) and toolbar
         // (1).
-        binding.headerLayout.setOnClickListener(LessonWebClickListener(this, 2))
-        binding.actionView.setOnClickListener(LessonWebClickListener(this, 3))
+        screenBinding.headerLayout.setOnClickListener(LessonWebClickListener(this, 2))
+        screenBinding.actionView.setOnClickListener(LessonWebClickListener(this, 3))
     }
     override fun setupListeners() {
         // Observers are registered here rather than in setupObservers, which only prepares the
         // intent data.
-        LiveDataObserver.observe(this, getViewModel().lessonWebData, ::handleLessonWebDataResponse)
-        SnackbarObserver.observeSnackbar(binding.root, this, getViewModel().messageData)
+        LiveDataObserver.observe(this, screenModel.lessonWebData, ::handleLessonWebDataResponse)
+        KeyboardUtils.observeMessages(screenBinding.root, this, screenModel.messageData)
     }
 
     override fun initViews() {
@@ -405,18 +432,18 @@ class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewM
                 .getColor(R.color.where_white),
             PorterDuff.Mode.SRC_ATOP
         )
-        binding.toolbar.navigationIcon = upArrow
-        this.setSupportActionBar(binding.toolbar)
+        screenBinding.toolbar.navigationIcon = upArrow
+        this.setSupportActionBar(screenBinding.toolbar)
         this.enableHomeButton()
 
         snackBar = SnackbarHelper.make(findViewById(android.R.id.content), "Pinch to Zoom", -2)
         snackBar.setBackgroundTint(resources.getColor(R.color.toolbarColor))
         snackBar.setAction("Got it", LessonWebClickListener(this, 0))
 
-        binding.toolbar.setNavigationOnClickListener(LessonWebClickListener(this, 1))
+        screenBinding.toolbar.setNavigationOnClickListener(LessonWebClickListener(this, 1))
 
-        binding.webView.isHapticFeedbackEnabled = false
-        binding.webView.settings.builtInZoomControls = true
+        screenBinding.webView.isHapticFeedbackEnabled = false
+        screenBinding.webView.settings.builtInZoomControls = true
     }
 
 
@@ -439,7 +466,7 @@ class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewM
      * tags embedded in script strings.
      */
     fun collectScriptImages(data: String?) {
-        val doc = CloseableUtils.parse(data)
+        val doc = CloseableUtils.parse(data ?: "")
         for (scriptBlock in doc.select("script")) {
             for (jw in scriptBlock.childNodes()) {
                 val js = CloseableUtils.parse(jw.outerHtml())
@@ -472,10 +499,10 @@ class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewM
         }
     }
 
-    private fun handleLessonWebDataResponse(status: Resource<WebContentModel>) {
+    private fun handleLessonWebDataResponse(status: Resource<WebContentModelResponse>) {
         // Only the data payload is used; a Resource without data leaves the current page
         // unchanged.
-        status.data?.let { showWebContent(it) }
+        status.data?.webContentModelResponse?.let { showWebContent(it) }
     }
 
     fun showWebContent(resultData: WebContentModel) {
@@ -498,10 +525,10 @@ class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewM
             // not read as URL syntax.
             val encodedData =
                 Base64.encodeToString(webData.toByteArray(Charsets.UTF_8), Base64.NO_PADDING)
-            binding.webView.loadData(encodedData, "text/html", "base64")
+            screenBinding.webView.loadData(encodedData, "text/html", "base64")
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            binding.webView.loadData(webData, "text/html", "base64")
+            screenBinding.webView.loadData(webData, "text/html", "base64")
         }
 
         // The pinch-to-zoom hint shows on every load until "snackbarClosed" is true in LoginPref.
@@ -520,5 +547,9 @@ class LessonWebViewActivity() : BaseActivity<WebViewBinding5, LessonWebviewViewM
 
     companion object{
         const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun downloadFile(activity: LessonWebViewActivity, fileUrl: String, filePath: String) =
+            activity.downloadToFile(fileUrl, filePath)
     }
 }

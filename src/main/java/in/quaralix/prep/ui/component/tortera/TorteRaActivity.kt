@@ -6,13 +6,16 @@ import android.os.Bundle
 import android.view.WindowManager
 import app.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ToolbarScreenBinding
+import app.binding.ToolbarScreenBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import tortera.TorteRaFragment
 
 @AndroidEntryPoint
-class TorteRaActivity : BaseActivity<ToolbarScreenBinding>() {
+class TorteRaActivity : BaseActivity() {
+    /** This screen's binding and view model with their own types (the base keeps them untyped). */
+    val screenBinding: ToolbarScreenBinding get() = binding as ToolbarScreenBinding
+
 
     private var url = ""
 
@@ -34,10 +37,10 @@ class TorteRaActivity : BaseActivity<ToolbarScreenBinding>() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun loadInitialData() {
+    override fun setupListeners() {
         if(intent!=null && intent.extras!=null) {
             intent.extras?.getString("heading")?.let {
-                binding.title.text = it
+                screenBinding.titleText.text = it
             }
         }
         if(intent!=null && intent.extras!=null) {
@@ -67,15 +70,15 @@ class TorteRaActivity : BaseActivity<ToolbarScreenBinding>() {
     override fun initViews() {
         var drawable = resources.getDrawable(R.drawable.baseline_arrow_back_24);
         drawable.setColorFilter(resources.getColor(R.color.white_color), PorterDuff.Mode.SRC_ATOP)
-        binding.toolbar.navigationIcon = drawable
+        screenBinding.toolbar.navigationIcon = drawable
 
         // This default title is set after loadInitialData runs only if initViews comes later; the
         // order of these calls decides which title wins.
-        binding.title.text = "Skill Vertex"
-        binding.toolbar.setNavigationOnClickListener { view ->
+        screenBinding.titleText.text = "Skill Vertex"
+        screenBinding.toolbar.setNavigationOnClickListener { view ->
             closeActivity()
         }
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(screenBinding.toolbar)
         enableHomeButton()
 
     }
