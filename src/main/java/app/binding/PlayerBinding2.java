@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -21,19 +23,19 @@ import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.firebase.messaging.k_2;
 
 import in.quaralix.prep.views.AnimatedRecyclerView;
 import in.quaralix.prep.views.CircularIndicatorProgressBar;
 
 import app.items.ListItemBinding;
 import app.ui3.ComponentHolder;
+import in.quaralix.prep.R;
 
 /**
  * Large binding for one player screen; playerView, contentBinding, frameContainer, timeEnd,
  * sheetBinding, sheetLabel and pagerRoot may be null, so callers must check them.
  */
-public final class PlayerBinding2 implements Z1.a_2 {
+public final class PlayerBinding2 implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -203,10 +205,10 @@ public final class PlayerBinding2 implements Z1.a_2 {
     public final TextView timeEnd;
 
     /**
-     * Typed as the messaging library class k_2 and stored as given.
+     * Binding of the included notification row.
      */
     @NonNull
-    public final k_2 notificationHelper;
+    public final IncludeRowBinding notificationHelper;
 
     @NonNull
     public final LinearLayout notifyRow;
@@ -306,7 +308,7 @@ public final class PlayerBinding2 implements Z1.a_2 {
                            @NonNull RecyclerView itemList, @NonNull TextView captionText,
                            @NonNull AppCompatSeekBar seekBar, @NonNull LinearLayout seekRow,
                            @NonNull TextView timeStart, @Nullable TextView timeEnd,
-                           @NonNull k_2 notificationHelper,
+                           @NonNull IncludeRowBinding notificationHelper,
                            @NonNull LinearLayout notifyRow, @NonNull ImageView notifyIcon,
                            @NonNull RelativeLayout notifyLayout, @NonNull ImageView notifyBadge,
                            @NonNull TextView notifyTitle, @NonNull AppCompatTextView notifyAction,
@@ -396,7 +398,90 @@ public final class PlayerBinding2 implements Z1.a_2 {
 
     @Override
     @NonNull
-    public View q() {
+    public View getRoot() {
         return root;
     }
+
+  @NonNull
+  public static PlayerBinding2 inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_native_video_player, null, false);
+    return bind(root);
+  }
+
+  @NonNull
+  public static PlayerBinding2 bind(@NonNull View root) {
+    ImageView thumbnailView = root.findViewById(R.id.thumbnailView);
+    ProgressBar loadingBar = root.findViewById(R.id.loadingBar);
+    RelativeLayout overlayLayout = root.findViewById(R.id.overlayLayout);
+    ImageView badgeIcon = root.findViewById(R.id.badgeIcon);
+    RelativeLayout contentRow = root.findViewById(R.id.contentRow);
+    LinearLayout progressRow = root.findViewById(R.id.progressRow);
+    CircularIndicatorProgressBar circularProgress = root.findViewById(R.id.circularProgress);
+    LinearLayout footerRow = root.findViewById(R.id.footerRow);
+    CardView cardView = root.findViewById(R.id.cardView);
+    View divider = root.findViewById(R.id.divider);
+    CheckBox selectBox = root.findViewById(R.id.selectBox);
+    RelativeLayout topBar = root.findViewById(R.id.topBar);
+    ImageView playIcon = root.findViewById(R.id.playIcon);
+    ImageView pauseIcon = root.findViewById(R.id.pauseIcon);
+    RelativeLayout bottomBar = root.findViewById(R.id.bottomBar);
+    LinearLayout actionRow = root.findViewById(R.id.actionRow);
+    PlayerView playerView = root.findViewById(R.id.playerView);
+    LinearLayout volumeRow = root.findViewById(R.id.volumeRow);
+    ImageView closeIcon = root.findViewById(R.id.closeIcon);
+    Button actionButton = root.findViewById(R.id.actionButton);
+    RelativeLayout headerLayout = root.findViewById(R.id.headerLayout);
+    Guideline guideline = root.findViewById(R.id.guideline);
+    LinearLayout chipRow = root.findViewById(R.id.chipRow);
+    ImageView iconLeft = root.findViewById(R.id.iconLeft);
+    ImageView iconRight = root.findViewById(R.id.iconRight);
+    AppCompatImageView appIcon = root.findViewById(R.id.appIcon);
+    RelativeLayout emptyLayout = root.findViewById(R.id.emptyLayout);
+    RelativeLayout errorLayout = root.findViewById(R.id.errorLayout);
+    FrameLayout frameContainer = root.findViewById(R.id.frameContainer);
+    RelativeLayout sideLayout = root.findViewById(R.id.sideLayout);
+    LinearLayout tagRow = root.findViewById(R.id.tagRow);
+    ImageView arrowIcon = root.findViewById(R.id.arrowIcon);
+    RelativeLayout stateLayout = root.findViewById(R.id.stateLayout);
+    TextView titleText = root.findViewById(R.id.titleText);
+    RelativeLayout infoLayout = root.findViewById(R.id.infoLayout);
+    TextView subtitleText = root.findViewById(R.id.subtitleText);
+    ImageView statusIcon = root.findViewById(R.id.statusIcon);
+    AnimatedRecyclerView animatedList = root.findViewById(R.id.animatedList);
+    ProgressBar topProgress = root.findViewById(R.id.topProgress);
+    ProgressBar bottomProgress = root.findViewById(R.id.bottomProgress);
+    LinearLayout leftRow = root.findViewById(R.id.leftRow);
+    LinearLayout rightRow = root.findViewById(R.id.rightRow);
+    ImageView badgeImage = root.findViewById(R.id.badgeImage);
+    RelativeLayout centerLayout = root.findViewById(R.id.centerLayout);
+    RelativeLayout startLayout = root.findViewById(R.id.startLayout);
+    RelativeLayout endLayout = root.findViewById(R.id.endLayout);
+    RecyclerView itemList = root.findViewById(R.id.itemList);
+    TextView captionText = root.findViewById(R.id.captionText);
+    AppCompatSeekBar seekBar = root.findViewById(R.id.seekBar);
+    LinearLayout seekRow = root.findViewById(R.id.seekRow);
+    TextView timeStart = root.findViewById(R.id.timeStart);
+    TextView timeEnd = root.findViewById(R.id.timeEnd);
+    IncludeRowBinding notificationHelper = IncludeRowBinding.bind(root.findViewById(R.id.notificationHelper));
+    LinearLayout notifyRow = root.findViewById(R.id.notifyRow);
+    ImageView notifyIcon = root.findViewById(R.id.notifyIcon);
+    RelativeLayout notifyLayout = root.findViewById(R.id.notifyLayout);
+    ImageView notifyBadge = root.findViewById(R.id.notifyBadge);
+    TextView notifyTitle = root.findViewById(R.id.notifyTitle);
+    AppCompatTextView notifyAction = root.findViewById(R.id.notifyAction);
+    TextView notifyBody = root.findViewById(R.id.notifyBody);
+    TextView notifyTime = root.findViewById(R.id.notifyTime);
+    TextView sheetLabel = root.findViewById(R.id.sheetLabel);
+    LinearLayout sheetRow = root.findViewById(R.id.sheetRow);
+    AppCompatTextView sheetAction = root.findViewById(R.id.sheetAction);
+    LinearLayout sheetFooter = root.findViewById(R.id.sheetFooter);
+    LinearLayout sheetContent = root.findViewById(R.id.sheetContent);
+    TextView sheetText = root.findViewById(R.id.sheetText);
+    ViewPager2 pager = root.findViewById(R.id.pager);
+    ImageView pagerIcon = root.findViewById(R.id.pagerIcon);
+    ProgressBar pagerProgress = root.findViewById(R.id.pagerProgress);
+    RelativeLayout pagerRoot = root.findViewById(R.id.pagerRoot);
+    return new PlayerBinding2((RelativeLayout) root, thumbnailView, loadingBar, overlayLayout, badgeIcon, contentRow, progressRow, circularProgress, footerRow, cardView, divider, selectBox, topBar, playIcon, pauseIcon, bottomBar, actionRow, playerView, volumeRow, closeIcon, actionButton, headerLayout, guideline, chipRow, iconLeft, iconRight, appIcon, null, emptyLayout, errorLayout, frameContainer, sideLayout, tagRow, arrowIcon, stateLayout, titleText, infoLayout, subtitleText, statusIcon, animatedList, topProgress, bottomProgress, leftRow, rightRow, badgeImage, centerLayout, startLayout, endLayout, itemList, captionText, seekBar, seekRow, timeStart, timeEnd, notificationHelper, notifyRow, notifyIcon, notifyLayout, notifyBadge, notifyTitle, notifyAction, notifyBody, notifyTime, null, sheetLabel, sheetRow, sheetAction, sheetFooter, sheetContent, sheetText, pager, pagerIcon, pagerProgress, pagerRoot);
+  }
+
 }

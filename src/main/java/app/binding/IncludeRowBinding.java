@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding of an included row (a LinearLayout) inside the player screens; callers reach the same
+ * row as root, layout or container.
+ */
+public final class IncludeRowBinding implements ViewBinding {
+  @NonNull public final LinearLayout root;
+  @NonNull public final LinearLayout layout;
+  @NonNull public final LinearLayout container;
+
+  public IncludeRowBinding(@NonNull LinearLayout root) {
+    this.root = root;
+    this.layout = root;
+    this.container = root;
+  }
+
+  @NonNull
+  public static IncludeRowBinding bind(@NonNull View view) {
+    return new IncludeRowBinding((LinearLayout) view);
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+}
