@@ -1,10 +1,10 @@
 package app.playerview;
 
-import continuationapi.Continuation;
-import dispatch.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import in.quaralix.prep.data.Resource;
 import in.quaralix.prep.ui.component.playerview.PlayerViewModel;
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
  * One collector class for many flows; kind picks which PlayerViewModel state holder receives each
@@ -23,77 +23,77 @@ public final class ResourceRouter implements FlowCollector {
      * Every branch forwards the value unchanged and returns Unit without suspending.
      */
     @Override
-    public final Object route(final Object o, final Continuation continuation) {
+    public final Object emit(final Object o, final Continuation continuation) {
         switch (kind) {
             case 0:
-                this$0.stateQ.k(o);
+                this$0.stateQ.postValue(o);
                 return Unit.INSTANCE;
 
             case 1:
-                this$0.stateT.k(o);
+                this$0.stateT.postValue(o);
                 return Unit.INSTANCE;
 
             case 2:
-                this$0.stateV.k(o);
+                this$0.stateV.postValue(o);
                 return Unit.INSTANCE;
 
             case 3:
                 // Cases 3, 4 and 5 cast to Resource first, so a value of another type throws
                 // ClassCastException there.
-                this$0.responseLiveData.k((Object) (Resource) o);
+                this$0.responseLiveData.postValue((Resource) o);
                 return Unit.INSTANCE;
 
             case 4:
-                this$0.stateI.k((Object) (Resource) o);
+                this$0.stateI.postValue((Object) (Resource) o);
                 return Unit.INSTANCE;
 
             case 5:
-                this$0.stateN.k((Object) (Resource) o);
+                this$0.stateN.postValue((Object) (Resource) o);
                 return Unit.INSTANCE;
 
             case 6:
-                this$0.stateL.k(o);
+                this$0.stateL.postValue(o);
                 return Unit.INSTANCE;
 
             case 7:
-                this$0.stateU.k(o);
+                this$0.stateU.postValue(o);
                 return Unit.INSTANCE;
 
             case 8:
-                this$0.stateS.k(o);
+                this$0.stateS.postValue(o);
                 return Unit.INSTANCE;
 
             case 9:
-                this$0.stateY.k(o);
+                this$0.stateY.postValue(o);
                 return Unit.INSTANCE;
 
             case 10:
-                this$0.stateX.k(o);
+                this$0.stateX.postValue(o);
                 return Unit.INSTANCE;
 
             case 11:
-                this$0.stateH.k(o);
+                this$0.stateH.postValue(o);
                 return Unit.INSTANCE;
 
             case 12:
-                this$0.stateJ.k(o);
+                this$0.stateJ.postValue(o);
                 return Unit.INSTANCE;
 
             case 13:
-                this$0.stateO.k(o);
+                this$0.stateO.postValue(o);
                 return Unit.INSTANCE;
 
             case 14:
-                this$0.stateP.k(o);
+                this$0.stateP.postValue(o);
                 return Unit.INSTANCE;
 
             case 15:
-                this$0.stateZ.k(o);
+                this$0.stateZ.postValue(o);
                 return Unit.INSTANCE;
 
             // Any kind outside 0 to 15, including negatives, falls through to stateR.
             default:
-                this$0.stateR.k(o);
+                this$0.stateR.postValue(o);
                 return Unit.INSTANCE;
         }
     }

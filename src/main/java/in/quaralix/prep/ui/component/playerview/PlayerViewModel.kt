@@ -3,6 +3,7 @@ package `in`.quaralix.prep.ui.component.playerview
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
+import app.playerview.*
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
 import kotlinx.coroutines.launch
@@ -50,6 +51,65 @@ open class PlayerViewModel(
     val syllabusLiveData = MutableLiveData<Any>()
 
     val statusLiveData = MutableLiveData<Any>()
+
+    // Results routed by app.playerview.ResourceRouter, one state per kind (0 Q, 1 T, 2 V, 3
+    // responseLiveData, 4 I, 5 N, 6 L, 7 U, 8 S, 9 Y, 10 X, 11 H, 12 J, 13 O, 14 P, 15 Z, other R).
+    val stateH = MutableLiveData<Any>()
+    val stateI = MutableLiveData<Any>()
+    val stateJ = MutableLiveData<Any>()
+    val stateK = MutableLiveData<Any>()
+    val stateL = MutableLiveData<Any>()
+    val stateN = MutableLiveData<Any>()
+    val stateO = MutableLiveData<Any>()
+    val stateP = MutableLiveData<Any>()
+    val stateQ = MutableLiveData<Any>()
+    val stateR = MutableLiveData<Any>()
+    val stateS = MutableLiveData<Any>()
+    val stateT = MutableLiveData<Any>()
+    val stateU = MutableLiveData<Any>()
+    val stateV = MutableLiveData<Any>()
+    val stateW = MutableLiveData<Any>()
+    val stateX = MutableLiveData<Any>()
+    val stateY = MutableLiveData<Any>()
+    val stateZ = MutableLiveData<Any>()
+    val nativePlayerDataState get() = stateH
+    val youtubeVideoDataState get() = stateJ
+    val ivsTokenState get() = stateX
+    val playerErrorState get() = stateY
+    val deleteNoteState get() = stateS
+    val dataRepositorySource get() = dataRepository
+
+    fun getNativePlayerData(id: String) { viewModelScope.launch { fetchNativePlayerData(this@PlayerViewModel, id) } }
+
+    fun getIvsToken(id: String) { viewModelScope.launch { fetchIvsToken(this@PlayerViewModel, id) } }
+
+    fun sendChatMessage(chatId: String, params: Map<String, String>) { viewModelScope.launch { chatMessageSender(this@PlayerViewModel, chatId, params) } }
+
+    fun getNewChatMessages(chatId: String, params: Map<String, String>) { viewModelScope.launch { newChatMessagesFetcher(this@PlayerViewModel, chatId, params) } }
+
+    fun addDoubt(doubtId: String, params: Map<String, String>) { viewModelScope.launch { doubtSubmitter(this@PlayerViewModel, doubtId, params) } }
+
+    fun ping(endpoint: String, payload: String) { viewModelScope.launch { pingRequester(this@PlayerViewModel, endpoint, payload) } }
+
+    fun reportPlayerError(id: String) { viewModelScope.launch { addPlayerError(this@PlayerViewModel, id) } }
+
+    fun getVideoList(courseId: String) { viewModelScope.launch { videoListFetcher(this@PlayerViewModel, courseId) } }
+
+    fun getYoutubeList(playlistId: String, params: Map<String, String>) { viewModelScope.launch { youtubeListFetcher(this@PlayerViewModel, playlistId, params) } }
+
+    fun getYoutubeVideoData(id: String) { viewModelScope.launch { fetchYoutubeVideoData(this@PlayerViewModel, id) } }
+
+    fun getImpartusVideoUrl(id: String) { viewModelScope.launch { impartusVideoUrlFetcher(this@PlayerViewModel, id) } }
+
+    fun updateNote(noteId: String, patch: Map<String, String>) { viewModelScope.launch { UpdateNoteCoroutine(this@PlayerViewModel, noteId, patch) } }
+
+    fun deleteNote(noteId: String) { viewModelScope.launch { deleteNote(this@PlayerViewModel, noteId) } }
+
+    fun submitMcq(questionId: Int, option: String) { viewModelScope.launch { SubmitMcqCoroutine(this@PlayerViewModel, questionId, option) } }
+
+    fun submitStreamFeedback(videoId: String, tags: ArrayList<String>, comment: String) { viewModelScope.launch { SubmitFeedbackCoroutine(this@PlayerViewModel, videoId, tags, comment) } }
+
+    fun logDownload(videoId: String) { viewModelScope.launch { DownloadLogCoroutine(this@PlayerViewModel, videoId) } }
 
     fun requestPlayerData(videoId: String?, courseId: String?) {
         viewModelScope.launch {
