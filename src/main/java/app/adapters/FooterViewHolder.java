@@ -1,14 +1,14 @@
 package app.adapters;
 
 import app.binding.OptionRowBinding;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Footer holder for an option row. binding is assigned after construction.
  */
-public final class FooterViewHolder extends RecyclerViewHolderBase {
+public final class FooterViewHolder extends RecyclerView.ViewHolder {
         public OptionRowBinding binding;
 
         public FooterViewHolder(View itemView) {

@@ -10,12 +10,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.core2.ActionHolder;
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a web content screen with header, two floating buttons and a nested action binding.
  */
-public final class WebViewBinding2 implements a_2 {
+public final class WebViewBinding2 implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final ActionHolder action;
@@ -47,7 +47,7 @@ public final class WebViewBinding2 implements a_2 {
   }
 
   @Override
-  public final View q() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -1,9 +1,9 @@
 package app.decrypt
 
-import B0.G_2
-import B0.h_2
-import B0.m_2
-import B0.o_2
+import androidx.media3.datasource.TransferListener as G_2
+import androidx.media3.datasource.DataSource as h_2
+import androidx.media3.datasource.DataSourceInputStream as m_2
+import androidx.media3.datasource.DataSpec as o_2
 import android.content.Context
 import android.net.Uri
 import helpers.Formatter

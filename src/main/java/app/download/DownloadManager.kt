@@ -19,7 +19,7 @@ import collections.EmptyItems
 import com.amazonaws.ivs.webrtc.audio.b_2
 import com.google.android.gms.internal.ads.bh
 import com.google.android.gms.internal.ads.dh
-import compat.FragmentUtils
+import androidx.core.app.ActivityCompat as FragmentUtils
 import descriptors.CallableDescriptor
 import graph.Neighbors
 import loader.BackgroundFileLoader

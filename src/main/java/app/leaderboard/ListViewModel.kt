@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ClickDispatcher
 import app.binding.BaseTextImageBinding
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.playerview.ivsplayer.OptionDataItem
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity

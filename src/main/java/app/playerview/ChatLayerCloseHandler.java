@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.binding.PlayerBinding2;
 import coroutines.SuspendLambda;
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutineutil.ResultKt;
 import functionapi.SuspendFunction2;
 import in.quaralix.prep.data.dto.playerview.CloseChatLayer;
 import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
 import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
  * Handles close chat layer events.

@@ -1,7 +1,7 @@
 package app.playerview;
 
 import app.currentaffairs.EventTypeFilter;
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.ContinuationImpl;
 import dispatch.FlowCollector;
 

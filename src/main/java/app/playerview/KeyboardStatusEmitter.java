@@ -1,6 +1,6 @@
 package app.playerview;
 
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutineutil.ResultKt;
 import coroutinecore.CoroutineScope;
 import coroutines.SuspendLambda;
@@ -8,7 +8,7 @@ import functionapi.SuspendFunction2;
 import in.quaralix.prep.data.dto.playerview.KeyboardStatus;
 import in.quaralix.prep.ui.component.playerview.PlayerViewModel;
 import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
  * Posts the captured keyboard status into the view model's stateW holder.

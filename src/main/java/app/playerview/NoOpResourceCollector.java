@@ -1,9 +1,9 @@
 package app.playerview;
 
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 import dispatch.FlowCollector;
 import in.quaralix.prep.data.Resource;
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
  * Stateless collector shared through INSTANCE; it accepts Resource values and drops them.

@@ -1,7 +1,7 @@
 package app.playerview;
 
 import app.ui.events.PlayerController;
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutineutil.ResultKt;
 import coroutines.SuspendLambda;
 import durationapi.DurationSource;
@@ -9,7 +9,7 @@ import functionapi.SuspendFunction2;
 import in.quaralix.prep.data.dto.playerview.OfflineNoteTime;
 import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
 import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
  * Seeks the player to the position of an offline note.

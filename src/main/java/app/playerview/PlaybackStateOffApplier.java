@@ -1,14 +1,14 @@
 package app.playerview;
 
 import app.videodownload.ui.QualityOption;
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutineutil.ResultKt;
 import coroutinecore.CoroutineScope;
 import coroutines.SuspendLambda;
 import functionapi.SuspendFunction2;
 import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
 import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that starts a download with the second flag false, but only when status is true.

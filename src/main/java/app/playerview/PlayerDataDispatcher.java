@@ -1,14 +1,14 @@
 package app.playerview;
 
 import app.videodownload.ui.DownloadController;
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutineutil.ResultKt;
 import coroutinecore.CoroutineScope;
 import coroutines.SuspendLambda;
 import functionapi.SuspendFunction2;
 import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
 import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 

@@ -2,13 +2,13 @@ package app.playerview;
 
 import android.widget.RelativeLayout;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 import app.tasks.ItemBinding;
 
 /**
  * Keeps the item binding so bound views can be reached through the holder.
  */
-public final class PlayerRecyclerViewHolder extends RecyclerViewHolderBase {
+public final class PlayerRecyclerViewHolder extends RecyclerView.ViewHolder {
     public final ItemBinding holder;
 
     public PlayerRecyclerViewHolder(final ItemBinding holder) {

@@ -13,7 +13,7 @@ import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IVSViewModel
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity
 import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
 import playback.PositionValues
-import playerapi2.PlaybackException
+import androidx.media3.common.PlaybackException
 import timing.DurationUtil
 import java.util.Locale
 import java.util.concurrent.TimeUnit

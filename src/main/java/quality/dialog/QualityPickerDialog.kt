@@ -11,7 +11,7 @@ import app.sort.KindComparator
 
 import com.amazonaws.ivs.player.Quality
 
-import h.i
+import androidx.appcompat.app.AlertDialog.Builder as i
 
 import `in`.quaralix.prep.data.remote.Constants
 

@@ -2,14 +2,14 @@ package ui.holder;
 
 import app.comment.CommentRowBinding;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
 /**
  * Holds a CommentRowBinding whose root must be a RelativeLayout, or the cast fails.
  */
-public final class RelativeBindingViewHolder extends RecyclerViewHolderBase {
+public final class RelativeBindingViewHolder extends RecyclerView.ViewHolder {
 
     public final CommentRowBinding binding;
 

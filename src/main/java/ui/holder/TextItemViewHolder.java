@@ -1,6 +1,6 @@
 package ui.holder;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import app.menu.MenuItemHolder;
 /**
  * The fields start null after construction and must be assigned before anything reads them.
  */
-public final class TextItemViewHolder extends RecyclerViewHolderBase {
+public final class TextItemViewHolder extends RecyclerView.ViewHolder {
 
     public MenuItemHolder menuBinding;
     public TextView titleView;

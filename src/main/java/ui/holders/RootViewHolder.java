@@ -2,14 +2,14 @@ package ui.holders;
 
 import app.scheduling.FourViewBinding;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
 
 /**
  * Holder whose item view is the binding's root, which must be a LinearLayout.
  */
-public final class RootViewHolder extends RecyclerViewHolderBase {
+public final class RootViewHolder extends RecyclerView.ViewHolder {
     public final FourViewBinding binding;
 
     public RootViewHolder(FourViewBinding binding) {

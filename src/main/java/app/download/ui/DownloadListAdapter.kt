@@ -7,8 +7,8 @@ import app.binding.DetailBinding
 import app.currentaffairs.DispatchingClickListener
 import app.decoration.DownloadViewHolder
 import app.dispatch.ClickListener
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.videodownload.ui.DownloadListHost
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R

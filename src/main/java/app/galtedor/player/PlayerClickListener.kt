@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.binding.DetailScreenBinding
 import app.videodownload.ui.DownloadController
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.amazonaws.ivs.player.Player
 import coroutinecore.CoroutineLauncher
 import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity

@@ -6,13 +6,13 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import app.binding.DetailScreenBinding
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.amazonaws.ivs.player.Cue
 import com.amazonaws.ivs.player.Player
 import com.amazonaws.ivs.player.PlayerException
 import com.amazonaws.ivs.player.Quality
 import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
-import playerapi2.PlaybackException
+import androidx.media3.common.PlaybackException
 import unittypes.KeyValuePair
 
 class PlayerEventListener(val activity: GalteDorPlayerActivity) : Player.Listener() {

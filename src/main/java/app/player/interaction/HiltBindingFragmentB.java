@@ -12,7 +12,7 @@ import app.base.BaseViewModel;
 import supply.ValueProvider;
 import viewutil.ViewFinder;
 import coroutineutil.DimenUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewmodel.ViewModelFactoryUtils;
 
 /**

@@ -5,7 +5,7 @@ import app.binding.ViewBindingBase
 import com.amazonaws.ivs.player.Player
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IVSViewModel
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity
-import playback.PlayerState
+import com.amazonaws.ivs.player.Player.State as PlayerState
 
 /**
  * One listener for all player controls; type picks the action, and any unlisted type resumes

@@ -13,10 +13,10 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.offline.OfflineFileClickListener
 import app.offline.OfflineFileViewHolder
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.ui3.ComponentHolder
-import functionapi.Callback2
+import kotlin.jvm.functions.Function2 as Callback2
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.playerview.PlayerNotesModel
 import media.HtmlTextParser

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.OptionRowBinding
 import app.image.LoadStrategy
 import app.scheduling.FourViewBinding
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import ui.holders.RootViewHolder
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import viewutil.ViewFinder
 import java.util.LinkedHashMap
 

@@ -21,9 +21,9 @@ import app.home4.HomeTabItemViewHolder
 import app.image.CenterCropOptions
 import app.image.ImageDecodeOption
 import app.image.RoundedCornerTransform
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
-import colorres.ColorResolver
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
+import androidx.core.content.ContextCompat as ColorResolver
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData
 import `in`.quaralix.prep.data.dto.home.HomeTabModel

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.playerview.PlayerRecyclerViewHolder
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
 import viewutil.ViewFinder
 

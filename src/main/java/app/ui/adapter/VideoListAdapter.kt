@@ -26,8 +26,8 @@ import ui.holder.RelativeBindingViewHolder
 import ui.holder.RelativeItemViewHolder
 import layouts.CommentRowBinding
 import listener.ResultListener
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import viewbinding.ForumheaderBinding
 
 class VideoListAdapter(private val context: Context, private val videos: ArrayList<VideoInfo>?, private val listener: ResultListener, private val showPlayIcon: Boolean, private val showHeaderLayout: Boolean) : RecyclerAdapterBase() {

@@ -2,7 +2,7 @@ package app.ui.util
 
 import android.app.Activity
 import android.view.inputmethod.InputMethodManager
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import handler.DelegatingRunnable
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope

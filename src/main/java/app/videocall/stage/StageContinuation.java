@@ -4,7 +4,7 @@ import coroutinecore.CoroutineScope;
 
 import coroutines.SuspendLambda;
 
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutineutil.ResultKt;
 
@@ -12,7 +12,7 @@ import functionapi.Function2;
 
 import suspendapi.CoroutineSingletons;
 
-import unittypes.Unit;
+import kotlin.Unit;
 
 public final class StageContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 

@@ -7,11 +7,11 @@ import app.download.ui.DownloadListAdapter;
 
 import coroutinecore.CoroutineScope;
 import coroutines.SuspendLambda;
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutineutil.ResultKt;
 import functionapi.SuspendFunction2;
 import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
  * When visible is set, removes a single item from the download list adapter.

@@ -2,20 +2,20 @@ package app.videodownload.ui;
 
 import coroutinecore.CoroutineScope;
 import coroutines.SuspendLambda;
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutineutil.ResultKt;
-import functionapi.ItemCallback;
+import kotlin.jvm.functions.Function1;
 import functionapi.SuspendFunction2;
 import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
- * Hands an exception to an ItemCallback inside a coroutine; it never suspends.
+ * Hands an exception to an Function1 inside a coroutine; it never suspends.
  */
 public final class NotifyExceptionLambda extends SuspendLambda implements SuspendFunction2 {
-    public final ItemCallback block;
+    public final Function1 block;
     public final Exception error;
-    public NotifyExceptionLambda(ItemCallback itemCallback, Exception exc, Continuation continuation) {
+    public NotifyExceptionLambda(Function1 itemCallback, Exception exc, Continuation continuation) {
         super(2, continuation);
         this.block = itemCallback;
         this.error = exc;

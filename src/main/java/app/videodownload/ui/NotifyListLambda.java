@@ -4,20 +4,20 @@ import java.util.List;
 
 import coroutinecore.CoroutineScope;
 import coroutines.SuspendLambda;
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutineutil.ResultKt;
-import functionapi.ItemCallback;
+import kotlin.jvm.functions.Function1;
 import functionapi.SuspendFunction2;
 import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
- * Hands a list to an ItemCallback inside a coroutine; it never suspends.
+ * Hands a list to an Function1 inside a coroutine; it never suspends.
  */
 public final class NotifyListLambda extends SuspendLambda implements SuspendFunction2 {
-    public final ItemCallback block;
+    public final Function1 block;
     public final List items;
-    public NotifyListLambda(ItemCallback itemCallback, List list, Continuation continuation) {
+    public NotifyListLambda(Function1 itemCallback, List list, Continuation continuation) {
         super(2, continuation);
         this.block = itemCallback;
         this.items = list;

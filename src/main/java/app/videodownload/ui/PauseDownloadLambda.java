@@ -6,11 +6,11 @@ import in.quaralix.prep.ui.component.playerview.download.service.DownloadService
 
 import coroutinecore.CoroutineScope;
 import coroutines.SuspendLambda;
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutineutil.ResultKt;
 import functionapi.SuspendFunction2;
 import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
  * Calls resumeDownload on the bound service for one item, even though the class name says pause.

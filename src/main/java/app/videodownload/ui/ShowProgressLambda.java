@@ -4,11 +4,11 @@ import in.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivi
 
 import coroutinecore.CoroutineScope;
 import coroutines.SuspendLambda;
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutineutil.ResultKt;
 import functionapi.SuspendFunction2;
 import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
  * When visible is set, marks the video download list as empty; when it is false, nothing happens.

@@ -5,11 +5,11 @@ import in.quaralix.prep.ui.component.playerview.download.service.DownloadService
 
 import coroutinecore.CoroutineScope;
 import coroutines.SuspendLambda;
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutineutil.ResultKt;
 import functionapi.SuspendFunction2;
 import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
  * Pauses every download through the bound service, if the activity is currently bound to one.

@@ -5,7 +5,7 @@ import app.activityinject.DelayedAction
 import app.adapters.ViewTouchListener
 import app.base.BaseActivity
 import app.binding.ImpartusWebBinding
-import compat.FragmentUtils
+import androidx.core.app.ActivityCompat as FragmentUtils
 import app.config.Constants
 import livedata.observeLiveData
 import permission.PermissionUtils
@@ -17,7 +17,7 @@ import app.playerview.PlayerChromeClient
 import state.ActivityState
 import supply.ValueProvider
 import app.util.CommonUtils
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import viewmodel.ViewModelFactoryUtils
 import viewutil.ViewFinder
 import app.discuss.adapter.DispatchingWebViewClient

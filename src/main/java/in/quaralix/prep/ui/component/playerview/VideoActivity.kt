@@ -5,7 +5,7 @@ import app.activityinject.ActivityWebViewClient
 import app.ui.adapter.TwoLineAdapter
 import app.analytics.EventTracker
 import app.base.BaseActivity
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.ui3.ComponentHolder
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.datepicker.RecyclerItemTouchListener
@@ -20,7 +20,7 @@ import app.playerview.FullscreenWebChromeClient
 import app.playerview.VideoActivityClickListener
 import savedstate.ActivityState
 import supply.ValueProvider
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import viewmodelfactory.ViewModelFactoryUtils
 import viewutil.ViewFinder
 import androidx.lifecycle.ViewModelProvider

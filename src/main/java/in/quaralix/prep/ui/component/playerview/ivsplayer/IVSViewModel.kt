@@ -10,7 +10,7 @@ import `in`.quaralix.prep.data.ContextModule
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.dto.playerview.ivsplayer.OptionDataItem
 import java.util.Objects
-import playback.PlaybackState
+import com.amazonaws.ivs.player.Player.State as PlaybackState
 import speed.PlaybackSpeeds
 import task.ControlsHideTask
 

@@ -22,7 +22,7 @@ import download.coroutines.CancelDownloadWithFileCheck
 import download.coroutines.DownloadBinder
 import download.coroutines.DownloadStartCoroutine
 import download.coroutines.M3u8DownloadCoroutine
-import functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadItem
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadStatus
