@@ -5,24 +5,26 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.base.BaseViewModel;
 import supply.ValueProvider;
-import viewutil.ViewFinder;
-import coroutineutil.DimenUtils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
-import viewmodel.ViewModelFactoryUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * This base class is only usable for ChatFragment, because injection casts this to that type.
  */
 public abstract class HiltBindingFragmentB<VBinding extends ViewBinding,ViewModel extends BaseViewModel> extends BaseFragment<VBinding,ViewModel> implements ValueProvider
 {
-    public dagger.hilt.android.internal.managers.i componentManager;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean contextReady;
-    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -44,20 +46,20 @@ public abstract class HiltBindingFragmentB<VBinding extends ViewBinding,ViewMode
         // The manager is created only once. contextReady reflects the first context that was seen.
         if(componentManager == null)
         {
-            componentManager = new dagger.hilt.android.internal.managers.i(
+            componentManager = new ViewComponentManager.FragmentContextWrapper(
                     super.getContext(), this);
-            contextReady = DimenUtils.isReady(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity)
     {
-        this.called = true;
-        final dagger.hilt.android.internal.managers.i manager = this.componentManager;
+        super.onAttach(activity);
+        final ViewComponentManager.FragmentContextWrapper manager = this.componentManager;
         // The check fails if the fragment is reattached to a different activity.
-        ViewFinder.check(manager == null ||
-                        dagger.hilt.android.internal.managers.g_2.b(
+        Preconditions.checkState(manager == null ||
+                        FragmentComponentManager.findActivity(
                                 manager) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -94,15 +96,14 @@ public abstract class HiltBindingFragmentB<VBinding extends ViewBinding,ViewMode
 
         // The inflater is cloned so that inflated views get the manager as their context.
         return inflater.cloneInContext(
-                new dagger.hilt.android.internal.managers.i(
+                new ViewComponentManager.FragmentContextWrapper(
                         inflater, this));
     }
 
 
     @Override
-    public final Z_2
-    getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.wrap(
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -116,11 +117,11 @@ public abstract class HiltBindingFragmentB<VBinding extends ViewBinding,ViewMode
             {
                 if(generatedComponent == null)
                 {
-                    generatedComponent = new dagger.hilt.android.internal.managers.g_2(this);
+                    generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponent.z();
+        return generatedComponent.generatedComponent();
     }
 
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Toast
 import `in`.quaralix.prep.R
 import app.keyboard.KeyboardUtils
+import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -84,7 +85,7 @@ class NotesClickListener(
                 // skipped after logging.
                 val position: Int = notesFragment.selectedNotePosition
                 try {
-                    notesFragment.viewModel.deleteNote(notesFragment.notes.get(position).deleteUrl)
+                    (notesFragment.viewModel as PlayerViewModel).deleteNote(notesFragment.notes.get(position).deleteUrl)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

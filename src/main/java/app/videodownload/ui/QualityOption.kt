@@ -3,4 +3,4 @@ package app.videodownload.ui
 /**
  * activeUrl is nullable. The other three fields are always present.
  */
-internal data class QualityOption(val resolution: String, val url: String, val filename: String, val activeUrl: String?)
+data class QualityOption(val resolution: String, val url: String, val filename: String, val activeUrl: String?)

@@ -228,7 +228,7 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
 
     override fun createBinding(): ViewBinding = PlayerBinding2.inflate(layoutInflater)
 
-    override val viewModelClass: Class<*> = PlayerViewModel::class.java
+    override fun getViewModelClass(): Class<*> = PlayerViewModel::class.java
 
     override fun initViews() {
         val b = binding as PlayerBinding2

@@ -101,6 +101,14 @@ open class PlayerViewModel(
 
     fun getImpartusVideoUrl(id: String) { viewModelScope.launch { impartusVideoUrlFetcher(this@PlayerViewModel, id) } }
 
+    /** Adds a note at [positionSec] (-1 = without a time) to the class's notes url; answer in stateQ. */
+    fun addNote(url: String?, content: String, positionSec: Long) {
+        viewModelScope.launch {
+            dataRepository.addNativePlayerNote(url, mapOf("content" to content), mapOf("position" to positionSec))
+                .collect(ResourceRouter(this@PlayerViewModel, 0))
+        }
+    }
+
     fun updateNote(noteId: String, patch: Map<String, String>) { viewModelScope.launch { UpdateNoteCoroutine(this@PlayerViewModel, noteId, patch) } }
 
     fun deleteNote(noteId: String) { viewModelScope.launch { deleteNote(this@PlayerViewModel, noteId) } }

@@ -23,7 +23,7 @@ class StageWebInterfaceActivity : HiltInjectedActivity(20) {
 
     override fun createBinding(): ViewBinding = StageWebBinding.inflate(layoutInflater)
 
-    override val viewModelClass: Class<*> = StageViewModel::class.java
+    override fun getViewModelClass(): Class<*> = StageViewModel::class.java
 
     fun requireBinding(): StageWebBinding = binding as StageWebBinding
 

@@ -183,7 +183,7 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
 
     override fun createBinding(): ViewBinding = DetailScreenBinding.inflate(layoutInflater)
 
-    override val viewModelClass: Class<*> = PlayerViewModel::class.java
+    override fun getViewModelClass(): Class<*> = PlayerViewModel::class.java
 
     override fun initViews() {
         val b = binding as DetailScreenBinding
