@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Toast
 import `in`.quaralix.prep.data.dto.playerview.PlayerChatMessageItem
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 
 /**
  * Click handler shared by the send button (mode 0) and the scroll-to-bottom button (any other
@@ -55,9 +56,9 @@ class ChatClickListener(
 
                     // The message is shown locally before the server call; a failed request leaves
                     // it in the list.
-                    fragment.chatAdapter?.f(index)
-                    fragment.binding.chatList.m0(index)
-                    fragment.viewModel.getPlayerAddMessage(url, body)
+                    fragment.chatAdapter?.notifyItemInserted(index)
+                    fragment.binding.chatList.scrollToPosition(index)
+                    (fragment.viewModel as PlayerViewModel).getPlayerAddMessage(url, body)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -66,7 +67,7 @@ class ChatClickListener(
             else -> { // Scroll to bottom
                 try {
                     fragment.chatAdapter?.let {
-                        fragment.binding.chatList.q0(it.itemCount)
+                        fragment.binding.chatList.smoothScrollToPosition(it.itemCount)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -1,6 +1,9 @@
 package playerchat
 
-import adapter.ChatAdapter
+import app.base.BaseFragment
+import app.scroll.ScrollDispatcher
+import app.ui.adapter.PlayerChatAndZoneAdapter as ChatAdapter
+import androidx.lifecycle.Observer
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -9,9 +12,9 @@ import com.bumptech.glide.Glide
 import app.config.ViewActions
 import databinding.ChatBinding
 import app.events.AppDispatchers
-import extensions.LiveDataObserver
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.playerview.KeyboardStatus
 import `in`.quaralix.prep.data.dto.playerview.PlayerChatMessageItem
 import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse
 import `in`.quaralix.prep.data.dto.videocall.models.StageChatOpen
@@ -23,6 +26,7 @@ import app.analytics2.QuizRecyclerListener
 import prefs.PreferenceHelper
 import app.datepicker.RecyclerItemTouchListener
 import java.util.Timer
+import java.util.TimerTask
 
 /**
  * Chat screen that keeps `messages` as the adapter's backing list and polls for new messages on a
@@ -44,7 +48,7 @@ class ChatFragment : BaseFragment<ChatBinding, PlayerViewModel>() {
     var pollTimer: Timer? = null
     val uiHandler = Handler(Looper.getMainLooper())
 
-    override val isChatEnabled: Boolean
+    override val usesActivityViewModel: Boolean
         get() = true
 
     override fun createBinding(): ChatBinding {
@@ -55,7 +59,7 @@ class ChatFragment : BaseFragment<ChatBinding, PlayerViewModel>() {
         return PlayerViewModel::class.java
     }
 
-    override fun setupViews() {
+    override fun initListeners() {
         try {
             colors = requireActivity().resources.getIntArray(R.array.mdcolor_300)
             userName = getUserName()
@@ -80,7 +84,7 @@ class ChatFragment : BaseFragment<ChatBinding, PlayerViewModel>() {
             if (storedMessages.isEmpty()) {
                 binding.emptyState.visibility = View.VISIBLE
                 binding.chatList.visibility = View.GONE
-                binding.scrollToBottomButton.d()
+                binding.scrollToBottomButton.hide()
             } else {
                 binding.emptyState.visibility = View.GONE
                 binding.chatList.visibility = View.VISIBLE
@@ -94,7 +98,7 @@ class ChatFragment : BaseFragment<ChatBinding, PlayerViewModel>() {
 
                 chatAdapter = ChatAdapter(requireContext(), messages)
                 binding.chatList.adapter = chatAdapter
-                binding.chatList.m0(messages.size - 1)
+                binding.chatList.scrollToPosition(messages.size - 1)
             }
         }
 
@@ -105,32 +109,37 @@ class ChatFragment : BaseFragment<ChatBinding, PlayerViewModel>() {
              // Polls with delay and period both equal to pollingInterval; a zero or negative
              // interval makes schedule throw.
              pollTimer = Timer()
-             pollTimer?.schedule(SlotInitializer(this), it.pollingInterval.toLong(), it.pollingInterval.toLong())
+             pollTimer?.schedule(object : TimerTask() {
+                 override fun run() {
+                     uiHandler.post { pollNewMessages() }
+                 }
+             }, it.pollingInterval.toLong(), it.pollingInterval.toLong())
         }
 
-        binding.chatList.k(J1.r(this, 7))
+        binding.chatList.addOnScrollListener(ScrollDispatcher(this, 7))
         binding.scrollToBottomButton.setOnClickListener(ChatClickListener(1, this))
-        binding.chatList.j(
+        binding.chatList.addOnItemTouchListener(
             RecyclerItemTouchListener(context, binding.chatList, QuizRecyclerListener(this, 3) as ViewActions)
         )
         
     }
 
-    override fun observeViewModel() {
-        LiveDataObserver.observe(this, viewModel.addNewMessagesLiveData, this::handleAddNewMessagesAuthorResponse)
-        LiveDataObserver.observe(this, viewModel.newMessagesLiveData, this::handleGetNewMessagesResponse)
-        LiveDataObserver.observe(this, viewModel.keyboardLiveData, this::handleKeyboard)
+    override fun initObservers() {
+        val vm = viewModel as PlayerViewModel
+        vm.addNewMessagesLiveData.observe(this, Observer { handleAddNewMessagesAuthorResponse(it as Resource<*>) })
+        vm.newMessagesLiveData.observe(this, Observer { handleGetNewMessagesResponse(it as Resource<*>) })
+        vm.keyboardLiveData.observe(this, Observer { handleKeyboard(it as KeyboardStatus) })
     }
 
-    override fun setupRecycler() {
+    override fun initViews() {
         val layoutManager = LinearLayoutManager(context)
-        layoutManager.t1(true)
+        layoutManager.stackFromEnd = true
         binding.chatList.layoutManager = layoutManager
 
         Glide.with(requireContext())
             .load(requireContext().getDrawable(R.drawable.bg_profile))
-            .s(R.drawable.banner_error)
-            .k(R.drawable.banner_error)
+            .placeholder(R.drawable.banner_error)
+            .error(R.drawable.banner_error)
             .into(binding.profileImage)
     }
 
@@ -153,6 +162,33 @@ class ChatFragment : BaseFragment<ChatBinding, PlayerViewModel>() {
         }
 
         return if (name == null || name.isBlank()) "Me" else name
+    }
+
+    /** Asks the backend for messages newer than the chat state. */
+    fun pollNewMessages() {
+        if (!isAdded) return
+        val chat = LargeDataHandler.getInstance()?.ivsChatModel ?: return
+        if (chat.getChatsUrl.isBlank()) return
+        (viewModel as PlayerViewModel).getNewChatMessages(chat.getChatsUrl, mapOf("state" to chat.state))
+    }
+
+    /** The answer to a sent message: the server's copy replaces the local one. */
+    fun handleAddNewMessagesAuthorResponse(resource: Resource<*>) {
+        @Suppress("UNCHECKED_CAST")
+        handleNewMessages(resource as Resource<PlayerNewMessagesResponse>, true)
+    }
+
+    fun handleGetNewMessagesResponse(resource: Resource<*>) {
+        @Suppress("UNCHECKED_CAST")
+        handleNewMessages(resource as Resource<PlayerNewMessagesResponse>, false)
+    }
+
+    /** Keeps the input row above the soft keyboard. */
+    fun handleKeyboard(status: KeyboardStatus) {
+        val shift = -status.keyboardHeightInPx.toFloat()
+        binding.messageInput.translationY = shift
+        binding.sendButton.translationY = shift
+        binding.userIcon.translationY = shift
     }
 
     fun handleNewMessages(resource: Resource<PlayerNewMessagesResponse>, replaceLast: Boolean) {
@@ -191,13 +227,13 @@ class ChatFragment : BaseFragment<ChatBinding, PlayerViewModel>() {
                 // caught below.
                 if (replaceLast) {
                     messages.removeAt(size - 1)
-                    chatAdapter?.h(size)
+                    chatAdapter?.notifyItemRemoved(size - 1)
                 }
+                // When the last item was removed, the new items begin one slot earlier.
+                val start = if (replaceLast) size - 1 else size
                 messages.addAll(newMessages)
-                // Inserted range starts at the old size; when the last item was removed, the new
-                // items begin one slot earlier.
-                chatAdapter?.g(size, newMessages.size)
-                binding.chatList.m0(messages.size - 1)
+                chatAdapter?.notifyItemRangeInserted(start, newMessages.size)
+                binding.chatList.scrollToPosition(messages.size - 1)
                 return
             }
 
@@ -213,7 +249,7 @@ class ChatFragment : BaseFragment<ChatBinding, PlayerViewModel>() {
 
             chatAdapter = ChatAdapter(requireContext(), messages)
             binding.chatList.adapter = chatAdapter
-            binding.chatList.m0(messages.size - 1)
+            binding.chatList.scrollToPosition(messages.size - 1)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -53,6 +53,7 @@ import audio.focus.AudioFocusController
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.playerview.MCQModel
 import `in`.quaralix.prep.data.dto.playerview.NativePlayerResponse
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.playerview.download.service.DownloadService
 import java.io.File
 import java.util.Locale
@@ -344,6 +345,9 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
             is Resource.Loading<*> -> b.loadingBar.visibility = View.VISIBLE
             is Resource.Success<*> -> {
                 val item = (result.data as? NativePlayerResponse)?.response ?: return
+                // The chat, doubts and notes pages read the class data from here.
+                LargeDataHandler.getInstance()?.setPlayerData(item)
+                item.liveStreamData?.notes?.let { LargeDataHandler.getInstance()?.nativePlayerNotesList?.apply { clear(); addAll(it) } }
                 videoUrl = item.videoUrl ?: item.activeUrl
                 userKey = item.uKey.ifEmpty { userKey }
                 videoTitle2.text = item.videoTitle ?: ""
@@ -523,6 +527,8 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
     /** Shows position and remaining time and moves the seek bar (percent of the duration). */
     fun syncSeekTime() {
         val pos = player.currentPosition
+        // Notes are saved at this time.
+        LargeDataHandler.getInstance()?.setCurrentPlayerTime(pos)
         updateCurrentTimeLabel(pos)
         if (videoDurationMs > 0) {
             updateTimeLeftLabel(videoDurationMs - pos)

@@ -78,12 +78,17 @@ open class PlayerViewModel(
     val playerErrorState get() = stateY
     val deleteNoteState get() = stateS
     val dataRepositorySource get() = dataRepository
+    val addNewMessagesLiveData get() = stateT
+    val newMessagesLiveData get() = stateU
+    val keyboardLiveData get() = stateW
 
     fun getNativePlayerData(id: String) { viewModelScope.launch { fetchNativePlayerData(this@PlayerViewModel, id) } }
 
     fun getIvsToken(id: String) { viewModelScope.launch { fetchIvsToken(this@PlayerViewModel, id) } }
 
     fun sendChatMessage(chatId: String, params: Map<String, String>) { viewModelScope.launch { chatMessageSender(this@PlayerViewModel, chatId, params) } }
+
+    fun getPlayerAddMessage(url: String, body: Map<String, String>) = sendChatMessage(url, body)
 
     fun getNewChatMessages(chatId: String, params: Map<String, String>) { viewModelScope.launch { newChatMessagesFetcher(this@PlayerViewModel, chatId, params) } }
 
