@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.binding.SearchEditBinding
 import app.datepicker.RecyclerItemTouchListener
-import app.ui.adapter.ChatAdapter
+import app.ui.adapter.PlayerChatAndZoneAdapter as ChatAdapter
 import app.ui.dispatch.ActionHandler
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
@@ -22,7 +22,7 @@ import app.callbacks.ResourceCallbacks
 import app.observers.LiveDataObserver
 import app.preferences.Messages
 
-class ChatFragment : DelegatingRunnable<SearchEditBinding, PlayerViewModel>() {
+class ChatFragment : HiltBindingFragmentB<SearchEditBinding, PlayerViewModel>() {
 
     private var chatAdapter: ChatAdapter? = null
     private var avatarColors: IntArray? = null
@@ -32,7 +32,7 @@ class ChatFragment : DelegatingRunnable<SearchEditBinding, PlayerViewModel>() {
 
     private val pendingMessages: MutableList<PlayerChatMessageItem> = ArrayList()
 
-    override fun usesActivityViewModel(): Boolean = chatEnabled
+    override val usesActivityViewModel: Boolean get() = chatEnabled
 
     override fun getViewModelClass(): Class<out ViewModel> = PlayerViewModel::class.java
 
@@ -42,7 +42,7 @@ class ChatFragment : DelegatingRunnable<SearchEditBinding, PlayerViewModel>() {
         Handler(Looper.getMainLooper())
     }
 
-    override fun createBinding(): ViewBinding = SearchEditBinding.inflate(layoutInflater)
+    override fun createBinding(): SearchEditBinding = SearchEditBinding.inflate(layoutInflater)
 
 
     override fun initListeners() {

@@ -19,7 +19,7 @@ import app.observers.LiveDataObserver
  * Shows the doubts list from the shared holder and appends a doubt locally after a successful
  * post.
  */
-class DoubtsFragment : FrameTask<SearchBarBinding, PlayerViewModel>() {
+class DoubtsFragment : HiltBindingFragmentC<SearchBarBinding, PlayerViewModel>() {
 
     private val doubtsList: MutableList<PlayerDoubtsModel>
 
@@ -27,7 +27,7 @@ class DoubtsFragment : FrameTask<SearchBarBinding, PlayerViewModel>() {
     val doubtsEnabled = true
 
 
-    override fun usesActivityViewModel(): Boolean = doubtsEnabled
+    override val usesActivityViewModel: Boolean get() = doubtsEnabled
     private var doubtsAdapter: DoubtsAdapter? = null
 
     override fun getViewModelClass(): Class<out ViewModel> = PlayerViewModel::class.java
@@ -36,7 +36,7 @@ class DoubtsFragment : FrameTask<SearchBarBinding, PlayerViewModel>() {
         doubtsList = ArrayList()
     }
 
-    override fun createBinding(): ViewBinding = SearchBarBinding.inflate(layoutInflater)
+    override fun createBinding(): SearchBarBinding = SearchBarBinding.inflate(layoutInflater)
 
 
     override fun initListeners() {

@@ -19,7 +19,7 @@ import `in`.quaralix.prep.views.animation.YoYo
 /**
  * Uses the activity-scoped PlayerViewModel, so feedback state is shared with the player screen.
  */
-class PlayerFeedbackFragment : HiltBindingFragmentA<PlayerFeedbackBinding?, PlayerViewModel?>(), FeedbackListener {
+class PlayerFeedbackFragment : HiltBindingFragmentA<PlayerFeedbackBinding, PlayerViewModel>(), FeedbackListener {
     var feedbackDialog: AlertDialog? = null
     override val usesActivityViewModel: Boolean get() = true
     /**
@@ -30,14 +30,14 @@ class PlayerFeedbackFragment : HiltBindingFragmentA<PlayerFeedbackBinding?, Play
     val titleList = ArrayList<String>()
     val selectedList = ArrayList<Boolean>()
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): PlayerFeedbackBinding {
         val inflate = PlayerFeedbackBinding.inflate(
             this.layoutInflater, null as ViewGroup?, false,
         )
         return inflate
     }
 
-    override val viewModelClass: Class<PlayerViewModel> get() = PlayerViewModel::class.java
+    override fun getViewModelClass(): Class<*> = PlayerViewModel::class.java
 
     override fun initListeners() {
         val feedbackBinding = binding as PlayerFeedbackBinding
