@@ -1,34 +1,53 @@
 package `in`.quaralix.prep.ui.component.videocall
 
+import android.Manifest
 import android.annotation.SuppressLint
+import android.content.pm.PackageManager
+import android.view.View
 import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
-import app.binding.StageWebBinding
+import app.binding.StageWebViewLayoutBinding
 import app.discuss.adapter.DispatchingWebViewClient
 import app.dispatch.HiltInjectedActivity
+import app.resource.observers.ResourceObserver
 import `in`.quaralix.prep.ui.component.videocall.viewmodel.StageViewModel
 
 /**
- * The interactive live class as a web page (`ivs_url`), used below Android 9 and when the native
- * stage hands over (`isComingFromStage`). Page loads go through DispatchingWebViewClient (kind 5:
- * session cookie, title, loaded state); the page may use the camera and microphone.
+ * The interactive live class as a web page, used below Android 9 and when the native stage hands
+ * over. Opened with `ivs_url`, it asks the backend for the class (ResourceObserver 27: a "live"
+ * class gives the student link, opened once camera and microphone are settled); opened from the
+ * native stage (`isComingFromStage`) it loads `student_web_link` directly. Page loads go through
+ * DispatchingWebViewClient (kind 5: session cookie, title, loaded state).
  */
 class StageWebInterfaceActivity : HiltInjectedActivity(20) {
 
     var isLoadFailed = false
     var isInitialLoad = true
     var isComingFromStage = false
+    var studentWebLink: String = ""
+    private var pendingAfterPermissions: Runnable? = null
+    private lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
 
-    override fun createBinding(): ViewBinding = StageWebBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = StageWebViewLayoutBinding.inflate(layoutInflater)
 
     override fun getViewModelClass(): Class<*> = StageViewModel::class.java
 
-    fun requireBinding(): StageWebBinding = binding as StageWebBinding
+    fun requireBinding(): StageWebViewLayoutBinding = binding as StageWebViewLayoutBinding
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initViews() {
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+            // The class runs with whatever was granted; the page itself copes with a missing
+            // camera or microphone.
+            pendingAfterPermissions?.run()
+            pendingAfterPermissions = null
+        }
         val webView = requireBinding().webView
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
@@ -36,8 +55,7 @@ class StageWebInterfaceActivity : HiltInjectedActivity(20) {
         webView.webViewClient = DispatchingWebViewClient(this, 5)
         webView.webChromeClient = object : WebChromeClient() {
             override fun onPermissionRequest(request: PermissionRequest) {
-                // The class page asks for the camera and microphone; the app grants what the
-                // page asks for (the system permission is asked by the app beforehand).
+                // The class page asks for the camera and microphone the user granted to the app.
                 request.grant(request.resources)
             }
         }
@@ -45,15 +63,44 @@ class StageWebInterfaceActivity : HiltInjectedActivity(20) {
 
     override fun setupObservers() {
         isComingFromStage = intent.getBooleanExtra("isComingFromStage", false)
+        if (isComingFromStage) {
+            studentWebLink = intent.getStringExtra("student_web_link") ?: ""
+            runWithPermissions { loadStage() }
+            return
+        }
         val url = intent.getStringExtra("ivs_url")
         if (url.isNullOrBlank()) {
             finish()
             return
         }
-        requireBinding().webView.loadUrl(url)
+        val vm = viewModel as StageViewModel
+        val observer = ResourceObserver(
+            1, this, StageWebInterfaceActivity::class.java, "handleStageWebInterface",
+            "handleStageWebInterface(Lin/quaralix/prep/data/Resource;)V", 0, 27
+        )
+        vm.tokenState.observe(this, Observer { observer.invoke(it) })
+        vm.requestToken(url)
     }
 
     override fun setupListeners() {
+    }
+
+    /** Runs [action] once the camera and microphone permissions have been asked for. */
+    fun runWithPermissions(action: Runnable) {
+        val needed = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        if (needed.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }) {
+            action.run()
+        } else {
+            pendingAfterPermissions = action
+            permissionLauncher.launch(needed)
+        }
+    }
+
+    /** Opens the class page. */
+    fun loadStage() {
+        if (studentWebLink.isBlank()) return
+        requireBinding().progressBar.visibility = View.VISIBLE
+        requireBinding().webView.loadUrl(studentWebLink)
     }
 
     override fun onBackPressed() {

@@ -1,6 +1,10 @@
 package `in`.quaralix.prep.ui.component.videocall.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.videocall.stage.fetchToken
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.component.AppContextProvider
 import app.base.BaseViewModel
 import callviews.ParticipantView
@@ -47,6 +51,17 @@ class StageViewModel(val dataRepository: DataRepositorySource) : BaseViewModel()
     val joinedState: MutableLiveData<Boolean> = MutableLiveData()
     val leaveState: MutableLiveData<Boolean> = MutableLiveData()
     val statusState: MutableLiveData<Boolean> = MutableLiveData()
+    val isStageJoined: MutableLiveData<Boolean> get() = joinedState
+    val videoStream: ImageLocalStageStream? get() = imageStream
+
+    /** The stage token request in flight (cancelled by the next one) and its answers. */
+    var tokenJob: Job = Job()
+    val tokenState: MutableLiveData<Any> = MutableLiveData()
+
+    /** Asks the backend for the stage token of [participantId] (the class's ivs url). */
+    fun requestToken(participantId: String) {
+        tokenJob = viewModelScope.launch { fetchToken(participantId) }
+    }
     /**
      * Built on first use, which is the addRenderer call in joinStage, not when the view model is
      * constructed.

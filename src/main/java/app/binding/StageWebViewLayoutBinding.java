@@ -16,13 +16,13 @@ import in.quaralix.prep.R;
  * Binding of the web stage screen (activity_stage_web): the page, its loading bar and the
  * controls row shown once the page has loaded.
  */
-public final class StageWebBinding implements ViewBinding {
+public final class StageWebViewLayoutBinding implements ViewBinding {
   @NonNull public final RelativeLayout rootView;
   @NonNull public final WebView webView;
   @NonNull public final ProgressBar progressBar;
   @NonNull public final LinearLayout controlsLayout;
 
-  public StageWebBinding(@NonNull RelativeLayout rootView, @NonNull WebView webView,
+  public StageWebViewLayoutBinding(@NonNull RelativeLayout rootView, @NonNull WebView webView,
       @NonNull ProgressBar progressBar, @NonNull LinearLayout controlsLayout) {
     this.rootView = rootView;
     this.webView = webView;
@@ -31,9 +31,9 @@ public final class StageWebBinding implements ViewBinding {
   }
 
   @NonNull
-  public static StageWebBinding inflate(@NonNull LayoutInflater inflater) {
+  public static StageWebViewLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.activity_stage_web, null, false);
-    return new StageWebBinding((RelativeLayout) root, root.findViewById(R.id.stageWebView),
+    return new StageWebViewLayoutBinding((RelativeLayout) root, root.findViewById(R.id.stageWebView),
         root.findViewById(R.id.stageProgressBar), root.findViewById(R.id.stageControlsLayout));
   }
 
