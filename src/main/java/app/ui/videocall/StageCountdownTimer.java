@@ -3,7 +3,7 @@ package app.ui.videocall;
 import android.os.CountDownTimer;
 
 import app.base.BaseActivity;
-import app.binding.StageNativeBinding;
+import app.binding.StageCallBinding;
 
 import com.clevertap.android.sdk.pushnotification.fcm.CTFirebaseMessagingReceiver;
 
@@ -44,8 +44,8 @@ public final class StageCountdownTimer extends CountDownTimer {
                     // 60: 30 s gives 50, 45 s gives 75, and anything over 60 s exceeds 100.
                     long seconds = millisUntilFinished / 1000L;
                     int state = StageNativeActivity.STATE_IDLE;
-                    ((StageNativeBinding) stageNativeActivity.getBinding()).progressIndicator.setProgress((int) (Math.round((double) seconds) * 100 / 60));
-                    ((StageNativeBinding) stageNativeActivity.getBinding()).timerText.setText(String.valueOf(seconds));
+                    ((StageCallBinding) stageNativeActivity.getBinding()).progressIndicator.setProgress((int) (Math.round((double) seconds) * 100 / 60));
+                    ((StageCallBinding) stageNativeActivity.getBinding()).timerText.setText(String.valueOf(seconds));
                     return;
                 } catch (Exception e) {
                     return;
@@ -64,7 +64,7 @@ public final class StageCountdownTimer extends CountDownTimer {
                     int state = StageNativeActivity.STATE_IDLE;
                     // A value of 0 is View.VISIBLE. The delayed task is posted to the UI thread
                     // only while the keyboard view is showing.
-                    if (((StageNativeBinding) stageNativeActivity.getBinding()).keyboardView.getVisibility() == 0) {
+                    if (((StageCallBinding) stageNativeActivity.getBinding()).keyboardView.getVisibility() == 0) {
                         stageNativeActivity.runOnUiThread(new StageDelayedTask(stageNativeActivity, 1));
                         return;
                     }

@@ -17,13 +17,13 @@ class StageDelayedTask(private val activity:StageNativeActivity, private val kin
             }
             else -> {
                 with(activity) {
-                    binding.waitingLayout.visibility = View.GONE
+                    stageBinding.waitingLayout.visibility = View.GONE
                     try {
                         // Uses the same over-four-characters label rule as the click listener, so
                         // the alternative layer shows only when the web link is usable.
                         if ((sessionLabel?.length ?: 0) > 4) {
-                            binding.alternativeLayer.visibility = View.VISIBLE
-                            animateView(Techniques.SlideInDown, binding.alternativeLayer, View.VISIBLE)
+                            stageBinding.alternativeLayer.visibility = View.VISIBLE
+                            animateView(Techniques.SlideInDown, stageBinding.alternativeLayer, View.VISIBLE)
                         }
                     } catch (exception: Exception) {
                     }

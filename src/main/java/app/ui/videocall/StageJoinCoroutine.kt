@@ -18,8 +18,8 @@ class StageJoinCoroutine(private val activity: StageNativeActivity) {
                 val event = value as StageChatOpen
                 // The panel animates in only when it is fully hidden, so repeated events do not
                 // replay the slide.
-                if (binding.chatLayout.root.visibility == View.GONE) {
-                    animateView(Techniques.SlideInUp, binding.chatLayout.root, View.VISIBLE)
+                if (stageBinding.chatLayout.root.visibility == View.GONE) {
+                    animateView(Techniques.SlideInUp, stageBinding.chatLayout.root, View.VISIBLE)
                 }
             }
         }

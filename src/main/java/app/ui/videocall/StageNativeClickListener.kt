@@ -37,39 +37,39 @@ class StageNativeClickListener(private val activity:StageNativeActivity, private
                     // back, leave, mic and video controls animate, keyed off the back button's
                     // visibility.
                     if (isPublishing) {
-                        if (binding.overlayControls.visibility == View.VISIBLE) {
-                            binding.overlayHeader.visibility = View.GONE
-                            binding.overlayControls.visibility = View.GONE
+                        if (stageBinding.overlayControls.visibility == View.VISIBLE) {
+                            stageBinding.overlayHeader.visibility = View.GONE
+                            stageBinding.overlayControls.visibility = View.GONE
                         } else {
-                            binding.overlayHeader.visibility = View.VISIBLE
-                            binding.overlayControls.visibility = View.VISIBLE
+                            stageBinding.overlayHeader.visibility = View.VISIBLE
+                            stageBinding.overlayControls.visibility = View.VISIBLE
                         }
                     } else {
                         // The back button's visibility stands for the whole control group, so
                         // these views must be shown and hidden together.
-                        if (binding.ivBack.visibility == View.VISIBLE) {
-                            animateView(Techniques.SlideOutDown, binding.btnLeaveCall, View.GONE)
-                            animateView(Techniques.FadeOut, binding.bottomLayout, View.GONE)
-                            animateView(Techniques.SlideOutLeft, binding.ivBack, View.GONE)
-                            animateView(Techniques.SlideOutRight, binding.icMicMain, View.GONE)
-                            animateView(Techniques.SlideOutRight, binding.icVideoMain, View.GONE)
+                        if (stageBinding.ivBack.visibility == View.VISIBLE) {
+                            animateView(Techniques.SlideOutDown, stageBinding.btnLeaveCall, View.GONE)
+                            animateView(Techniques.FadeOut, stageBinding.bottomLayout, View.GONE)
+                            animateView(Techniques.SlideOutLeft, stageBinding.ivBack, View.GONE)
+                            animateView(Techniques.SlideOutRight, stageBinding.icMicMain, View.GONE)
+                            animateView(Techniques.SlideOutRight, stageBinding.icVideoMain, View.GONE)
                         } else {
-                            animateView(Techniques.SlideInUp, binding.btnLeaveCall, View.VISIBLE)
-                            animateView(Techniques.FadeIn, binding.bottomLayout, View.VISIBLE)
-                            animateView(Techniques.SlideInLeft, binding.ivBack, View.VISIBLE)
-                            animateView(Techniques.SlideInRight, binding.icMicMain, View.VISIBLE)
-                            animateView(Techniques.SlideInRight, binding.icVideoMain, View.VISIBLE)
+                            animateView(Techniques.SlideInUp, stageBinding.btnLeaveCall, View.VISIBLE)
+                            animateView(Techniques.FadeIn, stageBinding.bottomLayout, View.VISIBLE)
+                            animateView(Techniques.SlideInLeft, stageBinding.ivBack, View.VISIBLE)
+                            animateView(Techniques.SlideInRight, stageBinding.icMicMain, View.VISIBLE)
+                            animateView(Techniques.SlideInRight, stageBinding.icVideoMain, View.VISIBLE)
                         }
                     }
                     // Every tap on this area also dismisses the keyboard and slides the chat panel
                     // away, whichever branch ran.
                     UiUtils.hideKeyboard(activity)
-                    animateView(Techniques.SlideOutDown, binding.chatLayout.root, View.GONE)
+                    animateView(Techniques.SlideOutDown, stageBinding.chatLayout.root, View.GONE)
                 }
             }
             4 -> {
                 with(activity) {
-                    binding.leavePrompt.visibility = View.GONE
+                    stageBinding.leavePrompt.visibility = View.GONE
                     try {
                         // Leaving is deferred by one second after the prompt hides; the delayed
                         // task with kind 0 calls leaveStage.
@@ -83,12 +83,12 @@ class StageNativeClickListener(private val activity:StageNativeActivity, private
                 with(activity) { leaveStage() }
             }
             6 -> {
-                with(activity) { animateView(Techniques.SlideInUp, binding.chatLayout.root, View.VISIBLE) }
+                with(activity) { animateView(Techniques.SlideInUp, stageBinding.chatLayout.root, View.VISIBLE) }
             }
             else -> {
                 with(activity) {
                     UiUtils.hideKeyboard(activity)
-                    animateView(Techniques.SlideOutDown, binding.chatLayout.root, View.GONE)
+                    animateView(Techniques.SlideOutDown, stageBinding.chatLayout.root, View.GONE)
                 }
             }
         }

@@ -28,16 +28,16 @@ class StageUiObserver(private val activity:StageNativeActivity, private val kind
                         if (isPublishing) {
                             // Removing before adding keeps a participant from being added twice,
                             // which would throw because a view can have only one parent.
-                            val idx=binding.participantsGrid.indexOfChild(listItem)
+                            val idx=stageBinding.participantsGrid.indexOfChild(listItem)
                             if (idx!=-1) {
-                                binding.participantsGrid.removeView(listItem)
+                                stageBinding.participantsGrid.removeView(listItem)
                             }
-                            binding.participantsGrid.addView(listItem)
+                            stageBinding.participantsGrid.addView(listItem)
                         } else {
                             // Outside publishing only one remote view is shown, so any previous
                             // one is replaced.
-                            binding.remoteVideoContainer.removeAllViews()
-                            binding.remoteVideoContainer.addView(listItem)
+                            stageBinding.remoteVideoContainer.removeAllViews()
+                            stageBinding.remoteVideoContainer.addView(listItem)
                             setOpponentWaiting(false)
                         }
                     }
@@ -47,12 +47,12 @@ class StageUiObserver(private val activity:StageNativeActivity, private val kind
                 with(activity) {
                     val item=p1 as ParticipantView
                     if (isPublishing) {
-                        val idx=binding.participantsGrid.indexOfChild(item)
+                        val idx=stageBinding.participantsGrid.indexOfChild(item)
                         if (idx!=-1) {
-                            binding.participantsGrid.removeView(item)
+                            stageBinding.participantsGrid.removeView(item)
                         }
                     } else {
-                        binding.remoteVideoContainer.removeAllViews()
+                        stageBinding.remoteVideoContainer.removeAllViews()
                     }
                 }
             }
@@ -60,18 +60,18 @@ class StageUiObserver(private val activity:StageNativeActivity, private val kind
                 with(activity) {
                     val item=p1 as ParticipantView
                     if ((viewModel as StageViewModel).participantViews.containsValue(item)) {
-                        binding.micToggle.isChecked = false
-                        binding.videoToggle.isChecked = false
+                        stageBinding.micToggle.isChecked = false
+                        stageBinding.videoToggle.isChecked = false
                         if (isPublishing) {
-                            if (binding.participantsGrid.childCount!=0) {
+                            if (stageBinding.participantsGrid.childCount!=0) {
                                 // Index 0 of the grid is reserved for the local preview, so the
                                 // old one is replaced there.
-                                binding.participantsGrid.removeViewAt(0)
+                                stageBinding.participantsGrid.removeViewAt(0)
                             }
-                            binding.participantsGrid.addView(item, 0)
+                            stageBinding.participantsGrid.addView(item, 0)
                         } else {
-                            binding.localVideoContainer.removeAllViews()
-                            binding.localVideoContainer.addView(item)
+                            stageBinding.localVideoContainer.removeAllViews()
+                            stageBinding.localVideoContainer.addView(item)
                         }
                     }
                 }
@@ -79,20 +79,20 @@ class StageUiObserver(private val activity:StageNativeActivity, private val kind
             4 -> {
                 with(activity) {
                     val item=p1 as Boolean
-                    binding
+                    stageBinding
                 }
             }
             5 -> {
                 val item=p1 as Boolean
                 if (item) {
                     if (activity.isPublishing) {
-                        if (activity.binding.participantsGrid.childCount!=0) {
+                        if (activity.stageBinding.participantsGrid.childCount!=0) {
                             // Keeps child 0, the local preview, and removes all remote
                             // participants after it.
-                            activity.binding.participantsGrid.removeViews(1, activity.binding.participantsGrid.childCount-1)
+                            activity.stageBinding.participantsGrid.removeViews(1, activity.stageBinding.participantsGrid.childCount-1)
                         }
                     } else {
-                        activity.binding.remoteVideoContainer.removeAllViews()
+                        activity.stageBinding.remoteVideoContainer.removeAllViews()
                     }
                 }
             }
@@ -109,10 +109,10 @@ class StageUiObserver(private val activity:StageNativeActivity, private val kind
                     val item=p1 as Boolean
                     if (item) {
                         if (isPublishing) {
-                            binding.participantsGrid.removeAllViews()
+                            stageBinding.participantsGrid.removeAllViews()
                         } else {
-                            binding.remoteVideoContainer.removeAllViews()
-                            binding.localVideoContainer.removeAllViews()
+                            stageBinding.remoteVideoContainer.removeAllViews()
+                            stageBinding.localVideoContainer.removeAllViews()
                         }
                     }
                 }
