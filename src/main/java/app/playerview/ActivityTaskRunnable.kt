@@ -2,6 +2,7 @@ package app.playerview
 
 import android.view.View
 import android.widget.LinearLayout
+import androidx.media3.common.Player
 import app.binding.PlayerBinding2
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
@@ -30,18 +31,18 @@ class ActivityTaskRunnable(
             }
 
             1 -> {
-                // Controls are shown only when autoplay is off, the playlist is hidden and G0() is
-                // false.
-                if (!activity.isAutoPlayEnabled && !(activity.player as C2.f_2).G0() && activity.playlistRecyclerView.visibility == View.GONE) {
+                // Controls are shown only when autoplay is off, the playlist is hidden and the player
+                // is not playing.
+                if (!activity.isAutoPlayEnabled && !activity.player.isPlaying && activity.playlistRecyclerView.visibility == View.GONE) {
                     activity.showPlayerControls()
                     activity.hideSystemUi()
                 }
             }
 
             2 -> {
-                // Same as mode 1 but for G0() true, and it also waits until the notification
+                // Same as mode 1 but while playing, and it also waits until the notification
                 // container is hidden.
-                if (!activity.isAutoPlayEnabled && (activity.player as C2.f_2).G0() && activity.playlistRecyclerView.visibility == View.GONE &&
+                if (!activity.isAutoPlayEnabled && activity.player.isPlaying && activity.playlistRecyclerView.visibility == View.GONE &&
                     ((activity.binding as PlayerBinding2).notificationHelper.container as LinearLayout).getVisibility() == View.GONE
                 ) {
                     activity.showPlayerControls()
@@ -63,9 +64,9 @@ class ActivityTaskRunnable(
             }
 
             5 -> {
-                // A retry goes ahead only when H() returns 1; in every path the retry flag is
+                // A retry goes ahead only when the player is idle; in every path the retry flag is
                 // cleared so another can be scheduled.
-                if (activity.player.H() != 1) {
+                if (activity.player.playbackState != Player.STATE_IDLE) {
                     activity.isRetryScheduled = false
                     return
                 }
@@ -76,15 +77,14 @@ class ActivityTaskRunnable(
             }
 
             6 -> {
-                activity.player.h1()
-                val timeline = activity.player.T0()
-                // The timeline is only read when it is not empty per s() and a logger exists.
-                if (!timeline.s() && activity.playbackEventLogger != null) {
-                    timeline.i(
-                        activity.player.b0(),
+                val timeline = activity.player.currentTimeline
+                // The timeline is only read when it is not empty and a period holder exists.
+                if (!timeline.isEmpty && activity.playbackEventLogger != null) {
+                    timeline.getPeriod(
+                        activity.player.currentPeriodIndex,
                         activity.playbackEventLogger!!,
                         false
-                    ).Q
+                    )
                 }
                 // extras must be non-null here, or the force unwrap throws.
                 if (activity.intent.extras!!.containsKey("file_dir")) {
@@ -99,18 +99,18 @@ class ActivityTaskRunnable(
                         if (!activity.isAutoPlayEnabled) {
                             // Progress is a percent of the full duration: at 30000 ms of 120000 ms
                             // the bar shows 25.
-                            if ((activity.player as C2.f_2).K0() == 0) {
-                                activity.seekBar.setProgress((activity.player.h1() * 1f / activity.videoDurationMs * 100).toInt())
+                            if (activity.player.currentMediaItemIndex == 0) {
+                                activity.seekBar.setProgress((activity.player.currentPosition * 1f / activity.videoDurationMs * 100).toInt())
                             } else {
-                                // With a nonzero K0() the window offset windowDurationMs times
-                                // K0() is added first; for example 10000 plus 60000 times 1, out
+                                // With a nonzero item index the window offset windowDurationMs
+                                // times the index is added first; for example 10000 plus 60000 times 1, out
                                 // of 120000, gives 58.
-                                activity.seekBar.setProgress(((activity.player.h1() + activity.windowDurationMs * (activity.player as C2.f_2).K0()) * 1f / activity.videoDurationMs * 100).toInt())
+                                activity.seekBar.setProgress(((activity.player.currentPosition + activity.windowDurationMs * activity.player.currentMediaItemIndex) * 1f / activity.videoDurationMs * 100).toInt())
                             }
                         }
                     }
                 } else {
-                    val position = activity.player.y0()
+                    val position = activity.player.contentPosition
                     // The time left is the full duration minus the current position: 120000 minus
                     // 45000 leaves 75000 ms.
                     val duration = activity.videoDurationMs - position
@@ -122,7 +122,7 @@ class ActivityTaskRunnable(
                             TimeUnit.SECONDS.toMillis(1)
                         )
                         if (!activity.isAutoPlayEnabled) {
-                            activity.seekBar.setProgress((activity.player.h1() * 1f / activity.videoDurationMs * 100).toInt())
+                            activity.seekBar.setProgress((activity.player.currentPosition * 1f / activity.videoDurationMs * 100).toInt())
                             // The secondary progress shows the buffered share with the same
                             // percent scale as the main progress.
                             activity.seekBar.setSecondaryProgress((activity.player.getBufferedPosition() * 1f / activity.videoDurationMs * 100).toInt())

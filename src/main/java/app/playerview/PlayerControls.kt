@@ -24,11 +24,11 @@ class PlayerControls(
             0 -> {
                 val activity = host as NativeVideoPlayerActivity
                 try {
-                    (activity.getBinding() as PlayerBinding2).endLayout.visibility = View.GONE
+                    (activity.binding as PlayerBinding2).endLayout.visibility = View.GONE
                     // lastPlayerState is the measured height of mainMediaRelative stored by
                     // PlayerLayoutListener, so this undoes the shrink made in revealControls.
                     val param: Int = activity.lastPlayerState
-                    val l: View = (activity.getBinding() as PlayerBinding2).mainMediaRelative
+                    val l: View = (activity.binding as PlayerBinding2).mainMediaRelative
                     // A layout failure here is swallowed on its own so the translation and flag
                     // resets below still run.
                     try {
@@ -37,7 +37,7 @@ class PlayerControls(
                         lp.height = param
                         l.layoutParams = lp
                     } catch (ignored: Exception) {}
-                    (activity.getBinding() as PlayerBinding2).startLayout.translationY = 0f
+                    (activity.binding as PlayerBinding2).startLayout.translationY = 0f
                     activity.setOverlayVisibility(false)
                     // Cleared last, so the flag is only reset once the layout work above has not
                     // thrown.
@@ -47,18 +47,18 @@ class PlayerControls(
             else -> {
                 val activity = host as GalteDorPlayerActivity
                 try {
-                    (activity.getBinding() as DetailScreenBinding).chipLayout3.visibility = View.GONE
+                    (activity.binding as DetailScreenBinding).chipLayout3.visibility = View.GONE
                     // Despite its name, pendingSpeedIndex holds the measured media height stored
                     // by PlayerLayoutListener for this screen.
                     val param: Int = activity.pendingSpeedIndex
-                    val l: View = (activity.getBinding() as DetailScreenBinding).mainMediaRelative
+                    val l: View = (activity.binding as DetailScreenBinding).mainMediaRelative
                     try {
                         var lp: ViewGroup.LayoutParams
                         lp = l.layoutParams
                         lp.height = param
                         l.layoutParams = lp
                     } catch (ignored: Exception) {}
-                    (activity.getBinding() as DetailScreenBinding).chipLayout2.translationY = 0f
+                    (activity.binding as DetailScreenBinding).chipLayout2.translationY = 0f
                     activity.setBrightnessVisible(false)
                     activity.pipDismissed = false
                 } catch (ignored: Exception) {}
@@ -81,7 +81,7 @@ class PlayerControls(
                     // negative.
                     val param: Int = activity.lastPlayerState - (height - DimenUtils
                         .dpToPx(activity.applicationContext, 7f))
-                    val l: View = (activity.getBinding() as PlayerBinding2).mainMediaRelative
+                    val l: View = (activity.binding as PlayerBinding2).mainMediaRelative
                     try {
                         var lp: ViewGroup.LayoutParams
                         lp = l.layoutParams
@@ -89,12 +89,12 @@ class PlayerControls(
                         l.layoutParams = lp
                     } catch (ignored: Exception) {}
 
-                    (activity.getBinding() as PlayerBinding2).startLayout
+                    (activity.binding as PlayerBinding2).startLayout
                         .translationY = height.toFloat() +
                             DimenUtils.dpToPx(activity.applicationContext, 4f)
 
-                    (activity.getBinding() as PlayerBinding2).endLayout.visibility = View.VISIBLE
-                    (activity.getBinding() as PlayerBinding2).endLayout.translationY = (height - DimenUtils
+                    (activity.binding as PlayerBinding2).endLayout.visibility = View.VISIBLE
+                    (activity.binding as PlayerBinding2).endLayout.translationY = (height - DimenUtils
                         .dpToPx(activity.applicationContext, 7f)).toFloat()
 
                     activity.setOverlayVisibility(true)
@@ -110,7 +110,7 @@ class PlayerControls(
                     // pendingSpeedIndex.
                     val param: Int = activity.pendingSpeedIndex - (height - DimenUtils
                         .dpToPx(activity.applicationContext, 7f))
-                    val l: View = (activity.getBinding() as DetailScreenBinding).mainMediaRelative
+                    val l: View = (activity.binding as DetailScreenBinding).mainMediaRelative
                     try {
                         var lp: ViewGroup.LayoutParams
                         lp = l.layoutParams
@@ -118,12 +118,12 @@ class PlayerControls(
                         l.layoutParams = lp
                     } catch (ignored: Exception) {}
 
-                    (activity.getBinding() as DetailScreenBinding).chipLayout2
+                    (activity.binding as DetailScreenBinding).chipLayout2
                         .translationY = height.toFloat() +
                             DimenUtils.dpToPx(activity.applicationContext, 4f)
 
-                    (activity.getBinding() as DetailScreenBinding).chipLayout3.visibility = View.VISIBLE
-                    (activity.getBinding() as DetailScreenBinding).chipLayout3.translationY = (height - DimenUtils
+                    (activity.binding as DetailScreenBinding).chipLayout3.visibility = View.VISIBLE
+                    (activity.binding as DetailScreenBinding).chipLayout3.translationY = (height - DimenUtils
                         .dpToPx(activity.applicationContext, 7f)).toFloat()
 
                     activity.setBrightnessVisible(true)

@@ -35,11 +35,11 @@ class PlayerCountdownTimer(
                 // A missing extras bundle or URL key throws NullPointerException here. The catch
                 // then skips hiding the countdown area.
                 try {
-                    (ctx.getBinding() as PlayerBinding2).notifyTitle.text = "Class will start soon....."
-                    (ctx.getViewModel() as PlayerViewModel).fetchDetails(
+                    (ctx.binding as PlayerBinding2).notifyTitle.text = "Class will start soon....."
+                    (ctx.viewModel as PlayerViewModel).fetchDetails(
                         ctx.intent.extras!!.getString("stream_url")!!
                     )
-                    (ctx.getBinding() as PlayerBinding2).centerLayout.visibility = View.GONE
+                    (ctx.binding as PlayerBinding2).centerLayout.visibility = View.GONE
                 } catch (ignored: Exception) {}
             }
             else -> {
@@ -50,11 +50,11 @@ class PlayerCountdownTimer(
                 } catch (ignored: Exception) {}
 
                 try {
-                    (ctx.getBinding() as DetailScreenBinding).menuText.text = "Class will start soon....."
-                    (ctx.getViewModel() as PlayerViewModel).fetchDetails(
+                    (ctx.binding as DetailScreenBinding).menuText.text = "Class will start soon....."
+                    (ctx.viewModel as PlayerViewModel).fetchDetails(
                         ctx.intent.extras!!.getString("ivs_url")!!
                     )
-                    (ctx.getBinding() as DetailScreenBinding).chipLayout1.visibility = View.GONE
+                    (ctx.binding as DetailScreenBinding).chipLayout1.visibility = View.GONE
                 } catch (ignored: Exception) {}
             }
         }
@@ -72,11 +72,11 @@ class PlayerCountdownTimer(
                 val ctx = activity as NativeVideoPlayerActivity
                 try {
                     val sec = millisUntilFinished / 1000
-                    (ctx.getBinding() as PlayerBinding2).notifyTitle.text = "" + tag
-                    (ctx.getBinding() as PlayerBinding2).circularProgress
+                    (ctx.binding as PlayerBinding2).notifyTitle.text = "" + tag
+                    (ctx.binding as PlayerBinding2).circularProgress
                         .progress = (Math.round(sec.toDouble()) * 100 / total).toInt()
 
-                    val sb: TextView = (ctx.getBinding() as PlayerBinding2).notifyAction
+                    val sb: TextView = (ctx.binding as PlayerBinding2).notifyAction
 
                     // Example: 3725s formats as 01:02:05. Hours are not wrapped at 24.
                     sb.text = String.format("%02d:%02d:%02d", sec / 3600,
@@ -87,11 +87,11 @@ class PlayerCountdownTimer(
                 val ctx = activity as GalteDorPlayerActivity
                 try {
                     val sec = millisUntilFinished / 1000
-                    (ctx.getBinding() as DetailScreenBinding).menuText.text = "" + tag
-                    (ctx.getBinding() as DetailScreenBinding).circularProgress
+                    (ctx.binding as DetailScreenBinding).menuText.text = "" + tag
+                    (ctx.binding as DetailScreenBinding).circularProgress
                         .progress = (Math.round(sec.toDouble()) * 100 / total).toInt()
 
-                    val sb: TextView = (ctx.getBinding() as DetailScreenBinding).labelText
+                    val sb: TextView = (ctx.binding as DetailScreenBinding).labelText
 
                     sb.text = String.format("%02d:%02d:%02d", sec / 3600,
                         (sec % 3600) / 60, sec % 60)

@@ -30,7 +30,7 @@ class PlayerLayoutListener(
             0 -> {
                 val ctx = activity as NativeVideoPlayerActivity
                 try {
-                    val cl: View = (ctx.getBinding() as PlayerBinding2).mainMediaRelative
+                    val cl: View = (ctx.binding as PlayerBinding2).mainMediaRelative
                     val l: ViewTreeObserver = cl.viewTreeObserver
                     // Removed first so the height capture and the wiring below happen once, not on
                     // every later layout pass.
@@ -38,7 +38,7 @@ class PlayerLayoutListener(
 
                     // Must be stored before the popup or watcher is created, because both, and
                     // PlayerControls, size the view from this value.
-                    ctx.lastPlayerState = (ctx.getBinding() as PlayerBinding2).mainMediaRelative.measuredHeight
+                    ctx.lastPlayerState = (ctx.binding as PlayerBinding2).mainMediaRelative.measuredHeight
 
                     if (action == 1) {
                         ctx.isFullscreenPending = true
@@ -68,12 +68,12 @@ class PlayerLayoutListener(
                 val ctx = activity as GalteDorPlayerActivity
                 try {
                     val l: ViewTreeObserver =
-                        (ctx.getBinding() as DetailScreenBinding).mainMediaRelative.viewTreeObserver
+                        (ctx.binding as DetailScreenBinding).mainMediaRelative.viewTreeObserver
                     l.removeOnGlobalLayoutListener(this)
 
                     // Same height capture as the native branch, kept in pendingSpeedIndex for this
                     // screen.
-                    ctx.pendingSpeedIndex = (ctx.getBinding() as DetailScreenBinding).mainMediaRelative.measuredHeight
+                    ctx.pendingSpeedIndex = (ctx.binding as DetailScreenBinding).mainMediaRelative.measuredHeight
 
                     if (action == 1) {
                         ctx.wasInPip = true

@@ -6,7 +6,6 @@ import android.widget.TextView
 import app.base.BaseActivity
 import app.binding.ToolbarScreenBinding
 import app.podcast.PodCastServiceHolder
-import durationapi.DurationSource
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IVSViewModel
@@ -46,7 +45,7 @@ class PlayerSeekBarListener(
                         videoPosition -= windowNumber * nativeVideoPlayerActivity. windowDurationMs
                     }
                     try {
-                        (nativeVideoPlayerActivity.player as DurationSource). seekTo(windowNumber, videoPosition)
+                        nativeVideoPlayerActivity.player.seekTo(windowNumber, videoPosition)
                     } catch (e: PlaybackException) {
                     }
                 } else {
@@ -55,7 +54,7 @@ class PlayerSeekBarListener(
                     val timeLeft = nativeVideoPlayerActivity.videoDurationMs - currentTime
                     nativeVideoPlayerActivity. updateCurrentTimeLabel(currentTime)
                     nativeVideoPlayerActivity. updateTimeLeftLabel(timeLeft)
-                    (nativeVideoPlayerActivity.player as DurationSource).seekToPosition(5, (progress / 100.0f * nativeVideoPlayerActivity.videoDurationMs).toLong())
+                    nativeVideoPlayerActivity.player.seekTo((progress / 100.0f * nativeVideoPlayerActivity.videoDurationMs).toLong())
                 }
             }
             1 -> if (fromUser) {

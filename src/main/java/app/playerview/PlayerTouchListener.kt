@@ -51,31 +51,31 @@ class PlayerTouchListener(
                 // The action != ACTION_DOWN test is redundant, because action == ACTION_UP already
                 // excludes it. The seek is committed only on the lift of the finger that ended a
                 // scroll seek, and only while the playlist is hidden.
-                if(host.getPlaylistRecyclerView().visibility==View.GONE && host.isSeeking && motionEvent.action!= MotionEvent.ACTION_DOWN && motionEvent.action==MotionEvent.ACTION_UP){
+                if(host.playlistRecyclerView.visibility==View.GONE && host.isSeeking && motionEvent.action!= MotionEvent.ACTION_DOWN && motionEvent.action==MotionEvent.ACTION_UP){
 
                     host.seekLayout.visibility=View.GONE
 
                     if(host.getPlayerControlLayer().visibility== View.VISIBLE){
                         host.playPauseLayer.visibility= View.VISIBLE
                     }
-                    val player = host.getPlayer()
+                    val player = host.player
                     try {
                         // An intent extra "file_dir" marks offline playback, which seeks by
                         // offlineVideoIndex plus position. Streaming uses the other call. A null
                         // extras bundle throws here and is swallowed by the catch, so the seek is
                         // skipped, but the play and reset steps below still run.
                         if (host.intent.extras!!.containsKey("file_dir")) {
-                            (player as C2.f_2).T(host.offlineVideoIndex,host.seekPositionMs)
+                            player.seekTo(host.offlineVideoIndex, host.seekPositionMs)
                         }
                         else {
-                            (player as C2.f_2).J2(5, host.seekPositionMs)
+                            player.seekTo(host.seekPositionMs)
                         }
                     } catch (e: Exception) {
                     }
                     // These run even when the seek above threw, so playback always resumes and
                     // isSeeking is always cleared once the gesture ends.
                     host.updatePlayPauseIcon(true)
-                    host.getPlayer().v0(true)
+                    host.player.playWhenReady = true
                     host.isSeeking = false
                 }
                 // Every event reaches the gesture detectors, including the one that just committed
@@ -85,18 +85,18 @@ class PlayerTouchListener(
             }
             else -> {
                 host as GalteDorPlayerActivity
-                if(host.getPlaylistRecyclerView().visibility== View.GONE && host.isSeeking && motionEvent.action != MotionEvent.ACTION_DOWN && motionEvent.action== MotionEvent.ACTION_UP){
+                if(host.playlistRecyclerView.visibility== View.GONE && host.isSeeking && motionEvent.action != MotionEvent.ACTION_DOWN && motionEvent.action== MotionEvent.ACTION_UP){
                     host.seekLayout.visibility= View.GONE
                     if(host.getPlayerControlLayer().visibility== View.VISIBLE){
                         host.playPauseLayer.visibility= View.VISIBLE
                     }
-                    host.getPlayer()
+                    host.player
                     try{
-                        host.getPlayer().seekTo(host.seekTarget)
+                        host.player.seekTo(host.seekTarget)
                     }catch (e:Exception){}
 
                     host.updatePlayIcon(true)
-                    host.getPlayer().play()
+                    host.player.play()
                     host.isSeeking = false
                 }
                 this.handleTouch(view, motionEvent)
@@ -132,7 +132,7 @@ class PlayerTouchListener(
         when(this.mode) {
             0 -> {
                 val hostA = host as NativeVideoPlayerActivity
-                if (hostA.getPlaylistRecyclerView().visibility == View.GONE) {
+                if (hostA.playlistRecyclerView.visibility == View.GONE) {
                     if (hostA.boxTitleLayout!!.visibility == View.VISIBLE) {
                         CommonUtils.animateView(
                             hostA.boxTitleLayout, TransitionStyle.SCALE_AND_ALPHA, false,
@@ -151,7 +151,7 @@ class PlayerTouchListener(
             }
             else -> {
                 val hostB = host as GalteDorPlayerActivity
-                if (hostB.getPlaylistRecyclerView().visibility == View.GONE) {
+                if (hostB.playlistRecyclerView.visibility == View.GONE) {
                     if (hostB.sidePanel!!.visibility == View.VISIBLE) {
                         CommonUtils.animateView(
                             hostB.sidePanel, TransitionStyle.SCALE_AND_ALPHA, false,
@@ -183,10 +183,10 @@ class PlayerTouchListener(
                 // Ignored while live, locked, seeking, or showing the playlist, so gestures in
                 // those states change nothing.
                 if (!hostA.isLive && !hostA.isScreenLocked &&
-                    hostA.getPlaylistRecyclerView().visibility == View.GONE && !hostA.isSeeking
+                    hostA.playlistRecyclerView.visibility == View.GONE && !hostA.isSeeking
                 ) {
-                    hostA.getVolumeProgressBar().incrementProgressBy(delta)
-                    val level = hostA.getVolumeProgressBar().progress.toFloat() / hostA.maxProgress
+                    hostA.volumeProgressBar.incrementProgressBy(delta)
+                    val level = hostA.volumeProgressBar.progress.toFloat() / hostA.maxProgress
                     val volume = (hostA.maxVolume * level).toInt()
                     val playerUiHelper = hostA.playerUiHelper
                     if (playerUiHelper != null) {
@@ -218,10 +218,10 @@ class PlayerTouchListener(
             else -> {
                 val hostB = host as GalteDorPlayerActivity
                 if (!hostB.isLive && !hostB.isScreenLocked &&
-                    hostB.getPlaylistRecyclerView().visibility == View.GONE && !hostB.isSeeking
+                    hostB.playlistRecyclerView.visibility == View.GONE && !hostB.isSeeking
                 ) {
-                    hostB.getVolumeProgressBar().incrementProgressBy(delta)
-                    val level = hostB.getVolumeProgressBar().progress.toFloat() / hostB.maxProgress
+                    hostB.volumeProgressBar.incrementProgressBy(delta)
+                    val level = hostB.volumeProgressBar.progress.toFloat() / hostB.maxProgress
                     val volume = (hostB.maxVolume * level).toInt()
                     val chunkPlayerHelper = hostB.chunkPlayerHelper
                     if (chunkPlayerHelper != null) {
@@ -258,10 +258,10 @@ class PlayerTouchListener(
             0 -> {
                 val hostA = host as NativeVideoPlayerActivity
                 if (!hostA.isLive && !hostA.isScreenLocked &&
-                    hostA.getPlaylistRecyclerView().visibility == View.GONE && !hostA.isSeeking
+                    hostA.playlistRecyclerView.visibility == View.GONE && !hostA.isSeeking
                 ) {
-                    hostA.getBrightnessProgressBar().incrementProgressBy(delta)
-                    val brightness = hostA.getBrightnessProgressBar().progress.toFloat() / hostA.maxProgress
+                    hostA.brightnessProgressBar.incrementProgressBy(delta)
+                    val brightness = hostA.brightnessProgressBar.progress.toFloat() / hostA.maxProgress
                     val layoutParams = hostA.window.attributes
                     layoutParams.screenBrightness = brightness
                     hostA.getWindow().setAttributes(layoutParams)
@@ -290,10 +290,10 @@ class PlayerTouchListener(
             else -> {
                 val hostB = host as GalteDorPlayerActivity
                 if (!hostB.isLive && !hostB.isScreenLocked &&
-                    hostB.getPlaylistRecyclerView().visibility == View.GONE && !hostB.isSeeking
+                    hostB.playlistRecyclerView.visibility == View.GONE && !hostB.isSeeking
                 ) {
-                    hostB.getBrightnessProgressBar().incrementProgressBy(delta)
-                    val brightness = hostB.getBrightnessProgressBar().progress.toFloat() / hostB.maxProgress
+                    hostB.brightnessProgressBar.incrementProgressBy(delta)
+                    val brightness = hostB.brightnessProgressBar.progress.toFloat() / hostB.maxProgress
                     val layoutParams = hostB.window.attributes
                     layoutParams.screenBrightness = brightness
                     hostB.getWindow().setAttributes(layoutParams)
@@ -328,7 +328,7 @@ class PlayerTouchListener(
                 if (!hostA.isScreenLocked && !hostA.isLive &&
                     ((hostA.overlayLayout == null) || (hostA.overlayLayout!!.visibility != View.VISIBLE)) &&
                     ((hostA.boxTitleLayout == null) || (hostA.boxTitleLayout!!.visibility != View.VISIBLE)) &&
-                    hostA.getPlaylistRecyclerView().visibility == View.GONE
+                    hostA.playlistRecyclerView.visibility == View.GONE
                 ) {
                     hostA.seekLayout.visibility = View.VISIBLE
                     // With controls visible the seek panel is transparent and the play/pause layer
@@ -344,7 +344,7 @@ class PlayerTouchListener(
                     // isSeeking must be set before the commit in onTouch runs on finger lift. It
                     // also blocks volume and brightness changes until then.
                     hostA.isSeeking = true
-                    hostA.skipCount = (hostA.getPlayer() as C2.f_2).K0()
+                    hostA.skipCount = hostA.player.currentMediaItemIndex
                     hostA.pausePlayback()
                     var seekIteration = 0L
                     try {
@@ -381,7 +381,7 @@ class PlayerTouchListener(
                 if (!hostB.isScreenLocked && !hostB.isLive &&
                     ((hostB.centerPanel == null) || (hostB.centerPanel!!.visibility != View.VISIBLE)) &&
                     ((hostB.sidePanel == null) || (hostB.sidePanel!!.visibility != View.VISIBLE)) &&
-                    hostB.getPlaylistRecyclerView().visibility == View.GONE
+                    hostB.playlistRecyclerView.visibility == View.GONE
                 ) {
                     hostB.seekLayout.visibility = View.VISIBLE
                     if (hostB.getPlayerControlLayer().visibility == View.VISIBLE) {
@@ -475,7 +475,7 @@ class PlayerTouchListener(
                 try {
                     // Double tap first dismisses the soft keyboard if the input row is open. A
                     // failure there is ignored so the tap is still handled.
-                    if ((hostA.getBinding() as DetailScreenBinding).inputLayout.visibility == View.VISIBLE) {
+                    if ((hostA.binding as DetailScreenBinding).inputLayout.visibility == View.VISIBLE) {
                         val manager = hostA.getSystemService("input_method") as InputMethodManager
                         val currentFocus = hostA.currentFocus
                         manager.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
@@ -506,7 +506,7 @@ class PlayerTouchListener(
                             hostA.showPlayerControls()
                             hostA.hideSystemUi()
                         }
-                    } else if (hostA.getPlaylistRecyclerView().visibility == View.GONE) {
+                    } else if (hostA.playlistRecyclerView.visibility == View.GONE) {
                         if (hostA.getPlayerControlLayer().visibility == View.VISIBLE) {
                             hostA.hidePlayerControls()
                             hostA.refreshSystemUi()
@@ -533,7 +533,7 @@ class PlayerTouchListener(
             else -> {
                 val hostB = host as GalteDorPlayerActivity
                 try {
-                    if ((hostB.getBinding() as PlayerBinding2).inputLayout.visibility == View.VISIBLE) {
+                    if ((hostB.binding as PlayerBinding2).inputLayout.visibility == View.VISIBLE) {
                         val manager = hostB.getSystemService("input_method") as InputMethodManager
                         val currentFocus = hostB.currentFocus
                         manager.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
@@ -556,7 +556,7 @@ class PlayerTouchListener(
                                 hostB.showPlayerControls()
                                 hostB.hideSystemUi()
                             }
-                        } else if (hostB.getPlaylistRecyclerView().visibility == View.GONE) {
+                        } else if (hostB.playlistRecyclerView.visibility == View.GONE) {
                             if (hostB.getPlayerControlLayer().visibility == View.VISIBLE) {
                                 hostB.hidePlayerControls()
                                 hostB.refreshSystemUi()

@@ -30,7 +30,7 @@ internal suspend fun AddToDownloadQueueCoroutine(activity: GalteDorPlayerActivit
                 downloadUrl = downloadInfo.url,
                 drmkey = activity.activeUrl,
                 destDir = File(activity.getExternalFilesDir(null), "video_ob_downloads"),
-                durationSec = activity.getPlayer().duration
+                durationSec = activity.player.duration
             ),
             priority
         )

@@ -21,9 +21,9 @@ class DialogDismissListener(private val owner: Any, private val kind: Int) :
                     // The messaging panel and banner are hidden only when the MCQ was actually
                     // dismissed; exceptions are printed and not rethrown.
                     if (activity.mcqDismissed) {
-                        ((activity.getBinding() as DetailScreenBinding).messagingBinding.root as LinearLayout).visibility =
+                        ((activity.binding as DetailScreenBinding).messagingBinding.root as LinearLayout).visibility =
                             View.GONE
-                        (activity.getBinding() as DetailScreenBinding).bannerLayout.setVisibility(View.GONE)
+                        (activity.binding as DetailScreenBinding).bannerLayout.setVisibility(View.GONE)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -47,12 +47,12 @@ class PlayerActionRunnable(private val activity: GalteDorPlayerActivity, private
                 if (duration > 0) {
                     activity.seekBar.setProgress(playerPosition.toInt())
                     activity.seekBar.setSecondaryProgress(bufferedPosition.toInt())
-                    (activity.getBinding() as DetailScreenBinding).positionText.setText(
+                    (activity.binding as DetailScreenBinding).positionText.setText(
                         formatTime(
                             activity.player.getPosition()
                         )
                     )
-                    (activity.getBinding() as DetailScreenBinding).durationText.setText(
+                    (activity.binding as DetailScreenBinding).durationText.setText(
                         formatTime(
                             activity.player.getDuration()
                         )
@@ -69,10 +69,10 @@ class PlayerActionRunnable(private val activity: GalteDorPlayerActivity, private
                 // If "ic_native_feedback" is not in iconNames, indexOf gives -1 and that is passed
                 // to the pager unchanged.
                 val index = activity.iconNames.indexOf("ic_native_feedback")
-                (activity.getBinding() as DetailScreenBinding).pager2.setCurrentItem(index)
+                (activity.binding as DetailScreenBinding).pager2.setCurrentItem(index)
             }
             3 -> {
-                (activity.getBinding() as DetailScreenBinding).pager2.setCurrentItem(0)
+                (activity.binding as DetailScreenBinding).pager2.setCurrentItem(0)
                 if (activity.playlistAdapter != null) {
                     activity.playlistAdapter!!.setSelectedPosition(0)
                 }
@@ -103,11 +103,11 @@ class PlayerActionRunnable(private val activity: GalteDorPlayerActivity, private
             // when the animation events fire.
             6 -> YoYo.with(Techniques.FadeIn).duration(1000)
                 .withListener(AnimatorActionListener(activity, 1)).playOn(
-                    (activity.getBinding() as DetailScreenBinding).shareIcon
+                    (activity.binding as DetailScreenBinding).shareIcon
                 )
             // Besides the kind 0 checks, the messaging panel must also be hidden before the
             // controls are hidden during playback.
-            7 -> if (!activity.isUserTouching && activity.player.state == Player.State.PLAYING && activity.playlistRecyclerView.visibility == View.GONE && ((activity.getBinding() as DetailScreenBinding).messagingBinding.root as LinearLayout).visibility == View.GONE) {
+            7 -> if (!activity.isUserTouching && activity.player.state == Player.State.PLAYING && activity.playlistRecyclerView.visibility == View.GONE && ((activity.binding as DetailScreenBinding).messagingBinding.root as LinearLayout).visibility == View.GONE) {
                 activity.hideControls()
                 activity.setFullscreenUi()
             }
@@ -115,8 +115,8 @@ class PlayerActionRunnable(private val activity: GalteDorPlayerActivity, private
                 // Kind 8 opens the ask-doubt page: overlays and cards are hidden, and the pager
                 // and playlist selection both move to its index.
                 activity.hideOverlays()
-                (activity.getBinding() as DetailScreenBinding).cardContainer.setVisibility(View.GONE)
-                (activity.getBinding() as DetailScreenBinding).pager2.setCurrentItem(
+                (activity.binding as DetailScreenBinding).cardContainer.setVisibility(View.GONE)
+                (activity.binding as DetailScreenBinding).pager2.setCurrentItem(
                     activity.iconNames.indexOf("ic_native_ask_doubt")
                 )
                 if (activity.playlistAdapter != null) {
@@ -148,7 +148,7 @@ class PlayerActionRunnable(private val activity: GalteDorPlayerActivity, private
                     .playerModel.liveStreamData.chat.getChatsUrl.isBlank()
             ) if (LargeDataHandler.getInstance()!!
                     .playerModel.liveStreamData.chat.state != ""
-            ) (activity.getViewModel() as PlayerViewModel).submitForm(
+            ) (activity.viewModel as PlayerViewModel).submitForm(
                 LargeDataHandler.getInstance()!!.playerModel.liveStreamData.chat.getChatsUrl,
                 mapOf(
                     Pair("state", LargeDataHandler.getInstance()!!
@@ -156,7 +156,7 @@ class PlayerActionRunnable(private val activity: GalteDorPlayerActivity, private
                     Pair("doubtstate", LargeDataHandler.getInstance()!!
                         .playerModel.liveStreamData.doubtstate)
                 )
-            ) else (activity.getViewModel() as PlayerViewModel).submitForm(
+            ) else (activity.viewModel as PlayerViewModel).submitForm(
                 LargeDataHandler.getInstance()!!
                     .playerModel.liveStreamData.chat.getChatsUrl,
                 mapOf(

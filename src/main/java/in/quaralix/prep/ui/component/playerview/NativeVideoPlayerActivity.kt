@@ -36,6 +36,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
+import androidx.media3.common.Timeline
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -160,7 +161,7 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
     var selectedPair: Pair<Int, String>? = null
     var currentMcq: MCQModel? = null
     var activePodcast: Any? = null
-    var playbackEventLogger: Any? = null
+    var playbackEventLogger: Timeline.Period? = Timeline.Period()
 
     // ---- sections (chat, doubts, notes, feedback) ----
     var sectionNames = ArrayList<String>()
