@@ -15,7 +15,7 @@ import app.config.PermissionDialogCancelListener
 import app.config.PermissionDialogClickListener
 import app.home.DialogActionListener
 import app.videodownload.ui.ConfirmClickListener
-import collections.EmptyItems
+import kotlin.collections.EmptyList as EmptyItems
 import com.amazonaws.ivs.webrtc.audio.b_2
 import com.google.android.gms.internal.ads.bh
 import com.google.android.gms.internal.ads.dh

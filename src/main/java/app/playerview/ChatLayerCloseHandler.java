@@ -3,19 +3,19 @@ package app.playerview;
 import android.view.View;
 
 import app.binding.PlayerBinding2;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import coroutineutil.ResultKt;
-import functionapi.SuspendFunction2;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import in.quaralix.prep.data.dto.playerview.CloseChatLayer;
 import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
-import suspendapi.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 /**
  * Handles close chat layer events.
  */
-public final class ChatLayerCloseHandler extends SuspendLambda implements SuspendFunction2 {
+public final class ChatLayerCloseHandler extends SuspendLambda implements Function2 {
     /**
      * Activity whose binding is changed when a close event arrives; shared unchanged by every copy
      * made in create.

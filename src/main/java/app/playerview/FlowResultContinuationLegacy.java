@@ -2,7 +2,7 @@ package app.playerview;
 
 import app.currentaffairs.EventTypeFilter;
 import kotlin.coroutines.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import dispatch.FlowCollector;
 
 /**

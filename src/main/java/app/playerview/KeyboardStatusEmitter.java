@@ -1,19 +1,19 @@
 package app.playerview;
 
 import kotlin.coroutines.Continuation;
-import coroutineutil.ResultKt;
+import kotlin.ResultKt;
 import coroutinecore.CoroutineScope;
-import coroutines.SuspendLambda;
-import functionapi.SuspendFunction2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import in.quaralix.prep.data.dto.playerview.KeyboardStatus;
 import in.quaralix.prep.ui.component.playerview.PlayerViewModel;
-import suspendapi.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 /**
  * Posts the captured keyboard status into the view model's stateW holder.
  */
-public final class KeyboardStatusEmitter extends SuspendLambda implements SuspendFunction2 {
+public final class KeyboardStatusEmitter extends SuspendLambda implements Function2 {
     public final PlayerViewModel $receiver;
     public final int $status;
 

@@ -7,7 +7,7 @@ import android.net.Uri
 import app.ui3.NetworkStateManager
 import com.google.android.gms.internal.ads.ConnectivityFlag
 import com.google.android.gms.internal.ads.NetworkCapabilitiesCache
-import common.LiveDataObserver
+import observers.LiveDataObserver
 import monitoring.ConnectionMonitor
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadStatus
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity

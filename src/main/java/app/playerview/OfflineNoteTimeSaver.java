@@ -2,19 +2,19 @@ package app.playerview;
 
 import app.ui.events.PlayerController;
 import kotlin.coroutines.Continuation;
-import coroutineutil.ResultKt;
-import coroutines.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import durationapi.DurationSource;
-import functionapi.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import in.quaralix.prep.data.dto.playerview.OfflineNoteTime;
 import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
-import suspendapi.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 /**
  * Seeks the player to the position of an offline note.
  */
-public final class OfflineNoteTimeSaver extends SuspendLambda implements SuspendFunction2 {
+public final class OfflineNoteTimeSaver extends SuspendLambda implements Function2 {
     public final NativeVideoPlayerActivity $receiver;
     public Object L$0;
 

@@ -2,18 +2,18 @@ package app.playerview;
 
 import app.videodownload.ui.QualityOption;
 import kotlin.coroutines.Continuation;
-import coroutineutil.ResultKt;
+import kotlin.ResultKt;
 import coroutinecore.CoroutineScope;
-import coroutines.SuspendLambda;
-import functionapi.SuspendFunction2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
-import suspendapi.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 /**
  * Coroutine body that starts a download with the second flag false, but only when status is true.
  */
-public final class PlaybackStateOffApplier extends SuspendLambda implements SuspendFunction2 {
+public final class PlaybackStateOffApplier extends SuspendLambda implements Function2 {
     public final boolean $status;
     public final QualityOption $url;
     public final NativeVideoPlayerActivity $receiver;

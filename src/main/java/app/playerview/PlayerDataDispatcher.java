@@ -2,12 +2,12 @@ package app.playerview;
 
 import app.videodownload.ui.DownloadController;
 import kotlin.coroutines.Continuation;
-import coroutineutil.ResultKt;
+import kotlin.ResultKt;
 import coroutinecore.CoroutineScope;
-import coroutines.SuspendLambda;
-import functionapi.SuspendFunction2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
-import suspendapi.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Coroutine body that pushes a captured list into the activity's video list adapter.
  */
-public final class PlayerDataDispatcher extends SuspendLambda implements SuspendFunction2 {
+public final class PlayerDataDispatcher extends SuspendLambda implements Function2 {
     public final List $it;
     public final NativeVideoPlayerActivity $receiver;
 

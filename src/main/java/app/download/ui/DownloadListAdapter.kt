@@ -1,5 +1,9 @@
 package app.download.ui
 
+import android.view.View
+
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +21,6 @@ import `in`.quaralix.prep.data.dto.downloadvideo.DownloadStatus
 import `in`.quaralix.prep.data.remote.EnumMappers
 import `in`.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity
 import textutil.StringExtras
-import viewutil.ViewFinder
 
 class DownloadListAdapter(
     val context: Context,
@@ -161,19 +164,19 @@ class DownloadListAdapter(
         // Records the first view in the order title, resolution, duration, status text, thumbnail,
         // progress bar, menu button that could not be found, for the exception message.
         var missingId: Int = 0
-        val title = ViewFinder.find(R.id.title, root) as android.widget.TextView?
+        val title = ViewBindings.findChildViewById<View>(root, R.id.title) as android.widget.TextView?
         if (title != null) {
-            val resolution = ViewFinder.find(R.id.resolution, root) as android.widget.TextView?
+            val resolution = ViewBindings.findChildViewById<View>(root, R.id.resolution) as android.widget.TextView?
             if (resolution != null) {
-                val duration = ViewFinder.find(R.id.duration, root) as android.widget.TextView?
+                val duration = ViewBindings.findChildViewById<View>(root, R.id.duration) as android.widget.TextView?
                 if (duration != null) {
-                    val statusText = ViewFinder.find(R.id.status_text, root) as android.widget.TextView?
+                    val statusText = ViewBindings.findChildViewById<View>(root, R.id.status_text) as android.widget.TextView?
                     if (statusText != null) {
-                        val thumbnail = ViewFinder.find(R.id.thumbnail, root) as android.widget.ImageView?
+                        val thumbnail = ViewBindings.findChildViewById<View>(root, R.id.thumbnail) as android.widget.ImageView?
                         if (thumbnail != null) {
-                            val progressBar = ViewFinder.find(R.id.progress_bar, root) as android.widget.ProgressBar?
+                            val progressBar = ViewBindings.findChildViewById<View>(root, R.id.progress_bar) as android.widget.ProgressBar?
                             if (progressBar != null) {
-                                val menuButton = ViewFinder.find(R.id.menuButton, root) as android.widget.ImageView?
+                                val menuButton = ViewBindings.findChildViewById<View>(root, R.id.menuButton) as android.widget.ImageView?
                                 if (menuButton != null) {
                                     return DownloadViewHolder(
                                         DetailBinding(

@@ -19,7 +19,7 @@ import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import app.callbacks.ResourceCallbacks
-import app.observers.LiveDataObserver
+import observers.LiveDataObserver
 import app.preferences.Messages
 
 class ChatFragment : HiltBindingFragmentB<SearchEditBinding, PlayerViewModel>() {

@@ -13,7 +13,7 @@ import `in`.quaralix.prep.data.dto.playerview.PlayerDoubtsModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import app.callbacks.ResourceCallbacks
-import app.observers.LiveDataObserver
+import observers.LiveDataObserver
 
 /**
  * Shows the doubts list from the shared holder and appends a doubt locally after a successful

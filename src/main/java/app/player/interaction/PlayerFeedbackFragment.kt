@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.PlayerFeedbackBinding
 import app.listeners.FeedbackListener
-import app.observe.LiveDataObserver
+import observers.LiveDataObserver
 import app.references.BoundMethodReference
 import app.ui.feedback.AdapterContext
 import app.utils.KeyboardUtils

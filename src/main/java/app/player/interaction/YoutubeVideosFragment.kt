@@ -1,5 +1,9 @@
 package app.player.interaction
 
+import android.view.View
+
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -15,7 +19,6 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import `in`.quaralix.prep.ui.component.playerview.YoutubeChannelListActivity
 import listener.ResultListener
-import viewutil.ViewFinder
 import appcore.AppContextHolder
 import linking.DynamicLinkAdapter
 import java.net.URLDecoder
@@ -167,7 +170,7 @@ class YoutubeVideosFragment : HiltBindingFragmentE<ListBinding, PlayerViewModel>
             R.layout.fragment_video_list, /* root= */
             null, false
         )
-        val recyclerView = ViewFinder.findChildViewById(R.id.recyclerView, root) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(root, R.id.recyclerView) as RecyclerView?
         if (recyclerView == null) {
             val resourceName = root.resources.getResourceName(R.id.recyclerView)
             throw NullPointerException("Missing required view with ID: " + resourceName)

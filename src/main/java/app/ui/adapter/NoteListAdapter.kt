@@ -1,5 +1,7 @@
 package app.ui.adapter
 
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.graphics.Color
 import android.os.Build
@@ -21,7 +23,6 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.playerview.PlayerNotesModel
 import media.HtmlTextParser
 import viewutil.NoteSelectionFunction
-import viewutil.ViewFinder
 import java.io.File
 import java.net.URLDecoder
 
@@ -181,13 +182,13 @@ class NoteListAdapter : RecyclerAdapterBase {
                 // id always holds the last looked-up id, so the exception names the first view
                 // that is missing.
                 var id = R.id.offline_file_cardview
-                val card = ViewFinder.findChildViewById(id, view) as CardView?
+                val card = ViewBindings.findChildViewById<View>(view, id) as CardView?
                 if (card != null) {
                     id = R.id.offline_file_pdfiv
-                    val iv = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
+                    val iv = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?
                     if (iv != null) {
                         id = R.id.offline_file_name
-                        val tv = ViewFinder.findChildViewById(id, view) as AppCompatTextView?
+                        val tv = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
                         if (tv != null) {
                             val binding = ComponentHolder(view as RelativeLayout, card, iv, tv, 11)
                             return OfflineFileViewHolder(binding)

@@ -1,5 +1,7 @@
 package app.ui.adapter
 
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
@@ -16,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import ui.holders.RootViewHolder
 import androidx.core.content.ContextCompat as ColorResolver
-import viewutil.ViewFinder
 import java.util.LinkedHashMap
 
 /**
@@ -67,10 +68,10 @@ class OptionListAdapter : RecyclerAdapterBase {
                 // missingId tracks the lookup in progress so the exception below names the first
                 // required child that was absent.
                 var missingId = 2131361999
-                val optionRb = ViewFinder.findChildView(2131361999, view) as AppCompatRadioButton?
+                val optionRb = ViewBindings.findChildViewById<View>(view, 2131361999) as AppCompatRadioButton?
                 if (optionRb != null) {
                     missingId = 2131362000
-                    val optionName = ViewFinder.findChildView(2131362000, view) as TextView?
+                    val optionName = ViewBindings.findChildViewById<View>(view, 2131362000) as TextView?
                     if (optionName != null) {
                         val binding = OptionRowBinding(view as LinearLayout, optionRb, optionName, 2)
                         return HomeTabAdapter(binding)
@@ -85,16 +86,16 @@ class OptionListAdapter : RecyclerAdapterBase {
             else -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.row_tabar_player, null, false)
                 var missingId = 2131363239
-                val iconView = ViewFinder.findChildView(2131363239, view) as ImageView?
+                val iconView = ViewBindings.findChildViewById<View>(view, 2131363239) as ImageView?
                 if (iconView != null) {
                     missingId = 2131363240
-                    val titleView = ViewFinder.findChildView(2131363240, view) as TextView?
+                    val titleView = ViewBindings.findChildViewById<View>(view, 2131363240) as TextView?
                     if (titleView != null) {
                         val layout = view as LinearLayout
                         // The indicator is looked up after the root is cast, so a root that is not
                         // a LinearLayout fails with a cast error before this check.
                         missingId = 2131364158
-                        val indicatorView = ViewFinder.findChildView(2131364158, view)
+                        val indicatorView = ViewBindings.findChildViewById<View>(view, 2131364158)
                         if (indicatorView != null) {
                             val binder = FourViewBinding(layout, iconView, titleView, indicatorView, 7)
                             return RootViewHolder(binder)

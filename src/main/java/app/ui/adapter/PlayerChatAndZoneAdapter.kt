@@ -1,5 +1,7 @@
 package app.ui.adapter
 
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Typeface
@@ -32,7 +34,6 @@ import `in`.quaralix.prep.utils.CustomTypefaceSpan
 import `in`.quaralix.prep.views.MaterialLetterIcon
 import media.HtmlTextParser
 import regexutil.StringChecks
-import viewutil.ViewFinder
 import kotlin.math.abs
 
 /**
@@ -328,7 +329,7 @@ class PlayerChatAndZoneAdapter : RecyclerAdapterBase {
             else -> {
                 val view: View = LayoutInflater.from(context).inflate(R.layout.home_page_items, null, false)
                 val imageView: AppCompatImageView? =
-                    ViewFinder.findChildViewById(R.id.imageView, view) as AppCompatImageView?
+                    ViewBindings.findChildViewById<View>(view, R.id.imageView) as AppCompatImageView?
                 if (imageView == null) {
                     val name: String = view.getResources().getResourceName(R.id.imageView)
                     throw NullPointerException("Missing required view with ID: " + name)

@@ -1,5 +1,7 @@
 package app.ui.adapter
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -12,7 +14,6 @@ import app.playerview.PlayerRecyclerViewHolder
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
-import viewutil.ViewFinder
 
 class TwoLineAdapter : RecyclerAdapterBase() {
 
@@ -32,23 +33,23 @@ class TwoLineAdapter : RecyclerAdapterBase() {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_, null, false)
         // missingId follows the current lookup so the exception names the first missing child.
         var missingId = 2131362166
-        val itemLlInbox = ViewFinder.findChildView(2131362166, view) as LinearLayout?
+        val itemLlInbox = ViewBindings.findChildViewById<View>(view, 2131362166) as LinearLayout?
         if (itemLlInbox != null) {
             missingId = 2131362286
             // These views are required only to exist; they are not passed into the binding.
-            if ((ViewFinder.findChildView(2131362286, view) as CardView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, 2131362286) as CardView?) != null) {
                 missingId = 2131362480
-                val itemStatusTv1 = ViewFinder.findChildView(2131362480, view) as TextView?
+                val itemStatusTv1 = ViewBindings.findChildViewById<View>(view, 2131362480) as TextView?
                 if (itemStatusTv1 != null) {
                     missingId = 2131363038
-                    if ((ViewFinder.findChildView(2131363038, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, 2131363038) as TextView?) != null) {
                         missingId = 2131363041
-                        if ((ViewFinder.findChildView(2131363041, view) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131363041) as ImageView?) != null) {
                             missingId = 2131363044
-                            val itemStatus = ViewFinder.findChildView(2131363044, view) as TextView?
+                            val itemStatus = ViewBindings.findChildViewById<View>(view, 2131363044) as TextView?
                             if (itemStatus != null) {
                                 missingId = 2131363045
-                                val itemNumber = ViewFinder.findChildView(2131363045, view) as TextView?
+                                val itemNumber = ViewBindings.findChildViewById<View>(view, 2131363045) as TextView?
                                 if (itemNumber != null) {
                                     val binding = ItemBinding(view as RelativeLayout, itemLlInbox, itemStatusTv1, itemStatus, itemNumber, 24)
                                     return PlayerRecyclerViewHolder(binding)

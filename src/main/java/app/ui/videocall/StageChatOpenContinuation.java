@@ -2,9 +2,9 @@ package app.ui.videocall;
 
 import app.callbacks.EventTypeFilter;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines2.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for the chat-open call. It keeps the resumed value and state label, and passes

@@ -2,15 +2,15 @@ package app.videocall.stage;
 
 import coroutinecore.CoroutineScope;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import coroutineutil.ResultKt;
+import kotlin.ResultKt;
 
 import functionapi.Function2;
 
-import suspendapi.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 

@@ -6,17 +6,17 @@ import in.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivi
 import app.download.ui.DownloadListAdapter;
 
 import coroutinecore.CoroutineScope;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import coroutineutil.ResultKt;
-import functionapi.SuspendFunction2;
-import suspendapi.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 /**
  * When visible is set, removes a single item from the download list adapter.
  */
-public final class AdapterUpdateLambda extends SuspendLambda implements SuspendFunction2 {
+public final class AdapterUpdateLambda extends SuspendLambda implements Function2 {
     public final boolean visible;
     public final VideoDownloadListActivity activity;
     public final DownloadItem item;

@@ -5,17 +5,17 @@ import in.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivi
 import in.quaralix.prep.ui.component.playerview.download.service.DownloadService;
 
 import coroutinecore.CoroutineScope;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import coroutineutil.ResultKt;
-import functionapi.SuspendFunction2;
-import suspendapi.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 /**
  * Calls resumeDownload on the bound service for one item, exactly as PauseDownloadLambda does.
  */
-public final class CancelDownloadLambda extends SuspendLambda implements SuspendFunction2 {
+public final class CancelDownloadLambda extends SuspendLambda implements Function2 {
     public final VideoDownloadListActivity activity;
     public final DownloadItem item;
     public CancelDownloadLambda(VideoDownloadListActivity videoDownloadListActivity, DownloadItem downloadItem, Continuation continuation) {

@@ -1,18 +1,18 @@
 package app.videodownload.ui;
 
 import coroutinecore.CoroutineScope;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import coroutineutil.ResultKt;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function1;
-import functionapi.SuspendFunction2;
-import suspendapi.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 /**
  * Hands an exception to an Function1 inside a coroutine; it never suspends.
  */
-public final class NotifyExceptionLambda extends SuspendLambda implements SuspendFunction2 {
+public final class NotifyExceptionLambda extends SuspendLambda implements Function2 {
     public final Function1 block;
     public final Exception error;
     public NotifyExceptionLambda(Function1 itemCallback, Exception exc, Continuation continuation) {

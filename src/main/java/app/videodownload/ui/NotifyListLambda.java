@@ -3,18 +3,18 @@ package app.videodownload.ui;
 import java.util.List;
 
 import coroutinecore.CoroutineScope;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import coroutineutil.ResultKt;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function1;
-import functionapi.SuspendFunction2;
-import suspendapi.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 /**
  * Hands a list to an Function1 inside a coroutine; it never suspends.
  */
-public final class NotifyListLambda extends SuspendLambda implements SuspendFunction2 {
+public final class NotifyListLambda extends SuspendLambda implements Function2 {
     public final Function1 block;
     public final List items;
     public NotifyListLambda(Function1 itemCallback, List list, Continuation continuation) {

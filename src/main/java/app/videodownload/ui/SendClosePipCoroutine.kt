@@ -1,6 +1,6 @@
 package app.videodownload.ui
 
-import bus.AppDispatchers
+import app.events.AppDispatchers
 import `in`.quaralix.prep.data.eventbus.ClosePIP
 
 internal suspend fun sendClosePip() {

@@ -3,17 +3,17 @@ package app.videodownload.ui;
 import in.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity;
 
 import coroutinecore.CoroutineScope;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import coroutineutil.ResultKt;
-import functionapi.SuspendFunction2;
-import suspendapi.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 /**
  * When visible is set, marks the video download list as empty; when it is false, nothing happens.
  */
-public final class ShowProgressLambda extends SuspendLambda implements SuspendFunction2 {
+public final class ShowProgressLambda extends SuspendLambda implements Function2 {
     public final boolean visible;
     public final VideoDownloadListActivity activity;
     public ShowProgressLambda(boolean z, VideoDownloadListActivity videoDownloadListActivity, Continuation continuation) {

@@ -4,17 +4,17 @@ import in.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivi
 import in.quaralix.prep.ui.component.playerview.download.service.DownloadService;
 
 import coroutinecore.CoroutineScope;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import coroutineutil.ResultKt;
-import functionapi.SuspendFunction2;
-import suspendapi.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 /**
  * Pauses every download through the bound service, if the activity is currently bound to one.
  */
-public final class StopDownloadServiceLambda extends SuspendLambda implements SuspendFunction2 {
+public final class StopDownloadServiceLambda extends SuspendLambda implements Function2 {
     public final VideoDownloadListActivity activity;
     public StopDownloadServiceLambda(VideoDownloadListActivity videoDownloadListActivity, Continuation continuation) {
         super(2, continuation);

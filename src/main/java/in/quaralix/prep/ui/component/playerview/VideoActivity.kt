@@ -1,5 +1,7 @@
 package `in`.quaralix.prep.ui.component.playerview
 
+import androidx.viewbinding.ViewBindings
+
 import app.activityinject.ActivityInjector
 import app.activityinject.ActivityWebViewClient
 import app.ui.adapter.TwoLineAdapter
@@ -22,7 +24,6 @@ import savedstate.ActivityState
 import supply.ValueProvider
 import androidx.viewbinding.ViewBinding
 import viewmodelfactory.ViewModelFactoryUtils
-import viewutil.ViewFinder
 import androidx.lifecycle.ViewModelProvider
 import android.content.res.AssetManager
 import android.content.res.Configuration
@@ -325,37 +326,37 @@ class VideoActivity : BaseActivity(),
      */
     override fun createBinding(): ViewBinding {
         val root = layoutInflater.inflate(R.layout.activity_video, null, false)
-        val frame = ViewFinder.findChildViewById(R.id.frame, root) as LinearLayout?
+        val frame = ViewBindings.findChildViewById<View>(root, R.id.frame) as LinearLayout?
         if (frame == null) {
             val missingId = root.resources.getResourceName(R.id.frame)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val videoFrame = ViewFinder.findChildViewById(R.id.video_frame, root) as FrameLayout?
+        val videoFrame = ViewBindings.findChildViewById<View>(root, R.id.video_frame) as FrameLayout?
         if (videoFrame == null) {
             val missingId = root.resources.getResourceName(R.id.video_frame)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val fab = ViewFinder.findChildViewById(R.id.fab, root) as FloatingActionButton?
+        val fab = ViewBindings.findChildViewById<View>(root, R.id.fab) as FloatingActionButton?
         if (fab == null) {
             val missingId = root.resources.getResourceName(R.id.fab)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val hybridLayout = ViewFinder.findChildViewById(R.id.hybrid_layout, root) as LinearLayout?
-        val webContent = ViewFinder.findChildViewById(R.id.include_web, root)
+        val hybridLayout = ViewBindings.findChildViewById<View>(root, R.id.hybrid_layout) as LinearLayout?
+        val webContent = ViewBindings.findChildViewById<View>(root, R.id.include_web)
         var content: ComponentHolder? = null
         if (webContent != null) {
             val webRoot = webContent as RelativeLayout
-            val webProgress = ViewFinder.findChildViewById(R.id.web_progress, webContent) as ProgressBar?
+            val webProgress = ViewBindings.findChildViewById<View>(webContent, R.id.web_progress) as ProgressBar?
             if (webProgress == null) {
                 val missingId = webContent.resources.getResourceName(R.id.web_progress)
                 throw NullPointerException("Missing required view with ID: $missingId")
             }
-            val webOverlay = ViewFinder.findChildViewById(R.id.web_overlay, webContent) as LinearLayout?
+            val webOverlay = ViewBindings.findChildViewById<View>(webContent, R.id.web_overlay) as LinearLayout?
             if (webOverlay == null) {
                 val missingId = webContent.resources.getResourceName(R.id.web_overlay)
                 throw NullPointerException("Missing required view with ID: $missingId")
             }
-            val webView = ViewFinder.findChildViewById(R.id.web_view, webContent) as QuaraLixWebView?
+            val webView = ViewBindings.findChildViewById<View>(webContent, R.id.web_view) as QuaraLixWebView?
             if (webView == null) {
                 val missingId = webContent.resources.getResourceName(R.id.web_view)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -364,27 +365,27 @@ class VideoActivity : BaseActivity(),
             // elsewhere in this class.
             content = ComponentHolder(webRoot, webProgress, webOverlay, webView, 3)
         }
-        val loader = ViewFinder.findChildViewById(R.id.loader, root) as ProgressBar?
+        val loader = ViewBindings.findChildViewById<View>(root, R.id.loader) as ProgressBar?
         if (loader == null) {
             val missingId = root.resources.getResourceName(R.id.loader)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val list = ViewFinder.findChildViewById(R.id.list, root) as RecyclerView?
+        val list = ViewBindings.findChildViewById<View>(root, R.id.list) as RecyclerView?
         if (list == null) {
             val missingId = root.resources.getResourceName(R.id.list)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val emptyState = ViewFinder.findChildViewById(R.id.empty_state, root)
+        val emptyState = ViewBindings.findChildViewById<View>(root, R.id.empty_state)
         if (emptyState == null) {
             val missingId = root.resources.getResourceName(R.id.empty_state)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val footerView = ViewFinder.findChildViewById(R.id.footer_view, root)
+        val footerView = ViewBindings.findChildViewById<View>(root, R.id.footer_view)
         if (footerView == null) {
             val missingId = root.resources.getResourceName(R.id.footer_view)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val title = ViewFinder.findChildViewById(R.id.title, root) as TextView?
+        val title = ViewBindings.findChildViewById<View>(root, R.id.title) as TextView?
         if (title == null) {
             val missingId = root.resources.getResourceName(R.id.title)
             throw NullPointerException("Missing required view with ID: $missingId")

@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import observe.LiveDataObserver
+import observers.LiveDataObserver
 import viewmodel.ViewModelFactoryUtils
 import java.io.File
 

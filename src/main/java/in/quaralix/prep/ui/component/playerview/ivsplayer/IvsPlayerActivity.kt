@@ -16,7 +16,7 @@ import backpress.BackPressCallback
 import app.binding.ViewBindingBase
 import app.dispatch.HiltInjectedActivity
 import kotlinx.coroutines.launch
-import livedata.LiveDataObserver
+import observers.LiveDataObserver
 import app.resource.observers.ClickListenerImpl
 import observers.HandlerReference
 import observers.LazyInitializer
