@@ -20,6 +20,7 @@ import app.util.CommonUtils
 import androidx.viewbinding.ViewBinding
 import viewmodel.ViewModelFactoryUtils
 import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.discuss.adapter.DispatchingWebViewClient
 import android.Manifest
 import android.app.Activity
@@ -388,19 +389,19 @@ class ImpartusWebViewActivity : BaseActivity(), ValueProvider {
         val root = layoutInflater.inflate(R.layout.activity_impartus_web, null, false)
         // Id of the view looked up last, reported if it is missing
         var missingId = R.id.progressBar
-        val progressBar = ViewFinder.findView<ProgressBar>(R.id.progressBar, root)
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(root, R.id.progressBar)
         if (progressBar != null) {
             missingId = R.id.back_button
-            val back_button = ViewFinder.findView<ImageView>(R.id.back_button, root)
+            val back_button = ViewBindings.findChildViewById<ImageView>(root, R.id.back_button)
             if (back_button != null) {
                 missingId = R.id.toolbar
-                val toolbar = ViewFinder.findView<Toolbar>(R.id.toolbar, root)
+                val toolbar = ViewBindings.findChildViewById<Toolbar>(root, R.id.toolbar)
                 if (toolbar != null) {
                     missingId = R.id.nav_tabs_webview
-                    val nav_tabs_webview = ViewFinder.findView<AppBarLayout>(R.id.nav_tabs_webview, root)
+                    val nav_tabs_webview = ViewBindings.findChildViewById<AppBarLayout>(root, R.id.nav_tabs_webview)
                     if (nav_tabs_webview != null) {
                         missingId = R.id.webView
-                        val webView = ViewFinder.findView<WebView>(R.id.webView, root)
+                        val webView = ViewBindings.findChildViewById<WebView>(root, R.id.webView)
                         if (webView != null) {
                             return ImpartusWebBinding(root as RelativeLayout, progressBar, back_button, toolbar, webView)
                         }
