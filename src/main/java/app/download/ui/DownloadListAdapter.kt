@@ -1,5 +1,6 @@
 package app.download.ui
 
+import android.view.ViewGroup
 import android.view.View
 
 import androidx.viewbinding.ViewBindings
@@ -27,7 +28,7 @@ class DownloadListAdapter(
     val items: MutableList<DownloadItem>,
     activity: VideoDownloadListActivity,
     var paused: Boolean
-) : RecyclerAdapterBase() {
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     /**
      * Stored as DownloadListHost, so code that needs updateEmptyState casts it back to
      * VideoDownloadListActivity.
@@ -154,7 +155,7 @@ class DownloadListAdapter(
 
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         // The view is inflated with no parent, so layout params from the XML root are not applied.
         val root = LayoutInflater.from(parent!!.context).inflate(
             R.layout.smart_course_details_list,

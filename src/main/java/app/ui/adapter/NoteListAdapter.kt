@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.view.ViewGroup
 import androidx.viewbinding.ViewBindings
 
 import android.content.Context
@@ -29,7 +30,7 @@ import java.net.URLDecoder
 /**
  * Shows either player notes or offline files.
  */
-class NoteListAdapter : RecyclerAdapterBase {
+class NoteListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
     /**
      * This list holds PlayerNotesModel items in notes mode and File items in files mode. Bind
      * casts by mode, and a wrong type throws inside the bind's catch.
@@ -164,7 +165,7 @@ class NoteListAdapter : RecyclerAdapterBase {
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         when (mode) {
             MODE_NOTES -> {
                 val v = LayoutInflater.from(context).inflate(R.layout.player_note_items, parent, false)

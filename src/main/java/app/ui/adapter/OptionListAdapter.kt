@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.view.ViewGroup
 import androidx.viewbinding.ViewBindings
 
 import android.content.Context
@@ -24,7 +25,7 @@ import java.util.LinkedHashMap
  * Adapter with two modes fixed at construction: a numeric option list (FloatArray items) or a tab
  * bar built from a map of tab title to icon pair.
  */
-class OptionListAdapter : RecyclerAdapterBase {
+class OptionListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
     private val COUNTRY_TYPE = 0
     private val TAB_TYPE = 1
@@ -61,7 +62,7 @@ class OptionListAdapter : RecyclerAdapterBase {
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         when (itemType) {
             COUNTRY_TYPE -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.option_row, null, false)

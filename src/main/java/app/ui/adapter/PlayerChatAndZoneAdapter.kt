@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.view.ViewGroup
 import androidx.viewbinding.ViewBindings
 
 import android.content.Context
@@ -39,7 +40,7 @@ import kotlin.math.abs
 /**
  * Shows either player chat messages or the items of a home tab zone.
  */
-class PlayerChatAndZoneAdapter : RecyclerAdapterBase {
+class PlayerChatAndZoneAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
     /**
      * The mode is fixed by whichever constructor runs. It selects the layout, the binding and the
      * item count.
@@ -314,7 +315,7 @@ class PlayerChatAndZoneAdapter : RecyclerAdapterBase {
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         when (mode) {
             MODE_CHAT -> {
                 val v: View =

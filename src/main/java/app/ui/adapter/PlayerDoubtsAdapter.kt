@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.view.ViewGroup
 import android.content.Context
 import android.os.Build
 import android.text.Html
@@ -17,7 +18,7 @@ import media.HtmlTextParser
 /**
  * This adapter lists doubts. showResponse decides whether a non-empty answer is displayed.
  */
-class PlayerDoubtsAdapter(context: Context, doubtsList: ArrayList<PlayerDoubtsModel>, showResponse: Boolean) : RecyclerAdapterBase() {
+class PlayerDoubtsAdapter(context: Context, doubtsList: ArrayList<PlayerDoubtsModel>, showResponse: Boolean) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     var doubts: List<PlayerDoubtsModel>? = null
     val showResponse: Boolean
 
@@ -81,7 +82,7 @@ class PlayerDoubtsAdapter(context: Context, doubtsList: ArrayList<PlayerDoubtsMo
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, i: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerViewHolderBase {
         val view:View= LayoutInflater.from(parent.getContext()).inflate(R.layout.doubt_list_items, parent, false)
         val vh:DoubtViewHolder = DoubtViewHolder(view)
 

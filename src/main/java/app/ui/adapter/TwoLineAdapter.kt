@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.view.ViewGroup
 import androidx.viewbinding.ViewBindings
 
 import android.view.LayoutInflater
@@ -15,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
 
-class TwoLineAdapter : RecyclerAdapterBase() {
+class TwoLineAdapter : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     /**
      * Each entry holds a number at index 0 and a status at index 1; an empty status switches the
@@ -29,7 +30,7 @@ class TwoLineAdapter : RecyclerAdapterBase() {
         return items.size
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_, null, false)
         // missingId follows the current lookup so the exception names the first missing child.
         var missingId = 2131362166

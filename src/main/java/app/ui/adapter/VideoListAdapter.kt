@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.view.ViewGroup
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.playerview.youtube.VideoInfo
 import android.animation.ArgbEvaluator
@@ -30,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import viewbinding.ForumheaderBinding
 
-class VideoListAdapter(private val context: Context, private val videos: ArrayList<VideoInfo>?, private val listener: ResultListener, private val showPlayIcon: Boolean, private val showHeaderLayout: Boolean) : RecyclerAdapterBase() {
+class VideoListAdapter(private val context: Context, private val videos: ArrayList<VideoInfo>?, private val listener: ResultListener, private val showPlayIcon: Boolean, private val showHeaderLayout: Boolean) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     var animating: Boolean = false
     var animator: ObjectAnimator? = null
@@ -68,7 +69,7 @@ class VideoListAdapter(private val context: Context, private val videos: ArrayLi
         } else videos.size
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         if (viewType == headerViewType) {
             return RelativeItemViewHolder(ForumheaderBinding.inflate(LayoutInflater.from(context)))
         } else if (viewType == itemViewType) {
