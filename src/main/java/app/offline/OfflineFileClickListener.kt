@@ -3,7 +3,7 @@ package app.offline
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.ui.adapter.ListAdapter
+import app.ui.adapter.NoteListAdapter as ListAdapter
 import `in`.quaralix.prep.ui.component.lesson.OfflineWebViewLoaderActivity
 import java.io.File
 

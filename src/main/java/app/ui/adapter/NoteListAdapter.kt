@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2 as Callback2
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.playerview.PlayerNotesModel
 import media.HtmlTextParser
-import viewutil.NoteSelectionFunction
+import kotlin.jvm.functions.Function2 as NoteSelectionFunction
 import java.io.File
 import java.net.URLDecoder
 
@@ -57,11 +57,16 @@ class NoteListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         this.listener = listener
     }
 
-    constructor(context: Context, noteList: List<File>, listener: NoteSelectionFunction) : super() {
+    constructor(context: Context, noteList: List<File>, listener: NoteSelectionFunction<Boolean, Int, Unit>) : super() {
         mode = MODE_FILES
         this.context = context
         items = noteList
         this.listener = listener
+    }
+
+    /** A file row's icon: reported like a note's action button, with the row's position. */
+    fun onItemClick(item: Any, position: Int) {
+        listener.invoke(true, position)
     }
 
     /**
