@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 import app.base.BaseActivity;
-import app.binding.ViewBindingBase;
+import app.binding.ActivityIvsPlayerBinding1;
 import app.ui.events.SurfaceResizeTask;
 import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
 import in.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity;
@@ -66,7 +66,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                     h = (Integer) p2.second;
                 }
                 if (w != null && h != null) {
-                    ViewBindingBase binding = (ViewBindingBase) activity.getBinding();
+                    ActivityIvsPlayerBinding1 binding = (ActivityIvsPlayerBinding1) activity.getBinding();
                     // Posted to the surface so the resize runs after the current layout pass.
                     binding.videoSurface.post(new SurfaceResizeTask(activity, w, h, 15));
                 }

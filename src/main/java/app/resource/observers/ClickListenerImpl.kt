@@ -1,7 +1,7 @@
 package app.resource.observers
 
 import android.view.View
-import app.binding.ViewBindingBase
+import app.binding.ActivityIvsPlayerBinding1
 import com.amazonaws.ivs.player.Player
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IVSViewModel
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity
@@ -32,16 +32,16 @@ class ClickListenerImpl(
 			}
 		} else if (this.type == 1) {
 			(activity.viewModel as IVSViewModel).setMutedState(false)
-			(activity.binding as ViewBindingBase).surfaceContainer.setVisibility(0)
+			(activity.binding as ActivityIvsPlayerBinding1).surfaceContainer.setVisibility(0)
 		} else if (this.type == 2) {
-			(activity.binding as ViewBindingBase).surfaceContainer.setVisibility(8)
+			(activity.binding as ActivityIvsPlayerBinding1).surfaceContainer.setVisibility(8)
 			(activity.viewModel as IVSViewModel).setMutedState(true)
 			activity.showControls(true)
 		} else if (this.type == 3) {
 			// 0 is View.VISIBLE and 8 View.GONE: taps while the surface container is visible do
 			// nothing, and an INVISIBLE start icon is ignored.
-			if ((activity.binding as ViewBindingBase).surfaceContainer.getVisibility() != 0) {
-				val visibility: Int = (activity.binding as ViewBindingBase).controlsBinding.startIcon.getVisibility()
+			if ((activity.binding as ActivityIvsPlayerBinding1).surfaceContainer.getVisibility() != 0) {
+				val visibility: Int = (activity.binding as ActivityIvsPlayerBinding1).startIcon.getVisibility()
 				if (visibility != 0) {
 					if (visibility == 8) {
 						(activity.viewModel as IVSViewModel).setMutedState(true)

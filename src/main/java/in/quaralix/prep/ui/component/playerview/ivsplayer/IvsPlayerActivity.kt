@@ -13,7 +13,8 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.lifecycle.viewModelScope
 import backpress.BackPressCallback
-import app.binding.ViewBindingBase
+import androidx.viewbinding.ViewBinding
+import app.binding.ActivityIvsPlayerBinding1
 import app.dispatch.HiltInjectedActivity
 import kotlinx.coroutines.launch
 import observers.LiveDataObserver
@@ -29,7 +30,11 @@ import tasks.ControlsHideTask
 import unittypes.LazyValue
 
 class IvsPlayerActivity :
-    HiltInjectedActivity<ViewBindingBase, IVSViewModel>(18), SurfaceHolder.Callback {
+    HiltInjectedActivity(18), SurfaceHolder.Callback {
+
+    /** The screen's binding and view model with their own types. */
+    val ivsBinding: ActivityIvsPlayerBinding1 get() = binding as ActivityIvsPlayerBinding1
+    val ivsViewModel: IVSViewModel get() = viewModel as IVSViewModel
 
     var retryCount = 0
     var isPrepared = false
@@ -46,9 +51,9 @@ class IvsPlayerActivity :
     val primaryLazyValue = LazyValue(LazyInitializer(this, 0))
     val secondaryLazyValue = LazyValue(LazyInitializer(this, 1))
 
-    override fun getViewModelClass(): Class<IVSViewModel> = IVSViewModel::class.java
+    override fun getViewModelClass(): Class<*> = IVSViewModel::class.java
 
-    override fun createBinding(): ViewBindingBase = ViewBindingBase.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = ActivityIvsPlayerBinding1.inflate(layoutInflater)
 
     /**
      * Cancels the pending delayed task and, when [visible] is true,
@@ -71,41 +76,41 @@ class IvsPlayerActivity :
 
         // Without the navigation extra, playback starts on the surface right away
         if (intent.extras?.containsKey("ivs_navigation")!!.not()) {
-            viewModel.startPlayback(binding.videoSurface.holder.surface)
+            ivsViewModel.startPlayback(ivsBinding.videoSurface.holder.surface)
         }
 
-        binding.leftIcon.setOnClickListener(ClickListenerImpl(this, 6))
+        ivsBinding.leftIcon.setOnClickListener(ClickListenerImpl(this, 6))
 
-        binding.controlsBinding.playPauseButton.setOnClickListener(ClickListenerImpl(this, 7))
+        ivsBinding.controlsBinding.playPauseButton.setOnClickListener(ClickListenerImpl(this, 7))
 
-        binding.endIcon.setOnClickListener(ClickListenerImpl(this, 8))
+        ivsBinding.endIcon.setOnClickListener(ClickListenerImpl(this, 8))
 
-        binding.rightIcon.setOnClickListener(ClickListenerImpl(this, 9))
+        ivsBinding.rightIcon.setOnClickListener(ClickListenerImpl(this, 9))
 
-        binding.startIcon.setOnClickListener(ClickListenerImpl(this, 10))
+        ivsBinding.startIcon.setOnClickListener(ClickListenerImpl(this, 10))
 
         //set title
         val t = intent.extras?.getString("ivs_title")
-        binding.captionText.text = t
+        ivsBinding.captionText.text = t
 
         // When the surface container is hidden, playback starts muted and the hide timer is armed.
-        if (binding.surfaceContainer.visibility != View.VISIBLE) {
-            viewModel.setMutedState(true)
+        if (ivsBinding.surfaceContainer.visibility != View.VISIBLE) {
+            ivsViewModel.setMutedState(true)
             scheduleHide(true)
         }
 
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 3))
 
-        (binding.controlsInclude.rootLayout as LinearLayout).setOnClickListener(ClickListenerImpl(this, 11))
+        (ivsBinding.controlsInclude.rootLayout as LinearLayout).setOnClickListener(ClickListenerImpl(this, 11))
 
-        binding.controlsBinding.optionsButton.setOnClickListener(ClickListenerImpl(this, 1))
+        ivsBinding.controlsBinding.optionsButton.setOnClickListener(ClickListenerImpl(this, 1))
 
-        binding.surfaceContainer.setOnClickListener(ClickListenerImpl(this, 2))
+        ivsBinding.surfaceContainer.setOnClickListener(ClickListenerImpl(this, 2))
     }
 
     override fun setupListeners() {
         LiveDataObserver.observe(
-            this, viewModel.playbackSpeedOptions,
+            this, ivsViewModel.playbackSpeedOptions,
             HandlerReference(
                 1, this, IvsPlayerActivity::class.java, "handleNativePlayerResponse",
                 "handleNativePlayerResponse(Lin/quaralix/prep/data/Resource;)V", 0, 9
@@ -113,7 +118,7 @@ class IvsPlayerActivity :
         )
 
         LiveDataObserver.observe(
-            this, viewModel.errorState,
+            this, ivsViewModel.errorState,
             PlayerStateReference(
                 1, this, IvsPlayerActivity::class.java, "handlePlayerState",
                 "handlePlayerState(Lcom/amazonaws/ivs/player/Player\$State;)V", 0
@@ -121,21 +126,21 @@ class IvsPlayerActivity :
         )
 
         LiveDataObserver.observe(
-            this, viewModel.fpsValue,
+            this, ivsViewModel.fpsValue,
             HandlerReference(
                 1, this, IvsPlayerActivity::class.java, "parameterChangedHandler",
                 "parameterChangedHandler(Lkotlin/Pair;)V", 0, 10
             )
         )
         LiveDataObserver.observe(
-            this, viewModel.latencyMs,
+            this, ivsViewModel.latencyMs,
             HandlerReference(
                 1, this, IvsPlayerActivity::class.java, "errorHappenedHandler",
                 "errorHappenedHandler(Lkotlin/Pair;)V", 0, 11
             )
         )
         LiveDataObserver.observe(
-            this, viewModel.playbackState,
+            this, ivsViewModel.playbackState,
             HandlerReference(
                 1, this, IvsPlayerActivity::class.java, "buttonChangedHandler",
                 "buttonChangedHandler(Lin/quaralix/prep/ui/component/playerview/ivsplayer/common/enums/PlayingState;)V",
@@ -143,32 +148,32 @@ class IvsPlayerActivity :
             )
         )
         LiveDataObserver.observe(
-            this, viewModel.isBuffering,
+            this, ivsViewModel.isBuffering,
             HandlerReference(
                 1, this, IvsPlayerActivity::class.java, "showControlHandler", "showControlHandler(Z)V", 0, 13
             )
         )
 
         LiveDataObserver.observe(
-            this, viewModel.isLive,
+            this, ivsViewModel.isLive,
             HandlerReference(1, this, IvsPlayerActivity::class.java, "bufferHandler", "bufferHandler(Z)V", 0, 14)
         )
         LiveDataObserver.observe(
-            this, viewModel.bufferingState,
+            this, ivsViewModel.bufferingState,
             HandlerReference(
                 1, this, IvsPlayerActivity::class.java, "progressHandler", "progressHandler(Ljava/lang/String;)V", 0,
                 15
             )
         )
         LiveDataObserver.observe(
-            this, viewModel.positionMs,
+            this, ivsViewModel.positionMs,
             HandlerReference(
                 1, this, IvsPlayerActivity::class.java, "progressVisibleHandler", "progressVisibleHandler(Z)V", 0, 16
             )
         )
 
         LiveDataObserver.observe(
-            this, viewModel.videoHeight,
+            this, ivsViewModel.videoHeight,
             SharedHandlerReference(
                 1, this, IvsPlayerActivity::class.java, "durationHandler", "durationHandler(Ljava/lang/String;)V", 0,
                 29
@@ -176,71 +181,71 @@ class IvsPlayerActivity :
         )
 
         LiveDataObserver.observe(
-            this, viewModel.durationMs,
+            this, ivsViewModel.durationMs,
             HandlerReference(
                 1, this, IvsPlayerActivity::class.java, "durationVisibleHandler", "durationVisibleHandler(Z)V", 0, 0
             )
         )
         LiveDataObserver.observe(
-            this, viewModel.isFullscreen,
+            this, ivsViewModel.isFullscreen,
             HandlerReference(1, this, IvsPlayerActivity::class.java, "isPlayingHandler", "isPlayingHandler(Z)V", 0, 1)
         )
         LiveDataObserver.observe(
-            this, viewModel.playbackSpeed,
+            this, ivsViewModel.playbackSpeed,
             HandlerReference(
                 1, this, IvsPlayerActivity::class.java, "selectedRateValueHandler",
                 "selectedRateValueHandler(Ljava/lang/String;)V", 0, 2
             )
         )
         LiveDataObserver.observe(
-            this, viewModel.isMuted,
+            this, ivsViewModel.isMuted,
             HandlerReference(
                 1, this, IvsPlayerActivity::class.java, "seekBarMaxHandler", "seekBarMaxHandler(I)V", 0, 3
             )
         )
         LiveDataObserver.observe(
-            this, viewModel.volumeLevel,
+            this, ivsViewModel.volumeLevel,
             HandlerReference(
                 1, this, IvsPlayerActivity::class.java, "seekBarProgressHandler", "seekBarProgressHandler(I)V", 0, 4
             )
         )
         LiveDataObserver.observe(
-            this, viewModel.bitrate,
+            this, ivsViewModel.bitrate,
             HandlerReference(
                 1, this, IvsPlayerActivity::class.java, "seekBarSecondaryProgressHandler",
                 "seekBarSecondaryProgressHandler(I)V", 0, 5
             )
         )
         LiveDataObserver.observe(
-            this, viewModel.pendingFlag,
+            this, ivsViewModel.pendingFlag,
             HandlerReference(
                 1, this, IvsPlayerActivity::class.java, "seekBarVisibleHandler", "seekBarVisibleHandler(Z)V", 0, 6
             )
         )
         LiveDataObserver.observe(
-            this, viewModel.pausedFlag,
+            this, ivsViewModel.pausedFlag,
             HandlerReference(
                 1, this, IvsPlayerActivity::class.java, "liveStreamHandler", "liveStreamHandler(Z)V", 0, 7
             )
         )
         LiveDataObserver.observe(
-            this, viewModel.videoWidth,
+            this, ivsViewModel.videoWidth,
             HandlerReference(1, this, IvsPlayerActivity::class.java, "handlerSystemUi", "handlerSystemUi(Z)V", 0, 8)
         )
 
         // With the navigation extra the URL is handled in the view model's scope, otherwise it is set directly
         if (intent.extras?.containsKey("ivs_navigation")!!) {
-            binding.timerBar.visibility = View.VISIBLE
+            ivsBinding.timerBar.visibility = View.VISIBLE
             val url = intent.extras?.getString("ivs_url")
             url?.let {
                 // This branch sets the URL from a coroutine in the view model's scope instead of
                 // synchronously, so it may land after setupListeners returns.
-                viewModel.viewModelScope.launch { viewModel.playbackUrl.k(it) }
+                ivsViewModel.viewModelScope.launch { ivsViewModel.playbackUrl.k(it) }
             }
         } else {
             val url = intent.extras?.getString("ivs_url")
             // A missing "ivs_url" extra leaves the URL unset without any error.
-            url?.let { viewModel.playbackUrl.k(it) }
+            url?.let { ivsViewModel.playbackUrl.k(it) }
         }
     }
 
@@ -253,13 +258,13 @@ class IvsPlayerActivity :
 
                 "completed" -> {}
                 "live", "premiere" -> if (item.liveStreamData.streamUrl != null) {
-                    viewModel.playbackUrl.k(item.liveStreamData.streamUrl)
-                    viewModel.startPlayback(binding.videoSurface.holder.surface)
+                    ivsViewModel.playbackUrl.k(item.liveStreamData.streamUrl)
+                    ivsViewModel.startPlayback(ivsBinding.videoSurface.holder.surface)
                 }
 
                 else -> {
-                    viewModel.playbackUrl.k(item.videoUrl)
-                    viewModel.startPlayback(binding.videoSurface.holder.surface)
+                    ivsViewModel.playbackUrl.k(item.videoUrl)
+                    ivsViewModel.startPlayback(ivsBinding.videoSurface.holder.surface)
                 }
             }
         } catch (e: Exception) {
@@ -281,12 +286,12 @@ class IvsPlayerActivity :
         super.onConfigurationChanged(newConfig)
         // Width changes on layoutParams take effect only at the next layout pass.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            binding.controlsBinding.controlsPanel.layoutParams.width =
+            ivsBinding.controlsBinding.controlsPanel.layoutParams.width =
                 ViewGroup.LayoutParams.MATCH_PARENT
         } else {
             // In landscape the controls panel is capped to a fixed dimension rather than stretched
             // across the full width.
-            binding.controlsBinding.controlsPanel.layoutParams.width =
+            ivsBinding.controlsBinding.controlsPanel.layoutParams.width =
                 resources.getDimension(R.dimen.id_pixel1000p).toInt()
         }
     }
@@ -295,7 +300,7 @@ class IvsPlayerActivity :
         try {
             // The player may be created after the surface. In that case this call does nothing and
             // the surface is handed over through startPlayback instead.
-            viewModel.player?.setSurface(holder.surface)
+            ivsViewModel.player?.setSurface(holder.surface)
 
         } catch (e: Exception) {
         }
@@ -314,7 +319,7 @@ class IvsPlayerActivity :
         try {
             // The surface is detached here because the player must not keep drawing to a destroyed
             // surface.
-            viewModel.player?.setSurface(null)
+            ivsViewModel.player?.setSurface(null)
 
         } catch (e: Exception) {
         }
@@ -339,7 +344,7 @@ class IvsPlayerActivity :
 
             // This is unregistered so a late surfaceDestroyed does not call back into a destroyed
             // activity.
-            binding.videoSurface.holder.removeCallback(this)
+            ivsBinding.videoSurface.holder.removeCallback(this)
             // Only the delayed task is removed here. A controlsHideTask already posted on
             // mainHandler can still run after destroy.
             delayHandler.removeCallbacks(delayedRunnable)
@@ -351,7 +356,7 @@ class IvsPlayerActivity :
         super.onPause()
         try {
             // When no player exists yet, pausing is skipped quietly.
-            val player = viewModel.player ?: return
+            val player = ivsViewModel.player ?: return
 
             player.pause()
 
@@ -362,7 +367,7 @@ class IvsPlayerActivity :
     override fun onResume() {
         super.onResume()
         try {
-            val player = viewModel.player ?: return
+            val player = ivsViewModel.player ?: return
 
             player.play()
 
@@ -388,25 +393,25 @@ class IvsPlayerActivity :
         )
 
         val params = LayoutChangeHandler(this@IvsPlayerActivity, 2)
-        binding.videoSurface.addOnLayoutChangeListener(params)
+        ivsBinding.videoSurface.addOnLayoutChangeListener(params)
 
         // This must be registered before the surface is created, otherwise surfaceCreated is
         // missed and the player never gets the surface.
-        binding.videoSurface.holder.addCallback(this@IvsPlayerActivity)
+        ivsBinding.videoSurface.holder.addCallback(this@IvsPlayerActivity)
 
-        binding.frameLayout.setOnClickListener(ClickListenerImpl(this, 3))
+        ivsBinding.frameLayout.setOnClickListener(ClickListenerImpl(this, 3))
 
-        binding.controlsBinding.seekBar.setOnSeekBarChangeListener(
+        ivsBinding.controlsBinding.seekBar.setOnSeekBarChangeListener(
             PlayerSeekBarListener(this@IvsPlayerActivity, 2)
         )
 
-        binding.thumbIcon.setOnClickListener(ClickListenerImpl(this, 0))
+        ivsBinding.thumbIcon.setOnClickListener(ClickListenerImpl(this, 0))
 
         // setupObservers later assigns a different listener to this same button, and whichever
         // runs last replaces the other.
-        binding.controlsBinding.playPauseButton.setOnClickListener(ClickListenerImpl(this, 4))
+        ivsBinding.controlsBinding.playPauseButton.setOnClickListener(ClickListenerImpl(this, 4))
 
-        binding.controlsBinding.muteButton.setOnClickListener(ClickListenerImpl(this, 5))
+        ivsBinding.controlsBinding.muteButton.setOnClickListener(ClickListenerImpl(this, 5))
 
         resetControlsHideTimer()
     }
