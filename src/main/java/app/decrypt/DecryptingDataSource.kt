@@ -6,7 +6,7 @@ import androidx.media3.datasource.DataSourceInputStream as m_2
 import androidx.media3.datasource.DataSpec as o_2
 import android.content.Context
 import android.net.Uri
-import helpers.Formatter
+import prefs.PreferenceHelper as Formatter
 import security.CryptoKeys
 import z0.b_2
 import java.io.ByteArrayInputStream

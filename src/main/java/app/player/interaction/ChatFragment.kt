@@ -20,7 +20,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import app.callbacks.ResourceCallbacks
 import observers.LiveDataObserver
-import app.preferences.Messages
+import prefs.PreferenceHelper
 
 class ChatFragment : HiltBindingFragmentB<SearchEditBinding, PlayerViewModel>() {
 
@@ -193,11 +193,11 @@ class ChatFragment : HiltBindingFragmentB<SearchEditBinding, PlayerViewModel>() 
      * the result is never blank.
      */
     private fun getUserDisplayName(): String {
-        var myDisplayName: String = Messages.Formatter.getData(0,
+        var myDisplayName: String = PreferenceHelper.getData(0,
             context,
             "LoginPref", "name", "")
         if (myDisplayName.isBlank()) {
-            myDisplayName = Messages.Formatter.getData(0,
+            myDisplayName = PreferenceHelper.getData(0,
                 context,
                 "LoginPref", "email", "")
             if (myDisplayName.contains("@")) {

@@ -15,13 +15,13 @@ import android.util.Base64
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
-import audio.AudioBecomingNoisyListener
-import channel.ChannelFactory
+import android.app.NotificationChannel
+import android.content.BroadcastReceiver
 import app.ui.dispatch.ActionHandler
-import download.coroutines.CancelDownloadWithFileCheck
+import download.coroutines.cancelDownloadWithFileCheck
 import download.coroutines.DownloadBinder
-import download.coroutines.DownloadStartCoroutine
-import download.coroutines.M3u8DownloadCoroutine
+import download.coroutines.downloadStartCoroutine
+import download.coroutines.m3u8DownloadCoroutine
 import kotlin.jvm.functions.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadItem
@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.playerview.NetworkChangeCallback
-import prefs.Formatter
+import prefs.PreferenceHelper as Formatter
 import textutil.CloseableUtils
 
 class DownloadService : Service() {
@@ -61,7 +61,7 @@ class DownloadService : Service() {
      var cancelRequested = false
      lateinit var connectivityManager: ConnectivityManager
      lateinit var networkCallback: NetworkChangeCallback
-     lateinit var connectivityReceiver: AudioBecomingNoisyListener
+     lateinit var connectivityReceiver: BroadcastReceiver
      var isStarted = false
      var currentItemChanged = false
 
@@ -148,9 +148,10 @@ class DownloadService : Service() {
             // The channel is created when this item is the first one in the queue. Later enqueues
             // reuse it.
             if (downloadQueue.size == 1) {
-                val channelObject = ChannelFactory.createChannel(
+                val channelObject = NotificationChannel(
                     channelId,
                     channelName,
+                    NotificationManager.IMPORTANCE_LOW
                 )
                 notificationManager.createNotificationChannel(channelObject)
             }
@@ -278,7 +279,7 @@ class DownloadService : Service() {
         // next processQueue call may start another item.
         if (isNetworkAvailable()){
             val builder = NotificationCompat.Builder(this, channelId).apply {
-                setContentTitle(Xe.j_2.A0(nextItem.videoName, "^^^"))
+                setContentTitle(nextItem.videoName.substringBefore("^^^"))
                 setContentText("fetching video information please wait")
                 setSmallIcon(R.drawable.ic_download_ready_v2_round)
                 setProgress(100, 0, false)
@@ -293,7 +294,7 @@ class DownloadService : Service() {
         currentUrl = nextItem.baseVideoUrl
         // The job runs on the IO scope, whose SupervisorJob keeps one failed download from
         // cancelling the others.
-        nextItem.downloadJob = scope.launch( block =  M3u8DownloadCoroutine(downloadItem = nextItem, service = this@DownloadService))
+        nextItem.downloadJob = scope.launch { m3u8DownloadCoroutine(nextItem, this@DownloadService) }
     }
 
     fun stopForegroundService(){
@@ -414,7 +415,7 @@ class DownloadService : Service() {
             requeue(targetItem)
             return
         }
-        mainScope.launch(block =  DownloadStartCoroutine(downloadItem = targetItem, service = this@DownloadService))
+        mainScope.launch { downloadStartCoroutine(targetItem, this@DownloadService) }
     }
 
      fun showNetworkPausedNotification() {
@@ -456,7 +457,7 @@ class DownloadService : Service() {
     fun showProgressNotification(item: DownloadItem, isError: Boolean) {
         val builder = NotificationCompat.Builder(this, channelId)
             .apply {
-                setContentTitle(Xe.j_2.A0(item.videoName, "^^^"))
+                setContentTitle(item.videoName.substringBefore("^^^"))
                 setContentText(item.progress.toString() + "% completed")
                 setSmallIcon(R.drawable.ic_download_ready_v2_round)
                 setProgress(100, item.progress, false)
@@ -537,11 +538,17 @@ class DownloadService : Service() {
         // API 24 and above get a network callback. Older versions get a broadcast receiver.
         // onDestroy must unregister whichever one was registered here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            networkCallback = NetworkChangeCallback(this@DownloadService)
+            networkCallback = NetworkChangeCallback(this@DownloadService, 2)
             val request = NetworkRequest.Builder().build()
             connectivityManager.registerNetworkCallback(request, networkCallback)
         } else {
-            connectivityReceiver = AudioBecomingNoisyListener(this@DownloadService)
+            // Before Android 7 the connectivity broadcast does what the network callback does.
+            connectivityReceiver = object : BroadcastReceiver() {
+                override fun onReceive(context: Context?, intent: Intent?) {
+                    if (isNetworkAvailable()) networkCallback.onAvailable(connectivityManager.activeNetwork ?: return)
+                }
+            }
+            networkCallback = NetworkChangeCallback(this@DownloadService, 2)
             val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
             registerReceiver(connectivityReceiver, filter)
         }
@@ -587,7 +594,7 @@ class DownloadService : Service() {
                     // raw videoName. The two paths match only when sanitizing leaves the name
                     // unchanged.
                     val file = File(targetItem.downloadDir.absolutePath, CloseableUtils.sanitizeFileName(targetItem.videoName))
-                    mainScope.launch(context = Dispatchers.IO , block =  CancelDownloadWithFileCheck(mFile = file, context = this@DownloadService, downloadItem = targetItem, isFullCancel = true))
+                    mainScope.launch(Dispatchers.IO) { cancelDownloadWithFileCheck(file, this@DownloadService, targetItem, true) }
                 } else {
                     stopForegroundService()
                 }
