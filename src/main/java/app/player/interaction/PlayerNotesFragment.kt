@@ -49,7 +49,7 @@ class PlayerNotesFragment : HiltBindingFragmentD<NoteDialogBinding, PlayerViewMo
         binding.notesRecycler.layoutManager = LinearLayoutManager(requireContext())
         notesList.clear()
         LargeDataHandler.getInstance()?.nativePlayerNotesList?.let { notesList.addAll(it) }
-        notesAdapter = NoteListAdapter(requireContext(), notesList) { action, position ->
+        notesAdapter = NoteListAdapter(requireContext(), notesList) { action: Boolean, position: Int ->
             onNoteClicked(action, position)
             Unit
         }

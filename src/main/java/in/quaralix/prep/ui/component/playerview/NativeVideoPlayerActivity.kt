@@ -271,7 +271,9 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
         player = ExoPlayer.Builder(this).build()
         mExoPlayerView.player = player
         mExoPlayerView.useController = false
-        playerUiHelper = AudioFocusController(this, player)
+        // Volume gestures read the music stream through the audio helper; the IVS player it can
+        // also drive is not used here.
+        playerUiHelper = AudioFocusController(this, null as com.amazonaws.ivs.player.Player?)
         player.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 b.loadingBar.visibility = if (playbackState == Player.STATE_BUFFERING) View.VISIBLE else View.GONE

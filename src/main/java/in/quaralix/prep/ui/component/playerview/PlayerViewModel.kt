@@ -107,7 +107,7 @@ open class PlayerViewModel(
     fun getImpartusVideoUrl(id: String) { viewModelScope.launch { impartusVideoUrlFetcher(this@PlayerViewModel, id) } }
 
     /** Adds a note at [positionSec] (-1 = without a time) to the class's notes url; answer in stateQ. */
-    fun addNote(url: String?, content: String, positionSec: Long) {
+    fun addNote(url: String, content: String, positionSec: Long) {
         viewModelScope.launch {
             dataRepository.addNativePlayerNote(url, mapOf("content" to content), mapOf("position" to positionSec))
                 .collect(ResourceRouter(this@PlayerViewModel, 0))

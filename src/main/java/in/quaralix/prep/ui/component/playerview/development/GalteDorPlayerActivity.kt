@@ -232,6 +232,7 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
             override fun onVideoSizeChanged(width: Int, height: Int) {}
             override fun onQualityChanged(quality: com.amazonaws.ivs.player.Quality) {}
         })
+        playerUiHelper = AudioFocusController(this, player)
         b.surfaceView.holder.addCallback(this)
 
         b.playIcon.setOnClickListener(PlayerClickListener(this, 3))
