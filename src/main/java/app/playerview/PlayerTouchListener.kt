@@ -269,7 +269,7 @@ class PlayerTouchListener(
                     if (chunkPreferences != null) {
                         // commit() writes synchronously on the touch thread for every scroll step.
                         // The saved value is later read back under this key.
-                        val editor = chunkPreferences.O as SharedPreferences.Editor
+                        val editor = chunkPreferences.edit()
                         editor.putFloat("chunk_float_brightness", brightness)
                         editor.commit()
                     }
@@ -299,7 +299,7 @@ class PlayerTouchListener(
                     hostB.getWindow().setAttributes(layoutParams)
                     val chunkPref = hostB.chunkPref
                     if (chunkPref != null) {
-                        val editor = chunkPref.O as SharedPreferences.Editor
+                        val editor = chunkPref.edit()
                         editor.putFloat("chunk_float_brightness", brightness)
                         editor.commit()
                     }

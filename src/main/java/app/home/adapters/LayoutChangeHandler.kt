@@ -188,12 +188,7 @@ class LayoutChangeHandler(
                         val hasBrightness = try {
                             // A missing or non-SharedPreferences store, or any exception, counts
                             // as no saved brightness, which sends control to the default branch.
-                            if (preferences.N != null) {
-                                (preferences.N as SharedPreferences)
-                                    .contains("chunk_float_brightness")
-                            } else {
-                                false
-                            }
+                            preferences.contains("chunk_float_brightness")
                         } catch (e: Exception) {
                             false
                         }
@@ -201,11 +196,11 @@ class LayoutChangeHandler(
                         if (hasBrightness) {
                             // A saved value is only shown on the bar here. The window brightness
                             // is not changed in this branch.
-                            if (activity.chunkPreferences!!.j() != null) {
+                            if (activity.chunkPreferences!!.contains("chunk_float_brightness")) {
                                 // Restore saved brightness
                                 activity.brightnessProgressBar.setProgress(
                                     (activity.brightnessProgressBar.getMax() *
-                                            activity.chunkPreferences!!.j()!!).toInt()
+                                            activity.chunkPreferences!!.getFloat("chunk_float_brightness", 0.8f)).toInt()
                                 )
                             }
                         } else {
@@ -214,20 +209,20 @@ class LayoutChangeHandler(
                                 // The default of 0.8 is committed synchronously before it is read
                                 // back through j() and applied to the window, so j() sees the new
                                 // value. Any failure leaves the window and the bar unchanged.
-                                val editor = activity.chunkPreferences!!.O as SharedPreferences.Editor
+                                val editor = activity.chunkPreferences!!.edit()
                                 editor.putFloat("chunk_float_brightness", 0.8f)
                                 editor.commit()
 
                                 val lp: WindowManager.LayoutParams = activity.getWindow().attributes
                                 // screenBrightness uses the window's 0 to 1 scale, and the bar is
                                 // set to the same fraction of its max.
-                                lp.screenBrightness = activity.chunkPreferences!!.j()!!
+                                lp.screenBrightness = activity.chunkPreferences!!.getFloat("chunk_float_brightness", 0.8f)
                                 activity.getWindow().attributes = lp
 
                                 // Update the progress bar to show the current brightness
                                 activity.brightnessProgressBar.setProgress(
                                     (activity.brightnessProgressBar.getMax() *
-                                            activity.chunkPreferences!!.j()!!).toInt()
+                                            activity.chunkPreferences!!.getFloat("chunk_float_brightness", 0.8f)).toInt()
                                 )
                             } catch (e: Exception) {
                                 // Ignore preference and window errors
@@ -273,39 +268,34 @@ class LayoutChangeHandler(
                     val pref = activity.chunkPref
                     if (pref != null) {
                         val hasBrightness = try {
-                            if (pref.N != null) {
-                                (pref.N as SharedPreferences)
-                                    .contains("chunk_float_brightness")
-                            } else {
-                                false
-                            }
+                            pref.contains("chunk_float_brightness")
                         } catch (e: Exception) {
                             false
                         }
 
                         if (hasBrightness) {
-                            if (activity.chunkPref!!.j() != null) {
+                            if (activity.chunkPref!!.contains("chunk_float_brightness")) {
                                 // Restore saved brightness
                                 activity.brightnessProgressBar.setProgress(
                                     (activity.brightnessProgressBar.getMax() *
-                                            activity.chunkPref!!.j()!!).toInt()
+                                            activity.chunkPref!!.getFloat("chunk_float_brightness", 0.8f)).toInt()
                                 )
                             }
                         } else {
                             // Set default brightness and save
                             try {
-                                val editor = activity.chunkPref!!.O as SharedPreferences.Editor
+                                val editor = activity.chunkPref!!.edit()
                                 editor.putFloat("chunk_float_brightness", 0.8f)
                                 editor.commit()
 
                                 val lp: WindowManager.LayoutParams = activity.getWindow().attributes
-                                lp.screenBrightness = activity.chunkPref!!.j()!!
+                                lp.screenBrightness = activity.chunkPref!!.getFloat("chunk_float_brightness", 0.8f)
                                 activity.getWindow().attributes = lp
 
                                 // Update the progress bar to show the current brightness
                                 activity.brightnessProgressBar.setProgress(
                                     (activity.brightnessProgressBar.getMax() *
-                                            activity.chunkPref!!.j()!!).toInt()
+                                            activity.chunkPref!!.getFloat("chunk_float_brightness", 0.8f)).toInt()
                                 )
                             } catch (e: Exception) {
                                 // Ignore preference and window errors
