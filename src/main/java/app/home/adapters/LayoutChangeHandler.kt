@@ -207,7 +207,7 @@ class LayoutChangeHandler(
                             // Set default brightness and save
                             try {
                                 // The default of 0.8 is committed synchronously before it is read
-                                // back through j() and applied to the window, so j() sees the new
+                                // back and applied to the window, so the read sees the new
                                 // value. Any failure leaves the window and the bar unchanged.
                                 val editor = activity.chunkPreferences!!.edit()
                                 editor.putFloat("chunk_float_brightness", 0.8f)
