@@ -12,7 +12,7 @@ import app.binding.DetailScreenBinding
 import app.videodownload.ui.DownloadController
 import androidx.core.content.ContextCompat as ColorResolver
 import com.amazonaws.ivs.player.Player
-import coroutinecore.CoroutineLauncher
+import kotlinx.coroutines.launch
 import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.download.service.DownloadService
 import `in`.quaralix.prep.views.animation.Techniques
@@ -74,13 +74,7 @@ class PlayerClickListener(
                         activity.downloadController?.setLoading(true)
                         // Qualities are fetched on the activity's lifecycle scope, so the work is
                         // tied to the activity's lifetime while the dialog shows loading.
-                        CoroutineLauncher.launch(
-                            activity.lifecycleScope,
-                            null,
-                            0,
-                            FetchQualitiesCoroutine(activity, url, key, null),
-                            3
-                        )
+                        activity.lifecycleScope.launch { fetchQualities(activity, key, url) }
                     }
                 }
             }

@@ -79,6 +79,8 @@ class DownloadController(
 
     fun hideLoader() = setLoading(false)
 
+    fun stopLoading() = setLoading(false)
+
     fun dismiss() {
         dismissed = true
         dialog?.dismiss()

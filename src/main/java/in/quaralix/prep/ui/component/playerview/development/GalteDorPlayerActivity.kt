@@ -3,7 +3,12 @@ package `in`.quaralix.prep.ui.component.playerview.development
 import android.app.Activity
 import android.app.Dialog
 import android.app.PictureInPictureParams
+import android.content.ComponentName
 import android.content.Context
+import android.content.ServiceConnection
+import android.os.IBinder
+import download.coroutines.DownloadBinder
+import `in`.quaralix.prep.ui.component.playerview.download.service.DownloadService
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -136,6 +141,24 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
     var mcqAdapter: RecyclerView.Adapter<*>? = null
     var downloadController: DownloadController? = null
     var videoListAdapter: DownloadController? = null
+    var downloader: Any? = null
+    var downloadItem: Any? = null
+    var uKey: String = ""
+    val isMcqDismissed: Boolean get() = mcqDismissed
+    var downloadService: DownloadService? = null
+    var serviceBound = false
+    val serviceConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+            downloadService = (service as? DownloadBinder)?.service
+            serviceBound = downloadService != null
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            downloadService = null
+            serviceBound = false
+        }
+    }
+    val videoTitle: TextView get() = (binding as DetailScreenBinding).titleText
     var dialog2: Dialog? = null
     var popupWindow: PopupWindow? = null
     var progressAnimator: android.animation.Animator? = null
@@ -311,6 +334,37 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
         mainThreadHandler.postDelayed(retryRunnable, 5000L)
     }
 
+    /** Hides the locked overlay and the MCQ layer. */
+    fun hideOverlays() {
+        setLockedOverlay(false)
+        mcqLayer.visibility = View.GONE
+    }
+
+    /** Premieres resume at the live edge (seekToLive) and play. */
+    fun updatePosition(seekToLive: Boolean, play: Boolean) {
+        if (seekToLive && player.duration > 0) player.seekTo(player.duration)
+        if (play) player.play()
+        updatePosition()
+    }
+
+    fun resetSeekColor() {
+        seekBar.alpha = 1f
+    }
+
+    /** The stream's qualities (and Auto) to pick from. */
+    fun showQualityDialog() {
+        val qualities = player.qualities.toList()
+        val names = arrayOf("Auto") + qualities.map { it.name }.toTypedArray()
+        dialog2 = android.app.AlertDialog.Builder(this)
+            .setTitle("Select Quality")
+            .setItems(names) { _, which ->
+                if (which == 0) player.setAutoQualityMode(true) else player.setQuality(qualities[which - 1])
+                speedDialogShown = false
+            }
+            .create()
+        dialog2?.show()
+    }
+
     fun loadThumbnail() {
         (binding as DetailScreenBinding).thumbnailView.visibility = View.VISIBLE
     }
@@ -454,6 +508,10 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
     override fun onDestroy() {
         mainThreadHandler.removeCallbacksAndMessages(null)
         removeHandler?.removeCallbacksAndMessages(null)
+        if (serviceBound) {
+            unbindService(serviceConnection)
+            serviceBound = false
+        }
         if (::player.isInitialized) player.release()
         super.onDestroy()
     }
