@@ -35,26 +35,28 @@ import `in`.quaralix.prep.data.dto.downloadvideo.DownloadItem
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadStatus
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.download.service.DownloadService
-import inject.ActivityState
-import inject.ComponentSource
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
+import supply.ValueProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import observers.LiveDataObserver
-import viewmodel.ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import java.io.File
 
 /**
  * Activity listing saved video downloads; binds to DownloadService while started and routes item
  * taps by download status.
  */
-class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ComponentSource {
+class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ValueProvider {
 
-    var activityState: ActivityState? = null
+    var activityState: SavedStateHandleHolder? = null
     @Volatile
     var activityComponentManager: ActivityComponentManager? = null
     val componentManagerLock = Any()
+    @JvmField
     var injected = false
 
     /**
@@ -85,7 +87,7 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ComponentSou
 
     override fun getViewModelClass(): Class<*> = VideoDownloadViewModel::class.java
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        ViewModelFactoryUtils.createFactory(this, super.getDefaultViewModelProviderFactory())
+        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
 
     /**
      * The window flag must be set before statusBarColor, otherwise the transparent color is
@@ -131,7 +133,7 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ComponentSou
             isBound = false
         }
     }
-    override fun getViewBinding(): ViewBinding = FabRecyclerProgressBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = FabRecyclerProgressBinding.inflate(layoutInflater)
 
     override fun initViews() {
         (binding as FabRecyclerProgressBinding).toolbar.setNavigationIcon(R.drawable.arrow_left)
@@ -264,13 +266,13 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ComponentSou
     fun onCreateWithViewModel(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if ((application is ComponentSource)) {
+        if ((application is GeneratedComponentManager<*>)) {
             // The state holder is cached so onDestroyWithState can clear its extras.
-            val state = componentManager().c()
+            val state = componentManager().savedStateHandleHolder
                 .also { activityState = it }
-            // Extras are handed over only when the holder reports ready.
-            if (state.isReady) {
-                state.extras = defaultViewModelCreationExtras
+            // Extras are handed over only when the holder has none yet.
+            if (state.isInvalid) {
+                state.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -278,7 +280,7 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ComponentSou
     fun onDestroyWithState() {
         super.onDestroy()
         // Dropping the extras avoids holding this activity's creation extras after it is gone.
-        activityState?.extras =  null
+        activityState?.clear()
     }
 
     override fun generatedComponent(): Any = componentManager().generatedComponent()
