@@ -41,18 +41,14 @@ class PlayerNotesFragment : HiltBindingFragmentD<NoteDialogBinding, PlayerViewMo
 
     override fun getViewModelClass(): Class<*> = PlayerViewModel::class.java
 
-    fun requireBinding(): NoteDialogBinding = binding
-
     private val playerViewModel: PlayerViewModel get() = viewModel as PlayerViewModel
 
     override fun initViews() {
         binding.notesRecycler.layoutManager = LinearLayoutManager(requireContext())
         notesList.clear()
         LargeDataHandler.getInstance()?.nativePlayerNotesList?.let { notesList.addAll(it) }
-        notesAdapter = NoteListAdapter(requireContext(), notesList) { action: Boolean, position: Int ->
-            onNoteClicked(action, position)
-            Unit
-        }
+        val onNote: (Boolean, Int) -> Unit = { showMenu, position -> onNoteClicked(showMenu, position) }
+        notesAdapter = NoteListAdapter(requireContext(), notesList, onNote)
         binding.notesRecycler.adapter = notesAdapter
         showListOrEmpty()
     }

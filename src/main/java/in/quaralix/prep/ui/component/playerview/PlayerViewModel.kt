@@ -138,7 +138,7 @@ open class PlayerViewModel(
 
     fun fetchDetails(url: String?) {
         viewModelScope.launch {
-            dataRepository.doFetchDetails(url)
+            dataRepository.doFetchDetails(url ?: return@launch)
         }
     }
 

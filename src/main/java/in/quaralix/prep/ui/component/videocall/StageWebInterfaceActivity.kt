@@ -38,7 +38,7 @@ class StageWebInterfaceActivity : HiltInjectedActivity(20) {
 
     override fun getViewModelClass(): Class<*> = StageViewModel::class.java
 
-    fun requireBinding(): StageWebViewLayoutBinding = binding as StageWebViewLayoutBinding
+    val stageWebBinding: StageWebViewLayoutBinding get() = binding as StageWebViewLayoutBinding
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initViews() {
@@ -48,7 +48,7 @@ class StageWebInterfaceActivity : HiltInjectedActivity(20) {
             pendingAfterPermissions?.run()
             pendingAfterPermissions = null
         }
-        val webView = requireBinding().webView
+        val webView = stageWebBinding.webView
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.settings.mediaPlaybackRequiresUserGesture = false
@@ -99,17 +99,17 @@ class StageWebInterfaceActivity : HiltInjectedActivity(20) {
     /** Opens the class page. */
     fun loadStage() {
         if (studentWebLink.isBlank()) return
-        requireBinding().progressBar.visibility = View.VISIBLE
-        requireBinding().webView.loadUrl(studentWebLink)
+        stageWebBinding.progressBar.visibility = View.VISIBLE
+        stageWebBinding.webView.loadUrl(studentWebLink)
     }
 
     override fun onBackPressed() {
-        val webView: WebView = requireBinding().webView
+        val webView: WebView = stageWebBinding.webView
         if (webView.canGoBack()) webView.goBack() else super.onBackPressed()
     }
 
     override fun onDestroy() {
-        requireBinding().webView.destroy()
+        stageWebBinding.webView.destroy()
         super.onDestroy()
     }
 }

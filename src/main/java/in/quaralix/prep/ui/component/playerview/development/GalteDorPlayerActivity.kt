@@ -113,7 +113,6 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
     var speedDialogShown = false
     var playbackReady = false
     var controlsVisible = true
-    var serviceBound = false
     var retryScheduled = false
     var retryCount = 0
     var maxRetries = 5

@@ -36,8 +36,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.playerview.NetworkChangeCallback
+import util.sanitize
 import prefs.PreferenceHelper as Formatter
-import textutil.CloseableUtils
 
 class DownloadService : Service() {
 
@@ -564,10 +564,10 @@ class DownloadService : Service() {
     }
 
     var helper: ActionHandler? = null
-    var pauseCallback: ItemCallback?  = null
+    var pauseCallback: ItemCallback<DownloadItem, Unit>?  = null
 
-    var resumeCallback: ItemCallback?  = null
-    var queueCallback: ItemCallback?  = null
+    var resumeCallback: ItemCallback<DownloadItem, Unit>?  = null
+    var queueCallback: ItemCallback<Boolean, Unit>?  = null
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
         // A null intent, as on a sticky restart, matches no branch, and the command does nothing.
@@ -593,7 +593,7 @@ class DownloadService : Service() {
                     // The folder name is sanitized here, while enqueue creates the folder from the
                     // raw videoName. The two paths match only when sanitizing leaves the name
                     // unchanged.
-                    val file = File(targetItem.downloadDir.absolutePath, CloseableUtils.sanitizeFileName(targetItem.videoName))
+                    val file = File(targetItem.downloadDir.absolutePath, sanitize(targetItem.videoName))
                     mainScope.launch(Dispatchers.IO) { cancelDownloadWithFileCheck(file, this@DownloadService, targetItem, true) }
                 } else {
                     stopForegroundService()
