@@ -8,13 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbase.BindingRoot;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import in.quaralix.prep.R;
 
 /**
  * Holds the views of the search bar layout. Each one is required to be non-null and is fixed once
  * constructed.
  */
-public final class SearchBarBinding implements BindingRoot {
+public final class SearchBarBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -26,6 +28,10 @@ public final class SearchBarBinding implements BindingRoot {
 
     @NonNull
     public final RecyclerView resultsList;
+
+    /** The results list, as the doubts page names it. */
+    @NonNull
+    public final RecyclerView list;
 
     @NonNull
     public final RelativeLayout emptyState;
@@ -54,6 +60,7 @@ public final class SearchBarBinding implements BindingRoot {
         this.emptyState = emptyState;
         this.progressContainer = progressContainer;
         this.resultsList = resultsList;
+        this.list = resultsList;
         this.divider = divider;
     }
 
@@ -61,6 +68,16 @@ public final class SearchBarBinding implements BindingRoot {
     @Override
     public final View getRoot() {
         return root;
+    }
+
+    /** The player doubts page (fragment_player_doubts). */
+    @NonNull
+    public static SearchBarBinding inflate(@NonNull LayoutInflater inflater) {
+        View v = inflater.inflate(R.layout.fragment_player_doubts, null, false);
+        return new SearchBarBinding((RelativeLayout) v, v.findViewById(R.id.doubtsInput),
+                v.findViewById(R.id.doubtsSend), v.findViewById(R.id.doubtsEmpty),
+                v.findViewById(R.id.doubtsProgress), v.findViewById(R.id.doubtsList),
+                v.findViewById(R.id.doubtsDivider));
     }
 
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -13,6 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import in.quaralix.prep.views.MaterialLetterIcon;
 
 import androidx.viewbinding.ViewBinding;
+import in.quaralix.prep.R;
 
 /**
  * Binding for a search screen: an edit field with search and clear icons, an add button, a letter
@@ -29,6 +31,8 @@ public final class SearchEditBinding implements ViewBinding {
     public final RelativeLayout header;
     public final RelativeLayout footer;
     public final RecyclerView list;
+    /** The letter avatar next to the input, as the chat page names it. */
+    public final MaterialLetterIcon avatarIcon;
     public final View divider;
 
     /**
@@ -48,11 +52,22 @@ public final class SearchEditBinding implements ViewBinding {
         this.header = header;
         this.footer = footer;
         this.list = list;
+        this.avatarIcon = letterIcon;
         this.divider = divider;
     }
 
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /** The player chat page (fragment_player_chat). */
+    public static SearchEditBinding inflate(LayoutInflater inflater) {
+        View v = inflater.inflate(R.layout.fragment_player_chat, null, false);
+        return new SearchEditBinding((RelativeLayout) v, v.findViewById(R.id.chatInput),
+                v.findViewById(R.id.chatJumpButton), v.findViewById(R.id.chatSend),
+                v.findViewById(R.id.chatClear), v.findViewById(R.id.chatAvatar),
+                v.findViewById(R.id.chatHeader), v.findViewById(R.id.chatFooter),
+                v.findViewById(R.id.chatMessagesList), v.findViewById(R.id.chatDivider));
     }
 }
