@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.SearchEditBinding
 import app.datepicker.RecyclerItemTouchListener
 import app.ui.adapter.PlayerChatAndZoneAdapter as ChatAdapter
-import app.ui.dispatch.ActionHandler
+import app.datepicker.OnItemViewListener
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
@@ -19,15 +19,14 @@ import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import app.callbacks.ResourceCallbacks
-import observers.LiveDataObserver
 import prefs.PreferenceHelper
 
 class ChatFragment : HiltBindingFragmentB<SearchEditBinding, PlayerViewModel>() {
 
-    private var chatAdapter: ChatAdapter? = null
+    var chatAdapter: ChatAdapter? = null
     private var avatarColors: IntArray? = null
 
-    private val chatMessages: MutableList<PlayerChatMessageItem> = ArrayList()
+    val chatMessages: ArrayList<PlayerChatMessageItem> = ArrayList()
     val chatEnabled = true
 
     private val pendingMessages: MutableList<PlayerChatMessageItem> = ArrayList()
@@ -36,7 +35,7 @@ class ChatFragment : HiltBindingFragmentB<SearchEditBinding, PlayerViewModel>() 
 
     override fun getViewModelClass(): Class<out ViewModel> = PlayerViewModel::class.java
 
-    private var userName: String = "Me";
+    var userName: String = "Me";
 
     init {
         Handler(Looper.getMainLooper())
@@ -129,8 +128,8 @@ class ChatFragment : HiltBindingFragmentB<SearchEditBinding, PlayerViewModel>() 
         binding.addButton.setOnClickListener {
             binding.list.scrollToPosition(chatMessages.size - 1)
         }
-        binding.list.addOnItemTouchListener(RecyclerItemTouchListener(context, binding.list, object : ActionHandler{
-            override fun handle(position: Int) {
+        binding.list.addOnItemTouchListener(RecyclerItemTouchListener(requireContext(), binding.list, object : OnItemViewListener {
+            override fun onItemView(position: Int, view: View?) {
                 if (isResumed) {
                     // Touching the newest message hides the jump button; touching any other shows
                     // it.
@@ -148,29 +147,20 @@ class ChatFragment : HiltBindingFragmentB<SearchEditBinding, PlayerViewModel>() 
     override fun initObservers() {
         // Handlers are bound by method name and JVM signature, so renaming or changing the
         // parameter type of those handlers breaks the binding.
-        LiveDataObserver.observe(
-            this,
-            viewModel.stateT, ResourceCallbacks(1,this,ChatFragment::class.java,
+        (viewModel as PlayerViewModel).stateT.observe(this) { ResourceCallbacks(1,this,ChatFragment::class.java,
                 "handleAddNewMessagesAuthorResponse",
                 "handleAddNewMessagesAuthorResponse(Lin/quaralix/prep/data/Resource;)V",
-                0, 10)
-        )
+                0, 10).invoke(it) }
 
-        LiveDataObserver.observe(
-            this,
-            viewModel.stateU, ResourceCallbacks(1,this,ChatFragment::class.java,
+        (viewModel as PlayerViewModel).stateU.observe(this) { ResourceCallbacks(1,this,ChatFragment::class.java,
                 "handleGetNewMessagesResponse",
                 "handleGetNewMessagesResponse(Lin/quaralix/prep/data/Resource;)V",
-                0, 11)
-        )
+                0, 11).invoke(it) }
 
-        LiveDataObserver.observe(
-            this,
-            viewModel.stateW, ResourceCallbacks(1,this,ChatFragment::class.java,
+        (viewModel as PlayerViewModel).stateW.observe(this) { ResourceCallbacks(1,this,ChatFragment::class.java,
                 "handleKeyboard",
                 "handleKeyboard(Lin/quaralix/prep/data/dto/playerview/KeyboardStatus;)V",
-                0, 12)
-        )
+                0, 12).invoke(it) }
 
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import app.binding.SearchEditBinding
-import app.playerview.ChatMessageSender
+import app.playerview.chatMessageSender
 import `in`.quaralix.prep.data.dto.playerview.PlayerChatMessageItem
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
@@ -69,17 +69,17 @@ class ChatSendClickListener : View.OnClickListener {
                     // insert notification and the scroll.
                     val size = list.size
                     val playerChatMessageItem = PlayerChatMessageItem()
-                    playerChatMessageItem.setName(chatFragment.userName)
-                    playerChatMessageItem.setMessage(str)
+                    playerChatMessageItem.name = chatFragment.userName
+                    playerChatMessageItem.message = str
                     list.add(playerChatMessageItem)
                     chatFragment.chatAdapter?.notifyItemInserted(size)
                     (chatFragment.binding as SearchEditBinding).list.scrollToPosition(size)
                     val playerViewModel = chatFragment.viewModel as PlayerViewModel
                     // The message is shown locally first, then posted in the view model scope so
                     // the request survives the click handler.
-                    playerViewModel.viewModelScope.launch(
-                        block = ChatMessageSender(playerViewModel, addChatUrl, pairsToMap),
-                    )
+                    playerViewModel.viewModelScope.launch {
+                        chatMessageSender(playerViewModel, addChatUrl, pairsToMap)
+                    }
                     return
                 } catch (e: Exception) {
                     e.printStackTrace()

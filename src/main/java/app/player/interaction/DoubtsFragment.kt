@@ -6,14 +6,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.SearchBarBinding
 import app.datepicker.RecyclerItemTouchListener
-import app.ui.adapter.DoubtsAdapter
-import app.ui.dispatch.ActionHandler
+import app.ui.adapter.PlayerDoubtsAdapter as DoubtsAdapter
+import app.datepicker.OnItemViewListener
 import `in`.quaralix.prep.data.dto.playerview.NativeSuccessModel
 import `in`.quaralix.prep.data.dto.playerview.PlayerDoubtsModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import app.callbacks.ResourceCallbacks
-import observers.LiveDataObserver
 
 /**
  * Shows the doubts list from the shared holder and appends a doubt locally after a successful
@@ -21,7 +20,7 @@ import observers.LiveDataObserver
  */
 class DoubtsFragment : HiltBindingFragmentC<SearchBarBinding, PlayerViewModel>() {
 
-    private val doubtsList: MutableList<PlayerDoubtsModel>
+    private val doubtsList: ArrayList<PlayerDoubtsModel>
 
 
     val doubtsEnabled = true
@@ -70,10 +69,10 @@ class DoubtsFragment : HiltBindingFragmentC<SearchBarBinding, PlayerViewModel>()
         }
         binding.list.addOnItemTouchListener(
             RecyclerItemTouchListener(
-                context,
+                requireContext(),
                 binding.list,
-                object : ActionHandler{
-                    override fun handle(position: Int) {
+                object : OnItemViewListener {
+                    override fun onItemView(position: Int, view: View?) {
                     }
                 }
             )
@@ -82,29 +81,20 @@ class DoubtsFragment : HiltBindingFragmentC<SearchBarBinding, PlayerViewModel>()
 
     override fun initObservers() {
         // Bound by method name and JVM signature, so renaming those handlers breaks the binding.
-        LiveDataObserver.observe(
-            this,
-            viewModel.stateV, ResourceCallbacks(1,this,DoubtsFragment::class.java,
+        (viewModel as PlayerViewModel).stateV.observe(this) { ResourceCallbacks(1,this,DoubtsFragment::class.java,
                 "handleAddDoubtsResponse",
                 "handleAddDoubtsResponse(Lin/quaralix/prep/data/Resource;)V",
-                0, 13)
-        )
+                0, 13).invoke(it) }
 
-        LiveDataObserver.observe(
-            this,
-            viewModel.stateU, ResourceCallbacks(1,this,DoubtsFragment::class.java,
+        (viewModel as PlayerViewModel).stateU.observe(this) { ResourceCallbacks(1,this,DoubtsFragment::class.java,
                 "handleGetNewMessagesResponse",
                 "handleGetNewMessagesResponse(Lin/quaralix/prep/data/Resource;)V",
-                0, 14)
-        )
+                0, 14).invoke(it) }
 
-        LiveDataObserver.observe(
-            this,
-            viewModel.stateW, ResourceCallbacks(1,this,DoubtsFragment::class.java,
+        (viewModel as PlayerViewModel).stateW.observe(this) { ResourceCallbacks(1,this,DoubtsFragment::class.java,
                 "handleKeyboard",
                 "handleKeyboard(Lin/quaralix/prep/data/dto/playerview/KeyboardStatus;)V",
-                0, 15)
-        )
+                0, 15).invoke(it) }
     }
 
     override fun initViews() {

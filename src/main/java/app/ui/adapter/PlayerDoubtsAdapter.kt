@@ -27,6 +27,10 @@ class PlayerDoubtsAdapter(context: Context, doubtsList: ArrayList<PlayerDoubtsMo
         this.showResponse = showResponse
     }
 
+    fun setItems(items: List<PlayerDoubtsModel>) {
+        doubts = items
+    }
+
     override fun getItemCount(): Int {
         // A null or empty list gives zero rows.
         return if (!doubts.isNullOrEmpty()) doubts!!.size else 0
