@@ -141,6 +141,16 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
     var downloadController: DownloadController? = null
     var videoListAdapter: DownloadController? = null
     var downloader: Any? = null
+    var lockAnimating = false
+    var feedbackOnly = false
+    var hasLiveData = false
+    var wasPlayingBeforeFocusLoss = false
+    var finishOnPip = false
+    val screenLocked: Boolean get() = isScreenLocked
+    var pingTimer: java.util.Timer? = null
+    val forwardButton: View get() = (binding as DetailScreenBinding).likeIcon
+    val backwardButton: View get() = (binding as DetailScreenBinding).shareIcon
+    val unlockLayer: View get() = (binding as DetailScreenBinding).overlayLayout
     var downloadItem: Any? = null
     var uKey: String = ""
     val isMcqDismissed: Boolean get() = mcqDismissed
@@ -466,6 +476,12 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
         mcqLayer.visibility = View.VISIBLE
     }
 
+    /** Full-screen playback: system bars hidden, controls over the video. */
+    fun setFullscreenUi() {
+        hideSystemUi()
+        setGuidelineForPip(false)
+    }
+
     fun hideSystemUi() {
         @Suppress("DEPRECATION")
         window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -507,6 +523,7 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
     override fun onDestroy() {
         mainThreadHandler.removeCallbacksAndMessages(null)
         removeHandler?.removeCallbacksAndMessages(null)
+        pingTimer?.cancel()
         if (serviceBound) {
             unbindService(serviceConnection)
             serviceBound = false
