@@ -136,35 +136,20 @@ class PlayerActionRunnable(private val activity: GalteDorPlayerActivity, private
                 }
             }
             // Submits the chat state when all live stream chat data is present
-            else -> if (LargeDataHandler.getInstance() != null && LargeDataHandler.getInstance()!!
-                    .playerModel != null && LargeDataHandler.getInstance()!!
-                    .playerModel.liveStreamData != null && LargeDataHandler.getInstance()!!
-                    .playerModel.liveStreamData.chat != null && LargeDataHandler.getInstance()!!
-                    .playerModel.liveStreamData.chat.getChatsUrl != null
-                && LargeDataHandler.getInstance()!!
-                    .playerModel.liveStreamData.chat.state != null && LargeDataHandler.getInstance()!!
-                    .playerModel.liveStreamData != null && LargeDataHandler.getInstance()!!
-                    .playerModel.liveStreamData.doubtstate != null && !LargeDataHandler.getInstance()!!
-                    .playerModel.liveStreamData.chat.getChatsUrl.isBlank()
-            ) if (LargeDataHandler.getInstance()!!
-                    .playerModel.liveStreamData.chat.state != ""
-            ) (activity.viewModel as PlayerViewModel).submitForm(
-                LargeDataHandler.getInstance()!!.playerModel.liveStreamData.chat.getChatsUrl,
-                mapOf(
-                    Pair("state", LargeDataHandler.getInstance()!!
-                        .playerModel.liveStreamData.chat.state),
-                    Pair("doubtstate", LargeDataHandler.getInstance()!!
-                        .playerModel.liveStreamData.doubtstate)
-                )
-            ) else (activity.viewModel as PlayerViewModel).submitForm(
-                LargeDataHandler.getInstance()!!
-                    .playerModel.liveStreamData.chat.getChatsUrl,
-                mapOf(
-                    Pair("state", "0"),
-                    Pair("doubtstate", LargeDataHandler.getInstance()!!
-                        .playerModel.liveStreamData.doubtstate)
-                )
-            )
+            else -> {
+                val liveStreamData = LargeDataHandler.getInstance()?.playerModel?.liveStreamData
+                val chat = liveStreamData?.chat
+                if (liveStreamData != null && chat != null && !chat.getChatsUrl.isBlank()) {
+                    // An empty chat state is sent as "0".
+                    (activity.viewModel as PlayerViewModel).submitForm(
+                        chat.getChatsUrl,
+                        mapOf(
+                            Pair("state", if (chat.state != "") chat.state else "0"),
+                            Pair("doubtstate", liveStreamData.doubtstate)
+                        )
+                    )
+                }
+            }
         }
     }
 }
