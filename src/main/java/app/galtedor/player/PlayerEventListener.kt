@@ -13,7 +13,7 @@ import com.amazonaws.ivs.player.PlayerException
 import com.amazonaws.ivs.player.Quality
 import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
 import androidx.media3.common.PlaybackException
-import unittypes.KeyValuePair
+import kotlin.Pair as KeyValuePair
 
 class PlayerEventListener(val activity: GalteDorPlayerActivity) : Player.Listener() {
     override fun onVideoSizeChanged(width: Int, height: Int) {
