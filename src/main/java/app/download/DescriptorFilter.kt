@@ -4,7 +4,7 @@ import builtins.MemberStatus
 import builtins.ZoneAddRatingJob
 import descriptors.CallableDescriptor
 import descriptors.ClassDescriptor
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function1 as ItemCallback
 import graph.FilterBase
 import kotlin.jvm.internal.Ref
 import signatures.ActivityUtils

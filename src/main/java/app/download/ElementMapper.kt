@@ -1,7 +1,7 @@
 package app.download
 
 import descriptors.DeclarationDescriptor
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function1 as ItemCallback
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -19,11 +19,11 @@ import app.offline.OfflineFileViewHolder
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.ui3.ComponentHolder
-import kotlin.jvm.functions.Function2 as Callback2
+import kotlin.Function2 as Callback2
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.playerview.PlayerNotesModel
 import media.HtmlTextParser
-import kotlin.jvm.functions.Function2 as NoteSelectionFunction
+import kotlin.Function2 as NoteSelectionFunction
 import java.io.File
 import java.net.URLDecoder
 

@@ -22,7 +22,7 @@ import download.coroutines.cancelDownloadWithFileCheck
 import download.coroutines.DownloadBinder
 import download.coroutines.downloadStartCoroutine
 import download.coroutines.m3u8DownloadCoroutine
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadItem
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadStatus
