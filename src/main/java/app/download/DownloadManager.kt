@@ -1,5 +1,6 @@
 package app.download
 
+import `in`.quaralix.prep.R
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context

@@ -1,5 +1,6 @@
 package app.playerview
 
+import `in`.quaralix.prep.R
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.appcompat.widget.AppCompatSpinner

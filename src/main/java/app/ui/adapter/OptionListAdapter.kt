@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import `in`.quaralix.prep.R
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBindings
 
