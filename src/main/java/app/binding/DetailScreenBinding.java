@@ -80,6 +80,10 @@ public final class DetailScreenBinding
   public final TextView menuText;
   public final Guideline guideline;
   public final RelativeLayout rootLayout;
+  /** The media area whose measured height the keyboard and full-screen handling keep. */
+  public final RelativeLayout mainMediaRelative;
+  /** The section panel beside or under the video. */
+  public final RelativeLayout panel;
   public final FrameLayout frameContainer;
   public final AppCompatTextView noteText;
   public final ImageView playIcon;
@@ -193,6 +197,8 @@ public final class DetailScreenBinding
     pagerIcon = paramImageView13;
     pagerBar = paramProgressBar4;
     pagerLayout = paramRelativeLayout16;
+    mainMediaRelative = contentLayout1;
+    panel = pagerLayout;
   }
 
   @Override

@@ -270,6 +270,14 @@ public final class PlayerBinding2 implements ViewBinding {
     @Nullable
     public final RelativeLayout pagerRoot;
 
+    /** The section panel (chat, doubts, notes, feedback) beside or under the video. */
+    @NonNull
+    public final RelativeLayout panel;
+
+    /** The media area whose measured height the keyboard and full-screen handling keep. */
+    @NonNull
+    public final RelativeLayout mainMediaRelative;
+
     /**
      * Over seventy arguments are assigned positionally; many share a type, so reordering any two
      * ImageViews, TextViews or layouts compiles but mixes up views.
@@ -394,6 +402,8 @@ public final class PlayerBinding2 implements ViewBinding {
         this.pagerIcon = pagerIcon;
         this.pagerProgress = pagerProgress;
         this.pagerRoot = pagerRoot;
+        this.panel = sideLayout;
+        this.mainMediaRelative = contentRow;
     }
 
     @Override
