@@ -1,7 +1,7 @@
 package app.ui.videocall
 
 import android.view.View
-import app.callbacks.FilteredFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import app.events.AppDispatchers
 import kotlinx.coroutines.flow.collectLatest
 import `in`.quaralix.prep.data.dto.videocall.models.StageChatOpen
@@ -12,9 +12,8 @@ class StageJoinCoroutine(private val activity: StageNativeActivity) {
 
     suspend operator fun invoke() {
         with(activity) {
-            // Only events with id 7 are collected, and each one is cast to StageChatOpen; any
-            // other payload type would throw.
-            FilteredFlow(AppDispatchers.eventFlow, 7).collectLatest { value ->
+            // Only StageChatOpen events are collected.
+            AppDispatchers.eventFlow.filterIsInstance<StageChatOpen>().collectLatest { value ->
                 val event = value as StageChatOpen
                 // The panel animates in only when it is fully hidden, so repeated events do not
                 // replay the slide.

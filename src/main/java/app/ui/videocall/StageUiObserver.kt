@@ -1,6 +1,6 @@
 package app.ui.videocall
 
-import app.videocall.views.ParticipantView
+import callviews.ParticipantView
 import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
 import `in`.quaralix.prep.ui.component.videocall.viewmodel.StageViewModel
 
