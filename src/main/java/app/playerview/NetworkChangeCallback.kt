@@ -83,7 +83,7 @@ class NetworkChangeCallback(
                     if (service.currentItem != null) {
                         // The item is marked PAUSED before pauseCallback runs, so the callback
                         // sees the new status.
-                        service.currentItem!!.setStatus(DownloadStatus.PAUSED)
+                        service.currentItem!!.status = DownloadStatus.PAUSED
                         service.pauseCallback?.invoke(service.currentItem!!)
                     }
                 }
@@ -105,7 +105,7 @@ class NetworkChangeCallback(
                     }
                 } else {
                     if (service.currentItem != null) {
-                        service.currentItem!!.setStatus(DownloadStatus.PAUSED)
+                        service.currentItem!!.status = DownloadStatus.PAUSED
                         service.pauseCallback?.invoke(service.currentItem!!)
                     }
                     service.isServiceActive = false
