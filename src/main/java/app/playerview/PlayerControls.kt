@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.base.BaseActivity
 import app.binding.DetailScreenBinding
 import app.binding.PlayerBinding2
-import coroutineutil.DimenUtils
+import viewutil.ViewFinder
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
 
@@ -79,8 +79,7 @@ class PlayerControls(
                     // Example: stored height 800px, height 300px, 7dp = 21px gives 800 - (300 -
                     // 21) = 521px. A height larger than the stored value plus 7dp makes this
                     // negative.
-                    val param: Int = activity.lastPlayerState - (height - DimenUtils
-                        .dpToPx(activity.applicationContext, 7f))
+                    val param: Int = activity.lastPlayerState - (height - ViewFinder.dpToPx(7, activity.applicationContext))
                     val l: View = (activity.binding as PlayerBinding2).mainMediaRelative
                     try {
                         var lp: ViewGroup.LayoutParams
@@ -91,11 +90,10 @@ class PlayerControls(
 
                     (activity.binding as PlayerBinding2).startLayout
                         .translationY = height.toFloat() +
-                            DimenUtils.dpToPx(activity.applicationContext, 4f)
+                            ViewFinder.dpToPx(4, activity.applicationContext)
 
                     (activity.binding as PlayerBinding2).endLayout.visibility = View.VISIBLE
-                    (activity.binding as PlayerBinding2).endLayout.translationY = (height - DimenUtils
-                        .dpToPx(activity.applicationContext, 7f)).toFloat()
+                    (activity.binding as PlayerBinding2).endLayout.translationY = (height - ViewFinder.dpToPx(7, activity.applicationContext)).toFloat()
 
                     activity.setOverlayVisibility(true)
                     // Set only after every view change has gone through; any exception earlier
@@ -108,8 +106,7 @@ class PlayerControls(
                 try {
                     // Same arithmetic as the native branch, starting from the height stored in
                     // pendingSpeedIndex.
-                    val param: Int = activity.pendingSpeedIndex - (height - DimenUtils
-                        .dpToPx(activity.applicationContext, 7f))
+                    val param: Int = activity.pendingSpeedIndex - (height - ViewFinder.dpToPx(7, activity.applicationContext))
                     val l: View = (activity.binding as DetailScreenBinding).mainMediaRelative
                     try {
                         var lp: ViewGroup.LayoutParams
@@ -120,11 +117,10 @@ class PlayerControls(
 
                     (activity.binding as DetailScreenBinding).chipLayout2
                         .translationY = height.toFloat() +
-                            DimenUtils.dpToPx(activity.applicationContext, 4f)
+                            ViewFinder.dpToPx(4, activity.applicationContext)
 
                     (activity.binding as DetailScreenBinding).chipLayout3.visibility = View.VISIBLE
-                    (activity.binding as DetailScreenBinding).chipLayout3.translationY = (height - DimenUtils
-                        .dpToPx(activity.applicationContext, 7f)).toFloat()
+                    (activity.binding as DetailScreenBinding).chipLayout3.translationY = (height - ViewFinder.dpToPx(7, activity.applicationContext)).toFloat()
 
                     activity.setBrightnessVisible(true)
                     activity.pipDismissed = true
