@@ -20,14 +20,13 @@ import app.downloads.CancelDialogListener
 import app.playerview.ResourceObserver
 import app.ui.dispatch.ActionHandler
 import app.videodownload.ui.CallbackHolder
-import app.videodownload.ui.CancelDownloadCoroutine
+import app.videodownload.ui.clearDownloadQueue
 import app.videodownload.ui.ConfirmRemoveListener
 import app.videodownload.ui.DownloadListHost
-import app.videodownload.ui.FetchQualityOptionsCoroutine
-import app.videodownload.ui.ObserveDownloadStateCoroutine
-import app.videodownload.ui.RemoveDownloadItemCoroutine
-import app.videodownload.ui.ResumeDownloadCoroutine
-import app.videodownload.ui.SendClosePipCoroutine
+import app.videodownload.ui.fetchQualityOptions
+import app.videodownload.ui.observeDownloadState
+import app.videodownload.ui.removeDownloadItem
+import app.videodownload.ui.sendClosePip
 import connection.DownloadServiceConnection
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import `in`.quaralix.prep.R
@@ -147,7 +146,7 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ValueProvide
         // Downloads live under the app's external files dir, so they are removed with the app and
         // need no storage permission.
         downloadDirectory = File(getExternalFilesDir(null), "video_ob_downloads")
-        lifecycleScope.launch(block = ObserveDownloadStateCoroutine(this, null))
+        lifecycleScope.launch { observeDownloadState() }
         (binding as FabRecyclerProgressBinding).fab.setOnClickListener(CallbackHolder(this, 1))
 
         (binding as FabRecyclerProgressBinding).recyclerView.layoutManager = LinearLayoutManager(this)
@@ -183,7 +182,7 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ValueProvide
                 if (isAudio) {
                     // Sent before starting the player so a picture-in-picture window gets closed
                     // first.
-                    GlobalScope.launch(block = SendClosePipCoroutine(2, null))
+                    GlobalScope.launch { sendClosePip() }
                     val playerIntent = Intent(this@VideoDownloadListActivity, NativeVideoPlayerActivity::class.java)
                     playerIntent.putExtra("com.from", "onesignal")
                     playerIntent.putExtra("offlinevideodownload", true)
@@ -214,20 +213,20 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ValueProvide
                     // The coroutines below run on a fresh Main scope, not lifecycleScope, so they
                     // keep running after the activity is destroyed.
                     DownloadStatus.REMOVED -> {
-                        CoroutineScope(Dispatchers.Main).launch(block = RemoveDownloadItemCoroutine(this@VideoDownloadListActivity, item, null))
+                        CoroutineScope(Dispatchers.Main).launch { removeDownloadItem(item) }
                     }
                     DownloadStatus.DOWNLOADING -> {
-                        CoroutineScope(Dispatchers.Main).launch(block = CancelDownloadCoroutine(this@VideoDownloadListActivity, null))
+                        CoroutineScope(Dispatchers.Main).launch { clearDownloadQueue() }
                     }
                     DownloadStatus.QUEUED,
                     DownloadStatus.PAUSED -> {
-                        CoroutineScope(Dispatchers.Main).launch(block = ResumeDownloadCoroutine(this@VideoDownloadListActivity, item, null))
+                        CoroutineScope(Dispatchers.Main).launch { boundService?.resumeDownload(item) }
                     }
                     // Failed or canceled downloads restart by fetching quality options again; this
                     // work is tied to the activity lifecycle.
                     DownloadStatus.FAILED,
                     DownloadStatus.CANCELED -> {
-                        lifecycleScope.launch(block = FetchQualityOptionsCoroutine(this@VideoDownloadListActivity, item, null))
+                        lifecycleScope.launch { fetchQualityOptions(item) }
                     }
                     else -> {
                     }
