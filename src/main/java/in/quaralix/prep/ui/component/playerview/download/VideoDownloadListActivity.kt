@@ -41,7 +41,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import observers.LiveDataObserver
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import java.io.File
 
@@ -157,10 +156,7 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ValueProvide
         ((binding as FabRecyclerProgressBinding).recyclerView.getItemAnimator() as? SimpleItemAnimator)?.supportsChangeAnimations = false    }
 
     override fun setupListeners() {
-        LiveDataObserver.observe(
-            this,
-            (viewModel as VideoDownloadViewModel).downloadsLiveData,
-            ResourceObserver(
+        (viewModel as VideoDownloadViewModel).downloadsLiveData.observe(this) { ResourceObserver(
                 1,
                 this,
                 VideoDownloadListActivity::class.java,
@@ -168,8 +164,7 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ValueProvide
                 "getVideoDownloadList(Lin/quaralix/prep/data/Resource;)V",
                 0,
                 11
-            )
-        )
+            ).invoke(it) }
     }
     
     /**
