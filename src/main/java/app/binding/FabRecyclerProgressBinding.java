@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import in.quaralix.prep.R;
 
 /**
  * Holds a list with a progress bar, a toolbar and a floating action button under a relative layout
@@ -59,4 +61,13 @@ public final class FabRecyclerProgressBinding implements ViewBinding {
     return rootView;
   }
 
+
+  /** The saved videos screen (activity_video_downloads). */
+  @NonNull
+  public static FabRecyclerProgressBinding inflate(@NonNull LayoutInflater inflater) {
+    View v = inflater.inflate(R.layout.activity_video_downloads, null, false);
+    return new FabRecyclerProgressBinding((RelativeLayout) v, v.findViewById(R.id.downloadsFab),
+        v.findViewById(R.id.downloadsEmpty), v.findViewById(R.id.downloadsProgress),
+        v.findViewById(R.id.downloadsList), v.findViewById(R.id.downloadsToolbar));
+  }
 }

@@ -18,7 +18,7 @@ import app.decoration.SpacingItemDecoration
 import app.download.ui.DownloadListAdapter
 import app.downloads.CancelDialogListener
 import app.playerview.ResourceObserver
-import app.ui.dispatch.ActionHandler
+import app.download.DownloadManager as ActionHandler
 import app.videodownload.ui.CallbackHolder
 import app.videodownload.ui.clearDownloadQueue
 import app.videodownload.ui.ConfirmRemoveListener
