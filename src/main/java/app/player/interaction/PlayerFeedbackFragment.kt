@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.PlayerFeedbackBinding
 import app.listeners.FeedbackListener
-import observers.LiveDataObserver
-import app.references.BoundMethodReference
+import android.widget.Toast
+import `in`.quaralix.prep.data.Resource
 import app.ui.feedback.AdapterContext
 import app.utils.KeyboardUtils
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -47,7 +47,7 @@ class PlayerFeedbackFragment : HiltBindingFragmentA<PlayerFeedbackBinding, Playe
         feedbackBinding.feedbackList.setLayoutManager(linearLayoutManager)
         feedbackBinding.feedbackList.setNestedScrollingEnabled(false)
         val streamFeedback =
-            LargeDataHandler.getInstance()?.playerData?.liveStreamData?.streamFeedback
+            LargeDataHandler.getInstance()?.playerModel?.liveStreamData?.streamFeedback
         if (streamFeedback != null) {
             val feedbackTitleList = streamFeedback.feedbackTitleList
             if (feedbackTitleList != null) {
@@ -88,19 +88,24 @@ class PlayerFeedbackFragment : HiltBindingFragmentA<PlayerFeedbackBinding, Playe
         val root = (this.viewModel as PlayerViewModel).state
         val rootView = (binding as PlayerFeedbackBinding).root
         KeyboardUtils.attach(rootView, this, root)
-        LiveDataObserver.observe(
-            this,
-            (this.viewModel as PlayerViewModel).feedbackState,
-            BoundMethodReference(
-                1,
-                this,
-                PlayerFeedbackFragment::class.java,
-                "handleFeedbackResponse",
-                "handleFeedbackResponse(Lin/quaralix/prep/data/Resource;)V",
-                0,
-                9,
-            ),
-        )
+        (this.viewModel as PlayerViewModel).feedbackState.observe(this) { handleFeedbackResponse(it) }
+    }
+
+    /** The backend's answer to the submitted rating: the panel closes on success. */
+    fun handleFeedbackResponse(result: Any?) {
+        val feedbackBinding = binding as PlayerFeedbackBinding
+        when (result) {
+            is Resource.Loading<*> -> feedbackBinding.loadingLayout.visibility = View.VISIBLE
+            is Resource.Success<*> -> {
+                feedbackBinding.loadingLayout.visibility = View.GONE
+                Toast.makeText(requireContext(), "Thanks for rating the class", Toast.LENGTH_SHORT).show()
+                animateFeedbackPanel(false)
+            }
+            is Resource.DataError<*> -> {
+                feedbackBinding.loadingLayout.visibility = View.GONE
+                Toast.makeText(requireContext(), "Feedback could not be sent", Toast.LENGTH_SHORT).show()
+            }
+        }
     }
 
     /**
@@ -112,7 +117,7 @@ class PlayerFeedbackFragment : HiltBindingFragmentA<PlayerFeedbackBinding, Playe
             val str2 = if (message.length > 0) message else ""
             val list = ratingList
             val streamFeedback =
-                LargeDataHandler.getInstance()?.playerData?.liveStreamData?.streamFeedback
+                LargeDataHandler.getInstance()?.playerModel?.liveStreamData?.streamFeedback
             val feedbackUrl = streamFeedback?.addFeedbackUrl
             if (feedbackUrl != null) {
                 (this.viewModel as PlayerViewModel).submitFeedback(feedbackUrl, str2, list)

@@ -81,6 +81,8 @@ open class PlayerViewModel(
     val addNewMessagesLiveData get() = stateT
     val newMessagesLiveData get() = stateU
     val keyboardLiveData get() = stateW
+    val state get() = stateW
+    val feedbackState get() = stateP
 
     fun getNativePlayerData(id: String) { viewModelScope.launch { fetchNativePlayerData(this@PlayerViewModel, id) } }
 
@@ -142,7 +144,7 @@ open class PlayerViewModel(
         }
     }
 
-    fun submitFeedback(courseId: String?, feedback: String, ratingList: ArrayList<Any>) {
+    fun submitFeedback(courseId: String?, feedback: String, ratingList: ArrayList<Int>) {
         viewModelScope.launch {
             dataRepository.doSubmitFeedback(courseId, ratingList, feedback)
         }
