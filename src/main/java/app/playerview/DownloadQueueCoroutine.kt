@@ -4,7 +4,6 @@ import android.widget.Toast
 import app.videodownload.ui.QualityOption
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadItem
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
-import utils.splitTemplate
 import java.io.File
 
 /**
@@ -19,13 +18,13 @@ suspend fun DownloadQueueCoroutine(
         // forceDownLoad is passed through so the service may replace an existing copy.
         self.downloadService?.enqueue(
             DownloadItem(
-                originCourseId = self.courseId!!,
-                quality = playlistItem.resolution,
-                summer = playlistItem.activeUrl,
-                idCourse = splitTemplate(playlistItem.filename),
-                videoUrl = playlistItem.url,
-                dest = File(self.getExternalFilesDir(null), "video_ob_downloads"),
-                fileName = self.videoDuration
+                videoName = playlistItem.filename,
+                baseVideoUrl = self.videoUrl ?: playlistItem.url,
+                resolution = playlistItem.resolution,
+                m3u8Url = playlistItem.url,
+                downloadDir = File(self.getExternalFilesDir(null), "video_ob_downloads"),
+                totaltime = self.videoDurationMs,
+                activeUrl = playlistItem.activeUrl
             ),
             forceDownLoad
         )

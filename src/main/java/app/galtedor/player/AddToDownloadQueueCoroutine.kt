@@ -6,7 +6,6 @@ import `in`.quaralix.prep.data.dto.downloadvideo.DownloadItem
 import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.download.service.DownloadService
 import java.io.File
-import textutil.LabelFormat
 
 // =========================================================================
 // Download Service Coroutine Helpers
@@ -24,13 +23,13 @@ internal suspend fun AddToDownloadQueueCoroutine(activity: GalteDorPlayerActivit
         // sees no message at all.
         activity.downloadService?.enqueue(
             DownloadItem(
-                videoId = activity.videoUrl!!,
-                quality = downloadInfo.filename,
-                videoTitle = LabelFormat.format(downloadInfo.resolution),
-                downloadUrl = downloadInfo.url,
-                drmkey = activity.activeUrl,
-                destDir = File(activity.getExternalFilesDir(null), "video_ob_downloads"),
-                durationSec = activity.player.duration
+                videoName = downloadInfo.filename,
+                baseVideoUrl = activity.videoUrl!!,
+                resolution = downloadInfo.resolution,
+                m3u8Url = downloadInfo.url,
+                downloadDir = File(activity.getExternalFilesDir(null), "video_ob_downloads"),
+                totaltime = activity.player.duration,
+                activeUrl = activity.activeUrl
             ),
             priority
         )
