@@ -37,5 +37,5 @@ internal fun cancelDownloadCoroutine (
 
     toRemove?.let { svc.downloadQueue.remove(it) }
 
-    svc.processQueue(fromIdle = fromIdle, fromCancelled = true)
+    svc.processQueue(fromIdle, true)
 }

@@ -171,7 +171,7 @@ internal suspend fun m3u8DownloadCoroutine(
                 if (item.progress != svc.retryCount) {
                     svc.retryCount = item.progress
                     if (Qqueue.size != 0) {
-                        svc.showProgressNotification(item, secondary = false)
+                        svc.showProgressNotification(item, false)
                     }
                 }
 
@@ -287,6 +287,6 @@ internal suspend fun m3u8DownloadCoroutine(
 
         svc.isDownloading = false
         // Other failures mark the item FAILED and move on to the remaining queue.
-        svc.processQueue(fromIdle = true, fromCancelled = false)
+        svc.processQueue(true, false)
     }
 }
