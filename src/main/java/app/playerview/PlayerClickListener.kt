@@ -11,7 +11,6 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.binding.PlayerBinding2
-import app.retry.RetryAction
 import app.settings.SettingsSheet
 import app.videodownload.ui.DownloadController
 import `in`.quaralix.prep.R
@@ -130,7 +129,8 @@ class PlayerClickListener(
                                     DownloadResultHandler(
                                         activity, 0
                                     ),
-                                    RetryAction(activity, 4)
+                                    // Backing out of the picker drops the controller.
+                                    Runnable { activity.videoListAdapter = null }
                                 )
 
                                 activity.videoListAdapter = adapter
@@ -270,7 +270,8 @@ class PlayerClickListener(
                     activity.isSoftInputPending = true
                     val speedDialog = SettingsSheet.newInstance(
                         activity.player,
-                        HandleNewsDetailsRef(activity, 1)
+                        // When the sheet closes the controls hide again after the usual delay.
+                        Runnable { activity.childFragment = null; activity.scheduleHideControls() }
                     )
                     // The sheet is kept on the activity so it can be reached later, and the
                     // activity receives its callback.

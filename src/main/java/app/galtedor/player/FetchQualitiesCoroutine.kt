@@ -10,13 +10,13 @@ suspend fun fetchQualities(activity: GalteDorPlayerActivity, name: String?, url:
     try {
         // The fetch runs on IO and reports through QualityCallback kinds 1 (result) and 2 (error);
         // a null name throws and lands in the catch.
-        withContext(
-            Dispatchers.IO, QualityFetchCall(
-                name!!, url,
+        withContext(Dispatchers.IO) {
+            QualityFetchCall(
+                url!!, name,
                 activity.activeUrl, 0, activity.downloader,
-                QualityCallback(activity, 1), QualityCallback(activity, 2), null
+                QualityCallback(activity, 1), QualityCallback(activity, 2)
             )
-        )
+        }
     } catch (e: Exception) {
         // Toast needs the main thread, so this catch assumes the caller resumes on it.
         Toast.makeText(
