@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.videocall.stage.fetchToken
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.component.AppContextProvider
+import `in`.quaralix.prep.App
 import app.base.BaseViewModel
 import callviews.ParticipantView
 import com.amazonaws.ivs.broadcast.AudioLocalStageStream
@@ -34,7 +34,7 @@ class StageViewModel(val dataRepository: DataRepositorySource) : BaseViewModel()
     var imageStream: ImageLocalStageStream? = null
     var audioStream: AudioLocalStageStream? = null
 
-    val deviceDiscovery: DeviceDiscovery = DeviceDiscovery(AppContextProvider.getContext())
+    val deviceDiscovery: DeviceDiscovery = DeviceDiscovery(App.appContext)
 
     val previewKeys: MutableList<String> = ArrayList()
     var initialized: Boolean = true
@@ -113,7 +113,7 @@ class StageViewModel(val dataRepository: DataRepositorySource) : BaseViewModel()
      * A view for an unknown identity keeps its own default mute state.
      */
     fun createParticipantView(identity: String): ParticipantView {
-        val participantView = ParticipantView(AppContextProvider.getContext(), identity)
+        val participantView = ParticipantView(App.appContext, identity)
         val participantData: ParticipantData? = participants.get(identity)
         if (participantData != null) {
             participantView.setAudioMuted(participantData.audioMuted)
@@ -174,7 +174,7 @@ class StageViewModel(val dataRepository: DataRepositorySource) : BaseViewModel()
         // The listener runs only after the stage exists and its renderer is registered. On a
         // BroadcastException it is not called.
         try {
-            stage = Stage(AppContextProvider.getContext(), name, strategy)
+            stage = Stage(App.appContext, name, strategy)
             stage!!.addRenderer(stageListener.value)
             listener.invoke()
         } catch (e: BroadcastException) {
