@@ -7,3 +7,10 @@ fun sanitize(name: String): String = name.replace(Regex("[\\\\/:*?\"<>|]"), "_")
 
 /** True when the file or folder is there. */
 fun exists(file: File): Boolean = file.exists()
+
+/** True when the device has a connected network. */
+fun isOnline(context: android.content.Context): Boolean {
+    val cm = context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager?
+    val caps = cm?.getNetworkCapabilities(cm.activeNetwork ?: return false) ?: return false
+    return caps.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+}

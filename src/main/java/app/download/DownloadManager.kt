@@ -151,8 +151,8 @@ class DownloadManager : Neighbors, dh {
         this.ready = signaled
     }
 
-    constructor(activity: Activity) {
-        // The activity argument is not used; this form always uses mode 8 with the flag already
+    constructor(context: Context) {
+        // The context argument is not used; this form always uses mode 8 with the flag already
         // set.
         this.mode = 8
         this.ready = true

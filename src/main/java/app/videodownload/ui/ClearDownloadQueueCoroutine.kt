@@ -2,7 +2,6 @@ package app.videodownload.ui
 
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadStatus
 import `in`.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity
-import `in`.quaralix.prep.ui.component.playerview.download.service.DownloadService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import util.isOnline
@@ -22,7 +21,7 @@ internal suspend fun VideoDownloadListActivity.clearDownloadQueue() {
                     try {
                         downloadService.currentItem?.let { item ->
                             if (item.status == DownloadStatus.DOWNLOADING) {
-                                DownloadService.stopDownload(downloadService, downloadService.currentItem!!)
+                                downloadService.stopDownload(downloadService, downloadService.currentItem!!)
                             }
                         }
                     } catch (e: Exception) {

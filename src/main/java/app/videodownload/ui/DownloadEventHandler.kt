@@ -3,7 +3,6 @@ package app.videodownload.ui
 import android.widget.Toast
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadItem
 import `in`.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity
-import runnables.MuteRunnable
 
 internal class DownloadEventHandler(
     private val activity: VideoDownloadListActivity,
@@ -27,7 +26,10 @@ internal class DownloadEventHandler(
             MUTE -> {
                 val mute = p1 as Boolean
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    activity.runOnUiThread(MuteRunnable(activity, mute, 1))
+                    // Paused-in-queue rows show the paused icon and text while the queue is held.
+                    activity.runOnUiThread {
+                        activity.adapter?.let { it.pausedInQueue = mute; it.notifyDataSetChanged() }
+                    }
                 }
             }
             UI_DELETE -> {
@@ -50,9 +52,9 @@ internal class DownloadEventHandler(
     }
 
     companion object {
-        private const val UI_PROGRESS = 0
-        private const val MUTE = 1
-        private const val UI_DELETE = 2
+        const val UI_PROGRESS = 0
+        const val MUTE = 1
+        const val UI_DELETE = 2
         const val ERROR_QUALITY = 3
     }
 }

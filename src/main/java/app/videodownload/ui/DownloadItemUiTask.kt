@@ -1,5 +1,6 @@
 package app.videodownload.ui
 
+import app.binding.FabRecyclerProgressBinding
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadItem
 import `in`.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity
 
@@ -23,7 +24,7 @@ internal class DownloadItemUiTask(
 
                 // The first update after an empty list makes the list visible again. Without this
                 // check the empty state would stay shown while items arrive.
-                if (activity.binding.recyclerView.visibility == android.view.View.GONE) {
+                if ((activity.binding as FabRecyclerProgressBinding).recyclerView.visibility == android.view.View.GONE) {
                     activity.updateEmptyState(false)
                 }
             }
@@ -39,7 +40,7 @@ internal class DownloadItemUiTask(
                 item.progress
                 activity.adapter?.updateItem(item)
 
-                if (activity.binding.recyclerView.visibility == android.view.View.GONE) {
+                if ((activity.binding as FabRecyclerProgressBinding).recyclerView.visibility == android.view.View.GONE) {
                     activity.updateEmptyState(false)
                 }
             }

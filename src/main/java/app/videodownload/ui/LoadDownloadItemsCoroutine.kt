@@ -1,7 +1,6 @@
 package app.videodownload.ui
 
 import app.injection.AnalyticsLogger
-import collectors.ModelAction
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadItem
 import `in`.quaralix.prep.ui.component.playerview.download.VideoDownloadViewModel
 
@@ -9,5 +8,5 @@ internal suspend fun VideoDownloadViewModel.loadDownloadItems(downloadItems: Lis
     // A state is posted to downloadsLiveData before the repository flow starts emitting. Its exact
     // meaning depends on the 1 argument.
     AnalyticsLogger.postState(null, 1, null, downloadsLiveData)
-    localRepository.loadDownloadVideoItems(downloadItems).collect(ModelAction(this, 6))
+    localRepositorySource.loadDownloadVideoItems(downloadItems.toMutableList()).collect { downloadsLiveData.postValue(it) }
 }

@@ -16,8 +16,8 @@ fun QualityFetchCall(
     activeUrl: String?,
     attempt: Int,
     downloader: Any?,
-    onResult: (Any?) -> Unit,
-    onError: (Any?) -> Unit
+    onResult: (Any?) -> Any?,
+    onError: (Any?) -> Any?
 ) {
     val options = try {
         parseMasterPlaylist(url, URL(url).readText(), name ?: "", activeUrl)

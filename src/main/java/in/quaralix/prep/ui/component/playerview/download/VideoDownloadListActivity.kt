@@ -84,8 +84,8 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ValueProvide
 
 
     override fun getViewModelClass(): Class<*> = VideoDownloadViewModel::class.java
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * The window flag must be set before statusBarColor, otherwise the transparent color is
@@ -165,6 +165,28 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ValueProvide
                 0,
                 11
             ).invoke(it) }
+        loadDownloads()
+    }
+
+    /** (Re)reads the saved videos, merged with the bound service's queue when there is one. */
+    fun loadDownloads() {
+        (viewModel as VideoDownloadViewModel).getVideoDownloadList(boundService?.downloadQueue?.toList().orEmpty())
+    }
+
+    /** A row whose video folder is gone leaves the list. */
+    fun onDownloadedFileChecked(fileExists: Boolean, item: DownloadItem) {
+        if (!fileExists) adapter?.removeItem(item)
+    }
+
+    /**
+     * After the queue was stopped and cleared: with a connection the list is emptied and read again
+     * from disk, so only saved videos remain.
+     */
+    fun onDownloadQueueCleared(online: Boolean) {
+        if (online) {
+            updateEmptyState(true)
+            loadDownloads()
+        }
     }
     
     /**

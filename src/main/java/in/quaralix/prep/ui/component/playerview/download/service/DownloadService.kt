@@ -17,7 +17,8 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import android.app.NotificationChannel
 import android.content.BroadcastReceiver
-import app.ui.dispatch.ActionHandler
+import app.download.DownloadManager as ActionHandler
+import events.EventBus
 import download.coroutines.cancelDownloadWithFileCheck
 import download.coroutines.DownloadBinder
 import download.coroutines.downloadStartCoroutine
@@ -44,6 +45,8 @@ class DownloadService : Service() {
     private val binder = DownloadBinder(this)
 
     val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    // Removals (deleting a video's folder) run here, apart from the download jobs.
+    val ioScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     val downloadQueue = ArrayList<DownloadItem>()
     val serviceTag = "OFFLINE_VIDEO_SERVICE"
      var isServiceActive = true
@@ -402,6 +405,15 @@ class DownloadService : Service() {
                 }
             }
         }
+    }
+
+    /** A removed video: its job stops, its folder is deleted and the saved-videos list drops the row. */
+    suspend fun onItemRemoved(item: DownloadItem) {
+        item.downloadJob?.cancel()
+        item.downloadJob = null
+        item.status = DownloadStatus.REMOVED
+        File(item.downloadDir, item.videoName).deleteRecursively()
+        EventBus.stateSink.emit(item)
     }
 
     fun resumeDownload(targetItem: DownloadItem){
