@@ -22,6 +22,8 @@ public final class IvsMediaControlBinding implements ViewBinding {
   @NonNull public final SeekBar seekBar;
   @NonNull public final SeekBar mediaSeekbar;
   @NonNull public final TextView speedTextview;
+  @NonNull public final TextView positionText;
+  @NonNull public final TextView durationText;
   @NonNull public final ImageView muteButton;
   @NonNull public final ImageView optionsButton;
 
@@ -32,6 +34,8 @@ public final class IvsMediaControlBinding implements ViewBinding {
     seekBar = v.findViewById(R.id.ivsSeekBar);
     mediaSeekbar = seekBar;
     speedTextview = v.findViewById(R.id.ivsSpeedText);
+    positionText = v.findViewById(R.id.ivsPositionText);
+    durationText = v.findViewById(R.id.ivsDurationText);
     muteButton = v.findViewById(R.id.ivsMuteButton);
     optionsButton = v.findViewById(R.id.ivsOptionsButton);
   }

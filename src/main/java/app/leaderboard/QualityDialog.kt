@@ -23,7 +23,7 @@ class QualityDialog(val activity: IvsPlayerActivity, val viewModel: IVSViewModel
         adapterLazy = LazyValue(RetryAction(this, 23))
     }
 
-    private val dialog: AlertDialog
+    val dialog: AlertDialog
 
     init {
         var builder = AlertDialog.Builder(activity)

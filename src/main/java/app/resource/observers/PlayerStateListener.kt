@@ -36,27 +36,27 @@ class PlayerStateListener(
 			val h1: Player = subject.player!!
 			if (h1.getDuration() > 0L) {
 				// toInt() keeps the low 32 bits, so durations beyond Int range wrap.
-				subject.isMuted.k(duration.toInt())
-				subject.pausedFlag.k(false)
-				subject.videoHeight.k(JsonUtils.formatDuration(duration))
-				subject.durationMs.k(true)
-				subject.positionMs.k(true)
+				subject.isMuted.setValue(duration.toInt())
+				subject.pausedFlag.setValue(false)
+				subject.videoHeight.setValue(JsonUtils.formatDuration(duration))
+				subject.durationMs.setValue(true)
+				subject.positionMs.setValue(true)
 				subject.qualityUpdater.run()
 				return
 			}
 		}
-		subject.pausedFlag.k(true)
-		subject.durationMs.k(false)
-		subject.positionMs.k(false)
-		subject.pendingFlag.k(false)
+		subject.pausedFlag.setValue(true)
+		subject.durationMs.setValue(false)
+		subject.positionMs.setValue(false)
+		subject.pendingFlag.setValue(false)
 	}
 
 	override fun onError(exception: PlayerException) {
 		val type: String = subject.debugTag
 		exception.toString()
 		// The error code and message are posted together as one pair.
-		subject.latencyMs.k(Pair(exception.getCode().toString(), exception.getErrorMessage()))
-		subject.isFullscreen.k(false)
+		subject.latencyMs.setValue(Pair(exception.getCode().toString(), exception.getErrorMessage()))
+		subject.isFullscreen.setValue(false)
 	}
 
 	override fun onMetadata(type: String, data: ByteBuffer) {
@@ -81,7 +81,7 @@ class PlayerStateListener(
 		val type: String = subject.debugTag
 		state.toString()
 		// Every state change is forwarded unfiltered.
-		subject.errorState.k(state)
+		subject.errorState.setValue(state)
 	}
 
 	override fun onVideoSizeChanged(
@@ -89,6 +89,6 @@ class PlayerStateListener(
 		height: Int
 	) {
 		val type: String = subject.debugTag
-		subject.fpsValue.k(Pair(width, height))
+		subject.fpsValue.setValue(Pair(width, height))
 	}
 }

@@ -10,9 +10,10 @@ import `in`.quaralix.prep.data.ContextModule
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.dto.playerview.ivsplayer.OptionDataItem
 import java.util.Objects
-import com.amazonaws.ivs.player.Player.State as PlaybackState
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.playerview.ivsplayer.common.enums.PlayingState as PlaybackState
+import utils.JsonUtils
 import speed.PlaybackSpeeds
-import task.ControlsHideTask
 
 /**
  * View model wrapping an IVS Player; exposes playback state, options and metrics as LiveData.
@@ -29,29 +30,44 @@ class IVSViewModel(
     val debugTag = "ivsdebug"
     var playerListener: PlayerStateListener? = null
     val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
-    val qualityUpdater = ControlsHideTask(this, 7)
+    /**
+     * While a player with a duration plays, the position (text and seek bar) and the buffered
+     * position are posted once a second.
+     */
+    val qualityUpdater: Runnable = object : Runnable {
+        override fun run() {
+            val p = player ?: return
+            if (p.duration <= 0L) return
+            bufferingState.setValue(JsonUtils.formatDuration(p.position))
+            volumeLevel.setValue(p.position.toInt())
+            bitrate.setValue(p.bufferedPosition.toInt())
+            mainHandler.removeCallbacks(this)
+            mainHandler.postDelayed(this, 1000L)
+        }
+    }
     val sourceUrl = MutableLiveData<String>()
-    val errorState = MutableLiveData<Boolean>()
+    val errorState = MutableLiveData<Player.State>()
     val playbackState = MutableLiveData<PlaybackState>()
     val pausedFlag = MutableLiveData<Boolean>()
-    val videoWidth = MutableLiveData<Int>()
+    val videoWidth = MutableLiveData<Boolean>()
     val playbackSpeed = MutableLiveData<String>()
     val qualityLabel = MutableLiveData<String?>()
-    val videoHeight = MutableLiveData<Int>()
-    val bufferingState = MutableLiveData<Boolean>()
-    val durationMs = MutableLiveData<Long?>()
-    val positionMs = MutableLiveData<Long?>()
+    val videoHeight = MutableLiveData<String>()
+    val bufferingState = MutableLiveData<String>()
+    val durationMs = MutableLiveData<Boolean>()
+    val positionMs = MutableLiveData<Boolean>()
     val pendingFlag = MutableLiveData<Boolean>()
     val isBuffering = MutableLiveData<Boolean>()
     val isLive = MutableLiveData<Boolean>()
     val isFullscreen = MutableLiveData<Boolean>()
-    val isMuted = MutableLiveData<Boolean>()
-    val volumeLevel = MutableLiveData<Double>()
+    val isMuted = MutableLiveData<Int>()
+    val volumeLevel = MutableLiveData<Int>()
     val bitrate = MutableLiveData<Int>()
-    val fpsValue = MutableLiveData<Int>()
-    val latencyMs = MutableLiveData<Long?>()
+    val fpsValue = MutableLiveData<Pair<Int, Int>>()
+    val latencyMs = MutableLiveData<Pair<String, String>>()
     val qualityOptions = MutableLiveData<List<OptionDataItem>>()
-    val playbackSpeedOptions = MutableLiveData<MutableList<OptionDataItem>>()
+    /** The lesson's player data when the screen is opened for a course item. */
+    val nativePlayerResponse = MutableLiveData<Resource<*>>()
     /**
      * Defaults: playing, speed "1.0", quality "Auto".
      */
@@ -73,8 +89,8 @@ class IVSViewModel(
         val current = arrayListOf<String>().apply { addAll(PlaybackSpeeds.SPEEDS) }
             .mapTo(ArrayList()) { speed ->
                 OptionDataItem(
-                    text = speed,
-                    isSelected = (playbackSpeed.value == speed) || (qualityLabel.value == "1.0")
+                    option = speed,
+                    isDefault = (playbackSpeed.value == speed) || (qualityLabel.value == "1.0")
                 )
             }
         return current
@@ -109,13 +125,13 @@ class IVSViewModel(
         val currentQuality = qualityLabel
         // A null quality counts as Auto.
         val selectAuto = currentQuality.value == "Auto" || currentQuality.value == null
-        val options = mutableListOf(OptionDataItem(text = "Auto", isSelected = selectAuto)
+        val options = mutableListOf(OptionDataItem(option = "Auto", isDefault = selectAuto)
         )
         // With no player the list contains only "Auto".
         options.addAll(player?.qualities?.map {
             OptionDataItem(
-               text =  it.name,
-               isSelected = (currentQuality.value == it.name),
+               option =  it.name,
+               isDefault = (currentQuality.value == it.name),
             )
         } ?: listOf())
         qualityOptions.setValue(options)

@@ -12,22 +12,22 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.lifecycle.viewModelScope
-import backpress.BackPressCallback
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import com.amazonaws.ivs.player.Player
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.playerview.NativePlayerResponse
+import `in`.quaralix.prep.ui.component.playerview.ivsplayer.common.enums.PlayingState
+import app.leaderboard.PlaybackSpeedDialog
+import app.leaderboard.QualityDialog
 import androidx.viewbinding.ViewBinding
 import app.binding.ActivityIvsPlayerBinding1
 import app.dispatch.HiltInjectedActivity
 import kotlinx.coroutines.launch
-import observers.LiveDataObserver
 import app.resource.observers.ClickListenerImpl
-import observers.HandlerReference
-import observers.LazyInitializer
-import observers.PlayerStateReference
 import app.playerview.LayoutChangeHandler
 import app.playerview.PlayerSeekBarListener
-import references.SharedHandlerReference
-import runnables.DelayedRunnable
-import tasks.ControlsHideTask
-import unittypes.LazyValue
+import app.tasks2.DelayedRunnable
 
 class IvsPlayerActivity :
     HiltInjectedActivity(18), SurfaceHolder.Callback {
@@ -42,14 +42,17 @@ class IvsPlayerActivity :
     val tag = "IvsPlayerActivity"
 
     val mainHandler = Handler(Looper.getMainLooper())
-    val controlsHideTask = ControlsHideTask(this, 8)
+    // Hides the controls once they have been left alone for the delay.
+    val controlsHideTask = Runnable { showControls(false) }
 
     val hideDelayMs: Long = 5000L
     val delayHandler = Handler(Looper.getMainLooper())
     val delayedRunnable = DelayedRunnable(this, 4)
 
-    val primaryLazyValue = LazyValue(LazyInitializer(this, 0))
-    val secondaryLazyValue = LazyValue(LazyInitializer(this, 1))
+    val primaryLazyValue = lazy { QualityDialog(this, ivsViewModel) }
+    val secondaryLazyValue = lazy { PlaybackSpeedDialog(this, ivsViewModel) }
+    val qualityDialog get() = primaryLazyValue
+    val speedDialog get() = secondaryLazyValue
 
     override fun getViewModelClass(): Class<*> = IVSViewModel::class.java
 
@@ -99,7 +102,10 @@ class IvsPlayerActivity :
             scheduleHide(true)
         }
 
-        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 3))
+        // Back closes the player.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = finish()
+        })
 
         (ivsBinding.controlsInclude.rootLayout as LinearLayout).setOnClickListener(ClickListenerImpl(this, 11))
 
@@ -109,129 +115,25 @@ class IvsPlayerActivity :
     }
 
     override fun setupListeners() {
-        LiveDataObserver.observe(
-            this, ivsViewModel.playbackSpeedOptions,
-            HandlerReference(
-                1, this, IvsPlayerActivity::class.java, "handleNativePlayerResponse",
-                "handleNativePlayerResponse(Lin/quaralix/prep/data/Resource;)V", 0, 9
-            )
-        )
-
-        LiveDataObserver.observe(
-            this, ivsViewModel.errorState,
-            PlayerStateReference(
-                1, this, IvsPlayerActivity::class.java, "handlePlayerState",
-                "handlePlayerState(Lcom/amazonaws/ivs/player/Player\$State;)V", 0
-            )
-        )
-
-        LiveDataObserver.observe(
-            this, ivsViewModel.fpsValue,
-            HandlerReference(
-                1, this, IvsPlayerActivity::class.java, "parameterChangedHandler",
-                "parameterChangedHandler(Lkotlin/Pair;)V", 0, 10
-            )
-        )
-        LiveDataObserver.observe(
-            this, ivsViewModel.latencyMs,
-            HandlerReference(
-                1, this, IvsPlayerActivity::class.java, "errorHappenedHandler",
-                "errorHappenedHandler(Lkotlin/Pair;)V", 0, 11
-            )
-        )
-        LiveDataObserver.observe(
-            this, ivsViewModel.playbackState,
-            HandlerReference(
-                1, this, IvsPlayerActivity::class.java, "buttonChangedHandler",
-                "buttonChangedHandler(Lin/quaralix/prep/ui/component/playerview/ivsplayer/common/enums/PlayingState;)V",
-                0, 12
-            )
-        )
-        LiveDataObserver.observe(
-            this, ivsViewModel.isBuffering,
-            HandlerReference(
-                1, this, IvsPlayerActivity::class.java, "showControlHandler", "showControlHandler(Z)V", 0, 13
-            )
-        )
-
-        LiveDataObserver.observe(
-            this, ivsViewModel.isLive,
-            HandlerReference(1, this, IvsPlayerActivity::class.java, "bufferHandler", "bufferHandler(Z)V", 0, 14)
-        )
-        LiveDataObserver.observe(
-            this, ivsViewModel.bufferingState,
-            HandlerReference(
-                1, this, IvsPlayerActivity::class.java, "progressHandler", "progressHandler(Ljava/lang/String;)V", 0,
-                15
-            )
-        )
-        LiveDataObserver.observe(
-            this, ivsViewModel.positionMs,
-            HandlerReference(
-                1, this, IvsPlayerActivity::class.java, "progressVisibleHandler", "progressVisibleHandler(Z)V", 0, 16
-            )
-        )
-
-        LiveDataObserver.observe(
-            this, ivsViewModel.videoHeight,
-            SharedHandlerReference(
-                1, this, IvsPlayerActivity::class.java, "durationHandler", "durationHandler(Ljava/lang/String;)V", 0,
-                29
-            )
-        )
-
-        LiveDataObserver.observe(
-            this, ivsViewModel.durationMs,
-            HandlerReference(
-                1, this, IvsPlayerActivity::class.java, "durationVisibleHandler", "durationVisibleHandler(Z)V", 0, 0
-            )
-        )
-        LiveDataObserver.observe(
-            this, ivsViewModel.isFullscreen,
-            HandlerReference(1, this, IvsPlayerActivity::class.java, "isPlayingHandler", "isPlayingHandler(Z)V", 0, 1)
-        )
-        LiveDataObserver.observe(
-            this, ivsViewModel.playbackSpeed,
-            HandlerReference(
-                1, this, IvsPlayerActivity::class.java, "selectedRateValueHandler",
-                "selectedRateValueHandler(Ljava/lang/String;)V", 0, 2
-            )
-        )
-        LiveDataObserver.observe(
-            this, ivsViewModel.isMuted,
-            HandlerReference(
-                1, this, IvsPlayerActivity::class.java, "seekBarMaxHandler", "seekBarMaxHandler(I)V", 0, 3
-            )
-        )
-        LiveDataObserver.observe(
-            this, ivsViewModel.volumeLevel,
-            HandlerReference(
-                1, this, IvsPlayerActivity::class.java, "seekBarProgressHandler", "seekBarProgressHandler(I)V", 0, 4
-            )
-        )
-        LiveDataObserver.observe(
-            this, ivsViewModel.bitrate,
-            HandlerReference(
-                1, this, IvsPlayerActivity::class.java, "seekBarSecondaryProgressHandler",
-                "seekBarSecondaryProgressHandler(I)V", 0, 5
-            )
-        )
-        LiveDataObserver.observe(
-            this, ivsViewModel.pendingFlag,
-            HandlerReference(
-                1, this, IvsPlayerActivity::class.java, "seekBarVisibleHandler", "seekBarVisibleHandler(Z)V", 0, 6
-            )
-        )
-        LiveDataObserver.observe(
-            this, ivsViewModel.pausedFlag,
-            HandlerReference(
-                1, this, IvsPlayerActivity::class.java, "liveStreamHandler", "liveStreamHandler(Z)V", 0, 7
-            )
-        )
-        LiveDataObserver.observe(
-            this, ivsViewModel.videoWidth,
-            HandlerReference(1, this, IvsPlayerActivity::class.java, "handlerSystemUi", "handlerSystemUi(Z)V", 0, 8)
-        )
+        ivsViewModel.nativePlayerResponse.observe(this) { handleNativePlayerResponse(it) }
+        ivsViewModel.errorState.observe(this) { handlePlayerState(it) }
+        ivsViewModel.fpsValue.observe(this) { parameterChangedHandler(it) }
+        ivsViewModel.latencyMs.observe(this) { errorHappenedHandler(it) }
+        ivsViewModel.playbackState.observe(this) { buttonChangedHandler(it) }
+        ivsViewModel.isBuffering.observe(this) { showControlHandler(it) }
+        ivsViewModel.isLive.observe(this) { bufferHandler(it) }
+        ivsViewModel.bufferingState.observe(this) { progressHandler(it) }
+        ivsViewModel.positionMs.observe(this) { progressVisibleHandler(it) }
+        ivsViewModel.videoHeight.observe(this) { durationHandler(it) }
+        ivsViewModel.durationMs.observe(this) { durationVisibleHandler(it) }
+        ivsViewModel.isFullscreen.observe(this) { isPlayingHandler(it) }
+        ivsViewModel.playbackSpeed.observe(this) { selectedRateValueHandler(it) }
+        ivsViewModel.isMuted.observe(this) { seekBarMaxHandler(it) }
+        ivsViewModel.volumeLevel.observe(this) { seekBarProgressHandler(it) }
+        ivsViewModel.bitrate.observe(this) { seekBarSecondaryProgressHandler(it) }
+        ivsViewModel.pendingFlag.observe(this) { seekBarVisibleHandler(it) }
+        ivsViewModel.pausedFlag.observe(this) { liveStreamHandler(it) }
+        ivsViewModel.videoWidth.observe(this) { handlerSystemUi(it) }
 
         // With the navigation extra the URL is handled in the view model's scope, otherwise it is set directly
         if (intent.extras?.containsKey("ivs_navigation")!!) {
@@ -240,13 +142,127 @@ class IvsPlayerActivity :
             url?.let {
                 // This branch sets the URL from a coroutine in the view model's scope instead of
                 // synchronously, so it may land after setupListeners returns.
-                ivsViewModel.viewModelScope.launch { ivsViewModel.playbackUrl.k(it) }
+                ivsViewModel.viewModelScope.launch { ivsViewModel.sourceUrl.setValue(it) }
             }
         } else {
             val url = intent.extras?.getString("ivs_url")
             // A missing "ivs_url" extra leaves the URL unset without any error.
-            url?.let { ivsViewModel.playbackUrl.k(it) }
+            url?.let { ivsViewModel.sourceUrl.setValue(it) }
         }
+    }
+
+    /** The lesson's player data: its item plays by its video state. */
+    fun handleNativePlayerResponse(resource: Resource<*>) {
+        if (resource is Resource.Success) {
+            (resource.data as? NativePlayerResponse)?.let { playCourseItemFromVideoState(it.response) }
+        }
+    }
+
+    /** Buffering shows the spinner; playing or ready hides it; the end shows the play button. */
+    fun handlePlayerState(state: Player.State) {
+        ivsViewModel.isLive.setValue(state == Player.State.BUFFERING)
+        when (state) {
+            Player.State.PLAYING -> ivsViewModel.isFullscreen.setValue(true)
+            Player.State.ENDED -> {
+                ivsViewModel.isFullscreen.setValue(false)
+                ivsViewModel.playbackState.setValue(PlayingState.PAUSED)
+            }
+            else -> {}
+        }
+    }
+
+    /** The video's size: the surface keeps its aspect ratio inside its parent. */
+    fun parameterChangedHandler(size: Pair<Int, Int>) {
+        if (size.first > 0 && size.second > 0) fitSurfaceToParent(ivsBinding.videoSurface, size.first, size.second)
+    }
+
+    /** A player error (code, message): the spinner goes and the message is shown. */
+    fun errorHappenedHandler(error: Pair<String, String>) {
+        ivsViewModel.isLive.setValue(false)
+        Toast.makeText(this, "${error.first}: ${error.second}", Toast.LENGTH_LONG).show()
+    }
+
+    fun buttonChangedHandler(state: PlayingState) {
+        ivsBinding.controlsBinding.playPauseButton.setImageResource(
+            if (state == PlayingState.PLAYING) R.drawable.ic_pause_round else R.drawable.ic_play
+        )
+    }
+
+    fun showControlHandler(show: Boolean) = showControls(show)
+
+    fun bufferHandler(buffering: Boolean) {
+        ivsBinding.timerBar.visibility = if (buffering) View.VISIBLE else View.GONE
+    }
+
+    fun progressHandler(position: String) {
+        ivsBinding.controlsBinding.positionText.text = position
+    }
+
+    fun progressVisibleHandler(visible: Boolean) {
+        ivsBinding.controlsBinding.positionText.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun durationHandler(duration: String) {
+        ivsBinding.controlsBinding.durationText.text = duration
+    }
+
+    fun durationVisibleHandler(visible: Boolean) {
+        ivsBinding.controlsBinding.durationText.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** The big play icon shows while nothing plays. */
+    fun isPlayingHandler(playing: Boolean) {
+        ivsBinding.ivPlay.visibility = if (playing) View.GONE else View.VISIBLE
+    }
+
+    fun selectedRateValueHandler(rate: String) {
+        ivsBinding.controlsBinding.speedTextview.text = "${rate}x"
+    }
+
+    fun seekBarMaxHandler(max: Int) {
+        ivsBinding.controlsBinding.seekBar.max = max
+    }
+
+    fun seekBarProgressHandler(progress: Int) {
+        ivsBinding.controlsBinding.seekBar.progress = progress
+    }
+
+    fun seekBarSecondaryProgressHandler(progress: Int) {
+        ivsBinding.controlsBinding.seekBar.secondaryProgress = progress
+    }
+
+    fun seekBarVisibleHandler(visible: Boolean) {
+        ivsBinding.controlsBinding.seekBar.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** A live stream (no duration) has no seek bar or skip buttons. */
+    fun liveStreamHandler(live: Boolean) {
+        val v = if (live) View.GONE else View.VISIBLE
+        ivsBinding.endIcon.visibility = v
+        ivsBinding.rightIcon.visibility = v
+    }
+
+    /** After a dialog choice the system bars are hidden again. */
+    fun handlerSystemUi(hide: Boolean) {
+        if (hide) window.decorView.systemUiVisibility =
+            (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN)
+    }
+
+    /** Shows or hides the controls; shown controls hide again after the delay. */
+    fun showControls(show: Boolean) {
+        ivsBinding.controlsBinding.controlsPanel.visibility = if (show) View.VISIBLE else View.GONE
+        ivsBinding.controlsInclude.rootLayout.visibility = if (show) View.VISIBLE else View.GONE
+        if (show) resetControlsHideTimer() else mainHandler.removeCallbacks(controlsHideTask)
+    }
+
+    /** A control was touched: the hide countdown starts again. */
+    fun handler() = resetControlsHideTimer()
+
+    fun onSeekBarMoved() = resetControlsHideTimer()
+
+    /** While the seek bar is dragged the controls stay up. */
+    fun setAutoHideEnabled(enabled: Boolean) {
+        if (enabled) resetControlsHideTimer() else mainHandler.removeCallbacks(controlsHideTask)
     }
 
     fun playCourseItemFromVideoState(item: NativePlayerItem) {
@@ -258,12 +274,12 @@ class IvsPlayerActivity :
 
                 "completed" -> {}
                 "live", "premiere" -> if (item.liveStreamData.streamUrl != null) {
-                    ivsViewModel.playbackUrl.k(item.liveStreamData.streamUrl)
+                    ivsViewModel.sourceUrl.setValue(item.liveStreamData.streamUrl)
                     ivsViewModel.startPlayback(ivsBinding.videoSurface.holder.surface)
                 }
 
                 else -> {
-                    ivsViewModel.playbackUrl.k(item.videoUrl)
+                    ivsViewModel.sourceUrl.setValue(item.videoUrl)
                     ivsViewModel.startPlayback(ivsBinding.videoSurface.holder.surface)
                 }
             }
@@ -330,7 +346,7 @@ class IvsPlayerActivity :
         // the base class's own cleanup.
         super.onDestroy()
         try {
-            with(viewModel) {
+            with(ivsViewModel) {
                 // The listener is detached before release so no callbacks reach this activity
                 // during or after teardown.
                 playerListener?.let { listener ->
@@ -418,6 +434,8 @@ class IvsPlayerActivity :
 
     companion object {
         const val INITIAL_STATE = 0
+        @JvmField
+        val DEFAULT_FLAG = 0
 
         fun fitSurfaceToParent(surfaceView: SurfaceView, videoWidth: Int, videoHeight: Int) {
             val parentView = surfaceView.parent as View
