@@ -22,28 +22,31 @@ import androidx.viewbinding.ViewBinding;
 public final class FabListBinding implements ViewBinding {
 
     public final RelativeLayout root;
-    public final LinearLayout emptyState;
-    public final FrameLayout frame;
+    public final LinearLayout frame;
+    public final FrameLayout videoFrame;
     public final FloatingActionButton fab;
     public final ComponentHolder content;
-    public final ProgressBar progress;
+    public final ProgressBar loader;
+    /** The same loader, under the name the list's item clicks use. */
+    public final ProgressBar loadingView;
     public final RecyclerView list;
-    public final View headerView;
+    public final View emptyState;
     public final View footerView;
     public final TextView title;
 
     public FabListBinding(
-            RelativeLayout root, LinearLayout emptyState, FrameLayout frame,
-            FloatingActionButton fab, ComponentHolder content, ProgressBar progress,
-            RecyclerView list, View headerView, View footerView, TextView title) {
+            RelativeLayout root, LinearLayout frame, FrameLayout videoFrame,
+            FloatingActionButton fab, ComponentHolder content, ProgressBar loader,
+            RecyclerView list, View emptyState, View footerView, TextView title) {
         this.root = root;
-        this.emptyState = emptyState;
         this.frame = frame;
+        this.videoFrame = videoFrame;
         this.fab = fab;
         this.content = content;
-        this.progress = progress;
+        this.loader = loader;
+        this.loadingView = loader;
         this.list = list;
-        this.headerView = headerView;
+        this.emptyState = emptyState;
         this.footerView = footerView;
         this.title = title;
     }

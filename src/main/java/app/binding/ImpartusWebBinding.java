@@ -21,6 +21,8 @@ public final class ImpartusWebBinding implements ViewBinding {
   @NonNull public final ProgressBar progressBar;
 
   @NonNull public final ImageView iconImage;
+  /** The floating back arrow (same view as iconImage). */
+  @NonNull public final ImageView backButton;
 
   @NonNull public final Toolbar toolbar;
 
@@ -34,6 +36,7 @@ public final class ImpartusWebBinding implements ViewBinding {
     this.rootLayout = rootView;
     this.progressBar = progressBar;
     this.iconImage = iconImage;
+    this.backButton = iconImage;
     this.toolbar = toolbar;
     this.webView = webView;
   }

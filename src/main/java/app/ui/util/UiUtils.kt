@@ -3,7 +3,6 @@ package app.ui.util
 import android.app.Activity
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat as ColorResolver
-import handler.DelegatingRunnable
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +27,7 @@ object UiUtils {
         // Focus is cleared before hiding the keyboard, so the keyboard is not reopened by a
         // focused field.
         focusView.clearFocus()
-        val systemService = ColorResolver.getService(activity, InputMethodManager::class.java)
+        val systemService = ColorResolver.getSystemService(activity, InputMethodManager::class.java)
         if (systemService != null) {
             systemService.hideSoftInputFromWindow(windowToken, 0)
         }
@@ -37,7 +36,7 @@ object UiUtils {
     fun launchOnUi(block: suspend CoroutineScope.() -> Unit) {
         // The handler goes into the launch context, so exceptions in block reach it instead of the
         // thread's uncaught handler.
-        val handler = DelegatingRunnable(CoroutineExceptionHandler.Key, 1)
+        val handler = CoroutineExceptionHandler { _, e -> e.printStackTrace() }
         // The SupervisorJob keeps one failed block from cancelling other blocks launched on this
         // scope.
         scope.launch(handler, block = block)

@@ -39,18 +39,18 @@ fun StageViewModel.addParticipant(participantInfo: ParticipantInfo, stream: Stag
         imageStreams.put(participantId, stream as ImageStageStream)
         val preview = stream.getPreview()
         // A participant that already has a tile gets it replaced
-        if(participantIds.contains(participantId)) {
-            val tile = participantTiles.remove(participantId)
-            tile?.let { tileRemoved.P(it) }
+        if(previewKeys.contains(participantId)) {
+            val tile = participantViews.remove(participantId)
+            tile?.let { audioPool.add(it) }
         } else {
-            participantIds.add(participantId)
+            previewKeys.add(participantId)
         }
-        val tile = createTile(participantId)
-        participantTiles.put(participantId, tile)
-        tileAdded.P(tile)
+        val tile = createParticipantView(participantId)
+        participantViews.put(participantId, tile)
+        cameraPool.add(tile)
         // The preview is attached after tileAdded fires, so listeners see the tile before it has a
         // preview.
-        tile.preview = preview
+        tile.setPreview(preview)
 
     }
 }

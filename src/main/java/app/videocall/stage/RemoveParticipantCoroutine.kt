@@ -8,10 +8,10 @@ import `in`.quaralix.prep.ui.component.videocall.viewmodel.StageViewModel
  */
 fun StageViewModel.removeParticipant(participantInfo: ParticipantInfo) {
     val participantId = participantInfo.participantId
-    participantIds.remove(participantId)
-    val tile = participantTiles.remove(participantId)
+    previewKeys.remove(participantId)
+    val tile = participantViews.remove(participantId)
 
-    tile?.let { tileRemoved.P(it) }
+    tile?.let { audioPool.add(it) }
 
 
 }

@@ -25,14 +25,13 @@ class StageEventListener(val viewModel: StageViewModel) : AnalyticsStageRenderer
         }
 
         when (connectionState) {
-            Stage.ConnectionState.CONNECTED -> viewModel.isConnected.k(true)
+            Stage.ConnectionState.CONNECTED -> viewModel.joinedState.postValue(true)
             Stage.ConnectionState.CONNECTING -> {}
             // Cleanup and state reset run before isConnected turns false, so observers of that
             // flag see the reset state.
             Stage.ConnectionState.DISCONNECTED ->{
-                viewModel.handleDisconnect()
-                viewModel.resetState()
-                viewModel.isConnected.k(false)
+                viewModel.clearParticipants()
+                viewModel.joinedState.postValue(false)
             }
             else ->{}
         }
@@ -41,9 +40,8 @@ class StageEventListener(val viewModel: StageViewModel) : AnalyticsStageRenderer
         // error.
         if(connectionState == Stage.ConnectionState.DISCONNECTED) {
 
-            UiUtils.launchOnUi(
-                StageSessionCoroutine(viewModel)
-            )
+            // The stage asks the strategy again, so a rejoin publishes and subscribes afresh.
+            UiUtils.launchOnUi { viewModel.stage?.refreshStrategy() }
         }
     }
 
@@ -52,7 +50,7 @@ class StageEventListener(val viewModel: StageViewModel) : AnalyticsStageRenderer
 
         // The strategy is asked before the participant is stored, so it returns its AUDIO_VIDEO
         // default here.
-        val shouldSubscribe = viewModel.stageStrategy.shouldSubscribeToParticipant(stage, participantInfo)
+        val shouldSubscribe = viewModel.strategy.shouldSubscribeToParticipant(stage, participantInfo)
         val participantData = ParticipantData(
             shouldSubscribe,
             false,
@@ -76,17 +74,17 @@ class StageEventListener(val viewModel: StageViewModel) : AnalyticsStageRenderer
         val participantData = viewModel.participants[participantInfo.participantId]
         participantData?.let {
             // The subscribe type is asked again once publishing changes, now with the stored data.
-            it.subscribeType = viewModel.stageStrategy.shouldSubscribeToParticipant(stage, participantInfo)
+            it.subscribeType = viewModel.strategy.shouldSubscribeToParticipant(stage, participantInfo)
             it.publishing = (state == Stage.PublishState.PUBLISHED)
             it.info = participantInfo
         }
 
         // The local participant's tile is stored under "default"
         if(participantInfo.isLocal) {
-            viewModel.participantTiles["default"]?.label = "You ("+ participantInfo.participantId + ")"
+            viewModel.participantViews["default"]?.setLabel("You ("+ participantInfo.participantId + ")")
         } else {
-            viewModel.participantTiles[participantInfo.participantId]?.label =
-                participantInfo.participantId
+            viewModel.participantViews[participantInfo.participantId]?.setLabel(
+                participantInfo.participantId)
         }
     }
 
@@ -107,7 +105,7 @@ class StageEventListener(val viewModel: StageViewModel) : AnalyticsStageRenderer
             // Local streams get a listener but no tile, since the local tile is kept under
             // "default".
             if(!participantInfo.isLocal) {
-                // Tile changes run on the UI thread, so they may land after refreshParticipant
+                // Tile changes run on the UI thread, so they may land after the mute sync
                 // below has run.
                 UiUtils.launchOnUi {
                     viewModel.addParticipant(participantInfo, stream)
@@ -123,7 +121,7 @@ class StageEventListener(val viewModel: StageViewModel) : AnalyticsStageRenderer
 
         }
 
-        viewModel.refreshParticipant(participantInfo.participantId)
+        StageViewModel.syncMuteState(viewModel, participantInfo.participantId)
     }
 
     override fun onStreamsMutedChanged(
@@ -144,7 +142,7 @@ class StageEventListener(val viewModel: StageViewModel) : AnalyticsStageRenderer
             }
         }
 
-        viewModel.refreshParticipant(participantInfo.participantId)
+        StageViewModel.syncMuteState(viewModel, participantInfo.participantId)
     }
 
     override fun onStreamsRemoved(
@@ -162,7 +160,7 @@ class StageEventListener(val viewModel: StageViewModel) : AnalyticsStageRenderer
             }
         }
 
-        viewModel.refreshParticipant(participantInfo.participantId)
+        StageViewModel.syncMuteState(viewModel, participantInfo.participantId)
     }
 
 
@@ -170,9 +168,7 @@ class StageEventListener(val viewModel: StageViewModel) : AnalyticsStageRenderer
      * The continuation is queued on the UI thread before the stack trace is printed.
      */
     override fun onError(exception: BroadcastException) {
-        UiUtils.launchOnUi(
-           StageContinuation(2)
-        )
+        UiUtils.launchOnUi { }
         exception.printStackTrace()
     }
 }

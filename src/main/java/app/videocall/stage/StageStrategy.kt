@@ -44,8 +44,8 @@ class StageStrategy(viewModel: StageViewModel) : Stage.Strategy {
     ): MutableList<LocalStageStream?> {
         val streams: MutableList<LocalStageStream?> =
             ArrayList()
-        if (viewModel.localVideoStream != null) streams.add(viewModel.localVideoStream)
-        if (viewModel.localAudioStream != null) streams.add(viewModel.localAudioStream)
+        if (viewModel.imageStream != null) streams.add(viewModel.imageStream)
+        if (viewModel.audioStream != null) streams.add(viewModel.audioStream)
         return streams
     }
 }

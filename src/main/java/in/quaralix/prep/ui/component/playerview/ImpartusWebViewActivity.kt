@@ -4,21 +4,23 @@ import app.activityinject.ActivityInjector
 import app.activityinject.DelayedAction
 import app.adapters.ViewTouchListener
 import app.base.BaseActivity
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.playerview.ImpartusBasePlayerResponse
 import app.binding.ImpartusWebBinding
 import androidx.core.app.ActivityCompat as FragmentUtils
 import app.config.Constants
-import livedata.observeLiveData
+import livedata.observe
 import permission.PermissionUtils
 import app.playerview.BackButtonClickListener
 import app.playerview.ControlsAnimationListener
 import app.playerview.PermissionDialogCancelListener
 import app.playerview.PermissionDialogClickListener
 import app.playerview.PlayerChromeClient
-import state.ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import supply.ValueProvider
 import app.util.CommonUtils
 import androidx.viewbinding.ViewBinding
-import viewmodel.ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import viewutil.ViewFinder
 import androidx.viewbinding.ViewBindings
 import app.discuss.adapter.DispatchingWebViewClient
@@ -149,10 +151,9 @@ class ImpartusWebViewActivity : BaseActivity(), ValueProvider {
 
                     val viewModel = viewModel as PlayerViewModel
 
+                    // The answer comes back on responseLiveData (handleImpartusResponse).
                     if (url != null) {
-                        viewModel.viewModelScope.launch {
-                            viewModel.dataRepository.doFetchVideoUrlForImpartus(url)
-                        }
+                        viewModel.getImpartusVideoUrl(url)
                     }
 
                 } else {
@@ -228,7 +229,6 @@ class ImpartusWebViewActivity : BaseActivity(), ValueProvider {
                 } else {
                     // Permission not granted, check if rationale required for this permission
                     val shouldShowRationale = PermissionUtils.shouldShowAudioRationale(this)
-                    val permissionNames = Constants.permissionNames
 
                     val sharedPrefs = getSharedPreferences("LoginPref",
                         Context.MODE_PRIVATE)
@@ -270,7 +270,6 @@ class ImpartusWebViewActivity : BaseActivity(), ValueProvider {
                 } else {
                     // Permission not granted, check if rationale required for this permission
                     val shouldShowRationale = PermissionUtils.shouldShowCameraRationale(this)
-                    val permissionNames = Constants.permissionNames
 
                     val sharedPrefs = getSharedPreferences("LoginPref",
                         Context.MODE_PRIVATE)
@@ -381,8 +380,29 @@ class ImpartusWebViewActivity : BaseActivity(), ValueProvider {
 
     override fun setupListeners() {
 
-        observeLiveData((viewModel as PlayerViewModel).responseLiveData,
+        observe((viewModel as PlayerViewModel).responseLiveData,
             this::handleImpartusResponse)
+    }
+
+    /** The lecture's player page: loaded in the web view once the backend gives its url. */
+    fun handleImpartusResponse(resource: Resource<Any>) {
+        when (resource) {
+            is Resource.Success -> {
+                dismissDialog()
+                val url = (resource.data as? ImpartusBasePlayerResponse)?.response?.webviewUrl
+                if (url.isNullOrEmpty()) {
+                    ViewFinder.showToast(this, "Something not right...")
+                } else {
+                    (binding as ImpartusWebBinding).webView.loadUrl(url)
+                }
+            }
+            is Resource.DataError -> {
+                dismissDialog()
+                (binding as ImpartusWebBinding).progressBar.visibility = View.GONE
+                ViewFinder.showToast(this, "Something not right...")
+            }
+            else -> {}
+        }
     }
 
     override fun createBinding(): ViewBinding {
@@ -448,8 +468,8 @@ class ImpartusWebViewActivity : BaseActivity(), ValueProvider {
         if (getApplication() is ValueProvider) {
             activityState = componentManager!!.savedStateHandleHolder
             // Provide the CreationExtras for ViewModel creation.
-            if (activityState!!.isReady) {
-                activityState!!.extras = this.defaultViewModelCreationExtras
+            if (activityState!!.isInvalid()) {
+                activityState!!.setExtras(this.defaultViewModelCreationExtras)
             }
         }
 
@@ -474,13 +494,12 @@ class ImpartusWebViewActivity : BaseActivity(), ValueProvider {
 
     var injected = false
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryUtils.withHiltFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     fun clearComponentExtras() {
         super.onDestroy()
-        activityState?.extras = null
+        activityState?.clear()
 
     }
 }

@@ -102,6 +102,11 @@ open class PlayerViewModel(
 
     fun getVideoList(courseId: String) { viewModelScope.launch { videoListFetcher(this@PlayerViewModel, courseId) } }
 
+    /** The web video screen's list (its "url" extra names the list). */
+    fun getApiData(url: String) = getVideoList(url)
+    val videoListLiveData get() = stateN
+    val doubtResponseLiveData get() = stateV
+
     fun getYoutubeList(playlistId: String, params: Map<String, String>) { viewModelScope.launch { youtubeListFetcher(this@PlayerViewModel, playlistId, params) } }
 
     fun getYoutubeVideoData(id: String) { viewModelScope.launch { fetchYoutubeVideoData(this@PlayerViewModel, id) } }

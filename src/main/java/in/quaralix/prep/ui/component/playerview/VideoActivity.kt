@@ -14,16 +14,17 @@ import app.datepicker.RecyclerItemTouchListener
 import app.dispatch4.TaggedDelegate
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.playerview.VideoListBaseResponse
 import `in`.quaralix.prep.data.dto.playerview.VideoListModel
 import `in`.quaralix.prep.utils.QuaraLixWebView
 import app.binding.FabListBinding
 import livedata.observe
 import app.playerview.FullscreenWebChromeClient
 import app.playerview.VideoActivityClickListener
-import savedstate.ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import supply.ValueProvider
 import androidx.viewbinding.ViewBinding
-import viewmodelfactory.ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
 import androidx.lifecycle.ViewModelProvider
 import android.content.res.AssetManager
 import android.content.res.Configuration
@@ -149,7 +150,7 @@ class VideoActivity : BaseActivity(),
                     // adapter attached and the frame, footer and empty state visible, but the
                     // title, page, fab and loader unchanged.
                     listEmpty = videoList.isEmpty()
-                    videoAdapter = TwoLineAdapter(videoList)
+                    videoAdapter = TwoLineAdapter().also { it.items = videoList }
                     (binding as FabListBinding).list.adapter = videoAdapter
                     (binding as FabListBinding).frame.visibility = View.VISIBLE
                     (binding as FabListBinding).footerView.visibility = View.VISIBLE
@@ -203,9 +204,9 @@ class VideoActivity : BaseActivity(),
     /**
      * Only a Success with non-null data rebinds; other states leave the screen as it is.
      */
-    fun handleVideoListData(resource: Resource<VideoListModel>) {
+    fun handleVideoListData(resource: Resource<VideoListBaseResponse>) {
         if (resource is Resource.Success) {
-            resource.data?.let { bindVideoList(it) }
+            resource.data?.response?.let { bindVideoList(it) }
         }
     }
 
@@ -224,12 +225,11 @@ class VideoActivity : BaseActivity(),
         return resources.assets
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryUtils.getActivityFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryUtils.getActivityFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -238,7 +238,7 @@ class VideoActivity : BaseActivity(),
         if (application is ValueProvider) {
             activityState = obtainComponentManager().savedStateHandleHolder
             if (activityState!!.isInvalid()) {
-                activityState!!.extras = defaultViewModelCreationExtras
+                activityState!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -247,7 +247,7 @@ class VideoActivity : BaseActivity(),
         super.onDestroy()
         // Drops the extras reference so it does not outlive the activity.
         if (activityState != null) {
-            activityState!!.extras = null
+            activityState!!.clear()
         }
     }
 
@@ -436,8 +436,9 @@ class VideoActivity : BaseActivity(),
     }
 
     override fun setupListeners() {
-        observe((viewModel as PlayerViewModel).doubtResponseLiveData, ::handleDoubtResponse)
-        observe((viewModel as PlayerViewModel).videoListLiveData, ::handleVideoListData)
+        observe((viewModel as PlayerViewModel).doubtResponseLiveData) { handleDoubtResponse(it as Resource<*>) }
+        @Suppress("UNCHECKED_CAST")
+        observe((viewModel as PlayerViewModel).videoListLiveData) { handleVideoListData(it as Resource<VideoListBaseResponse>) }
     }
 
     override fun provideValue(): Any {

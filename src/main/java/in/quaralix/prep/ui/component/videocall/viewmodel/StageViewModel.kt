@@ -9,6 +9,9 @@ import `in`.quaralix.prep.App
 import app.base.BaseViewModel
 import callviews.ParticipantView
 import com.amazonaws.ivs.broadcast.AudioLocalStageStream
+import com.amazonaws.ivs.broadcast.AudioStageStream
+import com.amazonaws.ivs.broadcast.BroadcastConfiguration
+import com.amazonaws.ivs.broadcast.ImageStageStream
 import com.amazonaws.ivs.broadcast.BroadcastException
 import com.amazonaws.ivs.broadcast.Device
 import com.amazonaws.ivs.broadcast.DeviceDiscovery
@@ -52,6 +55,14 @@ class StageViewModel(val dataRepository: DataRepositorySource) : BaseViewModel()
     val leaveState: MutableLiveData<Boolean> = MutableLiveData()
     val statusState: MutableLiveData<Boolean> = MutableLiveData()
     val isStageJoined: MutableLiveData<Boolean> get() = joinedState
+
+    /** Per remote participant: its mixer slot and the stage streams received from it. */
+    val mixerSlots: MutableMap<String, BroadcastConfiguration.Mixer.Slot> = HashMap()
+    val audioStreams: MutableMap<String, AudioStageStream> = HashMap()
+    val imageStreams: MutableMap<String, ImageStageStream> = HashMap()
+
+    /** The local camera or microphone is offered to the stage once its stream exists. */
+    val shouldPublish: Boolean get() = imageStream != null || audioStream != null
     val videoStream: ImageLocalStageStream? get() = imageStream
 
     /** The stage token request in flight (cancelled by the next one) and its answers. */
