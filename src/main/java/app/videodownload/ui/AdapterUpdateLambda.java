@@ -5,7 +5,7 @@ import in.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivi
 
 import app.download.ui.DownloadListAdapter;
 
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
@@ -37,7 +37,7 @@ public final class AdapterUpdateLambda extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         AdapterUpdateLambda adapterUpdateLambda = (AdapterUpdateLambda) create((CoroutineScope) obj, (Continuation) obj2);
-        unittypes.Unit unit = unittypes.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         adapterUpdateLambda.invokeSuspend(unit);
         return unit;
     }
@@ -55,6 +55,6 @@ public final class AdapterUpdateLambda extends SuspendLambda implements Function
                 downloadListAdapter.removeItem(this.item);
             }
         }
-        return unittypes.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

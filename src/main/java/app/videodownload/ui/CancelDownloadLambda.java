@@ -4,7 +4,7 @@ import in.quaralix.prep.data.dto.downloadvideo.DownloadItem;
 import in.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity;
 import in.quaralix.prep.ui.component.playerview.download.service.DownloadService;
 
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
@@ -32,7 +32,7 @@ public final class CancelDownloadLambda extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CancelDownloadLambda cancelDownloadLambda = (CancelDownloadLambda) create((CoroutineScope) obj, (Continuation) obj2);
-        unittypes.Unit unit = unittypes.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         cancelDownloadLambda.invokeSuspend(unit);
         return unit;
     }
@@ -46,6 +46,6 @@ public final class CancelDownloadLambda extends SuspendLambda implements Functio
         if (downloadService != null) {
             downloadService.resumeDownload(this.item);
         }
-        return unittypes.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

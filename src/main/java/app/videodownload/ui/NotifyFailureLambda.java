@@ -1,6 +1,6 @@
 package app.videodownload.ui;
 
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
@@ -29,7 +29,7 @@ public final class NotifyFailureLambda extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         NotifyFailureLambda notifyFailureLambda = (NotifyFailureLambda) create((CoroutineScope) obj, (Continuation) obj2);
-        unittypes.Unit unit = unittypes.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         notifyFailureLambda.invokeSuspend(unit);
         return unit;
     }
@@ -41,6 +41,6 @@ public final class NotifyFailureLambda extends SuspendLambda implements Function
         // The same error object given to the constructor is passed on, and a null is passed on
         // unchecked.
         this.block.invoke(this.error);
-        return unittypes.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

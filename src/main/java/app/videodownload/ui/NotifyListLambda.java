@@ -2,7 +2,7 @@ package app.videodownload.ui;
 
 import java.util.List;
 
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
@@ -31,7 +31,7 @@ public final class NotifyListLambda extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         NotifyListLambda notifyListLambda = (NotifyListLambda) create((CoroutineScope) obj, (Continuation) obj2);
-        unittypes.Unit unit = unittypes.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         notifyListLambda.invokeSuspend(unit);
         return unit;
     }
@@ -42,6 +42,6 @@ public final class NotifyListLambda extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         // The callback runs on whatever dispatcher launched this coroutine.
         this.block.invoke(this.items);
-        return unittypes.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

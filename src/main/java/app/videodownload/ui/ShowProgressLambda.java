@@ -2,7 +2,7 @@ package app.videodownload.ui;
 
 import in.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity;
 
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
@@ -30,7 +30,7 @@ public final class ShowProgressLambda extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ShowProgressLambda showProgressLambda = (ShowProgressLambda) create((CoroutineScope) obj, (Continuation) obj2);
-        unittypes.Unit unit = unittypes.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         showProgressLambda.invokeSuspend(unit);
         return unit;
     }
@@ -40,12 +40,10 @@ public final class ShowProgressLambda extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         if (this.visible) {
-            // The value is read but not used; reading it only forces the activity class to load.
-            int requestCode = VideoDownloadListActivity.requestCode;
             // The argument is always true, whatever the flag, because false never reaches this
             // line.
             this.activity.updateEmptyState(true);
         }
-        return unittypes.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

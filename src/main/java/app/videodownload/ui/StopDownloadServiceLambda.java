@@ -3,7 +3,7 @@ package app.videodownload.ui;
 import in.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity;
 import in.quaralix.prep.ui.component.playerview.download.service.DownloadService;
 
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
@@ -29,7 +29,7 @@ public final class StopDownloadServiceLambda extends SuspendLambda implements Fu
     @Override
     public final Object invoke(Object obj, Object obj2) {
         StopDownloadServiceLambda stopDownloadServiceLambda = (StopDownloadServiceLambda) create((CoroutineScope) obj, (Continuation) obj2);
-        unittypes.Unit unit = unittypes.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         stopDownloadServiceLambda.invokeSuspend(unit);
         return unit;
     }
@@ -44,6 +44,6 @@ public final class StopDownloadServiceLambda extends SuspendLambda implements Fu
             // Nothing here tells the UI; any state change has to come from the service.
             downloadService.pauseAll();
         }
-        return unittypes.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
