@@ -22,29 +22,39 @@ public final class SparseTextImageBinding extends BaseTextImageBinding {
 
     public long dirtyFlags;
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
     public SparseTextImageBinding(View root, TextView textView, ImageView imageView) {
         super(root, textView, imageView);
     }
 
     @Override
-    public void Q() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean T() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void V() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        Y();
+        requestRebind();
     }
 }

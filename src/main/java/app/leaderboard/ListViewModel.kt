@@ -6,16 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ClickDispatcher
 import app.binding.BaseTextImageBinding
 import androidx.core.content.ContextCompat as ColorResolver
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.playerview.ivsplayer.OptionDataItem
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity
 
-class ListViewModel(callback:BaseFragment,
+class ListViewModel(callback:OptionSelectListener,
                     context: IvsPlayerActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val callback: BaseFragment
+    val callback: OptionSelectListener
     val context: Context
 
 
@@ -42,7 +41,7 @@ class ListViewModel(callback:BaseFragment,
         // The default option gets the accent colour and a visible image. INVISIBLE keeps the
         // image's space so rows stay aligned.
         if(f){
-            b.textView.setTextColor(ColorResolver.resolve(context,R.color.brand_theme_accent_500))
+            b.textView.setTextColor(ColorResolver.getColor(context,R.color.brand_theme_accent_500))
             b.imageView.visibility = View.VISIBLE
         }else{
             b.textView.setTextColor(Color.BLACK)
@@ -51,8 +50,7 @@ class ListViewModel(callback:BaseFragment,
         // Underscores display as spaces, so "a_b" shows as "a b".
         b.textView.text= items[position].option.replace("_"," ")
         // A new listener is made on each bind, carrying the position bound at that moment.
-        val listener = ClickDispatcher(this, position, 9)
-        b.clickTarget.setOnClickListener(listener)
+        b.clickTarget.setOnClickListener { callback.onOptionSelected(position) }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val b = BaseTextImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -1,8 +1,6 @@
 package app.leaderboard
 
 import androidx.recyclerview.widget.DiffUtil
-import app.cache.PlainBinding
-import app.ui.dispatch.ActionHandler
 import kotlin.reflect.KProperty
 
 /**
@@ -48,11 +46,16 @@ internal class ObservableListProperty<T> private constructor(
             0 -> {
                 val newItems = newValue as List<T>
                 val oldItems = oldValue as List<T>
-                val diffCallback = PlainBinding(oldItems, newItems)
+                val diffCallback = object : DiffUtil.Callback() {
+                    override fun getOldListSize() = oldItems.size
+                    override fun getNewListSize() = newItems.size
+                    override fun areItemsTheSame(o: Int, n: Int) = oldItems[o] == newItems[n]
+                    override fun areContentsTheSame(o: Int, n: Int) = oldItems[o] == newItems[n]
+                }
                 // Diffs the old list against the new one and forwards the resulting updates to the
-                // adapter through ActionHandler.
+                // adapter.
                 DiffUtil.calculateDiff(diffCallback)
-                    .dispatchUpdatesTo(ActionHandler(target as ListViewModel, 17))
+                    .dispatchUpdatesTo(target as ListViewModel)
             }
 
             else -> onValueChanged(property, oldValue, newValue)

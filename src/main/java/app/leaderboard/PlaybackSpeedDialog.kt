@@ -1,7 +1,5 @@
 package app.leaderboard
 
-import app.discuss.LeaderBoardObserver
-import app.util.CollectionUtils
 import android.app.AlertDialog
 import android.view.LayoutInflater
 import android.widget.TextView
@@ -21,7 +19,7 @@ class PlaybackSpeedDialog(val activity: IvsPlayerActivity, viewModel: IVSViewMod
     /**
      * Lazy so the adapter is built only once the dialog itself exists to receive selections.
      */
-    private val adapter by lazy { ListViewModel(this) }
+    private val adapter by lazy { ListViewModel(this, activity) }
     /**
      * Assigned at the end of init; the close button and option clicks read it later, after
      * construction is done.
@@ -35,16 +33,17 @@ class PlaybackSpeedDialog(val activity: IvsPlayerActivity, viewModel: IVSViewMod
         // Dialog layout: the speed option list and a close button
         val view = LayoutInflater.from(activity).inflate(2131558834, null)
         val speedRecyclerView: RecyclerView = view.findViewById<MaxHeightRecyclerView>(2131363475)
-        view.findViewById<TextView>(2131363474).setOnClickListener(ViewClickListener(this, 0))
+        view.findViewById<TextView>(2131363474).setOnClickListener { dialog.dismiss() }
 
         speedRecyclerView.layoutManager = LinearLayoutManager(activity)
         speedRecyclerView.setAdapter(adapter)
 
         // Observes the speed with the activity as lifecycle owner, so updates stop once the
         // activity is destroyed.
-        viewModel.playbackSpeed.e(activity, LeaderBoardObserver(this, 1))
+        // Each new speed redraws the list so the chosen one is marked.
+        viewModel.playbackSpeed.observe(activity) { adapter.items = viewModel.getPlaybackSpeedOptions() }
 
-        adapter.items = CollectionUtils.toArrayList(viewModel.playbackSpeedOptions)
+        adapter.items = viewModel.getPlaybackSpeedOptions()
 
         builder.setView(view)
         dialog = builder.create()
@@ -59,9 +58,9 @@ class PlaybackSpeedDialog(val activity: IvsPlayerActivity, viewModel: IVSViewMod
         // dialog closed.
         viewModel.player?.setPlaybackRate(option.toFloat())
 
-        viewModel.playbackSpeed.k(option)
+        viewModel.playbackSpeed.setValue(option)
 
-        viewModel.videoWidth.k(true)
+        viewModel.videoWidth.setValue(true)
 
         dialog.dismiss()
     }

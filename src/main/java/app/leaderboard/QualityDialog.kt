@@ -4,23 +4,20 @@ import android.app.AlertDialog
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.currentaffairs.ClickHandler
-import app.functions.RetryAction
-import app.lazy.LazyValue
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IVSViewModel
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.views.MaxHeightRecyclerView
 
 class QualityDialog(val activity: IvsPlayerActivity, val viewModel: IVSViewModel)
-    : BaseFragment {
-    val adapterLazy:LazyValue<ListViewModel>
+    : OptionSelectListener {
+    val adapterLazy: Lazy<ListViewModel>
 
 
     init{
         // Must stay above the next init block, which reads adapterLazy.value; init blocks run in
         // declaration order.
-        adapterLazy = LazyValue(RetryAction(this, 23))
+        adapterLazy = lazy { ListViewModel(this, activity) }
     }
 
     val dialog: AlertDialog
@@ -33,7 +30,7 @@ class QualityDialog(val activity: IvsPlayerActivity, val viewModel: IVSViewModel
         val txtQualityCancel = customView.findViewById<TextView>(R.id.txtQualityCancel)
         exoQuality.layoutManager = LinearLayoutManager(activity)
         exoQuality.adapter = adapterLazy.value
-        txtQualityCancel.setOnClickListener(ClickHandler(this,29))
+        txtQualityCancel.setOnClickListener { dialog.dismiss() }
         builder.setView(customView)
         dialog = builder.create()
 
