@@ -18,7 +18,7 @@ class SpacingItemDecoration(val item_presentation: Int) : RecyclerView.ItemDecor
         val space = item_presentation
         outRect.bottom = space
         // The first item also gets the spacing above it
-        if (RecyclerView.O(view) == 0) {
+        if (recyclerView.getChildAdapterPosition(view) == 0) {
             outRect.top = space
         }
     }

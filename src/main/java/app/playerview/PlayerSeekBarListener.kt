@@ -11,7 +11,7 @@ import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActi
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IVSViewModel
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity
 import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
-import playback.PositionValues
+import utils.JsonUtils
 import androidx.media3.common.PlaybackException
 import timing.DurationUtil
 import java.util.Locale
@@ -72,8 +72,8 @@ class PlayerSeekBarListener(
                     val model = activity.viewModel as IVSViewModel
                     model.player?.seekTo(progress.toLong())
                     val player = model.player
-                    model.positionLiveData.value =
-                        if (player != null) PositionValues.fromPosition(player.position) else null
+                    // The position text follows the dragged bar at once.
+                    if (player != null) model.bufferingState.value = JsonUtils.formatDuration(player.position)
                 }
             }
             else -> {

@@ -21,7 +21,6 @@ import `in`.quaralix.prep.data.dto.downloadvideo.DownloadItem
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadStatus
 import `in`.quaralix.prep.data.remote.EnumMappers
 import `in`.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity
-import textutil.StringExtras
 
 class DownloadListAdapter(
     val context: Context,
@@ -43,7 +42,8 @@ class DownloadListAdapter(
         val item = items[position]
         val binding = h.binding
 
-        binding.title.text = "${StringExtras.removeMarker(item.videoName, "^^^")}"
+        // The part after the "^^^" marker is not shown, as in the download notification.
+        binding.title.text = item.videoName.substringBefore("^^^")
 
         // totaltime is in milliseconds, for example 3725000 ms gives 1 h, 2 min, 5 s.
         val hours = (item.totaltime / 1000) / 60 / 60
@@ -60,13 +60,13 @@ class DownloadListAdapter(
 
         val nightMode = EnumMappers.getPrefBoolean(context, "LoginPref", 0, "nightmode", false)
         if (nightMode) {
-            Glide.c(context).c(context)
-                .s(R.drawable.ic_default_course_dark)
-                .I((binding.thumbnail));
+            Glide.with(context)
+                .load(R.drawable.ic_default_course_dark)
+                .into(binding.thumbnail)
         } else {
-            Glide.c(context).c(context)
-                .s(R.drawable.ic_default_course_light)
-                .I(binding.thumbnail);
+            Glide.with(context)
+                .load(R.drawable.ic_default_course_light)
+                .into(binding.thumbnail)
         }
 
         // Handle click listener

@@ -451,6 +451,8 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
     }
 
     fun initHideTimer() = postHideControls()
+    /** While the seek bar is dragged the controls stay up. */
+    fun cancelHideTimer() { removeHandler?.removeCallbacks(hideRunnable) }
     fun restartHideTimer() = postHideControls()
 
     fun setAutoHideEnabled(enabled: Boolean) {
