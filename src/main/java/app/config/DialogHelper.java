@@ -24,55 +24,23 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.A_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
-import com.google.android.gms.ads.internal.zzj;
-import com.google.android.gms.internal.ads.Ad_2;
-import com.google.android.gms.internal.ads.Aj;
-import com.google.android.gms.internal.ads.C6_2;
 import com.google.android.gms.internal.ads.DA;
-import com.google.android.gms.internal.ads.Ed_2;
-import com.google.android.gms.internal.ads.F6_2;
-import com.google.android.gms.internal.ads.Fa_2;
-import com.google.android.gms.internal.ads.Gh;
-import com.google.android.gms.internal.ads.Jh;
-import com.google.android.gms.internal.ads.MB;
-import com.google.android.gms.internal.ads.Qt;
-import com.google.android.gms.internal.ads.cc_2;
-import com.google.android.gms.internal.ads.f8_2;
-import com.google.android.gms.internal.ads.fs;
-import com.google.android.gms.internal.ads.kp;
-import com.google.android.gms.internal.ads.le;
-import com.google.android.gms.internal.ads.n8_2;
-import com.google.android.gms.internal.ads.np;
-import com.google.android.gms.internal.ads.qg_2;
-import com.google.android.gms.internal.ads.sp;
-import com.google.android.gms.internal.ads.ud_2;
-import com.google.android.gms.internal.ads.uj;
-import com.google.android.gms.internal.ads.yd_2;
-import com.google.android.gms.internal.ads.yh;
-import com.google.android.gms.internal.ads.zj;
-import com.google.android.gms.internal.ads.zzcfo;
 
 import app.adapter.AnalyticsAdapter;
 import app.adapters.DialogClickListener;
 import app.adapters.MentoringAdapter;
-import app.adscallback.ChainedCallback;
-import app.adsconfig.AdsFlagConfig;
-import app.adsruntime.AdsRuntime;
 import app.banner.BannerSelectionListener;
 import app.base.BaseActivity;
 import app.category.CategorySelectionListener;
-import app.compat.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
-import app.compat.AlertDialogBuilder;
-import app.compat.AlertDialogRef;
 import app.datasource.DataFactory;
 import app.datepicker.RecyclerItemTouchListener;
 import app.dispatch.ClickListener;
@@ -80,15 +48,15 @@ import app.functions.ValueSupplier;
 import app.listing.AdapterContext;
 import app.media.FactorySupplier;
 import app.media.SourceFactory;
-import app.overlay.OverlayLauncher;
 import app.popup.MenuItemClickListener;
 import app.reflect.ReflectiveSupplier;
 import app.selection.CategoryClickHandler;
-import app.shared.ContextChecker;
 import app.shared.FinishOnCancelListener;
 import app.solution.QuestionFragment;
 import app.testinfo.TestInfoHelper;
 
+import helper.QuizDialogListener;
+import helper.RatingDialogListener;
 import in.quaralix.prep.data.dto.currentaffairs.QuizOnDateModel;
 import in.quaralix.prep.data.dto.test.TestDialogInfo;
 import in.quaralix.prep.data.dto.test.TestResponseModel;
@@ -114,7 +82,7 @@ import java.util.TreeMap;
  * Utility class to manage common UI dialogs throughout the app like
  * custom dialogs to present options, or dismissing dialogs etc.
  */
-public final class DialogHelper implements Jh {
+public final class DialogHelper {
 
     public static DialogHelper instance;
     public boolean resumed;
@@ -151,7 +119,7 @@ public final class DialogHelper implements Jh {
     }
 
     // Shows the test summary dialog with the supplied text
-    public static void showSummaryDialog(final ActivityHost activity, String score, final TestActionCallback dialogButtonListener, boolean b) {
+    public static void showSummaryDialog(final AppCompatActivity activity, String score, final TestActionCallback dialogButtonListener, boolean b) {
         AlertDialog myalert;
         LayoutInflater li = activity.getLayoutInflater();
 
@@ -163,9 +131,9 @@ public final class DialogHelper implements Jh {
         // Night mode picks the dark dialog theme; the same choice repeats in every dialog below.
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert = new AlertDialogBuilder(activity,2132017548).create();
+            myalert = new AlertDialog.Builder(activity,2132017548).create();
         else
-            myalert = new AlertDialogBuilder(activity,2132017549).create();
+            myalert = new AlertDialog.Builder(activity,2132017549).create();
 
         Button btntryagain = mdview.findViewById(2131361966);
         TextView dialogTitle = mdview.findViewById(2131364489);
@@ -191,7 +159,7 @@ public final class DialogHelper implements Jh {
     }
 
 
-    public static void showSubscribeDialog(final ActivityHost activity,
+    public static void showSubscribeDialog(final AppCompatActivity activity,
                                            final TestActionCallback dialogButtonListener) {
 
         LayoutInflater li = LayoutInflater.from(activity);
@@ -202,9 +170,9 @@ public final class DialogHelper implements Jh {
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert  = new AlertDialogBuilder(activity,2132017548).create();
+            myalert  = new AlertDialog.Builder(activity,2132017548).create();
         else
-            myalert = new AlertDialogBuilder(activity,2132017549).create();
+            myalert = new AlertDialog.Builder(activity,2132017549).create();
         myalert.setCancelable(true);
         Button btnSubs = dialog.findViewById(2131362237);
         Button btnCancel = dialog.findViewById(2131362210);
@@ -219,20 +187,20 @@ public final class DialogHelper implements Jh {
      * Same dialog as showSubscribeDialog, built from the fragment's host and wired to different
      * listener codes.
      */
-    public static void showSubscribeFromFragment(final v_2 activity,
+    public static void showSubscribeFromFragment(final Fragment activity,
                                            final TestActionCallback dialogButtonListener) {
 
-        LayoutInflater li = LayoutInflater.from(activity.F());
+        LayoutInflater li = LayoutInflater.from(activity.requireContext());
         final AlertDialog myalert;
         View dialog = li.inflate(2131558562, null);
         String[] rights = Constants.RIGHTS;
-        SharedPreferences pref = activity.F().getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        SharedPreferences pref = activity.requireContext().getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert  = new AlertDialogBuilder(activity.F(),2132017548).create();
+            myalert  = new AlertDialog.Builder(activity.requireContext(),2132017548).create();
         else
-            myalert = new AlertDialogBuilder(activity.F(),2132017549).create();
+            myalert = new AlertDialog.Builder(activity.requireContext(),2132017549).create();
         myalert.setCancelable(true);
         Button btnSubs = dialog.findViewById(2131362237);
         Button btnCancel = dialog.findViewById(2131362210);
@@ -244,20 +212,20 @@ public final class DialogHelper implements Jh {
         myalert.show();
     }
 
-    public static void showActionDialogFromFragment(final v_2 activity,
+    public static void showActionDialogFromFragment(final Fragment activity,
                                                     final TestActionCallback dialogButtonListener) {
 
-        LayoutInflater li = LayoutInflater.from(activity.F());
+        LayoutInflater li = LayoutInflater.from(activity.requireContext());
         final AlertDialog myalert;
         View dialog = li.inflate(2131559078, null);
         String[] rights = Constants.RIGHTS;
-        SharedPreferences pref = activity.F().getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        SharedPreferences pref = activity.requireContext().getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert  = new AlertDialogBuilder(activity.F(),2132017548).create();
+            myalert  = new AlertDialog.Builder(activity.requireContext(),2132017548).create();
         else
-            myalert = new AlertDialogBuilder(activity.F(),2132017549).create();
+            myalert = new AlertDialog.Builder(activity.requireContext(),2132017549).create();
         myalert.setCancelable(true);
         Button btnAction = dialog.findViewById(2131363807);
         Button btnCancel = dialog.findViewById(2131362279);
@@ -268,7 +236,7 @@ public final class DialogHelper implements Jh {
     }
 
     // Two Button Alert
-    public static void showTwoButtonAlert(final A_2 activity,
+    public static void showTwoButtonAlert(final FragmentActivity activity,
                                           final DialogActions dialogokListener, String title, String message, String okbtn,
                                           String cancelbtn) {
 
@@ -278,9 +246,9 @@ public final class DialogHelper implements Jh {
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert = new AlertDialogBuilder(activity,2132017548);
+            myalert = new AlertDialog.Builder(activity,2132017548);
         else
-            myalert = new AlertDialogBuilder(activity,2132017549);
+            myalert = new AlertDialog.Builder(activity,2132017549);
         // Not cancelable, so back or an outside touch cannot close it; one of the two buttons must
         // be used.
         myalert.params.cancelable=false;
@@ -295,8 +263,8 @@ public final class DialogHelper implements Jh {
      * Shows the rating dialog prefilled from tests. When isfrom is true it first schedules the
      * next rating date five days ahead and resets the app-open count.
      */
-    public static void showRatingDialog(final A_2 activity, final boolean isfrom,
-                                        final RatingListener dialogButtonListener, String tests) {
+    public static void showRatingDialog(final FragmentActivity activity, final boolean isfrom,
+                                        final DialogActions dialogButtonListener, String tests) {
         if(isfrom){
             final DA sSharedPreferences = new DA(activity, "pref.rule.base");
             Calendar calendar = Calendar.getInstance();
@@ -325,9 +293,9 @@ public final class DialogHelper implements Jh {
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert = new AlertDialogBuilder(activity,2132017548).create();
+            myalert = new AlertDialog.Builder(activity,2132017548).create();
         else
-            myalert = new AlertDialogBuilder(activity,2132017549).create();
+            myalert = new AlertDialog.Builder(activity,2132017549).create();
         RatingBar ratingBar = mdview.findViewById(2131362499);
         TextView btnsubmit = mdview.findViewById(2131362496);
         final EditText etFeedback = mdview.findViewById(2131362585);
@@ -349,7 +317,7 @@ public final class DialogHelper implements Jh {
     }
 
     // Shows the quiz dialog for a quiz date
-    public static void showQuizDateDialog(ActivityHost activity, String date,
+    public static void showQuizDateDialog(AppCompatActivity activity, String date,
                                           QuizOnDateModel quizOnDateModel, final TestActionCallback listener) {
 
         Dialog scoreCardDialog = new Dialog(activity);
@@ -391,6 +359,40 @@ public final class DialogHelper implements Jh {
         scoreCardDialog.show();
     }
 
+    // Shows the quiz-of-the-day dialog; start opens the quiz, close or cancel only reports the close
+    public static void showQuizDialog(AppCompatActivity activity, String title,
+                                      QuizOnDateModel quizOnDateModel, final QuizDialogListener listener) {
+
+        final Dialog quizDialog = new Dialog(activity);
+        quizDialog.setContentView(2131558853);
+        quizDialog.getWindow().setLayout(
+                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        quizDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        TextView titleT = quizDialog.findViewById(2131363964);
+        TextView timeT = quizDialog.findViewById(2131363960);
+        TextView questionsT = quizDialog.findViewById(2131363961);
+        ImageButton closeBtn = quizDialog.findViewById(2131363467);
+        Button startQBtn = quizDialog.findViewById(2131363952);
+
+        titleT.setText(title);
+        questionsT.setText(quizOnDateModel.getNumques() + "");
+        timeT.setText(quizOnDateModel.getTimeallotted() + " s");
+
+        quizDialog.setOnCancelListener(dialog -> listener.onDialogClose());
+        closeBtn.setOnClickListener(v -> {
+            quizDialog.dismiss();
+            listener.onDialogClose();
+        });
+        startQBtn.setOnClickListener(v -> {
+            quizDialog.dismiss();
+            listener.onCurrentAffairsClick(null, true);
+        });
+
+        quizDialog.setCanceledOnTouchOutside(true);
+        quizDialog.show();
+    }
+
     public static void showTestSummaryDialog(final SolutionModuleActivity activity, final SolutionModuleActivity solutionActivity,
                                              String marks, String timetaken, String attempted, String averagetime,
                                              int question, int accuracy, String percentile) {
@@ -404,9 +406,9 @@ public final class DialogHelper implements Jh {
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert = new AlertDialogBuilder(activity,2132017548).create();
+            myalert = new AlertDialog.Builder(activity,2132017548).create();
         else
-            myalert = new AlertDialogBuilder(activity,2132017549).create();
+            myalert = new AlertDialog.Builder(activity,2132017549).create();
         myalert.setView(mdview);
 
         TextView time = mdview.findViewById(2131364059);
@@ -503,105 +505,19 @@ public final class DialogHelper implements Jh {
         popupWindow.showAsDropDown(view);
 
 
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         AdapterContext somAdapter = new AdapterContext(3);
         somAdapter.entries = map;
         somAdapter.type = type;
         somAdapter.activity = activity;
 
         recyclerView.setAdapter(somAdapter);
-        // Picking a row goes through the MB handler, which holds the popup and the listener.
-        recyclerView.j(new RecyclerItemTouchListener(activity, recyclerView, new MB(popupWindow, 4, listener)));
+        // Picking a row closes the popup and reports the row to the listener.
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(activity, recyclerView, new PopupRowListener(popupWindow, listener)));
 
     }
 
-    // Opens the ad overlay for the current ad view
-    @Override
-    public void a(boolean isFromCache, Context context, qg_2 connectionStateMonitor) {
-        ud_2 adLoader = (ud_2) activeDialog;
-        le adComponents = (le) fs.D0((Qt) loadingDialog);
-
-        boolean isAutoClickProtectionEnabled;
-        // If the check throws, the method returns without launching anything.
-        try {
-            isAutoClickProtectionEnabled = adLoader.Q0();
-        } catch (yd_2 e) {
-            uj logger = cc_2.a;
-            return;
-        }
-
-        final sp adSettings = (sp) suggestPopup;
-        final boolean monitorEnabled = resumed;
-        kp content = (kp) pendingData;
-        final n8_2 monitor = (n8_2) ratingLabels;
-
-        // With the flag on, adLoader is replaced by a new overlay view, and that view is the one
-        // marked, measured and passed to the parcel below.
-        if (isAutoClickProtectionEnabled) {
-            try {
-                C6_2 c6 = F6_2.A0;
-                if (((Boolean) AdsFlagConfig.instance.flagStore.get(c6))) {
-                    Ad_2 overlayView = ((Aj)ratingPopup).a(adSettings.e, null, null);
-                    adLoader = overlayView;
-                    yh inputEventMonitor = (yh) adComponents.E.c();
-                    overlayView.x0("/reward",new f8_2(inputEventMonitor,6));
-                    Fa_2 ignoredHandler = new Fa_2(17);
-                    ((zj) adComponents.F.c()).a(overlayView, true, monitorEnabled ? monitor : null);
-                    overlayView.g1().S_3 = new ChainedCallback(ignoredHandler, 26, adLoader);
-                    overlayView.g1().T = new Ed_2(adLoader);
-                    overlayView.J0(content.s.b, content.s.a);
-                }
-            } catch (yd_2 e) {
-                uj logger = cc_2.a;
-                return;
-            }
-        }
-
-        // Runs for both branches, on whichever loader is current at this point.
-        adLoader.W0(true);
-
-        // The monitor is only read when resumed is true; otherwise the click flag is false, the
-        // synced flag false and the value 0.0f.
-        boolean clickRecorded = !monitorEnabled ? false : monitor.c(false);
-        ContextChecker contextChecker = AdsRuntime.instance.contextChecker;
-        boolean contextFlag = ContextChecker.checkContext((Context) popupWindow);
-
-        boolean syncedFlag = false;
-        if (monitorEnabled) {
-            // Locks on the monitor while reading b, so the read is consistent with writers that
-            // hold the same lock.
-            synchronized(monitor) {
-                syncedFlag = monitor.b;
-            }
-        }
-
-        float monitorValue = 0.0f;
-        if (monitorEnabled) {
-            monitorValue = monitor.a();
-        }
-
-        boolean contentFlag = content.O;
-        boolean contentOption = content.P;
-
-        zzj ol = new zzj(clickRecorded, contextFlag, syncedFlag, monitorValue, isFromCache, contentFlag, contentOption);
-        // A null connection monitor is allowed: it is skipped here and passed on as null.
-        if (connectionStateMonitor != null) {
-            connectionStateMonitor.e();
-        }
-
-        Gh inspectorStringCache = (Gh) adComponents.D.c();
-        final int mask = content.Q;
-        final np s = content.s;
-        String first = s.b;
-        String second = s.a;
-        String extra = adSettings.f;
-        zzcfo info = (zzcfo) dialog;
-        String label = content.B;
-
-        OverlayLauncher.launch(context, new AdOverlayInfoParcel(inspectorStringCache, adLoader, mask, info, label, ol, first, second, extra, connectionStateMonitor), true);
-    }
-
-    public void showPopupMenu(int flag, final View view, A_2 activity, String[] values, BannerSelectionListener banner, String id) {
+    public void showPopupMenu(int flag, final View view, FragmentActivity activity, String[] values, BannerSelectionListener banner, String id) {
         // Only one menu popup is kept: the previous one is dismissed before a new one takes the
         // field.
         if (popupWindow != null) {
@@ -678,7 +594,7 @@ public final class DialogHelper implements Jh {
     /**
      * The dialog is kept in the dialog field so dismissDialogs can close it; it is not cancelable.
      */
-    public void showChoiceDialog(final ActivityHost activity, final TestActionCallback dialogButtonListener) {
+    public void showChoiceDialog(final AppCompatActivity activity, final TestActionCallback dialogButtonListener) {
         LayoutInflater li = LayoutInflater.from(activity);
         View dialogView = li.inflate(2131558564, null);
         String[] rights = Constants.RIGHTS;
@@ -686,9 +602,9 @@ public final class DialogHelper implements Jh {
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            dialog = new AlertDialogBuilder(activity,2132017548).create();
+            dialog = new AlertDialog.Builder(activity,2132017548).create();
         else
-            dialog = new AlertDialogBuilder(activity,2132017549).create();
+            dialog = new AlertDialog.Builder(activity,2132017549).create();
         ((AlertDialog) dialog).setCancelable(false);
         Button btnSubs = dialogView.findViewById(2131363298);
         Button btnCancel = dialogView.findViewById(2131362279);
@@ -705,7 +621,7 @@ public final class DialogHelper implements Jh {
      */
     public void dismissDialogs() {
         try {
-            AlertDialogRef alert = (AlertDialog) loadingDialog;
+            AlertDialog alert = (AlertDialog) loadingDialog;
             if (alert != null)
                 alert.dismiss();
             alert = (AlertDialog) pendingData;
@@ -786,7 +702,7 @@ public final class DialogHelper implements Jh {
         return mediaSourceFactory;
     }
 
-    public void showConfirmAlert(final ActivityHost activity,
+    public void showConfirmAlert(final AppCompatActivity activity,
                                  final DialogActions dialogokListener, String title, String message,
                                  String okbtn, String cancelbtn, boolean isQuery, boolean isProctorTest, boolean alwaysEnable) {
         AlertDialogBuilder myalert;
@@ -795,9 +711,9 @@ public final class DialogHelper implements Jh {
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert = new AlertDialogBuilder(activity,2132017548);
+            myalert = new AlertDialog.Builder(activity,2132017548);
         else
-            myalert = new AlertDialogBuilder(activity,2132017549);
+            myalert = new AlertDialog.Builder(activity,2132017549);
         // Not cancelable, so the dialog only closes through one of its two buttons.
         myalert.params.cancelable=false;
         myalert.setTitle(title);
@@ -812,7 +728,7 @@ public final class DialogHelper implements Jh {
      * Same scheduling as showRatingDialog but on the opposite flag: it runs when isfrom is false.
      * Here the shared flag starts true.
      */
-    public void showRatingPrompt(final ActivityHost activity, boolean isfrom, final RatingListener dialogOkListener) {
+    public void showRatingPrompt(final AppCompatActivity activity, boolean isfrom, final DialogActions dialogOkListener) {
 
         final boolean[] isTriggered = {true};
 
@@ -837,9 +753,9 @@ public final class DialogHelper implements Jh {
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert = new AlertDialogBuilder(activity,2132017548).create();
+            myalert = new AlertDialog.Builder(activity,2132017548).create();
         else
-            myalert = new AlertDialogBuilder(activity,2132017549).create();
+            myalert = new AlertDialog.Builder(activity,2132017549).create();
         RelativeLayout btnsubmit = mdview.findViewById(2131363993);
         RatingBar ratingBar = mdview.findViewById(2131363483);
         final TextView txt_for_edit = mdview.findViewById(2131363478);
@@ -874,10 +790,28 @@ public final class DialogHelper implements Jh {
     }
 
     /**
+     * The rating prompt shown when leaving the app: the same dialog as showRatingPrompt, with the
+     * answers reported to a RatingDialogListener.
+     */
+    public void showExitDialog(final AppCompatActivity activity, boolean isfrom, final RatingDialogListener listener) {
+        showRatingPrompt(activity, isfrom, new DialogActions() {
+            @Override
+            public void dismiss() {
+                listener.onRatingLater();
+            }
+
+            @Override
+            public void onAction(String pageName, String type) {
+                listener.onRatingSubmitted(type, pageName);
+            }
+        });
+    }
+
+    /**
      * Shows a blocking "Please wait..." dialog stored in loadingDialog; it cannot be cancelled and
      * its button does nothing, so only dismissDialogs removes it. Failures are swallowed.
      */
-    public void showWaitDialog(final ActivityHost activity) {
+    public void showWaitDialog(final AppCompatActivity activity) {
         try {
             final LayoutInflater li = activity.getLayoutInflater();
             @SuppressLint("InflateParams")
@@ -888,10 +822,10 @@ public final class DialogHelper implements Jh {
             SharedPreferences.Editor prefEditor = pref.edit();
             boolean isNight = pref.getBoolean("nightmode" , false);
             if(!isNight){
-                loadingDialog = new AlertDialogBuilder(activity,2132017548).create();
+                loadingDialog = new AlertDialog.Builder(activity,2132017548).create();
             }
             else {
-                loadingDialog = new AlertDialogBuilder(activity,2132017549).create();
+                loadingDialog = new AlertDialog.Builder(activity,2132017549).create();
             }
             ((AlertDialog) loadingDialog).setCancelable(false);
             ((AlertDialog) loadingDialog).setCanceledOnTouchOutside(false);
@@ -941,7 +875,7 @@ public final class DialogHelper implements Jh {
             avgTimeRL.setVisibility(View.VISIBLE);
             avgTime.setText(accuracyMain);
 
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             AnalyticsAdapter timeAdapter = new AnalyticsAdapter(context, TimeMain, 19);
             recyclerView.setAdapter(timeAdapter);
         }
@@ -952,7 +886,7 @@ public final class DialogHelper implements Jh {
 
     }
 
-    public void showSelectedMessageDialog(final ActivityHost activity, final TestActionListener listener, int type) {
+    public void showSelectedMessageDialog(final AppCompatActivity activity, final TestActionListener listener, int type) {
 
         try {
             final View dialogView;
@@ -974,17 +908,17 @@ public final class DialogHelper implements Jh {
 
             // This dialog is replaced right away by the themed one below; only the themed dialog
             // is shown.
-            activeDialog = new AlertDialogBuilder(activity).create();
+            activeDialog = new AlertDialog.Builder(activity).create();
 
             String[] rights = Constants.RIGHTS;
             SharedPreferences pref = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefEditor = pref.edit();
             boolean isNight = pref.getBoolean("nightmode" , false);
             if(!isNight){
-                activeDialog = new AlertDialogBuilder(activity,2132017548).create();
+                activeDialog = new AlertDialog.Builder(activity,2132017548).create();
             }
             else {
-                activeDialog = new AlertDialogBuilder(activity,2132017549).create();
+                activeDialog = new AlertDialog.Builder(activity,2132017549).create();
             }
 
             ((AlertDialog) activeDialog).setView(dialogView);
@@ -1024,9 +958,9 @@ public final class DialogHelper implements Jh {
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert = new AlertDialogBuilder(activity,2132017548).create();
+            myalert = new AlertDialog.Builder(activity,2132017548).create();
         else
-            myalert = new AlertDialogBuilder(activity,2132017549).create();
+            myalert = new AlertDialog.Builder(activity,2132017549).create();
         myalert.setView(mdview);
 
 
@@ -1076,9 +1010,9 @@ public final class DialogHelper implements Jh {
         SharedPreferences.Editor prefEditor = pref.edit();
         boolean isNight = pref.getBoolean("nightmode" , false);
         if(!isNight)
-            myalert = new AlertDialogBuilder(activity,2132017548).create();
+            myalert = new AlertDialog.Builder(activity,2132017548).create();
         else
-            myalert = new AlertDialogBuilder(activity,2132017549).create();
+            myalert = new AlertDialog.Builder(activity,2132017549).create();
         myalert.setView(mdview);
         TextView test_name = mdview.findViewById(2131363964);
         WebView instructions = mdview.findViewById(2131364613);
@@ -1126,7 +1060,7 @@ public final class DialogHelper implements Jh {
 
     }
 
-    public void showPauseTestDialog(ActivityHost activity, ArrayList<TestDialogInfo> mlist, DialogActions dialogClickListener, boolean isLast, boolean checkForSec, boolean isPause) {
+    public void showPauseTestDialog(AppCompatActivity activity, ArrayList<TestDialogInfo> mlist, DialogActions dialogClickListener, boolean isLast, boolean checkForSec, boolean isPause) {
         // The summary list must hold at least one entry; only its first entry fills the counts
         // below.
         ArrayList<TestDialogInfo> updatedList = TestInfoHelper.getInstance().collectInfo(mlist);
@@ -1140,11 +1074,11 @@ public final class DialogHelper implements Jh {
         if(!isNight){
             // Shares loadingDialog with showWaitDialog, so whichever was shown last is the one
             // dismissDialogs closes.
-            loadingDialog = new AlertDialogBuilder(activity,2132017548).create();
+            loadingDialog = new AlertDialog.Builder(activity,2132017548).create();
 
         }
         else {
-            loadingDialog = new AlertDialogBuilder(activity,2132017549).create();
+            loadingDialog = new AlertDialog.Builder(activity,2132017549).create();
         }
         TextView favNumber = mdview1.findViewById(2131363146);
         TextView title = mdview1.findViewById(2131364489);

@@ -2,7 +2,6 @@ package app.login
 
 import android.content.Context
 import android.view.View
-import functionapi.ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModel
@@ -31,13 +30,13 @@ class LoginResourceObserver(
     signature: String,
     flags: Int,
     val mode: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), ItemCallback {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
 
     /**
      * Always returns Unit; any exception in the handlers is printed rather than propagated to the
      * observer.
      */
-    override fun invoke(value: Any?): Any {
+    override fun invoke(value: Any?): Any? {
         return when (mode) {
             0 -> {
                 val resource = value as Resource<*>
@@ -54,8 +53,8 @@ class LoginResourceObserver(
                                 )
                                 // Both input fields hide the keyboard so the loading dialog is not
                                 // covered.
-                                KeyboardUtils.hideKeyboard(activity.binding.inputEmail)
-                                KeyboardUtils.hideKeyboard(activity.binding.inputPassword)
+                                KeyboardUtils.hideKeyboard(activity.loginBinding.inputEmail)
+                                KeyboardUtils.hideKeyboard(activity.loginBinding.inputPassword)
                             }
 
                             is Resource.Success -> {
@@ -91,6 +90,7 @@ class LoginResourceObserver(
                                     }
                                 }
                             }
+                            else -> Unit
                         }
                     }
                 } catch (e: Exception) {
@@ -134,6 +134,7 @@ class LoginResourceObserver(
                                 }
                             }
                         }
+                            else -> Unit
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -17,16 +17,17 @@ import app.category.CategoryClickListener
 import app.category.FilterCoursesTask
 import app.discuss.TextInputWatcher
 import app.home.adapters.HomeListAdapter
-import animators.ListItemAnimator
-import app.base.BaseActivity
-import coroutinecore.CoroutineLauncher
-import coroutinecore.DispatcherProvider
-import listeners.RecyclerItemListener
+import androidx.recyclerview.widget.DefaultItemAnimator as ListItemAnimator
+import app.ui2.BaseHiltActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import listener.RecyclerItemListener
 import observers.LiveDataObserver
 import app.zone.ResourceHandler
-import viewutil.ViewFinder
-import utils.KeyboardUtils
-import viewbinding.BaseViewBinding
+import androidx.viewbinding.ViewBindings as ViewFinder
+import keyboard.KeyboardUtils
+import androidx.viewbinding.ViewBinding
 import `in`.quaralix.prep.data.dto.category.SearchCategoryModel
 import `in`.quaralix.prep.data.dto.home.CoursesModel
 import `in`.quaralix.prep.data.dto.home.HomeModel
@@ -39,42 +40,42 @@ import `in`.quaralix.prep.views.animation.YoYo
  * Category screen that lists courses from the shared home model and narrows them through a search
  * bar; also receives item clicks from the list adapter.
  */
-class CategoryActivity : BaseActivity(7), RecyclerItemListener {
+class CategoryActivity : BaseHiltActivity(7), RecyclerItemListener {
 
-    override fun inflateBinding(): BaseViewBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(2131558433, null, false)
         // Tracks the id of the child view that could not be found
         var missingId = 2131362235
-        val btnAction = ViewFinder.findChildViewById(2131362235, view) as AppCompatButton?
+        val btnAction = ViewFinder.findChildViewById<AppCompatButton>(view, 2131362235)
         if (btnAction != null) {
             val rootLayout = view as RelativeLayout
             missingId = 2131362554
-            val edtSearch = ViewFinder.findChildViewById(2131362554, view) as AppCompatEditText?
+            val edtSearch = ViewFinder.findChildViewById<AppCompatEditText>(view, 2131362554)
             if (edtSearch != null) {
                 missingId = 2131362889
-                val ivBack = ViewFinder.findChildViewById(2131362889, view) as AppCompatImageView?
+                val ivBack = ViewFinder.findChildViewById<AppCompatImageView>(view, 2131362889)
                 if (ivBack != null) {
                     missingId = 2131362907
-                    val ivSearch = ViewFinder.findChildViewById(2131362907, view) as AppCompatImageView?
+                    val ivSearch = ViewFinder.findChildViewById<AppCompatImageView>(view, 2131362907)
                     if (ivSearch != null) {
                         missingId = 2131363105
-                        val layoutNoResult = ViewFinder.findChildViewById(2131363105, view) as LinearLayout?
+                        val layoutNoResult = ViewFinder.findChildViewById<LinearLayout>(view, 2131363105)
                         if (layoutNoResult != null) {
                             missingId = 2131363369
-                            val progressBar = ViewFinder.findChildViewById(2131363369, view) as ProgressBar?
+                            val progressBar = ViewFinder.findChildViewById<ProgressBar>(view, 2131363369)
                             if (progressBar != null) {
                                 missingId = 2131363452
-                                if (ViewFinder.findChildViewById(2131363452, view) as ProgressBar? != null) {
+                                if (ViewFinder.findChildViewById<ProgressBar>(view, 2131363452) != null) {
                                     missingId = 2131363691
-                                    if (ViewFinder.findChildViewById(2131363691, view) as RelativeLayout? != null) {
+                                    if (ViewFinder.findChildViewById<RelativeLayout>(view, 2131363691) != null) {
                                         missingId = 2131363759
-                                        val rvCategories = ViewFinder.findChildViewById(2131363759, view) as RecyclerView?
+                                        val rvCategories = ViewFinder.findChildViewById<RecyclerView>(view, 2131363759)
                                         if (rvCategories != null) {
                                             missingId = 2131364288
-                                            val tvCourseMessage = ViewFinder.findChildViewById(2131364288, view) as AppCompatTextView?
+                                            val tvCourseMessage = ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364288)
                                             if (tvCourseMessage != null) {
                                                 missingId = 2131364436
-                                                val tvTitle = ViewFinder.findChildViewById(2131364436, view) as AppCompatTextView?
+                                                val tvTitle = ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364436)
                                                 if (tvTitle != null) {
                                                     return FormScreenBinding(
                                                         rootLayout, btnAction, edtSearch, ivBack, ivSearch,
@@ -170,25 +171,17 @@ class CategoryActivity : BaseActivity(7), RecyclerItemListener {
         (binding as FormScreenBinding).ivSearch.setOnClickListener(clickListener2)
     }
 
-    override fun fromDependencyInjection() {
+    override fun setupListeners() {
         // Search results are delivered to handleSearchResponse through ResourceHandler, and error
         // texts posted by the view model show up as a snackbar on the root view.
         LiveDataObserver.observe(
             this,
             (viewModel as CategoryViewModel).searchResults,
-            ResourceHandler(
-                1,
-                this,
-                CategoryActivity::class.java,
-                "handleSearchResponse",
-                "handleSearchResponse(Lin/quaralix/prep/data/Resource;)V",
-                0,
-                29
-            ),
+            ResourceHandler(this, 29)::invoke,
         )
         val messageData = (viewModel as CategoryViewModel).messageData
         val root = (binding as FormScreenBinding).root
-        KeyboardUtils.setupSnackbar(root, this, messageData)
+        KeyboardUtils.bindState(root, this, messageData)
     }
 
 
@@ -300,13 +293,9 @@ class CategoryActivity : BaseActivity(7), RecyclerItemListener {
                 (binding as FormScreenBinding).rvCategories.visibility = View.GONE
             } else {
                 // Filter courses on a background dispatcher
-                CoroutineLauncher.launch(
-                    CoroutineLauncher.createScope(DispatcherProvider.BG),
-                    null,
-                    0,
-                    FilterCoursesTask(this, searchResponse.searchList, null),
-                    3
-                )
+                CoroutineScope(Dispatchers.IO).launch {
+                    FilterCoursesTask(this@CategoryActivity, searchResponse.searchList).run()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
