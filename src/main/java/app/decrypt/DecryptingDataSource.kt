@@ -8,7 +8,7 @@ import android.content.Context
 import android.net.Uri
 import prefs.PreferenceHelper as Formatter
 import security.CryptoKeys
-import z0.b_2
+import androidx.media3.common.util.Log as b_2
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -54,9 +54,9 @@ class DecryptingDataSource : h_2 {
     /**
      * Only mode 0 forwards the listener; mode 1 reports no transfers.
      */
-    override fun B(transferListener: G_2) {
+    override fun addTransferListener(transferListener: G_2) {
         if (mode == 0) {
-            (source as h_2).B(transferListener)
+            (source as h_2).addTransferListener(transferListener)
         }
     }
 
@@ -72,16 +72,16 @@ class DecryptingDataSource : h_2 {
             try {
                 (buffer as ByteArrayInputStream?)?.close()
             } catch (e: Exception) {
-                b_2.t("Error closing stream", e)
+                b_2.e("DecryptingDataSource", "Error closing stream", e)
             }
             // Clearing the stream makes later reads return -1 instead of reusing old content.
             buffer = null
         }
     }
 
-    override fun A(): Map<String, List<String>> {
+    override fun getResponseHeaders(): Map<String, List<String>> {
         return if (mode == 0) {
-            (source as h_2).A()
+            (source as h_2).responseHeaders
         } else {
             emptyMap()
         }
@@ -97,7 +97,7 @@ class DecryptingDataSource : h_2 {
     }
 
     @Throws(IOException::class)
-    override fun k(dataSpec: o_2): Long {
+    override fun open(dataSpec: o_2): Long {
         if (mode == 0) {
             val cipher: Cipher = try {
                 Cipher.getInstance("AES/CBC/PKCS7Padding")
@@ -122,12 +122,12 @@ class DecryptingDataSource : h_2 {
 
             val cipherSource = m_2(source as h_2, dataSpec)
             currentData = CipherInputStream(cipherSource, cipher)
-            cipherSource.a()
+            cipherSource.open()
             // Length is reported as unknown because PKCS7 padding makes the plaintext shorter than
             // the ciphertext by an amount known only at the end.
             return -1L
         } else {
-            val uri = dataSpec.a
+            val uri = dataSpec.uri
             // Stored before the checks so getUri still reports the URI after a failed open.
             currentData = uri
             if (uri == null) throw FileNotFoundException("No file name found in URI")

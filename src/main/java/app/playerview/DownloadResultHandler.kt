@@ -7,8 +7,8 @@ import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.showConfirmDialog
-import utils.splitTemplate
+import helpers.showConfirmDialog
+import helpers.folderName as splitTemplate
 import java.io.File
 
 /**
@@ -68,9 +68,9 @@ class DownloadResultHandler(
             }
             1 -> {
                 val playlist = result as List<QualityOption>
-                // Launches on Main because PlayerDataDispatcher updates activity UI.
+                // Launches on Main because the picker's list is UI.
                 CoroutineScope(Dispatchers.Main).launch {
-                    PlayerDataDispatcher(activity, playlist)
+                    activity.videoListAdapter?.setItems(playlist)
                 }
             }
             2 -> {

@@ -14,8 +14,8 @@ suspend fun downloadInitCoroutine(
 ) {
     // The parent directory is prepared off the main thread before the UI-side write step begins.
     val parent = prepareDirectory(file.parentFile!!)
-    withContext(
-        Dispatchers.Main,
-        DownloadWriteCoroutine(item, activity, null, parent)
-    )
+    // Back on the main thread the chosen quality is queued again, replacing the old entry.
+    withContext(Dispatchers.Main) {
+        if (item != null && parent.exists()) AddToDownloadQueueCoroutine(activity, item, true)
+    }
 }

@@ -14,8 +14,8 @@ suspend fun downloadInitTaskCoroutine(
 ) {
     // Same as downloadInitCoroutine, but continues with the copy step instead of the write step.
     val parent = prepareDirectory(file.parentFile!!)
-    withContext(
-        Dispatchers.Main,
-        DownloadCopyCoroutine(item, activity, null, parent)
-    )
+    // Back on the main thread the chosen quality is queued again, replacing the old entry.
+    withContext(Dispatchers.Main) {
+        if (item != null && parent.exists()) AddToDownloadQueueCoroutine(activity, item, true)
+    }
 }

@@ -2,6 +2,7 @@ package app.galtedor.player
 
 import android.widget.Toast
 import com.amazonaws.ivs.player.Quality
+import androidx.lifecycle.lifecycleScope
 import helpers.folderName
 import helpers.showConfirmDialog
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadItem
@@ -25,7 +26,7 @@ class QualityCallback(private val activity: GalteDorPlayerActivity, private val 
                 val option = p1 as QualityOption?
                 if (option != null) {
                     try {
-                        val rawFile = option.fileName
+                        val rawFile = option.filename
                         // For example, a file name whose folderName is "abc" maps to
                         // video_ob_downloads/abc/local_playlists.m3u8 under the app's external
                         // files directory.
@@ -65,7 +66,7 @@ class QualityCallback(private val activity: GalteDorPlayerActivity, private val 
                                 )
                                 return
                             } else {
-                                activity.downloadItem(option, false)
+                                activity.lifecycleScope.launch { AddToDownloadQueueCoroutine(activity, option, false) }
                                 return
                             }
                         }
@@ -82,7 +83,7 @@ class QualityCallback(private val activity: GalteDorPlayerActivity, private val 
                 val options = p1 as List<QualityOption?>
                 // Kind 1 receives the fetched quality list and hands it to QualityListCoroutine on
                 // the main thread.
-                CoroutineScope(Dispatchers.Main).launch(block = QualityListCoroutine(activity, options, null))
+                CoroutineScope(Dispatchers.Main).launch { activity.downloadController?.setItems(options.filterNotNull()) }
                 return
             }
             2 -> {
