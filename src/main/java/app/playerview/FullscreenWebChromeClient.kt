@@ -15,14 +15,15 @@ import app.base.BaseActivity
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.playerview.VideoActivity
 import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
-import runnables.DelayedRunnable
+import app.binding.FabListBinding
+import app.tasks2.DelayedRunnable
 
 /**
  * Mode 0 serves VideoActivity and any other mode serves NormalWebViewActivity; host is cast to
  * match, so a mismatched pair throws ClassCastException.
  */
 class FullscreenWebChromeClient(
-    private val host: BaseActivity,
+    val host: BaseActivity,
     private val mode: Int
 ) : WebChromeClient() {
 
@@ -79,13 +80,13 @@ class FullscreenWebChromeClient(
                     // do nothing.
                     if (customView != null) {
                         // Show the web content
-                        binding.content?.quaternary?.visibility = View.VISIBLE
+                        ((binding as FabListBinding).content?.quaternary as View?)?.visibility = View.VISIBLE
 
                         // Hide video player container
-                        binding.frame.visibility = View.GONE
+                        (binding as FabListBinding).videoFrame.visibility = View.GONE
                         customView?.visibility = View.GONE
 
-                        binding.frame.removeView(customView)
+                        (binding as FabListBinding).videoFrame.removeView(customView)
 
                         // Must run before customView is cleared so WebView learns the fullscreen
                         // view is gone.
@@ -93,7 +94,8 @@ class FullscreenWebChromeClient(
                         customView = null
                         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-                        exitFullScreen()
+                        // Normal system bars come back with the fab for the current row.
+                        VideoActivity.updateSystemUi(this)
                     }
                 } catch (ignored: Exception) {
 
@@ -103,17 +105,17 @@ class FullscreenWebChromeClient(
                 super.onHideCustomView()
                 try {
                     if (customView != null) {
-                        binding.webView.visibility = View.VISIBLE
-                        binding.frame.visibility = View.GONE
+                        webBinding.webView.visibility = View.VISIBLE
+                        webBinding.frame.visibility = View.GONE
                         // These non-null assertions throw if the callback was never stored; the
                         // surrounding catch swallows it and leaves later steps undone.
                         customView!!.visibility = View.GONE
-                        binding.frame.removeView(customView)
+                        webBinding.frame.removeView(customView)
                         customViewCallback!!.onCustomViewHidden()
                         customView = null
                         requestedOrientation =
                             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                        binding.toolbar.visibility = View.VISIBLE
+                        webBinding.toolbar.visibility = View.VISIBLE
                         val color: Int = ContextCompat.getColor(
                             applicationContext, R.color.colorPrimary
                         )
@@ -138,13 +140,13 @@ class FullscreenWebChromeClient(
         when(mode) {
             1 -> (host as NormalWebViewActivity).run {
                 try {
-                    if (binding.progress != null) {
-                        binding.progress.progress = newProgress
+                    if (webBinding.progress != null) {
+                        webBinding.progress.progress = newProgress
                     }
                     // The bar is hidden at 100 and never shown again here, so a second page load
                     // shows no progress.
                     if (newProgress == 100) {
-                        binding.progress.visibility = View.GONE
+                        webBinding.progress.visibility = View.GONE
                     }
                 } catch (e: Exception) {
                 }
@@ -166,7 +168,7 @@ class FullscreenWebChromeClient(
     }
 
     /**
-     * Enters fullscreen by moving WebView's video view into binding.frame.
+     * Enters fullscreen by moving WebView's video view into the screen's video frame.
      */
     override fun onShowCustomView(view: View, callback: WebChromeClient.CustomViewCallback) {
         when(mode) {
@@ -181,11 +183,11 @@ class FullscreenWebChromeClient(
                         customView = view
 
                         // Hide the web content
-                        binding.content?.quaternary?.visibility = View.GONE
+                        ((binding as FabListBinding).content?.quaternary as View?)?.visibility = View.GONE
 
                         // Show video player container
-                        binding.frame.visibility = View.VISIBLE
-                        binding.frame.addView(view)
+                        (binding as FabListBinding).videoFrame.visibility = View.VISIBLE
+                        (binding as FabListBinding).videoFrame.addView(view)
 
                         customViewCallback = callback
 
@@ -203,7 +205,7 @@ class FullscreenWebChromeClient(
                         )
 
                         // hide fab button
-                        binding.fab.visibility = View.GONE
+                        (binding as FabListBinding).fab.visibility = View.GONE
 
                         // Runs DelayedAction 18 on the activity after 700 ms, once the fullscreen
                         // layout has settled.
@@ -220,11 +222,11 @@ class FullscreenWebChromeClient(
                             return
                         } else {
                             customView = view
-                            binding.webView.visibility = View.GONE
-                            binding.frame.visibility = View.VISIBLE
-                            binding.frame.addView(view)
+                            webBinding.webView.visibility = View.GONE
+                            webBinding.frame.visibility = View.VISIBLE
+                            webBinding.frame.addView(view)
                             customViewCallback = callback
-                            binding.toolbar.visibility = View.GONE
+                            webBinding.toolbar.visibility = View.GONE
                             window.decorView.systemUiVisibility =
                                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                             window.setFlags(
