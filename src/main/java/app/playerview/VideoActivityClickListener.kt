@@ -1,6 +1,8 @@
 package app.playerview
 
 import android.view.View
+import app.binding.FabListBinding
+import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import `in`.quaralix.prep.ui.component.playerview.VideoActivity
 
 /**
@@ -32,11 +34,11 @@ class VideoActivityClickListener(private val activity: VideoActivity,
             }
             else->{
                 activity.run {
-                    binding.content?.tertiary?.visibility = View.GONE
+                    ((binding as FabListBinding).content?.tertiary as View?)?.visibility = View.GONE
                     // Nothing is loaded when the activity was started without extras or without a
                     // "url" string.
                     intent.extras?.getString("url")?.let {            //extras -> either null or bundle
-                        viewModel.loadVideo(it)
+                        (viewModel as PlayerViewModel).getApiData(it)
                     }
                 }
             }
