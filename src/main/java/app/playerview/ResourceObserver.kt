@@ -33,8 +33,8 @@ import app.binding.TestModuleBinding
 import app.binding.ToolbarListBinding
 import bindings.UpgradePlansBinding
 import bindings.VideoDownloadListBinding
-import bindings.YoutubeChannelListBinding
-import bindings.YoutubeVideoListBinding
+import app.binding.ActivityYoutubeChannelListBinding as YoutubeChannelListBinding
+import app.binding.ActivityYoutubeVideoListBinding as YoutubeVideoListBinding
 import kotlin.jvm.functions.Function1 as ItemCallback
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.Resource

@@ -1,6 +1,7 @@
 package app.playerview
 
 import android.view.View
+import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import `in`.quaralix.prep.ui.component.playerview.YoutubeVideoListActivity
 
 /**
@@ -15,16 +16,16 @@ class YoutubeListClickListener(
         when(mode) {
             0 -> {
                 activity.run {
-                    if (!drawerHolder) {
+                    if (!isDoubtDialogOpen) {
                         try {
-                            drawerHolder = true
-                            drawerLayout?.run {
+                            isDoubtDialogOpen = true
+                            doubtDialog?.run {
                                 // If the dialog was already showing, the flag is reset so the next
                                 // click tries to show again rather than dismiss.
                                 if (!isShowing) {
                                     show()
                                 } else {
-                                    drawerHolder = false
+                                    isDoubtDialogOpen = false
                                 }
                             }
                         } catch (e: Exception) {
@@ -32,8 +33,8 @@ class YoutubeListClickListener(
                         }
                     } else {
                         try {
-                            drawerHolder = false
-                            drawerLayout?.dismiss()
+                            isDoubtDialogOpen = false
+                            doubtDialog?.dismiss()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -43,13 +44,13 @@ class YoutubeListClickListener(
             else -> {
                 activity.run {
                     val doubt =
-                        doubtEditText?.text.toString().trim { s -> s <= ' ' }
+                        doubtInput?.text.toString().trim { s -> s <= ' ' }
                     // Blank or whitespace-only input posts nothing. A null field gives the text
                     // "null", which passes this check.
                     if (doubt.isNotEmpty()) {
-                        viewModel.postDoubt(
+                        (viewModel as PlayerViewModel).postDoubt(
                             videoUrl = "https://youtube.com/watch?v=" + selectedVideoId,
-                            doubt = doubtEditText?.text.toString(),
+                            doubt = doubtInput?.text.toString(),
                             context = applicationContext
                         )
                     }

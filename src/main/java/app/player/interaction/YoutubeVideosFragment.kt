@@ -29,27 +29,27 @@ import java.net.URLDecoder
  */
 class YoutubeVideosFragment : HiltBindingFragmentE<ListBinding, PlayerViewModel>(), ResultListener {
 
-    private var host: ChannelListHost? = null
+    private var host: YoutubeChannelListActivity? = null
     private val categoryId = "0"
     private val subCategoryId = "0"
-    private val videoList: MutableList<VideoInfo> = ArrayList()
+    private val videoList: ArrayList<VideoInfo> = ArrayList()
     private var currentVideoId: String? = null
     private var videoAdapter: VideoListAdapter? = null
 
     override fun initListeners() {
         try {
             // Any missing layer of the shared data ends setup early, and the list stays empty.
-            if (LargeDataHandler.getInstance()?.youtubeVideos == null) return
-            if (LargeDataHandler.getInstance()?.youtubeVideos?.itemlist?.get(requireArguments().getInt("position")) == null) return
+            if (LargeDataHandler.getInstance()?.youtubeAllVideosModelData == null) return
+            if (LargeDataHandler.getInstance()?.youtubeAllVideosModelData?.itemlist?.get(requireArguments().getInt("position")) == null) return
             videoList.clear()
             // The "position" argument picks which category of itemlist this fragment shows. An
             // index outside itemlist throws and is caught below.
-            videoList.addAll(LargeDataHandler.getInstance()?.youtubeVideos?.itemlist?.get(requireArguments().getInt("position"))?.allVideosItem!!)
+            videoList.addAll(LargeDataHandler.getInstance()?.youtubeAllVideosModelData?.itemlist?.get(requireArguments().getInt("position"))?.allVideosItem!!)
             // The first video is treated as the one now playing. An empty allVideosItem throws
             // here and skips the rest of setup.
             currentVideoId = videoList[0].videoid
-            videoAdapter = VideoListAdapter(activity, videoList, this, true, false)
-            videoAdapter!!.setSubtitle(videoList[0].title)
+            videoAdapter = VideoListAdapter(requireContext(), videoList, this, true, false)
+            videoAdapter!!.subtitle = videoList[0].title
             binding.recyclerView.layoutManager = LinearLayoutManager(activity)
             binding.recyclerView.adapter = videoAdapter
             // Rotating the first video to the end keeps the playing item out of the rows under the
@@ -58,7 +58,7 @@ class YoutubeVideosFragment : HiltBindingFragmentE<ListBinding, PlayerViewModel>
                 videoList.add(videoList[0])
                 videoList.removeAt(0)
             }
-            videoAdapter?.setHasHeader(true)
+            videoAdapter?.hasHeader = true
             videoAdapter?.notifyDataSetChanged()
         }catch (e:Exception){
             e.printStackTrace()
@@ -150,11 +150,11 @@ class YoutubeVideosFragment : HiltBindingFragmentE<ListBinding, PlayerViewModel>
             }
             videoAdapter!!.animating = false
             videoAdapter!!.notifyDataSetChanged()
-            videoAdapter!!.setSubtitle(videoList[currentIndex].title)
+            videoAdapter!!.subtitle = videoList[currentIndex].title
             // the played item moves to the end of the list; its title must be present
             videoList.add(videoList[currentIndex].title!!.let { videoList[currentIndex] })
             videoList.removeAt(currentIndex)
-            videoAdapter?.setHasHeader(true)
+            videoAdapter?.hasHeader = true
             videoAdapter?.notifyDataSetChanged()
         }catch (e:Exception){
 
@@ -199,7 +199,7 @@ class YoutubeVideosFragment : HiltBindingFragmentE<ListBinding, PlayerViewModel>
         try {
             // A host that is not a ChannelListHost leaves host null, so playback calls are
             // skipped.
-            host = activity as ChannelListHost?
+            host = activity as YoutubeChannelListActivity?
         } catch (e: ClassCastException) {
             e.printStackTrace()
         }

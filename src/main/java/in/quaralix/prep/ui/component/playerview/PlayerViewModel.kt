@@ -106,6 +106,13 @@ open class PlayerViewModel(
     fun getApiData(url: String) = getVideoList(url)
     val videoListLiveData get() = stateN
     val doubtResponseLiveData get() = stateV
+    /** Answers of doubts posted about a YouTube video (ResourceRouter kind 13). */
+    val doubtLiveData get() = stateO
+
+    /** Posts [doubt] about the video at [videoUrl] to the doubt url of the home data. */
+    fun postDoubt(videoUrl: String, doubt: String, context: android.content.Context) {
+        viewModelScope.launch { PostDoubtCoroutine(this@PlayerViewModel, context, mapOf("videourl" to videoUrl, "doubt" to doubt)) }
+    }
 
     fun getYoutubeList(playlistId: String, params: Map<String, String>) { viewModelScope.launch { youtubeListFetcher(this@PlayerViewModel, playlistId, params) } }
 
