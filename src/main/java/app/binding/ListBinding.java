@@ -5,12 +5,12 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import contracts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Smallest list binding: an outer RelativeLayout and its RecyclerView.
  */
-public final class ListBinding implements LayoutBinding {
+public final class ListBinding implements ViewBinding {
    public final RelativeLayout rootLayout;
 
    public final RecyclerView recyclerView;

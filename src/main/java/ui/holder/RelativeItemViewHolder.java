@@ -1,18 +1,18 @@
 package ui.holder;
 
-import app.binding.DetailBinding;
+import viewbinding.ForumheaderBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
 /**
- * Holds a DetailBinding whose root view must be a RelativeLayout, or the cast fails.
+ * Holds a ForumheaderBinding whose root view must be a RelativeLayout, or the cast fails.
  */
 public final class RelativeItemViewHolder extends RecyclerView.ViewHolder {
-    public final DetailBinding binding;
+    public final ForumheaderBinding binding;
 
-    public RelativeItemViewHolder(DetailBinding binding) {
+    public RelativeItemViewHolder(ForumheaderBinding binding) {
         super((RelativeLayout) binding.rootView);
         this.binding = binding;
     }

@@ -19,8 +19,9 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import `in`.quaralix.prep.ui.component.playerview.YoutubeChannelListActivity
 import listener.ResultListener
-import appcore.AppContextHolder
-import linking.DynamicLinkAdapter
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 import java.net.URLDecoder
 
 /**
@@ -66,8 +67,8 @@ class YoutubeVideosFragment : HiltBindingFragmentE<ListBinding, PlayerViewModel>
     }
 
     override fun onResult(result: String?, id: String?) {
-        // Shares are ignored until the base fragment reports ready.
-        if (!ready) return
+        // Shares are ignored until the fragment is attached.
+        if (!isAdded) return
         showLoadingDialog("Please wait...")
         // The name stays empty unless decoding fails. In that case the fallback name goes into
         // both the link path and the share text.
@@ -79,33 +80,21 @@ class YoutubeVideosFragment : HiltBindingFragmentE<ListBinding, PlayerViewModel>
             name = "Examplecorp Videos"
             e.printStackTrace()
         }
-        val components = DynamicLinkAdapter.getInstance(AppContextHolder.getContext())
-            .buildDynamicLink()
         // The link path is result, categoryId, subCategoryId, then name. Both ids are always "0"
-        // here.
-        components.parameters.putParcelable(
-            "link",
-            Uri.parse("https://watch.examplecorp.example/ytvideos/${result}/${categoryId}/${subCategoryId}/${name}")
-        )
-        // prepare() runs before the app and utm parameters are merged in, so those parameters are
-        // added afterwards.
-        components.prepare()
-
-        val navInfoBundle = Bundle()
-        navInfoBundle.putString("apn", "com.examplecorp.jaiib")
-        navInfoBundle.putInt("amv", 76)
-        components.parameters.putAll(navInfoBundle)
-
-        val accounting = Bundle()
-        accounting.putString("utm_source", "youtube")
-        accounting.putString("utm_medium", "social")
-        accounting.putString("utm_content", "testlinks")
-        accounting.putString("utm_campaign", "youtube-links")
-        components.parameters.putAll(accounting)
+        // here. The app's package/minimum version and the utm campaign ride along.
+        val components = FirebaseDynamicLinks.getInstance().createDynamicLink()
+            .setLink(Uri.parse("https://watch.examplecorp.example/ytvideos/${result}/${categoryId}/${subCategoryId}/${name}"))
+            .setDomainUriPrefix("https://watch.examplecorp.example")
+            .setAndroidParameters(DynamicLink.AndroidParameters.Builder("com.examplecorp.jaiib").setMinimumVersion(76).build())
+            .setGoogleAnalyticsParameters(
+                DynamicLink.GoogleAnalyticsParameters.Builder()
+                    .setSource("youtube").setMedium("social").setContent("testlinks").setCampaign("youtube-links")
+                    .build()
+            )
         // Both listeners are bound to the activity's lifecycle. The loading dialog is hidden on
         // success and on failure alike.
-        components.buildShortLink().addOnSuccessListener(requireActivity()) { shortAppLinkResult ->
-            hideLoadingDialog()
+        components.buildShortDynamicLink().addOnSuccessListener(requireActivity()) { shortAppLinkResult: ShortDynamicLink ->
+            dismissDialog()
             val mShortLink = shortAppLinkResult.shortLink
             try {
                 val shareIntent = Intent()
@@ -120,7 +109,7 @@ class YoutubeVideosFragment : HiltBindingFragmentE<ListBinding, PlayerViewModel>
             }
         }.addOnFailureListener(
             requireActivity()
-        ) { hideLoadingDialog() }
+        ) { dismissDialog() }
     }
 
     override fun onClose() {

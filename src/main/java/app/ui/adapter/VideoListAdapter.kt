@@ -20,12 +20,11 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.BitmapImageViewTarget
-import compat.HtmlSpans
+import androidx.core.text.HtmlCompat
 import app.config.Constants
-import executors.CallbackExecutors
 import ui.holder.RelativeBindingViewHolder
 import ui.holder.RelativeItemViewHolder
-import layouts.CommentRowBinding
+import app.comment.CommentRowBinding
 import listener.ResultListener
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
@@ -146,15 +145,14 @@ class VideoListAdapter(private val context: Context, private val videos: ArrayLi
                 // With a URL, the image is loaded as a bitmap and cropped to a circle on the main
                 // thread. Without one, the loading icon is shown instead.
                 imageUrl?.let {
-                    val request = Glide.c(context).c(context).l().R(imageUrl).c()
-                    request.H(object : BitmapImageViewTarget(binding.channelImage) {
+                    Glide.with(context).asBitmap().load(imageUrl).into(object : BitmapImageViewTarget(binding.channelImage) {
                         override fun setResource(resource: Bitmap?) {
                             val circleDrawable = RoundedBitmapDrawableFactory.create(context.resources, resource)
                             circleDrawable.isCircular = true
                             holder.binding.channelImage.setImageDrawable(circleDrawable)
                         }
-                    }, request, CallbackExecutors.MAIN_THREAD)
-                } ?: Glide.c(context).c(context).s(R.drawable.loading_icon).I(binding.channelImage)
+                    })
+                } ?: Glide.with(context).load(R.drawable.loading_icon).into(binding.channelImage)
 
                 channelName?.let {
                     binding.channelNameText.text = it
@@ -229,35 +227,35 @@ class VideoListAdapter(private val context: Context, private val videos: ArrayLi
                     listener.resultCallBack(if (showPlayIcon) 5 else 6, videos!![i - 1]);
                 }
 
-                Glide.c(context).c(context)
-                        .u(videos!![position].getThumbnail())
-                        .I(binding.thumbnailImage)
+                Glide.with(context)
+                        .load(videos!![position].thumbnail)
+                        .into(binding.thumbnailImage)
 
                 binding.titleText.text =
-                        videos[position].getTitle()
+                        videos[position].title
                 channelName?.let {
                     binding.channelText.text = it
                 } ?: binding.channelText.setText("Brightleaf")
 
                 // A leading "00" hour part is dropped; "00:00:00" marks a past live stream
-                if (videos[position].getDuration()!!.length > 2) {
-                    if (videos[position].getDuration()?.split(":")?.size!! > 2) {
-                        if ((videos[position].getDuration()!!.split(":").get(0).toString() == "00")) {
+                if (videos[position].duration!!.length > 2) {
+                    if (videos[position].duration?.split(":")?.size!! > 2) {
+                        if ((videos[position].duration!!.split(":").get(0).toString() == "00")) {
                             // The comparison is case-sensitive and exact, so "00:00:00" is the
                             // only value that shows "was live".
-                            if (!videos[position].getDuration().equals("00:00:00", false))
-                                binding.durationText.text = videos[position].getDuration()!!.split(":").get(1).toString() + ":" + videos[position].getDuration()!!.split(":").get(2).toString()
+                            if (!videos[position].duration.equals("00:00:00", false))
+                                binding.durationText.text = videos[position].duration!!.split(":").get(1).toString() + ":" + videos[position].duration!!.split(":").get(2).toString()
                             else binding.durationText.text = "was live"
-                        } else binding.durationText.text = "" + videos[position].getDuration();
-                    } else binding.durationText.text = "" + videos[position].getDuration();
-                } else binding.durationText.text = "" + videos[position].getDuration();
+                        } else binding.durationText.text = "" + videos[position].duration;
+                    } else binding.durationText.text = "" + videos[position].duration;
+                } else binding.durationText.text = "" + videos[position].duration;
                 binding.publishedText.text =
-                        "" + videos[position].getPublishedAt()
+                        "" + videos[position].publishedAt
 
                 // The play overlay appears only when play icons are enabled and the video has an
                 // id. The overlay's click handler is attached even when it is hidden.
                 if (showPlayIcon) {
-                    if (videos[position].getVideoid()  != null) {
+                    if (videos[position].videoid  != null) {
                         binding.playLayout.visibility = View.VISIBLE
                     } else
                         binding.playLayout.visibility = View.GONE
@@ -278,9 +276,21 @@ class VideoListAdapter(private val context: Context, private val videos: ArrayLi
         // The framework's one-argument Html.fromHtml is deprecated from API 24, so newer devices
         // go through HtmlSpans.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            HtmlSpans.fromHtml(html)
+            HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
         } else {
             Html.fromHtml(html)
+        }
+    }
+
+    /**
+     * The rows' taps as the list's listener takes them: 5 (play icon) and 6 (row) play the
+     * tapped video, given by its adapter position (the header being 0); 3 (live button) and 4
+     * (title) point at the header, the video already playing.
+     */
+    private fun ResultListener.resultCallBack(i: Int, video: VideoInfo? = null) {
+        when (i) {
+            5, 6 -> onIndexChanged(videos!!.indexOf(video) + 1)
+            else -> onIndexChanged(0)
         }
     }
 }
