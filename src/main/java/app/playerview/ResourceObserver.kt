@@ -210,7 +210,7 @@ class ResourceObserver(
                                 // The channel name must be present whenever the list is non-empty,
                                 // or this throws outside any try block.
                                 adapter.channelName = channelName!!
-                                adapter.d()
+                                adapter.notifyDataSetChanged()
                             }
                             receiver.updateErrorState(false)
                         }

@@ -2,8 +2,8 @@ package app.ui.adapter
 
 import android.graphics.Bitmap
 import android.widget.ImageView
-import app.drawable.RoundedDrawable
-import app.target.BitmapViewTarget
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import com.bumptech.glide.request.target.BitmapImageViewTarget as BitmapViewTarget
 import ui.holder.RelativeItemViewHolder
 
 /**
@@ -13,17 +13,13 @@ class CircleBitmapTarget(
     val videoListAdapter: VideoListAdapter,
     val holder: RelativeItemViewHolder,
     view: ImageView
-) : BitmapViewTarget(view, 0) {
+) : BitmapViewTarget(view) {
 
-    override fun setBitmap(bitmap: Bitmap) {
-        val roundedBitmapDrawable = RoundedDrawable(videoListAdapter.context!!.resources, bitmap)
-        roundedBitmapDrawable.applyGravity = true
-        roundedBitmapDrawable.circular = true
-        val bitmapShader = roundedBitmapDrawable.shader
-        val paint = roundedBitmapDrawable.paint
+    fun setBitmap(bitmap: Bitmap) {
+        val roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(videoListAdapter.context.resources, bitmap)
+        roundedBitmapDrawable.isCircular = true
         // The radius is half the shorter side, e.g. a 200x120 bitmap gives 60.
-        roundedBitmapDrawable.cornerRadius = (Math.min(roundedBitmapDrawable.bitmapWidth, roundedBitmapDrawable.bitmapHeight) / 2).toFloat()
-        paint.shader = bitmapShader
+        roundedBitmapDrawable.cornerRadius = (Math.min(bitmap.width, bitmap.height) / 2).toFloat()
         roundedBitmapDrawable.invalidateSelf()
         (holder.binding.image as ImageView).setImageDrawable(roundedBitmapDrawable)
     }
@@ -31,7 +27,7 @@ class CircleBitmapTarget(
     /**
      * Assumes the loader delivers a Bitmap; any other resource type fails the cast.
      */
-    override fun setResource(resource: Any?) {
+    override fun setResource(resource: Bitmap?) {
         setBitmap(resource as Bitmap)
     }
 }

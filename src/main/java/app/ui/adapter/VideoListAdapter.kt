@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import viewbinding.ForumheaderBinding
 
-class VideoListAdapter(private val context: Context, private val videos: ArrayList<VideoInfo>?, private val listener: ResultListener, private val showPlayIcon: Boolean, private val showHeaderLayout: Boolean) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+class VideoListAdapter(val context: Context, val videos: ArrayList<VideoInfo>?, private val listener: ResultListener, private val showPlayIcon: Boolean, private val showHeaderLayout: Boolean) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     var animating: Boolean = false
     var animator: ObjectAnimator? = null
@@ -41,6 +41,9 @@ class VideoListAdapter(private val context: Context, private val videos: ArrayLi
     private val headerViewType = 1
     private val itemViewType = 2
     var channelName: String? = "Brightleaf"
+
+    /** The list's listener, as the click listeners reach it. */
+    val videoDetailListener: ResultListener? get() = listener
 
     var boldFont: Typeface? = null
     var regularFont: Typeface? = null
@@ -283,13 +286,14 @@ class VideoListAdapter(private val context: Context, private val videos: ArrayLi
     }
 
     /**
-     * The rows' taps as the list's listener takes them: 5 (play icon) and 6 (row) play the
-     * tapped video, given by its adapter position (the header being 0); 3 (live button) and 4
-     * (title) point at the header, the video already playing.
+     * The rows' taps as the list's listener takes them (as VideoClickListener does): 5 plays the
+     * tapped video, given by its adapter position (the header being 0); 6 shares it; 3 (live
+     * button) and 4 (title) point at the header, the video already playing.
      */
     private fun ResultListener.resultCallBack(i: Int, video: VideoInfo? = null) {
         when (i) {
-            5, 6 -> onIndexChanged(videos!!.indexOf(video) + 1)
+            5 -> onIndexChanged(videos!!.indexOf(video) + 1)
+            6 -> onResult(video?.videoid, video?.title)
             else -> onIndexChanged(0)
         }
     }
