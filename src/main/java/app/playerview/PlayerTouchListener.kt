@@ -13,6 +13,8 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import android.view.inputmethod.InputMethodManager
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
@@ -135,14 +137,14 @@ class PlayerTouchListener(
                 if (hostA.playlistRecyclerView.visibility == View.GONE) {
                     if (hostA.boxTitleLayout!!.visibility == View.VISIBLE) {
                         CommonUtils.animateView(
-                            hostA.boxTitleLayout, TransitionStyle.SCALE_AND_ALPHA, false,
+                            hostA.boxTitleLayout as ViewGroup, TransitionStyle.SCALE_AND_ALPHA, false,
                             fadeInDuration,
                             fadeOutDuration
                         )
                     }
                     if (hostA.overlayLayout!!.visibility == View.VISIBLE) {
                         CommonUtils.animateView(
-                            hostA.overlayLayout, TransitionStyle.SCALE_AND_ALPHA, false,
+                            hostA.overlayLayout as ViewGroup, TransitionStyle.SCALE_AND_ALPHA, false,
                             fadeInDuration,
                             fadeOutDuration
                         )
@@ -154,14 +156,14 @@ class PlayerTouchListener(
                 if (hostB.playlistRecyclerView.visibility == View.GONE) {
                     if (hostB.sidePanel!!.visibility == View.VISIBLE) {
                         CommonUtils.animateView(
-                            hostB.sidePanel, TransitionStyle.SCALE_AND_ALPHA, false,
+                            hostB.sidePanel as ViewGroup, TransitionStyle.SCALE_AND_ALPHA, false,
                             fadeInDuration,
                             fadeOutDuration
                         )
                     }
                     if (hostB.centerPanel!!.visibility == View.VISIBLE) {
                         CommonUtils.animateView(
-                            hostB.centerPanel, TransitionStyle.SCALE_AND_ALPHA, false,
+                            hostB.centerPanel as ViewGroup, TransitionStyle.SCALE_AND_ALPHA, false,
                             fadeInDuration,
                             fadeOutDuration
                         )
@@ -201,10 +203,10 @@ class PlayerTouchListener(
                     } else {
                         icon = if (level < 0.25) 2131231593 else if (level < 0.75) 2131231592 else 2131231595
                     }
-                    hostA.vIV.setImageDrawable(V3.x_2.B(hostA.applicationContext, icon))
+                    hostA.vIV.setImageDrawable(ContextCompat.getDrawable(hostA.applicationContext, icon))
                     if (hostA.boxTitleLayout!!.visibility != View.VISIBLE) {
                         CommonUtils.animateView(
-                            hostA.boxTitleLayout, TransitionStyle.SCALE_AND_ALPHA, true,
+                            hostA.boxTitleLayout as ViewGroup, TransitionStyle.SCALE_AND_ALPHA, true,
                             200L, 0L
                         )
                     }
@@ -234,10 +236,10 @@ class PlayerTouchListener(
                     } else {
                         icon = if (level < 0.25) 2131231593 else if (level < 0.75) 2131231592 else 2131231595
                     }
-                    hostB.vIV.setImageDrawable(V3.x_2.B(hostB.applicationContext, icon))
+                    hostB.vIV.setImageDrawable(ContextCompat.getDrawable(hostB.applicationContext, icon))
                     if (hostB.sidePanel!!.visibility != View.VISIBLE) {
                         CommonUtils.animateView(
-                            hostB.sidePanel, TransitionStyle.SCALE_AND_ALPHA, true,
+                            hostB.sidePanel as ViewGroup, TransitionStyle.SCALE_AND_ALPHA, true,
                             200L, 0L
                         )
                     }
@@ -278,10 +280,10 @@ class PlayerTouchListener(
                     val icon = if (brightness < 0.25) R.drawable.vector_quaralix_brightness_low
                     else if (brightness < 0.75) R.drawable.vector_quaralix_brightness_medium
                     else R.drawable.vector_quaralix_brightness_full
-                    hostA.overlayIcon!!.setImageDrawable(V3.x_2.B(hostA.applicationContext, icon))
+                    hostA.overlayIcon!!.setImageDrawable(ContextCompat.getDrawable(hostA.applicationContext, icon))
                     if (hostA.overlayLayout!!.visibility != View.VISIBLE) {
                         CommonUtils.animateView(
-                            hostA.overlayLayout, TransitionStyle.SCALE_AND_ALPHA, true,
+                            hostA.overlayLayout as ViewGroup, TransitionStyle.SCALE_AND_ALPHA, true,
                             200L, 0L
                         )
                     }
@@ -306,10 +308,10 @@ class PlayerTouchListener(
                     val icon = if (brightness < 0.25) R.drawable.vector_quaralix_brightness_low
                     else if (brightness < 0.75) R.drawable.vector_quaralix_brightness_medium
                     else R.drawable.vector_quaralix_brightness_full
-                    hostB.brightnessImage!!.setImageDrawable(V3.x_2.B(hostB.applicationContext, icon))
+                    hostB.brightnessImage!!.setImageDrawable(ContextCompat.getDrawable(hostB.applicationContext, icon))
                     if (hostB.centerPanel!!.visibility != View.VISIBLE) {
                         CommonUtils.animateView(
-                            hostB.centerPanel, TransitionStyle.SCALE_AND_ALPHA, true,
+                            hostB.centerPanel as ViewGroup, TransitionStyle.SCALE_AND_ALPHA, true,
                             200L, 0L
                         )
                     }
@@ -338,7 +340,7 @@ class PlayerTouchListener(
                         hostA.seekLayout.setBackgroundColor(0)
                         hostA.playPauseLayer.visibility = View.GONE
                     } else {
-                        val backgroundColor = I.g_2.c(hostA.applicationContext, R.color.app_base_exoplayer_mini_background)
+                        val backgroundColor = ContextCompat.getColor(hostA.applicationContext, R.color.app_base_exoplayer_mini_background)
                         hostA.seekLayout.setBackgroundColor(backgroundColor)
                     }
                     // isSeeking must be set before the commit in onTouch runs on finger lift. It
@@ -388,7 +390,7 @@ class PlayerTouchListener(
                         hostB.seekLayout.setBackgroundColor(0)
                         hostB.playPauseLayer.visibility = View.GONE
                     } else {
-                        val backgroundColor = I.g_2.c(hostB.applicationContext, R.color.app_base_exoplayer_mini_background)
+                        val backgroundColor = ContextCompat.getColor(hostB.applicationContext, R.color.app_base_exoplayer_mini_background)
                         hostB.seekLayout.setBackgroundColor(backgroundColor)
                     }
                     hostB.isSeeking = true
@@ -408,11 +410,11 @@ class PlayerTouchListener(
                     if (seekSize < 0) {
                         val seconds = TimeUnit.MILLISECONDS.toSeconds((0 - seekSize).toLong())
                         hostB.seekStatus.text = "[ - 00:$seconds ]"
-                        hostB.seekBy((0 - seekSize).toLong(), false, failedFromSeek = false)
+                        hostB.seekBy(-(0 - seekSize).toLong())
                     } else {
                         val seconds = TimeUnit.MILLISECONDS.toSeconds(seekSize.toLong())
                         hostB.seekStatus.text = "[ +00:$seconds ]"
-                        hostB.seekBy(seekSize.toLong(), true, failedFromSeek = false)
+                        hostB.seekBy(seekSize.toLong())
                     }
                 }
             }

@@ -151,6 +151,8 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
     val forwardButton: View get() = (binding as DetailScreenBinding).likeIcon
     val backwardButton: View get() = (binding as DetailScreenBinding).shareIcon
     val unlockLayer: View get() = (binding as DetailScreenBinding).overlayLayout
+    /** The IVS player's surface (the layout listener reads its laid-out width). */
+    val surfaceView: SurfaceView get() = (binding as DetailScreenBinding).surfaceView
     var downloadItem: Any? = null
     var uKey: String = ""
     val isMcqDismissed: Boolean get() = mcqDismissed
