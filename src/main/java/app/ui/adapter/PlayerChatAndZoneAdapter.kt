@@ -21,9 +21,10 @@ import app.adapter.ClickDispatcher
 import app.binding.ImageItemBinding
 import app.dashboard.ZoneModelCallback
 import app.home4.HomeTabItemViewHolder
-import app.image.CenterCropOptions
-import app.image.ImageDecodeOption
-import app.image.RoundedCornerTransform
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions as CenterCropOptions
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import androidx.core.content.ContextCompat as ColorResolver
@@ -34,7 +35,6 @@ import `in`.quaralix.prep.data.dto.playerview.PlayerChatMessageItem
 import `in`.quaralix.prep.utils.CustomTypefaceSpan
 import `in`.quaralix.prep.views.MaterialLetterIcon
 import media.HtmlTextParser
-import regexutil.StringChecks
 import kotlin.math.abs
 
 /**
@@ -82,7 +82,7 @@ class PlayerChatAndZoneAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         this.homeTabModel = homeTabModel
         this.fragmentName = fragmentName
         this.callback = callback
-        val centerCropped = CenterCropOptions(0).centerCrop()
+        val centerCropped = CenterCropOptions().centerCrop()
         // This cast only works if centerCrop() returns a CenterCropOptions. Any other type throws
         // ClassCastException while the adapter is being built.
         options = centerCropped as CenterCropOptions
@@ -143,7 +143,7 @@ class PlayerChatAndZoneAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     val letter: String
                     // A blank name falls back to the letter "O". Otherwise the first character of
                     // the name is used.
-                    if (StringChecks.isBlank(chatList[position]!!.name)) {
+                    if (chatList[position]!!.name.isNullOrBlank()) {
                         letter = "O"
                     } else {
                         letter = chatList[position]!!.name.substring(0, 1)
@@ -265,27 +265,25 @@ class PlayerChatAndZoneAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                             // The two branches differ only in the holder drawable, which is chosen
                             // by night mode.
                             if (nightMode) {
-                                com.bumptech.glide.b_2.c(context)
-                                    .c(context)
-                                    .u(image)
-                                    .s(R.drawable.holder_icon_night)
-                                    .F_3(options)
-                                    .C(
-                                        ImageDecodeOption(0),
-                                        RoundedCornerTransform(10)
+                                Glide.with(context)
+                                    .load(image)
+                                    .placeholder(R.drawable.holder_icon_night)
+                                    .apply(options)
+                                    .transform(
+                                        CenterCrop(),
+                                        RoundedCorners(10)
                                     )
-                                    .I(binding.imageView)
+                                    .into(binding.imageView!!)
                             } else {
-                                com.bumptech.glide.b_2.c(context)
-                                    .c(context)
-                                    .u(image)
-                                    .s(R.drawable.holder_icon_day)
-                                    .F_3(options)
-                                    .C(
-                                        ImageDecodeOption(0),
-                                        RoundedCornerTransform(10)
+                                Glide.with(context)
+                                    .load(image)
+                                    .placeholder(R.drawable.holder_icon_day)
+                                    .apply(options)
+                                    .transform(
+                                        CenterCrop(),
+                                        RoundedCorners(10)
                                     )
-                                    .I(binding.imageView)
+                                    .into(binding.imageView!!)
                             }
                         } catch (e: Exception) {
                             // A failure here returns from the whole bind, so unlike a missing
@@ -301,7 +299,7 @@ class PlayerChatAndZoneAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 try {
                     // The listener captures position at bind time. It stays correct only while
                     // rows are rebound after the list changes.
-                    binding.imageView.setOnClickListener(
+                    binding.imageView!!.setOnClickListener(
                         ClickDispatcher(
                             this,
                             position,
