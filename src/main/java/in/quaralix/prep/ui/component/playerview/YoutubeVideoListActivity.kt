@@ -161,6 +161,7 @@ class YoutubeVideoListActivity : BaseActivity(), ValueProvider, ResultListener {
         val id = video.videoid ?: return
         playVideo(id)
         video.title?.let { setToolbarTitle(it) }
+        videoListAdapter?.subtitle = video.title
         (binding as ActivityYoutubeVideoListBinding).askDoubtButton.visibility =
             if (video.doubts == 1) View.VISIBLE else View.GONE
         videoList.removeAt(index - 1)
