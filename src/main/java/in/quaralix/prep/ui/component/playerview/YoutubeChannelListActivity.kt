@@ -25,7 +25,7 @@ class YoutubeChannelListActivity : HiltInjectedActivity(7) {
 
     companion object {
         /** All the channel's videos, grouped by category. */
-        const val ALL_VIDEOS_URL = "https://www.prepportal.example/android/youtubevideos.cgi"
+        const val ALL_VIDEOS_URL = "https://www.prepportal.example/android/youtubeall.cgi"
     }
 
     var channelModel: YoutubeAllVideosModel? = null
