@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import app.ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class OptionRowBinding implements RootBinding {
+public final class OptionRowBinding implements ViewBinding {
     // Passed in by the caller to tell the layouts sharing this binding apart.
     public final int variant;
 
@@ -29,7 +29,7 @@ public final class OptionRowBinding implements RootBinding {
     }
 
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         // All variants, including unknown ones, return the same root.
         switch (variant) {
             case 0:

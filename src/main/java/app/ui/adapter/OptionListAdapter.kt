@@ -14,7 +14,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.OptionRowBinding
-import app.image.LoadStrategy
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy as LoadStrategy
 import app.scheduling.FourViewBinding
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
@@ -124,12 +125,12 @@ class OptionListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
             COUNTRY_TYPE -> {
                 val basicHolder = holder as HomeTabAdapter
                 val binder = basicHolder.binding
-                binder.optionRb.isLongClickable = false
+                binder.radio.isLongClickable = false
                 // Only the row at selectedPosition is checked; changing selectedPosition needs a
                 // rebind of the old and new rows to update the radio state.
-                binder.optionRb.isChecked = selectedPosition == i
+                binder.radio.isChecked = selectedPosition == i
                 // Each value is shown with an "x" suffix, e.g. 1.5f shows as "1.5x".
-                binder.optionName.text = (items as FloatArray)[i].toString() + "x"
+                binder.tvOption.text = (items as FloatArray)[i].toString() + "x"
 
             }
 
@@ -150,7 +151,7 @@ class OptionListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     ex.printStackTrace()
                     return
                 }
-                val strategy = LoadStrategy.DEFAULT
+                val strategy = LoadStrategy.AUTOMATIC
                 val name = binder.titleView as TextView
                 val oval = binder.indicatorView as View
                 val iconView = binder.iconView as ImageView
@@ -172,18 +173,18 @@ class OptionListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                             // placeholder background; it defaults to false when unset.
                             if (!sharedPreferences.getBoolean("nightmode", false)) {
 
-                                com.bumptech.glide.b_2.c(context).c(context)
-                                    .s(getDrawableId(icon))
-                                    .f(strategy)
-                                    .k(R.drawable.bg_roundcorner_circlewhite)
-                                    .I(iconView)
+                                Glide.with(context)
+                                    .load(getDrawableId(icon))
+                                    .diskCacheStrategy(strategy)
+                                    .placeholder(R.drawable.bg_roundcorner_circlewhite)
+                                    .into(iconView)
 
                             } else {
-                                com.bumptech.glide.b_2.c(context).c(context)
-                                    .s(getDrawableId(icon))
-                                    .f(strategy)
-                                    .k(R.drawable.bg_roundcorner_circlepink)
-                                    .I(iconView)
+                                Glide.with(context)
+                                    .load(getDrawableId(icon))
+                                    .diskCacheStrategy(strategy)
+                                    .placeholder(R.drawable.bg_roundcorner_circlepink)
+                                    .into(iconView)
                             }
                             // The tint is applied straight after the load request starts, tinting
                             // the view's current drawable as well as what loads into it.
@@ -198,18 +199,18 @@ class OptionListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                             sharedPreferences.edit()
                             if (!sharedPreferences.getBoolean("nightmode", false)) {
 
-                                com.bumptech.glide.b_2.c(context).c(context)
-                                    .u(icon)
-                                    .f(strategy)
-                                    .k(R.drawable.bg_roundcorner_circlewhite)
-                                    .I(iconView)
+                                Glide.with(context)
+                                    .load(icon)
+                                    .diskCacheStrategy(strategy)
+                                    .placeholder(R.drawable.bg_roundcorner_circlewhite)
+                                    .into(iconView)
 
                             } else {
-                                com.bumptech.glide.b_2.c(context).c(context)
-                                    .u(icon)
-                                    .f(strategy)
-                                    .k(R.drawable.bg_roundcorner_circlepink)
-                                    .I(iconView)
+                                Glide.with(context)
+                                    .load(icon)
+                                    .diskCacheStrategy(strategy)
+                                    .placeholder(R.drawable.bg_roundcorner_circlepink)
+                                    .into(iconView)
                             }
                             iconView.setColorFilter(
                                 ColorResolver.getColor(
@@ -231,18 +232,18 @@ class OptionListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                             sharedPreferences.edit()
                             if (!sharedPreferences.getBoolean("nightmode", false)) {
 
-                                com.bumptech.glide.b_2.c(context).c(context)
-                                    .s(getDrawableId(icon1))
-                                    .f(strategy)
-                                    .k(R.drawable.bg_roundcorner_circlewhite)
-                                    .I(iconView)
+                                Glide.with(context)
+                                    .load(getDrawableId(icon1))
+                                    .diskCacheStrategy(strategy)
+                                    .placeholder(R.drawable.bg_roundcorner_circlewhite)
+                                    .into(iconView)
 
                             } else {
-                                com.bumptech.glide.b_2.c(context).c(context)
-                                    .s(getDrawableId(icon1))
-                                    .f(strategy)
-                                    .k(R.drawable.bg_roundcorner_circlepink)
-                                    .I(iconView)
+                                Glide.with(context)
+                                    .load(getDrawableId(icon1))
+                                    .diskCacheStrategy(strategy)
+                                    .placeholder(R.drawable.bg_roundcorner_circlepink)
+                                    .into(iconView)
                             }
                             iconView.setColorFilter(
                                 ColorResolver.getColor(
@@ -255,18 +256,18 @@ class OptionListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                             sharedPreferences.edit()
                             if (!sharedPreferences.getBoolean("nightmode", false)) {
 
-                                com.bumptech.glide.b_2.c(context).c(context)
-                                    .u(icon1)
-                                    .f(strategy)
-                                    .k(R.drawable.bg_roundcorner_circlewhite)
-                                    .I(iconView)
+                                Glide.with(context)
+                                    .load(icon1)
+                                    .diskCacheStrategy(strategy)
+                                    .placeholder(R.drawable.bg_roundcorner_circlewhite)
+                                    .into(iconView)
 
                             } else {
-                                com.bumptech.glide.b_2.c(context).c(context)
-                                    .u(icon1)
-                                    .f(strategy)
-                                    .k(R.drawable.bg_roundcorner_circlepink)
-                                    .I(iconView)
+                                Glide.with(context)
+                                    .load(icon1)
+                                    .diskCacheStrategy(strategy)
+                                    .placeholder(R.drawable.bg_roundcorner_circlepink)
+                                    .into(iconView)
                             }
                             iconView.setColorFilter(
                                 ColorResolver.getColor(
