@@ -1,5 +1,6 @@
 package app.download
 
+import `in`.quaralix.prep.R
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
@@ -15,11 +16,11 @@ import app.config.PermissionDialogCancelListener
 import app.config.PermissionDialogClickListener
 import app.home.DialogActionListener
 import app.videodownload.ui.ConfirmClickListener
-import collections.EmptyItems
+import kotlin.collections.EmptyList as EmptyItems
 import com.amazonaws.ivs.webrtc.audio.b_2
 import com.google.android.gms.internal.ads.bh
 import com.google.android.gms.internal.ads.dh
-import compat.FragmentUtils
+import androidx.core.app.ActivityCompat as FragmentUtils
 import descriptors.CallableDescriptor
 import graph.Neighbors
 import loader.BackgroundFileLoader
@@ -150,8 +151,8 @@ class DownloadManager : Neighbors, dh {
         this.ready = signaled
     }
 
-    constructor(activity: Activity) {
-        // The activity argument is not used; this form always uses mode 8 with the flag already
+    constructor(context: Context) {
+        // The context argument is not used; this form always uses mode 8 with the flag already
         // set.
         this.mode = 8
         this.ready = true

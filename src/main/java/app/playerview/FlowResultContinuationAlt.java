@@ -1,8 +1,8 @@
 package app.playerview;
 
 import app.currentaffairs.EventTypeFilter;
-import continuationapi.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import dispatch.FlowCollector;
 
 /**

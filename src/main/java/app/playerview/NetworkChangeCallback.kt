@@ -7,7 +7,7 @@ import android.net.Uri
 import app.ui3.NetworkStateManager
 import com.google.android.gms.internal.ads.ConnectivityFlag
 import com.google.android.gms.internal.ads.NetworkCapabilitiesCache
-import common.LiveDataObserver
+import observers.LiveDataObserver
 import monitoring.ConnectionMonitor
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadStatus
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
@@ -83,7 +83,7 @@ class NetworkChangeCallback(
                     if (service.currentItem != null) {
                         // The item is marked PAUSED before pauseCallback runs, so the callback
                         // sees the new status.
-                        service.currentItem!!.setStatus(DownloadStatus.PAUSED)
+                        service.currentItem!!.status = DownloadStatus.PAUSED
                         service.pauseCallback?.invoke(service.currentItem!!)
                     }
                 }
@@ -105,7 +105,7 @@ class NetworkChangeCallback(
                     }
                 } else {
                     if (service.currentItem != null) {
-                        service.currentItem!!.setStatus(DownloadStatus.PAUSED)
+                        service.currentItem!!.status = DownloadStatus.PAUSED
                         service.pauseCallback?.invoke(service.currentItem!!)
                     }
                     service.isServiceActive = false

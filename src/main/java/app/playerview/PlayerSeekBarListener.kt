@@ -6,14 +6,13 @@ import android.widget.TextView
 import app.base.BaseActivity
 import app.binding.ToolbarScreenBinding
 import app.podcast.PodCastServiceHolder
-import durationapi.DurationSource
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IVSViewModel
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity
 import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
-import playback.PositionValues
-import playerapi2.PlaybackException
+import utils.JsonUtils
+import androidx.media3.common.PlaybackException
 import timing.DurationUtil
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -46,7 +45,7 @@ class PlayerSeekBarListener(
                         videoPosition -= windowNumber * nativeVideoPlayerActivity. windowDurationMs
                     }
                     try {
-                        (nativeVideoPlayerActivity.player as DurationSource). seekTo(windowNumber, videoPosition)
+                        nativeVideoPlayerActivity.player.seekTo(windowNumber, videoPosition)
                     } catch (e: PlaybackException) {
                     }
                 } else {
@@ -55,7 +54,7 @@ class PlayerSeekBarListener(
                     val timeLeft = nativeVideoPlayerActivity.videoDurationMs - currentTime
                     nativeVideoPlayerActivity. updateCurrentTimeLabel(currentTime)
                     nativeVideoPlayerActivity. updateTimeLeftLabel(timeLeft)
-                    (nativeVideoPlayerActivity.player as DurationSource).seekToPosition(5, (progress / 100.0f * nativeVideoPlayerActivity.videoDurationMs).toLong())
+                    nativeVideoPlayerActivity.player.seekTo((progress / 100.0f * nativeVideoPlayerActivity.videoDurationMs).toLong())
                 }
             }
             1 -> if (fromUser) {
@@ -73,8 +72,8 @@ class PlayerSeekBarListener(
                     val model = activity.viewModel as IVSViewModel
                     model.player?.seekTo(progress.toLong())
                     val player = model.player
-                    model.positionLiveData.value =
-                        if (player != null) PositionValues.fromPosition(player.position) else null
+                    // The position text follows the dragged bar at once.
+                    if (player != null) model.bufferingState.value = JsonUtils.formatDuration(player.position)
                 }
             }
             else -> {

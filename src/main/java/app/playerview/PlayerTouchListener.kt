@@ -13,6 +13,8 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import android.view.inputmethod.InputMethodManager
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
@@ -51,31 +53,31 @@ class PlayerTouchListener(
                 // The action != ACTION_DOWN test is redundant, because action == ACTION_UP already
                 // excludes it. The seek is committed only on the lift of the finger that ended a
                 // scroll seek, and only while the playlist is hidden.
-                if(host.getPlaylistRecyclerView().visibility==View.GONE && host.isSeeking && motionEvent.action!= MotionEvent.ACTION_DOWN && motionEvent.action==MotionEvent.ACTION_UP){
+                if(host.playlistRecyclerView.visibility==View.GONE && host.isSeeking && motionEvent.action!= MotionEvent.ACTION_DOWN && motionEvent.action==MotionEvent.ACTION_UP){
 
                     host.seekLayout.visibility=View.GONE
 
                     if(host.getPlayerControlLayer().visibility== View.VISIBLE){
                         host.playPauseLayer.visibility= View.VISIBLE
                     }
-                    val player = host.getPlayer()
+                    val player = host.player
                     try {
                         // An intent extra "file_dir" marks offline playback, which seeks by
                         // offlineVideoIndex plus position. Streaming uses the other call. A null
                         // extras bundle throws here and is swallowed by the catch, so the seek is
                         // skipped, but the play and reset steps below still run.
                         if (host.intent.extras!!.containsKey("file_dir")) {
-                            (player as C2.f_2).T(host.offlineVideoIndex,host.seekPositionMs)
+                            player.seekTo(host.offlineVideoIndex, host.seekPositionMs)
                         }
                         else {
-                            (player as C2.f_2).J2(5, host.seekPositionMs)
+                            player.seekTo(host.seekPositionMs)
                         }
                     } catch (e: Exception) {
                     }
                     // These run even when the seek above threw, so playback always resumes and
                     // isSeeking is always cleared once the gesture ends.
                     host.updatePlayPauseIcon(true)
-                    host.getPlayer().v0(true)
+                    host.player.playWhenReady = true
                     host.isSeeking = false
                 }
                 // Every event reaches the gesture detectors, including the one that just committed
@@ -85,18 +87,18 @@ class PlayerTouchListener(
             }
             else -> {
                 host as GalteDorPlayerActivity
-                if(host.getPlaylistRecyclerView().visibility== View.GONE && host.isSeeking && motionEvent.action != MotionEvent.ACTION_DOWN && motionEvent.action== MotionEvent.ACTION_UP){
+                if(host.playlistRecyclerView.visibility== View.GONE && host.isSeeking && motionEvent.action != MotionEvent.ACTION_DOWN && motionEvent.action== MotionEvent.ACTION_UP){
                     host.seekLayout.visibility= View.GONE
                     if(host.getPlayerControlLayer().visibility== View.VISIBLE){
                         host.playPauseLayer.visibility= View.VISIBLE
                     }
-                    host.getPlayer()
+                    host.player
                     try{
-                        host.getPlayer().seekTo(host.seekTarget)
+                        host.player.seekTo(host.seekTarget)
                     }catch (e:Exception){}
 
                     host.updatePlayIcon(true)
-                    host.getPlayer().play()
+                    host.player.play()
                     host.isSeeking = false
                 }
                 this.handleTouch(view, motionEvent)
@@ -132,17 +134,17 @@ class PlayerTouchListener(
         when(this.mode) {
             0 -> {
                 val hostA = host as NativeVideoPlayerActivity
-                if (hostA.getPlaylistRecyclerView().visibility == View.GONE) {
+                if (hostA.playlistRecyclerView.visibility == View.GONE) {
                     if (hostA.boxTitleLayout!!.visibility == View.VISIBLE) {
                         CommonUtils.animateView(
-                            hostA.boxTitleLayout, TransitionStyle.SCALE_AND_ALPHA, false,
+                            hostA.boxTitleLayout as ViewGroup, TransitionStyle.SCALE_AND_ALPHA, false,
                             fadeInDuration,
                             fadeOutDuration
                         )
                     }
                     if (hostA.overlayLayout!!.visibility == View.VISIBLE) {
                         CommonUtils.animateView(
-                            hostA.overlayLayout, TransitionStyle.SCALE_AND_ALPHA, false,
+                            hostA.overlayLayout as ViewGroup, TransitionStyle.SCALE_AND_ALPHA, false,
                             fadeInDuration,
                             fadeOutDuration
                         )
@@ -151,17 +153,17 @@ class PlayerTouchListener(
             }
             else -> {
                 val hostB = host as GalteDorPlayerActivity
-                if (hostB.getPlaylistRecyclerView().visibility == View.GONE) {
+                if (hostB.playlistRecyclerView.visibility == View.GONE) {
                     if (hostB.sidePanel!!.visibility == View.VISIBLE) {
                         CommonUtils.animateView(
-                            hostB.sidePanel, TransitionStyle.SCALE_AND_ALPHA, false,
+                            hostB.sidePanel as ViewGroup, TransitionStyle.SCALE_AND_ALPHA, false,
                             fadeInDuration,
                             fadeOutDuration
                         )
                     }
                     if (hostB.centerPanel!!.visibility == View.VISIBLE) {
                         CommonUtils.animateView(
-                            hostB.centerPanel, TransitionStyle.SCALE_AND_ALPHA, false,
+                            hostB.centerPanel as ViewGroup, TransitionStyle.SCALE_AND_ALPHA, false,
                             fadeInDuration,
                             fadeOutDuration
                         )
@@ -183,10 +185,10 @@ class PlayerTouchListener(
                 // Ignored while live, locked, seeking, or showing the playlist, so gestures in
                 // those states change nothing.
                 if (!hostA.isLive && !hostA.isScreenLocked &&
-                    hostA.getPlaylistRecyclerView().visibility == View.GONE && !hostA.isSeeking
+                    hostA.playlistRecyclerView.visibility == View.GONE && !hostA.isSeeking
                 ) {
-                    hostA.getVolumeProgressBar().incrementProgressBy(delta)
-                    val level = hostA.getVolumeProgressBar().progress.toFloat() / hostA.maxProgress
+                    hostA.volumeProgressBar.incrementProgressBy(delta)
+                    val level = hostA.volumeProgressBar.progress.toFloat() / hostA.maxProgress
                     val volume = (hostA.maxVolume * level).toInt()
                     val playerUiHelper = hostA.playerUiHelper
                     if (playerUiHelper != null) {
@@ -201,10 +203,10 @@ class PlayerTouchListener(
                     } else {
                         icon = if (level < 0.25) 2131231593 else if (level < 0.75) 2131231592 else 2131231595
                     }
-                    hostA.vIV.setImageDrawable(V3.x_2.B(hostA.applicationContext, icon))
+                    hostA.vIV.setImageDrawable(ContextCompat.getDrawable(hostA.applicationContext, icon))
                     if (hostA.boxTitleLayout!!.visibility != View.VISIBLE) {
                         CommonUtils.animateView(
-                            hostA.boxTitleLayout, TransitionStyle.SCALE_AND_ALPHA, true,
+                            hostA.boxTitleLayout as ViewGroup, TransitionStyle.SCALE_AND_ALPHA, true,
                             200L, 0L
                         )
                     }
@@ -218,10 +220,10 @@ class PlayerTouchListener(
             else -> {
                 val hostB = host as GalteDorPlayerActivity
                 if (!hostB.isLive && !hostB.isScreenLocked &&
-                    hostB.getPlaylistRecyclerView().visibility == View.GONE && !hostB.isSeeking
+                    hostB.playlistRecyclerView.visibility == View.GONE && !hostB.isSeeking
                 ) {
-                    hostB.getVolumeProgressBar().incrementProgressBy(delta)
-                    val level = hostB.getVolumeProgressBar().progress.toFloat() / hostB.maxProgress
+                    hostB.volumeProgressBar.incrementProgressBy(delta)
+                    val level = hostB.volumeProgressBar.progress.toFloat() / hostB.maxProgress
                     val volume = (hostB.maxVolume * level).toInt()
                     val chunkPlayerHelper = hostB.chunkPlayerHelper
                     if (chunkPlayerHelper != null) {
@@ -234,10 +236,10 @@ class PlayerTouchListener(
                     } else {
                         icon = if (level < 0.25) 2131231593 else if (level < 0.75) 2131231592 else 2131231595
                     }
-                    hostB.vIV.setImageDrawable(V3.x_2.B(hostB.applicationContext, icon))
+                    hostB.vIV.setImageDrawable(ContextCompat.getDrawable(hostB.applicationContext, icon))
                     if (hostB.sidePanel!!.visibility != View.VISIBLE) {
                         CommonUtils.animateView(
-                            hostB.sidePanel, TransitionStyle.SCALE_AND_ALPHA, true,
+                            hostB.sidePanel as ViewGroup, TransitionStyle.SCALE_AND_ALPHA, true,
                             200L, 0L
                         )
                     }
@@ -258,10 +260,10 @@ class PlayerTouchListener(
             0 -> {
                 val hostA = host as NativeVideoPlayerActivity
                 if (!hostA.isLive && !hostA.isScreenLocked &&
-                    hostA.getPlaylistRecyclerView().visibility == View.GONE && !hostA.isSeeking
+                    hostA.playlistRecyclerView.visibility == View.GONE && !hostA.isSeeking
                 ) {
-                    hostA.getBrightnessProgressBar().incrementProgressBy(delta)
-                    val brightness = hostA.getBrightnessProgressBar().progress.toFloat() / hostA.maxProgress
+                    hostA.brightnessProgressBar.incrementProgressBy(delta)
+                    val brightness = hostA.brightnessProgressBar.progress.toFloat() / hostA.maxProgress
                     val layoutParams = hostA.window.attributes
                     layoutParams.screenBrightness = brightness
                     hostA.getWindow().setAttributes(layoutParams)
@@ -269,7 +271,7 @@ class PlayerTouchListener(
                     if (chunkPreferences != null) {
                         // commit() writes synchronously on the touch thread for every scroll step.
                         // The saved value is later read back under this key.
-                        val editor = chunkPreferences.O as SharedPreferences.Editor
+                        val editor = chunkPreferences.edit()
                         editor.putFloat("chunk_float_brightness", brightness)
                         editor.commit()
                     }
@@ -278,10 +280,10 @@ class PlayerTouchListener(
                     val icon = if (brightness < 0.25) R.drawable.vector_quaralix_brightness_low
                     else if (brightness < 0.75) R.drawable.vector_quaralix_brightness_medium
                     else R.drawable.vector_quaralix_brightness_full
-                    hostA.overlayIcon!!.setImageDrawable(V3.x_2.B(hostA.applicationContext, icon))
+                    hostA.overlayIcon!!.setImageDrawable(ContextCompat.getDrawable(hostA.applicationContext, icon))
                     if (hostA.overlayLayout!!.visibility != View.VISIBLE) {
                         CommonUtils.animateView(
-                            hostA.overlayLayout, TransitionStyle.SCALE_AND_ALPHA, true,
+                            hostA.overlayLayout as ViewGroup, TransitionStyle.SCALE_AND_ALPHA, true,
                             200L, 0L
                         )
                     }
@@ -290,26 +292,26 @@ class PlayerTouchListener(
             else -> {
                 val hostB = host as GalteDorPlayerActivity
                 if (!hostB.isLive && !hostB.isScreenLocked &&
-                    hostB.getPlaylistRecyclerView().visibility == View.GONE && !hostB.isSeeking
+                    hostB.playlistRecyclerView.visibility == View.GONE && !hostB.isSeeking
                 ) {
-                    hostB.getBrightnessProgressBar().incrementProgressBy(delta)
-                    val brightness = hostB.getBrightnessProgressBar().progress.toFloat() / hostB.maxProgress
+                    hostB.brightnessProgressBar.incrementProgressBy(delta)
+                    val brightness = hostB.brightnessProgressBar.progress.toFloat() / hostB.maxProgress
                     val layoutParams = hostB.window.attributes
                     layoutParams.screenBrightness = brightness
                     hostB.getWindow().setAttributes(layoutParams)
                     val chunkPref = hostB.chunkPref
                     if (chunkPref != null) {
-                        val editor = chunkPref.O as SharedPreferences.Editor
+                        val editor = chunkPref.edit()
                         editor.putFloat("chunk_float_brightness", brightness)
                         editor.commit()
                     }
                     val icon = if (brightness < 0.25) R.drawable.vector_quaralix_brightness_low
                     else if (brightness < 0.75) R.drawable.vector_quaralix_brightness_medium
                     else R.drawable.vector_quaralix_brightness_full
-                    hostB.brightnessImage!!.setImageDrawable(V3.x_2.B(hostB.applicationContext, icon))
+                    hostB.brightnessImage!!.setImageDrawable(ContextCompat.getDrawable(hostB.applicationContext, icon))
                     if (hostB.centerPanel!!.visibility != View.VISIBLE) {
                         CommonUtils.animateView(
-                            hostB.centerPanel, TransitionStyle.SCALE_AND_ALPHA, true,
+                            hostB.centerPanel as ViewGroup, TransitionStyle.SCALE_AND_ALPHA, true,
                             200L, 0L
                         )
                     }
@@ -328,7 +330,7 @@ class PlayerTouchListener(
                 if (!hostA.isScreenLocked && !hostA.isLive &&
                     ((hostA.overlayLayout == null) || (hostA.overlayLayout!!.visibility != View.VISIBLE)) &&
                     ((hostA.boxTitleLayout == null) || (hostA.boxTitleLayout!!.visibility != View.VISIBLE)) &&
-                    hostA.getPlaylistRecyclerView().visibility == View.GONE
+                    hostA.playlistRecyclerView.visibility == View.GONE
                 ) {
                     hostA.seekLayout.visibility = View.VISIBLE
                     // With controls visible the seek panel is transparent and the play/pause layer
@@ -338,13 +340,13 @@ class PlayerTouchListener(
                         hostA.seekLayout.setBackgroundColor(0)
                         hostA.playPauseLayer.visibility = View.GONE
                     } else {
-                        val backgroundColor = I.g_2.c(hostA.applicationContext, R.color.app_base_exoplayer_mini_background)
+                        val backgroundColor = ContextCompat.getColor(hostA.applicationContext, R.color.app_base_exoplayer_mini_background)
                         hostA.seekLayout.setBackgroundColor(backgroundColor)
                     }
                     // isSeeking must be set before the commit in onTouch runs on finger lift. It
                     // also blocks volume and brightness changes until then.
                     hostA.isSeeking = true
-                    hostA.skipCount = (hostA.getPlayer() as C2.f_2).K0()
+                    hostA.skipCount = hostA.player.currentMediaItemIndex
                     hostA.pausePlayback()
                     var seekIteration = 0L
                     try {
@@ -381,14 +383,14 @@ class PlayerTouchListener(
                 if (!hostB.isScreenLocked && !hostB.isLive &&
                     ((hostB.centerPanel == null) || (hostB.centerPanel!!.visibility != View.VISIBLE)) &&
                     ((hostB.sidePanel == null) || (hostB.sidePanel!!.visibility != View.VISIBLE)) &&
-                    hostB.getPlaylistRecyclerView().visibility == View.GONE
+                    hostB.playlistRecyclerView.visibility == View.GONE
                 ) {
                     hostB.seekLayout.visibility = View.VISIBLE
                     if (hostB.getPlayerControlLayer().visibility == View.VISIBLE) {
                         hostB.seekLayout.setBackgroundColor(0)
                         hostB.playPauseLayer.visibility = View.GONE
                     } else {
-                        val backgroundColor = I.g_2.c(hostB.applicationContext, R.color.app_base_exoplayer_mini_background)
+                        val backgroundColor = ContextCompat.getColor(hostB.applicationContext, R.color.app_base_exoplayer_mini_background)
                         hostB.seekLayout.setBackgroundColor(backgroundColor)
                     }
                     hostB.isSeeking = true
@@ -408,11 +410,11 @@ class PlayerTouchListener(
                     if (seekSize < 0) {
                         val seconds = TimeUnit.MILLISECONDS.toSeconds((0 - seekSize).toLong())
                         hostB.seekStatus.text = "[ - 00:$seconds ]"
-                        hostB.seekBy((0 - seekSize).toLong(), false, failedFromSeek = false)
+                        hostB.seekBy(-(0 - seekSize).toLong())
                     } else {
                         val seconds = TimeUnit.MILLISECONDS.toSeconds(seekSize.toLong())
                         hostB.seekStatus.text = "[ +00:$seconds ]"
-                        hostB.seekBy(seekSize.toLong(), true, failedFromSeek = false)
+                        hostB.seekBy(seekSize.toLong())
                     }
                 }
             }
@@ -475,7 +477,7 @@ class PlayerTouchListener(
                 try {
                     // Double tap first dismisses the soft keyboard if the input row is open. A
                     // failure there is ignored so the tap is still handled.
-                    if ((hostA.getBinding() as DetailScreenBinding).inputLayout.visibility == View.VISIBLE) {
+                    if ((hostA.binding as DetailScreenBinding).inputLayout.visibility == View.VISIBLE) {
                         val manager = hostA.getSystemService("input_method") as InputMethodManager
                         val currentFocus = hostA.currentFocus
                         manager.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
@@ -506,7 +508,7 @@ class PlayerTouchListener(
                             hostA.showPlayerControls()
                             hostA.hideSystemUi()
                         }
-                    } else if (hostA.getPlaylistRecyclerView().visibility == View.GONE) {
+                    } else if (hostA.playlistRecyclerView.visibility == View.GONE) {
                         if (hostA.getPlayerControlLayer().visibility == View.VISIBLE) {
                             hostA.hidePlayerControls()
                             hostA.refreshSystemUi()
@@ -533,7 +535,7 @@ class PlayerTouchListener(
             else -> {
                 val hostB = host as GalteDorPlayerActivity
                 try {
-                    if ((hostB.getBinding() as PlayerBinding2).inputLayout.visibility == View.VISIBLE) {
+                    if ((hostB.binding as PlayerBinding2).inputLayout.visibility == View.VISIBLE) {
                         val manager = hostB.getSystemService("input_method") as InputMethodManager
                         val currentFocus = hostB.currentFocus
                         manager.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
@@ -556,7 +558,7 @@ class PlayerTouchListener(
                                 hostB.showPlayerControls()
                                 hostB.hideSystemUi()
                             }
-                        } else if (hostB.getPlaylistRecyclerView().visibility == View.GONE) {
+                        } else if (hostB.playlistRecyclerView.visibility == View.GONE) {
                             if (hostB.getPlayerControlLayer().visibility == View.VISIBLE) {
                                 hostB.hidePlayerControls()
                                 hostB.refreshSystemUi()

@@ -33,8 +33,8 @@ import app.binding.TestModuleBinding
 import app.binding.ToolbarListBinding
 import bindings.UpgradePlansBinding
 import bindings.VideoDownloadListBinding
-import bindings.YoutubeChannelListBinding
-import bindings.YoutubeVideoListBinding
+import app.binding.ActivityYoutubeChannelListBinding as YoutubeChannelListBinding
+import app.binding.ActivityYoutubeVideoListBinding as YoutubeVideoListBinding
 import kotlin.jvm.functions.Function1 as ItemCallback
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.Resource
@@ -210,7 +210,7 @@ class ResourceObserver(
                                 // The channel name must be present whenever the list is non-empty,
                                 // or this throws outside any try block.
                                 adapter.channelName = channelName!!
-                                adapter.d()
+                                adapter.notifyDataSetChanged()
                             }
                             receiver.updateErrorState(false)
                         }

@@ -1,5 +1,10 @@
 package app.download.ui
 
+import android.view.ViewGroup
+import android.view.View
+
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
@@ -7,8 +12,8 @@ import app.binding.DetailBinding
 import app.currentaffairs.DispatchingClickListener
 import app.decoration.DownloadViewHolder
 import app.dispatch.ClickListener
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.videodownload.ui.DownloadListHost
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
@@ -16,15 +21,13 @@ import `in`.quaralix.prep.data.dto.downloadvideo.DownloadItem
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadStatus
 import `in`.quaralix.prep.data.remote.EnumMappers
 import `in`.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity
-import textutil.StringExtras
-import viewutil.ViewFinder
 
 class DownloadListAdapter(
     val context: Context,
     val items: MutableList<DownloadItem>,
     activity: VideoDownloadListActivity,
     var paused: Boolean
-) : RecyclerAdapterBase() {
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     /**
      * Stored as DownloadListHost, so code that needs updateEmptyState casts it back to
      * VideoDownloadListActivity.
@@ -39,7 +42,8 @@ class DownloadListAdapter(
         val item = items[position]
         val binding = h.binding
 
-        binding.title.text = "${StringExtras.removeMarker(item.videoName, "^^^")}"
+        // The part after the "^^^" marker is not shown, as in the download notification.
+        binding.title.text = item.videoName.substringBefore("^^^")
 
         // totaltime is in milliseconds, for example 3725000 ms gives 1 h, 2 min, 5 s.
         val hours = (item.totaltime / 1000) / 60 / 60
@@ -56,13 +60,13 @@ class DownloadListAdapter(
 
         val nightMode = EnumMappers.getPrefBoolean(context, "LoginPref", 0, "nightmode", false)
         if (nightMode) {
-            Glide.c(context).c(context)
-                .s(R.drawable.ic_default_course_dark)
-                .I((binding.thumbnail));
+            Glide.with(context)
+                .load(R.drawable.ic_default_course_dark)
+                .into(binding.thumbnail)
         } else {
-            Glide.c(context).c(context)
-                .s(R.drawable.ic_default_course_light)
-                .I(binding.thumbnail);
+            Glide.with(context)
+                .load(R.drawable.ic_default_course_light)
+                .into(binding.thumbnail)
         }
 
         // Handle click listener
@@ -151,7 +155,7 @@ class DownloadListAdapter(
 
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         // The view is inflated with no parent, so layout params from the XML root are not applied.
         val root = LayoutInflater.from(parent!!.context).inflate(
             R.layout.smart_course_details_list,
@@ -161,19 +165,19 @@ class DownloadListAdapter(
         // Records the first view in the order title, resolution, duration, status text, thumbnail,
         // progress bar, menu button that could not be found, for the exception message.
         var missingId: Int = 0
-        val title = ViewFinder.find(R.id.title, root) as android.widget.TextView?
+        val title = ViewBindings.findChildViewById<View>(root, R.id.title) as android.widget.TextView?
         if (title != null) {
-            val resolution = ViewFinder.find(R.id.resolution, root) as android.widget.TextView?
+            val resolution = ViewBindings.findChildViewById<View>(root, R.id.resolution) as android.widget.TextView?
             if (resolution != null) {
-                val duration = ViewFinder.find(R.id.duration, root) as android.widget.TextView?
+                val duration = ViewBindings.findChildViewById<View>(root, R.id.duration) as android.widget.TextView?
                 if (duration != null) {
-                    val statusText = ViewFinder.find(R.id.status_text, root) as android.widget.TextView?
+                    val statusText = ViewBindings.findChildViewById<View>(root, R.id.status_text) as android.widget.TextView?
                     if (statusText != null) {
-                        val thumbnail = ViewFinder.find(R.id.thumbnail, root) as android.widget.ImageView?
+                        val thumbnail = ViewBindings.findChildViewById<View>(root, R.id.thumbnail) as android.widget.ImageView?
                         if (thumbnail != null) {
-                            val progressBar = ViewFinder.find(R.id.progress_bar, root) as android.widget.ProgressBar?
+                            val progressBar = ViewBindings.findChildViewById<View>(root, R.id.progress_bar) as android.widget.ProgressBar?
                             if (progressBar != null) {
-                                val menuButton = ViewFinder.find(R.id.menuButton, root) as android.widget.ImageView?
+                                val menuButton = ViewBindings.findChildViewById<View>(root, R.id.menuButton) as android.widget.ImageView?
                                 if (menuButton != null) {
                                     return DownloadViewHolder(
                                         DetailBinding(

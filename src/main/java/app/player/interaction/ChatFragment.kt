@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.binding.SearchEditBinding
 import app.datepicker.RecyclerItemTouchListener
-import app.ui.adapter.ChatAdapter
-import app.ui.dispatch.ActionHandler
+import app.ui.adapter.PlayerChatAndZoneAdapter as ChatAdapter
+import app.datepicker.OnItemViewListener
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
@@ -19,30 +19,29 @@ import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import app.callbacks.ResourceCallbacks
-import app.observers.LiveDataObserver
-import app.preferences.Messages
+import prefs.PreferenceHelper
 
-class ChatFragment : DelegatingRunnable<SearchEditBinding, PlayerViewModel>() {
+class ChatFragment : HiltBindingFragmentB<SearchEditBinding, PlayerViewModel>() {
 
-    private var chatAdapter: ChatAdapter? = null
+    var chatAdapter: ChatAdapter? = null
     private var avatarColors: IntArray? = null
 
-    private val chatMessages: MutableList<PlayerChatMessageItem> = ArrayList()
+    val chatMessages: ArrayList<PlayerChatMessageItem> = ArrayList()
     val chatEnabled = true
 
     private val pendingMessages: MutableList<PlayerChatMessageItem> = ArrayList()
 
-    override fun usesActivityViewModel(): Boolean = chatEnabled
+    override val usesActivityViewModel: Boolean get() = chatEnabled
 
     override fun getViewModelClass(): Class<out ViewModel> = PlayerViewModel::class.java
 
-    private var userName: String = "Me";
+    var userName: String = "Me";
 
     init {
         Handler(Looper.getMainLooper())
     }
 
-    override fun createBinding(): ViewBinding = SearchEditBinding.inflate(layoutInflater)
+    override fun createBinding(): SearchEditBinding = SearchEditBinding.inflate(layoutInflater)
 
 
     override fun initListeners() {
@@ -129,8 +128,8 @@ class ChatFragment : DelegatingRunnable<SearchEditBinding, PlayerViewModel>() {
         binding.addButton.setOnClickListener {
             binding.list.scrollToPosition(chatMessages.size - 1)
         }
-        binding.list.addOnItemTouchListener(RecyclerItemTouchListener(context, binding.list, object : ActionHandler{
-            override fun handle(position: Int) {
+        binding.list.addOnItemTouchListener(RecyclerItemTouchListener(requireContext(), binding.list, object : OnItemViewListener {
+            override fun onItemView(position: Int, view: View?) {
                 if (isResumed) {
                     // Touching the newest message hides the jump button; touching any other shows
                     // it.
@@ -148,29 +147,20 @@ class ChatFragment : DelegatingRunnable<SearchEditBinding, PlayerViewModel>() {
     override fun initObservers() {
         // Handlers are bound by method name and JVM signature, so renaming or changing the
         // parameter type of those handlers breaks the binding.
-        LiveDataObserver.observe(
-            this,
-            viewModel.stateT, ResourceCallbacks(1,this,ChatFragment::class.java,
+        (viewModel as PlayerViewModel).stateT.observe(this) { ResourceCallbacks(1,this,ChatFragment::class.java,
                 "handleAddNewMessagesAuthorResponse",
                 "handleAddNewMessagesAuthorResponse(Lin/quaralix/prep/data/Resource;)V",
-                0, 10)
-        )
+                0, 10).invoke(it) }
 
-        LiveDataObserver.observe(
-            this,
-            viewModel.stateU, ResourceCallbacks(1,this,ChatFragment::class.java,
+        (viewModel as PlayerViewModel).stateU.observe(this) { ResourceCallbacks(1,this,ChatFragment::class.java,
                 "handleGetNewMessagesResponse",
                 "handleGetNewMessagesResponse(Lin/quaralix/prep/data/Resource;)V",
-                0, 11)
-        )
+                0, 11).invoke(it) }
 
-        LiveDataObserver.observe(
-            this,
-            viewModel.stateW, ResourceCallbacks(1,this,ChatFragment::class.java,
+        (viewModel as PlayerViewModel).stateW.observe(this) { ResourceCallbacks(1,this,ChatFragment::class.java,
                 "handleKeyboard",
                 "handleKeyboard(Lin/quaralix/prep/data/dto/playerview/KeyboardStatus;)V",
-                0, 12)
-        )
+                0, 12).invoke(it) }
 
     }
 
@@ -193,11 +183,11 @@ class ChatFragment : DelegatingRunnable<SearchEditBinding, PlayerViewModel>() {
      * the result is never blank.
      */
     private fun getUserDisplayName(): String {
-        var myDisplayName: String = Messages.Formatter.getData(0,
+        var myDisplayName: String = PreferenceHelper.getData(0,
             context,
             "LoginPref", "name", "")
         if (myDisplayName.isBlank()) {
-            myDisplayName = Messages.Formatter.getData(0,
+            myDisplayName = PreferenceHelper.getData(0,
                 context,
                 "LoginPref", "email", "")
             if (myDisplayName.contains("@")) {

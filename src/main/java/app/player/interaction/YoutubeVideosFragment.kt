@@ -1,5 +1,9 @@
 package app.player.interaction
 
+import android.view.View
+
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -15,9 +19,9 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import `in`.quaralix.prep.ui.component.playerview.YoutubeChannelListActivity
 import listener.ResultListener
-import viewutil.ViewFinder
-import appcore.AppContextHolder
-import linking.DynamicLinkAdapter
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 import java.net.URLDecoder
 
 /**
@@ -26,27 +30,27 @@ import java.net.URLDecoder
  */
 class YoutubeVideosFragment : HiltBindingFragmentE<ListBinding, PlayerViewModel>(), ResultListener {
 
-    private var host: ChannelListHost? = null
+    private var host: YoutubeChannelListActivity? = null
     private val categoryId = "0"
     private val subCategoryId = "0"
-    private val videoList: MutableList<VideoInfo> = ArrayList()
+    private val videoList: ArrayList<VideoInfo> = ArrayList()
     private var currentVideoId: String? = null
     private var videoAdapter: VideoListAdapter? = null
 
     override fun initListeners() {
         try {
             // Any missing layer of the shared data ends setup early, and the list stays empty.
-            if (LargeDataHandler.getInstance()?.youtubeVideos == null) return
-            if (LargeDataHandler.getInstance()?.youtubeVideos?.itemlist?.get(requireArguments().getInt("position")) == null) return
+            if (LargeDataHandler.getInstance()?.youtubeAllVideosModelData == null) return
+            if (LargeDataHandler.getInstance()?.youtubeAllVideosModelData?.itemlist?.get(requireArguments().getInt("position")) == null) return
             videoList.clear()
             // The "position" argument picks which category of itemlist this fragment shows. An
             // index outside itemlist throws and is caught below.
-            videoList.addAll(LargeDataHandler.getInstance()?.youtubeVideos?.itemlist?.get(requireArguments().getInt("position"))?.allVideosItem!!)
+            videoList.addAll(LargeDataHandler.getInstance()?.youtubeAllVideosModelData?.itemlist?.get(requireArguments().getInt("position"))?.allVideosItem!!)
             // The first video is treated as the one now playing. An empty allVideosItem throws
             // here and skips the rest of setup.
             currentVideoId = videoList[0].videoid
-            videoAdapter = VideoListAdapter(activity, videoList, this, true, false)
-            videoAdapter!!.setSubtitle(videoList[0].title)
+            videoAdapter = VideoListAdapter(requireContext(), videoList, this, true, false)
+            videoAdapter!!.subtitle = videoList[0].title
             binding.recyclerView.layoutManager = LinearLayoutManager(activity)
             binding.recyclerView.adapter = videoAdapter
             // Rotating the first video to the end keeps the playing item out of the rows under the
@@ -55,7 +59,7 @@ class YoutubeVideosFragment : HiltBindingFragmentE<ListBinding, PlayerViewModel>
                 videoList.add(videoList[0])
                 videoList.removeAt(0)
             }
-            videoAdapter?.setHasHeader(true)
+            videoAdapter?.hasHeader = true
             videoAdapter?.notifyDataSetChanged()
         }catch (e:Exception){
             e.printStackTrace()
@@ -63,8 +67,8 @@ class YoutubeVideosFragment : HiltBindingFragmentE<ListBinding, PlayerViewModel>
     }
 
     override fun onResult(result: String?, id: String?) {
-        // Shares are ignored until the base fragment reports ready.
-        if (!ready) return
+        // Shares are ignored until the fragment is attached.
+        if (!isAdded) return
         showLoadingDialog("Please wait...")
         // The name stays empty unless decoding fails. In that case the fallback name goes into
         // both the link path and the share text.
@@ -76,33 +80,21 @@ class YoutubeVideosFragment : HiltBindingFragmentE<ListBinding, PlayerViewModel>
             name = "Examplecorp Videos"
             e.printStackTrace()
         }
-        val components = DynamicLinkAdapter.getInstance(AppContextHolder.getContext())
-            .buildDynamicLink()
         // The link path is result, categoryId, subCategoryId, then name. Both ids are always "0"
-        // here.
-        components.parameters.putParcelable(
-            "link",
-            Uri.parse("https://watch.examplecorp.example/ytvideos/${result}/${categoryId}/${subCategoryId}/${name}")
-        )
-        // prepare() runs before the app and utm parameters are merged in, so those parameters are
-        // added afterwards.
-        components.prepare()
-
-        val navInfoBundle = Bundle()
-        navInfoBundle.putString("apn", "com.examplecorp.jaiib")
-        navInfoBundle.putInt("amv", 76)
-        components.parameters.putAll(navInfoBundle)
-
-        val accounting = Bundle()
-        accounting.putString("utm_source", "youtube")
-        accounting.putString("utm_medium", "social")
-        accounting.putString("utm_content", "testlinks")
-        accounting.putString("utm_campaign", "youtube-links")
-        components.parameters.putAll(accounting)
+        // here. The app's package/minimum version and the utm campaign ride along.
+        val components = FirebaseDynamicLinks.getInstance().createDynamicLink()
+            .setLink(Uri.parse("https://watch.examplecorp.example/ytvideos/${result}/${categoryId}/${subCategoryId}/${name}"))
+            .setDomainUriPrefix("https://watch.examplecorp.example")
+            .setAndroidParameters(DynamicLink.AndroidParameters.Builder("com.examplecorp.jaiib").setMinimumVersion(76).build())
+            .setGoogleAnalyticsParameters(
+                DynamicLink.GoogleAnalyticsParameters.Builder()
+                    .setSource("youtube").setMedium("social").setContent("testlinks").setCampaign("youtube-links")
+                    .build()
+            )
         // Both listeners are bound to the activity's lifecycle. The loading dialog is hidden on
         // success and on failure alike.
-        components.buildShortLink().addOnSuccessListener(requireActivity()) { shortAppLinkResult ->
-            hideLoadingDialog()
+        components.buildShortDynamicLink().addOnSuccessListener(requireActivity()) { shortAppLinkResult: ShortDynamicLink ->
+            dismissDialog()
             val mShortLink = shortAppLinkResult.shortLink
             try {
                 val shareIntent = Intent()
@@ -117,7 +109,7 @@ class YoutubeVideosFragment : HiltBindingFragmentE<ListBinding, PlayerViewModel>
             }
         }.addOnFailureListener(
             requireActivity()
-        ) { hideLoadingDialog() }
+        ) { dismissDialog() }
     }
 
     override fun onClose() {
@@ -147,11 +139,11 @@ class YoutubeVideosFragment : HiltBindingFragmentE<ListBinding, PlayerViewModel>
             }
             videoAdapter!!.animating = false
             videoAdapter!!.notifyDataSetChanged()
-            videoAdapter!!.setSubtitle(videoList[currentIndex].title)
+            videoAdapter!!.subtitle = videoList[currentIndex].title
             // the played item moves to the end of the list; its title must be present
             videoList.add(videoList[currentIndex].title!!.let { videoList[currentIndex] })
             videoList.removeAt(currentIndex)
-            videoAdapter?.setHasHeader(true)
+            videoAdapter?.hasHeader = true
             videoAdapter?.notifyDataSetChanged()
         }catch (e:Exception){
 
@@ -167,7 +159,7 @@ class YoutubeVideosFragment : HiltBindingFragmentE<ListBinding, PlayerViewModel>
             R.layout.fragment_video_list, /* root= */
             null, false
         )
-        val recyclerView = ViewFinder.findChildViewById(R.id.recyclerView, root) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(root, R.id.recyclerView) as RecyclerView?
         if (recyclerView == null) {
             val resourceName = root.resources.getResourceName(R.id.recyclerView)
             throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -196,7 +188,7 @@ class YoutubeVideosFragment : HiltBindingFragmentE<ListBinding, PlayerViewModel>
         try {
             // A host that is not a ChannelListHost leaves host null, so playback calls are
             // skipped.
-            host = activity as ChannelListHost?
+            host = activity as YoutubeChannelListActivity?
         } catch (e: ClassCastException) {
             e.printStackTrace()
         }

@@ -1,5 +1,8 @@
 package app.ui.adapter
 
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.graphics.Color
 import android.os.Build
@@ -13,22 +16,21 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.offline.OfflineFileClickListener
 import app.offline.OfflineFileViewHolder
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.ui3.ComponentHolder
-import functionapi.Callback2
+import kotlin.Function2 as Callback2
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.playerview.PlayerNotesModel
 import media.HtmlTextParser
-import viewutil.NoteSelectionFunction
-import viewutil.ViewFinder
+import kotlin.Function2 as NoteSelectionFunction
 import java.io.File
 import java.net.URLDecoder
 
 /**
  * Shows either player notes or offline files.
  */
-class NoteListAdapter : RecyclerAdapterBase {
+class NoteListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
     /**
      * This list holds PlayerNotesModel items in notes mode and File items in files mode. Bind
      * casts by mode, and a wrong type throws inside the bind's catch.
@@ -55,11 +57,16 @@ class NoteListAdapter : RecyclerAdapterBase {
         this.listener = listener
     }
 
-    constructor(context: Context, noteList: List<File>, listener: NoteSelectionFunction) : super() {
+    constructor(context: Context, noteList: List<File>, listener: NoteSelectionFunction<Boolean, Int, Unit>) : super() {
         mode = MODE_FILES
         this.context = context
         items = noteList
         this.listener = listener
+    }
+
+    /** A file row's icon: reported like a note's action button, with the row's position. */
+    fun onItemClick(item: Any, position: Int) {
+        listener.invoke(true, position)
     }
 
     /**
@@ -163,7 +170,7 @@ class NoteListAdapter : RecyclerAdapterBase {
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         when (mode) {
             MODE_NOTES -> {
                 val v = LayoutInflater.from(context).inflate(R.layout.player_note_items, parent, false)
@@ -181,13 +188,13 @@ class NoteListAdapter : RecyclerAdapterBase {
                 // id always holds the last looked-up id, so the exception names the first view
                 // that is missing.
                 var id = R.id.offline_file_cardview
-                val card = ViewFinder.findChildViewById(id, view) as CardView?
+                val card = ViewBindings.findChildViewById<View>(view, id) as CardView?
                 if (card != null) {
                     id = R.id.offline_file_pdfiv
-                    val iv = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
+                    val iv = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?
                     if (iv != null) {
                         id = R.id.offline_file_name
-                        val tv = ViewFinder.findChildViewById(id, view) as AppCompatTextView?
+                        val tv = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
                         if (tv != null) {
                             val binding = ComponentHolder(view as RelativeLayout, card, iv, tv, 11)
                             return OfflineFileViewHolder(binding)

@@ -1,5 +1,9 @@
 package app.ui.adapter
 
+import `in`.quaralix.prep.R
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
@@ -10,20 +14,20 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.OptionRowBinding
-import app.image.LoadStrategy
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy as LoadStrategy
 import app.scheduling.FourViewBinding
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import ui.holders.RootViewHolder
-import colorres.ColorResolver
-import viewutil.ViewFinder
+import androidx.core.content.ContextCompat as ColorResolver
 import java.util.LinkedHashMap
 
 /**
  * Adapter with two modes fixed at construction: a numeric option list (FloatArray items) or a tab
  * bar built from a map of tab title to icon pair.
  */
-class OptionListAdapter : RecyclerAdapterBase {
+class OptionListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
     private val COUNTRY_TYPE = 0
     private val TAB_TYPE = 1
@@ -60,17 +64,17 @@ class OptionListAdapter : RecyclerAdapterBase {
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         when (itemType) {
             COUNTRY_TYPE -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.option_row, null, false)
                 // missingId tracks the lookup in progress so the exception below names the first
                 // required child that was absent.
                 var missingId = 2131361999
-                val optionRb = ViewFinder.findChildView(2131361999, view) as AppCompatRadioButton?
+                val optionRb = ViewBindings.findChildViewById<View>(view, 2131361999) as AppCompatRadioButton?
                 if (optionRb != null) {
                     missingId = 2131362000
-                    val optionName = ViewFinder.findChildView(2131362000, view) as TextView?
+                    val optionName = ViewBindings.findChildViewById<View>(view, 2131362000) as TextView?
                     if (optionName != null) {
                         val binding = OptionRowBinding(view as LinearLayout, optionRb, optionName, 2)
                         return HomeTabAdapter(binding)
@@ -85,16 +89,16 @@ class OptionListAdapter : RecyclerAdapterBase {
             else -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.row_tabar_player, null, false)
                 var missingId = 2131363239
-                val iconView = ViewFinder.findChildView(2131363239, view) as ImageView?
+                val iconView = ViewBindings.findChildViewById<View>(view, 2131363239) as ImageView?
                 if (iconView != null) {
                     missingId = 2131363240
-                    val titleView = ViewFinder.findChildView(2131363240, view) as TextView?
+                    val titleView = ViewBindings.findChildViewById<View>(view, 2131363240) as TextView?
                     if (titleView != null) {
                         val layout = view as LinearLayout
                         // The indicator is looked up after the root is cast, so a root that is not
                         // a LinearLayout fails with a cast error before this check.
                         missingId = 2131364158
-                        val indicatorView = ViewFinder.findChildView(2131364158, view)
+                        val indicatorView = ViewBindings.findChildViewById<View>(view, 2131364158)
                         if (indicatorView != null) {
                             val binder = FourViewBinding(layout, iconView, titleView, indicatorView, 7)
                             return RootViewHolder(binder)
@@ -121,12 +125,12 @@ class OptionListAdapter : RecyclerAdapterBase {
             COUNTRY_TYPE -> {
                 val basicHolder = holder as HomeTabAdapter
                 val binder = basicHolder.binding
-                binder.optionRb.isLongClickable = false
+                binder.radio.isLongClickable = false
                 // Only the row at selectedPosition is checked; changing selectedPosition needs a
                 // rebind of the old and new rows to update the radio state.
-                binder.optionRb.isChecked = selectedPosition == i
+                binder.radio.isChecked = selectedPosition == i
                 // Each value is shown with an "x" suffix, e.g. 1.5f shows as "1.5x".
-                binder.optionName.text = (items as FloatArray)[i].toString() + "x"
+                binder.tvOption.text = (items as FloatArray)[i].toString() + "x"
 
             }
 
@@ -147,7 +151,7 @@ class OptionListAdapter : RecyclerAdapterBase {
                     ex.printStackTrace()
                     return
                 }
-                val strategy = LoadStrategy.DEFAULT
+                val strategy = LoadStrategy.AUTOMATIC
                 val name = binder.titleView as TextView
                 val oval = binder.indicatorView as View
                 val iconView = binder.iconView as ImageView
@@ -169,18 +173,18 @@ class OptionListAdapter : RecyclerAdapterBase {
                             // placeholder background; it defaults to false when unset.
                             if (!sharedPreferences.getBoolean("nightmode", false)) {
 
-                                com.bumptech.glide.b_2.c(context).c(context)
-                                    .s(getDrawableId(icon))
-                                    .f(strategy)
-                                    .k(R.drawable.bg_roundcorner_circlewhite)
-                                    .I(iconView)
+                                Glide.with(context)
+                                    .load(getDrawableId(icon))
+                                    .diskCacheStrategy(strategy)
+                                    .placeholder(R.drawable.bg_roundcorner_circlewhite)
+                                    .into(iconView)
 
                             } else {
-                                com.bumptech.glide.b_2.c(context).c(context)
-                                    .s(getDrawableId(icon))
-                                    .f(strategy)
-                                    .k(R.drawable.bg_roundcorner_circlepink)
-                                    .I(iconView)
+                                Glide.with(context)
+                                    .load(getDrawableId(icon))
+                                    .diskCacheStrategy(strategy)
+                                    .placeholder(R.drawable.bg_roundcorner_circlepink)
+                                    .into(iconView)
                             }
                             // The tint is applied straight after the load request starts, tinting
                             // the view's current drawable as well as what loads into it.
@@ -195,18 +199,18 @@ class OptionListAdapter : RecyclerAdapterBase {
                             sharedPreferences.edit()
                             if (!sharedPreferences.getBoolean("nightmode", false)) {
 
-                                com.bumptech.glide.b_2.c(context).c(context)
-                                    .u(icon)
-                                    .f(strategy)
-                                    .k(R.drawable.bg_roundcorner_circlewhite)
-                                    .I(iconView)
+                                Glide.with(context)
+                                    .load(icon)
+                                    .diskCacheStrategy(strategy)
+                                    .placeholder(R.drawable.bg_roundcorner_circlewhite)
+                                    .into(iconView)
 
                             } else {
-                                com.bumptech.glide.b_2.c(context).c(context)
-                                    .u(icon)
-                                    .f(strategy)
-                                    .k(R.drawable.bg_roundcorner_circlepink)
-                                    .I(iconView)
+                                Glide.with(context)
+                                    .load(icon)
+                                    .diskCacheStrategy(strategy)
+                                    .placeholder(R.drawable.bg_roundcorner_circlepink)
+                                    .into(iconView)
                             }
                             iconView.setColorFilter(
                                 ColorResolver.getColor(
@@ -228,18 +232,18 @@ class OptionListAdapter : RecyclerAdapterBase {
                             sharedPreferences.edit()
                             if (!sharedPreferences.getBoolean("nightmode", false)) {
 
-                                com.bumptech.glide.b_2.c(context).c(context)
-                                    .s(getDrawableId(icon1))
-                                    .f(strategy)
-                                    .k(R.drawable.bg_roundcorner_circlewhite)
-                                    .I(iconView)
+                                Glide.with(context)
+                                    .load(getDrawableId(icon1))
+                                    .diskCacheStrategy(strategy)
+                                    .placeholder(R.drawable.bg_roundcorner_circlewhite)
+                                    .into(iconView)
 
                             } else {
-                                com.bumptech.glide.b_2.c(context).c(context)
-                                    .s(getDrawableId(icon1))
-                                    .f(strategy)
-                                    .k(R.drawable.bg_roundcorner_circlepink)
-                                    .I(iconView)
+                                Glide.with(context)
+                                    .load(getDrawableId(icon1))
+                                    .diskCacheStrategy(strategy)
+                                    .placeholder(R.drawable.bg_roundcorner_circlepink)
+                                    .into(iconView)
                             }
                             iconView.setColorFilter(
                                 ColorResolver.getColor(
@@ -252,18 +256,18 @@ class OptionListAdapter : RecyclerAdapterBase {
                             sharedPreferences.edit()
                             if (!sharedPreferences.getBoolean("nightmode", false)) {
 
-                                com.bumptech.glide.b_2.c(context).c(context)
-                                    .u(icon1)
-                                    .f(strategy)
-                                    .k(R.drawable.bg_roundcorner_circlewhite)
-                                    .I(iconView)
+                                Glide.with(context)
+                                    .load(icon1)
+                                    .diskCacheStrategy(strategy)
+                                    .placeholder(R.drawable.bg_roundcorner_circlewhite)
+                                    .into(iconView)
 
                             } else {
-                                com.bumptech.glide.b_2.c(context).c(context)
-                                    .u(icon1)
-                                    .f(strategy)
-                                    .k(R.drawable.bg_roundcorner_circlepink)
-                                    .I(iconView)
+                                Glide.with(context)
+                                    .load(icon1)
+                                    .diskCacheStrategy(strategy)
+                                    .placeholder(R.drawable.bg_roundcorner_circlepink)
+                                    .into(iconView)
                             }
                             iconView.setColorFilter(
                                 ColorResolver.getColor(

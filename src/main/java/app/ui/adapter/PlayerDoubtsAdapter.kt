@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.view.ViewGroup
 import android.content.Context
 import android.os.Build
 import android.text.Html
@@ -8,8 +9,8 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.playerview.PlayerDoubtsModel
 import media.HtmlTextParser
@@ -17,13 +18,17 @@ import media.HtmlTextParser
 /**
  * This adapter lists doubts. showResponse decides whether a non-empty answer is displayed.
  */
-class PlayerDoubtsAdapter(context: Context, doubtsList: ArrayList<PlayerDoubtsModel>, showResponse: Boolean) : RecyclerAdapterBase() {
+class PlayerDoubtsAdapter(context: Context, doubtsList: ArrayList<PlayerDoubtsModel>, showResponse: Boolean) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     var doubts: List<PlayerDoubtsModel>? = null
     val showResponse: Boolean
 
     init {
         this.doubts = doubtsList
         this.showResponse = showResponse
+    }
+
+    fun setItems(items: List<PlayerDoubtsModel>) {
+        doubts = items
     }
 
     override fun getItemCount(): Int {
@@ -81,7 +86,7 @@ class PlayerDoubtsAdapter(context: Context, doubtsList: ArrayList<PlayerDoubtsMo
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, i: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerViewHolderBase {
         val view:View= LayoutInflater.from(parent.getContext()).inflate(R.layout.doubt_list_items, parent, false)
         val vh:DoubtViewHolder = DoubtViewHolder(view)
 

@@ -2,17 +2,17 @@ package app.videocall.stage;
 
 import coroutinecore.CoroutineScope;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineutil.ResultKt;
+import kotlin.ResultKt;
 
 import functionapi.Function2;
 
-import suspendapi.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unittypes.Unit;
+import kotlin.Unit;
 
 public final class StageContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 

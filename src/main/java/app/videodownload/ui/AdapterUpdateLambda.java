@@ -5,18 +5,18 @@ import in.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivi
 
 import app.download.ui.DownloadListAdapter;
 
-import coroutinecore.CoroutineScope;
-import coroutines.SuspendLambda;
-import continuationapi.Continuation;
-import coroutineutil.ResultKt;
-import functionapi.SuspendFunction2;
-import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * When visible is set, removes a single item from the download list adapter.
  */
-public final class AdapterUpdateLambda extends SuspendLambda implements SuspendFunction2 {
+public final class AdapterUpdateLambda extends SuspendLambda implements Function2 {
     public final boolean visible;
     public final VideoDownloadListActivity activity;
     public final DownloadItem item;
@@ -37,7 +37,7 @@ public final class AdapterUpdateLambda extends SuspendLambda implements SuspendF
     @Override
     public final Object invoke(Object obj, Object obj2) {
         AdapterUpdateLambda adapterUpdateLambda = (AdapterUpdateLambda) create((CoroutineScope) obj, (Continuation) obj2);
-        unittypes.Unit unit = unittypes.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         adapterUpdateLambda.invokeSuspend(unit);
         return unit;
     }
@@ -55,6 +55,6 @@ public final class AdapterUpdateLambda extends SuspendLambda implements SuspendF
                 downloadListAdapter.removeItem(this.item);
             }
         }
-        return unittypes.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

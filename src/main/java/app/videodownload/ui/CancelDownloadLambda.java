@@ -4,18 +4,18 @@ import in.quaralix.prep.data.dto.downloadvideo.DownloadItem;
 import in.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity;
 import in.quaralix.prep.ui.component.playerview.download.service.DownloadService;
 
-import coroutinecore.CoroutineScope;
-import coroutines.SuspendLambda;
-import continuationapi.Continuation;
-import coroutineutil.ResultKt;
-import functionapi.SuspendFunction2;
-import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Calls resumeDownload on the bound service for one item, exactly as PauseDownloadLambda does.
  */
-public final class CancelDownloadLambda extends SuspendLambda implements SuspendFunction2 {
+public final class CancelDownloadLambda extends SuspendLambda implements Function2 {
     public final VideoDownloadListActivity activity;
     public final DownloadItem item;
     public CancelDownloadLambda(VideoDownloadListActivity videoDownloadListActivity, DownloadItem downloadItem, Continuation continuation) {
@@ -32,7 +32,7 @@ public final class CancelDownloadLambda extends SuspendLambda implements Suspend
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CancelDownloadLambda cancelDownloadLambda = (CancelDownloadLambda) create((CoroutineScope) obj, (Continuation) obj2);
-        unittypes.Unit unit = unittypes.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         cancelDownloadLambda.invokeSuspend(unit);
         return unit;
     }
@@ -46,6 +46,6 @@ public final class CancelDownloadLambda extends SuspendLambda implements Suspend
         if (downloadService != null) {
             downloadService.resumeDownload(this.item);
         }
-        return unittypes.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,21 @@
 package app.videodownload.ui;
 
-import coroutinecore.CoroutineScope;
-import coroutines.SuspendLambda;
-import continuationapi.Continuation;
-import coroutineutil.ResultKt;
-import functionapi.ItemCallback;
-import functionapi.SuspendFunction2;
-import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
- * Hands an exception to an ItemCallback inside a coroutine; it never suspends.
+ * Hands an exception to an Function1 inside a coroutine; it never suspends.
  */
-public final class NotifyExceptionLambda extends SuspendLambda implements SuspendFunction2 {
-    public final ItemCallback block;
+public final class NotifyExceptionLambda extends SuspendLambda implements Function2 {
+    public final Function1 block;
     public final Exception error;
-    public NotifyExceptionLambda(ItemCallback itemCallback, Exception exc, Continuation continuation) {
+    public NotifyExceptionLambda(Function1 itemCallback, Exception exc, Continuation continuation) {
         super(2, continuation);
         this.block = itemCallback;
         this.error = exc;
@@ -29,7 +29,7 @@ public final class NotifyExceptionLambda extends SuspendLambda implements Suspen
     @Override
     public final Object invoke(Object obj, Object obj2) {
         NotifyExceptionLambda notifyExceptionLambda = (NotifyExceptionLambda) create((CoroutineScope) obj, (Continuation) obj2);
-        unittypes.Unit unit = unittypes.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         notifyExceptionLambda.invokeSuspend(unit);
         return unit;
     }
@@ -41,6 +41,6 @@ public final class NotifyExceptionLambda extends SuspendLambda implements Suspen
         // The same error object given to the constructor is passed on, and a null is passed on
         // unchecked.
         this.block.invoke(this.error);
-        return unittypes.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

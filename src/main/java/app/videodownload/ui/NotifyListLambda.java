@@ -2,22 +2,22 @@ package app.videodownload.ui;
 
 import java.util.List;
 
-import coroutinecore.CoroutineScope;
-import coroutines.SuspendLambda;
-import continuationapi.Continuation;
-import coroutineutil.ResultKt;
-import functionapi.ItemCallback;
-import functionapi.SuspendFunction2;
-import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
- * Hands a list to an ItemCallback inside a coroutine; it never suspends.
+ * Hands a list to an Function1 inside a coroutine; it never suspends.
  */
-public final class NotifyListLambda extends SuspendLambda implements SuspendFunction2 {
-    public final ItemCallback block;
+public final class NotifyListLambda extends SuspendLambda implements Function2 {
+    public final Function1 block;
     public final List items;
-    public NotifyListLambda(ItemCallback itemCallback, List list, Continuation continuation) {
+    public NotifyListLambda(Function1 itemCallback, List list, Continuation continuation) {
         super(2, continuation);
         this.block = itemCallback;
         this.items = list;
@@ -31,7 +31,7 @@ public final class NotifyListLambda extends SuspendLambda implements SuspendFunc
     @Override
     public final Object invoke(Object obj, Object obj2) {
         NotifyListLambda notifyListLambda = (NotifyListLambda) create((CoroutineScope) obj, (Continuation) obj2);
-        unittypes.Unit unit = unittypes.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         notifyListLambda.invokeSuspend(unit);
         return unit;
     }
@@ -42,6 +42,6 @@ public final class NotifyListLambda extends SuspendLambda implements SuspendFunc
         ResultKt.throwOnFailure(obj);
         // The callback runs on whatever dispatcher launched this coroutine.
         this.block.invoke(this.items);
-        return unittypes.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

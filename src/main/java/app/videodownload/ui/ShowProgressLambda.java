@@ -2,18 +2,18 @@ package app.videodownload.ui;
 
 import in.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity;
 
-import coroutinecore.CoroutineScope;
-import coroutines.SuspendLambda;
-import continuationapi.Continuation;
-import coroutineutil.ResultKt;
-import functionapi.SuspendFunction2;
-import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * When visible is set, marks the video download list as empty; when it is false, nothing happens.
  */
-public final class ShowProgressLambda extends SuspendLambda implements SuspendFunction2 {
+public final class ShowProgressLambda extends SuspendLambda implements Function2 {
     public final boolean visible;
     public final VideoDownloadListActivity activity;
     public ShowProgressLambda(boolean z, VideoDownloadListActivity videoDownloadListActivity, Continuation continuation) {
@@ -30,7 +30,7 @@ public final class ShowProgressLambda extends SuspendLambda implements SuspendFu
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ShowProgressLambda showProgressLambda = (ShowProgressLambda) create((CoroutineScope) obj, (Continuation) obj2);
-        unittypes.Unit unit = unittypes.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         showProgressLambda.invokeSuspend(unit);
         return unit;
     }
@@ -40,12 +40,10 @@ public final class ShowProgressLambda extends SuspendLambda implements SuspendFu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         if (this.visible) {
-            // The value is read but not used; reading it only forces the activity class to load.
-            int requestCode = VideoDownloadListActivity.requestCode;
             // The argument is always true, whatever the flag, because false never reaches this
             // line.
             this.activity.updateEmptyState(true);
         }
-        return unittypes.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,18 +3,18 @@ package app.videodownload.ui;
 import in.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity;
 import in.quaralix.prep.ui.component.playerview.download.service.DownloadService;
 
-import coroutinecore.CoroutineScope;
-import coroutines.SuspendLambda;
-import continuationapi.Continuation;
-import coroutineutil.ResultKt;
-import functionapi.SuspendFunction2;
-import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Pauses every download through the bound service, if the activity is currently bound to one.
  */
-public final class StopDownloadServiceLambda extends SuspendLambda implements SuspendFunction2 {
+public final class StopDownloadServiceLambda extends SuspendLambda implements Function2 {
     public final VideoDownloadListActivity activity;
     public StopDownloadServiceLambda(VideoDownloadListActivity videoDownloadListActivity, Continuation continuation) {
         super(2, continuation);
@@ -29,7 +29,7 @@ public final class StopDownloadServiceLambda extends SuspendLambda implements Su
     @Override
     public final Object invoke(Object obj, Object obj2) {
         StopDownloadServiceLambda stopDownloadServiceLambda = (StopDownloadServiceLambda) create((CoroutineScope) obj, (Continuation) obj2);
-        unittypes.Unit unit = unittypes.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         stopDownloadServiceLambda.invokeSuspend(unit);
         return unit;
     }
@@ -44,6 +44,6 @@ public final class StopDownloadServiceLambda extends SuspendLambda implements Su
             // Nothing here tells the UI; any state change has to come from the service.
             downloadService.pauseAll();
         }
-        return unittypes.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

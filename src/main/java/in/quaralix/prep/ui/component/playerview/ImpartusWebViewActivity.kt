@@ -4,22 +4,25 @@ import app.activityinject.ActivityInjector
 import app.activityinject.DelayedAction
 import app.adapters.ViewTouchListener
 import app.base.BaseActivity
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.playerview.ImpartusBasePlayerResponse
 import app.binding.ImpartusWebBinding
-import compat.FragmentUtils
+import androidx.core.app.ActivityCompat as FragmentUtils
 import app.config.Constants
-import livedata.observeLiveData
+import livedata.observe
 import permission.PermissionUtils
 import app.playerview.BackButtonClickListener
 import app.playerview.ControlsAnimationListener
 import app.playerview.PermissionDialogCancelListener
 import app.playerview.PermissionDialogClickListener
 import app.playerview.PlayerChromeClient
-import state.ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import supply.ValueProvider
 import app.util.CommonUtils
-import viewbinding.ViewBinding
-import viewmodel.ViewModelFactoryUtils
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.discuss.adapter.DispatchingWebViewClient
 import android.Manifest
 import android.app.Activity
@@ -148,10 +151,9 @@ class ImpartusWebViewActivity : BaseActivity(), ValueProvider {
 
                     val viewModel = viewModel as PlayerViewModel
 
+                    // The answer comes back on responseLiveData (handleImpartusResponse).
                     if (url != null) {
-                        viewModel.viewModelScope.launch {
-                            viewModel.dataRepository.doFetchVideoUrlForImpartus(url)
-                        }
+                        viewModel.getImpartusVideoUrl(url)
                     }
 
                 } else {
@@ -227,7 +229,6 @@ class ImpartusWebViewActivity : BaseActivity(), ValueProvider {
                 } else {
                     // Permission not granted, check if rationale required for this permission
                     val shouldShowRationale = PermissionUtils.shouldShowAudioRationale(this)
-                    val permissionNames = Constants.permissionNames
 
                     val sharedPrefs = getSharedPreferences("LoginPref",
                         Context.MODE_PRIVATE)
@@ -269,7 +270,6 @@ class ImpartusWebViewActivity : BaseActivity(), ValueProvider {
                 } else {
                     // Permission not granted, check if rationale required for this permission
                     val shouldShowRationale = PermissionUtils.shouldShowCameraRationale(this)
-                    val permissionNames = Constants.permissionNames
 
                     val sharedPrefs = getSharedPreferences("LoginPref",
                         Context.MODE_PRIVATE)
@@ -380,27 +380,48 @@ class ImpartusWebViewActivity : BaseActivity(), ValueProvider {
 
     override fun setupListeners() {
 
-        observeLiveData((viewModel as PlayerViewModel).responseLiveData,
+        observe((viewModel as PlayerViewModel).responseLiveData,
             this::handleImpartusResponse)
+    }
+
+    /** The lecture's player page: loaded in the web view once the backend gives its url. */
+    fun handleImpartusResponse(resource: Resource<Any>) {
+        when (resource) {
+            is Resource.Success -> {
+                dismissDialog()
+                val url = (resource.data as? ImpartusBasePlayerResponse)?.response?.webviewUrl
+                if (url.isNullOrEmpty()) {
+                    ViewFinder.showToast(this, "Something not right...")
+                } else {
+                    (binding as ImpartusWebBinding).webView.loadUrl(url)
+                }
+            }
+            is Resource.DataError -> {
+                dismissDialog()
+                (binding as ImpartusWebBinding).progressBar.visibility = View.GONE
+                ViewFinder.showToast(this, "Something not right...")
+            }
+            else -> {}
+        }
     }
 
     override fun createBinding(): ViewBinding {
         val root = layoutInflater.inflate(R.layout.activity_impartus_web, null, false)
         // Id of the view looked up last, reported if it is missing
         var missingId = R.id.progressBar
-        val progressBar = ViewFinder.findView<ProgressBar>(R.id.progressBar, root)
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(root, R.id.progressBar)
         if (progressBar != null) {
             missingId = R.id.back_button
-            val back_button = ViewFinder.findView<ImageView>(R.id.back_button, root)
+            val back_button = ViewBindings.findChildViewById<ImageView>(root, R.id.back_button)
             if (back_button != null) {
                 missingId = R.id.toolbar
-                val toolbar = ViewFinder.findView<Toolbar>(R.id.toolbar, root)
+                val toolbar = ViewBindings.findChildViewById<Toolbar>(root, R.id.toolbar)
                 if (toolbar != null) {
                     missingId = R.id.nav_tabs_webview
-                    val nav_tabs_webview = ViewFinder.findView<AppBarLayout>(R.id.nav_tabs_webview, root)
+                    val nav_tabs_webview = ViewBindings.findChildViewById<AppBarLayout>(root, R.id.nav_tabs_webview)
                     if (nav_tabs_webview != null) {
                         missingId = R.id.webView
-                        val webView = ViewFinder.findView<WebView>(R.id.webView, root)
+                        val webView = ViewBindings.findChildViewById<WebView>(root, R.id.webView)
                         if (webView != null) {
                             return ImpartusWebBinding(root as RelativeLayout, progressBar, back_button, toolbar, webView)
                         }
@@ -447,8 +468,8 @@ class ImpartusWebViewActivity : BaseActivity(), ValueProvider {
         if (getApplication() is ValueProvider) {
             activityState = componentManager!!.savedStateHandleHolder
             // Provide the CreationExtras for ViewModel creation.
-            if (activityState!!.isReady) {
-                activityState!!.extras = this.defaultViewModelCreationExtras
+            if (activityState!!.isInvalid()) {
+                activityState!!.setExtras(this.defaultViewModelCreationExtras)
             }
         }
 
@@ -473,13 +494,12 @@ class ImpartusWebViewActivity : BaseActivity(), ValueProvider {
 
     var injected = false
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryUtils.withHiltFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     fun clearComponentExtras() {
         super.onDestroy()
-        activityState?.extras = null
+        activityState?.clear()
 
     }
 }

@@ -3,6 +3,7 @@ package `in`.quaralix.prep.ui.component.playerview
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
+import app.playerview.*
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
 import kotlinx.coroutines.launch
@@ -51,6 +52,92 @@ open class PlayerViewModel(
 
     val statusLiveData = MutableLiveData<Any>()
 
+    // Results routed by app.playerview.ResourceRouter, one state per kind (0 Q, 1 T, 2 V, 3
+    // responseLiveData, 4 I, 5 N, 6 L, 7 U, 8 S, 9 Y, 10 X, 11 H, 12 J, 13 O, 14 P, 15 Z, other R).
+    val stateH = MutableLiveData<Any>()
+    val stateI = MutableLiveData<Any>()
+    val stateJ = MutableLiveData<Any>()
+    val stateK = MutableLiveData<Any>()
+    val stateL = MutableLiveData<Any>()
+    val stateN = MutableLiveData<Any>()
+    val stateO = MutableLiveData<Any>()
+    val stateP = MutableLiveData<Any>()
+    val stateQ = MutableLiveData<Any>()
+    val stateR = MutableLiveData<Any>()
+    val stateS = MutableLiveData<Any>()
+    val stateT = MutableLiveData<Any>()
+    val stateU = MutableLiveData<Any>()
+    val stateV = MutableLiveData<Any>()
+    val stateW = MutableLiveData<Any>()
+    val stateX = MutableLiveData<Any>()
+    val stateY = MutableLiveData<Any>()
+    val stateZ = MutableLiveData<Any>()
+    val nativePlayerDataState get() = stateH
+    val youtubeVideoDataState get() = stateJ
+    val ivsTokenState get() = stateX
+    val playerErrorState get() = stateY
+    val deleteNoteState get() = stateS
+    val dataRepositorySource get() = dataRepository
+    val addNewMessagesLiveData get() = stateT
+    val newMessagesLiveData get() = stateU
+    val keyboardLiveData get() = stateW
+    val state get() = stateW
+    val feedbackState get() = stateP
+
+    fun getNativePlayerData(id: String) { viewModelScope.launch { fetchNativePlayerData(this@PlayerViewModel, id) } }
+
+    fun getIvsToken(id: String) { viewModelScope.launch { fetchIvsToken(this@PlayerViewModel, id) } }
+
+    fun sendChatMessage(chatId: String, params: Map<String, String>) { viewModelScope.launch { chatMessageSender(this@PlayerViewModel, chatId, params) } }
+
+    fun getPlayerAddMessage(url: String, body: Map<String, String>) = sendChatMessage(url, body)
+
+    fun getNewChatMessages(chatId: String, params: Map<String, String>) { viewModelScope.launch { newChatMessagesFetcher(this@PlayerViewModel, chatId, params) } }
+
+    fun addDoubt(doubtId: String, params: Map<String, String>) { viewModelScope.launch { doubtSubmitter(this@PlayerViewModel, doubtId, params) } }
+
+    fun ping(endpoint: String, payload: String) { viewModelScope.launch { pingRequester(this@PlayerViewModel, endpoint, payload) } }
+
+    fun reportPlayerError(id: String) { viewModelScope.launch { addPlayerError(this@PlayerViewModel, id) } }
+
+    fun getVideoList(courseId: String) { viewModelScope.launch { videoListFetcher(this@PlayerViewModel, courseId) } }
+
+    /** The web video screen's list (its "url" extra names the list). */
+    fun getApiData(url: String) = getVideoList(url)
+    val videoListLiveData get() = stateN
+    val doubtResponseLiveData get() = stateV
+    /** Answers of doubts posted about a YouTube video (ResourceRouter kind 13). */
+    val doubtLiveData get() = stateO
+
+    /** Posts [doubt] about the video at [videoUrl] to the doubt url of the home data. */
+    fun postDoubt(videoUrl: String, doubt: String, context: android.content.Context) {
+        viewModelScope.launch { PostDoubtCoroutine(this@PlayerViewModel, context, mapOf("videourl" to videoUrl, "doubt" to doubt)) }
+    }
+
+    fun getYoutubeList(playlistId: String, params: Map<String, String>) { viewModelScope.launch { youtubeListFetcher(this@PlayerViewModel, playlistId, params) } }
+
+    fun getYoutubeVideoData(id: String) { viewModelScope.launch { fetchYoutubeVideoData(this@PlayerViewModel, id) } }
+
+    fun getImpartusVideoUrl(id: String) { viewModelScope.launch { impartusVideoUrlFetcher(this@PlayerViewModel, id) } }
+
+    /** Adds a note at [positionSec] (-1 = without a time) to the class's notes url; answer in stateQ. */
+    fun addNote(url: String, content: String, positionSec: Long) {
+        viewModelScope.launch {
+            dataRepository.addNativePlayerNote(url, mapOf("content" to content), mapOf("position" to positionSec))
+                .collect(ResourceRouter(this@PlayerViewModel, 0))
+        }
+    }
+
+    fun updateNote(noteId: String, patch: Map<String, String>) { viewModelScope.launch { UpdateNoteCoroutine(this@PlayerViewModel, noteId, patch) } }
+
+    fun deleteNote(noteId: String) { viewModelScope.launch { deleteNote(this@PlayerViewModel, noteId) } }
+
+    fun submitMcq(questionId: Int, option: String) { viewModelScope.launch { SubmitMcqCoroutine(this@PlayerViewModel, questionId, option) } }
+
+    fun submitStreamFeedback(videoId: String, tags: ArrayList<String>, comment: String) { viewModelScope.launch { SubmitFeedbackCoroutine(this@PlayerViewModel, videoId, tags, comment) } }
+
+    fun logDownload(videoId: String) { viewModelScope.launch { DownloadLogCoroutine(this@PlayerViewModel, videoId) } }
+
     fun requestPlayerData(videoId: String?, courseId: String?) {
         viewModelScope.launch {
             dataRepository.doRequestPlayerData(videoId, courseId)
@@ -65,11 +152,11 @@ open class PlayerViewModel(
 
     fun fetchDetails(url: String?) {
         viewModelScope.launch {
-            dataRepository.doFetchDetails(url)
+            dataRepository.doFetchDetails(url ?: return@launch)
         }
     }
 
-    fun submitFeedback(courseId: String?, feedback: String, ratingList: ArrayList<Any>) {
+    fun submitFeedback(courseId: String?, feedback: String, ratingList: ArrayList<Int>) {
         viewModelScope.launch {
             dataRepository.doSubmitFeedback(courseId, ratingList, feedback)
         }

@@ -1,28 +1,30 @@
 package `in`.quaralix.prep.ui.component.playerview
 
+import androidx.viewbinding.ViewBindings
+
 import app.activityinject.ActivityInjector
 import app.activityinject.ActivityWebViewClient
 import app.ui.adapter.TwoLineAdapter
 import app.analytics.EventTracker
 import app.base.BaseActivity
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.ui3.ComponentHolder
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.datepicker.RecyclerItemTouchListener
 import app.dispatch4.TaggedDelegate
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.playerview.VideoListBaseResponse
 import `in`.quaralix.prep.data.dto.playerview.VideoListModel
 import `in`.quaralix.prep.utils.QuaraLixWebView
 import app.binding.FabListBinding
 import livedata.observe
 import app.playerview.FullscreenWebChromeClient
 import app.playerview.VideoActivityClickListener
-import savedstate.ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import supply.ValueProvider
-import viewbinding.ViewBinding
-import viewmodelfactory.ViewModelFactoryUtils
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
 import androidx.lifecycle.ViewModelProvider
 import android.content.res.AssetManager
 import android.content.res.Configuration
@@ -148,7 +150,7 @@ class VideoActivity : BaseActivity(),
                     // adapter attached and the frame, footer and empty state visible, but the
                     // title, page, fab and loader unchanged.
                     listEmpty = videoList.isEmpty()
-                    videoAdapter = TwoLineAdapter(videoList)
+                    videoAdapter = TwoLineAdapter().also { it.items = videoList }
                     (binding as FabListBinding).list.adapter = videoAdapter
                     (binding as FabListBinding).frame.visibility = View.VISIBLE
                     (binding as FabListBinding).footerView.visibility = View.VISIBLE
@@ -202,9 +204,9 @@ class VideoActivity : BaseActivity(),
     /**
      * Only a Success with non-null data rebinds; other states leave the screen as it is.
      */
-    fun handleVideoListData(resource: Resource<VideoListModel>) {
+    fun handleVideoListData(resource: Resource<VideoListBaseResponse>) {
         if (resource is Resource.Success) {
-            resource.data?.let { bindVideoList(it) }
+            resource.data?.response?.let { bindVideoList(it) }
         }
     }
 
@@ -223,12 +225,11 @@ class VideoActivity : BaseActivity(),
         return resources.assets
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryUtils.getActivityFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryUtils.getActivityFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -237,7 +238,7 @@ class VideoActivity : BaseActivity(),
         if (application is ValueProvider) {
             activityState = obtainComponentManager().savedStateHandleHolder
             if (activityState!!.isInvalid()) {
-                activityState!!.extras = defaultViewModelCreationExtras
+                activityState!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -246,7 +247,7 @@ class VideoActivity : BaseActivity(),
         super.onDestroy()
         // Drops the extras reference so it does not outlive the activity.
         if (activityState != null) {
-            activityState!!.extras = null
+            activityState!!.clear()
         }
     }
 
@@ -325,37 +326,37 @@ class VideoActivity : BaseActivity(),
      */
     override fun createBinding(): ViewBinding {
         val root = layoutInflater.inflate(R.layout.activity_video, null, false)
-        val frame = ViewFinder.findChildViewById(R.id.frame, root) as LinearLayout?
+        val frame = ViewBindings.findChildViewById<View>(root, R.id.frame) as LinearLayout?
         if (frame == null) {
             val missingId = root.resources.getResourceName(R.id.frame)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val videoFrame = ViewFinder.findChildViewById(R.id.video_frame, root) as FrameLayout?
+        val videoFrame = ViewBindings.findChildViewById<View>(root, R.id.video_frame) as FrameLayout?
         if (videoFrame == null) {
             val missingId = root.resources.getResourceName(R.id.video_frame)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val fab = ViewFinder.findChildViewById(R.id.fab, root) as FloatingActionButton?
+        val fab = ViewBindings.findChildViewById<View>(root, R.id.fab) as FloatingActionButton?
         if (fab == null) {
             val missingId = root.resources.getResourceName(R.id.fab)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val hybridLayout = ViewFinder.findChildViewById(R.id.hybrid_layout, root) as LinearLayout?
-        val webContent = ViewFinder.findChildViewById(R.id.include_web, root)
+        val hybridLayout = ViewBindings.findChildViewById<View>(root, R.id.hybrid_layout) as LinearLayout?
+        val webContent = ViewBindings.findChildViewById<View>(root, R.id.include_web)
         var content: ComponentHolder? = null
         if (webContent != null) {
             val webRoot = webContent as RelativeLayout
-            val webProgress = ViewFinder.findChildViewById(R.id.web_progress, webContent) as ProgressBar?
+            val webProgress = ViewBindings.findChildViewById<View>(webContent, R.id.web_progress) as ProgressBar?
             if (webProgress == null) {
                 val missingId = webContent.resources.getResourceName(R.id.web_progress)
                 throw NullPointerException("Missing required view with ID: $missingId")
             }
-            val webOverlay = ViewFinder.findChildViewById(R.id.web_overlay, webContent) as LinearLayout?
+            val webOverlay = ViewBindings.findChildViewById<View>(webContent, R.id.web_overlay) as LinearLayout?
             if (webOverlay == null) {
                 val missingId = webContent.resources.getResourceName(R.id.web_overlay)
                 throw NullPointerException("Missing required view with ID: $missingId")
             }
-            val webView = ViewFinder.findChildViewById(R.id.web_view, webContent) as QuaraLixWebView?
+            val webView = ViewBindings.findChildViewById<View>(webContent, R.id.web_view) as QuaraLixWebView?
             if (webView == null) {
                 val missingId = webContent.resources.getResourceName(R.id.web_view)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -364,27 +365,27 @@ class VideoActivity : BaseActivity(),
             // elsewhere in this class.
             content = ComponentHolder(webRoot, webProgress, webOverlay, webView, 3)
         }
-        val loader = ViewFinder.findChildViewById(R.id.loader, root) as ProgressBar?
+        val loader = ViewBindings.findChildViewById<View>(root, R.id.loader) as ProgressBar?
         if (loader == null) {
             val missingId = root.resources.getResourceName(R.id.loader)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val list = ViewFinder.findChildViewById(R.id.list, root) as RecyclerView?
+        val list = ViewBindings.findChildViewById<View>(root, R.id.list) as RecyclerView?
         if (list == null) {
             val missingId = root.resources.getResourceName(R.id.list)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val emptyState = ViewFinder.findChildViewById(R.id.empty_state, root)
+        val emptyState = ViewBindings.findChildViewById<View>(root, R.id.empty_state)
         if (emptyState == null) {
             val missingId = root.resources.getResourceName(R.id.empty_state)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val footerView = ViewFinder.findChildViewById(R.id.footer_view, root)
+        val footerView = ViewBindings.findChildViewById<View>(root, R.id.footer_view)
         if (footerView == null) {
             val missingId = root.resources.getResourceName(R.id.footer_view)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val title = ViewFinder.findChildViewById(R.id.title, root) as TextView?
+        val title = ViewBindings.findChildViewById<View>(root, R.id.title) as TextView?
         if (title == null) {
             val missingId = root.resources.getResourceName(R.id.title)
             throw NullPointerException("Missing required view with ID: $missingId")
@@ -435,8 +436,9 @@ class VideoActivity : BaseActivity(),
     }
 
     override fun setupListeners() {
-        observe((viewModel as PlayerViewModel).doubtResponseLiveData, ::handleDoubtResponse)
-        observe((viewModel as PlayerViewModel).videoListLiveData, ::handleVideoListData)
+        observe((viewModel as PlayerViewModel).doubtResponseLiveData) { handleDoubtResponse(it as Resource<*>) }
+        @Suppress("UNCHECKED_CAST")
+        observe((viewModel as PlayerViewModel).videoListLiveData) { handleVideoListData(it as Resource<VideoListBaseResponse>) }
     }
 
     override fun provideValue(): Any {

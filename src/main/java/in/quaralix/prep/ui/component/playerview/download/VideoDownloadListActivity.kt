@@ -18,16 +18,15 @@ import app.decoration.SpacingItemDecoration
 import app.download.ui.DownloadListAdapter
 import app.downloads.CancelDialogListener
 import app.playerview.ResourceObserver
-import app.ui.dispatch.ActionHandler
+import app.download.DownloadManager as ActionHandler
 import app.videodownload.ui.CallbackHolder
-import app.videodownload.ui.CancelDownloadCoroutine
+import app.videodownload.ui.clearDownloadQueue
 import app.videodownload.ui.ConfirmRemoveListener
 import app.videodownload.ui.DownloadListHost
-import app.videodownload.ui.FetchQualityOptionsCoroutine
-import app.videodownload.ui.ObserveDownloadStateCoroutine
-import app.videodownload.ui.RemoveDownloadItemCoroutine
-import app.videodownload.ui.ResumeDownloadCoroutine
-import app.videodownload.ui.SendClosePipCoroutine
+import app.videodownload.ui.fetchQualityOptions
+import app.videodownload.ui.observeDownloadState
+import app.videodownload.ui.removeDownloadItem
+import app.videodownload.ui.sendClosePip
 import connection.DownloadServiceConnection
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import `in`.quaralix.prep.R
@@ -35,26 +34,27 @@ import `in`.quaralix.prep.data.dto.downloadvideo.DownloadItem
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadStatus
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.download.service.DownloadService
-import inject.ActivityState
-import inject.ComponentSource
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
+import supply.ValueProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import observe.LiveDataObserver
-import viewmodel.ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import java.io.File
 
 /**
  * Activity listing saved video downloads; binds to DownloadService while started and routes item
  * taps by download status.
  */
-class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ComponentSource {
+class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ValueProvider {
 
-    var activityState: ActivityState? = null
+    var activityState: SavedStateHandleHolder? = null
     @Volatile
     var activityComponentManager: ActivityComponentManager? = null
     val componentManagerLock = Any()
+    @JvmField
     var injected = false
 
     /**
@@ -84,8 +84,8 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ComponentSou
 
 
     override fun getViewModelClass(): Class<*> = VideoDownloadViewModel::class.java
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        ViewModelFactoryUtils.createFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * The window flag must be set before statusBarColor, otherwise the transparent color is
@@ -131,7 +131,7 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ComponentSou
             isBound = false
         }
     }
-    override fun getViewBinding(): ViewBinding = FabRecyclerProgressBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = FabRecyclerProgressBinding.inflate(layoutInflater)
 
     override fun initViews() {
         (binding as FabRecyclerProgressBinding).toolbar.setNavigationIcon(R.drawable.arrow_left)
@@ -145,7 +145,7 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ComponentSou
         // Downloads live under the app's external files dir, so they are removed with the app and
         // need no storage permission.
         downloadDirectory = File(getExternalFilesDir(null), "video_ob_downloads")
-        lifecycleScope.launch(block = ObserveDownloadStateCoroutine(this, null))
+        lifecycleScope.launch { observeDownloadState() }
         (binding as FabRecyclerProgressBinding).fab.setOnClickListener(CallbackHolder(this, 1))
 
         (binding as FabRecyclerProgressBinding).recyclerView.layoutManager = LinearLayoutManager(this)
@@ -156,10 +156,7 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ComponentSou
         ((binding as FabRecyclerProgressBinding).recyclerView.getItemAnimator() as? SimpleItemAnimator)?.supportsChangeAnimations = false    }
 
     override fun setupListeners() {
-        LiveDataObserver.observe(
-            this,
-            (viewModel as VideoDownloadViewModel).downloadsLiveData,
-            ResourceObserver(
+        (viewModel as VideoDownloadViewModel).downloadsLiveData.observe(this) { ResourceObserver(
                 1,
                 this,
                 VideoDownloadListActivity::class.java,
@@ -167,8 +164,29 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ComponentSou
                 "getVideoDownloadList(Lin/quaralix/prep/data/Resource;)V",
                 0,
                 11
-            )
-        )
+            ).invoke(it) }
+        loadDownloads()
+    }
+
+    /** (Re)reads the saved videos, merged with the bound service's queue when there is one. */
+    fun loadDownloads() {
+        (viewModel as VideoDownloadViewModel).getVideoDownloadList(boundService?.downloadQueue?.toList().orEmpty())
+    }
+
+    /** A row whose video folder is gone leaves the list. */
+    fun onDownloadedFileChecked(fileExists: Boolean, item: DownloadItem) {
+        if (!fileExists) adapter?.removeItem(item)
+    }
+
+    /**
+     * After the queue was stopped and cleared: with a connection the list is emptied and read again
+     * from disk, so only saved videos remain.
+     */
+    fun onDownloadQueueCleared(online: Boolean) {
+        if (online) {
+            updateEmptyState(true)
+            loadDownloads()
+        }
     }
     
     /**
@@ -181,7 +199,7 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ComponentSou
                 if (isAudio) {
                     // Sent before starting the player so a picture-in-picture window gets closed
                     // first.
-                    GlobalScope.launch(block = SendClosePipCoroutine(2, null))
+                    GlobalScope.launch { sendClosePip() }
                     val playerIntent = Intent(this@VideoDownloadListActivity, NativeVideoPlayerActivity::class.java)
                     playerIntent.putExtra("com.from", "onesignal")
                     playerIntent.putExtra("offlinevideodownload", true)
@@ -212,20 +230,20 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ComponentSou
                     // The coroutines below run on a fresh Main scope, not lifecycleScope, so they
                     // keep running after the activity is destroyed.
                     DownloadStatus.REMOVED -> {
-                        CoroutineScope(Dispatchers.Main).launch(block = RemoveDownloadItemCoroutine(this@VideoDownloadListActivity, item, null))
+                        CoroutineScope(Dispatchers.Main).launch { removeDownloadItem(item) }
                     }
                     DownloadStatus.DOWNLOADING -> {
-                        CoroutineScope(Dispatchers.Main).launch(block = CancelDownloadCoroutine(this@VideoDownloadListActivity, null))
+                        CoroutineScope(Dispatchers.Main).launch { clearDownloadQueue() }
                     }
                     DownloadStatus.QUEUED,
                     DownloadStatus.PAUSED -> {
-                        CoroutineScope(Dispatchers.Main).launch(block = ResumeDownloadCoroutine(this@VideoDownloadListActivity, item, null))
+                        CoroutineScope(Dispatchers.Main).launch { boundService?.resumeDownload(item) }
                     }
                     // Failed or canceled downloads restart by fetching quality options again; this
                     // work is tied to the activity lifecycle.
                     DownloadStatus.FAILED,
                     DownloadStatus.CANCELED -> {
-                        lifecycleScope.launch(block = FetchQualityOptionsCoroutine(this@VideoDownloadListActivity, item, null))
+                        lifecycleScope.launch { fetchQualityOptions(item) }
                     }
                     else -> {
                     }
@@ -264,13 +282,13 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ComponentSou
     fun onCreateWithViewModel(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if ((application is ComponentSource)) {
+        if ((application is GeneratedComponentManager<*>)) {
             // The state holder is cached so onDestroyWithState can clear its extras.
-            val state = componentManager().c()
+            val state = componentManager().savedStateHandleHolder
                 .also { activityState = it }
-            // Extras are handed over only when the holder reports ready.
-            if (state.isReady) {
-                state.extras = defaultViewModelCreationExtras
+            // Extras are handed over only when the holder has none yet.
+            if (state.isInvalid) {
+                state.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -278,7 +296,7 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ComponentSou
     fun onDestroyWithState() {
         super.onDestroy()
         // Dropping the extras avoids holding this activity's creation extras after it is gone.
-        activityState?.extras =  null
+        activityState?.clear()
     }
 
     override fun generatedComponent(): Any = componentManager().generatedComponent()

@@ -1,10 +1,17 @@
 package `in`.quaralix.prep.ui.component.videocall.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.component.AppContextProvider
+import androidx.lifecycle.viewModelScope
+import app.videocall.stage.fetchToken
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import `in`.quaralix.prep.App
 import app.base.BaseViewModel
 import callviews.ParticipantView
 import com.amazonaws.ivs.broadcast.AudioLocalStageStream
+import com.amazonaws.ivs.broadcast.AudioStageStream
+import com.amazonaws.ivs.broadcast.BroadcastConfiguration
+import com.amazonaws.ivs.broadcast.ImageStageStream
 import com.amazonaws.ivs.broadcast.BroadcastException
 import com.amazonaws.ivs.broadcast.Device
 import com.amazonaws.ivs.broadcast.DeviceDiscovery
@@ -30,7 +37,7 @@ class StageViewModel(val dataRepository: DataRepositorySource) : BaseViewModel()
     var imageStream: ImageLocalStageStream? = null
     var audioStream: AudioLocalStageStream? = null
 
-    val deviceDiscovery: DeviceDiscovery = DeviceDiscovery(AppContextProvider.getContext())
+    val deviceDiscovery: DeviceDiscovery = DeviceDiscovery(App.appContext)
 
     val previewKeys: MutableList<String> = ArrayList()
     var initialized: Boolean = true
@@ -47,6 +54,25 @@ class StageViewModel(val dataRepository: DataRepositorySource) : BaseViewModel()
     val joinedState: MutableLiveData<Boolean> = MutableLiveData()
     val leaveState: MutableLiveData<Boolean> = MutableLiveData()
     val statusState: MutableLiveData<Boolean> = MutableLiveData()
+    val isStageJoined: MutableLiveData<Boolean> get() = joinedState
+
+    /** Per remote participant: its mixer slot and the stage streams received from it. */
+    val mixerSlots: MutableMap<String, BroadcastConfiguration.Mixer.Slot> = HashMap()
+    val audioStreams: MutableMap<String, AudioStageStream> = HashMap()
+    val imageStreams: MutableMap<String, ImageStageStream> = HashMap()
+
+    /** The local camera or microphone is offered to the stage once its stream exists. */
+    val shouldPublish: Boolean get() = imageStream != null || audioStream != null
+    val videoStream: ImageLocalStageStream? get() = imageStream
+
+    /** The stage token request in flight (cancelled by the next one) and its answers. */
+    var tokenJob: Job = Job()
+    val tokenState: MutableLiveData<Any> = MutableLiveData()
+
+    /** Asks the backend for the stage token of [participantId] (the class's ivs url). */
+    fun requestToken(participantId: String) {
+        tokenJob = viewModelScope.launch { fetchToken(participantId) }
+    }
     /**
      * Built on first use, which is the addRenderer call in joinStage, not when the view model is
      * constructed.
@@ -98,7 +124,7 @@ class StageViewModel(val dataRepository: DataRepositorySource) : BaseViewModel()
      * A view for an unknown identity keeps its own default mute state.
      */
     fun createParticipantView(identity: String): ParticipantView {
-        val participantView = ParticipantView(AppContextProvider.getContext(), identity)
+        val participantView = ParticipantView(App.appContext, identity)
         val participantData: ParticipantData? = participants.get(identity)
         if (participantData != null) {
             participantView.setAudioMuted(participantData.audioMuted)
@@ -159,7 +185,7 @@ class StageViewModel(val dataRepository: DataRepositorySource) : BaseViewModel()
         // The listener runs only after the stage exists and its renderer is registered. On a
         // BroadcastException it is not called.
         try {
-            stage = Stage(AppContextProvider.getContext(), name, strategy)
+            stage = Stage(App.appContext, name, strategy)
             stage!!.addRenderer(stageListener.value)
             listener.invoke()
         } catch (e: BroadcastException) {
