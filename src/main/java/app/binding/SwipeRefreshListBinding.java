@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TableLayout;
@@ -8,6 +10,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -16,6 +19,8 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.panel.ProgressPanel;
+
+import in.quaralix.prep.R;
 
 /**
  * Holds a refreshable list screen with empty, loading and error layouts, a header row of four
@@ -136,4 +141,37 @@ public final class SwipeRefreshListBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static SwipeRefreshListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_discuss, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SwipeRefreshListBinding bind(@NonNull View rootView) {
+    return new SwipeRefreshListBinding((CoordinatorLayout) rootView,
+        (FloatingActionButton) rootView.findViewById(R.id.discuss_fab),
+        (RelativeLayout) rootView.findViewById(R.id.discuss_empty_layout),
+        (RelativeLayout) rootView.findViewById(R.id.discuss_loading_layout),
+        (RelativeLayout) rootView.findViewById(R.id.discuss_error_layout),
+        (RecyclerView) rootView.findViewById(R.id.recycler_view),
+        (TableRow) rootView.findViewById(R.id.discuss_header_row),
+        (TextView) rootView.findViewById(R.id.label1),
+        (TextView) rootView.findViewById(R.id.label2),
+        (TextView) rootView.findViewById(R.id.label3),
+        (TextView) rootView.findViewById(R.id.label4),
+        (RelativeLayout) rootView.findViewById(R.id.discuss_bottom_layout),
+        (RelativeLayout) rootView.findViewById(R.id.discuss_side_layout),
+        (TableLayout) rootView.findViewById(R.id.discuss_summary_table),
+        rootView.findViewById(R.id.discuss_divider),
+        (LinearLayout) rootView.findViewById(R.id.discuss_left_panel),
+        (LinearLayout) rootView.findViewById(R.id.discuss_right_panel),
+        ProgressPanel.bind(rootView.findViewById(R.id.discuss_header_progress)),
+        (RelativeLayout) rootView.findViewById(R.id.discuss_overlay_layout),
+        (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh));
+  }
 }

@@ -20,14 +20,14 @@ class ClickActionListener(
                 // Copies the names so appending the extra entries never changes the fragment's own
                 // list.
                 val arrayList = ArrayList<String>(obj.categoryNames)
-                val bundle = obj.S_3
+                val bundle = obj.arguments
                 // The question-of-the-day and all-posts entries are added unless the arguments say
                 // activityID 1; with no arguments they are added.
                 if (bundle == null || bundle.getInt("activityID") != 1) {
                     if (obj.qotdCategoryName.isNotEmpty()) {
                         arrayList.add(obj.qotdCategoryName)
                     }
-                    arrayList.add(obj.O().getString(R.string.text_all_posts))
+                    arrayList.add(obj.requireContext().getString(R.string.text_all_posts))
                 }
                 val array = arrayList.toTypedArray<String>()
                 // categoryIndex must be a valid index into the built array, or this throws, since
@@ -48,15 +48,15 @@ class ClickActionListener(
             }
 
             2 -> {
-                val systemService = obj.F().getSystemService("connectivity") as ConnectivityManager
+                val systemService = obj.requireContext().getSystemService("connectivity") as ConnectivityManager
                 val activeNetworkInfo = systemService.activeNetworkInfo
                 // Opens notifications only when connected; otherwise only a toast is shown.
                 if ((if (activeNetworkInfo == null || !activeNetworkInfo.isConnected) 0 else 1) != 0) {
-                    val intent = Intent(obj.F(), DiscussInAppNotificationActivity::class.java)
+                    val intent = Intent(obj.requireContext(), DiscussInAppNotificationActivity::class.java)
                     intent.putExtra("LASTACCESSTIME", obj.accessTime)
-                    obj.F().startActivity(intent)
+                    obj.requireContext().startActivity(intent)
                 } else {
-                    Toast.makeText(obj.F(), "No internet connection", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(obj.requireContext(), "No internet connection", Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -83,7 +83,7 @@ class ClickActionListener(
             }
 
             6 -> {
-                val sharedPreferences = obj.F().getSharedPreferences("LoginPref", 0)
+                val sharedPreferences = obj.requireContext().getSharedPreferences("LoginPref", 0)
                 // The returned editor is discarded; nothing is written.
                 sharedPreferences.edit()
                 val z = sharedPreferences.getBoolean("privacyAccepted", false)
@@ -97,7 +97,7 @@ class ClickActionListener(
             }
 
             7 -> {
-                val sharedPreferences = obj.F().getSharedPreferences("LoginPref", 0)
+                val sharedPreferences = obj.requireContext().getSharedPreferences("LoginPref", 0)
                 sharedPreferences.edit()
                 val z = sharedPreferences.getBoolean("privacyAccepted", false)
                 if (z) {

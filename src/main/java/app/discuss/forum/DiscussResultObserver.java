@@ -1,10 +1,10 @@
 package app.discuss.forum;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.binding.SwipeRefreshListBinding;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.view.View;
 import android.widget.Toast;
@@ -105,16 +105,16 @@ public final void onChanged(Object responseObject) {
                             // other than the four listed show no toast.
                             switch (requestType) {
                                 case "abuse":
-                                Toast.makeText(fragment.F(), "The post has been reported.", Toast.LENGTH_LONG).show();
+                                Toast.makeText(fragment.requireContext(), "The post has been reported.", Toast.LENGTH_LONG).show();
                                 break;
                                 case "unfollow":
-                                Toast.makeText(fragment.F(), "The user has been unfollowed.", Toast.LENGTH_LONG).show();
+                                Toast.makeText(fragment.requireContext(), "The user has been unfollowed.", Toast.LENGTH_LONG).show();
                                 break;
                                 case "content":
-                                Toast.makeText(fragment.F(), "Content has been reported.", Toast.LENGTH_LONG).show();
+                                Toast.makeText(fragment.requireContext(), "Content has been reported.", Toast.LENGTH_LONG).show();
                                 break;
                                 case "block":
-                                Toast.makeText(fragment.F(), "The user has been blocked.", Toast.LENGTH_LONG).show();
+                                Toast.makeText(fragment.requireContext(), "The user has been blocked.", Toast.LENGTH_LONG).show();
                                 break;
                                 default:
                                 break;
@@ -125,7 +125,7 @@ public final void onChanged(Object responseObject) {
                             // here.
                             if (fragment.isAuthorMode || fragment.isPermaMode) {
                                 try {
-                                    EventBus.getInstance().post(new ReloadHomeData());
+                                    EventBus.getDefault().post(new ReloadHomeData());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -192,15 +192,15 @@ public final void onChanged(Object responseObject) {
                                 // When activityID is 1, the highest category id becomes selected
                                 // and no "all" entry is added. Otherwise id -1 maps to the "all"
                                 // label, which the scroll listener treats as self posts.
-                                if (fragment.S_3 != null && fragment.S_3.getInt("activityID") == 1) {
+                                if (fragment.getArguments() != null && fragment.getArguments().getInt("activityID") == 1) {
                                     fragment.selectedCategoryId = lastCategory;
                                 } else {
-                                    fragment.categoryIdToName.put(-1, fragment.O().getString(R.string.community_all));
+                                    fragment.categoryIdToName.put(-1, fragment.requireContext().getString(R.string.community_all));
                                 }
                             }
 
                             if (((SwipeRefreshListBinding) fragment.binding).fab != null) {
-                                ((SwipeRefreshListBinding) fragment.binding).fab.g();
+                                ((SwipeRefreshListBinding) fragment.binding).fab.show();
                             }
 
                             if (((SwipeRefreshListBinding) fragment.binding).headerRow != null) {
@@ -209,7 +209,7 @@ public final void onChanged(Object responseObject) {
 
                             // The first page comes as raw JSON inside the categories result and is
                             // turned into a Post array here.
-                            fragment.onResponse((Post[]) new JsonSerializer().deserialize(Post[].class, categories.getFirstPage()));
+                            fragment.onResponse(new Gson().fromJson(categories.getFirstPage(), Post[].class));
                         }
                     }
 

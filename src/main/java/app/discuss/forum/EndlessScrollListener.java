@@ -1,8 +1,5 @@
 package app.discuss.forum;
 
-import app.scroll.LayoutSpan;
-import app.scroll.ScrollHandler;
-
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +16,7 @@ import java.util.HashMap;
  * Loads further pages as the list scrolls. previousTotal and loading make sure only one request
  * goes out for each growth of the item count.
  */
-public final class EndlessScrollListener extends ScrollHandler {
+public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     public final DiscussForumFragment fragment;
 
@@ -37,24 +34,16 @@ public final class EndlessScrollListener extends ScrollHandler {
     public final void onScrolled(RecyclerView view, int dx, int dy) {
         DiscussForumFragment fragment = this.fragment;
         LinearLayoutManager layoutManager = this.layoutManager;
-        int totalItemCount = layoutManager.Q();
+        int totalItemCount = layoutManager.getItemCount();
         int lastVisibleItem;
 
         // For staggered grids, each span reports its last fully visible item. The largest of these
         // is used, so the check tracks the furthest span.
         if ((Object) layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) (Object) layoutManager;
-            int[] into = new int[staggeredGridLayoutManager.b0];
-            for (int i = 0; i < staggeredGridLayoutManager.b0; i++) {
-                LayoutSpan span = staggeredGridLayoutManager.c0[i];
-                boolean reverseLayout = ((StaggeredGridLayoutManager) span.layoutManager).i0;
-                lastVisibleItem = reverseLayout
-                ? span.findVisiblePosition(0, ((ArrayList) span.items).size(), true, false)
-                : span.findVisiblePosition(((ArrayList) span.items).size() - 1, -1, true, false);
-                into[i] = lastVisibleItem;
-            }
+            int[] into = staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(null);
             lastVisibleItem = 0;
-            for (int i = 0; i < staggeredGridLayoutManager.b0; i++) {
+            for (int i = 0; i < into.length; i++) {
                 if (i == 0) {
                     lastVisibleItem = into[i];
                 } else {
@@ -65,9 +54,9 @@ public final class EndlessScrollListener extends ScrollHandler {
                 }
             }
         } else if (layoutManager instanceof GridLayoutManager) {
-            lastVisibleItem = ((GridLayoutManager) layoutManager).c1();
+            lastVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else {
-            lastVisibleItem = layoutManager.c1();
+            lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         }
 
         // If the item count shrinks, for example after a refresh, the baseline is reset. An empty
@@ -89,7 +78,7 @@ public final class EndlessScrollListener extends ScrollHandler {
         // Request the next page once the last visible item is within five items of the end.
         if (!loading && lastVisibleItem + 5 > totalItemCount) {
             // Paging is skipped when a single post is opened through postID.
-            if (fragment.S_3 == null || (fragment.S_3 != null && fragment.S_3.getString("postID") == null)) {
+            if (fragment.getArguments() == null || (fragment.getArguments() != null && fragment.getArguments().getString("postID") == null)) {
 
                 // reloadPending blocks a second request while one is still in flight. In that case
                 // the adapter's loading footer is turned off.
@@ -99,11 +88,11 @@ public final class EndlessScrollListener extends ScrollHandler {
                     fragment.shouldRefresh = false;
                     fragment.pendingRequest = 1;
 
-                    if (fragment.S_3 != null && fragment.S_3.getString("authorID") != null) {
+                    if (fragment.getArguments() != null && fragment.getArguments().getString("authorID") != null) {
                         HashMap mp = new HashMap<>();
                         mp.put("taskid", "loaduserposts");
                         mp.put("lastpostid", fragment.lastPostId);
-                        mp.put("authorid", fragment.S_3.getString("authorID"));
+                        mp.put("authorid", fragment.getArguments().getString("authorID"));
 
                         BaseViewModel viewModel = fragment.viewModel;
                         if (viewModel != null) {

@@ -1,10 +1,10 @@
 package app.discuss.forum;
 
-import coroutineutil.DimenUtils;
-
-import viewmodel.ViewModelFactoryUtils;
-
-import viewutil.ViewFinder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,16 +23,16 @@ import supply.ValueProvider;
  */
 public abstract class HiltBaseFragment extends BaseFragment implements ValueProvider {
     public final Object componentLock = new Object();
-    public dagger.hilt.android.internal.managers.i componentManager;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean hasHiltContext;
-    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public boolean injected = false;
 
     @Override
-    public final Context J() {
+    public final Context getContext() {
         // Returns null only when there is no host context and the context fix is not disabled.
         // Otherwise the wrapped context is returned.
-        if (super.J() == null && !hasHiltContext) {
+        if (super.getContext() == null && !hasHiltContext) {
             return null;
         }
         ensureComponentManager();
@@ -40,12 +40,12 @@ public abstract class HiltBaseFragment extends BaseFragment implements ValueProv
     }
 
     @Override
-    public final void d0(Activity activity) {
-        r0 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Attaching again to a different activity fails this check, because retained Hilt
         // fragments are not supported.
-        ViewFinder.checkState((componentManager == null
-        || dagger.hilt.android.internal.managers.g_2.b(componentManager) == activity),
+        Preconditions.checkState((componentManager == null
+        || FragmentComponentManager.findActivity(componentManager) == activity),
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
         ensureComponentManager();
@@ -58,8 +58,8 @@ public abstract class HiltBaseFragment extends BaseFragment implements ValueProv
     }
 
     @Override
-    public void f0(Context context) {
-        super.f0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         if (!injected) {
             injected = true;
@@ -71,8 +71,8 @@ public abstract class HiltBaseFragment extends BaseFragment implements ValueProv
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new dagger.hilt.android.internal.managers.i(super.J(), this);
-            hasHiltContext = DimenUtils.isContextFixDisabled(super.J());
+            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,22 +83,22 @@ public abstract class HiltBaseFragment extends BaseFragment implements ValueProv
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new dagger.hilt.android.internal.managers.g_2(this);
+                    generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponent.z();
+        return generatedComponent.generatedComponent();
     }
 
     @Override
-    public final LayoutInflater p0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.p0(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is wrapped so that views it inflates resolve the Hilt fragment context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.i(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

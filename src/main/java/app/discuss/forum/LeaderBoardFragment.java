@@ -158,8 +158,8 @@ public class LeaderBoardFragment extends BaseFragment implements ValueProvider {
 
         // Defaults to type 0 when the arguments are missing or have no "type" key.
         int type = 0;
-        if (S_3 != null && S_3.containsKey("type")) {
-            type = S_3.getInt("type");
+        if (getArguments() != null && getArguments().containsKey("type")) {
+            type = getArguments().getInt("type");
         }
 
         FragmentActivity activity = F();

@@ -6,8 +6,8 @@ import android.widget.EditText
 import android.widget.Toast
 import app.home.tab.HomeTabFragment
 import app.zone.ZoneFragment
-import dialogs.AlertDialog2
-import dialogs.AlertDialogRef
+import androidx.appcompat.app.AlertDialog as AlertDialog2
+import androidx.appcompat.app.AlertDialog as AlertDialogRef
 import `in`.quaralix.prep.ui.component.search.SearchActivity
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
@@ -84,13 +84,13 @@ class SubmitClickListener : View.OnClickListener {
                 val dialog: AlertDialogRef = this.dialogOrReason as AlertDialog2
                 val fragment = this.owner as DiscussForumFragment
                 try {
-                    val systemService = fragment.F().getSystemService("connectivity")
+                    val systemService = fragment.requireContext().getSystemService("connectivity")
                     val activeNetworkInfo =
                         (systemService as ConnectivityManager).activeNetworkInfo
                     // A null network info counts as offline, so nothing is sent without a
                     // connection.
                     if (activeNetworkInfo == null || !activeNetworkInfo.isConnected) {
-                        Toast.makeText(fragment.F(), "No internet connection", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(fragment.requireContext(), "No internet connection", Toast.LENGTH_SHORT).show()
                         return
                     }
                     val str = strArr[0]
@@ -106,7 +106,7 @@ class SubmitClickListener : View.OnClickListener {
                         dialog.dismiss()
                         return
                     }
-                    Toast.makeText(fragment.F(), "Please select an option", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.requireContext(), "Please select an option", Toast.LENGTH_SHORT).show()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -120,16 +120,16 @@ class SubmitClickListener : View.OnClickListener {
                 val type = this.detail as String
                 val reasonRef = this.dialogOrReason as Ref.ObjectRef<*>
                 try {
-                    val systemService2 = zoneFragment.N0().getSystemService("connectivity")
+                    val systemService2 = zoneFragment.requireActivity().getSystemService("connectivity")
                     val activeNetworkInfo2 =
                         (systemService2 as ConnectivityManager).activeNetworkInfo
                     if (activeNetworkInfo2 == null || !activeNetworkInfo2.isConnected) {
-                        Toast.makeText(zoneFragment.F(), "No internet connection", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(zoneFragment.requireContext(), "No internet connection", Toast.LENGTH_SHORT).show()
                         return
                     } else if ((selectedOption.element as List<*>)[0] == null || (
                             (selectedOption.element as List<*>)[0] as CharSequence).isBlank()
                     ) {
-                        Toast.makeText(zoneFragment.F(), "Please select an option", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(zoneFragment.requireContext(), "Please select an option", Toast.LENGTH_SHORT).show()
                         return
                     } else {
                         // Unlike the forum branch, no dialog is dismissed here.
@@ -151,17 +151,17 @@ class SubmitClickListener : View.OnClickListener {
                 val reasonRef = this.dialogOrReason as Ref.ObjectRef<*>
                 try {
                     val systemService3 =
-                        homeTabFragment.N0().getSystemService("connectivity")
+                        homeTabFragment.requireActivity().getSystemService("connectivity")
                     val activeNetworkInfo3 =
                         (systemService3 as ConnectivityManager).activeNetworkInfo
                     if (activeNetworkInfo3 == null || !activeNetworkInfo3.isConnected) {
-                        Toast.makeText(homeTabFragment.F(), "No internet connection", Toast.LENGTH_SHORT)
+                        Toast.makeText(homeTabFragment.requireContext(), "No internet connection", Toast.LENGTH_SHORT)
                             .show()
                         return
                     } else if ((selectedOption.element as List<*>)[0] == null || (
                             (selectedOption.element as List<*>)[0] as CharSequence).isBlank()
                     ) {
-                        Toast.makeText(homeTabFragment.F(), "Please select an option", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(homeTabFragment.requireContext(), "Please select an option", Toast.LENGTH_SHORT).show()
                         return
                     } else {
                         // Same checks as the zone branch but ends in sendUserAction.

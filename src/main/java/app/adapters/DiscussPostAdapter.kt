@@ -1,0 +1,207 @@
+package app.adapters
+
+import android.content.Context
+import android.content.Intent
+import android.text.Html
+import android.view.GestureDetector
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import discuss.DiscussCallback
+import discuss.DiscussPresenter
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.dto.discuss.Post
+import `in`.quaralix.prep.ui.component.discuss.DiscussCommentActivity
+import `in`.quaralix.prep.ui.component.discuss.FullScreenImageActivity
+
+/**
+ * The forum's post list: one card per post (author, text, image, poll options, likes, comments and
+ * a menu), and a loading row at the end while the next page is on its way. Every action goes to
+ * the presenter, the screen that shows the list.
+ */
+class DiscussPostAdapter(
+    val context: Context,
+    val posts: ArrayList<Post>,
+    val presenter: DiscussPresenter,
+    private val from: String
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    lateinit var popupMenu: PopupMenu
+    var isMine = false
+    var isAdmin = false
+    private var loading = false
+
+    /** Sends a post's ratings ("r1,r2,...") through the presenter. */
+    val postAction = PostAction()
+
+    inner class PostAction {
+        fun submit(postId: String?, ratings: String, callback: DiscussCallback) {
+            presenter.submitRating(postId ?: "", ratings, callback)
+        }
+    }
+
+    val gestureDetector = GestureDetector(context, GestureDetector.SimpleOnGestureListener())
+
+    fun callFrom(): String = from
+
+    class PostHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val authorName: TextView = view.findViewById(R.id.author_name)
+        val postDate: TextView = view.findViewById(R.id.post_date)
+        val content: TextView = view.findViewById(R.id.post_content)
+        val image: ImageView = view.findViewById(R.id.post_image)
+        val pollOptions: LinearLayout = view.findViewById(R.id.poll_options)
+        val likeButton: TextView = view.findViewById(R.id.like_button)
+        val commentButton: TextView = view.findViewById(R.id.comment_button)
+        val menuButton: ImageView = view.findViewById(R.id.menu_button)
+        val hiddenLabel: TextView = view.findViewById(R.id.hidden_label)
+    }
+
+    class FooterHolder(view: View) : RecyclerView.ViewHolder(view)
+
+    override fun getItemCount(): Int = posts.size + if (loading) 1 else 0
+
+    override fun getItemViewType(position: Int): Int = if (position < posts.size) 0 else 1
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return if (viewType == 0) {
+            PostHolder(inflater.inflate(R.layout.item_discuss_post, parent, false))
+        } else {
+            FooterHolder(inflater.inflate(R.layout.item_discuss_loading, parent, false))
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder !is PostHolder) return
+        val post = posts[position]
+        holder.authorName.text = post.username ?: ""
+        holder.postDate.text = post.createdHour ?: post.created ?: ""
+        holder.authorName.setOnClickListener {
+            openProfile(post.username, post.userid)
+        }
+        // A hidden post shows only a line that undoes the hide.
+        if (post.isHide) {
+            holder.hiddenLabel.visibility = View.VISIBLE
+            holder.content.visibility = View.GONE
+            holder.hiddenLabel.setOnClickListener(PostClickListener(this, post, holder, 1))
+        } else {
+            holder.hiddenLabel.visibility = View.GONE
+            holder.content.visibility = View.VISIBLE
+        }
+        val html = post.postHtml ?: ""
+        holder.content.text = Html.fromHtml(html.replace(Regex("<img[^>]*>"), ""), Html.FROM_HTML_MODE_LEGACY)
+        val imageUrl = Regex("<img[^>]*src=\"([^\"]+)\"").find(html)?.groupValues?.get(1)
+        if (imageUrl != null) {
+            holder.image.visibility = View.VISIBLE
+            Glide.with(context).load(imageUrl).into(holder.image)
+            holder.image.setOnClickListener {
+                val intent = Intent(context, FullScreenImageActivity::class.java)
+                intent.putExtra("image", imageUrl)
+                context.startActivity(intent)
+            }
+        } else {
+            holder.image.visibility = View.GONE
+        }
+        bindPoll(holder, post)
+        val liked = post.liked == 1
+        holder.likeButton.text = context.getString(
+            if (liked) R.string.discuss_unlike_count else R.string.discuss_like_count, post.numLikes ?: 0
+        )
+        holder.likeButton.setOnClickListener {
+            val count = post.numLikes ?: 0
+            // The count changes at once; the backend is told through the presenter.
+            if (post.liked == 1) {
+                post.liked = 0
+                post.numLikes = maxOf(0, count - 1)
+                presenter.removeLike(post.postId ?: "")
+            } else {
+                post.liked = 1
+                post.numLikes = count + 1
+                presenter.addLike(post.postId ?: "")
+            }
+            notifyItemChanged(holder.bindingAdapterPosition)
+        }
+        holder.commentButton.text = context.getString(R.string.discuss_comment_count, post.numComments ?: 0)
+        holder.commentButton.setOnClickListener {
+            val intent = Intent(context, DiscussCommentActivity::class.java)
+            intent.putExtra("_EXTRA_POST_ID", post.postId)
+            context.startActivity(intent)
+        }
+        holder.menuButton.setOnClickListener { v ->
+            popupMenu = PopupMenu(context, v)
+            popupMenu.inflate(if (post.reported == 1) R.menu.popup_report_post else R.menu.popup_post)
+            popupMenu.setOnMenuItemClickListener(PostMenuListener(holder.bindingAdapterPosition, this, post))
+            popupMenu.show()
+        }
+    }
+
+    /** Poll options are buttons until the user has voted; then each shows its share of votes. */
+    private fun bindPoll(holder: PostHolder, post: Post) {
+        holder.pollOptions.removeAllViews()
+        val options = post.pollOptsArray ?: post.pollOptions?.split("|")?.filter { it.isNotBlank() }?.toTypedArray()
+        if (options.isNullOrEmpty()) {
+            holder.pollOptions.visibility = View.GONE
+            return
+        }
+        holder.pollOptions.visibility = View.VISIBLE
+        val percents = post.pollResult?.perc
+        options.forEachIndexed { index, option ->
+            val button = Button(context)
+            button.isAllCaps = false
+            if (post.voted == 1 && percents != null && index < percents.size) {
+                button.text = context.getString(R.string.discuss_poll_result, option, percents[index])
+                button.isEnabled = false
+            } else {
+                button.text = option
+                button.setOnClickListener {
+                    presenter.addVote(post.postId ?: "", option, index, object : DiscussCallback {
+                        override fun onActionResult(result: String?) {
+                            post.voted = 1
+                            notifyItemChanged(holder.bindingAdapterPosition)
+                        }
+                    })
+                }
+            }
+            holder.pollOptions.addView(button)
+        }
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        if (loading == isLoading) return
+        loading = isLoading
+        if (isLoading) notifyItemInserted(posts.size) else notifyItemRemoved(posts.size)
+    }
+
+    /** Redraws one row after its hide flag changed. */
+    fun hideItem(position: Int) {
+        if (position in posts.indices) notifyItemChanged(position)
+    }
+
+    fun openProfile(username: String?, userId: String?) {
+        presenter.openAuthorPosts(username ?: "", userId ?: "")
+    }
+
+    /** Opens the comments of a post when its card is tapped. */
+    fun handlePostClick(payload: Any?, post: Post, expanded: Boolean, recyclerView: RecyclerView) {
+        val intent = Intent(context, DiscussCommentActivity::class.java)
+        intent.putExtra("_EXTRA_POST_ID", post.postId)
+        context.startActivity(intent)
+    }
+
+    fun setPosts(newPosts: List<Post>, append: Boolean) {
+        if (!append) posts.clear()
+        posts.addAll(newPosts)
+        notifyDataSetChanged()
+    }
+
+    @Suppress("unused")
+    private fun touch(event: MotionEvent) = gestureDetector.onTouchEvent(event)
+}
