@@ -6,10 +6,11 @@ import app.base.BaseViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
 import java.util.HashMap
 import kotlinx.coroutines.launch
-import network.RequestPayload
+import okhttp3.MultipartBody
+import okhttp3.MultipartBody.Part as RequestPayload
 
 class DiscussViewModel(
-    private val dataRepository: DataRepositorySource
+    val dataRepository: DataRepositorySource
 ) : BaseViewModel() {
 
     val accountDetailLiveData = MutableLiveData<Any>()
@@ -85,5 +86,8 @@ class DiscussViewModel(
             uploadLiveData.value = dataRepository.uploadPostImage(url, body)
         }
     }
+
+    /** Uploads a post or comment image; the answer (its address) goes to uploadLiveData. */
+    fun uploadPostImage(url: String, part: MultipartBody.Part) = uploadData(url, part)
 
 }
