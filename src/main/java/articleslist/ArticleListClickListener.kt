@@ -1,7 +1,7 @@
 package articleslist
 
 import android.view.View
-import app.binding.ProgressListBinding
+import app.binding.ActivityArticleListBinding as ProgressListBinding
 import app.datepicker.EventBusProvider
 import com.google.android.material.snackbar.Snackbar
 import `in`.quaralix.prep.skholar.ui.component.articleslist.ArticleListActivity

@@ -83,7 +83,7 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
 
     override fun initViews() {
         val args = arguments
-        if (url == null) url = LargeDataHandler.getInstance().discussUrl
+        if (url == null) url = LargeDataHandler.getInstance()!!.discussUrl
         isAuthorMode = args?.getBoolean("is_author_post") == true
         isPermaMode = args?.getBoolean("is_perma") == true || args?.getString("postID") != null
         val b = listBinding

@@ -61,7 +61,7 @@ class DiscussCommentActivity : HiltInjectedActivity(2) {
     override fun createBinding(): ViewBinding = DiscussBinding.inflate(layoutInflater, null, false)
 
     override fun setupObservers() {
-        commentResult = LargeDataHandler.getInstance().discussUrl
+        commentResult = LargeDataHandler.getInstance()!!.discussUrl ?: ""
         val b = commentBinding
         b.recyclerView.layoutManager = LinearLayoutManager(this)
         val commentAdapter = CommentAdapter()
@@ -183,7 +183,7 @@ class DiscussCommentActivity : HiltInjectedActivity(2) {
         )
         commentBinding.progressBar.visibility = View.VISIBLE
         uploadState = uploadFailedState
-        (viewModel as DiscussViewModel).uploadPostImage(LargeDataHandler.getInstance().discussPostImageUrl, part)
+        (viewModel as DiscussViewModel).uploadPostImage(LargeDataHandler.getInstance()!!.discussPostImageUrl ?: "", part)
     }
 
     private fun showImagePreview() {
