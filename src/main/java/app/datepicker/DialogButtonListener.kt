@@ -1,7 +1,7 @@
 package app.datepicker
 
 import android.content.DialogInterface
-import app.loader.LoaderController
+import timer.LoaderController
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.skholar.ui.component.zenranix.ZenraNixSolutionActivity
 
@@ -10,7 +10,7 @@ import `in`.quaralix.prep.skholar.ui.component.zenranix.ZenraNixSolutionActivity
  * negative one, as wired by DialogHelper.showConfirmDialog.
  */
 class DialogButtonListener(
-    val host: ZoneAddRatingJob?,
+    val host: Any?,
     val kind: Int
 ) : DialogInterface.OnClickListener {
 
@@ -30,7 +30,7 @@ class DialogButtonListener(
                     // always runs.
                     try {
                         activity.isLoaderRunning = false
-                        LoaderController.getInstance().stop()
+                        LoaderController.getInstance().reset()
                     } catch (e: Exception) {}
                     activity.finish()
                 }

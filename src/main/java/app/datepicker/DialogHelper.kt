@@ -82,8 +82,8 @@ class DialogHelper {
     }
 
     fun showConfirmDialog(
-        context: h.k_2,
-        parentHandler: ZoneAddRatingJob?,
+        context: androidx.appcompat.app.AppCompatActivity,
+        parentHandler: Any?,
         dialogTitle: String?,
         messageBody: String?,
         positiveLabel: String?,
@@ -94,18 +94,17 @@ class DialogHelper {
         val editor = pref.edit()
         val nightMode = pref.getBoolean("nightmode", false)
         val builder = if (!nightMode) {
-            h.i(context, R.style.AppThemeDialogTitle)
+            androidx.appcompat.app.AlertDialog.Builder(context, R.style.AppThemeDialogTitle)
         } else {
-            h.i(context, R.style.AppThemeDialogTitleNight)
+            androidx.appcompat.app.AlertDialog.Builder(context, R.style.AppThemeDialogTitleNight)
         }
-        val alertController = builder.a
         // The dialog is built non-cancelable, so the user must pick one of the two buttons.
-        alertController.n = false
+        builder.setCancelable(false)
         builder.setTitle(dialogTitle)
-        alertController.g = messageBody
+        builder.setMessage(messageBody)
         // Kind 0 marks the positive button and kind 1 the negative one for DialogButtonListener.
-        builder.b(positiveLabel, DialogButtonListener(parentHandler, 0))
-        builder.a(negativeLabel, DialogButtonListener(parentHandler, 1))
+        builder.setPositiveButton(positiveLabel, DialogButtonListener(parentHandler, 0))
+        builder.setNegativeButton(negativeLabel, DialogButtonListener(parentHandler, 1))
         val alertDialog = builder.create()
         alertDialog?.show()
     }

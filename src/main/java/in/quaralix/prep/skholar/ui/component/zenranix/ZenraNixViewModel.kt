@@ -1,6 +1,9 @@
 package `in`.quaralix.prep.skholar.ui.component.zenranix
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData as C_2
+import androidx.lifecycle.viewModelScope
+import `in`.quaralix.prep.data.Resource
+import kotlinx.coroutines.launch
 import app.base.BaseViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
 
@@ -18,4 +21,29 @@ class ZenraNixViewModel(val dataRepository: DataRepositorySource) : BaseViewMode
 
     val questionState = C_2<Any>()
 
+    /** The quiz dates of a section, grouped by month (QuizDatesModelResponse). */
+    val quizDatesState = C_2<Any>()
+
+    /** One quiz with its questions (QuizModelResponse). */
+    val quizState = C_2<Any>()
+
+    /** The score of a submitted quiz (SubmitQuizModelResponse). */
+    val submitState = C_2<Any>()
+
+    fun fetchQuizDates(task: String, section: String) {
+        quizDatesState.value = Resource.Loading<Any>()
+        viewModelScope.launch { quizDatesState.value = dataRepository.fetchQuizDates(task, section) }
+    }
+
+    fun fetchQuizForID(task: String, section: String, quizId: String) {
+        quizState.value = Resource.Loading<Any>()
+        viewModelScope.launch { quizState.value = dataRepository.fetchQuizForID(task, section, quizId) }
+    }
+
+    fun submitQuizWithId(url: String, task: String, quizId: Int, timeTaken: String, answers: HashMap<String, String>) {
+        submitState.value = Resource.Loading<Any>()
+        viewModelScope.launch {
+            submitState.value = dataRepository.submitQuizWithId(url, task, quizId, timeTaken, answers)
+        }
+    }
 }
