@@ -19,6 +19,14 @@ public final class QuizDateCache
     public ArrayList items;
     public QuizOnDateModel quizOnDate;
     
+    /** The one cache the quiz screens share, made on first use. */
+    public static synchronized QuizDateCache instance() {
+        if (instance == null) {
+            instance = new QuizDateCache();
+        }
+        return instance;
+    }
+
     public final ArrayList getItems() {
         return this.items;
     }

@@ -12,7 +12,7 @@ import app.datepicker.QuizDateCache
 import `in`.quaralix.prep.skholar.data.models.TestAppModel
 
 /**
- * Pages are rebuilt from QuizDateCache.current on every call, so the cache must be filled before
+ * Pages are rebuilt from QuizDateCache.instance() on every call, so the cache must be filled before
  * the pager is attached and before notifyDataSetChanged.
  */
 class QuizPagerAdapter : FragmentStatePagerAdapter {
@@ -42,11 +42,11 @@ class QuizPagerAdapter : FragmentStatePagerAdapter {
     override fun getCount(): Int {
         if (is_gk) {
             // A null or empty qdata list yields zero pages rather than an error.
-            return QuizDateCache.current.quizOnDate?.qdata?.takeIf { it.isNotEmpty() }?.size ?: 0
+            return QuizDateCache.instance().quizOnDate?.qdata?.takeIf { it.isNotEmpty() }?.size ?: 0
 
         } else {
             // In non-GK mode items must not be null, otherwise this throws.
-            return QuizDateCache.current.items!!.size
+            return QuizDateCache.instance().items!!.size
         }
     }
 
@@ -61,16 +61,16 @@ class QuizPagerAdapter : FragmentStatePagerAdapter {
                 // The modulo keeps the lookup in range when position exceeds the list size; an
                 // empty list still divides by zero here.
                 val index =
-                    QuizDateCache.current.items?.let { (it[position % it.size] as TestAppModel?)?.questionIndex }
+                    QuizDateCache.instance().items?.let { (it[position % it.size] as TestAppModel?)?.questionIndex }
 
                 // A null item or a null items list produces the title "null".
                 return "" + index
             }
         } else {
             if (is_gk) {
-                return QuizDateCache.current.quizOnDate?.qdata?.get(position)?.qtext.toString()
+                return QuizDateCache.instance().quizOnDate?.qdata?.get(position)?.qtext.toString()
             } else {
-                return (QuizDateCache.current.items!![position] as TestAppModel).questionIndex.toString()
+                return (QuizDateCache.instance().items!![position] as TestAppModel).questionIndex.toString()
             }
         }
 

@@ -437,7 +437,7 @@ class ArticlesActivity : BaseActivity(),
     override fun onMessage(date: String) {
         // The cached quizOnDate is cleared before ZenraNixSolutionActivity is opened for the given
         // date.
-        QuizDateCache.Companion.getInstance().quizOnDate = null
+        QuizDateCache.instance().quizOnDate = null
         val intent = Intent(this, ZenraNixSolutionActivity::class.java)
         intent.putExtra("_EXTRA_DATE", date)
         startActivity(intent)
