@@ -69,8 +69,7 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
     private var scrollListener: EndlessScrollListener? = null
     private val pendingCallbacks = ArrayList<DiscussCallback>()
 
-    override val viewModelClass: Class<*>
-        get() = DiscussViewModel::class.java
+    override fun getViewModelClass(): Class<*> = DiscussViewModel::class.java
 
     override fun createBinding(): ViewBinding =
         SwipeRefreshListBinding.inflate(LayoutInflater.from(requireContext()), null, false)
@@ -111,11 +110,12 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
     }
 
     override fun initObservers() {
-        // One stream carries both the category answer and further pages; pendingRequest says which.
-        discussViewModel.postsLiveData.observe(viewLifecycleOwner, Observer { value ->
-            DiscussResultObserver(this, if (pendingRequest == 1) 0 else 2).onChanged(value)
-        })
-        discussViewModel.commentsLiveData.observe(viewLifecycleOwner, DiscussResultObserver(this, 1))
+        val model = discussViewModel
+        model.categoryLiveData.observe(viewLifecycleOwner, DiscussResultObserver(this, 2))
+        model.postsLiveData.observe(viewLifecycleOwner, DiscussResultObserver(this, 0))
+        model.likesLiveData.observe(viewLifecycleOwner, DiscussResultObserver(this, 4))
+        model.voteLiveData.observe(viewLifecycleOwner, DiscussResultObserver(this, 9))
+        model.followLiveData.observe(viewLifecycleOwner, DiscussResultObserver(this, 2))
         loadData()
     }
 
@@ -131,7 +131,7 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
                 val map = HashMap<String, Any>()
                 map["taskid"] = if (postId == "getqotd") "getqotd" else "loadsinglepost"
                 map["postid"] = postId
-                discussViewModel.postData(url!!, map)
+                discussViewModel.loadSinglePost(url!!, map)
             }
             authorId != null -> loadSelfPosts("")
             else -> {
@@ -139,7 +139,7 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
                 val map = HashMap<String, Any>()
                 map["taskid"] = "getcategories"
                 args?.getString("categoryID")?.let { map["categoryid"] = it }
-                discussViewModel.postData(url!!, map)
+                discussViewModel.loadCategories(url!!, map)
             }
         }
     }
@@ -201,6 +201,11 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
     /** The first page, sent inside the categories answer. */
     fun onResponse(firstPage: Array<Post>?) {
         reloadPending = false
+        // An action's answer (mute, report...) may carry no page: the list then stays as it is.
+        if (firstPage == null) {
+            showList()
+            return
+        }
         currentCategoryName = categoryIdToName[selectedCategoryId]
         categoryIndex = maxOf(0, categoryNames.indexOf(currentCategoryName))
         listBinding.labelOne.text = currentCategoryName ?: getString(R.string.text_all_posts)
@@ -322,41 +327,48 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
 
     // ---- post actions (DiscussPresenter) ------------------------------------------------------
 
-    private fun sendTask(taskId: String, vararg pairs: Pair<String, String>) {
-        val map = HashMap<String, String>()
+    private fun taskMap(taskId: String, vararg pairs: Pair<String, String>): HashMap<String, Any> {
+        val map = HashMap<String, Any>()
         map["taskid"] = taskId
         pairs.forEach { map[it.first] = it.second }
-        discussViewModel.fetchData(url!!, map)
+        return map
+    }
+
+    /** Mutes (or reports, blocks, unfollows) a user; the backend's answer names the action. */
+    private fun sendUserAction(type: String, postId: String, userId: String, reason: String) {
+        progressDialog = ProgressDialog(requireContext())
+        progressDialog!!.show()
+        discussViewModel.muteUser(url!!, taskMap("muteuser", "postid" to postId, "type" to type, "userid" to userId, "reason" to reason), userId)
     }
 
     fun muteUser(postId: String, option: String, userId: String, reason: String) {
-        sendTask("muteuser", "postid" to postId, "type" to option, "userid" to userId, "reason" to reason)
+        sendUserAction("block", postId, userId, "$option $reason".trim())
         posts.removeAll { it.userid == userId }
         postAdapter?.notifyDataSetChanged()
     }
 
-    override fun addLike(postID: String) = sendTask("addlike", "postid" to postID)
+    override fun addLike(postID: String) = discussViewModel.addLike(url!!, taskMap("addlike", "postid" to postID))
 
-    override fun removeLike(postID: String) = sendTask("removelike", "postid" to postID)
+    override fun removeLike(postID: String) = discussViewModel.removeLike(url!!, taskMap("removelike", "postid" to postID))
 
     override fun addVote(postID: String, option: String, index: Int, localCallback: DiscussCallback) {
         pendingCallbacks.add(localCallback)
-        sendTask("addvote", "postid" to postID, "option" to index.toString())
+        discussViewModel.voteOnPoll(url!!, taskMap("addvote", "postid" to postID), index)
     }
 
     override fun submitRating(postID: String, allRatings: String, localCallback: DiscussCallback) {
         pendingCallbacks.add(localCallback)
-        sendTask("submitrating", "postid" to postID, "ratings" to allRatings)
+        discussViewModel.submitRating(url!!, taskMap("submitrating", "postid" to postID, "ratings" to allRatings))
     }
 
     override fun hidePost(postid: String, hide: Boolean) =
-        sendTask(if (hide) "hidepost" else "unhidepost", "postid" to postid)
+        sendUserAction(if (hide) "hide" else "unhide", postid, "", "")
 
     override fun followUser(position: Int, postid: String?, userId: String?) =
-        sendTask("follow", "postid" to (postid ?: ""), "userid" to (userId ?: ""))
+        sendUserAction("follow", postid ?: "", userId ?: "", "")
 
     override fun unfollowUser(position: Int, postid: String, userId: String) {
-        sendTask("unfollow", "postid" to postid, "userid" to userId)
+        sendUserAction("unfollow", postid, userId, "")
         posts.filter { it.userid == userId }.forEach { it.isUnfollowed = true }
         postAdapter?.notifyDataSetChanged()
     }
@@ -375,7 +387,7 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
     }
 
     override fun reportPost(position: Int, postID: String, userId: String, reportContent: Boolean) =
-        sendTask(if (reportContent) "content" else "abuse", "postid" to postID, "userid" to userId)
+        sendUserAction(if (reportContent) "content" else "abuse", postID, userId, "")
 
     override fun openAuthorPosts(author: String, authorId: String) {
         val intent = Intent(requireContext(), DiscussAuthorPostsActivity::class.java)

@@ -18,8 +18,7 @@ import `in`.quaralix.prep.skholar.ui.component.zenranix.ZenraNixViewModel
  */
 class QuestionReviewFragment : HiltBaseFragmentC<ViewBinding, ZenraNixViewModel>() {
 
-    override val viewModelClass: Class<*>
-        get() = ZenraNixViewModel::class.java
+    override fun getViewModelClass(): Class<*> = ZenraNixViewModel::class.java
 
     override fun createBinding(): ViewBinding {
         val root = LayoutInflater.from(requireContext()).inflate(R.layout.fragment_quiz_page, null, false)

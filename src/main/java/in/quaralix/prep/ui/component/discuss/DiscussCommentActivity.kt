@@ -105,6 +105,14 @@ class DiscussCommentActivity : HiltInjectedActivity(2) {
 
     fun showComments(result: List<CommonComment>?) {
         val b = commentBinding
+        // A sent comment is answered with the post's comments: the composer is then cleared.
+        if (sendPending) {
+            sendPending = false
+            b.commentInput.setText("")
+            removeImage()
+            toggleComposer(true)
+            refreshState()
+        }
         b.progressBar.visibility = View.GONE
         comments = ArrayList(result ?: emptyList())
         adapter?.comments = ArrayList<Any?>(comments!!)

@@ -45,7 +45,7 @@ class DiscussViewModel(
      */
     fun fetchData(url: String, headers: Map<String, String>?) {
         viewModelScope.launch {
-            commentsLiveData.value = dataRepository.addComment(url, headers)
+            dataRepository.discussaddComment(url, headers ?: emptyMap()).collect { commentsLiveData.value = it }
         }
     }
 
@@ -54,7 +54,7 @@ class DiscussViewModel(
      */
     fun postData(url: String, headers: HashMap<String, Any>?) {
         viewModelScope.launch {
-            postsLiveData.value = dataRepository.loadAllPosts(url, headers)
+            dataRepository.discussLoadAllPost(url, stringMap(headers)).collect { postsLiveData.value = it }
         }
     }
 
@@ -64,7 +64,7 @@ class DiscussViewModel(
      */
     fun putData(url: String, headers: HashMap<String, Any>?) {
         viewModelScope.launch {
-            commentsLiveData.value = dataRepository.loadComments(url, headers)
+            dataRepository.discussloadComments(url, stringMap(headers)).collect { commentsLiveData.value = it }
         }
     }
 
@@ -73,7 +73,7 @@ class DiscussViewModel(
      */
     fun deleteData(url: String, headers: HashMap<String, Any>?) {
         viewModelScope.launch {
-            postsLiveData.value = dataRepository.loadSelfPosts(url, headers)
+            dataRepository.discussLoadSelfPost(url, stringMap(headers)).collect { postsLiveData.value = it }
         }
     }
 
@@ -83,11 +83,60 @@ class DiscussViewModel(
      */
     fun uploadData(url: String, body: RequestPayload?) {
         viewModelScope.launch {
-            uploadLiveData.value = dataRepository.uploadPostImage(url, body)
+            dataRepository.uploadPostImage(url, body).collect { uploadLiveData.value = it }
         }
     }
 
     /** Uploads a post or comment image; the answer (its address) goes to uploadLiveData. */
     fun uploadPostImage(url: String, part: MultipartBody.Part) = uploadData(url, part)
 
+    private fun stringMap(params: HashMap<String, Any>?): Map<String, String> =
+        params?.mapValues { it.value.toString() } ?: emptyMap()
+
+    /** The forum's categories with the first page of posts (BaseCategoryDiscussResponse). */
+    fun loadCategories(url: String, params: HashMap<String, Any>) {
+        viewModelScope.launch {
+            dataRepository.discussgetCategoryList(url, stringMap(params)).collect { categoryLiveData.value = it }
+        }
+    }
+
+    /** One post, opened by link (BasePostDiscussResponse, into postsLiveData). */
+    fun loadSinglePost(url: String, params: HashMap<String, Any>) {
+        viewModelScope.launch {
+            dataRepository.discussLoadSinglePost(url, stringMap(params)).collect { postsLiveData.value = it }
+        }
+    }
+
+    /** Like, unlike and rating answers share likesLiveData (BaseStringDiscussResponse). */
+    fun addLike(url: String, params: HashMap<String, Any>) {
+        viewModelScope.launch {
+            dataRepository.discussaddLike(url, stringMap(params)).collect { likesLiveData.value = it }
+        }
+    }
+
+    fun removeLike(url: String, params: HashMap<String, Any>) {
+        viewModelScope.launch {
+            dataRepository.discussremoveLike(url, stringMap(params)).collect { likesLiveData.value = it }
+        }
+    }
+
+    fun submitRating(url: String, params: HashMap<String, Any>) {
+        viewModelScope.launch {
+            dataRepository.discusssubmitPostRating(url, stringMap(params)).collect { likesLiveData.value = it }
+        }
+    }
+
+    /** A poll vote; the answer is the poll's result (BasePollResultResponse). */
+    fun voteOnPoll(url: String, params: HashMap<String, Any>, option: Int) {
+        viewModelScope.launch {
+            dataRepository.discussaddVoteOnPoll(url, stringMap(params), option).collect { voteLiveData.value = it }
+        }
+    }
+
+    /** Mute, block, report and unfollow: the answer names the action (BaseCategoryDiscussResponse). */
+    fun muteUser(url: String, params: HashMap<String, Any>, userId: String) {
+        viewModelScope.launch {
+            dataRepository.discussmuteUser(url, stringMap(params), userId).collect { followLiveData.value = it }
+        }
+    }
 }

@@ -20,7 +20,7 @@ class SkholarEbookViewModel(val dataRepository: DataRepositorySource) : BaseView
     fun fetchEbooks(section: String) {
         ebooksLiveData.value = Resource.Loading()
         viewModelScope.launch {
-            ebooksLiveData.value = dataRepository.requestSkholarEbooks("ebooks", section)
+            dataRepository.requestSkholarEbooks("ebooks", section).collect { ebooksLiveData.value = it }
         }
     }
 

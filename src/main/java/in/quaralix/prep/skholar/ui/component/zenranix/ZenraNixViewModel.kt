@@ -32,18 +32,18 @@ class ZenraNixViewModel(val dataRepository: DataRepositorySource) : BaseViewMode
 
     fun fetchQuizDates(task: String, section: String) {
         quizDatesState.value = Resource.Loading<Any>()
-        viewModelScope.launch { quizDatesState.value = dataRepository.fetchQuizDates(task, section) }
+        viewModelScope.launch { dataRepository.fetchQuizDates(task, section).collect { quizDatesState.value = it } }
     }
 
     fun fetchQuizForID(task: String, section: String, quizId: String) {
         quizState.value = Resource.Loading<Any>()
-        viewModelScope.launch { quizState.value = dataRepository.fetchQuizForID(task, section, quizId) }
+        viewModelScope.launch { dataRepository.fetchQuizForID(task, section, quizId).collect { quizState.value = it } }
     }
 
     fun submitQuizWithId(url: String, task: String, quizId: Int, timeTaken: String, answers: HashMap<String, String>) {
         submitState.value = Resource.Loading<Any>()
         viewModelScope.launch {
-            submitState.value = dataRepository.submitQuizWithId(url, task, quizId, timeTaken, answers)
+            dataRepository.submitQuizWithId(url, task, quizId, timeTaken, answers).collect { submitState.value = it }
         }
     }
 }
