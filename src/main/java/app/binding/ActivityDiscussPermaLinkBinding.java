@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import app.common.EightViewBinding2;
-import app.ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import app.util.ViewFinder;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-public final class ActivityDiscussPermaLinkBinding implements RootBinding {
+public final class ActivityDiscussPermaLinkBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public final FrameLayout contentFrameLayout;
@@ -69,7 +69,7 @@ public final class ActivityDiscussPermaLinkBinding implements RootBinding {
     }
 
     @Override
-    public final View getRootView() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.panel.ProgressPanel;
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a screen with an app bar, toolbar title, action button and an included progress
  * panel.
  */
-public final class AppBarScreenBinding implements a_2 {
+public final class AppBarScreenBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final AppCompatButton action;
@@ -59,7 +59,7 @@ public final class AppBarScreenBinding implements a_2 {
   }
 
   @Override
-  public final View q() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import app.core2.ActionHolder;
 import app.config.AppInstance;
 import panels.ProgressPanel;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the articles screen. The two loaders, imageLoader and appInstance are stored as

@@ -8,12 +8,12 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a scroll-view-rooted layout; references are stored unchecked.
  */
-public final class BrineRexBinding implements RootBinding {
+public final class BrineRexBinding implements ViewBinding {
     public final ScrollView rootView;
 
     public final Button btnShowNative;
@@ -40,7 +40,7 @@ public final class BrineRexBinding implements RootBinding {
     }
 
     @Override
-    public final View getRootView() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import contracts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one card header layout; every field is set once in the constructor and never
  * reassigned.
  */
-public final class CardHeaderBinding implements LayoutBinding {
+public final class CardHeaderBinding implements ViewBinding {
    public final AppCompatTextView captionText;
 
    public final RelativeLayout rootLayout;

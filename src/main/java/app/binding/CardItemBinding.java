@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import in.quaralix.prep.views.MaterialLetterIcon;
 
 import viewutil.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of one card item layout. The root relative layout doubles as

@@ -15,7 +15,7 @@ import app.core2.ActionHolder;
  * Holds the views of one inflated card list layout; every field is final and set once in the
  * constructor.
  */
-public final class CardListBinding implements Z1.a_2 {
+public final class CardListBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -56,7 +56,7 @@ public final class CardListBinding implements Z1.a_2 {
 
     @Override
     @NonNull
-    public View q() {
+    public View getRoot() {
         return root;
     }
 }

@@ -14,7 +14,7 @@ import in.quaralix.prep.views.OrientedViewPager;
  * binding and a pager.
  */
 public final class CardPagerBinding
-  implements Z1.a_2
+  implements ViewBinding
 {
   public final CardView cardView;
   public final ProgressHeaderBinding innerBinding;
@@ -67,7 +67,7 @@ public final class CardPagerBinding
   }
 
   @Override
-  public View q()
+  public View getRoot()
   {
     return rootLayout;
   }

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import in.quaralix.prep.views.DelayedRecyclerView;
 import in.quaralix.prep.views.DelayedViewPager;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.scheduling.FourViewBinding;
 
 /**
  * The constructor only stores what it is given and performs no lookups.
  */
-public final class CurrentAffairsBinding implements a_2 {
+public final class CurrentAffairsBinding implements ViewBinding {
   @NonNull public final RelativeLayout rootView;
 
   @NonNull public final RelativeLayout contentLayout;
@@ -61,7 +61,7 @@ public final class CurrentAffairsBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View q() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import contracts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.config.AppInstance;
 import app.core2.ActionHolder;
 import in.quaralix.prep.skholar.utils.DelayedViewPager;
@@ -16,7 +16,7 @@ import in.quaralix.prep.skholar.utils.DelayedViewPager;
  * Holds a screen built around a DelayedViewPager, with left and right ActionHolder panels and a
  * nested AppInstance binding at the bottom.
  */
-public final class DelayedPagerBinding implements LayoutBinding {
+public final class DelayedPagerBinding implements ViewBinding {
    public final RelativeLayout sectionLayout;
 
    public final LinearLayout rootLayout;

@@ -12,7 +12,7 @@ import in.quaralix.prep.skholar.utils.DelayedViewPager;
  * View binding with a delayed pager, three side panels, a toolbar and two nested bindings.
  */
 public final class DelayedPagerBinding2
-  implements Z1.a_2
+  implements ViewBinding
 {
   public final RelativeLayout centerPanel;
   public final DelayedViewPager pager;
@@ -44,7 +44,7 @@ public final class DelayedPagerBinding2
   }
 
   @Override
-  public View q()
+  public View getRoot()
   {
     // Returns the first constructor argument.
     return rootLayout;

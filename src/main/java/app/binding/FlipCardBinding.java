@@ -9,13 +9,13 @@ import androidx.cardview.widget.CardView;
 
 import com.wajahatkarim3.easyflipview.EasyFlipView;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a flip card showing front and back cards, follower and following counts, and a score
  * card.
  */
-public final class FlipCardBinding implements a_2 {
+public final class FlipCardBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final LinearLayout contentLayout;
@@ -76,7 +76,7 @@ public final class FlipCardBinding implements a_2 {
   }
 
   @Override
-  public final View q() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  * Binding shared by several layout variants; panel and titleText may be null when the inflated
  * variant lacks them.
  */
-public final class ItemPairBinding implements Z1.a_2 {
+public final class ItemPairBinding implements ViewBinding {
     @NonNull public final int variant;
     @NonNull public final RelativeLayout root;
 
@@ -38,7 +38,7 @@ public final class ItemPairBinding implements Z1.a_2 {
 
     @Override
     @NonNull
-    public View q() {
+    public View getRoot() {
         // every layout variant shares the same root view
         switch (variant) {
             case 0:

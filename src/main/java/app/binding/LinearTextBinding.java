@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a linear row with one text child, tagged with the variant that built it.
  */
-public final class LinearTextBinding implements a_2 {
+public final class LinearTextBinding implements ViewBinding {
   // Which layout this binding was built for; every variant shares the same root.
   public final int variant;
 
@@ -28,7 +28,7 @@ public final class LinearTextBinding implements a_2 {
    * Both branches return the root; the variant does not affect the result.
    */
   @Override
-  public final View q() {
+  public View getRoot() {
     switch (variant) {
       case 0:
         return rootView;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import panel.ProgressPanel;
 import app.core2.ActionHolder;
 import app.tasks.ItemBinding;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to a list screen: toolbar, title and subtitle, action button, progress

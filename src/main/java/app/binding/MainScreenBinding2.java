@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import app.scheduling.FourViewBinding;
-import app.viewbase.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import in.quaralix.prep.views.DelayedRecyclerView;
 import in.quaralix.prep.views.DelayedViewPager;
@@ -15,7 +15,7 @@ import in.quaralix.prep.views.DelayedViewPager;
  * Binding for the main screen. header and fourViewBinding are nested bindings rather than views,
  * so their own root views sit somewhere inside this root.
  */
-public final class MainScreenBinding2 implements BindingRoot {
+public final class MainScreenBinding2 implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 

@@ -10,7 +10,7 @@ import app.util.ViewFinder;
 import in.quaralix.prep.R;
 import in.quaralix.prep.skholar.views.LoopViewPager;
 
-public final class PagerBinding implements Z1.a_2 {
+public final class PagerBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -24,7 +24,7 @@ public final class PagerBinding implements Z1.a_2 {
 
     @Override
     @NonNull
-    public View q() {
+    public View getRoot() {
         return root;
     }
 

@@ -5,12 +5,12 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a review row: name, rating bar and review text.
  */
-public final class RatingItemBinding implements a_2 {
+public final class RatingItemBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final TextView nameTV;
@@ -33,7 +33,7 @@ public final class RatingItemBinding implements a_2 {
   }
 
   @Override
-  public final View q() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.record.RecordLayoutBinding;
-import app.ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a RelativeLayout-rooted screen; nothing is checked or inflated here.
  */
-public final class RecordScreenBinding implements RootBinding {
+public final class RecordScreenBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public final RecordLayoutBinding recordDisplayInc;
@@ -39,7 +39,7 @@ public final class RecordScreenBinding implements RootBinding {
     }
 
     @Override
-    public final View getRootView() {
+    public View getRoot() {
         return rootView;
     }
 }

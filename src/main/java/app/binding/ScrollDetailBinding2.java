@@ -16,7 +16,7 @@ import in.quaralix.prep.views.QuaraLixWebView;
  * Binding whose root is a NestedScrollView rather than a RelativeLayout; webView may be null for
  * layouts without it.
  */
-public final class ScrollDetailBinding2 implements Z1.a_2 {
+public final class ScrollDetailBinding2 implements ViewBinding {
     @NonNull
     public final NestedScrollView scrollView;
 
@@ -82,7 +82,7 @@ public final class ScrollDetailBinding2 implements Z1.a_2 {
 
     @Override
     @NonNull
-    public View q() {
+    public View getRoot() {
         return scrollView;
     }
 }

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
  * View binding for a stats card; several looked-up views are checked for presence but not kept.
  */
 public final class StatsCardBinding
-  implements Z1.a_2
+  implements ViewBinding
 {
   public final AppCompatImageView iconView;
   public final AppCompatTextView footerText;
@@ -104,7 +104,7 @@ public final class StatsCardBinding
   }
 
   @Override
-  public View q()
+  public View getRoot()
   {
     return rootLayout;
   }
