@@ -11,9 +11,9 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import app.analytics2.NotificationUpdater
-import app.tasks.MediaNotificationStyle
+import androidx.media.app.NotificationCompat.MediaStyle as MediaNotificationStyle
 import com.google.android.gms.internal.ads.Mm
-import compat.MapUtils
+import androidx.core.app.NotificationCompat.Action as MapUtils
 import compat.NotificationBuilder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity

@@ -7,9 +7,9 @@ import I0.f_2
 import I0.n_2
 import P0.Y_2
 import P0.a_2
-import P0.r
-import T0.e_2
-import X0.m_2
+import androidx.media3.exoplayer.source.MediaSource as r
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector as e_2
+import androidx.media3.extractor.DefaultExtractorsFactory as m_2
 import android.content.Context
 import android.net.Uri
 import android.os.AsyncTask
@@ -18,7 +18,7 @@ import app.context.audio.PlaybackListener
 import app.crypto.CryptoUtils
 import app.ui3.ComponentHolder
 import `in`.quaralix.prep.data.dto.playerview.PropertyData
-import w0.E_2
+import androidx.media3.common.MediaItem as E_2
 import java.io.File
 import java.io.IOException
 import javax.crypto.Cipher

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui3.ComponentHolder;
 
 import android.view.View;
@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * ViewHolder backed by {@link ComponentHolder}.
  */
-public final class ChoiceHolder extends RecyclerViewHolderBase {
+public final class ChoiceHolder extends RecyclerView.ViewHolder {
 
     /**
      * Binding is assigned after construction and is null until then.

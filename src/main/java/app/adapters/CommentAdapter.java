@@ -1,7 +1,7 @@
 package app.adapters;
 
-import app.scroll.RecyclerAdapterBase;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.CommentCallback;
 import app.binding.CommentRowBinding;
 import app.scheduling.FourViewBinding;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
  *   <li>{@code headerFirst == true}: position 0 is a comment row, every later position is a header row.</li>
  * </ul>
  */
-public final class CommentAdapter extends RecyclerAdapterBase {
+public final class CommentAdapter extends RecyclerView.Adapter {
 
     // ── State ──────────────────────────────────────────────────────────────────
 
@@ -118,7 +118,7 @@ public final class CommentAdapter extends RecyclerAdapterBase {
      * built as a header row.
      */
     @Override
-    public RecyclerViewHolderBase onCreateViewHolder(final RecyclerView parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final RecyclerView parent, final int viewType) {
         if (viewType == 1) {
             // ── Type 1: ImageViewHolder — individual comment row ───────────────
             final View root = EnumMappers.inflate(parent, 2131559017, parent, false);
@@ -218,7 +218,7 @@ public final class CommentAdapter extends RecyclerAdapterBase {
      * Binds either a header row or a comment row; other holder types are left untouched.
      */
     @Override
-    public void onBindViewHolder(final RecyclerViewHolderBase holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         // The header container is hidden rather than removed when showHeader is off, so a recycled
         // header row stays in the list but takes no space.

@@ -1,14 +1,13 @@
 package app.adapters;
 
 import app.scheduling.FourViewBinding;
-import app.scroll.RecyclerViewHolderBase;
-
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**
  * The binding is assigned after construction and stays null until then.
  */
-public final class CommentViewHolder extends RecyclerViewHolderBase {
+public final class CommentViewHolder extends RecyclerView.ViewHolder {
 
     public FourViewBinding binding;
 

@@ -2,14 +2,13 @@ package app.adapters;
 
 import app.tasks.ItemBinding;
 
-import app.scroll.RecyclerViewHolderBase;
-
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**
  * ViewHolder backed by {@link ItemBinding}.
  */
-public final class FooterHolder extends RecyclerViewHolderBase {
+public final class FooterHolder extends RecyclerView.ViewHolder {
 
     /**
      * Binding is assigned after construction and is null until then.

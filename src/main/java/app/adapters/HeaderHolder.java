@@ -2,14 +2,13 @@ package app.adapters;
 
 import app.tasks.ItemBinding;
 
-import app.scroll.RecyclerViewHolderBase;
-
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**
  * ViewHolder backed by ItemBinding.
  */
-public final class HeaderHolder extends RecyclerViewHolderBase {
+public final class HeaderHolder extends RecyclerView.ViewHolder {
 
     /**
      * Assigned after construction; null until set.

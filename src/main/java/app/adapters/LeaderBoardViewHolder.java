@@ -1,7 +1,6 @@
 package app.adapters;
 
-import app.scroll.RecyclerViewHolderBase;
-
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +10,7 @@ import android.widget.TextView;
  * Holds the views for one leaderboard row. The fields are left null by the constructor and have to
  * be assigned by whoever creates the holder.
  */
-public final class LeaderBoardViewHolder extends RecyclerViewHolderBase {
+public final class LeaderBoardViewHolder extends RecyclerView.ViewHolder {
 
     public LinearLayout container;
     public ImageView avatar;

@@ -1,7 +1,7 @@
 package app.adapters;
 
-import app.scroll.RecyclerAdapterBase;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.PostEditorCallback;
 import app.discuss.ViewClickListener;
 import viewutil.ViewFinder;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Editable list of poll options, labelled A to L, with a remove icon only on the last removable
  * row.
  */
-public final class OptionAdapter extends RecyclerAdapterBase {
+public final class OptionAdapter extends RecyclerView.Adapter {
     public final ArrayList options;
     public int maxOptions;
     public final PostEditorCallback callback;
@@ -52,7 +52,7 @@ public final class OptionAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public RecyclerViewHolderBase onCreateViewHolder(final RecyclerView parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final RecyclerView parent, final int viewType) {
         final View root = EnumMappers.inflate(parent, 2131558575, parent, false);
         int missingId = 2131362086;
         final EditText input = (EditText) ViewFinder.find(2131362086, root);
@@ -81,7 +81,7 @@ public final class OptionAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerViewHolderBase holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final OptionHolder answerHolder = (OptionHolder) holder;
         // Uses the holder's current position, not the position argument.
         final int currentPosition = answerHolder.getPosition();

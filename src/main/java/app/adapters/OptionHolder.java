@@ -1,7 +1,6 @@
 package app.adapters;
 
-import app.scroll.RecyclerViewHolderBase;
-
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -14,7 +13,7 @@ import android.view.View;
  *   <li><b>Q</b> — the option letter (A, B, C, …) label.</li>
  * </ul>
  */
-public final class OptionHolder extends RecyclerViewHolderBase {
+public final class OptionHolder extends RecyclerView.ViewHolder {
 
     /**
      * Binding is assigned after construction and is null until then.

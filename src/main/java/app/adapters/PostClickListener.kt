@@ -3,7 +3,7 @@ package app.adapters
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import `in`.quaralix.prep.data.dto.discuss.Post
 
 /**

@@ -1,7 +1,6 @@
 package app.adapters;
 
-import app.scroll.RecyclerViewHolderBase;
-
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +8,7 @@ import android.widget.TextView;
  * One table row of a label, a first value, a "/"-prefixed value and four more values. The views
  * are looked up once here rather than on every bind.
  */
-public final class ScoreRowViewHolder extends RecyclerViewHolderBase {
+public final class ScoreRowViewHolder extends RecyclerView.ViewHolder {
     public final TextView labelText;
     public final TextView firstText;
     public final TextView slashText;

@@ -1,7 +1,6 @@
 package app.adapters;
 
-import app.scroll.RecyclerViewHolderBase;
-
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +8,7 @@ import android.widget.TextView;
  * Holder for the title and subtitle header. Its fields are assigned by the adapter after
  * construction.
  */
-public final class SummaryHeaderViewHolder extends RecyclerViewHolderBase {
+public final class SummaryHeaderViewHolder extends RecyclerView.ViewHolder {
     public TextView titleText;
     public TextView valueText;
 

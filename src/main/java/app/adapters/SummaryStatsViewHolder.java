@@ -1,7 +1,6 @@
 package app.adapters;
 
-import app.scroll.RecyclerViewHolderBase;
-
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +8,7 @@ import android.widget.TextView;
  * Holder for the summary stats block. "First" fields show value and total together; "Third" fields
  * show the third list entry. Fields are assigned by the adapter.
  */
-public final class SummaryStatsViewHolder extends RecyclerViewHolderBase {
+public final class SummaryStatsViewHolder extends RecyclerView.ViewHolder {
     public TextView rightFirst;
     public TextView rightThird;
     public TextView wrongFirst;

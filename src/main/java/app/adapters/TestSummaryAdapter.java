@@ -1,9 +1,8 @@
 package app.adapters;
 
 import app.adapter2.SimpleViewHolder;
-import app.scroll.RecyclerAdapterBase;
-import app.scroll.RecyclerViewHolderBase;
-
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -26,7 +25,7 @@ import java.util.List;
  * Test summary list. Position 0 is the stats block, position 1 is a fixed row, then rows.size()
  * positions follow, and one trailing fixed row ends the list. The item count is rows.size()+3.
  */
-public final class TestSummaryAdapter extends RecyclerAdapterBase {
+public final class TestSummaryAdapter extends RecyclerView.Adapter {
 
     public CreatePostBase createPostBase;
     public String title;
@@ -37,7 +36,7 @@ public final class TestSummaryAdapter extends RecyclerAdapterBase {
     public List<List<String>> rows;
 
     @Override
-    public RecyclerViewHolderBase onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View view;
         switch (viewType) {
             case 0: {
@@ -88,7 +87,7 @@ public final class TestSummaryAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolderBase holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         if(holder1 instanceof SummaryHeaderViewHolder) {
             SummaryHeaderViewHolder holder = (SummaryHeaderViewHolder)holder1;
             holder.titleText.setText(title);

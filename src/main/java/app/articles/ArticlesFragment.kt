@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.ArticlesBinding
 import app.common.IndexedClickListener
-import app.quiz.QuizActionListener
+import app.listener.QuizActionListener
 import app.ui.adapter.NewsViewHolder
 import `in`.quaralix.prep.skholar.ui.component.articles.ArticlesViewModel
 

@@ -2,14 +2,13 @@ package app.currentaffairs3;
 
 import layouts.SpacerBinding;
 
-import app.scroll.RecyclerViewHolderBase;
-
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 /**
  * Holds a SpacerBinding whose root must be a LinearLayout.
  */
-public final class LinearViewHolder extends RecyclerViewHolderBase {
+public final class LinearViewHolder extends RecyclerView.ViewHolder {
    public final SpacerBinding binding;
 
    public LinearViewHolder(SpacerBinding binding) {

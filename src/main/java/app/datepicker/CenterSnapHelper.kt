@@ -1,8 +1,8 @@
 package app.datepicker
 
-import J1.C_2
-import J1.E_2
-import J1.S_2
+import androidx.recyclerview.widget.LinearSnapHelper as C_2
+import androidx.recyclerview.widget.OrientationHelper as E_2
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as S_2
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager

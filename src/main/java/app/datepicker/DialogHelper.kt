@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.activityinject.DialogCancelListener
 import app.config.Constants
 import app.currentaffairs.DispatchingClickListener
-import app.dialogs.DismissCallback
+import app.listener.DismissCallback
 import `in`.quaralix.prep.R
 
 class DialogHelper {

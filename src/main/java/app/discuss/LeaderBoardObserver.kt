@@ -3,7 +3,7 @@ package app.discuss
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.config.SessionManager
-import app.functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import app.leaderboard.ListViewModel
 import app.leaderboard.PlaybackSpeedDialog
 import app.util.CollectionUtils

@@ -1,6 +1,6 @@
 package app.feed
 
-import functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import `in`.quaralix.prep.ui.component.feed.FeedDetailViewActivity
 import kotlin.jvm.internal.Lambda
 

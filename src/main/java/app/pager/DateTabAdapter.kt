@@ -14,7 +14,7 @@ import app.adapter2.RelativeBindingHolder
 import app.adapter2.SimpleViewHolder
 import app.binding.DateItemBinding
 import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.ui.adapters.ItemClickListener
 import app.ui3.ComponentHolder
 import coroutineutil.DimenUtils

@@ -1,6 +1,6 @@
 package app.player
 
-import app.dispatch.DiscussAdapter
+import app.adapters.DiscussAdapter
 import app.config.BackgroundTask
 import app.dispatch2.DispatchTask
 import `in`.quaralix.prep.data.dto.ping.AppPingModel

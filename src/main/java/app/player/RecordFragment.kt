@@ -3,7 +3,7 @@ package app.player
 import app.adapter.MixedListAdapter
 import app.binding.RecordScreenBinding
 import app.recorder.AudioConfig
-import app.recorder.AudioRecorder
+import app.audio.AudioRecorder
 import app.waveform.AlignTo
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.remote.EnumMappers

@@ -2,7 +2,7 @@ package app.player
 
 import I0.n_2
 import P0.Y_2
-import Z2.z_2
+import androidx.media3.datasource.DefaultHttpDataSource.Factory as z_2
 import Ze.F_2
 import Ze.O_2
 import android.Manifest
@@ -36,7 +36,7 @@ import `in`.quaralix.prep.ui.component.brinerex.summary.SkvSummaryActivity
 import `in`.quaralix.prep.views.RecordIconView
 import `in`.quaralix.prep.views.RippleBackground
 import quiz.QuizDataHolder
-import w0.E_2
+import androidx.media3.common.MediaItem as E_2
 import java.util.Timer
 
 /**

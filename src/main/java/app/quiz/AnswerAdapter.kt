@@ -5,9 +5,9 @@ import app.discuss.EmptyTextWatcher
 import app.discuss.ParentTouchListener
 import app.holders.EditTextViewHolder
 import app.holders.HtmlTextViewHolder
-import app.listeners.AnswerSubmitListener
+import app.quiz2.AnswerSubmitListener
 import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.text.HtmlParser
 
 import android.content.Context

@@ -3,7 +3,7 @@ package app.wordcloud
 import app.adapters.MultiViewAdapter
 import app.binding.ConstraintRecyclerBinding
 import app.sorting.SwitchComparator
-import decoration.SpacingItemDecoration
+import app.decoration.SpacingItemDecoration
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsViewModel
 import `in`.quaralix.prep.data.dto.wordcloud.WordCloudWordModel

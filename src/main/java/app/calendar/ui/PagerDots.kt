@@ -14,7 +14,7 @@ import app.binding.ItemPairBinding
 import app.binding.SpacerBinding
 import app.currentaffairs3.BindingViewHolder
 import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.util.ColorResolver
 import app.util.DimenUtils
 import `in`.quaralix.prep.R

@@ -6,7 +6,7 @@ import app.adapters.HeaderHolder
 import app.binding.ElevenViewBinding
 import app.binding.ItemLayoutBinding
 import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
 import `in`.quaralix.prep.R

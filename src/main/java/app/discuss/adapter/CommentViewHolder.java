@@ -2,11 +2,10 @@ package app.discuss.adapter;
 
 import app.binding.ItemLayoutBinding;
 
-import app.scroll.RecyclerViewHolderBase;
-
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class CommentViewHolder extends RecyclerViewHolderBase {
+public final class CommentViewHolder extends RecyclerView.ViewHolder {
     public final ItemLayoutBinding binding;
 
     /**

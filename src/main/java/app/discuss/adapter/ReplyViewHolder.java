@@ -2,11 +2,10 @@ package app.discuss.adapter;
 
 import app.binding.ElevenViewBinding;
 
-import app.scroll.RecyclerViewHolderBase;
-
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ReplyViewHolder extends RecyclerViewHolderBase {
+public final class ReplyViewHolder extends RecyclerView.ViewHolder {
     public final ElevenViewBinding binding;
 
     /**

@@ -10,8 +10,7 @@ import viewmodel.ViewModelFactoryUtils;
 
 import viewutil.ViewFinder;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 import app.datepicker.RecyclerItemTouchListener;
 
 import player.PlayerConfig;

@@ -1,7 +1,7 @@
 package app.hilt.fragment
 
 import android.content.Context
-import app.base.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.binding.PagerBinding
 import app.datepicker.QuizDateCache
 import app.datepicker.QuizHost

@@ -1,6 +1,6 @@
 package app.hilt.fragment
 
-import C8.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import android.content.Context
 import android.content.SharedPreferences
 import android.view.View

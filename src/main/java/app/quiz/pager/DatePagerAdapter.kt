@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.Y_2
-import quizaction.QuizActionListener
-import quizdate.DateFragment
+import app.listener.QuizActionListener
+import app.news2.DateFragment
 import util.KeyboardUtils
 
 class DatePagerAdapter(

@@ -1,13 +1,12 @@
 package app.quiz.pager;
 
 import app.binding.IconTextBinding;
-import app.scroll.RecyclerViewHolderBase;
-
+import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holder whose item view is the binding's root; the binding is kept so its child views stay
  * reachable.
  */
-public final class FrameViewHolder extends RecyclerViewHolderBase {
+public final class FrameViewHolder extends RecyclerView.ViewHolder {
     public final IconTextBinding binding;
 
     public FrameViewHolder(IconTextBinding iconTextBinding) {

@@ -1,13 +1,12 @@
 package app.quiz.pager;
 
 import app.config.AppInstance;
-import app.scroll.RecyclerViewHolderBase;
-
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class ReadMoreViewHolder extends RecyclerViewHolderBase {
+public final class ReadMoreViewHolder extends RecyclerView.ViewHolder {
     public final AppInstance binding;
 
     public ReadMoreViewHolder(AppInstance appComposeBinding) {

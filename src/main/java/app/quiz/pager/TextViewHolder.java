@@ -1,6 +1,6 @@
 package app.quiz.pager;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 import datasource.DataSourceFactory;
 
 import android.widget.TextView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Holder whose item view is the factory's textView field, cast to TextView, with the factory kept
  * as binding.
  */
-public final class TextViewHolder extends RecyclerViewHolderBase {
+public final class TextViewHolder extends RecyclerView.ViewHolder {
     public final DataSourceFactory binding;
 
     public TextViewHolder(DataSourceFactory dataSourceFactory) {

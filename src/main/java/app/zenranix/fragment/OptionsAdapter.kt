@@ -7,7 +7,7 @@ import app.discuss.adapter.SwitchClickListener
 import app.quiz.pager.FrameViewHolder
 import app.quiz.pager.ViewHolder
 import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.text.HtmlFormat
 import android.content.Context
 import android.os.Build

@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.CardListBinding
-import app.edge.QuizActionListener
+import app.listener.QuizActionListener
 import app.adapter.QuizMetaAdapter
 import app.listeners.DateButtonClickListener
 import `in`.quaralix.prep.skholar.data.models.QuizSummary

@@ -2,8 +2,7 @@ package `in`.quaralix.prep.skholar.utils
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import scroll.PositionScroller
-
+import androidx.recyclerview.widget.LinearSmoothScroller as PositionScroller
 class LinearLayoutManagerWithSmoothScroller : LinearLayoutManager {
     constructor(orientation: Int, reverseLayout: Boolean) : super(orientation, reverseLayout)
 

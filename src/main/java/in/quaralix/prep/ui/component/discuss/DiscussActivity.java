@@ -20,12 +20,10 @@ import viewutil.ViewFinder;
 
 import viewmodel.ViewModelFactoryUtils;
 
-import state.ActivityState;
-
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.base.BaseActivity;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -68,7 +66,7 @@ public class DiscussActivity extends BaseActivity implements ValueProvider {
     public volatile ActivityComponentManager componentManager;
     public String callFrom;
     public final Object componentLock = new Object();
-    public ActivityState activityState;
+    public SavedStateHandleHolder activityState;
     public boolean injected = false;
 
     public boolean timerVisible = false;

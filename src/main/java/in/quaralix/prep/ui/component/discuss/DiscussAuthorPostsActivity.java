@@ -20,12 +20,10 @@ import navigation.DiscussNavigator;
 
 import eventbus.EventBus;
 
-import state.ActivityState;
-
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.base.BaseActivity;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 import supply.ValueProvider;
 
 import android.content.Intent;
@@ -52,7 +50,7 @@ public class DiscussAuthorPostsActivity extends BaseActivity implements CommentC
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public ActivityState activityState;
+    public SavedStateHandleHolder activityState;
     public boolean postActionPending = false;
     public String authorId = "0";
     public String callFrom = "";

@@ -14,12 +14,10 @@ import viewmodel.ViewModelFactoryUtils;
 
 import navigation.DiscussNavigator;
 
-import state.ActivityState;
-
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.base.BaseActivity;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 import supply.ValueProvider;
 
 import android.content.Intent;
@@ -46,7 +44,7 @@ public class DiscussCustomCategoryActivity extends BaseActivity  implements Comm
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public ActivityState activityState;
+    public SavedStateHandleHolder activityState;
     public boolean postActionPending = false;
 
     public DiscussCustomCategoryActivity() {

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.ui.component.podcast
 
 import coroutinecore.CoroutineLauncher
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData as C_2
 import androidx.lifecycle.O_2
 
 import app.base.BaseViewModel

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.ui.component.wordcloud
 
 import android.content.Context
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData as C_2
 import app.base.BaseViewModel
 import app.ui.injection.WordCloudShareImageTask
 import `in`.quaralix.prep.data.DataRepositorySource

@@ -37,7 +37,7 @@ import app.listener.QuizActionListener
 import observers.LiveDataObserver
 import app.scheduler.ProgressPanel
 import scheduler.Logger
-import state.ActivityStateHolder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityStateHolder
 import app.injection.ActivityInjector
 import app.injection.AnalyticsLogger
 import app.injection.ArticlesClickListener

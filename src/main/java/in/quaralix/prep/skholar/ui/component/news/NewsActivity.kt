@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.skholar.ui.component.news
 
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import factory.ViewModelFactoryUtils
 import keyboard.KeyboardUtils
 import bindings.SpacerBinding
@@ -15,7 +15,7 @@ import app.binding.DelayedPagerBinding2
 import app.quiz.pager.DatePagerAdapter
 import app.datepicker.CenterSnapHelper
 import quiz.DefaultQuizSummary
-import state.ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import observer.LiveDataObserver
 import supply.ValueProvider
 import app.base.BaseActivity

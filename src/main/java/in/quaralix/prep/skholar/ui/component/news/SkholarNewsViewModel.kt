@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.skholar.ui.component.news
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData as C_2
 import app.base.BaseViewModel
 import app.config.ValueBox
 import `in`.quaralix.prep.data.DataRepositorySource

@@ -29,8 +29,7 @@ import runnable.DelayedRunnable
 import rennelix.ActionClickListener
 import rennelix.BrineRexLifecycleTask
 import spokenenglishdata.FetchBrineRex
-import viewbind.ViewBinding
-
+import androidx.viewbinding.ViewBinding
 class BrineRexActivity : BaseHiltActivity(12) {
     var url: String? = null
 

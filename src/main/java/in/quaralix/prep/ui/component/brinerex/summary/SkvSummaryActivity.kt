@@ -14,7 +14,7 @@ import brinerex.LoadSummaryCoroutine
 import brinerex.RefreshBrineRexCoroutine
 import brinerex.SummaryClickListener
 import brinerex.SyncSummaryCoroutine
-import bindingbase.BindingRoot
+import androidx.viewbinding.ViewBinding as BindingRoot
 import helpers.LiveDataObserver
 import uploads.ActivityUtils
 import viewmodels.LoadSummaryDataCoroutine

@@ -13,24 +13,24 @@ import coroutinecore.CoroutineLauncher
 import coroutinecore.MainDispatcher
 import com.google.android.gms.internal.ads.Mm
 import progress.ProgressUpdateRunnable
-import media.MediaSource
+import androidx.media3.exoplayer.source.MediaSource
 import focus.AudioFocusChangeListener
 import quiz.QuizDataHolder
-import progressive.ProgressiveMediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.ui.events.LoadControlFactory
-import app.ui.events.PlaybackPlayer
-import app.ui.events.PlayerBuilder
+import androidx.media3.exoplayer.ExoPlayer as PlaybackPlayer
+import androidx.media3.exoplayer.ExoPlayer.Builder as PlayerBuilder
 import app.ui.events.RenderersFactory
-import playerapi2.MediaItem
+import androidx.media3.common.MediaItem
 import playerapi2.PlaybackParameters
 import brivavia.PodCastNotifier
 import regexutil.StringUtils
-import notification.PlayerNotificationHelper
+import androidx.media3.ui.PlayerNotificationManager as PlayerNotificationHelper
 import noisy.AudioBecomingNoisyListener
 import provider.ExtractorsProvider
 import datasource.DataSourceFactory
 import extractors.ExtractorsFactoryHolder
-import state.ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import resources.ResourceIds
 import kotlin.jvm.internal.Ref
 import android.app.NotificationManager
