@@ -118,7 +118,9 @@ public final class CommentAdapter extends RecyclerView.Adapter {
      * built as a header row.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final RecyclerView parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final android.view.ViewGroup parentView, final int viewType) {
+        // The parent handed to onCreateViewHolder is always the RecyclerView itself.
+        final RecyclerView parent = (RecyclerView) parentView;
         if (viewType == 1) {
             // ── Type 1: ImageViewHolder — individual comment row ───────────────
             final View root = EnumMappers.inflate(parent, 2131559017, parent, false);

@@ -52,7 +52,9 @@ public final class OptionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final RecyclerView parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final android.view.ViewGroup parentView, final int viewType) {
+        // The parent handed to onCreateViewHolder is always the RecyclerView itself.
+        final RecyclerView parent = (RecyclerView) parentView;
         final View root = EnumMappers.inflate(parent, 2131558575, parent, false);
         int missingId = 2131362086;
         final EditText input = (EditText) ViewFinder.find(2131362086, root);

@@ -36,7 +36,9 @@ public final class TestSummaryAdapter extends RecyclerView.Adapter {
     public List<List<String>> rows;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final android.view.ViewGroup parentView, final int viewType) {
+        // The parent handed to onCreateViewHolder is always the RecyclerView itself.
+        final RecyclerView parent = (RecyclerView) parentView;
         View view;
         switch (viewType) {
             case 0: {

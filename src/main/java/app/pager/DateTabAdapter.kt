@@ -13,7 +13,7 @@ import app.adapter2.LinearBindingHolder
 import app.adapter2.RelativeBindingHolder
 import app.adapter2.SimpleViewHolder
 import app.binding.DateItemBinding
-import app.scroll.RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.ui.adapters.ItemClickListener
 import app.ui3.ComponentHolder
@@ -29,7 +29,7 @@ import java.util.Locale
  * Shows one tab per date string plus a trailing spacer, so positions run from 0 to dateList.size
  * inclusive.
  */
-class DateTabAdapter : RecyclerAdapterBase {
+class DateTabAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
 
     val kind: Int
     val context: Context
@@ -243,7 +243,7 @@ class DateTabAdapter : RecyclerAdapterBase {
      * Both kinds create the same holder types; unknown view types, including 3, get the spacer
      * holder.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerViewHolderBase {
         val holder: RecyclerViewHolderBase
         when (kind) {
             0 -> {

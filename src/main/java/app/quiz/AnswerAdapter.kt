@@ -6,7 +6,7 @@ import app.discuss.ParentTouchListener
 import app.holders.EditTextViewHolder
 import app.holders.HtmlTextViewHolder
 import app.quiz2.AnswerSubmitListener
-import app.scroll.RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.text.HtmlParser
 
@@ -27,7 +27,7 @@ import java.net.URLDecoder
  * Shows a question's options as lettered rows, or as a single text-entry row when the option list
  * is empty. Rows are coloured by view type.
  */
-class AnswerAdapter : RecyclerAdapterBase {
+class AnswerAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
 
   private var options: ArrayList<ArrayList<String>>? = null
   private var languageIndex: Int = 0
@@ -313,7 +313,7 @@ class AnswerAdapter : RecyclerAdapterBase {
     }
   }
 
-  override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+  override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerViewHolderBase {
 
     val holder = when (viewType) {
       0 -> HtmlTextViewHolder(EnumMappers.inflateView(parent, R.layout.quiz_option_text_imgsupport, parent, false))

@@ -13,7 +13,7 @@ import app.adapter2.LinearBindingHolder
 import app.binding.ItemPairBinding
 import app.binding.SpacerBinding
 import app.currentaffairs3.BindingViewHolder
-import app.scroll.RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.util.ColorResolver
 import app.util.DimenUtils
@@ -136,7 +136,7 @@ class PagerDots(
     }
 
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerViewHolderBase {
 
         if (viewType == 1) {
             return BindingViewHolder(

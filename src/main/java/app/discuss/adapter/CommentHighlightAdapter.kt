@@ -5,7 +5,7 @@ import app.tasks.ItemBinding
 import app.adapters.HeaderHolder
 import app.binding.ElevenViewBinding
 import app.binding.ItemLayoutBinding
-import app.scroll.RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
@@ -33,7 +33,7 @@ import app.discuss.DiscussNavigator
  * highlights, 2 poll options. Every override branches on type, so a new mode has to be added in
  * all three places.
  */
-class CommentHighlightAdapter : RecyclerAdapterBase {
+class CommentHighlightAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
     var options: Array<String?>? = null
     var comments: ArrayList<CommentModel>? = null
     var highlights: ArrayList<HighlightModel>? = null

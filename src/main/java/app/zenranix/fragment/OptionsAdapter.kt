@@ -6,7 +6,7 @@ import app.chat2.SessionCallbacks
 import app.discuss.adapter.SwitchClickListener
 import app.quiz.pager.FrameViewHolder
 import app.quiz.pager.ViewHolder
-import app.scroll.RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.text.HtmlFormat
 import android.content.Context
@@ -31,7 +31,7 @@ import java.util.Locale
  * Two modes set by the constructor. Mode 1 is a strip of date cells padded by three spacer cells
  * on each side. Mode 0 is a list of answer options marked as correct or wrong.
  */
-class OptionsAdapter: RecyclerAdapterBase{
+class OptionsAdapter: RecyclerAdapterBase<RecyclerView.ViewHolder> {
    val viewType:Int
    val context:Context?
    var correctIndex=0
@@ -49,7 +49,7 @@ class OptionsAdapter: RecyclerAdapterBase{
         this.correctIndex =correctIndex
         this.data=callBack
     }
-  public override fun onBindViewHolder(holder: RecyclerViewHolderBase?, position:Int){
+  public override fun onBindViewHolder(holder: RecyclerViewHolderBase, position:Int){
       when(viewType){
         1->{
             if(holder is ViewHolder){
