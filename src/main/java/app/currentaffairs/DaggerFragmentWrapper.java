@@ -1,11 +1,13 @@
 package app.currentaffairs;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
@@ -14,18 +16,18 @@ import app.base.BaseViewModel;
  * Same lazy component and one-time injection as DaggerFragmentBase, for the second current-affairs
  * fragment.
  */
-public abstract class DaggerFragmentWrapper<VBinding extends Z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements y9.b_2 {
+public abstract class DaggerFragmentWrapper<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public dagger.hilt.android.internal.managers.i componentManager;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean contextReady;
-    public volatile dagger.hilt.android.internal.managers.g_2 componentHolder;
+    public volatile FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Context J() {
+    public final Context getContext() {
         // Returns null until either a host context exists or the context was earlier marked ready.
-        if (super.J() == null && !this.contextReady) {
+        if (super.getContext() == null && !this.contextReady) {
             return null;
         } else {
             ensureComponentManager();
@@ -35,13 +37,12 @@ public abstract class DaggerFragmentWrapper<VBinding extends Z1.a_2, ViewModel e
 
 
     @Override
-    public final void d0(Activity activity) {
-        // marks the superclass attach as called
-        r0 = true;
-        dagger.hilt.android.internal.managers.i componentManager = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
         // Reattaching to a different activity fails this check, since retained fragments would
         // keep the old context.
-        K3.c_2.g(componentManager == null || dagger.hilt.android.internal.managers.g_2.b(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }
@@ -52,49 +53,49 @@ public abstract class DaggerFragmentWrapper<VBinding extends Z1.a_2, ViewModel e
             return;
         this.injected = true;
         // only checks the component and fragment types; nothing is injected
-        FragmentEntryPointAlt hiltInterface = (FragmentEntryPointAlt) z();
+        FragmentEntryPointAlt hiltInterface = (FragmentEntryPointAlt) generatedComponent();
         CurrentAffairsFragment2 fragment = (CurrentAffairsFragment2) this;
         hiltInterface.getClass();
     }
 
     @Override
-    public final void f0(Context context) {
-        super.f0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         inject();
     }
 
     @Override
-    public final Z_2 getDefaultViewModelProviderFactory() {
-        return O3.l_2.C(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             // Built only once; later calls keep the first host context even if it changes.
-            this.componentManager = new dagger.hilt.android.internal.managers.i(super.J(), this);
-            this.contextReady = I3.n_2.x(super.J());
+            this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object z() {
+    public final Object generatedComponent() {
         // Checked twice around the lock so only one holder is ever created; volatile publishes it
         // safely.
         if (this.componentHolder == null) {
             synchronized (this.componentLock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new dagger.hilt.android.internal.managers.g_2(this);
+                    this.componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentHolder.z();
+        return this.componentHolder.generatedComponent();
     }
 
     @Override
-    public final LayoutInflater p0(Bundle bundle) {
-        LayoutInflater inflater = super.p0(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so its views resolve through the component context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.i(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 }

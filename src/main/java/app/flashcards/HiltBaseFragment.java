@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.base.BaseViewModel;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;

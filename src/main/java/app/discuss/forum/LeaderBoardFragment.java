@@ -44,10 +44,10 @@ public class LeaderBoardFragment extends BaseFragment implements ValueProvider {
 
     public final Object componentLock = new Object();
 
-    public dagger.hilt.android.internal.managers.i componentManager;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
 
     public boolean hasHiltContext;
-    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public boolean injected = false;
 
     /**
@@ -64,8 +64,8 @@ public class LeaderBoardFragment extends BaseFragment implements ValueProvider {
     }
 
     @Override
-    public final Context J() {
-        if (super.J() == null && !hasHiltContext) {
+    public final Context getContext() {
+        if (super.getContext() == null && !hasHiltContext) {
             return null;
         }
         ensureComponentManager();
@@ -74,7 +74,7 @@ public class LeaderBoardFragment extends BaseFragment implements ValueProvider {
 
     @Override
     public final ViewBinding createBinding() {
-        View view = K().inflate(R.layout.fragment_leaderboard_discuss, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_leaderboard_discuss, null, false);
         // The list view is required, and if it is absent inflation fails at once with the resource
         // name.
         RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(2131363504, view);
@@ -86,11 +86,10 @@ public class LeaderBoardFragment extends BaseFragment implements ValueProvider {
     }
 
     @Override
-    public final void d0(
-    Activity activity) {
-        r0 = true;
-        ViewFinder.checkState((componentManager == null
-        || dagger.hilt.android.internal.managers.g_2.b(componentManager) == activity),
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        Preconditions.checkState((componentManager == null
+        || FragmentComponentManager.findActivity(componentManager) == activity),
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
         ensureComponentManager();
@@ -102,8 +101,8 @@ public class LeaderBoardFragment extends BaseFragment implements ValueProvider {
     }
 
     @Override
-    public final void f0(Context context) {
-        super.f0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         if (!injected) {
             injected = true;
@@ -113,8 +112,8 @@ public class LeaderBoardFragment extends BaseFragment implements ValueProvider {
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new dagger.hilt.android.internal.managers.i(super.J(), this);
-            hasHiltContext = DimenUtils.isContextFixDisabled(super.J());
+            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -123,22 +122,22 @@ public class LeaderBoardFragment extends BaseFragment implements ValueProvider {
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new dagger.hilt.android.internal.managers.g_2(this);
+                    generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponent.z();
+        return generatedComponent.generatedComponent();
     }
 
     @Override
-    public final LayoutInflater p0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.p0(savedInstanceState);
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.i(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -148,12 +147,12 @@ public class LeaderBoardFragment extends BaseFragment implements ValueProvider {
     @Override
     public final void initListeners() {
         ((RecyclerBinding2) binding).list.setHasFixedSize(true);
-        J();
+        getContext();
         // A vertical linear layout is used. setHasFixedSize above assumes item changes never
         // resize the RecyclerView.
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager();
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         ((RecyclerBinding2) binding).list.setLayoutManager(layoutManager);
-        ((RecyclerBinding2) binding).list.j(new RecyclerItemTouchListener(J(), ((RecyclerBinding2) binding).list, new PlayerConfig(10)));
+        ((RecyclerBinding2) binding).list.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), ((RecyclerBinding2) binding).list, new PlayerConfig(10)));
 
         // Defaults to type 0 when the arguments are missing or have no "type" key.
         int type = 0;
@@ -161,7 +160,7 @@ public class LeaderBoardFragment extends BaseFragment implements ValueProvider {
             type = getArguments().getInt("type");
         }
 
-        FragmentActivity activity = F();
+        FragmentActivity activity = requireActivity();
         MixedListAdapter leaderBoardAdapter = new MixedListAdapter();
         leaderBoardAdapter.activity = activity;
         leaderBoardAdapter.leaderBoards = leaderBoards;

@@ -1,8 +1,6 @@
 package app.zenranix.fragment;
 
-import I3.n_2;
 
-import O3.l_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,29 +9,29 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.i;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
 
-public abstract class InjectedFragment<VBinding extends Z1.a_2, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements y9.b_2 {
+public abstract class InjectedFragment<VBinding extends androidx.viewbinding.ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<VBinding, ViewModel> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * Written once under componentLock and read without it, so volatile is needed for other
      * threads to see the fully built holder.
      */
-    public volatile g_2 componentHolder;
+    public volatile FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
-    public i componentManager;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean hasBaseContext;
     public boolean injected = false;
 
     @Override
-    public final Context J() {
+    public final Context getContext() {
         // Before attach with no base context there is nothing to wrap, so null is returned instead
         // of building the manager too early.
-        if (super.J() == null && !hasBaseContext) {
+        if (super.getContext() == null && !hasBaseContext) {
             return null;
         }
         initComponentContext();
@@ -41,32 +39,32 @@ public abstract class InjectedFragment<VBinding extends Z1.a_2, ViewModel extend
     }
 
     @Override
-    public final void d0(Activity activity) {
-        r0 = true;
-        i manager = componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper manager = componentManager;
         // A second attach is accepted only when it brings the same activity the manager already
         // wraps; a different one fails this check.
-        K3.c_2.g(manager == null || g_2.b(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // The injected flag keeps the component lookup to once, whichever attach callback runs
         // first.
         if (!injected) {
             injected = true;
             // resolves the component; this fragment has no members to inject
-            RotationListener injector = (RotationListener) z();
+            RotationListener injector = (RotationListener) generatedComponent();
             ZenraNixFragment fragment = (ZenraNixFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final void f0(Context context) {
-        super.f0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         if (!injected) {
             injected = true;
             // resolves the component; this fragment has no members to inject
-            RotationListener injector = (RotationListener) z();
+            RotationListener injector = (RotationListener) generatedComponent();
             ZenraNixFragment fragment = (ZenraNixFragment) this;
             injector.getClass();
         }
@@ -74,41 +72,41 @@ public abstract class InjectedFragment<VBinding extends Z1.a_2, ViewModel extend
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l_2.C(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
-     * Builds the wrapping context only once; hasBaseContext records what n_2.x reports for the
+     * Builds the wrapping context only once; hasBaseContext records what FragmentGetContextFix reports for the
      * base context at that moment.
      */
     public final void initComponentContext() {
         if (componentManager == null) {
-            Context context = super.J();
-            componentManager = new i(context, this);
-            hasBaseContext = n_2.x(super.J());
+            Context context = super.getContext();
+            componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+            hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final LayoutInflater p0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.p0(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation goes through a clone bound to the wrapping context, so inflated views get the
-        // same wrapper as J() returns.
-        return inflater.cloneInContext(new i(inflater, this));
+        // same wrapper as getContext() returns.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object z() {
+    public final Object generatedComponent() {
         // Double-checked locking: the unlocked read skips the lock once the holder exists, and the
         // second check stops two threads both creating one.
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new g_2(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentHolder.z();
+        return componentHolder.generatedComponent();
     }
 
 }

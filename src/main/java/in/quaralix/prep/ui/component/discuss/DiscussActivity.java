@@ -36,7 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -108,7 +108,7 @@ public class DiscussActivity extends BaseActivity implements ValueProvider {
         if (getApplication() instanceof ValueProvider) {
             // Activity state is only set when the application supplies values, so onDestroy has to
             // null-check it.
-            activityState = getComponentManager().c();
+            activityState = getComponentManager().getSavedStateHandleHolder();
             if (activityState.needsExtras())
                 activityState.extras = getDefaultViewModelCreationExtras();
         }
@@ -143,56 +143,56 @@ public class DiscussActivity extends BaseActivity implements ValueProvider {
             if (callFrom.equalsIgnoreCase("homeTabFragment")) {
                 if (getSupportFragmentManager().C("homeTabFragment") != null) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.i(R.id.fragment_container, DiscussForumFragment.newInstance(HomeTabFragment.apiUrl), "homeTabFragment");
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, DiscussForumFragment.newInstance(HomeTabFragment.apiUrl), "homeTabFragment");
                     // The commit allows state loss, so it does not throw if it runs after state
                     // has been saved.
-                    fragmentTransaction.d(true);
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.f(R.id.fragment_container, DiscussForumFragment.newInstance(HomeTabFragment.apiUrl), "homeTabFragment", 1);
-                    fragmentTransaction.d(true);
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.add(R.id.fragment_container, DiscussForumFragment.newInstance(HomeTabFragment.apiUrl), "homeTabFragment");
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             } else if (callFrom.equalsIgnoreCase("zoneFragment")) {
                 if (getSupportFragmentManager().C("zoneFragment") != null) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.i(R.id.fragment_container, DiscussForumFragment.newInstance(ZoneFragment.zoneUrl), "zoneFragment");
-                    fragmentTransaction.d(true);
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, DiscussForumFragment.newInstance(ZoneFragment.zoneUrl), "zoneFragment");
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.f(R.id.fragment_container, DiscussForumFragment.newInstance(ZoneFragment.zoneUrl), "zoneFragment", 1);
-                    fragmentTransaction.d(true);
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.add(R.id.fragment_container, DiscussForumFragment.newInstance(ZoneFragment.zoneUrl), "zoneFragment");
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             } else if (callFrom.equalsIgnoreCase("searchActivity")) {
                 if (getSupportFragmentManager().C("searchActivity") != null) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.i(R.id.fragment_container, DiscussForumFragment.newInstance(SearchActivity.apiUrl), "searchActivity");
-                    fragmentTransaction.d(true);
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, DiscussForumFragment.newInstance(SearchActivity.apiUrl), "searchActivity");
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.f(R.id.fragment_container, DiscussForumFragment.newInstance(SearchActivity.apiUrl), "searchActivity", 1);
-                    fragmentTransaction.d(true);
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.add(R.id.fragment_container, DiscussForumFragment.newInstance(SearchActivity.apiUrl), "searchActivity");
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             } else {
                 if (getSupportFragmentManager().C("discussForumFragment") != null) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     // The static restrict flag is cleared before the plain forum fragment is
                     // created, and it stays cleared for every later instance.
                     DiscussForumFragment.shouldRestrict = false;
-                    fragmentTransaction.i(R.id.fragment_container, new DiscussForumFragment(), "discussForumFragment");
-                    fragmentTransaction.d(true);
+                    fragmentTransaction.replace(R.id.fragment_container, new DiscussForumFragment(), "discussForumFragment");
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     DiscussForumFragment.shouldRestrict = false;
-                    fragmentTransaction.f(R.id.fragment_container, new DiscussForumFragment(), "discussForumFragment", 1);
-                    fragmentTransaction.d(true);
+                    fragmentTransaction.add(R.id.fragment_container, new DiscussForumFragment(), "discussForumFragment");
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             }
         } catch (Exception e) {
@@ -297,7 +297,7 @@ public class DiscussActivity extends BaseActivity implements ValueProvider {
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().z();
+        return getComponentManager().generatedComponent();
     }
 
     /**

@@ -34,7 +34,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -99,7 +99,7 @@ public class DiscussAuthorPostsActivity extends BaseActivity implements CommentC
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (getApplication() instanceof ValueProvider) {
-            activityState = getComponentManager().c();
+            activityState = getComponentManager().getSavedStateHandleHolder();
             if (activityState.needsExtras())
                 activityState.extras = getDefaultViewModelCreationExtras();
         }
@@ -173,7 +173,7 @@ public class DiscussAuthorPostsActivity extends BaseActivity implements CommentC
         // Zone and search callers get no author feed here
         if (callFrom.equalsIgnoreCase("homeTabFragment")) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = AnalyticsLogger.beginTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             String url = authorId;
             String apiUrl = HomeTabFragment.apiUrl;
             // The static flag is reset before the fragment is created, and the reset affects all
@@ -184,30 +184,30 @@ public class DiscussAuthorPostsActivity extends BaseActivity implements CommentC
             bundle.putString("authorID", url);
             bundle.putBoolean("is_author_post", true);
             discussForumFragment.url = apiUrl;
-            discussForumFragment.S0(bundle);
+            discussForumFragment.setArguments(bundle);
             // No tag is given, so repeated calls cannot find this fragment again and will stack
             // new ones.
-            fragmentTransaction.i(R.id.fragment_container, discussForumFragment, null);
-            fragmentTransaction.d(true);
+            fragmentTransaction.replace(R.id.fragment_container, discussForumFragment, null);
+            fragmentTransaction.commitAllowingStateLoss();
         } else if (!callFrom.equalsIgnoreCase("zoneFragment") && !callFrom.equalsIgnoreCase("searchActivity")) {
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = AnalyticsLogger.beginTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             String url = authorId;
             DiscussForumFragment.shouldRestrict = false;
             DiscussForumFragment discussForumFragment = new DiscussForumFragment();
             Bundle bundle = new Bundle();
             bundle.putString("authorID", url);
             bundle.putBoolean("is_author_post", true);
-            discussForumFragment.S0(bundle);
-            fragmentTransaction.i(R.id.fragment_container, discussForumFragment, null);
-            fragmentTransaction.d(true);
+            discussForumFragment.setArguments(bundle);
+            fragmentTransaction.replace(R.id.fragment_container, discussForumFragment, null);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().z();
+        return getComponentManager().generatedComponent();
     }
 
     public final ActivityComponentManager getComponentManager() {

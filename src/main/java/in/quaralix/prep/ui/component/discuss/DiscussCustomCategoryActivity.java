@@ -28,7 +28,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -80,7 +80,7 @@ public class DiscussCustomCategoryActivity extends BaseActivity  implements Comm
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (getApplication() instanceof ValueProvider) {
-            activityState = getComponentManager().c();
+            activityState = getComponentManager().getSavedStateHandleHolder();
             if (activityState.needsExtras())
                 activityState.extras = getDefaultViewModelCreationExtras();
         }
@@ -139,7 +139,7 @@ public class DiscussCustomCategoryActivity extends BaseActivity  implements Comm
             // The feed is added on every call to setupObservers, with no check for a fragment that
             // already exists.
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = AnalyticsLogger.beginTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             DiscussForumFragment.shouldRestrict = false;
             DiscussForumFragment discussForumFragment = new DiscussForumFragment();
             Bundle bundle = new Bundle();
@@ -147,14 +147,14 @@ public class DiscussCustomCategoryActivity extends BaseActivity  implements Comm
             // categoryID.
             bundle.putInt("activityID", 1);
             bundle.putString("categoryID", categoryID);
-            discussForumFragment.S0(bundle);
-            fragmentTransaction.i(R.id.fragment_container, discussForumFragment, null);
-            fragmentTransaction.d(true);
+            discussForumFragment.setArguments(bundle);
+            fragmentTransaction.replace(R.id.fragment_container, discussForumFragment, null);
+            fragmentTransaction.commitAllowingStateLoss();
 
     }
     @Override
     public final Object provideValue() {
-        return getComponentManager().z();
+        return getComponentManager().generatedComponent();
     }
 
     public final ActivityComponentManager getComponentManager() {
