@@ -36,7 +36,7 @@ import listener.FlagListener
 import listener.IndexListener
 
 @AndroidEntryPoint
-class CurrentAffairsActivity : BaseHiltActivity<ActivityCurrentAffairsV2Binding, CurrentAffairsViewModel>(11), IndexListener, FlagListener {
+class CurrentAffairsActivity : BaseHiltActivity(11), IndexListener, FlagListener {
 
     var newsUrl = ""
     var detailUrl = ""
@@ -63,7 +63,7 @@ class CurrentAffairsActivity : BaseHiltActivity<ActivityCurrentAffairsV2Binding,
     override fun setCurrentPosition(position: Int) {
         pageScrolling = true
         currentPosition = position
-        binding.recyclerView.post { scrollToDate(position) }
+        (binding as ActivityCurrentAffairsV2Binding).recyclerView.post { scrollToDate(position) }
     }
 
     override fun createBinding(): ActivityCurrentAffairsV2Binding =
@@ -83,9 +83,9 @@ class CurrentAffairsActivity : BaseHiltActivity<ActivityCurrentAffairsV2Binding,
         }
         // A missing or blank "Title" extra falls back to the default heading.
         if (title != null && !title.isBlank()) {
-            (binding.toolbarInclude.titleView as AppCompatTextView).text = title
+            ((binding as ActivityCurrentAffairsV2Binding).toolbarInclude.titleView as AppCompatTextView).text = title
         } else {
-            (binding.toolbarInclude.titleView as AppCompatTextView).text = "Current Affairs"
+            ((binding as ActivityCurrentAffairsV2Binding).toolbarInclude.titleView as AppCompatTextView).text = "Current Affairs"
         }
         val extras = intent.extras
         val url = extras?.getString("url")
@@ -97,8 +97,8 @@ class CurrentAffairsActivity : BaseHiltActivity<ActivityCurrentAffairsV2Binding,
                 loadNewsUrl(it)
             }
         }
-        binding.progressHeader.leftLayout.setOnClickListener(CurrentAffairsClickHandler(this,1))
-        binding.progressHeader.rightLayout.setOnClickListener(CurrentAffairsClickHandler(this,2))
+        (binding as ActivityCurrentAffairsV2Binding).progressHeader.leftLayout.setOnClickListener(CurrentAffairsClickHandler(this,1))
+        (binding as ActivityCurrentAffairsV2Binding).progressHeader.rightLayout.setOnClickListener(CurrentAffairsClickHandler(this,2))
         // Exceptions thrown while launching the loader are printed and do not stop setup.
         try {
             lifecycleScope.launch(block = CurrentAffairsLoader(this))
@@ -108,7 +108,7 @@ class CurrentAffairsActivity : BaseHiltActivity<ActivityCurrentAffairsV2Binding,
     }
 
     override fun setupListeners() {
-        LiveDataObserver.observe(this, viewModel.newsState, ::handleNewsListResponse)
+        LiveDataObserver.observe(this, (viewModel as CurrentAffairsViewModel).newsState, ::handleNewsListResponse)
     }
 
     override fun initViews() {
@@ -118,12 +118,12 @@ class CurrentAffairsActivity : BaseHiltActivity<ActivityCurrentAffairsV2Binding,
             0,
             false
         )
-        binding.recyclerView.layoutManager = layoutManager
-        setSupportActionBar(binding.toolbarInclude.toolbar as Toolbar)
-        (binding.toolbarInclude.backButton as AppCompatImageView).setOnClickListener(CurrentAffairsClickHandler(this, 0))
-        binding.dateContainer.visibility = View.GONE
-        binding.calendarButton.visibility = View.GONE
-        binding.webButton.visibility = View.GONE
+        (binding as ActivityCurrentAffairsV2Binding).recyclerView.layoutManager = layoutManager
+        setSupportActionBar((binding as ActivityCurrentAffairsV2Binding).toolbarInclude.toolbar as Toolbar)
+        ((binding as ActivityCurrentAffairsV2Binding).toolbarInclude.backButton as AppCompatImageView).setOnClickListener(CurrentAffairsClickHandler(this, 0))
+        (binding as ActivityCurrentAffairsV2Binding).dateContainer.visibility = View.GONE
+        (binding as ActivityCurrentAffairsV2Binding).calendarButton.visibility = View.GONE
+        (binding as ActivityCurrentAffairsV2Binding).webButton.visibility = View.GONE
 
 
     }
@@ -254,7 +254,7 @@ class CurrentAffairsActivity : BaseHiltActivity<ActivityCurrentAffairsV2Binding,
 
     fun loadNewsUrl(url: String) {
         if (applicationContext != null) {
-            viewModel.loadNewsDates(url)
+            (viewModel as CurrentAffairsViewModel).loadNewsDates(url)
         }
     }
 
@@ -307,7 +307,7 @@ class CurrentAffairsActivity : BaseHiltActivity<ActivityCurrentAffairsV2Binding,
                 this, arrayList,
                 width, true, false,null
             )
-            binding.recyclerView.adapter = dateAdapter
+            (binding as ActivityCurrentAffairsV2Binding).recyclerView.adapter = dateAdapter
 
             pagerAdapter = DatePagerAdapter2(
                 supportFragmentManager,
@@ -318,22 +318,22 @@ class CurrentAffairsActivity : BaseHiltActivity<ActivityCurrentAffairsV2Binding,
                 0
             )
             // Side padding lets the neighbouring pages show at the edges.
-            binding.pager.clipToPadding = false
+            (binding as ActivityCurrentAffairsV2Binding).pager.clipToPadding = false
             // An 18 dp side padding is used when a context exists, with 60 px as the fallback.
             if (applicationContext != null) {
-                binding.pager.setPadding(
+                (binding as ActivityCurrentAffairsV2Binding).pager.setPadding(
                     DimenUtils.dpToPx(applicationContext, 18f),
                     0,
                     DimenUtils.dpToPx(applicationContext, 18f),
                     0
                 )
             } else {
-                binding.pager.setPadding(60, 0, 60, 0)
+                (binding as ActivityCurrentAffairsV2Binding).pager.setPadding(60, 0, 60, 0)
             }
-            binding.pager.adapter = pagerAdapter
+            (binding as ActivityCurrentAffairsV2Binding).pager.adapter = pagerAdapter
             SnapToCenterHelper().also {
                 snapHelper = it
-                it.a(binding.recyclerView)
+                it.a((binding as ActivityCurrentAffairsV2Binding).recyclerView)
             }
             val displayDefaultDisplay: Int = window.windowManager.defaultDisplay.width / 5
             val relativeLayoutParamsGenerateDefaultLayoutParams =
@@ -341,15 +341,15 @@ class CurrentAffairsActivity : BaseHiltActivity<ActivityCurrentAffairsV2Binding,
                     displayDefaultDisplay,
                     -1
                 )
-            binding.dateContainer.layoutParams = relativeLayoutParamsGenerateDefaultLayoutParams
+            (binding as ActivityCurrentAffairsV2Binding).dateContainer.layoutParams = relativeLayoutParamsGenerateDefaultLayoutParams
             // Scroll and page listeners are attached only after both adapters are set, so their
             // callbacks find the adapters in place.
             setupListeners2()
             // The calendar button is shown only when at least one date is loaded.
             if (arrayList.isEmpty()) {
-                binding.calendarButton.visibility = View.GONE
+                (binding as ActivityCurrentAffairsV2Binding).calendarButton.visibility = View.GONE
             } else {
-                binding.calendarButton.visibility = View.VISIBLE
+                (binding as ActivityCurrentAffairsV2Binding).calendarButton.visibility = View.VISIBLE
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -357,29 +357,29 @@ class CurrentAffairsActivity : BaseHiltActivity<ActivityCurrentAffairsV2Binding,
         // The web button appears only for a non-blank detail URL that starts with "http", ignoring
         // case.
         if (!detailUrl.isBlank() && detailUrl.startsWith("http", false)) {
-            binding.webButton.visibility = View.VISIBLE
+            (binding as ActivityCurrentAffairsV2Binding).webButton.visibility = View.VISIBLE
         }
     }
 
     fun setupListeners2() {
-        binding.dateContainer.visibility = View.VISIBLE
-        binding.recyclerView.k(
+        (binding as ActivityCurrentAffairsV2Binding).dateContainer.visibility = View.VISIBLE
+        (binding as ActivityCurrentAffairsV2Binding).recyclerView.k(
             ScrollDispatcher(
                 this,
                 13
             )
         )
-        binding.pager.b(PagerPageChangeCallback(this,8))
-        binding.calendarButton.setOnClickListener(CurrentAffairsClickHandler(this,3))
-        binding.prevButton.setOnClickListener(CurrentAffairsClickHandler(this,4))
-        binding.webButton.setOnClickListener(CurrentAffairsClickHandler(this,5))
+        (binding as ActivityCurrentAffairsV2Binding).pager.b(PagerPageChangeCallback(this,8))
+        (binding as ActivityCurrentAffairsV2Binding).calendarButton.setOnClickListener(CurrentAffairsClickHandler(this,3))
+        (binding as ActivityCurrentAffairsV2Binding).prevButton.setOnClickListener(CurrentAffairsClickHandler(this,4))
+        (binding as ActivityCurrentAffairsV2Binding).webButton.setOnClickListener(CurrentAffairsClickHandler(this,5))
     }
 
     fun showLoading() {
-        binding.progressHeader.centerLayout.visibility = View.VISIBLE
-        binding.progressHeader.extraLayout.visibility = View.VISIBLE
-        binding.progressHeader.leftLayout.visibility = View.GONE
-        binding.progressHeader.rightLayout.visibility = View.GONE
+        (binding as ActivityCurrentAffairsV2Binding).progressHeader.centerLayout.visibility = View.VISIBLE
+        (binding as ActivityCurrentAffairsV2Binding).progressHeader.extraLayout.visibility = View.VISIBLE
+        (binding as ActivityCurrentAffairsV2Binding).progressHeader.leftLayout.visibility = View.GONE
+        (binding as ActivityCurrentAffairsV2Binding).progressHeader.rightLayout.visibility = View.GONE
     }
 
 
@@ -387,14 +387,14 @@ class CurrentAffairsActivity : BaseHiltActivity<ActivityCurrentAffairsV2Binding,
      * A direction of -1 shows the right control; any other value shows the left one.
      */
     fun showContent(direction: Int) {
-        binding.progressHeader.centerLayout.visibility = View.VISIBLE
-        binding.progressHeader.extraLayout.visibility = View.GONE
+        (binding as ActivityCurrentAffairsV2Binding).progressHeader.centerLayout.visibility = View.VISIBLE
+        (binding as ActivityCurrentAffairsV2Binding).progressHeader.extraLayout.visibility = View.GONE
         if (direction == -1) {
-            binding.progressHeader.rightLayout.visibility = View.VISIBLE
-            binding.progressHeader.leftLayout.visibility = View.GONE
+            (binding as ActivityCurrentAffairsV2Binding).progressHeader.rightLayout.visibility = View.VISIBLE
+            (binding as ActivityCurrentAffairsV2Binding).progressHeader.leftLayout.visibility = View.GONE
         } else {
-            binding.progressHeader.leftLayout.visibility = View.VISIBLE
-            binding.progressHeader.rightLayout.visibility = View.GONE
+            (binding as ActivityCurrentAffairsV2Binding).progressHeader.leftLayout.visibility = View.VISIBLE
+            (binding as ActivityCurrentAffairsV2Binding).progressHeader.rightLayout.visibility = View.GONE
         }
     }
 
@@ -406,16 +406,16 @@ class CurrentAffairsActivity : BaseHiltActivity<ActivityCurrentAffairsV2Binding,
             return
         }
         if (visible) {
-            if (binding.pager != null) {
-                binding.pager.bringToFront()
+            if ((binding as ActivityCurrentAffairsV2Binding).pager != null) {
+                (binding as ActivityCurrentAffairsV2Binding).pager.bringToFront()
             }
-        } else if (binding.bottomView != null) {
-            binding.bottomView.bringToFront()
+        } else if ((binding as ActivityCurrentAffairsV2Binding).bottomView != null) {
+            (binding as ActivityCurrentAffairsV2Binding).bottomView.bringToFront()
         }
     }
 
     fun scrollToDate(position: Int) {
-        binding.recyclerView.post(UiActionRunnable(this,position, 8))
+        (binding as ActivityCurrentAffairsV2Binding).recyclerView.post(UiActionRunnable(this,position, 8))
     }
 
     companion object {

@@ -20,7 +20,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import java.util.HashMap
 import kotlinx.coroutines.launch
 
-open class DiscussInAppNotificationActivity : HiltInjectedActivity<DiscussViewModel, LayoutsRecyclerToolbarBinding>(3), ListCallback, SubtitleCallback {
+open class DiscussInAppNotificationActivity : HiltInjectedActivity(3), ListCallback, SubtitleCallback {
 
     var accessTime = "0"
 
@@ -81,8 +81,8 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity<DiscussViewMo
     }
 
     override fun setupListeners() {
-        viewModel!!.statusLiveData.observe(this, DiscussObserver(this, 0))
-        viewModel!!.uploadLiveData.observe(this, DiscussObserver(this, 1))
+        (viewModel as DiscussViewModel).statusLiveData.observe(this, DiscussObserver(this, 0))
+        (viewModel as DiscussViewModel).uploadLiveData.observe(this, DiscussObserver(this, 1))
     }
 
     fun checkNetworkAndLoad() {
@@ -90,11 +90,11 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity<DiscussViewMo
             this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val netInfo = conMgr.activeNetworkInfo
         if (netInfo == null || !netInfo.isConnected) {
-            binding.topLayout.visibility = View.GONE
-            binding.sideLayout.visibility = View.GONE
-            binding.recyclerView.visibility = View.GONE
-            binding.middleLayout.visibility = View.VISIBLE
-            binding.bottomLayout.visibility = View.GONE
+            (binding as LayoutsRecyclerToolbarBinding).topLayout.visibility = View.GONE
+            (binding as LayoutsRecyclerToolbarBinding).sideLayout.visibility = View.GONE
+            (binding as LayoutsRecyclerToolbarBinding).recyclerView.visibility = View.GONE
+            (binding as LayoutsRecyclerToolbarBinding).middleLayout.visibility = View.VISIBLE
+            (binding as LayoutsRecyclerToolbarBinding).bottomLayout.visibility = View.GONE
         } else {
             if (loadState == loadingState) {
                 showEmptyState()
@@ -104,29 +104,29 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity<DiscussViewMo
     }
 
     fun showEmptyState() {
-        binding.topLayout.visibility = View.GONE
-        binding.sideLayout.visibility = View.GONE
-        binding.recyclerView.visibility = View.GONE
-        binding.middleLayout.visibility = View.GONE
-        binding.bottomLayout.visibility = View.VISIBLE
+        (binding as LayoutsRecyclerToolbarBinding).topLayout.visibility = View.GONE
+        (binding as LayoutsRecyclerToolbarBinding).sideLayout.visibility = View.GONE
+        (binding as LayoutsRecyclerToolbarBinding).recyclerView.visibility = View.GONE
+        (binding as LayoutsRecyclerToolbarBinding).middleLayout.visibility = View.GONE
+        (binding as LayoutsRecyclerToolbarBinding).bottomLayout.visibility = View.VISIBLE
     }
 
     fun showLoadingState() {
-        binding.topLayout.visibility = View.GONE
-        binding.sideLayout.visibility = View.VISIBLE
-        binding.recyclerView.visibility = View.GONE
-        binding.middleLayout.visibility = View.GONE
-        binding.bottomLayout.visibility = View.GONE
+        (binding as LayoutsRecyclerToolbarBinding).topLayout.visibility = View.GONE
+        (binding as LayoutsRecyclerToolbarBinding).sideLayout.visibility = View.VISIBLE
+        (binding as LayoutsRecyclerToolbarBinding).recyclerView.visibility = View.GONE
+        (binding as LayoutsRecyclerToolbarBinding).middleLayout.visibility = View.GONE
+        (binding as LayoutsRecyclerToolbarBinding).bottomLayout.visibility = View.GONE
     }
 
     override fun initViews() {
-        binding.toolbar.setNavigationIcon(2131231616)
-        setSupportActionBar(binding.toolbar)
+        (binding as LayoutsRecyclerToolbarBinding).toolbar.setNavigationIcon(2131231616)
+        setSupportActionBar((binding as LayoutsRecyclerToolbarBinding).toolbar)
         enableHomeButton()
-        binding.toolbar.setNavigationOnClickListener { finish() }
-        binding.titleText.text = "Notifications"
-        Glide.with(this).load(2131231722).into(binding.leftIcon)
-        Glide.with(this).load(2131231723).into(binding.rightIcon)
+        (binding as LayoutsRecyclerToolbarBinding).toolbar.setNavigationOnClickListener { finish() }
+        (binding as LayoutsRecyclerToolbarBinding).titleText.text = "Notifications"
+        Glide.with(this).load(2131231722).into((binding as LayoutsRecyclerToolbarBinding).leftIcon)
+        Glide.with(this).load(2131231723).into((binding as LayoutsRecyclerToolbarBinding).rightIcon)
 
         if (intent.hasExtra("LASTACCESSTIME")) {
             accessTime = intent.extras!!.get("LASTACCESSTIME").toString()
@@ -141,10 +141,10 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity<DiscussViewMo
 
         val mLayoutManager = LinearLayoutManager()
         mLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        binding.recyclerView.layoutManager = mLayoutManager
+        (binding as LayoutsRecyclerToolbarBinding).recyclerView.layoutManager = mLayoutManager
 
-        binding.middleLayout.setOnClickListener { checkNetworkAndLoad() }
-        binding.bottomLayout.setOnClickListener { checkNetworkAndLoad() }
+        (binding as LayoutsRecyclerToolbarBinding).middleLayout.setOnClickListener { checkNetworkAndLoad() }
+        (binding as LayoutsRecyclerToolbarBinding).bottomLayout.setOnClickListener { checkNetworkAndLoad() }
 
     }
     
@@ -154,19 +154,19 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity<DiscussViewMo
                 val notification = response as InAppNotification?
                 if (notification!!.notes != null && notification!!.notes!!.size > 0) {
                     val adapter = MultiViewAdapter(this, notification!!.notes, notification!!.numnew)
-                    binding.recyclerView.setAdapter(adapter)
-                    binding.topLayout.visibility = View.GONE
-                    binding.sideLayout.visibility = View.GONE
-                    binding.recyclerView.visibility = View.VISIBLE
-                    binding.middleLayout.visibility = View.GONE
-                    binding.bottomLayout.visibility = View.GONE
+                    (binding as LayoutsRecyclerToolbarBinding).recyclerView.setAdapter(adapter)
+                    (binding as LayoutsRecyclerToolbarBinding).topLayout.visibility = View.GONE
+                    (binding as LayoutsRecyclerToolbarBinding).sideLayout.visibility = View.GONE
+                    (binding as LayoutsRecyclerToolbarBinding).recyclerView.visibility = View.VISIBLE
+                    (binding as LayoutsRecyclerToolbarBinding).middleLayout.visibility = View.GONE
+                    (binding as LayoutsRecyclerToolbarBinding).bottomLayout.visibility = View.GONE
                     F5.a_2.x().e(OnNotificationRead())
                 } else {
-                    binding.topLayout.visibility = View.VISIBLE
-                    binding.sideLayout.visibility = View.GONE
-                    binding.recyclerView.visibility = View.GONE
-                    binding.middleLayout.visibility = View.GONE
-                    binding.bottomLayout.visibility = View.GONE
+                    (binding as LayoutsRecyclerToolbarBinding).topLayout.visibility = View.VISIBLE
+                    (binding as LayoutsRecyclerToolbarBinding).sideLayout.visibility = View.GONE
+                    (binding as LayoutsRecyclerToolbarBinding).recyclerView.visibility = View.GONE
+                    (binding as LayoutsRecyclerToolbarBinding).middleLayout.visibility = View.GONE
+                    (binding as LayoutsRecyclerToolbarBinding).bottomLayout.visibility = View.GONE
                 }
             }
         }

@@ -25,7 +25,7 @@ import prefs.PreferenceKeys
 import app.config.SessionManager
 
 @AndroidEntryPoint
-class DiscussPermaLinkActivity : BaseActivity<ActivityDiscussPermaLinkBinding>(), CommentCallback {
+class DiscussPermaLinkActivity : BaseActivity(), CommentCallback {
 
     private var postId: String? = "0"
     private var postCategory: String? = "User Post"
@@ -53,17 +53,17 @@ class DiscussPermaLinkActivity : BaseActivity<ActivityDiscussPermaLinkBinding>()
         var backImg = resources.getDrawable(R.drawable.ic_arrow_back)
         val color = resources.getColor(R.color.toolbar_back_color)
         backImg.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
-        binding.toolbar.navigationIcon = backImg
+        (binding as ActivityDiscussPermaLinkBinding).toolbar.navigationIcon = backImg
 
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar((binding as ActivityDiscussPermaLinkBinding).toolbar)
         enableHomeButton()
-        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        (binding as ActivityDiscussPermaLinkBinding).toolbar.setNavigationOnClickListener { onBackPressed() }
 
         if (intent != null && intent.extras != null && intent.extras!!.containsKey("action_header")) {
-            (binding.toolbarLayout.toolbarTitle as TextView).text =
+            ((binding as ActivityDiscussPermaLinkBinding).toolbarLayout.toolbarTitle as TextView).text =
                 intent.extras!!.getString("action_header")
         } else {
-            (binding.toolbarLayout.toolbarTitle as TextView).text = "View Post"
+            ((binding as ActivityDiscussPermaLinkBinding).toolbarLayout.toolbarTitle as TextView).text = "View Post"
         }
 
         try {
@@ -228,8 +228,8 @@ class DiscussPermaLinkActivity : BaseActivity<ActivityDiscussPermaLinkBinding>()
                                     postId = Integer.parseInt(url).toString() + ""
                                     // A "Question Of The Day" title would be stale for a plain
                                     // linked post, so it is reset.
-                                    if ((binding.toolbarLayout.toolbarTitle != null) && ((binding.toolbarLayout.toolbarTitle as TextView).text.toString() == "Question Of The Day")) {
-                                        (binding.toolbarLayout.toolbarTitle as TextView).text = "View Post"
+                                    if (((binding as ActivityDiscussPermaLinkBinding).toolbarLayout.toolbarTitle != null) && (((binding as ActivityDiscussPermaLinkBinding).toolbarLayout.toolbarTitle as TextView).text.toString() == "Question Of The Day")) {
+                                        ((binding as ActivityDiscussPermaLinkBinding).toolbarLayout.toolbarTitle as TextView).text = "View Post"
                                     }
                                 } catch (e: Exception) {
                                     openWebViewFallback(nextData)

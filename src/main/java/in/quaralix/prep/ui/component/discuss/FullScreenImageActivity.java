@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import in.quaralix.prep.R;
 
 @AndroidEntryPoint
-public class FullScreenImageActivity extends BaseActivity<PhotoViewToolbarBinding, DiscussViewModel> {
+public class FullScreenImageActivity extends BaseActivity {
 
     @Override
     public PhotoViewToolbarBinding createBinding() {
@@ -33,12 +33,12 @@ public class FullScreenImageActivity extends BaseActivity<PhotoViewToolbarBindin
     @Override
     public void setupObservers() {
         // A single-space title keeps the action bar from showing the app label.
-        binding.toolbar.setNavigationIcon(R.drawable.ic_arrowback_toolbar);
-        binding.toolbar.setTitle(" ");
-        setSupportActionBar(binding.toolbar);
+        ((PhotoViewToolbarBinding) getBinding()).toolbar.setNavigationIcon(R.drawable.ic_arrowback_toolbar);
+        ((PhotoViewToolbarBinding) getBinding()).toolbar.setTitle(" ");
+        setSupportActionBar(((PhotoViewToolbarBinding) getBinding()).toolbar);
         enableHomeButton();
 
-        binding.toolbar.setNavigationOnClickListener(v -> finish());
+        ((PhotoViewToolbarBinding) getBinding()).toolbar.setNavigationOnClickListener(v -> finish());
 
         // Status bar tinting can throw on some platform versions, so any failure is swallowed and
         // the screen still shows the image.
@@ -61,9 +61,9 @@ public class FullScreenImageActivity extends BaseActivity<PhotoViewToolbarBindin
             // flag has never been written.
             boolean nightmode = sharedPreferences.getBoolean("nightmode", false);
             if (!nightmode)
-                Glide.with(this).load(getIntent().getExtras().getString("image")).placeholder(R.drawable.placeholder).into(binding.photoView);
+                Glide.with(this).load(getIntent().getExtras().getString("image")).placeholder(R.drawable.placeholder).into(((PhotoViewToolbarBinding) getBinding()).photoView);
             else
-                Glide.with(this).load(getIntent().getExtras().getString("image")).placeholder(R.drawable.placeholder_night).into(binding.photoView);
+                Glide.with(this).load(getIntent().getExtras().getString("image")).placeholder(R.drawable.placeholder_night).into(((PhotoViewToolbarBinding) getBinding()).photoView);
         }
     }
 

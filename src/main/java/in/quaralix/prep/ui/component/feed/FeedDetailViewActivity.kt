@@ -29,7 +29,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import viewutil.ViewFinder
 
-class FeedDetailViewActivity : HiltInjectedActivity<FeedDetailViewModel, ViewBinding>(22) {
+class FeedDetailViewActivity : HiltInjectedActivity(22) {
 
     override fun getViewModelClass(): Class<FeedDetailViewModel> = FeedDetailViewModel::class.java
 

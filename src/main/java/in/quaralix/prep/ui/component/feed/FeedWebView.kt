@@ -21,7 +21,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.views.QuaraLixWebView
 import viewutil.ViewFinder
 
-class FeedWebView : HiltInjectedActivity<FeedDetailViewModel, ViewBinding>(23) {
+class FeedWebView : HiltInjectedActivity(23) {
     var permissionHandler: DownloadManager? = null
     override fun getViewModelClass(): Class<FeedDetailViewModel> = FeedDetailViewModel::class.java
 

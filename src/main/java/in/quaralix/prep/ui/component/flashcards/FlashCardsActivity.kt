@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
  * header offering a quiz or a retry.
  */
 @AndroidEntryPoint
-class FlashCardsActivity : HiltInjectedActivity<FlashCardsViewModel, ActivityVerticalPagerBinding>(),
+class FlashCardsActivity : HiltInjectedActivity(27),
     IndexListener, FlagListener {
     /**
      * Default endpoints; initializeUI replaces the list and detail URLs only when both extras are
@@ -85,9 +85,9 @@ class FlashCardsActivity : HiltInjectedActivity<FlashCardsViewModel, ActivityVer
         selectedPosition = position
         // Posted so the pager moves after the current layout pass; a tab tap before the dates
         // arrive does nothing because pagerAdapter is still null.
-        binding.recyclerView.post {
+        (binding as ActivityVerticalPagerBinding).recyclerView.post {
             if(pagerAdapter != null) {
-                binding.pager.setCurrentItem(position, true)
+                (binding as ActivityVerticalPagerBinding).pager.setCurrentItem(position, true)
             }
         }
     }
@@ -100,9 +100,9 @@ class FlashCardsActivity : HiltInjectedActivity<FlashCardsViewModel, ActivityVer
             return
         }
         if(foreground) {
-            binding.pager?.bringToFront()
+            (binding as ActivityVerticalPagerBinding).pager?.bringToFront()
         } else {
-            binding.footerContainer?.bringToFront()
+            (binding as ActivityVerticalPagerBinding).footerContainer?.bringToFront()
         }
     }
 
@@ -143,7 +143,7 @@ class FlashCardsActivity : HiltInjectedActivity<FlashCardsViewModel, ActivityVer
             val toolbarView = ViewFinder.findChildViewById(2131364149, view) ?: break@lookup
             val loadingState = ToolbarBinding.bind(toolbarView)
             // Reached only when every lookup succeeded; IDs that are only checked for presence are
-            // not passed to the binding.
+            // not passed to the (binding as ActivityVerticalPagerBinding).
             return ActivityVerticalPagerBinding(view as RelativeLayout, headerContainer, recyclerView, header,
                     pager, sidePanel, footerContainer, tabContainer, loadingState)
         } while(false)
@@ -159,16 +159,16 @@ class FlashCardsActivity : HiltInjectedActivity<FlashCardsViewModel, ActivityVer
     }
 
     override fun setupSubscriptions() {
-        observe(viewModel.datesLiveData, ::handleDatesListResponse)
+        observe((viewModel as FlashCardsViewModel).datesLiveData, ::handleDatesListResponse)
     }
 
     override fun initializeUI() {
         layoutManager = LinearLayoutManagerWithSmoothScroller(LinearLayoutManager.HORIZONTAL, false)
-        binding.recyclerView.layoutManager = layoutManager
-        (binding.loadingState.backButton as AppCompatImageView).setOnClickListener {
+        (binding as ActivityVerticalPagerBinding).recyclerView.layoutManager = layoutManager
+        ((binding as ActivityVerticalPagerBinding).loadingState.backButton as AppCompatImageView).setOnClickListener {
             finish()
         }
-        setSupportActionBar(binding.loadingState.toolbar as Toolbar)
+        setSupportActionBar((binding as ActivityVerticalPagerBinding).loadingState.toolbar as Toolbar)
         // A null or absent "Title" falls back to the app name; when extras are missing entirely
         // the same fallback applies.
         if(intent.extras != null) {
@@ -197,39 +197,39 @@ class FlashCardsActivity : HiltInjectedActivity<FlashCardsViewModel, ActivityVer
         } else {
             setTitle(R.string.nh_app_name)
         }
-        binding.sidePanel.visibility = View.GONE
-        binding.headerContainer.visibility = View.GONE
+        (binding as ActivityVerticalPagerBinding).sidePanel.visibility = View.GONE
+        (binding as ActivityVerticalPagerBinding).headerContainer.visibility = View.GONE
     }
 
     override fun startContent() {
         val pageTitle = intent.extras?.getString("Title")
         // Blank titles count as absent, unlike initializeUI, which accepts any non-null title.
         if(pageTitle != null && !pageTitle.isBlank()) {
-            (binding.loadingState.titleText as AppCompatTextView).text = pageTitle
+            ((binding as ActivityVerticalPagerBinding).loadingState.titleText as AppCompatTextView).text = pageTitle
         } else {
-            (binding.loadingState.titleText as AppCompatTextView).text = "Flash Cards"
+            ((binding as ActivityVerticalPagerBinding).loadingState.titleText as AppCompatTextView).text = "Flash Cards"
         }
         // Only absolute http or https URLs are fetched; anything else leaves the screen without
         // dates.
         if(!flashCardsListUrl.isBlank() && flashCardsListUrl.startsWith("http", false)) {
             fetchFlashCards(flashCardsListUrl)
         }
-        binding.header.leftLayout.setOnClickListener {
+        (binding as ActivityVerticalPagerBinding).header.leftLayout.setOnClickListener {
             startQuizTest()
         }
-        binding.header.rightLayout.setOnClickListener {
+        (binding as ActivityVerticalPagerBinding).header.rightLayout.setOnClickListener {
             loadFlashCardsFromUrl()
         }
         // Replaced by setupListeners once dates load; the replacement drops the isOverlayBlocked
         // check.
-        binding.tabContainer.setOnClickListener {
+        (binding as ActivityVerticalPagerBinding).tabContainer.setOnClickListener {
             if(isOverlayBlocked){
                 return@setOnClickListener
             }
-            binding.sidePanel.visibility = View.GONE
-            binding.headerContainer.visibility = View.VISIBLE
-            binding.footerContainer.visibility = View.VISIBLE
-            binding.footerContainer.bringToFront()
+            (binding as ActivityVerticalPagerBinding).sidePanel.visibility = View.GONE
+            (binding as ActivityVerticalPagerBinding).headerContainer.visibility = View.VISIBLE
+            (binding as ActivityVerticalPagerBinding).footerContainer.visibility = View.VISIBLE
+            (binding as ActivityVerticalPagerBinding).footerContainer.bringToFront()
         }
     }
 
@@ -268,32 +268,32 @@ class FlashCardsActivity : HiltInjectedActivity<FlashCardsViewModel, ActivityVer
                     datesList = list
                     val width = window.windowManager.defaultDisplay.width
                     dateAdapter = DateTabAdapter(this, this, list, width)
-                    binding.recyclerView.adapter = dateAdapter
+                    (binding as ActivityVerticalPagerBinding).recyclerView.adapter = dateAdapter
                     pagerAdapter = DatePagerAdapter2(supportFragmentManager, this, list, this, newsurl, 1)
                     // Side padding lets neighbouring cards peek in; 60 px is the fallback when no
                     // context is available.
-                    binding.pager?.setClipToPadding(false)
+                    (binding as ActivityVerticalPagerBinding).pager?.setClipToPadding(false)
                     if(applicationContext != null) {
                         val padding = DimenUtils.dpToPx(applicationContext, 18f)
-                        binding.pager.setPadding(padding, 0, padding, 0)
+                        (binding as ActivityVerticalPagerBinding).pager.setPadding(padding, 0, padding, 0)
                     } else {
-                        binding.pager.setPadding(60, 0, 60, 0)
+                        (binding as ActivityVerticalPagerBinding).pager.setPadding(60, 0, 60, 0)
                     }
-                    binding.pager.adapter = pagerAdapter
+                    (binding as ActivityVerticalPagerBinding).pager.adapter = pagerAdapter
                     snapHelper = SnapToCenterHelper()
-                    snapHelper?.attachToRecyclerView(binding.recyclerView)
+                    snapHelper?.attachToRecyclerView((binding as ActivityVerticalPagerBinding).recyclerView)
                     // The side panel takes a fifth of the screen width, for example 216 px on a
                     // 1080 px display.
                     val sideWidth = window.windowManager.defaultDisplay.width / 5
                     val sideLayoutParams = RelativeLayout.LayoutParams(sideWidth, RelativeLayout.LayoutParams.MATCH_PARENT)
-                    binding.sidePanel.layoutParams = sideLayoutParams
+                    (binding as ActivityVerticalPagerBinding).sidePanel.layoutParams = sideLayoutParams
                     // Listeners are attached only after both adapters exist, so their callbacks
                     // never see a null adapter; each load adds another pair.
                     setupListeners()
                     if(list.isEmpty()) {
-                        binding.headerContainer?.visibility = View.GONE
+                        (binding as ActivityVerticalPagerBinding).headerContainer?.visibility = View.GONE
                     } else {
-                        binding.headerContainer?.visibility = View.VISIBLE
+                        (binding as ActivityVerticalPagerBinding).headerContainer?.visibility = View.VISIBLE
                     }
                 } catch(e: Exception) {
                     e.printStackTrace()
@@ -310,24 +310,24 @@ class FlashCardsActivity : HiltInjectedActivity<FlashCardsViewModel, ActivityVer
             val model = viewModel
             model.viewModelScope.launch {
                 // The result replaces datesLiveData wholesale; the observer set in
-                // setupSubscriptions does the binding.
+                // setupSubscriptions does the (binding as ActivityVerticalPagerBinding).
                 model.datesLiveData.value = model.dataRepository.requestFlashCardDates(lUrl)
             }
         }
     }
 
     private fun setupListeners() {
-        binding.sidePanel.visibility = View.VISIBLE
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        (binding as ActivityVerticalPagerBinding).sidePanel.visibility = View.VISIBLE
+        (binding as ActivityVerticalPagerBinding).recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // A scroll the user starts picks the first visible date and moves the pager;
                 // isPageChangePending then marks that pager move as caused by the strip.
                 if(!isPageSelectionRequested) {
                     selectedPosition = layoutManager?.findFirstVisibleItemPosition() ?: selectedPosition
                     isPageChangePending = true
-                    binding.pager.setCurrentItem(selectedPosition, true)
+                    (binding as ActivityVerticalPagerBinding).pager.setCurrentItem(selectedPosition, true)
                     if(!isOverlayBlocked){
-                        binding.pager.bringToFront()
+                        (binding as ActivityVerticalPagerBinding).pager.bringToFront()
                     }
                 } else {
                     // Skips exactly one callback, the one caused by a programmatic selection.
@@ -335,7 +335,7 @@ class FlashCardsActivity : HiltInjectedActivity<FlashCardsViewModel, ActivityVer
                 }
             }
         })
-        binding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        (binding as ActivityVerticalPagerBinding).pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 // Only swipes on the pager scroll the strip; pager moves caused by the strip just
                 // clear the flag.
@@ -345,7 +345,7 @@ class FlashCardsActivity : HiltInjectedActivity<FlashCardsViewModel, ActivityVer
                     isPageSelectionRequested = true
                     scrollPagerTo(position)
                     if(!isOverlayBlocked){
-                        binding.footerContainer.bringToFront()
+                        (binding as ActivityVerticalPagerBinding).footerContainer.bringToFront()
                     }
                     isPageChangePending = false
                 } else {
@@ -355,24 +355,24 @@ class FlashCardsActivity : HiltInjectedActivity<FlashCardsViewModel, ActivityVer
         })
 
         // Header and tab container toggle between the collapsed header and the expanded tab view.
-        binding.headerContainer.setOnClickListener {
-            binding.sidePanel.visibility = View.VISIBLE
-            binding.headerContainer.visibility = View.GONE
-            binding.tabContainer.visibility = View.VISIBLE
-            binding.tabContainer.bringToFront()
+        (binding as ActivityVerticalPagerBinding).headerContainer.setOnClickListener {
+            (binding as ActivityVerticalPagerBinding).sidePanel.visibility = View.VISIBLE
+            (binding as ActivityVerticalPagerBinding).headerContainer.visibility = View.GONE
+            (binding as ActivityVerticalPagerBinding).tabContainer.visibility = View.VISIBLE
+            (binding as ActivityVerticalPagerBinding).tabContainer.bringToFront()
         }
-        binding.tabContainer.setOnClickListener {
-            binding.sidePanel.visibility = View.GONE
-            binding.headerContainer.visibility = View.VISIBLE
-            binding.footerContainer.visibility = View.VISIBLE
-            binding.footerContainer.bringToFront()
+        (binding as ActivityVerticalPagerBinding).tabContainer.setOnClickListener {
+            (binding as ActivityVerticalPagerBinding).sidePanel.visibility = View.GONE
+            (binding as ActivityVerticalPagerBinding).headerContainer.visibility = View.VISIBLE
+            (binding as ActivityVerticalPagerBinding).footerContainer.visibility = View.VISIBLE
+            (binding as ActivityVerticalPagerBinding).footerContainer.bringToFront()
         }
     }
 
     fun scrollPagerTo(pPos: Int) {
         // Posted so the scroll runs after any pending layout of the strip.
-        binding.recyclerView.post {
-            binding.recyclerView.smoothScrollToPosition(pPos)
+        (binding as ActivityVerticalPagerBinding).recyclerView.post {
+            (binding as ActivityVerticalPagerBinding).recyclerView.smoothScrollToPosition(pPos)
         }
     }
 
@@ -383,23 +383,23 @@ class FlashCardsActivity : HiltInjectedActivity<FlashCardsViewModel, ActivityVer
     }
 
     fun showResultState(state: Int) {
-        binding.header.centerLayout?.visibility = View.VISIBLE
-        binding.header.progressLayout?.visibility = View.GONE
+        (binding as ActivityVerticalPagerBinding).header.centerLayout?.visibility = View.VISIBLE
+        (binding as ActivityVerticalPagerBinding).header.progressLayout?.visibility = View.GONE
         // -1 shows the retry button, any other state the quiz button
         if(state == -1) {
-            binding.header.leftLayout?.visibility = View.GONE
-            binding.header.rightLayout?.visibility = View.VISIBLE
+            (binding as ActivityVerticalPagerBinding).header.leftLayout?.visibility = View.GONE
+            (binding as ActivityVerticalPagerBinding).header.rightLayout?.visibility = View.VISIBLE
         } else {
-            binding.header.leftLayout?.visibility = View.VISIBLE
-            binding.header.rightLayout?.visibility = View.GONE
+            (binding as ActivityVerticalPagerBinding).header.leftLayout?.visibility = View.VISIBLE
+            (binding as ActivityVerticalPagerBinding).header.rightLayout?.visibility = View.GONE
         }
     }
 
     fun showLoadingState() {
-        binding.header.centerLayout?.visibility = View.VISIBLE
-        binding.header.progressLayout?.visibility = View.VISIBLE
-        binding.header.leftLayout?.visibility = View.GONE
-        binding.header.rightLayout?.visibility = View.GONE
+        (binding as ActivityVerticalPagerBinding).header.centerLayout?.visibility = View.VISIBLE
+        (binding as ActivityVerticalPagerBinding).header.progressLayout?.visibility = View.VISIBLE
+        (binding as ActivityVerticalPagerBinding).header.leftLayout?.visibility = View.GONE
+        (binding as ActivityVerticalPagerBinding).header.rightLayout?.visibility = View.GONE
     }
 
     fun startQuizTest() {
@@ -409,7 +409,7 @@ class FlashCardsActivity : HiltInjectedActivity<FlashCardsViewModel, ActivityVer
             iQuizIntent.putExtra(Constants.QUIZ_URL, quizDetailUrl)
             // Uses the pager's current page as the date index, so datesList and the pager must
             // stay the same length.
-            iQuizIntent.putExtra(Constants.QUIZ_DATE, it[binding.pager.currentItem])
+            iQuizIntent.putExtra(Constants.QUIZ_DATE, it[(binding as ActivityVerticalPagerBinding).pager.currentItem])
             iQuizIntent.putExtra(Constants.QUIZ_SUBMIT_URL, quizSubmitUrl)
             startActivity(iQuizIntent)
         }

@@ -61,7 +61,7 @@ import `in`.quaralix.prep.views.SnappingRecyclerView
  * A podcast list with a bottom-sheet player that binds to PodCastService.
  */
 class PodCastListActivity :
-    HiltInjectedActivity<ToolbarScreenBinding, PodcastViewModel>(26) {
+    HiltInjectedActivity(26) {
 
     /**
      * Stays null when bindService fails; onDestroy then skips unbinding.
@@ -102,12 +102,12 @@ class PodCastListActivity :
         try {
             val list: Collection<*>? = model.podCastList
             if (list == null || list.isEmpty()) {
-                binding.titleText.setVisibility(View.VISIBLE)
-                binding.recyclerView.setVisibility(View.GONE)
+                (binding as ToolbarScreenBinding).titleText.setVisibility(View.VISIBLE)
+                (binding as ToolbarScreenBinding).recyclerView.setVisibility(View.GONE)
                 return
             } else {
-                binding.titleText.setVisibility(View.GONE)
-                binding.recyclerView.setVisibility(View.VISIBLE)
+                (binding as ToolbarScreenBinding).titleText.setVisibility(View.GONE)
+                (binding as ToolbarScreenBinding).recyclerView.setVisibility(View.VISIBLE)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -136,20 +136,20 @@ class PodCastListActivity :
             resources.getColor(R.color.colorwhite),
             PorterDuff.Mode.SRC_ATOP
         )
-        binding.toolbar.setNavigationIcon(drawable)
-        val headerText = binding.toolbarLayout.titleView as TextView
+        (binding as ToolbarScreenBinding).toolbar.setNavigationIcon(drawable)
+        val headerText = (binding as ToolbarScreenBinding).toolbarLayout.titleView as TextView
         headerText.text = "Podcasts"
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar((binding as ToolbarScreenBinding).toolbar)
         enableHomeButton()
         sheetBehavior =
-            BottomSheetBehavior.from(binding.adContainer.P as RelativeLayout)
+            BottomSheetBehavior.from((binding as ToolbarScreenBinding).adContainer.P as RelativeLayout)
         // The peek height is read as a dimension and truncated to whole pixels.
         sheetBehavior.I(
             resources.getDimension(R.dimen.bottom_sheet_peek_height).toInt()
         )
-        binding.toolbar.setNavigationOnClickListener(PodCastClickListener(this, 7))
+        (binding as ToolbarScreenBinding).toolbar.setNavigationOnClickListener(PodCastClickListener(this, 7))
 
-        binding.recyclerView.setLayoutManager(LinearLayoutManager(applicationContext))
+        (binding as ToolbarScreenBinding).recyclerView.setLayoutManager(LinearLayoutManager(applicationContext))
     }
 
     /**
@@ -176,7 +176,7 @@ class PodCastListActivity :
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i2)
             )
-        // The "parent" view must be a RelativeLayout; it fills two slots of the container binding.
+        // The "parent" view must be a RelativeLayout; it fills two slots of the container (binding as ToolbarScreenBinding).
         val it: RelativeLayout = adParent as RelativeLayout
         val i3 = R.id.ad_small_call
         val adSmallCall = ViewFinder.findChild(i3, adParent) as TextView?
@@ -408,7 +408,7 @@ class PodCastListActivity :
             }
             if (url != null) {
                 val viewModel = getViewModel() as PodcastViewModel
-                viewModel.loadPodcasts(url)
+                (viewModel as PodcastViewModel).loadPodcasts(url)
             } else {
                 getApplicationContext().getSharedPreferences("olive_podcast", 0).edit()
                 val viewModel2 = getViewModel() as PodcastViewModel
@@ -441,8 +441,8 @@ class PodCastListActivity :
             playingAudioUrl,
             serviceBinding
         )
-        binding.recyclerView.setAdapter(podCastAdapter)
-        (binding.adContainer.O as LinearLayout).setOnClickListener(
+        (binding as ToolbarScreenBinding).recyclerView.setAdapter(podCastAdapter)
+        ((binding as ToolbarScreenBinding).adContainer.O as LinearLayout).setOnClickListener(
             PodCastClickListener(
                 this,
                 0
@@ -476,25 +476,25 @@ class PodCastListActivity :
         // The saved wheel value is shown only when it has more than two characters; a missing
         // value is skipped.
         if (sharedPreferences.getString("com.podcast.wheel.value", "")!!.length > 2) {
-            val adSmallCall: TextView = binding.adContainer.R as TextView
+            val adSmallCall: TextView = (binding as ToolbarScreenBinding).adContainer.R as TextView
             val sharedPreferences1 = applicationContext.getSharedPreferences("olive_podcast", 0)
             sharedPreferences1.edit()
             adSmallCall.text = sharedPreferences1.getString("com.podcast.wheel.value", "")
-            val adSmallCall1 = binding.adContainer.b0 as TextView
+            val adSmallCall1 = (binding as ToolbarScreenBinding).adContainer.b0 as TextView
             val sharedPreferences2 = applicationContext.getSharedPreferences("olive_podcast", 0)
             sharedPreferences2.edit()
             adSmallCall1.text = sharedPreferences2.getString("com.podcast.wheel.value", "")
         }
-        (binding.adContainer.Z as AppCompatSeekBar).setOnClickListener(
+        ((binding as ToolbarScreenBinding).adContainer.Z as AppCompatSeekBar).setOnClickListener(
             ClickListener2(11)
         )
-        (binding.adContainer.X as TextView).setOnClickListener(
+        ((binding as ToolbarScreenBinding).adContainer.X as TextView).setOnClickListener(
             PodCastClickListener(
                 this,
                 1
             )
         )
-        (binding.adContainer.Z as AppCompatSeekBar).setOnSeekBarChangeListener(
+        ((binding as ToolbarScreenBinding).adContainer.Z as AppCompatSeekBar).setOnSeekBarChangeListener(
             PlayerSeekBarListener(this, 3)
         )
         // The callback list is cleared first, so running setup again leaves exactly one sheet
@@ -502,30 +502,30 @@ class PodCastListActivity :
         val bottomSheetCallbacks = sheetBehavior.W
         bottomSheetCallbacks.clear()
         bottomSheetCallbacks.add(ShowDetailClickListener(this, 0))
-        (binding.adContainer.W as ImageView).setOnClickListener(
+        ((binding as ToolbarScreenBinding).adContainer.W as ImageView).setOnClickListener(
             PodCastClickListener(
                 this,
                 2
             )
         )
-        (binding.adContainer.b0 as TextView).setOnClickListener(
+        ((binding as ToolbarScreenBinding).adContainer.b0 as TextView).setOnClickListener(
             PodCastClickListener(
                 this,
                 3
             )
         )
-        (binding.adContainer.Y as SnappingRecyclerView).setAdapter(PlaybackSpeedAdapter())
+        ((binding as ToolbarScreenBinding).adContainer.Y as SnappingRecyclerView).setAdapter(PlaybackSpeedAdapter())
         // A tint failure is only logged, and the rest of the controls are still wired.
         try {
             DrawableCompatHelper.applyTint(
-                (binding.adContainer.S as ImageView).getDrawable(),
+                ((binding as ToolbarScreenBinding).adContainer.S as ImageView).getDrawable(),
                 ColorResolver.getColor(
                     applicationContext,
                     R.color.white
                 )
             )
             DrawableCompatHelper.applyTint(
-                (binding.adContainer.T as ImageView).getDrawable(),
+                ((binding as ToolbarScreenBinding).adContainer.T as ImageView).getDrawable(),
                 ColorResolver.getColor(
                     applicationContext,
                     R.color.white
@@ -534,7 +534,7 @@ class PodCastListActivity :
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        (binding.adContainer.Y as SnappingRecyclerView).setOnViewSelectedListener(
+        ((binding as ToolbarScreenBinding).adContainer.Y as SnappingRecyclerView).setOnViewSelectedListener(
             CallbackDispatcher(
                 this,
                 27
@@ -558,26 +558,26 @@ class PodCastListActivity :
                 // commit writes synchronously, so the reload menu can read this URL straight away.
                 edit.commit()
                 val viewModel = getViewModel() as PodcastViewModel
-                viewModel.loadPodcasts(url)
+                (viewModel as PodcastViewModel).loadPodcasts(url)
             } else {
                 // Without an intent URL, the default list is fetched and nothing is saved.
                 val viewModel2 = getViewModel() as PodcastViewModel
                 viewModel2.loadPodcasts("https://practice.learning.example/banking/android/podcastlist.cgi")
             }
         }
-        (binding.adContainer.V as ImageView).setOnClickListener(
+        ((binding as ToolbarScreenBinding).adContainer.V as ImageView).setOnClickListener(
             PodCastClickListener(
                 this,
                 4
             )
         )
-        (binding.adContainer.S as ImageView).setOnClickListener(
+        ((binding as ToolbarScreenBinding).adContainer.S as ImageView).setOnClickListener(
             PodCastClickListener(
                 this,
                 5
             )
         )
-        (binding.adContainer.T as ImageView).setOnClickListener(
+        ((binding as ToolbarScreenBinding).adContainer.T as ImageView).setOnClickListener(
             PodCastClickListener(
                 this,
                 6

@@ -42,7 +42,7 @@ import listener.IndexListener
 import viewutil.ViewFinder
 
 @AndroidEntryPoint
-class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>(),
+class WordCloudActivity : BaseActivity(),
     IndexListener, FlagListener {
 
     var url: String? = null
@@ -122,9 +122,9 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
         val title = extras?.getString("Title")
         // A missing, empty or blank title falls back to the fixed "Word Cloud" label.
         if (title != null && !title.isBlank()) {
-            (binding.emptyState.tvTitle as AppCompatTextView).text = title
+            ((binding as PagerRecyclerBinding).emptyState.tvTitle as AppCompatTextView).text = title
         } else {
-            (binding.emptyState.tvTitle as AppCompatTextView).text = "Word Cloud"
+            ((binding as PagerRecyclerBinding).emptyState.tvTitle as AppCompatTextView).text = "Word Cloud"
         }
         val extrs = intent.extras
         if (extrs != null) {
@@ -139,8 +139,8 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
             }
         }
 
-        binding.adapterHolder.leftLayout.setOnClickListener(WordCloudClickListener(this, 2))
-        binding.adapterHolder.rightLayout.setOnClickListener(WordCloudClickListener(this, 3))
+        (binding as PagerRecyclerBinding).adapterHolder.leftLayout.setOnClickListener(WordCloudClickListener(this, 2))
+        (binding as PagerRecyclerBinding).adapterHolder.rightLayout.setOnClickListener(WordCloudClickListener(this, 3))
 
 
     }
@@ -149,14 +149,14 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
     }
 
     override fun setupListeners() {
-        LiveDataObserver.observe(this, viewModel.wordCloudResult, ::handleWordCloudResponse)
+        LiveDataObserver.observe(this, (viewModel as WordCloudViewModel).wordCloudResult, ::handleWordCloudResponse)
     }
 
     override fun initViews() {
         layoutManager = LinearLayoutManagerWithSmoothScroller(LinearLayoutManager.HORIZONTAL, false)
-        binding.list.layoutManager = layoutManager
+        (binding as PagerRecyclerBinding).list.layoutManager = layoutManager
 
-        (binding.emptyState.errorIcon as AppCompatImageView).setOnClickListener(WordCloudClickListener(this, 0))
+        ((binding as PagerRecyclerBinding).emptyState.errorIcon as AppCompatImageView).setOnClickListener(WordCloudClickListener(this, 0))
         snackbar = Snackbar.make(
             findViewById(android.R.id.content),
             "Click any word to open related news", BaseTransientBottomBar.LENGTH_INDEFINITE
@@ -168,8 +168,8 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
         )
         snackbar?.setAction("Close", WordCloudClickListener(this, 1))
 
-        binding.sidePanel.visibility = View.GONE
-        binding.header.visibility = View.GONE
+        (binding as PagerRecyclerBinding).sidePanel.visibility = View.GONE
+        (binding as PagerRecyclerBinding).header.visibility = View.GONE
     }
 
     fun loadWordCloud(url: String) {
@@ -195,24 +195,24 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
     }
 
     fun showStatus(status: Int) {
-        binding.adapterHolder.centerLayout.visibility = View.VISIBLE
-        binding.adapterHolder.loadingLayout.visibility = View.GONE
+        (binding as PagerRecyclerBinding).adapterHolder.centerLayout.visibility = View.VISIBLE
+        (binding as PagerRecyclerBinding).adapterHolder.loadingLayout.visibility = View.GONE
         // A status of -1 shows the right-hand layout; any other value shows the left-hand one.
         // Both hide the loading indicator.
         if (status == -1) {
-            binding.adapterHolder.rightLayout.visibility = View.VISIBLE
-            binding.adapterHolder.leftLayout.visibility = View.GONE
+            (binding as PagerRecyclerBinding).adapterHolder.rightLayout.visibility = View.VISIBLE
+            (binding as PagerRecyclerBinding).adapterHolder.leftLayout.visibility = View.GONE
         } else {
-            binding.adapterHolder.leftLayout.visibility = View.VISIBLE
-            binding.adapterHolder.rightLayout.visibility = View.GONE
+            (binding as PagerRecyclerBinding).adapterHolder.leftLayout.visibility = View.VISIBLE
+            (binding as PagerRecyclerBinding).adapterHolder.rightLayout.visibility = View.GONE
         }
     }
 
     fun showLoading() {
-        binding.adapterHolder.centerLayout.visibility = View.VISIBLE
-        binding.adapterHolder.loadingLayout.visibility = View.VISIBLE
-        binding.adapterHolder.leftLayout.visibility = View.GONE
-        binding.adapterHolder.rightLayout.visibility = View.GONE
+        (binding as PagerRecyclerBinding).adapterHolder.centerLayout.visibility = View.VISIBLE
+        (binding as PagerRecyclerBinding).adapterHolder.loadingLayout.visibility = View.VISIBLE
+        (binding as PagerRecyclerBinding).adapterHolder.leftLayout.visibility = View.GONE
+        (binding as PagerRecyclerBinding).adapterHolder.rightLayout.visibility = View.GONE
     }
 
     fun populateWordCloud(model: WordCloudModel) {
@@ -240,11 +240,11 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
             // a fifth of it; on a 1080 px wide display that is 216 px.
             val width = this.window.windowManager.defaultDisplay.width
             wordCloudAdapter = PagerDots(this, this, months, width)
-            binding.list.adapter = wordCloudAdapter
+            (binding as PagerRecyclerBinding).list.adapter = wordCloudAdapter
             monthPagerAdapter = WordCloudPagerAdapter(model, supportFragmentManager)
-            binding.pager.clipToPadding = false
+            (binding as PagerRecyclerBinding).pager.clipToPadding = false
             if (applicationContext != null) {
-                binding.pager.setPadding(
+                (binding as PagerRecyclerBinding).pager.setPadding(
                     DimenUtils.dpToPx(applicationContext, 18f),
                     0,
                     DimenUtils.dpToPx(applicationContext, 18f),
@@ -253,14 +253,14 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
             } else {
                 // This fixed pixel padding is used only when there is no application context to
                 // convert 18 dp.
-                binding.pager.setPadding(60, 0, 60, 0)
+                (binding as PagerRecyclerBinding).pager.setPadding(60, 0, 60, 0)
             }
-            binding.pager.adapter = monthPagerAdapter
+            (binding as PagerRecyclerBinding).pager.adapter = monthPagerAdapter
             snapHelper = SnapToCenterHelper()
-            snapHelper?.attachToRecyclerView(binding.list)
+            snapHelper?.attachToRecyclerView((binding as PagerRecyclerBinding).list)
             val itemWidth = this.window.windowManager.defaultDisplay.width / 5
             val params = RelativeLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT)
-            binding.sidePanel.layoutParams = params
+            (binding as PagerRecyclerBinding).sidePanel.layoutParams = params
             // The snackbar is created in initViews, so this assumes initViews has already run;
             // otherwise the non-null assertion throws and the catch below shows the error state.
             snackbar!!.show()
@@ -269,9 +269,9 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
             // With no items the header stays hidden, although the adapters and listeners are still
             // attached.
             if (months.isEmpty()) {
-                binding.header.visibility = View.GONE
+                (binding as PagerRecyclerBinding).header.visibility = View.GONE
             } else {
-                binding.header.visibility = View.VISIBLE
+                (binding as PagerRecyclerBinding).header.visibility = View.VISIBLE
             }
         } catch (e: Exception) {
             showStatus(-1)
@@ -284,7 +284,7 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
         // its current layout pass.
         isPendingScroll = true
         selectedIndex = index
-        binding.list.post(ScrollRunnable(this, index, 9))
+        (binding as PagerRecyclerBinding).list.post(ScrollRunnable(this, index, 9))
     }
 
     override fun onToggled(isOpen: Boolean) {
@@ -292,7 +292,7 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
         // is not showing.
         if (!isBottomVisible) {
             if (isOpen) {
-                val pager = binding.pager
+                val pager = (binding as PagerRecyclerBinding).pager
                 if (pager != null) {
                     pager.bringToFront()
                 }
@@ -301,18 +301,18 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
     }
 
     fun scrollToItem(position: Int) {
-        binding.list.post(ItemClickRunnable(this, position, 7))
+        (binding as PagerRecyclerBinding).list.post(ItemClickRunnable(this, position, 7))
     }
 
     fun attachListeners() {
 
-        binding.sidePanel.visibility = View.VISIBLE
+        (binding as PagerRecyclerBinding).sidePanel.visibility = View.VISIBLE
 
-        binding.list.k(ScrollDispatcher(this@WordCloudActivity, 10))
+        (binding as PagerRecyclerBinding).list.k(ScrollDispatcher(this@WordCloudActivity, 10))
         // Listeners are attached only after a successful populate, so scrolling and paging have no
         // effect before data arrives.
-        binding.pager.b(PagerPageChangeCallback(this@WordCloudActivity, 6))
-        binding.header.setOnClickListener(WordCloudClickListener(this@WordCloudActivity, 4))
+        (binding as PagerRecyclerBinding).pager.b(PagerPageChangeCallback(this@WordCloudActivity, 6))
+        (binding as PagerRecyclerBinding).header.setOnClickListener(WordCloudClickListener(this@WordCloudActivity, 4))
     }
 
     override fun onDestroy() {

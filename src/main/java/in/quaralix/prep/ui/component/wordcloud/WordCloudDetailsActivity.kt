@@ -20,7 +20,7 @@ import app.util.CommonUtils
 import viewutil.ViewFinder
 
 @AndroidEntryPoint
-class WordCloudDetailsActivity : BaseActivity<ContainerBinding, WordCloudViewModel>() {
+class WordCloudDetailsActivity : BaseActivity() {
 
 
     // Binds the inflated layout by hand and reports the first required view that is missing.
@@ -52,9 +52,9 @@ class WordCloudDetailsActivity : BaseActivity<ContainerBinding, WordCloudViewMod
         // or blank.
         val title = extras?.getString("word_cloud_click_word")
         if (title != null && !title.isBlank()) {
-            (binding.emptyState.tvTitle as AppCompatTextView).text = title
+            ((binding as ContainerBinding).emptyState.tvTitle as AppCompatTextView).text = title
         } else {
-            (binding.emptyState.tvTitle as AppCompatTextView).text = "Word Cloud"
+            ((binding as ContainerBinding).emptyState.tvTitle as AppCompatTextView).text = "Word Cloud"
         }
         showWordDetails()
     }
@@ -68,8 +68,8 @@ class WordCloudDetailsActivity : BaseActivity<ContainerBinding, WordCloudViewMod
     }
 
     public override fun initViews() {
-        setSupportActionBar(binding.emptyState.toolbar as Toolbar)
-        (binding.emptyState.errorIcon as AppCompatImageView).setOnClickListener(ViewClickListener(this, 12))
+        setSupportActionBar((binding as ContainerBinding).emptyState.toolbar as Toolbar)
+        ((binding as ContainerBinding).emptyState.errorIcon as AppCompatImageView).setOnClickListener(ViewClickListener(this, 12))
     }
 
 

@@ -16,7 +16,7 @@ import livedata.LiveDataObserver
 import utils.KeyboardUtils
 
 @AndroidEntryPoint
-class ArticleDetailsActivity : BaseActivity<ActivityArticleDetailsBinding, SkholarNewsViewModel>() {
+class ArticleDetailsActivity : BaseActivity() {
 
     /**
      * Window flags, status bar colour and background are set before super.onCreate, so they are
@@ -46,19 +46,19 @@ class ArticleDetailsActivity : BaseActivity<ActivityArticleDetailsBinding, Skhol
         // The title extra replaces the "Article" text set in initViews; without the extra, that
         // default stays.
         intent?.extras?.getString("_EXTRA_ARTICLE_TITLE")?.let { title ->
-            binding.titleText.text = title
+            (binding as ActivityArticleDetailsBinding).titleText.text = title
         }
 
         // No request is sent without an "intent.id" extra, so the screen keeps its initial state.
         intent?.extras?.getString("intent.id")?.let { id ->
             fetchArticleDetails(id)
         }
-        binding.bodyLayout.setOnClickListener(ArticleDetailsClickListener(this, 1))
+        (binding as ActivityArticleDetailsBinding).bodyLayout.setOnClickListener(ArticleDetailsClickListener(this, 1))
     }
 
     override fun setupListeners() {
-        KeyboardUtils.observeMessages(binding.root, this, viewModel.messageState)
-        LiveDataObserver.observe(this, viewModel.articleState, ::handleArticleDetailsResponse)
+        KeyboardUtils.observeMessages((binding as ActivityArticleDetailsBinding).root, this, (viewModel as SkholarNewsViewModel).messageState)
+        LiveDataObserver.observe(this, (viewModel as SkholarNewsViewModel).articleState, ::handleArticleDetailsResponse)
     }
 
     private fun handleArticleDetailsResponse(response: Resource<ArticleDetailModel>) {
@@ -78,21 +78,21 @@ class ArticleDetailsActivity : BaseActivity<ActivityArticleDetailsBinding, Skhol
     fun showViewState(isLoading: Boolean, isSuccess: Boolean) {
         when {
             isLoading -> {
-                binding.progressBar.setVisibility(View.VISIBLE)
-                binding.bodyLayout.visibility = View.GONE
-                binding.scrollView.visibility = View.GONE
+                (binding as ActivityArticleDetailsBinding).progressBar.setVisibility(View.VISIBLE)
+                (binding as ActivityArticleDetailsBinding).bodyLayout.visibility = View.GONE
+                (binding as ActivityArticleDetailsBinding).scrollView.visibility = View.GONE
             }
 
             isSuccess -> {
-                binding.bodyLayout.visibility = View.VISIBLE
-                binding.progressBar.visibility = View.GONE
-                binding.scrollView.visibility = View.GONE
+                (binding as ActivityArticleDetailsBinding).bodyLayout.visibility = View.VISIBLE
+                (binding as ActivityArticleDetailsBinding).progressBar.visibility = View.GONE
+                (binding as ActivityArticleDetailsBinding).scrollView.visibility = View.GONE
             }
 
             else -> {
-                binding.scrollView.visibility = View.VISIBLE
-                binding.bodyLayout.visibility = View.GONE
-                binding.progressBar.visibility = View.GONE
+                (binding as ActivityArticleDetailsBinding).scrollView.visibility = View.VISIBLE
+                (binding as ActivityArticleDetailsBinding).bodyLayout.visibility = View.GONE
+                (binding as ActivityArticleDetailsBinding).progressBar.visibility = View.GONE
             }
         }
     }
@@ -100,10 +100,10 @@ class ArticleDetailsActivity : BaseActivity<ActivityArticleDetailsBinding, Skhol
     override fun initViews() {
         val upArrow = resources.getDrawable(R.drawable.ic_back_icon)
         upArrow.setColorFilter(resources.getColor(R.color.appthemeColor), PorterDuff.Mode.SRC_ATOP)
-        binding.toolbar.navigationIcon = upArrow
-        setSupportActionBar(binding.toolbar)
-        binding.toolbar.setNavigationOnClickListener(ArticleDetailsClickListener(this, DEFAULT_INDEX))
-        binding.titleText.text = "Article"
+        (binding as ActivityArticleDetailsBinding).toolbar.navigationIcon = upArrow
+        setSupportActionBar((binding as ActivityArticleDetailsBinding).toolbar)
+        (binding as ActivityArticleDetailsBinding).toolbar.setNavigationOnClickListener(ArticleDetailsClickListener(this, DEFAULT_INDEX))
+        (binding as ActivityArticleDetailsBinding).titleText.text = "Article"
     }
 
 
@@ -112,15 +112,15 @@ class ArticleDetailsActivity : BaseActivity<ActivityArticleDetailsBinding, Skhol
      */
     fun fetchArticleDetails(id: String) {
         try {
-            binding.bodyLayout.visibility = View.GONE
-            binding.progressBar.setVisibility(View.VISIBLE)
+            (binding as ActivityArticleDetailsBinding).bodyLayout.visibility = View.GONE
+            (binding as ActivityArticleDetailsBinding).progressBar.setVisibility(View.VISIBLE)
 
             // The article id is sent as "permaid" with the task "detailedarticle".
             val requestMap = mapOf(
                 "task" to "detailedarticle",
                 "permaid" to id
             )
-            viewModel.fetchArticleDetails(requestMap)
+            (viewModel as SkholarNewsViewModel).fetchArticleDetails(requestMap)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -132,7 +132,7 @@ class ArticleDetailsActivity : BaseActivity<ActivityArticleDetailsBinding, Skhol
             // follows.
             val data = "<style>${model.style} </style>${model.html}"
             // An empty base URL and a null history URL are passed along with the HTML string.
-            binding.webView.loadDataWithBaseURL("", data, "text/html", "UTF-8", null)
+            (binding as ActivityArticleDetailsBinding).webView.loadDataWithBaseURL("", data, "text/html", "UTF-8", null)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -15,7 +15,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.brinerex.BrineRexViewModel
 
-class BrineRexRecordActivity : BaseHiltActivity<AppBarScreenBinding, BrineRexViewModel>(13), ViewComponentMarker {
+class BrineRexRecordActivity : BaseHiltActivity(13), ViewComponentMarker {
 
     @JvmField
     var answered: Boolean = true

@@ -49,7 +49,7 @@ import `in`.quaralix.prep.ui.component.brinerex.BrineRexViewModel
 import `in`.quaralix.prep.views.SiriVisualView
 import java.io.File
 
-class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewModel>(5) {
+class SkvSummaryActivity : HiltInjectedActivity(5) {
 
     private var summaryAdapter: AdapterContext? = null
     private var audioPart: ItemClickCallback? = null
@@ -237,7 +237,7 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
 
             } else {
                 showContentState(false, false)
-                (binding.tabSelector.root as RelativeLayout).visibility = View.GONE
+                ((binding as ListScreenBinding).tabSelector.root as RelativeLayout).visibility = View.GONE
                 try {
                     stopLoadingAnimation()
                 } catch (e: Exception) {
@@ -301,7 +301,7 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
     override fun setupListeners() {
         LiveDataObserver.observe(
             this,
-            viewModel.summaryLiveData,
+            (viewModel as BrineRexViewModel).summaryLiveData,
             ::handleSummaryDataResponse
         )
     }
@@ -315,11 +315,11 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
     override fun initViews() {
         try {
             val drawable = resources.getDrawable(R.drawable.icon_back_icon_3)
-            binding.toolbar.navigationIcon = drawable
-            binding.subtitleText.text = "Summary"
-            binding.toolbar.setNavigationOnClickListener(SummaryClickListener(this, 0))
-            binding.list.layoutManager = LinearLayoutManager(this)
-            (binding.progress.root as LinearLayout).setOnClickListener(SummaryClickListener(this, 1))
+            (binding as ListScreenBinding).toolbar.navigationIcon = drawable
+            (binding as ListScreenBinding).subtitleText.text = "Summary"
+            (binding as ListScreenBinding).toolbar.setNavigationOnClickListener(SummaryClickListener(this, 0))
+            (binding as ListScreenBinding).list.layoutManager = LinearLayoutManager(this)
+            ((binding as ListScreenBinding).progress.root as LinearLayout).setOnClickListener(SummaryClickListener(this, 1))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -335,37 +335,37 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
             val from = intent.extras?.getString("skv_summary_loading_text")
             if (from != null && !StringUtils.isEmpty(from)) {
                 if (audioPart != null) {
-                    (binding.tabSelector.statusText as TextView).text = from
-                    (binding.tabSelector.root as RelativeLayout).visibility = View.VISIBLE
+                    ((binding as ListScreenBinding).tabSelector.statusText as TextView).text = from
+                    ((binding as ListScreenBinding).tabSelector.root as RelativeLayout).visibility = View.VISIBLE
                     try {
-                        (binding.tabSelector.zoom as LVCircularZoom).setViewColor(Color.parseColor("#4d97ff"))
-                        val zoom = binding.tabSelector.zoom as LVCircularZoom
+                        ((binding as ListScreenBinding).tabSelector.zoom as LVCircularZoom).setViewColor(Color.parseColor("#4d97ff"))
+                        val zoom = (binding as ListScreenBinding).tabSelector.zoom as LVCircularZoom
                         zoom.stopAnim()
                         zoom.startAnim(500)
-                        (binding.tabSelector.visualizer as SiriVisualView).setAnimationState(true)
-                        (binding.tabSelector.visualizer as SiriVisualView).isActive = true
-                        val visualizer = binding.tabSelector.visualizer as SiriVisualView
+                        ((binding as ListScreenBinding).tabSelector.visualizer as SiriVisualView).setAnimationState(true)
+                        ((binding as ListScreenBinding).tabSelector.visualizer as SiriVisualView).isActive = true
+                        val visualizer = (binding as ListScreenBinding).tabSelector.visualizer as SiriVisualView
                         // The minimum scale never drops below 0.5, even when the current amplitude
                         // is lower.
                         visualizer.minScale = maxOf(0.5f, visualizer.amplitude)
-                        (binding.tabSelector.visualizer as SiriVisualView).paint.color = Color.WHITE
-                        (binding.tabSelector.visualizer as SiriVisualView).offset = -0.1f
+                        ((binding as ListScreenBinding).tabSelector.visualizer as SiriVisualView).paint.color = Color.WHITE
+                        ((binding as ListScreenBinding).tabSelector.visualizer as SiriVisualView).offset = -0.1f
                     } catch (e: Exception) {
                         //  do nothing
                     }
                 } else {
-                    (binding.tabSelector.root as RelativeLayout).visibility = View.GONE
+                    ((binding as ListScreenBinding).tabSelector.root as RelativeLayout).visibility = View.GONE
                 }
             }
             // This is launched in the view model's scope so the request is not tied to the
             // activity's lifecycle. The result comes back through summaryLiveData into
             // handleSummaryDataResponse.
             CoroutineLauncher.launch(
-                viewModel.viewModelScope,
+                (viewModel as BrineRexViewModel).viewModelScope,
                 block = LoadSummaryDataCoroutine(viewModel, url, audioPart)
             )
         } else {
-            (binding.tabSelector.root as RelativeLayout).visibility = View.GONE
+            ((binding as ListScreenBinding).tabSelector.root as RelativeLayout).visibility = View.GONE
             try {
                 stopLoadingAnimation()
             } catch (e: Exception) {
@@ -377,8 +377,8 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
 
     fun stopLoadingAnimation() {
         try {
-            (binding.tabSelector.visualizer as SiriVisualView).setAnimationState(false)
-            (binding.tabSelector.zoom as LVCircularZoom).stopAnim()
+            ((binding as ListScreenBinding).tabSelector.visualizer as SiriVisualView).setAnimationState(false)
+            ((binding as ListScreenBinding).tabSelector.zoom as LVCircularZoom).stopAnim()
         } catch (e: Exception) {
             //  do nothing
         }
@@ -402,17 +402,17 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
     fun showContentState(showLoading: Boolean, hasData: Boolean) {
         try {
             if (showLoading) {
-                binding.loading.visibility = View.VISIBLE
-                binding.section2.visibility = View.GONE
-                binding.list.visibility = View.GONE
+                (binding as ListScreenBinding).loading.visibility = View.VISIBLE
+                (binding as ListScreenBinding).section2.visibility = View.GONE
+                (binding as ListScreenBinding).list.visibility = View.GONE
             } else {
-                binding.loading.visibility = View.GONE
+                (binding as ListScreenBinding).loading.visibility = View.GONE
                 if (!hasData) {
-                    binding.section2.visibility = View.VISIBLE
-                    binding.list.visibility = View.GONE
+                    (binding as ListScreenBinding).section2.visibility = View.VISIBLE
+                    (binding as ListScreenBinding).list.visibility = View.GONE
                 } else {
-                    binding.section2.visibility = View.GONE
-                    binding.list.visibility = View.VISIBLE
+                    (binding as ListScreenBinding).section2.visibility = View.GONE
+                    (binding as ListScreenBinding).list.visibility = View.VISIBLE
                 }
             }
         } catch (e: Exception) {
@@ -428,17 +428,17 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
             val error = data.error
             if (error != null && !StringUtils.isEmpty(error))
             {
-                (binding.tabSelector.root as RelativeLayout).visibility = View.GONE
+                ((binding as ListScreenBinding).tabSelector.root as RelativeLayout).visibility = View.GONE
                 try {
                     stopLoadingAnimation()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                binding.loading.visibility = View.GONE
-                binding.section2.visibility = View.GONE
-                binding.list.visibility = View.GONE
-                (binding.searchBar.root as RelativeLayout).visibility = View.VISIBLE
-                (binding.searchBar.messageText as AppCompatTextView).text = data.error
+                (binding as ListScreenBinding).loading.visibility = View.GONE
+                (binding as ListScreenBinding).section2.visibility = View.GONE
+                (binding as ListScreenBinding).list.visibility = View.GONE
+                ((binding as ListScreenBinding).searchBar.root as RelativeLayout).visibility = View.VISIBLE
+                ((binding as ListScreenBinding).searchBar.messageText as AppCompatTextView).text = data.error
             } else {
 
                 LargeDataHandler.getInstance()?.setSkvSummaryData(data)
@@ -518,7 +518,7 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
                         }
                     }
 
-                    (binding.tabSelector.root as RelativeLayout).visibility = View.GONE
+                    ((binding as ListScreenBinding).tabSelector.root as RelativeLayout).visibility = View.GONE
                     try {
                         stopLoadingAnimation()
                     } catch (e: Exception) {
@@ -533,19 +533,19 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
                     } else {
                         showContentState(false, true)
                         summaryAdapter = AdapterContext(this, data.blocks, data.summary!!)
-                        binding.list.adapter = summaryAdapter
+                        (binding as ListScreenBinding).list.adapter = summaryAdapter
                     }
 
 
-                    binding.actionButton.setOnClickListener(SummaryClickListener(this, 2))
+                    (binding as ListScreenBinding).actionButton.setOnClickListener(SummaryClickListener(this, 2))
 
                     if (data.premium == 0) {
 
                         // This reads indices 0 and 1 and needs more than two entries. Index 3 is
                         // read only when size > 3, and it is cast to String.
                         if (data.paymentInfo.isNotEmpty() && data.paymentInfo.size > 2) {
-                            binding.titleText.text = data.paymentInfo[0].toString()
-                            binding.actionButton.text = data.paymentInfo[1].toString()
+                            (binding as ListScreenBinding).titleText.text = data.paymentInfo[0].toString()
+                            (binding as ListScreenBinding).actionButton.text = data.paymentInfo[1].toString()
 
                             if (data.paymentInfo[0] != "" && data.paymentInfo[1] != "") {
                                 // The bottom panel shows only when index 3 has at least four
@@ -553,23 +553,23 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
                                 // padding so its last rows are not hidden behind the panel. Every
                                 // other path resets the padding to 0.
                                 if (data.paymentInfo.size > 3 && (data.paymentInfo[3] as String).length >= 4) {
-                                    binding.section1.visibility = View.VISIBLE
-                                    setBottomPaddingDp(binding.list, COMMON_PADDING_DP)
+                                    (binding as ListScreenBinding).section1.visibility = View.VISIBLE
+                                    setBottomPaddingDp((binding as ListScreenBinding).list, COMMON_PADDING_DP)
                                 } else {
-                                    setBottomPaddingDp(binding.list, 0)
-                                    binding.section1.visibility = View.GONE
+                                    setBottomPaddingDp((binding as ListScreenBinding).list, 0)
+                                    (binding as ListScreenBinding).section1.visibility = View.GONE
                                 }
                             } else {
-                                setBottomPaddingDp(binding.list, 0)
-                                binding.section1.visibility = View.GONE
+                                setBottomPaddingDp((binding as ListScreenBinding).list, 0)
+                                (binding as ListScreenBinding).section1.visibility = View.GONE
                             }
                         } else {
-                            setBottomPaddingDp(binding.list, 0)
-                            binding.section1.visibility = View.GONE
+                            setBottomPaddingDp((binding as ListScreenBinding).list, 0)
+                            (binding as ListScreenBinding).section1.visibility = View.GONE
                         }
                     } else {
-                        setBottomPaddingDp(binding.list, 0)
-                        binding.section1.visibility = View.GONE
+                        setBottomPaddingDp((binding as ListScreenBinding).list, 0)
+                        (binding as ListScreenBinding).section1.visibility = View.GONE
                     }
                 }
                 // Once a summary is accepted, the recorded audio is cleared and sendFile is turned
