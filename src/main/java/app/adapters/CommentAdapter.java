@@ -1,5 +1,7 @@
 package app.adapters;
 
+import androidx.viewbinding.ViewBindings;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.CommentCallback;
@@ -8,7 +10,6 @@ import app.scheduling.FourViewBinding;
 import app.config.Constants;
 import app.navigation.DiscussNavigator;
 import app.text.CapitalizeHelper;
-import viewutil.ViewFinder;
 import in.quaralix.prep.R;
 import in.quaralix.prep.data.remote.EnumMappers;
 
@@ -126,22 +127,22 @@ public final class CommentAdapter extends RecyclerView.Adapter {
             final View root = EnumMappers.inflate(parent, 2131559017, parent, false);
             final CardView card = (CardView) root;
             int missingId = 2131362352;
-            final TextView commentText = (TextView) ViewFinder.find(2131362352, root);
+            final TextView commentText = (TextView) ViewBindings.findChildViewById(root, 2131362352);
             if (commentText != null) {
                 missingId = 2131362354;
-                final ImageView commentImage = (ImageView) ViewFinder.find(2131362354, root);
+                final ImageView commentImage = (ImageView) ViewBindings.findChildViewById(root, 2131362354);
                 if (commentImage != null) {
                     missingId = 2131362355;
-                    final CardView imageCard = (CardView) ViewFinder.find(2131362355, root);
+                    final CardView imageCard = (CardView) ViewBindings.findChildViewById(root, 2131362355);
                     if (imageCard != null) {
                         missingId = 2131362357;
-                        final MaterialLetterIcon avatarIcon = (MaterialLetterIcon) ViewFinder.find(2131362357, root);
+                        final MaterialLetterIcon avatarIcon = (MaterialLetterIcon) ViewBindings.findChildViewById(root, 2131362357);
                         if (avatarIcon != null) {
                             missingId = 2131362358;
-                            final TextView authorName = (TextView) ViewFinder.find(2131362358, root);
+                            final TextView authorName = (TextView) ViewBindings.findChildViewById(root, 2131362358);
                             if (authorName != null) {
                                 missingId = 2131362359;
-                                final TextView dateText = (TextView) ViewFinder.find(2131362359, root);
+                                final TextView dateText = (TextView) ViewBindings.findChildViewById(root, 2131362359);
                                 if (dateText != null) {
                                     // The holder is only built once all six child views are found;
                                     // a missing one falls through to the throw below.
@@ -198,10 +199,10 @@ public final class CommentAdapter extends RecyclerView.Adapter {
             final View root = EnumMappers.inflate(parent, 2131559020, parent, false);
             final RelativeLayout container = (RelativeLayout) root;
             int missingId = 2131363121;
-            final LinearLayout textRow = (LinearLayout) ViewFinder.find(2131363121, root);
+            final LinearLayout textRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131363121);
             if (textRow != null) {
                 missingId = 2131363450;
-                final LinearLayout imageRow = (LinearLayout) ViewFinder.find(2131363450, root);
+                final LinearLayout imageRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131363450);
                 if (imageRow != null) {
                     // Both header rows must be present before the holder is built.
                     final FourViewBinding b = new FourViewBinding(container, container, textRow, imageRow, 15);

@@ -1,5 +1,7 @@
 package app.adapters
 
+import androidx.viewbinding.ViewBindings
+
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -44,7 +46,6 @@ import `in`.quaralix.prep.skholar.data.models.PostDateData
 import `in`.quaralix.prep.views.MaterialLetterIcon
 import serialization.JsonSerializer
 import viewholder.BindingHolderI
-import viewutil.ViewFinder
 
 /**
  * One adapter class serving four unrelated lists, chosen by viewType (0 poll options, 1 tabs, 2
@@ -257,14 +258,14 @@ class DiscussAdapter private constructor(val viewType: Int) : J1.J_2<J1.g_2>() {
                 // resource name instead of a later cast error.
                 val screenHolder = let {
                     val key = R.id.post_comment_item_poll_option_one_item_rbButton
-                    val view = ViewFinder.findView(key, rootView) as RadioButton?
+                    val view = ViewBindings.findChildViewById<View>(rootView, key) as RadioButton?
                         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key))
 
                     // The root itself serves as the outer layout
                     val layout = rootView as RelativeLayout
 
                     val key2 = R.id.post_comment_item_poll_option_one_item_tv
-                    val textView = ViewFinder.findView(key2, rootView) as TextView?
+                    val textView = ViewBindings.findChildViewById<View>(rootView, key2) as TextView?
                         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key2))
 
                     ComponentHolder(layout, view, layout, textView, 4)
@@ -298,26 +299,26 @@ class DiscussAdapter private constructor(val viewType: Int) : J1.J_2<J1.g_2>() {
                     // error_view is only required to be present
                     val key0 = R.id.error_view
                     // Only checked for presence; the view itself is not kept in the binding.
-                    ViewFinder.findView(key0, rootView) as LinearLayout?
+                    ViewBindings.findChildViewById<View>(rootView, key0) as LinearLayout?
                         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key0))
 
                     val key1 = R.id.error_image_view
-                    val containerLayout = ViewFinder.findView(key1, rootView) as LinearLayout?
+                    val containerLayout = ViewBindings.findChildViewById<View>(rootView, key1) as LinearLayout?
                         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key1))
 
                     val key2 = R.id.main_view
-                    val mainLayout = ViewFinder.findView(key2, rootView) as RelativeLayout?
+                    val mainLayout = ViewBindings.findChildViewById<View>(rootView, key2) as RelativeLayout?
                         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key2))
 
                     // The root view is passed twice, as both the root and the scroll view slot.
                     val scrollView = rootView as NestedScrollView
 
                     val key3 = R.id.secondary_text
-                    val secondaryText = ViewFinder.findView(key3, rootView) as AppCompatTextView?
+                    val secondaryText = ViewBindings.findChildViewById<View>(rootView, key3) as AppCompatTextView?
                         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key3))
 
                     val key4 = R.id.primary_text
-                    val primaryText = ViewFinder.findView(key4, rootView) as AppCompatTextView?
+                    val primaryText = ViewBindings.findChildViewById<View>(rootView, key4) as AppCompatTextView?
                         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key4))
 
                     AppInstance(
@@ -342,19 +343,19 @@ class DiscussAdapter private constructor(val viewType: Int) : J1.J_2<J1.g_2>() {
 
                 val screenHolder = let {
                     val key0 = R.id.avatar_view
-                    val avatarView = ViewFinder.findView(key0, rootView) as ImageView?
+                    val avatarView = ViewBindings.findChildViewById<View>(rootView, key0) as ImageView?
                         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key0))
 
                     val key1 = R.id.icon_view
-                    val iconView = ViewFinder.findView(key1, rootView) as ImageView?
+                    val iconView = ViewBindings.findChildViewById<View>(rootView, key1) as ImageView?
                         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key1))
 
                     val key2 = R.id.month_text
-                    val monthText = ViewFinder.findView(key2, rootView) as TextView?
+                    val monthText = ViewBindings.findChildViewById<View>(rootView, key2) as TextView?
                         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key2))
 
                     val key3 = R.id.card_view
-                    val cardView = ViewFinder.findView(key3, rootView) as CardView?
+                    val cardView = ViewBindings.findChildViewById<View>(rootView, key3) as CardView?
                         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(key3))
 
                     ItemBinding(

@@ -1,10 +1,11 @@
 package app.adapters;
 
+import androidx.viewbinding.ViewBindings;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.PostEditorCallback;
 import app.discuss.ViewClickListener;
-import viewutil.ViewFinder;
 import in.quaralix.prep.data.remote.EnumMappers;
 
 import android.content.Context;
@@ -57,13 +58,13 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         final RecyclerView parent = (RecyclerView) parentView;
         final View root = EnumMappers.inflate(parent, 2131558575, parent, false);
         int missingId = 2131362086;
-        final EditText input = (EditText) ViewFinder.find(2131362086, root);
+        final EditText input = (EditText) ViewBindings.findChildViewById(root, 2131362086);
         if (input != null) {
             missingId = 2131362087;
-            final ImageView removeIcon = (ImageView) ViewFinder.find(2131362087, root);
+            final ImageView removeIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362087);
             if (removeIcon != null) {
                 missingId = 2131362088;
-                final TextView label = (TextView) ViewFinder.find(2131362088, root);
+                final TextView label = (TextView) ViewBindings.findChildViewById(root, 2131362088);
                 if (label != null) {
                     final RelativeLayout layout = (RelativeLayout) root;
                     final com.google.firebase.messaging.k_2 b =

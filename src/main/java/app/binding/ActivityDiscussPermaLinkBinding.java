@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,7 +11,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.common.EightViewBinding2;
 import androidx.viewbinding.ViewBinding;
-import app.util.ViewFinder;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -43,19 +44,19 @@ public final class ActivityDiscussPermaLinkBinding implements ViewBinding {
         View layout = inflater.inflate(2131558582, null, false);
         int id = 2131361947;
         // Checked first, so its absence is reported before any other.
-        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(2131361947, layout);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(layout, 2131361947);
         if (appBarLayout != null) {
             id = 2131362021;
-            FrameLayout contentFrameLayout = (FrameLayout) ViewFinder.findChildViewById(2131362021, layout);
+            FrameLayout contentFrameLayout = (FrameLayout) ViewBindings.findChildViewById(layout, 2131362021);
             if (contentFrameLayout != null) {
                 id = 2131362749;
-                View appBarView = ViewFinder.findChildViewById(2131362749, layout);
+                View appBarView = ViewBindings.findChildViewById(layout, 2131362749);
                 if (appBarView != null) {
                     // Bound before the toolbar lookup, so it runs even when the toolbar turns out
                     // to be missing.
                     EightViewBinding2 appBarBinding = EightViewBinding2.bind(appBarView);
                     id = 2131364143;
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(2131364143, layout);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(layout, 2131364143);
                     if (toolbar != null) {
                         // The root is cast only here, after every lookup succeeded.
                         return new ActivityDiscussPermaLinkBinding(

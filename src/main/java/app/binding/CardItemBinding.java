@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -11,7 +13,6 @@ import androidx.cardview.widget.CardView;
 
 import in.quaralix.prep.views.MaterialLetterIcon;
 
-import viewutil.ViewFinder;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -99,49 +100,49 @@ public final class CardItemBinding implements ViewBinding {
         // This card view, cardImage, centerSection, detailsSection, indicator, optionsSection and
         // the four table rows are checked for presence but not stored, so the layout must still
         // contain them even though no field exposes them.
-        final var cardView = (CardView) ViewFinder.findView(2131361968, root);
+        final var cardView = (CardView) ViewBindings.findChildViewById(root, 2131361968);
         if (cardView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131361968)));
         }
 
-        final var cardImage = (ImageView) ViewFinder.findView(2131362038, root);
+        final var cardImage = (ImageView) ViewBindings.findChildViewById(root, 2131362038);
         if (cardImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362038)));
         }
 
         // Dividers are kept as plain View, so any view type with this ID passes; the typed lookups
         // instead throw ClassCastException on a type mismatch.
-        final var divider1 = ViewFinder.findView(2131362044, root);
+        final var divider1 = ViewBindings.findChildViewById(root, 2131362044);
         if (divider1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362044)));
         }
 
-        final var divider2 = ViewFinder.findView(2131362045, root);
+        final var divider2 = ViewBindings.findChildViewById(root, 2131362045);
         if (divider2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362045)));
         }
 
-        final var image = (ImageView) ViewFinder.findView(2131362046, root);
+        final var image = (ImageView) ViewBindings.findChildViewById(root, 2131362046);
         if (image == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362046)));
         }
 
-        final var letterIcon = (MaterialLetterIcon) ViewFinder.findView(2131362047, root);
+        final var letterIcon = (MaterialLetterIcon) ViewBindings.findChildViewById(root, 2131362047);
         if (letterIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362047)));
         }
 
-        final var progressBar = (ProgressBar) ViewFinder.findView(2131362049, root);
+        final var progressBar = (ProgressBar) ViewBindings.findChildViewById(root, 2131362049);
         if (progressBar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362049)));
         }
 
-        final var section1 = (RelativeLayout) ViewFinder.findView(2131362050, root);
+        final var section1 = (RelativeLayout) ViewBindings.findChildViewById(root, 2131362050);
         if (section1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362050)));
         }
 
-        final var section2 = (RelativeLayout) ViewFinder.findView(2131362052, root);
+        final var section2 = (RelativeLayout) ViewBindings.findChildViewById(root, 2131362052);
         if (section2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362052)));
         }
@@ -149,92 +150,92 @@ public final class CardItemBinding implements ViewBinding {
         // the root layout is exposed both as the root and as section3
         final var section3 = (RelativeLayout) root;
 
-        final var centerSection = (RelativeLayout) ViewFinder.findView(2131362054, root);
+        final var centerSection = (RelativeLayout) ViewBindings.findChildViewById(root, 2131362054);
         if (centerSection == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362054)));
         }
 
-        final var section4 = (RelativeLayout) ViewFinder.findView(2131362055, root);
+        final var section4 = (RelativeLayout) ViewBindings.findChildViewById(root, 2131362055);
         if (section4 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362055)));
         }
 
-        final var section5 = (RelativeLayout) ViewFinder.findView(2131362056, root);
+        final var section5 = (RelativeLayout) ViewBindings.findChildViewById(root, 2131362056);
         if (section5 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362056)));
         }
 
-        final var label1 = (TextView) ViewFinder.findView(2131362059, root);
+        final var label1 = (TextView) ViewBindings.findChildViewById(root, 2131362059);
         if (label1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362059)));
         }
 
-        final var label2 = (TextView) ViewFinder.findView(2131362060, root);
+        final var label2 = (TextView) ViewBindings.findChildViewById(root, 2131362060);
         if (label2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362060)));
         }
 
-        final var label3 = (TextView) ViewFinder.findView(2131362061, root);
+        final var label3 = (TextView) ViewBindings.findChildViewById(root, 2131362061);
         if (label3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362061)));
         }
 
-        final var label4 = (TextView) ViewFinder.findView(2131362062, root);
+        final var label4 = (TextView) ViewBindings.findChildViewById(root, 2131362062);
         if (label4 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362062)));
         }
 
-        final var label5 = (TextView) ViewFinder.findView(2131362063, root);
+        final var label5 = (TextView) ViewBindings.findChildViewById(root, 2131362063);
         if (label5 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362063)));
         }
 
-        final var section6 = (RelativeLayout) ViewFinder.findView(2131362064, root);
+        final var section6 = (RelativeLayout) ViewBindings.findChildViewById(root, 2131362064);
         if (section6 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362064)));
         }
 
-        final var divider3 = ViewFinder.findView(2131362065, root);
+        final var divider3 = ViewBindings.findChildViewById(root, 2131362065);
         if (divider3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362065)));
         }
 
-        final var label6 = (TextView) ViewFinder.findView(2131362127, root);
+        final var label6 = (TextView) ViewBindings.findChildViewById(root, 2131362127);
         if (label6 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362127)));
         }
 
-        final var detailsSection = (RelativeLayout) ViewFinder.findView(2131362803, root);
+        final var detailsSection = (RelativeLayout) ViewBindings.findChildViewById(root, 2131362803);
         if (detailsSection == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362803)));
         }
 
-        final var indicator = (TextView) ViewFinder.findView(2131363034, root);
+        final var indicator = (TextView) ViewBindings.findChildViewById(root, 2131363034);
         if (indicator == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363034)));
         }
 
-        final var option1 = (TableRow) ViewFinder.findView(2131363451, root);
+        final var option1 = (TableRow) ViewBindings.findChildViewById(root, 2131363451);
         if (option1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363451)));
         }
 
-        final var option2 = (TableRow) ViewFinder.findView(2131363647, root);
+        final var option2 = (TableRow) ViewBindings.findChildViewById(root, 2131363647);
         if (option2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363647)));
         }
 
-        final var optionsSection = (RelativeLayout) ViewFinder.findView(2131363721, root);
+        final var optionsSection = (RelativeLayout) ViewBindings.findChildViewById(root, 2131363721);
         if (optionsSection == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363721)));
         }
 
-        final var option3 = (TableRow) ViewFinder.findView(2131363726, root);
+        final var option3 = (TableRow) ViewBindings.findChildViewById(root, 2131363726);
         if (option3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363726)));
         }
 
-        final var option4 = (TableRow) ViewFinder.findView(2131363729, root);
+        final var option4 = (TableRow) ViewBindings.findChildViewById(root, 2131363729);
         if (option4 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363729)));
         }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +9,6 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import app.util.ViewFinder;
 import in.quaralix.prep.R;
 import in.quaralix.prep.skholar.views.LoopViewPager;
 
@@ -39,7 +40,7 @@ public final class PagerBinding implements ViewBinding {
         // its top.
         View root = inflater.inflate(2131558654, null, false);
         int id = R.id.pager;
-        LoopViewPager pager = (LoopViewPager) ViewFinder.findChildView(id, root);
+        LoopViewPager pager = (LoopViewPager) ViewBindings.findChildViewById(root, id);
         // A missing pager fails fast with the resource name of its ID instead of a later null
         // dereference.
         if (pager == null) {

@@ -9,7 +9,6 @@ import coroutineutil.DimenUtils;
 
 import viewmodel.ViewModelFactoryUtils;
 
-import viewutil.ViewFinder;
 
 import supply.ValueProvider;
 
@@ -53,7 +52,7 @@ public abstract class HiltBindingFragment<VBinding extends ViewBinding, ViewMode
         ViewComponentManager.FragmentContextWrapper context = hiltContext;
         // The wrapper keeps the first context, so re-attaching to a different activity fails here
         // instead of running with a stale context.
-        ViewFinder.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
+        dagger.hilt.internal.Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         // The injected flag makes the component fetch run once, whichever onAttach overload

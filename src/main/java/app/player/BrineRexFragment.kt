@@ -1,5 +1,8 @@
 package app.player
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.content.Context
 import android.widget.Button
 import android.widget.ImageView
@@ -17,7 +20,6 @@ import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.brinerex.BrineRexViewModel
-import viewutil.ViewFinder
 
 /**
  * Fragment that shows the spoken-English intro screen: a banner, an instruction list and a next
@@ -34,21 +36,21 @@ class BrineRexFragment : BaseFragment<BrineRexBinding, BrineRexViewModel>() {
         // Each required child is looked up in turn; the id of the first missing one is reported.
         var missingId = 2131362235
         // The LinearLayout checked below is required to exist but is not passed to the binding.
-        val button = ViewFinder.findView(2131362235, view) as Button?
+        val button = ViewBindings.findChildViewById<View>(view, 2131362235) as Button?
         if (button != null) {
             missingId = 2131362977
-            val imageView = ViewFinder.findView(2131362977, view) as ImageView?
+            val imageView = ViewBindings.findChildViewById<View>(view, 2131362977) as ImageView?
             if (imageView != null) {
                 missingId = 2131363101
-                if ((ViewFinder.findView(2131363101, view) as LinearLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131363101) as LinearLayout?) != null) {
                     missingId = 2131363757
-                    val recyclerView = ViewFinder.findView(2131363757, view) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<View>(view, 2131363757) as RecyclerView?
                     if (recyclerView != null) {
                         missingId = 2131364210
-                        val bannerTextView = ViewFinder.findView(2131364210, view) as AppCompatTextView?
+                        val bannerTextView = ViewBindings.findChildViewById<View>(view, 2131364210) as AppCompatTextView?
                         if (bannerTextView != null) {
                             missingId = 2131364436
-                            val titleTextView = ViewFinder.findView(2131364436, view) as AppCompatTextView?
+                            val titleTextView = ViewBindings.findChildViewById<View>(view, 2131364436) as AppCompatTextView?
                             if (titleTextView != null) {
                                 return BrineRexBinding(
                                     view as ScrollView,

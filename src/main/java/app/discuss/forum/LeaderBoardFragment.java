@@ -1,5 +1,7 @@
 package app.discuss.forum;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.adapters.MixedListAdapter;
 
 import app.binding.RecyclerBinding2;
@@ -8,7 +10,6 @@ import coroutineutil.DimenUtils;
 
 import viewmodel.ViewModelFactoryUtils;
 
-import viewutil.ViewFinder;
 
 import androidx.viewbinding.ViewBinding;
 import app.datepicker.RecyclerItemTouchListener;
@@ -77,7 +78,7 @@ public class LeaderBoardFragment extends BaseFragment implements ValueProvider {
         View view = getLayoutInflater().inflate(R.layout.fragment_leaderboard_discuss, null, false);
         // The list view is required, and if it is absent inflation fails at once with the resource
         // name.
-        RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(2131363504, view);
+        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, 2131363504);
         if (list == null) {
             String resourceName = view.getResources().getResourceName(2131363504);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

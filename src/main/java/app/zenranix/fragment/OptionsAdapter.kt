@@ -1,5 +1,7 @@
 package app.zenranix.fragment
 
+import androidx.viewbinding.ViewBindings
+
 import app.binding.IconLabelItemBinding
 import app.binding.IconTextBinding
 import app.chat2.SessionCallbacks
@@ -20,7 +22,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.ads.Oh
-import viewutil.ViewFinder
 import java.net.URLDecoder
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -145,10 +146,10 @@ class OptionsAdapter: RecyclerAdapterBase<RecyclerView.ViewHolder> {
                 // missingId is set before each lookup, so the message names the first view that is
                 // absent.
                 var missingId = 2131362946
-                val icon = ViewFinder.findChild(2131362946, viewContentsList) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(viewContentsList, 2131362946) as AppCompatImageView?
                 if (icon != null) {
                     missingId = 2131364206
-                    val label = ViewFinder.findChild(2131364206, viewContentsList) as AppCompatTextView?
+                    val label = ViewBindings.findChildViewById<View>(viewContentsList, 2131364206) as AppCompatTextView?
                     if (label != null) {
                         val viewBinding =IconLabelItemBinding(viewContentsList as RelativeLayout, icon, label, 7)
                         return BaseFragment(viewBinding)
@@ -175,14 +176,14 @@ class OptionsAdapter: RecyclerAdapterBase<RecyclerView.ViewHolder> {
                if(type==1){
                   val view = LayoutInflater.from(context).inflate(R.layout.weekday_view,null,false)
                   var missingId = 2131362898
-                  val icon = ViewFinder.findChild(2131362898, view) as AppCompatImageView?
+                  val icon = ViewBindings.findChildViewById<View>(view, 2131362898) as AppCompatImageView?
                   if (icon != null) {
                       val layout = view as RelativeLayout
                       missingId = 2131364213
-                      val firstText = ViewFinder.findChild(2131364213, view) as AppCompatTextView?
+                      val firstText = ViewBindings.findChildViewById<View>(view, 2131364213) as AppCompatTextView?
                       if (firstText != null) {
                           missingId = 2131364214
-                          val secondText = ViewFinder.findChild(2131364214, view) as AppCompatTextView?
+                          val secondText = ViewBindings.findChildViewById<View>(view, 2131364214) as AppCompatTextView?
                           if (secondText != null) {
                               val viewBinding = IconTextBinding(layout, icon, layout, firstText, secondText, 5)
                               return FrameViewHolder(viewBinding)

@@ -1,5 +1,7 @@
 package in.quaralix.prep.ui.component.discuss;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.currentaffairs.ClickHandler;
 
 import events.Subscribe;
@@ -16,7 +18,6 @@ import app.home.tab.HomeTabFragment;
 
 import app.zone.ZoneFragment;
 
-import viewutil.ViewFinder;
 
 import viewmodel.ViewModelFactoryUtils;
 
@@ -223,15 +224,15 @@ public class DiscussActivity extends BaseActivity implements ValueProvider {
         int missingId = 2131361947;
         // Each found view moves missingId on to the next id, so a failure anywhere reports the
         // right name.
-        if ((AppBarLayout) ViewFinder.findChild(2131361947, view) != null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(view, 2131361947) != null) {
             missingId = R.id.fragment_container;
-            FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChild(R.id.fragment_container, view);
+            FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment_container);
             if (fragmentContainer != null) {
                 missingId = 2131362749;
-                View headerView = ViewFinder.findChild(2131362749, view);
+                View headerView = ViewBindings.findChildViewById(view, 2131362749);
                 if (headerView != null) {
                     EightViewBinding2 header = EightViewBinding2.bind(headerView);
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChild(2131364143, view);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131364143);
                     if (toolbar != null) {
                         return new ActivityDiscussBinding(fragmentContainer, (RelativeLayout) view, toolbar, header);
                     }

@@ -1,5 +1,7 @@
 package `in`.quaralix.prep.ui.component.discuss
 
+import androidx.viewbinding.ViewBindings
+
 import app.adapters.LeaderBoardPagerAdapter
 import android.content.Intent
 import android.os.Build
@@ -33,7 +35,6 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import listener.DataListener
 import listener.LeaderBoardView
 import util.DimenUtils
-import viewutil.ViewFinder
 import java.util.Locale
 
 class DiscussLeaderBoardActivity : BaseActivity(4), LeaderBoardView, DataListener {
@@ -332,41 +333,41 @@ class DiscussLeaderBoardActivity : BaseActivity(4), LeaderBoardView, DataListene
         // id always holds the last view looked up, so the exception below names the first required
         // view that is missing from the layout.
         var id = 2131361948
-        val appBar = ViewFinder.findChildView(2131361948, view) as AppBarLayout?
+        val appBar = ViewBindings.findChildViewById<View>(view, 2131361948) as AppBarLayout?
         if (appBar != null) {
             id = 2131362048
-            val progressBar = ViewFinder.findChildView(2131362048, view) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById<View>(view, 2131362048) as ProgressBar?
             if (progressBar != null) {
                 id = 2131362051
-                if ((ViewFinder.findChildView(2131362051, view) as RelativeLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362051) as RelativeLayout?) != null) {
                     id = 2131362057
-                    val tabLayout = ViewFinder.findChildView(2131362057, view) as TabLayout?
+                    val tabLayout = ViewBindings.findChildViewById<View>(view, 2131362057) as TabLayout?
                     if (tabLayout != null) {
                         id = 2131362058
-                        val tableRow = ViewFinder.findChildView(2131362058, view) as TableRow?
+                        val tableRow = ViewBindings.findChildViewById<View>(view, 2131362058) as TableRow?
                         if (tableRow != null) {
                             id = 2131362744
-                            val cardView = ViewFinder.findChildView(2131362744, view)
+                            val cardView = ViewBindings.findChildViewById<View>(view, 2131362744)
                             if (cardView != null) {
                                 // The card is bound through CardItemBinding, which does its own
                                 // child-view checks.
                                 val card = CardItemBinding.bind(cardView)
                                 id = 2131363542
-                                if ((ViewFinder.findChildView(2131363542, view) as RelativeLayout?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, 2131363542) as RelativeLayout?) != null) {
                                     id = 2131364127
-                                    if ((ViewFinder.findChildView(2131364127, view) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, 2131364127) as TextView?) != null) {
                                         id = 2131364145
-                                        val imageView = ViewFinder.findChildView(2131364145, view) as ImageView?
+                                        val imageView = ViewBindings.findChildViewById<View>(view, 2131364145) as ImageView?
                                         if (imageView != null) {
                                             id = 2131364149
-                                            if ((ViewFinder.findChildView(2131364149, view) as RelativeLayout?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, 2131364149) as RelativeLayout?) != null) {
                                                 id = 2131364153
-                                                val titleView = ViewFinder.findChildView(2131364153, view) as TextView?
+                                                val titleView = ViewBindings.findChildViewById<View>(view, 2131364153) as TextView?
                                                 if (titleView != null) {
                                                     id = 2131364184
-                                                    if ((ViewFinder.findChildView(2131364184, view) as TableRow?) != null) {
+                                                    if ((ViewBindings.findChildViewById<View>(view, 2131364184) as TableRow?) != null) {
                                                         id = 2131364577
-                                                        val viewPager = ViewFinder.findChildView(2131364577, view) as ViewPager2?
+                                                        val viewPager = ViewBindings.findChildViewById<View>(view, 2131364577) as ViewPager2?
                                                         if (viewPager != null) {
                                                             return TabbedPagerBinding(
                                                                 view as CoordinatorLayout, appBar, progressBar,

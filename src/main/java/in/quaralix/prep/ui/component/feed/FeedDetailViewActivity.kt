@@ -1,5 +1,8 @@
 package `in`.quaralix.prep.ui.component.feed
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.view.Menu
@@ -27,7 +30,6 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.feed.FeedModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
-import viewutil.ViewFinder
 
 class FeedDetailViewActivity : HiltInjectedActivity(22) {
 
@@ -40,12 +42,12 @@ class FeedDetailViewActivity : HiltInjectedActivity(22) {
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(2131558445, null, false)
         var id = 2131361950
-        if ((ViewFinder.findChildViewById(2131361950, view) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, 2131361950) as AppBarLayout?) != null) {
             id = 2131363749
-            val list = ViewFinder.findChildViewById(2131363749, view) as RecyclerView?
+            val list = ViewBindings.findChildViewById<View>(view, 2131363749) as RecyclerView?
             if (list != null) {
                 id = 2131364143
-                val toolbar = ViewFinder.findChildViewById(2131364143, view) as Toolbar?
+                val toolbar = ViewBindings.findChildViewById<View>(view, 2131364143) as Toolbar?
                 if (toolbar != null) {
                     return ActivityFeedDetailBinding(view as RelativeLayout, list, toolbar)
                 }

@@ -1,5 +1,8 @@
 package `in`.quaralix.prep.ui.component.feed
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.PorterDuff
@@ -19,7 +22,6 @@ import app.discuss.adapter.DispatchingWebViewClient
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.views.QuaraLixWebView
-import viewutil.ViewFinder
 
 class FeedWebView : HiltInjectedActivity(23) {
     var permissionHandler: DownloadManager? = null
@@ -32,12 +34,12 @@ class FeedWebView : HiltInjectedActivity(23) {
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(2131558446, null, false)
         var id = 2131363333
-        val webView = ViewFinder.findChildViewById(2131363333, view) as QuaraLixWebView?
+        val webView = ViewBindings.findChildViewById<View>(view, 2131363333) as QuaraLixWebView?
         if (webView != null) {
             val layout = view as RelativeLayout
-            val toolbar = ViewFinder.findChildViewById(2131364143, view) as Toolbar?
+            val toolbar = ViewBindings.findChildViewById<View>(view, 2131364143) as Toolbar?
             if (toolbar != null) {
-                if ((ViewFinder.findChildViewById(2131364609, view) as AppBarLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131364609) as AppBarLayout?) != null) {
                     return ActivityWebviewLayoutBinding(layout, webView, toolbar)
                 }
                 id = 2131364609

@@ -1,5 +1,7 @@
 package `in`.quaralix.prep.ui.component.flashcards
 
+import androidx.viewbinding.ViewBindings
+
 import app.pager.DatePagerAdapter2
 import app.pager.DateTabAdapter
 import app.analytics.EventTracker
@@ -14,7 +16,6 @@ import layouts.ToolbarBinding
 import listener.FlagListener
 import listener.IndexListener
 import utils.DimenUtils
-import viewutils.ViewFinder
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
@@ -113,34 +114,34 @@ class FlashCardsActivity : HiltInjectedActivity(27),
         var id = 2131362253
         // Required children are looked up in turn; the first missing one is reported after the block
         lookup@ do {
-            if(ViewFinder.findChildViewById(2131362253, view) as AppCompatImageView? == null) break@lookup
+            if(ViewBindings.findChildViewById<View>(view, 2131362253) as AppCompatImageView? == null) break@lookup
             id = 2131362274
-            val headerContainer = ViewFinder.findChildViewById(2131362274, view) as RelativeLayout? ?: break@lookup
+            val headerContainer = ViewBindings.findChildViewById<View>(view, 2131362274) as RelativeLayout? ?: break@lookup
             id = 2131362472
-            val recyclerView = ViewFinder.findChildViewById(2131362472, view) as DelayedRecyclerView? ?: break@lookup
+            val recyclerView = ViewBindings.findChildViewById<View>(view, 2131362472) as DelayedRecyclerView? ?: break@lookup
             id = 2131362776
-            if(ViewFinder.findChildViewById(2131362776, view) as ImageView? == null) break@lookup
+            if(ViewBindings.findChildViewById<View>(view, 2131362776) as ImageView? == null) break@lookup
             id = 2131363116
-            val headerView = ViewFinder.findChildViewById(2131363116, view) ?: break@lookup
+            val headerView = ViewBindings.findChildViewById<View>(view, 2131363116) ?: break@lookup
             val header = ProgressHeaderBinding.bind(headerView)
             id = 2131363346
-            val pager = ViewFinder.findChildViewById(2131363346, view) as DelayedViewPager? ?: break@lookup
+            val pager = ViewBindings.findChildViewById<View>(view, 2131363346) as DelayedViewPager? ?: break@lookup
             id = 2131363391
-            val sidePanel = ViewFinder.findChildViewById(2131363391, view) as RelativeLayout? ?: break@lookup
+            val sidePanel = ViewBindings.findChildViewById<View>(view, 2131363391) as RelativeLayout? ?: break@lookup
             id = 2131363388
-            val footerContainer = ViewFinder.findChildViewById(2131363388, view) as RelativeLayout? ?: break@lookup
+            val footerContainer = ViewBindings.findChildViewById<View>(view, 2131363388) as RelativeLayout? ?: break@lookup
             id = 2131363710
-            if(ViewFinder.findChildViewById(2131363710, view) as RelativeLayout? == null) break@lookup
+            if(ViewBindings.findChildViewById<View>(view, 2131363710) as RelativeLayout? == null) break@lookup
             id = 2131363711
-            if(ViewFinder.findChildViewById(2131363711, view) as RelativeLayout? == null) break@lookup
+            if(ViewBindings.findChildViewById<View>(view, 2131363711) as RelativeLayout? == null) break@lookup
             id = 2131363951
-            if(ViewFinder.findChildViewById(2131363951, view) as RelativeLayout? == null) break@lookup
+            if(ViewBindings.findChildViewById<View>(view, 2131363951) as RelativeLayout? == null) break@lookup
             id = 2131363953
-            val tabContainer = ViewFinder.findChildViewById(2131363953, view) as RelativeLayout? ?: break@lookup
+            val tabContainer = ViewBindings.findChildViewById<View>(view, 2131363953) as RelativeLayout? ?: break@lookup
             id = 2131363954
-            if(ViewFinder.findChildViewById(2131363954, view) as AppCompatTextView? == null) break@lookup
+            if(ViewBindings.findChildViewById<View>(view, 2131363954) as AppCompatTextView? == null) break@lookup
             id = 2131364149
-            val toolbarView = ViewFinder.findChildViewById(2131364149, view) ?: break@lookup
+            val toolbarView = ViewBindings.findChildViewById<View>(view, 2131364149) ?: break@lookup
             val loadingState = ToolbarBinding.bind(toolbarView)
             // Reached only when every lookup succeeded; IDs that are only checked for presence are
             // not passed to the (binding as ActivityVerticalPagerBinding).

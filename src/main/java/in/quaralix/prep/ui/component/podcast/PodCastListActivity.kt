@@ -1,5 +1,7 @@
 package `in`.quaralix.prep.ui.component.podcast
 
+import androidx.viewbinding.ViewBindings
+
 import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
@@ -48,7 +50,6 @@ import app.edge.CallbackDispatcher
 import serviceevents.ServiceReadyCallback
 import servicebinding.DurationUtil
 import toolbarviews.EightViewBinding2
-import viewutil.ViewFinder
 
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.podcast.PodcastModel
@@ -159,19 +160,19 @@ class PodCastListActivity :
     override fun createBinding(): ToolbarScreenBinding {
         val rootView: View =
            layoutInflater.inflate(R.layout.activity_podcast, null, false)
-        ViewFinder.findChild(R.id.appbar, rootView) as AppBarLayout?
+        ViewBindings.findChildViewById<View>(rootView, R.id.appbar) as AppBarLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     rootView.resources.getResourceName(R.id.appbar)
             )
         val i = R.id.parent
-        val adParent = ViewFinder.findChild(i, rootView) as View?
+        val adParent = ViewBindings.findChildViewById<View>(rootView, i) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     rootView.resources.getResourceName(i)
             )
         val i2 = R.id.ad_offline
-        val adOffline = ViewFinder.findChild(i2, adParent) as LinearLayout?
+        val adOffline = ViewBindings.findChildViewById<View>(adParent, i2) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i2)
@@ -179,93 +180,93 @@ class PodCastListActivity :
         // The "parent" view must be a RelativeLayout; it fills two slots of the container (binding as ToolbarScreenBinding).
         val it: RelativeLayout = adParent as RelativeLayout
         val i3 = R.id.ad_small_call
-        val adSmallCall = ViewFinder.findChild(i3, adParent) as TextView?
+        val adSmallCall = ViewBindings.findChildViewById<View>(adParent, i3) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i3)
             )
         val i4 = R.id.ad_small_headline
-        val adSmallHeadline = ViewFinder.findChild(i4, adParent) as TextView?
+        val adSmallHeadline = ViewBindings.findChildViewById<View>(adParent, i4) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i4)
             )
         val i5 = R.id.backward5
-        val backward5 = ViewFinder.findChild(i5, adParent) as ImageView?
+        val backward5 = ViewBindings.findChildViewById<View>(adParent, i5) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i5)
             )
         val i6 = R.id.backward_icon
-        val backwardIcon = ViewFinder.findChild(i6, adParent) as ImageView?
+        val backwardIcon = ViewBindings.findChildViewById<View>(adParent, i6) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i6)
             )
         val i7 = R.id.current_time
-        val currentTime = ViewFinder.findChild(i7, adParent) as TextView?
+        val currentTime = ViewBindings.findChildViewById<View>(adParent, i7) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i7)
             )
         val i8 = R.id.forward5
-        val forward5 = ViewFinder.findChild(i8, adParent) as ImageView?
+        val forward5 = ViewBindings.findChildViewById<View>(adParent, i8) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i8)
             )
         val i9 = R.id.forward_icon
-        val forwardIcon = ViewFinder.findChild(i9, adParent) as ImageView?
+        val forwardIcon = ViewBindings.findChildViewById<View>(adParent, i9) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i9)
             )
         val i10 = R.id.loader
-        val loader = ViewFinder.findChild(i10, adParent) as TextView?
+        val loader = ViewBindings.findChildViewById<View>(adParent, i10) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i10)
             )
         val i11 = R.id.playbackSpeedRecyclerView
         val playbackSpeedRecyclerView =
-            ViewFinder.findChild(i11, adParent) as SnappingRecyclerView?
+            ViewBindings.findChildViewById<View>(adParent, i11) as SnappingRecyclerView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         adParent.resources.getResourceName(i11)
                 )
         val i12 = R.id.seekBar
-        val appCompatSeekBar = ViewFinder.findChild(i12, adParent) as AppCompatSeekBar?
+        val appCompatSeekBar = ViewBindings.findChildViewById<View>(adParent, i12) as AppCompatSeekBar?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i12)
             )
         val i13 = R.id.totalDuration
-        val totalDuration = ViewFinder.findChild(i13, adParent) as TextView?
+        val totalDuration = ViewBindings.findChildViewById<View>(adParent, i13) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i13)
             )
         val i14 = R.id.tvPlayBackSpeed
-        val tvPlayBackSpeed = ViewFinder.findChild(i14, adParent) as TextView?
+        val tvPlayBackSpeed = ViewBindings.findChildViewById<View>(adParent, i14) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i14)
             )
         val i15 = R.id.tvTimerValue
-        val tvTimerValue = ViewFinder.findChild(i15, adParent) as TextView?
+        val tvTimerValue = ViewBindings.findChildViewById<View>(adParent, i15) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i15)
             )
         val i16 = R.id.z_controller
-        val zController = ViewFinder.findChild(i16, adParent) as LinearLayout?
+        val zController = ViewBindings.findChildViewById<View>(adParent, i16) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i16)
             )
         val i17 = R.id.z_controller2
         // z_controller2 is only checked for presence and is not kept.
-        ViewFinder.findChild(i17, adParent) as RelativeLayout?
+        ViewBindings.findChildViewById<View>(adParent, i17) as RelativeLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i17)
@@ -291,25 +292,25 @@ class PodCastListActivity :
             1
         )
         val i18 = R.id.recyclerView
-        val recyclerView = ViewFinder.findChild(i18, rootView) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(rootView, i18) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     rootView.resources.getResourceName(i18)
             )
         val i19 = R.id.toolbar
-        val toolbar = ViewFinder.findChild(i19, rootView) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<View>(rootView, i19) as Toolbar?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     rootView.resources.getResourceName(i19)
             )
         val i20 = R.id.title_text
-        val titleText = ViewFinder.findChild(i20, rootView) as TextView?
+        val titleText = ViewBindings.findChildViewById<View>(rootView, i20) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     rootView.resources.getResourceName(i20)
             )
         val i21 = R.id.toolbarLay
-        val toolbarLay = ViewFinder.findChild(i21, rootView) as View?
+        val toolbarLay = ViewBindings.findChildViewById<View>(rootView, i21) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     rootView.resources.getResourceName(i21)

@@ -1,5 +1,7 @@
 package `in`.quaralix.prep.ui.component.wordcloud
 
+import androidx.viewbinding.ViewBindings
+
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -39,7 +41,6 @@ import java.util.Collections
 import kotlinx.coroutines.launch
 import listener.FlagListener
 import listener.IndexListener
-import viewutil.ViewFinder
 
 @AndroidEntryPoint
 class WordCloudActivity : BaseActivity(),
@@ -68,30 +69,30 @@ class WordCloudActivity : BaseActivity(),
         // cast on the return line throws.
         val view = layoutInflater.inflate(2131558497, null, false)
         var missingId = 2131362274
-        val header = ViewFinder.findChildViewById(2131362274, view) as RelativeLayout?
+        val header = ViewBindings.findChildViewById<View>(view, 2131362274) as RelativeLayout?
         if (header != null) {
             missingId = 2131362472
-            val list = ViewFinder.findChildViewById(2131362472, view) as DelayedRecyclerView?
+            val list = ViewBindings.findChildViewById<View>(view, 2131362472) as DelayedRecyclerView?
             if (list != null) {
                 missingId = 2131363116
-                val statusView = ViewFinder.findChildViewById(2131363116, view)
+                val statusView = ViewBindings.findChildViewById<View>(view, 2131363116)
                 if (statusView != null) {
                     val adapterHolder = StatusLayoutBinding.bind(statusView)
                     missingId = 2131363346
-                    val pager = ViewFinder.findChildViewById(2131363346, view) as DelayedViewPager?
+                    val pager = ViewBindings.findChildViewById<View>(view, 2131363346) as DelayedViewPager?
                     if (pager != null) {
                         missingId = 2131363391
-                        val sidePanel = ViewFinder.findChildViewById(2131363391, view) as RelativeLayout?
+                        val sidePanel = ViewBindings.findChildViewById<View>(view, 2131363391) as RelativeLayout?
                         if (sidePanel != null) {
                             missingId = 2131363388
-                            val innerLayout = ViewFinder.findChildViewById(2131363388, view) as RelativeLayout?
+                            val innerLayout = ViewBindings.findChildViewById<View>(view, 2131363388) as RelativeLayout?
                             if (innerLayout != null) {
                                 missingId = 2131363710
-                                if (ViewFinder.findChildViewById(2131363710, view) as RelativeLayout? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, 2131363710) as RelativeLayout? != null) {
                                     missingId = 2131363711
-                                    if (ViewFinder.findChildViewById(2131363711, view) as RelativeLayout? != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, 2131363711) as RelativeLayout? != null) {
                                         missingId = 2131364149
-                                        val toolbarView = ViewFinder.findChildViewById(2131364149, view)
+                                        val toolbarView = ViewBindings.findChildViewById<View>(view, 2131364149)
                                         if (toolbarView != null) {
                                             val emptyState = ToolbarBinding.bind(toolbarView)
                                             return PagerRecyclerBinding(

@@ -1,5 +1,8 @@
 package `in`.quaralix.prep.ui.component.wordcloud
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -17,7 +20,6 @@ import app.wordcloud.WordCloudFragment
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.quaralix.prep.R
 import app.util.CommonUtils
-import viewutil.ViewFinder
 
 @AndroidEntryPoint
 class WordCloudDetailsActivity : BaseActivity() {
@@ -27,10 +29,10 @@ class WordCloudDetailsActivity : BaseActivity() {
     override fun createBinding(): ContainerBinding {
         val view = layoutInflater.inflate(2131558498, null, false)
         var missingId = 2131362364
-        val container = ViewFinder.findChildViewById(2131362364, view) as FrameLayout?
+        val container = ViewBindings.findChildViewById<View>(view, 2131362364) as FrameLayout?
         if (container != null) {
             missingId = 2131364149
-            val toolbarView = ViewFinder.findChildViewById(2131364149, view)
+            val toolbarView = ViewBindings.findChildViewById<View>(view, 2131364149)
             if (toolbarView != null) {
                 val emptyState = ToolbarBinding.bind(toolbarView)
                 return ContainerBinding(view as RelativeLayout, container, emptyState)

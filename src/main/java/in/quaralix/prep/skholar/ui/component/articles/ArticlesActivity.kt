@@ -1,5 +1,7 @@
 package `in`.quaralix.prep.skholar.ui.component.articles
 
+import androidx.viewbinding.ViewBindings
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -42,7 +44,6 @@ import app.injection.ActivityInjector
 import app.injection.AnalyticsLogger
 import app.injection.ArticlesClickListener
 import viewmodel.ViewModelFactoryUtils
-import viewutil.ViewFinder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -189,25 +190,25 @@ class ArticlesActivity : BaseActivity(),
 
         // Each required view is looked up by ID; a missing one throws with the resource name, so
         // layout changes fail at inflation.
-        val frameLayout = ViewFinder.findChildViewById(R.id.frameLayout, rootView) as FrameLayout?
+        val frameLayout = ViewBindings.findChildViewById<View>(rootView, R.id.frameLayout) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.frameLayout)}")
 
-        val toolbarView = ViewFinder.findChildViewById(R.id.toolbarLayout, rootView)
+        val toolbarView = ViewBindings.findChildViewById<View>(rootView, R.id.toolbarLayout)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.toolbarLayout)}")
         val toolbarLayout = ActionHolder.bindList(toolbarView)
 
-        val firstLoaderView = ViewFinder.findChildViewById(R.id.firstLoader, rootView)
+        val firstLoaderView = ViewBindings.findChildViewById<View>(rootView, R.id.firstLoader)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.firstLoader)}")
         val firstLoader = ActionHolder.bindLoader(firstLoaderView)
 
-        val imageLoaderView = ViewFinder.findChildViewById(R.id.imageLoader, rootView)
+        val imageLoaderView = ViewBindings.findChildViewById<View>(rootView, R.id.imageLoader)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.imageLoader)}")
         val imageLoaderLayout = imageLoaderView as RelativeLayout
         // The RelativeLayout is passed twice, as both arguments of ProgressPanel, and 6 is passed
         // as given.
         val imageLoader = ProgressPanel(imageLoaderLayout, 6, imageLoaderLayout)
 
-        val emptyStateView = ViewFinder.findChildViewById(R.id.empty_state, rootView)
+        val emptyStateView = ViewBindings.findChildViewById<View>(rootView, R.id.empty_state)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.empty_state)}")
         val emptyState = Logger.bind(emptyStateView)
 

@@ -1,10 +1,11 @@
 package `in`.quaralix.prep.skholar.ui.component.news
 
+import androidx.viewbinding.ViewBindings
+
 import androidx.viewbinding.ViewBinding
 import factory.ViewModelFactoryUtils
 import keyboard.KeyboardUtils
 import bindings.SpacerBinding
-import viewfinder.ViewFinder
 import app.injection.ActivityInjector
 import app.galroro.PagerPageChangeCallback
 import app.news.NewsClickListener
@@ -310,26 +311,26 @@ class NewsActivity : BaseActivity(), ValueProvider {
         val inflater = layoutInflater
         val rootView = inflater.inflate(R.layout.activity_news, null, false)
         var missingId = R.id.appbar_layout
-        if (ViewFinder.findChildViewById(R.id.appbar_layout, rootView) as AppBarLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(rootView, R.id.appbar_layout) as AppBarLayout? != null) {
             missingId = R.id.pager
-            val pager = ViewFinder.findChildViewById(R.id.pager, rootView) as DelayedViewPager?
+            val pager = ViewBindings.findChildViewById<View>(rootView, R.id.pager) as DelayedViewPager?
             if (pager != null) {
                 missingId = R.id.news_bottom_button
-                val newsBottomButtonView = ViewFinder.findChildViewById(R.id.news_bottom_button, rootView)
+                val newsBottomButtonView = ViewBindings.findChildViewById<View>(rootView, R.id.news_bottom_button)
                 if (newsBottomButtonView != null) {
                     var missingChildId = R.id.right_panel
                     var bottomButtonBinding: k_2? = null
-                    if (ViewFinder.findChildViewById(R.id.right_panel, newsBottomButtonView) as AppCompatImageView? != null) {
+                    if (ViewBindings.findChildViewById<View>(newsBottomButtonView, R.id.right_panel) as AppCompatImageView? != null) {
                         missingChildId = R.id.center_panel
-                        if (ViewFinder.findChildViewById(R.id.center_panel, newsBottomButtonView) as AppCompatImageView? != null) {
+                        if (ViewBindings.findChildViewById<View>(newsBottomButtonView, R.id.center_panel) as AppCompatImageView? != null) {
                             missingChildId = R.id.left_panel
-                            val leftPanel = ViewFinder.findChildViewById(R.id.left_panel, newsBottomButtonView) as RelativeLayout?
+                            val leftPanel = ViewBindings.findChildViewById<View>(newsBottomButtonView, R.id.left_panel) as RelativeLayout?
                             if (leftPanel != null) {
                                 missingChildId = R.id.messaging_binding
-                                val messagingBinding = ViewFinder.findChildViewById(R.id.messaging_binding, newsBottomButtonView) as DelayedRecyclerView?
+                                val messagingBinding = ViewBindings.findChildViewById<View>(newsBottomButtonView, R.id.messaging_binding) as DelayedRecyclerView?
                                 if (messagingBinding != null) {
                                     missingChildId = R.id.list_binding
-                                    val listBinding = ViewFinder.findChildViewById(R.id.list_binding, newsBottomButtonView)
+                                    val listBinding = ViewBindings.findChildViewById<View>(newsBottomButtonView, R.id.list_binding)
                                     if (listBinding != null) {
                                         bottomButtonBinding = k_2(newsBottomButtonView as RelativeLayout, leftPanel, messagingBinding, listBinding, 7)
                                     }
@@ -343,28 +344,28 @@ class NewsActivity : BaseActivity(), ValueProvider {
                         throw NullPointerException("Missing required view with ID: ".plus(newsBottomButtonView.resources.getResourceName(missingChildId)))
                     }
                     missingId = R.id.news_spacer
-                    val spacerView = ViewFinder.findChildViewById(R.id.news_spacer, rootView)
+                    val spacerView = ViewBindings.findChildViewById<View>(rootView, R.id.news_spacer)
                     if (spacerView != null) {
                         val ntsIndicatorView = SpacerBinding.bind(spacerView)
                         missingId = R.id.left_layout
-                        val leftLayout = ViewFinder.findChildViewById(R.id.left_layout, rootView) as RelativeLayout?
+                        val leftLayout = ViewBindings.findChildViewById<View>(rootView, R.id.left_layout) as RelativeLayout?
                         if (leftLayout != null) {
                             missingId = R.id.news_bottom_expanded_layout
-                            val newsBottomExpandedLayout = ViewFinder.findChildViewById(R.id.news_bottom_expanded_layout, rootView) as RelativeLayout?
+                            val newsBottomExpandedLayout = ViewBindings.findChildViewById<View>(rootView, R.id.news_bottom_expanded_layout) as RelativeLayout?
                             if (newsBottomExpandedLayout != null) {
                                 missingId = R.id.news_fragment_container
-                                val newsFragmentContainer = ViewFinder.findChildViewById(R.id.news_fragment_container, rootView) as RelativeLayout?
+                                val newsFragmentContainer = ViewBindings.findChildViewById<View>(rootView, R.id.news_fragment_container) as RelativeLayout?
                                 if (newsFragmentContainer != null) {
                                     missingId = R.id.toolbar
-                                    val toolbar = ViewFinder.findChildViewById(R.id.toolbar, rootView) as Toolbar?
+                                    val toolbar = ViewBindings.findChildViewById<View>(rootView, R.id.toolbar) as Toolbar?
                                     if (toolbar != null) {
                                         missingId = R.id.toolbar_image
-                                        if (ViewFinder.findChildViewById(R.id.toolbar_image, rootView) as AppCompatImageView? != null) {
+                                        if (ViewBindings.findChildViewById<View>(rootView, R.id.toolbar_image) as AppCompatImageView? != null) {
                                             missingId = R.id.text_title
-                                            val textTitle = ViewFinder.findChildViewById(R.id.text_title, rootView) as AppCompatTextView?
+                                            val textTitle = ViewBindings.findChildViewById<View>(rootView, R.id.text_title) as AppCompatTextView?
                                             if (textTitle != null) {
                                                 missingId = R.id.text_subtitle
-                                                val textSubtitle = ViewFinder.findChildViewById(R.id.text_subtitle, rootView) as AppCompatTextView?
+                                                val textSubtitle = ViewBindings.findChildViewById<View>(rootView, R.id.text_subtitle) as AppCompatTextView?
                                                 if (textSubtitle != null) {
                                                     return DelayedPagerBinding2(
                                                         rootView as RelativeLayout, pager,

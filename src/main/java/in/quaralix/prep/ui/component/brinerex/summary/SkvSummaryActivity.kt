@@ -1,5 +1,7 @@
 package `in`.quaralix.prep.ui.component.brinerex.summary
 
+import androidx.viewbinding.ViewBindings
+
 import app.binding.ListScreenBinding
 import app.dispatch.HiltInjectedActivity
 import app.util.CommonUtils
@@ -8,7 +10,6 @@ import adapters.AdapterContext
 import widgets.ProgressPanel
 import messages.MessagePanel
 import overlays.LoadingPanel
-import viewutil.ViewFinder
 import regexutil.StringUtils
 import brinerex.LoadSummaryCoroutine
 import brinerex.RefreshBrineRexCoroutine
@@ -81,37 +82,37 @@ class SkvSummaryActivity : HiltInjectedActivity(5) {
         // missing view is named in the thrown exception.
         val view = layoutInflater.inflate(2131558483, null, false)
         var id = 2131361950
-        if ((ViewFinder.findView(2131361950, view) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, 2131361950) as AppBarLayout?) != null) {
             id = 2131362209
-            val button = ViewFinder.findView(2131362209, view) as AppCompatButton?
+            val button = ViewBindings.findChildViewById<View>(view, 2131362209) as AppCompatButton?
             if (button != null) {
                 id = 2131363064
-                if ((ViewFinder.findView(2131363064, view) as LinearLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131363064) as LinearLayout?) != null) {
                     id = 2131363273
-                    val progressView = ViewFinder.findView(2131363273, view)
+                    val progressView = ViewBindings.findChildViewById<View>(view, 2131363273)
                     if (progressView != null) {
                         val progressLayout = progressView as LinearLayout
                         val progress = ProgressPanel(progressLayout, 5, progressLayout)
                         id = 2131363557
-                        val section1 = ViewFinder.findView(2131363557, view) as RelativeLayout?
+                        val section1 = ViewBindings.findChildViewById<View>(view, 2131363557) as RelativeLayout?
                         if (section1 != null) {
                             id = 2131363566
-                            if ((ViewFinder.findView(2131363566, view) as RelativeLayout?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, 2131363566) as RelativeLayout?) != null) {
                                 id = 2131363628
-                                val section2 = ViewFinder.findView(2131363628, view) as RelativeLayout?
+                                val section2 = ViewBindings.findChildViewById<View>(view, 2131363628) as RelativeLayout?
                                 if (section2 != null) {
                                     id = 2131363650
-                                    val loading = ViewFinder.findView(2131363650, view) as RelativeLayout?
+                                    val loading = ViewBindings.findChildViewById<View>(view, 2131363650) as RelativeLayout?
                                     if (loading != null) {
                                         id = 2131363791
-                                        val list = ViewFinder.findView(2131363791, view) as RecyclerView?
+                                        val list = ViewBindings.findChildViewById<View>(view, 2131363791) as RecyclerView?
                                         if (list != null) {
                                             id = 2131363928
-                                            val searchBarView = ViewFinder.findView(2131363928, view)
+                                            val searchBarView = ViewBindings.findChildViewById<View>(view, 2131363928)
                                             if (searchBarView != null) {
                                                 val searchBarLayout = searchBarView as RelativeLayout
                                                 val messageText =
-                                                    ViewFinder.findView(2131364246, searchBarView) as AppCompatTextView?
+                                                    ViewBindings.findChildViewById<View>(searchBarView, 2131364246) as AppCompatTextView?
                                                 if (messageText == null) {
                                                     val resourceName =
                                                         searchBarView.resources.getResourceName(2131364246)
@@ -119,33 +120,33 @@ class SkvSummaryActivity : HiltInjectedActivity(5) {
                                                 }
                                                 val searchBar = MessagePanel(searchBarLayout, searchBarLayout, messageText, 25)
                                                 id = 2131364143
-                                                val toolbar = ViewFinder.findView(2131364143, view) as Toolbar?
+                                                val toolbar = ViewBindings.findChildViewById<View>(view, 2131364143) as Toolbar?
                                                 if (toolbar != null) {
                                                     id = 2131364212
-                                                    val titleText = ViewFinder.findView(2131364212, view) as AppCompatTextView?
+                                                    val titleText = ViewBindings.findChildViewById<View>(view, 2131364212) as AppCompatTextView?
                                                     if (titleText != null) {
                                                         id = 2131364448
                                                         val subtitleText =
-                                                            ViewFinder.findView(2131364448, view) as AppCompatTextView?
+                                                            ViewBindings.findChildViewById<View>(view, 2131364448) as AppCompatTextView?
                                                         if (subtitleText != null) {
                                                             id = 2131364584
-                                                            val tabSelectorView = ViewFinder.findView(2131364584, view)
+                                                            val tabSelectorView = ViewBindings.findChildViewById<View>(view, 2131364584)
                                                             if (tabSelectorView != null) {
                                                                 // These three views are looked up inside the
                                                                 // tabSelector subtree, so their missing id is
                                                                 // resolved through that view's resources.
                                                                 var panelId = 2131363130
                                                                 val zoom =
-                                                                    ViewFinder.findView(2131363130, tabSelectorView) as LVCircularZoom?
+                                                                    ViewBindings.findChildViewById<View>(tabSelectorView, 2131363130) as LVCircularZoom?
                                                                 if (zoom != null) {
                                                                     panelId = 2131363894
                                                                     val visualizer =
-                                                                        ViewFinder.findView(2131363894, tabSelectorView) as SiriVisualView?
+                                                                        ViewBindings.findChildViewById<View>(tabSelectorView, 2131363894) as SiriVisualView?
                                                                     if (visualizer != null) {
                                                                         val tabSelectorLayout = tabSelectorView as RelativeLayout
                                                                         panelId = 2131364600
                                                                         val statusText =
-                                                                            ViewFinder.findView(2131364600, tabSelectorView) as TextView?
+                                                                            ViewBindings.findChildViewById<View>(tabSelectorView, 2131364600) as TextView?
                                                                         if (statusText != null) {
                                                                             val tabSelector = LoadingPanel(
                                                                                 tabSelectorLayout, zoom, visualizer,
