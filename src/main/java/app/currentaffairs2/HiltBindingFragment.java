@@ -3,11 +3,9 @@ package app.currentaffairs2;
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import coroutineutil.DimenUtils;
 
-import viewmodel.ViewModelFactoryUtils;
 
 
 import supply.ValueProvider;
@@ -82,7 +80,7 @@ public abstract class HiltBindingFragment<VBinding extends ViewBinding, ViewMode
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels created through the default factory go through the wrapped factory.
-        return ViewModelFactoryUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectIfNeeded() {
@@ -90,7 +88,7 @@ public abstract class HiltBindingFragment<VBinding extends ViewBinding, ViewMode
         // lifetime.
         if (hiltContext == null) {
             hiltContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            componentInjected = DimenUtils.isInjectedContext(super.getContext());
+            componentInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -9,13 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
-import binding.ViewBinding;
-import check.Preconditions;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import supply.ValueProvider;
-import util.DimenUtils;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for Hilt-injected fragments: wraps the host context so injection and view inflation see the
@@ -82,7 +81,7 @@ public abstract class HiltFragmentBase<VBinding extends ViewBinding, ViewModel e
       // Built once; later calls reuse the first wrapper, so it stays tied to the context seen at
       // first attach.
       componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextInitialized = DimenUtils.isContextFlagSet(super.getContext());
+      contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -111,7 +110,7 @@ public abstract class HiltFragmentBase<VBinding extends ViewBinding, ViewModel e
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can be supplied through the component.
-    return ViewModelFactories.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

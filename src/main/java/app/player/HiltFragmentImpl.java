@@ -9,13 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
-import binding.ViewBinding;
-import check.Preconditions;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import supply.ValueProvider;
-import util.DimenUtils;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Same lifecycle and injection rules as HiltFragmentBase, but typed for RecordFragment.
@@ -78,7 +77,7 @@ public abstract class HiltFragmentImpl<VBinding extends ViewBinding, ViewModel e
     if (componentManager == null) {
       // Created only once, at the first attach or context request.
       componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextInitialized = DimenUtils.isContextFlagSet(super.getContext());
+      contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -105,7 +104,7 @@ public abstract class HiltFragmentImpl<VBinding extends ViewBinding, ViewModel e
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -19,7 +19,6 @@ import app.home.tab.HomeTabFragment;
 import app.zone.ZoneFragment;
 
 
-import viewmodel.ViewModelFactoryUtils;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.base.BaseActivity;
@@ -81,7 +80,7 @@ public class DiscussActivity extends BaseActivity implements ValueProvider {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.z(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

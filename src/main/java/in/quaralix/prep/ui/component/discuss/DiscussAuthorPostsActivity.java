@@ -14,7 +14,6 @@ import app.injection.AnalyticsLogger;
 
 import callbacks.CommentCallback;
 
-import viewmodel.ViewModelFactoryUtils;
 
 import navigation.DiscussNavigator;
 
@@ -92,7 +91,7 @@ public class DiscussAuthorPostsActivity extends BaseActivity implements CommentC
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.z(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -10,7 +10,6 @@ import app.injection.AnalyticsLogger;
 
 import callbacks.CommentCallback;
 
-import viewmodel.ViewModelFactoryUtils;
 
 import navigation.DiscussNavigator;
 
@@ -73,7 +72,7 @@ public class DiscussCustomCategoryActivity extends BaseActivity  implements Comm
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.z(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -43,7 +43,6 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityS
 import app.injection.ActivityInjector
 import app.injection.AnalyticsLogger
 import app.injection.ArticlesClickListener
-import viewmodel.ViewModelFactoryUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -129,7 +128,7 @@ class ArticlesActivity : BaseActivity(),
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
         // Wraps the default factory so ArticlesViewModel can get its injected dataRepository.
-        return ViewModelFactoryUtils.createFactory(this, super.getDefaultViewModelProviderFactory())
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun provideValue(): Any {

@@ -3,7 +3,6 @@ package `in`.quaralix.prep.skholar.ui.component.news
 import androidx.viewbinding.ViewBindings
 
 import androidx.viewbinding.ViewBinding
-import factory.ViewModelFactoryUtils
 import keyboard.KeyboardUtils
 import bindings.SpacerBinding
 import app.injection.ActivityInjector
@@ -272,7 +271,7 @@ class NewsActivity : BaseActivity(), ValueProvider {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryUtils.createFactory(this, super.defaultViewModelProviderFactory)
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * The back press still finishes the activity through super, and then finishOrReturnHome may
