@@ -13,7 +13,6 @@ import functionapi.SuspendFunction2;
 import in.quaralix.prep.data.eventbus.PaymentRefresh;
 import in.quaralix.prep.ui.component.brinerex.summary.SkvSummaryActivity;
 
-import regexutil.StringUtils;
 
 import suspendapi.CoroutineSingletons;
 
@@ -59,7 +58,7 @@ public final class PaymentRefreshCollector extends SuspendLambda implements Susp
             if (CommonUtils.isNetworkConnected(this.activity.getApplicationContext())) {
                 ((ListScreenBinding) this.activity.getBinding()).section2.setVisibility(8);
                 // Connectivity is checked again here, and an empty summaryUrl skips the reload.
-                if (CommonUtils.isNetworkConnected(this.activity) && !StringUtils.isEmpty(this.activity.summaryUrl)) {
+                if (CommonUtils.isNetworkConnected(this.activity) && !android.text.TextUtils.isEmpty(this.activity.summaryUrl)) {
                     this.activity.loadSummary(this.activity.summaryUrl, null);
                 }
             }

@@ -6,7 +6,6 @@ import app.util.CommonUtils
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.brinerex.summary.SkvSummaryActivity
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
-import regexutil.StringUtils
 
 class SummaryClickListener(@JvmField val activity: SkvSummaryActivity, @JvmField val kind: Int) : View.OnClickListener {
 
@@ -22,7 +21,7 @@ class SummaryClickListener(@JvmField val activity: SkvSummaryActivity, @JvmField
                     activity.showContentState(true, false)
                     val summaryUrl = activity.summaryUrl
                     // A blank summary URL closes the screen instead of loading.
-                    if (!StringUtils.isBlank(summaryUrl)) {
+                    if (!(summaryUrl).isNullOrBlank()) {
                         val fn = activity.audioPart
                         if (fn != null) {
                             activity.loadSummary(summaryUrl, fn)

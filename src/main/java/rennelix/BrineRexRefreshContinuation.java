@@ -6,7 +6,6 @@ import app.util.CommonUtils;
 
 import results.ResultChecks;
 
-import text.StringUtils;
 
 import kotlin.jvm.functions.Function2;
 
@@ -58,7 +57,7 @@ public final class BrineRexRefreshContinuation extends SuspendLambda implements 
          ((PostDateBinding)activity.getBinding()).contentA.setVisibility(8);
          String url = activity.url;
          // A null or blank url skips the reload, though contentA stays hidden.
-         if (url != null && !StringUtils.isBlank(url)) {
+         if (url != null && !url.trim().isEmpty()) {
             // The view state is set before the load starts.
             activity.setViewState(true, false);
             activity.loadBrineRexData();

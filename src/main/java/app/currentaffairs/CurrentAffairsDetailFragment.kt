@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseFragment
 import app.binding.StatsCardBinding
 import app.currentaffairs3.CardCaptureShare
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
 import htmltext.HtmlSpanCompat
 import `in`.quaralix.prep.R

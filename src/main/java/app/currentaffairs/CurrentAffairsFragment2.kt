@@ -6,7 +6,7 @@ import android.text.style.RelativeSizeSpan
 import androidx.lifecycle.lifecycleScope
 import app.binding.RatingItemBinding
 import app.config.DialogActions
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsViewModel
 import kotlinx.coroutines.launch

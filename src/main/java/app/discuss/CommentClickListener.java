@@ -2,8 +2,8 @@ package app.discuss;
 
 import app.binding.DiscussBinding;
 import app.config.Constants;
-import colorres.ColorResolver;
-import compat.FragmentUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import navigation.DiscussNavigator;
 
 import android.app.AlertDialog;
@@ -40,12 +40,12 @@ public final class CommentClickListener implements View.OnClickListener {
                 discussCommentActivity.getClass();
                 // A non-zero result means the permission is not granted. This click then shows the
                 // rationale or requests the permission, and does not pick an image.
-                if (ColorResolver.checkPermission(discussCommentActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    if (FragmentUtils.shouldShowRationale(discussCommentActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (ContextCompat.checkSelfPermission(discussCommentActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(discussCommentActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         discussCommentActivity.showPermissionRationale(true);
                         return;
                     } else {
-                        FragmentUtils.requestPermissions(discussCommentActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 701);
+                        ActivityCompat.requestPermissions(discussCommentActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 701);
                         return;
                     }
                 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import app.base.BaseActivity;
-import app.compat.FragmentUtils;
+import androidx.core.app.ActivityCompat;
 import in.quaralix.prep.ui.component.discuss.CreatePostBase;
 import in.quaralix.prep.ui.component.discuss.DiscussCommentActivity;
 
@@ -34,7 +34,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 // Asks for storage permission again only when Android may still show the prompt
                 // and, in mode 0, only on SDK 29 or lower.
                 if (this.canRequestAgain && Build.VERSION.SDK_INT <= 29) {
-                    FragmentUtils.requestPermissions(base, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 701);
+                    ActivityCompat.requestPermissions(base, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 701);
                 } else {
                     // Otherwise opens this app's settings page so the user can grant it by hand.
                     Intent intent = new Intent();
@@ -49,7 +49,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 commentActivity.alertDialog.dismiss();
                 if (this.canRequestAgain) {
                     // The comment screen has no SDK limit and asks again on any version.
-                    FragmentUtils.requestPermissions(commentActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 701);
+                    ActivityCompat.requestPermissions(commentActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 701);
                 } else {
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");

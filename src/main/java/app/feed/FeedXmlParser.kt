@@ -2,7 +2,6 @@ package app.feed
 
 import `in`.quaralix.prep.data.dto.feed.FeedModel
 import `in`.quaralix.prep.ui.component.feed.FeedDetailViewActivity
-import regexutil.StringUtils
 import java.io.StringReader
 import java.util.Locale
 import java.util.regex.Pattern
@@ -87,13 +86,13 @@ class FeedXmlParser(@JvmField val xmlData: String, @JvmField val activity: FeedD
 
                     // Items with no matching category are skipped entirely, before any other field
                     // is read.
-                    if (StringUtils.isEmpty(stringSuccessCategory) && StringUtils.isEmpty(stringEBookCategory) && StringUtils.isEmpty(stringStrategyCategory)) {
+                    if ((stringSuccessCategory).isNullOrEmpty() && (stringEBookCategory).isNullOrEmpty() && (stringStrategyCategory).isNullOrEmpty()) {
                         continue
                     }
 
                     // Strips img tags from the description text, while the image URL below is
                     // still read from the unstripped description.
-                    feedModel.feedDescription = StringUtils.replaceAll(stringDescription, "<img?(.+)?\\s*\\/>", "")
+                    feedModel.feedDescription = (stringDescription ?: "").replace(Regex("<img?(.+)?\\s*\\/>"), "")
 
 
                     val pubDate = item.getElementsByTagName("pubDate").item(0).textContent
@@ -112,7 +111,7 @@ class FeedXmlParser(@JvmField val xmlData: String, @JvmField val activity: FeedD
                         feedModel.feedImageUrl = matcher.group(1)
                     }
 
-                    if (!StringUtils.isEmpty(stringSuccessCategory)) {
+                    if (!(stringSuccessCategory).isNullOrEmpty()) {
                         successList.add(feedModel)
                         // Re-putting the same list on every item is harmless; the key is inserted
                         // once, so LinkedHashMap order follows the first item seen in each
@@ -125,14 +124,14 @@ class FeedXmlParser(@JvmField val xmlData: String, @JvmField val activity: FeedD
                             eboksDashboardLinkedHashmap["Success Stories"] = successDashboardList
                         }
 
-                    } else if (!StringUtils.isEmpty(stringEBookCategory)) {
+                    } else if (!(stringEBookCategory).isNullOrEmpty()) {
                         ebooklist.add(feedModel)
                         eboksLinkedHashmap["E-Books"] = ebooklist
                         if (ebookDashboardList.size < 7) {
                             ebookDashboardList.add(feedModel)
                             eboksDashboardLinkedHashmap["E-Books"] = ebookDashboardList
                         }
-                    } else if (!StringUtils.isEmpty(stringStrategyCategory)) {
+                    } else if (!(stringStrategyCategory).isNullOrEmpty()) {
                         strategyList.add(feedModel)
                         eboksLinkedHashmap["Exam Strategy"] = strategyList
                         if (strategyDashboardList.size < 7) {

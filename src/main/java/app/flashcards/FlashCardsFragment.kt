@@ -12,7 +12,7 @@ import app.callbacks.FilteredEventFlow
 import app.currentaffairs.PageChangeListener
 import app.events.AppDispatchers
 import app.loaders.FlashCardsDetailsCoroutine
-import app.observers.LiveDataObserver
+import observers.LiveDataObserver
 import app.pager.DatePagerAdapter
 import app.transformers.VerticalPageTransformer
 import app.views.custom.Orientation

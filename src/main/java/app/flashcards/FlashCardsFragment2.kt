@@ -21,7 +21,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.flashcards.FlashCardsViewModel
 import `in`.quaralix.prep.views.animation.Techniques
 import `in`.quaralix.prep.views.animation.YoYo
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import kotlinx.coroutines.launch
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder

@@ -8,7 +8,7 @@ import app.binding.SearchListBinding
 import app.callbacks.TopicList
 import app.downloads.MixedListAdapter
 import app.news.DateNewsLoadTask
-import app.util.LiveDataObserver
+import observers.LiveDataObserver
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.skholar.data.models.news.ArticleData
 import `in`.quaralix.prep.skholar.data.models.news.ArticlesModel

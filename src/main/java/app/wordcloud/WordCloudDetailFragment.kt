@@ -1,7 +1,7 @@
 package app.wordcloud
 
 import htmltext.HtmlParser
-import livedata.LiveDataObserver
+import observers.LiveDataObserver
 import app.base.BaseFragment
 import app.binding.CardHeaderBinding
 import app.currentaffairs.DispatchingClickListener
@@ -9,7 +9,6 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.data.remote.AppPreferences
 import `in`.quaralix.prep.ui.component.wordcloud.WordCloudViewModel
-import regexutil.StringUtils
 import com.bumptech.glide.Glide
 import android.content.Intent
 import android.net.Uri
@@ -81,7 +80,7 @@ class WordCloudDetailFragment : BaseFragment<CardHeaderBinding, WordCloudViewMod
                 val didYouKnow = wordCloudData.didYouKnow
                 // The "did you know" title and its subtitle are shown together only for non-blank
                 // text and hidden together otherwise.
-                if (didYouKnow != null && !StringUtils.isBlank(didYouKnow)) {
+                if (didYouKnow != null && !(didYouKnow).isNullOrBlank()) {
                     binding.subtitleText.visibility = View.VISIBLE
                     binding.titleText.visibility = View.VISIBLE
                     binding.titleText.setText(decodeHtml(didYouKnow))

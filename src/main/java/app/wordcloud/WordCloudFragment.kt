@@ -1,7 +1,7 @@
 package app.wordcloud
 
 import refresh.RefreshListener
-import livedata.LiveDataObserver
+import observers.LiveDataObserver
 import app.binding.PagerRefreshBinding
 import app.currentaffairs.PageChangeListener
 import app.pager.DatePagerAdapter
@@ -9,7 +9,6 @@ import app.views.custom.Orientation
 import app.views.custom.ToggleListener
 import durationapi.ViewPagerScroller
 import `in`.quaralix.prep.ui.component.wordcloud.WordCloudViewModel
-import regexutil.StringUtils
 import android.net.ConnectivityManager
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -40,9 +39,9 @@ class WordCloudFragment : BaseBindingFragment<PagerRefreshBinding, WordCloudView
         // month, blank URL or URL not starting with "http" shows error -3.
         arguments?.getString("word_cloud_click_url")?.also { wordCloudUrl ->
             arguments?.getString("word_cloud_click_month")?.also { wordCloudMonth ->
-                if (StringUtils.isBlank(wordCloudMonth) ||
-                    StringUtils.isBlank(wordCloudUrl) ||
-                    !StringUtils.startsWith(wordCloudUrl, "http", false)
+                if ((wordCloudMonth).isNullOrBlank() ||
+                    (wordCloudUrl).isNullOrBlank() ||
+                    !(wordCloudUrl ?: "").startsWith("http", false)
                 ) {
                     // Any code other than -1 shows the left layout, so -3 shares the left retry
                     // layout with other failures.
@@ -120,9 +119,9 @@ class WordCloudFragment : BaseBindingFragment<PagerRefreshBinding, WordCloudView
     fun reloadWordCloud() {
         arguments?.getString("word_cloud_click_url")?.also { wordCloudUrl ->
             arguments?.getString("word_cloud_click_month")?.also { wordCloudMonth ->
-                if (!StringUtils.isBlank(wordCloudUrl) &&
-                    StringUtils.startsWith(wordCloudUrl, "http", false) &&
-                    !StringUtils.isBlank(wordCloudMonth)
+                if (!(wordCloudUrl).isNullOrBlank() &&
+                    (wordCloudUrl ?: "").startsWith("http", false) &&
+                    !(wordCloudMonth).isNullOrBlank()
                 ) {
                     loadWordCloud(wordCloudUrl, wordCloudMonth)
                 }

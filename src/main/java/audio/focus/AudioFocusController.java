@@ -7,7 +7,7 @@ import app.ui.events.PlayerController;
 
 import app.home.adapters.VolumeUpdateListener;
 
-import colorres.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import playerevents.PlayerEvent;
 import playerevents.PlayerEventListener;
@@ -57,7 +57,7 @@ public final class AudioFocusController implements
     public AudioFocusController(Context context, PlayerController _controller) {
         // The controller must be non-null, because this constructor registers a listener on it.
         session = _controller;
-        audioManager = (AudioManager) ColorResolver.getSystemService(
+        audioManager = (AudioManager) ContextCompat.getSystemService(
                 context, AudioManager.class);
         // Registers this object so that player events reach the listener methods below.
         _controller.addListener(this);
@@ -75,7 +75,7 @@ public final class AudioFocusController implements
     /** Constructor for direct {@link Player} integration. */
     public AudioFocusController(Context context, Player _player) {
         player = _player;
-        audioManager = (AudioManager) ColorResolver.getSystemService(
+        audioManager = (AudioManager) ContextCompat.getSystemService(
                 context, AudioManager.class);
 
         new FocusRequestBuilder(

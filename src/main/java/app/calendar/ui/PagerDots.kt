@@ -15,7 +15,7 @@ import app.binding.SpacerBinding
 import app.currentaffairs3.BindingViewHolder
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import app.util.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.util.DimenUtils
 import `in`.quaralix.prep.R
 import listener.IndexListener
@@ -70,8 +70,8 @@ class PagerDots(
                 // Selected tab uses the theme color; others follow the night-mode preference read
                 // on every bind.
                 if (position == selectedPosition) {
-                    holder.binding.titleText.setTextColor(ColorResolver.resolve(context, R.color.theme_color))
-                    holder.binding.subtitleText.setTextColor(ColorResolver.resolve(context, R.color.theme_color))
+                    holder.binding.titleText.setTextColor(ColorResolver.getColor(context, R.color.theme_color))
+                    holder.binding.subtitleText.setTextColor(ColorResolver.getColor(context, R.color.theme_color))
                 } else {
                     var pref: SharedPreferences =
                         context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
@@ -80,8 +80,8 @@ class PagerDots(
                         holder.binding.titleText.setTextColor(Color.parseColor("#7e7d7d"))
                         holder.binding.subtitleText.setTextColor(Color.parseColor("#7e7d7d"))
                     } else {
-                        holder.binding.titleText.setTextColor(ColorResolver.resolve(context, R.color.white))
-                        holder.binding.subtitleText.setTextColor(ColorResolver.resolve(context, R.color.white))
+                        holder.binding.titleText.setTextColor(ColorResolver.getColor(context, R.color.white))
+                        holder.binding.subtitleText.setTextColor(ColorResolver.getColor(context, R.color.white))
                     }
 
                 }

@@ -24,7 +24,6 @@ import android.view.animation.LinearInterpolator
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import regexutil.StringUtils
 import textutil.TextFormat
 import app.discuss.DiscussNavigator
 
@@ -190,14 +189,14 @@ class CommentHighlightAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
                 // The stored color is expected as "#RRGGBB"; swapping "#" for "#60" prefixes an
                 // alpha byte, so "#FF0000" becomes "#60FF0000", a translucent tint. A value
                 // without "#" or with its own alpha makes parseColor throw.
-                val color = Color.parseColor(StringUtils.replaceWith(model.color, "#", "#60"))
+                val color = Color.parseColor((model.color ?: "").replace("#", "#60"))
                 binding.colorLayout.setBackgroundColor(color)
                 // Outline shadow colors only exist from API 28, so older devices keep the default
                 // card shadow and only get the tinted background.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    val shadowColor = Color.parseColor(StringUtils.replaceWith(model.color, "#", "#60"))
+                    val shadowColor = Color.parseColor((model.color ?: "").replace("#", "#60"))
                     binding.cardView.outlineAmbientShadowColor = shadowColor
-                    binding.cardView.outlineSpotShadowColor = Color.parseColor(StringUtils.replaceWith(model.color, "#", "#60"))
+                    binding.cardView.outlineSpotShadowColor = Color.parseColor((model.color ?: "").replace("#", "#60"))
                 }
                 binding.indexText.text = (position + 1).toString()
                 if (model.isSelected == true) {

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.views
 
 import `in`.quaralix.prep.R
 
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 import android.content.Context
 import android.graphics.Canvas

@@ -4,7 +4,7 @@ import app.binding.ActivityCurrentAffairsV2Binding
 import app.config.SnapToCenterHelper
 import app.currentaffairs3.CurrentAffairsClickHandler
 import app.currentaffairs3.CurrentAffairsLoader
-import app.lifecycle.LiveDataObserver
+import observers.LiveDataObserver
 import app.pager.DatePagerAdapter2
 import app.pager.DateTabAdapter
 import app.galroro.PagerPageChangeCallback

@@ -51,7 +51,6 @@ import callbacks.SlotInitializer
 import cropview.CropShape
 import cropview.GuidelinesMode
 import databinding.CreatePostBinding
-import files.ColorResolver
 import app.discuss.AddPostOrPollCoroutine
 import app.discuss.CheckedChangeDispatcher
 import app.discuss.DialogClickHandler
@@ -711,9 +710,9 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-            val ext = ColorResolver.getExtension(
-                LargeDataHandler.getInstance().mDiscUri.lastPathSegment
-            )
+            val ext = java.io.File(
+                LargeDataHandler.getInstance()!!.mDiscUri!!.lastPathSegment ?: ""
+            ).extension
             // Only png, jpg and jpeg extensions are previewed. The upload below still runs for
             // other extensions.
             if (ext.equals("png", ignoreCase = true) || ext.equals(

@@ -23,7 +23,7 @@ import app.analytics.EventTracker
 import app.dispatch.HiltInjectedActivity
 import databinding.ActivityFeedDetailBinding
 import app.leaderboard.ViewClickListener
-import livedata.LiveDataObserver
+import observers.LiveDataObserver
 import scroll.ScrollListener
 import util.KeyboardUtils
 import `in`.quaralix.prep.data.Resource

@@ -29,7 +29,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import app.adapter.MixedListAdapter
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import coroutinecore.CoroutineLauncher
 import app.dispatch.ClickListener2
 import app.dispatch.HiltInjectedActivity

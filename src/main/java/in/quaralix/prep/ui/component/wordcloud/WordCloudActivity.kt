@@ -17,7 +17,7 @@ import app.binding.StatusLayoutBinding
 import app.calendar.ui.PagerDots
 import app.config.SessionManager
 import app.config.SnapToCenterHelper
-import app.livedata.LiveDataObserver
+import observers.LiveDataObserver
 import app.galroro.PagerPageChangeCallback
 import app.scroll.ScrollDispatcher
 import app.toolbar.ToolbarBinding

@@ -12,7 +12,7 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.skholar.data.models.articledetails.ArticleDetailModel
 import `in`.quaralix.prep.skholar.ui.component.news.SkholarNewsViewModel
-import livedata.LiveDataObserver
+import observers.LiveDataObserver
 import utils.KeyboardUtils
 
 @AndroidEntryPoint

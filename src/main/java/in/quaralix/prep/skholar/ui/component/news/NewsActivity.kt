@@ -16,7 +16,7 @@ import app.quiz.pager.DatePagerAdapter
 import app.datepicker.CenterSnapHelper
 import quiz.DefaultQuizSummary
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
-import observer.LiveDataObserver
+import observers.LiveDataObserver
 import supply.ValueProvider
 import app.base.BaseActivity
 import dagger.hilt.android.internal.managers.ActivityComponentManager

@@ -24,7 +24,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.splash.SplashScreenHandlerActivity
 import `in`.quaralix.prep.ui.component.brinerex.BrineRexViewModel
-import lifecycleext.LiveDataObserver
+import observers.LiveDataObserver
 import runnable.DelayedRunnable
 import rennelix.ActionClickListener
 import rennelix.BrineRexLifecycleTask

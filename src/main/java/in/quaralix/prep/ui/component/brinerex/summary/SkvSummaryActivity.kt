@@ -10,13 +10,12 @@ import adapters.AdapterContext
 import widgets.ProgressPanel
 import messages.MessagePanel
 import overlays.LoadingPanel
-import regexutil.StringUtils
 import brinerex.LoadSummaryCoroutine
 import brinerex.RefreshBrineRexCoroutine
 import brinerex.SummaryClickListener
 import brinerex.SyncSummaryCoroutine
 import androidx.viewbinding.ViewBinding as BindingRoot
-import helpers.LiveDataObserver
+import observers.LiveDataObserver
 import uploads.ActivityUtils
 import viewmodels.LoadSummaryDataCoroutine
 import http.ItemClickCallback
@@ -193,7 +192,7 @@ class SkvSummaryActivity : HiltInjectedActivity(5) {
                 // Only a non-empty url longer than four characters replaces summaryUrl. With
                 // anything else summaryUrl stays "", and the activity finishes once the network
                 // check passes.
-                if ((url != null) && (!StringUtils.isEmpty(url)) && (url.length > 4)) {
+                if ((url != null) && (!(url).isNullOrEmpty()) && (url.length > 4)) {
                     summaryUrl = url
                 }
             }
@@ -226,7 +225,7 @@ class SkvSummaryActivity : HiltInjectedActivity(5) {
             // below are still launched.
             if (CommonUtils.isNetworkConnected(this)) {
                 showContentState(true, false)
-                if (!StringUtils.isEmpty(summaryUrl)) {
+                if (!(summaryUrl).isNullOrEmpty()) {
                     if (audioPart != null) {
                         loadSummary(summaryUrl, audioPart)
                     } else {
@@ -334,7 +333,7 @@ class SkvSummaryActivity : HiltInjectedActivity(5) {
         //check network
         if (CommonUtils.isNetworkConnected(this.applicationContext)) {
             val from = intent.extras?.getString("skv_summary_loading_text")
-            if (from != null && !StringUtils.isEmpty(from)) {
+            if (from != null && !(from).isNullOrEmpty()) {
                 if (audioPart != null) {
                     ((binding as ListScreenBinding).tabSelector.statusText as TextView).text = from
                     ((binding as ListScreenBinding).tabSelector.root as RelativeLayout).visibility = View.VISIBLE
@@ -427,7 +426,7 @@ class SkvSummaryActivity : HiltInjectedActivity(5) {
             // message panel. None of the state below is touched, so a later retry still sends the
             // audio.
             val error = data.error
-            if (error != null && !StringUtils.isEmpty(error))
+            if (error != null && !(error).isNullOrEmpty())
             {
                 ((binding as ListScreenBinding).tabSelector.root as RelativeLayout).visibility = View.GONE
                 try {

@@ -24,7 +24,6 @@ import app.ui.events.RenderersFactory
 import androidx.media3.common.MediaItem
 import playerapi2.PlaybackParameters
 import brivavia.PodCastNotifier
-import regexutil.StringUtils
 import androidx.media3.ui.PlayerNotificationManager as PlayerNotificationHelper
 import noisy.AudioBecomingNoisyListener
 import provider.ExtractorsProvider
@@ -93,7 +92,7 @@ class PodCastService : Service() {
                 val value2 = sp3.getString("com.podcast.wheel.value", "")!!
                 // Stored values carry an "x" suffix such as "1.5x"; it is stripped so "1.5x"
                 // parses to 1.5f. A value that fails to parse leaves the previous speed in place.
-                val strSpeed = StringUtils.replace(value2, "x", "")
+                val strSpeed = (value2 ?: "").replace("x", "")
                 playbackSpeed = java.lang.Float.valueOf(strSpeed)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -184,9 +183,7 @@ class PodCastService : Service() {
         if (player != null) {
             try {
                 playbackSpeed = java.lang.Float.valueOf(
-                    StringUtils.replace(
-                        speed, "x", ""
-                    )
+                    (speed ?: "").replace("x", "")
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
