@@ -3,6 +3,6 @@ package app.audio
 /**
  * Suspends until recordLoop returns, running in the caller's context.
  */
-internal suspend fun recordingCoroutine(recorder: AudioRecorder) {
+suspend fun recordingCoroutine(recorder: AudioRecorder) {
     recorder.recordLoop()
 }

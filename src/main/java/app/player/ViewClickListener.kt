@@ -1,5 +1,11 @@
 package app.player
 
+import kotlinx.coroutines.launch
+
+import kotlinx.coroutines.Dispatchers
+
+import kotlinx.coroutines.GlobalScope
+
 import I0.n_2
 import P0.Y_2
 import androidx.media3.datasource.DefaultHttpDataSource.Factory as z_2
@@ -23,11 +29,10 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.binding.IncludeMap
 import app.binding.RecordScreenBinding
-import app.recording.RecordingCoroutine
+import app.audio.recordingCoroutine
 import app.util.ResourceIds
 import app.views.custom.RippleView
 import audioutil.AudioFormatUtils
-import coroutinecore.CoroutineLauncher
 import extractors.ExtractorsFactoryHolder
 import extractors.ExtractorsProvider
 import `in`.quaralix.prep.R
@@ -139,16 +144,7 @@ class ViewClickListener(val owner: RecordFragment, val mode: Int) : View.OnClick
                                         recorder.audioRecorder!!.audioSessionId
                                     )
                                 }
-                                CoroutineLauncher.launch(
-                                    O_2.M,
-                                    F_2.b,
-                                    0,
-                                    RecordingCoroutine(
-                                        recorder,
-                                        null
-                                    ),
-                                    2
-                                )
+                                GlobalScope.launch(Dispatchers.IO) { recordingCoroutine(recorder) }
                             }
                         }
                         fragment.onRecordingStarted()

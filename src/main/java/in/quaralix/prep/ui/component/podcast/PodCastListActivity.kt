@@ -1,5 +1,9 @@
 package `in`.quaralix.prep.ui.component.podcast
 
+import kotlinx.coroutines.launch
+
+import androidx.lifecycle.lifecycleScope
+
 import androidx.viewbinding.ViewBindings
 
 import android.app.Activity
@@ -39,10 +43,10 @@ import playback2.PlaybackSpeedAdapter
 import app.playerview.PlayerSeekBarListener
 import app.podcast.PodCastClickListener
 import app.podcast.PodCastConnection
-import app.podcast.PodCastLoadJob
+import app.podcast.podCastLoadJob
 import podcastkit.PodCastRefreshJob
 import app.podcast.PodCastServiceHolder
-import app.podcast.PodCastStartJob
+import app.podcast.podCastStartJob
 import podcastkit.ShowDetailClickListener
 import references.ResponseHandlerReference
 import app.binding.ToolbarScreenBinding
@@ -586,20 +590,8 @@ class PodCastListActivity :
         )
         // A failure launching any of these jobs is logged, and setup still completes.
         try {
-            CoroutineLauncher.launch(
-                O_2.f(this),
-                null,
-                0,
-                PodCastLoadJob(this, null),
-                3
-            )
-            CoroutineLauncher.launch(
-                O_2.f(this),
-                null,
-                0,
-                PodCastStartJob(this, null),
-                3
-            )
+            lifecycleScope.launch { podCastLoadJob() }
+            lifecycleScope.launch { podCastStartJob() }
             CoroutineLauncher.launch(
                 O_2.f(this),
                 null,

@@ -1,5 +1,7 @@
 package `in`.quaralix.prep.ui.component.brinerex.summary
 
+import kotlinx.coroutines.launch
+
 import androidx.viewbinding.ViewBindings
 
 import app.binding.ListScreenBinding
@@ -10,10 +12,10 @@ import adapters.AdapterContext
 import widgets.ProgressPanel
 import messages.MessagePanel
 import overlays.LoadingPanel
-import brinerex.LoadSummaryCoroutine
-import brinerex.RefreshBrineRexCoroutine
+import brinerex.loadSummaryCoroutine
+import brinerex.refreshBrineRexCoroutine
 import brinerex.SummaryClickListener
-import brinerex.SyncSummaryCoroutine
+import brinerex.syncSummaryCoroutine
 import androidx.viewbinding.ViewBinding as BindingRoot
 import observers.LiveDataObserver
 import uploads.ActivityUtils
@@ -250,13 +252,13 @@ class SkvSummaryActivity : HiltInjectedActivity(5) {
         }
 
         try {
-            CoroutineLauncher.launch(lifecycleScope, block = LoadSummaryCoroutine(this))
+            lifecycleScope.launch { loadSummaryCoroutine(this@SkvSummaryActivity) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         try {
-            CoroutineLauncher.launch(lifecycleScope, block = SyncSummaryCoroutine(this))
+            lifecycleScope.launch { syncSummaryCoroutine(this@SkvSummaryActivity) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -443,7 +445,7 @@ class SkvSummaryActivity : HiltInjectedActivity(5) {
 
                 LargeDataHandler.getInstance()?.setSkvSummaryData(data)
 
-                CoroutineLauncher.launch(lifecycleScope, block = RefreshBrineRexCoroutine(2))
+                lifecycleScope.launch { refreshBrineRexCoroutine() }
 
                 // The blocks and layout are rebuilt when the premium value changed since the last
                 // summary, or when nothing is pending. The state below is updated in either case.

@@ -1,15 +1,20 @@
 package `in`.quaralix.prep.ui.component.podcast.service
 
+import kotlinx.coroutines.launch
+
+import kotlinx.coroutines.CoroutineScope
+
+import kotlinx.coroutines.Dispatchers
+
 import app.podcast.HttpDataSourceFactory
-import app.podcast.playback.PlayFileCoroutine
+import app.podcast.playback.playFile
 import app.podcast.playback.PodcastBinder
-import app.podcast.playback.StopCoroutine
+import app.podcast.playback.stopCoroutine
 import app.player.PlayerEventListener
 import app.tasks.ItemBinding
 import app.binding.IncludeMap
 import components.AppComponents
 import config.PlayerConfig
-import coroutinecore.CoroutineLauncher
 import coroutinecore.MainDispatcher
 import com.google.android.gms.internal.ads.Mm
 import progress.ProgressUpdateRunnable
@@ -297,7 +302,7 @@ class PodCastService : Service() {
 
         if(!isAutoPlay) urlRef.element = ""
 
-        CoroutineLauncher.launch(MainDispatcher.INSTANCE, null, 0, PlayFileCoroutine(isAutoPlay, urlRef, this, null), 3)
+        CoroutineScope(Dispatchers.Main).launch { playFile(isAutoPlay, urlRef) }
     }
 
     fun stopNotification() {
@@ -386,7 +391,7 @@ class PodCastService : Service() {
                 if (player2 != null) {
                     // Playback is turned off right after the stop coroutine is launched. The
                     // notification is then removed and the service stops itself.
-                    CoroutineLauncher.launch(MainDispatcher.INSTANCE, null, 0, StopCoroutine(this, player2, null), 3)
+                    CoroutineScope(Dispatchers.Main).launch { stopCoroutine(player2) }
                     player2.setPlayWhenReady(false)
                 }
 
