@@ -9,8 +9,6 @@ import kotlinx.coroutines.GlobalScope
 import I0.n_2
 import P0.Y_2
 import androidx.media3.datasource.DefaultHttpDataSource.Factory as z_2
-import Ze.F_2
-import Ze.O_2
 import android.Manifest
 import android.content.Context
 import android.content.Intent
