@@ -23,7 +23,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
-import coroutineutil.DimenUtils
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
@@ -101,7 +100,7 @@ class CurrentAffairsActivity : BaseHiltActivity(11), IndexListener, FlagListener
         (binding as ActivityCurrentAffairsV2Binding).progressHeader.rightLayout.setOnClickListener(CurrentAffairsClickHandler(this,2))
         // Exceptions thrown while launching the loader are printed and do not stop setup.
         try {
-            lifecycleScope.launch(block = CurrentAffairsLoader(this))
+            lifecycleScope.launch { CurrentAffairsLoader(this@CurrentAffairsActivity).load() }
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -171,7 +170,7 @@ class CurrentAffairsActivity : BaseHiltActivity(11), IndexListener, FlagListener
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A "gkDate" extra marks a pending jump to that date; if the date is not yet in the loaded
         // list, the flag stays set after the reload request below.
@@ -322,9 +321,9 @@ class CurrentAffairsActivity : BaseHiltActivity(11), IndexListener, FlagListener
             // An 18 dp side padding is used when a context exists, with 60 px as the fallback.
             if (applicationContext != null) {
                 (binding as ActivityCurrentAffairsV2Binding).pager.setPadding(
-                    DimenUtils.dpToPx(applicationContext, 18f),
+                    (18f * resources.displayMetrics.density).toInt(),
                     0,
-                    DimenUtils.dpToPx(applicationContext, 18f),
+                    (18f * resources.displayMetrics.density).toInt(),
                     0
                 )
             } else {
@@ -363,13 +362,13 @@ class CurrentAffairsActivity : BaseHiltActivity(11), IndexListener, FlagListener
 
     fun setupListeners2() {
         (binding as ActivityCurrentAffairsV2Binding).dateContainer.visibility = View.VISIBLE
-        (binding as ActivityCurrentAffairsV2Binding).recyclerView.k(
+        (binding as ActivityCurrentAffairsV2Binding).recyclerView.addOnScrollListener(
             ScrollDispatcher(
                 this,
                 13
             )
         )
-        (binding as ActivityCurrentAffairsV2Binding).pager.b(PagerPageChangeCallback(this,8))
+        (binding as ActivityCurrentAffairsV2Binding).pager.addOnPageChangeListener(PagerPageChangeCallback(this,8))
         (binding as ActivityCurrentAffairsV2Binding).calendarButton.setOnClickListener(CurrentAffairsClickHandler(this,3))
         (binding as ActivityCurrentAffairsV2Binding).prevButton.setOnClickListener(CurrentAffairsClickHandler(this,4))
         (binding as ActivityCurrentAffairsV2Binding).webButton.setOnClickListener(CurrentAffairsClickHandler(this,5))
