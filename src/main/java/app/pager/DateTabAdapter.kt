@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.ui.adapters.ItemClickListener
 import app.ui3.ComponentHolder
-import coroutineutil.DimenUtils
 import listener.IndexListener
 import spacerbind.SpacerBinding
 import java.text.ParseException
@@ -141,7 +140,7 @@ class DateTabAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
                 if (containerWidth != 0) {
                     // Five tabs fill the container, e.g. a 1080 px width gives 216 px tabs.
                     val width = containerWidth / 5
-                    layoutParams = RelativeLayout.LayoutParams(width, DimenUtils.dpToPx(context, tabWidth.toFloat()))
+                    layoutParams = RelativeLayout.LayoutParams(width, (tabWidth.toFloat() * context.resources.displayMetrics.density).toInt())
                 }
                 if (holder is BindingHolder || holder is RelativeBindingHolder) {
                     try {
@@ -193,7 +192,7 @@ class DateTabAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
                 var layoutParams: RelativeLayout.LayoutParams? = null
                 if (containerWidth != 0) {
                     val width = containerWidth / 5
-                    layoutParams = RelativeLayout.LayoutParams(width, DimenUtils.dpToPx(context, tabWidth2.toFloat()))
+                    layoutParams = RelativeLayout.LayoutParams(width, (tabWidth2.toFloat() * context.resources.displayMetrics.density).toInt())
                 }
 
                 if (holder is BindingHolder || holder is RelativeBindingHolder) {

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
-import app.base.BaseActivity
+import app.dispatch.HiltInjectedActivity
 import app.binding.CardItemBinding
 import app.binding.TabbedPagerBinding
 import app.discuss.LeaderBoardClickListener
@@ -34,10 +34,9 @@ import `in`.quaralix.prep.data.dto.discuss.UserData
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import listener.DataListener
 import listener.LeaderBoardView
-import util.DimenUtils
 import java.util.Locale
 
-class DiscussLeaderBoardActivity : BaseActivity(4), LeaderBoardView, DataListener {
+class DiscussLeaderBoardActivity : HiltInjectedActivity(4), LeaderBoardView, DataListener {
     var pagerAdapter: LeaderBoardPagerAdapter? = null
     lateinit var discussUrl: String
     var authorId: String? = ""
@@ -65,7 +64,7 @@ class DiscussLeaderBoardActivity : BaseActivity(4), LeaderBoardView, DataListene
 
     override fun initViews() {
         val views = binding as TabbedPagerBinding
-        views.card.section3.visibility = View.GONE
+        views.cardItem.section3.visibility = View.GONE
         views.tableRow.visibility = View.GONE
         views.progressBar.visibility = View.VISIBLE
         // On API 24 and above the title goes through HtmlParser; below that the single-argument
@@ -84,7 +83,7 @@ class DiscussLeaderBoardActivity : BaseActivity(4), LeaderBoardView, DataListene
             callFrom = intent.extras!!.getString("_CALL_FROM")
 
         views.tabLayout.addOnTabSelectedListener(TabSelectionListener(this, 0))
-        views.card.letterIcon.setOnClickListener(LeaderBoardClickListener(this, 1))
+        views.cardItem.letterIcon.setOnClickListener(LeaderBoardClickListener(this, 1))
     }
 
     override fun setupListeners() {
@@ -110,8 +109,8 @@ class DiscussLeaderBoardActivity : BaseActivity(4), LeaderBoardView, DataListene
         // Scrolls the app bar back to the top and shows the card's loading state until
         // showLeaderBoard replaces it.
         views.appBar.scrollTo(0, 0)
-        views.card.section5.visibility = View.INVISIBLE
-        views.card.loading.visibility = View.VISIBLE
+        views.cardItem.section5.visibility = View.INVISIBLE
+        views.cardItem.progressBar.visibility = View.VISIBLE
         val tasks = hashMapOf(
             "taskid" to "getlbdata",
             "pageuserid" to authorId,
@@ -137,19 +136,19 @@ class DiscussLeaderBoardActivity : BaseActivity(4), LeaderBoardView, DataListene
             val leaderBoard = value
             val userData: UserData = leaderBoard.userData
             var badgeLevel: Int
-            views.card.label6.text = userData.badge.badge
-            val badge = views.card.image
+            views.cardItem.label6.text = userData.badge.badge
+            val badge = views.cardItem.image
             badgeLevel = userData.badge.level
             // Level 9 hides sections 1, 2 and 4 and gets no segment width below, so the progress
             // view keeps the full display width.
             if (badgeLevel == 9) {
-                views.card.section4.visibility = View.GONE
-                views.card.section2.visibility = View.GONE
-                views.card.section1.visibility = View.GONE
+                views.cardItem.section4.visibility = View.GONE
+                views.cardItem.section2.visibility = View.GONE
+                views.cardItem.section1.visibility = View.GONE
             } else {
-                views.card.section4.visibility = View.VISIBLE
-                views.card.section2.visibility = View.VISIBLE
-                views.card.section1.visibility = View.VISIBLE
+                views.cardItem.section4.visibility = View.VISIBLE
+                views.cardItem.section2.visibility = View.VISIBLE
+                views.cardItem.section1.visibility = View.VISIBLE
             }
             when (badgeLevel) {
                 1 -> badge.setImageDrawable(resources.getDrawable(2131230868))
@@ -171,14 +170,14 @@ class DiscussLeaderBoardActivity : BaseActivity(4), LeaderBoardView, DataListene
                     .level
                     .toFloat()
             )
-            views.card.divider1.layoutParams = params
+            views.cardItem.divider1.layoutParams = params
 
             params = TableRow.LayoutParams(
                 0,
                 TableRow.LayoutParams.MATCH_PARENT, badgeLevelCount - userData.badge
                     .level
             )
-            views.card.divider2.layoutParams = params
+            views.cardItem.divider2.layoutParams = params
             val colors = resources.getIntArray(2130903040)
 
             //Set user profile
@@ -191,33 +190,33 @@ class DiscussLeaderBoardActivity : BaseActivity(4), LeaderBoardView, DataListene
                 // The letter-icon colour comes from the name's hash, so the same name always gets
                 // the same colour. Math.abs of Int.MIN_VALUE stays negative, which would give a
                 // negative index.
-                views.card.letterIcon.setShapeColor(colors[Math.abs(
+                views.cardItem.letterIcon.setShapeColor(colors[Math.abs(
                     displayName.hashCode()
                 ) % colors.size])
-                views.card.letterIcon.setLetter(displayName)
+                views.cardItem.letterIcon.setLetter(displayName)
             } else {
                 var letter = name.substring(0, 1)
                 letter = letter.uppercase(Locale.getDefault())
-                views.card.letterIcon.setShapeColor(colors[Math.abs(
+                views.cardItem.letterIcon.setShapeColor(colors[Math.abs(
                     name.hashCode()
                 ) % colors.size])
-                views.card.letterIcon.setLetter(name)
+                views.cardItem.letterIcon.setLetter(name)
                 // Only the first character of the label is upper-cased. The letter icon is given
                 // the name before that change.
                 displayName = letter + name.substring(1, name.length)
             }
-            views.card.label5.text = displayName
-            views.card.label3.text = userData.rank
-            views.card.label2.text = userData.points
+            views.cardItem.label5.text = displayName
+            views.cardItem.label3.text = userData.rank
+            views.cardItem.label2.text = userData.points
             views.progressBar.visibility = View.GONE
             views.tableRow.visibility = View.VISIBLE
-            views.card.section3.visibility = View.VISIBLE
-            views.card.loading.visibility = View.GONE
-            views.card.section5.visibility = View.VISIBLE
+            views.cardItem.section3.visibility = View.VISIBLE
+            views.cardItem.progressBar.visibility = View.GONE
+            views.cardItem.section5.visibility = View.VISIBLE
             badgeLevel = userData.badge.level
             val progressPercentage: String = leaderBoard.progress.progressperc
             var pbWidth: Int = window.windowManager.defaultDisplay.width
-            val pbNominalHeight: Int = DimenUtils.dpToPx(this, 12f) / 2
+            val pbNominalHeight: Int = (12f * this.resources.displayMetrics.density).toInt() / 2
             // progressperc must parse as an integer or parseInt throws. At 50 on a 1080px display
             // this gives 540px before clamping to the current level's segment.
             val pbWidthToSet: Int = Integer.parseInt(progressPercentage) * pbWidth / 100
@@ -234,7 +233,7 @@ class DiscussLeaderBoardActivity : BaseActivity(4), LeaderBoardView, DataListene
             // Level 1 uses three eighths of a level as its width, falling back to the 12dp minimum
             // when that value is not between the minimum and the end of the first segment.
             if (badgeLevel == 1) {
-                val minWidth = DimenUtils.dpToPx(this, 12f)
+                val minWidth = (12f * this.resources.displayMetrics.density).toInt()
                 val firstLevelWidth = halfLevelWidth * 3.0f / 4.0f
                 val levelEnd = Math.round(startWidth + levelWidth)
                 pbWidth = if (minWidth < firstLevelWidth && firstLevelWidth < levelEnd) Math.round(firstLevelWidth) else minWidth
@@ -261,10 +260,10 @@ class DiscussLeaderBoardActivity : BaseActivity(4), LeaderBoardView, DataListene
                     pbWidth = pbWidthToSet
                 }
             }
-            val pbHeight = DimenUtils.dpToPx(this, 8f)
+            val pbHeight = (8f * this.resources.displayMetrics.density).toInt()
             val progressParams = RelativeLayout.LayoutParams(pbWidth, pbHeight)
-            progressParams.topMargin = DimenUtils.dpToPx(this, 17f)
-            views.card.progressView.layoutParams = progressParams
+            progressParams.topMargin = (17f * this.resources.displayMetrics.density).toInt()
+            views.cardItem.progressView.layoutParams = progressParams
 
             val titles = ArrayList<String>(2)
             titles.add(leaderBoard.shortdesc)
@@ -275,13 +274,13 @@ class DiscussLeaderBoardActivity : BaseActivity(4), LeaderBoardView, DataListene
             // load stay in the adapter.
             if (adapter == null) {
                 val shortData = leaderBoard.shortData
-                capitalizeUsernames(shortData)
+                capitalizeUsernames(shortData ?: emptyArray())
                 val overallData = leaderBoard.overallData
-                capitalizeUsernames(overallData)
+                capitalizeUsernames(overallData ?: emptyArray())
                 val newAdapter = LeaderBoardPagerAdapter(this)
-                newAdapter.shortData = shortData
-                newAdapter.overallData = overallData
-                newAdapter.tabTitles = titles
+                newAdapter.firstPage = shortData
+                newAdapter.secondPage = overallData
+                newAdapter.tabs = titles
                 pagerAdapter = newAdapter
                 views.viewPager.adapter = newAdapter
                 val mediator = TabLayoutMediator(views.tabLayout, views.viewPager, true, TabTitleStrategy(titles))
@@ -297,8 +296,8 @@ class DiscussLeaderBoardActivity : BaseActivity(4), LeaderBoardView, DataListene
                 val tab = views.tabLayout.getTabAt(i)
                 tab!!.customView = tabView
             }
-            views.card.label4.text = leaderBoard.progress.pointsneeded
-            views.card.label1.text = " points to the next level - " + leaderBoard.userData.badge.nextbadge
+            views.cardItem.label4.text = leaderBoard.progress.pointsneeded
+            views.cardItem.label1.text = " points to the next level - " + leaderBoard.userData.badge.nextbadge
         }
     }
 
@@ -392,7 +391,7 @@ class DiscussLeaderBoardActivity : BaseActivity(4), LeaderBoardView, DataListene
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun viewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<*> {
         return DiscussViewModel::class.java
     }
 

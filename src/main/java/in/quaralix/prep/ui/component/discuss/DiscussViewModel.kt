@@ -139,4 +139,10 @@ class DiscussViewModel(
             dataRepository.discussmuteUser(url, stringMap(params), userId).collect { followLiveData.value = it }
         }
     }
+    /** The forum leaderboard (BaseLeaderBoardDiscussResponse), into errorLiveData. */
+    fun fetchLeaderBoard(url: String, params: Map<String, String>) {
+        viewModelScope.launch {
+            dataRepository.getLeaderBoard(url, params).collect { errorLiveData.value = it }
+        }
+    }
 }

@@ -15,7 +15,6 @@ import extensions.observe
 import layouts.ToolbarBinding
 import listener.FlagListener
 import listener.IndexListener
-import utils.DimenUtils
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
@@ -275,7 +274,7 @@ class FlashCardsActivity : HiltInjectedActivity(27),
                     // context is available.
                     (binding as ActivityVerticalPagerBinding).pager?.setClipToPadding(false)
                     if(applicationContext != null) {
-                        val padding = DimenUtils.dpToPx(applicationContext, 18f)
+                        val padding = (18f * applicationContext.resources.displayMetrics.density).toInt()
                         (binding as ActivityVerticalPagerBinding).pager.setPadding(padding, 0, padding, 0)
                     } else {
                         (binding as ActivityVerticalPagerBinding).pager.setPadding(60, 0, 60, 0)

@@ -28,7 +28,6 @@ import app.ui.tasks.ItemClickRunnable
 import app.wordcloud.WordCloudPagerAdapter
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
-import coroutineutil.DimenUtils
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
@@ -246,9 +245,9 @@ class WordCloudActivity : BaseActivity(),
             (binding as PagerRecyclerBinding).pager.clipToPadding = false
             if (applicationContext != null) {
                 (binding as PagerRecyclerBinding).pager.setPadding(
-                    DimenUtils.dpToPx(applicationContext, 18f),
+                    (18f * applicationContext.resources.displayMetrics.density).toInt(),
                     0,
-                    DimenUtils.dpToPx(applicationContext, 18f),
+                    (18f * applicationContext.resources.displayMetrics.density).toInt(),
                     0
                 )
             } else {
