@@ -45,7 +45,7 @@ class DiscussViewModel(
      */
     fun fetchData(url: String, headers: Map<String, String>?) {
         viewModelScope.launch {
-            dataRepository.discussaddComment(url, headers ?: emptyMap()).collect { commentsLiveData.value = it }
+            dataRepository.discussaddComment(url, headers ?: emptyMap<String, String>()).collect { commentsLiveData.value = it }
         }
     }
 

@@ -49,7 +49,6 @@ class ArticleListActivity : BaseActivity(), ValueProvider {
 
     override fun createBinding(): ViewBinding = ActivityArticleListBinding.inflate(layoutInflater, null, false)
 
-    fun getBinding(): ViewBinding = binding
 
     private val listBinding: ActivityArticleListBinding
         get() = binding as ActivityArticleListBinding

@@ -10,7 +10,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
-import app.base.BaseViewModel
 import app.binding.DownloadEbooksBinding
 import app.injection.ActivityInjector
 import app.resource.observers.ResourceObserver
@@ -38,9 +37,7 @@ class DownloadEbooks : BaseActivity(), ValueProvider {
 
     override fun createBinding(): ViewBinding = DownloadEbooksBinding.inflate(layoutInflater, null, false)
 
-    fun getBinding(): ViewBinding = binding
 
-    fun getViewModel(): BaseViewModel = viewModel
 
     private val ebooksBinding: DownloadEbooksBinding
         get() = binding as DownloadEbooksBinding

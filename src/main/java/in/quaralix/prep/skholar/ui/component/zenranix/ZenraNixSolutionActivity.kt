@@ -74,7 +74,6 @@ class ZenraNixSolutionActivity : BaseActivity(), ValueProvider {
 
     override fun createBinding(): ViewBinding = QuizSolutionBinding.inflate(layoutInflater, null, false)
 
-    fun getBinding(): ViewBinding = binding
 
     private val quizBinding: QuizSolutionBinding
         get() = binding as QuizSolutionBinding
