@@ -1,7 +1,9 @@
 package app.flashcards;
 
-import Ze.O_2;
-import Ze.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import in.quaralix.prep.data.eventbus.OrientViewPagerIndex;
 
@@ -57,8 +59,8 @@ public final class OrientIndexHandlerLambda extends SuspendLambda implements Fun
             if (orientViewPagerIndex.getMainIndex() != flashCardsFragment.M0().getInt("pos")) {
                 return Unit.INSTANCE;
             }
-            // Starts PassIndexPostLambda through x_2.j on O_2.M; the final 3 is passed unchanged.
-            x_2.j(O_2.M, null, 0, new PassIndexPostLambda(orientViewPagerIndex, flashCardsFragment, null), 3);
+            // Starts PassIndexPostLambda in the global scope with the default context and start.
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PassIndexPostLambda(orientViewPagerIndex, flashCardsFragment, null));
         } catch (Exception e) {
             // Failures while forwarding the index are ignored.
         }

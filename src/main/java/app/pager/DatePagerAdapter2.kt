@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.Y_2
+import androidx.fragment.app.FragmentStatePagerAdapter as Y_2
 import app.currentaffairs.CurrentAffairsFragment
 import app.flashcards.FlashCardsFragment
 import `in`.quaralix.prep.data.remote.EnumMappers

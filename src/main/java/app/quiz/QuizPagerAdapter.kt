@@ -9,7 +9,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.Y_2
+import androidx.fragment.app.FragmentStatePagerAdapter as Y_2
 
 import `in`.quaralix.prep.data.dto.currentaffairs.QuizOnDateModel
 import `in`.quaralix.prep.data.dto.test.TestAppModel

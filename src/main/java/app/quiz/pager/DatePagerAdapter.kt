@@ -3,7 +3,7 @@ package app.quiz.pager
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.Y_2
+import androidx.fragment.app.FragmentStatePagerAdapter as Y_2
 import app.listener.QuizActionListener
 import app.news2.DateFragment
 import util.KeyboardUtils
