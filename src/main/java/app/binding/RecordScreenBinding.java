@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -8,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.record.RecordLayoutBinding;
 import androidx.viewbinding.ViewBinding;
+
+import in.quaralix.prep.R;
 
 /**
  * Holds the views of a RelativeLayout-rooted screen; nothing is checked or inflated here.
@@ -41,5 +45,22 @@ public final class RecordScreenBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    public static RecordScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.record_screen, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static RecordScreenBinding bind(View root) {
+        return new RecordScreenBinding((RelativeLayout) root,
+                RecordLayoutBinding.bind(root.findViewById(R.id.record_panel)),
+                (RelativeLayout) root.findViewById(R.id.record_display_rl),
+                (RecyclerView) root.findViewById(R.id.record_list),
+                (AppCompatTextView) root.findViewById(R.id.record_msg_title),
+                (AppCompatTextView) root.findViewById(R.id.record_msg_tv));
     }
 }

@@ -25,7 +25,7 @@ import `in`.quaralix.prep.ui.component.brinerex.BrineRexViewModel
  * Fragment that shows the spoken-English intro screen: a banner, an instruction list and a next
  * button, all filled from the model held by LargeDataHandler.
  */
-class BrineRexFragment : BaseFragment<BrineRexBinding, BrineRexViewModel>() {
+class BrineRexFragment : HiltFragmentBase<BrineRexBinding, BrineRexViewModel>() {
 
     /**
      * Builds the binding by hand; a required child that cannot be found makes this throw instead

@@ -37,7 +37,7 @@ import java.util.ArrayList
 import java.util.Timer
 import kotlin.jvm.internal.t_2
 
-class RecordFragment : DelegatingRunnable<RecordScreenBinding, BrineRexViewModel>() {
+class RecordFragment : HiltFragmentImpl<RecordScreenBinding, BrineRexViewModel>() {
 
     var currentIndex    = 0
     var recorder: AudioRecorder? = null
@@ -87,13 +87,13 @@ class RecordFragment : DelegatingRunnable<RecordScreenBinding, BrineRexViewModel
         vibrator = requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
         val isNightMode = EnumMappers.getPrefBoolean(context, "LoginPref", 0, "nightmode", false)
-        if (!isNightMode) (binding.recordPanel.lightModeView as View).visibility = View.VISIBLE
-        else (binding.recordPanel.lightModeView as View).visibility  = View.INVISIBLE
+        if (!isNightMode) (binding.recordDisplayInc.lightModeView as View).visibility = View.VISIBLE
+        else (binding.recordDisplayInc.lightModeView as View).visibility  = View.INVISIBLE
 
-        (binding.recordPanel.waveformView as AudioRecordView).setChunkAlignTo(AlignTo.CENTER)
+        (binding.recordDisplayInc.waveformView as AudioRecordView).setChunkAlignTo(AlignTo.CENTER)
 
-        (binding.recordPanel.waveformView as AudioRecordView).setChunkRoundedCorners(true)
-        (binding.recordPanel.waveformView as AudioRecordView).setChunkSoftTransition(true)
+        (binding.recordDisplayInc.waveformView as AudioRecordView).setChunkRoundedCorners(true)
+        (binding.recordDisplayInc.waveformView as AudioRecordView).setChunkSoftTransition(true)
 
         try {
             // The output file is fixed as voice.wav in app-private storage. Any file from an
@@ -141,9 +141,9 @@ class RecordFragment : DelegatingRunnable<RecordScreenBinding, BrineRexViewModel
             } else {
                 val model = LargeDataHandler.instance?.brineRexModel
                 if (model != null) {
-                    binding.titleText.text = model.questionScreenTitle
-                    binding.subtitleText.text = model.questionScreenSubtitle
-                    (binding.recordPanel.timerText as TextView).text = model.recordbuttontext
+                    binding.recordMsgTitle.text = model.questionScreenTitle
+                    binding.recordMsgTv.text = model.questionScreenSubtitle
+                    (binding.recordDisplayInc.timerText as TextView).text = model.recordbuttontext
 
                     // Both durations are force-unwrapped. A missing value throws, is caught below,
                     // and leaves the remaining setup, including the adapter, undone.
@@ -157,9 +157,9 @@ class RecordFragment : DelegatingRunnable<RecordScreenBinding, BrineRexViewModel
                     // and this fragment share one list.
                     questions = modelQuestions as MutableList<Question>
 
-                    binding.questionList.layoutManager = LinearLayoutManager(activity)
+                    binding.recordList.layoutManager = LinearLayoutManager(activity)
                     questionAdapter = MixedListAdapter(requireActivity(), modelQuestions, TimeUpdateLambda(this, 0))
-                    binding.questionList.adapter = questionAdapter
+                    binding.recordList.adapter = questionAdapter
 
                     // With a single question there is nothing to step through, so submit is
                     // offered straight away.
@@ -168,10 +168,10 @@ class RecordFragment : DelegatingRunnable<RecordScreenBinding, BrineRexViewModel
             }
         } catch (e: Exception) { e.printStackTrace() }
 
-        (binding.recordPanel.recordIcon as RecordIconView).setOnClickListener(ViewClickListener(this, 0))
-        (binding.recordPanel.playLayout as RelativeLayout).setOnClickListener(ViewClickListener(this, 1))
-        (binding.recordPanel.recordAgainButton as Button).setOnClickListener(ViewClickListener(this, 2))
-        (binding.recordPanel.submitButton as Button).setOnClickListener(ViewClickListener(this, 3))
+        (binding.recordDisplayInc.recordIcon as RecordIconView).setOnClickListener(ViewClickListener(this, 0))
+        (binding.recordDisplayInc.playLayout as RelativeLayout).setOnClickListener(ViewClickListener(this, 1))
+        (binding.recordDisplayInc.recordAgainButton as Button).setOnClickListener(ViewClickListener(this, 2))
+        (binding.recordDisplayInc.submitButton as Button).setOnClickListener(ViewClickListener(this, 3))
     }
 
     override fun initObservers() {}
@@ -180,9 +180,9 @@ class RecordFragment : DelegatingRunnable<RecordScreenBinding, BrineRexViewModel
 
     fun revealSubmitButton() {
         val animation = AnimationUtils.loadAnimation(context, R.anim.anim_slide_in_down)
-        binding.revealContainer.startAnimation(animation)
-        binding.revealContainer.visibility = View.VISIBLE
-        adjustListBottomMargin(binding.questionList)
+        binding.recordDisplayRl.startAnimation(animation)
+        binding.recordDisplayRl.visibility = View.VISIBLE
+        adjustListBottomMargin(binding.recordList)
         // The adapter is flagged and then told about its last item, presumably so that row redraws
         // with the submit state; e is called with items.size - 1.
         questionAdapter?.apply { submitRevealed = true; e(items.size - 1) }
@@ -199,7 +199,7 @@ class RecordFragment : DelegatingRunnable<RecordScreenBinding, BrineRexViewModel
         // The counter bounds the loop to 1000 iterations even if update never throws.
         var safetyLimit = 1000
         while (safetyLimit-- > 0) {
-            try { (binding.recordPanel.waveformView as AudioRecordView).update(10) }
+            try { (binding.recordDisplayInc.waveformView as AudioRecordView).update(10) }
             catch (e: Exception) { break }
         }
     }
@@ -270,14 +270,14 @@ class RecordFragment : DelegatingRunnable<RecordScreenBinding, BrineRexViewModel
                 isPaused = true
                 recorder?.paused = true
                 isRecording = false
-                (binding.recordPanel.recordIcon as RecordIconView).setImageResource(R.drawable.ic_record_resume)
-                (binding.recordPanel.statusText as TextView).text = "Recording paused click to resume"
+                (binding.recordDisplayInc.recordIcon as RecordIconView).setImageResource(R.drawable.ic_record_resume)
+                (binding.recordDisplayInc.statusText as TextView).text = "Recording paused click to resume"
             }
             // Playback is paused through playWhenReady instead of stop, so the loaded media and
             // position are kept for resuming.
             if (exoPlayer.isPlaying && !isRecording) {
                 exoPlayer.playWhenReady = false
-                (binding.recordPanel.playIcon as ImageView).setImageResource(R.drawable.ic_play)
+                (binding.recordDisplayInc.playIcon as ImageView).setImageResource(R.drawable.ic_play)
                 isPlaying = false
             }
         } catch (e: Exception) {}
@@ -292,7 +292,7 @@ class RecordFragment : DelegatingRunnable<RecordScreenBinding, BrineRexViewModel
         isTimerRunning = false
         val counter = t_2(0)
         timer = Timer()
-        (binding.recordPanel.timerText as TextView).text = "00:00:00"
+        (binding.recordDisplayInc.timerText as TextView).text = "00:00:00"
         timer?.schedule(DelayedTask(this, 0, counter), 0L, 120L)
     }
 
@@ -304,7 +304,7 @@ class RecordFragment : DelegatingRunnable<RecordScreenBinding, BrineRexViewModel
             // already running.
             timer?.cancel()
             if (!isFinished) {
-                val waveform = binding.recordPanel.waveformView as AudioRecordView
+                val waveform = binding.recordDisplayInc.waveformView as AudioRecordView
                 waveform.usedWidth = 0.0f
                 waveform.chunkHeights.clear()
                 waveform.chunkWidths.clear()
@@ -317,20 +317,20 @@ class RecordFragment : DelegatingRunnable<RecordScreenBinding, BrineRexViewModel
 
     fun finishRecording() {
         isRecording = false
-        (binding.recordPanel.recordIcon as RecordIconView).setImageResource(R.drawable.ic_mic)
+        (binding.recordDisplayInc.recordIcon as RecordIconView).setImageResource(R.drawable.ic_mic)
         // elapsedMillis is compared directly with minDuration, with no unit conversion between
         // them. Below the minimum, the take is stopped and discarded. An alert with
         // mindurationtext is shown only when the model supplies that text.
         if (elapsedMillis >= minDuration) {
-            (binding.recordPanel.statusText as TextView).text = if (LargeDataHandler.instance?.brineRexModel != null) {
+            (binding.recordDisplayInc.statusText as TextView).text = if (LargeDataHandler.instance?.brineRexModel != null) {
                 if (LargeDataHandler.instance?.brineRexModel?.reviewText != null)
                     LargeDataHandler.instance?.brineRexModel?.reviewText
                 else "Time to review it. You can record it again or submit the recording if you like it"
             } else "Time to review it. You can record it again or submit the recording if you like it"
-            (binding.recordPanel.reviewLayout as LinearLayout).visibility  = View.VISIBLE
-            (binding.recordPanel.playLayout as RelativeLayout).visibility  = View.VISIBLE
-            (binding.recordPanel.playIcon as ImageView).setImageResource(R.drawable.ic_play)
-            (binding.recordPanel.recordIcon as RecordIconView).visibility  = View.GONE
+            (binding.recordDisplayInc.reviewLayout as LinearLayout).visibility  = View.VISIBLE
+            (binding.recordDisplayInc.playLayout as RelativeLayout).visibility  = View.VISIBLE
+            (binding.recordDisplayInc.playIcon as ImageView).setImageResource(R.drawable.ic_play)
+            (binding.recordDisplayInc.recordIcon as RecordIconView).visibility  = View.GONE
             recorder?.stop()
             stopTimerAndClearWaveform()
             currentIndex = 0
@@ -348,7 +348,7 @@ class RecordFragment : DelegatingRunnable<RecordScreenBinding, BrineRexViewModel
         // skips the clear once isFinished is true. Both branches above therefore leave an empty
         // waveform.
         try {
-            val waveform = binding.recordPanel.waveformView as AudioRecordView
+            val waveform = binding.recordDisplayInc.waveformView as AudioRecordView
             waveform.usedWidth = 0.0f
             waveform.chunkHeights.clear()
             waveform.chunkWidths.clear()
@@ -377,7 +377,7 @@ class RecordFragment : DelegatingRunnable<RecordScreenBinding, BrineRexViewModel
             // recorder.stop a second time, after the stop above.
             if (isRecording) {
                 finishRecording()
-                val ripple = binding.recordPanel.rippleBackground as RippleBackground
+                val ripple = binding.recordDisplayInc.rippleBackground as RippleBackground
                 if (ripple.isAnimationRunning) {
                     ripple.animatorSet.end()
                     ripple.isAnimationRunning = false
