@@ -94,7 +94,7 @@ class PostMenuListener(val position: Int, private val adapter: DiscussPostAdapte
             R.id.discuss_post_action_menu_item_copy_link -> {
                 // Nullable cast so a missing clipboard service returns false instead of throwing.
                 val clipboard = aContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
-                val clip = ClipData.newPlainText("label", LargeDataHandler.getInstance().discussBaseUrl + "/Post-" + aPost.postId)
+                val clip = ClipData.newPlainText("label", LargeDataHandler.getInstance()!!.discussBaseUrl + "/Post-" + aPost.postId)
                 if (clipboard == null) return false
                 clipboard.setPrimaryClip(clip)
 
@@ -137,7 +137,7 @@ class PostMenuListener(val position: Int, private val adapter: DiscussPostAdapte
 
             R.id.discuss_post_action_menu_item_open_browser -> {
                 // Opens the same "/Post-" link as the copy action, without any connectivity check.
-                aPresenter.openUrl(LargeDataHandler.getInstance().discussBaseUrl + "/" + "Post-" + aPost.postId)
+                aPresenter.openUrl(LargeDataHandler.getInstance()!!.discussBaseUrl + "/" + "Post-" + aPost.postId)
             }
         }
         return false

@@ -51,7 +51,7 @@ import callbacks.SlotInitializer
 import cropview.CropShape
 import cropview.GuidelinesMode
 import databinding.CreatePostBinding
-import app.discuss.AddPostOrPollCoroutine
+import app.discuss.addPostOrPoll
 import app.discuss.CheckedChangeDispatcher
 import app.discuss.DialogClickHandler
 import app.discuss.EmptyTextWatcher
@@ -62,7 +62,7 @@ import app.discuss.PostImageDialogListener
 import app.discuss.PostResultObserver
 import app.discuss.PostSpinnerAdapter
 import app.discuss.PostSubmitClickListener
-import app.discuss.UploadResultImageJob
+import app.discuss.uploadResultImageJob
 import app.discuss.ViewClickListener
 import htmltext.HtmlFormatter
 import `in`.quaralix.prep.R
@@ -266,7 +266,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
         // screen.
         if (isResultMode) {
             try {
-                val data = LargeDataHandler.getInstance().summaryData
+                val data = LargeDataHandler.getInstance()!!.summaryData
                 var shareData: SummeryBaseResponse? = null
                 // Reading data.analyticsModel happens before the null check below, so a null data
                 // throws here and is caught by finish().
@@ -471,8 +471,8 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
             }
             map["fromplus"] = "4"
             val viewModel = viewModel as DiscussViewModel
-            val pbUrl = LargeDataHandler.getInstance().discussUrl
-            viewModel.viewModelScope.launch(block = AddPostOrPollCoroutine(viewModel, pbUrl, map, null))
+            val pbUrl = LargeDataHandler.getInstance()!!.discussUrl
+            viewModel.viewModelScope.launch { viewModel.addPostOrPoll(pbUrl ?: "", map.mapValues { it.value.toString() }) }
             // 13 marks a post submission, so showUploadError can choose the post-specific message.
             requestType = 13
         }
@@ -531,7 +531,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
                 isRetained = true
                 questionEditText.text.toString()
             }
-            if (LargeDataHandler.getInstance().mDiscussPostBitmap != null && hasPostImage) {
+            if (LargeDataHandler.getInstance()!!.mDiscussPostBitmap != null && hasPostImage) {
                 isRetained = true
             } else {
                 hasPostImage = false
@@ -645,8 +645,8 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
     }
 
     fun resetPostState(clear: Boolean) {
-        LargeDataHandler.getInstance().mDiscUri = null
-        LargeDataHandler.getInstance().mDiscussPostBitmap = null
+        LargeDataHandler.getInstance()!!.mDiscUri = null
+        LargeDataHandler.getInstance()!!.mDiscussPostBitmap = null
         hasPostImage = false
         uploadedImagePath = null
         postImageView.setImageBitmap(null)
@@ -684,12 +684,12 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
         // when the crop was cancelled.
         if (intent != null && requestCode == 203) {
             uploadedImagePath = null
-            LargeDataHandler.getInstance().mDiscUri = null
-            LargeDataHandler.getInstance().mDiscussPostBitmap = null
+            LargeDataHandler.getInstance()!!.mDiscUri = null
+            LargeDataHandler.getInstance()!!.mDiscussPostBitmap = null
             result = intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")
             if (resultCode == RESULT_OK) {
                 try {
-                    LargeDataHandler.getInstance().mDiscUri = result!!.uri
+                    LargeDataHandler.getInstance()!!.mDiscUri = result!!.uri
                     loadSelectedImage()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -701,11 +701,11 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
     }
 
     fun loadSelectedImage() {
-        if (LargeDataHandler.getInstance().mDiscUri != null) {
+        if (LargeDataHandler.getInstance()!!.mDiscUri != null) {
             try {
-                LargeDataHandler.getInstance().mDiscussPostBitmap =
+                LargeDataHandler.getInstance()!!.mDiscussPostBitmap =
                     MediaStore.Images.Media.getBitmap(
-                        contentResolver, LargeDataHandler.getInstance().mDiscUri
+                        contentResolver, LargeDataHandler.getInstance()!!.mDiscUri
                     )
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -724,7 +724,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
             } else {
                 Toast.makeText(this, "Invalid image format", Toast.LENGTH_LONG).show()
             }
-            val uri = LargeDataHandler.getInstance().mDiscUri
+            val uri = LargeDataHandler.getInstance()!!.mDiscUri
             var realPath: String? = null
             // The file path comes from the MediaStore DATA column when the provider answers the
             // query. Otherwise the URI's own path is used.
@@ -762,7 +762,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
                     RequestBody.create("image/*".toMediaTypeOrNull(), file)
                 )
                 (viewModel as DiscussViewModel).uploadPostImage(
-                    LargeDataHandler.getInstance().discussPostImageUrl,
+                    LargeDataHandler.getInstance()!!.discussPostImageUrl,
                     fileBody
                 )
                 // imageUploadRequest (3) lets showUploadError offer the retry and remove choices
@@ -770,7 +770,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
                 requestType = imageUploadRequest
             } else {
                 // Images of 5 MB or more are recompressed in place before uploading
-                val uri = LargeDataHandler.getInstance().mDiscUri
+                val uri = LargeDataHandler.getInstance()!!.mDiscUri
                 var realPath: String? = null
                 val returnCursor = contentResolver.query(uri, null, null, null, null)
                 if (returnCursor == null) {
@@ -798,7 +798,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
                     RequestBody.create("image/*".toMediaTypeOrNull(), file)
                 )
                 (viewModel as DiscussViewModel).uploadPostImage(
-                    LargeDataHandler.getInstance().discussPostImageUrl,
+                    LargeDataHandler.getInstance()!!.discussPostImageUrl,
                     fileBody
                 )
                 requestType = imageUploadRequest
@@ -854,11 +854,11 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
     }
 
     fun showSelectedImage() {
-        if (LargeDataHandler.getInstance().mDiscussPostBitmap != null) {
+        if (LargeDataHandler.getInstance()!!.mDiscussPostBitmap != null) {
             hasPostImage = true
             imagePreviewLayout.visibility = View.VISIBLE
             imagePickerLayout.visibility = View.INVISIBLE
-            postImageView.setImageBitmap(LargeDataHandler.getInstance().mDiscussPostBitmap)
+            postImageView.setImageBitmap(LargeDataHandler.getInstance()!!.mDiscussPostBitmap)
         }
     }
 
@@ -981,8 +981,8 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
             // 15 is the request type that onTaskResponse acts on.
             requestType = 15
             val viewModel = viewModel as DiscussViewModel
-            val pbUrl = LargeDataHandler.getInstance().discussUrl
-            viewModel.viewModelScope.launch(block = UploadResultImageJob(viewModel, pbUrl, map, null))
+            val pbUrl = LargeDataHandler.getInstance()!!.discussUrl
+            viewModel.viewModelScope.launch { uploadResultImageJob(viewModel, pbUrl ?: "", map) }
             progressDialog!!.show()
         } else {
             Toast.makeText(this, "Could not share the selected result", Toast.LENGTH_SHORT)

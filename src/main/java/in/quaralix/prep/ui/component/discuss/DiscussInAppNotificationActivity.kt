@@ -70,7 +70,7 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity(3), ListCallb
             showLoadingState()
             loadState = loadingState
             val model = viewModel as DiscussViewModel
-            val discussUrl: String = LargeDataHandler.getInstance().discussUrl
+            val discussUrl: String = LargeDataHandler.getInstance()!!.discussUrl
 
             model.viewModelScope.launch {
                 LoadNotificationsJob(model, discussUrl, map)

@@ -99,7 +99,7 @@ class DiscussLeaderBoardActivity : HiltInjectedActivity(4), LeaderBoardView, Dat
         } else if (!callFrom!!.equals("zoneFragment", ignoreCase = true) &&
             !callFrom!!.equals("searchActivity", ignoreCase = true)
         ) {
-            discussUrl = LargeDataHandler.getInstance().discussUrl
+            discussUrl = LargeDataHandler.getInstance()!!.discussUrl
         }
         loadLeaderBoard()
     }

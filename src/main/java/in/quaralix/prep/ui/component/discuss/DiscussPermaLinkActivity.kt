@@ -141,7 +141,7 @@ class DiscussPermaLinkActivity : BaseActivity(), CommentCallback {
      * "/some-page", and closes this screen.
      */
     private fun openWebViewFallback(path: String) {
-        val url = LargeDataHandler.getInstance().discussBaseUrl + "/" + path
+        val url = LargeDataHandler.getInstance()!!.discussBaseUrl + "/" + path
         startActivity(
             Intent(this@DiscussPermaLinkActivity, NormalWebViewActivity::class.java)
                 .putExtra("web_url", url)
@@ -193,7 +193,7 @@ class DiscussPermaLinkActivity : BaseActivity(), CommentCallback {
         } catch (e: Exception) {
         }
         // Clears shared perma data so the next permalink screen does not show this post.
-        LargeDataHandler.getInstance().setPermaData(null)
+        LargeDataHandler.getInstance()!!.setPermaData(null)
     }
 
     /**
@@ -206,8 +206,8 @@ class DiscussPermaLinkActivity : BaseActivity(), CommentCallback {
             // Tells onResume to rebuild the fragment for the new post even though login was
             // already checked.
             hasNewIntent = true
-            LargeDataHandler.getInstance().setPermaData(null)
-            LargeDataHandler.getInstance().changeCommentPosition = -1
+            LargeDataHandler.getInstance()!!.setPermaData(null)
+            LargeDataHandler.getInstance()!!.changeCommentPosition = -1
             postId = "0"
             if (intent.hasExtra("_EXTRA_POST_ID"))
                 postId = intent.extras!!.getString("_EXTRA_POST_ID")
