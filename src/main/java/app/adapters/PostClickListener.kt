@@ -26,7 +26,7 @@ class PostClickListener(private val adapter: DiscussPostAdapter, private val pos
                     post.isUnfollowed = false
                     // adapterPosition is read at click time rather than captured at bind time, so
                     // it tracks row moves.
-                    adapter.presenter.followUser(holder.adapterPosition(), post.postId, post.userid)
+                    adapter.presenter.followUser(holder.bindingAdapterPosition, post.postId, post.userid)
                 }
 
             }
@@ -41,9 +41,9 @@ class PostClickListener(private val adapter: DiscussPostAdapter, private val pos
                     // Clears the hide flag before refreshing the row so the adapter redraws it as
                     // visible, then tells the server.
                     post.isHide = false
-                    adapter.hideItem(holder.adapterPosition())
-                    holder.adapterPosition()
-                    adapter.presenter.hidePost(post.postId, false)
+                    adapter.hideItem(holder.bindingAdapterPosition)
+                    holder.bindingAdapterPosition
+                    adapter.presenter.hidePost(post.postId ?: "", false)
                 }
 
             }

@@ -47,7 +47,7 @@ class PostMenuListener(val position: Int, private val adapter: DiscussPostAdapte
                     // so the hide is optimistic and not rolled back here if the request fails.
                     aPost.isHide = true
                     aAdapter.hideItem(position)
-                    aPresenter.hidePost(aPost.postId, true)
+                    aPresenter.hidePost(aPost.postId ?: "", true)
 
                 } else {
                     Toast.makeText(aContext, "No internet connection", Toast.LENGTH_SHORT).show()
@@ -82,7 +82,7 @@ class PostMenuListener(val position: Int, private val adapter: DiscussPostAdapte
                 isOnline = networkInfo != null && networkInfo.isConnected
 
                 if (isOnline) {
-                    aPresenter.unfollowUser(position, aPost.postId, aPost.userid)
+                    aPresenter.unfollowUser(position, aPost.postId ?: "", aPost.userid ?: "")
                 } else {
                     Toast.makeText(aContext, "No internet connection", Toast.LENGTH_SHORT).show()
                 }
