@@ -11,7 +11,10 @@ import app.binding.LayoutsRecyclerToolbarBinding
 import app.callbacks.ListCallback
 import app.callbacks.SubtitleCallback
 import app.discuss.DiscussObserver
-import app.discuss.LoadNotificationsJob
+import app.discuss.loadNotificationsJob
+import org.greenrobot.eventbus.EventBus
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.discuss.BaseInAppDiscussResponse
 import app.dispatch.HiltInjectedActivity
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.data.dto.discuss.InAppNotification
@@ -70,10 +73,10 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity(3), ListCallb
             showLoadingState()
             loadState = loadingState
             val model = viewModel as DiscussViewModel
-            val discussUrl: String = LargeDataHandler.getInstance()!!.discussUrl
+            val discussUrl: String = LargeDataHandler.getInstance()!!.discussUrl ?: ""
 
             model.viewModelScope.launch {
-                LoadNotificationsJob(model, discussUrl, map)
+                loadNotificationsJob(model, discussUrl, map)
             }
         } else {
             showEmptyState()
@@ -81,7 +84,15 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity(3), ListCallb
     }
 
     override fun setupListeners() {
-        (viewModel as DiscussViewModel).statusLiveData.observe(this, DiscussObserver(this, 0))
+        (viewModel as DiscussViewModel).statusLiveData.observe(this) { value ->
+            // The notifications list, or the empty state when it can't be had.
+            val resource = value as Resource<*>?
+            if (resource is Resource.Success<*>) {
+                onNotificationsLoaded((resource.data as BaseInAppDiscussResponse?)?.baseInAppDiscuss?.result)
+            } else if (resource is Resource.DataError<*>) {
+                showEmptyState()
+            }
+        }
         (viewModel as DiscussViewModel).uploadLiveData.observe(this, DiscussObserver(this, 1))
     }
 
@@ -134,12 +145,12 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity(3), ListCallb
         showLoadingState()
 
         try {
-            F5.a_2.x().f(this)
+            EventBus.getDefault().register(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        val mLayoutManager = LinearLayoutManager()
+        val mLayoutManager = LinearLayoutManager(this)
         mLayoutManager.orientation = LinearLayoutManager.VERTICAL
         (binding as LayoutsRecyclerToolbarBinding).recyclerView.layoutManager = mLayoutManager
 
@@ -160,7 +171,7 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity(3), ListCallb
                     (binding as LayoutsRecyclerToolbarBinding).recyclerView.visibility = View.VISIBLE
                     (binding as LayoutsRecyclerToolbarBinding).middleLayout.visibility = View.GONE
                     (binding as LayoutsRecyclerToolbarBinding).bottomLayout.visibility = View.GONE
-                    F5.a_2.x().e(OnNotificationRead())
+                    EventBus.getDefault().post(OnNotificationRead())
                 } else {
                     (binding as LayoutsRecyclerToolbarBinding).topLayout.visibility = View.VISIBLE
                     (binding as LayoutsRecyclerToolbarBinding).sideLayout.visibility = View.GONE
