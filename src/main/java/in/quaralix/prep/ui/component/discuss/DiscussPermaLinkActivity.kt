@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import comment.CommentCallback
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityDiscussPermaLinkBinding
-import events.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.discuss.forum.DiscussForumFragment
 import app.home.tab.HomeTabFragment
 import `in`.quaralix.prep.App
@@ -67,7 +67,7 @@ class DiscussPermaLinkActivity : BaseActivity(), CommentCallback {
         }
 
         try {
-            EventHub.getInstance().register(this)
+            EventHub.getDefault().register(this)
         } catch (e: Exception) {
         }
 
@@ -189,7 +189,7 @@ class DiscussPermaLinkActivity : BaseActivity(), CommentCallback {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            EventHub.getInstance().unregister(this)
+            EventHub.getDefault().unregister(this)
         } catch (e: Exception) {
         }
         // Clears shared perma data so the next permalink screen does not show this post.
@@ -200,7 +200,7 @@ class DiscussPermaLinkActivity : BaseActivity(), CommentCallback {
      * Reuses this instance for a new post: shared perma state and comment position are reset and
      * postId starts from "0" before the extras and link are read.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
             // Tells onResume to rebuild the fragment for the new post even though login was
