@@ -13,8 +13,8 @@ import app.analytics.viewholders.AnalyticsViewHolder
 import app.analytics.viewholders.GaugeViewHolder
 import app.analytics.viewholders.LegendViewHolder
 import app.analytics.viewholders.SummaryViewHolder
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.skill.TorteRaTextViewHolder
 import app.skill.SubtitleAndTitleHolder
 import app.skill.SubtitleAndTitleWithIconHolder
@@ -34,7 +34,7 @@ class AnalyticsAdapter<T>(
     var list: List<T>,
     val from: Int,
     type: Int
-) : RecyclerAdapterBase() {
+) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     private fun bindIndicator(holder: RecyclerViewHolderBase, position: Int) {
         // The holder is cast unchecked; any other holder type throws ClassCastException here,

@@ -1,5 +1,9 @@
 package app.adapters
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBindings
+
 import android.app.Activity
 import android.content.Context
 import android.os.Build
@@ -15,22 +19,20 @@ import app.binding.IconTextBinding
 import app.cache.PlainBinding
 import app.config.Constants
 import app.discuss.adapter.SwitchClickListener
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import textutil.HtmlParser
 import editor.PostEditorCallback
-import functionapi.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.discuss.LeaderBoardListData
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData
 import `in`.quaralix.prep.data.remote.EnumMappers
 import holders.IconTextHolder
-import regexutil.StringUtils
-import viewutil.ViewFinder
 import java.io.Serializable
 import com.bumptech.glide.Glide
 
-class MixedListAdapter : RecyclerAdapterBase {
+class MixedListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
     lateinit var context: Context
     var items: Any? = null
@@ -49,7 +51,7 @@ class MixedListAdapter : RecyclerAdapterBase {
         type = TYPE_LEADERBOARD
     }
 
-    constructor(context: Context, items: List<*>?, selection: Int, zoneHeading: String, fragmentName: String, callback: ItemCallback?) {
+    constructor(context: Context, items: List<*>?, selection: Int, zoneHeading: String, fragmentName: String, callback: ItemCallback<Any?, Unit>?) {
         type = TYPE_ICON
         this.context = context
         this.items = items
@@ -97,7 +99,7 @@ class MixedListAdapter : RecyclerAdapterBase {
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         return when (type) {
             TYPE_ICON -> {
                 val inflater = LayoutInflater.from(context)
@@ -106,21 +108,21 @@ class MixedListAdapter : RecyclerAdapterBase {
                 // missingId tracks the view currently being looked up, so the exception below
                 // names the first child that is absent.
                 var missingId = 2131362924
-                val icon = ViewFinder.findChildViewById(2131362924, view) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, 2131362924) as AppCompatImageView?
                 if (icon != null) {
                     // these row layouts are only checked for presence
                     missingId = 2131363547
-                    if (ViewFinder.findChildViewById(2131363547, view) as RelativeLayout? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, 2131363547) as RelativeLayout? != null) {
                         missingId = 2131363567
-                        if (ViewFinder.findChildViewById(2131363567, view) as RelativeLayout? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, 2131363567) as RelativeLayout? != null) {
                             missingId = 2131363588
-                            if (ViewFinder.findChildViewById(2131363588, view) as RelativeLayout? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131363588) as RelativeLayout? != null) {
                                 val layout = view as RelativeLayout
                                 missingId = 2131364426
-                                val primaryText = ViewFinder.findChildViewById(2131364426, view) as AppCompatTextView?
+                                val primaryText = ViewBindings.findChildViewById<View>(view, 2131364426) as AppCompatTextView?
                                 if (primaryText != null) {
                                     missingId = 2131364427
-                                    val secondaryText = ViewFinder.findChildViewById(2131364427, view) as AppCompatTextView?
+                                    val secondaryText = ViewBindings.findChildViewById<View>(view, 2131364427) as AppCompatTextView?
                                     if (secondaryText != null) {
                                         // layout is passed in both the first and third argument
                                         // positions.
@@ -141,7 +143,7 @@ class MixedListAdapter : RecyclerAdapterBase {
 
                 // The layout must contain this child; without it the holder cannot be built and
                 // inflation fails right here instead of at bind time.
-                val label = ViewFinder.findChildViewById(2131362088, view) as TextView?
+                val label = ViewBindings.findChildViewById<View>(view, 2131362088) as TextView?
                 if (label == null) {
                     val resourceName = view.resources.getResourceName(2131362088)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -270,7 +272,7 @@ class MixedListAdapter : RecyclerAdapterBase {
             // through its id; anything else goes to Glide as given, for example a URL.
             val iconStr = items.get(position).icon
             if (iconStr != null) {
-                if (StringUtils.startsWith(iconStr, "ic_", false)) {
+                if (iconStr.startsWith("ic_", false)) {
                     val keys = Constants.keys
                     val pref = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                     val editor = pref.edit()

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.database
 
-import E7.l_2
+import com.google.gson.Gson as l_2
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.Coordinates
 
 object TypeConverter {
@@ -12,7 +12,7 @@ object TypeConverter {
 
         // A new converter instance is built on each call.
         val gson = l_2()
-        return gson.i(topic)
+        return gson.toJson(topic)
     }
 
     @androidx.room.TypeConverter
@@ -22,6 +22,6 @@ object TypeConverter {
             return null
         }
         val gson = l_2()
-        return gson.b(Coordinates::class.java, json) as Coordinates?
+        return gson.fromJson(json, Coordinates::class.java)
     }
 }

@@ -3,24 +3,25 @@ package `in`.quaralix.prep.ui.component.playstorerating
 import android.content.Intent
 import android.widget.LinearLayout
 
-import androidx.lifecycle.O_2
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBinding
+import kotlinx.coroutines.launch
 
 import app.base.BaseActivity
-import coroutinecore.CoroutineLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import app.config.DialogActions
 import app.config.DialogHelper
 import observers.LiveDataObserver
 import ratinglog.RatingLogJob
-import references.ResponseHandlerReference
-import viewbindings.RootLayoutBinding
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.playstorerating.PlaystoreRatingResponse
 
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 
 @AndroidEntryPoint
 class RatingActivity :
-    BaseActivity<RootLayoutBinding, RatingViewModel>(),
+    BaseActivity(),
     DialogActions
 {
 
@@ -48,10 +49,11 @@ class RatingActivity :
     }
 
     // The layout root must be a LinearLayout, or the cast below throws.
-    override fun createBinding(): RootLayoutBinding {
+    override fun createBinding(): ViewBinding {
         val rootView = layoutInflater.inflate(R.layout.ad_container_large, null, false)
             ?: throw NullPointerException("rootView")
-        return RootLayoutBinding(rootView as LinearLayout, 9)
+        val root = rootView as LinearLayout
+        return ViewBinding { root }
     }
 
 
@@ -67,7 +69,7 @@ class RatingActivity :
     // dismiss.
     override fun setupObservers() {
         val dialog = DialogHelper.getInstance()
-        dialog.showRatingPrompt(this, true,this)
+        dialog?.showRatingPrompt(this, true,this)
 
     }
 
@@ -75,31 +77,51 @@ class RatingActivity :
         // Forwards each response to handleRatingResponse
         LiveDataObserver.observe(
             this,
-            (getViewModel() as RatingViewModel).responseLiveData,
-            ResponseHandlerReference(
-                1,
-                this,
-                RatingActivity::class.java,
-                "handleRatingResponse",
-                "handleRatingResponse(Lin/quaralix/prep/data/Resource;)V",
-                0,
-                8
-            )
+            (viewModel as RatingViewModel).responseLiveData,
+            ::handleRatingResponse
         )
     }
 
     // After finishing starts, repeat calls do nothing, so one prompt sends at most one log.
+    /** Answer of the rating feedback call; an error closes the screen. */
+    fun handleRatingResponse(value: Any?) {
+        val rss = value as Resource<PlaystoreRatingResponse>
+
+        try {
+            if (!isFinishing) {
+                when (rss) {
+                    is Resource.Loading -> {
+                        val loading = applicationContext.getString(R.string.loading)
+                        showLoadingDialog(loading)
+                    }
+                    is Resource.Success -> {
+                        dismissDialog()
+                        if (rss.data?.ratingResponse != null) {
+
+                        }
+                    }
+                    is Resource.DataError -> {
+
+                        dismissDialog()
+
+                        finish()
+                    }
+                    else -> {
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     override fun submitRating(rating: String, feedback: String?) {
         if (!isFinishing) {
             // Without feedback, the screen just closes and nothing is logged.
             if (feedback != null) {
-                val model = getViewModel() as RatingViewModel
-                CoroutineLauncher.launch(
-                    O_2.h(model),
-                    null,
-                    0,
-                    RatingLogJob(model, "https://u1.learning.example/exams/log/playstore.cgi", feedback, null),
-                    3
+                val model = viewModel as RatingViewModel
+                model.viewModelScope.launch(
+                    block = RatingLogJob(model, "https://u1.learning.example/exams/log/playstore.cgi", feedback, null)
                 )
             }
             finish()
