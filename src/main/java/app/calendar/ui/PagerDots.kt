@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ClickDispatcher
 import app.adapter2.LinearBindingHolder
 import app.binding.ItemPairBinding
-import app.binding.SpacerBinding
+import spacerbind.SpacerBinding
 import app.currentaffairs3.BindingViewHolder
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
