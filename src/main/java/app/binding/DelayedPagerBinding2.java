@@ -18,8 +18,8 @@ public final class DelayedPagerBinding2
   public final RelativeLayout centerPanel;
   public final DelayedViewPager pager;
   public final RelativeLayout leftPanel;
-  public final com.google.firebase.messaging.k_2 messagingBinding;
-  public final spacerbind.SpacerBinding listBinding;
+  public final com.google.firebase.messaging.k_2 listBinding;
+  public final bindings.SpacerBinding spacerBinding;
   public final RelativeLayout rightPanel;
   public final RelativeLayout rootLayout;
   public final AppCompatTextView subtitleText;
@@ -30,12 +30,12 @@ public final class DelayedPagerBinding2
    * Argument order is root, pager, the two nested bindings, then the panels left to right; a swap
    * would not be caught.
    */
-  public DelayedPagerBinding2(RelativeLayout paramRelativeLayout1, DelayedViewPager paramDelayedViewPager, com.google.firebase.messaging.k_2 paramk_2, spacerbind.SpacerBinding paramSpacerBinding, RelativeLayout paramRelativeLayout2, RelativeLayout paramRelativeLayout3, RelativeLayout paramRelativeLayout4, Toolbar paramToolbar, AppCompatTextView paramAppCompatTextView1, AppCompatTextView paramAppCompatTextView2)
+  public DelayedPagerBinding2(RelativeLayout paramRelativeLayout1, DelayedViewPager paramDelayedViewPager, com.google.firebase.messaging.k_2 paramk_2, bindings.SpacerBinding paramSpacerBinding, RelativeLayout paramRelativeLayout2, RelativeLayout paramRelativeLayout3, RelativeLayout paramRelativeLayout4, Toolbar paramToolbar, AppCompatTextView paramAppCompatTextView1, AppCompatTextView paramAppCompatTextView2)
   {
     rootLayout = paramRelativeLayout1;
     pager = paramDelayedViewPager;
-    messagingBinding = paramk_2;
-    listBinding = paramSpacerBinding;
+    listBinding = paramk_2;
+    spacerBinding = paramSpacerBinding;
     leftPanel = paramRelativeLayout2;
     centerPanel = paramRelativeLayout3;
     rightPanel = paramRelativeLayout4;
