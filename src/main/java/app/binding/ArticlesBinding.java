@@ -7,40 +7,40 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import app.core2.ActionHolder;
-import app.config.AppInstance;
-import panels.ProgressPanel;
+import app.scheduler.ProgressPanel;
+import scheduler.Logger;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for the articles screen. The two loaders, imageLoader and appInstance are stored as
- * their own types, not as plain views.
+ * Binding for the articles screen. The toolbar include, the date-strip loader, imageLoader and the
+ * empty state are stored as their own types, not as plain views.
  */
 public final class ArticlesBinding implements ViewBinding {
   @NonNull public final LinearLayout rootLayout;
 
   @NonNull public final FrameLayout frameLayout;
 
-  @NonNull public final ActionHolder firstLoader;
+  @NonNull public final ActionHolder toolbarLayout;
 
-  @NonNull public final ActionHolder secondLoader;
+  @NonNull public final ActionHolder firstLoader;
 
   @NonNull public final ProgressPanel imageLoader;
 
-  @NonNull public final AppInstance appInstance;
+  @NonNull public final Logger emptyState;
 
   /**
-   * Only stores references. firstLoader and secondLoader have the same type, so their order must
+   * Only stores references. toolbarLayout and firstLoader have the same type, so their order must
    * match the layout.
    */
   public ArticlesBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameLayout,
-      @NonNull ActionHolder firstLoader, @NonNull ActionHolder secondLoader,
-      @NonNull ProgressPanel imageLoader, @NonNull AppInstance appInstance) {
+      @NonNull ActionHolder toolbarLayout, @NonNull ActionHolder firstLoader,
+      @NonNull ProgressPanel imageLoader, @NonNull Logger emptyState) {
     this.rootLayout = rootView;
     this.frameLayout = frameLayout;
+    this.toolbarLayout = toolbarLayout;
     this.firstLoader = firstLoader;
-    this.secondLoader = secondLoader;
     this.imageLoader = imageLoader;
-    this.appInstance = appInstance;
+    this.emptyState = emptyState;
   }
 
   @Override

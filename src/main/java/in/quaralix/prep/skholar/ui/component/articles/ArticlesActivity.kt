@@ -349,10 +349,10 @@ class ArticlesActivity : BaseActivity(),
     fun showLoading(isShowing: Boolean) {
         // The loader and the article container are never visible together.
         if (isShowing) {
-            (binding as ArticlesBinding).imageLoader.extra.visibility = View.VISIBLE
+            ((binding as ArticlesBinding).imageLoader.extra as View).visibility = View.VISIBLE
             (binding as ArticlesBinding).frameLayout.visibility = View.GONE
         } else {
-            (binding as ArticlesBinding).imageLoader.extra.visibility = View.GONE
+            ((binding as ArticlesBinding).imageLoader.extra as View).visibility = View.GONE
             (binding as ArticlesBinding).frameLayout.visibility = View.VISIBLE
         }
     }
