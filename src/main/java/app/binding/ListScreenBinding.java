@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import panel.ProgressPanel;
-import app.core2.ActionHolder;
-import app.tasks.ItemBinding;
+import app.scheduler.ProgressPanel;
+import messages.MessagePanel;
+import overlays.LoadingPanel;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 public final class ListScreenBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
-    public final ActionHolder searchBar;
+    public final MessagePanel searchBar;
 
     public final RecyclerView list;
 
@@ -32,7 +32,7 @@ public final class ListScreenBinding implements ViewBinding {
 
     public final AppCompatButton actionButton;
 
-    public final ItemBinding tabSelector;
+    public final LoadingPanel tabSelector;
 
     public final ProgressPanel progress;
 
@@ -40,10 +40,10 @@ public final class ListScreenBinding implements ViewBinding {
 
     public final RelativeLayout section2;
 
-    public final RelativeLayout footer;
+    public final RelativeLayout loading;
 
     /**
-     * Argument order is root, action button, progress, section1, section2, footer, list, search
+     * Argument order is root, action button, progress, section1, section2, loading, list, search
      * bar, toolbar, title, subtitle, tab selector, unlike field order. The three RelativeLayout
      * and two text view parameters can be swapped without a compile error.
      */
@@ -52,13 +52,13 @@ public final class ListScreenBinding implements ViewBinding {
                              ProgressPanel progress,
                              RelativeLayout section1,
                              RelativeLayout section2,
-                             RelativeLayout footer,
+                             RelativeLayout loading,
                              RecyclerView list,
-                             ActionHolder searchBar,
+                             MessagePanel searchBar,
                              Toolbar toolbar,
                              AppCompatTextView titleText,
                              AppCompatTextView subtitleText,
-                             ItemBinding tabSelector) {
+                             LoadingPanel tabSelector) {
         this.rootView = rootView;
         this.list = list;
         this.searchBar = searchBar;
@@ -70,7 +70,7 @@ public final class ListScreenBinding implements ViewBinding {
         this.progress = progress;
         this.section1 = section1;
         this.section2 = section2;
-        this.footer = footer;
+        this.loading = loading;
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.dispatch.HiltInjectedActivity
 import app.util.CommonUtils
 import coroutinecore.CoroutineLauncher
 import adapters.AdapterContext
-import widgets.ProgressPanel
+import app.scheduler.ProgressPanel
 import messages.MessagePanel
 import overlays.LoadingPanel
 import brinerex.loadSummaryCoroutine
