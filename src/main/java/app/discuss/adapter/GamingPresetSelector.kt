@@ -1,0 +1,7 @@
+package app.discuss.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemLayoutBinding
+
+/** Holder of one saved comment row. */
+class GamingPresetSelector(val binding: ItemLayoutBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,4 @@
+package app.discuss.adapter
+
+/** Selection state of the saved-highlights list. */
+enum class HighlightState { IDLE }
