@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppInstance;
 
 /**
- * Uses the AppInstance container as the item view; the container must be a NestedScrollView.
+ * Uses the AppInstance root as the item view; the root must be a NestedScrollView.
  */
 public final class BindingHolderI extends RecyclerView.ViewHolder {
     public final AppInstance binding;
     public BindingHolderI(AppInstance b) {
-        // Any other container type throws ClassCastException.
-        super((NestedScrollView) b.container);
+        // Any other root type throws ClassCastException.
+        super((NestedScrollView) b.getRoot());
         this.binding = b;
     }
 }

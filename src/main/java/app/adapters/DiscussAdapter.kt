@@ -21,6 +21,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
+import androidx.core.text.HtmlCompat
+import androidx.fragment.app.Fragment
+import androidx.media3.ui.PlayerControlView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ClickDispatcher
@@ -35,6 +38,7 @@ import app.discuss.binding.PostBinding
 import app.discuss.callback.VoteCallback
 import app.discuss.navigation.DiscussNavigator
 import app.discuss.viewholder.PostDateViewHolder
+import com.bumptech.glide.Glide
 import app.tasks.ItemBinding
 import app.ui3.ComponentHolder
 import `in`.quaralix.prep.R
@@ -44,6 +48,7 @@ import `in`.quaralix.prep.data.eventbus.PollSuccess
 import `in`.quaralix.prep.data.remote.EnumMappers
 import `in`.quaralix.prep.skholar.data.models.PostDateData
 import `in`.quaralix.prep.views.MaterialLetterIcon
+import org.greenrobot.eventbus.EventBus
 import serialization.JsonSerializer
 import viewholder.BindingHolderI
 
@@ -52,7 +57,7 @@ import viewholder.BindingHolderI
  * expandable text rows, 3 date cards). The four untyped fields mean different things per mode, so
  * every cast below must match the constructor that set viewType.
  */
-class DiscussAdapter private constructor(val viewType: Int) : J1.J_2<J1.g_2>() {
+class DiscussAdapter private constructor(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: Any? = null
     var payload: Any? = null
     var source: Any? = null
@@ -72,7 +77,7 @@ class DiscussAdapter private constructor(val viewType: Int) : J1.J_2<J1.g_2>() {
      */
     constructor(
         activity: Activity,
-        fragment: androidx.fragment.app.v_2?,
+        fragment: Fragment?,
         tabs: Array<String?>?,
         holder: com.google.firebase.messaging.k_2?
     ) : this(0) {
@@ -87,7 +92,7 @@ class DiscussAdapter private constructor(val viewType: Int) : J1.J_2<J1.g_2>() {
      * Mode 1: payload starts as an all-null subtitle array of the same length as tabs, so every
      * subtitle is hidden until an entry is set.
      */
-    constructor(holder: G1.r, tabs: Array<String?>, drawables: Array<Drawable?>) : this(1) {
+    constructor(holder: PlayerControlView, tabs: Array<String?>, drawables: Array<Drawable?>) : this(1) {
         selection = holder
         items = tabs
         payload = arrayOfNulls<String>(tabs.size)
@@ -101,7 +106,7 @@ class DiscussAdapter private constructor(val viewType: Int) : J1.J_2<J1.g_2>() {
     constructor() : this(3)
     //endregion
 
-    override fun a(): Int = when (viewType) {
+    override fun getItemCount(): Int = when (viewType) {
         0 -> (items as Array<String?>?)?.size ?: 0
         1 -> (items as Array<String?>).size
         2 -> (source as List<*>?)?.takeIf { it.isNotEmpty() }?.size ?: 0
@@ -111,11 +116,11 @@ class DiscussAdapter private constructor(val viewType: Int) : J1.J_2<J1.g_2>() {
     /**
      * Only tab rows use their position as a stable id.
      */
-    override fun b(position: Int): Long = if (viewType == 1) position.toLong() else super.b(
+    override fun getItemId(position: Int): Long = if (viewType == 1) position.toLong() else super.getItemId(
         position
     )
 
-    override fun j(holder: J1.g_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 val choiceHolder = holder as ChoiceHolder
@@ -131,29 +136,29 @@ class DiscussAdapter private constructor(val viewType: Int) : J1.J_2<J1.g_2>() {
                 }
             }
             1 -> {
-                val tabHolder = holder as G1.m_2
+                val tabHolder = holder as SettingRowHolder
 
                 // Determine if the row should be visible
                 val shouldShow = isSectionVisible(position)
-                val itemView = tabHolder.a
+                val itemView = tabHolder.itemView
 
                 // A hidden section keeps its row but collapses it to zero size, so positions and
                 // ids stay unchanged.
                 itemView.layoutParams = if (shouldShow) {
-                    J1.S_2(
+                    RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                 } else {
-                    J1.S_2(0, 0)
+                    RecyclerView.LayoutParams(0, 0)
                 }
 
                 // Set Title
-                tabHolder.u.text = (items as Array<String?>)[position]
+                tabHolder.mainText.text = (items as Array<String?>)[position]
 
                 // Set Subtitle
                 val subtitle = (payload as Array<String?>)[position]
-                val subtitleView = tabHolder.v
+                val subtitleView = tabHolder.subText
 
                 // Holders are recycled and a GONE view is never made visible again here, so a row
                 // that once had no subtitle stays hidden after rebinding.
@@ -165,7 +170,7 @@ class DiscussAdapter private constructor(val viewType: Int) : J1.J_2<J1.g_2>() {
 
                 // Set Icon
                 val iconDrawable = (source as Array<Drawable?>)[position]
-                val iconView = tabHolder.w
+                val iconView = tabHolder.icon
 
                 // Same rule as the subtitle: a null icon hides the view for good on a recycled
                 // holder.
@@ -185,14 +190,14 @@ class DiscussAdapter private constructor(val viewType: Int) : J1.J_2<J1.g_2>() {
                 if (primaryLabel != null) {
                     // From API 24 the helper is used instead of the single-argument Html.fromHtml;
                     // trim drops the blank lines HTML parsing leaves at the ends.
-                    if (Build.VERSION.SDK_INT >= 24) (u.primaryText as AppCompatTextView).text = C0.c_2.j(
-                        primaryLabel
+                    if (Build.VERSION.SDK_INT >= 24) (u.primaryText as AppCompatTextView).text = HtmlCompat.fromHtml(
+                        primaryLabel, HtmlCompat.FROM_HTML_MODE_LEGACY
                     ).trim() else (u.primaryText as AppCompatTextView).text = Html.fromHtml(primaryLabel).trim()
                 }
                 val secondaryLabel = list[1]
                 if (secondaryLabel != null) {
-                    if (Build.VERSION.SDK_INT >= 24) (u.secondaryText as AppCompatTextView).text = C0.c_2.j(
-                        secondaryLabel
+                    if (Build.VERSION.SDK_INT >= 24) (u.secondaryText as AppCompatTextView).text = HtmlCompat.fromHtml(
+                        secondaryLabel, HtmlCompat.FROM_HTML_MODE_LEGACY
                     ).trim() else (u.secondaryText as AppCompatTextView).text = Html.fromHtml(secondaryLabel).trim()
                 }
                 (u.secondaryText as AppCompatTextView).movementMethod = UrlClickMovementMethod(this)
@@ -203,14 +208,14 @@ class DiscussAdapter private constructor(val viewType: Int) : J1.J_2<J1.g_2>() {
                 } else {
                     (u.secondaryText as AppCompatTextView).visibility = View.GONE
                 }
-                (u.container as LinearLayout).setOnClickListener(SwitchClickListener(this, position, h, 7))
+                (u.containerLayout as LinearLayout).setOnClickListener(SwitchClickListener(this, position, h, 7))
             }
             else -> {
                 if (holder is PostDateViewHolder) {
                     val context = source as Context
                     // Colours follow the night mode flag in the "LoginPref" preferences,
                     // defaulting to the light theme.
-                    if (!EnumMappers.readBooleanPref(context, "LoginPref", 0, "nightmode", false)) {
+                    if (!EnumMappers.getPrefBoolean(context, "LoginPref", 0, "nightmode", false)) {
                         (holder.binding.monthText as TextView).setTextColor(Color.parseColor("#3D4645"))
                         (holder.binding.cardView as CardView).setCardBackgroundColor(Color.parseColor("#FFFFFF"))
                         (holder.binding.avatarView as ImageView).setColorFilter(Color.parseColor("#3D4645"), PorterDuff.Mode.SRC_ATOP)
@@ -220,35 +225,35 @@ class DiscussAdapter private constructor(val viewType: Int) : J1.J_2<J1.g_2>() {
                         (holder.binding.avatarView as ImageView).setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP)
                     }
                     (holder.binding.monthText as TextView).text = (payload as ArrayList<PostDateData>).get(position).nMonth
-                    holder.a.setOnClickListener(ClickDispatcher(this, position, 7))
+                    holder.itemView.setOnClickListener(ClickDispatcher(this, position, 7))
                     // The same flag is read again to pick the dark or light placeholder for the
                     // calendar icon.
                     val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
                     sharedPreferences.edit()
 
                     val isDark = sharedPreferences.getBoolean("nightmode", false)
-                    ((if (!isDark) {
-                        com.bumptech.glide.b_2.c(context).c(context).s(R.drawable.ic_calendar)
-                            .s(R.drawable.ic_calendar_placeholder)
+                    (if (!isDark) {
+                        Glide.with(context).load(R.drawable.ic_calendar)
+                            .placeholder(R.drawable.ic_calendar_placeholder)
                     } else {
-                        com.bumptech.glide.b_2.c(context).c(context).s(R.drawable.ic_calendar)
-                            .s(R.drawable.ic_calendar_placeholder_dark)
-                    }) as com.bumptech.glide.g_2<*>).I(holder.binding.iconView as ImageView)
+                        Glide.with(context).load(R.drawable.ic_calendar)
+                            .placeholder(R.drawable.ic_calendar_placeholder_dark)
+                    }).into(holder.binding.iconView as ImageView)
                 }
             }
         }
     }
 
-    override fun l(
-        parent: RecyclerView,
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
         viewType: Int
-    ): J1.g_2 {
+    ): RecyclerView.ViewHolder {
         // Holder creation switches on the mode field, not on the viewType argument, so every row
         // in one adapter gets the same layout.
         when (this.viewType) {
             0 -> {
                 val rootView = EnumMappers.inflateView(
-                    parent,
+                    parent as RecyclerView,
                     R.layout.post_comment_item_poll_option_one_item,
                     parent,
                     false
@@ -276,9 +281,8 @@ class DiscussAdapter private constructor(val viewType: Int) : J1.J_2<J1.g_2>() {
                 }
             }
             1 -> {
-                val host = this.selection as G1.r
-                return G1.m_2(
-                    host,
+                val host = this.selection as PlayerControlView
+                return SettingRowHolder(
                     LayoutInflater.from(host.context).inflate(
                         R.layout.tab_item,
                         parent,
@@ -394,7 +398,7 @@ class DiscussAdapter private constructor(val viewType: Int) : J1.J_2<J1.g_2>() {
         voteButton.isChecked = true
 
         // Ensure the user is logged in before performing a vote action
-        val isLoggedIn = DiscussNavigator.ensureLoggedIn(activity, source as androidx.fragment.app.v_2, 1)
+        val isLoggedIn = DiscussNavigator.ensureLoggedIn(activity, source as Fragment, 1)
 
         if (!isLoggedIn) {
             voteButton.isChecked = false
@@ -459,7 +463,7 @@ class DiscussAdapter private constructor(val viewType: Int) : J1.J_2<J1.g_2>() {
             postAdapter.voteService.submitVote(postId, voteIndex, adapterPos, callback)
 
             // Notify listeners of the new poll result
-            F5.a_2.x().e(
+            EventBus.getDefault().post(
                 PollSuccess(existingPollResult, post.getPostId(), post.getVoted())
             )
 
@@ -513,19 +517,19 @@ class DiscussAdapter private constructor(val viewType: Int) : J1.J_2<J1.g_2>() {
 
 
     /**
-     * Positions 0 and 1 depend on flags of host.T0; all other positions always show, and
-     * everything hides while T0 is null.
+     * Positions 0 and 1 depend on commands of the host's player; all other positions always show, and
+     * everything hides while there is no player.
      */
     fun isSectionVisible(position: Int): Boolean {
-        val host = this.selection as G1.r
-        val playerPosition = host.T0 ?: return false
+        val host = this.selection as PlayerControlView
+        val playerPosition = host.player ?: return false
 
         return when (position) {
             0 -> {
-                playerPosition.Z1(13)
+                playerPosition.isCommandAvailable(13)
             }
             1 -> {
-                playerPosition.Z1(30) && host.T0.Z1(29)
+                playerPosition.isCommandAvailable(30) && host.player!!.isCommandAvailable(29)
             }
             else -> {
                 true
