@@ -6,36 +6,28 @@ import kotlinx.coroutines.CoroutineScope
 
 import kotlinx.coroutines.Dispatchers
 
-import app.podcast.HttpDataSourceFactory
 import app.podcast.playback.playFile
 import app.podcast.playback.PodcastBinder
 import app.podcast.playback.stopCoroutine
 import app.player.PlayerEventListener
-import app.tasks.ItemBinding
-import app.binding.IncludeMap
 import components.AppComponents
-import config.PlayerConfig
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
 import coroutinecore.MainDispatcher
 import com.google.android.gms.internal.ads.Mm
 import progress.ProgressUpdateRunnable
 import androidx.media3.exoplayer.source.MediaSource
-import focus.AudioFocusChangeListener
-import quiz.QuizDataHolder
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import app.ui.events.LoadControlFactory
 import androidx.media3.exoplayer.ExoPlayer as PlaybackPlayer
 import androidx.media3.exoplayer.ExoPlayer.Builder as PlayerBuilder
-import app.ui.events.RenderersFactory
 import androidx.media3.common.MediaItem
-import playerapi2.PlaybackParameters
+import androidx.media3.common.PlaybackParameters
 import brivavia.PodCastNotifier
-import androidx.media3.ui.PlayerNotificationManager as PlayerNotificationHelper
-import noisy.AudioBecomingNoisyListener
-import provider.ExtractorsProvider
-import datasource.DataSourceFactory
-import extractors.ExtractorsFactoryHolder
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
-import resources.ResourceIds
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector as PlayerNotificationHelper
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
+import androidx.media3.extractor.DefaultExtractorsFactory
 import kotlin.jvm.internal.Ref
 import android.app.NotificationManager
 import android.app.Service
@@ -49,7 +41,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class PodCastService : Service() {
-    var audioFocusController: ItemBinding? = null
+    var audioFocusController: PodcastAudioFocus? = null
     var isSourceChanging: Boolean = false
     var mainHandler: Handler? = null
 
@@ -106,11 +98,7 @@ class PodCastService : Service() {
 
         notificationData = AppComponents(currentTitle, currentUrl,  defaultStatus )
 
-        val focusController = ItemBinding(29)
-        focusController.context = applicationContext
-        focusController.audioManager = applicationContext.getSystemService("audio") as AudioManager
-        focusController.focusListener = AudioFocusChangeListener(focusController)
-        focusController.noisyListener = AudioBecomingNoisyListener(focusController, 15)
+        val focusController = PodcastAudioFocus(applicationContext, this)
         this.audioFocusController = focusController
         this.mainHandler = Handler()
 
@@ -130,35 +118,17 @@ class PodCastService : Service() {
                 notifier.c()
             }
         }
-        val config = PlayerConfig(22)
+        val config = AdaptiveTrackSelection.Factory()
 
         this.notificationManager = PlayerNotificationHelper(this, config)
 
-        val dataSourceFactory = DataSourceFactory(this, "QUARALIXExtFlacTest")
-        val extractorsProvider = ExtractorsProvider()
-        val extractorsFactoryHolder = ExtractorsFactoryHolder(extractorsProvider, 29)
-        val drmSessionManagerCreator = IncludeMap(4)
-        val multiDexHelperDelegate = QuizDataHolder(false)
-        val mediaItem = MediaItem.fromUri(Uri.parse(currentUrl))
-        val drmSessionManager = drmSessionManagerCreator.forItem(mediaItem)
-        // 1048576 is passed as the last argument, which is 1024 * 1024.
-        this.mediaSource = ProgressiveMediaSource(
-            mediaItem,
-            dataSourceFactory,
-            extractorsFactoryHolder,
-            drmSessionManager,
-            multiDexHelperDelegate,
-            1048576
-        )
-        // The player is built only when the notification helper exists, and it is attached to the
+        this.mediaSource = buildMediaSource(currentUrl)
+        // The player is built only when the track selector exists, and it is attached to the
         // player before build.
         val player = this.notificationManager
         if (player != null) {
-            val drmConfiguration = HttpDataSourceFactory(applicationContext)
-            val loadControl = LoadControlFactory(drmConfiguration, 1)
-            val podcastPlaybackMonitor = RenderersFactory(this, 2)
-            val builder = PlayerBuilder(this, loadControl, podcastPlaybackMonitor)
-            builder.setNotificationHelper(player)
+            val builder = PlayerBuilder(this)
+            builder.setTrackSelector(player)
             this.player = builder.build()
         }
 
@@ -170,11 +140,7 @@ class PodCastService : Service() {
 
         if (player2 != null) {
             val playerEventListener = PlayerEventListener(this, 2)
-            player2.listeners.add(playerEventListener)
-        }
-        val audioFocusController = this.audioFocusController
-        if (audioFocusController != null) {
-            audioFocusController.stateCallback = ActivityState(this)
+            player2.addListener(playerEventListener)
         }
         this.sendBroadcast(Intent("in.quaralix.jaiib.MUSIC_SERVICE_CREATED"))
     }
@@ -255,7 +221,7 @@ class PodCastService : Service() {
             }
             val focusController = this.audioFocusController
             if (focusController != null) {
-                (focusController.audioManager as AudioManager).abandonAudioFocus(focusController.focusListener as AudioFocusChangeListener)
+                focusController.audioManager.abandonAudioFocus(focusController.focusListener)
             }
             val handler = this.stopHandler
             if (handler != null) {
@@ -346,35 +312,7 @@ class PodCastService : Service() {
                     currentUrl = intent.extras!!.getString("podcast")!!
                     currentTitle = intent.extras!!.getString("podcastTitle")!!
 
-                    val dataSourceFactory = DataSourceFactory(this, "QUARALIXExtFlacTest")
-                    val extractorsProvider = ExtractorsProvider()
-                    val extractorsFactoryHolder = ExtractorsFactoryHolder(extractorsProvider, 29)
-                    val lockObject = Any()
-                    val multiDexHelperDelegate = QuizDataHolder(false)
-                    val mediaItem = MediaItem.fromUri(Uri.parse(currentUrl))
-                    val drmSessionManager: MediaSource
-                    // A DRM session manager is created only when the item has a DRM configuration
-                    // and the SDK level is at least 18; otherwise no DRM is used.
-                    val drmConfiguration = mediaItem.localConfiguration!!.drmConfiguration
-                    if (drmConfiguration != null && ResourceIds.sdkInt >= 18) {
-                        synchronized(lockObject) {
-                            var createdManager: MediaSource? = null
-                            if (!ResourceIds.areEqual(drmConfiguration, null)) {
-                                createdManager = IncludeMap.fromConfiguration(drmConfiguration)
-                            }
-                            drmSessionManager = createdManager!!
-                        }
-                    } else {
-                        drmSessionManager = MediaSource.NONE
-                    }
-                    mediaSource = ProgressiveMediaSource(
-                        mediaItem,
-                        dataSourceFactory,
-                        extractorsFactoryHolder,
-                        drmSessionManager,
-                        multiDexHelperDelegate,
-                        1048576
-                    )
+                    mediaSource = buildMediaSource(currentUrl)
 
                     player.setMediaSource(mediaSource!!)
                     player.setPlayWhenReady(true)
@@ -425,21 +363,7 @@ class PodCastService : Service() {
                     // With no source loaded yet, one is built from the last URL, unless it is
                     // still the startup placeholder, and playback starts.
                     if (currentUrl != "no podcast playing" && player != null) {
-                        val dataSourceFactory = DataSourceFactory(this, "QUARALIXExtFlacTest")
-                        val extractorsProvider = ExtractorsProvider()
-                        val extractorsFactoryHolder = ExtractorsFactoryHolder(extractorsProvider, 29)
-                        val drmSessionManagerCreator = IncludeMap(4)
-                        val multiDexHelperDelegate = QuizDataHolder(false)
-                        val mediaItem = MediaItem.fromUri(Uri.parse(currentUrl))
-                        val drmSessionManager = drmSessionManagerCreator.forItem(mediaItem)
-                        mediaSource = ProgressiveMediaSource(
-                            mediaItem,
-                            dataSourceFactory,
-                            extractorsFactoryHolder,
-                            drmSessionManager,
-                            multiDexHelperDelegate,
-                            1048576
-                        )
+                        mediaSource = buildMediaSource(currentUrl)
                         player?.setMediaSource(mediaSource!!)
                         player?.setPlayWhenReady(true)
                         this.isSourceChanging = true
@@ -475,6 +399,20 @@ class PodCastService : Service() {
             }
         }
         return START_STICKY
+    }
+
+    /**
+     * A progressive source for the url: the app's user agent, the default extractors, DRM only when
+     * the item declares it, and a loading check every 1048576 bytes (1024 * 1024).
+     */
+    fun buildMediaSource(url: String): ProgressiveMediaSource {
+        val dataSourceFactory = DefaultDataSource.Factory(this, DefaultHttpDataSource.Factory().setUserAgent("QUARALIXExtFlacTest"))
+        val mediaItem = MediaItem.fromUri(Uri.parse(url))
+        return ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory())
+            .setDrmSessionManagerProvider(DefaultDrmSessionManagerProvider())
+            .setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy())
+            .setContinueLoadingCheckIntervalBytes(1048576)
+            .createMediaSource(mediaItem)
     }
 
     val binder = PodcastBinder(this)
