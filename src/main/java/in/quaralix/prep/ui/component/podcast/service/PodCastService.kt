@@ -10,7 +10,7 @@ import app.podcast.playback.playFile
 import app.podcast.playback.PodcastBinder
 import app.podcast.playback.stopCoroutine
 import app.player.PlayerEventListener
-import components.AppComponents
+import model.AppComponents
 import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
 import coroutinecore.MainDispatcher
 import com.google.android.gms.internal.ads.Mm
