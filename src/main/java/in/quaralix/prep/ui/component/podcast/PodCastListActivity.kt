@@ -24,7 +24,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.O_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -34,7 +33,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import app.adapter.MixedListAdapter
 import androidx.core.content.ContextCompat as ColorResolver
-import coroutinecore.CoroutineLauncher
 import app.dispatch.ClickListener2
 import app.dispatch.HiltInjectedActivity
 import drawables.DrawableCompatHelper
@@ -149,9 +147,8 @@ class PodCastListActivity :
         sheetBehavior =
             BottomSheetBehavior.from((binding as ToolbarScreenBinding).adContainer.P as RelativeLayout)
         // The peek height is read as a dimension and truncated to whole pixels.
-        sheetBehavior.I(
+        sheetBehavior.peekHeight =
             resources.getDimension(R.dimen.bottom_sheet_peek_height).toInt()
-        )
         (binding as ToolbarScreenBinding).toolbar.setNavigationOnClickListener(PodCastClickListener(this, 7))
 
         (binding as ToolbarScreenBinding).recyclerView.setLayoutManager(LinearLayoutManager(applicationContext))
@@ -352,8 +349,8 @@ class PodCastListActivity :
      * While the sheet check matches, back only changes the sheet and the activity stays open.
      */
     override fun onBackPressed() {
-        if (sheetBehavior.L == 3) {
-            sheetBehavior.J(4)
+        if (sheetBehavior.state == 3) {
+            sheetBehavior.state = 4
             return
         }
         try {
@@ -504,9 +501,7 @@ class PodCastListActivity :
         )
         // The callback list is cleared first, so running setup again leaves exactly one sheet
         // callback.
-        val bottomSheetCallbacks = sheetBehavior.W
-        bottomSheetCallbacks.clear()
-        bottomSheetCallbacks.add(ShowDetailClickListener(this, 0))
+        sheetBehavior.setBottomSheetCallback(ShowDetailClickListener(this, 0))
         ((binding as ToolbarScreenBinding).adContainer.W as ImageView).setOnClickListener(
             PodCastClickListener(
                 this,
@@ -592,15 +587,11 @@ class PodCastListActivity :
         try {
             lifecycleScope.launch { podCastLoadJob() }
             lifecycleScope.launch { podCastStartJob() }
-            CoroutineLauncher.launch(
-                O_2.f(this),
-                null,
-                0,
-                PodCastRefreshJob(
+            lifecycleScope.launch(
+                block = PodCastRefreshJob(
                     this,
                     null
-                ),
-                3
+                )
             )
         } catch (e2: Exception) {
             e2.printStackTrace()
