@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import app.scheduling.FourViewBinding;
+import app.toolbar.ToolbarBinding;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -14,10 +14,10 @@ public final class ContainerBinding implements ViewBinding {
 
     public final RelativeLayout root;
     public final FrameLayout frame;
-    public final FourViewBinding emptyState;
+    public final ToolbarBinding emptyState;
 
     public ContainerBinding(RelativeLayout root, FrameLayout frame,
-                            FourViewBinding emptyState) {
+                            ToolbarBinding emptyState) {
         this.root = root;
         this.frame = frame;
         this.emptyState = emptyState;

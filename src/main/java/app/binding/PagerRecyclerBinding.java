@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import in.quaralix.prep.views.DelayedRecyclerView;
 import in.quaralix.prep.views.DelayedViewPager;
 
-import app.scheduling.FourViewBinding;
+import app.toolbar.ToolbarBinding;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -22,7 +22,7 @@ public final class PagerRecyclerBinding implements ViewBinding {
     public final DelayedViewPager pager;
     public final RelativeLayout footer;
     public final RelativeLayout container;
-    public final FourViewBinding emptyState;
+    public final ToolbarBinding emptyState;
 
     /**
      * The nested bindings are kept as given. Their own roots are children of this root, not
@@ -31,7 +31,7 @@ public final class PagerRecyclerBinding implements ViewBinding {
     public PagerRecyclerBinding(
             RelativeLayout root, RelativeLayout header, DelayedRecyclerView list,
             ProgressHeaderBinding adapterHolder, DelayedViewPager pager, RelativeLayout footer,
-            RelativeLayout container, FourViewBinding emptyState) {
+            RelativeLayout container, ToolbarBinding emptyState) {
         this.root = root;
         this.header = header;
         this.list = list;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.EventTracker
 import app.base.BaseActivity
 import app.binding.PagerRecyclerBinding
-import app.binding.StatusLayoutBinding
+import app.binding.ProgressHeaderBinding
 import app.calendar.ui.PagerDots
 import app.config.SessionManager
 import app.config.SnapToCenterHelper
@@ -76,7 +76,7 @@ class WordCloudActivity : BaseActivity(),
                 missingId = 2131363116
                 val statusView = ViewBindings.findChildViewById<View>(view, 2131363116)
                 if (statusView != null) {
-                    val adapterHolder = StatusLayoutBinding.bind(statusView)
+                    val adapterHolder = ProgressHeaderBinding.bind(statusView)
                     missingId = 2131363346
                     val pager = ViewBindings.findChildViewById<View>(view, 2131363346) as DelayedViewPager?
                     if (pager != null) {
