@@ -2,6 +2,8 @@ package app.datepicker
 
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import app.activityinject.DialogCancelListener
 import app.config.Constants
 import app.currentaffairs.DispatchingClickListener
@@ -9,7 +11,7 @@ import app.listener.DismissCallback
 import `in`.quaralix.prep.R
 
 class DialogHelper {
-    var dialog: h.j_2? = null
+    var dialog: AlertDialog? = null
 
     companion object {
         private var instance: DialogHelper? = null
@@ -27,7 +29,7 @@ class DialogHelper {
     }
 
     fun showMessageDialog(
-        context: h.k_2,
+        context: AppCompatActivity,
         message: String,
         destinationMapper: DismissCallback?
     ) {
@@ -39,9 +41,9 @@ class DialogHelper {
         // Night mode is read from the "LoginPref" preference "nightmode", defaulting to the day
         // theme when the key is absent.
         var builder = if (!nightMode) {
-            h.i(context, R.style.AppThemeDialogTitle)
+            AlertDialog.Builder(context, R.style.AppThemeDialogTitle)
         } else {
-            h.i(context, R.style.AppThemeDialogTitleNight)
+            AlertDialog.Builder(context, R.style.AppThemeDialogTitleNight)
         }
         this.dialog = builder.create()
         val viewSolutionButton: Button = view.findViewById(R.id.button_solution)
@@ -50,7 +52,7 @@ class DialogHelper {
         // The view must be attached before show() so the inflated layout is what the dialog
         // displays.
         if (this.dialog != null) {
-            this.dialog!!.h(view)
+            this.dialog!!.setView(view)
         }
         if (this.dialog != null) {
             this.dialog!!.show()
