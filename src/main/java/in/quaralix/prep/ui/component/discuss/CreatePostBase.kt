@@ -998,7 +998,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
      */
     fun addSummaryCards(shareData: AnalysisBaseModel, summaryShareData: SummeryBaseResponse?) {
         val model = if (summaryShareData != null) summaryShareData.summeryModel else shareData.summeryModel
-        if (model.rightList != null &&
+        if (model != null && model.rightList != null &&
             model.wrongList != null && model.scoreList != null
             && model.timeList != null && model.percentileList != null
             && model.accuracyList != null
@@ -1008,44 +1008,43 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
                 R.layout.card_summery_einstien, null
             ) as CardView
             val view = summaryContainer
-            val summeryModel: SummeryModel =
-                if (summaryShareData != null) summaryShareData.summeryModel else shareData.summeryModel
+            val summeryModel: SummeryModel = model
             setStyledText(
                 cardParent.findViewById(R.id.rightSummery1),
-                summeryModel.rightList[0],
-                " / " + summeryModel.rightList[1] as String
+                summeryModel.rightList!![0],
+                " / " + summeryModel.rightList!![1] as String
             )
             setStyledText(
                 cardParent.findViewById(R.id.wrongSummery1),
-                summeryModel.wrongList[0],
-                " / " + summeryModel.wrongList[1] as String
+                summeryModel.wrongList!![0],
+                " / " + summeryModel.wrongList!![1] as String
             )
             setStyledText(
                 cardParent.findViewById(R.id.scoreSummery1),
-                summeryModel.scoreList[0],
-                " / " + summeryModel.scoreList[1] as String
+                summeryModel.scoreList!![0],
+                " / " + summeryModel.scoreList!![1] as String
             )
             setStyledText(
                 cardParent.findViewById(R.id.percentileSummery),
-                summeryModel.percentileList[0],
-                " / " + summeryModel.percentileList[1] as String
+                summeryModel.percentileList!![0],
+                " / " + summeryModel.percentileList!![1] as String
             )
             (cardParent.findViewById<View>(R.id.rightSummery2) as TextView).text =
-                summeryModel.rightList[2]
+                summeryModel.rightList!![2]
             (cardParent.findViewById<View>(R.id.wrongSummery2) as TextView).text =
-                "" + summeryModel.wrongList[2]
+                "" + summeryModel.wrongList!![2]
             (cardParent.findViewById<View>(R.id.scoreSummery2) as TextView).text =
-                "" + summeryModel.scoreList[2]
+                "" + summeryModel.scoreList!![2]
             (cardParent.findViewById<View>(R.id.timeSummery2) as TextView).text =
-                "" + summeryModel.timeList[0]
+                "" + summeryModel.timeList!![0]
             (cardParent.findViewById<View>(R.id.timeSummery3) as TextView).text =
-                "" + summeryModel.timeList[2]
+                "" + summeryModel.timeList!![2]
             (cardParent.findViewById<View>(R.id.accuracySummery2) as TextView).text =
-                "" + summeryModel.accuracyList[0]
+                "" + summeryModel.accuracyList!![0]
             (cardParent.findViewById<View>(R.id.accuracySummery3) as TextView).text =
-                "" + summeryModel.accuracyList[2]
+                "" + summeryModel.accuracyList!![2]
             (cardParent.findViewById<View>(R.id.percentileSummery2) as TextView).text =
-                "" + summeryModel.percentileList[2]
+                "" + summeryModel.percentileList!![2]
             view.addView(cardParent)
         }
         if (summaryShareData != null) {
@@ -1057,15 +1056,15 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
 
     fun addSummaryList(summaryModel: AnalysisBaseModel, shareResponse: SummeryBaseResponse?) {
         val list = View.inflate(this, R.layout.adv_einstien_layout, null) as RecyclerView
-        list.layoutManager = LinearLayoutManager()
+        list.layoutManager = LinearLayoutManager(this)
         val testTitle = resultTitleText
         val adapter = TestSummaryAdapter()
-        adapter.headerText = ""
-        adapter.context = this
-        adapter.testTitle = testTitle
-        adapter.analysisModel = summaryModel
-        adapter.summaryResponse = shareResponse
-        adapter.tableList = if (shareResponse != null) shareResponse.tableList else summaryModel.tableList
+        adapter.title = ""
+        adapter.createPostBase = this
+        adapter.subtitle = testTitle
+        adapter.analysis = summaryModel
+        adapter.summary = shareResponse
+        adapter.rows = if (shareResponse != null) shareResponse.tableList else summaryModel.tableList
         list.adapter = adapter
         analysisContainer.addView(list)
     }
