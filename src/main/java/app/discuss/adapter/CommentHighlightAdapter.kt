@@ -101,9 +101,11 @@ class CommentHighlightAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
     }
 
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parentView: ViewGroup,
         viewType: Int
     ): RecyclerViewHolderBase {
+        // The parent handed to onCreateViewHolder is always the RecyclerView itself.
+        val parent = parentView as RecyclerView
         return when (type) {
             0 -> {
                 val view = EnumMappers.inflateView(parent, R.layout.item_layout, parent, false)

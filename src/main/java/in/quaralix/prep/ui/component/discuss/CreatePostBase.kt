@@ -271,7 +271,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
                 // Reading data.analyticsModel happens before the null check below, so a null data
                 // throws here and is caught by finish().
                 if (intent.extras!!.containsKey("IS_NEW_ANALYSIS")) {
-                    shareData = data.analyticsModel.summaryShareData
+                    shareData = data.analyticsModel!!.summaryShareData
                 }
                 if (data != null) {
                     // hasPostImage is set so the back-press discard check treats the generated
