@@ -12,7 +12,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import app.analytics2.NotificationUpdater
 import androidx.media.app.NotificationCompat.MediaStyle as MediaNotificationStyle
-import com.google.android.gms.internal.ads.Mm
+import brivavia.PodCastNotifierBase as Mm
 import androidx.core.app.NotificationCompat.Action as MapUtils
 import compat.NotificationBuilder
 import `in`.quaralix.prep.R

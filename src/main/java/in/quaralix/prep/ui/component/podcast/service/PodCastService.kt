@@ -12,8 +12,7 @@ import app.podcast.playback.stopCoroutine
 import app.player.PlayerEventListener
 import model.AppComponents
 import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
-import coroutinecore.MainDispatcher
-import com.google.android.gms.internal.ads.Mm
+import brivavia.PodCastNotifierBase as Mm
 import progress.ProgressUpdateRunnable
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
