@@ -104,7 +104,7 @@ class NewsActivity : BaseActivity(), ValueProvider {
         val sectionName = section
         val date = selectedDate
         model.viewModelScope.launch {
-            model.dateListState.k(model.dataRepository.getNewsDateList(sectionName, date))
+            model.dateListState.postValue(model.dataRepository.getNewsDateList(sectionName, date))
         }
     }
 
@@ -143,9 +143,9 @@ class NewsActivity : BaseActivity(), ValueProvider {
     fun onCreateWithComponent(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (application is ValueProvider) {
-            this.activityState = this.componentManager().c()
+            this.activityState = this.componentManager().getSavedStateHandleHolder()
             if (this.activityState!!.isInvalid()) {
-                this.activityState!!.extras = defaultViewModelCreationExtras
+                this.activityState!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -297,7 +297,7 @@ class NewsActivity : BaseActivity(), ValueProvider {
     override fun onDestroy() {
         super.onDestroy()
         activityState?.let {
-            it.extras = null
+            it.clear()
         }
     }
 
@@ -457,7 +457,7 @@ class NewsActivity : BaseActivity(), ValueProvider {
     }
 
 
-    override fun getValue(): Any = componentManager().z()
+    override fun getValue(): Any = componentManager().generatedComponent()
 
     /**
      * Opens HomeActivity only when this is the task root and the intent has a "from" extra. In

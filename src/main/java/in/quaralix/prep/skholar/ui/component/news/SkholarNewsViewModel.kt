@@ -19,6 +19,6 @@ class SkholarNewsViewModel(val dataRepository: DataRepositorySource) : BaseViewM
     fun postError(code: Int) {
         val model = errorManager.getError(code)
         val value = model.description
-        messageState.k(ValueBox(value))
+        messageState.postValue(ValueBox(value))
     }
 }
