@@ -20,12 +20,12 @@ class CardCaptureShare(
     suspend fun share() {
         kotlin.run {
             val id = newsId
-            model.errorState.k(Resource.LoadingInstance(id))
+            model.errorState.postValue(Resource.LoadingInstance(id))
             val card = cardView
-            val uri = CurrentAffairsViewModel.renderCard(model, context, card)
+            val uri = model.renderCard(context, card)
             // The card is hidden only after rendering, because a view that is gone is not drawn.
             card.visibility = View.GONE
-            model.errorState.k(Resource.SuccessInstance(uri, id))
+            model.errorState.postValue(Resource.SuccessInstance(uri, id))
         }
     }
 }

@@ -11,8 +11,8 @@ class NewsDetailsFetcher(private val model: CurrentAffairsViewModel, private val
     suspend fun fetch() {
         kotlin.run {
             val id = newsId
-            model.datesState.k(Resource.LoadingInstance(id))
-            model.repository.fetchNewsDetails(category, id)
+            model.datesState.postValue(Resource.LoadingInstance(id))
+            model.dataRepository.fetchNewsDetails(category, id)
                 .collect(ResourceObserver(model, 0))
         }
     }
