@@ -308,7 +308,7 @@ class WordCloudActivity : BaseActivity(),
 
         (binding as PagerRecyclerBinding).sidePanel.visibility = View.VISIBLE
 
-        (binding as PagerRecyclerBinding).list.k(ScrollDispatcher(this@WordCloudActivity, 10))
+        (binding as PagerRecyclerBinding).list.addOnScrollListener(ScrollDispatcher(this@WordCloudActivity, 10))
         // Listeners are attached only after a successful populate, so scrolling and paging have no
         // effect before data arrives.
         (binding as PagerRecyclerBinding).pager.b(PagerPageChangeCallback(this@WordCloudActivity, 6))
