@@ -415,16 +415,16 @@ class DiscussAdapter private constructor(val viewType: Int) : RecyclerView.Adapt
         // A stored pre-vote result takes precedence over the result on the post.
         val existingPollResult = if (post.voteResultPre != null)
             JsonSerializer().deserialize(PollResult::class.java, post.voteResultPre) as PollResult
-        else post.getPollResult()
+        else post.pollResult
 
         var success = false
         val holder = pollState.O as PollHolder
 
         if (existingPollResult != null) {
-            val numberOfVotes: MutableList<Int> = existingPollResult.getNv()
+            val numberOfVotes: MutableList<Int> = existingPollResult.nv!!.toMutableList()
             // optionIndex must be within the vote counts list, or this throws.
             numberOfVotes[optionIndex] += 1
-            existingPollResult.setNv(numberOfVotes)
+            existingPollResult.nv = numberOfVotes
 
             // Calculate total votes
             var totalVotes = 0
@@ -438,16 +438,16 @@ class DiscussAdapter private constructor(val viewType: Int) : RecyclerView.Adapt
                     val percentage = ((i.toFloat() / totalVotes.toFloat()) * 100).toString() + "%"
                     percentages.add(percentage)
                 }
-                existingPollResult.setPerc(percentages)
-                post.setPollResult(existingPollResult)
+                existingPollResult.perc = percentages
+                post.pollResult = existingPollResult
             }
 
             val postAdapter = pollState.Q as DiscussPostAdapter
             val pollAdapter = CommentHighlightAdapter(
                 postAdapter.mode,
-                post.getPollOptsArray(),
+                post.pollOptsArray as Array<String?>?,
                 existingPollResult,
-                Integer.valueOf(post.getVoted()),
+                Integer.valueOf(post.voted),
                 true
             )
 
@@ -464,7 +464,7 @@ class DiscussAdapter private constructor(val viewType: Int) : RecyclerView.Adapt
 
             // Notify listeners of the new poll result
             EventBus.getDefault().post(
-                PollSuccess(existingPollResult, post.getPostId(), post.getVoted())
+                PollSuccess(existingPollResult, post.postId!!, post.voted)
             )
 
             success = true
