@@ -14,7 +14,7 @@ import app.analytics2.NotificationUpdater
 import androidx.media.app.NotificationCompat.MediaStyle as MediaNotificationStyle
 import brivavia.PodCastNotifierBase as Mm
 import androidx.core.app.NotificationCompat.Action as MapUtils
-import compat.NotificationBuilder
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
 import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
@@ -130,18 +130,17 @@ class PodCastNotifier(
             val quitPendingIntent = createServicePendingIntent(service, "in.quaralix.jaiib.quitservice", null)
 
             val builder = NotificationBuilder(service, "playing_notification")
-            val notification = builder.notification
-            notification.icon = R.drawable.ic_notification_white
-            builder.contentIntent = appPendingIntent
-            notification.deleteIntent = quitPendingIntent
-            builder.category = NotificationCompat.CATEGORY_SERVICE
-            builder.priority = NotificationCompat.PRIORITY_MAX
-            builder.visibility = NotificationCompat.VISIBILITY_PUBLIC
-            notification.contentView = v
-            builder.bigContentView = largeView
+            builder.setSmallIcon(R.drawable.ic_notification_white)
+            builder.setContentIntent(appPendingIntent)
+            builder.setDeleteIntent(quitPendingIntent)
+            builder.setCategory(NotificationCompat.CATEGORY_SERVICE)
+            builder.setPriority(NotificationCompat.PRIORITY_MAX)
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            builder.setCustomContentView(v)
+            builder.setCustomBigContentView(largeView)
             // The notification is ongoing only while playing, so it can be swiped away when
             // paused.
-            builder.setOngoingFlag(Notification.FLAG_ONGOING_EVENT, isPlaying)
+            builder.setOngoing(isPlaying)
             val notificationBuild = builder.build()
 
             val sizeDimension = service.getResources().getDimensionPixelSize(R.dimen.notification_artwork_size)
@@ -220,14 +219,14 @@ class PodCastNotifier(
         else appComponents.subtitle else "Podcasts"
 
         val builder = NotificationBuilder(service, "playing_notification")
-        builder.notification.icon = R.drawable.ic_notification_white
+        builder.setSmallIcon(R.drawable.ic_notification_white)
         builder.setLargeIcon(bt)
-        builder.contentIntent = appPendingIntent
-        builder.notification.deleteIntent = quitPendingIntent
-        builder.contentTitle = NotificationBuilder.sanitize(title)
-        builder.contentText = NotificationBuilder.sanitize(subtitle)
-        builder.setOngoingFlag(Notification.FLAG_ONGOING_EVENT, isPlaying)
-        builder.showWhen = false
+        builder.setContentIntent(appPendingIntent)
+        builder.setDeleteIntent(quitPendingIntent)
+        builder.setContentTitle(title)
+        builder.setContentText(subtitle)
+        builder.setOngoing(isPlaying)
+        builder.setShowWhen(false)
         builder.addAction(rewindAction)
         builder.addAction(pauseAction)
         builder.addAction(skipAction)
@@ -235,12 +234,12 @@ class PodCastNotifier(
 
         try {
             val style = MediaNotificationStyle()
-            style.sessionToken = null
+            style.setMediaSession(null)
             // Indexes 0, 1, 2 refer to the rewind, pause and skip actions in the order they were
             // added.
-            style.compactViewActions = intArrayOf(0, 1, 2)
+            style.setShowActionsInCompactView(0, 1, 2)
             builder.setStyle(style)
-            builder.visibility = NotificationCompat.VISIBILITY_PUBLIC
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
 
