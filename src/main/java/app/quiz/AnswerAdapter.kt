@@ -8,7 +8,7 @@ import app.holders.HtmlTextViewHolder
 import app.quiz2.AnswerSubmitListener
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import app.text.HtmlParser
+import androidx.core.text.HtmlCompat
 
 import android.content.Context
 import android.os.Build
@@ -204,7 +204,7 @@ class AnswerAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
             htmlTextView.visibility = View.VISIBLE
             richTextView.visibility = View.GONE
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-              htmlTextView.text = HtmlParser.fromHtml(URLDecoder.decode(decodedOptions[position], "UTF-8"))
+              htmlTextView.text = HtmlCompat.fromHtml(URLDecoder.decode(decodedOptions[position], "UTF-8"), HtmlCompat.FROM_HTML_MODE_LEGACY)
             } else {
               htmlTextView.text = Html.fromHtml(URLDecoder.decode(decodedOptions[position], "UTF-8"))
             }
@@ -231,7 +231,7 @@ class AnswerAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
               } else {
                 text =  options[position][0]
               }
-              htmlTextView.text = HtmlParser.fromHtml(text)
+              htmlTextView.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
             } else {
               val text: String
               if (options!![position].size > 1) {

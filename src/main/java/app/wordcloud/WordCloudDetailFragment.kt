@@ -1,6 +1,6 @@
 package app.wordcloud
 
-import htmltext.HtmlParser
+import androidx.core.text.HtmlCompat
 import observers.LiveDataObserver
 import app.base.BaseFragment
 import app.binding.CardHeaderBinding
@@ -117,7 +117,7 @@ class WordCloudDetailFragment : BaseFragment<CardHeaderBinding, WordCloudViewMod
         val spanned: Spanned?
         try {
             spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                HtmlParser.fromHtml(URLDecoder.decode(htmlString, "UTF-8"))
+                HtmlCompat.fromHtml(URLDecoder.decode(htmlString, "UTF-8"), HtmlCompat.FROM_HTML_MODE_LEGACY)
             } else {
                 Html.fromHtml(URLDecoder.decode(htmlString, "UTF-8"))
             }

@@ -26,7 +26,7 @@ import callbacks.TabTitleStrategy
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import compat.HtmlParser
+import androidx.core.text.HtmlCompat
 import app.home.tab.HomeTabFragment
 import `in`.quaralix.prep.data.dto.discuss.LeaderBoard
 import `in`.quaralix.prep.data.dto.discuss.LeaderBoardListData
@@ -70,7 +70,7 @@ class DiscussLeaderBoardActivity : HiltInjectedActivity(4), LeaderBoardView, Dat
         // On API 24 and above the title goes through HtmlParser; below that the single-argument
         // Html.fromHtml is used.
         if (Build.VERSION.SDK_INT >= 24) {
-            views.titleView.text = HtmlParser.fromHtml(getString(2131951961))
+            views.titleView.text = HtmlCompat.fromHtml(getString(2131951961), HtmlCompat.FROM_HTML_MODE_LEGACY)
         } else {
             views.titleView.text = Html.fromHtml(getString(2131951961))
         }
