@@ -8,6 +8,7 @@ import app.holders.HtmlTextViewHolder
 import app.quiz2.AnswerSubmitListener
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.text.HtmlCompat
 
 import android.content.Context
@@ -287,26 +288,26 @@ class AnswerAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
         // Unattempted answers show the neutral edit background and an empty field. Otherwise the
         // stored answer is shown in green or red by exact string match.
         if (selectedAnswer == Constants.NOT_ATTEMPTED_ANSWER) {
-          editText.background = I.a_2.b(context, R.drawable.quest_edittext_edit_bg)
+          editText.background = AppCompatResources.getDrawable(context, R.drawable.quest_edittext_edit_bg)
           editText.setText("")
         } else {
           editText.setText(selectedAnswer)
           if (selectedAnswer == correctAnswer) {
-            editText.background = I.a_2.b(context, R.drawable.correct_answer)
+            editText.background = AppCompatResources.getDrawable(context, R.drawable.correct_answer)
           } else {
-            editText.background = I.a_2.b(context, R.drawable.wrong_answer)
+            editText.background = AppCompatResources.getDrawable(context, R.drawable.wrong_answer)
           }
         }
       } else {
         if (answered) {
           editText.setText(selectedAnswer)
           if (selectedAnswer == correctAnswer) {
-            editText.background = I.a_2.b(context, R.drawable.correct_answer)
+            editText.background = AppCompatResources.getDrawable(context, R.drawable.correct_answer)
           } else {
-            editText.background = I.a_2.b(context, R.drawable.wrong_answer)
+            editText.background = AppCompatResources.getDrawable(context, R.drawable.wrong_answer)
           }
         } else {
-          editText.background = I.a_2.b(context, R.drawable.quest_edittext_edit_bg)
+          editText.background = AppCompatResources.getDrawable(context, R.drawable.quest_edittext_edit_bg)
           editText.setText("")
         }
       }

@@ -67,7 +67,7 @@ class DiscussLeaderBoardActivity : HiltInjectedActivity(4), LeaderBoardView, Dat
         views.cardItem.section3.visibility = View.GONE
         views.tableRow.visibility = View.GONE
         views.progressBar.visibility = View.VISIBLE
-        // On API 24 and above the title goes through HtmlParser; below that the single-argument
+        // On API 24 and above the title goes through HtmlCompat; below that the single-argument
         // Html.fromHtml is used.
         if (Build.VERSION.SDK_INT >= 24) {
             views.titleView.text = HtmlCompat.fromHtml(getString(2131951961), HtmlCompat.FROM_HTML_MODE_LEGACY)
