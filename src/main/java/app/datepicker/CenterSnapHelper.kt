@@ -7,11 +7,10 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b_2
 
 class CenterSnapHelper : C_2() {
-    override fun a(recyclerView: RecyclerView?) {
-        super.a(recyclerView)
+    override fun attachToRecyclerView(recyclerView: RecyclerView?) {
+        super.attachToRecyclerView(recyclerView)
     }
 
     /**
@@ -19,19 +18,19 @@ class CenterSnapHelper : C_2() {
      * layout's padding, so the child lands flush with the padded start; an axis the layout does
      * not scroll gets 0.
      */
-    override fun b(layoutManager: b_2, targetView: View): IntArray {
+    override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray {
         val out = IntArray(2)
-        if (layoutManager.o()) {
+        if (layoutManager.canScrollHorizontally()) {
             Rect()
             val params = targetView.layoutParams as S_2
-            out[0] = b_2.L(targetView) - params.leftMargin - layoutManager.paddingLeft
+            out[0] = layoutManager.getDecoratedLeft(targetView) - params.leftMargin - layoutManager.paddingLeft
         } else {
             out[0] = 0
         }
-        if (layoutManager.p()) {
+        if (layoutManager.canScrollVertically()) {
             Rect()
             val params = targetView.layoutParams as S_2
-            out[1] = b_2.P(targetView) - params.topMargin - layoutManager.paddingTop
+            out[1] = layoutManager.getDecoratedTop(targetView) - params.topMargin - layoutManager.paddingTop
         } else {
             out[1] = 0
         }
@@ -42,42 +41,39 @@ class CenterSnapHelper : C_2() {
      * LinearLayoutManager uses the custom start-edge rule below with the orientation's helper;
      * other layout managers fall back to the base behaviour.
      */
-    override fun d(layoutManager: b_2): View? {
+    override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
         return if (layoutManager is LinearLayoutManager) {
-            if (layoutManager.o()) findSnapView(
+            if (layoutManager.canScrollHorizontally()) findSnapView(
                 layoutManager,
-                E_2(
-                    layoutManager,
-                    0
-                )
-            ) else findSnapView(layoutManager, E_2(layoutManager, 1))
-        } else super.d(layoutManager)
+                E_2.createHorizontalHelper(layoutManager)
+            ) else findSnapView(layoutManager, E_2.createVerticalHelper(layoutManager))
+        } else super.findSnapView(layoutManager)
     }
 
     /**
      * Snaps to the first visible child when at least half of it is shown,
      * otherwise to the child after it; nothing once the last item is reached.
      */
-    fun findSnapView(layoutManager: b_2, helper: E_2): View? {
+    fun findSnapView(layoutManager: RecyclerView.LayoutManager, helper: E_2): View? {
         if (layoutManager !is LinearLayoutManager) {
-            return super.d(layoutManager)
+            return super.findSnapView(layoutManager)
         }
-        val firstVisibleChildPosition: Int = layoutManager.a1()
+        val firstVisibleChildPosition: Int = layoutManager.findFirstVisibleItemPosition()
         // Once the last adapter item is visible no snap target is returned, so the list can rest
         // at its end instead of being pulled back.
         val lastItem: Boolean =
-            layoutManager.b1() == layoutManager.Q() - 1
+            layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1
         return if (firstVisibleChildPosition == -1 || lastItem) {
             null
         } else {
-            val firstChild = layoutManager.B(firstVisibleChildPosition)
+            val firstChild = layoutManager.findViewByPosition(firstVisibleChildPosition)
             // For example, a child 200 px wide with 100 px or more still visible snaps to itself;
             // with 99 px the next child is chosen. The "> 0" also rejects a fully hidden child.
-            if (helper.b(firstChild) >= helper.c(firstChild) / 2 && helper.b(firstChild) > 0
+            if (helper.getDecoratedEnd(firstChild) >= helper.getDecoratedMeasurement(firstChild) / 2 && helper.getDecoratedEnd(firstChild) > 0
             ) {
                 firstChild
             } else {
-                if (layoutManager.b1() != layoutManager.Q() - 1) layoutManager.B(
+                if (layoutManager.findLastCompletelyVisibleItemPosition() != layoutManager.itemCount - 1) layoutManager.findViewByPosition(
                     firstVisibleChildPosition + 1
                 ) else null
             }

@@ -246,7 +246,7 @@ class ArticlesActivity : BaseActivity(),
         recyclerLayoutManager = LinearLayoutManagerWithSmoothScroller(0, false)
         (binding as ArticlesBinding).firstLoader.recyclerView.layoutManager = recyclerLayoutManager
         val snapHelper = CenterSnapHelper()
-        snapHelper.attachTo((binding as ArticlesBinding).firstLoader.recyclerView)
+        snapHelper.attachToRecyclerView((binding as ArticlesBinding).firstLoader.recyclerView)
 
         if (intent != null) {
             val articleDates: ArrayList<Parcelable>? =
