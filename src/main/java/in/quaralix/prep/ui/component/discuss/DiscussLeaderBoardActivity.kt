@@ -54,9 +54,9 @@ class DiscussLeaderBoardActivity : HiltInjectedActivity(4), LeaderBoardView, Dat
             for (data in datas) {
                 // Names that are blank after trimming are left as they are. Only the first
                 // character of any other name is upper-cased using the default locale.
-                if (data.username.trim { it <= ' ' }.isNotEmpty()) {
-                    data.username = data.username.substring(0, 1).uppercase(Locale.getDefault()) +
-                        data.username.substring(1, data.username.length)
+                if (data.username!!.trim { it <= ' ' }.isNotEmpty()) {
+                    data.username = data.username!!.substring(0, 1).uppercase(Locale.getDefault()) +
+                        data.username!!.substring(1, data.username!!.length)
                 }
             }
         }
@@ -95,11 +95,11 @@ class DiscussLeaderBoardActivity : HiltInjectedActivity(4), LeaderBoardView, Dat
         // When called from zoneFragment or searchActivity, discussUrl is not set here. It must
         // already be initialised, or reading the lateinit property in loadLeaderBoard throws.
         if (callFrom!!.equals("homeTabFragment", ignoreCase = true)) {
-            discussUrl = HomeTabFragment.apiUrl
+            discussUrl = HomeTabFragment.apiUrl!!
         } else if (!callFrom!!.equals("zoneFragment", ignoreCase = true) &&
             !callFrom!!.equals("searchActivity", ignoreCase = true)
         ) {
-            discussUrl = LargeDataHandler.getInstance()!!.discussUrl
+            discussUrl = LargeDataHandler.getInstance()!!.discussUrl!!
         }
         loadLeaderBoard()
     }
@@ -113,7 +113,7 @@ class DiscussLeaderBoardActivity : HiltInjectedActivity(4), LeaderBoardView, Dat
         views.cardItem.progressBar.visibility = View.VISIBLE
         val tasks = hashMapOf(
             "taskid" to "getlbdata",
-            "pageuserid" to authorId,
+            "pageuserid" to authorId!!,
         )
         val model = viewModel
         // The request is skipped when no view model exists. In that case the loading indicator
@@ -134,11 +134,11 @@ class DiscussLeaderBoardActivity : HiltInjectedActivity(4), LeaderBoardView, Dat
         if (value is LeaderBoard) {
             val views = binding as TabbedPagerBinding
             val leaderBoard = value
-            val userData: UserData = leaderBoard.userData
+            val userData: UserData = leaderBoard.userData!!
             var badgeLevel: Int
-            views.cardItem.label6.text = userData.badge.badge
+            views.cardItem.label6.text = userData.badge!!.badge
             val badge = views.cardItem.image
-            badgeLevel = userData.badge.level
+            badgeLevel = userData.badge!!.level!!
             // Level 9 hides sections 1, 2 and 4 and gets no segment width below, so the progress
             // view keeps the full display width.
             if (badgeLevel == 9) {
@@ -166,22 +166,22 @@ class DiscussLeaderBoardActivity : HiltInjectedActivity(4), LeaderBoardView, Dat
             // the remainder is negative.
             var params = TableRow.LayoutParams(
                 0,
-                TableRow.LayoutParams.MATCH_PARENT, userData.badge
-                    .level
+                TableRow.LayoutParams.MATCH_PARENT, userData.badge!!
+                    .level!!
                     .toFloat()
             )
             views.cardItem.divider1.layoutParams = params
 
             params = TableRow.LayoutParams(
                 0,
-                TableRow.LayoutParams.MATCH_PARENT, badgeLevelCount - userData.badge
-                    .level
+                TableRow.LayoutParams.MATCH_PARENT, badgeLevelCount - userData.badge!!
+                    .level!!
             )
             views.cardItem.divider2.layoutParams = params
             val colors = resources.getIntArray(2130903040)
 
             //Set user profile
-            if (userData.username == null || userData.username.isEmpty()) displayName =
+            if (userData.username == null || userData.username!!.isEmpty()) displayName =
                 leaderBoard.username else displayName = userData.username
 
             val name = displayName
@@ -213,8 +213,8 @@ class DiscussLeaderBoardActivity : HiltInjectedActivity(4), LeaderBoardView, Dat
             views.cardItem.section3.visibility = View.VISIBLE
             views.cardItem.progressBar.visibility = View.GONE
             views.cardItem.section5.visibility = View.VISIBLE
-            badgeLevel = userData.badge.level
-            val progressPercentage: String = leaderBoard.progress.progressperc
+            badgeLevel = userData.badge!!.level!!
+            val progressPercentage: String = leaderBoard.progress!!.progressperc!!
             var pbWidth: Int = window.windowManager.defaultDisplay.width
             val pbNominalHeight: Int = (12f * this.resources.displayMetrics.density).toInt() / 2
             // progressperc must parse as an integer or parseInt throws. At 50 on a 1080px display
@@ -266,7 +266,7 @@ class DiscussLeaderBoardActivity : HiltInjectedActivity(4), LeaderBoardView, Dat
             views.cardItem.progressView.layoutParams = progressParams
 
             val titles = ArrayList<String>(2)
-            titles.add(leaderBoard.shortdesc)
+            titles.add(leaderBoard.shortdesc!!)
             titles.add("All-Time")
             val adapter = pagerAdapter
             // The adapter and tab mediator are built only once. Later loads only call
@@ -296,8 +296,8 @@ class DiscussLeaderBoardActivity : HiltInjectedActivity(4), LeaderBoardView, Dat
                 val tab = views.tabLayout.getTabAt(i)
                 tab!!.customView = tabView
             }
-            views.cardItem.label4.text = leaderBoard.progress.pointsneeded
-            views.cardItem.label1.text = " points to the next level - " + leaderBoard.userData.badge.nextbadge
+            views.cardItem.label4.text = leaderBoard.progress!!.pointsneeded
+            views.cardItem.label1.text = " points to the next level - " + leaderBoard.userData!!.badge!!.nextbadge
         }
     }
 
