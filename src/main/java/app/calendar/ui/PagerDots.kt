@@ -37,8 +37,7 @@ class PagerDots(
     private val hasDates = true
     var headerAdded = false
 
-    override val itemCount: Int
-        get() = dateList.size + 1
+    override fun getItemCount(): Int = dateList.size + 1
 
     var selectedPosition = 0
 
@@ -70,17 +69,17 @@ class PagerDots(
                 // Selected tab uses the theme color; others follow the night-mode preference read
                 // on every bind.
                 if (position == selectedPosition) {
-                    holder.binding.titleText.setTextColor(ColorResolver.getColor(context, R.color.theme_color))
+                    holder.binding.titleText!!.setTextColor(ColorResolver.getColor(context, R.color.theme_color))
                     holder.binding.subtitleText.setTextColor(ColorResolver.getColor(context, R.color.theme_color))
                 } else {
                     var pref: SharedPreferences =
                         context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                     val editor: SharedPreferences.Editor = pref.edit()
                     if (!pref.getBoolean("nightmode", false)) {
-                        holder.binding.titleText.setTextColor(Color.parseColor("#7e7d7d"))
+                        holder.binding.titleText!!.setTextColor(Color.parseColor("#7e7d7d"))
                         holder.binding.subtitleText.setTextColor(Color.parseColor("#7e7d7d"))
                     } else {
-                        holder.binding.titleText.setTextColor(ColorResolver.getColor(context, R.color.white))
+                        holder.binding.titleText!!.setTextColor(ColorResolver.getColor(context, R.color.white))
                         holder.binding.subtitleText.setTextColor(ColorResolver.getColor(context, R.color.white))
                     }
 
@@ -89,10 +88,10 @@ class PagerDots(
                 if (containerWidth != 0) {
                     // With containerWidth 500, each tab is 100 pixels wide.
                     val layoutParams = RelativeLayout.LayoutParams(containerWidth / 5, DimenUtils.toPixels(context, rowHeight))
-                    holder.binding.panel.layoutParams = layoutParams
+                    holder.binding.panel!!.layoutParams = layoutParams
                 }
 
-                holder.binding.panel.setOnClickListener(
+                holder.binding.panel!!.setOnClickListener(
                     ClickDispatcher(this@PagerDots, position)
                 )
 
@@ -108,10 +107,10 @@ class PagerDots(
                     // the second dash-separated part is a 1-based month number
                     val strings2 = value.split(pattern2).toTypedArray()
                     val months = dateFormatSymbols.months
-                    holder.binding.titleText.text = months[strings2[1].toInt() - 1].substring(0, 3)
+                    holder.binding.titleText!!.text = months[strings2[1].toInt() - 1].substring(0, 3)
                     holder.binding.subtitleText.text = dateList[position].split(pattern).toTypedArray()[0]
                 } catch (e: Exception) {
-                    holder.binding.titleText.text = ""
+                    holder.binding.titleText!!.text = ""
                     holder.binding.subtitleText.text = ""
                 }
 
