@@ -1,10 +1,11 @@
 package app.adapters;
 
-import app.scroll.RecyclerAdapterBase;
-import app.scroll.RecyclerViewHolderBase;
+import androidx.viewbinding.ViewBindings;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.PostEditorCallback;
 import app.discuss.ViewClickListener;
-import viewutil.ViewFinder;
 import in.quaralix.prep.data.remote.EnumMappers;
 
 import android.content.Context;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
  * Editable list of poll options, labelled A to L, with a remove icon only on the last removable
  * row.
  */
-public final class OptionAdapter extends RecyclerAdapterBase {
+public final class OptionAdapter extends RecyclerView.Adapter {
     public final ArrayList options;
     public int maxOptions;
     public final PostEditorCallback callback;
@@ -52,16 +53,18 @@ public final class OptionAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public RecyclerViewHolderBase onCreateViewHolder(final RecyclerView parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final android.view.ViewGroup parentView, final int viewType) {
+        // The parent handed to onCreateViewHolder is always the RecyclerView itself.
+        final RecyclerView parent = (RecyclerView) parentView;
         final View root = EnumMappers.inflate(parent, 2131558575, parent, false);
         int missingId = 2131362086;
-        final EditText input = (EditText) ViewFinder.find(2131362086, root);
+        final EditText input = (EditText) ViewBindings.findChildViewById(root, 2131362086);
         if (input != null) {
             missingId = 2131362087;
-            final ImageView removeIcon = (ImageView) ViewFinder.find(2131362087, root);
+            final ImageView removeIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362087);
             if (removeIcon != null) {
                 missingId = 2131362088;
-                final TextView label = (TextView) ViewFinder.find(2131362088, root);
+                final TextView label = (TextView) ViewBindings.findChildViewById(root, 2131362088);
                 if (label != null) {
                     final RelativeLayout layout = (RelativeLayout) root;
                     final com.google.firebase.messaging.k_2 b =
@@ -81,7 +84,7 @@ public final class OptionAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerViewHolderBase holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final OptionHolder answerHolder = (OptionHolder) holder;
         // Uses the holder's current position, not the position argument.
         final int currentPosition = answerHolder.getPosition();

@@ -47,7 +47,7 @@ class PostMenuListener(val position: Int, private val adapter: DiscussPostAdapte
                     // so the hide is optimistic and not rolled back here if the request fails.
                     aPost.isHide = true
                     aAdapter.hideItem(position)
-                    aPresenter.hidePost(aPost.postId, true)
+                    aPresenter.hidePost(aPost.postId ?: "", true)
 
                 } else {
                     Toast.makeText(aContext, "No internet connection", Toast.LENGTH_SHORT).show()
@@ -82,7 +82,7 @@ class PostMenuListener(val position: Int, private val adapter: DiscussPostAdapte
                 isOnline = networkInfo != null && networkInfo.isConnected
 
                 if (isOnline) {
-                    aPresenter.unfollowUser(position, aPost.postId, aPost.userid)
+                    aPresenter.unfollowUser(position, aPost.postId ?: "", aPost.userid ?: "")
                 } else {
                     Toast.makeText(aContext, "No internet connection", Toast.LENGTH_SHORT).show()
                 }
@@ -94,7 +94,7 @@ class PostMenuListener(val position: Int, private val adapter: DiscussPostAdapte
             R.id.discuss_post_action_menu_item_copy_link -> {
                 // Nullable cast so a missing clipboard service returns false instead of throwing.
                 val clipboard = aContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
-                val clip = ClipData.newPlainText("label", LargeDataHandler.getInstance().discussBaseUrl + "/Post-" + aPost.postId)
+                val clip = ClipData.newPlainText("label", LargeDataHandler.getInstance()!!.discussBaseUrl + "/Post-" + aPost.postId)
                 if (clipboard == null) return false
                 clipboard.setPrimaryClip(clip)
 
@@ -137,7 +137,7 @@ class PostMenuListener(val position: Int, private val adapter: DiscussPostAdapte
 
             R.id.discuss_post_action_menu_item_open_browser -> {
                 // Opens the same "/Post-" link as the copy action, without any connectivity check.
-                aPresenter.openUrl(LargeDataHandler.getInstance().discussBaseUrl + "/" + "Post-" + aPost.postId)
+                aPresenter.openUrl(LargeDataHandler.getInstance()!!.discussBaseUrl + "/" + "Post-" + aPost.postId)
             }
         }
         return false

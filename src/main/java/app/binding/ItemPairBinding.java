@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import androidx.annotation.Nullable;
  * Binding shared by several layout variants; panel and titleText may be null when the inflated
  * variant lacks them.
  */
-public final class ItemPairBinding implements Z1.a_2 {
+public final class ItemPairBinding implements ViewBinding {
     @NonNull public final int variant;
     @NonNull public final RelativeLayout root;
 
@@ -38,7 +39,7 @@ public final class ItemPairBinding implements Z1.a_2 {
 
     @Override
     @NonNull
-    public View q() {
+    public View getRoot() {
         // every layout variant shares the same root view
         switch (variant) {
             case 0:

@@ -3,13 +3,10 @@ package app.currentaffairs2;
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import coroutineutil.DimenUtils;
 
-import viewmodel.ViewModelFactoryUtils;
 
-import viewutil.ViewFinder;
 
 import supply.ValueProvider;
 
@@ -53,7 +50,7 @@ public abstract class HiltBindingFragment<VBinding extends ViewBinding, ViewMode
         ViewComponentManager.FragmentContextWrapper context = hiltContext;
         // The wrapper keeps the first context, so re-attaching to a different activity fails here
         // instead of running with a stale context.
-        ViewFinder.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
+        dagger.hilt.internal.Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         // The injected flag makes the component fetch run once, whichever onAttach overload
@@ -83,7 +80,7 @@ public abstract class HiltBindingFragment<VBinding extends ViewBinding, ViewMode
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels created through the default factory go through the wrapped factory.
-        return ViewModelFactoryUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectIfNeeded() {
@@ -91,7 +88,7 @@ public abstract class HiltBindingFragment<VBinding extends ViewBinding, ViewMode
         // lifetime.
         if (hiltContext == null) {
             hiltContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            componentInjected = DimenUtils.isInjectedContext(super.getContext());
+            componentInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

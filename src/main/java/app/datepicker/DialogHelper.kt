@@ -2,14 +2,16 @@ package app.datepicker
 
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import app.activityinject.DialogCancelListener
 import app.config.Constants
 import app.currentaffairs.DispatchingClickListener
-import app.dialogs.DismissCallback
+import app.listener.DismissCallback
 import `in`.quaralix.prep.R
 
 class DialogHelper {
-    var dialog: h.j_2? = null
+    var dialog: AlertDialog? = null
 
     companion object {
         private var instance: DialogHelper? = null
@@ -27,7 +29,7 @@ class DialogHelper {
     }
 
     fun showMessageDialog(
-        context: h.k_2,
+        context: AppCompatActivity,
         message: String,
         destinationMapper: DismissCallback?
     ) {
@@ -39,9 +41,9 @@ class DialogHelper {
         // Night mode is read from the "LoginPref" preference "nightmode", defaulting to the day
         // theme when the key is absent.
         var builder = if (!nightMode) {
-            h.i(context, R.style.AppThemeDialogTitle)
+            AlertDialog.Builder(context, R.style.AppThemeDialogTitle)
         } else {
-            h.i(context, R.style.AppThemeDialogTitleNight)
+            AlertDialog.Builder(context, R.style.AppThemeDialogTitleNight)
         }
         this.dialog = builder.create()
         val viewSolutionButton: Button = view.findViewById(R.id.button_solution)
@@ -50,7 +52,7 @@ class DialogHelper {
         // The view must be attached before show() so the inflated layout is what the dialog
         // displays.
         if (this.dialog != null) {
-            this.dialog!!.h(view)
+            this.dialog!!.setView(view)
         }
         if (this.dialog != null) {
             this.dialog!!.show()
@@ -82,8 +84,8 @@ class DialogHelper {
     }
 
     fun showConfirmDialog(
-        context: h.k_2,
-        parentHandler: ZoneAddRatingJob?,
+        context: androidx.appcompat.app.AppCompatActivity,
+        parentHandler: Any?,
         dialogTitle: String?,
         messageBody: String?,
         positiveLabel: String?,
@@ -94,18 +96,17 @@ class DialogHelper {
         val editor = pref.edit()
         val nightMode = pref.getBoolean("nightmode", false)
         val builder = if (!nightMode) {
-            h.i(context, R.style.AppThemeDialogTitle)
+            androidx.appcompat.app.AlertDialog.Builder(context, R.style.AppThemeDialogTitle)
         } else {
-            h.i(context, R.style.AppThemeDialogTitleNight)
+            androidx.appcompat.app.AlertDialog.Builder(context, R.style.AppThemeDialogTitleNight)
         }
-        val alertController = builder.a
         // The dialog is built non-cancelable, so the user must pick one of the two buttons.
-        alertController.n = false
+        builder.setCancelable(false)
         builder.setTitle(dialogTitle)
-        alertController.g = messageBody
+        builder.setMessage(messageBody)
         // Kind 0 marks the positive button and kind 1 the negative one for DialogButtonListener.
-        builder.b(positiveLabel, DialogButtonListener(parentHandler, 0))
-        builder.a(negativeLabel, DialogButtonListener(parentHandler, 1))
+        builder.setPositiveButton(positiveLabel, DialogButtonListener(parentHandler, 0))
+        builder.setNegativeButton(negativeLabel, DialogButtonListener(parentHandler, 1))
         val alertDialog = builder.create()
         alertDialog?.show()
     }

@@ -13,11 +13,10 @@ import app.adapter2.LinearBindingHolder
 import app.adapter2.RelativeBindingHolder
 import app.adapter2.SimpleViewHolder
 import app.binding.DateItemBinding
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.ui.adapters.ItemClickListener
 import app.ui3.ComponentHolder
-import coroutineutil.DimenUtils
 import listener.IndexListener
 import spacerbind.SpacerBinding
 import java.text.ParseException
@@ -29,7 +28,7 @@ import java.util.Locale
  * Shows one tab per date string plus a trailing spacer, so positions run from 0 to dateList.size
  * inclusive.
  */
-class DateTabAdapter : RecyclerAdapterBase {
+class DateTabAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
 
     val kind: Int
     val context: Context
@@ -141,7 +140,7 @@ class DateTabAdapter : RecyclerAdapterBase {
                 if (containerWidth != 0) {
                     // Five tabs fill the container, e.g. a 1080 px width gives 216 px tabs.
                     val width = containerWidth / 5
-                    layoutParams = RelativeLayout.LayoutParams(width, DimenUtils.dpToPx(context, tabWidth.toFloat()))
+                    layoutParams = RelativeLayout.LayoutParams(width, (tabWidth.toFloat() * context.resources.displayMetrics.density).toInt())
                 }
                 if (holder is BindingHolder || holder is RelativeBindingHolder) {
                     try {
@@ -193,7 +192,7 @@ class DateTabAdapter : RecyclerAdapterBase {
                 var layoutParams: RelativeLayout.LayoutParams? = null
                 if (containerWidth != 0) {
                     val width = containerWidth / 5
-                    layoutParams = RelativeLayout.LayoutParams(width, DimenUtils.dpToPx(context, tabWidth2.toFloat()))
+                    layoutParams = RelativeLayout.LayoutParams(width, (tabWidth2.toFloat() * context.resources.displayMetrics.density).toInt())
                 }
 
                 if (holder is BindingHolder || holder is RelativeBindingHolder) {
@@ -243,7 +242,7 @@ class DateTabAdapter : RecyclerAdapterBase {
      * Both kinds create the same holder types; unknown view types, including 3, get the spacer
      * holder.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerViewHolderBase {
         val holder: RecyclerViewHolderBase
         when (kind) {
             0 -> {

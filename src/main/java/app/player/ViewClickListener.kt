@@ -1,10 +1,14 @@
 package app.player
 
+import kotlinx.coroutines.launch
+
+import kotlinx.coroutines.Dispatchers
+
+import kotlinx.coroutines.GlobalScope
+
 import I0.n_2
 import P0.Y_2
-import Z2.z_2
-import Ze.F_2
-import Ze.O_2
+import androidx.media3.datasource.DefaultHttpDataSource.Factory as z_2
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -23,11 +27,10 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.binding.IncludeMap
 import app.binding.RecordScreenBinding
-import app.recording.RecordingCoroutine
+import app.audio.recordingCoroutine
 import app.util.ResourceIds
 import app.views.custom.RippleView
 import audioutil.AudioFormatUtils
-import coroutinecore.CoroutineLauncher
 import extractors.ExtractorsFactoryHolder
 import extractors.ExtractorsProvider
 import `in`.quaralix.prep.R
@@ -36,7 +39,7 @@ import `in`.quaralix.prep.ui.component.brinerex.summary.SkvSummaryActivity
 import `in`.quaralix.prep.views.RecordIconView
 import `in`.quaralix.prep.views.RippleBackground
 import quiz.QuizDataHolder
-import w0.E_2
+import androidx.media3.common.MediaItem as E_2
 import java.util.Timer
 
 /**
@@ -139,16 +142,7 @@ class ViewClickListener(val owner: RecordFragment, val mode: Int) : View.OnClick
                                         recorder.audioRecorder!!.audioSessionId
                                     )
                                 }
-                                CoroutineLauncher.launch(
-                                    O_2.M,
-                                    F_2.b,
-                                    0,
-                                    RecordingCoroutine(
-                                        recorder,
-                                        null
-                                    ),
-                                    2
-                                )
+                                GlobalScope.launch(Dispatchers.IO) { recordingCoroutine(recorder) }
                             }
                         }
                         fragment.onRecordingStarted()

@@ -5,10 +5,11 @@ import app.discuss.EmptyTextWatcher
 import app.discuss.ParentTouchListener
 import app.holders.EditTextViewHolder
 import app.holders.HtmlTextViewHolder
-import app.listeners.AnswerSubmitListener
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
-import app.text.HtmlParser
+import app.quiz2.AnswerSubmitListener
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.text.HtmlCompat
 
 import android.content.Context
 import android.os.Build
@@ -27,7 +28,7 @@ import java.net.URLDecoder
  * Shows a question's options as lettered rows, or as a single text-entry row when the option list
  * is empty. Rows are coloured by view type.
  */
-class AnswerAdapter : RecyclerAdapterBase {
+class AnswerAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
 
   private var options: ArrayList<ArrayList<String>>? = null
   private var languageIndex: Int = 0
@@ -204,7 +205,7 @@ class AnswerAdapter : RecyclerAdapterBase {
             htmlTextView.visibility = View.VISIBLE
             richTextView.visibility = View.GONE
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-              htmlTextView.text = HtmlParser.fromHtml(URLDecoder.decode(decodedOptions[position], "UTF-8"))
+              htmlTextView.text = HtmlCompat.fromHtml(URLDecoder.decode(decodedOptions[position], "UTF-8"), HtmlCompat.FROM_HTML_MODE_LEGACY)
             } else {
               htmlTextView.text = Html.fromHtml(URLDecoder.decode(decodedOptions[position], "UTF-8"))
             }
@@ -231,7 +232,7 @@ class AnswerAdapter : RecyclerAdapterBase {
               } else {
                 text =  options[position][0]
               }
-              htmlTextView.text = HtmlParser.fromHtml(text)
+              htmlTextView.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
             } else {
               val text: String
               if (options!![position].size > 1) {
@@ -287,33 +288,33 @@ class AnswerAdapter : RecyclerAdapterBase {
         // Unattempted answers show the neutral edit background and an empty field. Otherwise the
         // stored answer is shown in green or red by exact string match.
         if (selectedAnswer == Constants.NOT_ATTEMPTED_ANSWER) {
-          editText.background = I.a_2.b(context, R.drawable.quest_edittext_edit_bg)
+          editText.background = AppCompatResources.getDrawable(context, R.drawable.quest_edittext_edit_bg)
           editText.setText("")
         } else {
           editText.setText(selectedAnswer)
           if (selectedAnswer == correctAnswer) {
-            editText.background = I.a_2.b(context, R.drawable.correct_answer)
+            editText.background = AppCompatResources.getDrawable(context, R.drawable.correct_answer)
           } else {
-            editText.background = I.a_2.b(context, R.drawable.wrong_answer)
+            editText.background = AppCompatResources.getDrawable(context, R.drawable.wrong_answer)
           }
         }
       } else {
         if (answered) {
           editText.setText(selectedAnswer)
           if (selectedAnswer == correctAnswer) {
-            editText.background = I.a_2.b(context, R.drawable.correct_answer)
+            editText.background = AppCompatResources.getDrawable(context, R.drawable.correct_answer)
           } else {
-            editText.background = I.a_2.b(context, R.drawable.wrong_answer)
+            editText.background = AppCompatResources.getDrawable(context, R.drawable.wrong_answer)
           }
         } else {
-          editText.background = I.a_2.b(context, R.drawable.quest_edittext_edit_bg)
+          editText.background = AppCompatResources.getDrawable(context, R.drawable.quest_edittext_edit_bg)
           editText.setText("")
         }
       }
     }
   }
 
-  override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolderBase {
+  override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerViewHolderBase {
 
     val holder = when (viewType) {
       0 -> HtmlTextViewHolder(EnumMappers.inflateView(parent, R.layout.quiz_option_text_imgsupport, parent, false))

@@ -1,7 +1,7 @@
 package app.wordcloud
 
-import htmltext.HtmlParser
-import livedata.LiveDataObserver
+import androidx.core.text.HtmlCompat
+import observers.LiveDataObserver
 import app.base.BaseFragment
 import app.binding.CardHeaderBinding
 import app.currentaffairs.DispatchingClickListener
@@ -9,7 +9,6 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.data.remote.AppPreferences
 import `in`.quaralix.prep.ui.component.wordcloud.WordCloudViewModel
-import regexutil.StringUtils
 import com.bumptech.glide.Glide
 import android.content.Intent
 import android.net.Uri
@@ -81,7 +80,7 @@ class WordCloudDetailFragment : BaseFragment<CardHeaderBinding, WordCloudViewMod
                 val didYouKnow = wordCloudData.didYouKnow
                 // The "did you know" title and its subtitle are shown together only for non-blank
                 // text and hidden together otherwise.
-                if (didYouKnow != null && !StringUtils.isBlank(didYouKnow)) {
+                if (didYouKnow != null && !(didYouKnow).isNullOrBlank()) {
                     binding.subtitleText.visibility = View.VISIBLE
                     binding.titleText.visibility = View.VISIBLE
                     binding.titleText.setText(decodeHtml(didYouKnow))
@@ -118,7 +117,7 @@ class WordCloudDetailFragment : BaseFragment<CardHeaderBinding, WordCloudViewMod
         val spanned: Spanned?
         try {
             spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                HtmlParser.fromHtml(URLDecoder.decode(htmlString, "UTF-8"))
+                HtmlCompat.fromHtml(URLDecoder.decode(htmlString, "UTF-8"), HtmlCompat.FROM_HTML_MODE_LEGACY)
             } else {
                 Html.fromHtml(URLDecoder.decode(htmlString, "UTF-8"))
             }

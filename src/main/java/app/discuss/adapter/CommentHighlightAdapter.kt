@@ -5,8 +5,8 @@ import app.tasks.ItemBinding
 import app.adapters.HeaderHolder
 import app.binding.ElevenViewBinding
 import app.binding.ItemLayoutBinding
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
 import `in`.quaralix.prep.R
@@ -24,7 +24,6 @@ import android.view.animation.LinearInterpolator
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import regexutil.StringUtils
 import textutil.TextFormat
 import app.discuss.DiscussNavigator
 
@@ -33,7 +32,7 @@ import app.discuss.DiscussNavigator
  * highlights, 2 poll options. Every override branches on type, so a new mode has to be added in
  * all three places.
  */
-class CommentHighlightAdapter : RecyclerAdapterBase {
+class CommentHighlightAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
     var options: Array<String?>? = null
     var comments: ArrayList<CommentModel>? = null
     var highlights: ArrayList<HighlightModel>? = null
@@ -102,9 +101,11 @@ class CommentHighlightAdapter : RecyclerAdapterBase {
     }
 
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parentView: ViewGroup,
         viewType: Int
     ): RecyclerViewHolderBase {
+        // The parent handed to onCreateViewHolder is always the RecyclerView itself.
+        val parent = parentView as RecyclerView
         return when (type) {
             0 -> {
                 val view = EnumMappers.inflateView(parent, R.layout.item_layout, parent, false)
@@ -190,14 +191,14 @@ class CommentHighlightAdapter : RecyclerAdapterBase {
                 // The stored color is expected as "#RRGGBB"; swapping "#" for "#60" prefixes an
                 // alpha byte, so "#FF0000" becomes "#60FF0000", a translucent tint. A value
                 // without "#" or with its own alpha makes parseColor throw.
-                val color = Color.parseColor(StringUtils.replaceWith(model.color, "#", "#60"))
+                val color = Color.parseColor((model.color ?: "").replace("#", "#60"))
                 binding.colorLayout.setBackgroundColor(color)
                 // Outline shadow colors only exist from API 28, so older devices keep the default
                 // card shadow and only get the tinted background.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    val shadowColor = Color.parseColor(StringUtils.replaceWith(model.color, "#", "#60"))
+                    val shadowColor = Color.parseColor((model.color ?: "").replace("#", "#60"))
                     binding.cardView.outlineAmbientShadowColor = shadowColor
-                    binding.cardView.outlineSpotShadowColor = Color.parseColor(StringUtils.replaceWith(model.color, "#", "#60"))
+                    binding.cardView.outlineSpotShadowColor = Color.parseColor((model.color ?: "").replace("#", "#60"))
                 }
                 binding.indexText.text = (position + 1).toString()
                 if (model.isSelected == true) {

@@ -3,9 +3,9 @@ package app.quiz.pager
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.Y_2
-import quizaction.QuizActionListener
-import quizdate.DateFragment
+import androidx.fragment.app.FragmentStatePagerAdapter as Y_2
+import app.listener.QuizActionListener
+import app.news2.DateFragment
 import util.KeyboardUtils
 
 class DatePagerAdapter(

@@ -51,8 +51,7 @@ import callbacks.SlotInitializer
 import cropview.CropShape
 import cropview.GuidelinesMode
 import databinding.CreatePostBinding
-import files.ColorResolver
-import app.discuss.AddPostOrPollCoroutine
+import app.discuss.addPostOrPoll
 import app.discuss.CheckedChangeDispatcher
 import app.discuss.DialogClickHandler
 import app.discuss.EmptyTextWatcher
@@ -63,7 +62,7 @@ import app.discuss.PostImageDialogListener
 import app.discuss.PostResultObserver
 import app.discuss.PostSpinnerAdapter
 import app.discuss.PostSubmitClickListener
-import app.discuss.UploadResultImageJob
+import app.discuss.uploadResultImageJob
 import app.discuss.ViewClickListener
 import htmltext.HtmlFormatter
 import `in`.quaralix.prep.R
@@ -267,12 +266,12 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
         // screen.
         if (isResultMode) {
             try {
-                val data = LargeDataHandler.getInstance().summaryData
+                val data = LargeDataHandler.getInstance()!!.summaryData
                 var shareData: SummeryBaseResponse? = null
                 // Reading data.analyticsModel happens before the null check below, so a null data
                 // throws here and is caught by finish().
                 if (intent.extras!!.containsKey("IS_NEW_ANALYSIS")) {
-                    shareData = data.analyticsModel.summaryShareData
+                    shareData = data.analyticsModel!!.summaryShareData
                 }
                 if (data != null) {
                     // hasPostImage is set so the back-press discard check treats the generated
@@ -472,8 +471,8 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
             }
             map["fromplus"] = "4"
             val viewModel = viewModel as DiscussViewModel
-            val pbUrl = LargeDataHandler.getInstance().discussUrl
-            viewModel.viewModelScope.launch(block = AddPostOrPollCoroutine(viewModel, pbUrl, map, null))
+            val pbUrl = LargeDataHandler.getInstance()!!.discussUrl
+            viewModel.viewModelScope.launch { viewModel.addPostOrPoll(pbUrl ?: "", map.mapValues { it.value.toString() }) }
             // 13 marks a post submission, so showUploadError can choose the post-specific message.
             requestType = 13
         }
@@ -532,7 +531,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
                 isRetained = true
                 questionEditText.text.toString()
             }
-            if (LargeDataHandler.getInstance().mDiscussPostBitmap != null && hasPostImage) {
+            if (LargeDataHandler.getInstance()!!.mDiscussPostBitmap != null && hasPostImage) {
                 isRetained = true
             } else {
                 hasPostImage = false
@@ -646,8 +645,8 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
     }
 
     fun resetPostState(clear: Boolean) {
-        LargeDataHandler.getInstance().mDiscUri = null
-        LargeDataHandler.getInstance().mDiscussPostBitmap = null
+        LargeDataHandler.getInstance()!!.mDiscUri = null
+        LargeDataHandler.getInstance()!!.mDiscussPostBitmap = null
         hasPostImage = false
         uploadedImagePath = null
         postImageView.setImageBitmap(null)
@@ -685,12 +684,12 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
         // when the crop was cancelled.
         if (intent != null && requestCode == 203) {
             uploadedImagePath = null
-            LargeDataHandler.getInstance().mDiscUri = null
-            LargeDataHandler.getInstance().mDiscussPostBitmap = null
+            LargeDataHandler.getInstance()!!.mDiscUri = null
+            LargeDataHandler.getInstance()!!.mDiscussPostBitmap = null
             result = intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")
             if (resultCode == RESULT_OK) {
                 try {
-                    LargeDataHandler.getInstance().mDiscUri = result!!.uri
+                    LargeDataHandler.getInstance()!!.mDiscUri = result!!.uri
                     loadSelectedImage()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -702,18 +701,18 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
     }
 
     fun loadSelectedImage() {
-        if (LargeDataHandler.getInstance().mDiscUri != null) {
+        if (LargeDataHandler.getInstance()!!.mDiscUri != null) {
             try {
-                LargeDataHandler.getInstance().mDiscussPostBitmap =
+                LargeDataHandler.getInstance()!!.mDiscussPostBitmap =
                     MediaStore.Images.Media.getBitmap(
-                        contentResolver, LargeDataHandler.getInstance().mDiscUri
+                        contentResolver, LargeDataHandler.getInstance()!!.mDiscUri
                     )
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-            val ext = ColorResolver.getExtension(
-                LargeDataHandler.getInstance().mDiscUri.lastPathSegment
-            )
+            val ext = java.io.File(
+                LargeDataHandler.getInstance()!!.mDiscUri!!.lastPathSegment ?: ""
+            ).extension
             // Only png, jpg and jpeg extensions are previewed. The upload below still runs for
             // other extensions.
             if (ext.equals("png", ignoreCase = true) || ext.equals(
@@ -725,7 +724,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
             } else {
                 Toast.makeText(this, "Invalid image format", Toast.LENGTH_LONG).show()
             }
-            val uri = LargeDataHandler.getInstance().mDiscUri
+            val uri = LargeDataHandler.getInstance()!!.mDiscUri
             var realPath: String? = null
             // The file path comes from the MediaStore DATA column when the provider answers the
             // query. Otherwise the URI's own path is used.
@@ -763,7 +762,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
                     RequestBody.create("image/*".toMediaTypeOrNull(), file)
                 )
                 (viewModel as DiscussViewModel).uploadPostImage(
-                    LargeDataHandler.getInstance().discussPostImageUrl,
+                    LargeDataHandler.getInstance()!!.discussPostImageUrl,
                     fileBody
                 )
                 // imageUploadRequest (3) lets showUploadError offer the retry and remove choices
@@ -771,7 +770,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
                 requestType = imageUploadRequest
             } else {
                 // Images of 5 MB or more are recompressed in place before uploading
-                val uri = LargeDataHandler.getInstance().mDiscUri
+                val uri = LargeDataHandler.getInstance()!!.mDiscUri
                 var realPath: String? = null
                 val returnCursor = contentResolver.query(uri, null, null, null, null)
                 if (returnCursor == null) {
@@ -799,7 +798,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
                     RequestBody.create("image/*".toMediaTypeOrNull(), file)
                 )
                 (viewModel as DiscussViewModel).uploadPostImage(
-                    LargeDataHandler.getInstance().discussPostImageUrl,
+                    LargeDataHandler.getInstance()!!.discussPostImageUrl,
                     fileBody
                 )
                 requestType = imageUploadRequest
@@ -855,11 +854,11 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
     }
 
     fun showSelectedImage() {
-        if (LargeDataHandler.getInstance().mDiscussPostBitmap != null) {
+        if (LargeDataHandler.getInstance()!!.mDiscussPostBitmap != null) {
             hasPostImage = true
             imagePreviewLayout.visibility = View.VISIBLE
             imagePickerLayout.visibility = View.INVISIBLE
-            postImageView.setImageBitmap(LargeDataHandler.getInstance().mDiscussPostBitmap)
+            postImageView.setImageBitmap(LargeDataHandler.getInstance()!!.mDiscussPostBitmap)
         }
     }
 
@@ -982,8 +981,8 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
             // 15 is the request type that onTaskResponse acts on.
             requestType = 15
             val viewModel = viewModel as DiscussViewModel
-            val pbUrl = LargeDataHandler.getInstance().discussUrl
-            viewModel.viewModelScope.launch(block = UploadResultImageJob(viewModel, pbUrl, map, null))
+            val pbUrl = LargeDataHandler.getInstance()!!.discussUrl
+            viewModel.viewModelScope.launch { uploadResultImageJob(viewModel, pbUrl ?: "", map) }
             progressDialog!!.show()
         } else {
             Toast.makeText(this, "Could not share the selected result", Toast.LENGTH_SHORT)
@@ -999,7 +998,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
      */
     fun addSummaryCards(shareData: AnalysisBaseModel, summaryShareData: SummeryBaseResponse?) {
         val model = if (summaryShareData != null) summaryShareData.summeryModel else shareData.summeryModel
-        if (model.rightList != null &&
+        if (model != null && model.rightList != null &&
             model.wrongList != null && model.scoreList != null
             && model.timeList != null && model.percentileList != null
             && model.accuracyList != null
@@ -1009,44 +1008,43 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
                 R.layout.card_summery_einstien, null
             ) as CardView
             val view = summaryContainer
-            val summeryModel: SummeryModel =
-                if (summaryShareData != null) summaryShareData.summeryModel else shareData.summeryModel
+            val summeryModel: SummeryModel = model
             setStyledText(
                 cardParent.findViewById(R.id.rightSummery1),
-                summeryModel.rightList[0],
-                " / " + summeryModel.rightList[1] as String
+                summeryModel.rightList!![0],
+                " / " + summeryModel.rightList!![1] as String
             )
             setStyledText(
                 cardParent.findViewById(R.id.wrongSummery1),
-                summeryModel.wrongList[0],
-                " / " + summeryModel.wrongList[1] as String
+                summeryModel.wrongList!![0],
+                " / " + summeryModel.wrongList!![1] as String
             )
             setStyledText(
                 cardParent.findViewById(R.id.scoreSummery1),
-                summeryModel.scoreList[0],
-                " / " + summeryModel.scoreList[1] as String
+                summeryModel.scoreList!![0],
+                " / " + summeryModel.scoreList!![1] as String
             )
             setStyledText(
                 cardParent.findViewById(R.id.percentileSummery),
-                summeryModel.percentileList[0],
-                " / " + summeryModel.percentileList[1] as String
+                summeryModel.percentileList!![0],
+                " / " + summeryModel.percentileList!![1] as String
             )
             (cardParent.findViewById<View>(R.id.rightSummery2) as TextView).text =
-                summeryModel.rightList[2]
+                summeryModel.rightList!![2]
             (cardParent.findViewById<View>(R.id.wrongSummery2) as TextView).text =
-                "" + summeryModel.wrongList[2]
+                "" + summeryModel.wrongList!![2]
             (cardParent.findViewById<View>(R.id.scoreSummery2) as TextView).text =
-                "" + summeryModel.scoreList[2]
+                "" + summeryModel.scoreList!![2]
             (cardParent.findViewById<View>(R.id.timeSummery2) as TextView).text =
-                "" + summeryModel.timeList[0]
+                "" + summeryModel.timeList!![0]
             (cardParent.findViewById<View>(R.id.timeSummery3) as TextView).text =
-                "" + summeryModel.timeList[2]
+                "" + summeryModel.timeList!![2]
             (cardParent.findViewById<View>(R.id.accuracySummery2) as TextView).text =
-                "" + summeryModel.accuracyList[0]
+                "" + summeryModel.accuracyList!![0]
             (cardParent.findViewById<View>(R.id.accuracySummery3) as TextView).text =
-                "" + summeryModel.accuracyList[2]
+                "" + summeryModel.accuracyList!![2]
             (cardParent.findViewById<View>(R.id.percentileSummery2) as TextView).text =
-                "" + summeryModel.percentileList[2]
+                "" + summeryModel.percentileList!![2]
             view.addView(cardParent)
         }
         if (summaryShareData != null) {
@@ -1058,15 +1056,15 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
 
     fun addSummaryList(summaryModel: AnalysisBaseModel, shareResponse: SummeryBaseResponse?) {
         val list = View.inflate(this, R.layout.adv_einstien_layout, null) as RecyclerView
-        list.layoutManager = LinearLayoutManager()
+        list.layoutManager = LinearLayoutManager(this)
         val testTitle = resultTitleText
         val adapter = TestSummaryAdapter()
-        adapter.headerText = ""
-        adapter.context = this
-        adapter.testTitle = testTitle
-        adapter.analysisModel = summaryModel
-        adapter.summaryResponse = shareResponse
-        adapter.tableList = if (shareResponse != null) shareResponse.tableList else summaryModel.tableList
+        adapter.title = ""
+        adapter.createPostBase = this
+        adapter.subtitle = testTitle
+        adapter.analysis = summaryModel
+        adapter.summary = shareResponse
+        adapter.rows = if (shareResponse != null) shareResponse.tableList else summaryModel.tableList
         list.adapter = adapter
         analysisContainer.addView(list)
     }

@@ -1,5 +1,7 @@
 package in.quaralix.prep.ui.component.discuss;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.currentaffairs.ClickHandler;
 
 import events.Subscribe;
@@ -16,16 +18,12 @@ import app.home.tab.HomeTabFragment;
 
 import app.zone.ZoneFragment;
 
-import viewutil.ViewFinder;
 
-import viewmodel.ViewModelFactoryUtils;
 
-import state.ActivityState;
-
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.base.BaseActivity;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -38,7 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -68,7 +66,7 @@ public class DiscussActivity extends BaseActivity implements ValueProvider {
     public volatile ActivityComponentManager componentManager;
     public String callFrom;
     public final Object componentLock = new Object();
-    public ActivityState activityState;
+    public SavedStateHandleHolder activityState;
     public boolean injected = false;
 
     public boolean timerVisible = false;
@@ -82,7 +80,7 @@ public class DiscussActivity extends BaseActivity implements ValueProvider {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.z(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -110,7 +108,7 @@ public class DiscussActivity extends BaseActivity implements ValueProvider {
         if (getApplication() instanceof ValueProvider) {
             // Activity state is only set when the application supplies values, so onDestroy has to
             // null-check it.
-            activityState = getComponentManager().c();
+            activityState = getComponentManager().getSavedStateHandleHolder();
             if (activityState.needsExtras())
                 activityState.extras = getDefaultViewModelCreationExtras();
         }
@@ -145,56 +143,56 @@ public class DiscussActivity extends BaseActivity implements ValueProvider {
             if (callFrom.equalsIgnoreCase("homeTabFragment")) {
                 if (getSupportFragmentManager().C("homeTabFragment") != null) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.i(R.id.fragment_container, DiscussForumFragment.newInstance(HomeTabFragment.apiUrl), "homeTabFragment");
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, DiscussForumFragment.newInstance(HomeTabFragment.apiUrl), "homeTabFragment");
                     // The commit allows state loss, so it does not throw if it runs after state
                     // has been saved.
-                    fragmentTransaction.d(true);
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.f(R.id.fragment_container, DiscussForumFragment.newInstance(HomeTabFragment.apiUrl), "homeTabFragment", 1);
-                    fragmentTransaction.d(true);
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.add(R.id.fragment_container, DiscussForumFragment.newInstance(HomeTabFragment.apiUrl), "homeTabFragment");
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             } else if (callFrom.equalsIgnoreCase("zoneFragment")) {
                 if (getSupportFragmentManager().C("zoneFragment") != null) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.i(R.id.fragment_container, DiscussForumFragment.newInstance(ZoneFragment.zoneUrl), "zoneFragment");
-                    fragmentTransaction.d(true);
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, DiscussForumFragment.newInstance(ZoneFragment.zoneUrl), "zoneFragment");
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.f(R.id.fragment_container, DiscussForumFragment.newInstance(ZoneFragment.zoneUrl), "zoneFragment", 1);
-                    fragmentTransaction.d(true);
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.add(R.id.fragment_container, DiscussForumFragment.newInstance(ZoneFragment.zoneUrl), "zoneFragment");
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             } else if (callFrom.equalsIgnoreCase("searchActivity")) {
                 if (getSupportFragmentManager().C("searchActivity") != null) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.i(R.id.fragment_container, DiscussForumFragment.newInstance(SearchActivity.apiUrl), "searchActivity");
-                    fragmentTransaction.d(true);
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, DiscussForumFragment.newInstance(SearchActivity.apiUrl), "searchActivity");
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.f(R.id.fragment_container, DiscussForumFragment.newInstance(SearchActivity.apiUrl), "searchActivity", 1);
-                    fragmentTransaction.d(true);
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.add(R.id.fragment_container, DiscussForumFragment.newInstance(SearchActivity.apiUrl), "searchActivity");
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             } else {
                 if (getSupportFragmentManager().C("discussForumFragment") != null) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     // The static restrict flag is cleared before the plain forum fragment is
                     // created, and it stays cleared for every later instance.
                     DiscussForumFragment.shouldRestrict = false;
-                    fragmentTransaction.i(R.id.fragment_container, new DiscussForumFragment(), "discussForumFragment");
-                    fragmentTransaction.d(true);
+                    fragmentTransaction.replace(R.id.fragment_container, new DiscussForumFragment(), "discussForumFragment");
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     DiscussForumFragment.shouldRestrict = false;
-                    fragmentTransaction.f(R.id.fragment_container, new DiscussForumFragment(), "discussForumFragment", 1);
-                    fragmentTransaction.d(true);
+                    fragmentTransaction.add(R.id.fragment_container, new DiscussForumFragment(), "discussForumFragment");
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             }
         } catch (Exception e) {
@@ -225,15 +223,15 @@ public class DiscussActivity extends BaseActivity implements ValueProvider {
         int missingId = 2131361947;
         // Each found view moves missingId on to the next id, so a failure anywhere reports the
         // right name.
-        if ((AppBarLayout) ViewFinder.findChild(2131361947, view) != null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(view, 2131361947) != null) {
             missingId = R.id.fragment_container;
-            FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChild(R.id.fragment_container, view);
+            FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment_container);
             if (fragmentContainer != null) {
                 missingId = 2131362749;
-                View headerView = ViewFinder.findChild(2131362749, view);
+                View headerView = ViewBindings.findChildViewById(view, 2131362749);
                 if (headerView != null) {
                     EightViewBinding2 header = EightViewBinding2.bind(headerView);
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChild(2131364143, view);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131364143);
                     if (toolbar != null) {
                         return new ActivityDiscussBinding(fragmentContainer, (RelativeLayout) view, toolbar, header);
                     }
@@ -299,7 +297,7 @@ public class DiscussActivity extends BaseActivity implements ValueProvider {
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().z();
+        return getComponentManager().generatedComponent();
     }
 
     /**

@@ -14,18 +14,15 @@ import app.injection.AnalyticsLogger;
 
 import callbacks.CommentCallback;
 
-import viewmodel.ViewModelFactoryUtils;
 
 import navigation.DiscussNavigator;
 
 import eventbus.EventBus;
 
-import state.ActivityState;
-
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.base.BaseActivity;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 import supply.ValueProvider;
 
 import android.content.Intent;
@@ -36,7 +33,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -52,7 +49,7 @@ public class DiscussAuthorPostsActivity extends BaseActivity implements CommentC
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public ActivityState activityState;
+    public SavedStateHandleHolder activityState;
     public boolean postActionPending = false;
     public String authorId = "0";
     public String callFrom = "";
@@ -94,14 +91,14 @@ public class DiscussAuthorPostsActivity extends BaseActivity implements CommentC
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.z(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (getApplication() instanceof ValueProvider) {
-            activityState = getComponentManager().c();
+            activityState = getComponentManager().getSavedStateHandleHolder();
             if (activityState.needsExtras())
                 activityState.extras = getDefaultViewModelCreationExtras();
         }
@@ -175,7 +172,7 @@ public class DiscussAuthorPostsActivity extends BaseActivity implements CommentC
         // Zone and search callers get no author feed here
         if (callFrom.equalsIgnoreCase("homeTabFragment")) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = AnalyticsLogger.beginTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             String url = authorId;
             String apiUrl = HomeTabFragment.apiUrl;
             // The static flag is reset before the fragment is created, and the reset affects all
@@ -186,30 +183,30 @@ public class DiscussAuthorPostsActivity extends BaseActivity implements CommentC
             bundle.putString("authorID", url);
             bundle.putBoolean("is_author_post", true);
             discussForumFragment.url = apiUrl;
-            discussForumFragment.S0(bundle);
+            discussForumFragment.setArguments(bundle);
             // No tag is given, so repeated calls cannot find this fragment again and will stack
             // new ones.
-            fragmentTransaction.i(R.id.fragment_container, discussForumFragment, null);
-            fragmentTransaction.d(true);
+            fragmentTransaction.replace(R.id.fragment_container, discussForumFragment, null);
+            fragmentTransaction.commitAllowingStateLoss();
         } else if (!callFrom.equalsIgnoreCase("zoneFragment") && !callFrom.equalsIgnoreCase("searchActivity")) {
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = AnalyticsLogger.beginTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             String url = authorId;
             DiscussForumFragment.shouldRestrict = false;
             DiscussForumFragment discussForumFragment = new DiscussForumFragment();
             Bundle bundle = new Bundle();
             bundle.putString("authorID", url);
             bundle.putBoolean("is_author_post", true);
-            discussForumFragment.S0(bundle);
-            fragmentTransaction.i(R.id.fragment_container, discussForumFragment, null);
-            fragmentTransaction.d(true);
+            discussForumFragment.setArguments(bundle);
+            fragmentTransaction.replace(R.id.fragment_container, discussForumFragment, null);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().z();
+        return getComponentManager().generatedComponent();
     }
 
     public final ActivityComponentManager getComponentManager() {

@@ -10,16 +10,13 @@ import app.injection.AnalyticsLogger;
 
 import callbacks.CommentCallback;
 
-import viewmodel.ViewModelFactoryUtils;
 
 import navigation.DiscussNavigator;
 
-import state.ActivityState;
-
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.base.BaseActivity;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 import supply.ValueProvider;
 
 import android.content.Intent;
@@ -30,7 +27,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -46,7 +43,7 @@ public class DiscussCustomCategoryActivity extends BaseActivity  implements Comm
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public ActivityState activityState;
+    public SavedStateHandleHolder activityState;
     public boolean postActionPending = false;
 
     public DiscussCustomCategoryActivity() {
@@ -75,14 +72,14 @@ public class DiscussCustomCategoryActivity extends BaseActivity  implements Comm
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.z(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (getApplication() instanceof ValueProvider) {
-            activityState = getComponentManager().c();
+            activityState = getComponentManager().getSavedStateHandleHolder();
             if (activityState.needsExtras())
                 activityState.extras = getDefaultViewModelCreationExtras();
         }
@@ -141,7 +138,7 @@ public class DiscussCustomCategoryActivity extends BaseActivity  implements Comm
             // The feed is added on every call to setupObservers, with no check for a fragment that
             // already exists.
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = AnalyticsLogger.beginTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             DiscussForumFragment.shouldRestrict = false;
             DiscussForumFragment discussForumFragment = new DiscussForumFragment();
             Bundle bundle = new Bundle();
@@ -149,14 +146,14 @@ public class DiscussCustomCategoryActivity extends BaseActivity  implements Comm
             // categoryID.
             bundle.putInt("activityID", 1);
             bundle.putString("categoryID", categoryID);
-            discussForumFragment.S0(bundle);
-            fragmentTransaction.i(R.id.fragment_container, discussForumFragment, null);
-            fragmentTransaction.d(true);
+            discussForumFragment.setArguments(bundle);
+            fragmentTransaction.replace(R.id.fragment_container, discussForumFragment, null);
+            fragmentTransaction.commitAllowingStateLoss();
 
     }
     @Override
     public final Object provideValue() {
-        return getComponentManager().z();
+        return getComponentManager().generatedComponent();
     }
 
     public final ActivityComponentManager getComponentManager() {

@@ -11,7 +11,10 @@ import app.binding.LayoutsRecyclerToolbarBinding
 import app.callbacks.ListCallback
 import app.callbacks.SubtitleCallback
 import app.discuss.DiscussObserver
-import app.discuss.LoadNotificationsJob
+import app.discuss.loadNotificationsJob
+import org.greenrobot.eventbus.EventBus
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.discuss.BaseInAppDiscussResponse
 import app.dispatch.HiltInjectedActivity
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.data.dto.discuss.InAppNotification
@@ -20,7 +23,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import java.util.HashMap
 import kotlinx.coroutines.launch
 
-open class DiscussInAppNotificationActivity : HiltInjectedActivity<DiscussViewModel, LayoutsRecyclerToolbarBinding>(3), ListCallback, SubtitleCallback {
+open class DiscussInAppNotificationActivity : HiltInjectedActivity(3), ListCallback, SubtitleCallback {
 
     var accessTime = "0"
 
@@ -70,10 +73,10 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity<DiscussViewMo
             showLoadingState()
             loadState = loadingState
             val model = viewModel as DiscussViewModel
-            val discussUrl: String = LargeDataHandler.getInstance().discussUrl
+            val discussUrl: String = LargeDataHandler.getInstance()!!.discussUrl ?: ""
 
             model.viewModelScope.launch {
-                LoadNotificationsJob(model, discussUrl, map)
+                loadNotificationsJob(model, discussUrl, map)
             }
         } else {
             showEmptyState()
@@ -81,8 +84,16 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity<DiscussViewMo
     }
 
     override fun setupListeners() {
-        viewModel!!.statusLiveData.observe(this, DiscussObserver(this, 0))
-        viewModel!!.uploadLiveData.observe(this, DiscussObserver(this, 1))
+        (viewModel as DiscussViewModel).statusLiveData.observe(this) { value ->
+            // The notifications list, or the empty state when it can't be had.
+            val resource = value as Resource<*>?
+            if (resource is Resource.Success<*>) {
+                onNotificationsLoaded((resource.data as BaseInAppDiscussResponse?)?.baseInAppDiscuss?.result)
+            } else if (resource is Resource.DataError<*>) {
+                showEmptyState()
+            }
+        }
+        (viewModel as DiscussViewModel).uploadLiveData.observe(this, DiscussObserver(this, 1))
     }
 
     fun checkNetworkAndLoad() {
@@ -90,11 +101,11 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity<DiscussViewMo
             this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val netInfo = conMgr.activeNetworkInfo
         if (netInfo == null || !netInfo.isConnected) {
-            binding.topLayout.visibility = View.GONE
-            binding.sideLayout.visibility = View.GONE
-            binding.recyclerView.visibility = View.GONE
-            binding.middleLayout.visibility = View.VISIBLE
-            binding.bottomLayout.visibility = View.GONE
+            (binding as LayoutsRecyclerToolbarBinding).topLayout.visibility = View.GONE
+            (binding as LayoutsRecyclerToolbarBinding).sideLayout.visibility = View.GONE
+            (binding as LayoutsRecyclerToolbarBinding).recyclerView.visibility = View.GONE
+            (binding as LayoutsRecyclerToolbarBinding).middleLayout.visibility = View.VISIBLE
+            (binding as LayoutsRecyclerToolbarBinding).bottomLayout.visibility = View.GONE
         } else {
             if (loadState == loadingState) {
                 showEmptyState()
@@ -104,29 +115,29 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity<DiscussViewMo
     }
 
     fun showEmptyState() {
-        binding.topLayout.visibility = View.GONE
-        binding.sideLayout.visibility = View.GONE
-        binding.recyclerView.visibility = View.GONE
-        binding.middleLayout.visibility = View.GONE
-        binding.bottomLayout.visibility = View.VISIBLE
+        (binding as LayoutsRecyclerToolbarBinding).topLayout.visibility = View.GONE
+        (binding as LayoutsRecyclerToolbarBinding).sideLayout.visibility = View.GONE
+        (binding as LayoutsRecyclerToolbarBinding).recyclerView.visibility = View.GONE
+        (binding as LayoutsRecyclerToolbarBinding).middleLayout.visibility = View.GONE
+        (binding as LayoutsRecyclerToolbarBinding).bottomLayout.visibility = View.VISIBLE
     }
 
     fun showLoadingState() {
-        binding.topLayout.visibility = View.GONE
-        binding.sideLayout.visibility = View.VISIBLE
-        binding.recyclerView.visibility = View.GONE
-        binding.middleLayout.visibility = View.GONE
-        binding.bottomLayout.visibility = View.GONE
+        (binding as LayoutsRecyclerToolbarBinding).topLayout.visibility = View.GONE
+        (binding as LayoutsRecyclerToolbarBinding).sideLayout.visibility = View.VISIBLE
+        (binding as LayoutsRecyclerToolbarBinding).recyclerView.visibility = View.GONE
+        (binding as LayoutsRecyclerToolbarBinding).middleLayout.visibility = View.GONE
+        (binding as LayoutsRecyclerToolbarBinding).bottomLayout.visibility = View.GONE
     }
 
     override fun initViews() {
-        binding.toolbar.setNavigationIcon(2131231616)
-        setSupportActionBar(binding.toolbar)
+        (binding as LayoutsRecyclerToolbarBinding).toolbar.setNavigationIcon(2131231616)
+        setSupportActionBar((binding as LayoutsRecyclerToolbarBinding).toolbar)
         enableHomeButton()
-        binding.toolbar.setNavigationOnClickListener { finish() }
-        binding.titleText.text = "Notifications"
-        Glide.with(this).load(2131231722).into(binding.leftIcon)
-        Glide.with(this).load(2131231723).into(binding.rightIcon)
+        (binding as LayoutsRecyclerToolbarBinding).toolbar.setNavigationOnClickListener { finish() }
+        (binding as LayoutsRecyclerToolbarBinding).titleText.text = "Notifications"
+        Glide.with(this).load(2131231722).into((binding as LayoutsRecyclerToolbarBinding).leftIcon)
+        Glide.with(this).load(2131231723).into((binding as LayoutsRecyclerToolbarBinding).rightIcon)
 
         if (intent.hasExtra("LASTACCESSTIME")) {
             accessTime = intent.extras!!.get("LASTACCESSTIME").toString()
@@ -134,17 +145,17 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity<DiscussViewMo
         showLoadingState()
 
         try {
-            F5.a_2.x().f(this)
+            EventBus.getDefault().register(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        val mLayoutManager = LinearLayoutManager()
+        val mLayoutManager = LinearLayoutManager(this)
         mLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        binding.recyclerView.layoutManager = mLayoutManager
+        (binding as LayoutsRecyclerToolbarBinding).recyclerView.layoutManager = mLayoutManager
 
-        binding.middleLayout.setOnClickListener { checkNetworkAndLoad() }
-        binding.bottomLayout.setOnClickListener { checkNetworkAndLoad() }
+        (binding as LayoutsRecyclerToolbarBinding).middleLayout.setOnClickListener { checkNetworkAndLoad() }
+        (binding as LayoutsRecyclerToolbarBinding).bottomLayout.setOnClickListener { checkNetworkAndLoad() }
 
     }
     
@@ -154,19 +165,19 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity<DiscussViewMo
                 val notification = response as InAppNotification?
                 if (notification!!.notes != null && notification!!.notes!!.size > 0) {
                     val adapter = MultiViewAdapter(this, notification!!.notes, notification!!.numnew)
-                    binding.recyclerView.setAdapter(adapter)
-                    binding.topLayout.visibility = View.GONE
-                    binding.sideLayout.visibility = View.GONE
-                    binding.recyclerView.visibility = View.VISIBLE
-                    binding.middleLayout.visibility = View.GONE
-                    binding.bottomLayout.visibility = View.GONE
-                    F5.a_2.x().e(OnNotificationRead())
+                    (binding as LayoutsRecyclerToolbarBinding).recyclerView.setAdapter(adapter)
+                    (binding as LayoutsRecyclerToolbarBinding).topLayout.visibility = View.GONE
+                    (binding as LayoutsRecyclerToolbarBinding).sideLayout.visibility = View.GONE
+                    (binding as LayoutsRecyclerToolbarBinding).recyclerView.visibility = View.VISIBLE
+                    (binding as LayoutsRecyclerToolbarBinding).middleLayout.visibility = View.GONE
+                    (binding as LayoutsRecyclerToolbarBinding).bottomLayout.visibility = View.GONE
+                    EventBus.getDefault().post(OnNotificationRead())
                 } else {
-                    binding.topLayout.visibility = View.VISIBLE
-                    binding.sideLayout.visibility = View.GONE
-                    binding.recyclerView.visibility = View.GONE
-                    binding.middleLayout.visibility = View.GONE
-                    binding.bottomLayout.visibility = View.GONE
+                    (binding as LayoutsRecyclerToolbarBinding).topLayout.visibility = View.VISIBLE
+                    (binding as LayoutsRecyclerToolbarBinding).sideLayout.visibility = View.GONE
+                    (binding as LayoutsRecyclerToolbarBinding).recyclerView.visibility = View.GONE
+                    (binding as LayoutsRecyclerToolbarBinding).middleLayout.visibility = View.GONE
+                    (binding as LayoutsRecyclerToolbarBinding).bottomLayout.visibility = View.GONE
                 }
             }
         }

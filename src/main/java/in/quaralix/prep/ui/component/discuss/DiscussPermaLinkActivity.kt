@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import comment.CommentCallback
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityDiscussPermaLinkBinding
-import events.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.discuss.forum.DiscussForumFragment
 import app.home.tab.HomeTabFragment
 import `in`.quaralix.prep.App
@@ -25,7 +25,7 @@ import prefs.PreferenceKeys
 import app.config.SessionManager
 
 @AndroidEntryPoint
-class DiscussPermaLinkActivity : BaseActivity<ActivityDiscussPermaLinkBinding>(), CommentCallback {
+class DiscussPermaLinkActivity : BaseActivity(), CommentCallback {
 
     private var postId: String? = "0"
     private var postCategory: String? = "User Post"
@@ -53,21 +53,21 @@ class DiscussPermaLinkActivity : BaseActivity<ActivityDiscussPermaLinkBinding>()
         var backImg = resources.getDrawable(R.drawable.ic_arrow_back)
         val color = resources.getColor(R.color.toolbar_back_color)
         backImg.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
-        binding.toolbar.navigationIcon = backImg
+        (binding as ActivityDiscussPermaLinkBinding).toolbar.navigationIcon = backImg
 
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar((binding as ActivityDiscussPermaLinkBinding).toolbar)
         enableHomeButton()
-        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        (binding as ActivityDiscussPermaLinkBinding).toolbar.setNavigationOnClickListener { onBackPressed() }
 
         if (intent != null && intent.extras != null && intent.extras!!.containsKey("action_header")) {
-            (binding.toolbarLayout.toolbarTitle as TextView).text =
+            ((binding as ActivityDiscussPermaLinkBinding).toolbarLayout.toolbarTitle as TextView).text =
                 intent.extras!!.getString("action_header")
         } else {
-            (binding.toolbarLayout.toolbarTitle as TextView).text = "View Post"
+            ((binding as ActivityDiscussPermaLinkBinding).toolbarLayout.toolbarTitle as TextView).text = "View Post"
         }
 
         try {
-            EventHub.getInstance().register(this)
+            EventHub.getDefault().register(this)
         } catch (e: Exception) {
         }
 
@@ -141,7 +141,7 @@ class DiscussPermaLinkActivity : BaseActivity<ActivityDiscussPermaLinkBinding>()
      * "/some-page", and closes this screen.
      */
     private fun openWebViewFallback(path: String) {
-        val url = LargeDataHandler.getInstance().discussBaseUrl + "/" + path
+        val url = LargeDataHandler.getInstance()!!.discussBaseUrl + "/" + path
         startActivity(
             Intent(this@DiscussPermaLinkActivity, NormalWebViewActivity::class.java)
                 .putExtra("web_url", url)
@@ -189,25 +189,25 @@ class DiscussPermaLinkActivity : BaseActivity<ActivityDiscussPermaLinkBinding>()
     override fun onDestroy() {
         super.onDestroy()
         try {
-            EventHub.getInstance().unregister(this)
+            EventHub.getDefault().unregister(this)
         } catch (e: Exception) {
         }
         // Clears shared perma data so the next permalink screen does not show this post.
-        LargeDataHandler.getInstance().setPermaData(null)
+        LargeDataHandler.getInstance()!!.setPermaData(null)
     }
 
     /**
      * Reuses this instance for a new post: shared perma state and comment position are reset and
      * postId starts from "0" before the extras and link are read.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
             // Tells onResume to rebuild the fragment for the new post even though login was
             // already checked.
             hasNewIntent = true
-            LargeDataHandler.getInstance().setPermaData(null)
-            LargeDataHandler.getInstance().changeCommentPosition = -1
+            LargeDataHandler.getInstance()!!.setPermaData(null)
+            LargeDataHandler.getInstance()!!.changeCommentPosition = -1
             postId = "0"
             if (intent.hasExtra("_EXTRA_POST_ID"))
                 postId = intent.extras!!.getString("_EXTRA_POST_ID")
@@ -228,8 +228,8 @@ class DiscussPermaLinkActivity : BaseActivity<ActivityDiscussPermaLinkBinding>()
                                     postId = Integer.parseInt(url).toString() + ""
                                     // A "Question Of The Day" title would be stale for a plain
                                     // linked post, so it is reset.
-                                    if ((binding.toolbarLayout.toolbarTitle != null) && ((binding.toolbarLayout.toolbarTitle as TextView).text.toString() == "Question Of The Day")) {
-                                        (binding.toolbarLayout.toolbarTitle as TextView).text = "View Post"
+                                    if (((binding as ActivityDiscussPermaLinkBinding).toolbarLayout.toolbarTitle != null) && (((binding as ActivityDiscussPermaLinkBinding).toolbarLayout.toolbarTitle as TextView).text.toString() == "Question Of The Day")) {
+                                        ((binding as ActivityDiscussPermaLinkBinding).toolbarLayout.toolbarTitle as TextView).text = "View Post"
                                     }
                                 } catch (e: Exception) {
                                     openWebViewFallback(nextData)

@@ -1,5 +1,11 @@
 package `in`.quaralix.prep.ui.component.podcast
 
+import kotlinx.coroutines.launch
+
+import androidx.lifecycle.lifecycleScope
+
+import androidx.viewbinding.ViewBindings
+
 import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
@@ -18,7 +24,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.O_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -27,8 +32,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import app.adapter.MixedListAdapter
-import colors.ColorResolver
-import coroutinecore.CoroutineLauncher
+import androidx.core.content.ContextCompat as ColorResolver
 import app.dispatch.ClickListener2
 import app.dispatch.HiltInjectedActivity
 import drawables.DrawableCompatHelper
@@ -37,10 +41,10 @@ import playback2.PlaybackSpeedAdapter
 import app.playerview.PlayerSeekBarListener
 import app.podcast.PodCastClickListener
 import app.podcast.PodCastConnection
-import app.podcast.PodCastLoadJob
+import app.podcast.podCastLoadJob
 import podcastkit.PodCastRefreshJob
 import app.podcast.PodCastServiceHolder
-import app.podcast.PodCastStartJob
+import app.podcast.podCastStartJob
 import podcastkit.ShowDetailClickListener
 import references.ResponseHandlerReference
 import app.binding.ToolbarScreenBinding
@@ -48,7 +52,6 @@ import app.edge.CallbackDispatcher
 import serviceevents.ServiceReadyCallback
 import servicebinding.DurationUtil
 import toolbarviews.EightViewBinding2
-import viewutil.ViewFinder
 
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.podcast.PodcastModel
@@ -61,7 +64,7 @@ import `in`.quaralix.prep.views.SnappingRecyclerView
  * A podcast list with a bottom-sheet player that binds to PodCastService.
  */
 class PodCastListActivity :
-    HiltInjectedActivity<ToolbarScreenBinding, PodcastViewModel>(26) {
+    HiltInjectedActivity(26) {
 
     /**
      * Stays null when bindService fails; onDestroy then skips unbinding.
@@ -102,12 +105,12 @@ class PodCastListActivity :
         try {
             val list: Collection<*>? = model.podCastList
             if (list == null || list.isEmpty()) {
-                binding.titleText.setVisibility(View.VISIBLE)
-                binding.recyclerView.setVisibility(View.GONE)
+                (binding as ToolbarScreenBinding).titleText.setVisibility(View.VISIBLE)
+                (binding as ToolbarScreenBinding).recyclerView.setVisibility(View.GONE)
                 return
             } else {
-                binding.titleText.setVisibility(View.GONE)
-                binding.recyclerView.setVisibility(View.VISIBLE)
+                (binding as ToolbarScreenBinding).titleText.setVisibility(View.GONE)
+                (binding as ToolbarScreenBinding).recyclerView.setVisibility(View.VISIBLE)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -136,20 +139,19 @@ class PodCastListActivity :
             resources.getColor(R.color.colorwhite),
             PorterDuff.Mode.SRC_ATOP
         )
-        binding.toolbar.setNavigationIcon(drawable)
-        val headerText = binding.toolbarLayout.titleView as TextView
+        (binding as ToolbarScreenBinding).toolbar.setNavigationIcon(drawable)
+        val headerText = (binding as ToolbarScreenBinding).toolbarLayout.titleView as TextView
         headerText.text = "Podcasts"
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar((binding as ToolbarScreenBinding).toolbar)
         enableHomeButton()
         sheetBehavior =
-            BottomSheetBehavior.from(binding.adContainer.P as RelativeLayout)
+            BottomSheetBehavior.from((binding as ToolbarScreenBinding).adContainer.P as RelativeLayout)
         // The peek height is read as a dimension and truncated to whole pixels.
-        sheetBehavior.I(
+        sheetBehavior.peekHeight =
             resources.getDimension(R.dimen.bottom_sheet_peek_height).toInt()
-        )
-        binding.toolbar.setNavigationOnClickListener(PodCastClickListener(this, 7))
+        (binding as ToolbarScreenBinding).toolbar.setNavigationOnClickListener(PodCastClickListener(this, 7))
 
-        binding.recyclerView.setLayoutManager(LinearLayoutManager(applicationContext))
+        (binding as ToolbarScreenBinding).recyclerView.setLayoutManager(LinearLayoutManager(applicationContext))
     }
 
     /**
@@ -159,113 +161,113 @@ class PodCastListActivity :
     override fun createBinding(): ToolbarScreenBinding {
         val rootView: View =
            layoutInflater.inflate(R.layout.activity_podcast, null, false)
-        ViewFinder.findChild(R.id.appbar, rootView) as AppBarLayout?
+        ViewBindings.findChildViewById<View>(rootView, R.id.appbar) as AppBarLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     rootView.resources.getResourceName(R.id.appbar)
             )
         val i = R.id.parent
-        val adParent = ViewFinder.findChild(i, rootView) as View?
+        val adParent = ViewBindings.findChildViewById<View>(rootView, i) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     rootView.resources.getResourceName(i)
             )
         val i2 = R.id.ad_offline
-        val adOffline = ViewFinder.findChild(i2, adParent) as LinearLayout?
+        val adOffline = ViewBindings.findChildViewById<View>(adParent, i2) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i2)
             )
-        // The "parent" view must be a RelativeLayout; it fills two slots of the container binding.
+        // The "parent" view must be a RelativeLayout; it fills two slots of the container (binding as ToolbarScreenBinding).
         val it: RelativeLayout = adParent as RelativeLayout
         val i3 = R.id.ad_small_call
-        val adSmallCall = ViewFinder.findChild(i3, adParent) as TextView?
+        val adSmallCall = ViewBindings.findChildViewById<View>(adParent, i3) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i3)
             )
         val i4 = R.id.ad_small_headline
-        val adSmallHeadline = ViewFinder.findChild(i4, adParent) as TextView?
+        val adSmallHeadline = ViewBindings.findChildViewById<View>(adParent, i4) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i4)
             )
         val i5 = R.id.backward5
-        val backward5 = ViewFinder.findChild(i5, adParent) as ImageView?
+        val backward5 = ViewBindings.findChildViewById<View>(adParent, i5) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i5)
             )
         val i6 = R.id.backward_icon
-        val backwardIcon = ViewFinder.findChild(i6, adParent) as ImageView?
+        val backwardIcon = ViewBindings.findChildViewById<View>(adParent, i6) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i6)
             )
         val i7 = R.id.current_time
-        val currentTime = ViewFinder.findChild(i7, adParent) as TextView?
+        val currentTime = ViewBindings.findChildViewById<View>(adParent, i7) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i7)
             )
         val i8 = R.id.forward5
-        val forward5 = ViewFinder.findChild(i8, adParent) as ImageView?
+        val forward5 = ViewBindings.findChildViewById<View>(adParent, i8) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i8)
             )
         val i9 = R.id.forward_icon
-        val forwardIcon = ViewFinder.findChild(i9, adParent) as ImageView?
+        val forwardIcon = ViewBindings.findChildViewById<View>(adParent, i9) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i9)
             )
         val i10 = R.id.loader
-        val loader = ViewFinder.findChild(i10, adParent) as TextView?
+        val loader = ViewBindings.findChildViewById<View>(adParent, i10) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i10)
             )
         val i11 = R.id.playbackSpeedRecyclerView
         val playbackSpeedRecyclerView =
-            ViewFinder.findChild(i11, adParent) as SnappingRecyclerView?
+            ViewBindings.findChildViewById<View>(adParent, i11) as SnappingRecyclerView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         adParent.resources.getResourceName(i11)
                 )
         val i12 = R.id.seekBar
-        val appCompatSeekBar = ViewFinder.findChild(i12, adParent) as AppCompatSeekBar?
+        val appCompatSeekBar = ViewBindings.findChildViewById<View>(adParent, i12) as AppCompatSeekBar?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i12)
             )
         val i13 = R.id.totalDuration
-        val totalDuration = ViewFinder.findChild(i13, adParent) as TextView?
+        val totalDuration = ViewBindings.findChildViewById<View>(adParent, i13) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i13)
             )
         val i14 = R.id.tvPlayBackSpeed
-        val tvPlayBackSpeed = ViewFinder.findChild(i14, adParent) as TextView?
+        val tvPlayBackSpeed = ViewBindings.findChildViewById<View>(adParent, i14) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i14)
             )
         val i15 = R.id.tvTimerValue
-        val tvTimerValue = ViewFinder.findChild(i15, adParent) as TextView?
+        val tvTimerValue = ViewBindings.findChildViewById<View>(adParent, i15) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i15)
             )
         val i16 = R.id.z_controller
-        val zController = ViewFinder.findChild(i16, adParent) as LinearLayout?
+        val zController = ViewBindings.findChildViewById<View>(adParent, i16) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i16)
             )
         val i17 = R.id.z_controller2
         // z_controller2 is only checked for presence and is not kept.
-        ViewFinder.findChild(i17, adParent) as RelativeLayout?
+        ViewBindings.findChildViewById<View>(adParent, i17) as RelativeLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i17)
@@ -291,25 +293,25 @@ class PodCastListActivity :
             1
         )
         val i18 = R.id.recyclerView
-        val recyclerView = ViewFinder.findChild(i18, rootView) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(rootView, i18) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     rootView.resources.getResourceName(i18)
             )
         val i19 = R.id.toolbar
-        val toolbar = ViewFinder.findChild(i19, rootView) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<View>(rootView, i19) as Toolbar?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     rootView.resources.getResourceName(i19)
             )
         val i20 = R.id.title_text
-        val titleText = ViewFinder.findChild(i20, rootView) as TextView?
+        val titleText = ViewBindings.findChildViewById<View>(rootView, i20) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     rootView.resources.getResourceName(i20)
             )
         val i21 = R.id.toolbarLay
-        val toolbarLay = ViewFinder.findChild(i21, rootView) as View?
+        val toolbarLay = ViewBindings.findChildViewById<View>(rootView, i21) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     rootView.resources.getResourceName(i21)
@@ -347,8 +349,8 @@ class PodCastListActivity :
      * While the sheet check matches, back only changes the sheet and the activity stays open.
      */
     override fun onBackPressed() {
-        if (sheetBehavior.L == 3) {
-            sheetBehavior.J(4)
+        if (sheetBehavior.state == 3) {
+            sheetBehavior.state = 4
             return
         }
         try {
@@ -408,7 +410,7 @@ class PodCastListActivity :
             }
             if (url != null) {
                 val viewModel = getViewModel() as PodcastViewModel
-                viewModel.loadPodcasts(url)
+                (viewModel as PodcastViewModel).loadPodcasts(url)
             } else {
                 getApplicationContext().getSharedPreferences("olive_podcast", 0).edit()
                 val viewModel2 = getViewModel() as PodcastViewModel
@@ -441,8 +443,8 @@ class PodCastListActivity :
             playingAudioUrl,
             serviceBinding
         )
-        binding.recyclerView.setAdapter(podCastAdapter)
-        (binding.adContainer.O as LinearLayout).setOnClickListener(
+        (binding as ToolbarScreenBinding).recyclerView.setAdapter(podCastAdapter)
+        ((binding as ToolbarScreenBinding).adContainer.O as LinearLayout).setOnClickListener(
             PodCastClickListener(
                 this,
                 0
@@ -476,56 +478,54 @@ class PodCastListActivity :
         // The saved wheel value is shown only when it has more than two characters; a missing
         // value is skipped.
         if (sharedPreferences.getString("com.podcast.wheel.value", "")!!.length > 2) {
-            val adSmallCall: TextView = binding.adContainer.R as TextView
+            val adSmallCall: TextView = (binding as ToolbarScreenBinding).adContainer.R as TextView
             val sharedPreferences1 = applicationContext.getSharedPreferences("olive_podcast", 0)
             sharedPreferences1.edit()
             adSmallCall.text = sharedPreferences1.getString("com.podcast.wheel.value", "")
-            val adSmallCall1 = binding.adContainer.b0 as TextView
+            val adSmallCall1 = (binding as ToolbarScreenBinding).adContainer.b0 as TextView
             val sharedPreferences2 = applicationContext.getSharedPreferences("olive_podcast", 0)
             sharedPreferences2.edit()
             adSmallCall1.text = sharedPreferences2.getString("com.podcast.wheel.value", "")
         }
-        (binding.adContainer.Z as AppCompatSeekBar).setOnClickListener(
+        ((binding as ToolbarScreenBinding).adContainer.Z as AppCompatSeekBar).setOnClickListener(
             ClickListener2(11)
         )
-        (binding.adContainer.X as TextView).setOnClickListener(
+        ((binding as ToolbarScreenBinding).adContainer.X as TextView).setOnClickListener(
             PodCastClickListener(
                 this,
                 1
             )
         )
-        (binding.adContainer.Z as AppCompatSeekBar).setOnSeekBarChangeListener(
+        ((binding as ToolbarScreenBinding).adContainer.Z as AppCompatSeekBar).setOnSeekBarChangeListener(
             PlayerSeekBarListener(this, 3)
         )
         // The callback list is cleared first, so running setup again leaves exactly one sheet
         // callback.
-        val bottomSheetCallbacks = sheetBehavior.W
-        bottomSheetCallbacks.clear()
-        bottomSheetCallbacks.add(ShowDetailClickListener(this, 0))
-        (binding.adContainer.W as ImageView).setOnClickListener(
+        sheetBehavior.setBottomSheetCallback(ShowDetailClickListener(this, 0))
+        ((binding as ToolbarScreenBinding).adContainer.W as ImageView).setOnClickListener(
             PodCastClickListener(
                 this,
                 2
             )
         )
-        (binding.adContainer.b0 as TextView).setOnClickListener(
+        ((binding as ToolbarScreenBinding).adContainer.b0 as TextView).setOnClickListener(
             PodCastClickListener(
                 this,
                 3
             )
         )
-        (binding.adContainer.Y as SnappingRecyclerView).setAdapter(PlaybackSpeedAdapter())
+        ((binding as ToolbarScreenBinding).adContainer.Y as SnappingRecyclerView).setAdapter(PlaybackSpeedAdapter())
         // A tint failure is only logged, and the rest of the controls are still wired.
         try {
             DrawableCompatHelper.applyTint(
-                (binding.adContainer.S as ImageView).getDrawable(),
+                ((binding as ToolbarScreenBinding).adContainer.S as ImageView).getDrawable(),
                 ColorResolver.getColor(
                     applicationContext,
                     R.color.white
                 )
             )
             DrawableCompatHelper.applyTint(
-                (binding.adContainer.T as ImageView).getDrawable(),
+                ((binding as ToolbarScreenBinding).adContainer.T as ImageView).getDrawable(),
                 ColorResolver.getColor(
                     applicationContext,
                     R.color.white
@@ -534,7 +534,7 @@ class PodCastListActivity :
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        (binding.adContainer.Y as SnappingRecyclerView).setOnViewSelectedListener(
+        ((binding as ToolbarScreenBinding).adContainer.Y as SnappingRecyclerView).setOnViewSelectedListener(
             CallbackDispatcher(
                 this,
                 27
@@ -558,26 +558,26 @@ class PodCastListActivity :
                 // commit writes synchronously, so the reload menu can read this URL straight away.
                 edit.commit()
                 val viewModel = getViewModel() as PodcastViewModel
-                viewModel.loadPodcasts(url)
+                (viewModel as PodcastViewModel).loadPodcasts(url)
             } else {
                 // Without an intent URL, the default list is fetched and nothing is saved.
                 val viewModel2 = getViewModel() as PodcastViewModel
                 viewModel2.loadPodcasts("https://practice.learning.example/banking/android/podcastlist.cgi")
             }
         }
-        (binding.adContainer.V as ImageView).setOnClickListener(
+        ((binding as ToolbarScreenBinding).adContainer.V as ImageView).setOnClickListener(
             PodCastClickListener(
                 this,
                 4
             )
         )
-        (binding.adContainer.S as ImageView).setOnClickListener(
+        ((binding as ToolbarScreenBinding).adContainer.S as ImageView).setOnClickListener(
             PodCastClickListener(
                 this,
                 5
             )
         )
-        (binding.adContainer.T as ImageView).setOnClickListener(
+        ((binding as ToolbarScreenBinding).adContainer.T as ImageView).setOnClickListener(
             PodCastClickListener(
                 this,
                 6
@@ -585,29 +585,13 @@ class PodCastListActivity :
         )
         // A failure launching any of these jobs is logged, and setup still completes.
         try {
-            CoroutineLauncher.launch(
-                O_2.f(this),
-                null,
-                0,
-                PodCastLoadJob(this, null),
-                3
-            )
-            CoroutineLauncher.launch(
-                O_2.f(this),
-                null,
-                0,
-                PodCastStartJob(this, null),
-                3
-            )
-            CoroutineLauncher.launch(
-                O_2.f(this),
-                null,
-                0,
-                PodCastRefreshJob(
+            lifecycleScope.launch { podCastLoadJob() }
+            lifecycleScope.launch { podCastStartJob() }
+            lifecycleScope.launch(
+                block = PodCastRefreshJob(
                     this,
                     null
-                ),
-                3
+                )
             )
         } catch (e2: Exception) {
             e2.printStackTrace()

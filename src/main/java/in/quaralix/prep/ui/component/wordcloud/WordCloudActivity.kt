@@ -1,5 +1,7 @@
 package `in`.quaralix.prep.ui.component.wordcloud
 
+import androidx.viewbinding.ViewBindings
+
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -11,11 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.EventTracker
 import app.base.BaseActivity
 import app.binding.PagerRecyclerBinding
-import app.binding.StatusLayoutBinding
+import app.binding.ProgressHeaderBinding
 import app.calendar.ui.PagerDots
 import app.config.SessionManager
 import app.config.SnapToCenterHelper
-import app.livedata.LiveDataObserver
+import observers.LiveDataObserver
 import app.galroro.PagerPageChangeCallback
 import app.scroll.ScrollDispatcher
 import app.toolbar.ToolbarBinding
@@ -26,7 +28,6 @@ import app.ui.tasks.ItemClickRunnable
 import app.wordcloud.WordCloudPagerAdapter
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
-import coroutineutil.DimenUtils
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
@@ -39,10 +40,9 @@ import java.util.Collections
 import kotlinx.coroutines.launch
 import listener.FlagListener
 import listener.IndexListener
-import viewutil.ViewFinder
 
 @AndroidEntryPoint
-class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>(),
+class WordCloudActivity : BaseActivity(),
     IndexListener, FlagListener {
 
     var url: String? = null
@@ -68,30 +68,30 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
         // cast on the return line throws.
         val view = layoutInflater.inflate(2131558497, null, false)
         var missingId = 2131362274
-        val header = ViewFinder.findChildViewById(2131362274, view) as RelativeLayout?
+        val header = ViewBindings.findChildViewById<View>(view, 2131362274) as RelativeLayout?
         if (header != null) {
             missingId = 2131362472
-            val list = ViewFinder.findChildViewById(2131362472, view) as DelayedRecyclerView?
+            val list = ViewBindings.findChildViewById<View>(view, 2131362472) as DelayedRecyclerView?
             if (list != null) {
                 missingId = 2131363116
-                val statusView = ViewFinder.findChildViewById(2131363116, view)
+                val statusView = ViewBindings.findChildViewById<View>(view, 2131363116)
                 if (statusView != null) {
-                    val adapterHolder = StatusLayoutBinding.bind(statusView)
+                    val adapterHolder = ProgressHeaderBinding.bind(statusView)
                     missingId = 2131363346
-                    val pager = ViewFinder.findChildViewById(2131363346, view) as DelayedViewPager?
+                    val pager = ViewBindings.findChildViewById<View>(view, 2131363346) as DelayedViewPager?
                     if (pager != null) {
                         missingId = 2131363391
-                        val sidePanel = ViewFinder.findChildViewById(2131363391, view) as RelativeLayout?
+                        val sidePanel = ViewBindings.findChildViewById<View>(view, 2131363391) as RelativeLayout?
                         if (sidePanel != null) {
                             missingId = 2131363388
-                            val innerLayout = ViewFinder.findChildViewById(2131363388, view) as RelativeLayout?
+                            val innerLayout = ViewBindings.findChildViewById<View>(view, 2131363388) as RelativeLayout?
                             if (innerLayout != null) {
                                 missingId = 2131363710
-                                if (ViewFinder.findChildViewById(2131363710, view) as RelativeLayout? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, 2131363710) as RelativeLayout? != null) {
                                     missingId = 2131363711
-                                    if (ViewFinder.findChildViewById(2131363711, view) as RelativeLayout? != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, 2131363711) as RelativeLayout? != null) {
                                         missingId = 2131364149
-                                        val toolbarView = ViewFinder.findChildViewById(2131364149, view)
+                                        val toolbarView = ViewBindings.findChildViewById<View>(view, 2131364149)
                                         if (toolbarView != null) {
                                             val emptyState = ToolbarBinding.bind(toolbarView)
                                             return PagerRecyclerBinding(
@@ -122,9 +122,9 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
         val title = extras?.getString("Title")
         // A missing, empty or blank title falls back to the fixed "Word Cloud" label.
         if (title != null && !title.isBlank()) {
-            (binding.emptyState.tvTitle as AppCompatTextView).text = title
+            ((binding as PagerRecyclerBinding).emptyState.tvTitle as AppCompatTextView).text = title
         } else {
-            (binding.emptyState.tvTitle as AppCompatTextView).text = "Word Cloud"
+            ((binding as PagerRecyclerBinding).emptyState.tvTitle as AppCompatTextView).text = "Word Cloud"
         }
         val extrs = intent.extras
         if (extrs != null) {
@@ -139,8 +139,8 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
             }
         }
 
-        binding.adapterHolder.leftLayout.setOnClickListener(WordCloudClickListener(this, 2))
-        binding.adapterHolder.rightLayout.setOnClickListener(WordCloudClickListener(this, 3))
+        (binding as PagerRecyclerBinding).adapterHolder.leftLayout.setOnClickListener(WordCloudClickListener(this, 2))
+        (binding as PagerRecyclerBinding).adapterHolder.rightLayout.setOnClickListener(WordCloudClickListener(this, 3))
 
 
     }
@@ -149,14 +149,14 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
     }
 
     override fun setupListeners() {
-        LiveDataObserver.observe(this, viewModel.wordCloudResult, ::handleWordCloudResponse)
+        LiveDataObserver.observe(this, (viewModel as WordCloudViewModel).wordCloudResult, ::handleWordCloudResponse)
     }
 
     override fun initViews() {
         layoutManager = LinearLayoutManagerWithSmoothScroller(LinearLayoutManager.HORIZONTAL, false)
-        binding.list.layoutManager = layoutManager
+        (binding as PagerRecyclerBinding).list.layoutManager = layoutManager
 
-        (binding.emptyState.errorIcon as AppCompatImageView).setOnClickListener(WordCloudClickListener(this, 0))
+        ((binding as PagerRecyclerBinding).emptyState.errorIcon as AppCompatImageView).setOnClickListener(WordCloudClickListener(this, 0))
         snackbar = Snackbar.make(
             findViewById(android.R.id.content),
             "Click any word to open related news", BaseTransientBottomBar.LENGTH_INDEFINITE
@@ -168,8 +168,8 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
         )
         snackbar?.setAction("Close", WordCloudClickListener(this, 1))
 
-        binding.sidePanel.visibility = View.GONE
-        binding.header.visibility = View.GONE
+        (binding as PagerRecyclerBinding).sidePanel.visibility = View.GONE
+        (binding as PagerRecyclerBinding).header.visibility = View.GONE
     }
 
     fun loadWordCloud(url: String) {
@@ -195,24 +195,24 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
     }
 
     fun showStatus(status: Int) {
-        binding.adapterHolder.centerLayout.visibility = View.VISIBLE
-        binding.adapterHolder.loadingLayout.visibility = View.GONE
+        (binding as PagerRecyclerBinding).adapterHolder.centerLayout.visibility = View.VISIBLE
+        (binding as PagerRecyclerBinding).adapterHolder.loadingLayout.visibility = View.GONE
         // A status of -1 shows the right-hand layout; any other value shows the left-hand one.
         // Both hide the loading indicator.
         if (status == -1) {
-            binding.adapterHolder.rightLayout.visibility = View.VISIBLE
-            binding.adapterHolder.leftLayout.visibility = View.GONE
+            (binding as PagerRecyclerBinding).adapterHolder.rightLayout.visibility = View.VISIBLE
+            (binding as PagerRecyclerBinding).adapterHolder.leftLayout.visibility = View.GONE
         } else {
-            binding.adapterHolder.leftLayout.visibility = View.VISIBLE
-            binding.adapterHolder.rightLayout.visibility = View.GONE
+            (binding as PagerRecyclerBinding).adapterHolder.leftLayout.visibility = View.VISIBLE
+            (binding as PagerRecyclerBinding).adapterHolder.rightLayout.visibility = View.GONE
         }
     }
 
     fun showLoading() {
-        binding.adapterHolder.centerLayout.visibility = View.VISIBLE
-        binding.adapterHolder.loadingLayout.visibility = View.VISIBLE
-        binding.adapterHolder.leftLayout.visibility = View.GONE
-        binding.adapterHolder.rightLayout.visibility = View.GONE
+        (binding as PagerRecyclerBinding).adapterHolder.centerLayout.visibility = View.VISIBLE
+        (binding as PagerRecyclerBinding).adapterHolder.loadingLayout.visibility = View.VISIBLE
+        (binding as PagerRecyclerBinding).adapterHolder.leftLayout.visibility = View.GONE
+        (binding as PagerRecyclerBinding).adapterHolder.rightLayout.visibility = View.GONE
     }
 
     fun populateWordCloud(model: WordCloudModel) {
@@ -240,27 +240,27 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
             // a fifth of it; on a 1080 px wide display that is 216 px.
             val width = this.window.windowManager.defaultDisplay.width
             wordCloudAdapter = PagerDots(this, this, months, width)
-            binding.list.adapter = wordCloudAdapter
+            (binding as PagerRecyclerBinding).list.adapter = wordCloudAdapter
             monthPagerAdapter = WordCloudPagerAdapter(model, supportFragmentManager)
-            binding.pager.clipToPadding = false
+            (binding as PagerRecyclerBinding).pager.clipToPadding = false
             if (applicationContext != null) {
-                binding.pager.setPadding(
-                    DimenUtils.dpToPx(applicationContext, 18f),
+                (binding as PagerRecyclerBinding).pager.setPadding(
+                    (18f * applicationContext.resources.displayMetrics.density).toInt(),
                     0,
-                    DimenUtils.dpToPx(applicationContext, 18f),
+                    (18f * applicationContext.resources.displayMetrics.density).toInt(),
                     0
                 )
             } else {
                 // This fixed pixel padding is used only when there is no application context to
                 // convert 18 dp.
-                binding.pager.setPadding(60, 0, 60, 0)
+                (binding as PagerRecyclerBinding).pager.setPadding(60, 0, 60, 0)
             }
-            binding.pager.adapter = monthPagerAdapter
+            (binding as PagerRecyclerBinding).pager.adapter = monthPagerAdapter
             snapHelper = SnapToCenterHelper()
-            snapHelper?.attachToRecyclerView(binding.list)
+            snapHelper?.attachToRecyclerView((binding as PagerRecyclerBinding).list)
             val itemWidth = this.window.windowManager.defaultDisplay.width / 5
             val params = RelativeLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT)
-            binding.sidePanel.layoutParams = params
+            (binding as PagerRecyclerBinding).sidePanel.layoutParams = params
             // The snackbar is created in initViews, so this assumes initViews has already run;
             // otherwise the non-null assertion throws and the catch below shows the error state.
             snackbar!!.show()
@@ -269,9 +269,9 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
             // With no items the header stays hidden, although the adapters and listeners are still
             // attached.
             if (months.isEmpty()) {
-                binding.header.visibility = View.GONE
+                (binding as PagerRecyclerBinding).header.visibility = View.GONE
             } else {
-                binding.header.visibility = View.VISIBLE
+                (binding as PagerRecyclerBinding).header.visibility = View.VISIBLE
             }
         } catch (e: Exception) {
             showStatus(-1)
@@ -284,7 +284,7 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
         // its current layout pass.
         isPendingScroll = true
         selectedIndex = index
-        binding.list.post(ScrollRunnable(this, index, 9))
+        (binding as PagerRecyclerBinding).list.post(ScrollRunnable(this, index, 9))
     }
 
     override fun onToggled(isOpen: Boolean) {
@@ -292,7 +292,7 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
         // is not showing.
         if (!isBottomVisible) {
             if (isOpen) {
-                val pager = binding.pager
+                val pager = (binding as PagerRecyclerBinding).pager
                 if (pager != null) {
                     pager.bringToFront()
                 }
@@ -301,18 +301,18 @@ class WordCloudActivity : BaseActivity<PagerRecyclerBinding, WordCloudViewModel>
     }
 
     fun scrollToItem(position: Int) {
-        binding.list.post(ItemClickRunnable(this, position, 7))
+        (binding as PagerRecyclerBinding).list.post(ItemClickRunnable(this, position, 7))
     }
 
     fun attachListeners() {
 
-        binding.sidePanel.visibility = View.VISIBLE
+        (binding as PagerRecyclerBinding).sidePanel.visibility = View.VISIBLE
 
-        binding.list.k(ScrollDispatcher(this@WordCloudActivity, 10))
+        (binding as PagerRecyclerBinding).list.addOnScrollListener(ScrollDispatcher(this@WordCloudActivity, 10))
         // Listeners are attached only after a successful populate, so scrolling and paging have no
         // effect before data arrives.
-        binding.pager.b(PagerPageChangeCallback(this@WordCloudActivity, 6))
-        binding.header.setOnClickListener(WordCloudClickListener(this@WordCloudActivity, 4))
+        (binding as PagerRecyclerBinding).pager.b(PagerPageChangeCallback(this@WordCloudActivity, 6))
+        (binding as PagerRecyclerBinding).header.setOnClickListener(WordCloudClickListener(this@WordCloudActivity, 4))
     }
 
     override fun onDestroy() {

@@ -1,5 +1,8 @@
 package `in`.quaralix.prep.ui.component.wordcloud
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -17,20 +20,19 @@ import app.wordcloud.WordCloudFragment
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.quaralix.prep.R
 import app.util.CommonUtils
-import viewutil.ViewFinder
 
 @AndroidEntryPoint
-class WordCloudDetailsActivity : BaseActivity<ContainerBinding, WordCloudViewModel>() {
+class WordCloudDetailsActivity : BaseActivity() {
 
 
     // Binds the inflated layout by hand and reports the first required view that is missing.
     override fun createBinding(): ContainerBinding {
         val view = layoutInflater.inflate(2131558498, null, false)
         var missingId = 2131362364
-        val container = ViewFinder.findChildViewById(2131362364, view) as FrameLayout?
+        val container = ViewBindings.findChildViewById<View>(view, 2131362364) as FrameLayout?
         if (container != null) {
             missingId = 2131364149
-            val toolbarView = ViewFinder.findChildViewById(2131364149, view)
+            val toolbarView = ViewBindings.findChildViewById<View>(view, 2131364149)
             if (toolbarView != null) {
                 val emptyState = ToolbarBinding.bind(toolbarView)
                 return ContainerBinding(view as RelativeLayout, container, emptyState)
@@ -52,9 +54,9 @@ class WordCloudDetailsActivity : BaseActivity<ContainerBinding, WordCloudViewMod
         // or blank.
         val title = extras?.getString("word_cloud_click_word")
         if (title != null && !title.isBlank()) {
-            (binding.emptyState.tvTitle as AppCompatTextView).text = title
+            ((binding as ContainerBinding).emptyState.tvTitle as AppCompatTextView).text = title
         } else {
-            (binding.emptyState.tvTitle as AppCompatTextView).text = "Word Cloud"
+            ((binding as ContainerBinding).emptyState.tvTitle as AppCompatTextView).text = "Word Cloud"
         }
         showWordDetails()
     }
@@ -68,8 +70,8 @@ class WordCloudDetailsActivity : BaseActivity<ContainerBinding, WordCloudViewMod
     }
 
     public override fun initViews() {
-        setSupportActionBar(binding.emptyState.toolbar as Toolbar)
-        (binding.emptyState.errorIcon as AppCompatImageView).setOnClickListener(ViewClickListener(this, 12))
+        setSupportActionBar((binding as ContainerBinding).emptyState.toolbar as Toolbar)
+        ((binding as ContainerBinding).emptyState.errorIcon as AppCompatImageView).setOnClickListener(ViewClickListener(this, 12))
     }
 
 

@@ -1,5 +1,7 @@
 package `in`.quaralix.prep.skholar.ui.component.articles
 
+import androidx.viewbinding.ViewBindings
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -37,12 +39,10 @@ import app.listener.QuizActionListener
 import observers.LiveDataObserver
 import app.scheduler.ProgressPanel
 import scheduler.Logger
-import state.ActivityStateHolder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityStateHolder
 import app.injection.ActivityInjector
 import app.injection.AnalyticsLogger
 import app.injection.ArticlesClickListener
-import viewmodel.ViewModelFactoryUtils
-import viewutil.ViewFinder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -128,7 +128,7 @@ class ArticlesActivity : BaseActivity(),
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
         // Wraps the default factory so ArticlesViewModel can get its injected dataRepository.
-        return ViewModelFactoryUtils.createFactory(this, super.getDefaultViewModelProviderFactory())
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun provideValue(): Any {
@@ -189,25 +189,25 @@ class ArticlesActivity : BaseActivity(),
 
         // Each required view is looked up by ID; a missing one throws with the resource name, so
         // layout changes fail at inflation.
-        val frameLayout = ViewFinder.findChildViewById(R.id.frameLayout, rootView) as FrameLayout?
+        val frameLayout = ViewBindings.findChildViewById<View>(rootView, R.id.frameLayout) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.frameLayout)}")
 
-        val toolbarView = ViewFinder.findChildViewById(R.id.toolbarLayout, rootView)
+        val toolbarView = ViewBindings.findChildViewById<View>(rootView, R.id.toolbarLayout)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.toolbarLayout)}")
         val toolbarLayout = ActionHolder.bindList(toolbarView)
 
-        val firstLoaderView = ViewFinder.findChildViewById(R.id.firstLoader, rootView)
+        val firstLoaderView = ViewBindings.findChildViewById<View>(rootView, R.id.firstLoader)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.firstLoader)}")
         val firstLoader = ActionHolder.bindLoader(firstLoaderView)
 
-        val imageLoaderView = ViewFinder.findChildViewById(R.id.imageLoader, rootView)
+        val imageLoaderView = ViewBindings.findChildViewById<View>(rootView, R.id.imageLoader)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.imageLoader)}")
         val imageLoaderLayout = imageLoaderView as RelativeLayout
         // The RelativeLayout is passed twice, as both arguments of ProgressPanel, and 6 is passed
         // as given.
         val imageLoader = ProgressPanel(imageLoaderLayout, 6, imageLoaderLayout)
 
-        val emptyStateView = ViewFinder.findChildViewById(R.id.empty_state, rootView)
+        val emptyStateView = ViewBindings.findChildViewById<View>(rootView, R.id.empty_state)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.empty_state)}")
         val emptyState = Logger.bind(emptyStateView)
 
@@ -246,7 +246,7 @@ class ArticlesActivity : BaseActivity(),
         recyclerLayoutManager = LinearLayoutManagerWithSmoothScroller(0, false)
         (binding as ArticlesBinding).firstLoader.recyclerView.layoutManager = recyclerLayoutManager
         val snapHelper = CenterSnapHelper()
-        snapHelper.attachTo((binding as ArticlesBinding).firstLoader.recyclerView)
+        snapHelper.attachToRecyclerView((binding as ArticlesBinding).firstLoader.recyclerView)
 
         if (intent != null) {
             val articleDates: ArrayList<Parcelable>? =
@@ -349,10 +349,10 @@ class ArticlesActivity : BaseActivity(),
     fun showLoading(isShowing: Boolean) {
         // The loader and the article container are never visible together.
         if (isShowing) {
-            (binding as ArticlesBinding).imageLoader.extra.visibility = View.VISIBLE
+            ((binding as ArticlesBinding).imageLoader.extra as View).visibility = View.VISIBLE
             (binding as ArticlesBinding).frameLayout.visibility = View.GONE
         } else {
-            (binding as ArticlesBinding).imageLoader.extra.visibility = View.GONE
+            ((binding as ArticlesBinding).imageLoader.extra as View).visibility = View.GONE
             (binding as ArticlesBinding).frameLayout.visibility = View.VISIBLE
         }
     }
@@ -437,7 +437,7 @@ class ArticlesActivity : BaseActivity(),
     override fun onMessage(date: String) {
         // The cached quizOnDate is cleared before ZenraNixSolutionActivity is opened for the given
         // date.
-        QuizDateCache.Companion.getInstance().quizOnDate = null
+        QuizDateCache.instance().quizOnDate = null
         val intent = Intent(this, ZenraNixSolutionActivity::class.java)
         intent.putExtra("_EXTRA_DATE", date)
         startActivity(intent)

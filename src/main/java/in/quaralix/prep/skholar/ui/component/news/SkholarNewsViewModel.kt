@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.skholar.ui.component.news
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData as C_2
 import app.base.BaseViewModel
 import app.config.ValueBox
 import `in`.quaralix.prep.data.DataRepositorySource
@@ -19,6 +19,6 @@ class SkholarNewsViewModel(val dataRepository: DataRepositorySource) : BaseViewM
     fun postError(code: Int) {
         val model = errorManager.getError(code)
         val value = model.description
-        messageState.k(ValueBox(value))
+        messageState.postValue(ValueBox(value))
     }
 }

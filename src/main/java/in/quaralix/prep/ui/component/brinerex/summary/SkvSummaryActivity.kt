@@ -1,21 +1,23 @@
 package `in`.quaralix.prep.ui.component.brinerex.summary
 
+import kotlinx.coroutines.launch
+
+import androidx.viewbinding.ViewBindings
+
 import app.binding.ListScreenBinding
 import app.dispatch.HiltInjectedActivity
 import app.util.CommonUtils
 import coroutinecore.CoroutineLauncher
 import adapters.AdapterContext
-import widgets.ProgressPanel
+import app.scheduler.ProgressPanel
 import messages.MessagePanel
 import overlays.LoadingPanel
-import viewutil.ViewFinder
-import regexutil.StringUtils
-import brinerex.LoadSummaryCoroutine
-import brinerex.RefreshBrineRexCoroutine
+import brinerex.loadSummaryCoroutine
+import brinerex.refreshBrineRexCoroutine
 import brinerex.SummaryClickListener
-import brinerex.SyncSummaryCoroutine
-import bindingbase.BindingRoot
-import helpers.LiveDataObserver
+import brinerex.syncSummaryCoroutine
+import androidx.viewbinding.ViewBinding as BindingRoot
+import observers.LiveDataObserver
 import uploads.ActivityUtils
 import viewmodels.LoadSummaryDataCoroutine
 import http.ItemClickCallback
@@ -49,7 +51,7 @@ import `in`.quaralix.prep.ui.component.brinerex.BrineRexViewModel
 import `in`.quaralix.prep.views.SiriVisualView
 import java.io.File
 
-class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewModel>(5) {
+class SkvSummaryActivity : HiltInjectedActivity(5) {
 
     private var summaryAdapter: AdapterContext? = null
     private var audioPart: ItemClickCallback? = null
@@ -81,37 +83,37 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
         // missing view is named in the thrown exception.
         val view = layoutInflater.inflate(2131558483, null, false)
         var id = 2131361950
-        if ((ViewFinder.findView(2131361950, view) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, 2131361950) as AppBarLayout?) != null) {
             id = 2131362209
-            val button = ViewFinder.findView(2131362209, view) as AppCompatButton?
+            val button = ViewBindings.findChildViewById<View>(view, 2131362209) as AppCompatButton?
             if (button != null) {
                 id = 2131363064
-                if ((ViewFinder.findView(2131363064, view) as LinearLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131363064) as LinearLayout?) != null) {
                     id = 2131363273
-                    val progressView = ViewFinder.findView(2131363273, view)
+                    val progressView = ViewBindings.findChildViewById<View>(view, 2131363273)
                     if (progressView != null) {
                         val progressLayout = progressView as LinearLayout
                         val progress = ProgressPanel(progressLayout, 5, progressLayout)
                         id = 2131363557
-                        val section1 = ViewFinder.findView(2131363557, view) as RelativeLayout?
+                        val section1 = ViewBindings.findChildViewById<View>(view, 2131363557) as RelativeLayout?
                         if (section1 != null) {
                             id = 2131363566
-                            if ((ViewFinder.findView(2131363566, view) as RelativeLayout?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, 2131363566) as RelativeLayout?) != null) {
                                 id = 2131363628
-                                val section2 = ViewFinder.findView(2131363628, view) as RelativeLayout?
+                                val section2 = ViewBindings.findChildViewById<View>(view, 2131363628) as RelativeLayout?
                                 if (section2 != null) {
                                     id = 2131363650
-                                    val loading = ViewFinder.findView(2131363650, view) as RelativeLayout?
+                                    val loading = ViewBindings.findChildViewById<View>(view, 2131363650) as RelativeLayout?
                                     if (loading != null) {
                                         id = 2131363791
-                                        val list = ViewFinder.findView(2131363791, view) as RecyclerView?
+                                        val list = ViewBindings.findChildViewById<View>(view, 2131363791) as RecyclerView?
                                         if (list != null) {
                                             id = 2131363928
-                                            val searchBarView = ViewFinder.findView(2131363928, view)
+                                            val searchBarView = ViewBindings.findChildViewById<View>(view, 2131363928)
                                             if (searchBarView != null) {
                                                 val searchBarLayout = searchBarView as RelativeLayout
                                                 val messageText =
-                                                    ViewFinder.findView(2131364246, searchBarView) as AppCompatTextView?
+                                                    ViewBindings.findChildViewById<View>(searchBarView, 2131364246) as AppCompatTextView?
                                                 if (messageText == null) {
                                                     val resourceName =
                                                         searchBarView.resources.getResourceName(2131364246)
@@ -119,33 +121,33 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
                                                 }
                                                 val searchBar = MessagePanel(searchBarLayout, searchBarLayout, messageText, 25)
                                                 id = 2131364143
-                                                val toolbar = ViewFinder.findView(2131364143, view) as Toolbar?
+                                                val toolbar = ViewBindings.findChildViewById<View>(view, 2131364143) as Toolbar?
                                                 if (toolbar != null) {
                                                     id = 2131364212
-                                                    val titleText = ViewFinder.findView(2131364212, view) as AppCompatTextView?
+                                                    val titleText = ViewBindings.findChildViewById<View>(view, 2131364212) as AppCompatTextView?
                                                     if (titleText != null) {
                                                         id = 2131364448
                                                         val subtitleText =
-                                                            ViewFinder.findView(2131364448, view) as AppCompatTextView?
+                                                            ViewBindings.findChildViewById<View>(view, 2131364448) as AppCompatTextView?
                                                         if (subtitleText != null) {
                                                             id = 2131364584
-                                                            val tabSelectorView = ViewFinder.findView(2131364584, view)
+                                                            val tabSelectorView = ViewBindings.findChildViewById<View>(view, 2131364584)
                                                             if (tabSelectorView != null) {
                                                                 // These three views are looked up inside the
                                                                 // tabSelector subtree, so their missing id is
                                                                 // resolved through that view's resources.
                                                                 var panelId = 2131363130
                                                                 val zoom =
-                                                                    ViewFinder.findView(2131363130, tabSelectorView) as LVCircularZoom?
+                                                                    ViewBindings.findChildViewById<View>(tabSelectorView, 2131363130) as LVCircularZoom?
                                                                 if (zoom != null) {
                                                                     panelId = 2131363894
                                                                     val visualizer =
-                                                                        ViewFinder.findView(2131363894, tabSelectorView) as SiriVisualView?
+                                                                        ViewBindings.findChildViewById<View>(tabSelectorView, 2131363894) as SiriVisualView?
                                                                     if (visualizer != null) {
                                                                         val tabSelectorLayout = tabSelectorView as RelativeLayout
                                                                         panelId = 2131364600
                                                                         val statusText =
-                                                                            ViewFinder.findView(2131364600, tabSelectorView) as TextView?
+                                                                            ViewBindings.findChildViewById<View>(tabSelectorView, 2131364600) as TextView?
                                                                         if (statusText != null) {
                                                                             val tabSelector = LoadingPanel(
                                                                                 tabSelectorLayout, zoom, visualizer,
@@ -192,7 +194,7 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
                 // Only a non-empty url longer than four characters replaces summaryUrl. With
                 // anything else summaryUrl stays "", and the activity finishes once the network
                 // check passes.
-                if ((url != null) && (!StringUtils.isEmpty(url)) && (url.length > 4)) {
+                if ((url != null) && (!(url).isNullOrEmpty()) && (url.length > 4)) {
                     summaryUrl = url
                 }
             }
@@ -225,7 +227,7 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
             // below are still launched.
             if (CommonUtils.isNetworkConnected(this)) {
                 showContentState(true, false)
-                if (!StringUtils.isEmpty(summaryUrl)) {
+                if (!(summaryUrl).isNullOrEmpty()) {
                     if (audioPart != null) {
                         loadSummary(summaryUrl, audioPart)
                     } else {
@@ -237,7 +239,7 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
 
             } else {
                 showContentState(false, false)
-                (binding.tabSelector.root as RelativeLayout).visibility = View.GONE
+                ((binding as ListScreenBinding).tabSelector.root as RelativeLayout).visibility = View.GONE
                 try {
                     stopLoadingAnimation()
                 } catch (e: Exception) {
@@ -250,13 +252,13 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
         }
 
         try {
-            CoroutineLauncher.launch(lifecycleScope, block = LoadSummaryCoroutine(this))
+            lifecycleScope.launch { loadSummaryCoroutine(this@SkvSummaryActivity) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         try {
-            CoroutineLauncher.launch(lifecycleScope, block = SyncSummaryCoroutine(this))
+            lifecycleScope.launch { syncSummaryCoroutine(this@SkvSummaryActivity) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -301,7 +303,7 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
     override fun setupListeners() {
         LiveDataObserver.observe(
             this,
-            viewModel.summaryLiveData,
+            (viewModel as BrineRexViewModel).summaryLiveData,
             ::handleSummaryDataResponse
         )
     }
@@ -315,11 +317,11 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
     override fun initViews() {
         try {
             val drawable = resources.getDrawable(R.drawable.icon_back_icon_3)
-            binding.toolbar.navigationIcon = drawable
-            binding.subtitleText.text = "Summary"
-            binding.toolbar.setNavigationOnClickListener(SummaryClickListener(this, 0))
-            binding.list.layoutManager = LinearLayoutManager(this)
-            (binding.progress.root as LinearLayout).setOnClickListener(SummaryClickListener(this, 1))
+            (binding as ListScreenBinding).toolbar.navigationIcon = drawable
+            (binding as ListScreenBinding).subtitleText.text = "Summary"
+            (binding as ListScreenBinding).toolbar.setNavigationOnClickListener(SummaryClickListener(this, 0))
+            (binding as ListScreenBinding).list.layoutManager = LinearLayoutManager(this)
+            ((binding as ListScreenBinding).progress.root as LinearLayout).setOnClickListener(SummaryClickListener(this, 1))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -333,39 +335,39 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
         //check network
         if (CommonUtils.isNetworkConnected(this.applicationContext)) {
             val from = intent.extras?.getString("skv_summary_loading_text")
-            if (from != null && !StringUtils.isEmpty(from)) {
+            if (from != null && !(from).isNullOrEmpty()) {
                 if (audioPart != null) {
-                    (binding.tabSelector.statusText as TextView).text = from
-                    (binding.tabSelector.root as RelativeLayout).visibility = View.VISIBLE
+                    ((binding as ListScreenBinding).tabSelector.statusText as TextView).text = from
+                    ((binding as ListScreenBinding).tabSelector.root as RelativeLayout).visibility = View.VISIBLE
                     try {
-                        (binding.tabSelector.zoom as LVCircularZoom).setViewColor(Color.parseColor("#4d97ff"))
-                        val zoom = binding.tabSelector.zoom as LVCircularZoom
+                        ((binding as ListScreenBinding).tabSelector.zoom as LVCircularZoom).setViewColor(Color.parseColor("#4d97ff"))
+                        val zoom = (binding as ListScreenBinding).tabSelector.zoom as LVCircularZoom
                         zoom.stopAnim()
                         zoom.startAnim(500)
-                        (binding.tabSelector.visualizer as SiriVisualView).setAnimationState(true)
-                        (binding.tabSelector.visualizer as SiriVisualView).isActive = true
-                        val visualizer = binding.tabSelector.visualizer as SiriVisualView
+                        ((binding as ListScreenBinding).tabSelector.visualizer as SiriVisualView).setAnimationState(true)
+                        ((binding as ListScreenBinding).tabSelector.visualizer as SiriVisualView).isActive = true
+                        val visualizer = (binding as ListScreenBinding).tabSelector.visualizer as SiriVisualView
                         // The minimum scale never drops below 0.5, even when the current amplitude
                         // is lower.
                         visualizer.minScale = maxOf(0.5f, visualizer.amplitude)
-                        (binding.tabSelector.visualizer as SiriVisualView).paint.color = Color.WHITE
-                        (binding.tabSelector.visualizer as SiriVisualView).offset = -0.1f
+                        ((binding as ListScreenBinding).tabSelector.visualizer as SiriVisualView).paint.color = Color.WHITE
+                        ((binding as ListScreenBinding).tabSelector.visualizer as SiriVisualView).offset = -0.1f
                     } catch (e: Exception) {
                         //  do nothing
                     }
                 } else {
-                    (binding.tabSelector.root as RelativeLayout).visibility = View.GONE
+                    ((binding as ListScreenBinding).tabSelector.root as RelativeLayout).visibility = View.GONE
                 }
             }
             // This is launched in the view model's scope so the request is not tied to the
             // activity's lifecycle. The result comes back through summaryLiveData into
             // handleSummaryDataResponse.
             CoroutineLauncher.launch(
-                viewModel.viewModelScope,
+                (viewModel as BrineRexViewModel).viewModelScope,
                 block = LoadSummaryDataCoroutine(viewModel, url, audioPart)
             )
         } else {
-            (binding.tabSelector.root as RelativeLayout).visibility = View.GONE
+            ((binding as ListScreenBinding).tabSelector.root as RelativeLayout).visibility = View.GONE
             try {
                 stopLoadingAnimation()
             } catch (e: Exception) {
@@ -377,8 +379,8 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
 
     fun stopLoadingAnimation() {
         try {
-            (binding.tabSelector.visualizer as SiriVisualView).setAnimationState(false)
-            (binding.tabSelector.zoom as LVCircularZoom).stopAnim()
+            ((binding as ListScreenBinding).tabSelector.visualizer as SiriVisualView).setAnimationState(false)
+            ((binding as ListScreenBinding).tabSelector.zoom as LVCircularZoom).stopAnim()
         } catch (e: Exception) {
             //  do nothing
         }
@@ -402,17 +404,17 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
     fun showContentState(showLoading: Boolean, hasData: Boolean) {
         try {
             if (showLoading) {
-                binding.loading.visibility = View.VISIBLE
-                binding.section2.visibility = View.GONE
-                binding.list.visibility = View.GONE
+                (binding as ListScreenBinding).loading.visibility = View.VISIBLE
+                (binding as ListScreenBinding).section2.visibility = View.GONE
+                (binding as ListScreenBinding).list.visibility = View.GONE
             } else {
-                binding.loading.visibility = View.GONE
+                (binding as ListScreenBinding).loading.visibility = View.GONE
                 if (!hasData) {
-                    binding.section2.visibility = View.VISIBLE
-                    binding.list.visibility = View.GONE
+                    (binding as ListScreenBinding).section2.visibility = View.VISIBLE
+                    (binding as ListScreenBinding).list.visibility = View.GONE
                 } else {
-                    binding.section2.visibility = View.GONE
-                    binding.list.visibility = View.VISIBLE
+                    (binding as ListScreenBinding).section2.visibility = View.GONE
+                    (binding as ListScreenBinding).list.visibility = View.VISIBLE
                 }
             }
         } catch (e: Exception) {
@@ -426,24 +428,24 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
             // message panel. None of the state below is touched, so a later retry still sends the
             // audio.
             val error = data.error
-            if (error != null && !StringUtils.isEmpty(error))
+            if (error != null && !(error).isNullOrEmpty())
             {
-                (binding.tabSelector.root as RelativeLayout).visibility = View.GONE
+                ((binding as ListScreenBinding).tabSelector.root as RelativeLayout).visibility = View.GONE
                 try {
                     stopLoadingAnimation()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                binding.loading.visibility = View.GONE
-                binding.section2.visibility = View.GONE
-                binding.list.visibility = View.GONE
-                (binding.searchBar.root as RelativeLayout).visibility = View.VISIBLE
-                (binding.searchBar.messageText as AppCompatTextView).text = data.error
+                (binding as ListScreenBinding).loading.visibility = View.GONE
+                (binding as ListScreenBinding).section2.visibility = View.GONE
+                (binding as ListScreenBinding).list.visibility = View.GONE
+                ((binding as ListScreenBinding).searchBar.root as RelativeLayout).visibility = View.VISIBLE
+                ((binding as ListScreenBinding).searchBar.messageText as AppCompatTextView).text = data.error
             } else {
 
                 LargeDataHandler.getInstance()?.setSkvSummaryData(data)
 
-                CoroutineLauncher.launch(lifecycleScope, block = RefreshBrineRexCoroutine(2))
+                lifecycleScope.launch { refreshBrineRexCoroutine() }
 
                 // The blocks and layout are rebuilt when the premium value changed since the last
                 // summary, or when nothing is pending. The state below is updated in either case.
@@ -518,7 +520,7 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
                         }
                     }
 
-                    (binding.tabSelector.root as RelativeLayout).visibility = View.GONE
+                    ((binding as ListScreenBinding).tabSelector.root as RelativeLayout).visibility = View.GONE
                     try {
                         stopLoadingAnimation()
                     } catch (e: Exception) {
@@ -533,19 +535,19 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
                     } else {
                         showContentState(false, true)
                         summaryAdapter = AdapterContext(this, data.blocks, data.summary!!)
-                        binding.list.adapter = summaryAdapter
+                        (binding as ListScreenBinding).list.adapter = summaryAdapter
                     }
 
 
-                    binding.actionButton.setOnClickListener(SummaryClickListener(this, 2))
+                    (binding as ListScreenBinding).actionButton.setOnClickListener(SummaryClickListener(this, 2))
 
                     if (data.premium == 0) {
 
                         // This reads indices 0 and 1 and needs more than two entries. Index 3 is
                         // read only when size > 3, and it is cast to String.
                         if (data.paymentInfo.isNotEmpty() && data.paymentInfo.size > 2) {
-                            binding.titleText.text = data.paymentInfo[0].toString()
-                            binding.actionButton.text = data.paymentInfo[1].toString()
+                            (binding as ListScreenBinding).titleText.text = data.paymentInfo[0].toString()
+                            (binding as ListScreenBinding).actionButton.text = data.paymentInfo[1].toString()
 
                             if (data.paymentInfo[0] != "" && data.paymentInfo[1] != "") {
                                 // The bottom panel shows only when index 3 has at least four
@@ -553,23 +555,23 @@ class SkvSummaryActivity : HiltInjectedActivity<ListScreenBinding, BrineRexViewM
                                 // padding so its last rows are not hidden behind the panel. Every
                                 // other path resets the padding to 0.
                                 if (data.paymentInfo.size > 3 && (data.paymentInfo[3] as String).length >= 4) {
-                                    binding.section1.visibility = View.VISIBLE
-                                    setBottomPaddingDp(binding.list, COMMON_PADDING_DP)
+                                    (binding as ListScreenBinding).section1.visibility = View.VISIBLE
+                                    setBottomPaddingDp((binding as ListScreenBinding).list, COMMON_PADDING_DP)
                                 } else {
-                                    setBottomPaddingDp(binding.list, 0)
-                                    binding.section1.visibility = View.GONE
+                                    setBottomPaddingDp((binding as ListScreenBinding).list, 0)
+                                    (binding as ListScreenBinding).section1.visibility = View.GONE
                                 }
                             } else {
-                                setBottomPaddingDp(binding.list, 0)
-                                binding.section1.visibility = View.GONE
+                                setBottomPaddingDp((binding as ListScreenBinding).list, 0)
+                                (binding as ListScreenBinding).section1.visibility = View.GONE
                             }
                         } else {
-                            setBottomPaddingDp(binding.list, 0)
-                            binding.section1.visibility = View.GONE
+                            setBottomPaddingDp((binding as ListScreenBinding).list, 0)
+                            (binding as ListScreenBinding).section1.visibility = View.GONE
                         }
                     } else {
-                        setBottomPaddingDp(binding.list, 0)
-                        binding.section1.visibility = View.GONE
+                        setBottomPaddingDp((binding as ListScreenBinding).list, 0)
+                        (binding as ListScreenBinding).section1.visibility = View.GONE
                     }
                 }
                 // Once a summary is accepted, the recorded audio is cleared and sendFile is turned

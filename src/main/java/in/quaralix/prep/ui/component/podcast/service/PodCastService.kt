@@ -1,37 +1,32 @@
 package `in`.quaralix.prep.ui.component.podcast.service
 
-import app.podcast.HttpDataSourceFactory
-import app.podcast.playback.PlayFileCoroutine
+import kotlinx.coroutines.launch
+
+import kotlinx.coroutines.CoroutineScope
+
+import kotlinx.coroutines.Dispatchers
+
+import app.podcast.playback.playFile
 import app.podcast.playback.PodcastBinder
-import app.podcast.playback.StopCoroutine
+import app.podcast.playback.stopCoroutine
 import app.player.PlayerEventListener
-import app.tasks.ItemBinding
-import app.binding.IncludeMap
-import components.AppComponents
-import config.PlayerConfig
-import coroutinecore.CoroutineLauncher
-import coroutinecore.MainDispatcher
-import com.google.android.gms.internal.ads.Mm
+import model.AppComponents
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
+import brivavia.PodCastNotifierBase as Mm
 import progress.ProgressUpdateRunnable
-import media.MediaSource
-import focus.AudioFocusChangeListener
-import quiz.QuizDataHolder
-import progressive.ProgressiveMediaSource
-import app.ui.events.LoadControlFactory
-import app.ui.events.PlaybackPlayer
-import app.ui.events.PlayerBuilder
-import app.ui.events.RenderersFactory
-import playerapi2.MediaItem
-import playerapi2.PlaybackParameters
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.exoplayer.ExoPlayer as PlaybackPlayer
+import androidx.media3.exoplayer.ExoPlayer.Builder as PlayerBuilder
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackParameters
 import brivavia.PodCastNotifier
-import regexutil.StringUtils
-import notification.PlayerNotificationHelper
-import noisy.AudioBecomingNoisyListener
-import provider.ExtractorsProvider
-import datasource.DataSourceFactory
-import extractors.ExtractorsFactoryHolder
-import state.ActivityState
-import resources.ResourceIds
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector as PlayerNotificationHelper
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
+import androidx.media3.extractor.DefaultExtractorsFactory
 import kotlin.jvm.internal.Ref
 import android.app.NotificationManager
 import android.app.Service
@@ -45,7 +40,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class PodCastService : Service() {
-    var audioFocusController: ItemBinding? = null
+    var audioFocusController: PodcastAudioFocus? = null
     var isSourceChanging: Boolean = false
     var mainHandler: Handler? = null
 
@@ -93,7 +88,7 @@ class PodCastService : Service() {
                 val value2 = sp3.getString("com.podcast.wheel.value", "")!!
                 // Stored values carry an "x" suffix such as "1.5x"; it is stripped so "1.5x"
                 // parses to 1.5f. A value that fails to parse leaves the previous speed in place.
-                val strSpeed = StringUtils.replace(value2, "x", "")
+                val strSpeed = (value2 ?: "").replace("x", "")
                 playbackSpeed = java.lang.Float.valueOf(strSpeed)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -102,11 +97,7 @@ class PodCastService : Service() {
 
         notificationData = AppComponents(currentTitle, currentUrl,  defaultStatus )
 
-        val focusController = ItemBinding(29)
-        focusController.context = applicationContext
-        focusController.audioManager = applicationContext.getSystemService("audio") as AudioManager
-        focusController.focusListener = AudioFocusChangeListener(focusController)
-        focusController.noisyListener = AudioBecomingNoisyListener(focusController, 15)
+        val focusController = PodcastAudioFocus(applicationContext, this)
         this.audioFocusController = focusController
         this.mainHandler = Handler()
 
@@ -126,35 +117,17 @@ class PodCastService : Service() {
                 notifier.c()
             }
         }
-        val config = PlayerConfig(22)
+        val config = AdaptiveTrackSelection.Factory()
 
         this.notificationManager = PlayerNotificationHelper(this, config)
 
-        val dataSourceFactory = DataSourceFactory(this, "QUARALIXExtFlacTest")
-        val extractorsProvider = ExtractorsProvider()
-        val extractorsFactoryHolder = ExtractorsFactoryHolder(extractorsProvider, 29)
-        val drmSessionManagerCreator = IncludeMap(4)
-        val multiDexHelperDelegate = QuizDataHolder(false)
-        val mediaItem = MediaItem.fromUri(Uri.parse(currentUrl))
-        val drmSessionManager = drmSessionManagerCreator.forItem(mediaItem)
-        // 1048576 is passed as the last argument, which is 1024 * 1024.
-        this.mediaSource = ProgressiveMediaSource(
-            mediaItem,
-            dataSourceFactory,
-            extractorsFactoryHolder,
-            drmSessionManager,
-            multiDexHelperDelegate,
-            1048576
-        )
-        // The player is built only when the notification helper exists, and it is attached to the
+        this.mediaSource = buildMediaSource(currentUrl)
+        // The player is built only when the track selector exists, and it is attached to the
         // player before build.
         val player = this.notificationManager
         if (player != null) {
-            val drmConfiguration = HttpDataSourceFactory(applicationContext)
-            val loadControl = LoadControlFactory(drmConfiguration, 1)
-            val podcastPlaybackMonitor = RenderersFactory(this, 2)
-            val builder = PlayerBuilder(this, loadControl, podcastPlaybackMonitor)
-            builder.setNotificationHelper(player)
+            val builder = PlayerBuilder(this)
+            builder.setTrackSelector(player)
             this.player = builder.build()
         }
 
@@ -166,11 +139,7 @@ class PodCastService : Service() {
 
         if (player2 != null) {
             val playerEventListener = PlayerEventListener(this, 2)
-            player2.listeners.add(playerEventListener)
-        }
-        val audioFocusController = this.audioFocusController
-        if (audioFocusController != null) {
-            audioFocusController.stateCallback = ActivityState(this)
+            player2.addListener(playerEventListener)
         }
         this.sendBroadcast(Intent("in.quaralix.jaiib.MUSIC_SERVICE_CREATED"))
     }
@@ -184,9 +153,7 @@ class PodCastService : Service() {
         if (player != null) {
             try {
                 playbackSpeed = java.lang.Float.valueOf(
-                    StringUtils.replace(
-                        speed, "x", ""
-                    )
+                    (speed ?: "").replace("x", "")
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -253,7 +220,7 @@ class PodCastService : Service() {
             }
             val focusController = this.audioFocusController
             if (focusController != null) {
-                (focusController.audioManager as AudioManager).abandonAudioFocus(focusController.focusListener as AudioFocusChangeListener)
+                focusController.audioManager.abandonAudioFocus(focusController.focusListener)
             }
             val handler = this.stopHandler
             if (handler != null) {
@@ -300,7 +267,7 @@ class PodCastService : Service() {
 
         if(!isAutoPlay) urlRef.element = ""
 
-        CoroutineLauncher.launch(MainDispatcher.INSTANCE, null, 0, PlayFileCoroutine(isAutoPlay, urlRef, this, null), 3)
+        CoroutineScope(Dispatchers.Main).launch { playFile(isAutoPlay, urlRef) }
     }
 
     fun stopNotification() {
@@ -344,35 +311,7 @@ class PodCastService : Service() {
                     currentUrl = intent.extras!!.getString("podcast")!!
                     currentTitle = intent.extras!!.getString("podcastTitle")!!
 
-                    val dataSourceFactory = DataSourceFactory(this, "QUARALIXExtFlacTest")
-                    val extractorsProvider = ExtractorsProvider()
-                    val extractorsFactoryHolder = ExtractorsFactoryHolder(extractorsProvider, 29)
-                    val lockObject = Any()
-                    val multiDexHelperDelegate = QuizDataHolder(false)
-                    val mediaItem = MediaItem.fromUri(Uri.parse(currentUrl))
-                    val drmSessionManager: MediaSource
-                    // A DRM session manager is created only when the item has a DRM configuration
-                    // and the SDK level is at least 18; otherwise no DRM is used.
-                    val drmConfiguration = mediaItem.localConfiguration!!.drmConfiguration
-                    if (drmConfiguration != null && ResourceIds.sdkInt >= 18) {
-                        synchronized(lockObject) {
-                            var createdManager: MediaSource? = null
-                            if (!ResourceIds.areEqual(drmConfiguration, null)) {
-                                createdManager = IncludeMap.fromConfiguration(drmConfiguration)
-                            }
-                            drmSessionManager = createdManager!!
-                        }
-                    } else {
-                        drmSessionManager = MediaSource.NONE
-                    }
-                    mediaSource = ProgressiveMediaSource(
-                        mediaItem,
-                        dataSourceFactory,
-                        extractorsFactoryHolder,
-                        drmSessionManager,
-                        multiDexHelperDelegate,
-                        1048576
-                    )
+                    mediaSource = buildMediaSource(currentUrl)
 
                     player.setMediaSource(mediaSource!!)
                     player.setPlayWhenReady(true)
@@ -389,7 +328,7 @@ class PodCastService : Service() {
                 if (player2 != null) {
                     // Playback is turned off right after the stop coroutine is launched. The
                     // notification is then removed and the service stops itself.
-                    CoroutineLauncher.launch(MainDispatcher.INSTANCE, null, 0, StopCoroutine(this, player2, null), 3)
+                    CoroutineScope(Dispatchers.Main).launch { stopCoroutine(player2) }
                     player2.setPlayWhenReady(false)
                 }
 
@@ -423,21 +362,7 @@ class PodCastService : Service() {
                     // With no source loaded yet, one is built from the last URL, unless it is
                     // still the startup placeholder, and playback starts.
                     if (currentUrl != "no podcast playing" && player != null) {
-                        val dataSourceFactory = DataSourceFactory(this, "QUARALIXExtFlacTest")
-                        val extractorsProvider = ExtractorsProvider()
-                        val extractorsFactoryHolder = ExtractorsFactoryHolder(extractorsProvider, 29)
-                        val drmSessionManagerCreator = IncludeMap(4)
-                        val multiDexHelperDelegate = QuizDataHolder(false)
-                        val mediaItem = MediaItem.fromUri(Uri.parse(currentUrl))
-                        val drmSessionManager = drmSessionManagerCreator.forItem(mediaItem)
-                        mediaSource = ProgressiveMediaSource(
-                            mediaItem,
-                            dataSourceFactory,
-                            extractorsFactoryHolder,
-                            drmSessionManager,
-                            multiDexHelperDelegate,
-                            1048576
-                        )
+                        mediaSource = buildMediaSource(currentUrl)
                         player?.setMediaSource(mediaSource!!)
                         player?.setPlayWhenReady(true)
                         this.isSourceChanging = true
@@ -473,6 +398,20 @@ class PodCastService : Service() {
             }
         }
         return START_STICKY
+    }
+
+    /**
+     * A progressive source for the url: the app's user agent, the default extractors, DRM only when
+     * the item declares it, and a loading check every 1048576 bytes (1024 * 1024).
+     */
+    fun buildMediaSource(url: String): ProgressiveMediaSource {
+        val dataSourceFactory = DefaultDataSource.Factory(this, DefaultHttpDataSource.Factory().setUserAgent("QUARALIXExtFlacTest"))
+        val mediaItem = MediaItem.fromUri(Uri.parse(url))
+        return ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory())
+            .setDrmSessionManagerProvider(DefaultDrmSessionManagerProvider())
+            .setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy())
+            .setContinueLoadingCheckIntervalBytes(1048576)
+            .createMediaSource(mediaItem)
     }
 
     val binder = PodcastBinder(this)
