@@ -26,6 +26,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import compat.NotificationApi;
+import in.quaralix.prep.R;
 
 /**
  * Base session that manages the devices attached to a broadcast stream
@@ -161,7 +162,7 @@ abstract class Session {
             // Each attached device checks its own calls against this session's threads, accepting
             // both the creating thread and the executor thread, because devices are attached on
             // the executor.
-            device.setCheckThread(() -> checkCurrentThread(true));
+            device.setCheckThread(ignored -> checkCurrentThread(true));
             attachedDevices.add(device);
         }
     }
@@ -919,7 +920,7 @@ abstract class Session {
         // The mixer shares the session's thread rule, allowing both the creating thread and the
         // executor thread. It must be created after the handle is set, because it captures the
         // handle value.
-        mixer = new Mixer(handle, () -> checkCurrentThread(true));
+        mixer = new Mixer(handle, ignored -> checkCurrentThread(true));
     }
 
     public void initDeviceCallbacks() {

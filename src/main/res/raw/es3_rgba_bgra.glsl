@@ -1,0 +1,1 @@
+// Placeholder for the IVS broadcast engine shader "es3_rgba_bgra" (the engine is native and not available here).

@@ -1,0 +1,19 @@
+// Replacement for a type of the Amazon IVS broadcast SDK (com.amazonaws:ivs-broadcast, not served) that the
+// SDK copy in src/main/java refers to but does not contain: an image source the app draws into through its Surface; released when detached.
+package com.amazonaws.ivs.broadcast;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.os.Handler;
+import android.view.Surface;
+
+public class CustomImageSource extends SurfaceSource implements Releasable {
+    public CustomImageSource(Context context, Surface surface, SurfaceTexture texture, Handler handler, String tag, long handle) {
+        super(context, surface, texture, handler, tag, handle);
+    }
+
+    @Override
+    public void release() {
+        invalidate();
+    }
+}
