@@ -16,6 +16,9 @@ abstract class PdfAnnotationModel(val type: Type) {
     /** Rectangles (in page points) the annotation covers; filled by the view. */
     var charDrawSegments: List<RectF> = emptyList()
 
+    /** Ticked in a list screen (for deleting several at once). */
+    var isSelected: Boolean = false
+
     fun asNote(): CommentModel? = this as? CommentModel
 
     fun asHighlight(): HighlightModel? = this as? HighlightModel
