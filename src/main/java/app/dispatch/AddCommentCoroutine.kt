@@ -22,6 +22,6 @@ object AddCommentCoroutine {
             page, content, id, colorInt, coordinates, fileId, callback
         )
         // Tag 0 selects how DialogViewHolder handles each emitted result.
-        commentFlow.collect(DialogViewHolder(viewModel, 0))
+        commentFlow.collect(ResourceUpdateCallback(viewModel, 0))
     }
 }

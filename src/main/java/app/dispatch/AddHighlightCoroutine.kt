@@ -22,6 +22,6 @@ object AddHighlightCoroutine {
             page, content, id, colorInt, coordinates, fileId, callback
         )
         // Tag 1 selects how DialogViewHolder handles each emitted result.
-        highlightFlow.collect(DialogViewHolder(viewModel, 1))
+        highlightFlow.collect(ResourceUpdateCallback(viewModel, 1))
     }
 }

@@ -10,6 +10,6 @@ object DeleteCommentCoroutine {
         // Wraps the single id in a list so it reuses the batch delete path.
         val flow = viewModel.localRepository.deleteComments(CloseableUtils.listOf(commentId))
         // Tag 2 separates the single delete from the batch delete.
-        flow.collect(DialogViewHolder(viewModel, 2))
+        flow.collect(ResourceUpdateCallback(viewModel, 2))
     }
 }

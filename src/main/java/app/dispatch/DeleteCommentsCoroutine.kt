@@ -8,6 +8,6 @@ object DeleteCommentsCoroutine {
         AnalyticsLogger.postLoading(null, 1, null, viewModel.deleteCommentLabel)
         // A null list is passed through to the repository unchanged.
         val flow = viewModel.localRepository.deleteComments(commentIds)
-        flow.collect(DialogViewHolder(viewModel, 3))
+        flow.collect(ResourceUpdateCallback(viewModel, 3))
     }
 }

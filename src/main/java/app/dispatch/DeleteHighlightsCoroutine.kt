@@ -8,6 +8,6 @@ object DeleteHighlightsCoroutine {
         AnalyticsLogger.postLoading(null, 1, null, viewModel.deleteHighlightLabel)
         // Shares the collector class; tag 4 identifies the highlight delete.
         val flow = viewModel.localRepository.deleteHighlight(highlightIds)
-        flow.collect(DialogViewHolder(viewModel, 4))
+        flow.collect(ResourceUpdateCallback(viewModel, 4))
     }
 }

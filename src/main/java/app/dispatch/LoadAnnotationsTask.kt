@@ -7,5 +7,5 @@ internal suspend fun LoadAnnotationsTask(viewModel: PDFViewModel, pdfId: Long) {
     // Annotations are marked loading first; results arrive through PdfResultCollector with mode 8.
     MessageFormatter.postLoading(null, 1, null, viewModel.annotationsLiveData)
     viewModel.localRepository.getAllAnnotations(pdfId)
-        .collect(PdfResultCollector(viewModel, 8))
+        .collect(ResourceUpdateCallback(viewModel, 8))
 }

@@ -7,5 +7,5 @@ internal suspend fun LoadCommentsTask(viewModel: PDFViewModel, pdfPath: String) 
     // Comments are marked loading first; results arrive through PdfResultCollector with mode 6.
     MessageFormatter.postLoading(null, 1, null, viewModel.commentsLiveData)
     viewModel.localRepository.getAllCommentsByCategory(pdfPath)
-        .collect(PdfResultCollector(viewModel, 6))
+        .collect(ResourceUpdateCallback(viewModel, 6))
 }

@@ -7,5 +7,5 @@ internal suspend fun LoadHighlightsTask(viewModel: PDFViewModel, pdfPath: String
     // Highlights are marked loading first; results arrive through PdfResultCollector with mode 7.
     MessageFormatter.postLoading(null, 1, null, viewModel.highlightsLiveData)
     viewModel.localRepository.getAllHighlightByCategory(pdfPath)
-        .collect(PdfResultCollector(viewModel, 7))
+        .collect(ResourceUpdateCallback(viewModel, 7))
 }

@@ -25,7 +25,7 @@ internal suspend fun LoadPdfDataTask(
     ) {
         // The list is read again from the handler rather than reusing pdfData; the cache is keyed
         // only by previousFlexiblePdf matching pdfKey.
-        viewModel.pdfDataLiveData.k(
+        viewModel.pdfDataLiveData.postValue(
             Resource.Success(
                 PDFDataResponse(
                     LargeDataHandler.getInstance()!!
@@ -38,5 +38,5 @@ internal suspend fun LoadPdfDataTask(
         return
     }
     viewModel.localRepository.requestPDFContentData(uri, pdfTitle)
-        .collect(PdfDataCollector(viewModel, pdfKey))
+        .collect(ResourceCollector(viewModel, pdfKey))
 }

@@ -14,5 +14,5 @@ internal suspend fun LoadSinglePageTask(
     MessageFormatter.postLoading(null, 1, null, viewModel.singlePageLiveData)
     // Each emission is handed to PdfResultCollector with mode 5.
     viewModel.localRepository.requestSinglePagePDFContentData(uri, pageNumber, pdfTitle)
-        .collect(PdfResultCollector(viewModel, 5))
+        .collect(ResourceUpdateCallback(viewModel, 5))
 }

@@ -1,10 +1,10 @@
 package app.dispatch;
 
-import continuationapi.Continuation;
-import dispatch.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import in.quaralix.prep.data.Resource;
 import in.quaralix.prep.ui.component.pdf.PDFViewModel;
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
  * Forwards each emitted Resource to one PDFViewModel field chosen by selector.
@@ -26,34 +26,34 @@ public final class ResourceUpdateCallback implements FlowCollector {
             case 0:
                 // Each value is cast to Resource, so a non-Resource emission throws
                 // ClassCastException.
-                model.l.k((Resource) value);
+                model.l.postValue((Resource) value);
                 return Unit.INSTANCE;
             case 1:
-                model.k.k((Resource) value);
+                model.k.postValue((Resource) value);
                 return Unit.INSTANCE;
             case 2:
-                model.m.k((Resource) value);
+                model.m.postValue((Resource) value);
                 return Unit.INSTANCE;
             case 3:
-                model.m.k((Resource) value);
+                model.m.postValue((Resource) value);
                 return Unit.INSTANCE;
             case 4:
-                model.q.k((Resource) value);
+                model.q.postValue((Resource) value);
                 return Unit.INSTANCE;
             case 5:
-                model.i.k((Resource) value);
+                model.i.postValue((Resource) value);
                 return Unit.INSTANCE;
             case 6:
-                model.o.k((Resource) value);
+                model.o.postValue((Resource) value);
                 return Unit.INSTANCE;
             case 7:
-                model.j.k((Resource) value);
+                model.j.postValue((Resource) value);
                 return Unit.INSTANCE;
             case 8:
-                model.p.k((Resource) value);
+                model.p.postValue((Resource) value);
                 return Unit.INSTANCE;
             default:
-                model.n.k((Resource) value);
+                model.n.postValue((Resource) value);
                 return Unit.INSTANCE;
         }
     }

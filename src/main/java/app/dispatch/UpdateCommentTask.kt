@@ -8,5 +8,5 @@ internal suspend fun UpdateCommentTask(viewModel: PDFViewModel, commentId: Long,
     // PdfResultCollector with mode 9.
     MessageFormatter.postLoading(null, 1, null, viewModel.updateCommentLiveData)
     viewModel.localRepository.updateComment(commentId, commentText)
-        .collect(PdfResultCollector(viewModel, 9))
+        .collect(ResourceUpdateCallback(viewModel, 9))
 }
