@@ -21,7 +21,7 @@ object AddCommentCoroutine {
         val commentFlow = viewModel.localRepository.addComment(
             page, content, id, colorInt, coordinates, fileId, callback
         )
-        // Tag 0 selects how DialogViewHolder handles each emitted result.
+        // Tag 0 selects how ResourceUpdateCallback handles each emitted result.
         commentFlow.collect(ResourceUpdateCallback(viewModel, 0))
     }
 }

@@ -21,7 +21,7 @@ object AddHighlightCoroutine {
         val highlightFlow = viewModel.localRepository.addHighlight(
             page, content, id, colorInt, coordinates, fileId, callback
         )
-        // Tag 1 selects how DialogViewHolder handles each emitted result.
+        // Tag 1 selects how ResourceUpdateCallback handles each emitted result.
         highlightFlow.collect(ResourceUpdateCallback(viewModel, 1))
     }
 }

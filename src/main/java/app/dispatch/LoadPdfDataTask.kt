@@ -1,7 +1,7 @@
 package app.dispatch
 
 import android.net.Uri
-import app.injection.MessageFormatter
+import app.injection.AnalyticsLogger as MessageFormatter
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.pdf.PDFDataResponse
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
