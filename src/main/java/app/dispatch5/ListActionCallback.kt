@@ -549,8 +549,8 @@ class ListActionCallback :
                 // Sharing happens only when the task reports j(), has a result, and that result
                 // carries a short link. In every other case only the loader is hidden.
                 if (task.j() && task.g() != null) {
-                    if ((task.g()!! as f7.b_2 as ShortDynamicLinkImpl).M != null) {
-                        val shortLink = (task.g()!! as f7.b_2 as ShortDynamicLinkImpl).M
+                    if ((task.g()!! as com.google.firebase.dynamiclinks.ShortDynamicLink as ShortDynamicLinkImpl).M != null) {
+                        val shortLink = (task.g()!! as com.google.firebase.dynamiclinks.ShortDynamicLink as ShortDynamicLinkImpl).M
                         val packageManager: PackageManager = activity.packageManager
                         try {
                             val i = Intent(Intent.ACTION_SEND)
@@ -581,8 +581,8 @@ class ListActionCallback :
                 val postText = owner as String
                 myBottomSheet.hideLoader()
                 if (task.j() && task.g() != null) {
-                    if ((task.g()!! as f7.b_2 as ShortDynamicLinkImpl).M != null) {
-                        val shortLink = (task.g()!! as f7.b_2 as ShortDynamicLinkImpl).M!!
+                    if ((task.g()!! as com.google.firebase.dynamiclinks.ShortDynamicLink as ShortDynamicLinkImpl).M != null) {
+                        val shortLink = (task.g()!! as com.google.firebase.dynamiclinks.ShortDynamicLink as ShortDynamicLinkImpl).M!!
                         val packageManager = myBottomSheet.L0().packageManager
                         try {
                             val i = Intent(Intent.ACTION_SEND)
