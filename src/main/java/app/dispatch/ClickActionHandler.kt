@@ -80,13 +80,13 @@ class ClickActionHandler(
                     if (page in 1..position) {
                         // Same page jump as PageNumberEditorListener, for the button click instead
                         // of the keyboard action.
-                        if (activity.isEditModeEnabled && activity.binding.pdfEditView.visibility == View.VISIBLE) {
+                        if (activity.isEditModeEnabled && activity.binding.secondaryPdfView.visibility == View.VISIBLE) {
                             PDFView.l(
-                                activity.binding.pdfEditView,
+                                activity.binding.secondaryPdfView,
                                 page - 1, true, 12
                             )
                         } else {
-                            activity.binding.pdfView.l(page - 1, true)
+                            activity.binding.pdfView.jumpTo(page - 1, true)
                         }
                         bottomSheetDialog.dismiss()
                     } else {

@@ -106,22 +106,22 @@ class PdfReaderTask(
     }
 
     /**
-     * Switches from pdfView to pdfEditView at the same scroll offsets and page, only when the edit
+     * Switches from pdfView to secondaryPdfView at the same scroll offsets and page, only when the edit
      * view is currently hidden.
      */
     private fun ssetSplitxScreenMode() {
         activity.binding.divider.visibility = LinearLayout.GONE
         try {
-            if (activity.binding.pdfEditView.visibility == LinearLayout.GONE) {
+            if (activity.binding.secondaryPdfView.visibility == LinearLayout.GONE) {
                 // Layout transitions are cleared during the swap and re-enabled afterwards with
                 // only CHANGING animations.
                 activity.binding.middleLayout.layoutTransition = null
                 PDFView.o(
-                    activity.binding.pdfEditView,
+                    activity.binding.secondaryPdfView,
                     activity.binding.pdfView.currentXOffset, activity.binding.pdfView.currentYOffset
                 )
-                activity.binding.pdfEditView.r(activity.binding.pdfView.currentPage)
-                activity.binding.pdfEditView.visibility = LinearLayout.VISIBLE
+                activity.binding.secondaryPdfView.r(activity.binding.pdfView.currentPage)
+                activity.binding.secondaryPdfView.visibility = LinearLayout.VISIBLE
                 activity.binding.pdfView.visibility = LinearLayout.GONE
                 val ti = LayoutTransition()
                 ti.enableTransitionType(LayoutTransition.CHANGING)

@@ -35,7 +35,7 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                         val viewBinding = readerActivity.binding
                         val list2 = longArrayExtra.toList()
                         viewBinding.run {
-                            val pDFView = this.pdfEditView
+                            val pDFView = this.secondaryPdfView
                             val annotationStore = pDFView.K0
                             annotationStore.items.removeAll(NoteIdFilter(list2))
                             // Redraw is needed because removing items from the store does not
@@ -49,7 +49,7 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                         if (parcelable != null) {
                             // Model pages are 1-based while the view takes a 0-based index: page 3
                             // jumps to index 2.
-                            readerActivity.binding.run { this.pdfEditView.l(parcelable.page - 1)
+                            readerActivity.binding.run { this.secondaryPdfView.l(parcelable.page - 1)
                             val supportFragmentManager = readerActivity.supportFragmentManager
                             (supportFragmentManager.findFragmentByTag("CommentAlert") as CommentAlertFragment?)?.dismiss()
                             val commentAlertFragment = CommentAlertFragment()
@@ -76,7 +76,7 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                         val viewBinding = readerActivity.binding
                         val list2 = longArrayExtra.toList()
                         viewBinding.run {
-                            val pDFView = this.pdfEditView
+                            val pDFView = this.secondaryPdfView
                             val annotationStore = pDFView.K0
                             annotationStore.items.removeAll(HighlightIdFilter(list2))
                             pDFView.invalidate() }
@@ -86,7 +86,7 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                         if (parcelable != null) {
                             // Unlike comments, opening a highlight only moves the page and shows
                             // no dialog.
-                            readerActivity.binding.run { this.pdfEditView.l(parcelable.page - 1) } } }
+                            readerActivity.binding.run { this.secondaryPdfView.l(parcelable.page - 1) } } }
                 }
                 }
             }
@@ -96,7 +96,7 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                 if (result != null && result.resultCode == -1) { try { if (result.data!!.getIntExtra("current_pdf_page", -1) != -1) {
                             if (readerActivity.isEditModeEnabled) {
                                 readerActivity.binding.run {
-                                    if (this.pdfEditView.visibility == 0) { val pdfEditView = this.pdfEditView
+                                    if (this.secondaryPdfView.visibility == 0) { val pdfEditView = this.secondaryPdfView
                                         pdfEditView.l(
                                             result.data!!.getIntExtra("current_pdf_page", -1),
                                             true
@@ -108,7 +108,7 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                                 }
                             }
                             // Edit view not shown: move the regular reader instead
-                            readerActivity.binding.pdfView.l(result.data!!.getIntExtra("current_pdf_page", -1), true)
+                            readerActivity.binding.pdfView.jumpTo(result.data!!.getIntExtra("current_pdf_page", -1), true)
                         }
                     } catch (_: Exception) {} }
             }

@@ -184,6 +184,9 @@ open class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeS
     /** Same as jumpTo(page, false). */
     fun r(page: Int) = jumpTo(page, false)
 
+    /** Same as jumpTo(page, withAnimation). */
+    fun l(page: Int, withAnimation: Boolean) = jumpTo(page, withAnimation)
+
     fun moveTo(x: Float, y: Float) {
         V = x.coerceIn(minOf(0f, width - pageWidth()), 0f)
         W = y.coerceIn(minOf(0f, height - documentHeight()), 0f)
