@@ -21,8 +21,8 @@ import app.ui.dispatch.ActionHandler
 import app.dispatch.ClickListener2
 import pdfload.PdfLoadListener
 import pdfpage.PdfPageListener
-import editview.EditViewConfigurator
-import docsource.FileDocumentSource
+import com.github.barteksc.pdfviewer.tools.pdf.viewer.PDFView.Configurator as EditViewConfigurator
+import com.github.barteksc.pdfviewer.tools.pdf.viewer.source.FileSource as FileDocumentSource
 import observers.LiveDataObserver
 import util.KeyboardUtils
 import bindingutil.ViewFinder

@@ -32,6 +32,7 @@ import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.rendering.PDFRenderer
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.Executors
 
 open class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
@@ -50,6 +51,10 @@ open class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     /** The open file. */
     @JvmField var T: File? = null
+    /** The reader's listener for this view (set by the screen). */
+    @JvmField var I0: Any? = null
+    /** Scope the screen hands the view for its background work. */
+    @JvmField var J0: CoroutineScope? = null
     /** Zoom (1 = page width fits the view). */
     @JvmField var a0: Float = 1f
     /** Horizontal and vertical offset of the pages, in pixels (0 or less). */
