@@ -8,13 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one annotation list layout. It is built only through inflate, which fails
  * instead of storing a null view.
  */
-public final class AnnotationListBinding implements a_2 {
+public final class AnnotationListBinding implements ViewBinding {
   @NonNull public final FrameLayout rootView;
 
   @NonNull public final TextView titleText;
@@ -30,7 +31,7 @@ public final class AnnotationListBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View q() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -44,13 +45,13 @@ public final class AnnotationListBinding implements a_2 {
     // came back null.
     missingId: {
       id = 2131362563;
-      TextView titleText = (TextView) K3.c_2.s(2131362563, view);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362563);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363508;
-      RecyclerView recyclerView = (RecyclerView) K3.c_2.s(2131363508, view);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363508);
       if (recyclerView == null) {
         break missingId;
       }

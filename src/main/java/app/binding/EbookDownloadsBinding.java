@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class EbookDownloadsBinding implements a_2 {
+public final class EbookDownloadsBinding implements ViewBinding {
   @NonNull public final RelativeLayout rootView;
 
   @NonNull public final RelativeLayout contentLayout;
@@ -33,7 +33,7 @@ public final class EbookDownloadsBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View q() {
+  public final View getRoot() {
     return rootView;
   }
 }

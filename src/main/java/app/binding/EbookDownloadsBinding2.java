@@ -11,9 +11,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class EbookDownloadsBinding2 implements a_2 {
+public final class EbookDownloadsBinding2 implements ViewBinding {
   @NonNull public final RelativeLayout rootView;
 
   @NonNull public final IncludedLayoutBinding includedBar;
@@ -55,7 +55,7 @@ public final class EbookDownloadsBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public final View q() {
+  public final View getRoot() {
     return rootView;
   }
 }

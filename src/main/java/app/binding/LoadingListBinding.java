@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a list with a progress bar and an error layout.
  */
-public final class LoadingListBinding implements a_2 {
+public final class LoadingListBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final RelativeLayout errorVH;
@@ -32,7 +32,7 @@ public final class LoadingListBinding implements a_2 {
   }
 
   @Override
-  public final View q() {
+  public final View getRoot() {
     return rootView;
   }
 }
