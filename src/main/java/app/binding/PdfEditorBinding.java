@@ -16,7 +16,7 @@ import com.nambimobile.widgets.efab.FabOption;
 
 import in.quaralix.prep.views.CircularIndicatorProgressBar;
 
-import app.core2.ActionHolder;
+import holders.InflatedLinearBinding;
 
 /**
  * Holds a PDF viewing and editing screen: two PDF views, an expandable floating action menu with
@@ -25,7 +25,7 @@ import app.core2.ActionHolder;
  */
 public final class PdfEditorBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final RelativeLayout rootLayout;
 
   @NonNull
   public final LinearLayout topPanel;
@@ -34,7 +34,7 @@ public final class PdfEditorBinding implements ViewBinding {
   public final RelativeLayout middleLayout;
 
   @NonNull
-  public final View divider;
+  public final View loadingView;
 
   /**
    * A nested holder for an included footer layout, not a single view.
@@ -43,13 +43,13 @@ public final class PdfEditorBinding implements ViewBinding {
   public final FooterBinding footerBinding;
 
   @NonNull
-  public final LinearLayout toolsLayout;
+  public final LinearLayout bottomPanel;
 
   @NonNull
-  public final ImageView toolIconOne;
+  public final ImageView iconOne;
 
   @NonNull
-  public final ImageView toolIconTwo;
+  public final ImageView topBarOverlay;
 
   @NonNull
   public final ImageView toolIconThree;
@@ -68,10 +68,10 @@ public final class PdfEditorBinding implements ViewBinding {
   public final ImageView closeIcon;
 
   @NonNull
-  public final View overlayView;
+  public final View divider;
 
   @NonNull
-  public final View scrimView;
+  public final View dividerBottom;
 
   /**
    * The expandable menu layout; primaryFab and secondaryFab are its option buttons.
@@ -86,10 +86,10 @@ public final class PdfEditorBinding implements ViewBinding {
    * Another nested holder rather than a single view.
    */
   @NonNull
-  public final ActionHolder actionBinding;
+  public final InflatedLinearBinding infoLayer;
 
   @NonNull
-  public final ImageView iconOne;
+  public final ImageView overlayView;
 
   @NonNull
   public final ImageView iconTwo;
@@ -134,38 +134,38 @@ public final class PdfEditorBinding implements ViewBinding {
    * Thirty arguments stored as given. Many share a type, especially the seven image views, so
    * position alone decides which field each fills.
    */
-  public PdfEditorBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout topPanel,
-      @NonNull RelativeLayout middleLayout, @NonNull View divider,
-      @NonNull FooterBinding footerBinding, @NonNull LinearLayout toolsLayout,
-      @NonNull ImageView toolIconOne, @NonNull ImageView toolIconTwo,
+  public PdfEditorBinding(@NonNull RelativeLayout rootLayout, @NonNull LinearLayout topPanel,
+      @NonNull RelativeLayout middleLayout, @NonNull View loadingView,
+      @NonNull FooterBinding footerBinding, @NonNull LinearLayout bottomPanel,
+      @NonNull ImageView iconOne, @NonNull ImageView topBarOverlay,
       @NonNull ImageView toolIconThree, @NonNull FabOption primaryFab, @NonNull PDFView pdfView,
-      @NonNull ImageView closeIcon, @NonNull View overlayView, @NonNull View scrimView,
+      @NonNull ImageView closeIcon, @NonNull View divider, @NonNull View dividerBottom,
       @NonNull ExpandableFabLayout expandableFab, @NonNull FabOption secondaryFab,
-      @NonNull ActionHolder actionBinding, @NonNull ImageView iconOne,
+      @NonNull InflatedLinearBinding infoLayer, @NonNull ImageView overlayView,
       @NonNull ImageView iconTwo, @NonNull ImageView iconThree, @NonNull ImageView iconFour,
       @NonNull TextView titleText, @NonNull RelativeLayout infoLayout,
       @NonNull TextView infoText, @NonNull CircularIndicatorProgressBar circularProgress,
       @NonNull com.github.barteksc.pdfviewer.tools.pdf.viewer.PDFView secondaryPdfView,
       @NonNull ImageView badgeIcon, @NonNull AppCompatEditText searchInput,
       @NonNull TextView hintText, @NonNull LinearLayout bottomBar) {
-    this.rootView = rootView;
+    this.rootLayout = rootLayout;
     this.topPanel = topPanel;
     this.middleLayout = middleLayout;
-    this.divider = divider;
+    this.loadingView = loadingView;
     this.footerBinding = footerBinding;
-    this.toolsLayout = toolsLayout;
-    this.toolIconOne = toolIconOne;
-    this.toolIconTwo = toolIconTwo;
+    this.bottomPanel = bottomPanel;
+    this.iconOne = iconOne;
+    this.topBarOverlay = topBarOverlay;
     this.toolIconThree = toolIconThree;
     this.primaryFab = primaryFab;
     this.pdfView = pdfView;
     this.closeIcon = closeIcon;
-    this.overlayView = overlayView;
-    this.scrimView = scrimView;
+    this.divider = divider;
+    this.dividerBottom = dividerBottom;
     this.expandableFab = expandableFab;
     this.secondaryFab = secondaryFab;
-    this.actionBinding = actionBinding;
-    this.iconOne = iconOne;
+    this.infoLayer = infoLayer;
+    this.overlayView = overlayView;
     this.iconTwo = iconTwo;
     this.iconThree = iconThree;
     this.iconFour = iconFour;
@@ -186,7 +186,7 @@ public final class PdfEditorBinding implements ViewBinding {
   @Override
   @NonNull
   public final View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 
 }

@@ -64,10 +64,10 @@ class PdfReaderClickListener(
             2 -> {
                 // Back first closes an open search field and its keyboard, and only leaves the
                 // screen when no search is showing.
-                if (activity.binding.searchEdt.visibility == View.VISIBLE) {
+                if (activity.binding.searchInput.visibility == View.VISIBLE) {
                     activity.binding.hintText.visibility = View.VISIBLE
-                    activity.binding.searchEdt.visibility = View.GONE
-                    KeyboardUtils.hideKeyboard(activity.binding.searchEdt)
+                    activity.binding.searchInput.visibility = View.GONE
+                    KeyboardUtils.hideKeyboard(activity.binding.searchInput)
                 } else {
                     activity.finish()
                 }
@@ -92,9 +92,9 @@ class PdfReaderClickListener(
             }
 
             4 -> {
-                if (activity.binding.searchEdt.visibility == View.VISIBLE) {
+                if (activity.binding.searchInput.visibility == View.VISIBLE) {
                     // An empty query is ignored and the field stays open.
-                    if (activity.binding.searchEdt.text
+                    if (activity.binding.searchInput.text
                             .toString()
                             .isNotEmpty()
                     ) {
@@ -104,9 +104,9 @@ class PdfReaderClickListener(
                     // The first tap only reveals the field and keyboard; the search itself runs on
                     // the next tap.
                     activity.binding.hintText.visibility = View.GONE
-                    activity.binding.searchEdt.visibility = View.VISIBLE
-                    activity.binding.searchEdt.requestFocus()
-                    KeyboardUtils.showKeyboard(activity.binding.searchEdt)
+                    activity.binding.searchInput.visibility = View.VISIBLE
+                    activity.binding.searchInput.requestFocus()
+                    KeyboardUtils.showKeyboard(activity.binding.searchInput)
                 }
             }
 
@@ -492,7 +492,7 @@ class PdfReaderClickListener(
                     .edit()
                     .putBoolean("is_info_layer_shown_id", true)
                     .commit()
-                activity.binding.actionBinding.infoLayer
+                activity.binding.infoLayer.container
                     .visibility = View.GONE
                 activity.initPdfView()
             }
