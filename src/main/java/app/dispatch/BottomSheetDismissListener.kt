@@ -1,7 +1,7 @@
 package app.dispatch
 
 import android.view.View
-import app.sheets.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 
 /**
  * Both action values dismiss the dialog.

@@ -3,7 +3,7 @@ package app.dispatch
 import android.view.KeyEvent
 import android.widget.TextView
 import android.widget.Toast
-import app.sheets.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import app.tasks.ItemBinding
 import `in`.quaralix.prep.ui.component.pdf.PDFHTMLActivity
 import java.util.regex.Pattern

@@ -1,5 +1,8 @@
 package app.dispatch
 
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -78,14 +81,14 @@ class PdfReaderClickListener(
                 // set.
                 if (activity.nightModeEnabled) {
                     activity.setNightMode(false)
-                    activity.binding.pdfView.setBackgroundColor(I.g_2.c(activity, R.color.edit_text_color))
-                    activity.binding.secondaryPdfView.setBackgroundColor(I.g_2.c(activity, R.color.edit_text_color))
+                    activity.binding.pdfView.setBackgroundColor(ContextCompat.getColor(activity, R.color.edit_text_color))
+                    activity.binding.secondaryPdfView.setBackgroundColor(ContextCompat.getColor(activity, R.color.edit_text_color))
                     activity.binding.closeIcon.setImageResource(R.drawable.ic_insight_download)
                     activity.nightModeEnabled = false
                 } else {
                     activity.setNightMode(true)
-                    activity.binding.pdfView.setBackgroundColor(I.g_2.c(activity, R.color.pdf_view_black_color))
-                    activity.binding.secondaryPdfView.setBackgroundColor(I.g_2.c(activity, R.color.pdf_view_black_color))
+                    activity.binding.pdfView.setBackgroundColor(ContextCompat.getColor(activity, R.color.pdf_view_black_color))
+                    activity.binding.secondaryPdfView.setBackgroundColor(ContextCompat.getColor(activity, R.color.pdf_view_black_color))
                     activity.binding.closeIcon.setImageResource(R.drawable.ic_down_arrow_new_theme)
                     activity.nightModeEnabled = true
                 }
@@ -358,13 +361,13 @@ class PdfReaderClickListener(
             }
 
             16 -> {
-                val dialog = i6.c_2(activity, 2132018027)
+                val dialog = BottomSheetDialog(activity, 2132018027)
 
                 // Inflate the dock layout and look up its brightness bar
                 val dialogView = LayoutInflater.from(activity).inflate(2131558520, null, false)
                 val dialogRoot = dialogView as CardView
                 val controlView =
-                    K3.c_2.s(2131362187, dialogView) as SeekBar?
+                    ViewBindings.findChildViewById<View>(dialogView, 2131362187) as SeekBar?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + dialogView.resources.getResourceName(2131362187),
                         )
@@ -378,9 +381,9 @@ class PdfReaderClickListener(
                 }
 
                 controlView.thumbTintList =
-                    ColorStateList.valueOf(I.g_2.c(activity.applicationContext, R.color.colorAccent))
+                    ColorStateList.valueOf(ContextCompat.getColor(activity.applicationContext, R.color.colorAccent))
                 controlView.progressTintList =
-                    ColorStateList.valueOf(I.g_2.c(activity.applicationContext, R.color.colorAccent))
+                    ColorStateList.valueOf(ContextCompat.getColor(activity.applicationContext, R.color.colorAccent))
                 controlView.progressBackgroundTintList =
                     ColorStateList.valueOf(Color.GRAY)
                 // The same attributes object is passed to BrightnessListener, which is expected to
@@ -452,7 +455,7 @@ class PdfReaderClickListener(
             }
 
             19 -> {
-                val dialog = i6.c_2(activity, 2132018027)
+                val dialog = BottomSheetDialog(activity, 2132018027)
 
                 // Inflate the layout using ViewBinding
                 val sheetBinding = ItemBinding.inflate(LayoutInflater.from(activity))

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.ActivityPdfHtmlBinding
-import app.sheets.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import app.tasks.ItemBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.pdf.PDFHTMLActivity
