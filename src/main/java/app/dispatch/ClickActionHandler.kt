@@ -25,7 +25,7 @@ import app.preroll.PreRollSubmitJob
 import app.scroll.RecyclerAdapterBase
 import app.scroll.RecyclerViewHolderBase
 import app.selection.PositionSelectedListener
-import app.sheet.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import coroutinecore.CoroutineLauncher
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.PDFView
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel

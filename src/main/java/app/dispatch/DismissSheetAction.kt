@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.dialog.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
 
 /**

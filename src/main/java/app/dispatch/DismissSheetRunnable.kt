@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.dialog.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 
 /**
  * All kinds behave the same: dismiss only while showing.

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import app.tasks.ItemBinding
-import app.sheet.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.PDFView
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
 import java.util.regex.Pattern

@@ -1,9 +1,9 @@
 package app.dispatch
 
-import functionapi.DefaultClickAction
+import kotlin.jvm.functions.Function0 as DefaultClickAction
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
 import kotlin.jvm.internal.Lambda
-import resultapi.UnitValue
+import kotlin.Unit as UnitValue
 
 /**
  * Lambda wrapper that posts a PdfReaderTask onto the UI thread, so callers on any thread can
@@ -12,7 +12,7 @@ import resultapi.UnitValue
 class UiThreadInvoker(
     val activity: PDFReaderActivity,
     val type: Int
-) : Lambda<Any>(0), DefaultClickAction {
+) : Lambda<Any>(0), DefaultClickAction<Any> {
 
     override fun invoke(): Any {
         // Type 0 hides the media controls, mapped to task type 3; any other value restores them
@@ -31,7 +31,7 @@ class UiThreadInvoker(
             )
         )
         // Returns the Unit instance because the lambda's result type is Any.
-        return UnitValue.INSTANCE
+        return UnitValue
     }
 
     private fun pdfShowControls(): Any {
@@ -41,6 +41,6 @@ class UiThreadInvoker(
                 type = 6
             )
         )
-        return UnitValue.INSTANCE
+        return UnitValue
     }
 }

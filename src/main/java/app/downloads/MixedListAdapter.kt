@@ -14,7 +14,7 @@ import app.quiz.pager.LayoutViewHolder
 import app.quiz.pager.ReadMoreViewHolder
 import app.quiz.pager.TextViewHolder
 import downloader.DownloadManager
-import h.i
+import androidx.appcompat.app.AlertDialog.Builder as i
 import holders.DownloadViewHolder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.galnetec.DownloadModel

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import coroutineutil.DimenUtils
 import app.binding.LoadingListBinding
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import extensions.observe
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.galnetec.DownloadModel

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentManager
 import app.base.BaseActivity
 import collections.CollectionUtils
-import functionapi.DefaultClickAction
+import kotlin.jvm.functions.Function0 as DefaultClickAction
 import functionapi.ItemCallback
 import `in`.quaralix.prep.ui.component.edge.CommunityAttachmentActivity
 import `in`.quaralix.prep.ui.component.pdf.comments.CommentsListActivity
@@ -22,7 +22,7 @@ class ActionDispatcher {
     @JvmField
     val listeners = CopyOnWriteArrayList<Any>()
     @JvmField
-    var callback: DefaultClickAction? = null
+    var callback: DefaultClickAction<*>? = null
     @JvmField
     var target: Any? = null
     @JvmField

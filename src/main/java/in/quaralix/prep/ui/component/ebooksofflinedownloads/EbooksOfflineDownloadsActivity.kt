@@ -24,7 +24,7 @@ import app.files.OpenPdfCoroutine
 import app.files.ShowMessageRunnable
 import pdf.PdfDocument
 import pdfsettings.PdfReadOptions
-import util.LiveDataObserver
+import observers.LiveDataObserver
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
