@@ -19,8 +19,8 @@ import app.discuss.adapter.HighlightState
 import app.extensions.observe
 import app.files.FileUtils
 import app.files.JavaUtils
-import app.pdf.PdfDocument
-import app.pdfsettings.PdfReadOptions
+import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
 import `in`.quaralix.prep.data.Resource
@@ -219,15 +219,15 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
 
         try {
             FileInputStream(sourceFile).use { fis ->
-                val options = PdfReadOptions(-1L, true, false)
+                val options = MemoryUsageSetting.setupMainMemoryOnly()
                 // category is passed to the loader along with the stream; the options come from
-                // PdfReadOptions(-1L, true, false).
+                // MemoryUsageSetting.setupMainMemoryOnly().
                 val document = PdfDocument.load(fis, category, options)
                 outPdfDocument = document
                 document.use {
                     // Saving with all security removed lets an external viewer open the copy
                     // without the document's protection.
-                    it.allSecurityToBeRemoved = true
+                    it.isAllSecurityToBeRemoved = true
                     FileOutputStream(tempFileToOpen).use { outputStream ->
                         it.save(outputStream)
                     }

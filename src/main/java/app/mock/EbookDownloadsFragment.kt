@@ -15,8 +15,8 @@ import `in`.quaralix.prep.data.dto.galnetec.DownloadModel
 import `in`.quaralix.prep.data.dto.ebooksofflinedownloads.OfflineEbooksModel
 import `in`.quaralix.prep.ui.component.mock.MockViewModel
 import kotlinx.coroutines.launch
-import pdfcore.PdfDocument
-import pdfsettings.PdfReadOptions
+import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -81,11 +81,11 @@ class EbookDownloadsFragment : BaseFragment2<EbookDownloadsBinding, MockViewMode
                 val loaded = PdfDocument.load(
                     input,
                     fileName,
-                    PdfReadOptions(-1L, true, false)
+                    MemoryUsageSetting.setupMainMemoryOnly()
                 )
                 doc = loaded
                 loaded.use { document ->
-                    document.removeSecurity = true
+                    document.isAllSecurityToBeRemoved = true
                     FileOutputStream(out).use { stream ->
                         document.save(
                             stream

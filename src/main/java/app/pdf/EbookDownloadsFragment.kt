@@ -23,8 +23,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.DownloadActionListener
-import pdf.PdfDocument
-import pdfoptions.PdfReadOptions
+import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import progress.DownloadProgress
 import java.io.File
 import java.io.FileInputStream
@@ -465,22 +465,17 @@ class EbookDownloadsFragment
         var document: PdfDocument? = null
         try {
             FileInputStream(pdfFile).use { source ->
-                val doc = PdfDocument.open(
+                val doc = PdfDocument.load(
                     source,
                     preBuiltPassword,
-                    PdfReadOptions(
-                        -1L,
-                        true,
-                        false
-                    )
+                    MemoryUsageSetting.setupMainMemoryOnly()
                 )
                 document = doc
-                // Marking the document modified before writing makes it save a fresh copy; the
-                // copy is written without the password.
+                // Security is removed before writing, so the copy is saved without the password.
                 doc.use { opened ->
-                    opened.modified = true
+                    opened.isAllSecurityToBeRemoved = true
                     FileOutputStream(publicFile).use { dest ->
-                        opened.write(dest)
+                        opened.save(dest)
                     }
                 }
             }

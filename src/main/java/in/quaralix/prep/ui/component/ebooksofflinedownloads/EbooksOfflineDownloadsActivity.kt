@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 import listeners.DownloadActionListener
 import app.files.OpenPdfCoroutine
 import app.files.ShowMessageRunnable
-import pdf.PdfDocument
-import pdfsettings.PdfReadOptions
+import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import observers.LiveDataObserver
 import java.io.File
 import java.io.FileInputStream
@@ -246,10 +246,10 @@ class EbooksOfflineDownloadsActivity : BaseActivity<EbooksOfflineDownloadsViewMo
             var document: PdfDocument? = null
             try {
                 FileInputStream(sourcePdfFile).use { fis ->
-                    PdfDocument.open(fis, password, PdfReadOptions(-1L, true, false)).apply {
+                    PdfDocument.load(fis, password, MemoryUsageSetting.setupMainMemoryOnly()).apply {
                         document = this
                         use {
-                            this.writable = true
+                            this.isAllSecurityToBeRemoved = true
                             FileOutputStream(file).use {
                                 this.save(it)
                             }

@@ -47,8 +47,8 @@ import kotlinx.coroutines.withContext
 import model.ProgressModel
 import model.TextDecoder
 import notificationhandler.ProgressTimer
-import pdf.PdfDocument
-import pdfio.PdfReadOptions
+import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import progress.ProgressRunnable
 import app.config.SessionManager
 import subscribe.EventSubscriber
@@ -488,11 +488,11 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
         try {
             FileInputStream(inputFile).use { fis ->
                 val doc = PdfDocument.load(
-                    fis, password, PdfReadOptions(-1L, true, false)
+                    fis, password, MemoryUsageSetting.setupMainMemoryOnly()
                 )
                 pdfDoc = doc
                 doc.use {
-                    doc.removeSecurity = true
+                    doc.isAllSecurityToBeRemoved = true
                     FileOutputStream(tempFile).use { fos ->
                         doc.save(fos)
                     }
