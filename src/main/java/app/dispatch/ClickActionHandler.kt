@@ -80,13 +80,13 @@ class ClickActionHandler(
                     if (page in 1..position) {
                         // Same page jump as PageNumberEditorListener, for the button click instead
                         // of the keyboard action.
-                        if (activity.isEditModeEnabled && activity.binding.secondaryPdfView.visibility == View.VISIBLE) {
+                        if (activity.isEditModeEnabled && activity.pdfBinding.secondaryPdfView.visibility == View.VISIBLE) {
                             PDFView.l(
-                                activity.binding.secondaryPdfView,
+                                activity.pdfBinding.secondaryPdfView,
                                 page - 1, true, 12
                             )
                         } else {
-                            activity.binding.pdfView.jumpTo(page - 1, true)
+                            activity.pdfBinding.pdfView.jumpTo(page - 1, true)
                         }
                         bottomSheetDialog.dismiss()
                     } else {

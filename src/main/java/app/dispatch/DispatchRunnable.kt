@@ -15,7 +15,7 @@ class DispatchRunnable(val target: Any?, val arg1: Int, val arg2: Int, val kind:
         when (kind) {
             0 -> { val readerActivity = owner as PDFReaderActivity
                 // Progress as a percentage of the total
-                readerActivity.binding.circularProgress.setProgress((first * 100) / second) }
+                readerActivity.pdfBinding.circularProgress.setProgress((first * 100) / second) }
             // Kinds 1 and 2 only forward both ints to the static helpers.
             1 -> { SurfaceTextureHelper.a(owner as SurfaceTextureHelper, first, second) }
             else -> { SurfaceViewRenderer.a(owner as SurfaceViewRenderer, first, second) }

@@ -38,13 +38,13 @@ class PageNumberEditorListener(
                 if (pageNo in 1..this.pageCount) {
                     // Navigates whichever view is visible: the edit view in edit mode, otherwise
                     // the normal pdfView.
-                    if (activity.isEditModeEnabled && activity.binding.secondaryPdfView.visibility == View.VISIBLE) {
+                    if (activity.isEditModeEnabled && activity.pdfBinding.secondaryPdfView.visibility == View.VISIBLE) {
                         PDFView.l(
-                            activity.binding.secondaryPdfView,
+                            activity.pdfBinding.secondaryPdfView,
                             pageNo - 1, true, 12
                         )
                     } else {
-                        activity.binding.pdfView.jumpTo(pageNo - 1, true)
+                        activity.pdfBinding.pdfView.jumpTo(pageNo - 1, true)
                     }
                     // The sheet is dismissed only on a valid page, so the user can retry after an
                     // error toast.

@@ -41,7 +41,7 @@ class PdfReaderClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                activity.binding.topPanel.visibility = View.GONE
+                activity.pdfBinding.topPanel.visibility = View.GONE
             }
 
             1 -> {
@@ -67,10 +67,10 @@ class PdfReaderClickListener(
             2 -> {
                 // Back first closes an open search field and its keyboard, and only leaves the
                 // screen when no search is showing.
-                if (activity.binding.searchInput.visibility == View.VISIBLE) {
-                    activity.binding.hintText.visibility = View.VISIBLE
-                    activity.binding.searchInput.visibility = View.GONE
-                    KeyboardUtils.hideKeyboard(activity.binding.searchInput)
+                if (activity.pdfBinding.searchInput.visibility == View.VISIBLE) {
+                    activity.pdfBinding.hintText.visibility = View.VISIBLE
+                    activity.pdfBinding.searchInput.visibility = View.GONE
+                    KeyboardUtils.hideKeyboard(activity.pdfBinding.searchInput)
                 } else {
                     activity.finish()
                 }
@@ -81,23 +81,23 @@ class PdfReaderClickListener(
                 // set.
                 if (activity.nightModeEnabled) {
                     activity.setNightMode(false)
-                    activity.binding.pdfView.setBackgroundColor(ContextCompat.getColor(activity, R.color.edit_text_color))
-                    activity.binding.secondaryPdfView.setBackgroundColor(ContextCompat.getColor(activity, R.color.edit_text_color))
-                    activity.binding.closeIcon.setImageResource(R.drawable.ic_insight_download)
+                    activity.pdfBinding.pdfView.setBackgroundColor(ContextCompat.getColor(activity, R.color.edit_text_color))
+                    activity.pdfBinding.secondaryPdfView.setBackgroundColor(ContextCompat.getColor(activity, R.color.edit_text_color))
+                    activity.pdfBinding.closeIcon.setImageResource(R.drawable.ic_insight_download)
                     activity.nightModeEnabled = false
                 } else {
                     activity.setNightMode(true)
-                    activity.binding.pdfView.setBackgroundColor(ContextCompat.getColor(activity, R.color.pdf_view_black_color))
-                    activity.binding.secondaryPdfView.setBackgroundColor(ContextCompat.getColor(activity, R.color.pdf_view_black_color))
-                    activity.binding.closeIcon.setImageResource(R.drawable.ic_down_arrow_new_theme)
+                    activity.pdfBinding.pdfView.setBackgroundColor(ContextCompat.getColor(activity, R.color.pdf_view_black_color))
+                    activity.pdfBinding.secondaryPdfView.setBackgroundColor(ContextCompat.getColor(activity, R.color.pdf_view_black_color))
+                    activity.pdfBinding.closeIcon.setImageResource(R.drawable.ic_down_arrow_new_theme)
                     activity.nightModeEnabled = true
                 }
             }
 
             4 -> {
-                if (activity.binding.searchInput.visibility == View.VISIBLE) {
+                if (activity.pdfBinding.searchInput.visibility == View.VISIBLE) {
                     // An empty query is ignored and the field stays open.
-                    if (activity.binding.searchInput.text
+                    if (activity.pdfBinding.searchInput.text
                             .toString()
                             .isNotEmpty()
                     ) {
@@ -106,10 +106,10 @@ class PdfReaderClickListener(
                 } else {
                     // The first tap only reveals the field and keyboard; the search itself runs on
                     // the next tap.
-                    activity.binding.hintText.visibility = View.GONE
-                    activity.binding.searchInput.visibility = View.VISIBLE
-                    activity.binding.searchInput.requestFocus()
-                    KeyboardUtils.showKeyboard(activity.binding.searchInput)
+                    activity.pdfBinding.hintText.visibility = View.GONE
+                    activity.pdfBinding.searchInput.visibility = View.VISIBLE
+                    activity.pdfBinding.searchInput.requestFocus()
+                    KeyboardUtils.showKeyboard(activity.pdfBinding.searchInput)
                 }
             }
 
@@ -117,9 +117,9 @@ class PdfReaderClickListener(
                 // Reset writes the same defaults to the bars and to preferences, so reopening the
                 // panel shows 10 and 6 again. commit writes each value synchronously on this
                 // thread.
-                activity.binding.footerBinding.xToneChangeView
+                activity.pdfBinding.footerBinding.pitchSeekBar
                     .progress = 10
-                activity.binding.footerBinding.voiceSpeedView
+                activity.pdfBinding.footerBinding.speechSeekBar
                     .progress = 6
                 activity.applicationContext
                     .getSharedPreferences("in.pdf.quaralix", Context.MODE_PRIVATE)
@@ -147,8 +147,8 @@ class PdfReaderClickListener(
             8 -> {
                 // Input is ignored while the loading layout is showing or invisible; only GONE
                 // lets the jump go ahead.
-                if (activity.binding.footerBinding.loadingLayout.visibility == View.GONE) {
-                    val pageNumber = activity.binding.footerBinding.gotoPageNumber.text.toString()
+                if (activity.pdfBinding.footerBinding.loadingLayout.visibility == View.GONE) {
+                    val pageNumber = activity.pdfBinding.footerBinding.pageInput.text.toString()
                     // Only plain ASCII digits are accepted, so blank input, a sign or spaces go to
                     // the toast; a very long digit string still passes this check and would
                     // overflow toInt below.
@@ -158,7 +158,7 @@ class PdfReaderClickListener(
                         // matches page index 4. When the target is already that page and the audio
                         // file exists, playback state decides between showing the card and
                         // navigating.
-                        if (activity.searchResultPage == activity.binding.footerBinding.gotoPageNumber.text.toString().toInt() - 1) {
+                        if (activity.searchResultPage == activity.pdfBinding.footerBinding.pageInput.text.toString().toInt() - 1) {
                             if (File(activity.filesDir.absolutePath + "/pdfAudio/audio.wav").exists()) {
                                 // While playback is not paused, nothing happens unless a
                                 // controller exists and G0 is false; a paused player always
@@ -192,15 +192,15 @@ class PdfReaderClickListener(
             }
 
             10 -> {
-                activity.binding.footerBinding.minimizePlayback
+                activity.pdfBinding.footerBinding.minimizePlayback
                     .visibility = View.VISIBLE
-                activity.binding.footerBinding.maximizePlayback
+                activity.pdfBinding.footerBinding.maximizePlayback
                     .visibility = View.GONE
-                activity.binding.footerBinding.minimizedLayout
+                activity.pdfBinding.footerBinding.minimizedLayout
                     .visibility = View.VISIBLE
-                activity.binding.footerBinding.maximizedLayout
+                activity.pdfBinding.footerBinding.maximizedLayout
                     .visibility = View.GONE
-                activity.binding.footerBinding.playerView
+                activity.pdfBinding.footerBinding.playerView
                     .visibility = View.GONE
             }
 
@@ -214,10 +214,10 @@ class PdfReaderClickListener(
                 activity.mediaController?.let {
                     if (it.G0()) {
                         activity.mediaController!!.pause()
-                        activity.binding.footerBinding.playButton
+                        activity.pdfBinding.footerBinding.playButton
                             .setImageResource(R.drawable.ic_play_big)
                     } else {
-                        activity.binding.footerBinding.playButton
+                        activity.pdfBinding.footerBinding.playButton
                             .setImageResource(R.drawable.ic_pause_big)
                         activity.mediaController!!.play()
                     }
@@ -240,13 +240,13 @@ class PdfReaderClickListener(
             }
 
             15 -> {
-                activity.binding.footerBinding.searchLayout
+                activity.pdfBinding.footerBinding.searchLayout
                     .visibility = View.VISIBLE
-                activity.binding.footerBinding.minimizePlayback
+                activity.pdfBinding.footerBinding.minimizePlayback
                     .visibility = View.GONE
-                activity.binding.footerBinding.maximizePlayback
+                activity.pdfBinding.footerBinding.maximizePlayback
                     .visibility = View.VISIBLE
-                activity.binding.footerBinding.minimizedLayout
+                activity.pdfBinding.footerBinding.minimizedLayout
                     .visibility = View.GONE
 
                 // Retrieve preferences
@@ -271,10 +271,10 @@ class PdfReaderClickListener(
                     pitchPreferences.edit()
                     // A stored pitch is restored to the bar; without a saved key the default of 10
                     // from the reset action applies.
-                    activity.binding.footerBinding.xToneChangeView.progress =
+                    activity.pdfBinding.footerBinding.pitchSeekBar.progress =
                         pitchPreferences.getInt("pdf.pitch", 0)
                 } else {
-                    activity.binding.footerBinding.xToneChangeView.progress = 10
+                    activity.pdfBinding.footerBinding.pitchSeekBar.progress = 10
                 }
 
                 preferences =
@@ -296,54 +296,54 @@ class PdfReaderClickListener(
                             .getSharedPreferences("in.pdf.quaralix", Context.MODE_PRIVATE)
                     speechPreferences.edit()
                     // Speed uses the same rule with a default of 6, matching the reset branch.
-                    activity.binding.footerBinding.voiceSpeedView.progress =
+                    activity.pdfBinding.footerBinding.speechSeekBar.progress =
                         speechPreferences.getInt("pdf.speech", 0)
                 } else {
-                    activity.binding.footerBinding.voiceSpeedView.progress = 6
+                    activity.pdfBinding.footerBinding.speechSeekBar.progress = 6
                 }
                 // Both branches show progress times 10 as a percent, so speed 6 reads as 60% and
                 // 10 as 100%; only the trailing space differs.
-                if (activity.binding.footerBinding.voiceSpeedView.progress == 10) {
-                    activity.binding.footerBinding.textSpeedText
+                if (activity.pdfBinding.footerBinding.speechSeekBar.progress == 10) {
+                    activity.pdfBinding.footerBinding.textSpeedText
                         .text =
                         "Adjust Voice Speed - ${activity
-                            .binding.footerBinding.voiceSpeedView.progress * 10}%"
+                            .pdfBinding.footerBinding.speechSeekBar.progress * 10}%"
                 } else {
-                    activity.binding.footerBinding.textSpeedText
+                    activity.pdfBinding.footerBinding.textSpeedText
                         .text =
                         "Adjust Voice Speed - ${activity
-                            .binding.footerBinding.voiceSpeedView.progress * 10}% "
+                            .pdfBinding.footerBinding.speechSeekBar.progress * 10}% "
                 }
                 // Pitch follows the same scale, so the default 10 reads as 100%.
-                if (activity.binding.footerBinding.xToneChangeView.progress == 10) {
-                    activity.binding.footerBinding.textPitchText
+                if (activity.pdfBinding.footerBinding.pitchSeekBar.progress == 10) {
+                    activity.pdfBinding.footerBinding.textPitchText
                         .text =
                         "Adjust Voice Pitch - ${activity
-                            .binding.footerBinding.xToneChangeView.progress * 10}%"
+                            .pdfBinding.footerBinding.pitchSeekBar.progress * 10}%"
                 } else {
-                    activity.binding.footerBinding.textPitchText
+                    activity.pdfBinding.footerBinding.textPitchText
                         .text =
                         "Adjust Voice Pitch - ${activity
-                            .binding.footerBinding.xToneChangeView.progress * 10}% "
+                            .pdfBinding.footerBinding.pitchSeekBar.progress * 10}% "
                 }
                 // The goto field gets the 1-based number of the current page.
-                activity.binding.footerBinding.gotoPageNumber
+                activity.pdfBinding.footerBinding.pageInput
                     .setText((activity.getCurrentPageNumber() + 1).toString())
 
                 // The expanded player only shows while the controller reports G0 true; otherwise
                 // just the player view is shown.
                 if (activity.mediaController != null && activity.mediaController!!.G0()) {
-                    activity.binding.footerBinding.maximizedLayout
+                    activity.pdfBinding.footerBinding.maximizedLayout
                         .visibility = View.VISIBLE
-                    activity.binding.footerBinding.playerView
+                    activity.pdfBinding.footerBinding.playerView
                         .visibility = View.VISIBLE
                     activity.updateDurationText()
                     // This repeats the outer check, so the pause icon is always chosen here.
                     if (activity.mediaController != null && activity.mediaController!!.G0()) {
-                        activity.binding.footerBinding.playButton
+                        activity.pdfBinding.footerBinding.playButton
                             .setImageResource(R.drawable.ic_pause_big)
                     } else {
-                        activity.binding.footerBinding.playButton
+                        activity.pdfBinding.footerBinding.playButton
                             .setImageResource(R.drawable.ic_play_big)
                     }
                     // The handler is made lazily on the main looper and reused, so the hide
@@ -353,9 +353,9 @@ class PdfReaderClickListener(
                     }
                     activity.hideHandler!!.post(activity.hideControlsRunnable)
                 } else {
-                    activity.binding.footerBinding.maximizedLayout
+                    activity.pdfBinding.footerBinding.maximizedLayout
                         .visibility = View.GONE
-                    activity.binding.footerBinding.playerView
+                    activity.pdfBinding.footerBinding.playerView
                         .visibility = View.VISIBLE
                 }
             }
@@ -420,12 +420,12 @@ class PdfReaderClickListener(
                 // instead.
                 if (activity.isEditModeEnabled) {
                     // Posting to the FAB runs the task after the current layout pass.
-                    activity.binding.secondaryFab
+                    activity.pdfBinding.secondaryFab
                         .post(PdfReaderTask(activity, 1))
                 } else {
                     E6.m_2
                         .f(
-                            activity.binding.rootLayout,
+                            activity.pdfBinding.rootLayout,
                             activity.getString(R.string.enable_edit_to_add_highlight),
                             0,
                         ).i()
@@ -434,7 +434,7 @@ class PdfReaderClickListener(
 
             18 -> {
                 // An open footer search panel is closed before the text search screen starts.
-                if (activity.binding.footerBinding.searchLayout
+                if (activity.pdfBinding.footerBinding.searchLayout
                     .visibility == View.VISIBLE
                 ) {
                     activity.hideSearchPanel()
@@ -467,7 +467,7 @@ class PdfReaderClickListener(
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 }
 
-                val totalPages = activity.binding.pdfView.getPageCount()
+                val totalPages = activity.pdfBinding.pdfView.getPageCount()
                 // The page number is shown 1-based, so index 0 appears as page 1 of totalPages.
                 val currentPage = activity.getCurrentPageNumber() + 1 // Current page starts from 0
                 val message = "($currentPage - $totalPages)"
@@ -495,7 +495,7 @@ class PdfReaderClickListener(
                     .edit()
                     .putBoolean("is_info_layer_shown_id", true)
                     .commit()
-                activity.binding.infoLayer.container
+                activity.pdfBinding.infoLayer.container
                     .visibility = View.GONE
                 activity.initPdfView()
             }

@@ -24,7 +24,7 @@ class PdfReaderTask(
     override fun run() {
         when (type) {
             0 -> updatePlaybackProgress()
-            1 -> activity.binding.secondaryFab.hide()
+            1 -> activity.pdfBinding.secondaryFab.hide()
             2 -> ssetSplitxScreenMode()
             3 -> hideMediaController()
             4 -> hideBar()
@@ -37,7 +37,7 @@ class PdfReaderTask(
     private fun showToas() {
         try {
             SnackbarHelper.make(
-                activity.binding.rootLayout,
+                activity.pdfBinding.rootLayout,
                 "Cant enable playback",
                 0
             ).show()
@@ -51,8 +51,8 @@ class PdfReaderTask(
      */
     private fun showPlaybackNotification() {
         try {
-            (activity.binding.footerBinding.mediaControlsLayout as LinearLayout).visibility = LinearLayout.GONE
-            (activity.binding.footerBinding.notificationLayout as LinearLayout).visibility = LinearLayout.VISIBLE
+            (activity.pdfBinding.footerBinding.mediaControlsLayout as LinearLayout).visibility = LinearLayout.GONE
+            (activity.pdfBinding.footerBinding.notificationLayout as LinearLayout).visibility = LinearLayout.VISIBLE
             activity.showPlaybackCard()
         } catch (ex: Exception) {
         }
@@ -60,8 +60,8 @@ class PdfReaderTask(
 
     private fun cancelPlaybackNotification() {
         try {
-            (activity.binding.footerBinding.mediaControlsLayout as LinearLayout).visibility = LinearLayout.VISIBLE
-            (activity.binding.footerBinding.notificationLayout as LinearLayout).visibility = LinearLayout.GONE
+            (activity.pdfBinding.footerBinding.mediaControlsLayout as LinearLayout).visibility = LinearLayout.VISIBLE
+            (activity.pdfBinding.footerBinding.notificationLayout as LinearLayout).visibility = LinearLayout.GONE
         } catch (ex: Exception) {
         }
     }
@@ -70,12 +70,12 @@ class PdfReaderTask(
      * Not wrapped in try, so a missing topPanel or a cast failure propagates to the caller.
      */
     private fun hideBar() {
-        activity.binding.topPanel.visibility = LinearLayout.GONE
+        activity.pdfBinding.topPanel.visibility = LinearLayout.GONE
     }
 
     private fun hideMediaController() {
         try {
-            (activity.binding.footerBinding.mediaControlsLayout as LinearLayout).visibility = LinearLayout.GONE
+            (activity.pdfBinding.footerBinding.mediaControlsLayout as LinearLayout).visibility = LinearLayout.GONE
         } catch (ex: Exception) {
         }
     }
@@ -95,9 +95,9 @@ class PdfReaderTask(
                 // The seek bar is updated only outside fullscreen; elapsed time is set in both
                 // modes.
                 if (!activity.isFullscreen) {
-                    (activity.binding.footerBinding.playbackSeekBar as SeekBar).progress =
+                    (activity.pdfBinding.footerBinding.progressSeekBar as SeekBar).progress =
                         (1f * activity.mediaController!!.getCurrentPosition() / activity.mediaController!!.getDuration() * 100).toInt()
-                    (activity.binding.footerBinding.playbackSeekBar as SeekBar).secondaryProgress =
+                    (activity.pdfBinding.footerBinding.progressSeekBar as SeekBar).secondaryProgress =
                         (1f * activity.mediaController!!.getCurrentPosition() / activity.mediaController!!.getDuration() * 100).toInt()
                 }
             }
@@ -110,24 +110,24 @@ class PdfReaderTask(
      * view is currently hidden.
      */
     private fun ssetSplitxScreenMode() {
-        activity.binding.divider.visibility = LinearLayout.GONE
+        activity.pdfBinding.divider.visibility = LinearLayout.GONE
         try {
-            if (activity.binding.secondaryPdfView.visibility == LinearLayout.GONE) {
+            if (activity.pdfBinding.secondaryPdfView.visibility == LinearLayout.GONE) {
                 // Layout transitions are cleared during the swap and re-enabled afterwards with
                 // only CHANGING animations.
-                activity.binding.middleLayout.layoutTransition = null
+                activity.pdfBinding.middleLayout.layoutTransition = null
                 PDFView.o(
-                    activity.binding.secondaryPdfView,
-                    activity.binding.pdfView.currentXOffset, activity.binding.pdfView.currentYOffset
+                    activity.pdfBinding.secondaryPdfView,
+                    activity.pdfBinding.pdfView.currentXOffset, activity.pdfBinding.pdfView.currentYOffset
                 )
-                activity.binding.secondaryPdfView.r(activity.binding.pdfView.currentPage)
-                activity.binding.secondaryPdfView.visibility = LinearLayout.VISIBLE
-                activity.binding.pdfView.visibility = LinearLayout.GONE
+                activity.pdfBinding.secondaryPdfView.r(activity.pdfBinding.pdfView.currentPage)
+                activity.pdfBinding.secondaryPdfView.visibility = LinearLayout.VISIBLE
+                activity.pdfBinding.pdfView.visibility = LinearLayout.GONE
                 val ti = LayoutTransition()
                 ti.enableTransitionType(LayoutTransition.CHANGING)
-                activity.binding.middleLayout.layoutTransition = ti
+                activity.pdfBinding.middleLayout.layoutTransition = ti
                 SnackbarHelper.make(
-                    activity.binding.rootLayout,
+                    activity.pdfBinding.rootLayout,
                     activity.getString(2131951728),
                     0
                 )

@@ -32,7 +32,7 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                         // Ids are removed from the view model data first and then from the view's
                         // own item store, so both stay in step before the redraw.
                         viewModel.pdfData.comments.removeAll(CommentOrHighlightIdFilter(0, list))
-                        val viewBinding = readerActivity.binding
+                        val viewBinding = readerActivity.pdfBinding
                         val list2 = longArrayExtra.toList()
                         viewBinding.run {
                             val pDFView = this.secondaryPdfView
@@ -49,7 +49,7 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                         if (parcelable != null) {
                             // Model pages are 1-based while the view takes a 0-based index: page 3
                             // jumps to index 2.
-                            readerActivity.binding.run { this.secondaryPdfView.l(parcelable.page - 1)
+                            readerActivity.pdfBinding.run { this.secondaryPdfView.l(parcelable.page - 1)
                             val supportFragmentManager = readerActivity.supportFragmentManager
                             (supportFragmentManager.findFragmentByTag("CommentAlert") as CommentAlertFragment?)?.dismiss()
                             val commentAlertFragment = CommentAlertFragment()
@@ -73,7 +73,7 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                         val viewModel = readerActivity.viewModel
                         val list = longArrayExtra.toList()
                         viewModel.pdfData.highlights.removeAll(CommentOrHighlightIdFilter(1, list))
-                        val viewBinding = readerActivity.binding
+                        val viewBinding = readerActivity.pdfBinding
                         val list2 = longArrayExtra.toList()
                         viewBinding.run {
                             val pDFView = this.secondaryPdfView
@@ -86,7 +86,7 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                         if (parcelable != null) {
                             // Unlike comments, opening a highlight only moves the page and shows
                             // no dialog.
-                            readerActivity.binding.run { this.secondaryPdfView.l(parcelable.page - 1) } } }
+                            readerActivity.pdfBinding.run { this.secondaryPdfView.l(parcelable.page - 1) } } }
                 }
                 }
             }
@@ -95,7 +95,7 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                 // nothing is done in that case.
                 if (result != null && result.resultCode == -1) { try { if (result.data!!.getIntExtra("current_pdf_page", -1) != -1) {
                             if (readerActivity.isEditModeEnabled) {
-                                readerActivity.binding.run {
+                                readerActivity.pdfBinding.run {
                                     if (this.secondaryPdfView.visibility == 0) { val pdfEditView = this.secondaryPdfView
                                         pdfEditView.l(
                                             result.data!!.getIntExtra("current_pdf_page", -1),
@@ -108,7 +108,7 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                                 }
                             }
                             // Edit view not shown: move the regular reader instead
-                            readerActivity.binding.pdfView.jumpTo(result.data!!.getIntExtra("current_pdf_page", -1), true)
+                            readerActivity.pdfBinding.pdfView.jumpTo(result.data!!.getIntExtra("current_pdf_page", -1), true)
                         }
                     } catch (_: Exception) {} }
             }

@@ -75,7 +75,11 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileOutputStream
 
-class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0), PdfEditView {
+class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
+    /** The reader layout's binding (the base keeps it as a plain ViewBinding). */
+    val pdfBinding: PdfEditorBinding get() = binding as PdfEditorBinding
+    val pdfViewModel: PDFViewModel get() = viewModel as PDFViewModel
+
     var pdfHelper: PDFHelper? = null
     var pdfUri: Uri? = null
     var isEditModeEnabled: Boolean = false
@@ -134,7 +138,7 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
 
         @JvmStatic
         fun revealControls(activity: PDFReaderActivity) {
-            with(activity.binding) {
+            with(activity.pdfBinding) {
                 if (secondaryPdfView.visibility == View.GONE) {
                     overlayView.visibility = View.GONE
                     loadingView.visibility = View.VISIBLE
@@ -158,7 +162,7 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
             val extras = activity.intent.extras!!
             val mediaMetadata = MediaMetadata.Builder()
                 .setTitle(extras.getString("title"))
-                .setArtist("Reading Page No : " + (activity.binding.pdfView.currentPage + 1))
+                .setArtist("Reading Page No : " + (activity.pdfBinding.pdfView.currentPage + 1))
                 .setIsBrowsable(false)
                 .setIsPlayable(true)
                 .setArtworkUri(artworkUri)
@@ -178,9 +182,9 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
     override fun onBackPressed() {
         // Back closes panels in order: an open TTS panel stops speech first, then a visible
         // playback card is hidden, and only after that does the activity finish.
-        if (this.binding.footerBinding.ttsPanel.visibility == View.VISIBLE) {
+        if (this.pdfBinding.footerBinding.ttsPanel.visibility == View.VISIBLE) {
             stopPlayback()
-        } else if (this.binding.footerBinding.playbackCard.visibility == View.VISIBLE) {
+        } else if (this.pdfBinding.footerBinding.playbackCard.visibility == View.VISIBLE) {
             hideSearchPanel()
         } else {
             try {
@@ -202,7 +206,7 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
         window.setBackgroundDrawable(background)
         // The window background, status bar colour and system-bar flag are set before
         // super.onCreate so they are in place before the base class inflates and attaches the
-        // binding.
+        // pdfBinding.
         super.onCreate(savedInstanceState)
     }
 
@@ -220,12 +224,12 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
         try {
             // Saves the current page under the title key; if neither viewer is visible, the early
             // return skips the save.
-            this.binding?.let { binding ->
+            this.pdfBinding.let { binding ->
                 val currentPageNumber: Int =
-                    if (binding.pdfView.getVisibility() == View.VISIBLE) {
-                        binding.pdfView.getCurrentPage()
-                    } else if (isEditModeEnabled && binding.secondaryPdfView.getVisibility() == View.VISIBLE) {
-                        binding.secondaryPdfView.getCurrentPage()
+                    if (pdfBinding.pdfView.getVisibility() == View.VISIBLE) {
+                        pdfBinding.pdfView.getCurrentPage()
+                    } else if (isEditModeEnabled && pdfBinding.secondaryPdfView.getVisibility() == View.VISIBLE) {
+                        pdfBinding.secondaryPdfView.getCurrentPage()
                     } else {
                         return
                     }
@@ -279,18 +283,18 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
             pdfCategory = super.getIntent().getExtras()!!.getString("pdf.category", "All")
         }
 
-        binding.footerBinding.pitchSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 1))
-        binding.footerBinding.speechSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 2))
-        binding.footerBinding.speedUpLayout.setOnClickListener(PdfReaderClickListener(this, 6))
-        binding.footerBinding.speedDownLayout.setOnClickListener(PdfReaderClickListener(this, 7))
-        binding.footerBinding.speakButton.setOnClickListener(PdfReaderClickListener(this, 8))
-        binding.footerBinding.stopIcon.setOnClickListener(PdfReaderClickListener(this, 9))
-        binding.footerBinding.startIcon.setOnClickListener(PdfReaderClickListener(this, 10))
-        binding.footerBinding.pageLabel.setOnClickListener(PdfReaderClickListener(this, 11))
-        binding.footerBinding.playIcon.setOnClickListener(PdfReaderClickListener(this, 12))
-        binding.footerBinding.rewindIcon.setOnClickListener(PdfReaderClickListener(this, 13))
-        binding.footerBinding.forwardIcon.setOnClickListener(PdfReaderClickListener(this, 14))
-        binding.footerBinding.progressSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 0))
+        pdfBinding.footerBinding.pitchSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 1))
+        pdfBinding.footerBinding.speechSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 2))
+        pdfBinding.footerBinding.speedUpLayout.setOnClickListener(PdfReaderClickListener(this, 6))
+        pdfBinding.footerBinding.speedDownLayout.setOnClickListener(PdfReaderClickListener(this, 7))
+        pdfBinding.footerBinding.speakButton.setOnClickListener(PdfReaderClickListener(this, 8))
+        pdfBinding.footerBinding.stopIcon.setOnClickListener(PdfReaderClickListener(this, 9))
+        pdfBinding.footerBinding.startIcon.setOnClickListener(PdfReaderClickListener(this, 10))
+        pdfBinding.footerBinding.pageLabel.setOnClickListener(PdfReaderClickListener(this, 11))
+        pdfBinding.footerBinding.playIcon.setOnClickListener(PdfReaderClickListener(this, 12))
+        pdfBinding.footerBinding.rewindIcon.setOnClickListener(PdfReaderClickListener(this, 13))
+        pdfBinding.footerBinding.forwardIcon.setOnClickListener(PdfReaderClickListener(this, 14))
+        pdfBinding.footerBinding.progressSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 0))
 
         pdfUri = super.getIntent().data
         if (super.getIntent().getExtras() != null) {
@@ -300,7 +304,7 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
             }
         }
 
-        binding.hintText.text = super.getIntent().getExtras()!!.getString("title")
+        pdfBinding.hintText.text = super.getIntent().getExtras()!!.getString("title")
         // The title extra is required here; a missing title throws before the document loads.
         val title = super.getIntent().extras!!.getString("title")!!
         titleHash = try {
@@ -325,38 +329,38 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
             lastPage
         }
         // Range 0..100 for the audio position seek bar.
-        binding.footerBinding.progressSeekBar.max = 100
-        binding.footerBinding.playbackCard.visibility = View.GONE
-        binding.footerBinding.progressSeekBar.thumbTintList = android.content.res.ColorStateList.valueOf(
+        pdfBinding.footerBinding.progressSeekBar.max = 100
+        pdfBinding.footerBinding.playbackCard.visibility = View.GONE
+        pdfBinding.footerBinding.progressSeekBar.thumbTintList = android.content.res.ColorStateList.valueOf(
             ContextCompat.getColor(super.getApplicationContext(), 2131100618)
         )
-        binding.footerBinding.progressSeekBar.progressTintList = android.content.res.ColorStateList.valueOf(
+        pdfBinding.footerBinding.progressSeekBar.progressTintList = android.content.res.ColorStateList.valueOf(
             ContextCompat.getColor(super.getApplicationContext(), 2131100618)
         )
-        binding.footerBinding.progressSeekBar.progressBackgroundTintList =
+        pdfBinding.footerBinding.progressSeekBar.progressBackgroundTintList =
             android.content.res.ColorStateList.valueOf(Color.GRAY)
 
-        binding.footerBinding.speechSeekBar.thumbTintList = android.content.res.ColorStateList.valueOf(
+        pdfBinding.footerBinding.speechSeekBar.thumbTintList = android.content.res.ColorStateList.valueOf(
             ContextCompat.getColor(super.getApplicationContext(), 2131100618)
         )
-        binding.footerBinding.speechSeekBar.progressTintList = android.content.res.ColorStateList.valueOf(
+        pdfBinding.footerBinding.speechSeekBar.progressTintList = android.content.res.ColorStateList.valueOf(
             ContextCompat.getColor(super.getApplicationContext(), 2131100618)
         )
-        binding.footerBinding.speechSeekBar.progressBackgroundTintList =
+        pdfBinding.footerBinding.speechSeekBar.progressBackgroundTintList =
             android.content.res.ColorStateList.valueOf(Color.GRAY)
 
-        binding.footerBinding.pitchSeekBar.thumbTintList = android.content.res.ColorStateList.valueOf(
+        pdfBinding.footerBinding.pitchSeekBar.thumbTintList = android.content.res.ColorStateList.valueOf(
             ContextCompat.getColor(super.getApplicationContext(), 2131100618)
         )
-        binding.footerBinding.pitchSeekBar.progressTintList = android.content.res.ColorStateList.valueOf(
+        pdfBinding.footerBinding.pitchSeekBar.progressTintList = android.content.res.ColorStateList.valueOf(
             ContextCompat.getColor(super.getApplicationContext(), 2131100618)
         )
-        binding.footerBinding.pitchSeekBar.progressBackgroundTintList =
+        pdfBinding.footerBinding.pitchSeekBar.progressBackgroundTintList =
             android.content.res.ColorStateList.valueOf(Color.GRAY)
 
         // The read-only viewer always opens from pdfUri at the restored page; the editable view is
         // loaded on its own in initPdfView.
-        binding.pdfView.fromUri(pdfUri)
+        pdfBinding.pdfView.fromUri(pdfUri)
             .onPageError(PdfLoadListener(this, 8))
             .enableSwipe(true)
             .swipeHorizontal(false)
@@ -372,37 +376,37 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
             .spacing(0)
             .load()
 
-        binding.topBarOverlay.setOnClickListener(PdfReaderClickListener(this, 0))
+        pdfBinding.topBarOverlay.setOnClickListener(PdfReaderClickListener(this, 0))
 
-        binding.infoLayer.container.setOnClickListener(PairIgnoreLambda(0))
+        pdfBinding.infoLayer.container.setOnClickListener(PairIgnoreLambda(0))
 
-        binding.infoLayer.actionButton.setOnClickListener(PdfReaderClickListener(this, 20))
+        pdfBinding.infoLayer.actionButton.setOnClickListener(PdfReaderClickListener(this, 20))
 
-        binding.footerBinding.playbackCard.setOnClickListener(PairIgnoreLambda(0))
+        pdfBinding.footerBinding.playbackCard.setOnClickListener(PairIgnoreLambda(0))
 
-        binding.primaryFab.setOnClickListener(PdfReaderClickListener(this, 21))
+        pdfBinding.primaryFab.setOnClickListener(PdfReaderClickListener(this, 21))
 
-        binding.secondaryFab.setOnClickListener(PdfReaderClickListener(this, 1))
+        pdfBinding.secondaryFab.setOnClickListener(PdfReaderClickListener(this, 1))
 
-        binding.iconTwo.setOnClickListener(PdfReaderClickListener(this, 2))
+        pdfBinding.iconTwo.setOnClickListener(PdfReaderClickListener(this, 2))
 
-        binding.closeIcon.setOnClickListener(PdfReaderClickListener(this, 3))
+        pdfBinding.closeIcon.setOnClickListener(PdfReaderClickListener(this, 3))
 
-        binding.iconThree.setOnClickListener(PdfReaderClickListener(this , 4))
+        pdfBinding.iconThree.setOnClickListener(PdfReaderClickListener(this , 4))
 
-        binding.footerBinding.infoLayout.setOnClickListener(PdfReaderClickListener(this , 5))
+        pdfBinding.footerBinding.infoLayout.setOnClickListener(PdfReaderClickListener(this , 5))
 
-        binding.searchInput.setOnEditorActionListener(EditorActionRouter(this , 0))
+        pdfBinding.searchInput.setOnEditorActionListener(EditorActionRouter(this , 0))
 
-        binding.badgeIcon.setOnClickListener(PdfReaderClickListener(this, 15))
+        pdfBinding.badgeIcon.setOnClickListener(PdfReaderClickListener(this, 15))
 
-        binding.iconOne.setOnClickListener(PdfReaderClickListener(this , 16))
+        pdfBinding.iconOne.setOnClickListener(PdfReaderClickListener(this , 16))
 
-        binding.overlayView.setOnClickListener(PdfReaderClickListener(this , 17))
+        pdfBinding.overlayView.setOnClickListener(PdfReaderClickListener(this , 17))
 
-        binding.toolIconThree.setOnClickListener(PdfReaderClickListener(this , 18))
+        pdfBinding.toolIconThree.setOnClickListener(PdfReaderClickListener(this , 18))
 
-        binding.iconFour.setOnClickListener(PdfReaderClickListener(this, 19))
+        pdfBinding.iconFour.setOnClickListener(PdfReaderClickListener(this, 19))
 
         // Edit mode is on only when the stored int equals exactly 1.
         isEditorEnabled = if (super.getSharedPreferences("in.pdf.quaralix",Context.MODE_PRIVATE).getInt("pdf.opener.pref.edit", 0)==1) true else false
@@ -420,26 +424,26 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
             ) {
                 initPdfView()
             } else
-                binding.infoLayer.container.setVisibility(View.VISIBLE)
+                pdfBinding.infoLayer.container.setVisibility(View.VISIBLE)
         } else {
-            binding.circularProgress.setVisibility(View.GONE)
-            binding.overlayView.setVisibility(View.GONE)
+            pdfBinding.circularProgress.setVisibility(View.GONE)
+            pdfBinding.overlayView.setVisibility(View.GONE)
         }
     }
 
     fun initPdfView() {
         val primaryColor = ContextCompat.getColor(this, 2131100622)
         val secondaryColor = ContextCompat.getColor(this, 2131100620)
-        binding.circularProgress.setProgressColors(primaryColor, secondaryColor)
-        binding.circularProgress.setProgressWidth(14)
-        val editView = binding.secondaryPdfView
+        pdfBinding.circularProgress.setProgressColors(primaryColor, secondaryColor)
+        pdfBinding.circularProgress.setProgressWidth(14)
+        val editView = pdfBinding.secondaryPdfView
         // The scope and listener are set on the edit view before PDFHelper is created and the
         // document is loaded.
         editView.J0 = coroutineScope
         editView.I0 = pdfListener
         val helper = PDFHelper(this, pdfCallback)
         pdfHelper = helper
-        helper.editView = binding.secondaryPdfView
+        helper.editView = pdfBinding.secondaryPdfView
 
         val data = intent.data
         val context = applicationContext
@@ -501,7 +505,7 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
             }
         }
 
-        val targetView = binding.secondaryPdfView
+        val targetView = pdfBinding.secondaryPdfView
         // Throws when the scheme is neither content nor file, or when the copy failed.
         val pdfFile = file!!
         targetView.T = pdfFile
@@ -517,12 +521,12 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
         // Night mode goes to whichever viewer is showing; in edit mode the reader is used when the
         // edit view is hidden.
         if (isEditModeEnabled)
-            if (binding.secondaryPdfView.visibility == View.VISIBLE)
-                binding.secondaryPdfView.setNightMode(nightMode)
+            if (pdfBinding.secondaryPdfView.visibility == View.VISIBLE)
+                pdfBinding.secondaryPdfView.setNightMode(nightMode)
             else
-                binding.pdfView.setNightMode(nightMode)
+                pdfBinding.pdfView.setNightMode(nightMode)
         else
-            binding.pdfView.setNightMode(nightMode)
+            pdfBinding.pdfView.setNightMode(nightMode)
     }
 
     /**
@@ -609,40 +613,40 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
     }
 
     fun hideSystemUi() {
-        binding.bottomBar.visibility = View.GONE
-        binding.bottomPanel.visibility = View.GONE
+        pdfBinding.bottomBar.visibility = View.GONE
+        pdfBinding.bottomPanel.visibility = View.GONE
         window.decorView.systemUiVisibility = immersiveUiFlags
     }
 
     fun showSystemUi() {
-        binding.bottomBar.visibility = View.VISIBLE
-        binding.bottomPanel.visibility = View.VISIBLE
+        pdfBinding.bottomBar.visibility = View.VISIBLE
+        pdfBinding.bottomPanel.visibility = View.VISIBLE
         window.decorView.systemUiVisibility = normalUiFlags
     }
 
     fun hideBottomBar() {
-        binding.bottomPanel.visibility = View.GONE
+        pdfBinding.bottomPanel.visibility = View.GONE
         // Moving the info layout to the parent bottom fills the space freed by the hidden panel;
         // showBottomBar reverses this.
-        val layoutParams = binding.infoLayout.layoutParams as RelativeLayout.LayoutParams
+        val layoutParams = pdfBinding.infoLayout.layoutParams as RelativeLayout.LayoutParams
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         layoutParams.removeRule(RelativeLayout.ABOVE)
-        binding.infoLayout.layoutParams = layoutParams
+        pdfBinding.infoLayout.layoutParams = layoutParams
     }
 
     fun showBottomBar() {
-        binding.bottomPanel.visibility = View.VISIBLE
-        val layoutParams = binding.infoLayout.layoutParams as RelativeLayout.LayoutParams
+        pdfBinding.bottomPanel.visibility = View.VISIBLE
+        val layoutParams = pdfBinding.infoLayout.layoutParams as RelativeLayout.LayoutParams
         // The id given to ABOVE is the id looked up for bottomPanel in createBinding.
         layoutParams.addRule(RelativeLayout.ABOVE, 2131362171)
         layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-        binding.infoLayout.layoutParams = layoutParams
+        pdfBinding.infoLayout.layoutParams = layoutParams
     }
 
     fun setElapsedTime(timeMs: Long) {
         // Negative times show as zero. Example: 3,725,000 ms gives 3725 s, so 01:02:05.
         if (timeMs < 0) {
-            binding.footerBinding.elapsedText.text = "00:00:00"
+            pdfBinding.footerBinding.elapsedText.text = "00:00:00"
             return
         }
         val totalSeconds = timeMs / 1000
@@ -650,42 +654,42 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
         val seconds = totalSeconds % 60
         val hours = minutes / 60
         val minutes1 = minutes % 60
-        binding.footerBinding.elapsedText.text = "${String.format("%02d", hours)}:" +
+        pdfBinding.footerBinding.elapsedText.text = "${String.format("%02d", hours)}:" +
                 "${String.format("%02d", minutes1)}:" +
                 String.format("%02d", seconds)
     }
 
     fun updateDurationText() {
         // Throws if the controller is null; the duration is unknown until media is prepared.
-        binding.footerBinding.durationText.text = "${String.format("%02d", mediaController!!.duration / 1000 / 60 / 60)}:" +
+        pdfBinding.footerBinding.durationText.text = "${String.format("%02d", mediaController!!.duration / 1000 / 60 / 60)}:" +
                 "${String.format("%02d", (mediaController!!.duration / 1000 / 60) % 60)}:" +
                 "${String.format("%02d", (mediaController!!.duration / 1000) % 60)}"
     }
 
     override fun setupListeners() {
-        LiveDataObserver.observe(this, viewModel.singlePageTextLiveData, ::handleSinglePageTextResponse)
-        LiveDataObserver.observe(this, viewModel.highlightPdfLiveData, ::handleHighlightPdfResponse)
-        LiveDataObserver.observe(this, viewModel.allAnnotationsLiveData, ::handleGetAllAnnotation)
-        LiveDataObserver.observe(this, viewModel.addCommentLiveData, ::handleAddComment)
-        LiveDataObserver.observe(this, viewModel.updateCommentLiveData, ::handleUpdateComment)
-        LiveDataObserver.observe(this, viewModel.deleteCommentLiveData, ::handleDeleteComment)
+        LiveDataObserver.observe(this, pdfViewModel.singlePageTextLiveData, ::handleSinglePageTextResponse)
+        LiveDataObserver.observe(this, pdfViewModel.highlightPdfLiveData, ::handleHighlightPdfResponse)
+        LiveDataObserver.observe(this, pdfViewModel.allAnnotationsLiveData, ::handleGetAllAnnotation)
+        LiveDataObserver.observe(this, pdfViewModel.addCommentLiveData, ::handleAddComment)
+        LiveDataObserver.observe(this, pdfViewModel.updateCommentLiveData, ::handleUpdateComment)
+        LiveDataObserver.observe(this, pdfViewModel.deleteCommentLiveData, ::handleDeleteComment)
     }
 
     fun setPlaybackBarVisible(b: Boolean) {
         if (b) {
             // Shows the FAB only in edit mode; hiding it is not conditional.
-            if ((binding.expandableFab.visibility == View.GONE) && isEditModeEnabled) {
-                binding.expandableFab.visibility = View.VISIBLE
+            if ((pdfBinding.expandableFab.visibility == View.GONE) && isEditModeEnabled) {
+                pdfBinding.expandableFab.visibility = View.VISIBLE
             }
         } else {
-            binding.expandableFab.visibility = View.GONE
+            pdfBinding.expandableFab.visibility = View.GONE
         }
     }
 
     fun showEditView() {
         if (isEditModeEnabled) {
-            if (binding.secondaryPdfView.visibility == View.GONE)
-                with(binding) {
+            if (pdfBinding.secondaryPdfView.visibility == View.GONE)
+                with(pdfBinding) {
                     // The layout transition is turned off during the swap so the edit view takes
                     // the reader's offset and page without animating, and turned back on
                     // afterwards.
@@ -700,29 +704,29 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
                 }
         } else
         {
-            Snackbar.make(binding.bottomPanel, getString(2131951729), Snackbar.LENGTH_LONG).show()
+            Snackbar.make(pdfBinding.bottomPanel, getString(2131951729), Snackbar.LENGTH_LONG).show()
         }
     }
 
     fun getCurrentPageNumber(): Int {
-        return if (isEditModeEnabled && binding.secondaryPdfView.visibility == View.VISIBLE)
-            binding.secondaryPdfView.currentPage
+        return if (isEditModeEnabled && pdfBinding.secondaryPdfView.visibility == View.VISIBLE)
+            pdfBinding.secondaryPdfView.currentPage
         else
-            binding.pdfView.currentPage
+            pdfBinding.pdfView.currentPage
     }
 
     fun stopPlayback() {
-        binding.footerBinding.stopIcon.visibility = View.GONE
-        binding.footerBinding.startIcon.visibility = View.VISIBLE
-        binding.footerBinding.ttsPanel.visibility = View.GONE
+        pdfBinding.footerBinding.stopIcon.visibility = View.GONE
+        pdfBinding.footerBinding.startIcon.visibility = View.VISIBLE
+        pdfBinding.footerBinding.ttsPanel.visibility = View.GONE
         // The voice note row stays visible either way; only the playback bar follows the player
         // state.
         if (mediaController?.isPlaying == true) {
-            binding.footerBinding.playbackBar.visibility = View.VISIBLE
-            binding.footerBinding.voiceNoteLayout.visibility = View.VISIBLE
+            pdfBinding.footerBinding.playbackBar.visibility = View.VISIBLE
+            pdfBinding.footerBinding.voiceNoteLayout.visibility = View.VISIBLE
         } else {
-            binding.footerBinding.playbackBar.visibility = View.GONE
-            binding.footerBinding.voiceNoteLayout.visibility = View.VISIBLE
+            pdfBinding.footerBinding.playbackBar.visibility = View.GONE
+            pdfBinding.footerBinding.voiceNoteLayout.visibility = View.VISIBLE
         }
         TextToSpeechHelper.Companion.getInstance(this@PDFReaderActivity)
             .registerLifecycle(this@PDFReaderActivity)
@@ -733,16 +737,16 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
         val intent = Intent(applicationContext, DocumentActivity::class.java)
         intent.putExtra("title","search")
         intent.putExtra("password", pdfPassword)
-        val keyword = binding.searchInput.text.toString()
+        val keyword = pdfBinding.searchInput.text.toString()
         intent.putExtra("search_keyword", keyword)
         intent.action = Intent.ACTION_VIEW
         intent.setDataAndType(pdfUri, "application/pdf")
         searchLauncher.launch(intent)
         // The search box is cleared after the keyword has been copied into the intent.
-        binding.searchInput.setText("")
-        binding.searchInput.visibility = View.GONE
-        KeyboardUtils.hideKeyboard(binding.searchInput)
-        binding.hintText.visibility = View.VISIBLE
+        pdfBinding.searchInput.setText("")
+        pdfBinding.searchInput.visibility = View.GONE
+        KeyboardUtils.hideKeyboard(pdfBinding.searchInput)
+        pdfBinding.hintText.visibility = View.VISIBLE
     }
 
     fun showPlaybackCard() {
@@ -756,18 +760,18 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
             mediaController.setMediaItem(mediaItem)
             mediaController.playWhenReady = true
             mediaController.prepare()
-            binding.footerBinding.playIcon.setImageResource(2131231446)
-            binding.footerBinding.playbackBar.visibility = View.VISIBLE
-            if(binding.footerBinding.playbackCard.visibility == View.GONE)
-                binding.footerBinding.playbackCard.visibility = View.VISIBLE
+            pdfBinding.footerBinding.playIcon.setImageResource(2131231446)
+            pdfBinding.footerBinding.playbackBar.visibility = View.VISIBLE
+            if(pdfBinding.footerBinding.playbackCard.visibility == View.GONE)
+                pdfBinding.footerBinding.playbackCard.visibility = View.VISIBLE
         } catch (e: Exception) {
         }
     }
 
     fun hideSearchPanel() {
         try {
-            binding.footerBinding.playbackCard.visibility = View.GONE
-            binding.footerBinding.loadingLayout.visibility = View.GONE
+            pdfBinding.footerBinding.playbackCard.visibility = View.GONE
+            pdfBinding.footerBinding.loadingLayout.visibility = View.GONE
             hideHandler?.removeCallbacks(hideControlsRunnable)
         } catch (e: java.lang.Exception) {
         }
@@ -855,17 +859,17 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
         var speed = 0f
         // Seek bar 1..9 maps to 0.1..0.9 and 10 to 1.0; 0 is raised to 0.1 below so the preview
         // never uses a zero rate.
-        pitch = if (binding.footerBinding.pitchSeekBar.progress in 1..9) {
-            (("0." + binding.footerBinding.pitchSeekBar.progress).toFloat())
-        } else if (binding.footerBinding.pitchSeekBar.progress==10) {
+        pitch = if (pdfBinding.footerBinding.pitchSeekBar.progress in 1..9) {
+            (("0." + pdfBinding.footerBinding.pitchSeekBar.progress).toFloat())
+        } else if (pdfBinding.footerBinding.pitchSeekBar.progress==10) {
             1.0f
         }
         else {
             0.0f
         }
-        speed = if(binding.footerBinding.speechSeekBar.progress in 1..9) {
-            (("0."+binding.footerBinding.speechSeekBar.progress).toFloat())
-        }else if(binding.footerBinding.speechSeekBar.progress==10){
+        speed = if(pdfBinding.footerBinding.speechSeekBar.progress in 1..9) {
+            (("0."+pdfBinding.footerBinding.speechSeekBar.progress).toFloat())
+        }else if(pdfBinding.footerBinding.speechSeekBar.progress==10){
             1.0f
         }
         else
@@ -891,7 +895,7 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
         }
         else
         {
-            if(binding.footerBinding.pitchSeekBar.progress==0) {
+            if(pdfBinding.footerBinding.pitchSeekBar.progress==0) {
                 super.getApplicationContext().getSharedPreferences("in.pdf.quaralix",Context.MODE_PRIVATE)
                     .edit(commit = true) {
                         putInt("pdf.pitch", 1)
@@ -900,10 +904,10 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
             else {
                 super.getApplicationContext().getSharedPreferences("in.pdf.quaralix",Context.MODE_PRIVATE)
                     .edit(commit = true) {
-                        putInt("pdf.pitch", binding.footerBinding.pitchSeekBar.progress)
+                        putInt("pdf.pitch", pdfBinding.footerBinding.pitchSeekBar.progress)
                     }
             }
-            if(binding.footerBinding.speechSeekBar.progress==0) {
+            if(pdfBinding.footerBinding.speechSeekBar.progress==0) {
                 super.getApplicationContext().getSharedPreferences("in.pdf.quaralix",Context.MODE_PRIVATE)
                     .edit(commit = true) {
                         putInt("pdf.speech", 1)
@@ -912,7 +916,7 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
             else {
                 super.getApplicationContext().getSharedPreferences("in.pdf.quaralix",Context.MODE_PRIVATE)
                     .edit(commit = true) {
-                        putInt("pdf.speech", binding.footerBinding.speechSeekBar.progress)
+                        putInt("pdf.speech", pdfBinding.footerBinding.speechSeekBar.progress)
                     }
             }
         }
@@ -922,10 +926,10 @@ class PDFReaderActivity : HiltInjectedActivity<PdfEditorBinding, PDFViewModel>(0
         try {
             // The input is 1-based and converted to a 0-based index; a non-number throws and is
             // swallowed. The upper check accepts pageIndex equal to pageCount.
-            val pageIndex = binding.footerBinding.pageInput.text.toString().toInt() - 1
-            if (pageIndex >= 0 && pageIndex <= binding.pdfView.pageCount) {
+            val pageIndex = pdfBinding.footerBinding.pageInput.text.toString().toInt() - 1
+            if (pageIndex >= 0 && pageIndex <= pdfBinding.pdfView.pageCount) {
                 searchResultPage = pageIndex
-                val model = viewModel
+                val model = pdfViewModel
                 val data = intent.data!!
                 val password = pdfPassword
                 // The page text is loaded in the view model's scope, and the result comes back
