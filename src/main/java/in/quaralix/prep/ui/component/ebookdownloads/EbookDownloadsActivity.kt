@@ -1,7 +1,7 @@
 package `in`.quaralix.prep.ui.component.ebookdownloads
 
 import adapters.EbooksAdapter
-import app.base.BaseActivity
+import app.dispatch.HiltInjectedActivity
 import constants.PermissionConstants
 import databinding.EbookDownloadsBinding
 import downloads.DownloadManager
@@ -33,7 +33,11 @@ import kotlinx.coroutines.launch
  * extra; that extra decides the source URL, the cached model slot in LargeDataHandler and the
  * error layout throughout.
  */
-class EbookDownloadsActivity : BaseActivity<EbookDownloadsViewModel, EbookDownloadsBinding>(9), CategorySelectionListener {
+class EbookDownloadsActivity : HiltInjectedActivity(9), CategorySelectionListener {
+    /** This screen's binding and view model (the base keeps them untyped). */
+    val ebookBinding: EbookDownloadsBinding get() = binding as EbookDownloadsBinding
+    val ebookViewModel: EbookDownloadsViewModel get() = viewModel as EbookDownloadsViewModel
+
 
     var job: CoroutineJob? = null
     var adapter: EbooksAdapter? = null
@@ -100,52 +104,52 @@ class EbookDownloadsActivity : BaseActivity<EbookDownloadsViewModel, EbookDownlo
 
 
     fun showLoadingState() {
-        binding.tabLayout.visibility = View.GONE
-        binding.viewPager.visibility = View.GONE
-        binding.layErrorMain.root.visibility = View.VISIBLE
-        binding.layErrorMain.layLoading.visibility = View.VISIBLE
-        binding.layErrorMain.layRetry.visibility = View.GONE
-        binding.layErrorMain.layNoNetwork.visibility = View.GONE
+        ebookBinding.tabLayout.visibility = View.GONE
+        ebookBinding.viewPager.visibility = View.GONE
+        ebookBinding.layErrorMain.root.visibility = View.VISIBLE
+        ebookBinding.layErrorMain.layLoading.visibility = View.VISIBLE
+        ebookBinding.layErrorMain.layRetry.visibility = View.GONE
+        ebookBinding.layErrorMain.layNoNetwork.visibility = View.GONE
     }
 
     fun updateErrorState(errorType: Int) {
         if (intent.extras != null && intent.extras!!.containsKey("url")) {
-            binding.tabLayout.visibility = View.GONE
-            binding.viewPager.visibility = View.GONE
-            binding.layErrorMain.root.visibility = View.VISIBLE
-            binding.layErrorMain.layLoading.visibility = View.GONE
+            ebookBinding.tabLayout.visibility = View.GONE
+            ebookBinding.viewPager.visibility = View.GONE
+            ebookBinding.layErrorMain.root.visibility = View.VISIBLE
+            ebookBinding.layErrorMain.layLoading.visibility = View.GONE
             // An errorType of -1 shows the no-network panel, which opens Wi-Fi settings; any other
             // value shows the retry panel.
             if (errorType == -1) {
-                binding.layErrorMain.layNoNetwork.visibility = View.VISIBLE
-                binding.layErrorMain.layRetry.visibility = View.GONE
+                ebookBinding.layErrorMain.layNoNetwork.visibility = View.VISIBLE
+                ebookBinding.layErrorMain.layRetry.visibility = View.GONE
             } else {
-                binding.layErrorMain.layRetry.visibility = View.VISIBLE
-                binding.layErrorMain.layNoNetwork.visibility = View.GONE
+                ebookBinding.layErrorMain.layRetry.visibility = View.VISIBLE
+                ebookBinding.layErrorMain.layNoNetwork.visibility = View.GONE
             }
         } else if (LargeDataHandler.getInstance()?.freeEbooksModel != null) {
-            binding.tabLayout.visibility = View.GONE
-            binding.viewPager.visibility = View.GONE
-            binding.layErrorMain.root.visibility = View.GONE
+            ebookBinding.tabLayout.visibility = View.GONE
+            ebookBinding.viewPager.visibility = View.GONE
+            ebookBinding.layErrorMain.root.visibility = View.GONE
         } else {
-            binding.tabLayout.visibility = View.GONE
-            binding.viewPager.visibility = View.INVISIBLE
-            binding.layErrorMain.root.visibility = View.VISIBLE
-            binding.layErrorMain.layLoading.visibility = View.GONE
+            ebookBinding.tabLayout.visibility = View.GONE
+            ebookBinding.viewPager.visibility = View.INVISIBLE
+            ebookBinding.layErrorMain.root.visibility = View.VISIBLE
+            ebookBinding.layErrorMain.layLoading.visibility = View.GONE
             if (errorType == -1) {
-                binding.layErrorMain.layNoNetwork.visibility = View.VISIBLE
-                binding.layErrorMain.layRetry.visibility = View.GONE
+                ebookBinding.layErrorMain.layNoNetwork.visibility = View.VISIBLE
+                ebookBinding.layErrorMain.layRetry.visibility = View.GONE
             } else {
-                binding.layErrorMain.layRetry.visibility = View.VISIBLE
-                binding.layErrorMain.layNoNetwork.visibility = View.GONE
+                ebookBinding.layErrorMain.layRetry.visibility = View.VISIBLE
+                ebookBinding.layErrorMain.layNoNetwork.visibility = View.GONE
             }
         }
     }
 
     fun onEbooksLoaded(data: FreeEbooksModel) {
         try {
-            binding.tabLayout.visibility = View.VISIBLE
-            binding.viewPager.visibility = View.VISIBLE
+            ebookBinding.tabLayout.visibility = View.VISIBLE
+            ebookBinding.viewPager.visibility = View.VISIBLE
 
             // Resetting selection on each load means a reload drops any category the user had
             // chosen.
@@ -187,16 +191,16 @@ class EbookDownloadsActivity : BaseActivity<EbookDownloadsViewModel, EbookDownlo
                 // shows "All" as the title on every load.
                 if (selectedCategory == null && selectedTabIndex == 0) {
                     selectedCategory = categories!![0]
-                    binding.tvTitle.text = selectedCategory
+                    ebookBinding.tvTitle.text = selectedCategory
                 }
 
-                binding.clCatContainer.visibility = if (categories!!.isNotEmpty()) {
+                ebookBinding.clCatContainer.visibility = if (categories!!.isNotEmpty()) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
             } else {
-                binding.clCatContainer.visibility = View.GONE
+                ebookBinding.clCatContainer.visibility = View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -219,11 +223,11 @@ class EbookDownloadsActivity : BaseActivity<EbookDownloadsViewModel, EbookDownlo
                 } else {
                     null
                 }
-                binding.viewPager.setAdapter(adapter)
+                ebookBinding.viewPager.setAdapter(adapter)
 
                 job = CoroutineJob(
-                    binding.tabLayout,
-                    binding.viewPager,
+                    ebookBinding.tabLayout,
+                    ebookBinding.viewPager,
                     true
                 ) { tab, position ->
                     tab.text = data.ebooks[position][0].toString()
@@ -237,10 +241,10 @@ class EbookDownloadsActivity : BaseActivity<EbookDownloadsViewModel, EbookDownlo
                 // Page 0 is kept only when the adapter has more than one page and offline
                 // downloads exist; otherwise the pager opens on page 1, and an exception from that
                 // call is only logged.
-                if (binding.viewPager != null && adapter != null && adapter!!.getItemCount() > 1 && LargeDataHandler.getInstance()?.offlineDownloads != null && LargeDataHandler.getInstance()?.offlineDownloads!!.size > 0) {
-                    binding.viewPager.setCurrentItem(0, false);
+                if (ebookBinding.viewPager != null && adapter != null && adapter!!.getItemCount() > 1 && LargeDataHandler.getInstance()?.offlineDownloads != null && LargeDataHandler.getInstance()?.offlineDownloads!!.size > 0) {
+                    ebookBinding.viewPager.setCurrentItem(0, false);
                 } else {
-                    binding.viewPager.setCurrentItem(1, false);
+                    ebookBinding.viewPager.setCurrentItem(1, false);
                 }
             } catch (e: Exception) {
                 e.printStackTrace();
@@ -288,7 +292,7 @@ class EbookDownloadsActivity : BaseActivity<EbookDownloadsViewModel, EbookDownlo
                 // Position 0 also means "not found", so nothing is changed in that case and the
                 // pager stays where onEbooksLoaded left it.
                 if (position > 0) {
-                    binding.viewPager.currentItem = position
+                    ebookBinding.viewPager.currentItem = position
                 }
             }
         } catch (e: Exception) {
@@ -296,7 +300,7 @@ class EbookDownloadsActivity : BaseActivity<EbookDownloadsViewModel, EbookDownlo
     }
 
     public override fun setupListeners() {
-        observe(this, viewModel.ebooksLiveData, ::handleEbooksResponse)
+        observe(this, ebookViewModel.ebooksLiveData, ::handleEbooksResponse)
     }
 
     public override fun initViews() {
@@ -304,9 +308,9 @@ class EbookDownloadsActivity : BaseActivity<EbookDownloadsViewModel, EbookDownlo
         permissionChecker!!.permissionBeingAttempted = false
         var backArrow = DrawableProvider.getDrawable(this, R.drawable.ic_arrow_back)
         backArrow?.setColorFilter(resources.getColor(R.color.black), PorterDuff.Mode.SRC_ATOP)
-        binding.toolbar.setNavigationIcon(backArrow)
+        ebookBinding.toolbar.setNavigationIcon(backArrow)
 
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(ebookBinding.toolbar)
         enableHomeButton()
 
         try {
@@ -314,24 +318,24 @@ class EbookDownloadsActivity : BaseActivity<EbookDownloadsViewModel, EbookDownlo
                     .containsKey("com.feed.titles") || intent.getStringExtra(
                     "com.feed.titles"
                 ) == null) {
-                binding.tvToolbarTitle.text = "Ebooks"
+                ebookBinding.tvToolbarTitle.text = "Ebooks"
             } else {
-                binding.tvToolbarTitle.text = intent.getStringExtra("com.feed.titles")
+                ebookBinding.tvToolbarTitle.text = intent.getStringExtra("com.feed.titles")
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        binding.toolbar.setNavigationOnClickListener { v: View? -> onBackPressed() }
+        ebookBinding.toolbar.setNavigationOnClickListener { v: View? -> onBackPressed() }
 
-        binding.imgSearch.setOnClickListener { v: View? ->
+        ebookBinding.imgSearch.setOnClickListener { v: View? ->
             startActivity(
                 Intent(this@EbookDownloadsActivity, EbookSearchActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             )
         }
 
-        binding.clCatContainer.setOnClickListener { v: View? ->
+        ebookBinding.clCatContainer.setOnClickListener { v: View? ->
             if (categories != null && categories!!.isNotEmpty()) {
                 AlertDialog.Builder(this@EbookDownloadsActivity)
                     .setTitle("Filter by category")
@@ -340,7 +344,7 @@ class EbookDownloadsActivity : BaseActivity<EbookDownloadsViewModel, EbookDownlo
             }
         }
 
-        binding.layErrorMain.layRetry.setOnClickListener { v: View? ->
+        ebookBinding.layErrorMain.layRetry.setOnClickListener { v: View? ->
             if (intent.extras != null && intent.extras!!.containsKey("url")) {
                 loadEbooks(intent.extras!!.getString("url"), false)
             } else {
@@ -348,7 +352,7 @@ class EbookDownloadsActivity : BaseActivity<EbookDownloadsViewModel, EbookDownlo
             }
         }
 
-        binding.layErrorMain.layNoNetwork.setOnClickListener { v: View? ->
+        ebookBinding.layErrorMain.layNoNetwork.setOnClickListener { v: View? ->
             try {
                 val mIntent = Intent(Settings.ACTION_WIFI_SETTINGS)
                 startActivityForResult(mIntent, 222)
@@ -360,7 +364,7 @@ class EbookDownloadsActivity : BaseActivity<EbookDownloadsViewModel, EbookDownlo
 
     override fun onCategorySelected(index: Int, categoryNames: Array<String>) {
         if (categories != null && categories!!.size > index) {
-            binding.tvTitle.text = categories!![index]
+            ebookBinding.tvTitle.text = categories!![index]
             selectedTabIndex = index
 
             // "All" is applied by passing its own label as the filter name to the adapter.

@@ -31,8 +31,12 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 @AndroidEntryPoint
-class EbooksOfflineDownloadsActivity : BaseActivity<EbooksOfflineDownloadsViewModel, ProgressListToolbarBinding>(),
+class EbooksOfflineDownloadsActivity : BaseActivity(),
     DownloadActionListener {
+    /** This screen's binding and view model (the base keeps them untyped). */
+    val listBinding: ProgressListToolbarBinding get() = binding as ProgressListToolbarBinding
+    val offlineViewModel: EbooksOfflineDownloadsViewModel get() = viewModel as EbooksOfflineDownloadsViewModel
+
 
 
     private var downloadsAdapter: MixedListAdapter? = null
@@ -48,29 +52,29 @@ class EbooksOfflineDownloadsActivity : BaseActivity<EbooksOfflineDownloadsViewMo
 
         // An empty key with refresh off loads what is already stored offline; observers are
         // registered in setupListeners.
-        viewModel.downloadEbook(this, downloadkey = "",false)
+        offlineViewModel.downloadEbook(this, downloadkey = "",false)
     }
 
     override fun setupListeners() {
         LiveDataObserver.observe(
-            this, viewModel.ebooksLiveData, ::handleEbooksResponse)
+            this, offlineViewModel.ebooksLiveData, ::handleEbooksResponse)
     }
 
     private fun handleEbooksResponse(resource: Resource<OfflineEbooksModel?>?) {
         val model= resource?.getData()
         when (resource) {
             is Resource.Success -> {
-                binding.progress.visibility = View.GONE
+                listBinding.progress.visibility = View.GONE
                 // Success is assumed to always carry data; a null model throws here.
                 if (model!!.getOfflineDownloads() != null ) {
                     showDownloads(model)
                 }
             }
             is Resource.Failed, null -> {
-                binding.progress.visibility = View.GONE
+                listBinding.progress.visibility = View.GONE
             }
             is Resource.Loading -> {
-                binding.progress.visibility = View.VISIBLE
+                listBinding.progress.visibility = View.VISIBLE
             }
         }
     }
@@ -79,8 +83,8 @@ class EbooksOfflineDownloadsActivity : BaseActivity<EbooksOfflineDownloadsViewMo
         val drawable = resources.getDrawable(R.drawable.ic_arrow_back)
         val color = resources.getColor(R.color.ext_color_white)
         drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
-        binding.toolbar.navigationIcon=drawable
-        setSupportActionBar(binding.toolbar)
+        listBinding.toolbar.navigationIcon=drawable
+        setSupportActionBar(listBinding.toolbar)
         this.title = "Downloads"
 
 
@@ -92,11 +96,11 @@ class EbooksOfflineDownloadsActivity : BaseActivity<EbooksOfflineDownloadsViewMo
                 // "Downloads".
                 val activityTitle = extras.getString("title")
                 if (activityTitle != null)
-                    binding.toolbar.title = activityTitle
+                    listBinding.toolbar.title = activityTitle
             }
         }
         enableHomeButton()
-        binding.toolbar.setNavigationOnClickListener {
+        listBinding.toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
     }
@@ -106,9 +110,9 @@ class EbooksOfflineDownloadsActivity : BaseActivity<EbooksOfflineDownloadsViewMo
 
         // Builds a new layout manager and adapter on every success, so repeated emissions rebind
         // the list.
-        binding.list.layoutManager = LinearLayoutManager()
+        listBinding.list.layoutManager = LinearLayoutManager()
         downloadsAdapter = MixedListAdapter(this, this, downloadList, true, this)
-        binding.list.adapter = downloadsAdapter
+        listBinding.list.adapter = downloadsAdapter
         val offlineDownloads = model!!.getOfflineDownloads()
         if (offlineDownloads != null) {
             try {
@@ -123,12 +127,12 @@ class EbooksOfflineDownloadsActivity : BaseActivity<EbooksOfflineDownloadsViewMo
 
                     downloadsAdapter?.notifyDataSetChanged()
 
-                    binding.contentLayout.visibility = View.GONE
-                    binding.list.visibility = View.VISIBLE
+                    listBinding.contentLayout.visibility = View.GONE
+                    listBinding.list.visibility = View.VISIBLE
                 } else {
 
-                    binding.contentLayout.visibility = View.VISIBLE
-                    binding.list.visibility = View.GONE
+                    listBinding.contentLayout.visibility = View.VISIBLE
+                    listBinding.list.visibility = View.GONE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -58,8 +58,12 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 
-class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, OneSignalNotificationHandlerViewModel>(),
+class OneSignalNotificationHandleActivity : BaseActivity(),
     DismissCallback, GeneratedComponentManager<Any> {
+    /** This screen's binding and view model (the base keeps them untyped). */
+    val webBinding: ToolbarWebViewBinding get() = binding as ToolbarWebViewBinding
+    val handlerViewModel: OneSignalNotificationHandlerViewModel get() = viewModel as OneSignalNotificationHandlerViewModel
+
 
     private var activityState: SavedStateHandleHolder? = null
     @Volatile
@@ -166,7 +170,7 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
                 EventTracker.logEvent(applicationContext, "Notification", "view_page")
             }
             if (intent != null && intent.extras != null && intent.extras!!.containsKey("download_url")) {
-                binding.headerBinding.noInternetLayout.visibility = View.GONE
+                webBinding.headerBinding.noInternetLayout.visibility = View.GONE
                 intent.extras?.getString("download_ext")
                 if (intent.extras != null && intent.extras?.containsKey("is_external_storage")!!) intent.extras?.let {
                     isExternalStorage =
@@ -182,20 +186,20 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
                 checkNotificationPermission()
             } else if (intent == null || intent.extras == null || !intent.extras!!.containsKey("com.update")) {
                 try {
-                    if (binding.webView == null || binding.headerBinding.noInternetLayout == null) {
+                    if (webBinding.webView == null || webBinding.headerBinding.noInternetLayout == null) {
                         return
                     }
-                    binding.webView!!.visibility = View.VISIBLE
-                    binding.headerBinding.noInternetLayout.visibility = View.GONE
-                    binding.webView!!.settings.javaScriptEnabled = true
-                    binding.webView!!.settings.loadWithOverviewMode = true
-                    binding.webView!!.settings.useWideViewPort = true
-                    binding.webView!!.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY)
-                    binding.webView!!.isScrollbarFadingEnabled = false
-                    binding.webView!!.settings.javaScriptCanOpenWindowsAutomatically = true
-                    binding.webView!!.settings.setAllowFileAccess(true)
-                    binding.webView!!.settings.saveFormData = false
-                    binding.webView!!.webViewClient = object : WebViewClient() {
+                    webBinding.webView!!.visibility = View.VISIBLE
+                    webBinding.headerBinding.noInternetLayout.visibility = View.GONE
+                    webBinding.webView!!.settings.javaScriptEnabled = true
+                    webBinding.webView!!.settings.loadWithOverviewMode = true
+                    webBinding.webView!!.settings.useWideViewPort = true
+                    webBinding.webView!!.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY)
+                    webBinding.webView!!.isScrollbarFadingEnabled = false
+                    webBinding.webView!!.settings.javaScriptCanOpenWindowsAutomatically = true
+                    webBinding.webView!!.settings.setAllowFileAccess(true)
+                    webBinding.webView!!.settings.saveFormData = false
+                    webBinding.webView!!.webViewClient = object : WebViewClient() {
                         override fun onPageFinished(view: WebView?, url: String?) {
                             super.onPageFinished(view, url)
                             showLoadingDialogDismiss()
@@ -215,15 +219,15 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
                             if (ViewFinder.isNetworkAvailable(this)) {
                                 val loadingText = getString(R.string.loading_text)
                                 showLoadingDialog(loadingText)
-                                binding.webView!!.loadUrl(cookie)
+                                webBinding.webView!!.loadUrl(cookie)
                             } else {
                                 ViewFinder.showToast(
                                     getApplicationContext(),
                                     "No internet connection"
                                 )
-                                if (binding.webView != null && binding.headerBinding.noInternetLayout != null) {
-                                    binding.webView!!.visibility = View.GONE
-                                    binding.headerBinding.noInternetLayout.visibility = View.VISIBLE
+                                if (webBinding.webView != null && webBinding.headerBinding.noInternetLayout != null) {
+                                    webBinding.webView!!.visibility = View.GONE
+                                    webBinding.headerBinding.noInternetLayout.visibility = View.VISIBLE
                                 }
                             }
                         }
@@ -242,7 +246,7 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        binding.headerBinding.noInternetLayout.setOnClickListener {
+        webBinding.headerBinding.noInternetLayout.setOnClickListener {
             intent?.let { handleOneSignalUrl(it) }
             loadPendingUrl()
         }
@@ -261,7 +265,7 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
                 Toast.LENGTH_SHORT
             ).show()
             openPlayStore()
-        } else if (binding.webView != null && intent != null && intent.extras != null && intent.extras?.containsKey(
+        } else if (webBinding.webView != null && intent != null && intent.extras != null && intent.extras?.containsKey(
                 "com.url.one_signal"
             )!!
         ) {
@@ -276,7 +280,7 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
             val loadingText = getString(R.string.loading_text)
             showLoadingDialog(loadingText)
-            binding.webView?.loadUrl("about:blank")
+            webBinding.webView?.loadUrl("about:blank")
             val extras = intent.extras
             if (extras != null) {
                 val url = extras.getString("com.url.one_signal")
@@ -292,8 +296,8 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
                 }
             }
         } else {
-            binding.webView!!.visibility = View.GONE
-            binding.headerBinding.noInternetLayout.visibility = View.VISIBLE
+            webBinding.webView!!.visibility = View.GONE
+            webBinding.headerBinding.noInternetLayout.visibility = View.VISIBLE
         }
     }
 
@@ -305,17 +309,17 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
             resources.getColor(R.color.layout_background_color),
             PorterDuff.Mode.SRC_ATOP
         )
-        binding.toolbar?.navigationIcon = upArrow
-        setSupportActionBar(binding.toolbar)
+        webBinding.toolbar?.navigationIcon = upArrow
+        setSupportActionBar(webBinding.toolbar)
         enableHomeButton()
-        binding.toolbar?.setNavigationOnClickListener { v -> onBackPressed() }
+        webBinding.toolbar?.setNavigationOnClickListener { v -> onBackPressed() }
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = "Notification"
-        binding.toolbar.setNavigationOnClickListener { v -> onBackPressed() }
-        binding.button.setOnClickListener { checkNotificationPermission() }
-        binding.progressBar.setRoundedCorners(true)
-        binding.progressBar.setProgressWidth(30);
-        binding.progressBar.setColors(
+        webBinding.toolbar.setNavigationOnClickListener { v -> onBackPressed() }
+        webBinding.button.setOnClickListener { checkNotificationPermission() }
+        webBinding.progressBar.setRoundedCorners(true)
+        webBinding.progressBar.setProgressWidth(30);
+        webBinding.progressBar.setColors(
             ContextCompat.getColor(this, R.color.colorPrimary),
             ContextCompat.getColor(this, R.color.layout_background_color)
         );
@@ -350,7 +354,7 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
     @EventSubscriber
     fun updateProgress(progressModel: ProgressModel) {
         try {
-            binding.container.visibility = View.VISIBLE
+            webBinding.container.visibility = View.VISIBLE
             runOnUiThread(ProgressRunnable(this, progressModel))
             if (progressModel.status == 2) {
                 try {
@@ -536,7 +540,7 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
                 downloadKey
             )
 
-            binding.container.visibility = View.VISIBLE
+            webBinding.container.visibility = View.VISIBLE
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -552,7 +556,7 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
                     Constants.getUserData()
                 ) else null
             )
-            binding.webView?.loadUrl(webUrl)
+            webBinding.webView?.loadUrl(webUrl)
         }
     }
 
@@ -708,8 +712,8 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
         if (!this.isTaskRoot) {
             finish()
         } else {
-            if (binding.webView != null && binding.webView?.canGoBack()!!) {
-                binding.webView?.goBack()
+            if (webBinding.webView != null && webBinding.webView?.canGoBack()!!) {
+                webBinding.webView?.goBack()
             } else {
                 startActivity(Intent(applicationContext, HomeActivity::class.java))
                 finish()
