@@ -1,6 +1,6 @@
 package com.download.library;
 
-import downloader.BaseFragment;
+import downloader.DownloadManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -20,7 +20,7 @@ public class NotificationCancelReceiver extends BroadcastReceiver {
             String tag = intent.getStringExtra("TAG");
             // Empty or missing tags are ignored so no cancel is issued without a target.
             if(!TextUtils.isEmpty(tag)){
-                BaseFragment.instance.cancel(tag);
+                DownloadManager.cancel(tag);
             }
         } catch (Throwable e) {
             e.printStackTrace();

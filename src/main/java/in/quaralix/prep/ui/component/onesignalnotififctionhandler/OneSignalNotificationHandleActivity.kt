@@ -37,7 +37,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import app.binding.ToolbarWebViewBinding
 import downloader.DownloadManager
-import events.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +51,7 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
 import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import progress.ProgressRunnable
 import app.config.SessionManager
-import subscribe.EventSubscriber
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import viewutil.ViewFinder
 import java.io.File
 import java.io.FileInputStream
@@ -354,7 +354,7 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
     @EventSubscriber
     fun updateProgress(progressModel: ProgressModel) {
         try {
-            webBinding.container.visibility = View.VISIBLE
+            webBinding.contentLayout.visibility = View.VISIBLE
             runOnUiThread(ProgressRunnable(this, progressModel))
             if (progressModel.status == 2) {
                 try {
@@ -540,7 +540,7 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
                 downloadKey
             )
 
-            webBinding.container.visibility = View.VISIBLE
+            webBinding.contentLayout.visibility = View.VISIBLE
 
         } catch (e: Exception) {
             e.printStackTrace()
