@@ -3,13 +3,13 @@ package `in`.quaralix.prep.ui.component.ebookdownloads
 import adapters.EbooksAdapter
 import app.dispatch.HiltInjectedActivity
 import constants.PermissionConstants
-import databinding.EbookDownloadsBinding
+import app.binding.ActivityEbookDownloadsBinding as EbookDownloadsBinding
 import downloads.DownloadManager
 import extensions.observe
 import listeners.CategorySelectionListener
 import permissions.PermissionChecker
 import res.DrawableProvider
-import tabs.CoroutineJob
+import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
