@@ -83,7 +83,7 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
     private var progressTimer: ProgressTimer? = null
     private var currentUrl: String? = null
 
-    private var isExternalStorage = false
+    var isExternalStorage = false
     private var downloadKey = ""
     private var fileName = ""
     private var downloadUrl: String = ""
