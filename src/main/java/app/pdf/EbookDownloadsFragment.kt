@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import coroutineutil.DimenUtils
+import org.greenrobot.eventbus.EventBus
 import app.binding.LoadingListBinding
 import org.greenrobot.eventbus.Subscribe
 import extensions.observe
@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import listeners.DownloadActionListener
 import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
 import com.tom_roush.pdfbox.io.MemoryUsageSetting
-import progress.DownloadProgress
+import model.ProgressModel as DownloadProgress
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -75,7 +75,7 @@ class EbookDownloadsFragment
         // Registration errors are swallowed so registering twice or unregistering when never
         // registered cannot crash the lifecycle callback.
         try {
-            DimenUtils.bus().register(this)
+            EventBus.getDefault().register(this)
         } catch (e: Exception) {
         }
     }
@@ -83,7 +83,7 @@ class EbookDownloadsFragment
     override fun w0() {
         super.w0()
         try {
-            DimenUtils.bus().unregister(this)
+            EventBus.getDefault().unregister(this)
         } catch (e: Exception) {
         }
     }
