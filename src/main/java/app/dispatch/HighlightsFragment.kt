@@ -37,6 +37,9 @@ import java.io.IOException
  */
 class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
     HighlightActionListener, CommentActionListener, TestNavigationListener {
+    /** The reader's view model (the base keeps it as a BaseViewModel). */
+    val pdfViewModel: PDFViewModel get() = viewModel as PDFViewModel
+
 
     private var highlightAdapter: CommentHighlightAdapter? = null
     private var commentAdapter: CommentHighlightAdapter? = null
@@ -57,14 +60,14 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
             requireArguments().getString("pdfCategory")?.also {
                 // Launched on the view model's scope so the load outlives this fragment's view;
                 // nothing is loaded when "pdfCategory" is absent.
-                viewModel.viewModelScope.launch {
-                    viewModel.loadHighlights(it)
+                pdfViewModel.viewModelScope.launch {
+                    pdfViewModel.loadHighlights(it)
                 }
             }
         } else {
             requireArguments().getString("pdfCategory")?.also {
-                viewModel.viewModelScope.launch {
-                    viewModel.loadComments(it)
+                pdfViewModel.viewModelScope.launch {
+                    pdfViewModel.loadComments(it)
                 }
             }
         }
@@ -81,10 +84,10 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
     }
 
     override fun initObservers() {
-        observe(viewModel.totalCommentsResponse, ::handleTotalComments)
-        observe(viewModel.totalHighlightResponse, ::handleTotalHighlightResponse)
-        observe(viewModel.deleteHighlightsResponse, ::handleDeleteHighlights)
-        observe(viewModel.deleteCommentsResponse, ::handleDeleteComments)
+        observe(pdfViewModel.totalCommentsResponse, ::handleTotalComments)
+        observe(pdfViewModel.totalHighlightResponse, ::handleTotalHighlightResponse)
+        observe(pdfViewModel.deleteHighlightsResponse, ::handleDeleteHighlights)
+        observe(pdfViewModel.deleteCommentsResponse, ::handleDeleteComments)
     }
 
     private fun handleTotalComments(result: Resource<*>) {
@@ -371,8 +374,8 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
             val updatedIdList = updatedList.map {
                 it.id
             }
-            viewModel.viewModelScope.launch {
-                viewModel.deleteHighlights(updatedIdList)
+            pdfViewModel.viewModelScope.launch {
+                pdfViewModel.deleteHighlights(updatedIdList)
             }
 
         } else {
@@ -383,8 +386,8 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
             val updatedIdList = updatedList.map {
                 it.id
             }
-            viewModel.viewModelScope.launch {
-                viewModel.deleteComments(updatedIdList)
+            pdfViewModel.viewModelScope.launch {
+                pdfViewModel.deleteComments(updatedIdList)
             }
         }
     }
