@@ -1,12 +1,15 @@
 package app.reflect;
 
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KVisibility;
+
 import java.util.List;
 import java.util.Map;
 
 /**
  * call passes arguments by position. callBy passes them in a raw Map.
  */
-public interface CallableBase extends ReflectElement {
+public interface CallableBase extends KAnnotatedElement {
     Object call(Object... args);
 
     Object callBy(Map args);
@@ -19,7 +22,7 @@ public interface CallableBase extends ReflectElement {
 
     List getTypeParameters();
 
-    Visibility getVisibility();
+    KVisibility getVisibility();
 
     boolean isAbstract();
 

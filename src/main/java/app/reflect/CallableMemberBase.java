@@ -1,6 +1,6 @@
 package app.reflect;
 
-import app.lazy.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 
 public interface CallableMemberBase extends FunctionBase, CallableBase {
     boolean isExternal();

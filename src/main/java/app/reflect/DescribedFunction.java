@@ -1,9 +1,9 @@
 package app.reflect;
 
-import functionapi.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adds no members. MutableProperty.getSetter narrows its return to this type.
  */
-public interface DescribedFunction extends ConstructorCallable, SuspendFunction2 {
+public interface DescribedFunction extends ConstructorCallable, Function2 {
 }

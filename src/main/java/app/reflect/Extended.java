@@ -1,9 +1,9 @@
 package app.reflect;
 
-import functionapi.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * ExtendedHolder.getGetter returns this type. It declares no members itself.
  */
-public interface Extended extends FieldCallable, SuspendFunction2 {
+public interface Extended extends FieldCallable, Function2 {
 }

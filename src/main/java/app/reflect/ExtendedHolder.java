@@ -1,8 +1,8 @@
 package app.reflect;
 
-import functionapi.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-public interface ExtendedHolder extends ListProperty, SuspendFunction2 {
+public interface ExtendedHolder extends ListProperty, Function2 {
     /**
      * Narrows ListProperty.getGetter to Extended, a subtype of FieldCallable.
      */

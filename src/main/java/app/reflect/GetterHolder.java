@@ -1,8 +1,8 @@
 package app.reflect;
 
-import functionapi.DefaultClickAction;
+import kotlin.jvm.functions.Function0;
 
-public interface GetterHolder extends ListProperty, DefaultClickAction {
+public interface GetterHolder extends ListProperty, Function0 {
     /**
      * Covariant override: NamedExtra extends FieldCallable, so this narrows
      * ListProperty.getGetter.

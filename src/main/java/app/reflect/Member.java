@@ -1,9 +1,13 @@
 package app.reflect;
 
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KClassifier;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * Implementers must also satisfy ContainerElement, ReflectElement and ClassifierElement.
  */
-public interface Member extends ContainerElement, ReflectElement, ClassifierElement {
+public interface Member extends KDeclarationContainer, KAnnotatedElement, KClassifier {
     Object getDefaultValue();
 
     String getJvmName();

@@ -1,9 +1,9 @@
 package app.reflect;
 
-import functionapi.DefaultClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * GetterHolder.getGetter returns this type. It adds no members of its own.
  */
-public interface NamedExtra extends FieldCallable, DefaultClickAction {
+public interface NamedExtra extends FieldCallable, Function0 {
 }

@@ -1,9 +1,9 @@
 package app.reflect;
 
-import functionapi.ItemCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * PropertyAccessor.getGetter returns this type. It adds no members of its own.
  */
-public interface NamedType extends FieldCallable, ItemCallback {
+public interface NamedType extends FieldCallable, Function1 {
 }

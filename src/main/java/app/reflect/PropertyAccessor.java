@@ -1,8 +1,8 @@
 package app.reflect;
 
-import functionapi.ItemCallback;
+import kotlin.jvm.functions.Function1;
 
-public interface PropertyAccessor extends ListProperty, ItemCallback {
+public interface PropertyAccessor extends ListProperty, Function1 {
     /**
      * Narrows ListProperty.getGetter to NamedType, which extends FieldCallable.
      */

@@ -1,25 +1,27 @@
 package app.reflect;
 
+import kotlin.reflect.KVariance;
+
 // Maps variance ordinals to switch case labels.
 public abstract class VisibilitySwitchMap {
     public static final int[] $SwitchMap$app$reflect$Variance;
 
     static {
         // Sized by the enum's constant count. Slots that are never set stay 0.
-        int[] mapping = new int[Variance.values().length];
+        int[] mapping = new int[KVariance.values().length];
         try {
-            Variance variance = Variance.INVARIANT;
+            KVariance variance = KVariance.INVARIANT;
             // Ordinal i gets label i+1. Fewer than three constants throws uncaught.
             mapping[0] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            Variance variance = Variance.INVARIANT;
+            KVariance variance = KVariance.INVARIANT;
             mapping[1] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            Variance variance = Variance.INVARIANT;
+            KVariance variance = KVariance.INVARIANT;
             mapping[2] = 3;
         } catch (NoSuchFieldError ignored) {
         }
