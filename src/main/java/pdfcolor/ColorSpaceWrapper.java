@@ -1,18 +1,22 @@
 package pdfcolor;
 
-public final class ColorSpaceWrapper implements a9.c_2 {
+import com.tom_roush.pdfbox.cos.COSArray;
+import com.tom_roush.pdfbox.cos.COSBase;
+import com.tom_roush.pdfbox.pdmodel.common.COSObjectable;
+
+public final class ColorSpaceWrapper implements COSObjectable {
 
     /**
-     * g returns this object as given; it is never copied or checked.
+     * getCOSObject returns this object as given; it is never copied or checked.
      */
-    public final U8.a_2 colorSpace;
+    public final COSArray colorSpace;
 
-    public ColorSpaceWrapper(U8.a_2 colorSpace) {
+    public ColorSpaceWrapper(COSArray colorSpace) {
         this.colorSpace = colorSpace;
     }
 
     @Override
-    public final U8.b_2 g() {
+    public final COSBase getCOSObject() {
         return colorSpace;
     }
 

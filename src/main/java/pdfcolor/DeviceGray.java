@@ -1,6 +1,6 @@
 package pdfcolor;
 
-import U8.j_2;
+import com.tom_roush.pdfbox.cos.COSName;
 
 public final class DeviceGray extends PDColorSpace
 {
@@ -17,8 +17,8 @@ public final class DeviceGray extends PDColorSpace
     @Override
     public final String getName()
     {
-        // The name comes from j_2.f1.N.
-        return j_2.f1.N;
+        // The name comes from COSName.DEVICEGRAY.getName().
+        return COSName.DEVICEGRAY.getName();
     }
 
 

@@ -1,6 +1,6 @@
 package pdfcolor;
 
-import U8.j_2;
+import com.tom_roush.pdfbox.cos.COSName;
 
 public final class DeviceRGB extends PDColorSpace
 {
@@ -19,8 +19,8 @@ public final class DeviceRGB extends PDColorSpace
     @Override
     public final String getName()
     {
-        // The name comes from j_2.g1.N.
-        return  j_2.g1.N;
+        // The name comes from COSName.DEVICERGB.getName().
+        return COSName.DEVICERGB.getName();
     }
 
 

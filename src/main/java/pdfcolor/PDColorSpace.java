@@ -1,8 +1,10 @@
 package pdfcolor;
 
-import U8.j_2;
+import com.tom_roush.pdfbox.cos.COSBase;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.pdmodel.common.COSObjectable;
 
-public abstract class PDColorSpace implements a9.c_2
+public abstract class PDColorSpace implements COSObjectable
 {
 
     /**
@@ -16,10 +18,10 @@ public abstract class PDColorSpace implements a9.c_2
     public abstract String getName();
 
     @Override
-    public final U8.b_2 g()
+    public final COSBase getCOSObject()
     {
-        // The name is handed to j_2.Q, so each subclass's getName decides the returned value.
-        return j_2.Q(getName());
+        // The name is handed to COSName.getPDFName, so each subclass's getName decides the returned value.
+        return COSName.getPDFName(getName());
     }
 
 

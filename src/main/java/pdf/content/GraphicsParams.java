@@ -1,6 +1,6 @@
 package pdf.content;
 
-import common.FontRef;
+import com.tom_roush.pdfbox.pdmodel.font.PDFont;
 
 /**
  * Text and line parameters of the graphics state; every field is a primitive except the font
@@ -9,7 +9,7 @@ import common.FontRef;
 public final class GraphicsParams implements Cloneable {
     public float charSpacing;
     public float dashPhase;
-    public FontRef font;
+    public PDFont font;
     public float fontSize;
     public float lineWidth;
     public float rise;

@@ -1,20 +1,20 @@
 package pdf.content;
 
-import pdfobjects.HandleNewsDetailsRef;
-import pdfobjects.PdfDictionary;
-import pdfobjects.PdfNumber;
-import pdfobjects.PdfObject;
+import com.tom_roush.pdfbox.cos.COSBase;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.cos.COSNumber;
 
-import pdfcommon.TargetHolder;
+import com.tom_roush.pdfbox.pdmodel.common.COSObjectable;
 
 /**
  * Wraps a PDF dictionary so numeric entries can be read by key; the dictionary itself is exposed
  * as the holder's target.
  */
-public final class NumberLookup implements TargetHolder {
-    public final PdfDictionary source;
+public final class NumberLookup implements COSObjectable {
+    public final COSDictionary source;
 
-    public NumberLookup(PdfDictionary source) {
+    public NumberLookup(COSDictionary source) {
         this.source = source;
     }
 
@@ -22,16 +22,16 @@ public final class NumberLookup implements TargetHolder {
      * Returns null when the key is absent or maps to a non-number, so callers must handle null
      * rather than a default zero.
      */
-    public final Float readNumber(HandleNewsDetailsRef key) {
-        PdfObject obj = this.source.getObject(key);
-        if (obj instanceof PdfNumber) {
-            return Float.valueOf(((PdfNumber) obj).floatValue());
+    public final Float readNumber(COSName key) {
+        COSBase obj = this.source.getDictionaryObject(key);
+        if (obj instanceof COSNumber) {
+            return Float.valueOf(((COSNumber) obj).floatValue());
         }
         return null;
     }
 
-    @Override // pdfcommon.TargetHolder
-    public final PdfObject getTarget() {
+    @Override // COSObjectable
+    public final COSBase getCOSObject() {
         return this.source;
     }
 }

@@ -2,9 +2,9 @@ package pdf.content;
 
 import java.util.List;
 
-import pdfgraphics.PathState;
+import com.tom_roush.pdfbox.pdmodel.graphics.state.PDGraphicsState;
 
-import pdfobjects.PdfObject;
+import com.tom_roush.pdfbox.cos.COSBase;
 
 /**
  * Saved drawing state; copies share the item list but own separate graphics and path state.
@@ -12,9 +12,9 @@ import pdfobjects.PdfObject;
 public final class StateSnapshot implements Cloneable {
     public GraphicsParams graphicsState;
     public List items;
-    public PathState pathState;
+    public PDGraphicsState pathState;
     public boolean pending;
-    public PdfObject parent;
+    public COSBase parent;
 
     public StateSnapshot() {
     }
