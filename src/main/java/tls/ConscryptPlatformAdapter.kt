@@ -1,28 +1,27 @@
 package tls
 
 import app.home.adapters.Joiner
-import errors.UnsupportedSocketException
-import sockets.ConscryptSocketAdapter
-import sockets.SocketAdapter
-import sockets.SocketAdapterFactory
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import javax.net.ssl.SSLSocket
 
 // mode 1 makes toString() return the package prefix
-class ConscryptPlatformAdapter(val packagePrefix: String, val mode: Int) : ZoneAddRatingJob, SocketAdapterFactory {
+class ConscryptPlatformAdapter(val packagePrefix: String, val mode: Int) : DeferredSocketAdapter.Factory {
 
-    override fun unsupported(): Nothing {
-        throw UnsupportedSocketException(this.packagePrefix)
+    fun unsupported(): Nothing {
+        throw UnsupportedOperationException(this.packagePrefix)
     }
 
     constructor(joiner: Joiner) : this(joiner.separator, 2)
 
-    override fun isSupported(socket: SSLSocket): Boolean {
+    override fun matchesSocket(socket: SSLSocket): Boolean {
         // Matches only classes inside the prefix's package tree: the appended dot stops a prefix
         // such as "a.b" from also matching "a.bc.X".
         return socket.javaClass.name.startsWith(this.packagePrefix + ".", false)
     }
 
-    override fun buildSocketAdapter(socket: SSLSocket): SocketAdapter {
+    override fun create(socket: SSLSocket): SocketAdapter {
 
         var c: Class<*> = socket.javaClass
         // Walks up the hierarchy because the concrete socket may be a subclass; reaching Object
@@ -32,7 +31,8 @@ class ConscryptPlatformAdapter(val packagePrefix: String, val mode: Int) : ZoneA
                 "No OpenSSLSocketImpl superclass of socket of type " + socket.javaClass
             )
         }
-        return ConscryptSocketAdapter(c)
+        @Suppress("UNCHECKED_CAST")
+        return AndroidSocketAdapter(c as Class<in SSLSocket>)
     }
 
     override fun toString(): String {

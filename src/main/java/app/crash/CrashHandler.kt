@@ -1,9 +1,8 @@
 package app.crash
 
-import coroutineutil.ErrorLog
-import coroutineutil.StackFrames
-import coroutineutil.buildErrorReport
-import reporting.ErrorSource
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 
 /**
  * Installed as the thread's uncaught handler while keeping the previous one, so the default
@@ -21,11 +20,11 @@ class CrashHandler(val defaultHandler: Thread.UncaughtExceptionHandler?) : Threa
         outer@ while (t != null && t !== last) {
             val stackTrace = t.stackTrace
             for (element in stackTrace) {
-                if (StackFrames.isAppFrame(element)) {
+                if (InstrumentUtility.isFromFbOrMeta(element)) {
                     // The outermost throwable is logged and reported, not the cause whose trace
                     // held the app frame.
-                    ErrorLog.log(throwable)
-                    buildErrorReport(throwable, ErrorSource.CrashReport).send()
+                    ExceptionAnalyzer.execute(throwable)
+                    InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashReport).save()
                     break@outer
                 }
             }

@@ -1,9 +1,8 @@
 package app.crashreport
 
-import config.FeatureFlags
-import instrument.CrashRecords
-import instrument.ErrorAnalyzer
-import report.ErrorSource
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -28,13 +27,13 @@ object CrashReporter {
 
         trackedObjects.add(source)
 
-        if (FeatureFlags.isCrashLoggingEnabled()) {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
 
-            ErrorAnalyzer.analyze(t)
+            ExceptionAnalyzer.execute(t)
 
-            CrashRecords.build(
+            InstrumentData.Builder.build(
                 t,
-                ErrorSource.CrashShield
+                InstrumentData.Type.CrashShield
             ).save()
 
         }

@@ -1,12 +1,13 @@
 package app.stats
 
 import android.app.ActivityManager
+import android.content.Context
 import android.os.Looper
 import android.os.Process
 import app.crashreport.CrashReporter
-import coroutineutil.CleanupRunnable
-import coroutineutil.DimenUtils
-import coroutineutil.ErrorReport
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import org.json.JSONArray
@@ -20,7 +21,12 @@ object AnrReporter {
     @JvmField
     var lastStackTrace: String = ""
     @JvmField
-    val cache = CleanupRunnable(16)
+    val cache = Runnable {
+        try {
+            checkAnr(FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
+        } catch (e: Exception) {
+        }
+    }
 
     @JvmStatic
     fun checkAnr(activityManager: ActivityManager) {
@@ -44,11 +50,11 @@ object AnrReporter {
                     val stackTraceString = jsonArray.toString()
                     // Skip a trace that was already reported
                     if (stackTraceString != lastStackTrace) {
-                        if (DimenUtils.shouldReport(mainThread)) {
+                        if (InstrumentUtility.isSDKRelatedThread(mainThread)) {
                             // This is updated only when a report is saved, so a trace that
                             // shouldReport rejects is tested again on the next call.
                             lastStackTrace = stackTraceString
-                            ErrorReport.build(errorInfo.shortMsg, stackTraceString).save()
+                            InstrumentData.Builder.build(errorInfo.shortMsg, stackTraceString).save()
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package app.text
 
-import pdftext.TextGlyph
+import com.tom_roush.pdfbox.text.TextPosition as TextGlyph
 
 /**
  * toString gives only the word text, not the glyph list.

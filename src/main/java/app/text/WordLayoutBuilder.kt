@@ -1,18 +1,13 @@
 package app.text
 
-import textutil.StringUtils
-
 import android.graphics.PointF
 
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.PdfChar
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.PdfWord
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.Size
 
-import pdftext.TextGlyph
-import pdftext.TextStripper
-
-import collectionutil.CollectionUtils
-import collectionutil.ListIndices
+import com.tom_roush.pdfbox.text.PDFTextStripper as TextStripper
+import com.tom_roush.pdfbox.text.TextPosition as TextGlyph
 
 import kotlin.math.max
 import kotlin.math.min
@@ -39,15 +34,15 @@ class WordLayoutBuilder internal constructor(
             pdfChars.add(glyph)
             word = setWordString(word, glyph)
             // A blank glyph ends the current word and stays as that word's last character.
-            if (StringUtils.isBlank(glyph.unicode)) {
-                wordGroups.add(WordGroup(word, CollectionUtils.toList(pdfChars)))
+            if (glyph.unicode.isBlank()) {
+                wordGroups.add(WordGroup(word, pdfChars.toList()))
                 pdfChars.clear()
                 word = ""
             }
         }
         // Characters after the last blank still form a final word.
         if (pdfChars.isNotEmpty()) {
-            wordGroups.add(WordGroup(word, CollectionUtils.toList(pdfChars)))
+            wordGroups.add(WordGroup(word, pdfChars.toList()))
         }
         for (wordGroup in wordGroups) {
             val charsMap = getCharsMap(wordGroup.chars)
@@ -65,7 +60,7 @@ class WordLayoutBuilder internal constructor(
         }
         if (pdfWords.isNotEmpty()) {
             val word1Word = pdfWords[0]
-            val word2Word = pdfWords[ListIndices.lastIndex(pdfWords)]
+            val word2Word = pdfWords[pdfWords.lastIndex]
             // Line bounds use only the first and last words. A first word at (10,100) sized 30x12
             // and a last word at (80,102) sized 20x12 give top 100, bottom 114, height 14 and
             // width 80+20-10 = 90.
@@ -112,9 +107,9 @@ class WordLayoutBuilder internal constructor(
             val additionalPosHeight = (glyph.height * 0.4f)
             // For a height of 10 the padding is 4, so the top is adjustedY minus 14 and the box is
             // 18 tall.
-            val topPosition = PointF((glyph.adjustedX()), (glyph.adjustedY() - glyph.height - additionalPosHeight))
-            val bottomPosition = PointF((glyph.adjustedX()), (glyph.endY - additionalPosHeight))
-            val width = glyph.directionalWidth(glyph.width)
+            val topPosition = PointF((glyph.xDirAdj), (glyph.yDirAdj - glyph.height - additionalPosHeight))
+            val bottomPosition = PointF((glyph.xDirAdj), (glyph.endY - additionalPosHeight))
+            val width = glyph.widthDirAdj
             val height = (glyph.height + additionalPosHeight * 2)
             val pdfChar = PdfChar(
                 charIndex, lineIndex, wordIndex, glyph.unicode,
@@ -127,7 +122,7 @@ class WordLayoutBuilder internal constructor(
         }
         if (pdfChars.isNotEmpty()) {
             val c1Char = pdfChars[0]
-            val c2Char = pdfChars[ListIndices.lastIndex(pdfChars)]
+            val c2Char = pdfChars[pdfChars.lastIndex]
             val topFirst = min(c1Char.getTopPosition().y, c2Char.getTopPosition().y)
             val heightTop = max(
                 (c1Char.getTopPosition().y + c1Char.size.height),
