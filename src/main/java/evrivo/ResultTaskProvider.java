@@ -1,6 +1,6 @@
 package evrivo;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Exposes a Task that stands for a pending result.

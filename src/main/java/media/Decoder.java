@@ -1,6 +1,6 @@
 package media;
 
-import codec.InputBuffer;
+import androidx.media3.decoder.DecoderInputBuffer;
 
 /**
  * Decoder loop: take an input buffer, queue it, then dequeue output.
@@ -13,7 +13,7 @@ public abstract interface Decoder
 
     public abstract void flush();
 
-    public abstract void queueInputBuffer(InputBuffer inputBuffer);
+    public abstract void queueInputBuffer(DecoderInputBuffer inputBuffer);
 
     public abstract void release();
 }
