@@ -1,7 +1,7 @@
 package installation;
 
-import appcore.CoreApp;
-import appcore.CoreOptions;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 
 import android.content.SharedPreferences;
 import android.util.Base64;
@@ -24,20 +24,17 @@ public final class AppIdentityStore {
     public static final String[] SCOPES = { "*", "FCM", "GCM", "" };
 
     /**
-     * ensureUsable is called before each read from app, so no field is read from an app that fails
+     * FirebaseApp's getters check that the app is not deleted before each read, so no field is read from an app that fails
      * that check.
      */
-    public AppIdentityStore(CoreApp app) {
-        app.ensureUsable();
-        this.prefs = app.applicationContext.getSharedPreferences("com.google.android.gms.appid", 0);
-        app.ensureUsable();
-        CoreOptions options = app.options;
+    public AppIdentityStore(FirebaseApp app) {
+        this.prefs = app.getApplicationContext().getSharedPreferences("com.google.android.gms.appid", 0);
+        FirebaseOptions options = app.getOptions();
         // A sender id, when one is set, is used as it is, and the application id is parsed only
         // when it is null.
-        String appId = options.senderId;
+        String appId = options.getGcmSenderId();
         if (appId == null) {
-            app.ensureUsable();
-            appId = options.applicationId;
+            appId = options.getApplicationId();
             // Application ids of the form "1:<number>:..." carry the project number in the second part.
             if (appId.startsWith("1:") || appId.startsWith("2:")) {
                 String[] split = appId.split(":");
