@@ -1,20 +1,20 @@
 package app.component
 
-import app.executors.AsyncQualifier
-import app.executors.BackgroundQualifier
-import app.executors.BlockingQualifier
-import app.executors.LightweightQualifier
-import app.inject.InstanceFactory
-import app.inject.QualifiedKey
-import app.tasks.ItemBinding
-import coroutinecore.ExecutorDispatcher
+import com.google.firebase.annotations.concurrent.Background as BackgroundQualifier
+import com.google.firebase.annotations.concurrent.Blocking as BlockingQualifier
+import com.google.firebase.annotations.concurrent.Lightweight as LightweightQualifier
+import com.google.firebase.annotations.concurrent.UiThread as AsyncQualifier
+import com.google.firebase.components.ComponentContainer as ItemBinding
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified as QualifiedKey
 import java.util.concurrent.Executor
+import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
  * One factory per executor flavour; kind picks which qualified Executor is wrapped in a
  * dispatcher.
  */
-class ExecutorComponent(kind:Int):InstanceFactory{
+class ExecutorComponent(kind:Int):ComponentFactory<Any?>{
     val kind=kind
     companion object {
          /**
@@ -34,19 +34,19 @@ class ExecutorComponent(kind:Int):InstanceFactory{
         when(kind){
             0->{
                 val executor=container!!.get(QualifiedKey(LightweightQualifier::class.javaObjectType,Executor::class.javaObjectType)) as Executor
-                return ExecutorDispatcher(executor)
+                return executor.asCoroutineDispatcher()
             }
           1->{
               val executor=container!!.get(QualifiedKey(AsyncQualifier::class.javaObjectType,Executor::class.javaObjectType)) as Executor
-              return ExecutorDispatcher(executor)
+              return executor.asCoroutineDispatcher()
           }
           2->{
               val executor=container!!.get(QualifiedKey(BlockingQualifier::class.javaObjectType,Executor::class.javaObjectType)) as Executor
-              return ExecutorDispatcher(executor)
+              return executor.asCoroutineDispatcher()
           }
           else->{
               val executor=container!!.get(QualifiedKey(BackgroundQualifier::class.javaObjectType,Executor::class.javaObjectType)) as Executor
-              return ExecutorDispatcher(executor)
+              return executor.asCoroutineDispatcher()
           }
         }
      }
