@@ -1,6 +1,7 @@
 package app.shadow;
 
 import android.graphics.Paint;
+import androidx.core.graphics.ColorUtils;
 import android.graphics.Path;
 
 /**
@@ -40,9 +41,9 @@ public final class ShadowPainter {
      * colour paint takes the start colour.
      */
     public final void applyColor(int color) {
-        this.startColor = K.a_2.d(color, 68);
-        this.midColor = K.a_2.d(color, 20);
-        this.endColor = K.a_2.d(color, 0);
+        this.startColor = ColorUtils.setAlphaComponent(color, 68);
+        this.midColor = ColorUtils.setAlphaComponent(color, 20);
+        this.endColor = ColorUtils.setAlphaComponent(color, 0);
         this.colorPaint.setColor(this.startColor);
     }
 }

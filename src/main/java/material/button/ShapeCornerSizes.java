@@ -1,7 +1,7 @@
 package material.button;
 
-import shape.AbsoluteCornerSize;
-import shape.CornerSize;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
 
 /**
  * Holds the four corner sizes of a shape. Note the constructor's argument order: topLeft,
