@@ -1,6 +1,6 @@
 package app.connection;
 
-import threads.BackgroundThreadFactory;
+import com.google.android.gms.common.util.concurrent.NumberedThreadFactory;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -15,7 +15,7 @@ public abstract class BackgroundExecutor {
     public static final ExecutorService EXECUTOR;
 
     static {
-        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(2, 2, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue(), new BackgroundThreadFactory());
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(2, 2, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue(), new NumberedThreadFactory("GAC_Executor"));
         // Lets even the core threads stop after 60 seconds idle, so the pool holds no threads when
         // unused.
         threadPoolExecutor.allowCoreThreadTimeOut(true);

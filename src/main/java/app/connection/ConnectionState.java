@@ -3,6 +3,8 @@ package app.connection;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl;
 
 /**
  * One phase of a connection; the manager forwards every call to its current state.
@@ -16,7 +18,7 @@ public interface ConnectionState {
 
     void onConnected(Bundle bundle);
 
-    void onConnectionComplete(ConnectionResult connectionResult, clientapi.Api api, boolean flag);
+    void onConnectionComplete(ConnectionResult connectionResult, Api api, boolean flag);
 
     void onConnectionSuspended(int cause);
 
