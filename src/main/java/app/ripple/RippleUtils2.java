@@ -1,8 +1,8 @@
 package app.ripple;
 
-import colorres.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import app.navigation.DiscussNavigator;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -30,7 +30,7 @@ public abstract class RippleUtils2 {
         // A fully transparent fallback gives an invisible ripple if the attribute cannot be
         // resolved.
         ColorStateList rippleColor = ColorStateList.valueOf(0x00000000);
-        TypedValue typedValue = DiscussNavigator.resolveAttribute(2130968901, context);
+        TypedValue typedValue = MaterialAttributes.resolve(context, 2130968901);
 
         ColorStateList attr;
         if (typedValue != null) {
@@ -38,7 +38,7 @@ public abstract class RippleUtils2 {
             // A resource id means a color state list resource; zero means the data holds an inline
             // color.
             if (attrIntValue != 0) {
-                attr = ColorResolver.getColorStateList(attrIntValue, context);
+                attr = ContextCompat.getColorStateList(context, attrIntValue);
             } else {
                 attr = ColorStateList.valueOf(typedValue.data);
             }
