@@ -2,13 +2,13 @@ package rendering;
 
 import java.util.Set;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import names.QualifiedName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public abstract class SpecialAnnotations {
     /**
      * Fixed set of two qualified names, built once when the class loads.
      */
-    public static final Set ANNOTATION_FQNS = Sets.setOf(new QualifiedName[]{new QualifiedName("kotlin.internal.NoInfer"), new QualifiedName("kotlin.internal.Exact")});
+    public static final Set ANNOTATION_FQNS = SetsKt.setOf(new FqName[]{new FqName("kotlin.internal.NoInfer"), new FqName("kotlin.internal.Exact")});
 }

@@ -1,7 +1,9 @@
 package descriptors.scopes;
 
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter;
+
 /**
- * Flag set holding every bit of the full mask except the first and second masks.
+ * Flag set holding every bit of the full mask except the function and variable masks.
  */
 public final class AllFlagsSet extends FlagSet {
     public static final AllFlagsSet INSTANCE = new AllFlagsSet();
@@ -13,11 +15,11 @@ public final class AllFlagsSet extends FlagSet {
     }
 
     static {
-        // full mask with the first and second masks cleared
-        int fullMask = KindFilter.fullMask;
-        int firstMask = KindFilter.firstMask;
-        // Computed once in the static initializer, so later changes to KindFilter masks are not
+        // full mask with the function and variable masks cleared
+        int fullMask = DescriptorKindFilter.Companion.getALL_KINDS_MASK();
+        int firstMask = DescriptorKindFilter.Companion.getFUNCTIONS_MASK();
+        // Computed once in the static initializer, so later changes to DescriptorKindFilter masks are not
         // seen.
-        ALL_FLAGS = ~(KindFilter.secondMask | firstMask) & fullMask;
+        ALL_FLAGS = ~(DescriptorKindFilter.Companion.getVARIABLES_MASK() | firstMask) & fullMask;
     }
 }

@@ -2,16 +2,17 @@ package descriptors.scopes;
 
 import java.util.Collection;
 
-import functionapi.ItemCallback;
-import types.TypeConstructor;
-import lookup.DelegatingRunnable;
-import naming.RotationListener;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Lookup of classifiers by name and of descriptors narrowed by a kind filter and callback.
  */
 public interface ContributionScope {
-    TypeConstructor getContributedClassifier(RotationListener rotationListener, DelegatingRunnable delegatingRunnable);
+    ClassifierDescriptor getContributedClassifier(Name name, LookupLocation location);
 
-    Collection getContributedDescriptors(KindFilter kindFilter, ItemCallback itemCallback);
+    Collection getContributedDescriptors(DescriptorKindFilter kindFilter, Function1 itemCallback);
 }

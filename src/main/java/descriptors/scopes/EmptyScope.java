@@ -2,27 +2,28 @@ package descriptors.scopes;
 
 import java.util.Set;
 
-import collectionutil.EmptyCollections;
+import kotlin.collections.SetsKt;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScopeImpl;
 
 /**
  * Scope that always reports empty function, variable and classifier name sets.
  */
-public final class EmptyScope extends ZoneAddRatingJob {
+public final class EmptyScope extends MemberScopeImpl {
     public static final EmptyScope INSTANCE = new EmptyScope();
 
     @Override
     public final Set getFunctionNames() {
         // The same shared empty set is returned on every call.
-        return EmptyCollections.SET;
+        return SetsKt.emptySet();
     }
 
     @Override
     public final Set getVariableNames() {
-        return EmptyCollections.SET;
+        return SetsKt.emptySet();
     }
 
     @Override
     public final Set getClassifierNames() {
-        return EmptyCollections.SET;
+        return SetsKt.emptySet();
     }
 }

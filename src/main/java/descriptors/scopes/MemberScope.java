@@ -3,8 +3,8 @@ package descriptors.scopes;
 import java.util.Collection;
 import java.util.Set;
 
-import lookup.DelegatingRunnable;
-import naming.RotationListener;
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Scope queried by name and location for functions and variables, plus the sets of declared names.
@@ -13,15 +13,15 @@ public interface MemberScope extends ContributionScope {
     /**
      * Default instance shared by all implementations.
      */
-    LearnFragment DEFAULT = LearnFragment.INSTANCE;
+    EmptyScope DEFAULT = EmptyScope.INSTANCE;
 
-    Collection getFunctions(RotationListener name, DelegatingRunnable location);
+    Collection getFunctions(Name name, LookupLocation location);
 
     Set getFunctionNames();
 
     Set getVariableNames();
 
-    Collection getVariables(RotationListener name, DelegatingRunnable location);
+    Collection getVariables(Name name, LookupLocation location);
 
     Set getClassifierNames();
 }
