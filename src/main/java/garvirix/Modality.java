@@ -1,11 +1,11 @@
 package garvirix;
 
-import protobuf.NumberedEnum;
+import kotlin.reflect.jvm.internal.impl.protobuf.Internal.EnumLite;
 
 /**
  * Numbers come from the constructor, not the ordinal, so reordering keeps them.
  */
-public enum Modality implements NumberedEnum {
+public enum Modality implements EnumLite {
     FINAL(0),
     OPEN(1),
     ABSTRACT(2),

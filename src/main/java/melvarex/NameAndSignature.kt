@@ -1,6 +1,6 @@
 package melvarex
 
-import ve.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Data class equality means two entries match only when both name and signature are equal.

@@ -1,6 +1,6 @@
 package app.types;
 
-import app.typesystem.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Final fields mean a node's value and next never change, so tails can be shared.

@@ -1,6 +1,6 @@
 package app.types;
 
-import app.typesystem.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 
 /**
  * Has a single abstract method, so a lambda can supply the equality rule.
