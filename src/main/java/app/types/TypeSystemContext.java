@@ -1,19 +1,22 @@
 package app.types;
 
-import app.descriptors.TypeParameter;
-import app.resolve.TypeReference;
-import app.typemarkers.ArgumentListMarker;
-import app.typemarkers.CapturedTypeMarker;
-import app.typemarkers.SimpleTypeMarker;
-import app.typemarkers.TypeConstructorMarker;
-import app.typemarkers.TypeMarker;
-import app.typesystem.DerivedType;
-import app.typesystem.FlexibleType;
-import app.typesystem.SimpleType;
-import app.typesystem.TypeArgument;
-import app.typesystem.TypeClassifier;
-import app.typesystem.TypeConstructor;
-import app.typesystem.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentListMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.DefinitelyNotNullType;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,22 +26,22 @@ import java.util.Collection;
  * marker.
  */
 public interface TypeSystemContext {
-    boolean isDynamic(TypeMarker type);
+    boolean isDynamic(KotlinTypeMarker type);
 
     boolean isClassType(SimpleTypeMarker type);
 
-    TypeParameter getTypeParameterAt(TypeMarker type, int index);
+    TypeParameterDescriptor getTypeParameterAt(KotlinTypeMarker type, int index);
 
-    UnwrappedType getProjectedType(TypeArgument argument);
+    UnwrappedType getProjectedType(TypeProjection argument);
 
-    boolean isStarProjection(TypeArgument argument);
+    boolean isStarProjection(TypeProjection argument);
 
-    TypeArgument toTypeArgument(TypeReference reference);
+    TypeProjection toTypeArgument(KotlinType reference);
 
     /**
      * Returns a plain int code rather than an enum, as getCaptureStatus also does.
      */
-    int getProjectionKind(TypeArgument argument);
+    int getProjectionKind(TypeProjection argument);
 
     SimpleType getDefaultType(TypeConstructorMarker constructor);
 
@@ -48,9 +51,9 @@ public interface TypeSystemContext {
      * Index lookups have matching counts: getArgumentAt with getArgumentListSize, getArgument with
      * getArgumentsCount, and getParameterAt with getParametersCount.
      */
-    TypeArgument getArgumentAt(ArgumentListMarker arguments, int index);
+    TypeProjection getArgumentAt(TypeArgumentListMarker arguments, int index);
 
-    boolean isSameType(TypeMarker first, TypeMarker second);
+    boolean isSameType(KotlinTypeMarker first, KotlinTypeMarker second);
 
     /**
      * The list is a raw ArrayList, so element types are not checked at compile time.
@@ -59,7 +62,7 @@ public interface TypeSystemContext {
 
     int getParametersCount(TypeConstructorMarker constructor);
 
-    boolean dependsOnType(TypeParameter parameter, TypeMarker type);
+    boolean dependsOnType(TypeParameterDescriptor parameter, KotlinTypeMarker type);
 
     CapturedTypeConstructor getCapturedConstructor(CapturedTypeMarker type);
 
@@ -69,52 +72,52 @@ public interface TypeSystemContext {
 
     SimpleTypeMarker normalizeType(SimpleTypeMarker type);
 
-    ArgumentListMarker asArgumentList(SimpleTypeMarker type);
+    TypeArgumentListMarker asArgumentList(SimpleTypeMarker type);
 
     /**
      * Returns a raw Collection, so each element must be cast by the caller.
      */
     Collection getSupertypes(SimpleTypeMarker type);
 
-    int getArgumentsCount(TypeMarker type);
+    int getArgumentsCount(KotlinTypeMarker type);
 
     TypeConstructorMarker getOriginal(TypeConstructorMarker constructor);
 
     SimpleType getErasedType(TypeConstructorMarker constructor);
 
-    boolean isNullable(TypeMarker type);
+    boolean isNullable(KotlinTypeMarker type);
 
-    TypeArgument getParameterAt(TypeConstructorMarker constructor, int index);
+    TypeProjection getParameterAt(TypeConstructorMarker constructor, int index);
 
-    TypeClassifier getClassifier(TypeConstructorMarker constructor);
+    ClassifierDescriptor getClassifier(TypeConstructorMarker constructor);
 
     void checkSimpleType(SimpleTypeMarker type);
 
     CapturedTypeMarker asCapturedType(SimpleTypeMarker type);
 
-    boolean isError(TypeMarker type);
+    boolean isError(KotlinTypeMarker type);
 
-    boolean isFlexible(TypeMarker type);
+    boolean isFlexible(KotlinTypeMarker type);
 
     boolean isClassConstructor(TypeConstructorMarker constructor);
 
-    boolean isMarkedNullable(TypeMarker type);
+    boolean isMarkedNullable(KotlinTypeMarker type);
 
-    int getArgumentListSize(ArgumentListMarker arguments);
+    int getArgumentListSize(TypeArgumentListMarker arguments);
 
     int getCaptureStatus(CapturedTypeMarker type);
 
-    DerivedType asDerivedType(SimpleTypeMarker type);
+    DefinitelyNotNullType asDerivedType(SimpleTypeMarker type);
 
     UnwrappedType getConstructorType(TypeConstructorMarker constructor);
 
-    boolean isNothing(TypeMarker type);
+    boolean isNothing(KotlinTypeMarker type);
 
-    boolean isTypeVariable(TypeMarker type);
+    boolean isTypeVariable(KotlinTypeMarker type);
 
-    void checkSubtype(SimpleTypeMarker type, TypeMarker other);
+    void checkSubtype(SimpleTypeMarker type, KotlinTypeMarker other);
 
-    TypeArgument getArgument(SimpleTypeMarker type, int index);
+    TypeProjection getArgument(SimpleTypeMarker type, int index);
 
     TypeConstructor asTypeConstructor(TypeConstructorMarker constructor);
 
@@ -142,12 +145,12 @@ public interface TypeSystemContext {
 
     SimpleType getStarProjectedType(TypeConstructorMarker constructor);
 
-    int getUpperBoundCount(TypeParameter parameter);
+    int getUpperBoundCount(TypeParameterDescriptor parameter);
 
     /**
      * Returns a raw Collection, like getSupertypes, so the element type is unchecked.
      */
-    Collection getPossibleTypes(TypeMarker type);
+    Collection getPossibleTypes(KotlinTypeMarker type);
 
     boolean isPrimitiveType(SimpleTypeMarker type);
 
@@ -159,7 +162,7 @@ public interface TypeSystemContext {
 
     boolean isSingleClassifierType(SimpleTypeMarker type);
 
-    SimpleType getOriginalType(DerivedType type);
+    SimpleType getOriginalType(DefinitelyNotNullType type);
 
     FlexibleType asFlexibleType(TypeConstructorMarker constructor);
 
