@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.SparseIntArray
 import app.ui.events.TaskRunner
-import rg.M_2
+import retrofit2.Response as M_2
 import rg.d_2
 import rg.g_2
 import rg.l_2

@@ -12,7 +12,7 @@ import codec.CodecAdapter
 import codec.CodecConfiguration
 import instantapps.EventBus
 import java.io.IOException
-import mediautil.MediaLog
+import androidx.media3.common.util.Log as MediaLog
 import mediautil.ResourceIds
 import platformutil.PlatformLevels
 import playerapi2.MimeTypeUtil

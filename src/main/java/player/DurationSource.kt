@@ -31,16 +31,16 @@ import descriptors.ClassLiteral
 import java.util.ArrayDeque
 import mediautil.ResourceIds
 import names.ClassId
-import names.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 import notificationcompat.NotificationBuilder
 import platformutil.Clock
-import playerapi2.AudioSettings
+import androidx.media3.common.AudioAttributes as AudioSettings
 import app.bundle.MediaItem
 import app.bundle.PlaybackParameters
 import playerapi2.PlayerListener
 import app.bundle.PlayerPosition
 import playerapi2.TimelineWindow
-import playerapi2.TrackParameters
+import androidx.media3.common.PlaybackParameters as TrackParameters
 import pool.PooledItem
 import progress.ProgressUpdateRunnable
 import readiness.ReadyEntry

@@ -42,9 +42,9 @@ import concurrent.Completer
 import concurrent.CompleterResolver
 import contexts.ContextUtils
 import delegate.AppDelegate
-import descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import descriptors.CallableMemberDescriptor
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import descriptors.FunctionDescriptor
 import descriptors.PropertyDescriptor
 import enhancement.SignatureParts
@@ -107,7 +107,7 @@ import qualifiers.TypeEnhancementInfo
 import qualifiers.TypeEnhancer
 import qualifiers.TypeSelectors
 import quiz.OnItemClickListener
-import resolution.ResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ResolverContext
 import resolve.DescriptorUtils
 import selection.QualifierSelection
 import selectors.ParameterTypeFunction

@@ -12,10 +12,10 @@ import app.config.Constants
 import app.home.HomeActivityRef
 import app.sorting.SwitchComparator
 import app.binding.IncludeMap
-import moduleloader.AvailabilityChecker
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions as AvailabilityChecker
 import moduleloader.AvailabilityObserver
 import availability.AvailabilityInfo
-import timeout.AsyncTimeout
+import okio.AsyncTimeout
 import timeout.GmsThread
 import metadata.ByteBufferDataSource
 import metadata.MetadataDataSource
@@ -51,14 +51,14 @@ import imageloading.SlotInitializer
 import fbauth.ProfileStore
 import fbauth.SessionCallback
 import collectionutil.CollectionUtils
-import playerapi2.MediaItem
+import androidx.media3.common.MediaItem
 import profile.ProfileLoader
 import analytics.AnalyticsSink
 import taskrunner.TaskRunner
 import playback.PlaybackCallback
 import prefs.Prefs
 import tracing.TraceSection
-import continuationapi.CoroutineKey
+import kotlin.coroutines.CoroutineContext.Key as CoroutineKey
 
 import android.content.Context
 import android.media.MediaCodec

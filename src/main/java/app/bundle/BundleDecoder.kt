@@ -8,7 +8,7 @@ import app.tasks.ItemBinding
 import app.ui.dispatch.ActionHandler
 import app.ui.dispatch.LibraryVersion
 import app.ui.dispatch.LibraryVersions
-import bundleutil.BundleCollections
+import androidx.media3.common.util.BundleCollectionUtil as BundleCollections
 import bundleutil.DeviceInfo
 import callbacks.TaskCallback
 import callbacks.TaskCompletionSource

@@ -2,7 +2,7 @@ package app.composite
 
 import app.consumers.PropertyConsumer
 import app.descriptors.ClassDescriptor
-import app.names.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 import app.resolver.ContextReceiver
 import mediaplayer.ClassConstructorDescriptor
 

@@ -53,14 +53,14 @@ import app.loader.LoaderDefaults
 import app.loader.LoaderRegistry
 import app.loader.ResourceIdLoader
 import app.loader.SizedCache
-import app.lookup.LookupSource
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation as LookupSource
 import app.names.SimpleName
 import app.packages.PackageFragment
 import app.parse.RecordLookup
 import app.playback.ChildrenCallback
 import app.playback.TaggedTask
 import app.pool.BoundedPool
-import app.providers.FragmentProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider as FragmentProvider
 import app.queue.ItemQueue
 import app.reflection.JavaClassRef
 import app.safety.CrashGuard

@@ -32,7 +32,7 @@ import streaming.StreamWrapper
 import upstream.LoadCallback
 import upstream.LoadRunner
 import upstream.LoadTask
-import upstream.ParsedLoad
+import androidx.media3.exoplayer.upstream.ParsingLoadable as ParsedLoad
 import loading.ErrorAction
 import dash.DashSource
 import util.Logs
@@ -68,19 +68,19 @@ import inject.InstanceProvider
 import storage.ContextStore
 import galois.DecodeFailure
 import galois.FiniteField
-import scanning.ChecksumError
-import scanning.FormatError
+import com.google.zxing.ChecksumException as ChecksumError
+import com.google.zxing.FormatException as FormatError
 import barcode.BitGrid
 import barcode.BitReader
 import barcode.DecodeResult
-import matrix.SegmentTables
+import com.google.zxing.datamatrix.decoder.DecodedBitStreamParser as SegmentTables
 import matrix.SymbolVersion
 import enums.Ordinals
 import workstore.PreferenceEntry
 import diagnostics.DiagnosticsListener
 import accessibility.AccessibilityAction
 import transcode.Transcoder
-import tasks.SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import views.RootProvider
 import android.app.ActivityManager
 import android.content.ClipData

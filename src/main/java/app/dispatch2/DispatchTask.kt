@@ -43,8 +43,8 @@ import playerapi2.PageListener
 import providers.ValueFuture
 import rendering.VideoSurface
 import scanning.ScanResult
-import state.ActivityState
-import tasks.TaskSource
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 import threading.PendingResult
 import threading.ThreadConfig
 import viewutil.EventBuffer

@@ -58,12 +58,12 @@ import app.binding.IncludeMap
 import app.binding.PracticeBinding
 import app.binding.SearchEditBinding
 import app.scroll.ItemLayoutParams
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.scroll.ScrollUpdate
-import S.H0_2
+import androidx.core.view.WindowInsetsCompat as H0_2
 import S.a0
 import S.e_2
-import Z1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import viewcompat.LiveClassFetcher
 import app.chat2.CommunityChatFragment
 import app.dispatch3.DeferredAction
@@ -105,7 +105,7 @@ import parcel.ParcelHelper
 import appset.AppSetIdSource
 import errors.ServiceException
 import inset.InsetTracker
-import coordinator.ChildLayoutParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as ChildLayoutParams
 import fonts.FontDirectoryFinder
 import fonts.PlatformFontDirectories
 import shared.TaggedHandler

@@ -70,13 +70,13 @@ import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.webview.WebActivity
 import jsonutil.JsonConverter
 import literals.ClassLiteral
-import matrixparse.GridParser
+import com.google.zxing.qrcode.decoder.BitMatrixParser as GridParser
 import measurement.MeasurementService
 import measurement.NetworkRequestHandler
 import measurement.NetworkResultCallback
 import measurement.ToolbarMenuListener
-import menubuilder.MenuCallback
-import menubuilder.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import mocknotes.MockNotesFragment
 import names.ClassIdentifier
 import names.SimpleName
@@ -84,29 +84,29 @@ import org.json.JSONObject
 import params.ContentParams
 import pooling.IdlePool
 import prefs.PrefStore
-import qrdecode.FormatInfo
-import qrdecode.MirrorMetadata
+import com.google.zxing.qrcode.decoder.FormatInformation as FormatInfo
+import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData as MirrorMetadata
 import qrdecode.QrSupport
-import qrdecode.QrVersion
-import qrdecode.SegmentMode
-import qrdecode.SegmentParser
+import com.google.zxing.qrcode.decoder.Version as QrVersion
+import com.google.zxing.qrcode.decoder.Mode as SegmentMode
+import com.google.zxing.qrcode.decoder.DecodedBitStreamParser as SegmentParser
 import results.DownloadedIcon
-import scanerrors.ChecksumError
-import scanerrors.FormatError
+import com.google.zxing.ChecksumException as ChecksumError
+import com.google.zxing.FormatException as FormatError
 import signing.ContentFactory
 import subtitles.TimedCues
-import support.BlockGroup
+import com.google.zxing.qrcode.decoder.Version.ECBlocks as BlockGroup
 import support.HttpStatusException
 import tapsdk.IconLoading
 import tapsdk.IconResults
 import tapsdk.SdkLogger
 import tasking.TaskScheduler
 import tasks.CompletionSource
-import tasks.SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import toolbarmenu.ToolbarItemClickAdapter
 import videolessons.VideoLessonFragment
 import viewcompat.InsetsListener
-import viewcompat.InsetsSnapshot
+import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
 import viewcompat.ViewInsets
 import visitors.ArrayVisitorAdapter
 import widgets.FitWindowsApi29

@@ -20,7 +20,7 @@ import app.ts.TsUtil
 import app.util.Checks
 import app.util.ParsableBytes
 import app.util.ResourceIds
-import app.util.TimestampConverter
+import androidx.media3.common.util.TimestampAdjuster as TimestampConverter
 import com.google.android.gms.internal.ads.B4_2
 import com.google.android.gms.internal.ads.C4_2
 import com.google.android.gms.internal.ads.OC

@@ -17,17 +17,17 @@ import I.ColorResources
 import I3.TaskWaiter
 import J.FontResourceLoader
 import J3.DispatchRunnable
-import K1.SharedStatement
+import androidx.room.SharedSQLiteStatement as SharedStatement
 import K1.SqlDatabase
-import K1.SqlQuery
-import L6.StorageHelper
-import O1.SupportStatement
+import androidx.room.RoomSQLiteQuery as SqlQuery
+import com.clevertap.android.sdk.StorageHelper
+import androidx.sqlite.db.SupportSQLiteStatement as SupportStatement
 import Ua.CategorySelectionListener
 import V3.CommonUtils
 import V8.ChannelHelper
-import X0.ExtractorSink
+import androidx.media3.extractor.ExtractorOutput as ExtractorSink
 import X0.SeekPoints
-import X0.TrackSink
+import androidx.media3.extractor.TrackOutput as TrackSink
 import X5.FrameCallbackHost
 import X6.CursorUtils
 import Y1.DbUtils

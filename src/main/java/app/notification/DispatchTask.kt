@@ -26,7 +26,7 @@ import app.enhancement.SignatureEnhancement
 import app.enhancement.TypeEnhancementState
 import app.enhancement.TypeQualifiers
 import app.enums.EnumOrdinals
-import app.errors.UnexpectedBranchException
+import kotlin.NoWhenBranchMatchedException as UnexpectedBranchException
 import app.finder.ClassFinder
 import app.impl.ClassConstructorDescriptor
 import app.impl.ClassDescriptorImpl
@@ -49,18 +49,18 @@ import app.lazyjava.LazyJavaPackageScope
 import app.lookup.ClassLookup
 import app.missing.NotFoundClasses
 import app.model.TypeMarker
-import app.name.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 import app.naming.NameResolver
 import app.packageparts.DeserializedDescriptorResolver
 import app.packageparts.PackagePartProvider
-import app.projections.KTypeProjection
-import app.projections.KVariance
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
 import app.proto.EnumEntryProto
 import app.proto.TypeProto
 import reflection.ReflectionUnavailableError
 import app.runtime.ArgumentTypeLambda
 import app.runtime.KFunctionImpl
-import app.runtime.KTypeImpl
+import kotlin.reflect.jvm.internal.KTypeImpl
 import app.runtime.MemberRenderer
 import app.runtime.RuntimeTypeMapper
 import app.runtime.TypeArgumentsLambda
@@ -68,10 +68,10 @@ import app.sam.SamConversionResolver
 import app.sources.SourceElementFactory
 import app.storage.StorageManager
 import app.tracking.ClassesTracker
-import app.types.LazyWrappedType
+import kotlin.reflect.jvm.internal.impl.types.LazyWrappedType
 import app.types.TypeProjection
 import app.types.TypeSubstitutor
-import app.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import app.ui.videocall.StageUiObserver
 import app.videocall.stage.StageStatsListener
 import com.amazonaws.ivs.broadcast.AudioLocalStageStream

@@ -38,8 +38,8 @@ import app.results.ResultCallback
 import app.results.ResultCode
 import app.sdk.Callback
 import app.sdk.FeatureFlags
-import app.sdk.RequestBatch
-import app.sdk.RequestTask
+import com.facebook.GraphRequestBatch as RequestBatch
+import com.facebook.GraphRequestAsyncTask as RequestTask
 import app.sdk.SdkConfig
 import app.tasks.FailureListener
 import app.tasks.SuccessListener

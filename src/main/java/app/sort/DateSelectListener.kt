@@ -69,7 +69,7 @@ import request.ParamsRequest
 import request.RequestParams
 import request.RetrySettings
 import segments.Segment
-import session.ControlButton
+import androidx.media3.session.CommandButton as ControlButton
 import session.HostedSession
 import session.PlayerSession
 import signals.SignalUpload

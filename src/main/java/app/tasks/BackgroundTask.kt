@@ -31,7 +31,7 @@ import scheduling.ScheduleCallback
 import sdk.AppLogger
 import app.crashreport.CrashReporter
 import store.EventStore
-import suggestions.FeatureExtractor
+import com.facebook.appevents.suggestedevents.FeatureExtractor
 import suggestions.PredictionStore
 import suggestions.SuggestedEventListener
 import sync.Latch

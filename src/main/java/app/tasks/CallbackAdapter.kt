@@ -22,7 +22,7 @@ import listeners.Notifiable
 import logging.ErrorUtil
 import ml.ModelRunner
 import org.json.JSONException
-import platform.Feature
+import com.facebook.internal.FeatureManager.Feature
 import platform.FeatureCallback
 import platform.FeatureCheck
 import platform.FeatureChecker
@@ -32,9 +32,9 @@ import results.CompletedResults
 import sdk.ApiRequest
 import sdk.AppLogger
 import sdk.FeatureFlags
-import sdk.LogBehavior
+import com.facebook.LoggingBehavior as LogBehavior
 import sdk.RequestCallback
-import sdk.RequestMethod
+import com.facebook.HttpMethod as RequestMethod
 import app.crashreport.CrashReporter
 import source.PreparedSource
 import tracks.TrackHolder

@@ -52,10 +52,10 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import lazyinit.LazyValue
-import menu.MenuItemWrapper
-import menu.MenuModel
-import menu.MenuWrapper
-import menuitem.MenuItemImpl
+import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuWrapperICS as MenuWrapper
+import androidx.appcompat.view.menu.MenuItemImpl
 import names.ClassIdentifier
 import nodes.NodeTable
 import okhttp3.Call

@@ -19,16 +19,16 @@ import app.transition.RunOnAnimationEndListener
 import app.transition.TransitionStyle
 import builtins.BuiltInMethods
 import builtins.BuiltInsHolder
-import continuationapi.CoroutineContext
-import continuationapi.CoroutineElement
-import continuationapi.CoroutineKey
-import continuationapi.EmptyCoroutineContext
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element as CoroutineElement
+import kotlin.coroutines.CoroutineContext.Key as CoroutineKey
+import kotlin.coroutines.EmptyCoroutineContext
 import continuationapi.FoldOperation
 import coroutineutil.CallableInfo
 import coroutineutil.JvmMemberLookup
 import crypto.CryptHandler
-import descriptors.CallableDescriptor
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import descriptors.DeclarationDescriptor
 import descriptors.FunctionDescriptor
 import descriptors.overridden.OverriddenFinder
@@ -53,15 +53,15 @@ import android.view.ViewGroup
 import com.clevertap.android.sdk.CleverTapInstanceConfig
 import melvarex.InternalNameType
 import melvarex.JvmDescriptors
-import melvarex.JvmType
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
 import melvarex.ObjectJvmType
 import melvarex.TypeMapping
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.Logger2
-import mappingmode.TypeMappingMode
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingMode
 import network.callback.CallerThreadExecutor
 import network.callback.ContinuationCallback
-import network.tls.TlsVersion
+import okhttp3.TlsVersion
 import reflect.callables.CallableBase
 import reflect.callables.CallableMemberBase
 import reflect.callables.ConstructorCallable
@@ -76,7 +76,7 @@ import textutil.CloseableUtils
 import typemapper.TypeMapper
 import types.TypeUtils
 import types.names.ClassIdUtils
-import types.names.PrimitiveType
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
 import threading.GmsThread
 import java.io.PrintWriter
 import java.io.StringWriter

@@ -2,9 +2,9 @@ package app.media.util
 
 import loaderror.LoadErrorInfo
 
-import datasource.CleartextNotPermittedException
+import androidx.media3.datasource.HttpDataSource.CleartextNotPermittedException
 import datasource.DataSourceException
-import datasource.InvalidResponseCodeException
+import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException
 
 import modelloading.ModelLoader
 import modelloading.ModelLoaderFactory
@@ -12,7 +12,7 @@ import modelloading.ModelUrl
 import modelloading.MultiModelLoaderFactory
 import modelloading.UrlStreamLoader
 
-import fallback.FallbackSelection
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackSelection
 
 import events.EventCallback
 
@@ -23,15 +23,15 @@ import tls.PlatformFactory
 
 import hooks.TaskHook
 
-import sdk.LoggingBehavior
-import sdk.SdkConfig
+import com.facebook.LoggingBehavior
+import com.facebook.FacebookSdk as SdkConfig
 
 import lists.ListPair
 
 import loader.FallbackOptions
-import loader.UnexpectedLoaderException
+import androidx.media3.exoplayer.upstream.Loader.UnexpectedLoaderException
 
-import functions.FunctionKind
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassKind as FunctionKind
 import functions.KindWithArity
 
 import extractor.DiscardingTrackOutput
@@ -74,9 +74,9 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.TreeMap
 
-import names.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
-import parsing.ParserException
+import androidx.media3.common.ParserException
 
 /**
  * Bundles unrelated factory, callback and extractor roles; mode only changes newCollection, and

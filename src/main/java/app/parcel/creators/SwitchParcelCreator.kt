@@ -43,7 +43,7 @@ import com.google.android.gms.signin.internal.zaa
 import com.google.android.gms.signin.internal.zag
 import com.google.android.gms.signin.internal.zai
 import com.google.android.gms.signin.internal.zak
-import util.NumberUtils
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader as NumberUtils
 
 /**
  * One creator serves many Parcelable types; kind picks which type createFromParcel builds and

@@ -82,11 +82,11 @@ import proto.MessageLite
 import queues.OrderedConstructor
 import reflection.EnumSetConstructor
 import reflection.InstantiationErrorConstructor
-import reflection.ObjectConstructor
+import com.google.gson.internal.ObjectConstructor
 import reflection.ReflectionFilters
 import reflection.ThrowingConstructor
 import requests.Request
-import requests.SingleRequest
+import com.bumptech.glide.request.SingleRequest
 import service.ServiceClient
 import shared.AdsSettings
 import shared.SyncBufferEnqueuer
@@ -95,7 +95,7 @@ import typecheck.TypeConstructorEquality
 import types.TypeConstructor
 import unsafe.UnsafeConstructor
 import updates.NotificationUpdate
-import wrappers.ObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
 
 import java.io.IOException
 import java.lang.reflect.Modifier

@@ -22,10 +22,10 @@ import ml.ModelRule
 import ml.Tensor
 import mlrules.RuleFileHandler
 import org.json.JSONObject
-import session.ControllerInfo
-import session.SessionImpl
+import androidx.media3.session.MediaSession.ControllerInfo
+import androidx.media3.session.MediaSessionImpl as SessionImpl
 import session.SessionTask
-import tabs.Tab
+import com.google.android.material.tabs.TabLayout.Tab
 import tabs.TabConfigurator
 import textcodec.Encodings
 

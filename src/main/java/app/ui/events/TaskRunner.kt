@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import androidx.media3.common.b_2
 import androidx.viewpager2.widget.ViewPager2
 import bitmaploading.ServiceBitmapLoader
-import bitmaps.CachingBitmapLoader
+import androidx.media3.session.CacheBitmapLoader as CachingBitmapLoader
 import callbacks.ResultCallback
 import collect.FixedList
 import collect.FixedListBuilder
@@ -55,11 +55,11 @@ import listeners.ListenerEntry
 import mediacommon.Period
 import mediacommon.PlayableItem
 import mediasource.LoadData
-import mediasource.PeriodId
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as PeriodId
 import mediasource.SourceEventListener
-import mediautil.MediaLog
+import androidx.media3.common.util.Log as MediaLog
 import mediautil.MediaUtil
-import periodtracking.PeriodQueueTracker
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector.MediaPeriodQueueTracker as PeriodQueueTracker
 import push.PushApi
 import pushaccount.AccountIds
 import servicelisteners.ServiceListener
@@ -67,7 +67,7 @@ import session.ConnectTask
 import session.ControllerCallback
 import session.ControllerConnector
 import session.ControllerFuture
-import session.ControllerInfo
+import androidx.media3.session.MediaSession.ControllerInfo
 import session.ControllerListener
 import session.ControllerReadyTask
 import session.LegacyTask
@@ -78,7 +78,7 @@ import session.PlayerTask
 import session.ResultCleanupTask
 import session.ResultForwarder
 import session.SessionHandle
-import session.SessionImpl
+import androidx.media3.session.MediaSessionImpl as SessionImpl
 import session.SessionResults
 import session.SessionService
 import session.SessionStub
