@@ -11,12 +11,12 @@ import com.google.android.material.chip.Chip;
 
 import java.util.ArrayList;
 
-import touch.VirtualViewHelper;
+import androidx.customview.widget.ExploreByTouchHelper;
 
 /**
  * Exposes the chip body as virtual view 0 and, when present, its close icon as virtual view 1.
  */
-public final class ChipAccessibilityHelper extends VirtualViewHelper {
+public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     public final Chip chip;
 
     public ChipAccessibilityHelper(Chip chip, Chip host) {

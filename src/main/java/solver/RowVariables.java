@@ -1,6 +1,6 @@
 package solver;
 
-import cache.VariableCache;
+import androidx.constraintlayout.core.Cache;
 
 import java.util.Arrays;
 
@@ -23,9 +23,9 @@ public final class RowVariables {
     public int tail = -1;  // Last slot array index
     public boolean full = false;
     public final SystemRow owner;
-    public final VariableCache variablePool;
+    public final Cache variablePool;
 
-    public RowVariables(SystemRow owner, VariableCache variablePool) {
+    public RowVariables(SystemRow owner, Cache variablePool) {
         this.owner = owner;
         this.variablePool = variablePool;
     }

@@ -1,6 +1,6 @@
 package solver;
 
-import cache.VariableCache;
+import androidx.constraintlayout.core.Cache;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ public class SystemRow {
     public final ArrayList candidates = new ArrayList<>();
     public boolean isDirty = false;
 
-    public SystemRow(VariableCache cache) {
+    public SystemRow(Cache cache) {
         this.rowVariables = new RowVariables(this, cache);
     }
 

@@ -40,7 +40,7 @@ import app.transcode.TranscoderTable;
 import app.transport.EventRecord;
 import app.transport.PayloadData;
 import app.utils.NumberUtils;
-import app.viewbase.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import app.widgets.ViewFinder;
 
 import com.google.android.gms.internal.ads.F6_2;
@@ -79,7 +79,7 @@ import java.util.concurrent.Executor;
  * and transcoders (3). The same Object fields hold different types per role, so each method casts
  * them and only works on the matching variant.
  */
-public final class ItemLayoutBinding implements BindingRoot {
+public final class ItemLayoutBinding implements ViewBinding {
     // Selects which of the merged roles this instance plays.
     public final int variant;
     public Object root;

@@ -2,7 +2,7 @@ package app.dispatch3;
 
 import app.binding.IncludeMap;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.analytics2.ScreenInfo;
 import app.analytics2.ServiceHolder;
@@ -53,16 +53,16 @@ import futures.FutureValues;
 import ipc.ProxyBase;
 import playback.PlayerHolder;
 import referrer.ServiceConnectionListener;
-import tasks.CompleteListener;
-import tasks.SuccessListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskException;
 import tasks.TaskOwner;
 import tasks.TaskResult;
 import tasks.TaskRunner;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import threading.ThreadHolder;
-import wrapping.WrappedObject;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -295,7 +295,7 @@ public final class SwitchRunnable implements Runnable {
                     animManager.getClass();
                     View view = null;
                     View view2 = changeInfo.oldHolder == null ? null : changeInfo.oldHolder.itemView;
-                    RecyclerViewHolderBase viewHolder2 = changeInfo.newHolder;
+                    ViewHolder viewHolder2 = changeInfo.newHolder;
                     if (viewHolder2 != null) {
                         view = viewHolder2.itemView;
                     }
@@ -329,7 +329,7 @@ public final class SwitchRunnable implements Runnable {
                 Context context = (Context) setIdSupplier.context;
                 String string = SpacerBinding.prefs(context).getString("app_set_id", null);
                 long j = SpacerBinding.prefs((Context) setIdSupplier.context).getLong("app_set_id_last_used_time", -1);
-                TaskSource taskCompletionSource = (TaskSource) this.p_string;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.p_string;
                 // the stored ID expires 390 days after its last use
                 long j2 = j == -1 ? -1 : 33696000000L + j;
                 // A stored ID is reused only while it exists and is not past its expiry. A missing
@@ -572,7 +572,7 @@ public final class SwitchRunnable implements Runnable {
                 // The listener is read and called under the owner's lock. A listener cleared
                 // meanwhile is skipped.
                 synchronized (((TaskOwner) this.p_string).lock) {
-                    SuccessListener onSuccessListener = (SuccessListener) ((TaskOwner) this.p_string).listener;
+                    OnSuccessListener onSuccessListener = (OnSuccessListener) ((TaskOwner) this.p_string).listener;
                     if (onSuccessListener != null) {
                         onSuccessListener.onSuccess((TaskResult) this.p);
                     }
@@ -580,7 +580,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 20:
                 synchronized (((TaskOwner) this.p_string).lock) {
-                    CompleteListener onCompleteListener = (CompleteListener) ((TaskOwner) this.p_string).listener;
+                    OnCompleteListener onCompleteListener = (OnCompleteListener) ((TaskOwner) this.p_string).listener;
                     if (onCompleteListener != null) {
                         onCompleteListener.onComplete(((TaskResult) this.p).getResult());
                     }
@@ -680,7 +680,7 @@ public final class SwitchRunnable implements Runnable {
                         // with remote errors.
                         throw new dc_2(e11);
                     }
-                    WrappedObject wrappedContext = new WrappedObject(context2);
+                    ObjectWrapper wrappedContext = new ObjectWrapper(context2);
                     q9_2 callbackStub = new q9_2(delegate);
                     ProxyBase managerProxy = (Md_2) manager;
                     Parcel request = managerProxy.obtainData();

@@ -10,7 +10,7 @@ import app.binder.BinderProxy;
 import app.binder.ParcelHelper;
 import app.auth.SignInApis;
 import app.api.ApiRequest;
-import app.api.Result;
+import com.google.android.gms.common.api.Result;
 import app.api.ResultCallbacks;
 
 /**

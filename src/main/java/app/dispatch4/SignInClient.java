@@ -17,9 +17,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.api.ClientListener;
-import app.api.ConnectionFailedListener;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import app.binder.RandomSource;
-import app.client.ServiceClient;
+import com.google.android.gms.common.internal.GmsClient;
 import app.options.SignInOptionsBuilder;
 
 /**
@@ -27,13 +27,13 @@ import app.options.SignInOptionsBuilder;
  * and the client's scopes, hands back a sign-in intent, and creates the service proxy from a
  * service binder. Minimum GMS version 12451000.
  */
-public final class SignInClient extends ServiceClient {
+public final class SignInClient extends GmsClient {
 
     public final GoogleSignInOptions signInOptions;
 
     public SignInClient(Context context, Looper looper, DetailBinding clientSettings,
                         GoogleSignInOptions signInOptions, ClientListener connectionCallbacks,
-                        ConnectionFailedListener connectionFailedListener) {
+                        OnConnectionFailedListener connectionFailedListener) {
         // 91 is the service id passed to the base client.
         super(context, looper, 91, clientSettings, connectionCallbacks, connectionFailedListener);
         // Without caller options the builder starts from its defaults; the session id and scopes

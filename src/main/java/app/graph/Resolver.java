@@ -4,7 +4,7 @@ import symbols.HandleNewsDetailsRef;
 
 import java.util.Collection;
 
-import names.Name;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Type-hierarchy lookups keyed by ref. Results are raw Collections, so callers must cast the

@@ -31,7 +31,7 @@ import app.track.DatabaseHandle;
 
 import app.track.ShowDetailClickListener;
 
-import app.views.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.observe.TaskObserver;
 

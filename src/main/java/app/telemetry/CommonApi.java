@@ -2,14 +2,14 @@ package app.telemetry;
 
 import app.settings.ClientSettings;
 
-import app.api.Api;
-import app.api.ClientBuilder;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Api.AbstractClientBuilder;
 
 public abstract class CommonApi {
 
     public static final Api commonApi;
 
-    public static final ClientBuilder clientBuilder = new ClientBuilder();
+    public static final AbstractClientBuilder clientBuilder = new AbstractClientBuilder();
 
     public static final ClientSettings telemetryApi;
 

@@ -10,9 +10,9 @@ import android.os.Looper;
 import app.api.ClientListener;
 import app.api.ShapeListener;
 
-import app.service.ServiceClient;
+import com.google.android.gms.common.internal.GmsClient;
 
-public final class CommonServiceClient extends ServiceClient {
+public final class CommonServiceClient extends GmsClient {
 
     public CommonServiceClient(Context context, Looper looper, int clientSettings, DetailBinding mainLooper, ClientListener callbacks, ShapeListener failedListener) {
         super(context, looper, clientSettings, mainLooper, callbacks, failedListener);

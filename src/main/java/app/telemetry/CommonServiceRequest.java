@@ -11,9 +11,9 @@ import app.constants.CommonConstants;
 
 import app.connection.ApiMethodImpl;
 
-import app.api.Api;
+import com.google.android.gms.common.api.Api;
 import app.api.ApiRequest;
-import app.api.Result;
+import com.google.android.gms.common.api.Result;
 import app.api.ResultCallbacks;
 
 public final class CommonServiceRequest extends ApiMethodImpl {

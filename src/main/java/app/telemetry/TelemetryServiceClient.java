@@ -15,10 +15,10 @@ import app.constants.FeatureConstants;
 import app.api.ClientListener;
 import app.api.ShapeListener;
 
-import app.service.ServiceClient;
+import com.google.android.gms.common.internal.GmsClient;
 import app.service.TelemetryListener;
 
-public final class TelemetryServiceClient extends ServiceClient {
+public final class TelemetryServiceClient extends GmsClient {
 
     public final TelemetryListener listener;
 

@@ -1,7 +1,7 @@
 package material.button;
 
-import ripple.RippleUtils;
-import ripple.RippleWrapperDrawable;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.ripple.RippleDrawableCompat;
 import ripple.WrappedDrawableConfig;
 
 import shape.MaterialShapeDrawable;
@@ -243,7 +243,7 @@ public final class MaterialButtonHelper {
             wrappedDrawableConfig.shapeDrawable = clipShape;
             wrappedDrawableConfig.enabled = false;
             // On older APIs the ripple is drawn by a wrapper drawable, placed as the third layer.
-            rippleDrawable = new RippleWrapperDrawable(wrappedDrawableConfig);
+            rippleDrawable = new RippleDrawableCompat(wrappedDrawableConfig);
 
             ColorStateList rippleColorStateList = RippleUtils.b(rippleColor);
             DrawableCompatHelper.setTintList(rippleDrawable, rippleColorStateList);
