@@ -3,13 +3,13 @@ package app.telemetry;
 import app.settings.ClientSettings;
 
 import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.api.Api.AbstractClientBuilder;
+import com.google.android.gms.common.api.Api.ClientKey;
 
 public abstract class CommonApi {
 
     public static final Api commonApi;
 
-    public static final AbstractClientBuilder clientBuilder = new AbstractClientBuilder();
+    public static final ClientKey clientBuilder = new ClientKey();
 
     public static final ClientSettings telemetryApi;
 

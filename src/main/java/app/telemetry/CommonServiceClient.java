@@ -1,20 +1,20 @@
 package app.telemetry;
 
-import app.binding.DetailBinding;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import app.api.ClientListener;
-import app.api.ShapeListener;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import com.google.android.gms.common.internal.GmsClient;
 
 public final class CommonServiceClient extends GmsClient {
 
-    public CommonServiceClient(Context context, Looper looper, int clientSettings, DetailBinding mainLooper, ClientListener callbacks, ShapeListener failedListener) {
+    public CommonServiceClient(Context context, Looper looper, int clientSettings, ClientSettings mainLooper, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
         super(context, looper, clientSettings, mainLooper, callbacks, failedListener);
     }
 

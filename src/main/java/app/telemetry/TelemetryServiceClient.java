@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import app.binding.DetailBinding;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,19 +10,19 @@ import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
 
-import app.constants.FeatureConstants;
+import com.google.android.gms.internal.base.zaf;
 
-import app.api.ClientListener;
-import app.api.ShapeListener;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import com.google.android.gms.common.internal.GmsClient;
-import app.service.TelemetryListener;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 public final class TelemetryServiceClient extends GmsClient {
 
-    public final TelemetryListener listener;
+    public final TelemetryLoggingOptions listener;
 
-    public TelemetryServiceClient(Context context, Looper looper, DetailBinding mainLooper, TelemetryListener listener, ClientListener callbacks, ShapeListener failedListener) {
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings mainLooper, TelemetryLoggingOptions listener, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
         // The fixed 270 fills the slot that CommonServiceClient takes as a caller-supplied
         // setting.
         super(context, looper, 270, mainLooper, callbacks, failedListener);
@@ -55,12 +55,12 @@ public final class TelemetryServiceClient extends GmsClient {
     public final Feature[] getApiFeatures() {
         // These features are declared for the connection so it can check that the service supports
         // them.
-        return FeatureConstants.features;
+        return zaf.zab;
     }
 
     @Override
-    public final Bundle getServiceRequestExtras() {
-        TelemetryListener telemetryOptions = this.listener;
+    public final Bundle getGetServiceRequestExtraArgs() {
+        TelemetryLoggingOptions telemetryOptions = this.listener;
         // A null listener throws NullPointerException here; the extras bundle itself is always
         // empty.
         telemetryOptions.getClass();
@@ -79,7 +79,7 @@ public final class TelemetryServiceClient extends GmsClient {
     }
 
     @Override
-    public final boolean usesDynamicLookup() {
+    public final boolean getUseDynamicLookup() {
         // Returning true asks the base client to locate the service by dynamic lookup.
         return true;
     }
