@@ -5,13 +5,14 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 
-import app.connection.ApiMethodImpl;
-import app.binder.BinderProxy;
-import app.binder.ParcelHelper;
-import app.auth.SignInApis;
-import app.api.ApiRequest;
+import android.os.IBinder;
+import android.os.RemoteException;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl;
+import com.google.android.gms.internal.base.zaa;
 import com.google.android.gms.common.api.Result;
-import app.api.ResultCallbacks;
 
 /**
  * Sign-in service call selected by {@link #operationType}: type 0 sends transaction 102, any other
@@ -24,9 +25,9 @@ public final class SignInCall extends ApiMethodImpl {
     /**
      * The type is stored first so it is set before the super constructor runs.
      */
-    public SignInCall(ResultCallbacks listener, int operationType) {
+    public SignInCall(GoogleApiClient listener, int operationType) {
+        super(Auth.GOOGLE_SIGN_IN_API, listener);
         this.operationType = operationType;
-        super(SignInApis.signInApi, listener);
     }
 
     @Override
@@ -36,17 +37,16 @@ public final class SignInCall extends ApiMethodImpl {
     }
 
     @Override
-    public final void doExecute(ApiRequest client) {
+    public final void doExecute(Api.AnyClient client) throws RemoteException {
         switch (this.operationType) {
             case 0: {
                 SignInClient signIn = (SignInClient) client;
-                BinderProxy service = (SignInServiceProxy) signIn.getService();
+                zaa service = (SignInServiceProxy) signIn.getService();
                 // Callback type 0 pairs with transaction 102; the stub accepts only the 102 reply
                 // for this type.
                 SignInCallbackStub callbacks = new SignInCallbackStub(this, 0);
                 Parcel parcelData = Parcel.obtain();
-                parcelData.writeInterfaceToken(service.descriptor);
-                int marker = ParcelHelper.initMarker;
+                parcelData.writeInterfaceToken("com.google.android.gms.auth.api.signin.internal.ISignInService");
                 parcelData.writeStrongBinder(callbacks);
                 Parcelable options = signIn.signInOptions;
                 if (options == null) {
@@ -55,18 +55,17 @@ public final class SignInCall extends ApiMethodImpl {
                     parcelData.writeInt(1);
                     options.writeToParcel(parcelData, 0);
                 }
-                service.transact(parcelData, 102);
+                transact(service, parcelData, 102);
                 return;
             }
             default: {
                 SignInClient signIn = (SignInClient) client;
-                BinderProxy service = (SignInServiceProxy) signIn.getService();
+                zaa service = (SignInServiceProxy) signIn.getService();
                 // Every non-zero type uses callback type 1 and transaction 103, so types 2 and
                 // above act like 1.
                 SignInCallbackStub callbacks = new SignInCallbackStub(this, 1);
                 Parcel parcelData = Parcel.obtain();
-                parcelData.writeInterfaceToken(service.descriptor);
-                int marker = ParcelHelper.initMarker;
+                parcelData.writeInterfaceToken("com.google.android.gms.auth.api.signin.internal.ISignInService");
                 parcelData.writeStrongBinder(callbacks);
                 Parcelable options = signIn.signInOptions;
                 if (options == null) {
@@ -75,7 +74,7 @@ public final class SignInCall extends ApiMethodImpl {
                     parcelData.writeInt(1);
                     options.writeToParcel(parcelData, 0);
                 }
-                service.transact(parcelData, 103);
+                transact(service, parcelData, 103);
                 return;
             }
         }
@@ -84,6 +83,16 @@ public final class SignInCall extends ApiMethodImpl {
     /**
      * The failure Status itself becomes the result, matching createFailedResult.
      */
-    @Override
+    /**
+     * One-way call on the sign-in service; the parcel is recycled afterwards.
+     */
+    private static void transact(zaa service, Parcel parcelData, int code) throws RemoteException {
+        try {
+            service.asBinder().transact(code, parcelData, null, IBinder.FLAG_ONEWAY);
+        } finally {
+            parcelData.recycle();
+        }
+    }
+
     public final void setFailure(Status result) { this.setResult(result); }
 }

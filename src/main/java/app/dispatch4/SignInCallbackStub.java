@@ -5,40 +5,40 @@ import android.os.Parcel;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-import app.binder.BinderStub;
-import app.binder.ParcelHelper;
+import com.google.android.gms.internal.base.zab;
+import com.google.android.gms.internal.base.zac;
 
 /**
  * Binder callback stub for the sign-in service, selected by {@link #callbackType}: type 0 hands
  * the Status of transaction 102 to its operation, type 1 that of transaction 103; the other
  * callback throws UnsupportedOperationException. Transaction 101 is not supported.
  */
-public final class SignInCallbackStub extends BinderStub implements SignInCallbacks {
+public final class SignInCallbackStub extends zab implements SignInCallbacks {
 
     public final int callbackType;
     public final SignInCall operation;
 
     public SignInCallbackStub(SignInCall operation, int callbackType) {
+        super("com.google.android.gms.auth.api.signin.internal.ISignInCallbacks");
         this.callbackType = callbackType;
         this.operation = operation;
-        super("com.google.android.gms.auth.api.signin.internal.ISignInCallbacks", 0);
     }
 
     @Override
-    public final boolean onTransact(int txn, Parcel data, Parcel ignoredReply) {
+    protected final boolean zaa(int txn, Parcel data, Parcel ignoredReply, int flags) {
         switch (txn) {
             case 101: {
                 // Both values are read off the parcel before throwing, leaving data consumed as
                 // for a real handler.
-                GoogleSignInAccount account = (GoogleSignInAccount) ParcelHelper.readParcelable(data, GoogleSignInAccount.CREATOR);
-                Status status = (Status) ParcelHelper.readParcelable(data, Status.CREATOR);
+                GoogleSignInAccount account = (GoogleSignInAccount) zac.zaa(data, GoogleSignInAccount.CREATOR);
+                Status status = (Status) zac.zaa(data, Status.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 102:
-                onSignInComplete((Status) ParcelHelper.readParcelable(data, Status.CREATOR));
+                onSignInComplete((Status) zac.zaa(data, Status.CREATOR));
                 break;
             case 103:
-                onSignOutComplete((Status) ParcelHelper.readParcelable(data, Status.CREATOR));
+                onSignOutComplete((Status) zac.zaa(data, Status.CREATOR));
                 break;
             default:
                 return false;

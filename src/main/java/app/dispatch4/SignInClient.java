@@ -1,6 +1,6 @@
 package app.dispatch4;
 
-import app.binding.DetailBinding;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,11 +16,11 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.api.ClientListener;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
-import app.binder.RandomSource;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import java.security.SecureRandom;
 import com.google.android.gms.common.internal.GmsClient;
-import app.options.SignInOptionsBuilder;
 
 /**
  * Service client for the GMS auth sign-in service. Builds sign-in options with a random session id
@@ -31,33 +31,30 @@ public final class SignInClient extends GmsClient {
 
     public final GoogleSignInOptions signInOptions;
 
-    public SignInClient(Context context, Looper looper, DetailBinding clientSettings,
-                        GoogleSignInOptions signInOptions, ClientListener connectionCallbacks,
+    public SignInClient(Context context, Looper looper, ClientSettings clientSettings,
+                        GoogleSignInOptions signInOptions, ConnectionCallbacks connectionCallbacks,
                         OnConnectionFailedListener connectionFailedListener) {
         // 91 is the service id passed to the base client.
         super(context, looper, 91, clientSettings, connectionCallbacks, connectionFailedListener);
         // Without caller options the builder starts from its defaults; the session id and scopes
         // below are applied either way.
-        SignInOptionsBuilder builder = signInOptions != null ? new SignInOptionsBuilder(signInOptions) : new SignInOptionsBuilder();
+        GoogleSignInOptions.Builder builder = signInOptions != null ? new GoogleSignInOptions.Builder(signInOptions) : new GoogleSignInOptions.Builder();
         // 16 random bytes give a fresh session id on every construction, so two clients never
         // share one unless the random source repeats.
         byte[] aoByte = new byte[16];
-        RandomSource.random.nextBytes(aoByte);
+        new SecureRandom().nextBytes(aoByte);
         // Flag 11 combines NO_PADDING, NO_WRAP and URL_SAFE: 16 bytes become 22 characters with no
         // '=', newline, '+' or '/'.
-        builder.sessionId = Base64.encodeToString(aoByte, 11);
-        // Assumes clientSettings.scopes is a non-null Set of Scope; any other type fails this cast
-        // or the loop's.
-        Set scopes = (Set) clientSettings.scopes;
+        builder.setLogSessionId(Base64.encodeToString(aoByte, 11));
+        // The client settings' required scopes are requested on the options.
+        Set scopes = clientSettings.getRequiredScopes();
         if (!scopes.isEmpty()) {
             for (Scope scope : (Set<Scope>) scopes) {
-                // Always empty, so the addAll below adds nothing beyond the single scope.
+                // Always empty, so requestScopes below adds nothing beyond the single scope.
                 Scope[] extraScopes = new Scope[0];
-                // Adds straight into the builder's set; being a HashSet, duplicates of scopes
-                // already in the options are dropped.
-                HashSet requested = builder.scopes;
-                requested.add(scope);
-                requested.addAll(Arrays.asList(extraScopes));
+                // The builder keeps its scopes in a set, so duplicates of scopes already in the
+                // options are dropped.
+                builder.requestScopes(scope, extraScopes);
             }
         }
         this.signInOptions = builder.build();
@@ -68,7 +65,7 @@ public final class SignInClient extends GmsClient {
 
     @Override
     public final Intent getSignInIntent() {
-        return SignInIntents.createSignInIntent(this.context, this.signInOptions);
+        return GoogleSignIn.getClient(getContext(), this.signInOptions).getSignInIntent();
     }
 
     @Override
