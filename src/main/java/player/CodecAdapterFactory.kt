@@ -5,17 +5,17 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Binder
-import app.ui.events.DataHolder
-import app.bridge.CompatBridge
-import codec.AdapterFactory
-import codec.CodecAdapter
-import codec.CodecConfiguration
-import instantapps.EventBus
+import androidx.media3.common.MimeTypes as MimeTypeUtil
+import androidx.media3.common.util.Util as ResourceIds
+import androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter as CodecAdapter
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Configuration as CodecConfiguration
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Factory as AdapterFactory
+import androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter
+import com.google.android.gms.common.util.PlatformVersion as PlatformLevels
+import com.google.android.gms.common.wrappers.InstantApps as EventBus
 import java.io.IOException
 import androidx.media3.common.util.Log as MediaLog
-import mediautil.ResourceIds
-import platformutil.PlatformLevels
-import playerapi2.MimeTypeUtil
 
 class CodecAdapterFactory : ItemClickCallback, AdapterFactory {
     @JvmField
@@ -30,19 +30,19 @@ class CodecAdapterFactory : ItemClickCallback, AdapterFactory {
     }
 
     @Throws(IOException::class)
-    override fun createCodec(configuration: CodecConfiguration): CodecAdapter {
+    override fun createAdapter(configuration: CodecConfiguration): CodecAdapter {
         // The asynchronous adapter is used on API 31 and above. It is also used on API 28 and
         // above when a context is present and the device reports that TV feature. Nothing below
         // API 23 qualifies.
-        if (ResourceIds.sdkInt >= 23 && (ResourceIds.sdkInt >= 31 || (context != null && ResourceIds.sdkInt >= 28 && (context.packageManager).hasSystemFeature("com.amazon.hardware.tv_screen")))) {
+        if (ResourceIds.SDK_INT >= 23 && (ResourceIds.SDK_INT >= 31 || (context != null && ResourceIds.SDK_INT >= 28 && (context.packageManager).hasSystemFeature("com.amazon.hardware.tv_screen")))) {
             val createIncreasingThreadFactory = MimeTypeUtil.getTrackType(configuration.format.sampleMimeType)
-            MediaLog.debug("Creating an asynchronous MediaCodec adapter for track type " + ResourceIds.trackTypeName(createIncreasingThreadFactory))
-            val dataHolder = DataHolder(createIncreasingThreadFactory)
-            dataHolder.active = true
-            return dataHolder.createCodec(configuration)
+            MediaLog.d("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type " + ResourceIds.getTrackTypeString(createIncreasingThreadFactory))
+            val dataHolder = AsynchronousMediaCodecAdapter.Factory(createIncreasingThreadFactory)
+            dataHolder.experimentalSetAsyncCryptoFlagEnabled(true)
+            return dataHolder.createAdapter(configuration)
         }
-        // Every other case opens the codec through CompatBridge.
-        return CompatBridge(19).openCodec(configuration)
+        // Every other case opens a synchronous adapter.
+        return SynchronousMediaCodecAdapter.Factory().createAdapter(configuration)
     }
 
     override fun build(action: BuildContext): LogBuilder {
@@ -64,7 +64,7 @@ class CodecAdapterFactory : ItemClickCallback, AdapterFactory {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
             return EventBus.isInstantApp(context)
         }
-        if (!PlatformLevels.supportsInstantApps()) return false
+        if (!PlatformLevels.isAtLeastO()) return false
         // A uid with no package name counts as not instant. On this path context must be non-null,
         // or the call throws.
         val nameForUid = context!!.packageManager.getNameForUid(Binder.getCallingUid()) ?: return false
