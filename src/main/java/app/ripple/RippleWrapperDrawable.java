@@ -1,10 +1,11 @@
 package app.ripple;
 
-import app.shape.MaterialShapeDrawable;
-import app.shape.ShapeAppearanceModel;
-import app.shape.ShapeStrokeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
+import com.google.android.material.ripple.RippleUtils;
 
-import app.drawable.Tintable;
+import androidx.core.graphics.drawable.TintAwareDrawable;
 
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
@@ -13,7 +14,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public final class RippleWrapperDrawable extends Drawable implements ShapeStrokeDrawable, Tintable {
+public final class RippleWrapperDrawable extends Drawable implements Shapeable, TintAwareDrawable {
 
     public WrappedDrawableConfig state;
 
@@ -75,7 +76,7 @@ public final class RippleWrapperDrawable extends Drawable implements ShapeStroke
         if (delegateChanged) {
             superChanged = true;
         }
-        boolean enabled = RippleUtils.shouldDrawRipple(state);
+        boolean enabled = RippleUtils.shouldDrawRippleCompat(state);
         WrappedDrawableConfig wrappedState = this.state;
         // A change in visibility alone counts as a change and forces a redraw; otherwise the
         // result is whether the base or the delegate changed.
@@ -100,6 +101,11 @@ public final class RippleWrapperDrawable extends Drawable implements ShapeStroke
     @Override
     public final void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel) {
         this.state.delegate.setShapeAppearanceModel(shapeAppearanceModel);
+    }
+
+    @Override
+    public final ShapeAppearanceModel getShapeAppearanceModel() {
+        return this.state.delegate.getShapeAppearanceModel();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ripple;
 
-import app.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import android.graphics.drawable.Drawable;
 
@@ -22,7 +22,7 @@ public final class WrappedDrawableConfig extends Drawable.ConstantState {
         MaterialShapeDrawable source = other.delegate;
         // The copy gets its own delegate from the source's constant state, so mutating one wrapper
         // never changes the other's shape.
-        this.delegate = (MaterialShapeDrawable) source.drawableState.newDrawable();
+        this.delegate = (MaterialShapeDrawable) source.getConstantState().newDrawable();
         this.enabled = other.enabled;
     }
 
