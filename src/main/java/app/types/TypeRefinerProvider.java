@@ -1,12 +1,14 @@
 package app.types;
 
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
+
 public interface TypeRefinerProvider {
     /**
      * Implicitly static and final, and set once when this interface initializes.
      */
-    TypeRefiner refiner = createRefiner();
+    KotlinTypeRefiner refiner = createRefiner();
 
-    static TypeRefiner createRefiner() {
+    static KotlinTypeRefiner createRefiner() {
         RefinerProvider.defaults.getClass();
         return RefinerDefaults.refiner;
     }
