@@ -1,10 +1,11 @@
 package rendering;
 
-import descriptors.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer;
 
 public interface ParameterRenderer {
     /**
      * A single abstract method, so an implementation can be written as a lambda.
      */
-    public String render(TypeConstructor typeConstructor, NameValuePair nameValuePair);
+    public String render(ClassifierDescriptor typeConstructor, DescriptorRenderer nameValuePair);
 }
