@@ -1,11 +1,11 @@
 package app.graph;
 
-import symbols.HandleNewsDetailsRef;
-import symbols.ItemClickCallback;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
 
 /**
  * Single predicate deciding whether a callback applies to a ref.
  */
 public interface Applicability {
-    boolean isApplicable(HandleNewsDetailsRef ref, ItemClickCallback callback);
+    boolean isApplicable(ClassDescriptor ref, SimpleFunctionDescriptor callback);
 }

@@ -1,6 +1,6 @@
 package app.graph;
 
-import symbols.HandleNewsDetailsRef;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
 import java.util.Collection;
 
@@ -11,11 +11,11 @@ import kotlin.reflect.jvm.internal.impl.name.Name;
  * elements.
  */
 public interface Resolver {
-    Collection collectSupertypes(HandleNewsDetailsRef ref);
+    Collection collectSupertypes(ClassDescriptor ref);
 
-    Collection collectSubtypes(HandleNewsDetailsRef ref);
+    Collection collectSubtypes(ClassDescriptor ref);
 
-    Collection collectOverridden(Name name, HandleNewsDetailsRef ref);
+    Collection collectOverridden(Name name, ClassDescriptor ref);
 
-    Collection collectFunctions(HandleNewsDetailsRef ref);
+    Collection collectFunctions(ClassDescriptor ref);
 }
