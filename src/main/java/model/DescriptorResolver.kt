@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.util.SparseIntArray
 import app.ui.events.TaskRunner
 import retrofit2.Response as M_2
-import rg.d_2
-import rg.g_2
+import retrofit2.Call as d_2
+import retrofit2.Callback as g_2
 import rg.l_2
 import y5.y_2
 import java.io.IOException

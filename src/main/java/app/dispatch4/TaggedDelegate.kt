@@ -61,7 +61,7 @@ import app.scroll.ItemLayoutParams
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.scroll.ScrollUpdate
 import androidx.core.view.WindowInsetsCompat as H0_2
-import S.a0
+import androidx.core.view.ViewCompat as a0
 import S.e_2
 import androidx.viewbinding.ViewBinding as a_2
 import viewcompat.LiveClassFetcher

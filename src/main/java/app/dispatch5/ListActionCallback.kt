@@ -1,6 +1,6 @@
 package app.dispatch5
 
-import C0.c_2
+import androidx.core.text.HtmlCompat as c_2
 import F1.D1_2
 import F1.G0_2
 import F1.I1_2
@@ -34,8 +34,8 @@ import S6.K_2
 import S6.p0_2
 import S6.t_2
 import V6.v_2
-import X0.o_2
-import X0.r
+import androidx.media3.extractor.Extractor as o_2
+import androidx.media3.extractor.ExtractorsFactory as r
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Point

@@ -9,10 +9,10 @@ import D3.LockManager
 import D6.AnimationCallbackAdapter
 import Df.EventRecord
 import F8.PreferenceStore
-import Gd.ValueFunction
+import kotlin.jvm.functions.Function1 as ValueFunction
 import H.ExpandedPictureStyle
 import H.ExpandedTextStyle
-import H.NotificationBuilder
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import I.ColorResources
 import I3.TaskWaiter
 import J.FontResourceLoader
@@ -26,7 +26,7 @@ import Ua.CategorySelectionListener
 import V3.CommonUtils
 import V8.ChannelHelper
 import androidx.media3.extractor.ExtractorOutput as ExtractorSink
-import X0.SeekPoints
+import androidx.media3.extractor.SeekMap as SeekPoints
 import androidx.media3.extractor.TrackOutput as TrackSink
 import X5.FrameCallbackHost
 import X6.CursorUtils
