@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Binder
 import androidx.media3.common.MimeTypes as MimeTypeUtil
 import androidx.media3.common.util.Util as ResourceIds
-import androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter
+import androidx.media3.exoplayer.mediacodec.DefaultMediaCodecAdapterFactory
 import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter as CodecAdapter
 import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Configuration as CodecConfiguration
 import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Factory as AdapterFactory
@@ -37,7 +37,7 @@ class CodecAdapterFactory : ItemClickCallback, AdapterFactory {
         if (ResourceIds.SDK_INT >= 23 && (ResourceIds.SDK_INT >= 31 || (context != null && ResourceIds.SDK_INT >= 28 && (context.packageManager).hasSystemFeature("com.amazon.hardware.tv_screen")))) {
             val createIncreasingThreadFactory = MimeTypeUtil.getTrackType(configuration.format.sampleMimeType)
             MediaLog.d("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type " + ResourceIds.getTrackTypeString(createIncreasingThreadFactory))
-            val dataHolder = AsynchronousMediaCodecAdapter.Factory(createIncreasingThreadFactory)
+            val dataHolder = DefaultMediaCodecAdapterFactory().forceEnableAsynchronous()
             dataHolder.experimentalSetAsyncCryptoFlagEnabled(true)
             return dataHolder.createAdapter(configuration)
         }
