@@ -14,7 +14,7 @@ import app.collect.ListSnapshots
 import app.collect.Transforms
 import app.sorting.SwitchComparator
 import app.crash.CrashHandler
-import app.crashreport.CrashReporter
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashReporter
 import app.errors.ErrorReport
 import app.exif.ExifReader
 import app.extractor.StreamExtractor
@@ -203,18 +203,18 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener, FailureListe
                 if (enabled) {
                     // Tracking is toggled only while TrackingManager is not flagged as crashing;
                     // any failure is reported against that class rather than thrown.
-                    if (!CrashReporter.isCrashing(TrackingManager::class.java)) {
+                    if (!CrashReporter.isObjectCrashing(TrackingManager::class.java)) {
                         try {
                             TrackingManager.trackingEnabled.set(true)
                         } catch (th : Throwable) {
-                            CrashReporter.handleThrowable(TrackingManager::class.java, th)
+                            CrashReporter.handleThrowable(th, TrackingManager::class.java)
                         }
                     }
-                } else if (!CrashReporter.isCrashing(TrackingManager::class.java)) {
+                } else if (!CrashReporter.isObjectCrashing(TrackingManager::class.java)) {
                     try {
                         TrackingManager.trackingEnabled.set(false)
                     } catch (th : Throwable) {
-                        CrashReporter.handleThrowable(TrackingManager::class.java, th)
+                        CrashReporter.handleThrowable(th, TrackingManager::class.java)
                     }
                 }
             }
@@ -276,14 +276,14 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener, FailureListe
                     synchronized(monitorClass) {
                         // When the reporter has flagged this class as crashing, the monitor is
                         // skipped entirely instead of risking another failure.
-                        if (!CrashReporter.isCrashing(monitorClass)) {
+                        if (!CrashReporter.isObjectCrashing(monitorClass)) {
                             try {
                                 // Starts only once
                                 if (!AnrMonitor.started.getAndSet(true)) {
                                     if (FeatureFlags.isAutoLogEnabled()) {
                                         AnrMonitor.sendReports()
                                     }
-                                    if (!CrashReporter.isCrashing(AnrWatchdog::class.java)) {
+                                    if (!CrashReporter.isObjectCrashing(AnrWatchdog::class.java)) {
                                         try {
                                             // The watchdog check runs immediately and then every
                                             // 500 ms after each run finishes, so a slow check
@@ -295,12 +295,12 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener, FailureListe
                                                 TimeUnit.MILLISECONDS
                                             )
                                         } catch (th: Throwable) {
-                                            CrashReporter.handleThrowable(AnrWatchdog::class.java, th)
+                                            CrashReporter.handleThrowable(th, AnrWatchdog::class.java)
                                         }
                                     }
                                 }
                             } catch (th: Throwable) {
-                                CrashReporter.handleThrowable(monitorClass, th)
+                                CrashReporter.handleThrowable(th, monitorClass)
                             }
                         }
                     }
@@ -434,7 +434,7 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener, FailureListe
 
                 // CrashReporter is enabled only after pending reports have been queued, and only
                 // when the CrashShield gate is on.
-                CrashReporter.enabled = true
+                CrashReporter.enable()
             }
             ConfigState.isEnabled(FeatureGate.ThreadCheck)
         }
