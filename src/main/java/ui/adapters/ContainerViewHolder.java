@@ -1,18 +1,18 @@
 package ui.adapters;
 
-import panels.ProgressPanel;
+import panel.ButtonPanel;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
 
 /**
  * Holder whose item view is the panel's root, which must be a LinearLayout.
  */
-public final class ContainerViewHolder extends RecyclerViewHolderBase {
-    public final ProgressPanel binding;
+public final class ContainerViewHolder extends RecyclerView.ViewHolder {
+    public final ButtonPanel binding;
 
-    public ContainerViewHolder(ProgressPanel binding) {
+    public ContainerViewHolder(ButtonPanel binding) {
         super((LinearLayout) binding.root);
         this.binding = binding;
     }

@@ -4,8 +4,8 @@ import app.config.SessionManager
 import com.amazonaws.ivs.broadcast.platformName
 import com.amazonaws.ivs.broadcast.uauth
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import multipart.ItemClickCallback
-import network.NetworkResultImageResponse
+import okhttp3.MultipartBody.Part as ItemClickCallback
+import retrofit2.Response as NetworkResultImageResponse
 
 internal class RemoteDataUploadResultImageResponseClosure(
     private val filePart: Any?,
@@ -23,7 +23,7 @@ internal class RemoteDataUploadResultImageResponseClosure(
         params.remove("fileToUpload")
 
         // Holds only the text parts.
-        val map = mutableMapOf<String, Any>()
+        val map = mutableMapOf<String, okhttp3.RequestBody>()
 
         // Every remaining entry is sent as a text part next to the file.
         params.keys.forEach {
@@ -34,13 +34,13 @@ internal class RemoteDataUploadResultImageResponseClosure(
         // missing file.
         return quaralixService.uploadResultImage(
             url,
-            "uauth=" + (if (SessionManager.getInstance() != null) serviceHelper.uauth() else null),
+            "uauth=" + (if (SessionManager.defaultHelper != null) serviceHelper.uauth() else null),
             map,
             file!!,
-            (if (SessionManager.getInstance() != null) "15.0.0.2".also { serviceHelper.appVersionName() }
+            (if (SessionManager.defaultHelper != null) "15.0.0.2".also { serviceHelper.appVersionName() }
             else null)!!,
-            (if (SessionManager.getInstance() != null) serviceHelper.platformName() else null)!!,
-            (if (SessionManager.getInstance() != null) 225 else null)!!
+            (if (SessionManager.defaultHelper != null) serviceHelper.platformName() else null)!!,
+            (if (SessionManager.defaultHelper != null) 225 else null)!!
         )
     }
 }
