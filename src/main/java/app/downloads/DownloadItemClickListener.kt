@@ -64,7 +64,7 @@ class DownloadItemClickListener(adapter: MixedListAdapter, position: Int, type: 
                         // the user is offered a re-download instead of opening it.
                         if ((adapter!!.items[position] as DownloadModel).filePath != null && (adapter!!.items[position] as DownloadModel).filePath!!
                                 .length > 4)
-                            (adapter!!.listener as DownloadActionListener).openFile(
+                            (adapter!!.listener as DownloadActionListener).openPdf(
                                 (adapter!!.items[position] as DownloadModel).filePath,
                                 DiscussNavigator.formatName((adapter!!.items[position] as DownloadModel).fileName).toString()
                             )
