@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.base.BaseFragment
 import app.binding.AnnotationListBinding
 import app.config.DialogHelper
 import app.config.TestNavigationListener
@@ -16,8 +17,7 @@ import app.discuss.adapter.CommentHighlightAdapter
 import app.discuss.adapter.CommentState
 import app.discuss.adapter.HighlightActionListener
 import app.discuss.adapter.HighlightState
-import app.extensions.observe
-import app.files.FileUtils
+import extensions.observe
 import app.files.JavaUtils
 import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
 import com.tom_roush.pdfbox.io.MemoryUsageSetting
@@ -190,7 +190,7 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
             if (fileDir.exists() || fileDir.mkdir()) {
                 fileDir1 = File("${fileDir.absolutePath}/TempFiles")
                 // Clears earlier copies first, so only one temporary PDF exists at a time.
-                FileUtils.deleteRecursively(fileDir1)
+                fileDir1.deleteRecursively()
                 if (fileDir1.exists() || fileDir1.mkdir()) {
                 } else {
                     fileDir1 = null
