@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.adapter.FragmentViewHolder
 import app.pdf.EbookDownloadsFragment
-import htmlutil.HtmlHelper
 import `in`.quaralix.prep.data.remote.EnumMappers
 
 /**
@@ -51,7 +50,7 @@ class TabPagerAdapter(
 
             if (f != null) {
                 if(f is EbookDownloadsFragment){
-                    f.reloadDownloadList()
+                    f.loadDownloads()
                 }
             } else {
                 onBindViewHolder(itemHolder, position)
@@ -67,7 +66,7 @@ class TabPagerAdapter(
      * Must produce the same ids as getItemId for every position, or the pager would discard live
      * fragments; a scan of itemCount positions keeps the two in step.
      */
-    override fun containsItemId(itemId: Long): Boolean {
+    override fun containsItem(itemId: Long): Boolean {
         var containsId = false
         for (s in 0 until itemCount) {
             val itemID = if (s == 0)
@@ -90,7 +89,7 @@ class TabPagerAdapter(
 
         return if (position == 0) {
             val tabName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                HtmlHelper.fromHtml("Downloads").toString()
+                Html.fromHtml("Downloads", Html.FROM_HTML_MODE_LEGACY).toString()
             else
                 Html.fromHtml("Downloads").toString()
 
@@ -109,7 +108,7 @@ class TabPagerAdapter(
             // Throws if the first element of the entry is not a String.
             val name = filterGArray[0] as String
             val tabName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                HtmlHelper.fromHtml(name).toString()
+                Html.fromHtml(name, Html.FROM_HTML_MODE_LEGACY).toString()
             else
                 Html.fromHtml(name).toString()
 

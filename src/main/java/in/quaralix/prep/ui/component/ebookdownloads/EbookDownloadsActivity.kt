@@ -1,14 +1,14 @@
 package `in`.quaralix.prep.ui.component.ebookdownloads
 
-import adapters.EbooksAdapter
+import app.downloads.TabPagerAdapter as EbooksAdapter
 import app.dispatch.HiltInjectedActivity
 import constants.PermissionConstants
 import app.binding.ActivityEbookDownloadsBinding as EbookDownloadsBinding
 import downloads.DownloadManager
 import extensions.observe
-import listeners.CategorySelectionListener
+import app.category.CategorySelectionListener
 import permissions.PermissionChecker
-import res.DrawableProvider
+import androidx.core.content.ContextCompat as DrawableProvider
 import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
 import android.app.AlertDialog
 import android.content.DialogInterface
