@@ -19,7 +19,7 @@ import android.widget.Toast
 import androidx.cardview.widget.CardView
 
 import app.tasks.ItemBinding
-import util.KeyboardUtils
+import keyboard.KeyboardUtils
 
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.pdf.PDFHTMLActivity

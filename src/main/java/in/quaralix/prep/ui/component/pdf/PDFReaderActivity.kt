@@ -24,8 +24,8 @@ import pdfpage.PdfPageListener
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.PDFView.Configurator as EditViewConfigurator
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.source.FileSource as FileDocumentSource
 import observers.LiveDataObserver
-import util.KeyboardUtils
-import bindingutil.ViewFinder
+import keyboard.KeyboardUtils
+import androidx.viewbinding.ViewBindings
 import `in`.quaralix.prep.views.CircularIndicatorProgressBar
 import com.artifex.mupdf.viewer.DocumentActivity
 import com.artifex.mupdf.viewer.TextToSpeechHelper
@@ -534,7 +534,7 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
      * of later with a cast error.
      */
     private fun requireChild(root: View, id: Int): View {
-        return ViewFinder.findChildViewById(id, root) ?: run {
+        return ViewBindings.findChildViewById<View>(root, id) ?: run {
             val name = root.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $name")
         }
