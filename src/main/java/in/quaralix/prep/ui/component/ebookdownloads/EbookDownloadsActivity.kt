@@ -22,7 +22,6 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
-import `in`.quaralix.prep.data.ResourceState
 import `in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
@@ -84,7 +83,7 @@ class EbookDownloadsActivity : HiltInjectedActivity(9), CategorySelectionListene
     }
 
     fun loadEbooks(url: String?, hasLocalData: Boolean) {
-        val model = viewModel
+        val model = ebookViewModel
         // A null "url" extra throws here and is caught by the caller's try block.
         val ebooksUrl = url!!
         model.viewModelScope.launch {
@@ -95,10 +94,11 @@ class EbookDownloadsActivity : HiltInjectedActivity(9), CategorySelectionListene
     }
 
     private fun handleEbooksResponse(resource: Resource<FreeEbooksModel>) {
-        when (resource.status) {
-            ResourceState.LOADING -> showLoadingState()
-            ResourceState.ERROR -> updateErrorState(resource.errorType)
-            ResourceState.SUCCESS -> resource.data?.let { onEbooksLoaded(it) }
+        when (resource) {
+            is Resource.Loading -> showLoadingState()
+            is Resource.DataError -> updateErrorState(resource.errorCode ?: 0)
+            is Resource.Success -> resource.data?.let { onEbooksLoaded(it) }
+            else -> {}
         }
     }
 
