@@ -5,6 +5,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Build
 import android.os.Environment
@@ -32,7 +33,17 @@ class DownloadManager(context: Context) {
     @Volatile
     var stopRequested = false
 
+    /** True while a storage permission request made for a download is pending. */
+    var permissionBeingAttempted = false
+
     fun addDownload(url: String, fileName: String) = register(url, fileName)
+
+    /** A granted storage request resumes the queued downloads. */
+    fun onPermissionResult(activity: Activity, requestCode: Int, grantResults: IntArray, silent: Boolean) {
+        permissionBeingAttempted = false
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            startDownloads(activity, silent, false, "")
+    }
 
     fun startDownload(activity: Activity, silent: Boolean, externalStorage: Boolean, password: String) =
         startDownloads(activity, silent, externalStorage, password)

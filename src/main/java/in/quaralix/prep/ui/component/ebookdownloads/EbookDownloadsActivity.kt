@@ -4,10 +4,10 @@ import app.downloads.TabPagerAdapter as EbooksAdapter
 import app.dispatch.HiltInjectedActivity
 import constants.PermissionConstants
 import app.binding.ActivityEbookDownloadsBinding as EbookDownloadsBinding
-import downloads.DownloadManager
+import downloader.DownloadManager
 import extensions.observe
 import app.category.CategorySelectionListener
-import permissions.PermissionChecker
+import permission.PermissionUtils as PermissionChecker
 import androidx.core.content.ContextCompat as DrawableProvider
 import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
 import android.app.AlertDialog
