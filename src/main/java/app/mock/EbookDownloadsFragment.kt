@@ -8,8 +8,10 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseFragment as BaseFragment2
 import app.binding.EbookDownloadsBinding
 import app.downloads.MixedListAdapter
+import listeners.DownloadActionListener
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.galnetec.DownloadModel
 import `in`.quaralix.prep.data.dto.ebooksofflinedownloads.OfflineEbooksModel
@@ -106,7 +108,7 @@ class EbookDownloadsFragment : BaseFragment2<EbookDownloadsBinding, MockViewMode
         return out
     }
 
-    override fun openEbook(key: String?, title: String) {
+    override fun openPdf(key: String?, title: String?) {
 
         try {
             val showMessageRunnable = ShowMessageRunnable(
@@ -121,7 +123,7 @@ class EbookDownloadsFragment : BaseFragment2<EbookDownloadsBinding, MockViewMode
 
                 val selectedPdf: String = key
 
-                val myTitle = title
+                val myTitle = title.orEmpty()
 
                 var password = ""
                 val share =
@@ -184,7 +186,7 @@ class EbookDownloadsFragment : BaseFragment2<EbookDownloadsBinding, MockViewMode
 
         // Without a "downloadkey" argument nothing is loaded and the list stays empty.
         if(downloadKey!=null) {
-            (vm as MockViewModel)
+            (viewModel as MockViewModel)
                 .loadOfflineEbooks(
                     requireContext(), downloadKey, false
                 )
@@ -194,7 +196,7 @@ class EbookDownloadsFragment : BaseFragment2<EbookDownloadsBinding, MockViewMode
     }
 
     override fun initObservers() {
-        observe((vm as MockViewModel).offlineEbooks, ::handleEbooksResponse)
+        observe((viewModel as MockViewModel).offlineEbooks, ::handleEbooksResponse)
     }
 
     /**
