@@ -29,7 +29,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import callback.DismissCallback
-import app.scheduling.PlatformCompat
+import permission.PermissionUtils
 import app.config.Constants
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -136,12 +136,11 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
         }
         super.applyOverrideConfiguration(overrideConfiguration)
     }
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
     override fun getViewModelClass(): Class<OneSignalNotificationHandlerViewModel> {
         return OneSignalNotificationHandlerViewModel::class.java
     }
@@ -161,7 +160,7 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
     override fun onDismiss() {
 
     }
-    override fun observeViewModel() {
+    override fun setupListeners() {
 
     }
     override fun setupObservers() {
@@ -202,7 +201,7 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
                     webBinding.webView!!.webViewClient = object : WebViewClient() {
                         override fun onPageFinished(view: WebView?, url: String?) {
                             super.onPageFinished(view, url)
-                            showLoadingDialogDismiss()
+                            dismissDialog()
                         }
                     }
                     if (intent != null && intent.extras != null) {
@@ -252,7 +251,7 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         if (intent != null && intent.extras != null && intent.extras?.containsKey("download_url")!!) {
@@ -360,7 +359,7 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
                 try {
                     GlobalScope.launch {
                         withContext(Dispatchers.Main) {
-                            showLoadingDialogDismiss()
+                            dismissDialog()
                         }
                     }
                 } catch (e: Exception) {
@@ -378,7 +377,7 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
     }
     fun openDownloadedFile(path: String?, name: String) {
         try {
-            runOnUiThread { showLoadingDialogDismiss() }
+            runOnUiThread { dismissDialog() }
             if (path != null) {
                 var password = ""
                 val prefs = getSharedPreferences(
@@ -431,7 +430,7 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
             }
         } catch (ex: ActivityNotFoundException) {
             ex.printStackTrace()
-            showLoadingDialogDismiss()
+            dismissDialog()
             Toast.makeText(
                 this,
                 "There is no applications available",
@@ -614,7 +613,7 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
                         )
                     }
                     builder.setTitle("Access Denied")
-                    if (!PlatformCompat.shouldShowPermissionRationale(this)) {
+                    if (!PermissionUtils.shouldShowRationale(this)) {
                         builder.setMessage(
                             "Storage permission is required to download and view the files on your device. " +
                                     "Enable storage permissions in settings page."
