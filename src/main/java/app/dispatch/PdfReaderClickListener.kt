@@ -3,6 +3,7 @@ package app.dispatch
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.snackbar.Snackbar
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -48,7 +49,7 @@ class PdfReaderClickListener(
                 activity.showEditView()
                 // The list is copied into an ArrayList because the parcelable extra needs that
                 // type.
-                val highlightList = ud.q_2.u1(
+                val highlightList = ArrayList(
                     activity.viewModel.annotationStore
                         .getHighlights(),
                 )
@@ -61,7 +62,7 @@ class PdfReaderClickListener(
                         ArrayList(highlightList),
                     )
                 }
-                activity.storageLauncher.a(launchIntent)
+                activity.storageLauncher.launch(launchIntent)
             }
 
             2 -> {
@@ -164,7 +165,7 @@ class PdfReaderClickListener(
                                 // controller exists and G0 is false; a paused player always
                                 // navigates instead.
                                 if (!activity.isPaused) {
-                                    if (activity.mediaController != null && !activity.mediaController!!.G0()) {
+                                    if (activity.mediaController != null && !activity.mediaController!!.isPlaying) {
                                         activity.showPlaybackCard()
                                     }
                                 } else {
@@ -212,7 +213,7 @@ class PdfReaderClickListener(
                 // With no controller the tap does nothing; G0 decides whether this is pause or
                 // play.
                 activity.mediaController?.let {
-                    if (it.G0()) {
+                    if (it.isPlaying) {
                         activity.mediaController!!.pause()
                         activity.pdfBinding.footerBinding.playButton
                             .setImageResource(R.drawable.ic_play_big)
@@ -228,14 +229,14 @@ class PdfReaderClickListener(
                 activity.mediaController?.let {
                     // Seeks 10 seconds ahead of h1; nothing here clamps the target to the media
                     // duration.
-                    activity.mediaController!!.seekTo(activity.mediaController!!.h1() + 10000)
+                    activity.mediaController!!.seekTo(activity.mediaController!!.currentPosition + 10000)
                 }
             }
 
             14 -> {
                 activity.mediaController?.let {
                     // Seeks 10 seconds back; the target can be negative near the start.
-                    activity.mediaController!!.seekTo(activity.mediaController!!.h1() - 10000)
+                    activity.mediaController!!.seekTo(activity.mediaController!!.currentPosition - 10000)
                 }
             }
 
@@ -332,14 +333,14 @@ class PdfReaderClickListener(
 
                 // The expanded player only shows while the controller reports G0 true; otherwise
                 // just the player view is shown.
-                if (activity.mediaController != null && activity.mediaController!!.G0()) {
+                if (activity.mediaController != null && activity.mediaController!!.isPlaying) {
                     activity.pdfBinding.footerBinding.maximizedLayout
                         .visibility = View.VISIBLE
                     activity.pdfBinding.footerBinding.playerView
                         .visibility = View.VISIBLE
                     activity.updateDurationText()
                     // This repeats the outer check, so the pause icon is always chosen here.
-                    if (activity.mediaController != null && activity.mediaController!!.G0()) {
+                    if (activity.mediaController != null && activity.mediaController!!.isPlaying) {
                         activity.pdfBinding.footerBinding.playButton
                             .setImageResource(R.drawable.ic_pause_big)
                     } else {
@@ -423,12 +424,12 @@ class PdfReaderClickListener(
                     activity.pdfBinding.secondaryFab
                         .post(PdfReaderTask(activity, 1))
                 } else {
-                    E6.m_2
-                        .f(
+                    Snackbar
+                        .make(
                             activity.pdfBinding.rootLayout,
                             activity.getString(R.string.enable_edit_to_add_highlight),
                             0,
-                        ).i()
+                        ).show()
                 }
             }
 
@@ -451,7 +452,7 @@ class PdfReaderClickListener(
                             action = Intent.ACTION_VIEW
                             setDataAndType(activity.pdfUri, "application/pdf")
                         }
-                activity.searchLauncher.a(pdfTextSearchIntent)
+                activity.searchLauncher.launch(pdfTextSearchIntent)
             }
 
             19 -> {
@@ -503,7 +504,7 @@ class PdfReaderClickListener(
             else -> {
                 // Edit view is shown before the comments screen opens, the same as for highlights.
                 activity.showEditView()
-                val updatedCommentsList = ud.q_2.u1(
+                val updatedCommentsList = ArrayList(
                     activity.viewModel.annotationStore
                         .getComments(),
                 )
@@ -516,7 +517,7 @@ class PdfReaderClickListener(
                         ArrayList(updatedCommentsList),
                     )
                 }
-                activity.pickerLauncher.a(launchIntent)
+                activity.pickerLauncher.launch(launchIntent)
             }
         }
     }
