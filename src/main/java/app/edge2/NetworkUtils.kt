@@ -20,7 +20,7 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import annotations.ArgumentVisitor
 import annotations.ArrayArgumentVisitor
-import asn.DerInputStream
+import org.bouncycastle.asn1.ASN1InputStream as DerInputStream
 import bindings.HomeBinding
 import com.google.zxing.common.BitMatrix as BitGrid
 import bitmatrix.BitReader
@@ -31,7 +31,7 @@ import com.google.zxing.qrcode.decoder.Decoder as QrDecoder
 import checks.Checks
 import clicks.ViewClickHandler
 import cms.ContentDefaults
-import cms.ContentParseException
+import org.bouncycastle.cms.CMSException as ContentParseException
 import codec.BlockSpec
 import codec.DataBlock
 import codec.OctetData
@@ -45,7 +45,7 @@ import common.OnItemClickListener
 import compat.CompatDelegate
 import compat.ToolbarBarController
 import configtags.ProductConfigTags
-import contentinfo.ContentInfoRecord
+import org.bouncycastle.asn1.cms.ContentInfo as ContentInfoRecord
 import contentinfo.SignedPayload
 import crash.CrashReporter
 import decoding.CodeCorrector
