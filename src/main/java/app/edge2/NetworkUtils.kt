@@ -23,8 +23,6 @@ import annotations.ArrayArgumentVisitor
 import org.bouncycastle.asn1.ASN1InputStream as DerInputStream
 import bindings.HomeBinding
 import com.google.zxing.common.BitMatrix as BitGrid
-import bitmatrix.BitReader
-import bitmatrix.CharsetEci
 import com.google.zxing.common.DecoderResult as DecodeOutcome
 import com.google.zxing.DecodeHintType
 import com.google.zxing.qrcode.decoder.Decoder as QrDecoder
@@ -32,8 +30,6 @@ import checks.Checks
 import clicks.ViewClickHandler
 import cms.ContentDefaults
 import org.bouncycastle.cms.CMSException as ContentParseException
-import codec.BlockSpec
-import codec.DataBlock
 import codec.OctetData
 import colors.ColorCompat
 import com.clevertap.android.sdk.CleverTapInstanceConfig
@@ -50,9 +46,7 @@ import contentinfo.SignedPayload
 import crash.CrashReporter
 import decoding.CodeCorrector
 import deeplinks.ActionHandler
-import enums.EnumIndex
 import futures.FutureCompat
-import galois.CorrectionFailure
 import galois.GaloisField
 import http.HttpResponse
 import http.RemoteCall
@@ -72,7 +66,6 @@ import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.webview.WebActivity
 import jsonutil.JsonConverter
 import literals.ClassLiteral
-import com.google.zxing.qrcode.decoder.BitMatrixParser as GridParser
 import measurement.MeasurementService
 import measurement.NetworkRequestHandler
 import measurement.NetworkResultCallback
@@ -86,15 +79,9 @@ import org.json.JSONObject
 import params.ContentParams
 import pooling.IdlePool
 import prefs.PrefStore
-import com.google.zxing.qrcode.decoder.FormatInformation as FormatInfo
-import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData as MirrorMetadata
 import qrdecode.QrSupport
-import com.google.zxing.qrcode.decoder.Version as QrVersion
 import com.google.zxing.qrcode.decoder.Mode as SegmentMode
-import com.google.zxing.qrcode.decoder.DecodedBitStreamParser as SegmentParser
 import results.DownloadedIcon
-import com.google.zxing.ChecksumException as ChecksumError
-import com.google.zxing.FormatException as FormatError
 import signing.ContentFactory
 import subtitles.TimedCues
 import com.google.zxing.qrcode.decoder.Version.ECBlocks as BlockGroup
