@@ -66,12 +66,12 @@ import javadescriptors.JavaCallableMember
 import javadescriptors.JavaMethod
 import javadescriptors.JavaProperty
 import javaload.AnnotationNames
-import javaload.AnnotationTypeQualifierResolver
-import javaload.ApplicabilityType
+import kotlin.reflect.jvm.internal.impl.load.java.AnnotationTypeQualifierResolver
+import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType as ApplicabilityType
 import javaload.DefaultQualifier
 import javaload.EnhancedInfo
-import javaload.JvmAnnotationNames
-import javaload.ReportLevel
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel
 import javaload.ReportLevels
 import jvm.JvmDescriptors
 import keys.EnhancementKeys
@@ -95,13 +95,13 @@ import popup.PopupCallback
 import properties.PropertyUtils
 import proto.UninitializedMessageException
 import provider.ValueProvider
-import qualifiers.JavaTypeQualifiers
-import qualifiers.MutabilityQualifier
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier
 import qualifiers.NotNullTypeParameter
-import qualifiers.NullabilityQualifier
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier
 import qualifiers.PredefinedFunctionInfo
 import qualifiers.PredefinedSignatures
-import qualifiers.QualifierWithStatus
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifierWithMigrationStatus as QualifierWithStatus
 import qualifiers.TypeAndDefaults
 import qualifiers.TypeEnhancementInfo
 import qualifiers.TypeEnhancer
@@ -119,7 +119,7 @@ import structure.JavaAnnotation
 import threads.NamedThreadFactory
 import tracking.RequestMonitor
 import types.FlexibleTypes
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import types.TypeSearch
 import typeutils.TypeParameterUtils
 import typography.TextHelper
