@@ -62,7 +62,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
-import androidx.fragment.app.N
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
@@ -125,9 +125,9 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
     var isEditorEnabled: Boolean = true
     var pdfCategory: String = "All"
 
-    val pickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(N(3), PdfResultHandler(this, 0))
-    val storageLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(N(3), PdfResultHandler(this, 1))
-    val searchLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(N(3), PdfResultHandler(this, 2))
+    val pickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PdfResultHandler(this, 0))
+    val storageLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PdfResultHandler(this, 1))
+    val searchLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PdfResultHandler(this, 2))
 
     val immediateHandler = PlayerEventListener(this, 1)
     val pdfListener = ActionHandler(this, 6)
@@ -229,7 +229,7 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
                     if (pdfBinding.pdfView.getVisibility() == View.VISIBLE) {
                         pdfBinding.pdfView.getCurrentPage()
                     } else if (isEditModeEnabled && pdfBinding.secondaryPdfView.getVisibility() == View.VISIBLE) {
-                        pdfBinding.secondaryPdfView.getCurrentPage()
+                        pdfBinding.secondaryPdfView.currentPage
                     } else {
                         return
                     }
