@@ -65,8 +65,9 @@ import di.AppContextHolder
 import di.ContextModuleProvider
 import inject.InstanceProvider
 import storage.ContextStore
-import galois.DecodeFailure
-import galois.FiniteField
+import com.google.zxing.common.reedsolomon.ReedSolomonException as DecodeFailure
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder
+import com.google.zxing.common.reedsolomon.GenericGF as FiniteField
 import com.google.zxing.ChecksumException as ChecksumError
 import com.google.zxing.FormatException as FormatError
 import com.google.zxing.common.BitMatrix as BitGrid
@@ -133,7 +134,7 @@ class ItemEventListener(
         when (tag) {
             14 -> ArrayDeque<Any>(0)
             21 -> CopyOnWriteArrayList<Any>()
-            22 -> ItemEventListener(FiniteField.dataMatrixField, 20)
+            22 -> ItemEventListener(FiniteField.DATA_MATRIX_FIELD_256, 20)
             else -> HashMap<Any, Any>()
         },
         tag
@@ -768,209 +769,9 @@ class ItemEventListener(
     @Throws(ChecksumError::class, FormatError::class)
     fun decodeMatrix(bits: BitGrid): DecodeResult = DataMatrixDecoder().decode(bits)
 
-    // Reed-Solomon decoding: syndromes, the Euclidean algorithm, then Forney's formula
+    // Reed-Solomon decoding over the field this instance holds: zxing's ReedSolomonDecoder
     @Throws(DecodeFailure::class)
-    fun correctErrors(received: IntArray, twoS: Int) {
-        var codewordBytes = received
-        if (received.isEmpty()) {
-            throw IllegalArgumentException()
-        }
-        val numCodewords = received.size
-        // Strip leading zero coefficients
-        if (numCodewords > 1 && received[0] == 0) {
-            var firstNonZero = 1
-            while (firstNonZero < numCodewords && received[firstNonZero] == 0) {
-                firstNonZero++
-            }
-            if (firstNonZero == numCodewords) {
-                codewordBytes = intArrayOf(0)
-            } else {
-                codewordBytes = IntArray(numCodewords - firstNonZero)
-                System.arraycopy(received, firstNonZero, codewordBytes, 0, codewordBytes.size)
-            }
-        }
-
-        val syndromeCoefficients = IntArray(twoS)
-        var noError = true
-        val field = delegate as FiniteField
-        for (i in 0 until twoS) {
-            val x = field.expTable[field.generatorBase + i]
-            val eval: Int
-            if (x == 0) {
-                eval = codewordBytes[codewordBytes.size - 1]
-            } else if (x == 1) {
-                var sum = 0
-                for (coefficient in codewordBytes) {
-                    sum = sum xor coefficient
-                }
-                eval = sum
-            } else {
-                var value = codewordBytes[0]
-                for (k in 1 until codewordBytes.size) {
-                    value = field.multiply(x, value) xor codewordBytes[k]
-                }
-                eval = value
-            }
-            syndromeCoefficients[twoS - 1 - i] = eval
-            if (eval != 0) {
-                noError = false
-            }
-        }
-        if (noError) {
-            return
-        }
-
-        val syndrome = Polynomial(field, syndromeCoefficients)
-        if (twoS < 0) {
-            throw IllegalArgumentException()
-        }
-        val monomialCoefficients = IntArray(twoS + 1)
-        monomialCoefficients[0] = 1
-        var remainder = Polynomial(field, monomialCoefficients)
-        var divisor = syndrome
-        if (remainder.degree() >= divisor.degree()) {
-            val swap = remainder
-            remainder = divisor
-            divisor = swap
-        }
-        val zero = field.zero
-        var t = field.one
-        var tLast = zero
-        while (true) {
-            val previous = remainder
-            remainder = divisor
-            divisor = previous
-            if (divisor.degree() < twoS / 2) {
-                break
-            }
-            if (divisor.isZero()) {
-                throw DecodeFailure("r_{i-1} was zero")
-            }
-            val dltInverse = field.inverse(divisor.coefficient(divisor.degree()))
-            var q = zero
-            while (remainder.degree() >= divisor.degree() && !remainder.isZero()) {
-                val degreeDiff = remainder.degree() - divisor.degree()
-                val scale = field.multiply(remainder.coefficient(remainder.degree()), dltInverse)
-                if (degreeDiff < 0) {
-                    throw IllegalArgumentException()
-                }
-                val monomial: Polynomial
-                if (scale == 0) {
-                    monomial = zero
-                } else {
-                    val coefficients = IntArray(degreeDiff + 1)
-                    coefficients[0] = scale
-                    monomial = Polynomial(field, coefficients)
-                }
-                q = q.add(monomial)
-                if (degreeDiff < 0) {
-                    throw IllegalArgumentException()
-                }
-                val divisorField = divisor.field as FiniteField
-                val scaled: Polynomial
-                if (scale == 0) {
-                    scaled = divisorField.zero
-                } else {
-                    val divisorCoefficients = divisor.coefficients as IntArray
-                    val size = divisorCoefficients.size
-                    val product = IntArray(degreeDiff + size)
-                    for (k in 0 until size) {
-                        product[k] = divisorField.multiply(divisorCoefficients[k], scale)
-                    }
-                    scaled = Polynomial(divisorField, product)
-                }
-                remainder = remainder.add(scaled)
-            }
-            val tField = t.field as FiniteField
-            val qField = q.field as FiniteField
-            if (qField != tField) {
-                throw IllegalArgumentException("GenericGFPolys do not have same GenericGF field")
-            }
-            val product: Polynomial
-            if (!q.isZero() && !t.isZero()) {
-                val aCoefficients = q.coefficients as IntArray
-                val aLength = aCoefficients.size
-                val bCoefficients = t.coefficients as IntArray
-                val bLength = bCoefficients.size
-                val productCoefficients = IntArray(aLength + bLength - 1)
-                for (i in 0 until aLength) {
-                    val aCoeff = aCoefficients[i]
-                    for (j in 0 until bLength) {
-                        productCoefficients[i + j] = productCoefficients[i + j] xor qField.multiply(aCoeff, bCoefficients[j])
-                    }
-                }
-                product = Polynomial(qField, productCoefficients)
-            } else {
-                product = qField.zero
-            }
-            val newT = product.add(tLast)
-            if (remainder.degree() >= divisor.degree()) {
-                throw IllegalStateException("Division algorithm failed to reduce polynomial?")
-            }
-            tLast = t
-            t = newT
-        }
-
-        val sigmaTildeAtZero = t.coefficient(0)
-        if (sigmaTildeAtZero == 0) {
-            throw DecodeFailure("sigmaTilde(0) was zero")
-        }
-        val inverse = field.inverse(sigmaTildeAtZero)
-        val sigmaOmega = arrayOf(t.times(inverse), divisor.times(inverse))
-        val errorLocator = sigmaOmega[0]
-        val errorEvaluator = sigmaOmega[1]
-
-        val numErrors = errorLocator.degree()
-        val errorLocations: IntArray
-        if (numErrors == 1) {
-            errorLocations = intArrayOf(errorLocator.coefficient(1))
-        } else {
-            errorLocations = IntArray(numErrors)
-            var e = 0
-            var i = 1
-            while (i < field.size && e < numErrors) {
-                if (errorLocator.evaluate(i) == 0) {
-                    errorLocations[e] = field.inverse(i)
-                    e++
-                }
-                i++
-            }
-            if (e != numErrors) {
-                throw DecodeFailure("Error locator degree does not match number of roots")
-            }
-        }
-
-        val s = errorLocations.size
-        val errorMagnitudes = IntArray(s)
-        for (i in 0 until s) {
-            val xiInverse = field.inverse(errorLocations[i])
-            var denominator = 1
-            for (j in 0 until s) {
-                if (i != j) {
-                    val term = field.multiply(errorLocations[j], xiInverse)
-                    val termPlus1 = if ((term and 1) == 0) term or 1 else term and 1.inv()
-                    denominator = field.multiply(denominator, termPlus1)
-                }
-            }
-            val magnitude = field.multiply(errorEvaluator.evaluate(xiInverse), field.inverse(denominator))
-            errorMagnitudes[i] = magnitude
-            if (field.generatorBase != 0) {
-                errorMagnitudes[i] = field.multiply(magnitude, xiInverse)
-            }
-        }
-        for (i in errorLocations.indices) {
-            val last = received.size - 1
-            val location = errorLocations[i]
-            if (location == 0) {
-                throw IllegalArgumentException()
-            }
-            val position = last - field.logTable[location]
-            if (position < 0) {
-                throw DecodeFailure("Bad error location")
-            }
-            received[position] = received[position] xor errorMagnitudes[i]
-        }
-    }
+    fun correctErrors(received: IntArray, twoS: Int) = ReedSolomonDecoder(delegate as FiniteField).decode(received, twoS)
 
     fun logEvent(
         level: Int,
