@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.annotations.HighlightIdFilter
 import app.annotations.NoteIdFilter
-import app.util.ArrayUtils
+import androidx.core.content.IntentCompat
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
@@ -45,7 +45,7 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                     // The action is checked separately from deletions, so one result can both
                     // delete items and open a comment.
                     if (intent.action == "action.open.comment") {
-                        val parcelable = ArrayUtils.getParcelable(intent, "ARGS_COMMENT", CommentModel::class.java)
+                        val parcelable = IntentCompat.getParcelableExtra(intent, "ARGS_COMMENT", CommentModel::class.java)
                         if (parcelable != null) {
                             // Model pages are 1-based while the view takes a 0-based index: page 3
                             // jumps to index 2.
@@ -82,7 +82,7 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                             pDFView.invalidate() }
                     }
                     if (intent.action == "action.open.highlight") {
-                        val parcelable = ArrayUtils.getParcelable(intent, "ARGS_HIGHLIGHT", HighlightModel::class.java)
+                        val parcelable = IntentCompat.getParcelableExtra(intent, "ARGS_HIGHLIGHT", HighlightModel::class.java)
                         if (parcelable != null) {
                             // Unlike comments, opening a highlight only moves the page and shows
                             // no dialog.

@@ -190,7 +190,7 @@ open class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun r(page: Int) = jumpTo(page, false)
 
     /** Same as jumpTo(page, withAnimation). */
-    fun l(page: Int, withAnimation: Boolean) = jumpTo(page, withAnimation)
+    fun l(page: Int, withAnimation: Boolean = false) = jumpTo(page, withAnimation)
 
     fun moveTo(x: Float, y: Float) {
         V = x.coerceIn(minOf(0f, width - pageWidth()), 0f)
