@@ -10,11 +10,8 @@ import asn1.DerOutput
 import asn1.DlOutput
 import asn1.Encodable
 import asn1.Primitive
-import common.BlockSpec
 import common.CharString
 import common.CharStringFont
-import common.CodewordBlock
-import common.Polynomial
 import media.LoadInfo
 import media.LoadingCallback
 import media.LoadingSource
@@ -71,10 +68,8 @@ import com.google.zxing.common.reedsolomon.GenericGF as FiniteField
 import com.google.zxing.ChecksumException as ChecksumError
 import com.google.zxing.FormatException as FormatError
 import com.google.zxing.common.BitMatrix as BitGrid
-import barcode.BitReader
 import com.google.zxing.common.DecoderResult as DecodeResult
 import com.google.zxing.datamatrix.decoder.Decoder as DataMatrixDecoder
-import enums.Ordinals
 import workstore.PreferenceEntry
 import diagnostics.DiagnosticsListener
 import accessibility.AccessibilityAction

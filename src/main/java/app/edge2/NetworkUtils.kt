@@ -79,7 +79,6 @@ import org.json.JSONObject
 import params.ContentParams
 import pooling.IdlePool
 import prefs.PrefStore
-import qrdecode.QrSupport
 import com.google.zxing.qrcode.decoder.Mode as SegmentMode
 import results.DownloadedIcon
 import signing.ContentFactory
