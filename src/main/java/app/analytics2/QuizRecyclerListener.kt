@@ -62,9 +62,9 @@ import `in`.quaralix.prep.data.dto.ping.AppPingModel
 import `in`.quaralix.prep.skholar.ui.component.zenranix.ZenraNixSolutionActivity
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 
-import javadescriptors.JavaCallableMember
-import javadescriptors.JavaMethod
-import javadescriptors.JavaProperty
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaCallableMemberDescriptor as JavaCallableMember
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaMethodDescriptor as JavaMethod
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor as JavaProperty
 import javaload.AnnotationNames
 import kotlin.reflect.jvm.internal.impl.load.java.AnnotationTypeQualifierResolver
 import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType as ApplicabilityType
@@ -76,15 +76,15 @@ import javaload.ReportLevels
 import jvm.JvmDescriptors
 import keys.EnhancementKeys
 import lambdas.CapturedFunction
-import lazyclasses.LazyAnnotation
-import lazyclasses.LazyJavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaAnnotationDescriptor as LazyAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor as LazyJavaClass
 import menu.CascadingMenu
 import menu.MenuBuilder
 import menu.MenuInfo
 import menu.MenuItemData
 import menu.MenuPresenterCallback
 import metadata.ProtoType
-import metadata.ProtoTypeTable
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable as ProtoTypeTable
 import model.TypeMarker
 import network.PingManager
 import network.RequestTimingListener
@@ -97,25 +97,25 @@ import proto.UninitializedMessageException
 import provider.ValueProvider
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier
-import qualifiers.NotNullTypeParameter
+import kotlin.reflect.jvm.internal.impl.types.NotNullTypeParameter
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier
-import qualifiers.PredefinedFunctionInfo
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.PredefinedFunctionEnhancementInfo as PredefinedFunctionInfo
 import qualifiers.PredefinedSignatures
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifierWithMigrationStatus as QualifierWithStatus
 import qualifiers.TypeAndDefaults
-import qualifiers.TypeEnhancementInfo
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo
 import qualifiers.TypeEnhancer
 import qualifiers.TypeSelectors
 import quiz.OnItemClickListener
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ResolverContext
-import resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import selection.QualifierSelection
 import selectors.ParameterTypeFunction
 import services.ClientParts
 import shared.ChatBinding
 import shared.ClientOptions
 import store.EntryStore
-import structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
 import threads.NamedThreadFactory
 import tracking.RequestMonitor
 import types.FlexibleTypes
