@@ -93,7 +93,7 @@ import platform.CollectionMappings
 import popup.MenuItemHoverListener
 import popup.PopupCallback
 import properties.PropertyUtils
-import proto.UninitializedMessageException
+import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException
 import provider.ValueProvider
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier
