@@ -316,7 +316,7 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
         supportActionBar?.title = "Notification"
         webBinding.toolbar.setNavigationOnClickListener { v -> onBackPressed() }
         webBinding.button.setOnClickListener { checkNotificationPermission() }
-        webBinding.progressBar.setRoundedCorners(true)
+        webBinding.progressBar.setRoundedCap(true)
         webBinding.progressBar.setProgressWidth(30);
         webBinding.progressBar.setColors(
             ContextCompat.getColor(this, R.color.colorPrimary),

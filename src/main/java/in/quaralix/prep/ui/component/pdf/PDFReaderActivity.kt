@@ -434,7 +434,7 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
     fun initPdfView() {
         val primaryColor = ContextCompat.getColor(this, 2131100622)
         val secondaryColor = ContextCompat.getColor(this, 2131100620)
-        pdfBinding.circularProgress.setProgressColors(primaryColor, secondaryColor)
+        pdfBinding.circularProgress.setColors(primaryColor, secondaryColor)
         pdfBinding.circularProgress.setProgressWidth(14)
         val editView = pdfBinding.secondaryPdfView
         // The scope and listener are set on the edit view before PDFHelper is created and the
