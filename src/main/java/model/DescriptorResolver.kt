@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import android.util.SparseIntArray
 import app.ui.events.TaskRunner
-import rg.M_2
-import rg.d_2
-import rg.g_2
+import retrofit2.Response as M_2
+import retrofit2.Call as d_2
+import retrofit2.Callback as g_2
 import rg.l_2
 import y5.y_2
 import java.io.IOException

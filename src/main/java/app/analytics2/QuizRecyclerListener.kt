@@ -42,9 +42,9 @@ import concurrent.Completer
 import concurrent.CompleterResolver
 import contexts.ContextUtils
 import delegate.AppDelegate
-import descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import descriptors.CallableMemberDescriptor
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import descriptors.FunctionDescriptor
 import descriptors.PropertyDescriptor
 import enhancement.SignatureParts
@@ -62,29 +62,29 @@ import `in`.quaralix.prep.data.dto.ping.AppPingModel
 import `in`.quaralix.prep.skholar.ui.component.zenranix.ZenraNixSolutionActivity
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 
-import javadescriptors.JavaCallableMember
-import javadescriptors.JavaMethod
-import javadescriptors.JavaProperty
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaCallableMemberDescriptor as JavaCallableMember
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaMethodDescriptor as JavaMethod
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor as JavaProperty
 import javaload.AnnotationNames
-import javaload.AnnotationTypeQualifierResolver
-import javaload.ApplicabilityType
+import kotlin.reflect.jvm.internal.impl.load.java.AnnotationTypeQualifierResolver
+import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType as ApplicabilityType
 import javaload.DefaultQualifier
 import javaload.EnhancedInfo
-import javaload.JvmAnnotationNames
-import javaload.ReportLevel
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel
 import javaload.ReportLevels
 import jvm.JvmDescriptors
 import keys.EnhancementKeys
 import lambdas.CapturedFunction
-import lazyclasses.LazyAnnotation
-import lazyclasses.LazyJavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaAnnotationDescriptor as LazyAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor as LazyJavaClass
 import menu.CascadingMenu
 import menu.MenuBuilder
 import menu.MenuInfo
 import menu.MenuItemData
 import menu.MenuPresenterCallback
 import metadata.ProtoType
-import metadata.ProtoTypeTable
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable as ProtoTypeTable
 import model.TypeMarker
 import network.PingManager
 import network.RequestTimingListener
@@ -93,33 +93,33 @@ import platform.CollectionMappings
 import popup.MenuItemHoverListener
 import popup.PopupCallback
 import properties.PropertyUtils
-import proto.UninitializedMessageException
+import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException
 import provider.ValueProvider
-import qualifiers.JavaTypeQualifiers
-import qualifiers.MutabilityQualifier
-import qualifiers.NotNullTypeParameter
-import qualifiers.NullabilityQualifier
-import qualifiers.PredefinedFunctionInfo
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier
+import kotlin.reflect.jvm.internal.impl.types.NotNullTypeParameter
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.PredefinedFunctionEnhancementInfo as PredefinedFunctionInfo
 import qualifiers.PredefinedSignatures
-import qualifiers.QualifierWithStatus
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifierWithMigrationStatus as QualifierWithStatus
 import qualifiers.TypeAndDefaults
-import qualifiers.TypeEnhancementInfo
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo
 import qualifiers.TypeEnhancer
 import qualifiers.TypeSelectors
 import quiz.OnItemClickListener
-import resolution.ResolverContext
-import resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ResolverContext
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import selection.QualifierSelection
 import selectors.ParameterTypeFunction
 import services.ClientParts
 import shared.ChatBinding
 import shared.ClientOptions
 import store.EntryStore
-import structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
 import threads.NamedThreadFactory
 import tracking.RequestMonitor
 import types.FlexibleTypes
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import types.TypeSearch
 import typeutils.TypeParameterUtils
 import typography.TextHelper

@@ -25,7 +25,7 @@ import app.preroll.PreRollSubmitJob
 import app.scroll.RecyclerAdapterBase
 import app.scroll.RecyclerViewHolderBase
 import app.selection.PositionSelectedListener
-import app.sheet.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import coroutinecore.CoroutineLauncher
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.PDFView
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
@@ -80,13 +80,13 @@ class ClickActionHandler(
                     if (page in 1..position) {
                         // Same page jump as PageNumberEditorListener, for the button click instead
                         // of the keyboard action.
-                        if (activity.isEditModeEnabled && activity.binding.pdfEditView.visibility == View.VISIBLE) {
+                        if (activity.isEditModeEnabled && activity.pdfBinding.secondaryPdfView.visibility == View.VISIBLE) {
                             PDFView.l(
-                                activity.binding.pdfEditView,
+                                activity.pdfBinding.secondaryPdfView,
                                 page - 1, true, 12
                             )
                         } else {
-                            activity.binding.pdfView.l(page - 1, true)
+                            activity.pdfBinding.pdfView.jumpTo(page - 1, true)
                         }
                         bottomSheetDialog.dismiss()
                     } else {

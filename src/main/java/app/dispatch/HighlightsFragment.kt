@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.base.BaseFragment
 import app.binding.AnnotationListBinding
 import app.config.DialogHelper
 import app.config.TestNavigationListener
@@ -16,11 +17,10 @@ import app.discuss.adapter.CommentHighlightAdapter
 import app.discuss.adapter.CommentState
 import app.discuss.adapter.HighlightActionListener
 import app.discuss.adapter.HighlightState
-import app.extensions.observe
-import app.files.FileUtils
+import extensions.observe
 import app.files.JavaUtils
-import app.pdf.PdfDocument
-import app.pdfsettings.PdfReadOptions
+import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
 import `in`.quaralix.prep.data.Resource
@@ -37,6 +37,9 @@ import java.io.IOException
  */
 class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
     HighlightActionListener, CommentActionListener, TestNavigationListener {
+    /** The reader's view model (the base keeps it as a BaseViewModel). */
+    val pdfViewModel: PDFViewModel get() = viewModel as PDFViewModel
+
 
     private var highlightAdapter: CommentHighlightAdapter? = null
     private var commentAdapter: CommentHighlightAdapter? = null
@@ -57,14 +60,14 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
             requireArguments().getString("pdfCategory")?.also {
                 // Launched on the view model's scope so the load outlives this fragment's view;
                 // nothing is loaded when "pdfCategory" is absent.
-                viewModel.viewModelScope.launch {
-                    viewModel.loadHighlights(it)
+                pdfViewModel.viewModelScope.launch {
+                    pdfViewModel.loadHighlights(it)
                 }
             }
         } else {
             requireArguments().getString("pdfCategory")?.also {
-                viewModel.viewModelScope.launch {
-                    viewModel.loadComments(it)
+                pdfViewModel.viewModelScope.launch {
+                    pdfViewModel.loadComments(it)
                 }
             }
         }
@@ -81,10 +84,10 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
     }
 
     override fun initObservers() {
-        observe(viewModel.totalCommentsResponse, ::handleTotalComments)
-        observe(viewModel.totalHighlightResponse, ::handleTotalHighlightResponse)
-        observe(viewModel.deleteHighlightsResponse, ::handleDeleteHighlights)
-        observe(viewModel.deleteCommentsResponse, ::handleDeleteComments)
+        observe(pdfViewModel.totalCommentsResponse, ::handleTotalComments)
+        observe(pdfViewModel.totalHighlightResponse, ::handleTotalHighlightResponse)
+        observe(pdfViewModel.deleteHighlightsResponse, ::handleDeleteHighlights)
+        observe(pdfViewModel.deleteCommentsResponse, ::handleDeleteComments)
     }
 
     private fun handleTotalComments(result: Resource<*>) {
@@ -187,7 +190,7 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
             if (fileDir.exists() || fileDir.mkdir()) {
                 fileDir1 = File("${fileDir.absolutePath}/TempFiles")
                 // Clears earlier copies first, so only one temporary PDF exists at a time.
-                FileUtils.deleteRecursively(fileDir1)
+                fileDir1.deleteRecursively()
                 if (fileDir1.exists() || fileDir1.mkdir()) {
                 } else {
                     fileDir1 = null
@@ -219,15 +222,15 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
 
         try {
             FileInputStream(sourceFile).use { fis ->
-                val options = PdfReadOptions(-1L, true, false)
+                val options = MemoryUsageSetting.setupMainMemoryOnly()
                 // category is passed to the loader along with the stream; the options come from
-                // PdfReadOptions(-1L, true, false).
+                // MemoryUsageSetting.setupMainMemoryOnly().
                 val document = PdfDocument.load(fis, category, options)
                 outPdfDocument = document
                 document.use {
                     // Saving with all security removed lets an external viewer open the copy
                     // without the document's protection.
-                    it.allSecurityToBeRemoved = true
+                    it.isAllSecurityToBeRemoved = true
                     FileOutputStream(tempFileToOpen).use { outputStream ->
                         it.save(outputStream)
                     }
@@ -371,8 +374,8 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
             val updatedIdList = updatedList.map {
                 it.id
             }
-            viewModel.viewModelScope.launch {
-                viewModel.deleteHighlights(updatedIdList)
+            pdfViewModel.viewModelScope.launch {
+                pdfViewModel.deleteHighlights(updatedIdList)
             }
 
         } else {
@@ -383,8 +386,8 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
             val updatedIdList = updatedList.map {
                 it.id
             }
-            viewModel.viewModelScope.launch {
-                viewModel.deleteComments(updatedIdList)
+            pdfViewModel.viewModelScope.launch {
+                pdfViewModel.deleteComments(updatedIdList)
             }
         }
     }

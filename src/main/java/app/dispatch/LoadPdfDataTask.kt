@@ -1,7 +1,7 @@
 package app.dispatch
 
 import android.net.Uri
-import app.injection.MessageFormatter
+import app.injection.AnalyticsLogger as MessageFormatter
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.pdf.PDFDataResponse
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -25,7 +25,7 @@ internal suspend fun LoadPdfDataTask(
     ) {
         // The list is read again from the handler rather than reusing pdfData; the cache is keyed
         // only by previousFlexiblePdf matching pdfKey.
-        viewModel.pdfDataLiveData.k(
+        viewModel.pdfDataLiveData.postValue(
             Resource.Success(
                 PDFDataResponse(
                     LargeDataHandler.getInstance()!!
@@ -38,5 +38,5 @@ internal suspend fun LoadPdfDataTask(
         return
     }
     viewModel.localRepository.requestPDFContentData(uri, pdfTitle)
-        .collect(PdfDataCollector(viewModel, pdfKey))
+        .collect(ResourceCollector(viewModel, pdfKey))
 }

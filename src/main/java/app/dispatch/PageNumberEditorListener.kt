@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import app.tasks.ItemBinding
-import app.sheet.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.PDFView
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
 import java.util.regex.Pattern
@@ -38,13 +38,13 @@ class PageNumberEditorListener(
                 if (pageNo in 1..this.pageCount) {
                     // Navigates whichever view is visible: the edit view in edit mode, otherwise
                     // the normal pdfView.
-                    if (activity.isEditModeEnabled && activity.binding.pdfEditView.visibility == View.VISIBLE) {
+                    if (activity.isEditModeEnabled && activity.pdfBinding.secondaryPdfView.visibility == View.VISIBLE) {
                         PDFView.l(
-                            activity.binding.pdfEditView,
+                            activity.pdfBinding.secondaryPdfView,
                             pageNo - 1, true, 12
                         )
                     } else {
-                        activity.binding.pdfView.l(pageNo - 1, true)
+                        activity.pdfBinding.pdfView.jumpTo(pageNo - 1, true)
                     }
                     // The sheet is dismissed only on a valid page, so the user can retry after an
                     // error toast.

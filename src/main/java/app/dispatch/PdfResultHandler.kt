@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.annotations.HighlightIdFilter
 import app.annotations.NoteIdFilter
-import app.util.ArrayUtils
+import androidx.core.content.IntentCompat
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
@@ -32,10 +32,10 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                         // Ids are removed from the view model data first and then from the view's
                         // own item store, so both stay in step before the redraw.
                         viewModel.pdfData.comments.removeAll(CommentOrHighlightIdFilter(0, list))
-                        val viewBinding = readerActivity.binding
+                        val viewBinding = readerActivity.pdfBinding
                         val list2 = longArrayExtra.toList()
                         viewBinding.run {
-                            val pDFView = this.pdfEditView
+                            val pDFView = this.secondaryPdfView
                             val annotationStore = pDFView.K0
                             annotationStore.items.removeAll(NoteIdFilter(list2))
                             // Redraw is needed because removing items from the store does not
@@ -45,11 +45,11 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                     // The action is checked separately from deletions, so one result can both
                     // delete items and open a comment.
                     if (intent.action == "action.open.comment") {
-                        val parcelable = ArrayUtils.getParcelable(intent, "ARGS_COMMENT", CommentModel::class.java)
+                        val parcelable = IntentCompat.getParcelableExtra(intent, "ARGS_COMMENT", CommentModel::class.java)
                         if (parcelable != null) {
                             // Model pages are 1-based while the view takes a 0-based index: page 3
                             // jumps to index 2.
-                            readerActivity.binding.run { this.pdfEditView.l(parcelable.page - 1)
+                            readerActivity.pdfBinding.run { this.secondaryPdfView.l(parcelable.page - 1)
                             val supportFragmentManager = readerActivity.supportFragmentManager
                             (supportFragmentManager.findFragmentByTag("CommentAlert") as CommentAlertFragment?)?.dismiss()
                             val commentAlertFragment = CommentAlertFragment()
@@ -73,20 +73,20 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                         val viewModel = readerActivity.viewModel
                         val list = longArrayExtra.toList()
                         viewModel.pdfData.highlights.removeAll(CommentOrHighlightIdFilter(1, list))
-                        val viewBinding = readerActivity.binding
+                        val viewBinding = readerActivity.pdfBinding
                         val list2 = longArrayExtra.toList()
                         viewBinding.run {
-                            val pDFView = this.pdfEditView
+                            val pDFView = this.secondaryPdfView
                             val annotationStore = pDFView.K0
                             annotationStore.items.removeAll(HighlightIdFilter(list2))
                             pDFView.invalidate() }
                     }
                     if (intent.action == "action.open.highlight") {
-                        val parcelable = ArrayUtils.getParcelable(intent, "ARGS_HIGHLIGHT", HighlightModel::class.java)
+                        val parcelable = IntentCompat.getParcelableExtra(intent, "ARGS_HIGHLIGHT", HighlightModel::class.java)
                         if (parcelable != null) {
                             // Unlike comments, opening a highlight only moves the page and shows
                             // no dialog.
-                            readerActivity.binding.run { this.pdfEditView.l(parcelable.page - 1) } } }
+                            readerActivity.pdfBinding.run { this.secondaryPdfView.l(parcelable.page - 1) } } }
                 }
                 }
             }
@@ -95,8 +95,8 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                 // nothing is done in that case.
                 if (result != null && result.resultCode == -1) { try { if (result.data!!.getIntExtra("current_pdf_page", -1) != -1) {
                             if (readerActivity.isEditModeEnabled) {
-                                readerActivity.binding.run {
-                                    if (this.pdfEditView.visibility == 0) { val pdfEditView = this.pdfEditView
+                                readerActivity.pdfBinding.run {
+                                    if (this.secondaryPdfView.visibility == 0) { val pdfEditView = this.secondaryPdfView
                                         pdfEditView.l(
                                             result.data!!.getIntExtra("current_pdf_page", -1),
                                             true
@@ -108,7 +108,7 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                                 }
                             }
                             // Edit view not shown: move the regular reader instead
-                            readerActivity.binding.pdfView.l(result.data!!.getIntExtra("current_pdf_page", -1), true)
+                            readerActivity.pdfBinding.pdfView.jumpTo(result.data!!.getIntExtra("current_pdf_page", -1), true)
                         }
                     } catch (_: Exception) {} }
             }

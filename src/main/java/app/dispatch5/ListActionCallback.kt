@@ -1,6 +1,6 @@
 package app.dispatch5
 
-import C0.c_2
+import androidx.core.text.HtmlCompat as c_2
 import F1.D1_2
 import F1.G0_2
 import F1.I1_2
@@ -34,8 +34,8 @@ import S6.K_2
 import S6.p0_2
 import S6.t_2
 import V6.v_2
-import X0.o_2
-import X0.r
+import androidx.media3.extractor.Extractor as o_2
+import androidx.media3.extractor.ExtractorsFactory as r
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Point
@@ -549,8 +549,8 @@ class ListActionCallback :
                 // Sharing happens only when the task reports j(), has a result, and that result
                 // carries a short link. In every other case only the loader is hidden.
                 if (task.j() && task.g() != null) {
-                    if ((task.g()!! as f7.b_2 as ShortDynamicLinkImpl).M != null) {
-                        val shortLink = (task.g()!! as f7.b_2 as ShortDynamicLinkImpl).M
+                    if ((task.g()!! as com.google.firebase.dynamiclinks.ShortDynamicLink as ShortDynamicLinkImpl).M != null) {
+                        val shortLink = (task.g()!! as com.google.firebase.dynamiclinks.ShortDynamicLink as ShortDynamicLinkImpl).M
                         val packageManager: PackageManager = activity.packageManager
                         try {
                             val i = Intent(Intent.ACTION_SEND)
@@ -581,8 +581,8 @@ class ListActionCallback :
                 val postText = owner as String
                 myBottomSheet.hideLoader()
                 if (task.j() && task.g() != null) {
-                    if ((task.g()!! as f7.b_2 as ShortDynamicLinkImpl).M != null) {
-                        val shortLink = (task.g()!! as f7.b_2 as ShortDynamicLinkImpl).M!!
+                    if ((task.g()!! as com.google.firebase.dynamiclinks.ShortDynamicLink as ShortDynamicLinkImpl).M != null) {
+                        val shortLink = (task.g()!! as com.google.firebase.dynamiclinks.ShortDynamicLink as ShortDynamicLinkImpl).M!!
                         val packageManager = myBottomSheet.L0().packageManager
                         try {
                             val i = Intent(Intent.ACTION_SEND)

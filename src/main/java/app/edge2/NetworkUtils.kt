@@ -20,18 +20,16 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import annotations.ArgumentVisitor
 import annotations.ArrayArgumentVisitor
-import asn.DerInputStream
+import org.bouncycastle.asn1.ASN1InputStream as DerInputStream
 import bindings.HomeBinding
-import bitmatrix.BitGrid
-import bitmatrix.BitReader
-import bitmatrix.CharsetEci
-import bitmatrix.DecodeOutcome
+import com.google.zxing.common.BitMatrix as BitGrid
+import com.google.zxing.common.DecoderResult as DecodeOutcome
+import com.google.zxing.DecodeHintType
+import com.google.zxing.qrcode.decoder.Decoder as QrDecoder
 import checks.Checks
 import clicks.ViewClickHandler
 import cms.ContentDefaults
-import cms.ContentParseException
-import codec.BlockSpec
-import codec.DataBlock
+import org.bouncycastle.cms.CMSException as ContentParseException
 import codec.OctetData
 import colors.ColorCompat
 import com.clevertap.android.sdk.CleverTapInstanceConfig
@@ -43,14 +41,12 @@ import common.OnItemClickListener
 import compat.CompatDelegate
 import compat.ToolbarBarController
 import configtags.ProductConfigTags
-import contentinfo.ContentInfoRecord
+import org.bouncycastle.asn1.cms.ContentInfo as ContentInfoRecord
 import contentinfo.SignedPayload
 import crash.CrashReporter
 import decoding.CodeCorrector
 import deeplinks.ActionHandler
-import enums.EnumIndex
 import futures.FutureCompat
-import galois.CorrectionFailure
 import galois.GaloisField
 import http.HttpResponse
 import http.RemoteCall
@@ -70,13 +66,12 @@ import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.webview.WebActivity
 import jsonutil.JsonConverter
 import literals.ClassLiteral
-import matrixparse.GridParser
 import measurement.MeasurementService
 import measurement.NetworkRequestHandler
 import measurement.NetworkResultCallback
 import measurement.ToolbarMenuListener
-import menubuilder.MenuCallback
-import menubuilder.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import mocknotes.MockNotesFragment
 import names.ClassIdentifier
 import names.SimpleName
@@ -84,29 +79,22 @@ import org.json.JSONObject
 import params.ContentParams
 import pooling.IdlePool
 import prefs.PrefStore
-import qrdecode.FormatInfo
-import qrdecode.MirrorMetadata
-import qrdecode.QrSupport
-import qrdecode.QrVersion
-import qrdecode.SegmentMode
-import qrdecode.SegmentParser
+import com.google.zxing.qrcode.decoder.Mode as SegmentMode
 import results.DownloadedIcon
-import scanerrors.ChecksumError
-import scanerrors.FormatError
 import signing.ContentFactory
 import subtitles.TimedCues
-import support.BlockGroup
+import com.google.zxing.qrcode.decoder.Version.ECBlocks as BlockGroup
 import support.HttpStatusException
 import tapsdk.IconLoading
 import tapsdk.IconResults
 import tapsdk.SdkLogger
 import tasking.TaskScheduler
 import tasks.CompletionSource
-import tasks.SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import toolbarmenu.ToolbarItemClickAdapter
 import videolessons.VideoLessonFragment
 import viewcompat.InsetsListener
-import viewcompat.InsetsSnapshot
+import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
 import viewcompat.ViewInsets
 import visitors.ArrayVisitorAdapter
 import widgets.FitWindowsApi29
@@ -188,8 +176,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
 
     /**
      * Kind 13 holds a ConcurrentHashMap and kind 17 an IdlePool. Every other kind holds a
-     * CodeCorrector over the QR field, which decodeWithParser and the kind-7 success path cast
-     * payload to.
+     * CodeCorrector over the QR field, which the kind-7 success path casts payload to.
      */
     constructor(kind: Int) {
         type = kind
@@ -1227,68 +1214,8 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
         }
     }
 
-    /** Decodes the matrix, retrying once with the mirrored image before giving up. */
-    fun decodeMatrix(matrix: BitGrid, hints: Map<Any?, Any?>?): DecodeOutcome {
-        val parser = GridParser(matrix, 13)
-        var formatError: FormatError? = null
-        var checksumError: ChecksumError? = null
-        try {
-            return decodeWithParser(parser, hints)
-        } catch (e: FormatError) {
-            formatError = e
-        } catch (e: ChecksumError) {
-            checksumError = e
-        }
-        try {
-            // decodeWithParser has already flipped masked cells of this same grid in place. This
-            // call runs before the cached version and format are cleared and the grid is
-            // transposed.
-            parser.remask()
-            parser.parsedVersion = null
-            parser.parsedFormat = null
-            parser.mirrored = true
-            parser.readVersion()
-            parser.readFormatInformation()
-            // Transposes the grid in place. Each cell pair (x, y) and (y, x) above the diagonal is
-            // swapped by flipping both cells when they differ; equal pairs need no change.
-            // Example: get(0,1)=true and get(1,0)=false become false and true.
-            var x = 0
-            while (true) {
-                val grid = parser.source as BitGrid
-                if (x >= grid.width) {
-                    break
-                }
-                val nextX = x + 1
-                var y = nextX
-                while (y < grid.height) {
-                    if (grid.get(x, y) != grid.get(y, x)) {
-                        grid.flip(y, x)
-                        grid.flip(x, y)
-                    }
-                    y++
-                }
-                x = nextX
-            }
-            // Only a successful mirrored decode carries MirrorMetadata; a first-attempt success
-            // returns without it.
-            val outcome = decodeWithParser(parser, hints)
-            outcome.metadata = MirrorMetadata()
-            return outcome
-        } catch (e: FormatError) {
-            // If the mirrored retry fails, its error is dropped in favour of the first attempt's
-            // error, preferring the format error. Exactly one of the two was recorded above, so
-            // the !! cannot fail.
-            if (formatError != null) {
-                throw formatError
-            }
-            throw checksumError!!
-        } catch (e: ChecksumError) {
-            if (formatError != null) {
-                throw formatError
-            }
-            throw checksumError!!
-        }
-    }
+    /** Decodes the matrix, retrying once with the mirrored image before giving up (zxing's QR Decoder). */
+    fun decodeMatrix(matrix: BitGrid, hints: Map<DecodeHintType, *>?): DecodeOutcome = QrDecoder().decode(matrix, hints)
 
     override fun visitClassLiteral(name: SimpleName?, value: ClassLiteral) {}
 
@@ -1300,350 +1227,6 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
         return null
     }
 
-    /**
-     * Unmasks the grid in place, reads the codewords and de-interleaves them into blocks. Each
-     * block is then error-corrected, and the data bytes are parsed as segments into text.
-     * parser.source stays changed after this returns or throws.
-     */
-    fun decodeWithParser(parser: GridParser, hints: Map<Any?, Any?>?): DecodeOutcome {
-        val version: QrVersion = parser.readVersion()
-        val errorLevel = parser.readFormatInformation().errorLevel
-        val formatInfo: FormatInfo = parser.readFormatInformation()
-        val versionInfo: QrVersion = parser.readVersion()
-        val mask = EnumIndex.valuesOf(8)[formatInfo.maskIndex]
-        val bits = parser.source as BitGrid
-        val dimension = bits.height
-        var column = 0
-        // Undo the data mask.
-        for (i in 0 until dimension) {
-            // i walks rows and j walks columns. isMasked takes (row, column) while flip takes (x,
-            // y), hence the swapped order.
-            for (j in 0 until dimension) {
-                if (QrSupport.isMasked(mask, i, j)) {
-                    bits.flip(j, i)
-                }
-            }
-        }
-        // Mark the function patterns so they are skipped while reading codewords.
-        val sizeStep = versionInfo.number * 4
-        // A version-v symbol is 4v + 17 modules wide; version 7 gives 45.
-        val size = sizeStep + 17
-        val functionPattern = BitGrid(size, size)
-        // The top-left 9×9 block covers the finder pattern, its separator and the format bits. For
-        // version 7 edge is 37, so the top-right block starts at column 37 and is 8 wide, and the
-        // bottom-left block starts at row 37 and is 8 tall.
-        functionPattern.setRegion(0, 0, 9, 9)
-        val edge = sizeStep + 9
-        functionPattern.setRegion(edge, 0, 8, 9)
-        functionPattern.setRegion(0, edge, 9, 8)
-        val centers = versionInfo.alignmentCenters
-        val centerCount = centers.size
-        var row = 0
-        while (row < centerCount) {
-            val top = centers[row] - 2
-            while (column < centerCount) {
-                // Each pair of listed centres gets a 5×5 alignment block, except at top-left,
-                // top-right and bottom-left, where it would overlap a finder block. row picks the
-                // y centre and column picks the x centre.
-                if ((row != 0 || column != 0 && column != centerCount - 1) && (row != centerCount - 1 || column != 0)) {
-                    functionPattern.setRegion(centers[column] - 2, top, 5, 5)
-                }
-                column++
-            }
-            row++
-            column = 0
-        }
-        // The timing patterns run along column 6 and row 6 between the finder blocks.
-        functionPattern.setRegion(6, 9, 1, sizeStep)
-        functionPattern.setRegion(9, 6, sizeStep, 1)
-        // Versions 7 and up carry two version-information blocks. For version 7, start is 34,
-        // which marks columns 34–36 of rows 0–5 and the transposed region.
-        if (versionInfo.number > 6) {
-            val start = sizeStep + 6
-            functionPattern.setRegion(start, 0, 3, 6)
-            functionPattern.setRegion(0, start, 6, 3)
-        }
-        val totalCodewords = versionInfo.totalCodewords
-        val rawCodewords = ByteArray(totalCodewords)
-        val last = dimension - 1
-        var x = last
-        var resultOffset = 0
-        var bitsRead = 0
-        var currentByte = 0
-        var readingUp = true
-        // Read codewords in two-column strips, zig-zagging up and down.
-        while (x > 0) {
-            // Column 6 is the vertical timing pattern, so the strip that would cover it shifts one
-            // to the left. For a 21-module symbol, strips start at x = 20, 18, …, 8, then 5, 3, 1.
-            if (x == 6) {
-                x--
-            }
-            // Strips alternate direction, starting upward from the bottom row. In each row the
-            // right cell of the pair is read before the left.
-            for (step in 0 until dimension) {
-                val y = if (readingUp) last - step else step
-                for (k in 0 until 2) {
-                    val cellX = x - k
-                    if (!functionPattern.get(cellX, y)) {
-                        // Bits are packed most significant first, and eight unmarked cells make
-                        // one codeword. Trailing cells that do not complete a byte are dropped.
-                        bitsRead++
-                        currentByte = currentByte shl 1
-                        if (bits.get(cellX, y)) {
-                            currentByte = currentByte or 1
-                        }
-                        if (bitsRead == 8) {
-                            rawCodewords[resultOffset] = currentByte.toByte()
-                            resultOffset++
-                            bitsRead = 0
-                            currentByte = 0
-                        }
-                    }
-                }
-            }
-            readingUp = !readingUp
-            x -= 2
-        }
-        // If the number of bytes read differs from the version's codeword count, the symbol is
-        // reported as a format error.
-        if (resultOffset != totalCodewords) {
-            throw FormatError.getInstance()
-        }
-        if (totalCodewords != version.totalCodewords) {
-            throw IllegalArgumentException()
-        }
-        // Split the interleaved codewords into their data blocks.
-        val levelIndex = EnumIndex.ordinalOf(errorLevel)
-        // The block layout comes from the version's table for the error-correction level in the
-        // format information. Example: version 5 at level Q has two blocks of 15 data codewords
-        // and two of 16, each with 18 EC codewords, 134 in all.
-        val group: BlockGroup = version.blockGroups[levelIndex]
-        val specs = group.blocks as Array<BlockSpec>
-        var totalBlocks = 0
-        for (spec in specs) {
-            totalBlocks += spec.count
-        }
-        val blocks = arrayOfNulls<DataBlock>(totalBlocks)
-        val specCount = specs.size
-        var numResultBlocks = 0
-        var specIndex = 0
-        var ecCodewords: Int
-        while (true) {
-            ecCodewords = group.ecCodewordsPerBlock
-            if (specIndex >= specCount) {
-                break
-            }
-            val spec = specs[specIndex]
-            var made = 0
-            while (made < spec.count) {
-                val dataCodewords = spec.dataCodewords
-                val codewords = ByteArray(ecCodewords + dataCodewords)
-                blocks[numResultBlocks] = DataBlock(dataCodewords, codewords)
-                made++
-                numResultBlocks++
-            }
-            specIndex++
-        }
-        // Blocks are built in spec order, so block 0 has the shorter length. longerIndex stops on
-        // the last block of that length, and every block from longerBlocksStartAt onward is
-        // longer. In the 5-Q example the lengths are 33, 33, 34, 34, so longerBlocksStartAt is 2.
-        // Placement below allows longer blocks exactly one extra data codeword.
-        val shorterLength = blocks[0]!!.codewords.size
-        var longerIndex = totalBlocks - 1
-        while (longerIndex >= 0 && blocks[longerIndex]!!.codewords.size != shorterLength) {
-            longerIndex--
-        }
-        val longerBlocksStartAt = longerIndex + 1
-        // dataIndex starts at the shorter blocks' data count, which is 33 − 18 = 15 for 5-Q.
-        var dataIndex = shorterLength - ecCodewords
-        var rawOffset = 0
-        // Interleaved order takes the first data codeword of every block, then the second, up to
-        // the shorter data count. For 5-Q that is 15 rounds × 4 blocks = 60 bytes.
-        for (i in 0 until dataIndex) {
-            var j = 0
-            while (j < numResultBlocks) {
-                blocks[j]!!.codewords[i] = rawCodewords[rawOffset]
-                j++
-                rawOffset++
-            }
-        }
-        // Next comes the extra data codeword of each longer block, at index 15 in the example: 2
-        // bytes.
-        var j = longerBlocksStartAt
-        while (j < numResultBlocks) {
-            blocks[j]!!.codewords[dataIndex] = rawCodewords[rawOffset]
-            j++
-            rawOffset++
-        }
-        // Last come the EC codewords, round-robin, with longer blocks storing each one position
-        // later. maxLength is block 0's length, so this runs once per EC codeword: 18 × 4 = 72
-        // bytes, for a total of 60 + 2 + 72 = 134.
-        val maxLength = blocks[0]!!.codewords.size
-        while (dataIndex < maxLength) {
-            var k = 0
-            while (k < numResultBlocks) {
-                val offset = if (k < longerBlocksStartAt) dataIndex else dataIndex + 1
-                blocks[k]!!.codewords[offset] = rawCodewords[rawOffset]
-                k++
-                rawOffset++
-            }
-            dataIndex++
-        }
-        var totalBytes = 0
-        for (i in 0 until totalBlocks) {
-            totalBytes += blocks[i]!!.dataCount
-        }
-        // Error-correct each block and collect its data bytes.
-        val resultBytes = ByteArray(totalBytes)
-        // Codewords are widened to 0–255 before correction because Byte is signed. Only the first
-        // dataCount bytes of each corrected block are copied back, concatenated in block order.
-        var resultIndex = 0
-        for (i in 0 until totalBlocks) {
-            val block = blocks[i]!!
-            val codewordBytes = block.codewords
-            val dataCount = block.dataCount
-            val length = codewordBytes.size
-            val codewordInts = IntArray(length)
-            for (k in 0 until length) {
-                codewordInts[k] = codewordBytes[k].toInt() and 0xff
-            }
-            // The second argument is the block's EC codeword count. A block beyond repair becomes
-            // ChecksumError, which makes decodeMatrix try the mirrored reading.
-            try {
-                (payload as CodeCorrector).correct(codewordInts, codewordBytes.size - dataCount)
-            } catch (e: CorrectionFailure) {
-                throw ChecksumError.getInstance()
-            }
-            for (k in 0 until dataCount) {
-                codewordBytes[k] = codewordInts[k].toByte()
-            }
-            var k = 0
-            while (k < dataCount) {
-                resultBytes[resultIndex] = codewordBytes[k]
-                k++
-                resultIndex++
-            }
-        }
-        val alphanumericChars = SegmentParser.ALPHANUMERIC_CHARS
-        val source = BitReader(resultBytes)
-        val result = StringBuilder(50)
-        val byteSegments = ArrayList<ByteArray>(1)
-        var fnc1InEffect = false
-        var symbolSequence = -1
-        var parityData = -1
-        var currentCharset: CharsetEci? = null
-        // Read segments until the terminator mode is reached.
-        while (true) {
-            // Mode indicators are 4 bits. With fewer than 4 bits left, the stream counts as ended.
-            // An unknown indicator throws IllegalArgumentException, which is rethrown below as
-            // FormatError.
-            val terminator = SegmentMode.TERMINATOR
-            val mode = try {
-                val available = source.available()
-                val readMode: SegmentMode = if (available >= 4) {
-                    when (source.readBits(4)) {
-                        0 -> terminator
-                        1 -> SegmentMode.NUMERIC
-                        2 -> SegmentMode.ALPHANUMERIC
-                        3 -> SegmentMode.STRUCTURED_APPEND
-                        4 -> SegmentMode.BYTE
-                        5 -> SegmentMode.FNC1_FIRST_POSITION
-                        7 -> SegmentMode.ECI
-                        8 -> SegmentMode.KANJI
-                        9 -> SegmentMode.FNC1_SECOND_POSITION
-                        13 -> SegmentMode.HANZI
-                        else -> throw IllegalArgumentException()
-                    }
-                } else {
-                    terminator
-                }
-                val countBits = readMode.countBits
-                val ordinal = readMode.ordinal
-                // These branches switch on the enum ordinal of the mode read above, not on the
-                // 4-bit indicator. Reordering SegmentMode constants changes which branch runs.
-                when (ordinal) {
-                    0 -> {}
-                    // This header needs 16 bits: 8 for the sequence value and 8 for parity, both
-                    // returned in the outcome. With fewer bits left it is a format error.
-                    3 -> {
-                        if (source.available() < 16) {
-                            throw FormatError.getInstance()
-                        }
-                        symbolSequence = source.readBits(8)
-                        parityData = source.readBits(8)
-                    }
-
-                    5 -> {
-                        // The designator length comes from the leading bits. 0xxxxxxx gives 7
-                        // bits; 10xxxxxx plus one byte gives 14; 110xxxxx plus two bytes gives 21.
-                        // Example: 0x81 then 0x02 yields (0x01 shl 8) or 0x02 = 258. Any other
-                        // prefix is a format error.
-                        val first = source.readBits(8)
-                        val value: Int
-                        if ((first and 0x80) == 0) {
-                            value = first and 0x7f
-                        } else if ((first and 0xc0) == 128) {
-                            value = (first and 0x3f) shl 8 or source.readBits(8)
-                        } else {
-                            if ((first and 0xe0) != 192) {
-                                throw FormatError.getInstance()
-                            }
-                            value = (first and 0x1f) shl 16 or source.readBits(16)
-                        }
-                        val eciTable = CharsetEci.BY_VALUE
-                        // Values outside 0–899, or with no charset entry, are rejected. The chosen
-                        // charset stays in effect for later byte segments.
-                        if (value < 0 || value >= 900) {
-                            throw FormatError.getInstance()
-                        }
-                        currentCharset = CharsetEci.BY_VALUE[value] as CharsetEci?
-                        if (currentCharset == null) {
-                            throw FormatError.getInstance()
-                        }
-                    }
-
-                    // Once set, the FNC1 flag stays on for the rest of the symbol and is passed to
-                    // alphanumeric reading.
-                    7, 8 -> fnc1InEffect = true
-                    else -> {
-                        val versionNumber = version.number
-                        if (ordinal != 9) {
-                            // The character-count width depends on the version band. Versions 1–9,
-                            // 10–26, and 27 and above use entries 0, 1 and 2 of countBits.
-                            val count = source.readBits(countBits[if (versionNumber <= 9) 0 else if (versionNumber <= 26) 1 else 2])
-                            when (readMode.ordinal) {
-                                1 -> SegmentParser.readNumeric(source, result, count)
-                                2 -> SegmentParser.readAlphanumeric(source, result, count, fnc1InEffect)
-                                4 -> SegmentParser.readBytes(source, result, count, currentCharset, byteSegments, hints)
-                                6 -> SegmentParser.readKanji(source, result, count)
-                                else -> throw FormatError.getInstance()
-                            }
-                        } else {
-                            // A 4-bit subset precedes the count, and characters are read only for
-                            // subset 1.
-                            val subset = source.readBits(4)
-                            val count = source.readBits(countBits[if (versionNumber <= 9) 0 else if (versionNumber <= 26) 1 else 2])
-                            if (subset == 1) {
-                                SegmentParser.readHanzi(source, result, count)
-                            }
-                        }
-                    }
-                }
-                readMode
-            } catch (e: IllegalArgumentException) {
-                throw FormatError.getInstance()
-            }
-            // Segments are read until the terminator mode comes up. byteSegments is returned as
-            // null when no byte segment was read.
-            if (mode != terminator) {
-                continue
-            }
-            val text = result.toString()
-            val segments = if (byteSegments.isEmpty()) null else byteSegments
-            val levelName = QrSupport.levelName(errorLevel)
-            return DecodeOutcome(resultBytes, text, segments, levelName, symbolSequence, parityData)
-        }
-    }
 
     override fun onFailure(call: RemoteCall<Any?>, t: Throwable) {
         when (type) {

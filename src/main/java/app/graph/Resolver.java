@@ -1,21 +1,21 @@
 package app.graph;
 
-import symbols.HandleNewsDetailsRef;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
 import java.util.Collection;
 
-import names.Name;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Type-hierarchy lookups keyed by ref. Results are raw Collections, so callers must cast the
  * elements.
  */
 public interface Resolver {
-    Collection collectSupertypes(HandleNewsDetailsRef ref);
+    Collection collectSupertypes(ClassDescriptor ref);
 
-    Collection collectSubtypes(HandleNewsDetailsRef ref);
+    Collection collectSubtypes(ClassDescriptor ref);
 
-    Collection collectOverridden(Name name, HandleNewsDetailsRef ref);
+    Collection collectOverridden(Name name, ClassDescriptor ref);
 
-    Collection collectFunctions(HandleNewsDetailsRef ref);
+    Collection collectFunctions(ClassDescriptor ref);
 }

@@ -10,9 +10,9 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import coroutineutil.DimenUtils
+import org.greenrobot.eventbus.EventBus
 import app.binding.LoadingListBinding
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import extensions.observe
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.galnetec.DownloadModel
@@ -23,9 +23,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.DownloadActionListener
-import pdf.PdfDocument
-import pdfoptions.PdfReadOptions
-import progress.DownloadProgress
+import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
+import model.ProgressModel as DownloadProgress
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -75,7 +75,7 @@ class EbookDownloadsFragment
         // Registration errors are swallowed so registering twice or unregistering when never
         // registered cannot crash the lifecycle callback.
         try {
-            DimenUtils.bus().register(this)
+            EventBus.getDefault().register(this)
         } catch (e: Exception) {
         }
     }
@@ -83,7 +83,7 @@ class EbookDownloadsFragment
     override fun w0() {
         super.w0()
         try {
-            DimenUtils.bus().unregister(this)
+            EventBus.getDefault().unregister(this)
         } catch (e: Exception) {
         }
     }
@@ -465,22 +465,17 @@ class EbookDownloadsFragment
         var document: PdfDocument? = null
         try {
             FileInputStream(pdfFile).use { source ->
-                val doc = PdfDocument.open(
+                val doc = PdfDocument.load(
                     source,
                     preBuiltPassword,
-                    PdfReadOptions(
-                        -1L,
-                        true,
-                        false
-                    )
+                    MemoryUsageSetting.setupMainMemoryOnly()
                 )
                 document = doc
-                // Marking the document modified before writing makes it save a fresh copy; the
-                // copy is written without the password.
+                // Security is removed before writing, so the copy is saved without the password.
                 doc.use { opened ->
-                    opened.modified = true
+                    opened.isAllSecurityToBeRemoved = true
                     FileOutputStream(publicFile).use { dest ->
-                        opened.write(dest)
+                        opened.save(dest)
                     }
                 }
             }

@@ -2,14 +2,14 @@ package app.telemetry;
 
 import app.settings.ClientSettings;
 
-import app.api.Api;
-import app.api.ClientBuilder;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Api.ClientKey;
 
 public abstract class CommonApi {
 
     public static final Api commonApi;
 
-    public static final ClientBuilder clientBuilder = new ClientBuilder();
+    public static final ClientKey clientBuilder = new ClientKey();
 
     public static final ClientSettings telemetryApi;
 

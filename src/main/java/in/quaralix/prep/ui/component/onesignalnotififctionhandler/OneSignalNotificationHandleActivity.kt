@@ -29,7 +29,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import callback.DismissCallback
-import app.scheduling.PlatformCompat
+import permission.PermissionUtils
 import app.config.Constants
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -37,7 +37,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import app.binding.ToolbarWebViewBinding
 import downloader.DownloadManager
-import events.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import kotlinx.coroutines.Dispatchers
@@ -47,19 +47,23 @@ import kotlinx.coroutines.withContext
 import model.ProgressModel
 import model.TextDecoder
 import notificationhandler.ProgressTimer
-import pdf.PdfDocument
-import pdfio.PdfReadOptions
+import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import progress.ProgressRunnable
 import app.config.SessionManager
-import subscribe.EventSubscriber
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import viewutil.ViewFinder
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 
-class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, OneSignalNotificationHandlerViewModel>(),
+class OneSignalNotificationHandleActivity : BaseActivity(),
     DismissCallback, GeneratedComponentManager<Any> {
+    /** This screen's binding and view model (the base keeps them untyped). */
+    val webBinding: ToolbarWebViewBinding get() = binding as ToolbarWebViewBinding
+    val handlerViewModel: OneSignalNotificationHandlerViewModel get() = viewModel as OneSignalNotificationHandlerViewModel
+
 
     private var activityState: SavedStateHandleHolder? = null
     @Volatile
@@ -79,7 +83,7 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
     private var progressTimer: ProgressTimer? = null
     private var currentUrl: String? = null
 
-    private var isExternalStorage = false
+    var isExternalStorage = false
     private var downloadKey = ""
     private var fileName = ""
     private var downloadUrl: String = ""
@@ -132,12 +136,11 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
         }
         super.applyOverrideConfiguration(overrideConfiguration)
     }
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
     override fun getViewModelClass(): Class<OneSignalNotificationHandlerViewModel> {
         return OneSignalNotificationHandlerViewModel::class.java
     }
@@ -157,7 +160,7 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
     override fun onDismiss() {
 
     }
-    override fun observeViewModel() {
+    override fun setupListeners() {
 
     }
     override fun setupObservers() {
@@ -166,7 +169,7 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
                 EventTracker.logEvent(applicationContext, "Notification", "view_page")
             }
             if (intent != null && intent.extras != null && intent.extras!!.containsKey("download_url")) {
-                binding.headerBinding.noInternetLayout.visibility = View.GONE
+                webBinding.headerBinding.noInternetLayout.visibility = View.GONE
                 intent.extras?.getString("download_ext")
                 if (intent.extras != null && intent.extras?.containsKey("is_external_storage")!!) intent.extras?.let {
                     isExternalStorage =
@@ -182,23 +185,23 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
                 checkNotificationPermission()
             } else if (intent == null || intent.extras == null || !intent.extras!!.containsKey("com.update")) {
                 try {
-                    if (binding.webView == null || binding.headerBinding.noInternetLayout == null) {
+                    if (webBinding.webView == null || webBinding.headerBinding.noInternetLayout == null) {
                         return
                     }
-                    binding.webView!!.visibility = View.VISIBLE
-                    binding.headerBinding.noInternetLayout.visibility = View.GONE
-                    binding.webView!!.settings.javaScriptEnabled = true
-                    binding.webView!!.settings.loadWithOverviewMode = true
-                    binding.webView!!.settings.useWideViewPort = true
-                    binding.webView!!.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY)
-                    binding.webView!!.isScrollbarFadingEnabled = false
-                    binding.webView!!.settings.javaScriptCanOpenWindowsAutomatically = true
-                    binding.webView!!.settings.setAllowFileAccess(true)
-                    binding.webView!!.settings.saveFormData = false
-                    binding.webView!!.webViewClient = object : WebViewClient() {
+                    webBinding.webView!!.visibility = View.VISIBLE
+                    webBinding.headerBinding.noInternetLayout.visibility = View.GONE
+                    webBinding.webView!!.settings.javaScriptEnabled = true
+                    webBinding.webView!!.settings.loadWithOverviewMode = true
+                    webBinding.webView!!.settings.useWideViewPort = true
+                    webBinding.webView!!.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY)
+                    webBinding.webView!!.isScrollbarFadingEnabled = false
+                    webBinding.webView!!.settings.javaScriptCanOpenWindowsAutomatically = true
+                    webBinding.webView!!.settings.setAllowFileAccess(true)
+                    webBinding.webView!!.settings.saveFormData = false
+                    webBinding.webView!!.webViewClient = object : WebViewClient() {
                         override fun onPageFinished(view: WebView?, url: String?) {
                             super.onPageFinished(view, url)
-                            showLoadingDialogDismiss()
+                            dismissDialog()
                         }
                     }
                     if (intent != null && intent.extras != null) {
@@ -215,15 +218,15 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
                             if (ViewFinder.isNetworkAvailable(this)) {
                                 val loadingText = getString(R.string.loading_text)
                                 showLoadingDialog(loadingText)
-                                binding.webView!!.loadUrl(cookie)
+                                webBinding.webView!!.loadUrl(cookie)
                             } else {
                                 ViewFinder.showToast(
                                     getApplicationContext(),
                                     "No internet connection"
                                 )
-                                if (binding.webView != null && binding.headerBinding.noInternetLayout != null) {
-                                    binding.webView!!.visibility = View.GONE
-                                    binding.headerBinding.noInternetLayout.visibility = View.VISIBLE
+                                if (webBinding.webView != null && webBinding.headerBinding.noInternetLayout != null) {
+                                    webBinding.webView!!.visibility = View.GONE
+                                    webBinding.headerBinding.noInternetLayout.visibility = View.VISIBLE
                                 }
                             }
                         }
@@ -242,13 +245,13 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        binding.headerBinding.noInternetLayout.setOnClickListener {
+        webBinding.headerBinding.noInternetLayout.setOnClickListener {
             intent?.let { handleOneSignalUrl(it) }
             loadPendingUrl()
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         if (intent != null && intent.extras != null && intent.extras?.containsKey("download_url")!!) {
@@ -261,7 +264,7 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
                 Toast.LENGTH_SHORT
             ).show()
             openPlayStore()
-        } else if (binding.webView != null && intent != null && intent.extras != null && intent.extras?.containsKey(
+        } else if (webBinding.webView != null && intent != null && intent.extras != null && intent.extras?.containsKey(
                 "com.url.one_signal"
             )!!
         ) {
@@ -276,7 +279,7 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
             val loadingText = getString(R.string.loading_text)
             showLoadingDialog(loadingText)
-            binding.webView?.loadUrl("about:blank")
+            webBinding.webView?.loadUrl("about:blank")
             val extras = intent.extras
             if (extras != null) {
                 val url = extras.getString("com.url.one_signal")
@@ -292,8 +295,8 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
                 }
             }
         } else {
-            binding.webView!!.visibility = View.GONE
-            binding.headerBinding.noInternetLayout.visibility = View.VISIBLE
+            webBinding.webView!!.visibility = View.GONE
+            webBinding.headerBinding.noInternetLayout.visibility = View.VISIBLE
         }
     }
 
@@ -305,17 +308,17 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
             resources.getColor(R.color.layout_background_color),
             PorterDuff.Mode.SRC_ATOP
         )
-        binding.toolbar?.navigationIcon = upArrow
-        setSupportActionBar(binding.toolbar)
+        webBinding.toolbar?.navigationIcon = upArrow
+        setSupportActionBar(webBinding.toolbar)
         enableHomeButton()
-        binding.toolbar?.setNavigationOnClickListener { v -> onBackPressed() }
+        webBinding.toolbar?.setNavigationOnClickListener { v -> onBackPressed() }
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = "Notification"
-        binding.toolbar.setNavigationOnClickListener { v -> onBackPressed() }
-        binding.button.setOnClickListener { checkNotificationPermission() }
-        binding.progressBar.setRoundedCorners(true)
-        binding.progressBar.setProgressWidth(30);
-        binding.progressBar.setColors(
+        webBinding.toolbar.setNavigationOnClickListener { v -> onBackPressed() }
+        webBinding.button.setOnClickListener { checkNotificationPermission() }
+        webBinding.progressBar.setRoundedCap(true)
+        webBinding.progressBar.setProgressWidth(30);
+        webBinding.progressBar.setColors(
             ContextCompat.getColor(this, R.color.colorPrimary),
             ContextCompat.getColor(this, R.color.layout_background_color)
         );
@@ -350,13 +353,13 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
     @EventSubscriber
     fun updateProgress(progressModel: ProgressModel) {
         try {
-            binding.container.visibility = View.VISIBLE
+            webBinding.contentLayout.visibility = View.VISIBLE
             runOnUiThread(ProgressRunnable(this, progressModel))
             if (progressModel.status == 2) {
                 try {
                     GlobalScope.launch {
                         withContext(Dispatchers.Main) {
-                            showLoadingDialogDismiss()
+                            dismissDialog()
                         }
                     }
                 } catch (e: Exception) {
@@ -374,7 +377,7 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
     }
     fun openDownloadedFile(path: String?, name: String) {
         try {
-            runOnUiThread { showLoadingDialogDismiss() }
+            runOnUiThread { dismissDialog() }
             if (path != null) {
                 var password = ""
                 val prefs = getSharedPreferences(
@@ -427,7 +430,7 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
             }
         } catch (ex: ActivityNotFoundException) {
             ex.printStackTrace()
-            showLoadingDialogDismiss()
+            dismissDialog()
             Toast.makeText(
                 this,
                 "There is no applications available",
@@ -488,11 +491,11 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
         try {
             FileInputStream(inputFile).use { fis ->
                 val doc = PdfDocument.load(
-                    fis, password, PdfReadOptions(-1L, true, false)
+                    fis, password, MemoryUsageSetting.setupMainMemoryOnly()
                 )
                 pdfDoc = doc
                 doc.use {
-                    doc.removeSecurity = true
+                    doc.isAllSecurityToBeRemoved = true
                     FileOutputStream(tempFile).use { fos ->
                         doc.save(fos)
                     }
@@ -536,7 +539,7 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
                 downloadKey
             )
 
-            binding.container.visibility = View.VISIBLE
+            webBinding.contentLayout.visibility = View.VISIBLE
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -552,7 +555,7 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
                     Constants.getUserData()
                 ) else null
             )
-            binding.webView?.loadUrl(webUrl)
+            webBinding.webView?.loadUrl(webUrl)
         }
     }
 
@@ -610,7 +613,7 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
                         )
                     }
                     builder.setTitle("Access Denied")
-                    if (!PlatformCompat.shouldShowPermissionRationale(this)) {
+                    if (!PermissionUtils.shouldShowRationale(this)) {
                         builder.setMessage(
                             "Storage permission is required to download and view the files on your device. " +
                                     "Enable storage permissions in settings page."
@@ -708,8 +711,8 @@ class OneSignalNotificationHandleActivity : BaseActivity<ToolbarWebViewBinding, 
         if (!this.isTaskRoot) {
             finish()
         } else {
-            if (binding.webView != null && binding.webView?.canGoBack()!!) {
-                binding.webView?.goBack()
+            if (webBinding.webView != null && webBinding.webView?.canGoBack()!!) {
+                webBinding.webView?.goBack()
             } else {
                 startActivity(Intent(applicationContext, HomeActivity::class.java))
                 finish()
