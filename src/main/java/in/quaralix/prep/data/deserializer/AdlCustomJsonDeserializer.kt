@@ -1,6 +1,7 @@
 package `in`.quaralix.prep.data.deserializer
 
 import com.google.gson.JsonDeserializationContext as o_2
+import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement as p_2
 import com.google.gson.JsonObject as s_2
 import `in`.quaralix.prep.data.dto.deeplink.AdlModel
@@ -11,8 +12,8 @@ import org.json.JSONObject
 /**
  * Builds an AdlModel whose result is an org.json copy of the given JSON object.
  */
-class AdlCustomJsonDeserializer {
-    fun deserialize(
+class AdlCustomJsonDeserializer : JsonDeserializer<AdlModel> {
+    override fun deserialize(
         json: p_2?,
         typeOfT: Type?,
         context: o_2?
