@@ -2,7 +2,8 @@ package app.adapter
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import app.util.ArrayUtils
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import java.util.ArrayList
 
 // Each constructor stores the view type, the context and the item list; the view type
@@ -17,6 +18,7 @@ class AnalyticsAdapter : RecyclerAdapterBase<androidx.recyclerview.widget.Recycl
      * Nullable only through the first constructor; the other two take a non-null Context.
      */
     val context: Context?
+    @JvmField
     var items: List<Any>? = null
 
     /**
@@ -185,7 +187,7 @@ class AnalyticsAdapter : RecyclerAdapterBase<androidx.recyclerview.widget.Recycl
                 // construction for every type other than 15.
                 val colors: IntArray = context.getResources().getIntArray(2130903040)
                 // The converted list is not kept; items stays unset here.
-                ArrayUtils.toList(colors)
+                colors.toList()
             }
         }
     }
@@ -209,5 +211,31 @@ class AnalyticsAdapter : RecyclerAdapterBase<androidx.recyclerview.widget.Recycl
                 this.items = items
             }
         }
+    }
+
+    // The pieces of this adapter: AnalyticsHoldersAdapter makes the holders, the piece for VIEW_TYPE binds them.
+    private var piece: RecyclerAdapterBase<ViewHolder>? = null
+    private fun piece(): RecyclerAdapterBase<ViewHolder> = piece ?: when (VIEW_TYPE) {
+        5, 27, 28 -> CourseSkillItemsAdapter(context!!, items, VIEW_TYPE)
+        7, 10, 12, 13 -> IntermediateItemsAdapter(context!!, items, VIEW_TYPE)
+        14, 16, 17, 18 -> MenuGraphItemsAdapter(VIEW_TYPE, context!!).also { it.items = items }
+        in 19..25 -> AnalyticsItemsAdapter(context!!, items.orEmpty(), VIEW_TYPE, VIEW_TYPE)
+        26 -> HomeListItemsAdapter(context!!, items.orEmpty(), VIEW_TYPE)
+        else -> AnalyticsModesAdapter(VIEW_TYPE, context!!, items)
+    }.also { piece = it }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
+        AnalyticsHoldersAdapter(VIEW_TYPE, context!!, items.orEmpty()).onCreateViewHolder(parent, viewType)
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) = piece().onBindViewHolder(holder, position)
+    override fun getItemCount(): Int = items?.size ?: 0
+    override fun getItemViewType(position: Int): Int = AnalyticsModesAdapter(VIEW_TYPE, context!!, items).getItemViewType(position)
+
+    fun setItems(list: List<Any>?) {
+        items = list
+        refresh()
+    }
+    fun refresh() {
+        piece = null
+        notifyDataSetChanged()
     }
 }

@@ -1053,9 +1053,9 @@ class AnalyticsHoldersAdapter : RecyclerAdapterBase {
 
 				holder = LinearListHolder(b, context)
 			}
-			// The only branch that passes the real parent and the row type on, to the base class's
+			// The only branch that passes the real parent and the row type on, to the skill rows'
 			// own creation logic.
-			28 -> holder = createViewHolderInternal(parent, viewType)
+			28 -> holder = CourseSkillItemsAdapter(context, items, 28).createViewHolderInternal(parent as RecyclerView, viewType)
 			else -> {
 				// Any adapter viewType not listed above, including negative values, gets this
 				// panel row. An unexpected value therefore shows a panel instead of failing.

@@ -2,6 +2,7 @@ package app.adapter
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.ViewGroup
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.text.Html
@@ -9,15 +10,15 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.analytics.viewholders.AnalyticsViewHolder
-import app.analytics.viewholders.GaugeViewHolder
-import app.analytics.viewholders.LegendViewHolder
-import app.analytics.viewholders.SummaryViewHolder
+import app.analytics.viewholders.CardViewHolder as AnalyticsViewHolder
+import app.analytics.viewholders.BannerViewHolder as GaugeViewHolder
+import app.analytics.viewholders.TextViewHolder as LegendViewHolder
+import app.analytics.viewholders.NotificationViewHolder as SummaryViewHolder
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import app.skill.TorteRaTextViewHolder
-import app.skill.SubtitleAndTitleHolder
-import app.skill.SubtitleAndTitleWithIconHolder
+import app.skill.LabelRowHolder as TorteRaTextViewHolder
+import app.skill.CardRowHolder as SubtitleAndTitleHolder
+import app.skill.CardRowHolder2 as SubtitleAndTitleWithIconHolder
 import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.b_2
 import `in`.quaralix.prep.R
@@ -35,6 +36,19 @@ class AnalyticsItemsAdapter<T>(
     val from: Int,
     type: Int
 ) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+
+    // A piece of AnalyticsAdapter: the holders come from AnalyticsHoldersAdapter for the same type.
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AnalyticsHoldersAdapter(from, context, list).onCreateViewHolder(parent, viewType)
+    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) = when (from) {
+        19 -> bindIndicator(holder, position)
+        20 -> bindGauge(holder, position)
+        21 -> bindLegend(holder, position)
+        22 -> bindSummary(holder, position)
+        23 -> bindTorteRa(holder, position)
+        24 -> bindTwoLine(holder, position)
+        else -> bindIconItem(holder, position)
+    }
+    override fun getItemCount() = list.size
 
     private fun bindIndicator(holder: RecyclerViewHolderBase, position: Int) {
         // The holder is cast unchecked; any other holder type throws ClassCastException here,

@@ -13,6 +13,7 @@ import app.skill.PointersAdapter
 import app.skill.SkillViewHolder
 import app.sort.DateSelectListener
 import android.content.Context
+import android.view.ViewGroup
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -38,7 +39,16 @@ import java.util.ArrayList
  * position to its own model type, so the list must only hold the type the holder expects for that
  * position.
  */
-class CourseSkillItemsAdapter(val context: Context, var items: List<*>?, private val type: Int) : RecyclerAdapterBase() {
+class CourseSkillItemsAdapter(val context: Context, var items: List<*>?, private val type: Int) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+
+    // A piece of AnalyticsAdapter: the holders come from AnalyticsHoldersAdapter for the same type.
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AnalyticsHoldersAdapter(type, context, items.orEmpty()).onCreateViewHolder(parent, viewType)
+    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) = when (type) {
+        5 -> bindIntermediateItem(holder, position)
+        27 -> bindCourseItem(holder, position)
+        else -> bindSkillItem(holder, position)
+    }
+    override fun getItemCount() = items?.size ?: 0
 
     /**
      * A failed cast or a missing list ends the bind early and leaves the row's views as they were
@@ -269,7 +279,7 @@ class CourseSkillItemsAdapter(val context: Context, var items: List<*>?, private
      * Inflates with no parent, so layout params from the root in the XML are not applied until
      * RecyclerView adds the view.
      */
-    private fun createViewHolder(parent: RecyclerView, i: Int): RecyclerViewHolderBase {
+    internal fun createViewHolderInternal(parent: RecyclerView, i: Int): RecyclerViewHolderBase {
         val inflater = LayoutInflater.from(context)
         val linearLayout = inflater.inflate(R.layout.item_discover, null, false)
         // id of the view checked last, reported when it is missing

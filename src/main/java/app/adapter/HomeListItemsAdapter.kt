@@ -18,6 +18,7 @@ import app.skill.VerticalListHolder
 import app.skill.VerticalRowHolder
 import app.skill.VerticalStackHolder
 import android.content.Context
+import android.view.ViewGroup
 import android.view.View
 import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
@@ -32,21 +33,29 @@ import listadapter.ItemListAdapter
  * Adapter for the home list: each view holder type gets its own binding branch, and some branches
  * nest another AnalyticsAdapter over a child list of the same model.
  */
-class HomeListItemsAdapter : RecyclerAdapterBase {
+class HomeListItemsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
     val context: Context
 
     var items: List<*>
 
+    var type: Int
+
 
     /**
-     * The kind passed to setType selects how this instance treats its items. Nested lists pass 23,
+     * The kind stored in type selects how this instance treats its items. Nested lists pass 23,
      * 24, 25, 28 or 29 so child rows bind differently from the top level.
      */
-    constructor(contextNew: Context, itemsNew: List<*>, kind: Int) {
+    constructor(contextNew: Context, itemsNew: List<*>, kind: Int) : super() {
         context = contextNew
         items = itemsNew
-        setType(kind)
+        type = kind
     }
+
+    // A piece of AnalyticsAdapter: the holders come from AnalyticsHoldersAdapter for the same type.
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AnalyticsHoldersAdapter(type, context, items).onCreateViewHolder(parent, viewType)
+    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) = bindViewHolder(holder, position)
+    override fun getItemCount() = items.size
+    override fun getItemViewType(position: Int) = AnalyticsModesAdapter(type, context, items).getItemViewType(position)
 
     /**
      * Every element of items is cast to TorteRaHomeListModel. A list holding any other type

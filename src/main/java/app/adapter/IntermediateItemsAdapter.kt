@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 
 import android.content.Context
+import android.view.ViewGroup
 import android.content.SharedPreferences
 import android.os.Build
 import android.text.Html
@@ -43,6 +44,16 @@ class IntermediateItemsAdapter constructor(
     private var itemViewType: Int
 ) :
     RecyclerAdapterBase<RecyclerViewHolderBase>() {
+
+    // A piece of AnalyticsAdapter: the holders come from AnalyticsHoldersAdapter for the same type.
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AnalyticsHoldersAdapter(itemViewType, context, items.orEmpty()).onCreateViewHolder(parent, viewType)
+    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) = when (itemViewType) {
+        7 -> bindIntermediateItem2(holder, position)
+        10 -> bindTopicItem(holder, position)
+        12 -> bindLiveClassItem(holder, position)
+        else -> bindDescriptionItem(holder, position)
+    }
+    override fun getItemCount() = items?.size ?: 0
 
 
     /**

@@ -20,6 +20,7 @@ import `in`.quaralix.prep.data.dto.edge.LiveClassSubscriptionDesc
 import `in`.quaralix.prep.data.dto.home.MenuItemModel
 import `in`.quaralix.prep.data.remote.EnumMappers
 import android.content.Context
+import android.view.ViewGroup
 import android.graphics.Color
 import android.os.Build
 import android.text.Html
@@ -36,6 +37,15 @@ class MenuGraphItemsAdapter constructor(
     val viewType: Int,
     val context: Context
 ) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+
+    // A piece of AnalyticsAdapter: the holders come from AnalyticsHoldersAdapter for the same type.
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AnalyticsHoldersAdapter(viewType, context, items.orEmpty()).onCreateViewHolder(parent, viewType)
+    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) = when (viewType) {
+        14 -> bindSettingsHolder(holder, position)
+        16 -> bindSubscriptionDesc(holder, position)
+        17 -> bindBarGraph(holder, position)
+        else -> bindSelectableChip(holder, position)
+    }
 
     /**
      * Exposed as a plain field so Java callers can read or replace the list directly. Replacing it

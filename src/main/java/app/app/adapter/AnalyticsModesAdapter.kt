@@ -231,7 +231,7 @@ class AnalyticsModesAdapter(
                     e.printStackTrace()
                 }
             }
-            5 -> bindMode5(holder, position)
+            5, 7, 10, 12, 13, 14, in 16..28 -> Unit // bound by that mode's piece (AnalyticsAdapter.piece())
             6 -> {
                 val componentHolder = holder as ServiceComponentHolder
                 val oneText: TextView = componentHolder.component.textView
@@ -241,7 +241,6 @@ class AnalyticsModesAdapter(
                 val nVal = (items!![position] as QuizMeta).nVal
                 componentHolder.component.valueView.setText(nVal)
             }
-            7 -> bindMode7(holder, position)
             8 -> {
                 val chipHoder = holder as ChipRowHolder
                 chipHoder.binding.label.setText((items!![position] as FooterItems).text)
@@ -290,7 +289,6 @@ class AnalyticsModesAdapter(
                     }
                 }
             }
-            10 -> bindMode10(holder, position)
             11 -> {
                 val chipHoder = holder as ImageViewHolder
                 // Same icon rules as mode 8, taking the desc and icon fields of
@@ -314,9 +312,6 @@ class AnalyticsModesAdapter(
                     }
                 }
             }
-            12 -> bindMode12(holder, position)
-            13 -> bindMode13(holder, position)
-            14 -> bindMenuItem(holder, position)
             15 -> {
                 // Only this mode checks the holder type; any other holder is skipped without
                 // binding.
@@ -334,19 +329,6 @@ class AnalyticsModesAdapter(
                     (holder.binding.button as Button).setOnClickListener(ClickDispatcher(this, position, 18))
                 }
             }
-            16 -> bindMode16(holder, position)
-            17 -> bindMode17(holder, position)
-            18 -> bindMode18(holder, position)
-            19 -> bindMode19(holder, position)
-            20 -> bindMode20(holder, position)
-            21 -> bindMode21(holder, position)
-            22 -> bindMode22(holder, position)
-            23 -> bindMode23(holder, position)
-            24 -> bindMode24(holder, position)
-            25 -> bindMode25(holder, position)
-            26 -> bindTorteRaHomeItem(holder, position)
-            27 -> bindMode27(holder, position)
-            28 -> bindMode28(holder, position)
             else -> {
                 // Every viewType without its own branch ends up here, so an unknown mode must be
                 // given a PanelRowHolder or the cast throws.
