@@ -4,6 +4,9 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import `in`.quaralix.prep.R
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBinding
 
@@ -17,13 +20,33 @@ class ActionHolder(@JvmField val root: View, v0: View, v1: View, @JvmField val k
     lateinit var content: TextView
     lateinit var titleText: AppCompatTextView
     lateinit var webView: WebView
+    lateinit var toolbar: Toolbar
+    lateinit var dateLayout: View
+    lateinit var monthText: AppCompatTextView
+    lateinit var recyclerView: RecyclerView
+    lateinit var emptyState: View
 
     init {
         when (kind) {
             12 -> { content = v0 as TextView; container = v1 as LinearLayout } // SelectableStringAdapter.java
             21 -> { titleText = v0 as AppCompatTextView; webView = v1 as WebView } // CourseOverviewAdapter.kt
+            30 -> { toolbar = v0 as Toolbar; dateLayout = v1 } // bindList
+            31 -> { recyclerView = v0 as RecyclerView; emptyState = v1 } // bindLoader
         }
     }
 
     override fun getRoot(): View = root
+
+    companion object {
+        // The articles toolbar: toolbar with its title, and the month picker.
+        @JvmStatic
+        fun bindList(root: View) = ActionHolder(root, root.findViewById(R.id.toolbar), root.findViewById(R.id.date_layout), 30).apply {
+            titleText = root.findViewById(R.id.title_text)
+            monthText = root.findViewById(R.id.month_text)
+        }
+
+        // A list with the view that covers it until its data comes.
+        @JvmStatic
+        fun bindLoader(root: View) = ActionHolder(root, root.findViewById(R.id.recycler_view), root.findViewById(R.id.empty_before_layout), 31)
+    }
 }
