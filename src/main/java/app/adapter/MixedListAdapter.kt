@@ -92,6 +92,9 @@ class MixedListAdapter : J_2<g0_2> {
     val context: Context
     var loading = false
 
+    // The checked row of a poll's options (zero-based), -1 for none; set by the post editor.
+    var checkedPosition = -1
+
     /**
      * Every type gives the same result: the list size, or 0 when items is null or empty.
      */

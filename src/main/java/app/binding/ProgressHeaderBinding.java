@@ -28,6 +28,11 @@ public final class ProgressHeaderBinding implements ViewBinding {
     public final ProgressBar progressBar;
 
     /**
+     * The view shown while the header loads: the progress bar.
+     */
+    public final ProgressBar loadingLayout;
+
+    /**
      * 0 from bind, 1 from bindVariant.
      */
     public final int mode;
@@ -45,6 +50,7 @@ public final class ProgressHeaderBinding implements ViewBinding {
         this.centerLayout = centerLayout;
         this.rightLayout = rightLayout;
         this.progressBar = progressBar;
+        this.loadingLayout = progressBar;
     }
 
     @Override
