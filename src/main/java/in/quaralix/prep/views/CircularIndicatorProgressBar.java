@@ -31,6 +31,8 @@ public class CircularIndicatorProgressBar extends View {
     public int viewWidth;
     public int progressColor = Color.BLACK;
     public int baseColor = Color.BLACK;
+    // Draws a dot at the end of the progress arc.
+    public boolean showIndicator = false;
 
     // Constructor
     public CircularIndicatorProgressBar(Context context, AttributeSet attrs) {
@@ -89,6 +91,18 @@ public class CircularIndicatorProgressBar extends View {
 
         // Draw progress arc
         canvas.drawArc(rectF, -90, progress, false, progressPaint);
+
+        if (showIndicator) {
+            double end = Math.toRadians(progress - 90);
+            float radius = rectF.width() / 2f;
+            progressPaint.setStyle(Paint.Style.FILL);
+            canvas.drawCircle(rectF.centerX() + radius * (float) Math.cos(end), rectF.centerY() + radius * (float) Math.sin(end), progressWidth, progressPaint);
+        }
+    }
+
+    public void setShowIndicator(boolean showIndicator) {
+        this.showIndicator = showIndicator;
+        invalidate();
     }
 
     public void setBaseWidth(int baseWidth) {
