@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import analytics.view.HomeTabItemsAdapter
+import analytics.view.MultiViewAdapter as HomeTabItemsAdapter
 import analytics.view.ProgressBarAdapter
 import app.adapters.MultiViewAdapter
 import app.chat.CourseOverviewAdapter
@@ -325,12 +325,12 @@ class ClickDispatcher(
             22 -> {
                 val adapter = target as HomeTabItemsAdapter
                 try {
-                    val homeItemAction = (adapter.items[index] as HomeTabItemData).homeItemAction
+                    val homeItemAction = (adapter.items!![index] as HomeTabItemData).homeItemAction
                     if (homeItemAction != null) {
                         val jsonObjectData = JsonSerializer().toJson(homeItemAction)
                         val json = JSONObject(jsonObjectData)
                         json.put("fragmentname", adapter.fragmentName)
-                        NotificationRouter().routeNotification(adapter.context, json)
+                        NotificationRouter().routeNotification(adapter.context!!, json)
                     }
                 } catch (e: Exception) {
                 }
@@ -363,12 +363,12 @@ class ClickDispatcher(
             24 -> {
                 val adapter = target as HomeTabItemsAdapter
                 try {
-                    val homeItemAction = (adapter.items[index] as HomeTabItemData).homeItemAction
+                    val homeItemAction = (adapter.items!![index] as HomeTabItemData).homeItemAction
                     if (homeItemAction != null) {
                         val jsonObjectData = JsonSerializer().toJson(homeItemAction)
                         val json = JSONObject(jsonObjectData)
                         json.put("fragmentname", adapter.fragmentName)
-                        NotificationRouter().routeNotification(adapter.context, json)
+                        NotificationRouter().routeNotification(adapter.context!!, json)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
