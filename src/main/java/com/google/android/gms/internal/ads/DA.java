@@ -9,9 +9,14 @@ import android.content.SharedPreferences;
  */
 public final class DA {
   private final SharedPreferences prefs;
+  // The preference file and one editor of it, for callers that write other types (commit themselves).
+  public final SharedPreferences N;
+  public final SharedPreferences.Editor O;
 
   public DA(Context context, String name) {
     this.prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    this.N = prefs;
+    this.O = prefs.edit();
   }
 
   public String i(String key) {
