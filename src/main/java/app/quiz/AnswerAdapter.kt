@@ -5,7 +5,7 @@ import app.discuss.EmptyTextWatcher
 import app.discuss.ParentTouchListener
 import app.holders.EditTextViewHolder
 import app.holders.HtmlTextViewHolder
-import app.quiz2.AnswerSubmitListener
+import listeners.AnswerSubmitListener
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import androidx.appcompat.content.res.AppCompatResources

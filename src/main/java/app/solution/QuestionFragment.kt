@@ -16,6 +16,7 @@ import app.config.Constants
 import app.config.WebViewClickBridge
 import extensions.observe
 import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.home.EditextAnswerModel
 import `in`.quaralix.prep.data.dto.test.TestAppModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -578,6 +579,13 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
   if (LargeDataHandler.getInstance()!!.shouldObserve()) {
    observe(vm.sectionStatus, ::datahandling)
   }
+ }
+
+
+ // On a restored screen the test data arrives again on sectionStatus; once it has loaded the
+ // page is built again from it.
+ private fun datahandling(status: Resource<*>) {
+  if (status is Resource.Success<*> && view != null) initViews()
  }
 
 

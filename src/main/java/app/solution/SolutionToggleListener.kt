@@ -25,9 +25,9 @@ class SolutionToggleListener(
             0 -> if ((activity.getViewModel() as TestModuleViewModel).getQuestionCount(activity.intent.
                     extras!!.getBoolean(Constants.FLAG_KEY)) > 0) {
                         try {
-                            // Wrong answers are cleared on every toggle; in re-attempt mode the
-                            // floating button is hidden.
-                            activity.wrongCount.clear()
+                            // Re-attempt answers are cleared on every toggle; in re-attempt mode
+                            // the floating button is hidden.
+                            activity.markedIndexes.clear()
                             if (isChecked) {
                                 LargeDataHandler.getInstance()?.setReAttampt1(true)
                                 (activity.getBinding() as SolutionBinding).fab.visibility = View.GONE

@@ -97,6 +97,19 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
     var selectedPageIndex: Int = 0
     var dataLoaded: Boolean = false
     var solutionAdapter: FilterPagerAdapter? = null
+    /** Section now shown in the count text; kept by onSectionChanged for the summary dialog. */
+    var sectionName: String? = null
+    /** Questions the drawer filters are computed over (the list now displayed). */
+    val drawerList: MutableList<TestAppModel>? get() = displayList
+    /** Mode handed to the drawer's list task: the section selected when it opens. */
+    val listTaskMode: Int get() = selectedSectionPosition
+    /** The test's name and solution key from the start extras, as the title shows them. */
+    val testName: String? get() = intent?.extras?.getString(Constants.TEST_NAME)
+    val testId: String? get() = intent?.extras?.getString(Constants.SOLUTION_KEY)
+    /** Answered questions (right or wrong) and all questions of the scored attempt. */
+    val attemptCount: Int get() = correctCount + wrongCount
+    val totalCount: Int get() = numberOfQuestions ?: testList.size
+    val testType: String? get() = intent?.extras?.getString(Constants.TYPE)
 
     override fun onTabSelected(position: Int) {
         val extras = intent?.extras
@@ -121,6 +134,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
 
     override fun onSectionChanged(pagePosition: Int, sectionName: String) {
         (binding as HomeScreenBinding).countText.text = sectionName
+        this.sectionName = sectionName
         selectedSectionPosition = SectionIndexer.getInstance().findSectionIndex(sectionName, sectionMap)
         selectedPageIndex = pagePosition
     }
