@@ -41,7 +41,7 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
     val sectionList = C_2<Any>()
 
     val cacheTestInfo = C_2<CacheTestInfo>()
-    val answerList = C_2<HashMap<String, String>>()
+    val answerList = C_2<Boolean>()
     val questionList = C_2<List<TestAppModel>>()
     val quizOnDateData = C_2<QuizOnDateModel>()
 

@@ -176,7 +176,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
             // open drawer view
             vb.drawerIcon.setOnClickListener(TestModuleClickListener(this, 5))
 
-            var viewModel1 = viewModel
+            var viewModel1 = vm
 
             // A model handed over in memory is used directly. If none is present, observing is
             // switched on and answerList is set to true, which makes handleNoTestData fill the
@@ -203,7 +203,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
             vb.sectionSelector.setOnClickListener(TestModuleClickListener(this, 4))
             vb.languageSwitch.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 2))
         } else {
-            var viewModel1 = viewModel
+            var viewModel1 = vm
             val instance = LargeDataHandler.getInstance()
             if (instance?.quizOnDateModel != null) {
                 val quizOnDateModel = LargeDataHandler.getInstance()?.quizOnDateModel!!
@@ -410,7 +410,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
         if (id >= 0) {
             try {
                 if (id < testList.size) {
-                    testList[id].isMarked = marked
+                    testList[id].setMarked(marked)
                 }
             } catch (e: Exception) {
             }
@@ -434,7 +434,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
         when (value) {
             true -> {
                 testList.clear()
-                testList.addAll((vm.questionList.value))
+                testList.addAll((vm.questionList.value!!))
                 // A restored "last_time" wins over the session's own time. The "null" string check
                 // covers the value written by toString() on a missing bundle entry.
                 val lastTime = if (!lastTimeText.isEmpty() && lastTimeText != "null")
@@ -514,7 +514,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
         if (id >= 0) {
             try {
                 if (id < testList.size) {
-                    testList[id].isExpanded = expanded
+                    testList[id].setExpanded(expanded)
                 }
             } catch (e: Exception) {
             }
@@ -810,12 +810,12 @@ class TestModuleActivity : HiltInjectedActivity(17),
 
     private fun reloadOldFragmentInstance(cacheTestModel: CacheTestInfo?) {
         if (cacheTestModel != null) {
-            lastTimeText = cacheTestModel.lastTime
-            if (cacheTestModel.mIndexes.size > 0) {
-                for (i in 0..<cacheTestModel.mIndexes.size) {
+            lastTimeText = cacheTestModel.timeleft
+            if (cacheTestModel.questionSet.size > 0) {
+                for (i in 0..<cacheTestModel.questionSet.size) {
                     sectionMap.put(
                         i,
-                        cacheTestModel.mIndexes[i]!!
+                        cacheTestModel.questionSet[i]!!
                     )
                 }
             }
@@ -967,7 +967,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
 
             // This stores the shared list object itself, not a copy, so the clear and add below
             // also change what this question holds. Afterwards it holds one entry, the end time.
-            testList[position].sessionData = lastTimeList
+            testList[position].setSessionData(lastTimeList)
 
             // Index 1 must exist here. The size checks above guarantee two entries on the normal
             // path; if not, the exception is caught and printed.
