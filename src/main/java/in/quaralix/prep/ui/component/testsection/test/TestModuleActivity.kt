@@ -42,6 +42,7 @@ import `in`.quaralix.prep.data.dto.test.FilterModelData
 import `in`.quaralix.prep.data.dto.test.PauseTestData
 import `in`.quaralix.prep.data.dto.test.PauseTestInfo
 import `in`.quaralix.prep.data.dto.test.SectionKeyValue
+import `in`.quaralix.prep.data.dto.test.SessionInfo
 import `in`.quaralix.prep.data.dto.test.SubmitTestInfo
 import `in`.quaralix.prep.data.dto.test.TestAppModel
 import `in`.quaralix.prep.data.dto.test.TestDialogInfo
@@ -556,7 +557,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
             if (qpi == null) qpi = "null"
 
             // sessionKey is non-null here, because both callers check it before calling pauseTest.
-            vm.pauseTestData(sessionKey!!, adapter.toJson(pauseTestData), qpi!!, "0", ppi)
+            vm.pauseTestData(sessionKey!!, adapter.toJson(pauseTestData), qpi!!, "0", ppi!!)
             if (EventTracker.getInstance() != null) {
                 EventTracker.logContentEvent(
                     applicationContext,
@@ -825,7 +826,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
     fun saveTestState(
         panes: Map<String, List<String>>,
         selectedOptions: ArrayList<TestAppModel>,
-        statusList: ArrayList<Any?>,
+        statusList: ArrayList<SessionInfo>,
         lastTime: String,
         id: String,
         mIndexes: TreeMap<Int, SectionKeyValue>,
@@ -861,7 +862,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
             val model = CacheTestInfo(
                 selectedOptions, statusList, seconds.toString(),
                 mIndexes, language, panes, testCode, summeryUrl, qpi, sessionKey,
-                ppi, vm.getTestManipulatedData()?.response, filterMap
+                ppi, vm.getTestManipulatedData()?.response, filterMap as Map<String, List<String>>
             )
             val json = adapter.toJson(model)
 
@@ -896,7 +897,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
         // Entry "0" is overwritten with an empty placeholder, the same as in the pause payload.
         submitMap["0"] = SubmitTestInfo("0", "", ArrayList())
 
-        val map: MutableMap<String, String> = HashMap<String, String>()
+        val map = HashMap<String, String>()
         val questionList = testID.toJson(submitMap)
         map["data"] = questionList
         // qpi must be set by the time of submission, or this line throws.
