@@ -1,18 +1,18 @@
 package app.callbacks
 
-import a2.e_2
+import androidx.viewpager.widget.ViewPager
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
 
-class TestPageChangeListener(private val activity: TestModuleActivity) : e_2 {
-    override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+class TestPageChangeListener(private val activity: TestModuleActivity) : ViewPager.OnPageChangeListener {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     /**
      * State 0 is idle; 1 and 2 are dragging and settling, so the page counts as busy until it
      * settles.
      */
-    override fun b(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         if (state == 0) {
             this.activity.pageIdle = true
         } else if (state == 1 || state == 2) {
@@ -24,13 +24,13 @@ class TestPageChangeListener(private val activity: TestModuleActivity) : e_2 {
      * The shared handler is optional; the current position is recorded only when an instance
      * exists.
      */
-    public override fun c(position: Int) {
+    public override fun onPageSelected(position: Int) {
         val dataHandler = LargeDataHandler.getInstance()
         if (dataHandler != null) {
             dataHandler.setTestVpCurrentItem(position)
         }
 
-        val array = (this.activity.viewModel as TestModuleViewModel).questionList
+        val array = (this.activity.viewModel as TestModuleViewModel).questionList.value
         val model = array?.get(position)
         val list = model?.testInfo
         val pages = list?.get(1)
@@ -43,6 +43,6 @@ class TestPageChangeListener(private val activity: TestModuleActivity) : e_2 {
         if (childPagesCount > 1) {
             hasChildPages = true
         }
-        this.activity.setHasMultipleItems(hasChildPages)
+        this.activity.setOverlayVisible(hasChildPages)
     }
 }

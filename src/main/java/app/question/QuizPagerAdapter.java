@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Y_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import in.quaralix.prep.data.dto.currentaffairs.QuizOnDateModel;
 import in.quaralix.prep.data.dto.test.TestAppModel;
 
 import java.util.ArrayList;
 
-public final class QuizPagerAdapter extends Y_2 {
+public final class QuizPagerAdapter extends FragmentStatePagerAdapter {
 
     public final ArrayList testList;
     public final QuizOnDateModel quizModel;
@@ -30,8 +30,8 @@ public final class QuizPagerAdapter extends Y_2 {
     }
 
     @Override
-    public final void a(ViewGroup viewGroup, int position, Object object) {
-        super.a(viewGroup, position, object);
+    public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        super.destroyItem(viewGroup, position, object);
     }
 
     @Override

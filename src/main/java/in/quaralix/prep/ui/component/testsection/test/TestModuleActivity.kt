@@ -116,6 +116,8 @@ class TestModuleActivity : HiltInjectedActivity(17),
     private var submitAfterLoad = false
     private var filterAdapter: FilterPagerAdapter? = null
     private var pendingRefresh = false
+    /** False while the question pager is dragged or settling (TestPageChangeListener). */
+    var pageIdle = true
 
     companion object {
         const val DEFAULT_INDEX: Int = 0
@@ -931,7 +933,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
      * always carries over exactly one reading (the last end time) to the next call, and nothing is
      * recorded once the test is submitted or for an index outside testList.
      */
-    override fun recordCurrentAnswer(position: Int) {
+    fun recordCurrentAnswer(position: Int) {
         try {
             if (submitted || position < 0 || position >= testList.size) {
                 return
@@ -981,6 +983,20 @@ class TestModuleActivity : HiltInjectedActivity(17),
     }
 
     override fun onCancel() {
+    }
+
+    // Dialog submits reach the test through onConfirm; this screen has nothing more to do here.
+    override fun onSubmit() {
+    }
+
+    // A row of the section popup moves to that section.
+    override fun onPageSelected(page: Int) {
+        onSectionChanged(page)
+    }
+
+    // "Submit again" on the clear-data alert starts the test afresh through the loader.
+    override fun onDismissed() {
+        onDismissRequested()
     }
 
     fun updateSummary(
