@@ -21,7 +21,7 @@ import app.solution.SolutionPageChangeListener
 import app.solution.SolutionActionListener
 import app.solution.SolutionToggleListener
 
-import app.question.QuizPagerAdapter
+import app.quiz.QuizPagerAdapter
 
 import filter.FilterPagerAdapter
 
@@ -343,7 +343,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
             }
             // The position is asserted non-null, so an index with no entry in sectionMap throws
             // after selectedSectionPosition has already been updated.
-            val position = sectionMap[selectedSectionPosition]?.position!!
+            val position = sectionMap[selectedSectionPosition]?.value!!
             (binding as HomeScreenBinding).questionPager.setCurrentItem(position, false)
         }
     }
@@ -579,9 +579,9 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
             // -1, so the list scrolls to index 0 instead.
             val scrollToIndex = index - 1
             if (scrollToIndex != -1) {
-                ((binding as HomeScreenBinding).stateHolder.dateRecycler as DelayedRecyclerView).m0(scrollToIndex)
+                ((binding as HomeScreenBinding).stateHolder.dateRecycler as DelayedRecyclerView).scrollToPosition(scrollToIndex)
             } else {
-                ((binding as HomeScreenBinding).stateHolder.dateRecycler as DelayedRecyclerView).m0(index)
+                ((binding as HomeScreenBinding).stateHolder.dateRecycler as DelayedRecyclerView).scrollToPosition(index)
             }
         }
         

@@ -1179,7 +1179,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
             }
             // This throws when the section has no entry in sectionMap, because the exception is
             // not caught here.
-            vb.questionPager.setCurrentItem(sectionMap[sectionIndex]?.position!!, false)
+            vb.questionPager.setCurrentItem(sectionMap[sectionIndex]?.value!!, false)
         }
     }
 
