@@ -49,7 +49,7 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
         C_2<Any>()
     }
 
-    val sectionTimer = C_2<Any>()
+    val sectionTimer = C_2<List<String>>()
     val sectionProgress = C_2<String>()
     val selectedSection = C_2<Int>()
     val sectionResult = C_2<Resource<*>>()

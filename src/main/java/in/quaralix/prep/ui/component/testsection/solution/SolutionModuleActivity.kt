@@ -34,6 +34,9 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.RelativeLayout
+import android.widget.Toast
+import app.config.ValueBox
+import `in`.quaralix.prep.data.Resource
 
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
@@ -293,7 +296,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
         try {
             // The null and -1 arguments fill slots this screen has no value for;
             // totalSolutionUnattempted is not passed on.
-            val modelData = FilterModelData(attemptedFilterMap, unAttemptedFilterMap, markedFilterMap, correctFilterMap, incorrectFilterMap, solUnattemptedFilterMap, filterWithKeyMap, null, -1, totalRecords, totalAttempted, totalUnattempted, totalMarkedWithAnswer, totalMarked, totalCorrect, totalIncorrect, visitedMap, totalVisited)
+            val modelData = FilterModelData(attemptedFilterMap as HashMap<String, Int>, unAttemptedFilterMap as HashMap<String, Int>, markedFilterMap as HashMap<String, Int>, correctFilterMap as HashMap<String, Int>, incorrectFilterMap as HashMap<String, Int>, solUnattemptedFilterMap as HashMap<String, Int>, filterWithKeyMap as LinkedHashMap<String, ArrayList<TestAppModel>>, null, -1, totalRecords, totalAttempted, totalUnattempted, totalMarkedWithAnswer, totalMarked, totalCorrect, totalIncorrect, visitedMap as HashMap<String, Int>, totalVisited)
             LargeDataHandler.getInstance()?.setFilterModelData1(modelData)
             updateSummary(modelData)
             (binding as HomeScreenBinding).infoText.text = (binding as HomeScreenBinding).tabTitle.text.toString()
@@ -457,9 +460,29 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
     }
 
     override fun setupListeners() {
-        observe(this, (viewModel as TestModuleViewModel).solutionResponse, ResourceObserver(1, this, SolutionModuleActivity::class.java, "handleSolutionDataResponse", "handleSolutionDataResponse(Lin/quaralix/prep/data/Resource;)V", 0, 13))
-        observe(this, (viewModel as TestModuleViewModel).sectionList, ResourceObserver(1, this, SolutionModuleActivity::class.java, "changeFilterQuestion", "changeFilterQuestion(I)V", 0, 14))
-        observe(this, (viewModel as TestModuleViewModel).errorMessage, ResourceObserver(1, this, SolutionModuleActivity::class.java, "getPostErrorInfoData", "getPostErrorInfoData(Lin/quaralix/prep/utils/SingleEvent;)V", 0, 15))
+        observe((viewModel as TestModuleViewModel).solutionResponse, ::handleSolutionDataResponse)
+        observe((viewModel as TestModuleViewModel).sectionList) { changeFilterQuestion(it as Int) }
+        observe((viewModel as TestModuleViewModel).errorMessage, ::getPostErrorInfoData)
+    }
+
+    /** The fetched solutions fill the screen; a failed fetch hides the progress and says so. */
+    private fun handleSolutionDataResponse(status: Resource<*>) {
+        when (status) {
+            is Resource.Success<*> -> populateSolutionData(status.data as TestResponseModel?)
+            is Resource.DataError<*> -> {
+                (binding as HomeScreenBinding).progressContainer.visibility = View.GONE
+                Toast.makeText(this, "Unable to load solutions", Toast.LENGTH_SHORT).show()
+            }
+            else -> (binding as HomeScreenBinding).progressContainer.visibility = View.VISIBLE
+        }
+    }
+
+    /** An error posted by the view model is shown once. */
+    private fun getPostErrorInfoData(event: ValueBox<String>) {
+        if (!event.ready) {
+            event.ready = true
+            Toast.makeText(this, event.value, Toast.LENGTH_SHORT).show()
+        }
     }
 
     /** The state bundle of this creation, read by setupObservers to restore a loaded test. */
@@ -532,7 +555,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
             quizOnDateData.postValue(null)
             quizOnDateData.postValue(quizOnDateModel)
             if (LargeDataHandler.getInstance()?.getQuizQuestionDates() != null) {
-                (viewModel as TestModuleViewModel).sectionTimer.postValue(LargeDataHandler.getInstance()?.getQuizQuestionDates()!!)
+                (viewModel as TestModuleViewModel).sectionTimer.postValue(LargeDataHandler.getInstance()?.getQuizQuestionDates()!! as List<String>)
             }
         } else {
             finish()

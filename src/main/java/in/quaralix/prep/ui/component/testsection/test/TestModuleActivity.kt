@@ -216,7 +216,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
                 viewModel1.quizOnDateData.value = quizOnDateModel
                 if (LargeDataHandler.getInstance()?.quizQuestionDates != null) {
                     viewModel1.sectionTimer.value =
-                        LargeDataHandler.getInstance()?.quizQuestionDates!!
+                        LargeDataHandler.getInstance()?.quizQuestionDates!! as List<String>
                 }
             } else {
                 // finish() does not return, so the code below still runs. The dateList check and
@@ -1269,13 +1269,13 @@ class TestModuleActivity : HiltInjectedActivity(17),
     ) {
         try {
             val model = FilterModelData(
-                attemptedFilterMap,
-                unAttemptedFilterMap,
-                markedFilterMap,
-                correctFilterMap,
-                incorrectFilterMap,
-                solUnattemptedFilterMap,
-                filterWithKeyMap,
+                attemptedFilterMap as HashMap<String, Int>,
+                unAttemptedFilterMap as HashMap<String, Int>,
+                markedFilterMap as HashMap<String, Int>,
+                correctFilterMap as HashMap<String, Int>,
+                incorrectFilterMap as HashMap<String, Int>,
+                solUnattemptedFilterMap as HashMap<String, Int>,
+                filterWithKeyMap as LinkedHashMap<String, ArrayList<TestAppModel>>,
                 questionFilterMap,
                 selectedOption,
                 attemptedCount,
@@ -1285,7 +1285,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
                 incorrectCount,
                 solUnattemptedCount,
                 sectionCount,
-                visitedMap,
+                visitedMap as HashMap<String, Int>,
                 visitedCount
             )
 
