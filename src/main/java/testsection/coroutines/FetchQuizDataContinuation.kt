@@ -11,5 +11,5 @@ suspend fun fetchQuizData(
     // The quiz request is tracked against currentAffairsResponse, not testDataResponse.
     AnalyticsLogger.beginRequest(null, 1, null, viewModel.currentAffairsResponse)
     // Tag 1 selects the quiz handling in the collector.
-    viewModel.dataRepository.fetchQuizOnData(id, slug).c(ResponseCollector(viewModel, 1))
+    viewModel.dataRepository.fetchQuizOnData(id, slug).collect(ResponseCollector(viewModel, 1))
 }

@@ -12,5 +12,5 @@ suspend fun submitCurrentAffairs(
     // Quiz submission is tracked against sectionErrors before the repository call.
     AnalyticsLogger.beginRequest(null, 1, null, viewModel.sectionErrors)
     // Tag 5 routes the current affairs submission result.
-    viewModel.dataRepository.submitCurrentAffairsQuiz(id, data).c(ResponseCollector(viewModel, 5))
+    viewModel.dataRepository.submitCurrentAffairsQuiz(id, data).collect(ResponseCollector(viewModel, 5))
 }

@@ -15,7 +15,7 @@ import app.currentaffairs.ClickHandler
 import app.dispatch.HiltInjectedActivity
 import observers.LiveDataObserver
 import app.playerview.ResourceObserver
-import app.testsession.TestSessionListener
+import listeners.SectionOwner as TestSessionListener
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.test.TestResponseModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
