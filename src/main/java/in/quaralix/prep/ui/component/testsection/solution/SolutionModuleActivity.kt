@@ -47,6 +47,7 @@ import `in`.quaralix.prep.data.dto.test.FilterModelData
 import `in`.quaralix.prep.data.dto.test.SectionKeyValue
 import `in`.quaralix.prep.data.dto.test.TestAppModel
 import `in`.quaralix.prep.data.dto.test.TestResponseModel
+import `in`.quaralix.prep.data.dto.test.TestSolutionSingleModelResponse
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.data.manipulation.TestDataManipulation
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
@@ -468,7 +469,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
     /** The fetched solutions fill the screen; a failed fetch hides the progress and says so. */
     private fun handleSolutionDataResponse(status: Resource<*>) {
         when (status) {
-            is Resource.Success<*> -> populateSolutionData(status.data as TestResponseModel?)
+            is Resource.Success<*> -> populateSolutionData((status.data as TestSolutionSingleModelResponse?)?.testResponseModel)
             is Resource.DataError<*> -> {
                 (binding as HomeScreenBinding).progressContainer.visibility = View.GONE
                 Toast.makeText(this, "Unable to load solutions", Toast.LENGTH_SHORT).show()

@@ -14,7 +14,11 @@ import app.config.TestActionCallback
 import app.currentaffairs.ClickHandler
 import app.dispatch.HiltInjectedActivity
 import observers.LiveDataObserver
-import app.playerview.ResourceObserver
+import android.widget.Toast
+import app.config.ValueBox
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse
+import `in`.quaralix.prep.data.dto.test.TestSingleModelResponse
 import listeners.SectionOwner as TestSessionListener
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.test.TestResponseModel
@@ -161,30 +165,14 @@ class TestLoaderActivity :
             LiveDataObserver.observe(
                 this,
                 (viewModel as TestModuleViewModel).testDataResponse,
-                ResourceObserver(
-                    1,
-                    this,
-                    TestLoaderActivity::class.java,
-                    "handleTestDataResponse",
-                    "handleTestDataResponse(Lin/quaralix/prep/data/Resource;)V",
-                    0,
-                    25
-                )
+                this::handleTestDataResponse
             )
         }
         if ((getIntent().extras!!.containsKey(Constants.PRESENCE_KEY))) {
             LiveDataObserver.observe(
                 this,
                 vm.currentAffairsResponse,
-                ResourceObserver(
-                    1,
-                    this,
-                    TestLoaderActivity::class.java,
-                    "handleCurrentAffairsDataResponse",
-                    "handleCurrentAffairsDataResponse(Lin/quaralix/prep/data/Resource;)V",
-                    0,
-                    26
-                )
+                this::handleCurrentAffairsDataResponse
             )
         }
 
@@ -192,15 +180,7 @@ class TestLoaderActivity :
         LiveDataObserver.observe(
             this,
             vm.errorEvent,
-            ResourceObserver(
-                1,
-                this,
-                TestLoaderActivity::class.java,
-                "showErrorText",
-                "showErrorText(Lin/quaralix/prep/utils/SingleEvent;)V",
-                0,
-                27
-            )
+            this::showErrorText
         )
     }
 
@@ -240,6 +220,49 @@ class TestLoaderActivity :
         vb.actionBTN.setOnClickListener(ClickHandler(this, 22))
     }
 
+
+    /**
+     * A loaded test is handed over in memory and the start button shows; a failed load says so
+     * and closes the loader.
+     */
+    private fun handleTestDataResponse(status: Resource<*>) {
+        when (status) {
+            is Resource.Success<*> -> {
+                (status.data as TestSingleModelResponse?)?.let { saveTestData(it.mockSingleExamDataResponse) }
+                vb.doubtLayout.visibility = View.VISIBLE
+            }
+            is Resource.DataError<*> -> {
+                Toast.makeText(this, "Unable to load the test", Toast.LENGTH_SHORT).show()
+                finish()
+            }
+            else -> vb.doubtLayout.visibility = View.GONE
+        }
+    }
+
+    /** A loaded quiz of the day is handed over in memory and the start button shows. */
+    private fun handleCurrentAffairsDataResponse(status: Resource<*>) {
+        when (status) {
+            is Resource.Success<*> -> {
+                LargeDataHandler.getInstance()?.setQuizQuestionAnswerInfo(
+                    (status.data as CurrentAffairsQuestOnDateModelResponse?)?.currentAffairsTestResponse
+                )
+                vb.doubtLayout.visibility = View.VISIBLE
+            }
+            is Resource.DataError<*> -> {
+                Toast.makeText(this, "Unable to load the quiz", Toast.LENGTH_SHORT).show()
+                finish()
+            }
+            else -> vb.doubtLayout.visibility = View.GONE
+        }
+    }
+
+    /** An error posted by the view model is shown once. */
+    private fun showErrorText(event: ValueBox<String>) {
+        if (!event.ready) {
+            event.ready = true
+            Toast.makeText(this, event.value, Toast.LENGTH_SHORT).show()
+        }
+    }
 
     override fun onAfterCreate(savedInstanceState: Bundle?) {
 
