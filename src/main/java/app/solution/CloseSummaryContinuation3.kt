@@ -1,6 +1,6 @@
 package app.solution
 
-import app.events.EventBus
+import app.events.AppDispatchers as EventBus
 import `in`.quaralix.prep.data.dto.analytics.CloseSummary
 import kotlinx.coroutines.CoroutineScope
 
