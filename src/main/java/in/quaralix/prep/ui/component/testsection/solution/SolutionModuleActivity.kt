@@ -92,7 +92,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
     val displayList: MutableList<TestAppModel> = ArrayList()
     val sectionMap: TreeMap<Int, SectionKeyValue> = TreeMap()
     var sectionAdapter: DateTabAdapter? = null
-    val dateList: MutableList<String> = ArrayList()
+    val dateList: ArrayList<String> = ArrayList()
     var pageOffset: Int = 0
     var snapHelper: SnapToCenterHelper? = null
     var layoutManager: LinearLayoutManagerWithSmoothScroller? = null
@@ -233,10 +233,10 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
             val model = viewModel as TestModuleViewModel
             // The restructured list is asserted non-null; a null loaded test reaches this line
             // with an exception that nothing in this method catches.
-            val restructuredModelList = (viewModel as TestModuleViewModel).loadedTestData()?.getRestructuredModelList()!!
+            val restructuredModelList = (viewModel as TestModuleViewModel).loadedTestData()?.restructuredModelList!!
             model.questionList.postValue(restructuredModelList)
-            if ((viewModel as TestModuleViewModel).loadedTestData()?.getQuestionSet() != null) {
-                sectionMap.putAll((viewModel as TestModuleViewModel).loadedTestData()?.getQuestionSet()!!)
+            if ((viewModel as TestModuleViewModel).loadedTestData()?.questionSet != null) {
+                sectionMap.putAll((viewModel as TestModuleViewModel).loadedTestData()?.questionSet!!)
             }
             // The second entry of the first question's test info is cast to a string list; more
             // than one entry there decides whether the navigation container is shown.
@@ -258,8 +258,8 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
         // whatever test data the view model already holds. Calling this method twice appends a
         // second copy to testList and solutionList, while displayList is cleared first and always
         // mirrors testList.
-        testList.addAll((viewModel as TestModuleViewModel).loadedTestData()?.getRestructuredModelList()!!)
-        solutionList.addAll((viewModel as TestModuleViewModel).loadedTestData()?.getRestructuredSolutionModelList()!!)
+        testList.addAll((viewModel as TestModuleViewModel).loadedTestData()?.restructuredModelList!!)
+        solutionList.addAll((viewModel as TestModuleViewModel).loadedTestData()?.restructuredSolutionModelList!!)
         displayList.clear()
         displayList.addAll(testList)
         
@@ -439,7 +439,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
      */
     override fun onDestroy() {
         super.onDestroy()
-        cleanup()
+        DialogHelper.getInstance().dismissDialogs()
         markedIndexes.clear()
         LargeDataHandler.getInstance()?.setReAttampt1(false)
         LargeDataHandler.getInstance()?.setLanguageType(0)
@@ -661,10 +661,10 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
             // testList as strings and their indexes are recorded.
             if (!intent.extras!!.getBoolean(Constants.IS_TEST_SOLUTION)) {
                 val quizData = (viewModel as TestModuleViewModel).loadedQuizModel()
-                if (quizData != null && quizData.getQdata() != null) {
+                if (quizData != null && quizData.qdata != null) {
                     // A question index outside the quiz data throws and is swallowed by the outer
                     // catch.
-                    quizData.getQdata()!![questionIndex]?.setFinalAnswer(answer)
+                    quizData.qdata!![questionIndex].finalAnswer = answer
                 }
             } else {
                 // Out-of-range indexes are ignored rather than throwing.
