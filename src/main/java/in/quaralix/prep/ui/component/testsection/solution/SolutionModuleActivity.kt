@@ -173,6 +173,15 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
     override fun onCancel() {
     }
 
+    // No dialog of this screen offers a page choice.
+    override fun onAction(pageName: String?, type: String?) {
+    }
+
+    // A row of the section popup jumps to that section.
+    override fun onPageSelected(page: Int) {
+        changeFilterQuestion(page)
+    }
+
     fun verifyAppSpec() {
         try {
             if (NetworkUtils(applicationContext).isNetworkAvailable(applicationContext, true)) {
