@@ -33,7 +33,6 @@ class SolutionActionListener(
                         // With an "is_backup" extra the summary is shown as a dialog and the
                         // analytics screen is not opened.
                         if (activity.intent.extras!!.containsKey("is_backup")) {
-                            val dialogHelper = DialogHelper.getInstance()
                             val testName = activity.testName
                             val testId = "" + activity.testId
                             // A missing id extra throws here and is swallowed by the catch below,
@@ -43,7 +42,7 @@ class SolutionActionListener(
                             val attemptCount = activity.attemptCount
                             val totalCount = activity.totalCount
                             val testType = activity.testType
-                            dialogHelper.showTestSummaryDialog(
+                            DialogHelper.showTestSummaryDialog(
                                 activity,
                                 activity,
                                 testName,
@@ -88,7 +87,7 @@ class SolutionActionListener(
                         (activity.getBinding() as SolutionBinding).drawer.closeDrawer(5)
                     }
 
-            3 -> DialogHelper.getInstance().showPopupList(
+            3 -> DialogHelper.showPopupList(
                 (activity.getBinding() as SolutionBinding).panel,
                 activity,
                 activity.sectionMap,
@@ -119,7 +118,7 @@ class SolutionActionListener(
             else -> {
                 // Under a minute the time is shown in seconds, otherwise it is formatted
                 if ((activity.getViewModel() as TestModuleViewModel).getQuizOnDateData()?.timeTaken!! <= 59) {
-                            DialogHelper.getInstance()
+                            DialogHelper
                                 .showSummaryDialog(
                                     activity,
                                     "You have scored " + (activity.getViewModel() as TestModuleViewModel).getQuizOnDateData()?.total.toString() + " out of "
@@ -129,7 +128,7 @@ class SolutionActionListener(
                                 )
                         } else {
                             ArrayList<Any?>()
-                            DialogHelper.getInstance()
+                            DialogHelper
                                 .showSummaryDialog(
                                     activity,
                                     "You have scored " + (activity.getViewModel() as TestModuleViewModel).getQuizOnDateData()?.total.toString() + " out of "

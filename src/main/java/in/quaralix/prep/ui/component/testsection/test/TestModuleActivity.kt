@@ -783,14 +783,14 @@ class TestModuleActivity : HiltInjectedActivity(17),
         // Totals under a minute are shown as plain seconds; longer totals are formatted by
         // CommonUtils.formatDuration.
         if (vm.getQuizOnDateData()?.timeTaken!! <= 59) {
-            DialogHelper.getInstance()
+            DialogHelper
                 .showSummaryDialog(
                     this, "You have scored " + score + " out of " +
                             vm.getQuizOnDateData()?.qdata?.size + " in " + timeTaken + " seconds", this,
                     true
                 )
         } else {
-            DialogHelper.getInstance()
+            DialogHelper
                 .showSummaryDialog(
                     this, "You have scored " + score + " out of " +
                             vm.getQuizOnDateData()?.qdata?.size + " in " + CommonUtils.formatDuration(timeTaken), this,
@@ -1102,7 +1102,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
     }
 
     private fun handleCurrentAffairsDataResponse(status: Resource<*>) {
-        DialogHelper.getInstance().hideWaitDialog()
+        DialogHelper.getInstance().dismissDialogs()
         if (status.data != null) {
             vb.doneButton.performClick()
             showScoreDialog()
@@ -1303,14 +1303,14 @@ class TestModuleActivity : HiltInjectedActivity(17),
     }
 
     private fun handleTestSubmitDataResponse(status: Resource<*>) {
-        DialogHelper.getInstance().hideWaitDialog()
+        DialogHelper.getInstance().dismissDialogs()
         if (status.data != null) {
             navigateToSummary()
         }
     }
 
     private fun handlePauseTestDataResponse(status: Resource<*>) {
-        DialogHelper.getInstance().hideWaitDialog()
+        DialogHelper.getInstance().dismissDialogs()
         // Only a successful response, one carrying data, clears the submitted flag and closes the
         // screen. On failure the screen stays open with the wait dialog hidden.
         if (status.data != null) {
