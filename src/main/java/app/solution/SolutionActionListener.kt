@@ -8,7 +8,7 @@ import app.config.Constants
 import app.config.DialogHelper
 import app.datepicker.DatePickerDialog
 import app.list.ListLoadTask
-import app.time.TimeUtils
+import app.util.CommonUtils as TimeUtils
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity
