@@ -6,6 +6,7 @@ import app.base.BaseFragment
 import app.datepicker.RecyclerItemTouchListener
 import app.question.QuestionAdapter
 import app.config.Constants
+import app.config.ViewActions
 import androidx.core.content.ContextCompat as ColorResolver
 import listeners.AnswerSubmitListener
 import listeners.OptionListener
@@ -17,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.home.EditextAnswerModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
@@ -293,32 +295,32 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
             try {
                 binding.icon.visibility = View.GONE
                 try {
-                    if (vm.getQuizData() != null)
-                        useHtmlText = vm.getQuizData()?.useHtmlText!!
+                    if (vm.getQuizOnDateData() != null)
+                        useHtmlText = vm.getQuizOnDateData()?.useHtmlText!!
                 } catch (ex: Exception) {
                     useHtmlText = 0
                 }
                 // Quiz pages have no separate index, so position doubles as the question index.
                 questionIndex = position
                 binding.titleView.text = "Q. " + (position + 1)
-                binding.subtitleView.text = " / " + vm.getQuizData()?.qdata?.size
+                binding.subtitleView.text = " / " + vm.getQuizOnDateData()?.qdata?.size
                 binding.icon.visibility = View.INVISIBLE
                 try {
                     questionHtml = URLDecoder.decode(
-                        vm.getQuizData()?.qdata?.get(position)?.qtext, "UTF-8"
+                        vm.getQuizOnDateData()?.qdata?.get(position)?.qtext, "UTF-8"
                     )
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
                 }
                 // This throws if the quiz entry or its selectedOption is null. The outer catch
                 // swallows the exception, and the rest of the page is left empty.
-                selectedOption = vm.getQuizData()?.qdata?.get(position)?.selectedOption!!
+                selectedOption = vm.getQuizOnDateData()?.qdata?.get(position)?.selectedOption!!
 
                 try {
                     // The list is cleared first, so running setup again does not duplicate
                     // options.
                     quizOptions.clear()
-                    quizOptions.addAll(vm.getQuizData()?.qdata?.get(position)?.opts!!)
+                    quizOptions.addAll(vm.getQuizOnDateData()?.qdata?.get(position)?.opts!!)
                     loadContent()
                     binding.recyclerView.layoutManager = LinearLayoutManager(activity)
                     optionsAdapter = QuestionAdapter(
@@ -338,13 +340,13 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
         // Both handlers are empty. Item taps are handled by the adapter, which calls back through
         // AnswerSubmitListener.
         val touchListener = RecyclerItemTouchListener(
-            activity,
+            requireActivity(),
             binding.recyclerView,
-            object : RecyclerItemTouchListener.RecyclerTouchListener {
-                override fun onClickItem(childView: View?, position: Int) {
+            object : ViewActions {
+                override fun onViewAction(v: View?) {
                 }
 
-                override fun onLongClickItem(viwe: View?, position: Int) {
+                override fun onItemAction(pos: Int, v: View?) {
                 }
             })
         binding.recyclerView.addOnItemTouchListener(touchListener)
@@ -373,8 +375,35 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
         }
     }
 
-    override fun onViewDestroyed() {
+    fun onViewDestroyed() {
 
+    }
+
+    // The page is built again in the language now selected.
+    private fun handleLanguageChange(section: Int) {
+        if (view != null) initViews()
+    }
+
+    // On a restored screen the test data arrives again on sectionStatus; once it has loaded the
+    // page is built again from it.
+    private fun dataHandling(status: Resource<*>) {
+        if (status is Resource.Success<*> && view != null) initViews()
+    }
+
+    // The passage toggle: expanded shows the question text, collapsed the passage; the screen
+    // keeps the state for this question.
+    private fun expandedOnClick() {
+        expanded = !expanded
+        binding.statusText.text = resources.getString(if (expanded) R.string.collapse else R.string.expand)
+        binding.actionIcon.rotation = if (expanded) 180f else 0f
+        listener?.onExpandChanged(questionIndex, expanded)
+        loadContent()
+    }
+
+    // Marks or unmarks this question for review and tells the screen.
+    private fun bookmarkClicked() {
+        updateBookmark(questionIndex, !bookmarked)
+        listener?.onMarkChanged(questionIndex, bookmarked)
     }
 
     override fun onPause() {

@@ -136,8 +136,8 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
 
 
     @JvmName("questionListValue")
-    fun getQuestionList(): List<*>? {
-        return this.questionList.value as List<*>?
+    fun getQuestionList(): List<TestAppModel>? {
+        return this.questionList.value
     }
 
     @JvmName("testManipulatedValue")

@@ -989,6 +989,16 @@ class TestModuleActivity : HiltInjectedActivity(17),
     override fun onSubmit() {
     }
 
+    // The question now on screen.
+    override fun onQuestionShown(questionIndex: Int) {
+        questionPosition = questionIndex
+    }
+
+    // Leaving a question closes its time span.
+    override fun onQuestionHidden(questionIndex: Int, key: String?) {
+        recordCurrentAnswer(questionIndex)
+    }
+
     // A row of the section popup moves to that section.
     override fun onPageSelected(page: Int) {
         onSectionChanged(page)
