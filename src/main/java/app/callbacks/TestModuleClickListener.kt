@@ -3,6 +3,7 @@ package app.callbacks
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import app.binding.ActivityTestModuleBinding as TestModuleBinding
 import androidx.lifecycle.lifecycleScope
 import app.actions.ListActionCallback
 import app.config.Constants
@@ -16,10 +17,11 @@ import kotlinx.coroutines.launch
 class TestModuleClickListener(private val activity: TestModuleActivity,
                               private val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
+        val binding = activity.binding as TestModuleBinding
         when (type) {
             0 -> {
                 try {
-                    activity.updatePage(activity.binding.viewPager.currentItem, false)
+                    activity.updatePage(binding.questionPager.currentItem, false)
 
                     activity.lifecycleScope.launch {
                     }
@@ -29,36 +31,36 @@ class TestModuleClickListener(private val activity: TestModuleActivity,
 
             1 -> {
                 val instance = LargeDataHandler.getInstance()
-                val list = activity.pages
+                val list = activity.testList
                 instance?.setBaseFilterArray(list)
-                if (!activity.binding.flipper.m() && list != null && list.size > 0) {
+                if (!binding.drawerLayout.isDrawerOpen(5) && list != null && list.size > 0) {
                     ListLoadTask(list, activity.filterType, activity, 0, activity.filterValue).execute()
-                } else if (activity.binding.flipper.m()) {
-                    activity.binding.flipper.b(5)
+                } else if (binding.drawerLayout.isDrawerOpen(5)) {
+                    binding.drawerLayout.closeDrawer(5)
                 }
             }
 
             2 -> {
-                val sessionToken = activity.sessionToken
+                val sessionToken = activity.sessionKey
                 if (sessionToken != null && sessionToken.length > 4) {
-                    activity.finishTest(true, false)
+                    activity.submitTest(true, false)
                 }
             }
 
-            3 -> if (activity.optionMap.size > 1)
-                DialogHelper.getInstance().showPopupList(activity.binding.popupAnchor,
+            3 -> if (activity.sectionMap.size > 1)
+                DialogHelper.showPopupList(binding.sectionSelector,
                     activity,
-                    activity.optionMap,
+                    activity.sectionMap,
                     activity,
-                    activity.binding.inputText.text.toString()
+                    binding.sectionNameText.text.toString()
                 )
 
-            4 -> if (activity.optionMap.size > 1)
-                DialogHelper.getInstance().showPopupList(activity.binding.popupAnchor,
+            4 -> if (activity.sectionMap.size > 1)
+                DialogHelper.showPopupList(binding.sectionSelector,
                     activity,
-                    activity.optionMap,
+                    activity.sectionMap,
                     activity,
-                    activity.binding.inputText.text.toString()
+                    binding.sectionNameText.text.toString()
                 )
 
             5 -> activity.onBackPressed()
@@ -88,50 +90,50 @@ class TestModuleClickListener(private val activity: TestModuleActivity,
             }
 
             7 -> if (activity.intent.extras!!.getBoolean(Constants.EXTRA_MOCK))
-                activity.finishTest(false, false)
+                activity.submitTest(false, false)
             else
-                activity.finishTest(false, true)
+                activity.submitTest(false, true)
 
             8 -> if (activity.intent.extras!!.getBoolean(Constants.EXTRA_MOCK)) {
-                if (activity.binding.flipper.m())
-                    activity.binding.flipper.b(5)
-                activity.finishTest(false, false)
+                if (binding.drawerLayout.isDrawerOpen(5))
+                    binding.drawerLayout.closeDrawer(5)
+                activity.submitTest(false, false)
             } else
-                activity.finishTest(false, true)
+                activity.submitTest(false, true)
 
             9 -> if (activity.intent.extras!!.getBoolean(Constants.EXTRA_MOCK)) {
-                if (activity.binding.flipper.m())
-                    activity.binding.flipper.b(5)
-                activity.finishTest(false, false)
+                if (binding.drawerLayout.isDrawerOpen(5))
+                    binding.drawerLayout.closeDrawer(5)
+                activity.submitTest(false, false)
             } else
-                activity.finishTest(false, true)
+                activity.submitTest(false, true)
 
             10 -> if (activity.intent.extras!!.getBoolean(Constants.EXTRA_MOCK))
-                activity.finishTest(false, false)
+                activity.submitTest(false, false)
             else
-                activity.finishTest(false, true)
+                activity.submitTest(false, true)
 
             11 -> if (activity.intent.extras!!.getBoolean(Constants.EXTRA_MOCK))
-                activity.finishTest(false, false)
+                activity.submitTest(false, false)
             else
-                activity.finishTest(false, true)
+                activity.submitTest(false, true)
 
-            12 -> if (!activity.isSwitching && activity.autoAdvanceEnabled) {
+            12 -> if (!activity.isSwitching && activity.pageIdle) {
                 activity.isSwitching = true
-                activity.updatePage(activity.binding.viewPager.currentItem, true)
+                activity.updatePage(binding.questionPager.currentItem, true)
 
                 activity.lifecycleScope.launch {
                 }
 
-                if (activity.binding.viewPager.currentItem + 1 == activity.pages.size) {
+                if (binding.questionPager.currentItem + 1 == activity.testList.size) {
                     Handler(Looper.getMainLooper())
                         .postDelayed(
                             TestModuleTaskRunnable(activity, 1),
                             250
                         )
                 } else {
-                    activity.binding.viewPager.setCurrentItem(
-                        activity.binding.viewPager.currentItem + 1,
+                    binding.questionPager.setCurrentItem(
+                        binding.questionPager.currentItem + 1,
                         true
                     )
                     activity.isSwitching = false
@@ -139,16 +141,16 @@ class TestModuleClickListener(private val activity: TestModuleActivity,
             }
 
             else -> try {
-                if (!activity.isSwitching && activity.autoAdvanceEnabled)
-                    if (activity.binding.viewPager.currentItem + 1 == activity.pages.size) {
+                if (!activity.isSwitching && activity.pageIdle)
+                    if (binding.questionPager.currentItem + 1 == activity.testList.size) {
                         Handler()
                             .postDelayed(
                                 TestModuleTaskRunnable(activity, 2),
                                 250
                             )
                     } else {
-                        activity.binding.viewPager.setCurrentItem(
-                            activity.binding.viewPager.currentItem + 1,
+                        binding.questionPager.setCurrentItem(
+                            binding.questionPager.currentItem + 1,
                             true
                         )
                         activity.isSwitching = false

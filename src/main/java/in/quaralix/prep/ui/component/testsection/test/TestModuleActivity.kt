@@ -99,14 +99,14 @@ class TestModuleActivity : HiltInjectedActivity(17),
     private var sectionIndex: Int = 0
     private var summaryUrl: String? = null
     private var testCode: String? = null
-    private var sessionKey: String? = null
+    var sessionKey: String? = null
     private var questionPosition: Int = 0
-    private val testList = ArrayList<TestAppModel>()
+    val testList = ArrayList<TestAppModel>()
     private var inputMethodManager: InputMethodManager? = null
     private val lastTimeList = ArrayList<String>()
-    private val sectionMap = TreeMap<Int, SectionKeyValue>()
+    val sectionMap = TreeMap<Int, SectionKeyValue>()
     private val timeFormat = SimpleDateFormat("HH:mm:ss")
-    private val dateList = ArrayList<String>()
+    val dateList = ArrayList<String>()
     private var layoutManager: LinearLayoutManagerWithSmoothScroller? = null
     private var snapHelper: SnapToCenterHelper? = null
     private var dateAdapter: DateTabAdapter? = null
@@ -118,6 +118,8 @@ class TestModuleActivity : HiltInjectedActivity(17),
     private var pendingRefresh = false
     /** False while the question pager is dragged or settling (TestPageChangeListener). */
     var pageIdle = true
+    /** True from a "mark and next" tap until the pager has moved on (TestModuleClickListener). */
+    var isSwitching = false
 
     companion object {
         const val DEFAULT_INDEX: Int = 0
