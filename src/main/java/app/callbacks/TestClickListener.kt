@@ -1,6 +1,6 @@
 package app.callbacks
 
-import I.g_2
+import androidx.core.content.ContextCompat
 import android.view.View
 import app.binding.ScrollDetailBinding
 import `in`.quaralix.prep.R
@@ -17,7 +17,7 @@ class TestClickListener(private val fragment: TestQuestionFragment, private val 
             0 -> {
                 val fragment = this.fragment
                 val count =
-                    (fragment.viewModel as TestModuleViewModel).getQuestionCount(fragment.isPreviewMode)
+                    (fragment.viewModel as TestModuleViewModel).getQuestionCount(fragment.isPreviewMode())
 
                 // With no questions nothing changes, so the expanded state and the view stay as
                 // they were.
@@ -33,7 +33,7 @@ class TestClickListener(private val fragment: TestQuestionFragment, private val 
                                 "text/html", "UTF-8", null
                             )
                         (fragment.binding as ScrollDetailBinding).statusText.text =
-                            fragment.O().getString(R.string.read_more)
+                            fragment.resources.getString(R.string.read_more)
                         (fragment.binding as ScrollDetailBinding).actionIcon.rotation = 360.0f
 
                         /* reset scroll position */
@@ -58,7 +58,7 @@ class TestClickListener(private val fragment: TestQuestionFragment, private val 
 
                     // The listener hears of the new expanded state only while questions exist, and
                     // must be set or this throws.
-                    if ((fragment.viewModel as TestModuleViewModel).getQuestionCount(fragment.isPreviewMode) > 0) {
+                    if ((fragment.viewModel as TestModuleViewModel).getQuestionCount(fragment.isPreviewMode()) > 0) {
                         fragment.listener!!.onExpandChanged(
                             fragment.questionIndex, fragment
                                 .expanded
@@ -73,8 +73,8 @@ class TestClickListener(private val fragment: TestQuestionFragment, private val 
                 // matches the bookmark state.
                 if (!fragment.bookmarked) {
                     (fragment.binding as ScrollDetailBinding).icon.setColorFilter(
-                        g_2.c(
-                            fragment.L0(), R.color.filter_color_primary
+                        ContextCompat.getColor(
+                            fragment.requireContext(), R.color.filter_color_primary
                         )
                     )
                     (fragment.binding as ScrollDetailBinding).icon.setImageResource(R.drawable.ic_bookmark_done)
@@ -83,8 +83,8 @@ class TestClickListener(private val fragment: TestQuestionFragment, private val 
                 } else {
                     (fragment.binding as ScrollDetailBinding).icon.setImageResource(R.drawable.ic_add_bookmark)
                     (fragment.binding as ScrollDetailBinding).icon.setColorFilter(
-                        g_2.c(
-                            fragment.L0(), R.color.color_2f2f2f
+                        ContextCompat.getColor(
+                            fragment.requireContext(), R.color.color_2f2f2f
                         )
                     )
                     fragment.bookmarked = false
@@ -92,8 +92,8 @@ class TestClickListener(private val fragment: TestQuestionFragment, private val 
 
                 // The bookmark change reaches the listener only while questions exist; a null
                 // listener throws here.
-                if ((fragment.viewModel as TestModuleViewModel).getQuestionCount(fragment.isPreviewMode) > 0) {
-                    fragment.listener!!.onBookmarkChanged(
+                if ((fragment.viewModel as TestModuleViewModel).getQuestionCount(fragment.isPreviewMode()) > 0) {
+                    fragment.listener!!.onMarkChanged(
                         fragment.questionIndex, fragment.bookmarked
                     )
                 }

@@ -38,16 +38,16 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
 
 
 
-    private var listener: OptionListener? = null
-    private var position: Int = 0
+    var listener: OptionListener? = null
+    var position: Int = 0
     private var expandedInitialized: Boolean = false
-    private var expanded = false
-    private var bookmarked = false
-    private var questionHtml: String? = null
-    private var passageHtml: String? = null
+    var expanded = false
+    var bookmarked = false
+    var questionHtml: String? = null
+    var passageHtml: String? = null
     private var dataLoaded = false
-    private var questionIndex = -1
-    private var selectedOption = -1
+    var questionIndex = -1
+    var selectedOption = -1
     private var useHtmlText: Int = 0
     var testOptions: ArrayList<ArrayList<String>> = ArrayList()
     val quizOptions: ArrayList<Any?> = ArrayList()
@@ -390,20 +390,13 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
         if (status is Resource.Success<*> && view != null) initViews()
     }
 
-    // The passage toggle: expanded shows the question text, collapsed the passage; the screen
-    // keeps the state for this question.
+    // The passage toggle and the mark-for-review icon are handled by TestClickListener.
     private fun expandedOnClick() {
-        expanded = !expanded
-        binding.statusText.text = resources.getString(if (expanded) R.string.collapse else R.string.expand)
-        binding.actionIcon.rotation = if (expanded) 180f else 0f
-        listener?.onExpandChanged(questionIndex, expanded)
-        loadContent()
+        TestClickListener(this, 0).onClick(binding.container)
     }
 
-    // Marks or unmarks this question for review and tells the screen.
     private fun bookmarkClicked() {
-        updateBookmark(questionIndex, !bookmarked)
-        listener?.onMarkChanged(questionIndex, bookmarked)
+        TestClickListener(this, 1).onClick(binding.icon)
     }
 
     override fun onPause() {
