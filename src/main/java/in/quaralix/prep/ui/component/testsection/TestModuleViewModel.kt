@@ -11,6 +11,7 @@ import `in`.quaralix.prep.data.dto.currentaffairs.QuizOnDateModel
 import `in`.quaralix.prep.data.dto.database.CacheTestInfo
 import `in`.quaralix.prep.data.dto.test.SectionKeyValue
 import `in`.quaralix.prep.data.dto.test.TestAppModel
+import `in`.quaralix.prep.data.dto.test.SpeedTestDataModel
 import `in`.quaralix.prep.data.dto.test.TestResponseModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.data.manipulation.TestManipulatedModel
@@ -50,7 +51,7 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
     }
 
     val sectionTimer = C_2<List<String>>()
-    val sectionProgress = C_2<String>()
+    val sectionProgress = C_2<SpeedTestDataModel>()
     val selectedSection = C_2<Int>()
     val sectionResult = C_2<Resource<*>>()
     val errorMessage = C_2<ValueBox<String>>()

@@ -117,8 +117,8 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
                         sessionTimes.clear()
                         // The start time is recorded only when the loaded response carries
                         // settings.
-                        if (getViewModel().getManipulatedModel() != null) {
-                            val model = getViewModel().getManipulatedModel()
+                        if (vm.getTestManipulatedData() != null) {
+                            val model = vm.getTestManipulatedData()
                             val response =
                                 model?.response
                             val settingsObj =
@@ -299,7 +299,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
                     authCookie = SessionManager.getAuthCookie(context)
                 }
                 if (authCookie != null) {
-                    getViewModel().submitForm(
+                    vm.submitForm(
                         requestBodyMap,
                         authCookie,
                         sessionId!!
@@ -333,7 +333,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
             EventTracker.getInstance()!!.logCampaignSignup(applicationContext)
         }
         if (summaryUrl != null) {
-            getViewModel().postError("SPEED_TEST")
+            vm.postError("SPEED_TEST")
             var examName = ""
             if (intent.hasExtra("com.bundle.exam.name")) {
                 if (intent.extras!!.getString("com.bundle.exam.name") != null) {
@@ -627,29 +627,29 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
      * The manipulated model is read into a local before it is cleared from LargeDataHandler, so it
      * is consumed once. Without it, an empty model is posted, which handleSpeedTest ignores.
      */
-    override fun initViewModelData() {
+    override fun setupObservers() {
 
         val testManipulation: TestManipulatedModel? = LargeDataHandler.getInstance()?.testManipulation
 
-        getViewModel().apply {
+        vm.apply {
 
             if(testManipulation != null) {
-                testManipulatedData.k(testManipulation)
+                testManipulatedData.setValue(testManipulation)
                 LargeDataHandler.getInstance()?.clearTestManipulatedModel()
-                questionList.k(testManipulation.restructuredModelList)
-                sectionProgress.k(
+                questionList.setValue(testManipulation.restructuredModelList)
+                sectionProgress.setValue(
                     SpeedTestDataModel(testManipulation.restructuredModelList, testManipulation))
             } else {
-                sectionProgress.k( SpeedTestDataModel(null, null))
+                sectionProgress.setValue( SpeedTestDataModel(null, null))
             }
         }
 
         vb.submitButton.setOnClickListener(ClickHandler(this, 20))
     }
 
-    override fun observeViewModel() {
-        observe(getViewModel().sectionProgress, ::handleSpeedTest)
-        observe(getViewModel().sectionReview, ::handleTestSubmitDataResponse)
+    override fun setupListeners() {
+        observe(vm.sectionProgress, ::handleSpeedTest)
+        observe(vm.sectionReview) { handleTestSubmitDataResponse(it as Resource<ArrayList<TestResponseModel>>) }
     }
 
     /**
