@@ -104,7 +104,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
      * The timer starts only on the first activation. Deactivation tears down the loader, the
      * shared data and the ready flag even if the reset throws.
      */
-    override fun setSessionActive(sessionId: String?, isActive: Boolean) {
+    override fun onActionSelected(sessionId: String?, isActive: Boolean) {
         if (isActive) {
             if (!isSessionStarted) {
                 try {
@@ -173,7 +173,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
         submitTest()
     }
 
-    override fun onNavigationLocked() {
+    override fun onSubmit() {
 
     }
 
@@ -205,7 +205,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
         }
     }
 
-    override fun onTextChanged(text: String?) {
+    override fun onDismissRequested() {
     }
 
     /**
@@ -320,7 +320,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
         }
     }
 
-    override fun onResultReady() {
+    override fun onCancel() {
     }
 
     /**
@@ -417,7 +417,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
      * Repeated notifications for the same section are ignored. The counter changes only when the
      * map holds a non-null key.
      */
-    override fun onSectionChanged(positionSectionChanged: Int) {
+    override fun onPageSelected(positionSectionChanged: Int) {
         if (currentSectionIndex == positionSectionChanged)
             return
         currentSectionIndex = positionSectionChanged
