@@ -702,8 +702,8 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
      * hold at least that many entries, and section numbers are 1-based.
      */
     private fun handleSpeedTest(speedTestDataModel: SpeedTestDataModel) {
-        val models = speedTestDataModel.questionsList as? ArrayList<TestAppModel>
-        val manipulatedModel = speedTestDataModel.manipulatedModel
+        val models = speedTestDataModel.testAppModels as? ArrayList<TestAppModel>
+        val manipulatedModel = speedTestDataModel.testManipulatedModel
         if (models != null && manipulatedModel != null) {
             totalSectionCount = manipulatedModel.speedLimitList?.get(0) ?: 0
             remainingSpeedSections = totalSectionCount
@@ -712,9 +712,9 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
                 testModels.add(models[i])
             }
 
-            questionPaperId = manipulatedModel.questionPaperId
-            paperId = manipulatedModel.paperId
-            sessionId = manipulatedModel.sessionId
+            questionPaperId = manipulatedModel.response.questionId
+            paperId = manipulatedModel.response.partId
+            sessionId = manipulatedModel.response.submitUrl
             // A non-null summaryUrl makes openAnalytics open the summary screen rather than just
             // finishing.
             summaryUrl = "0"
