@@ -431,6 +431,14 @@ class TestModuleActivity : HiltInjectedActivity(17),
             false -> {
                 testModel = testManipulatedModel
                 updateLanguageLabels(testModel)
+                // The ids and links of this attempt, in the roles the cache entry gives them
+                // (saveTestState): paper and part ids, pause link, submit link, solution link.
+                val response = testManipulatedModel.response
+                qpi = response.questionId
+                ppi = response.partId
+                sessionKey = response.pauseUrl
+                testCode = response.submitUrl
+                summaryUrl = response.solutionUrl
             }
         }
     }
