@@ -456,7 +456,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
                 // After a backward move, continue from the position after the last recorded
                 // section.
                 var pos = if (lastSectionIndex > vb.pager.currentItem) lastSectionIndex + 1 else vb.pager.currentItem
-                when (true) {
+                when {
                     pos + 1 == totalSectionCount -> {
                         vb.pager.swipeEnabled = false
                         isSelectionPending = true
@@ -675,7 +675,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
         }
         try {
 
-            when (true) {
+            when {
                 (testModels[position].speedSectionSize > 1) && option != -1 && (totalSectionCount > vb.pager.currentItem + 1) -> {
                     vb.pager.currentItem = vb.pager.currentItem + 1
                 }
