@@ -11,6 +11,7 @@ import `in`.quaralix.prep.data.dto.currentaffairs.QuizOnDateModel
 import `in`.quaralix.prep.data.dto.database.CacheTestInfo
 import `in`.quaralix.prep.data.dto.test.SectionKeyValue
 import `in`.quaralix.prep.data.dto.test.TestAppModel
+import `in`.quaralix.prep.data.dto.test.SpeedTestDataModel
 import `in`.quaralix.prep.data.dto.test.TestResponseModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.data.manipulation.TestManipulatedModel
@@ -41,7 +42,7 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
     val sectionList = C_2<Any>()
 
     val cacheTestInfo = C_2<CacheTestInfo>()
-    val answerList = C_2<HashMap<String, String>>()
+    val answerList = C_2<Boolean>()
     val questionList = C_2<List<TestAppModel>>()
     val quizOnDateData = C_2<QuizOnDateModel>()
 
@@ -49,8 +50,8 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
         C_2<Any>()
     }
 
-    val sectionTimer = C_2<Any>()
-    val sectionProgress = C_2<String>()
+    val sectionTimer = C_2<List<String>>()
+    val sectionProgress = C_2<SpeedTestDataModel>()
     val selectedSection = C_2<Int>()
     val sectionResult = C_2<Resource<*>>()
     val errorMessage = C_2<ValueBox<String>>()
@@ -136,8 +137,8 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
 
 
     @JvmName("questionListValue")
-    fun getQuestionList(): List<*>? {
-        return this.questionList.value as List<*>?
+    fun getQuestionList(): List<TestAppModel>? {
+        return this.questionList.value
     }
 
     @JvmName("testManipulatedValue")

@@ -21,7 +21,7 @@ import app.solution.SolutionPageChangeListener
 import app.solution.SolutionActionListener
 import app.solution.SolutionToggleListener
 
-import app.question.QuizPagerAdapter
+import app.quiz.QuizPagerAdapter
 
 import filter.FilterPagerAdapter
 
@@ -34,6 +34,9 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.RelativeLayout
+import android.widget.Toast
+import app.config.ValueBox
+import `in`.quaralix.prep.data.Resource
 
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
@@ -44,6 +47,7 @@ import `in`.quaralix.prep.data.dto.test.FilterModelData
 import `in`.quaralix.prep.data.dto.test.SectionKeyValue
 import `in`.quaralix.prep.data.dto.test.TestAppModel
 import `in`.quaralix.prep.data.dto.test.TestResponseModel
+import `in`.quaralix.prep.data.dto.test.TestSolutionSingleModelResponse
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.data.manipulation.TestDataManipulation
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
@@ -88,7 +92,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
     val displayList: MutableList<TestAppModel> = ArrayList()
     val sectionMap: TreeMap<Int, SectionKeyValue> = TreeMap()
     var sectionAdapter: DateTabAdapter? = null
-    val dateList: MutableList<String> = ArrayList()
+    val dateList: ArrayList<String> = ArrayList()
     var pageOffset: Int = 0
     var snapHelper: SnapToCenterHelper? = null
     var layoutManager: LinearLayoutManagerWithSmoothScroller? = null
@@ -97,6 +101,19 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
     var selectedPageIndex: Int = 0
     var dataLoaded: Boolean = false
     var solutionAdapter: FilterPagerAdapter? = null
+    /** Section now shown in the count text; kept by onSectionChanged for the summary dialog. */
+    var sectionName: String? = null
+    /** Questions the drawer filters are computed over (the list now displayed). */
+    val drawerList: MutableList<TestAppModel>? get() = displayList
+    /** Mode handed to the drawer's list task: the section selected when it opens. */
+    val listTaskMode: Int get() = selectedSectionPosition
+    /** The test's name and solution key from the start extras, as the title shows them. */
+    val testName: String? get() = intent?.extras?.getString(Constants.TEST_NAME)
+    val testId: String? get() = intent?.extras?.getString(Constants.SOLUTION_KEY)
+    /** Answered questions (right or wrong) and all questions of the scored attempt. */
+    val attemptCount: Int get() = correctCount + wrongCount
+    val totalCount: Int get() = numberOfQuestions ?: testList.size
+    val testType: String? get() = intent?.extras?.getString(Constants.TYPE)
 
     override fun onTabSelected(position: Int) {
         val extras = intent?.extras
@@ -121,6 +138,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
 
     override fun onSectionChanged(pagePosition: Int, sectionName: String) {
         (binding as HomeScreenBinding).countText.text = sectionName
+        this.sectionName = sectionName
         selectedSectionPosition = SectionIndexer.getInstance().findSectionIndex(sectionName, sectionMap)
         selectedPageIndex = pagePosition
     }
@@ -153,6 +171,15 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
     }
 
     override fun onCancel() {
+    }
+
+    // No dialog of this screen offers a page choice.
+    override fun onAction(pageName: String?, type: String?) {
+    }
+
+    // A row of the section popup jumps to that section.
+    override fun onPageSelected(page: Int) {
+        changeFilterQuestion(page)
     }
 
     fun verifyAppSpec() {
@@ -215,10 +242,10 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
             val model = viewModel as TestModuleViewModel
             // The restructured list is asserted non-null; a null loaded test reaches this line
             // with an exception that nothing in this method catches.
-            val restructuredModelList = (viewModel as TestModuleViewModel).loadedTestData()?.getRestructuredModelList()!!
+            val restructuredModelList = (viewModel as TestModuleViewModel).loadedTestData()?.restructuredModelList!!
             model.questionList.postValue(restructuredModelList)
-            if ((viewModel as TestModuleViewModel).loadedTestData()?.getQuestionSet() != null) {
-                sectionMap.putAll((viewModel as TestModuleViewModel).loadedTestData()?.getQuestionSet()!!)
+            if ((viewModel as TestModuleViewModel).loadedTestData()?.questionSet != null) {
+                sectionMap.putAll((viewModel as TestModuleViewModel).loadedTestData()?.questionSet!!)
             }
             // The second entry of the first question's test info is cast to a string list; more
             // than one entry there decides whether the navigation container is shown.
@@ -240,8 +267,8 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
         // whatever test data the view model already holds. Calling this method twice appends a
         // second copy to testList and solutionList, while displayList is cleared first and always
         // mirrors testList.
-        testList.addAll((viewModel as TestModuleViewModel).loadedTestData()?.getRestructuredModelList()!!)
-        solutionList.addAll((viewModel as TestModuleViewModel).loadedTestData()?.getRestructuredSolutionModelList()!!)
+        testList.addAll((viewModel as TestModuleViewModel).loadedTestData()?.restructuredModelList!!)
+        solutionList.addAll((viewModel as TestModuleViewModel).loadedTestData()?.restructuredSolutionModelList!!)
         displayList.clear()
         displayList.addAll(testList)
         
@@ -279,7 +306,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
         try {
             // The null and -1 arguments fill slots this screen has no value for;
             // totalSolutionUnattempted is not passed on.
-            val modelData = FilterModelData(attemptedFilterMap, unAttemptedFilterMap, markedFilterMap, correctFilterMap, incorrectFilterMap, solUnattemptedFilterMap, filterWithKeyMap, null, -1, totalRecords, totalAttempted, totalUnattempted, totalMarkedWithAnswer, totalMarked, totalCorrect, totalIncorrect, visitedMap, totalVisited)
+            val modelData = FilterModelData(attemptedFilterMap as HashMap<String, Int>, unAttemptedFilterMap as HashMap<String, Int>, markedFilterMap as HashMap<String, Int>, correctFilterMap as HashMap<String, Int>, incorrectFilterMap as HashMap<String, Int>, solUnattemptedFilterMap as HashMap<String, Int>, filterWithKeyMap as LinkedHashMap<String, ArrayList<TestAppModel>>, null, -1, totalRecords, totalAttempted, totalUnattempted, totalMarkedWithAnswer, totalMarked, totalCorrect, totalIncorrect, visitedMap as HashMap<String, Int>, totalVisited)
             LargeDataHandler.getInstance()?.setFilterModelData1(modelData)
             updateSummary(modelData)
             (binding as HomeScreenBinding).infoText.text = (binding as HomeScreenBinding).tabTitle.text.toString()
@@ -329,7 +356,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
             }
             // The position is asserted non-null, so an index with no entry in sectionMap throws
             // after selectedSectionPosition has already been updated.
-            val position = sectionMap[selectedSectionPosition]?.position!!
+            val position = sectionMap[selectedSectionPosition]?.value!!
             (binding as HomeScreenBinding).questionPager.setCurrentItem(position, false)
         }
     }
@@ -421,7 +448,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
      */
     override fun onDestroy() {
         super.onDestroy()
-        cleanup()
+        DialogHelper.getInstance().dismissDialogs()
         markedIndexes.clear()
         LargeDataHandler.getInstance()?.setReAttampt1(false)
         LargeDataHandler.getInstance()?.setLanguageType(0)
@@ -443,9 +470,29 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
     }
 
     override fun setupListeners() {
-        observe(this, (viewModel as TestModuleViewModel).solutionResponse, ResourceObserver(1, this, SolutionModuleActivity::class.java, "handleSolutionDataResponse", "handleSolutionDataResponse(Lin/quaralix/prep/data/Resource;)V", 0, 13))
-        observe(this, (viewModel as TestModuleViewModel).sectionList, ResourceObserver(1, this, SolutionModuleActivity::class.java, "changeFilterQuestion", "changeFilterQuestion(I)V", 0, 14))
-        observe(this, (viewModel as TestModuleViewModel).errorMessage, ResourceObserver(1, this, SolutionModuleActivity::class.java, "getPostErrorInfoData", "getPostErrorInfoData(Lin/quaralix/prep/utils/SingleEvent;)V", 0, 15))
+        observe((viewModel as TestModuleViewModel).solutionResponse, ::handleSolutionDataResponse)
+        observe((viewModel as TestModuleViewModel).sectionList) { changeFilterQuestion(it as Int) }
+        observe((viewModel as TestModuleViewModel).errorMessage, ::getPostErrorInfoData)
+    }
+
+    /** The fetched solutions fill the screen; a failed fetch hides the progress and says so. */
+    private fun handleSolutionDataResponse(status: Resource<*>) {
+        when (status) {
+            is Resource.Success<*> -> populateSolutionData((status.data as TestSolutionSingleModelResponse?)?.testResponseModel)
+            is Resource.DataError<*> -> {
+                (binding as HomeScreenBinding).progressContainer.visibility = View.GONE
+                Toast.makeText(this, "Unable to load solutions", Toast.LENGTH_SHORT).show()
+            }
+            else -> (binding as HomeScreenBinding).progressContainer.visibility = View.VISIBLE
+        }
+    }
+
+    /** An error posted by the view model is shown once. */
+    private fun getPostErrorInfoData(event: ValueBox<String>) {
+        if (!event.ready) {
+            event.ready = true
+            Toast.makeText(this, event.value, Toast.LENGTH_SHORT).show()
+        }
     }
 
     /** The state bundle of this creation, read by setupObservers to restore a loaded test. */
@@ -518,7 +565,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
             quizOnDateData.postValue(null)
             quizOnDateData.postValue(quizOnDateModel)
             if (LargeDataHandler.getInstance()?.getQuizQuestionDates() != null) {
-                (viewModel as TestModuleViewModel).sectionTimer.postValue(LargeDataHandler.getInstance()?.getQuizQuestionDates()!!)
+                (viewModel as TestModuleViewModel).sectionTimer.postValue(LargeDataHandler.getInstance()?.getQuizQuestionDates()!! as List<String>)
             }
         } else {
             finish()
@@ -565,9 +612,9 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
             // -1, so the list scrolls to index 0 instead.
             val scrollToIndex = index - 1
             if (scrollToIndex != -1) {
-                ((binding as HomeScreenBinding).stateHolder.dateRecycler as DelayedRecyclerView).m0(scrollToIndex)
+                ((binding as HomeScreenBinding).stateHolder.dateRecycler as DelayedRecyclerView).scrollToPosition(scrollToIndex)
             } else {
-                ((binding as HomeScreenBinding).stateHolder.dateRecycler as DelayedRecyclerView).m0(index)
+                ((binding as HomeScreenBinding).stateHolder.dateRecycler as DelayedRecyclerView).scrollToPosition(index)
             }
         }
         
@@ -623,10 +670,10 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
             // testList as strings and their indexes are recorded.
             if (!intent.extras!!.getBoolean(Constants.IS_TEST_SOLUTION)) {
                 val quizData = (viewModel as TestModuleViewModel).loadedQuizModel()
-                if (quizData != null && quizData.getQdata() != null) {
+                if (quizData != null && quizData.qdata != null) {
                     // A question index outside the quiz data throws and is swallowed by the outer
                     // catch.
-                    quizData.getQdata()!![questionIndex]?.setFinalAnswer(answer)
+                    quizData.qdata!![questionIndex].finalAnswer = answer
                 }
             } else {
                 // Out-of-range indexes are ignored rather than throwing.

@@ -104,7 +104,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
      * The timer starts only on the first activation. Deactivation tears down the loader, the
      * shared data and the ready flag even if the reset throws.
      */
-    override fun setSessionActive(sessionId: String?, isActive: Boolean) {
+    override fun onActionSelected(sessionId: String?, isActive: Boolean) {
         if (isActive) {
             if (!isSessionStarted) {
                 try {
@@ -117,8 +117,8 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
                         sessionTimes.clear()
                         // The start time is recorded only when the loaded response carries
                         // settings.
-                        if (getViewModel().getManipulatedModel() != null) {
-                            val model = getViewModel().getManipulatedModel()
+                        if (vm.getTestManipulatedData() != null) {
+                            val model = vm.getTestManipulatedData()
                             val response =
                                 model?.response
                             val settingsObj =
@@ -173,7 +173,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
         submitTest()
     }
 
-    override fun onNavigationLocked() {
+    override fun onSubmit() {
 
     }
 
@@ -205,7 +205,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
         }
     }
 
-    override fun onTextChanged(text: String?) {
+    override fun onDismissRequested() {
     }
 
     /**
@@ -299,7 +299,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
                     authCookie = SessionManager.getAuthCookie(context)
                 }
                 if (authCookie != null) {
-                    getViewModel().submitForm(
+                    vm.submitForm(
                         requestBodyMap,
                         authCookie,
                         sessionId!!
@@ -320,7 +320,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
         }
     }
 
-    override fun onResultReady() {
+    override fun onCancel() {
     }
 
     /**
@@ -333,7 +333,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
             EventTracker.getInstance()!!.logCampaignSignup(applicationContext)
         }
         if (summaryUrl != null) {
-            getViewModel().postError("SPEED_TEST")
+            vm.postError("SPEED_TEST")
             var examName = ""
             if (intent.hasExtra("com.bundle.exam.name")) {
                 if (intent.extras!!.getString("com.bundle.exam.name") != null) {
@@ -417,7 +417,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
      * Repeated notifications for the same section are ignored. The counter changes only when the
      * map holds a non-null key.
      */
-    override fun onSectionChanged(positionSectionChanged: Int) {
+    override fun onPageSelected(positionSectionChanged: Int) {
         if (currentSectionIndex == positionSectionChanged)
             return
         currentSectionIndex = positionSectionChanged
@@ -456,7 +456,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
                 // After a backward move, continue from the position after the last recorded
                 // section.
                 var pos = if (lastSectionIndex > vb.pager.currentItem) lastSectionIndex + 1 else vb.pager.currentItem
-                when (true) {
+                when {
                     pos + 1 == totalSectionCount -> {
                         vb.pager.swipeEnabled = false
                         isSelectionPending = true
@@ -627,29 +627,29 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
      * The manipulated model is read into a local before it is cleared from LargeDataHandler, so it
      * is consumed once. Without it, an empty model is posted, which handleSpeedTest ignores.
      */
-    override fun initViewModelData() {
+    override fun setupObservers() {
 
         val testManipulation: TestManipulatedModel? = LargeDataHandler.getInstance()?.testManipulation
 
-        getViewModel().apply {
+        vm.apply {
 
             if(testManipulation != null) {
-                testManipulatedData.k(testManipulation)
+                testManipulatedData.setValue(testManipulation)
                 LargeDataHandler.getInstance()?.clearTestManipulatedModel()
-                questionList.k(testManipulation.restructuredModelList)
-                sectionProgress.k(
+                questionList.setValue(testManipulation.restructuredModelList)
+                sectionProgress.setValue(
                     SpeedTestDataModel(testManipulation.restructuredModelList, testManipulation))
             } else {
-                sectionProgress.k( SpeedTestDataModel(null, null))
+                sectionProgress.setValue( SpeedTestDataModel(null, null))
             }
         }
 
         vb.submitButton.setOnClickListener(ClickHandler(this, 20))
     }
 
-    override fun observeViewModel() {
-        observe(getViewModel().sectionProgress, ::handleSpeedTest)
-        observe(getViewModel().sectionReview, ::handleTestSubmitDataResponse)
+    override fun setupListeners() {
+        observe(vm.sectionProgress, ::handleSpeedTest)
+        observe(vm.sectionReview) { handleTestSubmitDataResponse(it as Resource<ArrayList<TestResponseModel>>) }
     }
 
     /**
@@ -675,7 +675,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
         }
         try {
 
-            when (true) {
+            when {
                 (testModels[position].speedSectionSize > 1) && option != -1 && (totalSectionCount > vb.pager.currentItem + 1) -> {
                     vb.pager.currentItem = vb.pager.currentItem + 1
                 }
@@ -702,8 +702,8 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
      * hold at least that many entries, and section numbers are 1-based.
      */
     private fun handleSpeedTest(speedTestDataModel: SpeedTestDataModel) {
-        val models = speedTestDataModel.questionsList as? ArrayList<TestAppModel>
-        val manipulatedModel = speedTestDataModel.manipulatedModel
+        val models = speedTestDataModel.testAppModels as? ArrayList<TestAppModel>
+        val manipulatedModel = speedTestDataModel.testManipulatedModel
         if (models != null && manipulatedModel != null) {
             totalSectionCount = manipulatedModel.speedLimitList?.get(0) ?: 0
             remainingSpeedSections = totalSectionCount
@@ -712,9 +712,9 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
                 testModels.add(models[i])
             }
 
-            questionPaperId = manipulatedModel.questionPaperId
-            paperId = manipulatedModel.paperId
-            sessionId = manipulatedModel.sessionId
+            questionPaperId = manipulatedModel.response.questionId
+            paperId = manipulatedModel.response.partId
+            sessionId = manipulatedModel.response.submitUrl
             // A non-null summaryUrl makes openAnalytics open the summary screen rather than just
             // finishing.
             summaryUrl = "0"

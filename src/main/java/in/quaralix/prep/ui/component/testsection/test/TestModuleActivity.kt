@@ -42,6 +42,7 @@ import `in`.quaralix.prep.data.dto.test.FilterModelData
 import `in`.quaralix.prep.data.dto.test.PauseTestData
 import `in`.quaralix.prep.data.dto.test.PauseTestInfo
 import `in`.quaralix.prep.data.dto.test.SectionKeyValue
+import `in`.quaralix.prep.data.dto.test.SessionInfo
 import `in`.quaralix.prep.data.dto.test.SubmitTestInfo
 import `in`.quaralix.prep.data.dto.test.TestAppModel
 import `in`.quaralix.prep.data.dto.test.TestDialogInfo
@@ -98,14 +99,14 @@ class TestModuleActivity : HiltInjectedActivity(17),
     private var sectionIndex: Int = 0
     private var summaryUrl: String? = null
     private var testCode: String? = null
-    private var sessionKey: String? = null
+    var sessionKey: String? = null
     private var questionPosition: Int = 0
-    private val testList = ArrayList<TestAppModel>()
+    val testList = ArrayList<TestAppModel>()
     private var inputMethodManager: InputMethodManager? = null
     private val lastTimeList = ArrayList<String>()
-    private val sectionMap = TreeMap<Int, SectionKeyValue>()
+    val sectionMap = TreeMap<Int, SectionKeyValue>()
     private val timeFormat = SimpleDateFormat("HH:mm:ss")
-    private val dateList = ArrayList<String>()
+    val dateList = ArrayList<String>()
     private var layoutManager: LinearLayoutManagerWithSmoothScroller? = null
     private var snapHelper: SnapToCenterHelper? = null
     private var dateAdapter: DateTabAdapter? = null
@@ -115,6 +116,10 @@ class TestModuleActivity : HiltInjectedActivity(17),
     private var submitAfterLoad = false
     private var filterAdapter: FilterPagerAdapter? = null
     private var pendingRefresh = false
+    /** False while the question pager is dragged or settling (TestPageChangeListener). */
+    var pageIdle = true
+    /** True from a "mark and next" tap until the pager has moved on (TestModuleClickListener). */
+    var isSwitching = false
 
     companion object {
         const val DEFAULT_INDEX: Int = 0
@@ -176,7 +181,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
             // open drawer view
             vb.drawerIcon.setOnClickListener(TestModuleClickListener(this, 5))
 
-            var viewModel1 = viewModel
+            var viewModel1 = vm
 
             // A model handed over in memory is used directly. If none is present, observing is
             // switched on and answerList is set to true, which makes handleNoTestData fill the
@@ -203,7 +208,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
             vb.sectionSelector.setOnClickListener(TestModuleClickListener(this, 4))
             vb.languageSwitch.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 2))
         } else {
-            var viewModel1 = viewModel
+            var viewModel1 = vm
             val instance = LargeDataHandler.getInstance()
             if (instance?.quizOnDateModel != null) {
                 val quizOnDateModel = LargeDataHandler.getInstance()?.quizOnDateModel!!
@@ -213,7 +218,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
                 viewModel1.quizOnDateData.value = quizOnDateModel
                 if (LargeDataHandler.getInstance()?.quizQuestionDates != null) {
                     viewModel1.sectionTimer.value =
-                        LargeDataHandler.getInstance()?.quizQuestionDates!!
+                        LargeDataHandler.getInstance()?.quizQuestionDates!! as List<String>
                 }
             } else {
                 // finish() does not return, so the code below still runs. The dateList check and
@@ -410,7 +415,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
         if (id >= 0) {
             try {
                 if (id < testList.size) {
-                    testList[id].isMarked = marked
+                    testList[id].setMarked(marked)
                 }
             } catch (e: Exception) {
             }
@@ -426,6 +431,14 @@ class TestModuleActivity : HiltInjectedActivity(17),
             false -> {
                 testModel = testManipulatedModel
                 updateLanguageLabels(testModel)
+                // The ids and links of this attempt, in the roles the cache entry gives them
+                // (saveTestState): paper and part ids, pause link, submit link, solution link.
+                val response = testManipulatedModel.response
+                qpi = response.questionId
+                ppi = response.partId
+                sessionKey = response.pauseUrl
+                testCode = response.submitUrl
+                summaryUrl = response.solutionUrl
             }
         }
     }
@@ -434,7 +447,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
         when (value) {
             true -> {
                 testList.clear()
-                testList.addAll((vm.questionList.value))
+                testList.addAll((vm.questionList.value!!))
                 // A restored "last_time" wins over the session's own time. The "null" string check
                 // covers the value written by toString() on a missing bundle entry.
                 val lastTime = if (!lastTimeText.isEmpty() && lastTimeText != "null")
@@ -514,7 +527,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
         if (id >= 0) {
             try {
                 if (id < testList.size) {
-                    testList[id].isExpanded = expanded
+                    testList[id].setExpanded(expanded)
                 }
             } catch (e: Exception) {
             }
@@ -556,7 +569,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
             if (qpi == null) qpi = "null"
 
             // sessionKey is non-null here, because both callers check it before calling pauseTest.
-            vm.pauseTestData(sessionKey!!, adapter.toJson(pauseTestData), qpi!!, "0", ppi)
+            vm.pauseTestData(sessionKey!!, adapter.toJson(pauseTestData), qpi!!, "0", ppi!!)
             if (EventTracker.getInstance() != null) {
                 EventTracker.logContentEvent(
                     applicationContext,
@@ -780,14 +793,14 @@ class TestModuleActivity : HiltInjectedActivity(17),
         // Totals under a minute are shown as plain seconds; longer totals are formatted by
         // CommonUtils.formatDuration.
         if (vm.getQuizOnDateData()?.timeTaken!! <= 59) {
-            DialogHelper.getInstance()
+            DialogHelper
                 .showSummaryDialog(
                     this, "You have scored " + score + " out of " +
                             vm.getQuizOnDateData()?.qdata?.size + " in " + timeTaken + " seconds", this,
                     true
                 )
         } else {
-            DialogHelper.getInstance()
+            DialogHelper
                 .showSummaryDialog(
                     this, "You have scored " + score + " out of " +
                             vm.getQuizOnDateData()?.qdata?.size + " in " + CommonUtils.formatDuration(timeTaken), this,
@@ -810,12 +823,12 @@ class TestModuleActivity : HiltInjectedActivity(17),
 
     private fun reloadOldFragmentInstance(cacheTestModel: CacheTestInfo?) {
         if (cacheTestModel != null) {
-            lastTimeText = cacheTestModel.lastTime
-            if (cacheTestModel.mIndexes.size > 0) {
-                for (i in 0..<cacheTestModel.mIndexes.size) {
+            lastTimeText = cacheTestModel.timeleft
+            if (cacheTestModel.questionSet.size > 0) {
+                for (i in 0..<cacheTestModel.questionSet.size) {
                     sectionMap.put(
                         i,
-                        cacheTestModel.mIndexes[i]!!
+                        cacheTestModel.questionSet[i]!!
                     )
                 }
             }
@@ -825,7 +838,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
     fun saveTestState(
         panes: Map<String, List<String>>,
         selectedOptions: ArrayList<TestAppModel>,
-        statusList: ArrayList<Any?>,
+        statusList: ArrayList<SessionInfo>,
         lastTime: String,
         id: String,
         mIndexes: TreeMap<Int, SectionKeyValue>,
@@ -861,7 +874,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
             val model = CacheTestInfo(
                 selectedOptions, statusList, seconds.toString(),
                 mIndexes, language, panes, testCode, summeryUrl, qpi, sessionKey,
-                ppi, vm.getTestManipulatedData()?.response, filterMap
+                ppi, vm.getTestManipulatedData()?.response, filterMap as Map<String, List<String>>
             )
             val json = adapter.toJson(model)
 
@@ -896,7 +909,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
         // Entry "0" is overwritten with an empty placeholder, the same as in the pause payload.
         submitMap["0"] = SubmitTestInfo("0", "", ArrayList())
 
-        val map: MutableMap<String, String> = HashMap<String, String>()
+        val map = HashMap<String, String>()
         val questionList = testID.toJson(submitMap)
         map["data"] = questionList
         // qpi must be set by the time of submission, or this line throws.
@@ -930,7 +943,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
      * always carries over exactly one reading (the last end time) to the next call, and nothing is
      * recorded once the test is submitted or for an index outside testList.
      */
-    override fun recordCurrentAnswer(position: Int) {
+    fun recordCurrentAnswer(position: Int) {
         try {
             if (submitted || position < 0 || position >= testList.size) {
                 return
@@ -967,7 +980,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
 
             // This stores the shared list object itself, not a copy, so the clear and add below
             // also change what this question holds. Afterwards it holds one entry, the end time.
-            testList[position].sessionData = lastTimeList
+            testList[position].setSessionData(lastTimeList)
 
             // Index 1 must exist here. The size checks above guarantee two entries on the normal
             // path; if not, the exception is caught and printed.
@@ -980,6 +993,30 @@ class TestModuleActivity : HiltInjectedActivity(17),
     }
 
     override fun onCancel() {
+    }
+
+    // Dialog submits reach the test through onConfirm; this screen has nothing more to do here.
+    override fun onSubmit() {
+    }
+
+    // The question now on screen.
+    override fun onQuestionShown(questionIndex: Int) {
+        questionPosition = questionIndex
+    }
+
+    // Leaving a question closes its time span.
+    override fun onQuestionHidden(questionIndex: Int, key: String?) {
+        recordCurrentAnswer(questionIndex)
+    }
+
+    // A row of the section popup moves to that section.
+    override fun onPageSelected(page: Int) {
+        onSectionChanged(page)
+    }
+
+    // "Submit again" on the clear-data alert starts the test afresh through the loader.
+    override fun onDismissed() {
+        onDismissRequested()
     }
 
     fun updateSummary(
@@ -1085,7 +1122,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
     }
 
     private fun handleCurrentAffairsDataResponse(status: Resource<*>) {
-        DialogHelper.getInstance().hideWaitDialog()
+        DialogHelper.getInstance().dismissDialogs()
         if (status.data != null) {
             vb.doneButton.performClick()
             showScoreDialog()
@@ -1162,7 +1199,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
             }
             // This throws when the section has no entry in sectionMap, because the exception is
             // not caught here.
-            vb.questionPager.setCurrentItem(sectionMap[sectionIndex]?.position!!, false)
+            vb.questionPager.setCurrentItem(sectionMap[sectionIndex]?.value!!, false)
         }
     }
 
@@ -1252,13 +1289,13 @@ class TestModuleActivity : HiltInjectedActivity(17),
     ) {
         try {
             val model = FilterModelData(
-                attemptedFilterMap,
-                unAttemptedFilterMap,
-                markedFilterMap,
-                correctFilterMap,
-                incorrectFilterMap,
-                solUnattemptedFilterMap,
-                filterWithKeyMap,
+                attemptedFilterMap as HashMap<String, Int>,
+                unAttemptedFilterMap as HashMap<String, Int>,
+                markedFilterMap as HashMap<String, Int>,
+                correctFilterMap as HashMap<String, Int>,
+                incorrectFilterMap as HashMap<String, Int>,
+                solUnattemptedFilterMap as HashMap<String, Int>,
+                filterWithKeyMap as LinkedHashMap<String, ArrayList<TestAppModel>>,
                 questionFilterMap,
                 selectedOption,
                 attemptedCount,
@@ -1268,7 +1305,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
                 incorrectCount,
                 solUnattemptedCount,
                 sectionCount,
-                visitedMap,
+                visitedMap as HashMap<String, Int>,
                 visitedCount
             )
 
@@ -1286,14 +1323,14 @@ class TestModuleActivity : HiltInjectedActivity(17),
     }
 
     private fun handleTestSubmitDataResponse(status: Resource<*>) {
-        DialogHelper.getInstance().hideWaitDialog()
+        DialogHelper.getInstance().dismissDialogs()
         if (status.data != null) {
             navigateToSummary()
         }
     }
 
     private fun handlePauseTestDataResponse(status: Resource<*>) {
-        DialogHelper.getInstance().hideWaitDialog()
+        DialogHelper.getInstance().dismissDialogs()
         // Only a successful response, one carrying data, clears the submitted flag and closes the
         // screen. On failure the screen stays open with the wait dialog hidden.
         if (status.data != null) {
