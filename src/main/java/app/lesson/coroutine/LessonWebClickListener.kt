@@ -14,7 +14,7 @@ class LessonWebClickListener(
 
         when (actionId) {
             0 -> {
-                activity.snackBar.a(3)
+                activity.snackBar.dismiss()
                 val sharedPreferences = activity.applicationContext.getSharedPreferences("LoginPref", 0)
                 sharedPreferences.edit().apply {
                     putBoolean("snackbarClosed", true)

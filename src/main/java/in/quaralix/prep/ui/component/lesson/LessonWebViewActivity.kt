@@ -65,7 +65,7 @@ class LessonWebViewActivity() : BaseActivity(),
     @Volatile
     private var componentManager: ActivityComponentManager? = null
     private var activityState: ActivityState? = null
-    private lateinit var snackBar: SnackbarHelper
+    lateinit var snackBar: SnackbarHelper
     var notesDir: File? = null
 
     private var retryCount = 0
