@@ -19,13 +19,13 @@ class MessageClickListener(
         when (action) {
             // Reads position.element at click time, so it reflects whatever was last written to
             // the shared Ref.
-            0 -> adapter.listener.onMessageClick(message, view, position.element, false, false, false)
-            1 -> adapter.listener.onMessageClick(message, view, position.element, true, false, false)
-            2 -> adapter.listener.onMessageClick(message, view, position.element, false, false, true)
-            3 -> adapter.listener.onMessageClick(message, view, position.element, false, false, false)
-            4 -> adapter.listener.onMessageClick(message, view, position.element, true, false, false)
-            5 -> adapter.listener.onMessageClick(message, view, position.element, false, false, true)
-            else -> adapter.listener.onMessageClick(message, view, position.element, false, true, false)
+            0 -> adapter.listener?.invoke(message, view, position.element, false, false, false)
+            1 -> adapter.listener?.invoke(message, view, position.element, true, false, false)
+            2 -> adapter.listener?.invoke(message, view, position.element, false, false, true)
+            3 -> adapter.listener?.invoke(message, view, position.element, false, false, false)
+            4 -> adapter.listener?.invoke(message, view, position.element, true, false, false)
+            5 -> adapter.listener?.invoke(message, view, position.element, false, false, true)
+            else -> adapter.listener?.invoke(message, view, position.element, false, true, false)
         }
     }
 }

@@ -46,8 +46,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 
 class ExamListAdapter(
-    private val title: String,
-    private val context: Context,
+    val title: String,
+    val context: Context,
     private val listType: Int,
     private val examsInfo: List<List<String>>,
     private val showBanner: Boolean,
