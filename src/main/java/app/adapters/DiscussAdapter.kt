@@ -27,7 +27,7 @@ import androidx.media3.ui.PlayerControlView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ClickDispatcher
-import app.binding.DetailBinding
+import app.discuss.binding.PollDetailBinding as DetailBinding
 import app.binding.ItemLayoutBinding
 import app.chat.CallbackLambda
 import app.chat.UrlClickMovementMethod
@@ -79,7 +79,7 @@ class DiscussAdapter private constructor(val viewType: Int) : RecyclerView.Adapt
         activity: Activity,
         fragment: Fragment?,
         tabs: Array<String?>?,
-        holder: com.google.firebase.messaging.k_2?
+        holder: PollState?
     ) : this(0) {
         payload = activity
         source = fragment
@@ -127,7 +127,7 @@ class DiscussAdapter private constructor(val viewType: Int) : RecyclerView.Adapt
                 (items as Array<String?>?)?.get(position)?.let { text ->
                     (choiceHolder.binding.quaternary as TextView).text = DiscussNavigator.format(text)
                     // Without poll state the options render as plain text and cannot be voted on.
-                    if ((selection as com.google.firebase.messaging.k_2?) != null) {
+                    if ((selection as PollState?) != null) {
                         val u = choiceHolder.binding
                         (u.quaternary as TextView).setOnClickListener(RadioClickListener(this, choiceHolder, position, 0))
                         (u.secondary as RadioButton).setOnClickListener(RadioClickListener(this, choiceHolder, position, 1))
@@ -407,8 +407,8 @@ class DiscussAdapter private constructor(val viewType: Int) : RecyclerView.Adapt
 
         // Options are 0-based here but stored and sent 1-based: option index 2 is sent as "3".
         val selectedOption = optionIndex + 1
-        val pollState = selection as com.google.firebase.messaging.k_2
-        val post = pollState.N as Post
+        val pollState = selection as PollState
+        val post = pollState.post
 
         post.voted = selectedOption
 
@@ -418,7 +418,7 @@ class DiscussAdapter private constructor(val viewType: Int) : RecyclerView.Adapt
         else post.pollResult
 
         var success = false
-        val holder = pollState.O as PollHolder
+        val holder = pollState.holder
 
         if (existingPollResult != null) {
             val numberOfVotes: MutableList<Int> = existingPollResult.nv!!.toMutableList()
@@ -442,7 +442,7 @@ class DiscussAdapter private constructor(val viewType: Int) : RecyclerView.Adapt
                 post.pollResult = existingPollResult
             }
 
-            val postAdapter = pollState.Q as DiscussPostAdapter
+            val postAdapter = pollState.adapter
             val pollAdapter = CommentHighlightAdapter(
                 postAdapter.mode,
                 post.pollOptsArray as Array<String?>?,
@@ -458,8 +458,8 @@ class DiscussAdapter private constructor(val viewType: Int) : RecyclerView.Adapt
             // Submit the vote
             val postId = post.postId
             val voteIndex = selectedOption.toString()
-            val adapterPos = holder.d()
-            val callback = pollState.P as VoteCallback
+            val adapterPos = holder.bindingAdapterPosition
+            val callback = pollState.callback
             postAdapter.voteService.submitVote(postId, voteIndex, adapterPos, callback)
 
             // Notify listeners of the new poll result
@@ -477,14 +477,14 @@ class DiscussAdapter private constructor(val viewType: Int) : RecyclerView.Adapt
 
         val subtitleView = layoutBinding.subtitleView as TextView
         val questionText = detailBinding.questionText as TextView
-        val adapterPosition = holder.d()
+        val adapterPosition = holder.bindingAdapterPosition
 
         val headerLayout = holder.binding.layoutBinding as ItemLayoutBinding
         val header = headerLayout.headerLayout as RelativeLayout
         val titleView = headerLayout.titleView as TextView
         val iconView = headerLayout.iconView as ImageView
 
-        (pollState.Q as DiscussPostAdapter).bindPollViews(
+        (pollState.adapter).bindPollViews(
             subtitleView,
             layoutBinding.detailView as MaterialLetterIcon,
             layoutBinding.executor as TextView,
@@ -501,7 +501,7 @@ class DiscussAdapter private constructor(val viewType: Int) : RecyclerView.Adapt
             detailBinding.optionsList as RecyclerView,
             layoutBinding.badgeView as ImageView,
             layoutBinding.footerLayout as RelativeLayout,
-            pollState.N as Post,
+            pollState.post,
             adapterPosition,
             true,
             header,

@@ -1,5 +1,6 @@
 package app.adapters
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.text.Html
@@ -13,7 +14,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupMenu
 import android.widget.TextView
+import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.discuss.adapter.CommentHighlightAdapter
+import app.discuss.callback.VoteCallback
 import com.bumptech.glide.Glide
 import discuss.DiscussCallback
 import discuss.DiscussPresenter
@@ -21,6 +25,7 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.discuss.Post
 import `in`.quaralix.prep.ui.component.discuss.DiscussCommentActivity
 import `in`.quaralix.prep.ui.component.discuss.FullScreenImageActivity
+import `in`.quaralix.prep.views.MaterialLetterIcon
 
 /**
  * The forum's post list: one card per post (author, text, image, poll options, likes, comments and
@@ -45,6 +50,20 @@ class DiscussPostAdapter(
     inner class PostAction {
         fun submit(postId: String?, ratings: String, callback: DiscussCallback) {
             presenter.submitRating(postId ?: "", ratings, callback)
+        }
+    }
+
+    /** The screen hosting the list; poll result lists are built on it. */
+    val mode: Activity get() = context as Activity
+
+    /** Sends a poll vote ("1" for the first option) through the presenter. */
+    val voteService = VoteService()
+
+    inner class VoteService {
+        fun submitVote(postId: String?, option: String, position: Int, callback: VoteCallback) {
+            presenter.addVote(postId ?: "", option, position, object : DiscussCallback {
+                override fun onActionResult(result: String?) = callback.onVoteResult(position, result)
+            })
         }
     }
 
@@ -156,15 +175,15 @@ class DiscussPostAdapter(
         options.forEachIndexed { index, option ->
             val button = Button(context)
             button.isAllCaps = false
-            if (post.voted == 1 && percents != null && index < percents.size) {
+            if (post.voted > 0 && percents != null && index < percents.size) {
                 button.text = context.getString(R.string.discuss_poll_result, option, percents[index])
                 button.isEnabled = false
             } else {
                 button.text = option
                 button.setOnClickListener {
-                    presenter.addVote(post.postId ?: "", option, index, object : DiscussCallback {
+                    presenter.addVote(post.postId ?: "", (index + 1).toString(), index, object : DiscussCallback {
                         override fun onActionResult(result: String?) {
-                            post.voted = 1
+                            post.voted = index + 1
                             notifyItemChanged(holder.bindingAdapterPosition)
                         }
                     })
@@ -172,6 +191,51 @@ class DiscussPostAdapter(
             }
             holder.pollOptions.addView(button)
         }
+    }
+
+    /**
+     * Binds a poll card: the author header, the question, and either the option list (before
+     * voting) or the results with the chosen option's share and the vote count.
+     */
+    fun bindPollViews(
+        subtitleView: TextView, letterIcon: MaterialLetterIcon, timerView: TextView, tagsView: TextView,
+        questionText: TextView, optionsLayout: RelativeLayout, resultsLayout: RelativeLayout,
+        pollIcon: ImageView, votesText: TextView, votesPercentText: TextView, timeText: TextView,
+        countText: TextView, showResults: Boolean, optionsList: RecyclerView, badgeView: ImageView,
+        footerLayout: RelativeLayout, post: Post, position: Int, fromVote: Boolean,
+        header: RelativeLayout, titleView: TextView, iconView: ImageView
+    ) {
+        val name = post.username ?: ""
+        titleView.text = name
+        letterIcon.setLetter(name.take(1).uppercase())
+        subtitleView.text = post.createdHour ?: post.created ?: ""
+        timerView.text = post.createdHour ?: ""
+        tagsView.text = post.category ?: ""
+        header.setOnClickListener { openProfile(post.username, post.userid) }
+        iconView.visibility = if (post.badge != null) View.VISIBLE else View.GONE
+        badgeView.visibility = if (isAdmin) View.VISIBLE else View.GONE
+        footerLayout.visibility = View.VISIBLE
+        questionText.text = Html.fromHtml(post.postHtml ?: "", Html.FROM_HTML_MODE_LEGACY)
+        val result = post.pollResult
+        if (post.voted > 0 && result != null && (showResults || fromVote)) {
+            optionsLayout.visibility = View.GONE
+            resultsLayout.visibility = View.VISIBLE
+            pollIcon.visibility = View.VISIBLE
+            val counts = result.nv ?: emptyList()
+            val chosen = post.voted - 1
+            countText.text = counts.sum().toString()
+            votesText.text = post.pollOptsArray?.getOrNull(chosen) ?: ""
+            votesPercentText.text = result.perc?.getOrNull(chosen) ?: ""
+            optionsList.adapter = CommentHighlightAdapter(
+                mode, post.pollOptsArray as Array<String?>?, result, post.voted, true
+            )
+        } else {
+            optionsLayout.visibility = View.VISIBLE
+            resultsLayout.visibility = View.GONE
+            pollIcon.visibility = View.GONE
+        }
+        timeText.text = post.createdHour ?: post.created ?: ""
+        if (position in posts.indices && posts[position] !== post) posts[position] = post
     }
 
     fun setLoading(isLoading: Boolean) {

@@ -353,7 +353,7 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
 
     override fun addVote(postID: String, option: String, index: Int, localCallback: DiscussCallback) {
         pendingCallbacks.add(localCallback)
-        discussViewModel.voteOnPoll(url!!, taskMap("addvote", "postid" to postID), index)
+        discussViewModel.voteOnPoll(url!!, taskMap("addvote", "postid" to postID, "option" to option), index)
     }
 
     override fun submitRating(postID: String, allRatings: String, localCallback: DiscussCallback) {
