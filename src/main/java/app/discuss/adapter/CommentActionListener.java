@@ -3,11 +3,12 @@ package app.discuss.adapter;
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel;
 
 /**
- * Each callback passes the item, the adapter holding it, and its adapter position.
+ * Each callback passes the comment, the list's selection state, and its adapter position: the
+ * row's delete icon toggles its selection, a tap opens it, a long press reports a plain click.
  */
 public interface CommentActionListener {
-    void onCommentAdded(CommentModel comment, CommentAdapter adapter, int position);
-    void onCommentUpdated(CommentModel comment, CommentAdapter adapter, int position);
-    void onCommentRemoved(CommentModel comment, CommentAdapter adapter, int position);
+    void onCommentSelectionToggled(CommentModel comment, CommentState state, int position);
+    void onCommentOpen(CommentModel comment, CommentState state, int position);
+    void onCommentClicked(CommentModel comment, CommentState state, int position);
 
 }

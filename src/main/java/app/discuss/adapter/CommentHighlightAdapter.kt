@@ -46,6 +46,14 @@ class CommentHighlightAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
     var type = 0
     var showFileName = false
 
+    /** The listener of this list's mode: the comment or the highlight listener. */
+    val listener: Any?
+        get() = if (type == 0) commentListener else highlightListener
+
+    /** The selection state of this list's mode, handed to the listener with each action. */
+    val selection: Any?
+        get() = if (type == 0) commentState else highlightState
+
     constructor(context: Context, comments: ArrayList<CommentModel>, commentListener: CommentActionListener, showFileName: Boolean) {
         type = 0
         this.context = context

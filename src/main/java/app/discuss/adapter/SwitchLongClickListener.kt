@@ -21,14 +21,14 @@ class SwitchLongClickListener(
             0 -> {
                 val adapter = owner as CommentHighlightAdapter
                 val model = item as CommentModel
-                val selection = adapter.selection as CommentSelection
-                (adapter.listener as CommentActionListener).onCommentLongClick(model, selection, position)
+                val selection = adapter.selection as CommentState
+                (adapter.listener as CommentActionListener).onCommentClicked(model, selection, position)
             }
             else -> {
                 val adapter = owner as CommentHighlightAdapter
                 val model = item as HighlightModel
-                val selection = adapter.selection as HighlightSelection
-                (adapter.listener as HighlightActionListener).onHighlightLongClick(model, selection, position)
+                val selection = adapter.selection as HighlightState
+                (adapter.listener as HighlightActionListener).onHighlightClicked(model, selection, position)
             }
         }
         // Always reports the long click as consumed, so no normal click follows it.
