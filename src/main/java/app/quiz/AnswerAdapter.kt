@@ -288,33 +288,35 @@ class AnswerAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
         // Unattempted answers show the neutral edit background and an empty field. Otherwise the
         // stored answer is shown in green or red by exact string match.
         if (selectedAnswer == Constants.NOT_ATTEMPTED_ANSWER) {
-          editText.background = AppCompatResources.getDrawable(context, R.drawable.quest_edittext_edit_bg)
+          editText.background = AppCompatResources.getDrawable(editText.context, R.drawable.quest_edittext_edit_bg)
           editText.setText("")
         } else {
           editText.setText(selectedAnswer)
           if (selectedAnswer == correctAnswer) {
-            editText.background = AppCompatResources.getDrawable(context, R.drawable.correct_answer)
+            editText.background = AppCompatResources.getDrawable(editText.context, R.drawable.correct_answer)
           } else {
-            editText.background = AppCompatResources.getDrawable(context, R.drawable.wrong_answer)
+            editText.background = AppCompatResources.getDrawable(editText.context, R.drawable.wrong_answer)
           }
         }
       } else {
         if (answered) {
           editText.setText(selectedAnswer)
           if (selectedAnswer == correctAnswer) {
-            editText.background = AppCompatResources.getDrawable(context, R.drawable.correct_answer)
+            editText.background = AppCompatResources.getDrawable(editText.context, R.drawable.correct_answer)
           } else {
-            editText.background = AppCompatResources.getDrawable(context, R.drawable.wrong_answer)
+            editText.background = AppCompatResources.getDrawable(editText.context, R.drawable.wrong_answer)
           }
         } else {
-          editText.background = AppCompatResources.getDrawable(context, R.drawable.quest_edittext_edit_bg)
+          editText.background = AppCompatResources.getDrawable(editText.context, R.drawable.quest_edittext_edit_bg)
           editText.setText("")
         }
       }
     }
   }
 
-  override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerViewHolderBase {
+  override fun onCreateViewHolder(parentView: android.view.ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    // The parent handed to onCreateViewHolder is always the RecyclerView itself.
+    val parent = parentView as RecyclerView
 
     val holder = when (viewType) {
       0 -> HtmlTextViewHolder(EnumMappers.inflateView(parent, R.layout.quiz_option_text_imgsupport, parent, false))
