@@ -10,5 +10,5 @@ private suspend fun DiscussViewModel.addComment(
     AnalyticsLogger.log(null, 1, null, adSignLiveData)
     dataRepository
         .discussaddComment(url, params)
-        .collect { app.discuss.ViewModelObserver(adSignLiveData) }
+        .collect { adSignLiveData.value = it }
 }

@@ -12,5 +12,5 @@ private suspend fun DiscussViewModel.addLike(
     AnalyticsLogger.log(null, 1, null, shareLiveData)
     dataRepository
         .discussaddLike(url, params)
-        .collect { app.discuss.ViewModelObserver(shareLiveData) }
+        .collect { shareLiveData.value = it }
 }

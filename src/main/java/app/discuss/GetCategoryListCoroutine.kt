@@ -10,5 +10,5 @@ private suspend fun DiscussViewModel.getCategoryList(
     AnalyticsLogger.log(null, 1, null, pollLiveData)
     dataRepository
         .discussgetCategoryList(url, params)
-        .collect { app.discuss.ViewModelObserver(pollLiveData) }
+        .collect { pollLiveData.value = it }
 }

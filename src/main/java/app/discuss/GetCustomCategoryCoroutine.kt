@@ -10,5 +10,5 @@ private suspend fun DiscussViewModel.getCustomCategory(
     AnalyticsLogger.log(null, 1, null, profileLiveData)
     dataRepository
         .discussgetCustomCategory(url, params)
-        .collect { app.discuss.ViewModelObserver(profileLiveData) }
+        .collect { profileLiveData.value = it }
 }

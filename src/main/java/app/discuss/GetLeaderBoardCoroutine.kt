@@ -10,5 +10,5 @@ private suspend fun DiscussViewModel.getLeaderBoard(
     AnalyticsLogger.log(null, 1, null, categoryLiveData)
     dataRepository
         .getLeaderBoard(url, params)
-        .collect { app.discuss.ViewModelObserver(categoryLiveData) }
+        .collect { categoryLiveData.value = it }
 }

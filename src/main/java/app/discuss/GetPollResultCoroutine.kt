@@ -10,5 +10,5 @@ private suspend fun DiscussViewModel.getPollResult(
     AnalyticsLogger.log(null, 1, null, errorLiveData)
     dataRepository
         .discussgetPollResult(url, params, pollId)
-        .collect { app.discuss.ViewModelObserver(errorLiveData) }
+        .collect { errorLiveData.value = it }
 }

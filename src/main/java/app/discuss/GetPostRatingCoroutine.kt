@@ -10,5 +10,5 @@ private suspend fun DiscussViewModel.getPostRating(
     AnalyticsLogger.log(null, 1, null, tagLiveData)
     dataRepository
         .discussgetPostRating(url, params)
-        .collect { app.discuss.ViewModelObserver(tagLiveData) }
+        .collect { tagLiveData.value = it }
 }

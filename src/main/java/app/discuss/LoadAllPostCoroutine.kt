@@ -10,5 +10,5 @@ private suspend fun DiscussViewModel.loadAllPost(
     AnalyticsLogger.log(null, 1, null, editLiveData)
     dataRepository
         .discussLoadAllPost(url, params)
-        .collect { app.discuss.ViewModelObserver(editLiveData) }
+        .collect { editLiveData.value = it }
 }

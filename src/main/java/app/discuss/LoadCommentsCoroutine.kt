@@ -11,5 +11,5 @@ private suspend fun DiscussViewModel.loadComments(
     AnalyticsLogger.log(null, 1, null, commentsLiveData)
     dataRepository
         .discussloadComments(url, params)
-        .collect { app.discuss.ViewModelObserver(commentsLiveData) }
+        .collect { commentsLiveData.value = it }
 }

@@ -10,5 +10,5 @@ private suspend fun DiscussViewModel.voteOnPoll(
     AnalyticsLogger.log(null, 1, null, voteLiveData)
     dataRepository
         .discussaddVoteOnPoll(url, params, option)
-        .collect { app.discuss.ViewModelObserver(voteLiveData) }
+        .collect { voteLiveData.value = it }
 }
