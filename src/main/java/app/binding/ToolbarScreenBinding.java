@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.eh;
+import app.podcast.PodcastPlayerBinding;
 
 import androidx.viewbinding.ViewBinding;
 import layouts.EightViewBinding2;
@@ -16,7 +16,7 @@ import layouts.EightViewBinding2;
  * Holds the views of a toolbar screen; footerBinding is a nested binding, not a plain view.
  */
 public final class ToolbarScreenBinding implements ViewBinding {
-   public final eh adContainer;
+   public final PodcastPlayerBinding adContainer;
 
    public final CoordinatorLayout rootLayout;
 
@@ -34,7 +34,7 @@ public final class ToolbarScreenBinding implements ViewBinding {
     */
    public ToolbarScreenBinding(
       CoordinatorLayout rootLayout,
-      eh adContainer,
+      PodcastPlayerBinding adContainer,
       RecyclerView recyclerView,
       Toolbar toolbar,
       TextView titleText,

@@ -1,7 +1,7 @@
 package app.ui2
 
 import `in`.quaralix.prep.ui.component.zone.ZoneViewModel
-import livedata.LiveDataUpdates
+import app.injection.AnalyticsLogger as LiveDataUpdates
 
 /**
  * Marks the message state loading before collecting; results go to the sink with code 6.

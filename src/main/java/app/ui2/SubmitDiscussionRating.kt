@@ -1,7 +1,7 @@
 package app.ui2
 
 import `in`.quaralix.prep.ui.component.zone.ZoneViewModel
-import livedata.LiveDataUpdates
+import app.injection.AnalyticsLogger as LiveDataUpdates
 
 /**
  * Marks the share state loading; rating results reach the sink with code 8.

@@ -27,7 +27,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.ads.eh
+import app.podcast.PodcastPlayerBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -145,7 +145,7 @@ class PodCastListActivity :
         setSupportActionBar((binding as ToolbarScreenBinding).toolbar)
         enableHomeButton()
         sheetBehavior =
-            BottomSheetBehavior.from((binding as ToolbarScreenBinding).adContainer.P as RelativeLayout)
+            BottomSheetBehavior.from((binding as ToolbarScreenBinding).adContainer.miniPlayerLayout as RelativeLayout)
         // The peek height is read as a dimension and truncated to whole pixels.
         sheetBehavior.peekHeight =
             resources.getDimension(R.dimen.bottom_sheet_peek_height).toInt()
@@ -272,7 +272,7 @@ class PodCastListActivity :
                 "Missing required view with ID: " +
                     adParent.resources.getResourceName(i17)
             )
-        val adContainer = eh(
+        val adContainer = PodcastPlayerBinding(
             it,
             adOffline,
             it,
@@ -289,8 +289,7 @@ class PodCastListActivity :
             totalDuration,
             tvPlayBackSpeed,
             tvTimerValue,
-            zController,
-            1
+            zController
         )
         val i18 = R.id.recyclerView
         val recyclerView = ViewBindings.findChildViewById<View>(rootView, i18) as RecyclerView?
@@ -444,7 +443,7 @@ class PodCastListActivity :
             serviceBinding
         )
         (binding as ToolbarScreenBinding).recyclerView.setAdapter(podCastAdapter)
-        ((binding as ToolbarScreenBinding).adContainer.O as LinearLayout).setOnClickListener(
+        ((binding as ToolbarScreenBinding).adContainer.adNoInternetIcon as LinearLayout).setOnClickListener(
             PodCastClickListener(
                 this,
                 0
@@ -478,54 +477,54 @@ class PodCastListActivity :
         // The saved wheel value is shown only when it has more than two characters; a missing
         // value is skipped.
         if (sharedPreferences.getString("com.podcast.wheel.value", "")!!.length > 2) {
-            val adSmallCall: TextView = (binding as ToolbarScreenBinding).adContainer.R as TextView
+            val adSmallCall: TextView = (binding as ToolbarScreenBinding).adContainer.selectedSpeedText as TextView
             val sharedPreferences1 = applicationContext.getSharedPreferences("olive_podcast", 0)
             sharedPreferences1.edit()
             adSmallCall.text = sharedPreferences1.getString("com.podcast.wheel.value", "")
-            val adSmallCall1 = (binding as ToolbarScreenBinding).adContainer.b0 as TextView
+            val adSmallCall1 = (binding as ToolbarScreenBinding).adContainer.speedText as TextView
             val sharedPreferences2 = applicationContext.getSharedPreferences("olive_podcast", 0)
             sharedPreferences2.edit()
             adSmallCall1.text = sharedPreferences2.getString("com.podcast.wheel.value", "")
         }
-        ((binding as ToolbarScreenBinding).adContainer.Z as AppCompatSeekBar).setOnClickListener(
+        ((binding as ToolbarScreenBinding).adContainer.seekBar as AppCompatSeekBar).setOnClickListener(
             ClickListener2(11)
         )
-        ((binding as ToolbarScreenBinding).adContainer.X as TextView).setOnClickListener(
+        ((binding as ToolbarScreenBinding).adContainer.statusText as TextView).setOnClickListener(
             PodCastClickListener(
                 this,
                 1
             )
         )
-        ((binding as ToolbarScreenBinding).adContainer.Z as AppCompatSeekBar).setOnSeekBarChangeListener(
+        ((binding as ToolbarScreenBinding).adContainer.seekBar as AppCompatSeekBar).setOnSeekBarChangeListener(
             PlayerSeekBarListener(this, 3)
         )
         // The callback list is cleared first, so running setup again leaves exactly one sheet
         // callback.
         sheetBehavior.setBottomSheetCallback(ShowDetailClickListener(this, 0))
-        ((binding as ToolbarScreenBinding).adContainer.W as ImageView).setOnClickListener(
+        ((binding as ToolbarScreenBinding).adContainer.forwardIcon as ImageView).setOnClickListener(
             PodCastClickListener(
                 this,
                 2
             )
         )
-        ((binding as ToolbarScreenBinding).adContainer.b0 as TextView).setOnClickListener(
+        ((binding as ToolbarScreenBinding).adContainer.speedText as TextView).setOnClickListener(
             PodCastClickListener(
                 this,
                 3
             )
         )
-        ((binding as ToolbarScreenBinding).adContainer.Y as SnappingRecyclerView).setAdapter(PlaybackSpeedAdapter())
+        ((binding as ToolbarScreenBinding).adContainer.playbackSpeedRecyclerView as SnappingRecyclerView).setAdapter(PlaybackSpeedAdapter())
         // A tint failure is only logged, and the rest of the controls are still wired.
         try {
             DrawableCompatHelper.applyTint(
-                ((binding as ToolbarScreenBinding).adContainer.S as ImageView).getDrawable(),
+                ((binding as ToolbarScreenBinding).adContainer.backward5 as ImageView).getDrawable(),
                 ColorResolver.getColor(
                     applicationContext,
                     R.color.white
                 )
             )
             DrawableCompatHelper.applyTint(
-                ((binding as ToolbarScreenBinding).adContainer.T as ImageView).getDrawable(),
+                ((binding as ToolbarScreenBinding).adContainer.backwardIcon as ImageView).getDrawable(),
                 ColorResolver.getColor(
                     applicationContext,
                     R.color.white
@@ -534,7 +533,7 @@ class PodCastListActivity :
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        ((binding as ToolbarScreenBinding).adContainer.Y as SnappingRecyclerView).setOnViewSelectedListener(
+        ((binding as ToolbarScreenBinding).adContainer.playbackSpeedRecyclerView as SnappingRecyclerView).setOnViewSelectedListener(
             CallbackDispatcher(
                 this,
                 27
@@ -565,19 +564,19 @@ class PodCastListActivity :
                 viewModel2.loadPodcasts("https://practice.learning.example/banking/android/podcastlist.cgi")
             }
         }
-        ((binding as ToolbarScreenBinding).adContainer.V as ImageView).setOnClickListener(
+        ((binding as ToolbarScreenBinding).adContainer.forward5 as ImageView).setOnClickListener(
             PodCastClickListener(
                 this,
                 4
             )
         )
-        ((binding as ToolbarScreenBinding).adContainer.S as ImageView).setOnClickListener(
+        ((binding as ToolbarScreenBinding).adContainer.backward5 as ImageView).setOnClickListener(
             PodCastClickListener(
                 this,
                 5
             )
         )
-        ((binding as ToolbarScreenBinding).adContainer.T as ImageView).setOnClickListener(
+        ((binding as ToolbarScreenBinding).adContainer.backwardIcon as ImageView).setOnClickListener(
             PodCastClickListener(
                 this,
                 6

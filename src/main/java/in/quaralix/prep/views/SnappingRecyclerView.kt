@@ -1,0 +1,77 @@
+package `in`.quaralix.prep.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.scroll.ScrollDispatcher
+import views.CustomViewListener
+
+/**
+ * A horizontal list that, once a scroll ends, brings the child nearest its centre to the centre
+ * and reports it as selected (the podcast speed picker). The scroll listener (ScrollDispatcher's
+ * delayed-snap kind) drives [snapPending] and [isSettling].
+ */
+class SnappingRecyclerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : RecyclerView(context, attrs, defStyle) {
+
+    var snapPending = false
+    var isSettling = false
+    private var pendingView: View? = null
+    private var listener: CustomViewListener? = null
+
+    init {
+        layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        addOnScrollListener(ScrollDispatcher(this, ScrollDispatcher.KIND_SNAP_DELAYED))
+    }
+
+    fun setOnViewSelectedListener(listener: CustomViewListener?) {
+        this.listener = listener
+    }
+
+    /** Snaps to the child whose centre is nearest the list's centre. */
+    fun scrollToNearest() {
+        var nearest: View? = null
+        var best = Int.MAX_VALUE
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            val d = distanceFrom(child)
+            if (d < best) {
+                best = d
+                nearest = child
+            }
+        }
+        smoothScrollToView(nearest)
+    }
+
+    /** Scrolls [view] to the centre, keeps it as the pending snap target and reports it. */
+    fun smoothScrollToView(view: View?) {
+        if (view == null) return
+        // Already centred on this view: nothing to scroll and nothing new to report.
+        if (view === pendingView && centreOffset(view) == 0) return
+        pendingView = view
+        smoothScrollBy(centreOffset(view), 0)
+        val position = getChildAdapterPosition(view)
+        if (position != NO_POSITION) listener?.onViewSelected(view, position)
+    }
+
+    /** How far, in pixels, [view]'s centre is from the list's centre. */
+    fun distanceFrom(view: View): Int = Math.abs(centreOffset(view))
+
+    private fun centreOffset(view: View): Int =
+        (view.left + view.right) / 2 - width / 2
+
+    companion object {
+        @JvmStatic
+        fun pendingSnapView(list: SnappingRecyclerView): View? = list.pendingView
+
+        @JvmStatic
+        fun clearSnapState(list: SnappingRecyclerView) {
+            list.pendingView = null
+        }
+    }
+}
