@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import app.binding.ToolbarScreenBinding
 import app.tasks.ControlsHideTask
-import app.util.DurationUtil
+import player.DurationUtil
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
@@ -24,9 +24,9 @@ class PodCastClickListener( private val activity: PodCastListActivity , private 
         when ( action ) {
 
             0 -> {
-                // 3 and 4 stand for the expanded and collapsed sheet states here; action 2 reads L
-                // back to decide.
-                activity.getBottomSheetBehavior().J(3)
+                // 3 and 4 stand for the expanded and collapsed sheet states here; action 2 reads the
+                // state back to decide.
+                activity.sheetBehavior.state = 3
             }
             1 -> {
                 (activity.binding as ToolbarScreenBinding).adContainer.speedOptionsLayout.visibility = LinearLayout.GONE
@@ -35,7 +35,7 @@ class PodCastClickListener( private val activity: PodCastListActivity , private 
                 // and with the speed list.
                 activity.applicationContext.getSharedPreferences("olive_podcast", 0).edit().putInt("com.podcast.wheel.pos", 5).commit()
                 activity.applicationContext.getSharedPreferences("olive_podcast", 0).edit().putString("com.podcast.wheel.value","1.0x").commit()
-                if (activity.serviceConnection != null) {
+                if (activity.serviceBinding != null) {
                     // The speed is sent as its label text, for example "1.0x", read back from
                     // speedText.
                     PodCastServiceHolder.service?.setPlaybackSpeed((activity.binding as ToolbarScreenBinding).adContainer.speedText.getText().toString())
@@ -43,9 +43,9 @@ class PodCastClickListener( private val activity: PodCastListActivity , private 
             }
 
             2 -> {
-                if(activity.getBottomSheetBehavior().L == 3) {
+                if(activity.sheetBehavior.state == 3) {
 
-                    activity.getBottomSheetBehavior().J(4)
+                    activity.sheetBehavior.state = 4
 
                 } else {
 
@@ -54,11 +54,11 @@ class PodCastClickListener( private val activity: PodCastListActivity , private 
                     // Any stored id of three characters or fewer, including the empty default,
                     // counts as no podcast chosen, and the toast is shown.
                     if (sp.getString("last_podcast", "")!!.length > 3) {
-                        if (activity.serviceConnection != null) {
+                        if (activity.serviceBinding != null) {
                             val playbackURI = DurationUtil.currentPodcastUrl()
                             // "no pod cast" is the placeholder returned when nothing is loaded;
                             // toggling would then do nothing useful.
-                            if (playbackURI != null && playbackURI != "no pod cast" && activity.serviceConnection != null) {
+                            if (playbackURI != null && playbackURI != "no pod cast" && activity.serviceBinding != null) {
                                 DurationUtil.togglePlayPause(DurationUtil.isPlaying())
                             }
                         }
@@ -79,7 +79,7 @@ class PodCastClickListener( private val activity: PodCastListActivity , private 
                     activity.applicationContext.getSharedPreferences("olive_podcast", 0).edit().putInt("com.podcast.wheel.pos", activity.selectedSpeedPosition).commit()
                     activity.applicationContext.getSharedPreferences("olive_podcast", 0).edit().putString("com.podcast.wheel.value", (activity.binding as ToolbarScreenBinding).adContainer.selectedSpeedText.getText().toString()).commit()
 
-                    if (activity.serviceConnection != null) {
+                    if (activity.serviceBinding != null) {
                         PodCastServiceHolder.service?.setPlaybackSpeed((activity.binding as ToolbarScreenBinding).adContainer.speedText.getText().toString())
                     }
                 } else {
@@ -95,7 +95,7 @@ class PodCastClickListener( private val activity: PodCastListActivity , private 
                 val sp = activity.applicationContext.getSharedPreferences("olive_podcast", 0)
                 sp.edit()
                 if (sp.getString("last_podcast", "")!!.length > 3) {
-                    if (activity.serviceConnection != null) {
+                    if (activity.serviceBinding != null) {
                         // With no bound service, playback is started through an intent instead,
                         // and the status shows buffering until the service reports.
                         DurationUtil.togglePlayPause(DurationUtil.isPlaying())
@@ -117,7 +117,7 @@ class PodCastClickListener( private val activity: PodCastListActivity , private 
                 if (sp.getString("last_podcast", "")!!.length > 3) {
                     // Skip and rewind do nothing while paused or unbound, and no message is shown
                     // in that case.
-                    if (activity.serviceConnection != null && DurationUtil.isPlaying() && activity.serviceConnection != null) {
+                    if (activity.serviceBinding != null && DurationUtil.isPlaying() && activity.serviceBinding != null) {
                         PodCastServiceHolder.service?.skipForward()
                     }
                 } else {
@@ -129,7 +129,7 @@ class PodCastClickListener( private val activity: PodCastListActivity , private 
                 val sp = activity.applicationContext.getSharedPreferences("olive_podcast", 0)
                 sp.edit()
                 if (sp.getString("last_podcast", "")!!.length > 3) {
-                    if (activity.serviceConnection != null && DurationUtil.isPlaying() && activity.serviceConnection != null) {
+                    if (activity.serviceBinding != null && DurationUtil.isPlaying() && activity.serviceBinding != null) {
                         PodCastServiceHolder.service?.rewind()
                     }
                 } else {

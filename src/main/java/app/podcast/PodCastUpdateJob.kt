@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.RelativeLayout
 import androidx.annotation.MainThread
 import app.binding.ToolbarScreenBinding
-import app.util.DurationUtil
+import player.DurationUtil
 import `in`.quaralix.prep.data.eventbus.PodcastContoller
 import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
 import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
@@ -23,19 +23,19 @@ fun PodCastListActivity.podCastUpdateJob(event: Any?) {
     if ((binding as ToolbarScreenBinding).adContainer.miniPlayerLayout.visibility == RelativeLayout.GONE) {
 
         (binding as ToolbarScreenBinding).adContainer.miniPlayerLayout.visibility = RelativeLayout.VISIBLE
-        val view = (binding as ToolbarScreenBinding).podcastRecyclerView
-        PodCastListActivity.setBottomMargin(this, view, 50)
+        val view = (binding as ToolbarScreenBinding).recyclerView
+        PodCastListActivity.applyBottomMargin(this, view, 50)
 
     }
 
 
     // null when unbound, so the comparison below fails and a fresh start intent is sent.
-    val startService = if (serviceConnection != null) DurationUtil.currentPodcastUrl() else null
+    val startService = if (serviceBinding != null) DurationUtil.currentPodcastUrl() else null
 
     // Tapping the podcast already loaded toggles play or pause; the match is case-sensitive.
     if (startService.equals(contoller.url, ignoreCase = false)) {
 
-        if (serviceConnection != null) {
+        if (serviceBinding != null) {
             DurationUtil.togglePlayPause(DurationUtil.isPlaying())
         }
     } else {
@@ -44,8 +44,8 @@ fun PodCastListActivity.podCastUpdateJob(event: Any?) {
 
         // Total time comes from the event, and the current time resets to 00:00 until the service
         // sends progress.
-        totalTime = contoller.time
-        (binding as ToolbarScreenBinding).adContainer.durationText.setText(totalTime)
+        playingAudioTime = contoller.time
+        (binding as ToolbarScreenBinding).adContainer.durationText.setText(playingAudioTime)
 
         (binding as ToolbarScreenBinding).adContainer.currentTimeText.setText("00:00")
         (binding as ToolbarScreenBinding).adContainer.statusText.setText("Buffering...")

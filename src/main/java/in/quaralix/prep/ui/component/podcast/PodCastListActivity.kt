@@ -50,7 +50,7 @@ import references.ResponseHandlerReference
 import app.binding.ToolbarScreenBinding
 import app.edge.CallbackDispatcher
 import serviceevents.ServiceReadyCallback
-import servicebinding.DurationUtil
+import player.DurationUtil
 import toolbarviews.EightViewBinding2
 
 import `in`.quaralix.prep.R
@@ -90,6 +90,9 @@ class PodCastListActivity :
     var playingAudioUrl: String = ""
 
     var playingAudioTime: String = "00:00"
+
+    /** Position in the speed list of the speed being picked; 5 is "1.0x". */
+    var selectedSpeedPosition: Int = 5
 
 
     override fun getViewModelClass(): Class<PodcastViewModel> {
