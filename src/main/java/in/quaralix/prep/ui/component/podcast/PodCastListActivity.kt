@@ -35,7 +35,7 @@ import app.adapter.MixedListAdapter
 import androidx.core.content.ContextCompat as ColorResolver
 import app.dispatch.ClickListener2
 import app.dispatch.HiltInjectedActivity
-import drawables.DrawableCompatHelper
+import androidx.core.graphics.drawable.DrawableCompat as DrawableCompatHelper
 import observers.LiveDataObserver
 import playback2.PlaybackSpeedAdapter
 import app.playerview.PlayerSeekBarListener
@@ -519,14 +519,14 @@ class PodCastListActivity :
         ((binding as ToolbarScreenBinding).adContainer.playbackSpeedRecyclerView as SnappingRecyclerView).setAdapter(PlaybackSpeedAdapter())
         // A tint failure is only logged, and the rest of the controls are still wired.
         try {
-            DrawableCompatHelper.applyTint(
+            DrawableCompatHelper.setTint(
                 ((binding as ToolbarScreenBinding).adContainer.backward5 as ImageView).getDrawable(),
                 ColorResolver.getColor(
                     applicationContext,
                     R.color.white
                 )
             )
-            DrawableCompatHelper.applyTint(
+            DrawableCompatHelper.setTint(
                 ((binding as ToolbarScreenBinding).adContainer.backwardIcon as ImageView).getDrawable(),
                 ColorResolver.getColor(
                     applicationContext,
