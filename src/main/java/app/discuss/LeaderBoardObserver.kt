@@ -31,7 +31,7 @@ class LeaderBoardObserver(
                 handleSpeedSelection(value as String?, self)
             }
             else -> {
-                val self = target as ItemCallback
+                val self = target as ItemCallback<Any?, *>
                 // Null values are never passed to the callback.
                 if (value != null) {
                     self.invoke(value)
@@ -50,7 +50,7 @@ class LeaderBoardObserver(
                         // An isAuthenticated value of "0" logs the session out instead of showing
                         // the leaderboard.
                         if ((resource.data as BaseLeaderBoardDiscussResponse).baseLeaderBoardDiscuss
-                                .result.isAuthenticated == "0"
+                                .result!!.isAuthenticated == "0"
                         ) {
                             SessionManager.Companion.getInstance().logout(holder)
                         } else {

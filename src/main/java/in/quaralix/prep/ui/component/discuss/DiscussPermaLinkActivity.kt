@@ -20,7 +20,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import java.util.HashMap
-import navigation.DiscussNavigator
+import app.discuss.navigation.DiscussNavigator
 import prefs.PreferenceKeys
 import app.config.SessionManager
 
