@@ -1,7 +1,7 @@
 package app.podcast.playback
 
 import app.events.AppDispatchers
-import app.ui.events.PlayerController
+import androidx.media3.common.Player as PlayerController
 import `in`.quaralix.prep.data.eventbus.PlayerInfos
 import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
 
@@ -12,11 +12,11 @@ import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
 suspend fun PodCastService.playerState(playback: PlayerController) {
     AppDispatchers.publish(
         PlayerInfos(
-            getProgressPercent(playback.position().toFloat()),
+            getProgressPercent(playback.currentPosition.toFloat()),
             isPlaying,
             isLiveStream,
-            playback.position().toLong(),
-            playback.duration(),
+            playback.currentPosition.toLong(),
+            playback.duration,
             currentTitle
         )
     )
