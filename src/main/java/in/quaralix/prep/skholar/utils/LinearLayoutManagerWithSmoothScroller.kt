@@ -4,19 +4,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearSmoothScroller as PositionScroller
 class LinearLayoutManagerWithSmoothScroller : LinearLayoutManager {
-    constructor(orientation: Int, reverseLayout: Boolean) : super(orientation, reverseLayout)
+    // LinearLayoutManager's context argument is unused, so none is needed here.
+    constructor(orientation: Int, reverseLayout: Boolean) : super(null, orientation, reverseLayout)
 
     override fun smoothScrollToPosition(
         recyclerView: RecyclerView,
         state: RecyclerView.State,
         position: Int
     ) {
-        // The scroller is built with 2, the context and this layout manager, and it runs to
-        // whatever position the caller passes in.
-        val smoothScroller = PositionScroller(
-            2,
-            recyclerView.context, this
-        )
+        // A fresh scroller per request; it runs to whatever position the caller passes in, its
+        // direction taken from this layout manager.
+        val smoothScroller = PositionScroller(recyclerView.context)
         smoothScroller.targetPosition = position
         startSmoothScroll(smoothScroller)
     }
