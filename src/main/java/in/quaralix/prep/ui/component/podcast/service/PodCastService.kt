@@ -168,7 +168,7 @@ class PodCastService : Service() {
             val skipMillis: Long = 30000
             // Skips 30 s ahead, never on a live stream. For example 100000 ms becomes 130000 ms.
             if (player.getCurrentPosition() <= player.getCurrentPosition() + skipMillis && !this.isLiveStream) {
-                player.seekTo(5, player.getCurrentPosition() + skipMillis)
+                player.seekTo(player.getCurrentPosition() + skipMillis)
             }
         }
     }
@@ -251,7 +251,7 @@ class PodCastService : Service() {
         // a negative seek target.
         if (player != null && !player.getCurrentPosition().equals(0) && !this.isLiveStream) {
             val rewindMillis: Long = 10000
-            player.seekTo(5, player.getCurrentPosition() - rewindMillis)
+            player.seekTo(player.getCurrentPosition() - rewindMillis)
         }
     }
 
