@@ -22,7 +22,6 @@ import app.binding.TabbedPagerBinding
 import app.discuss.LeaderBoardClickListener
 import app.discuss.LeaderBoardObserver
 import app.discuss.TabSelectionListener
-import callbacks.TabTitleStrategy
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -283,7 +282,7 @@ class DiscussLeaderBoardActivity : HiltInjectedActivity(4), LeaderBoardView, Dat
                 newAdapter.tabs = titles
                 pagerAdapter = newAdapter
                 views.viewPager.adapter = newAdapter
-                val mediator = TabLayoutMediator(views.tabLayout, views.viewPager, true, TabTitleStrategy(titles))
+                val mediator = TabLayoutMediator(views.tabLayout, views.viewPager, true) { tab, position -> tab.text = titles[position] }
                 tabMediator = mediator
                 mediator.attach()
             } else {
