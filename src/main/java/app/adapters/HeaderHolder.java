@@ -1,19 +1,19 @@
 package app.adapters;
 
-import app.tasks.ItemBinding;
+import app.discuss.binding.PollOptionBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**
- * ViewHolder backed by ItemBinding.
+ * ViewHolder of one poll result row, backed by its PollOptionBinding.
  */
 public final class HeaderHolder extends RecyclerView.ViewHolder {
 
     /**
      * Assigned after construction; null until set.
      */
-    public ItemBinding binding;
+    public PollOptionBinding binding;
 
     /**
      * @param view the row view

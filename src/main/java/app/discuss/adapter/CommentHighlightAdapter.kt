@@ -1,7 +1,7 @@
 package app.discuss.adapter
 
 import app.dispatch.ClickActionHandler
-import app.tasks.ItemBinding
+import app.discuss.binding.PollOptionBinding
 import app.adapters.HeaderHolder
 import app.binding.ElevenViewBinding
 import app.binding.ItemLayoutBinding
@@ -129,7 +129,7 @@ class CommentHighlightAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
 
             else -> {
                 val view = EnumMappers.inflateView(parent, R.layout.poll_option, parent, false)
-                val binding = ItemBinding.bind(view)
+                val binding = PollOptionBinding.bind(view)
                 val holder = HeaderHolder(binding.root)
                 holder.binding = binding
                 // The radio button shows the chosen option but must not take taps itself;
