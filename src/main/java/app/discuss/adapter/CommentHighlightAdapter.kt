@@ -1,7 +1,7 @@
 package app.discuss.adapter
 
 import app.dispatch.ClickActionHandler
-import app.tasks.ItemBinding
+import app.discuss.binding.PollOptionBinding
 import app.adapters.HeaderHolder
 import app.binding.ElevenViewBinding
 import app.binding.ItemLayoutBinding
@@ -45,6 +45,14 @@ class CommentHighlightAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
     var selectedPos: Int? = null
     var type = 0
     var showFileName = false
+
+    /** The listener of this list's mode: the comment or the highlight listener. */
+    val listener: Any?
+        get() = if (type == 0) commentListener else highlightListener
+
+    /** The selection state of this list's mode, handed to the listener with each action. */
+    val selection: Any?
+        get() = if (type == 0) commentState else highlightState
 
     constructor(context: Context, comments: ArrayList<CommentModel>, commentListener: CommentActionListener, showFileName: Boolean) {
         type = 0
@@ -121,7 +129,7 @@ class CommentHighlightAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
 
             else -> {
                 val view = EnumMappers.inflateView(parent, R.layout.poll_option, parent, false)
-                val binding = ItemBinding.bind(view)
+                val binding = PollOptionBinding.bind(view)
                 val holder = HeaderHolder(binding.root)
                 holder.binding = binding
                 // The radio button shows the chosen option but must not take taps itself;
