@@ -1,0 +1,10 @@
+package app.overlay;
+
+/**
+ * Which text-selection handle, if any, the finger is dragging.
+ */
+public enum OverlayState {
+    IDLE,
+    StartHandlePressed,
+    EndHandlePressed
+}
