@@ -144,5 +144,50 @@ class SessionManager {
             val minuteSeconds = Integer.parseInt(parts[1]) * 60 + seconds
             return Integer.toString(Integer.parseInt(parts[0]) * 3600 + minuteSeconds)
         }
+        /** The stored login token, or null when none is stored. */
+        @JvmStatic
+        val token: String?
+            get() = storedString(provider.AppContextProvider.get(), "token")
+
+        /** The key sent with a submitted form: the auth cookie of the session. */
+        @JvmStatic
+        fun getSessionKey(context: Context): String? = if (storedString(context, "token") != null) getAuthCookie(context) else null
+
+        /** The user's login token for API calls, or null when logged out. */
+        @JvmStatic
+        fun getUserToken(context: Context): String? = storedString(context, "token")
+
+        /** The value as stored in the JSON body; the text is sent unchanged. */
+        @JvmStatic
+        fun toJsonValue(value: String?): String? = value
+
+        /** Cookie value for "uauth=": the stored user token, or null. */
+        @JvmStatic
+        fun buildCookie(userData: String?): String? = userData
+
+        /** A server that no longer accepts the session: clear it and go to the login screen. */
+        @JvmStatic
+        fun handleUnauthenticated(activity: AppCompatActivity) {
+            getInstance().logout(activity)
+        }
+
+        internal fun storedString(context: Context, key: String): String? =
+            context.getSharedPreferences("LoginPref", 0).getString(key, null)?.takeIf { it.isNotEmpty() }
+    }
+
+    /** The signed-in account record (stored email or token); null when logged out. */
+    val adminInfo: String?
+        get() = (this as SessionManager?).user
+
+    /** Clears the stored login and returns to the login screen. */
+    fun logout(activity: AppCompatActivity) {
+        activity.getSharedPreferences("LoginPref", 0).edit().clear().apply()
+        logoutToLogin(activity)
     }
 }
+
+/** The signed-in user (stored email), or null when there is no session or no one is logged in. */
+val SessionManager?.user: String?
+    get() = if (this != null && SessionManager.isLoggedIn(provider.AppContextProvider.get()))
+        SessionManager.storedString(provider.AppContextProvider.get(), "email") ?: SessionManager.storedString(provider.AppContextProvider.get(), "token")
+    else null
