@@ -1109,4 +1109,44 @@ public final class DialogHelper {
         cancelButton.setOnClickListener(new CancelOnClickListener(this, 1));
     }
 
+    /** The leave-test prompt: "Yes" submits through onConfirm, "No" only closes the prompt. */
+    public void showTwoButtonAlert(final FragmentActivity activity, final TestNavigationListener listener) {
+        SharedPreferences pref = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        AlertDialog.Builder myalert = new AlertDialog.Builder(activity,
+                pref.getBoolean("nightmode", false) ? 2132017549 : 2132017548);
+        myalert.setCancelable(false);
+        myalert.setTitle("Alert");
+        myalert.setMessage("Are you sure you want to submit the test ?");
+        myalert.setPositiveButton("Yes", new PositiveNegativeListener(listener, 1));
+        myalert.setNegativeButton("No", new PositiveNegativeListener(null, 0));
+        myalert.show();
+    }
+
+    /** The rating dialog with no rating given yet. */
+    public void showRatingDialog(final FragmentActivity activity, final boolean isfrom, final DialogActions listener) {
+        showRatingDialog(activity, isfrom, listener, "0");
+    }
+
+    /** A confirm prompt: the positive button calls onConfirm, the negative one onDismissed. */
+    public static void showConfirmationDialog(Context context, final TestNavigationListener listener, String title,
+                                              String message, String positive, String negative) {
+        SharedPreferences pref = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
+        AlertDialog.Builder myalert = new AlertDialog.Builder(context,
+                pref.getBoolean("nightmode", false) ? 2132017549 : 2132017548);
+        myalert.setTitle(title);
+        myalert.setMessage(message);
+        myalert.setPositiveButton(positive, new PositiveNegativeListener(listener, 1));
+        myalert.setNegativeButton(negative, new PositiveNegativeListener(listener, 0));
+        myalert.show();
+    }
+
+    /** Closes the wait dialog opened by showWaitDialog, if it is showing. */
+    public void hideWaitDialog() {
+        try {
+            if (loadingDialog != null && ((AlertDialog) loadingDialog).isShowing()) {
+                ((AlertDialog) loadingDialog).dismiss();
+            }
+        } catch (Exception e) {
+        }
+    }
 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 
 import app.config.SessionManager
+import app.config.user
 import app.config.ValueBox
 import app.quavenor.EdgeMockNotesFragment
 import app.flashcards.FlashCardsFragment
