@@ -182,4 +182,8 @@ object Constants {
     val allAppIds: ArrayList<String> = arrayListOf("in.quaralix.partnerkr", "in.quaralix.law", "com.tortera.prep")
     val partnerPrepAppIds: ArrayList<String> = arrayListOf("in.quaralix.partnerkr", "com.tortera.prep")
     val g12AppIds: ArrayList<String> = arrayListOf("com.tortera.prep")
+
+    /** The signed-in user's stored token, used for the "uauth" cookie; null when logged out. */
+    @JvmStatic
+    fun getUserData(): String? = SessionManager.getUserToken(provider.AppContextProvider.get())
 }
