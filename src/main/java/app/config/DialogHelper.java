@@ -240,7 +240,7 @@ public final class DialogHelper {
                                           final DialogActions dialogokListener, String title, String message, String okbtn,
                                           String cancelbtn) {
 
-        AlertDialogBuilder myalert;
+        AlertDialog.Builder myalert;
         String[] rights = Constants.RIGHTS;
         SharedPreferences pref = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = pref.edit();
@@ -251,9 +251,9 @@ public final class DialogHelper {
             myalert = new AlertDialog.Builder(activity,2132017549);
         // Not cancelable, so back or an outside touch cannot close it; one of the two buttons must
         // be used.
-        myalert.params.cancelable=false;
+        myalert.setCancelable(false);
         myalert.setTitle(title);
-        myalert.params.message = message;
+        myalert.setMessage(message);
         myalert.setPositiveButton(okbtn, new PositiveNegativeListener(dialogokListener,0));
         myalert.setNegativeButton(cancelbtn, new PositiveNegativeListener(dialogokListener,1));
         myalert.show();
@@ -705,7 +705,7 @@ public final class DialogHelper {
     public void showConfirmAlert(final AppCompatActivity activity,
                                  final DialogActions dialogokListener, String title, String message,
                                  String okbtn, String cancelbtn, boolean isQuery, boolean isProctorTest, boolean alwaysEnable) {
-        AlertDialogBuilder myalert;
+        AlertDialog.Builder myalert;
         String[] rights = Constants.RIGHTS;
         SharedPreferences pref = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = pref.edit();
@@ -715,9 +715,9 @@ public final class DialogHelper {
         else
             myalert = new AlertDialog.Builder(activity,2132017549);
         // Not cancelable, so the dialog only closes through one of its two buttons.
-        myalert.params.cancelable=false;
+        myalert.setCancelable(false);
         myalert.setTitle(title);
-        myalert.params.message = message;
+        myalert.setMessage(message);
         myalert.setPositiveButton(okbtn, new DialogButtonListener(dialogokListener, isProctorTest, alwaysEnable));
         myalert.setNegativeButton(cancelbtn, new DialogButtonListener(isProctorTest, dialogokListener, isQuery));
         // The shown dialog is kept so dismissDialogs can close it later.
