@@ -345,8 +345,10 @@ public final class StubBackend {
       Map<String, Object> done = ATTEMPTS.get(u.email + "|" + t.id);
       tests.add(map("title", t.name, "desc", t.questions.size() + " questions, " + t.minutes + " min", "category", t.section,
           "type", 1, "icon", "", "img", "", "time", t.minutes + " min", "heading", done == null ? "Start" : "Score " + done.get("score"),
-          "action", action("test", BASE + "test.cgi?id=" + t.id, t.name)));
+          "action", map("is_direct_test_summary", "0", "is_direct_test_url", BASE + "test.cgi?id=" + t.id, "is_direct_test_title", t.name)));
     }
+    List<Object> zones = new ArrayList<>();
+    for (String c : CATEGORIES) zones.add(map("title", c, "name", c, "desc", c + " exams", "type", 4, "icon", "", "img", "", "heading", c, "action", map("zone", c, "zone_url", BASE + "zone.cgi?z=" + c)));
     List<Object> posts = new ArrayList<>();
     synchronized (POSTS) { for (int i = POSTS.size() - 1; i >= 0 && posts.size() < 3; i--) posts.add(post(POSTS.get(i), u)); }
     List<Object> tabs = Arrays.asList(
@@ -365,8 +367,9 @@ public final class StubBackend {
         "walleturl", BASE + "wallet.cgi", "popup", null, "edgeurl", BASE + "liveclasses.cgi", "podcast", 0,
         "hometabdata", tabs, "hometabdataicons", new ArrayList<>(), "store", null,
         "home", Arrays.asList(
-            map("heading", "Mock Tests", "type", "tests", "columns", "1", "url", BASE + "mocktests.cgi?id=" + category, "large", "0", "viewall", 1, "items", tests),
-            map("heading", "Discussions", "type", "discuss", "columns", "1", "url", BASE + "discuss.cgi", "large", "0", "viewall", 1, "result", posts)),
+            map("heading", "Mock Tests", "type", "list", "columns", "1", "url", BASE + "mocktests.cgi?id=" + category, "large", "0", "viewall", 1, "items", tests),
+            map("heading", "Exam Zones", "type", "icons", "columns", "4", "url", "", "large", "0", "viewall", 0, "items", zones),
+            map("heading", "Discussions", "type", "discusspost", "columns", "1", "url", BASE + "discuss.cgi", "large", "0", "viewall", 1, "result", posts)),
         "banner", new ArrayList<>(), "menu", new ArrayList<>(), "coursemsg", "", "forceupdate", 0, "prefixurl", BASE,
         "dispname", u.name, "doubturl", BASE + "doubt.cgi", "lclogurl", BASE + "liveclasslog.cgi", "menuitems", menu,
         "enablemupdf", 0, "start", 0, "ebooks_url", BASE + "freeebooksv2.cgi", "courseurl", new ArrayList<>(),

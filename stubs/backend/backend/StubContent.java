@@ -182,15 +182,37 @@ final class StubContent {
     return ok("status", "1", "note", note);
   }
 
+  /** Zone page of one exam category ("z"), or the stored tests, lessons and ebooks matching "s". */
   static Object zone(StubBackend.Req r) {
-    String q = r.get("s", "").toLowerCase();
-    List<Object> mocks = new ArrayList<>();
+    String q = r.get("s", "").toLowerCase(), z = r.get("z", "");
+    boolean search = r.name.equals("zonesearch.cgi");
+    if (!search && !StubBackend.CATEGORIES.contains(z)) z = "Banking";
+    List<Object> mocks = new ArrayList<>(), tests = new ArrayList<>(), lessons = new ArrayList<>(), videos = new ArrayList<>(), books = new ArrayList<>(), zones = new ArrayList<>(), ozone = new ArrayList<>();
     for (StubBackend.MockTest t : StubBackend.TESTS.values())
-      if (q.isEmpty() || t.name.toLowerCase().contains(q)) mocks.add(Arrays.asList(t.id, t.name, BASE + "test.cgi?id=" + t.id));
-    List<Object> lessons = new ArrayList<>();
-    for (String[] v : VIDEOS) if (q.isEmpty() || v[1].toLowerCase().contains(q)) lessons.add(Arrays.asList(v[0], v[1], BASE + "player.cgi?id=" + v[0]));
-    return ok("zoneheading", q.isEmpty() ? "Practice zone" : "Results for " + q, "home", new ArrayList<>(), "Edge", new ArrayList<>(),
-        "ozone", new ArrayList<>(), "Mock Tests", mocks, "Other Tests", new ArrayList<>(), "Lessons", lessons, "idmap", new ArrayList<>(), "offer", new ArrayList<>());
+      if (search ? t.name.toLowerCase().contains(q) || t.section.toLowerCase().contains(q) : t.category.equals(z)) {
+        mocks.add(Arrays.asList(t.id, t.name, BASE + "test.cgi?id=" + t.id));
+        tests.add(map("title", t.name, "desc", t.questions.size() + " questions, " + t.minutes + " min", "category", t.section, "type", 1, "icon", "", "img", "",
+            "time", t.minutes + " min", "heading", t.section, "action", map("is_direct_test_summary", "0", "is_direct_test_url", BASE + "test.cgi?id=" + t.id, "is_direct_test_title", t.name)));
+      }
+    for (String[] v : VIDEOS) if (!search || v[1].toLowerCase().contains(q) || v[2].toLowerCase().contains(q)) {
+      lessons.add(Arrays.asList(v[0], v[1], BASE + "player.cgi?id=" + v[0]));
+      videos.add(map("title", v[1], "desc", v[2], "category", v[2], "type", 2, "icon", "", "img", "", "heading", v[2], "action", map("native_video_url", BASE + "player.cgi?id=" + v[0])));
+    }
+    for (String[] b : EBOOKS) if (search ? b[0].toLowerCase().contains(q) : b[2].equals(z) || z.equals("Banking") && b[2].equals("Aptitude"))
+      books.add(map("title", b[0], "desc", b[2], "category", b[2], "type", 3, "icon", "", "img", "", "heading", b[2], "action", map("url", BASE + "ebooks/" + b[1] + ".pdf")));
+    for (String c : StubBackend.CATEGORIES) {
+      ozone.add(Arrays.asList(c, BASE + "zone.cgi?z=" + c));
+      if (!search && !c.equals(z) || search && c.toLowerCase().contains(q))
+        zones.add(map("title", c, "name", c, "desc", c + " exams", "type", 4, "icon", "", "img", "", "heading", c, "action", map("zone", c, "zone_url", BASE + "zone.cgi?z=" + c)));
+    }
+    List<Object> home = new ArrayList<>();
+    if (!books.isEmpty()) home.add(map("heading", "Ebooks", "type", "bannerbig", "columns", "1", "url", BASE + "freeebooksv2.cgi", "large", "0", "viewall", 0, "items", books));
+    if (!tests.isEmpty()) home.add(map("heading", "Mock Tests", "type", "list", "columns", "1", "url", BASE + "mocktests.cgi?id=" + z, "large", "0", "viewall", search ? 0 : 1, "items", tests));
+    if (!videos.isEmpty()) home.add(map("heading", "Video Lessons", "type", "grid", "columns", "2", "url", BASE + "videolist.cgi", "large", "0", "viewall", 1, "items", videos));
+    if (!zones.isEmpty()) home.add(map("heading", search ? "Zones" : "Other Zones", "type", "icons", "columns", "4", "url", "", "large", "0", "viewall", 0, "items", zones));
+    return ok("zoneheading", search ? "Results for " + r.get("s", "") : z + " Zone", "home", home, "Edge", new ArrayList<>(),
+        "ozone", search ? new ArrayList<>() : ozone, "Mock Tests", mocks, "Other Tests", new ArrayList<>(), "Lessons", lessons, "idmap", new ArrayList<>(),
+        "offer", search ? new ArrayList<>() : Arrays.asList(z + " Pass: all tests and lessons", BASE + "walletplans.cgi?z=" + z));
   }
 
   /** Skholar news articles and daily quizzes; the operation is "task". */
