@@ -146,7 +146,7 @@ class LargeDataHandler {
     @JvmField var walletUrl = ""
     @JvmField var amount = ""
     var playerModel: NativePlayerItem? = null
-    var podcastData: List<List<Any>>? = null
+    var podcastData: MutableList<List<Any?>>? = null
     @JvmField var brineRexModel: BrineRexModel? = null
     var ivsChatModel: PlayerChatModel? = null
     var edgeCourseMap: MutableMap<String, LiveCourseDescriptionModel> = LinkedHashMap()
@@ -963,6 +963,8 @@ class LargeDataHandler {
     fun setNativePlayerDoubtsList(nativePlayerDoubtsList: MutableList<PlayerDoubtsModel>) { this.nativePlayerDoubtsList = nativePlayerDoubtsList }
     fun setSkvSummaryData(skvSummaryData: SkvSummaryModel?) { this.skvSummaryData = skvSummaryData }
     fun setTorteRaData(torteRaData: MutableList<SkvCourseCategoryDataModel>?) { this.torteRaData = torteRaData }
+    @JvmName("podcastDataList") fun getPodcastData(): MutableList<List<Any?>>? = podcastData
+    @JvmName("podcastDataList") fun setPodcastData(podcastData: MutableList<List<Any?>>?) { this.podcastData = podcastData }
 
     var feedData1: MutableMap<String, List<FeedModel>>?
         @JvmName("feedData1Value") get() = feedData

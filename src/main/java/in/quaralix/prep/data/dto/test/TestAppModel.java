@@ -198,4 +198,26 @@ public class TestAppModel {
     public void setSessionData(ArrayList<String> intTimeList) {
         this.sessionTimeList.add(new SessionInfo(intTimeList));
     }
+
+    private int section;
+
+    /** 1-based block number a speed test puts this question in. */
+    public int getSection() {
+        return section;
+    }
+
+    public void setSection(int section) {
+        this.section = section;
+    }
+
+    /** The latest session's times as [start, end]; empty before any session. */
+    public ArrayList<String> getSessionData() {
+        ArrayList<String> times = new ArrayList<>();
+        if (!sessionTimeList.isEmpty()) {
+            SessionInfo last = sessionTimeList.get(sessionTimeList.size() - 1);
+            times.add(last.startTime);
+            times.add(last.endTime);
+        }
+        return times;
+    }
 }
