@@ -177,6 +177,13 @@ class DataRepository @Inject constructor(
         remoteData.fetch({ fetchSkvCoursewiseCategory(url, cookie(), APPV, devid(), VC) }) { it }
     }
 
+    override suspend fun fetchTorteRaData(url: String) = withContext(ioDispatcher) {
+        remoteData.fetch({ fetchTorteRaData(url, cookie(), APPV, devid(), VC) }) { `in`.quaralix.prep.data.dto.tortera.TorteRaModelResponse(it) }
+    }
+
+    override suspend fun requestSkholarEbooks(task: String, section: String): Flow<Resource<`in`.quaralix.prep.skholar.data.models.ebooks.EbookResponse>> =
+        flow { emit(remoteData.fetchSkholar({ fetchEbooks(task, section, token(), VC) }) { `in`.quaralix.prep.skholar.data.models.ebooks.EbookResponse(it) }) }.flowOn(ioDispatcher)
+
     /** The RSS feed, its items grouped by their category ("Latest" when an item has none). */
     override suspend fun getFeedDetail(url: String, unused: Any?) = withContext(ioDispatcher) {
         unwrap(remoteData.getFeedDetail(url)) { FeedParser.parse(it.stringvalue) }

@@ -125,6 +125,8 @@ interface DataRepositorySource {
     suspend fun getNewsDateList(section: String, date: String): Resource<`in`.quaralix.prep.skholar.data.models.news.ArticlesModel>
     suspend fun walletPlanInfo(planId: String): Resource<`in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfo>
     suspend fun fetchSkvCoursewiseCategory(url: String): Resource<`in`.quaralix.prep.data.dto.tortera.SkvCourseCategoryModel>
+    suspend fun fetchTorteRaData(url: String): Resource<`in`.quaralix.prep.data.dto.tortera.TorteRaModelResponse>
+    suspend fun requestSkholarEbooks(task: String, section: String): Flow<Resource<`in`.quaralix.prep.skholar.data.models.ebooks.EbookResponse>>
     suspend fun getFeedDetail(url: String, unused: Any?): Resource<Map<String, List<`in`.quaralix.prep.data.dto.feed.FeedModel>>>
     suspend fun getAnalysisData(url: String): Resource<`in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel>
     suspend fun getReferralCode(url: String): Resource<`in`.quaralix.prep.data.dto.referral.ReferralCodeModel?>

@@ -430,4 +430,10 @@ interface QuaralixService {
 
     @FormUrlEncoded @POST
     suspend fun submitQuizWithId(@Url url: String, @retrofit2.http.Field("task") task: String, @retrofit2.http.Field("quizid") quizId: Int, @retrofit2.http.Field("timetaken") timetaken: String, @FieldMap quizInfoMap: HashMap<String, String>, @retrofit2.http.Field("uauth") token: String, @Header("tmode") vc: Int): Response<SubmitQuizResponse>
+
+    @GET("api.cgi")
+    suspend fun fetchEbooks(@Query("task") task: String, @Query("section") section: String, @Query("uauth") token: String, @Header("tmode") vc: Int): Response<`in`.quaralix.prep.skholar.data.models.ebooks.Ebook>
+
+    @GET
+    suspend fun fetchTorteRaData(@Url url: String, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") vc: Int): Response<`in`.quaralix.prep.data.dto.tortera.TorteRaModel>
 }
