@@ -134,6 +134,7 @@ final class StubContent {
             "desc", "Mock test", "showmore", 0, "buy", "", "purl", "", "purl2", "", "usenewapp", 1);
       case "zone.cgi": case "zonesearch.cgi": return zone(r);
       case "api.cgi": return skholar(r);
+      case "tortera.cgi": return torteRa();
       case "skholarsubmit.cgi": return skholarSubmit(r);
       case "aimentor.cgi": return aiMentor(r);
       case "referral.cgi":
@@ -215,6 +216,23 @@ final class StubContent {
         "offer", search ? new ArrayList<>() : Arrays.asList(z + " Pass: all tests and lessons", BASE + "walletplans.cgi?z=" + z));
   }
 
+  /** TorteRa course page: exam courses with their test counts, the stored videos and the ebooks as FAQ answers. */
+  static Object torteRa() {
+    List<Object> courses = new ArrayList<>(), videos = new ArrayList<>(), faq = new ArrayList<>();
+    for (String c : StubBackend.CATEGORIES) {
+      int n = 0;
+      for (StubBackend.MockTest t : StubBackend.TESTS.values()) if (t.category.equals(c)) n++;
+      if (n > 0) courses.add(map("title", c, "subtitle", n + " mock tests", "desc", c + " exams", "icon", "", "img", "", "action", map("zone", c, "zone_url", BASE + "zone.cgi?z=" + c)));
+    }
+    for (String[] v : VIDEOS)
+      videos.add(map("title", v[1], "name", v[2], "video", v[3], "thumbnail", "", "ctabutton", map("title", "Watch", "action", map("native_video_url", BASE + "player.cgi?id=" + v[0]))));
+    for (String[] b : EBOOKS) faq.add(Arrays.asList("Is there a " + b[2] + " ebook?", "Yes: " + b[0] + ", free to download."));
+    return ok("home", Arrays.asList(
+        map("type", "largelist", "title", "Courses", "subtitle", "Pick your exam", "content", map("items", courses)),
+        map("type", "videocarousel", "title", "Video Lessons", "subtitle", "", "content", map("videoitems", videos)),
+        map("type", "faq", "title", "FAQ", "subtitle", "", "content", map("faqitems", faq))));
+  }
+
   /** Skholar news articles and daily quizzes; the operation is "task". */
   static Object skholar(StubBackend.Req r) {
     String task = r.get("task", "articles");
@@ -243,6 +261,13 @@ final class StubContent {
               "resulttext", done == null ? "" : "Score " + done.get("total"), "quizmeta", new ArrayList<>()));
         }
         return ok("titletext", "Daily quiz", "datedata", Collections.singletonList(map("month", "2026-12", "datelist", list)));
+      }
+      case "ebooks": {
+        List<Object> files = new ArrayList<>();
+        String section = r.get("section", "");
+        for (String[] b : EBOOKS)
+          if (section.isEmpty() || section.equalsIgnoreCase(b[2])) files.add(map("url", BASE + "ebooks/" + b[1] + ".pdf", "titletext", b[0]));
+        return map("files", files);
       }
       case "quiz": {
         Object q = StubBackend.gkQuiz(withDate(r, r.get("quizid", "")));
