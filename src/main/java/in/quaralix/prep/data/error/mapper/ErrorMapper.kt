@@ -3,7 +3,7 @@ package `in`.quaralix.prep.data.error.mapper
 import android.content.Context
 import `in`.quaralix.prep.R
 
-/** Messages for the error codes the view models post. */
+/** Messages for the error codes the view models post; an HTTP status or other code gets a general one. */
 class ErrorMapper(val context: Context) {
     val errorsMap: Map<Int, String>
         get() = mapOf(
@@ -17,5 +17,7 @@ class ErrorMapper(val context: Context) {
             -113 to "Press back again to exit",
             -114 to "This course cannot be bought here",
             -115 to "Could not open the link",
-        )
+            -121 to "This scan cannot be used here",
+            -2 to context.getString(R.string.load_error),
+        ).withDefault { "Something went wrong (error $it)" }
 }
