@@ -10,13 +10,13 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.analytics.EventTracker
-import app.binding.ChatFormBinding
-import app.binding.ChatInputFormBinding
-import app.binding.FseLayoutBinding
-import app.binding.IvsPlayerBinding
-import app.binding.NormalChatBinding
+import app.binding.SearchBarBinding as ChatFormBinding
+import app.binding.PlayerFeedbackBinding as ChatInputFormBinding
+import app.binding.FiveLayoutSwipeRecyclerBinding as FseLayoutBinding
+import app.binding.ActivityIvsPlayerBinding1 as IvsPlayerBinding
+import app.binding.SearchEditBinding as NormalChatBinding
 import app.binding.NoteDialogBinding
-import app.binding.ProgressListBinding2
+import app.binding.ActivityArticleListBinding as ProgressListBinding2
 import app.binding.ScrollDetailBinding
 import app.binding.SearchScreenBinding2
 import app.binding.TestModuleBinding
@@ -24,7 +24,7 @@ import app.chat.MessageAdapter
 import app.chat2.CommunityChatFragment
 import app.chat2.LiveClassMockNotesFragment
 import app.chat2.MessageActionFunction
-import app.client.FlowClientFactory
+import com.google.android.play.core.review.ReviewManagerFactory as FlowClientFactory
 import app.config.Constants
 import app.config.DialogHelper
 import app.download.DownloadManager
@@ -34,9 +34,9 @@ import app.player.interaction.PlayerFeedbackFragment
 import app.player.interaction.PlayerNotesFragment
 import app.question.QuizPagerAdapter
 import app.solution.QuestionWebChromeClient
-import app.time.TimeSpan
-import app.timer.TestTimer
-import app.util.KeyboardUtils
+import time.TimeSpan
+import timer.LoaderController as TestTimer
+import keyboard.KeyboardUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -102,11 +102,11 @@ class ResourceCallbacks(
         // Ids 10 and 11 share one handler and differ only in the boolean flag passed to
         // onMessagesResult.
         10 -> {
-            (receiver as ChatFragment).onMessagesResult(p1 as Resource<*>, true)
+            (receiver as ChatFragment).handleNewMessages(p1 as Resource<*>, true)
             Unit
         }
         11 -> {
-            (receiver as ChatFragment).onMessagesResult(p1 as Resource<*>, false)
+            (receiver as ChatFragment).handleNewMessages(p1 as Resource<*>, false)
             Unit
         }
         12 -> onEdgeKeyboardShifted(p1)
@@ -354,20 +354,20 @@ class ResourceCallbacks(
                         val timerSec = Integer.parseInt(items[0]) * 3600 + (Integer.parseInt(items[1]) * 60 + Integer.parseInt(items[2]))
                         val timer = TestTimer.getInstance()
                         timer.textView = (receiver.getBinding() as TestModuleBinding).timerText
-                        timer.duration = TimeSpan(TimeSpan(timerSec))
+                        timer.clock = TimeSpan(TimeSpan(timerSec.toLong()))
                         timer.listener = receiver
-                        timer.start()
+                        timer.start2(false)
                         // The timer is a shared singleton, so it is explicitly unpaused in case an
                         // earlier test left it paused.
-                        TestTimer.getInstance().setPaused(false)
+                        TestTimer.getInstance().resume()
                     } else {
                         val timer = TestTimer.getInstance()
                         timer.textView = (receiver.getBinding() as TestModuleBinding).timerText
                         val settings = receiver.testModel?.response?.settings!!
-                        timer.duration = TimeSpan(TimeSpan(settings.totalTime))
+                        timer.clock = TimeSpan(TimeSpan(settings.totalTime.toLong()))
                         timer.listener = receiver
-                        timer.start()
-                        TestTimer.getInstance().setPaused(false)
+                        timer.start2(false)
+                        TestTimer.getInstance().resume()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -415,7 +415,7 @@ class ResourceCallbacks(
         val reset = o1 as Boolean
         val receiver = this.receiver as TestModuleActivity
         if (reset) {
-            var request = FlowClientFactory.create(receiver).requestFlow()
+            var request = FlowClientFactory.create(receiver).requestReviewFlow()
             receiver.lifecycleScope.launch {
                 receiver.startFlow(request)
             }
@@ -730,17 +730,17 @@ class ResourceCallbacks(
         val dataResult = o1 as Resource<*>
         val receiver = this.receiver as DoubtsFragment
         try {
-            if (receiver.Y() && dataResult !is Resource.Loading) {
+            if (receiver.isAdded && dataResult !is Resource.Loading) {
                 if (dataResult is Resource.SuccessInstance) {
                     val data = dataResult.data as NativeSuccessModelResponse?
                     if (data != null) {
                         val model = data.nativeSuccessModelResponse
                         if (model != null) {
-                            receiver.onDoubtPosted(model, dataResult.instanceIdentifier)
+                            receiver.addDoubt(model, dataResult.instanceIdentifier)
                         }
                     }
                 } else if (dataResult is Resource.DataError) {
-                    Toast.makeText(receiver.N0(), "Please try again later!", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(receiver.requireContext(), "Please try again later!", Toast.LENGTH_SHORT).show()
                 }
             }
         } catch (e: Exception) {
@@ -758,7 +758,7 @@ class ResourceCallbacks(
         val dataResult = o1 as Resource<*>
         val receiver = this.receiver as DoubtsFragment
         try {
-            if (!receiver.Y() || dataResult is Resource.Loading) return Unit
+            if (!receiver.isAdded || dataResult is Resource.Loading) return Unit
             if (dataResult !is Resource.Success) return Unit
             val model = dataResult.data as PlayerNewMessagesResponse? ?: return Unit
             val resp = model.playerNewMessagesResponse ?: return Unit
@@ -847,7 +847,7 @@ class ResourceCallbacks(
                     }
                 }
             } else if (dataResult is Resource.DataError) {
-                Toast.makeText(receiver.N0(), "Add error", Toast.LENGTH_SHORT).show()
+                Toast.makeText(receiver.requireContext(), "Add error", Toast.LENGTH_SHORT).show()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -877,7 +877,7 @@ class ResourceCallbacks(
                     }
                 }
             } else if (dataResult is Resource.DataError) {
-                Toast.makeText(receiver.N0(), "Update error", Toast.LENGTH_SHORT).show()
+                Toast.makeText(receiver.requireContext(), "Update error", Toast.LENGTH_SHORT).show()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -907,7 +907,7 @@ class ResourceCallbacks(
                     }
                 }
             } else if (dataResult is Resource.DataError) {
-                Toast.makeText(receiver.N0(), "Delete error", Toast.LENGTH_SHORT).show()
+                Toast.makeText(receiver.requireContext(), "Delete error", Toast.LENGTH_SHORT).show()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -953,7 +953,7 @@ class ResourceCallbacks(
         try {
             // U() must be true or the result is dropped; this check is made for every community
             // handler.
-            if (!receiver.U()) return Unit
+            if (!receiver.isAdded) return Unit
             if (communityMessages is Resource.Loading) {
                 (receiver.requireBinding() as SearchScreenBinding2).loadingLayout.visibility = View.VISIBLE
                 (receiver.requireBinding() as SearchScreenBinding2).chatLayout.visibility = View.GONE
@@ -962,7 +962,7 @@ class ResourceCallbacks(
             }
             if (communityMessages !is Resource.Success) {
                 if (communityMessages is Resource.DataError) {
-                    receiver.updateChatState(false, false, false)
+                    receiver.updateViewState(false, false, false)
                 }
                 return Unit
             }
@@ -977,31 +977,31 @@ class ResourceCallbacks(
                             loadCommunityMessages(receiver, communityMessages, messages)
                         } else {
                             // An open chat with no messages shows the empty state.
-                            receiver.updateChatState(true, true, false)
+                            receiver.updateViewState(true, true, false)
                         }
                     }
                     return Unit
                 }
                 val imgurl = (communityMessages.data as CommunityModelResponse?)?.communityModel?.imgurl ?: return Unit
-                receiver.updateChatState(true, false, true)
-                val manager = Glide.with(receiver.N0())
-                val isNightMode = receiver.J().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).getBoolean("nightmode", false)
+                receiver.updateViewState(true, false, true)
+                val manager = Glide.with(receiver.requireContext())
+                val isNightMode = receiver.requireContext().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).getBoolean("nightmode", false)
                 // A blurred background drawable is chosen by the night-mode preference.
                 val image = manager.load(
                     if (isNightMode)
-                        receiver.N0().resources.getIdentifier("blur_chat_n1", "drawable", receiver.N0().packageName)
+                        receiver.requireContext().resources.getIdentifier("blur_chat_n1", "drawable", receiver.requireContext().packageName)
                     else
-                        receiver.N0().resources.getIdentifier("blur_chat_d1", "drawable", receiver.N0().packageName)
+                        receiver.requireContext().resources.getIdentifier("blur_chat_d1", "drawable", receiver.requireContext().packageName)
                 )
                 image.placeholder(
-                    if (receiver.N0().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).getBoolean("nightmode", false))
+                    if (receiver.requireContext().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).getBoolean("nightmode", false))
                         R.drawable.common_placeholder_n
                     else
                         R.drawable.common_placeholder_d
                 ).into((receiver.requireBinding() as SearchScreenBinding2).blurImage)
                 try {
                     // 50 dp is converted to pixels for the side margins of the locked image.
-                    val pxParams = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, receiver.N0().resources.displayMetrics).toInt()
+                    val pxParams = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, receiver.requireContext().resources.displayMetrics).toInt()
                     val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
                     params.addRule(RelativeLayout.CENTER_IN_PARENT)
                     params.setMargins(pxParams, 0, pxParams, 0)
@@ -1010,9 +1010,9 @@ class ResourceCallbacks(
                     e.printStackTrace()
                 }
 
-                Glide.with(receiver.N0()).load(imgurl)
+                Glide.with(receiver.requireContext()).load(imgurl)
                     .placeholder(
-                        if (receiver.N0().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).getBoolean("nightmode", false))
+                        if (receiver.requireContext().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).getBoolean("nightmode", false))
                             R.drawable.common_placeholder_n
                         else
                             R.drawable.common_placeholder_d
@@ -1044,19 +1044,19 @@ class ResourceCallbacks(
             receiver.loadPrevious = (communityMessages.data as CommunityModelResponse).communityModel.loadprevious!!
             val adapter = receiver.messageAdapter
             if (adapter == null) {
-                receiver.messageAdapter = MessageAdapter(receiver.N0(), messageList, MessageActionFunction(receiver, 1))
+                receiver.messageAdapter = MessageAdapter(receiver.requireContext(), messageList, MessageActionFunction(receiver, 1))
                 (receiver.requireBinding() as SearchScreenBinding2).rvMessages.adapter = receiver.messageAdapter
             } else {
                 adapter.notifyDataSetChanged()
             }
             receiver.messageAdapter?.setLoadPrevious(receiver.loadPrevious)
-            receiver.updateChatState(true, false, false)
+            receiver.updateViewState(true, false, false)
             // With loadPrevious 1 the list is scrolled to messageList.size rather than size - 1;
             // for 20 messages that means position 20 instead of 19.
             if (receiver.loadPrevious == 1) {
-                (receiver.requireBinding() as SearchScreenBinding2).rvMessages.m0(messageList.size)
+                (receiver.requireBinding() as SearchScreenBinding2).rvMessages.scrollToPosition(messageList.size)
             } else {
-                (receiver.requireBinding() as SearchScreenBinding2).rvMessages.m0(messageList.size - 1)
+                (receiver.requireBinding() as SearchScreenBinding2).rvMessages.scrollToPosition(messageList.size - 1)
             }
             // The last and first message ids mark the ends of the loaded range; an empty list or
             // null id throws here.
@@ -1095,14 +1095,14 @@ class ResourceCallbacks(
         val communityMessages = o1 as Resource<*>
         val receiver = this.receiver as CommunityChatFragment
         val messages = try {
-            if (!receiver.U() || communityMessages is Resource.Loading) return Unit
+            if (!receiver.isAdded || communityMessages is Resource.Loading) return Unit
             if (communityMessages !is Resource.Success) return Unit
             val model = communityMessages.data as CommunityModelResponse? ?: return Unit
             val communityModel = model.communityModel ?: return Unit
             val messages = communityModel.messages ?: return Unit
             // An empty result after sending is shown to the user as a retry prompt.
             if (messages.size <= 0) {
-                Toast.makeText(receiver.N0(), "Please try again", Toast.LENGTH_SHORT).show()
+                Toast.makeText(receiver.requireContext(), "Please try again", Toast.LENGTH_SHORT).show()
                 return Unit
             }
             val binding = receiver.requireBinding() as SearchScreenBinding2
@@ -1126,16 +1126,16 @@ class ResourceCallbacks(
             messageList.addAll(messages.toMutableList())
             val adapter = receiver.messageAdapter
             if (adapter == null) {
-                receiver.messageAdapter = MessageAdapter(receiver.N0(), messageList, MessageActionFunction(receiver, 0))
+                receiver.messageAdapter = MessageAdapter(receiver.requireContext(), messageList, MessageActionFunction(receiver, 0))
                 (receiver.requireBinding() as SearchScreenBinding2).rvMessages.adapter = receiver.messageAdapter
             } else {
                 adapter.notifyDataSetChanged()
             }
-            receiver.updateChatState(true, false, false)
+            receiver.updateViewState(true, false, false)
             if (receiver.loadPrevious == 1) {
-                (receiver.requireBinding() as SearchScreenBinding2).rvMessages.m0(messageList.size)
+                (receiver.requireBinding() as SearchScreenBinding2).rvMessages.scrollToPosition(messageList.size)
             } else {
-                (receiver.requireBinding() as SearchScreenBinding2).rvMessages.m0(messageList.size - 1)
+                (receiver.requireBinding() as SearchScreenBinding2).rvMessages.scrollToPosition(messageList.size - 1)
             }
             receiver.currentMessageId = messageList[messageList.size - 1].id!!
             receiver.firstMessageId = messageList[0].id!!
@@ -1154,7 +1154,7 @@ class ResourceCallbacks(
         val communityMessages = o1 as Resource<*>
         val receiver = this.receiver as CommunityChatFragment
         try {
-            if (!receiver.U() || communityMessages is Resource.Loading) return Unit
+            if (!receiver.isAdded || communityMessages is Resource.Loading) return Unit
             if (communityMessages !is Resource.Success) return Unit
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1180,7 +1180,7 @@ class ResourceCallbacks(
             messageList.addAll(messages.toMutableList())
             val adapter = receiver.messageAdapter
             if (adapter == null) {
-                receiver.messageAdapter = MessageAdapter(receiver.N0(), messageList, MessageActionFunction(receiver, 3))
+                receiver.messageAdapter = MessageAdapter(receiver.requireContext(), messageList, MessageActionFunction(receiver, 3))
                 (receiver.requireBinding() as SearchScreenBinding2).rvMessages.adapter = receiver.messageAdapter
             } else {
                 adapter.notifyDataSetChanged()
@@ -1205,7 +1205,7 @@ class ResourceCallbacks(
                     }
                 }
             }
-            receiver.updateChatState(true, false, false)
+            receiver.updateViewState(true, false, false)
             receiver.currentMessageId = messageList[messageList.size - 1].id!!
             receiver.firstMessageId = messageList[0].id!!
         } catch (e: Exception) {
@@ -1224,7 +1224,7 @@ class ResourceCallbacks(
         val receiver = this.receiver as CommunityChatFragment
         val messageList = receiver.messageList
         try {
-            if (!receiver.U() || messageDeleteResult is Resource.Loading) return Unit
+            if (!receiver.isAdded || messageDeleteResult is Resource.Loading) return Unit
             if (messageDeleteResult !is Resource.SuccessInstance) return Unit
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1255,7 +1255,7 @@ class ResourceCallbacks(
                     // shown.
                     receiver.currentMessageId = -1
                     receiver.firstMessageId = -1
-                    receiver.updateChatState(true, true, false)
+                    receiver.updateViewState(true, true, false)
                 }
             } else {
                 messageList.removeAt(instanceIdentifier.toInt())
@@ -1276,7 +1276,7 @@ class ResourceCallbacks(
         val communityMessagesAsImageResult = o1 as Resource<*>
         val receiver = this.receiver as CommunityChatFragment
         try {
-            if (receiver.U() && communityMessagesAsImageResult !is Resource.Loading) {
+            if (receiver.isAdded && communityMessagesAsImageResult !is Resource.Loading) {
                 if (communityMessagesAsImageResult is Resource.SuccessInstance) {
                     receiver.hideLoader()
                     try {
@@ -1298,7 +1298,7 @@ class ResourceCallbacks(
 
                 } else if (communityMessagesAsImageResult is Resource.DataError) {
                     receiver.hideLoader()
-                    Toast.makeText(receiver.N0(), "Upload failed. Please try again.", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(receiver.requireContext(), "Upload failed. Please try again.", Toast.LENGTH_SHORT).show()
                     receiver.attachmentUrl = ""
                 }
             }
@@ -1319,7 +1319,7 @@ class ResourceCallbacks(
         val resource = o1 as Resource<*>
         val receiver = this.receiver as CommunityChatFragment
         val messages = try {
-            if (!receiver.U() || resource is Resource.Loading) return Unit
+            if (!receiver.isAdded || resource is Resource.Loading) return Unit
             if (resource !is Resource.Success) return Unit
             val data = resource.data as CommunityModelResponse? ?: return Unit
             val communityModel = data.communityModel ?: return Unit
@@ -1338,13 +1338,13 @@ class ResourceCallbacks(
             receiver.loadPrevious = loadprevious!!
             val adapter = receiver.messageAdapter
             if (adapter == null) {
-                receiver.messageAdapter = MessageAdapter(receiver.N0(), messageList, MessageActionFunction(receiver, 2))
+                receiver.messageAdapter = MessageAdapter(receiver.requireContext(), messageList, MessageActionFunction(receiver, 2))
                 (receiver.requireBinding() as SearchScreenBinding2).rvMessages.adapter = receiver.messageAdapter
             } else {
                 adapter.notifyItemRangeInserted(0, messages.size)
             }
             receiver.messageAdapter?.setLoadPrevious(receiver.loadPrevious)
-            receiver.updateChatState(true, false, false)
+            receiver.updateViewState(true, false, false)
             receiver.currentMessageId = messageList[messageList.size - 1].id!!
             receiver.firstMessageId = messageList[0].id!!
         } catch (e: Exception) {
@@ -1362,7 +1362,7 @@ class ResourceCallbacks(
         val resource = o1 as Resource<*>
         val receiver = this.receiver as CommunityChatFragment
         try {
-            if (receiver.U() && resource !is Resource.Loading) {
+            if (receiver.isAdded && resource !is Resource.Loading) {
                 if (resource is Resource.SuccessInstance) {
                     val data = resource.data as StringResponse?
                     if (data != null) {
@@ -1373,12 +1373,12 @@ class ResourceCallbacks(
                                 if (stringvalue.isBlank()) {
                                     val fileName = receiver.getFileName(instanceIdentifier)
                                     try {
-                                        val downloadManager = DownloadManager(receiver.L0())
+                                        val downloadManager = DownloadManager(receiver.requireActivity())
                                         // The file is registered on the class rather than the
                                         // instance before download starts.
                                         DownloadManager.addFile(instanceIdentifier, fileName)
                                         downloadManager.showNotification = false
-                                        downloadManager.download(receiver.L0(), false, false, "community_chat")
+                                        downloadManager.download(receiver.requireActivity(), false, false, "community_chat")
                                     } catch (ignored: Exception) {
                                         ignored.printStackTrace()
                                         receiver.hideLoader()
@@ -1411,7 +1411,7 @@ class ResourceCallbacks(
         val resource = o1 as Resource<*>
         val receiver = this.receiver as LiveClassMockNotesFragment
         try {
-            if (receiver.U()) {
+            if (receiver.isAdded) {
                 if (resource is Resource.LoadingInstance) {
                     val instanceIdentifier = resource.instanceIdentifier
                     if (instanceIdentifier != null && instanceIdentifier == receiver.mockRequestId) {
@@ -1433,16 +1433,16 @@ class ResourceCallbacks(
                     var mStatus: ConnectivityManager? = null
                     // Errors report the server code when connected and -1 when offline; an error
                     // with no code reports nothing.
-                    mStatus = receiver.N0().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    mStatus = receiver.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val networkInfo = mStatus.activeNetworkInfo
                     if (networkInfo != null && networkInfo.isConnected) {
                         val errorCode = resource.errorCode
                         if (errorCode != null) {
-                            (receiver.requireViewModel() as EdgeViewModel).reportError(errorCode.toInt())
+                            (receiver.requireViewModel() as EdgeViewModel).postError(errorCode.toInt())
                         }
                     } else {
                         if (resource.errorCode != null) {
-                            (receiver.requireViewModel() as EdgeViewModel).reportError(-1)
+                            (receiver.requireViewModel() as EdgeViewModel).postError(-1)
                         }
                     }
                 }
@@ -1461,7 +1461,7 @@ class ResourceCallbacks(
         val resource = o1 as Resource<*>
         val receiver = this.receiver as LiveClassMockNotesFragment
         try {
-            if (receiver.U()) {
+            if (receiver.isAdded) {
                 if (resource is Resource.LoadingInstance) {
                     val instanceIdentifier = resource.instanceIdentifier
                     if (instanceIdentifier != null && instanceIdentifier == receiver.videoRequestId) {
@@ -1481,16 +1481,16 @@ class ResourceCallbacks(
                 } else if (resource is Resource.DataError) {
                     receiver.setLoading(false, true)
                     var mStatus: ConnectivityManager? = null
-                    mStatus = receiver.N0().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    mStatus = receiver.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val networkInfo = mStatus.activeNetworkInfo
                     if (networkInfo != null && networkInfo.isConnected) {
                         val errorCode = resource.errorCode
                         if (errorCode != null) {
-                            (receiver.requireViewModel() as EdgeViewModel).reportError(errorCode.toInt())
+                            (receiver.requireViewModel() as EdgeViewModel).postError(errorCode.toInt())
                         }
                     } else {
                         if (resource.errorCode != null) {
-                            (receiver.requireViewModel() as EdgeViewModel).reportError(-1)
+                            (receiver.requireViewModel() as EdgeViewModel).postError(-1)
                         }
                     }
                 }
@@ -1502,3 +1502,15 @@ class ResourceCallbacks(
         return Unit
     }
 }
+
+// TestQuestionFragment keeps the full question text as questionHtml and the short passage text as
+// passageHtml; expanded is the toggle state that picks the full text.
+private var TestQuestionFragment.contentHtml: String?
+    get() = questionHtml
+    set(value) { questionHtml = value }
+private var TestQuestionFragment.extraHtml: String?
+    get() = passageHtml
+    set(value) { passageHtml = value }
+private val TestQuestionFragment.showFullContent: Boolean get() = expanded
+private val ScrollDetailBinding.questionWebView get() = webView
+private val ScrollDetailBinding.contentToggle get() = container
