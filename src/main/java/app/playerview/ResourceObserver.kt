@@ -23,16 +23,16 @@ import app.binding.AiMentorBinding
 import app.binding.ArticlesBinding
 import app.binding.ButtonRowBinding
 import app.binding.EbookDownloadsBinding2
-import bindings.EbooksOfflineDownloadsBinding
-import bindings.EdgeLiveAllSessionsBinding
-import bindings.PlayerScreenBinding
+import app.binding.ProgressListToolbarBinding as EbooksOfflineDownloadsBinding
+import app.binding.TabPagerBinding5 as EdgeLiveAllSessionsBinding
+import app.binding.DetailScreenBinding as PlayerScreenBinding
 import app.binding.PracticeBinding
-import bindings.QuestionFragmentBinding
-import bindings.SolutionModuleBinding
+import app.binding.ArticleDetailBinding as QuestionFragmentBinding
+import app.binding.HomeScreenBinding as SolutionModuleBinding
 import app.binding.TestModuleBinding
 import app.binding.ToolbarListBinding
-import bindings.UpgradePlansBinding
-import bindings.VideoDownloadListBinding
+import app.binding.TabPagerBinding2 as UpgradePlansBinding
+import app.binding.FabRecyclerProgressBinding as VideoDownloadListBinding
 import app.binding.ActivityYoutubeChannelListBinding as YoutubeChannelListBinding
 import app.binding.ActivityYoutubeVideoListBinding as YoutubeVideoListBinding
 import kotlin.jvm.functions.Function1 as ItemCallback
@@ -92,7 +92,7 @@ import m8.LoaderController
 import testsection.coroutines.ReportErrorContinuation
 import ui.analysis.summary.AiMentorAdapter
 import ui.base.AiMentorFragment
-import X0.TimeSpan
+import time.TimeSpan
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -122,7 +122,7 @@ class ResourceObserver(
     signature: String,
     flags: Int,
     val kind: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), ItemCallback {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), ItemCallback<Any?, Any> {
 
     /**
      * Each branch below casts the observed value and the bound receiver to the types for its kind,
@@ -279,7 +279,7 @@ class ResourceObserver(
                 try {
                     // U() gates all UI updates for the fragment. When it is false, the result is
                     // dropped.
-                    if (receiver.U()) {
+                    if (receiver.isAdded) {
                         if (p_3 is Resource.Loading) {
                             (receiver.binding as UpgradePlansBinding).progressBar.visibility = View.VISIBLE
                             (receiver.binding as UpgradePlansBinding).errorLayout.visibility = View.GONE
@@ -319,7 +319,7 @@ class ResourceObserver(
                             receiver.showErrorState(false)
                             (receiver.binding as AiMentorBinding).recyclerView.visibility = View.VISIBLE
                             val recyclerView = (receiver.binding as AiMentorBinding).recyclerView
-                            val activity = receiver.F()
+                            val activity = receiver.activity
                             // Without an attached activity the adapter is set to null, which
                             // empties the list instead of failing.
                             recyclerView.setAdapter(
@@ -500,7 +500,7 @@ class ResourceObserver(
                 val p5 = p1 as Resource<List<FreeEbooksModel?>?>
                 val receiver = this.receiver as EbookDownloadsFragment
                 try {
-                    if (receiver.U()) {
+                    if (receiver.isAdded) {
                         if (p5 is Resource.Loading) {
                         } else if (p5 is Resource.Success) {
                         } else if (p5 is Resource.DataError) {
@@ -510,7 +510,7 @@ class ResourceObserver(
                             // Each tab fragment renders only the list tagged for it and ignores
                             // the others delivered on the same stream.
                             if (p5.instanceIdentifier.equals(
-                                    receiver.M0().getString("tabName"),
+                                    receiver.requireArguments().getString("tabName"),
                                     false
                                 )
                             ) {
@@ -667,7 +667,7 @@ class ResourceObserver(
                         // The report is sent only when a session token is available. Without one,
                         // nothing is sent even though the toast was already shown.
                         if (SessionManager.getInstance() != null) {
-                            token_s = SessionManager.getToken(context)
+                            token_s = SessionManager.getUserToken(context)
                         }
                         if (token_s != null) {
                             val model = receiver.viewModel as TestModuleViewModel
@@ -800,7 +800,7 @@ class ResourceObserver(
                 } catch (e_15: Exception) {
                     // Any failure here, including missing list entries or review flag, closes the
                     // host activity.
-                    receiver.L0().finish()
+                    receiver.requireActivity().finish()
                 }
             }
             18 -> {
