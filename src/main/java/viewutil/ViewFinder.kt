@@ -38,6 +38,12 @@ object ViewFinder {
     @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean = isOnline(context)
 
+    /** True for a YouTube watch, short-link or playlist address. */
+    @JvmStatic
+    fun isYoutubeUrl(url: String?): Boolean =
+        url != null && url.isNotBlank() &&
+            Regex("^(http(s)?://)?((w){3}.)?youtu(be|.be)?(\\.com)?/.+", RegexOption.IGNORE_CASE).containsMatchIn(url.trim())
+
     @JvmStatic
     fun fromHtml(html: String?): Spanned = HtmlCompat.fromHtml(html ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
 

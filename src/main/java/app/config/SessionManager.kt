@@ -184,6 +184,9 @@ class SessionManager {
         activity.getSharedPreferences("LoginPref", 0).edit().clear().apply()
         logoutToLogin(activity)
     }
+
+    /** The value of the uauth cookie for web views: the same as [getAuthCookie]. */
+    fun getAuthToken(context: Context): String = getAuthCookie(context)
 }
 
 /** The signed-in user (stored email), or null when there is no session or no one is logged in. */

@@ -39,7 +39,7 @@ import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import `in`.quaralix.prep.ui.component.webview.WebActivity
 
 import adwebview.AdWebViewController
-import appcontext.ContextHolder
+import provider.AppContextProvider as ContextHolder
 import document.DocumentOpener
 import edgeweb.EdgeWebFragment
 import inapp.HalfHtmlInAppFragment
@@ -47,9 +47,9 @@ import inapp.HtmlInAppFragment
 import app.fragment.component.PaymentWebFragment
 import reload.ReloadEvents
 import store.ErrorEvent
-import store.SessionStore
+import app.config.SessionManager as SessionStore
 import urlparams.UriParams
-import utils.CommonUtils
+import viewutil.ViewFinder as CommonUtils
 import webpage.WebPageFragment
 
 import java.net.URISyntaxException
@@ -90,7 +90,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
             2 -> {
                 val fragment = target as WebPageFragment
                 try {
-                    if (fragment.U() && fragment.requireBinding().progressBar != null) {
+                    if (fragment.isAdded && fragment.requireBinding().progressBar != null) {
                         fragment.requireBinding().progressBar.visibility = View.GONE
                     }
                 } catch (e: Exception) {
@@ -98,13 +98,13 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
             }
             3 -> {
                 val fragment = target as EdgeWebFragment
-                if (fragment.U()) {
+                if (fragment.isAdded) {
                     fragment.hideProgress()
                 }
             }
             4 -> {
                 val fragment = target as PaymentWebFragment
-                if (fragment.U()) {
+                if (fragment.isAdded) {
                     fragment.requireBinding().progressBar.visibility = View.GONE
                 }
             }
@@ -160,7 +160,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
             }
             3 -> {
                 val fragment = target as EdgeWebFragment
-                if (fragment.U()) {
+                if (fragment.isAdded) {
                     fragment.showProgress(fragment.getString(R.string.open))
                 }
             }
@@ -288,7 +288,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
             3 -> {
                 val fragment = target as EdgeWebFragment
                 val connectivityManager =
-                    fragment.N0().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    fragment.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetworkInfo = connectivityManager.activeNetworkInfo
                 val isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected
 
@@ -299,18 +299,18 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                     if (url != null) {
                         val browseIntent = Intent(Intent.ACTION_VIEW, url.toUri())
                         browseIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        val info = fragment.N0().packageManager.resolveActivity(
+                        val info = fragment.requireContext().packageManager.resolveActivity(
                             browseIntent,
                             PackageManager.MATCH_DEFAULT_ONLY
                         )
                         // Links resolving to this app are sent to the default browser instead
-                        if (info != null && info.activityInfo.packageName == fragment.N0().packageName) {
+                        if (info != null && info.activityInfo.packageName == fragment.requireContext().packageName) {
                             val browserIntent = Intent(
                                 Intent.ACTION_VIEW,
                                 "https://".toUri()
                             )
                             val resolveInfo =
-                                fragment.N0().packageManager.resolveActivity(
+                                fragment.requireContext().packageManager.resolveActivity(
                                     browserIntent,
                                     PackageManager.MATCH_DEFAULT_ONLY
                                 )
@@ -321,7 +321,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                                 )
                             )
                         }
-                        fragment.N0().startActivity(browseIntent)
+                        fragment.requireContext().startActivity(browseIntent)
                     }
                 }
                 return true
@@ -435,9 +435,9 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                                 || url.endsWith(".doc")
                                 || url.endsWith(".ppt"))
                     ) {
-                        fragment.documentOpener = DocumentOpener(fragment.L0())
+                        fragment.documentOpener = DocumentOpener(fragment.requireActivity())
                         DocumentOpener.prepare(url, "")
-                        fragment.documentOpener?.open(fragment.L0(), true, false, "")
+                        fragment.documentOpener?.open(fragment.requireActivity(), true, false, "")
                         fragment.hideProgress()
                     } else {
                         fragment.arguments?.getString("payment_url")
