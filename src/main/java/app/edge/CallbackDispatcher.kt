@@ -10,11 +10,11 @@ import android.util.Base64
 import android.view.Display
 import android.view.View
 import android.widget.TextView
-import binding.NotesPagerBinding
+import app.binding.TabbedPagerBinding as NotesPagerBinding
 import callbacks.KindedCallback
 import collections.Checks
 import collections.Growth
-import collections.ImmutableList
+import com.google.common.collect.ImmutableList
 import collections.ImmutableLists
 import com.google.firebase.crashlytics.CrashlyticsRegistrar
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
@@ -24,15 +24,13 @@ import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinat
 import com.google.firebase.crashlytics.internal.common.Utils
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.TopicsSubscriber
-import com.google.firebase.messaging.WithinAppServiceConnection
+import com.google.firebase.messaging.TopicsSyncAccess
+import com.google.android.gms.tasks.TaskCompletionSource
 import compat.ContentInfoBuilderApi31
-import components.ComponentFactory
-import deferred.DeferredHandler
-import supply.ValueProvider
-import extractor.StreamInfo
+import com.google.firebase.inject.Provider as ValueProvider
+import androidx.media3.extractor.FlacStreamMetadata as StreamInfo
 import extractor.TimeClamper
-import functions.ComponentContainer
+import com.google.firebase.components.ComponentContainer
 import functions.DroppedEventsReader
 import html.HtmlText
 import `in`.quaralix.prep.R
@@ -43,40 +41,34 @@ import `in`.quaralix.prep.ui.component.edge.EdgeLiveClassNewActivity
 import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
 import `in`.quaralix.prep.ui.component.zone.ZoneActivity
 import app.core2.TaggedHolder
-import inputinfo.InputContentInfo
+import androidx.core.view.inputmethod.InputContentInfoCompat as InputContentInfo
 import app.edge.fragment.EdgeFragment
-import media.ItemGroup
+import androidx.media3.common.TrackGroup as ItemGroup
 import media.PlayerEvent
-import metrics.DropReason
-import metrics.LogEventStats
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason as DropReason
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics as LogEventStats
 import app.edge2.EdgeNotesFragment
 import persistence.Applier
 import persistence.EventStore
 import app.ui.events.PlayerController
-import priority.PriorityMapper
+import com.google.android.datatransport.runtime.util.PriorityMapping as PriorityMapper
 import scheduling.FlushTask
 import scheduling.StoreHolder
 import selection.ItemEntry
 import selection.ItemGenerator
 import selection.ItemSource
-import synchronization.CriticalSection
-import tabs.ItemBinder
-import tabs.ItemHolder
-import tasks.Task
-import tasks.TaskCompleteListener
-import tasks.TaskContinuation
-import tasks.TaskFailureListener
-import tasks.TaskSource
-import tasks.TaskSuccessListener
-import text.StringUtils
-import transport.TransportContext
-import util.Logger
-import util.MathUtils
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as ItemBinder
+import com.google.android.material.tabs.TabLayout.Tab as ItemHolder
+import com.google.android.gms.tasks.OnFailureListener as TaskFailureListener
+import android.text.TextUtils
+import com.google.android.datatransport.runtime.TransportContext
+import androidx.media3.common.util.Log as Logger
+import androidx.media3.common.util.Util as MathUtils
 import video.RefreshTimer
 import app.player.interaction.YoutubeVideosFragment
 import viewcontent.ContentInfoBuilder
 import viewcontent.ContentInfoBuilderImpl
-import viewcontent.ViewContentHelper
+import androidx.core.view.ViewCompat as ViewContentHelper
 import views.CustomViewListener
 import com.budiyev.android.codescanner.DecodeCallback
 import com.budiyev.android.codescanner.ErrorCallback
@@ -86,6 +78,15 @@ import java.io.IOException
 import java.util.Arrays
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ScheduledFuture
+
+private typealias ComponentFactory = com.google.firebase.components.ComponentFactory<Any?>
+private typealias DeferredHandler = com.google.firebase.inject.Deferred.DeferredHandler<Any?>
+private typealias CriticalSection = com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>
+private typealias Task = com.google.android.gms.tasks.Task<Any?>
+private typealias TaskCompleteListener = com.google.android.gms.tasks.OnCompleteListener<Any?>
+private typealias TaskContinuation = com.google.android.gms.tasks.Continuation<Any?, Any?>
+private typealias TaskSource = TaskCompletionSource<Any?>
+private typealias TaskSuccessListener = com.google.android.gms.tasks.OnSuccessListener<Any?>
 
 // Shared callback object; kind selects which behaviour runs for the given target.
 class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGenerator, TaskFailureListener, CriticalSection, Applier, TimeClamper, ComponentFactory, DeferredHandler, TaskContinuation, TaskSuccessListener, TaskCompleteListener, CustomViewListener, DecodeCallback, ErrorCallback {
@@ -166,7 +167,7 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
             builder.setExtras(extras)
             val payload = builder.build()
             val remaining =
-                ViewContentHelper.receiveContent(target as View, payload)
+                ViewContentHelper.performReceiveContent(target as View, payload)
             // receiveContent hands back whatever part the view did not consume; null means all of
             // it was taken.
             handled = remaining == null
@@ -195,7 +196,7 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
                 refreshTimer.deadlineNanos =
                     (refreshTimer.intervalNanos) * 80L / 100L
             } else {
-                Logger.warn("Unable to query display refresh rate")
+                Logger.w("VideoFrameReleaseHelper", "Unable to query display refresh rate")
                 // With no display both fields are set to the same large negative sentinel, not to
                 // a computed interval.
                 refreshTimer.intervalNanos = -9223372036854775807L
@@ -205,18 +206,18 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
 
     override fun onSuccess(result: Any?) {
         val messaging = target as FirebaseMessaging
-        val subscriber = result as TopicsSubscriber
+        val subscriber = result!!
         // A sync is only triggered when auto-init is on and a topic operation is pending.
-        if (messaging.autoInit.isEnabled && subscriber.store.nextTopicOperation != null) {
+        if (messaging.isAutoInitEnabled && TopicsSyncAccess.hasPendingOperation(subscriber)) {
             // The scheduled-or-running flag is read under the subscriber's own lock, so the check
             // sees a consistent value.
             val running = synchronized(subscriber) {
-                subscriber.syncScheduledOrRunning
+                TopicsSyncAccess.isSyncScheduledOrRunning(subscriber)
             }
             if (!running) {
                 // Starts a sync with no delay only if none is already scheduled or running, which
                 // avoids starting a second one.
-                subscriber.syncWithDelaySecondsInternal(0L)
+                TopicsSyncAccess.syncWithDelaySecondsInternal(subscriber, 0L)
             }
         }
     }
@@ -232,21 +233,21 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
             val streamInfo = target as StreamInfo
             // Converts microseconds to a sample index and clamps it to 0 .. totalSamples-1. At
             // 44100 Hz, 2,000,000 us gives 88200. If totalSamples is 0 the upper bound is -1.
-            return MathUtils.constrain(timeUs * streamInfo.sampleRate / 1000000L, 0L, streamInfo.totalSamples - 1L)
+            return MathUtils.constrainValue(timeUs * streamInfo.sampleRate / 1000000L, 0L, streamInfo.totalSamples - 1L)
     }
 
-    override fun handle (provider: ValueProvider) {
+    override fun handle(provider: ValueProvider<Any?>) {
             // Kind 17 goes to the native-component proxy; every other kind is treated as the
             // remote-config listener.
             when (kind) {
                 17 -> {
-                    CrashlyticsNativeComponentDeferredProxy.b(
+                    invokeHidden(CrashlyticsNativeComponentDeferredProxy::class.java, "lambda\$new\$0",
                         target as CrashlyticsNativeComponentDeferredProxy,
                         provider,
                     )
                 }
                 else -> {
-                    RemoteConfigDeferredProxy.a(
+                    invokeHidden(RemoteConfigDeferredProxy::class.java, "lambda\$setupListener\$0",
                         target as CrashlyticsRemoteConfigListener,
                         provider,
                     )
@@ -356,15 +357,15 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
                                     while (cursor.moveToNext()) {
                                         val builder = TransportContext.builder()
                                         builder.setBackendName(cursor.getString(1))
-                                        builder.setPriority(PriorityMapper.fromValue(cursor.getInt(2)))
+                                        builder.setPriority(PriorityMapper.valueOf(cursor.getInt(2)))
                                         val extras = cursor.getString(3)
                                         // The extras column holds Base64 text, or null when there
                                         // are none. Flag 0 means default decoding.
-                                        builder.extras = if (extras == null) {
+                                        builder.setExtras(if (extras == null) {
                                             null
                                         } else {
                                             Base64.decode(extras, 0)
-                                        }
+                                        })
 
                                         found.add(builder.build())
                                     }
@@ -401,35 +402,35 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
             // registration result Bundle and returns the id as a String.
             return  when (kind) {
                         19 -> {
-                            SessionReportingCoordinator.b(
+                            invokeHidden(SessionReportingCoordinator::class.java, "onReportSendComplete",
                                 target as SessionReportingCoordinator,
                                 task,
                             )
                         }
 
                         20 -> {
-                            Utils.a(
+                            invokeHidden(Utils::class.java, "lambda\$awaitEvenIfOnMainThread\$0",
                                 target as CountDownLatch,
                                 task,
                             )
                         }
 
                         21 -> {
-                            CrashlyticsWorker.d(
+                            invokeHidden(CrashlyticsWorker::class.java, "lambda\$submit\$1",
                                 target as Runnable,
                                 task,
                             )
                         }
 
                         22 -> {
-                            CrashlyticsWorker.f(
+                            copyOutcome(
                                 target as TaskSource,
                                 task,
                             )
                         }
 
                         else -> {
-                            val bundle = task.await(IOException::class.java) as Bundle?
+                            val bundle = task.getResult(IOException::class.java) as Bundle?
                             if (bundle == null) {
                                 // A null bundle is treated as the service being unavailable.
                                 throw IOException("SERVICE_NOT_AVAILABLE")
@@ -480,7 +481,7 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
             var elements = arrayOfNulls<Any?>(4)
             var index = 0
             var size = 0
-            while (index < group.size) {
+            while (index < group.length) {
                 val selection = selections[index]
                 val source = target as ItemSource
                 val entry: Any = ItemEntry(groupIndex,group,index,source,selection)
@@ -506,7 +507,7 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
      * Every branch sets the layout and then fills tvTitle from the owner's list at position. An
      * index out of range throws, except where the branch catches it.
      */
-    override fun bind( holder: ItemHolder, position: Int ) {
+    override fun onConfigureTab(holder: ItemHolder, position: Int) {
             val target = target
             when (kind) {
                 0 -> {
@@ -580,13 +581,13 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
                     val count: Int
                     try {
                         val binding =
-                            edgeNotesFragment.binding() as NotesPagerBinding
+                            edgeNotesFragment.binding as NotesPagerBinding
                         val adapter =
                             binding.viewPager.adapter
 
                         // A missing adapter makes !! throw, which is caught below and turned into
                         // an error load state.
-                        count = adapter?.count()!!
+                        count = adapter?.itemCount!!
                     } catch (e: Exception) {
                         e.printStackTrace()
                         edgeNotesFragment.showLoadState(false, true)
@@ -707,7 +708,7 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
     }
 
     override fun create(container: ComponentContainer): Any? {
-            return CrashlyticsRegistrar.a(target as CrashlyticsRegistrar, container)
+            return invokeHidden(CrashlyticsRegistrar::class.java, "buildCrashlytics", target as CrashlyticsRegistrar, container)
     }
 
     override fun onComplete(task: Task) {
@@ -715,8 +716,8 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
                 // Kind 25 completes the bind request with a null result; trySetResult does not
                 // fail if it is already complete.
                 25 -> {
-                    val bindRequest = target as WithinAppServiceConnection.BindRequest
-                    bindRequest.taskCompletionSource.trySetResult(null)
+                    val bindRequest = target
+                    TopicsSyncAccess.finishBindRequest(bindRequest)
                 }
                 else -> {
                     val future = target as ScheduledFuture<*>
@@ -727,4 +728,42 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
 
             }
     }
+}
+
+/** A tab's custom view set from a layout resource, and read back. */
+private fun ItemHolder.setLayoutResId(layoutResId: Int) {
+    setCustomView(layoutResId)
+}
+
+private val ItemHolder.itemView: View?
+    get() = customView
+
+/** Kotlin's CharSequence.isBlank for the tab titles. */
+private object StringUtils {
+    fun isBlank(text: CharSequence?): Boolean = text == null || text.isBlank()
+}
+
+/**
+ * Runs the library's private member that this dispatcher stands in for: a static one with args,
+ * an instance one on args[0] with the rest; its own exceptions are rethrown as they are.
+ */
+private fun invokeHidden(owner: Class<*>, name: String, vararg args: Any?): Any? {
+    val method = owner.declaredMethods.first { it.name == name }
+    method.isAccessible = true
+    try {
+        return if (java.lang.reflect.Modifier.isStatic(method.modifiers)) method.invoke(null, *args)
+        else method.invoke(args[0], *args.copyOfRange(1, args.size))
+    } catch (e: java.lang.reflect.InvocationTargetException) {
+        throw e.targetException
+    }
+}
+
+/** Passes the task's outcome on to source; the continuation's own result is the task. */
+private fun copyOutcome(source: TaskSource, task: Task): Task {
+    if (task.isSuccessful) {
+        source.trySetResult(task.result)
+    } else {
+        task.exception?.let { source.trySetException(it) }
+    }
+    return task
 }
