@@ -284,7 +284,7 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
 
                         6 -> {
                             val store = target as EventStore
-                            val defaultCount = LogEventStats.DEFAULT_COUNT
+                            val defaultCount = LogEventStats.getDefaultInstance()
                             val callback = KindedCallback(19)
                             val droppedCounts: MutableMap<Any?, Any?> = HashMap()
                             val database = store.openDatabase()
@@ -526,13 +526,13 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
                     if ( Build.VERSION.SDK_INT >= 24 ) {
                         tvTitle.setText(
                             HtmlText.parse(
-                                liveAllSessionsActivity.titles[position]
+                                liveAllSessionsActivity.tabTitles[position]
                             )
                         )
                     } else {
                         tvTitle.setText(
                             Html.fromHtml(
-                                liveAllSessionsActivity.titles[position]
+                                liveAllSessionsActivity.tabTitles[position]
                             )
                         )
                     }
@@ -641,7 +641,7 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
                 }
 
                 13 -> {
-                    val DEFAULT_TAB = QuaveNorActivity.INITIAL_STATE
+                    val DEFAULT_TAB = QuaveNorActivity.DEFAULT_TAB_INDEX
 
                     val quaveNorActivity =
                         target as QuaveNorActivity
