@@ -48,7 +48,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import gallery.ClickHolder
 import com.github.anastr.speedviewlib.Gauge as GaugeView
 import android.text.Html as HtmlParser
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import `in`.quaralix.prep.data.dto.analytics.BlocksData
 import `in`.quaralix.prep.data.dto.analytics.Legends
 import `in`.quaralix.prep.data.dto.tortera.TorteRaContentItemModel
@@ -65,8 +65,8 @@ import app.binding.ElevenViewBinding
 import app.binding.IconLabelItemBinding
 import kotlin.jvm.internal.Ref.IntRef as s_2
 import listeners.ExpandStateListener
-import pairbinding.TwoViewBinding
-import playback.QualityCallback
+import app.core2.ActionHolder as TwoViewBinding
+import app.galtedor.player.QualityCallback
 import progress.ProgressHelper
 import app.ui.adapter.RatingChangeListener
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
@@ -80,8 +80,10 @@ import testform.SectionHolder
 import ui.click.ClickListenerAdapter
 import ui.holder.TextItemViewHolder
 import viewholder2.PlainViewHolder
-import widget.ButtonBinding
+import views.EightViewBinding2 as ButtonBinding
 import java.util.TreeMap
+import app.videodownload.ui.QualityOption
+import com.bumptech.glide.RequestBuilder
 
 /**
  * One adapter serving several different lists; [mode] selects which list it shows.
@@ -430,7 +432,7 @@ class AdapterContext : RecyclerAdapterBase<RecyclerViewHolderBase> {
                                 } else {
                                     (holder.binding.V as AppCompatTextView).visibility = View.GONE
                                 }
-                                (holder.binding.T as RecyclerView).setLayoutManager(LinearLayoutManager())
+                                (holder.binding.T as RecyclerView).setLayoutManager(LinearLayoutManager(ctx))
                                 (holder.binding.T as RecyclerView).setAdapter(AnalyticsAdapter(ctx, legendItems, 1))
                             }
                         }
@@ -906,7 +908,7 @@ class AdapterContext : RecyclerAdapterBase<RecyclerViewHolderBase> {
                         titleView.setBackgroundColor(titleColor)
                         // The nested list is rebuilt for each bind, with a new layout manager and
                         // a MultiViewAdapter for this row.
-                        val layoutManager = LinearLayoutManager(RecyclerView.VERTICAL, false)
+                        val layoutManager = LinearLayoutManager(ctx, RecyclerView.VERTICAL, false)
                         val list = binding.list as RecyclerView
                         list.setLayoutManager(layoutManager)
                         val row = data.tableRowList?.get(position)
@@ -924,7 +926,7 @@ class AdapterContext : RecyclerAdapterBase<RecyclerViewHolderBase> {
                         val titleColor = colors[Math.abs(data.lastrow?.get(0).toString().hashCode()) % colors.size]
                         val titleView = binding.title as TextView
                         titleView.setBackgroundColor(titleColor)
-                        val layoutManager = LinearLayoutManager(RecyclerView.VERTICAL, false)
+                        val layoutManager = LinearLayoutManager(ctx, RecyclerView.VERTICAL, false)
                         val list = binding.list as RecyclerView
                         list.setLayoutManager(layoutManager)
                         list.setAdapter(MultiViewAdapter(context as Context, null, data.titlerow, data.lastrow,
@@ -957,7 +959,7 @@ class AdapterContext : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     }
                     titleView.text = name
                     // Center-crop is applied to the avatar image in both theme branches.
-                    val requestOptions = ImageRequestOptions(0).centerCrop()
+                    val requestOptions = ImageRequestOptions().centerCrop()
                     val img = (contents!![position] as TorteRaContentItemModel).img
                     // A non-blank img shows the round avatar and hides the letter icon. Otherwise
                     // a non-blank portraitchar shows the letter icon. If both are blank, the
@@ -970,14 +972,14 @@ class AdapterContext : RecyclerAdapterBase<RecyclerViewHolderBase> {
                         val prefs = ctx.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                         val loginPrefsEditor = prefs.edit()
                         if (!prefs.getBoolean("nightmode", false)) {
-                            Glide.c(ctx).c(ctx)
+                            Glide.with(ctx)
                                     .load(image)
                                     .k(2131231437)
                                     .apply(requestOptions)
                                     .s(2131231437)
                                     .into(avatar)
                         } else {
-                            Glide.c(ctx).c(ctx)
+                            Glide.with(ctx)
                                     .load(image)
                                     .k(2131231438)
                                     .apply(requestOptions)
@@ -1395,3 +1397,8 @@ class AdapterContext : RecyclerAdapterBase<RecyclerViewHolderBase> {
         }
     }
 }
+
+// The request builder's placeholder and error images, under the names of the original build.
+private fun <T> RequestBuilder<T>.s(resourceId: Int): RequestBuilder<T> = placeholder(resourceId)
+
+private fun <T> RequestBuilder<T>.k(resourceId: Int): RequestBuilder<T> = error(resourceId)

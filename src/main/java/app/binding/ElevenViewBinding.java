@@ -290,4 +290,26 @@ public final class ElevenViewBinding implements ViewBinding {
     this.paid = fourthText;
     this.free3 = fifthText;
   }
+
+  // Variant 4 (the simple summary block row) read by name: ring, icon, divider, the gradient
+  // container and the colour background, and its five texts in the order the row passes them.
+  public Object getRing() { return free1; }
+
+  public Object getIcon() { return audio; }
+
+  public Object getDivider() { return pages; }
+
+  public Object getContainer() { return rootLayout; }
+
+  public Object getBg() { return image1; }
+
+  public Object getLevelTitle() { return title1; }
+
+  public Object getDescription() { return desc; }
+
+  public Object getPreTitle() { return free; }
+
+  public Object getProgressText() { return paid; }
+
+  public Object getTitle() { return free3; }
 }

@@ -25,6 +25,8 @@ class ActionHolder(@JvmField val root: View, v0: View, v1: View, @JvmField val k
     lateinit var monthText: AppCompatTextView
     lateinit var recyclerView: RecyclerView
     lateinit var emptyState: View
+    lateinit var firstView: View
+    lateinit var secondView: View
 
     init {
         when (kind) {
@@ -32,6 +34,7 @@ class ActionHolder(@JvmField val root: View, v0: View, v1: View, @JvmField val k
             21 -> { titleText = v0 as AppCompatTextView; webView = v1 as WebView } // CourseOverviewAdapter.kt
             30 -> { toolbar = v0 as Toolbar; dateLayout = v1 } // bindList
             31 -> { recyclerView = v0 as RecyclerView; emptyState = v1 } // bindLoader
+            24, 29 -> { firstView = v0; secondView = v1 } // AdapterContext.kt (image row, resolution row)
         }
     }
 
