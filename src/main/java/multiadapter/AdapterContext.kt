@@ -340,7 +340,7 @@ class AdapterContext : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    (holder.binding.O as CircularIndicatorProgressBar).setRounded(false)
+                    (holder.binding.O as CircularIndicatorProgressBar).setRoundedCap(false)
                     (holder.binding.O as CircularIndicatorProgressBar).setProgressWidth(20)
                     (holder.binding.O as CircularIndicatorProgressBar).setBaseWidth(20)
                     try {
@@ -546,7 +546,7 @@ class AdapterContext : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    (holder.binding.ring as CircularIndicatorProgressBar).setRounded(false)
+                    (holder.binding.ring as CircularIndicatorProgressBar).setRoundedCap(false)
                     (holder.binding.ring as CircularIndicatorProgressBar).setProgressWidth(20)
                     (holder.binding.ring as CircularIndicatorProgressBar).setBaseWidth(20)
                     try {
@@ -850,7 +850,7 @@ class AdapterContext : RecyclerAdapterBase<RecyclerViewHolderBase> {
                         heading.visibility = View.VISIBLE
                         (binding.value as TextView).visibility = View.VISIBLE
                         val ring = binding.ring as CircularIndicatorProgressBar
-                        ring.setRounded(true)
+                        ring.setRoundedCap(true)
                         ring.setProgressWidth(20)
                         val obtainedValue = data.obtainedValue
                         // When showprogress is set, obtainedValue must have an entry for every

@@ -1,7 +1,7 @@
 package app.activityinject
 
 import app.ui.keyboard.SessionState
-import app.ui.keyboard.MockFragment
+import mock.MockFragment
 
 import F1.H1_2
 import F1.W_2
@@ -10,8 +10,8 @@ import F1.w_2
 
 import G1.r
 
-import app.binding.ActivityImpartusWebViewBinding
-import app.binding.ActivityTermsAndPrivacyBinding
+import app.binding.ImpartusWebBinding as ActivityImpartusWebViewBinding
+import app.binding.TermsAndPrivacyBinding as ActivityTermsAndPrivacyBinding
 import app.binding.ActivityYoutubeChannelListBinding
 import app.binding.ActivityYoutubeVideoListBinding
 import app.binding.PagerHostBinding

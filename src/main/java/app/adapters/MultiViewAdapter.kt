@@ -89,10 +89,11 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Type 3 constructor; metadata is fixed at 1 so non-grid mode reports view type 1 and gets the
      * footer layout.
      */
-    constructor (context: Context, answerData: MutableList<Any?>?, headers: MutableList<Any?>?, headerDataTemp: MutableList<Any?>?, colorList: String?, tye: String) : super() {
+    constructor (context: Context, answerData: List<*>?, headers: List<*>?, headerDataTemp: List<*>?, colorList: String?, tye: String) : super() {
         this.type = 3
         this.context = context
-        items = answerData
+        @Suppress("UNCHECKED_CAST")
+        items = answerData as MutableList<Any?>?
         headerData = headers
         metadata1 = headerDataTemp
         headerOptions = colorList

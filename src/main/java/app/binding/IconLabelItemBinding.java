@@ -93,4 +93,13 @@ public final class IconLabelItemBinding implements ViewBinding {
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The colour-swatch row (AdapterContext mode 6) reads its label as title and its swatch as bg.
+  public AppCompatTextView getTitle() {
+    return tvFolderName;
+  }
+
+  public AppCompatImageView getBg() {
+    return iconItem;
+  }
 }
