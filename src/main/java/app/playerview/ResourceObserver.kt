@@ -122,7 +122,7 @@ class ResourceObserver(
     signature: String,
     flags: Int,
     val kind: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), ItemCallback<Any?, Any> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), ItemCallback<Any?, Any?> {
 
     /**
      * Each branch below casts the observed value and the bound receiver to the types for its kind,
