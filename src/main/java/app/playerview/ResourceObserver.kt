@@ -694,27 +694,27 @@ class ResourceObserver(
                         val viewModel = receiver.viewModel as TestModuleViewModel
                         // testInfo[1] holds one HTML entry per language. Only questions with more
                         // than one language are re-rendered.
-                        if ((viewModel.questionList!![receiver.position]!!.testInfo[1] as ArrayList<String?>).size > 1) {
+                        if ((viewModel.getQuestionList()!![receiver.position]!!.testInfo[1] as ArrayList<String?>).size > 1) {
                             // testInfo[4] names a shared pane. When a pane exists, the
                             // per-language text is the explanation and the pane becomes the
                             // question.
-                            if ((viewModel.questionList!![receiver.position]!!.testInfo[4] as ArrayList<String?>).size > 0
-                                && viewModel.testManipulatedData!!.response.panes != null
-                                && viewModel.testManipulatedData!!.response.panes[(viewModel.questionList!![receiver.position]!!.testInfo[4] as ArrayList<String?>)[0]] != null
+                            if ((viewModel.getQuestionList()!![receiver.position]!!.testInfo[4] as ArrayList<String?>).size > 0
+                                && viewModel.getTestManipulatedData()!!.response.panes != null
+                                && viewModel.getTestManipulatedData()!!.response.panes[(viewModel.getQuestionList()!![receiver.position]!!.testInfo[4] as ArrayList<String?>)[0]] != null
                             ) {
                                 receiver.explanationHtml =
-                                    if ((viewModel.questionList!![receiver.position]!!.testInfo[1] as ArrayList<String?>).size > 1) (viewModel.questionList!![receiver.position]!!.testInfo[1] as ArrayList<String>)[selectedIndex] else (viewModel.questionList!![receiver.position]!!.testInfo[1] as ArrayList<String?>)[0]
+                                    if ((viewModel.getQuestionList()!![receiver.position]!!.testInfo[1] as ArrayList<String?>).size > 1) (viewModel.getQuestionList()!![receiver.position]!!.testInfo[1] as ArrayList<String>)[selectedIndex] else (viewModel.getQuestionList()!![receiver.position]!!.testInfo[1] as ArrayList<String?>)[0]
                                 // The pane entry for selectedIndex is used only when the pane has
                                 // several entries and the current language entry is non-empty.
                                 // Otherwise entry 0 is used.
                                 receiver.questionHtml =
-                                    if (viewModel.testManipulatedData!!.response.panes[(viewModel.questionList!![receiver.position]!!.testInfo[4] as ArrayList<String?>)[0]]!!.size > 1 && viewModel.testManipulatedData!!.response.panes[(viewModel.questionList!![receiver.position]!!.testInfo[4] as ArrayList<String?>)[0]]!![LargeDataHandler.getInstance()!!.languageType].length > 0) viewModel.testManipulatedData!!.response.panes[(viewModel.questionList!![receiver.position]!!.testInfo[4] as ArrayList<String?>)[0]]!![selectedIndex] else viewModel.testManipulatedData!!.response.panes[(viewModel.questionList!![receiver.position]!!.testInfo[4] as ArrayList<String?>)[0]]!![0]
+                                    if (viewModel.getTestManipulatedData()!!.response.panes[(viewModel.getQuestionList()!![receiver.position]!!.testInfo[4] as ArrayList<String?>)[0]]!!.size > 1 && viewModel.getTestManipulatedData()!!.response.panes[(viewModel.getQuestionList()!![receiver.position]!!.testInfo[4] as ArrayList<String?>)[0]]!![LargeDataHandler.getInstance()!!.languageType].length > 0) viewModel.getTestManipulatedData()!!.response.panes[(viewModel.getQuestionList()!![receiver.position]!!.testInfo[4] as ArrayList<String?>)[0]]!![selectedIndex] else viewModel.getTestManipulatedData()!!.response.panes[(viewModel.getQuestionList()!![receiver.position]!!.testInfo[4] as ArrayList<String?>)[0]]!![0]
                             } else {
                                 // Without a pane, the explanation is cleared and the per-language
                                 // entry becomes the question itself.
                                 receiver.explanationHtml = null
                                 receiver.questionHtml =
-                                    if ((viewModel.questionList!![receiver.position]!!.testInfo[1] as ArrayList<String?>).size > 1) (viewModel.questionList!![receiver.position]!!.testInfo[1] as ArrayList<String>)[selectedIndex] else (viewModel.questionList!![receiver.position]!!.testInfo[1] as ArrayList<String?>)[0]
+                                    if ((viewModel.getQuestionList()!![receiver.position]!!.testInfo[1] as ArrayList<String?>).size > 1) (viewModel.getQuestionList()!![receiver.position]!!.testInfo[1] as ArrayList<String>)[selectedIndex] else (viewModel.getQuestionList()!![receiver.position]!!.testInfo[1] as ArrayList<String?>)[0]
                             }
                             try {
                                 val explanationHtml = receiver.explanationHtml
@@ -779,17 +779,17 @@ class ResourceObserver(
                 try {
                     // Selection is re-announced only when the reloaded position is this fragment's
                     // question and the current mode has questions.
-                    if (resource.position == (receiver.viewModel as TestModuleViewModel).questionList?.get(receiver.position)?.questionIndex!!) {
+                    if (resource.position == (receiver.viewModel as TestModuleViewModel).getQuestionList()?.get(receiver.position)?.questionIndex!!) {
                         if ((receiver.viewModel as TestModuleViewModel).getQuestionCount(
-                                receiver.S_3?.getBoolean(Constants.KEY_REVIEW_FLAG)!!
+                                receiver.arguments?.getBoolean(Constants.KEY_REVIEW_FLAG)!!
                             ) > 0
                         ) {
                             val listener = receiver.listener
                             if (listener != null) {
                                 val key1 =
-                                    (receiver.viewModel as TestModuleViewModel).questionList?.get(receiver.position)?.key
+                                    (receiver.viewModel as TestModuleViewModel).getQuestionList()?.get(receiver.position)?.key
                                 listener.onQuestionSelected(
-                                    (receiver.viewModel as TestModuleViewModel).questionList?.get(receiver.position)?.questionIndex!!,
+                                    (receiver.viewModel as TestModuleViewModel).getQuestionList()?.get(receiver.position)?.questionIndex!!,
                                     key1
                                 )
                             }
@@ -1071,7 +1071,7 @@ class ResourceObserver(
                         questionSetSchedule.putAll(testManipulatedModel2?.questionSet!!)
                         val questionList = receiver.questionList
                         questionList.addAll(questions)
-                        (receiver.viewModel as TestModuleViewModel).questionListLiveData.postValue(questionList)
+                        (receiver.viewModel as TestModuleViewModel).questionList.postValue(questionList)
 
                         // Paging is enabled only when the first question's section holds more than
                         // one question.
@@ -1079,8 +1079,8 @@ class ResourceObserver(
                             (receiver.binding as PracticeBinding).questionPager.pagingEnabled = true
                         }
 
-                        if ((receiver.viewModel as TestModuleViewModel).questionList != null) {
-                            (receiver.viewModel as TestModuleViewModel).questionList!!.size
+                        if ((receiver.viewModel as TestModuleViewModel).getQuestionList() != null) {
+                            (receiver.viewModel as TestModuleViewModel).getQuestionList()!!.size
                         }
                         if ((receiver.binding as PracticeBinding).questionPager != null) {
                             val adapter = QuizPagerAdapter(
@@ -1088,7 +1088,7 @@ class ResourceObserver(
                                 true,
                                 true,
                                 questions,
-                                (receiver.viewModel as TestModuleViewModel).quizOnDateData
+                                (receiver.viewModel as TestModuleViewModel).getQuizOnDateData()
                             )
                             (receiver.binding as PracticeBinding).questionPager.setAdapter(adapter)
                         }
@@ -1099,11 +1099,11 @@ class ResourceObserver(
                         }
                         // The first question is announced as selected, so toolbar state matches
                         // page 0 before any swipe.
-                        if (!(receiver.viewModel as TestModuleViewModel).questionList!!.isEmpty()) {
-                            receiver.setVisibilityHtmlSwitchBtn(((receiver.viewModel as TestModuleViewModel).questionList!![0]!!.testInfo[1] as ArrayList<String?>).size > 1)
-                            val key = (receiver.viewModel as TestModuleViewModel).questionList!![0]!!.key
+                        if (!(receiver.viewModel as TestModuleViewModel).getQuestionList()!!.isEmpty()) {
+                            receiver.setVisibilityHtmlSwitchBtn(((receiver.viewModel as TestModuleViewModel).getQuestionList()!![0]!!.testInfo[1] as ArrayList<String?>).size > 1)
+                            val key = (receiver.viewModel as TestModuleViewModel).getQuestionList()!![0]!!.key
                             receiver.onQuestionSelected(
-                                (receiver.viewModel as TestModuleViewModel).questionList!![0]!!.questionIndex,
+                                (receiver.viewModel as TestModuleViewModel).getQuestionList()!![0]!!.questionIndex,
                                 key
                             )
                         }
