@@ -89,7 +89,7 @@ import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
 import `in`.quaralix.prep.views.animation.Techniques
 import `in`.quaralix.prep.views.animation.YoYo
 import m8.LoaderController
-import testsection.coroutines.ReportErrorContinuation
+import testsection.coroutines.reportError
 import ui.analysis.summary.AiMentorAdapter
 import ui.base.AiMentorFragment
 import time.TimeSpan
@@ -675,7 +675,7 @@ class ResourceObserver(
                             // The request runs in the view model scope, so it outlives this
                             // callback but not the view model.
                             model.viewModelScope.launch(
-                                block = ReportErrorContinuation(model, token_s, reportUrl, hashMap, null)
+                                block = { reportError(model, reportUrl, token_s, hashMap as Map<String, String>) }
                             )
                         }
                     }
