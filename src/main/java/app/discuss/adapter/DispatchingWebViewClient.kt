@@ -46,7 +46,7 @@ import inapp.HalfHtmlInAppFragment
 import inapp.HtmlInAppFragment
 import app.fragment.component.PaymentWebFragment
 import reload.ReloadEvents
-import store.ErrorEvent
+import app.config.ValueBox as ErrorEvent
 import app.config.SessionManager as SessionStore
 import urlparams.UriParams
 import viewutil.ViewFinder as CommonUtils
