@@ -18,13 +18,13 @@ import app.binding.PagerHostBinding
 
 import app.pager.PagerHost
 
-import H3.t_2
-import H3.x_2
-import H3.y_2
+import com.facebook.GraphRequest as t_2
+import com.facebook.HttpMethod as x_2
+import com.facebook.LoggingBehavior as y_2
 
 import I3.o_2
 
-import K3.p_2
+import com.facebook.appevents.cloudbridge.CustomEventField as p_2
 
 import V6.q_2
 
@@ -61,6 +61,22 @@ import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import android.util.Log
+import com.facebook.FacebookSdk
+import com.facebook.internal.Utility
+import com.facebook.appevents.cloudbridge.AppEventType
+import com.facebook.appevents.cloudbridge.AppEventUserAndAppDataField
+import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformer
+import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformer.SectionCustomEventFieldMapping
+import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformer.SectionFieldMapping
+import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests
+import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests.CloudBridgeCredentials
+import com.facebook.appevents.cloudbridge.ConversionsAPICustomEventField
+import com.facebook.appevents.cloudbridge.ConversionsAPIEventName
+import com.facebook.appevents.cloudbridge.ConversionsAPISection
+import com.facebook.appevents.cloudbridge.ConversionsAPIUserAndAppDataField
+import com.facebook.appevents.cloudbridge.CustomEventField
+import com.facebook.appevents.cloudbridge.OtherEventConstants
 
 /**
  * Runs one of several posted tasks chosen by taskId, casting payload to the type that branch
@@ -295,17 +311,17 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                     // Builds "<b>/capi/<a>/events" from the stored credential; without a
                     // credential it logs and returns before anything is queued.
                     val urlStr = try {
-                        val credential = K3.k_2.c
+                        val credential = CapiInternals.credentials
                             ?: throw UninitializedPropertyAccessException("lateinit property credentials has not been initialized")
                         "${credential.b}/capi/${credential.a}/events"
                     } catch (n: UninitializedPropertyAccessException) {
-                        H3.l_2.g(level)
+                        FacebookSdk.isLoggingBehaviorEnabled(level)
                         return
                     }
                     val reqData = r.c
                     val level2 = y_2.APP_EVENTS
                     val messages: List<Map<String, Any>>? = if (reqData != null) {
-                        val body = V3.x_2.p(reqData).toMutableMap()
+                        val body = Utility.convertJSONObjectToHashMap(reqData).toMutableMap()
                         // A null r.e throws here instead of leaving custom_events out.
                         body["custom_events"] = r.e ?: throw NullPointerException("null cannot be cast to non-null type kotlin.Any")
                         val sb = StringBuilder()
@@ -313,7 +329,7 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                             sb.append(key).append(" : ").append(body[key])
                                 .append(System.getProperty("line.separator"))
                         }
-                        H3.l_2.g(level2)
+                        FacebookSdk.isLoggingBehaviorEnabled(level2)
                         val userData = LinkedHashMap<String, Any>()
                         val appData = LinkedHashMap<String, Any>()
                         val customEvents = ArrayList<Map<String, Any>>()
@@ -322,37 +338,37 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                         // Only install and custom app events produce messages; any other event
                         // name yields OTHER, and messages ends up null.
                         val endpoint = when (eventName) {
-                            "MOBILE_APP_INSTALL" -> K3.a_2.MOBILE_APP_INSTALL
-                            "CUSTOM_APP_EVENTS" -> K3.a_2.CUSTOM
-                            else -> K3.a_2.OTHER
+                            "MOBILE_APP_INSTALL" -> AppEventType.MOBILE_APP_INSTALL
+                            "CUSTOM_APP_EVENTS" -> AppEventType.CUSTOM
+                            else -> AppEventType.OTHER
                         }
-                        if (endpoint != K3.a_2.OTHER) {
+                        if (endpoint != AppEventType.OTHER) {
                             for ((key, value) in body) {
                                 // Keys are matched against the M value of each K3.b_2 entry, and
                                 // the first match wins.
-                                val field = K3.b_2.values().firstOrNull { it.M == key }
+                                val field = AppEventUserAndAppDataField.values().firstOrNull { it.M == key }
                                 if (field != null) {
-                                    val mapping = K3.h_2.a[field] as K3.f_2?
+                                    val mapping = CapiInternals.topLevelTransformations[field] as SectionFieldMapping?
                                     if (mapping != null) {
                                         when (mapping.a.ordinal) {
                                             // Ordinal 0 fills user_data. The USER_DATA key carries
                                             // a JSON string that is merged in whole, and a parse
                                             // failure is logged and that key skipped.
-                                            0 -> if (field == K3.b_2.USER_DATA) {
+                                            0 -> if (field == AppEventUserAndAppDataField.USER_DATA) {
                                                 try {
-                                                    userData.putAll(V3.x_2.p(JSONObject(value as String)))
+                                                    userData.putAll(Utility.convertJSONObjectToHashMap(JSONObject(value as String)))
                                                 } catch (e: JSONException) {
-                                                    H3.l_2.g(level2)
+                                                    FacebookSdk.isLoggingBehaviorEnabled(level2)
                                                 }
                                             } else {
-                                                val target = (K3.h_2.a[field] as K3.f_2?)?.b
+                                                val target = (CapiInternals.topLevelTransformations[field] as SectionFieldMapping?)?.b
                                                 if (target != null) {
                                                     userData[target.M] = value
                                                 }
                                             }
                                             // Ordinal 1 fills app_data under the target's M name.
                                             1 -> {
-                                                val target = (K3.h_2.a[field] as K3.f_2?)?.b
+                                                val target = (CapiInternals.topLevelTransformations[field] as SectionFieldMapping?)?.b
                                                 if (target != null) {
                                                     appData[target.M] = value
                                                 }
@@ -365,8 +381,8 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                                     // An unmatched key goes to the top level only if it names a
                                     // K3.d_2 entry. The custom_events string is parsed only for
                                     // the CUSTOM endpoint.
-                                    if (endpoint != K3.a_2.CUSTOM || !isCustomEvents || !isString) {
-                                        val other = K3.d_2.values().firstOrNull { it.M == key }
+                                    if (endpoint != AppEventType.CUSTOM || !isCustomEvents || !isString) {
+                                        val other = OtherEventConstants.values().firstOrNull { it.M == key }
                                         if (other != null) {
                                             otherData[key] = value
                                         }
@@ -374,12 +390,12 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                                         val appEvents = value as String
                                         val parsed: ArrayList<Map<String, Any>>? = try {
                                             val list = ArrayList<Map<String, Any>>()
-                                            for (item in V3.x_2.o(JSONArray(appEvents))) {
-                                                list.add(V3.x_2.p(JSONObject(item)))
+                                            for (item in Utility.convertJSONArrayToList(JSONArray(appEvents))) {
+                                                list.add(Utility.convertJSONObjectToHashMap(JSONObject(item)))
                                             }
                                             list
                                         } catch (e: JSONException) {
-                                            H3.l_2.g(level2)
+                                            FacebookSdk.isLoggingBehaviorEnabled(level2)
                                             null
                                         }
                                         // An unparseable or empty array adds no custom events, so
@@ -391,7 +407,7 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                                                 val eventData = LinkedHashMap<String, Any>()
                                                 for (eventKey in event.keys) {
                                                     val param = p_2.values().firstOrNull { it.M == eventKey }
-                                                    val eventMapping = K3.h_2.b[param] as K3.e_2?
+                                                    val eventMapping = CapiInternals.customEventTransformations[param] as SectionCustomEventFieldMapping?
                                                     if (param != null && eventMapping != null) {
                                                         val target = eventMapping.b
                                                         val section = eventMapping.a
@@ -399,9 +415,9 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                                                         // CUSTOM_DATA; fields without a section supply the
                                                         // event name and time.
                                                         if (section != null) {
-                                                            if (section == K3.n_2.CUSTOM_DATA) {
+                                                            if (section == ConversionsAPISection.CUSTOM_DATA) {
                                                                 val targetKey = target.M
-                                                                customData[targetKey] = K3.h_2.a(event[eventKey] as Any, eventKey) as Any
+                                                                customData[targetKey] = CapiInternals.transformValue(event[eventKey] as Any, eventKey) as Any
                                                             }
                                                         } else {
                                                             try {
@@ -411,20 +427,20 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                                                                 // The exception is logged and that field skipped.
                                                                 if (param == p_2.EVENT_NAME && (event[eventKey] as String?) != null) {
                                                                     var name = event[eventKey] as String
-                                                                    val renames = K3.h_2.c
+                                                                    val renames = CapiInternals.standardEventTransformations
                                                                     // A renamed event takes the mapped M name; a key
                                                                     // mapped to null yields an empty name.
                                                                     if (renames.containsKey(name)) {
-                                                                        val rename = renames[name] as K3.m_2?
+                                                                        val rename = renames[name] as ConversionsAPIEventName?
                                                                         name = if (rename == null) "" else rename.M
                                                                     }
                                                                     eventData[targetKey] = name
                                                                 } else if (param == p_2.EVENT_TIME && (event[eventKey] as Int?) != null) {
-                                                                    eventData[targetKey] = K3.h_2.a(event[eventKey] as Any, eventKey) as Any
+                                                                    eventData[targetKey] = CapiInternals.transformValue(event[eventKey] as Any, eventKey) as Any
                                                                 }
                                                             } catch (e: ClassCastException) {
-                                                                H5.e_2.y(e)
-                                                                H3.l_2.g(level2)
+                                                                Log.getStackTraceString(e)
+                                                                FacebookSdk.isLoggingBehaviorEnabled(level2)
                                                             }
                                                         }
                                                     }
@@ -445,7 +461,7 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                                 }
                             }
                         }
-                        if (endpoint != K3.a_2.OTHER) {
+                        if (endpoint != AppEventType.OTHER) {
                             val installTimestamp = body["install_timestamp"]
                             val common = LinkedHashMap<String, Any>()
                             // Every message carries these common fields; otherData comes after, so
@@ -484,15 +500,15 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                     // 995 queued plus 10 new gives 1,005, so the first 5 are dropped.
                     if (messages != null) {
                         val min = 10
-                        K3.k_2.b().addAll(messages)
-                        val diff = Math.max(0, K3.k_2.b().size - 1_000)
+                        CapiInternals.transformedEvents.addAll(messages)
+                        val diff = Math.max(0, CapiInternals.transformedEvents.size - 1_000)
                         if (diff > 0) {
-                            K3.k_2.d = K3.k_2.b().drop(diff) as MutableList<Map<String, Any>>
+                            CapiInternals.transformedEvents = CapiInternals.transformedEvents.drop(diff) as MutableList<Map<String, Any>>
                         }
                         // Each run sends at most 10 queued entries, taken from the front. With 4
                         // queued, the batch is 4 and the queue ends empty.
-                        val b = Math.min(K3.k_2.b().size, min)
-                        val realList = K3.k_2.b()
+                        val b = Math.min(CapiInternals.transformedEvents.size, min)
+                        val realList = CapiInternals.transformedEvents
                         val rangeMin = 0
                         val range = IntRange(rangeMin, b - 1)
                         // The batch is copied before the clear below, because subList is a view
@@ -502,21 +518,21 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                         // Sent entries leave the queue before the request. An IOException other
                         // than UnknownHostException skips confirm entirely, and nothing here puts
                         // the batch back.
-                        K3.k_2.b().subList(rangeMin, b).clear()
+                        CapiInternals.transformedEvents.subList(rangeMin, b).clear()
                         val jsonArr = JSONArray(sublistCopy)
                         val params = "data" to jsonArr
                         // Unlike the first credential lookup, this throw is not caught in this
                         // branch and propagates out of run().
-                        val credential = K3.k_2.c
+                        val credential = CapiInternals.credentials
                             ?: throw UninitializedPropertyAccessException("lateinit property credentials has not been initialized")
                         val accessKey = "accessKey" to credential.c
                         val newParams = mapOf(params, accessKey)
                         val jsonBody = JSONObject(newParams)
                         jsonBody.toString(2)
-                        H3.l_2.g(level2)
+                        FacebookSdk.isLoggingBehaviorEnabled(level2)
                         val body = jsonBody.toString()
                         val headers = mapOf("Content-Type" to "application/json")
-                        val confirm = K3.j_2(sublistCopy, 0)
+                        val confirm = CapiInternals.confirm(sublistCopy)
                         try {
                             val connection = URL(urlStr).openConnection() as HttpURLConnection
                             connection.requestMethod = "POST"
@@ -536,7 +552,7 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                             val data = StringBuilder().apply {
                                 // The response body is read only for status codes listed in
                                 // K3.k_2.a; for any other code, confirm receives an empty string.
-                                if (K3.k_2.a.contains(connection.responseCode)) {
+                                if (CapiInternals.acceptableHttpResponse.contains(connection.responseCode)) {
                                     BufferedReader(InputStreamReader(connection.inputStream, "UTF-8")).use { reader ->
                                         var line = reader.readLine()
                                         while (line != null) {
@@ -547,21 +563,21 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                                 }
                             }.toString()
                             connection.responseCode
-                            H3.l_2.g(level2)
+                            FacebookSdk.isLoggingBehaviorEnabled(level2)
                             confirm.invoke(data, connection.responseCode)
                         } catch (uhe: UnknownHostException) {
                             uhe.toString()
-                            H3.l_2.g(level2)
+                            FacebookSdk.isLoggingBehaviorEnabled(level2)
                             // An unreachable host is reported to confirm as status 503 with no
                             // body.
                             confirm.invoke(null, 503)
                         } catch (e: IOException) {
                             e.toString()
-                            H3.l_2.g(level)
+                            FacebookSdk.isLoggingBehaviorEnabled(level)
                         }
                     }
                 } else {
-                    H3.l_2.g(level)
+                    FacebookSdk.isLoggingBehaviorEnabled(level)
                 }
             }
             27 -> {
@@ -632,4 +648,72 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
             }
         }
     }
+}
+
+// Task 26 is facebook-core's Conversions API send: the request's graph path (b), graph object (c)
+// and tag (e) are read; its enums are read by rawValue (M), its field
+// mappings as section (a) and field (b), and the gateway credentials as dataset id (a), gateway
+// URL (b) and access key (c).
+private val t_2.b: String? get() = graphPath
+private val t_2.c: JSONObject? get() = graphObject
+private val t_2.e: Any? get() = tag
+private val AppEventUserAndAppDataField.M: String get() = rawValue
+private val ConversionsAPIUserAndAppDataField.M: String get() = rawValue
+private val OtherEventConstants.M: String get() = rawValue
+private val CustomEventField.M: String get() = rawValue
+private val ConversionsAPICustomEventField.M: String get() = rawValue
+private val ConversionsAPIEventName.M: String get() = rawValue
+private val SectionFieldMapping.a: ConversionsAPISection? get() = section
+private val SectionFieldMapping.b: ConversionsAPIUserAndAppDataField get() = field
+private val SectionCustomEventFieldMapping.a: ConversionsAPISection? get() = section
+private val SectionCustomEventFieldMapping.b: ConversionsAPICustomEventField get() = field
+private val CloudBridgeCredentials.a: String get() = datasetID
+private val CloudBridgeCredentials.b: String get() = cloudBridgeURL
+private val CloudBridgeCredentials.c: String get() = accessKey
+
+/** The members of the Conversions API transformer that facebook-core keeps internal or private. */
+private object CapiInternals {
+    private val transformer = AppEventsConversionsAPITransformer::class.java
+    private val requests = AppEventsConversionsAPITransformerWebRequests::class.java
+
+    private fun staticField(owner: Class<*>, name: String) =
+        owner.getDeclaredField(name).apply { isAccessible = true }
+
+    val topLevelTransformations: Map<*, *>
+        get() = staticField(transformer, "topLevelTransformations").get(null) as Map<*, *>
+
+    val customEventTransformations: Map<*, *>
+        get() = staticField(transformer, "customEventTransformations").get(null) as Map<*, *>
+
+    val standardEventTransformations: Map<*, *>
+        get() = staticField(transformer, "standardEventTransformations").get(null) as Map<*, *>
+
+    /** The value of a custom event field as the gateway wants it (e.g. a time in seconds). */
+    fun transformValue(value: Any, field: String): Any? =
+        transformer.getDeclaredMethod("transformValue\$facebook_core_release", String::class.java, Any::class.java)
+            .invoke(null, field, value)
+
+    /** The gateway credentials; null until the SDK has been configured with them. */
+    val credentials: CloudBridgeCredentials?
+        get() = staticField(requests, "credentials").get(null) as CloudBridgeCredentials?
+
+    /** The queue of transformed events waiting to be sent. */
+    @Suppress("UNCHECKED_CAST")
+    var transformedEvents: MutableList<Map<String, Any>>
+        get() = staticField(requests, "transformedEvents").get(null) as MutableList<Map<String, Any>>?
+            ?: ArrayList<Map<String, Any>>().also { transformedEvents = it }
+        set(value) {
+            staticField(requests, "transformedEvents").set(null, value)
+        }
+
+    /** The HTTP statuses whose response body is read. */
+    val acceptableHttpResponse: Set<*>
+        get() = staticField(requests, "ACCEPTABLE_HTTP_RESPONSE").get(null) as Set<*>
+
+    /** The SDK's own completion for a sent batch: it re-queues the batch on a retryable status. */
+    @Suppress("UNCHECKED_CAST")
+    fun confirm(events: List<Any?>): (String?, Int?) -> Unit =
+        Class.forName("com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests\$transformGraphRequestAndSendToCAPIGEndPoint\$1\$1")
+            .getDeclaredConstructor(List::class.java).apply { isAccessible = true }
+            .newInstance(events) as (String?, Int?) -> Unit
 }
