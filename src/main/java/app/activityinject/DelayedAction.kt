@@ -22,7 +22,7 @@ import com.facebook.GraphRequest as t_2
 import com.facebook.HttpMethod as x_2
 import com.facebook.LoggingBehavior as y_2
 
-import I3.o_2
+import com.facebook.appevents.FlushReason as o_2
 
 import com.facebook.appevents.cloudbridge.CustomEventField as p_2
 
@@ -63,6 +63,12 @@ import org.json.JSONException
 import org.json.JSONObject
 import android.util.Log
 import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventQueue
+import com.facebook.appevents.codeless.CodelessManager
+import com.facebook.appevents.codeless.ViewIndexer
+import com.facebook.appevents.internal.AppEventUtility
+import com.facebook.internal.AttributionIdentifiers
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.internal.Utility
 import com.facebook.appevents.cloudbridge.AppEventType
 import com.facebook.appevents.cloudbridge.AppEventUserAndAppDataField
@@ -282,12 +288,12 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
             23 -> {
                 // passes the reason to I3.i.d unless a4.a_2 has disabled that class
                 val o = payload as o_2
-                if (!a4.a_2.b(I3.i::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
                     try {
                         // Failures go to a4.a_2.a for I3.i instead of escaping run().
-                        I3.i.d(o)
+                        AppEventQueue.flushAndWait(o)
                     } catch (th: Throwable) {
-                        a4.a_2.a(I3.i::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, AppEventQueue::class.java)
                     }
                 }
             }
@@ -588,21 +594,21 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
             28 -> {
                 // reports the app indexing session and stores whether app indexing is enabled
                 val appId = payload as String
-                if (!a4.a_2.b(L3.d_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(CodelessManager::class.java)) {
                     try {
-                        val settings = H5.e_2.n(H3.l_2.a())
+                        val settings = AttributionIdentifiers.getAttributionIdentifiers(FacebookSdk.getApplicationContext())
                         val deviceInfo = JSONArray()
                         val deviceName = Build.MODEL
                         // A null model is sent as an empty string, keeping the array at five
                         // entries: model, settings value, "0", the Q3.e_2 flag and locale.
                         deviceInfo.put(if (deviceName != null) deviceName else "")
-                        deviceInfo.put(settings?.a() ?: "")
+                        deviceInfo.put(settings?.androidAdvertiserId ?: "")
                         deviceInfo.put("0")
-                        deviceInfo.put(if (Q3.e_2.c()) "1" else "0")
+                        deviceInfo.put(if (AppEventUtility.isEmulator()) "1" else "0")
                         // Any failure reading the configuration, or a null locale, falls back to
                         // Locale.getDefault().
                         val locale = try {
-                            H3.l_2.a().resources.configuration.locale
+                            FacebookSdk.getApplicationContext().resources.configuration.locale
                         } catch (e: Exception) {
                             null
                         } ?: Locale.getDefault()
@@ -610,7 +616,7 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                         deviceInfo.put(locale.language + "_" + locale.country)
                         val deviceInfoStr = deviceInfo.toString()
                         val eventParams = Bundle()
-                        eventParams.putString("device_session_id", L3.d_2.a())
+                        eventParams.putString("device_session_id", CodelessInternals.deviceSessionId)
                         eventParams.putString("extinfo", deviceInfoStr)
                         val response = t_2(
                             null,
@@ -618,21 +624,21 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                             eventParams,
                             x_2.POST,
                             null
-                        ).c()
-                        L3.d_2.g.set(
-                            response.b?.optBoolean("is_app_indexing_enabled", false) ?: false
+                        ).executeAndWait()
+                        CodelessInternals.isAppIndexingEnabled.set(
+                            response.jsonObject?.optBoolean("is_app_indexing_enabled", false) ?: false
                         )
-                        if (!L3.d_2.g.get()) {
-                            L3.d_2.e = null
+                        if (!CodelessInternals.isAppIndexingEnabled.get()) {
+                            CodelessInternals.deviceSessionId = null
                         } else {
-                            val manager = L3.d_2.d
-                            manager?.c()
+                            val manager = CodelessInternals.viewIndexer
+                            manager?.schedule()
                         }
                         // Reached only when the request and update above succeed, since any
                         // Throwable skips to the catch.
-                        L3.d_2.h = false
+                        CodelessInternals.isCheckingSession = false
                     } catch (th: Throwable) {
-                        a4.a_2.a(L3.d_2::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, CodelessManager::class.java)
                     }
                 }
             }
@@ -716,4 +722,30 @@ private object CapiInternals {
         Class.forName("com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests\$transformGraphRequestAndSendToCAPIGEndPoint\$1\$1")
             .getDeclaredConstructor(List::class.java).apply { isAccessible = true }
             .newInstance(events) as (String?, Int?) -> Unit
+}
+
+/** The codeless manager's session state (task 28), which facebook-core keeps private or internal. */
+private object CodelessInternals {
+    private val manager = CodelessManager::class.java
+
+    private fun staticField(name: String) = manager.getDeclaredField(name).apply { isAccessible = true }
+
+    /** The current session id, created on first read as the SDK does. */
+    var deviceSessionId: String?
+        get() = manager.getDeclaredMethod("getCurrentDeviceSessionID\$facebook_core_release").invoke(null) as String?
+        set(value) {
+            staticField("deviceSessionID").set(null, value)
+        }
+
+    val isAppIndexingEnabled: java.util.concurrent.atomic.AtomicBoolean
+        get() = staticField("isAppIndexingEnabled").get(null) as java.util.concurrent.atomic.AtomicBoolean
+
+    val viewIndexer: ViewIndexer?
+        get() = staticField("viewIndexer").get(null) as ViewIndexer?
+
+    var isCheckingSession: Boolean
+        get() = staticField("isCheckingSession").getBoolean(null)
+        set(value) {
+            staticField("isCheckingSession").setBoolean(null, value)
+        }
 }
