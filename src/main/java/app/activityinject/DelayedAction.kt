@@ -22,7 +22,7 @@ import com.facebook.GraphRequest as t_2
 import com.facebook.HttpMethod as x_2
 import com.facebook.LoggingBehavior as y_2
 
-import com.facebook.appevents.FlushReason as o_2
+import java.util.concurrent.atomic.AtomicBoolean
 
 import com.facebook.appevents.cloudbridge.CustomEventField as p_2
 
@@ -63,7 +63,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import android.util.Log
 import com.facebook.FacebookSdk
-import com.facebook.appevents.AppEventQueue
 import com.facebook.appevents.codeless.CodelessManager
 import com.facebook.appevents.codeless.ViewIndexer
 import com.facebook.appevents.internal.AppEventUtility
@@ -241,7 +240,7 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                 f.m = c
             }
             15 -> {
-                (payload as TextInputLayout).P.requestLayout()
+                (payload as TextInputLayout).editText?.requestLayout()
             }
             16 -> {
                 val activity = payload as ImpartusWebViewActivity
@@ -287,13 +286,13 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
             }
             23 -> {
                 // passes the reason to I3.i.d unless a4.a_2 has disabled that class
-                val o = payload as o_2
-                if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
+                val o = payload as Any
+                if (!CrashShieldHandler.isObjectCrashing(QueueInternals.queue)) {
                     try {
                         // Failures go to a4.a_2.a for I3.i instead of escaping run().
-                        AppEventQueue.flushAndWait(o)
+                        QueueInternals.flushAndWait(o)
                     } catch (th: Throwable) {
-                        CrashShieldHandler.handleThrowable(th, AppEventQueue::class.java)
+                        CrashShieldHandler.handleThrowable(th, QueueInternals.queue)
                     }
                 }
             }
@@ -737,8 +736,8 @@ private object CodelessInternals {
             staticField("deviceSessionID").set(null, value)
         }
 
-    val isAppIndexingEnabled: java.util.concurrent.atomic.AtomicBoolean
-        get() = staticField("isAppIndexingEnabled").get(null) as java.util.concurrent.atomic.AtomicBoolean
+    val isAppIndexingEnabled: AtomicBoolean
+        get() = staticField("isAppIndexingEnabled").get(null) as AtomicBoolean
 
     val viewIndexer: ViewIndexer?
         get() = staticField("viewIndexer").get(null) as ViewIndexer?
@@ -748,4 +747,13 @@ private object CodelessInternals {
         set(value) {
             staticField("isCheckingSession").setBoolean(null, value)
         }
+}
+
+/** facebook-core's internal app event queue (task 23): the queue class and its flush for a reason. */
+private object QueueInternals {
+    val queue: Class<*> = Class.forName("com.facebook.appevents.AppEventQueue")
+
+    fun flushAndWait(reason: Any) {
+        queue.getMethod("flushAndWait", Class.forName("com.facebook.appevents.FlushReason")).invoke(null, reason)
+    }
 }
