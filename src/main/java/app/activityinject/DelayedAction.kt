@@ -64,6 +64,7 @@ import org.json.JSONObject
 import android.util.Log
 import com.facebook.FacebookSdk
 import com.facebook.appevents.codeless.CodelessManager
+import com.facebook.appevents.codeless.CodelessMatcher
 import com.facebook.appevents.codeless.ViewIndexer
 import com.facebook.appevents.internal.AppEventUtility
 import com.facebook.internal.AttributionIdentifiers
@@ -642,12 +643,12 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                 }
             }
             else -> {
-                (payload as L3.g_2).run { if (!a4.a_2.b(L3.g_2::class.java)) {
+                (payload as CodelessMatcher).run { if (!CrashShieldHandler.isObjectCrashing(CodelessMatcher::class.java)) {
                     try {
                         b()
                     } catch (th: Throwable) {
                         // Failures go to a4.a_2.a for L3.g_2 instead of escaping run().
-                        a4.a_2.a(L3.g_2::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, CodelessMatcher::class.java)
                     }
                 } }
             }
@@ -756,4 +757,9 @@ private object QueueInternals {
     fun flushAndWait(reason: Any) {
         queue.getMethod("flushAndWait", Class.forName("com.facebook.appevents.FlushReason")).invoke(null, reason)
     }
+}
+
+/** The codeless matcher's private view matching, run by its tracking task (the else branch). */
+private fun CodelessMatcher.b() {
+    CodelessMatcher::class.java.getDeclaredMethod("matchViews").apply { isAccessible = true }.invoke(this)
 }
