@@ -87,7 +87,7 @@ import com.facebook.appevents.cloudbridge.OtherEventConstants
 /**
  * Runs one of several posted tasks chosen by taskId, casting payload to the type that branch
  * expects. A payload of any other type throws ClassCastException, and any id outside 0 to 28
- * treats payload as L3.g_2.
+ * treats payload as facebook-core's CodelessMatcher.
  */
 class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
 
@@ -286,11 +286,11 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                 (payload as I0.c_2).a(null)
             }
             23 -> {
-                // passes the reason to I3.i.d unless a4.a_2 has disabled that class
+                // passes the reason to the event queue flush unless the crash shield has disabled it
                 val o = payload as Any
                 if (!CrashShieldHandler.isObjectCrashing(QueueInternals.queue)) {
                     try {
-                        // Failures go to a4.a_2.a for I3.i instead of escaping run().
+                        // Failures go to the crash shield for the event queue instead of escaping run().
                         QueueInternals.flushAndWait(o)
                     } catch (th: Throwable) {
                         CrashShieldHandler.handleThrowable(th, QueueInternals.queue)
@@ -647,7 +647,7 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                     try {
                         b()
                     } catch (th: Throwable) {
-                        // Failures go to a4.a_2.a for L3.g_2 instead of escaping run().
+                        // Failures go to the crash shield for CodelessMatcher instead of escaping run().
                         CrashShieldHandler.handleThrowable(th, CodelessMatcher::class.java)
                     }
                 } }
