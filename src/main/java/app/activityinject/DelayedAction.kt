@@ -64,7 +64,6 @@ import org.json.JSONObject
 import android.util.Log
 import com.facebook.FacebookSdk
 import com.facebook.appevents.codeless.CodelessManager
-import com.facebook.appevents.codeless.CodelessMatcher
 import com.facebook.appevents.codeless.ViewIndexer
 import com.facebook.appevents.internal.AppEventUtility
 import com.facebook.internal.AttributionIdentifiers
@@ -643,12 +642,12 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                 }
             }
             else -> {
-                (payload as CodelessMatcher).run { if (!CrashShieldHandler.isObjectCrashing(CodelessMatcher::class.java)) {
+                (payload as Any).run { if (!CrashShieldHandler.isObjectCrashing(MatcherInternals.matcher)) {
                     try {
-                        b()
+                        MatcherInternals.matchViews(this)
                     } catch (th: Throwable) {
                         // Failures go to the crash shield for CodelessMatcher instead of escaping run().
-                        CrashShieldHandler.handleThrowable(th, CodelessMatcher::class.java)
+                        CrashShieldHandler.handleThrowable(th, MatcherInternals.matcher)
                     }
                 } }
             }
@@ -759,7 +758,11 @@ private object QueueInternals {
     }
 }
 
-/** The codeless matcher's private view matching, run by its tracking task (the else branch). */
-private fun CodelessMatcher.b() {
-    CodelessMatcher::class.java.getDeclaredMethod("matchViews").apply { isAccessible = true }.invoke(this)
+/** facebook-core's internal codeless matcher and its private view matching (the else branch). */
+private object MatcherInternals {
+    val matcher: Class<*> = Class.forName("com.facebook.appevents.codeless.CodelessMatcher")
+
+    fun matchViews(target: Any) {
+        matcher.getDeclaredMethod("matchViews").apply { isAccessible = true }.invoke(target)
+    }
 }
