@@ -42,13 +42,13 @@ import adwebview.AdWebViewController
 import provider.AppContextProvider as ContextHolder
 import document.DocumentOpener
 import edgeweb.EdgeWebFragment
-import inapp.HalfHtmlInAppFragment
-import inapp.HtmlInAppFragment
+import com.clevertap.android.sdk.inapp.CTInAppBasePartialHtmlFragment as HalfHtmlInAppFragment
+import com.clevertap.android.sdk.inapp.CTInAppBaseFullHtmlFragment as HtmlInAppFragment
 import app.fragment.component.PaymentWebFragment
 import reload.ReloadEvents
 import app.config.ValueBox as ErrorEvent
 import app.config.SessionManager as SessionStore
-import urlparams.UriParams
+import com.clevertap.android.sdk.utils.UriHelper as UriParams
 import viewutil.ViewFinder as CommonUtils
 import webpage.WebPageFragment
 
@@ -696,7 +696,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                 val fragment = target as HtmlInAppFragment
                 var actionUrl = url
                 try {
-                    val bundle = UriParams.toBundle(url, false)
+                    val bundle = UriParams.getAllKeyValuePairs(url, false)
                     if (bundle.containsKey("wzrk_c2a")) {
                         val extras = bundle.getString("wzrk_c2a")
                         if (extras != null) {
@@ -724,7 +724,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                 val fragment = target as HalfHtmlInAppFragment
                 var actionUrl = url
                 try {
-                    val bundle = UriParams.toBundle(url, false)
+                    val bundle = UriParams.getAllKeyValuePairs(url, false)
                     if (bundle.containsKey("wzrk_c2a")) {
                         val extras = bundle.getString("wzrk_c2a")
                         if (extras != null) {
