@@ -12,19 +12,13 @@ import android.widget.Toast
  */
 class DocumentOpener(val context: Context) {
 
-    /** external: opened from a payment or edge page rather than a feed; source: where it came from. */
+    /** Shows the prepared document in the device's viewer; external starts it as a new task. */
     fun open(context: Context, external: Boolean, share: Boolean, source: String?) {
         val url = pendingUrl ?: return
-        val intent = Intent(if (share) Intent.ACTION_SEND else Intent.ACTION_VIEW)
-        if (share) {
-            intent.type = "text/plain"
-            intent.putExtra(Intent.EXTRA_TEXT, url)
-        } else {
-            intent.data = Uri.parse(url)
-        }
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         if (external) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
-            context.startActivity(if (share) Intent.createChooser(intent, pendingTitle) else intent)
+            context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(context, "No app can open this document", Toast.LENGTH_SHORT).show()
         }
