@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding shared by several item layouts that have the same icon and label children; variant
@@ -78,10 +79,10 @@ public final class IconLabelItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362942;
-      AppCompatImageView iconItem = (AppCompatImageView) K3.c_2.s(id, root);
+      AppCompatImageView iconItem = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (iconItem != null) {
         id = 2131364321;
-        AppCompatTextView tvFolderName = (AppCompatTextView) K3.c_2.s(id, root);
+        AppCompatTextView tvFolderName = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
         if (tvFolderName != null) {
           return new IconLabelItemBinding((RelativeLayout) root, iconItem, tvFolderName, 0);
         }
