@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import com.facebook.appevents.cloudbridge.CustomEventField as p_2
 
-import V6.q_2
+import androidx.core.app.RecreatorAccess
 
 import android.app.Activity
 import android.content.pm.ActivityInfo
@@ -34,7 +34,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 
-import com.google.android.gms.internal.ads.Lt
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 
@@ -183,26 +182,26 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                         activity.recreate()
                     } else {
                         val tis = sdk == 26 || sdk == 27
-                        // The relaunch path on 26 and 27 needs H.j_2.f, and every path here needs
-                        // H.j_2.e or H.j_2.d; otherwise it drops to the plain recreate at the end.
-                        if ((!tis || H.j_2.f != null) && (H.j_2.e != null || H.j_2.d != null)) {
+                        // The relaunch path on 26 and 27 needs the relaunch method, and every path here needs
+                        // a performStopActivity method; otherwise it drops to the plain recreate at the end.
+                        if ((!tis || RecreatorAccess.requestRelaunchActivityMethod() != null) && (RecreatorAccess.performStopActivity3ParamsMethod() != null || RecreatorAccess.performStopActivity2ParamsMethod() != null)) {
                             try {
                                 // A null field throws here, which the outer catch swallows, so the
                                 // activity falls back to recreate() with no callbacks registered.
-                                val mDestroyed = H.j_2.c.get(activity) ?: throw IllegalStateException()
-                                val mThread = H.j_2.b.get(activity) ?: throw IllegalStateException()
+                                val mDestroyed = RecreatorAccess.tokenField().get(activity) ?: throw IllegalStateException()
+                                val mThread = RecreatorAccess.mainThreadField().get(activity) ?: throw IllegalStateException()
                                 val application = activity.application
-                                val callbacks = H.i(activity)
+                                val callbacks = RecreatorAccess.newCallbacks(activity)
                                 // The callbacks are registered before the relaunch and handed to
                                 // the posted runnables, so they are in place for the events it
                                 // triggers.
                                 application.registerActivityLifecycleCallbacks(callbacks)
-                                val handler = H.j_2.g
+                                val handler = RecreatorAccess.mainHandler()
                                 try {
-                                    handler.post(q_2(callbacks, 4, mDestroyed))
+                                    handler.post(RecreatorAccess.markRecreating(callbacks, mDestroyed))
                                     try {
                                         if (tis) {
-                                            H.j_2.f.invoke(
+                                            RecreatorAccess.requestRelaunchActivityMethod().invoke(
                                                 mThread, mDestroyed, null, null, 0, false, null, null,
                                                 false, false
                                             )
@@ -212,7 +211,7 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                                     } finally {
                                         // Posted from finally, so it is queued whether or not the
                                         // relaunch or recreate throws.
-                                        handler.post(Lt(application, 4, callbacks))
+                                        handler.post(RecreatorAccess.unregister(application, callbacks))
                                     }
                                     // Returns only after the relaunch path completes; any
                                     // Throwable along the way falls through to the plain
