@@ -8,7 +8,7 @@ import android.widget.Toast
 import app.analytics.EventTracker
 import app.config.DialogHelper
 import app.config.TestActionCallback
-import app.question.EditTextViewHolder
+import viewholders.EditTextViewHolder
 import app.question.QuestionAdapter
 import androidx.appcompat.app.AppCompatActivity as ActivityHost
 import androidx.appcompat.app.AlertDialog as AlertDialog2
@@ -72,7 +72,7 @@ class DialogClickListener : View.OnClickListener {
                 val holder = focus2 as EditTextViewHolder
                 if (adapter.answerListener != null) {
                     // With no answer listener set, the click does nothing.
-                    adapter.answerListener!!.submitAnswer(EditextAnswerModel(adapter.questionId, holder.editText.text.toString(), true))
+                    adapter.answerListener!!.onAnswerEdited(EditextAnswerModel(adapter.questionId, holder.editText.text.toString(), true))
                 }
             }
 

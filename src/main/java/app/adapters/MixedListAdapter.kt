@@ -22,7 +22,7 @@ import app.discuss.adapter.SwitchClickListener
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import android.text.Html as HtmlParser
-import editor.PostEditorCallback
+import callbacks.PostEditorCallback
 import kotlin.jvm.functions.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.discuss.LeaderBoardListData
@@ -208,9 +208,9 @@ class MixedListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
     fun bindLeaderboardRow(holder: LeaderBoardViewHolder, data: LeaderBoardListData) {
         holder.nameText.setText(data.username)
-        holder.pointsText.setText(data.badge.badge)
+        holder.pointsText.setText(data.badge!!.badge)
         holder.levelText.setText(data.points)
-        val badge_level = data.badge.level
+        val badge_level = data.badge!!.level
         val avatar_imageview = holder.avatar
         // This cast requires context to be an Activity; any other Context throws
         // ClassCastException here.

@@ -10,9 +10,9 @@ import java.math.BigDecimal
 import java.util.Currency
 import org.json.JSONObject
 import app.logging.LoggingGate
-import coroutineutil.FbEventLogger
+import com.facebook.appevents.AppEventsLoggerImpl as FbEventLogger
 import app.crashreport.CrashReporter
-import app.context.AppContextProvider
+import com.facebook.FacebookSdk as AppContextProvider
 
 /**
  * Holds Firebase event helpers; every method swallows its own exceptions, so a bad input never
@@ -31,6 +31,7 @@ object EventTracker {
         return holder.instance
     }
 
+    @JvmStatic
     fun logContentEvent(context: Context?, itemName: String?, contentType: String?, eventName: String?) {
         try {
             // A null item name drops the whole event, unlike the other helpers, which send null
@@ -40,7 +41,7 @@ object EventTracker {
             }
             // A null context throws here, and the catch below turns that into a silent no-op.
             val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context!!)
-            firebaseAnalytics.b()
+            firebaseAnalytics.appInstanceId
             val bundle: Bundle = Bundle()
             bundle.putString("item_name", itemName)
             if (contentType != null) {
@@ -49,7 +50,7 @@ object EventTracker {
                 // set.
                 bundle.putString("item_id", contentType)
             }
-            firebaseAnalytics.logEvent(eventName, bundle)
+            firebaseAnalytics.logEvent(eventName!!, bundle)
         } catch (e: Exception) {
             // ignore
         }
@@ -58,13 +59,13 @@ object EventTracker {
     fun logItemEvent(context: Context?, itemName: String?, contentType: String?, eventName: String?) {
         try {
             val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context!!)
-            firebaseAnalytics.b()
+            firebaseAnalytics.appInstanceId
             val bundle: Bundle = Bundle()
             bundle.putString("item_name", itemName)
             bundle.putString("content_type", contentType)
             // Fetches the FirebaseAnalytics instance a second time instead of reusing the local
             // one.
-            FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle)
+            FirebaseAnalytics.getInstance(context).logEvent(eventName!!, bundle)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -82,7 +83,7 @@ object EventTracker {
             // Sets screenName as both the screen name and the screen class; a null activity throws
             // and the event is skipped.
             firebaseAnalytics.setCurrentScreen(activity!!, screenName, screenName)
-            firebaseAnalytics.b()
+            firebaseAnalytics.appInstanceId
             val bundle: Bundle = Bundle()
             bundle.putString("item_name", screenName)
             if (contentType != null) {
@@ -100,7 +101,7 @@ object EventTracker {
 
     fun logSelectContent(context: Context?, itemName: String?, contentType: String?) {
         try {
-            FirebaseAnalytics.getInstance(context!!).b()
+            FirebaseAnalytics.getInstance(context!!).appInstanceId
             val bundle: Bundle = Bundle()
             bundle.putString("item_name", itemName)
             bundle.putString("content_type", contentType)
@@ -117,7 +118,7 @@ object EventTracker {
         itemId: String?,
     ) {
         try {
-            FirebaseAnalytics.getInstance(context!!).b()
+            FirebaseAnalytics.getInstance(context!!).appInstanceId
             val bundle: Bundle = Bundle()
             bundle.putString("item_name", itemName)
             bundle.putString("content_type", contentType)
@@ -154,7 +155,7 @@ object EventTracker {
 
     fun logLoginEvent(context: Context?, contentType: String?, itemId: String?, skipItemId: Boolean) {
         try {
-            FirebaseAnalytics.getInstance(context!!).b()
+            FirebaseAnalytics.getInstance(context!!).appInstanceId
             val bundle: Bundle = Bundle()
             bundle.putString("item_name", "Login Screen")
             bundle.putString("content_type", contentType)
@@ -174,7 +175,7 @@ object EventTracker {
      */
     fun logPurchase(context: Context?, purchase: JSONObject) {
         try {
-            FirebaseAnalytics.getInstance(context!!).b()
+            FirebaseAnalytics.getInstance(context!!).appInstanceId
             val bundle: Bundle = Bundle()
             bundle.putString("currency", purchase.getString("currency"))
             bundle.putString("transaction_id", purchase.getString("transaction_id"))
@@ -204,7 +205,7 @@ object EventTracker {
         try {
             val appContext: Context? = App.appContext
             val applicationContext: Context = AppContextProvider.getApplicationContext()
-            val logger: FbEventLogger = FbEventLogger(applicationContext, null as String?)
+            val logger: FbEventLogger = FbEventLogger(applicationContext, null as String?, null)
             val params: Bundle = Bundle()
             params.putString("fb_content_id", purchase.getString("item_id"))
             params.putString("fb_content_type", purchase.getString("item_name"))
@@ -234,7 +235,7 @@ object EventTracker {
 
     fun logSignUp(context: Context?, itemName: String?, contentType: String?, itemId: String?) {
         try {
-            FirebaseAnalytics.getInstance(context!!).b()
+            FirebaseAnalytics.getInstance(context!!).appInstanceId
             val bundle: Bundle = Bundle()
             bundle.putString("item_name", itemName)
             bundle.putString("content_type", contentType)
@@ -246,4 +247,25 @@ object EventTracker {
             // ignore
         }
     }
+
+    // The same helpers under the names other callers use.
+    fun factory(): EventTracker = getInstance()
+
+    @JvmStatic
+    fun getInstance2(): EventTracker = getInstance()
+
+    fun logPageEvent(context: Context?, itemName: String?, contentType: String?, eventName: String?) =
+        logContentEvent(context, itemName, contentType, eventName)
+
+    fun logEvent(context: Context?, itemName: String?, contentType: String?, eventName: String?) =
+        logContentEvent(context, itemName, contentType, eventName)
+
+    fun logEvent(context: Context?, itemName: String?, contentType: String?) =
+        logSelectContent(context, itemName, contentType)
+
+    fun contentEvent(context: Context?, itemName: String?, contentType: String?) =
+        logSelectContent(context, itemName, contentType)
+
+    fun trackScreen(activity: Activity?, context: Context?, screenName: String?, contentType: String?, itemId: String?) =
+        logScreenView(activity, context, screenName, contentType, itemId)
 }

@@ -3,16 +3,14 @@ package app.config;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import common.CounterRef;
-import snackbar.SnackbarCallback;
-import snackbar.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Counts shown snackbars in a shared counter and decrements it on dismissal.
  */
-public final class CounterTracker extends SnackbarCallback {
+public final class CounterTracker extends Snackbar.Callback {
     @Override
-    public final void onDismissed(Object item) {
-        SnackbarHelper snackbar = (SnackbarHelper) item;
+    public final void onDismissed(Snackbar snackbar, int event) {
         CounterRef counter = AppConstants.RATING_CLIENT;
         // A dismissal at zero is ignored, so the count never goes below zero through this path.
         if (((AtomicInteger) counter.count).get() != 0) {
@@ -26,8 +24,7 @@ public final class CounterTracker extends SnackbarCallback {
     }
 
     @Override
-    public final void onShown(Object item) {
-        SnackbarHelper snackbar = (SnackbarHelper) item;
+    public final void onShown(Snackbar snackbar) {
         ((AtomicInteger) AppConstants.RATING_CLIENT.count).getAndIncrement();
     }
 }

@@ -5,6 +5,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.util2.KeyboardUtils
 import java.util.ArrayList
+import app.util2.KeyboardUtils.Companion.hideKeyboard
+import com.google.android.material.snackbar.Snackbar
+import app.config.CounterTracker as SnackbarCallback
 
 class SnackbarObserver(viewGroup: ViewGroup) : Observer<Any> {
     val view: View = viewGroup
@@ -24,22 +27,16 @@ class SnackbarObserver(viewGroup: ViewGroup) : Observer<Any> {
         // are ignored.
         when (message) {
             is String -> {
-                KeyboardUtils.hideKeyboard(view)
-                val snackbar = E6.m_2.f(view, message as CharSequence, duration)
-                if (snackbar.s == null) {
-                    snackbar.s = ArrayList()
-                }
-                snackbar.s.add(SnackbarCallback())
-                snackbar.i()
+                view.hideKeyboard()
+                val snackbar = Snackbar.make(view, message as CharSequence, duration)
+                snackbar.addCallback(SnackbarCallback())
+                snackbar.show()
             }
             is Int -> {
-                KeyboardUtils.hideKeyboard(view)
-                val snackbar = E6.m_2.f(view, view.context.getString(message as Int), duration)
-                if (snackbar.s == null) {
-                    snackbar.s = ArrayList()
-                }
-                snackbar.s.add(SnackbarCallback())
-                snackbar.i()
+                view.hideKeyboard()
+                val snackbar = Snackbar.make(view, view.context.getString(message as Int), duration)
+                snackbar.addCallback(SnackbarCallback())
+                snackbar.show()
             }
             else -> {}
         }

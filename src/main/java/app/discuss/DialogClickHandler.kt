@@ -11,6 +11,8 @@ import `in`.quaralix.prep.ui.component.slider.SliderActivity
 import `in`.quaralix.prep.ui.component.brinerex.record.BrineRexRecordActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.core.app.ActivityCompat
+import app.videodownload.ui.clearDownloadQueue as clearDownloadQueueCoroutine
 
 /**
  * One listener class serves several dialogs; kind selects the action and the type target is cast
@@ -79,14 +81,14 @@ class DialogClickHandler(
         private fun retryHomeLoad(activity: HomeActivity, dialog: DialogInterface) {
             dialog.dismiss()
             // The loading indicator is shown before the reload so the retry is visible at once.
-            activity.setLoadingVisible(true)
-            activity.loadInitialCategory(false)
+            activity.showLoader(true)
+            activity.fetchHomeData(false)
         }
 
         private fun requestPhoneStatePermission(activity: SliderActivity, dialog: DialogInterface) {
             dialog.dismiss()
             // The permission result returns through the activity under permissionRequestCode.
-            H.h_2.g(
+            ActivityCompat.requestPermissions(
                 activity,
                 arrayOf("android.permission.READ_PHONE_STATE"),
                 activity.permissionRequestCode

@@ -4,6 +4,7 @@ import android.content.ComponentCallbacks
 import android.content.IntentFilter
 import android.media.AudioManager
 import android.os.Handler
+import android.widget.ImageView
 import android.widget.Toast
 import androidx.media3.common.Player
 import app.binding.PdfEditorBinding
@@ -131,7 +132,7 @@ class PlayerEventListener(val host: ComponentCallbacks, val kind: Int) : Player.
                         // end-of-playback handling stops at that point.
                         try {
                             frag.isPlaybackEnded = true
-                            frag.binding.controls.micIcon.setImageResource(R.drawable.kb_mic_red)
+                            (frag.binding.recordDisplayInc.recordIcon as ImageView).setImageResource(R.drawable.kb_mic_red)
                             frag.exoPlayer.apply {
                                 playWhenReady = false
                             }
@@ -161,7 +162,7 @@ class PlayerEventListener(val host: ComponentCallbacks, val kind: Int) : Player.
                     // ends.
                     Player.STATE_ENDED -> {
                         frag.hideHandler?.removeCallbacks(frag.hideControlsRunnable)
-                        (frag.binding as PdfEditorBinding).footerBinding.searchIcon.setImageResource(
+                        (frag.binding as PdfEditorBinding).footerBinding.playIcon.setImageResource(
                             R.drawable.play
                         )
                     }
@@ -180,9 +181,9 @@ class PlayerEventListener(val host: ComponentCallbacks, val kind: Int) : Player.
             1 -> {
                 val frag = host as PDFReaderActivity
                 if (flag) {
-                    (frag.binding as PdfEditorBinding).footerBinding.searchIcon.setImageResource(R.drawable.pause)
+                    (frag.binding as PdfEditorBinding).footerBinding.playIcon.setImageResource(R.drawable.pause)
                 } else {
-                    (frag.binding as PdfEditorBinding).footerBinding.searchIcon.setImageResource(R.drawable.play)
+                    (frag.binding as PdfEditorBinding).footerBinding.playIcon.setImageResource(R.drawable.play)
                 }
             }
 

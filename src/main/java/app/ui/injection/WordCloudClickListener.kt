@@ -21,11 +21,11 @@ class WordCloudClickListener(
             }
 
             1 -> {
-                activity.snackbar?.a(3)
+                activity.snackbar?.dismiss()
             }
 
             2 -> {
-                val next = (activity.binding as PagerRecyclerBinding).adapterHolder.loadingView
+                val next = (activity.binding as PagerRecyclerBinding).adapterHolder.leftLayout
                 next.setVisibility(View.GONE)
                 val url = activity.url
                 // Reloads only when the url is non-empty and starts with http, compared without
@@ -39,7 +39,7 @@ class WordCloudClickListener(
 
             3 -> {
                 // Same retry as mode 2, but hides the error view instead of the loading view.
-                val next2 = (activity.binding as PagerRecyclerBinding).adapterHolder.errorView
+                val next2 = (activity.binding as PagerRecyclerBinding).adapterHolder.rightLayout
                 next2.setVisibility(View.GONE)
                 val url = activity.url
                 if (url != null && !url.isEmpty() && url.startsWith("http",

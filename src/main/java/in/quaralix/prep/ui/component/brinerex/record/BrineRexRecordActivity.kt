@@ -123,7 +123,16 @@ class BrineRexRecordActivity : BaseHiltActivity(13), ViewComponentMarker {
 
     override fun setupListeners() {}
 
+    /** Leaves through the base class's back handling, past this screen's exit confirmation. */
+    fun leaveWithoutConfirmation() {
+        super.onBackPressed()
+    }
+
     companion object {
         const val DEFAULT_VALUE: Int = 0
+
+        /** The Exit button of the leave dialog (DialogClickHandler's last kind). */
+        @JvmStatic
+        fun finishRecording(activity: BrineRexRecordActivity) = activity.leaveWithoutConfirmation()
     }
 }
