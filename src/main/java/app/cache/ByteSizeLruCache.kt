@@ -1,7 +1,7 @@
 package app.cache
 
 import android.util.LruCache
-import memory.DiscussNavigator
+import com.clevertap.android.sdk.utils.sizeInKb
 
 /**
  * Entries are weighed by value size rather than counted, so maxSize is in the units sizeOfValue
@@ -12,7 +12,7 @@ class ByteSizeLruCache(maxSize: Int) : LruCache<Any, Any>(maxSize) {
     override fun sizeOf(key: Any, value: Any): Int {
         // Keys must be strings; any other key throws ClassCastException.
         key as String
-        return DiscussNavigator.sizeOfValue(value)
+        return value.sizeInKb()
     }
 
     override fun entryRemoved(evicted: Boolean, key: Any, oldValue: Any, newValue: Any?) { }

@@ -2,7 +2,7 @@ package app.config
 
 import android.net.Uri
 import app.events.AppDispatchers
-import app.quiz.QuizDataHolder
+import app.media.util.QuizDataHolder
 
 /**
  * Only publishes a QuizDataHolder event with 7; the arguments are not used.

@@ -14,14 +14,14 @@ import in.quaralix.prep.ui.component.webview.NormalWebViewActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResult;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Opens home-screen items; the ApiCallback methods ignore their results.
+ * Opens home-screen items; the Retrofit callback methods ignore their results.
  */
-public final class HomeNavigator implements ApiCallback {
+public final class HomeNavigator implements Callback<Object> {
     public static HomeNavigator instance;
 
     public static synchronized HomeNavigator getInstance() {
@@ -204,12 +204,12 @@ public final class HomeNavigator implements ApiCallback {
         }
     }
 
-    @Override public void onError(ApiCall call, Throwable error){
+    @Override public void onFailure(Call<Object> call, Throwable error){
 
     }
-    @Override public void onResponse(ApiCall call, ApiResult response){
+    @Override public void onResponse(Call<Object> call, Response<Object> response){
         try {
-            Object body = response.body;
+            Object body = response.body();
         } catch (Exception e) {
 
         }

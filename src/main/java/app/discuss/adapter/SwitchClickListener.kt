@@ -182,7 +182,7 @@ class SwitchClickListener(
                 // scrollPosition is stored before the callback so the adapter already knows the
                 // selected position when the callback runs.
                 adapter.scrollPosition = position
-                adapter.dateClickCallback.onDateClick(position, date, true)
+                adapter.dateClickCallback.onSchedule(position, date, true)
             }
             5 -> {
                 val adapter = owner as CourseOverviewAdapter

@@ -3,7 +3,7 @@ package app.view.holder
 import androidx.viewbinding.ViewBindings
 
 import app.cache.PlainBinding
-import app.calendar.DateClickListener
+import app.listener.DateClickListener
 import app.discuss.adapter.SwitchClickListener
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase

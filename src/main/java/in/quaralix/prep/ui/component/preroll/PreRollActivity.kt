@@ -135,7 +135,7 @@ class PreRollActivity : BaseHiltActivity(1), Marker {
     }
 
     /** Called by the buttons adapter: a "submiturl" action is posted, any other is routed. */
-    fun onButtonClicked(position: Int, response: JSONObject, json: String) {
+    override fun onButtonClicked(position: Int, response: JSONObject, json: String) {
         try {
             if (response.has("submiturl")) {
                 buttonsAdapter?.loading = true
