@@ -8,7 +8,7 @@ import android.widget.Toast
 import app.analytics.EventTracker
 import app.config.DialogHelper
 import app.config.TestActionCallback
-import viewholders.EditTextViewHolder
+import app.holders.EditTextViewHolder
 import app.question.QuestionAdapter
 import androidx.appcompat.app.AppCompatActivity as ActivityHost
 import androidx.appcompat.app.AlertDialog as AlertDialog2

@@ -6,11 +6,11 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.PopupWindow
 import app.binding.ImpartusWebBinding
-import app.binding.SearchListBinding2
+import databinding.ActivitySearchModeBinding as SearchListBinding2
 import app.binding.WebViewBinding2
 import app.chat2.CommunityChatFragment
 import app.currentaffairs3.LinearViewHolder
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.ui.listener.TapTracker
 import app.ui.util.UiUtils
@@ -92,14 +92,14 @@ class ViewTouchListener(val focus: Any, val selectedSkin: Int) : View.OnTouchLis
                 val impartusWebViewActivity = focus as ImpartusWebViewActivity
                 try {
                     if (event.action == MotionEvent.ACTION_UP) {
-                        if ((impartusWebViewActivity.binding as ImpartusWebBinding).controlsLayout.visibility == View.GONE) {
-                            (impartusWebViewActivity.binding as ImpartusWebBinding).controlsLayout.startAnimation(impartusWebViewActivity.fadeInAnimation)
+                        if ((impartusWebViewActivity.binding as ImpartusWebBinding).backButton.visibility == View.GONE) {
+                            (impartusWebViewActivity.binding as ImpartusWebBinding).backButton.startAnimation(impartusWebViewActivity.fadeInAnimation)
                             // Restarts the hide timer so the controls stay visible for 3000 ms
                             // after each tap that reveals them.
                             impartusWebViewActivity.handler!!.removeCallbacks(impartusWebViewActivity.pendingRunnable!!)
                             impartusWebViewActivity.handler!!.postDelayed(impartusWebViewActivity.pendingRunnable!!, 3000)
                         } else {
-                            (impartusWebViewActivity.binding as ImpartusWebBinding).controlsLayout.startAnimation(impartusWebViewActivity.fadeOutAnimation)
+                            (impartusWebViewActivity.binding as ImpartusWebBinding).backButton.startAnimation(impartusWebViewActivity.fadeOutAnimation)
                         }
                     }
                 } catch (e: Exception) {

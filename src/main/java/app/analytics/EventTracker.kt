@@ -10,7 +10,7 @@ import java.math.BigDecimal
 import java.util.Currency
 import org.json.JSONObject
 import app.logging.LoggingGate
-import com.facebook.appevents.AppEventsLoggerImpl as FbEventLogger
+import coroutineutil.FbEventLogger
 import app.crashreport.CrashReporter
 import com.facebook.FacebookSdk as AppContextProvider
 
@@ -205,7 +205,7 @@ object EventTracker {
         try {
             val appContext: Context? = App.appContext
             val applicationContext: Context = AppContextProvider.getApplicationContext()
-            val logger: FbEventLogger = FbEventLogger(applicationContext, null as String?, null)
+            val logger: FbEventLogger = FbEventLogger(applicationContext, null as String?)
             val params: Bundle = Bundle()
             params.putString("fb_content_id", purchase.getString("item_id"))
             params.putString("fb_content_type", purchase.getString("item_name"))

@@ -1,7 +1,7 @@
 package app.config;
 
 import app.datepicker.DatePickerDialog;
-import picker.ValueChangeListener;
+import app.wheel.ValueChangeListener;
 
 /**
  * Forwards a wheel's new index into the date picker; mode 0 is year, 1 is month, anything else is

@@ -1,6 +1,6 @@
 package app.currentaffairs3;
 
-import layouts.SpacerBinding;
+import app.binding.SpacerBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.LinearLayout;

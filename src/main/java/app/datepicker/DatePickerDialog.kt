@@ -12,6 +12,7 @@ import app.base.BaseActivity
 import app.config.DatePickerConfirmListener
 import app.config.SwitchIntListener
 import app.injection.AnalyticsLogger
+import `in`.quaralix.prep.R
 import com.quaralix.lib.timer.datewheeler.DateLoopView
 import com.quaralix.lib.timer.datewheeler.DateLoopViewLeft
 import `in`.quaralix.prep.data.remote.EnumMappers
@@ -103,7 +104,7 @@ class DatePickerDialog : Dialog {
             }
         }
         baseDay = 0
-        initialDate = EnumMappers.concat(month, "-01")
+        initialDate = EnumMappers.concat(month.toString(), "-01")
         shortMonthNames = hideDay
     }
 
