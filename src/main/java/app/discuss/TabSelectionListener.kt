@@ -9,6 +9,8 @@ import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
 import `in`.quaralix.prep.ui.component.zone.ZoneActivity
 import inbox.FragmentEntry
 import app.ui.ZoneFragment
+import app.binding.TabbedPagerBinding
+import app.binding.TabToolbarBinding
 
 // One listener for several screens; kind picks which target the tab events drive.
 class TabSelectionListener(val target: Any, val kind: Int) : TabEvents {
@@ -29,7 +31,7 @@ class TabSelectionListener(val target: Any, val kind: Int) : TabEvents {
     override fun onTabSelected(tab: ItemHolder) {
         when (kind) {
             0 -> {
-                (target as DiscussLeaderBoardActivity).binding.viewPager.setCurrentItem(tab.position)
+                ((target as DiscussLeaderBoardActivity).binding as TabbedPagerBinding).viewPager.setCurrentItem(tab.position)
             }
 
             1 -> {
@@ -43,11 +45,11 @@ class TabSelectionListener(val target: Any, val kind: Int) : TabEvents {
             }
 
             3 -> {
-                (target as QuaveNorActivity).binding.pager.setCurrentItem(tab.position, true)
+                (target as QuaveNorActivity).screenBinding.viewpager.setCurrentItem(tab.position, true)
             }
 
             4 -> {
-                (target as ZoneActivity).binding.viewPager.setCurrentItem(tab.position)
+                ((target as ZoneActivity).binding as TabToolbarBinding).pager.setCurrentItem(tab.position)
             }
 
             else -> {

@@ -18,7 +18,7 @@ import app.zenranix.fragment.ZenraNixFragment
 import app.notifications.NotificationRouter
 import app.solution.QuestionFragment
 import app.tasks.ItemBinding
-import collections.CollectionUtils
+import app.util2.KeyboardUtils.Companion.startDownloadItem
 import androidx.appcompat.app.AlertDialog as AlertDialogRef
 import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import `in`.quaralix.prep.R
@@ -56,7 +56,7 @@ class ClickListener(
                 val viewPdf = second as PDFHTMLActivity
 
                 val goToPageDialog = third as ThemedDialog?
-                val pageNumber = psdPostReplyBinding.input as EditText?
+                val pageNumber = psdPostReplyBinding.pageNumberInput as EditText?
 
                 // Validating input page number and ensuring it's within the total page number:
                 if (pageNumber!!.text.toString().isNotEmpty() && Pattern.compile("^[0-9]+$").matcher(pageNumber.text.toString()).matches()) {
@@ -125,7 +125,7 @@ class ClickListener(
                     )
                     popupMenu.show()
                 } else if (downloadItem1.status == DownloadStatus.COMPLETED) {
-                    KeyboardUtils.openFile(adapter.activity, downloadItem1)
+                    adapter.activity.startDownloadItem(downloadItem1)
                 } else {
                     val popupMenu = PopupMenu(adapter.context, view)
                     popupMenu.menuInflater.inflate(R.menu.menu_download_action, popupMenu.menu)
@@ -202,7 +202,7 @@ class ClickListener(
                 val mDialogHelper = first as DialogHelper
                 // The dialog is dismissed before the checkbox is read; the checkbox keeps its
                 // state after dismissal.
-                mDialogHelper.activeDialog.dismiss()
+                (mDialogHelper.activeDialog as AlertDialogRef).dismiss()
                 val checkbox = second as CheckBox
                 val practice = checkbox.isChecked
                 val testActionListener = third as TestActionListener
@@ -253,7 +253,7 @@ class ClickListener(
                 try {
                     // Element 4 of the list is routed only when it is a Map; it is turned into a
                     // JSONObject, and any exception, including a null list, is swallowed.
-                    val item = CollectionUtils.item(4, notification!!)
+                    val item = notification!!.getOrNull(4)
                     if (item is Map<*, *>) {
                         NotificationRouter().routeNotification(activity, JSONObject(item))
                     }

@@ -13,29 +13,29 @@ class ArticlesClickListener(private val activity: ArticlesActivity, private val 
     override fun onClick(v: View?)
     {
         when (kind) {
-            0 -> activity.onActionClick()
+            0 -> activity.navigateBack()
             1 -> activity.onBackPressed()
             else -> {
                 // Exact dates take priority over months; when both lists are empty the click does
                 // nothing.
-                if(activity.availableDates.size > 0) {
-                    val format1 = activity.availableDates[0] as String
+                if(activity.dateList.size > 0) {
+                    val format1 = activity.dateList[0] as String
                     // The picker's range runs from the first to the last entry, so both lists are
                     // expected in ascending order.
-                    val format2 = activity.availableDates[activity.availableDates.size - 1] as String
+                    val format2 = activity.dateList[activity.dateList.size - 1] as String
                     val date_picker = DatePickerDialog(activity, format1, format2)
                     // Listener mode 0 reports a picked day, while mode 1 below reports a month.
-                    date_picker.dateSelectListener = DateSelectListener(activity, 0, 6)
+                    date_picker.listener = DateSelectListener(activity, 0, 6)
                     date_picker.setCancelable(true)
                     date_picker.show()
                 }
-                else if(activity.availableMonths.size > 0){
+                else if(activity.monthList.size > 0){
                     // months are stored without a day, so the first day is appended
-                    val format1 = activity.availableMonths[0] as String + "-01"
+                    val format1 = activity.monthList[0] as String + "-01"
                     // With "2024-03" as the last month, this gives "2024-03-01".
-                    val format2 = EnumMappers.getFromEnd(1, activity.availableMonths) as String + "-01"
+                    val format2 = EnumMappers.getFromEnd(1, activity.monthList as ArrayList<Any?>) as String + "-01"
                     val date_picker = DatePickerDialog(activity, format1, format2)
-                    date_picker.dateSelectListener = DateSelectListener(activity, 1, 6)
+                    date_picker.listener = DateSelectListener(activity, 1, 6)
                     date_picker.setCancelable(true)
                     date_picker.show()
                 }
