@@ -21,13 +21,13 @@ import com.google.android.material.tabs.TabLayout;
 import in.quaralix.prep.views.LoopViewPager;
 
 import app.config.AppInstance;
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds every view of the home screen layout as a final field, so callers reach children without
  * repeated lookups. Fields are assigned once in the constructor and never change afterwards.
  */
-public final class HomeScreenBinding implements a_2 {
+public final class HomeScreenBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final RelativeLayout actionsLayout;
@@ -162,7 +162,7 @@ public final class HomeScreenBinding implements a_2 {
    * Returns the outermost layout, which is what gets attached to the window or parent.
    */
   @Override
-  public final View q() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import in.quaralix.prep.views.DirectionRestrictionViewpager;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the question screen: pager, option text, skip controls, submit button and toolbar
  * title.
  */
-public final class PracticeBinding implements a_2 {
+public final class PracticeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView chooseOptionTv;
@@ -72,7 +72,7 @@ public final class PracticeBinding implements a_2 {
   }
 
   @Override
-  public final View q() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.tabs.TabLayout;
 
 import app.ui3.ComponentHolder;
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a toolbar with tabs plus an included layout held as its own binding.
  */
-public final class TabbedToolbarBinding implements a_2 {
+public final class TabbedToolbarBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final ComponentHolder include4;
@@ -32,7 +32,7 @@ public final class TabbedToolbarBinding implements a_2 {
   }
 
   @Override
-  public final View q() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import in.quaralix.prep.views.LoopViewPager;
 
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.config.IncludedViewBinding;
 
@@ -30,7 +30,7 @@ import app.config.IncludedViewBinding;
  * Holds 41 views of one screen, counting the root. The constructor only stores them, so each view
  * must arrive in its matching positional slot.
  */
-public final class TestModuleBinding implements a_2 {
+public final class TestModuleBinding implements ViewBinding {
   @NonNull public final LinearLayout rootView;
 
   @NonNull public final LinearLayout bottomBar;
@@ -184,7 +184,7 @@ public final class TestModuleBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View q() {
+  public final View getRoot() {
     // This returns the LinearLayout root, not drawerLayout, even though the drawer is held here
     // too.
     return rootView;

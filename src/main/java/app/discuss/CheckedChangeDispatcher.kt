@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.KeyEvent
 import android.widget.CompoundButton
 import app.binding.PracticeBinding
-import app.binding.TestModuleBinding
+import app.binding.ActivityTestModuleBinding as TestModuleBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.discuss.CreatePostBase
@@ -33,7 +33,7 @@ class CheckedChangeDispatcher(
                     val adapter = self.pollAdapter
                     if (adapter != null) {
                         adapter.selection = 999
-                        adapter.refresh()
+                        adapter.notifyDataSetChanged()
                     }
                 } else if (self.selectedAnswer == 999) {
                     self.selectedAnswer = -1
@@ -87,11 +87,11 @@ class CheckedChangeDispatcher(
                     val sharedPreferences = self.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                     sharedPreferences.edit()
                     if (!sharedPreferences.getBoolean("nightmode", false)) {
-                        (self.binding as TestModuleBinding).primaryText.setTextColor(self.getResources().getColor(R.color.black))
-                        (self.binding as TestModuleBinding).secondaryText.setTextColor(self.getResources().getColor(R.color.olive_green))
+                        (self.binding as TestModuleBinding).firstLanguageText.setTextColor(self.getResources().getColor(R.color.black))
+                        (self.binding as TestModuleBinding).secondLanguageText.setTextColor(self.getResources().getColor(R.color.olive_green))
                     } else {
-                        (self.binding as TestModuleBinding).primaryText.setTextColor(self.getResources().getColor(R.color.dark_mode_color))
-                        (self.binding as TestModuleBinding).secondaryText.setTextColor(self.getResources().getColor(R.color.olive_green))
+                        (self.binding as TestModuleBinding).firstLanguageText.setTextColor(self.getResources().getColor(R.color.dark_mode_color))
+                        (self.binding as TestModuleBinding).secondLanguageText.setTextColor(self.getResources().getColor(R.color.olive_green))
                     }
                 } else {
                     (self.viewModel as TestModuleViewModel).selectSection(0)
@@ -99,11 +99,11 @@ class CheckedChangeDispatcher(
                     val sharedPreferences = self.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                     sharedPreferences.edit()
                     if (!sharedPreferences.getBoolean("nightmode", false)) {
-                        (self.binding as TestModuleBinding).primaryText.setTextColor(self.getResources().getColor(R.color.olive_green))
-                        (self.binding as TestModuleBinding).secondaryText.setTextColor(self.getResources().getColor(R.color.black))
+                        (self.binding as TestModuleBinding).firstLanguageText.setTextColor(self.getResources().getColor(R.color.olive_green))
+                        (self.binding as TestModuleBinding).secondLanguageText.setTextColor(self.getResources().getColor(R.color.black))
                     } else {
-                        (self.binding as TestModuleBinding).primaryText.setTextColor(self.getResources().getColor(R.color.olive_green))
-                        (self.binding as TestModuleBinding).secondaryText.setTextColor(self.getResources().getColor(R.color.dark_mode_color))
+                        (self.binding as TestModuleBinding).firstLanguageText.setTextColor(self.getResources().getColor(R.color.olive_green))
+                        (self.binding as TestModuleBinding).secondLanguageText.setTextColor(self.getResources().getColor(R.color.dark_mode_color))
                     }
                 }
                 LargeDataHandler.getInstance()?.setObserveLanguage(false)
