@@ -1,22 +1,23 @@
 package app.util2
 
 import app.mock.MockTestFragment2
-import app.dispatch3.DispatchV2
-import app.dispatch3.LogBuilder
+import com.google.common.util.concurrent.ListenableFuture as DispatchV2
+import com.google.common.base.Optional as LogBuilder
 import app.dispatch3.SwitchRunnable
-import app.dispatch3.ZoneAddRatingJob
-import app.preset.InstallAvailableListener
+import com.google.common.util.concurrent.FutureCallback as ZoneAddRatingJob
+import com.google.android.play.core.install.InstallStateUpdatedListener as InstallAvailableListener
 import app.preset.UpdateDownloadListener
 import app.config.SnackbarObserver
 import app.videodownload.ui.DownloadListHost
 import app.listener.QuizActionListener
 import app.zenranix.fragment.ZenraNixFragment
-import app.lazy.KeyValuePair
+import `in`.quaralix.prep.skholar.data.models.QuizSummary
+import kotlin.Pair as KeyValuePair
 import androidx.core.app.NotificationManagerCompat as NotificationChecker
 import componentManager.ComponentListener
 import coroutinecore.CompletedWithError
 import coroutinecore.CoroutineLauncher
-import androidx.lifecycle.C_2
+import androidx.lifecycle.LiveData as C_2
 import androidx.lifecycle.LifecycleOwner
 import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.facebook.AccessToken
@@ -24,34 +25,31 @@ import jobs.ScopedJob
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadItem
 import `in`.quaralix.prep.inappupdatemanager.QuaralixUpdateManager
 import `in`.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity
-import host.ActivityHost
-import markup.JsoupNodeBase
-import traversal.PathVisitor
-import jsonutil.JsonUtils
-import auth.ConnectionException
-import auth.TokenSource
-import auth.TokenManager
-import strings.TextFormat
-import executors.ExecutorFactory
-import inapp.InAppConstants
+import androidx.activity.ComponentActivity as ActivityHost
+import org.jsoup.nodes.Node as JsoupNodeBase
+import org.jsoup.select.NodeVisitor as PathVisitor
+import com.facebook.internal.Utility as JsonUtils
+import com.facebook.FacebookException as ConnectionException
+import com.facebook.AccessTokenSource as TokenSource
+import com.facebook.AccessTokenManager as TokenManager
+import com.google.common.base.Strings as TextFormat
+import com.clevertap.android.sdk.task.CTExecutorFactory as ExecutorFactory
+import com.clevertap.android.sdk.CleverTapAPI as InAppConstants
 import inapp.InitTask
 import updatemodule.ContextModule
 import updatecomponent.UpdateComponent
-import updatefactory.AppUpdateClient
+import com.google.android.play.core.appupdate.AppUpdateManager as AppUpdateClient
 import updatefactory.ComponentHolder
 import updateprovider.ManagerProvider
-import decoding.NotFoundException
-import imaging.BitMatrix
+import com.google.zxing.NotFoundException
+import com.google.zxing.common.BitMatrix
 import imaging.TransformMatrix
 import kotlin.jvm.functions.Function2 as SuspendFunction2
-import coroutineutil.CallableInfo
-import coroutines2.Continuation
-import coroutines2.EmptyCoroutineContext
+import com.google.common.base.Preconditions as CallableInfo
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import suspendapi.RestrictedStartContinuation
-import suspendapi.StartContinuation
-import coroutines.ContinuationImpl
-import coroutines.CoroutineBlock
+import kotlin.coroutines.intrinsics.intercepted
 import org.json.JSONArray
 import org.json.JSONObject
 import android.content.Context
@@ -94,7 +92,7 @@ abstract class KeyboardUtils : ComponentListener {
         fun sampleGrid(image: BitMatrix, width: Int, height: Int, transform: TransformMatrix): BitMatrix {
             // An empty grid cannot be sampled, so it is reported as not found.
             if (width <= 0 || height <= 0) {
-                throw NotFoundException.INSTANCE
+                throw NotFoundException.getNotFoundInstance()
             }
             val bits = BitMatrix(width, height)
             // This holds one (x, y) pair per output column. For width 3 the x values are 0.5, 1.5
@@ -137,7 +135,7 @@ abstract class KeyboardUtils : ComponentListener {
                     }
                 } catch (aioobe: ArrayIndexOutOfBoundsException) {
                     // A point mapped outside the image even though the endpoints passed the check.
-                    throw NotFoundException.INSTANCE
+                    throw NotFoundException.getNotFoundInstance()
                 }
             }
             return bits
@@ -176,7 +174,7 @@ abstract class KeyboardUtils : ComponentListener {
                 // toward zero, so x from -1.99 to -1.0 becomes -1 and is pulled back, while -2.0
                 // or lower throws.
                 if (x < -1 || x > width || y < -1 || y > height) {
-                    throw NotFoundException.INSTANCE
+                    throw NotFoundException.getNotFoundInstance()
                 }
                 nudged = false
                 if (x == -1) {
@@ -204,7 +202,7 @@ abstract class KeyboardUtils : ComponentListener {
                 // This mirrors the forward pass from the last pair backwards, so both ends of the
                 // row get checked and nudged even when the middle lies well inside the image.
                 if (x < -1 || x > width || y < -1 || y > height) {
-                    throw NotFoundException.INSTANCE
+                    throw NotFoundException.getNotFoundInstance()
                 }
                 nudged = false
                 if (x == -1) {
@@ -290,9 +288,24 @@ abstract class KeyboardUtils : ComponentListener {
         }
 
         @JvmStatic
-        fun <T : ViewGroup> T.observeSnackbar(lifecycleOwner: LifecycleOwner, snackbarEvent: C_2) {
-            return snackbarEvent.e(lifecycleOwner, SnackbarObserver(this))
+        fun <T : ViewGroup> T.observeSnackbar(lifecycleOwner: LifecycleOwner, snackbarEvent: C_2<*>) {
+            @Suppress("UNCHECKED_CAST")
+            return (snackbarEvent as C_2<Any>).observe(lifecycleOwner, SnackbarObserver(this))
         }
+
+        // The snackbar observer under the plain static names the screens call with their root view.
+        @JvmStatic
+        @JvmName("observeSnackbarOn")
+        fun observeSnackbar(root: View, lifecycleOwner: LifecycleOwner, snackbarEvent: C_2<*>) =
+            (root as ViewGroup).observeSnackbar(lifecycleOwner, snackbarEvent)
+
+        @JvmStatic
+        fun observeErrors(root: View, lifecycleOwner: LifecycleOwner, snackbarEvent: C_2<*>) =
+            (root as ViewGroup).observeSnackbar(lifecycleOwner, snackbarEvent)
+
+        @JvmStatic
+        fun bindKeyboard(root: View, lifecycleOwner: LifecycleOwner, snackbarEvent: C_2<*>) =
+            (root as ViewGroup).observeSnackbar(lifecycleOwner, snackbarEvent)
 
         @JvmStatic
         fun AppCompatEditText.showKeyboard() {
@@ -332,12 +345,12 @@ abstract class KeyboardUtils : ComponentListener {
             var node: JsoupNodeBase? = root
             var depth = 0
             while (node != null) {
-                val origParent = node.parentNode
+                val origParent = node.parentNode()
                 visitor.head(node, depth)
                 // head() may have detached the node. Its old sibling index then points at whatever
                 // took its place, and traversal resumes from there.
-                if (origParent != null && node.parentNode == null) { // removed from its parent; continue with the node now at its position
-                    node = origParent.childNodes()[node.siblingIndex] as JsoupNodeBase
+                if (origParent != null && node.parentNode() == null) { // removed from its parent; continue with the node now at its position
+                    node = origParent.childNodes()[node.siblingIndex()] as JsoupNodeBase
                 }
                 if (node.childNodeSize() > 0) {
                     node = node.childNodes()[0]
@@ -347,7 +360,7 @@ abstract class KeyboardUtils : ComponentListener {
                     // > 0 guard keeps it from going above root.
                     while (node!!.nextSibling() == null && depth > 0) {
                         visitor.tail(node, depth)
-                        node = node.parentNode
+                        node = node.parentNode()
                         depth--
                     }
                     visitor.tail(node, depth)
@@ -369,7 +382,7 @@ abstract class KeyboardUtils : ComponentListener {
             // attached.
             if (QuaralixUpdateManager.instance == null) {
                 val quaralixUpdateManager = QuaralixUpdateManager()
-                quaralixUpdateManager.activityReference = WeakReference(activity)
+                quaralixUpdateManager.mActivityWeakReference = WeakReference(activity)
                 quaralixUpdateManager.installAvailableListener = installAvailableListener
                 // The update component is created once and shared
                 val component: UpdateComponent = synchronized(ComponentHolder::class.java) {
@@ -383,7 +396,7 @@ abstract class KeyboardUtils : ComponentListener {
                 }
                 val appUpdateManager = (component.managerProvider as ManagerProvider).provide() as AppUpdateClient
                 quaralixUpdateManager.appUpdateManager = appUpdateManager
-                quaralixUpdateManager.appUpdateInfoTask = appUpdateManager.getAppUpdateInfo()
+                quaralixUpdateManager.updateTask = appUpdateManager.getAppUpdateInfo()
                 activity.lifecycle.addObserver(quaralixUpdateManager)
                 quaralixUpdateManager.installStateListener = UpdateDownloadListener(quaralixUpdateManager)
                 QuaralixUpdateManager.instance = quaralixUpdateManager
@@ -393,7 +406,7 @@ abstract class KeyboardUtils : ComponentListener {
 
 
         @JvmStatic
-        fun DispatchV2.addCompletionListener(callback: ZoneAddRatingJob, executor: Executor) {
+        fun DispatchV2<*>.addCompletionListener(callback: ZoneAddRatingJob<*>, executor: Executor) {
             addListener(SwitchRunnable(this, 0, callback), executor)
         }
 
@@ -401,9 +414,9 @@ abstract class KeyboardUtils : ComponentListener {
         fun checkAvailability(context: Context) : Boolean {
             var isAvailable = false
             try {
-                isAvailable = NotificationChecker(context).areNotificationsEnabled()
+                isAvailable = NotificationChecker.from(context).areNotificationsEnabled()
             } catch (e: Exception) {
-                val logLevel = InAppConstants.logLevel
+                val logLevel = InAppConstants.getDebugLevel()
                 e.printStackTrace()
                 // A failing check counts as available
                 isAvailable = true
@@ -438,15 +451,10 @@ abstract class KeyboardUtils : ComponentListener {
                 receiver: Any?,
                 completion: Continuation<Any?>
         ): Continuation<*> =
-                if (this is CoroutineBlock) this.create(receiver, completion)
-                else {
-                    val context = completion.context
-                    // Wrap the initial completion for suspension only when needed.
-                    if (context === EmptyCoroutineContext)
-                        RestrictedStartContinuation(this, receiver, completion)
-                    else
-                        StartContinuation(completion, context, this, receiver)
-                }
+                // A compiled suspend lambda creates its own continuation; any other function is
+                // wrapped for suspension (restricted when the completion has no context).
+                @Suppress("UNCHECKED_CAST")
+                (this as suspend Any?.() -> Any?).createCoroutineUnintercepted(receiver, completion)
 
         @JvmStatic
         fun accessTokenFromJson(obj: JSONObject): AccessToken {
@@ -494,9 +502,9 @@ abstract class KeyboardUtils : ComponentListener {
                     token,
                     applicationId,
                     userId,
-                    JsonUtils.toStringList(permissionsArray),
-                    JsonUtils.toStringList(declinedPermissionsArray),
-                    if (expiredPermissionsArray == null) ArrayList() else JsonUtils.toStringList(expiredPermissionsArray),
+                    JsonUtils.jsonArrayToStringList(permissionsArray),
+                    JsonUtils.jsonArrayToStringList(declinedPermissionsArray),
+                    if (expiredPermissionsArray == null) ArrayList() else JsonUtils.jsonArrayToStringList(expiredPermissionsArray),
                     source,
                     expires,
                     lastRefresh,
@@ -576,20 +584,19 @@ abstract class KeyboardUtils : ComponentListener {
         }
 
         @JvmStatic
-        fun Any?.toOptional(): LogBuilder {
+        fun Any?.toOptional(): LogBuilder<Any> {
             // Every null maps to the shared EMPTY instance.
             if (this == null) {
-                return LogBuilder.EMPTY
+                return LogBuilder.absent()
             }
-            return LogBuilder(this)
+            return LogBuilder.of(this)
         }
 
         @JvmStatic
         fun Continuation<Any?>.interceptedContinuation(): Continuation<Any?> {
-            val c: ContinuationImpl? = this as? ContinuationImpl
             // Continuations that are not ContinuationImpl, or that yield no intercepted one, are
             // returned as they are.
-            return c?.intercepted() ?: this
+            return intercepted()
         }
 
         @JvmStatic
@@ -597,7 +604,7 @@ abstract class KeyboardUtils : ComponentListener {
             val accessToken = getCurrentAccessToken()
             // A missing token counts as invalid.
             return accessToken != null && !Date().after(
-                accessToken.M
+                accessToken.expires
             )
         }
 
@@ -628,11 +635,11 @@ abstract class KeyboardUtils : ComponentListener {
 
             // These are shared fields, not per-fragment arguments. Every call replaces both the
             // listener and the summary map.
-            ZenraNixFragment.quizActionListener = quizActionListener
-            ZenraNixFragment.summaryByDate = LinkedHashMap<String, Map<Int, Any>>()
+            ZenraNixFragment.summaries = quizActionListener
+            ZenraNixFragment.summaryByDate = LinkedHashMap()
             if (!summary.isEmpty()) {
                 @Suppress("UNCHECKED_CAST")
-                ZenraNixFragment.summaryByDate.putAll(summary as Map<String, Map<Int, Any>>)
+                ZenraNixFragment.summaryByDate.putAll(summary as Map<String, QuizSummary>)
             }
             val quizFragment = ZenraNixFragment()
             val bundle = Bundle()
