@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings
 import app.analytics.viewholders.FooterViewHolder
 import app.analytics.viewholders.ImageViewHolder
 import app.binding.SpacerBinding
-import app.callbacks.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import app.config.Constants
 import app.currentaffairs3.LinearViewHolder
 import app.dashboard.SmallZoneItemHolder
@@ -34,13 +34,13 @@ import android.text.Html as HtmlCompatHelper
 import app.zenranix.fragment.FragmentComponentHolder
 import app.zenranix.fragment.ViewComponentHolder
 import app.zenranix.fragment.ViewModelComponentHolder
-import app.handlers.ActivityCallback
+import app.callbacks.ListCallback as ActivityCallback
 import app.binding.IconTextBinding
 import app.adapter.ClickDispatcher
-import app.quiz.QuizConstants
+import app.config.Constants as QuizConstants
 import android.text.Html as HtmlParser
 import app.views.HomeCardBinding
-import app.views.OptionRowBinding
+import app.binding.ThreeViewBinding2 as OptionRowBinding
 import app.views.TwoTextBinding
 import app.widget.ImageBinding
 import com.bumptech.glide.Glide
@@ -154,7 +154,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Type 4 constructor; headerData stores the layout mode, and metadata caps the visible item
      * count (0 means no cap).
      */
-    constructor (context: Context, answerData: MutableList<Any?>?, type: String, offset: Int, zoneHeading: String, fragmentName: String, callback: ItemCallback?) :
+    constructor (context: Context, answerData: MutableList<Any?>?, type: String, offset: Int, zoneHeading: String, fragmentName: String, callback: ItemCallback<Any?, Unit>?) :
             super() {
         this.type = 4
         this.context = context
@@ -898,21 +898,21 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val array = QuizConstants.optionLabels
         if (it) {
             try {
-                (questionViewHolder as ViewComponentHolder).binding.optionLabel.setText(array[position])
+                (questionViewHolder as ViewComponentHolder).component.secondText.setText(array[position])
                 // Options are URL-decoded before HTML parsing; a bad encoding throws and the text
                 // is left unset.
                 if (headerOptions != null) {
                     if (Build.VERSION.SDK_INT >= 24) {
-                        (questionViewHolder as ViewComponentHolder).binding.answerText.setText(HtmlParser.fromHtml(URLDecoder.decode(headerOptions[position] as String, "UTF-8")))
+                        (questionViewHolder as ViewComponentHolder).component.firstText.setText(HtmlParser.fromHtml(URLDecoder.decode(headerOptions[position] as String, "UTF-8")))
                     } else {
-                        (questionViewHolder as ViewComponentHolder).binding.answerText.setText(Html.fromHtml(URLDecoder.decode(headerOptions[position] as String, "UTF-8")))
+                        (questionViewHolder as ViewComponentHolder).component.firstText.setText(Html.fromHtml(URLDecoder.decode(headerOptions[position] as String, "UTF-8")))
                     }
                 }
                 // Without options, each question entry is a list: if it has more than one element,
                 // element metadata is shown, otherwise element 0.
                 if (headerOptions == null) {
                     if (Build.VERSION.SDK_INT >= 24) {
-                        (questionViewHolder as ViewComponentHolder).binding.answerText.setText(
+                        (questionViewHolder as ViewComponentHolder).component.firstText.setText(
                             HtmlParser.fromHtml(
                                 if ((questionList()[position] as MutableList<*>).size > 1)
                                     (questionList()[position] as MutableList<String?>)[metadata]
@@ -920,7 +920,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     (questionList()[position] as MutableList<String?>)[0])
                         )
                     } else {
-                        (questionViewHolder as ViewComponentHolder).binding.answerText.setText(
+                        (questionViewHolder as ViewComponentHolder).component.firstText.setText(
                             Html.fromHtml(
                                 if ((questionList()[position] as MutableList<*>).size > 1)
                                     (questionList()[position] as MutableList<String?>)[metadata]
@@ -935,17 +935,17 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         } else if (questionViewHolder is ViewModelComponentHolder) {
             try {
-                (questionViewHolder as ViewModelComponentHolder).binding.optionLabel.setText(array[position])
+                (questionViewHolder as ViewModelComponentHolder).component.secondText.setText(array[position])
                 if (headerOptions != null) {
                     if (Build.VERSION.SDK_INT >= 24) {
-                        (questionViewHolder as ViewModelComponentHolder).binding.answerText.setText(HtmlParser.fromHtml(URLDecoder.decode(headerOptions[position] as String, "UTF-8")))
+                        (questionViewHolder as ViewModelComponentHolder).component.firstText.setText(HtmlParser.fromHtml(URLDecoder.decode(headerOptions[position] as String, "UTF-8")))
                     } else {
-                        (questionViewHolder as ViewModelComponentHolder).binding.answerText.setText(Html.fromHtml(URLDecoder.decode(headerOptions[position] as String, "UTF-8")))
+                        (questionViewHolder as ViewModelComponentHolder).component.firstText.setText(Html.fromHtml(URLDecoder.decode(headerOptions[position] as String, "UTF-8")))
                     }
                 }
                 if (headerOptions == null) {
                     if (Build.VERSION.SDK_INT >= 24) {
-                        (questionViewHolder as ViewModelComponentHolder).binding.answerText.setText(
+                        (questionViewHolder as ViewModelComponentHolder).component.firstText.setText(
                             HtmlParser.fromHtml(
                                 if ((questionList()[position] as MutableList<*>).size > 1)
                                     (questionList()[position] as MutableList<String?>)[metadata]
@@ -953,7 +953,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     (questionList()[position] as MutableList<String?>)[0])
                         )
                     } else {
-                        (questionViewHolder as ViewModelComponentHolder).binding.answerText.setText(
+                        (questionViewHolder as ViewModelComponentHolder).component.firstText.setText(
                             Html.fromHtml(
                                 if ((questionList()[position] as MutableList<*>).size > 1)
                                     (questionList()[position] as MutableList<String?>)[metadata]
@@ -967,17 +967,17 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         } else if (questionViewHolder is FragmentComponentHolder) {
             try {
-                (questionViewHolder as FragmentComponentHolder).binding.optionLabel.setText(array[position])
+                (questionViewHolder as FragmentComponentHolder).component.secondText.setText(array[position])
                 if (headerOptions != null) {
                     if (Build.VERSION.SDK_INT >= 24) {
-                        (questionViewHolder as FragmentComponentHolder).binding.answerText.setText(HtmlParser.fromHtml(URLDecoder.decode(headerOptions[position] as String, "UTF-8")))
+                        (questionViewHolder as FragmentComponentHolder).component.firstText.setText(HtmlParser.fromHtml(URLDecoder.decode(headerOptions[position] as String, "UTF-8")))
                     } else {
-                        (questionViewHolder as FragmentComponentHolder).binding.answerText.setText(Html.fromHtml(URLDecoder.decode(headerOptions[position] as String, "UTF-8")))
+                        (questionViewHolder as FragmentComponentHolder).component.firstText.setText(Html.fromHtml(URLDecoder.decode(headerOptions[position] as String, "UTF-8")))
                     }
                 }
                 if (headerOptions == null) {
                     if (Build.VERSION.SDK_INT >= 24) {
-                        (questionViewHolder as FragmentComponentHolder).binding.answerText.setText(
+                        (questionViewHolder as FragmentComponentHolder).component.firstText.setText(
                             HtmlParser.fromHtml(
                                 if ((questionList()[position] as MutableList<*>).size > 1)
                                     (questionList()[position] as MutableList<String?>)[metadata]
@@ -985,7 +985,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     (questionList()[position] as MutableList<String?>)[0])
                         )
                     } else {
-                        (questionViewHolder as FragmentComponentHolder).binding.answerText.setText(
+                        (questionViewHolder as FragmentComponentHolder).component.firstText.setText(
                             Html.fromHtml(
                                 if ((questionList()[position] as MutableList<*>).size > 1)
                                     (questionList()[position] as MutableList<String?>)[metadata]

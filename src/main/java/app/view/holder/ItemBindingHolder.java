@@ -2,17 +2,17 @@ package app.view.holder;
 
 import app.binding.LinearTextBinding;
 
-import J1.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Wraps a LinearTextBinding; its rootLayout becomes the view passed to the superclass.
  */
-public final class ItemBindingHolder extends g0_2 {
+public final class ItemBindingHolder extends RecyclerView.ViewHolder {
 
     public final LinearTextBinding binding;
 
     public ItemBindingHolder(LinearTextBinding binding) {
-        super(binding.rootLayout);
+        super(binding.rootView);
         this.binding = binding;
     }
 }
