@@ -14,9 +14,12 @@ import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
 import `in`.quaralix.prep.ui.component.wordcloud.WordCloudActivity
 import `in`.quaralix.prep.views.SnappingRecyclerView
 import me.relex.circleindicator.CircleIndicator2
-import playerchat.PlayerChatFragment
-import searchedit.FragmentSearchEdit
-import searchscreen.FragmentSearchScreen
+import app.binding.ActivityCurrentAffairsV2Binding
+import bindings.ActivityVerticalPagerBinding
+import app.binding.PagerRecyclerBinding
+import playerchat.ChatFragment as PlayerChatFragment
+import app.player.interaction.ChatFragment as FragmentSearchEdit
+import app.chat2.CommunityChatFragment as FragmentSearchScreen
 
 /**
  * Scroll listener shared by several screens; [kind] selects the handling applied to [target].
@@ -79,25 +82,23 @@ class ScrollDispatcher(
                 val indicator = target as CircleIndicator2
                 // A missing layout manager or no snap view yields -1, and the indicator is then
                 // left unchanged.
-                val p = if (layoutManager == null) -1
-                    else indicator.a0.findSnapView(layoutManager)
-                        ?.let { layoutManager.getPosition(it) } ?: -1
+                val p = indicator.getSnapPosition(layoutManager)
                 if (p == -1) {
                     return
                 }
-                indicator.a(p)
+                indicator.animatePageSelected(p)
             }
             KIND_CHAT_SCROLL_DOWN -> with(target as PlayerChatFragment) {
-                val layoutManager = binding.list.layoutManager as LinearLayoutManager
+                val layoutManager = binding.chatList.layoutManager as LinearLayoutManager
                 val last = layoutManager.findLastVisibleItemPosition()
-                val total = binding.list.adapter?.itemCount
+                val total = binding.chatList.adapter?.itemCount
                 // Throws when the list has no adapter. Being within one item of the end counts as
                 // at the bottom, so the button hides; an empty list gives last -1 >= -1 and also
                 // hides it.
                 if (last >= total!! - 1) {
-                    binding.scrollDownButton.hide()
+                    binding.scrollToBottomButton.hide()
                 } else {
-                    binding.scrollDownButton.show()
+                    binding.scrollToBottomButton.show()
                 }
             }
             KIND_COMMUNITY_SCROLL_LATEST -> with(target as FragmentSearchScreen) {
@@ -175,10 +176,10 @@ class ScrollDispatcher(
                     // raised above the date strip.
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                         dateAdapter?.apply {
-                            highlightedIndex = currentPosition
+                            todayIndex = currentPosition
                             notifyDataSetChanged()
                         }
-                        binding.pager?.bringToFront()
+                        (binding as ActivityCurrentAffairsV2Binding).pager.bringToFront()
                     }
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         val snap = snapHelper?.findSnapView(layoutManager)
@@ -191,7 +192,7 @@ class ScrollDispatcher(
                                 // the pager is repositioned without animation either way.
                                 pageScrolling = true
                             }
-                            binding.pager.setCurrentItem(currentPosition, false)
+                            (binding as ActivityCurrentAffairsV2Binding).pager.setCurrentItem(currentPosition, false)
                         } else {
                             // A null layout manager keeps the old position yet still resyncs the
                             // pager and highlight.
@@ -202,10 +203,10 @@ class ScrollDispatcher(
                                     pageScrolling = true
                                 }
                             }
-                            binding.pager.setCurrentItem(currentPosition, false)
+                            (binding as ActivityCurrentAffairsV2Binding).pager.setCurrentItem(currentPosition, false)
                         }
                         dateAdapter?.apply {
-                            highlightedIndex = currentPosition
+                            todayIndex = currentPosition
                             notifyDataSetChanged()
                         }
                     }
@@ -215,10 +216,10 @@ class ScrollDispatcher(
                 if (!datesList.isNullOrEmpty()) {
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                         dateAdapter?.apply {
-                            highlightedIndex = selectedPosition
+                            todayIndex = selectedPosition
                             notifyDataSetChanged()
                         }
-                        binding.pager?.bringToFront()
+                        (binding as ActivityVerticalPagerBinding).pager.bringToFront()
                     }
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         val snap = snapHelper?.findSnapView(layoutManager)
@@ -229,17 +230,17 @@ class ScrollDispatcher(
                                 selectedPosition = datesList!!.size - 1
                                 isPageSelectionRequested = true
                             }
-                            binding.pager.setCurrentItem(selectedPosition, false)
+                            (binding as ActivityVerticalPagerBinding).pager.setCurrentItem(selectedPosition, false)
                         } else {
                             val i2 = layoutManager!!.getPosition(snap)
                             if (selectedPosition != i2) {
                                 selectedPosition = i2
                                 isPageSelectionRequested = true
                             }
-                            binding.pager.setCurrentItem(selectedPosition, false)
+                            (binding as ActivityVerticalPagerBinding).pager.setCurrentItem(selectedPosition, false)
                         }
                         dateAdapter?.apply {
-                            highlightedIndex = selectedPosition
+                            todayIndex = selectedPosition
                             notifyDataSetChanged()
                         }
                     }
@@ -252,7 +253,7 @@ class ScrollDispatcher(
                             selectedPosition = selectedIndex
                             notifyDataSetChanged()
                         }
-                        binding.pager.bringToFront()
+                        (binding as PagerRecyclerBinding).pager.bringToFront()
                     }
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         val snap = snapHelper?.findSnapView(layoutManager)
@@ -263,14 +264,14 @@ class ScrollDispatcher(
                                 selectedIndex = months.size - 1
                                 isPendingScroll = true
                             }
-                            binding.pager.setCurrentItem(selectedIndex, false)
+                            (binding as PagerRecyclerBinding).pager.setCurrentItem(selectedIndex, false)
                         } else {
                             val i2 = layoutManager!!.getPosition(snap)
                             if (selectedIndex != i2) {
                                 selectedIndex = i2
                                 isPendingScroll = true
                             }
-                            binding.pager.setCurrentItem(selectedIndex, false)
+                            (binding as PagerRecyclerBinding).pager.setCurrentItem(selectedIndex, false)
                         }
                         wordCloudAdapter?.apply {
                             selectedPosition = selectedIndex

@@ -21,6 +21,9 @@ class SnappingRecyclerView @JvmOverloads constructor(
 
     var snapPending = false
     var isSettling = false
+
+    /** The scroll state last reported to the snapping listener. */
+    var lastScrollState = RecyclerView.SCROLL_STATE_IDLE
     private var pendingView: View? = null
     private var listener: CustomViewListener? = null
 
