@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.CurrentAffairsBinding
 import app.binding.FlashCardsBinding
-import app.binding.PdfHtmlBinding
+import app.binding.ActivityPdfHtmlBinding as PdfHtmlBinding
 import app.binding.TestModuleBinding
 import app.binding.WordCloudBinding
 import app.config.Constants
@@ -118,7 +118,7 @@ class UiActionRunnable(
     }
 
     private fun run(activity: PDFHTMLActivity) {
-        (activity.getViewBinding() as PdfHtmlBinding).recyclerView.m0(position)
+        (activity.getViewBinding() as PdfHtmlBinding).recyclerView.scrollToPosition(position)
         // After jumping to position, pages are loaded up to it only when it lies beyond the last
         // visible item.
         if (PDFHTMLActivity.getLastVisiblePosition((activity.getViewBinding() as PdfHtmlBinding).recyclerView) < position) {
