@@ -113,7 +113,7 @@ class DispatchingClickListener(
         // change to the ref and not the value when the listener was made.
         val newPos = argument as Ref.IntRef
         val position = newPos.element
-        val items = adapter.items
+        val items = adapter.items!!
         val cellType = items[position].cellType
         val context = adapter.context
         // Cell types 0 and 2 open the full class list. Any other type opens today's list built

@@ -186,8 +186,7 @@ class LocalData(private val contextModule: ContextModule,private val dao: PdfDao
                             page = it.page,
                             updatedAt = it.updatedAt,
                             coordinates = it.coordinates,
-                            filePath = it.filePath
-                        )
+                        ).apply { filePath = it.filePath }
                     )
                 }
                 Resource.Success(PdfCommentListModel(commentListIds = stringBuilder))
@@ -235,8 +234,7 @@ class LocalData(private val contextModule: ContextModule,private val dao: PdfDao
                             page = it.page,
                             updatedAt = it.updatedAt,
                             coordinates = it.coordinates,
-                            filePath = it.filePath
-                        )
+                        ).apply { filePath = it.filePath }
                     )
                 }
 
