@@ -10,11 +10,11 @@ import app.discuss.adapter.PagerAdapter
 import app.home.tab.HomeTabFragment
 import app.home.tab.UpdateHomeTestsRunner
 import app.config.SessionManager
-import app.util.KeyboardUtils
+import utils.KeyboardUtils
 import kotlin.jvm.functions.Function1 as ItemCallback
 import tabs.CoroutineJob
 import selection.SelectionListener
-import arrays.ArrayUtils
+import kotlin.collections.toList
 import app.search.ZoneDataSyncJob
 import tortera.TorteRaFragment
 import ui.edge2.EdgeFragment
@@ -210,7 +210,7 @@ internal class ResourceHandler(
                         is Resource.Success -> {
                             target.dismissDialog()
                             (response.data as BaseStringArrayDiscussResponse?)?.let { resp ->
-                                resp.baseStringArrayDiscuss?.result?.let { ArrayUtils.toList(it) }
+                                resp.baseStringArrayDiscuss?.result?.let { it.toList() }
                             }
                         }
                         is Resource.DataError -> {
@@ -534,7 +534,7 @@ internal class ResourceHandler(
                         is Resource.Success -> {
                             target.dismissDialog()
                             (response.data as BaseStringArrayDiscussResponse?)?.let { resp ->
-                                resp.baseStringArrayDiscuss?.result?.let { ArrayUtils.toList(it) }
+                                resp.baseStringArrayDiscuss?.result?.let { it.toList() }
                             }
                         }
                         is Resource.DataError -> {
@@ -759,7 +759,7 @@ internal class ResourceHandler(
                                 target.dismissDialog()
                                 (response.data as BaseStringArrayDiscussResponse?)?.let { resp ->
                                     resp.baseStringArrayDiscuss?.result?.let {
-                                        ArrayUtils.toList(it)
+                                        it.toList()
                                     }
                                 }
                             }
@@ -989,3 +989,6 @@ internal class ResourceHandler(
         }
     }
 }
+
+/** The home tab can take a response only while it is attached to a live activity (as ZoneFragment). */
+private fun HomeTabFragment.isUiAvailable(): Boolean = isAdded && activity != null && !requireActivity().isFinishing
