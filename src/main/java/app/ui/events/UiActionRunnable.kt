@@ -3,11 +3,11 @@ package app.ui.events
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.CurrentAffairsBinding
-import app.binding.FlashCardsBinding
+import app.binding.ActivityCurrentAffairsV2Binding as CurrentAffairsBinding
+import bindings.ActivityVerticalPagerBinding as FlashCardsBinding
 import app.binding.ActivityPdfHtmlBinding as PdfHtmlBinding
-import app.binding.TestModuleBinding
-import app.binding.WordCloudBinding
+import app.binding.ActivityTestModuleBinding as TestModuleBinding
+import app.binding.PagerRecyclerBinding as WordCloudBinding
 import app.config.Constants
 import app.dispatch.PositionCallback
 import app.tasks.TaskQueue
@@ -144,18 +144,18 @@ class UiActionRunnable(
             val extras: Bundle = activity.intent.extras!!
             if (extras.getBoolean(Constants.EXTRA_FLAG)) {
                 // When the flag is set the page count decides wrap-around: position equal to
-                // pages.size jumps to page 0 without animation; otherwise the pager moves one page
+                // the question count jumps to page 0 without animation; otherwise the pager moves one page
                 // forward with animation.
-                if (activity.pages.size == position) {
-                    (activity.getViewBinding() as TestModuleBinding).viewPager.u(0, false)
+                if (activity.testList.size == position) {
+                    (activity.binding as TestModuleBinding).questionPager.setCurrentItem(0, false)
                 } else {
-                    (activity.getViewBinding() as TestModuleBinding).viewPager.u((activity.getViewBinding() as TestModuleBinding).viewPager.currentItem + 1, true)
+                    (activity.binding as TestModuleBinding).questionPager.setCurrentItem((activity.binding as TestModuleBinding).questionPager.currentItem + 1, true)
                 }
             } else {
                 // Without the flag the quiz item count is the limit; a missing model or qdata
                 // leaves count null and count!! throws, which the catch swallows.
                 var count: Int? = null
-                val model: QuizOnDateModel? = (activity.getViewModel() as TestModuleViewModel).getQuizModel()
+                val model: QuizOnDateModel? = (activity.viewModel as TestModuleViewModel).getQuizOnDateData()
                 if (model != null) {
                     val qdata: List<QuizDataModel>? = model.qdata
                     if (qdata != null) {
@@ -163,9 +163,9 @@ class UiActionRunnable(
                     }
                 }
                 if (position == count!!) {
-                    (activity.getViewBinding() as TestModuleBinding).viewPager.u(0, false)
+                    (activity.binding as TestModuleBinding).questionPager.setCurrentItem(0, false)
                 } else {
-                    (activity.getViewBinding() as TestModuleBinding).viewPager.u((activity.getViewBinding() as TestModuleBinding).viewPager.currentItem + 1, true)
+                    (activity.binding as TestModuleBinding).questionPager.setCurrentItem((activity.binding as TestModuleBinding).questionPager.currentItem + 1, true)
                 }
             }
         } catch (e: Exception) {
@@ -181,7 +181,7 @@ class UiActionRunnable(
         if (layoutManager != null) {
             val view = layoutManager.findViewByPosition(position)
             if (view == null) {
-                (activity.getViewBinding() as FlashCardsBinding).recyclerView.m0(position)
+                (activity.binding as FlashCardsBinding).recyclerView.smoothScrollToPosition(position)
                 activity.pendingScroll = true
                 activity.updateSelection(position)
                 return
@@ -193,7 +193,7 @@ class UiActionRunnable(
                 distances = snapHelper.calculateDistanceToFinalSnap(layoutManager, view)
             }
             if (distances != null && (distances[0] != 0 || distances[1] != 0)) {
-                val binding = activity.getViewBinding() as FlashCardsBinding
+                val binding = activity.binding as FlashCardsBinding
                 val dx = distances[0]
                 val dy = distances[1]
                 binding.recyclerView.scrollBy(dx, dy)
@@ -202,14 +202,14 @@ class UiActionRunnable(
             // selection once.
             if (activity.pendingScroll) {
                 activity.pendingScroll = false
-                (activity.getViewBinding() as FlashCardsBinding).recyclerView.m0(position)
+                (activity.binding as FlashCardsBinding).recyclerView.smoothScrollToPosition(position)
                 activity.updateSelection(position)
             }
         }
         // Runs again after the block above when there is no layout manager, so position is still
         // scrolled to and marked pending.
         if (activity.layoutManager == null) {
-            (activity.getViewBinding() as FlashCardsBinding).recyclerView.m0(position)
+            (activity.binding as FlashCardsBinding).recyclerView.smoothScrollToPosition(position)
             activity.pendingScroll = true
             activity.updateSelection(position)
         }
@@ -222,7 +222,7 @@ class UiActionRunnable(
         if (layoutManager != null) {
             val view = layoutManager.findViewByPosition(position)
             if (view == null) {
-                (activity.getViewBinding() as WordCloudBinding).recyclerView.m0(position)
+                (activity.binding as WordCloudBinding).list.smoothScrollToPosition(position)
                 activity.pendingScroll = true
                 activity.updateSelection(position)
                 return
@@ -232,19 +232,19 @@ class UiActionRunnable(
                 distances = snapHelper.calculateDistanceToFinalSnap(layoutManager, view)
             }
             if (distances != null && (distances[0] != 0 || distances[1] != 0)) {
-                val binding = activity.getViewBinding() as WordCloudBinding
+                val binding = activity.binding as WordCloudBinding
                 val dx = distances[0]
                 val dy = distances[1]
-                binding.recyclerView.scrollBy(dx, dy)
+                binding.list.scrollBy(dx, dy)
             }
             if (activity.pendingScroll) {
                 activity.pendingScroll = false
-                (activity.getViewBinding() as WordCloudBinding).recyclerView.m0(position)
+                (activity.binding as WordCloudBinding).list.smoothScrollToPosition(position)
                 activity.updateSelection(position)
             }
         }
         if (activity.layoutManager == null) {
-            (activity.getViewBinding() as WordCloudBinding).recyclerView.m0(position)
+            (activity.binding as WordCloudBinding).list.smoothScrollToPosition(position)
             activity.pendingScroll = true
             activity.updateSelection(position)
         }
@@ -259,7 +259,7 @@ class UiActionRunnable(
         if (layoutManager != null) {
             val view = layoutManager.findViewByPosition(position)
             if (view == null) {
-                (activity.getViewBinding() as CurrentAffairsBinding).recyclerView.m0(position)
+                (activity.binding as CurrentAffairsBinding).recyclerView.smoothScrollToPosition(position)
                 activity.pendingScroll = true
                 activity.selectPosition(position)
                 return
@@ -269,19 +269,19 @@ class UiActionRunnable(
                 distances = snapHelper.calculateDistanceToFinalSnap(layoutManager, view)
             }
             if (distances != null && (distances[0] != 0 || distances[1] != 0)) {
-                val binding = activity.getViewBinding() as CurrentAffairsBinding
+                val binding = activity.binding as CurrentAffairsBinding
                 val dx = distances[0]
                 val dy = distances[1]
                 binding.recyclerView.scrollBy(dx, dy)
             }
             if (activity.pendingScroll) {
                 activity.pendingScroll = false
-                (activity.getViewBinding() as CurrentAffairsBinding).recyclerView.m0(position)
+                (activity.binding as CurrentAffairsBinding).recyclerView.smoothScrollToPosition(position)
                 activity.selectPosition(position)
             }
         }
         if (activity.layoutManager == null) {
-            (activity.getViewBinding() as CurrentAffairsBinding).recyclerView.m0(position)
+            (activity.binding as CurrentAffairsBinding).recyclerView.smoothScrollToPosition(position)
             activity.pendingScroll = true
             activity.selectPosition(position)
         }
