@@ -162,35 +162,35 @@ class NewsViewHolder : RecyclerAdapterBase<RecyclerViewHolderBase> {
             val binding = (viewHolder as BindingItemViewHolder).binding
             try {
                 if (Build.VERSION.SDK_INT >= 24) {
-                    binding.contentText.text = HtmlFormatter.fromHtml(items!![position] as String)
-                    binding.letterText.text = (auxData as Array<String>)[position]
+                    binding.subtitleText.text = HtmlFormatter.fromHtml(items!![position] as String)
+                    binding.titleText.text = (auxData as Array<String>)[position]
                 } else {
-                    binding.contentText.text = Html.fromHtml(URLDecoder.decode(items!![position] as String, "UTF-8"))
+                    binding.subtitleText.text = Html.fromHtml(URLDecoder.decode(items!![position] as String, "UTF-8"))
                 }
 
                 // Marks the selected option; with noHeader set, markedIndex is shown as the correct one
                 if (selectedIndex == position) {
                     if (noHeader) {
                         if (position == markedIndex) {
-                            binding.contentText.setBackgroundResource(2131230936)
+                            binding.subtitleText.setBackgroundResource(2131230936)
                         } else {
-                            binding.contentText.setBackgroundResource(2131230937)
+                            binding.subtitleText.setBackgroundResource(2131230937)
                         }
                     } else {
-                        binding.contentText.setBackgroundResource(2131230907)
+                        binding.subtitleText.setBackgroundResource(2131230907)
                     }
                 } else if (noHeader) {
                     if (position == markedIndex) {
-                        binding.contentText.setBackgroundResource(2131230936)
+                        binding.subtitleText.setBackgroundResource(2131230936)
                     } else {
-                        binding.contentText.setBackgroundResource(2131231799)
+                        binding.subtitleText.setBackgroundResource(2131231799)
                     }
                 } else {
-                    binding.contentText.setBackgroundResource(2131231799)
+                    binding.subtitleText.setBackgroundResource(2131231799)
                 }
                 // The listener gets this adapter and the row position, so the choice can be
                 // recorded against this row.
-                binding.container.setOnClickListener(PositionClickListener(this, position, 2))
+                binding.panel.setOnClickListener(PositionClickListener(this, position, 2))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -210,8 +210,8 @@ class NewsViewHolder : RecyclerAdapterBase<RecyclerViewHolderBase> {
             else if (viewHolder is ItemBindingHolder) {
                 //view quiz link
                 val binding = viewHolder.binding
-                binding.label.text = "View Quiz"
-                binding.label.setOnClickListener(
+                binding.linear2.text = "View Quiz"
+                binding.linear2.setOnClickListener(
                     ClickHandler(this, 18)
                 )
             }
@@ -305,7 +305,7 @@ class NewsViewHolder : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     }
                 }
                 val resourceName = view.resources.getResourceName(missingId)
-                throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+                throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             1 -> {
                 val holder: RecyclerViewHolderBase
@@ -347,7 +347,7 @@ class NewsViewHolder : RecyclerAdapterBase<RecyclerViewHolderBase> {
                             }
                         }
                         val resourceName = view.resources.getResourceName(missingId)
-                        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+                        throw NullPointerException("Missing required view with ID: " + resourceName)
                     }
 
                     else -> {
@@ -362,7 +362,7 @@ class NewsViewHolder : RecyclerAdapterBase<RecyclerViewHolderBase> {
                             }
                         }
                         val resourceName = view.resources.getResourceName(missingId)
-                        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+                        throw NullPointerException("Missing required view with ID: " + resourceName)
                     }
                 }
 
