@@ -26,7 +26,8 @@ import playback.PlaybackControls
 import playback.SpeedOptionAdapter
 import sections.ArticleMonthAdapter
 import sections.HomeSectionAdapter
-import sections.WordCloudAdapter
+import app.adapters.MultiViewAdapter as WordCloudAdapter
+import app.app.adapter.AnalyticsModesAdapter as ActionListAdapter
 import multiadapter.AdapterContext
 import tabs.HomeTabAdapter
 import tabs.TabItemAdapter
@@ -194,12 +195,12 @@ class ClickDispatcher(
             13 -> {
                 val adapter = target as WordCloudAdapter
                 // A null word throws here; a word without a url opens nothing.
-                val wordBean = adapter.words[index] as WordCloudWordModel?
+                val wordBean = adapter.items!![index] as WordCloudWordModel?
                 if (wordBean!!.url != null) {
-                    val ctx = adapter.context as Context
+                    val ctx = adapter.headerData as Context
                     val intent = Intent(ctx, WordCloudDetailsActivity::class.java)
                     intent.putExtra("word_cloud_click_url", wordBean.url)
-                    intent.putExtra("word_cloud_click_month", adapter.month as String?)
+                    intent.putExtra("word_cloud_click_month", adapter.context as String?)
                     intent.putExtra("word_cloud_click_word", wordBean.text)
                     ctx.startActivity(intent)
                 }
