@@ -27,7 +27,7 @@ import playback.SpeedOptionAdapter
 import sections.ArticleMonthAdapter
 import sections.HomeSectionAdapter
 import app.adapters.MultiViewAdapter as WordCloudAdapter
-import app.app.adapter.AnalyticsModesAdapter as ActionListAdapter
+import app.adapter.AnalyticsModesAdapter as ActionListAdapter
 import multiadapter.AdapterContext
 import tabs.HomeTabAdapter
 import tabs.TabItemAdapter
@@ -107,7 +107,7 @@ class ClickDispatcher(
             }
             5 -> {
                 val adapter = target as MockTestAdapter
-                val isExpanded = adapter.expanded
+                val isExpanded = adapter.isExpanded
                 val listener = adapter.onPrePostMockItemClick
                 // The listener is told whether the list was expanded at the moment of the click.
                 if (isExpanded) {
