@@ -14,9 +14,9 @@ import app.solrilin.ToggleViewHolder
 import app.quavenor.EdgeMockNotesFragment
 import app.edge.fragment.LessonNotesFragment
 import app.edge.fragment.EdgeFragment
-import app.edge2.EdgeHeaderFragment
+import ui.edge2.EdgeFragment as EdgeHeaderFragment
 import app.downloads.MixedListAdapter
-import app.dashboard.HomeTabAdapter
+import dashboard.HomeTabAdapter
 import app.dashboard.discussTabSwitchCoroutine
 import app.home.tab.HomeTabFragment
 import app.zone.ZoneFragment
@@ -84,12 +84,12 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 loadVideoLesson(false)
             }
             7 -> (target as m_2).i1()
-            8 -> (target as FeedDetailViewActivity).onBackClicked()
+            8 -> (target as FeedDetailViewActivity).onBackPressed()
             9 -> with(target as FeedWebView){
                 onBackPressed()
             }
             10 -> with(target as ListGridExpandActivity){
-                navigateBack()
+                onBackPressed()
             }
             11 -> with(target as YoutubeStripSeeAllActivity){
                 try {
@@ -145,8 +145,8 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
 
 
             17 -> with(target as EdgeHeaderFragment){
-                requireBinding().header.visibility = View.GONE
-                loadFromArguments()
+                binding.retryLayout.visibility = View.GONE
+                fetchLiveClasses()
             }
 
             18 -> with(target as HomeTabAdapter){
