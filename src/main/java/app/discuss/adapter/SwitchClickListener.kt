@@ -21,7 +21,8 @@ import app.cardlist.CardListAdapter
 import app.cards.CardItemCoroutine
 import app.chat.CourseOverviewAdapter
 import app.chat2.CommunityChatFragment
-import app.dashboard.HomeTabAdapter
+import dashboard.HomeTabAdapter
+import `in`.quaralix.prep.data.dto.home.HomeTabModel
 import app.edge.DeleteCommunityMessageCoroutine
 import app.quavenor.IglTabContentFragment
 import app.zenranix.fragment.OptionsAdapter
@@ -256,7 +257,7 @@ class SwitchClickListener(
                 // Membership is tested with position but add and remove use adapterPosition(); the
                 // two can differ after the list changes.
                 if (!set.contains(position.toString() + "")) {
-                    set.add(base.adapterPosition().toString() + "")
+                    set.add(base.adapterPosition.toString() + "")
                     base.binding.showMoreText.visibility = View.VISIBLE
                     // The content height is sent up through scrollCallback so the parent can
                     // scroll after expanding.
@@ -268,7 +269,7 @@ class SwitchClickListener(
                     // ellipsis.
                     base.binding.descriptionText.setMaxLines(Int.MAX_VALUE)
                 } else {
-                    set.remove(base.adapterPosition().toString() + "")
+                    set.remove(base.adapterPosition.toString() + "")
                     base.binding.showMoreText.visibility = View.GONE
                     base.binding.arrowLayout.rotation = 360f
                     base.binding.descriptionText.setEllipsize(TextUtils.TruncateAt.END)
@@ -304,12 +305,12 @@ class SwitchClickListener(
                 val viewHolder = item as TabViewHolder
                 // openClose is the stored open flag for the row: 0 means closed, any other value
                 // is treated as open and closes it.
-                if ((adapter.items[position] as IglSubjectTabBlockContentItems).openClose == 0) {
-                    (adapter.items[position] as IglSubjectTabBlockContentItems).openClose = 1
+                if ((adapter.items!![position] as IglSubjectTabBlockContentItems).openClose == 0) {
+                    (adapter.items!![position] as IglSubjectTabBlockContentItems).openClose = 1
                     viewHolder.item.arrowIcon.setImageResource(R.drawable.ic_drop_down_red)
                     viewHolder.item.childList.setVisibility(View.VISIBLE)
                 } else {
-                    (adapter.items[position] as IglSubjectTabBlockContentItems).openClose = 0
+                    (adapter.items!![position] as IglSubjectTabBlockContentItems).openClose = 0
                     viewHolder.item.arrowIcon.setImageResource(R.drawable.ic_drop_down_black)
                     viewHolder.item.childList.setVisibility(View.GONE)
                 }
@@ -352,7 +353,7 @@ class SwitchClickListener(
                 val context = adapter.context
                 context.startActivity(
                     Intent(context, YoutubeStripSeeAllActivity::class.java)
-                        .putExtra("header", adapter.homeTabs[position].heading)
+                        .putExtra("header", (adapter.homeTabs!![position] as HomeTabModel).heading)
                 )
             }
         }
