@@ -10,9 +10,9 @@ import durationapi.LogParams
 import durationapi.StageRendererRunnable
 import kotlin.jvm.functions.Function1 as ItemCallback
 import gestures.LongClickListener
-import analytics.AppDatabase
+import `in`.quaralix.prep.roomdatabase.AppDatabase
 import analytics.FeedbackDialog
-import common.Checks
+import com.google.android.gms.common.internal.Preconditions as Checks
 
 /**
  * Context holder that builds feedback databases, Glide-backed image views and log builders;

@@ -1,0 +1,11 @@
+package gestures
+
+import android.view.View
+
+/** Long press on an image of an html text: hands the image's source to the action and consumes the press. */
+class LongClickListener(private val action: (Any?) -> Unit, private val source: String) : View.OnLongClickListener {
+    override fun onLongClick(view: View?): Boolean {
+        action(source)
+        return true
+    }
+}
