@@ -1,11 +1,12 @@
 package gestures
 
 import android.view.View
+import kotlin.jvm.functions.Function1
 
 /** Long press on an image of an html text: hands the image's source to the action and consumes the press. */
-class LongClickListener(private val action: (Any?) -> Unit, private val source: String) : View.OnLongClickListener {
+class LongClickListener(private val action: Function1<Any?, Unit>, private val source: String) : View.OnLongClickListener {
     override fun onLongClick(view: View?): Boolean {
-        action(source)
+        action.invoke(source)
         return true
     }
 }
