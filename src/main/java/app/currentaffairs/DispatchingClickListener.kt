@@ -269,11 +269,11 @@ class DispatchingClickListener(
                 return
             }
             4 -> { // snackbar action
-                val snackbar = target as E6.m_2
+                val snackbar = target as com.google.android.material.snackbar.Snackbar
                 val onClick = argument as View.OnClickListener
                 // The caller's action runs before the snackbar is dismissed.
                 onClick.onClick(v)
-                snackbar.a(1)
+                snackbar.dismiss()
                 return
             }
             5 -> { // feedback dialog with five rating bars
