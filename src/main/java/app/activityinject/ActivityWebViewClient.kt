@@ -16,7 +16,12 @@ import androidx.appcompat.app.AppCompatActivity
 import app.config.SessionManager
 import app.context.AppContextProvider
 import app.discuss.DialogClickHandler
-import app.tasks.DelayedRunnable
+import app.tasks2.DelayedRunnable
+import app.binding.ActivityTermsAndPrivacyBinding
+import app.binding.ActivityYoutubeChannelListBinding
+import app.binding.ActivityYoutubeVideoListBinding
+import app.binding.WebViewScreenBinding
+import app.activityinject.DelayedAction as ActivityRunnable
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.onesignalnotififctionhandler.OneSignalNotificationHandleActivity
 import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
@@ -109,7 +114,7 @@ class ActivityWebViewClient(
                 super.onPageStarted(view, url, favicon)
                 try {
                     val activity = host as YoutubeChannelListActivity
-                    activity.binding.progressView.visibility = View.VISIBLE
+                    (activity.binding as ActivityYoutubeChannelListBinding).overlayView.visibility = View.VISIBLE
                 } catch (e: Exception) {
                 }
             }
@@ -117,7 +122,7 @@ class ActivityWebViewClient(
                 super.onPageStarted(view, url, favicon)
                 try {
                     val activity = host as YoutubeVideoListActivity
-                    activity.binding.overlayLayout.visibility = View.VISIBLE
+                    (activity.binding as ActivityYoutubeVideoListBinding).overlayView.visibility = View.VISIBLE
                 } catch (e: Exception) {
                 }
             }
@@ -125,7 +130,7 @@ class ActivityWebViewClient(
                 super.onPageStarted(view, url, favicon)
                 try {
                     val activity = host as TermsAndPrivacyActivity
-                    activity.binding.panel.visibility = View.VISIBLE
+                    (activity.binding as ActivityTermsAndPrivacyBinding).overlayView.visibility = View.VISIBLE
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -134,7 +139,7 @@ class ActivityWebViewClient(
                 super.onPageStarted(view, url, favicon)
                 try {
                     val activity = host as PreRollActivity
-                    activity.binding.bottomLayout.visibility = View.VISIBLE
+                    (activity.binding as WebViewScreenBinding).bottomLayout.visibility = View.VISIBLE
                 } catch (e: Exception) {
                 }
             }
