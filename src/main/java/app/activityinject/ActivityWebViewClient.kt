@@ -17,7 +17,6 @@ import app.config.SessionManager
 import app.context.AppContextProvider
 import app.discuss.DialogClickHandler
 import app.tasks2.DelayedRunnable
-import app.binding.ActivityTermsAndPrivacyBinding
 import app.binding.ActivityYoutubeChannelListBinding
 import app.binding.ActivityYoutubeVideoListBinding
 import app.binding.WebViewScreenBinding
@@ -130,7 +129,7 @@ class ActivityWebViewClient(
                 super.onPageStarted(view, url, favicon)
                 try {
                     val activity = host as TermsAndPrivacyActivity
-                    (activity.binding as ActivityTermsAndPrivacyBinding).overlayView.visibility = View.VISIBLE
+                    activity.binding.panel.visibility = View.VISIBLE
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
