@@ -41,9 +41,9 @@ class ActivityWebViewClient(
             0 -> {
                 val activity = host as OneSignalNotificationHandleActivity
                 activity.dismissDialog()
-                if (!activity.isPermissionPending && activity.binding.webView != null &&
+                if (!activity.isPermissionPending && activity.webBinding.webView != null &&
                     !activity.isFinishing) {
-                    activity.binding.webView.visibility = View.VISIBLE
+                    activity.webBinding.webView.visibility = View.VISIBLE
                 }
             }
             1 -> try {
@@ -235,10 +235,10 @@ class ActivityWebViewClient(
                 super.onReceivedError(view, request, error)
                 val activity = host as OneSignalNotificationHandleActivity
                 activity.isPermissionPending = true
-                if (activity.binding.webView != null &&
+                if (activity.webBinding.webView != null &&
                     activity.binding.headerBinding.progressBar != null) {
                     activity.binding.headerBinding.progressBar.visibility = View.VISIBLE
-                    activity.binding.webView.visibility = View.GONE
+                    activity.webBinding.webView.visibility = View.GONE
                 }
             }
             1, 2, 3, 4 -> super.onReceivedError(view, request, error)
@@ -247,9 +247,9 @@ class ActivityWebViewClient(
                 super.onReceivedError(view, request, error)
                 try {
                     if (activity.pageType == "terms") {
-                        activity.binding.webView.loadUrl("file:///android_asset/ob_terms.html")
+                        activity.termsBinding.webView.loadUrl("file:///android_asset/ob_terms.html")
                     } else {
-                        activity.binding.webView.loadUrl("file:///android_asset/ob_privacy.html")
+                        activity.termsBinding.webView.loadUrl("file:///android_asset/ob_privacy.html")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
