@@ -194,7 +194,7 @@ class ClickListener(
                         // The shared BooleanRef is read at click time, so it carries whatever
                         // value it holds when the click happens, not when this listener was
                         // created.
-                        listener.openQuiz(position, nQuizId, date, openingSolution.element)
+                        listener.onSelect(position, nQuizId, date, openingSolution.element)
                     }
                 }
             }
