@@ -28,6 +28,7 @@ import app.quavenor.IglTabContentFragment
 import app.zenranix.fragment.OptionsAdapter
 import app.solrilin.SubjectTabAdapter
 import app.solrilin.TabViewHolder
+import viewholder.HtmlViewHolder
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.ui.cards.CardItemHolder
 import app.view.holder.CalendarAdapter
@@ -201,9 +202,9 @@ class SwitchClickListener(
                             if (dataModel != null) {
                                 val data = dataModel.data
                                 if (data != null) {
-                                    CourseOverviewAdapter.loadHtml((base as BindingHolderV).binding.owvOverview, data.toString())
+                                    CourseOverviewAdapter.loadHtml((base as HtmlViewHolder).binding.owvOverview, data.toString())
                                     base.binding.readMoreText.text = "Read less"
-                                    base.binding.arrowIcon.setRotation(180f)
+                                    base.binding.arrowImage.setRotation(180f)
                                 }
                             }
                         }
@@ -217,13 +218,13 @@ class SwitchClickListener(
                             if (dataModel != null) {
                                 val data: String? = dataModel.shortdata
                                 if (data != null) {
-                                    CourseOverviewAdapter.loadHtml((base as BindingHolderV).binding.owvOverview, data)
+                                    CourseOverviewAdapter.loadHtml((base as HtmlViewHolder).binding.owvOverview, data)
                                     val readMoreText: String = adapter.context.resources.getString(R.string.read_more)
                                     base.binding.readMoreText.text = readMoreText
-                                    base.binding.arrowIcon.setRotation(360f)
+                                    base.binding.arrowImage.setRotation(360f)
                                     // Collapsing scrolls the content back to the top so the
                                     // shorter text is visible from its start.
-                                    base.binding.contentScroll.scrollTo(0, 0)
+                                    base.binding.scrollView.scrollTo(0, 0)
                                 }
                             }
                         }
