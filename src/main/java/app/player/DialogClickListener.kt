@@ -122,7 +122,7 @@ class DialogClickListener : DialogInterface.OnClickListener {
                 intent.putExtra(Constants.KEY_FROM_MODULE, true)
                 intent.putExtra(Constants.KEY_MODULE_DATA, activity.intent.extras?.getString(Constants.KEY_MODULE_DATA))
                 // Throws if index is outside itemList.
-                intent.putExtra(Constants.KEY_SELECTED_ITEM, activity.itemList.get(index) as String?)
+                intent.putExtra(Constants.KEY_SELECTED_ITEM, activity.dateList.get(index) as String?)
                 intent.putExtra(Constants.KEY_MODULE_INFO, activity.intent.extras?.getString(Constants.KEY_MODULE_INFO))
                 activity.startActivity(intent)
                 activity.finish()
