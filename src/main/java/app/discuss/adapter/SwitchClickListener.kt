@@ -108,9 +108,9 @@ class SwitchClickListener(
                         // reaches 2, so selectedAnswer is 2, not 3.
                         var count = 0
                         val newList = java.util.ArrayList<String>()
-                        for (j in 0 until callback.optionsList.size) {
-                            if (callback.optionsList[j] != null && !callback.optionsList[j]!!.isEmpty()) {
-                                newList.add(callback.optionsList[j] ?: error(""))
+                        for (j in 0 until callback.options!!.size) {
+                            if (callback.options!![j] != null && !callback.options!![j]!!.isEmpty()) {
+                                newList.add(callback.options!![j] ?: error(""))
                                 count++
                                 if (j == position) {
                                     callback.selectedAnswer = count
@@ -125,7 +125,7 @@ class SwitchClickListener(
                         if (optionsAdapter != null) {
                             optionsAdapter.selectedAnswer = callback.selectedAnswer
                         }
-                        adapter.notifyDataChanged()
+                        adapter.notifyDataSetChanged()
                     }
                 } else {
                     Toast.makeText(context, "Oops. Something went wrong, please try again.", Toast.LENGTH_SHORT).show()
