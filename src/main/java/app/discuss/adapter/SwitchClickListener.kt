@@ -79,14 +79,14 @@ class SwitchClickListener(
             0 -> {
                 val adapter = owner as CommentHighlightAdapter
                 val model = item as CommentModel
-                val selection = adapter.selection as CommentSelection
-                (adapter.listener as CommentActionListener).onCommentClick(model, selection, position)
+                val selection = adapter.selection as CommentState
+                (adapter.listener as CommentActionListener).onCommentClicked(model, selection, position)
             }
             1 -> {
                 val adapter = owner as CommentHighlightAdapter
                 val model = item as HighlightModel
-                val selection = adapter.selection as HighlightSelection
-                (adapter.listener as HighlightActionListener).onHighlightClick(model, selection, position)
+                val selection = adapter.selection as HighlightState
+                (adapter.listener as HighlightActionListener).onHighlightClicked(model, selection, position)
             }
             2 -> {
                 val adapter = owner as MixedListAdapter
