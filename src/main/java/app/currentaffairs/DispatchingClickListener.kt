@@ -39,7 +39,7 @@ import app.adapters.DiscussPostAdapter
 import app.analytics.EventTracker
 import app.articles.ArticlesFragment
 import app.binding.ActivityHomeBinding
-import app.binding.CommunityChatBinding
+import app.binding.SearchScreenBinding2 as CommunityChatBinding
 import app.binding.CurrentAffairDetailsBinding
 import app.binding.WordCloudDetailsBinding
 import app.callbacks.UpdateCallback
