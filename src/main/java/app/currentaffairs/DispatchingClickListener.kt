@@ -40,8 +40,8 @@ import app.analytics.EventTracker
 import app.articles.ArticlesFragment
 import app.binding.ActivityHomeBinding
 import app.binding.SearchScreenBinding2 as CommunityChatBinding
-import app.binding.CurrentAffairDetailsBinding
-import app.binding.WordCloudDetailsBinding
+import app.binding.StatsCardBinding as CurrentAffairDetailsBinding
+import app.binding.CardHeaderBinding as WordCloudDetailsBinding
 import app.callbacks.UpdateCallback
 import app.chat.CourseOverviewAdapter
 import app.chat.HomeItemAdapter
