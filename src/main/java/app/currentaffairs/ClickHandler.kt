@@ -15,7 +15,7 @@ import app.binding.FiveLayoutSwipeRecyclerBinding
 import app.binding.RatingItemBinding
 import app.binding.TabPagerBinding2
 import app.binding.TabbedPagerBinding2
-import app.binding.UpgradeBinding
+import app.binding.TabPagerBinding2 as UpgradeBinding
 import app.binding.WebViewLoaderBinding
 import app.mock.TestFragment2
 import app.player.BrineRexFragment
