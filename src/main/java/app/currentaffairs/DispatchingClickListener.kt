@@ -33,7 +33,7 @@ import com.google.gson.Gson
 import com.nambimobile.widgets.efab.ExpandableFab
 import com.nambimobile.widgets.efab.FabOption
 import com.nambimobile.widgets.efab.Overlay
-import colorconst.DialogHelper
+import app.config.DialogHelper
 import viewutil.ViewFinder
 import app.adapters.DiscussPostAdapter
 import app.analytics.EventTracker
