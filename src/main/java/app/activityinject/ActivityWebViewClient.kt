@@ -16,7 +16,11 @@ import androidx.appcompat.app.AppCompatActivity
 import app.config.SessionManager
 import app.context.AppContextProvider
 import app.discuss.DialogClickHandler
-import app.tasks.DelayedRunnable
+import app.tasks2.DelayedRunnable
+import app.binding.ActivityYoutubeChannelListBinding
+import app.binding.ActivityYoutubeVideoListBinding
+import app.binding.WebViewScreenBinding
+import app.activityinject.DelayedAction as ActivityRunnable
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.onesignalnotififctionhandler.OneSignalNotificationHandleActivity
 import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
@@ -37,9 +41,9 @@ class ActivityWebViewClient(
             0 -> {
                 val activity = host as OneSignalNotificationHandleActivity
                 activity.dismissDialog()
-                if (!activity.isPermissionPending && activity.binding.webView != null &&
+                if (!activity.isPermissionPending && activity.webBinding.webView != null &&
                     !activity.isFinishing) {
-                    activity.binding.webView.visibility = View.VISIBLE
+                    activity.webBinding.webView.visibility = View.VISIBLE
                 }
             }
             1 -> try {
@@ -109,7 +113,7 @@ class ActivityWebViewClient(
                 super.onPageStarted(view, url, favicon)
                 try {
                     val activity = host as YoutubeChannelListActivity
-                    activity.binding.progressView.visibility = View.VISIBLE
+                    (activity.binding as ActivityYoutubeChannelListBinding).overlayView.visibility = View.VISIBLE
                 } catch (e: Exception) {
                 }
             }
@@ -117,7 +121,7 @@ class ActivityWebViewClient(
                 super.onPageStarted(view, url, favicon)
                 try {
                     val activity = host as YoutubeVideoListActivity
-                    activity.binding.overlayLayout.visibility = View.VISIBLE
+                    (activity.binding as ActivityYoutubeVideoListBinding).overlayView.visibility = View.VISIBLE
                 } catch (e: Exception) {
                 }
             }
@@ -134,7 +138,7 @@ class ActivityWebViewClient(
                 super.onPageStarted(view, url, favicon)
                 try {
                     val activity = host as PreRollActivity
-                    activity.binding.bottomLayout.visibility = View.VISIBLE
+                    (activity.binding as WebViewScreenBinding).bottomLayout.visibility = View.VISIBLE
                 } catch (e: Exception) {
                 }
             }
@@ -231,10 +235,10 @@ class ActivityWebViewClient(
                 super.onReceivedError(view, request, error)
                 val activity = host as OneSignalNotificationHandleActivity
                 activity.isPermissionPending = true
-                if (activity.binding.webView != null &&
+                if (activity.webBinding.webView != null &&
                     activity.binding.headerBinding.progressBar != null) {
                     activity.binding.headerBinding.progressBar.visibility = View.VISIBLE
-                    activity.binding.webView.visibility = View.GONE
+                    activity.webBinding.webView.visibility = View.GONE
                 }
             }
             1, 2, 3, 4 -> super.onReceivedError(view, request, error)
@@ -243,9 +247,9 @@ class ActivityWebViewClient(
                 super.onReceivedError(view, request, error)
                 try {
                     if (activity.pageType == "terms") {
-                        activity.binding.webView.loadUrl("file:///android_asset/ob_terms.html")
+                        activity.termsBinding.webView.loadUrl("file:///android_asset/ob_terms.html")
                     } else {
-                        activity.binding.webView.loadUrl("file:///android_asset/ob_privacy.html")
+                        activity.termsBinding.webView.loadUrl("file:///android_asset/ob_privacy.html")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

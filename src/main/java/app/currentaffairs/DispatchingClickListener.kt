@@ -33,15 +33,15 @@ import com.google.gson.Gson
 import com.nambimobile.widgets.efab.ExpandableFab
 import com.nambimobile.widgets.efab.FabOption
 import com.nambimobile.widgets.efab.Overlay
-import colorconst.DialogHelper
+import app.config.DialogHelper
 import viewutil.ViewFinder
 import app.adapters.DiscussPostAdapter
 import app.analytics.EventTracker
 import app.articles.ArticlesFragment
 import app.binding.ActivityHomeBinding
-import app.binding.CommunityChatBinding
-import app.binding.CurrentAffairDetailsBinding
-import app.binding.WordCloudDetailsBinding
+import app.binding.SearchScreenBinding2 as CommunityChatBinding
+import app.binding.StatsCardBinding as CurrentAffairDetailsBinding
+import app.binding.CardHeaderBinding as WordCloudDetailsBinding
 import app.callbacks.UpdateCallback
 import app.chat.CourseOverviewAdapter
 import app.chat.HomeItemAdapter
@@ -113,7 +113,7 @@ class DispatchingClickListener(
         // change to the ref and not the value when the listener was made.
         val newPos = argument as Ref.IntRef
         val position = newPos.element
-        val items = adapter.items
+        val items = adapter.items!!
         val cellType = items[position].cellType
         val context = adapter.context
         // Cell types 0 and 2 open the full class list. Any other type opens today's list built
@@ -269,11 +269,11 @@ class DispatchingClickListener(
                 return
             }
             4 -> { // snackbar action
-                val snackbar = target as E6.m_2
+                val snackbar = target as com.google.android.material.snackbar.Snackbar
                 val onClick = argument as View.OnClickListener
                 // The caller's action runs before the snackbar is dismissed.
                 onClick.onClick(v)
-                snackbar.a(1)
+                snackbar.dismiss()
                 return
             }
             5 -> { // feedback dialog with five rating bars

@@ -21,12 +21,14 @@ import app.cardlist.CardListAdapter
 import app.cards.CardItemCoroutine
 import app.chat.CourseOverviewAdapter
 import app.chat2.CommunityChatFragment
-import app.dashboard.HomeTabAdapter
+import dashboard.HomeTabAdapter
+import `in`.quaralix.prep.data.dto.home.HomeTabModel
 import app.edge.DeleteCommunityMessageCoroutine
 import app.quavenor.IglTabContentFragment
 import app.zenranix.fragment.OptionsAdapter
 import app.solrilin.SubjectTabAdapter
 import app.solrilin.TabViewHolder
+import viewholder.HtmlViewHolder
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.ui.cards.CardItemHolder
 import app.view.holder.CalendarAdapter
@@ -77,14 +79,14 @@ class SwitchClickListener(
             0 -> {
                 val adapter = owner as CommentHighlightAdapter
                 val model = item as CommentModel
-                val selection = adapter.selection as CommentSelection
-                (adapter.listener as CommentActionListener).onCommentClick(model, selection, position)
+                val selection = adapter.selection as CommentState
+                (adapter.listener as CommentActionListener).onCommentClicked(model, selection, position)
             }
             1 -> {
                 val adapter = owner as CommentHighlightAdapter
                 val model = item as HighlightModel
-                val selection = adapter.selection as HighlightSelection
-                (adapter.listener as HighlightActionListener).onHighlightClick(model, selection, position)
+                val selection = adapter.selection as HighlightState
+                (adapter.listener as HighlightActionListener).onHighlightClicked(model, selection, position)
             }
             2 -> {
                 val adapter = owner as MixedListAdapter
@@ -106,9 +108,9 @@ class SwitchClickListener(
                         // reaches 2, so selectedAnswer is 2, not 3.
                         var count = 0
                         val newList = java.util.ArrayList<String>()
-                        for (j in 0 until callback.optionsList.size) {
-                            if (callback.optionsList[j] != null && !callback.optionsList[j]!!.isEmpty()) {
-                                newList.add(callback.optionsList[j] ?: error(""))
+                        for (j in 0 until callback.options!!.size) {
+                            if (callback.options!![j] != null && !callback.options!![j]!!.isEmpty()) {
+                                newList.add(callback.options!![j] ?: error(""))
                                 count++
                                 if (j == position) {
                                     callback.selectedAnswer = count
@@ -123,7 +125,7 @@ class SwitchClickListener(
                         if (optionsAdapter != null) {
                             optionsAdapter.selectedAnswer = callback.selectedAnswer
                         }
-                        adapter.notifyDataChanged()
+                        adapter.notifyDataSetChanged()
                     }
                 } else {
                     Toast.makeText(context, "Oops. Something went wrong, please try again.", Toast.LENGTH_SHORT).show()
@@ -182,7 +184,7 @@ class SwitchClickListener(
                 // scrollPosition is stored before the callback so the adapter already knows the
                 // selected position when the callback runs.
                 adapter.scrollPosition = position
-                adapter.dateClickCallback.onDateClick(position, date, true)
+                adapter.dateClickCallback.onSchedule(position, date, true)
             }
             5 -> {
                 val adapter = owner as CourseOverviewAdapter
@@ -200,9 +202,9 @@ class SwitchClickListener(
                             if (dataModel != null) {
                                 val data = dataModel.data
                                 if (data != null) {
-                                    CourseOverviewAdapter.loadHtml((base as BindingHolderV).binding.owvOverview, data.toString())
+                                    CourseOverviewAdapter.loadHtml((base as HtmlViewHolder).binding.owvOverview, data.toString())
                                     base.binding.readMoreText.text = "Read less"
-                                    base.binding.arrowIcon.setRotation(180f)
+                                    base.binding.arrowImage.setRotation(180f)
                                 }
                             }
                         }
@@ -216,13 +218,13 @@ class SwitchClickListener(
                             if (dataModel != null) {
                                 val data: String? = dataModel.shortdata
                                 if (data != null) {
-                                    CourseOverviewAdapter.loadHtml((base as BindingHolderV).binding.owvOverview, data)
+                                    CourseOverviewAdapter.loadHtml((base as HtmlViewHolder).binding.owvOverview, data)
                                     val readMoreText: String = adapter.context.resources.getString(R.string.read_more)
                                     base.binding.readMoreText.text = readMoreText
-                                    base.binding.arrowIcon.setRotation(360f)
+                                    base.binding.arrowImage.setRotation(360f)
                                     // Collapsing scrolls the content back to the top so the
                                     // shorter text is visible from its start.
-                                    base.binding.contentScroll.scrollTo(0, 0)
+                                    base.binding.scrollView.scrollTo(0, 0)
                                 }
                             }
                         }
@@ -256,7 +258,7 @@ class SwitchClickListener(
                 // Membership is tested with position but add and remove use adapterPosition(); the
                 // two can differ after the list changes.
                 if (!set.contains(position.toString() + "")) {
-                    set.add(base.adapterPosition().toString() + "")
+                    set.add(base.adapterPosition.toString() + "")
                     base.binding.showMoreText.visibility = View.VISIBLE
                     // The content height is sent up through scrollCallback so the parent can
                     // scroll after expanding.
@@ -268,7 +270,7 @@ class SwitchClickListener(
                     // ellipsis.
                     base.binding.descriptionText.setMaxLines(Int.MAX_VALUE)
                 } else {
-                    set.remove(base.adapterPosition().toString() + "")
+                    set.remove(base.adapterPosition.toString() + "")
                     base.binding.showMoreText.visibility = View.GONE
                     base.binding.arrowLayout.rotation = 360f
                     base.binding.descriptionText.setEllipsize(TextUtils.TruncateAt.END)
@@ -304,12 +306,12 @@ class SwitchClickListener(
                 val viewHolder = item as TabViewHolder
                 // openClose is the stored open flag for the row: 0 means closed, any other value
                 // is treated as open and closes it.
-                if ((adapter.items[position] as IglSubjectTabBlockContentItems).openClose == 0) {
-                    (adapter.items[position] as IglSubjectTabBlockContentItems).openClose = 1
+                if ((adapter.items!![position] as IglSubjectTabBlockContentItems).openClose == 0) {
+                    (adapter.items!![position] as IglSubjectTabBlockContentItems).openClose = 1
                     viewHolder.item.arrowIcon.setImageResource(R.drawable.ic_drop_down_red)
                     viewHolder.item.childList.setVisibility(View.VISIBLE)
                 } else {
-                    (adapter.items[position] as IglSubjectTabBlockContentItems).openClose = 0
+                    (adapter.items!![position] as IglSubjectTabBlockContentItems).openClose = 0
                     viewHolder.item.arrowIcon.setImageResource(R.drawable.ic_drop_down_black)
                     viewHolder.item.childList.setVisibility(View.GONE)
                 }
@@ -352,7 +354,7 @@ class SwitchClickListener(
                 val context = adapter.context
                 context.startActivity(
                     Intent(context, YoutubeStripSeeAllActivity::class.java)
-                        .putExtra("header", adapter.homeTabs[position].heading)
+                        .putExtra("header", (adapter.homeTabs!![position] as HomeTabModel).heading)
                 )
             }
         }
