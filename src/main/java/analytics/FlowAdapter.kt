@@ -18,6 +18,8 @@ class FlowAdapter<T>(
      * ClassCastException at collection time, not at construction.
      */
     override suspend fun collect(collector: FlowCollector<T>) {
+        // The filters take any value and hand on only the type they select, which is this flow's T.
+        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING") val collector = collector as FlowCollector<Any?>
         // Cases 0-16 pass the source through an EventFilter with the index one higher
         when (caseIndex) {
             // Each case only changes the second EventFilter argument, always caseIndex plus one,

@@ -36,12 +36,12 @@ class LinkSpan : ClickableSpan {
                 // Mode 0 is only set by the CommentAdapter constructor, so the adapter and span
                 // are non-null here.
                 val adapter = commentAdapter!!
-                val intent = Intent(adapter.context, NormalWebViewActivity::class.java)
+                val intent = Intent(adapter.activity, NormalWebViewActivity::class.java)
                     .putExtra("from_discuss", true).putExtra("web_url", span!!.url)
                     .putExtra("action_header", "Prepwise")
                 // NEW_TASK is needed when the adapter's context is not an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                adapter.context.startActivity(intent)
+                adapter.activity.startActivity(intent)
             }
             else -> callback?.invoke(s)
         }

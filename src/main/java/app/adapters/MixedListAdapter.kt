@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import android.text.Html as HtmlParser
 import editor.PostEditorCallback
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.discuss.LeaderBoardListData
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData

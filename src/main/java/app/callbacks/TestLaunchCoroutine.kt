@@ -14,7 +14,7 @@ class TestLaunchCoroutine(
 
     suspend fun run() {
         TestLoaderActivity.saveTestData(response.mockSingleExamDataResponse)
-        activity.dismissLoading()
+        activity.dismissDialog()
 
         if (response.mockSingleExamDataResponse.isSpeedTestData == 1) {
             activity.startActivity(

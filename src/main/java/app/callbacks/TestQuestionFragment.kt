@@ -367,8 +367,8 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
                 .launch {
                     // The collector is tied to the fragment's lifecycleScope and stops when the
                     // fragment is destroyed.
-                    vm.itemClickEvent()
-                        .collect ( ItemClickCallback(this@TestQuestionFragment) )
+                    app.events.AppDispatchers.markSaveFlow
+                        .collect { ApplyMarkSave(this@TestQuestionFragment)(it) }
                 }
         } catch (ex: Exception) {
             ex.printStackTrace()

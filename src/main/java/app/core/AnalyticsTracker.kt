@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.analytics.EventTracker
 import app.config.Constants
-import app.logging.EventLogger
+import com.facebook.appevents.InternalAppEventsLogger as EventLogger
 import app.util.CommonUtils
 import com.clevertap.android.sdk.CleverTapAPI
 import com.squareup.moshi.Moshi

@@ -12,7 +12,7 @@ import app.adapter.MixedListAdapter
 import app.analytics.viewholders.AnalysisViewHolder
 import app.binding.ElevenViewBinding
 import app.binding.ItemLayoutBinding
-import app.tasks.ItemBinding
+import app.binding.PageJumpBinding as ItemBinding
 import app.compat.AlertDialog2
 import app.config.Marker
 import app.discuss.adapter.CommentActionListener

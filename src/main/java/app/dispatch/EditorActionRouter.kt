@@ -3,7 +3,7 @@ package app.dispatch
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.compat.ActivityHost
+import androidx.appcompat.app.AppCompatActivity as ActivityHost
 import com.artifex.mupdf.viewer.DocumentActivity
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
 

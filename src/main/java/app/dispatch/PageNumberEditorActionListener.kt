@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.widget.TextView
 import android.widget.Toast
 import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
-import app.tasks.ItemBinding
+import app.binding.PageJumpBinding as ItemBinding
 import `in`.quaralix.prep.ui.component.pdf.PDFHTMLActivity
 import java.util.regex.Pattern
 

@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
-import app.tasks.ItemBinding
+import app.binding.PageJumpBinding as ItemBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.PDFView
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.ActivityPdfHtmlBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
-import app.tasks.ItemBinding
+import app.binding.PageJumpBinding as ItemBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.pdf.PDFHTMLActivity
 

@@ -93,7 +93,7 @@ class LessonDetailFragment :
     }
 
 
-    private fun loadLessonContent() {
+    fun loadLessonContent() {
         try {
             if(binding.refreshLayout!=null)
             {

@@ -168,7 +168,7 @@ class MockSectionalFragment : ComponentFragmentBaseC<ListContainerBinding, MockV
       // The list is cleared first so a reload replaces items instead of adding to them.
       sectionalItems.clear()
       // Results are cached per language so reopening the screen skips the fetch.
-      requireArguments().getString("com.title.bundle.language")?.let { LargeDataHandler.getInstance()?.setMockSectionalData(mockSectionalInfo as ArrayList<Any?>?, it) }
+      requireArguments().getString("com.title.bundle.language")?.let { LargeDataHandler.getInstance()?.setMockSectionalData(mockSectionalInfo as ArrayList<Any>, it) }
       // The cast throws on a null or non-ArrayList result; the catch then leaves the list empty.
       sectionalItems.addAll(mockSectionalInfo as ArrayList<Any>)
       sectionalAdapter?.notifyDataSetChanged()

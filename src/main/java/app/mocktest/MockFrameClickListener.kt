@@ -44,7 +44,7 @@ class MockFrameClickListener(
                     mockActivity.finish()
                 } else {
                     // Regular exit when the screen was not opened from a notification.
-                    mockActivity.finishOrOpenHome()
+                    mockActivity.navigateBack()
                 }
             }
         }

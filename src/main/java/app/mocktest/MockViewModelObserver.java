@@ -1,7 +1,7 @@
 package app.mocktest;
 
 import kotlin.coroutines.Continuation;
-import dispatch.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import in.quaralix.prep.data.Resource;
 import in.quaralix.prep.ui.component.mock.MockViewModel;
 import kotlin.Unit;
@@ -22,24 +22,24 @@ public final class MockViewModelObserver implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         switch (kind) {
             case 0:
-                viewModel.errorLiveData.k((Resource) value);
+                viewModel.errorLiveData.setValue((Resource) value);
                 return Unit.INSTANCE;
             case 1:
                 // Kinds 1 and 2 both feed mockResponse.
-                viewModel.mockResponse.k((Resource) value);
+                viewModel.mockResponse.setValue((Resource) value);
                 return Unit.INSTANCE;
             case 2:
-                viewModel.mockResponse.k((Resource) value);
+                viewModel.mockResponse.setValue((Resource) value);
                 return Unit.INSTANCE;
             case 3:
-                viewModel.resultLiveData.k((Resource) value);
+                viewModel.resultLiveData.setValue((Resource) value);
                 return Unit.INSTANCE;
             case 4:
-                viewModel.progressLiveData.k((Resource) value);
+                viewModel.progressLiveData.setValue((Resource) value);
                 return Unit.INSTANCE;
             default:
                 // Any kind other than 0 to 4 goes to messageLiveData.
-                viewModel.messageLiveData.k((Resource) value);
+                viewModel.messageLiveData.setValue((Resource) value);
                 return Unit.INSTANCE;
         }
     }

@@ -10,4 +10,4 @@ import kotlinx.coroutines.flow.collectLatest
  * previous one.
  */
 suspend fun MockTestSectionListActivity.SectionListFetcher() = FlowAdapter(AppDispatchers.eventFlow, 14)
-    .collectLatest(MockSectionLaunch(this, null))
+    .collectLatest(MockSectionLaunch(this, null) as suspend (Any?) -> Unit)

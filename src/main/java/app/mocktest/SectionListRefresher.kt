@@ -10,4 +10,4 @@ import kotlinx.coroutines.flow.collectLatest
  * event is emitted.
  */
 suspend fun MockTestSectionListActivity.SectionListRefresher() = FlowAdapter(AppDispatchers.eventFlow, 13)
-    .collectLatest(MockSectionWalletUpdate(this, null))
+    .collectLatest(MockSectionWalletUpdate(this, null) as suspend (Any?) -> Unit)

@@ -281,7 +281,7 @@ class ZoneFragment :
             } else {
                 buyUrl = event.buyUrl
                 if (DialogHelper.getInstance() != null) {
-                    DialogHelper.showUpgradeDialog(this, this)
+                    DialogHelper.showSubscribeFromFragment(this, this)
                 }
             }
         } catch (e: Exception) {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import androidx.viewbinding.ViewBindings
 
 class AnalyticsFragment : BaseFragment<ProgressListBinding, AnalyticsViewModel>(), AnalyticsContract {
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ProgressListBinding {
         val inflate = layoutInflater.inflate(R.layout.fragment_progress, null, false)
         var id: Int = R.id.progressBar
         val progressBar = ViewBindings.findChildViewById<ProgressBar>(inflate, R.id.progressBar)
@@ -53,6 +53,16 @@ class AnalyticsFragment : BaseFragment<ProgressListBinding, AnalyticsViewModel>(
     override fun initObservers() {
     }
 
+
+    // Puts the blocks' adapter on the list (none without an activity or arguments) and hides the
+    // progress bar.
+    private fun initializeSlots(blocks: List<`in`.quaralix.prep.data.dto.analytics.Blocks>, fragment: AnalyticsFragment) {
+        val activity = fragment.activity
+        val arguments = fragment.arguments
+        (fragment.binding as ProgressListBinding).recyclerView.adapter =
+            if (activity != null && arguments != null) analytics.view.BlocksAdapter(activity, blocks, activity, arguments.getInt("position"), fragment) else null
+        (fragment.binding as ProgressListBinding).progressBar.visibility = ProgressBar.GONE
+    }
 
     fun loadAnalyticsBlocks() {
         // Without the shared analytics model or fragment arguments nothing is loaded and the

@@ -1,7 +1,7 @@
 package app.analytics.block
 
 import app.binding.ProgressListBinding
-import app.utils.NumberUtils
+import kotlin.math.roundToInt
 
 /**
  * Mode selects direction: 0 scrolls by a positive offset, every other value by a negative one.
@@ -11,8 +11,8 @@ class ScrollRunnable(private val fragment: AnalyticsFragment, private val amount
         when (mode) {
             // Mode 0 scrolls by amount times 1.8 rounded, so amount 50 gives 90; any other mode
             // uses the negated distance.
-            0 -> (fragment.binding as ProgressListBinding).recyclerView.p0(0, NumberUtils.roundToInt(amount * 1.8), 1000, false)
-            else -> (fragment.binding as ProgressListBinding).recyclerView.p0(0, -NumberUtils.roundToInt(amount * 1.8), 1000, false)
+            0 -> (fragment.binding as ProgressListBinding).recyclerView.smoothScrollBy(0, (amount * 1.8).roundToInt(), null, 1000)
+            else -> (fragment.binding as ProgressListBinding).recyclerView.smoothScrollBy(0, -(amount * 1.8).roundToInt(), null, 1000)
         }
     }
 }

@@ -11,9 +11,9 @@ import `in`.quaralix.prep.data.dto.mocklanding.MockIndex
 suspend fun loadMockIndex(source: ContentAdapter, groupIndex: Int, itemIndex: Int) {
     val fetchContext = AppDispatchers.eventFlow
     // Each group keeps its rows in slot 1; a row is a list of strings.
-    val childRaw = (source.items[groupIndex] as ArrayList<*>)[1] as ArrayList<ArrayList<String>>
+    val childRaw = (source.entrySet[groupIndex] as ArrayList<*>)[1] as ArrayList<ArrayList<String>>
     val indexURL = childRaw[itemIndex][3]
-    val fetchedTitle = (source.items[groupIndex] as ArrayList<*>)[1] as ArrayList<ArrayList<String>>
+    val fetchedTitle = (source.entrySet[groupIndex] as ArrayList<*>)[1] as ArrayList<ArrayList<String>>
     val fetchedLogo = fetchedTitle[itemIndex][0]
     val destination = MockIndex(indexURL, fetchedLogo)
     fetchContext.emit(destination)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.Constants
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import textutil.HtmlConverter
+import android.text.Html as HtmlConverter
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.test.TestAppModel
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel

@@ -36,11 +36,6 @@ open class DirectionRestrictionViewpager(context: Context, attrs: AttributeSet?)
         mSessionReadStatus = true
     }
 
-    /** Turns swiping between questions on or off. */
-    fun setSwipeCallback(enabled: Boolean) {
-        swipeEnabled = enabled
-    }
-
     /** Shows page [item], scrolling to it when [smooth]. */
     fun moveToItem(item: Int, smooth: Boolean) {
         setCurrentItem(item, smooth)

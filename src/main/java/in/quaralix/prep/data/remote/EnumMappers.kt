@@ -199,7 +199,7 @@ object EnumMappers {
     }
 
     @JvmStatic
-    fun makeBundle(key1: String, value1: Int, key2: String, value2: String): Bundle {
+    fun makeBundle(key1: String, value1: Int, key2: String, value2: String?): Bundle {
         val b = Bundle()
         b.putInt(key1, value1)
         b.putString(key2, value2)

@@ -154,7 +154,7 @@ class StageViewModel(val dataRepository: DataRepositorySource) : BaseViewModel()
             val camera = deviceDiscovery.listLocalDevices()[findFrontCameraIndex()]
             imageStream = ImageLocalStageStream(camera, null);
             imageStream!!.apply {
-                isMuted = isAudioMuted
+                setMuted(isAudioMuted)
             }
             val preview: ImagePreviewView? = imageStream!!.preview
             if (preview != null) {
