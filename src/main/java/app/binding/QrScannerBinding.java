@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -40,6 +41,12 @@ public final class QrScannerBinding implements androidx.viewbinding.ViewBinding 
    public final View scanLine;
 
    public final CodeScannerView scannerView;
+
+   /** Spinner shown while a scanned code is being handled (qr_progress_bar). */
+   public ProgressBar progressBar;
+
+   /** The moving scan line inside the preview frame; the same view as scanLine. */
+   public View overlayView;
 
    /**
     * The four corner images share one type, so their argument order decides which corner each
@@ -82,9 +89,12 @@ public final class QrScannerBinding implements androidx.viewbinding.ViewBinding 
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
          }
       }
-      return new QrScannerBinding((RelativeLayout) root, (Button) views[0], (TextView) views[1],
+      QrScannerBinding binding = new QrScannerBinding((RelativeLayout) root, (Button) views[0], (TextView) views[1],
             (AppCompatImageView) views[2], (AppCompatImageView) views[3], (AppCompatImageView) views[4],
             (AppCompatImageView) views[5], (FrameLayout) views[6], views[7], (CodeScannerView) views[8]);
+      binding.progressBar = root.findViewById(R.id.qr_progress_bar);
+      binding.overlayView = binding.scanLine;
+      return binding;
    }
 
    @Override

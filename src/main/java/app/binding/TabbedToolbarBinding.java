@@ -8,15 +8,18 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.tabs.TabLayout;
 
 import app.ui3.ComponentHolder;
-import Z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a toolbar with tabs plus an included layout held as its own binding.
  */
-public final class TabbedToolbarBinding implements a_2 {
+public final class TabbedToolbarBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final ComponentHolder include4;
+
+  /** The included content layout (the same holder as include4), as the screen's code names it. */
+  public final ComponentHolder extra;
 
   public final TabLayout tabs;
 
@@ -27,12 +30,13 @@ public final class TabbedToolbarBinding implements a_2 {
       Toolbar toolbar) {
     this.rootView = rootView;
     this.include4 = include4;
+    this.extra = include4;
     this.tabs = tabs;
     this.toolbar = toolbar;
   }
 
   @Override
-  public final View q() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -703,7 +703,7 @@ public final class DialogHelper {
     }
 
     public void showConfirmAlert(final AppCompatActivity activity,
-                                 final DialogActions dialogokListener, String title, String message,
+                                 final TestNavigationListener dialogokListener, String title, String message,
                                  String okbtn, String cancelbtn, boolean isQuery, boolean isProctorTest, boolean alwaysEnable) {
         AlertDialog.Builder myalert;
         String[] rights = Constants.RIGHTS;

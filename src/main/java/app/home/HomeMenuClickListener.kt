@@ -174,10 +174,10 @@ internal class HomeMenuClickListener(private val activity: HomeActivity) : ViewA
                         // value equals this exact marker string.
                         if (prefDate == "pref.app.never.date") {
                             DialogHelper.getInstance()
-                                ?.showRatingPrompt(activity, true, activity)
+                                ?.showExitDialog(activity, true, activity)
                         } else {
                             DialogHelper.getInstance()
-                                ?.showRatingPrompt(activity, false, activity)
+                                ?.showExitDialog(activity, false, activity)
                         }
                     } else if (menuName == Constants.ABOUT) {
                         val intent = Intent(activity, AboutActivity::class.java)

@@ -25,7 +25,7 @@ class AIMentorClickListener(val activity: AIMentorActivity, val action: Int) : V
                     try {
                         // Casts fail if the binding or toolbar has another type; the catch below
                         // swallows that and nothing loads.
-                        with ((activity.binding as TabbedToolbarBinding).extra.toolbar as LinearLayout) {
+                        with ((activity.binding as TabbedToolbarBinding).extra.tertiary as LinearLayout) {
                             visibility = View.GONE
                         }
                         // Reload only when the intent carries a "url" extra; its value may still

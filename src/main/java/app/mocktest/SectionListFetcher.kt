@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.collectLatest
  * Selector 14 on the shared event flow; a newer event cancels the handler still running for the
  * previous one.
  */
-suspend fun MockTestSectionListActivity.SectionListFetcher() = FlowAdapter(AppDispatchers.eventFlow, 14)
+suspend fun MockTestSectionListActivity.SectionListFetcher() = FlowAdapter<Any?>(AppDispatchers.eventFlow, 14)
     .collectLatest(MockSectionLaunch(this, null) as suspend (Any?) -> Unit)

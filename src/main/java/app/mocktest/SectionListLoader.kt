@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.collectLatest
  * Collects the shared event flow through selector 12; collectLatest cancels a still-running
  * handler when a newer event arrives.
  */
-suspend fun MockTestSectionListActivity.SectionListLoader() = FlowAdapter(AppDispatchers.eventFlow, 12)
+suspend fun MockTestSectionListActivity.SectionListLoader() = FlowAdapter<Any?>(AppDispatchers.eventFlow, 12)
     .collectLatest(SectionListLoadBlock(this, null))

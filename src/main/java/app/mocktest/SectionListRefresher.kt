@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.collectLatest
  * Selector 13 on the shared event flow; collectLatest drops any unfinished handler once a newer
  * event is emitted.
  */
-suspend fun MockTestSectionListActivity.SectionListRefresher() = FlowAdapter(AppDispatchers.eventFlow, 13)
+suspend fun MockTestSectionListActivity.SectionListRefresher() = FlowAdapter<Any?>(AppDispatchers.eventFlow, 13)
     .collectLatest(MockSectionWalletUpdate(this, null) as suspend (Any?) -> Unit)

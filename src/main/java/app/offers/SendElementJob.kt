@@ -1,6 +1,6 @@
 package app.offers
 
-import app.events.EventBus
+import app.events.AppDispatchers as EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 

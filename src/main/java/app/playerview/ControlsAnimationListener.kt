@@ -28,13 +28,13 @@ class ControlsAnimationListener(
         when (mode) {
             REVEALED_MODE -> {
                 // When the animation ends in REVEALED_MODE, show the loading bar.
-                (activity.binding as ImpartusWebBinding).loadingBar.visibility =
+                (activity.binding as ImpartusWebBinding).progressBar.visibility =
                     View.VISIBLE
             }
 
             else -> {
                 // In any other mode, hide the loading bar.
-                (activity.binding as ImpartusWebBinding).loadingBar.visibility =
+                (activity.binding as ImpartusWebBinding).progressBar.visibility =
                     View.GONE
             }
         }

@@ -98,7 +98,7 @@ class UpgradeFragment : BaseFragment<TabPagerBinding2, UpgradeViewModel>() {
             if (SessionManager.instance != null) {
                 // The first child of a TabLayout is its tab strip, which the theme is applied to.
                 val tabStrip = binding.tabLayout.getChildAt(0) as ViewGroup
-                SessionManager.applyTheme(tabStrip, requireContext())
+                SessionManager.applyTypeface(tabStrip, requireContext())
             }
         }
     }

@@ -19,10 +19,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.EmptyViewHolder
-import app.base.HtmlText
+import android.text.Html as HtmlText
 import app.course.card.CardLabelViewHolder
 import app.layout.InflatedLinearBinding
-import app.scheduling.FourViewBinding
+import app.binding.InsightCardBinding as FourViewBinding
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
@@ -214,7 +214,7 @@ class HomeCardAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
 
                 // Both branches set the same grey, so night mode does not change this color.
-                if( EnumMappers.readBoolean(context, "LoginPref", Context.MODE_PRIVATE, "nightmode",false)) {
+                if( EnumMappers.getPrefBoolean(context, "LoginPref", Context.MODE_PRIVATE, "nightmode",false)) {
                     (viewHolder.binding.textCardInfo as AppCompatTextView).setTextColor(Color.parseColor("#8e8e8e"))
 
                 }else{
@@ -250,26 +250,31 @@ class HomeCardAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     // A value beginning with "ic_" is resolved as a local drawable by name, and
                     // anything else is loaded as a URL.
                     if (imageUrl.startsWith("ic_")) {
-                        if(EnumMappers.readBoolean(context, "LoginPref", Context.MODE_PRIVATE, "nightmode",false)) {
+                        if(EnumMappers.getPrefBoolean(context, "LoginPref", Context.MODE_PRIVATE, "nightmode",false)) {
                             val imgRes = context.resources.getIdentifier(imageUrl, "drawable", context.packageName)
-                            (Glide.c(context).c(context).s(imgRes).k(R.drawable.bg_square_white_10_dark_rounded) as RequestBuilder<*>).I(viewHolder.binding.img as AppCompatImageView)
+                            Glide.with(context).load(imgRes).placeholder(R.drawable.bg_square_white_10_dark_rounded).into(viewHolder.binding.img as AppCompatImageView)
                         }else{
                             // If no drawable with that name exists, getIdentifier returns 0.
                             val imgRes = context.resources.getIdentifier(imageUrl, "drawable", context.packageName)
-                            (Glide.c(context).c(context).s(imgRes).k(R.drawable.bg_square_white_10_rounded) as RequestBuilder<*>).I(viewHolder.binding.img as AppCompatImageView)
+                            Glide.with(context).load(imgRes).placeholder(R.drawable.bg_square_white_10_rounded).into(viewHolder.binding.img as AppCompatImageView)
                         }
 
                     } else {
-                        if(EnumMappers.readBoolean(context, "LoginPref", Context.MODE_PRIVATE, "nightmode",false)) {
-                            (Glide.c(context).c(context).u(imageUrl).k(R.drawable.bg_square_white_10_dark_rounded) as RequestBuilder<*>).I(viewHolder.binding.img as AppCompatImageView)
+                        if(EnumMappers.getPrefBoolean(context, "LoginPref", Context.MODE_PRIVATE, "nightmode",false)) {
+                            Glide.with(context).load(imageUrl).placeholder(R.drawable.bg_square_white_10_dark_rounded).into(viewHolder.binding.img as AppCompatImageView)
                         }else{
-                            (Glide.c(context).c(context).u(imageUrl).k(R.drawable.bg_square_white_10_rounded) as RequestBuilder<*>).I(viewHolder.binding.img as AppCompatImageView)
+                            Glide.with(context).load(imageUrl).placeholder(R.drawable.bg_square_white_10_rounded).into(viewHolder.binding.img as AppCompatImageView)
                         }
                     }
                 }
 
             }
         }
+    }
+
+    /** Redraws every row after items has been replaced. */
+    fun refresh() {
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {

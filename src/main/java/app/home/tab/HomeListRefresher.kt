@@ -22,7 +22,7 @@ class HomeListRefresher(val success: Boolean, val fragment: HomeTabFragment){
                         // An empty or null tab list keeps the existing adapter rather than showing
                         // a blank list.
                         if (!response.homeTabList.isNullOrEmpty()) {
-                            fragment.postAdapter = HomeTabAdapter(fragment.requireContext(), fragment.requireActivity(), response.homeTabList!!, response.zoneHeading, "homeFragment", fragment, fragment::getUserDisplayName)
+                            fragment.postAdapter = HomeTabAdapter(fragment.requireContext(), fragment.requireActivity(), response.homeTabList!!, response.zoneHeading, "homeFragment", fragment, null)
                             list.setAdapter(fragment.postAdapter)
                         }
 

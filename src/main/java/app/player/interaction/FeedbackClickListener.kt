@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import app.binding.PlayerFeedbackBinding
 import app.currentaffairs.DispatchingClickListener
 import app.discuss.forum.HomeDismissListener
-import app.runnable.DelayedRunnable
+import app.tasks2.DelayedRunnable
 import `in`.quaralix.prep.R
 
 /**

@@ -3,7 +3,7 @@ package app.player.interaction
 import android.view.View
 import android.widget.Toast
 import `in`.quaralix.prep.R
-import app.keyboard.KeyboardUtils
+import keyboard.KeyboardUtils
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import java.util.regex.Matcher
 import java.util.regex.Pattern

@@ -10,7 +10,7 @@ import app.listeners.FeedbackListener
 import android.widget.Toast
 import `in`.quaralix.prep.data.Resource
 import app.ui.feedback.AdapterContext
-import app.utils.KeyboardUtils
+import keyboard.KeyboardUtils
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import `in`.quaralix.prep.views.animation.Techniques
@@ -87,7 +87,7 @@ class PlayerFeedbackFragment : HiltBindingFragmentA<PlayerFeedbackBinding, Playe
     public override fun initObservers() {
         val root = (this.viewModel as PlayerViewModel).state
         val rootView = (binding as PlayerFeedbackBinding).root
-        KeyboardUtils.attach(rootView, this, root)
+        KeyboardUtils.bindState(rootView, this, root)
         (this.viewModel as PlayerViewModel).feedbackState.observe(this) { handleFeedbackResponse(it) }
     }
 

@@ -45,7 +45,7 @@ class AIMentorActivity : BaseHiltActivity(2) {
         HashMap<Any, Any>()
     }
 
-    override val viewModelClass = AiMentoringViewModel::class.java
+    override fun getViewModelClass(): Class<*> = AiMentoringViewModel::class.java
 
     // Inflates the layout and binds the required views; throws if one of them is missing
     override fun createBinding(): ViewBinding {
@@ -131,10 +131,8 @@ class AIMentorActivity : BaseHiltActivity(2) {
         LiveDataObserver.observe(
             this,
             (viewModel as AiMentoringViewModel).responses,
-            ResourceHandler(
-                1, this, AIMentorActivity::class.java, "handleAiResponse",
-                "handleAiResponse(Lin/quaralix/prep/data/Resource;)V", 0, 6
-            )
+            // Kind 6 of ResourceHandler is this screen's AI mentor response handler.
+            ResourceHandler(this, 6)::invoke
         )
     }
 

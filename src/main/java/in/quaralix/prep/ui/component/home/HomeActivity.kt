@@ -153,7 +153,7 @@ import me.relex.circleindicator.CircleIndicator
 import menu.MenuActionListener
 import navigation.MenuNavigator
 import app.ui2.ZonePagerAdapter as HomePagerAdapter
-import plans.PaymentsFragment
+import app.ui.UpgradeFragment as PaymentsFragment
 import app.ui.ZoneFragment as ZoneTabsFragment
 import popup.PopupDismissListener
 import app.datepicker.RecyclerItemTouchListener as RecyclerItemClickListener
@@ -189,7 +189,7 @@ class HomeActivity :
     GoogleApiClient.ConnectionCallbacks,
     ImagePreviewListener,
     TimerListener,
-    UpdateDialogListener {
+    UpdateDialogListener, app.config.TestNavigationListener {
     lateinit var baseWalletLayout: LinearLayout
     lateinit var walletAmountTextView: TextView
     lateinit var walletTimeTextView: TextView
@@ -2204,4 +2204,16 @@ class HomeActivity :
 
     override fun dismiss() {
     }
+
+    // The drawer's "Log Out" confirmation: its "Yes" button reports onDismissed (see
+    // DialogButtonListener), which logs out; "No" and the other outcomes leave the user signed in.
+    override fun onDismissed() {
+        onLogout()
+    }
+
+    override fun onPositionChanged(position: Int) {}
+
+    override fun onConfirm() {}
+
+    override fun onCancelled() {}
 }

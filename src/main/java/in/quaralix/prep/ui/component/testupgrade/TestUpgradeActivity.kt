@@ -138,9 +138,9 @@ class TestUpgradeActivity : BaseActivity() {
                 }
             }
 
-            if (SessionManager.getCachedSession() != null) {
+            if (SessionManager.instance != null) {
                 // The tab layout's first child is taken as the strip holding the tab views.
-                SessionManager.applySession(vb.tabLayout.getChildAt(0) as ViewGroup, applicationContext)
+                SessionManager.applyTypeface(vb.tabLayout.getChildAt(0) as ViewGroup, applicationContext)
             }
         }
     }
