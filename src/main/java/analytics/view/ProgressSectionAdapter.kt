@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.viewholders.FrameContentViewHolder
-import app.tasks.ItemBinding
+import app.binding.TitledListRowBinding as ItemBinding
 import app.ui.adapter.NewsViewHolder
 import `in`.quaralix.prep.data.dto.analytics.IndicatorData
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase

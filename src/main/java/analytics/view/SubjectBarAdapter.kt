@@ -7,10 +7,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.viewholders.FrameContentViewHolder
-import app.tasks.ItemBinding
-import collectionutil.ArrayUtils
-import collectionutil.CollectionUtils
-import collectionutil.EmptyItems
+import app.binding.TitledListRowBinding as ItemBinding
+import java.util.Arrays as ArrayUtils
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.IndicatorData
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
@@ -54,14 +52,14 @@ class SubjectBarAdapter(
                     val tooltipText = "$label % users \nscored $value"
                     val dataList = listOf(tooltips[labels[position]] as Double)
                     val adapter = ProgressBarAdapter(
-                        context, dataList, maxScore, position, highlightedBarIndex, this, tooltipText, EmptyItems.empty, "1 bar"
+                        context, dataList, maxScore, position, highlightedBarIndex, this, tooltipText, emptyList(), "1 bar"
                     )
                     b.recyclerView.setAdapter(adapter)
                     return
                 } else {
                     val dataList = listOf(tooltips!![labels[position]] as Double)
                     val adapter = ProgressBarAdapter(
-                        context, dataList, maxScore, position, -1, this, "", EmptyItems.empty, "1 bar"
+                        context, dataList, maxScore, position, -1, this, "", emptyList(), "1 bar"
                     )
                     b.recyclerView.setAdapter(adapter)
                     return
@@ -73,7 +71,7 @@ class SubjectBarAdapter(
             if (barType == "2 bar") {
                 @Suppress("UNCHECKED_CAST")
                 val innerMap = tooltips!![labels[position]] as Map<String, Double>
-                val values = CollectionUtils.toList(innerMap.values)
+                val values = innerMap.values.toList()
 
                 // The selected row needs at least two values, or values[1] throws and the catch
                 // skips setting the adapter.
@@ -89,7 +87,7 @@ class SubjectBarAdapter(
                     return
                 } else {
                     val adapter = ProgressBarAdapter(
-                        context, values, maxScore, position, -1, this, "", EmptyItems.empty, "2 bar"
+                        context, values, maxScore, position, -1, this, "", emptyList(), "2 bar"
                     )
                     b.recyclerView.setAdapter(adapter)
                     return

@@ -53,7 +53,7 @@ import app.reflect.ReflectiveSupplier;
 import app.selection.CategoryClickHandler;
 import app.shared.FinishOnCancelListener;
 import app.solution.QuestionFragment;
-import app.testinfo.TestInfoHelper;
+import in.quaralix.prep.data.dto.test.TestAppModel;
 
 import helper.QuizDialogListener;
 import helper.RatingDialogListener;
@@ -1060,10 +1060,10 @@ public final class DialogHelper {
 
     }
 
-    public void showPauseTestDialog(AppCompatActivity activity, ArrayList<TestDialogInfo> mlist, DialogActions dialogClickListener, boolean isLast, boolean checkForSec, boolean isPause) {
+    public void showPauseTestDialog(AppCompatActivity activity, ArrayList<TestAppModel> mlist, TestNavigationListener dialogClickListener, boolean isLast, boolean checkForSec, boolean isPause) {
         // The summary list must hold at least one entry; only its first entry fills the counts
         // below.
-        ArrayList<TestDialogInfo> updatedList = TestInfoHelper.getInstance().collectInfo(mlist);
+        ArrayList<Object> updatedList = new ArrayList<>(helper.TestHelper.getInstance().buildSubmitInfo(mlist));
 
         LayoutInflater li1 = activity.getLayoutInflater();
         View mdview1 = li1.inflate(2131559062, null);

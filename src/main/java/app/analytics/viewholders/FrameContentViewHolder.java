@@ -1,17 +1,17 @@
 package app.analytics.viewholders;
 
-import app.tasks.ItemBinding;
+import app.binding.TitledListRowBinding;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.widget.RelativeLayout;
 
 /**
- * Row backed by ItemBinding, and the root must be a RelativeLayout or the cast throws.
+ * Row backed by TitledListRowBinding, and the root must be a RelativeLayout or the cast throws.
  */
 public final class FrameContentViewHolder extends ViewHolder {
-    public final ItemBinding binding;
+    public final TitledListRowBinding binding;
 
-    public FrameContentViewHolder(ItemBinding itemBinding) {
+    public FrameContentViewHolder(TitledListRowBinding itemBinding) {
         super((RelativeLayout) itemBinding.root);
         this.binding = itemBinding;
     }

@@ -1,17 +1,17 @@
 package app.analytics.viewholders;
 
-import app.scheduling.FourViewBinding;
+import app.binding.ProgressTileBinding;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.widget.RelativeLayout;
 
 /**
- * Row backed by FourViewBinding, and the root must be a RelativeLayout or the cast throws.
+ * Row backed by ProgressTileBinding, and the root must be a RelativeLayout or the cast throws.
  */
 public final class TileViewHolder extends ViewHolder {
-    public final FourViewBinding binding;
+    public final ProgressTileBinding binding;
 
-    public TileViewHolder(FourViewBinding fourViewBinding) {
+    public TileViewHolder(ProgressTileBinding fourViewBinding) {
         super((RelativeLayout) fourViewBinding.root);
         this.binding = fourViewBinding;
     }

@@ -9,7 +9,7 @@ import app.binding.LinearTextBinding
 import app.currentaffairs.ClickHandler
 import app.currentaffairs.DispatchingClickListener
 import app.listeners.PositionClickListener
-import app.scheduling.FourViewBinding
+import app.binding.ProgressTileBinding as FourViewBinding
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.ui.component.mock
 
 import androidx.viewbinding.ViewBindings
 
-import I.a_2
+import androidx.appcompat.content.res.AppCompatResources as a_2
 import app.discuss.adapter.ContentAdapter
 import app.ui2.BaseHiltActivity
 import com.bumptech.glide.Glide
@@ -40,8 +40,8 @@ import app.mocktest.SectionListFetcher
 import app.mocktest.SectionListLoader
 import app.mocktest.SectionListRefresher
 import app.mocktest.SectionalInfoUpdater
-import textutil.HtmlUtils
-import viewbinding.EightViewBinding2
+import android.text.Html as HtmlUtils
+import app.binding.WalletToolbarBinding as EightViewBinding2
 
 class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnRefreshListener {
     private val vb: ActivityMockTestSectionListBinding
@@ -109,7 +109,7 @@ class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnR
 
     override fun initViews() {
         // Toolbar setup
-        val d = a_2.b(this, R.drawable.arrow_back_v2)
+        val d = a_2.getDrawable(this, R.drawable.arrow_back_v2)
         d?.setColorFilter(
             resources.getColor(R.color.titlehead),
             PorterDuff.Mode.SRC_ATOP
@@ -151,10 +151,9 @@ class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnR
             if (LargeDataHandler.getInstance()?.shouldShowTimer==true){
                 timerShown =true
                 (vb.walletBar.walletContainer as LinearLayout).visibility = View.VISIBLE
-                Glide.c(this)
-                    .d(this)
-                    .u(LargeDataHandler.getInstance()?.walletIcon)
-                    .k(R.drawable.list_icon)
+                Glide.with(this)
+                    .load(LargeDataHandler.getInstance()?.walletIcon)
+                    .placeholder(R.drawable.list_icon)
                     .into(vb.walletBar.walletIcon as ImageView)
                 (vb.walletBar.timeText as TextView).text = intent.extras?.getString("bundle.wallet.time")
                 (vb.walletBar.amountText as TextView).text = intent.extras?.getString("bundle.wallet.amount")
@@ -168,10 +167,9 @@ class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnR
                         timerShown =true
                         (vb.walletBar.walletContainer as LinearLayout).visibility = View.VISIBLE
                         (vb.walletBar.amountText as TextView).text = LargeDataHandler.getInstance()?.amount
-                        Glide.c(this)
-                            .d(this)
-                            .u(LargeDataHandler.getInstance()?.walletIcon)
-                            .k(R.drawable.list_icon)
+                        Glide.with(this)
+                            .load(LargeDataHandler.getInstance()?.walletIcon)
+                            .placeholder(R.drawable.list_icon)
                             .into(vb.walletBar.walletIcon as ImageView)
                     }
                 }
@@ -232,9 +230,9 @@ class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnR
         try {
             // Each launch is independent; an exception here only stops the launches after it, and
             // errors inside the coroutines are not caught by this block.
-            lifecycleScope.launch(block = SectionListFetcher(this, null))
-            lifecycleScope.launch(block = SectionListLoader(this, null))
-            lifecycleScope.launch(block = SectionListRefresher(this, null))
+            lifecycleScope.launch { SectionListFetcher() }
+            lifecycleScope.launch { SectionListLoader() }
+            lifecycleScope.launch { SectionListRefresher() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -319,9 +317,9 @@ class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnR
                 // request fails.
                 LargeDataHandler.getInstance()?.clearMockSectional()
                 intent.extras?.getString("mock_test_url")?.let { mockTestUrl ->
-                    vm.viewModelScope.launch(
-                        block = SectionalInfoUpdater(viewModel, "true", mockTestUrl, null)
-                    )
+                    vm.viewModelScope.launch {
+                        vm.SectionalInfoUpdater("true", mockTestUrl)
+                    }
                 }
             }
             // Consumed even when offline; nothing is reported to the user in that case.
@@ -368,7 +366,7 @@ class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnR
      */
     fun showStateViews(state: Int) {
         vb.stateLayout.centerLayout.visibility = View.VISIBLE
-        vb.stateLayout.progressView.visibility = View.GONE
+        vb.stateLayout.progressBar.visibility = View.GONE
 
         // Check if there are cached sections to show
         val cachedSections = intent.extras?.getString("com.title.bundle.language")

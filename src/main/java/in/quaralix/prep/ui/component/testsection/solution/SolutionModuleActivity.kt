@@ -184,7 +184,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
 
     fun verifyAppSpec() {
         try {
-            if (NetworkUtils(applicationContext).isNetworkAvailable(applicationContext, true)) {
+            if (NetworkUtils(applicationContext).shouldShowRating(applicationContext, true)) {
                 val ruleBase = applicationContext.getSharedPreferences("pref.rule.base", 0)
                 // The editor is obtained but nothing is written or committed, so preferences stay
                 // unchanged.
@@ -420,7 +420,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
         if (intent.extras == null || !intent.extras!!.containsKey("from_test")) {
             lifecycleScope.launch { }
             finish()
-        } else if (NetworkUtils(applicationContext).isNetworkAvailable(applicationContext, true)) {
+        } else if (NetworkUtils(applicationContext).shouldShowRating(applicationContext, true)) {
             val ruleBase = applicationContext.getSharedPreferences("pref.rule.base", 0)
             ruleBase.edit()
             val specDate = ruleBase.getString("pref.app.spec.date", "")

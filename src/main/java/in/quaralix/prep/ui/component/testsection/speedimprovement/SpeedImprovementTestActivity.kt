@@ -329,7 +329,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
      */
     fun openAnalytics() {
         val networkUtils = NetworkUtils(applicationContext)
-        if (networkUtils.isNewUserPromptDue) {
+        if (networkUtils.shouldPromptNewUser()) {
             EventTracker.getInstance()!!.logCampaignSignup(applicationContext)
         }
         if (summaryUrl != null) {

@@ -66,7 +66,6 @@ import app.callbacks.TestModuleTaskRunnable
 import app.callbacks.TestPageChangeListener
 import time.TimeSpan
 import ui.TimerListener
-import utils.DimenUtils
 import java.io.IOException
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -694,7 +693,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
 
 
     fun navigateToSummary() {
-        if (NetworkUtils((applicationContext)).isConnected()) EventTracker.getInstance()!!.logCampaignSignup(
+        if (NetworkUtils((applicationContext)).shouldPromptNewUser()) EventTracker.getInstance()!!.logCampaignSignup(
             applicationContext
         )
         val summaryUrl = this.summaryUrl
@@ -852,7 +851,8 @@ class TestModuleActivity : HiltInjectedActivity(17),
     ) {
         val time = lastTime.trim()
         val arr = time.split(":".toRegex()).toTypedArray()
-        var userName = DimenUtils.getInstance(this).getUserName()
+        // Cached tests are kept per signed-in account (its stored e-mail).
+        var userName = getSharedPreferences("LoginPref", MODE_PRIVATE).getString("email", "")
         // The expired-entry cleanup runs in its own coroutine, so it is not ordered against the
         // insert or delete launched below.
         lifecycleScope.launch {
