@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -22,6 +23,8 @@ public final class WebToolbarBinding implements ViewBinding {
   @NonNull public final Toolbar toolbar;
   @NonNull public final WebView webView;
   @NonNull public final FrameLayout frame;
+  /** The page-load bar under the toolbar (web_page_progress). */
+  public ProgressBar progress;
 
   public WebToolbarBinding(@NonNull RelativeLayout rootView, @NonNull Toolbar toolbar,
       @NonNull WebView webView, @NonNull FrameLayout frame) {
@@ -43,7 +46,9 @@ public final class WebToolbarBinding implements ViewBinding {
         id = R.id.web_fullscreen_frame;
         FrameLayout frame = ViewBindings.findChildViewById(root, id);
         if (frame != null) {
-          return new WebToolbarBinding((RelativeLayout) root, toolbar, webView, frame);
+          WebToolbarBinding binding = new WebToolbarBinding((RelativeLayout) root, toolbar, webView, frame);
+          binding.progress = root.findViewById(R.id.web_page_progress);
+          return binding;
         }
       }
     }

@@ -14,4 +14,11 @@ public interface DialogActions {
      */
     void onAction(String pageName, String type);
 
+    /**
+     * The rating dialog's submit: the rating given and the feedback typed (see
+     * FeedbackSubmitListener). Hosts that show no rating dialog ignore it.
+     */
+    default void submitFeedback(String rating, String feedback) {
+    }
+
 }

@@ -25,7 +25,7 @@ suspend fun openPdfCoroutine(activity : EbooksOfflineDownloadsActivity, fileToOp
     val pdf_opener_pref = sharedPrefs.getInt("pdf.opener.pref", 0)
 
     // The integrity check reads the file, so it runs on IO.
-    val isFileCorrupt = withContext(Dispatchers.IO, FileIntegrityCheck(fileToOpen))
+    val isFileCorrupt = withContext(Dispatchers.IO, FileIntegrityCheck(fileToOpen, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)
 
     if (pdf_opener_pref != 1) {
 

@@ -2,6 +2,7 @@ package app.leaderboard
 
 import androidx.recyclerview.widget.DiffUtil
 import kotlin.reflect.KProperty
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl
 
 /**
  * The type code picks the behaviour. 0 backs a ListViewModel's items and dispatches diffs. 1
@@ -18,7 +19,7 @@ internal class ObservableListProperty<T> private constructor(
      */
     constructor(adapter: ListViewModel) : this(emptyList<Any?>() as T, 0, adapter)
 
-    constructor(initialValue: T, options: xe.j_2) : this(initialValue, 1, options)
+    constructor(initialValue: T, options: DescriptorRendererOptionsImpl) : this(initialValue, 1, options)
 
     operator fun getValue(thisRef: Any?, property: KProperty<*>): T = value
     operator fun setValue(thisRef: Any?, property: KProperty<*>, newValue: T) {
@@ -32,8 +33,8 @@ internal class ObservableListProperty<T> private constructor(
     private fun beforeChange(property: KProperty<*>) {
         when (type) {
             1 -> {
-                val opts = target as xe.j_2
-                if (opts.a) throw IllegalStateException("Cannot modify readonly DescriptorRendererOptions")
+                val opts = target as DescriptorRendererOptionsImpl
+                if (opts.isLocked) throw IllegalStateException("Cannot modify readonly DescriptorRendererOptions")
             }
 
             else -> beforeChangeDefault(property)

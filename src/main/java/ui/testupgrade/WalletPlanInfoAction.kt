@@ -1,6 +1,7 @@
 package ui.testupgrade
 
 import `in`.quaralix.prep.data.DataRepositorySource
+import app.injection.AnalyticsLogger as EventLogger
 import `in`.quaralix.prep.ui.component.testupgrade.UpgradeViewModel
 
 class WalletPlanInfoAction(

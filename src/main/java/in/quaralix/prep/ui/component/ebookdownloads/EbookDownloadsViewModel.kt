@@ -36,10 +36,10 @@ class EbookDownloadsViewModel(val dataRepository: DataRepositorySource) :
             // fetch runs with the given filter.
             if (extras != null && extras.containsKey("url")) {
                 zoneLiveData.postValue(
-                    dataRepository.getZoneEbooks(extras.getString("url"), activity, czoneEbookCategories)
+                    dataRepository.getZoneEbooks(extras.getString("url"), activity!!, czoneEbookCategories)
                 )
             } else {
-                ebooksLiveData.postValue(dataRepository.getEbooks(activity, filter))
+                ebooksLiveData.postValue(dataRepository.getEbooks(activity!!, filter))
             }
         }
     }

@@ -115,7 +115,10 @@ class RatingActivity :
         }
     }
 
-    override fun submitRating(rating: String, feedback: String?) {
+    // The rating dialog offers no page choice.
+    override fun onAction(pageName: String?, type: String?) {}
+
+    override fun submitFeedback(rating: String, feedback: String?) {
         if (!isFinishing) {
             // Without feedback, the screen just closes and nothing is logged.
             if (feedback != null) {

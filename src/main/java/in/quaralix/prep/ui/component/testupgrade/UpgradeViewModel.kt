@@ -10,7 +10,7 @@ import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfo
 import kotlinx.coroutines.launch
 
 class UpgradeViewModel @ViewModelInject constructor(
-    private val dataRepository: DataRepositorySource
+    val dataRepository: DataRepositorySource
 ) : BaseViewModel() {
 
     /** True while the plans load; the screens show their progress bar from it. */
@@ -28,10 +28,10 @@ class UpgradeViewModel @ViewModelInject constructor(
             // thread.
             uiState.value = true
             walletPlanInfo.value = Resource.Loading()
-            dataRepository.walletPlanInfo(planId).collect { result ->
+            dataRepository.requestWalletPlanInfo(planId).collect { result ->
                 walletPlanInfo.value = when (result) {
-                    is Resource.Success -> Resource.Success(result.data!!.walletPlanInfoResponse)
-                    is Resource.DataError -> Resource.DataError(result.errorCode ?: -1)
+                    is Resource.Success<*> -> Resource.Success(result.data!!.walletPlanInfoResponse)
+                    is Resource.DataError<*> -> Resource.DataError(result.errorCode ?: -1)
                     else -> Resource.Loading()
                 }
             }
