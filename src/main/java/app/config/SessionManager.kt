@@ -24,6 +24,14 @@ class SessionManager {
         @JvmStatic
         fun getInstance(): SessionManager = defaultHelper.delegate
 
+        /** The holder that creates the session singleton on first use. */
+        @JvmStatic
+        fun getUpdater(): UpdaterPrefs = defaultHelper
+
+        /** The "uauth" cookie value of the signed-in user (see getAuthCookie). */
+        @JvmStatic
+        fun getAuthToken(mContext: Context): String = getAuthCookie(mContext)
+
         @JvmStatic
         fun applyTypeface(vg: ViewGroup, context: Context) {
             // A NullPointerException stops the walk silently, and views visited before it keep the

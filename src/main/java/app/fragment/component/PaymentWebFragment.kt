@@ -20,8 +20,8 @@ class PaymentWebFragment : ComponentInjectedFragment<PaymentWebBinding,UpgradeVi
     var planPrototypes: ArrayList<String>? = null
     var hasPendingDownload = false
     var downloadManager: DownloadManager? = null
-    override fun getViewBinding(): PaymentWebBinding = PaymentWebBinding.inflate(layoutInflater)
-    override fun getViewModelClass(): Class<UpgradeViewModel>? = UpgradeViewModel::class.java
+    override fun createBinding(): PaymentWebBinding = PaymentWebBinding.inflate(layoutInflater)
+    override fun getViewModelClass(): Class<*> = UpgradeViewModel::class.java
 
     override fun initViews() {
         binding.webView.settings.javaScriptEnabled = true
@@ -93,7 +93,7 @@ class PaymentWebFragment : ComponentInjectedFragment<PaymentWebBinding,UpgradeVi
             // With no active connection nothing is loaded; error code -1 is turned into a message
             // pushed to uiState.
             viewModel.errorManager.getError(-1).let {
-                viewModel.uiState.value = ValueBox(it.description)
+                viewModel.errorEvent.value = ValueBox(it.description)
             }
 
         }
@@ -148,7 +148,7 @@ class PaymentWebFragment : ComponentInjectedFragment<PaymentWebBinding,UpgradeVi
         planName?.let {
             // The purchase-page event is logged on every resume, and only when a plan name was
             // passed and the tracker instance exists.
-            if (EventTracker.holder.getInstance2() != null) {
+            if (EventTracker.holder.getInstance() != null) {
                 EventTracker.logContentEvent(
                     requireContext(), "purchase_page", it, "user_purchase_page")
             }

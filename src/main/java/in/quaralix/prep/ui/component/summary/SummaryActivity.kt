@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity
-import app.binding.SummaryBinding
+import app.binding.SummaryBinding2 as SummaryBinding
 import com.google.android.material.snackbar.Snackbar as SnackbarHelper
 import app.summary.SummaryClickListener
 import observers.LiveDataObserver
@@ -31,8 +31,11 @@ class SummaryActivity : BaseActivity() {
         get() = viewModel as SummaryViewModel
 
     private val SHARE_REQUEST_CODE  = 101
-    private var useNewTestApp       = 0
-    private var solutionUrl : String? = null
+    var useNewTestApp       = 0
+    var solutionUrl : String? = null
+
+    /** The request code the share screen answers to (see onActivityResult). */
+    val shareRequestCode get() = SHARE_REQUEST_CODE
 
     companion object{
         const val ZERO = 0
@@ -64,7 +67,7 @@ class SummaryActivity : BaseActivity() {
                 // Without "summerUrl" nothing is fetched, so the pager stays empty and no dialog
                 // is dismissed.
                 intent.extras?.getString("summerUrl")?.let { url ->
-                    val model = viewModel
+                    val model = vm
                     model.viewModelScope.launch {
                         // postValue is used because the launch result may arrive off the main
                         // thread; setupListeners routes it to handleResponse.
@@ -190,7 +193,7 @@ class SummaryActivity : BaseActivity() {
             // A missing "exam_name" extra throws here and skips the rest of toolbar setup,
             // including the pager page limit.
             title = intent.extras!!.getString("exam_name")!!
-            supportActionBar!!.m(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             // Keeps up to 3 pages on each side alive so tab switches do not recreate fragments.
             vb.pager.offscreenPageLimit = 3
         } catch (ex: Exception) {
@@ -210,9 +213,11 @@ class SummaryActivity : BaseActivity() {
                 showSummary(resource.data)
             }
 
-            is Resource.Error<*> -> {
+            is Resource.DataError<*> -> {
                 dismissDialog()
             }
+
+            else -> {}
         }
     }
 

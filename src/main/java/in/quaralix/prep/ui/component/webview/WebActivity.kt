@@ -13,13 +13,13 @@ import app.config.DialogHelper
 import app.config.TestActionCallback
 import app.config.ValueBox
 import app.discuss.adapter.DispatchingWebViewClient
-import app.util2.KeyboardUtils
+import keyboard.KeyboardUtils
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.error.Error
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import refresh.RefreshTestInfoTask
+import refresh.refreshTestInfoTask
 
 @AndroidEntryPoint
 class WebActivity: BaseActivity(), TestActionCallback {
@@ -93,7 +93,7 @@ class WebActivity: BaseActivity(), TestActionCallback {
 
     override fun setupListeners() {
         val errorEvent = (viewModel as WebviewViewModel).errorEvent2
-        KeyboardUtils.observeSnackbar(vb.root, this, errorEvent)
+        KeyboardUtils.observeMessages(vb.root, this, errorEvent)
     }
 
     override fun initViews() {
@@ -112,7 +112,7 @@ class WebActivity: BaseActivity(), TestActionCallback {
         }
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        val eventTracker = EventTracker.getInstance2()
+        val eventTracker = EventTracker.getInstance()
         eventTracker?.logSelectContent(
             applicationContext,
             "WebTestSectionScreen",
@@ -130,6 +130,7 @@ class WebActivity: BaseActivity(), TestActionCallback {
     override fun onPageSelected(position: Int) {}
     override fun onActionSelected(action: String, showReport: Boolean) {}
     override fun onDismissRequested() {}
+    override fun onSubmit() {}
 
     override fun onCancel() {
     }
@@ -141,7 +142,7 @@ class WebActivity: BaseActivity(), TestActionCallback {
         if (intent != null && intent.extras != null && intent.extras!!.containsKey("wallet_web")) {
         }else{
             if (!reportPending) {
-                GlobalScope.launch { RefreshTestInfoTask().execute() }
+                GlobalScope.launch { refreshTestInfoTask() }
             }
         }
     }

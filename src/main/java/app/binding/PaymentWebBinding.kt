@@ -1,0 +1,21 @@
+package app.binding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.webkit.WebView
+import android.widget.FrameLayout
+import androidx.viewbinding.ViewBinding
+import `in`.quaralix.prep.R
+
+/** View binding of layout/fragment_payment_web.xml: the payment page's web view. */
+class PaymentWebBinding(private val rootLayout: FrameLayout, val webView: WebView) : ViewBinding {
+    override fun getRoot(): View = rootLayout
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): PaymentWebBinding {
+            val root = inflater.inflate(R.layout.fragment_payment_web, null, false)
+            return PaymentWebBinding(root as FrameLayout, root.findViewById(R.id.payment_web_view))
+        }
+    }
+}
