@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -8,6 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+
+import in.quaralix.prep.R;
 
 /**
  * Binding for a screen with a toolbar, a progress bar and a list inside a content layout. Fields
@@ -28,6 +31,16 @@ public final class ProgressListToolbarBinding implements ViewBinding {
         this.contentLayout = contentLayout;
         this.list = list;
         this.toolbar = toolbar;
+    }
+
+    /** Inflates layout/activity_offline_downloads.xml (the downloaded e-books list). */
+    public static ProgressListToolbarBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_offline_downloads, null, false);
+        return new ProgressListToolbarBinding((RelativeLayout) root,
+                root.findViewById(R.id.offline_progress),
+                root.findViewById(R.id.offline_empty_layout),
+                root.findViewById(R.id.offline_list),
+                root.findViewById(R.id.offline_toolbar));
     }
 
     @Override

@@ -30,25 +30,25 @@ suspend fun loadOfflineEbooksCoroutine(model: EbooksOfflineDownloadsViewModel, c
         if (!isListFull && section.length <= 0) {
 
             // Code 400 is the error code reported both here and from the catch below.
-            model.ebooksLiveData.k(Resource.DataError(400))
+            model.ebooksLiveData.setValue(Resource.DataError(400))
 
         } else {
 
             val ebookData = OfflineEbooksModel()
-            ebookData.setOfflineDownloads(model.cachedEbooks)
+            ebookData.offlineDownloads = model.cachedEbooks.filterNotNull()
 
 
             // When online, the result is tagged "cache" so it can be told apart from fresh data.
             if (isConnected) {
 
                 val response = OfflineEbooksModelResponse(ebookData)
-                model.ebooksLiveData.k(Resource.SuccessInstance(response, "cache"))
+                model.ebooksLiveData.setValue(Resource.SuccessInstance(ebookData, "cache"))
 
             } else {
 
                 val response = OfflineEbooksModelResponse(ebookData)
                 // When offline, the scanned list is posted as a plain success.
-                model.ebooksLiveData.k(Resource.Success(response))
+                model.ebooksLiveData.setValue(Resource.Success(ebookData))
 
             }
 
@@ -59,7 +59,7 @@ suspend fun loadOfflineEbooksCoroutine(model: EbooksOfflineDownloadsViewModel, c
 
         e.printStackTrace()
 
-        model.ebooksLiveData.k(Resource.DataError(400))
+        model.ebooksLiveData.setValue(Resource.DataError(400))
     }
 
 }

@@ -300,7 +300,7 @@ class EbookDownloadsActivity : HiltInjectedActivity(9), CategorySelectionListene
     }
 
     public override fun setupListeners() {
-        observe(this, ebookViewModel.ebooksLiveData, ::handleEbooksResponse)
+        observe(ebookViewModel.ebooksLiveData, ::handleEbooksResponse)
     }
 
     public override fun initViews() {

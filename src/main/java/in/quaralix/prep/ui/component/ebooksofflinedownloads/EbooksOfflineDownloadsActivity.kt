@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ProgressListToolbarBinding
 import kotlinx.coroutines.launch
 import listeners.DownloadActionListener
-import app.files.OpenPdfCoroutine
+import app.files.openPdfCoroutine
 import app.files.ShowMessageRunnable
 import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
 import com.tom_roush.pdfbox.io.MemoryUsageSetting
@@ -61,21 +61,23 @@ class EbooksOfflineDownloadsActivity : BaseActivity(),
     }
 
     private fun handleEbooksResponse(resource: Resource<OfflineEbooksModel?>?) {
-        val model= resource?.getData()
+        val model= resource?.data
         when (resource) {
-            is Resource.Success -> {
+            is Resource.Success<*>, is Resource.SuccessInstance<*> -> {
                 listBinding.progress.visibility = View.GONE
                 // Success is assumed to always carry data; a null model throws here.
-                if (model!!.getOfflineDownloads() != null ) {
+                if (model!!.offlineDownloads != null ) {
                     showDownloads(model)
                 }
             }
-            is Resource.Failed, null -> {
+            is Resource.DataError<*>, null -> {
                 listBinding.progress.visibility = View.GONE
             }
-            is Resource.Loading -> {
+            is Resource.Loading<*> -> {
                 listBinding.progress.visibility = View.VISIBLE
             }
+
+            else -> {}
         }
     }
 
@@ -110,10 +112,10 @@ class EbooksOfflineDownloadsActivity : BaseActivity(),
 
         // Builds a new layout manager and adapter on every success, so repeated emissions rebind
         // the list.
-        listBinding.list.layoutManager = LinearLayoutManager()
+        listBinding.list.layoutManager = LinearLayoutManager(this)
         downloadsAdapter = MixedListAdapter(this, this, downloadList, true, this)
         listBinding.list.adapter = downloadsAdapter
-        val offlineDownloads = model!!.getOfflineDownloads()
+        val offlineDownloads = model!!.offlineDownloads
         if (offlineDownloads != null) {
             try {
                 // The shared list is cleared and refilled in place because the adapter holds the
@@ -165,7 +167,7 @@ class EbooksOfflineDownloadsActivity : BaseActivity(),
                 )
                 // The read grant goes to this app's own package, the one that opens the URI.
                 this.grantUriPermission(this.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                lifecycleScope.launch(block = OpenPdfCoroutine(this@EbooksOfflineDownloadsActivity, file, title, pdfPassword, uri, filePath))
+                lifecycleScope.launch { openPdfCoroutine(this@EbooksOfflineDownloadsActivity, file, title ?: "", pdfPassword, uri, filePath) }
 
             }
         } catch (e: ActivityNotFoundException) {

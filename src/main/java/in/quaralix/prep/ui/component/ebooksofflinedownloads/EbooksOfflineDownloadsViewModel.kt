@@ -5,11 +5,11 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.galnetec.DownloadModel
 import `in`.quaralix.prep.data.dto.ebooksofflinedownloads.OfflineEbooksModel
 import android.content.Context
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData as C_2
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import kotlinx.coroutines.launch
-import app.files.LoadOfflineEbooksCoroutine
+import app.files.loadOfflineEbooksCoroutine
 
 open class EbooksOfflineDownloadsViewModel(
     val dataRepository: DataRepositorySource
@@ -24,7 +24,7 @@ open class EbooksOfflineDownloadsViewModel(
      * Launched in viewModelScope, so the load is cancelled when the view model is cleared.
      */
     fun downloadEbook(context: Context, downloadkey: String, refreshFlag: Boolean) {
-        viewModelScope.launch(block = LoadOfflineEbooksCoroutine(eBooksOfflineDownloadsViewModel = this@EbooksOfflineDownloadsViewModel, activityContext = context, downloadKey = downloadkey, refreshFlag = refreshFlag))
+        viewModelScope.launch { loadOfflineEbooksCoroutine(this@EbooksOfflineDownloadsViewModel, context, downloadkey, refreshFlag) }
     }
 
 }
