@@ -41,7 +41,7 @@ class ProgressSectionAdapter(
             val title = b.titleText
             val recycler = b.recyclerView
             title.text = categoryLabels!![position]
-            recycler.setLayoutManager(LinearLayoutManager(1, false))
+            recycler.setLayoutManager(LinearLayoutManager(context, 1, false))
 
             // A category with no entry in progressData keeps its title but gets no inner adapter.
             val inner = progressData[categoryLabels[position]]

@@ -39,7 +39,7 @@ class SubjectBarAdapter(
             // The row stays hidden after binding; nothing in this method makes it visible again.
             b.root.visibility = View.GONE
             b.titleText.text = labels!![position]
-            b.recyclerView.setLayoutManager(LinearLayoutManager(1, false))
+            b.recyclerView.setLayoutManager(LinearLayoutManager(context, 1, false))
 
             // In "1 bar" mode each tooltips value must be a Double, or the cast throws and the
             // catch leaves the row half bound.

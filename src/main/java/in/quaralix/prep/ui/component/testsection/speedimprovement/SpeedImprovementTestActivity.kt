@@ -1,14 +1,13 @@
 package `in`.quaralix.prep.ui.component.testsection.speedimprovement
 
-import json.JsonBuilder
-import json.JsonConverter
+import com.squareup.moshi.Moshi.Builder as JsonBuilder
 
 import app.currentaffairs.ClickHandler
 
 import app.dispatch.HiltInjectedActivity
 
-import serialization.JsonMapperBuilder
-import serialization.JsonSerializer
+import com.google.gson.GsonBuilder as JsonMapperBuilder
+import com.google.gson.Gson as JsonSerializer
 
 import app.binding.ActivitySpeedImprovementBinding as PracticeBinding
 
@@ -47,7 +46,7 @@ import timer.LoaderController
 
 import ui.TimerListener
 
-import settings.ClientSettings
+import helper.TestHelper as ClientSettings
 
 import extensions.observe
 
@@ -279,17 +278,17 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
         val builder = JsonBuilder()
         builder.add(MyKotlinJsonAdapterFactory())
         builder.add(MyStandardJsonAdapters.FACTORY)
-        val adapter = JsonConverter(builder).adapter(Map::class.java)
-        val submitMap = (ClientSettings.getInstance().getSubmitFormMap(testModels)[0] as TestDialogInfo).submitMap
-        val requestBodyMap: MutableMap<String?, String?> = HashMap()
+        val adapter = builder.build().adapter(Map::class.java)
+        val submitMap = (ClientSettings.getInstance().buildSubmitInfo(testModels)[0] as TestDialogInfo).submitMap
+        val requestBodyMap = HashMap<String, String>()
         requestBodyMap["data"] = adapter.toJson(submitMap)
         requestBodyMap["qpi"] = questionPaperId!!
         if (paperId != null) {
             requestBodyMap["ppi"] = paperId!!
         }
         val serializerBuilder = JsonMapperBuilder()
-        serializerBuilder.enabled = true
-        serializerBuilder.build()
+        serializerBuilder.serializeNulls()
+        serializerBuilder.create()
         adapter.toJson(submitMap)
         if (sessionId != null) {
             val context = applicationContext
@@ -692,7 +691,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
             vb.counter.let {
                 if (it.text.toString() != type) {
                     vb.counter.text = type
-                    currentSectionIndex = ClientSettings.getInstance().getSectionKey(type, sectionKeyMap)
+                    currentSectionIndex = ClientSettings.getInstance().findSectionIndex(type, sectionKeyMap)
                 }
             }
     }
