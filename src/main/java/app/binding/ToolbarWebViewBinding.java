@@ -12,7 +12,9 @@ import androidx.viewbinding.ViewBinding;
 import in.quaralix.prep.views.CircularIndicatorProgressBar;
 import in.quaralix.prep.views.QuaraLixWebView;
 
-import app.panel.ProgressPanel;
+import app.binding.NoInternetPanelBinding;
+import android.view.LayoutInflater;
+import in.quaralix.prep.R;
 
 /**
  * Holds the views of one toolbar-and-web-view screen so callers reach each view through a final
@@ -34,7 +36,7 @@ public final class ToolbarWebViewBinding implements ViewBinding {
    * through it.
    */
   @NonNull
-  public final ProgressPanel headerBinding;
+  public final NoInternetPanelBinding headerBinding;
 
   @NonNull
   public final QuaraLixWebView webView;
@@ -60,7 +62,7 @@ public final class ToolbarWebViewBinding implements ViewBinding {
    */
   public ToolbarWebViewBinding(@NonNull RelativeLayout rootView,
       @NonNull AppCompatButton button, @NonNull CircularIndicatorProgressBar progressBar,
-      @NonNull ProgressPanel headerBinding, @NonNull QuaraLixWebView webView,
+      @NonNull NoInternetPanelBinding headerBinding, @NonNull QuaraLixWebView webView,
       @NonNull RelativeLayout contentLayout, @NonNull TextView titleView,
       @NonNull TextView subtitleView, @NonNull Toolbar toolbar, @NonNull TextView counterView) {
     this.rootView = rootView;
@@ -73,6 +75,22 @@ public final class ToolbarWebViewBinding implements ViewBinding {
     this.subtitleView = subtitleView;
     this.toolbar = toolbar;
     this.counterView = counterView;
+  }
+
+  /** Inflates layout/activity_notification_file.xml (the screen of a file announced in a notification). */
+  @NonNull
+  public static ToolbarWebViewBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_notification_file, null, false);
+    return new ToolbarWebViewBinding((RelativeLayout) root,
+        root.findViewById(R.id.notif_button),
+        root.findViewById(R.id.notif_progress),
+        NoInternetPanelBinding.bind(root.findViewById(R.id.notif_no_internet)),
+        root.findViewById(R.id.notif_web_view),
+        root.findViewById(R.id.notif_content_layout),
+        root.findViewById(R.id.notif_title),
+        root.findViewById(R.id.notif_subtitle),
+        root.findViewById(R.id.notif_toolbar),
+        root.findViewById(R.id.notif_counter));
   }
 
   /**

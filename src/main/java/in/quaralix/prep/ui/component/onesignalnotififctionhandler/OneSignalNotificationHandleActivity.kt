@@ -166,7 +166,7 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
     override fun setupObservers() {
         try {
             if (EventTracker.getInstance() != null) {
-                EventTracker.logEvent(applicationContext, "Notification", "view_page")
+                EventTracker.logSelectContent(applicationContext, "Notification", "view_page")
             }
             if (intent != null && intent.extras != null && intent.extras!!.containsKey("download_url")) {
                 webBinding.headerBinding.noInternetLayout.visibility = View.GONE
