@@ -237,7 +237,7 @@ public final class DialogHelper {
 
     // Two Button Alert
     public static void showTwoButtonAlert(final FragmentActivity activity,
-                                          final DialogActions dialogokListener, String title, String message, String okbtn,
+                                          final TestNavigationListener dialogokListener, String title, String message, String okbtn,
                                           String cancelbtn) {
 
         AlertDialog.Builder myalert;

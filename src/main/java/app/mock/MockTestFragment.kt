@@ -247,7 +247,8 @@ class MockTestFragment : BaseFragment<SwipeListBinding2, MockViewModel>(),
     override fun onPositionChanged(position: Int) { setPosition(position) }
     override fun onConfirm() { openUpgrade() }
     override fun onCancelled() {}
-    override fun onDismissed() {}
+    // The running-test alert's "Yes" (PositiveNegativeListener mode 0) reports onDismissed.
+    override fun onDismissed() { openSelectedTest() }
 
     // ResultCallback: taps on premock / postmock items.
     override fun onResult(code: Int, success: Boolean) {}

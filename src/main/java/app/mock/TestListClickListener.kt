@@ -276,7 +276,7 @@ class TestListClickListener(private val fragment: MockTestFragment) : ViewAction
                         if (prerollList.size == allMockList.size && prerollList[position]!!.type.length > 0) {
                             // The pre-roll model is stored on the shared handler before launch, so
                             // the next screen can read it.
-                            LargeDataHandler.getInstance()?.setPreRollDataModel1(prerollList[position])
+                            LargeDataHandler.getInstance()?.setPreRollDataModel1(prerollList[position]!!)
                             startActivity(
                                 Intent(activity, PreRollActivity::class.java)
                                     .putExtra("from_screen", "MockFragment")
@@ -293,7 +293,7 @@ class TestListClickListener(private val fragment: MockTestFragment) : ViewAction
                         }
                     } else {
                         if (prerollList.size == allMockList.size && prerollList[position]!!.type.length > 0) {
-                            LargeDataHandler.getInstance()?.setPreRollDataModel1(prerollList[position])
+                            LargeDataHandler.getInstance()?.setPreRollDataModel1(prerollList[position]!!)
                             startActivity(
                                 Intent(activity, PreRollActivity::class.java)
                                     .putExtra("from_screen", "MockFragment")
@@ -318,7 +318,7 @@ class TestListClickListener(private val fragment: MockTestFragment) : ViewAction
                     // Failures while showing the confirm dialog are swallowed, and the click
                     // simply does nothing.
                     try {
-                        DialogHelper.getInstance().showConfirmDialog(this, this)
+                        DialogHelper.showSubscribeFromFragment(this, this)
                     } catch (ignored: Exception) {
                     }
                     return
@@ -341,7 +341,7 @@ class TestListClickListener(private val fragment: MockTestFragment) : ViewAction
                 // launched from here in that case.
                 if (instance != null && instance.examRunning) {
                     setPosition(position)
-                    DialogHelper.getInstance().showTwoButtonAlert(
+                    DialogHelper.showTwoButtonAlert(
                         activity,
                         this,
                         "Alert",
@@ -382,7 +382,7 @@ class TestListClickListener(private val fragment: MockTestFragment) : ViewAction
                             // This uses the same pre-roll condition as the summary path, but with
                             // navigation type "test" and the test URL extras.
                             if (prerollList.size == allMockList.size && prerollList[position]!!.type.length > 0) {
-                                LargeDataHandler.getInstance()?.setPreRollDataModel1(prerollList[position])
+                                LargeDataHandler.getInstance()?.setPreRollDataModel1(prerollList[position]!!)
                                 startActivity(
                                     Intent(activity, PreRollActivity::class.java)
                                         .putExtra("from_screen", "MockFragment")

@@ -86,7 +86,7 @@ class TestFilterFragment : BaseFragment<RecyclerBinding, TestModuleViewModel>() 
                 LargeDataHandler.getInstance()!!.languageType,
                 LargeDataHandler.getInstance()!!.filterModelData,
                 ArrayList(LargeDataHandler.getInstance()!!.filterModelData!!.filterWithKeyMap.keys),
-                viewModel
+                vm
             )
             binding.recyclerView.adapter = filterAdapter
             if (LargeDataHandler.getInstance()!!.filterModelData != null) {
@@ -103,7 +103,7 @@ class TestFilterFragment : BaseFragment<RecyclerBinding, TestModuleViewModel>() 
                 LargeDataHandler.getInstance()!!.languageType,
                 null,
                 null,
-                viewModel
+                vm
             )
             binding.recyclerView.adapter = filterAdapter
             // filterModelData was null when this branch was entered, so this check passes only if
