@@ -3,6 +3,7 @@ package dashboard
 import androidx.viewbinding.ViewBindings
 
 import app.adapters.DiscussPostAdapter
+import discuss.DiscussPresenter
 import app.adapters.MixedListAdapter
 import app.adapters.MultiViewAdapter
 import analytics.AnalyticsAdapter
@@ -283,11 +284,11 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                         // The return value is unused; both branches build the same adapter and
                         // differ only in the view-all label's visibility.
                         getUserDisplayName()
-                        (holder.binding.second as RecyclerView).setAdapter(DiscussPostAdapter(activity, fragment, data as ArrayList<Post>, false, false, false, false))
+                        (holder.binding.second as RecyclerView).setAdapter(DiscussPostAdapter(activity, data as ArrayList<Post>, fragment as DiscussPresenter, fragmentName))
                     } else {
                         (holder.binding.fifth as AppCompatTextView).visibility = View.GONE
                         getUserDisplayName()
-                        (holder.binding.second as RecyclerView).setAdapter(DiscussPostAdapter(activity, fragment, data as ArrayList<Post>, false, false, false, false))
+                        (holder.binding.second as RecyclerView).setAdapter(DiscussPostAdapter(activity, data as ArrayList<Post>, fragment as DiscussPresenter, fragmentName))
                     }
                 }
             } catch (e: Exception) {
