@@ -1,7 +1,6 @@
 package analytics
 
 import app.config.Constants
-import Xe.r
 
 import android.content.Intent
 import android.view.View
@@ -29,7 +28,7 @@ class SummaryClickListener constructor(private val activity: SummaryAnalyticsAct
                 if (!activity.reattempts.isNullOrEmpty()) {
                     // More than two reattempts opens a chooser dialog; otherwise the entry at
                     // index 1 is launched directly.
-                    if (activity.reattempts!!.size > 2) activity.showSummaryDialog(activity, activity.reattempts)
+                    if (activity.reattempts!!.size > 2) activity.showSummaryDialog(activity, activity.reattempts!!)
                     else {
                         activity.startActivity(Intent(activity, TestLoaderActivity::class.java)
                                 .putExtra("com.bundle.exam.name", activity.binding.header.title.text.toString())
@@ -58,7 +57,7 @@ class SummaryClickListener constructor(private val activity: SummaryAnalyticsAct
                             if (activity.getIntent() != null && activity.getIntent().getExtras() != null && activity.getIntent().getExtras()!!.containsKey("from_test")) {
                                 // The pre-roll screen is shown only when the pre-roll data's show
                                 // value matches "after".
-                                if (activity.preRollData != null && r.P(activity.preRollData!!.show, "after", false)) {
+                                if (activity.preRollData != null && activity.preRollData!!.show.equals("after", false)) {
                                     // The pre-roll model goes through LargeDataHandler rather than
                                     // the intent, and must be stored before PreRollActivity
                                     // starts.
@@ -82,7 +81,7 @@ class SummaryClickListener constructor(private val activity: SummaryAnalyticsAct
                                 // Returning here skips the shared finish below, since this branch
                                 // has already finished the activity.
                                 return
-                            } else if (activity.preRollData != null && r.P(activity.preRollData!!.show, "after", false)) {
+                            } else if (activity.preRollData != null && activity.preRollData!!.show.equals("after", false)) {
                                 LargeDataHandler.getInstance()?.setPreRollDataModel1(activity.preRollData!!)
                                 activity.startActivity(Intent(activity, PreRollActivity::class.java)
                                         .putExtra("from_screen", "SummaryAnalyticsActivity")
