@@ -28,7 +28,7 @@ import in.quaralix.prep.views.AnimatedRecyclerView;
 import in.quaralix.prep.views.CircularIndicatorProgressBar;
 
 import app.items.ListItemBinding;
-import app.ui3.ComponentHolder;
+import app.items.LiveStatusBinding;
 import in.quaralix.prep.R;
 
 /**
@@ -124,7 +124,7 @@ public final class PlayerBinding2 implements ViewBinding {
      * Nullable nested binding; absent in layouts without that included part.
      */
     @Nullable
-    public final ComponentHolder contentBinding;
+    public final LiveStatusBinding contentBinding;
 
     @NonNull
     public final RelativeLayout emptyLayout;
@@ -297,7 +297,7 @@ public final class PlayerBinding2 implements ViewBinding {
                            @NonNull Guideline guideline, @NonNull LinearLayout chipRow,
                            @NonNull ImageView iconLeft, @NonNull ImageView iconRight,
                            @NonNull AppCompatImageView appIcon,
-                           @Nullable ComponentHolder contentBinding,
+                           @Nullable LiveStatusBinding contentBinding,
                            @NonNull RelativeLayout emptyLayout,
                            @NonNull RelativeLayout errorLayout,
                            @Nullable FrameLayout frameContainer,

@@ -22,16 +22,16 @@ class AnimatorActionListener(
     override fun onAnimationStart(p0: Animator) {
         with(activity) {
             when (step) {
-                0 -> animateControlsIn()
+                0 -> showControls()
                 1 -> (binding as DetailScreenBinding).shareIcon.visibility = View.VISIBLE
                 // Step 2 also posts DelegatingRunnable step 8 to the main looper, so it runs 100
                 // ms after the animation starts.
-                2 -> { setGuidelineForPip(true); (binding as DetailScreenBinding).controlsLayout.visibility=View.VISIBLE; Handler(Looper.getMainLooper()).postDelayed(DelegatingRunnable(activity, 8), 100) }
-                3 -> animateControlsIn()
-                4 -> { setGuidelineForPip(true); (binding as DetailScreenBinding).controlsLayout.visibility=View.VISIBLE; hideOverlays() }
+                2 -> { setGuidelineForPip(true); (binding as DetailScreenBinding).bottomLayout.visibility=View.VISIBLE; Handler(Looper.getMainLooper()).postDelayed(DelegatingRunnable(activity, 8), 100) }
+                3 -> showControls()
+                4 -> { setGuidelineForPip(true); (binding as DetailScreenBinding).bottomLayout.visibility=View.VISIBLE; hideOverlays() }
                 // Step 5 runs the same actions as step 4, but any exception thrown here is
                 // swallowed, so a failure stops the remaining actions without a crash.
-                5 -> try { setGuidelineForPip(true); (binding as DetailScreenBinding).controlsLayout.visibility=View.VISIBLE; hideOverlays() } catch(_:Exception){}
+                5 -> try { setGuidelineForPip(true); (binding as DetailScreenBinding).bottomLayout.visibility=View.VISIBLE; hideOverlays() } catch(_:Exception){}
                 else -> (binding as DetailScreenBinding).bannerLayout.visibility = View.VISIBLE
             }
         }
