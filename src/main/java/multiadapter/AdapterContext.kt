@@ -118,6 +118,21 @@ class AdapterContext : RecyclerAdapterBase<RecyclerViewHolderBase> {
      * without a null check in modes 0, 4, 7 and 8, so those modes need the fields set before the
      * list is laid out.
      */
+    /** Mode 4 (resolution picker): the chosen resolution, kept in context. */
+    var selectedResolution: String?
+        get() = context as String?
+        set(value) { context = value }
+
+    /** Mode 4: the picker's QualityCallback, kept in extra, told which option was chosen. */
+    @Suppress("UNCHECKED_CAST")
+    val callback: (Any?) -> Unit
+        get() = extra as (Any?) -> Unit
+
+    /** Redraws every row, e.g. after the selection changed. */
+    fun refresh() {
+        notifyDataSetChanged()
+    }
+
     constructor(mode: Int) : super() {
         this.mode = mode
     }

@@ -29,7 +29,7 @@ class VideoPlayerListener(private val activity: NativeVideoPlayerActivity, priva
             1 -> (activity.binding as PlayerBinding2).iconRight.visibility = View.VISIBLE
             2 -> {
                 activity.setVideoGuideline(true)
-                (activity.binding as PlayerBinding2).controlsOverlay.visibility = View.VISIBLE
+                (activity.binding as PlayerBinding2).bottomBar.visibility = View.VISIBLE
                 val handler = Handler(Looper.getMainLooper())
                 // Runs ActivityTaskRunnable with code 7 on the main thread 100 ms after the
                 // controls overlay is shown, not in the same frame.
@@ -39,7 +39,7 @@ class VideoPlayerListener(private val activity: NativeVideoPlayerActivity, priva
             // Same as type 2 but hides the seek controls instead of posting the delayed task.
             4-> {
                 activity.setVideoGuideline(true)
-                (activity.binding as PlayerBinding2).controlsOverlay.visibility = View.VISIBLE
+                (activity.binding as PlayerBinding2).bottomBar.visibility = View.VISIBLE
                 activity.hideSeekControls()
             }
             5-> {
@@ -47,14 +47,14 @@ class VideoPlayerListener(private val activity: NativeVideoPlayerActivity, priva
                // state partly applied with no signal.
                try {
                    activity.setVideoGuideline(true)
-                   (activity.binding as PlayerBinding2).controlsOverlay.visibility = View.VISIBLE
+                   (activity.binding as PlayerBinding2).bottomBar.visibility = View.VISIBLE
                    activity.hideSeekControls()
                }
                 catch (e: Exception){
 
                 }
             }
-            else -> (activity.binding as PlayerBinding2).fadeInOverlay.visibility = View.VISIBLE
+            else -> (activity.binding as PlayerBinding2).notifyRow.visibility = View.VISIBLE
         }
     }
 

@@ -1,6 +1,6 @@
 package app.download.ui
 
-import qualitypicker.AdapterContext
+import multiadapter.AdapterContext
 import android.view.View
 import app.videodownload.ui.QualityOption
 
