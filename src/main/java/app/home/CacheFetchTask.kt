@@ -1,7 +1,7 @@
 package app.home
 
 import app.cache.CacheKeyRequest
-import app.config.AppInstance
+import cachex.CacheX as AppInstance
 import app.home3.HomeDataTask
 import cachex.CacheXException
 import `in`.quaralix.prep.ui.component.home.HomeViewModel

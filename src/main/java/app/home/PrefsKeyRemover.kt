@@ -1,6 +1,6 @@
 package app.home
 
-import app.config.AppInstance
+import cachex.CacheX as AppInstance
 import cachex.CacheXException
 
 class PrefsKeyRemover(private val key: String) {

@@ -43,7 +43,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.offers.OfferBannerAdapter
 import app.dispatch.HiltInjectedActivity
-import app.config.AppInstance
+import cachex.CacheX as AppInstance
 import app.home3.HomeDataTask
 import app.cache.CacheKeyValue
 import cachex.CacheXException
