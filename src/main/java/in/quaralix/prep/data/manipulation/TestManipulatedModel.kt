@@ -24,6 +24,23 @@ class TestManipulatedModel {
     var filterData:ArrayList<FilterKeys>? = null
 
     /**
+     * Speed tests: the size of each timed block, in question order (every question of a block
+     * carries its block's size, see TestDataManipulation); null when the list holds no blocks.
+     */
+    val speedLimitList: List<Int>?
+        get() {
+            val sizes = ArrayList<Int>()
+            var i = 0
+            while (i < restructuredModelList.size) {
+                val size = restructuredModelList[i].speedSectionSize
+                if (size <= 0) break
+                sizes.add(size)
+                i += size
+            }
+            return if (sizes.isEmpty()) null else sizes
+        }
+
+    /**
      * The JVM getter for status is getStatus, so this name does not clash with it.
      */
     fun isStatus(): Boolean {
