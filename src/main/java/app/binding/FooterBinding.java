@@ -84,4 +84,16 @@ public final class FooterBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  /** The voice pitch label (the same view as textPitchText). */
+  @NonNull
+  public TextView getPitchLabel() {
+    return textPitchText;
+  }
+
+  /** The voice speed label (the same view as textSpeedText). */
+  @NonNull
+  public TextView getSpeedLabel() {
+    return textSpeedText;
+  }
 }

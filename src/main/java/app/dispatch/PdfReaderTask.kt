@@ -3,7 +3,7 @@ package app.dispatch
 import android.animation.LayoutTransition
 import android.widget.LinearLayout
 import android.widget.SeekBar
-import app.snackbar.SnackbarHelper
+import com.google.android.material.snackbar.Snackbar as SnackbarHelper
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.PDFView
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
 import java.util.concurrent.TimeUnit

@@ -20,7 +20,7 @@ class SeekBarListener(val activity: PDFReaderActivity, val kind: Int) : SeekBar.
             1 -> {
                 // Labels show progress times ten: 10 reads 100%. Every other value gets a trailing
                 // space.
-                csNow.binding.run { if (progress == 10) {
+                csNow.pdfBinding.run { if (progress == 10) {
                         val footerBinding = this.footerBinding
                         footerBinding.pitchLabel.text = "Adjust Voice Pitch - ${progress * 10}%"
                     } else {
@@ -29,7 +29,7 @@ class SeekBarListener(val activity: PDFReaderActivity, val kind: Int) : SeekBar.
                     } }
             }
             else -> {
-                csNow.binding.run { if (progress == 10) {
+                csNow.pdfBinding.run { if (progress == 10) {
                         val footerBinding = this.footerBinding
                         footerBinding.speedLabel.text = "Adjust Voice Speed - ${progress * 10}%"
                     } else {

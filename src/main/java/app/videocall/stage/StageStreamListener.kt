@@ -33,6 +33,6 @@ class StageStreamListener(participantId: String?, type: StageStream.Type) :
     override fun onMutedChanged(muted: Boolean) {
     }
 
-    override fun onRTCStats(statsMap: MutableMap<String?, StageStream.RTCStats?>) {
+    override fun onRTCStats(statsMap: MutableMap<String, MutableMap<String, String>>) {
     }
 }
