@@ -13,7 +13,7 @@ import app.analytics.viewholders.AnalysisViewHolder
 import app.binding.ElevenViewBinding
 import app.binding.ItemLayoutBinding
 import app.binding.PageJumpBinding as ItemBinding
-import app.compat.AlertDialog2
+import androidx.appcompat.app.AlertDialog as AlertDialog2
 import app.config.Marker
 import app.discuss.adapter.CommentActionListener
 import app.discuss.adapter.CommentHighlightAdapter
@@ -22,11 +22,11 @@ import app.discuss.adapter.HighlightActionListener
 import app.discuss.adapter.HighlightTarget
 import app.notifications.NotificationRouter
 import app.preroll.PreRollSubmitJob
-import app.scroll.RecyclerAdapterBase
-import app.scroll.RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.selection.PositionSelectedListener
 import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
-import coroutinecore.CoroutineLauncher
+import kotlinx.coroutines.launch
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.PDFView
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
@@ -149,10 +149,9 @@ class ClickActionHandler(
                                 buttonsAdapter.notifyDataChanged()
                             }
                             val model = activity.viewModel as PreRollViewModel
-                            CoroutineLauncher.launch(
-                                model.viewModelScope, null, 0,
-                                PreRollSubmitJob(model, submiturl, null), 3
-                            )
+                            model.viewModelScope.launch {
+                                with(PreRollSubmitJob(model, submiturl)) { run() }
+                            }
                         } else {
                             // JSONObject(jsonString) throws on a null or malformed string; the
                             // catch below only prints the trace.
