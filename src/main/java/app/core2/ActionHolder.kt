@@ -25,6 +25,8 @@ class ActionHolder(@JvmField val root: View, v0: View, v1: View, @JvmField val k
     lateinit var monthText: AppCompatTextView
     lateinit var recyclerView: RecyclerView
     lateinit var emptyState: View
+    lateinit var appBar: View
+    lateinit var backIcon: View
 
     init {
         when (kind) {
@@ -32,6 +34,7 @@ class ActionHolder(@JvmField val root: View, v0: View, v1: View, @JvmField val k
             21 -> { titleText = v0 as AppCompatTextView; webView = v1 as WebView } // CourseOverviewAdapter.kt
             30 -> { toolbar = v0 as Toolbar; dateLayout = v1 } // bindList
             31 -> { recyclerView = v0 as RecyclerView; emptyState = v1 } // bindLoader
+            28 -> { appBar = root; backIcon = v0; titleText = v1 as AppCompatTextView } // SummaryAnalyticsActivity.kt
         }
     }
 
