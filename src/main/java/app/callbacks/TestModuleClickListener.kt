@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import app.binding.ActivityTestModuleBinding as TestModuleBinding
 import androidx.lifecycle.lifecycleScope
-import app.actions.ListActionCallback
+import app.dispatch5.ListActionCallback
 import app.config.Constants
 import app.config.DialogHelper
 import app.datepicker.DatePickerDialog

@@ -3,7 +3,7 @@ package app.solution
 import android.content.Intent
 import android.view.View
 import app.binding.ActivitySolutionModuleBinding as SolutionBinding
-import app.callback.ListActionCallback
+import app.dispatch5.ListActionCallback
 import app.config.Constants
 import app.config.DialogHelper
 import app.datepicker.DatePickerDialog
