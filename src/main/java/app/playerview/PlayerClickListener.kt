@@ -164,7 +164,7 @@ class PlayerClickListener(
                 if (activity.player.isPlaying) {
                     activity.pausePlayback()
                     if (activity.isLive) {
-                        ((activity.binding as PlayerBinding2).contentBinding.contentText as TextView).setTextColor(
+                        ((activity.binding as PlayerBinding2).contentBinding!!.contentText as TextView).setTextColor(
                             ContextCompat.getColor(
                                 activity.applicationContext,
                                 R.color.graycol
@@ -186,7 +186,7 @@ class PlayerClickListener(
                 }
             }
             8 -> {
-                ((activity.binding as PlayerBinding2).sheetBinding.container as LinearLayout).visibility =
+                ((activity.binding as PlayerBinding2).sheetBinding!!.container as LinearLayout).visibility =
                     View.GONE
                 activity.hidePlayerControls()
                 activity.resetControlsTimer()
@@ -295,7 +295,7 @@ class PlayerClickListener(
                         return
                     }
 
-                    ((activity.binding as PlayerBinding2).contentBinding.contentText as TextView).setTextColor(
+                    ((activity.binding as PlayerBinding2).contentBinding!!.contentText as TextView).setTextColor(
                         ContextCompat.getColor(
                             activity.applicationContext,
                             R.color.contentTextColor

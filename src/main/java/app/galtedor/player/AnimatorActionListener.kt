@@ -26,7 +26,7 @@ class AnimatorActionListener(
                 1 -> (binding as DetailScreenBinding).shareIcon.visibility = View.VISIBLE
                 // Step 2 also posts DelegatingRunnable step 8 to the main looper, so it runs 100
                 // ms after the animation starts.
-                2 -> { setGuidelineForPip(true); (binding as DetailScreenBinding).bottomLayout.visibility=View.VISIBLE; Handler(Looper.getMainLooper()).postDelayed(DelegatingRunnable(activity, 8), 100) }
+                2 -> { setGuidelineForPip(true); (binding as DetailScreenBinding).bottomLayout.visibility=View.VISIBLE; Handler(Looper.getMainLooper()).postDelayed(PlayerActionRunnable(activity, 8), 100) }
                 3 -> showControls()
                 4 -> { setGuidelineForPip(true); (binding as DetailScreenBinding).bottomLayout.visibility=View.VISIBLE; hideOverlays() }
                 // Step 5 runs the same actions as step 4, but any exception thrown here is
