@@ -15,8 +15,8 @@ import kotlin.jvm.internal.FunctionAdapter
  * Dispatches one of three activity results by kind: 0 for the comment list, 1 for the highlight
  * list, any other value for the page picker.
  */
-class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : ActivityResultCallback<ActivityResult?>, FunctionAdapter {
-    override fun onActivityResult(activityResult: ActivityResult?) { val readerActivity = activity
+class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : ActivityResultCallback<ActivityResult>, FunctionAdapter {
+    override fun onActivityResult(activityResult: ActivityResult) { val readerActivity = activity
         when (kind) {
             0 -> { val result = activityResult
                 if (result != null) {
