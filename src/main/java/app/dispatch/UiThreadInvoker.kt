@@ -1,6 +1,6 @@
 package app.dispatch
 
-import kotlin.jvm.functions.Function0 as DefaultClickAction
+import kotlin.Function0 as DefaultClickAction
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
 import kotlin.jvm.internal.Lambda
 import kotlin.Unit as UnitValue

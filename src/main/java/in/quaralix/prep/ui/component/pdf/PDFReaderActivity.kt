@@ -378,11 +378,11 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
 
         pdfBinding.topBarOverlay.setOnClickListener(PdfReaderClickListener(this, 0))
 
-        pdfBinding.infoLayer.container.setOnClickListener(PairIgnoreLambda(0))
+        pdfBinding.infoLayer.container.setOnClickListener { }
 
         pdfBinding.infoLayer.actionButton.setOnClickListener(PdfReaderClickListener(this, 20))
 
-        pdfBinding.footerBinding.playbackCard.setOnClickListener(PairIgnoreLambda(0))
+        pdfBinding.footerBinding.playbackCard.setOnClickListener { }
 
         pdfBinding.primaryFab.setOnClickListener(PdfReaderClickListener(this, 21))
 
@@ -934,7 +934,7 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
                 val password = pdfPassword
                 // The page text is loaded in the view model's scope, and the result comes back
                 // through singlePageTextLiveData.
-                model.viewModelScope.launch(block = LoadSinglePageTask(model, data, pageIndex, password, null))
+                model.viewModelScope.launch { LoadSinglePageTask(model, data, pageIndex, password) }
             } else {
                 Toast.makeText(this, "Invalid Page Number", Toast.LENGTH_SHORT).show()
             }
