@@ -29,7 +29,6 @@ class SessionManager {
         fun getUpdater(): UpdaterPrefs = defaultHelper
 
         /** The "uauth" cookie value of the signed-in user (see getAuthCookie). */
-        @JvmStatic
         fun getAuthToken(mContext: Context): String = getAuthCookie(mContext)
 
         @JvmStatic

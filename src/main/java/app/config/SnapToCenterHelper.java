@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.LinearSnapHelper;
-
 import androidx.recyclerview.widget.OrientationHelper;
 
 /**
