@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
 import app.base.BaseActivity
-import collections.CollectionUtils
 import kotlin.jvm.functions.Function0 as DefaultClickAction
 import functionapi.ItemCallback
 import `in`.quaralix.prep.ui.component.edge.CommunityAttachmentActivity
@@ -71,7 +70,7 @@ class ActionDispatcher {
                     activity.finish()
                 } else {
                     activity.setResult(Activity.RESULT_OK, Intent().apply {
-                        putExtra("ARGS_DELETED_COMMENT_IDS", CollectionUtils.toExtra(activity.deletedCommentIds))
+                        putExtra("ARGS_DELETED_COMMENT_IDS", activity.deletedCommentIds.toLongArray())
                     })
                     activity.finish()
                 }
@@ -83,7 +82,7 @@ class ActionDispatcher {
                     activity.finish()
                 } else {
                     activity.setResult(Activity.RESULT_OK, Intent().apply {
-                        putExtra("ARGS_DELETED_HIGHLIGHT_IDS", CollectionUtils.toExtra(activity.deletedHighlightIds))
+                        putExtra("ARGS_DELETED_HIGHLIGHT_IDS", activity.deletedHighlightIds.toLongArray())
                     })
                     activity.finish()
                 }
