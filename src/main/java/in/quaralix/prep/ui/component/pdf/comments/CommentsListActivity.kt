@@ -10,7 +10,7 @@ import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import app.binding.AnnotationListBinding
+import app.binding.PdfAnnotationListBinding
 import app.prep.markers.ActionDispatcher
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
 import `in`.quaralix.prep.R
@@ -26,9 +26,9 @@ class CommentsListActivity : BaseActivity() {
     val deletedCommentIds = ArrayList<Long>()
     private val comments = ArrayList<CommentModel>()
 
-    private val listBinding: AnnotationListBinding get() = binding as AnnotationListBinding
+    private val listBinding: PdfAnnotationListBinding get() = binding as PdfAnnotationListBinding
 
-    override fun createBinding(): AnnotationListBinding = AnnotationListBinding.inflate(layoutInflater)
+    override fun createBinding(): PdfAnnotationListBinding = PdfAnnotationListBinding.inflate(layoutInflater)
 
     override fun getViewModelClass(): Class<*> = AnnotationListViewModel::class.java
 

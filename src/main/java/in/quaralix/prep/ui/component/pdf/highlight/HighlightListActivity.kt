@@ -11,7 +11,7 @@ import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import app.binding.AnnotationListBinding
+import app.binding.PdfAnnotationListBinding
 import app.prep.markers.ActionDispatcher
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
 import `in`.quaralix.prep.R
@@ -28,9 +28,9 @@ class HighlightListActivity : BaseActivity() {
     val deletedHighlightIds = ArrayList<Long>()
     private val highlights = ArrayList<HighlightModel>()
 
-    private val listBinding: AnnotationListBinding get() = binding as AnnotationListBinding
+    private val listBinding: PdfAnnotationListBinding get() = binding as PdfAnnotationListBinding
 
-    override fun createBinding(): AnnotationListBinding = AnnotationListBinding.inflate(layoutInflater)
+    override fun createBinding(): PdfAnnotationListBinding = PdfAnnotationListBinding.inflate(layoutInflater)
 
     override fun getViewModelClass(): Class<*> = AnnotationListViewModel::class.java
 

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import `in`.quaralix.prep.R
 
 /** View binding of layout/activity_annotation_list.xml: the PDF reader's comment or highlight list. */
-class AnnotationListBinding(
+class PdfAnnotationListBinding(
     private val rootLayout: LinearLayout,
     val toolbar: Toolbar,
     val emptyText: TextView,
@@ -20,9 +20,9 @@ class AnnotationListBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): AnnotationListBinding {
+        fun inflate(inflater: LayoutInflater): PdfAnnotationListBinding {
             val root = inflater.inflate(R.layout.activity_annotation_list, null, false)
-            return AnnotationListBinding(
+            return PdfAnnotationListBinding(
                 root as LinearLayout,
                 root.findViewById(R.id.annotation_toolbar),
                 root.findViewById(R.id.annotation_empty_text),
