@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.fragment.app.FragmentManager
 import app.base.BaseActivity
 import kotlin.jvm.functions.Function0 as DefaultClickAction
-import functionapi.ItemCallback
 import `in`.quaralix.prep.ui.component.edge.CommunityAttachmentActivity
 import `in`.quaralix.prep.ui.component.pdf.comments.CommentsListActivity
 import `in`.quaralix.prep.ui.component.pdf.highlight.HighlightListActivity
@@ -46,7 +45,7 @@ class ActionDispatcher {
         this.active = active
     }
 
-    constructor(action: Boolean, fn: ItemCallback) {
+    constructor(action: Boolean, fn: (ActionDispatcher) -> Unit) {
         this.kind = 4
         this.active = action
         this.target = fn
@@ -110,7 +109,8 @@ class ActionDispatcher {
                 return
             }
             4 -> {
-                (target as ItemCallback).invoke(this)
+                @Suppress("UNCHECKED_CAST")
+                (target as (ActionDispatcher) -> Unit).invoke(this)
                 return
             }
             else -> {
