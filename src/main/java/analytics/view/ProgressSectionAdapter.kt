@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.viewholders.FrameContentViewHolder
-import app.tasks.ItemBinding
+import app.binding.TitledListRowBinding as ItemBinding
 import app.ui.adapter.NewsViewHolder
 import `in`.quaralix.prep.data.dto.analytics.IndicatorData
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
@@ -41,7 +41,7 @@ class ProgressSectionAdapter(
             val title = b.titleText
             val recycler = b.recyclerView
             title.text = categoryLabels!![position]
-            recycler.setLayoutManager(LinearLayoutManager(1, false))
+            recycler.setLayoutManager(LinearLayoutManager(context, 1, false))
 
             // A category with no entry in progressData keeps its title but gets no inner adapter.
             val inner = progressData[categoryLabels[position]]

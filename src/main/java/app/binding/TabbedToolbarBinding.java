@@ -18,6 +18,9 @@ public final class TabbedToolbarBinding implements ViewBinding {
 
   public final ComponentHolder include4;
 
+  /** The included content layout (the same holder as include4), as the screen's code names it. */
+  public final ComponentHolder extra;
+
   public final TabLayout tabs;
 
   public final Toolbar toolbar;
@@ -27,6 +30,7 @@ public final class TabbedToolbarBinding implements ViewBinding {
       Toolbar toolbar) {
     this.rootView = rootView;
     this.include4 = include4;
+    this.extra = include4;
     this.tabs = tabs;
     this.toolbar = toolbar;
   }

@@ -27,6 +27,8 @@ class ActionHolder(@JvmField val root: View, v0: View, v1: View, @JvmField val k
     lateinit var emptyState: View
     lateinit var firstView: View
     lateinit var secondView: View
+    lateinit var appBar: View
+    lateinit var backIcon: View
 
     init {
         when (kind) {
@@ -35,6 +37,7 @@ class ActionHolder(@JvmField val root: View, v0: View, v1: View, @JvmField val k
             30 -> { toolbar = v0 as Toolbar; dateLayout = v1 } // bindList
             31 -> { recyclerView = v0 as RecyclerView; emptyState = v1 } // bindLoader
             24, 29 -> { firstView = v0; secondView = v1 } // AdapterContext.kt (image row, resolution row)
+            28 -> { appBar = root; backIcon = v0; titleText = v1 as AppCompatTextView } // SummaryAnalyticsActivity.kt
         }
     }
 

@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
 import app.base.BaseActivity
-import collections.CollectionUtils
 import kotlin.jvm.functions.Function0 as DefaultClickAction
-import functionapi.ItemCallback
 import `in`.quaralix.prep.ui.component.edge.CommunityAttachmentActivity
 import `in`.quaralix.prep.ui.component.pdf.comments.CommentsListActivity
 import `in`.quaralix.prep.ui.component.pdf.highlight.HighlightListActivity
@@ -47,7 +45,7 @@ class ActionDispatcher {
         this.active = active
     }
 
-    constructor(action: Boolean, fn: ItemCallback) {
+    constructor(action: Boolean, fn: (ActionDispatcher) -> Unit) {
         this.kind = 4
         this.active = action
         this.target = fn
@@ -71,7 +69,7 @@ class ActionDispatcher {
                     activity.finish()
                 } else {
                     activity.setResult(Activity.RESULT_OK, Intent().apply {
-                        putExtra("ARGS_DELETED_COMMENT_IDS", CollectionUtils.toExtra(activity.deletedCommentIds))
+                        putExtra("ARGS_DELETED_COMMENT_IDS", activity.deletedCommentIds.toLongArray())
                     })
                     activity.finish()
                 }
@@ -83,7 +81,7 @@ class ActionDispatcher {
                     activity.finish()
                 } else {
                     activity.setResult(Activity.RESULT_OK, Intent().apply {
-                        putExtra("ARGS_DELETED_HIGHLIGHT_IDS", CollectionUtils.toExtra(activity.deletedHighlightIds))
+                        putExtra("ARGS_DELETED_HIGHLIGHT_IDS", activity.deletedHighlightIds.toLongArray())
                     })
                     activity.finish()
                 }
@@ -111,7 +109,8 @@ class ActionDispatcher {
                 return
             }
             4 -> {
-                (target as ItemCallback).invoke(this)
+                @Suppress("UNCHECKED_CAST")
+                (target as (ActionDispatcher) -> Unit).invoke(this)
                 return
             }
             else -> {
