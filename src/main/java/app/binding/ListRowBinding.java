@@ -21,6 +21,9 @@ public final class ListRowBinding implements ViewBinding {
 
   @NonNull public final RelativeLayout rootLayout;
 
+  /** The root again, under the name the node-row holder reads. */
+  @NonNull public final RelativeLayout rootView;
+
   /**
    * Both inflate methods pass the root here too, so contentLayout is the same object as
    * rootLayout.
@@ -38,6 +41,7 @@ public final class ListRowBinding implements ViewBinding {
       @NonNull AppCompatTextView subtitleText, int variant) {
     this.variant = variant;
     this.rootLayout = rootView;
+    this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.itemList = itemList;
     this.titleText = titleText;
@@ -120,6 +124,24 @@ public final class ListRowBinding implements ViewBinding {
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** The row's list (itemList), under the name the live-course rows use. */
+  @NonNull
+  public RecyclerView getItemsList() {
+    return itemList;
+  }
+
+  /** The row's background container (contentLayout). */
+  @NonNull
+  public RelativeLayout getContainer() {
+    return contentLayout;
+  }
+
+  /** The "view all" link at the row's header end: the subtitle text. */
+  @NonNull
+  public AppCompatTextView getViewAll() {
+    return subtitleText;
   }
 
   /** The row's list (itemList), under the name the skill-course holders use. */

@@ -1,14 +1,14 @@
 package app.course.click
 
 import android.view.ViewGroup
-import htmltext.HtmlText
-import examitems.ExamItemBinding
-import commentitems.CommentRowBinding
-import imaging.ImageDecodeOption
-import imaging.RoundedCornerTransform
+import androidx.core.text.HtmlCompat as HtmlText
+import cards.CardBinding as ExamItemBinding
+import comments.CommentRowBinding
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageDecodeOption
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornerTransform
 import com.bumptech.glide.request.RequestOptions as CenterCropOptions
 import app.binding.TripleLabelBinding
-import app.config.RelativeItemBinding
+import layouts.URLSpanNoUnderline as RelativeItemBinding
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.ui.holders.CardGroupHolder
@@ -66,7 +66,7 @@ class ExamListAdapter(
      * The options are shared by every SummaryBindingHolder image load. The init block below fixes
      * their placeholder and corner rounding once, when the adapter is built.
      */
-    private val requestOptions = CenterCropOptions(0)
+    private val requestOptions = CenterCropOptions()
 
     init {
         // The night mode flag is read only once, at construction time. If the preference changes
@@ -84,7 +84,7 @@ class ExamListAdapter(
             requestOptions.placeholder(R.drawable.placeholder_1_lite)
         }
         // Every image loaded with these options is rounded with a radius of 5 and center cropped.
-        requestOptions.set(ImageDecodeOption(0), true).transform(RoundedCornerTransform(5))
+        requestOptions.transform(ImageDecodeOption(), RoundedCornerTransform(5))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {

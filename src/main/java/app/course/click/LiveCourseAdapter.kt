@@ -16,18 +16,18 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AnalyticsAdapter
-import app.binding.CommentRowBinding
+import comments.CommentRowBinding
 import app.binding.ListRowBinding
 import app.config.Constants
 import app.config.GridDividerDecoration
 import app.currentaffairs.DispatchingClickListener
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import app.scroll.ScrollItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator as ScrollItemAnimator
 import app.tasks.ItemBinding
 import app.ui.holders.PlainItemHolder
 import app.ui.holders.RelativeHolder
-import app.util.HtmlFormatter
+import viewutil.ViewFinder as HtmlFormatter
 import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.k_2
@@ -106,7 +106,7 @@ class LiveCourseAdapter(
                 if (subscriptionModel != null) {
                     if (subscriptionModel.subscriptionDescArrayList != null && subscriptionModel.subscriptionDescArrayList?.isEmpty() == false) {
                         (holder.binding.descriptionList as RecyclerView).visibility = View.VISIBLE
-                        (holder.binding.descriptionList as RecyclerView).layoutManager = LinearLayoutManager()
+                        (holder.binding.descriptionList as RecyclerView).layoutManager = LinearLayoutManager(context)
                         subscriptionModel.subscriptionDescArrayList?.let {
                             val analyticsAdapter = AnalyticsAdapter(
                                 context,
@@ -139,12 +139,12 @@ class LiveCourseAdapter(
                         // The night-mode flag stored in LoginPref picks which placeholder and
                         // error drawable is shown while the image loads.
                         if (nightMode) {
-                            Glide.f(context).load(subscriptionModel.subImage)
-                                .k(R.drawable.exam_list_bg_night).s(R.drawable.exam_list_bg_night)
+                            Glide.with(context).load(subscriptionModel.subImage)
+                                .placeholder(R.drawable.exam_list_bg_night).error(R.drawable.exam_list_bg_night)
                                 .into(holder.binding.subImage as AppCompatImageView)
                         } else {
-                            Glide.f(context).load(subscriptionModel.subImage)
-                                .k(R.drawable.exam_list_bg).s(R.drawable.exam_list_bg)
+                            Glide.with(context).load(subscriptionModel.subImage)
+                                .placeholder(R.drawable.exam_list_bg).error(R.drawable.exam_list_bg)
                                 .into(holder.binding.subImage as AppCompatImageView)
                         }
                     } else {
@@ -218,28 +218,28 @@ class LiveCourseAdapter(
                     // Elsewhere it scrolls horizontally.
                     if (fragmentName == "SearchActivity") {
                         holder.binding.viewAll.visibility = View.INVISIBLE
-                        holder.binding.itemsList.layoutManager = LinearLayoutManager(
+                        holder.binding.itemsList.layoutManager = LinearLayoutManager(context,
                             RecyclerView.VERTICAL, false
                         )
                         val adapter = ExamListAdapter(
                             items.get(pos).title,
                             this.context,
                             items.get(pos).cellType,
-                            items.get(pos).examslist,
+                            items.get(pos).examslist as List<List<String>>,
                             compact,
                             true,
                             ForwardingClickCallback(this, 0)
                         )
                         holder.binding.itemsList.adapter = adapter
                     } else {
-                        holder.binding.itemsList.layoutManager = LinearLayoutManager(
+                        holder.binding.itemsList.layoutManager = LinearLayoutManager(context,
                             RecyclerView.HORIZONTAL, false
                         )
                         val adapter = ExamListAdapter(
                             items.get(pos).title,
                             this.context,
                             items.get(pos).cellType,
-                            items.get(pos).examslist,
+                            items.get(pos).examslist as List<List<String>>,
                             compact,
                             false,
                             ForwardingClickCallback(this, 1)
@@ -328,7 +328,7 @@ class LiveCourseAdapter(
                 if (title != null)
                     holder.binding.titleText.setText(title)
 
-                holder.binding.itemsList.layoutManager = LinearLayoutManager(
+                holder.binding.itemsList.layoutManager = LinearLayoutManager(context,
                     RecyclerView.VERTICAL, false
                 )
                 holder.binding.itemsList.isNestedScrollingEnabled = false
@@ -357,7 +357,7 @@ class LiveCourseAdapter(
                 if (title != null)
                     (holder.binding.Q as AppCompatTextView).setText(title)
 
-                (holder.binding.P as RecyclerView).layoutManager = GridLayoutManager(
+                (holder.binding.P as RecyclerView).layoutManager = GridLayoutManager(context,
                     2,
                     RecyclerView.VERTICAL,
                     false
@@ -366,7 +366,7 @@ class LiveCourseAdapter(
                 (holder.binding.P as RecyclerView).isNestedScrollingEnabled = false
                 (holder.binding.P as RecyclerView).setHasFixedSize(true)
                 val dividerDrawable = ColorResolver.getDrawable(context, R.drawable.exam_list_divider)
-                (holder.binding.P as RecyclerView).h(
+                (holder.binding.P as RecyclerView).addItemDecoration(
                     GridDividerDecoration(dividerDrawable, dividerDrawable, 2))
                 val footerList = items.get(position).footerDataList
                 if (footerList != null) {

@@ -11,7 +11,7 @@ class IglDataCollector(
 
     suspend fun run() {
         // Takes events tagged 10; collectLatest drops unfinished work when a newer event comes.
-        FilteredEventFlow(AppDispatchers.events, 10)
-            .collectLatest(PaymentRefreshCollector(activity)::emit)
+        FilteredEventFlow<Any?>(AppDispatchers.events, 10)
+            .collectLatest(PaymentRefreshCollector(activity, null) as suspend (Any?) -> Unit)
     }
 }

@@ -1,6 +1,6 @@
 package app.quavenor.steps
 
-import coroutinehelpers.IglTestClickEvent
+import events.BusUpdate as IglTestClickEvent
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
 

@@ -2,6 +2,7 @@ package app.quavenor.steps
 
 import app.callbacks.FilteredEventFlow
 import app.events.AppDispatchers
+import `in`.quaralix.prep.data.eventbus.SwitchToIglSectionTabs
 import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
 import kotlinx.coroutines.flow.collectLatest
 
@@ -12,7 +13,7 @@ class TabSwitchCollector(
     suspend fun run() {
         // Only events tagged 9 reach this collector; collectLatest cancels an unfinished switch
         // when a newer one arrives.
-        FilteredEventFlow(AppDispatchers.events, 9)
+        FilteredEventFlow<SwitchToIglSectionTabs>(AppDispatchers.events, 9)
             .collectLatest(SwitchTabsCoroutine(activity)::emit)
     }
 }
