@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.widget.Toast
-import app.utils.FragmentUtils
+import androidx.core.app.ActivityCompat as FragmentUtils
 
 /**
  * Dialog button handler; the action code chooses between opening app settings, asking again, or

@@ -295,7 +295,7 @@ class LiveCourseAdapter(
                     }
                 } else {
                     holder.binding.viewAll.visibility = View.INVISIBLE
-                    holder.binding.itemsList.layoutManager = LinearLayoutManager(
+                    holder.binding.itemsList.layoutManager = LinearLayoutManager(context,
                         RecyclerView.HORIZONTAL, false
                     )
                     items.get(pos).footerDataList?.let {

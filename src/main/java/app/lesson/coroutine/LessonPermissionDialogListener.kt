@@ -9,8 +9,7 @@ import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
 import `in`.quaralix.prep.ui.component.lesson.LessonWebviewViewModel
-import o.PermissionUtils
-import textutil.CloseableUtils
+import androidx.core.content.ContextCompat
 
 /**
  * actionId selects the behaviour; the dialog's which argument is never read.
@@ -38,10 +37,10 @@ class LessonPermissionDialogListener(
             1 -> {
                 // The request is made only on API 23 and later, and only when
                 // checkStoragePermission returns something other than 0.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.checkStoragePermission(activity).equals(0)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                     ActivityCompat.requestPermissions(
                         activity,
-                        CloseableUtils.listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE).toTypedArray(),
+                        listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE).toTypedArray(),
                         1001
                     )
                 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.ActivityCompat
-import app.util.PermissionUtils
+import androidx.core.content.ContextCompat
 import `in`.quaralix.prep.ui.component.lesson.LessonWebviewViewModel
 import `in`.quaralix.prep.ui.component.lesson.NotesDownloadListActivity
 
@@ -36,7 +36,7 @@ class PermissionDialogClickListener(
                 if (Build.VERSION.SDK_INT >= 23) {
                     // A non-zero check result means the permission is not granted, so only then is
                     // it requested.
-                    if (PermissionUtils.checkWritePermission(activity) != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         val permissionList = listOf("android.permission.WRITE_EXTERNAL_STORAGE")
                         val permissions = permissionList.toTypedArray()
                         ActivityCompat.requestPermissions(activity, permissions, 1001)
@@ -44,7 +44,7 @@ class PermissionDialogClickListener(
                 }
             }
             else -> {
-                (activity.viewModel as LessonWebviewViewModel).postStatus(-117)
+                (activity.viewModel as LessonWebviewViewModel).reportError(-117)
             }
         }
     }

@@ -14,7 +14,7 @@ import app.lesson.coroutine.LessonAssetDownloadCallback
 import app.lesson.coroutine.LessonPermissionDialogListener
 import app.lesson.coroutine.LessonWebClickListener
 import androidx.core.app.ActivityCompat
-import permissions.PermissionRequester
+import androidx.core.content.ContextCompat as PermissionRequester
 import com.google.android.material.snackbar.Snackbar as SnackbarHelper
 import keyboard.KeyboardUtils
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
@@ -203,7 +203,7 @@ class LessonWebViewActivity() : BaseActivity(),
         if (Build.VERSION.SDK_INT >= 23) {
             // The else binds to the grant check, so the denial dialog appears only for request
             // 1001 when the first result is not granted.
-            if (requestCode == 1001) if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) PermissionRequester.requestPermission(
+            if (requestCode == 1001) if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) PermissionRequester.checkSelfPermission(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )

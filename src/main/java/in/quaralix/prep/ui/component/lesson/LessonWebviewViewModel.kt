@@ -24,7 +24,7 @@ class LessonWebviewViewModel @Inject constructor(val dataRepository: DataReposit
      * the activity shows as a snackbar.
      */
     fun reportError(code: Int) {
-        val error = errorManager.createError(code)
+        val error = errorManager.getError(code)
         messageData.postValue(ValueBox(error.description))
     }
 
