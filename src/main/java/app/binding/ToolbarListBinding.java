@@ -98,6 +98,24 @@ public final class ToolbarListBinding implements androidx.viewbinding.ViewBindin
         return root;
     }
 
+    /** The back button area at the toolbar's start. */
+    @NonNull
+    public RelativeLayout getBackLayout() {
+        return root.findViewById(in.quaralix.prep.R.id.back_layout);
+    }
+
+    /** The "no internet" notice shown when a load fails. */
+    @NonNull
+    public RelativeLayout getNoInternetLayout() {
+        return root.findViewById(in.quaralix.prep.R.id.no_internet_layout);
+    }
+
+    /** The loading indicator. */
+    @NonNull
+    public android.widget.ProgressBar getProgressBar() {
+        return root.findViewById(in.quaralix.prep.R.id.progress_bar);
+    }
+
     public static ToolbarListBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }

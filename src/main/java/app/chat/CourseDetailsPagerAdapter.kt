@@ -86,7 +86,7 @@ class CourseDetailsPagerAdapter(
                     val fragment = existingFragment
                     // The category filter can differ from the one the fragment was created with,
                     // so it is pushed in before the list is refreshed.
-                    fragment.filterCategory = filter
+                    fragment.filteredCategory = filter
                     fragment.refreshClassList()
                 }
             } else {
@@ -105,7 +105,7 @@ class CourseDetailsPagerAdapter(
      * This repeats the getItemId hash for every current position. An id counts as present only if
      * some position still yields it, so renaming or reordering tabs drops the old pages.
      */
-    public override fun containsItemId(itemId: Long): Boolean {
+    public override fun containsItem(itemId: Long): Boolean {
         return (0 until getItemCount()).firstOrNull { i ->
             (tabNames[i].hashCode().toString() + "" + i).hashCode()
                 .toLong() == itemId

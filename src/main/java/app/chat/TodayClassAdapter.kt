@@ -20,11 +20,10 @@ import `in`.quaralix.prep.data.dto.edge.TodayAllClassModel
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveTodayClassListActivity
 import `in`.quaralix.prep.utils.CustomTypefaceSpan
 import java.text.SimpleDateFormat
-import topics.TopicList
 import viewholder.TodayClassViewHolder
 
 class TodayClassAdapter(
-    context: EdgeLiveTodayClassListActivity, val items: List<TodayAllClassModel>, schedulePropertyFilter: String, onItemClick: TopicList): RecyclerAdapterBase<RecyclerViewHolderBase>() {
+    context: EdgeLiveTodayClassListActivity, val items: List<TodayAllClassModel>, schedulePropertyFilter: String = "", onItemClick: ItemCallback<Any?, Unit> = {}): RecyclerAdapterBase<RecyclerViewHolderBase>() {
     private val context: Context = context
     val onItemClick: ItemCallback<Any?, Unit> = onItemClick
     private val dayFormat: SimpleDateFormat = SimpleDateFormat("EEE")

@@ -46,7 +46,7 @@ class LiveClassFragment : BaseFragment2<GridLayoutBinding, EdgeViewModel>(), Tes
     private var coursemodel: LiveCourseDescriptionModel? = null
     private var coursename: String = ""
     private var toolbartitle: String = ""
-    private var filteredCategory: String = ""
+    var filteredCategory: String = ""
     private val filteredList = mutableListOf<Any>()
     private val retainState = true
     /** The class list shares the course screen's view model, which listens for its class events. */
@@ -536,7 +536,7 @@ class LiveClassFragment : BaseFragment2<GridLayoutBinding, EdgeViewModel>(), Tes
         }
     }
 
-    private fun refreshClassList() {
+    fun refreshClassList() {
         try {
             // The fetched model is assigned to coursemodel even when it is null, so onCancel sees
             // no payment info if the course data is missing.

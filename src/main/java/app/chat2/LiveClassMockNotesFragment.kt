@@ -166,7 +166,7 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
         observe(screenModel.videoLessonLiveData, ::handleVideoLessonDataResponse)
     }
 
-    private fun fetchMockData(isSwipeRefresh: Boolean) {
+    fun fetchMockData(isSwipeRefresh: Boolean) {
         try {
             if (mockType == 1.0) {
                 val itemPosition: Int = itemPosition

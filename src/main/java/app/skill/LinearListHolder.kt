@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ElevenViewBinding
+import app.binding.ListPanelBinding as ElevenViewBinding
 
 /**
  * Vertical list holder.

@@ -9,7 +9,8 @@ import `in`.quaralix.prep.data.dto.edgeintermediate.EdgeIntermediateModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
 import app.adapter.AnalyticsAdapter
-import app.util2.KeyboardUtils
+import keyboard.KeyboardUtils
+import com.google.gson.Gson as JsonSerializer
 import java.util.LinkedHashMap
 
 class EdgeIntermediateFragment : BaseFragment<RecyclerSectionBinding, EdgeViewModel>() {
@@ -51,10 +52,7 @@ class EdgeIntermediateFragment : BaseFragment<RecyclerSectionBinding, EdgeViewMo
                 // parsed.
                 val rawData = courseData.classinfo?.get(classIndex)?.get(1)
                 val model = serializer.fromJson<Any?>(
-                    serializer.parameterizedType(
-                        LinkedHashMap::class.java,
-                        rawData
-                    ),
+                    serializer.toJson(rawData as LinkedHashMap<*, *>?),
                     LiveClassMenuListType().getType()
                 ) as EdgeIntermediateModel
                 showItems(model.items)
@@ -105,6 +103,6 @@ class EdgeIntermediateFragment : BaseFragment<RecyclerSectionBinding, EdgeViewMo
     override fun initObservers() {
         val obj = screenModel.errorEvents
         val view = binding.root
-        KeyboardUtils.observeErrors(view, this, obj)
+        KeyboardUtils.observeMessages(view, this, obj)
     }
 }

@@ -238,7 +238,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
                     val subject = "All Subjects"
                     // The subject here is fixed to "All Subjects", so every class is kept; a null
                     // data list gives an empty adapter instead of leaving the old one.
-                    val classes = model.data?.filter { subject == "All Subjects" || it.subject == subject } ?: emptyList()
+                    val classes = model.allClassesList.filter { subject == "All Subjects" || it.classSubject == subject } ?: emptyList()
                     runOnUiThread {
                         adapter = TodayClassAdapter(activity, classes)
                         screenBinding.recyclerView.adapter = adapter
@@ -266,7 +266,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
                 todayModel?.let { model ->
                     val subject = filterList[position]
                     CoroutineScope(Dispatchers.IO).launch {
-                        val classes = model.data?.filter { subject == "All Subjects" || it.subject == subject } ?: emptyList()
+                        val classes = model.allClassesList.filter { subject == "All Subjects" || it.classSubject == subject } ?: emptyList()
                         runOnUiThread {
                             adapter = TodayClassAdapter(activity, classes)
                             screenBinding.recyclerView.adapter = adapter

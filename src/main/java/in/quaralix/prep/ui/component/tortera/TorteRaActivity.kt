@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import app.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.ToolbarScreenBinding
+import tortera.TorteRaBinding as ToolbarScreenBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import tortera.TorteRaFragment
