@@ -138,7 +138,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
         screenBinding.recyclerView.setLayoutManager(layoutManager)
     }
 
-    private fun loadTodayClassFromIntent() {
+    fun loadTodayClassFromIntent() {
         val intent = getIntent()
         if (intent != null) {
             val extrass = intent.extras
@@ -162,7 +162,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
         }
     }
 
-    private fun bindTodayClassModel(model: LiveClassTodayModel) {
+    fun bindTodayClassModel(model: LiveClassTodayModel) {
         try {
             todayModel = model
             screenBinding.let {
@@ -592,18 +592,18 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
                     val filename = pendingDownloadFilename
                     if (filename != null && !filename.isBlank()) {
                         if (downloadHelper != null) {
-                            DownloadManager.setDownloadInfo(
-                                pendingDownloadUrl,
-                                pendingDownloadFilename
+                            DownloadManager.setDownloadUrlAndName(
+                                url,
+                                filename
                             )
                         }
                     } else if (downloadHelper != null) {
-                        DownloadManager.setDownloadInfo(
-                            pendingDownloadUrl,
+                        DownloadManager.setDownloadUrlAndName(
+                            url,
                             ""
                         )
                     }
-                    downloadHelper?.startDownload(this, pendingDownloadUrl)
+                    downloadHelper?.downloadFromUrl(this, url)
                 } else {
                     // Without a connected network nothing is queued and -1 is posted to the view
                     // model as an error.
