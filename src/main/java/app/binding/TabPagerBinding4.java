@@ -114,4 +114,14 @@ public final class TabPagerBinding4 implements ViewBinding {
         (AppCompatTextView) root.findViewById(in.quaralix.prep.R.id.crs_summary_text),
         (ViewPager2) root.findViewById(in.quaralix.prep.R.id.pager));
     }
+
+    /** The subject pager, under the name the QuaveNor screen uses. */
+    public ViewPager2 getViewpager() {
+        return pager;
+    }
+
+    /** The coordinator holding the app bar and pager. */
+    public CoordinatorLayout getCoordinatorLayout() {
+        return coordinator;
+    }
 }

@@ -126,4 +126,9 @@ public final class TabbedPagerBinding2 implements ViewBinding {
    public final View getRoot() {
       return this.rootLayout;
    }
+
+   /** The pull-to-refresh wrapper (refreshLayout), under the name the lesson screen uses. */
+   public SwipeRefreshLayout getSwipeRefresh() {
+      return refreshLayout;
+   }
 }

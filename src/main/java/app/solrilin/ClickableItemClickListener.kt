@@ -21,7 +21,7 @@ class ClickableItemClickListener constructor(val adapter: IglTabContentAdapter, 
             0 -> {
                 // With no try/catch here, a cast failure or stale position throws out of onClick.
                 if ((adapter.items!![position] as IglTabContentItemModel).locked == 1){
-                    adapter.listener.invoke(PremiumItemClick())
+                    adapter.listener?.invoke(PremiumItemClick())
                 } else if ((adapter.items!![position] as IglTabContentItemModel).locked == 0){
                         var jsonObject: JSONObject? = null
                     if ((adapter.items!![position] as IglTabContentItemModel).action != null){
@@ -31,14 +31,14 @@ class ClickableItemClickListener constructor(val adapter: IglTabContentAdapter, 
                                 (adapter.items!![position] as IglTabContentItemModel).action
                             )
                         )
-                        NotificationRouter().routeNotification(adapter.activity, jsonObject);
+                        NotificationRouter().routeNotification(adapter.context, jsonObject);
                     }
                 }
 
             }
             1-> {
                 if ((adapter.items!![position] as IglTabContentItemModel).locked == 1){
-                    adapter.listener.invoke(PremiumItemClick())
+                    adapter.listener?.invoke(PremiumItemClick())
                 } else if ((adapter.items!![position] as IglTabContentItemModel).locked == 0){
                     var jsonObject: JSONObject? = null
                     if ((adapter.items!![position] as IglTabContentItemModel).action != null){
@@ -48,7 +48,7 @@ class ClickableItemClickListener constructor(val adapter: IglTabContentAdapter, 
                                 (adapter.items!![position] as IglTabContentItemModel).action
                             )
                         )
-                        NotificationRouter().routeNotification(adapter.activity, jsonObject);
+                        NotificationRouter().routeNotification(adapter.context, jsonObject);
                     }
                 }
             }
@@ -77,7 +77,7 @@ class ClickableItemClickListener constructor(val adapter: IglTabContentAdapter, 
 
 
 
-                        adapter.listener.invoke(
+                        adapter.listener?.invoke(
                             ClickableListItemClick(
                                 url!!,
                                 (adapter.items!![position] as IglTabContentItemModel).tabId

@@ -21,7 +21,7 @@ class ContentItemClickListener constructor(val adapter: IglTabContentAdapter, va
                     // If the item is not an IglTabContentItemModel, or the position is now out of
                     // range, the exception is caught and the click is ignored.
                     if ((adapter.items!![position] as IglTabContentItemModel).locked == 1){
-                        adapter.listener.invoke(PremiumItemClick())
+                        adapter.listener?.invoke(PremiumItemClick())
                     } else if ((adapter.items!![position] as IglTabContentItemModel).locked == 0){
                         var jsonObject: JSONObject? = null
                         // An unlocked item with a null action does nothing when clicked.
@@ -34,7 +34,7 @@ class ContentItemClickListener constructor(val adapter: IglTabContentAdapter, va
                                     (adapter.items!![position] as IglTabContentItemModel).action
                                 )
                             )
-                            NotificationRouter().routeNotification(adapter.activity, jsonObject);
+                            NotificationRouter().routeNotification(adapter.context, jsonObject);
                         }
                     }
 
@@ -47,7 +47,7 @@ class ContentItemClickListener constructor(val adapter: IglTabContentAdapter, va
             1 -> {
                 try {
                     if ((adapter.items!![position] as IglTabContentItemModel).locked == 1){
-                        adapter.listener.invoke(PremiumItemClick())
+                        adapter.listener?.invoke(PremiumItemClick())
                     } else if ((adapter.items!![position] as IglTabContentItemModel).locked == 0){
                         var jsonObject: JSONObject? = null
                         if ((adapter.items!![position] as IglTabContentItemModel).action != null){
@@ -57,7 +57,7 @@ class ContentItemClickListener constructor(val adapter: IglTabContentAdapter, va
                                     (adapter.items!![position] as IglTabContentItemModel).action
                                 )
                             )
-                            NotificationRouter().routeNotification(adapter.activity, jsonObject);
+                            NotificationRouter().routeNotification(adapter.context, jsonObject);
                         }
                     }
 
@@ -70,7 +70,7 @@ class ContentItemClickListener constructor(val adapter: IglTabContentAdapter, va
 
                 try {
                     if ((adapter.items!![position] as IglTabContentItemModel).locked == 1){
-                        adapter.listener.invoke(PremiumItemClick())
+                        adapter.listener?.invoke(PremiumItemClick())
                     } else if ((adapter.items!![position] as IglTabContentItemModel).locked == 0){
                         var jsonObject: JSONObject? = null
                         if ((adapter.items!![position] as IglTabContentItemModel).action != null){
@@ -80,7 +80,7 @@ class ContentItemClickListener constructor(val adapter: IglTabContentAdapter, va
                                     (adapter.items!![position] as IglTabContentItemModel).action
                                 )
                             )
-                            NotificationRouter().routeNotification(adapter.activity, jsonObject);
+                            NotificationRouter().routeNotification(adapter.context, jsonObject);
                         }
                     }
 
@@ -93,7 +93,7 @@ class ContentItemClickListener constructor(val adapter: IglTabContentAdapter, va
             else -> {
                 try {
                     if ((adapter.items!![position] as IglTabContentItemModel).locked == 1){
-                        adapter.listener.invoke(PremiumItemClick())
+                        adapter.listener?.invoke(PremiumItemClick())
                     } else if ((adapter.items!![position] as IglTabContentItemModel).locked == 0){
                         var jsonObject: JSONObject? = null
                         if ((adapter.items!![position] as IglTabContentItemModel).action != null){
@@ -103,7 +103,7 @@ class ContentItemClickListener constructor(val adapter: IglTabContentAdapter, va
                                     (adapter.items!![position] as IglTabContentItemModel).action
                                 )
                             )
-                            NotificationRouter().routeNotification(adapter.activity, jsonObject);
+                            NotificationRouter().routeNotification(adapter.context, jsonObject);
                         }
                     }
 

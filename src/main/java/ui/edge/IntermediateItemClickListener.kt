@@ -5,6 +5,7 @@ import app.adapter.CourseSkillItemsAdapter as AnalyticsAdapter
 import app.notifications.NotificationRouter
 import `in`.quaralix.prep.data.dto.edgeintermediate.IntermediateItemsModel
 import org.json.JSONException
+import com.google.gson.Gson as JsonSerializer
 import org.json.JSONObject
 
 /**
@@ -20,13 +21,13 @@ class IntermediateItemClickListener(
         when (type) {
             0 -> {
                 try {
-                    val item = adapter.items[position] as IntermediateItemsModel
+                    val item = adapter.items!![position] as IntermediateItemsModel
                     // Items with no action do nothing on tap.
                     val action = item.action ?: return
-                    val json = JsonSerializer().serialize(action)
+                    val json = JsonSerializer().toJson(action)
 
                     val router = NotificationRouter()
-                    router.routeNotification(adapter.getContext(), JSONObject(json))
+                    router.routeNotification(adapter.context, JSONObject(json))
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -34,17 +35,17 @@ class IntermediateItemClickListener(
             }
             else -> {
                 try {
-                    val item = adapter.items[position] as IntermediateItemsModel
+                    val item = adapter.items!![position] as IntermediateItemsModel
 
                     val action = item.action ?: return
-                    val json = JsonSerializer().serialize(action)
+                    val json = JsonSerializer().toJson(action)
 
                     val jsonObject = JSONObject(json)
                     // This flag is the only difference from the type 0 branch, so the router can
                     // tell these taps apart.
                     jsonObject.put("edge_intermediate_navigation",true);
                     val router = NotificationRouter()
-                    router.routeNotification(adapter.getContext(), jsonObject)
+                    router.routeNotification(adapter.context, jsonObject)
 
                 } catch (e: JSONException) {
                     e.printStackTrace()

@@ -4,8 +4,11 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.TabbedPagerBinding2
+import app.edge.fragment.NotesPagerAdapter as LessonNotesPagerAdapter
 import app.config.PageListener
-import app.config.TestNavigationListener
+import app.edge.fragment.TestPageCallbacks as TestNavigationListener
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse
 import com.google.android.material.tabs.TabLayoutMediator
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel
@@ -135,8 +138,28 @@ class EdgeFragment : InjectedFragmentBase<TabbedPagerBinding2, EdgeViewModel>(),
      */
     override fun initObservers() {
         // Observe video lesson data
-        viewModel.sessionState.observe(this) {
+        (viewModel as EdgeViewModel).sessionState.observe(this) {
             handleVideoLessonDataResponse(it)
+        }
+    }
+
+    /**
+     * The lesson ids of the selected class: loading shows the footer, a success is cached under
+     * courseName + position and builds the tabs, an error shows the retry panel.
+     */
+    fun handleVideoLessonDataResponse(resource: Resource<VideoLessonModelResponse>) {
+        if (!isAdded) return
+        when (resource) {
+            is Resource.Loading -> showState(success = true, isLoading = true)
+            is Resource.Success -> resource.data?.videoLessonModelResponse?.let { model ->
+                LargeDataHandler.getInstance()?.addLiveClassNotesData(courseName + position, model)
+                CoroutineScope(Dispatchers.IO).launch { LoadLessonsCoroutine(model, this@EdgeFragment).run() }
+            }
+            is Resource.DataError -> {
+                showState(success = false, isLoading = false)
+                resource.errorCode?.let { (viewModel as EdgeViewModel).postError(it) }
+            }
+            else -> {}
         }
     }
 
@@ -213,7 +236,7 @@ class EdgeFragment : InjectedFragmentBase<TabbedPagerBinding2, EdgeViewModel>(),
                 // Fetch lesson ids from server if not in cache
                 val lessonId = courseDescription?.classinfo?.get(position)?.get(1).toString()
                 selectedTitle = lessonId
-                viewModel.fetchDetails(lessonId)
+                (viewModel as EdgeViewModel).fetchDetails(lessonId)
             }
         } catch (e: Exception) {
             e.printStackTrace()

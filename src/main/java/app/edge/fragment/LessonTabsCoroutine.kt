@@ -1,8 +1,9 @@
 package app.edge.fragment
 
 import android.view.View
-import app.tabs.TabConfigStrategy
-import app.utils.ViewPagerUtils
+import app.edge.CallbackDispatcher as TabConfigStrategy
+import app.edge.fragment.NotesPagerAdapter as LessonNotesPagerAdapter
+import viewutils.disableOverScroll
 import com.google.android.material.tabs.TabLayoutMediator
 
 class LessonTabsCoroutine(
@@ -28,7 +29,7 @@ class LessonTabsCoroutine(
                 )
                 // Keeps one page on each side of the current page alive.
                 fragment.binding.viewPager.offscreenPageLimit = 1
-                ViewPagerUtils.setUp(fragment.binding.viewPager)
+                fragment.binding.viewPager.disableOverScroll()
 
                 // The adapter must be set before the mediator attaches, because
                 // TabLayoutMediator.attach throws when the ViewPager2 has no adapter.

@@ -21,7 +21,7 @@ import app.currentaffairs.DispatchingClickListener
 import app.discuss.TabSelectionListener
 import app.edge.CallbackDispatcher
 import viewutils.disableOverScroll
-import app.util2.KeyboardUtils
+import keyboard.KeyboardUtils
 import observers.LiveDataObserver
 import app.quavenor.steps.ClickedIglUrlCollector
 import app.quavenor.steps.QuaveNorClickListener
@@ -38,6 +38,7 @@ import `in`.quaralix.prep.data.dto.quavenor.IglModel
 import `in`.quaralix.prep.data.dto.quavenor.IglOverviewQualifierModel
 import `in`.quaralix.prep.data.dto.quavenor.IglSubjectTabModel
 import `in`.quaralix.prep.data.dto.quavenor.IglSubjectsModel
+import `in`.quaralix.prep.data.dto.quavenor.IglTabsModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import kotlin.jvm.internal.Ref
@@ -52,13 +53,16 @@ class QuaveNorActivity : HiltInjectedActivity(21) {
     companion object {
 
         const val DEFAULT_TAB_INDEX = 0
+
+        /** The tab the pager opens on (read by the tab-title binder). */
+        const val INITIAL_STATE = 0
     }
 
     var pendingTabId: String = ""
     var iglUrl: String = ""
-    var tabs: List<IglSubjectTabModel> = emptyList()
-    val subjectTabs = ArrayList<IglSubjectTabModel>()
-    var tabTitles = ArrayList<IglSubjectTabModel>()
+    var tabs: List<IglTabsModel> = emptyList()
+    val subjectTabs = ArrayList<IglSubjectTabModel?>()
+    var tabTitles = ArrayList<Any>()
     var pendingUrl: String = ""
     var pagerAdapter: SubjectPagerAdapter? = null
     var tabMediator : TabLayoutMediator? = null
@@ -92,7 +96,7 @@ class QuaveNorActivity : HiltInjectedActivity(21) {
 
     fun requestUrl(url: String)
     {
-        screenModel.viewModelScope.launch(block = LoadIglSubjectTabsCoroutine(viewModel, url, null))
+        screenModel.viewModelScope.launch { LoadIglSubjectTabsCoroutine(screenModel, url).run() }
     }
 
 
@@ -116,24 +120,24 @@ class QuaveNorActivity : HiltInjectedActivity(21) {
             }
 
             try {
-                lifecycleScope.launch(block = TabSwitchCollector(this, null))
+                lifecycleScope.launch { TabSwitchCollector(this@QuaveNorActivity).run() }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
             try {
-                lifecycleScope.launch(block = IglDataCollector(this, null))
+                lifecycleScope.launch { IglDataCollector(this@QuaveNorActivity).run() }
             } catch (e: java.lang.Exception) {e.printStackTrace()}
 
             try {
-                lifecycleScope.launch(block = ClickedIglUrlCollector(this, null))
+                lifecycleScope.launch { ClickedIglUrlCollector(this@QuaveNorActivity).run() }
             } catch (e: java.lang.Exception) {e.printStackTrace()}
 
         } catch (e: java.lang.Exception) {e.printStackTrace()}
     }
 
     override fun setupListeners() {
-        KeyboardUtils.bindKeyboard(screenBinding.root, this, screenModel.iglLiveData)
+        KeyboardUtils.bindState(screenBinding.root, this, screenModel.iglLiveData)
         LiveDataObserver.observe(this, screenModel.iglSubjectsLiveData, ::handleIglDataResponse)
         LiveDataObserver.observe(this, screenModel.iglSubjectTabsLiveData, ::handleIglSubjectTabsResponse)
     }
@@ -149,7 +153,7 @@ class QuaveNorActivity : HiltInjectedActivity(21) {
 
 
     fun loadIglUrl() {
-        screenModel.viewModelScope.launch(block = LoadIglModelCoroutine(viewModel, iglUrl, null))
+        screenModel.viewModelScope.launch { LoadIglModelCoroutine(screenModel, iglUrl).run() }
     }
 
     /**
@@ -261,7 +265,7 @@ class QuaveNorActivity : HiltInjectedActivity(21) {
 
                 // A fresh list is created so a repeated model does not stack its tabs on the old
                 // titles.
-                tabTitles = ArrayList<IglSubjectTabModel>()
+                tabTitles = ArrayList<Any>()
 
                 tabs = model.tabs
                 tabTitles.addAll(tabs)
@@ -340,7 +344,7 @@ class QuaveNorActivity : HiltInjectedActivity(21) {
 
                     tabMediator?.detach()
 
-                    pagerAdapter?.url = pendingUrl
+                    pagerAdapter?.coursesUrl = pendingUrl
 
                     pagerAdapter?.notifyDataSetChanged()
                     tabMediator?.attach()
