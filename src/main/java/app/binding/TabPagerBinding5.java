@@ -143,4 +143,9 @@ public final class TabPagerBinding5 implements androidx.viewbinding.ViewBinding 
     public ViewPager2 getVpLiveAllSessions() {
         return viewPager;
     }
+
+    /** The layout holding the category name (label1), which anchors the category popup. */
+    public RelativeLayout getRlCategoryName() {
+        return (RelativeLayout) label1.getParent();
+    }
 }

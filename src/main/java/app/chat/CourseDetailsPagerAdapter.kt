@@ -35,7 +35,7 @@ class CourseDetailsPagerAdapter(
     private val tabNames: List<String>
     private val activity: FragmentActivity
     private val title: String?
-    private var filter = ""
+    var filter = ""
 
 
     init {

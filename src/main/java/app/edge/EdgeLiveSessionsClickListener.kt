@@ -26,7 +26,7 @@ class EdgeLiveSessionsClickListener(val activity: EdgeLiveAllSessionsActivity, v
             }
             1 -> activity.closeScreen()
             2 -> {
-                val names = activity.categoryNames
+                val names = activity.categoryList
                 // The index is checked against the size so that a stale selection never reads past
                 // the end of the list.
                 if (!names.isNullOrEmpty() && names.size > activity.selectedCategoryIndex) {

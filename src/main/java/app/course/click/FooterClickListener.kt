@@ -2,7 +2,7 @@ package app.course.click
 
 import android.view.View
 import app.notifications.NotificationRouter
-import app.util.JsonSerializer
+import com.google.gson.Gson as JsonSerializer
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 

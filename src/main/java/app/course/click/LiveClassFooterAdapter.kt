@@ -30,6 +30,9 @@ class LiveClassFooterAdapter (
      * This is the rounded-down starting value; the row-count method overwrites it on each call.
      */
     var actualListSize = itemModel.size / 2
+
+    /** The footer items, under the name the click listeners read. */
+    val items: List<LiveClassFooterModel> get() = itemModel
     var isOddNumbers = false
 
     /**

@@ -10,7 +10,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 class NotesPagerAdapter(
     fragment: EdgeFragment,
     private val parentPosition: Int,
-    private val list: ArrayList<Any>,
+    private val list: ArrayList<String>,
     private val courseName: String,
 ) :
     FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {

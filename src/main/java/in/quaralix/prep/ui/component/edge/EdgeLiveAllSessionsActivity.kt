@@ -6,9 +6,9 @@ import kotlinx.coroutines.Job as CoroutineJob
 
 import app.category.CategorySelectionListener
 
-import drawable.GradientDrawableUtils
+import androidx.core.content.ContextCompat as GradientDrawableUtils
 
-import appcontext.AppContextProvider
+import androidx.activity.addCallback
 
 import observers.LiveDataObserver
 
@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
-import `in`.quaralix.prep.data.remote.Constants
+import `in`.quaralix.prep.data.remote.EnumMappers as Constants
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 
 import kotlin.jvm.internal.Ref
@@ -68,6 +68,8 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionL
     val tabTitles = ArrayList<String>()
     val categoryList = ArrayList<String>()
     val self: EdgeLiveAllSessionsActivity = this
+    /** The course key the course data is stored under (the action header). */
+    val courseId: String get() = actionHeader
     var batchId = ""
     var batchName = ""
 
@@ -77,10 +79,9 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionL
     }
 
     override fun setupObservers() {
-        AppContextProvider.addBackPressedCallback(
-            onBackPressedDispatcher,
+        onBackPressedDispatcher.addCallback(
             this,
-            EdgeLiveSessionsResultHandler(this, 0)
+            onBackPressed = EdgeLiveSessionsResultHandler(this, 0)
         )
 
         val courseUrl = intent?.extras?.getString("_LIVE_COURSE_DETAIL_URL")
@@ -143,8 +144,8 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionL
                 // The filter is applied only once tabs and the adapter exist; before that, only
                 // the label and selectedCategoryIndex change.
                 if (tabTitles.isNotEmpty() && pagerAdapter != null) {
-                    pagerAdapter?.setFilter(categoryList[categoryIndex])
-                    pagerAdapter?.d()
+                    pagerAdapter?.filter = categoryList[categoryIndex]
+                    pagerAdapter?.notifyDataSetChanged()
                 }
             }
         } catch (e: Exception) { e.printStackTrace() }
@@ -236,7 +237,7 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionL
         super.onActivityResult(requestCode, resultCode, data)
         // Only the first attached fragment that passes the listener check receives the result.
         supportFragmentManager.fragments
-            .firstOrNull { it is ActivityResultListener && it.Y() }
+            .firstOrNull { it is ActivityResultListener && it.isAdded }
             ?.let { (it as CommunityChatFragment).handleActivityResult(requestCode, resultCode, data) }
     }
 
@@ -284,7 +285,7 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionL
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         (supportFragmentManager.fragments
-            .firstOrNull { it is PermissionFragment && it.Y() } as? PermissionFragment)?.let {
+            .firstOrNull { it is PermissionFragment && it.isAdded } as? PermissionFragment)?.let {
             val communityChatFragment = it as CommunityChatFragment
             if (requestCode == communityChatFragment.permissionRequestCode) {
                 // Only the first grant result is read; 0 equals PackageManager.PERMISSION_GRANTED,
@@ -295,10 +296,10 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionL
                 } else {
                     // The dialog style follows the stored "nightmode" preference, which defaults
                     // to false, so the light style is used when the preference has never been set.
-                    val builder = if (!Constants.getBooleanPref(communityChatFragment.N0(), "LoginPref", 0, "nightmode", false)) {
-                        AlertDialog.Builder(communityChatFragment.N0(),
+                    val builder = if (!Constants.getPrefBoolean(communityChatFragment.requireContext(), "LoginPref", 0, "nightmode", false)) {
+                        AlertDialog.Builder(communityChatFragment.requireContext(),
                             R.style.AlertDialogCustom)
-                    } else AlertDialog.Builder(communityChatFragment.N0(),
+                    } else AlertDialog.Builder(communityChatFragment.requireContext(),
                         R.style.ngAlertDialogStyle)
                     builder.setTitle("Access Denied")
                     // When no rationale should be shown, the user can no longer be asked in-app,

@@ -363,7 +363,7 @@ class QuaveNorActivity : HiltInjectedActivity(21) {
                     // not found, the id is kept for a later response.
                     if(!pendingTabId.isBlank()) {
 
-                        var model1 = subjectTabs.find { model1 -> model1.tabId.equals(pendingTabId, ignoreCase = false) }
+                        var model1 = subjectTabs.find { model1 -> model1?.tabId.equals(pendingTabId, ignoreCase = false) }
 
                         model1?.let {
                             var index = tabTitles.indexOf(it)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.MainScreenBinding
+import tortera.TorteRaListBinding as MainScreenBinding
 import extensions.observe
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
@@ -50,7 +50,7 @@ class TorteRaCourseListActivity : BaseActivity() {
         observe((viewModel as TorteRaViewModel).responseLiveData, ::handleResponse)
     }
 
-    override fun loadInitialData() {
+    override fun setupListeners() {
         try {
             // toString on a null extra gives the text "null", not an empty string, so a missing
             // url is still sent to fetchCourses.
@@ -115,15 +115,15 @@ class TorteRaCourseListActivity : BaseActivity() {
 
             }
 
-            is Resource.Failure -> {
+            is Resource.DataError -> {
                 setLoadingState(isLoading = false, hasData = false)
             }
 
-            Resource.Loading -> {
+            is Resource.Loading -> {
                 setLoadingState(isLoading = true, hasData = false)
             }
 
-            null -> {}
+            else -> {}
         }
     }
 
@@ -197,7 +197,7 @@ class TorteRaCourseListActivity : BaseActivity() {
             // A new mediator is made on every bubble response; the old one is detached only on a
             // list response or in onDestroy.
             tabLayoutMediator = TabLayoutMediator(screenBinding.tabs, screenBinding.pager, true, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
-                    tab.text = categoryList[position].name
+                    tab.text = categoryList[position].title
             })
             tabLayoutMediator?.attach()
         } catch (e: Exception) {

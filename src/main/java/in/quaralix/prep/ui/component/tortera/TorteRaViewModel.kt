@@ -7,7 +7,6 @@ import app.config.ValueBox
 import dagger.hilt.android.lifecycle.HiltViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
-import `in`.quaralix.prep.data.manipulation.ParseData
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -34,19 +33,15 @@ class TorteRaViewModel @Inject constructor(private val dataRepository: DataRepos
         viewModelScope.launch {
             // Loading is posted first, so observers show progress before the repository call
             // returns.
-            responseLiveData.postValue(Resource.Loading)
+            responseLiveData.postValue(Resource.Loading())
             val response = dataRepository.fetchSkvCoursewiseCategory(url)
             if(response is Resource.Success) {
-                // Success data is turned back into a string and read as a JSON object; a body that
-                // is not JSON throws inside the coroutine.
-                val temp = ParseData.getInstance().parseTorteRaCategory(JSONObject(response.data.toString()))
+                // The repository has already read the body into the category model.
+                val temp = response.data
                 responseLiveData.postValue(Resource.Success(temp))
-            } else if(response is Resource.Failure) {
-                val errJson = response.error
-                // This local shadows the outer response; only its message is passed on, and a null
-                // message becomes the text "null".
-                val response = ParseData.getInstance().parseResponse(errJson)
-                responseLiveData.postValue(Resource.Failure(response.message.toString()))
+            } else if(response is Resource.DataError) {
+                // Only the error code is passed on; the screen shows its retry header.
+                responseLiveData.postValue(Resource.DataError(response.errorCode ?: -1))
             }
         }
     }
