@@ -1,6 +1,6 @@
 package viewholder;
 
-import app.binding.ElevenViewBinding;
+import app.chat.SessionRowBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
  * Holds an ElevenViewBinding and uses its LinearLayout root as the item view.
  */
 public final class BindingHolderM  extends RecyclerView.ViewHolder {
-    public final ElevenViewBinding binding;
-    public BindingHolderM(ElevenViewBinding b) {
+    public final SessionRowBinding binding;
+    public BindingHolderM(SessionRowBinding b) {
         // The cast fails if the root is not a LinearLayout.
         super((LinearLayout) b.root);
         this.binding = b;

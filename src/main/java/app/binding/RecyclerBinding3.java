@@ -47,4 +47,9 @@ public final class RecyclerBinding3 implements ViewBinding {
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The list (recyclerViewQues), under the name the subject tab screens use. */
+  public RecyclerView getList() {
+    return recyclerViewQues;
+  }
 }

@@ -32,7 +32,7 @@ import app.adapter.ClickDispatcher
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import app.listeners.TopicList
+import app.topics.TopicList
 import viewholder.CardBindingHolder
 import app.core2.ActionHolder
 import `in`.quaralix.prep.data.dto.quavenor.IglSubjectTabBlockContentItems

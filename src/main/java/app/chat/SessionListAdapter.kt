@@ -1,6 +1,5 @@
 package app.chat
 
-import Gd.d_2
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView.Adapter as J_2
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as g0_2
@@ -14,15 +13,15 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ElevenViewBinding
+import app.chat.SessionRowBinding as ElevenViewBinding
 import app.chat2.SessionCallbacks
 import com.bumptech.glide.Glide
 import com.google.gson.reflect.TypeToken
-import config.ConstantValues
+import app.config.Constants as ConstantValues
 import `in`.quaralix.prep.data.dto.edge.SubItemModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
-import json.JsonSerializer
-import text.HtmlText
+import com.google.gson.Gson as JsonSerializer
+import androidx.core.text.HtmlCompat as HtmlText
 import viewholder.BindingHolderM
 import androidx.viewbinding.ViewBindings
 
@@ -45,7 +44,10 @@ class SessionListAdapter(
 ) : J_2<g0_2>() {
 
     val sessionList: List<List<Any>> = sessionList
-    val listener: d_2
+    val listener: SessionCallbacks
+
+    /** The row callback, under the name the expand handler reads. */
+    val listner: SessionCallbacks get() = listener
     var selectedPosition: Int = -1
 
     /**
@@ -138,8 +140,8 @@ class SessionListAdapter(
                 val subItemModel =
                     sessionList[position][11] as ArrayList<*>
                 val json = JsonSerializer()
-                val json1 = json.toJson(LinkedHashMap::class.java, subItemModel[0])
-                val json2 = json.toJson(LinkedHashMap::class.java, subItemModel[1])
+                val json1 = json.toJson(subItemModel[0])
+                val json2 = json.toJson(subItemModel[1])
                 val type =
                     object : TypeToken<SubItemModel>() {
                     }.type

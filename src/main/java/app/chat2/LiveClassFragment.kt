@@ -44,6 +44,7 @@ class LiveClassFragment : BaseFragment2<GridLayoutBinding, EdgeViewModel>(), Tes
     private var classposition: Int = 0
     private var adapter: SessionListAdapter? = null
     private var coursemodel: LiveCourseDescriptionModel? = null
+    val courseModel: LiveCourseDescriptionModel? get() = coursemodel
     private var coursename: String = ""
     private var toolbartitle: String = ""
     var filteredCategory: String = ""
@@ -141,7 +142,7 @@ class LiveClassFragment : BaseFragment2<GridLayoutBinding, EdgeViewModel>(), Tes
         }
     }
 
-    private fun handleItemClick(
+    fun handleItemClick(
         action: String,
         data: Any,
         title: String,

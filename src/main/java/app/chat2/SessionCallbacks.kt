@@ -2,10 +2,10 @@ package app.chat2
 
 import android.content.Context
 import app.analytics.EventTracker
-import app.component.AppContextProvider
+import `in`.quaralix.prep.App as AppContextProvider
 import app.config.DialogHelper
 import com.google.gson.reflect.TypeToken
-import E7.l_2
+import com.google.gson.Gson as l_2
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel
 import `in`.quaralix.prep.data.dto.edge.SubItemModel
@@ -48,21 +48,19 @@ class SessionCallbacks(
 								val recyParam = param.get(11) as ArrayList<*>
 								if (recyParam.size > 1) {
 									val serialize = l_2()
-									val jsonManager = serialize.h(
-										LinkedHashMap::class.java,
+									val jsonManager = serialize.toJson(
 										recyParam.get(0)
 									)
 
-									val toma = serialize.h(
-										LinkedHashMap::class.java,
+									val toma = serialize.toJson(
 										recyParam.get(1)
 									)
 
 									val itemType: Type = object : TypeToken<SubItemModel>() {}.type
 									val info: SubItemModel =
-										serialize.d<Any>(jsonManager, itemType) as SubItemModel
+										serialize.fromJson<Any>(jsonManager, itemType) as SubItemModel
 									val chunky: SubItemModel =
-										serialize.c(toma, TypeToken.get(itemType)) as SubItemModel
+										serialize.fromJson(toma, TypeToken.get(itemType)) as SubItemModel
 
 
 									// A sub-item's own action is used when non-empty; otherwise
@@ -153,7 +151,7 @@ class SessionCallbacks(
 				}
 
 
-				val sharedPreferences = fragment.J().getSharedPreferences(
+				val sharedPreferences = fragment.requireContext().getSharedPreferences(
 					"record_event", Context.MODE_PRIVATE
 				)
 				sharedPreferences.edit()
@@ -169,7 +167,7 @@ class SessionCallbacks(
 							"LiveClassStart"
 						)
 					}
-					val editor = fragment.J().getSharedPreferences(
+					val editor = fragment.requireContext().getSharedPreferences(
 						"record_event",
 						Context.MODE_PRIVATE
 					).edit()
@@ -191,4 +189,7 @@ class SessionCallbacks(
 		}
 
 	}
+
+	/** A tap on a row or one of its parts: the row's position, the row, and which part (-1, 0, 1). */
+	fun onToggleExpand(index: Any?, value: Any?, extra: Any?) = invoke(index, value, extra)
 }

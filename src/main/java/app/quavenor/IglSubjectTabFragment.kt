@@ -3,7 +3,7 @@ package app.quavenor
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerBinding3
 import app.chat.ItemsAdapter
-import app.config.PageListener
+import app.config.TestActionCallback as PageListener
 import app.notifications.NotificationRouter
 import app.topics.TopicList
 import org.json.JSONObject
@@ -20,8 +20,8 @@ class IglSubjectTabFragment : HiltBaseFragment<RecyclerBinding3, QuaveNorViewMod
     var items: List<*>? = emptyList<Any>()
     var tabId: String? = ""
 
-    override fun createBinding(): androidx.viewbinding.ViewBinding {
-        return RecyclerBinding3.inflate(K())
+    override fun createBinding(): RecyclerBinding3 {
+        return RecyclerBinding3.inflate(layoutInflater)
     }
 
     override fun getViewModelClass(): Class<QuaveNorViewModel> {
@@ -48,7 +48,7 @@ class IglSubjectTabFragment : HiltBaseFragment<RecyclerBinding3, QuaveNorViewMod
         val action = LargeDataHandler.getInstance()?.iglModel?.overview?.pricing?.action
         if (action != null) {
             val actionString = com.google.gson.Gson().toJson(action)
-            NotificationRouter().handleAction(N0(), JSONObject(actionString))
+            NotificationRouter().routeNotification(requireContext(), JSONObject(actionString))
         }
     }
 
@@ -61,7 +61,7 @@ class IglSubjectTabFragment : HiltBaseFragment<RecyclerBinding3, QuaveNorViewMod
     }
 
     override fun initViews() {
-        binding.list.layoutManager = LinearLayoutManager(N0())
+        binding.list.layoutManager = LinearLayoutManager(requireContext())
     }
 
     override fun initObservers() {
@@ -79,16 +79,16 @@ class IglSubjectTabFragment : HiltBaseFragment<RecyclerBinding3, QuaveNorViewMod
             if (instance != null) {
                 val data = instance.iglSubjectsData
                 if (data != null) {
-                    val bundle = S_3
+                    val bundle = arguments
                     if (bundle != null) {
                         val position = bundle.getInt("tab_position")
-                        tabId = data[position].tabId
-                        val url = data[position].url
+                        tabId = data[position]?.tabId
+                        val url = data[position]?.url
                         if (url.isNullOrBlank()) {
-                            items = data[position].items
+                            items = data[position]?.items
                             binding.list.adapter = ItemsAdapter(
-                                N0(),
-                                items, TopicList(
+                                requireContext(),
+                                items as List<Any?>, TopicList(
                                     this,
                                     22
                                 )

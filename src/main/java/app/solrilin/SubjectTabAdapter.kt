@@ -13,7 +13,7 @@ import app.discuss.adapter.SwitchClickListener
 import app.home.adapters.HomeListAdapter
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import app.tasks.ItemBinding
+import app.solrilin.SubjectBlockBinding as ItemBinding
 import app.topics.TopicList
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.quavenor.IglSubjectTabBlockContentItems

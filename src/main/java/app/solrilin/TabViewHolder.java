@@ -1,6 +1,5 @@
 package app.solrilin;
 
-import app.tasks.ItemBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +9,12 @@ import android.view.View;
  * Row holder; its binding is assigned later through the item field.
  */
 public final class TabViewHolder extends RecyclerView.ViewHolder {
-    public ItemBinding item;
+    public SubjectBlockBinding item;
+
+    public TabViewHolder(SubjectBlockBinding binding) {
+        this(binding.getRoot());
+        this.item = binding;
+    }
 
     public TabViewHolder(View _viewIn) {
         super(_viewIn);

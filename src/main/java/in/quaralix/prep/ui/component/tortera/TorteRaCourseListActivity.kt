@@ -90,7 +90,7 @@ class TorteRaCourseListActivity : BaseActivity() {
             // showBubbleTabs fills it later.
             categoryAdapter = LiveCourseTabsPagerAdapter(
                 this@TorteRaCourseListActivity,
-                emptyList()
+                emptyList<Any>()
             )
             screenBinding.pager.adapter = categoryAdapter
             screenBinding.progress.root.setOnClickListener(View.OnClickListener {

@@ -37,7 +37,7 @@ class TorteRaViewModel @Inject constructor(private val dataRepository: DataRepos
             val response = dataRepository.fetchSkvCoursewiseCategory(url)
             if(response is Resource.Success) {
                 // The repository has already read the body into the category model.
-                val temp = response.data
+                val temp: Any = response.data as Any
                 responseLiveData.postValue(Resource.Success(temp))
             } else if(response is Resource.DataError) {
                 // Only the error code is passed on; the screen shows its retry header.
