@@ -34,7 +34,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import app.topics.TopicList
 import viewholder.CardBindingHolder
-import app.core2.ActionHolder
+import app.chat.EbookFileHolder as ActionHolder
 import `in`.quaralix.prep.data.dto.quavenor.IglSubjectTabBlockContentItems
 import `in`.quaralix.prep.data.dto.quavenor.IglSubjectTabItemsModel
 import `in`.quaralix.prep.data.dto.feed.FeedModel
@@ -233,10 +233,10 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // Visibility 0 is VISIBLE and 8 is GONE. Both branches set it so a
                         // recycled header does not keep the previous row's state.
                         if (!item.title.isBlank()) {
-                            viewHolder.item.title.setVisibility(0)
-                            viewHolder.item.title.setText((items[position] as IglSubjectTabItemsModel).title)
+                            viewHolder.item.titleText.setVisibility(0)
+                            viewHolder.item.titleText.setText((items[position] as IglSubjectTabItemsModel).title)
                         } else {
-                            viewHolder.item.title.setVisibility(8)
+                            viewHolder.item.titleText.setVisibility(8)
                         }
                         // Nested scrolling is off so the inner list scrolls with the outer one
                         // rather than on its own.

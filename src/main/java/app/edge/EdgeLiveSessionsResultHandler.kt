@@ -1,7 +1,7 @@
 package app.edge
 
 import android.net.ConnectivityManager
-import app.context.AppContextProvider
+import `in`.quaralix.prep.App as AppContextProvider
 import app.download.DownloadManager
 import app.binding.TabPagerBinding5
 import `in`.quaralix.prep.data.eventbus.LiveClassData
@@ -57,7 +57,7 @@ class EdgeLiveSessionsResultHandler(val activity: EdgeLiveAllSessionsActivity, v
                         if (activity.downloadManager == null) {
                             activity.downloadManager = DownloadManager(activity)
                         }
-                        val systemService = AppContextProvider.getContext().getSystemService("connectivity") as ConnectivityManager
+                        val systemService = AppContextProvider.getAppContext().getSystemService("connectivity") as ConnectivityManager
                         val activeNetworkInfo = systemService.activeNetworkInfo
                         // When offline, error -1 is posted to the view model and no download
                         // starts.
@@ -65,14 +65,14 @@ class EdgeLiveSessionsResultHandler(val activity: EdgeLiveAllSessionsActivity, v
                             val liveFilename = activity.liveFilename
                             if (!liveFilename.isNullOrBlank()) {
                                 if (activity.downloadManager != null) {
-                                    DownloadManager.prepare(activity.liveUrl, activity.liveFilename)
+                                    DownloadManager.setDownloadUrlAndName(liveUrl, liveFilename)
                                 }
                             } else if (activity.downloadManager != null) {
                                 // A blank file name is passed as an empty string rather than null.
-                                DownloadManager.prepare(activity.liveUrl, "")
+                                DownloadManager.setDownloadUrlAndName(liveUrl, "")
                             }
                             val downloadManager = activity.downloadManager
-                            downloadManager?.start(activity, activity.liveUrl)
+                            downloadManager?.downloadFromUrl(activity, liveUrl)
                         } else {
                             (activity.viewModel as EdgeViewModel).postError(-1)
                         }
@@ -83,7 +83,7 @@ class EdgeLiveSessionsResultHandler(val activity: EdgeLiveAllSessionsActivity, v
             }
             else -> {
                 val category = result as LiveDetailSelectedCategory
-                val names = activity.categoryNames
+                val names = activity.categoryList
                 try {
                     // The names list is used without a null check; a null list throws inside the
                     // try and is only logged.
@@ -92,11 +92,11 @@ class EdgeLiveSessionsResultHandler(val activity: EdgeLiveAllSessionsActivity, v
                         if (indexOf >= 0) {
                             (activity.binding as TabPagerBinding5).label1.text = names[indexOf]
                             activity.selectedCategoryIndex = indexOf
-                            val categories = activity.categories
+                            val categories = activity.categoryList
                             if (categories != null && categories.size > 1) {
                                 // The adapter is told the category only when there is more than
                                 // one category to page through.
-                                activity.pagerAdapter?.categoryName = names[indexOf]
+                                activity.pagerAdapter?.filter = names[indexOf]
                                 activity.pagerAdapter?.notifyDataSetChanged()
                             }
                         }

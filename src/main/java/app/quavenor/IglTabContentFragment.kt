@@ -9,8 +9,8 @@ import `in`.quaralix.prep.ui.component.quavenor.QuaveNorViewModel
 
 class IglTabContentFragment : HiltBaseScreen<ExpandableTextBinding, QuaveNorViewModel>() {
 
-    override fun createBinding(): androidx.viewbinding.ViewBinding {
-        return ExpandableTextBinding.inflate(K())
+    override fun createBinding(): ExpandableTextBinding {
+        return ExpandableTextBinding.inflate(layoutInflater)
     }
 
     override fun getViewModelClass(): Class<QuaveNorViewModel> {
@@ -22,7 +22,7 @@ class IglTabContentFragment : HiltBaseScreen<ExpandableTextBinding, QuaveNorView
      * text when arguments or data are missing.
      */
     override fun initListeners() {
-        val bundle = S_3
+        val bundle = arguments
         var shown = false
         if (bundle != null) {
             val tabItemPosition = bundle.getInt("item_position")
@@ -39,7 +39,7 @@ class IglTabContentFragment : HiltBaseScreen<ExpandableTextBinding, QuaveNorView
                 // Taps on the text itself are disabled; only the read-more view responds, through
                 // SwitchClickListener with the item's position.
                 binding.expandableText.clickEnabled = false
-                binding.expandableText.setFontFamily(J())
+                binding.expandableText.setFontFamily(requireContext())
 
                 binding.expandableText.readMoreView.setOnClickListener(
                     SwitchClickListener(

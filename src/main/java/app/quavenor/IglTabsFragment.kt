@@ -3,7 +3,7 @@ package app.quavenor
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerBinding3
 import app.config.DialogHelper
-import app.config.PageListener
+import app.config.TestActionCallback as PageListener
 import app.events.AppDispatchers
 import app.solrilin.IglTabsAdapter
 import app.notifications.NotificationRouter
@@ -19,8 +19,8 @@ import `in`.quaralix.prep.ui.component.quavenor.QuaveNorViewModel
 class IglTabsFragment : HiltBaseDialogFragment<RecyclerBinding3, QuaveNorViewModel>(),
     PageListener {
 
-    override fun createBinding(): androidx.viewbinding.ViewBinding {
-        return RecyclerBinding3.inflate(K())
+    override fun createBinding(): RecyclerBinding3 {
+        return RecyclerBinding3.inflate(layoutInflater)
     }
 
     override fun getViewModelClass(): Class<QuaveNorViewModel> {
@@ -47,7 +47,7 @@ class IglTabsFragment : HiltBaseDialogFragment<RecyclerBinding3, QuaveNorViewMod
             val action = LargeDataHandler.getInstance()?.iglModel?.overview?.pricing?.action
             if (action != null) {
                 val actionString = com.google.gson.Gson().toJson(action)
-                NotificationRouter().handleAction(N0(), JSONObject(actionString))
+                NotificationRouter().routeNotification(requireContext(), JSONObject(actionString))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -64,9 +64,9 @@ class IglTabsFragment : HiltBaseDialogFragment<RecyclerBinding3, QuaveNorViewMod
      */
     override fun initListeners() {
         LargeDataHandler.getInstance()?.iglModel?.tabs?.let { data ->
-            binding.list.layoutManager = LinearLayoutManager(N0())
-            val bundle = S_3
-            binding.list.adapter = IglTabsAdapter(N0(), L0(), if (bundle != null) data[bundle.getInt("tab_position")].items else emptyList()) { event ->
+            binding.list.layoutManager = LinearLayoutManager(requireContext())
+            val bundle = arguments
+            binding.list.adapter = IglTabsAdapter(requireContext(), requireActivity(), if (bundle != null) data[bundle.getInt("tab_position")].items.toMutableList() else mutableListOf()) { event ->
                 when (event) {
                     is PremiumItemClick -> {
                         // Premium items open the subscribe flow; clickable items post a tab-switch
@@ -86,7 +86,7 @@ class IglTabsFragment : HiltBaseDialogFragment<RecyclerBinding3, QuaveNorViewMod
     }
 
     override fun initViews() {
-        binding.list.layoutManager = LinearLayoutManager(N0())
+        binding.list.layoutManager = LinearLayoutManager(requireContext())
     }
 
     override fun initObservers() {
@@ -103,7 +103,7 @@ class IglTabsFragment : HiltBaseDialogFragment<RecyclerBinding3, QuaveNorViewMod
         fun launchTabSwitch(fragment: IglTabsFragment, url: String?, tabId: String?) {
             try {
                 GlobalScope.launch {
-                    val data = SwitchToIglSectionTabs(url, tabId)
+                    val data = SwitchToIglSectionTabs(url ?: "", tabId ?: "")
                     AppDispatchers.post(data)
                 }
             } catch (e: Exception) {

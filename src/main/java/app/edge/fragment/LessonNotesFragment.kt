@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FiveLayoutRecyclerBinding
 import app.chat.MockFeedAdapter
-import app.config.PageListener
+import app.config.TestActionCallback as PageListener
 import app.config.TestNavigationListener
 import app.datepicker.RecyclerItemTouchListener
 import app.edge.adapter.NotificationClickListener
@@ -21,7 +21,7 @@ class LessonNotesFragment : RefreshableInjectedFragment<FiveLayoutRecyclerBindin
     PageListener, TestNavigationListener {
     var parentPosition = 0
     var position = 0
-    val lessonsList = ArrayList<Any>()
+    val lessonsList = ArrayList<List<String>>()
     var adapter: MockFeedAdapter? = null
 
     var paymentUrl = ""
@@ -32,7 +32,7 @@ class LessonNotesFragment : RefreshableInjectedFragment<FiveLayoutRecyclerBindin
     override fun onPageSelected(position: Int) {
     }
 
-    override fun getViewBinding(): FiveLayoutRecyclerBinding =
+    override fun createBinding(): FiveLayoutRecyclerBinding =
         FiveLayoutRecyclerBinding.inflate(layoutInflater)
 
     override fun initViews() {
@@ -69,7 +69,7 @@ class LessonNotesFragment : RefreshableInjectedFragment<FiveLayoutRecyclerBindin
         )
 
         try {
-            lifecycleScope.launch(block = LoadCoursesCoroutine(this, null))
+            lifecycleScope.launch { LoadCoursesCoroutine(this@LessonNotesFragment).run() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -124,6 +124,9 @@ class LessonNotesFragment : RefreshableInjectedFragment<FiveLayoutRecyclerBindin
         }
     }
 
+
+    override fun onPositionChanged(position: Int) {
+    }
 
     override fun onConfirm() {
 

@@ -62,7 +62,10 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionL
     var pagerAdapter: CourseDetailsPagerAdapter? = null
     var job: CoroutineJob? = null
     var isRefreshed = false
-    lateinit var downloadManager: DownloadManager
+    var downloadManager: DownloadManager? = null
+    /** The live class recording being downloaded (LiveClassData events). */
+    var liveUrl: String? = null
+    var liveFilename: String? = null
     var actionHeader = ""
     var selectedTitle = ""
     val tabTitles = ArrayList<String>()
