@@ -56,4 +56,29 @@ public final class GridLayoutBinding implements ViewBinding {
         (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.crs_cell_four),
         (RecyclerView) root.findViewById(in.quaralix.prep.R.id.list));
     }
+
+    /** The class list (list). */
+    public RecyclerView getRecyclerView() {
+        return list;
+    }
+
+    /** The area holding the list (first cell). */
+    public RelativeLayout getContentLayout() {
+        return cellOne;
+    }
+
+    /** The upgrade bar (second cell). */
+    public RelativeLayout getActionLayout() {
+        return cellTwo;
+    }
+
+    /** The "no classes" notice (third cell). */
+    public RelativeLayout getEmptyLayout() {
+        return cellThree;
+    }
+
+    /** The loading indicator (fourth cell). */
+    public RelativeLayout getLoaderLayout() {
+        return cellFour;
+    }
 }

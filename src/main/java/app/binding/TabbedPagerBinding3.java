@@ -72,4 +72,19 @@ public final class TabbedPagerBinding3 implements ViewBinding {
         (TabLayout) root.findViewById(in.quaralix.prep.R.id.tab_layout),
         (ViewPager2) root.findViewById(in.quaralix.prep.R.id.pager));
     }
+
+    /** The pager, under the name the live-class tab screen uses. */
+    public ViewPager2 getViewPager() {
+        return pager;
+    }
+
+    /** The "tap to retry" notice shown when loading fails. */
+    public RelativeLayout getRetryLayout() {
+        return rootView.findViewById(in.quaralix.prep.R.id.retry_layout);
+    }
+
+    /** The loading placeholder. */
+    public RelativeLayout getPlaceholderLayout() {
+        return rootView.findViewById(in.quaralix.prep.R.id.placeholder_layout);
+    }
 }

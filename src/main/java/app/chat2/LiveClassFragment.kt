@@ -14,7 +14,7 @@ import app.chat.SessionListAdapter
 import app.config.TestActionCallback
 import app.events.LiveClassEvent
 import app.notifications.NotificationRouter
-import colorres.HtmlConverter
+import viewutil.ViewFinder as HtmlConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import `in`.quaralix.prep.R
@@ -195,8 +195,8 @@ class LiveClassFragment : BaseFragment2<GridLayoutBinding, EdgeViewModel>(), Tes
                                 )
                                 putExtra("from_edge", true)
                                 putExtra("com.bundle.exam.name", html)
-                                putExtra(app.config.Constants.KEY_TEST_URL, data.toString())
-                                putExtra(app.config.Constants.KEY_TEST_FLAG, false)
+                                putExtra(app.config.AppConstants.TEST_URL_EXTRA, data.toString())
+                                putExtra(app.config.AppConstants.FORCE_RELOAD_EXTRA, false)
                             }
                         requireContext().startActivity(testLoaderIntent)
                     } catch (e: Exception) {
@@ -576,16 +576,8 @@ class LiveClassFragment : BaseFragment2<GridLayoutBinding, EdgeViewModel>(), Tes
                                         // refreshes clear and refill that same list and only need
                                         // to notify the adapter.
                                         if (adapter == null) {
-                                            adapter = SessionListAdapter(
-                                                fContext = requireContext(),
-                                                classes = filteredList,
-                                                courseName = coursename,
-                                                headerInfo = toolbartitle,
-                                                type = type,
-                                                submitData = { action, value, title, userAgent, classItem ->
-                                                    handleItemClick(action, value, title, userAgent, classItem)
-                                                }
-                                            )
+                                            adapter = SessionListAdapter(requireContext(), filteredList as ArrayList<ArrayList<Any>>,
+                                                type, coursename, toolbartitle, SessionCallbacks(this@LiveClassFragment, 0))
                                             binding.recyclerView.adapter = adapter
                                         } else {
                                             adapter!!.notifyDataSetChanged()

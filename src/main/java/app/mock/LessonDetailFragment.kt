@@ -11,7 +11,7 @@ import app.binding.RefreshRecyclerBinding
 import app.chat.MockFeedAdapter
 import app.config.TestActionCallback
 import app.core2.TaggedHolder
-import app.currentaffairs.IndexedFlow
+import app.callbacks.FilteredEventFlow as IndexedFlow
 import app.datepicker.RecyclerItemTouchListener
 import app.events.AppDispatchers
 import `in`.quaralix.prep.R
@@ -31,7 +31,7 @@ class LessonDetailFragment :
     private var buyUrl: String? = null
     private var adapter: MockFeedAdapter? = null
     private var mockDescription: String? = null
-    private val lessonItems = ArrayList<Any?>()
+    private val lessonItems = ArrayList<List<String>>()
 
     override fun getViewModelClass() = MockViewModel::class.java
     override fun createBinding(): RefreshRecyclerBinding = RefreshRecyclerBinding.inflate(layoutInflater)
@@ -39,7 +39,7 @@ class LessonDetailFragment :
     override fun initListeners() {
         binding.recyclerView.addOnItemTouchListener(
             RecyclerItemTouchListener(
-                activity,
+                requireActivity(),
                 binding.recyclerView,
                 TaggedHolder(this, 2)
             )
@@ -50,7 +50,7 @@ class LessonDetailFragment :
             lifecycleScope.launch {
                 // Every emission from the shared event flow reloads the content; collectLatest
                 // drops a reload still running when the next event arrives.
-                IndexedFlow(AppDispatchers.events, 5).collectLatest {
+                IndexedFlow<Any?>(AppDispatchers.events, 5).collectLatest {
                     loadLessonContent()
                 }
             }
@@ -201,9 +201,9 @@ class LessonDetailFragment :
     ) {
     }
 
-    override fun w0() {
-        // r0 is set before the argument checks, so it is set even if no event gets logged.
-        r0 = true
+    override fun onResume() {
+        // The base runs before the argument checks, so it runs even if no event gets logged.
+        super.onResume()
         val assetsType = requireArguments().getString("type")
         val isVideoLesson = assetsType == "video_lesson"
         // Both branches read the same "title" argument.

@@ -21,7 +21,9 @@ import app.observers.LiveDataHandlerRef
 import app.solrilin.LiveCourseTabsPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.edge.LiveClassDataModel
+import `in`.quaralix.prep.data.dto.edge.LiveClassDataModelResponse
 import `in`.quaralix.prep.data.dto.edge.LiveClassSubscriptionData
 import `in`.quaralix.prep.data.dto.edge.LiveCourseTabModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -152,6 +154,27 @@ class EdgeFragment : BaseFragment<TabbedPagerBinding3, EdgeViewModel>(), SwipeRe
         binding.placeholderLayout.visibility = View.GONE
     }
 
+    /**
+     * The live-class tab data: loading shows the placeholder, a success builds the tabs, an error
+     * (or a success without data) shows the retry notice.
+     */
+    fun handleEdgeLiveClassDataResponse(resource: Resource<LiveClassDataModelResponse>) {
+        if (!isAdded) return
+        when (resource) {
+            is Resource.Loading -> binding.placeholderLayout.visibility = View.VISIBLE
+            is Resource.Success -> {
+                binding.swipeRefresh.isRefreshing = false
+                val model = resource.data?.liveClassDataModelResponse
+                if (model != null) bindLiveClassData(model) else showContent(false)
+            }
+            is Resource.DataError -> {
+                binding.swipeRefresh.isRefreshing = false
+                showContent(false)
+            }
+            else -> {}
+        }
+    }
+
     fun bindLiveClassData(model: LiveClassDataModel) {
         selectedTab = ""
         val subscriptionData: LiveClassSubscriptionData? = model.subscriptionData
@@ -223,8 +246,8 @@ class EdgeFragment : BaseFragment<TabbedPagerBinding3, EdgeViewModel>(), SwipeRe
         if (binding.swipeRefresh.isRefreshing) {
             binding.swipeRefresh.isRefreshing = false
         }
-        if (EventTracker.config.getClient() != null) {
-            EventTracker.trackScreen(activity, activity, "LiveClass Tab", null, null)
+        if (EventTracker.getInstance() != null) {
+            EventTracker.logScreenView(activity, activity, "LiveClass Tab", null, null)
         }
     }
 }
