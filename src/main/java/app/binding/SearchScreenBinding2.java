@@ -166,4 +166,14 @@ public final class SearchScreenBinding2 implements ViewBinding {
     public RecyclerView getRvMessages() {
         return list;
     }
+
+    /** The message input (searchInput), under the name the chat screen uses. */
+    public EditText getEtMessage() {
+        return searchInput;
+    }
+
+    /** The emoji grid (resultsList), which is hidden when the message input takes focus. */
+    public RecyclerView getEmptyView() {
+        return resultsList;
+    }
 }

@@ -46,6 +46,11 @@ class MessageAdapter(
     var hasHeader = false
     var highlightPosition = -1
 
+    /** Redraws the highlighted row so its highlight animation runs. */
+    fun refreshHighlight() {
+        if (highlightPosition != -1) notifyItemChanged(highlightPosition)
+    }
+
     override fun getItemCount(): Int {
         return if (this.messageList.isEmpty()) {
             0

@@ -202,7 +202,7 @@ class MockFeedAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     )
                     // Without a context the banner RecyclerView gets a null adapter and shows
                     // nothing.
-                    val adapter = if (context != null) AnalyticsAdapter(context, bannerData!!, 4) else null
+                    val adapter = if (context != null) AnalyticsAdapter(context, bannerData as List<Any>?, 4) else null
                     holder.binding.list.adapter = adapter
                 }
             } catch (e: Exception) {

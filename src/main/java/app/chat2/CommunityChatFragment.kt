@@ -937,13 +937,9 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
                     z3 -> {
                         model.replyof?.id?.let { it ->
                             val intValue = it.toInt()
-                            m.lifecycleScope.launch(
-                                block = ScrollToMessageCoroutine(
-                                    m,
-                                    intValue,
-                                    null
-                                )
-                            )
+                            m.lifecycleScope.launch {
+                                with(ScrollToMessageCoroutine(m, intValue)) { invoke() }
+                            }
                         }
                     }
 

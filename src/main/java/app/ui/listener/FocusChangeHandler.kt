@@ -47,7 +47,7 @@ class FocusChangeHandler(
             else -> {
                 val fragment = target as CommunityChatFragment
                 if (hasFocus) {
-                    (fragment.binding as SearchListBinding2).emptyView.visibility = View.GONE
+                    (fragment.binding as SearchScreenBinding2).emptyView.visibility = View.GONE
                 }
             }
         }
