@@ -2,7 +2,7 @@ package app.solrilin
 
 import android.view.ViewGroup
 import app.adapter2.SimpleViewHolder
-import app.binding.CommentRowBinding
+import comments.CommentRowBinding
 import app.binding.EightViewBinding2
 import app.binding.IconLabelItemBinding
 import app.binding.IconTextBinding
@@ -17,7 +17,7 @@ import app.layout.AvatarTextBinding
 import app.leaderboard.ViewClickListener
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import app.text.HtmlParser
+import viewutil.ViewFinder as HtmlParser
 import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.content.SharedPreferences

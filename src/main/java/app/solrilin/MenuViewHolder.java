@@ -1,6 +1,6 @@
 package app.solrilin;
 
-import app.binding.DetailBinding;
+import app.common.ImageCardBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,9 +10,9 @@ import android.view.View;
  * Row holder whose binding is set after construction through the public item field.
  */
 public final class MenuViewHolder extends RecyclerView.ViewHolder {
-    public DetailBinding item;
+    public ImageCardBinding item;
 
-    public final DetailBinding getItem() {
+    public final ImageCardBinding getItem() {
         return item;
     }
 

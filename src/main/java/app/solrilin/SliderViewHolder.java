@@ -1,6 +1,6 @@
 package app.solrilin;
 
-import app.core2.ActionHolder;
+import app.binding.VideoCardBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +10,7 @@ import android.view.View;
  * Row holder; its action holder is assigned later through the item field.
  */
 public final class SliderViewHolder extends RecyclerView.ViewHolder {
-    public ActionHolder item;
+    public VideoCardBinding item;
 
     public SliderViewHolder(View _viewIn) {
         super(_viewIn);

@@ -1,6 +1,6 @@
 package app.solrilin;
 
-import app.tasks.ItemBinding;
+import app.layout.AvatarTextBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,9 +10,9 @@ import android.view.View;
  * Row holder whose binding is set after construction through the public item field.
  */
 public final class TitleViewHolder extends RecyclerView.ViewHolder {
-    public ItemBinding item;
+    public AvatarTextBinding item;
 
-    public final ItemBinding getItem() {
+    public final AvatarTextBinding getItem() {
         return item;
     }
 

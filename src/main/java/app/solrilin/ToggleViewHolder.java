@@ -1,6 +1,6 @@
 package app.solrilin;
 
-import views.EightViewBinding2;
+import app.binding.EightViewBinding2;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -1,0 +1,28 @@
+package app.solrilin
+
+import app.binding.IconLabelItemBinding
+import app.binding.IconTextBinding
+import app.binding.ImageTextBinding
+import app.binding.TripleTextBinding
+
+// The IGL rows reuse shared row bindings whose fields are named by position; these give the
+// views the names the IGL adapter binds them by (the texts are passed in id order).
+
+/** Image row: the thumbnail, its tappable container and the title. */
+val ImageTextBinding.thumbnail get() = icon
+val ImageTextBinding.container get() = labelLayout
+val ImageTextBinding.title get() = label
+
+/** Clickable row with a navigation arrow: highlight, subtitle and title texts. */
+val TripleTextBinding.navIcon get() = secondIcon
+val TripleTextBinding.highlight get() = titleText
+val TripleTextBinding.subtitle get() = subtitleText
+val TripleTextBinding.title get() = infoText
+
+/** Icon row with two texts (subtitle first, then title). */
+val IconTextBinding.subtitle get() = titleText
+val IconTextBinding.title get() = subtitleText
+
+/** Icon row with one text. */
+val IconLabelItemBinding.icon get() = iconItem
+val IconLabelItemBinding.text get() = tvFolderName
