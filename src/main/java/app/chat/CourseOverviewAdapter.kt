@@ -742,7 +742,7 @@ class CourseOverviewAdapter(
                 try {
                     // prepare() runs before every load, so each load starts with the WebView set
                     // up the same way.
-                    webView.prepare()
+                    webView.applyNightMode()
                     webView.loadDataWithBaseURL(
                         "file:///android_asset/",
                         unencodedHtml,

@@ -699,7 +699,7 @@ class IglTabContentAdapter(
                         // The logo is a fixed drawable looked up by name on each bind, whatever
                         // the item is.
                         Glide.with(context)
-                            .load(getDrawableResId("quaralix_logo_alpha")).s(
+                            .load(getDrawableResId("quaralix_logo_alpha")).placeholder(
                                 2131231329
                             ).error(2131231329).into(holder.item.logo as AppCompatImageView)
                         try {

@@ -1,0 +1,45 @@
+package layouts;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * One binding class for several layouts (merged by R8); kind tells which layout built it and the
+ * views of the other layouts stay null. Kind 9: the course overview's HTML row (a scroll view
+ * holding the title, the overview web view and the "read more" toggle with its arrow).
+ */
+public final class EightViewBinding2 implements ViewBinding {
+
+    public final int kind;
+    public final View root;
+
+    public AppCompatImageView arrowImage;
+    public LinearLayout readMoreLayout;
+    public View owvOverview;
+    public NestedScrollView scrollView;
+    public AppCompatTextView titleText;
+    public AppCompatTextView readMoreText;
+
+    public EightViewBinding2(NestedScrollView root, AppCompatImageView arrowImage, LinearLayout readMoreLayout,
+                             View owvOverview, NestedScrollView scrollView, AppCompatTextView titleText,
+                             AppCompatTextView readMoreText, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.arrowImage = arrowImage;
+        this.readMoreLayout = readMoreLayout;
+        this.owvOverview = owvOverview;
+        this.scrollView = scrollView;
+        this.titleText = titleText;
+        this.readMoreText = readMoreText;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}
