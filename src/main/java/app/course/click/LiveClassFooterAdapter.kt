@@ -10,7 +10,8 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ElevenViewBinding
 import app.adapter.ClickDispatcher
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide as b_2
+import com.bumptech.glide.request.RequestOptions as O2
 import app.ui.holders.LinearRowHolder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.LiveClassFooterModel
@@ -54,7 +55,7 @@ class LiveClassFooterAdapter (
     override fun onBindViewHolder(holder: g0_2, position: Int) {
         val itemView = holder as LinearRowHolder
         try {
-            val centerCrop = O2.c_2(0).c()
+            val centerCrop = O2.centerCropTransform()
             // The last row of an odd list holds only the final item, so it must not read index
             // size.element+1, which would be past the end; with 5 items there are 3 rows and row 2
             // shows item 4 alone.
@@ -81,17 +82,17 @@ class LiveClassFooterAdapter (
 
                 try {
                     if (nightMode) {
-                        b_2.c(context).c(context).u(itemModel[itemModel.size-1].imgUrl)
-                            .k(R.drawable.ic_holder_normal)
-                            .F_3(centerCrop)
-                            .s(R.drawable.ic_holder_normal)
-                            .I(itemView.binding.leftImage)
+                        b_2.with(context).load(itemModel[itemModel.size-1].imgUrl)
+                            .placeholder(R.drawable.ic_holder_normal)
+                            .apply(centerCrop)
+                            .error(R.drawable.ic_holder_normal)
+                            .into(itemView.binding.leftImage)
                     } else {
-                        b_2.c(context).c(context).u(itemModel[itemModel.size-1].imgUrl)
-                            .k(R.drawable.udatedbg)
-                            .F_3(centerCrop)
-                            .s(R.drawable.udatedbg)
-                            .I(itemView.binding.leftImage)
+                        b_2.with(context).load(itemModel[itemModel.size-1].imgUrl)
+                            .placeholder(R.drawable.udatedbg)
+                            .apply(centerCrop)
+                            .error(R.drawable.udatedbg)
+                            .into(itemView.binding.leftImage)
                     }
                     // The single-card row passes the row position with a fixed code, not the item
                     // index.
@@ -143,27 +144,27 @@ class LiveClassFooterAdapter (
                     if (nightMode) {
                         // Each card loads its own image URL, so the left and right images always
                         // come from the two items of the same pair.
-                        b_2.c(context).c(context).u(itemModel[size.element].imgUrl)
-                            .k(R.drawable.ic_holder_normal)
-                            .F_3(centerCrop)
-                            .s(R.drawable.ic_holder_normal)
-                            .I(itemView.binding.leftImage)
-                        b_2.c(context).c(context).u(itemModel[size.element+1].imgUrl)
-                            .k(R.drawable.ic_holder_normal)
-                            .F_3(centerCrop)
-                            .s(R.drawable.ic_holder_normal)
-                            .I(itemView.binding.rightImage)
+                        b_2.with(context).load(itemModel[size.element].imgUrl)
+                            .placeholder(R.drawable.ic_holder_normal)
+                            .apply(centerCrop)
+                            .error(R.drawable.ic_holder_normal)
+                            .into(itemView.binding.leftImage)
+                        b_2.with(context).load(itemModel[size.element+1].imgUrl)
+                            .placeholder(R.drawable.ic_holder_normal)
+                            .apply(centerCrop)
+                            .error(R.drawable.ic_holder_normal)
+                            .into(itemView.binding.rightImage)
                     } else {
-                        b_2.c(context).c(context).u(itemModel[size.element].imgUrl)
-                            .k(R.drawable.udatedbg)
-                            .F_3(centerCrop)
-                            .s(R.drawable.udatedbg)
-                            .I(itemView.binding.leftImage)
-                        b_2.c(context).c(context).u(itemModel[size.element+1].imgUrl)
-                            .k(R.drawable.udatedbg)
-                            .F_3(centerCrop)
-                            .s(R.drawable.udatedbg)
-                            .I(itemView.binding.rightImage)
+                        b_2.with(context).load(itemModel[size.element].imgUrl)
+                            .placeholder(R.drawable.udatedbg)
+                            .apply(centerCrop)
+                            .error(R.drawable.udatedbg)
+                            .into(itemView.binding.leftImage)
+                        b_2.with(context).load(itemModel[size.element+1].imgUrl)
+                            .placeholder(R.drawable.udatedbg)
+                            .apply(centerCrop)
+                            .error(R.drawable.udatedbg)
+                            .into(itemView.binding.rightImage)
                     }
                     // Both listeners share the same IntRef holding the left item index, and the
                     // last argument picks left (0) or right (1).

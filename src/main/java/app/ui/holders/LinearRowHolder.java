@@ -15,7 +15,7 @@ public final class LinearRowHolder extends RecyclerView.ViewHolder {
     public final ElevenViewBinding binding;
 
     public LinearRowHolder(@NonNull ElevenViewBinding binding) {
-        super((LinearLayout) binding.root);
+        super((LinearLayout) binding.getRoot());
         this.binding = binding;
     }
 }
