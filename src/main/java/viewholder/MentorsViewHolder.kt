@@ -1,7 +1,7 @@
 package viewholder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.core2.ActionHolder
+import app.chat.CourseBlockBinding
 
 /** Row holder of CourseOverviewAdapter (course overview page): keeps the row's binding. */
-class MentorsViewHolder(val binding: ActionHolder) : RecyclerView.ViewHolder(binding.root)
+class MentorsViewHolder(val binding: CourseBlockBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,7 +1,7 @@
 package viewholder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui3.ComponentHolder
+import app.chat.CourseBlockBinding
 
 /** Row holder of CourseOverviewAdapter (course overview page): keeps the row's binding. */
-class SubjectsViewHolder(val binding: ComponentHolder) : RecyclerView.ViewHolder(binding.root)
+class SubjectsViewHolder(val binding: CourseBlockBinding) : RecyclerView.ViewHolder(binding.root)

@@ -35,7 +35,7 @@ import app.core2.ActionHolder
 import app.currentaffairs.DispatchingClickListener
 import app.discuss.adapter.SwitchClickListener
 import app.scheduling.FourViewBinding
-import app.ui3.ComponentHolder
+import app.chat.CourseBlockBinding as ComponentHolder
 import app.binding.ImageTextBinding
 import app.binding.TextPairBinding
 import androidx.core.content.ContextCompat as ColorResolver
@@ -264,11 +264,11 @@ class CourseOverviewAdapter(
                 105 -> {
                     // The header row and the mentors row share one binding shape: a title text
                     // plus a grid RecyclerView.
-                    val binding = ActionHolder.inflate(LayoutInflater.from(context))
+                    val binding = ComponentHolder.inflate(LayoutInflater.from(context))
                     return CourseIncludesViewHolder(binding)
                 }
                 106 -> {
-                    val binding = ActionHolder.inflate(LayoutInflater.from(context))
+                    val binding = ComponentHolder.inflate(LayoutInflater.from(context))
                     return MentorsViewHolder(binding)
                 }
                 107 -> {
@@ -484,7 +484,7 @@ class CourseOverviewAdapter(
                 (holder.binding.secondaryView as AppCompatTextView).text = "Your Course Includes"
                 val recyclerView = holder.binding.primaryView as RecyclerView
                 recyclerView.setHasFixedSize(true)
-                recyclerView.layoutManager = GridLayoutManager(2, 1, false)
+                recyclerView.layoutManager = GridLayoutManager(context, 2, 1, false)
                 // A new decoration is added on every bind. A recycled holder can therefore collect
                 // more than one decoration.
                 recyclerView.addItemDecoration(ListDividerDecoration(context))
@@ -512,7 +512,7 @@ class CourseOverviewAdapter(
                 (holder.binding.secondaryView as AppCompatTextView).text = "Your Mentors"
                 val recyclerView = holder.binding.primaryView as RecyclerView
                 recyclerView.setHasFixedSize(true)
-                recyclerView.layoutManager = GridLayoutManager(2, 1, false)
+                recyclerView.layoutManager = GridLayoutManager(context, 2, 1, false)
                 recyclerView.itemAnimator = DefaultItemAnimator()
                 val data = courseDescription?.overview?.blocks?.get(position)?.data
                 if (data != null) {
@@ -528,7 +528,7 @@ class CourseOverviewAdapter(
 
                     val adapter = AnalyticsAdapter(
                         context,
-                        valueInt, 3
+                        valueInt as List<Any>, 3
                     )
                     recyclerView.adapter = adapter
                 }
