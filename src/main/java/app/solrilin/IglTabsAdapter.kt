@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.adapter2.SimpleViewHolder
 import app.binding.RecyclerTitleBinding
-import app.coroutines.CoroutineJob
+import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
 import app.core2.TaggedHolder
 import app.datasource.DataSourceFactory
 import kotlin.Function1 as ItemCallback
 import app.scheduling.FourViewBinding
-import app.scroll.LinearPageSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper as LinearPageSnapHelper
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import app.scroll.SnapHelperBase
+import androidx.recyclerview.widget.SnapHelper as SnapHelperBase
 import app.ui.events.TabConfigurationStrategy
 import app.ui3.ComponentHolder
 import androidx.viewbinding.ViewBindings
@@ -96,10 +96,10 @@ class IglTabsAdapter constructor(
                     // If content or its item list is null, the nested adapter is not replaced. A
                     // recycled holder can then keep the previous row's items.
                     if (items!![position].content != null ){
-                        if (items!![position].content.faqItems != null){
+                        if (items!![position].content!!.faqItems != null){
                             (holder.item.P as RecyclerView).adapter =
                                 IglTabContentAdapter(
-                                    context, items!![position].content.faqItems,
+                                    context, items!![position].content!!.faqItems,
                                     items!![position].type,CallbackHolder(this@IglTabsAdapter,0),1
                                 )
                         }
@@ -110,10 +110,10 @@ class IglTabsAdapter constructor(
                     (holder.item.O as View).visibility = View.VISIBLE
 
                     if (items!![position].content != null ) {
-                        if (items!![position].content.contentItems != null){
+                        if (items!![position].content!!.contentItems != null){
                             (holder.item.P as RecyclerView).adapter =
                                 IglTabContentAdapter(
-                                    context, items!![position].content.contentItems,
+                                    context, items!![position].content!!.contentItems,
                                     items!![position].type,CallbackHolder(this@IglTabsAdapter,1),1
                                 )
                         }
@@ -124,10 +124,10 @@ class IglTabsAdapter constructor(
                 }  else {
                     (holder.item.O as View).visibility = View.GONE
                     if (items!![position].content != null ){
-                        if (items!![position].content.contentItems != null){
+                        if (items!![position].content!!.contentItems != null){
                             (holder.item.P as RecyclerView).adapter =
                                 IglTabContentAdapter(
-                                    context, items!![position].content.contentItems,
+                                    context, items!![position].content!!.contentItems,
                                     items!![position].type,CallbackHolder(this@IglTabsAdapter,1),1
                                 )
                         }
@@ -146,10 +146,10 @@ class IglTabsAdapter constructor(
                 holder.item.recyclerView.layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL,false)
                 if (items!![position].content != null ){
-                    if (items!![position].content.contentItems != null){
+                    if (items!![position].content!!.contentItems != null){
                         holder.item.recyclerView.adapter =
                             IglTabContentAdapter(
-                                context, items!![position].content.contentItems,
+                                context, items!![position].content!!.contentItems,
                                 items!![position].type,CallbackHolder(this@IglTabsAdapter,2),0
                             )
                     }
@@ -169,10 +169,10 @@ class IglTabsAdapter constructor(
                 holder.item.tertiary!!.layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL,false)
                 if (items!![position].content != null ){
-                    if (items!![position].content.contentItems != null){
+                    if (items!![position].content!!.contentItems != null){
                         holder.item.tertiary.adapter =
                             IglTabContentAdapter(
-                                context, items!![position].content.contentItems, items!![position].type,
+                                context, items!![position].content!!.contentItems, items!![position].type,
                                 CallbackHolder(this@IglTabsAdapter,3),0
                             )
                     }
@@ -191,22 +191,22 @@ class IglTabsAdapter constructor(
             try {
                 holder.item.titleText.text = items!![position].title
                 if (items!![position].content != null ) {
-                    if (items!![position].content.contentItems != null) {
+                    if (items!![position].content!!.contentItems != null) {
                         // The tab items are stored in the shared LargeDataHandler before the pager
                         // adapter is built. The pages may read them from there.
                         LargeDataHandler.getInstance()
-                            ?.setIglTabbedItemData(items!![position].content.contentItems)
+                            ?.setIglTabbedItemData(items!![position].content!!.contentItems)
 
                         // This cast throws if the activity is not a FragmentActivity, and the
                         // try/catch then skips the whole tabbed row.
                         var iglTabsViewPagerAdapter: LiveCourseTabsPagerAdapter = LiveCourseTabsPagerAdapter(activity as FragmentActivity)
-                        iglTabsViewPagerAdapter.setItems(items!![position].content.contentItems)
+                        iglTabsViewPagerAdapter.setItems(items!![position].content!!.contentItems)
                         holder.item.viewPager.adapter = iglTabsViewPagerAdapter
                         // Tabs are linked to the pager only after its adapter is set. The 4 and
                         // the item list are passed to the tab strategy as given.
                         CoroutineJob(
                             holder.item.tabLayout, holder.item.viewPager, false,
-                            TabConfigurationStrategy(4, items!![position].content.contentItems)
+                            TabConfigurationStrategy(4, items!![position].content!!.contentItems)
                         ).attach()
                     }
 
@@ -219,10 +219,10 @@ class IglTabsAdapter constructor(
                 holder.item.recyclerView.isNestedScrollingEnabled = false
                 holder.item.recyclerView.layoutManager = LinearLayoutManager(context)
                 if (items!![position].content != null ){
-                    if (items!![position].content.contentItems != null){
+                    if (items!![position].content!!.contentItems != null){
                         holder.item.recyclerView.adapter =
                             IglTabContentAdapter(
-                                context, items!![position].content.contentItems,
+                                context, items!![position].content!!.contentItems,
                                 items!![position].type,CallbackHolder(this@IglTabsAdapter,4),1
                             )
                     }
