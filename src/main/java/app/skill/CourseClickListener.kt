@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CourseSkillItemsAdapter as AnalyticsAdapter
 import app.discuss.adapter.ContentAdapter
 import app.home.adapters.HomeListAdapter
-import app.mock.pager.MockIndexLoader
+import app.mock.pager.loadMockIndex
+import app.binding.FormScreenBinding
 import app.notifications.NotificationRouter
 import com.google.gson.Gson
 import `in`.quaralix.prep.data.dto.home.CoursesModel
@@ -28,7 +29,7 @@ class CourseClickListener(private val viewData: RecyclerView.Adapter<*>, private
                 try {
                     // Only JSONException is caught here; an item that is not SkvCoursesModel, or
                     // an index out of range, throws out of onClick.
-                    val skvCoursesModel = adapter.items[position] as SkvCoursesModel
+                    val skvCoursesModel = adapter.items!![position] as SkvCoursesModel
                     val actionModel = skvCoursesModel.action
                     if (actionModel != null) {
                         val action = Gson().toJson(actionModel)
@@ -42,7 +43,7 @@ class CourseClickListener(private val viewData: RecyclerView.Adapter<*>, private
             1 -> {
                 val adapter = viewData as HomeListAdapter
                 // The adapter's listener must be a CategoryActivity.
-                val categoryActivity = adapter.listener as CategoryActivity
+                val categoryActivity = adapter.source as CategoryActivity
                 try {
                     val coursesModels = categoryActivity.filteredCourses
                     // Reads from the filtered courses when that list is non-empty, and otherwise
@@ -53,14 +54,14 @@ class CourseClickListener(private val viewData: RecyclerView.Adapter<*>, private
                         // the highlight (-1); otherwise the button is shown, the course name
                         // becomes the search query and this position is highlighted.
                         if (s != null && !s.isBlank()) {
-                            categoryActivity.binding.button.visibility = View.GONE
+                            (categoryActivity.binding as FormScreenBinding).btnAction.visibility = View.GONE
                             val categoryAdapter = categoryActivity.categoryAdapter
                             if (categoryAdapter != null) {
                                 categoryAdapter.selectedPosition = -1
                                 categoryAdapter.notifyDataSetChanged()
                             }
                         } else {
-                            categoryActivity.binding.button.visibility = View.VISIBLE
+                            (categoryActivity.binding as FormScreenBinding).btnAction.visibility = View.VISIBLE
                             categoryActivity.searchQuery = (categoryActivity.filteredCourses!!.get(position) as CoursesModel).coursename
                             val categoryAdapter = categoryActivity.categoryAdapter
                             if (categoryAdapter != null) {
@@ -74,14 +75,14 @@ class CourseClickListener(private val viewData: RecyclerView.Adapter<*>, private
                         if (courses != null) {
                             val s = (courses.get(position) as CoursesModel).selected
                             if (s != null && !s.isBlank()) {
-                                categoryActivity.binding.button.visibility = View.GONE
+                                (categoryActivity.binding as FormScreenBinding).btnAction.visibility = View.GONE
                                 val categoryAdapter = categoryActivity.categoryAdapter
                                 if (categoryAdapter != null) {
                                     categoryAdapter.selectedPosition = -1
                                     categoryAdapter.notifyDataSetChanged()
                                 }
                             } else {
-                                categoryActivity.binding.button.visibility = View.VISIBLE
+                                (categoryActivity.binding as FormScreenBinding).btnAction.visibility = View.VISIBLE
                                 categoryActivity.searchQuery = (courses.get(position) as CoursesModel).coursename
                                 val categoryAdapter = categoryActivity.categoryAdapter
                                 if (categoryAdapter != null) {
@@ -98,10 +99,10 @@ class CourseClickListener(private val viewData: RecyclerView.Adapter<*>, private
             }
             else -> {
                 val adapter = viewData as HomeListAdapter
-                val contentAdapter = adapter.context as ContentAdapter
+                val contentAdapter = adapter.extra as ContentAdapter
                 // Launched on GlobalScope, so the work is not tied to the screen's lifecycle and
                 // is not cancelled with it.
-                GlobalScope.launch(block = MockIndexLoader(contentAdapter, adapter.selectedPosition, position, null))
+                GlobalScope.launch { loadMockIndex(contentAdapter, adapter.selectedPosition, position) }
                 return
             }
         }

@@ -27,28 +27,28 @@ class ItemClickAction(
     override fun onClick(v: View) {
         when (mode) {
             0 -> {
-                // The adapter's items are read through owner.context at click time, so a list
+                // The adapter's items are read through owner.extra at click time, so a list
                 // replaced after binding is still seen by this listener.
-                val items = owner.context as List<IglSubjectTopicItems>
+                val items = owner.extra as List<IglSubjectTopicItems>
                 try {
                     val content = items[position].content
                     // Only locked == 1 prompts for premium and only locked == 0 routes; any other
                     // value, or no content, does nothing.
                     if (content != null && content.locked == 1) {
-                        owner.source(PremiumItemClick())
+                        (owner.source as (Any?) -> Unit)(PremiumItemClick())
                     } else if (items[position].content?.locked == 0) {
                         val action = items[position].content?.action
                         if (action != null) {
                             // The click is reported before routing, so listeners see it even if
                             // building or routing the JSON then fails.
-                            owner.source(ActionItemClick(owner.getSelectedPosition()))
+                            (owner.source as (Any?) -> Unit)(ActionItemClick(owner.selectedPosition))
                             val actionJson = JsonSerializer().toJson(action)
                             val notificationsManager = NotificationRouter()
                             // The action is serialised and parsed back into a JSONObject so it
                             // goes down the same routing path as a notification payload.
                             val notificationJson = JSONObject(actionJson)
                             notificationsManager.routeNotification(
-                                owner.context1, notificationJson
+                                owner.data as android.content.Context, notificationJson
                             )
                         }
                     }
@@ -57,39 +57,39 @@ class ItemClickAction(
                 }
             }
             1 -> {
-                val item = owner.context as List<IglSubjectTopicItems>
+                val item = owner.extra as List<IglSubjectTopicItems>
                 // Without a null check on content a missing content just compares as unequal and
                 // the click is ignored.
                 if (item[position].content?.locked == 1) {
-                    owner.source(PremiumItemClick())
+                    (owner.source as (Any?) -> Unit)(PremiumItemClick())
                 } else if (item[position].content?.locked == 0) {
                     val action = item[position].content?.action
                     if (action != null) {
-                        owner.source(ActionItemClick(owner.getSelectedPosition()))
+                        (owner.source as (Any?) -> Unit)(ActionItemClick(owner.selectedPosition))
                         val actionJson = JsonSerializer().toJson(action)
                         val notificationsManager = NotificationRouter()
                         val notificationJson = JSONObject(actionJson)
                         notificationsManager.routeNotification(
-                            owner.context1, notificationJson
+                            owner.data as android.content.Context, notificationJson
                         )
                     }
                 }
             }
             else -> {
-                val items = owner.context as List<IglSubjectTopicItems>
+                val items = owner.extra as List<IglSubjectTopicItems>
                 try {
                     val content = items[position].content
                     if (content != null && content.locked == 1) {
-                        owner.source(PremiumItemClick())
+                        (owner.source as (Any?) -> Unit)(PremiumItemClick())
                     } else if (items[position].content?.locked == 0) {
                         val action = items[position].content?.action
                         if (action != null) {
-                            owner.source(ActionItemClick(owner.getSelectedPosition()))
+                            (owner.source as (Any?) -> Unit)(ActionItemClick(owner.selectedPosition))
                             val actionJson = JsonSerializer().toJson(action)
                             val notificationsManager = NotificationRouter()
                             val notificationJson = JSONObject(actionJson)
                             notificationsManager.routeNotification(
-                                owner.context1, notificationJson
+                                owner.data as android.content.Context, notificationJson
                             )
                         }
                     }
