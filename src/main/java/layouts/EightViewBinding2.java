@@ -2,16 +2,19 @@ package layouts;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding class for several layouts (merged by R8); kind tells which layout built it and the
  * views of the other layouts stay null. Kind 9: the course overview's HTML row (a scroll view
- * holding the title, the overview web view and the "read more" toggle with its arrow).
+ * holding the title, the overview web view and the "read more" toggle with its arrow). Kind 12: a
+ * skill-course grid panel (two images, its container, the grid list and two texts).
  */
 public final class EightViewBinding2 implements ViewBinding {
 
@@ -25,6 +28,13 @@ public final class EightViewBinding2 implements ViewBinding {
     public AppCompatTextView titleText;
     public AppCompatTextView readMoreText;
 
+    public AppCompatImageView firstImage;
+    public AppCompatImageView secondImage;
+    public RelativeLayout container;
+    public RecyclerView recyclerView;
+    public AppCompatTextView firstText;
+    public AppCompatTextView secondText;
+
     public EightViewBinding2(NestedScrollView root, AppCompatImageView arrowImage, LinearLayout readMoreLayout,
                              View owvOverview, NestedScrollView scrollView, AppCompatTextView titleText,
                              AppCompatTextView readMoreText, int kind) {
@@ -36,6 +46,19 @@ public final class EightViewBinding2 implements ViewBinding {
         this.scrollView = scrollView;
         this.titleText = titleText;
         this.readMoreText = readMoreText;
+    }
+
+    public EightViewBinding2(RelativeLayout root, AppCompatImageView firstImage, AppCompatImageView secondImage,
+                             RelativeLayout container, RecyclerView recyclerView, AppCompatTextView firstText,
+                             AppCompatTextView secondText, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.container = container;
+        this.recyclerView = recyclerView;
+        this.firstText = firstText;
+        this.secondText = secondText;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.solrilin;
 
-import app.ui3.ComponentHolder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +9,7 @@ import android.view.View;
  * Row holder; its component is assigned later through the public item field.
  */
 public final class AvatarViewHolder extends RecyclerView.ViewHolder {
-    public ComponentHolder item;
+    public CarouselBlockBinding item;
 
     public AvatarViewHolder(View _viewIn) {
         super(_viewIn);

@@ -26,3 +26,7 @@ val IconTextBinding.title get() = subtitleText
 /** Icon row with one text. */
 val IconLabelItemBinding.icon get() = iconItem
 val IconLabelItemBinding.text get() = tvFolderName
+
+/** Tabbed block (four-view binding kind 14): its tab strip and pager. */
+val app.scheduling.FourViewBinding.tabLayout get() = primary_ as com.google.android.material.tabs.TabLayout
+val app.scheduling.FourViewBinding.viewPager get() = secondaryImageView_ as androidx.viewpager2.widget.ViewPager2

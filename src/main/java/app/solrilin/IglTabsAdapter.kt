@@ -16,7 +16,7 @@ import app.adapter2.SimpleViewHolder
 import app.binding.RecyclerTitleBinding
 import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
 import app.core2.TaggedHolder
-import app.datasource.DataSourceFactory
+import bindings.DataSourceFactory
 import kotlin.Function1 as ItemCallback
 import app.scheduling.FourViewBinding
 import androidx.recyclerview.widget.PagerSnapHelper as LinearPageSnapHelper
@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import androidx.recyclerview.widget.SnapHelper as SnapHelperBase
 import app.ui.events.TabConfigurationStrategy
-import app.ui3.ComponentHolder
+import app.solrilin.CarouselBlockBinding as ComponentHolder
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.k_2
@@ -195,12 +195,12 @@ class IglTabsAdapter constructor(
                         // The tab items are stored in the shared LargeDataHandler before the pager
                         // adapter is built. The pages may read them from there.
                         LargeDataHandler.getInstance()
-                            ?.setIglTabbedItemData(items!![position].content!!.contentItems)
+                            ?.iglTabbedItemData = items!![position].content!!.contentItems
 
                         // This cast throws if the activity is not a FragmentActivity, and the
                         // try/catch then skips the whole tabbed row.
                         var iglTabsViewPagerAdapter: LiveCourseTabsPagerAdapter = LiveCourseTabsPagerAdapter(activity as FragmentActivity)
-                        iglTabsViewPagerAdapter.setItems(items!![position].content!!.contentItems)
+                        iglTabsViewPagerAdapter.items = items!![position].content!!.contentItems
                         holder.item.viewPager.adapter = iglTabsViewPagerAdapter
                         // Tabs are linked to the pager only after its adapter is set. The 4 and
                         // the item list are passed to the tab strategy as given.

@@ -1,6 +1,6 @@
 package app.solrilin;
 
-import datasource.DataSourceFactory;
+import bindings.DataSourceFactory;
 
 import androidx.recyclerview.widget.RecyclerView;
 
