@@ -131,4 +131,9 @@ public final class TabbedPagerBinding2 implements ViewBinding {
    public SwipeRefreshLayout getSwipeRefresh() {
       return refreshLayout;
    }
+
+   /** The notes pager (viewPager), under the name the notes screen uses. */
+   public ViewPager2 getVpNotes() {
+      return viewPager;
+   }
 }

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import extensions.observe
-import app.binding.TabbedPagerBinding
+import app.binding.TabbedPagerBinding2 as TabbedPagerBinding
 import app.config.TestActionCallback
 import app.config.TestNavigationListener
 import app.events.AppDispatchers
-import app.ext.setupPager
+import viewutils.disableOverScroll as setupPager
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.quaralix.prep.R
@@ -34,13 +34,13 @@ class EdgeNotesFragment : BaseFragment<TabbedPagerBinding, EdgeViewModel>(), Con
 
     private var notesAdapter: LearnFragment?= null
     private var position: Int = 0
-    private var filtered: Boolean = false
-    private var noteTitles: MutableList<String> = ArrayList()
+    var filtered: Boolean = false
+    var noteTitles: MutableList<String> = ArrayList()
     private var courseType: Double = -1.0
     private var selectedTab: String = ""
     private var courseName: String = ""
     private var toolbarTitle: String = ""
-    private var downloadKey: String = ""
+    var downloadKey: String = ""
     private var courseDescription: LiveCourseDescriptionModel?= null
     private var tabMediator: TabLayoutMediator?= null
 
@@ -183,7 +183,7 @@ class EdgeNotesFragment : BaseFragment<TabbedPagerBinding, EdgeViewModel>(), Con
      * show=true, error=false shows content; show=true, error=true shows the footer; show=false
      * shows the retry panel. The toolbar is always hidden and the refresh spinner always stopped.
      */
-    private fun showLoadState(show: Boolean, error: Boolean) {
+    fun showLoadState(show: Boolean, error: Boolean) {
         try {
             if (show) {
                 if (error) {
