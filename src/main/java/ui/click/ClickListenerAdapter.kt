@@ -41,7 +41,7 @@ class ClickListenerAdapter(
                 val intent = Intent(Intent.ACTION_VIEW)
                 // Each item is a list whose element 1 is the URL string; a stale row position past
                 // the list end throws IndexOutOfBoundsException.
-                intent.data = Uri.parse(((context.items as List<*>)[row.position()] as List<*>)[1] as String)
+                intent.data = Uri.parse(((context.items as List<*>)[row.position] as List<*>)[1] as String)
                 (context.activity as Activity).startActivityForResult(intent, 1201)
             }
 
@@ -152,7 +152,7 @@ class ClickListenerAdapter(
                 // The snackbar is read from a shared reference when clicked, so it sees any
                 // instance set after this listener was made.
                 val context = target as Ref.ObjectRef<*>
-                (context.element as SnackbarHelper).show(3)
+                (context.element as SnackbarHelper).dismiss()
 
 
 
