@@ -124,4 +124,14 @@ public final class TabPagerBinding4 implements ViewBinding {
     public CoordinatorLayout getCoordinatorLayout() {
         return coordinator;
     }
+
+    /** The loading indicator over the page. */
+    public android.widget.ProgressBar getProgressBar() {
+        return root.findViewById(in.quaralix.prep.R.id.progress_bar);
+    }
+
+    /** The notice shown when the page fails to load. */
+    public RelativeLayout getErrorLayout() {
+        return root.findViewById(in.quaralix.prep.R.id.error_layout);
+    }
 }

@@ -5,7 +5,7 @@ import app.binding.ActivityNewsBinding
 import app.binding.DownloadEbooksBinding
 import app.binding.EdgeIntermediateActivityBinding
 import app.binding.EdgeListBinding
-import app.binding.QuaveNorActivityBinding
+import app.binding.TabPagerBinding4 as QuaveNorActivityBinding
 import app.binding.LayoutacademicBinding
 import app.binding.StageWebViewLayoutBinding
 import app.chat.ItemsAdapter

@@ -194,6 +194,9 @@ class QuaveNorActivity : HiltInjectedActivity(21) {
         coordinatorLayout.layoutParams = lp
     }
 
+    /** Shows a loaded IGL page (the response handler's entry point). */
+    fun setupIgl(model: IglModel) = bindIglModel(model)
+
     fun bindIglModel(model: IglModel) {
 
         try {
