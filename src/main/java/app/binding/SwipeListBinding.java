@@ -66,4 +66,29 @@ public final class SwipeListBinding implements ViewBinding {
         (RecyclerView) root.findViewById(in.quaralix.prep.R.id.list),
         (SwipeRefreshLayout) root.findViewById(in.quaralix.prep.R.id.crs_refresher));
     }
+
+  /** The list, under the name the mock-notes screen uses. */
+  public RecyclerView getRecyclerView() {
+    return list;
+  }
+
+  /** Shown with the list while it loads in place. */
+  public RelativeLayout getSectionA() {
+    return action;
+  }
+
+  /** The retry notice shown when loading fails. */
+  public RelativeLayout getSectionB() {
+    return details;
+  }
+
+  /** The placeholder shown while the first load runs. */
+  public RelativeLayout getSectionC() {
+    return activity;
+  }
+
+  /** The bookmarks section. */
+  public RelativeLayout getSectionD() {
+    return actionMessages;
+  }
 }

@@ -32,12 +32,28 @@ import viewholder.TextBindingHolderA
 import app.binding.NestedListRowBinding
 import `in`.quaralix.prep.R
 
-class MockTestAdapter(val context: Context, activity: FragmentActivity, val fragment: Fragment,val categoryID:String,val subcategoryID:String, var upcoming: MutableList<List<Any>>?, var completed: MutableList<List<Any>>?, val onPrePostMockItemClick : ResultCallback, val list: ArrayList<List<String?>>, var topRecommendedTitle: String? , var topRecommAdapter:Int, var expTextList : MutableList<String>? , var flashes : MutableList<List<Any>>? ): RecyclerAdapterBase<RecyclerViewHolderBase>()
+class MockTestAdapter(val context: Context, activity: FragmentActivity, val fragment: Fragment,val categoryID:String,val subcategoryID:String, var upcoming: MutableList<out Any>?, var completed: MutableList<out Any>?, val onPrePostMockItemClick : ResultCallback, val list: MutableList<out List<String?>>, var topRecommendedTitle: String? , var topRecommAdapter:Int, var expTextList : List<String>? , var flashes : MutableList<out Any>? ): RecyclerAdapterBase<RecyclerViewHolderBase>()
 {
 
     val activity: Activity = activity
 
     var isExpanded=true
+
+    /** The banner row's items (flashes). */
+    fun setExtraItems(items: List<Any>?) { flashes = items?.toMutableList() }
+
+    /** The groups above the tests (premock, the upcoming row). */
+    fun setTopItems(items: List<Any>?) { upcoming = items?.toMutableList() }
+
+    /** The groups below the tests (postmock, the completed row). */
+    fun setBottomItems(items: List<Any>?) { completed = items?.toMutableList() }
+
+    /** The "show more" cut point; -100 or 0 means every test is shown. */
+    fun setMockId(id: Int) { topRecommAdapter = id }
+
+    /** Whether the expand card shows the full list. */
+    @JvmName("applyExpanded")
+    fun setExpanded(expanded: Boolean) { isExpanded = expanded }
 
     // One row per mock test, plus one row for each optional section that is present
     override fun getItemCount(): Int {

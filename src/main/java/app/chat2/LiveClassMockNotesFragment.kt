@@ -47,7 +47,7 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
 
     private var edgeCourseData: LiveCourseDescriptionModel? = null
     private var useNewApp = 0
-    private var showMoreText: List<Any?>? = null
+    private var showMoreText: List<String>? = null
     private var mockAdapter: MockTestAdapter? = null
     private var notesAdapter: MockFeedAdapter? = null
     private var itemPosition = 0

@@ -124,7 +124,7 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
         binding.sectionB.setOnClickListener { loadMockData(true) }
 
         binding.recyclerView.addOnItemTouchListener(
-            RecyclerItemTouchListener(activity, binding.recyclerView) { _, pos ->
+            RecyclerItemTouchListener(requireActivity(), binding.recyclerView) { pos, _ ->
                 handleLessonClick(pos)
             }
         )
@@ -286,7 +286,7 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
                 // Live-class groups ("edge" / "upcomingedge") get their item list turned into a
                 // live-class list before being handed to the adapters. A failure leaves the
                 // original list in place.
-                model.setPostmock(list.map { item ->
+                model.postmock = (list.map { item ->
                     if (item.type == "edge" || item.type == "upcomingedge") {
                         item.itemList?.let { list -> item.setLiveClassList(list, item.heading) }
                     }
@@ -299,7 +299,7 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
 
         model.premock?.let { list ->
             try {
-                model.setPremock(list.map { item ->
+                model.premock = (list.map { item ->
                     if (item.type == "edge" || item.type == "upcomingedge") {
                         item.itemList?.let { list -> item.setLiveClassList(list, item.heading) }
                     }
@@ -508,7 +508,7 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
                         buyUrl = event.buyUrl
                         // The dialog is shown only when a DialogHelper instance exists.
                         if (DialogHelper.getInstance() != null) {
-                            DialogHelper.getInstance().showSubscribeFromFragment(this, this)
+                            DialogHelper.showSubscribeFromFragment(this, this)
                         }
                     }
                 } catch (e: Exception) {
@@ -645,10 +645,13 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
         loadMockData(true)
     }
 
-    override fun showLoading() {
+    fun showLoading() {
     }
 
     override fun onPositionChanged(position: Int) {
+    }
+
+    override fun onPageSelected(page: Int) {
     }
 
     override fun onActionSelected(action: String, close: Boolean) {
