@@ -83,4 +83,29 @@ public final class FiveLayoutSwipeRecyclerBinding implements ViewBinding {
         (RecyclerView) root.findViewById(in.quaralix.prep.R.id.recycler_view),
         (SwipeRefreshLayout) root.findViewById(in.quaralix.prep.R.id.swipe_refresh));
     }
+
+  /** The pull-to-refresh wrapper (swipeRefresh), under the name the mock-notes screen uses. */
+  public SwipeRefreshLayout getSwipeRefreshLayout() {
+    return swipeRefresh;
+  }
+
+  /** The content area (first layout). */
+  public RelativeLayout getContentLayout() {
+    return firstLayout;
+  }
+
+  /** The empty-state notice (second layout). */
+  public RelativeLayout getEmptyLayout() {
+    return secondLayout;
+  }
+
+  /** The error notice (third layout). */
+  public RelativeLayout getErrorLayout() {
+    return thirdLayout;
+  }
+
+  /** The loading indicator area (fourth layout). */
+  public RelativeLayout getProgressLayout() {
+    return fourthLayout;
+  }
 }

@@ -44,6 +44,11 @@ class MockFeedAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
     var secondaryList: List<*>? = emptyList<Any>()
     val defaultViewType: Int
     var isExpanded = false
+
+    /** Whether the notes list is cut to its first rows. */
+    var isCollapsed: Boolean
+        get() = !isExpanded
+        set(value) { isExpanded = !value }
     var selectedPosition = -100
     var activity: Activity? = null
     var fragment: Fragment? = null

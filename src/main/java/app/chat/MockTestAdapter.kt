@@ -39,7 +39,31 @@ class MockTestAdapter(val context: Context, activity: FragmentActivity, val frag
 
     var isExpanded=true
 
+    /** Whether the list is cut to its first tests (the expand card then offers the rest). */
+    var isCollapsed: Boolean
+        get() = !isExpanded
+        set(value) { isExpanded = !value }
+
     /** The banner row's items (flashes). */
+    var bannerData: List<Any>?
+        get() = flashes
+        set(value) { flashes = value?.toMutableList() }
+
+    /** The groups above the tests (upcoming). */
+    var premockList: List<Any>?
+        get() = upcoming
+        set(value) { upcoming = value?.toMutableList() }
+
+    /** The groups below the tests (completed). */
+    var postmockList: List<Any>?
+        get() = completed
+        set(value) { completed = value?.toMutableList() }
+
+    /** The "show more" cut point (-100 or 0: no cut). */
+    var showMoreCount: Int
+        get() = topRecommAdapter
+        set(value) { topRecommAdapter = value }
+
     fun setExtraItems(items: List<Any>?) { flashes = items?.toMutableList() }
 
     /** The groups above the tests (premock, the upcoming row). */

@@ -74,14 +74,14 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
     private var mockDescription: String? = ""
     private var showMoreCount = -100
 
-    private val notesLessonList = ArrayList<List<Any>>()
+    private val notesLessonList = ArrayList<List<String>>()
 
 
     private var mockId: String? = ""
     private var notesId: String? = ""
 
     private var courseCode: String? = ""
-    private var toolbarTitle: String? = ""
+    private var toolbarTitle: String = ""
 
 
     override fun onRefresh() {
@@ -249,6 +249,7 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
                 handleMockData(it)
             }
             is Resource.DataError -> showLoadingState(true, true)
+            else -> {}
         }
     }
 
@@ -259,10 +260,11 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
                 handleNotesData(it)
             }
             is Resource.DataError -> showLoadingState(true, true)
+            else -> {}
         }
     }
 
-    override fun onShowMoreListener(position: Int, show: Boolean) {
+    fun onShowMoreListener(position: Int, show: Boolean) {
 
 
         try {
@@ -639,7 +641,7 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
                     // onCancel can open the upgrade screen from the dialog.
                     buyUrl = event.buyUrl
                     if (DialogHelper.getInstance() != null) {
-                        DialogHelper.showDialog(this, this)
+                        DialogHelper.showSubscribeFromFragment(this, this)
                     }
                 }
             } catch (e: java.lang.Exception) {
@@ -678,7 +680,7 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
                 notesAdapter =
                     MockFeedAdapter(
                         requireContext(),
-                        notesLessonList, 2, mockDescription
+                        notesLessonList, 2, mockDescription ?: ""
                     )
                 binding?.recyclerView?.adapter = notesAdapter
 
@@ -697,7 +699,10 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
         }
     }
 
-    override fun onResult(selectedIndex: Int) {
+    override fun onPageSelected(page: Int) {
+    }
+
+    override fun onResult(selectedIndex: Int, success: Boolean) {
 
     }
 
