@@ -39,7 +39,7 @@ class MockFeedAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
     var clickListener: ResultCallback? = null
     val context: Context?
-    val items: ArrayList<List<String>>
+    val items: MutableList<List<String>>
     var primaryList: List<*>? = emptyList<Any>()
     var secondaryList: List<*>? = emptyList<Any>()
     val defaultViewType: Int
@@ -63,9 +63,9 @@ class MockFeedAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
      */
     constructor(
         context: Context?,
-        dataList: ArrayList<List<String>>,
+        dataList: MutableList<List<String>>,
         defaultViewType: Int,
-        descriptionText: String
+        descriptionText: String?
     ) : super() {
         this.context = context
         this.items = dataList

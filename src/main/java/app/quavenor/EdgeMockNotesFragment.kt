@@ -77,7 +77,7 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
     private var mockSubjectUrl: String? = ""
     private var lessonUrl: String? = ""
     private var subjectUrl: String? = ""
-    private var tabId: String? = ""
+    private var tabId: String = ""
 
     private var bannerData: MutableList<Map<String, String>> = mutableListOf()
     private var premockData: MutableList<HomeTabModel> = mutableListOf()
@@ -669,7 +669,7 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
             "AV".equals(lessonList[position][0], ignoreCase = true) ||
                     "CO".equals(lessonList[position][0], ignoreCase = true) -> {
                 // Video lessons need a network connection. When offline, only a toast is shown.
-                if (CommonUtils.isNetworkConnected(activity)) {
+                if (CommonUtils.isNetworkConnected(requireActivity())) {
                     if (EventTracker.getInstance() != null) {
                         EventTracker.logContentEvent(
                             activity, "click_" + lessonList[position][1],
