@@ -167,11 +167,6 @@ public final class SearchScreenBinding2 implements ViewBinding {
         return list;
     }
 
-    /** The message input (searchInput), under the name the chat screen uses. */
-    public EditText getEtMessage() {
-        return searchInput;
-    }
-
     /** The emoji grid (resultsList), which is hidden when the message input takes focus. */
     public RecyclerView getEmptyView() {
         return resultsList;
