@@ -62,7 +62,7 @@ class LessonNotesFragment : RefreshableInjectedFragment<FiveLayoutRecyclerBindin
         val notificationClickListener = NotificationClickListener(this, 4)
         binding.recyclerView.addOnItemTouchListener(
             RecyclerItemTouchListener(
-                activity,
+                requireActivity(),
                 binding.recyclerView,
                 notificationClickListener
             )
