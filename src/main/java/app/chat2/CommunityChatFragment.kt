@@ -19,9 +19,9 @@ import app.dispatch4.TaggedDelegate
 import app.edge.ActivityResultListener
 import app.edge.PermissionFragment
 import extensions.observe
-import app.json.JsonSerializer
+import com.google.gson.Gson as JsonSerializer
 import ui.analysis.summary.AiMentorAdapter
-import app.progress.ProgressModel
+import model.ProgressModel
 import keyboard.KeyboardUtils
 import app.crop.CropShape
 import app.crop.Guidelines
@@ -115,7 +115,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
         "\uD83D\uDC4E", "\uD83C\uDFC6",
         "\uD83D\uDC40", "\uD83D\uDE31"
     )
-    override val keepsState: Boolean = true
+    val keepsState: Boolean = true
     var toolbarTitle = ""
     val messageList: ArrayList<Any> = ArrayList()
     var firstMessageId: Int = -1
@@ -195,7 +195,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
 
             r.list.addOnItemTouchListener(
                 RecyclerItemTouchListener(
-                    activity,
+                    requireActivity(),
                     r.list,
                     TaggedDelegate(this, 27)
                 )
@@ -246,7 +246,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
         try {
             // The initial load starts after all listeners are set, so early results find the views
             // wired.
-            lifecycleScope.launch(block = InitialLoadCoroutine(this, null))
+            lifecycleScope.launch { with(LoadMessagesCoroutine(this@CommunityChatFragment)) { invoke() } }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -775,7 +775,6 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
                         // which converts a generic map into a CommunityBaseModel.
                         val urlModel2 = gson.fromJson(
                             gson.toJson(
-                                LinkedHashMap::class.java,
                                 it.classinfo?.get(this.position)?.get(1)
                             ),
                             CommunityFragmentLoadDataTypeToken().type
