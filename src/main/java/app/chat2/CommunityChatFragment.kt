@@ -246,7 +246,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
         try {
             // The initial load starts after all listeners are set, so early results find the views
             // wired.
-            lifecycleScope.launch { with(LoadMessagesCoroutine(this@CommunityChatFragment)) { invoke() } }
+            lifecycleScope.launch(block = InitialLoadCoroutine(this, null))
         } catch (e: Exception) {
             e.printStackTrace()
         }
