@@ -194,7 +194,7 @@ class EdgeIntermediateActivity : BaseActivity(), ValueProvider {
 
             screenBinding.footerButton.setOnClickListener(DispatchingClickListener(this, 16, item))
             screenBinding.actionBar.setOnClickListener(
-                ActionClickListener(7))
+                EdgeIntermediateClickListener(this, 0))
 
             // The bottom panel can only appear for premium 0 with index 1 of paymentinfo
             // non-empty; every other path hides it.
