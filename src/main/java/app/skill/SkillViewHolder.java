@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
 
-import views.EightViewBinding2;
+import app.binding.EightViewBinding2;
 
 public final class SkillViewHolder extends RecyclerView.ViewHolder {
     public final EightViewBinding2 item;
