@@ -42,7 +42,7 @@ class ClickListenerAdapter(
                 // Each item is a list whose element 1 is the URL string; a stale row position past
                 // the list end throws IndexOutOfBoundsException.
                 intent.data = Uri.parse(((context.items as List<*>)[row.position] as List<*>)[1] as String)
-                (context.activity as Activity).startActivityForResult(intent, 1201)
+                (context.context as Activity).startActivityForResult(intent, 1201)
             }
 
             1 -> {
