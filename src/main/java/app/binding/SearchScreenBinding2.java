@@ -166,4 +166,9 @@ public final class SearchScreenBinding2 implements ViewBinding {
     public RecyclerView getRvMessages() {
         return list;
     }
+
+    /** The emoji grid (resultsList), which is hidden when the message input takes focus. */
+    public RecyclerView getEmptyView() {
+        return resultsList;
+    }
 }

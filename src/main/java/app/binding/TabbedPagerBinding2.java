@@ -126,4 +126,14 @@ public final class TabbedPagerBinding2 implements ViewBinding {
    public final View getRoot() {
       return this.rootLayout;
    }
+
+   /** The pull-to-refresh wrapper (refreshLayout), under the name the lesson screen uses. */
+   public SwipeRefreshLayout getSwipeRefresh() {
+      return refreshLayout;
+   }
+
+   /** The notes pager (viewPager), under the name the notes screen uses. */
+   public ViewPager2 getVpNotes() {
+      return viewPager;
+   }
 }

@@ -39,11 +39,16 @@ class MockFeedAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
     var clickListener: ResultCallback? = null
     val context: Context?
-    val items: ArrayList<List<String>>
+    val items: MutableList<List<String>>
     var primaryList: List<*>? = emptyList<Any>()
     var secondaryList: List<*>? = emptyList<Any>()
     val defaultViewType: Int
     var isExpanded = false
+
+    /** Whether the notes list is cut to its first rows. */
+    var isCollapsed: Boolean
+        get() = !isExpanded
+        set(value) { isExpanded = !value }
     var selectedPosition = -100
     var activity: Activity? = null
     var fragment: Fragment? = null
@@ -58,9 +63,9 @@ class MockFeedAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
      */
     constructor(
         context: Context?,
-        dataList: ArrayList<List<String>>,
+        dataList: MutableList<List<String>>,
         defaultViewType: Int,
-        descriptionText: String
+        descriptionText: String?
     ) : super() {
         this.context = context
         this.items = dataList
@@ -202,7 +207,7 @@ class MockFeedAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     )
                     // Without a context the banner RecyclerView gets a null adapter and shows
                     // nothing.
-                    val adapter = if (context != null) AnalyticsAdapter(context, bannerData!!, 4) else null
+                    val adapter = if (context != null) AnalyticsAdapter(context, bannerData as List<Any>?, 4) else null
                     holder.binding.list.adapter = adapter
                 }
             } catch (e: Exception) {

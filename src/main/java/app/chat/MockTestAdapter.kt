@@ -32,12 +32,52 @@ import viewholder.TextBindingHolderA
 import app.binding.NestedListRowBinding
 import `in`.quaralix.prep.R
 
-class MockTestAdapter(val context: Context, activity: FragmentActivity, val fragment: Fragment,val categoryID:String,val subcategoryID:String, var upcoming: MutableList<List<Any>>?, var completed: MutableList<List<Any>>?, val onPrePostMockItemClick : ResultCallback, val list: ArrayList<List<String?>>, var topRecommendedTitle: String? , var topRecommAdapter:Int, var expTextList : MutableList<String>? , var flashes : MutableList<List<Any>>? ): RecyclerAdapterBase<RecyclerViewHolderBase>()
+class MockTestAdapter(val context: Context, activity: FragmentActivity, val fragment: Fragment,val categoryID:String,val subcategoryID:String, var upcoming: MutableList<out Any>?, var completed: MutableList<out Any>?, val onPrePostMockItemClick : ResultCallback, val list: MutableList<out List<String?>>, var topRecommendedTitle: String? , var topRecommAdapter:Int, var expTextList : List<String>? , var flashes : MutableList<out Any>? ): RecyclerAdapterBase<RecyclerViewHolderBase>()
 {
 
     val activity: Activity = activity
 
     var isExpanded=true
+
+    /** Whether the list is cut to its first tests (the expand card then offers the rest). */
+    var isCollapsed: Boolean
+        get() = !isExpanded
+        set(value) { isExpanded = !value }
+
+    /** The banner row's items (flashes). */
+    var bannerData: List<Any>?
+        get() = flashes
+        set(value) { flashes = value?.toMutableList() }
+
+    /** The groups above the tests (upcoming). */
+    var premockList: List<Any>?
+        get() = upcoming
+        set(value) { upcoming = value?.toMutableList() }
+
+    /** The groups below the tests (completed). */
+    var postmockList: List<Any>?
+        get() = completed
+        set(value) { completed = value?.toMutableList() }
+
+    /** The "show more" cut point (-100 or 0: no cut). */
+    var showMoreCount: Int
+        get() = topRecommAdapter
+        set(value) { topRecommAdapter = value }
+
+    fun setExtraItems(items: List<Any>?) { flashes = items?.toMutableList() }
+
+    /** The groups above the tests (premock, the upcoming row). */
+    fun setTopItems(items: List<Any>?) { upcoming = items?.toMutableList() }
+
+    /** The groups below the tests (postmock, the completed row). */
+    fun setBottomItems(items: List<Any>?) { completed = items?.toMutableList() }
+
+    /** The "show more" cut point; -100 or 0 means every test is shown. */
+    fun setMockId(id: Int) { topRecommAdapter = id }
+
+    /** Whether the expand card shows the full list. */
+    @JvmName("applyExpanded")
+    fun setExpanded(expanded: Boolean) { isExpanded = expanded }
 
     // One row per mock test, plus one row for each optional section that is present
     override fun getItemCount(): Int {

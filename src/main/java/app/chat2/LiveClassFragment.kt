@@ -14,7 +14,7 @@ import app.chat.SessionListAdapter
 import app.config.TestActionCallback
 import app.events.LiveClassEvent
 import app.notifications.NotificationRouter
-import colorres.HtmlConverter
+import viewutil.ViewFinder as HtmlConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import `in`.quaralix.prep.R
@@ -44,9 +44,10 @@ class LiveClassFragment : BaseFragment2<GridLayoutBinding, EdgeViewModel>(), Tes
     private var classposition: Int = 0
     private var adapter: SessionListAdapter? = null
     private var coursemodel: LiveCourseDescriptionModel? = null
+    val courseModel: LiveCourseDescriptionModel? get() = coursemodel
     private var coursename: String = ""
     private var toolbartitle: String = ""
-    private var filteredCategory: String = ""
+    var filteredCategory: String = ""
     private val filteredList = mutableListOf<Any>()
     private val retainState = true
     /** The class list shares the course screen's view model, which listens for its class events. */
@@ -141,7 +142,7 @@ class LiveClassFragment : BaseFragment2<GridLayoutBinding, EdgeViewModel>(), Tes
         }
     }
 
-    private fun handleItemClick(
+    fun handleItemClick(
         action: String,
         data: Any,
         title: String,
@@ -194,8 +195,8 @@ class LiveClassFragment : BaseFragment2<GridLayoutBinding, EdgeViewModel>(), Tes
                                 )
                                 putExtra("from_edge", true)
                                 putExtra("com.bundle.exam.name", html)
-                                putExtra(app.config.Constants.KEY_TEST_URL, data.toString())
-                                putExtra(app.config.Constants.KEY_TEST_FLAG, false)
+                                putExtra(app.config.AppConstants.TEST_URL_EXTRA, data.toString())
+                                putExtra(app.config.AppConstants.FORCE_RELOAD_EXTRA, false)
                             }
                         requireContext().startActivity(testLoaderIntent)
                     } catch (e: Exception) {
@@ -536,7 +537,7 @@ class LiveClassFragment : BaseFragment2<GridLayoutBinding, EdgeViewModel>(), Tes
         }
     }
 
-    private fun refreshClassList() {
+    fun refreshClassList() {
         try {
             // The fetched model is assigned to coursemodel even when it is null, so onCancel sees
             // no payment info if the course data is missing.
@@ -575,16 +576,8 @@ class LiveClassFragment : BaseFragment2<GridLayoutBinding, EdgeViewModel>(), Tes
                                         // refreshes clear and refill that same list and only need
                                         // to notify the adapter.
                                         if (adapter == null) {
-                                            adapter = SessionListAdapter(
-                                                fContext = requireContext(),
-                                                classes = filteredList,
-                                                courseName = coursename,
-                                                headerInfo = toolbartitle,
-                                                type = type,
-                                                submitData = { action, value, title, userAgent, classItem ->
-                                                    handleItemClick(action, value, title, userAgent, classItem)
-                                                }
-                                            )
+                                            adapter = SessionListAdapter(requireContext(), filteredList as ArrayList<ArrayList<Any>>,
+                                                type, coursename, toolbartitle, SessionCallbacks(this@LiveClassFragment, 0))
                                             binding.recyclerView.adapter = adapter
                                         } else {
                                             adapter!!.notifyDataSetChanged()

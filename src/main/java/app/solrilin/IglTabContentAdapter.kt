@@ -2,7 +2,7 @@ package app.solrilin
 
 import android.view.ViewGroup
 import app.adapter2.SimpleViewHolder
-import app.binding.CommentRowBinding
+import comments.CommentRowBinding
 import app.binding.EightViewBinding2
 import app.binding.IconLabelItemBinding
 import app.binding.IconTextBinding
@@ -17,7 +17,7 @@ import app.layout.AvatarTextBinding
 import app.leaderboard.ViewClickListener
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import app.text.HtmlParser
+import viewutil.ViewFinder as HtmlParser
 import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.content.SharedPreferences
@@ -699,7 +699,7 @@ class IglTabContentAdapter(
                         // The logo is a fixed drawable looked up by name on each bind, whatever
                         // the item is.
                         Glide.with(context)
-                            .load(getDrawableResId("quaralix_logo_alpha")).s(
+                            .load(getDrawableResId("quaralix_logo_alpha")).placeholder(
                                 2131231329
                             ).error(2131231329).into(holder.item.logo as AppCompatImageView)
                         try {

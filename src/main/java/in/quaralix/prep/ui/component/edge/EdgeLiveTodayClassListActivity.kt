@@ -138,7 +138,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
         screenBinding.recyclerView.setLayoutManager(layoutManager)
     }
 
-    private fun loadTodayClassFromIntent() {
+    fun loadTodayClassFromIntent() {
         val intent = getIntent()
         if (intent != null) {
             val extrass = intent.extras
@@ -162,7 +162,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
         }
     }
 
-    private fun bindTodayClassModel(model: LiveClassTodayModel) {
+    fun bindTodayClassModel(model: LiveClassTodayModel) {
         try {
             todayModel = model
             screenBinding.let {
@@ -238,7 +238,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
                     val subject = "All Subjects"
                     // The subject here is fixed to "All Subjects", so every class is kept; a null
                     // data list gives an empty adapter instead of leaving the old one.
-                    val classes = model.data?.filter { subject == "All Subjects" || it.subject == subject } ?: emptyList()
+                    val classes = model.allClassesList.filter { subject == "All Subjects" || it.classSubject == subject } ?: emptyList()
                     runOnUiThread {
                         adapter = TodayClassAdapter(activity, classes)
                         screenBinding.recyclerView.adapter = adapter
@@ -266,7 +266,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
                 todayModel?.let { model ->
                     val subject = filterList[position]
                     CoroutineScope(Dispatchers.IO).launch {
-                        val classes = model.data?.filter { subject == "All Subjects" || it.subject == subject } ?: emptyList()
+                        val classes = model.allClassesList.filter { subject == "All Subjects" || it.classSubject == subject } ?: emptyList()
                         runOnUiThread {
                             adapter = TodayClassAdapter(activity, classes)
                             screenBinding.recyclerView.adapter = adapter
@@ -592,18 +592,18 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
                     val filename = pendingDownloadFilename
                     if (filename != null && !filename.isBlank()) {
                         if (downloadHelper != null) {
-                            DownloadManager.setDownloadInfo(
-                                pendingDownloadUrl,
-                                pendingDownloadFilename
+                            DownloadManager.setDownloadUrlAndName(
+                                url,
+                                filename
                             )
                         }
                     } else if (downloadHelper != null) {
-                        DownloadManager.setDownloadInfo(
-                            pendingDownloadUrl,
+                        DownloadManager.setDownloadUrlAndName(
+                            url,
                             ""
                         )
                     }
-                    downloadHelper?.startDownload(this, pendingDownloadUrl)
+                    downloadHelper?.downloadFromUrl(this, url)
                 } else {
                     // Without a connected network nothing is queued and -1 is posted to the view
                     // model as an error.
