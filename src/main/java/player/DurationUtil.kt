@@ -26,5 +26,15 @@ class DurationUtil(@JvmField val wrapped: Any?, @JvmField val kind: Int) {
         /** Title of the podcast the service holds, or null when none is bound. */
         @JvmStatic
         fun getCurrentTitle(): String? = PodCastServiceHolder.service?.currentTitle
+
+        /** Address of the podcast the service holds, or "no pod cast" when none is bound. */
+        @JvmStatic
+        fun currentPodcastUrl(): String? = PodCastServiceHolder.service?.currentUrl ?: "no pod cast"
+
+        /** Pauses the bound service's player when [playing], resumes it otherwise. */
+        @JvmStatic
+        fun togglePlayPause(playing: Boolean) {
+            PodCastServiceHolder.service?.player?.setPlayWhenReady(!playing)
+        }
     }
 }

@@ -75,4 +75,25 @@ public final class LayoutsRecyclerToolbarBinding implements ViewBinding {
     return rootView;
   }
 
+  public static LayoutsRecyclerToolbarBinding inflate(android.view.LayoutInflater inflater,
+      android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(in.quaralix.prep.R.layout.layouts_recycler_toolbar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static LayoutsRecyclerToolbarBinding bind(View root) {
+    return new LayoutsRecyclerToolbarBinding((RelativeLayout) root,
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.top_layout),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.middle_layout),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.bottom_layout),
+        (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.side_panel),
+        (RecyclerView) root.findViewById(in.quaralix.prep.R.id.recycler_view),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.left_icon),
+        (ImageView) root.findViewById(in.quaralix.prep.R.id.right_icon),
+        (Toolbar) root.findViewById(in.quaralix.prep.R.id.toolbar),
+        (TextView) root.findViewById(in.quaralix.prep.R.id.title_text));
+  }
 }

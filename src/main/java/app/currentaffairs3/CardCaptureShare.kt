@@ -20,7 +20,7 @@ class CardCaptureShare(
     suspend fun share() {
         kotlin.run {
             val id = newsId
-            model.errorState.postValue(Resource.LoadingInstance(id))
+            model.errorState.postValue(Resource.LoadingInstance<String>(id))
             val card = cardView
             val uri = model.renderCard(context, card)
             // The card is hidden only after rendering, because a view that is gone is not drawn.

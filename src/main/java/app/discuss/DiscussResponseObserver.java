@@ -11,7 +11,7 @@ import app.config.SessionManager;
  * Observer for discuss responses. Type 0 handles the notification list, and any other type handles
  * a string response.
  */
-public final class DiscussResponseObserver implements androidx.lifecycle.D_2 {
+public final class DiscussResponseObserver implements androidx.lifecycle.Observer<Object> {
     public final int type;
     public final DiscussInAppNotificationActivity activity;
 
@@ -21,7 +21,7 @@ public final class DiscussResponseObserver implements androidx.lifecycle.D_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
                 Resource resource = (Resource) obj;

@@ -6,7 +6,6 @@ import app.config.SessionManager
 import kotlin.jvm.functions.Function1 as ItemCallback
 import app.leaderboard.ListViewModel
 import app.leaderboard.PlaybackSpeedDialog
-import app.util.CollectionUtils
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.discuss.BaseLeaderBoardDiscussResponse
 import `in`.quaralix.prep.ui.component.discuss.DiscussLeaderBoardActivity
@@ -75,7 +74,7 @@ class LeaderBoardObserver(
         // The emitted speed value is not used; every emission reloads the adapter items from the
         // dialog's view model.
         val vm = dialog.adapterLazy.value as ListViewModel
-        val place = CollectionUtils.toArrayList(dialog.viewModel.getItems())
+        val place = ArrayList(dialog.viewModel.getPlaybackSpeedOptions())
         vm.items = place
     }
 }

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.currentaffairs
 
-import Ze.F_2
+import kotlinx.coroutines.Dispatchers as F_2
 import android.content.Context
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.MutableLiveData
@@ -33,13 +33,12 @@ class CurrentAffairsViewModel @Inject constructor(
 
     /**
      * Each call starts a new request in the view model scope, and its result is posted to
-     * newsState through safeApiCall.
+     * newsState, after a loading state.
      */
     fun loadNewsDates(url: String) {
         viewModelScope.launch {
-            safeApiCall(newsState) {
-                dataRepository.fetchNewsDates(url)
-            }
+            newsState.postValue(Resource.Loading())
+            newsState.postValue(dataRepository.fetchNewsDates(url))
         }
     }
 
@@ -48,7 +47,7 @@ class CurrentAffairsViewModel @Inject constructor(
      * result.
      */
     suspend fun renderCard(context: Context, newsCardView: CardView): String {
-        return withContext(F_2.b, CaptureViewShareUri(newsCardView, context))
+        return withContext(F_2.IO) { CaptureViewShareUri(newsCardView, context).capture().toString() }
 
 
 

@@ -10,7 +10,7 @@ import app.adapters.MultiViewAdapter
 import app.binding.LayoutsRecyclerToolbarBinding
 import app.callbacks.ListCallback
 import app.callbacks.SubtitleCallback
-import app.discuss.DiscussObserver
+import app.discuss.DiscussResponseObserver as DiscussObserver
 import app.discuss.loadNotificationsJob
 import org.greenrobot.eventbus.EventBus
 import `in`.quaralix.prep.data.Resource
@@ -57,7 +57,7 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity(3), ListCallb
     override val subtitle: String?
         get() = null
 
-    override fun createBinding(): Z1.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         return LayoutsRecyclerToolbarBinding.inflate(layoutInflater, null, false)
     }
 
@@ -164,7 +164,7 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity(3), ListCallb
             if (response is InAppNotification) {
                 val notification = response as InAppNotification?
                 if (notification!!.notes != null && notification!!.notes!!.size > 0) {
-                    val adapter = MultiViewAdapter(this, notification!!.notes, notification!!.numnew)
+                    val adapter = MultiViewAdapter(this, notification!!.notes as MutableList<Any?>?, notification!!.numnew)
                     (binding as LayoutsRecyclerToolbarBinding).recyclerView.setAdapter(adapter)
                     (binding as LayoutsRecyclerToolbarBinding).topLayout.visibility = View.GONE
                     (binding as LayoutsRecyclerToolbarBinding).sideLayout.visibility = View.GONE

@@ -23,12 +23,11 @@ class WordCloudViewModel(val dataRepository: DataRepositorySource) : BaseViewMod
      */
     suspend fun captureCard(context: Context, card: CardView): Any {
         return withContext(
-            Dispatchers.Default,
+            Dispatchers.Default) {
             WordCloudShareImageTask(
                 card,
-                context,
-                null
-            )
-        )
+                context
+            ).captureCard()
+        }
     }
 }

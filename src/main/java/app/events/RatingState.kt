@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Carries no data; posted on the app event bus when a current-affairs rating has changed.
+ */
+class RatingState
