@@ -91,6 +91,11 @@ public final class CardItemBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The level progress bar's fill (divider3), sized by the leaderboard to the progress made. */
+    public View getProgressView() {
+        return divider3;
+    }
+
     /**
      * Binds to an already inflated card item view rather than inflating one. Every looked-up ID is
      * required; the first absent one throws NullPointerException naming the resource, and nothing

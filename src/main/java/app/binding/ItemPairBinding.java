@@ -48,4 +48,14 @@ public final class ItemPairBinding implements ViewBinding {
                 return root;
         }
     }
+
+    /** The month tab variant (item_month_tab): a panel holding the month and year texts. */
+    @NonNull
+    public static ItemPairBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(in.quaralix.prep.R.layout.item_month_tab, null, false);
+        return new ItemPairBinding((RelativeLayout) root,
+                (RelativeLayout) root.findViewById(in.quaralix.prep.R.id.month_tab_panel),
+                (TextView) root.findViewById(in.quaralix.prep.R.id.title_text),
+                (TextView) root.findViewById(in.quaralix.prep.R.id.subtitle_text), 0);
+    }
 }

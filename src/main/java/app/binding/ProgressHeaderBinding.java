@@ -152,4 +152,44 @@ public final class ProgressHeaderBinding implements ViewBinding {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // The names the screens use for the same views: the whole status area, its progress bar, the
+    // no-network panel (left) with its reload action, and the server-error panel (right) with its
+    // retry action.
+
+    public final RelativeLayout getStatusLayout() {
+        return rootLayout;
+    }
+
+    public final RelativeLayout getStateContainer() {
+        return rootLayout;
+    }
+
+    public final ProgressBar getProgressView() {
+        return progressBar;
+    }
+
+    public final ProgressBar getLoadingView() {
+        return progressBar;
+    }
+
+    public final ProgressBar getProgressLayout() {
+        return progressBar;
+    }
+
+    public final LinearLayout getReloadButton() {
+        return leftLayout;
+    }
+
+    public final LinearLayout getNetworkErrorView() {
+        return leftLayout;
+    }
+
+    public final LinearLayout getRetryButton() {
+        return rightLayout;
+    }
+
+    public final LinearLayout getServerErrorView() {
+        return rightLayout;
+    }
 }

@@ -7,16 +7,18 @@ import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import app.binding.CardPagerBinding
-import app.events.EventBus
-import app.events.HideRatingEvent
-import app.events.RemoveRatingEvent
-import app.extensions.observe
+import events.EventBus
+import app.events.RatingState as HideRatingEvent
+import app.events.NewsLoadResult as RemoveRatingEvent
+import extensions.observe
 import app.pager.DatePagerAdapter
 import app.views.custom.Orientation
 import app.views.custom.ToggleListener
 import durationapi.PageScrollListener
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailsModel
+import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsViewModel
 import kotlinx.coroutines.flow.collectLatest
@@ -34,7 +36,7 @@ class CurrentAffairsFragment : DaggerFragmentBase<CardPagerBinding, CurrentAffai
     private var newsDate: String = ""
     val newsItems = arrayListOf<CurrentAffairsItemDetailsModel>()
 
-    override fun usesActivityViewModel(): Boolean = retainEnabled
+    override val usesActivityViewModel: Boolean get() = retainEnabled
     override fun initListeners() {
         binding.refreshLayout.setOnRefreshListener(this)
         binding.refreshLayout.setColorSchemeResources(
@@ -150,12 +152,12 @@ class CurrentAffairsFragment : DaggerFragmentBase<CardPagerBinding, CurrentAffai
     private fun fetchNewsDetails(url: String, date: String) {
         // Skips the request while the fragment is detached from a context.
         if (context != null) {
-            viewModel.getNewsDetails(date, url)
+            (viewModel as CurrentAffairsViewModel).getNewsDetails(date, url)
         }
     }
 
     override fun initObservers() {
-        observe(viewModel.datesState, ::handleNewsDetailsResponse)
+        observe((viewModel as CurrentAffairsViewModel).datesState, ::handleNewsDetailsResponse)
     }
 
     override fun createBinding() = CardPagerBinding.inflate(layoutInflater)
@@ -246,5 +248,31 @@ class CurrentAffairsFragment : DaggerFragmentBase<CardPagerBinding, CurrentAffai
         // and remove it by position.
         LargeDataHandler.getInstance()?.setCurrentAffairsNewsCache(newsDate, newsItems)
         setupPager(newsItems)
+    }
+
+    /** True when the fragment was re-created from saved state rather than opened afresh. */
+    var isRestored = false
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        isRestored = savedInstanceState != null
+        super.onCreate(savedInstanceState)
+    }
+
+    /**
+     * A day's news: loading shows the progress state, a list (cached for the date) fills the
+     * pager, an error shows the network (-1) or server error view.
+     */
+    fun handleNewsDetailsResponse(value: Any?) {
+        val resource = value as? Resource<*> ?: return
+        when (resource) {
+            is Resource.Loading -> showLoadingState()
+            is Resource.Success -> {
+                val items = (resource.data as? CurrentAffairsItemDetailModelResponse)
+                    ?.currentAffairsItemDetailsModelResponse
+                if (items != null) updateNewsList(items) else showErrorState(0)
+            }
+            is Resource.DataError -> showErrorState(resource.errorCode ?: -1)
+            else -> {}
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.flashcards;
 
-import app.binding.FlipCardBinding;
+import app.binding.FlashCardPageBinding;
 
 import android.text.Spanned;
 
@@ -57,7 +57,7 @@ public final class FlashCardMeaningLambda extends SuspendLambda implements Funct
         if (flashCardsFragment.v0 && flashCardsFragment.U()
                 && orientViewPagerPassIndex.getKey().equals(flashCardsFragment.M0().getString("key"))
                 && flashCardsFragment.v0) {
-            FlipCardBinding binding = (FlipCardBinding) flashCardsFragment.getBinding();
+            FlashCardPageBinding binding = (FlashCardPageBinding) flashCardsFragment.getBinding();
             LargeDataHandler instance = LargeDataHandler.Companion.getInstance();
             CharSequence formattedText = null;
             List<FlashCardsDataModel> flashCardsList;

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import app.binding.CardPagerBinding
-import app.callbacks.FilteredEventFlow
+import app.callbacks.ChannelFlow as FilteredEventFlow
 import app.currentaffairs.PageChangeListener
 import app.events.AppDispatchers
 import app.loaders.FlashCardsDetailsCoroutine
@@ -19,6 +19,9 @@ import app.views.custom.Orientation
 import app.views.custom.ToggleListener
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.flashcards.FlashCardsDataModel
+import `in`.quaralix.prep.data.dto.flashcards.FlashCardsDetailsModelResponse
+import `in`.quaralix.prep.data.Resource
+import app.config.SessionManager
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.flashcards.FlashCardsViewModel
 import kotlinx.coroutines.flow.collectLatest
@@ -30,7 +33,7 @@ import listener.FlagListener
  * outlives this fragment.
  */
 class FlashCardsFragment :
-    BaseFragment<CardPagerBinding, FlashCardsViewModel>(),
+    HiltBaseFragment<CardPagerBinding, FlashCardsViewModel>(),
     ToggleListener,
     SwipeRefreshLayout.OnRefreshListener
 {
@@ -42,9 +45,9 @@ class FlashCardsFragment :
     var url: String = ""
     var date: String = ""
 
-    override fun usesActivityViewModel() = retainable
+    override val usesActivityViewModel get() = retainable
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): CardPagerBinding {
         return CardPagerBinding.inflate(layoutInflater)
     }
 
@@ -131,7 +134,7 @@ class FlashCardsFragment :
     override fun initObservers() {
         LiveDataObserver.observe(
             this,
-            viewModel.resultLiveData,
+            (viewModel as FlashCardsViewModel).resultLiveData,
             ::handleFlashCardsDetailsResponse
         )
     }
@@ -141,8 +144,8 @@ class FlashCardsFragment :
     fun loadFlashCards(url: String, month: String)
     {
         // Nothing happens while J() returns null.
-        if(J() != null) {
-            val viewModel = viewModel
+        if(activity != null) {
+            val viewModel = viewModel as FlashCardsViewModel
            val uiLifecycleScope = viewModel.viewModelScope
             uiLifecycleScope.launch(block = FlashCardsDetailsCoroutine(viewModel, month, url))
             showEmptyState()
@@ -151,7 +154,7 @@ class FlashCardsFragment :
 
     override fun onToggled(toggled: Boolean) {
         // The toggle is passed on only when U() is true and a callback is set.
-        if(U())
+        if(isAdded)
             callback?.onToggled(toggled)
     }
 
@@ -163,7 +166,7 @@ class FlashCardsFragment :
          */
 
 
-                val cm = (N0().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+                val cm = (requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
                 val activeNetwork = cm.activeNetworkInfo
                 // With no active network the spinner is stopped at once and nothing is loaded.
                 val isConnected = activeNetwork != null &&
@@ -199,7 +202,7 @@ class FlashCardsFragment :
         // Up to three pages on each side of the current one are kept alive, which smooths vertical
         // swiping at some memory cost.
         binding.viewPager.setOffscreenPageLimit(3)
-        val transformer = VerticalPageTransformer(F(), false)
+        val transformer = VerticalPageTransformer(context, false)
         binding.viewPager.applyPageTransformer(transformer)
         binding.viewPager.setScrollListner(this)
         binding.viewPager.setAdapter(adapter)
@@ -261,4 +264,24 @@ class FlashCardsFragment :
 
 
 
+    /**
+     * The month's cards are cached for the date and shown in the pager; an error shows the retry
+     * state, and a session the server no longer accepts goes back to login.
+     */
+    fun handleFlashCardsDetailsResponse(resource: Resource<Any>) {
+        when (resource) {
+            is Resource.Success -> {
+                val model = (resource.data as? FlashCardsDetailsModelResponse)?.flashCardsModel ?: return
+                if (model.isAuthenticated == "0") {
+                    SessionManager.logoutToLogin(requireActivity() as androidx.appcompat.app.AppCompatActivity)
+                    return
+                }
+                val cards = model.data ?: return
+                LargeDataHandler.instance?.setFlashCardsDateWiseData(date, cards)
+                setupViewPager(cards)
+            }
+            is Resource.DataError -> showError(resource.errorCode ?: -1)
+            else -> {}
+        }
+    }
 }

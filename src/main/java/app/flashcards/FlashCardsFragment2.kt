@@ -1,7 +1,7 @@
 package app.flashcards
 
 import app.base.BaseFragment
-import app.binding.FlipCardBinding
+import app.binding.FlashCardPageBinding as FlipCardBinding
 import app.config.Constants
 import html.HtmlHelper
 import androidx.lifecycle.lifecycleScope
@@ -28,11 +28,11 @@ import java.net.URLDecoder
 
 class FlashCardsFragment2 :
     BaseFragment<FlipCardBinding, FlashCardsViewModel>() {
-    override val enabled: Boolean
+    override val usesActivityViewModel: Boolean
         get() = true
     override fun getViewModelClass() = FlashCardsViewModel::class.java
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): FlipCardBinding {
         return FlipCardBinding.inflate(layoutInflater)
     }
 
@@ -201,7 +201,7 @@ class FlashCardsFragment2 :
         }
         // The coroutine runs on lifecycleScope, so it is cancelled with the fragment's lifecycle.
         try {
-            lifecycleScope.launch(block = FlashCardsLoadCoroutine(this))
+            lifecycleScope.launch { FlashCardsLoadCoroutine(this@FlashCardsFragment2) }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -1,6 +1,6 @@
 package app.flashcards
 
-import app.callbacks.FilteredEventFlow
+import app.callbacks.ChannelFlow as FilteredEventFlow
 import app.events.AppDispatchers
 import kotlinx.coroutines.flow.collectLatest
 

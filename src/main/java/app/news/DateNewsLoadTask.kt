@@ -9,7 +9,7 @@ class DateNewsLoadTask(private val model: SkholarNewsViewModel, private val star
         // Loading is posted first, keyed by startDate + endDate, so observers see it before any
         // result arrives.
         val liveData = model.articlesState
-        liveData.postValue(Resource.LoadingInstance(startDate + endDate))
+        liveData.postValue(Resource.LoadingInstance<Any>(startDate + endDate))
         val repository = model.dataRepository
         val flow = repository.requestSkholarDateNews("", "articles", startDate, endDate)
         // Mode 2 routes results to the article list, unlike mode 1 in DateNewsFetchTask.

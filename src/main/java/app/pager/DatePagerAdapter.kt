@@ -22,7 +22,7 @@ class DatePagerAdapter(fm: FragmentManager, val cardDetails: List<*>?, val date:
             0 -> {
                 // Items whose show-rating flag is null throw here; true picks the rating fragment,
                 // which receives no date key.
-                if ((cardDetails!![position] as CurrentAffairsItemDetailsModel).getShowRating()!!) {
+                if ((cardDetails!![position] as CurrentAffairsItemDetailsModel).showRating!!) {
                     val fragment = CurrentAffairsFragment2()
                     val bundle = Bundle()
                     // The list is known to be non-null by this point, so its size needs no further

@@ -544,7 +544,7 @@ class ZoneFragment :
         }
     }
 
-    private fun muteUser(userid: String, type: String, action: String, comment: String) {
+    fun muteUser(userid: String, type: String, action: String, comment: String) {
         try {
             // Stops with a toast when there is no active, connected network, before any parameters
             // are built.

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ClickDispatcher
+import app.calendar.ui.MonthTabClickListener as ClickDispatcher
 import app.adapter2.LinearBindingHolder
 import app.binding.ItemPairBinding
 import spacerbind.SpacerBinding

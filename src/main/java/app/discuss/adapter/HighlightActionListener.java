@@ -9,4 +9,8 @@ public interface HighlightActionListener {
     void onHighlightAdded(HighlightModel highlight, HighlightAdapter adapter, int position);
     void onHighlightRemoved(HighlightModel highlight, HighlightAdapter adapter, int position);
     void  onHighlightUpdated(HighlightModel highlightModel, HighlightAdapter highlightAdapter, int adapterPosition);
+
+    /** A highlight row tapped (long press included); nothing happens unless the screen acts on it. */
+    default void onHighlightClicked(HighlightModel highlight, HighlightState state, int position) {
+    }
 }

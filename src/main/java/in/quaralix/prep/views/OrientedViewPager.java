@@ -38,6 +38,32 @@ public class OrientedViewPager extends ViewPager {
         return vertical;
     }
 
+    /** VERTICAL pages up and down, HORIZONTAL side to side. */
+    public void setOrientation(app.views.custom.Orientation orientation) {
+        setVertical(orientation == app.views.custom.Orientation.VERTICAL);
+    }
+
+    /** Draws the pages through the given transformer, in reverse drawing order. */
+    public void applyPageTransformer(@Nullable PageTransformer transformer) {
+        setPageTransformer(true, transformer);
+    }
+
+    /**
+     * Tells the listener, on every page change, whether the first page is showing (true) or the
+     * user has moved past it (false).
+     */
+    public void setScrollListner(@Nullable app.views.custom.ToggleListener listener) {
+        if (listener == null) {
+            return;
+        }
+        addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                listener.onToggled(position == 0);
+            }
+        });
+    }
+
     /** In vertical mode a touch's x and y are swapped, so the horizontal pager sees a swipe. */
     private MotionEvent swapXY(MotionEvent ev) {
         float width = getWidth();

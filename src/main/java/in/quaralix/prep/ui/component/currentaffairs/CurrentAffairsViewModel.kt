@@ -53,4 +53,12 @@ class CurrentAffairsViewModel @Inject constructor(
 
 
     }
+
+    /** Loads one day's news items from [url]; the loading state and the result go to datesState. */
+    fun getNewsDetails(date: String, url: String) {
+        viewModelScope.launch {
+            datesState.postValue(Resource.Loading<Any>())
+            dataRepository.fetchNewsDetails(url, date).collect { datesState.postValue(it) }
+        }
+    }
 }

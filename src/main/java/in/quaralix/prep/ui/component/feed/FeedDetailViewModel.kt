@@ -14,12 +14,12 @@ class FeedDetailViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
 
     val feedResponse = MutableLiveData<Resource<Map<String, List<FeedModel>>>>()
 
-    val errorMessage = MutableLiveData<ValueBox>()
+    val errorMessage = MutableLiveData<ValueBox<String>>()
 
     /**
      * Turns an error code into its description for the UI.
      */
     fun postError(i: Int) {
-        errorMessage.value = ValueBox(getErrorManager().getError(i).description)
+        errorMessage.value = ValueBox(errorManager.getError(i).description)
     }
 }
