@@ -179,6 +179,10 @@ abstract class BaseActivity : k_2 () {
 
     }
 
+    /** A screen's hook for the state it saved (the word cloud screens keep none). */
+    open fun restoreState(bundle: Bundle?) {
+    }
+
     abstract fun setupObservers()
 
     abstract fun setupListeners()

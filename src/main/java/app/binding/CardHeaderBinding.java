@@ -57,4 +57,23 @@ public final class CardHeaderBinding implements ViewBinding {
    public final View getRoot() {
       return this.rootLayout;
    }
+
+   /** The card's headline line (captionText). */
+   public final AppCompatTextView getHeadlineText() {
+      return this.captionText;
+   }
+
+   /** Inflates the word cloud card (word_cloud_detail_card). */
+   public static CardHeaderBinding inflate(android.view.LayoutInflater inflater) {
+      View root = inflater.inflate(in.quaralix.prep.R.layout.word_cloud_detail_card, null, false);
+      return new CardHeaderBinding(
+         (RelativeLayout) root,
+         root.findViewById(in.quaralix.prep.R.id.wc_content_layout),
+         root.findViewById(in.quaralix.prep.R.id.wc_title_text),
+         root.findViewById(in.quaralix.prep.R.id.wc_subtitle_text),
+         root.findViewById(in.quaralix.prep.R.id.wc_icon_image),
+         root.findViewById(in.quaralix.prep.R.id.wc_caption_text),
+         root.findViewById(in.quaralix.prep.R.id.wc_label_text),
+         root.findViewById(in.quaralix.prep.R.id.wc_footer_text));
+   }
 }

@@ -154,7 +154,7 @@ public final class ProgressHeaderBinding implements ViewBinding {
     }
 
     // The names the screens use for the same views: the whole status area, its progress bar, the
-    // no-network panel (left) with its reload action, and the server-error panel (right) with its
+    // no-network panel (right) with its reload action, and the server-error panel (left) with its
     // retry action.
 
     public final RelativeLayout getStatusLayout() {
@@ -178,18 +178,18 @@ public final class ProgressHeaderBinding implements ViewBinding {
     }
 
     public final LinearLayout getReloadButton() {
-        return leftLayout;
+        return rightLayout;
     }
 
     public final LinearLayout getNetworkErrorView() {
-        return leftLayout;
+        return rightLayout;
     }
 
     public final LinearLayout getRetryButton() {
-        return rightLayout;
+        return leftLayout;
     }
 
     public final LinearLayout getServerErrorView() {
-        return rightLayout;
+        return leftLayout;
     }
 }

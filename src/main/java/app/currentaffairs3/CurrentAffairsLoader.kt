@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class CurrentAffairsLoader(val activity: CurrentAffairsActivity) {
     suspend fun load() {
-        FlowAdapter(EventBus.events, 15)
+        FlowAdapter<Any?>(EventBus.events, 15)
             .collectLatest(FrameTask(activity))
     }
 }

@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  * Base fragment that wraps its context for Hilt and builds the generated component lazily.
  */
 public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel extends BaseViewModel>
-        extends BaseFragment<VBinding, ViewModel> implements y9.b_2 {
+        extends BaseFragment<VBinding, ViewModel> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean hasContext;
 

@@ -7,7 +7,8 @@ import app.binding.CardHeaderBinding
 import app.currentaffairs.DispatchingClickListener
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
-import `in`.quaralix.prep.data.remote.AppPreferences
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.remote.EnumMappers as AppPreferences
 import `in`.quaralix.prep.ui.component.wordcloud.WordCloudViewModel
 import com.bumptech.glide.Glide
 import android.content.Intent
@@ -28,7 +29,7 @@ class WordCloudDetailFragment : BaseFragment<CardHeaderBinding, WordCloudViewMod
     private var shareView: View? = null
     private var isSharing = false
 
-    override val swipeRefreshEnabled: Boolean
+    override val usesActivityViewModel: Boolean
         get() = true
 
     override fun createBinding(): CardHeaderBinding {
@@ -102,7 +103,7 @@ class WordCloudDetailFragment : BaseFragment<CardHeaderBinding, WordCloudViewMod
                 binding.contentLayout.setOnClickListener(
                     DispatchingClickListener(
                         this,
-                        navigationLevel = 20, data = wordCloudData
+                        20, wordCloudData
                     )
                 )
             }
@@ -129,7 +130,7 @@ class WordCloudDetailFragment : BaseFragment<CardHeaderBinding, WordCloudViewMod
     }
 
     override fun initObservers() {
-        LiveDataObserver.observe(this, viewModel.errorState, this::handleShareData)
+        LiveDataObserver.observe(this, (viewModel as WordCloudViewModel).errorState, this::handleShareData)
     }
 
     fun shareImage(uri: Uri) {
@@ -162,7 +163,7 @@ class WordCloudDetailFragment : BaseFragment<CardHeaderBinding, WordCloudViewMod
             fragment.context?.also { context ->
                 fragment.arguments?.getString("key")?.also { key ->
                     fragment.arguments?.getInt("position")?.also { position ->
-                        fragment.viewModel.prepareShareLink(
+                        (fragment.viewModel as WordCloudViewModel).prepareShareLink(
                             key + position,
                             context,
                             cardView,
@@ -171,6 +172,18 @@ class WordCloudDetailFragment : BaseFragment<CardHeaderBinding, WordCloudViewMod
                     }
                 }
             }
+        }
+    }
+
+    /** The card image for sharing: once it is ready the wait dialog closes and the share sheet opens. */
+    fun handleShareData(value: Any) {
+        val resource = value as? Resource<*> ?: return
+        if (resource is Resource.SuccessInstance<*>) {
+            dismissDialog()
+            (resource.data as? Uri)?.let { shareImage(it) }
+        } else if (resource is Resource.DataErrorInstance<*>) {
+            dismissDialog()
+            isSharing = false
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.wordcloud
 
-import refresh.RefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
+import app.base.BaseFragment as BaseBindingFragment
 import observers.LiveDataObserver
 import app.binding.PagerRefreshBinding
 import app.currentaffairs.PageChangeListener
@@ -10,6 +11,9 @@ import app.views.custom.ToggleListener
 import durationapi.ViewPagerScroller
 import `in`.quaralix.prep.ui.component.wordcloud.WordCloudViewModel
 import android.net.ConnectivityManager
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsItemDetailModelResponse
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 
@@ -22,7 +26,7 @@ class WordCloudFragment : BaseBindingFragment<PagerRefreshBinding, WordCloudView
      */
     private var selectedMonth: String? = null
 
-    override val swipeRefreshEnabled: Boolean
+    override val usesActivityViewModel: Boolean
         get() = true
 
     override fun createBinding(): PagerRefreshBinding {
@@ -72,7 +76,7 @@ class WordCloudFragment : BaseBindingFragment<PagerRefreshBinding, WordCloudView
 
     override fun initObservers() {
         LiveDataObserver.observe(
-            this, viewModel.loadingState, this::handleWordCLoudDetailsResponse
+            this, (viewModel as WordCloudViewModel).loadingState, this::handleWordCLoudDetailsResponse
         )
     }
 
@@ -92,7 +96,7 @@ class WordCloudFragment : BaseBindingFragment<PagerRefreshBinding, WordCloudView
             return
         }
 
-        viewModel.loadWordCloudDetails(wordCloudUrl, wordCloudMonth)
+        (viewModel as WordCloudViewModel).loadWordCloudDetails(wordCloudUrl, wordCloudMonth)
     }
 
     /**
@@ -187,6 +191,27 @@ class WordCloudFragment : BaseBindingFragment<PagerRefreshBinding, WordCloudView
                 pagerHeaderBinding.leftLayout.visibility = View.VISIBLE
                 pagerHeaderBinding.rightLayout.visibility = View.GONE
             }
+        }
+    }
+
+    /**
+     * The month's pages: loading shows the status card, the news items of the month (kept for
+     * the pages under the month) fill the pager, an error shows its layout.
+     */
+    fun handleWordCLoudDetailsResponse(value: Any) {
+        val resource = value as? Resource<*> ?: return
+        when (resource) {
+            is Resource.Success -> {
+                val items = (resource.data as? CurrentAffairsItemDetailModelResponse)?.currentAffairsItemDetailsModelResponse
+                if (items == null) {
+                    showError(0)
+                    return
+                }
+                selectedMonth?.let { LargeDataHandler.getInstance()?.setWordCloudMonthWiseData(it, items) }
+                showWordCloudPages(items)
+            }
+            is Resource.DataError -> showError(resource.errorCode ?: 0)
+            else -> showLoading()
         }
     }
 }

@@ -11,7 +11,7 @@ class WordCloudDetailsTask(
     suspend fun fetchDetails() {
         // Loading is posted before the request, and each result goes to the observer in mode 1
         // rather than the fetch mode 0.
-        model.loadingState.postValue(Resource.LoadingInstance(title))
+        model.loadingState.postValue(Resource.LoadingInstance<Any>(title))
         val flow = model.dataRepository.getWordCloudDetails(title, category)
         flow.collect(WordCloudObserver(model, 1))
     }

@@ -18,10 +18,10 @@ class WordCloudLoadImageTask(
      * same text.
      */
     suspend fun loadImage() {
-        model.errorState.postValue(Resource.LoadingInstance(text))
+        model.errorState.postValue(Resource.LoadingInstance<Any>(text))
         val captureCard = WordCloudViewModel.captureCard(model, context, cardView)
         // The card is hidden only after capture, since drawing needs it laid out.
         cardView.setVisibility(View.GONE)
-        model.errorState.postValue(Resource.SuccessInstance(captureCard, text))
+        model.errorState.postValue(Resource.SuccessInstance<Any>(captureCard, text))
     }
 }

@@ -43,6 +43,17 @@ public class OrientedViewPager extends ViewPager {
         setVertical(orientation == app.views.custom.Orientation.VERTICAL);
     }
 
+    /** Turns pages with the given scroller instead of the pager's own (its private mScroller). */
+    public void setScroller(android.widget.Scroller scroller) {
+        try {
+            java.lang.reflect.Field field = ViewPager.class.getDeclaredField("mScroller");
+            field.setAccessible(true);
+            field.set(this, scroller);
+        } catch (ReflectiveOperationException e) {
+            e.printStackTrace();
+        }
+    }
+
     /** Draws the pages through the given transformer, in reverse drawing order. */
     public void applyPageTransformer(@Nullable PageTransformer transformer) {
         setPageTransformer(true, transformer);

@@ -5,6 +5,11 @@ import androidx.cardview.widget.CardView
 import androidx.lifecycle.MutableLiveData as C_2
 import app.base.BaseViewModel
 import app.ui.injection.WordCloudShareImageTask
+import app.ui.injection.WordCloudDetailsTask
+import app.ui.injection.WordCloudLoadImageTask
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
 import kotlinx.coroutines.Dispatchers
@@ -13,8 +18,8 @@ import kotlinx.coroutines.withContext
 class WordCloudViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
 
     val wordCloudResult = C_2<Resource<*>>()
-    val loadingState = C_2<Boolean>()
-    val errorState = C_2<String>()
+    val loadingState = C_2<Any>()
+    val errorState = C_2<Any>()
 
 
     /**
@@ -29,5 +34,21 @@ class WordCloudViewModel(val dataRepository: DataRepositorySource) : BaseViewMod
                 context
             ).captureCard()
         }
+    }
+
+    /** Loads a month's word cloud pages from [url]; the loading state and result go to loadingState. */
+    fun loadWordCloudDetails(url: String, month: String) {
+        viewModelScope.launch { WordCloudDetailsTask(this@WordCloudViewModel, url, month).fetchDetails() }
+    }
+
+    /** Renders the card to a shared image; the loading state and the image Uri go to errorState. */
+    fun prepareShareLink(id: String, context: Context, card: CardView, shareImageView: View) {
+        viewModelScope.launch { WordCloudLoadImageTask(this@WordCloudViewModel, id, context, card, shareImageView).loadImage() }
+    }
+
+    companion object {
+        @JvmStatic
+        suspend fun captureCard(model: WordCloudViewModel, context: Context, card: CardView): Any =
+            model.captureCard(context, card)
     }
 }
