@@ -48,6 +48,16 @@ public final class ActivityCurrentAffairsV2Binding implements ViewBinding {
       this.centerLayout = centerLayout;
       this.extraLayout = extraLayout;
     }
+
+    /** The first retry prompt (left panel). */
+    @NonNull public RelativeLayout getPrimaryPrompt() {
+      return leftLayout;
+    }
+
+    /** The second retry prompt (right panel). */
+    @NonNull public RelativeLayout getSecondaryPrompt() {
+      return rightLayout;
+    }
   }
 
   @NonNull public final RelativeLayout rootView;
@@ -102,5 +112,15 @@ public final class ActivityCurrentAffairsV2Binding implements ViewBinding {
         (ImageView) root.findViewById(R.id.ca_prev_button),
         (ImageView) root.findViewById(R.id.ca_web_button),
         root.findViewById(R.id.ca_bottom_view));
+  }
+
+  /** The header holding the retry prompts (progressHeader). */
+  @NonNull public ProgressHeader getPromptLayout() {
+    return progressHeader;
+  }
+
+  /** The pager of news days (pager). */
+  @NonNull public DelayedViewPager getNewsPager() {
+    return pager;
   }
 }

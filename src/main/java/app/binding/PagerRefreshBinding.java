@@ -54,4 +54,15 @@ public final class PagerRefreshBinding implements ViewBinding {
     return rootView;
   }
 
+  /** Inflates the card pager layout (layout_card_pager), whose status header is bound as well. */
+  @NonNull
+  public static PagerRefreshBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(in.quaralix.prep.R.layout.layout_card_pager, null, false);
+    return new PagerRefreshBinding((RelativeLayout) root,
+        (CardView) root.findViewById(in.quaralix.prep.R.id.local_card_view),
+        (SwipeRefreshLayout) root.findViewById(in.quaralix.prep.R.id.local_swipe_refresh_layout),
+        ProgressHeaderBinding.bind(root.findViewById(in.quaralix.prep.R.id.local_view1)),
+        (OrientedViewPager) root.findViewById(in.quaralix.prep.R.id.local_oriented_view_pager));
+  }
+
 }

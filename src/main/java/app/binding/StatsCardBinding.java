@@ -109,4 +109,9 @@ public final class StatsCardBinding
   {
     return rootLayout;
   }
+
+  /** The card's headline line (valueText). */
+  public final AppCompatTextView getHeadlineText() {
+    return valueText;
+  }
 }

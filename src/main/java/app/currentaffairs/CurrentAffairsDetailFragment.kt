@@ -16,14 +16,15 @@ import app.binding.StatsCardBinding
 import app.currentaffairs3.CardCaptureShare
 import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
-import htmltext.HtmlSpanCompat
+import html.HtmlHelper as HtmlSpanCompat
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.data.remote.EnumMappers
 import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsViewModel
 import java.net.URLDecoder
 import kotlinx.coroutines.launch
-import lifecycleutils.observe
+import extensions.observe
+import `in`.quaralix.prep.data.Resource
 
 class CurrentAffairsDetailFragment : BaseFragment<StatsCardBinding, CurrentAffairsViewModel>(){
 
@@ -36,7 +37,7 @@ class CurrentAffairsDetailFragment : BaseFragment<StatsCardBinding, CurrentAffai
      * The view model is scoped to the activity, so every detail page in the same activity shares
      * one CurrentAffairsViewModel.
      */
-    override fun useActivityViewModel(): Boolean{
+    override val usesActivityViewModel: Boolean get() {
         return activityScopedViewModel
     }
     override fun createBinding() = StatsCardBinding.inflate(layoutInflater)
@@ -138,7 +139,7 @@ class CurrentAffairsDetailFragment : BaseFragment<StatsCardBinding, CurrentAffai
 
     override fun initObservers() {
         // Share results come back through the error state stream, which handleShareData consumes.
-        observe(viewModel.errorState) { state -> handleShareData(state) }
+        observe((viewModel as CurrentAffairsViewModel).errorState) { state -> handleShareData(state) }
 
     }
 
@@ -165,7 +166,7 @@ class CurrentAffairsDetailFragment : BaseFragment<StatsCardBinding, CurrentAffai
     companion object {
 
         @JvmStatic
-        fun shareCurrentAffairs(fragment: CurrentAffairsDetailFragment, shareCv: CardView, view: View) {
+        fun shareCurrentAffairs(fragment: CurrentAffairsDetailFragment, shareCv: View, view: View) {
             val context = fragment.context ?: return
             val key = fragment.arguments?.getString("key") ?: return
             val position = fragment.arguments?.getInt("position") ?: return
@@ -176,7 +177,7 @@ class CurrentAffairsDetailFragment : BaseFragment<StatsCardBinding, CurrentAffai
             // The share key is the list key plus the position, e.g. key "daily" at position 3
             // gives "daily3". The capture runs in the view model's scope, so it is not cancelled
             // when this fragment's view goes away.
-            model.viewModelScope.launch(block = CardCaptureShare(model, shareKey, context, shareCv, view))
+            model.viewModelScope.launch { CardCaptureShare(model as CurrentAffairsViewModel, shareKey, context, shareCv, view).share() }
 
         }
         @JvmStatic
@@ -200,4 +201,17 @@ class CurrentAffairsDetailFragment : BaseFragment<StatsCardBinding, CurrentAffai
         }
     }
 
+
+    /** The card image for sharing: once its address is ready the wait dialog closes and the share sheet opens. */
+    fun handleShareData(state: Any) {
+        val resource = state as? Resource<*> ?: return
+        if (resource is Resource.SuccessInstance<*>) {
+            dismissDialog()
+            val uri = resource.data
+            if (uri is Uri) shareImage(uri) else if (uri is String && uri.isNotEmpty()) shareImage(Uri.parse(uri))
+        } else if (resource is Resource.DataErrorInstance<*>) {
+            dismissDialog()
+            isSharing = false
+        }
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import androidx.cardview.widget.CardView
+import android.view.View
 import androidx.core.content.FileProvider
 import java.io.File
 import java.io.FileOutputStream
@@ -16,7 +16,7 @@ import java.util.Locale
  * With a null context no file location or content Uri can be produced, so the result is an empty
  * Uri.
  */
-class CaptureViewShareUri(private val cardView: CardView, private val context: Context?) {
+class CaptureViewShareUri(private val cardView: View, private val context: Context?) {
     suspend fun capture(): Uri {
         try {
             cardView.setDrawingCacheEnabled(true)

@@ -2,7 +2,6 @@ package app.currentaffairs3
 
 import android.content.Context
 import android.view.View
-import androidx.cardview.widget.CardView
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsViewModel
 
@@ -14,7 +13,7 @@ class CardCaptureShare(
     private val model: CurrentAffairsViewModel,
     private val newsId: String,
     private val context: Context,
-    private val cardView: CardView,
+    private val cardView: View,
     private val placeholder : View
 ) {
     suspend fun share() {

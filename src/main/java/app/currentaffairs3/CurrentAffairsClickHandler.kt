@@ -3,6 +3,8 @@ package app.currentaffairs3
 import android.content.Intent
 import android.view.View
 import app.config.Constants
+import app.config.DateSelectionListener
+import app.binding.ActivityCurrentAffairsV2Binding
 import app.datepicker.DatePickerDialog
 import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
@@ -18,13 +20,13 @@ class CurrentAffairsClickHandler(private val activity: CurrentAffairsActivity, p
             0 -> activity.onBackPressed()
             1 -> {
                 // Hide the first prompt and reload
-                val b = activity.getBinding()
+                val b = activity.getBinding() as ActivityCurrentAffairsV2Binding
                 b.promptLayout.primaryPrompt.visibility = View.GONE
                 activity.loadHttpUrl()
             }
             2 -> {
                 // Hide the second prompt and reload
-                val b = activity.getBinding()
+                val b = activity.getBinding() as ActivityCurrentAffairsV2Binding
                 b.promptLayout.secondaryPrompt.visibility = View.GONE
                 activity.loadHttpUrl()
             }
@@ -41,10 +43,10 @@ class CurrentAffairsClickHandler(private val activity: CurrentAffairsActivity, p
                         } else {
                             DatePickerDialog(activity, null, null, false)
                         }
-                        dialog.listener = object : DatePickerDialog.SelectionListener {
+                        dialog.listener = object : DateSelectionListener {
                             override fun onDateSelected(date: String?) {
                                 if (date != null) {
-                                    val binding = activity.getBinding()
+                                    val binding = activity.getBinding() as ActivityCurrentAffairsV2Binding
                                     // A picked date with no matching page is ignored rather than
                                     // moving the pager.
                                     val index = d.indexOf(date)
@@ -78,7 +80,7 @@ class CurrentAffairsClickHandler(private val activity: CurrentAffairsActivity, p
                     val quizIntent = Intent(activity, TestLoaderActivity::class.java)
                     quizIntent.putExtra(Constants.KEY_IS_QUIZ, true)
                     quizIntent.putExtra(Constants.KEY_FETCH_URL, "https://discuss.example/cgi/AndroidApi/fetchquiz.cgi")
-                    quizIntent.putExtra(Constants.KEY_QUIZ_DATE, d[activity.getBinding().newsPager.getCurrentItem()])
+                    quizIntent.putExtra(Constants.KEY_QUIZ_DATE, d[(activity.getBinding() as ActivityCurrentAffairsV2Binding).newsPager.getCurrentItem()])
                     quizIntent.putExtra(Constants.KEY_SUBMIT_URL, "https://discuss.example/cgi/newsquizresultsubmit.cgi")
                     activity.startActivity(quizIntent)
                 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter as Y_2
 import app.listener.QuizActionListener
 import app.news2.DateFragment
-import util.KeyboardUtils
+import app.util2.KeyboardUtils
 
 class DatePagerAdapter(
     fm: FragmentManager?,
@@ -16,7 +16,7 @@ class DatePagerAdapter(
     private val section: String,
     private val sectionTitle: String,
     private val listener: QuizActionListener?
-) : Y_2(fm, 0) {
+) : Y_2(fm!!, 0) {
 
 
     override fun getCount(): Int {
@@ -32,8 +32,8 @@ class DatePagerAdapter(
         if (iglMode) {
             // Dates without a summary entry get an empty map rather than the full one.
             if (quizSummaryList.containsKey(mDateList[position])) {
-                fragment = KeyboardUtils.getInstance(mDateList[position], position, quizSummaryList, listener!!)
-            } else fragment = KeyboardUtils.getInstance(mDateList[position], position, emptyMap(), listener!!)
+                fragment = KeyboardUtils.newDateSummaryFragment(mDateList[position], position, quizSummaryList, listener!!)
+            } else fragment = KeyboardUtils.newDateSummaryFragment(mDateList[position], position, emptyMap<Any, Any>(), listener!!)
         } else {
             // Non-iglMode pages receive date, section and section title through the arguments
             // bundle under these keys.
@@ -42,7 +42,7 @@ class DatePagerAdapter(
                 bundle.putString("_EXTRA_FRAGMENT_DATE", mDateList[position])
                 bundle.putString("_EXTRA_SECTION", section)
                 bundle.putString("_EXTRA_SECTION_TITLE", sectionTitle)
-                S0(bundle)
+                arguments = bundle
             }
         }
         return fragment

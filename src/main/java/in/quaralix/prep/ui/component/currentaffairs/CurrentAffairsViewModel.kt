@@ -2,7 +2,7 @@ package `in`.quaralix.prep.ui.component.currentaffairs
 
 import kotlinx.coroutines.Dispatchers as F_2
 import android.content.Context
-import androidx.cardview.widget.CardView
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
@@ -46,7 +46,7 @@ class CurrentAffairsViewModel @Inject constructor(
      * Suspends until CaptureViewShareUri finishes on the given dispatcher, then returns its string
      * result.
      */
-    suspend fun renderCard(context: Context, newsCardView: CardView): String {
+    suspend fun renderCard(context: Context, newsCardView: View): String {
         return withContext(F_2.IO) { CaptureViewShareUri(newsCardView, context).capture().toString() }
 
 
