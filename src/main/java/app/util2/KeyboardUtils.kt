@@ -86,6 +86,20 @@ abstract class KeyboardUtils : ComponentListener {
 
     companion object {
 
+        /** Shows each error message the model posts as a short snackbar over [root]. */
+        @JvmStatic
+        fun bindErrorMessage(root: android.view.View, owner: androidx.lifecycle.LifecycleOwner, messages: androidx.lifecycle.LiveData<*>) {
+            messages.observe(owner) { box ->
+                val text = (box as? app.config.ValueBox<*>)?.value?.toString() ?: return@observe
+                com.google.android.material.snackbar.Snackbar.make(root, text, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
+            }
+        }
+
+        /** Same as bindErrorMessage, for the screens' message streams. */
+        @JvmStatic
+        fun observeMessages(root: android.view.View, owner: androidx.lifecycle.LifecycleOwner, messages: androidx.lifecycle.LiveData<*>) =
+            bindErrorMessage(root, owner, messages)
+
         @JvmStatic
         fun optNonEmptyArray(obj: JSONObject, name: String?) = obj.optJSONArray(name)?.takeIf { it.length() > 0 }.let { KeyValuePair(it != null, it) }
 

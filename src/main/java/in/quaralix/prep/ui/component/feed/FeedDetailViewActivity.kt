@@ -25,7 +25,7 @@ import databinding.ActivityFeedDetailBinding
 import app.leaderboard.ViewClickListener
 import observers.LiveDataObserver
 import scroll.ScrollListener
-import util.KeyboardUtils
+import app.util2.KeyboardUtils
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.feed.FeedModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -170,7 +170,7 @@ class FeedDetailViewActivity : HiltInjectedActivity(22) {
                         (binding as ActivityFeedDetailBinding).list.setAdapter(
                             ItemsAdapter(
                                 4,
-                                { position: Int -> openFeedWebView(position) },
+                                { position: Any? -> openFeedWebView(position as Int) },
                                 this,
                                 arrayList1
                             )
@@ -189,7 +189,7 @@ class FeedDetailViewActivity : HiltInjectedActivity(22) {
         }
         // Analytics fire only once the tracker instance exists.
         if (EventTracker.holder.instance != null) {
-            EventTracker.contentEvent(applicationContext, "Feed Details", "view_page")
+            EventTracker.logSelectContent(applicationContext, "Feed Details", "view_page")
         }
     }
 
@@ -200,7 +200,7 @@ class FeedDetailViewActivity : HiltInjectedActivity(22) {
             if (saveToCache) {
                 // The whole fetched map replaces the shared cache, so other feed screens that read
                 // feedData1 see this result too.
-                LargeDataHandler.getInstance()?.feedData1 = feedData
+                LargeDataHandler.getInstance()?.feedData1 = feedData.toMutableMap()
             }
             // The list shown is the entry matching the "toolbar title" extra; the
             // "com.feed.titles" extra only drives the displayed title.
@@ -210,7 +210,7 @@ class FeedDetailViewActivity : HiltInjectedActivity(22) {
                 (binding as ActivityFeedDetailBinding).list.setAdapter(
                     ItemsAdapter(
                         4,
-                        { position: Int -> openFeedWebView(position) },
+                        { position: Any? -> openFeedWebView(position as Int) },
                         this@FeedDetailViewActivity,
                         arrayList
                     )

@@ -16,7 +16,7 @@ import app.analytics.EventTracker
 import app.dispatch.HiltInjectedActivity
 import app.config.Constants
 import databinding.ActivityWebviewLayoutBinding
-import download.DownloadManager
+import app.download.DownloadManager
 import app.leaderboard.ViewClickListener
 import app.discuss.adapter.DispatchingWebViewClient
 import `in`.quaralix.prep.App
@@ -66,7 +66,7 @@ class FeedWebView : HiltInjectedActivity(23) {
         if (this.permissionHandler != null && requestCode == 1001 && resultCode != 0) {
             val downloadManager = this.permissionHandler
             if (downloadManager != null) {
-                downloadManager.retryDownload(this, false, false, "")
+                downloadManager.downloadIfConnected(this, false, false, "")
             }
         }
     }
@@ -88,7 +88,7 @@ class FeedWebView : HiltInjectedActivity(23) {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (this.permissionHandler != null) {
-            this.permissionHandler!!.handlePermissionResult(this, requestCode, grantResults, false)
+            this.permissionHandler!!.onPermissionResult(this, requestCode, grantResults, false)
         }
     }
 
@@ -165,7 +165,7 @@ class FeedWebView : HiltInjectedActivity(23) {
             )
         }
         if (EventTracker.holder.instance != null) {
-            EventTracker.contentEvent(applicationContext, "Feed Web Details", "view_page")
+            EventTracker.logSelectContent(applicationContext, "Feed Web Details", "view_page")
         }
     }
 

@@ -3,7 +3,7 @@ package `in`.quaralix.prep.ui.component.podcast
 import coroutinecore.CoroutineLauncher
 
 import androidx.lifecycle.MutableLiveData as C_2
-import androidx.lifecycle.O_2
+import androidx.lifecycle.viewModelScope
 
 import app.base.BaseViewModel
 
@@ -28,6 +28,6 @@ class PodcastViewModel(
      * Each call starts a separate fetch job, and a null URL is passed through unchanged.
      */
     fun loadPodcasts(serverUrl : String?) {
-        CoroutineLauncher.launch(O_2.h(this), null, 0, ZoneAddRatingJob(this, serverUrl, null), 3)
+        CoroutineLauncher.launch(viewModelScope, null, 0, ZoneAddRatingJob(this, serverUrl, null), 3)
     }
 }

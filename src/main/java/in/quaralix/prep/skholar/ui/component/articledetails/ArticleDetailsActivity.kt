@@ -13,7 +13,7 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.skholar.data.models.articledetails.ArticleDetailModel
 import `in`.quaralix.prep.skholar.ui.component.news.SkholarNewsViewModel
 import observers.LiveDataObserver
-import utils.KeyboardUtils
+import app.util2.KeyboardUtils
 
 @AndroidEntryPoint
 class ArticleDetailsActivity : BaseActivity() {
@@ -38,7 +38,7 @@ class ArticleDetailsActivity : BaseActivity() {
         return SkholarNewsViewModel::class.java
     }
 
-    override fun getViewBindingProvider(): ActivityArticleDetailsBinding {
+    override fun createBinding(): ActivityArticleDetailsBinding {
         return ActivityArticleDetailsBinding.inflate(layoutInflater)
     }
 
@@ -142,3 +142,11 @@ class ArticleDetailsActivity : BaseActivity() {
         const val DEFAULT_INDEX = 0
     }
 }
+
+/** True while the request is on its way. */
+private val Resource<*>.isLoading: Boolean
+    get() = this is Resource.Loading
+
+/** True once the answer has arrived. */
+private val Resource<*>.isSuccess: Boolean
+    get() = this is Resource.Success

@@ -1,5 +1,9 @@
 package `in`.quaralix.prep.skholar.ui.component.news
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import `in`.quaralix.prep.data.Resource
+
 import androidx.lifecycle.MutableLiveData as C_2
 import app.base.BaseViewModel
 import app.config.ValueBox
@@ -20,5 +24,21 @@ class SkholarNewsViewModel(val dataRepository: DataRepositorySource) : BaseViewM
         val model = errorManager.getError(code)
         val value = model.description
         messageState.postValue(ValueBox(value))
+    }
+
+    /** Loads one article; the loading state and the article (unwrapped) go to articleState. */
+    fun fetchArticleDetails(params: Map<String, *>) {
+        viewModelScope.launch {
+            articleState.postValue(Resource.Loading<Any>())
+            dataRepository.requestSkholarArticleDetails("", params).collect { result ->
+                articleState.postValue(
+                    when (result) {
+                        is Resource.Success -> Resource.Success(result.data!!.articleDetailResponse)
+                        is Resource.DataError -> Resource.DataError<Any>(result.errorCode ?: -1)
+                        else -> Resource.Loading<Any>()
+                    }
+                )
+            }
+        }
     }
 }

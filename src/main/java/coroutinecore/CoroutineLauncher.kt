@@ -1,0 +1,21 @@
+package coroutinecore
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * The outlined form of `scope.launch { ... }` (launch with its default arguments): [scope] is a
+ * CoroutineScope, or a dispatcher/context to run in; [context] adds to it when given; [start] is
+ * the CoroutineStart ordinal (0, default); [mask] marks the defaulted arguments and is not read.
+ */
+object CoroutineLauncher {
+    @JvmStatic
+    fun launch(scope: Any, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, mask: Int): Job {
+        val target = scope as? CoroutineScope ?: CoroutineScope(scope as CoroutineContext)
+        return target.launch(context ?: EmptyCoroutineContext, CoroutineStart.values()[start], block)
+    }
+}
