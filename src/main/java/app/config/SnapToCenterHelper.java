@@ -4,16 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b_2;
-
-import scroll.OrientationHelper;
-import scroll.SnapHelperBase;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 
 /**
  * Snap helper that lines the snapped item's start up with the start of the list, not its centre,
  * despite the class name.
  */
-public final class SnapToCenterHelper extends SnapHelperBase {
+public final class SnapToCenterHelper extends LinearSnapHelper {
     public OrientationHelper verticalHelper;
     public OrientationHelper horizontalHelper;
 
@@ -23,23 +21,23 @@ public final class SnapToCenterHelper extends SnapHelperBase {
     }
 
     @Override
-    public final int[] calculateDistanceToFinalSnap(b_2 layoutManager, View view) {
+    public final int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View view) {
         int[] distances = new int[2];
         // Each axis is measured only when the layout manager answers true for it; the other axis
         // gets zero distance.
-        if (layoutManager.o()) {
+        if (layoutManager.canScrollHorizontally()) {
             if (this.horizontalHelper == null) {
                 // Helpers are created lazily and kept, one per orientation.
-                this.horizontalHelper = new OrientationHelper(layoutManager, 0);
+                this.horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
             }
             OrientationHelper helper = this.horizontalHelper;
             distances[0] = helper.getDecoratedStart(view) - helper.getStartAfterPadding();
         } else {
             distances[0] = 0;
         }
-        if (layoutManager.p()) {
+        if (layoutManager.canScrollVertically()) {
             if (this.verticalHelper == null) {
-                this.verticalHelper = new OrientationHelper(layoutManager, 1);
+                this.verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
             }
             OrientationHelper helper2 = this.verticalHelper;
             distances[1] = helper2.getDecoratedStart(view) - helper2.getStartAfterPadding();
@@ -50,18 +48,18 @@ public final class SnapToCenterHelper extends SnapHelperBase {
     }
 
     @Override
-    public final View findSnapView(b_2 layoutManager) {
+    public final View findSnapView(RecyclerView.LayoutManager layoutManager) {
         // Only LinearLayoutManager gets start snapping; other managers fall back to the base
         // class.
         if (layoutManager instanceof LinearLayoutManager) {
-            if (layoutManager.o()) {
+            if (layoutManager.canScrollHorizontally()) {
                 if (this.horizontalHelper == null) {
-                    this.horizontalHelper = new OrientationHelper(layoutManager, 0);
+                    this.horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
                 }
                 return findStartSnapView(layoutManager, this.horizontalHelper);
             }
             if (this.verticalHelper == null) {
-                this.verticalHelper = new OrientationHelper(layoutManager, 1);
+                this.verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
             }
             return findStartSnapView(layoutManager, this.verticalHelper);
         }
@@ -69,26 +67,26 @@ public final class SnapToCenterHelper extends SnapHelperBase {
     }
 
     // Snaps to the first visible item, or to the next one when less than half of it is shown
-    public final View findStartSnapView(b_2 layoutManager, OrientationHelper helper) {
+    public final View findStartSnapView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int firstPosition = linearLayoutManager.a1();
-            boolean isLastItem = linearLayoutManager.b1() == layoutManager.Q() - 1;
+            int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            boolean isLastItem = linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
             // Returns no snap view when nothing is laid out or the last item is already visible,
             // so the list can rest at its end.
             if (firstPosition == -1 || isLastItem) {
                 return null;
             }
-            View child = layoutManager.B(firstPosition);
+            View child = layoutManager.findViewByPosition(firstPosition);
             // Example: with an item 200px tall, it is kept while at least 100px of its end is
             // still on screen.
             if (helper.getDecoratedEnd(child) >= helper.getDecoratedMeasurement(child) / 2 && helper.getDecoratedEnd(child) > 0) {
                 return child;
             }
-            if (linearLayoutManager.b1() == layoutManager.Q() - 1) {
+            if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                 return null;
             }
-            return layoutManager.B(firstPosition + 1);
+            return layoutManager.findViewByPosition(firstPosition + 1);
         }
         return super.findSnapView(layoutManager);
     }

@@ -59,7 +59,7 @@ class CurrentAffairsActivity : BaseHiltActivity(11), IndexListener, FlagListener
     /**
      * Marks page scrolling and posts the scroll, so it runs after the current layout pass.
      */
-    override fun setCurrentPosition(position: Int) {
+    fun setCurrentPosition(position: Int) {
         pageScrolling = true
         currentPosition = position
         (binding as ActivityCurrentAffairsV2Binding).recyclerView.post { scrollToDate(position) }
@@ -332,7 +332,7 @@ class CurrentAffairsActivity : BaseHiltActivity(11), IndexListener, FlagListener
             (binding as ActivityCurrentAffairsV2Binding).pager.adapter = pagerAdapter
             SnapToCenterHelper().also {
                 snapHelper = it
-                it.a((binding as ActivityCurrentAffairsV2Binding).recyclerView)
+                it.attachToRecyclerView((binding as ActivityCurrentAffairsV2Binding).recyclerView)
             }
             val displayDefaultDisplay: Int = window.windowManager.defaultDisplay.width / 5
             val relativeLayoutParamsGenerateDefaultLayoutParams =
@@ -415,6 +415,23 @@ class CurrentAffairsActivity : BaseHiltActivity(11), IndexListener, FlagListener
 
     fun scrollToDate(position: Int) {
         (binding as ActivityCurrentAffairsV2Binding).recyclerView.post(UiActionRunnable(this,position, 8))
+    }
+
+    /** A tap on the date strip: the strip and the pager move to that date. */
+    override fun onProgress(progress: Int) = setCurrentPosition(progress)
+
+    /**
+     * A failed dates request shows the network (-1) or server error panel; the error's description
+     * is returned, or null when none can be had.
+     */
+    fun handleDatesError(result: Resource<*>): String? {
+        val code = result.errorCode ?: return null
+        showContent(if (code == -1) -1 else 1)
+        return try {
+            viewModel.errorManager.getError(code).description
+        } catch (e: Exception) {
+            null
+        }
     }
 
     companion object {
