@@ -3,7 +3,8 @@ package app.articles
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.binding.ArticlesBinding
+import app.binding.DayArticlesBinding as ArticlesBinding
+import app.base.BaseFragment
 import app.common.IndexedClickListener
 import app.listener.QuizActionListener
 import app.ui.adapter.NewsViewHolder
@@ -22,7 +23,7 @@ class ArticlesFragment : BaseFragment<ArticlesBinding, ArticlesViewModel>() {
         var sharedCache:QuizActionListener? = null
     }
     var isExpanded = false
-    override val keepsState = true
+    override val usesActivityViewModel = true
 
     /**
      * Backing list handed to the adapter; it is cleared on entering the loading state, so anything
@@ -34,7 +35,7 @@ class ArticlesFragment : BaseFragment<ArticlesBinding, ArticlesViewModel>() {
     private val STATE_EMPTY = 3
 
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ArticlesBinding {
         return ArticlesBinding.inflate(layoutInflater)
     }
 

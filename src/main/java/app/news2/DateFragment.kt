@@ -4,8 +4,8 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
-import app.binding.SearchListBinding
-import app.callbacks.TopicList
+import app.binding.DayArticlesBinding as SearchListBinding
+import topics.TopicList
 import app.downloads.MixedListAdapter
 import app.news.DateNewsLoadTask
 import observers.LiveDataObserver
@@ -21,13 +21,13 @@ import kotlinx.coroutines.launch
  */
 class DateFragment : BaseFragment<SearchListBinding, SkholarNewsViewModel>() {
 
-    override val keepAlive: Boolean = true
+    override val usesActivityViewModel: Boolean = true
 
-    override fun bindingInflater(): SearchListBinding =
+    override fun createBinding(): SearchListBinding =
         SearchListBinding.inflate(layoutInflater)
 
-    override val viewModelClass: Class<SkholarNewsViewModel>
-        get() = SkholarNewsViewModel::class.java
+    override fun getViewModelClass(): Class<SkholarNewsViewModel>
+        = SkholarNewsViewModel::class.java
 
     /**
      * Once set true it is never reset, so a later reload with a date present still skips the
@@ -56,7 +56,7 @@ class DateFragment : BaseFragment<SearchListBinding, SkholarNewsViewModel>() {
      * the observer callback.
      */
     override fun initObservers() {
-        LiveDataObserver.observe(this, viewModel.articlesState, ::handleNewsForDateResponse)
+        LiveDataObserver.observe(this, (viewModel as SkholarNewsViewModel).articlesState, ::handleNewsForDateResponse)
     }
 
     override fun initListeners() {
@@ -75,7 +75,7 @@ class DateFragment : BaseFragment<SearchListBinding, SkholarNewsViewModel>() {
             // "polity2024-01-05"; a missing section argument throws here.
             newsKey = arguments?.getString(BUNDLE_SECTION)!! + date
             viewModel.viewModelScope.launch(
-                block = DateNewsLoadTask(viewModel, arguments?.getString(BUNDLE_SECTION)!!, date!!)
+                block = DateNewsLoadTask(viewModel as SkholarNewsViewModel, arguments?.getString(BUNDLE_SECTION)!!, date!!)
             )
         }
     }
