@@ -75,7 +75,7 @@ class ArticlesFragment : BaseFragment<ArticlesBinding, ArticlesViewModel>() {
                 // A new adapter is built on every switch to the content state, taking the
                 // isExpanded value and date current at that moment.
                 val mAdapter = NewsViewHolder(
-                    activity,
+                    requireActivity(),
                     items,
                     isExpanded,
                     getFragmentDate(), this

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Records from audioRecorder into filePath, then writes a 44-byte WAV header over the start of the
- * file. audioRecorder, waveConfig, filePath and both callbacks must be set before recordLoop runs.
+ * file. audioRecorder, waveConfig and filePath must be set before recordLoop runs.
  */
 class AudioRecorder {
     lateinit var filePath: String
@@ -21,9 +21,9 @@ class AudioRecorder {
     var isRecording = false
     var isPaused = false
     var isStopping = false
-    private var noiseSuppressor: NoiseSuppressor? = null
+    var noiseSuppressor: NoiseSuppressor? = null
 
-    private lateinit var audioRecorder: AudioRecord
+    var audioRecorder: AudioRecord? = null
     private var bufferSize = 0
     lateinit var waveConfig: AudioConfig
     lateinit var ioScope: (ByteArray) -> Unit
@@ -41,17 +41,17 @@ class AudioRecorder {
         val file = File(filePath)
         // Opening the stream truncates any existing file at filePath.
         val fileOutputStream = FileOutputStream(file)
-        while (isPaused) {
+        while (isRecording) {
             // A failed read skips both the file write and the listener calls.
-            if (audioRecorder.read(data, 0, bufferSize) == AudioRecord.ERROR_INVALID_OPERATION) {
+            if (audioRecorder!!.read(data, 0, bufferSize) == AudioRecord.ERROR_INVALID_OPERATION) {
                 continue
             }
             // While stopping, listeners still receive buffers but nothing more reaches the file.
-            if (!isStopping) fileOutputStream.write(data)
-            // Hand the latest buffer and the output file to the listeners on the main thread
+            if (!isStopping && !isPaused) fileOutputStream.write(data)
+            // Hand the buffer's peak level and the seconds recorded to the listeners on the main thread
             withContext(Dispatchers.Main) {
-                ioScope(data)
-                mainScope(file)
+                onChunkReady?.invoke(peakLevel(data))
+                onWaveformSample?.invoke(if (byteRate > 0) file.length() / byteRate else 0L)
             }
         }
         fileOutputStream.close()
@@ -63,11 +63,11 @@ class AudioRecorder {
      * instance cannot record again afterwards.
      */
     fun writeWavHeader() {
-        if (::audioRecorder.isInitialized && audioRecorder.state == AudioRecord.STATE_INITIALIZED) {
+        if (audioRecorder != null && audioRecorder!!.state == AudioRecord.STATE_INITIALIZED) {
             isPaused = false
             isStopping = false
-            audioRecorder.stop()
-            audioRecorder.release()
+            audioRecorder!!.stop()
+            audioRecorder!!.release()
 
             val wavHeader: ByteArray
 
@@ -152,5 +152,52 @@ class AudioRecorder {
             randomAccessFile.write(wavHeader)
             randomAccessFile.close()
         }
+    }
+
+    // The names the record screen uses for the same settings.
+    var outputPath: String
+        get() = filePath
+        set(value) { filePath = value }
+    var config: AudioConfig
+        get() = waveConfig
+        set(value) { waveConfig = value }
+    var paused: Boolean
+        get() = isPaused
+        set(value) { isPaused = value }
+
+    /** MediaRecorder.AudioSource the recording is made from (1 = MIC). */
+    var audioSource = 1
+
+    /** When set, a NoiseSuppressor is attached to the session once recording starts. */
+    var noiseSuppressionEnabled = false
+    var noiseSuppression: Boolean
+        get() = noiseSuppressionEnabled
+        set(value) { noiseSuppressionEnabled = value }
+
+    /** Bytes of audio per second, set when recording starts; elapsed time is counted from it. */
+    var byteRate = 0
+
+    /** Told, on the main thread, the peak level (0-32767) of each buffer read. */
+    var onChunkReady: ((Any?) -> Unit)? = null
+
+    /** Told, on the main thread, the whole seconds recorded so far after each buffer. */
+    var onWaveformSample: ((Any?) -> Unit)? = null
+
+    /** Ends recording: the read loop stops and the WAV header is written over the file's start. */
+    fun stop() {
+        isRecording = false
+        writeWavHeader()
+    }
+
+    /** The largest absolute 16-bit little-endian sample in [data]. */
+    private fun peakLevel(data: ByteArray): Int {
+        var peak = 0
+        var i = 0
+        while (i + 1 < data.size) {
+            val sample = (data[i].toInt() and 0xff) or (data[i + 1].toInt() shl 8)
+            peak = maxOf(peak, Math.abs(sample.toShort().toInt()))
+            i += 2
+        }
+        return peak
     }
 }

@@ -2,7 +2,7 @@ package app.player
 
 import app.adapter.MixedListAdapter
 import app.binding.RecordScreenBinding
-import app.recorder.AudioConfig
+import app.audio.AudioConfig
 import app.audio.AudioRecorder
 import app.waveform.AlignTo
 import `in`.quaralix.prep.R
@@ -35,7 +35,7 @@ import java.io.File
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Timer
-import kotlin.jvm.internal.t_2
+import kotlin.jvm.internal.Ref.IntRef as t_2
 
 class RecordFragment : HiltFragmentImpl<RecordScreenBinding, BrineRexViewModel>() {
 
@@ -86,7 +86,7 @@ class RecordFragment : HiltFragmentImpl<RecordScreenBinding, BrineRexViewModel>(
     override fun initListeners() {
         vibrator = requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
-        val isNightMode = EnumMappers.getPrefBoolean(context, "LoginPref", 0, "nightmode", false)
+        val isNightMode = EnumMappers.getPrefBoolean(requireContext(), "LoginPref", 0, "nightmode", false)
         if (!isNightMode) (binding.recordDisplayInc.lightModeView as View).visibility = View.VISIBLE
         else (binding.recordDisplayInc.lightModeView as View).visibility  = View.INVISIBLE
 
