@@ -92,6 +92,9 @@ class MixedListAdapter : J_2<g0_2> {
     val context: Context
     var loading = false
 
+    // Set by the record screen once its submit button is shown.
+    var submitRevealed = false
+
     // The checked row of a poll's options (zero-based), -1 for none; set by the post editor.
     var checkedPosition = -1
 

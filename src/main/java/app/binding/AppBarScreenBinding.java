@@ -135,4 +135,9 @@ public final class AppBarScreenBinding implements ViewBinding {
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The title line under the toolbar (toolbarTitle), which the screens fill with a subtitle. */
+  public AppCompatTextView getSubtitleText() {
+    return toolbarTitle;
+  }
 }

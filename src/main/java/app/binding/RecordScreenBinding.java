@@ -63,4 +63,23 @@ public final class RecordScreenBinding implements ViewBinding {
                 (AppCompatTextView) root.findViewById(R.id.record_msg_title),
                 (AppCompatTextView) root.findViewById(R.id.record_msg_tv));
     }
+
+    /** The record controls (recordDisplayInc). */
+    public RecordLayoutBinding getControls() {
+        return recordDisplayInc;
+    }
+
+    /** Same as getControls, under the name the click handler uses. */
+    public RecordLayoutBinding getRecordLayout() {
+        return recordDisplayInc;
+    }
+
+    /** The panel that slides in once a question is picked (recordDisplayRl). */
+    public RelativeLayout getAnimatedLayout() {
+        return recordDisplayRl;
+    }
+
+    public RelativeLayout getSlideLayout() {
+        return recordDisplayRl;
+    }
 }

@@ -39,7 +39,7 @@ class DelayedTask(val target: Any?, val kind: Int, val data: Any?) : TimerTask()
             }
             1 -> { try { val activity = target as NativeVideoPlayerActivity; activity.mainThreadHandler.post(PageChangeListener(activity, 24, data as Map<*, *>)) } catch (e: Exception) { e.printStackTrace() } }
             2 -> { try { val activity = target as GalteDorPlayerActivity; activity.uiHandler.post(DispatchTask(activity, 4, data as Map<*, *>)) } catch (e: Exception) { e.printStackTrace() } }
-            else -> { try { (data as DiscussAdapter).host.handler.post(BackgroundTask(this, 0, target as AppPingModel)) } catch (e: Exception) { e.printStackTrace() } }
+            else -> { try { android.os.Handler(android.os.Looper.getMainLooper()).post(BackgroundTask(this, 0, target as AppPingModel)) } catch (e: Exception) { e.printStackTrace() } }
         }
     }
 }

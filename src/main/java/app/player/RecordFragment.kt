@@ -185,7 +185,7 @@ class RecordFragment : HiltFragmentImpl<RecordScreenBinding, BrineRexViewModel>(
         adjustListBottomMargin(binding.recordList)
         // The adapter is flagged and then told about its last item, presumably so that row redraws
         // with the submit state; e is called with items.size - 1.
-        questionAdapter?.apply { submitRevealed = true; e(items.size - 1) }
+        questionAdapter?.apply { submitRevealed = true; notifyItemChanged(items!!.size - 1) }
         // Revealing submit clears the host's pending-record flag. This works only when the host is
         // a BrineRexRecordActivity.
         recordScreenHost?.let { (it as BrineRexRecordActivity).isRecordPending = false }
@@ -290,7 +290,7 @@ class RecordFragment : HiltFragmentImpl<RecordScreenBinding, BrineRexViewModel>(
         // starting at 0. A Timer left over from an earlier call is not cancelled here, so callers
         // must stop the old one first.
         isTimerRunning = false
-        val counter = t_2(0)
+        val counter = t_2()
         timer = Timer()
         (binding.recordDisplayInc.timerText as TextView).text = "00:00:00"
         timer?.schedule(DelayedTask(this, 0, counter), 0L, 120L)
@@ -385,5 +385,75 @@ class RecordFragment : HiltFragmentImpl<RecordScreenBinding, BrineRexViewModel>(
             }
             stopTimerAndClearWaveform()
         } catch (e: Exception) {}
+    }
+
+    // ── Names the click, tick and recorder handlers use ───────────────────────
+
+    val recordPermissionRequestCode: Int get() = permissionRequestCode
+    var isRecordingPaused: Boolean
+        get() = isPaused
+        set(value) { isPaused = value }
+    var recordTicks = 0
+    var isPlaybackStarted = false
+    var isPlaybackEnded = false
+    var isMediaSourceSet = false
+    /** Peak level of the last buffer recorded (0-32767). */
+    var audioLevel = 0
+    var lastDisplayedSecond = 0L
+    /** The question picked from the list, shown alone once chosen. */
+    val selectedItems = ArrayList<Any?>()
+    val allItems: List<Question> get() = questions
+    val adapter: MixedListAdapter? get() = questionAdapter
+    val recordActivity: ViewComponentMarker? get() = recordScreenHost
+    val isReleased: Boolean get() = isFinished
+    /** The longest take, in seconds. */
+    val maxDurationMs: Int get() = maxDuration
+    val recordingFile: File? get() = voiceFile
+    /** Length of the take, in seconds. */
+    val recordDuration: Long get() = elapsedMillis / 1000
+    val minRecordDuration: Int get() = minDuration
+
+    fun getViewBinding(): RecordScreenBinding = binding
+
+    fun stopRecording() = finishRecording()
+
+    fun stopTimer() = finishRecording()
+
+    /** A new take starts from zero. */
+    fun onRecordingStarted() {
+        isPaused = false
+        isFinished = false
+        elapsedMillis = 0L
+        (binding.recordDisplayInc.timerText as TextView).text = "00:00:00"
+    }
+
+    fun askPermissions(requestCode: Int, permissions: Array<String>) = requestPermissions(permissions, requestCode)
+
+    fun showConfirmDialog(title: String, message: String, positiveText: String, negativeText: String, actionType: Int) =
+        showAlertDialog(title, message, positiveText, negativeText, actionType)
+
+    /**
+     * Shows the player's position on the timer twice a second until the take has played to its
+     * end, when the play button comes back.
+     */
+    fun startPlaybackProgress() {
+        isPlaybackEnded = false
+        val progress = Timer()
+        progress.schedule(object : java.util.TimerTask() {
+            override fun run() {
+                mainHandler.post {
+                    if (isPlaybackEnded) return@post
+                    ProgressRunnable(this@RecordFragment, 0).run()
+                    if (exoPlayer.playbackState == androidx.media3.common.Player.STATE_ENDED) {
+                        isPlaybackEnded = true
+                        isPlaying = false
+                        exoPlayer.playWhenReady = false
+                        exoPlayer.seekTo(0)
+                        (binding.recordDisplayInc.playIcon as ImageView).setImageResource(R.drawable.ic_play)
+                        progress.cancel()
+                    }
+                }
+            }
+        }, 0L, 500L)
     }
 }

@@ -1,6 +1,7 @@
 package app.player
 
 import android.view.View
+import listener.QuestionListener
 import android.view.animation.AnimationUtils
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.brinerex.record.BrineRexRecordActivity
@@ -9,7 +10,10 @@ import `in`.quaralix.prep.ui.component.brinerex.record.BrineRexRecordActivity
  * `kind` decides how `value` is read: 0 is an item index into `allItems`, 1 is an audio level, and
  * anything else is elapsed seconds.
  */
-class TimeUpdateLambda(val owner: RecordFragment, val kind: Int) : (Any?) -> Unit {
+class TimeUpdateLambda(val owner: RecordFragment, val kind: Int) : (Any?) -> Unit, QuestionListener {
+    /** A question row tapped (kind 0): handled as its position. */
+    override fun onClick(position: Int) = invoke(position)
+
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
@@ -41,7 +45,7 @@ class TimeUpdateLambda(val owner: RecordFragment, val kind: Int) : (Any?) -> Uni
                         frag.adapter?.apply {
                             loading = true
                             // This notifies the last row, the one the loading state applies to.
-                            notifyItemInserted(items.size - 1)
+                            notifyItemInserted(items!!.size - 1)
                         }
                         (frag.recordActivity as BrineRexRecordActivity?)?.isWaiting = false
                         // A nonzero position repeats the slide-in and inserts a second loading
@@ -52,7 +56,7 @@ class TimeUpdateLambda(val owner: RecordFragment, val kind: Int) : (Any?) -> Uni
                             frag.animateIn(frag.binding.slideLayout)
                             frag.adapter?.apply {
                                 loading = true
-                                notifyItemInserted(items.size - 1)
+                                notifyItemInserted(items!!.size - 1)
                             }
                         }
                     }
@@ -71,7 +75,7 @@ class TimeUpdateLambda(val owner: RecordFragment, val kind: Int) : (Any?) -> Uni
                             val hrs = seconds / 3600
                             val mins = (seconds % 3600) / 60
                             val secs = seconds % 60
-                            frag.binding.controls.timerText.text =
+                            (frag.binding.controls.timerText as android.widget.TextView).text =
                                 String.format("%02d:%02d:%02d", hrs, mins, secs)
                             frag.lastDisplayedSecond = seconds
                         } else {

@@ -6,9 +6,9 @@ import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.GlobalScope
 
-import I0.n_2
-import P0.Y_2
-import androidx.media3.datasource.DefaultHttpDataSource.Factory as z_2
+import androidx.media3.exoplayer.drm.DrmSessionManager as n_2
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.datasource.DefaultDataSource.Factory as z_2
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -25,20 +25,19 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.binding.IncludeMap
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider as IncludeMap
 import app.binding.RecordScreenBinding
 import app.audio.recordingCoroutine
-import app.util.ResourceIds
 import app.views.custom.RippleView
-import audioutil.AudioFormatUtils
-import extractors.ExtractorsFactoryHolder
-import extractors.ExtractorsProvider
+import app.util.CommonUtils as AudioFormatUtils
+import androidx.media3.extractor.DefaultExtractorsFactory
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.brinerex.summary.SkvSummaryActivity
 import `in`.quaralix.prep.views.RecordIconView
 import `in`.quaralix.prep.views.RippleBackground
-import quiz.QuizDataHolder
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
+import android.os.VibrationEffect
 import androidx.media3.common.MediaItem as E_2
 import java.util.Timer
 
@@ -87,7 +86,7 @@ class ViewClickListener(val owner: RecordFragment, val mode: Int) : View.OnClick
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 fragment.vibrator.vibrate(
-                                    GamingPresetSelector.createVibrationEffect()
+                                    VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE)
                                 )
                             } else {
                                 fragment.vibrator.vibrate(50L)
@@ -126,7 +125,7 @@ class ViewClickListener(val owner: RecordFragment, val mode: Int) : View.OnClick
                                 // Byte rate is bits per sample times sample rate divided by 8,
                                 // doubled for stereo; for example 16-bit mono at 44100 Hz gives
                                 // 88200, and stereo gives 176400.
-                                val byteRate = AudioFormatUtils.bitsPerSample(config.audioFormat) *
+                                val byteRate = AudioFormatUtils.getBitSizeForType(config.audioFormat) *
                                         config.sampleRate / 8
                                 recorder.byteRate = byteRate
                                 if (config.channelConfig == AudioFormat.CHANNEL_IN_STEREO) {
@@ -165,11 +164,11 @@ class ViewClickListener(val owner: RecordFragment, val mode: Int) : View.OnClick
                         }
                     }
                 } else {
-                    val host = fragment.f0
+                    val host = fragment.activity
                     // Without an f0 host the rationale check is false, so the flow goes to the
                     // stored-denial or direct-request path.
                     val showRationale = if (host != null) {
-                        ActivityCompat.shouldShowRequestPermissionRationale(host.Q, Manifest.permission.RECORD_AUDIO)
+                        ActivityCompat.shouldShowRequestPermissionRationale(host, Manifest.permission.RECORD_AUDIO)
                     } else {
                         false
                     }
@@ -197,12 +196,12 @@ class ViewClickListener(val owner: RecordFragment, val mode: Int) : View.OnClick
                 if (fragment.isPlaybackStarted) {
                     // Once playback has started, the button toggles pause and resume; resuming
                     // after the end restarts the progress updates.
-                    if (fragment.exoPlayer.G0()) {
+                    if (fragment.exoPlayer.playWhenReady) {
                         ((fragment.getViewBinding() as RecordScreenBinding).recordLayout.playButton as ImageView).setImageResource(R.drawable.ic_play)
-                        fragment.exoPlayer.v0(false)
+                        fragment.exoPlayer.playWhenReady = false
                         fragment.isPlaying = false
                     } else {
-                        fragment.exoPlayer.v0(true)
+                        fragment.exoPlayer.playWhenReady = true
                         fragment.isPlaying = true
                         if (fragment.isPlaybackEnded) {
                             fragment.startPlaybackProgress()
@@ -217,37 +216,27 @@ class ViewClickListener(val owner: RecordFragment, val mode: Int) : View.OnClick
                     // On the first play the media source is built from the recorded file and
                     // playback starts right away.
                     val uri = Uri.fromFile(fragment.recordingFile)
-                    val mediaItem = E_2.d(uri)
+                    val mediaItem = E_2.fromUri(uri)
                     val httpDataSourceFactory = z_2(
-                        fragment.requireContext(),
-                        "user-agent"
+                        fragment.requireContext()
                     )
-                    var instance = ExtractorsFactoryHolder(ExtractorsProvider(), 29)
-                    var lock = Any()
-                    var dataHolder = QuizDataHolder(false)
+                    var instance = DefaultExtractorsFactory()
+                    var dataHolder = DefaultLoadErrorHandlingPolicy()
                     // Build the DRM session manager for the local file before creating the media source.
-                    val audioSourceAdapter = mediaItem.N.O
-                    val drmSessionManager = if (audioSourceAdapter != null && ResourceIds.sdkInt >= 18) {
-                        synchronized(lock) {
-                            val manager = if (!ResourceIds.areEqual(audioSourceAdapter, null)) {
-                                IncludeMap.createDrmManager(audioSourceAdapter)
-                            } else {
-                                null
-                            }
-                            // Throws if createDrmManager returns null.
-                            manager!!
-                        }
+                    val audioSourceAdapter = mediaItem.localConfiguration?.drmConfiguration
+                    val drmSessionManager = if (audioSourceAdapter != null) {
+                        IncludeMap().get(mediaItem)
                     } else {
-                        n_2.f
+                        n_2.DRM_UNSUPPORTED
                     }
-                    val mediaSource = Y_2(
-                        mediaItem, httpDataSourceFactory,
-                        instance, drmSessionManager,
-                        dataHolder, 1048576
-                    )
-                    fragment.exoPlayer.L(mediaSource)
+                    val mediaSource = ProgressiveMediaSource.Factory(httpDataSourceFactory, instance)
+                        .setDrmSessionManagerProvider { drmSessionManager }
+                        .setLoadErrorHandlingPolicy(dataHolder)
+                        .setContinueLoadingCheckIntervalBytes(1048576)
+                        .createMediaSource(mediaItem)
+                    fragment.exoPlayer.setMediaSource(mediaSource)
                     fragment.isMediaSourceSet = true
-                    fragment.exoPlayer.v0(true)
+                    fragment.exoPlayer.playWhenReady = true
                     fragment.startPlaybackProgress()
                 }
                 return

@@ -59,4 +59,19 @@ public final class RecordLayoutBinding implements ViewBinding {
         root.findViewById(R.id.record_play_icon), root.findViewById(R.id.record_review_layout),
         root.findViewById(R.id.record_again_button), root.findViewById(R.id.record_submit_button));
   }
+
+  /** The ripple rings behind the record button. */
+  public in.quaralix.prep.views.RippleBackground getRippleView() {
+    return (in.quaralix.prep.views.RippleBackground) rippleBackground;
+  }
+
+  /** The review buttons row (reviewLayout), hidden while recording. */
+  public View getActionsLayout() {
+    return reviewLayout;
+  }
+
+  /** The play/pause icon of the playback row (playIcon). */
+  public View getPlayButton() {
+    return playIcon;
+  }
 }

@@ -61,4 +61,10 @@ class RippleBackground @JvmOverloads constructor(context: Context, attrs: Attrib
         animatorSet.interpolator = AccelerateDecelerateInterpolator()
         animatorSet.playTogether(animators)
     }
+
+    // The names the recorder's timer uses for the same state.
+    var isAnimating: Boolean
+        get() = isAnimationRunning
+        set(value) { isAnimationRunning = value }
+    val animator: AnimatorSet get() = animatorSet
 }

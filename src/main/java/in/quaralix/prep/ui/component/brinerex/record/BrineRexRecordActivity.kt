@@ -20,6 +20,9 @@ class BrineRexRecordActivity : BaseHiltActivity(13), ViewComponentMarker {
     @JvmField
     var answered: Boolean = true
 
+    /** Set while a recording is still owed; the record screen clears it once submit is offered. */
+    var isRecordPending = true
+
     /** Handle exit with confirmation if unanswered. */
     fun handleExit() {
         try {
@@ -79,18 +82,18 @@ class BrineRexRecordActivity : BaseHiltActivity(13), ViewComponentMarker {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    override fun onRestoreState(savedInstanceState: Bundle?) {}
+    override fun restoreState(savedInstanceState: Bundle?) {}
 
     override fun createBinding(): AppBarScreenBinding = AppBarScreenBinding.inflate(layoutInflater)
 
     override fun getViewModelClass(): Class<BrineRexViewModel> = BrineRexViewModel::class.java
 
-    override fun setupToolbar() {
+    override fun initViews() {
         try {
             val backDrawable: Drawable = getResources().getDrawable(R.drawable.ic_back_ios)
             backDrawable.setColorFilter(getResources().getColor(R.color.dark_gray), PorterDuff.Mode.SRC_ATOP)
 
-            with(getBinding()) {
+            with(getBinding() as AppBarScreenBinding) {
                 toolbar.setNavigationIcon(backDrawable)
                 toolbar.setNavigationOnClickListener { onBackPressed() }
 
@@ -108,7 +111,7 @@ class BrineRexRecordActivity : BaseHiltActivity(13), ViewComponentMarker {
         }
     }
 
-    override fun loadFragment() {
+    override fun setupObservers() {
         val model = LargeDataHandler.getInstance()?.brineRexModel
         // Without the shared spoken English model the record fragment has nothing to show, so the
         // activity closes instead.
