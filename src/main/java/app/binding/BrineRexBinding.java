@@ -43,4 +43,26 @@ public final class BrineRexBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    // The names the intro screen uses for its views.
+
+    public ImageView getBannerImage() {
+        return imagew;
+    }
+
+    public RecyclerView getInstructionsList() {
+        return lessonsListView;
+    }
+
+    public AppCompatTextView getBannerText() {
+        return textView1;
+    }
+
+    public AppCompatTextView getInstructionsTitle() {
+        return txtTitle;
+    }
+
+    public Button getNextButton() {
+        return btnShowNative;
+    }
 }

@@ -31,7 +31,7 @@ class BrineRexFragment : HiltFragmentBase<BrineRexBinding, BrineRexViewModel>() 
      * Builds the binding by hand; a required child that cannot be found makes this throw instead
      * of returning null.
      */
-    override fun createBinding(): ViewBinding? {
+    override fun createBinding(): BrineRexBinding {
         val view = layoutInflater.inflate(2131558660, null, false)
         // Each required child is looked up in turn; the id of the first missing one is reported.
         var missingId = 2131362235
@@ -72,15 +72,15 @@ class BrineRexFragment : HiltFragmentBase<BrineRexBinding, BrineRexViewModel>() 
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun getViewModelClass(): Class<BrineRexViewModel?>? {
-        return BrineRexViewModel::class.java as Class<BrineRexViewModel?>?
+    override fun getViewModelClass(): Class<*> {
+        return BrineRexViewModel::class.java
     }
 
     /**
      * When LargeDataHandler or its brineRexModel is null, nothing is bound and every view
      * keeps its layout defaults.
      */
-    override fun bindData() {
+    override fun initListeners() {
         val instance = LargeDataHandler.getInstance()
         val brineRexModel = instance?.brineRexModel
         if (brineRexModel != null) {
@@ -102,16 +102,16 @@ class BrineRexFragment : HiltFragmentBase<BrineRexBinding, BrineRexViewModel>() 
                 if (nightmode) {
                     Glide.with(this@BrineRexFragment)
                         .load(url)
-                        .s(R.drawable.ic_skv_banner_dark)
-                        .k(R.drawable.ic_skv_banner_dark)
+                        .placeholder(R.drawable.ic_skv_banner_dark)
+                        .error(R.drawable.ic_skv_banner_dark)
                         .into(
                             (getViewBinding() as BrineRexBinding).bannerImage
                         )
                 } else {
                     Glide.with(this@BrineRexFragment)
                         .load(url)
-                        .s(R.drawable.ic_skv_banner_light)
-                        .k(R.drawable.ic_skv_banner_light)
+                        .placeholder(R.drawable.ic_skv_banner_light)
+                        .error(R.drawable.ic_skv_banner_light)
                         .into(
                             (getViewBinding() as BrineRexBinding).bannerImage
                         )
@@ -164,7 +164,9 @@ class BrineRexFragment : HiltFragmentBase<BrineRexBinding, BrineRexViewModel>() 
         }
     }
 
-    override fun clearState() {
+    override fun initObservers() {
     }
 
+
+    fun getViewBinding(): BrineRexBinding = binding
 }

@@ -67,7 +67,7 @@ class DialogClickListener : DialogInterface.OnClickListener {
                         val recordbuttontext = brineRexModel?.recordbuttontext
                         // Sets null text when the model or its recordbuttontext is missing.
                         textView.text = recordbuttontext
-                        fragment.exoPlayer.v0(false)
+                        fragment.exoPlayer.playWhenReady = false
                         fragment.recordTicks = 0
                         fragment.isRecording = false
                         fragment.isMediaSourceSet = false

@@ -46,7 +46,7 @@ public abstract class HiltFragmentBase<VBinding extends ViewBinding, ViewModel e
 
   @Override
   public final void onAttach( Activity activity) {
-    called = true;
+    super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
     // A second attach is allowed only to the same activity; a retained fragment reattached to a
     // new activity would keep a wrapper bound to the old one.

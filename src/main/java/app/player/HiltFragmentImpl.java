@@ -44,7 +44,7 @@ public abstract class HiltFragmentImpl<VBinding extends ViewBinding, ViewModel e
 
   @Override
   public final void onAttach( Activity activity) {
-    called = true;
+    super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
     // Reattaching to a different activity fails here rather than keep a stale wrapper.
     Preconditions.checkState(

@@ -410,7 +410,29 @@ class RecordFragment : HiltFragmentImpl<RecordScreenBinding, BrineRexViewModel>(
     val maxDurationMs: Int get() = maxDuration
     val recordingFile: File? get() = voiceFile
     /** Length of the take, in seconds. */
-    val recordDuration: Long get() = elapsedMillis / 1000
+    var recordDuration: Long
+        get() = elapsedMillis / 1000
+        set(value) { elapsedMillis = value * 1000 }
+
+    /** The waveform's bars of the current take. */
+    val recordedSamples: ArrayList<Float>?
+        get() = (binding.recordDisplayInc.waveformView as? AudioRecordView)?.chunkHeights
+
+    /** After "record again": the old take is dropped and the waveform and timer start afresh. */
+    fun onRecordingReset() {
+        timer?.cancel()
+        voiceFile?.delete()
+        isPaused = false
+        isFinished = false
+        stopTimerAndClearWaveform()
+        (binding.recordDisplayInc.waveformView as AudioRecordView).invalidate()
+    }
+
+    /** Slides [view] in from the top and shows it. */
+    fun animateIn(view: View) {
+        view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_slide_in_down))
+        view.visibility = View.VISIBLE
+    }
     val minRecordDuration: Int get() = minDuration
 
     fun getViewBinding(): RecordScreenBinding = binding

@@ -74,4 +74,14 @@ public final class RecordLayoutBinding implements ViewBinding {
   public View getPlayButton() {
     return playIcon;
   }
+
+  /** The text under the record button (timerText), which shows its label until a take starts. */
+  public View getRecordButtonText() {
+    return timerText;
+  }
+
+  /** The playback row (playLayout). */
+  public View getPlayerLayout() {
+    return playLayout;
+  }
 }

@@ -22,6 +22,9 @@ class BrineRexRecordActivity : BaseHiltActivity(13), ViewComponentMarker {
 
     /** Set while a recording is still owed; the record screen clears it once submit is offered. */
     var isRecordPending = true
+    var isWaiting: Boolean
+        get() = isRecordPending
+        set(value) { isRecordPending = value }
 
     /** Handle exit with confirmation if unanswered. */
     fun handleExit() {
