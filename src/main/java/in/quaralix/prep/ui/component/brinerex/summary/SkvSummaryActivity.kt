@@ -54,9 +54,9 @@ import java.io.File
 class SkvSummaryActivity : HiltInjectedActivity(5) {
 
     private var summaryAdapter: AdapterContext? = null
-    private var audioPart: ItemClickCallback? = null
+    var audioPart: ItemClickCallback? = null
     private var premiumPending = false
-    private var summaryUrl: String = ""
+    var summaryUrl: String = ""
     private var sendFile = true
     private var premiumStatus = -1
 
