@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 class FlashCardsActivity : HiltInjectedActivity(27),
     IndexListener, FlagListener {
     /**
-     * Default endpoints; initializeUI replaces the list and detail URLs only when both extras are
+     * Default endpoints; initViews replaces the list and detail URLs only when both extras are
      * present, and the quiz URLs only inside that same branch.
      */
     var flashCardsListUrl: String = "https://portal.example/cgi/flashcards/cardlist.cgi"
@@ -80,7 +80,7 @@ class FlashCardsActivity : HiltInjectedActivity(27),
      * Called when a date tab is chosen; the flag makes the strip's following onScrolled ignore
      * itself once, so the two views do not chase each other.
      */
-    override fun updateIndex(position: Int) {
+    override fun onProgress(position: Int) {
         isPageSelectionRequested = true
         selectedPosition = position
         // Posted so the pager moves after the current layout pass; a tab tap before the dates
@@ -95,7 +95,7 @@ class FlashCardsActivity : HiltInjectedActivity(27),
     /**
      * While isOverlayBlocked is set, z-order stays as it is, whatever callers ask.
      */
-    override fun updateForegroundState(foreground: Boolean) {
+    override fun onToggled(foreground: Boolean) {
         if(isOverlayBlocked){
             return
         }
@@ -106,7 +106,7 @@ class FlashCardsActivity : HiltInjectedActivity(27),
         }
     }
 
-    override fun inflateBinding(): ActivityVerticalPagerBinding {
+    override fun createBinding(): ActivityVerticalPagerBinding {
         val view = layoutInflater.inflate(R.layout.activity_vertical_pager, null, false)
         // Holds the ID being checked, so after a break it names the first required child that was
         // not found.
@@ -154,15 +154,15 @@ class FlashCardsActivity : HiltInjectedActivity(27),
     }
 
 
-    override fun provideViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<*> {
         return FlashCardsViewModel::class.java
     }
 
-    override fun setupSubscriptions() {
+    override fun setupObservers() {
         observe((viewModel as FlashCardsViewModel).datesLiveData, ::handleDatesListResponse)
     }
 
-    override fun initializeUI() {
+    override fun initViews() {
         layoutManager = LinearLayoutManagerWithSmoothScroller(LinearLayoutManager.HORIZONTAL, false)
         (binding as ActivityVerticalPagerBinding).recyclerView.layoutManager = layoutManager
         ((binding as ActivityVerticalPagerBinding).loadingState.backButton as AppCompatImageView).setOnClickListener {
@@ -201,9 +201,9 @@ class FlashCardsActivity : HiltInjectedActivity(27),
         (binding as ActivityVerticalPagerBinding).headerContainer.visibility = View.GONE
     }
 
-    override fun startContent() {
+    override fun setupListeners() {
         val pageTitle = intent.extras?.getString("Title")
-        // Blank titles count as absent, unlike initializeUI, which accepts any non-null title.
+        // Blank titles count as absent, unlike initViews, which accepts any non-null title.
         if(pageTitle != null && !pageTitle.isBlank()) {
             ((binding as ActivityVerticalPagerBinding).loadingState.titleText as AppCompatTextView).text = pageTitle
         } else {
@@ -289,7 +289,7 @@ class FlashCardsActivity : HiltInjectedActivity(27),
                     (binding as ActivityVerticalPagerBinding).sidePanel.layoutParams = sideLayoutParams
                     // Listeners are attached only after both adapters exist, so their callbacks
                     // never see a null adapter; each load adds another pair.
-                    setupListeners()
+                    attachStripListeners()
                     if(list.isEmpty()) {
                         (binding as ActivityVerticalPagerBinding).headerContainer?.visibility = View.GONE
                     } else {
@@ -302,21 +302,21 @@ class FlashCardsActivity : HiltInjectedActivity(27),
         }
     }
 
-    override fun configureViews(bundle: Bundle?) { }
+    override fun restoreState(bundle: Bundle?) { }
 
 
     fun fetchFlashCards(lUrl: String) {
         if(applicationContext != null) {
-            val model = viewModel
+            val model = viewModel as FlashCardsViewModel
             model.viewModelScope.launch {
                 // The result replaces datesLiveData wholesale; the observer set in
-                // setupSubscriptions does the (binding as ActivityVerticalPagerBinding).
+                // setupObservers does the (binding as ActivityVerticalPagerBinding).
                 model.datesLiveData.value = model.dataRepository.requestFlashCardDates(lUrl)
             }
         }
     }
 
-    private fun setupListeners() {
+    private fun attachStripListeners() {
         (binding as ActivityVerticalPagerBinding).sidePanel.visibility = View.VISIBLE
         (binding as ActivityVerticalPagerBinding).recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
