@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 object CoroutineLauncher {
     @JvmStatic
-    fun launch(scope: Any, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, mask: Int): Job {
+    fun launch(scope: Any, context: CoroutineContext? = null, start: Int = 0, block: suspend CoroutineScope.() -> Unit, mask: Int = 0): Job {
         val target = scope as? CoroutineScope ?: CoroutineScope(scope as CoroutineContext)
         return target.launch(context ?: EmptyCoroutineContext, CoroutineStart.values()[start], block)
     }

@@ -13,7 +13,7 @@ class ZoneAddRatingJob(
     private val model: PodcastViewModel,
     private val url: String?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         model.podcastsLiveData.postValue(Resource.Loading<Any>())
         model.dataRepository.requestPodcastData(url ?: "").collect { model.podcastsLiveData.postValue(it) }

@@ -12,7 +12,7 @@ class FlashCardsDetailsCoroutine(
     private val viewModel: FlashCardsViewModel,
     private val month: String,
     private val url: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.resultLiveData.postValue(Resource.Loading())
         viewModel.dataRepository.getFlashCardDetails(url, month).collect {

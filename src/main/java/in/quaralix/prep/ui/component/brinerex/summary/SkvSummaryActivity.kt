@@ -18,10 +18,10 @@ import brinerex.SummaryClickListener
 import brinerex.syncSummaryCoroutine
 import androidx.viewbinding.ViewBinding as BindingRoot
 import observers.LiveDataObserver
-import uploads.ActivityUtils
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import viewmodels.LoadSummaryDataCoroutine
-import http.ItemClickCallback
-import http.UploadBody
+import okhttp3.MultipartBody.Part as ItemClickCallback
+import okhttp3.RequestBody.Companion.asRequestBody
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -210,10 +210,10 @@ class SkvSummaryActivity : HiltInjectedActivity(5) {
                     try {
                         val voiceFile = File(filesDir, "voice.wav")
                         val fileName = voiceFile.name
-                        audioPart = ActivityUtils.createPart(
+                        audioPart = ItemClickCallback.createFormData(
                             "audio",
                             fileName,
-                            UploadBody.fromFile(voiceFile, LiveDataObserver.parseMediaType("audio/*"))
+                            voiceFile.asRequestBody("audio/*".toMediaTypeOrNull())
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
