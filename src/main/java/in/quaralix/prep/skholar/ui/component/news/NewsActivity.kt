@@ -385,8 +385,8 @@ class NewsActivity : BaseActivity(), ValueProvider {
         throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(missingId)))
     }
 
-    override val viewModelClass: Class<SkholarNewsViewModel>
-        get() = SkholarNewsViewModel::class.java
+    override fun getViewModelClass(): Class<SkholarNewsViewModel>
+        = SkholarNewsViewModel::class.java
 
 
     override fun setupObservers() {
@@ -457,7 +457,7 @@ class NewsActivity : BaseActivity(), ValueProvider {
     }
 
 
-    override fun getValue(): Any = componentManager().generatedComponent()
+    override fun provideValue(): Any = componentManager().generatedComponent()
 
     /**
      * Opens HomeActivity only when this is the task root and the intent has a "from" extra. In
