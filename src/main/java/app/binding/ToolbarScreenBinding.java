@@ -52,4 +52,9 @@ public final class ToolbarScreenBinding implements ViewBinding {
    public final View getRoot() {
       return this.rootLayout;
    }
+
+   /** The toolbar header (footerBinding), under the name the podcast list uses. */
+   public final EightViewBinding2 getToolbarLayout() {
+      return footerBinding;
+   }
 }

@@ -51,10 +51,12 @@ import app.binding.ToolbarScreenBinding
 import app.edge.CallbackDispatcher
 import serviceevents.ServiceReadyCallback
 import player.DurationUtil
-import toolbarviews.EightViewBinding2
+import layouts.EightViewBinding2
 
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.podcast.PodcastModel
+import `in`.quaralix.prep.data.dto.podcast.PodcastModelResponse
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
@@ -128,7 +130,7 @@ class PodCastListActivity :
             if (largeDataHandler != null) {
                 largeDataHandler.setPodcastData(podCastList2)
             }
-            podCastAdapter?.refreshItems()
+            podCastAdapter?.notifyDataSetChanged()
         } catch (e2: Exception) {
             e2.printStackTrace()
         }
@@ -597,6 +599,26 @@ class PodCastListActivity :
             )
         } catch (e2: Exception) {
             e2.printStackTrace()
+        }
+    }
+
+    /**
+     * The podcast list: a loading dialog while it comes, the list once it is here, and on an error
+     * the empty-list message.
+     */
+    fun handlePodcastResponse(resource: Resource<*>) {
+        when (resource) {
+            is Resource.Loading -> showLoadingDialog("Loading podcasts...")
+            is Resource.Success -> {
+                val model = (resource.data as? PodcastModelResponse)?.podcastModel
+                if (model != null) updatePodcastList(model) else dismissDialog()
+            }
+            is Resource.DataError -> {
+                dismissDialog()
+                (binding as ToolbarScreenBinding).titleText.setVisibility(View.VISIBLE)
+                (binding as ToolbarScreenBinding).recyclerView.setVisibility(View.GONE)
+            }
+            else -> {}
         }
     }
 
