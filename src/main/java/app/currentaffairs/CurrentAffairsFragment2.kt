@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat as ColorResolver
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsViewModel
 import kotlinx.coroutines.launch
+import `in`.quaralix.prep.R
 
 /**
  * Rating screen shown as one page of a pager; it reads its position from "index_key" and the page
@@ -96,19 +97,19 @@ class CurrentAffairsFragment2 : DaggerFragmentWrapper<RatingItemBinding, Current
      * The login is forced non-null, so a null value throws before the request is sent; that
      * exception and any other from the submit are swallowed silently.
      */
-    override fun onRatingSubmitted(rating: String, login: String?) {
+    fun onRatingSubmitted(rating: String, login: String?) {
 
 
         try {
 
-            if (Y()) {
+            if (isAdded) {
 
                 // A failure while marking the rating display or showing the home popup is logged
                 // and does not stop the rating request below.
                 try {
                     val dataHandler =
                         LargeDataHandler.getInstance()
-                    dataHandler?.setRatingDisplay(F(), true)
+                    dataHandler?.setRatingDisplay(requireContext(), true)
                     // The popup is shown only when the host activity is a MainActivity; any other
                     // host is skipped without error.
                     lifecycleScope.launch {
@@ -124,7 +125,7 @@ class CurrentAffairsFragment2 : DaggerFragmentWrapper<RatingItemBinding, Current
 
             val ratingurl = "https://u1.examprep.example/exams/log/playstore.cgi"
 
-            (vm as CurrentAffairsViewModel).submitRating(
+            (viewModel as CurrentAffairsViewModel).submitRating(
                     ratingurl, login!!
             )
 
@@ -136,6 +137,9 @@ class CurrentAffairsFragment2 : DaggerFragmentWrapper<RatingItemBinding, Current
 
     override fun dismiss() {
     }
+
+    /** The rating dialog's answer: the chosen value and the page it came from. */
+    override fun onAction(pageName: String, type: String) = onRatingSubmitted(type, pageName)
 
     /**
      * Same steps as a successful rating without sending one: the rating display is marked and the

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.currentaffairs3.CaptureViewShareUri
+import app.currentaffairs3.PlaystoreRatingRequester
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModel
@@ -60,5 +61,13 @@ class CurrentAffairsViewModel @Inject constructor(
             datesState.postValue(Resource.Loading<Any>())
             dataRepository.fetchNewsDetails(url, date).collect { datesState.postValue(it) }
         }
+    }
+
+    /** The repository under the name the rating request uses. */
+    val repository: DataRepositorySource get() = dataRepository
+
+    /** Sends the rating from the rating card; loading and the answer go to urlState. */
+    fun submitRating(url: String, rating: String?) {
+        viewModelScope.launch { PlaystoreRatingRequester(this@CurrentAffairsViewModel, url, rating).request() }
     }
 }
