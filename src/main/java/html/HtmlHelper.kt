@@ -10,4 +10,8 @@ object HtmlHelper {
     @JvmStatic
     @RequiresApi(Build.VERSION_CODES.N)
     fun fromHtml(source: String): Spanned = Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY)
+
+    @JvmStatic
+    @RequiresApi(Build.VERSION_CODES.N)
+    fun fromHtmlText(source: String): Spanned = fromHtml(source)
 }

@@ -57,4 +57,9 @@ public final class IconTextBinding implements ViewBinding {
                 return root;
         }
     }
+
+    /** The date cell's weekday line (subtitleText). */
+    public AppCompatTextView getWeekdayText() {
+        return subtitleText;
+    }
 }

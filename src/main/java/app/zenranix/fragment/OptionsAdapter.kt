@@ -10,7 +10,8 @@ import app.quiz.pager.FrameViewHolder
 import app.quiz.pager.ViewHolder
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import app.text.HtmlFormat
+import html.HtmlHelper as HtmlFormat
+import `in`.quaralix.prep.R
 import android.content.Context
 import android.os.Build
 import android.text.Html
@@ -134,7 +135,7 @@ class OptionsAdapter: RecyclerAdapterBase<RecyclerView.ViewHolder> {
       }
   }
 
-    override fun onCreateViewHolder(parent: RecyclerView, type:Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, type:Int): RecyclerViewHolderBase {
        when(viewType){
          0->{
                 val context = this.context
