@@ -93,4 +93,14 @@ public final class IconLabelItemBinding implements ViewBinding {
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The option text (tvFolderName). */
+  public final AppCompatTextView getLabel() {
+    return tvFolderName;
+  }
+
+  /** The option's mark (iconItem). */
+  public final AppCompatImageView getIcon() {
+    return iconItem;
+  }
 }

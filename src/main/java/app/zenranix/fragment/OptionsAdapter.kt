@@ -22,7 +22,8 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.Oh
+import app.quiz.pager.SpacerCell as Oh
+import app.zenranix.fragment.OptionRowHolder as BaseFragment
 import java.net.URLDecoder
 import java.text.ParseException
 import java.text.SimpleDateFormat
