@@ -103,4 +103,8 @@ public final class IconLabelItemBinding implements ViewBinding {
   public AppCompatImageView getBg() {
     return iconItem;
   }
+  /** The option text (tvFolderName). */
+  public final AppCompatTextView getLabel() {
+  /** The option's mark (iconItem). */
+  public final AppCompatImageView getIcon() {
 }

@@ -2,7 +2,7 @@ package app.player
 
 import app.adapter.MixedListAdapter
 import app.binding.RecordScreenBinding
-import app.recorder.AudioConfig
+import app.audio.AudioConfig
 import app.audio.AudioRecorder
 import app.waveform.AlignTo
 import `in`.quaralix.prep.R
@@ -35,7 +35,7 @@ import java.io.File
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Timer
-import kotlin.jvm.internal.t_2
+import kotlin.jvm.internal.Ref.IntRef as t_2
 
 class RecordFragment : HiltFragmentImpl<RecordScreenBinding, BrineRexViewModel>() {
 
@@ -86,7 +86,7 @@ class RecordFragment : HiltFragmentImpl<RecordScreenBinding, BrineRexViewModel>(
     override fun initListeners() {
         vibrator = requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
-        val isNightMode = EnumMappers.getPrefBoolean(context, "LoginPref", 0, "nightmode", false)
+        val isNightMode = EnumMappers.getPrefBoolean(requireContext(), "LoginPref", 0, "nightmode", false)
         if (!isNightMode) (binding.recordDisplayInc.lightModeView as View).visibility = View.VISIBLE
         else (binding.recordDisplayInc.lightModeView as View).visibility  = View.INVISIBLE
 
@@ -185,7 +185,7 @@ class RecordFragment : HiltFragmentImpl<RecordScreenBinding, BrineRexViewModel>(
         adjustListBottomMargin(binding.recordList)
         // The adapter is flagged and then told about its last item, presumably so that row redraws
         // with the submit state; e is called with items.size - 1.
-        questionAdapter?.apply { submitRevealed = true; e(items.size - 1) }
+        questionAdapter?.apply { submitRevealed = true; notifyItemChanged(items!!.size - 1) }
         // Revealing submit clears the host's pending-record flag. This works only when the host is
         // a BrineRexRecordActivity.
         recordScreenHost?.let { (it as BrineRexRecordActivity).isRecordPending = false }
@@ -290,7 +290,7 @@ class RecordFragment : HiltFragmentImpl<RecordScreenBinding, BrineRexViewModel>(
         // starting at 0. A Timer left over from an earlier call is not cancelled here, so callers
         // must stop the old one first.
         isTimerRunning = false
-        val counter = t_2(0)
+        val counter = t_2()
         timer = Timer()
         (binding.recordDisplayInc.timerText as TextView).text = "00:00:00"
         timer?.schedule(DelayedTask(this, 0, counter), 0L, 120L)
@@ -385,5 +385,97 @@ class RecordFragment : HiltFragmentImpl<RecordScreenBinding, BrineRexViewModel>(
             }
             stopTimerAndClearWaveform()
         } catch (e: Exception) {}
+    }
+
+    // ── Names the click, tick and recorder handlers use ───────────────────────
+
+    val recordPermissionRequestCode: Int get() = permissionRequestCode
+    var isRecordingPaused: Boolean
+        get() = isPaused
+        set(value) { isPaused = value }
+    var recordTicks = 0
+    var isPlaybackStarted = false
+    var isPlaybackEnded = false
+    var isMediaSourceSet = false
+    /** Peak level of the last buffer recorded (0-32767). */
+    var audioLevel = 0
+    var lastDisplayedSecond = 0L
+    /** The question picked from the list, shown alone once chosen. */
+    val selectedItems = ArrayList<Any?>()
+    val allItems: List<Question> get() = questions
+    val adapter: MixedListAdapter? get() = questionAdapter
+    val recordActivity: ViewComponentMarker? get() = recordScreenHost
+    val isReleased: Boolean get() = isFinished
+    /** The longest take, in seconds. */
+    val maxDurationMs: Int get() = maxDuration
+    val recordingFile: File? get() = voiceFile
+    /** Length of the take, in seconds. */
+    var recordDuration: Long
+        get() = elapsedMillis / 1000
+        set(value) { elapsedMillis = value * 1000 }
+
+    /** The waveform's bars of the current take. */
+    val recordedSamples: ArrayList<Float>?
+        get() = (binding.recordDisplayInc.waveformView as? AudioRecordView)?.chunkHeights
+
+    /** After "record again": the old take is dropped and the waveform and timer start afresh. */
+    fun onRecordingReset() {
+        timer?.cancel()
+        voiceFile?.delete()
+        isPaused = false
+        isFinished = false
+        stopTimerAndClearWaveform()
+        (binding.recordDisplayInc.waveformView as AudioRecordView).invalidate()
+    }
+
+    /** Slides [view] in from the top and shows it. */
+    fun animateIn(view: View) {
+        view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_slide_in_down))
+        view.visibility = View.VISIBLE
+    }
+    val minRecordDuration: Int get() = minDuration
+
+    fun getViewBinding(): RecordScreenBinding = binding
+
+    fun stopRecording() = finishRecording()
+
+    fun stopTimer() = finishRecording()
+
+    /** A new take starts from zero. */
+    fun onRecordingStarted() {
+        isPaused = false
+        isFinished = false
+        elapsedMillis = 0L
+        (binding.recordDisplayInc.timerText as TextView).text = "00:00:00"
+    }
+
+    fun askPermissions(requestCode: Int, permissions: Array<String>) = requestPermissions(permissions, requestCode)
+
+    fun showConfirmDialog(title: String, message: String, positiveText: String, negativeText: String, actionType: Int) =
+        showAlertDialog(title, message, positiveText, negativeText, actionType)
+
+    /**
+     * Shows the player's position on the timer twice a second until the take has played to its
+     * end, when the play button comes back.
+     */
+    fun startPlaybackProgress() {
+        isPlaybackEnded = false
+        val progress = Timer()
+        progress.schedule(object : java.util.TimerTask() {
+            override fun run() {
+                mainHandler.post {
+                    if (isPlaybackEnded) return@post
+                    ProgressRunnable(this@RecordFragment, 0).run()
+                    if (exoPlayer.playbackState == androidx.media3.common.Player.STATE_ENDED) {
+                        isPlaybackEnded = true
+                        isPlaying = false
+                        exoPlayer.playWhenReady = false
+                        exoPlayer.seekTo(0)
+                        (binding.recordDisplayInc.playIcon as ImageView).setImageResource(R.drawable.ic_play)
+                        progress.cancel()
+                    }
+                }
+            }
+        }, 0L, 500L)
     }
 }

@@ -10,7 +10,8 @@ import app.quiz.pager.FrameViewHolder
 import app.quiz.pager.ViewHolder
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import app.text.HtmlFormat
+import html.HtmlHelper as HtmlFormat
+import `in`.quaralix.prep.R
 import android.content.Context
 import android.os.Build
 import android.text.Html
@@ -21,7 +22,8 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.Oh
+import app.quiz.pager.SpacerCell as Oh
+import app.zenranix.fragment.OptionRowHolder as BaseFragment
 import java.net.URLDecoder
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -134,7 +136,7 @@ class OptionsAdapter: RecyclerAdapterBase<RecyclerView.ViewHolder> {
       }
   }
 
-    override fun onCreateViewHolder(parent: RecyclerView, type:Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, type:Int): RecyclerViewHolderBase {
        when(viewType){
          0->{
                 val context = this.context

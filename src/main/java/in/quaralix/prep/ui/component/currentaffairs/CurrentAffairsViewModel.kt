@@ -1,12 +1,13 @@
 package `in`.quaralix.prep.ui.component.currentaffairs
 
-import Ze.F_2
+import kotlinx.coroutines.Dispatchers as F_2
 import android.content.Context
-import androidx.cardview.widget.CardView
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.currentaffairs3.CaptureViewShareUri
+import app.currentaffairs3.PlaystoreRatingRequester
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModel
@@ -33,13 +34,12 @@ class CurrentAffairsViewModel @Inject constructor(
 
     /**
      * Each call starts a new request in the view model scope, and its result is posted to
-     * newsState through safeApiCall.
+     * newsState, after a loading state.
      */
     fun loadNewsDates(url: String) {
         viewModelScope.launch {
-            safeApiCall(newsState) {
-                dataRepository.fetchNewsDates(url)
-            }
+            newsState.postValue(Resource.Loading())
+            newsState.postValue(dataRepository.fetchNewsDates(url))
         }
     }
 
@@ -47,11 +47,27 @@ class CurrentAffairsViewModel @Inject constructor(
      * Suspends until CaptureViewShareUri finishes on the given dispatcher, then returns its string
      * result.
      */
-    suspend fun renderCard(context: Context, newsCardView: CardView): String {
-        return withContext(F_2.b, CaptureViewShareUri(newsCardView, context))
+    suspend fun renderCard(context: Context, newsCardView: View): String {
+        return withContext(F_2.IO) { CaptureViewShareUri(newsCardView, context).capture().toString() }
 
 
 
 
+    }
+
+    /** Loads one day's news items from [url]; the loading state and the result go to datesState. */
+    fun getNewsDetails(date: String, url: String) {
+        viewModelScope.launch {
+            datesState.postValue(Resource.Loading<Any>())
+            dataRepository.fetchNewsDetails(url, date).collect { datesState.postValue(it) }
+        }
+    }
+
+    /** The repository under the name the rating request uses. */
+    val repository: DataRepositorySource get() = dataRepository
+
+    /** Sends the rating from the rating card; loading and the answer go to urlState. */
+    fun submitRating(url: String, rating: String?) {
+        viewModelScope.launch { PlaystoreRatingRequester(this@CurrentAffairsViewModel, url, rating).request() }
     }
 }
