@@ -18,24 +18,24 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
-import annotations.ArgumentVisitor
-import annotations.ArrayArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as ArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor as ArrayArgumentVisitor
 import org.bouncycastle.asn1.ASN1InputStream as DerInputStream
-import bindings.HomeBinding
+import app.binding.ActivityHomeBinding as HomeBinding
 import com.google.zxing.common.BitMatrix as BitGrid
 import com.google.zxing.common.DecoderResult as DecodeOutcome
 import com.google.zxing.DecodeHintType
 import com.google.zxing.qrcode.decoder.Decoder as QrDecoder
-import checks.Checks
+import androidx.media3.common.util.Assertions as Checks
 import clicks.ViewClickHandler
 import cms.ContentDefaults
 import org.bouncycastle.cms.CMSException as ContentParseException
 import codec.OctetData
-import colors.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.google.android.gms.internal.ads.DA
 import com.google.firebase.messaging.k_2
-import common.AppConstants
+import app.config.Constants as AppConstants
 import app.config.DialogHelper
 import common.OnItemClickListener
 import compat.CompatDelegate
@@ -43,16 +43,16 @@ import compat.ToolbarBarController
 import configtags.ProductConfigTags
 import org.bouncycastle.asn1.cms.ContentInfo as ContentInfoRecord
 import contentinfo.SignedPayload
-import crash.CrashReporter
-import decoding.CodeCorrector
-import deeplinks.ActionHandler
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder as CodeCorrector
+import app.notifications.NotificationRouter as ActionHandler
 import futures.FutureCompat
-import galois.GaloisField
-import http.HttpResponse
-import http.RemoteCall
-import http.ResponseCallback
-import icons.IconLoader
-import icons.IconRequest
+import com.google.zxing.common.reedsolomon.GenericGF as GaloisField
+import retrofit2.Response as HttpResponse
+import retrofit2.Call as RemoteCall
+import retrofit2.Callback as ResponseCallback
+import com.clevertap.android.sdk.bitmap.IBitmapDownloadRequestHandler as IconLoader
+import com.clevertap.android.sdk.bitmap.BitmapDownloadRequest as IconRequest
 import `in`.quaralix.prep.data.dto.mock.PreRollDataModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
@@ -64,8 +64,8 @@ import `in`.quaralix.prep.ui.component.playerview.VideoActivity
 import `in`.quaralix.prep.ui.component.preroll.PreRollActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.webview.WebActivity
-import jsonutil.JsonConverter
-import literals.ClassLiteral
+import com.google.gson.Gson as JsonConverter
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassLiteral
 import measurement.MeasurementService
 import measurement.NetworkRequestHandler
 import measurement.NetworkResultCallback
@@ -73,33 +73,34 @@ import measurement.ToolbarMenuListener
 import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
 import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import mocknotes.MockNotesFragment
-import names.ClassIdentifier
-import names.SimpleName
+import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassIdentifier
+import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
 import org.json.JSONObject
 import params.ContentParams
-import pooling.IdlePool
+import okhttp3.internal.connection.RealConnectionPool as IdlePool
 import prefs.PrefStore
 import com.google.zxing.qrcode.decoder.Mode as SegmentMode
-import results.DownloadedIcon
+import com.clevertap.android.sdk.network.DownloadedBitmap as DownloadedIcon
 import signing.ContentFactory
-import subtitles.TimedCues
+import androidx.media3.extractor.text.Subtitle as TimedCues
+import androidx.media3.common.text.Cue
 import com.google.zxing.qrcode.decoder.Version.ECBlocks as BlockGroup
-import support.HttpStatusException
-import tapsdk.IconLoading
-import tapsdk.IconResults
-import tapsdk.SdkLogger
-import tasking.TaskScheduler
+import retrofit2.HttpException as HttpStatusException
+import com.clevertap.android.sdk.network.DownloadedBitmap.Status as IconLoading
+import com.clevertap.android.sdk.Utils as IconResults
+import com.clevertap.android.sdk.Logger as SdkLogger
+import okhttp3.internal.concurrent.TaskRunner as TaskScheduler
 import tasks.CompletionSource
 import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import toolbarmenu.ToolbarItemClickAdapter
 import videolessons.VideoLessonFragment
-import viewcompat.InsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
-import viewcompat.ViewInsets
+import androidx.core.view.ViewCompat as ViewInsets
 import visitors.ArrayVisitorAdapter
 import widgets.FitWindowsApi29
 import widgets.FitWindowsHelper
-import wordlist.WordListFragment
+import fragments.WordListFragment
 import java.io.IOException
 import java.lang.reflect.Method
 import java.text.DateFormat
@@ -188,11 +189,11 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
 
             17 -> {
                 val unit = TimeUnit.MINUTES
-                val pool = IdlePool(TaskScheduler.DEFAULT, unit)
+                val pool = IdlePool(TaskScheduler.INSTANCE, 5, 5L, unit)
                 payload = pool
             }
 
-            else -> payload = CodeCorrector(GaloisField.QR_FIELD, 20)
+            else -> payload = CodeCorrector(GaloisField.QR_CODE_FIELD_256)
         }
     }
 
@@ -387,14 +388,14 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
                 val success = result as Boolean
                 val request = payload as k_2
                 if (success) {
-                    (request.O as CleverTapInstanceConfig).c()
+                    (request.O as CleverTapInstanceConfig).logger
                     ProductConfigTags.logTag(request.O as CleverTapInstanceConfig)
                     val message = "Product Config settings: writing Success " + (request.Q as Map<*, *>?)
-                    SdkLogger.verbose(message)
+                    SdkLogger.v(ProductConfigTags.logTag(request.O as CleverTapInstanceConfig), message)
                 } else {
-                    (request.O as CleverTapInstanceConfig).c()
+                    (request.O as CleverTapInstanceConfig).logger
                     ProductConfigTags.logTag(request.O as CleverTapInstanceConfig)
-                    SdkLogger.verbose("Product Config settings: writing Failed")
+                    SdkLogger.v(ProductConfigTags.logTag(request.O as CleverTapInstanceConfig), "Product Config settings: writing Failed")
                 }
             }
         }
@@ -446,8 +447,8 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
                         val systemService = fragment.requireContext().getSystemService("connectivity")
                         val activeNetworkInfo = (systemService as ConnectivityManager).activeNetworkInfo
                         if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
-                            if (EventTracker.Companion.getInstance() != null) {
-                                EventTracker.logEvent(
+                            if (EventTracker.getInstance() != null) {
+                                EventTracker.logContentEvent(
                                     fragment.context, "click_" + ((list[index] as List<*>)[0] as String?),
                                     "click_text_lesson", "user_lesson_view_events"
                                 )
@@ -457,12 +458,12 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
                             // handling error, the error is recorded and nothing opens.
                             if ((list[index] as List<*>).size > 4) {
                                 try {
-                                    val json = JsonConverter().toJson(LinkedHashMap::class.java, (list[index] as List<*>)[4])
+                                    val json = JsonConverter().toJson((list[index] as List<*>)[4], LinkedHashMap::class.java)
                                     val handler = ActionHandler()
                                     val jsonObject = JSONObject(json)
-                                    handler.handle(fragment.requireActivity(), jsonObject)
+                                    handler.routeNotification(fragment.requireActivity(), jsonObject)
                                 } catch (e: Exception) {
-                                    CrashReporter.record(e)
+                                    CrashReporter.getInstance().recordException(e)
                                     e.printStackTrace()
                                 }
                             } else {
@@ -506,8 +507,8 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
                             "CS".equals((list[index] as List<*>)[0] as String?, true)
                         }
                     } else {
-                        if (EventTracker.Companion.getInstance() != null) {
-                            EventTracker.logEvent(
+                        if (EventTracker.getInstance() != null) {
+                            EventTracker.logContentEvent(
                                 fragment.requireContext(), "click_" + ((list[index] as List<*>)[1] as String?),
                                 "click_video_lesson", "user_lesson_view_events"
                             )
@@ -523,7 +524,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
             9 -> {
                 val fragment = payload as MockNotesFragment
                 val contentMode = fragment.contentMode
-                val tracker = EventTracker.Companion
+                val tracker = EventTracker
                 if (contentMode == 1.0) {
                     // Skip header and footer rows, then map the adapter position onto the test list.
                     val topItems = fragment.topItems
@@ -778,7 +779,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
                                                     if (bundle != null && bundle.getBoolean("isMockTest")) {
                                                         fragment.examName = (list[index] as List<*>)[1] as String?
                                                         if (tracker.getInstance() != null) {
-                                                            EventTracker.logEvent(
+                                                            EventTracker.logContentEvent(
                                                                 fragment.context, "click_" + fragment.examName,
                                                                 "mock_test_section_click", "user_testlist_view_events"
                                                             )
@@ -786,7 +787,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
                                                     } else {
                                                         fragment.examName = (list[index] as List<*>)[0] as String?
                                                         if (tracker.getInstance() != null) {
-                                                            EventTracker.logEvent(
+                                                            EventTracker.logContentEvent(
                                                                 fragment.context, "click_" + fragment.examName,
                                                                 "other_test_section_click", "user_testlist_view_events"
                                                             )
@@ -888,7 +889,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
                             val activeNetworkInfo = (systemService as ConnectivityManager).activeNetworkInfo
                             if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
                                 if (tracker.getInstance() != null) {
-                                    EventTracker.logEvent(
+                                    EventTracker.logContentEvent(
                                         fragment.context, "click_" + ((lessonItems[index] as List<*>)[0] as String?),
                                         "click_text_lesson", "user_lesson_view_events"
                                     )
@@ -920,11 +921,11 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
                 // The detail screen receives the index of the first assertBaseModel row whose
                 // field 0 equals the clicked list's name. It is 0 when no row matches or the model
                 // is null. LargeDataHandler.getInstance() must be non-null here.
-                val tracker = EventTracker.Companion.getInstance()
+                val tracker = EventTracker.getInstance()
                 var listIndex = 0
                 val fragment = payload as WordListFragment
                 if (tracker != null) {
-                    EventTracker.logPageEvent(
+                    EventTracker.logItemEvent(
                         fragment.requireContext(), fragment.getString(2131952277),
                         "view_page_" + ((fragment.wordLists[index] as ArrayList<*>)[0] as String?),
                         "click_word_list"
@@ -947,15 +948,15 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
         }
     }
 
-    override fun getCues(timeUs: Long): List<Any?> {
+    override fun getCues(timeUs: Long): List<Cue> {
         // No cues apply before time 0; from 0 on, the whole payload list applies.
-        return if (timeUs >= 0L) payload as List<Any?> else Collections.emptyList()
+        return if (timeUs >= 0L) payload as List<Cue> else Collections.emptyList()
     }
 
-    override fun loadIcon(request: IconRequest): DownloadedIcon {
-        val loadingState = IconLoading.state
-        val url = request.url
-        val useFallback = request.useFallback
+    override fun handleRequest(request: IconRequest): DownloadedIcon {
+        val loadingState = IconLoading.NO_IMAGE
+        val url = request.bitmapPath
+        val useFallback = request.fallbackToAppIcon
         val context = request.context
         // A null or blank URL never reaches the delegate; it resolves an empty DownloadedIcon
         // instead.
@@ -963,11 +964,11 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
             // The prefix test is case-sensitive, and "https" URLs also start with "http". Only
             // other URLs get the static-host prefix, written back into request.url.
             if (!url.startsWith("http", false)) {
-                request.url = "http://static.wizrocket.com/android/ico//" + url
+                request.bitmapPath = "http://static.wizrocket.com/android/ico//" + url
             }
-            return IconResults.resolve(useFallback, context, (payload as IconLoader).loadIcon(request))
+            return IconResults.getDownloadedBitmapPostFallbackIconCheck(useFallback, context, (payload as IconLoader).handleRequest(request))
         }
-        return IconResults.resolve(useFallback, context, DownloadedIcon(null, 1, -1L, null))
+        return IconResults.getDownloadedBitmapPostFallbackIconCheck(useFallback, context, DownloadedIcon(null, loadingState, -1L, null))
     }
 
     override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
@@ -1016,10 +1017,10 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
      * behind it. When the guard exists and action mode does not overlay, the top inset is consumed
      * before the insets are passed on.
      */
-    override fun onApplyInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
-        val originalTop = insets.topInset()
+    override fun onApplyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
+        val originalTop = insets.systemWindowInsetTop
         val delegate = payload as CompatDelegate
-        var newTop = insets.topInset()
+        var newTop = insets.systemWindowInsetTop
         val actionModeView = delegate.actionModeView
         val showGuard: Boolean
         // Only a bar with margin layout params can be offset; otherwise the guard is just hidden
@@ -1037,7 +1038,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
                 val rect2 = delegate.tempRect2
                 // rect starts from the incoming insets and is read back as the bar's margins;
                 // rect2 receives the second output of the compute call.
-                rect.set(insets.leftInset(), insets.topInset(), insets.rightInset(), insets.bottomInset())
+                rect.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
                 val subDecor = delegate.subDecor
                 if (Build.VERSION.SDK_INT >= 29) {
                     val initialized = FitWindowsHelper.initialized
@@ -1071,9 +1072,9 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
                 val right = rect.right
                 // The guard's side margins follow the root view's left and right insets, or 0 when
                 // there are none.
-                val rootInsets = ViewInsets.rootInsets(delegate.subDecor)
-                val guardLeft = if (rootInsets == null) 0 else rootInsets.leftInset()
-                val guardRight = if (rootInsets == null) 0 else rootInsets.rightInset()
+                val rootInsets = ViewInsets.getRootWindowInsets(delegate.subDecor)
+                val guardLeft = if (rootInsets == null) 0 else rootInsets.systemWindowInsetLeft
+                val guardRight = if (rootInsets == null) 0 else rootInsets.systemWindowInsetRight
                 val marginsChanged: Boolean
                 // layoutParams are written back only when a margin actually changed.
                 if (layoutParams.topMargin == top && layoutParams.leftMargin == left
@@ -1154,9 +1155,9 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
         }
         // A new insets object is built only when the top changed; otherwise the original is
         // dispatched.
-        return ViewInsets.dispatchApplyInsets(
+        return ViewInsets.onApplyWindowInsets(
             view,
-            if (originalTop != newTop) insets.withInsets(insets.leftInset(), newTop, insets.rightInset(), insets.bottomInset()) else insets
+            if (originalTop != newTop) insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, newTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom) else insets
         )
     }
 
@@ -1169,8 +1170,8 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
             23 -> {
                 // A response that is not successful completes the future exceptionally with an
                 // HttpStatusException wrapping the response.
-                if (response.raw.isSuccessful()) {
-                    FutureCompat.complete(payload as CompletableFuture<Any?>, response.body)
+                if (response.isSuccessful) {
+                    FutureCompat.complete(payload as CompletableFuture<Any?>, response.body())
                 } else {
                     FutureCompat.completeWithError(payload as CompletableFuture<Any?>, HttpStatusException(response))
                 }
@@ -1179,10 +1180,10 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
             else -> {
                 // Both outcomes resume the coroutine. A failure makes HttpStatusException throw at
                 // the suspension point.
-                val success = response.raw.isSuccessful()
+                val success = response.isSuccessful
                 val continuation = payload as Continuation<Any?>
                 if (success) {
-                    continuation.resumeWith(Result.success(response.body))
+                    continuation.resumeWith(Result.success(response.body()))
                 } else {
                     continuation.resumeWith(Result.failure(HttpStatusException(response)))
                 }
