@@ -1,6 +1,6 @@
 package app.analytics2
 
-import accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 import adconfig.AdSettings
 import adloading.AdRequestHelper
 
@@ -12,23 +12,25 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.lifecycle.W_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.ViewModel as W_2
+import androidx.lifecycle.ViewModelProvider.Factory as Z_2
+import androidx.lifecycle.viewmodel.CreationExtras as qualifiersCreationExtras
+import androidx.lifecycle.viewmodel.ViewModelInitializer as qualifiersInitializer
 import androidx.viewpager2.widget.ViewPager2
 
-import annotations.Annotated
-import annotations.AnnotationList
-import annotations.Annotations
-import annotations.AnnotationsCompanion
-import base.AnnotatedBase
-import body.ResponseBody
-import bytes.ByteString
-import bytes.RopeByteString
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl as AnnotationList
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations.Companion as AnnotationsCompanion
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated as AnnotatedBase
+import okhttp3.ResponseBody
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString
+import kotlin.reflect.jvm.internal.impl.protobuf.RopeByteString
 import callbacks.ViewCallback
 import playerchat.ChatFragment
 import checker.TypeCheckerImpl
 import checker.TypeContext
-import checks.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 import clients.ServiceClient
 
 import com.google.android.gms.internal.ads.At
@@ -38,25 +40,25 @@ import com.google.android.gms.internal.ads.cz
 import com.google.android.gms.internal.ads.pr
 import com.google.android.material.appbar.CollapsingToolbarLayout
 
-import concurrent.Completer
-import concurrent.CompleterResolver
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as CompleterResolver
 import contexts.ContextUtils
 import delegate.AppDelegate
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
-import descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import descriptors.FunctionDescriptor
-import descriptors.PropertyDescriptor
-import enhancement.SignatureParts
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureParts
 import factories.FactoryErrors
 import futures.FutureCallbacks
 import zenranix.ZenraNixSolutionFragment
 import home.HomeBinding
-import http.Call
-import http.Callback
-import http.Converter
-import http.Response
-import impl.ValueParameter
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Converter
+import retrofit2.Response
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor as ValueParameter
 
 import `in`.quaralix.prep.data.dto.ping.AppPingModel
 import `in`.quaralix.prep.skholar.ui.component.zenranix.ZenraNixSolutionActivity
@@ -79,10 +81,10 @@ import lambdas.CapturedFunction
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaAnnotationDescriptor as LazyAnnotation
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor as LazyJavaClass
 import menu.CascadingMenu
-import menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuBuilder
 import menu.MenuInfo
-import menu.MenuItemData
-import menu.MenuPresenterCallback
+import android.view.MenuItem as MenuItemData
+import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuPresenterCallback
 import metadata.ProtoType
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable as ProtoTypeTable
 import model.TypeMarker
@@ -90,11 +92,11 @@ import network.PingManager
 import network.RequestTimingListener
 import ping.PingTask
 import platform.CollectionMappings
-import popup.MenuItemHoverListener
+import androidx.appcompat.widget.MenuItemHoverListener
 import popup.PopupCallback
 import properties.PropertyUtils
 import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException
-import provider.ValueProvider
+import javax.inject.Provider as ValueProvider
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier
 import kotlin.reflect.jvm.internal.impl.types.NotNullTypeParameter
@@ -106,7 +108,7 @@ import qualifiers.TypeAndDefaults
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo
 import qualifiers.TypeEnhancer
 import qualifiers.TypeSelectors
-import quiz.OnItemClickListener
+import common.OnItemClickListener
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ResolverContext
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import selection.QualifierSelection
@@ -116,7 +118,7 @@ import shared.ChatBinding
 import shared.ClientOptions
 import store.EntryStore
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
-import threads.NamedThreadFactory
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory
 import tracking.RequestMonitor
 import types.FlexibleTypes
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
@@ -124,8 +126,8 @@ import types.TypeSearch
 import typeutils.TypeParameterUtils
 import typography.TextHelper
 import utils.InputHelper
-import viewcompat.InsetsCompat
-import viewcompat.InsetsListener
+import androidx.core.view.WindowInsetsCompat as InsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 
 import java.util.Arrays
 import java.util.Objects
@@ -143,8 +145,8 @@ import java.util.concurrent.TimeUnit
  * on. Methods cast target to the type their role needs, so calling one under a different kind
  * throws ClassCastException.
  */
-class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCommand, CompleterResolver, InsetsListener, pr,
-    MenuPresenterCallback, Callback, MenuItemHoverListener, PopupCallback, At, Z_2, Converter, ValueProvider, ViewCallback {
+class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCommand, CompleterResolver<Any>, InsetsListener, pr,
+    MenuPresenterCallback, Callback<Any?>, MenuItemHoverListener, PopupCallback, At, Z_2, Converter<Any, Any>, ValueProvider<Any>, ViewCallback {
     @JvmField
     val kind: Int
 
@@ -223,7 +225,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         target = ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue<Runnable>(), threadFactory)
     }
 
-    private fun handleFailure(call: Call, error: Throwable) {
+    private fun handleFailure(call: Call<Any?>, error: Throwable) {
     }
 
     private fun onViewBound(view: View) {
@@ -236,7 +238,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         (target as AppDelegate).handleMenuClosed(menu)
     }
 
-    override fun b(c: Class<*>): W_2 {
+    override fun <T : W_2> create(c: Class<T>): T {
         FactoryErrors.unsupportedCreate(c)
         // If unsupportedCreate returns, this still throws, so no value is ever returned.
         throw NullPointerException()
@@ -249,12 +251,12 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
     override fun convert(o: Any): Any {
         val body = o as ResponseBody
         // A null conversion result becomes Optional.empty.
-        return (target as Converter).convert(body).let { Optional.ofNullable(it) }
+        return (target as Converter<ResponseBody, Any>).convert(body).let { Optional.ofNullable(it) }
     }
 
-    override fun attachCompleter(completer: Completer): Any? {
+    override fun attachCompleter(completer: Completer<Any>): Any? {
         @Suppress("UNCHECKED_CAST")
-        return (target as (Completer) -> Any?).invoke(completer)
+        return (target as (Completer<Any>) -> Any?).invoke(completer)
     }
 
     /**
@@ -315,19 +317,19 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         }
     }
 
-    override fun perform(view: View): Boolean {
+    override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
         // The next index comes from the clicked pager, but the pager that moves is the one held by
         // target. It moves only when g0 is true.
         val nextItem = (view as ViewPager2).currentItem + 1
         val pager = (target as com.google.firebase.messaging.k_2).Q as ViewPager2
-        if (pager.g0) {
-            pager.c(nextItem, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(nextItem, true)
         }
 
         return true
     }
 
-    override fun h(modelClass: Class<*>, c: qualifiersCreationExtras): W_2 {
+    override fun <T : W_2> create(modelClass: Class<T>, c: qualifiersCreationExtras): T {
         var viewModel: W_2? = null
         @Suppress("UNCHECKED_CAST")
         (target as Array<qualifiersInitializer>).forEach { initializer ->
@@ -336,7 +338,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
             }
         }
         // This is thrown both when no class matches and when the created object is not a W_2.
-        return viewModel ?: throw IllegalArgumentException("No initializer set for given class ${modelClass.name}")
+        return viewModel as T? ?: throw IllegalArgumentException("No initializer set for given class ${modelClass.name}")
     }
 
     override fun onRequestFailure(requestCode: Int, startTime: Long, message: String?) {
@@ -479,14 +481,14 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         target.handler.postAtTime(runnable, menu, uptimeMillis)
     }
 
-    override fun onResponse(call: Call, response: Response) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         when (kind) {
             15 -> target.let { obj ->
                 val pingManager = obj as PingManager
                 try {
-                    if (response.raw.isSuccessful()) {
+                    if (response.isSuccessful) {
                         try {
-                            val body = response.body
+                            val body = response.body()
                             if (body != null) {
                                 val pingModel = body as AppPingModel
                                 // Pinging starts only with a non-empty URL and an interval other
@@ -952,7 +954,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         return (target as List<*>)[index] as ProtoType
     }
 
-    override fun onFailure(call: Call, e: Throwable) {
+    override fun onFailure(call: Call<Any?>, e: Throwable) {
         when (kind) {
             // Kind 15 ignores network failures, while other kinds fail the pending future.
             15 -> {

@@ -1220,9 +1220,9 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
 
     override fun visitClassLiteral(name: SimpleName?, value: ClassLiteral) {}
 
-    override fun visitArray(name: SimpleName): ArrayArgumentVisitor? {
+    override fun visitArray(name: SimpleName?): ArrayArgumentVisitor? {
         // Only an array argument named "b" is visited; returning null skips every other array.
-        if ("b" == name.asString()) {
+        if ("b" == name?.asString()) {
             return ArrayVisitorAdapter(this, 2)
         }
         return null
