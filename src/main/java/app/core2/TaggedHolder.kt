@@ -21,10 +21,11 @@ import app.compat.Platform
 import app.completion.ResultSource
 import app.decoder.BufferInfo
 import app.descriptors.ClassEntry
-import app.device.DeviceInfo
-import app.events.AppTokenKey
-import app.events.PendingEvents
-import app.events.SessionEventStore
+import com.facebook.appevents.AppEventsLogger as DeviceInfo
+import com.facebook.appevents.AccessTokenAppIdPair as AppTokenKey
+import com.facebook.appevents.PersistedEvents as PendingEvents
+import com.facebook.appevents.SessionEventsState as SessionEventStore
+import com.facebook.internal.AttributionIdentifiers
 import app.fonts.AfmMetrics
 import app.fonts.GlyphMetric
 import app.formats.FormatData
@@ -40,8 +41,8 @@ import app.geoservice.ServiceBroker
 import app.glyphs.LigatureSlot
 import supply.ValueProvider
 import app.insets.InsetsControl
-import app.json.JsonEncoder
-import app.launch.LessonLauncher
+import com.google.gson.Gson as JsonEncoder
+import app.notifications.NotificationRouter as LessonLauncher
 import app.lessons.LessonListFragment
 import app.list.BoundsCallback
 import app.list.ItemHolder
@@ -63,17 +64,17 @@ import app.pool.BoundedPool
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider as FragmentProvider
 import app.queue.ItemQueue
 import app.reflection.JavaClassRef
-import app.safety.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import app.screens.PageFragment
 import app.screens.ScreenHook
-import app.sdk.SdkContext
+import com.facebook.FacebookSdk as SdkContext
 import app.seek.SeekResult
 import app.services.ServiceHandle
 import app.state.StateStore
 import app.store.QuerySource
 import app.stream.ErrorCheck
 import app.stream.LoaderState
-import app.support.Common
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Common
 import app.tests.SectionListFragment
 import app.timing.TimeMapper
 import app.ui.PlanGate
@@ -224,13 +225,13 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
 
     @Synchronized
     fun flushEvents(appEvents: PendingEvents) {
-        val blocked = CrashGuard.isBlocked(appEvents)
-        var entries: Set<Map.Entry<AppTokenKey, List<app.events.LoggedEvent>>>? = null
+        val blocked = CrashGuard.isObjectCrashing(appEvents)
+        var entries: Set<Map.Entry<AppTokenKey, List<com.facebook.appevents.AppEvent>>>? = null
         if (!blocked) {
             try {
-                entries = appEvents.eventMap.entries
+                entries = appEvents.entrySet()
             } catch (throwable: Throwable) {
-                CrashGuard.report(appEvents, throwable)
+                CrashGuard.handleThrowable(throwable, appEvents)
             }
         }
         // If the guard blocks or reading the map throws, entries stays null and this loop throws a
@@ -240,7 +241,7 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
             val appSession = getOrCreateSession(accessTokenAppIdPair)
             if (appSession != null) {
                 for (event in value) {
-                    appSession.add(event)
+                    appSession.addEvent(event)
                 }
             }
         }
@@ -255,7 +256,7 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
     fun getEventCount(): Int {
         var count = 0
         for (session in (target as HashMap<*, *>).values) {
-            count += (session as SessionEventStore).count()
+            count += (session as SessionEventStore).accumulatedEventCount
         }
         return count
     }
@@ -268,10 +269,10 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
         // A new session needs identifiers from the current context; without them nothing is stored
         // and null is returned.
         if (appSession == null) {
-            val context = SdkContext.get()
-            val identifiers = Common.identifiersFor(context)
+            val context = SdkContext.getApplicationContext()
+            val identifiers = AttributionIdentifiers.getAttributionIdentifiers(context)
             if (identifiers != null) {
-                appSession = SessionEventStore(identifiers, DeviceInfo.anonymousId(context))
+                appSession = SessionEventStore(identifiers, DeviceInfo.getAnonymousAppDeviceGUID(context))
             }
         }
         if (appSession == null) {
@@ -491,13 +492,13 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
                 try {
                     // Any failure to encode or parse the launch data is logged and the tap is
                     // otherwise ignored.
-                    val json = JsonEncoder().encode(LinkedHashMap::class.java, fragment.lessonRows[index][4])
+                    val json = JsonEncoder().toJson(fragment.lessonRows[index][4], LinkedHashMap::class.java)
                     val launcher = LessonLauncher()
                     val jsonObject = JSONObject(json)
-                    launcher.open(fragment.N0(), jsonObject)
+                    launcher.routeNotification(fragment.N0(), jsonObject)
                 } catch (e: Exception) {
                     try {
-                        Common.logError(e)
+                        Common.getInstance().recordException(e)
                         e.printStackTrace()
                     } catch (e2: IndexOutOfBoundsException) {
                     }
