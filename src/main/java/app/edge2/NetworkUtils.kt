@@ -72,7 +72,7 @@ import measurement.NetworkResultCallback
 import measurement.ToolbarMenuListener
 import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
 import androidx.appcompat.view.menu.MenuBuilder as MenuModel
-import mocknotes.MockNotesFragment
+import app.quavenor.EdgeMockNotesFragment as MockNotesFragment
 import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassIdentifier
 import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
 import org.json.JSONObject
@@ -93,7 +93,8 @@ import okhttp3.internal.concurrent.TaskRunner as TaskScheduler
 import tasks.CompletionSource
 import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import toolbarmenu.ToolbarItemClickAdapter
-import videolessons.VideoLessonFragment
+import app.quavenor.EdgeMockNotesFragment as VideoLessonFragment
+import app.edge.fragment.LessonNotesFragment as TextLessonFragment
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
 import androidx.core.view.ViewCompat as ViewInsets

@@ -85,8 +85,8 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
     private var showMoreText: List<String>? = null
 
     private var useNewApp = 0
-    private var examName: String? = ""
-    private var examUrl: String? = ""
+    var examName: String? = ""
+    var examUrl: String? = ""
 
     /* -------------------- VIEW BINDING -------------------- */
     override fun createBinding(): SwipeListBinding {
@@ -693,4 +693,22 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
             }
         }
     }
+
+    /* The list state under the names the shared list-click handler (app.edge2.NetworkUtils kind 9) reads. */
+    val contentMode: Double get() = fragmentType
+    val topItems: List<HomeTabModel> get() = postmockData
+    val featuredItems: List<HomeTabModel> get() = premockData
+    val pinnedItems: List<Map<String, String>> get() = bannerData
+    val sectionTitle: String? get() = mockDescription
+    val footerType: Int get() = showMoreCount
+    val testItems: List<List<String>> get() = mockListData
+    val summaryItems: List<List<String>> get() = mockListDataCopy
+    val preRollItems: List<PreRollDataModel> get() = prerollData
+    val lessonItems: List<List<String>> get() = lessonList
+    val accessState: Int get() = useNewApp
+    var pendingPosition: Int
+        get() = selectedIndex
+        set(value) {
+            selectedIndex = value
+        }
 }

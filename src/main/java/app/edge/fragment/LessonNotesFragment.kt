@@ -203,4 +203,8 @@ class LessonNotesFragment : RefreshableInjectedFragment<FiveLayoutRecyclerBindin
     }
 
 
+
+    /* The list state under the names the shared text-lesson click handler (app.edge2.NetworkUtils kind 0) reads. */
+    val sectionTitle: String get() = mockDescription
+    val lessonItems: List<Any> get() = lessonsList
 }
