@@ -24,8 +24,8 @@ import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations.Companion as AnnotationsCompanion
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated as AnnotatedBase
 import okhttp3.ResponseBody
-import kotlin.reflect.jvm.internal.impl.protobuf.ByteString
-import kotlin.reflect.jvm.internal.impl.protobuf.RopeByteString
+import bytes.ByteString
+import bytes.RopeByteString
 import callbacks.ViewCallback
 import playerchat.ChatFragment
 import checker.TypeCheckerImpl
@@ -85,8 +85,8 @@ import androidx.appcompat.view.menu.MenuBuilder
 import menu.MenuInfo
 import android.view.MenuItem as MenuItemData
 import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuPresenterCallback
-import metadata.ProtoType
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable as ProtoTypeTable
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type as ProtoType
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeTable as ProtoTypeTable
 import model.TypeMarker
 import network.PingManager
 import network.RequestTimingListener
@@ -192,7 +192,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         kind = 24
         var types: List<Any?> = typeTable.typeList
         // Bit 1 of bitField says whether firstNullable is set. Without it the list is kept as is.
-        if ((typeTable.bitField and 1) == 1) {
+        if (typeTable.hasFirstNullable()) {
             val firstNullable = typeTable.firstNullable
             // Types from firstNullable onwards are rebuilt as nullable
             types = types.mapIndexed { index, item ->
@@ -201,11 +201,10 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                 // with bit 2 set and nullable true, while indices 0 to 2 are unchanged.
                 if (index >= firstNullable) {
                     val builder = ProtoType.newBuilder(type)
-                    builder.bitField = builder.bitField or 2
-                    builder.nullable = true
+                    builder.setNullable(true)
                     type = builder.buildPartial()
                     // A partial build missing required fields is rejected rather than stored.
-                    if (!type.isInitialized()) throw UninitializedMessageException()
+                    if (!type.isInitialized()) throw UninitializedMessageException(type)
                 }
                 type
             }

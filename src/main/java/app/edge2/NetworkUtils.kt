@@ -443,7 +443,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
                             "CS".equals((list[index] as List<*>)[2] as String?, true)
                         }
                     } else {
-                        // Offline, no screen opens and the view model's connection state is set to
+                        // Offline, no screen opens and the view model posts error
                         // -1.
                         val systemService = fragment.requireContext().getSystemService("connectivity")
                         val activeNetworkInfo = (systemService as ConnectivityManager).activeNetworkInfo
@@ -480,7 +480,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
                                 )
                             }
                         } else {
-                            (fragment.getViewModel() as EdgeViewModel).updateConnectionState(-1)
+                            (fragment.getViewModel() as EdgeViewModel).postError(-1)
                         }
                     }
                 }
@@ -828,7 +828,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
                                                     }
                                                 }
                                             } else {
-                                                (fragment.getViewModel() as EdgeViewModel).updateConnectionState(-1)
+                                                (fragment.getViewModel() as EdgeViewModel).postError(-1)
                                             }
                                         }
                                     }
@@ -868,7 +868,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
                                         )
                                     }
                                 } else {
-                                    (fragment.getViewModel() as EdgeViewModel).updateConnectionState(-1)
+                                    (fragment.getViewModel() as EdgeViewModel).postError(-1)
                                 }
                             }
                         }
@@ -903,7 +903,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
                                         .putExtra("nameOfOtherText", (lessonItems[index] as List<*>)[0] as String?)
                                 )
                             } else {
-                                (fragment.getViewModel() as EdgeViewModel).updateConnectionState(-1)
+                                (fragment.getViewModel() as EdgeViewModel).postError(-1)
                             }
                         }
                     }
