@@ -8,8 +8,8 @@ import app.tasks.SampleInfo
 import app.tasks.SourceEvents
 import app.tasks.TrackInfo
 import app.binding.IncludeMap
-import app.binding.PlayerBinding
-import app.analytics.Analytics
+import app.binding.PlayerBinding2 as PlayerBinding
+import app.analytics.EventTracker as Analytics
 import app.clip.ClipContentApi25
 import app.codec.InputQueue
 import app.common.ContextBound
@@ -23,8 +23,8 @@ import app.decoder.BufferInfo
 import app.descriptors.ClassEntry
 import com.facebook.appevents.AppEventsLogger as DeviceInfo
 import com.facebook.appevents.AccessTokenAppIdPair as AppTokenKey
-import com.facebook.appevents.PersistedEvents as PendingEvents
-import com.facebook.appevents.SessionEventsState as SessionEventStore
+import app.events.PendingEvents
+import app.events.SessionEventStore
 import com.facebook.internal.AttributionIdentifiers
 import app.fonts.AfmMetrics
 import app.fonts.GlyphMetric
@@ -43,7 +43,7 @@ import supply.ValueProvider
 import app.insets.InsetsControl
 import com.google.gson.Gson as JsonEncoder
 import app.notifications.NotificationRouter as LessonLauncher
-import app.lessons.LessonListFragment
+import app.mock.LessonDetailFragment as LessonListFragment
 import app.list.BoundsCallback
 import app.list.ItemHolder
 import app.list.ItemLayoutParams
@@ -77,7 +77,7 @@ import app.stream.LoaderState
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Common
 import app.tests.SectionListFragment
 import app.timing.TimeMapper
-import app.ui.PlanGate
+import app.config.DialogHelper as PlanGate
 import app.config.ViewActions
 import app.views.RootHolder
 
@@ -229,7 +229,7 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
         var entries: Set<Map.Entry<AppTokenKey, List<com.facebook.appevents.AppEvent>>>? = null
         if (!blocked) {
             try {
-                entries = appEvents.entrySet()
+                entries = appEvents.eventMap.entries
             } catch (throwable: Throwable) {
                 CrashGuard.handleThrowable(throwable, appEvents)
             }
@@ -241,7 +241,7 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
             val appSession = getOrCreateSession(accessTokenAppIdPair)
             if (appSession != null) {
                 for (event in value) {
-                    appSession.addEvent(event)
+                    appSession.add(event)
                 }
             }
         }
@@ -256,7 +256,7 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
     fun getEventCount(): Int {
         var count = 0
         for (session in (target as HashMap<*, *>).values) {
-            count += (session as SessionEventStore).accumulatedEventCount
+            count += (session as SessionEventStore).count()
         }
         return count
     }
@@ -411,17 +411,17 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
                     if (header1 != null && !header1.isBlank()) {
                         index--
                     }
-                    val bundle: BaseBundle? = fragment.S_3
+                    val bundle: BaseBundle? = fragment.arguments
                     // Only type "lesson" takes the text-lesson path below; any other type, or a
                     // missing bundle, is treated as not a text lesson.
                     bundle?.getString("type") == "lesson"
                 } catch (e: IndexOutOfBoundsException) {
                     return
                 }
-                val tracker = Analytics.tracker
+                val tracker = Analytics
                 try {
                     if (!isTextLesson) {
-                        val bundle: BaseBundle? = fragment.S_3
+                        val bundle: BaseBundle? = fragment.arguments
                         // For video lessons the status sits in column 0 and the url in column 4;
                         // only AV and CO open the player.
                         if (bundle?.getString("type") == "video_lesson") {
@@ -431,22 +431,22 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
                                 // UP rows open the plan screen when a plan gate exists; every
                                 // other status, including CS, does nothing.
                                 if ("UP".equals(fragment.lessonRows[index][0], ignoreCase = true)) {
-                                    if (PlanGate.current() != null) {
-                                        PlanGate.show(fragment, fragment)
+                                    if (PlanGate.getInstance() != null) {
+                                        PlanGate.showUpgradeDialog(fragment, fragment)
                                     }
                                     return
                                 }
                                 "CS".equals(fragment.lessonRows[index][0], ignoreCase = true)
                                 return
                             }
-                            if (tracker.client() != null) {
-                                Analytics.logEvent(
-                                    fragment.L0(), "click_" + fragment.lessonRows[index][1],
+                            if (tracker.getInstance() != null) {
+                                Analytics.logContentEvent(
+                                    fragment.requireContext(), "click_" + fragment.lessonRows[index][1],
                                     "click_video_lesson", "user_lesson_view_events"
                                 )
                             }
-                            fragment.X0(
-                                Intent(fragment.F(), VideoActivity::class.java)
+                            fragment.startActivity(
+                                Intent(fragment.context, VideoActivity::class.java)
                                     .putExtra("url", fragment.lessonRows[index][4])
                             )
                         }
@@ -457,29 +457,29 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
                         && !"CO".equals(fragment.lessonRows[index][2], ignoreCase = true)
                     ) {
                         if ("UP".equals(fragment.lessonRows[index][2], ignoreCase = true)) {
-                            if (PlanGate.current() != null) {
-                                PlanGate.show(fragment, fragment)
+                            if (PlanGate.getInstance() != null) {
+                                PlanGate.showUpgradeDialog(fragment, fragment)
                             }
                             return
                         }
                         "CS".equals(fragment.lessonRows[index][2], ignoreCase = true)
                         return
                     }
-                    if (tracker.client() != null) {
-                        val activity = fragment.F()!!
-                        Analytics.logEvent(
+                    if (tracker.getInstance() != null) {
+                        val activity = fragment.context!!
+                        Analytics.logContentEvent(
                             activity, "click_" + fragment.lessonRows[index][0],
                             "click_text_lesson", "user_lesson_view_events"
                         )
                     }
-                    val bundle: BaseBundle? = fragment.S_3
+                    val bundle: BaseBundle? = fragment.arguments
                     bundle?.getString("main_type")
                     // Rows of up to four columns open as a web page from column 3; longer rows
                     // carry launch data in column 4, handled below.
                     if (fragment.lessonRows[index].size <= 4) {
-                        val intent = Intent(fragment.F(), LessonWebViewActivity::class.java)
-                        val bundle1: BaseBundle? = fragment.S_3
-                        fragment.X0(
+                        val intent = Intent(fragment.context, LessonWebViewActivity::class.java)
+                        val bundle1: BaseBundle? = fragment.arguments
+                        fragment.startActivity(
                             intent.putExtra("main_type", bundle1?.getString("main_type"))
                                 .putExtra("url", fragment.lessonRows[index][3])
                                 .putExtra("nameOfOtherText", fragment.lessonRows[index][0])
@@ -495,7 +495,7 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
                     val json = JsonEncoder().toJson(fragment.lessonRows[index][4], LinkedHashMap::class.java)
                     val launcher = LessonLauncher()
                     val jsonObject = JSONObject(json)
-                    launcher.routeNotification(fragment.N0(), jsonObject)
+                    launcher.routeNotification(fragment.requireActivity(), jsonObject)
                 } catch (e: Exception) {
                     try {
                         Common.getInstance().recordException(e)
@@ -507,7 +507,7 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
             14 -> {
                 val launchMode = NativeVideoPlayerActivity.launchMode
                 val activity = target as NativeVideoPlayerActivity
-                (activity.binding() as PlayerBinding).pager.select(index, false)
+                (activity.binding as PlayerBinding).pager.setCurrentItem(index, false)
                 val adapter = activity.tabAdapter
                 if (adapter != null) {
                     adapter.select(index)
@@ -519,9 +519,9 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
                 // Leaving the ask-doubt tab hides its panel if it was visible; 0 and 8 are
                 // View.VISIBLE and View.GONE.
                 if (activity.tabIcons[index] == "ic_native_ask_doubt"
-                    && (activity.binding() as PlayerBinding).askDoubtView.visibility == 0
+                    && (activity.binding as PlayerBinding).cardView.visibility == 0
                 ) {
-                    (activity.binding() as PlayerBinding).askDoubtView.visibility = 8
+                    (activity.binding as PlayerBinding).cardView.visibility = 8
                     activity.closeDoubtPanel()
                 }
             }

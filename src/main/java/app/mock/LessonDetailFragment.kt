@@ -226,4 +226,9 @@ class LessonDetailFragment :
         }
     }
 
+
+    /* The list state under the names the shared lesson-row click handler (app.core2.TaggedHolder kind 2) reads. */
+    val headerText: String? get() = mockDescription
+    @Suppress("UNCHECKED_CAST")
+    val lessonRows: List<List<String>> get() = lessonItems as List<List<String>>
 }
