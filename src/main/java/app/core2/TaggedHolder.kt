@@ -13,13 +13,13 @@ import app.analytics.EventTracker as Analytics
 import app.clip.ClipContentApi25
 import app.codec.InputQueue
 import app.common.ContextBound
-import app.common.ItemBounds
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo as ItemBounds
 import app.common.Record
 import app.common.RecordTable
 import app.common.ViewKindHolder
 import app.compat.Platform
 import app.completion.ResultSource
-import app.decoder.BufferInfo
+import androidx.media3.decoder.CryptoInfo as BufferInfo
 import app.descriptors.ClassEntry
 import com.facebook.appevents.AppEventsLogger as DeviceInfo
 import com.facebook.appevents.AccessTokenAppIdPair as AppTokenKey
@@ -45,9 +45,9 @@ import com.google.gson.Gson as JsonEncoder
 import app.notifications.NotificationRouter as LessonLauncher
 import app.mock.LessonDetailFragment as LessonListFragment
 import app.list.BoundsCallback
-import app.list.ItemHolder
-import app.list.ItemLayoutParams
-import app.list.MoveAnimator
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
+import androidx.recyclerview.widget.DefaultItemAnimator as MoveAnimator
 import app.loader.ItemClickCallback
 import app.loader.ItemLoader
 import app.loader.LoaderDefaults
@@ -101,7 +101,7 @@ import android.view.WindowInsetsController
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager as b_2
 
 import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
@@ -608,18 +608,18 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
         p2: Long,
         p3: Int
     ) {
-        val info = p1.cryptoInfo
+        val info = p1.frameworkCryptoInfo
         (target as MediaCodec).queueSecureInputBuffer(p0, 0, info, p2, p3)
     }
 
     override fun getBottomOf(p0: View): Int {
         val layoutParams = p0.layoutParams as ItemLayoutParams
-        return b_2.J(p0) + layoutParams.bottomMargin
+        return (target as b_2).getDecoratedBottom(p0) + layoutParams.bottomMargin
     }
 
     override fun getTopMarginOf(p0: View): Int {
         val layoutParams = p0.layoutParams as ItemLayoutParams
-        return b_2.P(p0) - layoutParams.topMargin
+        return (target as b_2).getDecoratedTop(p0) - layoutParams.topMargin
     }
 
     override fun getPaddingStart(): Int {
@@ -632,12 +632,12 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
     override fun getInnerHeight(): Int {
         val b = target as b_2
 
-        // The inner bottom edge: the value of a0_2 minus the bottom padding.
-        return (b.a0_2 - b.paddingBottom)
+        // The inner bottom edge: the layout height minus the bottom padding.
+        return (b.height - b.paddingBottom)
     }
 
     override fun getChildAt(p0: Int): View? {
-        return (target as b_2).F(p0)
+        return (target as b_2).getChildAt(p0)
     }
 
     override fun onFormatChanged(p0: Int, p1: FormatData) {
@@ -706,8 +706,8 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
         // alive until its animation ends.
         recyclerView.O_3.l(p0)
         recyclerView.f(p0)
-        p0.setRecyclable(false)
-        val animator = recyclerView.B0 as MoveAnimator
+        p0.setIsRecyclable(false)
+        val animator = recyclerView.itemAnimator as MoveAnimator
         val left: Int = p1.left
         val top: Int = p1.top
         val itemView = p0.itemView
@@ -744,8 +744,8 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
      */
     fun animateAdd(p0: ItemHolder, p1: ItemBounds?, p2: ItemBounds?) {
         val recyclerView = target as RecyclerView
-        p0.setRecyclable(false)
-        val animator = recyclerView.B0 as MoveAnimator
+        p0.setIsRecyclable(false)
+        val animator = recyclerView.itemAnimator as MoveAnimator
         // When p1 is set, p2 must be non-null or this throws; with no previous bounds the holder
         // fades in from alpha 0.
         val changed: Boolean = if (p1 != null && (p1.left != p2!!.left || p1.top != p2.top)) {
