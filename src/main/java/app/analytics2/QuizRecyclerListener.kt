@@ -814,7 +814,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
     ): KotlinType? {
         val parts = SignatureParts(typeContainer, isCovariant, context, applicability, false)
         val type = selector(member) as KotlinType
-        val overriddenDescriptors = member.overriddenDescriptors()
+        val overriddenDescriptors = member.overriddenDescriptors
         val overrideTypes = overriddenDescriptors.map { selector(it as CallableMemberDescriptor) as KotlinType? }
         return enhanceType(parts, type, overrideTypes, info, ignoreNullability)
     }
@@ -828,9 +828,9 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                     return@enhance descriptor
                 }
                 val member: JavaCallableMember = descriptor
-                // A member of kind 2 whose original overrides exactly one descriptor is returned
+                // A fake override whose original overrides exactly one descriptor is returned
                 // unenhanced.
-                if (member.kind() == 2 && member.original().overriddenDescriptors().size == 1) {
+                if (member.kind == CallableMemberDescriptor.Kind.FAKE_OVERRIDE && member.original.overriddenDescriptors.size == 1) {
                     return@enhance descriptor
                 }
 
@@ -858,10 +858,10 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                     if (accessor != null && !accessor.isDefault) accessor else descriptor
 
                 val valueParameterApplicability = ApplicabilityType.VALUE_PARAMETER
-                val receiverType: KotlinType? = if (member.extensionReceiver() != null) {
+                val receiverType: KotlinType? = if (member.extensionReceiverParameter != null) {
                     val function = annotationOwnerForMember as? FunctionDescriptor
                     val receiverParameter =
-                        if (function != null) function.userData(JavaMethod.RECEIVER_PARAMETER_KEY) as ValueParameter? else null
+                        if (function != null) function.getUserData(JavaMethod.ORIGINAL_VALUE_PARAMETER_FOR_EXTENSION_RECEIVER) as ValueParameter? else null
                     enhancePart(
                         member, receiverParameter, false,
                         if (receiverParameter != null) {
@@ -877,7 +877,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
 
                 val method = descriptor as? JavaMethod
                 val predefined: PredefinedFunctionInfo? = if (method != null) {
-                    val containing = method.containingDeclaration() as ClassDescriptor
+                    val containing = method.containingDeclaration as ClassDescriptor
                     val signature = ContextUtils.signatureOf(containing, JvmDescriptors.descriptorOf(method, 3))
                     if (signature != null) PredefinedSignatures.BY_SIGNATURE.get(signature) as PredefinedFunctionInfo? else null
                 } else {
@@ -885,18 +885,18 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                 }
                 if (predefined != null) {
                     predefined.parametersInfo.size
-                    member.valueParameters().size
+                    member.valueParameters.size
                 }
 
-                // Strict mode applies only at STRICT level to functions flagged with STRICT_KEY.
+                // Strict mode applies only at STRICT level to functions with erased value parameters.
                 // It is passed as ignoreNullability for parameters only.
                 val strict = if (ReportLevels.LEVEL_FOR_NAME.invoke(AnnotationNames.PRIMARY) == ReportLevel.STRICT) {
-                    descriptor is FunctionDescriptor && descriptor.userData(JavaMethod.STRICT_KEY) == true
+                    descriptor is FunctionDescriptor && descriptor.getUserData(JavaMethod.HAS_ERASED_VALUE_PARAMETERS) == true
                 } else {
                     false
                 }
 
-                val parameterTypes = annotationOwnerForMember.valueParameters().map { valueParameter ->
+                val parameterTypes = annotationOwnerForMember.valueParameters.map { valueParameter ->
                     val parameter = valueParameter as ValueParameter
                     // Predefined info is matched by the parameter's index, and an index outside
                     // the list gives null.
@@ -923,8 +923,8 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                 val matcher = TypeSelectors.MATCHER
                 // A member with a null return type throws here.
                 val hasMatchingTypes = TypeSearch.contains(member.returnType!!, matcher, null) ||
-                    (member.extensionReceiver()?.type?.let { TypeSearch.contains(it, matcher, null) } ?: false) ||
-                    member.valueParameters().any { TypeSearch.contains((it as ValueParameter).type, matcher, null) }
+                    (member.extensionReceiverParameter?.type?.let { TypeSearch.contains(it, matcher, null) } ?: false) ||
+                    member.valueParameters.any { TypeSearch.contains((it as ValueParameter).type, matcher, null) }
                 val enhancementMarker = if (hasMatchingTypes) Pair(EnhancementKeys.ENHANCED, EnhancedInfo()) else null
 
                 // If nothing was enhanced and no marker is needed, the original descriptor is
@@ -933,11 +933,11 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                     return@enhance descriptor
                 }
 
-                val newReceiverType = receiverType ?: member.extensionReceiver()?.type
+                val newReceiverType = receiverType ?: member.extensionReceiverParameter?.type
                 // Positions that were not enhanced keep their original types. Both lists are
                 // indexed alike, so the owner must not have more parameters than the member.
                 val newParameterTypes = parameterTypes.mapIndexed { index, parameterType ->
-                    parameterType ?: (member.valueParameters()[index] as ValueParameter).type
+                    parameterType ?: (member.valueParameters[index] as ValueParameter).type
                 }
                 val newReturnType = returnType ?: member.returnType!!
                 member.enhance(newReceiverType, newParameterTypes, newReturnType, enhancementMarker)

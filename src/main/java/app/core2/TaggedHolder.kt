@@ -20,25 +20,25 @@ import app.common.ViewKindHolder
 import app.compat.Platform
 import app.completion.ResultSource
 import androidx.media3.decoder.CryptoInfo as BufferInfo
-import app.descriptors.ClassEntry
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassEntry
 import com.facebook.appevents.AppEventsLogger as DeviceInfo
 import com.facebook.appevents.AccessTokenAppIdPair as AppTokenKey
 import app.events.PendingEvents
 import app.events.SessionEventStore
 import com.facebook.internal.AttributionIdentifiers
-import app.fonts.AfmMetrics
-import app.fonts.GlyphMetric
+import com.tom_roush.fontbox.afm.FontMetrics as AfmMetrics
+import com.tom_roush.fontbox.afm.CharMetric as GlyphMetric
 import app.formats.FormatData
 import app.geo.RemoteCall
 import app.geoapi.ApiRequest
 import app.geoclient.LocationClient
 import app.geoclient.ParcelReader
 import app.geofeatures.Features
-import app.geometry.Box
+import com.tom_roush.fontbox.util.BoundingBox as Box
 import app.georequest.LastLocationCall
 import app.georequest.LocationFeatures
 import app.geoservice.ServiceBroker
-import app.glyphs.LigatureSlot
+import com.tom_roush.fontbox.afm.Ligature as LigatureSlot
 import supply.ValueProvider
 import app.insets.InsetsControl
 import com.google.gson.Gson as JsonEncoder
@@ -55,15 +55,15 @@ import app.loader.LoaderRegistry
 import app.loader.ResourceIdLoader
 import app.loader.SizedCache
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation as LookupSource
-import app.names.SimpleName
-import app.packages.PackageFragment
+import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment as PackageFragment
 import app.parse.RecordLookup
 import app.playback.ChildrenCallback
 import app.playback.TaggedTask
 import app.pool.BoundedPool
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider as FragmentProvider
 import app.queue.ItemQueue
-import app.reflection.JavaClassRef
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass as JavaClassRef
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import app.screens.PageFragment
 import app.screens.ScreenHook
@@ -967,7 +967,7 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
                             } else if ("L" == command) {
                                 // Ligature successor and result names are consumed but not stored;
                                 // an empty slot is added per L command.
-                                val ligature = LigatureSlot(4)
+                                val ligature = LigatureSlot()
                                 tokenizer.nextToken()
                                 tokenizer.nextToken()
                                 next.ligatures.add(ligature)
@@ -1096,8 +1096,8 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
      * Looks a class up through its declaring class, or else through the package of its name.
      */
     fun findClassDescriptor(classRef: JavaClassRef): ClassEntry? {
-        val fqName = classRef.fqName()
-        val klass = classRef.klass
+        val fqName = classRef.fqName
+        val klass = classRef.element
         val declaringClass = klass.declaringClass
         var result: ClassEntry? = null
         // Nested classes are resolved through their outer class, recursively, and never through
@@ -1109,17 +1109,17 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
         }
         if (outerRef != null) {
             val outerDescriptor = findClassDescriptor(outerRef)
-            val scope = outerDescriptor?.innerScope()
-            val classifier = scope?.findClassifier(
-                SimpleName.of(klass.simpleName),
+            val scope = outerDescriptor?.unsubstitutedInnerClassesScope
+            val classifier = scope?.getContributedClassifier(
+                SimpleName.identifier(klass.simpleName),
                 LookupSource.FROM_JAVA_LOADER
             )
             // If the outer class or its member cannot be found, the result is null.
             return if (classifier is ClassEntry) classifier else result
         }
-        val parent = fqName.parent()
+        val parent = fqName!!.parent()
         // Only the first fragment of the parent package is searched.
-        val fragment = (target as FragmentProvider).packageFragments(parent).firstOrNull() as PackageFragment?
+        val fragment = (target as FragmentProvider).getPackageFragments(parent).firstOrNull() as PackageFragment?
         if (fragment != null) {
             val finder = fragment.scope.classFinder
             result = finder.findByJavaClass(SimpleName.of(klass.simpleName), classRef)
