@@ -53,7 +53,7 @@ import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureParts
 import factories.FactoryErrors
 import futures.FutureCallbacks
 import zenranix.ZenraNixSolutionFragment
-import home.HomeBinding
+import app.binding.ActivityHomeBinding as HomeBinding
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Converter
@@ -301,10 +301,10 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
 
             else -> target.let { obj ->
                 val homeActivity = obj as HomeActivity
-                val viewBinding = (homeActivity.binding() as HomeBinding)
+                val viewBinding = (homeActivity.binding as HomeBinding)
                 val viewPager = viewBinding.content.viewPager as ViewPager2
 
-                viewPager.b(position, false)
+                viewPager.setCurrentItem(position, false)
 
                 // Update adapter if present
                 homeActivity.tabAdapter?.let { adapter ->

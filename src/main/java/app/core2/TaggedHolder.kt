@@ -18,7 +18,7 @@ import app.common.Record
 import app.common.RecordTable
 import app.common.ViewKindHolder
 import app.compat.Platform
-import app.completion.ResultSource
+import com.google.android.gms.tasks.TaskCompletionSource as ResultSource
 import androidx.media3.decoder.CryptoInfo as BufferInfo
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassEntry
 import com.facebook.appevents.AppEventsLogger as DeviceInfo
@@ -29,7 +29,7 @@ import com.facebook.internal.AttributionIdentifiers
 import com.tom_roush.fontbox.afm.FontMetrics as AfmMetrics
 import com.tom_roush.fontbox.afm.CharMetric as GlyphMetric
 import app.formats.FormatData
-import app.geo.RemoteCall
+import com.google.android.gms.common.api.internal.RemoteCall
 import app.geoapi.ApiRequest
 import app.geoclient.LocationClient
 import app.geoclient.ParcelReader
@@ -39,7 +39,7 @@ import app.georequest.LastLocationCall
 import app.georequest.LocationFeatures
 import app.geoservice.ServiceBroker
 import com.tom_roush.fontbox.afm.Ligature as LigatureSlot
-import supply.ValueProvider
+import javax.inject.Provider as ValueProvider
 import app.insets.InsetsControl
 import com.google.gson.Gson as JsonEncoder
 import app.notifications.NotificationRouter as LessonLauncher
@@ -68,7 +68,7 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashG
 import app.screens.PageFragment
 import app.screens.ScreenHook
 import com.facebook.FacebookSdk as SdkContext
-import app.seek.SeekResult
+import androidx.media3.exoplayer.dash.manifest.RangedUri as SeekResult
 import app.services.ServiceHandle
 import app.state.StateStore
 import app.store.QuerySource
@@ -76,10 +76,10 @@ import app.stream.ErrorCheck
 import app.stream.LoaderState
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Common
 import app.tests.SectionListFragment
-import app.timing.TimeMapper
+import androidx.media3.exoplayer.dash.DashSegmentIndex as TimeMapper
 import app.config.DialogHelper as PlanGate
 import app.config.ViewActions
-import app.views.RootHolder
+import androidx.viewbinding.ViewBinding as RootHolder
 
 import android.content.ClipDescription
 import android.content.ContentProviderClient
@@ -124,8 +124,8 @@ import org.json.JSONObject
  * fails with a ClassCastException.
  */
 class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup, InputQueue, RootHolder,
-    ErrorCheck, BoundsCallback, ScreenHook, ValueProvider, QuerySource, ChildrenCallback, TimeMapper,
-    RemoteCall {
+    ErrorCheck, BoundsCallback, ScreenHook, ValueProvider<Any>, QuerySource, ChildrenCallback, TimeMapper,
+    RemoteCall<Any?, Any?> {
 
     /** Selects what [target] holds and which branch the shared callbacks take. */
     @JvmField
@@ -215,7 +215,7 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
         return (target as RecordTable).recordAt(0)
     }
 
-    override fun getView(): View {
+    override fun getRoot(): View {
         return target as ConstraintLayout
     }
 
@@ -303,41 +303,41 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
         }
     }
 
-    override fun getOffset(p0: Long): Long {
+    override fun getTimeUs(p0: Long): Long {
         return 0
     }
 
-    override fun getDelay(p0: Long, p1: Long): Long {
+    override fun getSegmentNum(p0: Long, p1: Long): Long {
         return 0
     }
 
-    override fun getMaxValue(p0: Long, p1: Long): Long {
+    override fun getNextSegmentAvailableTimeUs(p0: Long, p1: Long): Long {
         // This equals Long.MIN_VALUE plus one, so the result is the smallest value short of the
         // minimum.
         return -9223372036854775807
     }
 
-    override fun getPosition(): Long {
+    override fun getFirstSegmentNum(): Long {
         return 0
     }
 
-    override fun getAdjustedTime(p0: Long, p1: Long): Long {
+    override fun getDurationUs(p0: Long, p1: Long): Long {
         return p1
     }
 
-    override fun getRate(p0: Long): Long {
+    override fun getSegmentCount(p0: Long): Long {
         return 1
     }
 
-    override fun getRatio(p0: Long, p1: Long): Long {
+    override fun getAvailableSegmentCount(p0: Long, p1: Long): Long {
         return 1
     }
 
-    override fun getStartOffset(p0: Long, p1: Long): Long {
+    override fun getFirstAvailableSegmentNum(p0: Long, p1: Long): Long {
         return 0
     }
 
-    override fun getDataSource(p0: Long): SeekResult {
+    override fun getSegmentUrl(p0: Long): SeekResult {
         return target as SeekResult
     }
 
@@ -349,7 +349,7 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
         val currentKind = kind
     }
 
-    override fun isActive(): Boolean {
+    override fun isExplicit(): Boolean {
         return true
     }
 
@@ -357,8 +357,8 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
      * The injection contract forbids null here, so a null handle fails fast instead of leaking
      * into callers.
      */
-    override fun provide(): Any {
-        val handle = (target as ValueProvider).provide() as ServiceHandle?
+    override fun get(): Any {
+        val handle = (target as ValueProvider<*>).get() as ServiceHandle?
         if (handle == null) {
             throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         }
@@ -660,10 +660,10 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
         (target as MediaCodec).queueInputBuffer(p0, 0, p1, p3, p2)
     }
 
-    override fun requestLastLocation(requestLastLocation: Any?, taskCompletionSource: Any?) {
+    override fun accept(requestLastLocation: Any?, taskCompletionSource: Any?) {
 
         val locationClient = requestLastLocation as LocationClient
-        val resultSource = taskCompletionSource as ResultSource
+        val resultSource = taskCompletionSource as ResultSource<Any?>
         val request: ApiRequest = target as LastLocationCall
         // The extended call also sends the request's id along
         val hasFeature = Features.contains(locationClient.availableFeatures(), LocationFeatures.extended)
