@@ -48,12 +48,12 @@ import app.list.BoundsCallback
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
 import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import androidx.recyclerview.widget.DefaultItemAnimator as MoveAnimator
-import app.loader.ItemClickCallback
-import app.loader.ItemLoader
-import app.loader.LoaderDefaults
-import app.loader.LoaderRegistry
-import app.loader.ResourceIdLoader
-import app.loader.SizedCache
+import com.bumptech.glide.load.model.ModelLoaderFactory as ItemClickCallback
+import com.bumptech.glide.load.model.ModelLoader as ItemLoader
+import com.bumptech.glide.load.model.UnitModelLoader as LoaderDefaults
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRegistry
+import com.bumptech.glide.load.model.ResourceLoader as ResourceIdLoader
+import com.bumptech.glide.util.LruCache as SizedCache
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation as LookupSource
 import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment as PackageFragment
@@ -123,9 +123,9 @@ import org.json.JSONObject
  * method casts target to the type its own path expects, so calling a method meant for another kind
  * fails with a ClassCastException.
  */
-class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup, InputQueue, RootHolder,
+class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, RecordLookup, InputQueue, RootHolder,
     ErrorCheck, BoundsCallback, ScreenHook, ValueProvider<Any>, QuerySource, ChildrenCallback, TimeMapper,
-    RemoteCall<Any?, Any?> {
+    RemoteCall<Any, Any> {
 
     /** Selects what [target] holds and which branch the shared callbacks take. */
     @JvmField
@@ -166,7 +166,7 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            3 -> target = SizedCache(500L, 0)
+            3 -> target = SizedCache<Any?, Any?>(500L)
             15 -> target = HashMap<Any?, Any?>()
             16 -> target = BoundedPool(5)
             22 -> target = ArrayList<Any?>()
@@ -551,7 +551,7 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
         }
     }
 
-    override fun onReset() {
+    override fun teardown() {
 
     }
 
@@ -559,8 +559,8 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
 
     }
 
-    override fun createLoader(p0: LoaderRegistry): ItemLoader {
-        val defaults = LoaderDefaults.shared
+    override fun build(p0: LoaderRegistry): ItemLoader<Int, Uri> {
+        val defaults = LoaderDefaults.getInstance<Uri>()
         val resources = target as Resources
         return ResourceIdLoader(resources, defaults)
     }
@@ -660,7 +660,7 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
         (target as MediaCodec).queueInputBuffer(p0, 0, p1, p3, p2)
     }
 
-    override fun accept(requestLastLocation: Any?, taskCompletionSource: Any?) {
+    override fun accept(requestLastLocation: Any, taskCompletionSource: Any) {
 
         val locationClient = requestLastLocation as LocationClient
         val resultSource = taskCompletionSource as ResultSource<Any?>
