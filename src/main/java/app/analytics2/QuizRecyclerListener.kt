@@ -108,7 +108,7 @@ import qualifiers.TypeAndDefaults
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo
 import qualifiers.TypeEnhancer
 import qualifiers.TypeSelectors
-import common.OnItemClickListener
+import app.datepicker.OnItemViewListener as OnItemClickListener
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ResolverContext
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import selection.QualifierSelection
@@ -266,7 +266,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         (target as RequestMonitor).reporter.reportSuccess(requestCode, System.currentTimeMillis() - startTime)
     }
 
-    override fun onItemClick(position: Int, view: View) {
+    override fun onItemView(position: Int, view: View) {
         when (kind) {
             1 -> target.let { obj ->
                 val fragment = obj as ZenraNixSolutionFragment

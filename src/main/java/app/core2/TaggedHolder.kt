@@ -1019,7 +1019,7 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
             60
         )
         val input = target as InputStream?
-        var ch = input?.read()
+        var ch: Int = input!!.read()
         // At end of stream read returns -1, which is not whitespace, so -1 is appended as a
         // character instead of stopping.
         while (isWhitespace(ch!!)) {
@@ -1048,7 +1048,7 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
             24
         )
         val input = target as InputStream?
-        var ch = input?.read()
+        var ch: Int = input!!.read()
         while (isWhitespace(ch!!)) {
             ch = input!!.read()
         }

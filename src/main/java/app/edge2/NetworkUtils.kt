@@ -37,7 +37,7 @@ import com.google.android.gms.internal.ads.DA
 import com.google.firebase.messaging.k_2
 import app.config.Constants as AppConstants
 import app.config.DialogHelper
-import common.OnItemClickListener
+import app.datepicker.OnItemViewListener as OnItemClickListener
 import compat.CompatDelegate
 import compat.ToolbarBarController
 import configtags.ProductConfigTags
@@ -415,7 +415,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
      * lists, and anything else for word lists. payload must be the matching fragment, or the cast
      * throws.
      */
-    override fun onItemClick(position: Int, view: View) {
+    override fun onItemView(position: Int, view: View) {
         var index = position
         when (type) {
             0 -> {
