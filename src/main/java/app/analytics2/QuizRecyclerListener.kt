@@ -114,7 +114,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import selection.QualifierSelection
 import selectors.ParameterTypeFunction
 import services.ClientParts
-import shared.ChatBinding
+import databinding.ChatBinding
 import shared.ClientOptions
 import store.EntryStore
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
@@ -295,7 +295,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
             }
 
             3 -> target.let { obj ->
-                val editText: AppCompatEditText = ((obj as ChatFragment).binding() as ChatBinding).etChat
+                val editText: AppCompatEditText = ((obj as ChatFragment).binding as ChatBinding).messageInput as AppCompatEditText
                 InputHelper.prepare(editText)
             }
 
