@@ -438,7 +438,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         }
 
         // The original insets are consumed whether or not they were stored.
-        return insets.impl.consumeSystemWindowInsets()
+        return insets.consumeSystemWindowInsets()
     }
 
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {

@@ -65,7 +65,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider as F
 import app.queue.ItemQueue
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass as JavaClassRef
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
-import app.screens.PageFragment
+import androidx.fragment.app.Fragment as PageFragment
 import app.screens.ScreenHook
 import com.facebook.FacebookSdk as SdkContext
 import androidx.media3.exoplayer.dash.manifest.RangedUri as SeekResult
