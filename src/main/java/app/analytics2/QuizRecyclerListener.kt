@@ -843,9 +843,9 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                     // The extra annotations of a lazy Java class are appended after the member's
                     // own annotations.
                     if (extraAnnotations != null && extraAnnotations.isNotEmpty()) {
-                        val mapped = extraAnnotations.map { LazyAnnotation(it as JavaAnnotation, context, true) }
+                        val mapped = extraAnnotations.map { LazyAnnotation(context, it as JavaAnnotation, true) }
                         val combined = (descriptor as AnnotatedBase).annotations + mapped
-                        if (combined.isEmpty()) AnnotationsCompanion.EMPTY else AnnotationList(combined, 0)
+                        if (combined.isEmpty()) AnnotationsCompanion.empty else AnnotationList(combined)
                     } else {
                         (descriptor as AnnotatedBase).annotations
                     }
