@@ -94,7 +94,7 @@ import ping.PingTask
 import platform.CollectionMappings
 import androidx.appcompat.widget.MenuItemHoverListener
 import popup.PopupCallback
-import properties.PropertyUtils
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.JavaDescriptorUtilKt as PropertyUtils
 import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException
 import javax.inject.Provider as ValueProvider
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers
@@ -834,7 +834,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                     return@enhance descriptor
                 }
 
-                val containingClass = DescriptorUtils.containingClassOf(descriptor)
+                val containingClass = DescriptorUtils.getContainingClass(descriptor)
                 val annotations: Annotations = if (containingClass == null) {
                     (descriptor as AnnotatedBase).annotations
                 } else {
@@ -853,7 +853,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                 val memberContext = ContextUtils.withAnnotations(context, annotations)
 
                 // A non-default accessor carries the annotations of a property
-                val accessor = if (descriptor is JavaProperty) descriptor.accessor else null
+                val accessor = if (descriptor is JavaProperty) descriptor.getter else null
                 val annotationOwnerForMember: CallableDescriptor =
                     if (accessor != null && !accessor.isDefault) accessor else descriptor
 
