@@ -28,8 +28,8 @@ import bytes.ByteString
 import bytes.RopeByteString
 import callbacks.ViewCallback
 import playerchat.ChatFragment
-import checker.TypeCheckerImpl
-import checker.TypeContext
+import kotlin.reflect.jvm.internal.impl.types.checker.NewKotlinTypeChecker as TypeCheckerImpl
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext as TypeContext
 import com.google.android.gms.common.internal.Preconditions
 import clients.ServiceClient
 
@@ -87,7 +87,7 @@ import android.view.MenuItem as MenuItemData
 import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuPresenterCallback
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type as ProtoType
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeTable as ProtoTypeTable
-import model.TypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker as TypeMarker
 import network.PingManager
 import network.RequestTimingListener
 import ping.PingTask
