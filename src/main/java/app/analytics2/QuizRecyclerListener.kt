@@ -550,7 +550,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                 if (qualified.type == null) {
                     val variance = if (typeParameter != null) QualifierSelection.ordinalOf(typeParameter.variance()) else 0
                     if (variance == 1) {
-                        return@own JavaTypeQualifiers.NONE
+                        return@own JavaTypeQualifiers.Companion.none
                     }
                 }
                 val isHeadTypeConstructor = typeParameter == null
@@ -740,8 +740,8 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
             val isCovariantHead = index == 0 && isCovariant
             val isVarargHead = index == 0 && (typeContainer is ValueParameter && typeContainer.varargElementType != null)
 
-            val superNullabilities = superQualifiers.mapNotNull { if (it.isNullabilityForWarning) null else it.nullability }.toSet()
-            val ownNullability = if (ownQualifiers.isNullabilityForWarning) null else ownQualifiers.nullability
+            val superNullabilities = superQualifiers.mapNotNull { if (it.isNullabilityQualifierForWarning) null else it.nullability }.toSet()
+            val ownNullability = if (ownQualifiers.isNullabilityQualifierForWarning) null else ownQualifiers.nullability
             // The first pass ignores warning-only nullabilities. Only if it picks nothing does the
             // second pass include them, and the result is then marked warning-only.
             val selectedNullability =
