@@ -550,7 +550,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                 if (qualified.type == null) {
                     val variance = if (typeParameter != null) QualifierSelection.ordinalOf(typeParameter.variance()) else 0
                     if (variance == 1) {
-                        return@own JavaTypeQualifiers.Companion.none
+                        return@own JavaTypeQualifiers.Companion.getNONE()
                     }
                 }
                 val isHeadTypeConstructor = typeParameter == null
