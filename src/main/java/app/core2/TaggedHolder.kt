@@ -1122,7 +1122,7 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
         val fragment = (target as FragmentProvider).getPackageFragments(parent).firstOrNull() as PackageFragment?
         if (fragment != null) {
             val finder = fragment.scope.classFinder
-            result = finder.findByJavaClass(SimpleName.of(klass.simpleName), classRef)
+            result = finder.findByJavaClass(SimpleName.identifier(klass.simpleName), classRef)
         }
         return result
     }
