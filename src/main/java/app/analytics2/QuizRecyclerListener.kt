@@ -1,6 +1,6 @@
 package app.analytics2
 
-import accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 import adconfig.AdSettings
 import adloading.AdRequestHelper
 
@@ -12,23 +12,25 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.lifecycle.W_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.ViewModel as W_2
+import androidx.lifecycle.ViewModelProvider.Factory as Z_2
+import androidx.lifecycle.viewmodel.CreationExtras as qualifiersCreationExtras
+import androidx.lifecycle.viewmodel.ViewModelInitializer as qualifiersInitializer
 import androidx.viewpager2.widget.ViewPager2
 
-import annotations.Annotated
-import annotations.AnnotationList
-import annotations.Annotations
-import annotations.AnnotationsCompanion
-import base.AnnotatedBase
-import body.ResponseBody
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl as AnnotationList
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations.Companion as AnnotationsCompanion
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated as AnnotatedBase
+import okhttp3.ResponseBody
 import bytes.ByteString
 import bytes.RopeByteString
 import callbacks.ViewCallback
 import playerchat.ChatFragment
-import checker.TypeCheckerImpl
-import checker.TypeContext
-import checks.Preconditions
+import kotlin.reflect.jvm.internal.impl.types.checker.NewKotlinTypeChecker as TypeCheckerImpl
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext as TypeContext
+import com.google.android.gms.common.internal.Preconditions
 import clients.ServiceClient
 
 import com.google.android.gms.internal.ads.At
@@ -38,25 +40,25 @@ import com.google.android.gms.internal.ads.cz
 import com.google.android.gms.internal.ads.pr
 import com.google.android.material.appbar.CollapsingToolbarLayout
 
-import concurrent.Completer
-import concurrent.CompleterResolver
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as CompleterResolver
 import contexts.ContextUtils
 import delegate.AppDelegate
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
-import descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import descriptors.FunctionDescriptor
-import descriptors.PropertyDescriptor
-import enhancement.SignatureParts
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureParts
 import factories.FactoryErrors
 import futures.FutureCallbacks
 import zenranix.ZenraNixSolutionFragment
-import home.HomeBinding
-import http.Call
-import http.Callback
-import http.Converter
-import http.Response
-import impl.ValueParameter
+import app.binding.ActivityHomeBinding as HomeBinding
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Converter
+import retrofit2.Response
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor as ValueParameter
 
 import `in`.quaralix.prep.data.dto.ping.AppPingModel
 import `in`.quaralix.prep.skholar.ui.component.zenranix.ZenraNixSolutionActivity
@@ -79,22 +81,22 @@ import lambdas.CapturedFunction
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaAnnotationDescriptor as LazyAnnotation
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor as LazyJavaClass
 import menu.CascadingMenu
-import menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuBuilder
 import menu.MenuInfo
-import menu.MenuItemData
-import menu.MenuPresenterCallback
-import metadata.ProtoType
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable as ProtoTypeTable
-import model.TypeMarker
+import android.view.MenuItem as MenuItemData
+import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuPresenterCallback
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type as ProtoType
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeTable as ProtoTypeTable
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker as TypeMarker
 import network.PingManager
 import network.RequestTimingListener
 import ping.PingTask
 import platform.CollectionMappings
-import popup.MenuItemHoverListener
+import androidx.appcompat.widget.MenuItemHoverListener
 import popup.PopupCallback
-import properties.PropertyUtils
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.JavaDescriptorUtilKt as PropertyUtils
 import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException
-import provider.ValueProvider
+import javax.inject.Provider as ValueProvider
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier
 import kotlin.reflect.jvm.internal.impl.types.NotNullTypeParameter
@@ -106,17 +108,17 @@ import qualifiers.TypeAndDefaults
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo
 import qualifiers.TypeEnhancer
 import qualifiers.TypeSelectors
-import quiz.OnItemClickListener
+import app.datepicker.OnItemViewListener as OnItemClickListener
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ResolverContext
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import selection.QualifierSelection
 import selectors.ParameterTypeFunction
 import services.ClientParts
-import shared.ChatBinding
+import databinding.ChatBinding
 import shared.ClientOptions
 import store.EntryStore
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
-import threads.NamedThreadFactory
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory
 import tracking.RequestMonitor
 import types.FlexibleTypes
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
@@ -124,8 +126,8 @@ import types.TypeSearch
 import typeutils.TypeParameterUtils
 import typography.TextHelper
 import utils.InputHelper
-import viewcompat.InsetsCompat
-import viewcompat.InsetsListener
+import androidx.core.view.WindowInsetsCompat as InsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 
 import java.util.Arrays
 import java.util.Objects
@@ -143,8 +145,8 @@ import java.util.concurrent.TimeUnit
  * on. Methods cast target to the type their role needs, so calling one under a different kind
  * throws ClassCastException.
  */
-class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCommand, CompleterResolver, InsetsListener, pr,
-    MenuPresenterCallback, Callback, MenuItemHoverListener, PopupCallback, At, Z_2, Converter, ValueProvider, ViewCallback {
+class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCommand, CompleterResolver<Any>, InsetsListener, pr,
+    MenuPresenterCallback, Callback<Any?>, MenuItemHoverListener, PopupCallback, At, Z_2, Converter<Any, Any>, ValueProvider<Any>, ViewCallback {
     @JvmField
     val kind: Int
 
@@ -190,7 +192,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         kind = 24
         var types: List<Any?> = typeTable.typeList
         // Bit 1 of bitField says whether firstNullable is set. Without it the list is kept as is.
-        if ((typeTable.bitField and 1) == 1) {
+        if (typeTable.hasFirstNullable()) {
             val firstNullable = typeTable.firstNullable
             // Types from firstNullable onwards are rebuilt as nullable
             types = types.mapIndexed { index, item ->
@@ -199,11 +201,10 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                 // with bit 2 set and nullable true, while indices 0 to 2 are unchanged.
                 if (index >= firstNullable) {
                     val builder = ProtoType.newBuilder(type)
-                    builder.bitField = builder.bitField or 2
-                    builder.nullable = true
+                    builder.setNullable(true)
                     type = builder.buildPartial()
                     // A partial build missing required fields is rejected rather than stored.
-                    if (!type.isInitialized()) throw UninitializedMessageException()
+                    if (!type.isInitialized()) throw UninitializedMessageException(type)
                 }
                 type
             }
@@ -223,7 +224,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         target = ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue<Runnable>(), threadFactory)
     }
 
-    private fun handleFailure(call: Call, error: Throwable) {
+    private fun handleFailure(call: Call<Any?>, error: Throwable) {
     }
 
     private fun onViewBound(view: View) {
@@ -236,7 +237,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         (target as AppDelegate).handleMenuClosed(menu)
     }
 
-    override fun b(c: Class<*>): W_2 {
+    override fun <T : W_2> create(c: Class<T>): T {
         FactoryErrors.unsupportedCreate(c)
         // If unsupportedCreate returns, this still throws, so no value is ever returned.
         throw NullPointerException()
@@ -249,12 +250,12 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
     override fun convert(o: Any): Any {
         val body = o as ResponseBody
         // A null conversion result becomes Optional.empty.
-        return (target as Converter).convert(body).let { Optional.ofNullable(it) }
+        return (target as Converter<ResponseBody, Any>).convert(body).let { Optional.ofNullable(it) }
     }
 
-    override fun attachCompleter(completer: Completer): Any? {
+    override fun attachCompleter(completer: Completer<Any>): Any? {
         @Suppress("UNCHECKED_CAST")
-        return (target as (Completer) -> Any?).invoke(completer)
+        return (target as (Completer<Any>) -> Any?).invoke(completer)
     }
 
     /**
@@ -265,7 +266,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         (target as RequestMonitor).reporter.reportSuccess(requestCode, System.currentTimeMillis() - startTime)
     }
 
-    override fun onItemClick(position: Int, view: View) {
+    override fun onItemView(position: Int, view: View) {
         when (kind) {
             1 -> target.let { obj ->
                 val fragment = obj as ZenraNixSolutionFragment
@@ -294,16 +295,16 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
             }
 
             3 -> target.let { obj ->
-                val editText: AppCompatEditText = ((obj as ChatFragment).binding() as ChatBinding).etChat
+                val editText: AppCompatEditText = ((obj as ChatFragment).binding as ChatBinding).messageInput as AppCompatEditText
                 InputHelper.prepare(editText)
             }
 
             else -> target.let { obj ->
                 val homeActivity = obj as HomeActivity
-                val viewBinding = (homeActivity.binding() as HomeBinding)
+                val viewBinding = (homeActivity.binding as HomeBinding)
                 val viewPager = viewBinding.content.viewPager as ViewPager2
 
-                viewPager.b(position, false)
+                viewPager.setCurrentItem(position, false)
 
                 // Update adapter if present
                 homeActivity.tabAdapter?.let { adapter ->
@@ -315,19 +316,19 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         }
     }
 
-    override fun perform(view: View): Boolean {
+    override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
         // The next index comes from the clicked pager, but the pager that moves is the one held by
         // target. It moves only when g0 is true.
         val nextItem = (view as ViewPager2).currentItem + 1
         val pager = (target as com.google.firebase.messaging.k_2).Q as ViewPager2
-        if (pager.g0) {
-            pager.c(nextItem, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(nextItem, true)
         }
 
         return true
     }
 
-    override fun h(modelClass: Class<*>, c: qualifiersCreationExtras): W_2 {
+    override fun <T : W_2> create(modelClass: Class<T>, c: qualifiersCreationExtras): T {
         var viewModel: W_2? = null
         @Suppress("UNCHECKED_CAST")
         (target as Array<qualifiersInitializer>).forEach { initializer ->
@@ -336,7 +337,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
             }
         }
         // This is thrown both when no class matches and when the created object is not a W_2.
-        return viewModel ?: throw IllegalArgumentException("No initializer set for given class ${modelClass.name}")
+        return viewModel as T? ?: throw IllegalArgumentException("No initializer set for given class ${modelClass.name}")
     }
 
     override fun onRequestFailure(requestCode: Int, startTime: Long, message: String?) {
@@ -437,7 +438,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         }
 
         // The original insets are consumed whether or not they were stored.
-        return insets.impl.consumeSystemWindowInsets()
+        return insets.consumeSystemWindowInsets()
     }
 
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
@@ -479,14 +480,14 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         target.handler.postAtTime(runnable, menu, uptimeMillis)
     }
 
-    override fun onResponse(call: Call, response: Response) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         when (kind) {
             15 -> target.let { obj ->
                 val pingManager = obj as PingManager
                 try {
-                    if (response.raw.isSuccessful()) {
+                    if (response.isSuccessful) {
                         try {
-                            val body = response.body
+                            val body = response.body()
                             if (body != null) {
                                 val pingModel = body as AppPingModel
                                 // Pinging starts only with a non-empty URL and an interval other
@@ -549,7 +550,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                 if (qualified.type == null) {
                     val variance = if (typeParameter != null) QualifierSelection.ordinalOf(typeParameter.variance()) else 0
                     if (variance == 1) {
-                        return@own JavaTypeQualifiers.NONE
+                        return@own JavaTypeQualifiers.Companion.getNONE()
                     }
                 }
                 val isHeadTypeConstructor = typeParameter == null
@@ -739,8 +740,8 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
             val isCovariantHead = index == 0 && isCovariant
             val isVarargHead = index == 0 && (typeContainer is ValueParameter && typeContainer.varargElementType != null)
 
-            val superNullabilities = superQualifiers.mapNotNull { if (it.isNullabilityForWarning) null else it.nullability }.toSet()
-            val ownNullability = if (ownQualifiers.isNullabilityForWarning) null else ownQualifiers.nullability
+            val superNullabilities = superQualifiers.mapNotNull { if (it.isNullabilityQualifierForWarning) null else it.nullability }.toSet()
+            val ownNullability = if (ownQualifiers.isNullabilityQualifierForWarning) null else ownQualifiers.nullability
             // The first pass ignores warning-only nullabilities. Only if it picks nothing does the
             // second pass include them, and the result is then marked warning-only.
             val selectedNullability =
@@ -813,7 +814,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
     ): KotlinType? {
         val parts = SignatureParts(typeContainer, isCovariant, context, applicability, false)
         val type = selector(member) as KotlinType
-        val overriddenDescriptors = member.overriddenDescriptors()
+        val overriddenDescriptors = member.overriddenDescriptors
         val overrideTypes = overriddenDescriptors.map { selector(it as CallableMemberDescriptor) as KotlinType? }
         return enhanceType(parts, type, overrideTypes, info, ignoreNullability)
     }
@@ -827,13 +828,13 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                     return@enhance descriptor
                 }
                 val member: JavaCallableMember = descriptor
-                // A member of kind 2 whose original overrides exactly one descriptor is returned
+                // A fake override whose original overrides exactly one descriptor is returned
                 // unenhanced.
-                if (member.kind() == 2 && member.original().overriddenDescriptors().size == 1) {
+                if (member.kind == CallableMemberDescriptor.Kind.FAKE_OVERRIDE && member.original.overriddenDescriptors.size == 1) {
                     return@enhance descriptor
                 }
 
-                val containingClass = DescriptorUtils.containingClassOf(descriptor)
+                val containingClass = DescriptorUtils.getContainingClass(descriptor)
                 val annotations: Annotations = if (containingClass == null) {
                     (descriptor as AnnotatedBase).annotations
                 } else {
@@ -842,9 +843,9 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                     // The extra annotations of a lazy Java class are appended after the member's
                     // own annotations.
                     if (extraAnnotations != null && extraAnnotations.isNotEmpty()) {
-                        val mapped = extraAnnotations.map { LazyAnnotation(it as JavaAnnotation, context, true) }
+                        val mapped = extraAnnotations.map { LazyAnnotation(context, it as JavaAnnotation, true) }
                         val combined = (descriptor as AnnotatedBase).annotations + mapped
-                        if (combined.isEmpty()) AnnotationsCompanion.EMPTY else AnnotationList(combined, 0)
+                        if (combined.isEmpty()) AnnotationsCompanion.empty else AnnotationList(combined)
                     } else {
                         (descriptor as AnnotatedBase).annotations
                     }
@@ -852,15 +853,15 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                 val memberContext = ContextUtils.withAnnotations(context, annotations)
 
                 // A non-default accessor carries the annotations of a property
-                val accessor = if (descriptor is JavaProperty) descriptor.accessor else null
+                val accessor = if (descriptor is JavaProperty) descriptor.getter else null
                 val annotationOwnerForMember: CallableDescriptor =
                     if (accessor != null && !accessor.isDefault) accessor else descriptor
 
                 val valueParameterApplicability = ApplicabilityType.VALUE_PARAMETER
-                val receiverType: KotlinType? = if (member.extensionReceiver() != null) {
+                val receiverType: KotlinType? = if (member.extensionReceiverParameter != null) {
                     val function = annotationOwnerForMember as? FunctionDescriptor
                     val receiverParameter =
-                        if (function != null) function.userData(JavaMethod.RECEIVER_PARAMETER_KEY) as ValueParameter? else null
+                        if (function != null) function.getUserData(JavaMethod.ORIGINAL_VALUE_PARAMETER_FOR_EXTENSION_RECEIVER) as ValueParameter? else null
                     enhancePart(
                         member, receiverParameter, false,
                         if (receiverParameter != null) {
@@ -876,7 +877,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
 
                 val method = descriptor as? JavaMethod
                 val predefined: PredefinedFunctionInfo? = if (method != null) {
-                    val containing = method.containingDeclaration() as ClassDescriptor
+                    val containing = method.containingDeclaration as ClassDescriptor
                     val signature = ContextUtils.signatureOf(containing, JvmDescriptors.descriptorOf(method, 3))
                     if (signature != null) PredefinedSignatures.BY_SIGNATURE.get(signature) as PredefinedFunctionInfo? else null
                 } else {
@@ -884,18 +885,18 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                 }
                 if (predefined != null) {
                     predefined.parametersInfo.size
-                    member.valueParameters().size
+                    member.valueParameters.size
                 }
 
-                // Strict mode applies only at STRICT level to functions flagged with STRICT_KEY.
+                // Strict mode applies only at STRICT level to functions with erased value parameters.
                 // It is passed as ignoreNullability for parameters only.
                 val strict = if (ReportLevels.LEVEL_FOR_NAME.invoke(AnnotationNames.PRIMARY) == ReportLevel.STRICT) {
-                    descriptor is FunctionDescriptor && descriptor.userData(JavaMethod.STRICT_KEY) == true
+                    descriptor is FunctionDescriptor && descriptor.getUserData(JavaMethod.HAS_ERASED_VALUE_PARAMETERS) == true
                 } else {
                     false
                 }
 
-                val parameterTypes = annotationOwnerForMember.valueParameters().map { valueParameter ->
+                val parameterTypes = annotationOwnerForMember.valueParameters.map { valueParameter ->
                     val parameter = valueParameter as ValueParameter
                     // Predefined info is matched by the parameter's index, and an index outside
                     // the list gives null.
@@ -922,8 +923,8 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                 val matcher = TypeSelectors.MATCHER
                 // A member with a null return type throws here.
                 val hasMatchingTypes = TypeSearch.contains(member.returnType!!, matcher, null) ||
-                    (member.extensionReceiver()?.type?.let { TypeSearch.contains(it, matcher, null) } ?: false) ||
-                    member.valueParameters().any { TypeSearch.contains((it as ValueParameter).type, matcher, null) }
+                    (member.extensionReceiverParameter?.type?.let { TypeSearch.contains(it, matcher, null) } ?: false) ||
+                    member.valueParameters.any { TypeSearch.contains((it as ValueParameter).type, matcher, null) }
                 val enhancementMarker = if (hasMatchingTypes) Pair(EnhancementKeys.ENHANCED, EnhancedInfo()) else null
 
                 // If nothing was enhanced and no marker is needed, the original descriptor is
@@ -932,11 +933,11 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                     return@enhance descriptor
                 }
 
-                val newReceiverType = receiverType ?: member.extensionReceiver()?.type
+                val newReceiverType = receiverType ?: member.extensionReceiverParameter?.type
                 // Positions that were not enhanced keep their original types. Both lists are
                 // indexed alike, so the owner must not have more parameters than the member.
                 val newParameterTypes = parameterTypes.mapIndexed { index, parameterType ->
-                    parameterType ?: (member.valueParameters()[index] as ValueParameter).type
+                    parameterType ?: (member.valueParameters[index] as ValueParameter).type
                 }
                 val newReturnType = returnType ?: member.returnType!!
                 member.enhance(newReceiverType, newParameterTypes, newReturnType, enhancementMarker)
@@ -952,7 +953,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         return (target as List<*>)[index] as ProtoType
     }
 
-    override fun onFailure(call: Call, e: Throwable) {
+    override fun onFailure(call: Call<Any?>, e: Throwable) {
         when (kind) {
             // Kind 15 ignores network failures, while other kinds fail the pending future.
             15 -> {

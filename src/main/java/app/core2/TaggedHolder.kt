@@ -8,77 +8,78 @@ import app.tasks.SampleInfo
 import app.tasks.SourceEvents
 import app.tasks.TrackInfo
 import app.binding.IncludeMap
-import app.binding.PlayerBinding
-import app.analytics.Analytics
+import app.binding.PlayerBinding2 as PlayerBinding
+import app.analytics.EventTracker as Analytics
 import app.clip.ClipContentApi25
 import app.codec.InputQueue
 import app.common.ContextBound
-import app.common.ItemBounds
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo as ItemBounds
 import app.common.Record
 import app.common.RecordTable
 import app.common.ViewKindHolder
 import app.compat.Platform
-import app.completion.ResultSource
-import app.decoder.BufferInfo
-import app.descriptors.ClassEntry
-import app.device.DeviceInfo
-import app.events.AppTokenKey
+import com.google.android.gms.tasks.TaskCompletionSource as ResultSource
+import androidx.media3.decoder.CryptoInfo as BufferInfo
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassEntry
+import com.facebook.appevents.AppEventsLogger as DeviceInfo
+import com.facebook.appevents.AccessTokenAppIdPair as AppTokenKey
 import app.events.PendingEvents
 import app.events.SessionEventStore
-import app.fonts.AfmMetrics
-import app.fonts.GlyphMetric
+import com.facebook.internal.AttributionIdentifiers
+import com.tom_roush.fontbox.afm.FontMetrics as AfmMetrics
+import com.tom_roush.fontbox.afm.CharMetric as GlyphMetric
 import app.formats.FormatData
-import app.geo.RemoteCall
+import com.google.android.gms.common.api.internal.RemoteCall
 import app.geoapi.ApiRequest
 import app.geoclient.LocationClient
 import app.geoclient.ParcelReader
 import app.geofeatures.Features
-import app.geometry.Box
+import com.tom_roush.fontbox.util.BoundingBox as Box
 import app.georequest.LastLocationCall
 import app.georequest.LocationFeatures
 import app.geoservice.ServiceBroker
-import app.glyphs.LigatureSlot
-import supply.ValueProvider
+import com.tom_roush.fontbox.afm.Ligature as LigatureSlot
+import javax.inject.Provider as ValueProvider
 import app.insets.InsetsControl
-import app.json.JsonEncoder
-import app.launch.LessonLauncher
-import app.lessons.LessonListFragment
+import com.google.gson.Gson as JsonEncoder
+import app.notifications.NotificationRouter as LessonLauncher
+import app.mock.LessonDetailFragment as LessonListFragment
 import app.list.BoundsCallback
-import app.list.ItemHolder
-import app.list.ItemLayoutParams
-import app.list.MoveAnimator
-import app.loader.ItemClickCallback
-import app.loader.ItemLoader
-import app.loader.LoaderDefaults
-import app.loader.LoaderRegistry
-import app.loader.ResourceIdLoader
-import app.loader.SizedCache
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
+import androidx.recyclerview.widget.DefaultItemAnimator as MoveAnimator
+import com.bumptech.glide.load.model.ModelLoaderFactory as ItemClickCallback
+import com.bumptech.glide.load.model.ModelLoader as ItemLoader
+import com.bumptech.glide.load.model.UnitModelLoader as LoaderDefaults
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRegistry
+import com.bumptech.glide.load.model.ResourceLoader as ResourceIdLoader
+import com.bumptech.glide.util.LruCache as SizedCache
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation as LookupSource
-import app.names.SimpleName
-import app.packages.PackageFragment
+import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment as PackageFragment
 import app.parse.RecordLookup
 import app.playback.ChildrenCallback
 import app.playback.TaggedTask
 import app.pool.BoundedPool
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider as FragmentProvider
 import app.queue.ItemQueue
-import app.reflection.JavaClassRef
-import app.safety.CrashGuard
-import app.screens.PageFragment
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass as JavaClassRef
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
+import androidx.fragment.app.Fragment as PageFragment
 import app.screens.ScreenHook
-import app.sdk.SdkContext
-import app.seek.SeekResult
+import com.facebook.FacebookSdk as SdkContext
+import androidx.media3.exoplayer.dash.manifest.RangedUri as SeekResult
 import app.services.ServiceHandle
 import app.state.StateStore
 import app.store.QuerySource
 import app.stream.ErrorCheck
 import app.stream.LoaderState
-import app.support.Common
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Common
 import app.tests.SectionListFragment
-import app.timing.TimeMapper
-import app.ui.PlanGate
+import androidx.media3.exoplayer.dash.DashSegmentIndex as TimeMapper
+import app.config.DialogHelper as PlanGate
 import app.config.ViewActions
-import app.views.RootHolder
+import androidx.viewbinding.ViewBinding as RootHolder
 
 import android.content.ClipDescription
 import android.content.ContentProviderClient
@@ -100,7 +101,7 @@ import android.view.WindowInsetsController
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager as b_2
 
 import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
@@ -122,9 +123,9 @@ import org.json.JSONObject
  * method casts target to the type its own path expects, so calling a method meant for another kind
  * fails with a ClassCastException.
  */
-class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup, InputQueue, RootHolder,
-    ErrorCheck, BoundsCallback, ScreenHook, ValueProvider, QuerySource, ChildrenCallback, TimeMapper,
-    RemoteCall {
+class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, RecordLookup, InputQueue, RootHolder,
+    ErrorCheck, BoundsCallback, ScreenHook, ValueProvider<Any>, QuerySource, ChildrenCallback, TimeMapper,
+    RemoteCall<Any, Any> {
 
     /** Selects what [target] holds and which branch the shared callbacks take. */
     @JvmField
@@ -165,7 +166,7 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            3 -> target = SizedCache(500L, 0)
+            3 -> target = SizedCache<Any?, Any?>(500L)
             15 -> target = HashMap<Any?, Any?>()
             16 -> target = BoundedPool(5)
             22 -> target = ArrayList<Any?>()
@@ -214,7 +215,7 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
         return (target as RecordTable).recordAt(0)
     }
 
-    override fun getView(): View {
+    override fun getRoot(): View {
         return target as ConstraintLayout
     }
 
@@ -224,13 +225,13 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
 
     @Synchronized
     fun flushEvents(appEvents: PendingEvents) {
-        val blocked = CrashGuard.isBlocked(appEvents)
-        var entries: Set<Map.Entry<AppTokenKey, List<app.events.LoggedEvent>>>? = null
+        val blocked = CrashGuard.isObjectCrashing(appEvents)
+        var entries: Set<Map.Entry<AppTokenKey, List<com.facebook.appevents.AppEvent>>>? = null
         if (!blocked) {
             try {
                 entries = appEvents.eventMap.entries
             } catch (throwable: Throwable) {
-                CrashGuard.report(appEvents, throwable)
+                CrashGuard.handleThrowable(throwable, appEvents)
             }
         }
         // If the guard blocks or reading the map throws, entries stays null and this loop throws a
@@ -268,10 +269,10 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
         // A new session needs identifiers from the current context; without them nothing is stored
         // and null is returned.
         if (appSession == null) {
-            val context = SdkContext.get()
-            val identifiers = Common.identifiersFor(context)
+            val context = SdkContext.getApplicationContext()
+            val identifiers = AttributionIdentifiers.getAttributionIdentifiers(context)
             if (identifiers != null) {
-                appSession = SessionEventStore(identifiers, DeviceInfo.anonymousId(context))
+                appSession = SessionEventStore(identifiers, DeviceInfo.getAnonymousAppDeviceGUID(context))
             }
         }
         if (appSession == null) {
@@ -302,41 +303,41 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
         }
     }
 
-    override fun getOffset(p0: Long): Long {
+    override fun getTimeUs(p0: Long): Long {
         return 0
     }
 
-    override fun getDelay(p0: Long, p1: Long): Long {
+    override fun getSegmentNum(p0: Long, p1: Long): Long {
         return 0
     }
 
-    override fun getMaxValue(p0: Long, p1: Long): Long {
+    override fun getNextSegmentAvailableTimeUs(p0: Long, p1: Long): Long {
         // This equals Long.MIN_VALUE plus one, so the result is the smallest value short of the
         // minimum.
         return -9223372036854775807
     }
 
-    override fun getPosition(): Long {
+    override fun getFirstSegmentNum(): Long {
         return 0
     }
 
-    override fun getAdjustedTime(p0: Long, p1: Long): Long {
+    override fun getDurationUs(p0: Long, p1: Long): Long {
         return p1
     }
 
-    override fun getRate(p0: Long): Long {
+    override fun getSegmentCount(p0: Long): Long {
         return 1
     }
 
-    override fun getRatio(p0: Long, p1: Long): Long {
+    override fun getAvailableSegmentCount(p0: Long, p1: Long): Long {
         return 1
     }
 
-    override fun getStartOffset(p0: Long, p1: Long): Long {
+    override fun getFirstAvailableSegmentNum(p0: Long, p1: Long): Long {
         return 0
     }
 
-    override fun getDataSource(p0: Long): SeekResult {
+    override fun getSegmentUrl(p0: Long): SeekResult {
         return target as SeekResult
     }
 
@@ -348,7 +349,7 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
         val currentKind = kind
     }
 
-    override fun isActive(): Boolean {
+    override fun isExplicit(): Boolean {
         return true
     }
 
@@ -356,8 +357,8 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
      * The injection contract forbids null here, so a null handle fails fast instead of leaking
      * into callers.
      */
-    override fun provide(): Any {
-        val handle = (target as ValueProvider).provide() as ServiceHandle?
+    override fun get(): Any {
+        val handle = (target as ValueProvider<*>).get() as ServiceHandle?
         if (handle == null) {
             throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         }
@@ -410,17 +411,17 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
                     if (header1 != null && !header1.isBlank()) {
                         index--
                     }
-                    val bundle: BaseBundle? = fragment.S_3
+                    val bundle: BaseBundle? = fragment.arguments
                     // Only type "lesson" takes the text-lesson path below; any other type, or a
                     // missing bundle, is treated as not a text lesson.
                     bundle?.getString("type") == "lesson"
                 } catch (e: IndexOutOfBoundsException) {
                     return
                 }
-                val tracker = Analytics.tracker
+                val tracker = Analytics
                 try {
                     if (!isTextLesson) {
-                        val bundle: BaseBundle? = fragment.S_3
+                        val bundle: BaseBundle? = fragment.arguments
                         // For video lessons the status sits in column 0 and the url in column 4;
                         // only AV and CO open the player.
                         if (bundle?.getString("type") == "video_lesson") {
@@ -430,22 +431,22 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
                                 // UP rows open the plan screen when a plan gate exists; every
                                 // other status, including CS, does nothing.
                                 if ("UP".equals(fragment.lessonRows[index][0], ignoreCase = true)) {
-                                    if (PlanGate.current() != null) {
-                                        PlanGate.show(fragment, fragment)
+                                    if (PlanGate.getInstance() != null) {
+                                        PlanGate.showUpgradeDialog(fragment, fragment)
                                     }
                                     return
                                 }
                                 "CS".equals(fragment.lessonRows[index][0], ignoreCase = true)
                                 return
                             }
-                            if (tracker.client() != null) {
-                                Analytics.logEvent(
-                                    fragment.L0(), "click_" + fragment.lessonRows[index][1],
+                            if (tracker.getInstance() != null) {
+                                Analytics.logContentEvent(
+                                    fragment.requireContext(), "click_" + fragment.lessonRows[index][1],
                                     "click_video_lesson", "user_lesson_view_events"
                                 )
                             }
-                            fragment.X0(
-                                Intent(fragment.F(), VideoActivity::class.java)
+                            fragment.startActivity(
+                                Intent(fragment.context, VideoActivity::class.java)
                                     .putExtra("url", fragment.lessonRows[index][4])
                             )
                         }
@@ -456,29 +457,29 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
                         && !"CO".equals(fragment.lessonRows[index][2], ignoreCase = true)
                     ) {
                         if ("UP".equals(fragment.lessonRows[index][2], ignoreCase = true)) {
-                            if (PlanGate.current() != null) {
-                                PlanGate.show(fragment, fragment)
+                            if (PlanGate.getInstance() != null) {
+                                PlanGate.showUpgradeDialog(fragment, fragment)
                             }
                             return
                         }
                         "CS".equals(fragment.lessonRows[index][2], ignoreCase = true)
                         return
                     }
-                    if (tracker.client() != null) {
-                        val activity = fragment.F()!!
-                        Analytics.logEvent(
+                    if (tracker.getInstance() != null) {
+                        val activity = fragment.context!!
+                        Analytics.logContentEvent(
                             activity, "click_" + fragment.lessonRows[index][0],
                             "click_text_lesson", "user_lesson_view_events"
                         )
                     }
-                    val bundle: BaseBundle? = fragment.S_3
+                    val bundle: BaseBundle? = fragment.arguments
                     bundle?.getString("main_type")
                     // Rows of up to four columns open as a web page from column 3; longer rows
                     // carry launch data in column 4, handled below.
                     if (fragment.lessonRows[index].size <= 4) {
-                        val intent = Intent(fragment.F(), LessonWebViewActivity::class.java)
-                        val bundle1: BaseBundle? = fragment.S_3
-                        fragment.X0(
+                        val intent = Intent(fragment.context, LessonWebViewActivity::class.java)
+                        val bundle1: BaseBundle? = fragment.arguments
+                        fragment.startActivity(
                             intent.putExtra("main_type", bundle1?.getString("main_type"))
                                 .putExtra("url", fragment.lessonRows[index][3])
                                 .putExtra("nameOfOtherText", fragment.lessonRows[index][0])
@@ -491,13 +492,13 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
                 try {
                     // Any failure to encode or parse the launch data is logged and the tap is
                     // otherwise ignored.
-                    val json = JsonEncoder().encode(LinkedHashMap::class.java, fragment.lessonRows[index][4])
+                    val json = JsonEncoder().toJson(fragment.lessonRows[index][4], LinkedHashMap::class.java)
                     val launcher = LessonLauncher()
                     val jsonObject = JSONObject(json)
-                    launcher.open(fragment.N0(), jsonObject)
+                    launcher.routeNotification(fragment.requireActivity(), jsonObject)
                 } catch (e: Exception) {
                     try {
-                        Common.logError(e)
+                        Common.getInstance().recordException(e)
                         e.printStackTrace()
                     } catch (e2: IndexOutOfBoundsException) {
                     }
@@ -506,7 +507,7 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
             14 -> {
                 val launchMode = NativeVideoPlayerActivity.launchMode
                 val activity = target as NativeVideoPlayerActivity
-                (activity.binding() as PlayerBinding).pager.select(index, false)
+                (activity.binding as PlayerBinding).pager.setCurrentItem(index, false)
                 val adapter = activity.tabAdapter
                 if (adapter != null) {
                     adapter.select(index)
@@ -518,9 +519,9 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
                 // Leaving the ask-doubt tab hides its panel if it was visible; 0 and 8 are
                 // View.VISIBLE and View.GONE.
                 if (activity.tabIcons[index] == "ic_native_ask_doubt"
-                    && (activity.binding() as PlayerBinding).askDoubtView.visibility == 0
+                    && (activity.binding as PlayerBinding).cardView.visibility == 0
                 ) {
-                    (activity.binding() as PlayerBinding).askDoubtView.visibility = 8
+                    (activity.binding as PlayerBinding).cardView.visibility = 8
                     activity.closeDoubtPanel()
                 }
             }
@@ -550,7 +551,7 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
         }
     }
 
-    override fun onReset() {
+    override fun teardown() {
 
     }
 
@@ -558,8 +559,8 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
 
     }
 
-    override fun createLoader(p0: LoaderRegistry): ItemLoader {
-        val defaults = LoaderDefaults.shared
+    override fun build(p0: LoaderRegistry): ItemLoader<Int, Uri> {
+        val defaults = LoaderDefaults.getInstance<Uri>()
         val resources = target as Resources
         return ResourceIdLoader(resources, defaults)
     }
@@ -607,18 +608,18 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
         p2: Long,
         p3: Int
     ) {
-        val info = p1.cryptoInfo
+        val info = p1.frameworkCryptoInfo
         (target as MediaCodec).queueSecureInputBuffer(p0, 0, info, p2, p3)
     }
 
     override fun getBottomOf(p0: View): Int {
         val layoutParams = p0.layoutParams as ItemLayoutParams
-        return b_2.J(p0) + layoutParams.bottomMargin
+        return (target as b_2).getDecoratedBottom(p0) + layoutParams.bottomMargin
     }
 
     override fun getTopMarginOf(p0: View): Int {
         val layoutParams = p0.layoutParams as ItemLayoutParams
-        return b_2.P(p0) - layoutParams.topMargin
+        return (target as b_2).getDecoratedTop(p0) - layoutParams.topMargin
     }
 
     override fun getPaddingStart(): Int {
@@ -631,12 +632,12 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
     override fun getInnerHeight(): Int {
         val b = target as b_2
 
-        // The inner bottom edge: the value of a0_2 minus the bottom padding.
-        return (b.a0_2 - b.paddingBottom)
+        // The inner bottom edge: the layout height minus the bottom padding.
+        return (b.height - b.paddingBottom)
     }
 
     override fun getChildAt(p0: Int): View? {
-        return (target as b_2).F(p0)
+        return (target as b_2).getChildAt(p0)
     }
 
     override fun onFormatChanged(p0: Int, p1: FormatData) {
@@ -659,10 +660,10 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
         (target as MediaCodec).queueInputBuffer(p0, 0, p1, p3, p2)
     }
 
-    override fun requestLastLocation(requestLastLocation: Any?, taskCompletionSource: Any?) {
+    override fun accept(requestLastLocation: Any, taskCompletionSource: Any) {
 
         val locationClient = requestLastLocation as LocationClient
-        val resultSource = taskCompletionSource as ResultSource
+        val resultSource = taskCompletionSource as ResultSource<Any?>
         val request: ApiRequest = target as LastLocationCall
         // The extended call also sends the request's id along
         val hasFeature = Features.contains(locationClient.availableFeatures(), LocationFeatures.extended)
@@ -705,8 +706,8 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
         // alive until its animation ends.
         recyclerView.O_3.l(p0)
         recyclerView.f(p0)
-        p0.setRecyclable(false)
-        val animator = recyclerView.B0 as MoveAnimator
+        p0.setIsRecyclable(false)
+        val animator = recyclerView.itemAnimator as MoveAnimator
         val left: Int = p1.left
         val top: Int = p1.top
         val itemView = p0.itemView
@@ -743,8 +744,8 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
      */
     fun animateAdd(p0: ItemHolder, p1: ItemBounds?, p2: ItemBounds?) {
         val recyclerView = target as RecyclerView
-        p0.setRecyclable(false)
-        val animator = recyclerView.B0 as MoveAnimator
+        p0.setIsRecyclable(false)
+        val animator = recyclerView.itemAnimator as MoveAnimator
         // When p1 is set, p2 must be non-null or this throws; with no previous bounds the holder
         // fades in from alpha 0.
         val changed: Boolean = if (p1 != null && (p1.left != p2!!.left || p1.top != p2.top)) {
@@ -966,7 +967,7 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
                             } else if ("L" == command) {
                                 // Ligature successor and result names are consumed but not stored;
                                 // an empty slot is added per L command.
-                                val ligature = LigatureSlot(4)
+                                val ligature = LigatureSlot()
                                 tokenizer.nextToken()
                                 tokenizer.nextToken()
                                 next.ligatures.add(ligature)
@@ -1018,7 +1019,7 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
             60
         )
         val input = target as InputStream?
-        var ch = input?.read()
+        var ch: Int = input!!.read()
         // At end of stream read returns -1, which is not whitespace, so -1 is appended as a
         // character instead of stopping.
         while (isWhitespace(ch!!)) {
@@ -1047,7 +1048,7 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
             24
         )
         val input = target as InputStream?
-        var ch = input?.read()
+        var ch: Int = input!!.read()
         while (isWhitespace(ch!!)) {
             ch = input!!.read()
         }
@@ -1095,8 +1096,8 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
      * Looks a class up through its declaring class, or else through the package of its name.
      */
     fun findClassDescriptor(classRef: JavaClassRef): ClassEntry? {
-        val fqName = classRef.fqName()
-        val klass = classRef.klass
+        val fqName = classRef.fqName
+        val klass = classRef.element
         val declaringClass = klass.declaringClass
         var result: ClassEntry? = null
         // Nested classes are resolved through their outer class, recursively, and never through
@@ -1108,20 +1109,20 @@ class TaggedHolder : ViewActions, ItemClickCallback, SourceEvents, RecordLookup,
         }
         if (outerRef != null) {
             val outerDescriptor = findClassDescriptor(outerRef)
-            val scope = outerDescriptor?.innerScope()
-            val classifier = scope?.findClassifier(
-                SimpleName.of(klass.simpleName),
+            val scope = outerDescriptor?.unsubstitutedInnerClassesScope
+            val classifier = scope?.getContributedClassifier(
+                SimpleName.identifier(klass.simpleName),
                 LookupSource.FROM_JAVA_LOADER
             )
             // If the outer class or its member cannot be found, the result is null.
             return if (classifier is ClassEntry) classifier else result
         }
-        val parent = fqName.parent()
+        val parent = fqName!!.parent()
         // Only the first fragment of the parent package is searched.
-        val fragment = (target as FragmentProvider).packageFragments(parent).firstOrNull() as PackageFragment?
+        val fragment = (target as FragmentProvider).getPackageFragments(parent).firstOrNull() as PackageFragment?
         if (fragment != null) {
             val finder = fragment.scope.classFinder
-            result = finder.findByJavaClass(SimpleName.of(klass.simpleName), classRef)
+            result = finder.findByJavaClass(SimpleName.identifier(klass.simpleName), classRef)
         }
         return result
     }
