@@ -33,22 +33,22 @@ import com.google.android.gms.internal.measurement.T_2
 import com.google.android.gms.internal.measurement.c0
 import com.google.android.gms.internal.measurement.g0_2
 import com.google.android.gms.internal.measurement.g1_2
-import durationapi.AssetLoader
-import durationapi.AssetSourceFactory
-import durationapi.LoaderFactory
-import durationapi.LoaderRequest
-import durationapi.LogBuilder
-import durationapi.MapUtils
+import com.bumptech.glide.load.model.AssetUriLoader as AssetLoader
+import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory as AssetSourceFactory
+import com.bumptech.glide.load.model.ModelLoaderFactory as LoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRequest
+import com.bumptech.glide.load.model.ModelLoader as LogBuilder
+import com.bumptech.glide.load.model.UriLoader as MapUtils
 import durationapi.ModuleParams
-import durationapi.UriSourceFactory
-import fetcher.AssetStreamFetcher
-import fetcher.StreamFetcher
-import fetcher.UriStreamFetcher
-import json.TypeConstructionException
-import session.SessionHolder
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory as UriSourceFactory
+import com.bumptech.glide.load.data.StreamAssetPathFetcher as AssetStreamFetcher
+import com.bumptech.glide.load.data.DataFetcher as StreamFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher as UriStreamFetcher
+import com.google.gson.JsonIOException as TypeConstructionException
+import session.MediaSessionHolder as SessionHolder
 import session.SessionUtils
 import session.TaskResult
-import home.HomeTabAdapter
+import com.google.gson.internal.ObjectConstructor as HomeTabAdapter
 import downloader.DownloadRegistry
 import downloader.DownloadRequest
 import downloader.DownloadTask
@@ -57,14 +57,14 @@ import app.binding.FabListBinding
 import app.binding.IncludeMap
 import app.binding.PracticeBinding
 import app.binding.SearchEditBinding
-import app.scroll.ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.scroll.ScrollUpdate
 import androidx.core.view.WindowInsetsCompat as H0_2
 import androidx.core.view.ViewCompat as a0
 import S.e_2
 import androidx.viewbinding.ViewBinding as a_2
-import viewcompat.LiveClassFetcher
+import androidx.core.view.OnApplyWindowInsetsListener as LiveClassFetcher
 import app.chat2.CommunityChatFragment
 import app.dispatch3.DeferredAction
 import app.dispatch3.ZoneAddRatingJob
@@ -83,10 +83,9 @@ import inject.ProviderUtils
 import itemevents.ItemEventListener
 import testui.TestFragment
 import telemetry.TelemetryWriter
-import digest.RotationListener
+import com.bumptech.glide.load.Option.CacheKeyUpdater as RotationListener
 import reflection.ResultCallback
 import tasks.PendingTask
-import tasks.PendingTaskImpl
 import tasks.TaskCompleter
 import tasks.TaskListener
 import events.EventPayload
@@ -94,21 +93,24 @@ import events.OnEventListener
 import results.ResultListener
 import analytics.EventCallback
 import callbacks.DownloadListener
-import callbacks.TaskFactory
+import com.google.android.gms.tasks.Tasks as TaskFactory
 import service.ServiceClient
-import service.ServiceInterface
+import android.os.IInterface as ServiceInterface
 import client.BaseServiceClient
 import logging.TelemetryClient
 import logging.TelemetryService
 import binder.RemoteStub
 import parcel.ParcelHelper
 import appset.AppSetIdSource
-import errors.ServiceException
+import com.google.android.gms.common.api.ApiException as ServiceException
 import inset.InsetTracker
 import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as ChildLayoutParams
-import fonts.FontDirectoryFinder
-import fonts.PlatformFontDirectories
-import shared.TaggedHandler
+import com.tom_roush.fontbox.util.autodetect.FontDirFinder as FontDirectoryFinder
+import com.tom_roush.fontbox.util.autodetect.AndroidFontDirFinder
+import com.tom_roush.fontbox.util.autodetect.WindowsFontDirFinder
+import com.tom_roush.fontbox.util.autodetect.MacFontDirFinder
+import com.tom_roush.fontbox.util.autodetect.OS400FontDirFinder
+import com.tom_roush.fontbox.util.autodetect.UnixFontDirFinder
 import timing.ElapsedClock
 import playback.PlaybackController
 import `in`.quaralix.prep.App
@@ -118,6 +120,22 @@ import `in`.quaralix.prep.ui.component.playerview.VideoActivity
 import `in`.quaralix.prep.ui.component.testsection.speedimprovement.SpeedImprovementTestActivity
 import `in`.quaralix.prep.utils.QuaraLixWebView
 import java.io.File
+import java.io.InputStream
+import androidx.recyclerview.widget.childAccess as R
+import androidx.recyclerview.widget.recyclerCache as O_3
+import androidx.recyclerview.widget.stateAccess as T0
+import androidx.recyclerview.widget.layoutUpdates as c0
+import androidx.recyclerview.widget.itemsChangedFlag as X0
+import androidx.recyclerview.widget.itemsAddedOrRemovedFlag as W0
+import androidx.recyclerview.widget.childViewHolderInt
+import androidx.recyclerview.widget.isRemoved
+import androidx.recyclerview.widget.shouldIgnore
+import androidx.recyclerview.widget.addFlags
+import androidx.recyclerview.widget.addPayload
+import androidx.recyclerview.widget.offsetPosition
+import androidx.recyclerview.widget.insetsDirty
+import androidx.coordinatorlayout.widget.lastInsets as c0
+import androidx.coordinatorlayout.widget.drawStatusBarBackground as d0
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.nio.Buffer
@@ -137,7 +155,7 @@ import java.util.regex.Pattern
  * Delegate that carries one of several unrelated behaviours around a single [target];
  * [kind] selects the behaviour where a method has more than one.
  */
-class TaggedDelegate : TelemetryWriter, LoaderFactory, AssetSourceFactory, UriSourceFactory, InstallReferrerStateListener, LiveClassFetcher, ZoneAddRatingJob, RotationListener, ResultCallback, a_2, ViewActions, HomeTabAdapter, TaskListener, OnEventListener, e_2, ResultListener {
+class TaggedDelegate : TelemetryWriter, LoaderFactory<Uri, InputStream>, AssetSourceFactory<InputStream>, UriSourceFactory<InputStream>, InstallReferrerStateListener, LiveClassFetcher, ZoneAddRatingJob, RotationListener<Any>, ResultCallback, a_2, ViewActions, HomeTabAdapter<Any>, TaskListener, OnEventListener, e_2, ResultListener {
     @JvmField
     val kind: Int
 
@@ -241,7 +259,7 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory, AssetSourceFactory, UriSo
         completer.complete(null)
     }
 
-    override fun openAsset(uri: Uri): StreamFetcher = UriStreamFetcher(target as ContentResolver, uri, 0)
+    override fun build(uri: Uri): StreamFetcher<InputStream> = UriStreamFetcher(target as ContentResolver, uri)
 
     fun registerListener(listener: EventCallback) {
         val registry = target as g0_2
@@ -400,7 +418,7 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory, AssetSourceFactory, UriSo
     override fun O(): ContentInfo = target as ContentInfo
 
     @Suppress("UNCHECKED_CAST")
-    override fun createEnumMap(): Any {
+    override fun construct(): Any {
         val type = target as Type
         // EnumMap needs the concrete enum Class of the key, so a raw type or a non-class key
         // argument is rejected.
@@ -424,24 +442,27 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory, AssetSourceFactory, UriSo
         )
     }
 
-    override fun refreshState(taskResult: Any?) {
+    override fun onSuccess(taskResult: Any?) {
         val result = taskResult as TaskResult
         val holder = target as SessionHolder
         SessionUtils.applyState(holder.session, result)
         PlaybackUtils.finish(holder.session)
     }
 
-    override fun createLoader(request: LoaderRequest): LogBuilder =
+    override fun build(request: LoaderRequest): LogBuilder<Uri, InputStream> =
         when (kind) {
-            2 -> AssetLoader(target as AssetManager, 0, this)
+            2 -> AssetLoader(target as AssetManager, this)
             else -> MapUtils(this)
         }
 
+    override fun teardown() {
+    }
+
     override fun asString(): String = target as String
 
-    override fun updateDigest(
+    override fun update(
         keyBytes: ByteArray,
-        value: Any?,
+        value: Any,
         digest: MessageDigest,
     ) {
         val l = value as Long
@@ -463,43 +484,43 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory, AssetSourceFactory, UriSo
             14 -> {
                 val activity = target as VideoActivity
                 try {
-                    activity.selectedIndex = position
-                    val adapter = activity.adapter!!
+                    activity.currentIndex = position
+                    val adapter = activity.videoAdapter!!
                     adapter.selectedPosition = position
-                    adapter.refresh()
-                    (activity.binding() as FabListBinding).title.text =
-                        (activity.entries!![position] as List<*>)[0] as CharSequence
-                    val content = (activity.binding() as FabListBinding).content
+                    adapter.notifyDataSetChanged()
+                    (activity.binding as FabListBinding).title.text =
+                        (activity.videoList[position] as List<*>)[0] as CharSequence
+                    val content = (activity.binding as FabListBinding).content
                     // The web view is hidden and the loading view shown before the new URL loads,
                     // so the old page is not visible meanwhile.
                     val webView: View? = if (content != null) content.quaternary as QuaraLixWebView? else null
                     if (webView != null) {
                         webView.visibility = View.INVISIBLE
                     }
-                    (activity.binding() as FabListBinding).loadingView.visibility = View.VISIBLE
-                    val loadedContent = (activity.binding() as FabListBinding).content
+                    (activity.binding as FabListBinding).loadingView.visibility = View.VISIBLE
+                    val loadedContent = (activity.binding as FabListBinding).content
                     if (loadedContent != null) {
                         val loadingWebView: WebView? = loadedContent.quaternary as QuaraLixWebView?
-                        loadingWebView?.loadUrl((activity.entries!![position] as List<*>)[2] as String)
+                        loadingWebView?.loadUrl((activity.videoList[position] as List<*>)[2] as String)
                     }
-                    val string = (activity.entries!![position] as List<*>)[2] as String
-                    activity.loadTitle((activity.entries!![position] as List<*>)[0] as String)
+                    val string = (activity.videoList[position] as List<*>)[2] as String
+                    activity.trackVideoView((activity.videoList[position] as List<*>)[0] as String)
                     // The fab is shown only when the entry has a fourth element equal to "1",
                     // ignoring case. Elsewhere index 0 holds the title and index 2 the URL.
-                    if ((activity.entries!![position] as List<*>).size > 3 &&
-                        (activity.entries!![position] as List<*>)[3] != null &&
-                        ((activity.entries!![position] as List<*>)[3] as String).equals("1", ignoreCase = true)
+                    if ((activity.videoList[position] as List<*>).size > 3 &&
+                        (activity.videoList[position] as List<*>)[3] != null &&
+                        ((activity.videoList[position] as List<*>)[3] as String).equals("1", ignoreCase = true)
                     ) {
-                        (activity.binding() as FabListBinding).fab.visibility = View.VISIBLE
+                        (activity.binding as FabListBinding).fab.visibility = View.VISIBLE
                     } else {
-                        (activity.binding() as FabListBinding).fab.visibility = View.GONE
+                        (activity.binding as FabListBinding).fab.visibility = View.GONE
                     }
                 } catch (e: Exception) {
                 }
             }
             26 -> {
                 val binding = (target as ChatFragment).getBinding() as SearchEditBinding
-                val text: AppCompatEditText = binding.etChat
+                val text: AppCompatEditText = binding.searchText
                 KeyboardUtils.update(text)
             }
             else -> {
@@ -516,24 +537,32 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory, AssetSourceFactory, UriSo
         }
     }
 
+    override fun onViewAction(v: View) {
+        when (kind) {
+            14 -> onViewIgnored(v)
+            26 -> onSecondViewIgnored(v)
+            else -> onThirdViewIgnored(v)
+        }
+    }
+
     override fun onReset() {
     }
 
     override fun resolveTask(task: PendingTask): Any? {
         val client = target as Oh
         var result: PendingTask = task
-        if (!task.isSuccessful() && !(task as PendingTaskImpl).canceled) {
+        if (!task.isSuccessful() && !task.isCanceled()) {
             val e = task.getException()
             if (e is ServiceException) {
-                val code = e.status.M
+                val code = e.statusCode
                 // App set ID status codes 43001–43003 and 17 are retried through the app set ID
                 // source. 43000 and 15 become failures with a readable message. Other codes,
                 // successful tasks and canceled tasks are returned unchanged.
                 if (code != 43001 && code != 43002 && code != 43003 && code != 17) {
                     if (code == 43000) {
-                        result = TaskFactory.failed(Exception("Failed to get app set ID due to an internal error. Please try again later."))
+                        result = TaskFactory.forException<Any?>(Exception("Failed to get app set ID due to an internal error. Please try again later."))
                     } else if (code == 15) {
-                        result = TaskFactory.failed(Exception("The operation to get app set ID timed out. Please try again later."))
+                        result = TaskFactory.forException<Any?>(Exception("The operation to get app set ID timed out. Please try again later."))
                     }
                 } else {
                     result = (client.O as AppSetIdSource).fetch()
@@ -550,14 +579,14 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory, AssetSourceFactory, UriSo
             0 -> {
                 try {
                     val client = app.referrerClient
-                    val details: ReferrerDetails? = client?.getDetails()
+                    val details: ReferrerDetails? = client?.installReferrer
                     val referrer = details?.installReferrer
                     val editor: SharedPreferences.Editor =
                         app.applicationContext.getSharedPreferences("Installconstant", 0).edit()
-                    val labels = Constants.labels
+                    val labels = Constants.optionLabels
                     editor.putString("installreef", "" + referrer)
                     editor.commit()
-                    app.referrerClient?.close()
+                    app.referrerClient?.endConnection()
                 } catch (e: Exception) {
                 }
             }
@@ -565,17 +594,17 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory, AssetSourceFactory, UriSo
             // ignored.
             1 -> {
                 try {
-                    app.referrerClient?.close()
+                    app.referrerClient?.endConnection()
                 } catch (e: Exception) {
                 }
                 try {
-                    app.referrerClient?.close()
+                    app.referrerClient?.endConnection()
                 } catch (e: Exception) {
                 }
             }
             2 -> {
                 try {
-                    app.referrerClient?.close()
+                    app.referrerClient?.endConnection()
                 } catch (e: Exception) {
                 }
             }
@@ -584,7 +613,7 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory, AssetSourceFactory, UriSo
 
     override fun onInstallReferrerServiceDisconnected() {
         try {
-            (target as App).referrerClient?.close()
+            (target as App).referrerClient?.endConnection()
         } catch (e: Exception) {
         }
     }
@@ -624,14 +653,14 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory, AssetSourceFactory, UriSo
         }
     }
 
-    override fun onApplyInsets(view: View, insets: H0_2): H0_2 {
+    override fun onApplyWindowInsets(view: View, insets: H0_2): H0_2 {
         when (kind) {
             6 -> {
-                val bottom = insets.a()
+                val bottom = insets.systemWindowInsetBottom
                 val tracker = target as InsetTracker
                 tracker.insetBottom = bottom
-                tracker.insetLeft = insets.b()
-                tracker.insetRight = insets.c()
+                tracker.insetLeft = insets.systemWindowInsetLeft
+                tracker.insetRight = insets.systemWindowInsetRight
                 tracker.updatePadding()
                 return insets
             }
@@ -641,20 +670,20 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory, AssetSourceFactory, UriSo
                 // active only while there is a top inset or a background.
                 if (!Objects.equals(layout.c0, insets)) {
                     layout.c0 = insets
-                    val top = insets.d()
+                    val top = insets.systemWindowInsetTop
                     val drawBackground = top > 0
                     layout.d0 = drawBackground
                     // The layout is skipped by drawing when there is no top inset and no
                     // background.
                     layout.setWillNotDraw(!drawBackground && layout.background == null)
-                    val impl = insets.a
+                    val impl = insets
                     if (!impl.isConsumed()) {
                         val childCount = layout.childCount
                         for (i in 0 until childCount) {
                             val child = layout.getChildAt(i)
                             val viewTags: WeakHashMap<*, *> = a0.a
                             if (child.fitsSystemWindows &&
-                                (child.layoutParams as ChildLayoutParams).attachedBehavior != null &&
+                                (child.layoutParams as ChildLayoutParams).behavior != null &&
                                 impl.isConsumed()
                             ) {
                                 break
@@ -719,7 +748,7 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory, AssetSourceFactory, UriSo
         }
     }
 
-    override fun onRefreshFailed(e: Throwable) {
+    override fun onFailure(e: Throwable) {
         if (e is UnsupportedOperationException) {
             LogUtils.warn(
                 "UnsupportedOperationException: Make sure to implement MediaSession.Callback.onPlaybackResumption() if you add a media button receiver to your manifest or if you implement the recent media item contract with your MediaLibraryService.",
@@ -737,22 +766,22 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory, AssetSourceFactory, UriSo
             // On Android, the vendor property selects the platform directories, and os.name is not
             // consulted.
             if (System.getProperty("java.vendor").equals("The Android Project")) {
-                finder = PlatformFontDirectories(0)
+                finder = AndroidFontDirFinder()
             } else {
                 val property = System.getProperty("os.name")
                 finder = if (property.startsWith("Windows")) {
-                    TaggedHandler(20)
+                    WindowsFontDirFinder()
                 } else if (property.startsWith("Mac")) {
-                    PlatformFontDirectories(1)
+                    MacFontDirFinder()
                 } else if (property.startsWith("OS/400")) {
-                    PlatformFontDirectories(2)
+                    OS400FontDirFinder()
                 } else {
-                    PlatformFontDirectories(3)
+                    UnixFontDirFinder()
                 }
             }
             target = finder
         }
-        val directories = (target as FontDirectoryFinder).directories()
+        val directories = (target as FontDirectoryFinder).find()
         val fonts = ArrayList<Any>()
         @Suppress("UNCHECKED_CAST")
         for (file in directories as ArrayList<File>) {
@@ -761,14 +790,14 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory, AssetSourceFactory, UriSo
         return fonts
     }
 
-    override fun q(): View = target as ConstraintLayout
+    override fun getRoot(): View = target as ConstraintLayout
 
     fun findHolderAt(position: Int): RecyclerViewHolderBase? {
         val view = target as RecyclerView
         val childCount = view.R.rawChildCount()
         var found: RecyclerViewHolderBase? = null
         for (i in 0 until childCount) {
-            val holder = RecyclerView.Q(view.R.rawChildAt(i))
+            val holder = childViewHolderInt(view.R.rawChildAt(i))
             // A visible holder for the position wins at once. A hidden one is kept only as a
             // fallback, and the check below then drops it, so only a visible holder is ever
             // returned.
@@ -834,7 +863,7 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory, AssetSourceFactory, UriSo
             else -> super.toString()
         }
 
-    override fun openAssetPath(manager: AssetManager, path: String): StreamFetcher = AssetStreamFetcher(manager, path, 1)
+    override fun buildFetcher(manager: AssetManager, path: String): StreamFetcher<InputStream> = AssetStreamFetcher(manager, path)
 
     // Flag 2 marks holders in the range as updated.
     fun markRangeUpdated(start: Int, payload: Any?, count: Int) {
@@ -845,7 +874,7 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory, AssetSourceFactory, UriSo
         val end = count + start
         for (i in 0 until childCount) {
             val child = view.R.rawChildAt(i)
-            val holder = RecyclerView.Q(child)
+            val holder = childViewHolderInt(child)
             if (holder != null && !holder.shouldIgnore()) {
                 val position = holder.position
                 if (position >= start && position < end) {
@@ -876,7 +905,7 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory, AssetSourceFactory, UriSo
         val view = target as RecyclerView
         val childCount = view.R.rawChildCount()
         for (i in 0 until childCount) {
-            val holder = RecyclerView.Q(view.R.rawChildAt(i))
+            val holder = childViewHolderInt(view.R.rawChildAt(i))
             // Every attached holder at or after the insert position moves down by count. Holders
             // before it keep their positions.
             if (holder != null && !holder.shouldIgnore() && holder.position >= start) {
@@ -918,7 +947,7 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory, AssetSourceFactory, UriSo
             childOffset = 1
         }
         for (i in 0 until childCount) {
-            val holder = RecyclerView.Q(view.R.rawChildAt(i))
+            val holder = childViewHolderInt(view.R.rawChildAt(i))
             if (holder != null) {
                 val position = holder.position
                 if (position >= low && position <= high) {

@@ -1,0 +1,4 @@
+package events
+
+/** Result passed to an [OnEventListener]. */
+open class EventPayload

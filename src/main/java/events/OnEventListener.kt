@@ -1,0 +1,6 @@
+package events
+
+/** Callback that receives one [EventPayload]. */
+interface OnEventListener {
+    fun onCallback(result: EventPayload)
+}
