@@ -1,24 +1,25 @@
 package app.util
 
 import app.ads.AdInfoBinder
-import app.ads.AttributionPackageVerifier
-import app.ads.ReflectionUtils
+import com.facebook.internal.FacebookSignatureValidator as AttributionPackageVerifier
+import com.facebook.internal.Utility as ReflectionUtils
 import app.ads.ServiceConnectionListener
 import app.animation.InterpolatorFactory
 import app.build.AndroidVersion
-import app.core.ConnectionException
-import app.events.EventMapping
-import app.events.EventType
-import app.events.HttpMethod
-import app.events.ParameterItem
-import app.events.PathItem
+import com.facebook.FacebookException as ConnectionException
+import com.facebook.appevents.codeless.internal.EventBinding as EventMapping
+import com.facebook.appevents.codeless.internal.EventBinding.ActionType as EventType
+import com.facebook.appevents.codeless.internal.EventBinding.MappingMethod as HttpMethod
+import com.facebook.appevents.codeless.internal.ParameterComponent as ParameterItem
+import com.facebook.appevents.codeless.internal.PathComponent as PathItem
+import app.events.newPathComponent as PathItem
 import app.identifier.AdvertisingInfo
 import app.suppress.SuppressedMethodHolder
 import app.transition.HideViewOnEndListener
 import app.transition.RunOnAnimationEndListener
 import app.transition.TransitionStyle
-import builtins.BuiltInMethods
-import builtins.BuiltInsHolder
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltInMethods
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames as BuiltInsHolder
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.CoroutineContext.Element as CoroutineElement
 import kotlin.coroutines.CoroutineContext.Key as CoroutineKey
@@ -26,16 +27,16 @@ import kotlin.coroutines.EmptyCoroutineContext
 import continuationapi.FoldOperation
 import coroutineutil.CallableInfo
 import coroutineutil.JvmMemberLookup
-import crypto.CryptHandler
+import com.clevertap.android.sdk.cryption.CryptHandler
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import descriptors.DeclarationDescriptor
-import descriptors.FunctionDescriptor
-import descriptors.overridden.OverriddenFinder
-import descriptors.params.ParameterDescriptor
-import descriptors.params.ValueParameterDescriptor
-import descriptors.substituted.ClassConstructorDescriptor
-import descriptors.substituted.SubstitutedDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithSpecialGenericSignature as OverriddenFinder
+import kotlin.reflect.jvm.internal.impl.descriptors.ParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor as ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaMethodDescriptor as SubstitutedDescriptor
 import descriptors.utils.DescriptorUtils
 import android.content.Context
 import android.content.Intent
@@ -51,32 +52,31 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.clevertap.android.sdk.CleverTapInstanceConfig
-import melvarex.InternalNameType
-import melvarex.JvmDescriptors
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType.Object as InternalNameType
 import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
-import melvarex.ObjectJvmType
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType.Primitive as ObjectJvmType
 import melvarex.TypeMapping
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger2
+import com.clevertap.android.sdk.Logger as Logger2
 import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingMode
 import network.callback.CallerThreadExecutor
 import network.callback.ContinuationCallback
 import okhttp3.TlsVersion
-import reflect.callables.CallableBase
-import reflect.callables.CallableMemberBase
-import reflect.callables.ConstructorCallable
-import reflect.callables.ExtensionCallable
-import reflect.callables.FieldCallable
-import reflect.callables.ListProperty
+import app.util.AnyCallable as CallableBase
+import app.util.AnyFunction as CallableMemberBase
+import app.util.AnyPropertySetter as ConstructorCallable
+import app.util.AnyMutableProperty as ExtensionCallable
+import app.util.AnyPropertyGetter as FieldCallable
+import app.util.ReceiverProperty as ListProperty
 import reflect.callers.CallableResolver
-import reflect.callers.WrapperCallable
+import kotlin.reflect.KProperty as WrapperCallable
 import reflect.members.CallableMember
 import tasks.PendingTask
-import textutil.CloseableUtils
+import com.clevertap.android.sdk.StorageHelper as CloseableUtils
 import typemapper.TypeMapper
-import types.TypeUtils
-import types.names.ClassIdUtils
-import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName as ClassIdUtils
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType as PrimitiveType
 import threading.GmsThread
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -87,7 +87,7 @@ import java.util.concurrent.CancellationException
 import org.json.JSONException
 import org.json.JSONObject
 import kotlin.math.sqrt
-import viewmodel.ViewModelFactoryUtils
+import androidx.core.math.MathUtils as ViewModelFactoryUtils
 
 object CommonUtils {
 
@@ -114,7 +114,7 @@ object CommonUtils {
         val newFlags = flags and flag.inv()
         config.logger
         Logger2.d("Updating encryption flag status after error in $flag to $newFlags")
-        CloseableUtils.saveInt(context, newFlags, CloseableUtils.storageKeyFor(config, "encryptionFlagStatus"))
+        CloseableUtils.putInt(context, CloseableUtils.storageKeyWithSuffix(config, "encryptionFlagStatus"), newFlags)
         cryptHandler.encryptionFlagStatus = newFlags
     }
 
@@ -260,7 +260,7 @@ object CommonUtils {
     }
 
     @kotlin.jvm.JvmStatic
-    fun getElementIfKeyMatches(element: CoroutineElement, key: CoroutineKey): CoroutineElement? {
+    fun getElementIfKeyMatches(element: CoroutineElement, key: CoroutineKey<*>): CoroutineElement? {
         // Returns the element when its key is the requested key, and null otherwise.
         if (element.key != key) {
             return null
@@ -276,22 +276,22 @@ object CommonUtils {
             // First tries the Play Services AdvertisingIdClient through reflection. Any exception
             // discards the partial result.
             if (isPlayServicesAvailable(context)) {
-                val getAdvertisingIdInfoMethod = ReflectionUtils.getMethodByClassName(
+                val getAdvertisingIdInfoMethod = ReflectionUtils.getMethodQuietly(
                     "com.google.android.gms.ads.identifier.AdvertisingIdClient",
                     "getAdvertisingIdInfo", Context::class.java
                 )
                 if (getAdvertisingIdInfoMethod != null) {
-                    val adInfo = ReflectionUtils.invokeQuietly(null, getAdvertisingIdInfoMethod, context)
+                    val adInfo = ReflectionUtils.invokeMethodQuietly(null, getAdvertisingIdInfoMethod, context)
                     if (adInfo != null) {
-                        val getIdMethod = ReflectionUtils.getClassMethod(adInfo.javaClass, "getId")
+                        val getIdMethod = ReflectionUtils.getMethodQuietly(adInfo.javaClass, "getId")
                         val isLimitTrackingMethod =
-                            ReflectionUtils.getClassMethod(adInfo.javaClass, "isLimitAdTrackingEnabled")
+                            ReflectionUtils.getMethodQuietly(adInfo.javaClass, "isLimitAdTrackingEnabled")
                         if (getIdMethod != null && isLimitTrackingMethod != null) {
                             androidIdInfo = AdvertisingInfo()
                             androidIdInfo.androidAdvertiserIdValue =
-                                ReflectionUtils.invokeQuietly(adInfo, getIdMethod) as String?
+                                ReflectionUtils.invokeMethodQuietly(adInfo, getIdMethod) as String?
                             val limitTrackingEnabled =
-                                ReflectionUtils.invokeQuietly(adInfo, isLimitTrackingMethod) as Boolean?
+                                ReflectionUtils.invokeMethodQuietly(adInfo, isLimitTrackingMethod) as Boolean?
                             androidIdInfo.limitTracking = limitTrackingEnabled ?: false
                         }
                     }
@@ -699,7 +699,7 @@ object CommonUtils {
             if (exception != null) {
                 throw exception
             }
-            if (task.canceled) {
+            if (task.isCanceled) {
                 throw CancellationException("Task $task was cancelled normally.")
             }
             return task.result
@@ -707,7 +707,7 @@ object CommonUtils {
         // Otherwise the coroutine suspends until the completion listener resumes it, and the
         // listener runs on the thread that completes the task.
         return suspendCancellableCoroutine { continuation ->
-            task.addOnCompleteListener(CallerThreadExecutor.INSTANCE, ContinuationCallback(continuation))
+            (task as com.google.android.gms.tasks.Task<Any?>).addOnCompleteListener(CallerThreadExecutor.INSTANCE, ContinuationCallback(continuation))
         }
     }
 
@@ -721,11 +721,11 @@ object CommonUtils {
         if (needsBoxing) {
             type = type as JvmType
             if (type is ObjectJvmType) {
-                val primitiveType = type.primitiveType
+                val primitiveType = type.jvmPrimitiveType
                 if (primitiveType != null) {
                     val internalName =
                         ClassIdUtils.byFqNameWithoutInnerClasses(primitiveType.wrapperFqName).internalName
-                    type = JvmDescriptors.objectTypeFromInternalName(internalName)
+                    type = InternalNameType(internalName)
                 }
             }
         }
@@ -742,11 +742,11 @@ object CommonUtils {
 
     @kotlin.jvm.JvmStatic
     fun isPlayServicesAvailable(context: Context?): Boolean {
-        val method = ReflectionUtils.getMethodByClassName(
+        val method = ReflectionUtils.getMethodQuietly(
             "com.google.android.gms.common.GooglePlayServicesUtil",
             "isGooglePlayServicesAvailable", Context::class.java
         ) ?: return false
-        val googlePlayServicesAvailable = ReflectionUtils.invokeQuietly(null, method, context)
+        val googlePlayServicesAvailable = ReflectionUtils.invokeMethodQuietly(null, method, context)
         // Only a status of 0 counts as available. A missing class or method, or a non-Int return
         // value, all yield false.
         return googlePlayServicesAvailable is Int && googlePlayServicesAvailable == 0
@@ -866,7 +866,7 @@ object CommonUtils {
     fun plusContext(element: CoroutineElement, context: CoroutineContext): CoroutineContext {
         // Adding to an empty context yields just the element. Otherwise the element is folded into
         // the context.
-        if (context !== EmptyCoroutineContext.INSTANCE) {
+        if (context !== EmptyCoroutineContext) {
             return context.fold(element, FoldOperation.PLUS) as CoroutineContext
         }
         return element
@@ -892,8 +892,8 @@ object CommonUtils {
                 parameterType,
                 TypeMapping.INSTANCE, mode
             ) as JvmType
-            if ((overriddenDescriptor as? ObjectJvmType)?.primitiveType == PrimitiveType.INT) {
-                val overridden: FunctionDescriptor? = OverriddenFinder.findOverriddenBuiltin(f)
+            if ((overriddenDescriptor as? ObjectJvmType)?.jvmPrimitiveType == PrimitiveType.INT) {
+                val overridden: FunctionDescriptor? = OverriddenFinder.getOverriddenBuiltinFunctionWithErasedValueParametersInJava(f)
                 if (overridden != null) {
                     val parameterType2 =
                         (overridden.original.valueParameters.single() as ValueParameterDescriptor).type
@@ -902,12 +902,12 @@ object CommonUtils {
                     ) as JvmType
                     val declarationDescriptor: DeclarationDescriptor = overridden.containingDeclaration
                     if (DescriptorUtils.getFqNameUnsafe(declarationDescriptor) ==
-                        BuiltInsHolder.REMOVE_OWNER_FQ_NAME.asUnsafe() &&
+                        BuiltInsHolder.mutableCollection.toUnsafe() &&
                         type is InternalNameType &&
                         type.internalName == "java/lang/Object"
                     ) {
                         return TypeMapper.mapType(
-                            TypeUtils.setNullability(
+                            TypeUtils.makeNullableAsSpecified(
                                 (valueParameterDescriptor as ValueParameterDescriptor).type, true
                             ),
                             TypeMapping.INSTANCE,
@@ -932,7 +932,7 @@ object CommonUtils {
                 mode
             ) as JvmType
         val classDescriptor2 = (f.valueParameters.single() as ValueParameterDescriptor)
-            .type.typeConstructor.declarationDescriptor as? ClassDescriptor
+            .type.constructor.declarationDescriptor as? ClassDescriptor
         // When a primitive-backed class takes a parameter of its own type, that parameter is
         // mapped as nullable, which boxes it. Every other case keeps the declared type.
         if (classDescriptor2 == null ||
@@ -945,7 +945,7 @@ object CommonUtils {
             ) as JvmType
         }
         return TypeMapper.mapType(
-            TypeUtils.setNullability(
+            TypeUtils.makeNullableAsSpecified(
                 (valueParameterDescriptor as ValueParameterDescriptor).type, true
             ),
             TypeMapping.INSTANCE, mode
@@ -965,11 +965,11 @@ object CommonUtils {
     }
 
     @kotlin.jvm.JvmStatic
-    fun plusKey(element: CoroutineElement, key: CoroutineKey): CoroutineContext {
+    fun plusKey(element: CoroutineElement, key: CoroutineKey<*>): CoroutineContext {
         // Removing the element's own key yields the empty context. Any other key leaves the
         // element unchanged.
         if (element.key == key) {
-            return EmptyCoroutineContext.INSTANCE
+            return EmptyCoroutineContext
         }
         return element
     }
