@@ -1,22 +1,21 @@
 package app.dispatch2
 
 import actions.EventAction
-import appcore.AppLogger
+import com.facebook.FacebookSdk as AppLogger
 import loading.VideoLoader
 import executors.ScopedRunner
-import tracking.AnalyticsTracker
-import tracking.KeyboardUtils
+import com.facebook.appevents.AppEventsLoggerImpl as AnalyticsTracker
 import tracking.TreeIndexer
 import billing.PurchaseHistoryQuerier
-import billing.ViewModelFactoryUtils
-import common.JsonUtils
+import com.facebook.appevents.codeless.ViewIndexer as ViewModelFactoryUtils
+import com.facebook.internal.Utility as JsonUtils
 import mediasource.MediaPeriodState
 import mediasource.TrimmingSeekMap
-import extractor.SeekMap
-import extractor.UnseekableSeekMap
-import gateway.EventLogger
-import gateway.EventSender
-import gateway.EventType
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.SeekMap.Unseekable as UnseekableSeekMap
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager as EventLogger
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper as EventSender
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper.EventType
 import app.analytics2.IntentHandler
 import app.binding.ActivityHomeBinding
 import app.binding.QrScannerBinding
@@ -32,17 +31,17 @@ import app.ui.events.PageListenerAdapter
 import app.ui.events.PlayerHolder
 import coroutinecore.CoroutineLauncher
 import coroutinecore.MainDispatcher
-import coroutineutil.AnalyticsEvent
-import coroutineutil.AnalyticsLogger
+import com.facebook.appevents.AppEvent as AnalyticsEvent
+import com.facebook.appevents.AppEventsLoggerImpl as AnalyticsLogger
 import components.DeferredProvider
 import components.ResultHolder
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import futures.FutureUtils
 import playback.ProgressPanel
 import playerapi2.PageListener
 import providers.ValueFuture
 import rendering.VideoSurface
-import scanning.ScanResult
+import com.google.zxing.Result as ScanResult
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 import threading.PendingResult
@@ -188,7 +187,7 @@ class DispatchTask(
                 val snapshot = argument as Bundle
                 if (CrashReporter.isTracked(AnalyticsTracker::class.java)) return
                 try {
-                    AnalyticsLogger(AppLogger.context(), null)
+                    AnalyticsLogger(AppLogger.getApplicationContext(), null, null)
                         .logEvent(raw, snapshot)
                 } catch (th: Throwable) {
                     CrashReporter.reportCrash(
@@ -229,19 +228,19 @@ class DispatchTask(
                 if (CrashReporter.isTracked(TreeIndexer::class.java)) return
                 try {
                     val builder = format.toByteArray(Charsets.UTF_8)
-                    val ref = JsonUtils.digest("MD5", builder)
-                    val token = AccessToken.X
-                    val config = KeyboardUtils.accessToken()
+                    val ref = JsonUtils.md5hash(format)
+                    val token = AccessToken.Companion
+                    val config = AccessToken.getCurrentAccessToken()
                     // Indexing is skipped only when the MD5 of the UTF-8 bytes equals the last
                     // hash. A null digest always indexes. For example, the same string sent twice
                     // in a row is indexed once, unless lastHash changes in between.
                     if (ref == null || ref != tracker.lastHash) {
                         TreeIndexer.TAG
                         tracker.index(
-                            ViewModelFactoryUtils.buildRequest(
+                            ViewModelFactoryUtils.buildAppIndexingRequest(
                                 format,
                                 config,
-                                AppLogger.appId()
+                                AppLogger.getApplicationId(), "app_indexing"
                             ),
                             ref
                         )
@@ -321,8 +320,7 @@ class DispatchTask(
                     // reported against EventSender and does not reach the outer EventLogger catch.
                     if (CrashReporter.isTracked(EventSender::class.java)) return
                     try {
-                        EventSender.send(
-                            EventType.CUSTOM_APP_EVENTS,
+                        EventSender.sendCustomEvents(
                             raw,
                             events
                         )
@@ -348,7 +346,7 @@ class DispatchTask(
                     .element
                     .toString()
                     .toInt()
-                binding.list.q0(position)
+                binding.list.scrollToPosition(position)
             }
 
             12 -> {
@@ -356,7 +354,7 @@ class DispatchTask(
                 val id = argument as ScrollParentView
                 val screen = scroller.binding as ScrollBinding
                 val offset = id.offset
-                screen.recyclerView.o0(0, offset)
+                screen.recyclerView.smoothScrollBy(0, offset)
             }
 
             13 -> {
@@ -470,7 +468,7 @@ class DispatchTask(
             21 -> (target as IntentHandler).handleIntent(argument as Intent)
 
             22 -> {
-                val source = argument as TaskSource
+                val source = argument as TaskSource<Any?>
                 val list = FirebaseMessaging.k
                 val messaging = target as FirebaseMessaging
 
@@ -484,7 +482,7 @@ class DispatchTask(
             }
 
             23 -> {
-                val source = argument as TaskSource
+                val source = argument as TaskSource<Any?>
                 val inProgress = target as i
                 try {
                     source.setResult(
@@ -656,7 +654,7 @@ class DispatchTask(
                             LargeDataHandler.getInstance()?.setHomeUrls(id)
                             screen.setupTabs(id)
                             CoroutineLauncher.launch(MainDispatcher.main, null, 0, ReloadHomeDataCoroutine(2, null), 3)
-                            EventBus.instance().post(ReloadHomeData())
+                            EventBus.getDefault().post(ReloadHomeData())
                         }
                     } else {
                         (screen.binding as ActivityHomeBinding).progressPanel.progressBar?.visibility = View.GONE

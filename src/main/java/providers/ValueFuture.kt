@@ -1,0 +1,4 @@
+package providers
+
+/** A value supplied later; get() returns it. */
+typealias ValueFuture = com.google.firebase.inject.Provider<Any?>
