@@ -4,7 +4,7 @@ import actions.EventAction
 import com.facebook.FacebookSdk as AppLogger
 import loading.VideoLoader
 import executors.ScopedRunner
-import com.facebook.appevents.AppEventsLoggerImpl as AnalyticsTracker
+import com.facebook.appevents.AppEventsLogger as AnalyticsTracker
 import tracking.TreeIndexer
 import billing.PurchaseHistoryQuerier
 import com.facebook.appevents.codeless.ViewIndexer as ViewModelFactoryUtils
@@ -32,17 +32,17 @@ import app.ui.events.PlayerHolder
 import coroutinecore.CoroutineLauncher
 import coroutinecore.MainDispatcher
 import com.facebook.appevents.AppEvent as AnalyticsEvent
-import com.facebook.appevents.AppEventsLoggerImpl as AnalyticsLogger
+import com.facebook.appevents.AppEventsLogger as AnalyticsLogger
 import components.DeferredProvider
 import components.ResultHolder
 import org.greenrobot.eventbus.EventBus
 import futures.FutureUtils
-import playback.ProgressPanel
-import playerapi2.PageListener
+import app.scheduler.ProgressPanel
+import androidx.media3.common.VideoSize as PageListener
 import providers.ValueFuture
 import rendering.VideoSurface
 import com.google.zxing.Result as ScanResult
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import futures.CallableTask as ActivityState
 import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 import threading.PendingResult
 import threading.ThreadConfig
@@ -187,7 +187,7 @@ class DispatchTask(
                 val snapshot = argument as Bundle
                 if (CrashReporter.isTracked(AnalyticsTracker::class.java)) return
                 try {
-                    AnalyticsLogger(AppLogger.getApplicationContext(), null, null)
+                    AnalyticsLogger.newLogger(AppLogger.getApplicationContext(), null as String?)
                         .logEvent(raw, snapshot)
                 } catch (th: Throwable) {
                     CrashReporter.reportCrash(
@@ -358,7 +358,7 @@ class DispatchTask(
             }
 
             13 -> {
-                val player = ((target as ProgressPanel).playerHolder as PlayerHolder).player
+                val player = ((target as ProgressPanel).extra as PlayerHolder).player
                 val listener = argument as PageListener
                 player.pageListener = listener
                 // The listener is stored on the player before the event goes out, so handlers that
@@ -368,7 +368,7 @@ class DispatchTask(
 
             14 -> {
                 val dispatcher = ((target as ProgressPanel)
-                    .playerHolder as PlayerHolder)
+                    .extra as PlayerHolder)
                     .player
                     .dispatcher
                 // One token is both the post key and the action's token, so the message and its
@@ -387,7 +387,7 @@ class DispatchTask(
 
             15 -> {
                 val dispatcher = ((target as ProgressPanel)
-                    .playerHolder as PlayerHolder)
+                    .extra as PlayerHolder)
                     .player
                     .dispatcher
                 val token = dispatcher.newToken()
@@ -606,11 +606,11 @@ class DispatchTask(
                         try {
                             screen.menuItems.clear()
                             screen.menuItems.addAll(
-                                HomeActivity.buildMenuItems(
+                                HomeActivity.getStaticMenuList(
                                     id.menuItems
                                 )
                             )
-                            screen.menuAdapter!!.refresh()
+                            screen.menuAdapter!!.notifyDataSetChanged()
                         } catch (exception: Exception) {
                             screen.refreshHomeView()
                             return
@@ -623,9 +623,9 @@ class DispatchTask(
                         LargeDataHandler.getInstance()?.homeModel = id
 
                         if (id.dispname != null) {
-                            (screen.binding as ActivityHomeBinding).nameText.text = id.dispname
+                            (screen.binding as ActivityHomeBinding).userNameTextView.text = id.dispname
                         } else {
-                            (screen.binding as ActivityHomeBinding).nameText.text = ""
+                            (screen.binding as ActivityHomeBinding).userNameTextView.text = ""
                         }
 
                         // The right button is hidden only when the hidden-package list holds that
