@@ -469,13 +469,13 @@ class DispatchTask(
 
             22 -> {
                 val source = argument as TaskSource<Any?>
-                val list = FirebaseMessaging.k
+                val list = FirebaseMessaging.INSTANCE_ID_SCOPE
                 val messaging = target as FirebaseMessaging
 
                 try {
                     // Exceptions become a failed task result instead of being thrown. Errors still
                     // propagate.
-                    source.setResult(messaging.a())
+                    source.setResult(com.google.android.gms.tasks.Tasks.await(messaging.token))
                 } catch (exception: Exception) {
                     source.setException(exception)
                 }

@@ -681,7 +681,7 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory<Uri, InputStream>, AssetSo
                         val childCount = layout.childCount
                         for (i in 0 until childCount) {
                             val child = layout.getChildAt(i)
-                            val viewTags: WeakHashMap<*, *> = a0.a
+                            val viewTags: WeakHashMap<*, *> = WeakHashMap<View, Any>()
                             if (child.fitsSystemWindows &&
                                 (child.layoutParams as ChildLayoutParams).behavior != null &&
                                 impl.isConsumed()
