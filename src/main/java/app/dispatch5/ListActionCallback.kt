@@ -51,6 +51,8 @@ import android.text.TextUtils
 import android.widget.TextView
 import android.widget.Toast
 import b6.f_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import c7.d_2
 import app.config.DateSelectionListener
 import com.google.firebase.dynamiclinks.internal.ShortDynamicLinkImpl
@@ -81,7 +83,7 @@ import z0.x_2
  * mismatched constructor argument fails with a ClassCastException only when the callback runs.
  */
 class ListActionCallback :
-    d_2, k_2, j_2, S_2, g0_2, W0_2, z0.d_2, s1, b6.d_2, f_2, m_2, DateSelectionListener, r, i, n_2 {
+    d_2, k_2, j_2, S_2, g0_2, W0_2, z0.d_2, s1, OnCompleteListener<Any?>, f_2, m_2, DateSelectionListener, r, i, n_2 {
     @JvmField
     val kind: Int
     @JvmField
@@ -540,7 +542,7 @@ class ListActionCallback :
         }
     }
 
-    override fun v(task: b6.i) {
+    override fun onComplete(task: Task<Any?>) {
         when (kind) {
             19 -> {
                 val activity = target as YoutubeVideoListActivity
@@ -548,9 +550,9 @@ class ListActionCallback :
                 activity.hideLoader()
                 // Sharing happens only when the task reports j(), has a result, and that result
                 // carries a short link. In every other case only the loader is hidden.
-                if (task.j() && task.g() != null) {
-                    if ((task.g()!! as com.google.firebase.dynamiclinks.ShortDynamicLink as ShortDynamicLinkImpl).M != null) {
-                        val shortLink = (task.g()!! as com.google.firebase.dynamiclinks.ShortDynamicLink as ShortDynamicLinkImpl).M
+                if (task.isSuccessful && task.result != null) {
+                    if ((task.result!! as com.google.firebase.dynamiclinks.ShortDynamicLink as ShortDynamicLinkImpl).M != null) {
+                        val shortLink = (task.result!! as com.google.firebase.dynamiclinks.ShortDynamicLink as ShortDynamicLinkImpl).M
                         val packageManager: PackageManager = activity.packageManager
                         try {
                             val i = Intent(Intent.ACTION_SEND)
@@ -580,10 +582,10 @@ class ListActionCallback :
                 val myBottomSheet = target as ShareBottomSheet
                 val postText = owner as String
                 myBottomSheet.hideLoader()
-                if (task.j() && task.g() != null) {
-                    if ((task.g()!! as com.google.firebase.dynamiclinks.ShortDynamicLink as ShortDynamicLinkImpl).M != null) {
-                        val shortLink = (task.g()!! as com.google.firebase.dynamiclinks.ShortDynamicLink as ShortDynamicLinkImpl).M!!
-                        val packageManager = myBottomSheet.L0().packageManager
+                if (task.isSuccessful && task.result != null) {
+                    if ((task.result!! as com.google.firebase.dynamiclinks.ShortDynamicLink as ShortDynamicLinkImpl).M != null) {
+                        val shortLink = (task.result!! as com.google.firebase.dynamiclinks.ShortDynamicLink as ShortDynamicLinkImpl).M!!
+                        val packageManager = myBottomSheet.requireContext().packageManager
                         try {
                             val i = Intent(Intent.ACTION_SEND)
                             i.type = "text/plain"
@@ -591,10 +593,10 @@ class ListActionCallback :
                             i.setPackage("com.whatsapp")
                             // Same text layout as the other branch: post text, newline, link.
                             i.putExtra(Intent.EXTRA_TEXT, "$postText\n$shortLink")
-                            myBottomSheet.X0(Intent.createChooser(i, "Share with"))
+                            myBottomSheet.startActivity(Intent.createChooser(i, "Share with"))
                         } catch (e: PackageManager.NameNotFoundException) {
                             e.printStackTrace()
-                            Toast.makeText(myBottomSheet.F(), "WhatsApp not Installed", Toast.LENGTH_SHORT)
+                            Toast.makeText(myBottomSheet.context, "WhatsApp not Installed", Toast.LENGTH_SHORT)
                                 .show()
                         }
                     }
