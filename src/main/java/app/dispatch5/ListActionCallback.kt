@@ -314,11 +314,11 @@ class ListActionCallback :
         }
     }
 
-    override fun b(factory: t1.j_2?): r {
+    override fun setSubtitleParserFactory(factory: androidx.media3.extractor.text.SubtitleParser.Factory): r {
         return this
     }
 
-    override fun g(z: Boolean): r {
+    override fun experimentalSetTextTrackTranscodingEnabled(z: Boolean): r {
         return this
     }
 
@@ -348,11 +348,11 @@ class ListActionCallback :
         )
     }
 
-    override fun i(
-        uri: Uri?,
-        stringMap: Map<String, List<String>>?
+    override fun createExtractors(
+        uri: Uri,
+        stringMap: Map<String, List<String>>
     ): Array<o_2> {
-        return buildExtractors()
+        return createExtractors()
     }
 
     override fun l(
@@ -618,7 +618,7 @@ class ListActionCallback :
         }
     }
 
-    fun buildExtractors(): Array<o_2> {
+    override fun createExtractors(): Array<o_2> {
         val mediaParser = owner as u_2
         val subtitleFactory = mediaParser.c
         val format = target as androidx.media3.common.b_2
