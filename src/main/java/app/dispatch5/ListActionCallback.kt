@@ -50,7 +50,7 @@ import android.text.Html
 import android.text.TextUtils
 import android.widget.TextView
 import android.widget.Toast
-import b6.f_2
+import com.google.android.gms.tasks.OnSuccessListener as f_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import c7.d_2
@@ -83,7 +83,7 @@ import z0.x_2
  * mismatched constructor argument fails with a ClassCastException only when the callback runs.
  */
 class ListActionCallback :
-    d_2, k_2, j_2, S_2, g0_2, W0_2, z0.d_2, s1, OnCompleteListener<Any?>, f_2, m_2, DateSelectionListener, r, i, n_2 {
+    d_2, k_2, j_2, S_2, g0_2, W0_2, z0.d_2, s1, OnCompleteListener<Any?>, f_2<Any?>, m_2, DateSelectionListener, r, i, n_2 {
     @JvmField
     val kind: Int
     @JvmField
@@ -188,15 +188,15 @@ class ListActionCallback :
         }
     }
 
-    override fun c(value: Any?) {
-        val info = value as L6.a_2?
+    override fun onSuccess(value: Any?) {
+        val info = value as com.google.android.play.core.appupdate.AppUpdateInfo?
         val owner = owner as QuaralixUpdateManager
         val listener = target as UpdateInfoListener
         try {
             // Status 3 resumes an update in progress and status 2 reports an available one; any
             // other status is ignored. A null info throws here and, like any other exception, is
             // printed and swallowed.
-            val status = info!!.b
+            val status = info!!.updateAvailability()
             if (status == 3) {
                 owner.resumeUpdate()
             } else if (status == 2) {
