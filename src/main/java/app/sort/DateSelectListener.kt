@@ -1,8 +1,8 @@
 package app.sort
 
-import accessibility.ViewCommand
-import actions.ActionHandler
-import adapter.CoursesAdapter
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
+import app.notifications.NotificationRouter as ActionHandler
+import app.adapter.CourseSkillItemsAdapter as CoursesAdapter
 import android.app.Notification
 import android.app.PendingIntent
 import android.app.Service
@@ -16,7 +16,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.core.graphics.drawable.IconCompat
-import bytes.ByteArrayResource
+import com.bumptech.glide.load.resource.bytes.BytesResource as ByteArrayResource
 import cache.SizedCache
 import collection.EntryMap
 import com.google.android.gms.internal.ads.BB
@@ -42,8 +42,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import compat.ForegroundServiceIntents
 import app.binding.ArticlesBinding
 import databinding.QuizSolutionBinding
-import engine.HeldResource
-import extractor.InputReader
+import com.bumptech.glide.load.engine.Resource as HeldResource
+import androidx.media3.extractor.ExtractorInput as InputReader
 import `in`.quaralix.prep.data.dto.tortera.SkvCoursesModel
 import `in`.quaralix.prep.skholar.ui.component.articles.ArticlesActivity
 import `in`.quaralix.prep.skholar.ui.component.zenranix.ZenraNixSolutionActivity
@@ -56,13 +56,14 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.PriorityQueue
 import java.util.regex.Pattern
-import json.JsonConverter
-import listeners.ItemClickListener
-import mediautil.DeviceInfo
-import mediautil.Preconditions
-import mediautil.ScratchBytes
-import notification.NotificationAction
-import options.LoadOptions
+import com.google.gson.Gson as JsonConverter
+import com.squareup.moshi.JsonAdapter.Factory as AdapterFactory
+import app.datepicker.OnItemViewListener as ItemClickListener
+import androidx.media3.common.util.Util as DeviceInfo
+import androidx.media3.common.util.Assertions as Preconditions
+import androidx.media3.common.util.ParsableByteArray as ScratchBytes
+import androidx.core.app.NotificationCompat.Action as NotificationAction
+import com.bumptech.glide.load.Options as LoadOptions
 import org.json.JSONException
 import org.json.JSONObject
 import request.ParamsRequest
@@ -70,22 +71,24 @@ import request.RequestParams
 import request.RetrySettings
 import segments.Segment
 import androidx.media3.session.CommandButton as ControlButton
-import session.HostedSession
-import session.PlayerSession
-import signals.SignalUpload
+import androidx.media3.session.MediaSession as HostedSession
+import androidx.media3.session.impl
+import androidx.media3.session.uri
+import androidx.media3.session.MediaSession as PlayerSession
+import app.media.CryptHandler as SignalUpload
 import sizing.Sizes
-import tasks.TaskCallback
-import tasks.TaskResult
-import textutil.TextBuilders
-import transcode.ResourceConverter
-import ui.Snack
-import validation.Checks
+import com.google.android.gms.tasks.Continuation as TaskCallback
+import com.google.android.gms.tasks.Task as TaskResult
+import org.jsoup.internal.StringUtil as TextBuilders
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder as ResourceConverter
+import com.google.android.material.snackbar.Snackbar as Snack
+import org.jsoup.helper.Validate as Checks
 
 /**
  * Each instance serves one role, chosen by kind. Kind fixes what payload holds and what index
  * means, so a method built for another kind fails with a ClassCastException when it casts payload.
  */
-class DateSelectListener : ResourceConverter, h4_2, ac_2, TaskCallback, ViewCommand, ItemClickListener {
+class DateSelectListener : ResourceConverter<Bitmap, ByteArray>, h4_2, ac_2, TaskCallback<Any?, Any?>, ViewCommand, ItemClickListener {
     @JvmField
     val kind: Int
 
@@ -226,10 +229,10 @@ class DateSelectListener : ResourceConverter, h4_2, ac_2, TaskCallback, ViewComm
         }
     }
 
-    override fun convert(
-        bitmap: HeldResource?,
+    override fun transcode(
+        bitmap: HeldResource<Bitmap>,
         resource: LoadOptions
-    ): HeldResource? {
+    ): HeldResource<ByteArray>? {
         val outputByteArrayStream = ByteArrayOutputStream()
         (bitmap?.get() as Bitmap).
                 compress(payload as Bitmap.CompressFormat?, index, outputByteArrayStream)
@@ -320,14 +323,14 @@ class DateSelectListener : ResourceConverter, h4_2, ac_2, TaskCallback, ViewComm
                 // which the date list does not contain, so the fallback runs.
                 when (index) {
                     0 -> {
-                        val articles = articlesActivity.articlesByMonth[key]
+                        val articles = articlesActivity.articlesFiltered[key] as List<String>?
                         val cta =
                             if (!articles.isNullOrEmpty()) articles[articles.size - 1] else ""
                         val articlePosition =
-                            if (articlesActivity.articleDates.isNotEmpty()) articlesActivity.articleDates.indexOf(cta) else -1
+                            if (articlesActivity.dateList.isNotEmpty()) articlesActivity.dateList.indexOf(cta) else -1
 
                         if (articlePosition != -1) {
-                            articlesActivity.scrollToDate(
+                            articlesActivity.onSchedule(
                                 articlePosition,
                                 articlesActivity.parseDate(cta as String),
                                 true
@@ -335,7 +338,7 @@ class DateSelectListener : ResourceConverter, h4_2, ac_2, TaskCallback, ViewComm
 
                         } else {
                             Snack.make(
-                                (articlesActivity.getBinding() as ArticlesBinding).header.icon as ImageView,
+                                (articlesActivity.getBinding() as ArticlesBinding).toolbarLayout.dateLayout,
                                 "Could not load news for selected date",
                                 -1
                             )
@@ -344,15 +347,15 @@ class DateSelectListener : ResourceConverter, h4_2, ac_2, TaskCallback, ViewComm
                     }
 
                     1 -> {
-                        articlesActivity.setLoading(true)
-                        articlesActivity.selectedMonth = monthYear
+                        articlesActivity.showLoading(true)
+                        articlesActivity.selected_month = monthYear
 
                         val inputFormat = SimpleDateFormat("MMM, yyyy", Locale.ENGLISH)
                         // monthYear is expected as yyyy-MM. Appending "-01" makes the first day of
                         // that month, which is then shown in "MMM, yyyy" form.
                         val dateFilter = articlesActivity.parseDate("$monthYear-01")
 
-                        articlesActivity.selectedMonthLabel = inputFormat.format(dateFilter)
+                        (articlesActivity.getBinding() as ArticlesBinding).toolbarLayout.monthText.text = inputFormat.format(dateFilter)
                     }
 
                 }
@@ -397,19 +400,19 @@ class DateSelectListener : ResourceConverter, h4_2, ac_2, TaskCallback, ViewComm
                 val newsActivity = payload as NewsActivity
                 when (index) {
                     0 -> {
-                        val articles = newsActivity.newsByMonth[key]
+                        val articles = newsActivity.sortedDateList[key]
                         val cta =
                             if (!articles.isNullOrEmpty()) articles[articles.size - 1] else ""
                         val articlePosition =
-                            if (newsActivity.newsDates.isNotEmpty()) newsActivity.newsDates.indexOf(cta) else -1
+                            if (newsActivity.dateList.isNotEmpty()) newsActivity.dateList.indexOf(cta) else -1
 
                         if (articlePosition != -1) {
                             // cta must be in yyyy-MM-dd form. Otherwise parse throws a
                             // ParseException before showNewsAt runs.
                             val date = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(cta as String)
-                            newsActivity.showNewsAt(articlePosition, true)
+                            newsActivity.selectPosition(articlePosition, true)
                         } else {
-                            (newsActivity.getViewModel() as SkholarNewsViewModel).fetchNews(
+                            (newsActivity.getViewModel() as SkholarNewsViewModel).postError(
                                 -120
                             )
                         }
@@ -557,7 +560,7 @@ class DateSelectListener : ResourceConverter, h4_2, ac_2, TaskCallback, ViewComm
         Preconditions.checkArgument(customCommand != null && customCommand.commandCode == 0)
         customCommand!!
         val service = payload as Service
-        val icon = IconCompat.f(startTime.iconResId, service)
+        val icon = IconCompat.createWithResource(service, startTime.iconResId)
         val intent = Intent("androidx.media3.session.CUSTOM_NOTIFICATION_ACTION")
         intent.setData((player as HostedSession).impl.uri)
         intent.setComponent(ComponentName(service, service.javaClass))
@@ -816,7 +819,7 @@ class DateSelectListener : ResourceConverter, h4_2, ac_2, TaskCallback, ViewComm
     @Throws(IOException::class)
     fun readVintFromInput(input: InputReader): Long {
         val scratch = payload as ScratchBytes
-        input.readFully(0, scratch.data, 1, /* allowEndOfInput= */false)
+        input.readFully(scratch.data, 0, 1, /* allowEndOfInput= */false)
         val vintFirstByte: Int = scratch.data[0].toInt() and 0xFF
         if (vintFirstByte == 0) {
             // Unsupported VINT_DATA
@@ -830,7 +833,7 @@ class DateSelectListener : ResourceConverter, h4_2, ac_2, TaskCallback, ViewComm
         }
         // mask VINT_WIDTH
         var vintValue: Int = vintFirstByte and vintMask.inv()
-        input.readFully(1, scratch.data, vintWidth, /* allowEndOfInput= */false)
+        input.readFully(scratch.data, 1, vintWidth, /* allowEndOfInput= */false)
         for (i in 0..<vintWidth) {
             vintValue = (vintValue shl 8) or (scratch.data[i + 1].toInt() and 0xFF)
         }
@@ -921,7 +924,7 @@ class DateSelectListener : ResourceConverter, h4_2, ac_2, TaskCallback, ViewComm
         )
     }
 
-    override fun then(permission: TaskResult): Any? {
+    override fun then(permission: TaskResult<Any?>): Any? {
         if (permission.isSuccessful()) {
             val frameCallback = (permission.getResult() as xr)
             val metrics = ((payload as o1_2).d() as s1).d()
@@ -930,32 +933,32 @@ class DateSelectListener : ResourceConverter, h4_2, ac_2, TaskCallback, ViewComm
                     frameCallback, metrics
                 )
             // index becomes the event code. The call returns true only on success.
-            handler.eventCode = this.index
-            handler.send()
+            handler.position = this.index
+            handler.flushQuietly()
             return true
         }
         return false
     }
 
-    override fun perform(viewCompat: View): Boolean {
+    override fun perform(viewCompat: View, arguments: ViewCommand.CommandArguments?): Boolean {
         val bottomSheetBehavior = payload as BottomSheetBehavior<*>
-        bottomSheetBehavior.J(this.index)
+        bottomSheetBehavior.setState(this.index)
         return true
     }
 
-    override fun onItemClick(menuItem: Int, view: View) {
+    override fun onItemView(menuItem: Int, view: View) {
         val dialog = payload as CoursesAdapter
         // The item comes from the index fixed at construction, not from menuItem. A JSON failure
         // is printed and ignored, and the click then does nothing.
-        val dialogView = dialog.courses[this.index]
+        val dialogView = dialog.items!![this.index]
         try {
             val skvCoursesModel = dialogView as SkvCoursesModel
-            val action = skvCoursesModel.getAction()
+            val action = skvCoursesModel.action
             if (action != null) {
                 val actionName = JsonConverter().toJson(action)
                 val actionObj = ActionHandler()
                 val cta = JSONObject(actionName)
-                actionObj.handle(dialog.context, cta)
+                actionObj.routeNotification(dialog.context, cta)
             }
         } catch (e: JSONException) {
             e.printStackTrace()
