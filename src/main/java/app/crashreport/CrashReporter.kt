@@ -44,4 +44,10 @@ object CrashReporter {
         return trackedObjects.contains(obj)
     }
 
+    /** Same as isTracked, under the name the merged callbacks use. */
+    fun isCrashing(obj: Any): Boolean = isTracked(obj)
+
+    /** Same as reportCrash, under the name the merged callbacks use. */
+    fun handle(source: Any, t: Throwable?) = reportCrash(source, t)
+
 }

@@ -3,35 +3,39 @@ package app.tasks
 import actions.IndexedAction
 import anr.AnrWatcher
 import appevents.AppEventTask
-import appevents.SessionTracker
+import com.facebook.appevents.AppEventsManager as SessionTracker
 import appevents.SettingsCallback
-import autoevents.AutoEventSetup
-import callbacks.ErrorListener
-import collect.FrozenList
-import collect.IterableUtil
+import com.facebook.appevents.suggestedevents.SuggestedEventsManager as AutoEventSetup
+import com.google.android.gms.tasks.OnFailureListener as ErrorListener
+import com.google.common.collect.ImmutableList as FrozenList
+import com.google.common.collect.Lists as IterableUtil
 import crash.ErrorMonitor
 import filters.BlocklistFilter
 import filters.EventFilter
 import filters.ParameterFilter
 import filters.ProtectedModeFilter
 import filters.RedactionFilter
-import functions.Mapper
+import com.google.common.base.Function as Mapper
 import integrity.IntegrityManager
 import listeners.ListenerEvent
 import listeners.Notifiable
 import logging.ErrorUtil
-import ml.ModelRunner
+import com.facebook.appevents.ml.ModelManager as ModelRunner
 import org.json.JSONException
 import com.facebook.internal.FeatureManager.Feature
-import platform.FeatureCallback
-import platform.FeatureCheck
-import platform.FeatureChecker
+import androidx.media3.common.MediaItem
+import com.facebook.internal.FeatureManager.Callback as FeatureCallback
+import androidx.media3.common.Player as PlayerWrapper
+import com.facebook.internal.FeatureManager as FeatureChecker
 import platform.SdkUtil
 import platform.SettingsManager
-import results.CompletedResults
-import sdk.ApiRequest
-import sdk.AppLogger
-import sdk.FeatureFlags
+import com.google.common.util.concurrent.Futures as CompletedResults
+import com.facebook.GraphRequest as ApiRequest
+import com.facebook.FacebookSdk as AppLogger
+import com.facebook.FacebookSdk as FeatureFlags
+import androidx.media3.session.MediaSession.ControllerInfo as Request
+import androidx.media3.session.SessionResult as CommandResult
+import android.os.Bundle as SessionParams
 import com.facebook.LoggingBehavior as LogBehavior
 import sdk.RequestCallback
 import com.facebook.HttpMethod as RequestMethod
@@ -46,14 +50,14 @@ import util.ValueDispatcher
  */
 class CallbackAdapter(
     val kind: Int,
-) : PlayerListCallback, ValueDispatcher, ControllerAction, Mapper, FeatureCallback, ValueTransformer, ListenerEvent, ErrorListener {
+) : PlayerListCallback, ValueDispatcher, ControllerAction, Mapper<Any?, Any?>, FeatureCallback, ValueTransformer, ListenerEvent, ErrorListener {
 
     /**
      * The arguments are not used; this adapter always has kind 7.
      */
     constructor(action: String, params: SessionParams) : this(7)
 
-    override fun onError(exception: Exception) {
+    override fun onFailure(exception: Exception) {
     }
 
     override fun dispatch(target: Any?) {
@@ -78,19 +82,19 @@ class CallbackAdapter(
                 // this.
                 source.assertPrepared()
                 val groups = source.groups
-                FrozenList.copyOf(IterableUtil.transform(IndexedAction(5), groups.items))
+                FrozenList.copyOf(IterableUtil.transform(groups.items, IndexedAction(5)))
             }
         }
     }
 
-    override fun onToggle(isEnabled: Boolean) {
+    override fun onCompleted(isEnabled: Boolean) {
         when (kind) {
             // The crash, error and ANR checks are registered only when the flag allows it and the
             // toggle is on.
-            11 -> if (isEnabled && FeatureFlags.isEnabled()) {
-                FeatureChecker.check(FeatureCheck(IndexedAction(19), Feature.CrashReport))
-                FeatureChecker.check(FeatureCheck(IndexedAction(20), Feature.ErrorReport))
-                FeatureChecker.check(FeatureCheck(IndexedAction(21), Feature.AnrReport))
+            11 -> if (isEnabled && FeatureFlags.getAutoLogAppEventsEnabled()) {
+                FeatureChecker.checkFeature(Feature.CrashReport, IndexedAction(19))
+                FeatureChecker.checkFeature(Feature.ErrorReport, IndexedAction(20))
+                FeatureChecker.checkFeature(Feature.AnrReport, IndexedAction(21))
             }
 
             // The listener is added before loadAsync, so it cannot miss the settings loaded by
@@ -146,16 +150,16 @@ class CallbackAdapter(
                     val callback = RequestCallback(1)
                     val request = ApiRequest(
                         null,
-                        "/cloudbridge_settings" + AppLogger.getAppId(),
+                        "/cloudbridge_settings" + AppLogger.getApplicationId(),
                         null,
                         RequestMethod.GET,
                         callback
                     )
-                    AppLogger.isLoggingEnabled(behavior)
+                    AppLogger.isLoggingBehaviorEnabled(behavior)
                     request.executeAsync()
                 } catch (e: JSONException) {
                     ErrorUtil.logException(e)
-                    AppLogger.isLoggingEnabled(behavior)
+                    AppLogger.isLoggingBehaviorEnabled(behavior)
                 }
             }
 
@@ -224,7 +228,7 @@ class CallbackAdapter(
                     // still enabled if it already held rules.
                     if (!CrashReporter.isCrashing(filter)) {
                         try {
-                            val settings = SettingsManager.getSettings(AppLogger.getAppId(), false)
+                            val settings = SettingsManager.getSettings(AppLogger.getApplicationId(), false)
                             if (settings != null) {
                                 ProtectedModeFilter.rules = settings.ruleConfig
                             }
@@ -248,7 +252,7 @@ class CallbackAdapter(
                         val filter = BlocklistFilter
                         if (!CrashReporter.isCrashing(filter)) {
                             try {
-                                val settings = SettingsManager.getSettings(AppLogger.getAppId(), false)
+                                val settings = SettingsManager.getSettings(AppLogger.getApplicationId(), false)
                                 if (settings != null) {
                                     // A blocklist that fails to convert leaves the earlier rules
                                     // in place. The filter is enabled only if non-empty rules
@@ -293,7 +297,7 @@ class CallbackAdapter(
         controller: PlayerWrapper,
         request: Request,
         arg: List<*>) {
-        controller.setItems(arg)
+        controller.setMediaItems(arg as List<MediaItem>)
     }
 
     fun bind(
@@ -313,7 +317,7 @@ class CallbackAdapter(
             else -> {
                 impl.rejectRequest(mediaItem)
                 impl.listener!!
-                CompletedResults.of(CommandResult(-6))
+                CompletedResults.immediateFuture(CommandResult(-6))
             }
         }
     }

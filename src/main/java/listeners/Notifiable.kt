@@ -1,0 +1,6 @@
+package listeners
+
+/** Told that its data changed. */
+interface Notifiable {
+    fun notifyChanged()
+}

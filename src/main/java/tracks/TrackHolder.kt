@@ -1,0 +1,6 @@
+package tracks
+
+/** Holds one track value. */
+interface TrackHolder {
+    val value: Any?
+}

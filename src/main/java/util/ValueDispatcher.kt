@@ -1,0 +1,6 @@
+package util
+
+/** Hands a value to its target. */
+interface ValueDispatcher {
+    fun dispatch(target: Any?)
+}
