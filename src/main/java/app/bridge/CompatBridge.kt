@@ -1,8 +1,8 @@
 package app.bridge
 
-import app.tasks.AudioPlayer
-import app.tasks.SessionState
-import app.tasks.TaskError
+import androidx.media3.session.MediaSession as AudioPlayer
+import androidx.media3.session.SessionCommand as SessionState
+import androidx.media3.session.SessionResult as TaskError
 import app.tasks.TaskServiceCallbacks
 import app.dispatch3.CombinedResult
 import app.dispatch3.DispatchResult
@@ -13,51 +13,51 @@ import app.home.HomeActivityRef
 import app.sorting.SwitchComparator
 import app.binding.IncludeMap
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions as AvailabilityChecker
-import moduleloader.AvailabilityObserver
-import availability.AvailabilityInfo
-import okio.AsyncTimeout
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy as AvailabilityObserver
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult as AvailabilityInfo
+import timeout.TimeoutNode as AsyncTimeout
 import timeout.GmsThread
 import metadata.ByteBufferDataSource
 import metadata.MetadataDataSource
 import cachecontrol.CacheController
 import cachecontrol.RawPostData
-import drm.DefaultDrmInfo
-import drm.DrmError
-import drm.DrmKeyRequest
-import drm.DrmSessionManager
-import drm.DrmSessionWrapper
-import drm.MediaSource
-import drm.PageChangeListener
-import coroutineutil.DimenUtils
-import coroutineutil.CrashReportReader
+import androidx.media3.exoplayer.drm.UnsupportedDrmException as DefaultDrmInfo
+import androidx.media3.exoplayer.drm.DrmSession.DrmSessionException as DrmError
+import androidx.media3.exoplayer.drm.DrmSessionManager.DrmSessionReference as DrmKeyRequest
+import androidx.media3.exoplayer.drm.DrmSession as DrmSessionManager
+import androidx.media3.exoplayer.drm.ErrorStateDrmSession as DrmSessionWrapper
+import androidx.media3.exoplayer.drm.DrmSessionManager as MediaSource
+import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher as PageChangeListener
+import com.facebook.internal.instrument.InstrumentUtility as DimenUtils
+import com.facebook.internal.instrument.InstrumentData.Builder as CrashReportReader
 import progress.ProgressListener
 import fileutil.FileUtils
-import discuss.DiscussAdapter
+import androidx.media3.session.MediaSession.ControllerInfo as DiscussAdapter
 import launcher.ServiceLauncher
 import crashfiles.CrashFileFilter
-import crashfiles.JsonUtils
+import com.facebook.internal.Utility as JsonUtils
 import viewcompat.ViewAlphaCompat
 import viewcompat.ViewMatrixCompat
-import crash.CrashReport
+import com.facebook.internal.instrument.InstrumentData as CrashReport
 import crashupload.CrashUploadCallback
 import pending.PendingState
-import codec.CodecConfig
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Configuration as CodecConfig
 import codec.CodecSession
 import codec.MediaCallback
-import futures.KeyboardUtils
-import imageloading.CacheWriter
-import imageloading.HandleNewsDetailsRef
-import imageloading.SlotInitializer
-import fbauth.ProfileStore
+import com.google.common.util.concurrent.Futures as KeyboardUtils
+import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory as CacheWriter
+import com.bumptech.glide.manager.RequestManagerTreeNode as HandleNewsDetailsRef
+import com.bumptech.glide.manager.Lifecycle as SlotInitializer
+import com.facebook.ProfileManager as ProfileStore
 import fbauth.SessionCallback
 import collectionutil.CollectionUtils
 import androidx.media3.common.MediaItem
 import profile.ProfileLoader
 import analytics.AnalyticsSink
 import taskrunner.TaskRunner
-import playback.PlaybackCallback
+import androidx.media3.exoplayer.analytics.PlayerId as PlaybackCallback
 import prefs.Prefs
-import tracing.TraceSection
+import androidx.media3.common.util.TraceUtil as TraceSection
 import kotlin.coroutines.CoroutineContext.Key as CoroutineKey
 
 import android.content.Context
@@ -79,7 +79,7 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
 
-class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, CacheController, SessionCallback, AvailabilityObserver, MediaSource, ProgressListener, CoroutineKey, CacheWriter, MediaCallback, ProfileLoader, AnalyticsSink, TaskRunner, ServiceLauncher, BooleanCallback {
+class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, CacheController, SessionCallback, AvailabilityObserver, MediaSource, ProgressListener, CoroutineKey<kotlin.coroutines.CoroutineContext.Element>, CacheWriter, MediaCallback, ProfileLoader, AnalyticsSink, TaskRunner, ServiceLauncher, BooleanCallback {
 	/**
 	 * The Boolean constructor ignores its argument and always uses type 29.
 	 */
@@ -115,7 +115,7 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 		return false
 	}
 
-	override fun reset() {
+	override fun prepare() {
 
 	}
 
@@ -123,25 +123,25 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 
 	}
 
-	override fun getFormatSupport(format: androidx.media3.common.b_2): kotlin.Int {
+	override fun getCryptoType(format: androidx.media3.common.Format): kotlin.Int {
 		// Support is 1 only when the format carries b0; otherwise it is 0.
-		return if (format.b0 != null) 1 else 0
+		return if (format.drmInitData != null) 1 else 0
 	}
 
-	override fun createDrmSessionManager(
-		listener: PageChangeListener,
-		format: androidx.media3.common.b_2
+	override fun acquireSession(
+		listener: PageChangeListener?,
+		format: androidx.media3.common.Format
 	): DrmSessionManager? {
 		// Formats without b0 need no session manager. Those with b0 always get a wrapper that
 		// holds error 6001.
-		if (format.b0 == null) {
+		if (format.drmInitData == null) {
 			return null
 		}
 
-		return DrmSessionWrapper(DrmError(6001, DefaultDrmInfo()))
+		return DrmSessionWrapper(DrmError(DefaultDrmInfo(1), 6001))
 	}
 
-	override fun getDrmConfig(listener: PageChangeListener, format: androidx.media3.common.b_2): DrmKeyRequest {
+	override fun preacquireSession(listener: PageChangeListener?, format: androidx.media3.common.Format): DrmKeyRequest {
 		return DrmKeyRequest.EMPTY
 	}
 
@@ -170,7 +170,7 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 		adapter: DiscussAdapter
 	): DispatchResult {
 		// This always completes immediately with TaskError(-6).
-		return KeyboardUtils.immediate(TaskError(-6))
+		return KeyboardUtils.immediateFuture(TaskError(-6))
 	}
 
 	override fun refreshFromBundle(
@@ -178,7 +178,7 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 		state: SessionState,
 		bundle: Bundle,
 	): DispatchResult {
-		return KeyboardUtils.immediate(TaskError(-6))
+		return KeyboardUtils.immediateFuture(TaskError(-6))
 	}
 
 	/**
@@ -194,19 +194,19 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 			return r1
 		}
 
-		return KeyboardUtils.immediate(results)
+		return KeyboardUtils.immediateFuture(results)
 	}
 
-	override fun getAvailability(
+	override fun selectModule(
 		context: Context,
 		service: String,
 		checker: AvailabilityChecker
 	): AvailabilityInfo {
 		val info = AvailabilityInfo()
-		val local = checker.getLocalVersion(context, service)
+		val local = checker.zza(context, service)
 		info.localVersion = local
 
-		val remote = checker.getRemoteVersion(context, service, true)
+		val remote = checker.zzb(context, service, true)
 		info.remoteVersion = remote
 
 		// When both versions are 0, selection is 0. Otherwise it is -1 when local is at least
@@ -352,7 +352,7 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 		view.alpha = alpha.toFloat()
 	}
 
-	override fun attach(looper: Looper, callback: PlaybackCallback) {
+	override fun setPlayer(looper: Looper, callback: PlaybackCallback) {
 		
 	}
 
@@ -401,13 +401,13 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 		}
 	}
 
-	override fun createRequestManager(
-		glide: com.bumptech.glide.b_2,
+	override fun build(
+		glide: com.bumptech.glide.Glide,
 		slot: SlotInitializer,
 		handle: HandleNewsDetailsRef,
 		ctx: Context
-	): com.bumptech.glide.h_2 {
-		return com.bumptech.glide.h_2(glide, slot, handle, ctx)
+	): com.bumptech.glide.RequestManager {
+		return com.bumptech.glide.RequestManager(glide, slot, handle, ctx)
 	}
 
 	override fun openCodec(config: CodecConfig): CodecSession {
@@ -476,7 +476,7 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 			)
 
 			// The profile is stored through the shared ProfileStore instance.
-			ProfileStore.instance.current().setProfile(facebookProfile, true)
+			ProfileStore.getInstance().setCurrentProfile(facebookProfile)
 		}
 
 		@JvmStatic
@@ -497,18 +497,18 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 
 		@JvmStatic
 		fun sendCrashReports() {
-			if (JsonUtils.isRestricted()) {
+			if (JsonUtils.isDataProcessingRestricted()) {
 				return
 			}
 
-			val folder = DimenUtils.getReportDirectory()
+			val folder = DimenUtils.getInstrumentReportDir()
 			// A missing report directory or a failed listing is treated as no files.
 			val folderFiles: Array<File> = folder?.listFiles(CrashFileFilter(1)) ?: arrayOf()
 			val fileList: MutableList<File> = folderFiles.toMutableList()
 			val mapped: ArrayList<CrashReport> = arrayListOf()
 
 			for (file in fileList) {
-				val report = CrashReportReader.read(file)
+				val report = CrashReportReader.load(file)
 				mapped.add(report)
 			}
 

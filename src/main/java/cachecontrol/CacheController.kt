@@ -1,0 +1,6 @@
+package cachecontrol
+
+/** Something whose cache can be cleared. */
+interface CacheController {
+    fun clearCache()
+}
