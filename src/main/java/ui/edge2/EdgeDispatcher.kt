@@ -7,24 +7,24 @@ import android.view.View
 import android.widget.TextView
 import app.async.AsyncTaskHolder
 import app.base.HtmlText
-import app.callbacks.ValueConsumer
-import app.codec.CueSerializer
-import app.components.ComponentCreator
-import app.components.QualifiedKey
+import androidx.media3.common.util.Consumer as ValueConsumer
+import androidx.media3.extractor.text.CueEncoder as CueSerializer
+import com.google.firebase.components.ComponentFactory as ComponentCreator
+import com.google.firebase.components.Qualified as QualifiedKey
 import app.cues.TimedCuesSink
 import app.defaults.DefaultProvider
-import app.firebase.AppInstance
-import app.functions.ValueMapper
-import app.heartbeat.HeartbeatListener
+import com.google.firebase.FirebaseApp as AppInstance
+import com.google.common.base.Function as ValueMapper
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer as HeartbeatListener
 import app.heartbeat.HeartbeatTracker
 import app.media.TrackState
 import app.push.PushProviderRegistry
-import app.results.SuccessCallback
+import com.google.android.gms.tasks.OnSuccessListener as SuccessCallback
 import app.subtitle.SubtitleSample
 import app.subtitle.SubtitleSampleWriter
-import app.subtitle.TimedCues
-import app.tasks.ItemBinding
-import app.useragent.UserAgentSource
+import androidx.media3.extractor.text.CuesWithTiming as TimedCues
+import com.google.firebase.components.ComponentContainer as ItemBinding
+import com.google.firebase.platforminfo.UserAgentPublisher as UserAgentSource
 import app.widget.ListenerOwner
 import com.clevertap.android.sdk.pushnotification.fcm.FcmPushProvider
 import com.google.android.material.tabs.TabLayout
@@ -34,7 +34,7 @@ import java.util.ArrayList
 import java.util.concurrent.Executor
 
 // One instance plays one callback role, chosen by mode
-class EdgeDispatcher : TabLayoutMediator.TabConfigurationStrategy, ComponentCreator, ValueConsumer, ValueMapper, SuccessCallback {
+class EdgeDispatcher : TabLayoutMediator.TabConfigurationStrategy, ComponentCreator<Any>, ValueConsumer<Any?>, ValueMapper<Any?, Any?>, SuccessCallback<Any?> {
     /**
      * Selects which callback role this instance plays and how target is cast. The same target is
      * used for every role.
@@ -60,7 +60,7 @@ class EdgeDispatcher : TabLayoutMediator.TabConfigurationStrategy, ComponentCrea
             6 -> {
                 val writer = target as SubtitleSampleWriter
                 val startTimeUs = cues.startTimeUs
-                val bytes = CueSerializer.encode(cues.cues, cues.durationUs)
+                val bytes = CueSerializer().encode(cues.cues, cues.durationUs)
                 val sample = SubtitleSample(startTimeUs, bytes)
                 // Each sample is always kept, but it is written at once only when no seek is
                 // pending or it starts at or after the seek time.
@@ -134,7 +134,7 @@ class EdgeDispatcher : TabLayoutMediator.TabConfigurationStrategy, ComponentCrea
             (container.get(AppInstance::class.java) as AppInstance).getPersistenceKey(),
             container.setOf(HeartbeatListener::class.java),
             container.getProvider(UserAgentSource::class.java),
-            container.get(target as QualifiedKey) as Executor
+            container.get(target as QualifiedKey<Executor>)
         )
     }
 }

@@ -1,0 +1,4 @@
+package app.media
+
+/** State of one track. */
+interface TrackState

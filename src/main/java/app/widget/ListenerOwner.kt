@@ -1,0 +1,4 @@
+package app.widget
+
+/** An object that owns registered listeners. */
+interface ListenerOwner
