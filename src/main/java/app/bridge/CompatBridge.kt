@@ -187,7 +187,7 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 	 */
 	fun combineTasks(results: List<*>): CombinedResult {
 		for (task in results as List<MediaItem>) {
-			if (task.localConfig != null) continue
+			if (task.localConfiguration != null) continue
 
 			val r1 = TaskResult()
 			r1.setException(UnsupportedOperationException())
@@ -476,7 +476,7 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 			)
 
 			// The profile is stored through the shared ProfileStore instance.
-			ProfileStore.getInstance().setCurrentProfile(facebookProfile)
+			ProfileStore.getInstance().currentProfile = facebookProfile
 		}
 
 		@JvmStatic
@@ -497,7 +497,7 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 
 		@JvmStatic
 		fun sendCrashReports() {
-			if (JsonUtils.isDataProcessingRestricted()) {
+			if (JsonUtils.isDataProcessingRestricted) {
 				return
 			}
 
@@ -514,7 +514,7 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 
 			val validReports = mutableListOf<CrashReport>().apply {
 				for (r in mapped) {
-					if (r.isValid()) {
+					if (r.isValid) {
 						add(r)
 					}
 				}
