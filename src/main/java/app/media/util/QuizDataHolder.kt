@@ -1,22 +1,22 @@
 package app.media.util
 
-import loaderror.LoadErrorInfo
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo
 
 import androidx.media3.datasource.HttpDataSource.CleartextNotPermittedException
-import datasource.DataSourceException
+import androidx.media3.datasource.DataSourceException
 import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException
 
-import modelloading.ModelLoader
-import modelloading.ModelLoaderFactory
-import modelloading.ModelUrl
-import modelloading.MultiModelLoaderFactory
-import modelloading.UrlStreamLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.GlideUrl as ModelUrl
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.stream.UrlLoader as UrlStreamLoader
 
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackSelection
 
 import events.EventCallback
 
-import decoding.DecodeCallbacks
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks
 import decoding.MediaInitializer
 
 import tls.PlatformFactory
@@ -28,31 +28,31 @@ import com.facebook.FacebookSdk as SdkConfig
 
 import lists.ListPair
 
-import loader.FallbackOptions
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOptions
 import androidx.media3.exoplayer.upstream.Loader.UnexpectedLoaderException
 
-import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassKind as FunctionKind
-import functions.KindWithArity
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind as FunctionKind
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKindExtractor.KindWithArity
 
-import extractor.DiscardingTrackOutput
-import extractor.ExtractorOutput
-import extractor.SeekMap
-import extractor.TrackOutput
+import androidx.media3.extractor.DiscardingTrackOutput
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
 
-import text.StringUtils
+import java.net.URL
 
-import appsettings.AppSettingsManager
-import appsettings.RequestErrorClassification
-import appsettings.SdkLogger
+import com.facebook.internal.FetchedAppSettingsManager as AppSettingsManager
+import com.facebook.internal.FacebookRequestErrorClassification as RequestErrorClassification
+import com.facebook.internal.Logger as SdkLogger
 
-import bitmappool.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 import collections.CollectionFactory
 
 import digest.DigestContainer
 
-import dynamite.ModuleLoader
-import dynamite.VersionSource
+import com.google.android.gms.dynamite.DynamiteModule as ModuleLoader
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions as VersionSource
 
 import style.StyleEntry
 
@@ -87,7 +87,7 @@ class QuizDataHolder(
     @JvmField val mode: Int,
 ) :
     CollectionFactory,
-    ModelLoaderFactory,
+    ModelLoaderFactory<URL, InputStream>,
     MediaInitializer,
     DecodeCallbacks,
     PlatformFactory,
@@ -104,8 +104,8 @@ class QuizDataHolder(
         }
     }
 
-    override fun getRemoteVersion(context: Context, moduleId: String, forceStaging: Boolean): Int {
-        return ModuleLoader.getRemoteVersion(context, moduleId, forceStaging)
+    override fun zzb(context: Context, moduleId: String, forceStaging: Boolean): Int {
+        return ModuleLoader.getRemoteVersion(context, moduleId)
     }
 
     @Synchronized
@@ -113,21 +113,25 @@ class QuizDataHolder(
         val settings = AppSettingsManager.getAppSettingsWithoutQuery(SdkConfig.getApplicationId())
         // With no cached settings for the current application id, the default classification is
         // returned rather than null.
-        return if (settings == null) RequestErrorClassification.getDefault() else settings.errorClassification
+        return if (settings == null) RequestErrorClassification.defaultErrorClassification else settings.errorClassification
     }
 
-    override fun build(factory: MultiModelLoaderFactory): ModelLoader {
-        return UrlStreamLoader(factory.build(ModelUrl::class.java, InputStream::class.java), 1)
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<URL, InputStream> {
+        return UrlStreamLoader(factory.build(ModelUrl::class.java, InputStream::class.java))
     }
 
-    override fun onDecodeComplete(bitmap: Bitmap, pool: BitmapPool) {
+    override fun onDecodeComplete(pool: BitmapPool, bitmap: Bitmap) {
     }
 
-    override fun getLocalVersion(context: Context, moduleId: String): Int {
+    override fun zza(context: Context, moduleId: String): Int {
         return ModuleLoader.getLocalVersion(context, moduleId)
     }
 
     override fun onObtainBounds() {
+    }
+
+    // Nothing is held, so there is nothing to release.
+    override fun teardown() {
     }
 
     // Creates the shared handler on first use.
@@ -201,7 +205,7 @@ class QuizDataHolder(
     fun maskAccessToken(original: String) {
         // Each token is stored as a key in a shared replacement map; repeating a token overwrites
         // the same entry.
-        SdkLogger.replacements.put(original, "ACCESS_TOKEN_REMOVED")
+        SdkLogger.registerStringToReplace(original, "ACCESS_TOKEN_REMOVED")
     }
 
     companion object {
@@ -282,9 +286,9 @@ class QuizDataHolder(
             var kind: FunctionKind? = null
             // The first matching kind in declaration order wins, so an earlier kind with a shorter
             // prefix shadows a later one.
-            for (candidate in FunctionKind.values()) {
+            for (candidate in listOf(FunctionKind.Function, FunctionKind.SuspendFunction, FunctionKind.KFunction, FunctionKind.KSuspendFunction)) {
                 if (candidate.packageFqName == packageFqName
-                    && StringUtils.startsWith(qualifier, candidate.classNamePrefix, false)) {
+                    && qualifier.startsWith(candidate.classNamePrefix, false)) {
                     kind = candidate
                     break
                 }

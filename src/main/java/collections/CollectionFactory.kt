@@ -1,0 +1,6 @@
+package collections
+
+/** Creates an empty collection of the kind the factory stands for. */
+interface CollectionFactory {
+    fun newCollection(): Any
+}

@@ -1,0 +1,6 @@
+package events
+
+/** Told of an event by code, with its payload. */
+interface EventCallback {
+    fun onEvent(code: Int, payload: Any?)
+}

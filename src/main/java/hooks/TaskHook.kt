@@ -1,0 +1,4 @@
+package hooks
+
+/** Marks a holder that takes part in task hooks. */
+interface TaskHook
