@@ -11,6 +11,9 @@ import com.facebook.internal.instrument.InstrumentUtility
 class CrashHandler(val defaultHandler: Thread.UncaughtExceptionHandler?) : Thread.UncaughtExceptionHandler {
     companion object {
         var instance: CrashHandler? = null
+
+        /** Held while stored reports are sent and the handler is installed. */
+        val lock = Any()
     }
 
     override fun uncaughtException(thread: Thread, throwable: Throwable) {

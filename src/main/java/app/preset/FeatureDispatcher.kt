@@ -10,29 +10,29 @@ import android.os.Build
 import app.anr.AnrMonitor
 import app.anr.AnrWatchdog
 import app.bridge.CompatBridge
-import app.collect.ListSnapshots
-import app.collect.Transforms
+import com.google.common.collect.ImmutableList as ListSnapshots
+import com.google.common.collect.Lists as Transforms
 import app.sorting.SwitchComparator
 import app.crash.CrashHandler
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashReporter
 import app.errors.ErrorReport
-import app.exif.ExifReader
-import app.extractor.StreamExtractor
-import app.features.ConfigState
-import app.features.FeatureCallback
-import app.features.FeatureGate
-import app.features.JsonUtils
+import androidx.exifinterface.media.ExifInterface as ExifReader
+import androidx.media3.extractor.Extractor as StreamExtractor
+import com.facebook.internal.FeatureManager as ConfigState
+import com.facebook.internal.FeatureManager.Callback as FeatureCallback
+import com.facebook.internal.FeatureManager.Feature as FeatureGate
+import com.facebook.internal.Utility as JsonUtils
 import app.features.ReportFileFilter
-import app.functions.Mapper
-import app.graph.RequestFactory
+import com.google.common.base.Function as Mapper
+import com.facebook.GraphRequest as RequestFactory
 import app.image.DecodeException
-import app.install.UpdateState
-import app.instrument.CallableInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateState
+import com.facebook.internal.instrument.InstrumentData.Builder as CallableInfo
 import app.instrument.CrashAnalysis
 import app.instrument.DimenUtils
 import app.loader.ConstructorLoader
 import app.player.BaseFragment
-import app.player.PlayerSession
+import androidx.media3.common.Player as PlayerSession
 import app.resources.Releasable
 import app.results.ResultCallback
 import app.results.ResultCode
@@ -41,14 +41,14 @@ import app.sdk.FeatureFlags
 import com.facebook.GraphRequestBatch as RequestBatch
 import com.facebook.GraphRequestAsyncTask as RequestTask
 import app.sdk.SdkConfig
-import app.tasks.FailureListener
-import app.tasks.SuccessListener
+import com.google.android.gms.tasks.OnFailureListener as FailureListener
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import app.tracking.TrackingManager
-import app.tracks.TrackGroupInfo
+import androidx.media3.common.Tracks.Group as TrackGroupInfo
 import app.update.UpdateDispatcher
 import app.update.UpdateHandle
 import app.update.UpdateMessage
-import app.version.VersionExtractor
+import com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
 import app.viewstate.ViewHolderState
 import com.amazonaws.ivs.broadcast.BroadcastConfiguration
 import com.amazonaws.ivs.broadcast.Builder
@@ -68,19 +68,19 @@ import org.json.JSONObject
 /**
  * Shared implementation of several callbacks; [kind] selects the behaviour of each one.
  */
-class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener, FailureListener, Mapper,
-    Releasable, VersionExtractor, FeatureCallback, UpdateDispatcher, ConstructorLoader,
-    ResultCallback, Builder {
+class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener<Any?>, FailureListener, Mapper<Any?, Any?>,
+    Releasable, VersionExtractor<Context>, FeatureCallback, UpdateDispatcher, ConstructorLoader,
+    ResultCallback, Builder<Any?> {
     override fun apply(obj: Any?): Any? {
         when (kind) {
             3 -> {
-                val tracks = (obj as PlayerSession).currentTracks()
+                val tracks = (obj as PlayerSession).currentTracks
                 // Each track group is mapped through kind 5 to its group, and the result is copied
                 // into a snapshot list.
-                return ListSnapshots.copyOf(Transforms.map(FeatureDispatcher(5), tracks.groups))
+                return ListSnapshots.copyOf(Transforms.transform(tracks.groups, FeatureDispatcher(5)))
             }
             5 -> {
-                return (obj as TrackGroupInfo).group
+                return (obj as TrackGroupInfo).mediaTrackGroup
             }
             8 -> {
                 return (obj as ViewHolderState).first
@@ -101,10 +101,10 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener, FailureListe
         fragment.resource.release()
     }
 
-    override fun accept(obj: Any?) {
+    override fun onSuccess(obj: Any?) {
         // 11: the update has been downloaded
-        if ((obj as UpdateState).status == 11) {
-            QuaralixUpdateManager.instance?.onUpdateDownloaded()
+        if ((obj as UpdateState).installStatus() == 11) {
+            QuaralixUpdateManager.instance?.showRestartSnackbar()
         }
     }
 
@@ -131,7 +131,7 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener, FailureListe
 
     }
 
-    override fun extractVersion(context: Context): String {
+    override fun extract(context: Context): String {
         when (kind) {
             22 -> {
                 val applicationInfo: ApplicationInfo? = context.applicationInfo
@@ -158,7 +158,7 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener, FailureListe
             else -> {
                 val installerPackageName = context.packageManager
                     .getInstallerPackageName(context.packageName)
-                return if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
+                return if (installerPackageName != null) installerPackageName.replace(' ', '_').replace('/', '_') else ""
             }
         }
     }
@@ -197,7 +197,7 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener, FailureListe
         }
     }
 
-    override fun setFeatureEnabled(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         when (kind) {
             7 -> {
                 if (enabled) {
@@ -222,7 +222,7 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener, FailureListe
                 enableCrashHandling(enabled)
             }
             20 -> {
-                if (enabled && FeatureFlags.isAutoLogEnabled() && !JsonUtils.isRestricted()) {
+                if (enabled && FeatureFlags.isAutoLogEnabled() && !JsonUtils.isDataProcessingRestricted) {
                     val file = DimenUtils.reportDir()
                     // A missing report directory yields no files, so nothing is sent but the
                     // empty-array request still goes out.
@@ -333,7 +333,7 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener, FailureListe
             // EXIF orientations 3/4 rotate 180, 5/8 rotate 270, 6/7 rotate 90; the mirrored
             // variants (4, 5, 7) get only the rotation, and 1, 2 or any other value leave the
             // bitmap as decoded.
-            when (exifReader.readOrientation()) {
+            when (exifReader.getAttributeInt(ExifReader.TAG_ORIENTATION, 1)) {
                 3, 4 -> {
                     rotation = 180
                 }
@@ -383,7 +383,7 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener, FailureListe
 
             if (ConfigState.isEnabled(FeatureGate.CrashShield)) {
                 CrashAnalysis.enabled = true
-                if (FeatureFlags.isAutoLogEnabled() && !JsonUtils.isRestricted()) {
+                if (FeatureFlags.isAutoLogEnabled() && !JsonUtils.isDataProcessingRestricted) {
                     val file = DimenUtils.reportDir()
                     val files: Array<File> = if (file == null) {
                         emptyArray()
@@ -392,7 +392,7 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener, FailureListe
                         // directory, which is treated as no reports.
                         file.listFiles(ReportFileFilter(3)) ?: emptyArray()
                     }
-                    val requests = ArrayList<Any?>()
+                    val requests = ArrayList<RequestFactory>()
                     val length = files.size
                     var i = 0
                     while (i < length) {
@@ -401,7 +401,7 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener, FailureListe
                         val report = CallableInfo.load(reportFile)
                         // Invalid reports are not sent; reports that fail JSON serialisation are
                         // also skipped.
-                        if (report.isValid()) {
+                        if (report.isValid) {
                             val jsonObject = JSONObject()
                             try {
                                 jsonObject.put("crash_shield", report.toString())

@@ -34,7 +34,7 @@ import java.util.ArrayList
 import java.util.concurrent.Executor
 
 // One instance plays one callback role, chosen by mode
-class EdgeDispatcher : TabLayoutMediator.TabConfigurationStrategy, ComponentCreator<Any>, ValueConsumer<Any?>, ValueMapper<Any?, Any?>, SuccessCallback<Any?> {
+class EdgeDispatcher : TabLayoutMediator.TabConfigurationStrategy, ComponentCreator<Any>, ValueConsumer<Any>, ValueMapper<Any?, Any?>, SuccessCallback<Any?> {
     /**
      * Selects which callback role this instance plays and how target is cast. The same target is
      * used for every role.
@@ -53,7 +53,7 @@ class EdgeDispatcher : TabLayoutMediator.TabConfigurationStrategy, ComponentCrea
         this.target = target
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         // Every mode expects a TimedCues value and throws ClassCastException otherwise.
         val cues = value as TimedCues
         when (mode) {

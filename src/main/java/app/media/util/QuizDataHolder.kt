@@ -286,7 +286,7 @@ class QuizDataHolder(
             var kind: FunctionKind? = null
             // The first matching kind in declaration order wins, so an earlier kind with a shorter
             // prefix shadows a later one.
-            for (candidate in listOf(FunctionKind.Function, FunctionKind.SuspendFunction, FunctionKind.KFunction, FunctionKind.KSuspendFunction)) {
+            for (candidate in listOf(FunctionKind.Function.INSTANCE, FunctionKind.SuspendFunction.INSTANCE, FunctionKind.KFunction.INSTANCE, FunctionKind.KSuspendFunction.INSTANCE)) {
                 if (candidate.packageFqName == packageFqName
                     && qualifier.startsWith(candidate.classNamePrefix, false)) {
                     kind = candidate

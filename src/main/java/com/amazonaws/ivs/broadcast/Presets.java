@@ -56,6 +56,21 @@ public abstract class Presets {
         public static final BroadcastConfiguration GAMING_PORTRAIT = BroadcastConfiguration.with(
                 Presets.Configuration::configure720pPortrait);
 
+        /** Standard landscape: the given configuration with width and height swapped. */
+        public static BroadcastConfiguration a(BroadcastConfiguration broadcastConfiguration) {
+            return swapVideoDimensions(broadcastConfiguration);
+        }
+
+        /** Basic landscape settings applied to the given configuration. */
+        public static BroadcastConfiguration d(BroadcastConfiguration broadcastConfiguration) {
+            return configureBasicLandscape(broadcastConfiguration);
+        }
+
+        /** Basic portrait settings applied to the given configuration. */
+        public static BroadcastConfiguration f(BroadcastConfiguration broadcastConfiguration) {
+            return configureBasicPortrait(broadcastConfiguration);
+        }
+
         /**
          * Modifies the video dimensions of given configuration by swapping width and height.
          *

@@ -1,0 +1,4 @@
+package app.results
+
+/** A result code. */
+interface ResultCode

@@ -1,0 +1,4 @@
+package app.update
+
+/** A message held by an update handle. */
+interface UpdateMessage
