@@ -1,13 +1,13 @@
 package app.ui3
 
 import actionmode.ActionModeWrapper
-import actionmode.ModeCallback
-import actionmode.SupportActionMode
+import androidx.appcompat.view.ActionMode.Callback as ModeCallback
+import androidx.appcompat.view.ActionMode as SupportActionMode
 import actor.ActorMessage
 import actor.CoroutineLauncher
 import actor.MessageConsumer
 import actor.MessageHandler
-import analytics.DeviceProfile
+import com.clevertap.android.sdk.DeviceInfo as DeviceProfile
 import android.content.Context
 import android.os.SystemClock
 import android.util.Log
@@ -32,8 +32,8 @@ import bindings.ContentBinding
 import bindings.FooterBinding
 import bindings.HeaderBinding
 import channels.ChannelFactory
-import channels.ClosedResult
-import channels.FailedResult
+import `in`.quaralix.prep.R
+import androidx.viewbinding.ViewBindings
 import channels.MessageChannel
 import collection.CallbackHolder
 import collection.CompactMap
@@ -41,12 +41,16 @@ import collection.LongKeyedArray
 import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.google.android.gms.internal.ads.DA
 import crypto.CipherSource
-import datasource.ReadableSource
-import datasource.SourceFactory
-import datasource.SourceListener
+import androidx.media3.datasource.DataSource as ReadableSource
+import androidx.media3.datasource.DataSource.Factory as SourceFactory
+import androidx.media3.datasource.TransferListener as SourceListener
 import descriptors.Descriptor
-import errors.ChannelClosedException
-import executor.TaskRunner
+import kotlinx.coroutines.channels.ClosedSendChannelException as ChannelClosedException
+import androidx.work.impl.utils.taskexecutor.TaskExecutor as TaskRunner
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker as AppStateTracker
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker as DeviceStateTracker
+import androidx.work.impl.constraints.trackers.NetworkStateTracker as GamingPresetSelector
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker as RotationListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -56,32 +60,31 @@ import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
 import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import androidx.appcompat.view.menu.MenuWrapperICS as MenuWrapper
 import androidx.appcompat.view.menu.MenuItemImpl
-import names.ClassIdentifier
+import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassIdentifier
 import nodes.NodeTable
 import okhttp3.Call
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import app.sorting.SwitchComparator
-import pools.ObjectPool
-import reflect.AnnotationSink
-import reflect.ArgumentVisitor
-import reflect.SignatureKey
+import androidx.core.util.Pools.SimplePool as ObjectPool
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationVisitor as AnnotationSink
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as ArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature as SignatureKey
 import resolve.Resolver
-import retrofit2.BuiltInConverters
 import retrofit2.CallAdapter
 import retrofit2.Converter
-import retrofit2.Platform
+import retrofit2.RetrofitInternals as Platform
 import retrofit2.Retrofit
-import signal.CancelCallback
+import androidx.core.os.CancellationSignal.OnCancelListener as CancelCallback
 import sorting.CollectionHelpers
 import sorting.DiscussAdapter
-import source.SourceInfo
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as SourceInfo
 import store.Value
 import stream.ServerEndpoint
 import topics.TopicList
 import viewutil.ViewFinder
-import visitors.ArgumentCollector
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as ArgumentCollector
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -100,10 +103,10 @@ import java.util.concurrent.atomic.AtomicInteger
 class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback, AnnotationSink {
     companion object {
         fun bind(view: View): ComponentHolder {
-            val altImage = ViewFinder.findChildViewById(R.id.altImage, view) as ImageView?
+            val altImage = ViewBindings.findChildViewById<View>(view, R.id.altImage) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: "
                     + view.resources.getResourceName(R.id.altImage))
-            val altText = ViewFinder.findChildViewById(R.id.altText, view) as TextView?
+            val altText = ViewBindings.findChildViewById<View>(view, R.id.altText) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: "
                     + view.resources.getResourceName(R.id.altText))
             // Type 7 keeps the root LinearLayout in primary, matching the LinearLayout branch of
@@ -139,11 +142,11 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
                 inflater.inflate(R.layout.general_holidays_card_layout, null as ViewGroup?, false)
             val layout = rootView as RelativeLayout
             val messageText =
-                ViewFinder.findChildViewById(R.id.message_text, rootView) as AppCompatTextView? ?: throw NullPointerException(
+                ViewBindings.findChildViewById<View>(rootView, R.id.message_text) as AppCompatTextView? ?: throw NullPointerException(
                     "Missing required view with ID: "
                             + rootView.resources.getResourceName(R.id.message_text)
                 )
-            val dateText = ViewFinder.findChildViewById(R.id.date_text, rootView) as AppCompatTextView?
+            val dateText = ViewBindings.findChildViewById<View>(rootView, R.id.date_text) as AppCompatTextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: "
                         + rootView.resources.getResourceName(R.id.date_text)
@@ -235,7 +238,7 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
                 quaternary = ArrayList<Any>()
             }
             else -> {
-                primary = ObjectPool(10)
+                primary = ObjectPool<Any>(10)
                 secondary = CallbackHolder(0)
                 tertiary = ArrayList<Any>()
                 quaternary = HashSet<Any>()
@@ -285,20 +288,20 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
         quaternary = BooleanArray(capacity)
     }
 
-    override fun onPrepareActionMode2(mode: SupportActionMode, menuModel: MenuModel): Boolean {
+    override fun onPrepareActionMode(mode: SupportActionMode, menuModel: Menu): Boolean {
         val wrapper = getActionModeWrapper(mode)
         // Menus are wrapped once per MenuModel and reused, so create and prepare see the same
         // wrapper.
         val action = (quaternary as CallbackHolder).get(menuModel) as Menu?
         val combined = action ?: run {
-            val menuWrapper = MenuWrapper(secondary as Context, menuModel)
+            val menuWrapper = MenuWrapper(secondary as Context, menuModel as MenuModel)
             (quaternary as CallbackHolder).put(menuModel, menuWrapper)
             menuWrapper
         }
         return (primary as ActionMode.Callback).onPrepareActionMode(wrapper, combined)
     }
 
-    override fun removeView() {
+    override fun onCancel() {
         val movedView = primary as View
         movedView.clearAnimation()
         (secondary as ViewGroup).endViewTransition(movedView)
@@ -314,7 +317,7 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
         factories.add(Objects.requireNonNull(factory, "factory == null"))
     }
 
-    override fun onDestroyActionMode2(mode: SupportActionMode) {
+    override fun onDestroyActionMode(mode: SupportActionMode) {
         val wrapper = getActionModeWrapper(mode)
         (primary as ActionMode.Callback).onDestroyActionMode(wrapper)
     }
@@ -323,7 +326,7 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
      * Empty lists are not stored, so signatures with no collected entries are never added to the
      * map.
      */
-    override fun flushEntries() {
+    override fun visitEnd() {
         val collection = secondary as ArrayList<*>
         if (!collection.isEmpty()) {
             @Suppress("UNCHECKED_CAST")
@@ -336,17 +339,17 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
         return ((tertiary as DA).N as Resolver).createVisitor(classId, source, secondary as ArrayList<Any?>)
     }
 
-    override fun onActionItemClicked2(mode: SupportActionMode, item: MenuItem): Boolean {
+    override fun onActionItemClicked(mode: SupportActionMode, item: MenuItem): Boolean {
         val wrapper = getActionModeWrapper(mode)
         val r1 = MenuItemWrapper(secondary as Context, item as MenuItemImpl)
         return (primary as ActionMode.Callback).onActionItemClicked(wrapper, r1)
     }
 
-    override fun onCreateActionMode2(mode: SupportActionMode, menuModel: MenuModel): Boolean {
+    override fun onCreateActionMode(mode: SupportActionMode, menuModel: Menu): Boolean {
         val wrapper = getActionModeWrapper(mode)
         val action = (quaternary as CallbackHolder).get(menuModel) as Menu?
         val combined = action ?: run {
-            val menuWrapper = MenuWrapper(secondary as Context, menuModel)
+            val menuWrapper = MenuWrapper(secondary as Context, menuModel as MenuModel)
             (quaternary as CallbackHolder).put(menuModel, menuWrapper)
             menuWrapper
         }
@@ -421,7 +424,7 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
 
         // Built-in converters come first, then user converters, then platform defaults; earlier
         // factories take precedence.
-        converterFactories.add(BuiltInConverters())
+        converterFactories.add(Platform.builtInConverters())
         converterFactories.addAll(ownConverterFactories)
         converterFactories.addAll(factories)
 
@@ -430,7 +433,7 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
         val unmodifiableCallAdapterFactories = Collections.unmodifiableList(callAdapterFactories)
         defaultCallAdapterFactories.size
 
-        return Retrofit(callFactory, baseUrl, unmodifiableConverterFactories, unmodifiableCallAdapterFactories)
+        return Platform.newRetrofit(callFactory, baseUrl, unmodifiableConverterFactories, defaultConverterFactoriesSize, unmodifiableCallAdapterFactories, defaultCallAdapterFactories.size, callbackExecutor)
     }
 
     /**
@@ -495,7 +498,7 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
         }
     }
 
-    override fun createCipher(): ReadableSource {
+    override fun createDataSource(): ReadableSource {
         return CipherSource(primary as Cipher, secondary as SecretKeySpec, tertiary as IvParameterSpec, quaternary as SourceListener)
     }
 
@@ -517,13 +520,13 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
 
     fun receive(p: ActorMessage){
         val result = (tertiary as MessageChannel).trySend(p)
-        if (result is ClosedResult) {
-            val cause = (result as? ClosedResult)?.cause
+        if (result.isClosed) {
+            val cause = result.exceptionOrNull()
             throw cause ?: ChannelClosedException("Channel was closed normally")
         }
         // With an unbounded channel a failed but not closed send is unexpected, so it is treated
         // as an error.
-        check(result !is FailedResult)
+        check(!result.isFailure)
         // Only the send that finds the counter at 0 launches a consumer, so at most one starts per
         // idle period.
         if ((quaternary as AtomicInteger).getAndIncrement() == 0) {
@@ -603,7 +606,7 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
     fun getOrCreate(index: Int, classId: ClassIdentifier, source: SourceInfo): ArgumentCollector {
         val signature = primary as SignatureKey
         // Each parameter gets its own key, e.g. signature "m(I)V" and index 1 give "m(I)V@1".
-        val parameterSignature = SignatureKey(signature.value + "@" + index)
+        val parameterSignature = SignatureKey.Companion.fromMethodSignatureAndParameterIndex(signature, index)
         val pane = quaternary as DA
         @Suppress("UNCHECKED_CAST")
         val entries = pane.O as HashMap<Any?, MutableList<Any?>>

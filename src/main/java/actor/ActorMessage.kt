@@ -1,0 +1,4 @@
+package actor
+
+/** A message queued for an actor. */
+interface ActorMessage

@@ -1,0 +1,4 @@
+package sorting
+
+/** A list of candidate endpoints. */
+typealias DiscussAdapter = List<*>
