@@ -71,6 +71,7 @@ import androidx.core.util.Pools.SimplePool as ObjectPool
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationVisitor as AnnotationSink
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as ArgumentVisitor
 import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature as SignatureKey
+import reflect.ParameterSignatures
 import resolve.Resolver
 import retrofit2.CallAdapter
 import retrofit2.Converter
@@ -314,7 +315,7 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
     fun addFactory(factory: Converter.Factory?) {
         @Suppress("UNCHECKED_CAST")
         val factories = tertiary as ArrayList<Converter.Factory>
-        factories.add(Objects.requireNonNull(factory, "factory == null"))
+        factories.add(Objects.requireNonNull<Converter.Factory>(factory, "factory == null"))
     }
 
     override fun onDestroyActionMode(mode: SupportActionMode) {
@@ -606,7 +607,7 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
     fun getOrCreate(index: Int, classId: ClassIdentifier, source: SourceInfo): ArgumentCollector {
         val signature = primary as SignatureKey
         // Each parameter gets its own key, e.g. signature "m(I)V" and index 1 give "m(I)V@1".
-        val parameterSignature = SignatureKey.Companion.fromMethodSignatureAndParameterIndex(signature, index)
+        val parameterSignature = ParameterSignatures.of(signature, index)
         val pane = quaternary as DA
         @Suppress("UNCHECKED_CAST")
         val entries = pane.O as HashMap<Any?, MutableList<Any?>>
