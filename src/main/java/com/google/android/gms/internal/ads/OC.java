@@ -1,5 +1,8 @@
 package com.google.android.gms.internal.ads;
 
+import android.content.Context;
+import android.os.IBinder;
+import com.google.android.gms.dynamite.DynamiteModule;
 import java.util.PriorityQueue;
 
 /**
@@ -88,6 +91,24 @@ public final class OC {
   public static void O(boolean condition) {
     if (!condition) {
       throw new IllegalArgumentException();
+    }
+  }
+
+  /** The ads dynamite module, preferring the remote copy. */
+  public static Module K(Context context) throws DynamiteModule.LoadingException {
+    return new Module(DynamiteModule.load(context, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.ads.dynamite"));
+  }
+
+  /** A loaded dynamite module: b instantiates one of its classes as a binder. */
+  public static final class Module {
+    private final DynamiteModule module;
+
+    Module(DynamiteModule module) {
+      this.module = module;
+    }
+
+    public IBinder b(String className) throws DynamiteModule.LoadingException {
+      return module.instantiate(className);
     }
   }
 }
