@@ -105,6 +105,11 @@ public final class IconLabelItemBinding implements ViewBinding {
   }
   /** The option text (tvFolderName). */
   public final AppCompatTextView getLabel() {
+    return tvFolderName;
+  }
+
   /** The option's mark (iconItem). */
   public final AppCompatImageView getIcon() {
+    return iconItem;
+  }
 }
