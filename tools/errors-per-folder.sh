@@ -8,7 +8,7 @@ cd "$(dirname "$0")/.."
 depth=${1:-2}
 mkdir -p target
 mvn -B -q -Pwhole compile > target/whole-build.log 2>&1
-grep -E '^\[ERROR\] .*src-whole/' target/whole-build.log | sed -E 's#.*src-whole/##' | sort -u > target/whole-errors.txt
+grep -aE '^\[ERROR\] .*src-whole/' target/whole-build.log | sed -E 's#.*src-whole/##' | sort -u > target/whole-errors.txt
 if [ ! -s target/whole-errors.txt ] && grep -q 'BUILD FAILURE\|Failed to execute goal' target/whole-build.log; then
   echo "the build failed before compiling (see target/whole-build.log):"; grep ERROR target/whole-build.log | head -5; exit 1
 fi

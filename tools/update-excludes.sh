@@ -15,7 +15,7 @@ for i in $(seq 1 40); do
   # the libraries' classes are older than the stamp written when they were unpacked
   [ -f target/classes/META-INF/aar-classes.stamp ] && find target/classes -name '*.class' -newer target/classes/META-INF/aar-classes.stamp -delete
   mvn -B -q compile > target/subset-build.log 2>&1 && { echo "green after $i rounds: $(wc -l < compile-excludes.txt) files out"; exit 0; }
-  grep -E '^\[ERROR\] .*src-subset/' target/subset-build.log | sed -E 's#.*src-subset/##; s#:\[?[0-9].*##' | sort -u > target/new-out.txt
+  grep -aE '^\[ERROR\] .*src-subset/' target/subset-build.log | sed -E 's#.*src-subset/##; s#:\[?[0-9].*##' | sort -u > target/new-out.txt
   if [ ! -s target/new-out.txt ]; then grep ERROR target/subset-build.log | head -20; exit 1; fi
   sort -u compile-excludes.txt target/new-out.txt -o compile-excludes.txt
 done
