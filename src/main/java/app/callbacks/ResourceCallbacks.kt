@@ -162,7 +162,7 @@ class ResourceCallbacks(
                         // Any alert left from an earlier failed attempt is dismissed before
                         // success handling; failures of the dismiss are swallowed so success still
                         // proceeds.
-                        DialogHelper.getInstance().dismissAlert()
+                        DialogHelper.getInstance().dismissDialogs()
                     } catch (ignored: Exception) {
                     }
 
@@ -183,7 +183,7 @@ class ResourceCallbacks(
             receiver.hideProgress()
             // The activity is passed both as context and as the dialog listener, so the "Submit
             // again" and "Cancel" buttons are handled by TestModuleActivity.
-            DialogHelper.getInstance().showAlert(receiver, receiver, "Try Again !!!", "Test Submission failed check network connectivity and retry", "Submit again", "Cancel", false, false, false)
+            DialogHelper.getInstance().showConfirmAlert(receiver, receiver, "Try Again !!!", "Test Submission failed check network connectivity and retry", "Submit again", "Cancel", false, false, false)
         } catch (ignored: Exception) {
         }
 
@@ -535,7 +535,7 @@ class ResourceCallbacks(
         // at the fragment's position.
         fun question() = (receiver.requireViewModel() as TestModuleViewModel).getQuestions()!![receiver.position]!!
         fun paneKey() = (question().testInfo[4] as ArrayList<String?>)[0]
-        fun panes() = (receiver.requireViewModel() as TestModuleViewModel).getTestModel()!!.response.panes
+        fun panes() = (receiver.requireViewModel() as TestModuleViewModel).getTestManipulatedData()!!.response.panes
         // Nothing happens unless the shared handler says language changes should be observed.
         if (LargeDataHandler.getInstance()!!.shouldObserveLanguage()) {
             try {

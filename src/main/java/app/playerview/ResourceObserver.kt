@@ -1168,7 +1168,7 @@ class ResourceObserver(
                                 try {
                                     // Failures closing the remaining dialogs are ignored, so
                                     // onTestSubmitted still runs.
-                                    DialogHelper.getInstance().dismissAll()
+                                    DialogHelper.getInstance().dismissDialogs()
                                 } catch (e_23: Exception) {
                                 }
                                 receiver.onTestSubmitted()
@@ -1178,7 +1178,7 @@ class ResourceObserver(
                                 receiver.dismissDialog()
                                 // A submit failure offers a retry dialog instead of closing the
                                 // test.
-                                DialogHelper.getInstance().showAlertDialog(
+                                DialogHelper.getInstance().showConfirmAlert(
                                     receiver,
                                     receiver,
                                     "Try Again !!!",
@@ -1254,7 +1254,7 @@ class ResourceObserver(
                                             receiver,
                                             receiver,
                                             cRep.mockSingleExamDataResponse.pauseData != null
-                                        ) else DialogHelper.getInstance().showStartDialog(
+                                        ) else DialogHelper.getInstance().showResumeTestDialog(
                                             receiver,
                                             cRep.mockSingleExamDataResponse,
                                             receiver,
@@ -1368,7 +1368,7 @@ class ResourceObserver(
                             if (!receiver.is_sync_ui) receiver.showLoadingDialog("Submitting Test...")
                         } else if (r_1 is Resource.Success) {
                             receiver.dismissDialog()
-                            DialogHelper.getInstance().dismissAll()
+                            DialogHelper.getInstance().dismissDialogs()
                             receiver.openTestResult()
                         } else if (r_1 is Resource.DataError) {
                             receiver.dismissDialog()
@@ -1378,7 +1378,7 @@ class ResourceObserver(
                             if (errorCode == null || errorCode.toInt() != 200) {
                                 receiver.finish()
                             } else {
-                                DialogHelper.getInstance().dismissAll()
+                                DialogHelper.getInstance().dismissDialogs()
                                 receiver.openTestResult()
                             }
                         } else if (r_1 is Resource.LoadingInstance) {
