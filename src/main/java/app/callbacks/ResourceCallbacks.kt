@@ -149,12 +149,12 @@ class ResourceCallbacks(
             }
             if (t is Resource.Loading) {
                 if (!receiver.silentSubmit) {
-                    receiver.showProgress("Submitting Test...")
+                    receiver.showLoadingDialog("Submitting Test...")
                 }
                 return Unit
             }
             if (t is Resource.Success) {
-                receiver.hideProgress()
+                receiver.dismissDialog()
                 // A Success with null data only hides the progress and does not call
                 // onSubmitSuccess.
                 if (t.data != null) {
@@ -180,7 +180,7 @@ class ResourceCallbacks(
             return Unit
         }
         try {
-            receiver.hideProgress()
+            receiver.dismissDialog()
             // The activity is passed both as context and as the dialog listener, so the "Submit
             // again" and "Cancel" buttons are handled by TestModuleActivity.
             DialogHelper.getInstance().showConfirmAlert(receiver, receiver, "Try Again !!!", "Test Submission failed check network connectivity and retry", "Submit again", "Cancel", false, false, false)
@@ -201,9 +201,9 @@ class ResourceCallbacks(
         try {
             if (!receiver.isFinishing) {
                 if (t is Resource.Loading) {
-                    receiver.showProgress("Pausing Test...")
+                    receiver.showLoadingDialog("Pausing Test...")
                 } else if (t is Resource.Success) {
-                    receiver.hideProgress()
+                    receiver.dismissDialog()
                     val data = t.data as TestPauseSingleResponse?
                     if (data != null) {
                         val pauseResponse = data.mockSinglePauseResponse
@@ -219,7 +219,7 @@ class ResourceCallbacks(
                     receiver.finish()
                 } else if (t is Resource.DataError) {
                     t.errorCode
-                    receiver.hideProgress()
+                    receiver.dismissDialog()
                     LargeDataHandler.getInstance()?.clear()
                     receiver.finish()
                 } else if (t is Resource.LoadingInstance) {

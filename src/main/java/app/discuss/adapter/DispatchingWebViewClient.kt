@@ -135,7 +135,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                         .getExtras()!!.getString("action_header") != null && activity.getIntent().getExtras()!!
                         .getString("action_header") != "Question Of The Day"
                 ) {
-                    activity.hideProgress()
+                    activity.dismissDialog()
                 }
                 if (activity.binding.progressBar != null) {
                     activity.binding.progressBar.visibility = View.GONE
@@ -145,7 +145,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
             9 -> {
                 val activity = target as WebActivity
                 activity.isPageLoaded = true
-                activity.hideProgress()
+                activity.dismissDialog()
             }
             else -> super.onPageFinished(view, url)
         }
@@ -175,7 +175,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
             }
             9 -> {
                 val activity = target as WebActivity
-                activity.showProgress(activity.getString(R.string.open))
+                activity.showLoadingDialog(activity.getString(R.string.open))
                 if (activity.getIntent() != null && activity.getIntent().getExtras() != null && !activity.getIntent()
                         .getExtras()!!.containsKey("wallet_web")
                 ) if (activity.getIntent() != null && activity.getIntent()
@@ -438,7 +438,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                         fragment.documentOpener = DocumentOpener(fragment.requireActivity())
                         DocumentOpener.prepare(url, "")
                         fragment.documentOpener?.open(fragment.requireActivity(), true, false, "")
-                        fragment.hideProgress()
+                        fragment.dismissDialog()
                     } else {
                         fragment.arguments?.getString("payment_url")
                         SessionStore.getInstance()?.getAuthToken(ContextHolder.getContext())
@@ -504,7 +504,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                         feed.documentOpener = DocumentOpener(feed)
                         DocumentOpener.prepare(url, "")
                         feed.documentOpener?.open(feed, false, false, "")
-                        feed.hideProgress()
+                        feed.dismissDialog()
                     } else {
                         if (url!!.contains("file://")) {
                             return true
@@ -651,7 +651,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                             activity.documentOpener = DocumentOpener(activity)
                             DocumentOpener.prepare(url, "")
                             activity.documentOpener!!.open(activity, true, false, "")
-                            activity.hideProgress()
+                            activity.dismissDialog()
                         }
                         else {
                             val connectivityManager =
@@ -794,7 +794,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                         feed.documentOpener = DocumentOpener(feed)
                         DocumentOpener.prepare(requestUrl, "")
                         feed.documentOpener?.open(feed, false, false, "")
-                        feed.hideProgress()
+                        feed.dismissDialog()
                         return true
                     }
                     if (requestUrl == null || requestUrl.contains("file://")) {
