@@ -1026,7 +1026,7 @@ class ResourceCallbacks(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            receiver.hideLoader()
+            receiver.dismissDialog()
         }
 
         return Unit
@@ -1158,7 +1158,7 @@ class ResourceCallbacks(
             if (communityMessages !is Resource.Success) return Unit
         } catch (e: Exception) {
             e.printStackTrace()
-            receiver.hideLoader()
+            receiver.dismissDialog()
             return Unit
         }
         val messages = try {
@@ -1228,7 +1228,7 @@ class ResourceCallbacks(
             if (messageDeleteResult !is Resource.SuccessInstance) return Unit
         } catch (e: Exception) {
             e.printStackTrace()
-            receiver.hideLoader()
+            receiver.dismissDialog()
             return Unit
         }
         val instanceIdentifier = messageDeleteResult.instanceIdentifier ?: return Unit
@@ -1278,7 +1278,7 @@ class ResourceCallbacks(
         try {
             if (receiver.isAdded && communityMessagesAsImageResult !is Resource.Loading) {
                 if (communityMessagesAsImageResult is Resource.SuccessInstance) {
-                    receiver.hideLoader()
+                    receiver.dismissDialog()
                     try {
                         val type = communityMessagesAsImageResult.instanceIdentifier
                         if (type != null) {
@@ -1297,14 +1297,14 @@ class ResourceCallbacks(
                     }
 
                 } else if (communityMessagesAsImageResult is Resource.DataError) {
-                    receiver.hideLoader()
+                    receiver.dismissDialog()
                     Toast.makeText(receiver.requireContext(), "Upload failed. Please try again.", Toast.LENGTH_SHORT).show()
                     receiver.attachmentUrl = ""
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            receiver.hideLoader()
+            receiver.dismissDialog()
             receiver.attachmentUrl = ""
         }
 
@@ -1381,7 +1381,7 @@ class ResourceCallbacks(
                                         downloadManager.download(receiver.requireActivity(), false, false, "community_chat")
                                     } catch (ignored: Exception) {
                                         ignored.printStackTrace()
-                                        receiver.hideLoader()
+                                        receiver.dismissDialog()
                                     }
 
                                 } else {
@@ -1391,9 +1391,9 @@ class ResourceCallbacks(
                         }
                     }
                 } else if (resource is Resource.DataError) {
-                    receiver.hideLoader()
+                    receiver.dismissDialog()
                 } else {
-                    receiver.hideLoader()
+                    receiver.dismissDialog()
                 }
             }
         } catch (ignored: Exception) {
