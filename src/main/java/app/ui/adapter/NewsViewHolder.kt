@@ -163,7 +163,7 @@ class NewsViewHolder : RecyclerAdapterBase<RecyclerViewHolderBase> {
             try {
                 if (Build.VERSION.SDK_INT >= 24) {
                     binding.subtitleText.text = HtmlFormatter.fromHtml(items!![position] as String)
-                    binding.titleText.text = (auxData as Array<String>)[position]
+                    binding.titleText!!.text = (auxData as Array<String>)[position]
                 } else {
                     binding.subtitleText.text = Html.fromHtml(URLDecoder.decode(items!![position] as String, "UTF-8"))
                 }
@@ -190,7 +190,7 @@ class NewsViewHolder : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 }
                 // The listener gets this adapter and the row position, so the choice can be
                 // recorded against this row.
-                binding.panel.setOnClickListener(PositionClickListener(this, position, 2))
+                binding.panel!!.setOnClickListener(PositionClickListener(this, position, 2))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
