@@ -29,6 +29,7 @@ import app.zenranix.fragment.OptionsAdapter
 import app.solrilin.SubjectTabAdapter
 import app.solrilin.TabViewHolder
 import viewholder.HtmlViewHolder
+import `in`.quaralix.prep.views.QuaraLixWebView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.ui.cards.CardItemHolder
 import app.view.holder.CalendarAdapter
@@ -202,7 +203,7 @@ class SwitchClickListener(
                             if (dataModel != null) {
                                 val data = dataModel.data
                                 if (data != null) {
-                                    CourseOverviewAdapter.loadHtml((base as HtmlViewHolder).binding.owvOverview, data.toString())
+                                    CourseOverviewAdapter.loadHtml((base as HtmlViewHolder).binding.owvOverview as QuaraLixWebView, data.toString())
                                     base.binding.readMoreText.text = "Read less"
                                     base.binding.arrowImage.setRotation(180f)
                                 }
@@ -218,7 +219,7 @@ class SwitchClickListener(
                             if (dataModel != null) {
                                 val data: String? = dataModel.shortdata
                                 if (data != null) {
-                                    CourseOverviewAdapter.loadHtml((base as HtmlViewHolder).binding.owvOverview, data)
+                                    CourseOverviewAdapter.loadHtml((base as HtmlViewHolder).binding.owvOverview as QuaraLixWebView, data)
                                     val readMoreText: String = adapter.context.resources.getString(R.string.read_more)
                                     base.binding.readMoreText.text = readMoreText
                                     base.binding.arrowImage.setRotation(360f)
