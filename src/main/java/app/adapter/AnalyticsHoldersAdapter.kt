@@ -64,7 +64,7 @@ import ui.edge.CourseViewHolder
 import app.ui3.ComponentHolder
 import android.view.View
 import androidx.viewbinding.ViewBindings
-import app.widgets.EightViewBinding2
+import views.EightViewBinding2
 import viewholder.BindingHolderF
 import viewholder.BindingHolderP
 import viewholder.BindingHolderR
@@ -908,7 +908,7 @@ class AnalyticsHoldersAdapter : RecyclerAdapterBase {
 
 						// The root is passed twice, and the inner RelativeLayout is only
 						// validated.
-						val b = EightViewBinding2(
+						val b = layouts.EightViewBinding2(
 							root,
 							view1,
 							view2,

@@ -7,6 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import in.quaralix.prep.R;
 
 /**
  * Binding for an icon with title and subtitle texts. The variant records which of several layout
@@ -61,5 +64,27 @@ public final class IconTextBinding implements ViewBinding {
     /** The date cell's weekday line (subtitleText). */
     public AppCompatTextView getWeekdayText() {
         return subtitleText;
+    }
+
+    /** Binds layout/ob_ab_item_icon_tway_text (HomeItemAdapter's rows); a missing child fails here. */
+    public static IconTextBinding bind(View rootView) {
+        int id = R.id.icon;
+        AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
+        if (icon != null) {
+            id = R.id.container;
+            RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container != null) {
+                id = R.id.title_text;
+                AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+                if (titleText != null) {
+                    id = R.id.subtitle_text;
+                    AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+                    if (subtitleText != null) {
+                        return new IconTextBinding((RelativeLayout) rootView, icon, container, titleText, subtitleText, 6);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

@@ -13,13 +13,14 @@ import androidx.viewbinding.ViewBinding
  */
 class PlainBinding(@JvmField val kind: Int, @JvmField val root: View, view: View, tag: Boolean) : ViewBinding {
     lateinit var label: TextView
+    lateinit var optionLabel: TextView
     lateinit var recyclerView: RecyclerView
     lateinit var view1: AppCompatTextView
     lateinit var view: View
 
     init {
         when (kind) {
-            5 -> label = view as TextView // MixedListAdapter: list_layout_plain
+            5 -> { label = view as TextView; optionLabel = label } // MixedListAdapter: list_layout_plain (option rows)
             6 -> this.view = view // CalendarAdapter: the row is its own only view
             7 -> recyclerView = view as RecyclerView // CourseOverviewAdapter
             8 -> view1 = view as AppCompatTextView // AnalyticsAdapter.6

@@ -30,8 +30,8 @@ import viewholder.BindingHolderN
  */
 class HomeItemAdapter(context: Context, data: List<Any?>?, type: Int) :
     RecyclerAdapterBase<RecyclerViewHolderBase>() {
-    private val context: Context
-    private val items: List<Any?>?
+    val context: Context
+    val items: List<Any?>?
     private val viewType: Int
     private val requestOptions: CenterCropOptions
 

@@ -17,7 +17,7 @@ import app.download.ui.PopupMenuClickListener
 import app.zenranix.fragment.ZenraNixFragment
 import app.notifications.NotificationRouter
 import app.solution.QuestionFragment
-import app.tasks.ItemBinding
+import app.binding.PageJumpBinding as ItemBinding
 import app.util2.KeyboardUtils.Companion.startDownloadItem
 import androidx.appcompat.app.AlertDialog as AlertDialogRef
 import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog

@@ -38,7 +38,7 @@ class FourViewBinding(@JvmField val root: View, v0: View, v1: View, v2: View, @J
             10 -> { container = v0 as RelativeLayout; titleText = v1 as AppCompatTextView; subtitleText = v2 as AppCompatTextView } // CourseOverviewAdapter.kt
             12 -> { icon = v0 as AppCompatImageView; firstLabel = v1 as AppCompatTextView; secondLabel = v2 as AppCompatTextView } // IconGridAdapter.kt
             13 -> { button = v0 as AppCompatButton; detailView = v1 as AppCompatTextView; titleView = v2 } // TestsDailyFreeAdapter.kt
-            14 -> { primary_ = v0; secondary_ = v1; secondaryImageView_ = v2 } // IglTabsAdapter.kt
+            14 -> { primary_ = v0; secondary_ = v1; titleText = v1 as AppCompatTextView; secondaryImageView_ = v2 } // IglTabsAdapter.kt
             15 -> { container = v0 as RelativeLayout; textRow = v1 as LinearLayout; imageRow = v2 as LinearLayout } // CommentAdapter.java
         }
     }

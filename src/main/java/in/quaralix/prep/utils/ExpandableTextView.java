@@ -1,6 +1,7 @@
 package in.quaralix.prep.utils;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -30,7 +31,11 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     public boolean expandable;
     // Set by setText; PreDrawAction (kind 2) counts the lines once the new text is laid out.
     public boolean pendingLineCheck;
+    // False: taps on the text and the toggle do not expand or shrink it (the owner handles the toggle).
+    public boolean clickEnabled = true;
     private boolean shrunk = true;
+    // False: no "read more" toggle is shown even when the text is longer than collapsedMaxLines.
+    private boolean readMore = true;
     private CharSequence readMoreText = "Read more";
     private BooleanCallback stateListener;
 
@@ -54,6 +59,32 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         textView.setText(text);
         pendingLineCheck = true;
         requestLayout();
+    }
+
+    public CharSequence getText() {
+        return textView.getText();
+    }
+
+    /** The "read more" toggle below the text. */
+    public TextView getReadMoreView() {
+        return toggleView;
+    }
+
+    public void setReadMore(boolean readMore) {
+        this.readMore = readMore;
+        if (!readMore) toggleView.setVisibility(GONE);
+    }
+
+    /** The item's readMore flag: whether its "read more" toggle is offered. */
+    public void setReadMoreText(boolean readMore) {
+        setReadMore(readMore);
+    }
+
+    /** Sets the app's text face (the bundled SF UI Display medium) on the text and the toggle. */
+    public void setFontFamily(Context context) {
+        Typeface face = Typeface.createFromAsset(context.getAssets(), "fonts/SF-UI-Display_Medium_Cyrillic.otf");
+        textView.setTypeface(face);
+        toggleView.setTypeface(face);
     }
 
     public void setShrunk(boolean shrunk) {
@@ -85,7 +116,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        if (!expandable) return;
+        if (!expandable || !clickEnabled) return;
         shrunk = !shrunk;
         if (shrunk) showCollapsed(lineCount, collapsedMaxLines, COLLAPSED);
         else showCollapsed(collapsedMaxLines, lineCount, EXPANDED);
@@ -101,7 +132,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     private void showState() {
         textView.setMaxLines(shrunk ? collapsedMaxLines : Integer.MAX_VALUE);
         toggleView.setText(shrunk ? readMoreText : "Read less");
-        toggleView.setVisibility(VISIBLE);
+        toggleView.setVisibility(readMore ? VISIBLE : GONE);
+        if (!clickEnabled) return;
         toggleView.setOnClickListener(this);
         textView.setOnClickListener(this);
     }
