@@ -36,6 +36,7 @@ import app.zenranix.fragment.ViewComponentHolder
 import app.zenranix.fragment.ViewModelComponentHolder
 import app.callbacks.ListCallback as ActivityCallback
 import app.binding.IconTextBinding
+import app.tasks.ItemBinding
 import app.adapter.ClickDispatcher
 import app.config.Constants as QuizConstants
 import android.text.Html as HtmlParser
@@ -310,7 +311,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The font file is loaded from assets on every bind.
                     val v_boldCyrillicFont: Typeface? =
                         Typeface.createFromAsset((context1 as Activity).getAssets(), "fonts/SF-UI-Display_Bold_Cyrillic.otf")
-                    val span = CustomTypefaceSpan(v_boldCyrillicFont)
+                    val span = CustomTypefaceSpan(v_boldCyrillicFont!!)
                     // Only the name part is bold; the appended suffix after the space keeps the
                     // default face.
                     sb.setSpan(span, 0, text.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
@@ -654,7 +655,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val scoreText: TextView? = ViewBindings.findChildViewById(itemView, 2131362027)
                         if (scoreText != null) {
                             val layout = itemView as RelativeLayout
-                            val binding = IconTextBinding(layout, icon, row, nameText, scoreText, 4)
+                            val binding = ItemBinding(layout, icon, row, nameText, scoreText, 4)
                             val vh = FooterHolder(layout)
                             vh.binding = binding
                             return vh

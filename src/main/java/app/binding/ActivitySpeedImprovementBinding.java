@@ -25,6 +25,9 @@ public final class ActivitySpeedImprovementBinding implements ViewBinding {
     public final DirectionRestrictionViewpager pager;
     public final LinearLayout bottomPanel;
     public final Button submitButton;
+    // The language toggle's two labels (CheckedChangeDispatcher kind 1 colours the chosen one).
+    public final TextView subtitle;
+    public final TextView titleA;
 
     private ActivitySpeedImprovementBinding(View root) {
         rootView = (LinearLayout) root;
@@ -34,6 +37,8 @@ public final class ActivitySpeedImprovementBinding implements ViewBinding {
         pager = root.findViewById(R.id.pager);
         bottomPanel = root.findViewById(R.id.bottomPanel);
         submitButton = root.findViewById(R.id.submitButton);
+        subtitle = root.findViewById(R.id.subtitle);
+        titleA = root.findViewById(R.id.titleA);
     }
 
     public static ActivitySpeedImprovementBinding inflate(@NonNull LayoutInflater inflater) {

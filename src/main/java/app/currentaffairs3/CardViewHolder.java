@@ -1,6 +1,6 @@
 package app.currentaffairs3;
 
-import app.binding.IncludeMap;
+import app.binding.HtmlCardBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.cardview.widget.CardView;
@@ -9,9 +9,9 @@ import androidx.cardview.widget.CardView;
  * Holds an IncludeMap binding whose cardView becomes the item view.
  */
 public final class CardViewHolder extends RecyclerView.ViewHolder {
-   public final IncludeMap binding;
+   public final HtmlCardBinding binding;
 
-   public CardViewHolder(IncludeMap binding) {
+   public CardViewHolder(HtmlCardBinding binding) {
       super((CardView)binding.cardView);
       this.binding = binding;
    }

@@ -3,7 +3,7 @@ package app.discuss
 import android.content.Context
 import android.view.KeyEvent
 import android.widget.CompoundButton
-import app.binding.PracticeBinding
+import app.binding.ActivitySpeedImprovementBinding as PracticeBinding
 import app.binding.ActivityTestModuleBinding as TestModuleBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -117,3 +117,9 @@ class CheckedChangeDispatcher(
         }
     }
 }
+
+// The chip's own check-change lambda (merged above) forwards to the listener the chip keeps from
+// setOnCheckedChangeListener, a private field of Chip.
+private val com.google.android.material.chip.Chip.U: CompoundButton.OnCheckedChangeListener?
+    get() = com.google.android.material.chip.Chip::class.java.getDeclaredField("onCheckedChangeListener")
+        .also { it.isAccessible = true }.get(this) as CompoundButton.OnCheckedChangeListener?

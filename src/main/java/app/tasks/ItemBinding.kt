@@ -1,9 +1,11 @@
 package app.tasks
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.TableRow
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
@@ -23,11 +25,12 @@ class ItemBinding(@JvmField val root: View, v0: View, v1: View, v2: View, v3: Vi
     lateinit var buttonOne: AppCompatButton
     lateinit var buttonTwo: AppCompatButton
     lateinit var cardView: CardView
-    lateinit var container: RelativeLayout
+    lateinit var container: ViewGroup
     lateinit var dayName: TextView
     lateinit var dayNumber: TextView
     lateinit var divider: View
     lateinit var firstTextView: AppCompatTextView
+    lateinit var icon: View
     lateinit var iconView: ImageView
     lateinit var imageView: ShapeableImageView
     lateinit var img: AppCompatImageView
@@ -43,6 +46,7 @@ class ItemBinding(@JvmField val root: View, v0: View, v1: View, v2: View, v3: Vi
     lateinit var secondTextView: AppCompatTextView
     lateinit var shortContentText: TextView
     lateinit var subTitleText: AppCompatTextView
+    lateinit var subtitle: TextView
     lateinit var textCardInfo: AppCompatTextView
     lateinit var title: TextView
     lateinit var todayIndicator: ImageView
@@ -53,8 +57,9 @@ class ItemBinding(@JvmField val root: View, v0: View, v1: View, v2: View, v3: Vi
     init {
         when (kind) {
             2 -> { avatarView = v0 as ImageView; iconView = v1 as ImageView; monthText = v2 as TextView; cardView = v3 as CardView } // DiscussAdapter.kt
+            4 -> { icon = v0; container = v1 as TableRow; title = v2 as TextView; subtitle = v3 as TextView } // MultiViewAdapter.kt (leaderboard row)
             5 -> { imageView = v0 as ShapeableImageView; firstTextView = v1 as AppCompatTextView; secondTextView = v2 as AppCompatTextView; backgroundView = v3 } // MultiViewAdapter.kt
-            8 -> { container = v0 as RelativeLayout; shortContentText = v1 as TextView; topicText = v2 as TextView; divider = v3 } // NewsViewHolder.kt
+            8 -> { container = v0 as ViewGroup; shortContentText = v1 as TextView; topicText = v2 as TextView; divider = v3 } // NewsViewHolder.kt
             9 -> { todayIndicator = v0 as ImageView; dayNumber = v2 as TextView; dayName = v3 as TextView } // CalendarAdapter.kt
             11 -> { indicator = v0; value = v1; title = v2 as TextView; line = v3 } // AdapterContext.kt
             14 -> { buttonOne = v0 as AppCompatButton; buttonTwo = v1 as AppCompatButton; mainText = v2 as AppCompatTextView; subTitleText = v3 as AppCompatTextView } // LiveCourseAdapter.kt

@@ -2,7 +2,7 @@ package app.discuss.adapter
 
 import android.view.ViewGroup
 
-import app.binding.IncludeMap
+import app.binding.HtmlCardBinding as IncludeMap
 import app.binding.RecyclerRowBinding
 import app.binding.WebViewBinding
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
@@ -162,7 +162,7 @@ class ContentAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 }
                 else -> {
                     val rowHolder: RowHolder = holder as RowHolder
-                    val context = context
+                    val context = context!!
 
                     try {
                         rowHolder.let {
