@@ -1,10 +1,12 @@
 package app.di2
 
 import android.content.Context
-import durationapi.ItemClickCallback
-import durationapi.LogBuilder
-import durationapi.LogParams
-import durationapi.StageRendererRunnable
+import com.bumptech.glide.load.model.ModelLoaderFactory as ItemClickCallback
+import com.bumptech.glide.load.model.ModelLoader as LogBuilder
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as LogParams
+import com.bumptech.glide.load.model.stream.MediaStoreVideoThumbLoader
+import android.net.Uri
+import java.io.InputStream
 import runtime.Registry
 import runtime.SourceModule
 import runtime.ServiceFactory
@@ -18,7 +20,7 @@ import dispatch.Dispatcher
 /**
  * Builds the dependency registry; context must be set before buildComponent is called.
  */
-class ComponentFactory : ItemClickCallback {
+class ComponentFactory : ItemClickCallback<Uri, InputStream> {
     @JvmField
     var context: Context? = null
 
@@ -33,8 +35,11 @@ class ComponentFactory : ItemClickCallback {
 
     constructor()
 
-    override fun createLogBuilder(params: LogParams): LogBuilder {
-        return StageRendererRunnable(context, 2)
+    override fun build(params: LogParams): LogBuilder<Uri, InputStream> {
+        return MediaStoreVideoThumbLoader(context!!)
+    }
+
+    override fun teardown() {
     }
 
     // Wires the registry's providers; shared ones are wrapped as singletons.

@@ -4,10 +4,12 @@ import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.google.android.flexbox.FlexboxLayout
-import durationapi.ItemClickCallback
-import durationapi.LogBuilder
-import durationapi.LogParams
-import durationapi.StageRendererRunnable
+import com.bumptech.glide.load.model.ModelLoaderFactory as ItemClickCallback
+import com.bumptech.glide.load.model.ModelLoader as LogBuilder
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as LogParams
+import com.bumptech.glide.load.model.stream.MediaStoreImageThumbLoader
+import android.net.Uri
+import java.io.InputStream
 import kotlin.jvm.functions.Function1 as ItemCallback
 import gestures.LongClickListener
 import `in`.quaralix.prep.roomdatabase.AppDatabase
@@ -18,7 +20,7 @@ import com.google.android.gms.common.internal.Preconditions as Checks
  * Context holder that builds feedback databases, Glide-backed image views and log builders;
  * context stays null when the no-argument constructor is used.
  */
-class ImageLoaderProvider : ItemClickCallback {
+class ImageLoaderProvider : ItemClickCallback<Uri, InputStream> {
     @JvmField
     var context: Context? = null
 
@@ -84,9 +86,12 @@ class ImageLoaderProvider : ItemClickCallback {
 
         return imageView
     }
-    override fun createLogBuilder(params: LogParams): LogBuilder {
-        // Kind 1 marks builders made here, against kind 2 in ComponentFactory.
-        return StageRendererRunnable(context, 1)
+    override fun build(params: LogParams): LogBuilder<Uri, InputStream> {
+        // Glide model-loader factory: MediaStore image thumbnails here, video ones in ComponentFactory.
+        return MediaStoreImageThumbLoader(context!!)
+    }
+
+    override fun teardown() {
     }
 
 

@@ -7,7 +7,7 @@ import com.clevertap.android.sdk.inbox.CTInboxActivity
 import `in`.quaralix.prep.ui.component.discuss.DiscussLeaderBoardActivity
 import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
 import `in`.quaralix.prep.ui.component.zone.ZoneActivity
-import inbox.FragmentEntry
+import com.clevertap.android.sdk.inbox.InboxTabPlayers
 import app.ui.ZoneFragment
 import app.binding.TabbedPagerBinding
 import app.binding.TabToolbarBinding
@@ -56,17 +56,8 @@ class TabSelectionListener(val target: Any, val kind: Int) : TabEvents {
                 // Every kind outside 0 to 4 lands here, so the target must then be a
                 // CTInboxActivity or the cast throws.
                 val inbox = target as CTInboxActivity
-                // tab.position indexes M.items directly; a position past the end throws, and the
-                // entry must be a FragmentEntry.
-                val holder = inbox.M.items[tab.position]
-                val node = holder as FragmentEntry
-                val fragment = node.fragment
-                // Attach and start only when the fragment exists and has no loadingTask, so
-                // reselecting during a load does not start it twice.
-                if (fragment != null && fragment.loadingTask == null) {
-                    fragment.attach(fragment.loadArgs)
-                    fragment.start()
-                }
+                // The shown tab's video list, if it has one, restarts its player.
+                InboxTabPlayers.mediaList(inbox, tab.position)?.onRestartPlayer()
             }
         }
     }
@@ -101,11 +92,8 @@ class TabSelectionListener(val target: Any, val kind: Int) : TabEvents {
 
             else -> {
                 val inbox = target as CTInboxActivity
-                val holder = inbox.M.items[tab.position]
-                val node = holder as FragmentEntry
-                // A null fragment is skipped, so unselecting a tab that never built one is
-                // harmless.
-                node.fragment?.detach()
+                // A tab without a video list is skipped; otherwise its player pauses.
+                InboxTabPlayers.mediaList(inbox, tab.position)?.onPausePlayer()
             }
         }
     }

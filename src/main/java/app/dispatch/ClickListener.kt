@@ -6,7 +6,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.PopupMenu
 import android.widget.Toast
-import app.binding.PracticeBinding
+import app.binding.ActivitySpeedImprovementBinding as PracticeBinding
 import app.config.DialogHelper
 import app.config.TestActionListener
 import app.config.ValueBox
