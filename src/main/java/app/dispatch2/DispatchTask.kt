@@ -30,7 +30,7 @@ import app.home.ReloadHomeDataCoroutine
 import app.ui.events.PageListenerAdapter
 import app.ui.events.PlayerHolder
 import coroutinecore.CoroutineLauncher
-import coroutinecore.MainDispatcher
+import kotlinx.coroutines.Dispatchers as MainDispatcher
 import com.facebook.appevents.AppEvent as AnalyticsEvent
 import com.facebook.appevents.AppEventsLogger as AnalyticsLogger
 import components.DeferredProvider
@@ -653,7 +653,7 @@ class DispatchTask(
                             LargeDataHandler.getInstance()?.homeModel = id
                             LargeDataHandler.getInstance()?.setHomeUrls(id)
                             screen.setupTabs(id)
-                            CoroutineLauncher.launch(MainDispatcher.main, null, 0, ReloadHomeDataCoroutine(2, null), 3)
+                            CoroutineLauncher.launch(MainDispatcher.Main, null, 0, ReloadHomeDataCoroutine(2, null), 3)
                             EventBus.getDefault().post(ReloadHomeData())
                         }
                     } else {
