@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.binding.TabPagerBinding
 import app.events.AppDispatchers
-import app.extensions.configurePager
+import viewutils.disableOverScroll as configurePager
 import app.mock.pager.MockPagerAdapter
 import extensions.observe
 import com.google.android.material.tabs.TabLayoutMediator
@@ -100,7 +100,7 @@ class VideoLessonFragment : HiltFragmentBase<TabPagerBinding, MockViewModel>() {
                 // in handleEbooksResponse.
                 if (videoLessonModel != null && downKeyApi != null && !downKeyApi.isBlank()) {
                     downloadKey = videoLessonModel?.downloadkey.toString()
-                    viewModel.loadLessonDownload(
+                    (viewModel as MockViewModel).loadLessonDownload(
                         requireContext(),
                         downloadKey,
                         true
@@ -138,7 +138,7 @@ class VideoLessonFragment : HiltFragmentBase<TabPagerBinding, MockViewModel>() {
 
     override fun initObservers()
     {
-        observe(viewModel.progressLiveData, ::handleVideoLessonsResponse)
+        observe((viewModel as MockViewModel).progressLiveData, ::handleVideoLessonsResponse)
         observe(viewModel.ebooksLiveData, ::handleEbooksResponse)
     }
 
@@ -162,7 +162,7 @@ class VideoLessonFragment : HiltFragmentBase<TabPagerBinding, MockViewModel>() {
      */
     private fun fetchTestData() {
         requireArguments().getString("url")?.let {
-            viewModel.fetch(it)
+            (viewModel as MockViewModel).fetch(it)
         }
     }
 
