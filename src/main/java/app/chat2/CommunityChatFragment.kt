@@ -7,6 +7,8 @@ import app.edge.FetchCommunityPrevMessages
 import app.edge.FetchStringCoroutine
 import app.edge.CommunityUploadCoroutine
 import app.chat.MessageAdapter
+import app.chat2.MessageComposerClickListener as ActionClickListener
+import app.chat2.MessageUpdateRunnable as ShowEmojiRunnable
 import app.callbacks.ResourceCallbacks
 import app.dispatch.ClickListener2
 import app.currentaffairs.DispatchingClickListener
@@ -23,8 +25,8 @@ import com.google.gson.Gson as JsonSerializer
 import ui.analysis.summary.AiMentorAdapter
 import model.ProgressModel
 import keyboard.KeyboardUtils
-import app.crop.CropShape
-import app.crop.Guidelines
+import com.canhub.cropper.CropImageView.CropShape
+import com.canhub.cropper.CropImageView.Guidelines
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel
 import `in`.quaralix.prep.data.dto.edge.community.CommunityBaseModel
@@ -34,9 +36,11 @@ import `in`.quaralix.prep.ui.component.edge.CommunityAttachmentActivity
 import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
 import `in`.quaralix.prep.ui.component.edge.fragments.CommunityFragment
 import `in`.quaralix.prep.ui.component.edge.fragments.CommunityFragmentLoadDataTypeToken
-import `in`.quaralix.prep.utils.crop_image.CropImage
+import com.canhub.cropper.CropImage
 import `in`.quaralix.prep.utils.crop_image.CropImageActivity
-import `in`.quaralix.prep.utils.crop_image.CropImageOptions
+import com.canhub.cropper.CropImageOptions
+import `in`.quaralix.prep.utils.crop_image.uri
+import `in`.quaralix.prep.utils.crop_image.validate
 
 import android.Manifest
 import android.app.Dialog

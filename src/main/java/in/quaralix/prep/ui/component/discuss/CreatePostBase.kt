@@ -48,8 +48,8 @@ import androidx.viewbinding.ViewBinding
 import app.dispatch.HiltInjectedActivity
 import callbacks.PostEditorCallback
 import callbacks.SlotInitializer
-import cropview.CropShape
-import cropview.GuidelinesMode
+import com.canhub.cropper.CropImageView.CropShape
+import com.canhub.cropper.CropImageView.Guidelines as GuidelinesMode
 import databinding.CreatePostBinding
 import app.discuss.addPostOrPoll
 import app.discuss.CheckedChangeDispatcher
@@ -73,9 +73,15 @@ import `in`.quaralix.prep.data.dto.testsummary.SummeryModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.data.remote.StringUtilities
 import `in`.quaralix.prep.utils.CustomTypefaceSpan
-import `in`.quaralix.prep.utils.crop_image.CropImage
+import com.canhub.cropper.CropImage
 import `in`.quaralix.prep.utils.crop_image.CropImageActivity
-import `in`.quaralix.prep.utils.crop_image.CropImageOptions
+import com.canhub.cropper.CropImageOptions
+import `in`.quaralix.prep.utils.crop_image.confirmButtonTitle
+import `in`.quaralix.prep.utils.crop_image.guidelinesMode
+import `in`.quaralix.prep.utils.crop_image.requestedHeight
+import `in`.quaralix.prep.utils.crop_image.requestedWidth
+import `in`.quaralix.prep.utils.crop_image.uri
+import `in`.quaralix.prep.utils.crop_image.validate
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
