@@ -61,6 +61,21 @@ public final class EightViewBinding2 implements ViewBinding {
         this.secondText = secondText;
     }
 
+    // Kind 13: the podcast list's toolbar header, holding the screen title.
+    public android.widget.TextView titleView;
+
+    public EightViewBinding2(RelativeLayout root, android.widget.TextView titleView, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.titleView = titleView;
+    }
+
+    /** Binds the podcast list's toolbar header (kind 13). */
+    public static EightViewBinding2 bind(View root) {
+        return new EightViewBinding2((RelativeLayout) root,
+                (android.widget.TextView) root.findViewById(in.quaralix.prep.R.id.title_text), 13);
+    }
+
     @Override
     public View getRoot() {
         return root;

@@ -102,8 +102,9 @@ class DateFragment : BaseFragment<SearchListBinding, SkholarNewsViewModel>() {
                     // The adapter is rebuilt on every loaded state, so it always reflects the
                     // current contents of articles.
                     val section = arguments?.getString("_EXTRA_SECTION_TITLE") ?: ""
+                    // The news rows never read the adapter's last slot, so nothing is passed there.
                     val adapter = MixedListAdapter(
-                        requireContext(), this, noDate, date, section, TopicList(this@DateFragment, 20)
+                        requireContext(), this, noDate, date, section, null
                     )
                     binding.recyclerView?.layoutManager = LinearLayoutManager(
                         requireActivity()
