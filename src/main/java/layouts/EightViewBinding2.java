@@ -70,7 +70,12 @@ public final class EightViewBinding2 implements ViewBinding {
         this.titleView = titleView;
     }
 
-    /** Binds the podcast list's toolbar header (kind 13). */
+    /** The header's title, under the name the post screen uses. */
+    public android.widget.TextView getToolbarTitle() {
+        return titleView;
+    }
+
+    /** Binds a toolbar header holding a title_text (kind 13: podcast list, post screen). */
     public static EightViewBinding2 bind(View root) {
         return new EightViewBinding2((RelativeLayout) root,
                 (android.widget.TextView) root.findViewById(in.quaralix.prep.R.id.title_text), 13);

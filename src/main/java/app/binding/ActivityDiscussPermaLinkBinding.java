@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.common.EightViewBinding2;
+import layouts.EightViewBinding2;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -72,5 +72,10 @@ public final class ActivityDiscussPermaLinkBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    /** The title bar under the toolbar (appBarBinding). */
+    public EightViewBinding2 getToolbarLayout() {
+        return appBarBinding;
     }
 }

@@ -21,7 +21,6 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import java.util.HashMap
 import app.discuss.navigation.DiscussNavigator
-import prefs.PreferenceKeys
 import app.config.SessionManager
 
 @AndroidEntryPoint
@@ -263,7 +262,7 @@ class DiscussPermaLinkActivity : BaseActivity(), CommentCallback {
         if (loginState == 2) {
             val sessionManager = SessionManager.getInstance()!!
             val context: Context = App.appContext
-            val loginValue = sessionManager.getString(PreferenceKeys.loginKey())
+            val loginValue = SessionManager.getUserToken(context)
             // A non-empty stored login value means logged in; null or empty means logged out.
             loginState = if (loginValue != null && loginValue.length != 0) {
                 1
@@ -314,7 +313,7 @@ class DiscussPermaLinkActivity : BaseActivity(), CommentCallback {
         } else if (loginState == 0) {
             val sessionManager = SessionManager.getInstance()!!
             val context: Context = App.appContext
-            val loginValue = sessionManager.getString(PreferenceKeys.loginKey())
+            val loginValue = SessionManager.getUserToken(context)
             loginState = if (loginValue != null && loginValue.length != 0) {
                 1
             } else {
