@@ -567,6 +567,10 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
         var requestType: Int = 0x0
         var apiUrl: String? = ""
 
+        // Feed tag handed to a forum feed opened from a home tab; null lets the feed use its own.
+        @JvmField
+        var feedTag: String? = null
+
         /**
          * Drives the rating flow from responses. A success whose result is non-null calls
          * fetchRatings, which moves requestType from 11 to 12 and then to 0. A DataError shows the
