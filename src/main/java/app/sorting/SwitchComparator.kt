@@ -12,12 +12,13 @@ import app.ordering.ResultChain
 
 import android.util.Size
 
-import androidx.media3.common.b_2
+import androidx.media3.common.Format as b_2
 import app.crashdata.TimedRecord
+import app.crashdata.timestamp
 import app.crashhandling.ReportHandler
 import app.crashreport.CrashReporter
-import app.entries.RankedName
-import app.errorlog.ErrorRecord
+import stream.ServerEndpoint as RankedName
+import app.errors.ErrorReport as ErrorRecord
 import app.priority.PriorityItem
 import app.ranking.WeightedItem
 import com.amazonaws.ivs.broadcast.CameraSource
@@ -96,7 +97,7 @@ class SwitchComparator(val which: Int) :
                 return 0
             }
 
-            6 -> return (o2 as b_2).U - (o1 as b_2).U
+            6 -> return (o2 as b_2).bitrate - (o1 as b_2).bitrate
             7 -> {
                 val i1 = o1 as Int
                 val i2 = o2 as Int

@@ -1,0 +1,4 @@
+package app.sorting
+
+/** A queued frame, ordered by its time (kind 1). */
+class FrameTask(val timestamp: Long)
