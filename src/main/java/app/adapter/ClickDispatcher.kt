@@ -182,7 +182,7 @@ class ClickDispatcher(
             12 -> {
                 val adapter = target as HomeItemAdapter
                 // An item without an action is a silent no-op.
-                val homeItemAction = (adapter.items[index] as HomeTabItemData).homeItemAction
+                val homeItemAction = (adapter.items!![index] as HomeTabItemData).homeItemAction
                 if (homeItemAction != null) {
                     try {
                         val jsonObjectData = JsonSerializer().toJson(homeItemAction)
@@ -409,7 +409,7 @@ class ClickDispatcher(
             }
             26 -> {
                 val adapter = target as HomeItemAdapter
-                val homeItemAction = (adapter.items[index] as HomeTabItemData).homeItemAction
+                val homeItemAction = (adapter.items!![index] as HomeTabItemData).homeItemAction
                 if (homeItemAction != null) {
                     try {
                         val jsonObjectData = JsonSerializer().toJson(homeItemAction)

@@ -46,6 +46,15 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         LayoutInflater.from(context);
     }
 
+    /** The chosen correct answer, as passed in at construction (kept in maxOptions). */
+    public int getSelectedAnswer() {
+        return maxOptions;
+    }
+
+    public void setSelectedAnswer(int selectedAnswer) {
+        this.maxOptions = selectedAnswer;
+    }
+
     @Override
     public int getItemCount() {
         // Counts at most 12 rows and 0 when options is null; with 15 options only 12 are shown.
