@@ -14,12 +14,13 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.config.SessionManager
-import app.context.AppContextProvider
+import provider.AppContextProvider
 import app.discuss.DialogClickHandler
 import app.tasks2.DelayedRunnable
 import app.binding.ActivityYoutubeChannelListBinding
 import app.binding.ActivityYoutubeVideoListBinding
 import app.binding.WebViewScreenBinding
+import app.binding.FabListBinding
 import app.activityinject.DelayedAction as ActivityRunnable
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.onesignalnotififctionhandler.OneSignalNotificationHandleActivity
@@ -55,8 +56,8 @@ class ActivityWebViewClient(
             2 -> {
                 val activity = host as VideoActivity
                 try {
-                    activity.binding.progressView.visibility = View.GONE
-                    activity.binding.content?.quaternary?.visibility = View.VISIBLE
+                    (activity.binding as FabListBinding).loader.visibility = View.GONE
+                    (activity.binding as FabListBinding).content?.quaternary?.visibility = View.VISIBLE
                 } catch (e: Exception) {
                 }
             }
@@ -95,10 +96,10 @@ class ActivityWebViewClient(
         when (mode) {
             0 -> {
                 val activity = host as OneSignalNotificationHandleActivity
-                if (activity.binding.headerBinding.progressBar != null &&
+                if (activity.webBinding.headerBinding.progressBar != null &&
                     !activity.isFinishing) {
                     activity.isPermissionPending = false
-                    activity.binding.headerBinding.progressBar.visibility = View.GONE
+                    activity.webBinding.headerBinding.progressBar.visibility = View.GONE
                 }
             }
             1 -> {
@@ -151,16 +152,16 @@ class ActivityWebViewClient(
             2 -> {
                 val activity = host as VideoActivity
                 try {
-                    activity.binding.content?.quaternary?.stopLoading()
+                    (activity.binding as FabListBinding).content?.quaternary?.stopLoading()
                 } catch (e: Exception) {
                 }
                 try {
-                    val content = activity.binding.content?.quaternary
+                    val content = (activity.binding as FabListBinding).content?.quaternary
                     if (content != null) {
-                        if (activity.binding.content?.quaternary?.canGoBack()!!) {
-                            activity.binding.content?.quaternary?.goBack()
+                        if ((activity.binding as FabListBinding).content?.quaternary?.canGoBack()!!) {
+                            (activity.binding as FabListBinding).content?.quaternary?.goBack()
                         }
-                        activity.binding.content?.quaternary?.loadUrl("about:blank")
+                        (activity.binding as FabListBinding).content?.quaternary?.loadUrl("about:blank")
                     }
                     val prefs = activity.getSharedPreferences("LoginPref", 0)
                     prefs.edit()
@@ -219,7 +220,7 @@ class ActivityWebViewClient(
                     activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } else if (url != null) {
                     val cookieManager = CookieManager.getInstance()
-                    cookieManager?.setCookie(url, "uauth=${if (SessionManager.instance.currentUser() != null) SessionManager.authToken(AppContextProvider.provide()) else null}")
+                    cookieManager?.setCookie(url, "uauth=${if (SessionManager.instance != null) SessionManager.getAuthToken(AppContextProvider.getContext()) else null}")
                     view?.loadUrl(url)
                 }
                 return true
@@ -236,8 +237,8 @@ class ActivityWebViewClient(
                 val activity = host as OneSignalNotificationHandleActivity
                 activity.isPermissionPending = true
                 if (activity.webBinding.webView != null &&
-                    activity.binding.headerBinding.progressBar != null) {
-                    activity.binding.headerBinding.progressBar.visibility = View.VISIBLE
+                    activity.webBinding.headerBinding.progressBar != null) {
+                    activity.webBinding.headerBinding.progressBar.visibility = View.VISIBLE
                     activity.webBinding.webView.visibility = View.GONE
                 }
             }

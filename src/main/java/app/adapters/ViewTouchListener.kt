@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.widget.PopupWindow
 import app.binding.ImpartusWebBinding
 import databinding.ActivitySearchModeBinding as SearchListBinding2
-import app.binding.WebViewBinding2
+import app.binding.StageWebViewLayoutBinding as WebViewBinding2
 import app.chat2.CommunityChatFragment
 import app.currentaffairs3.LinearViewHolder
 import org.greenrobot.eventbus.EventBus
