@@ -9,7 +9,7 @@ import android.net.Uri
 import android.util.Patterns
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.date.DateFragment
+import app.mock.ComponentFragmentBaseB as DateFragment
 import app.solrilin.ToggleViewHolder
 import app.quavenor.EdgeMockNotesFragment
 import app.edge.fragment.LessonNotesFragment

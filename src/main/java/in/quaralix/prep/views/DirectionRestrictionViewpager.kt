@@ -263,4 +263,14 @@ open class DirectionRestrictionViewpager(context: Context, attrs: AttributeSet?)
             mSessionReadStatus = true
         }
     }
+
+    /** Whether touches other than down/move pass on page 0 (the speed test's practice toggle sets it). */
+    var isCanScrollBack: Boolean
+        get() = allowEdgeSwipe
+        set(value) {
+            allowEdgeSwipe = value
+        }
+
+    /** The practice toggle's name for [scrollToAdjacentPages]. */
+    fun handleNavigation(animate: Boolean, fromPointer: Boolean) = scrollToAdjacentPages(animate, fromPointer)
 }
