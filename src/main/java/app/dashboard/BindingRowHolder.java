@@ -2,14 +2,14 @@ package app.dashboard;
 
 import app.tasks.ItemBinding;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.TableRow;
 
 /**
  * The binding root must be a TableRow, or construction throws.
  */
-public final class BindingRowHolder extends RecyclerViewHolderBase {
+public final class BindingRowHolder extends RecyclerView.ViewHolder {
     public final ItemBinding binding;
 
     public BindingRowHolder(ItemBinding itemBinding) {

@@ -2,14 +2,14 @@ package app.dashboard;
 
 import com.google.firebase.messaging.k_2;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.TableRow;
 
 /**
  * Field N of the binding must be a TableRow, or construction throws.
  */
-public final class MessageRowHolder extends RecyclerViewHolderBase {
+public final class MessageRowHolder extends RecyclerView.ViewHolder {
     public final k_2 binding;
 
     public MessageRowHolder(k_2 rowBinding) {

@@ -2,12 +2,12 @@ package app.dashboard;
 
 import app.binding.IconTextBinding;
 
-import app.scroll.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the binding next to the root view given to the base.
  */
-public final class StatusRowHolder extends RecyclerViewHolderBase {
+public final class StatusRowHolder extends RecyclerView.ViewHolder {
     public final IconTextBinding binding;
 
     public StatusRowHolder(IconTextBinding iconTextBinding) {
