@@ -21,6 +21,7 @@ import app.binding.ActivityYoutubeChannelListBinding
 import app.binding.ActivityYoutubeVideoListBinding
 import app.binding.WebViewScreenBinding
 import app.binding.FabListBinding
+import `in`.quaralix.prep.views.QuaraLixWebView
 import app.activityinject.DelayedAction as ActivityRunnable
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.onesignalnotififctionhandler.OneSignalNotificationHandleActivity
@@ -57,7 +58,7 @@ class ActivityWebViewClient(
                 val activity = host as VideoActivity
                 try {
                     (activity.binding as FabListBinding).loader.visibility = View.GONE
-                    (activity.binding as FabListBinding).content?.quaternary?.visibility = View.VISIBLE
+                    ((activity.binding as FabListBinding).content?.quaternary as QuaraLixWebView?)?.visibility = View.VISIBLE
                 } catch (e: Exception) {
                 }
             }
@@ -96,10 +97,10 @@ class ActivityWebViewClient(
         when (mode) {
             0 -> {
                 val activity = host as OneSignalNotificationHandleActivity
-                if (activity.webBinding.headerBinding.progressBar != null &&
+                if (activity.webBinding.progressBar != null &&
                     !activity.isFinishing) {
                     activity.isPermissionPending = false
-                    activity.webBinding.headerBinding.progressBar.visibility = View.GONE
+                    activity.webBinding.progressBar.visibility = View.GONE
                 }
             }
             1 -> {
@@ -152,16 +153,16 @@ class ActivityWebViewClient(
             2 -> {
                 val activity = host as VideoActivity
                 try {
-                    (activity.binding as FabListBinding).content?.quaternary?.stopLoading()
+                    ((activity.binding as FabListBinding).content?.quaternary as QuaraLixWebView?)?.stopLoading()
                 } catch (e: Exception) {
                 }
                 try {
-                    val content = (activity.binding as FabListBinding).content?.quaternary
+                    val content = ((activity.binding as FabListBinding).content?.quaternary as QuaraLixWebView?)
                     if (content != null) {
-                        if ((activity.binding as FabListBinding).content?.quaternary?.canGoBack()!!) {
-                            (activity.binding as FabListBinding).content?.quaternary?.goBack()
+                        if (((activity.binding as FabListBinding).content?.quaternary as QuaraLixWebView?)?.canGoBack()!!) {
+                            ((activity.binding as FabListBinding).content?.quaternary as QuaraLixWebView?)?.goBack()
                         }
-                        (activity.binding as FabListBinding).content?.quaternary?.loadUrl("about:blank")
+                        ((activity.binding as FabListBinding).content?.quaternary as QuaraLixWebView?)?.loadUrl("about:blank")
                     }
                     val prefs = activity.getSharedPreferences("LoginPref", 0)
                     prefs.edit()
@@ -237,8 +238,8 @@ class ActivityWebViewClient(
                 val activity = host as OneSignalNotificationHandleActivity
                 activity.isPermissionPending = true
                 if (activity.webBinding.webView != null &&
-                    activity.webBinding.headerBinding.progressBar != null) {
-                    activity.webBinding.headerBinding.progressBar.visibility = View.VISIBLE
+                    activity.webBinding.progressBar != null) {
+                    activity.webBinding.progressBar.visibility = View.VISIBLE
                     activity.webBinding.webView.visibility = View.GONE
                 }
             }

@@ -87,7 +87,7 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
     private var downloadKey = ""
     private var fileName = ""
     private var downloadUrl: String = ""
-    private var isPermissionPending = false
+    var isPermissionPending = false
 
     private var webUrl = ""
 
