@@ -131,7 +131,7 @@ class ActivityWebViewClient(
                 super.onPageStarted(view, url, favicon)
                 try {
                     val activity = host as TermsAndPrivacyActivity
-                    activity.binding.panel.visibility = View.VISIBLE
+                    activity.termsBinding.panel.visibility = View.VISIBLE
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -23,6 +23,8 @@ public final class TermsAndPrivacyBinding implements ViewBinding {
   @NonNull public final TextView text;
   @NonNull public final Button actionButton;
   @NonNull public final WebView webView;
+  /** The loading panel shown while a page loads (ActivityWebViewClient kind 5). */
+  public View panel;
 
   public TermsAndPrivacyBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
       @NonNull TextView text, @NonNull Button actionButton, @NonNull WebView webView) {
@@ -48,7 +50,9 @@ public final class TermsAndPrivacyBinding implements ViewBinding {
           id = R.id.terms_web_view;
           WebView webView = ViewBindings.findChildViewById(root, id);
           if (webView != null) {
-            return new TermsAndPrivacyBinding((LinearLayout) root, image, text, actionButton, webView);
+            TermsAndPrivacyBinding binding = new TermsAndPrivacyBinding((LinearLayout) root, image, text, actionButton, webView);
+            binding.panel = root.findViewById(R.id.terms_loading_panel);
+            return binding;
           }
         }
       }
