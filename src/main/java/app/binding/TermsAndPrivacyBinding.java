@@ -26,6 +26,11 @@ public final class TermsAndPrivacyBinding implements ViewBinding {
   /** The loading panel shown while a page loads (ActivityWebViewClient kind 5). */
   public View panel;
 
+  /** The same loading panel, under the name DelayedAction kind 27 hides it by. */
+  public View getOverlayView() {
+    return panel;
+  }
+
   public TermsAndPrivacyBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
       @NonNull TextView text, @NonNull Button actionButton, @NonNull WebView webView) {
     this.rootView = rootView;
