@@ -14,12 +14,14 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.config.SessionManager
-import app.context.AppContextProvider
+import provider.AppContextProvider
 import app.discuss.DialogClickHandler
 import app.tasks2.DelayedRunnable
 import app.binding.ActivityYoutubeChannelListBinding
 import app.binding.ActivityYoutubeVideoListBinding
 import app.binding.WebViewScreenBinding
+import app.binding.FabListBinding
+import `in`.quaralix.prep.views.QuaraLixWebView
 import app.activityinject.DelayedAction as ActivityRunnable
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.onesignalnotififctionhandler.OneSignalNotificationHandleActivity
@@ -55,8 +57,8 @@ class ActivityWebViewClient(
             2 -> {
                 val activity = host as VideoActivity
                 try {
-                    activity.binding.progressView.visibility = View.GONE
-                    activity.binding.content?.quaternary?.visibility = View.VISIBLE
+                    (activity.binding as FabListBinding).loader.visibility = View.GONE
+                    ((activity.binding as FabListBinding).content?.quaternary as QuaraLixWebView?)?.visibility = View.VISIBLE
                 } catch (e: Exception) {
                 }
             }
@@ -95,10 +97,10 @@ class ActivityWebViewClient(
         when (mode) {
             0 -> {
                 val activity = host as OneSignalNotificationHandleActivity
-                if (activity.binding.headerBinding.progressBar != null &&
+                if (activity.webBinding.progressBar != null &&
                     !activity.isFinishing) {
                     activity.isPermissionPending = false
-                    activity.binding.headerBinding.progressBar.visibility = View.GONE
+                    activity.webBinding.progressBar.visibility = View.GONE
                 }
             }
             1 -> {
@@ -129,7 +131,7 @@ class ActivityWebViewClient(
                 super.onPageStarted(view, url, favicon)
                 try {
                     val activity = host as TermsAndPrivacyActivity
-                    activity.binding.panel.visibility = View.VISIBLE
+                    activity.termsBinding.panel.visibility = View.VISIBLE
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -151,16 +153,16 @@ class ActivityWebViewClient(
             2 -> {
                 val activity = host as VideoActivity
                 try {
-                    activity.binding.content?.quaternary?.stopLoading()
+                    ((activity.binding as FabListBinding).content?.quaternary as QuaraLixWebView?)?.stopLoading()
                 } catch (e: Exception) {
                 }
                 try {
-                    val content = activity.binding.content?.quaternary
+                    val content = ((activity.binding as FabListBinding).content?.quaternary as QuaraLixWebView?)
                     if (content != null) {
-                        if (activity.binding.content?.quaternary?.canGoBack()!!) {
-                            activity.binding.content?.quaternary?.goBack()
+                        if (((activity.binding as FabListBinding).content?.quaternary as QuaraLixWebView?)?.canGoBack()!!) {
+                            ((activity.binding as FabListBinding).content?.quaternary as QuaraLixWebView?)?.goBack()
                         }
-                        activity.binding.content?.quaternary?.loadUrl("about:blank")
+                        ((activity.binding as FabListBinding).content?.quaternary as QuaraLixWebView?)?.loadUrl("about:blank")
                     }
                     val prefs = activity.getSharedPreferences("LoginPref", 0)
                     prefs.edit()
@@ -219,7 +221,7 @@ class ActivityWebViewClient(
                     activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } else if (url != null) {
                     val cookieManager = CookieManager.getInstance()
-                    cookieManager?.setCookie(url, "uauth=${if (SessionManager.instance.currentUser() != null) SessionManager.authToken(AppContextProvider.provide()) else null}")
+                    cookieManager?.setCookie(url, "uauth=${if (SessionManager.instance != null) SessionManager.getAuthToken(AppContextProvider.getContext()) else null}")
                     view?.loadUrl(url)
                 }
                 return true
@@ -236,8 +238,8 @@ class ActivityWebViewClient(
                 val activity = host as OneSignalNotificationHandleActivity
                 activity.isPermissionPending = true
                 if (activity.webBinding.webView != null &&
-                    activity.binding.headerBinding.progressBar != null) {
-                    activity.binding.headerBinding.progressBar.visibility = View.VISIBLE
+                    activity.webBinding.progressBar != null) {
+                    activity.webBinding.progressBar.visibility = View.VISIBLE
                     activity.webBinding.webView.visibility = View.GONE
                 }
             }
