@@ -19,11 +19,12 @@ import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper.EventType
 import app.analytics2.IntentHandler
 import app.binding.ActivityHomeBinding
 import app.binding.QrScannerBinding
-import app.binding.ScrollBinding
+import app.binding.ListStateBinding as ScrollBinding
 import app.binding.SearchScreenBinding2
-import app.chat2.ChatListFragment
+import app.chat2.ToolbarFragment as ChatListFragment
 import app.chat2.CommunityChatFragment
 import app.config.Constants
+import helper.AppConstant
 import app.crashreport.CrashReporter
 import app.home.HomeClickListener
 import app.home.ReloadHomeDataCoroutine
@@ -66,8 +67,9 @@ import androidx.lifecycle.Lifecycle
 import com.facebook.AccessToken
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata
+import com.google.firebase.crashlytics.internal.metadata.UserMetadataRollouts
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.i
+import com.google.firebase.messaging.ImageDownload as i
 
 import `in`.quaralix.prep.data.dto.home.HomeModel
 import `in`.quaralix.prep.data.eventbus.ReloadHomeData
@@ -460,7 +462,7 @@ class DispatchTask(
                 }
             }
 
-            20 -> UserMetadata.b(
+            20 -> UserMetadataRollouts.b(
                 (target as UserMetadata),
                 argument as List<Nothing>
             )
@@ -486,7 +488,7 @@ class DispatchTask(
                 val inProgress = target as i
                 try {
                     source.setResult(
-                        inProgress.a()
+                        inProgress.blockingDownload()
                     )
                 } catch (exception: Exception) {
                     source.setException(exception)
@@ -554,7 +556,7 @@ class DispatchTask(
 
                 (panel.binding as QrScannerBinding).overlayView.clearAnimation()
                 (panel.binding as QrScannerBinding).overlayView.visibility = View.GONE
-                panel.defaultFlag = false
+                panel.scanning = false
                 // The pending reset is removed so it cannot bring back the scanning UI over this
                 // result.
                 panel.handler.removeCallbacks(panel.resetRunnable)
@@ -593,11 +595,11 @@ class DispatchTask(
                         return
                     }
 
-                    (screen.binding as ActivityHomeBinding).progressPanel.progressBar?.visibility = View.GONE
+                    (screen.binding as ActivityHomeBinding).content.progressBar?.visibility = View.GONE
                     // Without tabs the view is rebuilt and nothing else runs, so the wallet fetch
                     // below is skipped too.
                     if (id.homeTabList == null) {
-                        screen.refreshHomeView()
+                        screen.finishHomeLoading()
                         return
                     }
                     // A null or empty menu list keeps the current menu. A failure while rebuilding
@@ -612,7 +614,7 @@ class DispatchTask(
                             )
                             screen.menuAdapter!!.notifyDataSetChanged()
                         } catch (exception: Exception) {
-                            screen.refreshHomeView()
+                            screen.finishHomeLoading()
                             return
                         }
                     }
@@ -630,12 +632,12 @@ class DispatchTask(
 
                         // The right button is hidden only when the hidden-package list holds that
                         // package name.
-                        if (Constants.hiddenPackages.contains("com.example.exam")) {
-                            (screen.binding as ActivityHomeBinding).rightButton.visibility = View.GONE
+                        if (AppConstant.settingsAppId.contains("com.example.exam")) {
+                            (screen.binding as ActivityHomeBinding).categoryLayout.visibility = View.GONE
                         } else {
-                            (screen.binding as ActivityHomeBinding).rightButton.visibility = View.VISIBLE
+                            (screen.binding as ActivityHomeBinding).categoryLayout.visibility = View.VISIBLE
                         }
-                        (screen.binding as ActivityHomeBinding).rightButton.setOnClickListener(
+                        (screen.binding as ActivityHomeBinding).categoryLayout.setOnClickListener(
                             HomeClickListener(
                                 screen,
                                 4
@@ -657,14 +659,14 @@ class DispatchTask(
                             EventBus.getDefault().post(ReloadHomeData())
                         }
                     } else {
-                        (screen.binding as ActivityHomeBinding).progressPanel.progressBar?.visibility = View.GONE
+                        (screen.binding as ActivityHomeBinding).content.progressBar?.visibility = View.GONE
 
                         if (LargeDataHandler.getInstance()?.homeModel != null) {
                             if (LargeDataHandler.getInstance()?.homeModel == null) {
-                                (screen.binding as ActivityHomeBinding).progressPanel.emptyState?.visibility = View.VISIBLE
+                                (screen.binding as ActivityHomeBinding).content.retryLayout?.visibility = View.VISIBLE
                             }
                         } else {
-                            (screen.binding as ActivityHomeBinding).progressPanel.emptyState?.visibility = View.VISIBLE
+                            (screen.binding as ActivityHomeBinding).content.retryLayout?.visibility = View.VISIBLE
                         }
                         screen.dismissDialog()
                     }
@@ -684,7 +686,7 @@ class DispatchTask(
                             )
                         }
                 } catch (exception: Exception) {
-                    screen.refreshHomeView()
+                    screen.finishHomeLoading()
                     return
                 }
             }

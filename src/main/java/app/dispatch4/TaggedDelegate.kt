@@ -32,14 +32,14 @@ import com.google.android.gms.internal.ads.Oh
 import com.google.android.gms.internal.measurement.T_2
 import com.google.android.gms.internal.measurement.c0
 import com.google.android.gms.internal.measurement.g0_2
-import com.google.android.gms.internal.measurement.g1_2
+import com.google.android.play.core.appupdate.zzs as g1_2
 import com.bumptech.glide.load.model.AssetUriLoader as AssetLoader
 import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory as AssetSourceFactory
 import com.bumptech.glide.load.model.ModelLoaderFactory as LoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRequest
 import com.bumptech.glide.load.model.ModelLoader as LogBuilder
 import com.bumptech.glide.load.model.UriLoader as MapUtils
-import durationapi.ModuleParams
+import com.google.android.play.core.appupdate.AppUpdateModule as ModuleParams
 import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory as UriSourceFactory
 import com.bumptech.glide.load.data.StreamAssetPathFetcher as AssetStreamFetcher
 import com.bumptech.glide.load.data.DataFetcher as StreamFetcher
@@ -54,8 +54,8 @@ import downloader.DownloadRequest
 import downloader.DownloadTask
 import downloader.FileNameUtils
 import app.binding.FabListBinding
-import app.binding.IncludeMap
-import app.binding.PracticeBinding
+import com.google.android.play.core.appupdate.zzh as IncludeMap
+import app.binding.ActivitySpeedImprovementBinding as PracticeBinding
 import app.binding.SearchEditBinding
 import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
@@ -74,14 +74,13 @@ import app.player.interaction.ChatFragment
 import app.config.Constants
 import app.config.DialogHelper
 import app.config.ViewActions
-import app.ui.dispatch.ActionHandler
+import com.google.android.play.core.appupdate.zzd as ActionHandler
 import app.cache.ByteSizeLruCache
 import media.LogUtils
 import media.PlaybackUtils
-import textutil.ModuleWrapper
-import inject.ProviderUtils
-import itemevents.ItemEventListener
-import testui.TestFragment
+import com.google.android.play.core.appupdate.internal.zzad as ProviderUtils
+import com.google.android.play.core.appupdate.zzu as ItemEventListener
+import com.google.android.play.core.appupdate.zzj as TestFragment
 import telemetry.TelemetryWriter
 import com.bumptech.glide.load.Option.CacheKeyUpdater as RotationListener
 import reflection.ResultCallback
@@ -843,11 +842,11 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory<Uri, InputStream>, AssetSo
             // currentItem 9 gives 9 + 1 = 10 and shows the dialog. With lastPage 8 and currentItem
             // 3, it gives 8 + 1 + 1 = 10 and also shows it.
             if ((if (lastPage > currentItem) lastPage + 1 else currentItem) + 1 == activity.targetCount) {
-                (activity.binding() as PracticeBinding).pager.pagingEnabled = false
+                (activity.binding() as PracticeBinding).pager.swipeEnabled = false
                 activity.submitDialogShown = true
                 val manager = DialogHelper.getInstance()
                 val list = activity.testList!!
-                manager.showSubmitDialog(
+                manager.showSelectedMessageDialog(
                     activity,
                     activity,
                     (list[(activity.binding() as PracticeBinding).pager.currentItem] as TestAppModel).selectionOption,
@@ -1008,14 +1007,15 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory<Uri, InputStream>, AssetSo
 
     constructor(params: ModuleParams) {
         this.kind = 20
-        val module = ModuleWrapper(params)
+        // The app-update component (its zzz): target ends up as the cached provider of the AppUpdateManager.
+        val module = params.contextProvider()
         // Providers are built in dependency order, so each cached provider exists before the ones
         // that take it.
-        val httpClient = ProviderUtils.cached(ItemEventListener(module, 17))
-        val albumRepository = ProviderUtils.cached(g1_2(module, 8, httpClient))
-        val trackRepository = ProviderUtils.cached(ActionHandler(module, 21))
-        val provider4 = ProviderUtils.cached(IncludeMap(albumRepository, trackRepository, module, 9))
-        target = ProviderUtils.cached(TestFragment(provider4, 20))
+        val storage = ProviderUtils.zzb(ItemEventListener(module))
+        val service = ProviderUtils.zzb(g1_2(module, storage))
+        val listenerRegistry = ProviderUtils.zzb(ActionHandler(module))
+        val manager = ProviderUtils.zzb(IncludeMap(service, listenerRegistry, module))
+        target = ProviderUtils.zzb(TestFragment(manager))
     }
 
     constructor(size: Int) {

@@ -122,7 +122,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.bundle.MediaItem;
-import app.bundle.PageListener;
+import androidx.media3.common.VideoSize;
 
 import app.dispatch2.DispatchTask;
 
@@ -519,7 +519,7 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
         return new ShowDetailClickListener();
     }
 
-    public final void dispatchEvent(final PageListener pageListener) {
+    public final void dispatchEvent(final VideoSize pageListener) {
         final Handler handler = (Handler) this.payload;
         if (handler != null) {
             handler.post(new DispatchTask(this, 13, pageListener));
@@ -709,7 +709,7 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
     }
 
     @Override
-    public final void onResult(final Object o) {
+    public final void onSuccess(final Object o) {
         final TaskResult taskResult = (TaskResult)o;
         // An empty result reports -2, while onFailure reports -1. The position is clamped into the
         // list. Position 7 with 3 items uses index 2, and a negative position uses 0.

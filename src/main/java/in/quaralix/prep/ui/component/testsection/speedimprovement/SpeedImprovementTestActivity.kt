@@ -98,6 +98,19 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
 
     var lastSectionIndex = 0
 
+    // Names the completion check in app.dispatch4.TaggedDelegate (kind 23) reads this screen by.
+    val testList: ArrayList<TestAppModel>? get() = testModels
+    val targetCount: Int get() = totalSectionCount
+    fun canSubmit(): Boolean = isSwipeAllowed()
+    val autoSubmitEnabled: Boolean get() = isSessionStarted
+    var submitDialogShown: Boolean
+        get() = isSelectionPending
+        set(value) { isSelectionPending = value }
+    var lastPageIndex: Int
+        get() = lastSectionIndex
+        set(value) { lastSectionIndex = value }
+    fun binding(): PracticeBinding = vb
+
 
     /**
      * The timer starts only on the first activation. Deactivation tears down the loader, the
