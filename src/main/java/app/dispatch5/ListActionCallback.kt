@@ -25,7 +25,8 @@ import F1.z_2
 import G6.m_2
 import H3.l_2
 import P0.D_2
-import P0.u_2
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory as u_2
+import androidx.media3.exoplayer.source.SubtitleExtractorsAccess
 import Q3.i
 import R3.b_2
 import S0.n_2
@@ -620,13 +621,13 @@ class ListActionCallback :
 
     override fun createExtractors(): Array<o_2> {
         val mediaParser = owner as u_2
-        val subtitleFactory = mediaParser.c
-        val format = target as androidx.media3.common.b_2
+        val subtitleFactory = SubtitleExtractorsAccess.subtitleParserFactory(mediaParser)
+        val format = target as androidx.media3.common.Format
         return arrayOf<o_2>(
-            if (subtitleFactory.h(format)) {
-                t1.h_2(mediaParser.c.f(format), format)
+            if (subtitleFactory.supportsFormat(format)) {
+                androidx.media3.extractor.text.SubtitleExtractor(subtitleFactory.create(format), format)
             } else {
-                P0.t_2(format)
+                SubtitleExtractorsAccess.unknownSubtitlesExtractor(format)
             }
         )
     }
@@ -701,7 +702,7 @@ class ListActionCallback :
                 val index =
                     description.indexOf(date!!.split("-")[0] + "-" + date.split("-")[1] + "-" + date.split("-")[2])
                 if (index != -1) {
-                    activity.selectDate(index)
+                    activity.onTabSelected(index)
                 } else {
                     Toast.makeText(
                         activity,
@@ -719,7 +720,7 @@ class ListActionCallback :
                 val index =
                     description.indexOf(date!!.split("-")[0] + "-" + date.split("-")[1] + "-" + date.split("-")[2])
                 if (index != -1) {
-                    activity.selectDate(index)
+                    activity.onProgress(index)
                 } else {
                     Toast.makeText(
                         activity,
