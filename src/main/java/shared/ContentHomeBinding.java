@@ -47,4 +47,10 @@ public final class ContentHomeBinding implements ViewBinding {
   public View getRoot() {
     return contentRoot;
   }
+
+  /** The update banner's container (updateLayout). */
+  @NonNull
+  public RelativeLayout getContainer() {
+    return updateLayout;
+  }
 }

@@ -109,4 +109,10 @@ public final class ActivityHomeBinding implements ViewBinding {
   public View getRoot() {
     return rootLayout;
   }
+
+  /** The in-app update banner, which sits in the content area. */
+  @NonNull
+  public ContentHomeBinding getUpdateBanner() {
+    return content;
+  }
 }

@@ -1,7 +1,16 @@
 package app.binding
 
 import android.media.MediaCodec
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.core.util.Pools
+import app.player.PlayerConfig
 import codec.CodecSession
+import `in`.quaralix.prep.R
+import profile.ProfileLoader
 
 /**
  * Merged holder: a started codec handed out by the codec factory (IncludeMap(codec)), or the
@@ -31,5 +40,67 @@ class IncludeMap : CodecSession {
         layouts = arrayOfNulls<Array<String>>(count)
         indexes = arrayOfNulls<IntArray>(count)
         layoutIds = arrayOfNulls<IntArray>(count)
+    }
+
+    private var pool: Pools.Pool<Any>? = null
+    private var factory: ProfileLoader? = null
+    private var resetter: PlayerConfig? = null
+
+    constructor(kind: Int, pool: Pools.Pool<Any>, factory: ProfileLoader, resetter: PlayerConfig, logged: Boolean) {
+        this.pool = pool
+        this.factory = factory
+        this.resetter = resetter
+    }
+
+    /** A pooled list, or a new one from the factory when the pool is empty. */
+    override fun acquire(): Any? = pool?.acquire() ?: factory?.createList()
+
+    override fun release(instance: Any): Boolean {
+        resetter?.reset(instance)
+        return pool?.release(instance) ?: false
+    }
+
+    @JvmField
+    var first: Any? = null
+
+    @JvmField
+    var second: Any? = null
+
+    @JvmField
+    var third: Any? = null
+
+    @JvmField
+    var kind: Int = 0
+
+    constructor(first: Any?, second: Any?, third: Any?, kind: Int) {
+        this.first = first
+        this.second = second
+        this.third = third
+        this.kind = kind
+    }
+
+    /* The card row binding (layout item_content_card). */
+    @JvmField
+    var cardView: View? = null
+
+    lateinit var titleText: TextView
+
+    lateinit var detailText: TextView
+
+    val root: View get() = cardView!!
+
+    private constructor(card: CardView) {
+        cardView = card
+        titleText = card.findViewById(R.id.title_text)
+        detailText = card.findViewById(R.id.description)
+    }
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): IncludeMap {
+            val card = inflater.inflate(R.layout.item_content_card, parent, false) as CardView
+            if (attachToParent) parent?.addView(card)
+            return IncludeMap(card)
+        }
     }
 }

@@ -26,7 +26,7 @@ import app.load.DataEncoder;
 import app.load.HeaderParser;
 import app.load.ModelFactory;
 import app.player.PlayerConfig;
-import app.pool.FixedPool;
+import androidx.core.util.Pools;
 import app.registry.DecoderEntry;
 import app.registry.EncoderEntry;
 import app.registry.EncoderList;
@@ -583,7 +583,7 @@ public final class ItemLayoutBinding implements ViewBinding {
                 headerLayout = new Oh(10);
                 footerLayout = new EntryTable();
                 IncludeMap includeMap = new IncludeMap(17,
-                        new FixedPool(20),
+                        new Pools.SynchronizedPool<>(20),
                         new CompatBridge(22),
                         new PlayerConfig(23),
                         false);

@@ -40,6 +40,8 @@ object Constants {
     // Intent extra keys shared by the push router and the screens it opens
     const val EXTRA_DIRECT_TEST: String = "is_direct_test"
     const val EXTRA_TEST_URL: String = "bundle.test.url"
+    /** Set with EXTRA_TEST_URL when a test is opened by its url (as the push router does). */
+    const val EXTRA_LAUNCH_FLAG: String = "examUrl"
     const val EXTRA_TEST_FLAG: String = "is_test"
     const val EXTRA_GK_QUIZ: String = "is_gk_test"
     const val EXTRA_GK_QUIZ_URL: String = "is_gk_url"

@@ -1149,4 +1149,16 @@ public final class DialogHelper {
         } catch (Exception e) {
         }
     }
+
+    /** The subscribe prompt shown for locked ("UP") rows; a listener that is a TestActionCallback hears the buttons. */
+    public static void showUpgradeDialog(Fragment fragment, Object listener) {
+        showSubscribeFromFragment(fragment, listener instanceof TestActionCallback ? (TestActionCallback) listener : null);
+    }
+
+    /** showConfirmationDialog for a listener typed loosely by its callers; one that is no TestNavigationListener hears nothing. */
+    public static void showConfirmDialog(Context context, Object listener, String title, String message,
+                                         String positive, String negative) {
+        showConfirmationDialog(context, listener instanceof TestNavigationListener ? (TestNavigationListener) listener : null,
+                title, message, positive, negative);
+    }
 }

@@ -18,6 +18,9 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.itemClickListener
+import androidx.appcompat.widget.menuBuilderCallback
+import androidx.appcompat.widget.menuHostHelper
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as ArgumentVisitor
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor as ArrayArgumentVisitor
 import org.bouncycastle.asn1.ASN1InputStream as DerInputStream
@@ -30,7 +33,7 @@ import androidx.media3.common.util.Assertions as Checks
 import clicks.ViewClickHandler
 import cms.ContentDefaults
 import org.bouncycastle.cms.CMSException as ContentParseException
-import codec.OctetData
+import org.bouncycastle.cms.CMSProcessableByteArray as OctetData
 import androidx.core.content.ContextCompat as ColorCompat
 import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.google.android.gms.internal.ads.DA
@@ -90,7 +93,7 @@ import com.clevertap.android.sdk.network.DownloadedBitmap.Status as IconLoading
 import com.clevertap.android.sdk.Utils as IconResults
 import com.clevertap.android.sdk.Logger as SdkLogger
 import okhttp3.internal.concurrent.TaskRunner as TaskScheduler
-import tasks.CompletionSource
+import com.google.android.gms.tasks.TaskCompletionSource as CompletionSource
 import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import toolbarmenu.ToolbarItemClickAdapter
 import app.quavenor.EdgeMockNotesFragment as VideoLessonFragment
@@ -178,7 +181,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
 
     /**
      * Kind 13 holds a ConcurrentHashMap and kind 17 an IdlePool. Every other kind holds a
-     * CodeCorrector over the QR field, which the kind-7 success path casts payload to.
+     * CodeCorrector over the QR field; kind 7 is built with a CompletionSource that its success completes.
      */
     constructor(kind: Int) {
         type = kind
@@ -381,7 +384,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
     override fun onSuccess(result: Any?) {
         when (type) {
             7 -> {
-                ((payload as CodeCorrector).owner as CompletionSource).task.markDone()
+                (payload as CompletionSource<Any?>).trySetResult(null)
             }
 
             else -> {
@@ -977,7 +980,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
             // Kind 11 never handles item selection here.
             11 -> return false
             else -> {
-                val listener = (payload as ActionMenuView).mOnMenuItemClickListener
+                val listener = (payload as ActionMenuView).itemClickListener
                 var handled = false
                 if (listener != null) {
                     val toolbar = (listener as ToolbarMenuListener).toolbar as Toolbar
@@ -985,10 +988,10 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
                     // The menu host helper gets the item first. The toolbar click listener, which
                     // forwards to the window callback with feature 0, gets it only when the helper
                     // declines. An ActionMenuView with no listener leaves the item unhandled.
-                    if (toolbar.mMenuHostHelper.onMenuItemSelected(item)) {
+                    if (toolbar.menuHostHelper.onMenuItemSelected(item)) {
                         selected = true
                     } else {
-                        val clickListener = toolbar.mOnMenuItemClickListener
+                        val clickListener = toolbar.itemClickListener
                         selected = if (clickListener != null) {
                             ((clickListener as ToolbarItemClickAdapter).actionBar as ToolbarBarController)
                                 .windowCallback.onMenuItemSelected(0, item)
@@ -1208,7 +1211,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
             }
 
             else -> {
-                val callback = (payload as ActionMenuView).mMenuBuilderCallback
+                val callback = (payload as ActionMenuView).menuBuilderCallback
                 if (callback != null) {
                     callback.onMenuModeChange(menu)
                 }

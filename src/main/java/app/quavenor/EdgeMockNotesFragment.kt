@@ -714,4 +714,10 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
         set(value) {
             selectedIndex = value
         }
+
+    companion object {
+        /** Mode-3 (lesson) rows as the shared list-click handler (app.edge2.NetworkUtils) opens them. */
+        @JvmStatic
+        fun openResource(fragment: EdgeMockNotesFragment, position: Int) = fragment.handleLessonClick(position)
+    }
 }

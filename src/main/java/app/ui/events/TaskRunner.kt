@@ -85,7 +85,7 @@ import session.SessionStub
 import session.SessionThreadExecutor
 import session.StubTransform
 import sourceevents.SourceEventContext
-import tasks.CompletionSource
+import com.google.android.gms.tasks.TaskCompletionSource as CompletionSource
 import utils.CommonUtils
 import video.VideoEventBridge
 

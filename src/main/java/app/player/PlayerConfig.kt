@@ -1,0 +1,10 @@
+package app.player
+
+import com.bumptech.glide.util.pool.FactoryPools
+
+/** Merged resetter; kind 23 clears a pooled list before it goes back to the pool. */
+class PlayerConfig(val kind: Int) : FactoryPools.Resetter<Any> {
+    override fun reset(instance: Any) {
+        (instance as MutableList<*>).clear()
+    }
+}
