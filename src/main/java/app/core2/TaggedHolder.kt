@@ -10,7 +10,7 @@ import app.tasks.TrackInfo
 import app.binding.IncludeMap
 import app.binding.PlayerBinding2 as PlayerBinding
 import app.analytics.EventTracker as Analytics
-import app.clip.ClipContentApi25
+import androidx.core.view.inputmethod.InputContentInfoCompat as ClipContentApi25
 import app.codec.InputQueue
 import app.common.ContextBound
 import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo as ItemBounds
@@ -33,7 +33,7 @@ import com.google.android.gms.common.api.internal.RemoteCall
 import app.geoapi.ApiRequest
 import app.geoclient.LocationClient
 import app.geoclient.ParcelReader
-import app.geofeatures.Features
+import com.google.android.gms.common.util.ArrayUtils as Features
 import com.tom_roush.fontbox.util.BoundingBox as Box
 import app.georequest.LastLocationCall
 import app.georequest.LocationFeatures
@@ -60,7 +60,7 @@ import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPacka
 import app.parse.RecordLookup
 import app.playback.ChildrenCallback
 import app.playback.TaggedTask
-import app.pool.BoundedPool
+import androidx.core.util.Pools.SimplePool as BoundedPool
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider as FragmentProvider
 import app.queue.ItemQueue
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass as JavaClassRef
@@ -101,6 +101,10 @@ import android.view.WindowInsetsController
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.addAnimatingHolder
+import androidx.recyclerview.widget.isRemoved
+import androidx.recyclerview.widget.postAnimations
+import androidx.recyclerview.widget.unscrapHolder
 import androidx.recyclerview.widget.RecyclerView.LayoutManager as b_2
 
 import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
@@ -168,7 +172,7 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
         when (kind) {
             3 -> target = SizedCache<Any?, Any?>(500L)
             15 -> target = HashMap<Any?, Any?>()
-            16 -> target = BoundedPool(5)
+            16 -> target = BoundedPool<Any>(5)
             22 -> target = ArrayList<Any?>()
             24 -> target = StateStore()
             28 -> {
@@ -704,8 +708,8 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
 
         // The holder is detached from the view before it is marked non-recyclable, so it stays
         // alive until its animation ends.
-        recyclerView.O_3.l(p0)
-        recyclerView.f(p0)
+        recyclerView.unscrapHolder(p0)
+        recyclerView.addAnimatingHolder(p0)
         p0.setIsRecyclable(false)
         val animator = recyclerView.itemAnimator as MoveAnimator
         val left: Int = p1.left
@@ -727,13 +731,11 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
 
             animator.animateMove(p0, left, top, newLeft, newTop)
         } else {
-            animator.resetAnimation(p0)
-            animator.pendingRemovals.add(p0)
-            true
+            animator.animateRemove(p0)
         }
         // Pending animations are scheduled only when the animator reports work to run.
         if (changed) {
-            recyclerView.c0()
+            recyclerView.postAnimations()
         }
 
     }
@@ -751,14 +753,12 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
         val changed: Boolean = if (p1 != null && (p1.left != p2!!.left || p1.top != p2.top)) {
             animator.animateMove(p0, p1.left, p1.top, p2.left, p2.top)
         } else {
-            animator.resetAnimation(p0)
-            p0.itemView.alpha = 0.0f
-            animator.pendingAdditions.add(p0)
-            true
+            // animateAdd resets the holder, sets alpha 0 and queues it as a pending addition.
+            animator.animateAdd(p0)
         }
         if (changed) {
             recyclerView
-                .c0()
+                .postAnimations()
         }
     }
 
@@ -989,11 +989,7 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
                 }
                 ret.charMetrics = chars
 
-                // now lets create the lookup table
-                ret.charMetricsByName = HashMap(ret.charMetrics.size)
-                for (cm in chars) {
-                    ret.charMetricsByName[cm.name] = cm
-                }
+                // now lets create the lookup table: setCharMetrics above has built it by name
                 metricsRead = true
             } else {
                 // An unknown key ends the loop; it is an error only if no character metrics were
@@ -1121,8 +1117,8 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
         // Only the first fragment of the parent package is searched.
         val fragment = (target as FragmentProvider).getPackageFragments(parent).firstOrNull() as PackageFragment?
         if (fragment != null) {
-            val finder = fragment.scope.classFinder
-            result = finder.findByJavaClass(SimpleName.identifier(klass.simpleName), classRef)
+            // The lookup by Java class is internal to kotlin-reflect; the package's member scope finds it by name.
+            result = fragment.getMemberScope().getContributedClassifier(SimpleName.identifier(klass.simpleName), LookupSource.FROM_JAVA_LOADER) as? ClassEntry
         }
         return result
     }

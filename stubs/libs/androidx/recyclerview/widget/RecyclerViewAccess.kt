@@ -78,3 +78,23 @@ var RecyclerView.LayoutParams.insetsDirty: Boolean
     set(value) {
         mInsetsDirty = value
     }
+
+/** Takes a holder out of the recycler's scrap (Recycler.unscrapView). */
+fun RecyclerView.unscrapHolder(holder: RecyclerView.ViewHolder) = mRecycler.unscrapView(holder)
+
+/** RecyclerView's private addAnimatingView: keeps a disappearing holder's view attached, hidden, while it animates. */
+fun RecyclerView.addAnimatingHolder(holder: RecyclerView.ViewHolder) {
+    val view = holder.itemView
+    val alreadyParent = view.parent === this
+    mRecycler.unscrapView(getChildViewHolder(view))
+    if (holder.isTmpDetached) {
+        mChildHelper.attachViewToParent(view, -1, view.layoutParams, true)
+    } else if (!alreadyParent) {
+        mChildHelper.addView(view, true)
+    } else {
+        mChildHelper.hide(view)
+    }
+}
+
+/** Schedules the item animator's pending animations (postAnimationRunner). */
+fun RecyclerView.postAnimations() = postAnimationRunner()

@@ -1,0 +1,4 @@
+package app.services
+
+/** The handle a service provider gives out. */
+interface ServiceHandle
