@@ -15,9 +15,13 @@ import profile.ProfileLoader
 /**
  * Merged holder: a started codec handed out by the codec factory (IncludeMap(codec)), or the
  * included-layout table of a data binding (IncludeMap(count): for each binding index the included
- * layout names, their view indexes and their layout ids).
+ * layout names, their view indexes and their layout ids), or a list pool (IncludeMap(17, pool,
+ * factory, resetter, false): lists come from the pool, or from the factory when it is empty, and
+ * are reset on release), or the binding of ContentAdapter's card row (inflate), or three values
+ * kept for a later step (IncludeMap(a, b, c, kind): a content uri, its description and link uri
+ * for kind 20).
  */
-class IncludeMap : CodecSession {
+class IncludeMap : CodecSession, Pools.Pool<Any> {
     private var startedCodec: MediaCodec? = null
 
     override val codec: MediaCodec

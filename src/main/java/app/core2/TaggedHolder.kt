@@ -512,9 +512,9 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
                 val launchMode = NativeVideoPlayerActivity.launchMode
                 val activity = target as NativeVideoPlayerActivity
                 (activity.binding as PlayerBinding).pager.setCurrentItem(index, false)
-                val adapter = activity.tabAdapter
+                val adapter = activity.iconAdapter
                 if (adapter != null) {
-                    adapter.select(index)
+                    adapter.setSelectedPosition(index)
                 }
                 try {
                     NativeVideoPlayerActivity.refreshControls(activity)
@@ -533,7 +533,7 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
                 val fragment = target as SectionListFragment
                 // Selection changes only when the view model reports at least one item for the
                 // current filter mode.
-                if ((fragment.testViewModel() as TestModuleViewModel).itemCount(fragment.isFiltered()) > 0) {
+                if ((fragment.testViewModel() as TestModuleViewModel).getQuestionCount(fragment.isFiltered()) > 0) {
                     // Tapping the selected row again clears the selection
                     fragment.selectedIndex = if (fragment.selectedIndex == index) -1 else index
                     if (fragment.isFiltered()) {

@@ -7,7 +7,7 @@ class LocationClient(@JvmField val engine: Engine, private val features: Array<F
     @Volatile
     var connected = false
 
-    fun availableFeatures(): Array<Feature>? = features
+    fun availableFeatures(): Array<Feature> = features ?: emptyArray()
 
     fun checkConnected() {
         check(connected) { "Not connected. Call connect() and wait for onConnected() to be called." }
