@@ -78,7 +78,7 @@ class ActivityResultHandler(
 
                         val data = result.data
 
-                        val snackbar = Snackbar.make((activity.binding as SummaryBinding3).rootView, "Summary shared on Discuss Forum.", Snackbar.LENGTH_LONG)
+                        val snackbar = Snackbar.make((activity.binding as SummaryBinding3).rootLayout, "Summary shared on Discuss Forum.", Snackbar.LENGTH_LONG)
                               .setActionTextColor(activity.resources.getColor(R.color.dark_white))
                               .setAction("View", DispatchingClickListener(activity, 29, data))
 
