@@ -730,7 +730,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
             } else {
                 Toast.makeText(this, "Invalid image format", Toast.LENGTH_LONG).show()
             }
-            val uri = LargeDataHandler.getInstance()!!.mDiscUri
+            val uri = LargeDataHandler.getInstance()!!.mDiscUri!!
             var realPath: String? = null
             // The file path comes from the MediaStore DATA column when the provider answers the
             // query. Otherwise the URI's own path is used.
@@ -776,7 +776,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
                 requestType = imageUploadRequest
             } else {
                 // Images of 5 MB or more are recompressed in place before uploading
-                val uri = LargeDataHandler.getInstance()!!.mDiscUri
+                val uri = LargeDataHandler.getInstance()!!.mDiscUri!!
                 var realPath: String? = null
                 val returnCursor = contentResolver.query(uri, null, null, null, null)
                 if (returnCursor == null) {
