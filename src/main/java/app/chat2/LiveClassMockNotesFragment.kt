@@ -61,7 +61,7 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
 
     private val prerollList = ArrayList<PreRollDataModel>()
 
-    private var pageOffset = -100
+    var pageOffset = -100
     private var paymentUrl: String? = ""
     private var buyUrl: String? = ""
 

@@ -11,10 +11,10 @@ class ScrollToPositionRunnable(
 		// Both types scroll the list to pageOffset in the same way.
 		if (this.type == 0) {
 			val viewBinding = subject.requireBinding() as FiveLayoutSwipeRecyclerBinding
-			viewBinding.recyclerView.m0(subject.pageOffset)
+			viewBinding.recyclerView.scrollToPosition(subject.pageOffset)
 		} else {
 			val viewBinding = subject.requireBinding() as FiveLayoutSwipeRecyclerBinding
-			viewBinding.recyclerView.m0(subject.pageOffset)
+			viewBinding.recyclerView.scrollToPosition(subject.pageOffset)
 		}
 	}
 }
