@@ -1,7 +1,7 @@
 package imagetext
 
 import androidx.recyclerview.widget.RecyclerView
-import app.tasks.ItemBinding
+import databinding.HomeCardRowBinding as ItemBinding
 
 /** Image-and-text card row of HomeListAdapter's row lists: a heading, a leading text and an image. */
 class ImageTextHolder(@JvmField val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root)

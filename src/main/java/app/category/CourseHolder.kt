@@ -1,7 +1,7 @@
 package app.category
 
 import androidx.recyclerview.widget.RecyclerView
-import app.tasks.ItemBinding
+import databinding.HomeCardRowBinding as ItemBinding
 
 /** Course card row of HomeListAdapter's course list: the card, its icon, heading and description. */
 class CourseHolder(@JvmField val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,6 +1,6 @@
 package app.solrilin;
 
-import views.EightViewBinding2;
+import databinding.EightViewBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,13 +10,13 @@ import android.view.View;
  * Row holder whose binding is set after construction through the public item field.
  */
 public final class ActionViewHolder extends RecyclerView.ViewHolder {
-    public EightViewBinding2 item;
+    public EightViewBinding item;
 
     public ActionViewHolder(View _viewIn) {
         super(_viewIn);
     }
 
-    public final EightViewBinding2 getItem() {
+    public final EightViewBinding getItem() {
         return item;
     }
 }

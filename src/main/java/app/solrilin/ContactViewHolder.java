@@ -1,6 +1,6 @@
 package app.solrilin;
 
-import app.config.AppInstance;
+import databinding.SimpleTopicRowBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,9 +10,9 @@ import android.view.View;
  * Row holder whose item is set after construction through the public field.
  */
 public final class ContactViewHolder extends RecyclerView.ViewHolder {
-    public AppInstance item;
+    public SimpleTopicRowBinding item;
 
-    public final AppInstance getItem() {
+    public final SimpleTopicRowBinding getItem() {
         return item;
     }
 

@@ -1,6 +1,6 @@
 package app.solrilin;
 
-import comments.CommentRowBinding;
+import comment.CommentRowBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -8,7 +8,7 @@ import app.category.CourseHolder
 import comment.CommentRowBinding
 import app.adapter2.SimpleViewHolder
 import androidx.core.text.HtmlCompat
-import app.config.AppInstance
+import databinding.SimpleTopicRowBinding as AppInstance
 import app.config.Constants
 import app.core2.TaggedHolder
 import databinding.EightViewBinding
@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import android.view.ViewGroup
 import app.skill.CourseClickListener
-import app.tasks.ItemBinding
-import topic.TopicList
+import databinding.HomeCardRowBinding as ItemBinding
+import app.topics.TopicList
 
 import android.content.Context
 import android.graphics.Color
@@ -710,7 +710,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 if (!collection.isNullOrEmpty()) {
                     (viewHolder.item.qualifierList as RecyclerView).visibility = View.VISIBLE
                     (viewHolder.item.qualifierList as RecyclerView).isNestedScrollingEnabled = false
-                    (viewHolder.item.qualifierList as RecyclerView).layoutManager = LinearLayoutManager()
+                    (viewHolder.item.qualifierList as RecyclerView).layoutManager = LinearLayoutManager(ctx)
                     val view = viewHolder.item.qualifierList as RecyclerView
                     val content4 = (myList[position] as IglSubjectTopicItems).content
                     if (content4 != null) {
@@ -949,5 +949,10 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         clear()
         (data as MutableList<Any?>).addAll(newItems)
         notifyItemRangeInserted(0, newItems.size)
+    }
+
+    // Tells the list that every row went away before the new ones are inserted.
+    private fun clear() {
+        notifyDataSetChanged()
     }
 }
