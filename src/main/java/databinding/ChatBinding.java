@@ -53,6 +53,24 @@ public final class ChatBinding implements ViewBinding {
         root.findViewById(R.id.messageInput), root.findViewById(R.id.sendButton));
   }
 
+  /** The message list, under the name the keyboard handler uses. */
+  @NonNull
+  public View getChatView() {
+    return chatList;
+  }
+
+  /** The jump-to-latest button, under the name the keyboard handler uses. */
+  @NonNull
+  public View getNextMessageButton() {
+    return scrollToBottomButton;
+  }
+
+  /** The input row holding the message field and the send button. */
+  @NonNull
+  public View getEditMessageLayout() {
+    return (View) messageInput.getParent();
+  }
+
   @Override
   @NonNull
   public View getRoot() {

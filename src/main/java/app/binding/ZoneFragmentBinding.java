@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.widget.ProgressBar;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,6 +27,8 @@ public final class ZoneFragmentBinding implements ViewBinding {
     public final LinearLayout errorLayout;
     public final SwipeRefreshLayout refreshLayout;
     public final RecyclerView recyclerView;
+    /** Shown while the zone's data loads. */
+    public ProgressBar progressBar;
 
     public ZoneFragmentBinding(RelativeLayout root, RelativeLayout bodyLayout, AppCompatTextView titleText,
             View dividerView, LinearLayout errorLayout, SwipeRefreshLayout refreshLayout, RecyclerView recyclerView) {
@@ -57,8 +61,10 @@ public final class ZoneFragmentBinding implements ViewBinding {
                             id = R.id.recycler_view;
                             RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
                             if (recyclerView != null) {
-                                return new ZoneFragmentBinding((RelativeLayout) root, bodyLayout, titleText,
-                                        dividerView, errorLayout, refreshLayout, recyclerView);
+                                ZoneFragmentBinding binding = new ZoneFragmentBinding((RelativeLayout) root, bodyLayout,
+                                        titleText, dividerView, errorLayout, refreshLayout, recyclerView);
+                                binding.progressBar = root.findViewById(R.id.progress_bar);
+                                return binding;
                             }
                         }
                     }

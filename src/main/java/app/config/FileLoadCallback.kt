@@ -1,11 +1,11 @@
 package app.config
 
 import android.net.Uri
-import app.sort.FailureException
+import java.lang.Exception as FailureException
 import coroutineutil.FileResultCallback
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import regexutil.StringUtils
+import app.config.DownloadPath as StringUtils
 import java.io.File
 
 /**

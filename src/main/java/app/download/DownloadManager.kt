@@ -16,24 +16,24 @@ import app.config.PermissionDialogCancelListener
 import app.config.PermissionDialogClickListener
 import app.home.DialogActionListener
 import app.videodownload.ui.ConfirmClickListener
-import kotlin.collections.EmptyList as EmptyItems
+import kotlin.collections.emptyList as emptyItems
 import com.amazonaws.ivs.webrtc.audio.b_2
 import com.google.android.gms.internal.ads.bh
 import com.google.android.gms.internal.ads.dh
 import androidx.core.app.ActivityCompat as FragmentUtils
-import descriptors.CallableDescriptor
-import graph.Neighbors
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.utils.DFS.Neighbors
 import loader.BackgroundFileLoader
 import loader.LoaderConfig
 import loader.ShowDetailClickListener
-import text.StringUtils
-import util.CloseableUtils
+import kotlin.text.replace as replaceText
+import kotlin.collections.listOf as listOfItems
 
 /**
  * Shares one boolean flag between a wait/notify gate, graph traversal and download settings; every
  * wait and write of the flag runs under this instance's monitor.
  */
-class DownloadManager : Neighbors, dh {
+class DownloadManager : Neighbors<Any?>, dh {
     @JvmField
     val mode: Int
 
@@ -64,7 +64,7 @@ class DownloadManager : Neighbors, dh {
                     // is ignored.
                     FragmentUtils.requestPermissions(
                         activity,
-                        (CloseableUtils.listOf("android.permission.WRITE_EXTERNAL_STORAGE") as Collection<String>).toTypedArray(),
+                        (listOfItems("android.permission.WRITE_EXTERNAL_STORAGE") as Collection<String>).toTypedArray(),
                         1001
                     )
                 }
@@ -80,7 +80,7 @@ class DownloadManager : Neighbors, dh {
             pendingUrl = downloadUrl
             // A slash in the name would be read as a directory separator, so "a/b.mp4" is stored
             // as "a-b.mp4".
-            pendingFileName = StringUtils.replace(fileName, "/", "-")
+            pendingFileName = fileName.replaceText("/", "-")
         }
 
         /**
@@ -139,7 +139,7 @@ class DownloadManager : Neighbors, dh {
         }
         val overridden = descriptor?.overriddenDescriptors
         // A null input or missing overrides yields an empty iterable, never null.
-        return overridden ?: EmptyItems.INSTANCE as Iterable<*>
+        return overridden ?: emptyItems<Any?>()
     }
 
     constructor(selectionMode: Int) {

@@ -15,7 +15,7 @@ import app.wordcloud.WordCloudDetailFragment
 import app.wordcloud.WordCloudFragment
 import app.zone.ZoneFragment
 import playerchat.ChatFragment
-import playerchat.ChatMessage
+import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse
 
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
@@ -156,8 +156,8 @@ class ResourceResultHandler(
                     e.printStackTrace()
                 }
             }
-            1 -> (this.receiver as ChatFragment).handleNewMessages(p1 as Resource<List<ChatMessage>>, true)
-            2 -> (this.receiver as ChatFragment).handleNewMessages(p1 as Resource<List<ChatMessage>>, false)
+            1 -> (this.receiver as ChatFragment).handleNewMessages(p1 as Resource<PlayerNewMessagesResponse>, true)
+            2 -> (this.receiver as ChatFragment).handleNewMessages(p1 as Resource<PlayerNewMessagesResponse>, false)
             3 -> {
                 val visibleHeightUtils = p1 as KeyboardStatus
                 val receiver = this.receiver as ChatFragment
