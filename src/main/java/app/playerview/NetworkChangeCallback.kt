@@ -4,11 +4,12 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.Uri
-import app.ui3.NetworkStateManager
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.constraints.NetworkState
 import com.google.android.gms.internal.ads.ConnectivityFlag
 import com.google.android.gms.internal.ads.NetworkCapabilitiesCache
-import observers.LiveDataObserver
-import monitoring.ConnectionMonitor
+import app.playerview.NetworkDialogHolder as LiveDataObserver
+import androidx.work.Logger as ConnectionMonitor
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadStatus
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
@@ -121,9 +122,9 @@ class NetworkChangeCallback(
             // state.
             5 -> {
                 val monitor = ConnectionMonitor.get()
-                monitor.report()
-                val manager = target as NetworkStateManager
-                manager.updateState(manager.readState())
+                monitor.debug("NetworkStateTracker", "Network connection lost")
+                val manager = target as ConstraintTracker<NetworkState>
+                manager.state = manager.readSystemState()
             }
             else -> super.onLost(network)
         }
@@ -136,10 +137,9 @@ class NetworkChangeCallback(
             }
             5 -> {
                 val monitor = ConnectionMonitor.get()
-                networkCapabilities.toString()
-                monitor.report()
-                val manager = target as NetworkStateManager
-                manager.updateState(manager.readState())
+                monitor.debug("NetworkStateTracker", "Network capabilities changed: $networkCapabilities")
+                val manager = target as ConstraintTracker<NetworkState>
+                manager.state = manager.readSystemState()
             }
             else -> super.onCapabilitiesChanged(network, networkCapabilities)
         }
