@@ -6,7 +6,7 @@ import app.adapters.DiscussPostAdapter
 import discuss.DiscussPresenter
 import app.adapters.MixedListAdapter
 import app.adapters.MultiViewAdapter
-import analytics.AnalyticsAdapter
+import analytics.view.MultiViewAdapter as AnalyticsAdapter
 import banner.BannerSmallAdapter
 import app.chat.HomeItemAdapter
 import com.google.firebase.messaging.k_2

@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings
 import app.analytics.viewholders.FooterViewHolder
 import app.analytics.viewholders.ImageViewHolder
 import app.binding.SpacerBinding
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function1 as ItemCallback
 import app.config.Constants
 import app.currentaffairs3.LinearViewHolder
 import app.dashboard.SmallZoneItemHolder

@@ -38,6 +38,8 @@ class VideoListAdapter(val context: Context, val videos: ArrayList<VideoInfo>?, 
     var imageUrl: String? = null
     var hasHeader: Boolean = false
     var position: Int = 0
+    /** Edit mode; ActionClickListener closes the detail view only while it is on. */
+    var isEdit: Boolean = false
     private val headerViewType = 1
     private val itemViewType = 2
     var channelName: String? = "Brightleaf"

@@ -102,6 +102,9 @@ class VideoActivity : BaseActivity(),
 
     var isPendingRefresh = false
 
+    /** Flipped by each tap on the fab (VideoActivityClickListener type 0). */
+    var HostActivityHolder = false
+
     /**
      * Read outside the lock in obtainComponentManager, so writes must be visible across threads.
      */
