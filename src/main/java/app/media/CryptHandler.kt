@@ -3,23 +3,23 @@ package app.media
 import android.net.Uri
 import android.os.Bundle
 import android.os.RemoteException
-import app.analytics.CryptConstants
-import app.crypto.ClientSettings
-import app.encryption.LevelMappings
-import app.enums.EncryptionLevel
+import com.clevertap.android.sdk.Constants as CryptConstants
+import com.clevertap.android.sdk.cryption.Crypt as ClientSettings
+import androidx.media3.common.util.GlUtil
+import com.clevertap.android.sdk.cryption.CryptHandler.EncryptionLevel
 import app.errors.OutOfSpaceException
-import app.extractor.InputReader
-import app.extractor.TimestampSearchResult
-import app.extractor.TimestampSeeker
+import androidx.media3.extractor.ExtractorInput as InputReader
+import androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult
+import androidx.media3.extractor.BinarySearchSeeker.TimestampSeeker
 import app.pool.PooledItem
-import app.proto.ByteSequence
-import app.proto.ProtoMessage
+import com.google.protobuf.ByteString as ByteSequence
+import com.google.protobuf.MessageLite as ProtoMessage
 import app.session.SessionListener
 import app.tasks.PlaybackCommand
-import app.ts.TsUtil
-import app.util.Checks
-import app.util.ParsableBytes
-import app.util.ResourceIds
+import androidx.media3.extractor.ts.TsUtil
+import androidx.media3.common.util.Assertions as Checks
+import androidx.media3.common.util.ParsableByteArray as ParsableBytes
+import androidx.media3.common.util.Util as ResourceIds
 import androidx.media3.common.util.TimestampAdjuster as TimestampConverter
 import com.google.android.gms.internal.ads.B4_2
 import com.google.android.gms.internal.ads.C4_2
@@ -69,8 +69,8 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
     val values = other.buffer as FloatArray
     // position counts triples, so 9 floats give 3.
     position = values.size / 3
-    buffer = Checks.wrap(values)
-    output = Checks.wrap(other.output as FloatArray)
+    buffer = GlUtil.createBuffer(values)
+    output = GlUtil.createBuffer(other.output as FloatArray)
     val i = other.limit
 
     // limit maps 1 to 5 and 2 to 6. Any other value maps to 4.
@@ -154,7 +154,7 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
   public fun writeMessageNoTag(message: ProtoMessage) {
     // The length prefix comes first and must equal the number of bytes writeTo emits.
     writeUInt32NoTag(message.getSerializedSize())
-    message.writeTo(this)
+    writeRawBytes(message.toByteArray())
   }
 
   public fun writeRawByte(i: Int) {
@@ -182,15 +182,15 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
     val position = pos - i
     val bytes = this.buffer as ByteArray
     if (position >= size2) {
-      quality.copyTo(0, i, size2, bytes)
+      quality.copyTo(bytes, 0, i, size2)
       this.limit += size2
     } else {
-      quality.copyTo(0, i, position, bytes)
+      quality.copyTo(bytes, 0, i, position)
       val i = size2 - position
       this.limit = pos
       flushBuffer()
       if (i <= pos) {
-        quality.copyTo(position, 0, i, bytes)
+        quality.copyTo(bytes, position, 0, i)
         this.limit = i
       } else {
         if (position < 0) {
@@ -204,7 +204,7 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
           throw IndexOutOfBoundsException("Source end offset exceeded: $i2")
         }
         if (i > 0) {
-          quality.writeTo(this.output as OutputStream?, position, i)
+          quality.substring(position, i2).writeTo(this.output as OutputStream)
         }
       }
     }
@@ -306,7 +306,7 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
 
   public fun build(): PlaybackCommand {
     // position is -1 only when the builder was made in mode 2 and never set.
-    Checks.checkState("Exactly one of sessionCommand and playerCommand should be set", this.position != -1)
+    Checks.checkState(this.position != -1, "Exactly one of sessionCommand and playerCommand should be set")
     return PlaybackCommand(
       null,
       this.position,
@@ -318,15 +318,15 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
     )
   }
 
-  override fun seekToTimestamp(input: InputReader, targetTimestamp: Long): TimestampSearchResult {
+  override fun searchForTimestamp(input: InputReader, targetTimestamp: Long): TimestampSearchResult {
     // -9223372036854775807L marks an unset time.
     val start = input.position
     // The window is limit bytes, capped at what remains of the input.
     val bytesToSearch = Math.min(this.limit.toLong(), input.length - start).toInt()
     val bytes = this.output as ParsableBytes
     bytes.reset(bytesToSearch)
-    input.peekFully(0, bytes.data, bytesToSearch, false)
-    val end = bytes.limit
+    input.peekFully(bytes.data, 0, bytesToSearch, false)
+    val end = bytes.limit()
     var lastPacketEnd = -1L
     var lastPcrPosition = -1L
     var lastPcrTime = -9223372036854775807L
@@ -342,21 +342,21 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
       if (packetEnd > end) {
         break
       }
-      val pcr = TsUtil.readPcr(bytes, syncPosition, this.position)
+      val pcr = TsUtil.readPcrFromPacket(bytes, syncPosition, this.position)
       if (pcr != -9223372036854775807L) {
-        val time = (this.buffer as TimestampConverter).adjust(pcr)
+        val time = (this.buffer as TimestampConverter).adjustTsTimestamp(pcr)
         // At the first PCR past the target: with no earlier PCR, report -1 with this time.
         // Otherwise return the earlier PCR's position.
         if (time > targetTimestamp) {
           return if (lastPcrTime == -9223372036854775807L) {
-            TimestampSearchResult(-1, time, start)
+            TimestampSearchResult.overestimatedResult(time, start)
           } else {
-            TimestampSearchResult(0, -9223372036854775807L, start + lastPcrPosition)
+            TimestampSearchResult.targetFoundResult(start + lastPcrPosition)
           }
         }
         // A time within 100000 below the target counts as a hit at this packet.
         if (100000L + time > targetTimestamp) {
-          return TimestampSearchResult(0, -9223372036854775807L, start + syncPosition)
+          return TimestampSearchResult.targetFoundResult(start + syncPosition)
         }
         lastPcrTime = time
         lastPcrPosition = syncPosition.toLong()
@@ -367,7 +367,7 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
     // If every PCR found is before the target, report -2 with the last time. The next search
     // starts after the last whole packet.
     return if (lastPcrTime != -9223372036854775807L) {
-      TimestampSearchResult(-2, lastPcrTime, start + lastPacketEnd)
+      TimestampSearchResult.underestimatedResult(lastPcrTime, start + lastPacketEnd)
     } else {
       TimestampSearchResult.NO_RESULT
     }
@@ -425,16 +425,16 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
     var text = cipherText
     // Only text wrapped in square brackets is treated as cipher text.
     if (text.startsWith('[') && text.endsWith(']')) {
-      val level = LevelMappings.levels[EncryptionLevel.ordinal(position)]
+      val level = if (EncryptionLevel.values()[position] == EncryptionLevel.MEDIUM) 1 else 0
       val secret = output as String
       val settings = buffer as ClientSettings
       when (level) {
         // Level 1 decrypts only listed keys and returns other keys unchanged. Every other level
         // decrypts any bracketed value.
-        1 -> if (key in CryptConstants.encryptedKeys) {
-          return settings.decrypt(text, secret)
+        1 -> if (key in CryptConstants.piiDBKeys) {
+          return settings.decryptInternal(text, secret) ?: text
         }
-        else -> text = settings.decrypt(text, secret)
+        else -> text = settings.decryptInternal(text, secret) ?: text
       }
     }
     return text
@@ -445,12 +445,12 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
     key: String,
   ): String {
     var text = plainText
-    when (LevelMappings.levels[EncryptionLevel.ordinal(position)]) {
+    when (if (EncryptionLevel.values()[position] == EncryptionLevel.MEDIUM) 1 else 0) {
       1 -> {
         // Level 1 encrypts listed keys unless the text is already bracketed. Other levels return
         // the text unchanged.
-        if (key in CryptConstants.encryptedKeys && (!text.startsWith('[') || !text.endsWith(']'))) {
-          text = (buffer as ClientSettings).encrypt(text, output as String)
+        if (key in CryptConstants.piiDBKeys && (!text.startsWith('[') || !text.endsWith(']'))) {
+          text = (buffer as ClientSettings).encryptInternal(text, output as String) ?: text
         }
       }
 
@@ -495,10 +495,10 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
     }
   }
 
-  override fun writeFooter() {
-    val empty = ResourceIds.emptyByteArray
+  override fun onSeekFinished() {
+    val empty = ResourceIds.EMPTY_BYTE_ARRAY
     val bytes = output as ParsableBytes
-    bytes.setData(empty.size, empty)
+    bytes.reset(empty)
   }
 
   public fun setKey(s: String) {
