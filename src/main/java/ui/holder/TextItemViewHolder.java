@@ -5,17 +5,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import app.menu.MenuItemHolder;
+import android.widget.ProgressBar;
 
 /**
  * The fields start null after construction and must be assigned before anything reads them.
  */
 public final class TextItemViewHolder extends RecyclerView.ViewHolder {
 
-    public MenuItemHolder menuBinding;
+    public ProgressBar menuBinding;
     public TextView titleView;
 
     public TextItemViewHolder(View view) {
         super(view);
+    }
+
+    /** The row's position in its adapter, as the rating listener reads it. */
+    public int adapterPosition() {
+        return getBindingAdapterPosition();
     }
 }

@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import android.widget.ProgressBar
 import android.widget.RatingBar
-import app.feedback.AdapterContext
+import app.ui.feedback.AdapterContext
 import app.player.interaction.PlayerFeedbackFragment
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import ui.holder.TextItemViewHolder

@@ -18,6 +18,10 @@ class AdapterContext(val type: Int) : RecyclerView.Adapter<AdapterContext.Rating
     var titleList: List<String> = emptyList()
     var ratingList: MutableList<Int> = ArrayList()
     var listener: FeedbackListener? = null
+    /** The ratings under the name RatingChangeListener writes them. */
+    val ratings: MutableList<Int> get() = ratingList
+    /** The feedback page that RatingChangeListener reports to. */
+    var callback: Any? = null
 
     class RatingHolder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = view.findViewById(R.id.feedbackRowTitle)
