@@ -10,10 +10,10 @@ import com.clevertap.android.sdk.cryption.CryptHandler.EncryptionLevel
 import app.errors.OutOfSpaceException
 import androidx.media3.extractor.ExtractorInput as InputReader
 import androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult
-import androidx.media3.extractor.BinarySearchSeeker.TimestampSeeker
+import app.extractor.TimestampSeeker
 import app.pool.PooledItem
-import com.google.protobuf.ByteString as ByteSequence
-import com.google.protobuf.MessageLite as ProtoMessage
+import protolite.ByteSequence
+import protolite.ProtoMessage
 import app.session.SessionListener
 import app.tasks.PlaybackCommand
 import androidx.media3.extractor.ts.TsUtil
@@ -154,7 +154,7 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
   public fun writeMessageNoTag(message: ProtoMessage) {
     // The length prefix comes first and must equal the number of bytes writeTo emits.
     writeUInt32NoTag(message.getSerializedSize())
-    writeRawBytes(message.toByteArray())
+    message.writeTo(this)
   }
 
   public fun writeRawByte(i: Int) {
@@ -182,15 +182,15 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
     val position = pos - i
     val bytes = this.buffer as ByteArray
     if (position >= size2) {
-      quality.copyTo(bytes, 0, i, size2)
+      quality.copyTo(0, i, size2, bytes)
       this.limit += size2
     } else {
-      quality.copyTo(bytes, 0, i, position)
+      quality.copyTo(0, i, position, bytes)
       val i = size2 - position
       this.limit = pos
       flushBuffer()
       if (i <= pos) {
-        quality.copyTo(bytes, position, 0, i)
+        quality.copyTo(position, 0, i, bytes)
         this.limit = i
       } else {
         if (position < 0) {
@@ -204,7 +204,7 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
           throw IndexOutOfBoundsException("Source end offset exceeded: $i2")
         }
         if (i > 0) {
-          quality.substring(position, i2).writeTo(this.output as OutputStream)
+          quality.writeTo(this.output as OutputStream?, position, i)
         }
       }
     }
@@ -369,7 +369,7 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
     return if (lastPcrTime != -9223372036854775807L) {
       TimestampSearchResult.underestimatedResult(lastPcrTime, start + lastPacketEnd)
     } else {
-      TimestampSearchResult.NO_RESULT
+      TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT
     }
   }
 
