@@ -6,6 +6,7 @@ import android.os.RemoteException
 import com.clevertap.android.sdk.Constants as CryptConstants
 import com.clevertap.android.sdk.cryption.Crypt as ClientSettings
 import androidx.media3.common.util.GlUtil
+import androidx.media3.datasource.DataSource
 import com.clevertap.android.sdk.cryption.CryptHandler.EncryptionLevel
 import app.errors.OutOfSpaceException
 import androidx.media3.extractor.ExtractorInput as InputReader
