@@ -1,23 +1,10 @@
 package app.home.adapters
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Shows its detail tabs (argument "info", labels; "traffic", one value per label) through
- * HomeListAdapter's kind 0.
+ * The screen that owns HomeListAdapter's detail tabs (kind 0): the adapter inflates the tab rows
+ * with this fragment's context. Tab taps go to ClickDispatcher code 1, which reads the adapter as
+ * the player's speed list, so the tabs are shown only by that player screen.
  */
-class ContentFragment : Fragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val list = RecyclerView(inflater.context)
-        list.layoutManager = LinearLayoutManager(inflater.context, LinearLayoutManager.HORIZONTAL, false)
-        list.adapter = HomeListAdapter(this, arguments?.getStringArray("info") ?: arrayOf(),
-                arguments?.getFloatArray("traffic") ?: FloatArray(0))
-        return list
-    }
-}
+open class ContentFragment : Fragment()
