@@ -149,12 +149,12 @@ class ResourceCallbacks(
             }
             if (t is Resource.Loading) {
                 if (!receiver.silentSubmit) {
-                    receiver.showProgress("Submitting Test...")
+                    receiver.showLoadingDialog("Submitting Test...")
                 }
                 return Unit
             }
             if (t is Resource.Success) {
-                receiver.hideProgress()
+                receiver.dismissDialog()
                 // A Success with null data only hides the progress and does not call
                 // onSubmitSuccess.
                 if (t.data != null) {
@@ -162,7 +162,7 @@ class ResourceCallbacks(
                         // Any alert left from an earlier failed attempt is dismissed before
                         // success handling; failures of the dismiss are swallowed so success still
                         // proceeds.
-                        DialogHelper.getInstance().dismissAlert()
+                        DialogHelper.getInstance().dismissDialogs()
                     } catch (ignored: Exception) {
                     }
 
@@ -180,10 +180,10 @@ class ResourceCallbacks(
             return Unit
         }
         try {
-            receiver.hideProgress()
+            receiver.dismissDialog()
             // The activity is passed both as context and as the dialog listener, so the "Submit
             // again" and "Cancel" buttons are handled by TestModuleActivity.
-            DialogHelper.getInstance().showAlert(receiver, receiver, "Try Again !!!", "Test Submission failed check network connectivity and retry", "Submit again", "Cancel", false, false, false)
+            DialogHelper.getInstance().showConfirmAlert(receiver, receiver, "Try Again !!!", "Test Submission failed check network connectivity and retry", "Submit again", "Cancel", false, false, false)
         } catch (ignored: Exception) {
         }
 
@@ -201,9 +201,9 @@ class ResourceCallbacks(
         try {
             if (!receiver.isFinishing) {
                 if (t is Resource.Loading) {
-                    receiver.showProgress("Pausing Test...")
+                    receiver.showLoadingDialog("Pausing Test...")
                 } else if (t is Resource.Success) {
-                    receiver.hideProgress()
+                    receiver.dismissDialog()
                     val data = t.data as TestPauseSingleResponse?
                     if (data != null) {
                         val pauseResponse = data.mockSinglePauseResponse
@@ -219,7 +219,7 @@ class ResourceCallbacks(
                     receiver.finish()
                 } else if (t is Resource.DataError) {
                     t.errorCode
-                    receiver.hideProgress()
+                    receiver.dismissDialog()
                     LargeDataHandler.getInstance()?.clear()
                     receiver.finish()
                 } else if (t is Resource.LoadingInstance) {
@@ -535,7 +535,7 @@ class ResourceCallbacks(
         // at the fragment's position.
         fun question() = (receiver.requireViewModel() as TestModuleViewModel).getQuestions()!![receiver.position]!!
         fun paneKey() = (question().testInfo[4] as ArrayList<String?>)[0]
-        fun panes() = (receiver.requireViewModel() as TestModuleViewModel).getTestModel()!!.response.panes
+        fun panes() = (receiver.requireViewModel() as TestModuleViewModel).getTestManipulatedData()!!.response.panes
         // Nothing happens unless the shared handler says language changes should be observed.
         if (LargeDataHandler.getInstance()!!.shouldObserveLanguage()) {
             try {
@@ -1026,7 +1026,7 @@ class ResourceCallbacks(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            receiver.hideLoader()
+            receiver.dismissDialog()
         }
 
         return Unit
@@ -1158,7 +1158,7 @@ class ResourceCallbacks(
             if (communityMessages !is Resource.Success) return Unit
         } catch (e: Exception) {
             e.printStackTrace()
-            receiver.hideLoader()
+            receiver.dismissDialog()
             return Unit
         }
         val messages = try {
@@ -1228,7 +1228,7 @@ class ResourceCallbacks(
             if (messageDeleteResult !is Resource.SuccessInstance) return Unit
         } catch (e: Exception) {
             e.printStackTrace()
-            receiver.hideLoader()
+            receiver.dismissDialog()
             return Unit
         }
         val instanceIdentifier = messageDeleteResult.instanceIdentifier ?: return Unit
@@ -1278,7 +1278,7 @@ class ResourceCallbacks(
         try {
             if (receiver.isAdded && communityMessagesAsImageResult !is Resource.Loading) {
                 if (communityMessagesAsImageResult is Resource.SuccessInstance) {
-                    receiver.hideLoader()
+                    receiver.dismissDialog()
                     try {
                         val type = communityMessagesAsImageResult.instanceIdentifier
                         if (type != null) {
@@ -1297,14 +1297,14 @@ class ResourceCallbacks(
                     }
 
                 } else if (communityMessagesAsImageResult is Resource.DataError) {
-                    receiver.hideLoader()
+                    receiver.dismissDialog()
                     Toast.makeText(receiver.requireContext(), "Upload failed. Please try again.", Toast.LENGTH_SHORT).show()
                     receiver.attachmentUrl = ""
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            receiver.hideLoader()
+            receiver.dismissDialog()
             receiver.attachmentUrl = ""
         }
 
@@ -1381,7 +1381,7 @@ class ResourceCallbacks(
                                         downloadManager.download(receiver.requireActivity(), false, false, "community_chat")
                                     } catch (ignored: Exception) {
                                         ignored.printStackTrace()
-                                        receiver.hideLoader()
+                                        receiver.dismissDialog()
                                     }
 
                                 } else {
@@ -1391,9 +1391,9 @@ class ResourceCallbacks(
                         }
                     }
                 } else if (resource is Resource.DataError) {
-                    receiver.hideLoader()
+                    receiver.dismissDialog()
                 } else {
-                    receiver.hideLoader()
+                    receiver.dismissDialog()
                 }
             }
         } catch (ignored: Exception) {

@@ -6,7 +6,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.PopupMenu
 import android.widget.Toast
-import app.binding.PracticeBinding
+import app.binding.ActivitySpeedImprovementBinding as PracticeBinding
 import app.config.DialogHelper
 import app.config.TestActionListener
 import app.config.ValueBox
@@ -17,7 +17,7 @@ import app.download.ui.PopupMenuClickListener
 import app.zenranix.fragment.ZenraNixFragment
 import app.notifications.NotificationRouter
 import app.solution.QuestionFragment
-import app.tasks.ItemBinding
+import app.binding.PageJumpBinding as ItemBinding
 import app.util2.KeyboardUtils.Companion.startDownloadItem
 import androidx.appcompat.app.AlertDialog as AlertDialogRef
 import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
