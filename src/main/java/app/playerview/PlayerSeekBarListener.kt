@@ -79,11 +79,11 @@ class PlayerSeekBarListener(
             else -> {
                 activity as PodCastListActivity
                 // A progress value that maps to -1 milliseconds is ignored.
-                if (activity.activePodcast != null &&
+                if (activity.serviceBinding != null &&
                     !java.lang.Long.valueOf(DurationUtil.progressToMillis(progress)).equals(-1)
                 ) {
                     val currentSeekTime =
-                        if (activity.activePodcast != null) DurationUtil.progressToMillis(progress) else null
+                        if (activity.serviceBinding != null) DurationUtil.progressToMillis(progress) else null
                     // Update the text view with the new seek time.
                     currentSeekTime!!.let {
                         // Time is shown as mm:ss; for example, 125,000 ms gives "02:05".
@@ -156,7 +156,7 @@ class PlayerSeekBarListener(
                 // Seeking needs a saved podcast entry.
                 if (app.getString("last_podcast", "")!!.length > 3) {
                     ((activity.binding as ToolbarScreenBinding).adContainer.subtitleText as TextView).text = "Buffering..."
-                    if (activity.activePodcast != null) {
+                    if (activity.serviceBinding != null) {
                         val progress = seekBar.progress
                         val service = PodCastServiceHolder.service
                         if (service != null) {
@@ -165,7 +165,7 @@ class PlayerSeekBarListener(
                                 // Progress is a percentage of the duration; for example, 25% of
                                 // 200,000 ms gives 50,000 ms.
                                 service.seekPosition = player.getDuration() * progress / 100
-                                player.seekToPosition(5, service.seekPosition)
+                                player.seekTo(service.seekPosition)
                             }
                         }
                     }

@@ -74,8 +74,8 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
     private var paymentUrl: String? = ""
     private var buyUrl: String? = ""
     private var mockDescription: String? = ""
-    private var mockSubjectUrl: String? = ""
-    private var lessonUrl: String? = ""
+    var mockSubjectUrl: String? = ""
+    var lessonUrl: String? = ""
     private var subjectUrl: String? = ""
     private var tabId: String = ""
 
@@ -245,7 +245,7 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
         }
     }
 
-    private fun applyMockData(model: MockSingleDataModel) {
+    fun applyMockData(model: MockSingleDataModel) {
         setLoadingState(true, false)
         scrollPosition = -100
 
@@ -371,7 +371,7 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
         binding.recyclerView.adapter = mockAdapter
     }
 
-    private fun applyVideoLessonData(model: VideoLessonModel) {
+    fun applyVideoLessonData(model: VideoLessonModel) {
         setLoadingState(true, false)
         scrollPosition = -100
 
@@ -430,7 +430,7 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
     }
 
     /* -------------------- ERROR / UTIL -------------------- */
-    private fun setLoadingState(loading: Boolean, showSimmer: Boolean) {
+    fun setLoadingState(loading: Boolean, showSimmer: Boolean) {
         // loading + shimmer shows only sectionC. loading without shimmer shows the list and
         // sectionA. Not loading shows only sectionB, which is the retry target. sectionD is hidden
         // in every case.

@@ -27,7 +27,7 @@ import java.net.URLDecoder
 class WordCloudDetailFragment : BaseFragment<CardHeaderBinding, WordCloudViewModel>() {
 
     private var shareView: View? = null
-    private var isSharing = false
+    var isSharing = false
 
     override val usesActivityViewModel: Boolean
         get() = true

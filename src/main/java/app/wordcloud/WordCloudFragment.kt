@@ -24,7 +24,7 @@ class WordCloudFragment : BaseBindingFragment<PagerRefreshBinding, WordCloudView
      * Set only when the arguments pass validation; showWordCloudPages builds no adapter while it
      * is null.
      */
-    private var selectedMonth: String? = null
+    var selectedMonth: String? = null
 
     override val usesActivityViewModel: Boolean
         get() = true

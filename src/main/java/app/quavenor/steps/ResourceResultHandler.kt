@@ -10,7 +10,7 @@ import app.config.user
 import app.config.ValueBox
 import app.quavenor.EdgeMockNotesFragment
 import app.flashcards.FlashCardsFragment
-import app.news.DateFragment
+import app.news2.DateFragment
 import app.wordcloud.WordCloudDetailFragment
 import app.wordcloud.WordCloudFragment
 import app.zone.ZoneFragment
@@ -84,7 +84,7 @@ class ResourceResultHandler(
         val resource = p1 as Resource<Uri>
         val receiver = this.receiver as WordCloudDetailFragment
         try {
-            if (receiver.isAdded && receiver.isPageActive) {
+            if (receiver.isAdded && receiver.isSharing) {
                 when (resource) {
                     is Resource.LoadingInstance -> {
                         val key = receiver.arguments?.getString("key")
@@ -97,7 +97,7 @@ class ResourceResultHandler(
                         }
                     }
                     is Resource.SuccessInstance -> {
-                        receiver.hideLoading()
+                        receiver.dismissDialog()
                         val key = receiver.arguments?.getString("key")
                         if (key != null) {
                             val bundle = receiver.arguments
@@ -105,18 +105,18 @@ class ResourceResultHandler(
                                 val position = bundle.getInt("position")
                                 if (resource.instanceIdentifier.equals(key + position, false)) {
                                     resource.data?.let {
-                                        receiver.openUri(it)
+                                        receiver.shareImage(it)
                                     }
                                 }
                             }
                         }
                     }
-                    is Resource.DataError -> receiver.hideLoading()
+                    is Resource.DataError -> receiver.dismissDialog()
                     is Resource.Loading -> {
                     }
                     is Resource.Success -> {
                     }
-                    is Resource.DataErrorInstance -> receiver.hideLoading()
+                    is Resource.DataErrorInstance -> receiver.dismissDialog()
                     else -> {
                     }
                 }
@@ -136,7 +136,7 @@ class ResourceResultHandler(
                     if (!receiver.isFinishing) {
                         when (it) {
                             is Resource.Loading -> {
-                                receiver.binding.header.visibility = View.GONE
+                                receiver.screenBinding.header.visibility = View.GONE
                                 receiver.showLoadingDialog("Loading...please wait")
                             }
                             is Resource.Success -> it.data?.iglSubjectsModelResponse?.let {
@@ -144,8 +144,8 @@ class ResourceResultHandler(
                             }
                             is Resource.DataError -> {
 
-                                receiver.binding.container.visibility = View.GONE
-                                receiver.binding.header.visibility = View.VISIBLE
+                                receiver.screenBinding.container.visibility = View.GONE
+                                receiver.screenBinding.header.visibility = View.VISIBLE
                                 receiver.dismissDialog()
                             }
                             else -> {
@@ -178,25 +178,25 @@ class ResourceResultHandler(
             4 -> {
                 val resource = p1 as Resource<ArticlesModelResponse>
                 val receiver = this.receiver as DateFragment
-                var dateSel = receiver.dateSelected
+                var dateSel = receiver.stateEmpty
 
                 try {
                     if (receiver.isVisible()) {
                         if (resource is Resource.LoadingInstance) {
-                            if (resource.instanceIdentifier.equals(receiver.newsUrl, false)) {
+                            if (resource.instanceIdentifier.equals(receiver.newsKey, false)) {
 
-                                receiver.showLoading(receiver.type)
+                                receiver.showState(receiver.stateLoading)
                             }
                         } else if (resource is Resource.SuccessInstance) {
 
-                            if (resource.instanceIdentifier.equals(receiver.newsUrl, false)) {
+                            if (resource.instanceIdentifier.equals(receiver.newsKey, false)) {
                                 resource.data?.articlesModelResponse?.let {
-                                    receiver.initLoadMore(it)
+                                    receiver.handleArticles(it)
                                 }
                             }
                         } else if (resource is Resource.DataError) {
-                            if (resource.instanceIdentifier.equals(receiver.newsUrl, false)) {
-                                receiver.showLoading(dateSel)
+                            if (resource.instanceIdentifier.equals(receiver.newsKey, false)) {
+                                receiver.showState(dateSel)
                             }
                             val cm = receiver.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                             val networkInfo = cm.activeNetworkInfo
@@ -212,7 +212,7 @@ class ResourceResultHandler(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    receiver.showLoading(dateSel)
+                    receiver.showState(dateSel)
                 }
 
             }
@@ -224,20 +224,20 @@ class ResourceResultHandler(
                         when (resource) {
                             is Resource.LoadingInstance -> {
                                 val instanceIdentifier = resource.instanceIdentifier
-                                if (instanceIdentifier != null && instanceIdentifier == self.mockUrl) {
-                                    self.binding.progressBar.visibility = View.VISIBLE
+                                if (instanceIdentifier != null && instanceIdentifier == self.mockSubjectUrl) {
+                                    self.setLoadingState(true, true)
                                 }
                             }
                             is Resource.SuccessInstance -> {
                                 val instanceIdentifier = resource.instanceIdentifier
-                                if (instanceIdentifier != null && instanceIdentifier == self.mockUrl) {
+                                if (instanceIdentifier != null && instanceIdentifier == self.mockSubjectUrl) {
                                     resource.data?.mockSingleDataModelResponse?.let {
-                                        self.showMockData(it)
+                                        self.applyMockData(it)
                                     }
                                 }
                             }
                             is Resource.DataError -> {
-                                self.updateLoadingState(false, true)
+                                self.setLoadingState(false, true)
                                 val cm = self.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                                 val networkInfo = cm.activeNetworkInfo
                                 if (networkInfo != null && networkInfo.isConnected) {
@@ -265,19 +265,19 @@ class ResourceResultHandler(
                             is Resource.LoadingInstance -> {
                                 val instanceIdentifier = resource.instanceIdentifier
                                 if (instanceIdentifier != null && instanceIdentifier == self.lessonUrl) {
-                                    self.binding.progressBar.visibility = View.VISIBLE
+                                    self.setLoadingState(true, true)
                                 }
                             }
                             is Resource.SuccessInstance -> {
                                 val instanceIdentifier = resource.instanceIdentifier
                                 if (instanceIdentifier != null && instanceIdentifier == self.lessonUrl) {
                                     resource.data?.videoLessonModelResponse?.let {
-                                        self.showVideoLessons(it)
+                                        self.applyVideoLessonData(it)
                                     }
                                 }
                             }
                             is Resource.DataError -> {
-                                self.updateLoadingState(false, true)
+                                self.setLoadingState(false, true)
                                 val cm = self.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                                 val networkInfo = cm.activeNetworkInfo
                                 if (networkInfo != null && networkInfo.isConnected) {
@@ -378,7 +378,7 @@ class ResourceResultHandler(
                             }
                             is Resource.Success -> {
                                 rss.data?.podcastModel?.let {
-                                    receiver.showPodcasts(it)
+                                    receiver.updatePodcastList(it)
                                 }
                             }
                             is Resource.DataError -> {
@@ -398,18 +398,18 @@ class ResourceResultHandler(
                 try {
                     if (!self.isFinishing) {
                         when (resource) {
-                            is Resource.Loading -> self.showLoading()
+                            is Resource.Loading -> self.showLoadingState()
                             is Resource.Success -> {
                                 resource.data?.let {
                                     val model = CurrentAffairsModel()
                                     model.newsDatesList = it
-                                    model.getnewurl = self.newsUrl
-                                    self.bindDates(model)
+                                    model.getnewurl = self.flashCardDetailUrl
+                                    self.bindDatesList(model)
                                 }
-                                self.binding.loadingLayout.progressBar.visibility = View.GONE
+                                (self.binding as bindings.ActivityVerticalPagerBinding).header.progressBar.visibility = View.GONE
                             }
                             is Resource.DataError -> resource.errorCode?.let {
-                                self.showError(it)
+                                self.showResultState(-1)
                             }
                             else -> {
                             }
@@ -428,12 +428,12 @@ class ResourceResultHandler(
                             is Resource.Loading -> self.showLoading()
                             is Resource.Success -> {
                                 resource.data?.wordCloudModel?.let {
-                                    self.bindWordCloud(it)
+                                    self.populateWordCloud(it)
                                 }
-                                self.binding.loadingLayout.progressBar.visibility = View.GONE
+                                (self.binding as app.binding.PagerRecyclerBinding).adapterHolder.progressBar.visibility = View.GONE
                             }
                             is Resource.DataError -> resource.errorCode?.let {
-                                self.showError(it)
+                                self.showStatus(it)
                             }
                             else -> {
                             }
@@ -450,15 +450,15 @@ class ResourceResultHandler(
                     if (self.isVisible) {
                         when (resource) {
                             is Resource.LoadingInstance -> {
-                                if (self.dateKey == resource.instanceIdentifier) {
-                                    self.showLoading()
+                                if (self.date == resource.instanceIdentifier) {
+                                    self.showEmptyState()
                                 }
                             }
                             is Resource.SuccessInstance -> {
-                                if (self.dateKey == resource.instanceIdentifier) {
+                                if (self.date == resource.instanceIdentifier) {
                                     resource.data?.flashCardsModel?.data?.let {
-                                        LargeDataHandler.Companion.getInstance()?.setFlashCardsDateWiseData(self.dateKey, it)
-                                        self.showCards(it)
+                                        LargeDataHandler.Companion.getInstance()?.setFlashCardsDateWiseData(self.date, it)
+                                        self.setupViewPager(it)
                                     }
                                 }
                             }
@@ -466,10 +466,10 @@ class ResourceResultHandler(
                                 val companion = LargeDataHandler.Companion
                                 val instance = companion.getInstance()
                                 if (instance != null) {
-                                    val flashCardsDateWiseData = instance.getFlashCardsDateWiseData(self.dateKey)
+                                    val flashCardsDateWiseData = instance.getFlashCardsDateWiseData(self.date)
                                     if (flashCardsDateWiseData != null) {
                                         if (flashCardsDateWiseData.size > 0) {
-                                            self.showCards(flashCardsDateWiseData)
+                                            self.setupViewPager(flashCardsDateWiseData)
                                         } else {
                                             resource.errorCode?.let {
                                                 self.showError(it)
@@ -479,7 +479,7 @@ class ResourceResultHandler(
                                 }
                                 // Cached cards were found, no error needs to be shown
                                 if (companion.getInstance() != null &&
-                                    companion.getInstance()?.getFlashCardsDateWiseData(self.dateKey) != null
+                                    companion.getInstance()?.getFlashCardsDateWiseData(self.date) != null
                                 ) {
                                     return Unit
                                 }
@@ -545,13 +545,13 @@ class ResourceResultHandler(
                                         .equals(resource.instanceIdentifier, false)
                                 ) {
                                     resource.data?.currentAffairsItemDetailsModelResponse?.let { items ->
-                                        self.monthKey?.let {
+                                        self.selectedMonth?.let {
                                             LargeDataHandler.Companion.getInstance()?.setWordCloudMonthWiseData(it, items)
                                         }
-                                        self.showItems(items)
+                                        self.showWordCloudPages(items)
                                     }
                                 }
-                                self.binding.loadingLayout.progressBar.visibility = View.GONE
+                                self.binding.pagerHeaderBinding.loadingLayout.visibility = View.GONE
                             }
                             is Resource.DataErrorInstance -> {
                                 if (self.arguments?.getString("word_cloud_click_month")
@@ -560,10 +560,10 @@ class ResourceResultHandler(
                                     val companion = LargeDataHandler.Companion
                                     val instance = companion.getInstance()
                                     if (instance != null) {
-                                        val wordCloudMonthWiseData = instance.getWordCloudMonthWiseData(self.monthKey)
+                                        val wordCloudMonthWiseData = instance.getWordCloudMonthWiseData(self.selectedMonth)
                                         if (wordCloudMonthWiseData != null) {
                                             if (wordCloudMonthWiseData.size > 0) {
-                                                self.showItems(wordCloudMonthWiseData)
+                                                self.showWordCloudPages(wordCloudMonthWiseData)
                                             } else {
                                                 resource.errorCode?.let {
                                                     self.showError(it)
@@ -573,7 +573,7 @@ class ResourceResultHandler(
                                     }
                                     // Cached month data was found, no error needs to be shown
                                     if (companion.getInstance() != null &&
-                                        companion.getInstance()?.getWordCloudMonthWiseData(self.monthKey) != null
+                                        companion.getInstance()?.getWordCloudMonthWiseData(self.selectedMonth) != null
                                     ) {
                                         return Unit
                                     }

@@ -273,4 +273,9 @@ class FeedDetailViewActivity : HiltInjectedActivity(22) {
             e.printStackTrace()
         }
     }
+
+    /** Parses the downloaded feed XML and shows the section this screen was opened for. */
+    suspend fun parseFeed(xml: String) {
+        app.feed.FeedXmlParser(xml, this).parse()
+    }
 }

@@ -22,4 +22,7 @@ class FeedDetailViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
     fun postError(i: Int) {
         errorMessage.value = ValueBox(errorManager.getError(i).description)
     }
+
+    /** A missing error code is taken as -1 (no connection). */
+    fun postError(i: Int?) = postError(i ?: -1)
 }

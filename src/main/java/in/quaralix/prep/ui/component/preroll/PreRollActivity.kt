@@ -170,4 +170,14 @@ class PreRollActivity : BaseHiltActivity(1), Marker {
     companion object {
         const val INITIAL_STATE = 0
     }
+
+    /** The continue button's countdown as the submit result drives it. */
+    val countDownTimerTextView: SkipCountDown? = SkipCountDown()
+
+    /** With [enableSkipSeconds] set, [start] unlocks the continue button at once. */
+    inner class SkipCountDown {
+        var enableSkipSeconds = false
+
+        fun start() = startCountDown(if (enableSkipSeconds) 0 else preRoll?.time ?: 0)
+    }
 }

@@ -41,4 +41,7 @@ class SkholarNewsViewModel(val dataRepository: DataRepositorySource) : BaseViewM
             }
         }
     }
+
+    /** A missing error code is taken as -1 (no connection). */
+    fun postError(code: Int?) = postError(code ?: -1)
 }

@@ -415,4 +415,7 @@ class PodCastService : Service() {
     }
 
     val binder = PodcastBinder(this)
+
+    /** The position (ms) the seek bar last asked the player to go to. */
+    var seekPosition = 0L
 }
