@@ -61,7 +61,7 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
     /**
      * -100 is the "unset" sentinel shared by scrollPosition and showMoreCount.
      */
-    private var scrollPosition = -100
+    var scrollPosition = -100
     private var showMoreCount = -100
     private var selectedIndex = -1
 
@@ -175,7 +175,7 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
     }
 
     /* -------------------- DATA FETCH -------------------- */
-    private fun loadMockData(forceRefresh: Boolean) {
+    fun loadMockData(forceRefresh: Boolean) {
         try {
             when (fragmentType) {
                 1.0 -> { // Mock
