@@ -28,8 +28,8 @@ import `in`.quaralix.prep.data.Resource
 
 class CurrentAffairsDetailFragment : BaseFragment<StatsCardBinding, CurrentAffairsViewModel>(){
 
-    var rootView: View? = null
-    var isSharing = false
+    @JvmField var rootView: View? = null
+    @JvmField var isSharing = false
     @JvmField
     val activityScopedViewModel = true
 

@@ -26,8 +26,8 @@ import java.net.URLDecoder
  */
 class WordCloudDetailFragment : BaseFragment<CardHeaderBinding, WordCloudViewModel>() {
 
-    private var shareView: View? = null
-    var isSharing = false
+    @JvmField var shareView: View? = null
+    @JvmField var isSharing = false
 
     override val usesActivityViewModel: Boolean
         get() = true
@@ -155,7 +155,7 @@ class WordCloudDetailFragment : BaseFragment<CardHeaderBinding, WordCloudViewMod
          * The share link id is the key with the position appended; for example key "m" with
          * position 4 gives "m4".
          */
-        fun shareCard(
+        @JvmStatic fun shareCard(
             fragment: WordCloudDetailFragment,
             cardView: CardView,
             shareImageView: View
@@ -186,4 +186,11 @@ class WordCloudDetailFragment : BaseFragment<CardHeaderBinding, WordCloudViewMod
             isSharing = false
         }
     }
+
+    /** The share card layout under the name the share click uses; the same view as [shareView]. */
+    var rootView: View?
+        get() = shareView
+        set(value) {
+            shareView = value
+        }
 }
