@@ -10,10 +10,10 @@ class ScrollToTabRunnable(val target: EdgeMockNotesFragment, val kind: Int) :
     override fun run() {
         when (kind) {
             0 -> {
-                (target.binding as SwipeListBinding).recyclerView.m0(target.scrollPosition)
+                (target.binding as SwipeListBinding).recyclerView.scrollToPosition(target.scrollPosition)
             }
             else -> {
-                (target.binding as SwipeListBinding).recyclerView.m0(target.scrollPosition)
+                (target.binding as SwipeListBinding).recyclerView.scrollToPosition(target.scrollPosition)
             }
 
         }
