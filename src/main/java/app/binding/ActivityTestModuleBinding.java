@@ -51,6 +51,11 @@ public final class ActivityTestModuleBinding implements ViewBinding {
     public final androidx.viewpager.widget.ViewPager filterPager;
     public final android.widget.Button doneButton;
     public final TestDateBarBinding dateBar;
+    public final android.widget.TextView questionIdText;
+    public final android.widget.TextView solutionHeader;
+    public final android.widget.TextView noSolutionHeader;
+    public final android.widget.TextView solutionFooter;
+    public final android.widget.TextView noSolutionFooter;
 
     private ActivityTestModuleBinding(View root) {
         drawerLayout = (androidx.drawerlayout.widget.DrawerLayout) root;
@@ -90,6 +95,11 @@ public final class ActivityTestModuleBinding implements ViewBinding {
         filterPager = (androidx.viewpager.widget.ViewPager) root.findViewById(R.id.filterPager);
         doneButton = (android.widget.Button) root.findViewById(R.id.doneButton);
         dateBar = TestDateBarBinding.bind(root.findViewById(R.id.dateBar));
+        questionIdText = (android.widget.TextView) root.findViewById(R.id.questionIdText);
+        solutionHeader = (android.widget.TextView) root.findViewById(R.id.solutionHeader);
+        noSolutionHeader = (android.widget.TextView) root.findViewById(R.id.noSolutionHeader);
+        solutionFooter = (android.widget.TextView) root.findViewById(R.id.solutionFooter);
+        noSolutionFooter = (android.widget.TextView) root.findViewById(R.id.noSolutionFooter);
     }
 
     public static ActivityTestModuleBinding inflate(@NonNull LayoutInflater inflater) {

@@ -19,7 +19,7 @@ import app.binding.NoteDialogBinding
 import app.binding.ActivityArticleListBinding as ProgressListBinding2
 import app.binding.ScrollDetailBinding
 import app.binding.SearchScreenBinding2
-import app.binding.TestModuleBinding
+import app.binding.ActivityTestModuleBinding as TestModuleBinding
 import app.chat.MessageAdapter
 import app.chat2.CommunityChatFragment
 import app.chat2.LiveClassMockNotesFragment
@@ -325,7 +325,7 @@ class ResourceCallbacks(
                 val questions = receiver.questionList
                 try {
                     questions.addAll(receiver.testModel?.restructuredModelList!!)
-                    val mViewPager = (receiver.getBinding() as TestModuleBinding).viewPager
+                    val mViewPager = (receiver.getBinding() as TestModuleBinding).questionPager
                     // The existing adapter is told about the new questions before being replaced
                     // below; failures here are ignored.
                     try {
@@ -387,7 +387,7 @@ class ResourceCallbacks(
                         // Visited questions are cleared before the jump so the forced move is not
                         // counted as a normal visit.
                         receiver.visitedQuestions.clear()
-                        (receiver.getBinding() as TestModuleBinding).viewPager.currentItem = receiver.testModel?.response!!.switchToQuestion
+                        (receiver.getBinding() as TestModuleBinding).questionPager.currentItem = receiver.testModel?.response!!.switchToQuestion
                         receiver.testModel?.response!!.switchToQuestion = 0
                     }
                 } catch (e: Exception) {
@@ -482,7 +482,7 @@ class ResourceCallbacks(
             (receiver.getBinding() as TestModuleBinding).noSolutionFooter.visibility = View.GONE
         }
 
-        val mViewPager = (receiver.getBinding() as TestModuleBinding).viewPager
+        val mViewPager = (receiver.getBinding() as TestModuleBinding).questionPager
         try {
             if (mViewPager.adapter != null) {
                 mViewPager.adapter?.notifyDataSetChanged()
@@ -514,10 +514,10 @@ class ResourceCallbacks(
         val t = (o1 as Number).toInt()
         val receiver = this.receiver as TestModuleActivity
         try {
-            if ((receiver.getBinding() as TestModuleBinding).questionDrawer.m()) {
-                (receiver.getBinding() as TestModuleBinding).questionDrawer.b(5)
+            if ((receiver.getBinding() as TestModuleBinding).drawerLayout.isDrawerOpen(5)) {
+                (receiver.getBinding() as TestModuleBinding).drawerLayout.closeDrawer(5)
             }
-            (receiver.getBinding() as TestModuleBinding).viewPager.setCurrentItem(t, false)
+            (receiver.getBinding() as TestModuleBinding).questionPager.setCurrentItem(t, false)
         } catch (ignored: Exception) {
         }
 

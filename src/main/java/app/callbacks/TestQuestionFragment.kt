@@ -521,4 +521,21 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
         }
     }
 
+    // The page is built again from the question list, as after a language change.
+    fun refreshQuestion() {
+        if (view != null) initViews()
+    }
+
+    fun getQuestionKey(): String? = vm.getQuestionList()?.getOrNull(position)?.key
+
+    /** The options list lives on this page; null while the page is not attached. */
+    val optionsFragment: TestQuestionFragment? get() = if (isAdded) this else null
+
+    /** Restores the stored answer of this question into its options, rebuilding the list. */
+    fun reloadAnswer(index: Int, key: String?) {
+        if (index != questionIndex || key != getQuestionKey()) return
+        dataLoaded = false
+        testOptions = ArrayList()
+        if (view != null) initViews()
+    }
 }

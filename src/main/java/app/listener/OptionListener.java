@@ -15,4 +15,8 @@ public interface OptionListener {
 
     default void onQuestionExit(int questionIndex, String key) {
     }
+
+    // A page shown again after a restore; the solution screen keeps no per-question timing.
+    default void onQuestionSelected(int questionIndex, String key) {
+    }
 }

@@ -39,6 +39,10 @@ class DateTabAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
     var placeholderAdded: Boolean = false
     var selectedDate: Date? = null
     var todayIndex: Int = 0
+    /** The tab styled as the centre one; the date bar's scroll handler moves it to the snapped date. */
+    var highlightedIndex: Int
+        get() = todayIndex
+        set(value) { todayIndex = value }
     val showPlaceholder2: Boolean
     val selectedDateString: String?
     val dateFormat: SimpleDateFormat

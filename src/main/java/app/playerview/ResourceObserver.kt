@@ -27,9 +27,9 @@ import app.binding.ProgressListToolbarBinding as EbooksOfflineDownloadsBinding
 import app.binding.TabPagerBinding5 as EdgeLiveAllSessionsBinding
 import app.binding.DetailScreenBinding as PlayerScreenBinding
 import app.binding.PracticeBinding
-import app.binding.ArticleDetailBinding as QuestionFragmentBinding
-import app.binding.HomeScreenBinding as SolutionModuleBinding
-import app.binding.TestModuleBinding
+import app.binding.FragmentSolutionQuestionBinding as QuestionFragmentBinding
+import app.binding.ActivitySolutionModuleBinding as SolutionModuleBinding
+import app.binding.ActivityTestModuleBinding as TestModuleBinding
 import app.binding.ToolbarListBinding
 import app.binding.TabPagerBinding2 as UpgradePlansBinding
 import app.binding.FabRecyclerProgressBinding as VideoDownloadListBinding
@@ -634,10 +634,10 @@ class ResourceObserver(
                 try {
                     // An open drawer is closed before jumping, so the selected page is visible.
                     // The jump is not animated.
-                    if ((receiver.binding as SolutionModuleBinding).drawer.m()) {
-                        (receiver.binding as SolutionModuleBinding).drawer.b(5)
+                    if ((receiver.binding as SolutionModuleBinding).drawer.isDrawerOpen(5)) {
+                        (receiver.binding as SolutionModuleBinding).drawer.closeDrawer(5)
                     }
-                    (receiver.binding as SolutionModuleBinding).pager.u(selectedPage, false)
+                    (receiver.binding as SolutionModuleBinding).questionPager.setCurrentItem(selectedPage, false)
                 } catch (ignored: Exception) {
                 }
             }
@@ -739,7 +739,7 @@ class ResourceObserver(
                                 val htmlContent =
                                     if (receiver.isExpanded) receiver.questionHtml else receiver.explanationHtml
                                 if (htmlContent != null) {
-                                    (receiver.binding as QuestionFragmentBinding).webView.loadDataWithBaseURL(
+                                    (receiver.binding as QuestionFragmentBinding).questionWebView.loadDataWithBaseURL(
                                         "file:///android_asset/",
                                         htmlContent,
                                         "text/html",
@@ -752,7 +752,7 @@ class ResourceObserver(
                                 // toggle is hidden.
                                 val questionHtml = receiver.questionHtml
                                 if (questionHtml != null) {
-                                    (receiver.binding as QuestionFragmentBinding).webView.loadDataWithBaseURL(
+                                    (receiver.binding as QuestionFragmentBinding).questionWebView.loadDataWithBaseURL(
                                         "file:///android_asset/",
                                         questionHtml,
                                         "text/html",
@@ -760,9 +760,9 @@ class ResourceObserver(
                                         null
                                     )
                                 }
-                                (receiver.binding as QuestionFragmentBinding).explanationToggle.visibility = View.GONE
+                                (receiver.binding as QuestionFragmentBinding).expandButton.visibility = View.GONE
                             }
-                            (receiver.binding as QuestionFragmentBinding).webView.setWebChromeClient(
+                            (receiver.binding as QuestionFragmentBinding).questionWebView.setWebChromeClient(
                                 QuestionWebChromeClient(receiver, selectedIndex, 0)
                             )
                         }
@@ -1401,10 +1401,10 @@ class ResourceObserver(
                 // navigating.
                 if (model2.getQuestionCount(extras.getBoolean(Constants.KEY_REVIEW_FLAG)) > 0) {
                     if (selectedPage != -1) {
-                        (receiver.binding as TestModuleBinding).pager.u(selectedPage, false)
+                        (receiver.binding as TestModuleBinding).questionPager.setCurrentItem(selectedPage, false)
                     }
-                    if ((receiver.binding as TestModuleBinding).drawer.m()) {
-                        (receiver.binding as TestModuleBinding).drawer.b(5)
+                    if ((receiver.binding as TestModuleBinding).drawerLayout.isDrawerOpen(5)) {
+                        (receiver.binding as TestModuleBinding).drawerLayout.closeDrawer(5)
                     }
                 } else {
                     receiver.finish()

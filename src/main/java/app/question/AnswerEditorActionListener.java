@@ -7,7 +7,7 @@ import android.widget.TextView;
 import in.quaralix.prep.data.dto.home.EditextAnswerModel;
 
 import listeners.AnswerSubmitListener;
-import viewholders.EditTextViewHolder;
+import app.holders.EditTextViewHolder;
 
 // Reports the typed answer as final when the keyboard's done action is pressed.
 public final class AnswerEditorActionListener implements TextView.OnEditorActionListener {

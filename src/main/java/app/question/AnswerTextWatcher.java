@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import in.quaralix.prep.data.dto.home.EditextAnswerModel;
 
 import listeners.AnswerSubmitListener;
-import viewholders.EditTextViewHolder;
+import app.holders.EditTextViewHolder;
 
 // Reports every change of the typed answer as not yet final.
 public final class AnswerTextWatcher implements TextWatcher {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import textutil.HtmlFormatter;
 import listeners.AnswerSubmitListener;
-import viewholders.EditTextViewHolder;
+import app.holders.EditTextViewHolder;
 import viewholders.HtmlTextViewHolder;
 import viewholders.QuestionTextViewHolder;
 

@@ -40,8 +40,8 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
  override val keepState: Boolean = true
 
 
- private var questionHtml: String? = null
- private var explanationHtml: String? = null
+ var questionHtml: String? = null
+ var explanationHtml: String? = null
  private var choices: ArrayList<ArrayList<String>> = ArrayList()
  private lateinit var adapter: AnswerAdapter
  var htmlType = 0
@@ -692,5 +692,13 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
   }
  }
 
+
+ /** Whether the passage and question are shown in full (toggleExplanation). */
+ val isExpanded: Boolean get() = expanded
+
+ // The page is built again from the question list, as after a restore.
+ fun populateQuestion() {
+  if (view != null) initViews()
+ }
 
 }

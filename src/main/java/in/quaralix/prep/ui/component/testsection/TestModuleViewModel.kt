@@ -177,6 +177,21 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
         viewModelScope.launch { submitTest(this@TestModuleViewModel, testLink, mockTestId, formData) }
     }
 
+    /** Sends the start-test form (stored form fields) to its link; the answer arrives on sectionSubmit. */
+    fun submitForm(url: String, params: Map<String, String>) {
+        viewModelScope.launch { testsection.coroutines.submitForm(this@TestModuleViewModel, url, params) }
+    }
+
+    /** How many questions under this key have been answered. */
+    fun getAnswerCount(key: String?): Int =
+        questionList.value?.count { it.key == key && it.selectionOption != -1 } ?: 0
+
+    /** Forgets the loaded test, so a failed load leaves nothing behind for the next screen. */
+    fun clearTestData() {
+        testManipulatedData.postValue(null)
+        questionList.postValue(null)
+    }
+
     /**
      * Pauses the test on the server: the answers so far (JSON) with the question paper and part ids;
      * the answer arrives on sectionStatus.

@@ -115,6 +115,17 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
     val totalCount: Int get() = numberOfQuestions ?: testList.size
     val testType: String? get() = intent?.extras?.getString(Constants.TYPE)
 
+    /** The date bar (daily quiz): its dates, adapter and the snapped position. */
+    val tabDates: ArrayList<String> get() = dateList
+    val dateTabAdapter: DateTabAdapter? get() = sectionAdapter
+    var selectedPosition: Int = 0
+
+    /** A date picked in the calendar: the bar scrolls to it and that date is opened. */
+    fun selectDate(index: Int) {
+        ((binding as HomeScreenBinding).stateHolder.dateRecycler as RecyclerView).smoothScrollToPosition(index)
+        onTabSelected(index)
+    }
+
     override fun onTabSelected(position: Int) {
         val extras = intent?.extras
         // Both the extras and the date string are asserted non-null, so this screen must always be

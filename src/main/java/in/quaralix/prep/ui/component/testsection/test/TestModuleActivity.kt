@@ -78,6 +78,9 @@ import java.util.Locale
 import java.util.Objects
 import java.util.TimeZone
 import java.util.TreeMap
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManagerFactory
 
 @AndroidEntryPoint
 class TestModuleActivity : HiltInjectedActivity(17),
@@ -93,8 +96,8 @@ class TestModuleActivity : HiltInjectedActivity(17),
     private var timeTaken: Int = 0
     private var score: Int = 0
     private var lastTimeText: String = ""
-    private var qpi: String? = null
-    private var ppi: String? = null
+    var qpi: String? = null
+    var ppi: String? = null
     private var sectionIndex: Int = 0
     private var summaryUrl: String? = null
     private var testCode: String? = null
@@ -106,12 +109,12 @@ class TestModuleActivity : HiltInjectedActivity(17),
     val sectionMap = TreeMap<Int, SectionKeyValue>()
     private val timeFormat = SimpleDateFormat("HH:mm:ss")
     val dateList = ArrayList<String>()
-    private var layoutManager: LinearLayoutManagerWithSmoothScroller? = null
-    private var snapHelper: SnapToCenterHelper? = null
-    private var dateAdapter: DateTabAdapter? = null
+    var layoutManager: LinearLayoutManagerWithSmoothScroller? = null
+    var snapHelper: SnapToCenterHelper? = null
+    var dateAdapter: DateTabAdapter? = null
     private var tabPosition: Int = 0
     private val questionFilterMap = LinkedHashMap<String, ArrayList<String>>()
-    private var testModel: TestManipulatedModel? = null
+    var testModel: TestManipulatedModel? = null
     private var submitAfterLoad = false
     private var filterAdapter: FilterPagerAdapter? = null
     private var pendingRefresh = false
@@ -119,6 +122,34 @@ class TestModuleActivity : HiltInjectedActivity(17),
     var pageIdle = true
     /** True from a "mark and next" tap until the pager has moved on (TestModuleClickListener). */
     var isSwitching = false
+
+    // The links and lists of this attempt under the names the loaded-test handlers use
+    // (ResourceCallbacks): the cache entry stores them in these roles (saveTestState).
+    var solutionUrl: String?
+        get() = summaryUrl
+        set(value) { summaryUrl = value }
+    var submitUrl: String?
+        get() = testCode
+        set(value) { testCode = value }
+    var pauseUrl: String?
+        get() = sessionKey
+        set(value) { sessionKey = value }
+    val questionSet: TreeMap<Int, SectionKeyValue> get() = sectionMap
+    val questionList: ArrayList<TestAppModel> get() = testList
+    val visitedQuestions: LinkedHashMap<String, ArrayList<String>> get() = questionFilterMap
+    /** Timer readings kept for the answer timing (recordCurrentAnswer). */
+    val timerTexts: ArrayList<String> get() = lastTimeList
+    /** The timer text restored from a saved instance, empty when there is none. */
+    val remainingTime: String get() = if (lastTimeText == "null") "" else lastTimeText
+    /** A submit made in the background (no progress dialog). */
+    var silentSubmit = false
+    val is_sync_ui: Boolean get() = silentSubmit
+    /** The date bar (daily quiz): dates, adapter and the snapped position. */
+    val itemList: ArrayList<String> get() = dateList
+    val dateTabAdapter: DateTabAdapter? get() = dateAdapter
+    var selectedPosition: Int
+        get() = tabPosition
+        set(value) { tabPosition = value }
 
     companion object {
         const val DEFAULT_INDEX: Int = 0
@@ -1337,5 +1368,38 @@ class TestModuleActivity : HiltInjectedActivity(17),
             submitted = false
             finish()
         }
+    }
+
+    /** Takes over a loaded test: the model and its language labels. */
+    fun setupTest(model: TestManipulatedModel?) {
+        testModel = model
+        updateLanguageLabels(model)
+    }
+
+    /** The language switch shows only for questions with more than one language. */
+    fun setMultiLanguage(multiLanguage: Boolean) {
+        vb.languageLayout.visibility = if (multiLanguage) View.VISIBLE else View.GONE
+    }
+
+    // A submitted test opens its summary.
+    fun onSubmitSuccess() {
+        navigateToSummary()
+    }
+
+    fun openTestResult() {
+        navigateToSummary()
+    }
+
+    /** Shows the in-app rating once the review request has been answered. */
+    fun startFlow(request: Task<ReviewInfo>) {
+        request.addOnCompleteListener { task ->
+            if (task.isSuccessful) ReviewManagerFactory.create(this).launchReviewFlow(this, task.result)
+        }
+    }
+
+    /** A date picked in the calendar: the bar scrolls to it and the switch is offered. */
+    fun selectDate(index: Int) {
+        vb.dateBar.dateRecycler.smoothScrollToPosition(index)
+        onProgress(index)
     }
 }
