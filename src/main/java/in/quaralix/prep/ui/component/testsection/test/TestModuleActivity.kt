@@ -78,6 +78,8 @@ import java.util.Locale
 import java.util.Objects
 import java.util.TimeZone
 import java.util.TreeMap
+import app.events.AppDispatchers
+import `in`.quaralix.prep.data.dto.test.MarkSave
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -1401,5 +1403,17 @@ class TestModuleActivity : HiltInjectedActivity(17),
     fun selectDate(index: Int) {
         vb.dateBar.dateRecycler.smoothScrollToPosition(index)
         onProgress(index)
+    }
+
+    /**
+     * Marks (mark and next) or clears (clear) the question on the page: the flag is kept on the
+     * question and the page is told through the mark/save events (ApplyMarkSave), which also drops
+     * the chosen option when clearing.
+     */
+    fun updatePage(position: Int, marked: Boolean) {
+        if (position < 0 || position >= testList.size) return
+        testList[position].setMarked(marked)
+        val questionIndex = testList[position].questionIndex
+        lifecycleScope.launch { AppDispatchers.sendMarkSave(MarkSave(marked, questionIndex)) }
     }
 }
