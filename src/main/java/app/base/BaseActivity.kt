@@ -34,7 +34,7 @@ abstract class BaseActivity : k_2 () {
     fun getBinding(): a_2 = binding
     fun requireBinding(): a_2 = binding
     private var dialogBuilder: AlertDialog.Builder? = null
-    private var dialog: AlertDialog? = null
+    protected var dialog: AlertDialog? = null
 
     open fun onAfterCreate(savedInstanceState: Bundle?) {}
 

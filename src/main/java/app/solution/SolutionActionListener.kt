@@ -7,7 +7,7 @@ import app.dispatch5.ListActionCallback
 import app.config.Constants
 import app.config.DialogHelper
 import app.datepicker.DatePickerDialog
-import app.list.ListLoadTask
+import app.tasks.ListLoadTask
 import app.util.CommonUtils as TimeUtils
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel

@@ -139,6 +139,10 @@ class TestModuleActivity : HiltInjectedActivity(17),
     val questionSet: TreeMap<Int, SectionKeyValue> get() = sectionMap
     val questionList: ArrayList<TestAppModel> get() = testList
     val visitedQuestions: LinkedHashMap<String, ArrayList<String>> get() = questionFilterMap
+    /** What the drawer task (ListLoadTask) filters by: the questions seen per section, and the
+     *  section on show, which the drawer scrolls to. */
+    val filterType: LinkedHashMap<String, ArrayList<String>> get() = questionFilterMap
+    val filterValue: Int get() = sectionIndex
     /** Timer readings kept for the answer timing (recordCurrentAnswer). */
     val timerTexts: ArrayList<String> get() = lastTimeList
     /** The timer text restored from a saved instance, empty when there is none. */
@@ -741,7 +745,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
             )
             finish()
         } else if (this.summaryUrl != null) {
-            vm.getQuestionList(intent.extras!!.getString(Constants.KEY_TEST_CODE)!!)
+            vm.getQuestionList()
 
             val examName = (if (intent.hasExtra("com.bundle.exam.name")) intent.extras!!
                 .getString((("com.bundle.exam.name"))) ?: "" else "")
