@@ -68,7 +68,7 @@ import kotlinx.coroutines.launch
 import extensions.observe
 
 import app.config.DialogHelper
-import app.config.AppInstance
+import app.config.SessionManager
 import app.config.DialogActions
 import app.config.Constants
 import app.config.SnapToCenterHelper
@@ -159,10 +159,10 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
 
     override fun submitFeedback(rating: String, type: String?) {
         try {
-            // Feedback is dropped silently when there is no app context, no configuration, or no
+            // Feedback is dropped silently when there is no app context, no signed-in account (token), or no
             // suggestion type; any failure while sending is only logged.
             if (applicationContext == null
-                || (if (AppInstance.instance.getConfig() != null) AppInstance.fromContext(applicationContext) else null) == null
+                || (if (SessionManager.getInstance().adminInfo != null) SessionManager.getUserToken(applicationContext) else null) == null
                 || type == null
             ) {
                 return
