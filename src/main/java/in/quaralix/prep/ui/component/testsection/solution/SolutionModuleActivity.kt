@@ -68,7 +68,7 @@ import kotlinx.coroutines.launch
 import extensions.observe
 
 import app.config.DialogHelper
-import app.config.AppInstance
+import app.config.SessionManager
 import app.config.DialogActions
 import app.config.Constants
 import app.config.SnapToCenterHelper
@@ -115,6 +115,17 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
     val totalCount: Int get() = numberOfQuestions ?: testList.size
     val testType: String? get() = intent?.extras?.getString(Constants.TYPE)
 
+    /** The date bar (daily quiz): its dates, adapter and the snapped position. */
+    val tabDates: ArrayList<String> get() = dateList
+    val dateTabAdapter: DateTabAdapter? get() = sectionAdapter
+    var selectedPosition: Int = 0
+
+    /** A date picked in the calendar: the bar scrolls to it and that date is opened. */
+    fun selectDate(index: Int) {
+        ((binding as HomeScreenBinding).stateHolder.dateRecycler as RecyclerView).smoothScrollToPosition(index)
+        onTabSelected(index)
+    }
+
     override fun onTabSelected(position: Int) {
         val extras = intent?.extras
         // Both the extras and the date string are asserted non-null, so this screen must always be
@@ -148,10 +159,10 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
 
     override fun submitFeedback(rating: String, type: String?) {
         try {
-            // Feedback is dropped silently when there is no app context, no configuration, or no
+            // Feedback is dropped silently when there is no app context, no signed-in account (token), or no
             // suggestion type; any failure while sending is only logged.
             if (applicationContext == null
-                || (if (AppInstance.instance.getConfig() != null) AppInstance.fromContext(applicationContext) else null) == null
+                || (if (SessionManager.getInstance().adminInfo != null) SessionManager.getUserToken(applicationContext) else null) == null
                 || type == null
             ) {
                 return
