@@ -96,4 +96,59 @@ public final class FooterBinding implements ViewBinding {
   public TextView getSpeedLabel() {
     return textSpeedText;
   }
+  // The reader's click listener and tasks name the same footer views by their role.
+
+  /** Shown while read-aloud runs: the stop icon. */
+  @NonNull
+  public ImageView getMinimizePlayback() {
+    return stopIcon;
+  }
+
+  /** Shown while read-aloud is off: the start icon. */
+  @NonNull
+  public ImageView getMaximizePlayback() {
+    return startIcon;
+  }
+
+  /** The text-to-speech settings panel. */
+  @NonNull
+  public LinearLayout getMinimizedLayout() {
+    return ttsPanel;
+  }
+
+  /** The voice note's progress bar row. */
+  @NonNull
+  public LinearLayout getMaximizedLayout() {
+    return playbackBar;
+  }
+
+  /** The voice note row. */
+  @NonNull
+  public RelativeLayout getPlayerView() {
+    return voiceNoteLayout;
+  }
+
+  /** The play/pause icon of the voice note. */
+  @NonNull
+  public ImageView getPlayButton() {
+    return playIcon;
+  }
+
+  /** The footer card itself, which holds the read-aloud and page panels. */
+  @NonNull
+  public CardView getSearchLayout() {
+    return playbackCard;
+  }
+
+  /** The voice note's controls row, hidden after a few seconds by the reader. */
+  @NonNull
+  public LinearLayout getMediaControlsLayout() {
+    return playbackBar;
+  }
+
+  /** The row shown while the voice note is being prepared. */
+  @NonNull
+  public LinearLayout getNotificationLayout() {
+    return loadingLayout;
+  }
 }

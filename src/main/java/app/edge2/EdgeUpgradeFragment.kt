@@ -1,5 +1,6 @@
 package app.edge2
 
+import app.base.BaseFragment
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,7 +25,7 @@ class EdgeUpgradeFragment : BaseFragment<FiveLayoutRecyclerBinding, EdgeViewMode
     private var paymentUrl: String? = ""
     private var buyUrl: String? = ""
     private var descriptionText = ""
-    var lessons: MutableList<Any> = ArrayList<Any>()
+    var lessons: MutableList<List<String>> = ArrayList()
     private var courseName: String = ""
 
     override fun createBinding(): FiveLayoutRecyclerBinding = FiveLayoutRecyclerBinding.inflate(layoutInflater)
@@ -49,7 +50,7 @@ class EdgeUpgradeFragment : BaseFragment<FiveLayoutRecyclerBinding, EdgeViewMode
             loadLiveNotes()
         }
 
-        binding.recyclerView.addOnItemTouchListener(RecyclerItemTouchListener(activity,
+        binding.recyclerView.addOnItemTouchListener(RecyclerItemTouchListener(requireActivity(),
             binding.recyclerView, object : ClickListener {
                 override fun onClick(view: View?, position: Int) {
                     // The touched row position is offset by one into lessons, so tapping the last
@@ -70,12 +71,24 @@ class EdgeUpgradeFragment : BaseFragment<FiveLayoutRecyclerBinding, EdgeViewMode
             }))
     }
 
-    override fun setupViews() {
+    fun setupViews() {
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
     }
 
-    override fun observeData() { }
+    fun observeData() { }
+
+    // The base calls initObservers right after initViews; the list's setup and observers run there.
+    override fun initObservers() {
+        setupViews()
+        observeData()
+    }
+
+    /** The retry panel's action, also run from ClickHandler (id 28). */
+    fun reload() {
+        showState(true, false)
+        loadLiveNotes()
+    }
 
     override fun onSubmit() {}
     override fun onConfirm() { }
