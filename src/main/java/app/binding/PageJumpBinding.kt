@@ -22,6 +22,12 @@ class PageJumpBinding(
 
     override fun getRoot(): View = rootLayout
 
+    // The names the reader's click listener uses for the same views.
+    val tvDescription: TextView get() = pageCountText
+    val btnNo: ImageView get() = closeButton
+    val etPageNumber: EditText get() = pageNumberInput
+    val btnYes: Button get() = goButton
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): PageJumpBinding {

@@ -19,7 +19,7 @@ import android.widget.Toast
 
 import androidx.cardview.widget.CardView
 
-import app.tasks.ItemBinding
+import app.binding.PageJumpBinding as ItemBinding
 import keyboard.KeyboardUtils
 
 import `in`.quaralix.prep.R

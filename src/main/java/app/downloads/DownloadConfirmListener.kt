@@ -2,8 +2,8 @@ package app.downloads
 
 import android.content.DialogInterface
 import app.edge.CallbackDispatcher
-import playerapi2.SheetHost
-import settings.SettingsSheet
+import kotlin.Any as SheetHost // the sheet host is taken as any object by SettingsSheet.handleDialogClick
+import app.settings.SettingsSheet
 
 // type 0 => restart download confirmed, other => settings sheet dialog click
 class DownloadConfirmListener(

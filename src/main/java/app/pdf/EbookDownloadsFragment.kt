@@ -61,8 +61,8 @@ class EbookDownloadsFragment
     }
 
     // Shows the filtered list delivered by the view model.
-    private fun handleFilterData(resource: Resource<List<DownloadModel>>) {
-        showDownloads(resource.data)
+    private fun handleFilterData(resource: Resource<*>) {
+        showDownloads((resource.data as? List<*>)?.filterIsInstance<DownloadModel>())
     }
 
     override fun Z(savedInstanceState: Bundle?) {
@@ -98,7 +98,7 @@ class EbookDownloadsFragment
 
             adapter = activity?.let {
                 MixedListAdapter(
-                    it, requireContext(),
+                    requireContext(), it,
                     downloadList, isDownloads, this
                 )
             }
@@ -257,7 +257,7 @@ class EbookDownloadsFragment
             // Progress events arrive through the bus even when no matching row is shown; only the
             // first row whose URL matches, ignoring case, is updated, and the method returns after
             // it.
-            if (U() && adapter != null) {
+            if (isAdded && adapter != null) {
                 for (i in downloadList.indices) {
                     if (downloadList.get(i).getUrl()
                             .equals(progressModel.url, ignoreCase = true)
@@ -270,7 +270,7 @@ class EbookDownloadsFragment
                         // offline list so it appears there without another fetch.
                         if (progressModel.status == 2) {
                             val cachedDownloads =
-                                LargeDataHandler.getInstance()?.getOfflineDownloads()
+                                LargeDataHandler.getInstance()?.offlineDownloads
                             if (cachedDownloads != null) {
                                 val model = DownloadModel()
                                 model.setFileName(
@@ -318,7 +318,7 @@ class EbookDownloadsFragment
                                     // fragment mutates, and the refresh below is a single-row
                                     // notifyItemChanged with a non-null payload, so rows can
                                     // redraw progress without a full rebind.
-                                    currentAdapter.setItems(downloadList)
+                                    currentAdapter.items = downloadList
                                     if (i != -1) {
                                         currentAdapter
                                             .notifyItemChanged(i, Any())

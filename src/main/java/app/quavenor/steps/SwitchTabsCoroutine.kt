@@ -16,7 +16,7 @@ class SwitchTabsCoroutine(
         if (activity.subjectTabs.isNotEmpty()) {
             val tabModel = activity.subjectTabs.find {
                 // The tab id match is case-sensitive.
-                it.tabId.equals(value.tabId, ignoreCase = false)
+                it?.tabId.equals(value.tabId, ignoreCase = false)
             }
             val index = if (tabModel != null) activity.tabTitles.indexOf(tabModel) else -1
             if (index == -1) {

@@ -28,8 +28,8 @@ class EbookDownloadsViewModel(val dataRepository: DataRepositorySource) :
     fun fetchEbooks(
         activity: FragmentActivity?,
         extras: Bundle?,
-        filter: List<String>?,
-        czoneEbookCategories: List<String>?
+        filter: List<*>?,
+        czoneEbookCategories: List<*>?
     ) {
         viewModelScope.launch {
             // A "url" extra selects the zone source; without extras or that key, the general ebook

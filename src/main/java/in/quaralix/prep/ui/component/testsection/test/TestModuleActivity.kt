@@ -708,7 +708,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
             )
             finish()
         } else if (this.summaryUrl != null) {
-            vm.getQuestionList(intent.extras!!.getString(Constants.KEY_TEST_CODE)!!)
+            vm.postError(intent.extras!!.getString(Constants.KEY_TEST_CODE)!!)
 
             val examName = (if (intent.hasExtra("com.bundle.exam.name")) intent.extras!!
                 .getString((("com.bundle.exam.name"))) ?: "" else "")
