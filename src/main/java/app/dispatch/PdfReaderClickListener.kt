@@ -50,7 +50,7 @@ class PdfReaderClickListener(
                 // The list is copied into an ArrayList because the parcelable extra needs that
                 // type.
                 val highlightList = ArrayList(
-                    activity.viewModel.annotationStore
+                    activity.pdfViewModel.annotationStore
                         .getHighlights(),
                 )
                 val launchIntent = Intent(
@@ -505,7 +505,7 @@ class PdfReaderClickListener(
                 // Edit view is shown before the comments screen opens, the same as for highlights.
                 activity.showEditView()
                 val updatedCommentsList = ArrayList(
-                    activity.viewModel.annotationStore
+                    activity.pdfViewModel.annotationStore
                         .getComments(),
                 )
                 val launchIntent = Intent(

@@ -27,7 +27,7 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                     val longArrayExtra = intent.getLongArrayExtra("ARGS_DELETED_COMMENT_IDS") ?: LongArray(0)
                     longArrayExtra.toList()
                     if (longArrayExtra.isNotEmpty()) {
-                        val viewModel = readerActivity.viewModel
+                        val viewModel = readerActivity.pdfViewModel
                         val list = longArrayExtra.toList()
                         // Ids are removed from the view model data first and then from the view's
                         // own item store, so both stay in step before the redraw.
@@ -70,7 +70,7 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                 if (intent != null) {
                     val longArrayExtra = intent.getLongArrayExtra("ARGS_DELETED_HIGHLIGHT_IDS") ?: LongArray(0)
                     if (longArrayExtra.isNotEmpty()) {
-                        val viewModel = readerActivity.viewModel
+                        val viewModel = readerActivity.pdfViewModel
                         val list = longArrayExtra.toList()
                         viewModel.pdfData.highlights.removeAll(CommentOrHighlightIdFilter(1, list))
                         val viewBinding = readerActivity.pdfBinding

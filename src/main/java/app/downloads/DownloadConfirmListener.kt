@@ -2,7 +2,6 @@ package app.downloads
 
 import android.content.DialogInterface
 import app.edge.CallbackDispatcher
-import kotlin.Any as SheetHost // the sheet host is taken as any object by SettingsSheet.handleDialogClick
 import app.settings.SettingsSheet
 
 // type 0 => restart download confirmed, other => settings sheet dialog click
@@ -30,7 +29,7 @@ class DownloadConfirmListener(
             }
             else -> {
                 val dispatcher = second as CallbackDispatcher
-                SettingsSheet.handleDialogClick(target as SheetHost, first as SettingsSheet, dispatcher)
+                SettingsSheet.handleDialogClick(target, first as SettingsSheet, dispatcher)
             }
         }
     }

@@ -1,5 +1,12 @@
 package `in`.quaralix.prep.ui.component.pdf
 
+import androidx.activity.result.ActivityResult
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.pdf.AnnotationListResponse
+import `in`.quaralix.prep.data.dto.pdf.DeleteAnnotationResponse
+import `in`.quaralix.prep.data.dto.pdf.PDFSinglePageDataResponse
+import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel as StoredComment
+import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel as StoredHighlight
 import app.binding.PdfEditorBinding
 import app.binding.FooterBinding
 import holders.InflatedLinearBinding
@@ -942,4 +949,57 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
             e.printStackTrace()
         }
     }
+    // Results observed in setupListeners. The annotation lists in pdfViewModel.pdfData follow what
+    // the database answers, so the comment and highlight screens list what is stored.
+
+    /** The text of the page chosen in the read-aloud panel is spoken. */
+    fun handleSinglePageTextResponse(resource: Resource<*>) {
+        val page = resource.data as? PDFSinglePageDataResponse ?: return
+        playText(page.responseList)
+    }
+
+    fun handleHighlightPdfResponse(resource: Resource<*>) {
+        val highlight = resource.data as? StoredHighlight ?: return
+        pdfViewModel.pdfData.highlights.removeAll { it.id == highlight.id }
+        pdfViewModel.pdfData.highlights.add(highlight)
+        pdfBinding.secondaryPdfView.invalidate()
+    }
+
+    fun handleGetAllAnnotation(resource: Resource<*>) {
+        val annotations = resource.data as? AnnotationListResponse ?: return
+        with(pdfViewModel.pdfData) {
+            comments.clear()
+            comments.addAll(annotations.comments)
+            highlights.clear()
+            highlights.addAll(annotations.highlights)
+        }
+        pdfBinding.secondaryPdfView.invalidate()
+    }
+
+    fun handleAddComment(resource: Resource<*>) {
+        val comment = resource.data as? StoredComment ?: return
+        pdfViewModel.pdfData.comments.add(comment)
+        pdfBinding.secondaryPdfView.invalidate()
+    }
+
+    /** An edited comment replaces the one with its id. */
+    fun handleUpdateComment(resource: Resource<*>) {
+        val comment = resource.data as? StoredComment ?: return
+        val comments = pdfViewModel.pdfData.comments
+        val index = comments.indexOfFirst { it.id == comment.id }
+        if (index >= 0) comments[index] = comment else comments.add(comment)
+    }
+
+    fun handleDeleteComment(resource: Resource<*>) {
+        val deleted = resource.data as? DeleteAnnotationResponse ?: return
+        pdfViewModel.pdfData.comments.removeAll { it.id in deleted.deletedIds }
+        pdfBinding.secondaryPdfView.invalidate()
+    }
+
+    // The results of the comment list, highlight list and page picker screens (see PdfResultHandler).
+    fun onCommentListActivityResult(result: ActivityResult) = PdfResultHandler(this, 0).onActivityResult(result)
+
+    fun onHighlightListActivityResult(result: ActivityResult) = PdfResultHandler(this, 1).onActivityResult(result)
+
+    fun onPageListenerActivityResult(result: ActivityResult) = PdfResultHandler(this, 2).onActivityResult(result)
 }

@@ -8,6 +8,8 @@ import app.dispatch.LoadCommentsTask
 import app.dispatch.LoadHighlightsTask
 import dagger.hilt.android.lifecycle.HiltViewModel
 import `in`.quaralix.prep.data.Resource
+import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
+import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
 import `in`.quaralix.prep.data.local.LocalRepository
 import javax.inject.Inject
 
@@ -65,4 +67,22 @@ class PDFViewModel @Inject constructor(val localRepository: LocalRepository) : B
     suspend fun deleteComments(commentIds: List<Long>?) = DeleteCommentsCoroutine.run(this, commentIds)
 
     suspend fun deleteHighlights(highlightIds: List<Long>?) = DeleteHighlightsCoroutine.run(this, highlightIds)
+
+    /**
+     * The open document's comments and highlights as the reader holds them: the lists screens get
+     * their rows from, and where ids deleted in those screens are removed.
+     */
+    class AnnotationData {
+        @JvmField val comments = ArrayList<CommentModel>()
+        @JvmField val highlights = ArrayList<HighlightModel>()
+
+        fun getComments(): List<CommentModel> = comments
+
+        fun getHighlights(): List<HighlightModel> = highlights
+    }
+
+    val pdfData = AnnotationData()
+
+    /** The same lists, under the name the reader's click listener uses. */
+    val annotationStore: AnnotationData get() = pdfData
 }
