@@ -10,7 +10,7 @@ class ApplyMarkSave(private val fragment: TestQuestionFragment) {
 
         // Events are applied only when both fragment checks pass and the event targets this
         // fragment's question index.
-        if (this.fragment.U() && this.fragment.Y()) {
+        if (this.fragment.isAdded && this.fragment.isVisible) {
             val currentItem = markSave.currentItem
             if (currentItem == this.fragment.questionIndex) {
                 if (markSave.isMarked) {
@@ -22,11 +22,11 @@ class ApplyMarkSave(private val fragment: TestQuestionFragment) {
                     this.fragment.selectedOption = -1
                     val option = this.fragment.optionsAdapter!!
                     option.highlightPosition = this.fragment.selectedOption
-                    option.refresh()
+                    option.notifyDataSetChanged()
                     val listener = this.fragment.listener!!
                     val position = this.fragment.position
                     val selectedOption = this.fragment.selectedOption
-                    listener.onSelectedOptionChanged(position, selectedOption)
+                    listener.onOptionSelected(position, selectedOption)
                 }
             }
         }

@@ -10,9 +10,9 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.currentaffairs.DispatchingClickListener
 import app.leaderboard.ViewClickListener
-import app.quiz.pager.LayoutViewHolder
-import app.quiz.pager.ReadMoreViewHolder
-import app.quiz.pager.TextViewHolder
+import app.downloads.NewsFooterHolder as LayoutViewHolder
+import app.downloads.NewsItemHolder as ReadMoreViewHolder
+import app.downloads.NewsHeaderHolder as TextViewHolder
 import downloader.DownloadManager
 import androidx.appcompat.app.AlertDialog.Builder as i
 import holders.DownloadViewHolder
@@ -260,8 +260,8 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 )
             }
             builder.setTitle("Restart Download")
-            builder.a.g = title
-            builder.b(
+            builder.setMessage(title)
+            builder.setPositiveButton(
                 "Download",
                 DownloadConfirmListener(
                     this,
@@ -270,7 +270,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     0
                 )
             )
-            builder.a("Cancel", SlotInitializer(0))
+            builder.setNegativeButton("Cancel") { dialog, _ -> dialog.dismiss() }
             val downloadAction = builder.create()
             downloadAction.show()
         } catch (e: Exception) {
