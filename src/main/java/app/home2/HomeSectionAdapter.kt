@@ -9,19 +9,20 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.datepicker.RecyclerItemTouchListener
 import app.ui3.ComponentHolder
-import bindings.ListItemBinding
+import bindings.DataSourceFactory as ListItemBinding
 import callbacks.CounterRef
 import kotlin.jvm.functions.Function1 as ItemCallback
-import panels.ProgressPanel
+import bindings.DataSourceFactory as ProgressPanel
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.data.manipulation.SelectedModule
 import util.DurationUtil
 
 /**
  * Shows two or three sections; type 1 draws on the lesson data of the shared home model and any
  * other type on the test data.
  */
-internal class HomeSectionAdapter(private val context: Context, private val type: Int, private val itemCallback : ItemCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class HomeSectionAdapter(private val context: Context, private val type: Int, private val itemCallback : ItemCallback<SelectedModule, Unit>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var adapter: SlotInitializer? = null
     private var size = 2
     
@@ -181,5 +182,13 @@ internal class HomeSectionAdapter(private val context: Context, private val type
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
+    }
+
+    /**
+     * A tap on a row of the grid section (mode 0) or the list section (mode 1) goes to the screen
+     * as the selected module of this adapter's type.
+     */
+    fun onSectionItemClicked(mode: Int, position: Int) {
+        itemCallback.invoke(SelectedModule(mode, type, position))
     }
 }

@@ -18,7 +18,7 @@ import androidx.emoji2.text.EmojiCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.InflatedLinearBinding
+import app.layout.InflatedLinearBinding
 import binding.TextBinding
 import app.chat.TextViewHolder
 import androidx.core.content.ContextCompat as ColorResolver
@@ -70,11 +70,15 @@ class AiMentorAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         this.data = data
     }
 
-    constructor(emojiList: Array<String>, listener: ItemCallback?) {
+    constructor(emojiList: Array<String>, listener: ItemCallback<Any?, Unit>?) {
         kind = 1
         aux = emojiList
         this.data = listener
     }
+
+    /** Kind 1: the callback that receives the tapped emoji (DispatchingClickListener kind 10). */
+    val callback: Any?
+        get() = data
 
     /**
      * Kind 0 has one row for expertFeedback when present plus one row per tabdata entry. For
@@ -126,7 +130,7 @@ class AiMentorAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 val item = messages[position]
                 // Kind 3 uses the b0 ordinal as the row type, so 0 to 3 must line up with the four
                 // holders built in onCreateViewHolder. Any other ordinal gives -1.
-                when (item.b0.ordinal) {
+                when (item.type.ordinal) {
                     0 -> 0
                     1 -> 1
                     2 -> 2
@@ -254,7 +258,7 @@ class AiMentorAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 } catch (ignored: Exception) {
                     return
                 }
-                val context = aux as Context?
+                val context = aux as Context
                 try {
                     var index = i
                     // The feedback row takes position 0, so tab rows shift by one
@@ -266,7 +270,7 @@ class AiMentorAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     // the tabdata lookup use the same key. A bad index is swallowed below, leaving
                     // the row partly bound.
                     binding.title.text = model.tabdata?.keys?.elementAt(index) as String
-                    val manager = LinearLayoutManager(RecyclerView.VERTICAL, false)
+                    val manager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                     binding.list.layoutManager = manager
                     val tabdata =
                         model.getSingleTabdata(model.tabdata?.keys?.elementAt(index) as String)
@@ -298,7 +302,7 @@ class AiMentorAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     val source = data as Map<String, List<Tabdata>?>?
                     binding.label.text = source?.keys!!.toTypedArray()[i]
                     val context = (aux as Context?)!!
-                    val layoutManager = LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false)
+                    val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     val list = binding.list
                     list.layoutManager = layoutManager
                     val items = source!![binding.label.text.toString()]
