@@ -143,7 +143,7 @@ class AiMentorAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         return when (kind) {
             0 -> {
                 val context = aux as Context?
@@ -215,12 +215,12 @@ class AiMentorAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
             }
             else -> when (viewType) {
                 // Types 0 and 2 share ChoiceRowHolder and differ only by its first argument. An
-                // unknown type returns null.
+                // unknown type has no row and throws.
                 0 -> ChoiceRowHolder(1, EnumMappers.inflateView(parent, 2131558709, parent, false))
                 1 -> ExpertRowHolder(EnumMappers.inflateView(parent, 2131558707, parent, false))
                 2 -> ChoiceRowHolder(0, EnumMappers.inflateView(parent, 2131558706, parent, false))
                 3 -> HeaderRowHolder(EnumMappers.inflateView(parent, 2131558705, parent, false))
-                else -> null
+                else -> throw IllegalArgumentException("Unknown inbox row type $viewType")
             }
         }
     }
