@@ -17,9 +17,9 @@ import androidx.appcompat.app.AlertDialog as AlertDialog2
 import app.config.Marker
 import app.discuss.adapter.CommentActionListener
 import app.discuss.adapter.CommentHighlightAdapter
-import app.discuss.adapter.CommentTarget
+import app.discuss.adapter.CommentState as CommentTarget
 import app.discuss.adapter.HighlightActionListener
-import app.discuss.adapter.HighlightTarget
+import app.discuss.adapter.HighlightState as HighlightTarget
 import app.notifications.NotificationRouter
 import app.preroll.PreRollSubmitJob
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
@@ -62,7 +62,7 @@ class ClickActionHandler(
     /**
      * Reorders arguments to match the primary constructor: position comes second.
      */
-    constructor(adapter: RecyclerAdapterBase, holder: Any?, position: Int, item: Any?, type: Int) :
+    constructor(adapter: RecyclerAdapterBase<*>, holder: Any?, position: Int, item: Any?, type: Int) :
         this(adapter, position, holder, item, type)
 
     override fun onClick(v: View?) {
@@ -102,7 +102,7 @@ class ClickActionHandler(
                 val comment = item as CommentModel
                 (binding.userNoteIndicator as AppCompatImageView).visibility = View.GONE
                 val selection = adapter.selection as CommentTarget
-                (adapter.listener as CommentActionListener).userCommentDeleted(comment, selection, position)
+                (adapter.listener as CommentActionListener).onCommentSelectionToggled(comment, selection, position)
             }
             // Reports the highlight deletion first and hides the indicator afterwards, the reverse
             // of the comment branch.
@@ -134,7 +134,7 @@ class ClickActionHandler(
                 val adapter = owner as MixedListAdapter
                 val jsonObject = holder as JSONObject
                 try {
-                    val buttonsModel = adapter.items[position] as PreRollButtonsModel
+                    val buttonsModel = adapter.items!![position] as PreRollButtonsModel
                     // Buttons with a null action do nothing on click.
                     if (buttonsModel.action != null) {
                         if (jsonObject.has("submiturl")) {
@@ -145,8 +145,8 @@ class ClickActionHandler(
                             if (buttonsAdapter != null) {
                                 // Marks the buttons adapter as submitting and refreshes it before
                                 // the submit job is launched.
-                                buttonsAdapter.submitting = true
-                                buttonsAdapter.notifyDataChanged()
+                                buttonsAdapter.loading = true
+                                buttonsAdapter.notifyDataSetChanged()
                             }
                             val model = activity.viewModel as PreRollViewModel
                             model.viewModelScope.launch {
