@@ -50,6 +50,11 @@ class MultiViewAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
     var items: List<Any>? = null
     var fragmentName: String? = null
 
+    /** For the strength rows (viewType 0): the band ("strong", "very weak" ...) the row colours follow. */
+    var key: String?
+        get() = fragmentName
+        set(value) { fragmentName = value }
+
     constructor(context: Context, items: List<Any>?, type: String, zoneHeading: String, fragmentName: String) {
         viewType = 2
         this.context = context

@@ -24,6 +24,7 @@ class TestModuleClickListener(private val activity: TestModuleActivity,
                     activity.updatePage(binding.questionPager.currentItem, false)
 
                     activity.lifecycleScope.launch {
+                        MarkTestUnsaved(activity)()
                     }
                 } catch (ignored: Exception) {
                 }
@@ -123,6 +124,7 @@ class TestModuleClickListener(private val activity: TestModuleActivity,
                 activity.updatePage(binding.questionPager.currentItem, true)
 
                 activity.lifecycleScope.launch {
+                    MarkTestSaved(activity)()
                 }
 
                 if (binding.questionPager.currentItem + 1 == activity.testList.size) {

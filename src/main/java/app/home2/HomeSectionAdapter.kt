@@ -11,7 +11,7 @@ import app.datepicker.RecyclerItemTouchListener
 import app.ui3.ComponentHolder
 import bindings.DataSourceFactory as ListItemBinding
 import callbacks.CounterRef
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function1 as ItemCallback
 import bindings.DataSourceFactory as ProgressPanel
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat as ColorResolver
 import com.clevertap.android.sdk.inbox.CTInboxMessage
 import app.currentaffairs.DispatchingClickListener
 import frames.FrameBinding
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function1 as ItemCallback
 import app.adapter2.SimpleViewHolder
 import `in`.quaralix.prep.data.dto.aimentoring.AIMentorModel
 import `in`.quaralix.prep.data.dto.aimentoring.Tabdata

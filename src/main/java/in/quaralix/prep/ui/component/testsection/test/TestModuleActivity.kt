@@ -410,6 +410,12 @@ class TestModuleActivity : HiltInjectedActivity(17),
 
     override fun setupObservers() {}
 
+    /**
+     * Mark for review (marked) or clear (not marked) on the question at [position]; the page shown
+     * is told through a MarkSave event by the click listener.
+     */
+    fun updatePage(position: Int, marked: Boolean) = onMarkChanged(position, marked)
+
     override fun onMarkChanged(id: Int, marked: Boolean) {
         if (id >= 0) {
             try {
