@@ -9,13 +9,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.datepicker.RecyclerItemTouchListener
 import app.ui3.ComponentHolder
-import bindings.DataSourceFactory as ListItemBinding
+import bindings.ListItemBinding
 import callbacks.CounterRef
 import kotlin.Function1 as ItemCallback
-import bindings.DataSourceFactory as ProgressPanel
+import panels.ProgressPanel
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.data.manipulation.SelectedModule
+import app.home2.FreeLessonsAdapter as HeaderListAdapter
+import app.home2.TestsDailyFreeAdapter as SlotInitializer
+import app.home2.GridListHolder as GridSectionHolder
+import app.home2.LinearListHolder as ListSectionHolder
 import util.DurationUtil
 
 /**
