@@ -1,5 +1,7 @@
 package app.home2
 
+import panels.ProgressPanel
+import app.ui.adapter.IconGridAdapter
 import android.content.Context
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.DefaultItemAnimator

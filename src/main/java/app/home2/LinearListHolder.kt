@@ -1,5 +1,7 @@
 package app.home2
 
+import bindings.ListItemBinding
+import ui.adapter.HomeCardAdapter
 import android.content.Context
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
