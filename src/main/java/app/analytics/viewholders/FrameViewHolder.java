@@ -1,6 +1,6 @@
 package app.analytics.viewholders;
 
-import app.tasks.ItemBinding;
+import frames.FrameBinding;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.widget.RelativeLayout;
@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
  * Item row whose root must be a RelativeLayout, or the cast throws.
  */
 public final class FrameViewHolder extends ViewHolder {
-    public final ItemBinding binding;
+    public final FrameBinding binding;
 
-    public FrameViewHolder(ItemBinding itemBinding) {
+    public FrameViewHolder(FrameBinding itemBinding) {
         super((RelativeLayout) itemBinding.root);
         this.binding = itemBinding;
     }
