@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * Binding of a row with one child under a RelativeLayout root (R8 merged such bindings; kind tells
- * the layout): kind 8, the grid section of the mock home sections, whose child is its list; kind 9,
- * an analytics chip, whose child is the chip's text. [N] is the root and [O] the child, the names
+ * the layout): kind 5, a strength row's label; kind 8, the grid section of the mock home sections,
+ * whose child is its list; kind 9, an analytics chip, whose child is the chip's text. [N] is the root and [O] the child, the names
  * the holders read them by.
  */
 class ProgressPanel(@JvmField val root: RelativeLayout, @JvmField val kind: Int, private val child: View) : ViewBinding {

@@ -32,7 +32,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.text.HtmlCompat
-import com.google.android.gms.internal.measurement.g1_2
+import panels.ProgressPanel as g1_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.messaging.k_2
 import `in`.quaralix.prep.App

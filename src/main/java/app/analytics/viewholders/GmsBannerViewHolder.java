@@ -4,15 +4,15 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.measurement.g1_2;
+import panels.ProgressPanel;
 
 /**
  * Its root view is binding.N, and the cast fails unless that view is a RelativeLayout.
  */
 public final class GmsBannerViewHolder extends ViewHolder {
-    public final g1_2 binding;
+    public final ProgressPanel binding;
 
-    public GmsBannerViewHolder(g1_2 binding) {
+    public GmsBannerViewHolder(ProgressPanel binding) {
         super((RelativeLayout) binding.N);
         this.binding = binding;
     }
