@@ -216,10 +216,10 @@ class AiMentorAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
             else -> when (viewType) {
                 // Types 0 and 2 share ChoiceRowHolder and differ only by its first argument. An
                 // unknown type has no row and throws.
-                0 -> ChoiceRowHolder(1, EnumMappers.inflateView(parent, 2131558709, parent, false))
-                1 -> ExpertRowHolder(EnumMappers.inflateView(parent, 2131558707, parent, false))
-                2 -> ChoiceRowHolder(0, EnumMappers.inflateView(parent, 2131558706, parent, false))
-                3 -> HeaderRowHolder(EnumMappers.inflateView(parent, 2131558705, parent, false))
+                0 -> ChoiceRowHolder(1, EnumMappers.inflateView(parent as RecyclerView, 2131558709, parent, false))
+                1 -> ExpertRowHolder(EnumMappers.inflateView(parent as RecyclerView, 2131558707, parent, false))
+                2 -> ChoiceRowHolder(0, EnumMappers.inflateView(parent as RecyclerView, 2131558706, parent, false))
+                3 -> HeaderRowHolder(EnumMappers.inflateView(parent as RecyclerView, 2131558705, parent, false))
                 else -> throw IllegalArgumentException("Unknown inbox row type $viewType")
             }
         }
