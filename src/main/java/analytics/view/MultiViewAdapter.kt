@@ -32,7 +32,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.text.HtmlCompat
-import com.google.android.gms.internal.measurement.g1_2
+import panels.ProgressPanel as g1_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.messaging.k_2
 import `in`.quaralix.prep.App
@@ -49,6 +49,11 @@ class MultiViewAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
     val viewType: Int
     var items: List<Any>? = null
     var fragmentName: String? = null
+
+    /** For the strength rows (viewType 0): the band ("strong", "very weak" ...) the row colours follow. */
+    var key: String?
+        get() = fragmentName
+        set(value) { fragmentName = value }
 
     constructor(context: Context, items: List<Any>?, type: String, zoneHeading: String, fragmentName: String) {
         viewType = 2

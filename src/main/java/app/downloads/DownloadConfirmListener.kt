@@ -2,8 +2,7 @@ package app.downloads
 
 import android.content.DialogInterface
 import app.edge.CallbackDispatcher
-import playerapi2.SheetHost
-import settings.SettingsSheet
+import app.settings.SettingsSheet
 
 // type 0 => restart download confirmed, other => settings sheet dialog click
 class DownloadConfirmListener(
@@ -30,7 +29,7 @@ class DownloadConfirmListener(
             }
             else -> {
                 val dispatcher = second as CallbackDispatcher
-                SettingsSheet.handleDialogClick(target as SheetHost, first as SettingsSheet, dispatcher)
+                SettingsSheet.handleDialogClick(target, first as SettingsSheet, dispatcher)
             }
         }
     }
