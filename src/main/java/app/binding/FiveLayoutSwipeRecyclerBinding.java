@@ -108,4 +108,9 @@ public final class FiveLayoutSwipeRecyclerBinding implements ViewBinding {
   public RelativeLayout getProgressLayout() {
     return fourthLayout;
   }
+
+  /** The loading indicator area, as the mock and video-lesson result handlers name it. */
+  public RelativeLayout getProgressBar() {
+    return fourthLayout;
+  }
 }

@@ -171,4 +171,39 @@ public final class SearchScreenBinding2 implements ViewBinding {
     public RecyclerView getEmptyView() {
         return resultsList;
     }
+
+    /** The community chat's loading state (section5, hidden again by every view-state update). */
+    public RelativeLayout getLoadingLayout() {
+        return section5;
+    }
+
+    /** The community chat's message area (section1). */
+    public RelativeLayout getChatLayout() {
+        return section1;
+    }
+
+    /** The locked community's screen (section4). */
+    public RelativeLayout getLockedLayout() {
+        return section4;
+    }
+
+    /** The reply bar above the input (section6). */
+    public RelativeLayout getReplyPreview() {
+        return section6;
+    }
+
+    /** The jump-to-latest button (addButton). */
+    public FloatingActionButton getScrollDownButton() {
+        return addButton;
+    }
+
+    /** The blurred background of the locked screen (icon4). */
+    public ImageView getBlurImage() {
+        return icon4;
+    }
+
+    /** The locked screen's picture that opens the subscription page (clearButton). */
+    public AppCompatImageView getLockedImage() {
+        return clearButton;
+    }
 }

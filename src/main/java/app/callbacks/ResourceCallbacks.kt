@@ -7,6 +7,7 @@ import android.os.Looper
 import android.util.TypedValue
 import android.view.View
 import android.widget.RelativeLayout
+import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.analytics.EventTracker
@@ -21,6 +22,7 @@ import app.binding.ScrollDetailBinding
 import app.binding.SearchScreenBinding2
 import app.binding.TestModuleBinding
 import app.chat.MessageAdapter
+import app.ui.adapter.PlayerDoubtsAdapter
 import app.chat2.CommunityChatFragment
 import app.chat2.LiveClassMockNotesFragment
 import app.chat2.MessageActionFunction
@@ -1514,3 +1516,26 @@ private var TestQuestionFragment.extraHtml: String?
 private val TestQuestionFragment.showFullContent: Boolean get() = expanded
 private val ScrollDetailBinding.questionWebView get() = webView
 private val ScrollDetailBinding.contentToggle get() = container
+
+// The doubts adapter takes its rows through setItems; the doubts handler assigns them as items.
+private var PlayerDoubtsAdapter.items: List<PlayerDoubtsModel>
+    get() = doubts.orEmpty()
+    set(value) = setItems(value)
+
+// The IVS player's title sits in the activity binding itself (captionText).
+private val IvsPlayerBinding.playerControls: IvsPlayerBinding get() = this
+private val IvsPlayerBinding.titleText get() = captionText
+
+// Views the chat and doubt pages lift above the keyboard: the input, the send button and the
+// divider line over the input row.
+private val NormalChatBinding.chatInputLayout: View get() = searchText
+private val NormalChatBinding.chatSendButton: View get() = searchIcon
+private val NormalChatBinding.chatActionsLayout: View get() = divider
+private val ChatFormBinding.doubtInputLayout: View get() = searchInput
+private val ChatFormBinding.doubtSendButton: View get() = searchIcon
+private val ChatFormBinding.doubtActionsLayout: View get() = divider
+
+// The feedback page: the rating panel gives way to a thank-you message once the server accepts.
+private val ChatInputFormBinding.feedbackForm: View get() = feedbackPanel
+private val ChatInputFormBinding.successLayout: View get() = root.findViewById(R.id.feedbackSuccessLayout)
+private val ChatInputFormBinding.successMessage: TextView get() = root.findViewById(R.id.feedbackSuccessMessage)

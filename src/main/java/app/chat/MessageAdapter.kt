@@ -38,7 +38,7 @@ import java.util.Locale
 
 class MessageAdapter(
     val context: Context,
-    messageList: ArrayList<MessageModel?>,
+    messageList: List<MessageModel?>,
     val listener: ((MessageModel, View, Int, Boolean, Boolean, Boolean) -> Unit)?
 ) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
     val messageList: List<MessageModel?> = messageList
@@ -573,4 +573,6 @@ class MessageAdapter(
         }
     }
 
+    /** The server's loadprevious flag: 1 shows the "load previous" header row. */
+    fun setLoadPrevious(loadPrevious: Int) = updateHeader(loadPrevious)
 }

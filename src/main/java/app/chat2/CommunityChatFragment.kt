@@ -75,6 +75,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
+import `in`.quaralix.prep.data.Resource
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
@@ -99,7 +101,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
     var isStarted: Boolean = false
     var pendingState = 0
     var position = 0
-    lateinit var messageAdapter: MessageAdapter
+    var messageAdapter: MessageAdapter? = null
     lateinit var urlModel: CommunityBaseModel
     var replyTarget: MessageModel? = null
     var isPdfRequest = false
@@ -121,7 +123,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
     )
     val keepsState: Boolean = true
     var toolbarTitle = ""
-    val messageList: ArrayList<Any> = ArrayList()
+    val messageList: ArrayList<MessageModel> = ArrayList()
     var firstMessageId: Int = -1
     var currentMessageId = -1
     val permissionRequestCode = 1001
@@ -872,6 +874,39 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
 
 
 
+
+    /** The server's loadprevious flag of the last page: 1 means older messages can be loaded. */
+    var loadPrevious = 0
+    /** URL the server gave back for the uploaded attachment; empty when none is pending. */
+    var attachmentUrl = ""
+    var attachmentFile: File? = null
+    var attachmentName: String?
+        get() = fileName
+        set(value) { fileName = value }
+    var attachmentUri: Uri?
+        get() = selectedUri
+        set(value) { selectedUri = value }
+    var attachmentMimeType: String?
+        get() = fileExtension
+        set(value) { fileExtension = value }
+    /** The message the reply bar points at. */
+    val selectedMessage: MessageModel? get() = replyTarget
+
+    /** Called from the refresh timer's thread: polls for new messages on the main thread. */
+    fun refreshMessages() {
+        activity?.runOnUiThread(ShowEmojiRunnable(this, 1))
+    }
+
+    /** The upload is done: the attachment screen opens with the picked file. */
+    fun onAttachmentUploaded(isPdf: Boolean) = launchAttachmentPicker(isPdf)
+
+    /** A tap on the locked image opens the community's subscription page. */
+    fun onLockedImageClicked(resource: Resource<*>) =
+        DispatchingClickListener(resource, 15, this).onClick(binding.root)
+
+    /** The file name a downloaded attachment is saved under. */
+    fun getFileName(url: String): String = getFileNameFromUrl(url)
+
     companion object {
         // Smoothly scrolls a linear list to the given position
         @JvmStatic
@@ -881,6 +916,12 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
             scroller.snapPreference = snapPreference
             scroller.targetPosition = position
             layoutManager.startSmoothScroll(scroller)
+        }
+
+        /** Scrolls to the newest of the messages just added, unless the user reads older ones. */
+        @JvmStatic
+        fun scrollToNewMessages(view: RecyclerView, position: Int, count: Int) {
+            if (count > 0) smoothScrollTo(view, position, LinearSmoothScroller.SNAP_TO_END)
         }
 
         @JvmStatic

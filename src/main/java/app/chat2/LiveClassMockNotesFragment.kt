@@ -149,6 +149,17 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
     private suspend fun showMockDetails() {
     }
 
+    /** Id of the mock request in flight; results for other ids are ignored. */
+    val mockRequestId: String? get() = mockId
+    /** Id of the video-lesson request in flight. */
+    val videoRequestId: String? get() = notesId
+
+    fun showMockDetails(mock: MockSingleDataModel) = handleMockData(mock)
+
+    fun showVideoLesson(video: VideoLessonModel) = handleNotesData(video)
+
+    fun setLoading(show: Boolean, error: Boolean) = showLoadingState(show, error)
+
     override fun initListeners() {
         binding?.swipeRefreshLayout?.setOnRefreshListener(this)
         binding?.swipeRefreshLayout?.setColorSchemeResources(

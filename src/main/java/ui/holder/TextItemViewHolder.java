@@ -14,6 +14,9 @@ public final class TextItemViewHolder extends RecyclerView.ViewHolder {
 
     public MenuItemHolder menuBinding;
     public TextView titleView;
+    /** The star bar and label of a rating row. */
+    public android.widget.RatingBar ratingBar;
+    public TextView textView;
 
     public TextItemViewHolder(View view) {
         super(view);

@@ -20,14 +20,14 @@ import app.callbacks.ResourceCallbacks
  */
 class DoubtsFragment : HiltBindingFragmentC<SearchBarBinding, PlayerViewModel>() {
 
-    private val doubtsList: ArrayList<PlayerDoubtsModel>
+    val doubtsList: ArrayList<PlayerDoubtsModel>
 
 
     val doubtsEnabled = true
 
 
     override val usesActivityViewModel: Boolean get() = doubtsEnabled
-    private var doubtsAdapter: DoubtsAdapter? = null
+    var doubtsAdapter: DoubtsAdapter? = null
 
     override fun getViewModelClass(): Class<out ViewModel> = PlayerViewModel::class.java
 
@@ -150,4 +150,18 @@ class DoubtsFragment : HiltBindingFragmentC<SearchBarBinding, PlayerViewModel>()
         }
     }
 
+    /**
+     * After the list was replaced from the server: the list shows once it has doubts, and it is
+     * scrolled to the newest when more doubts arrived than the oldSize held before.
+     */
+    fun addDoubt(doubts: List<PlayerDoubtsModel>, oldSize: Int) {
+        if (!isAdded || doubts.isEmpty()) return
+        binding.progressContainer.visibility = View.GONE
+        binding.list.visibility = View.VISIBLE
+        if (doubtsAdapter == null) {
+            doubtsAdapter = DoubtsAdapter(requireContext(), doubtsList, requireArguments().getBoolean("isPremiere"))
+            binding.list.adapter = doubtsAdapter
+        }
+        if (doubts.size > oldSize) binding.list.scrollToPosition(doubtsList.size - 1)
+    }
 }

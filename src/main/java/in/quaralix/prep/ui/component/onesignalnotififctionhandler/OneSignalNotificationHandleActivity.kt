@@ -440,6 +440,11 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
     }
 
     // Takes the last path segment, decodes it and keeps the part before a "====" separator.
+    /** A short notice to the user, e.g. when a call was cancelled. */
+    fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
     fun getFileNameFromUrl(url: String): String {
         val segments = url.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         val decoded = TextDecoder.decode(segments[segments.size - 1])
