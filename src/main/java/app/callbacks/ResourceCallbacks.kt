@@ -1378,9 +1378,9 @@ class ResourceCallbacks(
                                         val downloadManager = DownloadManager(receiver.requireActivity())
                                         // The file is registered on the class rather than the
                                         // instance before download starts.
-                                        DownloadManager.addFile(instanceIdentifier, fileName)
-                                        downloadManager.showNotification = false
-                                        downloadManager.download(receiver.requireActivity(), false, false, "community_chat")
+                                        DownloadManager.setDownloadUrlAndName(instanceIdentifier, fileName)
+                                        downloadManager.ready = false
+                                        downloadManager.downloadIfConnected(receiver.requireActivity(), false, false, "community_chat")
                                     } catch (ignored: Exception) {
                                         ignored.printStackTrace()
                                         receiver.dismissDialog()

@@ -35,7 +35,7 @@ import app.binding.TabPagerBinding2 as UpgradePlansBinding
 import app.binding.FabRecyclerProgressBinding as VideoDownloadListBinding
 import app.binding.ActivityYoutubeChannelListBinding as YoutubeChannelListBinding
 import app.binding.ActivityYoutubeVideoListBinding as YoutubeVideoListBinding
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function1 as ItemCallback
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse

@@ -49,8 +49,13 @@ import reload.ReloadEvents
 import app.config.ValueBox as ErrorEvent
 import app.config.SessionManager as SessionStore
 import com.clevertap.android.sdk.utils.UriHelper as UriParams
+import com.clevertap.android.sdk.inapp.listenerAccess
+import com.clevertap.android.sdk.inapp.notificationAccess
+import com.clevertap.android.sdk.inapp.onInAppButtonClick
+import com.clevertap.android.sdk.inapp.openUrl
 import viewutil.ViewFinder as CommonUtils
 import webpage.WebPageFragment
+import app.discuss.adapter.PageChangeListener as WebViewHolder
 
 import java.net.URISyntaxException
 import java.net.URLDecoder
@@ -712,9 +717,9 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                             }
                         }
                     }
-                    val listener = fragment.getListener()
+                    val listener = fragment.listenerAccess()
                     if (listener != null) {
-                        listener.onInAppButtonClick(fragment.inAppNotification, bundle, null)
+                        listener.onInAppButtonClick(fragment.notificationAccess, bundle, null)
                     }
                     fragment.openUrl(actionUrl, bundle)
                 } catch (e: Throwable) {
@@ -740,9 +745,9 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                             }
                         }
                     }
-                    val listener = fragment.getListener()
+                    val listener = fragment.listenerAccess()
                     if (listener != null) {
-                        listener.onInAppButtonClick(fragment.inAppNotification, bundle, null)
+                        listener.onInAppButtonClick(fragment.notificationAccess, bundle, null)
                     }
                     fragment.openUrl(actionUrl, bundle)
                 } catch (e: Throwable) {

@@ -1,5 +1,6 @@
 package app.fragment.component
 
+import document.DocumentOpener
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -20,6 +21,15 @@ class PaymentWebFragment : ComponentInjectedFragment<PaymentWebBinding,UpgradeVi
     var planPrototypes: ArrayList<String>? = null
     var hasPendingDownload = false
     var downloadManager: DownloadManager? = null
+    /** URL prefixes (payment_prototype_ob) that open in an outside app instead of the page. */
+    var externalUrlPrefixes: ArrayList<String>?
+        get() = planPrototypes
+        set(value) { planPrototypes = value }
+    /** Whether the URL being loaded matched one of those prefixes. */
+    var openExternally: Boolean
+        get() = hasPendingDownload
+        set(value) { hasPendingDownload = value }
+    var documentOpener: DocumentOpener? = null
     override fun createBinding(): PaymentWebBinding = PaymentWebBinding.inflate(layoutInflater)
     override fun getViewModelClass(): Class<*> = UpgradeViewModel::class.java
 

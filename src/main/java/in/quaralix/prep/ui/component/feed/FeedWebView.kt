@@ -1,5 +1,6 @@
 package `in`.quaralix.prep.ui.component.feed
 
+import document.DocumentOpener
 import androidx.viewbinding.ViewBindings
 import android.view.View
 
@@ -25,6 +26,8 @@ import `in`.quaralix.prep.views.QuaraLixWebView
 
 class FeedWebView : HiltInjectedActivity(23) {
     var permissionHandler: DownloadManager? = null
+    /** Opens a linked pdf/doc/ppt from the feed page. */
+    var documentOpener: DocumentOpener? = null
     override fun getViewModelClass(): Class<FeedDetailViewModel> = FeedDetailViewModel::class.java
 
     /**

@@ -1,5 +1,6 @@
 package `in`.quaralix.prep.ui.component.webview
 
+import document.DocumentOpener
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.PorterDuff
@@ -32,6 +33,8 @@ import androidx.viewbinding.ViewBinding
 open class NormalWebViewActivity : BaseActivity(),
     TestNavigationListener {
     var pdfViewer: DownloadManager? = null
+    /** Opens a linked pdf/doc/ppt from the page. */
+    var documentOpener: DocumentOpener? = null
     var customView: View? = null
     var customViewCallback: WebChromeClient.CustomViewCallback? = null
 

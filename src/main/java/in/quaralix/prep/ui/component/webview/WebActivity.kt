@@ -31,6 +31,14 @@ class WebActivity: BaseActivity(), TestActionCallback {
 
     var hasPdf = false
     var reportPending = false
+    /** Set once the first page has finished loading. */
+    var isPageLoaded: Boolean
+        get() = hasPdf
+        set(value) { hasPdf = value }
+    /** Set when a solution page asked for a reload; the test info is then not refreshed on exit. */
+    var reloadRequested: Boolean
+        get() = reportPending
+        set(value) { reportPending = value }
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
