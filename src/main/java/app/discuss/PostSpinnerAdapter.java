@@ -42,9 +42,9 @@ public final class PostSpinnerAdapter extends ArrayAdapter {
             default: {
                 TextView textView = (TextView) super.getView(i, view, viewGroup);
                 AdapterContext adapterContext = (AdapterContext) this.owner;
-                textView.setTextColor(((Context) adapterContext.getContext()).getResources().getColor(2131099695));
+                textView.setTextColor(((Context) adapterContext.context).getResources().getColor(2131099695));
                 if (view != null) {
-                    view.setBackgroundColor(((Context) adapterContext.getContext()).getResources().getColor(2131099718));
+                    view.setBackgroundColor(((Context) adapterContext.context).getResources().getColor(2131099718));
                 }
                 return textView;
             }
@@ -69,10 +69,10 @@ public final class PostSpinnerAdapter extends ArrayAdapter {
             default: {
                 TextView textView = (TextView) super.getDropDownView(i, view, viewGroup);
                 AdapterContext adapterContext = (AdapterContext) this.owner;
-                textView.setTextColor(((Context) adapterContext.getContext()).getResources().getColor(2131099695));
+                textView.setTextColor(((Context) adapterContext.context).getResources().getColor(2131099695));
                 textView.setPadding(40, 30, 40, 30);
                 if (view != null) {
-                    view.setBackgroundColor(((Context) adapterContext.getContext()).getResources().getColor(2131099718));
+                    view.setBackgroundColor(((Context) adapterContext.context).getResources().getColor(2131099718));
                 }
                 return textView;
             }

@@ -307,8 +307,8 @@ class ResourceObserver(
                 val receiver = this.receiver as AiMentorFragment
 
                 try {
-                    // Y() returning true drops the result before any view is touched.
-                    if (receiver.Y()) return Unit
+                    // A detached fragment drops the result before any view is touched.
+                    if (!receiver.isAdded) return Unit
                     if (p_4 is Resource.Loading) {
                     } else if (p_4 is Resource.Success) {
                         // A success with no body or no mentor model leaves the previous view state
@@ -343,14 +343,14 @@ class ResourceObserver(
                         // This screen reacts to the instance variants of Resource, not to the
                         // plain Loading and Success ones, which are deliberately left empty.
                         if (p3 is Resource.LoadingInstance) {
-                            receiver.showLoading()
+                            receiver.showLoadingState()
                         } else if (p3 is Resource.SuccessInstance) {
                             val e = p3.data?.freeEbooksModel
-                            if (e != null) receiver.showEbooks(e)
-                            (receiver.binding as EbookDownloadsBinding2).loadingLayout.progressContainer.visibility = View.GONE
+                            if (e != null) receiver.onEbooksLoaded(e)
+                            receiver.ebookBinding.layErrorMain.root.visibility = View.GONE
                         } else if (p3 is Resource.DataError) {
                             // A data error without a code is not passed to handleError.
-                            p3.errorCode?.toInt()?.let { receiver.handleError(it) }
+                            p3.errorCode?.toInt()?.let { receiver.updateErrorState(it) }
                         } else if (p3 is Resource.Loading) {
                         } else if (p3 is Resource.Success) {
                         } else if (p3 is Resource.DataErrorInstance) {
@@ -372,10 +372,10 @@ class ResourceObserver(
                         // Saved brightness is restored only for non-live playback and only when a
                         // value was stored.
                         if (!receiver.isLive) {
-                            val chunkPref: DA = receiver.chunkPref!!
-                            if (chunkPref.j() != null) {
+                            val chunkPref = receiver.chunkPref!!
+                            if (chunkPref.contains("chunk_float_brightness")) {
                                 val lp = receiver.window.attributes
-                                lp.screenBrightness = receiver.chunkPref!!.j()!!.toFloat()
+                                lp.screenBrightness = receiver.chunkPref!!.getFloat("chunk_float_brightness", 0.5f)
                                 receiver.window.attributes = lp
                             }
                         }
@@ -1418,3 +1418,6 @@ class ResourceObserver(
 
 
 }
+
+// The offline e-books list names its loading bar progress.
+private val EbooksOfflineDownloadsBinding.progressBar get() = progress

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import in.quaralix.prep.ui.component.testsection.test.TestLoaderActivity;
 
-import sections.AdapterContext;
+import multiadapter.AdapterContext;
 import listeners.SectionOwner;
 
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
@@ -22,7 +22,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The selected item's text is stored under this form name.
         String selectedValue = adapterView.getItemAtPosition(position).toString();
-        SectionOwner interfaceSectionHost = (SectionOwner) adapterContext.host;
+        SectionOwner interfaceSectionHost = (SectionOwner) adapterContext.extra;
 
         ((TestLoaderActivity) interfaceSectionHost).saveFormValue(formName, selectedValue);
     }

@@ -70,6 +70,11 @@ class AiMentorFragment : AiMentorFragmentBase<ProgressRecyclerBinding, SummaryVi
         binding.recyclerView.adapter = MentoringAdapter(requireActivity(), topics, false)
     }
 
+    /** Shows the "unavailable" notice, or hides it again when the guidance has arrived. */
+    fun showErrorState(show: Boolean) {
+        if (show) showEmpty(getString(R.string.tests_ai_coach_unavailable)) else binding.emptyText.visibility = View.GONE
+    }
+
     private fun showEmpty(message: String) {
         binding.progressBar.visibility = View.GONE
         binding.recyclerView.visibility = View.GONE

@@ -55,6 +55,7 @@ import com.clevertap.android.sdk.inapp.onInAppButtonClick
 import com.clevertap.android.sdk.inapp.openUrl
 import viewutil.ViewFinder as CommonUtils
 import webpage.WebPageFragment
+import app.binding.ImpartusWebBinding
 import app.discuss.adapter.PageChangeListener as WebViewHolder
 
 import java.net.URISyntaxException
@@ -85,8 +86,8 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                     if (title != null) {
                         activity.title = title
                     }
-                    if (activity.requireBinding().progressBar != null) {
-                        activity.requireBinding().progressBar.visibility = View.GONE
+                    if ((activity.requireBinding() as ImpartusWebBinding).progressBar != null) {
+                        (activity.requireBinding() as ImpartusWebBinding).progressBar.visibility = View.GONE
                     }
                 } catch (e: Exception) {
                 }
@@ -125,10 +126,10 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                     if (title != null) {
                         activity.title = title
                     }
-                    if (activity.requireBinding().progressBar != null && !activity.isLoadFailed) {
-                        activity.requireBinding().progressBar.visibility = View.GONE
-                        activity.requireBinding().webView.visibility = View.VISIBLE
-                        activity.requireBinding().controlsLayout.visibility = View.VISIBLE
+                    if (activity.stageWebBinding.progressBar != null && !activity.isLoadFailed) {
+                        activity.stageWebBinding.progressBar.visibility = View.GONE
+                        activity.stageWebBinding.webView.visibility = View.VISIBLE
+                        activity.stageWebBinding.controlsLayout.visibility = View.VISIBLE
                     }
                 } catch (e: Exception) {
                 }

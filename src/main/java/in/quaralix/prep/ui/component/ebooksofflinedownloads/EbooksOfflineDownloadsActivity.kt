@@ -108,7 +108,7 @@ class EbooksOfflineDownloadsActivity : BaseActivity(),
     }
 
 
-    private fun showDownloads(model: OfflineEbooksModel?) {
+    fun showDownloads(model: OfflineEbooksModel?) {
 
         // Builds a new layout manager and adapter on every success, so repeated emissions rebind
         // the list.

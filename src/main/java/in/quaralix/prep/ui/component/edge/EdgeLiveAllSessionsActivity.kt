@@ -62,6 +62,10 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionL
     var pagerAdapter: CourseDetailsPagerAdapter? = null
     var job: CoroutineJob? = null
     var isRefreshed = false
+    /** Whether course details are on screen; the loader panel covers only an empty screen. */
+    var isDataAvailable: Boolean
+        get() = isRefreshed
+        set(value) { isRefreshed = value }
     var downloadManager: DownloadManager? = null
     /** The live class recording being downloaded (LiveClassData events). */
     var liveUrl: String? = null
@@ -190,6 +194,14 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionL
         }
         // panel5 is hidden on both paths.
         screenBinding.panel5.visibility = View.GONE
+    }
+
+    fun setContentVisible(show: Boolean) = toggleLoadingPanels(show)
+
+    /** Shows the loaded course description. */
+    fun bindCourseDescription(body: LiveCourseDescriptionModel) {
+        isDataAvailable = true
+        handleCourseDetails(body)
     }
 
     fun handleCourseDetails(body: LiveCourseDescriptionModel) {
