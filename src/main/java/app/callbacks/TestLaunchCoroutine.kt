@@ -1,6 +1,8 @@
 package app.callbacks
 
 import android.content.Intent
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.config.Constants
 import `in`.quaralix.prep.data.dto.test.TestSingleModelResponse
 import `in`.quaralix.prep.ui.component.testsection.speedimprovement.SpeedImprovementTestActivity
@@ -10,7 +12,13 @@ import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
 class TestLaunchCoroutine(
     private val activity: TestLoaderActivity,
     private val response: TestSingleModelResponse
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** Launch form: `lifecycleScope.launch(block = TestLaunchCoroutine(activity, response, null))`. */
+    constructor(activity: TestLoaderActivity, response: TestSingleModelResponse, completion: Continuation<*>?) :
+        this(activity, response)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         TestLoaderActivity.saveTestData(response.mockSingleExamDataResponse)

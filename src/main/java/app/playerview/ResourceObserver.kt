@@ -88,7 +88,7 @@ import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
 import `in`.quaralix.prep.views.animation.Techniques
 import `in`.quaralix.prep.views.animation.YoYo
-import m8.LoaderController
+import timer.LoaderController
 import testsection.coroutines.reportError
 import ui.analysis.summary.AiMentorAdapter
 import ui.base.AiMentorFragment
@@ -98,6 +98,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Build
 import android.text.Html
+import android.view.Gravity
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -546,7 +548,7 @@ class ResourceObserver(
                             // leaves the previous one in place.
                             if (p_5.data != null && !p_5.data!!.downloadVideoList.isEmpty()) {
                                 val downloadItems = p_5.data!!.downloadVideoList
-                                receiver.downloadItems = downloadItems
+                                receiver.downloadItems = downloadItems.toMutableList()
                                 downloadItems?.size
                                 // A new adapter is built for every successful delivery, using the
                                 // current refresh flag.
@@ -589,7 +591,7 @@ class ResourceObserver(
                             // network, -1 is posted instead, so offline failures are reported
                             // separately.
                             if (activeNetwork != null && activeNetwork.isConnected) {
-                                (receiver.viewModel as SkholarNewsViewModel).postError(p3_.errorCode)
+                                p3_.errorCode?.let { (receiver.viewModel as SkholarNewsViewModel).postError(it) }
                             } else {
                                 (receiver.viewModel as SkholarNewsViewModel).postError(-1)
                             }
@@ -634,10 +636,10 @@ class ResourceObserver(
                 try {
                     // An open drawer is closed before jumping, so the selected page is visible.
                     // The jump is not animated.
-                    if ((receiver.binding as SolutionModuleBinding).drawer.m()) {
-                        (receiver.binding as SolutionModuleBinding).drawer.b(5)
+                    if ((receiver.binding as SolutionModuleBinding).drawer.isDrawerOpen(Gravity.RIGHT)) {
+                        (receiver.binding as SolutionModuleBinding).drawer.closeDrawer(Gravity.RIGHT)
                     }
-                    (receiver.binding as SolutionModuleBinding).pager.u(selectedPage, false)
+                    (receiver.binding as SolutionModuleBinding).pager.setCurrentItem(selectedPage, false)
                 } catch (ignored: Exception) {
                 }
             }
@@ -898,7 +900,7 @@ class ResourceObserver(
                         val activeNetwork = connectivityManager.activeNetworkInfo
                         // Connected failures post the server code, and offline failures post -1.
                         if (activeNetwork != null && activeNetwork.isConnected) {
-                            (receiver.viewModel as EdgeViewModel).postError(resp_21.errorCode)
+                            resp_21.errorCode?.let { (receiver.viewModel as EdgeViewModel).postError(it) }
                         } else {
                             (receiver.viewModel as EdgeViewModel).postError(-1)
                         }
@@ -1003,13 +1005,14 @@ class ResourceObserver(
                                 val loaderController = LoaderController.getInstance()
                                 val practiceBinding = receiver.binding as PracticeBinding
                                 val timeSpan = TimeSpan(TimeSpan(currentTimeTo))
-                                loaderController.targetView = practiceBinding.timerText
-                                loaderController.duration = timeSpan
+                                loaderController.textView = practiceBinding.timerText
+                                loaderController.clock = timeSpan
                                 loaderController.listener = receiver
-                                // The loader controller ticks every 10000 ms against the duration
-                                // built from speedTime.
-                                loaderController.interval = 10000L
-                                loaderController.start()
+                                // The warning threshold is 10000 ms of the duration built from
+                                // speedTime; the display shows the full time until the start button
+                                // starts the count.
+                                loaderController.totalMillis = 10000L
+                                loaderController.updateDisplay()
 
                                 val dialogHelper = DialogHelper.getInstance()
                                 val response = testManipulatedModel2.response
@@ -1023,11 +1026,11 @@ class ResourceObserver(
                                 // The dialog theme follows the nightmode flag in the LoginPref
                                 // preferences, with day mode as the default.
                                 val dialog = if (!sharedPreferences.getBoolean("nightmode", false)) {
-                                    h.i(receiver, 2132017548).create()
+                                    AlertDialog.Builder(receiver, 2132017548).create()
                                 } else {
-                                    h.i(receiver, 2132017549).create()
+                                    AlertDialog.Builder(receiver, 2132017549).create()
                                 }
-                                dialog.h(view)
+                                dialog.setView(view)
                                 val instructionsLayout = view.findViewById<LinearLayout>(2131362849)
                                 val titleView = view.findViewById<TextView>(2131363964)
                                 val instructionsView = view.findViewById<TextView>(2131362850)
@@ -1061,7 +1064,7 @@ class ResourceObserver(
                     }
                     (receiver.binding as PracticeBinding).toolbar.setNavigationIcon(2131231615)
                     receiver.setSupportActionBar((receiver.binding as PracticeBinding).toolbar)
-                    receiver.supportActionBar!!.m(true)
+                    receiver.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
                     val questionSetSchedule = receiver.questionSetSchedule
                     // Schedule, question list and pager are set up only when at least one question
@@ -1401,10 +1404,10 @@ class ResourceObserver(
                 // navigating.
                 if (model2.getQuestionCount(extras.getBoolean(Constants.KEY_REVIEW_FLAG)) > 0) {
                     if (selectedPage != -1) {
-                        (receiver.binding as TestModuleBinding).pager.u(selectedPage, false)
+                        (receiver.binding as TestModuleBinding).pager.setCurrentItem(selectedPage, false)
                     }
-                    if ((receiver.binding as TestModuleBinding).drawer.m()) {
-                        (receiver.binding as TestModuleBinding).drawer.b(5)
+                    if ((receiver.binding as TestModuleBinding).drawer.isDrawerOpen(Gravity.RIGHT)) {
+                        (receiver.binding as TestModuleBinding).drawer.closeDrawer(Gravity.RIGHT)
                     }
                 } else {
                     receiver.finish()
