@@ -694,7 +694,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                     }
                 } else {
                     val model = activity.requireViewModel()
-                    model.errorMessage.postValue(ErrorEvent(model.getErrorManager().getError(-1).description))
+                    model.errorMessage.postValue(ErrorEvent(model.errorManager.getError(-1).description))
                 }
                 return true
             }

@@ -28,6 +28,9 @@ class WebActivity: BaseActivity(), TestActionCallback {
     private val vm: WebviewViewModel
         get() = viewModel as WebviewViewModel
 
+    /** This screen's view model, for the page client's offline error. */
+    fun requireViewModel(): WebviewViewModel = vm
+
 
     var hasPdf = false
     var reportPending = false

@@ -8,4 +8,6 @@ import `in`.quaralix.prep.data.DataRepositorySource
 class WebviewViewModel(val dataRepository: DataRepositorySource) : BaseViewModel(){
 
     val errorEvent2 = MutableLiveData<ValueBox<String>>()
+    /** The page's error messages (errorEvent2), as the page client names them. */
+    val errorMessage: MutableLiveData<ValueBox<String>> get() = errorEvent2
 }
