@@ -765,3 +765,7 @@ private object MatcherInternals {
         matcher.getDeclaredMethod("matchViews").apply { isAccessible = true }.invoke(target)
     }
 }
+
+// The Impartus page's hide timer fades out its back button.
+private val ActivityImpartusWebViewBinding.animatedView get() = backButton
+private val ImpartusWebViewActivity.viewAnimation get() = fadeOutAnimation
