@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.adapter.AdapterContext;
+import multiadapter.AdapterContext;
 import in.quaralix.prep.ui.component.discuss.CreatePostBase;
 
 import java.util.ArrayList;

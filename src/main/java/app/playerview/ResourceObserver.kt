@@ -35,7 +35,7 @@ import app.binding.TabPagerBinding2 as UpgradePlansBinding
 import app.binding.FabRecyclerProgressBinding as VideoDownloadListBinding
 import app.binding.ActivityYoutubeChannelListBinding as YoutubeChannelListBinding
 import app.binding.ActivityYoutubeVideoListBinding as YoutubeVideoListBinding
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function1 as ItemCallback
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse
@@ -88,7 +88,7 @@ import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
 import `in`.quaralix.prep.views.animation.Techniques
 import `in`.quaralix.prep.views.animation.YoYo
-import m8.LoaderController
+import timer.LoaderController
 import testsection.coroutines.reportError
 import ui.analysis.summary.AiMentorAdapter
 import ui.base.AiMentorFragment
@@ -98,6 +98,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Build
 import android.text.Html
+import android.view.Gravity
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -307,8 +309,8 @@ class ResourceObserver(
                 val receiver = this.receiver as AiMentorFragment
 
                 try {
-                    // Y() returning true drops the result before any view is touched.
-                    if (receiver.Y()) return Unit
+                    // A detached fragment drops the result before any view is touched.
+                    if (!receiver.isAdded) return Unit
                     if (p_4 is Resource.Loading) {
                     } else if (p_4 is Resource.Success) {
                         // A success with no body or no mentor model leaves the previous view state
@@ -343,14 +345,14 @@ class ResourceObserver(
                         // This screen reacts to the instance variants of Resource, not to the
                         // plain Loading and Success ones, which are deliberately left empty.
                         if (p3 is Resource.LoadingInstance) {
-                            receiver.showLoading()
+                            receiver.showLoadingState()
                         } else if (p3 is Resource.SuccessInstance) {
                             val e = p3.data?.freeEbooksModel
-                            if (e != null) receiver.showEbooks(e)
-                            (receiver.binding as EbookDownloadsBinding2).loadingLayout.progressContainer.visibility = View.GONE
+                            if (e != null) receiver.onEbooksLoaded(e)
+                            receiver.ebookBinding.layErrorMain.root.visibility = View.GONE
                         } else if (p3 is Resource.DataError) {
                             // A data error without a code is not passed to handleError.
-                            p3.errorCode?.toInt()?.let { receiver.handleError(it) }
+                            p3.errorCode?.toInt()?.let { receiver.updateErrorState(it) }
                         } else if (p3 is Resource.Loading) {
                         } else if (p3 is Resource.Success) {
                         } else if (p3 is Resource.DataErrorInstance) {
@@ -372,10 +374,10 @@ class ResourceObserver(
                         // Saved brightness is restored only for non-live playback and only when a
                         // value was stored.
                         if (!receiver.isLive) {
-                            val chunkPref: DA = receiver.chunkPref!!
-                            if (chunkPref.j() != null) {
+                            val chunkPref = receiver.chunkPref!!
+                            if (chunkPref.contains("chunk_float_brightness")) {
                                 val lp = receiver.window.attributes
-                                lp.screenBrightness = receiver.chunkPref!!.j()!!.toFloat()
+                                lp.screenBrightness = receiver.chunkPref!!.getFloat("chunk_float_brightness", 0.5f)
                                 receiver.window.attributes = lp
                             }
                         }
@@ -546,7 +548,7 @@ class ResourceObserver(
                             // leaves the previous one in place.
                             if (p_5.data != null && !p_5.data!!.downloadVideoList.isEmpty()) {
                                 val downloadItems = p_5.data!!.downloadVideoList
-                                receiver.downloadItems = downloadItems
+                                receiver.downloadItems = downloadItems.toMutableList()
                                 downloadItems?.size
                                 // A new adapter is built for every successful delivery, using the
                                 // current refresh flag.
@@ -589,7 +591,7 @@ class ResourceObserver(
                             // network, -1 is posted instead, so offline failures are reported
                             // separately.
                             if (activeNetwork != null && activeNetwork.isConnected) {
-                                (receiver.viewModel as SkholarNewsViewModel).postError(p3_.errorCode)
+                                p3_.errorCode?.let { (receiver.viewModel as SkholarNewsViewModel).postError(it) }
                             } else {
                                 (receiver.viewModel as SkholarNewsViewModel).postError(-1)
                             }
@@ -898,7 +900,7 @@ class ResourceObserver(
                         val activeNetwork = connectivityManager.activeNetworkInfo
                         // Connected failures post the server code, and offline failures post -1.
                         if (activeNetwork != null && activeNetwork.isConnected) {
-                            (receiver.viewModel as EdgeViewModel).postError(resp_21.errorCode)
+                            resp_21.errorCode?.let { (receiver.viewModel as EdgeViewModel).postError(it) }
                         } else {
                             (receiver.viewModel as EdgeViewModel).postError(-1)
                         }
@@ -1003,13 +1005,14 @@ class ResourceObserver(
                                 val loaderController = LoaderController.getInstance()
                                 val practiceBinding = receiver.binding as PracticeBinding
                                 val timeSpan = TimeSpan(TimeSpan(currentTimeTo))
-                                loaderController.targetView = practiceBinding.timerText
-                                loaderController.duration = timeSpan
+                                loaderController.textView = practiceBinding.timerText
+                                loaderController.clock = timeSpan
                                 loaderController.listener = receiver
-                                // The loader controller ticks every 10000 ms against the duration
-                                // built from speedTime.
-                                loaderController.interval = 10000L
-                                loaderController.start()
+                                // The warning threshold is 10000 ms of the duration built from
+                                // speedTime; the display shows the full time until the start button
+                                // starts the count.
+                                loaderController.totalMillis = 10000L
+                                loaderController.updateDisplay()
 
                                 val dialogHelper = DialogHelper.getInstance()
                                 val response = testManipulatedModel2.response
@@ -1023,11 +1026,11 @@ class ResourceObserver(
                                 // The dialog theme follows the nightmode flag in the LoginPref
                                 // preferences, with day mode as the default.
                                 val dialog = if (!sharedPreferences.getBoolean("nightmode", false)) {
-                                    h.i(receiver, 2132017548).create()
+                                    AlertDialog.Builder(receiver, 2132017548).create()
                                 } else {
-                                    h.i(receiver, 2132017549).create()
+                                    AlertDialog.Builder(receiver, 2132017549).create()
                                 }
-                                dialog.h(view)
+                                dialog.setView(view)
                                 val instructionsLayout = view.findViewById<LinearLayout>(2131362849)
                                 val titleView = view.findViewById<TextView>(2131363964)
                                 val instructionsView = view.findViewById<TextView>(2131362850)
@@ -1061,7 +1064,7 @@ class ResourceObserver(
                     }
                     (receiver.binding as PracticeBinding).toolbar.setNavigationIcon(2131231615)
                     receiver.setSupportActionBar((receiver.binding as PracticeBinding).toolbar)
-                    receiver.supportActionBar!!.m(true)
+                    receiver.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
                     val questionSetSchedule = receiver.questionSetSchedule
                     // Schedule, question list and pager are set up only when at least one question
@@ -1418,3 +1421,6 @@ class ResourceObserver(
 
 
 }
+
+// The offline e-books list names its loading bar progress.
+private val EbooksOfflineDownloadsBinding.progressBar get() = progress

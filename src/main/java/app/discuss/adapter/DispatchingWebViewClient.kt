@@ -49,8 +49,14 @@ import reload.ReloadEvents
 import app.config.ValueBox as ErrorEvent
 import app.config.SessionManager as SessionStore
 import com.clevertap.android.sdk.utils.UriHelper as UriParams
+import com.clevertap.android.sdk.inapp.listenerAccess
+import com.clevertap.android.sdk.inapp.notificationAccess
+import com.clevertap.android.sdk.inapp.onInAppButtonClick
+import com.clevertap.android.sdk.inapp.openUrl
 import viewutil.ViewFinder as CommonUtils
 import webpage.WebPageFragment
+import app.binding.ImpartusWebBinding
+import app.discuss.adapter.PageChangeListener as WebViewHolder
 
 import java.net.URISyntaxException
 import java.net.URLDecoder
@@ -80,8 +86,8 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                     if (title != null) {
                         activity.title = title
                     }
-                    if (activity.requireBinding().progressBar != null) {
-                        activity.requireBinding().progressBar.visibility = View.GONE
+                    if ((activity.requireBinding() as ImpartusWebBinding).progressBar != null) {
+                        (activity.requireBinding() as ImpartusWebBinding).progressBar.visibility = View.GONE
                     }
                 } catch (e: Exception) {
                 }
@@ -120,10 +126,10 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                     if (title != null) {
                         activity.title = title
                     }
-                    if (activity.requireBinding().progressBar != null && !activity.isLoadFailed) {
-                        activity.requireBinding().progressBar.visibility = View.GONE
-                        activity.requireBinding().webView.visibility = View.VISIBLE
-                        activity.requireBinding().controlsLayout.visibility = View.VISIBLE
+                    if (activity.stageWebBinding.progressBar != null && !activity.isLoadFailed) {
+                        activity.stageWebBinding.progressBar.visibility = View.GONE
+                        activity.stageWebBinding.webView.visibility = View.VISIBLE
+                        activity.stageWebBinding.controlsLayout.visibility = View.VISIBLE
                     }
                 } catch (e: Exception) {
                 }
@@ -688,7 +694,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                     }
                 } else {
                     val model = activity.requireViewModel()
-                    model.errorMessage.postValue(ErrorEvent(model.getErrorManager().getError(-1).description))
+                    model.errorMessage.postValue(ErrorEvent(model.errorManager.getError(-1).description))
                 }
                 return true
             }
@@ -712,9 +718,9 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                             }
                         }
                     }
-                    val listener = fragment.getListener()
+                    val listener = fragment.listenerAccess()
                     if (listener != null) {
-                        listener.onInAppButtonClick(fragment.inAppNotification, bundle, null)
+                        listener.onInAppButtonClick(fragment.notificationAccess, bundle, null)
                     }
                     fragment.openUrl(actionUrl, bundle)
                 } catch (e: Throwable) {
@@ -740,9 +746,9 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                             }
                         }
                     }
-                    val listener = fragment.getListener()
+                    val listener = fragment.listenerAccess()
                     if (listener != null) {
-                        listener.onInAppButtonClick(fragment.inAppNotification, bundle, null)
+                        listener.onInAppButtonClick(fragment.notificationAccess, bundle, null)
                     }
                     fragment.openUrl(actionUrl, bundle)
                 } catch (e: Throwable) {

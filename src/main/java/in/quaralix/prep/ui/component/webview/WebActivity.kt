@@ -28,9 +28,20 @@ class WebActivity: BaseActivity(), TestActionCallback {
     private val vm: WebviewViewModel
         get() = viewModel as WebviewViewModel
 
+    /** This screen's view model, for the page client's offline error. */
+    fun requireViewModel(): WebviewViewModel = vm
+
 
     var hasPdf = false
     var reportPending = false
+    /** Set once the first page has finished loading. */
+    var isPageLoaded: Boolean
+        get() = hasPdf
+        set(value) { hasPdf = value }
+    /** Set when a solution page asked for a reload; the test info is then not refreshed on exit. */
+    var reloadRequested: Boolean
+        get() = reportPending
+        set(value) { reportPending = value }
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
