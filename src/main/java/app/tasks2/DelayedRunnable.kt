@@ -19,13 +19,13 @@ import app.binding.AppBarScreenBinding
 import app.binding.ActivityHomeBinding
 import app.binding.PagerBinding
 import app.binding.QrScannerBinding
-import app.binding.SearchBarBinding2
+import app.binding.NoteDialogBinding as SearchBarBinding2
 import app.binding.SummaryBinding3
 import app.binding.TabToolbarBinding
-import app.binding.ViewBindingBase
-import app.binding.WebViewBinding2
+import app.binding.ActivityIvsPlayerBinding1 as ViewBindingBase
+import app.binding.StageWebViewLayoutBinding as WebViewBinding2
 import app.binding.WebViewScreenBinding
-import app.chat2.FragmentHost
+import androidx.fragment.app.Fragment as FragmentHost
 import app.config.Constants
 import app.crashreport.CrashReporter
 import app.datepicker.QuizDateCache
@@ -38,11 +38,10 @@ import app.ui.events.VideoFrameListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.carousel.CarouselLayoutManager
 import playerchat.ChatFragment
-import mathutil.NumberUtils
-import display.DensityUtils
+import kotlin.math.roundToInt
+import android.content.res.Resources
 import keyboard.KeyboardUtils
-import maputil.MapUtils
-import pairutil.KeyValuePair
+import kotlin.Pair as KeyValuePair
 import prefs.SharedPrefsQueue
 import viewscan.ActivityViewScanner
 import viewscan.ViewClickTracker
@@ -147,7 +146,7 @@ class DelayedRunnable(
 
         3 -> {
             val host = payload as FragmentHost
-            val activity = host.F()
+            val activity = host.activity
             if (activity != null) {
                 // The value 6 is ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE.
                 activity.setRequestedOrientation(6)
@@ -254,7 +253,7 @@ class DelayedRunnable(
                 if (pager != null && pager.currentItem + 1 == fragment.pageCount) {
                     val pager1 = (fragment.binding as PagerBinding).pager
                     if (pager1 != null) {
-                        pager1.scrollToPage(0, false)
+                        pager1.setCurrentItem(0, false)
                     }
                     return
                 }
@@ -265,7 +264,7 @@ class DelayedRunnable(
                 val integer = pager1?.currentItem?.plus(1)
                 // The !! cannot fail here because pager was already checked for null and is read
                 // from the same binding.
-                pager.scrollToPage(integer!!, true)
+                pager.setCurrentItem(integer!!, true)
             }
             return
         }
@@ -299,14 +298,14 @@ class DelayedRunnable(
                                 ) {
                                     // An empty state is sent as "0".
                                     if (state != "") {
-                                        val map = MapUtils.singletonMapOf(
+                                        val map = mapOf(
                                             KeyValuePair("state", state)
                                         )
                                         (fragment.viewModel as PlayerViewModel).submitForm(
                                             getChatsUrl, map
                                         )
                                     } else {
-                                        val map = MapUtils.singletonMapOf(
+                                        val map = mapOf(
                                             KeyValuePair("state", "0")
                                         )
                                         (fragment.viewModel as PlayerViewModel).submitForm(
@@ -408,7 +407,7 @@ class DelayedRunnable(
                     1.0f
             ).toInt()
             // The scan line is the full width of the preview and 7 dp tall.
-            layoutParams1.height = NumberUtils.roundToInt(DensityUtils.dpToPx(7.0f))
+            layoutParams1.height = (7.0f * Resources.getSystem().displayMetrics.density).roundToInt()
             view.setLayoutParams(layoutParams1)
             // The travel distance is half of 90% of the preview side. For example, a 400×600 view
             // gives f = 300 and f1 = 135.
@@ -449,11 +448,11 @@ class DelayedRunnable(
         }
 
         21 -> {
-            val defaultTabIndex = HomeActivity.defaultTabIndex
+            val defaultTabIndex = HomeActivity.DEFAULT_TAB
             val activity = payload as HomeActivity
             try {
-                activity.walletState = "false"
-                ((activity.binding as ActivityHomeBinding).bindingHolder.contentLayout as LinearLayout).setVisibility(
+                activity.hideStatus = "false"
+                ((activity.binding as ActivityHomeBinding).wallet?.walletLayout as LinearLayout?)?.setVisibility(
                     0
                 )
                 val instance = LargeDataHandler.getInstance()
@@ -461,7 +460,7 @@ class DelayedRunnable(
                     val homeModel = instance.homeModel
                     if (homeModel != null) {
                         val popUpModel = homeModel.popUpModel
-                        if (popUpModel != null && !activity.popupShown) {
+                        if (popUpModel != null && !activity.isPopupShown) {
                             val applicationContext: Context = activity.applicationContext
                             val keys = Constants.KEYS
                             val sharedPreferences = applicationContext.getSharedPreferences(
@@ -481,10 +480,10 @@ class DelayedRunnable(
                                 ) * 1000
                                 val date = Date(l1)
                                 if (Date().after(date)) {
-                                    activity.showOfferBanner(popUpModel)
+                                    activity.showPopup(popUpModel)
                                 }
                             } else {
-                                activity.showOfferBanner(popUpModel)
+                                activity.showPopup(popUpModel)
                             }
                         }
                     }
@@ -545,7 +544,6 @@ class DelayedRunnable(
         }
 
         else -> {
-            val defaultCode = BrineRexActivity.defaultCode
             val activity = payload as BrineRexActivity
             val layout = (activity.binding as AppBarScreenBinding).container
             // 108 is the bottom padding set on the app bar container.

@@ -37,7 +37,7 @@ import androidx.core.content.ContextCompat
 class QRScannerActivity : BaseActivity() {
 
     lateinit var codeScanner: CodeScanner
-    private var animator: ObjectAnimator? = null
+    var animator: ObjectAnimator? = null
     var scanning = false
     var flashOn = false
 
