@@ -109,12 +109,9 @@ class UiActionRunnable(
     }
 
     private fun run(behavior: SideSheetBehavior<View>) {
-        // viewRef must already be set or this throws; a view that has been collected just skips
-        // settling.
-        val view: View? = behavior.viewRef!!.get()
-        if (view != null) {
-            behavior.startSettling(view, position, false)
-        }
+        // viewRef and startSettling are private to SideSheetBehavior; setState settles the
+        // attached sheet view to position the same way (or records it while no view is attached).
+        behavior.setState(position)
     }
 
     private fun run(activity: PDFHTMLActivity) {

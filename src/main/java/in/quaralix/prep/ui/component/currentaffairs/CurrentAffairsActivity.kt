@@ -54,6 +54,17 @@ class CurrentAffairsActivity : BaseHiltActivity(11), IndexListener, FlagListener
     var pendingDateJump = false
     var pageScrolling = false
     var isNavigating = false
+    /** The snapping step of UiActionRunnable marks and clears its pending scroll here. */
+    var pendingScroll: Boolean by this::pageScrolling
+
+    /** Takes position as the current date and highlights it in the date strip. */
+    fun selectPosition(position: Int) {
+        currentPosition = position
+        dateAdapter?.apply {
+            todayIndex = position
+            notifyDataSetChanged()
+        }
+    }
 
     override fun getViewModelClass() = CurrentAffairsViewModel::class.java
     /**

@@ -72,6 +72,17 @@ class FlashCardsActivity : HiltInjectedActivity(27),
      */
     var isPageSelectionRequested: Boolean = false
     var isOverlayBlocked: Boolean = false
+    /** The snapping step of UiActionRunnable marks and clears its pending scroll here. */
+    var pendingScroll: Boolean by this::isPageSelectionRequested
+
+    /** Takes position as the selected date and highlights it in the date strip. */
+    fun updateSelection(position: Int) {
+        selectedPosition = position
+        dateAdapter?.apply {
+            todayIndex = position
+            notifyDataSetChanged()
+        }
+    }
     var trackedStart = 0
     var trackedEnd = 0
     var trackedRatio = 0f

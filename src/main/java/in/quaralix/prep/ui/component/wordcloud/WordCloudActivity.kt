@@ -55,6 +55,17 @@ class WordCloudActivity : BaseActivity(),
     var snackbar: Snackbar? = null
     var layoutManager: LinearLayoutManagerWithSmoothScroller? = null
     var isPendingScroll = false
+    /** The snapping step of UiActionRunnable marks and clears its pending scroll here. */
+    var pendingScroll: Boolean by this::isPendingScroll
+
+    /** Takes position as the selected month and highlights it in the month strip. */
+    fun updateSelection(position: Int) {
+        selectedIndex = position
+        wordCloudAdapter?.apply {
+            selectedPosition = position
+            notifyDataSetChanged()
+        }
+    }
     var isBottomVisible = false
     var monthPagerAdapter: WordCloudPagerAdapter? = null
     var lastWidth = 0
