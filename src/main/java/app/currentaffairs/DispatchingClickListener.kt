@@ -740,7 +740,7 @@ class DispatchingClickListener(
                     val title = fragment.rootView?.findViewById<AppCompatTextView>(R.id.top_header)
                     val contentShow = content.content
                     if(null != contentShow && null != title) {
-                        title.text = WordCloudDetailFragment.decodeHtml(contentShow)
+                        title.text = fragment.decodeHtml(contentShow)
                     }
                     val keyTxt = fragment.rootView?.findViewById<AppCompatTextView>(R.id.key_txt)
                     val keyText = fragment.rootView?.findViewById<AppCompatTextView>(R.id.key_text)
@@ -753,14 +753,14 @@ class DispatchingClickListener(
                         keyText?.setVisibility(View.VISIBLE)
                         val keyTextShow1 = content.didYouKnow
                         if(null != keyTextShow1 && null != keyText) {
-                            keyText.text = WordCloudDetailFragment.decodeHtml(keyTextShow1)
+                            keyText.text = fragment.decodeHtml(keyTextShow1)
                         }
                     }
 
                     val date = fragment.rootView?.findViewById<AppCompatTextView>(R.id.date)
                     val contentHeader = content.headline
                     if(null != contentHeader && null != date) {
-                        date.text = WordCloudDetailFragment.decodeHtml(contentHeader)
+                        date.text = fragment.decodeHtml(contentHeader)
                     }
                     val imageView = fragment.rootView?.findViewById<AppCompatImageView>(R.id.image)
                     val message = fragment.getString(R.string.please_wait)

@@ -27,7 +27,9 @@ import java.net.URLDecoder
 class WordCloudDetailFragment : BaseFragment<CardHeaderBinding, WordCloudViewModel>() {
 
     private var shareView: View? = null
-    private var isSharing = false
+    var isSharing = false
+    /** The share card layout, inflated into the root layout on the first share (DispatchingClickListener kind 20). */
+    var rootView: View? by this::shareView
 
     override val usesActivityViewModel: Boolean
         get() = true
