@@ -17,7 +17,8 @@ import app.binding.TabPagerBinding2
 import app.binding.TabbedPagerBinding2
 import app.binding.TabPagerBinding2 as UpgradeBinding
 import app.binding.WebViewLoaderBinding
-import app.mock.TestFragment2
+import app.mock.MockTestFragment2 as TestFragment2
+import app.binding.TabViewBinding
 import app.player.BrineRexFragment
 import app.home.adapters.TabViewHolder
 import app.playerview.DoubtSubmitter
@@ -97,12 +98,12 @@ class ClickHandler(val ref: Any?, val id: Int) : View.OnClickListener {
                 } else { val ddh = DialogHelper.getInstance()
                     val ddj = fragment.activity
                     val serverResponse = (fragment.binding as RatingItemBinding).titleText.text.toString()
-                    ddh.showRatingDialog(ddj, true, fragment, serverResponse)
+                    DialogHelper.showRatingDialog(ddj, true, fragment, serverResponse)
                 }
             }
             1 -> { val fragment = ref as TestFragment2
-                (fragment.binding as TabPagerBinding2).progressBar.visibility = View.GONE
-                fragment.isRetryClicked = true
+                (fragment.binding as TabViewBinding).adapterHolder.progressLayout.visibility = View.GONE
+                fragment.retryRequested = true
                 val args = fragment.arguments
                 // Only the presence of the "otherTest" key matters, not its value; null arguments
                 // count as the main tab.
@@ -193,8 +194,8 @@ class ClickHandler(val ref: Any?, val id: Int) : View.OnClickListener {
                 val planName = fragment.arguments?.getString("plan.type")
                 // Without a "plan.type" argument the content stays hidden and no request starts.
                 if (planName != null) {
-                    val viewModel = fragment.viewModelInstance() as UpgradeViewModel
-                    viewModel.viewModelScope.launch(block = WalletPlanInfoAction(viewModel, planName))
+                    val viewModel = fragment.viewModel as UpgradeViewModel
+                    viewModel.viewModelScope.launch { WalletPlanInfoAction(viewModel, planName).run() }
                 }
             }
             13 -> { val fragment = ref as AiMentorFragment
@@ -219,7 +220,7 @@ class ClickHandler(val ref: Any?, val id: Int) : View.OnClickListener {
             15 -> { val manager = ref as QuaralixUpdateManager
                 // Exceptions from the update call are printed and swallowed, so the click never
                 // crashes the screen.
-                try { manager.appUpdateManager.a()
+                try { manager.appUpdateManager.completeUpdate()
                 } catch (e: Exception) { e.printStackTrace() }
             }
             16 -> (ref as EdgeUniversalNavigationActivity).onBackPressed()
@@ -279,11 +280,11 @@ class ClickHandler(val ref: Any?, val id: Int) : View.OnClickListener {
                     } else { Toast.makeText(fragment.requireContext(), "No doubt to post!", Toast.LENGTH_SHORT).show() }
                 } catch (e: Exception) { e.printStackTrace() }
             }
-            24 -> (ref as LiveClassFragment).reload()
+            24 -> (ref as LiveClassFragment).refreshClassList()
             25 -> { val fragment = ref as LiveClassMockNotesFragment
                 (fragment.binding as FiveLayoutSwipeRecyclerBinding).swipeRefresh.visibility = View.VISIBLE
                 (fragment.binding as FiveLayoutSwipeRecyclerBinding).secondLayout.visibility = View.GONE
-                fragment.loadNotes(false)
+                fragment.fetchMockData(false)
             }
             26 -> { val fragment = ref as LiveClassScheduleFragment
                 val connectivityManager = fragment.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -298,7 +299,7 @@ class ClickHandler(val ref: Any?, val id: Int) : View.OnClickListener {
                 // Unlike id 25, this passes true to loadNotes.
                 fragment.loadNotes(true)
             }
-            28 -> (ref as EdgeUpgradeFragment).reload()
+            28 -> (ref as EdgeUpgradeFragment).loadLiveNotes()
             else -> (ref as TabViewHolder).dialog.dismiss()
         }
     }

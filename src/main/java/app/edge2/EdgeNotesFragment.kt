@@ -88,7 +88,7 @@ class EdgeNotesFragment : BaseFragment<TabbedPagerBinding, EdgeViewModel>(), Con
         binding.swipeRefresh.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark )
     }
 
-    private fun loadNotes(isSwiped: Boolean) {
+    fun loadNotes(isSwiped: Boolean) {
         try {
             // Notes load only when the class type read from classinfo is 2.0; any other value,
             // including the -1.0 default when the lookup failed, leaves the screen untouched.

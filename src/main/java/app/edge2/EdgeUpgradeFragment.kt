@@ -97,7 +97,7 @@ class EdgeUpgradeFragment : BaseFragment<FiveLayoutRecyclerBinding, EdgeViewMode
     override fun onDismissed() { }
     override fun onCancelled() { }
 
-    private fun loadLiveNotes() {
+    fun loadLiveNotes() {
         try {
             // The key is the course name followed by the parent position, so "Math" at position 3
             // looks up "Math3". With no cached entry nothing changes, and a retry tap stays in the
