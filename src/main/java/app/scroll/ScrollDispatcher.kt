@@ -282,10 +282,10 @@ class ScrollDispatcher(
             }
             KIND_TEST_SOLUTION_SECTION -> {
                 with(target as SolutionModuleActivity) {
-                    if (tabDates.isNotEmpty()) {
+                    if (dateList.isNotEmpty()) {
                         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                            dateTabAdapter?.apply {
-                                highlightedIndex = selectedPosition
+                            sectionAdapter?.apply {
+                                todayIndex = selectedSectionPosition
                                 notifyDataSetChanged()
                             }
                         }
@@ -294,17 +294,17 @@ class ScrollDispatcher(
                             // No pager is moved here; only the tab highlight follows the snapped
                             // or last position.
                             if (snap == null) {
-                                if (selectedPosition != tabDates.size - 1) {
-                                    selectedPosition = tabDates.size - 1
+                                if (selectedSectionPosition != dateList.size - 1) {
+                                    selectedSectionPosition = dateList.size - 1
                                 }
                             } else {
                                 val i2 = layoutManager!!.getPosition(snap)
-                                if (selectedPosition != i2) {
-                                    selectedPosition = i2
+                                if (selectedSectionPosition != i2) {
+                                    selectedSectionPosition = i2
                                 }
                             }
-                            dateTabAdapter?.apply {
-                                highlightedIndex = selectedPosition
+                            sectionAdapter?.apply {
+                                todayIndex = selectedSectionPosition
                                 notifyDataSetChanged()
                             }
                         }
@@ -313,28 +313,28 @@ class ScrollDispatcher(
             }
             KIND_TEST_MODULE_SECTION -> {
                 with(target as TestModuleActivity) {
-                    if (itemList.isNotEmpty()) {
+                    if (dateList.isNotEmpty()) {
                         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                            dateTabAdapter?.apply {
-                                highlightedIndex = selectedPosition
+                            dateAdapter?.apply {
+                                todayIndex = tabPosition
                                 notifyDataSetChanged()
                             }
                         }
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             val snap = snapHelper?.findSnapView(layoutManager)
-                            // Same as the solution section but sized from itemList.
+                            // Same as the solution section but sized from dateList.
                             if (snap == null) {
-                                if (selectedPosition != itemList.size - 1) {
-                                    selectedPosition = itemList.size - 1
+                                if (tabPosition != dateList.size - 1) {
+                                    tabPosition = dateList.size - 1
                                 }
                             } else {
                                 val i2 = layoutManager!!.getPosition(snap)
-                                if (selectedPosition != i2) {
-                                    selectedPosition = i2
+                                if (tabPosition != i2) {
+                                    tabPosition = i2
                                 }
                             }
-                            dateTabAdapter?.apply {
-                                highlightedIndex = selectedPosition
+                            dateAdapter?.apply {
+                                todayIndex = tabPosition
                                 notifyDataSetChanged()
                             }
                         }

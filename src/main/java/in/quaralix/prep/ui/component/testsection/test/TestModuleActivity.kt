@@ -106,10 +106,10 @@ class TestModuleActivity : HiltInjectedActivity(17),
     val sectionMap = TreeMap<Int, SectionKeyValue>()
     private val timeFormat = SimpleDateFormat("HH:mm:ss")
     val dateList = ArrayList<String>()
-    private var layoutManager: LinearLayoutManagerWithSmoothScroller? = null
-    private var snapHelper: SnapToCenterHelper? = null
-    private var dateAdapter: DateTabAdapter? = null
-    private var tabPosition: Int = 0
+    var layoutManager: LinearLayoutManagerWithSmoothScroller? = null
+    var snapHelper: SnapToCenterHelper? = null
+    var dateAdapter: DateTabAdapter? = null
+    var tabPosition: Int = 0
     private val questionFilterMap = LinkedHashMap<String, ArrayList<String>>()
     private var testModel: TestManipulatedModel? = null
     private var submitAfterLoad = false
