@@ -12,7 +12,9 @@ import app.home.tab.UpdateHomeTestsRunner
 import app.config.SessionManager
 import utils.KeyboardUtils
 import kotlin.jvm.functions.Function1 as ItemCallback
-import tabs.CoroutineJob
+import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
+import app.binding.TabbedToolbarBinding
+import app.binding.AuthFormBinding
 import selection.SelectionListener
 import kotlin.collections.toList
 import app.search.ZoneDataSyncJob
@@ -77,7 +79,7 @@ internal class ResourceHandler(
     override fun invoke(value: Any?): Any {
         // This is read once, before the switch, and only the authentication checks in kinds 3, 14
         // and 22 use it.
-        val uid = SessionManager.uid
+        val uid = SessionManager.defaultHelper
         when (kind) {
             0 -> {
                 // The cast to Resource happens outside the try block, so a value of any other type
@@ -235,9 +237,9 @@ internal class ResourceHandler(
                     is Resource.DataError -> {
                         try {
                             target.dismissDialog()
-                            (target.binding.extra.progressBar as ProgressBar).visibility = 8
-                            (target.binding.extra.viewPager as ViewPager2).visibility = 4
-                            (target.binding.extra.errorLayout as LinearLayout).visibility = 0
+                            ((target.binding as TabbedToolbarBinding).extra.progressBar as ProgressBar).visibility = 8
+                            ((target.binding as TabbedToolbarBinding).extra.viewPager as ViewPager2).visibility = 4
+                            ((target.binding as TabbedToolbarBinding).extra.tertiary as LinearLayout).visibility = 0
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                         }
@@ -248,8 +250,8 @@ internal class ResourceHandler(
                         // model can be null here. It is still stored, passed to the adapter and
                         // passed to the tab listener as null.
                         model = (response.data as AiMentoringBaseResponse?)?.aiMentorModel
-                        (target.binding.extra.errorLayout as LinearLayout).visibility = 8
-                        (target.binding.extra.viewPager as ViewPager2).visibility = 0
+                        ((target.binding as TabbedToolbarBinding).extra.tertiary as LinearLayout).visibility = 8
+                        ((target.binding as TabbedToolbarBinding).extra.viewPager as ViewPager2).visibility = 0
                         // The store is skipped without error when no LargeDataHandler instance
                         // exists.
                         if (LargeDataHandler.instance != null) {
@@ -258,9 +260,9 @@ internal class ResourceHandler(
                         target.sessionHelper = PagerAdapter(
                             target, 2
                         ).also { it.mentorModel = model }
-                        (target.binding.extra.viewPager as ViewPager2).adapter = target.sessionHelper
-                        val tabs = target.binding.tabs
-                        val pager = target.binding.extra.viewPager as ViewPager2
+                        ((target.binding as TabbedToolbarBinding).extra.viewPager as ViewPager2).adapter = target.sessionHelper
+                        val tabs = (target.binding as TabbedToolbarBinding).tabs
+                        val pager = (target.binding as TabbedToolbarBinding).extra.viewPager as ViewPager2
                         CoroutineJob(
                             tabs, pager, true, SelectionListener(
                                 target, 11, model
@@ -558,14 +560,14 @@ internal class ResourceHandler(
                                 target.showLoadingDialog(target.applicationContext.getString(R.string.please_wait))
                                 // The keyboard is hidden on both fields when the request starts,
                                 // so it does not cover the loading dialog.
-                                KeyboardUtils.hideKeyboard(target.binding.inputEmail)
-                                KeyboardUtils.hideKeyboard(target.binding.inputPassword)
+                                KeyboardUtils.hideKeyboard((target.binding as AuthFormBinding).usernameField)
+                                KeyboardUtils.hideKeyboard((target.binding as AuthFormBinding).passwordField)
                             }
                             is Resource.Success -> {
                                 target.dismissDialog()
                                 val content = response.data as LoginModelResponse?
                                 content?.loginResponse?.let {
-                                    target.handleLoginResponse(it)
+                                    target.handleLoginModel(it)
                                 }
                             }
                             is Resource.DataError -> {
@@ -626,14 +628,14 @@ internal class ResourceHandler(
                                     // With a connection, a null errorCode makes the !! throw here.
                                     // The catch then skips the error message and the error view
                                     // update below.
-                                    val error = model.errorManager().getError(response.errorCode!!.toInt())
-                                    model.errorMessage.postValue(ValueBox(error.description))
+                                    val error = model.errorManager.getError(response.errorCode!!.toInt())
+                                    model.errorState.postValue(ValueBox(error.description))
                                 } else {
                                     val model = target.viewModel as ZoneViewModel
                                     // -1 selects the error manager's entry for having no
                                     // connection.
-                                    val error = model.errorManager().getError(-1)
-                                    model.errorMessage.postValue(ValueBox(error.description))
+                                    val error = model.errorManager.getError(-1)
+                                    model.errorState.postValue(ValueBox(error.description))
                                 }
                                 // The error view is shown only when the message lookup above did
                                 // not throw.
@@ -879,11 +881,11 @@ internal class ResourceHandler(
                                 val model = target.viewModel as TorteRaViewModel
                                 // With a connection, a null errorCode makes the !! throw here, and
                                 // no error message is posted.
-                                val error = model.errorManager().getError(response.errorCode!!.toInt())
+                                val error = model.errorManager.getError(response.errorCode!!.toInt())
                                 model.errorMessage.postValue(ValueBox(error.description))
                             } else {
                                 val model = target.viewModel as TorteRaViewModel
-                                val error = model.errorManager().getError(-1)
+                                val error = model.errorManager.getError(-1)
                                 model.errorMessage.postValue(ValueBox(error.description))
                             }
                         }

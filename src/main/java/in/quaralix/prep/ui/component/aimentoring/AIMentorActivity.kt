@@ -22,7 +22,7 @@ import app.ui3.ComponentHolder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import java.util.HashMap
-import kotlinx.coroutines.Job as CoroutineJob
+import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.mentoring.AIMentorClickListener
@@ -147,7 +147,7 @@ class AIMentorActivity : BaseHiltActivity(2) {
     }
 
     override fun onDestroy() {
-        subscription?.cancel()
+        subscription?.detach()
         super.onDestroy()
     }
 
