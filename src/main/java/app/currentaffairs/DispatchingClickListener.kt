@@ -379,7 +379,7 @@ class DispatchingClickListener(
                 val newsViewHolder = target as NewsViewHolder
                 val item = argument as ArticleData
                 // Nothing opens when the holder's host is not an activity.
-                val activity = newsViewHolder.host as FragmentActivity?
+                val activity = newsViewHolder.context as? FragmentActivity
                 activity?.let {
                     val articleDetailsIntent = Intent(it, ArticleDetailsActivity::class.java)
                         .putExtra("intent.id", item.nPostId)
@@ -805,8 +805,8 @@ class DispatchingClickListener(
                 // The banner is hidden even when no update manager exists, so the tap always
                 // clears it.
                 val b = homeActivity.binding as ActivityHomeBinding
-                (b.updateBanner.updateButton as AppCompatButton).visibility = View.GONE
-                (b.updateBanner.updateLayout as RelativeLayout).visibility = View.GONE
+                (b.content.updateButton as AppCompatButton).visibility = View.GONE
+                (b.content.updateLayout as RelativeLayout).visibility = View.GONE
                 return
             }
             22 -> { // asks for the notification permission or opens the app settings
@@ -832,7 +832,7 @@ class DispatchingClickListener(
                                 ActivityCompat.requestPermissions(
                                     activity,
                                     listOf("android.permission.POST_NOTIFICATIONS").toTypedArray(),
-                                    activity.notificationRequestCode
+                                    activity.notificationPermissionCode
                                 )
                             }
                         } else {
