@@ -21,7 +21,6 @@ import app.mock.MockTestFragment2 as TestFragment2
 import app.binding.TabViewBinding
 import app.player.BrineRexFragment
 import app.home.adapters.TabViewHolder
-import app.playerview.DoubtSubmitter
 import app.ui.adapter.NewsViewHolder
 import app.ui.UpgradeFragment
 import ui.base.AiMentorFragment
@@ -275,7 +274,7 @@ class ClickHandler(val ref: Any?, val id: Int) : View.OnClickListener {
                         if (addDoubtUrl != null && !addDoubtUrl.isBlank() && !description.isBlank()) {
                             val params = mapOf("content" to description)
                             val viewModel = fragment.viewModelInstance() as PlayerViewModel
-                            viewModel.viewModelScope.launch(block = DoubtSubmitter(viewModel, addDoubtUrl, params))
+                            viewModel.addDoubt(addDoubtUrl, params)
                         }
                     } else { Toast.makeText(fragment.requireContext(), "No doubt to post!", Toast.LENGTH_SHORT).show() }
                 } catch (e: Exception) { e.printStackTrace() }

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function1 as ItemCallback
 import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
 import app.binding.TabbedToolbarBinding
 import app.binding.AuthFormBinding
+import app.binding.SearchScreenBinding
 import selection.SelectionListener
 import kotlin.collections.toList
 import app.search.ZoneDataSyncJob
@@ -278,7 +279,7 @@ internal class ResourceHandler(
                 val response = value as Resource<*>
                 val target = receiver as EdgeFragment
                 try {
-                    if (!target.isAttached()) return Unit
+                    if (!target.isAdded) return Unit
                     when (response) {
                         is Resource.Loading -> {
                             // During a pull-to-refresh the swipe indicator already shows progress,
@@ -296,7 +297,7 @@ internal class ResourceHandler(
                                 // Later errors rely on this flag to decide whether the error
                                 // screen replaces content.
                                 target.loaded = true
-                                target.showLiveClasses(it)
+                                target.bindLiveClassData(it)
                             }
                             // The loader is hidden whether or not the payload was present.
                             target.binding.body.visibility = 8
@@ -601,7 +602,7 @@ internal class ResourceHandler(
                     if (!target.isFinishing) {
                         when (response) {
                             is Resource.Loading -> {
-                                val binding = target.binding
+                                val binding = target.binding as SearchScreenBinding
                                 if (binding.refreshLayout.isRefreshing) {
                                     // The third flag follows the refresh state. Everything else
                                     // matches between the two calls: the loading view is shown and
@@ -652,12 +653,12 @@ internal class ResourceHandler(
             // Kinds 19 and 20 behave the same; both hand the response to the search handler.
             19 -> {
                 val response = value as Resource<*>
-                SearchActivity.handleSearchResponse(receiver as SearchActivity, response)
+                (receiver as SearchActivity).handleSearchDataResponse(response as Resource<BaseStringDiscussResponse>)
                 return Unit
             }
             20 -> {
                 val response = value as Resource<*>
-                SearchActivity.handleSearchResponse(receiver as SearchActivity, response)
+                (receiver as SearchActivity).handleSearchDataResponse(response as Resource<BaseStringDiscussResponse>)
                 return Unit
             }
             // Kinds 21 to 24 repeat the discuss rating flows for SearchActivity, but check
@@ -702,7 +703,7 @@ internal class ResourceHandler(
                                     if (uid.delegate != null) {
                                         // This redirect goes through SessionManager instead of
                                         // building the login Intent inline as kinds 3 and 14 do.
-                                        SessionManager.redirectToLogin(target)
+                                        SessionManager.logoutToLogin(target)
                                     }
                                     return Unit
                                 }
