@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import app.adapter.AnalyticsItemsAdapter as AnalyticsAdapter
+import app.adapter.AnalyticsAdapter
 import app.config.ValueBox
 import app.discuss.adapter.PagerAdapter
 import app.home.tab.HomeTabFragment
@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
 import app.binding.TabbedToolbarBinding
 import app.binding.AuthFormBinding
 import app.binding.SearchScreenBinding
+import app.binding.FormScreenBinding
 import selection.SelectionListener
 import kotlin.collections.toList
 import app.search.ZoneDataSyncJob
@@ -854,7 +855,7 @@ internal class ResourceHandler(
                                     if (home != null) {
                                         target.items = home
                                         target.adapter = AnalyticsAdapter(
-                                            target.requireContext(), home, 26, 0
+                                            target.requireContext(), home, 26
                                         )
                                         target.binding.recyclerView.adapter = target.adapter
                                     }
@@ -904,34 +905,34 @@ internal class ResourceHandler(
                     if (!target.isFinishing) {
                         when (response) {
                             is Resource.Loading -> {
-                                target.binding.progressBar.visibility = 0
+                                target.screenBinding.progressBar.visibility = 0
                             }
                             is Resource.Success -> {
-                                target.binding.progressBar.visibility = 8
+                                target.screenBinding.progressBar.visibility = 8
                                 // On success the header and toolbar are hidden, so the web content
                                 // fills the screen.
-                                target.binding.headerLayout.visibility = 8
-                                target.binding.toolbar.visibility = 8
-                                target.binding.webView.visibility = 0
+                                target.screenBinding.headerLayout.visibility = 8
+                                target.screenBinding.toolbar.visibility = 8
+                                target.screenBinding.webView.visibility = 0
                                 val content = response.data as WebContentModelResponse?
                                 content?.webContentModelResponse?.let {
-                                    target.loadWebContent(it)
+                                    target.showWebContent(it)
                                 }
                             }
                             is Resource.DataError -> {
-                                target.binding.progressBar.visibility = 8
-                                target.binding.webView.visibility = 8
+                                target.screenBinding.progressBar.visibility = 8
+                                target.screenBinding.webView.visibility = 8
                                 val cm = target
                                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                                 val network = cm.activeNetworkInfo
                                 // With a connection, the toolbar is kept visible on error. Without
                                 // one, the offline header replaces it.
                                 if (network != null && network.isConnected) {
-                                    target.binding.toolbar.visibility = 0
-                                    target.binding.headerLayout.visibility = 8
+                                    target.screenBinding.toolbar.visibility = 0
+                                    target.screenBinding.headerLayout.visibility = 8
                                 } else {
-                                    target.binding.headerLayout.visibility = 0
-                                    target.binding.toolbar.visibility = 8
+                                    target.screenBinding.headerLayout.visibility = 0
+                                    target.screenBinding.toolbar.visibility = 8
                                 }
                             }
                             else -> {}
@@ -949,17 +950,17 @@ internal class ResourceHandler(
                     if (!target.isFinishing) {
                         when (response) {
                             is Resource.Loading -> {
-                                target.binding.progress.visibility = 0
+                                (target.binding as FormScreenBinding).progressBar.visibility = 0
                             }
                             is Resource.Success -> {
-                                target.binding.progress.visibility = 8
+                                (target.binding as FormScreenBinding).progressBar.visibility = 8
                                 val content = response.data as SearchCategoryModelResponse?
                                 content?.searchCategoryModelResponse?.let {
                                     target.showSearchResults(it)
                                 }
                             }
                             is Resource.DataError -> {
-                                target.binding.progress.visibility = 8
+                                (target.binding as FormScreenBinding).progressBar.visibility = 8
                                 val cm = target
                                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                                 val network = cm.activeNetworkInfo
@@ -977,7 +978,7 @@ internal class ResourceHandler(
                                 // into the adapter as a fresh copy, so the screen is not left
                                 // empty.
                                 if (courses != null) {
-                                    target.binding.list.visibility = 0
+                                    (target.binding as FormScreenBinding).rvCategories.visibility = 0
                                     target.categoryAdapter?.replaceAll(ArrayList(courses))
                                 }
                             }
