@@ -47,13 +47,13 @@ import app.chat.CourseOverviewAdapter
 import app.chat.HomeItemAdapter
 import app.chat2.CommunityChatFragment
 import app.course.click.LiveCourseAdapter
-import app.datepicker.DatePickerDialogHelper
+import app.datepicker.DialogHelper as DatePickerDialogHelper
 import app.dialogs.RatingSubmitClickListener
 import app.discuss.forum.DiscussForumFragment
 import app.download.ui.DownloadListAdapter
 import app.downloads.MixedListAdapter
 import app.home.ElementRefCoroutine
-import app.listeners.DismissCallback
+import app.listener.DismissCallback
 import app.notifications.NotificationRouter
 import app.player.BrineRexFragment
 import app.player.interaction.PlayerFeedbackFragment
@@ -717,7 +717,7 @@ class DispatchingClickListener(
                 // dismissed.
                 dialogHelper.dialog?.dismiss()
                 val dismissCallback = argument as DismissCallback?
-                dismissCallback?.onDismiss()
+                dismissCallback?.onRefresh()
                 return
             }
             20 -> { // share card for a word cloud item
