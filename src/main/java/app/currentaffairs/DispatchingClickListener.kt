@@ -395,7 +395,7 @@ class DispatchingClickListener(
                 val adapter = target as AiMentorAdapter
                 val emoji = argument as String
 
-                (adapter.callback as (String) -> Unit).invoke(emoji)
+                (adapter.data as (String) -> Unit).invoke(emoji)
                 return
             }
             11 -> { // plays a YouTube video
