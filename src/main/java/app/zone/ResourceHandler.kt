@@ -239,8 +239,8 @@ internal class ResourceHandler(
                     is Resource.DataError -> {
                         try {
                             target.dismissDialog()
-                            ((target.binding as TabbedToolbarBinding).extra.progressBar as ProgressBar).visibility = 8
-                            ((target.binding as TabbedToolbarBinding).extra.viewPager as ViewPager2).visibility = 4
+                            ((target.binding as TabbedToolbarBinding).extra.secondary as ProgressBar).visibility = 8
+                            ((target.binding as TabbedToolbarBinding).extra.quaternary as ViewPager2).visibility = 4
                             ((target.binding as TabbedToolbarBinding).extra.tertiary as LinearLayout).visibility = 0
                         } catch (ex: Exception) {
                             ex.printStackTrace()
@@ -253,7 +253,7 @@ internal class ResourceHandler(
                         // passed to the tab listener as null.
                         model = (response.data as AiMentoringBaseResponse?)?.aiMentorModel
                         ((target.binding as TabbedToolbarBinding).extra.tertiary as LinearLayout).visibility = 8
-                        ((target.binding as TabbedToolbarBinding).extra.viewPager as ViewPager2).visibility = 0
+                        ((target.binding as TabbedToolbarBinding).extra.quaternary as ViewPager2).visibility = 0
                         // The store is skipped without error when no LargeDataHandler instance
                         // exists.
                         if (LargeDataHandler.instance != null) {
@@ -262,9 +262,9 @@ internal class ResourceHandler(
                         target.sessionHelper = PagerAdapter(
                             target, 2
                         ).also { it.mentorModel = model }
-                        ((target.binding as TabbedToolbarBinding).extra.viewPager as ViewPager2).adapter = target.sessionHelper
+                        ((target.binding as TabbedToolbarBinding).extra.quaternary as ViewPager2).adapter = target.sessionHelper
                         val tabs = (target.binding as TabbedToolbarBinding).tabs
-                        val pager = (target.binding as TabbedToolbarBinding).extra.viewPager as ViewPager2
+                        val pager = (target.binding as TabbedToolbarBinding).extra.quaternary as ViewPager2
                         CoroutineJob(
                             tabs, pager, true, SelectionListener(
                                 target, 11, model
@@ -488,7 +488,7 @@ internal class ResourceHandler(
                             }
                             (response.data as BaseCategoryDiscussResponse?)?.let { resp ->
                                 resp.baseCategoryDiscuss?.result?.let {
-                                    target.showActionToast(it.type!!)
+                                    target.showUserActionMessage(it.type!!)
                                 }
                             }
                         }
