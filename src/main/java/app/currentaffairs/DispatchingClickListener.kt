@@ -47,13 +47,13 @@ import app.chat.CourseOverviewAdapter
 import app.chat.HomeItemAdapter
 import app.chat2.CommunityChatFragment
 import app.course.click.LiveCourseAdapter
-import app.datepicker.DatePickerDialogHelper
+import app.datepicker.DialogHelper as DatePickerDialogHelper
 import app.dialogs.RatingSubmitClickListener
 import app.discuss.forum.DiscussForumFragment
 import app.download.ui.DownloadListAdapter
 import app.downloads.MixedListAdapter
 import app.home.ElementRefCoroutine
-import app.listeners.DismissCallback
+import app.listener.DismissCallback
 import app.notifications.NotificationRouter
 import app.player.BrineRexFragment
 import app.player.interaction.PlayerFeedbackFragment
@@ -379,7 +379,7 @@ class DispatchingClickListener(
                 val newsViewHolder = target as NewsViewHolder
                 val item = argument as ArticleData
                 // Nothing opens when the holder's host is not an activity.
-                val activity = newsViewHolder.host as FragmentActivity?
+                val activity = newsViewHolder.context as? FragmentActivity
                 activity?.let {
                     val articleDetailsIntent = Intent(it, ArticleDetailsActivity::class.java)
                         .putExtra("intent.id", item.nPostId)
@@ -395,7 +395,7 @@ class DispatchingClickListener(
                 val adapter = target as AiMentorAdapter
                 val emoji = argument as String
 
-                (adapter.callback as (String) -> Unit).invoke(emoji)
+                (adapter.data as (String) -> Unit).invoke(emoji)
                 return
             }
             11 -> { // plays a YouTube video
@@ -717,7 +717,7 @@ class DispatchingClickListener(
                 // dismissed.
                 dialogHelper.dialog?.dismiss()
                 val dismissCallback = argument as DismissCallback?
-                dismissCallback?.onDismiss()
+                dismissCallback?.onRefresh()
                 return
             }
             20 -> { // share card for a word cloud item
@@ -805,8 +805,8 @@ class DispatchingClickListener(
                 // The banner is hidden even when no update manager exists, so the tap always
                 // clears it.
                 val b = homeActivity.binding as ActivityHomeBinding
-                (b.updateBanner.updateButton as AppCompatButton).visibility = View.GONE
-                (b.updateBanner.updateLayout as RelativeLayout).visibility = View.GONE
+                (b.content.updateButton as AppCompatButton).visibility = View.GONE
+                (b.content.updateLayout as RelativeLayout).visibility = View.GONE
                 return
             }
             22 -> { // asks for the notification permission or opens the app settings
@@ -832,7 +832,7 @@ class DispatchingClickListener(
                                 ActivityCompat.requestPermissions(
                                     activity,
                                     listOf("android.permission.POST_NOTIFICATIONS").toTypedArray(),
-                                    activity.notificationRequestCode
+                                    activity.notificationPermissionCode
                                 )
                             }
                         } else {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import app.adapter.AnalyticsItemsAdapter as AnalyticsAdapter
+import app.adapter.AnalyticsAdapter
 import app.config.ValueBox
 import app.discuss.adapter.PagerAdapter
 import app.home.tab.HomeTabFragment
@@ -12,7 +12,11 @@ import app.home.tab.UpdateHomeTestsRunner
 import app.config.SessionManager
 import utils.KeyboardUtils
 import kotlin.jvm.functions.Function1 as ItemCallback
-import tabs.CoroutineJob
+import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
+import app.binding.TabbedToolbarBinding
+import app.binding.AuthFormBinding
+import app.binding.SearchScreenBinding
+import app.binding.FormScreenBinding
 import selection.SelectionListener
 import kotlin.collections.toList
 import app.search.ZoneDataSyncJob
@@ -77,7 +81,7 @@ internal class ResourceHandler(
     override fun invoke(value: Any?): Any {
         // This is read once, before the switch, and only the authentication checks in kinds 3, 14
         // and 22 use it.
-        val uid = SessionManager.uid
+        val uid = SessionManager.defaultHelper
         when (kind) {
             0 -> {
                 // The cast to Resource happens outside the try block, so a value of any other type
@@ -235,9 +239,9 @@ internal class ResourceHandler(
                     is Resource.DataError -> {
                         try {
                             target.dismissDialog()
-                            (target.binding.extra.progressBar as ProgressBar).visibility = 8
-                            (target.binding.extra.viewPager as ViewPager2).visibility = 4
-                            (target.binding.extra.errorLayout as LinearLayout).visibility = 0
+                            ((target.binding as TabbedToolbarBinding).extra.secondary as ProgressBar).visibility = 8
+                            ((target.binding as TabbedToolbarBinding).extra.quaternary as ViewPager2).visibility = 4
+                            ((target.binding as TabbedToolbarBinding).extra.tertiary as LinearLayout).visibility = 0
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                         }
@@ -248,8 +252,8 @@ internal class ResourceHandler(
                         // model can be null here. It is still stored, passed to the adapter and
                         // passed to the tab listener as null.
                         model = (response.data as AiMentoringBaseResponse?)?.aiMentorModel
-                        (target.binding.extra.errorLayout as LinearLayout).visibility = 8
-                        (target.binding.extra.viewPager as ViewPager2).visibility = 0
+                        ((target.binding as TabbedToolbarBinding).extra.tertiary as LinearLayout).visibility = 8
+                        ((target.binding as TabbedToolbarBinding).extra.quaternary as ViewPager2).visibility = 0
                         // The store is skipped without error when no LargeDataHandler instance
                         // exists.
                         if (LargeDataHandler.instance != null) {
@@ -258,9 +262,9 @@ internal class ResourceHandler(
                         target.sessionHelper = PagerAdapter(
                             target, 2
                         ).also { it.mentorModel = model }
-                        (target.binding.extra.viewPager as ViewPager2).adapter = target.sessionHelper
-                        val tabs = target.binding.tabs
-                        val pager = target.binding.extra.viewPager as ViewPager2
+                        ((target.binding as TabbedToolbarBinding).extra.quaternary as ViewPager2).adapter = target.sessionHelper
+                        val tabs = (target.binding as TabbedToolbarBinding).tabs
+                        val pager = (target.binding as TabbedToolbarBinding).extra.quaternary as ViewPager2
                         CoroutineJob(
                             tabs, pager, true, SelectionListener(
                                 target, 11, model
@@ -276,7 +280,7 @@ internal class ResourceHandler(
                 val response = value as Resource<*>
                 val target = receiver as EdgeFragment
                 try {
-                    if (!target.isAttached()) return Unit
+                    if (!target.isAdded) return Unit
                     when (response) {
                         is Resource.Loading -> {
                             // During a pull-to-refresh the swipe indicator already shows progress,
@@ -294,7 +298,7 @@ internal class ResourceHandler(
                                 // Later errors rely on this flag to decide whether the error
                                 // screen replaces content.
                                 target.loaded = true
-                                target.showLiveClasses(it)
+                                target.bindLiveClassData(it)
                             }
                             // The loader is hidden whether or not the payload was present.
                             target.binding.body.visibility = 8
@@ -484,7 +488,7 @@ internal class ResourceHandler(
                             }
                             (response.data as BaseCategoryDiscussResponse?)?.let { resp ->
                                 resp.baseCategoryDiscuss?.result?.let {
-                                    target.showActionToast(it.type!!)
+                                    target.showUserActionMessage(it.type!!)
                                 }
                             }
                         }
@@ -558,14 +562,14 @@ internal class ResourceHandler(
                                 target.showLoadingDialog(target.applicationContext.getString(R.string.please_wait))
                                 // The keyboard is hidden on both fields when the request starts,
                                 // so it does not cover the loading dialog.
-                                KeyboardUtils.hideKeyboard(target.binding.inputEmail)
-                                KeyboardUtils.hideKeyboard(target.binding.inputPassword)
+                                KeyboardUtils.hideKeyboard((target.binding as AuthFormBinding).usernameField)
+                                KeyboardUtils.hideKeyboard((target.binding as AuthFormBinding).passwordField)
                             }
                             is Resource.Success -> {
                                 target.dismissDialog()
                                 val content = response.data as LoginModelResponse?
                                 content?.loginResponse?.let {
-                                    target.handleLoginResponse(it)
+                                    target.handleLoginModel(it)
                                 }
                             }
                             is Resource.DataError -> {
@@ -599,7 +603,7 @@ internal class ResourceHandler(
                     if (!target.isFinishing) {
                         when (response) {
                             is Resource.Loading -> {
-                                val binding = target.binding
+                                val binding = target.binding as SearchScreenBinding
                                 if (binding.refreshLayout.isRefreshing) {
                                     // The third flag follows the refresh state. Everything else
                                     // matches between the two calls: the loading view is shown and
@@ -626,14 +630,14 @@ internal class ResourceHandler(
                                     // With a connection, a null errorCode makes the !! throw here.
                                     // The catch then skips the error message and the error view
                                     // update below.
-                                    val error = model.errorManager().getError(response.errorCode!!.toInt())
-                                    model.errorMessage.postValue(ValueBox(error.description))
+                                    val error = model.errorManager.getError(response.errorCode!!.toInt())
+                                    model.errorState.postValue(ValueBox(error.description))
                                 } else {
                                     val model = target.viewModel as ZoneViewModel
                                     // -1 selects the error manager's entry for having no
                                     // connection.
-                                    val error = model.errorManager().getError(-1)
-                                    model.errorMessage.postValue(ValueBox(error.description))
+                                    val error = model.errorManager.getError(-1)
+                                    model.errorState.postValue(ValueBox(error.description))
                                 }
                                 // The error view is shown only when the message lookup above did
                                 // not throw.
@@ -650,12 +654,12 @@ internal class ResourceHandler(
             // Kinds 19 and 20 behave the same; both hand the response to the search handler.
             19 -> {
                 val response = value as Resource<*>
-                SearchActivity.handleSearchResponse(receiver as SearchActivity, response)
+                (receiver as SearchActivity).handleSearchDataResponse(response as Resource<BaseStringDiscussResponse>)
                 return Unit
             }
             20 -> {
                 val response = value as Resource<*>
-                SearchActivity.handleSearchResponse(receiver as SearchActivity, response)
+                (receiver as SearchActivity).handleSearchDataResponse(response as Resource<BaseStringDiscussResponse>)
                 return Unit
             }
             // Kinds 21 to 24 repeat the discuss rating flows for SearchActivity, but check
@@ -700,7 +704,7 @@ internal class ResourceHandler(
                                     if (uid.delegate != null) {
                                         // This redirect goes through SessionManager instead of
                                         // building the login Intent inline as kinds 3 and 14 do.
-                                        SessionManager.redirectToLogin(target)
+                                        SessionManager.logoutToLogin(target)
                                     }
                                     return Unit
                                 }
@@ -851,7 +855,7 @@ internal class ResourceHandler(
                                     if (home != null) {
                                         target.items = home
                                         target.adapter = AnalyticsAdapter(
-                                            target.requireContext(), home, 26, 0
+                                            target.requireContext(), home, 26
                                         )
                                         target.binding.recyclerView.adapter = target.adapter
                                     }
@@ -879,11 +883,11 @@ internal class ResourceHandler(
                                 val model = target.viewModel as TorteRaViewModel
                                 // With a connection, a null errorCode makes the !! throw here, and
                                 // no error message is posted.
-                                val error = model.errorManager().getError(response.errorCode!!.toInt())
+                                val error = model.errorManager.getError(response.errorCode!!.toInt())
                                 model.errorMessage.postValue(ValueBox(error.description))
                             } else {
                                 val model = target.viewModel as TorteRaViewModel
-                                val error = model.errorManager().getError(-1)
+                                val error = model.errorManager.getError(-1)
                                 model.errorMessage.postValue(ValueBox(error.description))
                             }
                         }
@@ -901,34 +905,34 @@ internal class ResourceHandler(
                     if (!target.isFinishing) {
                         when (response) {
                             is Resource.Loading -> {
-                                target.binding.progressBar.visibility = 0
+                                target.screenBinding.progressBar.visibility = 0
                             }
                             is Resource.Success -> {
-                                target.binding.progressBar.visibility = 8
+                                target.screenBinding.progressBar.visibility = 8
                                 // On success the header and toolbar are hidden, so the web content
                                 // fills the screen.
-                                target.binding.headerLayout.visibility = 8
-                                target.binding.toolbar.visibility = 8
-                                target.binding.webView.visibility = 0
+                                target.screenBinding.headerLayout.visibility = 8
+                                target.screenBinding.toolbar.visibility = 8
+                                target.screenBinding.webView.visibility = 0
                                 val content = response.data as WebContentModelResponse?
                                 content?.webContentModelResponse?.let {
-                                    target.loadWebContent(it)
+                                    target.showWebContent(it)
                                 }
                             }
                             is Resource.DataError -> {
-                                target.binding.progressBar.visibility = 8
-                                target.binding.webView.visibility = 8
+                                target.screenBinding.progressBar.visibility = 8
+                                target.screenBinding.webView.visibility = 8
                                 val cm = target
                                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                                 val network = cm.activeNetworkInfo
                                 // With a connection, the toolbar is kept visible on error. Without
                                 // one, the offline header replaces it.
                                 if (network != null && network.isConnected) {
-                                    target.binding.toolbar.visibility = 0
-                                    target.binding.headerLayout.visibility = 8
+                                    target.screenBinding.toolbar.visibility = 0
+                                    target.screenBinding.headerLayout.visibility = 8
                                 } else {
-                                    target.binding.headerLayout.visibility = 0
-                                    target.binding.toolbar.visibility = 8
+                                    target.screenBinding.headerLayout.visibility = 0
+                                    target.screenBinding.toolbar.visibility = 8
                                 }
                             }
                             else -> {}
@@ -946,17 +950,17 @@ internal class ResourceHandler(
                     if (!target.isFinishing) {
                         when (response) {
                             is Resource.Loading -> {
-                                target.binding.progress.visibility = 0
+                                (target.binding as FormScreenBinding).progressBar.visibility = 0
                             }
                             is Resource.Success -> {
-                                target.binding.progress.visibility = 8
+                                (target.binding as FormScreenBinding).progressBar.visibility = 8
                                 val content = response.data as SearchCategoryModelResponse?
                                 content?.searchCategoryModelResponse?.let {
                                     target.showSearchResults(it)
                                 }
                             }
                             is Resource.DataError -> {
-                                target.binding.progress.visibility = 8
+                                (target.binding as FormScreenBinding).progressBar.visibility = 8
                                 val cm = target
                                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                                 val network = cm.activeNetworkInfo
@@ -974,7 +978,7 @@ internal class ResourceHandler(
                                 // into the adapter as a fresh copy, so the screen is not left
                                 // empty.
                                 if (courses != null) {
-                                    target.binding.list.visibility = 0
+                                    (target.binding as FormScreenBinding).rvCategories.visibility = 0
                                     target.categoryAdapter?.replaceAll(ArrayList(courses))
                                 }
                             }
