@@ -34,7 +34,9 @@ abstract class BaseActivity : k_2 () {
     fun getBinding(): a_2 = binding
     fun requireBinding(): a_2 = binding
     private var dialogBuilder: AlertDialog.Builder? = null
-    protected var dialog: AlertDialog? = null
+    private var dialog: AlertDialog? = null
+    /** The loading dialog, for screens that check whether it is showing (some screens keep a dialog of their own). */
+    protected val loadingDialog: AlertDialog? get() = dialog
 
     open fun onAfterCreate(savedInstanceState: Bundle?) {}
 

@@ -119,6 +119,8 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
     val tabDates: ArrayList<String> get() = dateList
     val dateTabAdapter: DateTabAdapter? get() = sectionAdapter
     var selectedPosition: Int = 0
+    /** The base screen's loading dialog; the rating dialog waits while it shows. */
+    private val dialog get() = loadingDialog
 
     /** A date picked in the calendar: the bar scrolls to it and that date is opened. */
     fun selectDate(index: Int) {
