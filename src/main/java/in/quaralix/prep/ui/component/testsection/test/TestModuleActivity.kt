@@ -1415,15 +1415,4 @@ class TestModuleActivity : HiltInjectedActivity(17),
         onProgress(index)
     }
 
-    /**
-     * Marks (mark and next) or clears (clear) the question on the page: the flag is kept on the
-     * question and the page is told through the mark/save events (ApplyMarkSave), which also drops
-     * the chosen option when clearing.
-     */
-    fun updatePage(position: Int, marked: Boolean) {
-        if (position < 0 || position >= testList.size) return
-        testList[position].setMarked(marked)
-        val questionIndex = testList[position].questionIndex
-        lifecycleScope.launch { AppDispatchers.sendMarkSave(MarkSave(marked, questionIndex)) }
-    }
 }
