@@ -1,6 +1,7 @@
 package app.binding;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -53,6 +54,19 @@ public final class CardListBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+    }
+
+    /** Inflates the quiz summary card: the card with its list and button, and the error panel. */
+    @NonNull
+    public static CardListBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(in.quaralix.prep.R.layout.quiz_summary_card, null, false);
+        return new CardListBinding((RelativeLayout) root,
+                root.findViewById(in.quaralix.prep.R.id.action_button),
+                root.findViewById(in.quaralix.prep.R.id.card_view),
+                ActionHolder.bindError(root.findViewById(in.quaralix.prep.R.id.content)),
+                root.findViewById(in.quaralix.prep.R.id.recycler_view),
+                root.findViewById(in.quaralix.prep.R.id.title_text),
+                root.findViewById(in.quaralix.prep.R.id.subtitle_text));
     }
 
     @Override

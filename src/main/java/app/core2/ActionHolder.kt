@@ -29,6 +29,8 @@ class ActionHolder(@JvmField val root: View, v0: View, v1: View, @JvmField val k
     lateinit var secondView: View
     lateinit var appBar: View
     lateinit var backIcon: View
+    lateinit var errorLayout: View
+    lateinit var errorText: View
 
     init {
         when (kind) {
@@ -37,6 +39,7 @@ class ActionHolder(@JvmField val root: View, v0: View, v1: View, @JvmField val k
             30 -> { toolbar = v0 as Toolbar; dateLayout = v1 } // bindList
             31 -> { recyclerView = v0 as RecyclerView; emptyState = v1 } // bindLoader
             24, 29 -> { firstView = v0; secondView = v1 } // AdapterContext.kt (image row, resolution row)
+            33 -> { errorLayout = root; errorText = v0 } // bindError
             28 -> { appBar = root; backIcon = v0; titleText = v1 as AppCompatTextView } // SummaryAnalyticsActivity.kt
         }
     }
@@ -50,6 +53,10 @@ class ActionHolder(@JvmField val root: View, v0: View, v1: View, @JvmField val k
             titleText = root.findViewById(R.id.title_text)
             monthText = root.findViewById(R.id.month_text)
         }
+
+        // The error panel of a card: the panel and its message.
+        @JvmStatic
+        fun bindError(root: View) = ActionHolder(root, root.findViewById(R.id.error_text), root, 33)
 
         // A list with the view that covers it until its data comes.
         @JvmStatic

@@ -11,6 +11,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsViewModel
 import kotlinx.coroutines.launch
 import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.home.HomeActivity as MainActivity
 
 /**
  * Rating screen shown as one page of a pager; it reads its position from "index_key" and the page
@@ -145,8 +146,8 @@ class CurrentAffairsFragment2 : DaggerFragmentWrapper<RatingItemBinding, Current
      * Same steps as a successful rating without sending one: the rating display is marked and the
      * home popup requested.
      */
-    override fun w0() {
-        super.w0()
+    override fun onStop() {
+        super.onStop()
 
         val dataHandler =
             LargeDataHandler.getInstance()

@@ -2,7 +2,7 @@ package app.news
 
 import android.view.View
 import android.widget.RelativeLayout
-import app.binding.NewsBinding
+import app.binding.DelayedPagerBinding2 as NewsBinding
 import app.datepicker.DatePickerDialog
 import app.sort.DateSelectListener
 import `in`.quaralix.prep.data.remote.EnumMappers
@@ -23,7 +23,7 @@ class NewsClickListener(
         when (clickType) {
             0 -> {
                 NewsActivity.initialPosition
-                ((activity.getBinding() as NewsBinding).messagingBinding.layout as RelativeLayout).setVisibility(View.GONE)
+                ((activity.getBinding() as NewsBinding).spacerBinding.container as RelativeLayout).setVisibility(View.GONE)
                 activity.loadArticles()
             }
             1 -> {
@@ -39,7 +39,7 @@ class NewsClickListener(
                     val firstUsed = usedDates[0]
                     // The picker range runs from the first entry to the entry returned for index 1
                     // from the end, that is the last one.
-                    val lastUsed = EnumMappers.getFromEnd(1, usedDates)
+                    val lastUsed = EnumMappers.getFromEnd(1, usedDates as ArrayList<Any?>) as String?
                     val datePicker = DatePickerDialog(activity, firstUsed, lastUsed)
                     datePicker.listener = DateSelectListener(activity, 0, 11)
                     datePicker.setCancelable(true)
@@ -51,7 +51,7 @@ class NewsClickListener(
                         // Unused entries get "-01" appended before use, so a value like "2023-05"
                         // becomes "2023-05-01".
                         val firstUnused = Strings.appendSuffix(StringBuilder(), firstUnusedRaw, "-01")
-                        val lastUnusedRaw = EnumMappers.getFromEnd(1, unusedDates)
+                        val lastUnusedRaw = EnumMappers.getFromEnd(1, unusedDates as ArrayList<Any?>)
                         val lastUnused = Strings.appendSuffix(StringBuilder(), lastUnusedRaw, "-01")
                         val datePicker = DatePickerDialog(activity, firstUnused, lastUnused)
                         // The second argument tells the listener which list the range came from: 0

@@ -5,8 +5,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.CardListBinding
 import app.listener.QuizActionListener
-import app.adapter.QuizMetaAdapter
-import app.listeners.DateButtonClickListener
+import app.adapter.AnalyticsAdapter as QuizMetaAdapter
+import app.dispatch.ClickListener as DateButtonClickListener
 import `in`.quaralix.prep.skholar.data.models.QuizSummary
 import `in`.quaralix.prep.skholar.ui.component.zenranix.ZenraNixViewModel
 import kotlin.jvm.internal.Ref
@@ -55,11 +55,11 @@ class ZenraNixFragment : InjectedFragment<CardListBinding, ZenraNixViewModel>() 
                         // quizMeta exists, hide subtitle
                         subtitleText.isVisible = false
                         quizSummary.nQuizMeta?.let {
-                            binding.recyclerView.adapter = QuizMetaAdapter(requireContext(), it, 6, 0)
+                            binding.recyclerView.adapter = QuizMetaAdapter(requireContext(), it, 6)
                         }
                         // The listener is told only when meta is present; it is never reset to
                         // false here.
-                        summaries?.setQuizMetaAvailable(true)
+                        summaries?.onToggle(true)
 
                         false
                     }

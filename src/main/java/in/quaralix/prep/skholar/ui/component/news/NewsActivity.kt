@@ -8,6 +8,7 @@ import bindings.SpacerBinding
 import app.injection.ActivityInjector
 import app.galroro.PagerPageChangeCallback
 import app.news.NewsClickListener
+import app.chat2.SessionCallbacks
 import zenranix.handlers.ActivityTouchListener
 import app.zenranix.fragment.OptionsAdapter
 import app.discuss.ParentTouchListener
@@ -87,6 +88,9 @@ class NewsActivity : BaseActivity(), ValueProvider {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The date position a new screen starts from. */
+        val initialPosition get() = DEFAULT_INDEX
     }
 
     var showHeader = true
@@ -94,6 +98,13 @@ class NewsActivity : BaseActivity(), ValueProvider {
     var showPager = true
 
     var scrollDirection = 1
+
+    /** The dates the picker offers: the loaded yyyy-MM-dd dates, else the pinned yyyy-MM months. */
+    val usedDates: ArrayList<String> get() = dateList
+    val unusedDates: ArrayList<String> get() = pinsList
+
+    /** Reloads the news dates, as the retry panel asks. */
+    fun loadArticles() = fetchNewsDates()
 
     /**
      * Copies section and selectedDate before launching, so the request uses the values at call
@@ -191,7 +202,7 @@ class NewsActivity : BaseActivity(), ValueProvider {
 
             // The click callback reads scrollDirection at click time, so the most recent scroll
             // decides whether selectPosition overshoots.
-            mRvAdaptor = OptionsAdapter(this, dateList,screenWidth,selectedIndex) { pos -> selectPosition(pos, scrollDirection == 0) }
+            mRvAdaptor = OptionsAdapter(this, dateList as ArrayList<Any?>,screenWidth,selectedIndex, SessionCallbacks(this, 1))
             ((binding as DelayedPagerBinding2).listBinding.P as DelayedRecyclerView).adapter = mRvAdaptor
 
             val fragmentAdapter = DatePagerAdapter(supportFragmentManager, dateList, DefaultQuizSummary.DEFAULT, false, section, sectionTitle, null)
@@ -202,6 +213,11 @@ class NewsActivity : BaseActivity(), ValueProvider {
             showDateAt(selectedIndex)
 
         }
+    }
+
+    /** A tapped date cell: selected is passed on only while the last scroll went forward. */
+    fun launchSession(position: Int, selected: Boolean) {
+        selectPosition(position, selected && scrollDirection == 0)
     }
 
     /**
