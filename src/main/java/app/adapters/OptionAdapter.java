@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBindings;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.callbacks.PostEditorCallback;
+import callbacks.PostEditorCallback;
 import app.discuss.ViewClickListener;
 import in.quaralix.prep.data.remote.EnumMappers;
 

@@ -29,10 +29,13 @@ class ArticlesFragment : BaseFragment<ArticlesBinding, ArticlesViewModel>() {
      * Backing list handed to the adapter; it is cleared on entering the loading state, so anything
      * shown afterwards must be added back before content is shown.
      */
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
     private val STATE_LOADING = 1
     private val STATE_CONTENT = 2
     private val STATE_EMPTY = 3
+
+    /** The state shown last; the host shows it again after refilling items. */
+    var currentState = STATE_CONTENT
 
 
     override fun createBinding(): ArticlesBinding {
@@ -61,6 +64,7 @@ class ArticlesFragment : BaseFragment<ArticlesBinding, ArticlesViewModel>() {
     }
 
     fun showState(state: Int) {
+        currentState = state
         when (state) {
             STATE_LOADING -> {
                 items.clear()

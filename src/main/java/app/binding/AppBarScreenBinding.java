@@ -58,6 +58,27 @@ public final class AppBarScreenBinding implements ViewBinding {
     this.tvPageTitle = tvPageTitle;
   }
 
+  /** The spoken-English screen's names for these views. */
+  public AppCompatTextView getTitleText() { return tvPageTitle; }
+  public AppCompatTextView getSubtitleText() { return toolbarTitle; }
+  public AppCompatButton getActionButton() { return action; }
+  public RelativeLayout getFooter() { return ll; }
+  public FrameLayout getContainer() { return drawer; }
+  /** Shown when the data could not be had. */
+  public RelativeLayout getContentA() { return content; }
+  /** Shown while loading. */
+  public RelativeLayout getContentB() { return directoryTitleBar; }
+  public Header getHeader() { return new Header(include24.getRoot()); }
+
+  /** The header bar; its root is the back button. */
+  public static final class Header {
+    public final View backButton;
+
+    Header(View backButton) {
+      this.backButton = backButton;
+    }
+  }
+
   @Override
   public View getRoot() {
     return rootView;

@@ -27,6 +27,26 @@ public final class QuizDateCache
         return instance;
     }
 
+    /** The shared cache, as the quiz pager reads it. */
+    public static final QuizDateCache provider = instance();
+
+    /** Page to open once the pager is set up; 0 when none is pending. */
+    public int pendingPosition;
+
+    /** The store behind the quiz screens: this cache. */
+    public final QuizDateCache getDataHandler() {
+        return this;
+    }
+
+    /** The tests of the test-list mode (the same list as items). */
+    public final ArrayList getTestList() {
+        return this.items;
+    }
+
+    public final QuizOnDateModel getQuizOnDateModel() {
+        return this.quizOnDate;
+    }
+
     public final ArrayList getItems() {
         return this.items;
     }

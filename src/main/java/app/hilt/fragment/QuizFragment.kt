@@ -7,6 +7,7 @@ import app.datepicker.QuizDateCache
 import app.datepicker.QuizHost
 import app.zenranix.fragment.QuizPagerAdapter
 import app.galroro.PagerPageChangeCallback
+import app.hilt.fragment.HiltBaseFragmentA as BaseBindingFragment
 import `in`.quaralix.prep.skholar.data.models.TestAppModel
 import `in`.quaralix.prep.skholar.ui.component.zenranix.ZenraNixViewModel
 
@@ -19,10 +20,10 @@ class QuizFragment : BaseBindingFragment<PagerBinding, ZenraNixViewModel>() {
     var listener: QuizHost? = null
     var pageCount: Int = 1
 
-    override val viewModelClass: Class<*>
-        get() = ZenraNixViewModel::class.java
+    override fun getViewModelClass(): Class<*> =
+        ZenraNixViewModel::class.java
 
-    override fun createBinding(): LayoutBinding {
+    override fun createBinding(): PagerBinding {
         return PagerBinding.inflate(this.layoutInflater)
     }
 
@@ -36,7 +37,10 @@ class QuizFragment : BaseBindingFragment<PagerBinding, ZenraNixViewModel>() {
         }
     }
 
-    override fun setupViewPager() {
+    /** The pager is set up with the views. */
+    override fun initViews() = setupViewPager()
+
+    fun setupViewPager() {
         val args = this.arguments
         val provider = QuizDateCache.provider
         var adapter: QuizPagerAdapter

@@ -101,6 +101,8 @@ interface DataRepositorySource {
     suspend fun getLeaderBoard(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseLeaderBoardDiscussResponse>>
     suspend fun loadUserProfile(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseLeaderBoardDiscussResponse>>
     suspend fun uploadPostImage(url: String, filePart: okhttp3.MultipartBody.Part?): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.StringResponse>>
+    suspend fun uploadSkvSummary(url: String, filePart: okhttp3.MultipartBody.Part?): Flow<Resource<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse>>
+    suspend fun getBrineRexData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.brinerex.record.BrineRexModelResponse>>
     suspend fun fetchArticleForSection(task: String, section: String, date: String): Flow<Resource<`in`.quaralix.prep.skholar.data.models.news.ArticlesModelResponse>>
     suspend fun requestSkholarDateNews(section: String, task: String, startDate: String, endDate: String): Flow<Resource<`in`.quaralix.prep.skholar.data.models.news.ArticlesModelResponse>>
     suspend fun requestSkholarArticleDetails(section: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.skholar.data.models.articledetails.ArticleDetailModelResponse>>

@@ -16,6 +16,18 @@ sealed class Resource<out T>(val data: T? = null, val errorCode: Int? = null, va
 class SuccessInstance<T>(data:T,instanceIdentifier: String): Resource<T>(data,instanceIdentifier = instanceIdentifier)
     class DataErrorInstance<T>(errorCode : Int ,instanceIdentifier : String) : Resource<T>(errorCode = errorCode, instanceIdentifier = instanceIdentifier)
 
+    /** The state as the older screens read it; a failed call is ERROR. */
+    val status: Status
+        get() = when (this) {
+            is Success<*>, is SuccessInstance<*> -> Status.SUCCESS
+            is Loading<*>, is LoadingInstance<*> -> Status.LOADING
+            else -> Status.ERROR
+        }
+
+    /** The error those screens show: the call's error code, null when there is none. */
+    val message: String?
+        get() = errorCode?.toString()
+
     /**
      * LoadingInstance prints only its identifier, which is never null because its constructor
      * requires one.

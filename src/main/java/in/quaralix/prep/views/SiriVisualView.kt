@@ -14,7 +14,7 @@ class SiriVisualView(context: Context, attrs: AttributeSet) : View(context, attr
      * true draws the sine waves, false draws the straight line
      */
     private var isStraightLine = false
-    private var amplitude = 1.5f
+    var amplitude = 1.5f
     private val frequency = 1.2f
     private val lineBlend = 0.05f
     private val lineCount = 8f
@@ -22,13 +22,24 @@ class SiriVisualView(context: Context, attrs: AttributeSet) : View(context, attr
     private val primaryStrokeWidth = 2f
     private val secondaryStrokeWidth = 0.5f
     private val sampleSize = 5f
-    private var paint = Paint()
+    var paint = Paint()
     var mPaintColor: Paint
         get() = paint
         set(mPaintColor) {
             paint = mPaintColor
         }
     var animating = true
+
+    /** Callers' names for the settings: isActive draws the waves, minScale is their amplitude, offset the phase step. */
+    var isActive: Boolean
+        get() = isStraightLine
+        set(value) { isStraightLine = value }
+    var minScale: Float
+        get() = amplitude
+        set(value) { amplitude = value }
+    var offset: Float
+        get() = speed
+        set(value) { speed = value }
 
     override fun onDraw(canvas: Canvas) {
         // When not animating nothing is drawn and invalidate is not called, which stops the redraw

@@ -22,12 +22,12 @@ class SummaryMeterModel {
     var preTitle: String = ""
     @CallbackHolder(name = "title")
     var title: String = ""
-    var divisions:List<Float> = ArrayList()
+    var divisions:MutableList<Float> = ArrayList()
 
     /**
      * Marked Transient so the view Section objects are left out of serialization; the list stays
      * empty until the caller builds it.
      */
     @Transient
-    var sectionsList:List<Section> = ArrayList()
+    var sectionsList:MutableList<Section> = ArrayList()
 }

@@ -410,6 +410,12 @@ interface QuaralixService {
     suspend fun uploadPostImage(@Url url: String, @Header("Cookie") uauth: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Part filePart: MultipartBody.Part?, @Header("tmode") tmode: Int): Response<String>
 
     @Multipart @POST
+    suspend fun uploadSkvSummary(@Url url: String, @Header("Cookie") uauth: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Part filePart: MultipartBody.Part?, @Header("tmode") tmode: Int): Response<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel>
+
+    @GET
+    suspend fun getBrineRexData(@Url url: String, @Header("Cookie") uauth: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") tmode: Int): Response<`in`.quaralix.prep.data.dto.brinerex.record.BrineRexModel>
+
+    @Multipart @POST
     suspend fun uploadResultImage(@Url url: String, @Header("Cookie") uauth: String, @PartMap partMap: MutableMap<String, RequestBody>, @Part file: MultipartBody.Part, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") tmode: Int): Response<String>
 
     // ---- skholar (relative to the skholar base); the operation is "task" ----

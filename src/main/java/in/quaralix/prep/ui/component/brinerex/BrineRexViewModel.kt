@@ -5,6 +5,7 @@ import app.base.BaseViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.brinerex.record.BrineRexModel
+import `in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel
 
 /**
  * Holds the result stream the activity observes; pendingLiveData is kept alongside
@@ -13,5 +14,7 @@ import `in`.quaralix.prep.data.dto.brinerex.record.BrineRexModel
 class BrineRexViewModel(val dataRepository: DataRepositorySource): BaseViewModel() {
     val responseLiveData = C_2<Resource<BrineRexModel>>()
     val pendingLiveData = C_2<Resource<BrineRexModel>>()
+    /** The spoken-English summary the summary screen shows. */
+    val summaryLiveData = C_2<Resource<SkvSummaryModel>>()
 
 }

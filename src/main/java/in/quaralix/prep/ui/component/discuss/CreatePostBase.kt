@@ -64,14 +64,14 @@ import app.discuss.PostSpinnerAdapter
 import app.discuss.PostSubmitClickListener
 import app.discuss.uploadResultImageJob
 import app.discuss.ViewClickListener
-import htmltext.HtmlFormatter
+import android.text.Html as HtmlFormatter
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel
 import `in`.quaralix.prep.data.dto.discuss.Post
 import `in`.quaralix.prep.data.dto.testsummary.SummeryBaseResponse
 import `in`.quaralix.prep.data.dto.testsummary.SummeryModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
-import `in`.quaralix.prep.data.remote.StringUtilities
+import `in`.quaralix.prep.data.remote.EnumMappers as StringUtilities
 import `in`.quaralix.prep.utils.CustomTypefaceSpan
 import com.canhub.cropper.CropImage
 import `in`.quaralix.prep.utils.crop_image.CropImageActivity
@@ -93,7 +93,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONObject
-import prefs.LiveDataObserver
+import app.prefs.PrefUtils as LiveDataObserver
 
 @SuppressLint("Registered,ClickableViewAccessibility")
 open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedListener,
@@ -139,13 +139,13 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
     var requestType = 0
     val imageUploadRequest = 3
 
-    final override val viewModelClass: Class<*>
-        get() = DiscussViewModel::class.java
+    final override fun getViewModelClass(): Class<*> =
+        DiscussViewModel::class.java
 
     final override fun createBinding(): ViewBinding {
         return CreatePostBinding.inflate(layoutInflater)
     }
-    final override fun getToolbarSubtitle(): String? = null
+    fun getToolbarSubtitle(): String? = null
 
     final override fun initViews() {
     }
@@ -184,7 +184,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
         ((binding as CreatePostBinding).toolbarLayout.toolbar as Toolbar)
             .setNavigationOnClickListener(ViewClickListener(this, 0))
         val context = applicationContext
-        userName = LiveDataObserver.readString(0, context, "LoginPref", "name", "")
+        userName = LiveDataObserver.getString(0, context, "LoginPref", "name", "")
         if (userName.isNullOrEmpty()) {
             val prefs = applicationContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             prefs.edit()
@@ -217,11 +217,11 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
 
         questionEditText.addTextChangedListener(EmptyTextWatcher(0))
         questionEditText.requestFocus()
-        val manager = LinearLayoutManager()
+        val manager = LinearLayoutManager(this)
 
         manager.orientation = RecyclerView.VERTICAL
         optionsRecycler.layoutManager = manager
-        val hManager = LinearLayoutManager()
+        val hManager = LinearLayoutManager(this)
         hManager.orientation = RecyclerView.HORIZONTAL
         pollOptionsRecycler.layoutManager = hManager
 
@@ -277,7 +277,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
                 // Reading data.analyticsModel happens before the null check below, so a null data
                 // throws here and is caught by finish().
                 if (intent.extras!!.containsKey("IS_NEW_ANALYSIS")) {
-                    shareData = data.analyticsModel!!.summaryShareData
+                    shareData = data!!.analyticsModel!!.summaryShareData
                 }
                 if (data != null) {
                     // hasPostImage is set so the back-press discard check treats the generated
@@ -768,7 +768,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
                     RequestBody.create("image/*".toMediaTypeOrNull(), file)
                 )
                 (viewModel as DiscussViewModel).uploadPostImage(
-                    LargeDataHandler.getInstance()!!.discussPostImageUrl,
+                    LargeDataHandler.getInstance()!!.discussPostImageUrl!!,
                     fileBody
                 )
                 // imageUploadRequest (3) lets showUploadError offer the retry and remove choices
@@ -804,7 +804,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
                     RequestBody.create("image/*".toMediaTypeOrNull(), file)
                 )
                 (viewModel as DiscussViewModel).uploadPostImage(
-                    LargeDataHandler.getInstance()!!.discussPostImageUrl,
+                    LargeDataHandler.getInstance()!!.discussPostImageUrl!!,
                     fileBody
                 )
                 requestType = imageUploadRequest
@@ -890,7 +890,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
             }
             // selectedAnswer is stored one-based, so the adapter's zero-based checkedPosition is
             // selectedAnswer - 1. Example: selectedAnswer 2 checks the second poll item.
-            pollAdapter!!.checkedPosition = selectedAnswer - 1
+            pollAdapter!!.selection = selectedAnswer - 1
             pollAdapter!!.notifyDataSetChanged()
         }
         if (!optionsText.isNullOrEmpty()) {
@@ -1157,7 +1157,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
             // Status 1 means the post was created. The post is returned to the caller and the
             // draft image is cleared. requestType is reset whenever the first item is a Post,
             // including on failure.
-            if (note.status.toInt() == 1) {
+            if (note.status?.toInt() == 1) {
                 val intent = intent
                 intent.putExtra("_EXTRA_CreatedPost", note.toString())
                 setResult(RESULT_OK, intent)
@@ -1168,4 +1168,15 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
         }
 
     }
+
+    /** PostResultObserver's answers: an upload or share text, the created posts, a failed call. */
+    fun handleStringResponse(value: String?) = onTaskResponse(value)
+
+    fun handlePostResult(result: List<*>) = onPostsLoaded(result)
+
+    fun showError() {
+        if (progressDialog != null && progressDialog!!.isShowing) progressDialog!!.dismiss()
+        Toast.makeText(this, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show()
+    }
+
 }

@@ -28,7 +28,7 @@ import app.datepicker.QuizDateCache
 import app.discuss.ParentTouchListener
 import supply.ValueProvider
 import `in`.quaralix.prep.R
-import `in`.quaralix.prep.data.ActivityState
+import `in`.quaralix.prep.data.Status as ActivityState
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.skholar.data.models.articles.ArticlesModel
 import `in`.quaralix.prep.skholar.ui.component.zenranix.ZenraNixSolutionActivity
@@ -119,20 +119,20 @@ class ArticlesActivity : BaseActivity(),
         // The state holder is only set up when the application is a ValueProvider; otherwise
         // activityState stays null.
         if (application is ValueProvider) {
-            activityState = componentManager.getStateHolder()
-            if (activityState!!.needsExtras()) {
-                activityState!!.creationExtras = defaultViewModelCreationExtras
+            activityState = componentManager.getSavedStateHandleHolder()
+            if (activityState!!.isInvalid()) {
+                activityState!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         // Wraps the default factory so ArticlesViewModel can get its injected dataRepository.
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     }
 
     override fun provideValue(): Any {
-        return componentManager.provideValue()
+        return componentManager.generatedComponent()
     }
 
     /**
@@ -177,7 +177,7 @@ class ArticlesActivity : BaseActivity(),
     override fun onDestroy() {
         super.onDestroy()
         if (activityState != null) {
-            activityState!!.creationExtras = null
+            activityState!!.clear()
         }
     }
 
@@ -276,7 +276,7 @@ class ArticlesActivity : BaseActivity(),
             selected_date = this.intent.getStringExtra("date")!!
         }
         sectionId = this.intent.getStringExtra("_EXTRA_SECTION")!!
-        ArticlesFragment.listener = this
+        ArticlesFragment.sharedCache = this
         val sectionArgs = Bundle()
         sectionArgs.putString("_EXTRA_FRAGMENT_DATE", "")
         val fragment = ArticlesFragment()
@@ -453,7 +453,10 @@ class ArticlesActivity : BaseActivity(),
 
     }
 
-    override fun getToolbarTitle(): String {
+    /** The listener's label: the section title. */
+    override fun getLabel(): String = getToolbarTitle()
+
+    fun getToolbarTitle(): String {
         return section_title
     }
 

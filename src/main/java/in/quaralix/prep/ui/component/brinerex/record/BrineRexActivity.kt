@@ -10,8 +10,8 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.Toast
-import androidx.fragment.app.a_2
-import androidx.lifecycle.O_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.binding.AppBarScreenBinding
 import app.player.BrineRexFragment
 import app.ui2.BaseHiltActivity
@@ -25,12 +25,18 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.splash.SplashScreenHandlerActivity
 import `in`.quaralix.prep.ui.component.brinerex.BrineRexViewModel
 import observers.LiveDataObserver
-import runnable.DelayedRunnable
+import app.tasks2.DelayedRunnable
 import rennelix.ActionClickListener
 import rennelix.BrineRexLifecycleTask
 import spokenenglishdata.FetchBrineRex
 import androidx.viewbinding.ViewBinding
 class BrineRexActivity : BaseHiltActivity(12) {
+    companion object {
+        /** The screen's default state code, read when the footer padding is posted. */
+        @JvmField
+        val defaultCode = 0
+    }
+
     var url: String? = null
 
     override fun onBackPressed() {
@@ -73,7 +79,7 @@ class BrineRexActivity : BaseHiltActivity(12) {
             e.printStackTrace()
         }
         try {
-            CoroutineLauncher.launch(O_2.f(this), null, 0, BrineRexLifecycleTask(this, null), 3)
+            CoroutineLauncher.launch(lifecycleScope, null, 0, BrineRexLifecycleTask(this, null), 3)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -119,9 +125,9 @@ class BrineRexActivity : BaseHiltActivity(12) {
             setViewState(false, true)
             LargeDataHandler.getInstance()?.setBrineRexModel(data)
             val fragmentManager = supportFragmentManager
-            val fragmentTransaction = a_2(fragmentManager)
-            fragmentTransaction.i(2131362364, BrineRexFragment(), null)
-            fragmentTransaction.d(true)
+            val fragmentTransaction = fragmentManager.beginTransaction()
+            fragmentTransaction.replace(2131362364, BrineRexFragment(), null)
+            fragmentTransaction.commitAllowingStateLoss()
             val viewBinding: AppBarScreenBinding = getBinding() as AppBarScreenBinding
             // Indexes 0 and 1 are read before any size check; a shorter list throws and is caught
             // below, leaving the loaded state already set.
@@ -222,7 +228,7 @@ class BrineRexActivity : BaseHiltActivity(12) {
         val currentUrl = url
         if(currentUrl != null) {
             val model = getViewModel() as BrineRexViewModel
-            CoroutineLauncher.launch(O_2.h(model), null, 0, FetchBrineRex(model, currentUrl, null), 3)
+            CoroutineLauncher.launch(model.viewModelScope, null, 0, FetchBrineRex(model, currentUrl, null), 3)
         }
     }
     /**

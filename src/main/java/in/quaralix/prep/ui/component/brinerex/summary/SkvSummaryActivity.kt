@@ -8,7 +8,7 @@ import app.binding.ListScreenBinding
 import app.dispatch.HiltInjectedActivity
 import app.util.CommonUtils
 import coroutinecore.CoroutineLauncher
-import adapters.AdapterContext
+import multiadapter.AdapterContext
 import app.scheduler.ProgressPanel
 import messages.MessagePanel
 import overlays.LoadingPanel
