@@ -60,7 +60,6 @@ public final class AppBarScreenBinding implements ViewBinding {
 
   /** The spoken-English screen's names for these views. */
   public AppCompatTextView getTitleText() { return tvPageTitle; }
-  public AppCompatTextView getSubtitleText() { return toolbarTitle; }
   public AppCompatButton getActionButton() { return action; }
   public RelativeLayout getFooter() { return ll; }
   public FrameLayout getContainer() { return drawer; }

@@ -3,6 +3,7 @@ package app.binding;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -198,6 +199,51 @@ public final class ElevenViewBinding implements ViewBinding {
       default:
         return (RelativeLayout) free2;
     }
+  }
+
+  // Variant 6: the pdf highlight row (item_highlight); its views are read by name below and the
+  // RelativeLayout root sits in free2 like the other RelativeLayout rows (getContainer() gives it too).
+  public CardView cardView;
+  public View colorLayout;
+  public TextView indexText;
+  public TextView pageText;
+  public ImageView selectedIcon;
+  public ImageView actionIcon;
+  public ImageView userNoteIndicator;
+  public TextView fileNameText;
+  public TextView snippetText;
+  public View selectedOverlay;
+
+  private ElevenViewBinding(@NonNull RelativeLayout root) {
+    this.variant = 6;
+    this.free2 = root;
+    this.rootLayout = root;
+    this.free1 = root;
+    this.audio = root;
+    this.image1 = root;
+    this.title1 = root;
+    this.desc = root;
+    this.paid = root;
+    this.pages = root;
+    this.free3 = root;
+  }
+
+  /** Binds an inflated item_highlight row. */
+  @NonNull
+  public static ElevenViewBinding bind(@NonNull View root) {
+    ElevenViewBinding binding = new ElevenViewBinding((RelativeLayout) root);
+    binding.cardView = root.findViewById(in.quaralix.prep.R.id.highlight_card);
+    binding.colorLayout = root.findViewById(in.quaralix.prep.R.id.highlight_color_layout);
+    binding.indexText = root.findViewById(in.quaralix.prep.R.id.highlight_index_text);
+    binding.pageText = root.findViewById(in.quaralix.prep.R.id.highlight_page_text);
+    binding.selectedIcon = root.findViewById(in.quaralix.prep.R.id.highlight_selected_icon);
+    binding.actionIcon = root.findViewById(in.quaralix.prep.R.id.highlight_action_icon);
+    // The delete action hides the row's marker, the selected icon.
+    binding.userNoteIndicator = binding.selectedIcon;
+    binding.fileNameText = root.findViewById(in.quaralix.prep.R.id.highlight_file_name_text);
+    binding.snippetText = root.findViewById(in.quaralix.prep.R.id.highlight_snippet_text);
+    binding.selectedOverlay = root.findViewById(in.quaralix.prep.R.id.highlight_selected_overlay);
+    return binding;
   }
 
   /**

@@ -573,6 +573,37 @@ public final class ItemLayoutBinding implements ViewBinding {
         }
     }
 
+    // Variant 7: the pdf comment row (item_comment); its views are read by name and the
+    // RelativeLayout root sits in root.
+    public View container;
+    public TextView commentText;
+    public TextView indexText;
+    public TextView pageText;
+    public ImageView selectedIcon;
+    public ImageView actionIcon;
+    public ImageView userNoteIndicator;
+    public TextView fileNameText;
+    public TextView snippetText;
+    public View selectedOverlay;
+
+    /** Binds an inflated item_comment row. */
+    public static ItemLayoutBinding bindComment(View rootView) {
+        ItemLayoutBinding binding = new ItemLayoutBinding(7);
+        binding.root = rootView;
+        binding.container = rootView;
+        binding.commentText = rootView.findViewById(in.quaralix.prep.R.id.comment_text);
+        binding.indexText = rootView.findViewById(in.quaralix.prep.R.id.highlight_index_text);
+        binding.pageText = rootView.findViewById(in.quaralix.prep.R.id.highlight_page_text);
+        binding.selectedIcon = rootView.findViewById(in.quaralix.prep.R.id.highlight_selected_icon);
+        binding.actionIcon = rootView.findViewById(in.quaralix.prep.R.id.highlight_action_icon);
+        // The delete action hides the row's marker, the selected icon.
+        binding.userNoteIndicator = binding.selectedIcon;
+        binding.fileNameText = rootView.findViewById(in.quaralix.prep.R.id.highlight_file_name_text);
+        binding.snippetText = rootView.findViewById(in.quaralix.prep.R.id.highlight_snippet_text);
+        binding.selectedOverlay = rootView.findViewById(in.quaralix.prep.R.id.highlight_selected_overlay);
+        return binding;
+    }
+
     /**
      * Only variant 3 builds the registry; any other value leaves every field null.
      */

@@ -42,6 +42,11 @@ public final class PagerRecyclerBinding implements ViewBinding {
         this.emptyState = emptyState;
     }
 
+    /** The side panel over the month strip (the container). */
+    public RelativeLayout getSidePanel() {
+        return container;
+    }
+
     @Override
     public View getRoot() {
         return root;

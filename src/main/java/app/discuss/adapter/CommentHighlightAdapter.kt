@@ -116,8 +116,8 @@ class CommentHighlightAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
         val parent = parentView as RecyclerView
         return when (type) {
             0 -> {
-                val view = EnumMappers.inflateView(parent, R.layout.item_layout, parent, false)
-                val binding = ItemLayoutBinding.bind(view)
+                val view = EnumMappers.inflateView(parent, R.layout.item_comment, parent, false)
+                val binding = ItemLayoutBinding.bindComment(view)
                 GamingPresetSelector(binding)
             }
 
@@ -229,8 +229,8 @@ class CommentHighlightAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
                     )
                 )
                 val switchClickListener = SwitchClickListener(this, model, position, 1)
-                binding.container.setOnClickListener(switchClickListener)
-                binding.container.setOnLongClickListener(SwitchLongClickListener(this, model, position, 1))
+                (binding.container as View).setOnClickListener(switchClickListener)
+                (binding.container as View).setOnLongClickListener(SwitchLongClickListener(this, model, position, 1))
             }
 
             else -> {

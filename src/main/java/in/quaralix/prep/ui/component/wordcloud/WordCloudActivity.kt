@@ -176,10 +176,10 @@ class WordCloudActivity : BaseActivity(),
         if (applicationContext != null) {
             // The fetch starts only when a saved session loads; without one nothing is requested
             // and no loading state is shown.
-            val session = SessionManager.instance?.load(applicationContext)
+            val session = SessionManager.getSessionKey(applicationContext)
             if (session != null) {
                 val model = viewModel
-                model.viewModelScope.launch(block = WordCloudFetchDataTask(model, url, null))
+                model.viewModelScope.launch { WordCloudFetchDataTask(model as WordCloudViewModel, url).fetchData() }
             }
         }
     }
@@ -189,7 +189,7 @@ class WordCloudActivity : BaseActivity(),
         when (resourceResult) {
             is Resource.Success<*> -> populateWordCloud(resourceResult.data as WordCloudModel)
             is Resource.Loading<*> -> showLoading()
-            is Resource.Error<*> -> showStatus(-1)
+            is Resource.DataError<*> -> showStatus(-1)
             else -> {}
         }
     }
@@ -222,7 +222,7 @@ class WordCloudActivity : BaseActivity(),
             // same model restores the original order.
             Collections.reverse(model.wordCloudItems)
             if (LargeDataHandler.instance != null) {
-                LargeDataHandler.instance?.setWordCloudModel(model)
+                LargeDataHandler.instance?.wordCloudModel = model
             }
         } catch (e: Exception) {
             showStatus(-1)
@@ -311,7 +311,7 @@ class WordCloudActivity : BaseActivity(),
         (binding as PagerRecyclerBinding).list.addOnScrollListener(ScrollDispatcher(this@WordCloudActivity, 10))
         // Listeners are attached only after a successful populate, so scrolling and paging have no
         // effect before data arrives.
-        (binding as PagerRecyclerBinding).pager.b(PagerPageChangeCallback(this@WordCloudActivity, 6))
+        (binding as PagerRecyclerBinding).pager.addOnPageChangeListener(PagerPageChangeCallback(this@WordCloudActivity, 6))
         (binding as PagerRecyclerBinding).header.setOnClickListener(WordCloudClickListener(this@WordCloudActivity, 4))
     }
 
