@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,6 +25,14 @@ public final class ConstraintRecyclerBinding implements ViewBinding {
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+  }
+
+  /** Inflates a word-cloud month page: the list of words under its root. */
+  @NonNull
+  public static ConstraintRecyclerBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(in.quaralix.prep.R.layout.word_cloud_page, null, false);
+    return new ConstraintRecyclerBinding((ConstraintLayout) root,
+        root.findViewById(in.quaralix.prep.R.id.recycler_view));
   }
 
   /**

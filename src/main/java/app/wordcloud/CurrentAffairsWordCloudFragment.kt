@@ -1,6 +1,7 @@
 package app.wordcloud
 
 import app.adapters.MultiViewAdapter
+import app.base.BaseFragment as BaseListBindingFragment
 import app.binding.ConstraintRecyclerBinding
 import app.sorting.SwitchComparator
 import app.decoration.SpacingItemDecoration
@@ -101,7 +102,7 @@ class CurrentAffairsWordCloudFragment: BaseListBindingFragment<ConstraintRecycle
                             val month = wordCloudItems[position].month
                             adapter = MultiViewAdapter(
                                 requireActivity(),
-                                tempSortedArray,
+                                tempSortedArray as ArrayList<Any?>,
                                 dominentWeight,
                                 month
                             )
