@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.util.Pools
 import app.player.PlayerConfig
 import codec.CodecSession
+import com.google.android.gms.internal.measurement.g1_2
 import `in`.quaralix.prep.R
 import profile.ProfileLoader
 
@@ -97,6 +98,35 @@ class IncludeMap : CodecSession, Pools.Pool<Any> {
         cardView = card
         titleText = card.findViewById(R.id.title_text)
         detailText = card.findViewById(R.id.description)
+    }
+
+    /* A toString helper (IncludeMap(className)): a chain of g1_2 holders, N the value and O the next. */
+    @JvmField
+    var className: String? = null
+
+    private var head: g1_2? = null
+
+    @JvmField
+    var tail: Any? = null
+
+    constructor(className: String) {
+        this.className = className
+        head = g1_2(10)
+        tail = head
+    }
+
+    /** "className{v1, v2}" for a toString helper; the default text otherwise. */
+    override fun toString(): String {
+        val name = className ?: return super.toString()
+        val text = StringBuilder(name).append('{')
+        var holder = head?.O as g1_2?
+        var separator = ""
+        while (holder != null) {
+            text.append(separator).append(holder.N)
+            separator = ", "
+            holder = holder.O as g1_2?
+        }
+        return text.append('}').toString()
     }
 
     companion object {

@@ -686,9 +686,9 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
             }
 
             "UP".equals(lessonList[position][0], ignoreCase = true) -> {
-                // Locked ("UP") lessons open the confirm dialog. Its onConfirm reads mockListData
-                // at selectedIndex.
-                DialogHelper.getInstance().showConfirmDialog(this, this)
+                // Locked ("UP") lessons open the subscribe dialog; its subscribe button calls
+                // onCancel, which opens the upgrade screen.
+                DialogHelper.showSubscribeFromFragment(this, this)
             }
 
             "CS".equals(lessonList[position][0], ignoreCase = true) -> {

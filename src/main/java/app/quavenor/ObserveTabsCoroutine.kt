@@ -1,6 +1,6 @@
 package app.quavenor
 
-import app.callbacks.EventFlow
+import app.callbacks.FilteredEventFlow as EventFlow
 import app.events.AppDispatchers
 import kotlinx.coroutines.flow.collectLatest
 

@@ -7,7 +7,7 @@ import async.AsyncResult
 import async.DirectExecutor
 import async.SettableAsyncResult
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata
-import config.PlayerConfig
+import app.player.PlayerConfig
 import app.scheduling.FourViewBinding
 import delivery.DecoratingBackend
 import futures.AbstractController
