@@ -146,7 +146,7 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
         }
     }
 
-    private suspend fun showMockDetails() {
+    suspend fun showMockDetails() {
     }
 
     override fun initListeners() {
