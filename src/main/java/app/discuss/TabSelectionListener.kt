@@ -46,6 +46,7 @@ class TabSelectionListener(val target: Any, val kind: Int) : TabEvents {
 
             3 -> {
                 (target as QuaveNorActivity).screenBinding.viewpager.setCurrentItem(tab.position, true)
+                (target as QuaveNorActivity).screenModel.selectedTab.tryEmit(tab.position)
             }
 
             4 -> {

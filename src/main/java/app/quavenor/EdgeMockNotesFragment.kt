@@ -38,6 +38,7 @@ import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
 import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
 import `in`.quaralix.prep.ui.component.playerview.VideoActivity
 import `in`.quaralix.prep.ui.component.preroll.PreRollActivity
+import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity as HomeScreenActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import kotlinx.coroutines.launch
@@ -142,7 +143,7 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
     private suspend fun observeTabs() {
         // This collects the Flow
         (requireActivity() as? HomeScreenActivity)
-            ?.viewModel
+            ?.screenModel
             ?.selectedTab
             ?.collect { position ->
 

@@ -8,6 +8,7 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.quavenor.IglModel
 import `in`.quaralix.prep.data.dto.quavenor.IglSubjectsModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 @HiltViewModel
 class QuaveNorViewModel @Inject constructor(val dataRepository: DataRepositorySource) : BaseViewModel() {
@@ -19,5 +20,8 @@ class QuaveNorViewModel @Inject constructor(val dataRepository: DataRepositorySo
     val iglLiveData = MutableLiveData<Any>()
     val iglSubjectsLiveData = MutableLiveData<Resource<IglModel>>()
     val iglSubjectTabsLiveData = MutableLiveData<Resource<IglSubjectsModel>>()
+
+    /** The position of each subject tab picked in the tab strip; the tab pages collect it. */
+    val selectedTab = MutableSharedFlow<Int>(extraBufferCapacity = 1)
 
 }
