@@ -699,6 +699,10 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
         }
     }
 
+    /** The notes rows (status at 0, name at 1, url at 4) while the notes list is shown, else null. */
+    val shownNotesRows: List<List<String>>?
+        get() = if (notesAdapter != null && binding?.recyclerView?.adapter === notesAdapter) notesLessonList else null
+
     override fun onPageSelected(page: Int) {
     }
 

@@ -1,0 +1,37 @@
+package app.ui.dispatch
+
+import android.content.Intent
+import android.view.View
+import android.widget.Toast
+import app.analytics.EventTracker
+import app.chat2.LiveClassMockNotesFragment
+import app.config.DialogHelper
+import app.datepicker.OnItemViewListener
+import app.util.CommonUtils
+import `in`.quaralix.prep.ui.component.playerview.VideoActivity
+
+/**
+ * Row taps of the live-class notes list (kind 28): as in the edge notes tab, "AV"/"CO" rows play
+ * the lesson at field 4 when online, "UP" rows open the subscribe dialog, others do nothing.
+ */
+class ActionHandler(private val fragment: LiveClassMockNotesFragment, private val kind: Int) : OnItemViewListener {
+    override fun onItemView(position: Int, view: View) {
+        val rows = fragment.shownNotesRows ?: return
+        if (position !in rows.indices || rows[position].isEmpty()) return
+        val row = rows[position]
+        val activity = fragment.activity ?: return
+        when {
+            "AV".equals(row[0], ignoreCase = true) || "CO".equals(row[0], ignoreCase = true) -> {
+                if (CommonUtils.isNetworkConnected(activity)) {
+                    if (EventTracker.getInstance() != null) {
+                        EventTracker.logContentEvent(activity, "click_" + row[1], "click_video_lesson", "user_lesson_view_events")
+                    }
+                    fragment.startActivity(Intent(activity, VideoActivity::class.java).putExtra("url", row[4]))
+                } else {
+                    Toast.makeText(activity, "No internet connection", Toast.LENGTH_SHORT).show()
+                }
+            }
+            "UP".equals(row[0], ignoreCase = true) -> DialogHelper.showSubscribeFromFragment(fragment, fragment)
+        }
+    }
+}
