@@ -134,7 +134,7 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
         binding?.let {
             it.recyclerView.addOnItemTouchListener(
                 RecyclerItemTouchListener(
-                    activity, it.recyclerView,
+                    requireActivity(), it.recyclerView,
                     ActionHandler(this@LiveClassMockNotesFragment, 28)
                 )
             )

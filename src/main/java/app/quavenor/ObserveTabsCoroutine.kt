@@ -12,7 +12,7 @@ class ObserveTabsCoroutine(val fragment: EdgeMockNotesFragment) {
      * collectLatest cancels handling of an earlier event when a newer one arrives.
      */
     suspend fun invoke() {
-        val tabResult = EventFlow(AppDispatchers.events, 12)
+        val tabResult = EventFlow<Any?>(AppDispatchers.events, 12)
         tabResult.collectLatest(CallbackHolder(fragment, null))
     }
 }

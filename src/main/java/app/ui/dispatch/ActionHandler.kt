@@ -11,11 +11,22 @@ import app.util.CommonUtils
 import `in`.quaralix.prep.ui.component.playerview.VideoActivity
 
 /**
- * Row taps of the live-class notes list (kind 28): as in the edge notes tab, "AV"/"CO" rows play
- * the lesson at field 4 when online, "UP" rows open the subscribe dialog, others do nothing.
+ * R8-merged handler; kind says whose. Kind 28: row taps of the live-class notes list: as in the
+ * edge notes tab, "AV"/"CO" rows play the lesson at field 4 when online, "UP" rows open the
+ * subscribe dialog, others do nothing. Kind 0 is BundleDecoder's shared [instance] and kind 6
+ * PDFReaderActivity's listener: their members belong to those parts.
  */
-class ActionHandler(private val fragment: LiveClassMockNotesFragment, private val kind: Int) : OnItemViewListener {
+class ActionHandler(val target: Any?, val kind: Int) : OnItemViewListener {
+    constructor(kind: Int) : this(null, kind)
+
+    companion object {
+        @JvmField
+        var instance: ActionHandler? = null
+    }
+
     override fun onItemView(position: Int, view: View) {
+        if (kind != 28) return
+        val fragment = target as LiveClassMockNotesFragment
         val rows = fragment.shownNotesRows ?: return
         if (position !in rows.indices || rows[position].isEmpty()) return
         val row = rows[position]
