@@ -146,7 +146,7 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
         }
     }
 
-    suspend fun showMockDetails() {
+    private suspend fun showMockDetails() {
     }
 
     override fun initListeners() {
@@ -698,6 +698,13 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
             }
         }
     }
+
+    /* The result handlers under the names ResourceCallbacks calls. */
+    fun showMockDetails(data: MockSingleDataModel) = handleMockData(data)
+
+    fun showVideoLesson(data: VideoLessonModel) = handleNotesData(data)
+
+    fun setLoading(show: Boolean, error: Boolean) = showLoadingState(show, error)
 
     /** The notes rows (status at 0, name at 1, url at 4) while the notes list is shown, else null. */
     val shownNotesRows: List<List<String>>?
