@@ -108,4 +108,9 @@ public final class FiveLayoutSwipeRecyclerBinding implements ViewBinding {
   public RelativeLayout getProgressLayout() {
     return fourthLayout;
   }
+
+  /** The loading indicator area under the name ResourceCallbacks reads. */
+  public RelativeLayout getProgressBar() {
+    return fourthLayout;
+  }
 }
