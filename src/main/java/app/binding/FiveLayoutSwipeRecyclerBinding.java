@@ -113,4 +113,9 @@ public final class FiveLayoutSwipeRecyclerBinding implements ViewBinding {
   public RelativeLayout getProgressBar() {
     return fourthLayout;
   }
+
+  /** The loading indicator area under the name ResourceCallbacks reads. */
+  public RelativeLayout getProgressBar() {
+    return fourthLayout;
+  }
 }

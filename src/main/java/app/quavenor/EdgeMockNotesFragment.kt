@@ -38,6 +38,7 @@ import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
 import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
 import `in`.quaralix.prep.ui.component.playerview.VideoActivity
 import `in`.quaralix.prep.ui.component.preroll.PreRollActivity
+import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity as HomeScreenActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import kotlinx.coroutines.launch
@@ -142,7 +143,7 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
     private suspend fun observeTabs() {
         // This collects the Flow
         (requireActivity() as? HomeScreenActivity)
-            ?.viewModel
+            ?.screenModel
             ?.selectedTab
             ?.collect { position ->
 
@@ -686,9 +687,9 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
             }
 
             "UP".equals(lessonList[position][0], ignoreCase = true) -> {
-                // Locked ("UP") lessons open the confirm dialog. Its onConfirm reads mockListData
-                // at selectedIndex.
-                DialogHelper.getInstance().showConfirmDialog(this, this)
+                // Locked ("UP") lessons open the subscribe dialog; its subscribe button calls
+                // onCancel, which opens the upgrade screen.
+                DialogHelper.showSubscribeFromFragment(this, this)
             }
 
             "CS".equals(lessonList[position][0], ignoreCase = true) -> {
