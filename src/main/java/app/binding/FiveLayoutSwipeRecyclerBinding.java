@@ -113,9 +113,4 @@ public final class FiveLayoutSwipeRecyclerBinding implements ViewBinding {
   public RelativeLayout getProgressBar() {
     return fourthLayout;
   }
-
-  /** The loading indicator area under the name ResourceCallbacks reads. */
-  public RelativeLayout getProgressBar() {
-    return fourthLayout;
-  }
 }
