@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -94,24 +96,24 @@ public final class AppBarScreenBinding implements ViewBinding {
     missingId: {
       id = 2131361950;
       // The app bar is required to exist but is not kept in the binding.
-      if (((AppBarLayout) K3.c_2.s(id, root)) != null) {
+      if (((AppBarLayout) ViewBindings.findChildViewById(root, id)) != null) {
         id = 2131362144;
-        RelativeLayout content = (RelativeLayout) K3.c_2.s(id, root);
+        RelativeLayout content = (RelativeLayout) ViewBindings.findChildViewById(root, id);
         if (content != null) {
           id = 2131362146;
-          RelativeLayout directoryTitleBar = (RelativeLayout) K3.c_2.s(id, root);
+          RelativeLayout directoryTitleBar = (RelativeLayout) ViewBindings.findChildViewById(root, id);
           if (directoryTitleBar != null) {
             id = 2131362209;
-            AppCompatButton action = (AppCompatButton) K3.c_2.s(id, root);
+            AppCompatButton action = (AppCompatButton) ViewBindings.findChildViewById(root, id);
             if (action != null) {
               id = 2131362364;
-              FrameLayout drawer = (FrameLayout) K3.c_2.s(id, root);
+              FrameLayout drawer = (FrameLayout) ViewBindings.findChildViewById(root, id);
               if (drawer != null) {
                 id = 2131363064;
                 // Presence check only; this layout is not stored.
-                if (((LinearLayout) K3.c_2.s(id, root)) != null) {
+                if (((LinearLayout) ViewBindings.findChildViewById(root, id)) != null) {
                   id = 2131363273;
-                  View include24 = K3.c_2.s(id, root);
+                  View include24 = ViewBindings.findChildViewById(root, id);
                   if (include24 != null) {
                     // The included layout's root must be a LinearLayout, or the cast throws
                     // ClassCastException rather than the missing-view error.
@@ -120,19 +122,19 @@ public final class AppBarScreenBinding implements ViewBinding {
                     // content, with variant 5.
                     ProgressPanel binding_include24 = new ProgressPanel(include24Root, 5, include24Root);
                     id = 2131363557;
-                    RelativeLayout ll = (RelativeLayout) K3.c_2.s(id, root);
+                    RelativeLayout ll = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                     if (ll != null) {
                       id = 2131363566;
                       // Presence check only; this view is not stored.
-                      if (((RelativeLayout) K3.c_2.s(id, root)) != null) {
+                      if (((RelativeLayout) ViewBindings.findChildViewById(root, id)) != null) {
                         id = 2131364143;
-                        Toolbar toolbar = (Toolbar) K3.c_2.s(id, root);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
                         if (toolbar != null) {
                           id = 2131364211;
-                          AppCompatTextView toolbarTitle = (AppCompatTextView) K3.c_2.s(id, root);
+                          AppCompatTextView toolbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                           if (toolbarTitle != null) {
                             id = 2131364448;
-                            AppCompatTextView tvPageTitle = (AppCompatTextView) K3.c_2.s(id, root);
+                            AppCompatTextView tvPageTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                             if (tvPageTitle != null) {
                               return new AppBarScreenBinding((RelativeLayout) root, content,
                                   directoryTitleBar, action, drawer, binding_include24,

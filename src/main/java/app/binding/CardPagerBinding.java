@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,21 +43,21 @@ public final class CardPagerBinding
     // i always holds the id of the lookup in progress, so a failure reports that view's resource
     // name.
     int i = 2131362004;
-    CardView localCardView = (CardView)K3.c_2.s(2131362004, localView);
+    CardView localCardView = (CardView)ViewBindings.findChildViewById(localView, 2131362004);
     if (localCardView != null)
     {
       i = 2131362152;
-      SwipeRefreshLayout localSwipeRefreshLayout = (SwipeRefreshLayout)K3.c_2.s(2131362152, localView);
+      SwipeRefreshLayout localSwipeRefreshLayout = (SwipeRefreshLayout)ViewBindings.findChildViewById(localView, 2131362152);
       if (localSwipeRefreshLayout != null)
       {
         i = 2131363116;
-        View localView1 = K3.c_2.s(2131363116, localView);
+        View localView1 = ViewBindings.findChildViewById(localView, 2131363116);
         if (localView1 != null)
         {
           // The nested binding is built only after its root view is found.
           ProgressHeaderBinding localProgressHeaderBinding = ProgressHeaderBinding.bind(localView1);
           i = 2131364554;
-          OrientedViewPager localOrientedViewPager = (OrientedViewPager)K3.c_2.s(2131364554, localView);
+          OrientedViewPager localOrientedViewPager = (OrientedViewPager)ViewBindings.findChildViewById(localView, 2131364554);
           if (localOrientedViewPager != null)
             return new CardPagerBinding((RelativeLayout)localView, localCardView, localSwipeRefreshLayout, localProgressHeaderBinding, localOrientedViewPager);
         }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -116,7 +118,7 @@ public final class SingleViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362230;
-      AppCompatButton actionButton = (AppCompatButton) K3.c_2.s(2131362230, rootView);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131362230);
       if (actionButton == null) {
         break missingId;
       }
@@ -125,200 +127,200 @@ public final class SingleViewBinding implements ViewBinding {
       // looked up only to require their presence. None is stored, yet removing any of them from
       // the layout still makes bind throw.
       id = 2131362996;
-      AppCompatImageView firstImage = (AppCompatImageView) K3.c_2.s(2131362996, rootView);
+      AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362996);
       if (firstImage == null) {
         break missingId;
       }
 
       id = 2131362997;
-      AppCompatImageView secondImage = (AppCompatImageView) K3.c_2.s(2131362997, rootView);
+      AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362997);
       if (secondImage == null) {
         break missingId;
       }
 
       id = 2131363104;
-      LinearLayoutCompat filterLayout = (LinearLayoutCompat) K3.c_2.s(2131363104, rootView);
+      LinearLayoutCompat filterLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131363104);
       if (filterLayout == null) {
         break missingId;
       }
 
       id = 2131363592;
-      RelativeLayout itemLayoutOne = (RelativeLayout) K3.c_2.s(2131363592, rootView);
+      RelativeLayout itemLayoutOne = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363592);
       if (itemLayoutOne == null) {
         break missingId;
       }
 
       id = 2131363593;
-      RelativeLayout itemLayoutTwo = (RelativeLayout) K3.c_2.s(2131363593, rootView);
+      RelativeLayout itemLayoutTwo = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363593);
       if (itemLayoutTwo == null) {
         break missingId;
       }
 
       id = 2131363594;
-      RelativeLayout itemLayoutThree = (RelativeLayout) K3.c_2.s(2131363594, rootView);
+      RelativeLayout itemLayoutThree = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363594);
       if (itemLayoutThree == null) {
         break missingId;
       }
 
       id = 2131363595;
-      RelativeLayout itemLayoutFour = (RelativeLayout) K3.c_2.s(2131363595, rootView);
+      RelativeLayout itemLayoutFour = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363595);
       if (itemLayoutFour == null) {
         break missingId;
       }
 
       id = 2131363596;
-      RelativeLayout itemLayoutFive = (RelativeLayout) K3.c_2.s(2131363596, rootView);
+      RelativeLayout itemLayoutFive = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363596);
       if (itemLayoutFive == null) {
         break missingId;
       }
 
       id = 2131363597;
-      RelativeLayout itemLayoutSix = (RelativeLayout) K3.c_2.s(2131363597, rootView);
+      RelativeLayout itemLayoutSix = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363597);
       if (itemLayoutSix == null) {
         break missingId;
       }
 
       id = 2131363646;
-      RelativeLayout itemLayoutSeven = (RelativeLayout) K3.c_2.s(2131363646, rootView);
+      RelativeLayout itemLayoutSeven = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363646);
       if (itemLayoutSeven == null) {
         break missingId;
       }
 
       id = 2131363698;
-      RelativeLayout itemLayoutEight = (RelativeLayout) K3.c_2.s(2131363698, rootView);
+      RelativeLayout itemLayoutEight = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363698);
       if (itemLayoutEight == null) {
         break missingId;
       }
 
       id = 2131363699;
-      RelativeLayout itemLayoutNine = (RelativeLayout) K3.c_2.s(2131363699, rootView);
+      RelativeLayout itemLayoutNine = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363699);
       if (itemLayoutNine == null) {
         break missingId;
       }
 
       id = 2131363712;
-      RelativeLayout pane = (RelativeLayout) K3.c_2.s(2131363712, rootView);
+      RelativeLayout pane = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363712);
       if (pane == null) {
         break missingId;
       }
 
       id = 2131363753;
-      RecyclerView recyclerView = (RecyclerView) K3.c_2.s(2131363753, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363753);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131364349;
-      AppCompatTextView extraLabelOne = (AppCompatTextView) K3.c_2.s(2131364349, rootView);
+      AppCompatTextView extraLabelOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364349);
       if (extraLabelOne == null) {
         break missingId;
       }
 
       id = 2131364350;
-      AppCompatTextView label1 = (AppCompatTextView) K3.c_2.s(2131364350, rootView);
+      AppCompatTextView label1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364350);
       if (label1 == null) {
         break missingId;
       }
 
       id = 2131364351;
-      AppCompatTextView label2 = (AppCompatTextView) K3.c_2.s(2131364351, rootView);
+      AppCompatTextView label2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364351);
       if (label2 == null) {
         break missingId;
       }
 
       id = 2131364352;
-      AppCompatTextView label3 = (AppCompatTextView) K3.c_2.s(2131364352, rootView);
+      AppCompatTextView label3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364352);
       if (label3 == null) {
         break missingId;
       }
 
       id = 2131364353;
-      AppCompatTextView label4 = (AppCompatTextView) K3.c_2.s(2131364353, rootView);
+      AppCompatTextView label4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364353);
       if (label4 == null) {
         break missingId;
       }
 
       id = 2131364354;
-      AppCompatTextView label5 = (AppCompatTextView) K3.c_2.s(2131364354, rootView);
+      AppCompatTextView label5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364354);
       if (label5 == null) {
         break missingId;
       }
 
       id = 2131364450;
-      AppCompatTextView extraLabelTwo = (AppCompatTextView) K3.c_2.s(2131364450, rootView);
+      AppCompatTextView extraLabelTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364450);
       if (extraLabelTwo == null) {
         break missingId;
       }
 
       id = 2131364451;
-      AppCompatTextView label6 = (AppCompatTextView) K3.c_2.s(2131364451, rootView);
+      AppCompatTextView label6 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364451);
       if (label6 == null) {
         break missingId;
       }
 
       id = 2131364452;
-      AppCompatTextView extraLabelThree = (AppCompatTextView) K3.c_2.s(2131364452, rootView);
+      AppCompatTextView extraLabelThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364452);
       if (extraLabelThree == null) {
         break missingId;
       }
 
       id = 2131364453;
-      AppCompatTextView label7 = (AppCompatTextView) K3.c_2.s(2131364453, rootView);
+      AppCompatTextView label7 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364453);
       if (label7 == null) {
         break missingId;
       }
 
       id = 2131364473;
-      AppCompatTextView label8 = (AppCompatTextView) K3.c_2.s(2131364473, rootView);
+      AppCompatTextView label8 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364473);
       if (label8 == null) {
         break missingId;
       }
 
       id = 2131364474;
-      VerticalTextView verticalLabel = (VerticalTextView) K3.c_2.s(2131364474, rootView);
+      VerticalTextView verticalLabel = (VerticalTextView) ViewBindings.findChildViewById(rootView, 2131364474);
       if (verticalLabel == null) {
         break missingId;
       }
 
       // The dividers are kept as plain View, so a widget of any type with these IDs passes.
       id = 2131364555;
-      View dividerOne = K3.c_2.s(2131364555, rootView);
+      View dividerOne = ViewBindings.findChildViewById(rootView, 2131364555);
       if (dividerOne == null) {
         break missingId;
       }
 
       id = 2131364556;
-      View dividerTwo = K3.c_2.s(2131364556, rootView);
+      View dividerTwo = ViewBindings.findChildViewById(rootView, 2131364556);
       if (dividerTwo == null) {
         break missingId;
       }
 
       id = 2131364557;
-      View dividerThree = K3.c_2.s(2131364557, rootView);
+      View dividerThree = ViewBindings.findChildViewById(rootView, 2131364557);
       if (dividerThree == null) {
         break missingId;
       }
 
       id = 2131364558;
-      View dividerFour = K3.c_2.s(2131364558, rootView);
+      View dividerFour = ViewBindings.findChildViewById(rootView, 2131364558);
       if (dividerFour == null) {
         break missingId;
       }
 
       id = 2131364559;
-      View dividerFive = K3.c_2.s(2131364559, rootView);
+      View dividerFive = ViewBindings.findChildViewById(rootView, 2131364559);
       if (dividerFive == null) {
         break missingId;
       }
 
       id = 2131364560;
-      View dividerSix = K3.c_2.s(2131364560, rootView);
+      View dividerSix = ViewBindings.findChildViewById(rootView, 2131364560);
       if (dividerSix == null) {
         break missingId;
       }
 
       id = 2131364576;
-      View dividerSeven = K3.c_2.s(2131364576, rootView);
+      View dividerSeven = ViewBindings.findChildViewById(rootView, 2131364576);
       if (dividerSeven == null) {
         break missingId;
       }

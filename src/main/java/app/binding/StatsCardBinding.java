@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,51 +51,51 @@ public final class StatsCardBinding
     // Leaves the block at the first missing view, with j holding its id
     do
     {
-      RelativeLayout localRelativeLayout1 = (RelativeLayout)K3.c_2.s(j, localView);
+      RelativeLayout localRelativeLayout1 = (RelativeLayout)ViewBindings.findChildViewById(localView, j);
       if (localRelativeLayout1 == null)
         break;
       j = 2131362154;
       // Must exist, but the view is not kept in the binding.
-      if ((AppCompatTextView)K3.c_2.s(j, localView) == null)
+      if ((AppCompatTextView)ViewBindings.findChildViewById(localView, j) == null)
         break;
       j = 2131362155;
-      AppCompatTextView localAppCompatTextView1 = (AppCompatTextView)K3.c_2.s(j, localView);
+      AppCompatTextView localAppCompatTextView1 = (AppCompatTextView)ViewBindings.findChildViewById(localView, j);
       if (localAppCompatTextView1 == null)
         break;
       j = 2131362157;
-      AppCompatTextView localAppCompatTextView2 = (AppCompatTextView)K3.c_2.s(j, localView);
+      AppCompatTextView localAppCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(localView, j);
       if (localAppCompatTextView2 == null)
         break;
       j = 2131362287;
       // Both card views are required but not stored.
-      if ((CardView)K3.c_2.s(j, localView) == null)
+      if ((CardView)ViewBindings.findChildViewById(localView, j) == null)
         break;
       j = 2131362288;
-      if ((CardView)K3.c_2.s(j, localView) == null)
+      if ((CardView)ViewBindings.findChildViewById(localView, j) == null)
         break;
       j = 2131362369;
-      if ((LinearLayout)K3.c_2.s(j, localView) == null)
+      if ((LinearLayout)ViewBindings.findChildViewById(localView, j) == null)
         break;
       j = 2131362799;
-      AppCompatImageView localAppCompatImageView = (AppCompatImageView)K3.c_2.s(j, localView);
+      AppCompatImageView localAppCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(localView, j);
       if (localAppCompatImageView == null)
         break;
       j = 2131363124;
-      if ((AppCompatImageView)K3.c_2.s(j, localView) == null)
+      if ((AppCompatImageView)ViewBindings.findChildViewById(localView, j) == null)
         break;
       // The inflated root itself becomes the binding root; the cast assumes the layout's root is a
       // RelativeLayout.
       RelativeLayout localRelativeLayout2 = (RelativeLayout)localView;
       j = 2131364139;
-      AppCompatTextView localAppCompatTextView3 = (AppCompatTextView)K3.c_2.s(j, localView);
+      AppCompatTextView localAppCompatTextView3 = (AppCompatTextView)ViewBindings.findChildViewById(localView, j);
       if (localAppCompatTextView3 == null)
         break;
       j = 2131364164;
-      AppCompatTextView localAppCompatTextView4 = (AppCompatTextView)K3.c_2.s(j, localView);
+      AppCompatTextView localAppCompatTextView4 = (AppCompatTextView)ViewBindings.findChildViewById(localView, j);
       if (localAppCompatTextView4 == null)
         break;
       j = 2131364239;
-      AppCompatTextView localAppCompatTextView5 = (AppCompatTextView)K3.c_2.s(j, localView);
+      AppCompatTextView localAppCompatTextView5 = (AppCompatTextView)ViewBindings.findChildViewById(localView, j);
       if (localAppCompatTextView5 != null)
         return new StatsCardBinding(localRelativeLayout2, localRelativeLayout1, localAppCompatTextView1, localAppCompatTextView2, localAppCompatImageView, localAppCompatTextView3, localAppCompatTextView4, localAppCompatTextView5);
     }

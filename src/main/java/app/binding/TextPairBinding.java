@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -61,13 +63,13 @@ public final class TextPairBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362466;
-      AppCompatTextView subtitleText = (AppCompatTextView) K3.c_2.s(2131362466, view);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362466);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363198;
-      AppCompatTextView titleText = (AppCompatTextView) K3.c_2.s(2131363198, view);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363198);
       if (titleText == null) {
         break missingId;
       }

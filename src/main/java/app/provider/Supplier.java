@@ -3,6 +3,6 @@ package app.provider;
 /**
  * Lazily supplies a value on each get call.
  */
-public interface Supplier {
-   Object get();
+public interface Supplier<T> {
+   T get();
 }

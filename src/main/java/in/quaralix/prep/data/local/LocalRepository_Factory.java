@@ -2,7 +2,7 @@ package in.quaralix.prep.data.local;
 
 import app.provider.Supplier;
 
-import continuationapi.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Creates a new LocalRepository per get call from a LocalData and a coroutine context.
