@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.viewbinding.ViewBinding;
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a header with left, center and right areas and a progress bar; mode records which factory
@@ -71,28 +71,28 @@ public final class ProgressHeaderBinding implements ViewBinding {
         // id follows each lookup, so the exception names the first view not found.
         int id = 2131362460;
         // Several views are only checked for presence and not stored.
-        if ((AppCompatTextView) ViewUtils.findChildById(2131362460, view) != null) {
+        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362460) != null) {
             id = 2131362572;
-            if ((AppCompatImageView) ViewUtils.findChildById(2131362572, view) != null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362572) != null) {
                 id = 2131362574;
-                LinearLayout emptyBeforeLayout = (LinearLayout) ViewUtils.findChildById(2131362574, view);
+                LinearLayout emptyBeforeLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362574);
                 if (emptyBeforeLayout != null) {
                     // The cast throws ClassCastException if view is not a RelativeLayout.
                     RelativeLayout emptyLayout = (RelativeLayout) view;
                     id = 2131363267;
-                    LinearLayout emptyRightLayout = (LinearLayout) ViewUtils.findChildById(2131363267, view);
+                    LinearLayout emptyRightLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363267);
                     if (emptyRightLayout != null) {
                         id = 2131363268;
-                        if ((AppCompatTextView) ViewUtils.findChildById(2131363268, view) != null) {
+                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363268) != null) {
                             id = 2131363272;
-                            if ((AppCompatImageView) ViewUtils.findChildById(2131363272, view) != null) {
+                            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131363272) != null) {
                                 id = 2131363446;
-                                ProgressBar progressBar = (ProgressBar) ViewUtils.findChildById(2131363446, view);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131363446);
                                 if (progressBar != null) {
                                     id = 2131363518;
-                                    if ((AppCompatTextView) ViewUtils.findChildById(2131363518, view) != null) {
+                                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363518) != null) {
                                         id = 2131364186;
-                                        if ((AppCompatTextView) ViewUtils.findChildById(2131364186, view) != null) {
+                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131364186) != null) {
                                             // view is passed as both rootLayout and centerLayout,
                                             // so those two fields always refer to the same object.
                                             return new ProgressHeaderBinding(emptyLayout, emptyBeforeLayout, emptyLayout, emptyRightLayout, progressBar, 0);
@@ -116,27 +116,27 @@ public final class ProgressHeaderBinding implements ViewBinding {
      */
     public static ProgressHeaderBinding bindVariant(View view) {
         int id = 2131362460;
-        if ((AppCompatTextView) ViewUtils.findChildById(2131362460, view) != null) {
+        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362460) != null) {
             id = 2131362572;
-            if ((AppCompatImageView) ViewUtils.findChildById(2131362572, view) != null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362572) != null) {
                 id = 2131362574;
-                LinearLayout emptyBeforeLayout = (LinearLayout) ViewUtils.findChildById(2131362574, view);
+                LinearLayout emptyBeforeLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362574);
                 if (emptyBeforeLayout != null) {
                     RelativeLayout emptyLayout = (RelativeLayout) view;
                     id = 2131363267;
-                    LinearLayout emptyRightLayout = (LinearLayout) ViewUtils.findChildById(2131363267, view);
+                    LinearLayout emptyRightLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363267);
                     if (emptyRightLayout != null) {
                         id = 2131363268;
-                        if ((AppCompatTextView) ViewUtils.findChildById(2131363268, view) != null) {
+                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363268) != null) {
                             id = 2131363272;
-                            if ((AppCompatImageView) ViewUtils.findChildById(2131363272, view) != null) {
+                            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131363272) != null) {
                                 id = 2131363446;
-                                ProgressBar progressBar = (ProgressBar) ViewUtils.findChildById(2131363446, view);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131363446);
                                 if (progressBar != null) {
                                     id = 2131363518;
-                                    if ((AppCompatTextView) ViewUtils.findChildById(2131363518, view) != null) {
+                                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363518) != null) {
                                         id = 2131364186;
-                                        if ((AppCompatTextView) ViewUtils.findChildById(2131364186, view) != null) {
+                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131364186) != null) {
                                             // As in bind, rootLayout and centerLayout are the same
                                             // view.
                                             return new ProgressHeaderBinding(emptyLayout, emptyBeforeLayout, emptyLayout, emptyRightLayout, progressBar, 1);

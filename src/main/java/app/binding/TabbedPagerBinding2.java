@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a tabbed ViewPager2 screen inside a SwipeRefreshLayout, with section, panel, footer and
@@ -65,7 +65,7 @@ public final class TabbedPagerBinding2 implements ViewBinding {
       int id = 2131363273;
       // Each lookup runs only if every earlier one succeeded; the first null stops the chain and
       // falls through to the throw.
-      View headerView = ViewUtils.findChildById(2131363273, root);
+      View headerView = ViewBindings.findChildViewById(root, 2131363273);
       if (headerView != null) {
          // only the view type is checked here
          LinearLayout headerLayout = (LinearLayout) headerView;
@@ -73,28 +73,28 @@ public final class TabbedPagerBinding2 implements ViewBinding {
          // instead of the missing-view error.
          RelativeLayout rootLayout = (RelativeLayout) root;
          id = 2131363570;
-         RelativeLayout sectionLayout = (RelativeLayout) ViewUtils.findChildById(2131363570, root);
+         RelativeLayout sectionLayout = (RelativeLayout) ViewBindings.findChildViewById(root, 2131363570);
          if (sectionLayout != null) {
             id = 2131363628;
-            RelativeLayout panelLayout = (RelativeLayout) ViewUtils.findChildById(2131363628, root);
+            RelativeLayout panelLayout = (RelativeLayout) ViewBindings.findChildViewById(root, 2131363628);
             if (panelLayout != null) {
                id = 2131363629;
-               RelativeLayout footerLayout = (RelativeLayout) ViewUtils.findChildById(2131363629, root);
+               RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(root, 2131363629);
                if (footerLayout != null) {
                   id = 2131363650;
-                  RelativeLayout toolbarLayout = (RelativeLayout) ViewUtils.findChildById(2131363650, root);
+                  RelativeLayout toolbarLayout = (RelativeLayout) ViewBindings.findChildViewById(root, 2131363650);
                   if (toolbarLayout != null) {
                      id = 2131363707;
                      // This view must exist but is not kept in the binding.
-                     if ((RelativeLayout) ViewUtils.findChildById(2131363707, root) != null) {
+                     if ((RelativeLayout) ViewBindings.findChildViewById(root, 2131363707) != null) {
                         id = 2131364011;
-                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewUtils.findChildById(2131364011, root);
+                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, 2131364011);
                         if (refreshLayout != null) {
                            id = 2131364032;
-                           TabLayout tabLayout = (TabLayout) ViewUtils.findChildById(2131364032, root);
+                           TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(root, 2131364032);
                            if (tabLayout != null) {
                               id = 2131364596;
-                              ViewPager2 viewPager = (ViewPager2) ViewUtils.findChildById(2131364596, root);
+                              ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(root, 2131364596);
                               if (viewPager != null) {
                                  return new TabbedPagerBinding2(
                                     rootLayout,
