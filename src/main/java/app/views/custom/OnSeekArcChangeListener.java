@@ -1,0 +1,7 @@
+package app.views.custom;
+
+/**
+ * Listener that the seek arc view accepts; the view calls none of its methods.
+ */
+public interface OnSeekArcChangeListener {
+}
