@@ -248,7 +248,7 @@ public final class QuestionAdapter extends Adapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int i) { RecyclerView recyclerView = (RecyclerView) parent;
         View view;
 
         // Type 0 is the plain text row, 1 the question row, and any other value the answer field.
