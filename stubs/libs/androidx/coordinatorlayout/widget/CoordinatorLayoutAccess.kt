@@ -21,3 +21,6 @@ var CoordinatorLayout.drawStatusBarBackground: Boolean
     set(value) {
         field("mDrawStatusBarBackground").setBoolean(this, value)
     }
+
+/** Lets the layout's children react before it draws, as its own pre-draw listener does. */
+fun CoordinatorLayout.dispatchChildViewsChanged(type: Int) = onChildViewsChanged(type)

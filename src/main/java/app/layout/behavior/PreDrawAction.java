@@ -5,9 +5,10 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayoutAccessKt;
 
-import app.image.request.ImageRequest;
-import app.image.target.SizeReadyCallback;
+import com.bumptech.glide.request.SingleRequest;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 import app.image.target.ViewSizeResolver;
 import app.widget.CallbackHolder;
 
@@ -32,7 +33,7 @@ public final class PreDrawAction implements ViewTreeObserver.OnPreDrawListener {
         switch (this.kind) {
             case 0:
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-                coordinatorLayout.p(0);
+                CoordinatorLayoutAccessKt.dispatchChildViewsChanged(coordinatorLayout, 0);
                 return true;
             case 1:
 
@@ -61,7 +62,7 @@ public final class PreDrawAction implements ViewTreeObserver.OnPreDrawListener {
                         Iterator it = new ArrayList(arrayList).iterator();
                         while (it.hasNext()) {
                             SizeReadyCallback callback = (SizeReadyCallback) it.next();
-                            ((ImageRequest) callback).onSizeReady(width, height);
+                            ((SingleRequest) callback).onSizeReady(width, height);
                         }
                         ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
                         // A dead observer throws on removal, so removal is only tried while it is
