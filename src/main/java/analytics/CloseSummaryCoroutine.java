@@ -13,7 +13,7 @@ import in.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity;
 /**
  * Two-argument suspend lambda that finishes the summary activity when a CloseSummary arrives.
  */
-public final class CloseSummaryCoroutine extends SuspendLambda implements Function2 {
+public final class CloseSummaryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SummaryAnalyticsActivity activity;
     public Object parent;
 

@@ -14,7 +14,7 @@ import in.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity;
  * Two-argument suspend lambda that finishes the summary activity when a CloseSummaryPreRoll value
  * arrives.
  */
-public final class CloseSummaryPreRollCoroutine extends SuspendLambda implements Function2 {
+public final class CloseSummaryPreRollCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SummaryAnalyticsActivity activity;
     public Object parent;
 

@@ -18,7 +18,7 @@ import in.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity;
  * Suspend lambda that, on each ScrollAnalyticsModel, schedules a scroll on the summary activity
  * when pre-roll data is bound.
  */
-public final class ScrollAnalyticsCoroutine extends SuspendLambda implements Function2 {
+public final class ScrollAnalyticsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SummaryAnalyticsActivity activity;
     public Object parent;
 

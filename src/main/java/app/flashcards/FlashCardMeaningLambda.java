@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Handles an OrientViewPagerPassIndex event: shows the meaning of the card at the event's position
  * on the front face when the event's key matches this fragment's "key" argument.
  */
-public final class FlashCardMeaningLambda extends SuspendLambda implements Function2 {
+public final class FlashCardMeaningLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final FlashCardsFragment2 this$0;
 

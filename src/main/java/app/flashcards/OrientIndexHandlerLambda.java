@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Handles an OrientViewPagerIndex event and forwards it only when this fragment is the one at the
  * event's main index.
  */
-public final class OrientIndexHandlerLambda extends SuspendLambda implements Function2 {
+public final class OrientIndexHandlerLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final FlashCardsFragment this$0;
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend body that builds an OrientViewPagerPassIndex from the incoming index key and the pager's
  * current page.
  */
-public final class PassIndexPostLambda extends SuspendLambda implements Function2 {
+public final class PassIndexPostLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrientViewPagerIndex $index;
     public final FlashCardsFragment this$0;
 

@@ -19,7 +19,7 @@ import kotlin.Unit;
  * Coroutine handler for HomeRefresh; it reloads the first category, and how it does so depends on
  * the event's entity.
  */
-public final class HomeRefreshHandler extends SuspendLambda implements Function2 {
+public final class HomeRefreshHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
 
     public final HomeActivity activity;

@@ -29,7 +29,7 @@ import kotlin.Unit;
  * Coroutine handler that switches to night mode when the system is in light mode but the saved
  * preference asks for night mode.
  */
-public final class NightModeChecker extends SuspendLambda implements Function2 {
+public final class NightModeChecker extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final HomeActivity activity;
 

@@ -20,7 +20,7 @@ import kotlin.Unit;
 /**
  * Coroutine handler for an InvokeShare event; it opens the system share chooser.
  */
-public final class ShareInvoker extends SuspendLambda implements Function2 {
+public final class ShareInvoker extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
 
     public final HomeActivity activity;

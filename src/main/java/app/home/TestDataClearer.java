@@ -19,7 +19,7 @@ import kotlin.Unit;
 /**
  * Coroutine handler for UpdateHomeTests; it drops cached test data and reloads the first category.
  */
-public final class TestDataClearer extends SuspendLambda implements Function2 {
+public final class TestDataClearer extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
 
     public final HomeActivity activity;

@@ -23,7 +23,7 @@ import kotlin.Unit;
 /**
  * Coroutine handler for a ReCheckWallet event; it refetches home data from the wallet URL.
  */
-public final class WalletRefresher extends SuspendLambda implements Function2 {
+public final class WalletRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
 
     public final HomeActivity activity;

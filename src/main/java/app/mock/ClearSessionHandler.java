@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Handles a ClearSession event: closes the activity if the fragment was set to load on start.
  */
-public final class ClearSessionHandler extends SuspendLambda implements Function2 {
+public final class ClearSessionHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object event;
    public final MockTestFragment2 fragment;
 

@@ -14,7 +14,7 @@ import kotlin.ResultKt;
 /**
  * Handles a ReloadEvent by reloading test data when the fragment can take it.
  */
-public final class OtherTestHandler extends SuspendLambda implements Function2 {
+public final class OtherTestHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object event;
    public final MockTestFragment2 fragment;
 

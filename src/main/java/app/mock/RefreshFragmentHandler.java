@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Handles a RefreshFragment event by loading other tests when the mock list is empty.
  */
-public final class RefreshFragmentHandler extends SuspendLambda implements Function2 {
+public final class RefreshFragmentHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object event;
    public final MockTestFragment fragment;
 

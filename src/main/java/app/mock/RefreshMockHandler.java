@@ -14,7 +14,7 @@ import kotlin.ResultKt;
 /**
  * Handles a RefreshMock event by reloading test data unconditionally.
  */
-public final class RefreshMockHandler extends SuspendLambda implements Function2 {
+public final class RefreshMockHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object event;
    public final MockTestFragment2 fragment;
 

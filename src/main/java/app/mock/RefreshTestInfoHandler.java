@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Handles a RefreshTestInfo event by reloading mock sections for the exam url in the fragment
  * arguments.
  */
-public final class RefreshTestInfoHandler extends SuspendLambda implements Function2 {
+public final class RefreshTestInfoHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object event;
    public final MockTestFragment fragment;
 

@@ -14,7 +14,7 @@ import kotlin.ResultKt;
 /**
  * Handles a RefreshTestInfo event by reloading other-test data once its adapter is ready.
  */
-public final class RefreshTestInfoOtherHandler extends SuspendLambda implements Function2 {
+public final class RefreshTestInfoOtherHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object event;
    public final MockTestFragment2 fragment;
 

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Handles a SessionOut event by closing the host activity of the mock test fragment.
  */
-public final class SessionOutCloseHandler extends SuspendLambda implements Function2 {
+public final class SessionOutCloseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object event;
    public final MockTestFragment2 fragment;
 

@@ -12,7 +12,7 @@ import kotlin.Unit;
 /**
  * Closes the AI mentor frame when a SessionOut event arrives.
  */
-public final class AIMentorSessionFinish extends SuspendLambda implements Function2 {
+public final class AIMentorSessionFinish extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AIMentorMockFrameActivity activity;
     public Object sessionOut;
 

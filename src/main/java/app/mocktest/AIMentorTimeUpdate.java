@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Updates the wallet timer text on the AI mentor frame.
  */
-public final class AIMentorTimeUpdate extends SuspendLambda implements Function2 {
+public final class AIMentorTimeUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AIMentorMockFrameActivity activity;
     public Object timeInfo;
 

@@ -21,7 +21,7 @@ import kotlin.Unit;
 /**
  * Shows the wallet bar with amount, time and icon on the AI mentor frame.
  */
-public final class AIMentorWalletUpdate extends SuspendLambda implements Function2 {
+public final class AIMentorWalletUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AIMentorMockFrameActivity activity;
     public Object walletVisibility;
 

@@ -12,7 +12,7 @@ import kotlin.Unit;
 /**
  * Closes the mock frame when a SessionOut event arrives.
  */
-public final class MockFrameFinish extends SuspendLambda implements Function2 {
+public final class MockFrameFinish extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MockFrameActivity activity;
     public Object sessionOut;
 

@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Updates the wallet timer on the mock frame.
  */
-public final class MockFrameTimeUpdate extends SuspendLambda implements Function2 {
+public final class MockFrameTimeUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MockFrameActivity activity;
     public Object timeInfo;
 

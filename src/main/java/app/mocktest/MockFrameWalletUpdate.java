@@ -21,7 +21,7 @@ import kotlin.Unit;
 /**
  * Shows the wallet bar with amount, time and icon on the mock frame.
  */
-public final class MockFrameWalletUpdate extends SuspendLambda implements Function2 {
+public final class MockFrameWalletUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MockFrameActivity activity;
     public Object walletVisibility;
 

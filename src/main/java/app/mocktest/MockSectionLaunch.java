@@ -18,7 +18,7 @@ import kotlin.Unit;
 /**
  * Opens the mock frame screen for an emitted MockIndex.
  */
-public final class MockSectionLaunch extends SuspendLambda implements Function2 {
+public final class MockSectionLaunch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MockTestSectionListActivity activity;
     public Object mockIndex;
 

@@ -21,7 +21,7 @@ import kotlin.Unit;
 /**
  * Handles a WalletVisibility event on the section list screen by showing the wallet bar.
  */
-public final class MockSectionWalletUpdate extends SuspendLambda implements Function2 {
+public final class MockSectionWalletUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MockTestSectionListActivity activity;
     public Object walletVisibility;
 
