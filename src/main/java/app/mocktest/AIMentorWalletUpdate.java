@@ -57,9 +57,9 @@ public final class AIMentorWalletUpdate extends SuspendLambda implements Functio
             ((TextView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.timeText).setText(walletVisibility.getTime());
             // Icon load uses a fixed placeholder; a missing handler loads null so the placeholder
             // stays.
-            RequestManager requestManager = Glide.c(activity).d(activity);
+            RequestManager requestManager = Glide.with(activity);
             LargeDataHandler largeDataHandler = LargeDataHandler.Companion.getInstance();
-            ((RequestBuilder) requestManager.load(largeDataHandler != null ? largeDataHandler.getWalletIcon() : null).k(2131231596)).into((ImageView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletIcon);
+            ((RequestBuilder) requestManager.load(largeDataHandler != null ? largeDataHandler.getWalletIcon() : null).placeholder(2131231596)).into((ImageView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletIcon);
         }
         return Unit.INSTANCE;
     }

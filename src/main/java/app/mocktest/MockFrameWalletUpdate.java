@@ -56,9 +56,9 @@ public final class MockFrameWalletUpdate extends SuspendLambda implements Functi
             ((TextView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.amountText).setText(walletVisibility.getAmout());
             ((TextView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.timeText).setText(walletVisibility.getTime());
             // Placeholder drawable shows when the handler or its icon is absent.
-            RequestManager requestManager = Glide.c(activity).d(activity);
+            RequestManager requestManager = Glide.with(activity);
             LargeDataHandler largeDataHandler = LargeDataHandler.Companion.getInstance();
-            ((RequestBuilder) requestManager.load(largeDataHandler != null ? largeDataHandler.getWalletIcon() : null).k(2131231596)).into((ImageView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletIcon);
+            ((RequestBuilder) requestManager.load(largeDataHandler != null ? largeDataHandler.getWalletIcon() : null).placeholder(2131231596)).into((ImageView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletIcon);
         }
         return Unit.INSTANCE;
     }

@@ -59,9 +59,9 @@ public final class MockSectionWalletUpdate extends SuspendLambda implements Func
             ((TextView) ((ActivityMockTestSectionListBinding) activity.getBinding()).walletBar.timeText).setText(walletVisibility.getTime());
             // Loads the wallet icon with a fixed placeholder resource; a null handler loads null,
             // leaving the placeholder.
-            RequestManager requestManager = Glide.c(activity).d(activity);
+            RequestManager requestManager = Glide.with(activity);
             LargeDataHandler largeDataHandler = LargeDataHandler.Companion.getInstance();
-            ((RequestBuilder) requestManager.load(largeDataHandler != null ? largeDataHandler.getWalletIcon() : null).k(2131231596)).into((ImageView) ((ActivityMockTestSectionListBinding) activity.getBinding()).walletBar.walletIcon);
+            ((RequestBuilder) requestManager.load(largeDataHandler != null ? largeDataHandler.getWalletIcon() : null).placeholder(2131231596)).into((ImageView) ((ActivityMockTestSectionListBinding) activity.getBinding()).walletBar.walletIcon);
         }
         // Runs straight through with no suspension point.
         return Unit.INSTANCE;

@@ -109,8 +109,8 @@ public class DiscussActivity extends BaseActivity implements ValueProvider {
             // Activity state is only set when the application supplies values, so onDestroy has to
             // null-check it.
             activityState = getComponentManager().getSavedStateHandleHolder();
-            if (activityState.needsExtras())
-                activityState.extras = getDefaultViewModelCreationExtras();
+            if (activityState.isInvalid())
+                activityState.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -118,7 +118,7 @@ public class DiscussActivity extends BaseActivity implements ValueProvider {
     public final void onDestroy() {
         super.onDestroy();
         if (activityState != null)
-            activityState.extras = null;
+            activityState.clear();
     }
 
     @Subscribe
@@ -209,7 +209,7 @@ public class DiscussActivity extends BaseActivity implements ValueProvider {
             linearLayout.setVisibility(View.VISIBLE);
             ((TextView) ((ActivityDiscussBinding) binding).header.amountText).setText(visibility.getAmout());
             ((TextView) ((ActivityDiscussBinding) binding).header.timeText).setText(visibility.getTime());
-            ((RequestBuilder) Glide.c(this).d(this).u(LargeDataHandler.getInstance().getWalletIcon()).k(R.drawable.ob_placeholder)).I((ImageView) ((ActivityDiscussBinding) binding).header.walletIcon);
+            ((RequestBuilder) Glide.with(this).load(LargeDataHandler.getInstance().getWalletIcon()).placeholder(R.drawable.ob_placeholder)).into((ImageView) ((ActivityDiscussBinding) binding).header.walletIcon);
 
         }
     }
@@ -264,7 +264,7 @@ public class DiscussActivity extends BaseActivity implements ValueProvider {
 
                 timerVisible = true;
                 ((LinearLayout) ((ActivityDiscussBinding) binding).header.walletLayout).setVisibility(View.VISIBLE);
-                ((RequestBuilder) Glide.c(this).d(this).u(LargeDataHandler.getInstance().getWalletIcon()).k(R.drawable.ob_placeholder)).I((ImageView) ((ActivityDiscussBinding) binding).header.walletIcon);
+                ((RequestBuilder) Glide.with(this).load(LargeDataHandler.getInstance().getWalletIcon()).placeholder(R.drawable.ob_placeholder)).into((ImageView) ((ActivityDiscussBinding) binding).header.walletIcon);
                 ((TextView) ((ActivityDiscussBinding) binding).header.timeText).setText(getIntent().getExtras().getString("bundle.wallet.time"));
                 ((TextView) ((ActivityDiscussBinding) binding).header.amountText).setText(getIntent().getExtras().getString("bundle.wallet.amount"));
             }
@@ -275,7 +275,7 @@ public class DiscussActivity extends BaseActivity implements ValueProvider {
                 timerVisible = true;
                 ((LinearLayout) ((ActivityDiscussBinding) binding).header.walletLayout).setVisibility(View.VISIBLE);
                 ((TextView) ((ActivityDiscussBinding) binding).header.amountText).setText(LargeDataHandler.getInstance().getAmount());
-                ((RequestBuilder) Glide.c(this).d(this).u(LargeDataHandler.getInstance().getWalletIcon()).k(R.drawable.ob_placeholder)).I((ImageView) ((ActivityDiscussBinding) binding).header.walletIcon);
+                ((RequestBuilder) Glide.with(this).load(LargeDataHandler.getInstance().getWalletIcon()).placeholder(R.drawable.ob_placeholder)).into((ImageView) ((ActivityDiscussBinding) binding).header.walletIcon);
             }
         } else
             ((LinearLayout) ((ActivityDiscussBinding) binding).header.walletLayout).setVisibility(View.GONE);

@@ -64,7 +64,7 @@ public class DiscussAuthorPostsActivity extends BaseActivity implements CommentC
     public final void releaseResources() {
         super.onDestroy();
         if (activityState != null) {
-            activityState.extras = null;
+            activityState.clear();
         }
     }
 
@@ -99,8 +99,8 @@ public class DiscussAuthorPostsActivity extends BaseActivity implements CommentC
         super.onCreate(bundle);
         if (getApplication() instanceof ValueProvider) {
             activityState = getComponentManager().getSavedStateHandleHolder();
-            if (activityState.needsExtras())
-                activityState.extras = getDefaultViewModelCreationExtras();
+            if (activityState.isInvalid())
+                activityState.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 

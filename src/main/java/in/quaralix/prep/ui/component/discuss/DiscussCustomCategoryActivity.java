@@ -80,8 +80,8 @@ public class DiscussCustomCategoryActivity extends BaseActivity  implements Comm
         super.onCreate(bundle);
         if (getApplication() instanceof ValueProvider) {
             activityState = getComponentManager().getSavedStateHandleHolder();
-            if (activityState.needsExtras())
-                activityState.extras = getDefaultViewModelCreationExtras();
+            if (activityState.isInvalid())
+                activityState.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -89,7 +89,7 @@ public class DiscussCustomCategoryActivity extends BaseActivity  implements Comm
     public final void onDestroy() {
         super.onDestroy();
         if (activityState != null)
-            activityState.extras = null;
+            activityState.clear();
     }
     @Override
     public final void onResume() {
