@@ -11,7 +11,7 @@ public final class CardHolder extends RecyclerView.ViewHolder {
     public final IconTextBinding binding;
 
     public CardHolder(IconTextBinding binding) {
-        super(binding.rootView);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -13,7 +13,7 @@ import coroutineutil.DimenUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import supply.ValueProvider;
-import viewmodelutil.ViewModelFactoryUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import viewutil.ViewFinder;
 import viewbinding.ViewBinding;
 
@@ -57,7 +57,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
         FragmentContextWrapper wrapper = this.componentManager;
         // Reattaching to a different activity fails the state check, because the wrapper stays
         // bound to the first one.
-        ViewFinder.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         // Both attach paths share this flag so injection runs at most once per instance.
         if (!this.injectionDone) {
@@ -82,7 +82,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {

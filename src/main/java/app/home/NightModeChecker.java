@@ -11,7 +11,7 @@ import app.binding.ActivityHomeBinding;
 
 import app.config.Constants;
 
-import theme.NightModeHelper;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import kotlin.coroutines.Continuation;
 
@@ -68,7 +68,7 @@ public final class NightModeChecker extends SuspendLambda implements Function2<O
                     // restored afterwards.
                     activity.recreatedTab = ((ViewPager2) ((ActivityHomeBinding) activity.getBinding()).content.viewPager).getCurrentItem();
                     // Mode 2 forces night mode; the recreate then applies it.
-                    NightModeHelper.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                     activity.recreate();
                 }
             }

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import regexutil.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 
@@ -57,7 +57,7 @@ public final class WalletRefresher extends SuspendLambda implements Function2<Ob
         if (homeModel != null) {
             String walletUrl = homeModel.getWalletUrl();
             // A null or blank URL is skipped, so no request goes out without a target.
-            if (walletUrl != null && !StringUtils.isBlank(walletUrl)) {
+            if (walletUrl != null && !StringsKt.isBlank(walletUrl)) {
                 int i = HomeActivity.DEFAULT_TAB;
                 ((HomeViewModel) activity.getViewModel()).fetchHomeData(walletUrl);
             }

@@ -10,7 +10,7 @@ public final class ListItemViewHolder extends RecyclerView.ViewHolder {
     public final SingleViewBinding binding;
 
     public ListItemViewHolder(SingleViewBinding singleViewBinding) {
-        super(singleViewBinding.root);
+        super(singleViewBinding.getRoot());
         this.binding = singleViewBinding;
     }
 }

@@ -10,7 +10,7 @@ public final class SectionViewHolder extends RecyclerView.ViewHolder {
     public final IconLabelItemBinding binding;
 
     public SectionViewHolder(IconLabelItemBinding iconLabelItemBinding) {
-        super(iconLabelItemBinding.root);
+        super(iconLabelItemBinding.getRoot());
         this.binding = iconLabelItemBinding;
     }
 }

@@ -10,7 +10,7 @@ public final class TextViewHolder extends RecyclerView.ViewHolder {
     public final TextRowBinding binding;
 
     public TextViewHolder(TextRowBinding textRowBinding) {
-        super(textRowBinding.root);
+        super(textRowBinding.getRoot());
         this.binding = textRowBinding;
     }
 }

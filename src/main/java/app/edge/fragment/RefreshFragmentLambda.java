@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Handler for a RefreshFragment event on the owning fragment; value holds the event for one run.
  */
-public final class RefreshFragmentLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RefreshFragmentLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
     public final LessonNotesFragment owner;
 
@@ -30,7 +30,7 @@ public final class RefreshFragmentLambda extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invoke(Object value, Object completion) {
         RefreshFragmentLambda copy = (RefreshFragmentLambda) create(value, (kotlin.coroutines.Continuation) completion);
-        o_2 unit = o_2.a;
+        Unit unit = Unit.INSTANCE;
         copy.invokeSuspend(unit);
         return unit;
     }
@@ -47,6 +47,6 @@ public final class RefreshFragmentLambda extends kotlin.coroutines.jvm.internal.
         if (arrayList != null && arrayList.size() == 0) {
             s.loadLiveNotes();
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.home.adapters;
 
-import playerapi2.Timeline;
+import androidx.media3.common.Timeline;
 
 /**
  * Pairs a timeline with a window index in it; neither value is checked.

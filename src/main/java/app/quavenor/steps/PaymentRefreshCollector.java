@@ -3,7 +3,7 @@ package app.quavenor.steps;
 import in.quaralix.prep.data.eventbus.PaymentRefresh;
 import in.quaralix.prep.ui.component.quavenor.QuaveNorActivity;
 
-public final class PaymentRefreshCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PaymentRefreshCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final QuaveNorActivity activity;
     public Object result;
 

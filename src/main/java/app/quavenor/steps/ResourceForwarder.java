@@ -14,18 +14,18 @@ public final class ResourceForwarder implements kotlinx.coroutines.flow.FlowColl
     }
 
     @Override
-    public final Object a(Object resource, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object resource, kotlin.coroutines.Continuation continuation) {
         // Kind 0 feeds the subjects holder; every other kind, not just 1, feeds the tabs holder.
         switch (kind) {
             case 0: {
                 Resource data = (Resource) resource;
                 // Each resource replaces the holder's value; nothing is merged.
-                viewModel.iglSubjectsLiveData.k(data);
+                viewModel.iglSubjectsLiveData.postValue(data);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 Resource data2 = (Resource) resource;
-                viewModel.iglSubjectTabsLiveData.k(data2);
+                viewModel.iglSubjectTabsLiveData.postValue(data2);
                 return kotlin.Unit.INSTANCE;
             }
         }

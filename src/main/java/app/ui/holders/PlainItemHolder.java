@@ -16,7 +16,7 @@ public final class PlainItemHolder extends RecyclerView.ViewHolder {
     public final ListRowBinding binding;
 
     public PlainItemHolder(@NonNull ListRowBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 
