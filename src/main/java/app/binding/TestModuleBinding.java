@@ -24,7 +24,6 @@ import in.quaralix.prep.skholar.views.LoopViewPager;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.config.IncludedViewBinding;
 
 /**
  * Holds 41 views of one screen, counting the root. The constructor only stores them, so each view
@@ -47,7 +46,7 @@ public final class TestModuleBinding implements ViewBinding {
 
   @NonNull public final Button fifthButton;
 
-  @NonNull public final IncludedViewBinding includedLayout;
+  @NonNull public final IncludedLayoutBinding includedLayout;
 
   @NonNull public final DrawerLayout drawerLayout;
 
@@ -122,7 +121,7 @@ public final class TestModuleBinding implements ViewBinding {
   public TestModuleBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bottomBar,
       @NonNull RelativeLayout menuLayout, @NonNull Button firstButton,
       @NonNull Button secondButton, @NonNull Button thirdButton, @NonNull Button fourthButton,
-      @NonNull Button fifthButton, @NonNull IncludedViewBinding includedLayout,
+      @NonNull Button fifthButton, @NonNull IncludedLayoutBinding includedLayout,
       @NonNull DrawerLayout drawerLayout, @NonNull FrameLayout frameContainer,
       @NonNull TextView headerText, @NonNull FloatingActionButton fab,
       @NonNull View dividerView, @NonNull TextView badgeText,

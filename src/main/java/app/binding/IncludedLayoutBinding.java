@@ -1,4 +1,4 @@
-package app.config;
+package app.binding;
 
 import android.view.View;
 
@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding of the layout included in the test module screen; only its root is looked up.
+ * Binding of a layout included in a screen (test module, downloads, current affairs); only its root is used.
  */
-public final class IncludedViewBinding implements ViewBinding {
+public final class IncludedLayoutBinding implements ViewBinding {
   @NonNull private final View rootView;
 
-  public IncludedViewBinding(@NonNull View rootView) {
+  public IncludedLayoutBinding(@NonNull View rootView) {
     this.rootView = rootView;
   }
 
