@@ -2,9 +2,9 @@ package app.question;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import viewutil.ViewFinder;
+import app.media.ImageViewer;
 
-// Callback for the HTML text view: passes the given text to ViewFinder together with the adapter's context.
+// Callback for the HTML text view: opens the image address it is given full screen, from the adapter's context.
 public final class TextCallback implements Function1 {
 
     public final QuestionAdapter adapter;
@@ -24,25 +24,25 @@ public final class TextCallback implements Function1 {
                 String txt = (String) value;
 
                 // Passes the adapter's context field END as it stands, with the text received.
-                ViewFinder.handleText(adapter.END, txt);
+                ImageViewer.show(adapter.END, txt);
                 return Unit.INSTANCE;
             }
             case 1: {
                 String txt = (String) value;
 
-                ViewFinder.handleText(adapter.END, txt);
+                ImageViewer.show(adapter.END, txt);
                 return Unit.INSTANCE;
             }
             case 2: {
                 String txt = (String) value;
 
-                ViewFinder.handleText(adapter.END, txt);
+                ImageViewer.show(adapter.END, txt);
                 return Unit.INSTANCE;
             }
             default: {
                 String txt = (String) value;
 
-                ViewFinder.handleText(adapter.END, txt);
+                ImageViewer.show(adapter.END, txt);
                 return Unit.INSTANCE;
             }
         }
