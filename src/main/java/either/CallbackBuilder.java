@@ -1,11 +1,11 @@
 package either;
 
 import kotlin.jvm.functions.Function1;
-import app.sort.FailureException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Dispatches to exactly one callback by subtype; any subclass other than Left or Right fails with
- * FailureException.
+ * NoWhenBranchMatchedException.
  */
 public abstract class CallbackBuilder {
     public final void fold(final Function1 onLeft, final Function1 onRight) {
@@ -13,7 +13,7 @@ public abstract class CallbackBuilder {
             onLeft.invoke(((Left) this).value);
         } else {
             if (!(this instanceof Right)) {
-                throw new FailureException(0);
+                throw new NoWhenBranchMatchedException();
             }
             onRight.invoke(((Right) this).value);
         }

@@ -27,11 +27,11 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         parent.getClass();
         // Only the first column has no left inset, e.g. span 3 gives positions 0, 3, 6 none.
-        if (RecyclerView.O(view) % this.spanCount != 0) {
+        if (parent.getChildAdapterPosition(view) % this.spanCount != 0) {
             outRect.left = this.horizontalDivider.getIntrinsicWidth();
         }
         // Only the first row has no top inset.
-        if (RecyclerView.O(view) >= this.spanCount) {
+        if (parent.getChildAdapterPosition(view) >= this.spanCount) {
             outRect.top = this.verticalDivider.getIntrinsicHeight();
         }
     }

@@ -78,7 +78,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     activity = (SpeedImprovementTestActivity) actionListener;
                     // A checked box turns the prompt off; an unchecked one turns it on.
                     activity.setPromptEnabled(false);
-                    pager = ((PracticeBinding) activity.getBinding()).pager;
+                    pager = ((PracticeBinding) activity.getBinding()).slideContainerL;
                     pager.swipeRestricted = true;
                     // Swipe is limited to one direction: forward on the first page, back
                     // everywhere else.
@@ -99,7 +99,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 } else {
                     activity = (SpeedImprovementTestActivity) actionListener;
                     activity.setPromptEnabled(true);
-                    pager = ((PracticeBinding) activity.getBinding()).pager;
+                    pager = ((PracticeBinding) activity.getBinding()).slideContainerL;
                     pager.swipeRestricted = true;
                     if (pager.getCurrentItem() == 0) {
                         pager.setAllowedSwipe(false, true);

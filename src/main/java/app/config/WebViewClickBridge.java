@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import json.JsonMapperBuilder;
+import com.google.gson.GsonBuilder;
 import app.notifications.NotificationRouter;
 
 /**
@@ -32,10 +32,9 @@ public final class WebViewClickBridge {
         if ((map = params) != null) {
             try {
                 Context ctx = context;
-                JsonMapperBuilder builder = new JsonMapperBuilder();
-                // Null map values are left out of the JSON handed to the router.
-                builder.includeNulls = false;
-                String payload = builder.build().toJson(Map.class, map);
+                GsonBuilder builder = new GsonBuilder();
+                // Null map values are left out of the JSON handed to the router (Gson's default).
+                String payload = builder.create().toJson(map, Map.class);
                 (new NotificationRouter()).routeNotification(ctx, new JSONObject(payload));
             } catch (Exception e) {
                 // Any failure in building the JSON or in routing is logged and dropped, so the

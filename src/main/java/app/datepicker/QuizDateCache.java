@@ -14,7 +14,7 @@ public final class QuizDateCache
     public static QuizDateCache instance;
     public HashMap quizzesByDate;
     public HashMap quizzesByKey;
-    public static final app.common.QuizDataHolder holder;
+    public static final app.media.util.QuizDataHolder holder;
     public int quizCount;
     public ArrayList items;
     public QuizOnDateModel quizOnDate;
@@ -57,6 +57,6 @@ public final class QuizDateCache
     
     static {
         // Created once when the class loads, shared by every user.
-        holder = new app.common.QuizDataHolder(28);
+        holder = new app.media.util.QuizDataHolder(28);
     }
 }

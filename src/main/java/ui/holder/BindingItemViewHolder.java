@@ -10,7 +10,7 @@ public final class BindingItemViewHolder extends RecyclerView.ViewHolder {
     public final ItemPairBinding binding;
 
     public BindingItemViewHolder(ItemPairBinding binding) {
-        super(binding.rootView);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

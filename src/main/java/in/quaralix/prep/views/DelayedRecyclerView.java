@@ -15,10 +15,10 @@ public class DelayedRecyclerView extends RecyclerView {
     }
 
     @Override
-    public final boolean L(int velocityX, int velocityY) {
+    public final boolean fling(int velocityX, int velocityY) {
         // Compound assignment casts back to int; 1000 px/s becomes 10, and values under 100 become
         // 0.
         velocityX *= 0.01; // Apply a reduction factor to the horizontal velocity
-        return super.L(velocityX, velocityY);
+        return super.fling(velocityX, velocityY);
     }
 }

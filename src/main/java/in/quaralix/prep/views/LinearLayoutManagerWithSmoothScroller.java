@@ -1,9 +1,8 @@
 package in.quaralix.prep.views;
 
-import J1.B_2;
-import J1.F_2;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -13,18 +12,18 @@ public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
 
     // Constructor to initialize orientation and reverseLayout properties
     public LinearLayoutManagerWithSmoothScroller(int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(null, orientation, reverseLayout);
     }
 
     // Scroll to the given position with the smooth scroller
     @Override
-    public final void N0(RecyclerView recyclerView, RecyclerView.State state, int position) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // Create the smooth scroller
-        B_2 smoothScroller = new F_2(4, recyclerView.getContext(), this);
+        RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext());
         // Set the target position for the smooth scroller
-        smoothScroller.a = position;
+        smoothScroller.setTargetPosition(position);
         // Start the smooth scroll
-        O0(smoothScroller);
+        startSmoothScroll(smoothScroller);
     }
 
 }
