@@ -3,7 +3,7 @@ package either
 /**
  * Represents a failure result carrying an error value.
  */
-data class Left(val value: Exception?) : CallbackBuilder() {
+data class Left(@JvmField val value: Exception?) : CallbackBuilder() {
     /**
      * Labels the value "a" in the output, not "value".
      */

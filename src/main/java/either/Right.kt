@@ -3,7 +3,7 @@ package either
 /**
  * Represents a success result carrying a success value.
  */
-data class Right(val value: Any?) : CallbackBuilder() {
+data class Right(@JvmField val value: Any?) : CallbackBuilder() {
     /**
      * Labels the value "b" in the output, not "value".
      */

@@ -81,6 +81,7 @@ class MixedListAdapter : J_2<g0_2> {
     val adapterType: Int
 
     var items: List<*>?
+    @JvmField
     var callback: Any? = null
 
     companion object {

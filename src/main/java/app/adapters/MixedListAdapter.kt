@@ -39,6 +39,7 @@ class MixedListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
     var callback: Any? = null
     val type: Int
     var length: Serializable? = null
+    @JvmField
     var selection: Int = 0
 
 

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import `in`.quaralix.prep.R
 
 /** View binding of layout/fragment_payment_web.xml: the payment page's web view. */
-class PaymentWebBinding(private val rootLayout: FrameLayout, val webView: WebView) : ViewBinding {
+class PaymentWebBinding(private val rootLayout: FrameLayout, @JvmField val webView: WebView) : ViewBinding {
     override fun getRoot(): View = rootLayout
 
     companion object {

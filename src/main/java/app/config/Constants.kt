@@ -7,6 +7,7 @@ import java.util.Locale
 
 object Constants {
     // Option labels array
+    @JvmField
     val optionLabels: Array<String> = arrayOf("A.", "B.", "C.", "D.", "E.", "F.", "G.", "H.", "I.", "J.", "K.")
     // Uppercase alphabet character array
     val upperAlphabet: CharArray = "abcdefghijklmnopqrstuvwxyz".uppercase(Locale.getDefault()).toCharArray()

@@ -33,13 +33,19 @@ class DatePickerDialog : Dialog {
 
     private val initialDate: String?
     private val monthNames: Array<String>
+    @JvmField
     var baseYear: Int = 0
+    @JvmField
     var baseMonth: Int = 0
+    @JvmField
     var baseDay: Int = 0
     var minYear: Int = 0
     var maxYear: Int = 0
+    @JvmField
     var yearIndex: Int = 0
+    @JvmField
     var monthIndex: Int = 0
+    @JvmField
     var dayIndex: Int = 0
     var currentMonth: Int = 0
     var currentYear: Int = 0
@@ -56,6 +62,7 @@ class DatePickerDialog : Dialog {
     var shortMonthNames: Any? = null
 
     // Notified with the confirmed date
+    @JvmField
     var listener: Any? = null
     lateinit var yearItems: ArrayList<String>
     lateinit var monthItems: ArrayList<String>

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import app.ui.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import in.quaralix.prep.data.manipulation.LargeDataHandler;
 import in.quaralix.prep.ui.component.discuss.CreatePostBase;
 
@@ -32,7 +32,7 @@ public final class PostSubmitClickListener implements View.OnClickListener {
             // A post needs an image or text that is not just whitespace.
             if (!hasImage && base.messageInput.getText().toString().trim().isEmpty()) {
                 if (useSnackbar) {
-                    SnackbarHelper.make(view, "Please fill in your message or image to be posted.", 0).show();
+                    Snackbar.make(view, "Please fill in your message or image to be posted.", 0).show();
                 } else {
                     Toast.makeText(base, "Please fill in your message or image to be posted.", 0).show();
                 }
@@ -54,7 +54,7 @@ public final class PostSubmitClickListener implements View.OnClickListener {
                     // messages.
                     if (filledOptions == 0) {
                         if (useSnackbar) {
-                            SnackbarHelper.make(view, "Options can not be empty in MCQ", 0).show();
+                            Snackbar.make(view, "Options can not be empty in MCQ", 0).show();
                             return;
                         }
                         Toast.makeText(base, "Options can not be empty in MCQ", 0).show();
@@ -62,7 +62,7 @@ public final class PostSubmitClickListener implements View.OnClickListener {
                     }
                     if (filledOptions == 1) {
                         if (useSnackbar) {
-                            SnackbarHelper.make(view, "Can not have a single option in MCQ", 0).show();
+                            Snackbar.make(view, "Can not have a single option in MCQ", 0).show();
                             return;
                         }
                         Toast.makeText(base, "Can not have a single option in MCQ", 0).show();
@@ -71,7 +71,7 @@ public final class PostSubmitClickListener implements View.OnClickListener {
                     // -1 means neither a correct answer nor the unsure box was chosen.
                     if (base.correctOptionIndex == -1) {
                         if (useSnackbar) {
-                            SnackbarHelper.make(view, "Select either the correct answer or the checkbox if you are not sure.", 0)
+                            Snackbar.make(view, "Select either the correct answer or the checkbox if you are not sure.", 0)
                                     .show();
                             return;
                         }

@@ -38,6 +38,7 @@ import topics.TopicList
  */
 class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 0 => ebook downloads list, 1 => news list
+    @JvmField
     val type: Int
     val context: Context?
     // the activity for downloads, the news date for news

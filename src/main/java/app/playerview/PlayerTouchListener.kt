@@ -29,13 +29,17 @@ import java.util.concurrent.TimeUnit
 class PlayerTouchListener(
     val host: BaseActivity,
     context: Context,
+    @JvmField
     val view: View,
     val mode: Int
 ) : View.OnTouchListener {
+    @JvmField
     var scaleFactor = 0f
     val mDetector: GestureDetector
     val scaleDetector: ScaleGestureDetector
+    @JvmField
     var isScrolling = false
+    @JvmField
     var isZooming = false
 
     init {

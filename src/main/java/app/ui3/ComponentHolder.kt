@@ -622,7 +622,9 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
     }
 
 
+    @JvmField
     var primary : Any? = null
+    @JvmField
     var secondary: Any? = null
     var tertiary : Any? = null
     var quaternary : Any? = null

@@ -94,6 +94,7 @@ class ZoneFragment :
      * holds the stage codes read by fetchRatings and showRatingError.
      */
     companion object {
+        @JvmField
         var zoneUrl: String? = ""
         var pendingAction = 0
 

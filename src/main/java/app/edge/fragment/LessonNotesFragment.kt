@@ -21,6 +21,7 @@ class LessonNotesFragment : RefreshableInjectedFragment<FiveLayoutRecyclerBindin
     PageListener, TestNavigationListener {
     var parentPosition = 0
     var position = 0
+    @JvmField
     val lessonsList = ArrayList<List<String>>()
     var adapter: MockFeedAdapter? = null
 

@@ -565,6 +565,7 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
     companion object {
         // Kind of request in flight; decides how the next response is handled
         var requestType: Int = 0x0
+        @JvmField
         var apiUrl: String? = ""
 
         // Feed tag handed to a forum feed opened from a home tab; null lets the feed use its own.

@@ -24,10 +24,13 @@ class CurrentAffairsViewModel @Inject constructor(
 
 
 
+    @JvmField
     val newsState = MutableLiveData<Resource<CurrentAffairsModel>>()
 
+    @JvmField
     val datesState = MutableLiveData<Any?>()
 
+    @JvmField
     val urlState = MutableLiveData<Any?>()
 
   val errorState = MutableLiveData<Any>()

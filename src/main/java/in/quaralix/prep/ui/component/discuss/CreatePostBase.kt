@@ -110,8 +110,11 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
     lateinit var pollOptionsRecycler: RecyclerView
     lateinit var categorySpinner: Spinner
     lateinit var pollCheckBox: CheckBox
+    @JvmField
     var pollAdapter: MixedListAdapter? = null
+    @JvmField
     var options: ArrayList<String?>? = null
+    @JvmField
     var optionsAdapter: OptionAdapter? = null
     var progressDialog: ProgressDialog? = null
     var permissionDialog: AlertDialog? = null
@@ -119,6 +122,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
     val defaultSubcategoryId = 1
     var uploadedImagePath: String? = null
     lateinit var questionEditText: EditText
+    @JvmField
     var selectedAnswer = -1
     var userName: String? = null
     var isResultMode = false
@@ -133,6 +137,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
     lateinit var shareButton: TextView
     lateinit var resultTitleView: TextView
     var selectedCategoryIndex = 0
+    @JvmField
     var isMcq = false
     var hasPostImage = false
     var isRetained = false

@@ -38,6 +38,7 @@ import java.util.Locale
 class DiscussLeaderBoardActivity : HiltInjectedActivity(4), LeaderBoardView, DataListener {
     var pagerAdapter: LeaderBoardPagerAdapter? = null
     lateinit var discussUrl: String
+    @JvmField
     var authorId: String? = ""
     var displayName: String? = ""
     private val requestParam = HashMap<String, String>()

@@ -34,6 +34,7 @@ class ForgotPasswordActivity : BaseActivity(), ValueProvider {
 
     val componentManagerLock = Any()
 
+    @JvmField
     var injected = false
 
     init {

@@ -209,6 +209,7 @@ class HomeActivity :
     var isActive = true
     var reloadOnResume = false
     var isPopupShown = false
+    @JvmField
     var recreatedTab = 0
     val quizTitle = ""
     var hasPopupPadding = false

@@ -28,27 +28,41 @@ class HomeViewModel(
      * Twenty untyped LiveData slots; each observer has to cast the value it receives.
      */
     val homeState01 = MutableLiveData<Any>()
+    @JvmField
     val homeState02 = MutableLiveData<Any>()
+    @JvmField
     val homeState03 = MutableLiveData<Any>()
+    @JvmField
     val homeState04 = MutableLiveData<Any>()
     val homeState05 = MutableLiveData<Any>()
 
     val homeState06 = MutableLiveData<Any>()
+    @JvmField
     val homeState07 = MutableLiveData<Any>()
     val homeState08 = MutableLiveData<Any>()
+    @JvmField
     val homeState09 = MutableLiveData<Any>()
+    @JvmField
     val homeState10 = MutableLiveData<Any>()
 
+    @JvmField
     val homeState11 = MutableLiveData<Any>()
     val homeState12 = MutableLiveData<Any>()
     val homeState13 = MutableLiveData<Any>()
+    @JvmField
     val homeState14 = MutableLiveData<Any>()
+    @JvmField
     val homeState15 = MutableLiveData<Any>()
 
+    @JvmField
     val homeState16 = MutableLiveData<Any>()
+    @JvmField
     val homeState17 = MutableLiveData<Any>()
+    @JvmField
     val homeState18 = MutableLiveData<Any>()
+    @JvmField
     val homeState19 = MutableLiveData<Any>()
+    @JvmField
     val homeState20 = MutableLiveData<Any>()
 
     /** Named states read by HomeActivity; the numbered slots are the ones the loaders post to. */

@@ -27,6 +27,7 @@ class ImplicitIntentHandlerActivity : BaseActivity(), ValueProvider {
 
     val componentManagerLock = Any()
 
+    @JvmField
     var injected = false
 
     init {

@@ -57,7 +57,7 @@ class LessonWebViewActivity() : BaseActivity(),
     val screenModel: LessonWebviewViewModel get() = viewModel as LessonWebviewViewModel
 
     private val lock = Any()
-    private var injected = false
+    @JvmField var injected = false
     /**
      * Volatile so a manager built inside the lock is seen by the unlocked first null check on
      * other threads.

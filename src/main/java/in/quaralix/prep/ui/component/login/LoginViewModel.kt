@@ -20,9 +20,12 @@ class LoginViewModel @Inject constructor(
     var emailToken: String? = null
     val errorState = C_2<ValueBox<String>>()
 
+    @JvmField
     val unusedState = C_2<Any>()
+    @JvmField
     val pendingState = C_2<Any>()
     val resultState = C_2<Any>()
+    @JvmField
     val loginResponse = C_2<Any>()
 
     fun login(loginParams: MutableMap<String, String?>) {

@@ -51,7 +51,9 @@ class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnR
 
 
     var adapter: ContentAdapter? = null
+    @JvmField
     val sections = arrayListOf<Any>()
+    @JvmField
     var timerShown =false;
     companion object {
         const val INITIAL_STATE = 0

@@ -24,15 +24,20 @@ import kotlinx.coroutines.launch
  */
 class MockViewModel(dataRepository: DataRepositorySource) : EbooksOfflineDownloadsViewModel(dataRepository) {
     val loadingLiveData = C_2<Boolean>()
+    @JvmField
     val errorLiveData = C_2<Resource<MockDataModelResponse>>()
 
+    @JvmField
     val resultLiveData = C_2<Resource<OtherTestDataModelResponse>>()
+    @JvmField
     val progressLiveData = C_2<Resource<Any>>()
+    @JvmField
     val messageLiveData = C_2<Resource<MockSingleDataModelResponse>>()
     private val statusLiveData = C_2<Any>()
     /**
      * Observed by the activity; a Resource whose data is null is treated as a failure there.
      */
+    @JvmField
     val mockResponse = C_2<Resource<MockTestSectionModelResponse>>()
 
     /** The loaders name the mock-list and other-test live data by what they carry. */

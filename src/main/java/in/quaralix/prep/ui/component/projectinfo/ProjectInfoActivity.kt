@@ -25,6 +25,7 @@ class ProjectInfoActivity : BaseActivity(), ValueProvider {
     @Volatile
     var componentManager: ActivityComponentManager? = null
     val componentManagerLock = Any()
+    @JvmField
     var injected = false
 
     init {

@@ -18,7 +18,9 @@ class QuaveNorViewModel @Inject constructor(val dataRepository: DataRepositorySo
      * subject-tab stream is separate from the whole model so tab pages can arrive later.
      */
     val iglLiveData = MutableLiveData<Any>()
+    @JvmField
     val iglSubjectsLiveData = MutableLiveData<Resource<IglModel>>()
+    @JvmField
     val iglSubjectTabsLiveData = MutableLiveData<Resource<IglSubjectsModel>>()
 
     /** The position of each subject tab picked in the tab strip; the tab pages collect it. */

@@ -50,6 +50,7 @@ class ReferralActivity : BaseActivity(), ValueProvider {
     var activity: ReferralActivity? = null
     var copied = false
     val componentManagerLock = Any()
+    @JvmField
     var injected = false
 
     companion object {

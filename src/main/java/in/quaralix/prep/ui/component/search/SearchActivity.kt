@@ -55,6 +55,7 @@ class SearchActivity : BaseHiltActivity(4), SwipeRefreshLayout.OnRefreshListener
          * Every request in this screen is skipped while this is blank. It is never assigned in
          * this class, so it must be set elsewhere before any action can reach the view model.
          */
+        @JvmField
         var apiUrl: String = ""
 
         // Code of the request whose response is awaited

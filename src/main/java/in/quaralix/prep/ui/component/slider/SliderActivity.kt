@@ -62,6 +62,7 @@ class SliderActivity : BaseActivity(), ValueProvider {
         }
         return componentManager!!
     }
+    @JvmField
     var injected = false
 
     init {

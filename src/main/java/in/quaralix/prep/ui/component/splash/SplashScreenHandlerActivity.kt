@@ -42,6 +42,7 @@ class SplashScreenHandlerActivity : BaseActivity(), ValueProvider {
         }
         return componentManager!!
     }
+    @JvmField
     var injected = false
 
     init {

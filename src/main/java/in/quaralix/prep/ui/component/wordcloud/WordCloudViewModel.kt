@@ -17,7 +17,9 @@ import kotlinx.coroutines.withContext
 
 class WordCloudViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
 
+    @JvmField
     val wordCloudResult = C_2<Resource<*>>()
+    @JvmField
     val loadingState = C_2<Any>()
     val errorState = C_2<Any>()
 

@@ -74,6 +74,7 @@ class ArticlesActivity : BaseActivity(),
     lateinit var fragmentInstance: Fragment
 
     var activityState: ActivityStateHolder? = null
+    @JvmField
     var injected = false
 
     init {

@@ -63,6 +63,7 @@ class NewsActivity : BaseActivity(), ValueProvider {
     @Volatile
     var activityComponentManager: ActivityComponentManager? = null
     val componentManagerLock = Any()
+    @JvmField
     var injected: Boolean = false
 
     init {

@@ -63,6 +63,7 @@ class IVSViewModel(
     val isMuted = MutableLiveData<Int>()
     val volumeLevel = MutableLiveData<Int>()
     val bitrate = MutableLiveData<Int>()
+    @JvmField
     val fpsValue = MutableLiveData<Pair<Int, Int>>()
     val latencyMs = MutableLiveData<Pair<String, String>>()
     val qualityOptions = MutableLiveData<List<OptionDataItem>>()
