@@ -89,7 +89,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
     public final void initComponentManager() {
         if (componentContext == null) {
             Context currentContext = super.getContext();
-            this.componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(currentContext, this);
+            this.componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(currentContext, this);
             this.contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -100,7 +100,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
         // The inflater is cloned around a wrapper so views inflated by this fragment see the
         // component-scoped context.
         return inflater.cloneInContext(
-                new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

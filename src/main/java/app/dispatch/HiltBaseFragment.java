@@ -89,7 +89,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
         // The wrapper is built once; later context changes do not replace it.
         if (this.componentManager == null) {
             Context context = super.J();
-            this.componentManager = new FragmentContextWrapper(context, this);
+            this.componentManager = (FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             this.contextAvailable = DimenUtils.readContextFlag(super.J());
         }
     }
@@ -100,7 +100,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
         LayoutInflater inflater = super.p0(bundle);
         // Inflated views receive the wrapped context so they resolve dependencies through this
         // fragment.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 

@@ -89,7 +89,7 @@ public abstract class HiltBaseFragmentVariant<VBinding extends ViewBinding, View
         // Created on first use only; later calls keep the first wrapper.
         if (this.componentManager == null) {
             Context context = super.J();
-            this.componentManager = new FragmentContextWrapper(context, this);
+            this.componentManager = (FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             this.contextAvailable = DimenUtils.readContextFlag(super.J());
         }
     }
@@ -99,7 +99,7 @@ public abstract class HiltBaseFragmentVariant<VBinding extends ViewBinding, View
     public final LayoutInflater p0(Bundle bundle) {
         LayoutInflater inflater = super.p0(bundle);
         // Views inflated here get the wrapped context for dependency lookup.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 

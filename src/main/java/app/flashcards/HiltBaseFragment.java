@@ -85,7 +85,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
         // The wrapper is created only once; later calls keep the first context.
         if (componentManager == null) {
             Context applicationContext = super.getContext();
-            componentManager = new ViewComponentManager.FragmentContextWrapper(applicationContext, this);
+            componentManager = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(applicationContext, this);
             // hasContext records whether the getContext fix is disabled; getContext reads it.
             hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled( super.getContext());
         }
@@ -96,7 +96,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a context wrapped with this fragment, so they can reach its
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

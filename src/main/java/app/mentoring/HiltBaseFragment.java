@@ -87,7 +87,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
      */
     public final void inject() {
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentManager = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -97,7 +97,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
         LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around the component manager so views inflated here can reach the
         // fragment's component.
-        return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override // supply.ValueProvider

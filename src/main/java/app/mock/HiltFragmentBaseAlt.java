@@ -94,7 +94,7 @@ public abstract class HiltFragmentBaseAlt<VBinding extends ViewBinding, ViewMode
         // Built only once; later calls keep the first wrapper even if the base context changes.
         if (componentManager == null) {
             componentManager =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -104,7 +104,7 @@ public abstract class HiltFragmentBaseAlt<VBinding extends ViewBinding, ViewMode
         // Cloning with the wrapper lets views inflated here reach the fragment's component.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

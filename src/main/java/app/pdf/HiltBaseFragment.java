@@ -88,7 +88,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
 
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentManager = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Records whether the base context is already a Hilt context; getContext relies on
             // this once the base context is gone.
             this.contextWrapped = DimenUtils.isHiltContext(super.getContext());
@@ -99,7 +99,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that can reach this fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // supply.ValueProvider

@@ -80,7 +80,7 @@ public abstract class HiltFragmentBase<VBinding extends ViewBinding, ViewModel e
     if (componentManager == null) {
       // Built once; later calls reuse the first wrapper, so it stays tied to the context seen at
       // first attach.
-      componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentManager = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -90,7 +90,7 @@ public abstract class HiltFragmentBase<VBinding extends ViewBinding, ViewModel e
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Each inflater gets its own wrapper so views inflated here can reach the fragment component.
     return localInflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override

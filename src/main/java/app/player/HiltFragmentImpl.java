@@ -76,7 +76,7 @@ public abstract class HiltFragmentImpl<VBinding extends ViewBinding, ViewModel e
   public final void initComponentManager() {
     if (componentManager == null) {
       // Created only once, at the first attach or context request.
-      componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentManager = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -86,7 +86,7 @@ public abstract class HiltFragmentImpl<VBinding extends ViewBinding, ViewModel e
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper per inflater lets inflated views reach the fragment component.
     return localInflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override

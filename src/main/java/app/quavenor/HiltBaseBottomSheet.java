@@ -72,7 +72,7 @@ public abstract class HiltBaseBottomSheet<VBinding extends androidx.viewbinding.
         final FragmentContextWrapper componentManager = this.componentManager;
         // Created once; the first context is kept for the fragment's lifetime.
         if (componentManager == null) {
-            this.componentManager = new FragmentContextWrapper((Context) super.getContext(), this);
+            this.componentManager = (FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper((Context) super.getContext(), this);
             this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -81,7 +81,7 @@ public abstract class HiltBaseBottomSheet<VBinding extends androidx.viewbinding.
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloned inflater uses the wrapper so views inflated here see the fragment component.
-        return inflater.cloneInContext((Context) new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((Context) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -73,7 +73,7 @@ public abstract class HiltBaseDialogFragment<VBinding extends androidx.viewbindi
         final FragmentContextWrapper componentManager = this.componentManager;
         // Built only once; later attaches reuse the first wrapper.
         if (componentManager == null) {
-            this.componentManager = new FragmentContextWrapper((Context) super.getContext(), this);
+            this.componentManager = (FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper((Context) super.getContext(), this);
             this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -82,7 +82,7 @@ public abstract class HiltBaseDialogFragment<VBinding extends androidx.viewbindi
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloned inflater carries the wrapper so inflated views resolve the fragment component.
-        return inflater.cloneInContext((Context) new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((Context) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -75,7 +75,7 @@ public abstract class HiltBaseFragment<VBinding extends androidx.viewbinding.Vie
         // Built once; later calls keep the first wrapper, which is why a new activity is rejected
         // above.
         if (componentManager == null) {
-            this.componentManager = new FragmentContextWrapper((Context) super.getContext(), this);
+            this.componentManager = (FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper((Context) super.getContext(), this);
             this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -84,7 +84,7 @@ public abstract class HiltBaseFragment<VBinding extends androidx.viewbinding.Vie
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflates views through the wrapper so views inside resolve the fragment component.
-        return inflater.cloneInContext((Context) new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((Context) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

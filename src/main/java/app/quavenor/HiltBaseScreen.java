@@ -72,7 +72,7 @@ public abstract class HiltBaseScreen<VBinding extends androidx.viewbinding.ViewB
         final FragmentContextWrapper componentManager = this.componentManager;
         // Made only on first use; later attaches keep this wrapper.
         if (componentManager == null) {
-            this.componentManager = new FragmentContextWrapper((Context) super.getContext(), this);
+            this.componentManager = (FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper((Context) super.getContext(), this);
             this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -81,7 +81,7 @@ public abstract class HiltBaseScreen<VBinding extends androidx.viewbinding.ViewB
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflater cloned with the wrapper so inflated views resolve the fragment component.
-        return inflater.cloneInContext((Context) new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((Context) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

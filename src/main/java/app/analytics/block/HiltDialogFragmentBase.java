@@ -90,7 +90,7 @@ public abstract class HiltDialogFragmentBase<VBinding extends ViewBinding, ViewM
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -101,7 +101,7 @@ public abstract class HiltDialogFragmentBase<VBinding extends ViewBinding, ViewM
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             Context superContext = super.getContext();
-            ViewComponentManager.FragmentContextWrapper contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+            ViewComponentManager.FragmentContextWrapper contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superContext, this);
             this.componentManager = contextWrapper;
             // Set once, together with the wrapper; J reads it when the base context is null.
             this.hasInjectableContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

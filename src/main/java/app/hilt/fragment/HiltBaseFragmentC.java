@@ -86,14 +86,14 @@ public abstract class HiltBaseFragmentC<VBinding extends ViewBinding, ViewModel 
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the fragment-scoped wrapper instead of the
         // plain context.
-        return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+        return original.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     // Wraps the host context once, on first use.
     public final void ensureComponentManager() {
         if (componentManager == null) {
             Context enclosingContext = super.getContext();
-            componentManager = new ViewComponentManager.FragmentContextWrapper(enclosingContext, this);
+            componentManager = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(enclosingContext, this);
             contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -37,7 +37,7 @@ class HiltBaseFragment<VBinding extends ViewBinding, ViewModel extends BaseViewM
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-        return baseInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
@@ -99,7 +99,7 @@ class HiltBaseFragment<VBinding extends ViewBinding, ViewModel extends BaseViewM
     public final void ensureComponentManager() {
         if (componentManager == null) {
             Context base = super.getContext();
-            componentManager = new ViewComponentManager.FragmentContextWrapper(base, this);
+            componentManager = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this);
             contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

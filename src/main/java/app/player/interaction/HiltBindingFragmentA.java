@@ -48,7 +48,7 @@ public abstract class HiltBindingFragmentA<VBinding extends ViewBinding,ViewMode
         // seen.
         if(componentManager == null)
         {
-            componentManager = new ViewComponentManager.FragmentContextWrapper(
+            componentManager = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
             contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -99,7 +99,7 @@ public abstract class HiltBindingFragmentA<VBinding extends ViewBinding,ViewMode
 
         // The inflater is cloned so that inflated views get the manager as their context.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
                         inflater, this));
     }
 

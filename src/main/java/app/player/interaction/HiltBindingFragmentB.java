@@ -46,7 +46,7 @@ public abstract class HiltBindingFragmentB<VBinding extends ViewBinding,ViewMode
         // The manager is created only once. contextReady reflects the first context that was seen.
         if(componentManager == null)
         {
-            componentManager = new ViewComponentManager.FragmentContextWrapper(
+            componentManager = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
             contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -96,7 +96,7 @@ public abstract class HiltBindingFragmentB<VBinding extends ViewBinding,ViewMode
 
         // The inflater is cloned so that inflated views get the manager as their context.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
                         inflater, this));
     }
 

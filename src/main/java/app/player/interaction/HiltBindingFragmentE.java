@@ -47,7 +47,7 @@ public abstract class HiltBindingFragmentE<VBinding extends ViewBinding,ViewMode
         // The manager is created only once. contextReady reflects the first context that was seen.
         if(componentManager == null)
         {
-            componentManager = new ViewComponentManager.FragmentContextWrapper(
+            componentManager = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
             contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -100,7 +100,7 @@ public abstract class HiltBindingFragmentE<VBinding extends ViewBinding,ViewMode
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
                         inflater, this));
     }
 
