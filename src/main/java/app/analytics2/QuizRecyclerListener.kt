@@ -1,3 +1,6 @@
+// The merged copy of kotlin-reflect's signature enhancement reaches members internal to it.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.analytics2
 
 import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
@@ -70,9 +73,12 @@ import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescri
 import javaload.AnnotationNames
 import kotlin.reflect.jvm.internal.impl.load.java.AnnotationTypeQualifierResolver
 import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType as ApplicabilityType
-import javaload.DefaultQualifier
-import javaload.EnhancedInfo
+import kotlin.reflect.jvm.internal.impl.load.java.JavaDefaultQualifiers as DefaultQualifier
+import kotlin.reflect.jvm.internal.impl.load.java.DeprecationCausedByFunctionNInfo as EnhancedInfo
 import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNamesKt
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorUtilKt
 import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel
 import javaload.ReportLevels
 import jvm.JvmDescriptors
@@ -104,9 +110,9 @@ import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQua
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.PredefinedFunctionEnhancementInfo as PredefinedFunctionInfo
 import qualifiers.PredefinedSignatures
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifierWithMigrationStatus as QualifierWithStatus
-import qualifiers.TypeAndDefaults
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.AbstractSignatureParts.TypeAndDefaultQualifiers as TypeAndDefaults
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo
-import qualifiers.TypeEnhancer
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeEnhancement as TypeEnhancer
 import qualifiers.TypeSelectors
 import app.datepicker.OnItemViewListener as OnItemClickListener
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ResolverContext
@@ -550,7 +556,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                 if (qualified.type == null) {
                     val variance = if (typeParameter != null) QualifierSelection.ordinalOf(typeParameter.variance()) else 0
                     if (variance == 1) {
-                        return@own JavaTypeQualifiers.Companion.getNONE()
+                        return@own JavaTypeQualifiers(null, null, false, false)
                     }
                 }
                 val isHeadTypeConstructor = typeParameter == null
@@ -570,10 +576,10 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
 
                 var ownMutability: MutabilityQualifier? = null
                 for (annotation in annotations) {
-                    val fqName = AnnotationTypeQualifierResolver.fqNameOf(annotation)
+                    val fqName = (annotation as AnnotationDescriptor).fqName
                     val found = when {
-                        JvmAnnotationNames.READ_ONLY_ANNOTATIONS.contains(fqName) -> MutabilityQualifier.READ_ONLY
-                        JvmAnnotationNames.MUTABLE_ANNOTATIONS.contains(fqName) -> MutabilityQualifier.MUTABLE
+                        JvmAnnotationNamesKt.getREAD_ONLY_ANNOTATIONS().contains(fqName) -> MutabilityQualifier.READ_ONLY
+                        JvmAnnotationNamesKt.getMUTABLE_ANNOTATIONS().contains(fqName) -> MutabilityQualifier.MUTABLE
                         else -> continue
                     }
                     // Repeating the same mutability annotation is harmless, but READ_ONLY together
@@ -599,7 +605,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                             val level = resolver.reportLevelOf(annotation) ?: resolver.enhancementState.jsr305.globalLevel
                             if (level != ReportLevel.IGNORE) {
                                 resolver.extractNullability(qualifierAnnotation, forceWarning.invoke(qualifierAnnotation) as Boolean?)
-                                    ?.copy(isForWarningOnly = level == ReportLevel.WARN)
+                                    ?.let { it.copy(it.qualifier, level == ReportLevel.WARN) }
                             } else {
                                 null
                             }
@@ -649,11 +655,11 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                 val defaultQualifier =
                     if (defaults != null) defaults.byApplicability.get(applicabilityForDefaults) as DefaultQualifier? else null
                 val boundsNullability =
-                    if (typeParameterForType != null) SignatureParts.boundsNullability(typeParameterForType) else null
+                    if (typeParameterForType != null) parts.boundsNullability(typeParameterForType) else null
                 var nullabilityFromDefaults: QualifierWithStatus? = when {
                     // Any nullability taken from the bounds becomes NOT_NULL but keeps its
                     // warning-only flag.
-                    boundsNullability != null -> boundsNullability.copy(qualifier = NullabilityQualifier.NOT_NULL)
+                    boundsNullability != null -> boundsNullability.copy(NullabilityQualifier.NOT_NULL, boundsNullability.isForWarningOnly)
                     defaultQualifier != null -> defaultQualifier.nullability
                     else -> null
                 }
@@ -661,11 +667,11 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                     typeParameterForType != null && defaultQualifier != null && defaultQualifier.definitelyNotNull
 
                 var fromTypeParameter =
-                    if (typeParameter != null) SignatureParts.boundsNullability(typeParameter) else null
+                    if (typeParameter != null) parts.boundsNullability(typeParameter) else null
                 // A NULLABLE bound on the type parameter is weakened to FORCE_FLEXIBILITY so it
                 // does not make the use site nullable.
                 if (fromTypeParameter != null && fromTypeParameter.qualifier == NullabilityQualifier.NULLABLE) {
-                    fromTypeParameter = fromTypeParameter.copy(qualifier = NullabilityQualifier.FORCE_FLEXIBILITY)
+                    fromTypeParameter = fromTypeParameter.copy(NullabilityQualifier.FORCE_FLEXIBILITY, fromTypeParameter.isForWarningOnly)
                 }
 
                 if (fromTypeParameter != null) {
@@ -706,24 +712,24 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                 val superItem = indexed.getOrNull(index) as TypeAndDefaults?
                 val superType = superItem?.type
                 val fromSuper = if (superType != null) {
-                    val declaredNullability = SignatureParts.nullabilityOf(superType)
+                    val declaredNullability = parts.nullabilityOf(superType)
                     // If the supertype declares no nullability, the flexible bound's nullability
                     // is used instead. That case is flagged as warning-only at the constructor
                     // below, because the value differs from the declared one.
                     val superNullability = if (declaredNullability == null) {
                         val bound = FlexibleTypes.boundOf(superType as KotlinType)
-                        if (bound != null) SignatureParts.nullabilityOf(bound) else null
+                        if (bound != null) parts.nullabilityOf(bound) else null
                     } else {
                         declaredNullability
                     }
-                    val lowerName = SignatureParts.fqNameUnsafeOf(typeContext.lowerBound(superType))
+                    val lowerName = parts.fqNameUnsafeOf(typeContext.lowerBound(superType))
                     // A read-only collection name on the lower bound means READ_ONLY, and a
                     // mutable one on the upper bound means MUTABLE. Otherwise no mutability is
                     // inferred.
                     val superMutability = if (CollectionMappings.readOnlyToMutable.containsKey(lowerName)) {
                         MutabilityQualifier.READ_ONLY
                     } else {
-                        val upperName = SignatureParts.fqNameUnsafeOf(typeContext.upperBound(superType))
+                        val upperName = parts.fqNameUnsafeOf(typeContext.upperBound(superType))
                         if (CollectionMappings.mutableToReadOnly.containsKey(upperName)) MutabilityQualifier.MUTABLE else null
                     }
                     val superDefinitelyNotNull = typeContext.isDefinitelyNotNull(superType) ||
@@ -799,7 +805,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
 
         val qualifiersFunction = CapturedFunction(info, 11, computedQualifiers)
         target as TypeEnhancer
-        return TypeEnhancer.enhancePossiblyFlexible(type.unwrap(), qualifiersFunction, 0, parts.skipRawTypeArguments).type as KotlinType?
+        return target.enhancePossiblyFlexible(type.unwrap(), qualifiersFunction as (Int) -> JavaTypeQualifiers, 0, parts.skipRawTypeArguments).type as KotlinType?
     }
 
     fun enhancePart(
@@ -834,7 +840,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                     return@enhance descriptor
                 }
 
-                val containingClass = DescriptorUtils.getContainingClass(descriptor)
+                val containingClass = DescriptorUtilKt.getTopLevelContainingClassifier(descriptor)
                 val annotations: Annotations = if (containingClass == null) {
                     (descriptor as AnnotatedBase).annotations
                 } else {
@@ -925,7 +931,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                 val hasMatchingTypes = TypeSearch.contains(member.returnType!!, matcher, null) ||
                     (member.extensionReceiverParameter?.type?.let { TypeSearch.contains(it, matcher, null) } ?: false) ||
                     member.valueParameters.any { TypeSearch.contains((it as ValueParameter).type, matcher, null) }
-                val enhancementMarker = if (hasMatchingTypes) Pair(EnhancementKeys.ENHANCED, EnhancedInfo()) else null
+                val enhancementMarker = if (hasMatchingTypes) Pair(EnhancementKeys.ENHANCED, EnhancedInfo(descriptor)) else null
 
                 // If nothing was enhanced and no marker is needed, the original descriptor is
                 // returned instead of a copy.
