@@ -11,4 +11,6 @@ import java.util.List;
 public class CascadingMenu {
     public Handler handler;
     public final List<MenuInfo> showingMenus = new ArrayList<>();
+    /** Set while a hover closes a later menu, so that closing does not close the whole cascade. */
+    public boolean shouldCloseImmediately;
 }

@@ -96,7 +96,7 @@ import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeTable as ProtoType
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker as TypeMarker
 import network.PingManager
 import network.RequestTimingListener
-import ping.PingTask
+import app.player.DelayedTask as PingTask
 import platform.CollectionMappings
 import androidx.appcompat.widget.MenuItemHoverListener
 import popup.PopupCallback
@@ -121,7 +121,7 @@ import selection.QualifierSelection
 import selectors.ParameterTypeFunction
 import services.ClientParts
 import databinding.ChatBinding
-import shared.ClientOptions
+import com.google.android.gms.common.internal.ClientSettings as ClientOptions
 import store.EntryStore
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
 import com.google.android.gms.common.util.concurrent.NamedThreadFactory
@@ -130,7 +130,7 @@ import types.FlexibleTypes
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import types.TypeSearch
 import typeutils.TypeParameterUtils
-import typography.TextHelper
+import com.google.android.material.internal.CollapsingTextHelper as TextHelper
 import utils.InputHelper
 import androidx.core.view.WindowInsetsCompat as InsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
@@ -218,7 +218,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         target = types
     }
 
-    constructor(initializers: Array<qualifiersInitializer>) {
+    constructor(initializers: Array<qualifiersInitializer<*>>) {
         kind = 20
         target = initializers
     }
@@ -337,7 +337,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
     override fun <T : W_2> create(modelClass: Class<T>, c: qualifiersCreationExtras): T {
         var viewModel: W_2? = null
         @Suppress("UNCHECKED_CAST")
-        (target as Array<qualifiersInitializer>).forEach { initializer ->
+        (target as Array<qualifiersInitializer<*>>).forEach { initializer ->
             if (initializer.clazz == modelClass) {
                 viewModel = initializer.initializer.invoke(c) as? W_2
             }
@@ -352,7 +352,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
 
     override fun get(): Any {
         target as ClientParts
-        return ServiceClient(target.availability as com.google.android.gms.common.h_2, target.options as ClientOptions)
+        return ServiceClient(target.availability as com.google.android.gms.common.GoogleApiAvailabilityLight, target.options as ClientOptions)
     }
 
     override fun onTypefaceReady(typeface: Typeface) {
@@ -502,7 +502,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                                     pingManager.timer = Timer()
                                     pingManager.handler = Handler(Looper.getMainLooper())
                                     val timerInterval = pingModel.timeinterval.toLong()
-                                    (pingManager.timer as Timer).schedule(PingTask(this, pingModel), timerInterval, timerInterval)
+                                    (pingManager.timer as Timer).schedule(PingTask(pingModel, 3, this), timerInterval, timerInterval)
                                 }
                             }
                         } catch (e: Exception) {

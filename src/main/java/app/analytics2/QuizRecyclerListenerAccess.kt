@@ -78,3 +78,18 @@ internal fun AbstractSignatureParts<AnnotationDescriptor>.fqNameUnsafeOf(type: K
 /** A lazy Java class's module annotations, which count as its members' own. */
 internal val LazyJavaClassDescriptor.extraAnnotations: Lazy<List<JavaAnnotation>?>
     get() = lazyOf(moduleAnnotations)
+
+/** The insets the layout last stored (its lastInsets). */
+internal var com.google.android.material.appbar.CollapsingToolbarLayout.p0: androidx.core.view.WindowInsetsCompat?
+    get() = com.google.android.material.appbar.CollapsingToolbarInsets.get(this)
+    set(value) = com.google.android.material.appbar.CollapsingToolbarInsets.set(this, value)
+
+/**
+ * Takes a loaded typeface as the collapsed title's; true when it differs from the one in use, so
+ * the title must be laid out again.
+ */
+internal fun com.google.android.material.internal.CollapsingTextHelper.updateTypeface(typeface: android.graphics.Typeface): Boolean {
+    if (collapsedTypeface == typeface) return false
+    setCollapsedTypeface(typeface)
+    return true
+}
