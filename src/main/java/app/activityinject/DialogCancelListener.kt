@@ -12,7 +12,7 @@ import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
  */
 class DialogCancelListener(private val target: Any?, private val kind: Int) : DialogInterface.OnCancelListener {
 
-    override fun onCancel(dialog: DialogInterface?) {
+    override fun onCancel(dialog: DialogInterface) {
         when (kind) {
             3 -> PermissionDialogClickListener(target as CommunityChatFragment, 2).onClick(dialog, DialogInterface.BUTTON_NEGATIVE)
             7 -> LessonPermissionDialogListener(target as LessonWebViewActivity, 2).onClick(dialog, DialogInterface.BUTTON_NEGATIVE)

@@ -35,6 +35,7 @@ import app.playerview.FullscreenWebChromeClient
 import app.player.interaction.PlayerFeedbackFragment
 import app.player.interaction.PlayerNotesFragment
 import app.ui.events.VideoFrameListener
+import app.tasks2.AsyncCodecCallback as RotationListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.carousel.CarouselLayoutManager
 import playerchat.ChatFragment
@@ -351,10 +352,10 @@ class DelayedRunnable(
             // then also needs M to be 0.
             if (counter == 0) {
                 owner.O = true
-                registry.e(Lifecycle.Event.ON_PAUSE)
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             }
             if (owner.M == 0 && owner.O) {
-                registry.e(Lifecycle.Event.ON_STOP)
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
                 owner.P = true
             }
             return
@@ -373,7 +374,7 @@ class DelayedRunnable(
         18 -> {
             val request = payload as com.google.firebase.messaging.u_2
             request.a.action
-            request.b.d(null)
+            request.b.trySetResult(null)
             return
         }
 
@@ -509,7 +510,7 @@ class DelayedRunnable(
         }
 
         23 -> {
-            (payload as CarouselLayoutManager).v0()
+            (payload as CarouselLayoutManager).requestLayout()
             return
         }
 
