@@ -25,6 +25,9 @@ class MockFragment : HiltBaseFragment<FragmentMockBinding, MockViewModel>(),
     var adapter: HomeSectionAdapter? = null
     var homeDataLoaded = false
 
+    /** Set once five minutes of the session have passed (app.activityinject.DelayedAction task 3). */
+    var intervalElapsed = false
+
     override fun getViewModelClass() = MockViewModel::class.java
 
     /** Screen views are logged only for the page the user sees. */

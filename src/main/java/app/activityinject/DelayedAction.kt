@@ -35,6 +35,10 @@ import android.os.Bundle
 import android.view.View
 
 import com.google.android.material.sidesheet.SideSheetBehavior
+import androidx.customview.widget.ViewDragHelper
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.drm.DrmSession
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import com.google.android.material.textfield.TextInputLayout
 
 import `in`.quaralix.prep.R
@@ -769,3 +773,20 @@ private object MatcherInternals {
 // The Impartus page's hide timer fades out its back button.
 private val ActivityImpartusWebViewBinding.animatedView get() = backButton
 private val ImpartusWebViewActivity.viewAnimation get() = fadeOutAnimation
+
+// Task 1 is material's SideSheetBehavior settle step: its drag helper (i) and internal state setter
+// (y) are package-private there; h is its state, g() one settle step of the drag helper.
+private val SideSheetBehavior<*>.i: ViewDragHelper?
+    get() = SideSheetBehavior::class.java.getDeclaredMethod("getViewDragHelper")
+        .apply { isAccessible = true }.invoke(this) as ViewDragHelper?
+private fun ViewDragHelper.g(): Boolean = continueSettling(true)
+private val SideSheetBehavior<*>.h: Int get() = state
+private fun SideSheetBehavior<*>.y(state: Int) {
+    SideSheetBehavior::class.java.getDeclaredMethod("setStateInternal", Int::class.javaPrimitiveType)
+        .apply { isAccessible = true }.invoke(this, state)
+}
+
+// Task 2 releases the analytics collector's listener set; task 21 releases a DRM session for its
+// event dispatcher.
+private fun ListenerSet<*>.g() = release()
+private fun DrmSession.a(eventDispatcher: DrmSessionEventListener.EventDispatcher?) = release(eventDispatcher)
