@@ -6,8 +6,6 @@ package runtime
 import javax.inject.Provider
 import com.google.android.datatransport.runtime.TransportRuntime_Factory
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler_Factory
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_StoreConfigFactory
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore_Factory
 import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory
 import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory
 import values.ValueHolder
@@ -17,12 +15,7 @@ private fun <T> p(x: Provider<*>?): Provider<T> = x as Provider<T>
 
 class ServiceFactory private constructor(private val delegate: Provider<*>) : Provider<Any?> {
 
-    constructor(holder: ValueHolder?, packageName: Provider<*>?) : this(
-        SQLiteEventStore_Factory.create(
-            TimeModule_EventClockFactory.create(), TimeModule_UptimeClockFactory.create(),
-            EventStoreModule_StoreConfigFactory.create(), holder!!.schemaManager, p(packageName)
-        )
-    )
+    constructor(holder: ValueHolder?, packageName: Provider<*>?) : this(holder!!.eventStore(packageName))
 
     constructor(
         executor: Provider<*>?, backends: Provider<*>?, workScheduler: Provider<*>?,
