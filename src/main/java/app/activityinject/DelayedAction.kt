@@ -247,7 +247,7 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
             }
             16 -> {
                 val activity = payload as ImpartusWebViewActivity
-                activity.videoListPanelForcedAddIndex()
+                val defaultZero = ImpartusWebViewActivity.DEFAULT_ZERO
                 (activity.getBinding() as ActivityImpartusWebViewBinding).animatedView.startAnimation(activity.viewAnimation)
             }
             17 -> {

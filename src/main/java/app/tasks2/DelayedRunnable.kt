@@ -247,9 +247,9 @@ class DelayedRunnable(
 
         9 -> {
             val fragment = payload as QuizFragment
-            if (QuizDateCache.store.current().entry != null) {
+            if (QuizDateCache.provider.getDataHandler().quizOnDateModel != null) {
                 val pager = (fragment.binding as PagerBinding).pager
-                // On the last page, while a cached entry exists, the pager jumps back to page 0
+                // On the last page, while a quiz-on-date model is cached, the pager jumps back to page 0
                 // without animation. In every other case it moves one page forward with animation.
                 if (pager != null && pager.currentItem + 1 == fragment.pageCount) {
                     val pager1 = (fragment.binding as PagerBinding).pager
