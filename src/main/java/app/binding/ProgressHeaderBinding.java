@@ -177,6 +177,11 @@ public final class ProgressHeaderBinding implements ViewBinding {
         return progressBar;
     }
 
+    /** The server-error panel's (left) text, where a screen writes what went wrong. */
+    public final AppCompatTextView getErrorTextView() {
+        return leftLayout.findViewById(2131362460);
+    }
+
     public final LinearLayout getReloadButton() {
         return rightLayout;
     }

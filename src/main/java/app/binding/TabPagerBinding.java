@@ -40,4 +40,17 @@ public final class TabPagerBinding implements ViewBinding {
    public final View getRoot() {
       return this.rootLayout;
    }
+
+   public static TabPagerBinding inflate(android.view.LayoutInflater inflater) {
+      return bind(inflater.inflate(in.quaralix.prep.R.layout.courses_tab_pager, null, false));
+   }
+
+   /** Binds courses_tab_pager: its included status header (local_view1), tabs and pager. */
+   public static TabPagerBinding bind(View root) {
+      return new TabPagerBinding(
+         (RelativeLayout) root,
+         ProgressHeaderBinding.bind(root.findViewById(in.quaralix.prep.R.id.local_view1)),
+         (TabLayout) root.findViewById(in.quaralix.prep.R.id.tabs),
+         (ViewPager2) root.findViewById(in.quaralix.prep.R.id.pager));
+   }
 }

@@ -16,6 +16,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.edge.VideoLessonModel
+import `in`.quaralix.prep.data.dto.ebooksofflinedownloads.OfflineEbooksModel
+import android.widget.Toast
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.mock.MockViewModel
 import kotlinx.coroutines.GlobalScope
@@ -139,7 +141,7 @@ class VideoLessonFragment : HiltFragmentBase<TabPagerBinding, MockViewModel>() {
     override fun initObservers()
     {
         observe((viewModel as MockViewModel).progressLiveData, ::handleVideoLessonsResponse)
-        observe(viewModel.ebooksLiveData, ::handleEbooksResponse)
+        observe((viewModel as MockViewModel).ebooksLiveData, ::handleEbooksResponse)
     }
 
   override fun onDestroyView() {
@@ -204,7 +206,7 @@ class VideoLessonFragment : HiltFragmentBase<TabPagerBinding, MockViewModel>() {
         }
       }
 
-  fun handleEbooksResponse(it: Resource<Void?>?) {
+  fun handleEbooksResponse(it: Resource<OfflineEbooksModel?>?) {
         it?.let {
           when {
             it.isLoading -> binding.headerBinding.progressLayout.visibility = View.VISIBLE
@@ -221,6 +223,22 @@ class VideoLessonFragment : HiltFragmentBase<TabPagerBinding, MockViewModel>() {
           }
         }
       }
+
+  /**
+   * Completes the Hilt attach step if onAttach has not done it yet (it normally has by the time
+   * the listeners are set up).
+   */
+  private fun injectionDone() {
+    if (!injectionDone) {
+      injectionDone = true
+      provideValue()
+    }
+  }
+
+  /** Shows a failed download's error as a short toast; nothing when there is none. */
+  private fun showMessage(message: String?) {
+    if (message != null) Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+  }
 
   fun updateErrorView(type: Int) {
         binding.headerBinding.progressLayout.visibility = View.GONE

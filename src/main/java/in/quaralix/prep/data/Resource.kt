@@ -24,6 +24,18 @@ class SuccessInstance<T>(data:T,instanceIdentifier: String): Resource<T>(data,in
             else -> Status.ERROR
         }
 
+    /** The state as the video-lesson screens read it, one flag per state. */
+    val isLoading: Boolean
+        get() = this is Loading<*> || this is LoadingInstance<*>
+    val isSuccess: Boolean
+        get() = this is Success<*> || this is SuccessInstance<*>
+    val isFailure: Boolean
+        get() = this is DataError<*> || this is DataErrorInstance<*>
+
+    /** A failed call's error code (null in the other states). */
+    val statusCode: Int?
+        get() = errorCode
+
     /** The error those screens show: the call's error code, null when there is none. */
     val message: String?
         get() = errorCode?.toString()

@@ -6,6 +6,8 @@ import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.Coordinates
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
 import com.shockwave.pdfium.PdfDocument
 import com.shockwave.pdfium.PdfiumCore
+import com.shockwave.pdfium.getPageText
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import kotlinx.coroutines.Dispatchers
 import `in`.quaralix.prep.data.ContextModule
 import `in`.quaralix.prep.data.Resource
@@ -320,6 +322,7 @@ class LocalData(private val contextModule: ContextModule,private val dao: PdfDao
            var document: PdfDocument? = null
            try{
                pdfRenderer = PdfiumCore(contextModule.context)
+               if (!PDFBoxResourceLoader.isReady()) PDFBoxResourceLoader.init(contextModule.context)
                val parcelFileDescriptor = contextModule.context.contentResolver.openFileDescriptor(uri, "r")
                document = pdfRenderer.newDocument(parcelFileDescriptor, pdfPassword)
                val pageCount = pdfRenderer.getPageCount(document)
@@ -330,7 +333,7 @@ class LocalData(private val contextModule: ContextModule,private val dao: PdfDao
                    pdfRenderer.openPage(document, pageExtracted)
 
                    val total = StringBuilder()
-                   val text = pdfRenderer.getPageText(document, pageExtracted)
+                   val text = pdfRenderer.getPageText(document, pageExtracted, pdfPassword)
                    total.append(text)
                    // Positions are 1-based: the first page, at index 0, is stored with position 1.
                    arrayMap!!.add(PDFPageDataResponse(position = currentPage+1, content = total.toString()))
@@ -369,6 +372,7 @@ class LocalData(private val contextModule: ContextModule,private val dao: PdfDao
             var document: PdfDocument? = null
             try{
                 pdfRenderer = PdfiumCore(contextModule.context)
+                if (!PDFBoxResourceLoader.isReady()) PDFBoxResourceLoader.init(contextModule.context)
                 val parcelFileDescriptor = contextModule.context.contentResolver.openFileDescriptor(uri, "r")
                 document = pdfRenderer.newDocument(parcelFileDescriptor, pdfPassword)
                 val pageCount = pdfRenderer.getPageCount(document)
@@ -384,7 +388,7 @@ class LocalData(private val contextModule: ContextModule,private val dao: PdfDao
                     pdfRenderer.openPage(document, pageExtracted)
 
                     val total = StringBuilder()
-                    val text = pdfRenderer.getPageText(document, pageExtracted)
+                    val text = pdfRenderer.getPageText(document, pageExtracted, pdfPassword)
                     total.append(text)
                     stringData += total.toString()
                 }

@@ -11,6 +11,7 @@ import app.mocktest.VideoLessonLoader
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse
+import `in`.quaralix.prep.data.dto.edge.VideoLessonModel
 import `in`.quaralix.prep.data.dto.mock.MockDataModelResponse
 import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
 import `in`.quaralix.prep.data.dto.mock.OtherTestDataModelResponse
@@ -27,7 +28,7 @@ class MockViewModel(dataRepository: DataRepositorySource) : EbooksOfflineDownloa
     val errorLiveData = C_2<Resource<MockDataModelResponse>>()
 
     val resultLiveData = C_2<Resource<OtherTestDataModelResponse>>()
-    val progressLiveData = C_2<Resource<Any>>()
+    val progressLiveData = C_2<Resource<VideoLessonModel?>>()
     val messageLiveData = C_2<Resource<MockSingleDataModelResponse>>()
     private val statusLiveData = C_2<Any>()
     /**
