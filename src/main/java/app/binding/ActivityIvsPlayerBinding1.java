@@ -35,6 +35,20 @@ public final class ActivityIvsPlayerBinding1 implements ViewBinding {
   @NonNull public final IncludeRowBinding controlsInclude;
   @NonNull public final IvsMediaControlBinding controlsBinding;
   @NonNull public final IvsMediaControlBinding mediaControlId;
+  /** The top icon row and its icons under the names the player's observers use. */
+  @NonNull public final LinearLayout topBar;
+  @NonNull public final ImageView ivBack;
+  @NonNull public final ImageView ivFullscreen;
+  @NonNull public final ImageView ivSettings;
+  /** The "live" label of a live stream. */
+  @NonNull public final TextView liveIndicator;
+  /** The chat panel beside the video and the video's details below it (hidden in fullscreen). */
+  @NonNull public final FrameLayout flChat;
+  @NonNull public final LinearLayout llVideoDetails;
+  /** The chat shown over the video in fullscreen. */
+  @NonNull public final LinearLayout llChat;
+  /** Takes the place of the hidden controls; a tap on the screen brings them back. */
+  @NonNull public final View viewTapArea;
 
   private ActivityIvsPlayerBinding1(@NonNull View v) {
     frameLayout = (FrameLayout) v;
@@ -52,6 +66,15 @@ public final class ActivityIvsPlayerBinding1 implements ViewBinding {
     controlsBinding = IvsMediaControlBinding.bind(v.findViewById(R.id.ivsControlsPanel));
     mediaControlId = controlsBinding;
     ivPlay = controlsBinding.playPauseButton;
+    topBar = v.findViewById(R.id.ivsTopRow);
+    ivBack = leftIcon;
+    ivFullscreen = endIcon;
+    ivSettings = rightIcon;
+    liveIndicator = v.findViewById(R.id.ivsLiveIndicator);
+    flChat = v.findViewById(R.id.ivsChatFrame);
+    llVideoDetails = v.findViewById(R.id.ivsVideoDetails);
+    llChat = v.findViewById(R.id.ivsOverlayChat);
+    viewTapArea = v.findViewById(R.id.ivsTapArea);
   }
 
   @NonNull

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -24,6 +25,10 @@ public final class ActivityTestUpgradeBinding implements ViewBinding {
     public final TabLayout tabLayout;
     public final ViewPager vpUpgrade;
     public final LinearLayout actionLayout;
+    /** Shown while the plans load. */
+    public final ProgressBar progress;
+    /** Shown when the plans could not be loaded. */
+    public final LinearLayout llMockTest;
 
     private ActivityTestUpgradeBinding(View view) {
         root = (RelativeLayout) view;
@@ -31,6 +36,8 @@ public final class ActivityTestUpgradeBinding implements ViewBinding {
         tabLayout = view.findViewById(R.id.tabLayout);
         vpUpgrade = view.findViewById(R.id.vpUpgrade);
         actionLayout = view.findViewById(R.id.actionLayout);
+        progress = view.findViewById(R.id.progressBar);
+        llMockTest = view.findViewById(R.id.llMockTest);
     }
 
     public static ActivityTestUpgradeBinding inflate(@NonNull LayoutInflater inflater) {

@@ -208,6 +208,11 @@ public final class DetailScreenBinding
     return rootLayout;
   }
 
+  /** The section panel holding the doubts page, under the name the player's observers use. */
+  public RelativeLayout getDoubtsContainer() {
+    return panel;
+  }
+
   @NonNull
   public static DetailScreenBinding inflate(@NonNull LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.activity_galtedor_player, null, false);

@@ -26,6 +26,10 @@ public final class IvsMediaControlBinding implements ViewBinding {
   @NonNull public final TextView durationText;
   @NonNull public final ImageView muteButton;
   @NonNull public final ImageView optionsButton;
+  /** The whole control row, under the name the player's observers use. */
+  @NonNull public final LinearLayout controlsLayout;
+  /** The video's title in the control row. */
+  @NonNull public final TextView tvTitle;
 
   private IvsMediaControlBinding(@NonNull View v) {
     controlsPanel = (LinearLayout) v;
@@ -38,6 +42,8 @@ public final class IvsMediaControlBinding implements ViewBinding {
     durationText = v.findViewById(R.id.ivsDurationText);
     muteButton = v.findViewById(R.id.ivsMuteButton);
     optionsButton = v.findViewById(R.id.ivsOptionsButton);
+    controlsLayout = controlsPanel;
+    tvTitle = v.findViewById(R.id.ivsTitleText);
   }
 
   @NonNull

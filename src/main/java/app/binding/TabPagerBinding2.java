@@ -40,6 +40,12 @@ public final class TabPagerBinding2
     return rootLayout;
   }
 
+  /** Shown when the plans could not be loaded. */
+  public View getErrorLayout()
+  {
+    return rootLayout.findViewById(in.quaralix.prep.R.id.error_layout);
+  }
+
   /** Inflates layout tests_tab_pager2 (the plan pages of UpgradeFragment). */
   public static TabPagerBinding2 inflate(android.view.LayoutInflater inflater)
   {

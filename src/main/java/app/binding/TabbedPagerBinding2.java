@@ -136,4 +136,9 @@ public final class TabbedPagerBinding2 implements ViewBinding {
    public ViewPager2 getVpNotes() {
       return viewPager;
    }
+
+   /** The loading footer, shown while a request is on its way. */
+   public RelativeLayout getProgressBar() {
+      return footerLayout;
+   }
 }

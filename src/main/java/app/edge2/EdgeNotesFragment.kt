@@ -246,6 +246,24 @@ class EdgeNotesFragment : BaseFragment<TabbedPagerBinding, EdgeViewModel>(), Con
         tabMediator?.detach()
     }
 
+    // What the shared observer (app.resource.observers.ResourceObserver kinds 22, 23) reads.
+    /** The tag of this fragment's own lessons request: the class key it fetched. */
+    val instanceTag: String get() = selectedTab
+    /** The notes cache key is courseName followed by position, as in loadNotes. */
+    val notesKeyPrefix: String get() = courseName
+    val notesKeySuffix: Int get() = position
+    fun getViewBinding() = binding
+    fun getBaseViewModel() = viewModel
+    var hasOfflineDownloads = false
+
+    /** The notes pages show the section downloads, so they are redrawn when those change. */
+    fun refreshDownloads() {
+        notesAdapter?.notifyDataSetChanged()
+    }
+
+    /** Lessons parsed off the main thread (LiveNotesLoader) build the tabs here. */
+    fun onNotesLoaded(lesson: VideoLessonModel) = handleVideoLessonDataResponse(Resource.Success(lesson))
+
     override fun onSubmit() {}
     override fun onConfirm() {}
     override fun onCancel() {}

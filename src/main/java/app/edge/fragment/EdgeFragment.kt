@@ -206,6 +206,15 @@ class EdgeFragment : InjectedFragmentBase<TabbedPagerBinding2, EdgeViewModel>(),
     /**
      * Loads the lesson list from the cached notes data or requests it from the server.
      */
+    // What the shared observer (app.resource.observers.ResourceObserver kind 24) reads.
+    /** The tag of this fragment's own lessons request: the lesson id it fetched. */
+    val instanceTag: String get() = selectedTitle
+    /** The lessons cache key is courseName followed by position, as in loadVideoLesson. */
+    val notesKeyPrefix: String get() = courseName
+    val notesKeySuffix: Int get() = position
+    fun getViewBinding() = binding
+    fun getBaseViewModel() = viewModel
+
     fun loadVideoLesson(appLoadedFromCache: Boolean) {
         // Proceed only if the class type is 6
         try {

@@ -1,12 +1,12 @@
 package app.resource.observers
 
 import app.binding.ActivityIvsPlayerBinding1
-import app.binding.ActivityNewsBinding
+import app.binding.DelayedPagerBinding2 as ActivityNewsBinding
 import app.binding.DownloadEbooksBinding
-import app.binding.EdgeIntermediateActivityBinding
-import app.binding.EdgeListBinding
+import app.binding.DetailPanelBinding as EdgeIntermediateActivityBinding
+import app.binding.TabbedPagerBinding2 as EdgeListBinding
 import app.binding.TabPagerBinding4 as QuaveNorActivityBinding
-import app.binding.LayoutacademicBinding
+import app.binding.ActivityTestUpgradeBinding as LayoutacademicBinding
 import app.binding.StageWebViewLayoutBinding
 import app.chat.ItemsAdapter
 import app.dialogs.ErrorDialogBinding
@@ -14,10 +14,11 @@ import app.edge.fragment.EdgeFragment
 import app.edge.fragment.LoadLessonsCoroutine
 import app.edge2.EdgeNotesFragment
 import app.edge2.LiveNotesLoader
-import app.player.PlayerState
+import com.amazonaws.ivs.player.Player.State as PlayerState
 import app.ui.videocall.StageRendererRunnable
 import coroutinecore.CoroutineLauncher
-import coroutinecore.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
+import app.resource.observers.DialogDismissClickListener as ErrorDialogClickListener
 import kotlin.jvm.functions.Function1 as ItemCallback
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.ebooksofflinedownloads.OfflineEbooksModelResponse
@@ -29,6 +30,7 @@ import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
 import `in`.quaralix.prep.data.dto.videocall.IVSModelResponse
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.skholar.data.models.ebooks.EbookResponse
+import `in`.quaralix.prep.skholar.data.models.ebooks.EbookFiles
 import `in`.quaralix.prep.skholar.data.models.zenranix.QuizDatesModelResponse
 import `in`.quaralix.prep.skholar.data.models.zenranix.QuizModelResponse
 import `in`.quaralix.prep.skholar.data.models.zenranix.SubmitQuizModelResponse
@@ -63,7 +65,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Function reference used as an observer for several screens; [caseId] selects the handler.
  */
 class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, val caseId: Int) :
-    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Unit {
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
 
     override fun invoke(argument: Any?) {
         // Each case casts the argument to the type its handler expects; a wrong type throws a
@@ -167,12 +169,12 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                 View.INVISIBLE
             (receiver.binding as ActivityIvsPlayerBinding1).flChat.visibility = View.INVISIBLE
             (receiver.binding as ActivityIvsPlayerBinding1).llVideoDetails.visibility = View.INVISIBLE
-            ((receiver.binding as ActivityIvsPlayerBinding1).middleLayout.llChat as LinearLayout).visibility =
+            ((receiver.binding as ActivityIvsPlayerBinding1).llChat as LinearLayout).visibility =
                 View.VISIBLE
         } else {
             (receiver.binding as ActivityIvsPlayerBinding1).mediaControlId.mediaSeekbar.visibility =
                 View.VISIBLE
-            ((receiver.binding as ActivityIvsPlayerBinding1).middleLayout.llChat as LinearLayout).visibility =
+            ((receiver.binding as ActivityIvsPlayerBinding1).llChat as LinearLayout).visibility =
                 View.GONE
         }
     }
@@ -213,7 +215,7 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
         val surfaceView = (receiver.binding as ActivityIvsPlayerBinding1).surfaceView
         // Width and height arrive as a Number pair and are converted to Int, so fractional sizes
         // are truncated.
-        IvsPlayerActivity.setSurfaceSize(surfaceView, (size.first as Number).toInt(), (size.second as Number).toInt())
+        IvsPlayerActivity.fitSurfaceToParent(surfaceView, (size.first as Number).toInt(), (size.second as Number).toInt())
     }
 
     private fun handlePlaybackError(error: Pair<*, *>) {
@@ -253,7 +255,7 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
 
     private fun handlePlayerState(state: PlayerState?) {
         val receiver = this.receiver as IvsPlayerActivity
-        (receiver.viewModel as IVSViewModel).isPlaying.k(state == PlayerState.PLAYING)
+        (receiver.viewModel as IVSViewModel).isPlaying.setValue(state == PlayerState.PLAYING)
     }
 
     private fun handleControlsVisibility(show: Boolean) {
@@ -317,7 +319,7 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                                 val binding = receiver.binding as DownloadEbooksBinding
                                 // The adapter is replaced on every success, so each result
                                 // rebuilds the list from the latest files.
-                                val adapter = ItemsAdapter(receiver, ebookResponse.files, ItemCallback(receiver, 15))
+                                val adapter = ItemsAdapter(receiver, ebookResponse.files, { file: Any? -> receiver.onEbookSelected(file as EbookFiles) })
                                 binding.recyclerview.adapter = adapter
                             }
                         }
@@ -520,8 +522,8 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                                     // Lesson parsing runs on a background dispatcher so the main
                                     // thread is not blocked by large responses.
                                     CoroutineLauncher.launch(
-                                        CoroutineLauncher.createScope(DispatcherProvider.background), null, 0,
-                                        LiveNotesLoader(videoLessonModelResponse, receiver, null), 3
+                                        Dispatchers.IO, null, 0,
+                                        { LiveNotesLoader(videoLessonModelResponse, receiver, null).run() }, 3
                                     )
                                 }
                             }
@@ -568,7 +570,7 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                             val offlineEbooksModel = data1.offlineEbooksModel
                             if (offlineEbooksModel != null) {
                                 LargeDataHandler.getInstance()?.sectionWiseDownloads =
-                                    offlineEbooksModel.offlineDownloads
+                                    offlineEbooksModel.offlineDownloads.toMutableList()
                                 // The flag is set only when a model is present; a success without
                                 // one leaves the previous flag and list unchanged.
                                 receiver.hasOfflineDownloads = true
@@ -621,8 +623,8 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                                     // Lessons are built off the main thread by
                                     // LoadLessonsCoroutine.
                                     CoroutineLauncher.launch(
-                                        CoroutineLauncher.createScope(DispatcherProvider.background), null, 0,
-                                        LoadLessonsCoroutine(videoLessonModelResponse, receiver, null), 3
+                                        Dispatchers.IO, null, 0,
+                                        { LoadLessonsCoroutine(videoLessonModelResponse, receiver).run() }, 3
                                     )
                                 }
                             }
@@ -833,7 +835,7 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                     if (data != null) {
                         val articlesModelResponse = data.articlesModelResponse
                         if (articlesModelResponse != null) {
-                            receiver.collectDates(articlesModelResponse)
+                            receiver.initData(articlesModelResponse)
                         }
                     }
                 }
@@ -854,7 +856,7 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                         (receiver.viewModel as SkholarNewsViewModel).postError(-1)
                     }
 
-                    ((receiver.binding as ActivityNewsBinding).noInternetLayout.container as RelativeLayout).visibility =
+                    ((receiver.binding as ActivityNewsBinding).spacerBinding.container as RelativeLayout).visibility =
                         View.VISIBLE
                 }
 

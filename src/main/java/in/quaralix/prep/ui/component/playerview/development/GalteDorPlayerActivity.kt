@@ -475,6 +475,35 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
         playlistRecyclerView.visibility = View.GONE
     }
 
+    /**
+     * The lesson's player data (player observer kind 7): a live or premiere item with a stream
+     * plays that stream, any other item its video.
+     */
+    fun loadPlayerItem(item: `in`.quaralix.prep.data.dto.playerview.NativePlayerItem) {
+        isLive = item.videoState == "live"
+        isPremiere = item.videoState == "premiere"
+        val stream = item.liveStreamData.streamUrl
+        val url = if ((isLive || isPremiere) && !stream.isNullOrBlank()) stream else item.videoUrl
+        if (!url.isNullOrBlank()) {
+            videoUrl = url
+            loadStream(url)
+        }
+    }
+
+    /** The tone played when new doubts come in: the device's notification sound. */
+    val newDoubtsRecievedTone: android.media.MediaPlayer by lazy {
+        android.media.MediaPlayer.create(this, android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_NOTIFICATION))
+            ?: android.media.MediaPlayer()
+    }
+
+    /** Opens the section panel on the ask-doubt page. */
+    fun showDoubtsPopup() {
+        val screen = binding as DetailScreenBinding
+        screen.panel.visibility = View.VISIBLE
+        val index = tabIcons.indexOf("ic_native_ask_doubt")
+        if (index >= 0) screen.pager2.setCurrentItem(index, false)
+    }
+
     fun showMcqDialog(mcq: MCQModel) {
         mcqModel = mcq
         mcqLayer.visibility = View.VISIBLE

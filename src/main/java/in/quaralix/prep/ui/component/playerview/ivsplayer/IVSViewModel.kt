@@ -60,6 +60,8 @@ class IVSViewModel(
     val isBuffering = MutableLiveData<Boolean>()
     val isLive = MutableLiveData<Boolean>()
     val isFullscreen = MutableLiveData<Boolean>()
+    /** True while the player plays. */
+    val isPlaying = MutableLiveData<Boolean>()
     val isMuted = MutableLiveData<Int>()
     val volumeLevel = MutableLiveData<Int>()
     val bitrate = MutableLiveData<Int>()

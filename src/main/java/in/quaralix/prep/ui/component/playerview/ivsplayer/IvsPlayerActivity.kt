@@ -37,6 +37,16 @@ class IvsPlayerActivity :
     val ivsViewModel: IVSViewModel get() = viewModel as IVSViewModel
 
     var retryCount = 0
+    // State the shared player observers and the error dialog's buttons (app.resource.observers) use.
+    /** True while the playback error dialog is up, so a second one is not stacked on it. */
+    var dialogShowing = false
+    var isErrorDialogShowing: Boolean
+        get() = dialogShowing
+        set(value) { dialogShowing = value }
+    var isFullscreen = false
+
+    /** The lesson's player item, played by its video state. */
+    fun initializeMediaPlayer(item: NativePlayerItem) = playCourseItemFromVideoState(item)
     var isPrepared = false
     var isSurfaceReady = false
     val tag = "IvsPlayerActivity"
