@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
 import in.quaralix.prep.R;
@@ -28,6 +30,16 @@ public final class ActivitySpeedImprovementBinding implements ViewBinding {
     // The language toggle's two labels (CheckedChangeDispatcher kind 1 colours the chosen one).
     public final TextView subtitle;
     public final TextView titleA;
+    // The header bar and the language toggle, and the views under the names the shared observer
+    // (app.playerview.ResourceObserver kind 23) uses: the question pager, the next/submit button,
+    // the test title, the timer label and the section title.
+    public final Toolbar toolbar;
+    public final SwitchCompat languageSwitch;
+    public final DirectionRestrictionViewpager questionPager;
+    public final Button nextButton;
+    public final TextView titleText;
+    public final TextView timerText;
+    public final TextView sectionTitle;
 
     private ActivitySpeedImprovementBinding(View root) {
         rootView = (LinearLayout) root;
@@ -39,6 +51,13 @@ public final class ActivitySpeedImprovementBinding implements ViewBinding {
         submitButton = root.findViewById(R.id.submitButton);
         subtitle = root.findViewById(R.id.subtitle);
         titleA = root.findViewById(R.id.titleA);
+        toolbar = root.findViewById(R.id.speedToolbar);
+        languageSwitch = root.findViewById(R.id.languageSwitch);
+        questionPager = pager;
+        nextButton = submitButton;
+        titleText = labelA;
+        timerText = labelB;
+        sectionTitle = counter;
     }
 
     public static ActivitySpeedImprovementBinding inflate(@NonNull LayoutInflater inflater) {

@@ -47,4 +47,13 @@ public final class ProgressListToolbarBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The loading spinner and the empty list's layout under the names the shared observer uses. */
+    public ProgressBar getProgressBar() {
+        return progress;
+    }
+
+    public RelativeLayout getEmptyView() {
+        return contentLayout;
+    }
 }

@@ -26,7 +26,7 @@ import app.binding.EbookDownloadsBinding2
 import app.binding.ProgressListToolbarBinding as EbooksOfflineDownloadsBinding
 import app.binding.TabPagerBinding5 as EdgeLiveAllSessionsBinding
 import app.binding.DetailScreenBinding as PlayerScreenBinding
-import app.binding.PracticeBinding
+import app.binding.ActivitySpeedImprovementBinding as PracticeBinding
 import app.binding.FragmentSolutionQuestionBinding as QuestionFragmentBinding
 import app.binding.ActivitySolutionModuleBinding as SolutionModuleBinding
 import app.binding.ActivityTestModuleBinding as TestModuleBinding
@@ -43,6 +43,7 @@ import `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModelResponse
 import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadVideoListModel
 import `in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel
+import `in`.quaralix.prep.data.dto.galnetec.DownloadModel
 import `in`.quaralix.prep.data.dto.galnetec.FreeEbooksModelResponse
 import `in`.quaralix.prep.data.dto.ebooksofflinedownloads.OfflineEbooksModelResponse
 import `in`.quaralix.prep.data.dto.edge.LiveClassDataModelResponse
@@ -499,7 +500,7 @@ class ResourceObserver(
                 this.receiver as GalteDorPlayerActivity
             }
             10 -> {
-                val p5 = p1 as Resource<List<FreeEbooksModel?>?>
+                val p5 = p1 as Resource<List<DownloadModel>?>
                 val receiver = this.receiver as EbookDownloadsFragment
                 try {
                     if (receiver.isAdded) {
@@ -816,10 +817,10 @@ class ResourceObserver(
                             receiver.showLoadingDialog(receiver.applicationContext.getString(2131952192))
                         } else if (pp_2 is Resource.Success) {
                             receiver.dismissDialog()
-                            pp_2.data?.articlesModel?.let { receiver.showArticles(it) }
+                            pp_2.data?.articlesModel?.let { receiver.bindArticlesModel(it) }
                         } else if (pp_2 is Resource.DataError) {
                             receiver.dismissDialog()
-                            ((receiver.binding as ArticlesBinding).errorLayout.errorContainer as RelativeLayout).visibility = View.VISIBLE
+                            (receiver.binding as ArticlesBinding).emptyState.rootView.visibility = View.VISIBLE
                         }
                     }
                 } catch (e_16: Exception) {
@@ -1019,7 +1020,7 @@ class ResourceObserver(
                                 // A non-null pauseData means a resumed attempt, which changes the
                                 // start button to RESUME TEST.
                                 val isPaused = testManipulatedModel2.response.pauseData != null
-                                dialogHelper.isStarted = false
+                                dialogHelper.resumed = false
                                 val view = receiver.layoutInflater.inflate(2131559046, null)
                                 val sharedPreferences = receiver.getSharedPreferences("LoginPref", 0)
                                 sharedPreferences.edit()
@@ -1079,7 +1080,7 @@ class ResourceObserver(
                         // Paging is enabled only when the first question's section holds more than
                         // one question.
                         if (questions.size > 0 && (questions[0] as TestAppModel).speedSectionSize > 1) {
-                            (receiver.binding as PracticeBinding).questionPager.pagingEnabled = true
+                            (receiver.binding as PracticeBinding).questionPager.swipeEnabled = true
                         }
 
                         if ((receiver.viewModel as TestModuleViewModel).getQuestionList() != null) {
@@ -1098,7 +1099,7 @@ class ResourceObserver(
                         // The pager is reset to the first page without animation after its adapter
                         // is set.
                         if ((receiver.binding as PracticeBinding).questionPager != null) {
-                            (receiver.binding as PracticeBinding).questionPager.v(0, false)
+                            (receiver.binding as PracticeBinding).questionPager.moveToItem(0, false)
                         }
                         // The first question is announced as selected, so toolbar state matches
                         // page 0 before any swipe.
@@ -1110,10 +1111,10 @@ class ResourceObserver(
                                 key
                             )
                         }
-                        (receiver.binding as PracticeBinding).questionPager.pageListener =
+                        (receiver.binding as PracticeBinding).questionPager.swipeListener =
                             TaggedDelegate(receiver, 23)
 
-                        (receiver.binding as PracticeBinding).questionPager.b(PagerPageChangeCallback(receiver, 0))
+                        (receiver.binding as PracticeBinding).questionPager.addOnPageChangeListener(PagerPageChangeCallback(receiver, 0))
                     }
 
                     // The section title is set only when the schedule has an entry with a key for
@@ -1243,7 +1244,7 @@ class ResourceObserver(
                                     // Part tests skip the instruction and start dialogs and launch
                                     // directly in the lifecycle scope.
                                     if (!receiver.intent.extras!!.containsKey("com.bundle.part.test")) {
-                                        (receiver.binding as ButtonRowBinding).contentLayout.visibility = View.VISIBLE
+                                        (receiver.binding as ButtonRowBinding).doubtLayout.visibility = View.VISIBLE
                                         TestLoaderActivity.saveTestData(cRep.mockSingleExamDataResponse)
                                         receiver.dismissDialog()
                                         val instructions = cRep.mockSingleExamDataResponse.instructions
@@ -1302,11 +1303,11 @@ class ResourceObserver(
                                     cRep.currentAffairsTestResponse
                                 // A test status of 0 offers the quiz. Any other status opens the
                                 // solution screen in non-review mode.
-                                if (cRep.currentAffairsTestResponse.testStatus == 0) {
+                                if (cRep.currentAffairsTestResponse.getTestStatus() == 0) {
                                     // The quiz date extra must exist here, or this throws and the
                                     // catch closes the screen.
                                     val quizKey = receiver.intent?.extras!!.getString(Constants.KEY_QUIZ_DATE)!!
-                                    DialogHelper.getInstance().showQuizDateDialog(
+                                    DialogHelper.showQuizDateDialog(
                                         receiver,
                                         quizKey,
                                         cRep.currentAffairsTestResponse, receiver

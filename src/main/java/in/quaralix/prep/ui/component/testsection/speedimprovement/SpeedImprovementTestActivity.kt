@@ -111,6 +111,41 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
         set(value) { lastSectionIndex = value }
     fun binding(): PracticeBinding = vb
 
+    // Names the shared observer (app.playerview.ResourceObserver kinds 23, 24) reads this screen
+    // by: the loaded questions, the paper, part, summary and submit keys, the section schedule.
+    val loadedQuestions: ArrayList<TestAppModel> get() = testModels
+    var q_pi_s: String?
+        get() = questionPaperId
+        set(value) { questionPaperId = value }
+    var part_id_s: String?
+        get() = paperId
+        set(value) { paperId = value }
+    var solutionUrl: String?
+        get() = summaryUrl
+        set(value) { summaryUrl = value }
+    var submitUrl: String?
+        get() = sessionId
+        set(value) { sessionId = value }
+    /** When the timed run was set up (device clock, ms). */
+    var cuurentServerTime = 0L
+    fun fetchServerTime(): Long = System.currentTimeMillis()
+    val questionSetSchedule: TreeMap<Int, SectionKeyValue> get() = sectionKeyMap
+    val questionList = ArrayList<TestAppModel>()
+    val questionIndex: Int get() = currentSectionIndex
+
+    /** The language toggle shows only for questions given in more than one language. */
+    fun setVisibilityHtmlSwitchBtn(show: Boolean) {
+        vb.languageSwitch.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** A question came into view: its section's name goes in the section label. */
+    fun onQuestionSelected(index: Int, key: String?) {
+        if (key != null) onLabelText(index, key)
+    }
+
+    /** The submitted test's analysis opens. */
+    fun onTestSubmitted() = openAnalytics()
+
 
     /**
      * The timer starts only on the first activation. Deactivation tears down the loader, the
