@@ -1,40 +1,40 @@
 package app.dispatch5
 
 import androidx.core.text.HtmlCompat as c_2
-import F1.D1_2
-import F1.G0_2
-import F1.I1_2
-import F1.J1_2
-import F1.L1_2
+import androidx.media3.common.Player as D1_2
+import androidx.media3.session.MediaSession.ControllerInfo as G0_2
+import androidx.media3.session.SessionCommand as I1_2
+import androidx.media3.session.SessionCommands as J1_2
+import androidx.media3.session.SessionResult as L1_2
 import F1.L_2
-import F1.S_2
-import F1.W0_2
-import F1.W_2
-import F1.X0_2
-import F1.g0_2
+import androidx.media3.session.RemoteSessionTask as S_2
+import androidx.media3.session.LegacySessionTask as W0_2
+import kotlin.Any as W_2
+import androidx.media3.session.legacy.MediaSessionCompat.Callback as X0_2
+import androidx.media3.session.ControllerTask as g0_2
 import F1.h1_2
-import F1.i0_2
+import androidx.media3.session.MediaLibraryService.LibraryParams as i0_2
 import F1.r1_2
-import F1.s1
-import F1.t1_2
-import F1.u0_2
+import androidx.media3.session.SessionStubTask as s1
+import kotlin.Any as t1_2
+import kotlin.Any as u0_2
 import F1.w1_2
 import F1.x1_2
 import F1.z1_2
 import F1.z_2
-import G6.m_2
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as m_2
 import H3.l_2
-import P0.D_2
+import androidx.media3.exoplayer.source.MediaLoadData as D_2
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory as u_2
 import androidx.media3.exoplayer.source.SubtitleExtractorsAccess
 import Q3.i
 import R3.b_2
-import S0.n_2
-import S0.p_2
-import S6.K_2
-import S6.p0_2
-import S6.t_2
-import V6.v_2
+import androidx.media3.exoplayer.trackselection.TrackInfoFactory as n_2
+import androidx.media3.exoplayer.trackselection.videoTrackInfo as p_2
+import com.google.common.collect.CollectAccess as K_2
+import com.google.common.collect.ImmutableList as p0_2
+import com.google.common.collect.CollectAccess as t_2
+import com.google.common.util.concurrent.ListenableFuture as v_2
 import androidx.media3.extractor.Extractor as o_2
 import androidx.media3.extractor.ExtractorsFactory as r
 import android.content.Intent
@@ -66,25 +66,42 @@ import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
 import java.io.File
 import share.ShareBottomSheet
 import updates.UpdateInfoListener
-import app.bundle.E_2
-import app.bundle.G_2
-import app.bundle.N
-import app.bundle.P_2
-import app.bundle.Z_2
-import app.bundle.c0
-import app.bundle.d0_2
-import app.bundle.g_2
-import app.bundle.h0_2
-import z0.j_2
-import z0.k_2
-import z0.x_2
+import androidx.media3.common.MediaItem as E_2
+import androidx.media3.common.PlaybackParameters as G_2
+import androidx.media3.common.Player.Commands as N
+import androidx.media3.common.Player.Listener as P_2
+import androidx.media3.common.Timeline.Window as Z_2
+import androidx.media3.common.TrackGroup as c0
+import androidx.media3.common.TrackSelectionOverride as d0_2
+import androidx.media3.common.BundleListRetriever as g_2
+import androidx.media3.common.TrackSelectionParameters as h0_2
+import androidx.media3.common.util.ListenerSet.Event as j_2
+import androidx.media3.common.util.ListenerSet.IterationFinishedEvent as k_2
+import androidx.media3.common.util.Util as x_2
+import androidx.media3.common.FlagSet
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
+import androidx.media3.common.util.Consumer
+import androidx.media3.common.util.Log
+import androidx.media3.exoplayer.analytics.AnalyticsAccess
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.trackselection.textTrackInfo
+import androidx.media3.session.IMediaSession
+import androidx.media3.session.SessionTaskAccess
+import com.google.android.material.tabs.TabLayout
+import com.google.common.util.concurrent.Futures
+
+/** Log tag of the legacy session branch (MediaSessionLegacyStub's). */
+private const val TAG = "MediaSessionLegacyStub"
 
 /**
  * Each override branches on kind, and owner and target are cast to the types that kind expects. A
  * mismatched constructor argument fails with a ClassCastException only when the callback runs.
  */
 class ListActionCallback :
-    d_2, k_2, j_2, S_2, g0_2, W0_2, z0.d_2, s1, OnCompleteListener<Any?>, f_2<Any?>, m_2, DateSelectionListener, r, i, n_2 {
+    d_2, k_2<Any?>, j_2<Any?>, S_2, g0_2, W0_2, Consumer<Any?>, s1, OnCompleteListener<Any?>, f_2<Any?>, m_2, DateSelectionListener, r, i, n_2 {
     @JvmField
     val kind: Int
     @JvmField
@@ -117,7 +134,7 @@ class ListActionCallback :
         this.target = target
     }
 
-    override fun e(g0: G0_2?) {
+    override fun run(g0: G0_2?) {
         when (kind) {
             12 -> {
                 val extras = target as Bundle?
@@ -127,32 +144,32 @@ class ListActionCallback :
             }
             else -> {
                 val x0 = owner as X0_2
-                val mediaId = (target as MediaDescriptionCompat).M
+                val mediaId = (target as MediaDescriptionCompat).mediaId
                 // An empty media ID is logged and nothing is removed.
                 if (TextUtils.isEmpty(mediaId)) {
-                    z0.b_2.L("onRemoveQueueItem(): Media ID shouldn't be null")
+                    Log.w(TAG, "onRemoveQueueItem(): Media ID shouldn't be null")
                 } else {
-                    val player = x0.g.s
-                    if (player.Z1(17)) {
-                        val timeline = player.T0()
+                    val player = SessionTaskAccess.legacyPlayer(x0)
+                    if (player.isCommandAvailable(Player.COMMAND_GET_TIMELINE)) {
+                        val timeline = player.currentTimeline
                         val window = Z_2()
                         // Scans windows in order and removes only the first whose media ID
                         // matches. When nothing matches, it returns without logging.
-                        for (i in 0 until timeline.r()) {
-                            if (TextUtils.equals(timeline.p(i, window, 0L).O.M, mediaId)) {
-                                player.o0(i)
+                        for (i in 0 until timeline.windowCount) {
+                            if (TextUtils.equals(timeline.getWindow(i, window, 0L).mediaItem.mediaId, mediaId)) {
+                                player.removeMediaItem(i)
                                 return
                             }
                         }
                         return
                     }
-                    z0.b_2.L("Can't remove item by ID without COMMAND_GET_TIMELINE being available")
+                    Log.w(TAG, "Can't remove item by ID without COMMAND_GET_TIMELINE being available")
                 }
             }
         }
     }
 
-    override fun a(value: Any?) {
+    override fun accept(value: Any?) {
         val task = value as D1_2
         when (kind) {
             14 -> {
@@ -162,28 +179,28 @@ class ListActionCallback :
                 // An empty m0 is passed on unchanged. Otherwise each window is copied as is,
                 // unless the entry stored under N has the same M, in which case a window is built
                 // from that entry.
-                if (!timeline.m0.isEmpty()) {
-                    val timelineBuilder = timeline.b().c()
-                    val windowDescriptions = timeline.m0.f_3().l_3()
+                if (!timeline.overrides.isEmpty()) {
+                    val timelineBuilder = timeline.buildUpon().clearOverrides()
+                    val windowDescriptions = timeline.overrides.values.iterator()
                     while (windowDescriptions.hasNext()) {
                         val windowDescription = windowDescriptions.next() as d0_2
-                        val original = windowDescription.M
-                        val updatedWindowInfo = h0.Q.T.get(app.bundle.N) as c0?
-                        if (updatedWindowInfo != null && windowDescription.M.M == updatedWindowInfo.M) {
-                            timelineBuilder.a(d0_2(updatedWindowInfo, app.bundle.N))
+                        val original = windowDescription.mediaTrackGroup
+                        val updatedWindowInfo = SessionTaskAccess.uniqueTrackGroup(h0, original.id)
+                        if (updatedWindowInfo != null && original.length == updatedWindowInfo.length) {
+                            timelineBuilder.addOverride(d0_2(updatedWindowInfo, windowDescription.trackIndices))
                             continue
                         }
-                        timelineBuilder.a(windowDescription)
+                        timelineBuilder.addOverride(windowDescription)
                     }
-                    timeline = timelineBuilder.b()
+                    timeline = timelineBuilder.build()
                 }
 
-                task.t0(timeline)
+                task.trackSelectionParameters = timeline
             }
             else -> {
-                val e = (owner as t1_2).M.get() as u0_2?
-                if (e != null && !e.m()) {
-                    e.j(target as G0_2?)
+                val e = SessionTaskAccess.sessionImplOf(owner as t1_2)
+                if (e != null && !SessionTaskAccess.isReleased(e)) {
+                    SessionTaskAccess.playRequest(e, target as G0_2)
                 }
             }
         }
@@ -201,7 +218,7 @@ class ListActionCallback :
             if (status == 3) {
                 owner.resumeUpdate()
             } else if (status == 2) {
-                listener.onUpdateAvailable(info.a)
+                listener.onUpdateAvailable(info.availableVersionCode())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -323,28 +340,28 @@ class ListActionCallback :
         return this
     }
 
-    override fun h(
+    override fun run(
         task: u0_2,
         futureCallback: G0_2?,
         index: Int
     ): Any? {
         if (kind == 16) {
-            return task.y(futureCallback, owner as String?, target as i0_2?)
+            return SessionTaskAccess.subscribe(task, futureCallback, owner as String?, target as i0_2?)
         }
         if (kind == 17) {
             // When task.m() is true, an immediate L1_2(-100) result is returned and owner is never
             // called.
-            return if (task.m()) {
-                L3.i.r(L1_2(-100))
-            } else x_2.d0(
-                (owner as s1).h(task, futureCallback, index) as v_2,
+            return if (SessionTaskAccess.isReleased(task)) {
+                Futures.immediateFuture(L1_2(-100))
+            } else x_2.transformFutureAsync(
+                (owner as s1).run(task, futureCallback, index) as v_2<Any?>,
                 L_2(task, futureCallback, target as h1_2?, 3)
             )
         }
-        return if (task.m()) {
-            L3.i.r(L1_2(-100))
-        } else x_2.d0(
-            (owner as s1).h(task, futureCallback, index) as v_2,
+        return if (SessionTaskAccess.isReleased(task)) {
+            Futures.immediateFuture(L1_2(-100))
+        } else x_2.transformFutureAsync(
+            (owner as s1).run(task, futureCallback, index) as v_2<Any?>,
             L_2(task, futureCallback, target as r1_2?, 4)
         )
     }
@@ -356,32 +373,32 @@ class ListActionCallback :
         return createExtractors()
     }
 
-    override fun l(
+    override fun create(
         rendererIndex: Int,
         group: c0,
         formatSupport: IntArray?
-    ): p0_2 {
+    ): p0_2<Any> {
         when (kind) {
             27 -> {
                 val variant = (target as IntArray)[rendererIndex]
-                val parameters = owner as S0.j_2
-                val maxWidth = parameters.U
+                val parameters = owner as DefaultTrackSelector.Parameters
+                val maxWidth = parameters.viewportWidth
                 // Smallest pixel count among formats that still cover 98% of the bounded size
                 var defaultMaxPixelsWithOverride = Int.MAX_VALUE
-                if (maxWidth != Int.MAX_VALUE && parameters.V != Int.MAX_VALUE) {
-                    val maxHeight = parameters.V
-                    for (i in 0 until group.M) {
-                        val format = group.P[i]
-                        val width = format.d0
+                if (maxWidth != Int.MAX_VALUE && parameters.viewportHeight != Int.MAX_VALUE) {
+                    val maxHeight = parameters.viewportHeight
+                    for (i in 0 until group.length) {
+                        val format = group.getFormat(i)
+                        val width = format.width
                         if (width > 0) {
-                            val height = format.e0
+                            val height = format.height
                             if (height > 0) {
                                 val boundWidth: Int
                                 val boundHeight: Int
                                 // With W set, the bounds are swapped when the format's orientation
                                 // differs from theirs. For example, a 720x1280 format with bounds
                                 // 1280x720 is checked against 720 wide by 1280 high.
-                                if (parameters.W && (width > height) != (maxWidth > maxHeight)) {
+                                if (parameters.viewportOrientationMayChange && (width > height) != (maxWidth > maxHeight)) {
                                     boundHeight = maxWidth
                                     boundWidth = maxHeight
                                 } else {
@@ -391,14 +408,14 @@ class ListActionCallback :
                                 val scaledWidth = width * boundHeight
                                 val scaledHeight = height * boundWidth
                                 val size = if (scaledWidth >= scaledHeight) {
-                                    Point(boundWidth, x_2.g(scaledHeight, width))
+                                    Point(boundWidth, x_2.ceilDivide(scaledHeight, width))
                                 } else {
-                                    Point(x_2.g(scaledWidth, height), boundHeight)
+                                    Point(x_2.ceilDivide(scaledWidth, height), boundHeight)
                                 }
-                                val maxPixels: Int = format.d0 * height
+                                val maxPixels: Int = format.width * height
                                 // The 0.98 factor allows a small shortfall: with a bound width of
                                 // 1280, any width of 1254 or more counts.
-                                if (format.d0 >= (size.x * 0.98f).toInt() &&
+                                if (format.width >= (size.x * 0.98f).toInt() &&
                                     height >= (size.y * 0.98f).toInt() &&
                                     maxPixels < defaultMaxPixelsWithOverride
                                 ) {
@@ -411,12 +428,12 @@ class ListActionCallback :
 
                 // The array starts with 4 slots and grows through K_2.g when full. Only the first
                 // count entries are passed on.
-                t_2.f(4, "initialCapacity")
+                t_2.checkNonnegative(4, "initialCapacity")
                 var compatibleAdaptiveSelections = arrayOfNulls<Any>(4)
                 var count = 0
                 var i = 0
-                while (i < group.M) {
-                    val pixelCount: Int = group.P[i].d()
+                while (i < group.length) {
+                    val pixelCount: Int = group.getFormat(i).pixelCount
                     // A format with unknown pixel count (-1) passes only when no cap was found.
                     val isWithinMaxConstraints =
                         defaultMaxPixelsWithOverride == Int.MAX_VALUE ||
@@ -432,7 +449,7 @@ class ListActionCallback :
                     )
                     if (compatibleAdaptiveSelections.size < count + 1) {
                         compatibleAdaptiveSelections = compatibleAdaptiveSelections.copyOf(
-                            K_2.g(compatibleAdaptiveSelections.size, count + 1)
+                            K_2.expandedCapacity(compatibleAdaptiveSelections.size, count + 1)
                         )
                     }
                     compatibleAdaptiveSelections[count] = selection
@@ -440,18 +457,18 @@ class ListActionCallback :
                     i++
                 }
 
-                return S6.S_2.m(count, compatibleAdaptiveSelections)
+                return t_2.asImmutableList(count, compatibleAdaptiveSelections)
             }
             else -> {
-                t_2.f(4, "initialCapacity")
+                t_2.checkNonnegative(4, "initialCapacity")
                 var selections = arrayOfNulls<Any>(4)
                 var count = 0
                 var i = 0
-                while (i < group.M) {
+                while (i < group.length) {
                     val support = formatSupport!![i]
-                    val parameters = target as S0.j_2
+                    val parameters = target as DefaultTrackSelector.Parameters
                     val language = owner as String?
-                    val selection = S0.m_2(
+                    val selection = textTrackInfo(
                         rendererIndex,
                         group,
                         i,
@@ -460,13 +477,13 @@ class ListActionCallback :
                         language
                     )
                     if (selections.size < count + 1) {
-                        selections = selections.copyOf(K_2.g(selections.size, count + 1))
+                        selections = selections.copyOf(K_2.expandedCapacity(selections.size, count + 1))
                     }
                     selections[count] = selection
                     count++
                     i++
                 }
-                return S6.S_2.m(count, selections)
+                return t_2.asImmutableList(count, selections)
             }
         }
     }
@@ -474,70 +491,70 @@ class ListActionCallback :
     override fun invoke(`object`: Any?) {
         when (kind) {
             2 -> {
-                val he = `object` as E0.b_2
-                he.n(owner as E0.a_2?, target as D_2?)
+                val he = `object` as AnalyticsListener
+                he.onDownstreamFormatChanged(owner as AnalyticsListener.EventTime, target as D_2)
             }
             8 -> {
                 val listener = `object` as P_2
-                listener.s(target as Int?, owner as E_2?)
+                listener.onMediaItemTransition(owner as E_2?, target as Int)
             }
             else -> {
                 val listener = `object` as P_2
                 val mediaMetadata = ((owner as F1.d0_2).N_2 as z1_2).u()
-                listener.s(target as Int?, mediaMetadata)
+                listener.onMediaItemTransition(mediaMetadata, target as Int)
             }
         }
     }
 
     @Throws(RemoteException::class)
-    override fun j(l: F1.m_2, seq: Int) {
+    override fun run(l: IMediaSession, seq: Int) {
         when (kind) {
             3 -> {
                 val controller = owner as W_2
                 val playlistItems = target as List<*>
                 // Each playlist item is converted with e(true). The resulting list is sent under
                 // controller.c with the caller's seq.
-                t_2.f(4, "initialCapacity")
+                t_2.checkNonnegative(4, "initialCapacity")
                 var playlistItemsBundleList = arrayOfNulls<Any>(4)
                 var count = 0
                 for (index in playlistItems.indices) {
                     val bundle = (playlistItems[index] as E_2).e(true)
                     if (playlistItemsBundleList.size < count + 1) {
                         playlistItemsBundleList = playlistItemsBundleList.copyOf(
-                            K_2.g(playlistItemsBundleList.size, count + 1)
+                            K_2.expandedCapacity(playlistItemsBundleList.size, count + 1)
                         )
                     }
                     playlistItemsBundleList[count] = bundle
                     count++
                 }
-                val bundles = S6.S_2.m(count, playlistItemsBundleList)
-                l.k1(
-                    controller.c, seq, g_2(bundles)
+                val bundles = t_2.asImmutableList(count, playlistItemsBundleList)
+                l.setMediaItems(
+                    SessionTaskAccess.controllerStub(controller), seq, g_2(bundles)
                 )
             }
 
             4 -> {
                 val controller = owner as W_2
-                l.c4(
-                    controller.c, seq, (target as G_2).c()
+                l.setPlaybackParameters(
+                    SessionTaskAccess.controllerStub(controller), seq, (target as G_2).toBundle()
                 )
             }
 
             5 -> {
                 val controller = owner as W_2
-                l.s1(
-                    controller.c, seq, (target as E_2).e(true)
+                l.setMediaItem(
+                    SessionTaskAccess.controllerStub(controller), seq, (target as E_2).toBundleIncludeLocalConfiguration()
                 )
             }
 
             6 -> {
-                l.T3((owner as W_2).c, seq, (target as h0_2).c())
+                l.setTrackSelectionParameters(SessionTaskAccess.controllerStub(owner as W_2), seq, (target as h0_2).toBundle())
             }
 
             else -> {
                 val controller = owner as W_2
-                l.W4(
-                    controller.c, seq, (target as app.bundle.L_2).c()
+                l.setPlaylistMetadata(
+                    SessionTaskAccess.controllerStub(controller), seq, (target as MediaMetadata).toBundle()
                 )
             }
         }
@@ -679,14 +696,14 @@ class ListActionCallback :
         }
     }
 
-    override fun k(listener: Any?, flags: w0.n_2?) {
-        val he = listener as E0.b_2
-        val attachedRequest = Z2.z_2(
-            flags,
-            (owner as E0.h_2).Q
+    override fun invoke(listener: Any?, flags: FlagSet?) {
+        val he = listener as AnalyticsListener
+        val attachedRequest = AnalyticsListener.Events(
+            flags!!,
+            AnalyticsAccess.eventTimes(owner as DefaultAnalyticsCollector)
         )
 
-        he.m(target as w0.S_2?, attachedRequest)
+        he.onEvents(target as Player, attachedRequest)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -733,25 +750,25 @@ class ListActionCallback :
         }
     }
 
-    override fun n(holder: G6.h_2, position: Int) {
+    override fun onConfigureTab(holder: TabLayout.Tab, position: Int) {
         val result = owner as FreeEbooksModel
 
-        holder.a(R.layout.ebook_item)
-        val mView = holder.e!!
+        holder.setCustomView(R.layout.ebook_item)
+        val mView = holder.customView!!
         val titleText = mView.findViewById<TextView>(R.id.heading)
         if (result.ebooks != null && result.ebooks!!.size > 0) {
             // Row 0 is the "Downloads" heading, so row p shows ebook p-1. The adapter therefore
             // needs ebooks.size + 1 rows.
             if (position == 0) {
                 titleText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    c_2.j("Downloads")
+                    c_2.fromHtml("Downloads", c_2.FROM_HTML_MODE_LEGACY)
                 } else {
                     Html.fromHtml("Downloads")
                 }
             } else {
                 val title = result.ebooks!![position - 1][0] as String
                 titleText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    c_2.j(title)
+                    c_2.fromHtml(title, c_2.FROM_HTML_MODE_LEGACY)
                 } else {
                     Html.fromHtml(title)
                 }
