@@ -6,18 +6,18 @@ import androidx.media3.session.MediaSession.ControllerInfo as G0_2
 import androidx.media3.session.SessionCommand as I1_2
 import androidx.media3.session.SessionCommands as J1_2
 import androidx.media3.session.SessionResult as L1_2
-import F1.L_2
+import androidx.media3.session.mediaItemsPlayerStep as L_2
 import androidx.media3.session.RemoteSessionTask as S_2
 import androidx.media3.session.LegacySessionTask as W0_2
-import kotlin.Any as W_2
+import androidx.media3.session.SessionInternal as W_2
 import androidx.media3.session.legacy.MediaSessionCompat.Callback as X0_2
 import androidx.media3.session.ControllerTask as g0_2
-import F1.h1_2
+import androidx.media3.session.SessionInternal as h1_2
 import androidx.media3.session.MediaLibraryService.LibraryParams as i0_2
-import F1.r1_2
+import androidx.media3.session.SessionInternal as r1_2
 import androidx.media3.session.SessionStubTask as s1
-import kotlin.Any as t1_2
-import kotlin.Any as u0_2
+import androidx.media3.session.SessionInternal as t1_2
+import androidx.media3.session.SessionInternal as u0_2
 import F1.w1_2
 import F1.x1_2
 import F1.z1_2
@@ -54,7 +54,7 @@ import android.widget.Toast
 import com.google.android.gms.tasks.OnSuccessListener as f_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import c7.d_2
+import com.google.firebase.components.ComponentFactory as d_2
 import app.config.DateSelectionListener
 import com.google.firebase.dynamiclinks.internal.ShortDynamicLinkImpl
 import `in`.quaralix.prep.R
@@ -92,6 +92,8 @@ import androidx.media3.session.IMediaSession
 import androidx.media3.session.SessionTaskAccess
 import com.google.android.material.tabs.TabLayout
 import com.google.common.util.concurrent.Futures
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentContainer
 
 /** Log tag of the legacy session branch (MediaSessionLegacyStub's). */
 private const val TAG = "MediaSessionLegacyStub"
@@ -101,7 +103,7 @@ private const val TAG = "MediaSessionLegacyStub"
  * mismatched constructor argument fails with a ClassCastException only when the callback runs.
  */
 class ListActionCallback :
-    d_2, k_2<Any?>, j_2<Any?>, S_2, g0_2, W0_2, Consumer<Any?>, s1, OnCompleteListener<Any?>, f_2<Any?>, m_2, DateSelectionListener, r, i, n_2 {
+    d_2<Any?>, k_2<Any?>, j_2<Any?>, S_2, g0_2, W0_2, Consumer<Any?>, s1, OnCompleteListener<Any?>, f_2<Any?>, m_2, DateSelectionListener, r, i, n_2 {
     @JvmField
     val kind: Int
     @JvmField
@@ -500,7 +502,7 @@ class ListActionCallback :
             }
             else -> {
                 val listener = `object` as P_2
-                val mediaMetadata = ((owner as F1.d0_2).N_2 as z1_2).u()
+                val mediaMetadata = SessionTaskAccess.currentMediaItem(owner!!)
                 listener.onMediaItemTransition(mediaMetadata, target as Int)
             }
         }
@@ -518,7 +520,7 @@ class ListActionCallback :
                 var playlistItemsBundleList = arrayOfNulls<Any>(4)
                 var count = 0
                 for (index in playlistItems.indices) {
-                    val bundle = (playlistItems[index] as E_2).e(true)
+                    val bundle = (playlistItems[index] as E_2).toBundleIncludeLocalConfiguration()
                     if (playlistItemsBundleList.size < count + 1) {
                         playlistItemsBundleList = playlistItemsBundleList.copyOf(
                             K_2.expandedCapacity(playlistItemsBundleList.size, count + 1)
@@ -623,14 +625,14 @@ class ListActionCallback :
         }
     }
 
-    override fun o(data: F1.d0_2?): Any? {
+    override fun create(data: ComponentContainer): Any? {
         val section = owner as String?
-        val dataSpec = target as c7.a_2
+        val dataSpec = target as Component<*>
         return try {
             // endSection is in finally so the section opened here is closed even when o throws.
             // Android requires sections to be ended on the thread that began them.
             Trace.beginSection(section)
-            dataSpec.f.o(data)
+            dataSpec.factory.create(data)
         } finally {
             Trace.endSection()
         }

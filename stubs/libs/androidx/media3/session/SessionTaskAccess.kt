@@ -10,6 +10,12 @@ import com.google.common.util.concurrent.ListenableFuture
 // callback (app/dispatch5/ListActionCallback.kt) implements these public faces of the interfaces
 // and reaches the internals through the functions below, each doing what the media3 lambda does.
 
+/**
+ * An object of one of media3-session's package-private classes (MediaControllerImplBase,
+ * MediaSessionImpl, MediaSessionStub, its player tasks), held by code outside the package.
+ */
+typealias SessionInternal = Any
+
 /** MediaSessionLegacyStub.SessionTask: runs for one legacy controller. */
 fun interface LegacySessionTask {
     @Throws(RemoteException::class)
@@ -31,6 +37,34 @@ fun interface SessionStubTask {
 fun interface ControllerTask {
     fun run(controller: Any)
 }
+
+/**
+ * The second step of MediaSessionStub's handleMediaItemsWhenReady (kind 3, a MediaItemPlayerTask)
+ * and handleMediaItemsWithStartPositionWhenReady (kind 4, a MediaItemsWithStartPositionPlayerTask):
+ * once the items resolve, runs the player task on the application thread unless the session is
+ * released, and completes with a success result.
+ */
+@Suppress("UNCHECKED_CAST")
+fun mediaItemsPlayerStep(
+    sessionImpl: Any,
+    controller: MediaSession.ControllerInfo?,
+    playerTask: Any?,
+    kind: Int
+): com.google.common.util.concurrent.AsyncFunction<Any?, SessionResult> =
+    com.google.common.util.concurrent.AsyncFunction { items ->
+        val impl = sessionImpl as MediaSessionImpl
+        androidx.media3.common.util.Util.postOrRunWithCompletion(impl.applicationHandler, {
+            if (!impl.isReleased) {
+                if (kind == 3) {
+                    (playerTask as MediaSessionStub.MediaItemPlayerTask)
+                        .run(impl.playerWrapper, controller!!, items as List<androidx.media3.common.MediaItem>)
+                } else {
+                    (playerTask as MediaSessionStub.MediaItemsWithStartPositionPlayerTask)
+                        .run(impl.playerWrapper, items as MediaSession.MediaItemsWithStartPosition)
+                }
+            }
+        }, SessionResult(SessionResult.RESULT_SUCCESS))
+    }
 
 object SessionTaskAccess {
     /** The player of the session that a MediaSessionLegacyStub serves (sessionImpl.getPlayerWrapper()). */
@@ -73,6 +107,15 @@ object SessionTaskAccess {
     @JvmStatic
     fun playRequest(sessionImpl: Any, controller: MediaSession.ControllerInfo) {
         (sessionImpl as MediaSessionImpl).handleMediaControllerPlayRequest(controller, false)
+    }
+
+    /** The current media item of a MediaControllerImplBase. */
+    @JvmStatic
+    fun currentMediaItem(controller: Any): androidx.media3.common.MediaItem? {
+        val impl = controller as MediaControllerImplBase
+        val timeline = impl.currentTimeline
+        return if (timeline.isEmpty) null
+        else timeline.getWindow(impl.currentMediaItemIndex, androidx.media3.common.Timeline.Window()).mediaItem
     }
 
     private fun stubField(stub: Any, name: String): Any? {

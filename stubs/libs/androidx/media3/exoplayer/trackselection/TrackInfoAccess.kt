@@ -2,7 +2,7 @@ package androidx.media3.exoplayer.trackselection
 
 import androidx.media3.common.TrackGroup
 
-// Access file for media3-exoplayer 1.8.0: DefaultTrackSelector's track infos are package-private,
+// Access file for media3-exoplayer 1.8.0: DefaultTrackSelector's track infos are private,
 // so the per-group factories that the app's merged callback holds (the selectVideoTrack and
 // selectTextTrack lambdas) reach them through here.
 
@@ -20,7 +20,10 @@ fun videoTrackInfo(
     formatSupport: Int,
     mixedMimeTypeAdaptationSupport: Int,
     isSuitableForViewport: Boolean
-): Any = DefaultTrackSelector.VideoTrackInfo(
+): Any = trackInfoClass("VideoTrackInfo").getDeclaredConstructor(
+    Int::class.java, TrackGroup::class.java, Int::class.java, DefaultTrackSelector.Parameters::class.java,
+    Int::class.java, String::class.java, Int::class.java, Boolean::class.java
+).also { it.isAccessible = true }.newInstance(
     rendererIndex, trackGroup, trackIndex, parameters, formatSupport, null,
     mixedMimeTypeAdaptationSupport, isSuitableForViewport
 )
@@ -33,6 +36,13 @@ fun textTrackInfo(
     parameters: DefaultTrackSelector.Parameters,
     formatSupport: Int,
     selectedAudioLanguage: String?
-): Any = DefaultTrackSelector.TextTrackInfo(
+): Any = trackInfoClass("TextTrackInfo").getDeclaredConstructor(
+    Int::class.java, TrackGroup::class.java, Int::class.java, DefaultTrackSelector.Parameters::class.java,
+    Int::class.java, String::class.java, String::class.java
+).also { it.isAccessible = true }.newInstance(
     rendererIndex, trackGroup, trackIndex, parameters, formatSupport, selectedAudioLanguage, null
 )
+
+/** The private nested track-info classes are reached by name. */
+private fun trackInfoClass(name: String): Class<*> =
+    Class.forName(DefaultTrackSelector::class.java.name + "$" + name)
