@@ -18,17 +18,17 @@ import androidx.media3.session.SessionInternal as r1_2
 import androidx.media3.session.SessionStubTask as s1
 import androidx.media3.session.SessionInternal as t1_2
 import androidx.media3.session.SessionInternal as u0_2
-import F1.w1_2
-import F1.x1_2
-import F1.z1_2
-import F1.z_2
+import androidx.media3.session.ControllerTaskAccess as w1_2
+import androidx.media3.session.SessionInternal as x1_2
+import androidx.media3.session.SessionInternal as z1_2
+import androidx.media3.session.availableCommandsChangedEvent as z_2
 import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as m_2
-import H3.l_2
+import com.facebook.FacebookSdk as l_2
 import androidx.media3.exoplayer.source.MediaLoadData as D_2
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory as u_2
 import androidx.media3.exoplayer.source.SubtitleExtractorsAccess
-import Q3.i
-import R3.b_2
+import com.facebook.appevents.internal.FileDownloadTask.Callback as i
+import com.facebook.appevents.ml.Model as b_2
 import androidx.media3.exoplayer.trackselection.TrackInfoFactory as n_2
 import androidx.media3.exoplayer.trackselection.videoTrackInfo as p_2
 import com.google.common.collect.CollectAccess as K_2
@@ -92,6 +92,16 @@ import androidx.media3.session.IMediaSession
 import androidx.media3.session.SessionTaskAccess
 import com.google.android.material.tabs.TabLayout
 import com.google.common.util.concurrent.Futures
+import androidx.media3.common.util.Assertions
+import androidx.media3.session.ControllerTaskAccess
+import com.facebook.UserSettingsAccess
+import com.facebook.UserSettingsManager
+import com.facebook.appevents.codeless.CodelessAccess
+import com.facebook.appevents.codeless.CodelessManager
+import com.facebook.internal.FetchedAppSettings
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.appevents.ml.ModelManagerAccess
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentContainer
 
@@ -227,13 +237,13 @@ class ListActionCallback :
         }
     }
 
-    override fun d(file: File) {
-        // g and f are set before h runs, so the runnable sees the new values.
-        val l = owner as R3.d_2
-        l.g = target as b_2?
-        l.f = file
+    override fun onComplete(file: File) {
+        // model and ruleFile are set before onPostExecute runs, so the runnable sees the new values.
+        val l = owner as ModelManager.TaskHandler
+        l.model = target as b_2?
+        l.ruleFile = file
 
-        val postRunnable: Runnable? = l.h
+        val postRunnable: Runnable? = ModelManagerAccess.onPostExecute(l)
         // Post callback if it exists
         if (postRunnable != null) {
             postRunnable.run()
@@ -245,40 +255,40 @@ class ListActionCallback :
      * next. An already pending pair is merged with the new one first, so no update is lost.
      * Pending state is cleared before the decision, so it is never applied twice.
      */
-    override fun f(controller: W_2) {
+    override fun run(controller: W_2) {
         when (kind) {
             10 -> {
-                if (controller.G()) {
-                    val pendingInfo = controller.B
+                if (ControllerTaskAccess.isConnected(controller)) {
+                    val pendingInfo = ControllerTaskAccess.pendingPlayerInfo(controller)
                     var newInfo = owner as z1_2
                     var newBundle = target as x1_2
                     if (pendingInfo != null) {
-                        val pendingBundle = controller.C
+                        val pendingBundle = ControllerTaskAccess.pendingBundlingExclusions(controller)
                         if (pendingBundle != null) {
-                            val pair = w1_2.e(pendingInfo, pendingBundle, newInfo, newBundle, controller.t)
+                            val pair = w1_2.mergePlayerInfo(pendingInfo, pendingBundle, newInfo, newBundle, ControllerTaskAccess.intersectedPlayerCommands(controller))
                             newInfo = pair.first as z1_2
                             newBundle = pair.second as x1_2
                         }
                     }
-                    controller.B = null
-                    controller.C = null
-                    if (!controller.k.isEmpty()) {
-                        controller.B = newInfo
-                        controller.C = newBundle
+                    ControllerTaskAccess.setPendingPlayerInfo(controller, null)
+                    ControllerTaskAccess.setPendingBundlingExclusions(controller, null)
+                    if (!ControllerTaskAccess.pendingMaskingSequencedFutureNumbers(controller).isEmpty()) {
+                        ControllerTaskAccess.setPendingPlayerInfo(controller, newInfo)
+                        ControllerTaskAccess.setPendingBundlingExclusions(controller, newBundle)
                     } else {
                         // Applied directly: the new info is merged onto the current o, and x gets
                         // a value only for fields that changed, with null otherwise.
-                        val oldInfo = controller.o
-                        val merged = w1_2.e(oldInfo, x1_2.O, newInfo, newBundle, controller.t).first as z1_2
-                        controller.o = merged
+                        val oldInfo = ControllerTaskAccess.playerInfo(controller)
+                        val merged = w1_2.mergePlayerInfo(oldInfo, w1_2.NO_BUNDLING_EXCLUSIONS, newInfo, newBundle, ControllerTaskAccess.intersectedPlayerCommands(controller)).first as z1_2
+                        ControllerTaskAccess.setPlayerInfo(controller, merged)
                         val changeReason: Int? =
-                            if (oldInfo.P == newInfo.P && oldInfo.Q == newInfo.Q) null else merged.R
-                        val itemReason: Int? = if (!x_2.a(oldInfo.u(), merged.u())) app.bundle.N else null
-                        controller.x(
+                            if (ControllerTaskAccess.oldPositionInfo(oldInfo) == ControllerTaskAccess.oldPositionInfo(newInfo) && ControllerTaskAccess.newPositionInfo(oldInfo) == ControllerTaskAccess.newPositionInfo(newInfo)) null else ControllerTaskAccess.discontinuityReason(merged)
+                        val itemReason: Int? = if (!x_2.areEqual(ControllerTaskAccess.currentMediaItem(oldInfo), ControllerTaskAccess.currentMediaItem(merged))) ControllerTaskAccess.mediaItemTransitionReason(merged) else null
+                        ControllerTaskAccess.notifyPlayerInfoListenersWithReasons(controller,
                             oldInfo,
                             merged,
-                            if (oldInfo.V != merged.V) merged.W else null,
-                            if (oldInfo.f0 != merged.f0) merged.g0 else null,
+                            if (ControllerTaskAccess.timeline(oldInfo) != ControllerTaskAccess.timeline(merged)) ControllerTaskAccess.timelineChangeReason(merged) else null,
+                            if (ControllerTaskAccess.playWhenReady(oldInfo) != ControllerTaskAccess.playWhenReady(merged)) ControllerTaskAccess.playWhenReadyChangeReason(merged) else null,
                             changeReason,
                             itemReason
                         )
@@ -286,47 +296,47 @@ class ListActionCallback :
                 }
             }
             else -> {
-                if (controller.G()) {
-                    val oldCommands = controller.r
+                if (ControllerTaskAccess.isConnected(controller)) {
+                    val oldCommands = ControllerTaskAccess.playerCommandsFromSession(controller)
                     val newCommands = target as N
-                    val commandsChanged = !x_2.a(oldCommands, newCommands)
-                    val oldSessionCommands = controller.q
+                    val commandsChanged = !x_2.areEqual(oldCommands, newCommands)
+                    val oldSessionCommands = ControllerTaskAccess.sessionCommands(controller)
                     val newSessionCommands = owner as J1_2
-                    val sessionCommandsChanged = !x_2.a(oldSessionCommands, newSessionCommands)
+                    val sessionCommandsChanged = !x_2.areEqual(oldSessionCommands, newSessionCommands)
                     if (commandsChanged || sessionCommandsChanged) {
                         // t is rebuilt from the new r and s before p is recomputed, because
                         // building p takes the current t.
                         val availableCommandsChanged = if (commandsChanged) {
-                            controller.r = newCommands
-                            val previous = controller.t
-                            controller.t = W_2.e(newCommands, controller.s)
-                            !x_2.a(controller.t, previous)
+                            ControllerTaskAccess.setPlayerCommandsFromSession(controller, newCommands)
+                            val previous = ControllerTaskAccess.intersectedPlayerCommands(controller)
+                            ControllerTaskAccess.setIntersectedPlayerCommands(controller, ControllerTaskAccess.intersect(newCommands, ControllerTaskAccess.playerCommandsFromPlayer(controller)))
+                            !x_2.areEqual(ControllerTaskAccess.intersectedPlayerCommands(controller), previous)
                         } else {
                             false
                         }
                         val listChanged = if (sessionCommandsChanged) {
-                            controller.q = newSessionCommands
-                            val previousList = controller.p
-                            controller.p = F1.a_2.d(previousList, newSessionCommands, controller.t)
-                            controller.p != previousList
+                            ControllerTaskAccess.setSessionCommands(controller, newSessionCommands)
+                            val previousList = ControllerTaskAccess.customLayout(controller)
+                            ControllerTaskAccess.setCustomLayout(controller, ControllerTaskAccess.copyWithUnavailableButtonsDisabled(previousList, newSessionCommands, ControllerTaskAccess.intersectedPlayerCommands(controller)))
+                            ControllerTaskAccess.customLayout(controller) != previousList
                         } else {
                             false
                         }
                         if (availableCommandsChanged) {
                             // Event 13 is queued only when t itself changed, not merely when r
                             // changed.
-                            controller.i_2.i(13, z_2(controller, 1))
+                            ControllerTaskAccess.listeners(controller).queueEvent(13, z_2(controller, 1))
                         }
-                        val parent = controller.a
+                        val parent = ControllerTaskAccess.instance(controller)
                         // Both notifications must run on the looper of parent.Q; the assertion
                         // fails on any other thread.
                         if (sessionCommandsChanged) {
-                            z0.b_2.m(Looper.myLooper() == parent.Q.looper)
-                            parent.P.g()
+                            Assertions.checkState(Looper.myLooper() == parent.applicationLooper)
+                            ControllerTaskAccess.listener(parent).onAvailableSessionCommandsChanged(parent, newSessionCommands)
                         }
                         if (listChanged) {
-                            z0.b_2.m(Looper.myLooper() == parent.Q.looper)
-                            parent.P.o()
+                            Assertions.checkState(Looper.myLooper() == parent.applicationLooper)
+                            ControllerTaskAccess.listener(parent).onCustomLayoutChanged(parent, ControllerTaskAccess.customLayout(controller))
                         }
                     }
                 }
@@ -652,49 +662,49 @@ class ListActionCallback :
     }
 
     /**
-     * Every failure is reported through a4.a_2.a instead of being thrown, and each a4.a_2.b check
+     * Every failure is reported through CrashShieldHandler.handleThrowable instead of being thrown, and each isObjectCrashing check
      * skips work for a class or object already flagged there.
      */
     fun startIfEnabled() {
         val appId = owner as String?
-        if (a4.a_2.b(L3.d_2::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(CodelessManager::class.java)) {
             return
         }
         try {
             // A null appId throws here and is reported by the outer catch.
             val id = appId!!
-            val settings = target as V3.m_2?
-            val settingsEnabled = settings != null && settings.f
+            val settings = target as FetchedAppSettings?
+            val settingsEnabled = settings != null && settings.codelessEventsEnabled
             var userEnabled = false
-            if (!a4.a_2.b(H3.D_2::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(UserSettingsManager::class.java)) {
                 try {
-                    H3.D_2.a.e()
-                    userEnabled = H3.D_2.g.a()
+                    UserSettingsAccess.initializeIfNotInitialized()
+                    userEnabled = UserSettingsManager.getCodelessSetupEnabled()
                 } catch (e: Throwable) {
-                    a4.a_2.a(H3.D_2::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, UserSettingsManager::class.java)
                 }
             }
-            // Starts only when both the settings flag f and H3.D_2.g.a() are true.
+            // Starts only when both codelessEventsEnabled and the user's codeless setup setting are true.
             if (settingsEnabled && userEnabled) {
-                val manager = L3.d_2.a
-                if (a4.a_2.b(manager)) {
+                val manager = CodelessManager.INSTANCE
+                if (CrashShieldHandler.isObjectCrashing(manager)) {
                     return
                 }
                 try {
                     // Start only once
-                    if (L3.d_2.h) {
+                    if (CodelessAccess.isCheckingSession) {
                         return
                     }
                     // The flag is set before execute, so later calls return early even if this
                     // execute fails.
-                    L3.d_2.h = true
-                    l_2.c().execute(Cb.d_2(id, 28))
+                    CodelessAccess.isCheckingSession = true
+                    l_2.getExecutor().execute(CodelessAccess.sessionCheck(id))
                 } catch (e: Throwable) {
-                    a4.a_2.a(manager, e)
+                    CrashShieldHandler.handleThrowable(e, manager)
                 }
             }
         } catch (e: Throwable) {
-            a4.a_2.a(L3.d_2::class.java, e)
+            CrashShieldHandler.handleThrowable(e, CodelessManager::class.java)
         }
     }
 
