@@ -21,6 +21,8 @@ class ArticlesFragment : BaseFragment<ArticlesBinding, ArticlesViewModel>() {
          * held per instance.
          */
         var sharedCache:QuizActionListener? = null
+        /** The host under the name the list's clicks use. */
+        val callback get() = sharedCache
     }
     var isExpanded = false
     override val usesActivityViewModel = true
@@ -45,6 +47,14 @@ class ArticlesFragment : BaseFragment<ArticlesBinding, ArticlesViewModel>() {
     override fun getViewModelClass(): Class<ArticlesViewModel> {
         return  ArticlesViewModel::class.java
     }
+
+    // The list's clicks read the date, the no-header flag and the loading state under these names.
+    fun readInput() = getFragmentDate()
+    var isInputEmpty: Boolean
+        get() = isExpanded
+        set(value) { isExpanded = value }
+    val isLoading get() = STATE_LOADING
+    fun setLoading(state: Int) = showState(state)
 
     /**
      * Returns an empty string when there are no arguments, when the key is absent, or when its

@@ -132,6 +132,11 @@ public final class TabbedPagerBinding2 implements ViewBinding {
       return refreshLayout;
    }
 
+   /** The notes screen's retry panel (panelLayout), under the name its retry click uses. */
+   public RelativeLayout getSecondLayout() {
+      return panelLayout;
+   }
+
    /** The notes pager (viewPager), under the name the notes screen uses. */
    public ViewPager2 getVpNotes() {
       return viewPager;

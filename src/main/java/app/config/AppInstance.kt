@@ -47,5 +47,11 @@ class AppInstance(@JvmField val root: View, v0: View, v1: View, v2: View, v3: Vi
         }
     }
 
+    // Kind 9 (DiscussAdapter's expandable row) under the names its expand click uses.
+    val showMoreText get() = secondaryText
+    val contentScroll get() = scrollView
+    val arrowLayout get() = mainLayout
+    val descriptionText get() = primaryText
+
     override fun getRoot(): View = root
 }

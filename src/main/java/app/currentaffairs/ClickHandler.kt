@@ -10,7 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
-import app.binding.DoubtInputBinding
+import app.binding.SearchBarBinding as DoubtInputBinding
 import app.binding.FiveLayoutSwipeRecyclerBinding
 import app.binding.RatingItemBinding
 import app.binding.TabPagerBinding2
@@ -26,7 +26,7 @@ import app.ui.UpgradeFragment
 import ui.base.AiMentorFragment
 import app.ui.base.WebViewFragment
 import app.articles.ArticlesFragment
-import app.chat2.LiveClassFetcher
+import app.player.interaction.DoubtsFragment as LiveClassFetcher
 import app.chat2.LiveClassFragment
 import app.chat2.LiveClassMockNotesFragment
 import app.chat2.LiveClassScheduleFragment
@@ -229,7 +229,7 @@ class ClickHandler(val ref: Any?, val id: Int) : View.OnClickListener {
                 val eventHandler = holder.owner as ArticlesFragment
                 val callback = ArticlesFragment.callback
                 // The static callback may be unset; then the preview click is ignored.
-                if (callback != null) { callback.onPreview(eventHandler.readInput()) }
+                if (callback != null) { callback.onMessage(eventHandler.readInput()) }
             }
             19 -> (ref as EdgeLiveClassSeeAllActivity).onBackPressed()
             20 -> (ref as SpeedImprovementTestActivity).onActionClicked(false)
@@ -240,8 +240,8 @@ class ClickHandler(val ref: Any?, val id: Int) : View.OnClickListener {
                 if (testId.length == 0) { articlesFragment.isInputEmpty = true }
                 articlesFragment.setLoading(articlesFragment.isLoading)
 
-                if (articlesFragment.isInputEmpty) { ArticlesFragment.callback?.onEmptySubmit(articlesFragment) } else {
-                    ArticlesFragment.callback?.onSubmit(testId, articlesFragment) }
+                if (articlesFragment.isInputEmpty) { ArticlesFragment.callback?.onEvent(articlesFragment) } else {
+                    ArticlesFragment.callback?.onResult(testId, articlesFragment) }
             }
             22 -> { val activity = ref as TestLoaderActivity
                 // Test mode 1 forwards the exam name and URL to the speed test as a mock; any
@@ -263,7 +263,7 @@ class ClickHandler(val ref: Any?, val id: Int) : View.OnClickListener {
                 }
             }
             23 -> { val fragment = ref as LiveClassFetcher
-                try { val doubtData = (fragment.binding as DoubtInputBinding).doubtInput.text.toString()
+                try { val doubtData = (fragment.binding as DoubtInputBinding).searchInput.text.toString()
                     // Newlines become HTML breaks, e.g. "a\nb" is posted as "a<br />b".
                     val p = Pattern.compile("\\n")
                     val m = p.matcher(doubtData)
@@ -273,7 +273,7 @@ class ClickHandler(val ref: Any?, val id: Int) : View.OnClickListener {
                         // A blank or missing doubt URL drops the doubt silently, with no toast.
                         if (addDoubtUrl != null && !addDoubtUrl.isBlank() && !description.isBlank()) {
                             val params = mapOf("content" to description)
-                            val viewModel = fragment.viewModelInstance() as PlayerViewModel
+                            val viewModel = fragment.viewModel as PlayerViewModel
                             viewModel.addDoubt(addDoubtUrl, params)
                         }
                     } else { Toast.makeText(fragment.requireContext(), "No doubt to post!", Toast.LENGTH_SHORT).show() }

@@ -48,11 +48,11 @@ import app.chat.HomeItemAdapter
 import app.chat2.CommunityChatFragment
 import app.course.click.LiveCourseAdapter
 import app.datepicker.DialogHelper as DatePickerDialogHelper
-import app.dialogs.RatingSubmitClickListener
+import app.home.adapters.ClickHandler as RatingSubmitClickListener
 import app.discuss.forum.DiscussForumFragment
 import app.download.ui.DownloadListAdapter
 import app.downloads.MixedListAdapter
-import app.home.ElementRefCoroutine
+import app.home.elementRefCoroutine
 import app.listener.DismissCallback
 import app.notifications.NotificationRouter
 import app.player.BrineRexFragment
@@ -95,6 +95,7 @@ import `in`.quaralix.prep.ui.component.preroll.PreRollActivity
 import `in`.quaralix.prep.ui.component.summary.SummaryActivity
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
@@ -386,8 +387,8 @@ class DispatchingClickListener(
                         .putExtra("intent.title", item.nTopic)
                     // The article title comes from the fragment's shared cache. If the cache is
                     // null, the extra is sent as null.
-                    val sharedCache = (newsViewHolder.articleSource as ArticlesFragment).sharedCache
-                    it.startActivity(articleDetailsIntent.putExtra("_EXTRA_ARTICLE_TITLE", sharedCache?.getTitle()))
+                    val sharedCache = ArticlesFragment.sharedCache
+                    it.startActivity(articleDetailsIntent.putExtra("_EXTRA_ARTICLE_TITLE", sharedCache?.getLabel()))
                 }
                 return
             }
@@ -793,14 +794,14 @@ class DispatchingClickListener(
                     // Registration is synchronised on the update manager, because its listener set
                     // may be touched from other threads.
                     synchronized(appUpdateManager) {
-                        appUpdateManager.b.a(installStateListener)
+                        installStateListener?.let { appUpdateManager.registerListener(it) }
                     }
                     val appUpdateInfoTask = updateManager.appUpdateInfoTask
                     val callbackAdapter = CallbackAdapter(29)
-                    val executor = b6.k_2.a
-                    appUpdateInfoTask.b(executor, callbackAdapter)
+                    val executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD
+                    appUpdateInfoTask.addOnFailureListener(executor, callbackAdapter)
                     val updateCallback = UpdateCallback(updateManager, 6)
-                    appUpdateInfoTask.c(executor, TaskListenerAdapter(updateCallback, 0))
+                    appUpdateInfoTask.addOnSuccessListener(executor, TaskListenerAdapter(updateCallback, 0))
                 }
                 // The banner is hidden even when no update manager exists, so the tap always
                 // clears it.
@@ -861,7 +862,7 @@ class DispatchingClickListener(
                 listValues.element = ViewFinder.buildAction(popUpModel.categoryInfo, popUpModel.actionInfo, popUpModel.categoryInfo, popUpModel.actionUrl)
                 // The action runs in a coroutine that reads its value through listValues, which is
                 // filled first.
-                Ze.x_2.j(Ze.O_2.M, null, 0, ElementRefCoroutine(listValues, null), 3)
+                kotlinx.coroutines.GlobalScope.launch { elementRefCoroutine(listValues as Ref.ObjectRef<Any>) }
                 return
             }
             24 -> { // runs the pre-roll image action

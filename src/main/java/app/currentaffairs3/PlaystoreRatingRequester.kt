@@ -5,7 +5,7 @@ import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsViewModel
 
 /**
  * Marks urlState as loading, then passes the rating request's results to ResourceObserver mode 2;
- * a null category is sent as it is.
+ * a null category is sent as empty text.
  */
 class PlaystoreRatingRequester(private val model: CurrentAffairsViewModel,  private val deviceId: String,
                                private val category: String?) {
@@ -17,7 +17,7 @@ class PlaystoreRatingRequester(private val model: CurrentAffairsViewModel,  priv
                 null,
                 model.urlState
             )
-            model.repository.requestPlaystoreRatingImprove(deviceId, category)
+            model.repository.requestPlaystoreRatingImprove(deviceId, category.orEmpty())
                 .collect(ResourceObserver(model, 2))
         }
     }

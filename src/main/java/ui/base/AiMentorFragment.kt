@@ -75,6 +75,25 @@ class AiMentorFragment : AiMentorFragmentBase<ProgressRecyclerBinding, SummaryVi
         if (show) showEmpty(getString(R.string.tests_ai_coach_unavailable)) else binding.emptyText.visibility = View.GONE
     }
 
+    /** The retry tap's names: the notice off, then the guidance loaded again from url. */
+    fun showError(show: Boolean) = showErrorState(show)
+
+    fun loadPage(url: String?) {
+        if (url.isNullOrBlank()) {
+            showEmpty(getString(R.string.tests_ai_coach_unavailable))
+            return
+        }
+        binding.progressBar.visibility = View.VISIBLE
+        lifecycleScope.launch {
+            try {
+                AiMentoringCoroutine(viewModel as SummaryViewModel, url).invoke()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                showEmpty(getString(R.string.tests_ai_coach_unavailable))
+            }
+        }
+    }
+
     private fun showEmpty(message: String) {
         binding.progressBar.visibility = View.GONE
         binding.recyclerView.visibility = View.GONE

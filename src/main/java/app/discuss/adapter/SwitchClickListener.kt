@@ -35,7 +35,7 @@ import app.ui.cards.CardItemHolder
 import app.view.holder.CalendarAdapter
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
-import functionapi.ClickHandler
+import kotlin.jvm.functions.Function3 as ClickHandler
 import kotlin.jvm.functions.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.discuss.Post
@@ -300,7 +300,7 @@ class SwitchClickListener(
                 val adapter = owner as OptionsAdapter
                 val date = item as Date
                 adapter.selectedPosition = position
-                (adapter.handler as ClickHandler).handle(position, date, true)
+                (adapter.handler as ClickHandler<Any?, Any?, Any?, Unit>).invoke(position, date, true)
             }
             10 -> {
                 val adapter = owner as SubjectTabAdapter

@@ -53,6 +53,8 @@ class NewsViewHolder : RecyclerAdapterBase<RecyclerViewHolderBase> {
     val extra: Any?
     @JvmField
     val auxData: Any?
+    /** The news list's fragment (auxData) under the name its quiz-link click uses. */
+    val owner get() = auxData
     @JvmField
     var noHeader: Boolean = false
 

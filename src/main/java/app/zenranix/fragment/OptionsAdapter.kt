@@ -51,7 +51,12 @@ class OptionsAdapter: RecyclerAdapterBase<RecyclerView.ViewHolder> {
         this.items =dateList
         this.correctIndex =correctIndex
         this.data=callBack
+        this.selectedPosition=ind
     }
+    /** Mode 1: the tapped date cell; set by its click before the callback runs. */
+    var selectedPosition=0
+    /** Mode 1: the date-click callback, kept in data. */
+    val handler:Any? get()=data
   public override fun onBindViewHolder(holder: RecyclerViewHolderBase, position:Int){
       when(viewType){
         1->{

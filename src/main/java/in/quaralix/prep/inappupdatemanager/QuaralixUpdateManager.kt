@@ -35,6 +35,14 @@ class QuaralixUpdateManager() : LifecycleObserver {
     lateinit var installAvailableListener: InstallAvailableListener
     var listenerRegistered = false
     var installStateListener: UpdateDownloadListener? = null
+    /** The AppUpdateType asked for (0 = FLEXIBLE). */
+    var updateType = 0
+    /** An update was asked for: the install listener is then registered (and unregistered on destroy). */
+    var isUpdateRequested: Boolean
+        get() = listenerRegistered
+        set(value) { listenerRegistered = value }
+    /** A fresh request for the current update info. */
+    val appUpdateInfoTask get() = appUpdateManager.appUpdateInfo
 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -216,6 +216,8 @@ class HomeActivity :
     var locationApiClient: GoogleApiClient? = null
     var fusedLocationClient: FusedLocationProviderClient? = null
     val notificationPermissionCode = 101
+    /** Request code of the settings screens opened for a permission the user turned off. */
+    val locationRequestCode = 102
     var hideHandler: Handler? = null
     val locationCallback = HomeLocationCallback(this)
     val refreshHours = 168
