@@ -38,6 +38,11 @@ public final class WebViewLoaderBinding implements ViewBinding {
     this.webView = webView;
   }
 
+  /** The retry panel (contentLayout), under the name the web page's client uses. */
+  public LinearLayout getErrorLayout() {
+    return contentLayout;
+  }
+
   /**
    * Returns the relative layout root.
    */

@@ -10,7 +10,9 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
 
 /**
  * A course tab whose content is a web page (classinfo type 4): loads "webview_url".
@@ -58,6 +60,19 @@ class WebViewFragment : Fragment() {
         progressBar?.visibility = View.VISIBLE
         web.loadUrl(url)
     }
+
+    // Under the names the web tab's client (DispatchingWebViewClient kind 3) uses; the message
+    // of showProgress has no view here, the spinner alone shows the load.
+    fun showProgress(message: String) {
+        progressBar?.visibility = View.VISIBLE
+    }
+
+    fun hideProgress() {
+        progressBar?.visibility = View.GONE
+    }
+
+    /** The course screen's view model, shared with the activity; an offline link tap posts its error. */
+    fun requireViewModel(): EdgeViewModel = ViewModelProvider(requireActivity())[EdgeViewModel::class.java]
 
     override fun onDestroyView() {
         webView?.destroy()

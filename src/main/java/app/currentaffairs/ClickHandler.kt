@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import android.widget.Toast
+import androidx.media3.common.C
+import androidx.media3.common.Player
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
 import app.binding.SearchBarBinding as DoubtInputBinding
@@ -131,11 +133,11 @@ class ClickHandler(val ref: Any?, val id: Int) : View.OnClickListener {
             4 -> G1.r.a(ref as G1.r)
             5 -> { val controlView = (ref as G1.h_2).g
                 val player = controlView.T0
-                // The control view's player may be null; both the null check and Z1(29) must pass
+                // The control view's player may be null; the null check and the track-selection command must both pass
                 // or the click does nothing.
-                if (player != null && player.Z1(29)) {
-                    val parameters = controlView.T0.X0()
-                    controlView.T0.t0(parameters.b().d(1).i(1, false).b())
+                if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    val parameters = player.trackSelectionParameters
+                    player.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_AUDIO).setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false).build())
                     val string = controlView.resources.getString(2131951901)
                     (controlView.R.f as Array<String>)[1] = string
                     controlView.W.dismiss()
@@ -155,9 +157,9 @@ class ClickHandler(val ref: Any?, val id: Int) : View.OnClickListener {
             }
             7 -> { val controlView = (ref as G1.h_2).g
                 val player = controlView.T0
-                if (player != null && player.Z1(29)) {
-                    val parameters = controlView.T0.X0()
-                    controlView.T0.t0(parameters.b().d(3).g().b())
+                if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    val parameters = player.trackSelectionParameters
+                    player.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_TEXT).setIgnoredTextSelectionFlags(C.SELECTION_FLAG_FORCED.inv()).build())
                     controlView.W.dismiss()
                 }
             }

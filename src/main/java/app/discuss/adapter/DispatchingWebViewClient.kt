@@ -41,7 +41,7 @@ import `in`.quaralix.prep.ui.component.webview.WebActivity
 import adwebview.AdWebViewController
 import provider.AppContextProvider as ContextHolder
 import document.DocumentOpener
-import edgeweb.EdgeWebFragment
+import app.chat2.WebViewFragment as EdgeWebFragment
 import com.clevertap.android.sdk.inapp.CTInAppBasePartialHtmlFragment as HalfHtmlInAppFragment
 import com.clevertap.android.sdk.inapp.CTInAppBaseFullHtmlFragment as HtmlInAppFragment
 import app.fragment.component.PaymentWebFragment
@@ -54,7 +54,7 @@ import com.clevertap.android.sdk.inapp.notificationAccess
 import com.clevertap.android.sdk.inapp.onInAppButtonClick
 import com.clevertap.android.sdk.inapp.openUrl
 import viewutil.ViewFinder as CommonUtils
-import webpage.WebPageFragment
+import app.ui.base.WebViewFragment as WebPageFragment
 import app.binding.ImpartusWebBinding
 import app.discuss.adapter.PageChangeListener as WebViewHolder
 
