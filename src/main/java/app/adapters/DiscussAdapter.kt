@@ -62,6 +62,8 @@ class DiscussAdapter private constructor(val viewType: Int) : RecyclerView.Adapt
     var payload: Any? = null
     var source: Any? = null
     var selection: Any? = null
+    /** Mode 2: the listener (items) that scrolls the parent after a row expands. */
+    val scrollCallback get() = items
 
     //region Constructors
     constructor(context: Context, tabs: List<*>?, listener: CallbackLambda?) : this(2) {

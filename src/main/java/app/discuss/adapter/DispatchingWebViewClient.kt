@@ -143,9 +143,9 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                 ) {
                     activity.dismissDialog()
                 }
-                if (activity.binding.progressBar != null) {
-                    activity.binding.progressBar.visibility = View.GONE
-                    activity.binding.progressBar.progress = 0
+                if (activity.webBinding.progress != null) {
+                    activity.webBinding.progress.visibility = View.GONE
+                    activity.webBinding.progress.progress = 0
                 }
             }
             9 -> {
@@ -173,9 +173,9 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
             8 -> {
                 run {
                     val activity = target as NormalWebViewActivity
-                    if (activity.binding.progressBar != null) {
-                        activity.binding.progressBar.progress = 0
-                        activity.binding.progressBar.visibility = View.VISIBLE
+                    if (activity.webBinding.progress != null) {
+                        activity.webBinding.progress.progress = 0
+                        activity.webBinding.progress.visibility = View.VISIBLE
                     }
                 }
             }

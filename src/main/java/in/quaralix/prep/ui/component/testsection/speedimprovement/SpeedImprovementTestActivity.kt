@@ -439,6 +439,9 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
         }
     }
 
+    /** The next/submit button: goToNextPage(false), so the last page asks before it submits. */
+    fun onActionClicked(last: Boolean) = goToNextPage(last)
+
     /**
      * On the last model this submits, or shows the pause dialog when last is false. Otherwise,
      * reaching the final item of the block locks swiping and asks for a selection before
