@@ -5,10 +5,10 @@ package G1
 import android.view.View
 
 abstract class w_2 {
-    abstract fun onClick(v: View)
+    abstract fun onClick(v: View?)
 
     companion object {
         @JvmStatic
-        fun a(target: w_2, v: View) = target.onClick(v)
+        fun a(target: w_2, v: View?) = target.onClick(v)
     }
 }
