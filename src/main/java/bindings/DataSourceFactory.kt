@@ -19,5 +19,8 @@ class DataSourceFactory(val rootLayout: RelativeLayout, val kind: Int, private v
     /** Kind 8: the list. */
     val recyclerView: RecyclerView get() = child as RecyclerView
 
+    /** Kind 5, the settings list's divider row: the line. */
+    val divider: View get() = child
+
     override fun getRoot(): View = rootLayout
 }

@@ -68,7 +68,7 @@ import listeners.ExpandStateListener
 import app.core2.ActionHolder as TwoViewBinding
 import app.galtedor.player.QualityCallback
 import progress.ProgressHelper
-import app.ui.adapter.RatingChangeListener
+import multiadapter.RatingChangeListener
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding

@@ -21,5 +21,8 @@ class ProgressPanel(@JvmField val root: RelativeLayout, @JvmField val kind: Int,
     /** Kind 9: the chip's text. */
     val chipView: View get() = child
 
+    /** Kind 4, the action row: its button. */
+    val button: View get() = child
+
     override fun getRoot(): View = root
 }

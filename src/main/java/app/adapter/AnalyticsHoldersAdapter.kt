@@ -8,9 +8,9 @@ import app.analytics.viewholders.ListItemViewHolder
 import app.analytics.viewholders.NotificationViewHolder
 import app.analytics.viewholders.TextViewHolder
 import app.adapter2.SimpleViewHolder
-import app.binding.CardRowBinding
+import app.binding.SixViewBinding2 as CardRowBinding
 import app.binding.IconLabelItemBinding
-import app.binding.IconTextBindingHolder
+import app.binding.IconTextBinding as IconTextBindingHolder
 import app.binding.ImageItemBinding
 import app.binding.ListPanelBinding
 import app.binding.ListRowBinding
@@ -26,17 +26,17 @@ import app.course.CourseRowViewHolder
 import app.course.ChipRowHolder
 import app.course.SwitchRowHolder
 import app.course.card.RetryHolder
-import app.data.DataSourceFactory
+import bindings.DataSourceFactory
 import app.zenranix.fragment.ServiceComponentHolder
 import app.headers.TitleDividerHolder
 import app.solrilin.ButtonViewHolder
 import app.solrilin.ImageViewHolder
-import app.layouts.InflatedLinearBinding
+import app.layout.InflatedLinearBinding
 import app.offers.CheckItemHolder
 import app.offers.DividerHolder
 import app.offers.MenuHolder
 import app.offers.SwitchHolder
-import app.progress.ProgressPanel
+import panels.ProgressPanel
 import app.scheduling.FourViewBinding
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
@@ -85,7 +85,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.Oh
+import panels.ProgressPanel as Oh
 import com.google.firebase.messaging.k_2
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -95,7 +95,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * onCreateViewHolder only matters in branches 14, 26 and 28. Every other branch ignores it and
  * always builds the same holder.
  */
-class AnalyticsHoldersAdapter : RecyclerAdapterBase {
+class AnalyticsHoldersAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 	val viewType: Int
 	val context: Context
 	/**
@@ -358,7 +358,7 @@ class AnalyticsHoldersAdapter : RecyclerAdapterBase {
 
 				// Same structure as branch 5 but with the flag 0 and CourseRowViewHolder. See the
 				// note there on sharing the items list.
-				holder = CourseRowViewHolder(b, context, items)
+				holder = CourseRowViewHolder(b, context, items as List<Any>)
 			}
 			8 -> {
 				val view = LayoutInflater.from(context)
@@ -588,7 +588,7 @@ class AnalyticsHoldersAdapter : RecyclerAdapterBase {
 					.inflate(2131558865, null, false)
 
 				// The binding is built from an already inflated view rather than from an inflater.
-				val b = SingleViewBinding.inflate(view)
+				val b = SingleViewBinding.bind(view)
 
 				holder = ListItemViewHolder(b)
 			}
@@ -1073,7 +1073,7 @@ class AnalyticsHoldersAdapter : RecyclerAdapterBase {
 					?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid3))
 
 				val binding =
-					SixViewBinding2(root, view1, view2, view3, 1)
+					app.binding.TwoTextBinding(root, view1, view2, view3, 1)
 
 				holder = PanelRowHolder(binding)
 			}
@@ -1082,4 +1082,11 @@ class AnalyticsHoldersAdapter : RecyclerAdapterBase {
 		return holder
 	}
 
+
+	// Rows are bound by the adapter piece that asked for the holder (AnalyticsAdapter's pieces),
+	// so this one only builds holders.
+	override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+	}
+
+	override fun getItemCount(): Int = items.size
 }

@@ -108,6 +108,15 @@ public final class IconLabelItemBinding implements ViewBinding {
     return tvFolderName;
   }
 
+  /** A settings menu row's name and icon. */
+  public final AppCompatTextView getMenuName() {
+    return tvFolderName;
+  }
+
+  public final AppCompatImageView getMenuIcon() {
+    return iconItem;
+  }
+
   /** The option's mark (iconItem). */
   public final AppCompatImageView getIcon() {
     return iconItem;

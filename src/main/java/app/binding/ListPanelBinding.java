@@ -49,4 +49,18 @@ public final class ListPanelBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    // The skill-course card (AnalyticsAdapter type 27) reads the views under these names: the
+    // course image and its three qualifier icons, the three qualifier titles and the course title,
+    // the pointers list and the tappable container.
+    public AppCompatImageView getCourseImage() { return firstImage; }
+    public AppCompatImageView getQualifier1Icon() { return secondImage; }
+    public AppCompatImageView getQualifier2Icon() { return thirdImage; }
+    public AppCompatImageView getQualifier3Icon() { return fourthImage; }
+    public AppCompatTextView getQualifier1Title() { return firstText; }
+    public AppCompatTextView getQualifier2Title() { return secondText; }
+    public AppCompatTextView getQualifier3Title() { return thirdText; }
+    public AppCompatTextView getTitle() { return fourthText; }
+    public RecyclerView getPointersList() { return recyclerView; }
+    public RelativeLayout getCourseContainer() { return container; }
 }

@@ -75,4 +75,9 @@ public final class ResultsListBinding implements ViewBinding {
         };
     }
 
+
+    /** The footer grid inside filterContainer. */
+    public RecyclerView getFooterList() {
+        return primaryList;
+    }
 }

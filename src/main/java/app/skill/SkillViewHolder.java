@@ -14,4 +14,9 @@ public final class SkillViewHolder extends RecyclerView.ViewHolder {
         super((RelativeLayout) topperSkillCardBinding.root);
         this.item = topperSkillCardBinding;
     }
+
+    /** The card's binding, under the name the binders read it by. */
+    public EightViewBinding2 getBinding() {
+        return item;
+    }
 }

@@ -6,4 +6,5 @@ package in.quaralix.prep.data.dto.analytics;
 public class StrengthWeaknessData {
     public String qid;
     public String qdata;
+    public String answer;
 }
