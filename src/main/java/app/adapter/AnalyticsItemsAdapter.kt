@@ -20,7 +20,7 @@ import app.skill.LabelRowHolder as TorteRaTextViewHolder
 import app.skill.CardRowHolder as SubtitleAndTitleHolder
 import app.skill.CardRowHolder2 as SubtitleAndTitleWithIconHolder
 import androidx.core.content.ContextCompat as ColorResolver
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.AnalyticsSummaryItem
 import `in`.quaralix.prep.data.dto.analytics.GuageItemModel
@@ -49,6 +49,11 @@ class AnalyticsItemsAdapter<T>(
         else -> bindIconItem(holder, position)
     }
     override fun getItemCount() = list.size
+
+    /** Row taps, set by the screen that shows the list; by default a tap does nothing. */
+    var mOnSkillItemClick: (Int) -> Unit = {}
+    var mOnSubtitleAndTitleClick: (RecyclerViewHolderBase) -> Unit = {}
+    var mOnSubtitleAndTitleWithIconClick: (Int) -> Unit = {}
 
     private fun bindIndicator(holder: RecyclerViewHolderBase, position: Int) {
         // The holder is cast unchecked; any other holder type throws ClassCastException here,
@@ -91,17 +96,17 @@ class AnalyticsItemsAdapter<T>(
                 // image comes from the fallback call that follows it.
                 if (startsWithIc) {
                     if(!prefs.getBoolean("nightmode",false)){
-                        b_2.c(context).c(context)
-                            .s(context.resources.getIdentifier(image, "drawable", context.packageName)).s(
+                        Glide.with(context)
+                            .load(context.resources.getIdentifier(image, "drawable", context.packageName)).placeholder(
                                 R.drawable.shadow1)
-                            .h().i()
-                            .I(holder.binding.backgroundImage as ImageView)
+                            .centerCrop()
+                            .into(holder.binding.backgroundImage as ImageView)
                     }else{
-                        b_2.c(context).c(context)
-                            .s(context.resources.getIdentifier(image, "drawable", context.packageName)).s(
+                        Glide.with(context)
+                            .load(context.resources.getIdentifier(image, "drawable", context.packageName)).placeholder(
                                 R.drawable.shadow3)
-                            .h().i()
-                            .I(holder.binding.backgroundImage as ImageView)
+                            .centerCrop()
+                            .into(holder.binding.backgroundImage as ImageView)
                     }
 
 
@@ -109,19 +114,19 @@ class AnalyticsItemsAdapter<T>(
                     // URL icons use the same shadow drawable as placeholder and error image,
                     // shadow1 in day mode and shadow3 at night.
                     if(!prefs.getBoolean("nightmode",false)){
-                        b_2.c(context).c(context)
-                            .u(image)
-                            .s(R.drawable.shadow1)
-                            .k(R.drawable.shadow1)
-                            .h().i()
-                            .I(holder.binding.backgroundImage as ImageView)
+                        Glide.with(context)
+                            .load(image)
+                            .placeholder(R.drawable.shadow1)
+                            .error(R.drawable.shadow1)
+                            .centerCrop()
+                            .into(holder.binding.backgroundImage as ImageView)
                     }else{
-                        b_2.c(context).c(context)
-                            .u(image)
-                            .s(R.drawable.shadow3)
-                            .k(R.drawable.shadow3)
-                            .h().i()
-                            .I(holder.binding.backgroundImage as ImageView)
+                        Glide.with(context)
+                            .load(image)
+                            .placeholder(R.drawable.shadow3)
+                            .error(R.drawable.shadow3)
+                            .centerCrop()
+                            .into(holder.binding.backgroundImage as ImageView)
                     }
 
                 }
@@ -193,35 +198,35 @@ class AnalyticsItemsAdapter<T>(
             {
                 // Night mode is read again for the image, separately from the title read above.
                 if(!EnumMappers.getPrefBoolean(context, "LoginPref", Context.MODE_PRIVATE, "nightmode",false)){
-                    b_2.c(context).c(context)
-                        .s(context.resources.getIdentifier(image, "drawable", context.packageName)).s(
+                    Glide.with(context)
+                        .load(context.resources.getIdentifier(image, "drawable", context.packageName)).placeholder(
                             R.drawable.shadow1)
-                        .h().i()
-                        .I(holder.binding.O as ImageView)
+                        .centerCrop()
+                        .into(holder.binding.O as ImageView)
 
                 }else{
-                    b_2.c(context).c(context)
-                        .s(context.resources.getIdentifier(image, "drawable", context.packageName)).s(
+                    Glide.with(context)
+                        .load(context.resources.getIdentifier(image, "drawable", context.packageName)).placeholder(
                             R.drawable.shadow3)
-                        .h().i()
-                        .I(holder.binding.O as ImageView)
+                        .centerCrop()
+                        .into(holder.binding.O as ImageView)
 
                 }
             }
             else
             {
                 if(!EnumMappers.getPrefBoolean(context, "LoginPref", Context.MODE_PRIVATE, "nightmode",false)){
-                    b_2.c(context).c(context).u(image)
-                        .s(R.drawable.shadow1)
-                        .k(R.drawable.shadow1)
-                        .h().i()
-                        .I(holder.binding.O as ImageView)
+                    Glide.with(context).load(image)
+                        .placeholder(R.drawable.shadow1)
+                        .error(R.drawable.shadow1)
+                        .centerCrop()
+                        .into(holder.binding.O as ImageView)
                 }else{
-                    b_2.c(context).c(context).u(image)
-                        .s(R.drawable.shadow3)
-                        .k(R.drawable.shadow3)
-                        .h().i()
-                        .I(holder.binding.O as ImageView)
+                    Glide.with(context).load(image)
+                        .placeholder(R.drawable.shadow3)
+                        .error(R.drawable.shadow3)
+                        .centerCrop()
+                        .into(holder.binding.O as ImageView)
                 }
             }
         }
@@ -237,12 +242,12 @@ class AnalyticsItemsAdapter<T>(
             val prefs: SharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             prefs.edit()
             if(!prefs.getBoolean("nightmode",false)){
-                b_2.c(context).c(context).u(image)
-                    .s(R.drawable.shadow1).I(holder.binding.icon)
+                Glide.with(context).load(image)
+                    .placeholder(R.drawable.shadow1).into(holder.binding.icon)
 
             }else{
-                b_2.c(context).c(context).u(image)
-                    .s(R.drawable.shadow3).I(holder.binding.icon)
+                Glide.with(context).load(image)
+                    .placeholder(R.drawable.shadow3).into(holder.binding.icon)
             }
 
 
@@ -251,7 +256,7 @@ class AnalyticsItemsAdapter<T>(
             holder.binding.labelText.text = title
 
             val title2:String?= (list as? List<*>)?.get(position)?.let { (it as TorteRaContentItemModel).subtitle }
-            holder.binding.titleText.text = title2
+            holder.binding.subtitleText.text = title2
 
 
         } catch (e: java.lang.Exception) {
@@ -300,11 +305,11 @@ class AnalyticsItemsAdapter<T>(
             val isNightmode: Boolean = prefs.getBoolean("nightmode", false)
 
             if(!isNightmode){
-                b_2.c(context).c(context).u(iconUrl)
-                    .s(R.drawable.shadow1).I(holder.binding.image)
+                Glide.with(context).load(iconUrl)
+                    .placeholder(R.drawable.shadow1).into(holder.binding.image)
             }else{
-                b_2.c(context).c(context).u(iconUrl)
-                    .s(R.drawable.shadow3).I(holder.binding.image)
+                Glide.with(context).load(iconUrl)
+                    .placeholder(R.drawable.shadow3).into(holder.binding.image)
             }
 
 

@@ -87,4 +87,9 @@ public final class IconTextBinding implements ViewBinding {
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
+
+    /** The content row (AnalyticsAdapter type 23) shows the item's title here. */
+    public AppCompatTextView getLabelText() {
+        return titleText;
+    }
 }

@@ -55,4 +55,25 @@ public final class SixViewBinding2 implements ViewBinding {
         return rootLayout;
     }
   }
+
+  // The two-line rows (AnalyticsAdapter types 24 and 25) read the views under these names.
+  @NonNull
+  public AppCompatImageView getImage() {
+    return iconImage;
+  }
+
+  @NonNull
+  public AppCompatTextView getTitle() {
+    return titleText;
+  }
+
+  @NonNull
+  public AppCompatTextView getSubtitle() {
+    return subtitleText;
+  }
+
+  @NonNull
+  public CardView getClickArea() {
+    return cardView;
+  }
 }

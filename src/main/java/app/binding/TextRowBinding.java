@@ -49,4 +49,13 @@ public final class TextRowBinding implements ViewBinding {
         return rootView;
     }
   }
+
+    /** The legend row (AnalyticsAdapter type 21): its colour swatch and name. */
+    public final View getColorImage() {
+        return horizontalLine2;
+    }
+
+    public final AppCompatTextView getName() {
+        return txtAccountSetting;
+    }
 }

@@ -18,6 +18,9 @@ class FourViewBinding(@JvmField val root: View, v0: View, v1: View, v2: View, @J
     lateinit var button: AppCompatButton
     lateinit var container: RelativeLayout
     lateinit var detailView: AppCompatTextView
+    lateinit var title: AppCompatTextView
+    lateinit var textView: AppCompatTextView
+    lateinit var colorImage: View
     lateinit var emailText: AppCompatTextView
     lateinit var nameText: AppCompatTextView
     lateinit var firstLabel: AppCompatTextView
@@ -38,6 +41,7 @@ class FourViewBinding(@JvmField val root: View, v0: View, v1: View, v2: View, @J
         when (kind) {
             7 -> { iconView = v0 as ImageView; titleView = v1; indicatorView = v2 } // OptionListAdapter.kt
             8 -> { container = v0 as RelativeLayout; nameText = v1 as AppCompatTextView; emailText = v2 as AppCompatTextView } // settings account row
+            9 -> { title = v0 as AppCompatTextView; textView = v1 as AppCompatTextView; colorImage = v2 } // analytics indicator row
             10 -> { container = v0 as RelativeLayout; titleText = v1 as AppCompatTextView; subtitleText = v2 as AppCompatTextView } // CourseOverviewAdapter.kt
             12 -> { icon = v0 as AppCompatImageView; firstLabel = v1 as AppCompatTextView; secondLabel = v2 as AppCompatTextView } // IconGridAdapter.kt
             13 -> { button = v0 as AppCompatButton; detailView = v1 as AppCompatTextView; titleView = v2 } // TestsDailyFreeAdapter.kt

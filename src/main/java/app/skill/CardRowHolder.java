@@ -11,4 +11,9 @@ public final class CardRowHolder extends RecyclerView.ViewHolder {
         super(valueBinding.rootLayout);
         this.item = valueBinding;
     }
+
+    /** The row's binding, under the name the binders read it by. */
+    public SixViewBinding2 getBinding() {
+        return item;
+    }
 }

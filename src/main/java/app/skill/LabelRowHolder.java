@@ -11,4 +11,9 @@ public final class LabelRowHolder extends RecyclerView.ViewHolder {
         super(extraDataBinding.root);
         this.item = extraDataBinding;
     }
+
+    /** The row's binding, under the name the binders read it by. */
+    public IconTextBinding getBinding() {
+        return item;
+    }
 }

@@ -623,6 +623,12 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
 
 
     var primary : Any? = null
+
+    // Type 8, an analytics gauge row: its background image, title and score.
+    val backgroundImage: ImageView get() = secondary as ImageView
+    val title: TextView get() = tertiary as TextView
+    val score: TextView get() = quaternary as TextView
+
     var secondary: Any? = null
     var tertiary : Any? = null
     var quaternary : Any? = null
