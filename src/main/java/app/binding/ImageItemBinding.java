@@ -39,4 +39,9 @@ public final class ImageItemBinding implements ViewBinding {
                 return root;
         }
     }
+
+    /** The icon grid cell (IconGridAdapter mode 0) reads its image under this name. */
+    public AppCompatImageView getIconImage() {
+        return imageView;
+    }
 }

@@ -19,6 +19,7 @@ class FourViewBinding(@JvmField val root: View, v0: View, v1: View, v2: View, @J
     lateinit var container: RelativeLayout
     lateinit var detailView: AppCompatTextView
     lateinit var title: AppCompatTextView
+    lateinit var desc: AppCompatTextView
     lateinit var textView: AppCompatTextView
     lateinit var colorImage: View
     lateinit var emailText: AppCompatTextView
@@ -48,6 +49,11 @@ class FourViewBinding(@JvmField val root: View, v0: View, v1: View, v2: View, @J
             14 -> { primary_ = v0; secondary_ = v1; titleText = v1 as AppCompatTextView; secondaryImageView_ = v2 } // IglTabsAdapter.kt
             15 -> { container = v0 as RelativeLayout; textRow = v1 as LinearLayout; imageRow = v2 as LinearLayout } // CommentAdapter.java
         }
+    }
+
+    init {
+        // The icon card (kind 12) shows its first label as the title and its second as the description.
+        if (kind == 12) { title = firstLabel; desc = secondLabel }
     }
 
     override fun getRoot(): View = root

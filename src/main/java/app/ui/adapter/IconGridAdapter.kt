@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
-import imagecache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import `in`.quaralix.prep.App
 import android.text.Html as HtmlSpans
 import ui.holder.ItemViewHolder
@@ -102,14 +102,14 @@ class IconGridAdapter: RecyclerAdapterBase<RecyclerViewHolderBase> {
                                 Glide.with(context)
                                     .load(getDrawableId(url))
                                     .error(2131231328)
-                                    .diskCacheStrategy(CachePolicy.STANDARD)
+                                    .diskCacheStrategy(CachePolicy.AUTOMATIC)
                                     .placeholder(2131231328)
                                     .into(binding.iconImage)
                             } else {
                                 Glide.with(context)
                                     .load(getDrawableId(url))
                                     .error(2131231329)
-                                    .diskCacheStrategy(CachePolicy.STANDARD)
+                                    .diskCacheStrategy(CachePolicy.AUTOMATIC)
                                     .placeholder(2131231329)
                                     .into(binding.iconImage)
                             }
@@ -119,14 +119,14 @@ class IconGridAdapter: RecyclerAdapterBase<RecyclerViewHolderBase> {
                                 Glide.with(context)
                                     .load(url)
                                     .error(2131231328)
-                                    .diskCacheStrategy(CachePolicy.STANDARD)
+                                    .diskCacheStrategy(CachePolicy.AUTOMATIC)
                                     .placeholder(2131231328)
                                     .into(binding.iconImage)
                             } else {
                                 Glide.with(context)
                                     .load(url)
                                     .error(2131231329)
-                                    .diskCacheStrategy(CachePolicy.STANDARD)
+                                    .diskCacheStrategy(CachePolicy.AUTOMATIC)
                                     .placeholder(2131231329)
                                     .into(binding.iconImage)
                             }
@@ -144,14 +144,14 @@ class IconGridAdapter: RecyclerAdapterBase<RecyclerViewHolderBase> {
                                 Glide.with(context)
                                     .load(getDrawableId(url))
                                     .error(2131231328)
-                                    .diskCacheStrategy(CachePolicy.STANDARD)
+                                    .diskCacheStrategy(CachePolicy.AUTOMATIC)
                                     .placeholder(2131231328)
                                     .into(binding.iconImage)
                             } else {
                                 Glide.with(context)
                                     .load(getDrawableId(url))
                                     .error(2131231329)
-                                    .diskCacheStrategy(CachePolicy.STANDARD)
+                                    .diskCacheStrategy(CachePolicy.AUTOMATIC)
                                     .placeholder(2131231329)
                                     .into(binding.iconImage)
                             }
@@ -161,14 +161,14 @@ class IconGridAdapter: RecyclerAdapterBase<RecyclerViewHolderBase> {
                                 Glide.with(context)
                                     .load(url)
                                     .error(2131231328)
-                                    .diskCacheStrategy(CachePolicy.STANDARD)
+                                    .diskCacheStrategy(CachePolicy.AUTOMATIC)
                                     .placeholder(2131231328)
                                     .into(binding.iconImage)
                             } else {
                                 Glide.with(context)
                                     .load(url)
                                     .error(2131231329)
-                                    .diskCacheStrategy(CachePolicy.STANDARD)
+                                    .diskCacheStrategy(CachePolicy.AUTOMATIC)
                                     .placeholder(2131231329)
                                     .into(binding.iconImage)
                             }
