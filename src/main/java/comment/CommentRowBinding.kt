@@ -1,8 +1,12 @@
 package comment
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RelativeLayout
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import `in`.quaralix.prep.R
 
 /**
  * Bindings of several row layouts merged into one class: a root and seven child views, with kind
@@ -38,4 +42,24 @@ class CommentRowBinding(
     val subtitleView: View get() = fifth
     val titleView: View get() = sixth
     val divider: View get() = seventh
+
+    // Live-class review row (kind 6, AnalyticsAdapter type 12): avatar, name, review text, stars
+    // and the rating as text
+    val avatar: View get() = first
+    val nameText: View get() = second
+    val expandableText: View get() = third
+    val ratingBar: View get() = fourth
+    val ratingText: View get() = fifth
+
+    companion object {
+        /** Inflates the live-class review row (kind 6); its root is a RelativeLayout. */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): CommentRowBinding {
+            val root = inflater.inflate(R.layout.live_class_review_row, null, false) as RelativeLayout
+            fun need(id: Int): View = ViewBindings.findChildViewById<View>(root, id)
+                ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+            return CommentRowBinding(root, need(R.id.avatar), need(R.id.name_text), need(R.id.comment_text),
+                need(R.id.rating_bar), need(R.id.rating), root, root, 6)
+        }
+    }
 }

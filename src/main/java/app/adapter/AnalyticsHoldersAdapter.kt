@@ -20,7 +20,7 @@ import app.binding.SixViewBinding2
 import app.binding.TextRowBinding
 import app.binding.ThreeViewBinding2
 import app.cache.PlainBinding
-import app.comments.CommentRowBinding
+import comment.CommentRowBinding
 import app.core2.ActionHolder
 import app.course.CourseRowViewHolder
 import app.course.ChipRowHolder
