@@ -93,7 +93,7 @@ class IntermediateItemsAdapter constructor(
                 // There is one grid column per footer item, so all footers share a single row. For
                 // example, 3 footer items give 3 columns. This branch only runs when the size is
                 // above zero, because a span count of zero is rejected by GridLayoutManager.
-                h.binding.gridList.setLayoutManager(GridLayoutManager((f.get(i1) as IntermediateItemsModel).footeritems.size))
+                h.binding.gridList.setLayoutManager(GridLayoutManager(context, (f.get(i1) as IntermediateItemsModel).footeritems.size))
                 h.binding.gridList.setHasFixedSize(true)
                 h.binding.gridList.setAdapter(
                     AnalyticsAdapter(
@@ -350,7 +350,7 @@ class IntermediateItemsAdapter constructor(
             )
             // The collapse state comes from the model, so each row keeps its own expanded or
             // shrunk state across recycling when the model holds it.
-            val shrink = (items?.get(i1) as LiveClassFooterModel?)?.isShrink()
+            val shrink = (items?.get(i1) as LiveClassFooterModel?)?.isShrink
             shrink?.let {
                 (item.expandableText as ExpandableTextView).setShrink(it)
             }

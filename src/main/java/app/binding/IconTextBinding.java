@@ -92,4 +92,13 @@ public final class IconTextBinding implements ViewBinding {
     public AppCompatTextView getLabelText() {
         return titleText;
     }
+
+    /** The description card (variant 7) reads its title and description under these names. */
+    public AppCompatTextView getTitle() {
+        return titleText;
+    }
+
+    public AppCompatTextView getDescriptionText() {
+        return subtitleText;
+    }
 }

@@ -80,4 +80,18 @@ public final class ResultsListBinding implements ViewBinding {
     public RecyclerView getFooterList() {
         return primaryList;
     }
+
+    // The intermediate course row (AnalyticsAdapter type 7) reads the footer grid, the course
+    // image and the tappable close area under these names.
+    public RecyclerView getGridList() {
+        return primaryList;
+    }
+
+    public AppCompatImageView getCourseIcon() {
+        return closeButton;
+    }
+
+    public RelativeLayout getResultsClose() {
+        return emptyContainer;
+    }
 }
