@@ -58,4 +58,13 @@ public final class TextRowBinding implements ViewBinding {
     public final AppCompatTextView getName() {
         return txtAccountSetting;
     }
+
+    /** The meter legend row (AnalyticsAdapter type 1): its label and colour box. */
+    public final AppCompatTextView getLabel() {
+        return txtAccountSetting;
+    }
+
+    public final View getDivider() {
+        return horizontalLine2;
+    }
 }

@@ -49,4 +49,16 @@ public final class ThreeViewBinding2 implements ViewBinding {
         return rootLayout;
     }
   }
+
+  // The numbered row (variant 4) and the quiz-meta row (variant 3) read the views under these
+  // names: the text and its value or number.
+  @NonNull
+  public AppCompatTextView getTextView() {
+    return firstText;
+  }
+
+  @NonNull
+  public AppCompatTextView getValueView() {
+    return secondText;
+  }
 }

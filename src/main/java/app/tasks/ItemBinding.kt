@@ -30,6 +30,9 @@ class ItemBinding(@JvmField val root: View, v0: View, v1: View, v2: View, v3: Vi
     lateinit var dayNumber: TextView
     lateinit var divider: View
     lateinit var firstTextView: AppCompatTextView
+    lateinit var firstText: AppCompatTextView
+    lateinit var secondText: AppCompatTextView
+    lateinit var thirdText: AppCompatTextView
     lateinit var icon: View
     lateinit var iconView: ImageView
     lateinit var imageView: ShapeableImageView
@@ -63,6 +66,7 @@ class ItemBinding(@JvmField val root: View, v0: View, v1: View, v2: View, v3: Vi
             9 -> { todayIndicator = v0 as ImageView; dayNumber = v2 as TextView; dayName = v3 as TextView } // CalendarAdapter.kt
             11 -> { indicator = v0; value = v1; title = v2 as TextView; line = v3 } // AdapterContext.kt
             14 -> { buttonOne = v0 as AppCompatButton; buttonTwo = v1 as AppCompatButton; mainText = v2 as AppCompatTextView; subTitleText = v3 as AppCompatTextView } // LiveCourseAdapter.kt
+            20 -> { iconView = v0 as ImageView; firstText = v1 as AppCompatTextView; secondText = v2 as AppCompatTextView; thirdText = v3 as AppCompatTextView } // AnalyticsAdapter type 3 row
             22 -> { imgIcon = v0 as AppCompatImageView; img = v1 as AppCompatImageView; textCardInfo = v2 as AppCompatTextView; txtCourseName = v3 as AppCompatTextView } // HomeCardAdapter.kt
             24 -> { itemLlInbox = v0 as LinearLayout; itemStatusTv1 = v1 as TextView; itemStatus = v2 as TextView; itemNumber = v3 as TextView } // TwoLineAdapter.kt
         }

@@ -1,5 +1,6 @@
 package app.adapter
 
+import android.view.ViewGroup
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -52,8 +53,8 @@ import app.course.card.RetryHolder
 
 import app.skill.PanelRowHolder
 
-import listing.TitleSubtitleHolder
-import legend.TitleActionHolder
+import app.title.TitleSubtitleHolder
+import app.headers.TitleDividerHolder as TitleActionHolder
 
 import app.config.Constants
 
@@ -74,6 +75,10 @@ class AnalyticsModesAdapter(
      * The holder is cast without a check in every mode except 15, so the holder created for a
      * position must match viewType; a wrong holder crashes the bind.
      */
+    // A piece of AnalyticsAdapter: the holders come from AnalyticsHoldersAdapter for the same type.
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AnalyticsHoldersAdapter(this.viewType, context, items.orEmpty()).onCreateViewHolder(parent, viewType)
+    override fun getItemCount() = items?.size ?: 0
+
     override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
         // Each adapter mode binds its own holder type
         when (viewType) {
@@ -334,7 +339,7 @@ class AnalyticsModesAdapter(
                 // given a PanelRowHolder or the cast throws.
                 val panelHolder = holder as PanelRowHolder
                 val list = items
-                val itemBinding: ItemBinding = panelHolder.binding
+                val itemBinding = panelHolder.item
                 try {
                     if (list != null) {
                         // A null entry or a null icon skips the image, yet the title and subtitle

@@ -50,4 +50,18 @@ public final class k_2 {
         View more = ((ViewGroup) root).getChildAt(2);
         return new k_2(root, more, root.findViewById(R.id.id_07b6), root.findViewById(R.id.id_09c6), 2);
     }
+
+    /** List rows of kinds 10 and 11: O the icon; kind 11 has texts in P and Q, kind 10 its text
+     *  in Q and the tappable root in P. */
+    public Object getIconView() {
+        return O;
+    }
+
+    public Object getFirstView() {
+        return kind == 10 ? Q : P;
+    }
+
+    public Object getSecondView() {
+        return kind == 10 ? P : Q;
+    }
 }
