@@ -25,7 +25,7 @@ class CourseItemClickListener(
                 try {
                     // The index is fixed when the listener is built; if items changes afterwards
                     // it can point to another row or past the end.
-                    val item = anAdapter.items[i]
+                    val item = anAdapter.items!![i]
                     // The item must be an IntermediateItemsModel, otherwise the cast throws, and
                     // only JSONException is caught.
                     val action = (item as IntermediateItemsModel).action
@@ -47,7 +47,7 @@ class CourseItemClickListener(
                 val i = index
                 val anAdapter = adapter
                 try {
-                    val item = anAdapter.items[i]
+                    val item = anAdapter.items!![i]
                     val action = (item as IntermediateItemsModel).action
                     if (action != null) {
                         val jsonStr = JsonSerializer().toJson(action)

@@ -273,8 +273,8 @@ class AnalyticsModesAdapter(
                 }
             }
             9 -> {
-                // Same binding as mode 8, but on a ButtonActionClickListener holder.
-                val chipHoder = holder as ButtonActionClickListener
+                // Same binding as mode 8, but on the SwitchRowHolder that type 9 creates.
+                val chipHoder = holder as app.course.SwitchRowHolder
                 chipHoder.binding.label.setText((items!![position] as FooterItems).text)
                 val iconurl = (items!![position] as FooterItems).iconurl
                 if (iconurl != null) {
