@@ -23,8 +23,8 @@ import android.view.View
 import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions as CenterCropOptions
-import imagetransform.ImageDecodeOption
-import imagetransform.RoundedCornerTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageDecodeOption
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornerTransform
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.tortera.TorteRaHomeListModel
 import listadapter.ItemListAdapter
@@ -53,7 +53,7 @@ class HomeListItemsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
     // A piece of AnalyticsAdapter: the holders come from AnalyticsHoldersAdapter for the same type.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AnalyticsHoldersAdapter(type, context, items).onCreateViewHolder(parent, viewType)
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) = bindViewHolder(holder, position)
+    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) = bindHomeListRow(holder, position)
     override fun getItemCount() = items.size
     override fun getItemViewType(position: Int) = AnalyticsModesAdapter(type, context, items).getItemViewType(position)
 
@@ -62,7 +62,7 @@ class HomeListItemsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
      * throws ClassCastException, which the branch's catch logs, so that row stays unbound instead
      * of crashing.
      */
-    private fun bindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    private fun bindHomeListRow(holder: RecyclerViewHolderBase, position: Int) {
         if( holder is ImageTextHolder ) {
             try {
                 val options = CenterCropOptions().centerCrop()
@@ -279,12 +279,12 @@ class HomeListItemsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 if ((items[position] as TorteRaHomeListModel).content?.img != null) {
                     if ( !Constants.getPref(context).getBoolean("nightmode", false)){
                         Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231328)
-                            .apply(options).C(ImageDecodeOption(),RoundedCornerTransform(10))
+                            .apply(options).transform(ImageDecodeOption(), RoundedCornerTransform(10))
                             .error(2131231328)
                             .into(holder.binding.leftImage)
                     }else{
                         Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231329)
-                            .apply(options).C(ImageDecodeOption(),RoundedCornerTransform(10))
+                            .apply(options).transform(ImageDecodeOption(), RoundedCornerTransform(10))
                             .error(2131231329)
                             .into(holder.binding.leftImage)
                     }
@@ -382,13 +382,13 @@ class HomeListItemsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     if (!Constants.getPref(context).getBoolean("nightmode", false)) {
                         Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.thumbnail)
                             .placeholder(2131231328)
-                            .apply(options).C(ImageDecodeOption(), RoundedCornerTransform(10))
+                            .apply(options).transform(ImageDecodeOption(), RoundedCornerTransform(10))
                             .error(2131231903)
                             .into(holder.binding.thumbnailImage)
                     }else{
                         Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.thumbnail)
                             .placeholder(2131231329)
-                            .apply(options).C(ImageDecodeOption(), RoundedCornerTransform(10))
+                            .apply(options).transform(ImageDecodeOption(), RoundedCornerTransform(10))
                             .error(2131231903)
                             .into(holder.binding.thumbnailImage)
                     }

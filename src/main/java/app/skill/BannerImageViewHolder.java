@@ -17,4 +17,9 @@ public final class BannerImageViewHolder extends RecyclerView.ViewHolder {
     public final ComponentHolder getItem() {
         return this.item;
     }
+
+    /** The row's binding, under the name the binders read it by. */
+    public ComponentHolder getBinding() {
+        return item;
+    }
 }

@@ -20,4 +20,9 @@ public final class CardButtonHolder extends RecyclerView.ViewHolder {
     public final ItemBinding getItem() {
         return this.item;
     }
+
+    /** The row's binding, under the name the binders read it by. */
+    public ItemBinding getBinding() {
+        return item;
+    }
 }

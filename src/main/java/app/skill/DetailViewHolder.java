@@ -21,4 +21,9 @@ public final class DetailViewHolder extends RecyclerView.ViewHolder {
     public final EightViewBinding2 getItem() {
         return this.item;
     }
+
+    /** The row's binding, under the name the binders read it by. */
+    public EightViewBinding2 getBinding() {
+        return item;
+    }
 }

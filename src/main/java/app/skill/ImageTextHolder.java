@@ -11,4 +11,9 @@ public final class ImageTextHolder extends RecyclerView.ViewHolder {
         super(imageBannerBinding.root);
         this.item = imageBannerBinding;
     }
+
+    /** The row's binding, under the name the binders read it by. */
+    public ImageItemBinding getBinding() {
+        return item;
+    }
 }

@@ -13,4 +13,9 @@ public final class PanelHolder extends RecyclerView.ViewHolder {
         super((RelativeLayout) bindLoadmoreBinding.root);
         this.item = bindLoadmoreBinding;
     }
+
+    /** The row's binding, under the name the binders read it by. */
+    public PlainBinding getBinding() {
+        return item;
+    }
 }
