@@ -59,6 +59,8 @@ public final class EightViewBinding2 implements ViewBinding {
         this.recyclerView = recyclerView;
         this.firstText = firstText;
         this.secondText = secondText;
+        // The grid card (kind 12) shows its first text as the title.
+        this.titleText = firstText;
     }
 
     // Kind 13: the podcast list's toolbar header, holding the screen title.
@@ -85,4 +87,11 @@ public final class EightViewBinding2 implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    // Kind 12, the skill grid card (AnalyticsAdapter type 26, row 5): its root, subtitle,
+    // thumbnail and icon under the names the binder reads them by.
+    public RelativeLayout getRootLayout() { return (RelativeLayout) root; }
+    public AppCompatTextView getSubtitleText() { return secondText; }
+    public AppCompatImageView getThumbnailImage() { return firstImage; }
+    public AppCompatImageView getIconImage() { return secondImage; }
 }

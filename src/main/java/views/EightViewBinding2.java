@@ -2,6 +2,9 @@ package views;
 
 import android.view.View;
 import android.widget.RelativeLayout;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -38,4 +41,13 @@ public final class EightViewBinding2 implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    // Kind 10, the skill detail card (AnalyticsAdapter type 26, row 4): two buttons, two images
+    // and two texts, in the constructor's slot order.
+    public AppCompatButton getFirstButton() { return (AppCompatButton) ring; }
+    public AppCompatButton getSecondButton() { return (AppCompatButton) ringContainer; }
+    public AppCompatImageView getLeftImage() { return (AppCompatImageView) list; }
+    public AppCompatImageView getRightImage() { return (AppCompatImageView) heading; }
+    public AppCompatTextView getTitleText() { return (AppCompatTextView) value; }
+    public AppCompatTextView getSubtitleText() { return (AppCompatTextView) title; }
 }

@@ -17,7 +17,6 @@ public final class ImageItemBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
-    @Nullable
     public final AppCompatImageView imageView;
 
     public ImageItemBinding(@NonNull RelativeLayout root, @Nullable AppCompatImageView imageView, int variant) {

@@ -2,6 +2,7 @@ package app.cache
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -16,6 +17,7 @@ class PlainBinding(@JvmField val kind: Int, @JvmField val root: View, view: View
     lateinit var optionLabel: TextView
     lateinit var recyclerView: RecyclerView
     lateinit var view1: AppCompatTextView
+    lateinit var imageView: AppCompatImageView
     lateinit var view: View
 
     init {
@@ -23,7 +25,7 @@ class PlainBinding(@JvmField val kind: Int, @JvmField val root: View, view: View
             5 -> { label = view as TextView; optionLabel = label } // MixedListAdapter: list_layout_plain (option rows)
             6 -> this.view = view // CalendarAdapter: the row is its own only view
             7 -> recyclerView = view as RecyclerView // CourseOverviewAdapter
-            8 -> view1 = view as AppCompatTextView // AnalyticsAdapter.6
+            8 -> if (view is AppCompatImageView) imageView = view else view1 = view as AppCompatTextView // AnalyticsAdapter.6
         }
     }
 

@@ -30,6 +30,10 @@ class ItemBinding(@JvmField val root: View, v0: View, v1: View, v2: View, v3: Vi
     lateinit var dayNumber: TextView
     lateinit var divider: View
     lateinit var firstTextView: AppCompatTextView
+    lateinit var actionButton: AppCompatButton
+    lateinit var leftImage: AppCompatImageView
+    lateinit var rightImage: AppCompatImageView
+    lateinit var titleText: AppCompatTextView
     lateinit var firstText: AppCompatTextView
     lateinit var secondText: AppCompatTextView
     lateinit var thirdText: AppCompatTextView
@@ -67,6 +71,7 @@ class ItemBinding(@JvmField val root: View, v0: View, v1: View, v2: View, v3: Vi
             11 -> { indicator = v0; value = v1; title = v2 as TextView; line = v3 } // AdapterContext.kt
             14 -> { buttonOne = v0 as AppCompatButton; buttonTwo = v1 as AppCompatButton; mainText = v2 as AppCompatTextView; subTitleText = v3 as AppCompatTextView } // LiveCourseAdapter.kt
             20 -> { iconView = v0 as ImageView; firstText = v1 as AppCompatTextView; secondText = v2 as AppCompatTextView; thirdText = v3 as AppCompatTextView } // AnalyticsAdapter type 3 row
+            21 -> { actionButton = v0 as AppCompatButton; leftImage = v1 as AppCompatImageView; rightImage = v2 as AppCompatImageView; titleText = v3 as AppCompatTextView } // AnalyticsAdapter type 26 button card
             22 -> { imgIcon = v0 as AppCompatImageView; img = v1 as AppCompatImageView; textCardInfo = v2 as AppCompatTextView; txtCourseName = v3 as AppCompatTextView } // HomeCardAdapter.kt
             24 -> { itemLlInbox = v0 as LinearLayout; itemStatusTv1 = v1 as TextView; itemStatus = v2 as TextView; itemNumber = v3 as TextView } // TwoLineAdapter.kt
         }

@@ -19,6 +19,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -628,6 +629,11 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
     val backgroundImage: ImageView get() = secondary as ImageView
     val title: TextView get() = tertiary as TextView
     val score: TextView get() = quaternary as TextView
+
+    // Type 14, a home banner row: its button, image and title.
+    val actionButton: Button get() = secondary as Button
+    val bannerImage: ImageView get() = tertiary as ImageView
+    val titleText: TextView get() = quaternary as TextView
 
     var secondary: Any? = null
     var tertiary : Any? = null
