@@ -56,7 +56,7 @@ class ImageLoaderProvider : ItemClickCallback<Uri, InputStream> {
         return db
     }
 
-    fun createImageView(src: String, width: Int, height: Int, action: ItemCallback<Any?, Unit>): ImageView {
+    fun createImageView(src: String, width: Int, height: Int, action: ItemCallback<String, Unit>?): ImageView {
         val imageView = ImageView(context)
         // Both branches build the same params; a width of -1 is a platform match-parent value and
         // is passed straight through.
@@ -81,8 +81,8 @@ class ImageLoaderProvider : ItemClickCallback<Uri, InputStream> {
             .error(android.R.drawable.ic_menu_close_clear_cancel)
             .into(imageView)
 
-        // Long-press hands the source string, not the view, to the callback.
-        imageView.setOnLongClickListener(LongClickListener(action, src))
+        // Long-press hands the source string, not the view, to the callback (when one is given).
+        if (action != null) imageView.setOnLongClickListener(LongClickListener(action, src))
 
         return imageView
     }

@@ -353,7 +353,7 @@ class ScrollDispatcher(
                         showPosition(currentPosition)
                         // The pager is re-enabled only when a snap view is found; with none, the
                         // position jumps to the last item and the pager stays disabled.
-                        binding.viewPager.setEnable(true)
+                        setPagerEnabled(true)
                     } else {
                         currentPosition = items.size - 1
                     }
@@ -363,7 +363,7 @@ class ScrollDispatcher(
                         // the pager until the next snapped idle.
                         mRlCentralBackground.visibility = View.GONE
                     }
-                    binding.viewPager.setEnable(false)
+                    setPagerEnabled(false)
                     isDragging = false
                     isSnapPending = false
                 }
@@ -377,15 +377,15 @@ class ScrollDispatcher(
                         val position = getLayoutManager().getPosition(snap)
                         currentPosition = position
                         showPosition(currentPosition)
-                        binding.viewPager.setEnable(true)
+                        setPagerEnabled(true)
                     } else {
                         currentPosition = items.size - 1
                     }
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (!keepBackground) {
-                        binding.messagingBinding.panel.visibility = View.GONE
+                        messagingPanel.visibility = View.GONE
                     }
-                    binding.viewPager.setEnable(false)
+                    setPagerEnabled(false)
                     isDragging = false
                     isSnapPending = false
                 }

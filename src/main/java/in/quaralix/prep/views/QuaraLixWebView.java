@@ -225,6 +225,24 @@ public class QuaraLixWebView extends WebView {
      * Used only by the day branch, as the vertical iframe margin. It must be a CSS length such as
      * "10px".
      */
+    /** The style the two-argument constructor sets: text colour, background colour, frame size. */
+    public void setHeadingTextColor(String color) {
+        textColor = color;
+    }
+
+    public void setParagraphTextColor(String color) {
+        backgroundColor = color;
+    }
+
+    public void setParagraphTextSize(String size) {
+        iframePx = size;
+    }
+
+    /** Applies the style as the two-argument constructor does (init reads the night-mode colours). */
+    public void applyStyle(Context context) {
+        init(context);
+    }
+
     public void setIframePx(String iframePx) {
         this.iframePx = iframePx;
     }

@@ -14,7 +14,7 @@ import android.widget.HorizontalScrollView
 import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
-import callbacks.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 import com.google.android.flexbox.FlexboxLayout
 import `in`.quaralix.prep.data.remote.EnumMappers
 import `in`.quaralix.prep.views.QuaraLixWebView
@@ -27,7 +27,7 @@ import org.jsoup.nodes.Element
 import org.jsoup.nodes.TextNode
 import renderers.TextRenderer
 import app.di.AttrIds
-import typefaces.TypefaceLoader
+import androidx.core.content.res.ResourcesCompat as TypefaceLoader
 import app.di2.ComponentFactory
 import app.di2.ImageLoaderProvider
 import viewutil.ViewFinder
@@ -104,7 +104,7 @@ class RamzHtmlTextView(context: Context, attributeSet: AttributeSet?) : FlexboxL
         return false
     }
 
-    fun renderHtml(itemCallback: ItemCallback?, html: String) {
+    fun renderHtml(itemCallback: ItemCallback<String, Unit>?, html: String) {
         // Each call starts from an empty container, so rendering again replaces the earlier
         // content instead of adding to it.
         removeAllViews()
@@ -355,7 +355,7 @@ class RamzHtmlTextView(context: Context, attributeSet: AttributeSet?) : FlexboxL
                             // default is kept.
                             if (font != 0) {
                                 mathTextView.typeface =
-                                    TypefaceLoader.load(font, mathTextView.context)
+                                    TypefaceLoader.getFont(mathTextView.context, font)
                             }
                             addView(mathTextView)
                         }

@@ -71,6 +71,20 @@ class NewsActivity : BaseActivity(), ValueProvider {
 
     var isActivityVisible = true
 
+    /** Snapped-pager state used by ScrollDispatcher.KIND_NEWS_PAGER. */
+    var isSnapPending = false
+    var isDragging = false
+    var keepBackground = true
+    var currentPosition = 0
+    val items: ArrayList<String> get() = dateList
+    val snapHelperStart: SnapHelper get() = snapHelper ?: CenterSnapHelper().also { snapHelper = it }
+    fun getLayoutManager(): LinearLayoutManagerWithSmoothScroller = recyclerLayoutManager
+    fun showPosition(position: Int) = showDateAt(position)
+    val messagingPanel: View get() = (binding as DelayedPagerBinding2).listBinding.Q as View
+    fun setPagerEnabled(enabled: Boolean) {
+        (binding as DelayedPagerBinding2).pager.enable = enabled
+    }
+
     lateinit var mRvAdaptor: OptionsAdapter
 
     lateinit var recyclerLayoutManager: LinearLayoutManagerWithSmoothScroller

@@ -78,6 +78,11 @@ class ZenraNixSolutionActivity : BaseActivity(), ValueProvider {
     private val quizBinding: QuizSolutionBinding
         get() = binding as QuizSolutionBinding
 
+    /** The snapped-pager handling (ScrollDispatcher) locks the date strip while a drag settles. */
+    fun setPagerEnabled(enabled: Boolean) {
+        quizBinding.dateRecycler.isEnabled = enabled
+    }
+
     fun getLayoutManager(): LinearLayoutManager = quizBinding.dateRecycler.layoutManager as LinearLayoutManager
 
     override fun setupObservers() {

@@ -114,7 +114,7 @@ class TestModuleActivity : HiltInjectedActivity(17),
     var layoutManager: LinearLayoutManagerWithSmoothScroller? = null
     var snapHelper: SnapToCenterHelper? = null
     var dateAdapter: DateTabAdapter? = null
-    private var tabPosition: Int = 0
+    var tabPosition: Int = 0
     private val questionFilterMap = LinkedHashMap<String, ArrayList<String>>()
     var testModel: TestManipulatedModel? = null
     private var submitAfterLoad = false
