@@ -52,4 +52,15 @@ object ViewFinder {
 
     @JvmStatic
     fun parseHtml(context: Context, html: String?): Spanned = fromHtml(html)
+
+    /**
+     * The navigation event of a tapped offer banner: its category, action, heading and action
+     * url as the router's JSON (type, action, heading, nav_url).
+     */
+    @JvmStatic
+    fun find(category: String, action: String, heading: String, url: String): Any =
+        `in`.quaralix.prep.data.eventbus.Navigater(
+            org.json.JSONObject().put("type", category).put("action", action)
+                .put("heading", heading).put("nav_url", url).toString()
+        )
 }

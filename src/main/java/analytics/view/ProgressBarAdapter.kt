@@ -30,6 +30,10 @@ class ProgressBarAdapter(
     val chartType: String?
 ) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
+    /** The row list this bar list sits in, and this list's row there (ClickDispatcher kind 20). */
+    val clickCallback: SubjectBarAdapter get() = progressClickCallback
+    val barIndex: Int get() = index
+
     override fun getItemCount(): Int = data?.size ?: 0
 
     override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {

@@ -31,6 +31,14 @@ class SubjectBarAdapter(
     var selectedIndex = -1
     var highlightedBarIndex = -1
 
+    /** The selected row and the highlighted bar in it, as a bar tap sets them (ClickDispatcher kind 20). */
+    var activeIndex: Int
+        get() = selectedIndex
+        set(value) { selectedIndex = value }
+    var currentSubjectIndex: Int
+        get() = highlightedBarIndex
+        set(value) { highlightedBarIndex = value }
+
     override fun getItemCount(): Int = labels?.size ?: 0
 
     override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {

@@ -22,14 +22,14 @@ import app.offers.OfferBannerAdapter
 import app.offers.SendElementJob
 import app.adapters.DiscussAdapter
 import com.google.gson.Gson as JsonSerializer
-import playback.PlaybackControls
-import playback.SpeedOptionAdapter
-import sections.ArticleMonthAdapter
-import sections.HomeSectionAdapter
+import app.home.adapters.ContentFragment as PlaybackControls
+import app.home.adapters.HomeListAdapter as SpeedOptionAdapter
+import app.adapters.DiscussAdapter as ArticleMonthAdapter
+import app.adapters.MixedListAdapter as HomeSectionAdapter
 import app.adapters.MultiViewAdapter as WordCloudAdapter
 import app.adapter.AnalyticsModesAdapter as ActionListAdapter
 import multiadapter.AdapterContext
-import tabs.HomeTabAdapter
+import app.ui.adapter.PlayerChatAndZoneAdapter as HomeTabAdapter
 import tabs.TabItemAdapter
 import viewutil.ViewFinder
 import `in`.quaralix.prep.data.dto.aimentoring.Actionitem
@@ -47,7 +47,7 @@ import `in`.quaralix.prep.skholar.data.models.PostDateData
 import `in`.quaralix.prep.skholar.data.models.ebooks.EbookFiles
 import `in`.quaralix.prep.skholar.ui.component.articles.ArticlesActivity
 import `in`.quaralix.prep.ui.component.wordcloud.WordCloudDetailsActivity
-import kotlin.jvm.internal.u_2
+import kotlin.jvm.internal.Ref.ObjectRef as u_2
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -73,7 +73,7 @@ class ClickDispatcher(
                 if (index != previousSelection) {
                     // The index picks a value from the adapter's float array, so it must be below
                     // that array's length.
-                    PlaybackControls.applySpeed(adapter, (speedAdapter.data as FloatArray)[index])
+                    PlaybackControls.applySpeed(adapter, (speedAdapter.extra as FloatArray)[index])
                 }
                 adapter.settingsPopup.dismiss()
             }
@@ -241,11 +241,11 @@ class ClickDispatcher(
             17 -> {
                 val adapter = target as OfferBannerAdapter
                 // holds the click event handed to the launched job
-                val eventRef = u_2(0)
+                val eventRef = u_2<Any>()
                 val onCardClick = adapter.items[index] as OfferBannerItem
                 // The event is built from the banner's category, action, heading and url, then
                 // handed to the job on the main dispatcher.
-                eventRef.M = ViewFinder.find(
+                eventRef.element = ViewFinder.find(
                     onCardClick.category,
                     onCardClick.action,
                     onCardClick.heading,
@@ -338,14 +338,14 @@ class ClickDispatcher(
             }
             23 -> {
                 val adapter = target as HomeSectionAdapter
-                val fName = adapter.fragmentName as String?
+                val fName = adapter.length as String?
                 try {
                     val action = ((adapter.items as List<*>)[index] as HomeTabItemData).homeItemAction
                     if (action != null) {
                         val jsonObjectData = JsonSerializer().toJson(action)
                         if (fName.equals("zoneFragment") && jsonObjectData.contains("zone_url")) {
                             val json = JSONObject(jsonObjectData)
-                            (adapter.zoneCallback as Function1<AddZoneModel?, Unit>).invoke(
+                            (adapter.callback as Function1<AddZoneModel?, Unit>).invoke(
                                 AddZoneModel(
                                     json.getString("zone_url"),
                                     json.getString("zone")
@@ -379,7 +379,7 @@ class ClickDispatcher(
                 val adapter = target as HomeTabAdapter
                 val fName = adapter.fragmentName as String?
                 try {
-                    val itemList = (adapter.model as HomeTabModel).itemList
+                    val itemList = (adapter.homeTabModel as HomeTabModel).itemList
                     if (itemList != null) {
                         // A null entry in the tab's item list is skipped rather than routed.
                         val homeTabItemData = itemList[index]
@@ -451,7 +451,7 @@ class ClickDispatcher(
                 try {
                     if ((itemList!![index] as TorteRaContentItemModel).action != null) {
                         val jsonObjectData = JsonSerializer().toJson((itemList[index] as TorteRaContentItemModel).action)
-                        NotificationRouter().routeNotification(adapter.context as Context?, JSONObject(jsonObjectData))
+                        NotificationRouter().routeNotification(adapter.context as Context, JSONObject(jsonObjectData))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

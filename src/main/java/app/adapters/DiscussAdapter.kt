@@ -104,6 +104,16 @@ class DiscussAdapter private constructor(val viewType: Int) : RecyclerView.Adapt
      * before the list is shown, or counting and binding will throw.
      */
     constructor() : this(3)
+
+    /** Mode 3 (article months, ClickDispatcher kind 7): context, section title, months, section. */
+    val context: Any? get() = source
+    var title: Any?
+        get() = items
+        set(value) { items = value }
+    val months: Any? get() = payload
+    var section: Any?
+        get() = selection
+        set(value) { selection = value }
     //endregion
 
     override fun getItemCount(): Int = when (viewType) {

@@ -19,6 +19,9 @@ internal class OfferBannerAdapter(
     /**
      * Returns the number of banners; an empty list gives zero pages.
      */
+    /** The banners shown, read by the banner tap (ClickDispatcher kind 17). */
+    val items: List<OfferBannerItem> get() = offers
+
     override fun getCount(): Int = if (offers.isNotEmpty()) offers.size else 0
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean = view == `object`

@@ -1,0 +1,7 @@
+package app.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+
+/** A list whose item taps (ClickDispatcher kind 0) hand the tapped index to [callback]. */
+abstract class CallbackListAdapter<VH : RecyclerView.ViewHolder>(@JvmField val callback: (Int) -> Unit) :
+    RecyclerView.Adapter<VH>()
