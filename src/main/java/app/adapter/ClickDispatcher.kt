@@ -460,3 +460,18 @@ class ClickDispatcher(
         }
     }
 }
+
+/** An item tap told by its index (kinds 9 and 14). */
+fun interface ItemIndexListener {
+    fun onItemSelected(position: Int)
+    fun onItemClick(position: Int) = onItemSelected(position)
+}
+
+/** Kind 9: a type-4 MultiViewAdapter hands the tapped index to its ItemCallback (headerOptions). */
+@Suppress("UNCHECKED_CAST")
+private val MultiViewAdapter.listener: ItemIndexListener
+    get() = ItemIndexListener { position -> (headerOptions as Function1<Any?, Unit>?)?.invoke(position) }
+
+/** Kind 14: a mode-2 DiscussAdapter hands the tapped index to its row listener (items). */
+private val DiscussAdapter.listener: ItemIndexListener
+    get() = ItemIndexListener { position -> (items as Function1<Any?, Unit>?)?.invoke(position) }

@@ -2,7 +2,7 @@ package app.config
 
 import app.pdf.PdfPageCallback
 import app.pdf.RenderException
-import app.pdf.RenderState
+import com.github.barteksc.pdfviewer.tools.pdf.viewer.PDFView.State as RenderState
 import app.player.DelayedTask
 import app.prefs.PrefUtils
 import app.tasks.AppInstanceHolder
@@ -10,6 +10,8 @@ import app.values.IntCallback
 import app.values.ValueSource
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.PagePart
 import `in`.quaralix.prep.App
+import `in`.quaralix.prep.App as AppInstance
+import `in`.quaralix.prep.data.remote.ServiceGenerator
 import `in`.quaralix.prep.data.dto.ping.AppPingModel
 import `in`.quaralix.prep.data.dto.playerview.NativeSuccessModel
 import `in`.quaralix.prep.data.remote.service.QuaralixService
@@ -25,11 +27,11 @@ class BackgroundTask(val owner: Any?, val taskType: Int, val payload: Any?) : Ru
             0 -> {
                 val timerTask = owner as DelayedTask
                 // Fails fast if no session is stored before any ping is sent.
-                Objects.requireNonNull(SessionManager.shared.get())
+                Objects.requireNonNull(SessionManager.getInstance())
                 if (SessionManager.isNetworkAvailable(App.appContext)) {
                     val inst = AppInstance.getInstance()
                     val pingurl = (payload as AppPingModel).pingurl
-                    val service = inst.getRetrofit().create(QuaralixService::class.java)
+                    val service = ServiceGenerator().createService(QuaralixService::class.java)
                     val context = App.appContext
                     val call: Call<NativeSuccessModel> = service.callAppPing(
                         pingurl,

@@ -76,6 +76,10 @@ class SessionManager {
             }
         }
 
+        /** True when the active network can reach the internet. */
+        @JvmStatic
+        fun isNetworkAvailable(context: Context): Boolean = viewutil.ViewFinder.isNetworkAvailable(context)
+
         @JvmStatic
         fun getDeviceId(mContext: Context): String {
             // A null or unreadable android id gives "no_id". If hashing fails, the raw id is

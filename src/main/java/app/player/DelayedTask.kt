@@ -18,6 +18,9 @@ class DelayedTask(val target: Any?, val kind: Int, val data: Any?) : TimerTask()
      * This constructor always builds the kind-3 task, with the adapter as `data`.
      */
     constructor(data: DiscussAdapter, target: AppPingModel) : this(target, 3, data)
+
+    /** The ping task's owner (kind 3): the holder of the object whose timer runs it. */
+    val clientTask: Any? get() = data
     override fun run() {
         when (kind) {
             0 -> {

@@ -57,6 +57,10 @@ class App : Application(), ValueProvider {
 
     fun isReady(): Boolean = ready
 
+    /** The periodic app ping: the call in flight and the timer that sends it (BackgroundTask kind 0). */
+    var pingCall: retrofit2.Call<*>? = null
+    var pingTimer: java.util.Timer? = null
+
     /** Called by LoginActivity after the login is stored, before it leaves for the next screen. */
     fun initAfterLogin() {
         isLoggedIn = true
@@ -88,5 +92,15 @@ class App : Application(), ValueProvider {
         /** The running Application, set in onCreate. */
         @JvmStatic
         fun getInstance(): App = instance
+
+        /** The "rauth" cookie value: the device's android id, "no_id" when it has none. */
+        @JvmStatic
+        fun getRauthToken(context: Context): String =
+            android.provider.Settings.Secure.getString(context.contentResolver, "android_id")
+                ?.takeIf { it.isNotEmpty() } ?: "no_id"
+
+        /** The hashed device id sent as the "sdkv" header. */
+        @JvmStatic
+        fun getDeviceId(context: Context): String = app.config.SessionManager.getDeviceId(context)
     }
 }

@@ -113,6 +113,12 @@ open class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     })
 
+    /** Rendering state (c0), the open document (S) and the rendered-part cache (P), as the library's rendering handler reads them. */
+    enum class State { DEFAULT, LOADED, SHOWN, ERROR }
+    @JvmField var c0: State = State.DEFAULT
+    @JvmField var S: PDDocument? = null
+    @JvmField var P: CacheManager? = CacheManager()
+
     fun fromFile(file: File): Configurator = Configurator(this, FileSource(file))
 
     internal fun load(configurator: Configurator, source: FileSource) {
@@ -131,6 +137,8 @@ open class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }
                 main.post {
                     document = doc
+                    S = doc
+                    c0 = State.LOADED
                     renderer = PDFRenderer(doc)
                     pageSizes.clear()
                     pageSizes.addAll(sizes)
@@ -147,6 +155,8 @@ open class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun recycle() {
         document?.close()
         document = null
+        S = null
+        c0 = State.DEFAULT
         renderer = null
         pageSizes.clear()
         cache.evictAll()
