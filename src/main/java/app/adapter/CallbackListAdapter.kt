@@ -3,5 +3,5 @@ package app.adapter
 import androidx.recyclerview.widget.RecyclerView
 
 /** A list whose item taps (ClickDispatcher kind 0) hand the tapped index to [callback]. */
-abstract class CallbackListAdapter<VH : RecyclerView.ViewHolder>(@JvmField val callback: (Int) -> Unit) :
-    RecyclerView.Adapter<VH>()
+abstract class CallbackListAdapter(@JvmField val callback: (Int) -> Unit) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>()

@@ -56,7 +56,7 @@ class ImageLoaderProvider : ItemClickCallback<Uri, InputStream> {
         return db
     }
 
-    fun createImageView(src: String, width: Int, height: Int, action: ItemCallback<String, Unit>?): ImageView {
+    fun createImageView(src: String, width: Int, height: Int, action: ((String) -> Unit)?): ImageView {
         val imageView = ImageView(context)
         // Both branches build the same params; a width of -1 is a platform match-parent value and
         // is passed straight through.

@@ -14,7 +14,7 @@ import android.widget.HorizontalScrollView
 import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function1 as ItemCallback
 import com.google.android.flexbox.FlexboxLayout
 import `in`.quaralix.prep.data.remote.EnumMappers
 import `in`.quaralix.prep.views.QuaraLixWebView
