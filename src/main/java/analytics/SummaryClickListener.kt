@@ -11,13 +11,6 @@ import `in`.quaralix.prep.ui.component.preroll.PreRollActivity
 import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.webview.WebActivity
-import androidx.viewbinding.ViewBinding
-import app.binding.SummaryBinding3
-import app.core2.ActionHolder
-
-/** The screen's toolbar (header) and its title, as the handlers below read them. */
-private val ViewBinding.header: ActionHolder get() = (this as SummaryBinding3).loaderView
-private val ActionHolder.title get() = titleText
 
 /**
  * One click listener for several views of SummaryAnalyticsActivity; the action passed to it

@@ -710,18 +710,6 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
         }
     }
 
-    /* The result handlers under the names ResourceCallbacks calls. */
-    fun showMockDetails(data: MockSingleDataModel) = handleMockData(data)
-
-    fun showVideoLesson(data: VideoLessonModel) = handleNotesData(data)
-
-    fun setLoading(show: Boolean, error: Boolean) = showLoadingState(show, error)
-
-    /* The ids the view model tags each load with (Resource.*Instance): the mock id and the notes id. */
-    val mockRequestId: String? get() = mockId
-
-    val videoRequestId: String? get() = notesId
-
     /** The notes rows (status at 0, name at 1, url at 4) while the notes list is shown, else null. */
     val shownNotesRows: List<List<String>>?
         get() = if (notesAdapter != null && binding?.recyclerView?.adapter === notesAdapter) notesLessonList else null

@@ -24,7 +24,15 @@ import in.quaralix.prep.ui.component.videocall.StageWebInterfaceActivity;
 public final class ClickListener2 implements View.OnClickListener {
     public final int id;
 
+    /** The screen this listener was made for (the PDF reader hands itself to its PDFHelper), or null. */
+    public final Object target;
+
     public ClickListener2(int id) {
+        this(null, id);
+    }
+
+    public ClickListener2(Object target, int id) {
+        this.target = target;
         this.id = id;
     }
 

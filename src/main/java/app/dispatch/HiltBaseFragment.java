@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 import supply.ValueProvider;
 import viewmodelutil.ViewModelFactoryUtils;
 import viewutil.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fragment base that builds its dependency component lazily and wraps its context for injection.
@@ -119,5 +119,15 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
 
         Object component = this.componentSource.generatedComponent();
         return component;
+    }
+
+    /** The screen's data setup (PdfViewerFragment builds its pager here); runs after initViews. */
+    public void initData() {
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        initData();
     }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import `in`.quaralix.prep.R
+import spacerbind.SpacerBinding
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 
 internal class FreeLessonsAdapter(val context: Context) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
@@ -37,7 +38,7 @@ internal class FreeLessonsAdapter(val context: Context) : RecyclerAdapterBase<Re
             val homeInfoList: List<Any?>? =
                 LargeDataHandler.getInstance()?.homeModel?.freeLessons?.get(position)
 
-            val itemDescription: TextView =holder.item.O as AppCompatTextView
+            val itemDescription: TextView =holder.item.textView as AppCompatTextView
             itemDescription.text =homeInfoList?.get(1)?.toString()
 
             //onclick
@@ -72,7 +73,7 @@ internal class FreeLessonsAdapter(val context: Context) : RecyclerAdapterBase<Re
             missingId = 2131364257
             val textView = ViewBindings.findChildViewById<View>(`v`, 2131364257) as AppCompatTextView?
             if (textView != null) {
-                return ConfigCardHolder(ViewBindingCourseCard(8, cardView, textView, false))
+                return ConfigCardHolder(SpacerBinding(8, cardView, textView, false))
             }
         }
         throw NullPointerException("Missing required view with ID: " + `v`.resources.getResourceName(missingId))

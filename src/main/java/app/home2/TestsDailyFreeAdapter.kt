@@ -33,28 +33,28 @@ internal class TestsDailyFreeAdapter(val context: Context) : RecyclerAdapterBase
 
     override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
         holder as CourseCardHolder
-        // Each entry is positional: index 0 fills Q, 1 an optional header, 2 an id, 3 a number
+        // Each entry is positional: index 0 fills the title, 1 an optional header, 2 an id, 3 a number
         // choosing the button state.
         val homeInfoList: List<Any?>? =
             LargeDataHandler.getInstance()?.homeModel?.testsdailyfree?.get(position)
 
-        (holder.item.Q as AppCompatTextView).text = homeInfoList?.get(0)?.toString()
+        (holder.item.titleView as AppCompatTextView).text = homeInfoList?.get(0)?.toString()
 
 
         val headerStr: String? = homeInfoList?.get(1)?.toString()
 
-        // A null or blank header hides P, so no empty line takes space.
+        // A null or blank header hides the detail line, so no empty line takes space.
         if (headerStr.isNullOrBlank()) {
-            (holder.item.P as AppCompatTextView).visibility = View.GONE
+            (holder.item.detailView as AppCompatTextView).visibility = View.GONE
         } else {
-            (holder.item.P as AppCompatTextView).visibility = View.VISIBLE
-            (holder.item.P as AppCompatTextView).text = homeInfoList?.get(1)?.toString()
+            (holder.item.detailView as AppCompatTextView).visibility = View.VISIBLE
+            (holder.item.detailView as AppCompatTextView).text = homeInfoList?.get(1)?.toString()
         }
 
         // Index 3 must be a Double, the type Gson gives untyped JSON numbers; null or another type
         // throws. Zero selects the start state.
         val intenseValue=(homeInfoList?.get(3) as Double).toInt()
-        val continueBtn: AppCompatButton =holder.item.O as AppCompatButton
+        val continueBtn: AppCompatButton =holder.item.button as AppCompatButton
 
         // Button text and colours here must match the branch taken in the click listener below.
         if(intenseValue==0){

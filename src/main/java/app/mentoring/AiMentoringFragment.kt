@@ -19,10 +19,10 @@ class AiMentoringFragment : HiltBaseFragment<ProgressRecyclerBinding, AiMentorin
     var tabData: List<Tabdata> = ArrayList()
     var adapter: MentoringAdapter? = null
 
-    override val viewModelClass: Class<AiMentoringViewModel>
-        get() = AiMentoringViewModel::class.java
+    override fun getViewModelClass(): Class<AiMentoringViewModel> =
+        AiMentoringViewModel::class.java
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ProgressRecyclerBinding {
         return ProgressRecyclerBinding.inflate(layoutInflater)
     }
 

@@ -237,16 +237,16 @@ class SwitchComparator(val which: Int) :
                 return -1
             }
 
-            20 -> return CameraSource.d(
+            20 -> return largestAreaFirst(
                 o1 as Size,
                 o2 as Size
             )
 
-            21 -> return CrashlyticsReportPersistence.d(
+            21 -> return latestSessionIdFirst(
                 o1 as File, o2 as File
             )
 
-            22 -> return CrashlyticsReportPersistence.c(
+            22 -> return oldestEventFileFirst(
                 o1 as File, o2 as File
             )
 
@@ -263,4 +263,15 @@ class SwitchComparator(val which: Int) :
             )
         }
     }
+
+    // The library's own comparators (CameraSource's capture-size sort, CrashlyticsReportPersistence's
+    // file orders) are private there, so their bodies are repeated here.
+    private fun largestAreaFirst(size1: Size, size2: Size): Int =
+        -Integer.compare(size1.width * size1.height, size2.width * size2.height)
+
+    private fun latestSessionIdFirst(f1: File, f2: File): Int = f2.name.compareTo(f1.name)
+
+    // Event file names are "event" + a 10-digit counter + an optional priority suffix "_".
+    private fun oldestEventFileFirst(f1: File, f2: File): Int =
+        f1.name.take(15).compareTo(f2.name.take(15))
 }

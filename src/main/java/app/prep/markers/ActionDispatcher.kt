@@ -2,6 +2,7 @@ package app.prep.markers
 
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentManager
 import app.base.BaseActivity
 import kotlin.jvm.functions.Function0 as DefaultClickAction
@@ -15,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Holds one back action chosen by kind; each constructor fixes kind and the type run() casts
  * target to.
  */
-class ActionDispatcher {
+class ActionDispatcher : OnBackPressedCallback {
 
     @JvmField
     val listeners = CopyOnWriteArrayList<Any>()
@@ -32,7 +33,7 @@ class ActionDispatcher {
      * kind picks the activity branch in run() (0 comments, 1 highlights, 2 attachment, 3 player);
      * a kind whose branch casts to another class throws ClassCastException.
      */
-    constructor(activity: BaseActivity, kind: Int) {
+    constructor(activity: BaseActivity, kind: Int) : super(true) {
         this.kind = kind
         this.active = true
         this.target = activity
@@ -41,21 +42,23 @@ class ActionDispatcher {
     /**
      * Leaves kind at 0 and target null, so run() on this instance fails at the cast.
      */
-    constructor(active: Boolean) {
+    constructor(active: Boolean) : super(active) {
         this.active = active
     }
 
-    constructor(action: Boolean, fn: (ActionDispatcher) -> Unit) {
+    constructor(action: Boolean, fn: (ActionDispatcher) -> Unit) : super(action) {
         this.kind = 4
         this.active = action
         this.target = fn
     }
 
-    constructor(fragment: FragmentManager) {
+    constructor(fragment: FragmentManager) : super(false) {
         this.kind = 5
         this.active = false
         this.target = fragment
     }
+
+    override fun handleOnBackPressed() = run()
 
     // Performs the back action that belongs to [kind] on [target].
     fun run() {
@@ -93,13 +96,13 @@ class ActionDispatcher {
             }
             3 -> {
                 val activity = target as IvsPlayerActivity
-                val speedDialog = activity.playbackSpeedDialog.value
+                val speedDialog = activity.speedDialog.value
                 // Open dialogs are closed one per back press, speed dialog first, before the
                 // player finishes.
                 if (speedDialog.dialog.isShowing) {
                     speedDialog.dialog.dismiss()
                 } else {
-                    val rotation = activity.rotationListener.value
+                    val rotation = activity.qualityDialog.value
                     if (rotation.dialog.isShowing) {
                         rotation.dialog.dismiss()
                     } else {
@@ -117,13 +120,13 @@ class ActionDispatcher {
                 val fragment = target as FragmentManager
                 // Pending fragment transactions are run first so the back-stack state checked next
                 // is current.
-                fragment.execPendingActions(true)
-                // When the back callback is active the fragment back stack is popped; otherwise
-                // the press goes to the activity dispatcher.
-                if (fragment.mOnBackPressedCallback.active) {
+                fragment.executePendingTransactions()
+                // When the back callback (this one, the manager's) is active the fragment back stack
+                // is popped; otherwise the press goes to the host activity's dispatcher.
+                if (active) {
                     fragment.popBackStackImmediate()
                 } else {
-                    fragment.mOnBackPressedDispatcher.onBackPressed()
+                    fragment.fragments.firstOrNull()?.activity?.onBackPressedDispatcher?.onBackPressed()
                 }
                 return
             }
@@ -135,6 +138,7 @@ class ActionDispatcher {
      */
     fun setActive(z: Boolean) {
         this.active = z
+        isEnabled = z
         val defaultClickAction = this.callback
         if (defaultClickAction != null) {
             defaultClickAction.invoke()

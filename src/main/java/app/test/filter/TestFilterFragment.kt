@@ -67,7 +67,9 @@ class TestFilterFragment : BaseFragment<RecyclerBinding, TestModuleViewModel>() 
     override fun initObservers() {
         // Events are observed with this fragment as the lifecycle owner, so delivery stops after
         // it is destroyed.
-        vm.testRepository.observe(this, EventObserver(TopicList(this, 13)))
+        // The view model posts each scroll request wrapped in a FrameTask, so it is handled once.
+        @Suppress("UNCHECKED_CAST")
+        vm.testRepository.observe(this, EventObserver(TopicList(this, 13)) as androidx.lifecycle.Observer<Any?>)
     }
 
     override fun initViews() {

@@ -81,6 +81,12 @@ open class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val main = Handler(Looper.getMainLooper())
     private var config: Configurator? = null
     private val annotations = ArrayList<PdfAnnotationModel>()
+
+    /** The drawn notes and highlights; the app removes deleted ones through items, then invalidates. */
+    class AnnotationLayer(val annotations: MutableList<PdfAnnotationModel>) {
+        val items: MutableList<PdfAnnotationModel> get() = annotations
+    }
+    @JvmField val K0 = AnnotationLayer(annotations)
     private var selection: RectF? = null
     private var nightMode = false
     private val pagePaint = Paint(Paint.FILTER_BITMAP_FLAG)

@@ -351,7 +351,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
         // The filter pages are refreshed after the counts change, and the scroll event then
         // carries the filter's scroll position to listeners.
         solutionAdapter?.notifyDataSetChanged()
-        (viewModel as TestModuleViewModel).testRepository.postValue(ScrollEvent(filterData.getScrollPosition()))
+        (viewModel as TestModuleViewModel).testRepository.postValue(app.events.FrameTask(ScrollEvent(filterData.getScrollPosition())))
     }
 
     override fun onDismissRequested() {
