@@ -18,4 +18,12 @@ object CoroutineLauncher {
         val target = scope as? CoroutineScope ?: CoroutineScope(scope as CoroutineContext)
         return target.launch(context ?: EmptyCoroutineContext, CoroutineStart.values()[start], block)
     }
+
+    /** The state ScopedJob.completeOnce answers while the job's child jobs are still running. */
+    @JvmField
+    val WAITING_CHILDREN = Any()
+
+    /** A completed job state as the value it carries (the states here carry their value as is). */
+    @JvmStatic
+    fun unbox(state: Any?): Any? = state
 }

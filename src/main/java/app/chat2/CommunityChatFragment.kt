@@ -185,8 +185,8 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
             r.icon3.setOnClickListener(ActionClickListener(this, 0))
             r.resultsList.layoutManager = GridLayoutManager(requireContext(), 4)
             r.resultsList.adapter = AiMentorAdapter(
-                emojis, { i: Int ->
-                    binding.etMessage.setText(emojis[i])
+                emojis, { i: Any? ->
+                    binding.etMessage.setText(emojis[i as Int])
                     if (emojiPopup?.isShowing == true) {
                         emojiPopup?.dismiss()
                     }

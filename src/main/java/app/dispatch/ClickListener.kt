@@ -166,7 +166,7 @@ class ClickListener(
                         // dismissed afterwards.
                         try {
                             val sectionAnswer = ValueBox(testReport)
-                            viewModel.sectionAnswers.postValue(sectionAnswer)
+                            viewModel.reportData.postValue(sectionAnswer)
                         } catch (ignored: Exception) {
                         }
                         dialog.dismiss()

@@ -134,7 +134,7 @@ class ClickListenerAdapter(
                 val arrow = binding.arrowIcon
                 val title = binding.titleText
                 val details = binding.detailsLayout
-                val ctx = adapter.context
+                val ctx = adapter.context!!
 
                 // Collapsing restores the header colour and down arrow; expanding uses the
                 // selected tab colour and up arrow.

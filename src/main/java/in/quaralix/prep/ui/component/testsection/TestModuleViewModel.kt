@@ -61,6 +61,8 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
     }
 
     val sectionAnswers = C_2<HashMap<String, String>>()
+    /** A question error report to send (SolutionModuleActivity observes it through ResourceObserver kind 15). */
+    val reportData = C_2<ValueBox<`in`.quaralix.prep.data.dto.test.PostError>>()
     val sectionMarks = C_2<Any>()
     val testDataResponse = C_2<Resource<*>>()
     val sectionReview = C_2<Resource<*>>()

@@ -486,6 +486,9 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
         observe((viewModel as TestModuleViewModel).solutionResponse, ::handleSolutionDataResponse)
         observe((viewModel as TestModuleViewModel).sectionList) { changeFilterQuestion(it as Int) }
         observe((viewModel as TestModuleViewModel).errorMessage, ::getPostErrorInfoData)
+        // A report typed in the question's report dialog is sent from here (ResourceObserver kind 15).
+        observers.LiveDataObserver.observe(this, (viewModel as TestModuleViewModel).reportData,
+            ResourceObserver(1, this, SolutionModuleActivity::class.java, "postReport", "postReport(Lapp/config/ValueBox;)V", 0, 15))
     }
 
     /** The fetched solutions fill the screen; a failed fetch hides the progress and says so. */

@@ -111,6 +111,16 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
         set(value) { lastSectionIndex = value }
     fun binding(): PracticeBinding = vb
 
+    // Set by the practice-mode choice (app.dispatch.ClickListener): practice mode itself and the
+    // pager's scroll-lock, paging and scrolling flags, which that choice resets.
+    var isPracticeMode = false
+    fun setPracticeModeEnabled(enabled: Boolean) {
+        isPracticeMode = enabled
+    }
+    var isScrollLocked = false
+    var isPagingEnabled = false
+    var isScrolling = false
+
 
     /**
      * The timer starts only on the first activation. Deactivation tears down the loader, the
