@@ -16,6 +16,9 @@ import app.binding.StageWebViewLayoutBinding
 import app.discuss.adapter.DispatchingWebViewClient
 import app.dispatch.HiltInjectedActivity
 import app.resource.observers.ResourceObserver
+import app.ui.videocall.AnimatorVisibilityListener
+import `in`.quaralix.prep.views.animation.Techniques
+import `in`.quaralix.prep.views.animation.YoYo
 import `in`.quaralix.prep.ui.component.videocall.viewmodel.StageViewModel
 
 /**
@@ -39,6 +42,12 @@ class StageWebInterfaceActivity : HiltInjectedActivity(20) {
     override fun getViewModelClass(): Class<*> = StageViewModel::class.java
 
     val stageWebBinding: StageWebViewLayoutBinding get() = binding as StageWebViewLayoutBinding
+
+    /** Plays [technique] on [view] and leaves it with [visibility] (the overlay toggled by a tap on the page). */
+    fun animateView(technique: Techniques, view: View, visibility: Int) {
+        if (visibility == View.VISIBLE) view.visibility = View.VISIBLE
+        YoYo.with(technique).duration(500L).withListener(AnimatorVisibilityListener(view, visibility, 0)).playOn(view)
+    }
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initViews() {

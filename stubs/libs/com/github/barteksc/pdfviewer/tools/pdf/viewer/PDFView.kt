@@ -83,10 +83,13 @@ open class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val annotations = ArrayList<PdfAnnotationModel>()
 
     /** The drawn notes and highlights; the app removes deleted ones through items, then invalidates. */
-    class AnnotationLayer(val annotations: MutableList<PdfAnnotationModel>) {
+    class AnnotationLayer(val annotations: MutableList<PdfAnnotationModel>, density: Float) {
         val items: MutableList<PdfAnnotationModel> get() = annotations
+        /** Size and left inset (px) of the note icons in the page margin, as taps on them are tested. */
+        var noteIconSize: Float = 24f * density
+        var noteIconLeft: Float = 8f * density
     }
-    @JvmField val K0 = AnnotationLayer(annotations)
+    @JvmField val K0 = AnnotationLayer(annotations, resources.displayMetrics.density)
     private var selection: RectF? = null
     private var nightMode = false
     private val pagePaint = Paint(Paint.FILTER_BITMAP_FLAG)
