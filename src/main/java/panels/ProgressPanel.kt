@@ -15,6 +15,9 @@ class ProgressPanel(@JvmField val root: RelativeLayout, @JvmField val kind: Int,
     @JvmField val N: View = root
     @JvmField val O: View = child
 
+    /** Kind 5: the strength row's label. */
+    val itemValue: View get() = child
+
     /** Kind 8: the list. */
     val recyclerView: RecyclerView get() = child as RecyclerView
 

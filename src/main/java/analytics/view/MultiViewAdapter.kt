@@ -333,6 +333,13 @@ class MultiViewAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
      * Shows the question id and answer in a centred card over the anchor, styled with the row's
      * drawable and colour.
      */
+    /** The rows (StrengthWeaknessData for the strength labels), as the label click reads them. */
+    val dataList: List<Any>? get() = items
+
+    /** The label click (ClickActionHandler): the row's popup; a missing answer shows "Answer: None". */
+    fun updateItemValue(itemValue: TextView, background: GradientDrawable, qdata: String?, qid: String?, color: Int) =
+        showStrengthPopup(itemValue, background, qdata ?: "Answer: None", qid ?: "", color)
+
     fun showStrengthPopup(anchor: TextView, gradientDrawable: GradientDrawable, answer: String, qid: String, strokeColor: Int) {
         val popupView = LayoutInflater.from(context).inflate(R.layout.weakness_card, null)
 

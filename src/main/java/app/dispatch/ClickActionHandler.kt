@@ -7,9 +7,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.viewModelScope
-import analytics.view.StrengthWeaknessAdapter
+import analytics.view.MultiViewAdapter as StrengthWeaknessAdapter
 import app.adapter.MixedListAdapter
-import app.analytics.viewholders.AnalysisViewHolder
+import app.analytics.viewholders.GmsBannerViewHolder as AnalysisViewHolder
 import app.binding.ElevenViewBinding
 import app.binding.ItemLayoutBinding
 import app.binding.PageJumpBinding as ItemBinding
@@ -111,7 +111,7 @@ class ClickActionHandler(
                 val highlight = holder as HighlightModel
                 val binding = item as ElevenViewBinding
                 val selection = adapter.selection as HighlightTarget
-                (adapter.listener as HighlightActionListener).userHighlightDeleted(highlight, selection, position)
+                (adapter.listener as HighlightActionListener).onHighlightSelectionToggled(highlight, selection, position)
                 (binding.userNoteIndicator as AppCompatImageView).visibility = View.GONE
             }
             // selectedPosition[0] holds the choice; the listener is notified only if it differs

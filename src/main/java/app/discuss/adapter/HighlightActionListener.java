@@ -10,6 +10,12 @@ public interface HighlightActionListener {
     void onHighlightRemoved(HighlightModel highlight, HighlightAdapter adapter, int position);
     void  onHighlightUpdated(HighlightModel highlightModel, HighlightAdapter highlightAdapter, int adapterPosition);
 
+    /** The row's delete icon: toggles the highlight's selection for removal. */
+    void onHighlightSelectionToggled(HighlightModel highlight, HighlightState state, int position);
+
+    /** A tap on the row: opens the highlight's page. */
+    void onHighlightOpen(HighlightModel highlight, HighlightState state, int position);
+
     /** A highlight row tapped (long press included); nothing happens unless the screen acts on it. */
     default void onHighlightClicked(HighlightModel highlight, HighlightState state, int position) {
     }

@@ -6,4 +6,9 @@ package in.quaralix.prep.data.dto.analytics;
 public class StrengthWeaknessData {
     public String qid;
     public String qdata;
+
+    /** The answer text of the question, which the server sends as qdata. */
+    public String getAnswer() {
+        return qdata;
+    }
 }
