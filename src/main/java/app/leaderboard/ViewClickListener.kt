@@ -64,7 +64,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             // Passes 100 straight to the downloader callback; what the number means is decided by
             // the callback, not here.
             3 -> (target as MixedListAdapter).downloader.invoke(100)
-            4 -> (target as DateFragment).ensureComponentManager()
+            4 -> (target as DateFragment<*, *>).ensureComponentManager()
             5 -> with(target as ToggleViewHolder) {
                 // The details panel and the two icons are switched together, so expand shows only
                 // while collapsed and collapse only while expanded.
@@ -214,7 +214,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 returnToHome()
             }
             22 -> with(target as WordListDetailActivity){
-                closeWordList()
+                returnToHome()
             }
             23 -> with(target as TextSelectionMenu){
                 // The tapped view's tag must be a String naming a colour, or the close marker; any
@@ -257,7 +257,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 finish()
             }
             else -> with(target as BrineRexRecordActivity){
-                stopRecording()
+                handleExit()
             }
 
         }

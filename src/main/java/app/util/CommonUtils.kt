@@ -431,6 +431,12 @@ object CommonUtils {
         return 16
     }
 
+    /** Hides [view] (GONE) after [delayMs]; the players' lock button fades from sight this way. */
+    @kotlin.jvm.JvmStatic
+    fun hideWithDelay(view: View, delayMs: Long) {
+        view.postDelayed({ view.visibility = View.GONE }, delayMs)
+    }
+
     @kotlin.jvm.JvmStatic
     fun fadeIn(viewGroup: ViewGroup) {
         animateView(

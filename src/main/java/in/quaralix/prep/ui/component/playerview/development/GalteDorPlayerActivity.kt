@@ -193,6 +193,8 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
     lateinit var sidePanel: View
     lateinit var mainContainer: View
     lateinit var vIV: ImageView
+    /** The brightness level icon shown in centerPanel while the brightness is swiped. */
+    var brightnessImage: ImageView? = null
     lateinit var mcqLayer: View
     private lateinit var lockButton: View
     private lateinit var controlLayer: View
@@ -238,6 +240,7 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
         centerPanel = b.chipLayout2
         sidePanel = b.chipLayout3
         vIV = b.logoView
+        brightnessImage = b.iconView
         mcqLayer = b.statusLayout
         lockButton = b.closeIcon
         controlLayer = b.bottomLayout
