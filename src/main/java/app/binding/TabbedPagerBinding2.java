@@ -122,6 +122,16 @@ public final class TabbedPagerBinding2 implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
 
+   /** The error panel (retry target) under the name the shared retry listener (ViewClickListener kind 6) uses. */
+   public RelativeLayout getSectionB() {
+      return panelLayout;
+   }
+
+   /** The toolbar area under the name the shared retry listener (ViewClickListener kind 6) uses. */
+   public RelativeLayout getSectionD() {
+      return toolbarLayout;
+   }
+
    @Override
    public final View getRoot() {
       return this.rootLayout;
