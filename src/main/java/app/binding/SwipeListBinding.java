@@ -91,4 +91,14 @@ public final class SwipeListBinding implements ViewBinding {
   public RelativeLayout getSectionD() {
     return actionMessages;
   }
+
+  /** Section D under the name the retry listener (ViewClickListener kind 1) uses. */
+  public RelativeLayout getToolbarLayout() {
+    return actionMessages;
+  }
+
+  /** The retry notice (section B) under the name the retry listener (ViewClickListener kind 1) uses. */
+  public RelativeLayout getPanelLayout() {
+    return details;
+  }
 }

@@ -532,7 +532,7 @@ abstract class KeyboardUtils : ComponentListener {
         fun waitForCleverTapInit(internalData: InAppConstants, context: Context, logTag: String, activityName: String?) {
             // This blocks the calling thread until InitTask finishes. Failures are only printed,
             // so the caller proceeds either way.
-            val future = ExecutorFactory.executors(internalData.coreState.config as CleverTapInstanceConfig).ioTask()
+            val future = ExecutorFactory.executors(internalData.coreState.config as CleverTapInstanceConfig).ioTask<Void>()
                 .submit(logTag, InitTask(internalData, context, activityName, logTag))
             try {
                 future.get()
