@@ -23,7 +23,7 @@ import app.zone.ZoneFragment
 import app.login.LoginSubmitTask
 import app.textselection.TextSelectionMenu
 import tortera.TorteRaFragment
-import com.google.android.material.datepicker.m_2
+import com.google.android.material.datepicker.MaterialDatePicker as m_2
 import com.nambimobile.widgets.efab.ExpandableFab
 import com.nambimobile.widgets.efab.FabOption
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -63,7 +63,8 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             2 -> (target as LessonNotesFragment).loadLiveNotes()
             // Passes 100 straight to the downloader callback; what the number means is decided by
             // the callback, not here.
-            3 -> (target as MixedListAdapter).downloader.invoke(100)
+            // A news list made without a callback (the date screen passes none) does nothing here.
+            3 -> ((target as MixedListAdapter).downloader as ((Int) -> Any?)?)?.invoke(100)
             4 -> (target as DateFragment<*, *>).ensureComponentManager()
             5 -> with(target as ToggleViewHolder) {
                 // The details panel and the two icons are switched together, so expand shows only
@@ -83,7 +84,9 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 requireBinding().sectionB.visibility = View.GONE
                 loadVideoLesson(false)
             }
-            7 -> (target as m_2).i1()
+            // The date picker's header toggle (calendar or text input): the picker's own toggle
+            // button does the switch.
+            7 -> (target as m_2<*>).view?.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle)?.performClick()
             8 -> (target as FeedDetailViewActivity).onBackPressed()
             9 -> with(target as FeedWebView){
                 onBackPressed()
