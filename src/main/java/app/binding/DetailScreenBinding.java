@@ -289,4 +289,9 @@ public final class DetailScreenBinding
     return new DetailScreenBinding((RelativeLayout) root, thumbnailView, loadingBar, headerLayout, badgeView, badgeLayout, actionsLayout, circularProgress, footerLayout, cardContainer, dividerView, selectBox, statusLayout, iconView, arrowView, contentLayout1, infoLayout, buttonLayout, closeIcon, actionButton, overlayLayout, guideline, bottomLayout, likeIcon, shareIcon, avatarIcon, null, topLayout, emptyLayout, frameContainer, errorLayout, listLayout, playIcon, pausedLayout, titleText, headerLayout2, subtitleText, null, animatedList, leftBar, rightBar, leftLayout, rightLayout, logoView, chipLayout1, chipLayout2, chipLayout3, recyclerView, countText, seekBar, seekLayout, currentTimeText, totalTimeText, messagingBinding, bannerLayout, bannerIcon, menuLayout, menuIcon, menuText, labelText, surfaceView, durationText, positionText, null, hintText, footerLayout2, noteText, extraLayout, pageLayout, pageText, pager2, pagerIcon, pagerBar, pagerLayout);
   }
 
+
+  /** The chat input row (the included messaging row); a double tap on the video first closes its keyboard. */
+  public View getInputLayout() {
+    return messagingBinding.root;
+  }
 }

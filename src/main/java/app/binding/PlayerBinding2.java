@@ -494,4 +494,9 @@ public final class PlayerBinding2 implements ViewBinding {
     return new PlayerBinding2((RelativeLayout) root, thumbnailView, loadingBar, overlayLayout, badgeIcon, contentRow, progressRow, circularProgress, footerRow, cardView, divider, selectBox, topBar, playIcon, pauseIcon, bottomBar, actionRow, playerView, volumeRow, closeIcon, actionButton, headerLayout, guideline, chipRow, iconLeft, iconRight, appIcon, null, emptyLayout, errorLayout, frameContainer, sideLayout, tagRow, arrowIcon, stateLayout, titleText, infoLayout, subtitleText, statusIcon, animatedList, topProgress, bottomProgress, leftRow, rightRow, badgeImage, centerLayout, startLayout, endLayout, itemList, captionText, seekBar, seekRow, timeStart, timeEnd, notificationHelper, notifyRow, notifyIcon, notifyLayout, notifyBadge, notifyTitle, notifyAction, notifyBody, notifyTime, null, sheetLabel, sheetRow, sheetAction, sheetFooter, sheetContent, sheetText, pager, pagerIcon, pagerProgress, pagerRoot);
   }
 
+
+  /** The chat input row (the included messaging row); a double tap on the video first closes its keyboard. */
+  public View getInputLayout() {
+    return notificationHelper.root;
+  }
 }

@@ -1,8 +1,10 @@
 package app.playerview
 
 import app.base.BaseActivity
-import app.binding.DetailScreenBinding
-import app.binding.PlayerBinding2
+// In this file the two player bindings go by each other's names: the native player's is
+// DetailScreenBinding here, GalteDor's PlayerBinding2.
+import app.binding.PlayerBinding2 as DetailScreenBinding
+import app.binding.DetailScreenBinding as PlayerBinding2
 import gestures.GestureHandler
 import gestures.ScaleHandler
 import app.transition.TransitionStyle
