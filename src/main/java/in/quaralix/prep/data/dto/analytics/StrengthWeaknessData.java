@@ -7,4 +7,9 @@ public class StrengthWeaknessData {
     public String qid;
     public String qdata;
     public String answer;
+
+    /** The answer text of the question, which the server sends as qdata. */
+    public String getAnswer() {
+        return qdata;
+    }
 }
