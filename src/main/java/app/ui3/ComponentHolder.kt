@@ -625,7 +625,6 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
 
     @JvmField
     var primary : Any? = null
-    @JvmField
 
     // Type 8, an analytics gauge row: its background image, title and score.
     val backgroundImage: ImageView get() = secondary as ImageView
@@ -637,6 +636,7 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
     val bannerImage: ImageView get() = tertiary as ImageView
     val titleText: TextView get() = quaternary as TextView
 
+    @JvmField
     var secondary: Any? = null
     var tertiary : Any? = null
     var quaternary : Any? = null
