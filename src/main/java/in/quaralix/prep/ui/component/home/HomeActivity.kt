@@ -190,9 +190,9 @@ class HomeActivity :
     ImagePreviewListener,
     TimerListener,
     UpdateDialogListener, app.config.TestNavigationListener {
-    lateinit var baseWalletLayout: LinearLayout
-    lateinit var walletAmountTextView: TextView
-    lateinit var walletTimeTextView: TextView
+    lateinit var walletLayout: LinearLayout
+    lateinit var walletAmountView: TextView
+    lateinit var walletTimeView: TextView
     var tabAdapter: HomeTabAdapter? = null
     var isMenuActionRunning = false
     /** True while a swipe refresh is loading (set by HomeRefreshHandler). */
@@ -2014,15 +2014,15 @@ class HomeActivity :
     }
 
     override fun initViews() {
-        baseWalletLayout = homeBinding.wallet.walletLayout as LinearLayout
-        walletAmountTextView = homeBinding.wallet.walletAmountTextView as TextView
-        walletTimeTextView = homeBinding.wallet.walletTimeTextView as TextView
+        walletLayout = homeBinding.wallet.walletLayout as LinearLayout
+        walletAmountView = homeBinding.wallet.walletAmountTextView as TextView
+        walletTimeView = homeBinding.wallet.walletTimeTextView as TextView
         setSupportActionBar(homeBinding.toolbar)
         (homeBinding.wallet.walletTitleTextView as TextView).text = ""
         (homeBinding.content.menuImageView as AppCompatImageView).setOnClickListener(HomeClickListener(this, 0))
         // Adds the static menu first, so the drawer has content before the server menu arrives
         // through handleHomeModel.
-        walletAmountTextView.setTextColor(resources.getColor(2131099779))
+        walletAmountView.setTextColor(resources.getColor(2131099779))
         handleNavigationIntent(intent, false)
         val drawerElevation = resources.getDimensionPixelSize(2131165435)
 
