@@ -4,6 +4,8 @@ import app.config.DialogHelper
 import app.events.AppDispatchers
 import app.quavenor.IglSubjectTabFragment
 import app.solrilin.SubjectTabAdapter
+import `in`.quaralix.prep.skholar.data.models.ebooks.EbookFiles
+import `in`.quaralix.prep.skholar.ui.component.ebooks.DownloadEbooks
 import `in`.quaralix.prep.data.eventbus.ClickableListItemClick
 import `in`.quaralix.prep.data.eventbus.PremiumItemClick
 import `in`.quaralix.prep.data.eventbus.SwitchToIglSectionTabs
@@ -21,6 +23,8 @@ class TopicList(private val target: Any, private val kind: Int) : (Any?) -> Unit
     override fun invoke(event: Any?) {
         when (kind) {
             21 -> (target as SubjectTabAdapter).itemClickListener?.invoke(event)
+            // Kind 15: an e-book file row of DownloadEbooks; the tapped file is downloaded.
+            15 -> (target as DownloadEbooks).onEbookSelected(event as EbookFiles)
             else -> {
                 val fragment = target as IglSubjectTabFragment
                 when (event) {

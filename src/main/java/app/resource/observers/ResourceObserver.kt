@@ -19,7 +19,7 @@ import app.ui.videocall.StageRendererRunnable
 import coroutinecore.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import app.resource.observers.DialogDismissClickListener as ErrorDialogClickListener
-import kotlin.jvm.functions.Function1 as ItemCallback
+import app.topics.TopicList as ItemCallback
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.ebooksofflinedownloads.OfflineEbooksModelResponse
 import `in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse
@@ -30,7 +30,6 @@ import `in`.quaralix.prep.data.dto.testupgrade.WalletPlanInfoResponse
 import `in`.quaralix.prep.data.dto.videocall.IVSModelResponse
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.skholar.data.models.ebooks.EbookResponse
-import `in`.quaralix.prep.skholar.data.models.ebooks.EbookFiles
 import `in`.quaralix.prep.skholar.data.models.zenranix.QuizDatesModelResponse
 import `in`.quaralix.prep.skholar.data.models.zenranix.QuizModelResponse
 import `in`.quaralix.prep.skholar.data.models.zenranix.SubmitQuizModelResponse
@@ -319,7 +318,7 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                                 val binding = receiver.binding as DownloadEbooksBinding
                                 // The adapter is replaced on every success, so each result
                                 // rebuilds the list from the latest files.
-                                val adapter = ItemsAdapter(receiver, ebookResponse.files, { file: Any? -> receiver.onEbookSelected(file as EbookFiles) })
+                                val adapter = ItemsAdapter(receiver, ebookResponse.files, ItemCallback(receiver, 15))
                                 binding.recyclerview.adapter = adapter
                             }
                         }
