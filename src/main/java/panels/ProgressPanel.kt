@@ -15,11 +15,17 @@ class ProgressPanel(@JvmField val root: RelativeLayout, @JvmField val kind: Int,
     @JvmField val N: View = root
     @JvmField val O: View = child
 
+    /** Kind 5: the strength row's label. */
+    val itemValue: View get() = child
+
     /** Kind 8: the list. */
     val recyclerView: RecyclerView get() = child as RecyclerView
 
     /** Kind 9: the chip's text. */
     val chipView: View get() = child
+
+    /** Kind 4, the action row: its button. */
+    val button: View get() = child
 
     override fun getRoot(): View = root
 }

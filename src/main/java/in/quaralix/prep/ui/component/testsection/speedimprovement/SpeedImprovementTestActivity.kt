@@ -146,6 +146,16 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
     /** The submitted test's analysis opens. */
     fun onTestSubmitted() = openAnalytics()
 
+    // Set by the practice-mode choice (app.dispatch.ClickListener): practice mode itself and the
+    // pager's scroll-lock, paging and scrolling flags, which that choice resets.
+    var isPracticeMode = false
+    fun setPracticeModeEnabled(enabled: Boolean) {
+        isPracticeMode = enabled
+    }
+    var isScrollLocked = false
+    var isPagingEnabled = false
+    var isScrolling = false
+
 
     /**
      * The timer starts only on the first activation. Deactivation tears down the loader, the
@@ -473,6 +483,9 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
                 vb.counter.text = sectionKeyMap[currentSectionIndex]!!.key
         }
     }
+
+    /** The next/submit button: goToNextPage(false), so the last page asks before it submits. */
+    fun onActionClicked(last: Boolean) = goToNextPage(last)
 
     /**
      * On the last model this submits, or shows the pause dialog when last is false. Otherwise,
