@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import app.binding.DetailScreenBinding
 import app.ui.events.FeedbackDialog
-import app.util.DelayedRunnable
+import app.tasks2.DelayedRunnable
 import com.google.android.material.carousel.CarouselLayoutManager
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
