@@ -859,7 +859,7 @@ class DispatchingClickListener(
                 // action fails.
                 alertDialog.dismiss()
                 val listValues = Ref.ObjectRef<Any?>()
-                listValues.element = ViewFinder.buildAction(popUpModel.categoryInfo, popUpModel.actionInfo, popUpModel.categoryInfo, popUpModel.actionUrl)
+                listValues.element = ViewFinder.find(popUpModel.categoryInfo, popUpModel.actionInfo, popUpModel.categoryInfo, popUpModel.actionUrl)
                 // The action runs in a coroutine that reads its value through listValues, which is
                 // filled first.
                 kotlinx.coroutines.GlobalScope.launch { elementRefCoroutine(listValues as Ref.ObjectRef<Any>) }
