@@ -39,7 +39,7 @@ class MenuGraphItemsAdapter constructor(
 ) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
     // A piece of AnalyticsAdapter: the holders come from AnalyticsHoldersAdapter for the same type.
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AnalyticsHoldersAdapter(viewType, context, items.orEmpty()).onCreateViewHolder(parent, viewType)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AnalyticsHoldersAdapter(this.viewType, context, items.orEmpty()).onCreateViewHolder(parent, viewType)
     override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) = when (viewType) {
         14 -> bindSettingsHolder(holder, position)
         16 -> bindSubscriptionDesc(holder, position)
@@ -79,11 +79,11 @@ class MenuGraphItemsAdapter constructor(
                 try {
                     // A row at a position that is not a MenuItemModel throws ClassCastException,
                     // which the catch below logs, leaving the holder unchanged.
-                    val menu_name = (items?.get(position) as MenuItemModel).getMenu_name()
+                    val menu_name = (items?.get(position) as MenuItemModel).menu_name
                     if (menu_name != null) {
                         holder.binding.menuName.text = menu_name
                     }
-                    val menu_icon = (items?.get(position) as MenuItemModel).getMenu_icon()
+                    val menu_icon = (items?.get(position) as MenuItemModel).menu_icon
                     if (menu_icon != null) {
                         // Icons named with the "ic_" prefix are looked up as drawable resources by
                         // name, and getIdentifier returns 0 when no drawable has that name. Any
@@ -227,13 +227,13 @@ class MenuGraphItemsAdapter constructor(
             sharedPreferences.edit()
             if (sharedPreferences.getBoolean("nightmode", false)) {
                 Glide.with(context)
-                    .load((items?.get(position) as LiveClassSubscriptionDesc).getDecIcon())
+                    .load((items?.get(position) as LiveClassSubscriptionDesc).decIcon)
                     .placeholder(R.drawable.ic_error_outline_white_24dp)
                     .error(R.drawable.ic_error_outline_white_24dp)
                     .into(holder.binding.iconView as AppCompatImageView)
             } else {
                 Glide.with(context)
-                    .load((items?.get(position) as LiveClassSubscriptionDesc).getDecIcon())
+                    .load((items?.get(position) as LiveClassSubscriptionDesc).decIcon)
                     .placeholder(R.drawable.ic_error_outline_black_24dp)
                     .error(R.drawable.ic_error_outline_black_24dp)
                     .into(holder.binding.iconView as AppCompatImageView)
@@ -243,7 +243,7 @@ class MenuGraphItemsAdapter constructor(
             when (Build.VERSION.SDK_INT) {
                 in 0 until Build.VERSION_CODES.N -> {
                     val descTitle =
-                        (items?.get(position) as LiveClassSubscriptionDesc).getDescTitle()
+                        (items?.get(position) as LiveClassSubscriptionDesc).descTitle
                     if (descTitle != null) {
                         (holder.binding.titleView as AppCompatTextView).text = Html.fromHtml(descTitle)
                     }
@@ -251,7 +251,7 @@ class MenuGraphItemsAdapter constructor(
                 }
                 else -> {
                     val descTitle =
-                        (items?.get(position) as LiveClassSubscriptionDesc).getDescTitle()
+                        (items?.get(position) as LiveClassSubscriptionDesc).descTitle
                     if (descTitle != null) {
                         (holder.binding.titleView as AppCompatTextView).text = HtmlCompat.fromHtml(descTitle, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     }
@@ -269,7 +269,7 @@ class MenuGraphItemsAdapter constructor(
         var maximumVal = 0
         try {
             val max_xval =
-                (items!!.get(position) as BarGraphs?)?.getGraphData()?.getMax_xval()
+                (items!!.get(position) as BarGraphs?)?.graphData?.max_xval
             if (max_xval!=null) {
                 val maximumStr = maximumVal.toString()
                 val dotPresent = maximumStr.contains('.')
@@ -353,14 +353,14 @@ class MenuGraphItemsAdapter constructor(
 
              // Axis labels are set only when the graph data, the x label and the y label are all
              // non-null. With any of them missing, a recycled holder keeps its old labels.
-             val get = (items?.get(position) as BarGraphs).getGraphData()
+             val get = (items?.get(position) as BarGraphs).graphData
 
              if (get != null) {
 
-                 val xlable = get.getXlabel()
+                 val xlable = get.xlabel
                  if (xlable != null) {
 
-                     val ylable = (items?.get(position) as BarGraphs).getGraphData()?.getYlabel()
+                     val ylable = (items?.get(position) as BarGraphs).graphData?.ylabel
 
                      if (ylable != null) {
 
@@ -408,18 +408,18 @@ class MenuGraphItemsAdapter constructor(
 
              // With no graph type the method returns here, after the layout manager is set but
              // before any adapter is attached, and the time row keeps its previous visibility.
-             val graphType = (items?.get(position) as BarGraphs?)?.getGraphType() ?: return
+             val graphType = (items?.get(position) as BarGraphs?)?.graphType ?: return
 
              if (graphType.equals("2 bar", false)) {
                  holder.binding.timeLayout.visibility = View.VISIBLE
 
                  val userTime =
-                     (items?.get(position) as BarGraphs?)?.getGraphData()?.getUserTotalTime()
+                     (items?.get(position) as BarGraphs?)?.graphData?.userTotalTime
                  if (userTime != null) {
                      holder.binding.userTimeText.text = userTime
                  }
                  val topperTime =
-                     (items?.get(position) as BarGraphs?)?.getGraphData()?.getTopperTotalTime()
+                     (items?.get(position) as BarGraphs?)?.graphData?.topperTotalTime
                  if (topperTime != null) {
                      holder.binding.topperTimeText.text = topperTime
                  }
@@ -430,7 +430,7 @@ class MenuGraphItemsAdapter constructor(
              // The bar adapter gets the final rounded maximumVal, so bar lengths share the scale
              // printed above.
              val hashMapVal =
-                 (items?.get(position) as BarGraphs?)?.getGraphData()?.getBarGraphVals()
+                 (items?.get(position) as BarGraphs?)?.graphData?.barGraphVals
              if (hashMapVal != null) {
                  val subjectBarAdapter = SubjectBarAdapter(
                      context,
