@@ -288,7 +288,7 @@ class MenuGraphItemsAdapter constructor(
             e.printStackTrace()
         }
          try {
-            val dividedValList: ArrayList<Number>
+            val dividedValList: ArrayList<Int>
 
             when {
                 // A negative maximum hides the graph and scale, and no scale values are written.
@@ -434,7 +434,7 @@ class MenuGraphItemsAdapter constructor(
              if (hashMapVal != null) {
                  val subjectBarAdapter = SubjectBarAdapter(
                      context,
-                     ud.q_2.u1(hashMapVal.keys),
+                     hashMapVal.keys.toList(),
                      hashMapVal,
                      graphType,
                      maximumVal
@@ -488,7 +488,7 @@ class MenuGraphItemsAdapter constructor(
                     R.drawable.bg_round_corner_inactive_chip
                 )
                 (holder.binding.chipView as TextView).setTextColor(
-                    I.g_2.c(
+                    androidx.core.content.ContextCompat.getColor(
                         context,
                         R.color.color_0F1217
                     )

@@ -331,4 +331,21 @@ public final class SingleViewBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The bar-graph row (AnalyticsAdapter type 17) reads its views under these names: the graph
+  // pane and scale row, the bar list, the five scale values, the axis labels and the time row
+  // (the row that holds the user's and the topper's time).
+  public final RelativeLayout getGraphLayout() { return pane; }
+  public final LinearLayoutCompat getScaleLayout() { return filterLayout; }
+  public final RecyclerView getBarList() { return recyclerView; }
+  public final AppCompatTextView getScaleValue1() { return label1; }
+  public final AppCompatTextView getScaleValue2() { return label2; }
+  public final AppCompatTextView getScaleValue3() { return label3; }
+  public final AppCompatTextView getScaleValue4() { return label4; }
+  public final AppCompatTextView getScaleValue5() { return label5; }
+  public final AppCompatTextView getXAxisLabel() { return label6; }
+  public final VerticalTextView getYAxisLabel() { return verticalLabel; }
+  public final AppCompatTextView getUserTimeText() { return label7; }
+  public final AppCompatTextView getTopperTimeText() { return label8; }
+  public final View getTimeLayout() { return (View) label7.getParent(); }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.R
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBinding
 
@@ -31,6 +32,8 @@ class ActionHolder(@JvmField val root: View, v0: View, v1: View, @JvmField val k
     lateinit var backIcon: View
     lateinit var errorLayout: View
     lateinit var errorText: View
+    lateinit var iconView: AppCompatImageView
+    lateinit var titleView: AppCompatTextView
 
     init {
         when (kind) {
@@ -39,6 +42,7 @@ class ActionHolder(@JvmField val root: View, v0: View, v1: View, @JvmField val k
             30 -> { toolbar = v0 as Toolbar; dateLayout = v1 } // bindList
             31 -> { recyclerView = v0 as RecyclerView; emptyState = v1 } // bindLoader
             24, 29 -> { firstView = v0; secondView = v1 } // AdapterContext.kt (image row, resolution row)
+            22 -> { iconView = v0 as AppCompatImageView; titleView = v1 as AppCompatTextView } // AnalyticsAdapter type 16: subscription point row
             33 -> { errorLayout = root; errorText = v0 } // bindError
             28 -> { appBar = root; backIcon = v0; titleText = v1 as AppCompatTextView } // SummaryAnalyticsActivity.kt
         }
