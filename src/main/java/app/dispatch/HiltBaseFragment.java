@@ -13,9 +13,9 @@ import coroutineutil.DimenUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import supply.ValueProvider;
-import viewmodelutil.ViewModelFactoryUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import viewutil.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fragment base that builds its dependency component lazily and wraps its context for injection.
@@ -57,7 +57,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
         FragmentContextWrapper wrapper = this.componentManager;
         // Reattaching to a different activity fails the state check, because the wrapper stays
         // bound to the first one.
-        ViewFinder.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         // Both attach paths share this flag so injection runs at most once per instance.
         if (!this.injectionDone) {
@@ -82,14 +82,14 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {
         // The wrapper is built once; later context changes do not replace it.
         if (this.componentManager == null) {
             Context context = super.J();
-            this.componentManager = new FragmentContextWrapper(context, this);
+            this.componentManager = (FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             this.contextAvailable = DimenUtils.readContextFlag(super.J());
         }
     }
@@ -100,7 +100,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
         LayoutInflater inflater = super.p0(bundle);
         // Inflated views receive the wrapped context so they resolve dependencies through this
         // fragment.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 
@@ -119,5 +119,15 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
 
         Object component = this.componentSource.generatedComponent();
         return component;
+    }
+
+    /** The screen's data setup (PdfViewerFragment builds its pager here); runs after initViews. */
+    public void initData() {
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        initData();
     }
 }

@@ -623,6 +623,7 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
     }
 
 
+    @JvmField
     var primary : Any? = null
 
     // Type 8, an analytics gauge row: its background image, title and score.
@@ -635,6 +636,7 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
     val bannerImage: ImageView get() = tertiary as ImageView
     val titleText: TextView get() = quaternary as TextView
 
+    @JvmField
     var secondary: Any? = null
     var tertiary : Any? = null
     var quaternary : Any? = null

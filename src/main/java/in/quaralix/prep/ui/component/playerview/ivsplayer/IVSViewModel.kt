@@ -60,9 +60,12 @@ class IVSViewModel(
     val isBuffering = MutableLiveData<Boolean>()
     val isLive = MutableLiveData<Boolean>()
     val isFullscreen = MutableLiveData<Boolean>()
+    /** True while the player plays. */
+    val isPlaying = MutableLiveData<Boolean>()
     val isMuted = MutableLiveData<Int>()
     val volumeLevel = MutableLiveData<Int>()
     val bitrate = MutableLiveData<Int>()
+    @JvmField
     val fpsValue = MutableLiveData<Pair<Int, Int>>()
     val latencyMs = MutableLiveData<Pair<String, String>>()
     val qualityOptions = MutableLiveData<List<OptionDataItem>>()
