@@ -76,4 +76,16 @@ public final class SixViewBinding2 implements ViewBinding {
   public CardView getClickArea() {
     return cardView;
   }
+
+  // The expandable card (ClickListenerAdapter type 3) toggles its details and flips its arrow:
+  // the subtitle is the details and the icon the arrow.
+  @NonNull
+  public View getDetailsLayout() {
+    return subtitleText;
+  }
+
+  @NonNull
+  public AppCompatImageView getArrowIcon() {
+    return iconImage;
+  }
 }
