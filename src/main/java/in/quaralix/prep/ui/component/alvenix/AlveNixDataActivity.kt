@@ -15,9 +15,10 @@ import `in`.quaralix.prep.data.dto.alvenix.AssertBaseModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import extensions.observe
+import app.ui2.BaseHiltActivity
 
 @AndroidEntryPoint
-class AlveNixDataActivity : BaseActivity() {
+class AlveNixDataActivity : BaseHiltActivity(6) {
     /** This screen's binding and view model with their own types (the base keeps them untyped). */
     val screenBinding: CoordinatorBinding get() = binding as CoordinatorBinding
     val screenModel: AlveNixViewModel get() = viewModel as AlveNixViewModel

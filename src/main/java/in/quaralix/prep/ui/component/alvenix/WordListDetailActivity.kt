@@ -8,9 +8,71 @@ import dagger.hilt.android.AndroidEntryPoint
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import pager.PracticePagerAdapter
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import androidx.lifecycle.ViewModelProvider
+import supply.ValueProvider
+import android.os.Bundle
+import app.ui.injection.ContextListener
 
 @AndroidEntryPoint
-class WordListDetailActivity : BaseActivity() {
+class WordListDetailActivity : BaseActivity(), ValueProvider {
+
+    var activityState: ActivityState? = null
+    @Volatile
+    @JvmField
+    var componentManager: ActivityComponentManager? = null
+
+    val componentLock = Any()
+    /**
+     * Double-checked locking keeps a single component manager per activity.
+     */
+    fun getComponentManager(): ActivityComponentManager {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+    @JvmField
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(ContextListener(this, 21))
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryUtils.getActivityFactory(
+            this,
+            super.defaultViewModelProviderFactory
+        )
+
+    override fun generatedComponent(): Any {
+        return getComponentManager().generatedComponent()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Same saved-state wiring as the other activities: only when the application is a
+        // ValueProvider and the holder is ready.
+        if (getApplication() is ValueProvider) {
+            val componentTracker = getComponentManager().getSavedStateHandleHolder()
+            activityState = componentTracker
+            if (componentTracker.isInvalid) {
+                activityState?.setExtras(this.defaultViewModelCreationExtras)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        activityState?.clear()
+    }
+
     /** This screen's binding and view model with their own types (the base keeps them untyped). */
     val screenBinding: ToolbarViewPagerBinding get() = binding as ToolbarViewPagerBinding
     val screenModel: AlveNixViewModel get() = viewModel as AlveNixViewModel

@@ -21,13 +21,74 @@ import java.io.File
 import app.prep.markers.ActionDispatcher
 import ui.analysis.summary.AiMentorAdapter
 import androidx.activity.addCallback
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import androidx.lifecycle.ViewModelProvider
+import supply.ValueProvider
+import app.injection.ActivityInjector
 
 /**
  * Previews one picked attachment, an image uri or a PDF, with an editable caption and an emoji
  * grid, then returns the caption to the caller.
  */
 @AndroidEntryPoint
-class CommunityAttachmentActivity : BaseActivity() {
+class CommunityAttachmentActivity : BaseActivity(), ValueProvider {
+
+    var activityState: ActivityState? = null
+    @Volatile
+    @JvmField
+    var componentManager: ActivityComponentManager? = null
+
+    val componentLock = Any()
+    /**
+     * Double-checked locking keeps a single component manager per activity.
+     */
+    fun getComponentManager(): ActivityComponentManager {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+    @JvmField
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 2))
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryUtils.getActivityFactory(
+            this,
+            super.defaultViewModelProviderFactory
+        )
+
+    override fun generatedComponent(): Any {
+        return getComponentManager().generatedComponent()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Same saved-state wiring as the other activities: only when the application is a
+        // ValueProvider and the holder is ready.
+        if (getApplication() is ValueProvider) {
+            val componentTracker = getComponentManager().getSavedStateHandleHolder()
+            activityState = componentTracker
+            if (componentTracker.isInvalid) {
+                activityState?.setExtras(this.defaultViewModelCreationExtras)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        activityState?.clear()
+    }
+
     /** This screen's binding and view model with their own types (the base keeps them untyped). */
     val screenBinding: ActivitySearchModeBinding get() = binding as ActivitySearchModeBinding
     val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel

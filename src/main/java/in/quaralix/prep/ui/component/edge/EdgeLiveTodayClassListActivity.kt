@@ -48,9 +48,57 @@ import kotlinx.coroutines.launch
 import app.category.CategorySelectionListener
 import app.notifications.NotificationRouter
 import org.json.JSONObject
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import androidx.lifecycle.ViewModelProvider
+import supply.ValueProvider
+import app.injection.ActivityInjector
 
 @AndroidEntryPoint
-class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener, TestActionCallback {
+class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener, TestActionCallback, ValueProvider {
+
+    var activityState: ActivityState? = null
+    @Volatile
+    @JvmField
+    var componentManager: ActivityComponentManager? = null
+
+    val componentLock = Any()
+    /**
+     * Double-checked locking keeps a single component manager per activity.
+     */
+    fun getComponentManager(): ActivityComponentManager {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+    @JvmField
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 6))
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryUtils.getActivityFactory(
+            this,
+            super.defaultViewModelProviderFactory
+        )
+
+    override fun generatedComponent(): Any {
+        return getComponentManager().generatedComponent()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        activityState?.clear()
+    }
+
     /** This screen's binding and view model with their own types (the base keeps them untyped). */
     val screenBinding: ToolbarListBinding get() = binding as ToolbarListBinding
     val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
@@ -87,6 +135,15 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
         currentWindow.statusBarColor = resources.getColor(android.R.color.transparent)
         currentWindow.setBackgroundDrawable(drawable)
         super.onCreate(savedInstanceState)
+        // Same saved-state wiring as the other activities: only when the application is a
+        // ValueProvider and the holder is ready.
+        if (getApplication() is ValueProvider) {
+            val componentTracker = getComponentManager().getSavedStateHandleHolder()
+            activityState = componentTracker
+            if (componentTracker.isInvalid) {
+                activityState?.setExtras(this.defaultViewModelCreationExtras)
+            }
+        }
     }
 
     override fun createBinding(): ToolbarListBinding = ToolbarListBinding.inflate(layoutInflater)

@@ -22,9 +22,71 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.jsoup.Jsoup
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import androidx.lifecycle.ViewModelProvider
+import supply.ValueProvider
+import android.os.Bundle
+import app.ui.injection.ContextListener
 
 @AndroidEntryPoint
-class OfflineWebViewLoaderActivity : BaseActivity() {
+class OfflineWebViewLoaderActivity : BaseActivity(), ValueProvider {
+
+    var activityState: ActivityState? = null
+    @Volatile
+    @JvmField
+    var componentManager: ActivityComponentManager? = null
+
+    val componentLock = Any()
+    /**
+     * Double-checked locking keeps a single component manager per activity.
+     */
+    fun getComponentManager(): ActivityComponentManager {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+    @JvmField
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(ContextListener(this, 25))
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryUtils.getActivityFactory(
+            this,
+            super.defaultViewModelProviderFactory
+        )
+
+    override fun generatedComponent(): Any {
+        return getComponentManager().generatedComponent()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Same saved-state wiring as the other activities: only when the application is a
+        // ValueProvider and the holder is ready.
+        if (getApplication() is ValueProvider) {
+            val componentTracker = getComponentManager().getSavedStateHandleHolder()
+            activityState = componentTracker
+            if (componentTracker.isInvalid) {
+                activityState?.setExtras(this.defaultViewModelCreationExtras)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        activityState?.clear()
+    }
+
 
     override fun getViewModelClass(): Class<LessonWebviewViewModel> = LessonWebviewViewModel::class.java
 

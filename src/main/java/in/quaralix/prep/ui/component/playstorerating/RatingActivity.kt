@@ -18,12 +18,75 @@ import `in`.quaralix.prep.data.dto.playstorerating.PlaystoreRatingResponse
 
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import androidx.lifecycle.ViewModelProvider
+import supply.ValueProvider
+import android.os.Bundle
+import app.injection.ActivityInjector
 
 @AndroidEntryPoint
 class RatingActivity :
+    ValueProvider,
     BaseActivity(),
     DialogActions
 {
+
+    var activityState: ActivityState? = null
+    @Volatile
+    @JvmField
+    var componentManager: ActivityComponentManager? = null
+
+    val componentLock = Any()
+    /**
+     * Double-checked locking keeps a single component manager per activity.
+     */
+    fun getComponentManager(): ActivityComponentManager {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+    @JvmField
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 22))
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryUtils.getActivityFactory(
+            this,
+            super.defaultViewModelProviderFactory
+        )
+
+    override fun generatedComponent(): Any {
+        return getComponentManager().generatedComponent()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Same saved-state wiring as the other activities: only when the application is a
+        // ValueProvider and the holder is ready.
+        if (getApplication() is ValueProvider) {
+            val componentTracker = getComponentManager().getSavedStateHandleHolder()
+            activityState = componentTracker
+            if (componentTracker.isInvalid) {
+                activityState?.setExtras(this.defaultViewModelCreationExtras)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        activityState?.clear()
+    }
+
 
     // The base back handling runs first, then this always finishes, even when something throws.
     override fun onBackPressed() {

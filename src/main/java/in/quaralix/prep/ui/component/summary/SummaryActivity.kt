@@ -22,9 +22,10 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import ui.analysis.summary.AnalysisPagerAdapter as SummaryPagerAdapter
+import app.dispatch.HiltInjectedActivity
 
 @AndroidEntryPoint
-class SummaryActivity : BaseActivity() {
+class SummaryActivity : HiltInjectedActivity(8) {
     private val vb: SummaryBinding
         get() = binding as SummaryBinding
     private val vm: SummaryViewModel

@@ -23,12 +23,69 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.config.SessionManager
 import utils.KeyboardUtils
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import androidx.lifecycle.ViewModelProvider
+import supply.ValueProvider
+import android.os.Bundle
+import app.injection.ActivityInjector
 
 /**
  * Screen that loads wallet plan info for the "plan.type" extra and shows one pager tab per plan.
  */
 @AndroidEntryPoint
-class TestUpgradeActivity : BaseActivity() {
+class TestUpgradeActivity : BaseActivity(), ValueProvider {
+
+    var activityState: ActivityState? = null
+    @Volatile
+    @JvmField
+    var componentManager: ActivityComponentManager? = null
+
+    val componentLock = Any()
+    /**
+     * Double-checked locking keeps a single component manager per activity.
+     */
+    fun getComponentManager(): ActivityComponentManager {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+    @JvmField
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 13))
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryUtils.getActivityFactory(
+            this,
+            super.defaultViewModelProviderFactory
+        )
+
+    override fun generatedComponent(): Any {
+        return getComponentManager().generatedComponent()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Same saved-state wiring as the other activities: only when the application is a
+        // ValueProvider and the holder is ready.
+        if (getApplication() is ValueProvider) {
+            val componentTracker = getComponentManager().getSavedStateHandleHolder()
+            activityState = componentTracker
+            if (componentTracker.isInvalid) {
+                activityState?.setExtras(this.defaultViewModelCreationExtras)
+            }
+        }
+    }
+
     private val vb: ActivityTestUpgradeBinding
         get() = binding as ActivityTestUpgradeBinding
     private val vm: UpgradeViewModel
@@ -152,6 +209,7 @@ class TestUpgradeActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        activityState?.clear()
         // The live-class refresh runs only when the "liveclass" extra is present; the wallet
         // recheck runs on every destroy. Both use GlobalScope, so they continue after the activity
         // is gone.

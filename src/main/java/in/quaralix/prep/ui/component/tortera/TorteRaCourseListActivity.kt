@@ -19,9 +19,10 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import listadapter.CategoryListAdapter
 import app.solrilin.LiveCourseTabsPagerAdapter
+import app.ui2.BaseHiltActivity
 
 @AndroidEntryPoint
-class TorteRaCourseListActivity : BaseActivity() {
+class TorteRaCourseListActivity : BaseHiltActivity(5) {
     /** This screen's binding and view model with their own types (the base keeps them untyped). */
     val screenBinding: MainScreenBinding get() = binding as MainScreenBinding
 

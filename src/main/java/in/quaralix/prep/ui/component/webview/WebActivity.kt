@@ -20,9 +20,66 @@ import `in`.quaralix.prep.data.error.Error
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import refresh.refreshTestInfoTask
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import androidx.lifecycle.ViewModelProvider
+import supply.ValueProvider
+import android.os.Bundle
+import app.injection.ActivityInjector
 
 @AndroidEntryPoint
-class WebActivity: BaseActivity(), TestActionCallback {
+class WebActivity: BaseActivity(), TestActionCallback, ValueProvider {
+
+    var activityState: ActivityState? = null
+    @Volatile
+    @JvmField
+    var componentManager: ActivityComponentManager? = null
+
+    val componentLock = Any()
+    /**
+     * Double-checked locking keeps a single component manager per activity.
+     */
+    fun getComponentManager(): ActivityComponentManager {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+    @JvmField
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 28))
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryUtils.getActivityFactory(
+            this,
+            super.defaultViewModelProviderFactory
+        )
+
+    override fun generatedComponent(): Any {
+        return getComponentManager().generatedComponent()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Same saved-state wiring as the other activities: only when the application is a
+        // ValueProvider and the holder is ready.
+        if (getApplication() is ValueProvider) {
+            val componentTracker = getComponentManager().getSavedStateHandleHolder()
+            activityState = componentTracker
+            if (componentTracker.isInvalid) {
+                activityState?.setExtras(this.defaultViewModelCreationExtras)
+            }
+        }
+    }
+
     private val vb: WebToolbarBinding
         get() = binding as WebToolbarBinding
     private val vm: WebviewViewModel
@@ -149,6 +206,7 @@ class WebActivity: BaseActivity(), TestActionCallback {
 
     override fun onDestroy() {
         super.onDestroy()
+        activityState?.clear()
         val intent = intent
         if (intent != null && intent.extras != null && intent.extras!!.containsKey("wallet_web")) {
         }else{

@@ -40,9 +40,10 @@ import java.util.Collections
 import kotlinx.coroutines.launch
 import listener.FlagListener
 import listener.IndexListener
+import app.dispatch.HiltInjectedActivity
 
 @AndroidEntryPoint
-class WordCloudActivity : BaseActivity(),
+class WordCloudActivity : HiltInjectedActivity(28),
     IndexListener, FlagListener {
 
     var url: String? = null
