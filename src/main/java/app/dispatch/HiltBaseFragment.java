@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
-import coroutineutil.DimenUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import supply.ValueProvider;
@@ -41,9 +41,9 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
 
 
     @Override
-    public final Context J() {
+    public final Context getContext() {
         // Returns null only while no host context exists and none was recorded earlier.
-        if (super.J() == null && !this.contextAvailable) {
+        if (super.getContext() == null && !this.contextAvailable) {
             return null;
         } else {
             this.ensureComponentManager();
@@ -52,8 +52,8 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
     }
 
     @Override
-    public final void d0(Activity activity) {
-        this.r0 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         FragmentContextWrapper wrapper = this.componentManager;
         // Reattaching to a different activity fails the state check, because the wrapper stays
         // bound to the first one.
@@ -69,8 +69,8 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
     }
 
     @Override
-    public final void f0(Context context) {
-        super.f0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureComponentManager();
         if (!this.injectionDone) {
             this.injectionDone = true;
@@ -88,16 +88,16 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
     public final void ensureComponentManager() {
         // The wrapper is built once; later context changes do not replace it.
         if (this.componentManager == null) {
-            Context context = super.J();
+            Context context = super.getContext();
             this.componentManager = (FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
-            this.contextAvailable = DimenUtils.readContextFlag(super.J());
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
 
     @Override
-    public final LayoutInflater p0(Bundle bundle) {
-        LayoutInflater inflater = super.p0(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive the wrapped context so they resolve dependencies through this
         // fragment.
         return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));

@@ -51,7 +51,7 @@ public abstract class ComponentFragmentBaseB<VBinding extends androidx.viewbindi
         if (!this.injected) {
             this.injected = true;
             ViewListener component = (ViewListener) this.generatedComponent();
-            ComponentFragmentB fragment = (ComponentFragmentB) this;
+            MockTestFragment2 fragment = (MockTestFragment2) this;
             component.getClass();
         }
     }
@@ -63,7 +63,7 @@ public abstract class ComponentFragmentBaseB<VBinding extends androidx.viewbindi
         if (!this.injected) {
             this.injected = true;
             ViewListener component = (ViewListener) this.generatedComponent();
-            ComponentFragmentB fragment = (ComponentFragmentB) this;
+            MockTestFragment2 fragment = (MockTestFragment2) this;
             component.getClass();
         }
     }

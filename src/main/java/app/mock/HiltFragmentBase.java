@@ -94,7 +94,7 @@ public abstract class HiltFragmentBase<VBinding extends ViewBinding, ViewModel e
         // Built only once; later calls keep the first wrapper even if the base context changes.
         if (componentManager == null) {
             componentManager =
-                    dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -1,0 +1,7 @@
+package app.fragment.component;
+
+/**
+ * Injector of PaymentWebFragment: cast target for the fragment component in
+ * ComponentInjectedFragment (the fragment has no members to inject).
+ */
+public interface SlotInitializer {}
