@@ -76,41 +76,41 @@ public final class OptionClickListener implements View.OnClickListener {
                 TestActionListener actionListener = (TestActionListener) callback;
                 if (checked) {
                     activity = (SpeedImprovementTestActivity) actionListener;
-                    // A checked box turns the prompt off; an unchecked one turns it on.
-                    activity.setPromptEnabled(false);
+                    // A checked box turns practice mode off; an unchecked one turns it on.
+                    activity.setPracticeModeEnabled(false);
                     pager = ((PracticeBinding) activity.getBinding()).slideContainerL;
-                    pager.swipeRestricted = true;
+                    pager.setCanScrollBack(true);
                     // Swipe is limited to one direction: forward on the first page, back
                     // everywhere else.
                     if (pager.getCurrentItem() == 0) {
-                        pager.setAllowedSwipe(false, true);
+                        pager.handleNavigation(false, true);
                     } else {
-                        pager.setAllowedSwipe(true, false);
+                        pager.handleNavigation(true, false);
                     }
 
                     // The flag is cleared before a pending action runs, so that action sees no
                     // prompt.
-                    activity.promptShowing = false;
-                    if (activity.actionPending) {
+                    activity.setSelectionPending(false);
+                    if (activity.getHasPendingUpdate()) {
                         // Cleared before running, so the pending action runs at most once.
-                        activity.actionPending = false;
-                        activity.runPendingAction(false);
+                        activity.setHasPendingUpdate(false);
+                        activity.moveToNextPage(false);
                     }
                 } else {
                     activity = (SpeedImprovementTestActivity) actionListener;
-                    activity.setPromptEnabled(true);
+                    activity.setPracticeModeEnabled(true);
                     pager = ((PracticeBinding) activity.getBinding()).slideContainerL;
-                    pager.swipeRestricted = true;
+                    pager.setCanScrollBack(true);
                     if (pager.getCurrentItem() == 0) {
-                        pager.setAllowedSwipe(false, true);
+                        pager.handleNavigation(false, true);
                     } else {
-                        pager.setAllowedSwipe(true, false);
+                        pager.handleNavigation(true, false);
                     }
 
-                    activity.promptShowing = false;
-                    if (activity.actionPending) {
-                        activity.actionPending = false;
-                        activity.runPendingAction(false);
+                    activity.setSelectionPending(false);
+                    if (activity.getHasPendingUpdate()) {
+                        activity.setHasPendingUpdate(false);
+                        activity.moveToNextPage(false);
                     }
                 }
 

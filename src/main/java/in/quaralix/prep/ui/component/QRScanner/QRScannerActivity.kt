@@ -333,6 +333,9 @@ class QRScannerActivity : BaseActivity(), ValueProvider {
     }
 
     companion object {
+        /** Read by ClickListener2 to load this screen's class ahead of its start. */
+        @JvmField
+        var defaultFlags = 0
         const val defaultFlag = 0
     }
 }

@@ -175,6 +175,9 @@ class AboutActivity : BaseActivity(), ComponentManager {
     }
 
     companion object {
+        /** Read by ClickListener2 to load this screen's class ahead of its start. */
+        @JvmField
+        var defaultFlags = 0
         @JvmField
         val STATE_DEFAULT = 0
     }

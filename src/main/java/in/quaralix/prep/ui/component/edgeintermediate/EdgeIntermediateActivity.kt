@@ -261,6 +261,9 @@ class EdgeIntermediateActivity : BaseActivity(), ValueProvider {
     }
 
     companion object {
+        /** Read by ClickListener2 to load this screen's class ahead of its start. */
+        @JvmField
+        var defaultFlags = 0
         const val DEFAULT_VALUE = 0
     }
 

@@ -107,6 +107,9 @@ class LoginActivity : BaseActivity(), ValueProvider {
 
 
     companion object {
+        /** Read by ClickListener2 to load this screen's class ahead of its start. */
+        @JvmField
+        var defaultFlags = 0
         const val INITIAL_STATE = 0
     }
 

@@ -623,6 +623,9 @@ class PodCastListActivity :
     }
 
     companion object {
+        /** Read by ClickListener2 to load this screen's class ahead of its start. */
+        @JvmField
+        var defaultFlags = 0
 
         /**
          * bottomPx is multiplied by screen density, so it is treated as dp. For example, 7 at

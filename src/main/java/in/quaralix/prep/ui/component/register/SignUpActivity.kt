@@ -47,6 +47,12 @@ import app.ui.injection.ContextListener
  */
 @AndroidEntryPoint
 class SignUpActivity : BaseActivity(), ValueProvider {
+    companion object {
+        /** Read by ClickListener2 to load this screen's class ahead of its start. */
+        @JvmField
+        var defaultFlags = 0
+    }
+
 
     var activityState: ActivityState? = null
     @Volatile

@@ -29,6 +29,12 @@ import `in`.quaralix.prep.ui.component.videocall.viewmodel.StageViewModel
  * DispatchingWebViewClient (kind 5: session cookie, title, loaded state).
  */
 class StageWebInterfaceActivity : HiltInjectedActivity(20) {
+    companion object {
+        /** Read by ClickListener2 to load this screen's class ahead of its start. */
+        @JvmField
+        var defaultFlags = 0
+    }
+
 
     var isLoadFailed = false
     var isInitialLoad = true

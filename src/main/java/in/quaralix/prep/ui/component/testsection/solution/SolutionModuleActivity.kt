@@ -77,6 +77,12 @@ import app.config.TestActionCallback
 import listener.IndexListener
 
 class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestActionCallback, DialogActions, TestInteractionListener, IndexListener {
+    companion object {
+        /** Read by ClickListener2 to load this screen's class ahead of its start. */
+        @JvmField
+        var defaultFlags = 0
+    }
+
     
     var reportUrl: String? = null
     var courseName: String? = null

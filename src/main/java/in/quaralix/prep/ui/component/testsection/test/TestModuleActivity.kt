@@ -158,6 +158,9 @@ class TestModuleActivity : HiltInjectedActivity(17),
         set(value) { tabPosition = value }
 
     companion object {
+        /** Read by ClickListener2 to load this screen's class ahead of its start. */
+        @JvmField
+        var defaultFlags = 0
         const val DEFAULT_INDEX: Int = 0
 
         @JvmStatic
