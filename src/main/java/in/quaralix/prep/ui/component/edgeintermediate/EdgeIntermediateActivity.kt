@@ -29,6 +29,7 @@ import `in`.quaralix.prep.data.dto.edgeintermediate.EdgeIntermediateModel
 import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
 
 import kotlinx.coroutines.launch
+import app.injection.ActivityInjector
 
 /**
  * Shows the items and payment info of an edge intermediate page.
@@ -120,6 +121,10 @@ class EdgeIntermediateActivity : BaseActivity(), ValueProvider {
     @Volatile
     @JvmField
     var componentManager: ActivityComponentManager? = null
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 15))
+    }
 
     /**
      * Double-checked locking with a volatile field gives one manager per activity across threads.
