@@ -1,12 +1,15 @@
 package com.facebook
 
-// Access file for facebook-core 16.3.0: UserSettingsManager loads its settings in a private
-// initializeIfNotInitialized(), reached reflectively for callers that load them before reading one.
+// Access file for facebook-core 16.3.0: UserSettingsManager is internal to the SDK; its class (for
+// the crash-shield checks) and its private initializeIfNotInitialized() are reached by name.
 object UserSettingsAccess {
+    @JvmField
+    val managerClass: Class<*> = Class.forName("com.facebook.UserSettingsManager")
+
     @JvmStatic
     fun initializeIfNotInitialized() {
-        UserSettingsManager::class.java.getDeclaredMethod("initializeIfNotInitialized")
+        managerClass.getDeclaredMethod("initializeIfNotInitialized")
             .also { it.isAccessible = true }
-            .invoke(UserSettingsManager.INSTANCE)
+            .invoke(managerClass.getField("INSTANCE").get(null))
     }
 }

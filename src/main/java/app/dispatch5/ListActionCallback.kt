@@ -95,7 +95,6 @@ import com.google.common.util.concurrent.Futures
 import androidx.media3.common.util.Assertions
 import androidx.media3.session.ControllerTaskAccess
 import com.facebook.UserSettingsAccess
-import com.facebook.UserSettingsManager
 import com.facebook.appevents.codeless.CodelessAccess
 import com.facebook.appevents.codeless.CodelessManager
 import com.facebook.internal.FetchedAppSettings
@@ -181,7 +180,7 @@ class ListActionCallback :
         }
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         val task = value as D1_2
         when (kind) {
             14 -> {
@@ -366,14 +365,14 @@ class ListActionCallback :
             return if (SessionTaskAccess.isReleased(task)) {
                 Futures.immediateFuture(L1_2(-100))
             } else x_2.transformFutureAsync(
-                (owner as s1).run(task, futureCallback, index) as v_2<Any?>,
+                (owner as s1).run(task, futureCallback, index) as v_2<Any>,
                 L_2(task, futureCallback, target as h1_2?, 3)
             )
         }
         return if (SessionTaskAccess.isReleased(task)) {
             Futures.immediateFuture(L1_2(-100))
         } else x_2.transformFutureAsync(
-            (owner as s1).run(task, futureCallback, index) as v_2<Any?>,
+            (owner as s1).run(task, futureCallback, index) as v_2<Any>,
             L_2(task, futureCallback, target as r1_2?, 4)
         )
     }
@@ -500,7 +499,7 @@ class ListActionCallback :
         }
     }
 
-    override fun invoke(`object`: Any?) {
+    override fun invoke(`object`: Any) {
         when (kind) {
             2 -> {
                 val he = `object` as AnalyticsListener
@@ -539,7 +538,7 @@ class ListActionCallback :
                     playlistItemsBundleList[count] = bundle
                     count++
                 }
-                val bundles = t_2.asImmutableList(count, playlistItemsBundleList)
+                val bundles = t_2.asImmutableList<Bundle>(count, playlistItemsBundleList)
                 l.setMediaItems(
                     SessionTaskAccess.controllerStub(controller), seq, g_2(bundles)
                 )
@@ -676,12 +675,12 @@ class ListActionCallback :
             val settings = target as FetchedAppSettings?
             val settingsEnabled = settings != null && settings.codelessEventsEnabled
             var userEnabled = false
-            if (!CrashShieldHandler.isObjectCrashing(UserSettingsManager::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(UserSettingsAccess.managerClass)) {
                 try {
                     UserSettingsAccess.initializeIfNotInitialized()
-                    userEnabled = UserSettingsManager.getCodelessSetupEnabled()
+                    userEnabled = l_2.getCodelessSetupEnabled()
                 } catch (e: Throwable) {
-                    CrashShieldHandler.handleThrowable(e, UserSettingsManager::class.java)
+                    CrashShieldHandler.handleThrowable(e, UserSettingsAccess.managerClass)
                 }
             }
             // Starts only when both codelessEventsEnabled and the user's codeless setup setting are true.
@@ -708,10 +707,10 @@ class ListActionCallback :
         }
     }
 
-    override fun invoke(listener: Any?, flags: FlagSet?) {
+    override fun invoke(listener: Any, flags: FlagSet) {
         val he = listener as AnalyticsListener
         val attachedRequest = AnalyticsListener.Events(
-            flags!!,
+            flags,
             AnalyticsAccess.eventTimes(owner as DefaultAnalyticsCollector)
         )
 

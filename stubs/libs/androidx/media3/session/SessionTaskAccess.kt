@@ -44,27 +44,33 @@ fun interface ControllerTask {
  * once the items resolve, runs the player task on the application thread unless the session is
  * released, and completes with a success result.
  */
-@Suppress("UNCHECKED_CAST")
 fun mediaItemsPlayerStep(
     sessionImpl: Any,
     controller: MediaSession.ControllerInfo?,
     playerTask: Any?,
     kind: Int
-): com.google.common.util.concurrent.AsyncFunction<Any?, SessionResult> =
+): com.google.common.util.concurrent.AsyncFunction<Any, SessionResult> =
     com.google.common.util.concurrent.AsyncFunction { items ->
         val impl = sessionImpl as MediaSessionImpl
         androidx.media3.common.util.Util.postOrRunWithCompletion(impl.applicationHandler, {
             if (!impl.isReleased) {
+                // The player task interfaces are private to MediaSessionStub: run() is reached by name.
                 if (kind == 3) {
-                    (playerTask as MediaSessionStub.MediaItemPlayerTask)
-                        .run(impl.playerWrapper, controller!!, items as List<androidx.media3.common.MediaItem>)
+                    playerTaskRun("MediaItemPlayerTask", PlayerWrapper::class.java,
+                        MediaSession.ControllerInfo::class.java, List::class.java)
+                        .invoke(playerTask, impl.playerWrapper, controller!!, items)
                 } else {
-                    (playerTask as MediaSessionStub.MediaItemsWithStartPositionPlayerTask)
-                        .run(impl.playerWrapper, items as MediaSession.MediaItemsWithStartPosition)
+                    playerTaskRun("MediaItemsWithStartPositionPlayerTask", PlayerWrapper::class.java,
+                        MediaSession.MediaItemsWithStartPosition::class.java)
+                        .invoke(playerTask, impl.playerWrapper, items)
                 }
             }
         }, SessionResult(SessionResult.RESULT_SUCCESS))
     }
+
+private fun playerTaskRun(name: String, vararg parameterTypes: Class<*>): java.lang.reflect.Method =
+    Class.forName(MediaSessionStub::class.java.name + "$" + name)
+        .getDeclaredMethod("run", *parameterTypes).also { it.isAccessible = true }
 
 object SessionTaskAccess {
     /** The player of the session that a MediaSessionLegacyStub serves (sessionImpl.getPlayerWrapper()). */
