@@ -17,7 +17,6 @@ public final class ImageItemBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
-    @Nullable
     public final AppCompatImageView imageView;
 
     public ImageItemBinding(@NonNull RelativeLayout root, @Nullable AppCompatImageView imageView, int variant) {
@@ -38,5 +37,10 @@ public final class ImageItemBinding implements ViewBinding {
             default:
                 return root;
         }
+    }
+
+    /** The icon grid cell (IconGridAdapter mode 0) reads its image under this name. */
+    public AppCompatImageView getIconImage() {
+        return imageView;
     }
 }

@@ -81,6 +81,15 @@ open class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val main = Handler(Looper.getMainLooper())
     private var config: Configurator? = null
     private val annotations = ArrayList<PdfAnnotationModel>()
+
+    /** The drawn notes and highlights; the app removes deleted ones through items, then invalidates. */
+    class AnnotationLayer(val annotations: MutableList<PdfAnnotationModel>, density: Float) {
+        val items: MutableList<PdfAnnotationModel> get() = annotations
+        /** Size and left inset (px) of the note icons in the page margin, as taps on them are tested. */
+        var noteIconSize: Float = 24f * density
+        var noteIconLeft: Float = 8f * density
+    }
+    @JvmField val K0 = AnnotationLayer(annotations, resources.displayMetrics.density)
     private var selection: RectF? = null
     private var nightMode = false
     private val pagePaint = Paint(Paint.FILTER_BITMAP_FLAG)
@@ -113,6 +122,12 @@ open class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     })
 
+    /** Rendering state (c0), the open document (S) and the rendered-part cache (P), as the library's rendering handler reads them. */
+    enum class State { DEFAULT, LOADED, SHOWN, ERROR }
+    @JvmField var c0: State = State.DEFAULT
+    @JvmField var S: PDDocument? = null
+    @JvmField var P: CacheManager? = CacheManager()
+
     fun fromFile(file: File): Configurator = Configurator(this, FileSource(file))
 
     internal fun load(configurator: Configurator, source: FileSource) {
@@ -131,6 +146,8 @@ open class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }
                 main.post {
                     document = doc
+                    S = doc
+                    c0 = State.LOADED
                     renderer = PDFRenderer(doc)
                     pageSizes.clear()
                     pageSizes.addAll(sizes)
@@ -147,6 +164,8 @@ open class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun recycle() {
         document?.close()
         document = null
+        S = null
+        c0 = State.DEFAULT
         renderer = null
         pageSizes.clear()
         cache.evictAll()
