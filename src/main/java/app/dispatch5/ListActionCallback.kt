@@ -127,13 +127,17 @@ class ListActionCallback :
     }
 
     /**
-     * Always sets kind 12. info is not stored; session goes to owner and extras to target.
+     * Always sets kind 12. session goes to owner, extras to target and info (the custom command) to command.
      */
     constructor(session: X0_2?, info: I1_2?, extras: Bundle?) {
         kind = 12
         owner = session
         target = extras
+        command = info
     }
+
+    /** The custom command of kind 12 (MediaSessionLegacyStub.onCustomAction); null for other kinds. */
+    private var command: I1_2? = null
 
     /**
      * Takes owner first, unlike the (kind, target, owner) constructor, so the argument order
@@ -151,7 +155,7 @@ class ListActionCallback :
                 val extras = target as Bundle?
                 val x0 = owner as X0_2
                 val args = extras ?: Bundle.EMPTY
-                x0.g.r(g0)
+                SessionTaskAccess.customCommand(x0, g0, command!!, args)
             }
             else -> {
                 val x0 = owner as X0_2
@@ -685,7 +689,7 @@ class ListActionCallback :
             }
             // Starts only when both codelessEventsEnabled and the user's codeless setup setting are true.
             if (settingsEnabled && userEnabled) {
-                val manager = CodelessManager.INSTANCE
+                val manager = CodelessManager
                 if (CrashShieldHandler.isObjectCrashing(manager)) {
                     return
                 }

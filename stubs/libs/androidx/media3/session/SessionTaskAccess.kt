@@ -81,6 +81,19 @@ object SessionTaskAccess {
         return (field.get(stub) as MediaSessionImpl).playerWrapper
     }
 
+    /** The legacy stub's custom action: MediaSessionImpl.onCustomCommandOnHandler, its result ignored. */
+    @JvmStatic
+    fun customCommand(
+        stub: MediaSessionCompat.Callback,
+        controller: MediaSession.ControllerInfo?,
+        command: SessionCommand,
+        args: android.os.Bundle
+    ) {
+        val field = MediaSessionLegacyStub::class.java.getDeclaredField("sessionImpl")
+        field.isAccessible = true
+        (field.get(stub) as MediaSessionImpl).onCustomCommandOnHandler(controller!!, command, args)
+    }
+
     /** MediaControllerImplBase.controllerStub: the binder the session answers to. */
     @JvmStatic
     fun controllerStub(controller: Any): IMediaController = (controller as MediaControllerImplBase).controllerStub
