@@ -110,6 +110,18 @@ class QuaralixUpdateManager() : LifecycleObserver {
         }
     }
 
+    /**
+     * Resumes an update that is already in progress (the update-info callback's status 3): once its
+     * download has finished, the restart snackbar asks to install it.
+     */
+    fun resumeUpdate() {
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { info ->
+            if (info.installStatus() == com.google.android.play.core.install.model.InstallStatus.DOWNLOADED) {
+                showRestartSnackbar()
+            }
+        }
+    }
+
     companion object {
 
         var instance: QuaralixUpdateManager? = null;
