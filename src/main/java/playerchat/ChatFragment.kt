@@ -119,7 +119,7 @@ class ChatFragment : BaseFragment<ChatBinding, PlayerViewModel>() {
         binding.chatList.addOnScrollListener(ScrollDispatcher(this, 7))
         binding.scrollToBottomButton.setOnClickListener(ChatClickListener(1, this))
         binding.chatList.addOnItemTouchListener(
-            RecyclerItemTouchListener(requireContext(), binding.chatList, QuizRecyclerListener(this, 3) as ViewActions)
+            RecyclerItemTouchListener(requireContext(), binding.chatList, QuizRecyclerListener(target = this, kind = 3) as ViewActions)
         )
         
     }
