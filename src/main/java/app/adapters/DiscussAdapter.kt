@@ -62,6 +62,8 @@ class DiscussAdapter private constructor(val viewType: Int) : RecyclerView.Adapt
     var payload: Any? = null
     var source: Any? = null
     var selection: Any? = null
+    /** Mode 2: the listener (items) that scrolls the parent after a row expands. */
+    val scrollCallback get() = items
 
     //region Constructors
     constructor(context: Context, tabs: List<*>?, listener: CallbackLambda?) : this(2) {
@@ -104,6 +106,16 @@ class DiscussAdapter private constructor(val viewType: Int) : RecyclerView.Adapt
      * before the list is shown, or counting and binding will throw.
      */
     constructor() : this(3)
+
+    /** Mode 3 (article months, ClickDispatcher kind 7): context, section title, months, section. */
+    val context: Any? get() = source
+    var title: Any?
+        get() = items
+        set(value) { items = value }
+    val months: Any? get() = payload
+    var section: Any?
+        get() = selection
+        set(value) { selection = value }
     //endregion
 
     override fun getItemCount(): Int = when (viewType) {

@@ -49,4 +49,22 @@ public final class TextRowBinding implements ViewBinding {
         return rootView;
     }
   }
+
+    /** The legend row (AnalyticsAdapter type 21): its colour swatch and name. */
+    public final View getColorImage() {
+        return horizontalLine2;
+    }
+
+    public final AppCompatTextView getName() {
+        return txtAccountSetting;
+    }
+
+    /** The meter legend row (AnalyticsAdapter type 1): its label and colour box. */
+    public final AppCompatTextView getLabel() {
+        return txtAccountSetting;
+    }
+
+    public final View getDivider() {
+        return horizontalLine2;
+    }
 }

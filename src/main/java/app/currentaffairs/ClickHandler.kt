@@ -8,9 +8,11 @@ import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import android.widget.Toast
+import androidx.media3.common.C
+import androidx.media3.common.Player
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
-import app.binding.DoubtInputBinding
+import app.binding.SearchBarBinding as DoubtInputBinding
 import app.binding.FiveLayoutSwipeRecyclerBinding
 import app.binding.RatingItemBinding
 import app.binding.TabPagerBinding2
@@ -26,7 +28,7 @@ import app.ui.UpgradeFragment
 import ui.base.AiMentorFragment
 import app.ui.base.WebViewFragment
 import app.articles.ArticlesFragment
-import app.chat2.LiveClassFetcher
+import app.player.interaction.DoubtsFragment as LiveClassFetcher
 import app.chat2.LiveClassFragment
 import app.chat2.LiveClassMockNotesFragment
 import app.chat2.LiveClassScheduleFragment
@@ -131,11 +133,11 @@ class ClickHandler(val ref: Any?, val id: Int) : View.OnClickListener {
             4 -> G1.r.a(ref as G1.r)
             5 -> { val controlView = (ref as G1.h_2).g
                 val player = controlView.T0
-                // The control view's player may be null; both the null check and Z1(29) must pass
+                // The control view's player may be null; the null check and the track-selection command must both pass
                 // or the click does nothing.
-                if (player != null && player.Z1(29)) {
-                    val parameters = controlView.T0.X0()
-                    controlView.T0.t0(parameters.b().d(1).i(1, false).b())
+                if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    val parameters = player.trackSelectionParameters
+                    player.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_AUDIO).setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false).build())
                     val string = controlView.resources.getString(2131951901)
                     (controlView.R.f as Array<String>)[1] = string
                     controlView.W.dismiss()
@@ -155,9 +157,9 @@ class ClickHandler(val ref: Any?, val id: Int) : View.OnClickListener {
             }
             7 -> { val controlView = (ref as G1.h_2).g
                 val player = controlView.T0
-                if (player != null && player.Z1(29)) {
-                    val parameters = controlView.T0.X0()
-                    controlView.T0.t0(parameters.b().d(3).g().b())
+                if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    val parameters = player.trackSelectionParameters
+                    player.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_TEXT).setIgnoredTextSelectionFlags(C.SELECTION_FLAG_FORCED.inv()).build())
                     controlView.W.dismiss()
                 }
             }
@@ -229,7 +231,7 @@ class ClickHandler(val ref: Any?, val id: Int) : View.OnClickListener {
                 val eventHandler = holder.owner as ArticlesFragment
                 val callback = ArticlesFragment.callback
                 // The static callback may be unset; then the preview click is ignored.
-                if (callback != null) { callback.onPreview(eventHandler.readInput()) }
+                if (callback != null) { callback.onMessage(eventHandler.readInput()) }
             }
             19 -> (ref as EdgeLiveClassSeeAllActivity).onBackPressed()
             20 -> (ref as SpeedImprovementTestActivity).onActionClicked(false)
@@ -240,8 +242,8 @@ class ClickHandler(val ref: Any?, val id: Int) : View.OnClickListener {
                 if (testId.length == 0) { articlesFragment.isInputEmpty = true }
                 articlesFragment.setLoading(articlesFragment.isLoading)
 
-                if (articlesFragment.isInputEmpty) { ArticlesFragment.callback?.onEmptySubmit(articlesFragment) } else {
-                    ArticlesFragment.callback?.onSubmit(testId, articlesFragment) }
+                if (articlesFragment.isInputEmpty) { ArticlesFragment.callback?.onEvent(articlesFragment) } else {
+                    ArticlesFragment.callback?.onResult(testId, articlesFragment) }
             }
             22 -> { val activity = ref as TestLoaderActivity
                 // Test mode 1 forwards the exam name and URL to the speed test as a mock; any
@@ -263,7 +265,7 @@ class ClickHandler(val ref: Any?, val id: Int) : View.OnClickListener {
                 }
             }
             23 -> { val fragment = ref as LiveClassFetcher
-                try { val doubtData = (fragment.binding as DoubtInputBinding).doubtInput.text.toString()
+                try { val doubtData = (fragment.binding as DoubtInputBinding).searchInput.text.toString()
                     // Newlines become HTML breaks, e.g. "a\nb" is posted as "a<br />b".
                     val p = Pattern.compile("\\n")
                     val m = p.matcher(doubtData)
@@ -273,7 +275,7 @@ class ClickHandler(val ref: Any?, val id: Int) : View.OnClickListener {
                         // A blank or missing doubt URL drops the doubt silently, with no toast.
                         if (addDoubtUrl != null && !addDoubtUrl.isBlank() && !description.isBlank()) {
                             val params = mapOf("content" to description)
-                            val viewModel = fragment.viewModelInstance() as PlayerViewModel
+                            val viewModel = fragment.viewModel as PlayerViewModel
                             viewModel.addDoubt(addDoubtUrl, params)
                         }
                     } else { Toast.makeText(fragment.requireContext(), "No doubt to post!", Toast.LENGTH_SHORT).show() }

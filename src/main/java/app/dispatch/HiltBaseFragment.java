@@ -13,7 +13,7 @@ import coroutineutil.DimenUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import supply.ValueProvider;
-import viewmodelutil.ViewModelFactoryUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import viewutil.ViewFinder;
 import androidx.viewbinding.ViewBinding;
 
@@ -57,7 +57,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
         FragmentContextWrapper wrapper = this.componentManager;
         // Reattaching to a different activity fails the state check, because the wrapper stays
         // bound to the first one.
-        ViewFinder.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         // Both attach paths share this flag so injection runs at most once per instance.
         if (!this.injectionDone) {
@@ -82,14 +82,14 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {
         // The wrapper is built once; later context changes do not replace it.
         if (this.componentManager == null) {
             Context context = super.J();
-            this.componentManager = new FragmentContextWrapper(context, this);
+            this.componentManager = (FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             this.contextAvailable = DimenUtils.readContextFlag(super.J());
         }
     }
@@ -100,7 +100,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
         LayoutInflater inflater = super.p0(bundle);
         // Inflated views receive the wrapped context so they resolve dependencies through this
         // fragment.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 

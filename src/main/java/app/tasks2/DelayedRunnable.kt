@@ -35,6 +35,7 @@ import app.playerview.FullscreenWebChromeClient
 import app.player.interaction.PlayerFeedbackFragment
 import app.player.interaction.PlayerNotesFragment
 import app.ui.events.VideoFrameListener
+import app.tasks2.AsyncCodecCallback as RotationListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.carousel.CarouselLayoutManager
 import playerchat.ChatFragment
@@ -246,9 +247,9 @@ class DelayedRunnable(
 
         9 -> {
             val fragment = payload as QuizFragment
-            if (QuizDateCache.store.current().entry != null) {
+            if (QuizDateCache.provider.getDataHandler().quizOnDateModel != null) {
                 val pager = (fragment.binding as PagerBinding).pager
-                // On the last page, while a cached entry exists, the pager jumps back to page 0
+                // On the last page, while a quiz-on-date model is cached, the pager jumps back to page 0
                 // without animation. In every other case it moves one page forward with animation.
                 if (pager != null && pager.currentItem + 1 == fragment.pageCount) {
                     val pager1 = (fragment.binding as PagerBinding).pager
@@ -351,10 +352,10 @@ class DelayedRunnable(
             // then also needs M to be 0.
             if (counter == 0) {
                 owner.O = true
-                registry.e(Lifecycle.Event.ON_PAUSE)
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             }
             if (owner.M == 0 && owner.O) {
-                registry.e(Lifecycle.Event.ON_STOP)
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
                 owner.P = true
             }
             return
@@ -373,7 +374,7 @@ class DelayedRunnable(
         18 -> {
             val request = payload as com.google.firebase.messaging.u_2
             request.a.action
-            request.b.d(null)
+            request.b.trySetResult(null)
             return
         }
 
@@ -509,7 +510,7 @@ class DelayedRunnable(
         }
 
         23 -> {
-            (payload as CarouselLayoutManager).v0()
+            (payload as CarouselLayoutManager).requestLayout()
             return
         }
 

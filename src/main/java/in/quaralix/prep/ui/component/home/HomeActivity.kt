@@ -209,6 +209,7 @@ class HomeActivity :
     var isActive = true
     var reloadOnResume = false
     var isPopupShown = false
+    @JvmField
     var recreatedTab = 0
     val quizTitle = ""
     var hasPopupPadding = false
@@ -216,6 +217,8 @@ class HomeActivity :
     var locationApiClient: GoogleApiClient? = null
     var fusedLocationClient: FusedLocationProviderClient? = null
     val notificationPermissionCode = 101
+    /** Request code of the settings screens opened for a permission the user turned off. */
+    val locationRequestCode = 102
     var hideHandler: Handler? = null
     val locationCallback = HomeLocationCallback(this)
     val refreshHours = 168

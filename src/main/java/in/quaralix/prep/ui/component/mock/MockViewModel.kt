@@ -11,6 +11,7 @@ import app.mocktest.VideoLessonLoader
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.edge.MockSingleDataModelResponse
+import `in`.quaralix.prep.data.dto.edge.VideoLessonModel
 import `in`.quaralix.prep.data.dto.mock.MockDataModelResponse
 import `in`.quaralix.prep.data.dto.mock.MockTestSectionModelResponse
 import `in`.quaralix.prep.data.dto.mock.OtherTestDataModelResponse
@@ -24,15 +25,20 @@ import kotlinx.coroutines.launch
  */
 class MockViewModel(dataRepository: DataRepositorySource) : EbooksOfflineDownloadsViewModel(dataRepository) {
     val loadingLiveData = C_2<Boolean>()
+    @JvmField
     val errorLiveData = C_2<Resource<MockDataModelResponse>>()
 
+    @JvmField
     val resultLiveData = C_2<Resource<OtherTestDataModelResponse>>()
-    val progressLiveData = C_2<Resource<Any>>()
+    @JvmField
+    val progressLiveData = C_2<Resource<VideoLessonModel?>>()
+    @JvmField
     val messageLiveData = C_2<Resource<MockSingleDataModelResponse>>()
     private val statusLiveData = C_2<Any>()
     /**
      * Observed by the activity; a Resource whose data is null is treated as a failure there.
      */
+    @JvmField
     val mockResponse = C_2<Resource<MockTestSectionModelResponse>>()
 
     /** The loaders name the mock-list and other-test live data by what they carry. */
