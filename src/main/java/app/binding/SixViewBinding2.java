@@ -76,4 +76,16 @@ public final class SixViewBinding2 implements ViewBinding {
   public CardView getClickArea() {
     return cardView;
   }
+
+  // The expandable rows (ui.click.ClickListenerAdapter case 3): a tap on the card shows or hides
+  // the second line and turns the arrow.
+  @NonNull
+  public AppCompatTextView getDetailsLayout() {
+    return subtitleText;
+  }
+
+  @NonNull
+  public AppCompatImageView getArrowIcon() {
+    return iconImage;
+  }
 }
