@@ -10,7 +10,6 @@ import app.home.adapters.VolumeUpdateListener;
 import androidx.core.content.ContextCompat;
 
 import playerevents.PlayerEvent;
-import playerevents.PlayerEventListener;
 
 import tracks.TrackInfo;
 
@@ -36,14 +35,14 @@ import playerapi2.PlayerState;
  * <p>Reacts to audio focus changes by ducking, pausing or fading the
  * volume back in. Implements {@link
  * AudioManager.OnAudioFocusChangeListener} for system-level focus
- * callbacks, and {@link PlayerEventListener} for player events.</p>
+ * callbacks, and the player listener (media3 Player.Listener) for player events.</p>
  *
  * <p>Works either with a {@link PlayerController} or with an IVS
  * {@link Player}.</p>
  */
 public final class AudioFocusController implements
         AudioManager.OnAudioFocusChangeListener,
-        PlayerEventListener {
+        androidx.media3.common.Player.Listener {
 
     public final AudioManager audioManager;
 
@@ -93,7 +92,7 @@ public final class AudioFocusController implements
         return audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
 
-    // ── PlayerEventListener ──────────────────────────────────────────
+    // ── Player.Listener ──────────────────────────────────────────
 
     @Override
     public void onEventProgress(PlayerEvent event, int count, long progressMs) {
