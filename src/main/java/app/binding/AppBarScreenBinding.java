@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.panel.ProgressPanel;
+import app.scheduler.ProgressPanel;
 import androidx.viewbinding.ViewBinding;
 
 /**

@@ -2,34 +2,34 @@ package app.scheduler;
 
 import app.sort.DateSelectListener;
 
-import app.tasks.TaskResult;
+import androidx.media3.session.MediaSession.MediaItemsWithStartPosition;
 
-import app.tasks.TrackGroupHolder;
+import androidx.media3.session.MediaLibraryService.LibraryParams;
 
-import app.tasks.CheckDownloadedCoroutine;
+import androidx.media3.session.LibraryResult;
 
 import app.binding.IncludeMap;
 
-import app.source.HomeTabAdapter;
+import androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist;
 import app.source.MediaSourceFactory;
-import app.source.PeriodCallback;
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
 
-import app.post.PostDateBinding;
+import androidx.media3.exoplayer.source.SampleQueue;
 
 import app.memo.HexUtil;
-import app.memo.LruCache;
+import com.bumptech.glide.util.LruCache;
 
-import app.collect.IntUtils;
+import com.google.common.collect.ImmutableList;
 
 import app.live.LiveSessionSuspendFunction;
 
-import app.dispatch3.ResultSink;
+import com.google.common.util.concurrent.SettableFuture;
 
 import app.dispatch3.ZoneAddRatingJob;
 
-import app.track.DatabaseHandle;
+import androidx.media3.extractor.TrackOutput;
 
-import app.track.ShowDetailClickListener;
+import androidx.media3.extractor.DiscardingTrackOutput;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -40,28 +40,28 @@ import app.common.Logger;
 
 import app.suppress.Suppressor;
 
-import app.platform.PlatformCheck;
+import com.google.android.gms.common.util.PlatformVersion;
 
 import app.pools.ThreadPools;
 
 import app.barcode.Binarizer;
-import app.barcode.BitArray;
-import app.barcode.BitMatrix;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
 
-import app.decode.LuminanceSource;
-import app.decode.NotFoundException;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.NotFoundException;
 
-import app.playback.MediaSource;
+import androidx.media3.exoplayer.upstream.ParsingLoadable;
 
-import app.checks.Preconditions2;
+import com.google.android.gms.common.internal.Preconditions;
 
-import app.sets.EmptySets;
+import kotlin.collections.EmptySet;
 
-import app.collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
-import app.digest.DigestHolder;
+import digest.DigestContainer;
 
-import app.key.Digestible;
+import com.bumptech.glide.load.Key;
 
 import android.animation.Animator;
 import android.content.ComponentName;
@@ -121,12 +121,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.bundle.MediaItem;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.VideoSize;
 
 import app.dispatch2.DispatchTask;
 
-import app.cache.PlainBinding;
+import androidx.media3.exoplayer.offline.FilteringManifestParser;
 
 import app.media.util.QuizDataHolder;
 import app.media.util.ServiceResolver;
@@ -135,7 +135,10 @@ import app.bridge.CompatBridge;
 
 import media.HtmlCompat;
 
-import app.ui.events.EventCallback;
+import androidx.media3.exoplayer.DecoderCounters;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import launcher.ServiceLauncher;
+import taskrunner.TaskRunner;
 
 /**
  * One class serves many unrelated roles, selected by the constructor and recorded in kind. Each
@@ -156,7 +159,7 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
 
     public ProgressPanel(Context context) {
         this.kind = 0;
-        this.extra = new ArrayMap(0, 0);
+        this.extra = new ArrayMap(0);
         this.payload = context;
     }
 
@@ -207,7 +210,7 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
         return new ProgressPanel(layout, 5, layout);
     }
 
-    public final void dispatchCallback(final EventCallback event) {
+    public final void dispatchCallback(final DecoderCounters event) {
         synchronized (event) {
         }
         // A null Handler drops the callback silently. The same holds in dispatchEvent.
@@ -228,8 +231,8 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
             BitMatrix matrix = binarizer.matrix;
             if (matrix == null) {
                 final LuminanceSource source = binarizer.source;
-                final int width = source.width;
-                final int height = source.height;
+                final int width = source.getWidth();
+                final int height = source.getHeight();
                 // Images under 40 pixels in either dimension get one global threshold. The block
                 // path needs at least five 8-pixel blocks per axis for its 5x5 averaging, and 40 /
                 // 8 gives exactly 5.
@@ -399,15 +402,15 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
     public final BitArray getBlackRow(final BitArray bitArray, final int y) throws NotFoundException {
         final Binarizer binarizer = (Binarizer) this.payload;
         final LuminanceSource source = binarizer.source;
-        final int width = source.width;
+        final int width = source.getWidth();
         BitArray array;
-        if (bitArray.size < width) {
+        if (bitArray.getSize() < width) {
             array = new BitArray(width);
         }
         else {
             array = bitArray;
-            for (int i = 0, length = array.bits.length; i < length; ++i) {
-                array.bits[i] = 0;
+            for (int i = 0, length = array.getBitArray().length; i < length; ++i) {
+                array.getBitArray()[i] = 0;
             }
         }
         if (binarizer.buffer.length < width) {
@@ -460,7 +463,7 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
      * The lock covers only the cache lookups, so two threads can compute the same digest at once.
      * The value is put back even on a hit.
      */
-    public final String lookupOrCompute(final Digestible digestible) {
+    public final String lookupOrCompute(final Key digestible) {
         String s;
         synchronized ((LruCache) this.payload) {
             s = (String) ((LruCache) this.payload).get(digestible);
@@ -505,18 +508,18 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
      * payload holds track types, parallel to the bindings in extra, and the first match wins. An
      * unmatched type is logged and gets a fresh ShowDetailClickListener rather than null.
      */
-    public final DatabaseHandle getTrackOutput(final int n) {
+    public final TrackOutput getTrackOutput(final int n) {
         final int[] array = (int[])this.payload;
         for (int i = 0; i < array.length; ++i) {
             if (n == array[i]) {
-                return ((PostDateBinding[])this.extra)[i];
+                return ((SampleQueue[])this.extra)[i];
             }
         }
         final StringBuilder sb = new StringBuilder();
         sb.append("Unmatched track of type: ");
         sb.append(n);
         Logger.warn(sb.toString());
-        return new ShowDetailClickListener();
+        return new DiscardingTrackOutput();
     }
 
     public final void dispatchEvent(final VideoSize pageListener) {
@@ -533,7 +536,7 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
     public final synchronized boolean addTask(final String s, final String s2) {
         Map map = (Map) ((ArrayMap) this.extra).get(s2);
         if (map == null) {
-            map = new ArrayMap(0, 0);
+            map = new ArrayMap(0);
             ((ArrayMap) this.extra).put(s2, map);
         }
         return map.put(s, Boolean.FALSE) == null;
@@ -544,8 +547,8 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
         ((Tn)this.payload).N(ss);
     }
 
-    public final SchedulerBridge resolveSchedulerImpl() {
-        final int googlePlayServicesAvailabilityCode = FrameTask.version;
+    public final TaskRunner resolveSchedulerImpl() {
+        final int googlePlayServicesAvailabilityCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
         String cachedGcmPackageIfAllowed = ServiceResolver.cachedPackage;
         final Context context = (Context)this.payload;
         // The search order is: REGISTER services (skipped when isLegacy is true), then
@@ -556,7 +559,7 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
             if (cachedGcmPackageIfAllowed == null) {
                 android.os.Process.myUid();
                 final PackageManager packageManager = context.getPackageManager();
-                if (!PlatformCheck.isLegacy()) {
+                if (!PlatformVersion.isAtLeastO()) {
                     final Iterator<ResolveInfo> iterator = packageManager.queryIntentServices(new Intent("com.google.android.c2dm.intent.REGISTER"), 0).iterator();
                     while (iterator.hasNext()) {
                         if (ServiceResolver.matchesPackage(packageManager, iterator.next().serviceInfo.packageName, "com.google.android.c2dm.intent.REGISTER")) {
@@ -608,7 +611,7 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
     }
 
     public final void validateTaskService(final String s) {
-        Preconditions2.checkNotNull(s, "GcmTaskService must not be null.");
+        Preconditions.checkNotNull(s, "GcmTaskService must not be null.");
         final Context context = (Context) this.payload;
         final PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> queryIntentServices;
@@ -649,7 +652,7 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
         try {
             validateTag(str);
             this.validateTaskService(componentName.getClassName());
-            this.resolveSchedulerImpl().handleServiceEvent(componentName, str);
+            ((ServiceLauncher) this.resolveSchedulerImpl()).handleServiceEvent(componentName, str);
         } catch (Throwable t) {
             try {
                 throw t;
@@ -710,15 +713,15 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
 
     @Override
     public final void onSuccess(final Object o) {
-        final TaskResult taskResult = (TaskResult)o;
+        final MediaItemsWithStartPosition taskResult = (MediaItemsWithStartPosition)o;
         // An empty result reports -2, while onFailure reports -1. The position is clamped into the
         // list. Position 7 with 3 items uses index 2, and a negative position uses 0.
-        if (taskResult.items.isEmpty()) {
-            ((ResultSink) this.payload).accept(CheckDownloadedCoroutine.failed(-2, (TrackGroupHolder)this.extra));
+        if (taskResult.mediaItems.isEmpty()) {
+            ((SettableFuture) this.payload).set(LibraryResult.ofError(-2, (LibraryParams)this.extra));
             return;
         }
-        final IntUtils items = taskResult.items;
-        ((ResultSink) this.payload).accept(CheckDownloadedCoroutine.succeeded(IntUtils.convert((MediaItem)items.get(Math.max(0, Math.min(taskResult.position, items.size() - 1)))), (TrackGroupHolder)this.extra));
+        final ImmutableList items = taskResult.mediaItems;
+        ((SettableFuture) this.payload).set(LibraryResult.ofItemList(ImmutableList.of((MediaItem)items.get(Math.max(0, Math.min(taskResult.startIndex, items.size() - 1)))), (LibraryParams)this.extra));
     }
 
     @Override
@@ -739,8 +742,8 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
     }
 
     @Override
-    public final MediaSource createPeriod(final HomeTabAdapter homeTabAdapter, final PeriodCallback periodCallback) {
-        return new PlainBinding(13, ((MediaSourceFactory)this.payload).createPeriod(homeTabAdapter, periodCallback), (List)this.extra, false);
+    public final ParsingLoadable.Parser createPeriod(final HlsMultivariantPlaylist homeTabAdapter, final HlsMediaPlaylist periodCallback) {
+        return new FilteringManifestParser(((MediaSourceFactory)this.payload).createPeriod(homeTabAdapter, periodCallback), (List)this.extra);
     }
 
     @Override
@@ -765,7 +768,7 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
 
     @Override
     public final void onFailure(final Throwable t) {
-        ((ResultSink) this.payload).accept(CheckDownloadedCoroutine.failed(-1, (TrackGroupHolder)this.extra));
+        ((SettableFuture) this.payload).set(LibraryResult.ofError(-1, (LibraryParams)this.extra));
         Logger.error("Failed fetching recent media item at boot time: " + t.getMessage(), t);
     }
 
@@ -778,7 +781,7 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
         else if (kind == 23) {
             final String s = (String)o;
             final He_2 he = (He_2) this.extra;
-            mediaplayer.T.a(mediaplayer.S.b(mediaplayer.Q, mediaplayer.R, false, (String) this.payload, s, mediaplayer.R.d));
+            he.T.a(he.S.b(he.Q, he.R, false, (String) this.payload, s, he.R.d));
         }
         else if (kind != 25) {
             // Kinds other than 22, 23 and 25 flag extra with true and pass it to payload. In u()
@@ -810,12 +813,17 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
         }
     }
 
-    public String computeDigest(final Digestible digestible) {
-        final DigestHolder digestHolder = (DigestHolder) ((IncludeMap)this.extra).acquire();
+    @Override
+    public final View getRoot() {
+        return getView();
+    }
+
+    public String computeDigest(final Key digestible) {
+        final DigestContainer digestHolder = (DigestContainer) ((IncludeMap)this.extra).acquire();
         String s;
         try {
-            digestible.update(digestHolder.messageDigest);
-            final byte[] digest = digestHolder.messageDigest.digest();
+            digestible.updateDiskCacheKey(digestHolder.getDigest());
+            final byte[] digest = digestHolder.getDigest().digest();
             final char[] scratch = HexUtil.scratch;
             // The shared scratch buffer is locked while it is filled. Byte i writes its high
             // nibble to i*2 and its low nibble to i*2+1. The whole buffer becomes the string, so
@@ -838,8 +846,8 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
     }
 
     @Override
-    public final MediaSource createMediaSource() {
-        return new PlainBinding(13, ((MediaSourceFactory)this.payload).createMediaSource(), (List)this.extra, false);
+    public final ParsingLoadable.Parser createMediaSource() {
+        return new FilteringManifestParser(((MediaSourceFactory)this.payload).createMediaSource(), (List)this.extra);
     }
 
     /**
@@ -875,7 +883,7 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
                 return;
             case 23: {
                 final He_2 he = (He_2) this.extra;
-                mediaplayer.T.a(mediaplayer.S.b(mediaplayer.Q, mediaplayer.R, false, (String) this.payload, null, mediaplayer.R.d));
+                he.T.a(he.S.b(he.Q, he.R, false, (String) this.payload, null, he.R.d));
                 return;
             }
             case 25:
@@ -945,7 +953,7 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
         this.kind = n;
         switch (n) {
             default:
-                this.payload = new LruCache(1000L, 0);
+                this.payload = new LruCache(1000L);
                 this.extra = ThreadPools.create(10, new QuizDataHolder(1));
                 break;
             case 18:
@@ -978,7 +986,7 @@ public class ProgressPanel implements ZoneAddRatingJob, Id, Tn, Kt, sh, MediaSou
 
     public ProgressPanel(final List list) {
         this.kind = 16;
-        this.extra = EmptySets.INSTANCE;
+        this.extra = EmptySet.INSTANCE;
         this.payload = list;
     }
 

@@ -1,10 +1,12 @@
 package app.source;
 
-import app.playback.MediaSource;
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
+import androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist;
+import androidx.media3.exoplayer.upstream.ParsingLoadable;
 
 /** Builds media sources; app.scheduler.ProgressPanel wraps one and binds each result to its list. */
 public interface MediaSourceFactory {
-  MediaSource createPeriod(HomeTabAdapter id, PeriodCallback callback);
+  ParsingLoadable.Parser createPeriod(HlsMultivariantPlaylist id, HlsMediaPlaylist callback);
 
-  MediaSource createMediaSource();
+  ParsingLoadable.Parser createMediaSource();
 }
