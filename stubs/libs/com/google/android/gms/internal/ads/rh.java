@@ -1,11 +1,13 @@
 package com.google.android.gms.internal.ads;
 
-/** Stand-in for the ads SDK's listener-and-executor pair. */
-public class rh {
-    public final Wf_2 a;
-    public final hc_2 b;
+import java.util.concurrent.Executor;
 
-    public rh(Wf_2 a, hc_2 b) {
+/** Stand-in for the ads SDK's listener-and-executor pair: the listener is told on its executor. */
+public class rh {
+    public final Object a;
+    public final Executor b;
+
+    public rh(Object a, Executor b) {
         this.a = a;
         this.b = b;
     }
