@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
 import androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist;
 import androidx.media3.exoplayer.upstream.ParsingLoadable;
 
-/** Builds media sources; app.scheduler.ProgressPanel wraps one and binds each result to its list. */
+/** Builds HLS playlist parsers; app.scheduler.ProgressPanel wraps one and filters what it parses to its stream keys. */
 public interface MediaSourceFactory {
   ParsingLoadable.Parser createPeriod(HlsMultivariantPlaylist id, HlsMediaPlaylist callback);
 
