@@ -88,16 +88,4 @@ public final class SixViewBinding2 implements ViewBinding {
   public AppCompatImageView getArrowIcon() {
     return iconImage;
   }
-
-  // The expandable rows (ui.click.ClickListenerAdapter case 3): a tap on the card shows or hides
-  // the second line and turns the arrow.
-  @NonNull
-  public AppCompatTextView getDetailsLayout() {
-    return subtitleText;
-  }
-
-  @NonNull
-  public AppCompatImageView getArrowIcon() {
-    return iconImage;
-  }
 }
