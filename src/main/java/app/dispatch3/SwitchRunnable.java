@@ -4,64 +4,64 @@ import app.binding.IncludeMap;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import app.analytics2.ScreenInfo;
-import app.analytics2.ServiceHolder;
-import app.analytics2.ScreenReporter;
-import app.analytics2.AppMeasurementCore;
-import app.analytics2.AnalyticsEngine;
-import app.analytics2.AnalyticsStorage;
-import app.analytics2.AnalyticsDelegate;
-import app.analytics2.ScreenTrackerService;
-import app.analytics2.SessionState;
-import app.analytics2.ServiceEventHandler;
+import com.google.android.gms.internal.measurement.ScreenInfo;
+import com.google.android.gms.internal.measurement.ServiceHolder;
+import com.google.android.gms.internal.measurement.ScreenReporter;
+import com.google.android.gms.internal.measurement.AppMeasurementCore;
+import com.google.android.gms.internal.measurement.AnalyticsEngine;
+import com.google.android.gms.internal.measurement.AnalyticsStorage;
+import com.google.android.gms.internal.measurement.AnalyticsDelegate;
+import com.google.android.gms.internal.measurement.ScreenTrackerService;
+import com.google.android.gms.internal.measurement.SessionState;
+import com.google.android.gms.internal.measurement.ServiceEventHandler;
 
-import app.scroll.ScrollAnimationManager;
-import app.scroll.ScrollAnimationEntry;
-import app.scroll.ScrollAnimationListener;
+import androidx.recyclerview.widget.ScrollAnimationManager;
+import androidx.recyclerview.widget.ScrollAnimationEntry;
+import androidx.recyclerview.widget.ScrollAnimationListener;
 
-import app.scheduling.FourViewBinding;
+import jobs.JobRegistry;
 import app.scheduling.JobInfo2;
 
-import app.injection.CountPair;
-import app.injection.InflatedLinearBinding;
+import com.google.android.gms.internal.ads.CountPair;
+import com.google.android.gms.internal.measurement.InflatedLinearBinding;
 
 import app.injection.AnalyticsLogger;
 
-import app.core2.CoreSettings;
+import com.google.android.gms.internal.ads.CoreSettings;
 
-import app.ui.events.EventSink;
+import com.google.android.gms.internal.ads.EventSink;
 
 import app.dispatch4.TaggedDelegate;
 
-import app.wordcloud.LearnFragment;
+import com.google.common.util.concurrent.internal.InternalFutureFailureAccess;
 
 import evrivo.ScopedKey;
 
-import spacerbind.SpacerBinding;
-import spacerbind.SpacerException;
+import com.google.android.gms.internal.appset.AppSetIdStore;
+import com.google.android.gms.internal.appset.AppSetIdStoreException;
 
-import adsruntime.AdsRuntime;
-import adview.AdRequestData;
-import adview.AdViewRef;
-import callbacks.ResultCallback;
-import checks.Checks;
-import compat.RecreateHelper;
-import compat.ValueHolder;
-import eventing.Consumer;
-import eventing.Event;
-import futures.FutureValues;
-import ipc.ProxyBase;
-import playback.PlayerHolder;
-import referrer.ServiceConnectionListener;
+import com.google.android.gms.internal.ads.AdsRuntime;
+import com.google.android.gms.internal.ads.AdRequestData;
+import com.google.android.gms.internal.ads.AdViewRef;
+import androidx.core.util.Consumer;
+import com.google.android.gms.common.internal.Preconditions;
+import androidx.core.app.ActivityRecreatorAccess;
+import com.google.android.gms.internal.ads.ValueHolder;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.events.Event;
+import com.google.common.util.concurrent.Futures;
+import com.google.android.gms.internal.measurement.ProxyBase;
+import com.google.android.gms.internal.ads.PlayerHolder;
+import com.google.android.gms.internal.measurement.ServiceConnectionListener;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import tasks.TaskException;
-import tasks.TaskOwner;
-import tasks.TaskResult;
-import tasks.TaskRunner;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.TaskOwner;
+import com.google.common.util.concurrent.internal.InternalFutures;
+import com.google.android.gms.tasks.TaskRunner;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import threading.ThreadHolder;
+import com.google.android.gms.internal.ads.ThreadHolder;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
 import android.content.ComponentName;
@@ -79,6 +79,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import androidx.fragment.app.c0;
+import androidx.fragment.app.SpecialEffectsController;
 
 import com.google.android.gms.internal.ads.C6_2;
 import com.google.android.gms.internal.ads.Ca_2;
@@ -112,11 +113,11 @@ import com.google.android.gms.internal.ads.wc_2;
 import com.google.android.gms.internal.ads.zzars;
 import com.google.android.gms.internal.measurement.K_2;
 import com.google.android.gms.internal.measurement.g1_2;
-import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
-import com.google.android.gms.measurement.internal.zzac;
-import com.google.android.gms.measurement.internal.zzaw;
-import com.google.android.gms.measurement.internal.zzlo;
-import com.google.android.gms.measurement.internal.zzq;
+import com.google.android.gms.internal.measurement.DynamiteMeasurementService;
+import com.google.android.gms.internal.measurement.ConditionalUserPropertyParcel;
+import com.google.android.gms.internal.measurement.EventParcel;
+import com.google.android.gms.internal.measurement.UserAttributeParcel;
+import com.google.android.gms.internal.measurement.AppMetadataParcel;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -185,7 +186,7 @@ public final class SwitchRunnable implements Runnable {
                 fetchTask.P.f(content);
             }
         } catch (Exception e) {
-            uj logger = cc_2.a;
+            Object logger = cc_2.a;
             AdsRuntime.instance.errorReporter.report("ContentFetchTask.fetchContent", e);
         }
     }
@@ -200,13 +201,13 @@ public final class SwitchRunnable implements Runnable {
                 Future future = (Future) this.p;
                 ZoneAddRatingJob callback = (ZoneAddRatingJob) this.p_string;
                 // A future that already holds a failure reports it here without calling getValue.
-                if (future instanceof LearnFragment) {
-                    BaseFuture baseFuture = (BaseFuture) future;
+                if (future instanceof InternalFutureFailureAccess) {
+                    InternalFutureFailureAccess baseFuture = (InternalFutureFailureAccess) future;
                     baseFuture.getClass();
                     Throwable th = null;
                     Object state;
-                    if ((baseFuture instanceof FailedFuture) && ((state = baseFuture.value) instanceof FailureResult)) {
-                        th = ((FailureResult) state).throwable;
+                    if ((state = InternalFutures.tryInternalFastPathGetFailure(baseFuture)) instanceof Throwable) {
+                        th = (Throwable) state;
                     }
                     if (th != null) {
                         callback.onFailure(th);
@@ -215,7 +216,7 @@ public final class SwitchRunnable implements Runnable {
                 }
                 Object result;
                 try {
-                    result = FutureValues.getValue(future);
+                    result = Futures.getDone(future);
                 } catch (ExecutionException e) {
                     callback.onFailure(e.getCause());
                     return;
@@ -232,16 +233,16 @@ public final class SwitchRunnable implements Runnable {
                 // Every exception in this case is swallowed, so a failing add or remove still
                 // returns normally. When that happens onJobDone is not reached.
                 try {
-                    int i = info.id;
-                    HashMap pendingJobs = (HashMap) ((FourViewBinding) this.p_string).jobs;
+                    int i = info.jobId;
+                    HashMap pendingJobs = (HashMap) ((JobRegistry) this.p_string).jobs;
                     // If a pending job with the same id is waiting, it is re-added. Otherwise the
                     // id is removed. onJobDone then runs for the finished info either way.
                     if (!(pendingJobs == null || pendingJobs.get(i) == null)) {
-                        ((FourViewBinding) this.p_string).addJob((JobInfo2) pendingJobs.get(i));
+                        ((JobRegistry) this.p_string).addJob((JobInfo2) pendingJobs.get(i));
                     } else {
-                        ((FourViewBinding) this.p_string).removeJob(i);
+                        ((JobRegistry) this.p_string).removeJob(i);
                     }
-                    ((FourViewBinding) this.p_string).onJobDone(info);
+                    ((JobRegistry) this.p_string).onJobDone(info);
                     return;
                 } catch (Exception e) {
                     e.toString();
@@ -257,7 +258,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 3:
                 Event event = (Event) this.p;
-                ((Consumer) this.p_string).accept(event);
+                ((EventHandler) this.p_string).handle(event);
                 return;
             case 4:
                 Object obj = this.p_string;
@@ -267,12 +268,12 @@ public final class SwitchRunnable implements Runnable {
                 Object viewHolder = this.p_string;
                 Object obj2 = this.p;
                 try {
-                    if (RecreateHelper.recreateMethod != null) {
+                    if (ActivityRecreatorAccess.recreateMethod != null) {
                         // The three-argument form is used when it exists, otherwise the
                         // two-argument fallback. Both pass FALSE as the second argument.
-                        RecreateHelper.recreateMethod.invoke(obj2, viewHolder, Boolean.FALSE, "AppCompat recreation");
+                        ActivityRecreatorAccess.recreateMethod.invoke(obj2, viewHolder, Boolean.FALSE, "AppCompat recreation");
                     } else {
-                        RecreateHelper.fallbackMethod.invoke(obj2, viewHolder, Boolean.FALSE);
+                        ActivityRecreatorAccess.fallbackMethod.invoke(obj2, viewHolder, Boolean.FALSE);
                     }
                     return;
                 } catch (RuntimeException e3) {
@@ -325,10 +326,10 @@ public final class SwitchRunnable implements Runnable {
                 ((ScrollAnimationManager) this.p_string).changesList.remove(arrayList);
                 return;
             case 7:
-                SpacerBinding setIdSupplier = (SpacerBinding) this.p;
+                AppSetIdStore setIdSupplier = (AppSetIdStore) this.p;
                 Context context = (Context) setIdSupplier.context;
-                String string = SpacerBinding.prefs(context).getString("app_set_id", null);
-                long j = SpacerBinding.prefs((Context) setIdSupplier.context).getLong("app_set_id_last_used_time", -1);
+                String string = AppSetIdStore.prefs(context).getString("app_set_id", null);
+                long j = AppSetIdStore.prefs((Context) setIdSupplier.context).getLong("app_set_id_last_used_time", -1);
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.p_string;
                 // the stored ID expires 390 days after its last use
                 long j2 = j == -1 ? -1 : 33696000000L + j;
@@ -345,26 +346,26 @@ public final class SwitchRunnable implements Runnable {
                             if (valueOf.length() != 0) {
                                 "Failed to store app set ID generated for App ".concat(valueOf);
                             }
-                            throw new SpacerException("Failed to store the app set ID.");
+                            throw new AppSetIdStoreException("Failed to store the app set ID.");
                         }
                         // The new ID is verified after it is stored and before its creation time
                         // is written. If verification fails, the creation time is never written.
-                        SpacerBinding.verifySetId(context);
+                        AppSetIdStore.verifySetId(context);
                         if (!context.getSharedPreferences("app_set_id_storage", 0).edit().putLong("app_set_id_creation_time", System.currentTimeMillis()).commit()) {
                             String valueOf2 = String.valueOf(context.getPackageName());
                             if (valueOf2.length() != 0) {
                                 "Failed to store app set ID creation time for App ".concat(valueOf2);
                             }
-                            throw new SpacerException("Failed to store the app set ID creation time.");
+                            throw new AppSetIdStoreException("Failed to store the app set ID creation time.");
                         }
-                    } catch (SpacerException e4) {
+                    } catch (AppSetIdStoreException e4) {
                         taskCompletionSource.setException(e4);
                         return;
                     }
                 } else {
                     try {
-                        SpacerBinding.verifySetId(context);
-                    } catch (SpacerException e5) {
+                        AppSetIdStore.verifySetId(context);
+                    } catch (AppSetIdStoreException e5) {
                         taskCompletionSource.setException(e5);
                         return;
                     }
@@ -375,8 +376,8 @@ public final class SwitchRunnable implements Runnable {
                 taskCompletionSource.setResult(new ScopedKey(string, 1));
                 return;
             case 8:
-                ResultCallback resultCallback = (ResultCallback) this.p;
-                resultCallback.onResult(this.p_string);
+                Consumer resultCallback = (Consumer) this.p;
+                resultCallback.accept(this.p_string);
                 return;
             case 9:
                 ServiceConnectionListener listenerRef = (ServiceConnectionListener) this.p_string;
@@ -414,12 +415,12 @@ public final class SwitchRunnable implements Runnable {
             case 10:
                 ServiceEventHandler handler = (ServiceEventHandler) this.p_string;
                 handler.engine.initialize();
-                zzac entry = (zzac) this.p;
+                ConditionalUserPropertyParcel entry = (ConditionalUserPropertyParcel) this.p;
                 if (entry.O.D() == null) {
                     AnalyticsEngine eventEngine = handler.engine;
                     eventEngine.getClass();
-                    Checks.notNull(entry.M);
-                    zzq service = eventEngine.getServiceInfo(entry.M);
+                    Preconditions.checkNotNull(entry.M);
+                    AppMetadataParcel service = eventEngine.getServiceInfo(entry.M);
                     if (service != null) {
                         eventEngine.handleEvent(entry, service);
                         return;
@@ -428,8 +429,8 @@ public final class SwitchRunnable implements Runnable {
                 }
                 AnalyticsEngine legacyEngine = handler.engine;
                 legacyEngine.getClass();
-                Checks.notNull(entry.M);
-                zzq legacyService = legacyEngine.getServiceInfo(entry.M);
+                Preconditions.checkNotNull(entry.M);
+                AppMetadataParcel legacyService = legacyEngine.getServiceInfo(entry.M);
                 if (legacyService != null) {
                     legacyEngine.handleEventLegacy(entry, legacyService);
                 }
@@ -458,9 +459,9 @@ public final class SwitchRunnable implements Runnable {
                 eventStore2.checkConnected();
                 eventStore2.checkInitialized();
                 Bundle bundle2 = (Bundle) this.p;
-                Checks.notNull(bundle2);
+                Preconditions.checkNotNull(bundle2);
                 String string2 = bundle2.getString("name");
-                Checks.notEmpty(string2);
+                Preconditions.checkNotEmpty(string2);
                 AppMeasurementCore measurementCore = (AppMeasurementCore) eventStore2.appMeasurement;
                 // With measurement disabled, nothing is sent and only a debug line is logged.
                 if (!measurementCore.isEnabled()) {
@@ -469,8 +470,8 @@ public final class SwitchRunnable implements Runnable {
                     return;
                 }
                 // Clearing is expressed as a property with this name, timestamp 0 and null value.
-                zzlo property = new zzlo(0L, null, string2, "");
-                zzaw expiredEvent;
+                UserAttributeParcel property = new UserAttributeParcel(0L, null, string2, "");
+                EventParcel expiredEvent;
                 try {
                     AppMeasurementCore.checkStorage(measurementCore.storage);
                     AnalyticsStorage eventDb = measurementCore.storage;
@@ -480,7 +481,7 @@ public final class SwitchRunnable implements Runnable {
                 }
                 // Most fields are copied from the bundle. The origin is empty and the two unset
                 // event slots are null.
-                zzac clearedEntry = new zzac(bundle2.getString("app_id"), "", property, bundle2.getLong("creation_timestamp"), bundle2.getBoolean("active"), bundle2.getString("trigger_event_name"), null, bundle2.getLong("trigger_timeout"), null, bundle2.getLong("time_to_live"), expiredEvent);
+                ConditionalUserPropertyParcel clearedEntry = new ConditionalUserPropertyParcel(bundle2.getString("app_id"), "", property, bundle2.getLong("creation_timestamp"), bundle2.getBoolean("active"), bundle2.getString("trigger_event_name"), null, bundle2.getLong("trigger_timeout"), null, bundle2.getLong("time_to_live"), expiredEvent);
                 measurementCore.serviceClient().sendConditionalProperty(clearedEntry);
                 return;
             case 13:
@@ -526,7 +527,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 16:
                 K_2 receiver = (K_2) this.p;
-                AppMeasurementDynamiteService dynamiteService = (AppMeasurementDynamiteService) this.p_string;
+                DynamiteMeasurementService dynamiteService = (DynamiteMeasurementService) this.p_string;
                 AnalyticsStorage storage = dynamiteService.M.storage;
                 AppMeasurementCore.checkStorage(storage);
                 // A null enabled flag counts as false.
@@ -535,18 +536,18 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 17:
                 androidx.fragment.app.h_2 controller = (androidx.fragment.app.h_2) this.p_string;
-                c0 operation = (c0) this.p;
+                SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation) this.p;
                 // The operation is applied only while the controller still holds it.
                 if (controller.b.contains(operation)) {
-                    AnalyticsLogger.apply(operation.a, operation.c.t0);
+                    operation.getFinalState().applyState(operation.getFragment().getView(), controller.a);
                     return;
                 }
                 return;
             case 18:
                 TaskRunner runner = (TaskRunner) this.p_string;
-                TaskResult finishedTask = (TaskResult) this.p;
+                Task finishedTask = (Task) this.p;
                 // A canceled source task cancels the continuation without running the executor.
-                if (((Task) finishedTask).canceled) {
+                if (finishedTask.isCanceled()) {
                     runner.task.onCancel();
                 } else {
                     Object continuationResult;
@@ -574,7 +575,7 @@ public final class SwitchRunnable implements Runnable {
                 synchronized (((TaskOwner) this.p_string).lock) {
                     OnSuccessListener onSuccessListener = (OnSuccessListener) ((TaskOwner) this.p_string).listener;
                     if (onSuccessListener != null) {
-                        onSuccessListener.onSuccess((TaskResult) this.p);
+                        onSuccessListener.onSuccess(((Task) this.p).getResult());
                     }
                 }
                 return;
@@ -582,12 +583,12 @@ public final class SwitchRunnable implements Runnable {
                 synchronized (((TaskOwner) this.p_string).lock) {
                     OnCompleteListener onCompleteListener = (OnCompleteListener) ((TaskOwner) this.p_string).listener;
                     if (onCompleteListener != null) {
-                        onCompleteListener.onComplete(((TaskResult) this.p).getResult());
+                        onCompleteListener.onComplete((Task) this.p);
                     }
                 }
                 return;
             case 21:
-                Task task2 = (Task) this.p;
+                TaskCompletionSource task2 = (TaskCompletionSource) this.p;
                 try {
                     task2.setResult(((Callable) this.p_string).call());
                 } catch (Exception e10) {
@@ -680,7 +681,7 @@ public final class SwitchRunnable implements Runnable {
                         // with remote errors.
                         throw new dc_2(e11);
                     }
-                    ObjectWrapper wrappedContext = new ObjectWrapper(context2);
+                    com.google.android.gms.dynamic.IObjectWrapper wrappedContext = ObjectWrapper.wrap(context2);
                     q9_2 callbackStub = new q9_2(delegate);
                     ProxyBase managerProxy = (Md_2) manager;
                     Parcel request = managerProxy.obtainData();
@@ -778,7 +779,7 @@ public final class SwitchRunnable implements Runnable {
     /**
      * Always builds case 1.
      */
-    public SwitchRunnable(FourViewBinding binding, JobInfo2 info, int i) {
+    public SwitchRunnable(JobRegistry binding, JobInfo2 info, int i) {
         this.p_int = 1;
         this.p_string = binding;
         this.p = info;
