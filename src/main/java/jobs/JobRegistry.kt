@@ -16,6 +16,14 @@ class JobRegistry private constructor(private val context: Context) {
         jobs[job.jobId] = job
     }
 
+    /** The job that finished last; null until one finishes. */
+    var lastDoneJob: JobInfo2? = null
+
+    /** Notes that a job finished, after its entry was renewed or dropped. */
+    fun onJobDone(job: JobInfo2) {
+        lastDoneJob = job
+    }
+
     fun cancelJob(jobId: Int): Boolean {
         val removed = jobs.remove(jobId) != null
         val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler?

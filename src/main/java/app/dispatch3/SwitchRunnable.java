@@ -234,13 +234,13 @@ public final class SwitchRunnable implements Runnable {
                 // returns normally. When that happens onJobDone is not reached.
                 try {
                     int i = info.jobId;
-                    HashMap pendingJobs = (HashMap) ((JobRegistry) this.p_string).jobs;
+                    HashMap pendingJobs = (HashMap) ((JobRegistry) this.p_string).getJobs();
                     // If a pending job with the same id is waiting, it is re-added. Otherwise the
                     // id is removed. onJobDone then runs for the finished info either way.
                     if (!(pendingJobs == null || pendingJobs.get(i) == null)) {
                         ((JobRegistry) this.p_string).addJob((JobInfo2) pendingJobs.get(i));
                     } else {
-                        ((JobRegistry) this.p_string).removeJob(i);
+                        ((JobRegistry) this.p_string).cancelJob(i);
                     }
                     ((JobRegistry) this.p_string).onJobDone(info);
                     return;
@@ -553,7 +553,7 @@ public final class SwitchRunnable implements Runnable {
                     Object continuationResult;
                     try {
                         continuationResult = runner.executor.execute(finishedTask);
-                    } catch (TaskException e8) {
+                    } catch (RuntimeExecutionException e8) {
                         // A TaskException whose cause is an Exception is unwrapped. Any other
                         // cause keeps the wrapper.
                         if (e8.getCause() instanceof Exception) {

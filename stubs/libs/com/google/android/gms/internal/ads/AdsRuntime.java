@@ -1,0 +1,32 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+/** Stand-in for the ads SDK's runtime singleton: the current context and the error reporter. */
+public final class AdsRuntime {
+    public static final AdsRuntime instance = new AdsRuntime();
+
+    public final ContextSource contextSource = new ContextSource();
+    public final ErrorReporter errorReporter = new ErrorReporter();
+
+    /** The context the ads runtime was started with; null until set. */
+    public static final class ContextSource {
+        private Context context;
+
+        public Context currentContext() {
+            return context;
+        }
+
+        public void setContext(Context context) {
+            this.context = context;
+        }
+    }
+
+    /** Logs an error under the name of the place it came from. */
+    public static final class ErrorReporter {
+        public void report(String where, Throwable error) {
+            Log.w("Ads", where, error);
+        }
+    }
+}
