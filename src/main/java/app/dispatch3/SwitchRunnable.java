@@ -200,7 +200,7 @@ public final class SwitchRunnable implements Runnable {
             case 0:
                 Future future = (Future) this.p;
                 ZoneAddRatingJob callback = (ZoneAddRatingJob) this.p_string;
-                // A future that already holds a failure reports it here without calling getValue.
+                // A future that already holds a failure reports it here without calling getDone.
                 if (future instanceof InternalFutureFailureAccess) {
                     InternalFutureFailureAccess baseFuture = (InternalFutureFailureAccess) future;
                     baseFuture.getClass();
@@ -224,7 +224,7 @@ public final class SwitchRunnable implements Runnable {
                     callback.onFailure(e2);
                     return;
                 }
-                // onSuccess runs only when getValue returned without throwing, and the result may
+                // onSuccess runs only when getDone returned without throwing, and the result may
                 // be null.
                 callback.onSuccess(result);
                 return;

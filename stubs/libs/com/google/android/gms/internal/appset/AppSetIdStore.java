@@ -18,7 +18,10 @@ public class AppSetIdStore {
         return context.getSharedPreferences("app_set_id_storage", 0);
     }
 
-    /** Records that the stored ID was used now, which starts its expiry period again. */
+    /**
+     * Confirms the stored ID for use: records that it was used now, which starts its expiry period
+     * again; fails when that cannot be stored.
+     */
     public static void verifySetId(Context context) throws AppSetIdStoreException {
         if (!prefs(context).edit().putLong("app_set_id_last_used_time", System.currentTimeMillis()).commit()) {
             throw new AppSetIdStoreException("Failed to store app set ID last used time.");
