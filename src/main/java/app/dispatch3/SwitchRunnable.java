@@ -554,7 +554,7 @@ public final class SwitchRunnable implements Runnable {
                     try {
                         continuationResult = runner.executor.execute(finishedTask);
                     } catch (RuntimeExecutionException e8) {
-                        // A TaskException whose cause is an Exception is unwrapped. Any other
+                        // A RuntimeExecutionException whose cause is an Exception is unwrapped. Any other
                         // cause keeps the wrapper.
                         if (e8.getCause() instanceof Exception) {
                             runner.task.setException((Exception) e8.getCause());

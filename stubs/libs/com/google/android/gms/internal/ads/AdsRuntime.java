@@ -10,16 +10,12 @@ public final class AdsRuntime {
     public final ContextSource contextSource = new ContextSource();
     public final ErrorReporter errorReporter = new ErrorReporter();
 
-    /** The context the ads runtime was started with; null until set. */
+    /** The context the ads runtime was started with; null, as the ads runtime is not started here. */
     public static final class ContextSource {
         private Context context;
 
         public Context currentContext() {
             return context;
-        }
-
-        public void setContext(Context context) {
-            this.context = context;
         }
     }
 

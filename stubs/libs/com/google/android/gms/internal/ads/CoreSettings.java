@@ -17,9 +17,5 @@ public final class CoreSettings {
             Object value = values.get(key);
             return value != null ? value : key.defaultValue;
         }
-
-        public void put(C6_2 key, Object value) {
-            values.put(key, value);
-        }
     }
 }
