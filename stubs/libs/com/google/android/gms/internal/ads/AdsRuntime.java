@@ -12,10 +12,8 @@ public final class AdsRuntime {
 
     /** The context the ads runtime was started with; null, as the ads runtime is not started here. */
     public static final class ContextSource {
-        private Context context;
-
         public Context currentContext() {
-            return context;
+            return null;
         }
     }
 

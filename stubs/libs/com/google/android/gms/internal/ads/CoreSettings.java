@@ -1,21 +1,18 @@
 package com.google.android.gms.internal.ads;
 
-import java.util.HashMap;
-import java.util.Map;
-
-/** Stand-in for the ads SDK's settings holder: settings.get(key) gives the flag value or its default. */
+/**
+ * Stand-in for the ads SDK's settings holder: settings.get(key) gives the flag value; with no ads
+ * service to load settings from, each flag keeps its default.
+ */
 public final class CoreSettings {
     public static final CoreSettings instance = new CoreSettings();
 
     public final Settings settings = new Settings();
 
-    /** Flag values by key; unset keys give the key's default. */
+    /** Flag values by key. */
     public static final class Settings {
-        private final Map<C6_2, Object> values = new HashMap<>();
-
         public Object get(C6_2 key) {
-            Object value = values.get(key);
-            return value != null ? value : key.defaultValue;
+            return key.defaultValue;
         }
     }
 }
