@@ -41,13 +41,13 @@ import app.base.BaseActivity;
 import app.category.CategorySelectionListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
-import app.datasource.DataFactory;
+import androidx.media3.datasource.DataSource;
 import app.datepicker.RecyclerItemTouchListener;
 import app.dispatch.ClickListener;
-import app.functions.ValueSupplier;
-import app.listing.AdapterContext;
+import com.google.common.base.Supplier;
+import multiadapter.AdapterContext;
 import app.media.FactorySupplier;
-import app.media.SourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
 import app.popup.MenuItemClickListener;
 import app.reflect.ReflectiveSupplier;
 import app.selection.CategoryClickHandler;
@@ -457,12 +457,12 @@ public final class DialogHelper {
     }
 
     public static void showTooltip(String s1, String s2, LinearLayout layout, QuestionFragment ctx, int tip) {
-        PopupWindow popupWindow = new PopupWindow(ctx.F());
-        View customView = ctx.F().getLayoutInflater().inflate(2131558852, null);
+        PopupWindow popupWindow = new PopupWindow(ctx.requireActivity());
+        View customView = ctx.requireActivity().getLayoutInflater().inflate(2131558852, null);
 
         // Tip 0 pads the right side by the arrow width so the content clears the arrow.
         if (tip == 0) {
-            int arrowWidth = ctx.O().getDimensionPixelOffset(2131165275);
+            int arrowWidth = ctx.getResources().getDimensionPixelOffset(2131165275);
             LinearLayout linearLayout = customView.findViewById(2131363017);
             customView.setPadding(0, 0, arrowWidth, 0);
         }
@@ -507,9 +507,9 @@ public final class DialogHelper {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         AdapterContext somAdapter = new AdapterContext(3);
-        somAdapter.entries = map;
-        somAdapter.type = type;
-        somAdapter.activity = activity;
+        somAdapter.items = map;
+        somAdapter.extra = type;
+        somAdapter.context = activity;
 
         recyclerView.setAdapter(somAdapter);
         // Picking a row closes the popup and reports the row to the listener.
@@ -539,12 +539,12 @@ public final class DialogHelper {
         ((PopupWindow) popupWindow).showAsDropDown(view);
 
         RecyclerView listbanner = customView.findViewById(2131361998);
-        listbanner.setLayoutManager(new LinearLayoutManager());
+        listbanner.setLayoutManager(new LinearLayoutManager(activity));
         MentoringAdapter bannerAdapter = new MentoringAdapter(activity, values, id, false);
         listbanner.setAdapter(bannerAdapter);
         // Row taps go through MenuItemClickListener, which gets this helper, the values and the
         // flag.
-        listbanner.j(new RecyclerItemTouchListener(activity, listbanner, new MenuItemClickListener(this, banner, values, flag)));
+        listbanner.addOnItemTouchListener(new RecyclerItemTouchListener(activity, listbanner, new MenuItemClickListener(this, banner, values, flag)));
     }
 
     public void showSelectablePopup(final View v, BaseActivity activity, final String[] values, CategorySelectionListener listener,
@@ -573,14 +573,14 @@ public final class DialogHelper {
         ((PopupWindow) ratingPopup).showAsDropDown(v);
 
         RecyclerView listbanner = customView.findViewById(2131361998);
-        listbanner.setLayoutManager(new LinearLayoutManager());
+        listbanner.setLayoutManager(new LinearLayoutManager(activity));
         MentoringAdapter bannerAdapter = new MentoringAdapter(activity, categories, id, true);
         listbanner.setAdapter(bannerAdapter);
         CategoryClickHandler clickHandler = new CategoryClickHandler();
         clickHandler.helper = this;
         clickHandler.listener = listener;
         clickHandler.values = categories;
-        listbanner.j(new RecyclerItemTouchListener(activity, listbanner, clickHandler));
+        listbanner.addOnItemTouchListener(new RecyclerItemTouchListener(activity, listbanner, clickHandler));
 
         // With no categories the popup is dismissed right after it was shown, so nothing is left
         // on screen.
@@ -636,49 +636,49 @@ public final class DialogHelper {
 
     /**
      * Returns the media source supplier for a content type, building it once and caching it. The
-     * cast means ratingPopup must hold a HashMap<Integer, ValueSupplier> and suggestPopup a
+     * cast means ratingPopup must hold a HashMap<Integer, Supplier<MediaSource.Factory>> and suggestPopup a
      * HashSet<Integer> before this is called.
      */
-    public ValueSupplier getMediaSourceFactory(int contentType) {
-        HashMap<Integer, ValueSupplier> factories = (HashMap<Integer, ValueSupplier>) ratingPopup;
+    public Supplier<MediaSource.Factory> getMediaSourceFactory(int contentType) {
+        HashMap<Integer, Supplier<MediaSource.Factory>> factories = (HashMap<Integer, Supplier<MediaSource.Factory>>) ratingPopup;
         // A cached null is also returned here, so a type that found no factory is not tried again.
         if (factories.containsKey(contentType)) {
             return factories.get(contentType);
         }
-        DataFactory dataFactory = (DataFactory) pendingData;
+        DataSource.Factory dataFactory = (DataSource.Factory) pendingData;
         // Throws NullPointerException when pendingData is null, before anything is cached, so a
         // later call can still succeed once it is set.
         Objects.requireNonNull(dataFactory);
-        ValueSupplier mediaSourceFactory = null;
+        Supplier<MediaSource.Factory> mediaSourceFactory = null;
         try {
             switch (contentType) {
                 case 0: {
-                    Class<? extends SourceFactory> factoryClazz =
-                            DashMediaSource.Factory.class.asSubclass(SourceFactory.class);
+                    Class<? extends MediaSource.Factory> factoryClazz =
+                            DashMediaSource.Factory.class.asSubclass(MediaSource.Factory.class);
                     mediaSourceFactory = new FactorySupplier(factoryClazz, dataFactory, 0);
                     break;
                 }
                 case 1: {
                     // Smooth streaming is loaded by name, so a build without that module ends in
                     // the ClassNotFoundException branch and this type caches null.
-                    Class<? extends SourceFactory> factoryClazz =
+                    Class<? extends MediaSource.Factory> factoryClazz =
                             Class.forName("androidx.media3.exoplayer.smoothstreaming.SsMediaSource$Factory")
-                                    .asSubclass(SourceFactory.class);
+                                    .asSubclass(MediaSource.Factory.class);
                     mediaSourceFactory = new FactorySupplier(factoryClazz, dataFactory, 1);
                     break;
                 }
                 case 2: {
-                    Class<? extends SourceFactory> factoryClazz =
-                            HlsMediaSource.Factory.class.asSubclass(SourceFactory.class);
+                    Class<? extends MediaSource.Factory> factoryClazz =
+                            HlsMediaSource.Factory.class.asSubclass(MediaSource.Factory.class);
                     mediaSourceFactory = new FactorySupplier(factoryClazz, dataFactory, 2);
                     break;
                 }
                 case 3: {
                     // RTSP is also loaded by name and wrapped in a ReflectiveSupplier without the
                     // data factory, unlike DASH and HLS.
-                    Class<? extends SourceFactory> factoryClazz =
+                    Class<? extends MediaSource.Factory> factoryClazz =
                             Class.forName("androidx.media3.exoplayer.rtsp.RtspMediaSource$Factory")
-                                    .asSubclass(SourceFactory.class);
+                                    .asSubclass(MediaSource.Factory.class);
                     mediaSourceFactory = new ReflectiveSupplier(factoryClazz, 4);
                     break;
                 }
@@ -875,7 +875,7 @@ public final class DialogHelper {
             avgTimeRL.setVisibility(View.VISIBLE);
             avgTime.setText(accuracyMain);
 
-            recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
             AnalyticsAdapter timeAdapter = new AnalyticsAdapter(context, TimeMain, 19);
             recyclerView.setAdapter(timeAdapter);
         }
@@ -1043,7 +1043,7 @@ public final class DialogHelper {
         if(!isresume&&testModel.form!=null){
             recyclerViewF.setVisibility(View.VISIBLE);
             recyclerViewF.setNestedScrollingEnabled(false);
-            recyclerViewF.setLayoutManager(new LinearLayoutManager());
+            recyclerViewF.setLayoutManager(new LinearLayoutManager(activity));
             AdapterContext mAd = new AdapterContext(activity, testModel.form, clickListener, 2);
             recyclerViewF.setAdapter(mAd);
         }else{

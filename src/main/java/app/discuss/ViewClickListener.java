@@ -13,6 +13,8 @@ import androidx.media3.ui.TrackSelectionView;
 
 import com.clevertap.android.sdk.inapp.CTInAppNotification;
 import com.clevertap.android.sdk.inapp.CTInAppNotificationButton;
+import com.clevertap.android.sdk.inapp.InAppButtonAccess;
+import com.clevertap.android.sdk.inapp.InAppFragmentAccessKt;
 import com.clevertap.android.sdk.inbox.CTInboxActivity;
 
 import in.quaralix.prep.data.manipulation.LargeDataHandler;
@@ -26,29 +28,29 @@ import in.quaralix.prep.ui.component.webview.NormalWebViewActivity;
 
 import app.adapters.MixedListAdapter;
 import app.adapters.OptionAdapter;
-import app.bundle.PostDateBinding;
-import app.bundle.TrackGroup;
-import app.bundle.TrackGroupHolder;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.Tracks;
 import app.home.adapters.IndexedTimeline;
-import app.home.adapters.TrackSelectionCallback;
-import util.IntUtils;
-import settings.SettingsSheet.TrackSelectionState;
-import alert.AlertController;
-import dialog.ThemedDialog;
-import inapp.InAppActionListener;
-import inapp.InAppCloseFragment;
-import inapp.InAppCoverActivity;
-import inapp.InAppFooterActivity;
-import inapp.InAppHalfInterstitialActivity;
-import inapp.InAppHeaderActivity;
-import inapp.InAppInterstitialActivity;
-import inapp.InAppNotificationDialog;
-import analytics.InAppConstants;
-import analytics.InAppLinkHandler;
-import analytics.Logger2;
-import mode.Dismissible;
-import menu.ExpandableMenuItem;
-import widget.ToolbarMenuHost;
+import androidx.media3.ui.TrackSelectionViewAccess;
+import com.google.common.collect.ImmutableList;
+import app.settings.TrackSelectionState;
+import androidx.appcompat.app.AlertControllerAccess;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogAccess;
+import com.clevertap.android.sdk.inapp.CTInAppBaseFullHtmlFragment;
+import com.clevertap.android.sdk.inapp.CTInAppNativeCoverFragment;
+import com.clevertap.android.sdk.inapp.CTInAppBaseFullNativeFragment;
+import com.clevertap.android.sdk.inapp.CTInAppNativeHalfInterstitialFragment;
+import com.clevertap.android.sdk.inapp.InAppAccess;
+import com.clevertap.android.sdk.inapp.CTInAppNativeInterstitialFragment;
+import com.clevertap.android.sdk.inapp.CTInAppBaseFragment;
+import com.clevertap.android.sdk.CleverTapAPI;
+import com.clevertap.android.sdk.DidClickForHardPermissionListener;
+import com.clevertap.android.sdk.Logger;
+import android.content.DialogInterface;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.widget.ToolbarMenuAccess;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +75,7 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = 0;
 
-        ExpandableMenuItem expandableMenuItem = null;
+        MenuItemImpl expandableMenuItem = null;
         Message message = null;
 
         Object obj = this.target;
@@ -89,8 +91,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 DiscussActivity discussActivity = (DiscussActivity) obj;
                 // The wallet URL from LargeDataHandler is used when set, otherwise a fixed URL.
                 // Both paths open TestUpgradeActivity with the header "Plans".
-                if (LargeDataHandler.getInstance().getWalletUrl() != null) {
-                    discussActivity.startActivity(new Intent(discussActivity.getApplicationContext(), (Class<?>) TestUpgradeActivity.class).putExtra("action_header", "Plans").putExtra("plan.type", LargeDataHandler.getInstance().getWalletUrl()));
+                if (LargeDataHandler.getInstance().walletUrl != null) {
+                    discussActivity.startActivity(new Intent(discussActivity.getApplicationContext(), (Class<?>) TestUpgradeActivity.class).putExtra("action_header", "Plans").putExtra("plan.type", LargeDataHandler.getInstance().walletUrl));
                     return;
                 } else {
                     discussActivity.startActivity(new Intent(discussActivity.getApplicationContext(), (Class<?>) TestUpgradeActivity.class).putExtra("action_header", "Plans").putExtra("plan.type", "https://www.learnhub.example/myaccount/buy/android/geturl.php?c=wallet"));
@@ -113,7 +115,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 postBase.selectedAnswer = -1;
                 MixedListAdapter mixedListAdapter = postBase.pollAdapter;
                 mixedListAdapter.selection = -1;
-                mixedListAdapter.d();
+                mixedListAdapter.notifyDataSetChanged();
                 postBase.pollCheckBox.setChecked(false);
                 // With no option list, or at most one option, nothing is removed and enablePoll
                 // runs instead. So this path never empties the list.
@@ -128,14 +130,14 @@ public final class ViewClickListener implements View.OnClickListener {
                     // Drops the last option. For example, 3 options become 2, and both the scroll
                     // target and selectedPosition become index 1.
                     optionList.remove(optionList.size() - 1);
-                    postBase.pollAdapter.h(postBase.options.size());
+                    postBase.pollAdapter.notifyItemRemoved(postBase.options.size());
                     postBase.setAddOptionVisible(true);
-                    postBase.pollOptionsRecycler.q0(postBase.options.size() - 1);
+                    postBase.pollOptionsRecycler.smoothScrollToPosition(postBase.options.size() - 1);
                     postBase.optionsAdapter.selectedPosition = postBase.options.size() - 1;
                     OptionAdapter optionAdapter = postBase.optionsAdapter;
                     // selectedAnswer is always -1 here, so maxOptions is set to -1.
                     optionAdapter.maxOptions = postBase.selectedAnswer;
-                    optionAdapter.d();
+                    optionAdapter.notifyDataSetChanged();
                     // Visibility 0 is View.VISIBLE. At exactly 12 options the second
                     // setAddOptionVisible call is skipped.
                     if (postBase.addOptionLayout.getVisibility() == 0 && postBase.options.size() != 12) {
@@ -145,66 +147,66 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
             case 6:
                 TrackSelectionView trackSelectionView = (TrackSelectionView) obj;
-                if (view == trackSelectionView.O) {
-                    trackSelectionView.a0 = true;
-                    trackSelectionView.S.clear();
-                } else if (view == trackSelectionView.P) {
-                    trackSelectionView.a0 = false;
-                    trackSelectionView.S.clear();
+                if (view == TrackSelectionViewAccess.disableView(trackSelectionView)) {
+                    TrackSelectionViewAccess.setDisabled(trackSelectionView, true);
+                    TrackSelectionViewAccess.overrides(trackSelectionView).clear();
+                } else if (view == TrackSelectionViewAccess.defaultView(trackSelectionView)) {
+                    TrackSelectionViewAccess.setDisabled(trackSelectionView, false);
+                    TrackSelectionViewAccess.overrides(trackSelectionView).clear();
                 } else {
-                    trackSelectionView.a0 = false;
+                    TrackSelectionViewAccess.setDisabled(trackSelectionView, false);
                     // Any other clicked view must carry an IndexedTimeline tag. getClass() throws
                     // NullPointerException right away if the tag is missing.
                     Object tag = view.getTag();
                     tag.getClass();
-                    IndexedTimeline indexedTimeline = (IndexedTimeline) tag;
-                    TrackGroupHolder trackGroupHolder = indexedTimeline.timeline;
-                    TrackGroup trackGroup = trackGroupHolder.N;
-                    PostDateBinding post = (PostDateBinding) trackSelectionView.S.get(trackGroup);
-                    int trackIndex = indexedTimeline.windowIndex;
+                    Object indexedTimeline = tag;
+                    Tracks.Group trackGroupHolder = TrackSelectionViewAccess.trackGroup(indexedTimeline);
+                    TrackGroup trackGroup = trackGroupHolder.getMediaTrackGroup();
+                    TrackSelectionOverride post = (TrackSelectionOverride) TrackSelectionViewAccess.overrides(trackSelectionView).get(trackGroup);
+                    int trackIndex = TrackSelectionViewAccess.trackIndex(indexedTimeline);
                     // With no entry for this group yet, the clicked index becomes its only entry.
                     // S is emptied first unless U is set.
                     if (post == null) {
-                        if (!trackSelectionView.U && trackSelectionView.S.size() > 0) {
-                            trackSelectionView.S.clear();
+                        if (!TrackSelectionViewAccess.allowMultipleOverrides(trackSelectionView) && TrackSelectionViewAccess.overrides(trackSelectionView).size() > 0) {
+                            TrackSelectionViewAccess.overrides(trackSelectionView).clear();
                         }
-                        trackSelectionView.S.put(trackGroup, new PostDateBinding(trackGroup, IntUtils.listOf(trackIndex)));
+                        TrackSelectionViewAccess.overrides(trackSelectionView).put(trackGroup, new TrackSelectionOverride(trackGroup, ImmutableList.of(trackIndex)));
                     } else {
                         // The index list is copied so the stored PostDateBinding is replaced,
                         // never changed in place.
-                        ArrayList trackIndices = new ArrayList(post.N);
+                        ArrayList trackIndices = new ArrayList(post.trackIndices);
                         boolean isChecked = ((CheckedTextView) view).isChecked();
-                        boolean adaptive = trackSelectionView.T && trackGroupHolder.O;
-                        boolean removable = adaptive || (trackSelectionView.U && trackSelectionView.R.size() > 1);
+                        boolean adaptive = TrackSelectionViewAccess.allowAdaptiveSelections(trackSelectionView) && trackGroupHolder.isAdaptiveSupported();
+                        boolean removable = adaptive || (TrackSelectionViewAccess.allowMultipleOverrides(trackSelectionView) && TrackSelectionViewAccess.trackGroups(trackSelectionView).size() > 1);
                         // A checked index is removed only when removable holds. Removing the last
                         // index drops the group's entry rather than storing an empty list. A
                         // checked index that is not removable leaves S unchanged.
                         if (isChecked && removable) {
                             trackIndices.remove(Integer.valueOf(trackIndex));
                             if (trackIndices.isEmpty()) {
-                                trackSelectionView.S.remove(trackGroup);
+                                TrackSelectionViewAccess.overrides(trackSelectionView).remove(trackGroup);
                             } else {
-                                trackSelectionView.S.put(trackGroup, new PostDateBinding(trackGroup, trackIndices));
+                                TrackSelectionViewAccess.overrides(trackSelectionView).put(trackGroup, new TrackSelectionOverride(trackGroup, trackIndices));
                             }
                         } else if (!isChecked) {
                             // An unchecked index is added to the list for adaptive groups.
                             // Otherwise it replaces the list.
                             if (adaptive) {
                                 trackIndices.add(Integer.valueOf(trackIndex));
-                                trackSelectionView.S.put(trackGroup, new PostDateBinding(trackGroup, trackIndices));
+                                TrackSelectionViewAccess.overrides(trackSelectionView).put(trackGroup, new TrackSelectionOverride(trackGroup, trackIndices));
                             } else {
-                                trackSelectionView.S.put(trackGroup, new PostDateBinding(trackGroup, IntUtils.listOf(trackIndex)));
+                                TrackSelectionViewAccess.overrides(trackSelectionView).put(trackGroup, new TrackSelectionOverride(trackGroup, ImmutableList.of(trackIndex)));
                             }
                         }
                     }
                 }
                 // The callback is updated after b() runs, so it gets the state after this click. A
                 // callback that is not a TrackSelectionState fails the cast.
-                trackSelectionView.b();
-                TrackSelectionCallback trackSelectionCallback = trackSelectionView.b0;
+                TrackSelectionViewAccess.updateViewStates(trackSelectionView);
+                TrackSelectionView.TrackSelectionListener trackSelectionCallback = TrackSelectionViewAccess.listener(trackSelectionView);
                 if (trackSelectionCallback != null) {
                     boolean isDisabled = trackSelectionView.getIsDisabled();
-                    Map<TrackGroup, PostDateBinding> overrides = trackSelectionView.getOverrides();
+                    Map<TrackGroup, TrackSelectionOverride> overrides = trackSelectionView.getOverrides();
                     TrackSelectionState trackSelectionState = (TrackSelectionState) trackSelectionCallback;
                     trackSelectionState.isDisabled = isDisabled;
                     trackSelectionState.overrides = overrides;
@@ -212,14 +214,14 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 return;
             case 7:
-                com.google.android.material.datepicker.l_2 calendar = (com.google.android.material.datepicker.l_2) obj;
+                com.google.android.material.datepicker.MaterialCalendar<?> calendar = (com.google.android.material.datepicker.MaterialCalendar<?>) obj;
                 // Toggles P0 between 1 and 2. Any other value leaves the calendar unchanged.
-                int selector = calendar.P0;
+                int selector = com.google.android.material.datepicker.MaterialCalendarAccess.selector(calendar);
                 if (selector == 2) {
-                    calendar.b1(1);
+                    com.google.android.material.datepicker.MaterialCalendarAccess.setSelector(calendar, 1);
                     return;
                 } else if (selector == 1) {
-                    calendar.b1(2);
+                    com.google.android.material.datepicker.MaterialCalendarAccess.setSelector(calendar, 2);
                     return;
                 } else {
                     return;
@@ -228,16 +230,16 @@ public final class ViewClickListener implements View.OnClickListener {
                 ((NormalWebViewActivity) obj).onBackPressed();
                 return;
             case 9:
-                AlertController alertController = (AlertController) obj;
+                Object alertController = obj;
                 // Each stored button message is copied with Message.obtain before sending. A sent
                 // Message cannot be enqueued again, so the stored one stays usable for later
                 // clicks.
-                if (view == alertController.k && (message = alertController.m) != null) {
+                if (view == AlertControllerAccess.button(alertController, -1) && (message = AlertControllerAccess.message(alertController, -1)) != null) {
                     message = Message.obtain(message);
-                } else if (view == alertController.o && (message = alertController.q) != null) {
+                } else if (view == AlertControllerAccess.button(alertController, -2) && (message = AlertControllerAccess.message(alertController, -2)) != null) {
                     message = Message.obtain(message);
-                } else if (view == alertController.s) {
-                    message = alertController.u;
+                } else if (view == AlertControllerAccess.button(alertController, -3)) {
+                    message = AlertControllerAccess.message(alertController, -3);
                     if (message != null) {
                         message = Message.obtain(message);
                     }
@@ -246,21 +248,21 @@ public final class ViewClickListener implements View.OnClickListener {
                     message.sendToTarget();
                 }
                 // Sent after every click, whether or not the button had a message.
-                alertController.K.obtainMessage(1, alertController.b).sendToTarget();
+                AlertControllerAccess.handler(alertController).obtainMessage(1, AlertControllerAccess.dialog(alertController)).sendToTarget();
                 return;
             case 10:
-                ThemedDialog themedDialog = (ThemedDialog) obj;
+                BottomSheetDialog themedDialog = (BottomSheetDialog) obj;
                 // Only a cancellable dialog that is showing reacts. The theme attribute is read
                 // once and cached through cancelOnTouchOutsideChecked, defaulting to true when it
                 // is absent.
-                if (themedDialog.cancelable && themedDialog.isShowing()) {
-                    if (!themedDialog.cancelOnTouchOutsideChecked) {
+                if (BottomSheetDialogAccess.cancelable(themedDialog) && themedDialog.isShowing()) {
+                    if (!BottomSheetDialogAccess.touchOutsideChecked(themedDialog)) {
                         TypedArray obtainStyledAttributes = themedDialog.getContext().obtainStyledAttributes(new int[]{16843611});
-                        themedDialog.cancelOnTouchOutside = obtainStyledAttributes.getBoolean(0, true);
+                        BottomSheetDialogAccess.setTouchOutside(themedDialog, obtainStyledAttributes.getBoolean(0, true));
                         obtainStyledAttributes.recycle();
-                        themedDialog.cancelOnTouchOutsideChecked = true;
+                        BottomSheetDialogAccess.setTouchOutsideChecked(themedDialog, true);
                     }
-                    if (themedDialog.cancelOnTouchOutside) {
+                    if (BottomSheetDialogAccess.touchOutside(themedDialog)) {
                         themedDialog.cancel();
                         return;
                     }
@@ -271,30 +273,30 @@ public final class ViewClickListener implements View.OnClickListener {
                 // The button index is read before the try. A missing or non-Integer tag is
                 // therefore not caught below.
                 int intValue = ((Integer) view.getTag()).intValue();
-                InAppNotificationDialog inAppNotificationDialog = (InAppNotificationDialog) obj;
+                CTInAppBaseFragment inAppNotificationDialog = (CTInAppBaseFragment) obj;
                 inAppNotificationDialog.getClass();
                 // Any Throwable inside the try, including an out-of-range button index, ends in
                 // didDismiss(null).
                 try {
-                    CTInAppNotificationButton cTInAppNotificationButton = (CTInAppNotificationButton) inAppNotificationDialog.notification.R.get(intValue);
+                    CTInAppNotificationButton cTInAppNotificationButton = (CTInAppNotificationButton) InAppAccess.notification(inAppNotificationDialog).getButtons().get(intValue);
                     Bundle bundle = new Bundle();
-                    bundle.putString("wzrk_id", inAppNotificationDialog.notification.S);
-                    bundle.putString("wzrk_c2a", cTInAppNotificationButton.T);
-                    HashMap hashMap = cTInAppNotificationButton.S;
+                    bundle.putString("wzrk_id", InAppAccess.notification(inAppNotificationDialog).getCampaignId());
+                    bundle.putString("wzrk_c2a", cTInAppNotificationButton.getText());
+                    HashMap hashMap = cTInAppNotificationButton.getKeyValues();
                     // The listener is told about the click before any link, URL or dismiss action.
-                    InAppActionListener listener = inAppNotificationDialog.getListener();
+                    Object listener = InAppAccess.listener(inAppNotificationDialog);
                     if (listener != null) {
-                        listener.onButtonClick(inAppNotificationDialog.notification, bundle, hashMap);
+                        InAppFragmentAccessKt.onInAppButtonClick(listener, InAppAccess.notification(inAppNotificationDialog), bundle, hashMap);
                     }
                     // Button 0 with z0 set passes A0 to linkHandler and returns without
                     // dismissing. If linkHandler is null, nothing more happens.
                     if (intValue == 0) {
-                        CTInAppNotification cTInAppNotification = inAppNotificationDialog.notification;
-                        if (cTInAppNotification.z0) {
-                            InAppLinkHandler inAppLinkHandler = inAppNotificationDialog.linkHandler;
+                        CTInAppNotification cTInAppNotification = InAppAccess.notification(inAppNotificationDialog);
+                        if (cTInAppNotification.isLocalInApp()) {
+                            DidClickForHardPermissionListener inAppLinkHandler = InAppButtonAccess.permissionListener(inAppNotificationDialog);
                             if (inAppLinkHandler != null) {
-                                String notificationLink = cTInAppNotification.A0;
-                                inAppLinkHandler.handleLink(notificationLink);
+                                boolean notificationLink = cTInAppNotification.fallBackToNotificationSettings();
+                                inAppLinkHandler.didClickForHardPermissionWithFallbackSettings(notificationLink);
                                 return;
                             } else {
                                 return;
@@ -304,20 +306,20 @@ public final class ViewClickListener implements View.OnClickListener {
                     // Button 1 with z0 set only dismisses. Otherwise a button whose V contains
                     // "rfp" goes to linkHandler with W. Any other button opens M with openUrl, or
                     // dismisses when M is null.
-                    if (intValue != 1 || !inAppNotificationDialog.notification.z0) {
-                        String buttonType = cTInAppNotificationButton.V;
+                    if (intValue != 1 || !InAppAccess.notification(inAppNotificationDialog).isLocalInApp()) {
+                        String buttonType = InAppButtonAccess.type(cTInAppNotificationButton);
                         if (buttonType != null && buttonType.contains("rfp")) {
-                            InAppLinkHandler buttonLinkHandler = inAppNotificationDialog.linkHandler;
+                            DidClickForHardPermissionListener buttonLinkHandler = InAppButtonAccess.permissionListener(inAppNotificationDialog);
                             if (buttonLinkHandler != null) {
-                                String buttonLink = cTInAppNotificationButton.W;
-                                buttonLinkHandler.handleLink(buttonLink);
+                                boolean buttonLink = InAppButtonAccess.fallbackToSettings(cTInAppNotificationButton);
+                                buttonLinkHandler.didClickForHardPermissionWithFallbackSettings(buttonLink);
                                 return;
                             }
                             return;
                         }
-                        String actionUrl = cTInAppNotificationButton.M;
+                        String actionUrl = InAppButtonAccess.actionUrl(cTInAppNotificationButton);
                         if (actionUrl != null) {
-                            inAppNotificationDialog.openUrl(actionUrl, bundle);
+                            InAppAccess.openUrl(inAppNotificationDialog, actionUrl, bundle);
                             return;
                         } else {
                             inAppNotificationDialog.didDismiss(bundle);
@@ -327,52 +329,52 @@ public final class ViewClickListener implements View.OnClickListener {
                     inAppNotificationDialog.didDismiss(bundle);
                     return;
                 } catch (Throwable error) {
-                    Logger2 logger = inAppNotificationDialog.config.getLogger();
+                    Logger logger = InAppButtonAccess.config(inAppNotificationDialog).getLogger();
                     Objects.toString(error.getCause());
                     logger.getClass();
-                    int logLevel = InAppConstants.LOG_LEVEL;
+                    int logLevel = CleverTapAPI.getDebugLevel();
                     inAppNotificationDialog.didDismiss(null);
                     return;
                 }
             case 12:
-                ((InAppCloseFragment) obj).didDismiss(null);
+                ((CTInAppBaseFullHtmlFragment) obj).didDismiss(null);
                 return;
             case 13:
-                InAppHalfInterstitialActivity inAppHalfInterstitialActivity = (InAppHalfInterstitialActivity) obj;
+                CTInAppNativeHalfInterstitialFragment inAppHalfInterstitialActivity = (CTInAppNativeHalfInterstitialFragment) obj;
                 // didDismiss runs before the hosting activity finishes. Cases 14 to 17 use the
                 // same order.
                 inAppHalfInterstitialActivity.didDismiss(null);
-                inAppHalfInterstitialActivity.F().finish();
+                inAppHalfInterstitialActivity.getActivity().finish();
                 return;
             case 14:
-                InAppInterstitialActivity inAppInterstitialActivity = (InAppInterstitialActivity) obj;
+                CTInAppNativeInterstitialFragment inAppInterstitialActivity = (CTInAppNativeInterstitialFragment) obj;
                 inAppInterstitialActivity.didDismiss(null);
-                inAppInterstitialActivity.F().finish();
+                inAppInterstitialActivity.getActivity().finish();
                 return;
             case 15:
-                InAppHeaderActivity inAppHeaderActivity = (InAppHeaderActivity) obj;
+                CTInAppBaseFullNativeFragment inAppHeaderActivity = (CTInAppBaseFullNativeFragment) obj;
                 inAppHeaderActivity.didDismiss(null);
-                inAppHeaderActivity.F().finish();
+                inAppHeaderActivity.getActivity().finish();
                 return;
             case 16:
-                InAppCoverActivity inAppCoverActivity = (InAppCoverActivity) obj;
+                CTInAppNativeCoverFragment inAppCoverActivity = (CTInAppNativeCoverFragment) obj;
                 inAppCoverActivity.didDismiss(null);
-                inAppCoverActivity.F().finish();
+                inAppCoverActivity.getActivity().finish();
                 return;
             case 17:
-                InAppFooterActivity inAppFooterActivity = (InAppFooterActivity) obj;
+                CTInAppBaseFullNativeFragment inAppFooterActivity = (CTInAppBaseFullNativeFragment) obj;
                 inAppFooterActivity.didDismiss(null);
-                inAppFooterActivity.F().finish();
+                inAppFooterActivity.getActivity().finish();
                 return;
             case 18:
-                ((Dismissible) obj).dismiss();
+                ((DialogInterface) obj).dismiss();
                 return;
             case 19:
                 Toolbar toolbar = (Toolbar) obj;
                 // Collapses B0's current item when both exist, otherwise does nothing.
-                ToolbarMenuHost toolbarMenuHost = toolbar.B0;
+                Object toolbarMenuHost = ToolbarMenuAccess.expandedMenuPresenter(toolbar);
                 if (toolbarMenuHost != null) {
-                    expandableMenuItem = toolbarMenuHost.currentItem;
+                    expandableMenuItem = ToolbarMenuAccess.currentItem(toolbarMenuHost);
                 }
                 if (expandableMenuItem != null) {
                     expandableMenuItem.collapseActionView();
