@@ -155,7 +155,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     TrackSelectionViewAccess.overrides(trackSelectionView).clear();
                 } else {
                     TrackSelectionViewAccess.setDisabled(trackSelectionView, false);
-                    // Any other clicked view must carry an IndexedTimeline tag. getClass() throws
+                    // Any other clicked view must carry a TrackInfo tag. getClass() throws
                     // NullPointerException right away if the tag is missing.
                     Object tag = view.getTag();
                     tag.getClass();
@@ -165,14 +165,14 @@ public final class ViewClickListener implements View.OnClickListener {
                     TrackSelectionOverride post = (TrackSelectionOverride) TrackSelectionViewAccess.overrides(trackSelectionView).get(trackGroup);
                     int trackIndex = TrackSelectionViewAccess.trackIndex(indexedTimeline);
                     // With no entry for this group yet, the clicked index becomes its only entry.
-                    // S is emptied first unless U is set.
+                    // The overrides are emptied first unless multiple overrides are allowed.
                     if (post == null) {
                         if (!TrackSelectionViewAccess.allowMultipleOverrides(trackSelectionView) && TrackSelectionViewAccess.overrides(trackSelectionView).size() > 0) {
                             TrackSelectionViewAccess.overrides(trackSelectionView).clear();
                         }
                         TrackSelectionViewAccess.overrides(trackSelectionView).put(trackGroup, new TrackSelectionOverride(trackGroup, ImmutableList.of(trackIndex)));
                     } else {
-                        // The index list is copied so the stored PostDateBinding is replaced,
+                        // The index list is copied so the stored TrackSelectionOverride is replaced,
                         // never changed in place.
                         ArrayList trackIndices = new ArrayList(post.trackIndices);
                         boolean isChecked = ((CheckedTextView) view).isChecked();
@@ -180,7 +180,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         boolean removable = adaptive || (TrackSelectionViewAccess.allowMultipleOverrides(trackSelectionView) && TrackSelectionViewAccess.trackGroups(trackSelectionView).size() > 1);
                         // A checked index is removed only when removable holds. Removing the last
                         // index drops the group's entry rather than storing an empty list. A
-                        // checked index that is not removable leaves S unchanged.
+                        // checked index that is not removable leaves the overrides unchanged.
                         if (isChecked && removable) {
                             trackIndices.remove(Integer.valueOf(trackIndex));
                             if (trackIndices.isEmpty()) {
@@ -200,7 +200,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                // The callback is updated after b() runs, so it gets the state after this click. A
+                // The callback is updated after updateViewStates runs, so it gets the state after this click. A
                 // callback that is not a TrackSelectionState fails the cast.
                 TrackSelectionViewAccess.updateViewStates(trackSelectionView);
                 TrackSelectionView.TrackSelectionListener trackSelectionCallback = TrackSelectionViewAccess.listener(trackSelectionView);
@@ -215,7 +215,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 7:
                 com.google.android.material.datepicker.MaterialCalendar<?> calendar = (com.google.android.material.datepicker.MaterialCalendar<?>) obj;
-                // Toggles P0 between 1 and 2. Any other value leaves the calendar unchanged.
+                // Toggles the selector between 1 (day) and 2 (year). Any other value leaves the calendar unchanged.
                 int selector = com.google.android.material.datepicker.MaterialCalendarAccess.selector(calendar);
                 if (selector == 2) {
                     com.google.android.material.datepicker.MaterialCalendarAccess.setSelector(calendar, 1);
@@ -288,8 +288,8 @@ public final class ViewClickListener implements View.OnClickListener {
                     if (listener != null) {
                         InAppFragmentAccessKt.onInAppButtonClick(listener, InAppAccess.notification(inAppNotificationDialog), bundle, hashMap);
                     }
-                    // Button 0 with z0 set passes A0 to linkHandler and returns without
-                    // dismissing. If linkHandler is null, nothing more happens.
+                    // Button 0 of a local in-app passes its settings fallback to the permission listener and returns without
+                    // dismissing. If that listener is null, nothing more happens.
                     if (intValue == 0) {
                         CTInAppNotification cTInAppNotification = InAppAccess.notification(inAppNotificationDialog);
                         if (cTInAppNotification.isLocalInApp()) {
@@ -303,9 +303,9 @@ public final class ViewClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    // Button 1 with z0 set only dismisses. Otherwise a button whose V contains
-                    // "rfp" goes to linkHandler with W. Any other button opens M with openUrl, or
-                    // dismisses when M is null.
+                    // Button 1 of a local in-app only dismisses. Otherwise a button whose action type contains
+                    // "rfp" goes to the permission listener with its fallback. Any other button opens its url with openUrl, or
+                    // dismisses when it has none.
                     if (intValue != 1 || !InAppAccess.notification(inAppNotificationDialog).isLocalInApp()) {
                         String buttonType = InAppButtonAccess.type(cTInAppNotificationButton);
                         if (buttonType != null && buttonType.contains("rfp")) {
@@ -371,7 +371,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 19:
                 Toolbar toolbar = (Toolbar) obj;
-                // Collapses B0's current item when both exist, otherwise does nothing.
+                // Collapses the expanded-menu presenter's current item when both exist, otherwise does nothing.
                 Object toolbarMenuHost = ToolbarMenuAccess.expandedMenuPresenter(toolbar);
                 if (toolbarMenuHost != null) {
                     expandableMenuItem = ToolbarMenuAccess.currentItem(toolbarMenuHost);
