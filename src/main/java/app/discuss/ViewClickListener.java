@@ -14,7 +14,6 @@ import androidx.media3.ui.TrackSelectionView;
 import com.clevertap.android.sdk.inapp.CTInAppNotification;
 import com.clevertap.android.sdk.inapp.CTInAppNotificationButton;
 import com.clevertap.android.sdk.inapp.InAppButtonAccess;
-import com.clevertap.android.sdk.inapp.InAppFragmentAccessKt;
 import com.clevertap.android.sdk.inbox.CTInboxActivity;
 
 import in.quaralix.prep.data.manipulation.LargeDataHandler;
@@ -286,7 +285,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     // The listener is told about the click before any link, URL or dismiss action.
                     Object listener = InAppAccess.listener(inAppNotificationDialog);
                     if (listener != null) {
-                        InAppFragmentAccessKt.onInAppButtonClick(listener, InAppAccess.notification(inAppNotificationDialog), bundle, hashMap);
+                        InAppButtonAccess.onButtonClick(inAppNotificationDialog, cTInAppNotificationButton);
                     }
                     // Button 0 of a local in-app passes its settings fallback to the permission listener and returns without
                     // dismissing. If that listener is null, nothing more happens.

@@ -30,6 +30,21 @@ public final class InAppButtonAccess {
         }
     }
 
+    /**
+     * Tells the in-app's listener that the button was clicked, with the button's action (a close
+     * action when it has none), as the SDK does for a button click. A url-opening action is left to
+     * the later openUrl, which tells the listener itself, so the url is not opened twice.
+     */
+    public static void onButtonClick(CTInAppBaseFragment fragment, CTInAppNotificationButton button) {
+        InAppListener listener = fragment.getListener();
+        CTInAppAction action = button.getAction();
+        if (listener == null || (action != null && action.getType() == InAppActionType.OPEN_URL)) {
+            return;
+        }
+        listener.inAppNotificationActionTriggered(fragment.inAppNotification,
+                action != null ? action : CTInAppAction.createCloseAction(), button.getText(), null, fragment.getActivity());
+    }
+
     /** The button's action type as the SDK writes it ("rfp" asks for the notification permission), or null. */
     public static String type(CTInAppNotificationButton button) {
         CTInAppAction action = button.getAction();
