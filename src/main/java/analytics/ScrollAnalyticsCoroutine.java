@@ -16,7 +16,7 @@ import in.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity;
 
 /**
  * Suspend lambda that, on each ScrollAnalyticsModel, schedules a scroll on the summary activity
- * when pre-roll data is bound.
+ * once its tabs are bound.
  */
 public final class ScrollAnalyticsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SummaryAnalyticsActivity activity;
@@ -47,8 +47,8 @@ public final class ScrollAnalyticsCoroutine extends SuspendLambda implements Fun
         ScrollAnalyticsModel scrollAnalyticsModel = (ScrollAnalyticsModel) this.parent;
         int initialIndex = SummaryAnalyticsActivity.INITIAL_INDEX;
         SummaryAnalyticsActivity summaryAnalyticsActivity = this.activity;
-        // With no pre-roll data bound, the model is dropped and nothing is scheduled.
-        if (((SummaryBinding3) summaryAnalyticsActivity.getBinding()).preRollData != null) {
+        // With no tabs bound to the pager yet, the model is dropped and nothing is scheduled.
+        if (((SummaryBinding3) summaryAnalyticsActivity.getBinding()).viewPager.getAdapter() != null) {
             // A zero delay still defers the runnable to a later main-looper pass, after the
             // current layout work; the Handler binds to the calling thread's looper, so this must
             // run on a thread that has one.

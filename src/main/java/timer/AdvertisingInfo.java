@@ -5,8 +5,8 @@ import android.os.CountDownTimer;
 import java.io.IOException;
 
 import time.TimeSpan;
-import flags.AppLogger;
-import flags.FeatureFlags;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FeatureManager;
 import ui.TimerListener;
 
 /**
@@ -34,8 +34,8 @@ public final class AdvertisingInfo {
     }
 
     public String getText() {
-        // Returns null unless both the logger switch and the feature flag are on.
-        if (AppLogger.enabled.get() && FeatureFlags.isEnabled()) {
+        // Returns null unless the SDK is initialised and its app-events feature is on.
+        if (FacebookSdk.isInitialized() && FeatureManager.isEnabled(FeatureManager.Feature.AppEvents)) {
             return (String) this.clock;
         }
         return null;

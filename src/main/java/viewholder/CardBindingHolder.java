@@ -7,13 +7,13 @@ import androidx.cardview.widget.CardView;
 import app.config.AppInstance;
 
 /**
- * Uses the AppInstance container as the item view; here it must be a CardView.
+ * Uses the AppInstance root as the item view; here it must be a CardView.
  */
 public final class CardBindingHolder extends RecyclerView.ViewHolder {
     public final AppInstance binding;
     public CardBindingHolder(AppInstance b) {
-        // The cast throws if the container is of another type.
-        super((CardView) b.container);
+        // The cast throws if the root is of another type.
+        super((CardView) b.root);
         this.binding = b;
     }
 }

@@ -14,7 +14,7 @@ public final class TabHolder extends RecyclerView.ViewHolder {
     public final ItemBinding binding;
 
     public TabHolder(ItemBinding itemBinding) {
-        super((RelativeLayout) itemBinding.rootView);
+        super((RelativeLayout) itemBinding.root);
         this.binding = itemBinding;
     }
 

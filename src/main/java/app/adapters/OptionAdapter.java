@@ -65,7 +65,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(final android.view.ViewGroup parentView, final int viewType) {
         // The parent handed to onCreateViewHolder is always the RecyclerView itself.
         final RecyclerView parent = (RecyclerView) parentView;
-        final View root = EnumMappers.inflate(parent, 2131558575, parent, false);
+        final View root = EnumMappers.inflateView(parent, 2131558575, parent, false);
         int missingId = 2131362086;
         final EditText input = (EditText) ViewBindings.findChildViewById(root, 2131362086);
         if (input != null) {

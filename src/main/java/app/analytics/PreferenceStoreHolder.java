@@ -8,7 +8,7 @@ public final class PreferenceStoreHolder {
     public final synchronized EventTracker getInstance()
     {
         if( EventTracker.instance == null) {
-            EventTracker.instance = new EventTracker();
+            EventTracker.instance = EventTracker.INSTANCE;
         }
         return EventTracker.instance;
     }

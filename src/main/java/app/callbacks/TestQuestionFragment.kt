@@ -61,6 +61,7 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
          * This is the only place the arguments are set. isPreviewMode() and setupViews() read them
          * with !!, so a fragment built any other way throws.
          */
+        @JvmStatic
         fun newInstance(
             position: Int,
             totalIndex: Int,

@@ -21,14 +21,14 @@ public final class ResourceObserver implements FlowCollector {
       int kind = this.kind;
       if (kind != 0) {
          if (kind != 1) {
-            this.viewModel.urlState.update((Resource)value);
+            this.viewModel.urlState.postValue((Resource)value);
             return Unit.INSTANCE;
          } else {
-            this.viewModel.newsState.update((Resource)value);
+            this.viewModel.newsState.postValue((Resource)value);
             return Unit.INSTANCE;
          }
       } else {
-         this.viewModel.datesState.update((Resource)value);
+         this.viewModel.datesState.postValue((Resource)value);
          return Unit.INSTANCE;
       }
    }

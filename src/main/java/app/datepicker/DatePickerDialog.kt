@@ -295,6 +295,7 @@ class DatePickerDialog : Dialog {
             return if (i < 10) AnalyticsLogger.padLeft(i, "0") else i.toString()
         }
 
+        @JvmStatic
         fun padTwoDigitsLocal(i: Int): String {
             return if (i < 10) AnalyticsLogger.padLeft(i, "0") else i.toString()
         }

@@ -52,11 +52,11 @@ public final class FlashCardMeaningLambda extends SuspendLambda implements Funct
         OrientViewPagerPassIndex orientViewPagerPassIndex = (OrientViewPagerPassIndex) this.L$0;
         FlashCardsFragment2 flashCardsFragment = this.this$0;
 
-        // The event is ignored unless v0 is set, U() is true, and the event key equals the "key"
+        // The event is ignored unless the page is visible to the user, is added, and the event key equals the "key"
         // argument; the event key must be non-null, or equals throws.
-        if (flashCardsFragment.v0 && flashCardsFragment.U()
-                && orientViewPagerPassIndex.getKey().equals(flashCardsFragment.M0().getString("key"))
-                && flashCardsFragment.v0) {
+        if (flashCardsFragment.getUserVisibleHint() && flashCardsFragment.isAdded()
+                && orientViewPagerPassIndex.getKey().equals(flashCardsFragment.requireArguments().getString("key"))
+                && flashCardsFragment.getUserVisibleHint()) {
             FlashCardPageBinding binding = (FlashCardPageBinding) flashCardsFragment.getBinding();
             LargeDataHandler instance = LargeDataHandler.Companion.getInstance();
             CharSequence formattedText = null;
@@ -67,7 +67,7 @@ public final class FlashCardMeaningLambda extends SuspendLambda implements Funct
             // A missing handler, a missing list for the key, or a null entry leaves meaning null.
             // A position outside the list throws rather than falling back.
             if (instance != null
-                    && (flashCardsList = instance.getFlashCardsDateWiseData(flashCardsFragment.M0().getString("key"))) != null
+                    && (flashCardsList = instance.getFlashCardsDateWiseData(flashCardsFragment.requireArguments().getString("key"))) != null
                     && (model = flashCardsList.get(orientViewPagerPassIndex.getPosition())) != null) {
                 meaning = model.getMeaning();
             } else {

@@ -50,13 +50,13 @@ public final class OrientIndexHandlerLambda extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(obj);
         OrientViewPagerIndex orientViewPagerIndex = (OrientViewPagerIndex) this.L$0;
         try {
-            // Nothing is forwarded unless v0 is set and U() is true for the fragment.
-            if (!flashCardsFragment.v0 || !flashCardsFragment.U()) {
+            // Nothing is forwarded unless the fragment is visible to the user and added.
+            if (!flashCardsFragment.getUserVisibleHint() || !flashCardsFragment.isAdded()) {
                 return Unit.INSTANCE;
             }
             // Only the fragment whose "pos" argument equals the event's main index reacts; the
             // others return quietly.
-            if (orientViewPagerIndex.getMainIndex() != flashCardsFragment.M0().getInt("pos")) {
+            if (orientViewPagerIndex.getMainIndex() != flashCardsFragment.requireArguments().getInt("pos")) {
                 return Unit.INSTANCE;
             }
             // Starts PassIndexPostLambda in the global scope with the default context and start.

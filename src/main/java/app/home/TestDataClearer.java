@@ -47,15 +47,15 @@ public final class TestDataClearer extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(obj);
         UpdateHomeTests updateHomeTests = (UpdateHomeTests) this.event;
         HomeActivity homeActivity = this.activity;
-        // The flags are set before the reload so that loadInitialCategory sees them.
-        homeActivity.needsReload = false;
-        homeActivity.popupShown = true;
+        // The flags are set before the reload so that fetchHomeData sees them.
+        homeActivity.setReloadOnResume(false);
+        homeActivity.setPopupShown(true);
         LargeDataHandler companion = LargeDataHandler.Companion.getInstance();
         if (companion != null) {
             // Cached test data is cleared first, so the reload does not reuse stale tests.
             companion.clearTestData();
         }
-        homeActivity.loadInitialCategory(false);
+        homeActivity.fetchHomeData(false);
         return Unit.INSTANCE;
     }
 }

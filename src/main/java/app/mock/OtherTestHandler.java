@@ -2,7 +2,7 @@ package app.mock;
 
 import android.os.BaseBundle;
 
-import app.events.ReloadEvent;
+import events.BusEvent;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
 /**
- * Handles a ReloadEvent by reloading test data when the fragment can take it.
+ * Handles a BusEvent by reloading test data when the fragment can take it.
  */
 public final class OtherTestHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object event;
@@ -41,12 +41,12 @@ public final class OtherTestHandler extends SuspendLambda implements Function2<O
    public final Object invokeSuspend(Object result) {
       Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
-      ReloadEvent reloadEvent = (ReloadEvent)this.event;
+      BusEvent reloadEvent = (BusEvent)this.event;
       MockTestFragment2 fragment = this.fragment;
       // Events arriving while detached or not ready are dropped, not queued.
       if (fragment.isAdded() && fragment.isReadyToLoad()) {
          fragment.retryRequested = false;
-         BaseBundle bb = fragment.launchArgs;
+         BaseBundle bb = fragment.getLaunchArgs();
          // The otherTest key alone picks the mode; a null bundle counts as absent.
          if (bb != null && bb.containsKey("otherTest")) {
             fragment.loadTestData(true, true);

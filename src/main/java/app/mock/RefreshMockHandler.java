@@ -45,7 +45,7 @@ public final class RefreshMockHandler extends SuspendLambda implements Function2
       MockTestFragment2 fragment = this.fragment;
       // Sets retryRequested to true, where the other reload handlers set it to false.
       fragment.retryRequested = true;
-      BaseBundle bb = fragment.launchArgs;
+      BaseBundle bb = fragment.getLaunchArgs();
       // The otherTest key picks the mode; a null bundle counts as absent.
       if (bb != null && bb.containsKey("otherTest")) {
          fragment.loadTestData(true, true);

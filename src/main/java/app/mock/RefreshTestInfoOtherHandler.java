@@ -46,7 +46,7 @@ public final class RefreshTestInfoOtherHandler extends SuspendLambda implements 
       // Until the adapter is ready the event is ignored, not deferred.
       if (fragment.otherTestAdapterReady) {
          fragment.retryRequested = false;
-         BaseBundle bb = fragment.launchArgs;
+         BaseBundle bb = fragment.getLaunchArgs();
          // Unlike the reload handler, there is no else branch: without otherTest nothing loads.
          if (bb != null && bb.containsKey("otherTest")) {
             fragment.loadTestData(true, true);

@@ -59,7 +59,7 @@ public final class AIMentorWalletUpdate extends SuspendLambda implements Functio
             // stays.
             RequestManager requestManager = Glide.with(activity);
             LargeDataHandler largeDataHandler = LargeDataHandler.Companion.getInstance();
-            ((RequestBuilder) requestManager.load(largeDataHandler != null ? largeDataHandler.getWalletIcon() : null).placeholder(2131231596)).into((ImageView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletIcon);
+            ((RequestBuilder) requestManager.load(largeDataHandler != null ? largeDataHandler.walletIcon : null).placeholder(2131231596)).into((ImageView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletIcon);
         }
         return Unit.INSTANCE;
     }

@@ -43,8 +43,8 @@ public final class MockFrameTimeUpdate extends SuspendLambda implements Function
         ResultKt.throwOnFailure(result);
         TimeInfo timeInfo = (TimeInfo) this.timeInfo;
         MockFrameActivity mockFrameActivity = activity;
-        // Waits until a wallet event sets walletTimerVisible.
-        if(mockFrameActivity.walletTimerVisible) {
+        // Waits until a wallet event sets walletTime.
+        if(mockFrameActivity.walletTime) {
             // Only the exact string "00:00:00" hides the bar (8 is GONE).
             if(timeInfo.getTime().equals("00:00:00")) {
                 ((LinearLayout) ((ActivityMockFrameBinding) mockFrameActivity.getBinding()).walletBar.walletContainer).setVisibility(8);

@@ -51,14 +51,14 @@ public final class MockFrameWalletUpdate extends SuspendLambda implements Functi
         // A layout without the container skips the whole update.
         if(((LinearLayout) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletContainer) != null) {
             // Lets MockFrameTimeUpdate start changing the timer.
-            activity.walletTimerVisible = true;
+            activity.walletTime = true;
             ((LinearLayout) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletContainer).setVisibility(0);
             ((TextView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.amountText).setText(walletVisibility.getAmout());
             ((TextView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.timeText).setText(walletVisibility.getTime());
             // Placeholder drawable shows when the handler or its icon is absent.
             RequestManager requestManager = Glide.with(activity);
             LargeDataHandler largeDataHandler = LargeDataHandler.Companion.getInstance();
-            ((RequestBuilder) requestManager.load(largeDataHandler != null ? largeDataHandler.getWalletIcon() : null).placeholder(2131231596)).into((ImageView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletIcon);
+            ((RequestBuilder) requestManager.load(largeDataHandler != null ? largeDataHandler.walletIcon : null).placeholder(2131231596)).into((ImageView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletIcon);
         }
         return Unit.INSTANCE;
     }

@@ -61,7 +61,7 @@ public final class MockSectionWalletUpdate extends SuspendLambda implements Func
             // leaving the placeholder.
             RequestManager requestManager = Glide.with(activity);
             LargeDataHandler largeDataHandler = LargeDataHandler.Companion.getInstance();
-            ((RequestBuilder) requestManager.load(largeDataHandler != null ? largeDataHandler.getWalletIcon() : null).placeholder(2131231596)).into((ImageView) ((ActivityMockTestSectionListBinding) activity.getBinding()).walletBar.walletIcon);
+            ((RequestBuilder) requestManager.load(largeDataHandler != null ? largeDataHandler.walletIcon : null).placeholder(2131231596)).into((ImageView) ((ActivityMockTestSectionListBinding) activity.getBinding()).walletBar.walletIcon);
         }
         // Runs straight through with no suspension point.
         return Unit.INSTANCE;

@@ -20,7 +20,7 @@ public final class DescriptionHolder extends RecyclerView.ViewHolder {
         super((RelativeLayout) commentRowBinding.root);
         this.item = commentRowBinding;
         this.binding = null;
-        ((ExpandableTextView) commentRowBinding.textView).setTextViewStateColor(-65536);
+        ((ExpandableTextView) commentRowBinding.text).setTextViewStateColor(-65536);
     }
 
     /** The training-content description row (title, rating bar, expandable description). */

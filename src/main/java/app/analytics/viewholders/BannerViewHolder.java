@@ -13,7 +13,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
     public final ComponentHolder binding;
 
     public BannerViewHolder(ComponentHolder componentHolder) {
-        super((RelativeLayout) componentHolder.root);
+        super((RelativeLayout) componentHolder.getRoot());
         this.binding = componentHolder;
     }
 }

@@ -3,12 +3,14 @@ package androidx.media3.exoplayer.source;
 import androidx.media3.common.Format;
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.text.SubtitleParser;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 /**
  * Access file for media3-exoplayer 1.8.0: what DefaultMediaSourceFactory's subtitle
  * ExtractorsFactory (the lambda in createMediaSource) reads — its subtitle parser factory (a
- * private field, read reflectively) and the package-private UnknownSubtitlesExtractor.
+ * private field, read reflectively) and the private nested UnknownSubtitlesExtractor (built
+ * reflectively through its public constructor).
  */
 public final class SubtitleExtractorsAccess {
   private SubtitleExtractorsAccess() {}
@@ -24,6 +26,14 @@ public final class SubtitleExtractorsAccess {
   }
 
   public static Extractor unknownSubtitlesExtractor(Format format) {
-    return new DefaultMediaSourceFactory.UnknownSubtitlesExtractor(format);
+    try {
+      Constructor<?> constructor = Class.forName(
+              "androidx.media3.exoplayer.source.DefaultMediaSourceFactory$UnknownSubtitlesExtractor")
+          .getDeclaredConstructor(Format.class);
+      constructor.setAccessible(true);
+      return (Extractor) constructor.newInstance(format);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 /** Ads logging outline: error and warning lines under one tag; a the shared marker object. */
 public final class cc_2 {
   private static final String TAG = "Ads";
-  public static final Object a = new Object();
+  public static final uj a = new uj();
 
   private cc_2() {}
 
