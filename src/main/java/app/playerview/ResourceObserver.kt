@@ -19,7 +19,7 @@ import app.solution.QuestionFragment
 import app.solution.QuestionWebChromeClient
 import app.ui.UpgradeFragment
 import app.views.custom.DragEdge
-import app.binding.AiMentorBinding
+import app.binding.ProgressRecyclerBinding
 import app.binding.ArticlesBinding
 import app.binding.ButtonRowBinding
 import app.binding.EbookDownloadsBinding2
@@ -320,8 +320,8 @@ class ResourceObserver(
                         val data = resp3.aiMentorModel ?: return Unit
                         try {
                             receiver.showErrorState(false)
-                            (receiver.binding as AiMentorBinding).recyclerView.visibility = View.VISIBLE
-                            val recyclerView = (receiver.binding as AiMentorBinding).recyclerView
+                            (receiver.binding as ProgressRecyclerBinding).recyclerView.visibility = View.VISIBLE
+                            val recyclerView = (receiver.binding as ProgressRecyclerBinding).recyclerView
                             val activity = receiver.activity
                             // Without an attached activity the adapter is set to null, which
                             // empties the list instead of failing.

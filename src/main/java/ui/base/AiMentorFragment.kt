@@ -72,7 +72,10 @@ class AiMentorFragment : AiMentorFragmentBase<ProgressRecyclerBinding, SummaryVi
 
     /** Shows the "unavailable" notice, or hides it again when the guidance has arrived. */
     fun showErrorState(show: Boolean) {
-        if (show) showEmpty(getString(R.string.tests_ai_coach_unavailable)) else binding.emptyText.visibility = View.GONE
+        if (show) showEmpty(getString(R.string.tests_ai_coach_unavailable)) else {
+            binding.progressBar.visibility = View.GONE
+            binding.emptyText.visibility = View.GONE
+        }
     }
 
     /** The retry tap's names: the notice off, then the guidance loaded again from url. */

@@ -187,7 +187,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
             }
         }
         ((binding as CreatePostBinding).toolbarLayout.toolbar as Toolbar)
-            .setNavigationOnClickListener(ViewClickListener(this, 0))
+            .setNavigationOnClickListener(PostActionClickListener(this, 0))
         val context = applicationContext
         userName = LiveDataObserver.getString(0, context, "LoginPref", "name", "")
         if (userName.isNullOrEmpty()) {
@@ -257,8 +257,8 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
         questionEditText.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         questionEditText.setSingleLine(false)
         questionEditText.setLines(6)
-        addImageButton.setOnClickListener(ViewClickListener(this, 3))
-        imagePickerLayout.setOnClickListener(ViewClickListener(this, 4))
+        addImageButton.setOnClickListener(PostActionClickListener(this, 3))
+        imagePickerLayout.setOnClickListener(PostActionClickListener(this, 4))
         infoTextView.setOnClickListener(PostSubmitClickListener(this))
         if (categorySpinner != null && !categories.isNullOrEmpty()) {
             categorySpinner.onItemSelectedListener = this
@@ -302,7 +302,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
                     questionEditText.setLines(2)
                     addSummaryCards(data, shareData)
                     addSummaryList(data, shareData)
-                    shareButton.setOnClickListener(PostActionClickListener(this, 0))
+                    shareButton.setOnClickListener(ViewClickListener(this, 0))
                 } else {
                     finish()
                 }
@@ -356,10 +356,10 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
         if (options == null) options = ArrayList()
         if (visible) {
             addOptionLayout.visibility = View.VISIBLE
-            addOptionLayout.setOnClickListener(ViewClickListener(this, 1))
+            addOptionLayout.setOnClickListener(PostActionClickListener(this, 1))
         } else {
             addOptionLayout.visibility = View.INVISIBLE
-            addOptionLayout.setOnClickListener(ViewClickListener(this, 2))
+            addOptionLayout.setOnClickListener(PostActionClickListener(this, 2))
         }
     }
 
