@@ -1,6 +1,6 @@
 package rennelix;
 
-import app.binding.PostDateBinding;
+import app.binding.AppBarScreenBinding;
 
 import app.util.CommonUtils;
 
@@ -54,7 +54,7 @@ public final class BrineRexRefreshContinuation extends SuspendLambda implements 
       BrineRexActivity activity = this.activity;
       // While offline nothing changes, so the current views stay as they are.
       if (CommonUtils.isNetworkConnected(activity.getApplicationContext())) {
-         ((PostDateBinding)activity.getBinding()).contentA.setVisibility(8);
+         ((AppBarScreenBinding)activity.getBinding()).getContentA().setVisibility(8);
          String url = activity.url;
          // A null or blank url skips the reload, though contentA stays hidden.
          if (url != null && !url.trim().isEmpty()) {

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.binding.TestModuleBinding
+import app.binding.ActivityTestModuleBinding as TestModuleBinding
 import app.events.AppDispatchers
 import `in`.quaralix.prep.data.dto.test.MarkSave
 import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
@@ -11,7 +11,7 @@ class MarkTestUnsaved(private val activity: TestModuleActivity) {
      * option.
      */
     suspend operator fun invoke() {
-        val binding = (this.activity.binding as TestModuleBinding).viewPager
+        val binding = (this.activity.binding as TestModuleBinding).questionPager
         AppDispatchers.sendMarkSave(MarkSave(false, binding.currentItem))
     }
 }

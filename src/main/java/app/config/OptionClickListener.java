@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.binding.PracticeBinding;
+import app.binding.ActivitySpeedImprovementBinding;
 import androidx.appcompat.app.AlertDialog;
 import in.quaralix.prep.ui.component.testsection.speedimprovement.SpeedImprovementTestActivity;
 import in.quaralix.prep.views.DirectionRestrictionViewpager;
@@ -78,7 +78,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     activity = (SpeedImprovementTestActivity) actionListener;
                     // A checked box turns the prompt off; an unchecked one turns it on.
                     activity.setPromptEnabled(false);
-                    pager = ((PracticeBinding) activity.getBinding()).slideContainerL;
+                    pager = ((ActivitySpeedImprovementBinding) activity.getBinding()).pager;
                     pager.swipeRestricted = true;
                     // Swipe is limited to one direction: forward on the first page, back
                     // everywhere else.
@@ -99,7 +99,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 } else {
                     activity = (SpeedImprovementTestActivity) actionListener;
                     activity.setPromptEnabled(true);
-                    pager = ((PracticeBinding) activity.getBinding()).slideContainerL;
+                    pager = ((ActivitySpeedImprovementBinding) activity.getBinding()).pager;
                     pager.swipeRestricted = true;
                     if (pager.getCurrentItem() == 0) {
                         pager.setAllowedSwipe(false, true);
