@@ -77,10 +77,25 @@ public final class EightViewBinding2 implements ViewBinding {
         return titleView;
     }
 
-    /** Binds a toolbar header holding a title_text (kind 13: podcast list, post screen). */
+    // Kind 13 on the forum screen: the wallet pill of the header (layout, icon, time and amount).
+    public View walletLayout;
+    public View walletIcon;
+    public View timeText;
+    public View amountText;
+
+    /**
+     * Binds a toolbar header holding a title_text (kind 13: podcast list, post screen, forum
+     * screen), and its wallet pill where the header has one (left null otherwise).
+     */
     public static EightViewBinding2 bind(View root) {
-        return new EightViewBinding2((RelativeLayout) root,
+        EightViewBinding2 header = new EightViewBinding2((RelativeLayout) root,
                 (android.widget.TextView) root.findViewById(in.quaralix.prep.R.id.title_text), 13);
+        if (header.titleView instanceof AppCompatTextView) header.titleText = (AppCompatTextView) header.titleView;
+        header.walletLayout = root.findViewById(in.quaralix.prep.R.id.wallet_layout);
+        header.walletIcon = root.findViewById(in.quaralix.prep.R.id.wallet_image_view);
+        header.timeText = root.findViewById(in.quaralix.prep.R.id.wallet_time_text_view);
+        header.amountText = root.findViewById(in.quaralix.prep.R.id.wallet_amount_text_view);
+        return header;
     }
 
     @Override

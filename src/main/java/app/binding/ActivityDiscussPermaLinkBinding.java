@@ -23,6 +23,9 @@ public final class ActivityDiscussPermaLinkBinding implements ViewBinding {
 
     public final Toolbar toolbar;
 
+    /** The same title bar under the name the author-posts and custom-category screens use. */
+    public final EightViewBinding2 header;
+
     /**
      * Root is the second parameter, after the content frame; fields are assigned in a different
      * order.
@@ -36,6 +39,7 @@ public final class ActivityDiscussPermaLinkBinding implements ViewBinding {
         this.rootView = rootView;
         this.contentFrameLayout = contentFrameLayout;
         this.appBarBinding = appBarBinding;
+        this.header = appBarBinding;
         this.toolbar = toolbar;
     }
 

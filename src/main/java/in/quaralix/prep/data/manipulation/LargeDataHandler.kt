@@ -956,6 +956,10 @@ class LargeDataHandler {
     fun setWalletIcon(walletIcon: String) { this.walletIcon = walletIcon }
     fun setWalletUrl(walletUrl: String) { this.walletUrl = walletUrl }
     fun setShouldShowTimer(shouldShowTimer: Boolean) { this.shouldShowTimer = shouldShowTimer }
+    // Getters for the Java screens (the properties are @JvmField fields, so no getter is generated).
+    fun getAmount(): String = amount
+    fun getWalletIcon(): String = walletIcon
+    fun getShouldShowTimer(): Boolean = shouldShowTimer
     fun setOfflineDownloads(offlineDownloads: MutableList<DownloadModel>) { this.offlineDownloads = offlineDownloads }
     fun setPermaData(permaData: Post?) { this.permaData = permaData }
     fun setBrineRexModel(brineRexModel: BrineRexModel?) { this.brineRexModel = brineRexModel }

@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.currentaffairs.ClickHandler;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.activityinject.ActivityInjector;
 
@@ -141,7 +141,7 @@ public class DiscussActivity extends BaseActivity implements ValueProvider {
         super.onResume();
         try {
             if (callFrom.equalsIgnoreCase("homeTabFragment")) {
-                if (getSupportFragmentManager().C("homeTabFragment") != null) {
+                if (getSupportFragmentManager().findFragmentByTag("homeTabFragment") != null) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.fragment_container, DiscussForumFragment.newInstance(HomeTabFragment.apiUrl), "homeTabFragment");
@@ -155,7 +155,7 @@ public class DiscussActivity extends BaseActivity implements ValueProvider {
                     fragmentTransaction.commitAllowingStateLoss();
                 }
             } else if (callFrom.equalsIgnoreCase("zoneFragment")) {
-                if (getSupportFragmentManager().C("zoneFragment") != null) {
+                if (getSupportFragmentManager().findFragmentByTag("zoneFragment") != null) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.fragment_container, DiscussForumFragment.newInstance(ZoneFragment.zoneUrl), "zoneFragment");
@@ -167,7 +167,7 @@ public class DiscussActivity extends BaseActivity implements ValueProvider {
                     fragmentTransaction.commitAllowingStateLoss();
                 }
             } else if (callFrom.equalsIgnoreCase("searchActivity")) {
-                if (getSupportFragmentManager().C("searchActivity") != null) {
+                if (getSupportFragmentManager().findFragmentByTag("searchActivity") != null) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.fragment_container, DiscussForumFragment.newInstance(SearchActivity.apiUrl), "searchActivity");
@@ -179,7 +179,7 @@ public class DiscussActivity extends BaseActivity implements ValueProvider {
                     fragmentTransaction.commitAllowingStateLoss();
                 }
             } else {
-                if (getSupportFragmentManager().C("discussForumFragment") != null) {
+                if (getSupportFragmentManager().findFragmentByTag("discussForumFragment") != null) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     // The static restrict flag is cleared before the plain forum fragment is

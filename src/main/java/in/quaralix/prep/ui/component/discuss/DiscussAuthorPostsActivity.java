@@ -17,7 +17,7 @@ import callbacks.CommentCallback;
 
 import navigation.DiscussNavigator;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.base.BaseActivity;
@@ -109,7 +109,7 @@ public class DiscussAuthorPostsActivity extends BaseActivity implements CommentC
         releaseResources();
         try {
             // Unregistering is wrapped because it can fail when registration never happened.
-            EventBus.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
         }
     }
@@ -151,7 +151,7 @@ public class DiscussAuthorPostsActivity extends BaseActivity implements CommentC
         ((TextView) ((ActivityDiscussPermaLinkBinding) binding).header.titleText).setText("User Posts");
 
         try {
-            EventBus.getInstance().register(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
         }
 
