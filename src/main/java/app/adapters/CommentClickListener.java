@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.view.View;
 
-import app.callback.CommentCallback;
+import app.callbacks.CommentCallback;
 import in.quaralix.prep.data.dto.discuss.CommonComment;
 
 /**

@@ -41,7 +41,7 @@ public final class LeaderBoardClickListener implements View.OnClickListener {
                 // Assumes the owner's callback is a DiscussLeaderBoardActivity; any other callback
                 // throws ClassCastException.
                 DiscussLeaderBoardActivity discussLeaderBoardActivity = (DiscussLeaderBoardActivity) ((LeaderBoardCallback) obj);
-                ((TabbedPagerBinding) discussLeaderBoardActivity.binding).appBar.f(true, false, true);
+                ((TabbedPagerBinding) discussLeaderBoardActivity.binding).appBar.setExpanded(true, false);
                 // The reload is skipped when the same user is tapped again, which avoids a
                 // redundant fetch.
                 if (!userid.equals(discussLeaderBoardActivity.authorId)) {

@@ -35,9 +35,12 @@ import com.bumptech.glide.Glide
 class MixedListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
     lateinit var context: Context
+    @JvmField
     var items: Any? = null
+    @JvmField
     var callback: Any? = null
     val type: Int
+    @JvmField
     var length: Serializable? = null
     @JvmField
     var selection: Int = 0

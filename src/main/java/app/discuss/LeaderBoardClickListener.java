@@ -27,9 +27,9 @@ public final class LeaderBoardClickListener implements View.OnClickListener {
             default:
                 DiscussLeaderBoardActivity activity = this.activity;
                 // Opens the profile only for a real user: an id of "0" or an empty name means
-                // there is none. Throws if either field is null.
-                if (!activity.userId.equals("0") && !activity.userName.isEmpty()) {
-                    NavigationHelper.openProfile(activity, activity.userName, activity.userId, false, "0");
+                // there is none. Throws if either the author id or the display name is null.
+                if (!activity.authorId.equals("0") && !activity.getDisplayName().isEmpty()) {
+                    NavigationHelper.openProfile(activity, activity.getDisplayName(), activity.authorId, false, "0");
                 }
                 return;
         }

@@ -6,9 +6,13 @@ import app.adapters.MixedListAdapter;
 
 import app.binding.RecyclerBinding2;
 
-import coroutineutil.DimenUtils;
+import app.util.DimenUtils;
 
-import viewmodel.ViewModelFactoryUtils;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 
 import androidx.viewbinding.ViewBinding;
@@ -163,13 +167,13 @@ public class LeaderBoardFragment extends BaseFragment implements ValueProvider {
 
         FragmentActivity activity = requireActivity();
         MixedListAdapter leaderBoardAdapter = new MixedListAdapter();
-        leaderBoardAdapter.activity = activity;
-        leaderBoardAdapter.leaderBoards = leaderBoards;
-        leaderBoardAdapter.secondaryLeaderBoards = leaderBoardsSecondary;
-        leaderBoardAdapter.type = type;
+        leaderBoardAdapter.context = activity;
+        leaderBoardAdapter.items = leaderBoards;
+        leaderBoardAdapter.length = leaderBoardsSecondary;
+        leaderBoardAdapter.selection = type;
         // The host activity must implement LeaderBoardListener, or this cast throws a
         // ClassCastException.
-        leaderBoardAdapter.listener = (LeaderBoardListener) activity;
+        leaderBoardAdapter.callback = (LeaderBoardListener) activity;
         ((RecyclerBinding2) binding).list.setAdapter(leaderBoardAdapter);
     }
 

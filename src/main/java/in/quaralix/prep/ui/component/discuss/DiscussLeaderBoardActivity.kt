@@ -32,10 +32,11 @@ import `in`.quaralix.prep.data.dto.discuss.LeaderBoardListData
 import `in`.quaralix.prep.data.dto.discuss.UserData
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import listener.DataListener
+import leaderboard.LeaderBoardListener
 import listener.LeaderBoardView
 import java.util.Locale
 
-class DiscussLeaderBoardActivity : HiltInjectedActivity(4), LeaderBoardView, DataListener {
+class DiscussLeaderBoardActivity : HiltInjectedActivity(4), LeaderBoardView, DataListener, LeaderBoardListener {
     var pagerAdapter: LeaderBoardPagerAdapter? = null
     lateinit var discussUrl: String
     @JvmField
