@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -27,6 +28,15 @@ public final class PhotoViewToolbarBinding implements ViewBinding {
     this.rootView = rootView;
     this.photoView = photoView;
     this.toolbar = toolbar;
+  }
+
+  /** Inflates activity_full_screen_image (the full-screen image screen), unattached. */
+  @NonNull
+  public static PhotoViewToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(in.quaralix.prep.R.layout.activity_full_screen_image, null, false);
+    return new PhotoViewToolbarBinding((RelativeLayout) root,
+        (PhotoView) root.findViewById(in.quaralix.prep.R.id.photo_view),
+        (Toolbar) root.findViewById(in.quaralix.prep.R.id.toolbar));
   }
 
   /**

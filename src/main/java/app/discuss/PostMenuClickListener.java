@@ -5,7 +5,7 @@ import android.widget.PopupMenu;
 
 import com.artifex.mupdf.viewer.DocumentActivity;
 
-import app.host.ActivityHost;
+import android.app.Activity;
 import in.quaralix.prep.ui.component.discuss.CreatePostBase;
 
 /**
@@ -14,16 +14,16 @@ import in.quaralix.prep.ui.component.discuss.CreatePostBase;
  */
 public final class PostMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public final int mode;
-    public final ActivityHost host;
+    public final Activity host;
 
-    public PostMenuClickListener(ActivityHost obj, int i) {
+    public PostMenuClickListener(Activity obj, int i) {
         this.mode = i;
         this.host = obj;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        ActivityHost host = this.host;
+        Activity host = this.host;
         switch (this.mode) {
             case 0: {
                 CreatePostBase base = (CreatePostBase) host;

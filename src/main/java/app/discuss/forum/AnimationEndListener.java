@@ -5,7 +5,7 @@ import app.binding.SwipeRefreshListBinding;
 import android.animation.Animator;
 import android.view.View;
 
-import functionapi.DefaultClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Animator listener whose action depends on kind. Kind 0 hides the fab side panels, and any other
@@ -46,7 +46,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
             }
             break;
             default:
-            ((DefaultClickAction) target).invoke();
+            ((Function0) target).invoke();
             break;
         }
     }

@@ -20,7 +20,7 @@ public final class HomeDismissListener implements DialogInterface.OnDismissListe
     public final void onDismiss(DialogInterface dialog) {
         switch (kind) {
             case 0: break;
-            default: { int tabIndex = HomeActivity.defaultTabIndex; break; }
+            default: { int tabIndex = HomeActivity.DEFAULT_TAB; break; }
         }
     }private final void dismissHook(DialogInterface dialog) { }
 }

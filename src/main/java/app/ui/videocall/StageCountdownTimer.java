@@ -6,6 +6,7 @@ import app.base.BaseActivity;
 import app.binding.StageCallBinding;
 
 import com.clevertap.android.sdk.pushnotification.fcm.CTFirebaseMessagingReceiver;
+import com.clevertap.android.sdk.pushnotification.fcm.CTFirebaseMessagingReceiverAccess;
 
 import in.quaralix.prep.ui.component.videocall.StageNativeActivity;
 
@@ -73,10 +74,9 @@ public final class StageCountdownTimer extends CountDownTimer {
                     return;
                 }
             default:
-                // Any mode other than 0 calls the receiver's a() here. Unlike mode 0, exceptions
-                // are not caught.
-                int receiverState = CTFirebaseMessagingReceiver.R;
-                ((CTFirebaseMessagingReceiver) this.target).a();
+                // Any mode other than 0 ends the receiver's pending broadcast here (its life time
+                // is over). Unlike mode 0, exceptions are not caught.
+                CTFirebaseMessagingReceiverAccess.finishOnTimeout((CTFirebaseMessagingReceiver) this.target);
                 return;
         }
     }

@@ -251,7 +251,7 @@ abstract class Session {
      * Runs on the executor thread. The release check and the duplicate check by urn happen here
      * instead of at submit time, so they see every earlier queued attach and detach in order.
      */
-    private static void attachDescriptorOnExecutor(Session session, Device.Descriptor device, boolean enforceDeviceLimits, TypedLambda<Device> callback) {
+    static void attachDescriptorOnExecutor(Session session, Device.Descriptor device, boolean enforceDeviceLimits, TypedLambda<Device> callback) {
         if (session.isReleased) {
             return;
         }

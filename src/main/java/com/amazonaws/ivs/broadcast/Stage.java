@@ -833,7 +833,7 @@ public class Stage implements Releasable {
         emitPublishStateChangeIfNecessary(localParticipant, publishState);
     }
 
-    private void rtcStatsCallback(@NonNull String participantId, boolean isAudio, @NonNull Map<String, Map<String, String>> stats) {
+    void rtcStatsCallback(@NonNull String participantId, boolean isAudio, @NonNull Map<String, Map<String, String>> stats) {
         Logging.d("Stage: onRTCStats " + participantId);
 
         // Participant has left.

@@ -25,8 +25,8 @@ public final class i implements Runnable {
     @Override
     public final void run() {
         switch (M) {
-            case 0: Session.i((Session) O, (Device.Descriptor) P, N, (TypedLambda) Q); break;
-            default: Stage.n((Stage) O, (String) P, N, (Map) Q); break;
+            case 0: Session.attachDescriptorOnExecutor((Session) O, (Device.Descriptor) P, N, (TypedLambda) Q); break;
+            default: ((Stage) O).rtcStatsCallback((String) P, N, (Map) Q); break;
         }
     }
 }

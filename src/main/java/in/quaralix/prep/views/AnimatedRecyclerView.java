@@ -57,9 +57,9 @@ public class AnimatedRecyclerView extends RecyclerView {
         // Type 0 gives a linear list, 1 a grid with spanCount columns; any other value leaves no
         // layout manager set.
         if (layoutManagerType == 0)
-            setLayoutManager(new LinearLayoutManager(orientation, reverseLayout));
+            setLayoutManager(new LinearLayoutManager(getContext(), orientation, reverseLayout));
         else if (layoutManagerType == 1) {
-            setLayoutManager(new GridLayoutManager(spanCount, orientation, reverseLayout));
+            setLayoutManager(new GridLayoutManager(getContext(), spanCount, orientation, reverseLayout));
         }
     }
 }
