@@ -1,20 +1,13 @@
 package audio.focus;
 
-import durationapi.DurationSource;
 
-import app.ui.events.ControlEvent;
-import app.ui.events.PlayerController;
 
 import app.home.adapters.VolumeUpdateListener;
 
 import androidx.core.content.ContextCompat;
 
-import playerevents.PlayerEvent;
-import playerevents.PlayerEventListener;
 
-import tracks.TrackInfo;
 
-import datasource.DataSourceFactory;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -24,11 +17,12 @@ import android.os.Looper;
 
 import com.amazonaws.ivs.player.Player;
 
-import audiofocus.FocusRequestBuilder;
+import androidx.media.AudioFocusRequestCompatAccess;
 
-import playerapi2.PageListener;
-import playerapi2.PlayerPosition;
-import playerapi2.PlayerState;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Tracks;
 
 /**
  * Audio focus coordinator.
@@ -36,25 +30,25 @@ import playerapi2.PlayerState;
  * <p>Reacts to audio focus changes by ducking, pausing or fading the
  * volume back in. Implements {@link
  * AudioManager.OnAudioFocusChangeListener} for system-level focus
- * callbacks, and {@link PlayerEventListener} for player events.</p>
+ * callbacks, and the media3 player listener for player events.</p>
  *
- * <p>Works either with a {@link PlayerController} or with an IVS
+ * <p>Works either with a media3 player or with an IVS
  * {@link Player}.</p>
  */
 public final class AudioFocusController implements
         AudioManager.OnAudioFocusChangeListener,
-        PlayerEventListener {
+        androidx.media3.common.Player.Listener {
 
     public final AudioManager audioManager;
 
     /** Player controller reference (may be null). */
-    public PlayerController session;
+    public androidx.media3.common.Player session;
 
     /** IVS player reference (may be null). */
     public Player player;
 
-    /** Constructor for {@link PlayerController}-based integration. */
-    public AudioFocusController(Context context, PlayerController _controller) {
+    /** Constructor for media3 player integration. */
+    public AudioFocusController(Context context, androidx.media3.common.Player _controller) {
         // The controller must be non-null, because this constructor registers a listener on it.
         session = _controller;
         audioManager = (AudioManager) ContextCompat.getSystemService(
@@ -64,11 +58,11 @@ public final class AudioFocusController implements
 
         // Callbacks go to a handler on the main looper, so focus changes are handled on the main
         // thread.
-        new FocusRequestBuilder(
+        AudioFocusRequestCompatAccess.create(
                 AudioManager.AUDIOFOCUS_GAIN,
                 this,
                 new Handler(Looper.getMainLooper()),
-                FocusRequestBuilder.DEFAULT_ATTRIBUTES,
+                AudioFocusRequestCompatAccess.DEFAULT_ATTRIBUTES,
                 true);
     }
 
@@ -78,11 +72,11 @@ public final class AudioFocusController implements
         audioManager = (AudioManager) ContextCompat.getSystemService(
                 context, AudioManager.class);
 
-        new FocusRequestBuilder(
+        AudioFocusRequestCompatAccess.create(
                 AudioManager.AUDIOFOCUS_GAIN,
                 this,
                 new Handler(Looper.getMainLooper()),
-                FocusRequestBuilder.DEFAULT_ATTRIBUTES,
+                AudioFocusRequestCompatAccess.DEFAULT_ATTRIBUTES,
                 true);
     }
 
@@ -93,14 +87,14 @@ public final class AudioFocusController implements
         return audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
 
-    // ── PlayerEventListener ──────────────────────────────────────────
+    // ── Player.Listener ──────────────────────────────────────────
 
     @Override
-    public void onEventProgress(PlayerEvent event, int count, long progressMs) {
+    public void onPositionDiscontinuity(androidx.media3.common.Player.PositionInfo oldPosition, androidx.media3.common.Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
-    public void onEventTrack(PlayerEvent event, TrackInfo track) {
+    public void onEvents(androidx.media3.common.Player player, androidx.media3.common.Player.Events events) {
         // No action
     }
 
@@ -110,27 +104,27 @@ public final class AudioFocusController implements
     }
 
     @Override
-    public void onPlayerStateChanged(PlayerState state) {
+    public void onPlaybackStateChanged(int state) {
         // No action
     }
 
     @Override
-    public void onSourceChanged(PlayerPosition session, DataSourceFactory source) {
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
         // No action
     }
 
     @Override
-    public void onTrackChanged(TrackInfo track) {
+    public void onTracksChanged(Tracks tracks) {
         // No action
     }
 
     @Override
-    public void onPageChanged(PageListener listener) {
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
         // No action
     }
 
     @Override
-    public void onControlEvent(ControlEvent event) {
+    public void onPlayerError(PlaybackException error) {
         // No action
     }
 
@@ -140,7 +134,7 @@ public final class AudioFocusController implements
     public void onAudioFocusChange(int focusChange) {
         // Fields are copied to locals so that each case works on one consistent pair.
         Player localPlayer = player;
-        PlayerPosition localSession = session;
+        androidx.media3.common.Player localSession = session;
 
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
@@ -168,10 +162,9 @@ public final class AudioFocusController implements
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
             case AudioManager.AUDIOFOCUS_LOSS:
-                // Both kinds of loss pause playback. The session must also be a DurationSource or
-                // this cast throws.
+                // Both kinds of loss pause playback.
                 if (localSession != null) {
-                    ((DurationSource) localSession).setPlaying(false);
+                    localSession.setPlayWhenReady(false);
                 }
                 if (localPlayer != null) {
                     localPlayer.pause();
