@@ -597,4 +597,29 @@ class PlayerTouchListener(
     fun onShowPress() {}
 
     fun onFling() {}
+
+    // Swipes over the player surface (GestureHandler kind 0): a swipe alone does nothing here;
+    // seeking, volume and brightness follow the scroll instead.
+    fun onSwipeRight() {}
+
+    fun onSwipeLeft() {}
+
+    fun onSwipeUp() {}
+
+    fun onSwipeDown() {}
+
+    /** A single tap shows the player's controls when hidden and hides them when shown. */
+    fun toggleControls() {
+        when (this.mode) {
+            0 -> {
+                val hostA = host as NativeVideoPlayerActivity
+                if (hostA.getPlayerControlLayer().visibility == View.VISIBLE) hostA.hidePlayerControls()
+                else hostA.showPlayerControls()
+            }
+            else -> {
+                val hostB = host as GalteDorPlayerActivity
+                GalteDorPlayerActivity.toggleControls(hostB, !hostB.controlsVisible)
+            }
+        }
+    }
 }
