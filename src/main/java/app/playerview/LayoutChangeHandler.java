@@ -11,7 +11,7 @@ import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
 import in.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity;
 import in.quaralix.prep.ui.component.playerview.ivsplayer.IVSViewModel;
 import in.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity;
-import unittypes.KeyValuePair;
+import kotlin.Pair;
 
 /**
  * One listener class serves several hosts; kind selects which cast of this$0 and which action
@@ -51,19 +51,19 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
             if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
                 int i3 = IvsPlayerActivity.DEFAULT_FLAG;
                 BaseActivity activity = (IvsPlayerActivity) this$0;
-                KeyValuePair p = (KeyValuePair) ((IVSViewModel) activity.getViewModel())
-                        .fpsValue.d();
+                Pair p = (Pair) ((IVSViewModel) activity.getViewModel())
+                        .fpsValue.getValue();
                 Integer w = null;
                 Integer h = null;
                 if (p != null) {
                     // Width and height are read from two separate reads of fpsValue; both must be
                     // non-null to resize.
-                    w = (Integer) p.first;
+                    w = (Integer) p.getFirst();
                 }
-                KeyValuePair p2 = (KeyValuePair) ((IVSViewModel) activity.getViewModel())
-                        .fpsValue.d();
+                Pair p2 = (Pair) ((IVSViewModel) activity.getViewModel())
+                        .fpsValue.getValue();
                 if (p2 != null) {
-                    h = (Integer) p2.second;
+                    h = (Integer) p2.getSecond();
                 }
                 if (w != null && h != null) {
                     ActivityIvsPlayerBinding1 binding = (ActivityIvsPlayerBinding1) activity.getBinding();
