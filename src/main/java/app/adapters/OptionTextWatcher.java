@@ -37,18 +37,18 @@ public final class OptionTextWatcher implements TextWatcher {
             // was removed.
             if (costumOptions.size() > position) {
                 costumOptions.set(position, s.toString());
-                ((CreatePostBase) adapter.callback).customOptions = costumOptions;
+                ((CreatePostBase) adapter.callback).options = costumOptions;
             }
         }
         // Editing the last allowed option clears the current poll selection and scrolls the option
         // list to its final entry.
         if (position == adapter.maxOptions - 1) {
             final CreatePostBase base = (CreatePostBase) adapter.callback;
-            base.selectedOption = -1;
-            final PollOptionAdapter pollOptionAdapter = base.pollOptionAdapter;
-            pollOptionAdapter.selectedPosition = -1;
+            base.selectedAnswer = -1;
+            final MixedListAdapter pollOptionAdapter = base.pollAdapter;
+            pollOptionAdapter.selection = -1;
             pollOptionAdapter.notifyDataSetChanged();
-            base.optionList.q0(base.customOptions.size() - 1);
+            base.pollOptionsRecycler.smoothScrollToPosition(base.options.size() - 1);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
         switch (this.mode) {
             case 0: {
                 CreatePostBase base = (CreatePostBase) this.activity;
-                base.alertDialog.dismiss();
+                base.getPermissionDialog().dismiss();
                 // Asks for storage permission again only when Android may still show the prompt
                 // and, in mode 0, only on SDK 29 or lower.
                 if (this.canRequestAgain && Build.VERSION.SDK_INT <= 29) {

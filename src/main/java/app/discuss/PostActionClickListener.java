@@ -38,7 +38,7 @@ public final class PostActionClickListener implements View.OnClickListener {
             case 3: {
                 // The popup's clicks go to PostMenuClickListener in mode 0, which removes or
                 // selects the image.
-                PopupMenu menu = new PopupMenu(base, base.imageMenuAnchor);
+                PopupMenu menu = new PopupMenu(base, base.postImageView);
                 menu.inflate(2131689479);
                 menu.setOnMenuItemClickListener(new PostMenuClickListener(base, 0));
                 menu.show();

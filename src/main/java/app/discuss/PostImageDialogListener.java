@@ -21,7 +21,7 @@ public final class PostImageDialogListener implements DialogInterface.OnClickLis
         CreatePostBase base = this.base;
         switch (this.mode) {
             case 0:
-                base.alertDialog.dismiss();
+                base.getPermissionDialog().dismiss();
                 return;
             case 1:
                 base.retryImageUpload();

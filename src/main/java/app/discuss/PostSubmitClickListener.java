@@ -23,14 +23,14 @@ public final class PostSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CreatePostBase base = this.base;
         ((InputMethodManager) base.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
-        // Edits skip every check below and submit at once.
-        if (base.isEditMode) {
+        // A result share skips every check below and submits at once.
+        if (base.isResultMode()) {
             base.submitPost();
         } else {
-            boolean hasImage = base.hasImage;
+            boolean hasImage = base.getHasPostImage();
             boolean useSnackbar = this.useSnackbar;
             // A post needs an image or text that is not just whitespace.
-            if (!hasImage && base.messageInput.getText().toString().trim().isEmpty()) {
+            if (!hasImage && base.questionEditText.getText().toString().trim().isEmpty()) {
                 if (useSnackbar) {
                     Snackbar.make(view, "Please fill in your message or image to be posted.", 0).show();
                 } else {
@@ -69,7 +69,7 @@ public final class PostSubmitClickListener implements View.OnClickListener {
                         return;
                     }
                     // -1 means neither a correct answer nor the unsure box was chosen.
-                    if (base.correctOptionIndex == -1) {
+                    if (base.selectedAnswer == -1) {
                         if (useSnackbar) {
                             Snackbar.make(view, "Select either the correct answer or the checkbox if you are not sure.", 0)
                                     .show();
@@ -83,8 +83,8 @@ public final class PostSubmitClickListener implements View.OnClickListener {
                 // When a picture is staged it must have an upload result before submitting;
                 // otherwise the user picks Retry or Remove.
                 if (LargeDataHandler.getInstance().getMDiscussPostBitmap() != null) {
-                    if (base.uploadedImage != null) {
-                        base.postAction = 13;
+                    if (base.getUploadedImagePath() != null) {
+                        base.setRequestType(13);
                         base.submitPost();
                     } else {
                         SharedPreferences sharedPreferences = base.getSharedPreferences("LoginPref", 0);
@@ -104,7 +104,7 @@ public final class PostSubmitClickListener implements View.OnClickListener {
                     }
                 } else {
                     // With no staged picture the post goes out at once with the same action code.
-                    base.postAction = 13;
+                    base.setRequestType(13);
                     base.submitPost();
                 }
             }

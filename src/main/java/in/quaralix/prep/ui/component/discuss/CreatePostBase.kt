@@ -352,6 +352,16 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
         }
     }
 
+    // The editor's actions under the names its Java listeners call them by.
+    fun startMcq() = enablePoll()
+
+    fun selectImage() = checkStoragePermission()
+
+    fun removeImage(clear: Boolean) = resetPostState(clear)
+
+    /** Loads the picked image again and sends it up again (the upload-failure dialog's Retry). */
+    fun retryImageUpload() = loadSelectedImage()
+
     fun setAddOptionVisible(visible: Boolean) {
         if (options == null) options = ArrayList()
         if (visible) {
