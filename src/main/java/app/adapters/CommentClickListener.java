@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.view.View;
 
-import app.callbacks.CommentCallback;
+import app.callback.CommentCallback;
 import in.quaralix.prep.data.dto.discuss.CommonComment;
 
 /**

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.binding.CommentRowBinding;
+import app.comments.CommentRowBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
