@@ -9,4 +9,7 @@ abstract class i(@JvmField val h: AutoCompleteTextView) {
     @JvmField var m = false
 
     abstract fun t(checked: Boolean)
+
+    /** Shows or hides the dropdown on an end-icon tap (app.currentaffairs.ClickHandler kind 10). */
+    abstract fun u()
 }

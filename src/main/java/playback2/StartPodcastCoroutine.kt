@@ -13,9 +13,9 @@ internal suspend fun CardItemHolder.startPodcastCoroutine(
 
     // Duration is the visible text with " mins" removed, so "12 mins" becomes "12".
     val podcastContoller = PodcastContoller(
-        (binderItemHolder.podcastRt as TextView).text.toString().replace(" mins", ""),
-        (repository.items[position] as List<*>)[1].toString(),
-        (repository.items[position] as List<*>)[0].toString(),
+        (holder.secondView as TextView).text.toString().replace(" mins", ""),
+        (repository.items!![position] as List<*>)[1].toString(),
+        (repository.items!![position] as List<*>)[0].toString(),
     )
     AppDispatchers.eventBusPost(podcastContoller)
 }

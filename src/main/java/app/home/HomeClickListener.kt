@@ -54,13 +54,13 @@ class HomeClickListener(
             2 -> {
                 HomeActivity.DEFAULT_TAB
                 activity.homeBinding.content.retryLayout.setVisibility(LinearLayout.GONE)
-                // The category load starts before the discuss fetch is launched on the view
+                // The category load starts before the force-update check is launched on the view
                 // model's scope.
                 activity.fetchHomeData(false)
                 val model = activity.viewModel as HomeViewModel
                 // The launched job belongs to viewModelScope and is cancelled when the view model
                 // is cleared.
-                model.viewModelScope.launch { DiscussAdapter(model)() }
+                model.viewModelScope.launch { model.forceUpdateInfoCoroutine() }
             }
             3 -> {
                 HomeActivity.DEFAULT_TAB

@@ -16,6 +16,7 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.galnetec.DownloadModel
 import `in`.quaralix.prep.data.dto.ebooksofflinedownloads.OfflineEbooksModel
 import `in`.quaralix.prep.ui.component.mock.MockViewModel
+import extensions.observe
 import kotlinx.coroutines.launch
 import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
 import com.tom_roush.pdfbox.io.MemoryUsageSetting
@@ -187,7 +188,7 @@ class EbookDownloadsFragment : BaseFragment2<EbookDownloadsBinding, MockViewMode
         // Without a "downloadkey" argument nothing is loaded and the list stays empty.
         if(downloadKey!=null) {
             (viewModel as MockViewModel)
-                .loadOfflineEbooks(
+                .downloadEbook(
                     requireContext(), downloadKey, false
                 )
         }
@@ -196,7 +197,7 @@ class EbookDownloadsFragment : BaseFragment2<EbookDownloadsBinding, MockViewMode
     }
 
     override fun initObservers() {
-        observe((viewModel as MockViewModel).offlineEbooks, ::handleEbooksResponse)
+        observe((viewModel as MockViewModel).ebooksLiveData, ::handleEbooksResponse)
     }
 
     /**
@@ -220,7 +221,7 @@ class EbookDownloadsFragment : BaseFragment2<EbookDownloadsBinding, MockViewMode
         return file.delete()
     }
 
-    fun handleEbooksResponse(resource: Resource<OfflineEbooksModel>) {
+    fun handleEbooksResponse(resource: Resource<OfflineEbooksModel?>?) {
 
 
 
@@ -231,11 +232,11 @@ class EbookDownloadsFragment : BaseFragment2<EbookDownloadsBinding, MockViewMode
                 showOfflineEbooks(resource.data!!)
             }
 
-            is Resource.Error -> {
+            is Resource.DataError -> {
 
             }
 
-            is Resource.Loading -> {
+            else -> {
 
             }
         }
@@ -251,21 +252,21 @@ class EbookDownloadsFragment : BaseFragment2<EbookDownloadsBinding, MockViewMode
         // downloads list, so the refill below shows in it.
         adapter = MixedListAdapter(
             context = requireContext(),
-            activity = requireActivity(),
-            list = downloads,
+            mActivity = requireActivity(),
+            ebooksList = downloads,
             listener = this,
-            offline = true
+            isMainPage = true
         )
         binding.recyclerView.adapter = adapter
 
         // A null offline list leaves the previous contents and the visibility unchanged.
-        it.getOfflineDownloads()?.let { list ->
+        it.offlineDownloads?.let { list ->
             try {
                 downloads.clear()
                 downloads.addAll(list)
 
                 if (downloads.count() > 0) {
-                    adapter?.d()
+                    adapter?.notifyDataSetChanged()
 
                     binding.noDataLayout.visibility = View.GONE
                     binding.recyclerView.visibility = View.VISIBLE

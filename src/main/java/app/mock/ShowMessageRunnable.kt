@@ -1,5 +1,7 @@
 package app.mock
 
+import `in`.quaralix.prep.R
+
 /**
  * Both modes show the same "downloading" loading dialog; the mode value changes nothing today.
  */

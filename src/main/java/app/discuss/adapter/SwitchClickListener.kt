@@ -17,8 +17,8 @@ import app.adapters.DiscussPostAdapter
 import app.adapters.MixedListAdapter
 import app.adapters.PlainHolder
 import app.adapters.PostMenuListener
-import app.cardlist.CardListAdapter
-import app.cards.CardItemCoroutine
+import app.adapter.MixedListAdapter as CardListAdapter
+import playback2.startPodcastCoroutine
 import app.chat.CourseOverviewAdapter
 import app.chat2.CommunityChatFragment
 import dashboard.HomeTabAdapter
@@ -340,7 +340,7 @@ class SwitchClickListener(
             12 -> {
                 val holder = owner as CardItemHolder
                 val adapter = item as CardListAdapter
-                CoroutineScope(Dispatchers.Main).launch(block = CardItemCoroutine(holder, adapter, position, null) as suspend CoroutineScope.() -> Unit)
+                CoroutineScope(Dispatchers.Main).launch { holder.startPodcastCoroutine(adapter, position) }
             }
             else -> {
                 // In this default branch owner is the stream list and item is the adapter, the

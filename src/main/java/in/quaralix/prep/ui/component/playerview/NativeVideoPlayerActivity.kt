@@ -169,7 +169,7 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
     var tabAdapter: RecyclerView.Adapter<*>? = null
     var iconAdapter: SectionIconAdapter? = null
     var sectionAdapter: RecyclerView.Adapter<*>? = null
-    var mcqAdapter: RecyclerView.Adapter<*>? = null
+    var mcqAdapter: app.playerview.McqOptionsAdapter? = null
     var videoListAdapter: DownloadController? = null
 
     // ---- views ----

@@ -83,6 +83,8 @@ open class PlayerViewModel(
     val keyboardLiveData get() = stateW
     val state get() = stateW
     val feedbackState get() = stateP
+    /** MCQ answer results (ResourceRouter kind 15). */
+    val mcqLiveData get() = stateZ
 
     fun getNativePlayerData(id: String) { viewModelScope.launch { fetchNativePlayerData(this@PlayerViewModel, id) } }
 

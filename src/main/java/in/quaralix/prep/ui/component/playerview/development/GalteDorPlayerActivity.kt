@@ -137,7 +137,7 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
     val tabIcons: ArrayList<String> get() = tabList
     var playlistAdapter: NativeVideoPlayerActivity.SectionIconAdapter? = null
     var playerPagerAdapter: RecyclerView.Adapter<*>? = null
-    var mcqAdapter: RecyclerView.Adapter<*>? = null
+    var mcqAdapter: app.playerview.McqOptionsAdapter? = null
     var downloadController: DownloadController? = null
     var videoListAdapter: DownloadController? = null
     var downloader: Any? = null
