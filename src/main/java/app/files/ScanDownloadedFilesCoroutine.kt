@@ -1,7 +1,7 @@
 package app.files
 
 import android.content.Context
-import app.text.HtmlUtils
+import app.base.HtmlText as HtmlUtils
 import `in`.quaralix.prep.data.dto.galnetec.DownloadModel
 import `in`.quaralix.prep.ui.component.ebooksofflinedownloads.EbooksOfflineDownloadsViewModel
 import java.io.File

@@ -169,6 +169,9 @@ class EbookDownloadsFragment : BaseFragment2<EbookDownloadsBinding, MockViewMode
 
 
 
+    /** Closes the "downloading" dialog that ShowMessageRunnable shows. */
+    fun hideLoadingDialog() = dismissDialog()
+
     override fun getViewModelClass(): Class<MockViewModel> {
         return MockViewModel::class.java
     }

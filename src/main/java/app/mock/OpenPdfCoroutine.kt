@@ -31,7 +31,7 @@ suspend fun openPdfCoroutine(
 
         // The integrity check reads the file, so it runs on the IO dispatcher; a failed check
         // falls through to the external viewer at the end.
-        if (withContext(Dispatchers.IO) { FileIntegrityCheck(file) }){
+        if (withContext(Dispatchers.IO, FileIntegrityCheck(file, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)){
 
             // Within opener 1, "pdf.opener.mupdf" equal to 1 picks DocumentActivity, otherwise
             // PDFReaderActivity.
@@ -83,7 +83,7 @@ suspend fun openPdfCoroutine(
 
         }else{
 
-           if( withContext(Dispatchers.IO) { FileIntegrityCheck(file) })
+           if( withContext(Dispatchers.IO, FileIntegrityCheck(file, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean))
            {
                // The copy runs in GlobalScope, so it is not cancelled with the fragment; open is
                // false, so only the copy is made and no viewer starts.

@@ -7,5 +7,5 @@ import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
  */
 suspend fun DownloadLogCoroutine(vm: PlayerViewModel, videoId: String) {
     vm.dataRepository.logVideoDownload(videoId)
-        .collect(NoOpResourceCollector)
+        .collect(NoOpResourceCollector.INSTANCE)
 }

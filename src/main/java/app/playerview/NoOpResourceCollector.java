@@ -1,7 +1,7 @@
 package app.playerview;
 
 import kotlin.coroutines.Continuation;
-import dispatch.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import in.quaralix.prep.data.Resource;
 import kotlin.Unit;
 
@@ -16,7 +16,7 @@ public final class NoOpResourceCollector implements FlowCollector {
     }
 
     @Override
-    public final Object route(final Object o, final Continuation continuation) {
+    public final Object emit(final Object o, final Continuation continuation) {
         // The cast still fails with ClassCastException if a non-Resource value is collected.
         final Resource resource = (Resource) o;
         return Unit.INSTANCE;

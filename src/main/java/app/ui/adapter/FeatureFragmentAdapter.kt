@@ -30,7 +30,7 @@ class FeatureFragmentAdapter(
         return "${iconList[position].hashCode()}$position".hashCode().toLong()
     }
 
-    override fun containsItemId(itemId: Long): Boolean {
+    override fun containsItem(itemId: Long): Boolean {
         // Must use the same formula as getItemId, or saved fragments would be judged stale and
         // thrown away on restore.
         return 0.until(itemCount).any { position -> "${iconList[position].hashCode()}$position".hashCode().toLong() == itemId }

@@ -85,6 +85,8 @@ open class PlayerViewModel(
     val feedbackState get() = stateP
     /** MCQ answer results (ResourceRouter kind 15). */
     val mcqLiveData get() = stateZ
+    /** Note update results (ResourceRouter kind 16, routed to stateR). */
+    val noteLiveData get() = stateR
 
     fun getNativePlayerData(id: String) { viewModelScope.launch { fetchNativePlayerData(this@PlayerViewModel, id) } }
 
