@@ -145,13 +145,13 @@ class FeedXmlParser(@JvmField val xmlData: String, @JvmField val activity: FeedD
             // The dashboard map is built but never handed on; only the full section map reaches
             // the activity.
             if (eboksLinkedHashmap.isNotEmpty()) {
-                FeedDetailViewActivity.fetchFeedData(activity, true, eboksLinkedHashmap)
+                activity.fetchFeedData(true, eboksLinkedHashmap)
             } else {
-                FeedDetailViewActivity.fetchFeedData(activity, false, emptyMap<String, List<FeedModel>>())
+                activity.fetchFeedData(false, emptyMap<String, List<FeedModel>>())
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            FeedDetailViewActivity.fetchFeedData(activity, false, emptyMap<String, List<FeedModel>>())
+            activity.fetchFeedData(false, emptyMap<String, List<FeedModel>>())
         }
     }
 }
