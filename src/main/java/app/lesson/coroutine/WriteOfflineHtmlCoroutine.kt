@@ -16,7 +16,7 @@ suspend fun writeOfflineHtmlCoroutine(file: File, activity: OfflineWebViewLoader
         if (!file.exists()) {
             file.createNewFile()
             // Images from the media folder are inlined before the HTML is written.
-            htmlData = OfflineWebViewLoaderActivity.inlineImagesInHtml(activity, url, mediaFolder.listFiles().toList())
+            htmlData = activity.localizeHtml(url, mediaFolder.listFiles().toList())
             // Strip line breaks
             htmlData = Pattern.compile("\\n").matcher(htmlData).replaceAll("")
             // The writer is closed only if the write succeeds; on an exception it is left open.
@@ -25,9 +25,9 @@ suspend fun writeOfflineHtmlCoroutine(file: File, activity: OfflineWebViewLoader
             fileWriter.close()
         }
 
-        withContext(Dispatchers.Main, OfflineLoadCoroutine(activity, file, htmlData, null))
+        withContext(Dispatchers.Main, OfflineLoadCoroutine(activity, file, htmlData, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
     } catch (ex: Exception) {
         ex.printStackTrace()
-        withContext(Dispatchers.Main, OfflineHideProgressCoroutine(activity, null))
+        withContext(Dispatchers.Main, OfflineHideProgressCoroutine(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
     }
 }
