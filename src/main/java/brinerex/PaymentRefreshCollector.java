@@ -2,28 +2,28 @@ package brinerex;
 
 import app.binding.ListScreenBinding;
 
-import coroutineutil.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functionapi.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import in.quaralix.prep.data.eventbus.PaymentRefresh;
 import in.quaralix.prep.ui.component.brinerex.summary.SkvSummaryActivity;
 
 
-import suspendapi.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unittypes.Unit;
+import kotlin.Unit;
 
 import app.util.CommonUtils;
 
 /**
  * Handles a PaymentRefresh event by marking premium pending and reloading the summary when online.
  */
-public final class PaymentRefreshCollector extends SuspendLambda implements SuspendFunction2 {
+public final class PaymentRefreshCollector extends SuspendLambda implements Function2 {
     public Object eventValue;
     public final SkvSummaryActivity activity;
 

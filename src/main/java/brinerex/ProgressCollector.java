@@ -2,13 +2,13 @@ package brinerex;
 
 import app.binding.ListScreenBinding;
 
-import coroutineutil.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functionapi.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import android.os.BaseBundle;
 import android.widget.TextView;
@@ -16,14 +16,14 @@ import android.widget.TextView;
 import in.quaralix.prep.data.eventbus.ProgressFileUploadValue;
 import in.quaralix.prep.ui.component.brinerex.summary.SkvSummaryActivity;
 
-import suspendapi.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unittypes.Unit;
+import kotlin.Unit;
 
 /**
  * Handles upload progress events and updates the loading text once the upload reaches 100.
  */
-public final class ProgressCollector extends SuspendLambda implements SuspendFunction2 {
+public final class ProgressCollector extends SuspendLambda implements Function2 {
     public final SkvSummaryActivity activity;
     public Object progressValue;
 
