@@ -1,7 +1,7 @@
 package ui.edge2
 
 import app.events.AppDispatchers as EventBus
-import app.events.FilteredEventFlow
+import app.currentaffairs.IndexedFlow as FilteredEventFlow
 import kotlinx.coroutines.flow.collectLatest
 
 // Collects app events for this fragment until its scope is cancelled
