@@ -19,29 +19,29 @@ import app.adsupport.AdLogger;
 import app.bridge.CompatBridge;
 import app.core2.FlagStore;
 import app.core2.TaggedHolder;
-import app.decode.DecodeRoute;
+import com.bumptech.glide.load.engine.DecodePath;
 import app.discuss.ItemBinderList;
-import app.load.DataDecoder;
-import app.load.DataEncoder;
-import app.load.HeaderParser;
-import app.load.ModelFactory;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ResourceEncoder;
 import app.player.PlayerConfig;
 import androidx.core.util.Pools;
-import app.registry.DecoderEntry;
-import app.registry.EncoderEntry;
-import app.registry.EncoderList;
-import app.registry.EntryTable;
+import com.bumptech.glide.provider.ResourceDecoderRegistry;
+import com.bumptech.glide.provider.EncoderRegistry;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.provider.LoadPathCache;
 import app.registry.FactoryEntry;
-import app.rewind.HandlerTable;
-import app.rewind.KeyedHandler;
-import app.transcode.Transcoder;
-import app.transcode.TranscoderEntry;
-import app.transcode.TranscoderTable;
-import app.transport.EventRecord;
-import app.transport.PayloadData;
+import com.bumptech.glide.load.data.DataRewinderRegistry;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.TranscoderRegistry;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.EventInternalAccess;
+import com.google.android.datatransport.runtime.EncodedPayload;
 import app.utils.NumberUtils;
 import androidx.viewbinding.ViewBinding;
-import app.widgets.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.internal.ads.F6_2;
 import com.google.android.gms.internal.ads.Oh;
@@ -56,10 +56,9 @@ import com.google.android.gms.internal.ads.yd_2;
 import com.google.android.gms.internal.ads.yi;
 import com.google.android.gms.internal.ads.zi;
 
-import durationapi.CachedLoaders;
-import durationapi.Loader;
-import durationapi.LoaderFactory;
-import durationapi.LoaderRegistry;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoaderRegistry;
 
 import in.quaralix.prep.R;
 import in.quaralix.prep.data.remote.StringUtil;
@@ -188,67 +187,67 @@ public final class ItemLayoutBinding implements ViewBinding {
         missingId:
         {
             id = R.id.item_icon;
-            ImageView itemIcon = (ImageView) ViewFinder.findChildView(R.id.item_icon, rootView);
+            ImageView itemIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_icon);
             if (itemIcon == null) {
                 break missingId;
             }
 
             id = R.id.item_image;
-            ImageView itemImage = (ImageView) ViewFinder.findChildView(R.id.item_image, rootView);
+            ImageView itemImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_image);
             if (itemImage == null) {
                 break missingId;
             }
 
             id = R.id.item_locked;
-            RelativeLayout itemLocked = (RelativeLayout) ViewFinder.findChildView(R.id.item_locked, rootView);
+            RelativeLayout itemLocked = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.item_locked);
             if (itemLocked == null) {
                 break missingId;
             }
 
             id = R.id.item_new;
-            RelativeLayout itemNew = (RelativeLayout) ViewFinder.findChildView(R.id.item_new, rootView);
+            RelativeLayout itemNew = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.item_new);
             if (itemNew == null) {
                 break missingId;
             }
 
             id = R.id.item_name;
-            TextView itemName = (TextView) ViewFinder.findChildView(R.id.item_name, rootView);
+            TextView itemName = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_name);
             if (itemName == null) {
                 break missingId;
             }
 
             id = R.id.item_cost;
-            TextView itemCost = (TextView) ViewFinder.findChildView(R.id.item_cost, rootView);
+            TextView itemCost = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_cost);
             if (itemCost == null) {
                 break missingId;
             }
 
             id = R.id.item_tags;
-            TextView itemTags = (TextView) ViewFinder.findChildView(R.id.item_tags, rootView);
+            TextView itemTags = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_tags);
             if (itemTags == null) {
                 break missingId;
             }
 
             id = R.id.item_timer;
-            TextView itemTimer = (TextView) ViewFinder.findChildView(R.id.item_timer, rootView);
+            TextView itemTimer = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_timer);
             if (itemTimer == null) {
                 break missingId;
             }
 
             id = R.id.item_name_icon;
-            MaterialLetterIcon itemNameIcon = (MaterialLetterIcon) ViewFinder.findChildView(R.id.item_name_icon, rootView);
+            MaterialLetterIcon itemNameIcon = (MaterialLetterIcon) ViewBindings.findChildViewById(rootView, R.id.item_name_icon);
             if (itemNameIcon == null) {
                 break missingId;
             }
 
             id = R.id.item_rating;
-            TextView itemRating = (TextView) ViewFinder.findChildView(R.id.item_rating, rootView);
+            TextView itemRating = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_rating);
             if (itemRating == null) {
                 break missingId;
             }
 
             id = R.id.main;
-            RelativeLayout main = (RelativeLayout) ViewFinder.findChildView(R.id.main, rootView);
+            RelativeLayout main = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.main);
             if (main == null) {
                 break missingId;
             }
@@ -269,26 +268,26 @@ public final class ItemLayoutBinding implements ViewBinding {
     public void registerModelLoaderFactory(
             Class modelClass,
             Class dataClass,
-            LoaderFactory factory) {
-        LoaderRegistry registry = (LoaderRegistry) root;
+            ModelLoaderFactory factory) {
+        ModelLoaderRegistry registry = (ModelLoaderRegistry) root;
         synchronized (registry) {
-            registry.factory.append(modelClass, dataClass, factory);
-            ((HashMap) registry.cache.entries).clear();
+            // Glide's own append also clears its loader cache.
+            registry.append(modelClass, dataClass, factory);
         }
     }
 
     public void registerEncoder(
             Class dataClass,
-            DataEncoder encoder) {
-        EncoderList registry = (EncoderList) iconView;
+            Encoder encoder) {
+        EncoderRegistry registry = (EncoderRegistry) iconView;
         synchronized (registry) {
-            registry.entries.add(new EncoderEntry(dataClass, encoder));
+            registry.append(dataClass, encoder);
         }
     }
 
     public void registerDecoder(
             Class dataClass,
-            ModelFactory factory) {
+            ResourceEncoder factory) {
         ItemBinderList registry = (ItemBinderList) titleView;
         synchronized (registry) {
             registry.entries.add(new FactoryEntry(dataClass, factory));
@@ -299,12 +298,11 @@ public final class ItemLayoutBinding implements ViewBinding {
             String bucket,
             Class dataClass,
             Class resourceClass,
-            DataDecoder decoder) {
-        // Decoders are grouped in named buckets; n(bucket) returns the list for that bucket.
-        com.google.android.gms.internal.measurement.g1_2 registry = (com.google.android.gms.internal.measurement.g1_2) badgeView;
+            ResourceDecoder decoder) {
+        // Decoders are grouped in named buckets; append adds to the list for that bucket.
+        ResourceDecoderRegistry registry = (ResourceDecoderRegistry) badgeView;
         synchronized (registry) {
-            registry.n(bucket)
-                    .add(new DecoderEntry(dataClass, resourceClass, decoder));
+            registry.append(bucket, decoder, dataClass, resourceClass);
         }
     }
 
@@ -313,7 +311,7 @@ public final class ItemLayoutBinding implements ViewBinding {
      * lists every missing property, e.g. " eventMillis uptimeMillis". Fields after metadataMap are
      * optional and may be null.
      */
-    public EventRecord build() {
+    public EventInternal build() {
         String str = (String) root;
         String missing;
         if (str == null) {
@@ -321,7 +319,7 @@ public final class ItemLayoutBinding implements ViewBinding {
         } else {
             missing = "";
         }
-        PayloadData l = (PayloadData) badgeView;
+        EncodedPayload l = (EncodedPayload) badgeView;
         if (l == null) {
             missing = missing.concat(" encodedPayload");
         }
@@ -337,7 +335,7 @@ public final class ItemLayoutBinding implements ViewBinding {
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));
         }
-        return new EventRecord(
+        return EventInternalAccess.create(
                 str,
                 (Integer) iconView,
                 l,
@@ -351,43 +349,30 @@ public final class ItemLayoutBinding implements ViewBinding {
     }
 
     /**
-     * Builds one DecodeRoute for each registered resource class and transcode target pair that can
-     * come from dataClass. Decoders are gathered bucket by bucket in the bucket order held in N,
+     * Builds one DecodePath for each registered resource class and transcode target pair that can
+     * come from dataClass. Decoders are gathered bucket by bucket in the registry's bucket order,
      * so earlier buckets come first in each route.
      */
     public ArrayList buildLoaders(Class dataClass, Class resourceClass, Class transcodeClass) {
         ArrayList loaders = new ArrayList();
-        for (Class registeredResourceClass : (ArrayList<Class>) ((com.google.android.gms.internal.measurement.g1_2) badgeView).o(dataClass, resourceClass)) {
-            for (Class registeredTranscodeClass : (ArrayList<Class>) ((TranscoderTable) metadataMap).targetClasses(registeredResourceClass, transcodeClass)) {
-                com.google.android.gms.internal.measurement.g1_2 resourceDecoders = (com.google.android.gms.internal.measurement.g1_2) badgeView;
+        for (Class registeredResourceClass : (List<Class>) ((ResourceDecoderRegistry) badgeView).getResourceClasses(dataClass, resourceClass)) {
+            for (Class registeredTranscodeClass : (List<Class>) ((TranscoderRegistry) metadataMap).getTranscodeClasses(registeredResourceClass, transcodeClass)) {
+                ResourceDecoderRegistry resourceDecoders = (ResourceDecoderRegistry) badgeView;
                 ArrayList decoders;
                 synchronized (resourceDecoders) {
-                    decoders = new ArrayList();
-                    // Buckets listed in N but with no entries in O are skipped.
-                    for (String bucket : (ArrayList<String>) resourceDecoders.N) {
-                        List entries = (List) ((HashMap) resourceDecoders.O).get(bucket);
-                        if (entries == null) {
-                            continue;
-                        }
-                        for (DecoderEntry entry : (List<DecoderEntry>) entries) {
-                            // A decoder matches when it accepts a supertype of dataClass and
-                            // yields a subtype of the candidate resource class.
-                            if (entry.dataClass.isAssignableFrom(dataClass)
-                                    && registeredResourceClass.isAssignableFrom(entry.resourceClass)) {
-                                decoders.add(entry.decoder);
-                            }
-                        }
-                    }
+                    // A decoder matches when it accepts a supertype of dataClass and yields a
+                    // subtype of the candidate resource class; empty buckets are skipped.
+                    decoders = new ArrayList(resourceDecoders.getDecoders(dataClass, registeredResourceClass));
                 }
-                Transcoder transcoder = ((TranscoderTable) metadataMap).find(registeredResourceClass, registeredTranscodeClass);
+                ResourceTranscoder transcoder = ((TranscoderRegistry) metadataMap).get(registeredResourceClass, registeredTranscodeClass);
                 loaders.add(
-                        new DecodeRoute(
+                        new DecodePath(
                                 dataClass,
                                 registeredResourceClass,
                                 registeredTranscodeClass,
                                 decoders,
                                 transcoder,
-                                (IncludeMap) detailView));
+                                (Pools.Pool) detailView));
             }
         }
         return loaders;
@@ -404,7 +389,7 @@ public final class ItemLayoutBinding implements ViewBinding {
             result = (ArrayList) holder.target;
         }
         if (result.isEmpty()) {
-            throw new com.bumptech.glide.e_2("Failed to find image header parser.");
+            throw new Registry.MissingComponentException("Failed to find image header parser.");
         }
         return result;
     }
@@ -415,32 +400,20 @@ public final class ItemLayoutBinding implements ViewBinding {
      * class has no loaders at all, and also when none of them accept the instance.
      */
     public List getModelLoaders(Object model) {
-        LoaderRegistry registry = (LoaderRegistry) root;
+        ModelLoaderRegistry registry = (ModelLoaderRegistry) root;
         Class modelClass = model.getClass();
         List modelLoaders = null;
         synchronized (registry) {
-            CachedLoaders cachedLoaders = (CachedLoaders) ((HashMap) registry.cache.entries).get(modelClass);
-            if (cachedLoaders != null) {
-                modelLoaders = cachedLoaders.loaders;
-            }
-            if (modelLoaders == null) {
-                modelLoaders = Collections.unmodifiableList(registry.factory.build(modelClass));
-                // Under the same lock the cache was just found empty for this class, so an earlier
-                // entry here means two lookups raced.
-                CachedLoaders previous = (CachedLoaders) ((HashMap) registry.cache.entries).put(
-                        modelClass, new CachedLoaders(modelLoaders));
-                if (previous != null) {
-                    throw new IllegalStateException(
-                            "Already cached loaders for model: " + modelClass);
-                }
-            }
+            // Glide builds and caches the loaders per model class; those that handle this
+            // model are returned (it throws when there are none).
+            modelLoaders = Collections.unmodifiableList(registry.getModelLoaders(model));
         }
         if (modelLoaders.isEmpty())
-            throw new com.bumptech.glide.e_2("Failed to find any ModelLoaders registered for model class: " + model.getClass());
+            throw new Registry.MissingComponentException("Failed to find any ModelLoaders registered for model class: " + model.getClass());
         int size = modelLoaders.size();
         List result = Collections.emptyList();
         for (int i = 0; i < size; i++) {
-            Loader loader = (Loader) modelLoaders.get(i);
+            ModelLoader loader = (ModelLoader) modelLoaders.get(i);
             if (loader.handles(model)) {
                 if (result.isEmpty()) {
                     // Sized for the most loaders that could still match, from index i onward.
@@ -450,35 +423,35 @@ public final class ItemLayoutBinding implements ViewBinding {
             }
         }
         if (result.isEmpty())
-            throw new com.bumptech.glide.e_2("Found ModelLoaders for model class: " + modelLoaders + ", but none that handle this specific model instance: " + model);
+            throw new Registry.MissingComponentException("Found ModelLoaders for model class: " + modelLoaders + ", but none that handle this specific model instance: " + model);
         else return result;
     }
 
     public void registerResourceDecoder(
             Class dataClass,
             Class resourceClass,
-            Transcoder transcoder) {
-        TranscoderTable registry = (TranscoderTable) metadataMap;
+            ResourceTranscoder transcoder) {
+        TranscoderRegistry registry = (TranscoderRegistry) metadataMap;
         synchronized (registry) {
-            registry.entries.add(new TranscoderEntry(dataClass, resourceClass, transcoder));
+            registry.register(dataClass, resourceClass, transcoder);
         }
     }
 
-    public void addImageHeaderParser(HeaderParser parser) {
+    public void addImageHeaderParser(ImageHeaderParser parser) {
         TaggedHolder holder = (TaggedHolder) executor;
         synchronized (holder) {
             ((ArrayList) holder.target).add(parser);
         }
     }
 
-    public void registerEncodeTarget(KeyedHandler target) {
-        HandlerTable registry = (HandlerTable) subtitleView;
+    public void registerEncodeTarget(DataRewinder.Factory target) {
+        DataRewinderRegistry registry = (DataRewinderRegistry) subtitleView;
         synchronized (registry) {
-            ((HashMap) registry.handlers).put(target.key(), target);
+            registry.register(target);
         }
     }
 
-    public void setEncodedPayload(PayloadData encodedPayload) {
+    public void setEncodedPayload(EncodedPayload encodedPayload) {
         if (encodedPayload == null) {
             throw new NullPointerException("Null encodedPayload");
         }
@@ -612,21 +585,21 @@ public final class ItemLayoutBinding implements ViewBinding {
         switch (variant) {
             case 3:
                 headerLayout = new Oh(10);
-                footerLayout = new EntryTable();
+                footerLayout = new LoadPathCache();
                 IncludeMap includeMap = new IncludeMap(17,
                         new Pools.SynchronizedPool<>(20),
                         new CompatBridge(22),
                         new PlayerConfig(23),
                         false);
                 detailView = includeMap;
-                LoaderRegistry registry = new LoaderRegistry(includeMap);
+                ModelLoaderRegistry registry = new ModelLoaderRegistry((Pools.Pool) includeMap);
                 root = registry;
-                iconView = new EncoderList(0);
-                com.google.android.gms.internal.measurement.g1_2 resourceDecoders = new com.google.android.gms.internal.measurement.g1_2(9);
+                iconView = new EncoderRegistry();
+                ResourceDecoderRegistry resourceDecoders = new ResourceDecoderRegistry();
                 badgeView = resourceDecoders;
                 titleView = new ItemBinderList();
-                subtitleView = new HandlerTable();
-                metadataMap = new TranscoderTable();
+                subtitleView = new DataRewinderRegistry();
+                metadataMap = new TranscoderRegistry();
                 executor = new TaggedHolder(22);
                 List<String> defaultOrder =
                         Arrays.asList(
@@ -642,19 +615,7 @@ public final class ItemLayoutBinding implements ViewBinding {
                 // kept after it, in their previous order.
                 prepended.add(0, "legacy_prepend_all");
                 prepended.add("legacy_append");
-                synchronized (resourceDecoders) {
-                    ArrayList<String> backup = new ArrayList<String>((ArrayList) resourceDecoders.N);
-                    ((ArrayList) resourceDecoders.N).clear();
-                    for (String bucket : prepended) {
-                        ((ArrayList) resourceDecoders.N).add(bucket);
-                    }
-
-                    for (String bucket : backup) {
-                        if (!prepended.contains(bucket)) {
-                            ((ArrayList) resourceDecoders.N).add(bucket);
-                        }
-                    }
-                }
+                resourceDecoders.setBucketPriorityList(prepended);
                 break;
             default:
                 break;

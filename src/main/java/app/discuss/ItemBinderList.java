@@ -1,13 +1,13 @@
 package app.discuss;
 
-import app.binding.ItemBinder;
-import app.binding.ItemHolder;
-import app.model.ModelFactory;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy;
+import com.bumptech.glide.load.ResourceEncoder;
 import app.registry.FactoryEntry;
 
 import java.util.ArrayList;
 
-public final class ItemBinderList implements ItemBinder {
+public final class ItemBinderList implements TabConfigurationStrategy {
     public final ArrayList entries;
 
     /**
@@ -23,7 +23,7 @@ public final class ItemBinderList implements ItemBinder {
     }
 
     @Override
-    public void writeItem(ItemHolder itemHolder, int i) {
+    public void onConfigureTab(TabLayout.Tab itemHolder, int i) {
         itemHolder.setText((CharSequence) entries.get(i));
     }
 
@@ -31,7 +31,7 @@ public final class ItemBinderList implements ItemBinder {
      * Returns the factory of the first entry whose type is cls or a supertype of it, so list order
      * decides ties; null when nothing matches.
      */
-    public synchronized ModelFactory findByType(Class<?> cls) {
+    public synchronized ResourceEncoder findByType(Class<?> cls) {
         int size = entries.size();
         for (int i = 0; i < size; i++) {
             FactoryEntry factoryEntry = (FactoryEntry) entries.get(i);
