@@ -4,8 +4,8 @@ import androidx.viewbinding.ViewBindings;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.callbacks.CommentCallback;
-import app.binding.CommentRowBinding;
+import app.callback.CommentCallback;
+import app.comments.CommentRowBinding;
 import app.scheduling.FourViewBinding;
 import app.config.Constants;
 import app.navigation.DiscussNavigator;
@@ -78,7 +78,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
 
     // ── Collaborators ──────────────────────────────────────────────────────────
 
-    public CommentListener listener;
+    public PostActionHolder listener;
     public CommentCallback callback;
     public Activity        activity;
 
@@ -301,11 +301,11 @@ public final class CommentAdapter extends RecyclerView.Adapter {
                 final boolean nightMode = ldp.getBoolean("nightmode", false);
                 final ImageView commentImage = (ImageView) imageHolder.binding.commentImage;
                 if (!nightMode) {
-                    ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(activity).b(activity)
-                            .u(comment.getCommentImage()).k(R.drawable.ic_newimage)).h()).I(commentImage);
+                    ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity)
+                            .load(comment.getCommentImage()).placeholder(R.drawable.ic_newimage)).dontAnimate()).into(commentImage);
                 } else {
-                    ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(activity).b(activity)
-                            .u(comment.getCommentImage()).k(R.drawable.ic_newimage_night)).h()).I(commentImage);
+                    ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity)
+                            .load(comment.getCommentImage()).placeholder(R.drawable.ic_newimage_night)).dontAnimate()).into(commentImage);
                 }
             } else {
                 ((ImageView) imageHolder.binding.commentImage).setVisibility(View.GONE);

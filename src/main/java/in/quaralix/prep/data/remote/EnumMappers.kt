@@ -212,6 +212,11 @@ object EnumMappers {
         return LayoutInflater.from(ctx).inflate(layoutRes, root, attachToRoot)
     }
 
+    /** Same inflation under the name the Java adapters call. */
+    @JvmStatic
+    fun inflate(view: RecyclerView, layoutRes: Int, root: RecyclerView, attachToRoot: Boolean): View =
+        inflateView(view, layoutRes, root, attachToRoot)
+
     @JvmStatic
     fun getFromEnd(i: Int, list: ArrayList<Any?>): Any? {
         // i counts from the end starting at 1: i=1 returns the last element. i=0 or i greater than
