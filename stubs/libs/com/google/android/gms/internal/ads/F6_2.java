@@ -12,6 +12,8 @@ public final class F6_2 {
     public static final C6_2 c0 = new C6_2("measurement_enabled", Boolean.FALSE);
     /** Storage consent denied for the ads measurement manager. */
     public static final C6_2 j0 = new C6_2("measurement_storage_denied", Boolean.FALSE);
+    /** Native ad media view fills its container (else wraps its content). */
+    public static final C6_2 E2 = new C6_2("native_media_view_match_parent", Boolean.FALSE);
 
     private F6_2() {}
 
