@@ -18,7 +18,7 @@ public final class LoadMoreClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (type) {
             case 0:
-                F5.a_2.x().e(new LoadMoreComment());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LoadMoreComment());
                 break;
             default:
                 break;
