@@ -20,18 +20,37 @@ def deps(rel):
     found = set()
     for name in re.findall(r'^import\s+([\w.`]+)', text, re.M):
         base = name.replace('`', '').replace('.', '/')
-        for ext in ('.kt', '.java'):
-            if find(base + ext):
-                found.add(base + ext)
+        hit = [base + ext for ext in ('.kt', '.java') if find(base + ext)]
+        if not hit and '/' in base:
+            # an imported top-level function or property: the file of its package that declares it
+            pkg, member = base.rsplit('/', 1)
+            for root in roots:
+                d = os.path.join(root, pkg)
+                if os.path.isdir(d):
+                    hit += [os.path.join(pkg, f) for f in os.listdir(d)
+                            if f.endswith('.kt') and member in top_level(os.path.join(d, f))]
+        found.update(hit)
     folder = os.path.dirname(rel)
     for root in roots:
         d = os.path.join(root, folder)
         if os.path.isdir(d):
             for f in os.listdir(d):
                 stem = f.rsplit('.', 1)[0]
-                if f.endswith(('.kt', '.java')) and re.search(r'\b' + re.escape(stem) + r'\b', text):
+                if not f.endswith(('.kt', '.java')):
+                    continue
+                names = [stem] + (top_level(os.path.join(d, f)) if f.endswith('.kt') else [])
+                if any(re.search(r'\b' + re.escape(n) + r'\b', text) for n in names):
                     found.add(os.path.join(folder, f) if folder else f)
     return found - {rel}
+
+_top = {}
+def top_level(path):
+    # names a Kotlin file declares at top level (functions, properties, extension functions)
+    if path not in _top:
+        t = open(path, encoding='utf-8', errors='replace').read()
+        _top[path] = re.findall(r'^(?:(?:public|internal|suspend|inline|private)\s+)*(?:fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.<>?]+\.)?(\w+)', t, re.M) + \
+            re.findall(r'^(?:(?:public|internal|private|abstract|open|final|data|sealed|enum|annotation|fun|value)\s+)*(?:class|interface|object)\s+(\w+)', t, re.M)
+    return _top[path]
 
 for target in sys.argv[1:]:
     seen, queue, blockers = {target}, [target], []
