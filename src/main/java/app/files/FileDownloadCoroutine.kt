@@ -14,12 +14,12 @@ suspend fun fileDownloadCoroutine(activity : EbooksOfflineDownloadsActivity, fil
         // Copying runs on the caller's dispatcher, and only the UI steps switch to Main.
         val tempFIle = activity.copyPdfToTempFile(activity, fileToOpen, password, title)
 
-        withContext(Dispatchers.Main, OpenFileTask(activity, tempFIle, title, password, isEncryptedFile))
+        withContext(Dispatchers.Main) { OpenFileTask(activity, tempFIle, title, password, isEncryptedFile, null).invokeSuspend(Unit) }
     } catch (e: Exception) {
 
         e.printStackTrace()
 
         // On any failure the downloads list is shown again instead of the file.
-        withContext(Dispatchers.Main, ShowOfflineDownloadsTask(activity))
+        withContext(Dispatchers.Main) { ShowOfflineDownloadsTask(activity, null).invokeSuspend(Unit) }
     }
 }

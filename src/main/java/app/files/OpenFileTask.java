@@ -1,8 +1,8 @@
 package app.files;
 
-import I3.j_2;
+import kotlin.ResultKt;
 
-import Ze.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -15,13 +15,17 @@ import in.quaralix.prep.ui.component.ebooksofflinedownloads.EbooksOfflineDownloa
 
 import java.io.File;
 
-import td.o_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Dismisses the activity's dialog and opens the file in an external viewer through a
  * {@link FileProvider} URI, showing a Toast when no application can handle it.
  */
-public final class OpenFileTask extends zd.h_2 implements Gd.c_2 {
+public final class OpenFileTask extends SuspendLambda implements Function2 {
 
     public final EbooksOfflineDownloadsActivity activity;
 
@@ -39,7 +43,7 @@ public final class OpenFileTask extends zd.h_2 implements Gd.c_2 {
             String displayName,
             String description,
             boolean keepOpen,
-            xd.e_2 completion) {
+            Continuation completion) {
         // The 2 passed to the superclass is this lambda's arity, matching the two arguments of
         // invoke.
         super(2, completion);
@@ -51,7 +55,7 @@ public final class OpenFileTask extends zd.h_2 implements Gd.c_2 {
     }
 
     @Override
-    public final xd.e_2 create(Object value, xd.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // create copies every captured field into a new instance, so each invocation runs on its
         // own copy with the given completion.
         String description = this.description;
@@ -63,17 +67,17 @@ public final class OpenFileTask extends zd.h_2 implements Gd.c_2 {
     public final Object invoke(Object p1, Object p2) {
         // Rebuilds the task with the incoming completion and runs it straight away; the result of
         // invokeSuspend is ignored and unit is always returned.
-        OpenFileTask task = (OpenFileTask) this.create((w_2) p1, (xd.e_2) p2);
-        o_2 unit = o_2.a;
+        OpenFileTask task = (OpenFileTask) this.create((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        yd.a_2 suspended = yd.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if $result carries a failure from a previous step, before any UI work is done.
-        j_2.i0($result);
+        ResultKt.throwOnFailure($result);
         EbooksOfflineDownloadsActivity activity = this.activity;
         // The dialog is dismissed before the file is resolved, so it closes even when no viewer is
         // found.
@@ -98,6 +102,6 @@ public final class OpenFileTask extends zd.h_2 implements Gd.c_2 {
             e.printStackTrace();
             Toast.makeText(activity, "There is no applications available", Toast.LENGTH_SHORT).show();
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,27 +1,31 @@
 package app.files;
 
-import I3.j_2;
+import kotlin.ResultKt;
 
-import Ze.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import in.quaralix.prep.ui.component.ebooksofflinedownloads.EbooksOfflineDownloadsActivity;
 
-import td.o_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Dismisses the activity's dialog.
  */
-public final class ShowOfflineDownloadsTask extends zd.h_2 implements Gd.c_2 {
+public final class ShowOfflineDownloadsTask extends SuspendLambda implements Function2 {
 
     public final EbooksOfflineDownloadsActivity activity;
 
-    public ShowOfflineDownloadsTask(EbooksOfflineDownloadsActivity activity, xd.e_2 completion) {
+    public ShowOfflineDownloadsTask(EbooksOfflineDownloadsActivity activity, Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final xd.e_2 create(Object value, xd.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ShowOfflineDownloadsTask(this.activity, completion);
     }
 
@@ -29,18 +33,18 @@ public final class ShowOfflineDownloadsTask extends zd.h_2 implements Gd.c_2 {
     public final Object invoke(Object p1, Object p2) {
         // Creates a fresh copy with the given completion and runs it at once, always returning
         // unit.
-        ShowOfflineDownloadsTask task = (ShowOfflineDownloadsTask) this.create((w_2) p1, (xd.e_2) p2);
-        o_2 unit = o_2.a;
+        ShowOfflineDownloadsTask task = (ShowOfflineDownloadsTask) this.create((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        yd.a_2 suspended = yd.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed previous result before the dialog is touched.
-        j_2.i0($result);
+        ResultKt.throwOnFailure($result);
         this.activity.dismissDialog();
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

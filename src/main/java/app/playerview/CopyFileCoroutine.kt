@@ -3,6 +3,7 @@ package app.playerview
 import app.videodownload.ui.QualityOption
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import java.io.File
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,4 +21,14 @@ suspend fun CopyFileCoroutine(
     withContext(Dispatchers.Main) {
         ShowDetailClickListener(file, activity, null, path)
     }
+}
+
+/** Back on the main thread once the old copy is gone: the quality is queued again as a forced download. */
+private fun ShowDetailClickListener(
+    option: QualityOption,
+    activity: NativeVideoPlayerActivity,
+    completion: Continuation<Unit>?,
+    deleted: Boolean
+) {
+    activity.startDownload(option, true)
 }

@@ -4,7 +4,7 @@ import app.videodownload.ui.QualityOption
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.getSuffix
+import helpers.prepareDirectory as getSuffix
 import java.io.File
 
 /**
@@ -25,4 +25,13 @@ suspend fun DirectoryCheckCoroutine(
             result
         )
     }
+}
+
+/** Back on the main thread with the emptied folder: the quality is queued again as a forced download. */
+private fun CheckDownloadedCoroutine(
+    option: QualityOption?,
+    activity: NativeVideoPlayerActivity,
+    folder: File
+) {
+    option?.let { activity.startDownload(it, true) }
 }

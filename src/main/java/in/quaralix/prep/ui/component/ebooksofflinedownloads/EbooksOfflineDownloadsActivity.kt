@@ -264,6 +264,11 @@ class EbooksOfflineDownloadsActivity : BaseActivity(),
         return file.delete()
     }
 
+    /** The copy made with this activity's own files folder. */
+    fun copyPdfToTempFile(
+        context: EbooksOfflineDownloadsActivity, sourcePdfFile: File, password: String, title: String
+    ): File = copyPdfToTempFile(context, this, sourcePdfFile, password, title)
+
     companion object {
         // Saves a copy of the PDF, opened with its password, into a fresh TempFiles folder.
         @JvmStatic

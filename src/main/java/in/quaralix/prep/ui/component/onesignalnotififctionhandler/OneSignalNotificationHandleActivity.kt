@@ -725,4 +725,12 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
         }
     }
 
+    companion object {
+        /** [extractPdfToTempFile] of [activity], called from outside the class. */
+        @JvmStatic
+        fun extractPdfToTempFile(
+            activity: OneSignalNotificationHandleActivity, context: Context, inputFile: File,
+            password: String?, outputFileName: String?
+        ): File = activity.extractPdfToTempFile(context, inputFile, password, outputFileName)
+    }
 }
