@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
  * Dismisses the activity's dialog and opens the file in an external viewer through a
  * {@link FileProvider} URI, showing a Toast when no application can handle it.
  */
-public final class OpenFileTask extends SuspendLambda implements Function2 {
+public final class OpenFileTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EbooksOfflineDownloadsActivity activity;
 

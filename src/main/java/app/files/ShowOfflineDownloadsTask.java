@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Dismisses the activity's dialog.
  */
-public final class ShowOfflineDownloadsTask extends SuspendLambda implements Function2 {
+public final class ShowOfflineDownloadsTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EbooksOfflineDownloadsActivity activity;
 
