@@ -84,7 +84,7 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
     private var currentUrl: String? = null
 
     var isExternalStorage = false
-    private var downloadKey = ""
+    var downloadKey = ""
     private var fileName = ""
     private var downloadUrl: String = ""
     var isPermissionPending = false
