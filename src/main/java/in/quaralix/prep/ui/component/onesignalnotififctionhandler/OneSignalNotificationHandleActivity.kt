@@ -84,7 +84,7 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
     private var currentUrl: String? = null
 
     var isExternalStorage = false
-    private var downloadKey = ""
+    var downloadKey = ""
     private var fileName = ""
     private var downloadUrl: String = ""
     var isPermissionPending = false
@@ -725,4 +725,12 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
         }
     }
 
+    companion object {
+        /** [extractPdfToTempFile] of [activity], called from outside the class. */
+        @JvmStatic
+        fun extractPdfToTempFile(
+            activity: OneSignalNotificationHandleActivity, context: Context, inputFile: File,
+            password: String?, outputFileName: String?
+        ): File = activity.extractPdfToTempFile(context, inputFile, password, outputFileName)
+    }
 }
