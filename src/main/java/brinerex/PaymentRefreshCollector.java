@@ -23,7 +23,7 @@ import app.util.CommonUtils;
 /**
  * Handles a PaymentRefresh event by marking premium pending and reloading the summary when online.
  */
-public final class PaymentRefreshCollector extends SuspendLambda implements Function2 {
+public final class PaymentRefreshCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object eventValue;
     public final SkvSummaryActivity activity;
 

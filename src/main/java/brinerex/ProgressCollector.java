@@ -23,7 +23,7 @@ import kotlin.Unit;
 /**
  * Handles upload progress events and updates the loading text once the upload reaches 100.
  */
-public final class ProgressCollector extends SuspendLambda implements Function2 {
+public final class ProgressCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SkvSummaryActivity activity;
     public Object progressValue;
 

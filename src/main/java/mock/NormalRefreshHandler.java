@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Handles a NormalRefresh event: builds the home list on first load, otherwise refreshes the
  * existing adapter.
  */
-public final class NormalRefreshHandler extends SuspendLambda implements Function2 {
+public final class NormalRefreshHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object event;
    public final MockFragment fragment;
 

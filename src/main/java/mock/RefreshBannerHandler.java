@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Handles a RefreshBannerTest event by refreshing the inner adapter held by the home section
  * adapter.
  */
-public final class RefreshBannerHandler extends SuspendLambda implements Function2 {
+public final class RefreshBannerHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object it;
    public final MockFragment fragment;
 

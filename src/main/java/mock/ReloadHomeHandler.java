@@ -18,7 +18,7 @@ import kotlin.Unit;
 /**
  * Handles a ReloadHomeData event by building the home list when home data has not yet loaded.
  */
-public final class ReloadHomeHandler extends SuspendLambda implements Function2 {
+public final class ReloadHomeHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object event;
    public final MockFragment fragment;
 

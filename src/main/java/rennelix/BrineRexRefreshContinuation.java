@@ -23,7 +23,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * On a PaymentRefresh event, reloads the spoken English data when the device is online.
  */
-public final class BrineRexRefreshContinuation extends SuspendLambda implements Function2 {
+public final class BrineRexRefreshContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BrineRexActivity activity;
    public Object result;
 

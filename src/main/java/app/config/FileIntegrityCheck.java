@@ -19,7 +19,7 @@ import kotlin.Unit;
 /**
  * Suspendable check that reports whether a file fails to open cleanly.
  */
-public final class FileIntegrityCheck extends SuspendLambda implements Function2 {
+public final class FileIntegrityCheck extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final File file;
 

@@ -18,7 +18,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Handler that finishes the activity when a SessionOut event arrives.
  */
-public final class CurrentAffairsFinishContinuation extends SuspendLambda implements Function2 {
+public final class CurrentAffairsFinishContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final CurrentAffairsActivity activity;
    public Object result;
 

@@ -9,7 +9,7 @@ import in.quaralix.prep.ui.component.edge.EdgeViewModel;
 
 import app.binding.TabPagerBinding5;
 
-public final class EdgeLiveAllSessionsLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class EdgeLiveAllSessionsLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object data;
     public final EdgeLiveAllSessionsActivity activity;

@@ -6,7 +6,7 @@ import in.quaralix.prep.ui.component.edge.EdgeLiveClassNewActivity;
 
 import java.util.ArrayList;
 
-public final class EdgeLiveClassClearer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class EdgeLiveClassClearer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object data;
     public final EdgeLiveClassNewActivity activity;

@@ -3,7 +3,7 @@ package app.edge;
 import in.quaralix.prep.data.eventbus.EdgeRefresh;
 import in.quaralix.prep.ui.component.edge.EdgeLiveTodayClassListActivity;
 
-public final class EdgeLiveTodayRefresh extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class EdgeLiveTodayRefresh extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object data;
     public final EdgeLiveTodayClassListActivity activity;

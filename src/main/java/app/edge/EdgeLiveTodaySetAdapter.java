@@ -11,7 +11,7 @@ import app.topic.TopicList;
 
 import java.util.List;
 
-public final class EdgeLiveTodaySetAdapter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class EdgeLiveTodaySetAdapter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final boolean hasItems;
     public final List items;

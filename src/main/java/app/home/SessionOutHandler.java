@@ -18,7 +18,7 @@ import kotlin.Unit;
 /**
  * Coroutine handler for a SessionOut event; it closes the home screen.
  */
-public final class SessionOutHandler extends SuspendLambda implements Function2 {
+public final class SessionOutHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object event;
 

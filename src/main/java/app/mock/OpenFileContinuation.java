@@ -20,7 +20,7 @@ import kotlin.ResultKt;
  * Runs once on the coroutine to open a downloaded file in an outside viewer. Only the fragment and
  * file are read; the item id, subject and bookmark flag are carried but unused here.
  */
-public final class OpenFileContinuation extends SuspendLambda implements Function2 {
+public final class OpenFileContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final EbookDownloadsFragment fragment;
    public final File file;
    public final String itemId;

@@ -10,7 +10,7 @@ import kotlin.ResultKt;
 /**
  * Runs once on the coroutine and only closes the fragment's dialog.
  */
-public final class RefreshContinuation extends SuspendLambda implements Function2 {
+public final class RefreshContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final EbookDownloadsFragment fragment;
 
    public RefreshContinuation(EbookDownloadsFragment fragment, Continuation completion) {

@@ -14,7 +14,7 @@ import kotlin.ResultKt;
 /**
  * Handles a RefreshLessonDownloads event by refreshing the lesson list.
  */
-public final class RefreshDownloadsHandler extends SuspendLambda implements Function2 {
+public final class RefreshDownloadsHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object event;
    public final VideoLessonFragment fragment;
 

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Handles a RefreshLearn event by marking a pending load and fetching test data.
  */
-public final class RefreshLearnHandler extends SuspendLambda implements Function2 {
+public final class RefreshLearnHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object event;
    public final VideoLessonFragment fragment;
 

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Handles a SessionOut event by closing the host activity of the video lesson fragment.
  */
-public final class SessionOutHandler extends SuspendLambda implements Function2 {
+public final class SessionOutHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object event;
    public final VideoLessonFragment fragment;
 

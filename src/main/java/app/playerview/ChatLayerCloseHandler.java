@@ -15,7 +15,7 @@ import kotlin.Unit;
 /**
  * Handles close chat layer events.
  */
-public final class ChatLayerCloseHandler extends SuspendLambda implements Function2 {
+public final class ChatLayerCloseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Activity whose binding is changed when a close event arrives; shared unchanged by every copy
      * made in create.

@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * Posts the captured keyboard status into the view model's stateW holder.
  */
-public final class KeyboardStatusEmitter extends SuspendLambda implements Function2 {
+public final class KeyboardStatusEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerViewModel $receiver;
     public final int $status;
 

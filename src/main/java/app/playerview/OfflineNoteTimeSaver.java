@@ -14,7 +14,7 @@ import kotlin.Unit;
 /**
  * Seeks the player to the position of an offline note.
  */
-public final class OfflineNoteTimeSaver extends SuspendLambda implements Function2 {
+public final class OfflineNoteTimeSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NativeVideoPlayerActivity $receiver;
     public Object L$0;
 

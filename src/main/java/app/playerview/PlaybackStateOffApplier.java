@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * Coroutine body that starts a download with the second flag false, but only when status is true.
  */
-public final class PlaybackStateOffApplier extends SuspendLambda implements Function2 {
+public final class PlaybackStateOffApplier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $status;
     public final QualityOption $url;
     public final NativeVideoPlayerActivity $receiver;

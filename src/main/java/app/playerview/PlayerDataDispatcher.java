@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Coroutine body that pushes a captured list into the activity's video list adapter.
  */
-public final class PlayerDataDispatcher extends SuspendLambda implements Function2 {
+public final class PlayerDataDispatcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List $it;
     public final NativeVideoPlayerActivity $receiver;
 

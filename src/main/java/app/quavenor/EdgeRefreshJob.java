@@ -7,7 +7,7 @@ import in.quaralix.prep.ui.component.edge.EdgeViewModel;
  * Coroutine job that runs on refresh events; create copies the event into a fresh instance per
  * call.
  */
-public final class EdgeRefreshJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class EdgeRefreshJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object refreshInfo;
     public final EdgeMockNotesFragment this$0;
 

@@ -25,7 +25,7 @@ import java.util.List;
  * Two-argument suspend lambda that installs a BlocksAdapter on the fragment's list and hides its
  * progress bar.
  */
-public final class ListAdapterSetup extends SuspendLambda implements Function2 {
+public final class ListAdapterSetup extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List items;
     public final AnalyticsFragment fragment;

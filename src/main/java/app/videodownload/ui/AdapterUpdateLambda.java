@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * When visible is set, removes a single item from the download list adapter.
  */
-public final class AdapterUpdateLambda extends SuspendLambda implements Function2 {
+public final class AdapterUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean visible;
     public final VideoDownloadListActivity activity;
     public final DownloadItem item;

@@ -15,7 +15,7 @@ import kotlin.Unit;
 /**
  * Calls resumeDownload on the bound service for one item, exactly as PauseDownloadLambda does.
  */
-public final class CancelDownloadLambda extends SuspendLambda implements Function2 {
+public final class CancelDownloadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoDownloadListActivity activity;
     public final DownloadItem item;
     public CancelDownloadLambda(VideoDownloadListActivity videoDownloadListActivity, DownloadItem downloadItem, Continuation continuation) {

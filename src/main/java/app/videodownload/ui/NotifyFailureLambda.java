@@ -12,7 +12,7 @@ import kotlin.Unit;
 /**
  * Hands an exception to an Function1 inside a coroutine; it never suspends.
  */
-public final class NotifyFailureLambda extends SuspendLambda implements Function2 {
+public final class NotifyFailureLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 block;
     public final Exception error;
     public NotifyFailureLambda(Function1 itemCallback, Exception exc, Continuation continuation) {

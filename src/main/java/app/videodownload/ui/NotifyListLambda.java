@@ -14,7 +14,7 @@ import kotlin.Unit;
 /**
  * Hands a list to an Function1 inside a coroutine; it never suspends.
  */
-public final class NotifyListLambda extends SuspendLambda implements Function2 {
+public final class NotifyListLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 block;
     public final List items;
     public NotifyListLambda(Function1 itemCallback, List list, Continuation continuation) {

@@ -15,7 +15,7 @@ import kotlin.Unit;
 /**
  * Calls resumeDownload on the bound service for one item, even though the class name says pause.
  */
-public final class PauseDownloadLambda extends SuspendLambda implements Function2 {
+public final class PauseDownloadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoDownloadListActivity activity;
     public final DownloadItem item;
     public PauseDownloadLambda(VideoDownloadListActivity videoDownloadListActivity, DownloadItem downloadItem, Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * When visible is set, marks the video download list as empty; when it is false, nothing happens.
  */
-public final class ShowProgressLambda extends SuspendLambda implements Function2 {
+public final class ShowProgressLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean visible;
     public final VideoDownloadListActivity activity;
     public ShowProgressLambda(boolean z, VideoDownloadListActivity videoDownloadListActivity, Continuation continuation) {

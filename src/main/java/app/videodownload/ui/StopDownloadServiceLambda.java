@@ -14,7 +14,7 @@ import kotlin.Unit;
 /**
  * Pauses every download through the bound service, if the activity is currently bound to one.
  */
-public final class StopDownloadServiceLambda extends SuspendLambda implements Function2 {
+public final class StopDownloadServiceLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoDownloadListActivity activity;
     public StopDownloadServiceLambda(VideoDownloadListActivity videoDownloadListActivity, Continuation continuation) {
         super(2, continuation);
