@@ -7,9 +7,9 @@ import kotlin.io.CloseableKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import opener.FileOpener;
-import openerrors.OpenException;
-import openoptions.OpenOptions;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
+import com.tom_roush.pdfbox.io.MemoryUsageSetting;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -51,10 +51,10 @@ public final class FileIntegrityCheck extends SuspendLambda implements Function2
         boolean result = true;
         // The file is opened and closed at once; only the outcome matters.
         try {
-            CloseableKt.closeFinally(FileOpener.open(file, "", new OpenOptions(-1L, true, false)), null);
+            CloseableKt.closeFinally(PDDocument.load(file, "", MemoryUsageSetting.setupMainMemoryOnly(-1L)), null);
             // Reached only when open and close both succeed.
             result = false;
-        } catch (OpenException e) {
+        } catch (InvalidPasswordException e) {
 
         } catch (IOException e) {
             // An IOException whose message names neither "corrupted" nor "End-of-File" leaves the
@@ -66,7 +66,7 @@ public final class FileIntegrityCheck extends SuspendLambda implements Function2
                 return Boolean.FALSE;
         }
 
-        // An OpenException also leaves the result true.
+        // A password-protected file also leaves the result true.
         return result;
     }
 }

@@ -24,6 +24,7 @@ open class PlayerViewModel(
 
     val saveNotesLiveData = MutableLiveData<Any>()
 
+    @JvmField
     val responseLiveData = MutableLiveData<Resource<Any>>()
 
     val formLiveData = MutableLiveData<Any>()
@@ -54,23 +55,39 @@ open class PlayerViewModel(
 
     // Results routed by app.playerview.ResourceRouter, one state per kind (0 Q, 1 T, 2 V, 3
     // responseLiveData, 4 I, 5 N, 6 L, 7 U, 8 S, 9 Y, 10 X, 11 H, 12 J, 13 O, 14 P, 15 Z, other R).
+    @JvmField
     val stateH = MutableLiveData<Any>()
+    @JvmField
     val stateI = MutableLiveData<Any>()
+    @JvmField
     val stateJ = MutableLiveData<Any>()
     val stateK = MutableLiveData<Any>()
+    @JvmField
     val stateL = MutableLiveData<Any>()
+    @JvmField
     val stateN = MutableLiveData<Any>()
+    @JvmField
     val stateO = MutableLiveData<Any>()
+    @JvmField
     val stateP = MutableLiveData<Any>()
+    @JvmField
     val stateQ = MutableLiveData<Any>()
+    @JvmField
     val stateR = MutableLiveData<Any>()
+    @JvmField
     val stateS = MutableLiveData<Any>()
+    @JvmField
     val stateT = MutableLiveData<Any>()
+    @JvmField
     val stateU = MutableLiveData<Any>()
+    @JvmField
     val stateV = MutableLiveData<Any>()
     val stateW = MutableLiveData<Any>()
+    @JvmField
     val stateX = MutableLiveData<Any>()
+    @JvmField
     val stateY = MutableLiveData<Any>()
+    @JvmField
     val stateZ = MutableLiveData<Any>()
     val nativePlayerDataState get() = stateH
     val youtubeVideoDataState get() = stateJ

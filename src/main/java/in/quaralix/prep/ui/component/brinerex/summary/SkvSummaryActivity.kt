@@ -55,7 +55,8 @@ class SkvSummaryActivity : HiltInjectedActivity(5) {
 
     private var summaryAdapter: AdapterContext? = null
     var audioPart: ItemClickCallback? = null
-    private var premiumPending = false
+    @JvmField var premiumPending = false
+    @JvmField
     var summaryUrl: String = ""
     private var sendFile = true
     private var premiumStatus = -1
