@@ -3,17 +3,18 @@ package quality.dialog
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import android.os.Bundle
 
 import androidx.fragment.app.DialogFragment
 
-import app.downloads.SlotInitializer
+import app.downloads.CancelDialogListener
 import app.sort.KindComparator
 
 import com.amazonaws.ivs.player.Quality
 
 import androidx.appcompat.app.AlertDialog.Builder as i
 
-import `in`.quaralix.prep.data.remote.Constants
+import app.config.Constants
 
 class QualityPickerDialog(
     private val context: Context,
@@ -28,7 +29,7 @@ class QualityPickerDialog(
         .filter { !it.name.startsWith("audio", ignoreCase = true) }
         .sortedWith(KindComparator(7))
 
-    override fun c1(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Unnamed renditions get a label derived from their bitrate.
         val names = qualities.map { q ->
             q.name ?: when {
@@ -54,16 +55,11 @@ class QualityPickerDialog(
         }
         builder.setTitle("Select Quality")
         // Single-choice list of qualities plus an "Auto" button.
-        val params = builder.a
-        params.q = names
         // Mode 0 reports the tapped rendition from the list.
-        params.s = QualitySelectListener(this, 0)
-        params.v = checkedItem
-        params.u = true
-        params.l = "Auto"
+        builder.setSingleChoiceItems(names, checkedItem, QualitySelectListener(this, 0))
         // Mode 1 reports null, choosing automatic quality.
-        params.m = QualitySelectListener(this, 1)
-        builder.a("Cancel", SlotInitializer(1))
+        builder.setNeutralButton("Auto", QualitySelectListener(this, 1))
+        builder.setNegativeButton("Cancel", CancelDialogListener(1))
         return builder.create()
     }
 

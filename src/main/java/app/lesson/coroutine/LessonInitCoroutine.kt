@@ -28,40 +28,40 @@ internal suspend fun lessonInitCoroutine(activity: LessonWebViewActivity) {
             if (intent != null) {
                 val extras = intent.extras
                 if (extras != null && extras.containsKey("nameOfOtherText")) {
-                    activity.waitingForImages = false
+                    activity.isNoteSaveStarted = false
                     val iterator = activity.imageUrls.iterator()
                     while (iterator.hasNext()) {
                         val str = iterator.next()
 
-                        val baseDir = "${activity.noteDir?.absolutePath}"
+                        val baseDir = "${activity.notesDir?.absolutePath}"
                         // 47 is '/'. Example: "img/a/b.png" gives "<baseDir>/a/b.png". With no
                         // '/', indexOf returns -1 and the whole string is used.
                         val target = "$baseDir/${str.substring(str.indexOf(47.toChar()) + 1)}"
-                        // Targets that resolve outside noteDir are skipped instead of downloaded.
+                        // Targets that resolve outside notesDir are skipped instead of downloaded.
                         if (!isInsideDir(baseDir, target)) {
                             continue
                         }
-                        activity.downloadToFile(str, target)
+                        LessonWebViewActivity.downloadFile(activity, str, target)
                     }
                 }
             }
-        } else if (!activity.pageText.isBlank()) {
+        } else if (!activity.noteContent.isBlank()) {
             // Example: main_type "math" and fileName "ch1" give ".../math-ch1.txt". A missing or
             // blank main_type gives ".../ch1.txt".
             val str2 = if (activity.intent?.extras?.containsKey("main_type") == true) {
                 val string = activity.intent?.extras?.getString("main_type")
                 if (string != null && !string.isBlank()) {
-                    "${activity.noteDir?.absolutePath}/${string}-${activity.fileName}.txt"
+                    "${activity.notesDir?.absolutePath}/${string}-${activity.noteFileName}.txt"
                 } else {
                     null
                 }
             }else{
                 null
             }
-            val filePath = str2 ?: "${activity.noteDir?.absolutePath}/${activity.fileName}.txt"
+            val filePath = str2 ?: "${activity.notesDir?.absolutePath}/${activity.noteFileName}.txt"
             // pageText is read before the launch, so the IO job writes the text as it is at this
             // moment.
-            val pageText = activity.pageText
+            val pageText = activity.noteContent
 
             // This scope has no parent job, so the write is not cancelled along with the caller.
             CoroutineScope(Dispatchers.IO).launch {
