@@ -76,7 +76,7 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
         // to the coroutine's handler instead.
         try {
             lifecycleScope.launch {
-                MyUtils().launchPdfTask(this@HighlightsFragment)
+                LaunchPdfTask(this@HighlightsFragment)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -293,6 +293,16 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
 
     }
 
+    // Adding, removing and updating highlights happen in the reader, not in this list.
+    override fun onHighlightAdded(highlight: HighlightModel, adapter: CommentHighlightAdapter, position: Int) {
+    }
+
+    override fun onHighlightRemoved(highlight: HighlightModel, adapter: CommentHighlightAdapter, position: Int) {
+    }
+
+    override fun onHighlightUpdated(highlightModel: HighlightModel, highlightAdapter: CommentHighlightAdapter, adapterPosition: Int) {
+    }
+
     override fun onCommentSelectionToggled(
         comment: CommentModel,
         state: CommentState,
@@ -345,13 +355,13 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
             for (value in highlights) {
                 value.isSelected = false
             }
-            highlightAdapter?.selection = HighlightState.IDLE
+            highlightAdapter?.highlightState = HighlightState.IDLE
             highlightAdapter?.notifyDataSetChanged()
         } else {
             for (value in comments) {
                 value.isSelected = false
             }
-            commentAdapter?.selection = CommentState.IDLE
+            commentAdapter?.commentState = CommentState.IDLE
             commentAdapter?.notifyDataSetChanged()
         }
 
