@@ -2,10 +2,10 @@ package app.edge
 
 import android.view.View
 
-import binding.LiveSessionsBinding
+import app.binding.TabPagerBinding5 as LiveSessionsBinding
 
 import com.google.android.material.tabs.TabLayout.Tab as ItemHolder
-import app.discuss.TabSelectionListener
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectionListener
 
 import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity

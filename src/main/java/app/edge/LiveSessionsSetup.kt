@@ -3,8 +3,9 @@ package app.edge
 import android.view.View
 import app.binding.TabPagerBinding5 as ActivityEdgeSessionContentBinding
 import app.chat.CourseDetailsPagerAdapter
-import app.util.JsonUtils
+import uiutil.JsonUtils
 import com.google.android.material.tabs.TabLayout
+import app.edge.CourseTabListener as CheckDownloadedCoroutine
 import com.google.android.material.tabs.TabLayoutMediator
 import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
@@ -98,14 +99,14 @@ internal suspend fun liveSessionsSetup(
             liveAllSessionsActivity.pagerAdapter = CourseDetailsPagerAdapter(liveAllSessionsActivity.host, live_classinfo, liveAllSessionsActivity.sessionTabs, liveAllSessionsActivity.selectedSubject, liveAllSessionsActivity.getIntent()?.getExtras()?.getString("_ACTION_HEADER")!!)
            (liveAllSessionsActivity.binding as ActivityEdgeSessionContentBinding).vpLiveAllSessions.adapter = liveAllSessionsActivity.pagerAdapter
             (liveAllSessionsActivity.binding as ActivityEdgeSessionContentBinding).vpLiveAllSessions.offscreenPageLimit = 1
-            JsonUtils.setupViewPager((liveAllSessionsActivity.binding as ActivityEdgeSessionContentBinding).vpLiveAllSessions)
+            JsonUtils.configurePager((liveAllSessionsActivity.binding as ActivityEdgeSessionContentBinding).vpLiveAllSessions)
             liveAllSessionsActivity.tabMediator = TabLayoutMediator((liveAllSessionsActivity.binding as ActivityEdgeSessionContentBinding).tabLayout, (liveAllSessionsActivity.binding as ActivityEdgeSessionContentBinding).vpLiveAllSessions,  false) { tab,  position -> tab.text = liveAllSessionsActivity.sessionTabs[position] }
             liveAllSessionsActivity.tabMediator?.attach()
             (liveAllSessionsActivity.binding as ActivityEdgeSessionContentBinding).tabLayout.addOnTabSelectedListener((CheckDownloadedCoroutine(liveAllSessionsActivity, live_classinfo)))
 
             // If get_default() is not among the tabs, indexOf gives -1, so this call is guarded.
             try {
-                (liveAllSessionsActivity.binding as ActivityEdgeSessionContentBinding).vpLiveAllSessions.setCurrentItem(liveAllSessionsActivity.sessionTabs.indexOf(live_classinfo.get_default()), false)
+                (liveAllSessionsActivity.binding as ActivityEdgeSessionContentBinding).vpLiveAllSessions.setCurrentItem(liveAllSessionsActivity.sessionTabs.indexOf(live_classinfo._default), false)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -38,6 +38,8 @@ import android.view.View
 
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.tabs.TabLayoutMediator
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -78,6 +80,22 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionL
     /** The course key the course data is stored under (the action header). */
     val courseId: String get() = actionHeader
     var batchId = ""
+    /** The names the session set-up and loaders use for the tabs, subjects and current pick. */
+    val sessionTabs: ArrayList<String> get() = tabTitles
+    val subjects: ArrayList<String> get() = categoryList
+    var selectedSubject: String
+        get() = selectedTitle
+        set(value) { selectedTitle = value }
+    var selectedIndex: Int
+        get() = selectedCategoryIndex
+        set(value) { selectedCategoryIndex = value }
+    /** The activity that hosts the session pages. */
+    val host: EdgeLiveAllSessionsActivity get() = this
+    var tabMediator: TabLayoutMediator? = null
+    /** Whether the top (purchase) panel is shown; paging keeps room for it only then. */
+    var sessionsVisible = false
+    val hasSidePanel: Boolean get() = sessionsVisible
+    fun binding(): ViewBinding = binding
     var batchName = ""
 
     override fun getViewModelClass() = EdgeViewModel::class.java
@@ -197,6 +215,7 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionL
     }
 
     fun setContentVisible(show: Boolean) = toggleLoadingPanels(show)
+    fun refreshContent(show: Boolean) = toggleLoadingPanels(show)
 
     /** Shows the loaded course description. */
     fun bindCourseDescription(body: LiveCourseDescriptionModel) {
@@ -266,6 +285,9 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionL
     }
 
     companion object {
+        /** The tab the pager opens on: 0, the Overview page. */
+        const val INITIAL_STATE = 0
+
         suspend fun launchSessionsSetup(courseDescription: LiveCourseDescriptionModel, activity: EdgeLiveAllSessionsActivity, isEdge: Boolean, canBatch: Boolean) {
             try {
                 withContext(Dispatchers.Main) {
@@ -273,6 +295,12 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionL
                 }
             } catch (e: Exception) { e.printStackTrace() }
         }
+
+        suspend fun loadSessions(courseDescription: LiveCourseDescriptionModel, activity: EdgeLiveAllSessionsActivity, refreshTabs: Boolean, setupViewPager: Boolean) =
+            launchSessionsSetup(courseDescription, activity, refreshTabs, setupViewPager)
+
+        fun setPagerEnabled(activity: EdgeLiveAllSessionsActivity, viewPager: ViewPager2, enabled: Boolean) =
+            setPagerBottomPadding(activity, viewPager, enabled)
 
         fun setPagerBottomPadding(activity: EdgeLiveAllSessionsActivity, viewPager: ViewPager2, isBatch: Boolean) {
             // The padding is given in dp and converted to pixels; for example, 75 dp at density
