@@ -58,6 +58,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolde
 import spacer.SpacerBinding
 import multiadapter.AdapterContext
 import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import analytics.view.PagerAdapter as HomeTabAdapter
 import app.analytics.viewholders.ChipViewHolder
 import app.analytics.viewholders.DialogViewHolder
 import app.analytics.viewholders.HeaderViewHolder
@@ -685,9 +686,9 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
         val guideImage = y.binding.guideImage as ImageView
         try {
             if (theme) {
-                Glide.with(context).load(R.drawable.ic_icon_guidance_light).s(R.drawable.animation_icon_light).h().i().into(guideImage)
+                Glide.with(context).load(R.drawable.ic_icon_guidance_light).placeholder(R.drawable.animation_icon_light).dontAnimate().dontTransform().into(guideImage)
             } else {
-                Glide.with(context).load(R.drawable.ic_icon_guidance_light).s(R.drawable.animation_icon_dark).h().i().into(guideImage)
+                Glide.with(context).load(R.drawable.ic_icon_guidance_light).placeholder(R.drawable.animation_icon_dark).dontAnimate().dontTransform().into(guideImage)
             }
             dataHandler = LargeDataHandler.getInstance()
         } catch (exception1: Exception) {

@@ -1,8 +1,8 @@
 package app.ui.events
 
 import actions.ViewAction
-import adapter.ItemBinder
-import adapter.ItemHolder
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as ItemBinder
+import com.google.android.material.tabs.TabLayout.Tab as ItemHolder
 import analytics.view.BlocksAdapter
 import android.content.Context
 import android.content.res.ColorStateList
@@ -79,16 +79,16 @@ class StrengthChipHandler(@JvmField val source: Any?, @JvmField val mode: Int) :
     }
 
     /**
-     * Here mode indexes adapter.items and position indexes the keys of that block's dynamicData.
+     * Here mode indexes adapter.blocks and position indexes the keys of that block's dynamicData.
      */
-    override fun bind(viewHolder: ItemHolder, position: Int) {
+    override fun onConfigureTab(viewHolder: ItemHolder, position: Int) {
         val adapter = source as BlocksAdapter
         val context: Context = adapter.context
         val states = StateListDrawable()
-        viewHolder.setLayout(R.layout.row_strength_weakness_item)
-        val now: TextView = viewHolder.itemView!!.findViewById(R.id.name)
-        val linearLayout: View = viewHolder.itemView!!.findViewById<RelativeLayout>(R.id.strengthWeaknessItem)
-        val items: List<*> = adapter.items
+        viewHolder.setCustomView(R.layout.row_strength_weakness_item)
+        val now: TextView = viewHolder.customView!!.findViewById(R.id.name)
+        val linearLayout: View = viewHolder.customView!!.findViewById<RelativeLayout>(R.id.strengthWeaknessItem)
+        val items: List<*> = adapter.blocks
         var i: Int = 0
         // Keys are matched case-insensitively; any key not listed falls back to primaryAppColor.
         // dynamicData must not be null, or the !! throws.
