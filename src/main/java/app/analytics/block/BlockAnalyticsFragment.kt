@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
+import app.base.BaseFragment as ZoneAddRatingJob
 import app.binding.SearchListBinding
 import sectionchart.SectionChartAdapter
 import sectionlegend.SectionLegendAdapter
@@ -35,13 +35,13 @@ class BlockAnalyticsFragment : ZoneAddRatingJob<SearchListBinding, AnalyticsView
     // Chart data per series name
     var chartData: Map<String, Map<String, List<Int>>> = emptyMap()
 
-    override fun createBinding(): ViewBinding =
+    override fun createBinding(): SearchListBinding =
         SearchListBinding.inflate(layoutInflater)
 
-    override fun viewModelClass(): Class<AnalyticsViewModel> =
+    override fun getViewModelClass(): Class<*> =
         AnalyticsViewModel::class.java
 
-    override fun initView() {
+    override fun initViews() {
         try {
             requireActivity()
             // Called before any data is read, so the adapter setup inside it finds blocksData
@@ -112,7 +112,7 @@ class BlockAnalyticsFragment : ZoneAddRatingJob<SearchListBinding, AnalyticsView
         }
     }
 
-    override fun observeData() {}
+    override fun initObservers() {}
 
     override fun onDestroyView() {
         super.onDestroyView()
