@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import chartcomponents.ChartMarkerView;
-import chartutils.OffsetPoint;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import in.quaralix.prep.R;
 
 /**
  * Custom Balloon Popup
  */
-public final class BalloonPopupView extends ChartMarkerView {
+public final class BalloonPopupView extends MarkerView {
 
     public final boolean dismissable = true;
     public final String placement = "p";
@@ -24,13 +24,13 @@ public final class BalloonPopupView extends ChartMarkerView {
     public final TextView secondaryText = findViewById(R.id.secondary_text);
 
     public BalloonPopupView(@NonNull Context context) {
-        super(context);
+        super(context, R.layout.balloon_popup_view);
     }
 
     @NonNull
     @Override
-    public OffsetPoint getOffset() {
+    public MPPointF getOffset() {
         // Places the marker centred horizontally and wholly above the touched point.
-        return new OffsetPoint(-getWidth() / 2, -getHeight());
+        return new MPPointF(-getWidth() / 2, -getHeight());
     }
 }
