@@ -2,7 +2,7 @@ package app.discuss;
 
 import android.view.View;
 
-import app.navigation.NavigationHelper;
+import app.navigation.DiscussNavigator;
 import in.quaralix.prep.ui.component.discuss.DiscussLeaderBoardActivity;
 
 /**
@@ -29,7 +29,7 @@ public final class LeaderBoardClickListener implements View.OnClickListener {
                 // Opens the profile only for a real user: an id of "0" or an empty name means
                 // there is none. Throws if either the author id or the display name is null.
                 if (!activity.authorId.equals("0") && !activity.getDisplayName().isEmpty()) {
-                    NavigationHelper.openProfile(activity, activity.getDisplayName(), activity.authorId, false, "0");
+                    DiscussNavigator.openUserProfile(activity, activity.getDisplayName(), activity.authorId, false, "0");
                 }
                 return;
         }
