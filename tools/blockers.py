@@ -30,6 +30,11 @@ def deps(rel):
                     hit += [os.path.join(pkg, f) for f in os.listdir(d)
                             if f.endswith('.kt') and member in top_level(os.path.join(d, f))]
         found.update(hit)
+    # fully qualified names in the code (pkg.sub.Class) that no import names
+    for name in set(re.findall(r'(?<![\w.])((?:`?[a-z]\w*`?\.)+[A-Z]\w*)', text)):
+        hit = find(name.replace('`', '').replace('.', '/') + '.kt') or find(name.replace('`', '').replace('.', '/') + '.java')
+        if hit:
+            found.add(os.path.relpath(hit, next(r for r in roots if hit.startswith(r))))
     folder = os.path.dirname(rel)
     for root in roots:
         d = os.path.join(root, folder)
