@@ -66,6 +66,8 @@ for target in sys.argv[1:]:
         for d in deps(cur):
             if d in out and d not in seen:
                 seen.add(d); queue.append(d)
+    if os.environ.get('SEEN'):
+        open(os.environ['SEEN'], 'a').write(''.join(f + '\n' for f in sorted(seen)))
     print(f'{target}: {len(seen)} files out on its paths; {len(blockers)} with errors of their own:')
     for b in sorted(blockers, key=lambda b: -errors[b]):
         print(f'  {errors[b]:6d}  {b}')

@@ -25,6 +25,13 @@ public final class ToolbarMenuAccess {
 
     /** The item whose action view the presenter has expanded, or null. */
     public static MenuItemImpl currentItem(Object presenter) {
-        return ((Toolbar.ExpandedActionViewMenuPresenter) presenter).mCurrentExpandedItem;
+        // the presenter's class is private to Toolbar, so its field is read reflectively
+        try {
+            Field field = presenter.getClass().getDeclaredField("mCurrentExpandedItem");
+            field.setAccessible(true);
+            return (MenuItemImpl) field.get(presenter);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -71,12 +71,23 @@ public final class TrackSelectionViewAccess {
 
     /** The track group of a track view's tag (a TrackSelectionView.TrackInfo). */
     public static Tracks.Group trackGroup(Object tag) {
-        return ((TrackSelectionView.TrackInfo) tag).trackGroup;
+        return (Tracks.Group) tagField(tag, "trackGroup");
     }
 
     /** The track index of a track view's tag (a TrackSelectionView.TrackInfo). */
     public static int trackIndex(Object tag) {
-        return ((TrackSelectionView.TrackInfo) tag).trackIndex;
+        return (Integer) tagField(tag, "trackIndex");
+    }
+
+    /** A field of TrackSelectionView.TrackInfo, a class private to the view. */
+    private static Object tagField(Object tag, String name) {
+        try {
+            Field field = tag.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(tag);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Object get(TrackSelectionView view, String name) {

@@ -25,8 +25,10 @@ import kotlinx.coroutines.launch
 class EdgeLiveClassNewActivity : HiltInjectedActivity(13) {
 
     /** Backs the pager and the tab titles; cleared and refilled in place. */
+    @JvmField
     val courses = ArrayList<LiveCourseTabModel>()
     /** "auth" of the last response ("-1" until one arrives). */
+    @JvmField
     var status: String = "-1"
     var pagerAdapter: LiveCourseTabsPagerAdapter? = null
     var tabLayoutMediator: TabLayoutMediator? = null
