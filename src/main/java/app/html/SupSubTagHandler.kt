@@ -7,9 +7,8 @@ import android.text.style.RelativeSizeSpan
 import android.text.style.SubscriptSpan
 import android.text.style.SuperscriptSpan
 import markup.SuperscriptTag
-import worker.WorkerQueue
+import markup.SubscriptTag as WorkerQueue
 import org.xml.sax.XMLReader
-import ud.o_2
 import java.util.Locale
 
 /**
@@ -48,7 +47,7 @@ class SupSubTagHandler: Html.TagHandler {
             val sps = editable.getSpans(0, editable.length, oldStyleSpan.javaClass)
             // If there is no marker, o is null and start becomes -1, which is not equal to len, so
             // the new spans would be set with a negative start.
-            val o = (if(sps.isEmpty()) null else o_2.a0(sps))
+            val o = (if(sps.isEmpty()) null else sps.last())
             val start = editable.getSpanStart(o)
             editable.removeSpan(o)
             // An empty element (start == len) gets no style spans, because a zero-length styled

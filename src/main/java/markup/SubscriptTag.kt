@@ -1,0 +1,4 @@
+package markup
+
+/** Zero-width marker left at an opening sub tag until its closing tag is reached. */
+class SubscriptTag
