@@ -9,16 +9,16 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import continuationapi.Continuation;
-import coroutinecore.CoroutineScope;
-import coroutineutil.ResultKt;
-import coroutines.SuspendLambda;
-import functionapi.SuspendFunction2;
-import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 // Represents the coroutine "Continuation" that handles file opening
-public final class FileOpenJob extends SuspendLambda implements SuspendFunction2 {
+public final class FileOpenJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Opens a file via a content URI in an external viewer, showing a toast when no app can handle
@@ -72,7 +72,7 @@ public final class FileOpenJob extends SuspendLambda implements SuspendFunction2
         ResultKt.throwOnFailure(result);
         HighlightsFragment frag = this.fragment;
         // Called before the file is shared, independent of whether opening succeeds.
-        frag.i1();
+        frag.dismissDialog();
 
         File targetFile = this.file;
         frag.getClass();
@@ -81,22 +81,22 @@ public final class FileOpenJob extends SuspendLambda implements SuspendFunction2
             // path the provider exposes, or this throws IllegalArgumentException, which is not
             // caught here.
             Uri fileUri = FileProvider.getUriForFile(
-                    frag.L0(),
+                    frag.requireContext(),
                     "in.quaralix.jaiib.fileprovider2",
                     targetFile
             );
             // Flag 1 grants read permission on the URI to the named package.
-            frag.L0().grantUriPermission(frag.N0().getPackageName(), fileUri, 1);
+            frag.requireContext().grantUriPermission(frag.requireActivity().getPackageName(), fileUri, 1);
             Intent viewIntent = new Intent("android.intent.action.VIEW");
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP; addFlags(1) adds read-URI permission for the
             // receiving viewer.
             viewIntent.setFlags(67108864);
             viewIntent.addFlags(1);
             viewIntent.setData(fileUri);
-            frag.X0(viewIntent);
+            frag.startActivity(viewIntent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            Toast.makeText(frag.L0(), "There is no applications available", 0).show();
+            Toast.makeText(frag.requireContext(), "There is no applications available", 0).show();
         }
         return Unit.INSTANCE;
     }

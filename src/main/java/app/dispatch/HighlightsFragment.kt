@@ -178,10 +178,10 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
      * Writes a copy of sourceFile with security removed into filesDir/TempFiles, named
      * "<originalFileUrl>.pdf", and returns that path even when writing failed.
      */
-    private fun createTempPdfCopy(
+    internal fun createTempPdfCopy(
         context: Context,
         sourceFile: File,
-        category: String,
+        category: String?,
         originalFileUrl: String
     ): File {
         var fileDir1: File? = null

@@ -3,6 +3,7 @@ package app.dispatch
 import app.source.ValueSource
 import app.sourceimpl.ValueSourceImpl
 import app.sourcevalue.SourceValue
+import app.dispatch.PdfReaderTask as HomeTabAdapter
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
 
 /**

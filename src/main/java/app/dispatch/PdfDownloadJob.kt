@@ -1,6 +1,7 @@
 package app.dispatch
 
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,14 +21,14 @@ suspend fun HighlightsFragment.PdfDownloadJob(
         requireActivity().runOnUiThread(ShowMessageRunnable(this, 1))
         val tempFile = createTempPdfCopy(requireContext(), file, password, title)
         withContext(Dispatchers.Main) {
-            FileOpenJob(tempFile, title, password, showPicker)
+            (FileOpenJob(this@PdfDownloadJob, tempFile, title, password, showPicker, null) as suspend CoroutineScope.() -> Unit)(this)
         }
     } catch (e: Exception) {
         e.printStackTrace()
         // Failure feedback touches views, so it is switched to the main thread like the success
         // path.
         withContext(Dispatchers.Main) {
-            showOpenFailed()
+            (ReloadJob(this@PdfDownloadJob, null) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.dispatch;
 
-import continuationapi.Continuation;
-import coroutinecore.CoroutineScope;
-import coroutineutil.ResultKt;
-import coroutines.SuspendLambda;
-import functionapi.SuspendFunction2;
-import suspendapi.CoroutineSingletons;
-import unittypes.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
-// Coroutine body that calls the fragment's i1() once.
-public final class ReloadJob extends SuspendLambda implements SuspendFunction2 {
+// Coroutine body that calls the fragment's dismissDialog() once: PdfDownloadJob's failure path.
+public final class ReloadJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final HighlightsFragment fragment;
 
@@ -38,7 +38,7 @@ public final class ReloadJob extends SuspendLambda implements SuspendFunction2 {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         HighlightsFragment frag = this.fragment;
-        frag.i1();
+        frag.dismissDialog();
         return Unit.INSTANCE;
     }
 }
