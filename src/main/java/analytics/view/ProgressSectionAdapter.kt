@@ -20,9 +20,9 @@ class ProgressSectionAdapter(
     val context: Context?,
     val labels: List<String>?,
     val categoryLabels: List<String>?,
-    val progressData: Map<String, Map<String, Double>>,
+    val progressData: Map<String, Map<String, List<Int>>>,
     val maxValue: Int,
-    val indicators: List<IndicatorData>?,
+    val indicators: List<String>?,
     val chartType: Int
 ) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 

@@ -1,6 +1,7 @@
 package app.analytics.block
 
 import android.view.View
+import app.analytics.block.HiltPreferenceFragmentBase as BaseFragment2
 import androidx.recyclerview.widget.LinearLayoutManager
 import binding.StrengthWeaknessBinding
 import com.bumptech.glide.Glide
@@ -17,9 +18,9 @@ class StrengthWeaknessFragment : BaseFragment2<StrengthWeaknessBinding, Analytic
 
     override fun createBinding() = StrengthWeaknessBinding.inflate(layoutInflater)
 
-    override fun viewModelClass() = AnalyticsViewModel::class.java
+    override fun getViewModelClass() = AnalyticsViewModel::class.java
 
-    override fun initView() {
+    override fun initViews() {
         // With no analytics model loaded, the view is left exactly as inflated.
         if (LargeDataHandler.getInstance()?.getAnalyticsModel() != null){
             val model = LargeDataHandler.getInstance()?.getAnalyticsModel()
@@ -82,5 +83,5 @@ class StrengthWeaknessFragment : BaseFragment2<StrengthWeaknessBinding, Analytic
         }
     }
 
-    override fun observeData() {}
+    override fun initObservers() {}
 }

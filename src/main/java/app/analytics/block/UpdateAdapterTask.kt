@@ -34,7 +34,7 @@ class UpdateAdapterTask(private val owner: BlockAnalyticsFragment, private val m
                     owner.currentIndex
                 )
 
-                val summaryBtn = (owner.binding as SearchListBinding).chartLayout.summaryBtn
+                val summaryBtn = (owner.binding as SearchListBinding).innerBinding.chartList
                 summaryBtn.adapter = owner.sectionAdapter
 
                 val duration = owner.blocksData?.duration
@@ -45,7 +45,7 @@ class UpdateAdapterTask(private val owner: BlockAnalyticsFragment, private val m
                         val minutes = Messages.Formatter.format(
                             duration2.toInt(), "", " min"
                         )
-                        (owner.binding as SearchListBinding).title.text = minutes
+                        (owner.binding as SearchListBinding).titleText.text = minutes
                     }
                 }
 
@@ -59,7 +59,7 @@ class UpdateAdapterTask(private val owner: BlockAnalyticsFragment, private val m
                     owner.scheduleTick(false)
                 } else {
                     owner.setupSectionAdapter(false)
-                    (owner.binding as SearchListBinding).btnPlay.setImageResource(
+                    (owner.binding as SearchListBinding).iconImage.setImageResource(
                         R.drawable.ic_play_white_32dp
                     )
                     owner.playing = false

@@ -80,6 +80,16 @@ class AiMentorAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
     val callback: Any?
         get() = data
 
+    /** Kind 2: the host activity, kept in aux as the rows' context. */
+    var activity: Context?
+        get() = aux as Context?
+        set(value) { aux = value }
+
+    /** Kind 2: the keyed map of entries, kept in data; one row per key. */
+    var dataMap: Map<*, *>?
+        get() = data as Map<*, *>?
+        set(value) { data = value }
+
     /**
      * Kind 0 has one row for expertFeedback when present plus one row per tabdata entry. For
      * example, feedback with 3 tabs gives 4 rows, and a null model gives 0.
