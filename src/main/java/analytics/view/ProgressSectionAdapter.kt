@@ -20,9 +20,9 @@ class ProgressSectionAdapter(
     val context: Context?,
     val labels: List<String>?,
     val categoryLabels: List<String>?,
-    val progressData: Map<String, Map<String, List<Int>>>,
+    val progressData: Map<String, Map<String, Double>>,
     val maxValue: Int,
-    val indicators: List<String>?,
+    val indicators: List<IndicatorData>?,
     val chartType: Int
 ) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 
