@@ -17,12 +17,13 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolde
  * One row per category label; each row lists that category's values from progressData.
  */
 class ProgressSectionAdapter(
-    val context: Context?,
-    val labels: List<String>?,
+    val context: Context,
+    val labels: List<String>,
     val categoryLabels: List<String>?,
-    val progressData: Map<String, Map<String, Double>>,
+    val progressData: Map<String, Map<String, List<Int>>>,
     val maxValue: Int,
-    val indicators: List<IndicatorData>?,
+    // The section colour strings, in the order of labels (NewsViewHolder's section variant).
+    val indicators: List<String>,
     val chartType: Int
 ) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
 

@@ -350,4 +350,11 @@ public final class SingleViewBinding implements ViewBinding {
   public final AppCompatTextView getUserTimeText() { return label7; }
   public final AppCompatTextView getTopperTimeText() { return label8; }
   public final View getTimeLayout() { return (View) label7.getParent(); }
+
+  // The section chart screen (BlockAnalyticsFragment, which includes this layout) hides the y-axis
+  // label, the scale row and the time row, and fills the bar list with its section rows.
+  public final VerticalTextView getHeaderView() { return verticalLabel; }
+  public final LinearLayoutCompat getFilterView() { return filterLayout; }
+  public final View getFooterView() { return getTimeLayout(); }
+  public final RecyclerView getChartList() { return recyclerView; }
 }

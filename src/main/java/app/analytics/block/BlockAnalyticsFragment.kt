@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment as ZoneAddRatingJob
 import app.binding.SearchListBinding
-import sectionchart.SectionChartAdapter
-import sectionlegend.SectionLegendAdapter
+import analytics.view.ProgressSectionAdapter as SectionChartAdapter
+import multiadapter.AdapterContext as SectionLegendAdapter
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.BlocksData
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler

@@ -56,6 +56,12 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         invalidate();
     }
 
+    /** The x value at the left edge of the visible range, never below the axis start. */
+    public float getLowestVisibleX() { return Math.max(minX, viewMinX); }
+
+    /** The x value at the right edge of the visible range, never beyond the axis end. */
+    public float getHighestVisibleX() { return Math.min(maxX, viewMinX + visibleRange()); }
+
     protected float visibleRange() { return Math.min(maxX - minX, visibleXRangeMaximum); }
 
     protected void computeRange() {
