@@ -9,8 +9,26 @@ roots = ['src/main/java', 'stubs/libs']
 out = set(l.strip() for l in open('compile-excludes.txt') if l.strip())
 errors = collections.Counter(l.split(':', 1)[0] for l in open('target/whole-errors.txt'))
 
+# where each file's package says it is: a file may sit in a folder other than its package's
+pkg_of, by_pkg, decl = {}, collections.defaultdict(list), {}
+for root in roots:
+    for dirpath, _, names in os.walk(root):
+        for f in names:
+            if f.endswith(('.kt', '.java')):
+                rel = os.path.relpath(os.path.join(dirpath, f), root)
+                head = open(os.path.join(dirpath, f), encoding='utf-8', errors='replace').read(3000)
+                m = re.search(r'^\s*package\s+([\w.`]+)', head, re.M)
+                pkg = m.group(1).replace('`', '').replace('.', '/') if m else os.path.dirname(rel)
+                pkg_of.setdefault(rel, pkg)
+                by_pkg[pkg].append(rel)
+                decl.setdefault(os.path.join(pkg, f.rsplit('.', 1)[0]), rel)
+
 def find(rel):
     return next((os.path.join(r, rel) for r in roots if os.path.exists(os.path.join(r, rel))), None)
+
+def declared(base):
+    # the file declaring class pkg/Name (base without extension), wherever it sits
+    return decl.get(base) or next((base + ext for ext in ('.kt', '.java') if find(base + ext)), None)
 
 def deps(rel):
     path = find(rel)
@@ -20,32 +38,31 @@ def deps(rel):
     found = set()
     for name in re.findall(r'^import\s+([\w.`]+)', text, re.M):
         base = name.replace('`', '').replace('.', '/')
-        hit = [base + ext for ext in ('.kt', '.java') if find(base + ext)]
-        if not hit and '/' in base:
-            # an imported top-level function or property: the file of its package that declares it
-            pkg, member = base.rsplit('/', 1)
-            for root in roots:
-                d = os.path.join(root, pkg)
-                if os.path.isdir(d):
-                    hit += [os.path.join(pkg, f) for f in os.listdir(d)
-                            if f.endswith('.kt') and member in top_level(os.path.join(d, f))]
-        found.update(hit)
-    # fully qualified names in the code (pkg.sub.Class) that no import names
-    for name in set(re.findall(r'(?<![\w.])((?:`?[a-z]\w*`?\.)+[A-Z]\w*)', text)):
-        hit = find(name.replace('`', '').replace('.', '/') + '.kt') or find(name.replace('`', '').replace('.', '/') + '.java')
-        if hit:
-            found.add(os.path.relpath(hit, next(r for r in roots if hit.startswith(r))))
-    folder = os.path.dirname(rel)
-    for root in roots:
-        d = os.path.join(root, folder)
-        if os.path.isdir(d):
-            for f in os.listdir(d):
-                stem = f.rsplit('.', 1)[0]
-                if not f.endswith(('.kt', '.java')):
-                    continue
-                names = [stem] + (top_level(os.path.join(d, f)) if f.endswith('.kt') else [])
+        if base.endswith('/'):
+            # a star import: the files of that package whose names the code uses
+            for f in by_pkg.get(base[:-1], []):
+                names = [f.rsplit('/', 1)[-1].rsplit('.', 1)[0]] + (top_level(find(f)) if f.endswith('.kt') else [])
                 if any(re.search(r'\b' + re.escape(n) + r'\b', text) for n in names):
-                    found.add(os.path.join(folder, f) if folder else f)
+                    found.add(f)
+            continue
+        hit = declared(base)
+        if hit:
+            found.add(hit)
+        elif '/' in base:
+            # an imported top-level function or property, or a nested class: the files of its package
+            pkg, member = base.rsplit('/', 1)
+            if declared(pkg):
+                found.add(declared(pkg))
+            found.update(f for f in by_pkg.get(pkg, []) if f.endswith('.kt') and member in top_level(find(f)))
+    # fully qualified names in the code (pkg.sub.Class) that no import names
+    for name in set(re.findall(r'(?<![\w.])((?:`?[A-Za-z]\w*`?\.)+[A-Za-z]\w*)', text)):
+        hit = declared(name.replace('`', '').replace('.', '/'))
+        if hit:
+            found.add(hit)
+    for f in by_pkg.get(pkg_of.get(rel, os.path.dirname(rel)), []):
+        names = [f.rsplit('/', 1)[-1].rsplit('.', 1)[0]] + (top_level(find(f)) if f.endswith('.kt') else [])
+        if any(re.search(r'\b' + re.escape(n) + r'\b', text) for n in names):
+            found.add(f)
     return found - {rel}
 
 _top = {}
