@@ -1,6 +1,6 @@
 package app.ui.events
 
-import actions.ViewAction
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewAction
 import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as ItemBinder
 import com.google.android.material.tabs.TabLayout.Tab as ItemHolder
 import analytics.view.BlocksAdapter
@@ -17,21 +17,21 @@ import android.widget.TextView
 import app.tasks.ButtonFilter
 import app.tasks.TaskAction
 import app.tasks.TaskQueue
-import collect.FrozenList
+import com.google.common.collect.ImmutableList as FrozenList
 import androidx.core.content.ContextCompat as ColorResolver
 import androidx.core.content.ContextCompat as DrawableResolver
 import com.google.android.material.sidesheet.SideSheetBehavior
-import common.Checks
-import common.ListenerEvent
-import concurrent.SameThreadExecutor
+import androidx.media3.common.util.Assertions as Checks
+import androidx.media3.common.util.ListenerSet.Event as ListenerEvent
+import com.google.common.util.concurrent.MoreExecutors
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.Blocks
-import player.MediaEntry
-import player.PlayerListener
+import androidx.media3.common.MediaItem as MediaEntry
+import androidx.media3.common.Player.Listener as PlayerListener
 import java.util.Locale
 
 // Shared callback object; which interface method is used depends on how it was created.
-class StrengthChipHandler(@JvmField val source: Any?, @JvmField val mode: Int) : ListenerEvent, ViewAction, TaskAction, ItemBinder {
+class StrengthChipHandler(@JvmField val source: Any?, @JvmField val mode: Int) : ListenerEvent<Any?>, ViewAction, TaskAction, ItemBinder {
 
     /**
      * Argument order is swapped so the list becomes source; execute later casts source to List.
@@ -42,7 +42,7 @@ class StrengthChipHandler(@JvmField val source: Any?, @JvmField val mode: Int) :
      * Only used where source is a MediaEntry; mode is passed through as the change code.
      */
     override fun invoke(listener: Any?) {
-        (listener as PlayerListener).onChanged(this@StrengthChipHandler.mode, (this@StrengthChipHandler.source as MediaEntry))
+        (listener as PlayerListener).onMediaItemTransition((this@StrengthChipHandler.source as MediaEntry), this@StrengthChipHandler.mode)
     }
 
     // Replaces the button list, notifies the listener and reports its result when ready
@@ -66,14 +66,14 @@ class StrengthChipHandler(@JvmField val source: Any?, @JvmField val mode: Int) :
             if (changed) listener.onLayoutChanged()
             // The result is reported through ResultRunnable on whichever thread completes the
             // callback.
-            callback.addListener(ResultRunnable(eVar, callback, mode, 1), SameThreadExecutor.INSTANCE)
+            callback.addListener(ResultRunnable(eVar, callback, mode, 1), MoreExecutors.directExecutor())
         }
     }
 
     /**
      * Here mode is the side sheet state to move to; returning true marks the action as handled.
      */
-    override fun perform(v: View): Boolean {
+    override fun perform(v: View, arguments: ViewAction.CommandArguments?): Boolean {
         (source as SideSheetBehavior<*>).setState(mode)
         return true
     }
