@@ -31,7 +31,7 @@ import androidx.media3.common.Player.Listener as PlayerListener
 import java.util.Locale
 
 // Shared callback object; which interface method is used depends on how it was created.
-class StrengthChipHandler(@JvmField val source: Any?, @JvmField val mode: Int) : ListenerEvent<Any?>, ViewAction, TaskAction, ItemBinder {
+class StrengthChipHandler(@JvmField val source: Any?, @JvmField val mode: Int) : ListenerEvent<PlayerListener>, ViewAction, TaskAction, ItemBinder {
 
     /**
      * Argument order is swapped so the list becomes source; execute later casts source to List.
@@ -41,7 +41,7 @@ class StrengthChipHandler(@JvmField val source: Any?, @JvmField val mode: Int) :
     /**
      * Only used where source is a MediaEntry; mode is passed through as the change code.
      */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: PlayerListener) {
         (listener as PlayerListener).onMediaItemTransition((this@StrengthChipHandler.source as MediaEntry), this@StrengthChipHandler.mode)
     }
 
