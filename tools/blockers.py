@@ -56,9 +56,14 @@ def deps(rel):
             found.update(f for f in by_pkg.get(pkg, []) if f.endswith('.kt') and member in top_level(find(f)))
     # fully qualified names in the code (pkg.sub.Class) that no import names
     for name in set(re.findall(r'(?<![\w.])((?:`?[A-Za-z]\w*`?\.)+[A-Za-z]\w*)', text)):
-        hit = declared(name.replace('`', '').replace('.', '/'))
+        base = name.replace('`', '').replace('.', '/')
+        hit = declared(base)
         if hit:
             found.add(hit)
+        else:
+            # pkg.function(...): the files of that package that declare it
+            pkg, member = base.rsplit('/', 1)
+            found.update(f for f in by_pkg.get(pkg, []) if f.endswith('.kt') and member in top_level(find(f)))
     for f in by_pkg.get(pkg_of.get(rel, os.path.dirname(rel)), []):
         names = [f.rsplit('/', 1)[-1].rsplit('.', 1)[0]] + (top_level(find(f)) if f.endswith('.kt') else [])
         if any(re.search(r'\b' + re.escape(n) + r'\b', text) for n in names):
