@@ -1,6 +1,7 @@
 package analytics.view
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.analytics.viewholders.MessageViewHolder
 import app.ui.events.FeedbackDialog
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeCallback
@@ -16,13 +17,13 @@ class PageSelectionCallback(
 
     override fun onPageSelected(position: Int) {
         try {
-            val pager = (holder as MessageViewHolder).binding.pager
+            val pager = (holder as MessageViewHolder).binding.P as ViewPager2
             // Assumes the pager's first child is its inner RecyclerView; any other child throws
             // and the exception is ignored.
             val child = pager.getChildAt(0) as RecyclerView
             val lm = child.getLayoutManager()
             // The view may be null if the page is not laid out yet, and then nothing is posted.
-            val view = lm?.B(position)
+            val view = lm?.findViewByPosition(position)
             view?.post(FeedbackDialog(view, holder, adapter, 20))
         } catch (_: Exception) { }
     }

@@ -1,8 +1,8 @@
 package analytics.view
 
 import android.os.Bundle
-import androidx.fragment.app.A_2
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentActivity as A_2
+import androidx.fragment.app.Fragment as v_2
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.analytics.block.StrengthWeaknessFragment
 
@@ -32,7 +32,7 @@ class PagerAdapter(fm: A_2, val blocks: Map<String, Any>?, val tabPosition: Int,
         args.putInt("block_position", blockPosition)
 
         val fragment: v_2 = StrengthWeaknessFragment()
-        fragment.S0(args)
+        fragment.arguments = args
         return fragment
     }
 }

@@ -1,7 +1,7 @@
 package analytics.view
 
 import android.os.Bundle
-import androidx.fragment.app.A_2
+import androidx.fragment.app.FragmentActivity as A_2
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.analytics.block.BlockAnalyticsFragment
@@ -25,7 +25,7 @@ class TabFragmentAdapter(
         // sides.
         args.putInt("tab_position", tab_position)
         args.putInt("block_position", block_position)
-        fragment.S0(args)
+        fragment.arguments = args
         return fragment
     }
 }

@@ -1,18 +1,19 @@
 package app.callbacks
 
 import app.events.AppDispatchers
-import cf.s_2
+import kotlinx.coroutines.flow.collectLatest
+import app.callbacks.FilteredEventFlow as WrappedFlow
 
 class CollectMarkSaves(private val fragment: TestQuestionFragment) {
     suspend operator fun invoke() {
         // Collects every mark-save event sent through the shared flow, passing each to
         // ApplyMarkSave for this fragment.
-        val flow = WrappedFlow(AppDispatchers.markSaveFlow, 0)
+        val flow = WrappedFlow<Any?>(AppDispatchers.markSaveFlow, 0)
 
         val collector = ApplyMarkSave(
             fragment
         )
 
-        s_2.d(flow) { value -> collector(value) }
+        flow.collectLatest { value -> collector(value) }
     }
 }

@@ -2,12 +2,13 @@ package app.galtedor.player
 
 import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
 import app.events.AppDispatchers
-import app.flow.FilteredFlow
+import app.currentaffairs.IndexedFlow as FilteredFlow
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Collects the shared flow filtered by selector 23 and handles each emission.
  */
 internal suspend fun ActivityPrepareCoroutine(activity: GalteDorPlayerActivity) {
     // Each emission that passes selector 23 runs ChannelListHost for this activity.
-    cf.s_2.d(FilteredFlow(AppDispatchers.events, 23)) { ChannelListHost(activity) }
+    FilteredFlow(AppDispatchers.events, 23).collectLatest { ChannelListHost(activity)(it) }
 }
