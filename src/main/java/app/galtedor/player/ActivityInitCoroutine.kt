@@ -2,12 +2,13 @@ package app.galtedor.player
 
 import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
 import app.events.AppDispatchers
-import app.flow.FilteredFlow
+import app.currentaffairs.IndexedFlow as FilteredFlow
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Collects the shared flow filtered by selector 22 and handles each emission.
  */
 internal suspend fun ActivityInitCoroutine(activity: GalteDorPlayerActivity) {
     // Each emission that passes selector 22 starts CheckDownloadedCoroutine for this activity.
-    cf.s_2.d(FilteredFlow(AppDispatchers.events, 22)) { CheckDownloadedCoroutine(activity) }
+    FilteredFlow(AppDispatchers.events, 22).collectLatest { CheckDownloadedCoroutine(activity)(it) }
 }
