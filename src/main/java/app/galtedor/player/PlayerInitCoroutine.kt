@@ -2,12 +2,12 @@ package app.galtedor.player
 
 import app.currentaffairs.IndexedFlow
 import app.events.AppDispatchers
-import dispatch.collectEvents
+import kotlinx.coroutines.flow.collectLatest
 import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
 
 // Feeds the shared event flow into the player screen's event handler.
 suspend fun initPlayer(activity: GalteDorPlayerActivity) {
     // Events are read through an IndexedFlow built with 24 and handled by a PlayerEventHandler,
     // whose second argument is passed as null.
-    collectEvents(IndexedFlow(AppDispatchers.eventFlow, 24), PlayerEventHandler(activity, null))
+    IndexedFlow(AppDispatchers.eventFlow, 24).collectLatest { PlayerEventHandler(activity, null)(it) }
 }
