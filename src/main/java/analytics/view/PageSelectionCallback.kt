@@ -1,7 +1,6 @@
 package analytics.view
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.analytics.viewholders.MessageViewHolder
 import app.ui.events.FeedbackDialog
 import androidx.viewpager2.widget.ViewPager2

@@ -50,10 +50,10 @@ class ProgressSectionAdapter(
                 // Matching "Accuracy" with the false flag turns on the last argument of the inner
                 // adapter for that row.
                 if (categoryLabels[position].contains("Accuracy", false)) {
-                    recycler.setAdapter(NewsViewHolder(context!!, indicators!!, labels!!, inner, chartType, maxValue, true))
+                    recycler.setAdapter(NewsViewHolder(context, indicators, labels, inner, chartType, maxValue, true))
                     return
                 }
-                recycler.setAdapter(NewsViewHolder(context!!, indicators!!, labels!!, inner, chartType, maxValue, false))
+                recycler.setAdapter(NewsViewHolder(context, indicators, labels, inner, chartType, maxValue, false))
             }
         } catch (e: Exception) {
             // Failures, such as a null categoryLabels, are only logged and the row stays as it

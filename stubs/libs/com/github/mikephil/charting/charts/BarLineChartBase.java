@@ -64,12 +64,6 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
 
     protected float visibleRange() { return Math.min(maxX - minX, visibleXRangeMaximum); }
 
-    /** The smallest x value in view. */
-    public float getLowestVisibleX() { return Math.max(minX, viewMinX); }
-
-    /** The largest x value in view. */
-    public float getHighestVisibleX() { return Math.min(maxX, getLowestVisibleX() + visibleRange()); }
-
     protected void computeRange() {
         minX = xAxis.isAxisMinCustom() ? xAxis.getAxisMinimum() : data.getXMin() - xPadding();
         maxX = xAxis.isAxisMaxCustom() ? xAxis.getAxisMaximum() : data.getXMax() + xPadding();
