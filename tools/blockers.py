@@ -3,7 +3,7 @@
 compile-excludes.txt and prints those that have errors of their own in target/whole-errors.txt (run
 tools/errors-per-folder.sh first), with their error counts: the files to mend first.
 Usage: tools/blockers.py PATH [PATH ...]   (paths relative to src/main/java, e.g. in/quaralix/prep/App.kt)"""
-import collections, os, re, sys
+import collections, functools, os, re, sys
 os.chdir(os.path.join(os.path.dirname(__file__), '..'))
 roots = ['src/main/java', 'stubs/libs']
 out = set(l.strip() for l in open('compile-excludes.txt') if l.strip())
@@ -30,6 +30,7 @@ def declared(base):
     # the file declaring class pkg/Name (base without extension), wherever it sits
     return decl.get(base) or next((base + ext for ext in ('.kt', '.java') if find(base + ext)), None)
 
+@functools.lru_cache(maxsize=None)
 def deps(rel):
     path = find(rel)
     if not path:

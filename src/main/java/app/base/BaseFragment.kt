@@ -31,7 +31,7 @@ abstract class BaseFragment<VBinding : a_2,ViewModel : BaseViewModel> : v_2 () {
     fun getViewModel(): BaseViewModel = viewModel
     fun requireViewModel(): BaseViewModel = viewModel
     private var dialogBuilder: AlertDialog.Builder? = null
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
     open fun initViews() {
 
