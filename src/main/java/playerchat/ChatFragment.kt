@@ -43,6 +43,7 @@ class ChatFragment : BaseFragment<ChatBinding, PlayerViewModel>() {
     var chatAdapter: ChatAdapter? = null
     var colors: IntArray? = null
 
+    @get:JvmName("getUserNameValue")
     var userName = "Me"
 
     var pollTimer: Timer? = null

@@ -161,6 +161,7 @@ class AudioRecorder {
     var config: AudioConfig
         get() = waveConfig
         set(value) { waveConfig = value }
+    @set:JvmName("setPausedState")
     var paused: Boolean
         get() = isPaused
         set(value) { isPaused = value }

@@ -7,5 +7,4 @@ import `in`.quaralix.prep.ui.component.playerview.download.service.DownloadServi
  * Local binder of DownloadService: screens in this process reach the running service through it.
  */
 class DownloadBinder(val service: DownloadService) : Binder() {
-    fun getService(): DownloadService = service
 }

@@ -951,6 +951,7 @@ class LargeDataHandler {
     fun setHomeModel(homeModel: HomeModel?) { this.homeModel = homeModel }
     fun getAnalyticsModel(): AnalyticsModel? = analyticsModel
     fun getQuizOnDateModel(): QuizOnDateModel? = quizOnDateModel
+    @JvmName("getQuizQuestionDatesList")
     fun getQuizQuestionDates(): List<String?>? = newsDatesList
     fun setAmount(amount: String) { this.amount = amount }
     fun setWalletIcon(walletIcon: String) { this.walletIcon = walletIcon }
@@ -1046,6 +1047,7 @@ class LargeDataHandler {
          * Public and mutable. Anything that assigns it replaces the shared instance for every
          * later getInstance call.
          */
+        @JvmField
         var largeDataHandler: LargeDataHandler? = null
 
         /** The shared instance, as getInstance() gives it. */

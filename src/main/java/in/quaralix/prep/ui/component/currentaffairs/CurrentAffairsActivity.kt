@@ -70,6 +70,7 @@ class CurrentAffairsActivity : BaseHiltActivity(11), IndexListener, FlagListener
     /**
      * Marks page scrolling and posts the scroll, so it runs after the current layout pass.
      */
+    @JvmName("scrollToPosition")
     fun setCurrentPosition(position: Int) {
         pageScrolling = true
         currentPosition = position

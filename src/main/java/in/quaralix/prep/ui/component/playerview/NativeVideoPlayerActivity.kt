@@ -200,6 +200,7 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
     private lateinit var liveControlLayer: View
 
     // ---- helpers ----
+    @JvmField
     val mainThreadHandler = Handler(Looper.getMainLooper())
     val scheduleHandler = Handler(Looper.getMainLooper())
     var hideControlsHandler: Handler? = Handler(Looper.getMainLooper())

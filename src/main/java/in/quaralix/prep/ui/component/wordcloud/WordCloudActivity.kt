@@ -57,6 +57,7 @@ class WordCloudActivity : HiltInjectedActivity(28),
     var layoutManager: LinearLayoutManagerWithSmoothScroller? = null
     var isPendingScroll = false
     /** The snapping step of UiActionRunnable marks and clears its pending scroll here. */
+    @set:JvmName("setPendingScrollState")
     var pendingScroll: Boolean by this::isPendingScroll
 
     /** Takes position as the selected month and highlights it in the month strip. */

@@ -200,6 +200,7 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
     private lateinit var controlLayer: View
     private lateinit var liveControlLayer: View
 
+    @JvmField
     val mainThreadHandler = Handler(Looper.getMainLooper())
     val uiHandler = Handler(Looper.getMainLooper())
     var removeHandler: Handler? = Handler(Looper.getMainLooper())

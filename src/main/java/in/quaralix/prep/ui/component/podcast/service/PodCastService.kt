@@ -52,6 +52,7 @@ class PodCastService : Service() {
 
     var player: PlaybackPlayer? = null
     var notificationManager: PlayerNotificationHelper? = null
+    @set:JvmName("setIsForeground")
     var isForeground : Boolean = false
 
 

@@ -60,6 +60,7 @@ class DownloadService : Service() {
      var currentItem: DownloadItem? = null // currently downloading video
      lateinit var notificationManager: NotificationManager
      lateinit var notificationBuilder: NotificationCompat.Builder
+     @set:JvmName("setIsForeground")
      var isForeground = false
      var cancelRequested = false
      lateinit var connectivityManager: ConnectivityManager
