@@ -24,7 +24,7 @@ import app.discuss.navigation.DiscussNavigator
 import app.config.SessionManager
 
 @AndroidEntryPoint
-class DiscussPermaLinkActivity : BaseActivity(), CommentCallback {
+open class DiscussPermaLinkActivity : BaseActivity(), CommentCallback {
 
     private var postId: String? = "0"
     private var postCategory: String? = "User Post"
