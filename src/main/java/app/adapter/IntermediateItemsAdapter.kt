@@ -346,7 +346,7 @@ class IntermediateItemsAdapter constructor(
             }
             (item.root as RelativeLayout).setOnClickListener(AdapterItemClickListener(this, i1, 15))
             (item.expandableText as ExpandableTextView).setOnStateChangeListener(
-                com.amazonaws.ivs.broadcast.e_2(17)
+                listeners.ExpandStateListener()
             )
             // The collapse state comes from the model, so each row keeps its own expanded or
             // shrunk state across recycling when the model holds it.
