@@ -1,6 +1,5 @@
 package `in`.quaralix.prep.data.remote
 
-import android.app.Application
 import backend.StubBackend
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import kotlinx.coroutines.runBlocking
@@ -11,15 +10,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The app's own client (ServiceGenerator's OkHttp client and Moshi converter, QuaralixService) sends its
  * absolute URLs to the local backend named by the setting, and the answers parse into the app's DTOs.
- * (A plain Application: the app's own is not in the build yet.)
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BackendSettingTest {
 
     companion object {
