@@ -5,6 +5,7 @@ import org.robolectric.RuntimeEnvironment
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.login.LoginActivity
+import `in`.quaralix.prep.ui.component.login.LoginViewModel
 import `in`.quaralix.prep.ui.component.slider.SliderActivity
 import `in`.quaralix.prep.ui.component.splash.SplashScreenHandlerActivity
 import org.junit.Assert.assertEquals
@@ -30,6 +31,9 @@ class StartJobTest {
         assertEquals(SliderActivity::class.java.name, slider.component!!.className)
 
         val onboarding = Robolectric.buildActivity(SliderActivity::class.java, slider).setup().get()
+        // the program's own Hilt wiring injected the screen and made its view model
+        assertTrue(onboarding.injected)
+        assertTrue(onboarding.viewModel is LoginViewModel)
         val next = onboarding.findViewById<Button>(R.id.btnNext)
         val pages = onboarding.findViewById<ViewPager2>(R.id.pager).adapter!!.itemCount
         repeat(pages) {
