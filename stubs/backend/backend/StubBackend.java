@@ -487,9 +487,9 @@ public final class StubBackend {
     Map<String, Object> m = map("postid", String.valueOf(p.id), "userid", p.author, "username", USERS.containsKey(p.author) ? USERS.get(p.author).name : p.author,
         "posthtml", p.html, "created", String.valueOf(p.created / 1000), "createdhr", "now", "numlikes", p.likes.size(),
         "liked", p.likes.contains(viewer.email) ? 1 : 0, "numcomments", p.comments.size(), "comments", p.comments,
-        "lastcmtid", p.comments.isEmpty() ? 0 : p.comments.get(p.comments.size() - 1).get("commentID"),
+        "lastcmtid", p.comments.isEmpty() ? 0 : p.comments.get(p.comments.size() - 1).get("commentid"),
         "scidname", p.category, "deletable", p.author.equals(viewer.email) ? 1 : 0, "ratable", 1, "reported", 0, "voted", p.votes.containsKey(viewer.email) ? 1 : 0);
-    if (p.pollOptions != null) { m.put("pollid", String.valueOf(p.id)); m.put("pollopts", p.pollOptions); m.put("voteresult", pollResult(p).get("perc").toString()); }
+    if (p.pollOptions != null) { m.put("pollid", String.valueOf(p.id)); m.put("pollopts", String.join("|", p.pollOptions)); m.put("voteresult", pollResult(p).get("perc").toString()); }
     return m;
   }
 
@@ -541,19 +541,19 @@ public final class StubBackend {
         u.points += 2;
         return ok("result", String.valueOf(np.id));
       }
-      case "addcomment": case "getcomments": {
+      case "addcomment": case "getcomments": case "loadcomments": {
         if (p == null) return map("auth", "1", "result", new ArrayList<>());
         if (task.equals("addcomment")) {
-          String text = r.get("comment", r.get("text", "")).trim();
+          String text = r.get("comment", r.get("posthtml", r.get("text", ""))).trim();
           if (!text.isEmpty()) synchronized (POSTS) {
-            p.comments.add(map("commentID", String.valueOf(nextCommentId++), "commentText", text, "commentBy", u.name,
-                "commentedUserID", u.email, "createdDate", String.valueOf(System.currentTimeMillis() / 1000)));
+            p.comments.add(map("commentid", String.valueOf(nextCommentId++), "commenttext", text, "authorname", u.name,
+                "authorid", u.email, "createdon", String.valueOf(System.currentTimeMillis() / 1000)));
             u.points += 1;
           }
         }
         long after = Long.parseLong(r.get("lastcmtid", "0"));
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> c : p.comments) if (Long.parseLong((String) c.get("commentID")) > after) out.add(c);
+        for (Map<String, Object> c : p.comments) if (Long.parseLong((String) c.get("commentid")) > after) out.add(c);
         return ok("result", out);
       }
       case "addlike": if (p != null) p.likes.add(u.email); return ok("result", p == null ? null : String.valueOf(p.likes.size()));
@@ -569,9 +569,12 @@ public final class StubBackend {
         return ok("result", task.equals("addratings") ? "1" : mine);
       case "muteuser": u.muted.add(r.get("authorid", "")); return ok("result", map("type", r.get("type", "unfollow") + " done"));
       case "getcategories":
+        // The feed's first page comes inside this answer, as a JSON string ("firstpage").
+        List<Object> first = new ArrayList<>();
+        synchronized (POSTS) { for (int i = POSTS.size() - 1; i >= 0 && first.size() < 10; i--) if (!u.muted.contains(POSTS.get(i).author)) first.add(post(POSTS.get(i), u)); }
         List<Object> cats = new ArrayList<>();
         for (int i = 0; i < CATEGORIES.size(); i++) cats.add(Arrays.asList(String.valueOf(i + 1), CATEGORIES.get(i)));
-        return ok("result", map("default", 1, "accesstime", String.valueOf(System.currentTimeMillis() / 1000), "categories", cats, "numnew", 0));
+        return ok("result", map("default", 1, "accesstime", String.valueOf(System.currentTimeMillis() / 1000), "categories", cats, "numnew", 0, "firstpage", GSON.toJson(first), "type", "getcategories"));
       case "getnotifications": return ok("result", map("ptext", "", "notes", new ArrayList<>(), "numnew", 0));
       case "getlbdata": {
         List<User> all = new ArrayList<>(USERS.values());

@@ -75,7 +75,8 @@ public final class AppComponents {
 
   public static final class SingletonC implements GeneratedComponent,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-      ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+      ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+      dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     private final Context context;
     private final Object lock = new Object();
     private volatile ContextModule contextModule;
@@ -151,6 +152,12 @@ public final class AppComponents {
         }
       }
       return localRepository;
+    }
+
+    /** No module sets the flag: Hilt's default applies. */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+      return java.util.Collections.emptySet();
     }
 
     @Override

@@ -1,0 +1,97 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.StubBackend
+import `in`.quaralix.prep.data.remote.ServiceGenerator
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import `in`.quaralix.prep.ui.component.discuss.DiscussActivity
+import `in`.quaralix.prep.ui.component.discuss.DiscussCommentActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import `in`.quaralix.prep.R
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The forum: a signed-in user opens DiscussActivity and sees the posts the backend stores. */
+@RunWith(RobolectricTestRunner::class)
+class ForumJobTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun start() { StubBackend.start() }
+        @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
+    }
+
+    private val base = "https://www.prepportal.example/android/"
+
+    /** What a finished login and home load leave in the app's preferences. */
+    private fun signIn() = runBlocking {
+        val login = ServiceGenerator().createService(QuaralixService::class.java)
+            .getOnLoginData(base + "alt.cgi", mapOf("e" to "demo@example.com", "p" to "demo123"), 225).body()!!
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", 0).edit()
+            .putString("token", login.uauth).putString("discussUrlPref", base + "discuss.cgi").commit()
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString())
+
+    private fun waitFor(what: () -> Boolean) {
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); if (what()) return; Thread.sleep(100) }
+    }
+
+    /** Opens the forum as the app does and returns the post card whose text contains [text]. */
+    private fun openForumCard(text: String): View {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DiscussActivity::class.java)
+        val activity = Robolectric.buildActivity(DiscussActivity::class.java, intent).setup().get()
+        val list = { activity.findViewById<RecyclerView>(R.id.recycler_view) }
+        waitFor { (list()?.adapter?.itemCount ?: 0) > 0 }
+        val recycler = list()!!
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 4000)
+        val card = (0 until recycler.childCount).map { recycler.getChildAt(it) }.firstOrNull { texts(it).any { t -> text in t } }
+        return card ?: throw AssertionError("no card with \"$text\" among: " + texts(recycler))
+    }
+
+    @Test
+    fun forumListsTheStoredPostsAndALikeIsKept() {
+        signIn()
+        val card = openForumCard("Which topics should I revise first")
+        val like = card.findViewById<TextView>(R.id.like_button)
+        assertEquals("Like (0)", like.text.toString())
+        like.performClick()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        // Opened again, the forum shows the like the backend stored.
+        val again = openForumCard("Which topics should I revise first").findViewById<TextView>(R.id.like_button)
+        assertEquals("Liked (1)", again.text.toString())
+    }
+
+    @Test
+    fun aCommentWrittenOnAPostIsListed() {
+        signIn()
+        val card = openForumCard("Which section do you find hardest")
+        card.findViewById<TextView>(R.id.comment_button).performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(DiscussCommentActivity::class.java.name, opened.component!!.className)
+        val screen = Robolectric.buildActivity(DiscussCommentActivity::class.java, opened).setup().get()
+        screen.findViewById<EditText>(R.id.comment_input).setText("Quant, by far")
+        screen.findViewById<View>(R.id.comment_send_button).performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        assertTrue(texts(list).toString(), texts(list).any { "Quant, by far" in it })
+    }
+}
