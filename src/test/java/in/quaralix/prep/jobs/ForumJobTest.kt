@@ -1,6 +1,8 @@
 package `in`.quaralix.prep.jobs
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The forum: a signed-in user opens DiscussActivity and sees the posts the backend stores. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +43,11 @@ class ForumJobTest {
     private fun signIn() = runBlocking {
         val login = ServiceGenerator().createService(QuaralixService::class.java)
             .getOnLoginData(base + "alt.cgi", mapOf("e" to "demo@example.com", "p" to "demo123"), 225).body()!!
+        // The device is online (Robolectric's default network has no internet capability).
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
         RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", 0).edit()
             .putString("token", login.uauth).putString("discussUrlPref", base + "discuss.cgi").commit()
     }
