@@ -80,10 +80,14 @@ class ForumJobTest {
         val like = card.findViewById<TextView>(R.id.like_button)
         assertEquals("Like (0)", like.text.toString())
         like.performClick()
-        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
-        // Opened again, the forum shows the like the backend stored.
-        val again = openForumCard("Which topics should I revise first").findViewById<TextView>(R.id.like_button)
-        assertEquals("Liked (1)", again.text.toString())
+        // Opened again (once the request has arrived), the forum shows the like the backend stored.
+        var again = ""
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(300)
+            again = openForumCard("Which topics should I revise first").findViewById<TextView>(R.id.like_button).text.toString()
+            if (again == "Liked (1)") return
+        }
+        assertEquals("Liked (1)", again)
     }
 
     @Test
