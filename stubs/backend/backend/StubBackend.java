@@ -698,7 +698,7 @@ public final class StubBackend {
     for (Map.Entry<String, List<String[]>> e : NEWS.entrySet())
       for (String[] n : e.getValue())
         b.append("<item><title>").append(n[0]).append("</title><description>").append(n[1]).append("</description><pubDate>").append(e.getKey())
-            .append("</pubDate><content:encoded><![CDATA[<p>").append(n[1]).append("</p>]]></content:encoded></item>");
+            .append("</pubDate><category>Tips &amp; Tricks</category><content:encoded><![CDATA[<p>").append(n[1]).append("</p>]]></content:encoded></item>");
     return b.append("</channel></rss>").toString();
   }
 }

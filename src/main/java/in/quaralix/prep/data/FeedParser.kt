@@ -5,7 +5,10 @@ import `in`.quaralix.prep.data.dto.feed.FeedModel
 import org.xmlpull.v1.XmlPullParser
 import java.io.StringReader
 
-/** Reads an RSS 2.0 document into FeedModels grouped by item category ("Latest" when none). */
+/**
+ * Reads an RSS 2.0 document into FeedModels grouped by the app's feed sections (the keys its screens
+ * open: "Success Stories", "E-Books", "Exam Strategy" for the tips & tricks posts; "Latest" when none).
+ */
 object FeedParser {
     fun parse(xml: String): Map<String, List<FeedModel>> {
         val sections = LinkedHashMap<String, MutableList<FeedModel>>()
@@ -23,7 +26,7 @@ object FeedParser {
                     "description" -> item?.feedDescription = parser.nextText()
                     "pubDate" -> item?.feedPublishDate = parser.nextText()
                     "content:encoded" -> item?.feedContentEncode = parser.nextText()
-                    "category" -> if (item != null) category = parser.nextText()
+                    "category" -> if (item != null) category = section(parser.nextText(), category)
                     "enclosure", "media:content" -> item?.feedImageUrl = parser.getAttributeValue(null, "url") ?: ""
                 }
             } else if (event == XmlPullParser.END_TAG && parser.name == "item" && item != null) {
@@ -37,5 +40,17 @@ object FeedParser {
             for (model in list) model.allItemsInSection = titles
         }
         return sections
+    }
+
+    /** The section an item's category names, as app.feed.FeedXmlParser sorts them; the first match counts. */
+    private fun section(name: String, current: String): String {
+        if (current != "Latest") return current
+        val lower = name.lowercase()
+        return when {
+            "success stories" in lower -> "Success Stories"
+            "e-book" in lower -> "E-Books"
+            "tips & tricks" in lower -> "Exam Strategy"
+            else -> current
+        }
     }
 }

@@ -1,0 +1,62 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.StubBackend
+import androidx.recyclerview.widget.RecyclerView
+import `in`.quaralix.prep.ui.component.feed.FeedDetailViewActivity
+import `in`.quaralix.prep.ui.component.feed.FeedWebView
+import org.junit.Assert.assertEquals
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The blog feed: FeedDetailViewActivity fetches feed.xml and lists the posts of its section; a tap opens the post. */
+@RunWith(RobolectricTestRunner::class)
+class FeedJobTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun start() { StubBackend.start() }
+        @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString())
+
+    @Test
+    fun showsTheFeedPosts() {
+        val app = RuntimeEnvironment.getApplication()
+        // as NotificationRouter starts it for a push with feed_id "3.0"
+        val intent = Intent(app, FeedDetailViewActivity::class.java)
+            .putExtra("toolbar title", "Exam Strategy").putExtra("com.feed.titles", "BLOG")
+            .putExtra("com.from", "onesignal")
+        val activity = Robolectric.buildActivity(FeedDetailViewActivity::class.java, intent).setup().get()
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shown = texts(activity.window.decorView)
+            if (shown.any { "repo rate" in it }) break
+            Thread.sleep(100)
+        }
+        println(shown)
+        assertTrue(shown.toString(), shown.contains("BLOG"))
+        assertTrue(shown.toString(), shown.any { "RBI keeps repo rate unchanged" in it })
+        // a tap on a post opens it in FeedWebView
+        val list = activity.findViewById<RecyclerView>(2131363749)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(FeedWebView::class.java.name, next.component!!.className)
+        assertEquals("RBI keeps repo rate unchanged", next.getStringExtra("feedtitle"))
+    }
+}
