@@ -75,7 +75,8 @@ public final class AppComponents {
 
   public static final class SingletonC implements GeneratedComponent,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-      ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+      ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+      dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     private final Context context;
     private final Object lock = new Object();
     private volatile ContextModule contextModule;
@@ -90,6 +91,12 @@ public final class AppComponents {
 
     public Context context() {
       return context;
+    }
+
+    /** No module binds the flag, so the fragment context fix stays on (Hilt's default). */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+      return Collections.emptySet();
     }
 
     public ContextModule contextModule() {

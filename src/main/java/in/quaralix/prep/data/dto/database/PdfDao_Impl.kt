@@ -114,6 +114,6 @@ class PdfDao_Impl(private val db: RoomDatabase) : PdfDao {
 
     companion object {
         @JvmStatic
-        fun getRequiredConverters(): List<Class<*>> = listOf(TypeConverter::class.java)
+        fun getRequiredConverters(): List<Class<*>> = emptyList() // TypeConverter is an object used directly, not a @ProvidedTypeConverter
     }
 }

@@ -1,0 +1,74 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import `in`.quaralix.prep.ui.component.category.CategoryActivity
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+/** From Home (home.cgi loaded), the category screen lists the server's categories and a search (searchcatapp.php) narrows them. */
+@RunWith(RobolectricTestRunner::class)
+class CategoryJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // Home applies its model 100 ms after it arrives
+            shown = texts(root)
+            if (what(shown)) break
+            Thread.sleep(100)
+        }
+        return shown
+    }
+
+    @Test fun listsAndFiltersCategories() {
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor(home.window.decorView) { "Mock Tests" in it }
+        home.openCategory(false)
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(CategoryActivity::class.java.name, next.component!!.className)
+
+        val screen = Robolectric.buildActivity(CategoryActivity::class.java, next).setup().get()
+        val all = waitFor(screen.window.decorView) { it.containsAll(listOf("Banking", "Railways")) }
+        assertTrue("Category shows: $all", all.containsAll(listOf("Banking", "SSC", "Railways")))
+
+        screen.findViewById<EditText>(2131362554).setText("rail")
+        val list = screen.findViewById<RecyclerView>(2131363759)
+        val found = waitFor(screen.window.decorView) { list.adapter?.itemCount == 1 && "Railways" in it }
+        assertEquals("after search: $found", 1, list.adapter!!.itemCount)
+        assertTrue("after search: $found", "Railways" in found && "Banking" !in found)
+    }
+}

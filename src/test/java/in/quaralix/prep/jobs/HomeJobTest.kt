@@ -1,0 +1,61 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import `in`.quaralix.prep.ui.component.splash.SplashScreenHandlerActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+/** Signed in (token stored as LoginActivity stores it): the splash opens Home, which shows the sections home.cgi sends. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test fun splashOpensHomeWithServerTabs() {
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        val splash = Robolectric.buildActivity(SplashScreenHandlerActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next: Intent = shadowOf(splash).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        assertTrue(splash.isFinishing)
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // Home applies its model 100 ms after it arrives
+            shown = texts(home.window.decorView)
+            if (shown.containsAll(listOf("Mock Tests", "Exam Zones"))) break
+            Thread.sleep(100)
+        }
+        assertTrue("Home shows: $shown", shown.containsAll(listOf("Mock Tests", "Exam Zones", "Railways", "Discussions")))
+    }
+}
