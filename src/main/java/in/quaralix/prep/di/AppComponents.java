@@ -93,6 +93,12 @@ public final class AppComponents {
       return context;
     }
 
+    /** No module binds the flag, so the fragment context fix stays on (Hilt's default). */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+      return Collections.emptySet();
+    }
+
     public ContextModule contextModule() {
       if (contextModule == null) {
         synchronized (lock) {
