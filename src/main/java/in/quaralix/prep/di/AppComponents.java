@@ -160,12 +160,6 @@ public final class AppComponents {
       return localRepository;
     }
 
-    /** No module sets the flag: Hilt's default applies. */
-    @Override
-    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
-      return java.util.Collections.emptySet();
-    }
-
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder() {
