@@ -685,12 +685,15 @@ public final class StubBackend {
         for (String w : (n[0] + " " + n[1]).toLowerCase().split("[^a-z]+")) if (w.length() > 4) f.merge(w, 1, Integer::sum);
     }
     List<Object> items = new ArrayList<>();
+    Map<String, Object> urls = map("news", BASE + "newslist.cgi");
     for (Map.Entry<String, Map<String, Integer>> e : byMonth.entrySet()) {
       List<Object> freq = new ArrayList<>();
       e.getValue().entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(30).forEach(w -> freq.add(Arrays.asList(w.getKey(), w.getValue())));
       items.add(map("month", e.getKey(), "wordfreq", freq));
+      // the app shows a word only with its link (urls[word]), which opens that word's details
+      for (String w : e.getValue().keySet()) urls.put(w, BASE + "cloud.cgi?word=" + w);
     }
-    return ok("items", items, "urls", map("news", BASE + "newslist.cgi"));
+    return ok("items", items, "urls", urls);
   }
 
   static String feed() {

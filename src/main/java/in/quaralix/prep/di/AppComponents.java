@@ -75,7 +75,8 @@ public final class AppComponents {
 
   public static final class SingletonC implements GeneratedComponent,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-      ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+      ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+      dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     private final Context context;
     private final Object lock = new Object();
     private volatile ContextModule contextModule;
@@ -90,6 +91,12 @@ public final class AppComponents {
 
     public Context context() {
       return context;
+    }
+
+    /** No module disables Hilt's fragment getContext() fix: the set is empty. */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+      return java.util.Collections.emptySet();
     }
 
     public ContextModule contextModule() {
@@ -382,6 +389,7 @@ public final class AppComponents {
 
   public static final class FragmentC implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
+      app.currentaffairs.FragmentEntryPoint,
       app.hilt.base.ComponentEntryPointB,
       app.hilt.base.ComponentEntryPointD,
       app.hilt.base.ComponentEntryPointF,

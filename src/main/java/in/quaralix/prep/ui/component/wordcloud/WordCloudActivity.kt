@@ -32,6 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.wordcloud.WordCloudModel
+import `in`.quaralix.prep.data.dto.wordcloud.WordCloudModelResponse
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.views.DelayedRecyclerView
 import `in`.quaralix.prep.views.DelayedViewPager
@@ -200,7 +201,7 @@ class WordCloudActivity : HiltInjectedActivity(28),
     private fun handleWordCloudResponse(resourceResult: Resource<*>?) {
         // A null result or any other Resource type leaves the screen unchanged.
         when (resourceResult) {
-            is Resource.Success<*> -> populateWordCloud(resourceResult.data as WordCloudModel)
+            is Resource.Success<*> -> populateWordCloud((resourceResult.data as WordCloudModelResponse).wordCloudModel)
             is Resource.Loading<*> -> showLoading()
             is Resource.DataError<*> -> showStatus(-1)
             else -> {}
