@@ -87,8 +87,7 @@ abstract class BaseFragment<VBinding : a_2,ViewModel : BaseViewModel> : v_2 () {
         return if (usesActivityViewModel) {
             G2_2(requireActivity()).get(getViewModelClass() as Class<androidx.lifecycle.ViewModel>) as ViewModel
         } else {
-            // fragment-scoped, made by the host's (Hilt) factory: the view models take the repository
-            G2_2(viewModelStore, requireActivity().defaultViewModelProviderFactory).get(getViewModelClass() as Class<androidx.lifecycle.ViewModel>) as ViewModel
+            G2_2(this).get(getViewModelClass() as Class<androidx.lifecycle.ViewModel>) as ViewModel
         }
     }
 
