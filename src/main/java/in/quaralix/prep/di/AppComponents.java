@@ -99,6 +99,12 @@ public final class AppComponents {
       return Collections.emptySet();
     }
 
+    /** No module disables Hilt's fragment getContext() fix: the set is empty. */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+      return java.util.Collections.emptySet();
+    }
+
     public ContextModule contextModule() {
       if (contextModule == null) {
         synchronized (lock) {
@@ -389,6 +395,7 @@ public final class AppComponents {
 
   public static final class FragmentC implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
+      app.currentaffairs.FragmentEntryPoint,
       app.hilt.base.ComponentEntryPointB,
       app.hilt.base.ComponentEntryPointD,
       app.hilt.base.ComponentEntryPointF,
