@@ -99,12 +99,6 @@ public final class AppComponents {
       return Collections.emptySet();
     }
 
-    /** No module disables Hilt's fragment getContext() fix: the set is empty. */
-    @Override
-    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
-      return java.util.Collections.emptySet();
-    }
-
     public ContextModule contextModule() {
       if (contextModule == null) {
         synchronized (lock) {
