@@ -409,7 +409,7 @@ public final class StubBackend {
       rows.add(row);
     }
     String key = r.user.email + "|" + t.id;
-    Map<String, Object> m = ok("testid", t.id, "testname", t.name, "qpid", t.section, "shpid", t.id, "partid", t.section,
+    Map<String, Object> m = ok("testid", t.id, "testname", t.name, "qpid", t.id, "shpid", t.id, "partid", t.section,
         "course", t.category, "total", t.questions.size(), "username", r.user.name,
         "settings", map("tt", t.minutes + " Minutes", "ttint", t.minutes * 60, "languages", Collections.singletonList("English"), "no", t.questions.get(0).options.length, "nq", t.questions.size()),
         "panes", new LinkedHashMap<>(), "sections", map(t.section, rows), "instructions", "Each right answer +1, each wrong answer -0.25.",
@@ -433,8 +433,9 @@ public final class StubBackend {
     int right = 0, wrong = 0;
     for (Question q : t.questions) {
       String o = answers.get(q.id);
-      if (o == null || o.isEmpty() || o.equals("0") || o.equals("-1")) continue;
-      if (o.equals(String.valueOf(q.key))) right++; else wrong++;
+      // the app sends the chosen option's 0-based index (-1 or empty: unanswered); keys count from 1
+      if (o == null || o.isEmpty() || o.equals("-1")) continue;
+      if (o.equals(String.valueOf(q.key - 1))) right++; else wrong++;
     }
     double score = right - wrong * 0.25;
     Map<String, Object> result = map("testid", t.id, "right", right, "wrong", wrong, "skipped", t.questions.size() - right - wrong,

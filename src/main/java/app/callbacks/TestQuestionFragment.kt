@@ -92,6 +92,9 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
      */
     fun hasTestData(): Boolean = hasTestDataFlag
 
+    // The questions and answers live in the test screen's view model, shared with this page.
+    override val usesActivityViewModel: Boolean = true
+
     override fun createBinding(): ScrollDetailBinding = ScrollDetailBinding.inflate(layoutInflater)
 
     override fun getViewModelClass(): Class<*> = TestModuleViewModel::class.java
@@ -338,8 +341,7 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
             }
         }
 
-        // Both handlers are empty. Item taps are handled by the adapter, which calls back through
-        // AnswerSubmitListener.
+        // A tap on an option row selects it (as ApplyMarkSave clears it): highlight and tell the screen.
         val touchListener = RecyclerItemTouchListener(
             requireActivity(),
             binding.recyclerView,
@@ -348,6 +350,11 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
                 }
 
                 override fun onItemAction(pos: Int, v: View?) {
+                    val option = optionsAdapter ?: return
+                    selectedOption = pos
+                    option.highlightPosition = pos
+                    option.notifyDataSetChanged()
+                    listener?.onOptionSelected(position, pos)
                 }
             })
         binding.recyclerView.addOnItemTouchListener(touchListener)

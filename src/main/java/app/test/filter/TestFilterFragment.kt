@@ -51,6 +51,9 @@ class TestFilterFragment : BaseFragment<RecyclerBinding, TestModuleViewModel>() 
     /**
      * A root layout without filterRecyclerView fails fast, with the resource name in the message.
      */
+    // The questions and answers live in the test screen's view model, shared with this page.
+    override val usesActivityViewModel: Boolean = true
+
     override fun createBinding(): RecyclerBinding {
         val root = layoutInflater.inflate(
             R.layout.fragment_recycler_list, /* root= */

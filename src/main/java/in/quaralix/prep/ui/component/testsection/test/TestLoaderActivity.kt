@@ -160,7 +160,7 @@ class TestLoaderActivity :
         // fetch can start. If PRESENCE_KEY appears alongside FLAG_KEY or the part-test key, both
         // observers are attached, but setupObservers starts only the test fetch.
         if ((getIntent().extras!!.containsKey(Constants.FLAG_KEY) || getIntent().extras!!
-                .containsKey("com.bundle.part.test"))
+                .containsKey("com.bundle.part.test") || getIntent().extras!!.containsKey(Constants.EXTRA_TEST_URL))
         ) {
             LiveDataObserver.observe(
                 this,
@@ -189,7 +189,7 @@ class TestLoaderActivity :
 
         if (intent != null && intent.extras != null) {
             if (intent?.extras!!.containsKey("com.bundle.part.test") ||
-                        intent?.extras!!.containsKey(Constants.FLAG_KEY)
+                        intent?.extras!!.containsKey(Constants.FLAG_KEY) || intent?.extras!!.containsKey(Constants.EXTRA_TEST_URL)
             ) {
                 // The shared LargeDataHandler is cleared before a new fetch, so data left over
                 // from an earlier test is not mixed with the new one.
@@ -202,7 +202,9 @@ class TestLoaderActivity :
                 } else null
 
                 if (userToken != null) {
+                    // Test rows and push links name the test by its url; a re-attempt by its code.
                     val sectionId = getIntent().getExtras()!!.getString(Constants.SOURCE_KEY)
+                        ?: getIntent().getExtras()!!.getString(Constants.EXTRA_TEST_URL) ?: getIntent().getExtras()!!.getString(Constants.KEY_TEST_CODE)
                     if (sectionId != null) {
                         val model = viewModel as TestModuleViewModel
                         model.viewModelScope.launch { fetchTestData(model, sectionId, userToken) }
