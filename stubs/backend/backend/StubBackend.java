@@ -409,7 +409,7 @@ public final class StubBackend {
       rows.add(row);
     }
     String key = r.user.email + "|" + t.id;
-    Map<String, Object> m = ok("testid", t.id, "testname", t.name, "qpid", t.id, "shpid", t.id, "partid", t.section,
+    Map<String, Object> m = ok("testid", t.id, "testname", t.name, "qpid", t.section, "shpid", t.id, "partid", t.section,
         "course", t.category, "total", t.questions.size(), "username", r.user.name,
         "settings", map("tt", t.minutes + " Minutes", "ttint", t.minutes * 60, "languages", Collections.singletonList("English"), "no", t.questions.get(0).options.length, "nq", t.questions.size()),
         "panes", new LinkedHashMap<>(), "sections", map(t.section, rows), "instructions", "Each right answer +1, each wrong answer -0.25.",

@@ -432,6 +432,11 @@ class TestModuleActivity : HiltInjectedActivity(17),
                 this, vm.testManipulatedData,
                 this::handleTestData
             )
+            // The loaded test builds the question pages and shows them (ResourceCallbacks id 2).
+            LiveDataObserver.observe(
+                this, vm.testManipulatedData,
+                app.callbacks.ResourceCallbacks(1, this, TestModuleActivity::class.java, "onTestModelLoaded", "onTestModelLoaded(Ljava/lang/Object;)Ljava/lang/Object;", 0, 2)
+            )
             LiveDataObserver.observe(
                 this, vm.answerList,
                 this::handleNoTestData
