@@ -433,8 +433,9 @@ public final class StubBackend {
     int right = 0, wrong = 0;
     for (Question q : t.questions) {
       String o = answers.get(q.id);
-      if (o == null || o.isEmpty() || o.equals("0") || o.equals("-1")) continue;
-      if (o.equals(String.valueOf(q.key))) right++; else wrong++;
+      // the app sends the chosen option's 0-based index (-1 or empty: unanswered); keys count from 1
+      if (o == null || o.isEmpty() || o.equals("-1")) continue;
+      if (o.equals(String.valueOf(q.key - 1))) right++; else wrong++;
     }
     double score = right - wrong * 0.25;
     Map<String, Object> result = map("testid", t.id, "right", right, "wrong", wrong, "skipped", t.questions.size() - right - wrong,
