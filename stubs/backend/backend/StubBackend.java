@@ -182,6 +182,7 @@ public final class StubBackend {
         }
       }
       if (token == null) token = p.get("uauth");
+      if (token != null && token.contains(";")) token = token.substring(0, token.indexOf(';')).trim(); // the skholar api sends its cookie value ("token; rauth=id") as uauth
       String email = token == null ? null : SESSIONS.get(token);
       user = email == null ? null : USERS.get(email);
     }
@@ -278,7 +279,7 @@ public final class StubBackend {
       case "discuss.cgi": return discuss(r);
       case "discussimage.cgi": return uploadImage(r);
       case "community.cgi": return community(r);
-      case "newslist.cgi": return ok("newsdates", new ArrayList<>(NEWS.keySet()), "is_quiz", BASE + "fetchquiz.cgi", "ratingposition", 0);
+      case "newslist.cgi": return ok("newsdates", new ArrayList<>(NEWS.keySet()), "is_quiz", BASE + "fetchnews.cgi" /* the news url, under this key */, "ratingposition", 0);
       case "fetchnews.cgi": return news(r.get("date", ""));
       case "fetchquiz.cgi": return gkQuiz(r);
       case "newsquizresultsubmit.cgi": return gkSubmit(r);
@@ -692,7 +693,7 @@ public final class StubBackend {
     Map<String, Object> urls = map("news", BASE + "newslist.cgi");
     for (Map.Entry<String, Map<String, Integer>> e : byMonth.entrySet()) {
       List<Object> freq = new ArrayList<>();
-      e.getValue().entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(30).forEach(w -> freq.add(Arrays.asList(w.getKey(), w.getValue())));
+      e.getValue().entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(30).forEach(w -> freq.add(Arrays.asList(w.getKey(), String.valueOf(w.getValue()))));
       items.add(map("month", e.getKey(), "wordfreq", freq));
       // the app shows a word only with its link (urls[word]), which opens that word's details
       for (String w : e.getValue().keySet()) urls.put(w, BASE + "cloud.cgi?word=" + w);

@@ -25,7 +25,7 @@ final class StubContent {
       {"Quant Formula Sheet", "quant-formulas", "Aptitude"},
       {"Reasoning Shortcuts", "reasoning-shortcuts", "Reasoning"}};
   static final String[][] PODCASTS = {
-      {"Monetary policy in ten minutes", "policy.mp3", "10:12"}, {"How to plan the last month", "plan.mp3", "08:40"}};
+      {"Monetary policy in ten minutes", "policy.mp3", "612"}, {"How to plan the last month", "plan.mp3", "520"}};
   static final String[][] CARDS = {
       {"2026-11", "Ubiquitous", "Present everywhere", "Smartphones are ubiquitous today."},
       {"2026-11", "Candid", "Frank and honest", "She gave a candid answer."},
@@ -62,7 +62,7 @@ final class StubContent {
       case "cardlist.cgi": {
         List<String> months = new ArrayList<>();
         for (String[] c : CARDS) if (!months.contains(c[0])) months.add(c[0]);
-        return ok("newsdates", months, "ratingposition", 0);
+        return ok("newsdates", months, "is_quiz", BASE + "fetchcard.cgi?carddate=" /* the cards url, under this key */, "ratingposition", 0);
       }
       case "fetchcard.cgi": {
         List<Object> data = new ArrayList<>();

@@ -260,6 +260,8 @@ class ClickHandler(val ref: Any?, val id: Int) : View.OnClickListener {
                     // The !! throws when the launching intent has no extras; mode 1 tolerates
                     // missing extras but not a null intent.
                     val extras = activity.intent.extras!!
+                    // The quiz of the day takes its url, date and submit url along.
+                    if (extras.containsKey(Constants.PRESENCE_KEY)) intent.putExtras(extras)
                     // A loaded test (not the quiz of the day) opens the module in test mode.
                     intent.putExtra(Constants.KEY_IS_TEST, !extras.containsKey(Constants.PRESENCE_KEY))
                     activity.startActivity(intent.putExtra(key, extras.getString(key)))

@@ -32,6 +32,10 @@ class CurrentAffairsWordCloudFragment: BaseListBindingFragment<ConstraintRecycle
         return ConstraintRecyclerBinding.inflate(layoutInflater)
     }
 
+    /** The view model comes from the host's Hilt factory (this fragment has no Hilt component of its own). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     override fun getViewModelClass(): Class<CurrentAffairsViewModel> {
         return CurrentAffairsViewModel::class.java
     }

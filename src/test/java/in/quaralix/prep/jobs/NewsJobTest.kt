@@ -1,0 +1,59 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.StubBackend
+import `in`.quaralix.prep.skholar.ui.component.news.NewsActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+
+/** Daily news: the dates and one day's articles come from the Skholar api (task articles). */
+@RunWith(RobolectricTestRunner::class)
+class NewsJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = StubBackend.stop()
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test fun showsWhatTheBackendHolds() {
+        val app = RuntimeEnvironment.getApplication()
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        val intent = Intent(app, NewsActivity::class.java)
+            // as NotificationRouter starts it for a push with is_skholar, type 1, section dn
+            .putExtra("com.from", "onesignal").putExtra("_EXTRA_SECTION_TITLE", "Daily News").putExtra("_EXTRA_SECTION", "dn")
+        val activity = Robolectric.buildActivity(NewsActivity::class.java, intent).setup().get()
+        val expected = listOf("Daily News", "News for 2026-12-10", "GDP growth estimate revised")
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shown = texts(activity.window.decorView)
+            if (expected.all { e -> shown.any { e in it } }) break
+            Thread.sleep(100)
+        }
+        println(shown)
+        for (e in expected) assertTrue("$e not in $shown", shown.any { e in it })
+    }
+}

@@ -1,0 +1,64 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.StubBackend
+import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
+import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+
+/** Podcasts: the list comes from podcastlist.cgi; each row shows its title and its length (seconds as m:ss). */
+@RunWith(RobolectricTestRunner::class)
+class PodcastJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = StubBackend.stop()
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test fun showsWhatTheBackendHolds() {
+        val app = RuntimeEnvironment.getApplication()
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        // the screen binds the player service: Robolectric hands it the real service's binder
+        val service = Robolectric.buildService(PodCastService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PodCastService::class.java), service.onBind(null))
+        val intent = Intent(app, PodCastListActivity::class.java)
+            // as NotificationRouter starts it for a push with podcast_url
+            .putExtra("com.podcast.url.dynamic", "https://practice.learning.example/banking/android/podcastlist.cgi").putExtra("com.from", "onesignal")
+        val activity = Robolectric.buildActivity(PodCastListActivity::class.java, intent).setup().get()
+        val expected = listOf("Monetary policy in ten minutes", "10:12", "How to plan the last month")
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shown = texts(activity.window.decorView)
+            if (expected.all { e -> shown.any { e in it } }) break
+            Thread.sleep(100)
+        }
+        println(shown)
+        for (e in expected) assertTrue("$e not in $shown", shown.any { e in it })
+    }
+}
