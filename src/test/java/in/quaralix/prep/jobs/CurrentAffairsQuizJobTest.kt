@@ -1,0 +1,86 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.binding.ActivityCurrentAffairsV2Binding
+import backend.StubBackend
+import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+
+/** The quiz of the day: current affairs' quiz button opens the loader (fetchquiz.cgi for the shown date); Start shows its questions. */
+@RunWith(RobolectricTestRunner::class)
+class CurrentAffairsQuizJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = StubBackend.stop()
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (what()) return
+            Thread.sleep(100)
+        }
+    }
+
+    @Test fun quizOfTheShownDate() {
+        val app = RuntimeEnvironment.getApplication()
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        val news = Robolectric.buildActivity(CurrentAffairsActivity::class.java,
+            Intent(app, CurrentAffairsActivity::class.java).putExtra("com.from", "onesignal")
+                .putExtra("url", "https://discuss.exam-prep.example/cgi/AndroidApi/newslist.cgi").putExtra("Title", "Current Affairs"))
+            .setup().get()
+        waitFor { news.newsDates != null }
+        val date = news.newsDates!![(news.getBinding() as ActivityCurrentAffairsV2Binding).newsPager.currentItem]
+        (news.getBinding() as ActivityCurrentAffairsV2Binding).webButton.performClick()
+        val open = shadowOf(news).nextStartedActivity
+        assertEquals(TestLoaderActivity::class.java.name, open.component!!.className)
+
+        val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, open).setup().get()
+        val start = loader.findViewById<View>(`in`.quaralix.prep.R.id.button)
+        waitFor { (start.parent as View).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, (start.parent as View).visibility)
+        start.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(loader).nextStartedActivity
+        assertEquals(TestModuleActivity::class.java.name, next.component!!.className)
+
+        val module = Robolectric.buildActivity(TestModuleActivity::class.java, next).setup().get()
+        var shown = emptyList<String>()
+        // the stub makes one true/false question per news item of the date (2026-12-10 has two)
+        val want = listOf("Daily Quiz", "Q. 1", "Q. 2", "True", "False", "Submit")
+        waitFor { shown = texts(module.window.decorView); shown.containsAll(want) }
+        println("quiz for $date shows: $shown")
+        assertTrue("quiz shows: $shown", shown.containsAll(want))
+        assertTrue("quiz shows: $shown", shown.contains(date.substring(8)))
+    }
+}
