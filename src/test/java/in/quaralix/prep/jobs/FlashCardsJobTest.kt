@@ -1,0 +1,60 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.StubBackend
+import `in`.quaralix.prep.ui.component.flashcards.FlashCardsActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+
+/** Flash cards: the months come from cardlist.cgi and a month's cards from fetchcard.cgi. */
+@RunWith(RobolectricTestRunner::class)
+class FlashCardsJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = StubBackend.stop()
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test fun showsWhatTheBackendHolds() {
+        val app = RuntimeEnvironment.getApplication()
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        val intent = Intent(app, FlashCardsActivity::class.java)
+            // as NotificationRouter starts it for a push with is_flashcard
+            .putExtra("com.from", "onesignal").putExtra("com.feed.titles", "Flash card")
+        val activity = Robolectric.buildActivity(FlashCardsActivity::class.java, intent).setup().get()
+        // the stored cards: two for 2026-11 and two for 2026-12; the page shows one month's
+        val words = listOf("Ubiquitous", "Candid", "Prudent", "Lucid")
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shown = texts(activity.window.decorView)
+            if (shown.any { it in words }) break
+            Thread.sleep(100)
+        }
+        println(shown)
+        assertTrue("no card in $shown", shown.any { it in words })
+    }
+}
