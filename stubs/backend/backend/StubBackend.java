@@ -422,7 +422,7 @@ public final class StubBackend {
 
   /** Scores a submitted attempt against the test's answer key and keeps it for the analysis. */
   static Object submit(Req r) {
-    MockTest t = TESTS.get(r.get("qpi", ""));
+    MockTest t = paper(r.get("qpi", ""));
     if (t == null) { r.status = 404; return map("auth", "1", "status", "0"); }
     Map<String, Map<String, Object>> data = GSON.fromJson(r.get("data", "{}"), new TypeToken<Map<String, Map<String, Object>>>() {}.getType());
     Map<String, String> answers = new HashMap<>();
@@ -447,8 +447,15 @@ public final class StubBackend {
         "solnurl", BASE + "solution.cgi?id=" + t.id, "showshare", 1);
   }
 
+  /** The test a submit or pause names by its paper id: test.cgi sends the test's section as "qpid", and the app sends that back as qpi. */
+  static MockTest paper(String qpi) {
+    if (TESTS.containsKey(qpi)) return TESTS.get(qpi);
+    for (MockTest t : TESTS.values()) if (t.section.equals(qpi)) return t;
+    return null;
+  }
+
   static Object pause(Req r) {
-    String test = r.get("qpi", "");
+    String test = paper(r.get("qpi", "")) == null ? "" : paper(r.get("qpi", "")).id;
     if (!TESTS.containsKey(test)) return map("auth", "1", "status", "0");
     PAUSES.put(r.user.email + "|" + test, r.get("data", "{}"));
     return ok("status", "1");

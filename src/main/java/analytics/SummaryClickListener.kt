@@ -72,9 +72,9 @@ class SummaryClickListener constructor(private val activity: SummaryAnalyticsAct
                                     )
                                 } else {
                                     activity.startActivity(Intent(activity, SolutionModuleActivity::class.java)
-                                            .putExtra(Constants.EXAM_NAME, activity.binding.header.title.text.toString())
+                                            .putExtra(Constants.TEST_NAME, activity.binding.header.title.text.toString())
                                             .putExtra(Constants.SOLUTION_URL, activity.solutionUrl)
-                                            .putExtra(Constants.FROM_TEST_FLAG, true)
+                                            .putExtra(Constants.CAN_SEE_SOLUTION, true)
                                             .putExtra("from_test", "from_test"))
                                 }
                                 activity.finish()
@@ -91,8 +91,8 @@ class SummaryClickListener constructor(private val activity: SummaryAnalyticsAct
                                         .putExtra(Constants.SOLUTION_URL, activity.solutionUrl))
                             } else {
                                 activity.startActivity(Intent(activity, SolutionModuleActivity::class.java)
-                                        .putExtra(Constants.EXAM_NAME, activity.binding.header.title.text.toString())
-                                        .putExtra(Constants.FROM_TEST_FLAG, true)
+                                        .putExtra(Constants.TEST_NAME, activity.binding.header.title.text.toString())
+                                        .putExtra(Constants.CAN_SEE_SOLUTION, true)
                                         .putExtra(Constants.SOLUTION_URL, activity.solutionUrl))
                             }
 

@@ -48,7 +48,7 @@ object Constants {
     const val EXTRA_GK_QUIZ_URL: String = "is_gk_url"
     const val EXTRA_GK_EXAM_DATE: String = "is_gk_date"
     const val EXTRA_GK_SUBMIT_URL: String = "is_gk_submit_url"
-    const val EXTRA_MOCK: String = "is_mock"
+    const val EXTRA_MOCK: String = "is_test"
     const val EXTRA_EXAM: String = "exam_name"
     const val EXTRA_FLAG: String = "is_speedtest"
     const val EXTRA_TESTSERIES_DETAILS_URL: String = "mock_test_url"
@@ -57,7 +57,7 @@ object Constants {
 
     // Intent, argument and preference keys the screens pass between each other
     const val KEY_IS_TEST: String = "is_test"
-    const val IS_TEST_SOLUTION: String = "is_test_solution"
+    const val IS_TEST_SOLUTION: String = "can_see_solution"
     const val SOLUTION_URL: String = "bundle.solution.url"
     const val QUIZ_DATE: String = "quiz_date"
     const val KEY_FLAG: String = "bundle.flag"
@@ -96,7 +96,7 @@ object Constants {
     const val IS_FROM_OBJECTIVE_QUESTIONS: String = "is_from_objective_questions"
     const val TYPE: String = "type"
     const val TEST_ID_KEY: String = "bundle.test_id"
-    const val SOLUTION_KEY: String = "bundle.solution_key"
+    const val SOLUTION_KEY: String = "bundle.solution.url"
     const val RED_STUDY_PREF: String = "red_study_pref"
     const val QUIZ_URL: String = "quiz_url"
     const val QUIZ_SUBMIT_URL: String = "quiz_submit_url"

@@ -65,6 +65,10 @@ class MockTestFragment : BaseFragment<SwipeListBinding2, MockViewModel>(),
 
     override fun getViewModelClass(): Class<MockViewModel> = MockViewModel::class.java
 
+    /** A Hilt page of the pager: its view model comes from the app's view-model providers, as the host activity's do. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     override fun createBinding(): SwipeListBinding2 = SwipeListBinding2.inflate(layoutInflater)
 
     override fun initViews() {

@@ -12,5 +12,5 @@ suspend fun submitTest(
     // Test submission is tracked against sectionReview before sending.
     viewModel.sectionReview.postValue(Resource.Loading<Any>())
     // Tag 8 routes the test submission result in the collector.
-    viewModel.dataRepository.submitTestData(id, data).collect(ResponseCollector(viewModel, 8))
+    viewModel.dataRepository.submitTestData(mode, data).collect(ResponseCollector(viewModel, 8))
 }

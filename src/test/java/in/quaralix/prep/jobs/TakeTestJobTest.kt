@@ -29,7 +29,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** A home test card (ProductDataHandler.startNow's intent) opens the loader, which loads test.cgi; start shows the questions. */
+/** A home test card (ProductDataHandler.startNow's intent) opens the loader, which loads test.cgi; start shows the questions;
+ * an option is tapped and submit.cgi scores it; the summary screen opens for it. */
 @RunWith(RobolectricTestRunner::class)
 class TakeTestJobTest {
     companion object {
@@ -53,7 +54,7 @@ class TakeTestJobTest {
         }
     }
 
-    @Test fun loadAndShowQuestions() {
+    @Test fun loadAnswerAndSubmit() {
         val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
         val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
         RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
@@ -76,5 +77,26 @@ class TakeTestJobTest {
         waitFor(module) { shown = texts(module.window.decorView); shown.containsAll(listOf("Q. 1", "32", "36", "40", "42")) }
         assertTrue("TestModule shows: $shown", shown.containsAll(listOf("Q. 1", "32", "36", "40", "42")))
 
+        // tap the second option ("36", the right one), then Submit and confirm
+        val options = module.findViewById<ViewGroup>(`in`.quaralix.prep.R.id.questionPager)
+            .findViewById<RecyclerView>(`in`.quaralix.prep.R.id.recyclerView)
+        val row = options.getChildAt(1)
+        val x = row.left + row.width / 2f; val y = row.top + row.height / 2f; val t = SystemClock.uptimeMillis()
+        options.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        options.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        module.findViewById<View>(`in`.quaralix.prep.R.id.submitButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val counts = texts(dialog.window!!.decorView)
+        assertEquals("submit dialog shows: $counts", "1", counts[counts.indexOf("Attempted") + 1])
+        dialog.findViewById<View>(`in`.quaralix.prep.R.id.continue_button)!!.performClick()
+        var summary: Intent? = null
+        waitFor(module) { summary = shadowOf(module).nextStartedActivity; summary != null }
+        println("summary: ${summary?.component} ${summary?.extras}")
+        assertEquals(SummaryAnalyticsActivity::class.java.name, summary!!.component!!.className)
+        // the server scored the tapped answer (1 right of 5, nothing wrong)
+        val analysis = URL("http://127.0.0.1:$port/analysis.cgi?id=bank-po-1&uauth=$token").readText()
+        assertTrue(analysis, "I scored 1.0 in Bank PO Prelims Mock 1" in analysis)
     }
 }
