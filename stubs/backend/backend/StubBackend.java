@@ -378,20 +378,32 @@ public final class StubBackend {
 
   // ---------------------------------------------------------------- mock tests
 
+  /** An exam's mock tests, one tab per section: mocktests.cgi names each tab's list (singlemock.cgi), othertests.cgi carries the lists inline. */
   static Object testList(Req r) {
     String category = r.get("id", "Banking");
-    int page = Integer.parseInt(r.get("page", "0")), size = 10;
+    Map<String, List<Object>> bySection = new LinkedHashMap<>();
+    for (MockTest t : TESTS.values())
+      if (t.category.equalsIgnoreCase(category) || t.id.equals(category)) bySection.computeIfAbsent(t.section, k -> new ArrayList<>()).add(testRow(r, t));
     List<Object> exams = new ArrayList<>();
-    List<MockTest> all = new ArrayList<>();
-    for (MockTest t : TESTS.values()) if (t.category.equalsIgnoreCase(category) || TESTS.containsKey(category) && t.id.equals(category)) all.add(t);
-    for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) {
-      MockTest t = all.get(i);
-      Map<String, Object> done = ATTEMPTS.get(r.user.email + "|" + t.id);
-      exams.add(Arrays.asList(t.id, t.name, String.valueOf(t.questions.size()), String.valueOf(t.minutes),
-          BASE + "test.cgi?id=" + t.id, done == null ? "0" : "1", done == null ? "" : String.valueOf(done.get("score"))));
+    for (Map.Entry<String, List<Object>> e : bySection.entrySet()) {
+      if (r.name.equals("othertests.cgi")) { exams.add(e.getKey()); exams.add(e.getValue()); }
+      else exams.add(Arrays.asList(e.getKey(), BASE + "singlemock.cgi?id=" + enc(e.getKey())));
     }
-    return ok("exams", exams, "showmore", all.size() > (page + 1) * size ? 1 : 0, "buy", "", "purl", "", "purl2", "",
+    return ok("exams", exams, "showmore", 0, "buy", "", "purl", "", "purl2", "",
         "desc", category + " mock tests", "postmock", new ArrayList<>(), "premock", new ArrayList<>(), "usenewapp", 1);
+  }
+
+  /** One tab's tests (a section, a category or one test id): id, name, questions, minutes, "CO" once attempted, test link. */
+  static Object singleMock(Req r) {
+    String id = r.get("id", "");
+    List<Object> rows = new ArrayList<>();
+    for (MockTest t : TESTS.values()) if (t.section.equals(id) || t.category.equalsIgnoreCase(id) || t.id.equals(id)) rows.add(testRow(r, t));
+    return ok("mockdata", rows, "desc", id + " mock tests", "showmore", 0, "buy", "", "purl", "", "purl2", "", "usenewapp", 1);
+  }
+
+  static List<String> testRow(Req r, MockTest t) {
+    boolean done = ATTEMPTS.containsKey(r.user.email + "|" + t.id);
+    return Arrays.asList(t.id, t.name, String.valueOf(t.questions.size()), String.valueOf(t.minutes), done ? "CO" : "", BASE + "test.cgi?id=" + t.id);
   }
 
   static String enc(String s) { return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8); }

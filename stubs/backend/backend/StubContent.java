@@ -130,8 +130,7 @@ final class StubContent {
       case "edgeintermediate.cgi":
         return ok("title", "Live courses", "premium", 0, "paymentinfo", new ArrayList<>(), "items", new ArrayList<>());
       case "singlemock.cgi":
-        return ok("mockdata", Collections.singletonList(Arrays.asList("bank-po-1", "Bank PO Prelims Mock 1", BASE + "test.cgi?id=bank-po-1")),
-            "desc", "Mock test", "showmore", 0, "buy", "", "purl", "", "purl2", "", "usenewapp", 1);
+        return StubBackend.singleMock(r);
       case "zone.cgi": case "zonesearch.cgi": return zone(r);
       case "api.cgi": return skholar(r);
       case "tortera.cgi": return torteRa();

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -35,6 +36,23 @@ class MockTestListJobTest {
         else -> emptyList()
     }
 
+    private fun <T : View> find(v: View, type: Class<T>): T? = when {
+        type.isInstance(v) -> type.cast(v)
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), type) }
+        else -> null
+    }
+
+    private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shown = texts(root)
+            if (what(shown)) break
+            Thread.sleep(100)
+        }
+        return shown
+    }
+
     @Test fun listsTheExamsMockTests() {
         val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
         val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
@@ -46,14 +64,13 @@ class MockTestListJobTest {
             .putExtra("bundle.mock.type", "Banking").putExtra("com.title.bundle.language", "Banking")
             .putExtra("com.title.bundle.frame", "mock_test")
         val screen = Robolectric.buildActivity(MockFrameActivity::class.java, open).setup().get()
-        var shown = emptyList<String>()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shown = texts(screen.window.decorView)
-            if (shown.any { "Bank PO Prelims Mock 2" in it }) break
-            Thread.sleep(100)
-        }
-        assertTrue("MockFrame shows: $shown", shown.any { "Bank PO Prelims Mock 1" in it } && shown.any { "Bank PO Prelims Mock 2" in it })
+        var shown = waitFor(screen.window.decorView) { "Bank PO Prelims Mock 1" in it }
+        // one tab per section of the exam's tests, the first tab's list loaded from its singlemock.cgi link
+        assertTrue("MockFrame shows: $shown", shown.containsAll(listOf("Quantitative Aptitude", "Reasoning", "Bank PO Prelims Mock 1")))
         assertTrue("MockFrame shows: $shown", shown.none { "SSC CGL" in it })
+
+        find(screen.window.decorView, ViewPager2::class.java)!!.currentItem = 1
+        shown = waitFor(screen.window.decorView) { "Bank PO Prelims Mock 2" in it }
+        assertTrue("second tab shows: $shown", "Bank PO Prelims Mock 2" in shown)
     }
 }

@@ -1,0 +1,75 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.config.Constants
+import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
+import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+
+/** After a submitted attempt, the summary screen (TestModuleActivity.navigateToSummary's intent) shows the scored analysis.cgi; Solutions opens the solution screen. */
+@RunWith(RobolectricTestRunner::class)
+class TestSummaryJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shown = texts(root)
+            if (what(shown)) break
+            Thread.sleep(100)
+        }
+        return shown
+    }
+
+    @Test fun showsTheScoreAndOpensSolutions() {
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        // the attempt: Q1 right (option index 1), Q2 wrong (index 0), as the module posts it
+        val data = URLEncoder.encode("""{"1":{"q":"1001","o":"1"},"2":{"q":"1002","o":"0"}}""", "UTF-8")
+        URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-1&data=$data&uauth=$token").readText()
+
+        val open = Intent(RuntimeEnvironment.getApplication(), SummaryAnalyticsActivity::class.java)
+            .putExtra("summerUrl", "https://www.prepportal.example/android/analysis.cgi?id=bank-po-1")
+            .putExtra(Constants.KEY_IS_TEST, true).putExtra("from_test", "from_test").putExtra("exam_name", "Bank PO Prelims Mock 1")
+        val summary = Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, open).setup().get()
+        val shown = waitFor(summary.window.decorView) { "Overview" in it && it.any { t -> "0.75" in t } }
+        assertTrue("Summary shows: $shown", "Overview" in shown && shown.any { "0.75" in it })
+
+        summary.findViewById<View>(`in`.quaralix.prep.R.id.solution_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(summary).nextStartedActivity
+        assertEquals(SolutionModuleActivity::class.java.name, next.component!!.className)
+        assertEquals("https://www.prepportal.example/android/solution.cgi?id=bank-po-1", next.getStringExtra(Constants.SOLUTION_KEY))
+    }
+}
