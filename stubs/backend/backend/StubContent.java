@@ -52,11 +52,15 @@ final class StubContent {
         return ok("pod", pod);
       }
       case "freeebooksv2.cgi": {
-        List<Object> books = new ArrayList<>();
+        // one section (tab) per subject: [name, [[title, pdf url, [categories]], ...]]; "filter" keeps one subject
+        Map<String, List<Object>> sections = new LinkedHashMap<>();
         String filter = r.get("filter", "");
         for (String[] b : EBOOKS)
-          if (filter.isEmpty() || filter.equalsIgnoreCase(b[2])) books.add(Arrays.asList(b[0], "", BASE + "ebooks/" + b[1] + ".pdf", b[2]));
-        return ok("filter", Arrays.asList(Arrays.asList("All", ""), Arrays.asList("Banking", "Banking"), Arrays.asList("Aptitude", "Aptitude"), Arrays.asList("Reasoning", "Reasoning")),
+          if (filter.isEmpty() || filter.equalsIgnoreCase(b[2]))
+            sections.computeIfAbsent(b[2], k -> new ArrayList<>()).add(Arrays.asList(b[0], BASE + "ebooks/" + b[1] + ".pdf", Collections.singletonList(b[2])));
+        List<Object> books = new ArrayList<>();
+        sections.forEach((name, list) -> books.add(Arrays.asList(name, list)));
+        return ok("filter", Arrays.asList(Arrays.asList("Banking", "Banking"), Arrays.asList("Aptitude", "Aptitude"), Arrays.asList("Reasoning", "Reasoning")),
             "ebooks", books);
       }
       case "cardlist.cgi": {

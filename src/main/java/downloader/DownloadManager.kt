@@ -9,6 +9,8 @@ import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Build
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.download.library.NotificationCancelReceiver
@@ -23,7 +25,7 @@ import java.util.concurrent.LinkedBlockingQueue
 /**
  * Downloads the queued files one after another on a background thread, shows each in a
  * notification with a cancel action (handled by NotificationCancelReceiver) and posts its
- * ProgressModel on the event bus. A password given for the file is recorded under its path in
+ * ProgressModel on the event bus (on the main thread). A password given for the file is recorded under its path in
  * "in.pdf.quaralix.download.record", where the screens that open it look.
  */
 class DownloadManager(context: Context) {
@@ -59,9 +61,10 @@ class DownloadManager(context: Context) {
 
     private fun download(url: String, fileName: String, externalStorage: Boolean, password: String, silent: Boolean) {
         val dir = if (externalStorage) appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
-            ?: appContext.filesDir else File(appContext.filesDir, "Downloads")
+            ?: appContext.filesDir else File(appContext.filesDir, "Documents")
         dir.mkdirs()
-        val target = File(dir, fileName)
+        // in app storage an e-book is kept as "<name>====<id>=OB.pdf", the form the offline lists scan for
+        val target = File(dir, if (externalStorage) fileName else fileName + "====" + Integer.toHexString(url.hashCode()) + "=OB.pdf")
         val model = ProgressModel(url, fileName, target.absolutePath, 0, 1)
         cancelled.remove(url)
         val notificationId = url.hashCode()
@@ -85,7 +88,7 @@ class DownloadManager(context: Context) {
                             if (percent != lastPercent) {
                                 lastPercent = percent
                                 model.progress = percent
-                                EventBus.getDefault().post(model.copy())
+                                post(model.copy())
                                 if (!silent) notify(notificationId, fileName, url, percent)
                             }
                         }
@@ -103,7 +106,12 @@ class DownloadManager(context: Context) {
             model.status = 3
         }
         NotificationManagerCompat.from(appContext).cancel(notificationId)
-        EventBus.getDefault().post(model.copy())
+        post(model.copy())
+    }
+
+    /** Progress reaches the screens on the main thread, where they update their views. */
+    private fun post(progress: ProgressModel) {
+        Handler(Looper.getMainLooper()).post { EventBus.getDefault().post(progress) }
     }
 
     private fun notify(id: Int, fileName: String, url: String, percent: Int) {
@@ -132,7 +140,7 @@ class DownloadManager(context: Context) {
 
     companion object {
         private const val CHANNEL = "file_downloads"
-        private val client = OkHttpClient()
+        private val client = OkHttpClient.Builder().addInterceptor(`in`.quaralix.prep.data.remote.ServiceGenerator.BackendOverrideInterceptor()).build()
         private val queue = LinkedBlockingQueue<Pair<String, String>>()
         private val cancelled: MutableSet<String> = ConcurrentHashMap.newKeySet()
 

@@ -8,4 +8,8 @@ object DiscussNavigator {
      */
     @JvmStatic
     fun formatName(fileName: String?): CharSequence = TextFormat.capitalize(fileName?.trim().orEmpty())
+
+    /** The name a downloaded e-book is listed under offline (compared ignoring case). */
+    @JvmStatic
+    fun toStoredFileName(fileName: String?): CharSequence = formatName(fileName)
 }

@@ -1,7 +1,7 @@
 package app.galnetec
 
 import android.os.Bundle
-import app.navigation.DiscussNavigator
+import textutil.DiscussNavigator
 import `in`.quaralix.prep.data.dto.galnetec.DownloadModel
 import java.util.regex.Pattern
 

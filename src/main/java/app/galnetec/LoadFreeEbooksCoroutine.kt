@@ -37,7 +37,7 @@ internal suspend fun loadFreeEbooksCoroutine(vm: EbookDownloadsViewModel, ctx: C
             // Offline mode posts the cached model instead of fetching.
             val model = LargeDataHandler.getInstance()?.freeEbooksModel
             val res = FreeEbooksModelResponse(model as FreeEbooksModel)
-            vm.ebooksLiveData.postValue(Resource.SuccessInstance(res, "offline_async"))
+            vm.ebooksLiveData.postValue(Resource.SuccessInstance(res.freeEbooksModel, "offline_async"))
         } else {
             // The fetch runs as a separate coroutine, so this function returns before it finishes.
             vm.viewModelScope.launch {

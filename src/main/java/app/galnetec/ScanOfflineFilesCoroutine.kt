@@ -1,7 +1,7 @@
 package app.galnetec
 
 import android.content.Context
-import app.text.HtmlHelper
+import html.HtmlHelper
 import `in`.quaralix.prep.data.dto.galnetec.DownloadModel
 import `in`.quaralix.prep.ui.component.ebookdownloads.EbookDownloadsViewModel
 import java.io.File

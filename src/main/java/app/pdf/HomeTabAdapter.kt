@@ -28,6 +28,10 @@ abstract class HomeTabAdapter<B : ViewBinding, VM : ViewModel> : Fragment() {
     open fun m0() {}
     open fun w0() {}
 
+    /** The tabs' view models come from the screen's factory, which knows how to build them. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = createBinding()

@@ -158,6 +158,8 @@ class DataRepository @Inject constructor(
     override suspend fun getZoneEbooks(url: String?, activity: android.content.Context, categories: Any?) =
         withContext(ioDispatcher) { unwrap(remoteData.getEbooks(ebooksUrl(url))) { it.freeEbooksModel } }
 
+    override suspend fun getEbooks(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModelResponse>> = flow { emit(remoteData.getEbooks(ebooksUrl(url))) }.flowOn(ioDispatcher)
+
     override suspend fun requestFlashCardDates(url: String) =
         withContext(ioDispatcher) { unwrap(remoteData.getFlashCardMonths(url)) { it.currentAffairsModelResponse } }
 

@@ -121,6 +121,8 @@ interface DataRepositorySource {
     suspend fun getEbooks(activity: android.content.Context, filter: Any?): Resource<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel>
     suspend fun getEbooks(activity: android.content.Context, url: String?, hasLocalData: Boolean): Resource<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel>
     suspend fun getZoneEbooks(url: String?, activity: android.content.Context, categories: Any?): Resource<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel>
+    /** The e-book list as app.galnetec's fetch collects it. */
+    suspend fun getEbooks(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModelResponse>>
     suspend fun requestFlashCardDates(url: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModel>
     suspend fun fetchNewsDates(url: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModel>
     suspend fun requestArticles(task: String, section: String, date: String): Resource<`in`.quaralix.prep.skholar.data.models.articles.ArticlesModel>

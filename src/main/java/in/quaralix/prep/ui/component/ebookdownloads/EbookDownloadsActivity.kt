@@ -26,6 +26,7 @@ import `in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import kotlinx.coroutines.launch
+import app.galnetec.loadFreeEbooksCoroutine
 
 /**
  * Screen that lists free ebooks, or a zone's ebooks when the launching intent carries a "url"
@@ -87,9 +88,7 @@ class EbookDownloadsActivity : HiltInjectedActivity(9), CategorySelectionListene
         // A null "url" extra throws here and is caught by the caller's try block.
         val ebooksUrl = url!!
         model.viewModelScope.launch {
-            model.ebooksLiveData.postValue(
-                model.dataRepository.getEbooks(this@EbookDownloadsActivity, ebooksUrl, hasLocalData)
-            )
+            loadFreeEbooksCoroutine(model, this@EbookDownloadsActivity, hasLocalData, ebooksUrl)
         }
     }
 
@@ -97,7 +96,7 @@ class EbookDownloadsActivity : HiltInjectedActivity(9), CategorySelectionListene
         when (resource) {
             is Resource.Loading -> showLoadingState()
             is Resource.DataError -> updateErrorState(resource.errorCode ?: 0)
-            is Resource.Success -> resource.data?.let { onEbooksLoaded(it) }
+            is Resource.Success, is Resource.SuccessInstance -> resource.data?.let { onEbooksLoaded(it) }
             else -> {}
         }
     }
@@ -230,7 +229,7 @@ class EbookDownloadsActivity : HiltInjectedActivity(9), CategorySelectionListene
                     ebookBinding.viewPager,
                     true
                 ) { tab, position ->
-                    tab.text = data.ebooks[position][0].toString()
+                    tab.text = if (position == 0) "Downloads" else data.ebooks[position - 1][0].toString()
                 }.apply { attach() }
             } else {
                 adapter!!.notifyDataSetChanged()

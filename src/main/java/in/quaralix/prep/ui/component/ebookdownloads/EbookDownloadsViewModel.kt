@@ -9,6 +9,8 @@ import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel
 import kotlinx.coroutines.launch
+import app.galnetec.loadTabCoroutine
+import `in`.quaralix.prep.data.dto.galnetec.DownloadModel
 
 class EbookDownloadsViewModel(val dataRepository: DataRepositorySource) :
     BaseViewModel() {
@@ -21,7 +23,10 @@ class EbookDownloadsViewModel(val dataRepository: DataRepositorySource) :
     /**
      * Zone results are posted here; the activity shown observes only ebooksLiveData.
      */
-    val zoneLiveData = MutableLiveData<Resource<FreeEbooksModel>>()
+    val zoneLiveData = MutableLiveData<Resource<*>>()
+
+    /** The downloaded files found by the last scan of the offline folder (app.galnetec). */
+    val pendingItems = ArrayList<DownloadModel>()
 
     val items = ArrayList<Any>()
 
@@ -39,7 +44,7 @@ class EbookDownloadsViewModel(val dataRepository: DataRepositorySource) :
                     dataRepository.getZoneEbooks(extras.getString("url"), activity!!, czoneEbookCategories)
                 )
             } else {
-                ebooksLiveData.postValue(dataRepository.getEbooks(activity!!, filter))
+                loadTabCoroutine(this@EbookDownloadsViewModel, activity!!, extras!!, filter as List<DownloadModel>, czoneEbookCategories as List<List<Any?>>)
             }
         }
     }

@@ -1,0 +1,89 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.StubBackend
+import `in`.quaralix.prep.ui.component.ebookdownloads.EbookDownloadsActivity
+import androidx.core.content.FileProvider
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.URL
+
+/** Free e-books: the screen loads freeebooksv2.cgi, shows a tab per section with its books; a tap downloads one, a second tap opens it. */
+@RunWith(RobolectricTestRunner::class)
+class EbookDownloadJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun start() { port = StubBackend.start() }
+        @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString())
+
+    private fun lists(v: View): List<RecyclerView> =
+        (if (v is RecyclerView && v.isShown) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList())
+
+    private fun waitFor(root: View, what: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (what()) return
+            Thread.sleep(100)
+        }
+    }
+
+    // FileProvider keeps each authority's roots in a static map: drop those of an earlier test's files dir
+    @Before fun freshFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+
+    @Test
+    fun downloadsAndOpensAnEbook() {
+        val app = RuntimeEnvironment.getApplication()
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        // as NotificationRouter starts it for an "ebooks_url" push
+        val intent = Intent(app, EbookDownloadsActivity::class.java).putExtra("com.from", "onesignal")
+        val activity = Robolectric.buildActivity(EbookDownloadsActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        waitFor(root) { "Banking Awareness Notes" in texts(root) }
+        val shown = texts(root)
+        println("SHOWN $shown")
+        assertTrue(shown.toString(), shown.containsAll(listOf("Downloads", "Banking", "Aptitude", "Reasoning", "Banking Awareness Notes")))
+
+        // a tap on the book's row downloads it into the app's Documents folder
+        val list = lists(root).first { it.adapter is app.downloads.MixedListAdapter && it.adapter!!.itemCount > 0 }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the row (mDownloadItem)
+        val docs = File(app.filesDir, "Documents")
+        waitFor(root) { ShadowToast.getTextOfLatestToast() == "Downloaded" }
+        assertEquals("Downloaded", ShadowToast.getTextOfLatestToast())
+        val saved = docs.listFiles()!!.single()
+        assertTrue(saved.name, saved.name.startsWith("Banking Awareness Notes====") && saved.name.endsWith("=OB.pdf"))
+        assertTrue(saved.readText().startsWith("%PDF"))
+
+        // the row now opens the file in a PDF viewer
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the row (mDownloadItem)
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, next.action)
+        assertEquals("application/pdf", next.type)
+    }
+}
