@@ -37,8 +37,8 @@ class EbookDownloadsViewModel(val dataRepository: DataRepositorySource) :
         czoneEbookCategories: List<*>?
     ) {
         viewModelScope.launch {
-            // A "url" extra selects the zone source; without extras or that key, the general ebook
-            // fetch runs with the given filter.
+            // A "url" extra selects the zone source; without extras or that key, the
+            // list of the tab is built from its section and the offline downloads (filter).
             if (extras != null && extras.containsKey("url")) {
                 zoneLiveData.postValue(
                     dataRepository.getZoneEbooks(extras.getString("url"), activity!!, czoneEbookCategories)
