@@ -503,6 +503,14 @@ public final class StubBackend {
     return map("perc", perc, "nv", nv, "copt", -1);
   }
 
+  static final List<String> BADGES = Arrays.asList("Newcomer", "Learner", "Helper", "Contributor", "Mentor", "Expert", "Guide", "Master", "Legend");
+
+  /** A forum badge: one level per 10 points, up to 9. */
+  static Map<String, Object> badge(int points) {
+    int level = Math.min(9, 1 + points / 10);
+    return map("badge", BADGES.get(level - 1), "nextbadge", BADGES.get(Math.min(8, level)), "level", level);
+  }
+
   static Post findPost(Req r) {
     String id = r.get("postid", r.get("pollid", ""));
     synchronized (POSTS) { for (Post p : POSTS) if (String.valueOf(p.id).equals(id)) return p; }
@@ -530,17 +538,53 @@ public final class StubBackend {
         }
         return ok("result", out);
       }
+      case "getlatestposts": case "getpopularposts": case "getunansweredposts": {
+        // One category's posts (subcatid, 1-based in CATEGORIES), newest first, most liked and
+        // commented first, or without comments; a page of 10 from "offset".
+        int cat = Integer.parseInt(r.get("subcatid", "0"));
+        List<Post> sel = new ArrayList<>();
+        synchronized (POSTS) {
+          for (Post x : POSTS) if ((cat < 1 || cat > CATEGORIES.size() || CATEGORIES.get(cat - 1).equals(x.category)) && !u.muted.contains(x.author)
+              && !(task.equals("getunansweredposts") && !x.comments.isEmpty())) sel.add(x);
+        }
+        sel.sort((a, b) -> b.id - a.id);
+        if (task.equals("getpopularposts")) sel.sort((a, b) -> (b.likes.size() + b.comments.size()) - (a.likes.size() + a.comments.size()));
+        int from = Math.min(sel.size(), Integer.parseInt(r.get("offset", "0").isEmpty() ? "0" : r.get("offset", "0")));
+        List<Object> out = new ArrayList<>();
+        for (Post x : sel.subList(from, Math.min(sel.size(), from + 10))) out.add(post(x, u));
+        return ok("result", out);
+      }
+      case "loaduserposts": case "loadsinglepost": {
+        // An author's posts (authorid, else the user's own) before "lastpostid", or the one post asked for.
+        String author = r.get("authorid", u.email), last = r.get("lastpostid", "");
+        long before = last.isEmpty() ? Long.MAX_VALUE : Long.parseLong(last);
+        List<Object> out = new ArrayList<>();
+        synchronized (POSTS) {
+          for (int i = POSTS.size() - 1; i >= 0 && out.size() < 10; i--) {
+            Post x = POSTS.get(i);
+            if (task.equals("loadsinglepost") ? x == p : x.author.equals(author) && x.id < before) out.add(post(x, u));
+          }
+        }
+        return ok("result", out);
+      }
       case "addpost": {
         String html = r.get("posthtml", r.get("post", "")).trim();
         if (html.isEmpty()) return map("auth", "1", "result", null);
         String opts = r.p.get("pollopts");
         Post np;
         synchronized (POSTS) {
-          np = new Post(nextPostId++, u.email, html, r.get("category", "Banking"), opts == null || opts.isEmpty() ? null : Arrays.asList(opts.split("\\|")));
+          int cat = Integer.parseInt(r.get("subcatid", "0"));
+          List<String> choices = new ArrayList<>();
+          // The app sends the options comma-separated, a comma inside one as "&#44".
+          if (opts != null) for (String o : opts.split("[,|]")) if (!o.trim().isEmpty()) choices.add(o.replace("&#44", ","));
+          np = new Post(nextPostId++, u.email, html, cat >= 1 && cat <= CATEGORIES.size() ? CATEGORIES.get(cat - 1) : r.get("category", "Banking"), choices.isEmpty() ? null : choices);
           POSTS.add(np);
         }
         u.points += 2;
-        return ok("result", String.valueOf(np.id));
+        // The answer is the created post, with status 1.
+        Map<String, Object> created = post(np, u);
+        created.put("status", 1);
+        return ok("result", Collections.singletonList(created));
       }
       case "addcomment": case "getcomments": case "loadcomments": {
         if (p == null) return map("auth", "1", "result", new ArrayList<>());
@@ -572,18 +616,42 @@ public final class StubBackend {
       case "getcategories":
         // The feed's first page comes inside this answer, as a JSON string ("firstpage").
         List<Object> first = new ArrayList<>();
-        synchronized (POSTS) { for (int i = POSTS.size() - 1; i >= 0 && first.size() < 10; i--) if (!u.muted.contains(POSTS.get(i).author)) first.add(post(POSTS.get(i), u)); }
+        // A "categoryid" (1-based in CATEGORIES) asks for that category alone: it is the default and its posts the first page.
+        int only = Integer.parseInt(r.get("categoryid", "0").matches("\\d+") ? r.get("categoryid", "0") : "0");
+        if (only > CATEGORIES.size()) only = 0;
+        synchronized (POSTS) { for (int i = POSTS.size() - 1; i >= 0 && first.size() < 10; i--) if (!u.muted.contains(POSTS.get(i).author) && (only == 0 || CATEGORIES.get(only - 1).equals(POSTS.get(i).category))) first.add(post(POSTS.get(i), u)); }
         List<Object> cats = new ArrayList<>();
         for (int i = 0; i < CATEGORIES.size(); i++) cats.add(Arrays.asList(String.valueOf(i + 1), CATEGORIES.get(i)));
-        return ok("result", map("default", 1, "accesstime", String.valueOf(System.currentTimeMillis() / 1000), "categories", cats, "numnew", 0, "firstpage", GSON.toJson(first), "type", "getcategories"));
-      case "getnotifications": return ok("result", map("ptext", "", "notes", new ArrayList<>(), "numnew", 0));
+        return ok("result", map("default", only == 0 ? 1 : only, "accesstime", String.valueOf(System.currentTimeMillis() / 1000), "categories", cats, "numnew", 0, "firstpage", GSON.toJson(first), "type", "getcategories"));
+      case "getnotifications": {
+        // Others' comments and likes on the user's posts, newest first: [when, postid, what, id, who];
+        // numnew counts the comments made after "accesstime" (seconds).
+        long since = Long.parseLong(r.get("accesstime", "0").matches("\\d+") ? r.get("accesstime", "0") : "0");
+        List<Object> notes = new ArrayList<>();
+        int numnew = 0;
+        synchronized (POSTS) {
+          for (Post x : POSTS) {
+            if (!x.author.equals(u.email)) continue;
+            for (Map<String, Object> c : x.comments) if (!u.email.equals(c.get("authorid"))) {
+              notes.add(0, Arrays.asList(c.get("createdon"), String.valueOf(x.id), "commented on your post", c.get("commentid"), c.get("authorname")));
+              if (Long.parseLong((String) c.get("createdon")) > since) numnew++;
+            }
+            for (String liker : x.likes) if (!liker.equals(u.email))
+              notes.add(Arrays.asList("", String.valueOf(x.id), "liked your post", "", USERS.containsKey(liker) ? USERS.get(liker).name : liker));
+          }
+        }
+        return ok("result", map("ptext", "", "notes", notes, "numnew", numnew));
+      }
       case "getlbdata": {
         List<User> all = new ArrayList<>(USERS.values());
         all.sort((a, b) -> b.points - a.points);
         List<Object> overall = new ArrayList<>();
-        for (User x : all) overall.add(map("userid", x.email, "username", x.name, "points", String.valueOf(x.points)));
-        return ok("result", map("username", u.name, "shortdesc", u.points + " points", "overall", overall, "short", overall,
-            "user", map("rank", String.valueOf(all.indexOf(u) + 1), "points", String.valueOf(u.points), "userid", u.email, "username", u.name)));
+        for (User x : all) overall.add(map("userid", x.email, "username", x.name, "points", String.valueOf(x.points), "badge", badge(x.points)));
+        // The card is the page's user ("pageuserid", e.g. a post's author), else the viewer.
+        User page = USERS.getOrDefault(r.get("pageuserid", ""), u);
+        return ok("result", map("username", page.name, "shortdesc", "This week", "overall", overall, "short", overall,
+            "progress", map("pointsneeded", String.valueOf(10 - page.points % 10), "progressperc", String.valueOf(page.points % 10 * 10)),
+            "user", map("rank", String.valueOf(all.indexOf(page) + 1), "points", String.valueOf(page.points), "userid", page.email, "username", page.name, "badge", badge(page.points))));
       }
     }
     return map("auth", "1", "result", null, "error", "unknown task " + task);

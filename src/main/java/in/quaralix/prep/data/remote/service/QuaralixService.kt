@@ -359,7 +359,7 @@ interface QuaralixService {
     suspend fun discussLoadSinglePost(@Url url: String, @Header("Cookie") uauth: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @FieldMap params: Map<String, String>, @Header("tmode") tmode: Int): Response<BasePostDiscuss>
 
     @FormUrlEncoded @POST
-    suspend fun discussaddPostorPoll(@Url url: String, @Header("Cookie") uauth: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") tmode: Int, @FieldMap params: Map<String, String>): Response<BaseStringDiscuss>
+    suspend fun discussaddPostorPoll(@Url url: String, @Header("Cookie") uauth: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") tmode: Int, @FieldMap params: Map<String, String>): Response<BasePostDiscuss>
 
     @FormUrlEncoded @POST
     suspend fun discussaddComment(@Url url: String, @Header("Cookie") uauth: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @FieldMap params: Map<String, String>, @Header("tmode") tmode: Int): Response<BaseCommentListDiscuss>

@@ -22,9 +22,26 @@ import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import java.util.HashMap
 import app.discuss.navigation.DiscussNavigator
 import app.config.SessionManager
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import supply.ValueProvider
 
 @AndroidEntryPoint
-open class DiscussPermaLinkActivity : BaseActivity(), CommentCallback {
+open class DiscussPermaLinkActivity : BaseActivity(), CommentCallback, ValueProvider {
+
+    // Hilt's activity wiring (as the generated base class would add it): the view model and the
+    // post list fragment come from the activity's component.
+    @Volatile
+    private var componentManager: ActivityComponentManager? = null
+
+    override fun generatedComponent(): Any {
+        synchronized(this) { if (componentManager == null) componentManager = ActivityComponentManager(this) }
+        return componentManager!!.generatedComponent()
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     private var postId: String? = "0"
     private var postCategory: String? = "User Post"

@@ -8,6 +8,10 @@ import android.view.WindowManager;
 import com.bumptech.glide.Glide;
 
 import app.base.BaseActivity;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import supply.ValueProvider;
 
 import app.binding.PhotoViewToolbarBinding;
 
@@ -18,7 +22,22 @@ import dagger.hilt.android.AndroidEntryPoint;
 import in.quaralix.prep.R;
 
 @AndroidEntryPoint
-public class FullScreenImageActivity extends BaseActivity {
+public class FullScreenImageActivity extends BaseActivity implements ValueProvider {
+
+    // Hilt's activity wiring (as the generated base class would add it): the view model comes from
+    // the activity's component.
+    private volatile ActivityComponentManager componentManager;
+
+    @Override
+    public synchronized Object generatedComponent() {
+        if (componentManager == null) componentManager = new ActivityComponentManager(this);
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
 
     @Override
     public PhotoViewToolbarBinding createBinding() {

@@ -1,0 +1,50 @@
+package `in`.quaralix.prep.jobs
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.StubBackend
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.jobs.ForumSupport.openForum
+import `in`.quaralix.prep.jobs.ForumSupport.rows
+import `in`.quaralix.prep.jobs.ForumSupport.signIn
+import `in`.quaralix.prep.jobs.ForumSupport.texts
+import `in`.quaralix.prep.ui.component.discuss.DiscussAuthorPostsActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** I5: tapping an author's name on a forum post lists that author's posts alone. */
+@RunWith(RobolectricTestRunner::class)
+class AuthorPostsJobTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun start() { StubBackend.start() }
+        @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
+    }
+
+    @Test
+    fun anAuthorsNameOpensTheirPosts() {
+        signIn()
+        val forum = openForum()
+        val feed = rows { forum.findViewById<RecyclerView>(R.id.recycler_view) }
+        assertTrue(feed.toString(), feed.any { row -> row.any { "Which section do you find hardest" in it } })
+        // Asha's card: her name opens her posts.
+        val list = forum.findViewById<RecyclerView>(R.id.recycler_view)
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Which topics should I revise first" in t } }
+        card.findViewById<TextView>(R.id.author_name).performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(DiscussAuthorPostsActivity::class.java.name, opened.component!!.className)
+        val screen = Robolectric.buildActivity(DiscussAuthorPostsActivity::class.java, opened).setup().get()
+        val shown = rows { screen.findViewById<RecyclerView>(R.id.recycler_view) }
+        assertTrue(shown.toString(), shown.isNotEmpty() && shown.all { row -> row.any { it == "Asha" } })
+        assertTrue(shown.toString(), shown.any { row -> row.any { "Which topics should I revise first" in it } })
+        assertTrue(texts(screen.window.decorView).contains("Posts by Asha"))
+    }
+}

@@ -1,0 +1,72 @@
+package `in`.quaralix.prep.jobs
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import backend.StubBackend
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.jobs.ForumSupport.backendPosts
+import `in`.quaralix.prep.jobs.ForumSupport.layOut
+import `in`.quaralix.prep.jobs.ForumSupport.openForum
+import `in`.quaralix.prep.jobs.ForumSupport.signIn
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
+import `in`.quaralix.prep.ui.component.discuss.CreatePostBase
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** I3: from the forum's new-post menu the user writes a post (or a poll) and the backend stores it. */
+@RunWith(RobolectricTestRunner::class)
+class CreatePostJobTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun start() { StubBackend.start() }
+        @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
+    }
+
+    /** Opens the forum, taps the new-post button and the menu entry [panel]; returns the editor. */
+    private fun openEditor(panel: Int): CreatePostBase {
+        signIn()
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", 0).edit().putBoolean("privacyAccepted", true).commit()
+        val forum = openForum()
+        forum.findViewById<View>(R.id.discuss_fab).performClick()
+        forum.findViewById<View>(panel).performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(CreatePostBase::class.java.name, opened.component!!.className)
+        return Robolectric.buildActivity(CreatePostBase::class.java, opened).setup().get()
+    }
+
+    @Test
+    fun aWrittenPostIsStoredAndListed() {
+        val editor = openEditor(R.id.discuss_right_panel)
+        editor.findViewById<EditText>(R.id.discussPostEdit).setText("Is the new exam pattern out yet?")
+        editor.findViewById<View>(R.id.rulesTwo).performClick()
+        assertTrue("the backend lists the new post",
+            waitFor { backendPosts("getlatestposts").any { "Is the new exam pattern out yet?" in (it.postHtml ?: "") } })
+        // The backend answers with the created post; the editor then closes.
+        assertTrue("the editor closes", waitFor { editor.isFinishing })
+    }
+
+    @Test
+    fun aPollIsStoredWithItsOptions() {
+        val editor = openEditor(R.id.discuss_left_panel)
+        editor.findViewById<EditText>(R.id.discussPostEdit).setText("Which shift did you take?")
+        val options = editor.findViewById<RecyclerView>(R.id.optionsNWFiltersRecyclerview)
+        layOut(options, 2000)
+        val inputs = (0 until options.childCount).mapNotNull { options.getChildAt(it).findViewById<EditText>(R.id.input) }
+        inputs[0].setText("Morning")
+        inputs[1].setText("Evening")
+        editor.findViewById<View>(R.id.checkBox).performClick()
+        editor.findViewById<View>(R.id.rulesTwo).performClick()
+        var poll: `in`.quaralix.prep.data.dto.discuss.Post? = null
+        waitFor { poll = backendPosts("getlatestposts").firstOrNull { "Which shift" in (it.postHtml ?: "") }; poll != null }
+        assertEquals("Morning|Evening", poll!!.pollOptions)
+    }
+}

@@ -1,0 +1,47 @@
+package `in`.quaralix.prep.jobs
+
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import backend.StubBackend
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.jobs.ForumSupport.backendPosts
+import `in`.quaralix.prep.jobs.ForumSupport.openForum
+import `in`.quaralix.prep.jobs.ForumSupport.rows
+import `in`.quaralix.prep.jobs.ForumSupport.signIn
+import `in`.quaralix.prep.jobs.ForumSupport.texts
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** I4: a vote on a forum poll is counted by the backend for the option tapped. */
+@RunWith(RobolectricTestRunner::class)
+class PollVoteJobTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun start() { StubBackend.start() }
+        @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
+    }
+
+    @Test
+    fun aVoteIsCountedForTheTappedOption() {
+        signIn()
+        val forum = openForum()
+        val list = forum.findViewById<RecyclerView>(R.id.recycler_view)
+        rows { list }
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Which section do you find hardest" in t } }
+        val options = card.findViewById<LinearLayout>(R.id.poll_options)
+        val reasoning = (0 until options.childCount).map { options.getChildAt(it) as Button }.first { it.text == "Reasoning" }
+        reasoning.performClick()
+        var poll = backendPosts("loadsinglepost", "postid" to "2")[0]
+        assertTrue(waitFor { poll = backendPosts("loadsinglepost", "postid" to "2")[0]; poll.voted == 1 })
+        // Percentages per option (Quant, Reasoning, English): the one vote is Reasoning's.
+        assertEquals("0", poll.voteResult!!.removeSurrounding("[", "]").split(", ")[0])
+        assertTrue(poll.voteResult, poll.voteResult!!.removeSurrounding("[", "]").split(", ")[1] != "0")
+    }
+}
