@@ -1,0 +1,54 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import app.notifications.NotificationRouter
+import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+
+/** A push with native_video_url opens the native player, which loads the lesson from player.cgi and prepares its stream. */
+@RunWith(RobolectricTestRunner::class)
+class WatchVideoJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    @Test fun playsTheLesson() {
+        val app = RuntimeEnvironment.getApplication()
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        // a drawer/home action routed from a screen (the router starts the player without NEW_TASK)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationRouter().routeNotification(home, JSONObject()
+            .put("native_video_url", "https://www.prepportal.example/android/player.cgi?id=v2"))
+        val open = shadowOf(home).nextStartedActivity
+        assertEquals(NativeVideoPlayerActivity::class.java.name, open.component!!.className)
+
+        val player = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, open).setup().get()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (player.player.currentMediaItem != null) break
+            Thread.sleep(100)
+        }
+        assertEquals("https://www.prepportal.example/android/media/v2.m3u8",
+            player.player.currentMediaItem?.localConfiguration?.uri.toString())
+        assertEquals("Seating arrangement basics", player.videoTitle2.text.toString())
+    }
+}
