@@ -34,7 +34,12 @@ final class StubContent {
   static final String[][] VIDEOS = {
       {"v1", "Percentages made easy", "Quant", "https://www.prepportal.example/android/media/v1.m3u8"},
       {"v2", "Seating arrangement basics", "Reasoning", "https://www.prepportal.example/android/media/v2.m3u8"}};
+  /** The lesson streamed live: its chat takes messages (layout_handler_type 1); the others are replays. */
+  static final String LIVE_VIDEO = "v1";
   static final Map<String, List<Map<String, Object>>> CHAT = new ConcurrentHashMap<>();
+  static {
+    CHAT.put(LIVE_VIDEO, Collections.synchronizedList(new ArrayList<>(Collections.singletonList(map("name", "Asha", "message", "Is 15% of 240 asked often?")))));
+  }
   static final Map<String, List<Map<String, Object>>> NOTES = new ConcurrentHashMap<>(); // email|video
   static final Map<String, List<Map<String, Object>>> DOUBTS = new ConcurrentHashMap<>(); // email|video
   static final Map<String, Object> ANSWERS = new ConcurrentHashMap<>();
@@ -155,6 +160,7 @@ final class StubContent {
         "showdownload", false, "timeoffset", 0, "enable_ivs_player_mode", false,
         "data", map("title", v[1], "subtitle", v[2], "description", v[1], "streamurl", v[3],
             "adddoubturl", BASE + "doubt.cgi?id=" + v[0], "addnoteurl", BASE + "note.cgi?task=add&id=" + v[0], "doubtstate", "1",
+            "layout_handler_type", v[0].equals(LIVE_VIDEO) ? 1 : 0,
             "notes", NOTES.getOrDefault(key, new ArrayList<>()), "doubts", StubContent.DOUBTS.getOrDefault(key, new ArrayList<>()),
             "chat", map("hide", 0, "messages", CHAT.getOrDefault(v[0], new ArrayList<>()), "pollinginterval", 5000, "state", "open",
                 "getchatsurl", BASE + "chat.cgi?id=" + v[0], "addchaturl", BASE + "chat.cgi?id=" + v[0]),

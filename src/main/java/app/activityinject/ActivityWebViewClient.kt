@@ -58,7 +58,7 @@ class ActivityWebViewClient(
                 val activity = host as VideoActivity
                 try {
                     (activity.binding as FabListBinding).loader.visibility = View.GONE
-                    ((activity.binding as FabListBinding).content?.quaternary as QuaraLixWebView?)?.visibility = View.VISIBLE
+                    ((activity.binding as FabListBinding).content?.quaternary as android.webkit.WebView?)?.visibility = View.VISIBLE
                 } catch (e: Exception) {
                 }
             }
@@ -153,16 +153,16 @@ class ActivityWebViewClient(
             2 -> {
                 val activity = host as VideoActivity
                 try {
-                    ((activity.binding as FabListBinding).content?.quaternary as QuaraLixWebView?)?.stopLoading()
+                    ((activity.binding as FabListBinding).content?.quaternary as android.webkit.WebView?)?.stopLoading()
                 } catch (e: Exception) {
                 }
                 try {
-                    val content = ((activity.binding as FabListBinding).content?.quaternary as QuaraLixWebView?)
+                    val content = ((activity.binding as FabListBinding).content?.quaternary as android.webkit.WebView?)
                     if (content != null) {
-                        if (((activity.binding as FabListBinding).content?.quaternary as QuaraLixWebView?)?.canGoBack()!!) {
-                            ((activity.binding as FabListBinding).content?.quaternary as QuaraLixWebView?)?.goBack()
+                        if (((activity.binding as FabListBinding).content?.quaternary as android.webkit.WebView?)?.canGoBack()!!) {
+                            ((activity.binding as FabListBinding).content?.quaternary as android.webkit.WebView?)?.goBack()
                         }
-                        ((activity.binding as FabListBinding).content?.quaternary as QuaraLixWebView?)?.loadUrl("about:blank")
+                        ((activity.binding as FabListBinding).content?.quaternary as android.webkit.WebView?)?.loadUrl("about:blank")
                     }
                     val prefs = activity.getSharedPreferences("LoginPref", 0)
                     prefs.edit()

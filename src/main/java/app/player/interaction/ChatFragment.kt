@@ -97,6 +97,8 @@ class ChatFragment : HiltBindingFragmentB<SearchEditBinding, PlayerViewModel>() 
             }
         }
 
+        // The send icon posts the typed message (live chats only).
+        binding.searchIcon.setOnClickListener(ChatSendClickListener(this, 0))
         binding.clearIcon.setOnClickListener {
             if (binding.searchText.length() > 0) {
                 binding.searchText.setText("")

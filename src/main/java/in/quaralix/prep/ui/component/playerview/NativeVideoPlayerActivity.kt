@@ -316,7 +316,8 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
         if (extras?.getBoolean("offlinevideodownload", false) == true) {
             // A downloaded lesson plays from the app's files directory; no backend call is made.
             val name = extras.getString("filename") ?: ""
-            val file = File(getExternalFilesDir(null), name)
+            // DownloadService keeps each lesson as video_ob_downloads/<name>/local_playlists.m3u8.
+            val file = File(File(getExternalFilesDir(null), "video_ob_downloads"), "$name/local_playlists.m3u8")
             videoTitle2.text = name.substringBefore("^^^")
             startPlayback(Uri.fromFile(file).toString(), 0L)
             return
@@ -352,6 +353,7 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
                 // The chat, doubts and notes pages read the class data from here.
                 LargeDataHandler.getInstance()?.setPlayerData(item)
                 item.liveStreamData?.notes?.let { LargeDataHandler.getInstance()?.nativePlayerNotesList?.apply { clear(); addAll(it) } }
+                item.liveStreamData?.chat?.messages?.let { LargeDataHandler.getInstance()?.nativePlayerChatItems?.apply { clear(); addAll(it) } }
                 videoUrl = item.videoUrl ?: item.activeUrl
                 userKey = item.uKey.ifEmpty { userKey }
                 videoTitle2.text = item.videoTitle ?: ""

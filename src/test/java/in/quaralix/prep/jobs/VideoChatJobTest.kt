@@ -1,0 +1,83 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.binding.SearchEditBinding
+import app.notifications.NotificationRouter
+import app.player.interaction.ChatFragment
+import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** In a live class the player's chat page lists the class chat; a typed message is shown and stored by chat.cgi. */
+@RunWith(RobolectricTestRunner::class)
+class VideoChatJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (what()) return
+            Thread.sleep(100)
+        }
+    }
+
+    @Test fun sendsAChatMessage() {
+        val app = RuntimeEnvironment.getApplication()
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationRouter().routeNotification(home, JSONObject()
+            .put("native_video_url", "https://www.prepportal.example/android/player.cgi?id=v1"))
+        val player = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        var chat: ChatFragment? = null
+        waitFor { chat = player.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().firstOrNull(); chat?.view != null }
+        assertNotNull("chat page", chat?.view)
+        val b = chat!!.binding as SearchEditBinding
+        waitFor { texts(b.list).isNotEmpty() }
+        assertTrue(texts(b.list).toString(), texts(b.list).any { "Is 15% of 240 asked often?" in it })
+
+        b.searchText.setText("Yes, every year")
+        b.searchIcon.performClick()
+        var stored = ""
+        waitFor {
+            val c = URL("http://127.0.0.1:$port/chat.cgi?id=v1&after=0").openConnection() as HttpURLConnection
+            c.setRequestProperty("Cookie", "uauth=$token")
+            stored = c.inputStream.bufferedReader().readText()
+            "Yes, every year" in stored
+        }
+        assertTrue(stored, "Yes, every year" in stored)
+        assertTrue(texts(b.list).toString(), texts(b.list).any { "Yes, every year" in it })
+        assertEquals("", b.searchText.text.toString())
+    }
+}

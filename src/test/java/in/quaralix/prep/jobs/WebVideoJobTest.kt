@@ -1,0 +1,66 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import app.notifications.NotificationRouter
+import `in`.quaralix.prep.ui.component.playerview.VideoActivity
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+
+/** A push with ob_wv_video_url opens VideoActivity: it loads the video list and plays the first one in its web view. */
+@RunWith(RobolectricTestRunner::class)
+class WebVideoJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test fun showsTheVideoList() {
+        val app = RuntimeEnvironment.getApplication()
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationRouter().routeNotification(home, JSONObject()
+            .put("ob_wv_video_url", "https://www.prepportal.example/android/videolist.cgi"))
+        val open = shadowOf(home).nextStartedActivity
+        assertEquals(VideoActivity::class.java.name, open.component!!.className)
+        val video = Robolectric.buildActivity(VideoActivity::class.java, open).setup().get()
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shown = texts(video.window.decorView)
+            if ("Seating arrangement basics" in shown) break
+            Thread.sleep(100)
+        }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Percentages made easy", "Seating arrangement basics")))
+        val web = video.findViewById<WebView>(`in`.quaralix.prep.R.id.web_view)
+        assertEquals(video.videoList[0][2], shadowOf(web).lastLoadedUrl)
+        assertEquals("https://www.prepportal.example/android/player.cgi?id=v1", video.videoList[0][2])
+    }
+}

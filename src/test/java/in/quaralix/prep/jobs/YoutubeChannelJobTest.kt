@@ -1,0 +1,64 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.notifications.NotificationRouter
+import `in`.quaralix.prep.ui.component.playerview.YoutubeChannelListActivity
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+
+/** The channel screen (push is_feed_videos) lists the channel's videos by category from youtubeall.cgi. */
+@RunWith(RobolectricTestRunner::class)
+class YoutubeChannelJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test fun listsTheChannelVideos() {
+        val app = RuntimeEnvironment.getApplication()
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationRouter().routeNotification(home, JSONObject().put("is_feed_videos", "1"))
+        val open = shadowOf(home).nextStartedActivity
+        assertEquals(YoutubeChannelListActivity::class.java.name, open.component!!.className)
+        val channel = Robolectric.buildActivity(YoutubeChannelListActivity::class.java, open).setup().get()
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shown = texts(channel.window.decorView)
+            if ("Seating arrangement basics" in shown) break
+            Thread.sleep(100)
+        }
+        assertTrue(shown.toString(), shown.containsAll(listOf("All videos", "Seating arrangement basics")))
+        assertEquals("Exam prep", channel.supportActionBar?.title)
+    }
+}
