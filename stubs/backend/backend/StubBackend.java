@@ -343,8 +343,8 @@ public final class StubBackend {
     for (MockTest t : TESTS.values()) {
       if (!t.category.equals(category)) continue;
       Map<String, Object> done = ATTEMPTS.get(u.email + "|" + t.id);
-      tests.add(map("title", t.name, "desc", t.questions.size() + " questions, " + t.minutes + " min", "category", t.section,
-          "type", 1, "icon", "", "img", "", "time", t.minutes + " min", "heading", done == null ? "Start" : "Score " + done.get("score"),
+      tests.add(map("title", t.name, "desc", t.questions.size() + " questions, " + t.minutes + " min" + (done == null ? "" : ", score " + done.get("score")), "category", t.section,
+          "type", 1, "icon", "", "img", "", "time", t.minutes + " min", "heading", t.name,
           "action", map("is_direct_test_summary", "0", "is_direct_test_url", BASE + "test.cgi?id=" + t.id, "is_direct_test_title", t.name)));
     }
     List<Object> zones = new ArrayList<>();
@@ -360,7 +360,7 @@ public final class StubBackend {
         map("menu_name", "Terms", "menu_icon", "", "menu_type", 4, "action", null),
         map("menu_name", "Privacy Policy", "menu_icon", "", "menu_type", 4, "action", null),
         map("menu_name", "Logout", "menu_icon", "", "menu_type", 4, "action", null));
-    return ok("first", 0, "qotd", "", "pdfrendermode", 0, "pdfeditmode", 0, "ref", new ArrayList<>(),
+    return ok("first", 0, "qotd", "", "pdfrendermode", 0, "pdfeditmode", 0, "ref", Arrays.asList(BASE + "referral.cgi", "REF-" + Math.abs(u.email.hashCode() % 100000)),
         "podurl", BASE + "podcastlist.cgi", "freetestsurl", BASE + "mocktests.cgi?id=" + category,
         "discussurl", Arrays.asList(BASE + "discuss.cgi", BASE + "discussimage.cgi", BASE + "discuss.cgi"),
         "testtaburl", BASE + "mocktests.cgi?id=" + category, "zoneheading", category + " Zone", "dailyfreesubheading", "Free daily tests",

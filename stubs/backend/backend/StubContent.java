@@ -141,7 +141,7 @@ final class StubContent {
         return ok("url", BASE + "referral.cgi", "toptext", "Invite friends", "copytext", "REF-" + Math.abs(email.hashCode() % 100000),
             "copybuttontext", "Copy", "sharelist", new ArrayList<>(), "sharetext", "Join me: code REF-" + Math.abs(email.hashCode() % 100000));
       case "adl": case "adl.cgi":
-        return ok("result", map("type", "test", "url", BASE + "test.cgi?id=" + r.get("id", "bank-po-1")));
+        return adl(r.get("id", "bank-po-1"));
     }
     return null;
   }
@@ -184,6 +184,13 @@ final class StubContent {
   }
 
   /** Zone page of one exam category ("z"), or the stored tests, lessons and ebooks matching "s". */
+  /** An app link's answer is itself the payload for the app's router: a test link opens that test (as a home test card does). */
+  static Object adl(String id) {
+    StubBackend.MockTest t = StubBackend.TESTS.get(id);
+    if (t == null) return ok();
+    return ok("is_direct_test_summary", "0", "is_direct_test_url", BASE + "test.cgi?id=" + t.id, "is_direct_test_title", t.name);
+  }
+
   static Object zone(StubBackend.Req r) {
     String q = r.get("s", "").toLowerCase(), z = r.get("z", "");
     boolean search = r.name.equals("zonesearch.cgi");
@@ -193,7 +200,7 @@ final class StubContent {
       if (search ? t.name.toLowerCase().contains(q) || t.section.toLowerCase().contains(q) : t.category.equals(z)) {
         mocks.add(Arrays.asList(t.id, t.name, BASE + "test.cgi?id=" + t.id));
         tests.add(map("title", t.name, "desc", t.questions.size() + " questions, " + t.minutes + " min", "category", t.section, "type", 1, "icon", "", "img", "",
-            "time", t.minutes + " min", "heading", t.section, "action", map("is_direct_test_summary", "0", "is_direct_test_url", BASE + "test.cgi?id=" + t.id, "is_direct_test_title", t.name)));
+            "time", t.minutes + " min", "heading", t.name, "action", map("is_direct_test_summary", "0", "is_direct_test_url", BASE + "test.cgi?id=" + t.id, "is_direct_test_title", t.name)));
       }
     for (String[] v : VIDEOS) if (!search || v[1].toLowerCase().contains(q) || v[2].toLowerCase().contains(q)) {
       lessons.add(Arrays.asList(v[0], v[1], BASE + "player.cgi?id=" + v[0]));

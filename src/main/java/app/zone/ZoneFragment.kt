@@ -65,6 +65,10 @@ class ZoneFragment :
 
     override fun getViewModelClass(): Class<ZoneViewModel> = ZoneViewModel::class.java
 
+    // The zone's own view model comes from the host screen's Hilt factory (it takes the repository).
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
+
     fun onCategoriesSelected(
         i: Int,
         position: Int,

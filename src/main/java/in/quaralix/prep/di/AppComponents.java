@@ -493,6 +493,23 @@ public final class AppComponents {
     return map;
   }
 
+  /** BaseViewModel's injected member: the error manager that turns error codes into messages. */
+  static Map<Class<?>, Provider<ViewModel>> withErrorManager(final SingletonC singleton, Map<Class<?>, Provider<ViewModel>> providers) {
+    Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+    for (Map.Entry<Class<?>, Provider<ViewModel>> e : providers.entrySet()) {
+      final Provider<ViewModel> made = e.getValue();
+      map.put(e.getKey(), () -> {
+        ViewModel vm = made.get();
+        if (vm instanceof app.base.BaseViewModel) {
+          ((app.base.BaseViewModel) vm).setErrorManager(new app.dispatch4.TaggedDelegate(
+              new in.quaralix.prep.data.error.mapper.ErrorMapper(singleton.context()), 0));
+        }
+        return vm;
+      });
+    }
+    return map;
+  }
+
   public static final class ViewModelC implements ViewModelComponent, GeneratedComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     final SingletonC singleton;
@@ -503,7 +520,7 @@ public final class AppComponents {
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-      return viewModelProviders(singleton);
+      return withErrorManager(singleton, viewModelProviders(singleton));
     }
 
     @Override

@@ -6,15 +6,27 @@ import app.binding.TermsAndPrivacyBinding
 import androidx.viewbinding.ViewBinding
 import terms.helpers.FinishActivityClickListener
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import supply.ValueProvider
 
 @AndroidEntryPoint
-class TermsAndPrivacyActivity : BaseActivity() {
+class TermsAndPrivacyActivity : BaseActivity(), ValueProvider {
     var pageType = ""
 
     companion object{
         const val ZERO = 0
     }
     override fun createBinding(): ViewBinding = TermsAndPrivacyBinding.inflate(layoutInflater)
+
+    // Hilt's activity wiring: the view model comes from the app's component like the other screens'.
+    val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     val termsBinding: TermsAndPrivacyBinding
         get() = binding as TermsAndPrivacyBinding

@@ -1,0 +1,73 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+/** Steps the account/Home job tests share: sign in as LoginActivity stores it, wait on the main looper, read a screen's texts. */
+object AccountHomeSteps {
+    /** Logs the demo user in on the stub backend and stores the session the way LoginActivity does. */
+    fun signIn(port: Int): String {
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        return token
+    }
+
+    /** Runs the main looper (and lets background calls finish) until [done] holds or 10 s pass. */
+    fun waitFor(done: () -> Boolean): Boolean {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(100)
+        }
+        return false
+    }
+
+    fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The first visible view under [v] whose text is [text]. */
+    fun viewWithText(v: View, text: String): View? = when {
+        v.visibility != View.VISIBLE -> null
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { viewWithText(v.getChildAt(it), text) }
+        else -> null
+    }
+}
+
+/** Home as the splash opens it for a signed-in user, once the home data has arrived. */
+fun openHome(port: Int): `in`.quaralix.prep.ui.component.home.HomeActivity {
+    AccountHomeSteps.signIn(port)
+    val app = RuntimeEnvironment.getApplication()
+    val home = org.robolectric.Robolectric.buildActivity(`in`.quaralix.prep.ui.component.home.HomeActivity::class.java,
+        android.content.Intent(app, `in`.quaralix.prep.ui.component.home.HomeActivity::class.java)).setup().get()
+    AccountHomeSteps.waitFor { AccountHomeSteps.texts(home.window.decorView).contains("Mock Tests") }
+    return home
+}
+
+/** Taps a drawer row by its title, as a finger would (down + up over the row). */
+fun tapDrawerRow(home: `in`.quaralix.prep.ui.component.home.HomeActivity, title: String) {
+    val list = home.homeBinding.menuRecyclerView
+    list.scrollToPosition(home.menuItems.indexOfFirst { it.menu_name == title })
+    list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+    list.layout(list.left, list.top, list.right, list.bottom)
+    val row = (0 until list.childCount).map { list.getChildAt(it) }.first { AccountHomeSteps.viewWithText(it, title) != null }
+    val x = (row.left + row.right) / 2f
+    val y = (row.top + row.bottom) / 2f
+    val t = android.os.SystemClock.uptimeMillis()
+    list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+    list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}

@@ -1,0 +1,48 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Intent
+import android.net.Uri
+import app.config.Constants
+import `in`.quaralix.prep.ui.component.deeplink.DeepLinkHandlerActivity
+import `in`.quaralix.prep.ui.component.login.LoginActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** An app link (VIEW https://www.examprep.example/adl?id=...) reaches the deep-link screen: signed out it opens Login; signed in it is looked up on the backend and routed to that test. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun open(link: String): DeepLinkHandlerActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+        // the manifest's intent filter picks the screen
+        assertEquals(DeepLinkHandlerActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        return Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, intent).setup().get()
+    }
+
+    @Test fun appLinkOpensItsTest() {
+        val link = "https://www.examprep.example/adl?id=ssc-cgl-1"
+        assertEquals(LoginActivity::class.java.name, shadowOf(open(link)).nextStartedActivity.component!!.className)
+
+        AccountHomeSteps.signIn(port)
+        val screen = open(link)
+        AccountHomeSteps.waitFor { screen.isFinishing }
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(TestLoaderActivity::class.java.name, next.component!!.className)
+        assertEquals("SSC CGL Tier 1 Mock", next.getStringExtra("com.bundle.exam.name"))
+        assertEquals("https://www.prepportal.example/android/test.cgi?id=ssc-cgl-1", next.getStringExtra(Constants.EXTRA_TEST_URL))
+    }
+}

@@ -1,0 +1,51 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Intent
+import android.widget.EditText
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import `in`.quaralix.prep.ui.component.playstorerating.RatingActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/** Rating screen (as the router opens it for is_rating): 3 stars, then written feedback; the backend stores the feedback. */
+@RunWith(RobolectricTestRunner::class)
+class RatingJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun stored(): Map<String, String>? {
+        val f = Class.forName("backend.StubBackend").getDeclaredField("DEVICE_DATA").apply { isAccessible = true }
+        return (f.get(null) as Map<String, Map<String, String>>)["demo@example.com"]
+    }
+
+    @Test fun lowRatingFeedbackReachesTheBackend() {
+        AccountHomeSteps.signIn(port)
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(RatingActivity::class.java, Intent(app, RatingActivity::class.java).putExtra("com.from", "onesignal")).setup().get()
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        prompt.findViewById<RatingBar>(2131363483)!!.rating = 3f
+        prompt.findViewById<android.view.View>(2131363993)!!.performClick()
+
+        val feedback = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(feedback !== prompt)
+        feedback.findViewById<EditText>(2131362585)!!.setText("More reasoning tests please")
+        feedback.findViewById<TextView>(2131362496)!!.performClick()
+        AccountHomeSteps.waitFor { stored()?.get("text") != null }
+        assertEquals("More reasoning tests please", stored()?.get("text"))
+        assertTrue(screen.isFinishing)
+    }
+}

@@ -1,0 +1,33 @@
+package `in`.quaralix.prep.jobs
+
+import `in`.quaralix.prep.ui.component.termsandprivacy.TermsAndPrivacyActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Drawer "Terms" and "Privacy Policy" on Home open the terms screen, which loads each page. */
+@RunWith(RobolectricTestRunner::class)
+class TermsJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    @Test fun drawerOpensTermsAndPrivacyPages() {
+        val home = openHome(port)
+        for ((row, page) in listOf("Terms" to "terms.php", "Privacy Policy" to "privacy.php")) {
+            tapDrawerRow(home, row)
+            val next = shadowOf(home).nextStartedActivity
+            assertEquals(TermsAndPrivacyActivity::class.java.name, next.component!!.className)
+            val screen = Robolectric.buildActivity(TermsAndPrivacyActivity::class.java, next).setup().get()
+            assertEquals(row, screen.termsBinding.text.text.toString())
+            assertEquals("https://www.testprep.example/android/$page", shadowOf(screen.termsBinding.webView).lastLoadedUrl)
+        }
+    }
+}

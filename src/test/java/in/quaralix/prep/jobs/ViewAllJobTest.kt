@@ -1,0 +1,44 @@
+package `in`.quaralix.prep.jobs
+
+import android.view.View
+import android.view.ViewGroup
+import `in`.quaralix.prep.ui.component.viewall.ListGridExpandActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** "View all" on Home's "Mock Tests" strip opens the list screen with every test of that strip. */
+@RunWith(RobolectricTestRunner::class)
+class ViewAllJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun clickables(v: View): List<View> =
+        (if (v.hasOnClickListeners()) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { clickables(v.getChildAt(it)) } else emptyList())
+
+    @Test fun viewAllListsTheStrip() {
+        val home = openHome(port)
+        val heading = AccountHomeSteps.viewWithText(home.window.decorView, "Mock Tests")!!
+        // the strip's row: the heading's parent holds its "view all" control
+        var row = heading.parent as ViewGroup
+        while (clickables(row).none { it !== heading }) row = row.parent as ViewGroup
+        clickables(row).first { it !== heading }.performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(ListGridExpandActivity::class.java.name, next.component!!.className)
+        assertEquals("Mock Tests", next.getStringExtra("com.feed.titles"))
+        val list = Robolectric.buildActivity(ListGridExpandActivity::class.java, next).setup().get()
+        var shown = emptyList<String>()
+        AccountHomeSteps.waitFor { shown = AccountHomeSteps.texts(list.window.decorView); shown.contains("Bank PO Prelims Mock 2") }
+        assertTrue("list shows: $shown", shown.containsAll(listOf("Bank PO Prelims Mock 1", "Bank PO Prelims Mock 2")))
+    }
+}

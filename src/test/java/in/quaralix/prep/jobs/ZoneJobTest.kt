@@ -1,0 +1,37 @@
+package `in`.quaralix.prep.jobs
+
+import app.notifications.NotificationRouter
+import `in`.quaralix.prep.ui.component.zone.ZoneActivity
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A zone tile's action (zone + zone_url, as Home's "Exam Zones" strip sends it) opens the zone screen, which shows that zone's strips. */
+@RunWith(RobolectricTestRunner::class)
+class ZoneJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    @Test fun zoneActionOpensTheZoneWithItsTests() {
+        AccountHomeSteps.signIn(port)
+        val app = RuntimeEnvironment.getApplication()
+        NotificationRouter().routeNotification(app, JSONObject().put("zone", "SSC").put("zone_url", "https://www.prepportal.example/android/zone.cgi?z=SSC"))
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(ZoneActivity::class.java.name, next.component!!.className)
+        val zone = Robolectric.buildActivity(ZoneActivity::class.java, next).setup().get()
+        var shown = emptyList<String>()
+        AccountHomeSteps.waitFor { shown = AccountHomeSteps.texts(zone.window.decorView); shown.contains("SSC CGL Tier 1 Mock") }
+        assertTrue("zone shows: $shown", shown.containsAll(listOf("Mock Tests", "SSC CGL Tier 1 Mock")))
+    }
+}
