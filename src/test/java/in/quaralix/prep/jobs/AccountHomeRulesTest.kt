@@ -1,0 +1,122 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.EditText
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.binding.AuthFormBinding
+import app.binding.WebToolbarBinding
+import `in`.quaralix.prep.ui.component.playstorerating.RatingActivity
+import `in`.quaralix.prep.ui.component.referral.ReferralActivity
+import `in`.quaralix.prep.ui.component.register.SignUpActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
+/** The rules the account and Home jobs rest on: refusals, the rating branches, what logout keeps. */
+@RunWith(RobolectricTestRunner::class)
+class AccountHomeRulesTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun storedFeedback(): String? {
+        val f = Class.forName("backend.StubBackend").getDeclaredField("DEVICE_DATA").apply { isAccessible = true }
+        return (f.get(null) as Map<String, Map<String, String>>)["demo@example.com"]?.get("text")
+    }
+
+    @Test fun signUpWithATakenEmailIsRefusedAndSaysWhy() {
+        val signUp = Robolectric.buildActivity(SignUpActivity::class.java, Intent(app, SignUpActivity::class.java)).setup().get()
+        val form = signUp.binding as AuthFormBinding
+        form.usernameField.setText("demo@example.com")
+        form.passwordField.setText("another1")
+        form.mobileField.setText("9876500000")
+        form.firstButton.performClick()
+        AccountHomeSteps.waitFor { AccountHomeSteps.texts(signUp.window.decorView).any { it.startsWith("Login failed") } }
+        assertTrue(AccountHomeSteps.texts(signUp.window.decorView).contains("Login failed: check your email and password"))
+        assertFalse(signUp.isFinishing)
+        assertFalse(app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).getBoolean("IsLoggedIn", false))
+    }
+
+    private fun ratingPrompt(): Pair<RatingActivity, AlertDialog> {
+        AccountHomeSteps.signIn(port)
+        val screen = Robolectric.buildActivity(RatingActivity::class.java, Intent(app, RatingActivity::class.java)).setup().get()
+        return screen to ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    @Test fun fiveStarsOfferTheStoreInsteadOfFeedback() {
+        val (_, prompt) = ratingPrompt()
+        prompt.findViewById<android.view.View>(2131363993)!!.performClick() // submit with the preset five stars
+        val next = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(next !== prompt && !prompt.isShowing)
+        assertEquals("Not now", next.findViewById<TextView>(2131362495)!!.text.toString())
+        assertNull(next.findViewById<EditText>(2131362585)) // no feedback box on this path
+        assertNull(storedFeedback())
+    }
+
+    @Test fun emptyFeedbackIsNotSent() {
+        val (screen, prompt) = ratingPrompt()
+        prompt.findViewById<RatingBar>(2131363483)!!.rating = 2f
+        prompt.findViewById<android.view.View>(2131363993)!!.performClick()
+        val feedback = ShadowDialog.getLatestDialog() as AlertDialog
+        feedback.findViewById<TextView>(2131362496)!!.performClick()
+        assertEquals("Feedback can't be empty...", ShadowToast.getTextOfLatestToast())
+        assertTrue(feedback.isShowing)
+        assertFalse(screen.isFinishing)
+        assertNull(storedFeedback())
+    }
+
+    @Test fun logoutKeepsANeverRateChoiceButPostponesIt() {
+        val home = openHome(port)
+        app.getSharedPreferences("pref.rule.base", 0).edit().putString("pref.app.spec.date", "pref.app.never.date").putInt("pref.app.open", 7).commit()
+        tapDrawerRow(home, "Logout")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AccountHomeSteps.waitFor { home.isFinishing }
+        val rules = app.getSharedPreferences("pref.rule.base", 0)
+        val inFiveDays = Calendar.getInstance().apply { add(Calendar.DATE, 5) }.time
+        assertEquals("pref.app.spec.date", rules.getString("pref.app.spec.date", null))
+        assertEquals(SimpleDateFormat("yyyy/MM/dd").format(inFiveDays), rules.getString("pref.rule.rating.intervel", null))
+        assertEquals(0, rules.getInt("pref.app.open", -1))
+        assertNull(app.getSharedPreferences("LoginPref", 0).getString("token", null))
+    }
+
+    @Test fun logoutCanBeCancelled() {
+        val home = openHome(port)
+        tapDrawerRow(home, "Logout")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertFalse(home.isFinishing)
+        assertTrue(app.getSharedPreferences("LoginPref", 0).getBoolean("IsLoggedIn", false))
+    }
+
+    @Test fun referralWithoutALinkAsksNothing() {
+        AccountHomeSteps.signIn(port)
+        val screen = Robolectric.buildActivity(ReferralActivity::class.java, Intent(app, ReferralActivity::class.java)).setup().get()
+        AccountHomeSteps.waitFor { true }
+        val b = screen.binding as WebToolbarBinding
+        assertEquals(android.view.View.GONE, b.contentLayout.visibility)
+        assertEquals(android.view.View.VISIBLE, b.bottomLayout.visibility)
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+}
