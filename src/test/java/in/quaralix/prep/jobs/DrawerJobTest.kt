@@ -1,0 +1,87 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.RecyclerView
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+/** Home's drawer: "Night Mode" flips the stored flag and the app's night mode; "Share App" opens a share chooser. */
+@RunWith(RobolectricTestRunner::class)
+class DrawerJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+
+        /** Taps the drawer row whose title starts with [title], as a finger would (down + up on the row). */
+        fun tapRow(list: RecyclerView, title: String) {
+            val row = (0 until list.childCount).map { list.getChildAt(it) }
+                .first { it.visibility == View.VISIBLE && it.findViewById<TextView>(R.id.menu_item_title)?.text?.startsWith(title) == true }
+            val x = row.left + row.width / 2f; val y = row.top + row.height / 2f
+            val t = SystemClock.uptimeMillis()
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        fun openHome(port: Int): HomeActivity {
+            val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+            val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+            RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+                .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+            val home = Robolectric.buildActivity(HomeActivity::class.java,
+                Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)).setup().get()
+            for (i in 0 until 100) { // the server menu arrives with the home model
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                if (home.menuItems.any { it.menu_name == "Privacy Policy" } && home.menuItems.size > 9) break
+                Thread.sleep(100)
+            }
+            return home
+        }
+    }
+
+    /** The night mode is process-wide: leave it as found. */
+    @After fun dayAgain() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+
+    @Test fun nightModeAndShare() {
+        val home = openHome(port)
+        val list = home.homeBinding.menuRecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 600, 4000)
+        val prefs = home.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
+        assertTrue(!prefs.getBoolean("nightmode", false))
+
+        tapRow(list, "Night Mode: Off")
+        assertTrue(prefs.getBoolean("nightmode", false))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+
+        tapRow(list, "Share App")
+        val chooser = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+        assertNotNull(share)
+        assertEquals(Intent.ACTION_SEND, share!!.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("play.google.com/store/apps/details"))
+    }
+}
