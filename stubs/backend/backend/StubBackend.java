@@ -161,6 +161,7 @@ public final class StubBackend {
   /** One request: its path, its query and form fields, JSON body, cookie token and user. */
   static final class Req {
     final String path, method, name; final Map<String, String> p = new LinkedHashMap<>();
+    String build; // the app's build number (tmode header)
     String json; User user; String token; int status = 200; final Map<String, String> files = new LinkedHashMap<>();
 
     Req(HttpExchange ex) throws IOException {
@@ -174,6 +175,7 @@ public final class StubBackend {
       if (type.startsWith("application/x-www-form-urlencoded")) parseForm(text, p);
       else if (type.startsWith("application/json")) json = text;
       else if (type.startsWith("multipart/")) parseMultipart(text, type);
+      build = ex.getRequestHeaders().getFirst("tmode");
       String cookie = ex.getRequestHeaders().getFirst("Cookie");
       if (cookie != null) {
         for (String part : cookie.split(";")) {
@@ -261,10 +263,10 @@ public final class StubBackend {
     User u = r.user;
     switch (r.name) {
       case "addmobile.cgi": return addPhone(r);
-      case "home.cgi": case "start-v16.cgi": return home(r.get("type", "Banking"), u);
+      case "home.cgi": case "start-v16.cgi": return forceUpdate(r, home(r.get("type", "Banking"), u));
       case "wallet.cgi": return ok("balance", "0", "timeleft", 0, "icon", "", "buyurl", null, "first", 0, "curtime", System.currentTimeMillis());
       case "walletplans.cgi": case "geturl.php": return ok("urls", new ArrayList<>(), "paid", "0");
-      case "forceupdate.cgi": return ok("update", Integer.parseInt(r.get("v", "225")) >= 225 ? "false" : "true");
+      case "forceupdate.cgi": return ok("update", Integer.parseInt(r.get("v", "225")) >= minAppVersion ? "false" : "true");
       case "playref.cgi": case "onesig.cgi": case "addun.cgi": case "location.cgi": case "playstore.cgi": case "liveclasslog.cgi": case "formsubmit.cgi":
         DEVICE_DATA.computeIfAbsent(u.email, k -> new ConcurrentHashMap<>()).putAll(r.p);
         if (r.name.equals("addun.cgi") && r.p.containsKey("name") && !r.p.get("name").isEmpty()) u.name = r.p.get("name");
@@ -334,6 +336,16 @@ public final class StubBackend {
   }
 
   static List<Object> action(String type, String url, String title) { return Arrays.asList(type, url, title); }
+
+  /** The oldest app build the server still serves; an older build (its "v" field or "tmode" header) is told to update. */
+  public static volatile int minAppVersion = 225;
+
+  /** Home sends forceupdate 1 to a build older than minAppVersion (the "tmode" header carries the build). */
+  @SuppressWarnings("unchecked")
+  static Object forceUpdate(Req r, Object home) {
+    if (r.build != null && Integer.parseInt(r.build) < minAppVersion) ((Map<String, Object>) home).put("forceupdate", 1);
+    return home;
+  }
 
   static Object home(String category, User u) {
     if (!CATEGORIES.contains(category)) category = "Banking";

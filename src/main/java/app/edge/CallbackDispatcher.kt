@@ -92,23 +92,18 @@ private typealias TaskSuccessListener = com.google.android.gms.tasks.OnSuccessLi
 class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGenerator, TaskFailureListener, CriticalSection, Applier, TimeClamper, ComponentFactory, DeferredHandler, TaskContinuation, TaskSuccessListener, TaskCompleteListener, CustomViewListener, DecodeCallback, ErrorCallback {
 
     /**
-     * Kind 28, the QR scanner's decode callback: called on the decoder thread, so the scanned text
-     * is shown on the UI thread, with the action button offered to scan again.
+     * Kind 28, the QR scanner's decode callback: called on the decoder thread, so the result is
+     * shown on the UI thread (DispatchTask kind 26: the text, the action button, scanning stopped).
      */
     override fun onDecoded(result: Result) {
         val activity = target as QRScannerActivity
-        activity.runOnUiThread {
-            activity.qrBinding.messageText.text = result.text
-            activity.qrBinding.actionButton.visibility = View.VISIBLE
-        }
+        activity.runOnUiThread(app.dispatch2.DispatchTask(activity, 26, result))
     }
 
-    /** Kind 28, the QR scanner's error callback: the camera error is shown in the message line. */
+    /** Kind 28, the QR scanner's error callback: the camera error is toasted (DispatchTask kind 27). */
     override fun onError(thrown: Throwable) {
         val activity = target as QRScannerActivity
-        activity.runOnUiThread {
-            activity.qrBinding.messageText.text = thrown.message ?: thrown.toString()
-        }
+        activity.runOnUiThread(app.dispatch2.DispatchTask(activity, 27, thrown))
     }
 
     /**

@@ -1,6 +1,5 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 
 /**
  * A push payload opened from the notification shade goes through NotificationRouter with the
@@ -44,13 +42,6 @@ class NotificationJobTest {
         return shadowOf(app).nextStartedActivity
     }
 
-    private fun signIn() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
-    }
-
     @Test fun payloadsLandOnTheirScreens() {
         val test = open("""{"is_direct_test_summary":"0","is_direct_test_url":"http://127.0.0.1:$port/test.cgi?id=bank-po-1","is_direct_test_title":"Bank PO Prelims Mock 1"}""")!!
         assertEquals(TestLoaderActivity::class.java.name, test.component!!.className)
@@ -58,7 +49,7 @@ class NotificationJobTest {
         assertEquals("http://127.0.0.1:$port/test.cgi?id=bank-po-1", test.getStringExtra(Constants.EXTRA_TEST_URL))
         assertTrue(test.getBooleanExtra(Constants.EXTRA_DIRECT_TEST, false))
         assertTrue(test.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
-        signIn()
+        DrawerJobTest.signIn(port)
         val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, test).setup().get()
         val start = loader.findViewById<View>(`in`.quaralix.prep.R.id.button)
         for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); if ((start.parent as View).visibility == View.VISIBLE) break; Thread.sleep(100) }
