@@ -1,6 +1,8 @@
 package qrscanner
 
 import android.app.Activity
+import app.edge.CallbackDispatcher
+import com.budiyev.android.codescanner.CodeScanner
 import app.dispatch2.DispatchTask
 import app.sort.FailureException
 import `in`.quaralix.prep.ui.component.QRScanner.QRScannerActivity
@@ -16,9 +18,9 @@ class ScannerCrashHandler(
         // Stopping first means the scanner is halted even when no callback is registered and the
         // error is rethrown below.
         holder.stopScanning()
-        val callback = holder.callbackDispatcher ?: throw FailureException(e)
+        val callback = holder.errorCallback as CallbackDispatcher? ?: throw FailureException(e)
         // The cast fails if the callback's target is not a QRScannerActivity.
-        val activity: Activity = callback.out as QRScannerActivity
+        val activity: Activity = callback.target as QRScannerActivity
         activity.runOnUiThread(DispatchTask(activity, 27, e))
     }
 }

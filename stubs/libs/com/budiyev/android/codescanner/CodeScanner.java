@@ -1,6 +1,7 @@
 // Stand-in for yuriy-budiyev's code-scanner CodeScanner (not served): shows the camera preview in a
 // CodeScannerView and decodes preview frames with ZXing (served), reporting to decodeCallback.
 // l(), g(), e(boolean) and field F are the shrunk library's names that the app's code calls.
+// The decoder thread's crash handler is the app-merged qrscanner.ScannerCrashHandler.
 package com.budiyev.android.codescanner;
 
 import android.content.Context;
@@ -112,6 +113,7 @@ public class CodeScanner {
                 camera = Camera.open(cameraIndex());
                 if (camera == null) throw new IllegalStateException("No camera " + F);
                 decoderThread = new HandlerThread("cs-decoder");
+                decoderThread.setUncaughtExceptionHandler(new qrscanner.ScannerCrashHandler(this));
                 decoderThread.start();
                 decoder = new Handler(decoderThread.getLooper());
                 Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
@@ -138,6 +140,12 @@ public class CodeScanner {
             camera.setPreviewCallback(null);
             camera.stopPreview();
         }
+    }
+
+    /** Stops decoding and releases the camera (the decoder thread died: see ScannerCrashHandler). */
+    public void stopScanning() {
+        scanning = false;
+        releaseResources();
     }
 
     /** When true, the camera is closed and opened again on the next start (after a camera change). */

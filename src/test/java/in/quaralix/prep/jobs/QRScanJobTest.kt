@@ -6,6 +6,11 @@ import android.os.Looper
 import android.view.View
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
+import com.google.zxing.qrcode.QRCodeWriter
+import com.budiyev.android.codescanner.CodeScanner
+import com.budiyev.android.codescanner.DecodeCallback
+import android.hardware.Camera
+import org.robolectric.shadows.ShadowToast
 import `in`.quaralix.prep.ui.component.QRScanner.QRScannerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,5 +51,44 @@ class QRScanJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, b.scannerView.visibility)
         assertEquals("QR Code Scanner Ready", b.messageText.text.toString())
+    }
+
+    /** The camera the scanner opened (the device's, behind the library stand-in). */
+    private fun cameraOf(qr: QRScannerActivity): Camera =
+        CodeScanner::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(qr.codeScanner) as Camera
+
+    /** A preview frame (NV21: luminance plane, then chroma) showing [text] as a QR code. */
+    private fun frame(cam: Camera, text: String): ByteArray {
+        val size = cam.parameters.previewSize
+        val code = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height)
+        val y = ByteArray(size.width * size.height * 3 / 2) { 128.toByte() }
+        for (r in 0 until size.height) for (c in 0 until size.width)
+            y[r * size.width + c] = if (c < code.width && code.get(c, r)) 0 else 255.toByte()
+        return y
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); if (what()) return; Thread.sleep(50) }
+    }
+
+    @Test fun cameraFrameIsDecodedAndADecoderCrashIsReported() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val qr = Robolectric.buildActivity(QRScannerActivity::class.java, Intent(app, QRScannerActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val cam = cameraOf(qr)
+        shadowOf(cam).invokePreviewCallback(frame(cam, "EXAM-PASS-7731"))
+        waitFor { qr.qrBinding.messageText.text.toString() == "EXAM-PASS-7731" }
+        assertEquals("EXAM-PASS-7731", qr.qrBinding.messageText.text.toString())
+
+        // Scan again; this time handling the result fails on the decoder thread: the scanner lets
+        // go of the camera and the screen reports the error.
+        qr.qrBinding.bottomRightImage.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        qr.codeScanner.decodeCallback = DecodeCallback { throw IllegalStateException("frame buffer lost") }
+        val again = cameraOf(qr)
+        shadowOf(again).invokePreviewCallback(frame(again, "EXAM-PASS-7731"))
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Camera error: frame buffer lost", ShadowToast.getTextOfLatestToast())
     }
 }
