@@ -1,6 +1,11 @@
 package `in`.quaralix.prep.jobs
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
+import `in`.quaralix.prep.data.dto.home.ForceUpdateModel
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowAlertDialog
 import android.os.Looper
 import `in`.quaralix.prep.ui.component.appupdate.UpdateActivity
 import `in`.quaralix.prep.ui.component.home.HomeActivity
@@ -50,5 +55,31 @@ class UpdateJobTest {
         val store = shadowOf(update).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=" + update.packageName, store.dataString)
+    }
+
+    /** forceupdate.cgi's answer: "true" blocks with Upgrade/Exit, a number of days offers Continue, "false" shows nothing. */
+    @Test fun updateAnswerRules() {
+        DrawerJobTest.signIn(port)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun answer(update: String): AlertDialog? {
+            home.handleForceUpdate(ForceUpdateModel().apply { forceUpdateKey = update })
+            shadowOf(Looper.getMainLooper()).idle()
+            return ShadowAlertDialog.getLatestAlertDialog().takeIf { it?.isShowing == true }?.also { ShadowAlertDialog.reset() }
+        }
+        assertNull(answer("false"))
+
+        val days = answer("7")!!
+        assertEquals("You needs to upgrade app in 7 days", shadowOf(days).message.toString())
+        days.getButton(DialogInterface.BUTTON_NEUTRAL).performClick() // Continue
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!days.isShowing)
+        assertTrue(!home.isFinishing)
+
+        val forced = answer("true")!!
+        forced.getButton(DialogInterface.BUTTON_POSITIVE).performClick() // Upgrade
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("market://details?id=" + home.packageName, shadowOf(home).nextStartedActivity.dataString)
+        assertTrue(home.isFinishing)
     }
 }
