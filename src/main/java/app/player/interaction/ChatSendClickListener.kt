@@ -51,7 +51,7 @@ class ChatSendClickListener : View.OnClickListener {
                         if(state==null || addChatUrl.isBlank() || state.isBlank())
                             return
                         // Blank text is checked after the newline replacement, so input made only
-                        // of spaces or newlines is still refused.
+                        // of spaces is refused, while a newline has become "<br />" and is sent.
                         if (str.isBlank()) {
                             Toast.makeText(chatFragment.requireContext(), "No chat to send!", Toast.LENGTH_SHORT).show()
                             return

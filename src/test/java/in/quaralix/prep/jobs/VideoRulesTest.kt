@@ -1,0 +1,114 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.binding.SearchEditBinding
+import app.notifications.NotificationRouter
+import app.player.interaction.ChatFragment
+import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
+import `in`.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Rules the video jobs rest on: what the chat refuses, a player without a stream, a partial download. */
+@RunWith(RobolectricTestRunner::class)
+class VideoRulesTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun idleUntil(what: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (what()) return
+            Thread.sleep(100)
+        }
+    }
+
+    private fun login(): String {
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        return token
+    }
+
+    private fun chatOf(video: String): ChatFragment {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationRouter().routeNotification(home, JSONObject()
+            .put("native_video_url", "https://www.prepportal.example/android/player.cgi?id=$video"))
+        val player = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        var chat: ChatFragment? = null
+        idleUntil { chat = player.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().firstOrNull(); chat?.view != null }
+        assertNotNull("chat page", chat?.view)
+        return chat!!
+    }
+
+    private fun storedChat(video: String, token: String): String {
+        val c = URL("http://127.0.0.1:$port/chat.cgi?id=$video&after=0").openConnection() as HttpURLConnection
+        c.setRequestProperty("Cookie", "uauth=$token")
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    @Test fun liveChatRefusesABlankMessage() {
+        val token = login()
+        val b = chatOf("v1").binding as SearchEditBinding
+        val before = storedChat("v1", token)
+        b.searchText.setText("   ")
+        b.searchIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("No chat to send!", ShadowToast.getTextOfLatestToast())
+        assertEquals(before, storedChat("v1", token))
+    }
+
+    @Test fun replayChatIsReadOnly() {
+        val token = login()
+        val b = chatOf("v2").binding as SearchEditBinding
+        assertFalse(b.searchText.isEnabled)
+        assertEquals(View.GONE, b.header.visibility)
+        assertEquals(View.VISIBLE, b.footer.visibility) // no messages in the replay
+        b.searchText.setText("hello")
+        b.searchIcon.performClick()
+        Thread.sleep(300)
+        assertFalse(storedChat("v2", token), "hello" in storedChat("v2", token))
+    }
+
+    @Test fun playerWithoutAStreamCloses() {
+        val open = Intent(RuntimeEnvironment.getApplication(), NativeVideoPlayerActivity::class.java).putExtra("com.from", "onesignal")
+        val player = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, open).setup().get()
+        assertEquals("Video not available", ShadowToast.getTextOfLatestToast())
+        assertTrue(player.isFinishing)
+    }
+
+    @Test fun partialDownloadIsNotListed() {
+        val app = RuntimeEnvironment.getApplication()
+        // a lesson whose download never wrote its local playlist
+        File(File(app.getExternalFilesDir(null), "video_ob_downloads"), "Seating arrangement basics^^^v2").mkdirs()
+        val list = Robolectric.buildActivity(VideoDownloadListActivity::class.java,
+            Intent(app, VideoDownloadListActivity::class.java)).setup().get()
+        val empty = list.findViewById<View>(`in`.quaralix.prep.R.id.downloadsEmpty)
+        idleUntil { empty.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals(View.GONE, list.findViewById<View>(`in`.quaralix.prep.R.id.downloadsList).visibility)
+    }
+}
