@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.notifications.NotificationRouter
 import `in`.quaralix.prep.ui.component.playerview.YoutubeChannelListActivity
+import `in`.quaralix.prep.ui.component.playerview.YoutubeVideoListActivity
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** The channel screen (push is_feed_videos) lists the channel's videos by category from youtubeall.cgi. */
+/** The channel screen (push is_feed_videos) lists the channel's videos by category from youtubeall.cgi; a tap plays one. */
 @RunWith(RobolectricTestRunner::class)
 class YoutubeChannelJobTest {
     companion object {
@@ -60,5 +61,13 @@ class YoutubeChannelJobTest {
         }
         assertTrue(shown.toString(), shown.containsAll(listOf("All videos", "Seating arrangement basics")))
         assertEquals("Exam prep", channel.supportActionBar?.title)
+        // a tap on a row plays that video in the embed player above the tabs
+        val list = channel.supportFragmentManager.fragments.first().view!!.findViewById<RecyclerView>(`in`.quaralix.prep.R.id.recyclerView)
+        val row = (1 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { "Seating arrangement basics" in texts(it) }
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = (channel.binding as app.binding.ActivityYoutubeChannelListBinding).webView
+        assertEquals(YoutubeVideoListActivity.EMBED_URL + "v2?autoplay=1&rel=0", shadowOf(web).lastLoadedUrl)
     }
 }
