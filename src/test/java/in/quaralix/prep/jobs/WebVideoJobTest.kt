@@ -3,6 +3,9 @@ package `in`.quaralix.prep.jobs
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -22,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** A push with ob_wv_video_url opens VideoActivity: it loads the video list and plays the first one in its web view. */
+/** A push with ob_wv_video_url opens VideoActivity: it loads the video list and plays the first one in its web view; a tapped row plays in its place. */
 @RunWith(RobolectricTestRunner::class)
 class WebVideoJobTest {
     companion object {
@@ -62,5 +65,17 @@ class WebVideoJobTest {
         val web = video.findViewById<WebView>(`in`.quaralix.prep.R.id.web_view)
         assertEquals(video.videoList[0][2], shadowOf(web).lastLoadedUrl)
         assertEquals("https://www.prepportal.example/android/player.cgi?id=v1", video.videoList[0][2])
+
+        // a tap on the second row plays it
+        val list = video.findViewById<RecyclerView>(`in`.quaralix.prep.R.id.list)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val x = (row.left + row.right) / 2f
+        val y = (row.top + row.bottom) / 2f
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Seating arrangement basics", video.findViewById<TextView>(`in`.quaralix.prep.R.id.title).text.toString())
+        assertEquals("https://www.prepportal.example/android/player.cgi?id=v2", shadowOf(web).lastLoadedUrl)
     }
 }
