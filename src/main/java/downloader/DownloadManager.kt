@@ -5,6 +5,8 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Build
@@ -85,7 +87,7 @@ class DownloadManager(context: Context) {
                             if (percent != lastPercent) {
                                 lastPercent = percent
                                 model.progress = percent
-                                EventBus.getDefault().post(model.copy())
+                                postOnMain(model.copy())
                                 if (!silent) notify(notificationId, fileName, url, percent)
                             }
                         }
@@ -103,7 +105,12 @@ class DownloadManager(context: Context) {
             model.status = 3
         }
         NotificationManagerCompat.from(appContext).cancel(notificationId)
-        EventBus.getDefault().post(model.copy())
+        postOnMain(model.copy())
+    }
+
+    /** The progress subscribers (the notification screen, the chat's file rows) update views: post on the main thread. */
+    private fun postOnMain(model: ProgressModel) {
+        Handler(Looper.getMainLooper()).post { EventBus.getDefault().post(model) }
     }
 
     private fun notify(id: Int, fileName: String, url: String, percent: Int) {

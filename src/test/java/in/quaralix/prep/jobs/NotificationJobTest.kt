@@ -3,6 +3,7 @@ package `in`.quaralix.prep.jobs
 import android.Manifest
 import android.content.Intent
 import java.io.File
+import java.time.Duration
 import `in`.quaralix.prep.ui.component.onesignalnotififctionhandler.OneSignalNotificationHandleActivity
 import android.os.Looper
 import android.view.View
@@ -78,10 +79,18 @@ class NotificationJobTest {
         assertEquals(OneSignalNotificationHandleActivity::class.java.name, file.component!!.className)
         assertEquals("quant.pdf", file.getStringExtra("filename"))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        Robolectric.buildActivity(OneSignalNotificationHandleActivity::class.java, file).setup()
+        val handler = Robolectric.buildActivity(OneSignalNotificationHandleActivity::class.java, file).setup().get()
         val stored = File(RuntimeEnvironment.getApplication().filesDir, "Downloads/quant.pdf")
-        for (i in 0 until 100) { if (stored.length() > 0 && stored.readBytes().let { String(it, 0, 5) == "%PDF-" }) break; Thread.sleep(100) }
+        var viewer: Intent? = null
+        for (i in 0 until 100) { // downloaded, then opened in a PDF viewer
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            viewer = shadowOf(handler).nextStartedActivity
+            if (viewer != null) break
+            Thread.sleep(100)
+        }
         assertTrue(String(stored.readBytes(), 0, 5) == "%PDF-")
+        assertEquals(Intent.ACTION_VIEW, viewer!!.action)
+        assertEquals("application/pdf", viewer.type)
 
         // An "update" payload of an older app version opens nothing.
         assertNull(open("""{"update":"1","podcast_url":"http://127.0.0.1:$port/podcastlist.cgi"}"""))
