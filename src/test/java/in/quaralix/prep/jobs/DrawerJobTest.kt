@@ -2,6 +2,7 @@ package `in`.quaralix.prep.jobs
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -80,6 +81,16 @@ class DrawerJobTest {
         tapRow(list, "Night Mode: Off")
         assertTrue(prefs.getBoolean("nightmode", false))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+
+        // the screens built from now on are dark, and the row tells the new state
+        val again = Robolectric.buildActivity(HomeActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)).setup().get()
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, again.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        val rows = again.homeBinding.menuRecyclerView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 600, 4000)
+        }
+        assertTrue((0 until rows.childCount).any { rows.getChildAt(it).findViewById<TextView>(R.id.menu_item_title)?.text == "Night Mode: On" })
 
         tapRow(list, "Share App")
         val chooser = shadowOf(home).nextStartedActivity
