@@ -5,8 +5,6 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Build
