@@ -113,7 +113,7 @@ class AccountHomeRulesTest {
     @Test fun referralWithoutALinkAsksNothing() {
         AccountHomeSteps.signIn(port)
         val screen = Robolectric.buildActivity(ReferralActivity::class.java, Intent(app, ReferralActivity::class.java)).setup().get()
-        AccountHomeSteps.waitFor { true }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         val b = screen.binding as WebToolbarBinding
         assertEquals(android.view.View.GONE, b.contentLayout.visibility)
         assertEquals(android.view.View.VISIBLE, b.bottomLayout.visibility)
