@@ -70,8 +70,8 @@ final class StubContent {
         return ok("data", data);
       }
       case "lesson.cgi":
-        return ok("lessondata", "<html><body><h2>" + r.get("title", "Percentages") + "</h2><p>x% of y is x &times; y / 100."
-            + " For example, 15% of 240 is 36.</p></body></html>");
+        return ok("lessondata", java.net.URLEncoder.encode("<html><body><h2>" + r.get("title", "Percentages") + "</h2><p>x% of y is x &times; y / 100."
+            + " For example, 15% of 240 is 36.</p></body></html>", StandardCharsets.UTF_8)); // the app URL-decodes the page
       case "videolist.cgi": {
         List<Object> videos = new ArrayList<>();
         for (String[] v : VIDEOS) videos.add(Arrays.asList(v[1], "", BASE + "player.cgi?id=" + v[0], v[2]));
@@ -117,24 +117,33 @@ final class StubContent {
                 "buttonurl1", BASE + "livecourse.cgi?id=po-foundation")))),
             "subdata", map("title", "Live classes", "subtitle", "Join a course", "items", new ArrayList<>(), "logo", ""));
       case "livecourse.cgi":
-        return ok("default", "0", "premium", 0, "paymentinfo", new ArrayList<>(), "mentors", Collections.singletonList(Arrays.asList("Ravi", "Quant mentor")),
-            "courseincludes", Collections.singletonList(Arrays.asList("40 live classes")), "classinfo", Collections.singletonList(Arrays.asList("Overview")),
-            "Overview", map("blocks", Collections.singletonList(map("type", "allsessions", "data", new ArrayList<>()))));
+        return ok("default", "Overview", "premium", 0, "paymentinfo", Arrays.asList("Bank PO Foundation", "All live classes", Arrays.asList("999.0", "499.0"), "po-foundation-plan"),
+            "mentors", Collections.singletonList(Arrays.asList("Ravi", "Quant mentor")),
+            "courseincludes", Collections.singletonList(Arrays.asList("40 live classes")), "classinfo", new ArrayList<>(),
+            "Overview", map("blocks", Arrays.asList(map("type", "allsessions", "title", "Sessions", "data", Arrays.asList("40 live classes", "Every evening, 6 PM")),
+                map("type", "subjects", "title", "Subjects", "data", Arrays.asList(Arrays.asList("Quant", "20 classes"), Arrays.asList("Reasoning", "20 classes"))))));
       case "livetoday.cgi":
-        return ok("allclasses", Collections.singletonList(map("classtitle", "Percentages", "classinfo", "Today 6 PM", "classtype", "live",
-            "classurl", BASE + "player.cgi?id=v1", "videoId", "v1", "classbuttontext", "Join", "classbuttontype", 1, "courseId", 1)), "subjectslist", Collections.singletonList("Quant"),
-            "premium", 0, "paymentinfo", new ArrayList<>());
+        return ok("allclasses", Arrays.asList(map("classtitle", "Percentages", "classinfo", "Today 6 PM", "classtype", "T", "classsub", "Quant",
+            "classurl", VIDEOS[0][3], "videoId", "v1", "classbuttontext", "Join", "classbuttontype", 1, "courseId", 1),
+            map("classtitle", "Seating arrangement quiz", "classinfo", "Today 8 PM", "classtype", "Q", "classsub", "Reasoning",
+            "classurl", BASE + "test.cgi?id=bank-po-2", "classbuttontext", "Attempt", "classbuttontype", 2, "courseId", 1)), "subjectslist", Arrays.asList("Quant", "Reasoning"),
+            "premium", 0, "paymentinfo", Arrays.asList("Bank PO Foundation", "All live classes", Arrays.asList("999.0", "499.0"), "po-foundation-plan"));
       case "videolessons.cgi":
         return ok("vlessons", Collections.singletonList(Arrays.asList("Percentages notes", BASE + "ebooks/quant-formulas.pdf")),
-            "lessons", new ArrayList<>(), "desc", "Class notes", "buy", "", "purl", "");
+            "lessons", textLessons(), "desc", "Class notes", "buy", "", "purl", "");
       case "edgeintermediate.cgi":
-        return ok("title", "Live courses", "premium", 0, "paymentinfo", new ArrayList<>(), "items", new ArrayList<>());
+        return ok("title", "Live courses", "premium", 0, "paymentinfo", Arrays.asList("Bank PO Foundation", "All live classes", Arrays.asList("999.0", "499.0"), "po-foundation-plan"),
+            "items", Collections.singletonList(map("title", "Bank PO Foundation", "imgurl", "", "points", Collections.singletonList(map("iconurl", "", "text", "40 live classes")),
+                "footeritems", Collections.singletonList(map("iconurl", "", "text", "Mentor: Ravi")),
+                "action", map("liveclass_url", BASE + "livecourse.cgi?id=po-foundation", "heading", "Bank PO Foundation"))));
       case "singlemock.cgi":
         return ok("mockdata", Collections.singletonList(Arrays.asList("bank-po-1", "Bank PO Prelims Mock 1", BASE + "test.cgi?id=bank-po-1")),
             "desc", "Mock test", "showmore", 0, "buy", "", "purl", "", "purl2", "", "usenewapp", 1);
       case "zone.cgi": case "zonesearch.cgi": return zone(r);
       case "api.cgi": return skholar(r);
       case "tortera.cgi": return torteRa();
+      case "skvcourses.cgi": return skillCourses(r.get("view", "bubble"));
+      case "igl.cgi": return iglCourse(r.get("z", "Banking"));
       case "skholarsubmit.cgi": return skholarSubmit(r);
       case "aimentor.cgi": return aiMentor(r);
       case "referral.cgi":
@@ -231,6 +240,48 @@ final class StubContent {
         map("type", "largelist", "title", "Courses", "subtitle", "Pick your exam", "content", map("items", courses)),
         map("type", "videocarousel", "title", "Video Lessons", "subtitle", "", "content", map("videoitems", videos)),
         map("type", "faq", "title", "FAQ", "subtitle", "", "content", map("faqitems", faq))));
+  }
+
+  /** TorteRa course list: one category per exam category with stored tests, each test a course opening its mock ("list" or "bubble" view). */
+  static Object skillCourses(String view) {
+    List<Object> cats = new ArrayList<>();
+    for (String c : StubBackend.CATEGORIES) {
+      List<Object> courses = new ArrayList<>();
+      for (StubBackend.MockTest t : StubBackend.TESTS.values())
+        if (t.category.equals(c)) courses.add(map("title", t.name, "img", "", "qualifiers", new ArrayList<>(),
+            "pointers", Arrays.asList(t.section, t.questions.size() + " questions", t.minutes + " minutes"),
+            "action", map("type", "3", "nav_url", BASE + "test.cgi?id=" + t.id, "heading", t.name)));
+      if (!courses.isEmpty()) cats.add(map("title", c, "coursedata", courses));
+    }
+    return ok("default", "", "viewtype", view, "catdata", cats);
+  }
+
+  /** IGL course page of one exam category ("z"): overview with price and what it includes, a Tests tab listing its stored tests, an FAQ tab. */
+  static Object iglCourse(String z) {
+    List<Object> tests = new ArrayList<>();
+    for (StubBackend.MockTest t : StubBackend.TESTS.values())
+      if (t.category.equals(z)) tests.add(map("title", t.name, "subtitle", t.questions.size() + " questions, " + t.minutes + " min", "desc", t.section, "action", map("type", "3", "nav_url", BASE + "test.cgi?id=" + t.id, "heading", t.name)));
+    List<Object> faq = new ArrayList<>();
+    for (String[] b : EBOOKS) faq.add(Arrays.asList("Is there a " + b[2] + " ebook?", "Yes: " + b[0] + ", free to download."));
+    return ok("igl", tests.isEmpty() ? 0 : 1, "ctinfo", map(),
+        "overview", map("title", z + " Foundation", "overviewvideo", map("image", "", "action", null),
+            "pricing", map("price", "499", "fullprice", "999", "buttontext", "Enroll", "desc", z + " course, all tests", "action", map("plan_url", BASE + "walletplans.cgi?z=" + z)),
+            "qualifiers", Arrays.asList(map("desc", tests.size() + " mock tests", "icon", ""), map("desc", "Live doubt sessions", "icon", ""))),
+        "tabs", Arrays.asList(map("title", "Tests", "items", Collections.singletonList(map("type", "listdisplay", "title", z + " mock tests", "content", map("items", tests)))),
+            map("title", "FAQ", "items", Collections.singletonList(map("type", "faq", "title", "Questions", "content", map("faqitems", faq))))));
+  }
+
+  /** Text lessons by section, as [section, rows, section, rows...]; a row is [title, subtitle, status AV/UP, lesson.cgi link]. */
+  static final String[][] LESSONS = {{"Quant", "Percentages", "x% of y, percentage change"}, {"Quant", "Ratio Basics", "Ratios and proportions"},
+      {"Reasoning", "Seating Arrangement", "Linear and circular seating"}};
+  static List<Object> textLessons() {
+    Map<String, List<Object>> bySection = new LinkedHashMap<>();
+    for (String[] l : LESSONS)
+      bySection.computeIfAbsent(l[0], k -> new ArrayList<>()).add(Arrays.asList(l[1], l[2], l[0].equals("Quant") ? "AV" : "UP",
+          BASE + "lesson.cgi?title=" + java.net.URLEncoder.encode(l[1], StandardCharsets.UTF_8)));
+    List<Object> out = new ArrayList<>();
+    for (Map.Entry<String, List<Object>> e : bySection.entrySet()) { out.add(e.getKey()); out.add(e.getValue()); }
+    return out;
   }
 
   /** Skholar news articles and daily quizzes; the operation is "task". */

@@ -45,7 +45,7 @@ public final class CoordinatorBinding implements ViewBinding {
     public static CoordinatorBinding bind(android.view.View root) {
         return new CoordinatorBinding(
         (CoordinatorLayout) root,
-        (FrameLayout) root.findViewById(in.quaralix.prep.R.id.content),
+        (FrameLayout) root.findViewById(in.quaralix.prep.R.id.fragment_container), // the screen puts its list fragment here
         (Toolbar) root.findViewById(in.quaralix.prep.R.id.toolbar));
     }
 }

@@ -1,5 +1,6 @@
 package app.mock
 
+import `in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse
 import android.content.Context
 import android.os.Bundle
 import android.view.Menu
@@ -179,7 +180,7 @@ class VideoLessonFragment : HiltFragmentBase<TabPagerBinding, MockViewModel>() {
               binding.headerBinding.rightLayout.visibility = View.GONE
               // Network data goes in as not-first with params applied, so it is cached and may add
               // the leading page.
-              setupLessonPager(it.data!!, false, true)
+              setupLessonPager(((it as Resource<*>).data as VideoLessonModelResponse).videoLessonModelResponse, false, true) // the repository wraps the model
             }
 
             it.isFailure -> {

@@ -297,7 +297,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
                     // data list gives an empty adapter instead of leaving the old one.
                     val classes = model.allClassesList.filter { subject == "All Subjects" || it.classSubject == subject } ?: emptyList()
                     runOnUiThread {
-                        adapter = TodayClassAdapter(activity, classes)
+                        adapter = TodayClassAdapter(activity, classes, "", ::openTodayClass)
                         screenBinding.recyclerView.adapter = adapter
                     }
                 }
@@ -325,7 +325,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
                     CoroutineScope(Dispatchers.IO).launch {
                         val classes = model.allClassesList.filter { subject == "All Subjects" || it.classSubject == subject } ?: emptyList()
                         runOnUiThread {
-                            adapter = TodayClassAdapter(activity, classes)
+                            adapter = TodayClassAdapter(activity, classes, "", ::openTodayClass)
                             screenBinding.recyclerView.adapter = adapter
                         }
                     }
@@ -339,6 +339,12 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
 
     override fun onDismissRequested() {}
 
+
+    /** A tapped row (card or its button): its class type picks what opens. */
+    fun openTodayClass(item: Any?) {
+        val data = item as? TodayAllClassModel ?: return
+        openTodayClassItem(data.classType, data.classUrl, data.classtitle, data.uagent, data.testObject?.toMutableList(), data)
+    }
 
     // Each event type opens its own screen; unknown types are routed through the navigation JSON.
     fun openTodayClassItem(

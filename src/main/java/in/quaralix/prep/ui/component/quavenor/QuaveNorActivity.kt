@@ -1,5 +1,7 @@
 package `in`.quaralix.prep.ui.component.quavenor
 
+import `in`.quaralix.prep.data.dto.quavenor.IglModelResponse
+import `in`.quaralix.prep.data.dto.quavenor.IglSubjectsModelResponse
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -143,11 +145,11 @@ class QuaveNorActivity : HiltInjectedActivity(21) {
     }
 
     private fun handleIglDataResponse(resource: Resource<IglModel>) {
-        resource.data?.let { bindIglModel(it) }
+        ((resource as Resource<*>).data as? IglModelResponse)?.iglResponse?.let { bindIglModel(it) } // the repository wraps the page
     }
 
     private fun handleIglSubjectTabsResponse(resource: Resource<IglSubjectsModel>) {
-        resource.data?.let { bindSubjectsModel(it) }
+        ((resource as Resource<*>).data as? IglSubjectsModelResponse)?.iglSubjectsModelResponse?.let { bindSubjectsModel(it) }
     }
 
 

@@ -1,0 +1,92 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.notifications.NotificationRouter
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
+import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+/** A basic-learn push (type 4) opens the lessons (videolessons.cgi) by section; tapping an available lesson opens it as a web lesson. */
+@RunWith(RobolectricTestRunner::class)
+class LearnLessonsJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun views(v: View): List<View> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is ViewGroup -> listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) }
+        else -> listOf(v)
+    }
+    private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shown = texts(root)
+            if (what(shown)) break
+            Thread.sleep(100)
+        }
+        return shown
+    }
+
+    /** A finger tap on the list row that shows [text] (the lesson lists take taps through a touch listener). */
+    private fun tapRow(root: View, text: String) {
+        var row: View = views(root).filterIsInstance<TextView>().first { it.text.toString() == text }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        val list = row.parent as RecyclerView
+        val x = (row.left + row.width / 2).toFloat(); val y = (row.top + row.height / 2).toFloat()
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test fun browsesLessonsAndOpensOne() {
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationRouter().routeNotification(from, JSONObject().put("type", "4").put("heading", "Quant lessons")
+            .put("nav_url", "https://www.prepportal.example/android/videolessons.cgi"))
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(MockFrameActivity::class.java.name, next.component!!.className)
+        assertEquals("basic_learn", next.getStringExtra("com.title.bundle.frame"))
+
+        val screen = Robolectric.buildActivity(MockFrameActivity::class.java, next).setup().get()
+        val root = screen.window.decorView
+        val shown = waitFor(root) { "Ratio Basics" in it }
+        assertTrue("lessons show: $shown", shown.containsAll(listOf("Quant lessons", "Quant", "Reasoning", "Percentages", "Ratio Basics")))
+
+        tapRow(root, "Ratio Basics")
+        val lesson = shadowOf(screen).nextStartedActivity
+        assertEquals(LessonWebViewActivity::class.java.name, lesson.component!!.className)
+        assertEquals("https://www.prepportal.example/android/lesson.cgi?title=Ratio+Basics", lesson.getStringExtra("url"))
+        assertEquals("Ratio Basics", lesson.getStringExtra("nameOfOtherText"))
+    }
+}

@@ -1,0 +1,78 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import app.notifications.NotificationRouter
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
+import `in`.quaralix.prep.ui.component.lesson.OfflineWebViewLoaderActivity
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.URL
+import java.net.URLDecoder
+import java.time.Duration
+
+/** A lesson_webview_url push opens the web lesson (lesson.cgi); "Save notes" writes it for offline reading, and offline the saved copy opens. */
+@RunWith(RobolectricTestRunner::class)
+class LessonWebJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun waitUntil(what: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (what()) return
+            Thread.sleep(100)
+        }
+    }
+
+    @Test fun readsLessonAndSavesNotes() {
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        // A drawer/web-view action routed from a screen (this lesson intent carries no NEW_TASK flag).
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationRouter().routeNotification(from, JSONObject()
+            .put("lesson_webview_url", "https://www.prepportal.example/android/lesson.cgi?title=Ratio+Basics")
+            .put("lesson_webview_name", "Ratio Basics").put("lesson_webview_cname", "quant"))
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(LessonWebViewActivity::class.java.name, next.component!!.className)
+
+        val screen = Robolectric.buildActivity(LessonWebViewActivity::class.java, next).setup().get()
+        waitUntil { screen.webData.isNotBlank() }
+        assertTrue("lesson: ${screen.webData}", screen.webData.contains("<h2>Ratio Basics</h2>") && screen.webData.contains("15% of 240 is 36"))
+        assertEquals("Ratio Basics", screen.supportActionBar!!.title.toString())
+
+        shadowOf(screen).clickMenuItem(R.id.save_notes)
+        val note = File(app.filesDir, "lessonNotes/quant-Ratio+Basics/quant-Ratio+Basics.txt")
+        waitUntil { note.exists() && note.length() > 0 }
+        assertTrue("saved note", note.exists() && URLDecoder.decode(note.readText(), "UTF-8").contains("15% of 240 is 36")) // stored escaped, as the offline viewer decodes it
+
+        // Offline, the same push opens the saved copy instead of the network page.
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(null)
+        val offline = Robolectric.buildActivity(LessonWebViewActivity::class.java, next).setup().get()
+        val saved = shadowOf(offline).nextStartedActivity
+        assertEquals(OfflineWebViewLoaderActivity::class.java.name, saved.component!!.className)
+        assertEquals(note.parentFile!!.absolutePath, saved.getStringExtra("filepath"))
+        assertTrue(offline.isFinishing)
+    }
+}

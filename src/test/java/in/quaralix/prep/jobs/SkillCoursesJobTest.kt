@@ -1,0 +1,76 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.notifications.NotificationRouter
+import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
+import `in`.quaralix.prep.ui.component.tortera.TorteRaCourseListActivity
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+/** A tortera_list_url push lists the skill courses by category tab (skvcourses.cgi); a course opens its mock test. */
+@RunWith(RobolectricTestRunner::class)
+class SkillCoursesJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun views(v: View): List<View> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is ViewGroup -> listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) }
+        else -> listOf(v)
+    }
+    private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shown = texts(root)
+            if (what(shown)) break
+            Thread.sleep(100)
+        }
+        return shown
+    }
+
+    @Test fun listsCoursesAndOpensOne() {
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationRouter().routeNotification(from, JSONObject()
+            .put("tortera_list_url", "https://www.prepportal.example/android/skvcourses.cgi").put("heading", "Skill courses"))
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(TorteRaCourseListActivity::class.java.name, next.component!!.className)
+
+        val screen = Robolectric.buildActivity(TorteRaCourseListActivity::class.java, next).setup().get()
+        val root = screen.window.decorView
+        val shown = waitFor(root) { "Bank PO Prelims Mock 2" in it }
+        assertTrue("courses show: $shown", shown.containsAll(listOf("Banking", "SSC", "Bank PO Prelims Mock 1", "Bank PO Prelims Mock 2")))
+        assertTrue("pointers: $shown", shown.any { "4 questions" in it && "20 minutes" in it })
+
+        views(root).filterIsInstance<TextView>().first { it.text.toString() == "Bank PO Prelims Mock 2" }.let { (it.parent as View).performClick() }
+        val test = shadowOf(screen).nextStartedActivity
+        assertEquals(MockFrameActivity::class.java.name, test.component!!.className)
+        assertEquals("https://www.prepportal.example/android/test.cgi?id=bank-po-2", test.getStringExtra("mock_test_url"))
+    }
+}

@@ -1,0 +1,71 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.notifications.NotificationRouter
+import `in`.quaralix.prep.ui.component.alvenix.AlveNixDataActivity
+import `in`.quaralix.prep.ui.component.alvenix.WordListDetailActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Pushes of type 7 and 6 open the tips and the word lists (read from the app's assets); a word list opens in the detail pager. */
+@RunWith(RobolectricTestRunner::class)
+class TipsWordListJobTest {
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shown = texts(root)
+            if (what(shown)) break
+            Thread.sleep(100)
+        }
+        return shown
+    }
+
+    private fun open(type: String): AlveNixDataActivity {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationRouter().routeNotification(from, JSONObject().put("type", type))
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(AlveNixDataActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(AlveNixDataActivity::class.java, next).setup().get()
+    }
+
+    @Test fun tipsAndWordLists() {
+        val tips = open("7")
+        val shownTips = waitFor(tips.window.decorView) { "Simple interest" in it }
+        assertTrue("tips: $shownTips", shownTips.containsAll(listOf("Percentages", "Simple interest", "Speed and distance", "SI = P x R x T / 100.")))
+
+        val words = open("6")
+        val shown = waitFor(words.window.decorView) { "Word List 2" in it }
+        assertTrue("word lists: $shown", shown.containsAll(listOf("Word List 1", "Word List 2")))
+        val list = words.findViewById<RecyclerView>(`in`.quaralix.prep.R.id.recycler_view)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val detail = shadowOf(words).nextStartedActivity
+        assertEquals(WordListDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(1, detail.getIntExtra("position", -1))
+
+        val pager = Robolectric.buildActivity(WordListDetailActivity::class.java, detail).setup().get()
+        val page = waitFor(pager.window.decorView) { "Diligent - hard-working" in it }
+        assertEquals(1, pager.findViewById<ViewPager>(`in`.quaralix.prep.R.id.pager).currentItem)
+        assertTrue("detail: $page", "Lucid - clear and easy to understand" in page)
+    }
+}
