@@ -112,9 +112,9 @@ final class StubContent {
       case "ivs.cgi": return ok("state", "ended", "error", "The live session has ended", "multiuser", false);
       case "impartus.cgi": return ok("url", BASE + "lesson.cgi?title=Recorded+class");
       case "liveclasses.cgi":
-        return ok("courses", Collections.singletonList(map("title", "Live courses", "data", Collections.singletonList(
-            map("title", "Bank PO Foundation", "subtitle", "Live classes every evening", "type", 1, "buttontext1", "Details",
-                "buttonurl1", BASE + "livecourse.cgi?id=po-foundation")))),
+        return ok("courses", Collections.singletonList(map("title", "Live courses", "data", Arrays.asList(
+            liveCourseCard("po-foundation", "Bank PO Foundation", "Live classes every evening"),
+            liveCourseCard("ssc-cgl", "SSC CGL Crash Course", "Six weeks of live revision")))),
             "subdata", map("title", "Live classes", "subtitle", "Join a course", "items", new ArrayList<>(), "logo", ""));
       case "livecourse.cgi":
         return ok("default", "Overview", "premium", 0, "paymentinfo", Arrays.asList("Bank PO Foundation", "All live classes", Arrays.asList("999.0", "499.0"), "po-foundation-plan"),
@@ -282,6 +282,12 @@ final class StubContent {
     List<Object> out = new ArrayList<>();
     for (Map.Entry<String, List<Object>> e : bySection.entrySet()) { out.add(e.getKey()); out.add(e.getValue()); }
     return out;
+  }
+
+  /** A live course card (cell type 4): Details opens the course, the second button today's classes, both through the app's router. */
+  static Map<String, Object> liveCourseCard(String id, String name, String desc) {
+    return map("type", 4, "maintitle", name, "subtitle", desc, "buttontext1", "Details", "buttonurl1", map("liveclass_url", BASE + "livecourse.cgi?id=" + id, "heading", name),
+        "buttontext2", "Today's classes", "buttonurl2", map("live_class_today_url", BASE + "livetoday.cgi", "heading", "Today's classes"));
   }
 
   /** Skholar news articles and daily quizzes; the operation is "task". */

@@ -1,0 +1,76 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.notifications.NotificationRouter
+import `in`.quaralix.prep.navigation.EdgeUniversalNavigationActivity
+import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+/** An edge_universal_navigation_url push opens the Edge courses (liveclasses.cgi) in tabs under the subscription header; a course card's Details opens that course. */
+@RunWith(RobolectricTestRunner::class)
+class EdgeCoursesJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun views(v: View): List<View> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is ViewGroup -> listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) }
+        else -> listOf(v)
+    }
+    private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shown = texts(root)
+            if (what(shown)) break
+            Thread.sleep(100)
+        }
+        return shown
+    }
+
+    @Test fun browsesCoursesAndOpensOne() {
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationRouter().routeNotification(from, JSONObject()
+            .put("edge_universal_navigation_url", "https://www.prepportal.example/android/liveclasses.cgi").put("heading", "Live courses"))
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(EdgeUniversalNavigationActivity::class.java.name, next.component!!.className)
+
+        val screen = Robolectric.buildActivity(EdgeUniversalNavigationActivity::class.java, next).setup().get()
+        val shown = waitFor(screen.window.decorView) { "Details" in it }
+        assertTrue("edge shows: $shown", shown.containsAll(listOf("Live courses", "Join a course", "SSC CGL Crash Course", "Six weeks of live revision", "Details"))) // the adapter shows the header, then binds from the second card
+
+        val details = views(screen.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Details" }
+        details.performClick()
+        val course = shadowOf(screen).nextStartedActivity
+        assertEquals(EdgeLiveAllSessionsActivity::class.java.name, course.component!!.className)
+        assertEquals("https://www.prepportal.example/android/livecourse.cgi?id=ssc-cgl", course.getStringExtra("_LIVE_COURSE_DETAIL_URL"))
+    }
+}

@@ -1,0 +1,70 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.notifications.NotificationRouter
+import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+/** An igl_url push opens an IGL course page (igl.cgi): overview with price and what it includes, and its tabs (the Tests tab lists the course's tests). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp") // a phone screen: the course overview and the tab page both fit
+class IglCourseJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun views(v: View): List<View> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is ViewGroup -> listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) }
+        else -> listOf(v)
+    }
+    private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shown = texts(root)
+            if (what(shown)) break
+            Thread.sleep(100)
+        }
+        return shown
+    }
+
+    @Test fun opensCoursePage() {
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationRouter().routeNotification(from, JSONObject().put("igl_url", "https://www.prepportal.example/android/igl.cgi?z=Banking"))
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(QuaveNorActivity::class.java.name, next.component!!.className)
+
+        val screen = Robolectric.buildActivity(QuaveNorActivity::class.java, next).setup().get()
+        val shown = waitFor(screen.window.decorView) { "Bank PO Prelims Mock 2" in it }
+        assertTrue("course page shows: $shown", shown.containsAll(listOf("Banking Foundation", "₹ 499", "2 mock tests", "Tests", "FAQ",
+            "Banking mock tests", "Bank PO Prelims Mock 1", "Bank PO Prelims Mock 2")))
+    }
+}

@@ -1,0 +1,86 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.notifications.NotificationRouter
+import `in`.quaralix.prep.ui.component.edge.EdgeLiveTodayClassListActivity
+import `in`.quaralix.prep.ui.component.playerview.VideoActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+/** A live_class_today_url push lists today's classes (livetoday.cgi); Join opens the class video, a subject filter narrows the list. */
+@RunWith(RobolectricTestRunner::class)
+class LiveTodayJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun views(v: View): List<View> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is ViewGroup -> listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) }
+        else -> listOf(v)
+    }
+    private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shown = texts(root)
+            if (what(shown)) break
+            Thread.sleep(100)
+        }
+        return shown
+    }
+
+    @Test fun listsTodayAndJoins() {
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationRouter().routeNotification(from, JSONObject()
+            .put("live_class_today_url", "https://www.prepportal.example/android/livetoday.cgi").put("heading", "Today's classes"))
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(EdgeLiveTodayClassListActivity::class.java.name, next.component!!.className)
+
+        val screen = Robolectric.buildActivity(EdgeLiveTodayClassListActivity::class.java, next).setup().get()
+        val root = screen.window.decorView
+        val list = screen.findViewById<RecyclerView>(`in`.quaralix.prep.R.id.recycler_view)
+        val shown = waitFor(root) { list.adapter?.itemCount == 2 && "Percentages" in it }
+        assertEquals(2, list.adapter!!.itemCount)
+        assertTrue("today shows: $shown", shown.containsAll(listOf("Today's classes", "Percentages", "Today 6 PM", "Join", "All Subjects", "499")))
+
+        views(root).filterIsInstance<TextView>().first { it.text.toString() == "Join" }.performClick()
+        val video = shadowOf(screen).nextStartedActivity
+        assertEquals(VideoActivity::class.java.name, video.component!!.className)
+        assertEquals("https://www.prepportal.example/android/media/v1.m3u8", video.getStringExtra("url"))
+
+        screen.onCategorySelected(2, arrayOf())
+        val reasoning = waitFor(root) { list.adapter?.itemCount == 1 && "Seating arrangement quiz" in it }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertTrue("filtered: $reasoning", "Seating arrangement quiz" in reasoning && "Percentages" !in reasoning && "Reasoning" in reasoning)
+        views(root).filterIsInstance<TextView>().first { it.text.toString() == "Attempt" }.performClick()
+        assertEquals(TestLoaderActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+}
