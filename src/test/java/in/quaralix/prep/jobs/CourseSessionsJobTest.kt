@@ -1,0 +1,70 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.notifications.NotificationRouter
+import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+/** A liveclass_url push opens a course (livecourse.cgi): its Overview page with mentors and what the course includes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp") // a phone screen: the overview blocks above the price panel fit
+class CourseSessionsJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun views(v: View): List<View> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is ViewGroup -> listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) }
+        else -> listOf(v)
+    }
+    private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shown = texts(root)
+            if (what(shown)) break
+            Thread.sleep(100)
+        }
+        return shown
+    }
+
+    @Test fun opensCourseOverview() {
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationRouter().routeNotification(from, JSONObject()
+            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-foundation").put("heading", "Bank PO Foundation"))
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(EdgeLiveAllSessionsActivity::class.java.name, next.component!!.className)
+
+        val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, next).setup().get()
+        val shown = waitFor(screen.window.decorView) { "Reasoning" in it }
+        assertTrue("course shows: $shown", shown.containsAll(listOf("Bank PO Foundation", "Overview", "40 live classes", "Every evening, 6 PM", "Subjects", "Quant", "Reasoning", "₹ 499.0", "Buy now")))
+    }
+}
