@@ -508,6 +508,7 @@ public final class AppComponents {
         return vm;
       });
     }
+      map.put(in.quaralix.prep.ui.component.edge.EdgeViewModel.class, () -> new in.quaralix.prep.ui.component.edge.EdgeViewModel(singleton.dataRepositorySource()));
     return map;
   }
 
