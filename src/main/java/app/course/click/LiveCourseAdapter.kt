@@ -319,10 +319,9 @@ class LiveCourseAdapter(
 
 
         } else if (holder is NodeHolder) {
-            // This branch and the next two index items with the raw position without removing the
-            // header offset. So with subscription data present they read the item after the one
-            // getItemViewType classified.
+            // This branch and the next two remove the header offset, as getItemViewType does.
             try {
+                val position = if (subscriptionData != null) position - 1 else position
                 holder.binding.viewAll.visibility = View.GONE
                 val title = items!!.get(position).title
                 if (title != null)
@@ -344,6 +343,7 @@ class LiveCourseAdapter(
 
         } else if (holder is LinearItemHolder) {
             try {
+                val position = if (subscriptionData != null) position - 1 else position
                 val keys = Constants.KEYS
                 val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                 sharedPreferences.edit()
@@ -380,6 +380,7 @@ class LiveCourseAdapter(
 
         } else if (holder is TabHolder) {
             try {
+                val position = if (subscriptionData != null) position - 1 else position
                 val title = items!!.get(position).mainText
                 if (title != null)
                     (holder.binding.mainText as AppCompatTextView).setText(title)
