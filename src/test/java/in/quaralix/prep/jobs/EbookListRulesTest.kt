@@ -1,0 +1,59 @@
+package `in`.quaralix.prep.jobs
+
+import android.os.Bundle
+import app.galnetec.filterDownloadsCoroutine
+import app.galnetec.scanOfflineFilesCoroutine
+import `in`.quaralix.prep.data.dto.galnetec.DownloadModel
+import `in`.quaralix.prep.ui.component.ebookdownloads.EbookDownloadsViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import `in`.quaralix.prep.di.AppComponents
+
+/** The rules the e-book lists rest on: a tab's filter, marking books already downloaded, and what the offline scan counts. */
+@RunWith(RobolectricTestRunner::class)
+class EbookListRulesTest {
+    private val section = listOf(
+        listOf<Any?>("Quant Formula Sheet", "https://x.example/q.pdf", listOf("Aptitude")),
+        listOf<Any?>("Banking: Awareness/Notes", "https://x.example/b.pdf", listOf("Banking", "Aptitude")),
+        listOf<Any?>("Reasoning Shortcuts", "https://x.example/r.pdf", listOf("Reasoning")))
+
+    private fun tab(filter: String) = Bundle().apply { putString("filterName", filter) }
+
+    @Test fun aTabFilterKeepsTheBooksOfThatCategory() = runBlocking {
+        assertEquals(3, filterDownloadsCoroutine(section, tab("All"), emptyList()).size)
+        assertEquals(3, filterDownloadsCoroutine(section, tab(""), emptyList()).size)
+        val aptitude = filterDownloadsCoroutine(section, tab("Aptitude"), emptyList())
+        // characters a file name can't hold become "-"
+        assertEquals(listOf("Quant Formula Sheet", "Banking- Awareness-Notes"), aptitude.map { it.fileName })
+        assertTrue(filterDownloadsCoroutine(section, tab("Railways"), emptyList()).isEmpty())
+    }
+
+    @Test fun aBookAlreadyDownloadedIsMarkedWithItsFile() = runBlocking {
+        val offline = DownloadModel().apply { setFileName("reasoning shortcuts"); setStatus(2); setFilePath("/f/r.pdf") }
+        val list = filterDownloadsCoroutine(section, tab("All"), listOf(offline))
+        assertEquals(listOf(0, 0, 2), list.map { it.status })
+        assertEquals("/f/r.pdf", list[2].filePath)
+    }
+
+    @Test fun theOfflineScanCountsOnlySavedEbooks() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val vm = EbookDownloadsViewModel(AppComponents.create(app).dataRepositorySource())
+        assertFalse("no Documents folder", scanOfflineFilesCoroutine(vm, app))
+        val docs = File(app.filesDir, "Documents").apply { mkdirs() }
+        File(docs, "notes.txt").writeText("x")
+        File(docs, "Quant Formula Sheet====1f=OB.pdf").writeText("%PDF")
+        File(docs, "Quant Formula Sheet====2e=OB.pdf").writeText("%PDF")
+        File(docs, "Reasoning Shortcuts====3d=OB.pdf").writeText("%PDF")
+        assertTrue(scanOfflineFilesCoroutine(vm, app))
+        // one entry per title, each downloaded, named by the part before "===="
+        assertEquals(listOf("Quant Formula Sheet", "Reasoning Shortcuts"), vm.pendingItems.map { it.fileName }.sorted())
+        assertTrue(vm.pendingItems.all { it.status == 2 && it.filePath!!.endsWith("=OB.pdf") })
+    }
+}
