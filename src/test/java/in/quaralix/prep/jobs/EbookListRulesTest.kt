@@ -1,6 +1,12 @@
 package `in`.quaralix.prep.jobs
 
 import android.os.Bundle
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import `in`.quaralix.prep.ui.component.ebookdownloads.EbookDownloadsActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import app.galnetec.filterDownloadsCoroutine
 import app.galnetec.scanOfflineFilesCoroutine
 import `in`.quaralix.prep.data.dto.galnetec.DownloadModel
@@ -16,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 import `in`.quaralix.prep.di.AppComponents
 
-/** The rules the e-book lists rest on: a tab's filter, marking books already downloaded, and what the offline scan counts. */
+/** The rules the e-book lists rest on: a tab's filter, marking books already downloaded, what the offline scan counts, and the screen's no-network state. */
 @RunWith(RobolectricTestRunner::class)
 class EbookListRulesTest {
     private val section = listOf(
@@ -55,5 +61,27 @@ class EbookListRulesTest {
         // one entry per title, each downloaded, named by the part before "===="
         assertEquals(listOf("Quant Formula Sheet", "Reasoning Shortcuts"), vm.pendingItems.map { it.fileName }.sorted())
         assertTrue(vm.pendingItems.all { it.status == 2 && it.filePath!!.endsWith("=OB.pdf") })
+    }
+
+    @Test fun anUnreachableBackendShowsTheNoNetworkPanel() {
+        val app = RuntimeEnvironment.getApplication()
+        System.setProperty("quaralix.backend", "http://127.0.0.1:1") // nothing listens there
+        try {
+            val screen = Robolectric.buildActivity(EbookDownloadsActivity::class.java).setup().get()
+            val b = screen.ebookBinding
+            for (i in 0 until 100) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (b.layErrorMain.layNoNetwork.visibility == View.VISIBLE) break
+                Thread.sleep(100)
+            }
+            assertEquals(View.VISIBLE, b.layErrorMain.layNoNetwork.visibility)
+            assertEquals(View.GONE, b.layErrorMain.layRetry.visibility)
+            assertEquals(View.GONE, b.tabLayout.visibility)
+            // the panel leads to the Wi-Fi settings
+            b.layErrorMain.layNoNetwork.performClick()
+            assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(screen).nextStartedActivity.action)
+        } finally {
+            System.clearProperty("quaralix.backend")
+        }
     }
 }
