@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.notifications.NotificationRouter
 import backend.StubBackend
+import org.json.JSONObject
 import `in`.quaralix.prep.ui.component.ebookdownloads.EbookDownloadsActivity
 import androidx.core.content.FileProvider
 import org.junit.AfterClass
@@ -53,13 +55,17 @@ class EbookDownloadJobTest {
     // FileProvider keeps each authority's roots in a static map: drop those of an earlier test's files dir
     @Before fun freshFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
+    private fun logIn() {
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+    }
+
     @Test
     fun downloadsAndOpensAnEbook() {
         val app = RuntimeEnvironment.getApplication()
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        logIn()
         // as NotificationRouter starts it for an "ebooks_url" push
         val intent = Intent(app, EbookDownloadsActivity::class.java).putExtra("com.from", "onesignal")
         val activity = Robolectric.buildActivity(EbookDownloadsActivity::class.java, intent).setup().get()
@@ -85,5 +91,20 @@ class EbookDownloadJobTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, next.action)
         assertEquals("application/pdf", next.type)
+    }
+
+    @Test
+    fun aPushOpensTheNamedSection() {
+        val app = RuntimeEnvironment.getApplication()
+        logIn()
+        NotificationRouter().routeNotification(app, JSONObject()
+            .put("ebooks_url", "https://www.prepportal.example/android/freeebooksv2.cgi").put("tab_name", "Reasoning"))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(EbookDownloadsActivity::class.java.name, started.component!!.className)
+        val screen = Robolectric.buildActivity(EbookDownloadsActivity::class.java, started).setup().get()
+        val root = screen.window.decorView
+        waitFor(root) { "Reasoning Shortcuts" in texts(root) }
+        assertEquals("Reasoning", screen.ebookBinding.tabLayout.getTabAt(screen.ebookBinding.viewPager.currentItem)!!.text)
+        assertTrue(texts(root).toString(), "Reasoning Shortcuts" in texts(root))
     }
 }

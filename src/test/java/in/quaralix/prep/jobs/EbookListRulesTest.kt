@@ -66,6 +66,7 @@ class EbookListRulesTest {
     @Test fun anUnreachableBackendShowsTheNoNetworkPanel() {
         val app = RuntimeEnvironment.getApplication()
         System.setProperty("quaralix.backend", "http://127.0.0.1:1") // nothing listens there
+        `in`.quaralix.prep.data.manipulation.LargeDataHandler.getInstance()!!.freeEbooksModel = null // no list cached by an earlier screen
         try {
             val screen = Robolectric.buildActivity(EbookDownloadsActivity::class.java).setup().get()
             val b = screen.ebookBinding

@@ -291,7 +291,7 @@ class EbookDownloadsActivity : HiltInjectedActivity(9), CategorySelectionListene
                 // Position 0 also means "not found", so nothing is changed in that case and the
                 // pager stays where onEbooksLoaded left it.
                 if (position > 0) {
-                    ebookBinding.viewPager.currentItem = position
+                    ebookBinding.viewPager.currentItem = position + 1 // page 0 is the downloads tab
                 }
             }
         } catch (e: Exception) {
