@@ -33,15 +33,18 @@ done
 
 # 2. resources: the libraries' aapt2 resources rewritten for aapt1, then aapt
 apk="$target/app.apk"
-if [ ! -f "$apk" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml tools "$aars" -newer "$apk" | head -1)" ]; then
+if [ ! -f "$apk" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml src/main/assets tools "$aars" -newer "$apk" | head -1)" ]; then
   libres=()
   for d in "$x"/*/res; do [ -d "$d" ] && libres+=("$d"); done
   rm -rf "$target/aar-res"
   python3 tools/aapt2to1.py "$target/aar-res" "${libres[@]}"
   sargs=(-S src/main/res)
   for d in "$target/aar-res"/*/res; do sargs+=(-S "$d"); done
-  assets=()
-  [ -d src/main/assets ] && assets=(-A src/main/assets)
+  # the libraries' assets (e.g. pdfbox's glyph lists and fonts), then the app's own over them
+  rm -rf "$target/assets"; mkdir -p "$target/assets"
+  for d in "$x"/*/assets; do [ -d "$d" ] && cp -r "$d"/. "$target/assets"/; done
+  [ -d src/main/assets ] && cp -r src/main/assets/. "$target/assets"/
+  assets=(-A "$target/assets")
   rm -rf "$target/generated-sources/aapt"; mkdir -p "$target/generated-sources/aapt"
   aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml "${sargs[@]}" "${assets[@]}" \
