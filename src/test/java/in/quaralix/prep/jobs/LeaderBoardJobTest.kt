@@ -35,7 +35,8 @@ class LeaderBoardJobTest {
         val screen = Robolectric.buildActivity(DiscussLeaderBoardActivity::class.java, intent).setup().get()
         // Laid out, the pager binds its first page: the ranked users.
         val shown = { ForumSupport.layOut(screen.window.decorView, 8000); texts(screen.window.decorView) }
-        assertTrue(shown().toString(), waitFor { shown().any { "Asha" in it } && shown().any { "Demo User" in it } })
+        // Asha's name on the card and on her row of the ranking, under the leader's row.
+        assertTrue(shown().toString(), waitFor { shown().count { it == "Asha" } >= 2 && "1." in shown() && "2." in shown() })
         assertTrue(shown().toString(), shown().any { "Newcomer" in it })
     }
 }
