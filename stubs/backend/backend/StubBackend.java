@@ -612,7 +612,13 @@ public final class StubBackend {
         if (task.equals("addratings")) p.ratings.put(u.email, Arrays.asList(r.get("rating", "").split(",")));
         List<String> mine = p.ratings.getOrDefault(u.email, new ArrayList<>());
         return ok("result", task.equals("addratings") ? "1" : mine);
-      case "muteuser": u.muted.add(r.get("authorid", "")); return ok("result", map("type", r.get("type", "unfollow") + " done"));
+      case "muteuser": {
+        // Blocking or unfollowing an author hides their posts from this user; following shows them again.
+        String type = r.get("type", "unfollow"), author = r.get("authorid", "");
+        if (type.equals("block") || type.equals("unfollow")) u.muted.add(author);
+        else if (type.equals("follow")) u.muted.remove(author);
+        return ok("result", map("type", type));
+      }
       case "getcategories":
         // The feed's first page comes inside this answer, as a JSON string ("firstpage").
         List<Object> first = new ArrayList<>();

@@ -338,7 +338,7 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
     private fun sendUserAction(type: String, postId: String, userId: String, reason: String) {
         progressDialog = ProgressDialog(requireContext())
         progressDialog!!.show()
-        discussViewModel.muteUser(url!!, taskMap("muteuser", "postid" to postId, "type" to type, "userid" to userId, "reason" to reason), userId)
+        discussViewModel.muteUser(url!!, taskMap("muteuser", "postid" to postId, "type" to type, "authorid" to userId, "reason" to reason), userId)
     }
 
     fun muteUser(postId: String, option: String, userId: String, reason: String) {
