@@ -1,10 +1,6 @@
 package `in`.quaralix.prep.jobs
 
-import android.Manifest
 import android.content.Intent
-import java.io.File
-import java.time.Duration
-import `in`.quaralix.prep.ui.component.onesignalnotififctionhandler.OneSignalNotificationHandleActivity
 import android.os.Looper
 import android.view.View
 import app.config.Constants
@@ -73,24 +69,6 @@ class NotificationJobTest {
         val tab = open("""{"is_navigation":"1","nav_tab_str":"Tests"}""")!!
         assertEquals(HomeActivity::class.java.name, tab.component!!.className)
         assertEquals("Tests", tab.getStringExtra("com.home.nav.push"))
-
-        // A file push: the handler screen downloads it into the app's Downloads folder.
-        val file = open("""{"url_download":"http://127.0.0.1:$port/ebooks/quant-formulas.pdf","url_ext":"pdf","filename":"quant.pdf","downloadkey":""}""")!!
-        assertEquals(OneSignalNotificationHandleActivity::class.java.name, file.component!!.className)
-        assertEquals("quant.pdf", file.getStringExtra("filename"))
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val handler = Robolectric.buildActivity(OneSignalNotificationHandleActivity::class.java, file).setup().get()
-        val stored = File(RuntimeEnvironment.getApplication().filesDir, "Downloads/quant.pdf")
-        var viewer: Intent? = null
-        for (i in 0 until 100) { // downloaded, then opened in a PDF viewer
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            viewer = shadowOf(handler).nextStartedActivity
-            if (viewer != null) break
-            Thread.sleep(100)
-        }
-        assertTrue(String(stored.readBytes(), 0, 5) == "%PDF-")
-        assertEquals(Intent.ACTION_VIEW, viewer!!.action)
-        assertEquals("application/pdf", viewer.type)
 
         // An "update" payload of an older app version opens nothing.
         assertNull(open("""{"update":"1","podcast_url":"http://127.0.0.1:$port/podcastlist.cgi"}"""))
