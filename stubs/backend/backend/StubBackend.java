@@ -161,6 +161,7 @@ public final class StubBackend {
   /** One request: its path, its query and form fields, JSON body, cookie token and user. */
   static final class Req {
     final String path, method, name; final Map<String, String> p = new LinkedHashMap<>();
+    String build; // the app's build number (tmode header)
     String json; User user; String token; int status = 200; final Map<String, String> files = new LinkedHashMap<>();
 
     Req(HttpExchange ex) throws IOException {
@@ -174,6 +175,7 @@ public final class StubBackend {
       if (type.startsWith("application/x-www-form-urlencoded")) parseForm(text, p);
       else if (type.startsWith("application/json")) json = text;
       else if (type.startsWith("multipart/")) parseMultipart(text, type);
+      build = ex.getRequestHeaders().getFirst("tmode");
       String cookie = ex.getRequestHeaders().getFirst("Cookie");
       if (cookie != null) {
         for (String part : cookie.split(";")) {
@@ -262,10 +264,10 @@ public final class StubBackend {
     User u = r.user;
     switch (r.name) {
       case "addmobile.cgi": return addPhone(r);
-      case "home.cgi": case "start-v16.cgi": return home(r.get("type", "Banking"), u);
+      case "home.cgi": case "start-v16.cgi": return forceUpdate(r, home(r.get("type", "Banking"), u));
       case "wallet.cgi": return ok("balance", "0", "timeleft", 0, "icon", "", "buyurl", null, "first", 0, "curtime", System.currentTimeMillis());
       case "walletplans.cgi": case "geturl.php": return ok("urls", new ArrayList<>(), "paid", "0");
-      case "forceupdate.cgi": return ok("update", Integer.parseInt(r.get("v", "225")) >= 225 ? "false" : "true");
+      case "forceupdate.cgi": return ok("update", Integer.parseInt(r.get("v", "225")) >= minAppVersion ? "false" : "true");
       case "playref.cgi": case "onesig.cgi": case "addun.cgi": case "location.cgi": case "playstore.cgi": case "liveclasslog.cgi": case "formsubmit.cgi":
         DEVICE_DATA.computeIfAbsent(u.email, k -> new ConcurrentHashMap<>()).putAll(r.p);
         if (r.name.equals("addun.cgi") && r.p.containsKey("name") && !r.p.get("name").isEmpty()) u.name = r.p.get("name");
@@ -336,6 +338,16 @@ public final class StubBackend {
 
   static List<Object> action(String type, String url, String title) { return Arrays.asList(type, url, title); }
 
+  /** The oldest app build the server still serves; an older build (its "v" field or "tmode" header) is told to update. */
+  public static volatile int minAppVersion = 225;
+
+  /** Home sends forceupdate 1 to a build older than minAppVersion (the "tmode" header carries the build). */
+  @SuppressWarnings("unchecked")
+  static Object forceUpdate(Req r, Object home) {
+    if (r.build != null && Integer.parseInt(r.build) < minAppVersion) ((Map<String, Object>) home).put("forceupdate", 1);
+    return home;
+  }
+
   static Object home(String category, User u) {
     if (!CATEGORIES.contains(category)) category = "Banking";
     List<Object> courses = new ArrayList<>();
@@ -344,8 +356,8 @@ public final class StubBackend {
     for (MockTest t : TESTS.values()) {
       if (!t.category.equals(category)) continue;
       Map<String, Object> done = ATTEMPTS.get(u.email + "|" + t.id);
-      tests.add(map("title", t.name, "desc", t.questions.size() + " questions, " + t.minutes + " min", "category", t.section,
-          "type", 1, "icon", "", "img", "", "time", t.minutes + " min", "heading", done == null ? "Start" : "Score " + done.get("score"),
+      tests.add(map("title", t.name, "desc", t.questions.size() + " questions, " + t.minutes + " min" + (done == null ? "" : ", score " + done.get("score")), "category", t.section,
+          "type", 1, "icon", "", "img", "", "time", t.minutes + " min", "heading", t.name,
           "action", map("is_direct_test_summary", "0", "is_direct_test_url", BASE + "test.cgi?id=" + t.id, "is_direct_test_title", t.name)));
     }
     List<Object> zones = new ArrayList<>();
@@ -361,7 +373,7 @@ public final class StubBackend {
         map("menu_name", "Terms", "menu_icon", "", "menu_type", 4, "action", null),
         map("menu_name", "Privacy Policy", "menu_icon", "", "menu_type", 4, "action", null),
         map("menu_name", "Logout", "menu_icon", "", "menu_type", 4, "action", null));
-    return ok("first", 0, "qotd", "", "pdfrendermode", 0, "pdfeditmode", 0, "ref", new ArrayList<>(),
+    return ok("first", 0, "qotd", "", "pdfrendermode", 0, "pdfeditmode", 0, "ref", Arrays.asList(BASE + "referral.cgi", "REF-" + Math.abs(u.email.hashCode() % 100000)),
         "podurl", BASE + "podcastlist.cgi", "freetestsurl", BASE + "mocktests.cgi?id=" + category,
         "discussurl", Arrays.asList(BASE + "discuss.cgi", BASE + "discussimage.cgi", BASE + "discuss.cgi"),
         "testtaburl", BASE + "mocktests.cgi?id=" + category, "zoneheading", category + " Zone", "dailyfreesubheading", "Free daily tests",
@@ -379,20 +391,32 @@ public final class StubBackend {
 
   // ---------------------------------------------------------------- mock tests
 
+  /** An exam's mock tests, one tab per section: mocktests.cgi names each tab's list (singlemock.cgi), othertests.cgi carries the lists inline. */
   static Object testList(Req r) {
     String category = r.get("id", "Banking");
-    int page = Integer.parseInt(r.get("page", "0")), size = 10;
+    Map<String, List<Object>> bySection = new LinkedHashMap<>();
+    for (MockTest t : TESTS.values())
+      if (t.category.equalsIgnoreCase(category) || t.id.equals(category)) bySection.computeIfAbsent(t.section, k -> new ArrayList<>()).add(testRow(r, t));
     List<Object> exams = new ArrayList<>();
-    List<MockTest> all = new ArrayList<>();
-    for (MockTest t : TESTS.values()) if (t.category.equalsIgnoreCase(category) || TESTS.containsKey(category) && t.id.equals(category)) all.add(t);
-    for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) {
-      MockTest t = all.get(i);
-      Map<String, Object> done = ATTEMPTS.get(r.user.email + "|" + t.id);
-      exams.add(Arrays.asList(t.id, t.name, String.valueOf(t.questions.size()), String.valueOf(t.minutes),
-          BASE + "test.cgi?id=" + t.id, done == null ? "0" : "1", done == null ? "" : String.valueOf(done.get("score"))));
+    for (Map.Entry<String, List<Object>> e : bySection.entrySet()) {
+      if (r.name.equals("othertests.cgi")) { exams.add(e.getKey()); exams.add(e.getValue()); }
+      else exams.add(Arrays.asList(e.getKey(), BASE + "singlemock.cgi?id=" + enc(e.getKey())));
     }
-    return ok("exams", exams, "showmore", all.size() > (page + 1) * size ? 1 : 0, "buy", "", "purl", "", "purl2", "",
+    return ok("exams", exams, "showmore", 0, "buy", "", "purl", "", "purl2", "",
         "desc", category + " mock tests", "postmock", new ArrayList<>(), "premock", new ArrayList<>(), "usenewapp", 1);
+  }
+
+  /** One tab's tests (a section, a category or one test id): id, name, questions, minutes, "CO" once attempted, test link. */
+  static Object singleMock(Req r) {
+    String id = r.get("id", "");
+    List<Object> rows = new ArrayList<>();
+    for (MockTest t : TESTS.values()) if (t.section.equals(id) || t.category.equalsIgnoreCase(id) || t.id.equals(id)) rows.add(testRow(r, t));
+    return ok("mockdata", rows, "desc", id + " mock tests", "showmore", 0, "buy", "", "purl", "", "purl2", "", "usenewapp", 1);
+  }
+
+  static List<String> testRow(Req r, MockTest t) {
+    boolean done = ATTEMPTS.containsKey(r.user.email + "|" + t.id);
+    return Arrays.asList(t.id, t.name, String.valueOf(t.questions.size()), String.valueOf(t.minutes), done ? "CO" : "", BASE + "test.cgi?id=" + t.id);
   }
 
   static String enc(String s) { return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8); }
@@ -423,7 +447,7 @@ public final class StubBackend {
 
   /** Scores a submitted attempt against the test's answer key and keeps it for the analysis. */
   static Object submit(Req r) {
-    MockTest t = TESTS.get(r.get("qpi", ""));
+    MockTest t = paper(r.get("qpi", ""));
     if (t == null) { r.status = 404; return map("auth", "1", "status", "0"); }
     Map<String, Map<String, Object>> data = GSON.fromJson(r.get("data", "{}"), new TypeToken<Map<String, Map<String, Object>>>() {}.getType());
     Map<String, String> answers = new HashMap<>();
@@ -448,8 +472,15 @@ public final class StubBackend {
         "solnurl", BASE + "solution.cgi?id=" + t.id, "showshare", 1);
   }
 
+  /** The test a submit or pause names by its paper id: test.cgi sends the test's section as "qpid", and the app sends that back as qpi. */
+  static MockTest paper(String qpi) {
+    if (TESTS.containsKey(qpi)) return TESTS.get(qpi);
+    for (MockTest t : TESTS.values()) if (t.section.equals(qpi)) return t;
+    return null;
+  }
+
   static Object pause(Req r) {
-    String test = r.get("qpi", "");
+    String test = paper(r.get("qpi", "")) == null ? "" : paper(r.get("qpi", "")).id;
     if (!TESTS.containsKey(test)) return map("auth", "1", "status", "0");
     PAUSES.put(r.user.email + "|" + test, r.get("data", "{}"));
     return ok("status", "1");
@@ -504,6 +535,14 @@ public final class StubBackend {
     return map("perc", perc, "nv", nv, "copt", -1);
   }
 
+  static final List<String> BADGES = Arrays.asList("Newcomer", "Learner", "Helper", "Contributor", "Mentor", "Expert", "Guide", "Master", "Legend");
+
+  /** A forum badge: one level per 10 points, up to 9. */
+  static Map<String, Object> badge(int points) {
+    int level = Math.min(9, 1 + points / 10);
+    return map("badge", BADGES.get(level - 1), "nextbadge", BADGES.get(Math.min(8, level)), "level", level);
+  }
+
   static Post findPost(Req r) {
     String id = r.get("postid", r.get("pollid", ""));
     synchronized (POSTS) { for (Post p : POSTS) if (String.valueOf(p.id).equals(id)) return p; }
@@ -531,17 +570,53 @@ public final class StubBackend {
         }
         return ok("result", out);
       }
+      case "getlatestposts": case "getpopularposts": case "getunansweredposts": {
+        // One category's posts (subcatid, 1-based in CATEGORIES), newest first, most liked and
+        // commented first, or without comments; a page of 10 from "offset".
+        int cat = Integer.parseInt(r.get("subcatid", "0"));
+        List<Post> sel = new ArrayList<>();
+        synchronized (POSTS) {
+          for (Post x : POSTS) if ((cat < 1 || cat > CATEGORIES.size() || CATEGORIES.get(cat - 1).equals(x.category)) && !u.muted.contains(x.author)
+              && !(task.equals("getunansweredposts") && !x.comments.isEmpty())) sel.add(x);
+        }
+        sel.sort((a, b) -> b.id - a.id);
+        if (task.equals("getpopularposts")) sel.sort((a, b) -> (b.likes.size() + b.comments.size()) - (a.likes.size() + a.comments.size()));
+        int from = Math.min(sel.size(), Integer.parseInt(r.get("offset", "0").isEmpty() ? "0" : r.get("offset", "0")));
+        List<Object> out = new ArrayList<>();
+        for (Post x : sel.subList(from, Math.min(sel.size(), from + 10))) out.add(post(x, u));
+        return ok("result", out);
+      }
+      case "loaduserposts": case "loadsinglepost": {
+        // An author's posts (authorid, else the user's own) before "lastpostid", or the one post asked for.
+        String author = r.get("authorid", u.email), last = r.get("lastpostid", "");
+        long before = last.isEmpty() ? Long.MAX_VALUE : Long.parseLong(last);
+        List<Object> out = new ArrayList<>();
+        synchronized (POSTS) {
+          for (int i = POSTS.size() - 1; i >= 0 && out.size() < 10; i--) {
+            Post x = POSTS.get(i);
+            if (task.equals("loadsinglepost") ? x == p : x.author.equals(author) && x.id < before) out.add(post(x, u));
+          }
+        }
+        return ok("result", out);
+      }
       case "addpost": {
         String html = r.get("posthtml", r.get("post", "")).trim();
         if (html.isEmpty()) return map("auth", "1", "result", null);
         String opts = r.p.get("pollopts");
         Post np;
         synchronized (POSTS) {
-          np = new Post(nextPostId++, u.email, html, r.get("category", "Banking"), opts == null || opts.isEmpty() ? null : Arrays.asList(opts.split("\\|")));
+          int cat = Integer.parseInt(r.get("subcatid", "0"));
+          List<String> choices = new ArrayList<>();
+          // The app sends the options comma-separated, a comma inside one as "&#44".
+          if (opts != null) for (String o : opts.split("[,|]")) if (!o.trim().isEmpty()) choices.add(o.replace("&#44", ","));
+          np = new Post(nextPostId++, u.email, html, cat >= 1 && cat <= CATEGORIES.size() ? CATEGORIES.get(cat - 1) : r.get("category", "Banking"), choices.isEmpty() ? null : choices);
           POSTS.add(np);
         }
         u.points += 2;
-        return ok("result", String.valueOf(np.id));
+        // The answer is the created post, with status 1.
+        Map<String, Object> created = post(np, u);
+        created.put("status", 1);
+        return ok("result", Collections.singletonList(created));
       }
       case "addcomment": case "getcomments": case "loadcomments": {
         if (p == null) return map("auth", "1", "result", new ArrayList<>());
@@ -569,22 +644,52 @@ public final class StubBackend {
         if (task.equals("addratings")) p.ratings.put(u.email, Arrays.asList(r.get("rating", "").split(",")));
         List<String> mine = p.ratings.getOrDefault(u.email, new ArrayList<>());
         return ok("result", task.equals("addratings") ? "1" : mine);
-      case "muteuser": u.muted.add(r.get("authorid", "")); return ok("result", map("type", r.get("type", "unfollow") + " done"));
+      case "muteuser": {
+        // Blocking or unfollowing an author hides their posts from this user; following shows them again.
+        String type = r.get("type", "unfollow"), author = r.get("authorid", "");
+        if (type.equals("block") || type.equals("unfollow")) u.muted.add(author);
+        else if (type.equals("follow")) u.muted.remove(author);
+        return ok("result", map("type", type));
+      }
       case "getcategories":
         // The feed's first page comes inside this answer, as a JSON string ("firstpage").
         List<Object> first = new ArrayList<>();
-        synchronized (POSTS) { for (int i = POSTS.size() - 1; i >= 0 && first.size() < 10; i--) if (!u.muted.contains(POSTS.get(i).author)) first.add(post(POSTS.get(i), u)); }
+        // A "categoryid" (1-based in CATEGORIES) asks for that category alone: it is the default and its posts the first page.
+        int only = Integer.parseInt(r.get("categoryid", "0").matches("\\d+") ? r.get("categoryid", "0") : "0");
+        if (only > CATEGORIES.size()) only = 0;
+        synchronized (POSTS) { for (int i = POSTS.size() - 1; i >= 0 && first.size() < 10; i--) if (!u.muted.contains(POSTS.get(i).author) && (only == 0 || CATEGORIES.get(only - 1).equals(POSTS.get(i).category))) first.add(post(POSTS.get(i), u)); }
         List<Object> cats = new ArrayList<>();
         for (int i = 0; i < CATEGORIES.size(); i++) cats.add(Arrays.asList(String.valueOf(i + 1), CATEGORIES.get(i)));
-        return ok("result", map("default", 1, "accesstime", String.valueOf(System.currentTimeMillis() / 1000), "categories", cats, "numnew", 0, "firstpage", GSON.toJson(first), "type", "getcategories"));
-      case "getnotifications": return ok("result", map("ptext", "", "notes", new ArrayList<>(), "numnew", 0));
+        return ok("result", map("default", only == 0 ? 1 : only, "accesstime", String.valueOf(System.currentTimeMillis() / 1000), "categories", cats, "numnew", 0, "firstpage", GSON.toJson(first), "type", "getcategories"));
+      case "getnotifications": {
+        // Others' comments and likes on the user's posts, newest first: [when, postid, what, id, who];
+        // numnew counts the comments made after "accesstime" (seconds).
+        long since = Long.parseLong(r.get("accesstime", "0").matches("\\d+") ? r.get("accesstime", "0") : "0");
+        List<Object> notes = new ArrayList<>();
+        int numnew = 0;
+        synchronized (POSTS) {
+          for (Post x : POSTS) {
+            if (!x.author.equals(u.email)) continue;
+            for (Map<String, Object> c : x.comments) if (!u.email.equals(c.get("authorid"))) {
+              notes.add(0, Arrays.asList(c.get("createdon"), String.valueOf(x.id), "commented on your post", c.get("commentid"), c.get("authorname")));
+              if (Long.parseLong((String) c.get("createdon")) > since) numnew++;
+            }
+            for (String liker : x.likes) if (!liker.equals(u.email))
+              notes.add(Arrays.asList("", String.valueOf(x.id), "liked your post", "", USERS.containsKey(liker) ? USERS.get(liker).name : liker));
+          }
+        }
+        return ok("result", map("ptext", "", "notes", notes, "numnew", numnew));
+      }
       case "getlbdata": {
         List<User> all = new ArrayList<>(USERS.values());
         all.sort((a, b) -> b.points - a.points);
         List<Object> overall = new ArrayList<>();
-        for (User x : all) overall.add(map("userid", x.email, "username", x.name, "points", String.valueOf(x.points)));
-        return ok("result", map("username", u.name, "shortdesc", u.points + " points", "overall", overall, "short", overall,
-            "user", map("rank", String.valueOf(all.indexOf(u) + 1), "points", String.valueOf(u.points), "userid", u.email, "username", u.name)));
+        for (User x : all) overall.add(map("userid", x.email, "username", x.name, "points", String.valueOf(x.points), "badge", badge(x.points)));
+        // The card is the page's user ("pageuserid", e.g. a post's author), else the viewer.
+        User page = USERS.getOrDefault(r.get("pageuserid", ""), u);
+        return ok("result", map("username", page.name, "shortdesc", "This week", "overall", overall, "short", overall,
+            "progress", map("pointsneeded", String.valueOf(10 - page.points % 10), "progressperc", String.valueOf(page.points % 10 * 10)),
+            "user", map("rank", String.valueOf(all.indexOf(page) + 1), "points", String.valueOf(page.points), "userid", page.email, "username", page.name, "badge", badge(page.points))));
       }
     }
     return map("auth", "1", "result", null, "error", "unknown task " + task);

@@ -110,7 +110,7 @@ class DataRepository @Inject constructor(
     override suspend fun discussLoadAllPost(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse>> = flow { emit(remoteData.discussLoadAllPost(url, strings(params))) }.flowOn(ioDispatcher)
     override suspend fun discussLoadSelfPost(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse>> = flow { emit(remoteData.discussLoadSelfPost(url, strings(params))) }.flowOn(ioDispatcher)
     override suspend fun discussLoadSinglePost(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse>> = flow { emit(remoteData.discussLoadSinglePost(url, strings(params))) }.flowOn(ioDispatcher)
-    override suspend fun discussaddPostorPoll(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse>> = flow { emit(remoteData.discussaddPostorPoll(url, strings(params))) }.flowOn(ioDispatcher)
+    override suspend fun discussaddPostorPoll(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse>> = flow { emit(remoteData.discussaddPostorPoll(url, strings(params))) }.flowOn(ioDispatcher)
     override suspend fun discussaddComment(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseCommentListDiscussResponse>> = flow { emit(remoteData.discussaddComment(url, strings(params))) }.flowOn(ioDispatcher)
     override suspend fun discussaddLike(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse>> = flow { emit(remoteData.discussaddLike(url, strings(params))) }.flowOn(ioDispatcher)
     override suspend fun discussremoveLike(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse>> = flow { emit(remoteData.discussremoveLike(url, strings(params))) }.flowOn(ioDispatcher)
@@ -157,6 +157,8 @@ class DataRepository @Inject constructor(
 
     override suspend fun getZoneEbooks(url: String?, activity: android.content.Context, categories: Any?) =
         withContext(ioDispatcher) { unwrap(remoteData.getEbooks(ebooksUrl(url))) { it.freeEbooksModel } }
+
+    override suspend fun getEbooks(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModelResponse>> = flow { emit(remoteData.getEbooks(ebooksUrl(url))) }.flowOn(ioDispatcher)
 
     override suspend fun requestFlashCardDates(url: String) =
         withContext(ioDispatcher) { unwrap(remoteData.getFlashCardMonths(url)) { it.currentAffairsModelResponse } }

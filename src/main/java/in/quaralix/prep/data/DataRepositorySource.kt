@@ -84,7 +84,7 @@ interface DataRepositorySource {
     suspend fun discussLoadAllPost(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse>>
     suspend fun discussLoadSelfPost(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse>>
     suspend fun discussLoadSinglePost(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse>>
-    suspend fun discussaddPostorPoll(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse>>
+    suspend fun discussaddPostorPoll(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BasePostDiscussResponse>>
     suspend fun discussaddComment(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseCommentListDiscussResponse>>
     suspend fun discussaddLike(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse>>
     suspend fun discussremoveLike(url: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse>>
@@ -121,6 +121,8 @@ interface DataRepositorySource {
     suspend fun getEbooks(activity: android.content.Context, filter: Any?): Resource<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel>
     suspend fun getEbooks(activity: android.content.Context, url: String?, hasLocalData: Boolean): Resource<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel>
     suspend fun getZoneEbooks(url: String?, activity: android.content.Context, categories: Any?): Resource<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel>
+    /** The e-book list as app.galnetec's fetch collects it. */
+    suspend fun getEbooks(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.galnetec.FreeEbooksModelResponse>>
     suspend fun requestFlashCardDates(url: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModel>
     suspend fun fetchNewsDates(url: String): Resource<`in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModel>
     suspend fun requestArticles(task: String, section: String, date: String): Resource<`in`.quaralix.prep.skholar.data.models.articles.ArticlesModel>

@@ -490,6 +490,25 @@ public final class AppComponents {
       map.put(in.quaralix.prep.skholar.ui.component.articles.ArticlesViewModel.class, () -> new in.quaralix.prep.skholar.ui.component.articles.ArticlesViewModel(singleton.dataRepositorySource()));
       map.put(in.quaralix.prep.skholar.ui.component.news.SkholarNewsViewModel.class, () -> new in.quaralix.prep.skholar.ui.component.news.SkholarNewsViewModel(singleton.dataRepositorySource()));
       map.put(in.quaralix.prep.skholar.ui.component.zenranix.ZenraNixViewModel.class, () -> new in.quaralix.prep.skholar.ui.component.zenranix.ZenraNixViewModel(singleton.dataRepositorySource()));
+      map.put(in.quaralix.prep.ui.component.pdf.PDFViewModel.class, () -> new in.quaralix.prep.ui.component.pdf.PDFViewModel((in.quaralix.prep.data.local.LocalRepository) singleton.localRepositorySource()));
+    return map;
+  }
+
+  /** BaseViewModel's injected member: the error manager that turns error codes into messages. */
+  static Map<Class<?>, Provider<ViewModel>> withErrorManager(final SingletonC singleton, Map<Class<?>, Provider<ViewModel>> providers) {
+    Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+    for (Map.Entry<Class<?>, Provider<ViewModel>> e : providers.entrySet()) {
+      final Provider<ViewModel> made = e.getValue();
+      map.put(e.getKey(), () -> {
+        ViewModel vm = made.get();
+        if (vm instanceof app.base.BaseViewModel) {
+          ((app.base.BaseViewModel) vm).setErrorManager(new app.dispatch4.TaggedDelegate(
+              new in.quaralix.prep.data.error.mapper.ErrorMapper(singleton.context()), 0));
+        }
+        return vm;
+      });
+    }
+      map.put(in.quaralix.prep.ui.component.edge.EdgeViewModel.class, () -> new in.quaralix.prep.ui.component.edge.EdgeViewModel(singleton.dataRepositorySource()));
     return map;
   }
 
@@ -503,7 +522,7 @@ public final class AppComponents {
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-      return viewModelProviders(singleton);
+      return withErrorManager(singleton, viewModelProviders(singleton));
     }
 
     @Override

@@ -1,0 +1,76 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+/** A "Tests" link (HomeNavigator's pnolevel intent) opens the mock frame, which lists the exam's tests from mocktests.cgi. */
+@RunWith(RobolectricTestRunner::class)
+class MockTestListJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T : View> find(v: View, type: Class<T>): T? = when {
+        type.isInstance(v) -> type.cast(v)
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), type) }
+        else -> null
+    }
+
+    private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shown = texts(root)
+            if (what(shown)) break
+            Thread.sleep(100)
+        }
+        return shown
+    }
+
+    @Test fun listsTheExamsMockTests() {
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        val open = Intent(RuntimeEnvironment.getApplication(), MockFrameActivity::class.java)
+            .putExtra("mock_test_url", "https://www.prepportal.example/android/mocktests.cgi?id=Banking")
+            .putExtra("bundle.mock.type", "Banking").putExtra("com.title.bundle.language", "Banking")
+            .putExtra("com.title.bundle.frame", "mock_test")
+        val screen = Robolectric.buildActivity(MockFrameActivity::class.java, open).setup().get()
+        var shown = waitFor(screen.window.decorView) { "Bank PO Prelims Mock 1" in it }
+        // one tab per section of the exam's tests, the first tab's list loaded from its singlemock.cgi link
+        assertTrue("MockFrame shows: $shown", shown.containsAll(listOf("Quantitative Aptitude", "Reasoning", "Bank PO Prelims Mock 1")))
+        assertTrue("MockFrame shows: $shown", shown.none { "SSC CGL" in it })
+
+        find(screen.window.decorView, ViewPager2::class.java)!!.currentItem = 1
+        shown = waitFor(screen.window.decorView) { "Bank PO Prelims Mock 2" in it }
+        assertTrue("second tab shows: $shown", "Bank PO Prelims Mock 2" in shown)
+    }
+}
