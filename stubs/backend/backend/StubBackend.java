@@ -493,9 +493,12 @@ public final class StubBackend {
         "wrong", map(t.section, Collections.singletonList(wrong)),
         "rows", Arrays.asList(Arrays.asList("Correct", String.valueOf(right)), Arrays.asList("Wrong", String.valueOf(wrong)),
             Arrays.asList("Skipped", String.valueOf(a.get("skipped")))));
+    data.put("items", Arrays.asList(map("icon", "", "title1", "Score", "title2", score + " / " + max, "subtitle", t.section),
+        map("icon", "", "title1", "Accuracy", "title2", accuracy + "%", "subtitle", right + " right, " + wrong + " wrong"),
+        map("icon", "", "title1", "Percentile", "title2", String.valueOf(data.get("percentile")), "subtitle", "of " + total + " attempts")));
     return ok("analysis", map("title", t.name, "sharedata", map("heading", "I scored " + score + " in " + t.name), "solutionurl", BASE + "solution.cgi?id=" + id,
             "tabs", Collections.singletonList(map("title", "Overview", "blocks", Collections.singletonList(
-                map("blocktype", "score", "title", "Your score", "subtitle", t.section, "data", data))))),
+                map("blocktype", "summary", "title", "Your score", "subtitle", t.section, "data", data))))),
         "attempts", Collections.singletonList(Arrays.asList(t.name, String.valueOf(score), String.valueOf(max))),
         "solnurl", BASE + "solution.cgi?id=" + id, "showshare", 1, "analysisv4", 1, "usenewtestapp", 1,
         "table", Arrays.asList(Arrays.asList("Section", "Score", "Accuracy"), Arrays.asList(t.section, String.valueOf(score), accuracy + "%")));

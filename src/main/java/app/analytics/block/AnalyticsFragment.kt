@@ -46,6 +46,10 @@ class AnalyticsFragment : BaseFragment<ProgressListBinding, AnalyticsViewModel>(
         return AnalyticsViewModel::class.java
     }
 
+    /** A Hilt page of the summary pager: its view model comes from the app's view-model providers, as the host activity's do. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     override fun initListeners() {
         loadAnalyticsBlocks()
     }
