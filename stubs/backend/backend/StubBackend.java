@@ -263,7 +263,7 @@ public final class StubBackend {
       case "addmobile.cgi": return addPhone(r);
       case "home.cgi": case "start-v16.cgi": return home(r.get("type", "Banking"), u);
       case "wallet.cgi": return ok("balance", "0", "timeleft", 0, "icon", "", "buyurl", null, "first", 0, "curtime", System.currentTimeMillis());
-      case "walletplans.cgi": case "geturl.php": return ok("urls", new ArrayList<>(), "paid", "0");
+      case "walletplans.cgi": case "geturl.php": return walletPlans(r);
       case "forceupdate.cgi": return ok("update", Integer.parseInt(r.get("v", "225")) >= 225 ? "false" : "true");
       case "playref.cgi": case "onesig.cgi": case "addun.cgi": case "location.cgi": case "playstore.cgi": case "liveclasslog.cgi": case "formsubmit.cgi":
         DEVICE_DATA.computeIfAbsent(u.email, k -> new ConcurrentHashMap<>()).putAll(r.p);
@@ -379,6 +379,17 @@ public final class StubBackend {
   // ---------------------------------------------------------------- mock tests
 
   /** An exam's mock tests, one tab per section: mocktests.cgi names each tab's list (singlemock.cgi), othertests.cgi carries the lists inline. */
+  /** Plans on sale per exam category ("all" for every category): category, plan name. */
+  static final String[][] PLANS = {{"Banking", "Banking Pass - 6 months"}, {"SSC", "SSC Pass - 6 months"}, {"all", "All Exams Pass - 12 months"}};
+
+  /** The plans for a plan type (a category, or a link naming one): name and payment page. Nothing is ever bought here: "paid" stays "0". */
+  static Object walletPlans(Req r) {
+    String type = r.get("type", r.get("c", ""));
+    List<Object> urls = new ArrayList<>();
+    for (String[] p : PLANS) if (p[0].equals("all") || type.toLowerCase().contains(p[0].toLowerCase())) urls.add(Arrays.asList(p[1], BASE + "pay.cgi?plan=" + enc(p[1])));
+    return ok("urls", urls, "paid", "0");
+  }
+
   static Object testList(Req r) {
     String category = r.get("id", "Banking");
     Map<String, List<Object>> bySection = new LinkedHashMap<>();
@@ -417,7 +428,7 @@ public final class StubBackend {
       for (String o : q.options) opts.add(Collections.singletonList(enc(o)));
       List<Object> row = new ArrayList<>(Arrays.asList(q.id, Collections.singletonList(enc(q.text)), opts,
           Collections.singletonList(enc(q.text)), Collections.singletonList(""), "1"));
-      if (solution) { row.add(String.valueOf(q.key)); row.add(enc(q.solution)); }
+      if (solution) row.add(answerRow(q, ATTEMPTS.get(r.user.email + "|" + t.id)));
       rows.add(row);
     }
     String key = r.user.email + "|" + t.id;
@@ -430,6 +441,14 @@ public final class StubBackend {
     if (PAUSES.containsKey(key) && !solution) m.put("pdata", GSON.fromJson(PAUSES.get(key), Object.class));
     if (solution && ATTEMPTS.containsKey(key)) m.put("attempt", ATTEMPTS.get(key).get("answers"));
     return m;
+  }
+
+  /** A solution row's answer data: right option (1-based), worked solution, the user's option (1-based) or "skipped", seconds taken. */
+  @SuppressWarnings("unchecked")
+  static List<String> answerRow(Question q, Map<String, Object> attempt) {
+    String chosen = attempt == null ? null : ((Map<String, String>) attempt.get("answers")).get(q.id);
+    boolean skipped = chosen == null || chosen.isEmpty() || chosen.equals("-1");
+    return new ArrayList<>(Arrays.asList(String.valueOf(q.key), enc(q.solution), skipped ? "skipped" : String.valueOf(Integer.parseInt(chosen) + 1), "0"));
   }
 
   /** Scores a submitted attempt against the test's answer key and keeps it for the analysis. */

@@ -257,12 +257,12 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
                 }
             } catch (e: Exception) {
             }
-            (viewModel as TestModuleViewModel).testManipulatedData.postValue(recentSolutionData)
+            (viewModel as TestModuleViewModel).testManipulatedData.setValue(recentSolutionData)
             val model = viewModel as TestModuleViewModel
             // The restructured list is asserted non-null; a null loaded test reaches this line
             // with an exception that nothing in this method catches.
             val restructuredModelList = (viewModel as TestModuleViewModel).loadedTestData()?.restructuredModelList!!
-            model.questionList.postValue(restructuredModelList)
+            model.questionList.setValue(restructuredModelList)
             if ((viewModel as TestModuleViewModel).loadedTestData()?.questionSet != null) {
                 sectionMap.putAll((viewModel as TestModuleViewModel).loadedTestData()?.questionSet!!)
             }
