@@ -25,7 +25,7 @@ final class StubContent {
       {"Quant Formula Sheet", "quant-formulas", "Aptitude"},
       {"Reasoning Shortcuts", "reasoning-shortcuts", "Reasoning"}};
   static final String[][] PODCASTS = {
-      {"Monetary policy in ten minutes", "policy.mp3", "10:12"}, {"How to plan the last month", "plan.mp3", "08:40"}};
+      {"Monetary policy in ten minutes", "policy.mp3", "612"}, {"How to plan the last month", "plan.mp3", "520"}};
   static final String[][] CARDS = {
       {"2026-11", "Ubiquitous", "Present everywhere", "Smartphones are ubiquitous today."},
       {"2026-11", "Candid", "Frank and honest", "She gave a candid answer."},
@@ -34,7 +34,12 @@ final class StubContent {
   static final String[][] VIDEOS = {
       {"v1", "Percentages made easy", "Quant", "https://www.prepportal.example/android/media/v1.m3u8"},
       {"v2", "Seating arrangement basics", "Reasoning", "https://www.prepportal.example/android/media/v2.m3u8"}};
+  /** The lesson streamed live: its chat takes messages (layout_handler_type 1); the others are replays. */
+  static final String LIVE_VIDEO = "v1";
   static final Map<String, List<Map<String, Object>>> CHAT = new ConcurrentHashMap<>();
+  static {
+    CHAT.put(LIVE_VIDEO, Collections.synchronizedList(new ArrayList<>(Collections.singletonList(map("name", "Asha", "message", "Is 15% of 240 asked often?")))));
+  }
   static final Map<String, List<Map<String, Object>>> NOTES = new ConcurrentHashMap<>(); // email|video
   static final Map<String, List<Map<String, Object>>> DOUBTS = new ConcurrentHashMap<>(); // email|video
   static final Map<String, Object> ANSWERS = new ConcurrentHashMap<>();
@@ -52,17 +57,21 @@ final class StubContent {
         return ok("pod", pod);
       }
       case "freeebooksv2.cgi": {
-        List<Object> books = new ArrayList<>();
+        // one section (tab) per subject: [name, [[title, pdf url, [categories]], ...]]; "filter" keeps one subject
+        Map<String, List<Object>> sections = new LinkedHashMap<>();
         String filter = r.get("filter", "");
         for (String[] b : EBOOKS)
-          if (filter.isEmpty() || filter.equalsIgnoreCase(b[2])) books.add(Arrays.asList(b[0], "", BASE + "ebooks/" + b[1] + ".pdf", b[2]));
-        return ok("filter", Arrays.asList(Arrays.asList("All", ""), Arrays.asList("Banking", "Banking"), Arrays.asList("Aptitude", "Aptitude"), Arrays.asList("Reasoning", "Reasoning")),
+          if (filter.isEmpty() || filter.equalsIgnoreCase(b[2]))
+            sections.computeIfAbsent(b[2], k -> new ArrayList<>()).add(Arrays.asList(b[0], BASE + "ebooks/" + b[1] + ".pdf", Collections.singletonList(b[2])));
+        List<Object> books = new ArrayList<>();
+        sections.forEach((name, list) -> books.add(Arrays.asList(name, list)));
+        return ok("filter", Arrays.asList(Arrays.asList("Banking", "Banking"), Arrays.asList("Aptitude", "Aptitude"), Arrays.asList("Reasoning", "Reasoning")),
             "ebooks", books);
       }
       case "cardlist.cgi": {
         List<String> months = new ArrayList<>();
         for (String[] c : CARDS) if (!months.contains(c[0])) months.add(c[0]);
-        return ok("newsdates", months, "ratingposition", 0);
+        return ok("newsdates", months, "is_quiz", BASE + "fetchcard.cgi?carddate=" /* the cards url, under this key */, "ratingposition", 0);
       }
       case "fetchcard.cgi": {
         List<Object> data = new ArrayList<>();
@@ -70,8 +79,8 @@ final class StubContent {
         return ok("data", data);
       }
       case "lesson.cgi":
-        return ok("lessondata", "<html><body><h2>" + r.get("title", "Percentages") + "</h2><p>x% of y is x &times; y / 100."
-            + " For example, 15% of 240 is 36.</p></body></html>");
+        return ok("lessondata", java.net.URLEncoder.encode("<html><body><h2>" + r.get("title", "Percentages") + "</h2><p>x% of y is x &times; y / 100."
+            + " For example, 15% of 240 is 36.</p></body></html>", StandardCharsets.UTF_8)); // the app URL-decodes the page
       case "videolist.cgi": {
         List<Object> videos = new ArrayList<>();
         for (String[] v : VIDEOS) videos.add(Arrays.asList(v[1], "", BASE + "player.cgi?id=" + v[0], v[2]));
@@ -112,35 +121,44 @@ final class StubContent {
       case "ivs.cgi": return ok("state", "ended", "error", "The live session has ended", "multiuser", false);
       case "impartus.cgi": return ok("url", BASE + "lesson.cgi?title=Recorded+class");
       case "liveclasses.cgi":
-        return ok("courses", Collections.singletonList(map("title", "Live courses", "data", Collections.singletonList(
-            map("title", "Bank PO Foundation", "subtitle", "Live classes every evening", "type", 1, "buttontext1", "Details",
-                "buttonurl1", BASE + "livecourse.cgi?id=po-foundation")))),
+        return ok("courses", Collections.singletonList(map("title", "Live courses", "data", Arrays.asList(
+            liveCourseCard("po-foundation", "Bank PO Foundation", "Live classes every evening"),
+            liveCourseCard("ssc-cgl", "SSC CGL Crash Course", "Six weeks of live revision")))),
             "subdata", map("title", "Live classes", "subtitle", "Join a course", "items", new ArrayList<>(), "logo", ""));
       case "livecourse.cgi":
-        return ok("default", "0", "premium", 0, "paymentinfo", new ArrayList<>(), "mentors", Collections.singletonList(Arrays.asList("Ravi", "Quant mentor")),
-            "courseincludes", Collections.singletonList(Arrays.asList("40 live classes")), "classinfo", Collections.singletonList(Arrays.asList("Overview")),
-            "Overview", map("blocks", Collections.singletonList(map("type", "allsessions", "data", new ArrayList<>()))));
+        return ok("default", "Overview", "premium", 0, "paymentinfo", Arrays.asList("Bank PO Foundation", "All live classes", Arrays.asList("999.0", "499.0"), "po-foundation-plan"),
+            "mentors", Collections.singletonList(Arrays.asList("Ravi", "Quant mentor")),
+            "courseincludes", Collections.singletonList(Arrays.asList("40 live classes")), "classinfo", new ArrayList<>(),
+            "Overview", map("blocks", Arrays.asList(map("type", "allsessions", "title", "Sessions", "data", Arrays.asList("40 live classes", "Every evening, 6 PM")),
+                map("type", "subjects", "title", "Subjects", "data", Arrays.asList(Arrays.asList("Quant", "20 classes"), Arrays.asList("Reasoning", "20 classes"))))));
       case "livetoday.cgi":
-        return ok("allclasses", Collections.singletonList(map("classtitle", "Percentages", "classinfo", "Today 6 PM", "classtype", "live",
-            "classurl", BASE + "player.cgi?id=v1", "videoId", "v1", "classbuttontext", "Join", "classbuttontype", 1, "courseId", 1)), "subjectslist", Collections.singletonList("Quant"),
-            "premium", 0, "paymentinfo", new ArrayList<>());
+        return ok("allclasses", Arrays.asList(map("classtitle", "Percentages", "classinfo", "Today 6 PM", "classtype", "T", "classsub", "Quant",
+            "classurl", VIDEOS[0][3], "videoId", "v1", "classbuttontext", "Join", "classbuttontype", 1, "courseId", 1),
+            map("classtitle", "Seating arrangement quiz", "classinfo", "Today 8 PM", "classtype", "Q", "classsub", "Reasoning",
+            "classurl", BASE + "test.cgi?id=bank-po-2", "classbuttontext", "Attempt", "classbuttontype", 2, "courseId", 1)), "subjectslist", Arrays.asList("Quant", "Reasoning"),
+            "premium", 0, "paymentinfo", Arrays.asList("Bank PO Foundation", "All live classes", Arrays.asList("999.0", "499.0"), "po-foundation-plan"));
       case "videolessons.cgi":
         return ok("vlessons", Collections.singletonList(Arrays.asList("Percentages notes", BASE + "ebooks/quant-formulas.pdf")),
-            "lessons", new ArrayList<>(), "desc", "Class notes", "buy", "", "purl", "");
+            "lessons", textLessons(), "desc", "Class notes", "buy", "", "purl", "");
       case "edgeintermediate.cgi":
-        return ok("title", "Live courses", "premium", 0, "paymentinfo", new ArrayList<>(), "items", new ArrayList<>());
+        return ok("title", "Live courses", "premium", 0, "paymentinfo", Arrays.asList("Bank PO Foundation", "All live classes", Arrays.asList("999.0", "499.0"), "po-foundation-plan"),
+            "items", Collections.singletonList(map("title", "Bank PO Foundation", "imgurl", "", "points", Collections.singletonList(map("iconurl", "", "text", "40 live classes")),
+                "footeritems", Collections.singletonList(map("iconurl", "", "text", "Mentor: Ravi")),
+                "action", map("liveclass_url", BASE + "livecourse.cgi?id=po-foundation", "heading", "Bank PO Foundation"))));
       case "singlemock.cgi":
         return StubBackend.singleMock(r);
       case "zone.cgi": case "zonesearch.cgi": return zone(r);
       case "api.cgi": return skholar(r);
       case "tortera.cgi": return torteRa();
+      case "skvcourses.cgi": return skillCourses(r.get("view", "bubble"));
+      case "igl.cgi": return iglCourse(r.get("z", "Banking"));
       case "skholarsubmit.cgi": return skholarSubmit(r);
       case "aimentor.cgi": return aiMentor(r);
       case "referral.cgi":
         return ok("url", BASE + "referral.cgi", "toptext", "Invite friends", "copytext", "REF-" + Math.abs(email.hashCode() % 100000),
             "copybuttontext", "Copy", "sharelist", new ArrayList<>(), "sharetext", "Join me: code REF-" + Math.abs(email.hashCode() % 100000));
       case "adl": case "adl.cgi":
-        return ok("result", map("type", "test", "url", BASE + "test.cgi?id=" + r.get("id", "bank-po-1")));
+        return adl(r.get("id", "bank-po-1"));
     }
     return null;
   }
@@ -154,6 +172,7 @@ final class StubContent {
         "showdownload", false, "timeoffset", 0, "enable_ivs_player_mode", false,
         "data", map("title", v[1], "subtitle", v[2], "description", v[1], "streamurl", v[3],
             "adddoubturl", BASE + "doubt.cgi?id=" + v[0], "addnoteurl", BASE + "note.cgi?task=add&id=" + v[0], "doubtstate", "1",
+            "layout_handler_type", v[0].equals(LIVE_VIDEO) ? 1 : 0,
             "notes", NOTES.getOrDefault(key, new ArrayList<>()), "doubts", StubContent.DOUBTS.getOrDefault(key, new ArrayList<>()),
             "chat", map("hide", 0, "messages", CHAT.getOrDefault(v[0], new ArrayList<>()), "pollinginterval", 5000, "state", "open",
                 "getchatsurl", BASE + "chat.cgi?id=" + v[0], "addchaturl", BASE + "chat.cgi?id=" + v[0]),
@@ -183,6 +202,13 @@ final class StubContent {
   }
 
   /** Zone page of one exam category ("z"), or the stored tests, lessons and ebooks matching "s". */
+  /** An app link's answer is itself the payload for the app's router: a test link opens that test (as a home test card does). */
+  static Object adl(String id) {
+    StubBackend.MockTest t = StubBackend.TESTS.get(id);
+    if (t == null) return ok();
+    return ok("is_direct_test_summary", "0", "is_direct_test_url", BASE + "test.cgi?id=" + t.id, "is_direct_test_title", t.name);
+  }
+
   static Object zone(StubBackend.Req r) {
     String q = r.get("s", "").toLowerCase(), z = r.get("z", "");
     boolean search = r.name.equals("zonesearch.cgi");
@@ -192,7 +218,7 @@ final class StubContent {
       if (search ? t.name.toLowerCase().contains(q) || t.section.toLowerCase().contains(q) : t.category.equals(z)) {
         mocks.add(Arrays.asList(t.id, t.name, BASE + "test.cgi?id=" + t.id));
         tests.add(map("title", t.name, "desc", t.questions.size() + " questions, " + t.minutes + " min", "category", t.section, "type", 1, "icon", "", "img", "",
-            "time", t.minutes + " min", "heading", t.section, "action", map("is_direct_test_summary", "0", "is_direct_test_url", BASE + "test.cgi?id=" + t.id, "is_direct_test_title", t.name)));
+            "time", t.minutes + " min", "heading", t.name, "action", map("is_direct_test_summary", "0", "is_direct_test_url", BASE + "test.cgi?id=" + t.id, "is_direct_test_title", t.name)));
       }
     for (String[] v : VIDEOS) if (!search || v[1].toLowerCase().contains(q) || v[2].toLowerCase().contains(q)) {
       lessons.add(Arrays.asList(v[0], v[1], BASE + "player.cgi?id=" + v[0]));
@@ -230,6 +256,54 @@ final class StubContent {
         map("type", "largelist", "title", "Courses", "subtitle", "Pick your exam", "content", map("items", courses)),
         map("type", "videocarousel", "title", "Video Lessons", "subtitle", "", "content", map("videoitems", videos)),
         map("type", "faq", "title", "FAQ", "subtitle", "", "content", map("faqitems", faq))));
+  }
+
+  /** TorteRa course list: one category per exam category with stored tests, each test a course opening its mock ("list" or "bubble" view). */
+  static Object skillCourses(String view) {
+    List<Object> cats = new ArrayList<>();
+    for (String c : StubBackend.CATEGORIES) {
+      List<Object> courses = new ArrayList<>();
+      for (StubBackend.MockTest t : StubBackend.TESTS.values())
+        if (t.category.equals(c)) courses.add(map("title", t.name, "img", "", "qualifiers", new ArrayList<>(),
+            "pointers", Arrays.asList(t.section, t.questions.size() + " questions", t.minutes + " minutes"),
+            "action", map("type", "3", "nav_url", BASE + "test.cgi?id=" + t.id, "heading", t.name)));
+      if (!courses.isEmpty()) cats.add(map("title", c, "coursedata", courses));
+    }
+    return ok("default", "", "viewtype", view, "catdata", cats);
+  }
+
+  /** IGL course page of one exam category ("z"): overview with price and what it includes, a Tests tab listing its stored tests, an FAQ tab. */
+  static Object iglCourse(String z) {
+    List<Object> tests = new ArrayList<>();
+    for (StubBackend.MockTest t : StubBackend.TESTS.values())
+      if (t.category.equals(z)) tests.add(map("title", t.name, "subtitle", t.questions.size() + " questions, " + t.minutes + " min", "desc", t.section, "action", map("type", "3", "nav_url", BASE + "test.cgi?id=" + t.id, "heading", t.name)));
+    List<Object> faq = new ArrayList<>();
+    for (String[] b : EBOOKS) faq.add(Arrays.asList("Is there a " + b[2] + " ebook?", "Yes: " + b[0] + ", free to download."));
+    return ok("igl", tests.isEmpty() ? 0 : 1, "ctinfo", map(),
+        "overview", map("title", z + " Foundation", "overviewvideo", map("image", "", "action", null),
+            "pricing", map("price", "499", "fullprice", "999", "buttontext", "Enroll", "desc", z + " course, all tests", "action", map("plan_url", BASE + "walletplans.cgi?z=" + z)),
+            "qualifiers", Arrays.asList(map("desc", tests.size() + " mock tests", "icon", ""), map("desc", "Live doubt sessions", "icon", ""))),
+        "tabs", Arrays.asList(map("title", "Tests", "items", Collections.singletonList(map("type", "listdisplay", "title", z + " mock tests", "content", map("items", tests)))),
+            map("title", "FAQ", "items", Collections.singletonList(map("type", "faq", "title", "Questions", "content", map("faqitems", faq))))));
+  }
+
+  /** Text lessons by section, as [section, rows, section, rows...]; a row is [title, subtitle, status AV/UP, lesson.cgi link]. */
+  static final String[][] LESSONS = {{"Quant", "Percentages", "x% of y, percentage change"}, {"Quant", "Ratio Basics", "Ratios and proportions"},
+      {"Reasoning", "Seating Arrangement", "Linear and circular seating"}};
+  static List<Object> textLessons() {
+    Map<String, List<Object>> bySection = new LinkedHashMap<>();
+    for (String[] l : LESSONS)
+      bySection.computeIfAbsent(l[0], k -> new ArrayList<>()).add(Arrays.asList(l[1], l[2], l[0].equals("Quant") ? "AV" : "UP",
+          BASE + "lesson.cgi?title=" + java.net.URLEncoder.encode(l[1], StandardCharsets.UTF_8)));
+    List<Object> out = new ArrayList<>();
+    for (Map.Entry<String, List<Object>> e : bySection.entrySet()) { out.add(e.getKey()); out.add(e.getValue()); }
+    return out;
+  }
+
+  /** A live course card (cell type 4): Details opens the course, the second button today's classes, both through the app's router. */
+  static Map<String, Object> liveCourseCard(String id, String name, String desc) {
+    return map("type", 4, "maintitle", name, "subtitle", desc, "buttontext1", "Details", "buttonurl1", map("liveclass_url", BASE + "livecourse.cgi?id=" + id, "heading", name),
+        "buttontext2", "Today's classes", "buttonurl2", map("live_class_today_url", BASE + "livetoday.cgi", "heading", "Today's classes"));
   }
 
   /** Skholar news articles and daily quizzes; the operation is "task". */
