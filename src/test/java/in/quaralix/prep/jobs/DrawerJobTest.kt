@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -66,6 +67,10 @@ class DrawerJobTest {
             return home
         }
     }
+
+    /** AppCompat recreates every activity it still tracks on a night-mode change: forget earlier tests' screens. */
+    @Before fun forgetEarlierScreens() = (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+        .apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
 
     /** The night mode is process-wide: leave it as found. */
     @After fun dayAgain() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
