@@ -5,13 +5,18 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import backend.StubBackend
+import android.speech.tts.TextToSpeech
 import com.artifex.mupdf.viewer.DocumentActivity
+import com.artifex.mupdf.viewer.SearchTaskResult
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
 import `in`.quaralix.prep.ui.component.pdf.PlaybackService
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,10 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
 import java.io.File
 import java.net.URL
 
-/** The PDF reader opens a downloaded e-book: its title shows, the document's pages load into the reader's page view, and a typed keyword opens the document search. */
+/** The PDF reader opens a downloaded e-book: its title shows, the document's pages load into the reader's page view, a typed keyword opens the document search, which finds the page holding it, and the read-aloud voice is set and previewed (the page text itself comes from pdfium, native: a device). */
 @RunWith(RobolectricTestRunner::class)
 class ReadPdfJobTest {
     companion object {
@@ -31,8 +37,8 @@ class ReadPdfJobTest {
         @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
     }
 
-    @Test
-    fun opensTheDocument() {
+    /** Opens the reader on the stub's e-book as app/files/OpenPdfCoroutine does and waits for its pages. */
+    private fun openReader(): PDFReaderActivity {
         val app = RuntimeEnvironment.getApplication()
         val file = File(File(app.filesDir, "Documents").apply { mkdirs() }, "Reasoning Shortcuts====9=OB.pdf")
         file.writeBytes(URL("http://127.0.0.1:$port/android/ebooks/reasoning-shortcuts.pdf").readBytes())
@@ -56,12 +62,65 @@ class ReadPdfJobTest {
             Thread.sleep(100)
         }
         assertEquals(1, pages.pageCount)
+        return reader
+    }
 
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(100)
+        }
+    }
+
+    @Test
+    fun opensTheDocumentAndSearchesIt() {
+        val reader = openReader()
         // search: the keyword typed in the reader's search box opens the document search with it
         reader.pdfBinding.searchInput.setText("shortcuts")
         reader.pdfBinding.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
         val search = shadowOf(reader).nextStartedActivity
         assertEquals(DocumentActivity::class.java.name, search.component!!.className)
         assertEquals("shortcuts", search.getStringExtra("search_keyword"))
+
+        // the document search finds the page whose text holds the keyword
+        SearchTaskResult.set(null)
+        val document = Robolectric.buildActivity(DocumentActivity::class.java, search).setup().get()
+        waitFor { SearchTaskResult.get() != null }
+        assertEquals(0, SearchTaskResult.get()!!.pageNumber)
+        assertEquals("shortcuts", SearchTaskResult.get()!!.txt)
+        // a word the document lacks finds nothing
+        document.search("monetary")
+        waitFor { SearchTaskResult.get() == null }
+        assertNull(SearchTaskResult.get())
+    }
+
+    @Test
+    fun setsTheReadAloudVoice() {
+        val reader = openReader()
+        val footer = reader.pdfBinding.footerBinding
+        // the read-aloud card opens with the stored (here default) voice, and its settings panel
+        reader.pdfBinding.badgeIcon.performClick()
+        footer.startIcon.performClick()
+        assertEquals(View.VISIBLE, footer.playbackCard.visibility)
+        assertEquals(View.VISIBLE, footer.ttsPanel.visibility)
+        assertEquals(10, footer.pitchSeekBar.progress)
+
+        // dragging the speed bar to 8 labels it and, on release, speaks a preview at that speed
+        footer.speechSeekBar.progress = 8
+        assertEquals("Adjust Voice Speed - 80% ", footer.speedLabel.text.toString())
+        shadowOf(footer.speechSeekBar).onSeekBarChangeListener.onStopTrackingTouch(footer.speechSeekBar)
+        // the speech engine is a device: Robolectric's stand-in reports it ready
+        val tts: TextToSpeech = ShadowTextToSpeech.getLastTextToSpeechInstance()!!
+        shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
+        waitFor { shadowOf(tts).lastSpokenText != null }
+        assertTrue(shadowOf(tts).lastSpokenText, shadowOf(tts).lastSpokenText.startsWith("This is how the reader feels"))
+
+        // Save keeps the voice for reading aloud and closes the panel
+        footer.speedUpLayout.performClick()
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("in.pdf.quaralix", Context.MODE_PRIVATE)
+        assertEquals(8, prefs.getInt("pdf.speech", 0))
+        assertEquals(10, prefs.getInt("pdf.pitch", 0))
+        assertEquals(View.GONE, footer.ttsPanel.visibility)
     }
 }
