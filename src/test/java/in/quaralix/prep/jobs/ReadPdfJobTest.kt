@@ -6,12 +6,16 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import backend.StubBackend
 import android.speech.tts.TextToSpeech
 import com.artifex.mupdf.viewer.DocumentActivity
 import com.artifex.mupdf.viewer.SearchTaskResult
+import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
+import `in`.quaralix.prep.ui.component.pdf.comments.CommentsListActivity
+import `in`.quaralix.prep.ui.component.pdf.highlight.HighlightListActivity
 import `in`.quaralix.prep.ui.component.pdf.PlaybackService
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -28,7 +32,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import java.io.File
 import java.net.URL
 
-/** The PDF reader opens a downloaded e-book: its title shows, the document's pages load into the reader's page view, a typed keyword opens the document search, which finds the page holding it, and the read-aloud voice is set and previewed (the page text itself comes from pdfium, native: a device). */
+/** The PDF reader opens a downloaded e-book: its title shows, the document's pages load into the reader's page view, a typed keyword opens the document search, which finds the page holding it, the read-aloud voice is set and previewed (the page text itself comes from pdfium, native: a device), and the highlight and note lists open. */
 @RunWith(RobolectricTestRunner::class)
 class ReadPdfJobTest {
     companion object {
@@ -122,5 +126,26 @@ class ReadPdfJobTest {
         assertEquals(8, prefs.getInt("pdf.speech", 0))
         assertEquals(10, prefs.getInt("pdf.pitch", 0))
         assertEquals(View.GONE, footer.ttsPanel.visibility)
+    }
+
+    @Test
+    fun opensTheHighlightAndNoteLists() {
+        val reader = openReader()
+        // the highlights button opens the list of the reader's highlights (none made yet)
+        reader.pdfBinding.secondaryFab.performClick()
+        val toHighlights = shadowOf(reader).nextStartedActivityForResult
+        assertEquals(HighlightListActivity::class.java.name, toHighlights.intent.component!!.className)
+        val highlights = Robolectric.buildActivity(HighlightListActivity::class.java, toHighlights.intent).setup().get()
+        assertEquals("No highlights yet", highlights.findViewById<TextView>(R.id.annotation_empty_text).text.toString())
+        assertEquals(View.VISIBLE, highlights.findViewById<TextView>(R.id.annotation_empty_text).visibility)
+        highlights.onBackPressed()
+        assertTrue(highlights.isFinishing)
+
+        // the notes button opens the list of the reader's notes
+        reader.pdfBinding.primaryFab.performClick()
+        val toNotes = shadowOf(reader).nextStartedActivityForResult
+        assertEquals(CommentsListActivity::class.java.name, toNotes.intent.component!!.className)
+        val notes = Robolectric.buildActivity(CommentsListActivity::class.java, toNotes.intent).setup().get()
+        assertEquals("No notes yet", notes.findViewById<TextView>(R.id.annotation_empty_text).text.toString())
     }
 }
