@@ -177,7 +177,7 @@ final class StubContent {
             "chat", map("hide", 0, "messages", CHAT.getOrDefault(v[0], new ArrayList<>()), "pollinginterval", 5000, "state", "open",
                 "getchatsurl", BASE + "chat.cgi?id=" + v[0], "addchaturl", BASE + "chat.cgi?id=" + v[0]),
             "feedback", map("addfeedbackurl", BASE + "streamfeedback.cgi?id=" + v[0], "triggercomment", 1,
-                "messages", new ArrayList<>(), "rating", Arrays.asList(1, 2, 3, 4, 5))));
+                "messages", Arrays.asList("Teaching", "Audio and video"), "rating", Arrays.asList(0, 0))));
   }
 
   static Object note(StubBackend.Req r, String key) {

@@ -443,7 +443,8 @@ class DispatchingClickListener(
             }
             13 -> { // submits the typed feedback
                 val feedbackFragment = target as PlayerFeedbackFragment
-                val etText = argument as Ref.ObjectRef<*>
+                // The feedback dialog hands over its comment field itself.
+                val etText = argument as? Ref.ObjectRef<*> ?: Ref.ObjectRef<Any?>().apply { element = argument }
 
                 // The dialog closes before submitting. The text is trimmed, so whitespace-only
                 // input is submitted as an empty string.

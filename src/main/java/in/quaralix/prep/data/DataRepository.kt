@@ -240,7 +240,7 @@ class DataRepository @Inject constructor(
     }
 
     override suspend fun doSubmitFeedback(courseId: String?, ratingList: List<*>, feedback: String) = withContext(ioDispatcher) {
-        unwrap(remoteData.submitVideoStreamFeedback(BASE + "streamfeedback.cgi?id=" + (courseId ?: ""),
+        unwrap(remoteData.submitVideoStreamFeedback(link(courseId ?: "", BASE + "streamfeedback.cgi?id="),
             mapOf("rating" to ratingList.joinToString(","), "comment" to feedback))) { it.liveStreamRatingFeedbackResponseModel }
     }
 

@@ -179,7 +179,7 @@ open class PlayerViewModel(
 
     fun submitFeedback(courseId: String?, feedback: String, ratingList: ArrayList<Int>) {
         viewModelScope.launch {
-            dataRepository.doSubmitFeedback(courseId, ratingList, feedback)
+            feedbackState.postValue(dataRepository.doSubmitFeedback(courseId, ratingList, feedback))
         }
     }
 

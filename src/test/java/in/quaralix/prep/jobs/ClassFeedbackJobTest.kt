@@ -1,0 +1,84 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.KeyEvent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RatingBar
+import android.widget.TextView
+import app.binding.PlayerFeedbackBinding
+import app.notifications.NotificationRouter
+import app.player.interaction.PlayerFeedbackFragment
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.URL
+
+/** E4: on the player's feedback page the class is rated row by row, a comment is added in the dialog, and streamfeedback.cgi takes it. */
+@RunWith(RobolectricTestRunner::class)
+class ClassFeedbackJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (what()) return
+            Thread.sleep(100)
+        }
+    }
+
+    private fun rate(bar: RatingBar, stars: Int) = repeat(stars) {
+        bar.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        bar.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))
+    }
+
+    @Test fun ratesTheClass() {
+        val app = RuntimeEnvironment.getApplication()
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationRouter().routeNotification(home, JSONObject()
+            .put("native_video_url", "https://www.prepportal.example/android/player.cgi?id=v2"))
+        val player = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        waitFor { "ic_native_feedback" in player.tabIcons && player.supportFragmentManager.fragments.isNotEmpty() }
+        player.onSelectionChanged(player.tabIcons.indexOf("ic_native_feedback"))
+        var page: PlayerFeedbackFragment? = null
+        waitFor { page = player.supportFragmentManager.fragments.filterIsInstance<PlayerFeedbackFragment>().firstOrNull(); page?.view != null }
+        assertNotNull("feedback page", page?.view)
+        val b = page!!.binding as PlayerFeedbackBinding
+        waitFor { b.feedbackList.childCount == 2 }
+        assertEquals("Teaching", b.feedbackList.getChildAt(0).findViewById<TextView>(R.id.feedbackRowTitle).text.toString())
+
+        rate(b.feedbackList.getChildAt(0).findViewById(R.id.feedbackRowRating), 5)
+        rate(b.feedbackList.getChildAt(1).findViewById(R.id.feedbackRowRating), 2)
+        assertEquals(listOf(5, 2), page!!.ratingList)
+        b.submitButton.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertNotNull("comment dialog", dialog)
+        dialog.findViewById<EditText>(R.id.feedback).setText("Audio dropped at 10 min")
+        dialog.findViewById<Button>(R.id.button_submit).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Thanks for rating the class", ShadowToast.getTextOfLatestToast())
+    }
+}

@@ -1,0 +1,51 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.playerview.ImpartusWebViewActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+
+/** E10: a recorded class (type "I") opens the lecture screen, which asks impartus.cgi for the lecture's player page and loads it. */
+@RunWith(RobolectricTestRunner::class)
+class ImpartusLectureJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    @Test fun loadsTheLecture() {
+        val app = RuntimeEnvironment.getApplication()
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        // as EdgeLiveTodayClassListActivity opens a class of type "I"
+        val intent = Intent(app, ImpartusWebViewActivity::class.java)
+            .putExtra("web_url", "https://www.prepportal.example/android/impartus.cgi?id=po-17")
+            .putExtra("action_header", "Recorded class")
+            .putExtra("from_liveclass", true)
+            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val screen = Robolectric.buildActivity(ImpartusWebViewActivity::class.java, intent).setup().get()
+        val web = screen.findViewById<WebView>(R.id.webView)
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shadowOf(web).lastLoadedUrl != null) break
+            Thread.sleep(100)
+        }
+        assertEquals("https://www.prepportal.example/android/lesson.cgi?title=Recorded+class", shadowOf(web).lastLoadedUrl)
+    }
+}

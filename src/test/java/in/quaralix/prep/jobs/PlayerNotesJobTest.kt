@@ -1,0 +1,85 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.binding.NoteDialogBinding
+import app.notifications.NotificationRouter
+import app.player.interaction.PlayerNotesFragment
+import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** E3: on the player's notes page a typed note is saved at the playback time (note.cgi), listed, and read back with the lesson. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerNotesJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (what()) return
+            Thread.sleep(100)
+        }
+    }
+
+    @Test fun savesATimedNote() {
+        val app = RuntimeEnvironment.getApplication()
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationRouter().routeNotification(home, JSONObject()
+            .put("native_video_url", "https://www.prepportal.example/android/player.cgi?id=v2"))
+        val player = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        waitFor { "ic_native_notes" in player.tabIcons && player.supportFragmentManager.fragments.isNotEmpty() }
+        player.onSelectionChanged(player.tabIcons.indexOf("ic_native_notes"))
+        var notes: PlayerNotesFragment? = null
+        waitFor { notes = player.supportFragmentManager.fragments.filterIsInstance<PlayerNotesFragment>().firstOrNull(); notes?.view != null }
+        assertNotNull("notes page", notes?.view)
+        val b = notes!!.binding as NoteDialogBinding
+        assertEquals(View.VISIBLE, b.notesEmptyView.visibility)
+
+        b.addNoteButton.performClick()
+        assertEquals(View.VISIBLE, b.notesPanel.visibility)
+        b.etNotes.setText("Base year trick\nuse 100")
+        b.notesSendButton.performClick()
+        waitFor { texts(b.notesRecycler).any { "Base year trick" in it } }
+        assertTrue(texts(b.notesRecycler).toString(), texts(b.notesRecycler).any { "Base year trick" in it })
+        assertEquals(1, notes!!.notes.size)
+        assertEquals("", b.etNotes.text.toString())
+
+        val c = URL("http://127.0.0.1:$port/player.cgi?id=v2").openConnection() as HttpURLConnection
+        c.setRequestProperty("Cookie", "uauth=$token")
+        val stored = c.inputStream.bufferedReader().readText()
+        assertTrue(stored, "Base year trick<br />use 100" in stored)
+    }
+}
