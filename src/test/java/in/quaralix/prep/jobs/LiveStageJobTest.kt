@@ -1,0 +1,60 @@
+package `in`.quaralix.prep.jobs
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import app.notifications.NotificationRouter
+import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.URL
+
+/** E7: a push with ivs_url opens the stage screen, which asks ivs.cgi for the class, waits for the teacher and asks for camera and microphone. */
+@RunWith(RobolectricTestRunner::class)
+// The IVS broadcast SDK's native library can't load on the JVM: its native calls do nothing here.
+@Config(instrumentedPackages = ["com.amazonaws.ivs.broadcast"])
+class LiveStageJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    @Test fun joinsTheStage() {
+        val app = RuntimeEnvironment.getApplication()
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationRouter().routeNotification(home, JSONObject()
+            .put("ivs_url", "https://www.prepportal.example/android/ivs.cgi?id=po-live"))
+        val open = shadowOf(home).nextStartedActivity
+        assertEquals(StageNativeActivity::class.java.name, open.component!!.className)
+        val stage = Robolectric.buildActivity(StageNativeActivity::class.java, open).setup().get()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (stage.stageBinding.waitingLayout.visibility == View.VISIBLE) break
+            Thread.sleep(100)
+        }
+        assertEquals(View.VISIBLE, stage.stageBinding.waitingLayout.visibility)
+        val ask = shadowOf(stage).lastRequestedPermission
+        assertNotNull("permission request", ask)
+        val names = ask.requestedPermissions.toList()
+        assertTrue(names.toString(), Manifest.permission.CAMERA in names && Manifest.permission.RECORD_AUDIO in names)
+    }
+}
