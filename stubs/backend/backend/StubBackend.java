@@ -425,6 +425,17 @@ public final class StubBackend {
     return ok("mockdata", rows, "desc", id + " mock tests", "showmore", 0, "buy", "", "purl", "", "purl2", "", "usenewapp", 1);
   }
 
+  /** A category's sectional tests (MockTestSectionListActivity): one row per section, [[section], [[test name, icon, "questions, minutes", test link]...]]. */
+  static Object mockSections(Req r) {
+    Map<String, List<Object>> bySection = new LinkedHashMap<>();
+    for (MockTest t : TESTS.values())
+      if (t.category.equalsIgnoreCase(r.get("id", ""))) bySection.computeIfAbsent(t.section, k -> new ArrayList<>())
+          .add(Arrays.asList(t.name, "", t.questions.size() + " questions, " + t.minutes + " min", BASE + "test.cgi?id=" + t.id));
+    List<Object> rows = new ArrayList<>();
+    for (Map.Entry<String, List<Object>> e : bySection.entrySet()) rows.add(Arrays.asList(Collections.singletonList(e.getKey()), e.getValue()));
+    return rows;
+  }
+
   static List<String> testRow(Req r, MockTest t) {
     boolean done = ATTEMPTS.containsKey(r.user.email + "|" + t.id);
     return Arrays.asList(t.id, t.name, String.valueOf(t.questions.size()), String.valueOf(t.minutes), done ? "CO" : "", BASE + "test.cgi?id=" + t.id);

@@ -147,6 +147,7 @@ final class StubContent {
                 "action", map("liveclass_url", BASE + "livecourse.cgi?id=po-foundation", "heading", "Bank PO Foundation"))));
       case "singlemock.cgi":
         return StubBackend.singleMock(r);
+      case "mocksections.cgi": return StubBackend.mockSections(r);
       case "zone.cgi": case "zonesearch.cgi": return zone(r);
       case "api.cgi": return skholar(r);
       case "tortera.cgi": return torteRa();

@@ -1,0 +1,63 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import `in`.quaralix.prep.ui.component.mock.MockTestSectionListActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+/** A sectional mock link (HomeNavigator.openMock's "m" intent) opens the section list, which loads the exam's sections and their tests. */
+@RunWith(RobolectricTestRunner::class)
+class SectionalMockJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shown = texts(root)
+            if (what(shown)) break
+            Thread.sleep(100)
+        }
+        return shown
+    }
+
+    @Test fun listsSectionsAndTheirTests() {
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        val open = Intent(RuntimeEnvironment.getApplication(), MockTestSectionListActivity::class.java)
+            .putExtra("mock_test_url", "https://www.prepportal.example/android/mocksections.cgi?id=Banking")
+            .putExtra("bundle.mock.type", "Banking").putExtra("com.title.bundle.language", "Banking")
+        val screen = Robolectric.buildActivity(MockTestSectionListActivity::class.java, open).setup().get()
+        val shown = waitFor(screen.window.decorView) { "Bank PO Prelims Mock 2" in it }
+        assertTrue("Sections show: $shown", shown.containsAll(listOf("Banking", "Quantitative Aptitude", "Bank PO Prelims Mock 1", "Reasoning", "Bank PO Prelims Mock 2")))
+        assertTrue("Sections show: $shown", shown.none { "SSC CGL" in it })
+    }
+}
