@@ -128,7 +128,10 @@ final class StubContent {
       case "livecourse.cgi":
         return ok("default", "Overview", "premium", 0, "paymentinfo", Arrays.asList("Bank PO Foundation", "All live classes", Arrays.asList("999.0", "499.0"), "po-foundation-plan"),
             "mentors", Collections.singletonList(Arrays.asList("Ravi", "Quant mentor")),
-            "courseincludes", Collections.singletonList(Arrays.asList("40 live classes")), "classinfo", new ArrayList<>(),
+            "courseincludes", Collections.singletonList(Arrays.asList("40 live classes")), "classinfo", Arrays.asList(Arrays.asList("Recordings", Arrays.asList(
+                Arrays.asList("Quant", "Percentages", "Recorded class", "T", "", "Percentages", "Recorded on 12 Dec", VIDEOS[0][3], "", "", ""),
+                Arrays.asList("Reasoning", "Seating arrangement quiz", "Course test", "Q", "", "Seating arrangement quiz", "10 questions", BASE + "test.cgi?id=bank-po-2", "", "", "")), 3),
+            Arrays.asList("Notes", BASE + "videolessons.cgi?id=" + r.get("id", "1"), 2), Arrays.asList("Community", communityUrls(r.get("id", "1")), 7)),
             "Overview", map("blocks", Arrays.asList(map("type", "allsessions", "title", "Sessions", "data", Arrays.asList("40 live classes", "Every evening, 6 PM")),
                 map("type", "subjects", "title", "Subjects", "data", Arrays.asList(Arrays.asList("Quant", "20 classes"), Arrays.asList("Reasoning", "20 classes"))))));
       case "livetoday.cgi":
@@ -239,6 +242,13 @@ final class StubContent {
     return ok("zoneheading", search ? "Results for " + r.get("s", "") : z + " Zone", "home", home, "Edge", new ArrayList<>(),
         "ozone", search ? new ArrayList<>() : ozone, "Mock Tests", mocks, "Other Tests", new ArrayList<>(), "Lessons", lessons, "idmap", new ArrayList<>(),
         "offer", search ? new ArrayList<>() : Arrays.asList(z + " Pass: all tests and lessons", BASE + "walletplans.cgi?z=" + z));
+  }
+
+  /** A course's community tab: its chat's endpoints on community.cgi (one chat per course id). */
+  static Map<String, Object> communityUrls(String course) {
+    String u = BASE + "community.cgi?id=" + course + "&task=";
+    return map("init_url", u + "init", "newmessages_url", u + "new", "prevmessages_url", u + "prev", "addmessage_url", u + "add",
+        "delmessage_url", u + "delete", "attachment_upload_url", u + "upload", "refreshrate", 5);
   }
 
   /** TorteRa course page: exam courses with their test counts, the stored videos and the ebooks as FAQ answers. */

@@ -98,6 +98,10 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
     /** The view model with its own type (the base keeps it untyped). */
     val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
 
+    /** The Hilt view-model factory of the host screen's component (what the fragment's Hilt base supplies). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
+
     var isStarted: Boolean = false
     var pendingState = 0
     var position = 0

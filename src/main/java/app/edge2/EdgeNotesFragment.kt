@@ -32,6 +32,10 @@ class EdgeNotesFragment : BaseFragment<TabbedPagerBinding, EdgeViewModel>(), Con
     val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
 
 
+    /** The Hilt view-model factory of the host screen's component (what the fragment's Hilt base supplies). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
+
     private var notesAdapter: LearnFragment?= null
     private var position: Int = 0
     var filtered: Boolean = false

@@ -65,12 +65,12 @@ class EdgeCoursesJobTest {
 
         val screen = Robolectric.buildActivity(EdgeUniversalNavigationActivity::class.java, next).setup().get()
         val shown = waitFor(screen.window.decorView) { "Details" in it }
-        assertTrue("edge shows: $shown", shown.containsAll(listOf("Live courses", "Join a course", "SSC CGL Crash Course", "Six weeks of live revision", "Details"))) // the adapter shows the header, then binds from the second card
+        assertTrue("edge shows: $shown", shown.containsAll(listOf("Live courses", "Join a course", "Bank PO Foundation", "Live classes every evening", "Details"))) // the header, then the cards from the first
 
         val details = views(screen.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Details" }
         details.performClick()
         val course = shadowOf(screen).nextStartedActivity
         assertEquals(EdgeLiveAllSessionsActivity::class.java.name, course.component!!.className)
-        assertEquals("https://www.prepportal.example/android/livecourse.cgi?id=ssc-cgl", course.getStringExtra("_LIVE_COURSE_DETAIL_URL"))
+        assertEquals("https://www.prepportal.example/android/livecourse.cgi?id=po-foundation", course.getStringExtra("_LIVE_COURSE_DETAIL_URL"))
     }
 }

@@ -1,0 +1,102 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.config.AppConstants
+import app.notifications.NotificationRouter
+import com.google.android.material.tabs.TabLayout
+import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
+import `in`.quaralix.prep.ui.component.playerview.VideoActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+/** A course's tabs from livecourse.cgi's classinfo: the Recordings tab opens a recorded class in the player and a course test in the test loader. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp") // a tall phone screen: both session rows fit below the price panel
+class CourseTabsJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun views(v: View): List<View> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is ViewGroup -> listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) }
+        else -> listOf(v)
+    }
+    private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shown = texts(root)
+            if (what(shown)) break
+            Thread.sleep(100)
+        }
+        return shown
+    }
+
+    /** Clicks the nearest clickable view holding the text (the row, as a finger would). */
+    private fun tap(root: View, text: String) {
+        var v: View = views(root).filterIsInstance<TextView>().first { it.text.toString() == text }
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun openCourse(): EdgeLiveAllSessionsActivity {
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationRouter().routeNotification(from, JSONObject()
+            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-foundation").put("heading", "Bank PO Foundation"))
+        val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        waitFor(screen.window.decorView) { "Recordings" in it }
+        return screen
+    }
+
+    private fun tab(screen: Activity, name: String) {
+        val tabs = views(screen.window.decorView).filterIsInstance<TabLayout>().first()
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == name }.select()
+    }
+
+    @Test fun recordingOpensPlayerAndTestOpensLoader() {
+        val screen = openCourse()
+        val root = screen.window.decorView
+        tab(screen, "Recordings")
+        val shown = waitFor(root) { "Seating arrangement quiz" in it }
+        assertTrue("recordings show: $shown", shown.containsAll(listOf("Percentages", "Recorded class", "Seating arrangement quiz", "Course test")))
+
+        tap(root, "Recorded class")
+        val video = shadowOf(screen).nextStartedActivity
+        assertEquals(VideoActivity::class.java.name, video.component!!.className)
+        assertTrue(video.getStringExtra("url")!!.isNotBlank())
+        assertTrue(video.getBooleanExtra("from_liveclass", false))
+
+        tap(root, "Course test")
+        val test = shadowOf(screen).nextStartedActivity
+        assertEquals(TestLoaderActivity::class.java.name, test.component!!.className)
+        assertTrue(test.getStringExtra(AppConstants.TEST_URL_EXTRA)!!.endsWith("test.cgi?id=bank-po-2"))
+    }
+}
