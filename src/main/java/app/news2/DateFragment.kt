@@ -21,7 +21,12 @@ import kotlinx.coroutines.launch
  */
 class DateFragment : BaseFragment<SearchListBinding, SkholarNewsViewModel>() {
 
-    override val usesActivityViewModel: Boolean = true
+    /** Each date page has its own view model: its articlesState carries that page's day alone. */
+    override val usesActivityViewModel: Boolean = false
+
+    /** The view model comes from the host's Hilt factory (this fragment has no Hilt component of its own). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     override fun createBinding(): SearchListBinding =
         SearchListBinding.inflate(layoutInflater)

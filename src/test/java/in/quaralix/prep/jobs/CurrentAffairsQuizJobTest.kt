@@ -82,5 +82,11 @@ class CurrentAffairsQuizJobTest {
         println("quiz for $date shows: $shown")
         assertTrue("quiz shows: $shown", shown.containsAll(want))
         assertTrue("quiz shows: $shown", shown.contains(date.substring(8)))
+        // the question text is html in each page's WebView (not a TextView): "True or false: <the day's headline>"
+        fun webViews(v: View): List<android.webkit.WebView> = if (v is android.webkit.WebView) listOf(v)
+            else if (v is ViewGroup) (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) } else emptyList()
+        val questions = webViews(module.window.decorView).mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }
+        println("question pages: $questions")
+        assertTrue("questions: $questions", questions.any { "True or false: " in it })
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.StubBackend
 import `in`.quaralix.prep.skholar.ui.component.news.NewsActivity
+import app.news2.DateFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -45,15 +46,21 @@ class NewsJobTest {
             // as NotificationRouter starts it for a push with is_skholar, type 1, section dn
             .putExtra("com.from", "onesignal").putExtra("_EXTRA_SECTION_TITLE", "Daily News").putExtra("_EXTRA_SECTION", "dn")
         val activity = Robolectric.buildActivity(NewsActivity::class.java, intent).setup().get()
-        val expected = listOf("Daily News", "News for 2026-12-10", "GDP growth estimate revised")
-        var shown = emptyList<String>()
+        // each date page shows its own day: the first date and its neighbour, each with that day's headline
+        val expected = mapOf("2026-12-10" to listOf("News for 2026-12-10", "RBI keeps repo rate unchanged"),
+            "2026-12-11" to listOf("News for 2026-12-11", "GDP growth estimate revised"))
+        fun pages() = activity.supportFragmentManager.fragments.filterIsInstance<DateFragment>()
+            .associate { it.date to (it.view?.let(::texts) ?: emptyList()) }
+        var shown = emptyMap<String, List<String>>()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            shown = texts(activity.window.decorView)
-            if (expected.all { e -> shown.any { e in it } }) break
+            shown = pages()
+            if (expected.all { (d, want) -> want.all { e -> shown[d].orEmpty().any { e in it } } }) break
             Thread.sleep(100)
         }
         println(shown)
-        for (e in expected) assertTrue("$e not in $shown", shown.any { e in it })
+        assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { "Daily News" in it })
+        for ((d, want) in expected) for (e in want) assertTrue("$e not on page $d: $shown", shown[d].orEmpty().any { e in it })
+        assertTrue("$shown", shown["2026-12-10"].orEmpty().none { "GDP growth" in it })
     }
 }
