@@ -286,6 +286,7 @@ public final class StubBackend {
       case "fetchquiz.cgi": return gkQuiz(r);
       case "newsquizresultsubmit.cgi": return gkSubmit(r);
       case "cloud.cgi": return wordCloud();
+      case "spoken.cgi": return spoken(r);
     }
     Object content = StubContent.route(r);
     if (content != null) return content;
@@ -804,6 +805,19 @@ public final class StubBackend {
       for (String w : e.getValue().keySet()) urls.put(w, BASE + "cloud.cgi?word=" + w);
     }
     return ok("items", items, "urls", urls);
+  }
+
+  /** Spoken-English practice: one read-aloud prompt per headline of the latest news day, greeting the user. */
+  static Object spoken(Req r) {
+    String day = new ArrayList<>(NEWS.keySet()).get(NEWS.size() - 1);
+    List<Object> qs = new ArrayList<>();
+    for (String[] n : NEWS.get(day)) qs.add(map("questiontext", "Read aloud: " + n[0], "color", "#1C77AC", "colorscheme", Arrays.asList("#1C77AC", "#61D4E3")));
+    return ok("premium", 0, "paymentinfo", Arrays.asList("Spoken English", "Upgrade", "", ""),
+        "banner", map("text", "Hi " + r.user.name + ", practise speaking with the news of " + day),
+        "instructions", map("title", "How it works", "items", Arrays.asList("Read each prompt aloud", "Speak for 10 to 60 seconds")),
+        "minduration", 10, "mindurationtext", "Speak for at least 10 seconds", "maxduration", 60, "maxdurationtext", "One minute at most",
+        "nextbuttontext", "Start practice", "recordbuttontext", "Record", "submiturl", BASE + "spokensubmit.cgi", "questions", qs,
+        "questionscreentitle", "Spoken English", "questionscreensubtitle", day);
   }
 
   static String feed() {

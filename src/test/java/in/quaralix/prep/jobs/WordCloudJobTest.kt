@@ -1,0 +1,62 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import backend.StubBackend
+import `in`.quaralix.prep.App
+import `in`.quaralix.prep.data.remote.ServiceGenerator
+import `in`.quaralix.prep.data.remote.service.QuaralixService
+import `in`.quaralix.prep.ui.component.wordcloud.WordCloudActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Word cloud: the screen loads cloud.cgi (word counts per month, from the stored news) and shows the month and its words. */
+@RunWith(RobolectricTestRunner::class)
+class WordCloudJobTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun start() { StubBackend.start() }
+        @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString())
+
+    @Test
+    fun showsTheMonthsAndTheirWords() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val login = runBlocking {
+            ServiceGenerator().createService(QuaralixService::class.java).getOnLoginData(
+                "https://mocks2.testprep.example/banking/android/alt.cgi", mapOf("e" to "demo@example.com", "p" to "demo123"), 225).body()!!
+        }
+        app.getSharedPreferences("LoginPref", 0).edit().putString("token", login.uauth).commit()
+        // as CurrentAffairsClickHandler (action 4) starts it
+        val intent = Intent(app, WordCloudActivity::class.java)
+            .putExtra("Title", "Word Cloud")
+            .putExtra("url", "https://discuss.example/cgi/AndroidApi/cloud.cgi")
+        val activity = Robolectric.buildActivity(WordCloudActivity::class.java, intent).setup().get()
+        var shown = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shown = texts(activity.window.decorView)
+            if ("unchanged" in shown) break
+            Thread.sleep(100)
+        }
+        println(shown)
+        assertEquals(listOf("2026-12"), activity.months)
+        assertTrue(shown.toString(), "unchanged" in shown && "monetary" in shown)
+    }
+}
