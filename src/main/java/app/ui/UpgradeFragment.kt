@@ -18,6 +18,10 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class UpgradeFragment : BaseFragment<TabPagerBinding2, UpgradeViewModel>() {
+    /** The Hilt view-model factory of the host screen's component (what the fragment's Hilt base supplies). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
+
 
     private val vm: UpgradeViewModel
         get() = viewModel as UpgradeViewModel

@@ -16,6 +16,10 @@ import `in`.quaralix.prep.ui.component.zone.ZoneViewModel
 import kotlinx.coroutines.launch
 
 class ZoneFragment : BaseFragment<TabViewPagerBinding, ZoneViewModel>() {
+    /** The Hilt view-model factory of the host screen's component (what the fragment's Hilt base supplies). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
+
 
     var tabMediator: TabLayoutMediator? = null
     var pagerAdapter: ZonePagerAdapter? = null

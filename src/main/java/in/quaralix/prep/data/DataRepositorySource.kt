@@ -16,7 +16,7 @@ interface DataRepositorySource {
     suspend fun callForceUpdateInfo(): Flow<Resource<`in`.quaralix.prep.data.dto.home.ForceUpdateModelResponse>>
     suspend fun callInstallRefferal(referrer: String?): Flow<Resource<`in`.quaralix.prep.data.dto.home.InstallRefIdModelResponse>>
     suspend fun callLocationInfo(params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.data.dto.home.LocationDataModelResponse>>
-    suspend fun callUserNamePush(userName: String?, pushToken: String?): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>>
+    suspend fun callUserNamePush(url: String?, userName: String?): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>>
     suspend fun callOneSignalPlayerIdUpdate(params: HashMap<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.home.PlayerIdModelResponse>>
     suspend fun callLocalNotification(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.home.LocalNotificationModelResponse>>
     suspend fun requestAdlData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.deeplink.AdlModelResponse>>
