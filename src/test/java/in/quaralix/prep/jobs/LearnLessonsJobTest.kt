@@ -1,5 +1,8 @@
 package `in`.quaralix.prep.jobs
 
+import `in`.quaralix.prep.jobs.ScreenText.texts
+import `in`.quaralix.prep.jobs.ScreenText.views
+import `in`.quaralix.prep.jobs.ScreenText.waitFor
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
@@ -35,23 +38,6 @@ class LearnLessonsJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun views(v: View): List<View> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is ViewGroup -> listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) }
-        else -> listOf(v)
-    }
-    private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }
-
-    private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
-        var shown = emptyList<String>()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shown = texts(root)
-            if (what(shown)) break
-            Thread.sleep(100)
-        }
-        return shown
-    }
 
     /** A finger tap on the list row that shows [text] (the lesson lists take taps through a touch listener). */
     private fun tapRow(root: View, text: String) {
