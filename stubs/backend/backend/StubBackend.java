@@ -422,8 +422,16 @@ public final class StubBackend {
   static Object singleMock(Req r) {
     String id = r.get("id", "");
     List<Object> rows = new ArrayList<>();
-    for (MockTest t : TESTS.values()) if (t.section.equals(id) || t.category.equalsIgnoreCase(id) || t.id.equals(id)) rows.add(testRow(r, t));
-    return ok("mockdata", rows, "desc", id + " mock tests", "showmore", 0, "buy", "", "purl", "", "purl2", "", "usenewapp", 1);
+    List<Object> preroll = new ArrayList<>();
+    for (MockTest t : TESTS.values()) if (t.section.equals(id) || t.category.equalsIgnoreCase(id) || t.id.equals(id)) { rows.add(testRow(r, t)); preroll.add(preRoll(t)); }
+    return ok("mockdata", rows, "preroll", preroll, "desc", id + " mock tests", "showmore", 0, "buy", "", "purl", "", "purl2", "", "usenewapp", 1);
+  }
+
+  /** A row's pre-roll (lined up with the rows): the test's instructions; continue unlocks after 3 s. */
+  static Object preRoll(MockTest t) {
+    return map("type", "instructions", "heading", "Instructions: " + t.name, "time", 3, "show", "1", "yt_url", "", "img_url", "",
+        "text", Arrays.asList(t.questions.size() + " questions, " + t.minutes + " minutes.", "Each right answer +1, each wrong answer -0.25."),
+        "buttons", new ArrayList<>());
   }
 
   /** A category's sectional tests (MockTestSectionListActivity): one row per section, [[section], [[test name, icon, "questions, minutes", test link]...]]. */

@@ -109,7 +109,7 @@ object Constants {
     const val KEY_IS_QUIZ: String = "bundle.presence"
     const val KEY_FROM_MODULE: String = "bundle.from_module"
     const val KEY_FETCH_URL: String = "bundle.first"
-    const val IS_SOLUTION_VIEW: String = "is_solution_view"
+    const val IS_SOLUTION_VIEW: String = KEY_USES_TEST_MODELS
     const val IS_QUIZ: String = "is_quiz"
     const val IS_NEWS_QUIZ: String = "is_news_quiz"
     const val IS_FROM_SUMMARY: String = "can_see_solution"

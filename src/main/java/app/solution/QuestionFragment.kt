@@ -39,6 +39,9 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
 
  override val keepState: Boolean = true
 
+ // The questions and answers live in the solution screen's view model, shared with this page.
+ override val usesActivityViewModel: Boolean = true
+
 
  var questionHtml: String? = null
  var explanationHtml: String? = null

@@ -1,0 +1,73 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import androidx.viewpager2.widget.ViewPager2
+import app.config.Constants
+import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
+import `in`.quaralix.prep.ui.component.preroll.PreRollActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+/** A test row whose list carries a pre-roll (TestListClickListener) opens PreRollActivity; its continue button unlocks after the pre-roll's time and opens the test loader. */
+@RunWith(RobolectricTestRunner::class)
+class PreRollJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    @Test fun showsInstructionsThenOpensTheTest() {
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        val open = Intent(RuntimeEnvironment.getApplication(), MockFrameActivity::class.java)
+            .putExtra("mock_test_url", "https://www.prepportal.example/android/mocktests.cgi?id=Banking")
+            .putExtra("bundle.mock.type", "Banking").putExtra("com.title.bundle.language", "Banking")
+            .putExtra("com.title.bundle.frame", "mock_test")
+        val frame = Robolectric.buildActivity(MockFrameActivity::class.java, open).setup().get()
+        val root = frame.window.decorView
+        ScreenText.waitFor(root) { "Reasoning" in it }
+        ScreenText.views(root).filterIsInstance<ViewPager2>().first().currentItem = 1
+        ScreenText.waitFor(root) { "Bank PO Prelims Mock 2" in it }
+        var row: View = ScreenText.views(root).filterIsInstance<android.widget.TextView>().first { it.text.toString() == "Bank PO Prelims Mock 2" }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(frame).nextStartedActivity
+        assertEquals(PreRollActivity::class.java.name, next.component!!.className)
+
+        val preRoll = Robolectric.buildActivity(PreRollActivity::class.java, next).setup().get()
+        val shown = ScreenText.texts(preRoll.window.decorView)
+        assertTrue("PreRoll shows: $shown", "Instructions: Bank PO Prelims Mock 2" in shown && "Continue in 3 s" in shown)
+        val page = shadowOf(ScreenText.views(preRoll.window.decorView).filterIsInstance<WebView>().first()).lastLoadDataWithBaseURL
+        assertTrue("instructions page: ${page?.data}", page!!.data.contains("Each right answer +1"))
+        val go = preRoll.findViewById<View>(`in`.quaralix.prep.R.id.preroll_continue)
+        assertFalse(go.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertTrue(go.isEnabled)
+        go.performClick()
+        val test = shadowOf(preRoll).nextStartedActivity
+        assertEquals(TestLoaderActivity::class.java.name, test.component!!.className)
+        assertEquals("https://www.prepportal.example/android/test.cgi?id=bank-po-2", test.getStringExtra(Constants.EXTRA_TEST_URL))
+        assertTrue(preRoll.isFinishing)
+    }
+}

@@ -1,0 +1,61 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import app.config.Constants
+import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
+import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.net.URLEncoder
+
+/** The summary's Solutions button opens the solution screen with the intent the summary builds; it loads solution.cgi and shows each question with its worked answer. */
+@RunWith(RobolectricTestRunner::class)
+class ReviewSolutionsJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    @Test fun showsQuestionsWithSolutions() {
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        // the attempt: Q1 right (option index 1), Q2 wrong (index 0), as the module posts it
+        val data = URLEncoder.encode("""{"1":{"q":"1001","o":"1"},"2":{"q":"1002","o":"0"}}""", "UTF-8")
+        URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-1&data=$data&uauth=$token").readText()
+
+        val open = Intent(RuntimeEnvironment.getApplication(), SummaryAnalyticsActivity::class.java)
+            .putExtra("summerUrl", "https://www.prepportal.example/android/analysis.cgi?id=bank-po-1")
+            .putExtra(Constants.KEY_IS_TEST, true).putExtra("from_test", "from_test").putExtra("exam_name", "Bank PO Prelims Mock 1")
+        val summary = Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, open).setup().get()
+        ScreenText.waitFor(summary.window.decorView) { "Overview" in it }
+        summary.findViewById<View>(`in`.quaralix.prep.R.id.solution_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(summary).nextStartedActivity
+        assertEquals(SolutionModuleActivity::class.java.name, next.component!!.className)
+
+        val screen = Robolectric.buildActivity(SolutionModuleActivity::class.java, next).setup().get()
+        // the first page: question 1 of 4, marked right (the attempt chose option index 1, the key)
+        var shown = ScreenText.waitFor(screen.window.decorView) { "Q. 1" in it && "Correct" in it }
+        assertTrue("Solutions show: $shown", shown.containsAll(listOf("Bank PO Prelims Mock 1", "Q. 1", " / 4", "Correct")))
+        // the second page: question 2, answered wrong
+        screen.findViewById<ViewPager>(`in`.quaralix.prep.R.id.questionPager).currentItem = 1
+        shown = ScreenText.waitFor(screen.window.decorView) { "Q. 2" in it }
+        assertTrue("Solutions show: $shown", "Q. 2" in shown && "Wrong" in shown)
+    }
+}
