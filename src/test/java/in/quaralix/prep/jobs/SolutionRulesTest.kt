@@ -1,0 +1,64 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import app.config.Constants
+import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.net.URL
+import java.net.URLEncoder
+
+/** Rules of the solution pages: an unanswered question reads Skipped, and solutions that fail to load say so. */
+@RunWith(RobolectricTestRunner::class)
+class SolutionRulesTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun signIn(): String {
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        return token
+    }
+
+    /** The intent the summary's Solutions button builds. */
+    private fun solutions(id: String) = Intent(RuntimeEnvironment.getApplication(), SolutionModuleActivity::class.java)
+        .putExtra(Constants.TEST_NAME, "Bank PO Prelims Mock 1")
+        .putExtra(Constants.SOLUTION_URL, "https://www.prepportal.example/android/solution.cgi?id=$id")
+        .putExtra(Constants.CAN_SEE_SOLUTION, true).putExtra("from_test", "from_test")
+
+    @Test fun unansweredQuestionReadsSkipped() {
+        val token = signIn()
+        // the attempt answers questions 1 and 2 only
+        val data = URLEncoder.encode("""{"1":{"q":"1001","o":"1"},"2":{"q":"1002","o":"0"}}""", "UTF-8")
+        URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-1&data=$data&uauth=$token").readText()
+        val screen = Robolectric.buildActivity(SolutionModuleActivity::class.java, solutions("bank-po-1")).setup().get()
+        ScreenText.waitFor(screen.window.decorView) { "Q. 1" in it }
+        screen.findViewById<ViewPager>(`in`.quaralix.prep.R.id.questionPager).currentItem = 2
+        val shown = ScreenText.waitFor(screen.window.decorView) { "Q. 3" in it && "Skipped" in it }
+        assertTrue("Solutions show: $shown", "Q. 3" in shown && "Skipped" in shown)
+    }
+
+    @Test fun solutionsThatFailToLoadSaySo() {
+        signIn()
+        val screen = Robolectric.buildActivity(SolutionModuleActivity::class.java, solutions("no-such-test")).setup().get()
+        ScreenText.waitFor(screen.window.decorView) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Unable to load solutions", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, screen.findViewById<View>(`in`.quaralix.prep.R.id.progressContainer).visibility)
+    }
+}
