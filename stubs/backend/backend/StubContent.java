@@ -40,6 +40,9 @@ final class StubContent {
   static {
     CHAT.put(LIVE_VIDEO, Collections.synchronizedList(new ArrayList<>(Collections.singletonList(map("name", "Asha", "message", "Is 15% of 240 asked often?")))));
   }
+  /** The MCQ poll put to a live class's chat: question q, options o, 1-based answer c, solution s. */
+  static final Map<String, Map<String, Object>> POLLS = Collections.singletonMap(LIVE_VIDEO, map("q", "15% of 240 is", "o", Arrays.asList("24", "36", "48"),
+      "c", 2, "s", "<p>15 &times; 240 / 100 = 36</p>"));
   static final Map<String, List<Map<String, Object>>> NOTES = new ConcurrentHashMap<>(); // email|video
   static final Map<String, List<Map<String, Object>>> DOUBTS = new ConcurrentHashMap<>(); // email|video
   static final Map<String, Object> ANSWERS = new ConcurrentHashMap<>();
@@ -88,14 +91,19 @@ final class StubContent {
       }
       case "player.cgi": return player(r, video);
       case "chat.cgi": {
+        // The chat state is the count of messages the app has; a send or a poll answers with the
+        // messages after it (a send's own message among them) and the new count.
         List<Map<String, Object>> chat = CHAT.computeIfAbsent(video, k -> Collections.synchronizedList(new ArrayList<>()));
-        String msg = r.get("message", "").trim();
-        if (!msg.isEmpty()) { chat.add(map("name", r.user.name, "message", msg)); return ok("status", "1", "message", "sent"); }
-        int after = Integer.parseInt(r.get("after", "0"));
+        String msg = r.get("message", "").trim(), state = r.get("state", "");
+        if (!msg.isEmpty()) chat.add(map("name", r.user.name, "message", msg));
+        int after = Integer.parseInt(r.get("after", state.matches("\\d+") ? state : "0"));
         List<Object> fresh = new ArrayList<>();
         synchronized (chat) { for (int i = after; i < chat.size(); i++) fresh.add(chat.get(i)); }
-        return ok("newmessages", fresh, "state", "live", "doubtstate", "1", "session", 1, "doubts", DOUBTS.getOrDefault(email + "|" + video, new ArrayList<>()),
-            "submiturl", BASE + "mcq.cgi?qid=" + video);
+        Map<String, Object> reply = ok("status", "1", "message", msg.isEmpty() ? "" : "sent", "newmessages", fresh, "state", String.valueOf(after + fresh.size()), "doubtstate", "1",
+            "session", 1, "doubts", DOUBTS.getOrDefault(email + "|" + video, new ArrayList<>()), "submiturl", BASE + "mcq.cgi?qid=" + video);
+        // The class's poll is put to each user until they answer it.
+        if (POLLS.containsKey(video) && !ANSWERS.containsKey(email + "|" + video)) reply.put("mcq", map("qid", 1, "qdata", POLLS.get(video)));
+        return reply;
       }
       case "doubt.cgi": {
         String text = r.get("doubt", r.get("content", r.get("message", ""))).trim();
@@ -104,7 +112,14 @@ final class StubContent {
         return ok("status", "1", "message", "Doubt sent", "resp", 0);
       }
       case "note.cgi": return note(r, email + "|" + video);
-      case "mcq.cgi": ANSWERS.put(email + "|" + r.get("qid", ""), r.get("option", "-1")); return ok("status", "1", "message", "Answer saved");
+      case "mcq.cgi": {
+        // option is 1-based, as is the poll's answer c.
+        Map<String, Object> poll = POLLS.get(r.get("qid", ""));
+        String option = r.get("option", "-1");
+        if (poll == null || option.equals("-1")) return ok("status", "0", "message", "No such poll");
+        ANSWERS.put(email + "|" + r.get("qid", ""), option);
+        return ok("status", "1", "message", option.equals(String.valueOf(poll.get("c"))) ? "Correct answer" : "Answer saved");
+      }
       case "streamfeedback.cgi": case "ping.cgi": case "downloadlog.cgi": case "playererror.cgi": case "preroll.cgi":
         ANSWERS.put(email + "|" + r.name + "|" + video, new LinkedHashMap<>(r.p));
         return ok("status", "1");
@@ -178,7 +193,7 @@ final class StubContent {
             "adddoubturl", BASE + "doubt.cgi?id=" + v[0], "addnoteurl", BASE + "note.cgi?task=add&id=" + v[0], "doubtstate", "1",
             "layout_handler_type", v[0].equals(LIVE_VIDEO) ? 1 : 0,
             "notes", NOTES.getOrDefault(key, new ArrayList<>()), "doubts", StubContent.DOUBTS.getOrDefault(key, new ArrayList<>()),
-            "chat", map("hide", 0, "messages", CHAT.getOrDefault(v[0], new ArrayList<>()), "pollinginterval", 5000, "state", "open",
+            "chat", map("hide", 0, "messages", CHAT.getOrDefault(v[0], new ArrayList<>()), "pollinginterval", 5000, "state", String.valueOf(CHAT.getOrDefault(v[0], new ArrayList<>()).size()),
                 "getchatsurl", BASE + "chat.cgi?id=" + v[0], "addchaturl", BASE + "chat.cgi?id=" + v[0]),
             "feedback", map("addfeedbackurl", BASE + "streamfeedback.cgi?id=" + v[0], "triggercomment", 1,
                 "messages", Arrays.asList("Teaching", "Audio and video"), "rating", Arrays.asList(0, 0))));

@@ -3,7 +3,7 @@ package app.resource.observers
 import app.auth.LiveClassFetcher
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IVSViewModel
-import resource.ResourceUtils
+import app.injection.AnalyticsLogger as ResourceUtils
 
 class NativePlayerCoroutine(
 	val receiver: IVSViewModel,

@@ -1,34 +1,59 @@
 package `in`.quaralix.prep.jobs
 
 import android.app.Activity
+import android.content.Context
 import android.os.Looper
 import android.widget.TextView
 import app.notifications.NotificationRouter
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity
 import org.json.JSONObject
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.URL
 
-/** A push with ivs_backup_player_url opens the IVS player with the stream's title and hands it the stream. */
+/** A push with ivs_backup_player_url opens the IVS player with the stream's title; it fetches the class's player data and plays its stream. */
 @RunWith(RobolectricTestRunner::class)
 // The IVS player's native library can't load on the JVM: its native calls do nothing here.
 @Config(instrumentedPackages = ["com.amazonaws.ivs.player"])
 class LiveStreamJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
     @Test fun opensTheStream() {
-        val stream = "https://live.prepportal.example/banking/playlist.m3u8"
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         NotificationRouter().routeNotification(home, JSONObject()
-            .put("ivs_backup_player_url", stream).put("ivs_player_title", "Banking awareness live"))
+            .put("ivs_backup_player_url", "https://www.prepportal.example/android/player.cgi?id=v1")
+            .put("ivs_player_title", "Banking awareness live"))
         val open = shadowOf(home).nextStartedActivity
         assertEquals(IvsPlayerActivity::class.java.name, open.component!!.className)
         val player = Robolectric.buildActivity(IvsPlayerActivity::class.java, open).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(stream, player.ivsViewModel.sourceUrl.value)
         assertEquals("Banking awareness live", player.findViewById<TextView>(`in`.quaralix.prep.R.id.ivsCaptionText).text.toString())
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (player.ivsViewModel.nativePlayerResponse.value is Resource.Success<*>) break
+            Thread.sleep(100)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        // The class's stream (player.cgi's native_video_url) is what the IVS player was handed.
+        assertEquals("https://www.prepportal.example/android/media/v1.m3u8", player.ivsViewModel.sourceUrl.value)
+        assertNotNull(player.ivsViewModel.player)
     }
 }

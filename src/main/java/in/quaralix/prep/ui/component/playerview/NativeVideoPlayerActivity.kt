@@ -54,6 +54,17 @@ import audio.focus.AudioFocusController
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.playerview.MCQModel
 import `in`.quaralix.prep.data.dto.playerview.NativePlayerResponse
+import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import app.home.adapters.ClickHandler
+import app.playerview.DialogDismissListener
+import app.playerview.McqOptionsAdapter
+import app.playerview.ProgressPostTimerTask
+import java.util.Timer
+import kotlin.jvm.internal.Ref
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.playerview.download.service.DownloadService
 import java.io.File
@@ -160,6 +171,8 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
     var defaultVideoRatio = 0.65f
     var selectedPair: Pair<Int, String>? = null
     var currentMcq: MCQModel? = null
+    /** Polls a live class's chat (new messages, doubts, MCQ polls) every pollinginterval ms. */
+    var chatPollTimer: Timer? = null
     var activePodcast: Any? = null
     var playbackEventLogger: Timeline.Period? = Timeline.Period()
 
@@ -202,6 +215,7 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
     // ---- helpers ----
     @JvmField
     val mainThreadHandler = Handler(Looper.getMainLooper())
+    @JvmField
     val scheduleHandler = Handler(Looper.getMainLooper())
     var hideControlsHandler: Handler? = Handler(Looper.getMainLooper())
     var handler: Handler? = Handler(Looper.getMainLooper())
@@ -326,6 +340,7 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
         lastUrl = videoUrl
         val vm = viewModel as PlayerViewModel
         vm.nativePlayerDataState.observe(this, Observer { handleNativePlayerResponse(it) })
+        vm.newMessagesLiveData.observe(this, Observer { handleNewMessages(it) })
         val url = videoUrl
         if (url.isNullOrBlank()) {
             Toast.makeText(this, "Video not available", Toast.LENGTH_SHORT).show()
@@ -368,6 +383,11 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
                     if (live.addNoteUrl.isNotEmpty()) sectionNames.add("ic_native_notes")
                     if (hasStreamFeedback) sectionNames.add("ic_native_feedback")
                     b.pager.adapter = app.ui.adapter.FeatureFragmentAdapter(sectionNames, this, isLive, isPremiere)
+                    val interval = live.chat?.pollingInterval?.toLong() ?: 0L
+                    if (isLive && interval > 0) {
+                        chatPollTimer?.cancel()
+                        chatPollTimer = Timer(true).apply { schedule(ProgressPostTimerTask(this@NativeVideoPlayerActivity), interval, interval) }
+                    }
                 }
                 val url = videoUrl
                 if (!url.isNullOrBlank()) startPlayback(url, item.timeoffset * 1000L)
@@ -447,10 +467,48 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
         lifecycleScope.launch { DownloadQueueCoroutine(option, this@NativeVideoPlayerActivity, force) }
     }
 
+    /**
+     * A poll of the live chat (ActivityTaskRunnable mode 8): its submit url is where an MCQ answer
+     * goes, and a question not shown before (qid other than -1) opens the MCQ card.
+     */
+    fun handleNewMessages(result: Any?) {
+        val reply = ((result as? Resource.Success<*>)?.data as? PlayerNewMessagesResponse)?.playerNewMessagesResponse ?: return
+        if (reply.submiturl.isNotBlank()) pendingAction = reply.submiturl
+        val mcq = reply.mcqModel ?: return
+        if (mcq.qid != -1 && mcq.qid != currentMcq?.qid) {
+            isMcqAnswered = false
+            showMcqDialog(mcq)
+        }
+    }
+
     fun showMcqDialog(mcq: MCQModel) {
         currentMcq = mcq
         mcqLayer.visibility = View.VISIBLE
         pausePlayback()
+        val data = mcq.qData ?: return
+        // The card: the question, its options (a tap selects one until answered), the submit
+        // button (ClickHandler kind 1 sends the 1-based option) and the answer, shown once sent.
+        val selected = Ref.IntRef().apply { element = -1 }
+        val wvAnswer = Ref.ObjectRef<WebView>()
+        val btnSubmit = Ref.ObjectRef<Button>()
+        val card = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        card.addView(TextView(this).apply { text = data.q ?: "" })
+        val options = McqOptionsAdapter(data.o, (data.c ?: 0) - 1) { i ->
+            if (!isMcqAnswered) {
+                selected.element = i
+                mcqAdapter?.selectedPosition = i
+                mcqAdapter?.refresh()
+            }
+        }
+        mcqAdapter = options
+        card.addView(RecyclerView(this).apply { layoutManager = LinearLayoutManager(this@NativeVideoPlayerActivity); adapter = options })
+        wvAnswer.element = WebView(this).apply { visibility = View.GONE; loadData(data.s ?: "", "text/html", "utf-8") }
+        card.addView(wvAnswer.element)
+        btnSubmit.element = Button(this).apply { text = "Submit" }
+        btnSubmit.element.setOnClickListener(ClickHandler(selected, this, wvAnswer, btnSubmit, 1))
+        card.addView(btnSubmit.element)
+        dialog?.dismiss()
+        dialog = AlertDialog.Builder(this).setView(card).setOnDismissListener(DialogDismissListener(this, 0)).show()
     }
 
     // ---- controls ----
@@ -605,6 +663,7 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
     }
 
     override fun onDestroy() {
+        chatPollTimer?.cancel()
         progressHandler?.removeCallbacksAndMessages(null)
         hideControlsHandler?.removeCallbacksAndMessages(null)
         if (isServiceBound) {

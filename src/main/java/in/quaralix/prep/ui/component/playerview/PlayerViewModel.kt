@@ -165,9 +165,10 @@ open class PlayerViewModel(
         }
     }
 
+    /** The players' chat poll: [courseId] is the chat's getchatsurl, [formList] its state (and doubtstate); answers go to stateU. */
     fun submitForm(courseId: String?, formList: Map<String, Any?>?) {
         viewModelScope.launch {
-            dataRepository.doSubmitForm(courseId, formList)
+            newChatMessagesFetcher(this@PlayerViewModel, courseId ?: return@launch, formList.orEmpty().mapValues { "${it.value}" })
         }
     }
 

@@ -71,6 +71,8 @@ class IVSViewModel(
     val qualityOptions = MutableLiveData<List<OptionDataItem>>()
     /** The lesson's player data when the screen is opened for a course item. */
     val nativePlayerResponse = MutableLiveData<Resource<*>>()
+    /** The same state under the name NativePlayerCoroutine fills. */
+    val nativePlayerData get() = nativePlayerResponse
     /**
      * Defaults: playing, speed "1.0", quality "Auto".
      */

@@ -25,6 +25,7 @@ import app.binding.ActivityIvsPlayerBinding1
 import app.dispatch.HiltInjectedActivity
 import kotlinx.coroutines.launch
 import app.resource.observers.ClickListenerImpl
+import app.resource.observers.NativePlayerCoroutine
 import app.playerview.LayoutChangeHandler
 import app.playerview.PlayerSeekBarListener
 import app.tasks2.DelayedRunnable
@@ -150,9 +151,9 @@ class IvsPlayerActivity :
             ivsBinding.timerBar.visibility = View.VISIBLE
             val url = intent.extras?.getString("ivs_url")
             url?.let {
-                // This branch sets the URL from a coroutine in the view model's scope instead of
-                // synchronously, so it may land after setupListeners returns.
-                ivsViewModel.viewModelScope.launch { ivsViewModel.sourceUrl.setValue(it) }
+                // This branch fetches the class's player data for the URL in the view model's
+                // scope; its answer (nativePlayerResponse) starts the stream it names.
+                ivsViewModel.viewModelScope.launch { NativePlayerCoroutine(ivsViewModel, it).run() }
             }
         } else {
             val url = intent.extras?.getString("ivs_url")

@@ -1,0 +1,89 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.TextView
+import app.notifications.NotificationRouter
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse
+import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
+import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** E4: a live class's chat poll brings an MCQ; the user picks an option and submits, and mcq.cgi scores the answer. */
+@RunWith(RobolectricTestRunner::class)
+class McqPollJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        for (i in 0 until 150) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (what()) return
+            Thread.sleep(100)
+        }
+    }
+
+    @Test fun answersThePoll() {
+        val app = RuntimeEnvironment.getApplication()
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationRouter().routeNotification(home, JSONObject()
+            .put("native_video_url", "https://www.prepportal.example/android/player.cgi?id=v1"))
+        val player = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        // The live class's chat is polled every 5 s; the poll brings the MCQ card.
+        waitFor { player.mcqAdapter != null && ShadowDialog.getLatestDialog()?.isShowing == true }
+        val card = ShadowDialog.getLatestDialog()
+        assertNotNull("MCQ card", card)
+        val views = ScreenText.views(card.window!!.decorView)
+        assertTrue(ScreenText.texts(card.window!!.decorView).toString(), "15% of 240 is" in ScreenText.texts(card.window!!.decorView))
+        val submit = views.filterIsInstance<Button>().first { it.text.toString() == "Submit" }
+
+        submit.performClick() // nothing picked yet
+        assertFalse(player.isMcqAnswered)
+        val option = views.filterIsInstance<TextView>().first { it.text.toString() == "36" }
+        option.performClick()
+        assertEquals(1, player.mcqAdapter!!.selectedPosition)
+        submit.performClick()
+        assertTrue(player.isMcqAnswered)
+        assertEquals(View.GONE, submit.visibility)
+        // The answer's explanation shows in place of the button.
+        assertEquals(1, ScreenText.views(card.window!!.decorView).filterIsInstance<WebView>().size)
+
+        val vm = player.getViewModel() as PlayerViewModel
+        waitFor { vm.mcqLiveData.value is Resource.Success<*> }
+        val answer = (vm.mcqLiveData.value as Resource.Success<*>).data as NativeSuccessModelResponse
+        assertEquals("Correct answer", answer.nativeSuccessModelResponse.message)
+        // The backend has the answer: the poll is no longer put to this user.
+        val c = URL("http://127.0.0.1:$port/chat.cgi?id=v1").openConnection() as HttpURLConnection
+        c.setRequestProperty("Cookie", "uauth=$token")
+        assertFalse("\"mcq\"" in c.inputStream.bufferedReader().readText())
+    }
+}
