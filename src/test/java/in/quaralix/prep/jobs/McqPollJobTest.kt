@@ -16,7 +16,6 @@ import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -57,11 +55,11 @@ class McqPollJobTest {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         NotificationRouter().routeNotification(home, JSONObject()
             .put("native_video_url", "https://www.prepportal.example/android/player.cgi?id=v1"))
-        val player = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val player = screen.get()
         // The live class's chat is polled every 5 s; the poll brings the MCQ card.
-        waitFor { player.mcqAdapter != null && ShadowDialog.getLatestDialog()?.isShowing == true }
-        val card = ShadowDialog.getLatestDialog()
-        assertNotNull("MCQ card", card)
+        waitFor { player.mcqAdapter != null && player.dialog?.isShowing == true }
+        val card = requireNotNull(player.dialog) { "MCQ card" }
         val views = ScreenText.views(card.window!!.decorView)
         assertTrue(ScreenText.texts(card.window!!.decorView).toString(), "15% of 240 is" in ScreenText.texts(card.window!!.decorView))
         val submit = views.filterIsInstance<Button>().first { it.text.toString() == "Submit" }
@@ -85,5 +83,6 @@ class McqPollJobTest {
         val c = URL("http://127.0.0.1:$port/chat.cgi?id=v1").openConnection() as HttpURLConnection
         c.setRequestProperty("Cookie", "uauth=$token")
         assertFalse("\"mcq\"" in c.inputStream.bufferedReader().readText())
+        screen.pause().stop().destroy() // the chat poll stops with the screen
     }
 }
