@@ -133,7 +133,7 @@ final class StubContent {
                 Arrays.asList("Reasoning", "Seating arrangement quiz", "Course test", "Q", "", "Seating arrangement quiz", "10 questions", BASE + "test.cgi?id=bank-po-2", "", "", "")), 3),
             Arrays.asList("Notes", BASE + "videolessons.cgi?id=" + r.get("id", "1"), 2), Arrays.asList("Community", communityUrls(r.get("id", "1")), 7)),
             "Overview", map("blocks", Arrays.asList(map("type", "allsessions", "title", "Sessions", "data", Arrays.asList("40 live classes", "Every evening, 6 PM")),
-                map("type", "subjects", "title", "Subjects", "data", Arrays.asList(Arrays.asList("Quant", "20 classes"), Arrays.asList("Reasoning", "20 classes"))))));
+                map("type", "subjects", "title", "Subjects", "data", Arrays.asList(Arrays.asList("Quant", "20 classes", ""), Arrays.asList("Reasoning", "20 classes", ""))))));
       case "livetoday.cgi":
         return ok("allclasses", Arrays.asList(map("classtitle", "Percentages", "classinfo", "Today 6 PM", "classtype", "T", "classsub", "Quant",
             "classurl", VIDEOS[0][3], "videoId", "v1", "classbuttontext", "Join", "classbuttontype", 1, "courseId", 1),
