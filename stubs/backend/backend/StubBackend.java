@@ -368,7 +368,9 @@ public final class StubBackend {
     List<Object> tabs = Arrays.asList(
         map("tabname", "Home", "tabtype", "home", "url", BASE + "home.cgi?type=" + category, "tabimages", new ArrayList<>()),
         map("tabname", "Tests", "tabtype", "test", "url", BASE + "mocktests.cgi?id=" + category, "tabimages", new ArrayList<>()),
-        map("tabname", "Discuss", "tabtype", "discuss", "url", BASE + "discuss.cgi", "tabimages", new ArrayList<>()));
+        map("tabname", "Discuss", "tabtype", "discuss", "url", BASE + "discuss.cgi", "tabimages", Arrays.asList("ic_discuss")),
+        map("tabname", "Plans", "tabtype", "payments", "url", category, "tabimages", Arrays.asList("ic_plans")),
+        map("tabname", category + " Zone", "tabtype", "zonewithtabs", "url", BASE + "zone.cgi?z=" + category, "tabimages", Arrays.asList("ic_zone")));
     List<Object> menu = Arrays.asList(
         map("menu_name", "Share App", "menu_icon", "", "menu_type", 4, "action", null),
         map("menu_name", "Terms", "menu_icon", "", "menu_type", 4, "action", null),
@@ -398,7 +400,7 @@ public final class StubBackend {
 
   /** The plans for a plan type (a category, or a link naming one): name and payment page. Nothing is ever bought here: "paid" stays "0". */
   static Object walletPlans(Req r) {
-    String type = r.get("type", r.get("c", ""));
+    String type = r.get("id", r.get("type", r.get("c", "")));
     List<Object> urls = new ArrayList<>();
     for (String[] p : PLANS) if (p[0].equals("all") || type.toLowerCase().contains(p[0].toLowerCase())) urls.add(Arrays.asList(p[1], BASE + "pay.cgi?plan=" + enc(p[1])));
     return ok("urls", urls, "paid", "0");

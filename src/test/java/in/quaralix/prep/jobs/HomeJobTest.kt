@@ -56,6 +56,11 @@ class HomeJobTest {
             if (shown.containsAll(listOf("Mock Tests", "Exam Zones"))) break
             Thread.sleep(100)
         }
-        assertTrue("Home shows: $shown", shown.containsAll(listOf("Mock Tests", "Exam Zones", "Railways", "Discussions")))
+        assertTrue("Home shows: $shown", shown.containsAll(listOf("Mock Tests", "Exam Zones", "Railways")))
+        // the bottom tab bar takes the foot of the screen: the last section comes into view once the list scrolls down
+        val sections = ScreenText.views(home.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first { it.adapter is dashboard.HomeTabAdapter }
+        sections.smoothScrollToPosition(sections.adapter!!.itemCount - 1)
+        shown = ScreenText.waitFor(home.window.decorView) { "Discussions" in it }
+        assertTrue("Home shows: $shown", "Discussions" in shown)
     }
 }
