@@ -353,13 +353,15 @@ public final class StubBackend {
     if (!CATEGORIES.contains(category)) category = "Banking";
     List<Object> courses = new ArrayList<>();
     for (String c : CATEGORIES) courses.add(map("coursename", c, "heading", c, "desc", c + " exams", "icon", "", "selected", c.equals(category) ? "1" : "0"));
-    List<Object> tests = new ArrayList<>();
+    List<Object> tests = new ArrayList<>(), daily = new ArrayList<>();
     for (MockTest t : TESTS.values()) {
       if (!t.category.equals(category)) continue;
       Map<String, Object> done = ATTEMPTS.get(u.email + "|" + t.id);
       tests.add(map("title", t.name, "desc", t.questions.size() + " questions, " + t.minutes + " min" + (done == null ? "" : ", score " + done.get("score")), "category", t.section,
           "type", 1, "icon", "", "img", "", "time", t.minutes + " min", "heading", t.name,
           "action", map("is_direct_test_summary", "0", "is_direct_test_url", BASE + "test.cgi?id=" + t.id, "is_direct_test_title", t.name)));
+      // daily free test card: title, section, the test (or, once attempted, its result), 0 = start / 1 = solutions
+      daily.add(Arrays.asList(t.name, t.section, BASE + (done == null ? "test.cgi?id=" : "analysis.cgi?id=") + t.id, done == null ? 0 : 1));
     }
     List<Object> zones = new ArrayList<>();
     for (String c : CATEGORIES) zones.add(map("title", c, "name", c, "desc", c + " exams", "type", 4, "icon", "", "img", "", "heading", c, "action", map("zone", c, "zone_url", BASE + "zone.cgi?z=" + c)));
@@ -381,7 +383,7 @@ public final class StubBackend {
         "discussurl", Arrays.asList(BASE + "discuss.cgi", BASE + "discussimage.cgi", BASE + "discuss.cgi"),
         "testtaburl", BASE + "mocktests.cgi?id=" + category, "zoneheading", category + " Zone", "dailyfreesubheading", "Free daily tests",
         "walleturl", BASE + "wallet.cgi", "popup", null, "edgeurl", BASE + "liveclasses.cgi", "podcast", 0,
-        "hometabdata", tabs, "hometabdataicons", new ArrayList<>(), "store", null,
+        "hometabdata", tabs, "hometabdataicons", new ArrayList<>(), "store", null, "testsdailyfree", daily,
         "home", Arrays.asList(
             map("heading", "Mock Tests", "type", "list", "columns", "1", "url", BASE + "mocktests.cgi?id=" + category, "large", "0", "viewall", 1, "items", tests),
             map("heading", "Exam Zones", "type", "icons", "columns", "4", "url", "", "large", "0", "viewall", 0, "items", zones),

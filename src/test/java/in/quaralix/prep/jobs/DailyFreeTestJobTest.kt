@@ -1,0 +1,74 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.config.Constants
+import app.home2.HomeSectionAdapter
+import app.home2.OfflineTestMain
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/**
+ * The daily free test cards (home.cgi's testsdailyfree, drawn by HomeSectionAdapter's tests mode): "Start Test"
+ * while offline opens OfflineTestMain, whose retry says so until the device is online and then starts the test.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DailyFreeTestJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    private fun online(context: Context, on: Boolean) = shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        .setActiveNetworkInfo(if (on) ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) else null)
+
+    @Test fun startsADailyFreeTestOnceOnline() {
+        val home = openHome(port)
+        assertTrue(AccountHomeSteps.waitFor { !LargeDataHandler.getInstance()?.homeModel?.testsdailyfree.isNullOrEmpty() })
+        val sections = RecyclerView(home)
+        sections.layoutManager = LinearLayoutManager(home)
+        sections.adapter = HomeSectionAdapter(home, 0) {}
+        sections.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        sections.layout(0, 0, 1080, 1920)
+        assertTrue(ScreenText.texts(sections).contains("Bank PO Prelims Mock 1"))
+
+        online(home, false)
+        ScreenText.views(sections).filterIsInstance<Button>().first { it.text.toString() == "Start Test" }.performClick()
+        val offline = shadowOf(home).nextStartedActivity
+        assertEquals(OfflineTestMain::class.java.name, offline.component!!.className)
+        val testUrl = offline.getStringExtra("fcm")!!
+        assertTrue(testUrl, testUrl.startsWith("https://www.prepportal.example/android/test.cgi?id=bank-po-"))
+
+        val screen = Robolectric.buildActivity(OfflineTestMain::class.java, offline).setup().get()
+        online(screen, false)
+        screen.findViewById<View>(`in`.quaralix.prep.R.id.offlineRetry).performClick()
+        assertEquals("No internet connection. Tap to retry.", screen.findViewById<TextView>(`in`.quaralix.prep.R.id.offlineMessage).text.toString())
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+
+        online(screen, true)
+        screen.findViewById<View>(`in`.quaralix.prep.R.id.offlineRetry).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val test = shadowOf(screen).nextStartedActivity
+        assertEquals(TestLoaderActivity::class.java.name, test.component!!.className)
+        assertEquals(testUrl, test.getStringExtra(Constants.SOURCE_KEY))
+        assertTrue(screen.isFinishing)
+    }
+}
