@@ -58,6 +58,10 @@ class HomeTabsJobTest {
         tapTab(home, "Banking Zone")
         assertTrue(AccountHomeSteps.waitFor { shown(home) is app.ui.ZoneFragment })
         val zone = shown(home)!!
-        assertTrue(AccountHomeSteps.waitFor { AccountHomeSteps.texts(zone.requireView()).isNotEmpty() })
+        // the exam's zone page (zone.cgi?z=Banking): its offer and its mock tests
+        assertTrue(AccountHomeSteps.waitFor { AccountHomeSteps.texts(zone.requireView()).containsAll(listOf("Banking Pass: all tests and lessons", "Bank PO Prelims Mock 1")) })
+
+        tapTab(home, "Home")
+        assertTrue(AccountHomeSteps.waitFor { shown(home) is app.home.tab.HomeTabFragment })
     }
 }
