@@ -81,6 +81,7 @@ public final class StubBackend {
 
   static final class MockTest {
     final String id, name, category, section; final int minutes; final List<Question> questions;
+    boolean speed; // a timed drill: test.cgi sends it as one timed block, and the app opens it in its speed-test screen
     MockTest(String id, String name, String category, String section, int minutes, Question... qs) {
       this.id = id; this.name = name; this.category = category; this.section = section; this.minutes = minutes;
       this.questions = Arrays.asList(qs);
@@ -127,6 +128,10 @@ public final class StubBackend {
     add(new MockTest("ssc-cgl-1", "SSC CGL Tier 1 Mock", "SSC", "General Awareness", 10,
         new Question("3001", "The capital of Australia is", 2, "Canberra", "Sydney", "Canberra", "Melbourne", "Perth"),
         new Question("3002", "The chemical symbol of sodium is", 3, "Na, from natrium", "S", "So", "Na", "Sd")));
+    add(new MockTest("speed-arith-1", "Arithmetic Speed Drill", "Speed Drills", "Arithmetic Speed", 2,
+        new Question("4001", "25 x 4 =", 3, "25 x 4 = 100", "90", "95", "100", "105"),
+        new Question("4002", "144 / 12 =", 2, "12 x 12 = 144", "11", "12", "13", "14")));
+    TESTS.get("speed-arith-1").speed = true;
     NEWS.put("2026-12-10", Arrays.<String[]>asList(new String[] {"RBI keeps repo rate unchanged", "The Monetary Policy Committee kept the repo rate unchanged and retained its stance."},
         new String[] {"New payments rules from January", "Banks must settle failed digital payments within five working days."}));
     NEWS.put("2026-12-11", Arrays.<String[]>asList(new String[] {"GDP growth estimate revised", "The growth estimate for the year was revised upward after strong quarterly data."}));
@@ -464,6 +469,11 @@ public final class StubBackend {
         "submiturl", BASE + "submit.cgi", "pauseurl", BASE + "pause.cgi", "analysisurl", BASE + "analysis.cgi?id=" + t.id,
         "formsubmit", BASE + "formsubmit.cgi", "reporturl", BASE + "playstore.cgi", "use_html_text", 1);
     if (PAUSES.containsKey(key) && !solution) m.put("pdata", GSON.fromJson(PAUSES.get(key), Object.class));
+    // a speed test's section is [seconds for the block, its questions]
+    if (t.speed && !solution) {
+      m.put("is_speed_test", 1); m.put("sections", map(t.section, Arrays.asList(t.minutes * 60.0, rows)));
+      m.put("msgsel", "Answer saved. On to the next block."); m.put("msgnotsel", "Time is up and this question was not answered.");
+    }
     if (solution && ATTEMPTS.containsKey(key)) m.put("attempt", ATTEMPTS.get(key).get("answers"));
     return m;
   }

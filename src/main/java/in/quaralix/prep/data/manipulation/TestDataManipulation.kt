@@ -105,7 +105,7 @@ class TestDataManipulation {
                         0
                     }
 
-                    val sectionlist = section!!
+                    val sectionlist = section!! as MutableList<MutableList<Any>>
 
 
                     filterKeys.add(
@@ -266,7 +266,7 @@ class TestDataManipulation {
                     0
                 }
 
-                val sectionlist = section!!
+                val sectionlist = section!! as MutableList<MutableList<Any>>
 
                 filterKeys.add(
                     FilterKeys(

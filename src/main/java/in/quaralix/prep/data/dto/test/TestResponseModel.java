@@ -49,7 +49,7 @@ public class TestResponseModel {
     public Map<String, List<String>> preview;
 
     @Json(name = "sections")
-    public Map<String, List<List<Object>>> sections;
+    public Map<String, List<Object>> sections;
 
     @Json(name = "pdata")
     public PauseTestData pauseData;

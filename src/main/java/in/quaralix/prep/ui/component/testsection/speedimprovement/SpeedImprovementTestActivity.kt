@@ -12,6 +12,7 @@ import com.google.gson.Gson as JsonSerializer
 import app.binding.ActivitySpeedImprovementBinding as PracticeBinding
 
 import app.quiz2.OptionListener
+import listeners.OptionListener as PageListener
 
 import android.content.Intent
 import android.graphics.Color
@@ -59,7 +60,7 @@ import java.util.TreeMap
 
 class SpeedImprovementTestActivity :HiltInjectedActivity(15),
     OptionListener,TimerListener, TestActionListener,
-    TestNavigationListener {
+    TestNavigationListener, PageListener {
     private val vb: PracticeBinding
         get() = binding as PracticeBinding
     private val vm: TestModuleViewModel
@@ -113,7 +114,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
 
     // Names the shared observer (app.playerview.ResourceObserver kinds 23, 24) reads this screen
     // by: the loaded questions, the paper, part, summary and submit keys, the section schedule.
-    val loadedQuestions: ArrayList<TestAppModel> get() = testModels
+    val loadedQuestions = ArrayList<TestAppModel>()
     var q_pi_s: String?
         get() = questionPaperId
         set(value) { questionPaperId = value }
@@ -208,6 +209,18 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
 
     override fun onSelectIndex(index: Int) {
     }
+
+    // The question pages (TestQuestionFragment) report through the page listener: each call is the
+    // matching OptionListener call of this screen.
+    override fun onOptionSelected(position: Int, option: Int) = onPosition(position, option)
+    override fun onExpandChanged(id: Int, expanded: Boolean) = onToggleFlag(id, expanded)
+    override fun onMarkChanged(id: Int, marked: Boolean) = onSetEnabled(id, marked)
+    override fun onAnswerEdited(index: Int, answerText: String?, shouldNavigate: Boolean) = onShowText(index, answerText, shouldNavigate)
+    override fun onQuestionShown(questionIndex: Int) = onSelectIndex(questionIndex)
+    override fun onQuestionHidden(questionIndex: Int, key: String?) { if (key != null) onLabelText(questionIndex, key) }
+    // A timed drill has no pause and no answer clearing.
+    override fun onPauseRequested() {}
+    override fun showClearDataAlert() {}
 
     /**
      * Out-of-range indices are ignored.
@@ -709,6 +722,9 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
 
     override fun setupListeners() {
         observe(vm.sectionProgress, ::handleSpeedTest)
+        // The loaded drill builds the screen (question pager, timer, start dialog): ResourceObserver kind 23.
+        observers.LiveDataObserver.observe(this, vm.sectionProgress, app.playerview.ResourceObserver(1, this, SpeedImprovementTestActivity::class.java,
+            "handleSpeedTest", "handleSpeedTest(Lin/quaralix/prep/data/dto/test/SpeedTestDataModel;)V", 0, 23))
         observe(vm.sectionReview) { handleTestSubmitDataResponse(it as Resource<ArrayList<TestResponseModel>>) }
     }
 

@@ -230,7 +230,7 @@ class TestLoaderActivity :
     private fun handleTestDataResponse(status: Resource<*>) {
         when (status) {
             is Resource.Success<*> -> {
-                (status.data as TestSingleModelResponse?)?.let { saveTestData(it.mockSingleExamDataResponse) }
+                (status.data as TestSingleModelResponse?)?.let { saveTestData(it.mockSingleExamDataResponse); testMode = it.mockSingleExamDataResponse.isSpeedTestData }
                 vb.doubtLayout.visibility = View.VISIBLE
             }
             is Resource.DataError<*> -> {

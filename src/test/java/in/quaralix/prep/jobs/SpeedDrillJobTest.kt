@@ -1,0 +1,88 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
+import app.config.Constants
+import `in`.quaralix.prep.ui.component.testsection.speedimprovement.SpeedImprovementTestActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
+
+/** A speed drill (a test that test.cgi marks is_speed_test) opened from a test card: the loader's start button hands it to the
+ * speed-test screen; its start dialog starts the timed block, the options are tapped, Next and Submit send it to submit.cgi,
+ * and the summary screen opens for it. */
+@RunWith(RobolectricTestRunner::class)
+class SpeedDrillJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    /** Taps the option row showing [text] in its question page's option list. */
+    private fun tapOption(root: View, text: String) {
+        val list = ScreenText.views(root).filterIsInstance<RecyclerView>().first { text in ScreenText.texts(it) }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in ScreenText.texts(it) }
+        val x = row.left + row.width / 2f; val y = row.top + row.height / 2f; val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test fun answerAndSubmitDrill() {
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+
+        val open = Intent(RuntimeEnvironment.getApplication(), TestLoaderActivity::class.java)
+            .putExtra("com.bundle.exam.name", "Arithmetic Speed Drill")
+            .putExtra(Constants.SOURCE_KEY, "speed-arith-1").putExtra(Constants.FLAG_KEY, true)
+        val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, open).setup().get()
+        val start = loader.findViewById<View>(`in`.quaralix.prep.R.id.button)
+        ScreenText.waitFor(loader.window.decorView) { (start.parent as View).visibility == View.VISIBLE }
+        start.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(loader).nextStartedActivity
+        assertEquals(SpeedImprovementTestActivity::class.java.name, next!!.component!!.className)
+
+        val drill = Robolectric.buildActivity(SpeedImprovementTestActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog!!.findViewById<View>(`in`.quaralix.prep.R.id.startq_btn).performClick()
+        val shown = ScreenText.waitFor(drill.window.decorView) { "Q. 2" in it }
+        assertTrue("drill shows: $shown", shown.containsAll(listOf("Arithmetic Speed", "Q. 1", "100", "Q. 2", "12", "Next")))
+
+        // the right options: "100" (Q. 1; the drill moves on to Q. 2 by itself) and "12", then Next and confirm the submit
+        tapOption(drill.window.decorView, "100")
+        tapOption(drill.window.decorView, "12")
+        drill.findViewById<View>(`in`.quaralix.prep.R.id.submitButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = ShadowDialog.getLatestDialog()
+        val counts = ScreenText.texts(confirm.window!!.decorView)
+        assertEquals("submit dialog shows: $counts", "2", counts[counts.indexOf("Attempted") + 1])
+        confirm.findViewById<View>(`in`.quaralix.prep.R.id.continue_button)!!.performClick()
+        var summary: Intent? = null
+        ScreenText.waitFor(drill.window.decorView) { summary = shadowOf(drill).nextStartedActivity; summary != null }
+        println("summary: ${summary?.component} ${summary?.extras}")
+        assertEquals(SummaryAnalyticsActivity::class.java.name, summary!!.component!!.className)
+        val analysis = URL("http://127.0.0.1:$port/analysis.cgi?id=speed-arith-1&uauth=$token").readText()
+        assertTrue(analysis, "I scored 2.0 in Arithmetic Speed Drill" in analysis)
+    }
+}
