@@ -784,10 +784,13 @@ public final class StubBackend {
     return qs;
   }
 
-  static Object gkQuiz(Req r) {
+  static Object gkQuiz(Req r) { return gkQuiz(r, GK_ATTEMPTS); }
+
+  /** A day's quiz, with the key and solutions once the user's attempt is in [attempts]. */
+  static Object gkQuiz(Req r, Map<String, Map<String, Object>> attempts) {
     String date = r.get("date", "");
     List<Question> qs = gkQuestions(date);
-    Map<String, Object> done = GK_ATTEMPTS.get(r.user.email + "|" + date);
+    Map<String, Object> done = attempts.get(r.user.email + "|" + date);
     List<Object> qdata = new ArrayList<>();
     for (Question q : qs) {
       Object sel = done == null ? null : ((Map<?, ?>) done.get("answers")).get(q.id);

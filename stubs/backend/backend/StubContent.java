@@ -354,7 +354,7 @@ final class StubContent {
         return map("files", files);
       }
       case "quiz": {
-        Object q = StubBackend.gkQuiz(withDate(r, r.get("quizid", "")));
+        Object q = StubBackend.gkQuiz(withDate(r, r.get("quizid", "")), SKHOLAR_QUIZ);
         if (q instanceof Map) ((Map<String, Object>) q).put("submiturl", BASE + "skholarsubmit.cgi");
         return q;
       }
@@ -371,8 +371,13 @@ final class StubContent {
     withDate(r, r.get("quizid", ""));
     List<StubBackend.Question> qs = StubBackend.gkQuestions(r.get("date", ""));
     int total = 0;
-    for (int i = 0; i < qs.size(); i++) if (String.valueOf(qs.get(i).key - 1).equals(r.p.get(String.valueOf(i)))) total++;
-    SKHOLAR_QUIZ.put(r.user.email + "|" + r.get("date", ""), map("total", total));
+    Map<String, Object> answers = new java.util.HashMap<>();
+    for (int i = 0; i < qs.size(); i++) {
+      String sel = r.p.getOrDefault("q" + i, r.p.getOrDefault(String.valueOf(i), "-1")); // the quiz screen sends "q<n>"
+      answers.put(qs.get(i).id, Integer.parseInt(sel));
+      if (String.valueOf(qs.get(i).key - 1).equals(sel)) total++;
+    }
+    SKHOLAR_QUIZ.put(r.user.email + "|" + r.get("date", ""), map("answers", answers, "total", total, "timetaken", r.get("timetaken", "0")));
     return ok("total", total);
   }
 

@@ -23,8 +23,8 @@ class TopicList(private val target: Any, private val kind: Int) : (Any?) -> Unit
     override fun invoke(event: Any?) {
         when (kind) {
             21 -> (target as SubjectTabAdapter).itemClickListener?.invoke(event)
-            // Kind 15: an e-book file row of DownloadEbooks; the tapped file is downloaded.
-            15 -> (target as DownloadEbooks).onEbookSelected(event as EbookFiles)
+            // Kind 15: an e-book file row of DownloadEbooks; the tapped file (its url, as the row's click sends it) is downloaded.
+            15 -> (target as DownloadEbooks).onEbookSelected(event as String)
             else -> {
                 val fragment = target as IglSubjectTabFragment
                 when (event) {

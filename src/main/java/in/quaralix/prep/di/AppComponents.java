@@ -490,6 +490,7 @@ public final class AppComponents {
       map.put(in.quaralix.prep.skholar.ui.component.articles.ArticlesViewModel.class, () -> new in.quaralix.prep.skholar.ui.component.articles.ArticlesViewModel(singleton.dataRepositorySource()));
       map.put(in.quaralix.prep.skholar.ui.component.news.SkholarNewsViewModel.class, () -> new in.quaralix.prep.skholar.ui.component.news.SkholarNewsViewModel(singleton.dataRepositorySource()));
       map.put(in.quaralix.prep.skholar.ui.component.zenranix.ZenraNixViewModel.class, () -> new in.quaralix.prep.skholar.ui.component.zenranix.ZenraNixViewModel(singleton.dataRepositorySource()));
+      map.put(in.quaralix.prep.skholar.ui.component.ebooks.SkholarEbookViewModel.class, () -> new in.quaralix.prep.skholar.ui.component.ebooks.SkholarEbookViewModel(singleton.dataRepositorySource()));
       map.put(in.quaralix.prep.ui.component.edge.EdgeViewModel.class, () -> new in.quaralix.prep.ui.component.edge.EdgeViewModel(singleton.dataRepositorySource()));
       map.put(in.quaralix.prep.ui.component.pdf.PDFViewModel.class, () -> new in.quaralix.prep.ui.component.pdf.PDFViewModel((in.quaralix.prep.data.local.LocalRepository) singleton.localRepositorySource()));
     return map;

@@ -16,7 +16,14 @@ import observers.LiveDataObserver
 import app.util2.KeyboardUtils
 
 @AndroidEntryPoint
-class ArticleDetailsActivity : BaseActivity() {
+class ArticleDetailsActivity : BaseActivity(), supply.ValueProvider {
+
+    private val componentManager by lazy { dagger.hilt.android.internal.managers.ActivityComponentManager(this) }
+
+    override fun provideValue(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Window flags, status bar colour and background are set before super.onCreate, so they are

@@ -45,6 +45,9 @@ class ArticleListActivity : BaseActivity(), ValueProvider {
 
     override fun provideValue(): Any = componentManager.generatedComponent()
 
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
     override fun getViewModelClass(): Class<*> = ArticlesViewModel::class.java
 
     override fun createBinding(): ViewBinding = ActivityArticleListBinding.inflate(layoutInflater, null, false)

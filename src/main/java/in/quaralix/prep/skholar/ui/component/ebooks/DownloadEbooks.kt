@@ -33,6 +33,9 @@ class DownloadEbooks : BaseActivity(), ValueProvider {
 
     override fun provideValue(): Any = componentManager.generatedComponent()
 
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
     override fun getViewModelClass(): Class<*> = SkholarEbookViewModel::class.java
 
     override fun createBinding(): ViewBinding = DownloadEbooksBinding.inflate(layoutInflater, null, false)
@@ -65,6 +68,12 @@ class DownloadEbooks : BaseActivity(), ValueProvider {
         ebooksBinding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
         ebooksBinding.errorLayout.visibility = if (error) View.VISIBLE else View.GONE
         ebooksBinding.recyclerview.visibility = if (loading || error) View.GONE else View.VISIBLE
+    }
+
+    /** A row's tap sends the file's url: the file of the shown list with that url. */
+    fun onEbookSelected(url: String) {
+        val files = (ebooksBinding.recyclerview.adapter as? app.chat.ItemsAdapter)?.items.orEmpty().filterIsInstance<EbookFiles>()
+        onEbookSelected(files.firstOrNull { it.url == url } ?: EbookFiles().also { it.url = url })
     }
 
     /** A tapped file is handed to the system download manager, into Downloads. */

@@ -70,6 +70,9 @@ class ZenraNixSolutionActivity : BaseActivity(), ValueProvider {
 
     override fun provideValue(): Any = componentManager.generatedComponent()
 
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
     override fun getViewModelClass(): Class<*> = ZenraNixViewModel::class.java
 
     override fun createBinding(): ViewBinding = QuizSolutionBinding.inflate(layoutInflater, null, false)
@@ -268,7 +271,7 @@ class ZenraNixSolutionActivity : BaseActivity(), ValueProvider {
         quizBinding.quizResult.text = score
         quizBinding.quizResult.visibility = View.VISIBLE
         showMessage(score)
-        showQuestion(0)
+        openQuiz() // a done quiz comes back with its key and solutions
     }
 
     fun handleError(requestId: Int) {

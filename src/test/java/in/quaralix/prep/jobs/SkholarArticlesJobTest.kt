@@ -1,0 +1,53 @@
+package `in`.quaralix.prep.jobs
+
+import android.content.Intent
+import backend.StubBackend
+import databinding.ActivityArticleDetailsBinding
+import `in`.quaralix.prep.skholar.ui.component.articledetails.ArticleDetailsActivity
+import `in`.quaralix.prep.skholar.ui.component.articleslist.ArticleListActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** G6: a Skholar section's articles (api.cgi task=articles); a tap opens one, whose text comes from task=detailedarticle. */
+@RunWith(RobolectricTestRunner::class)
+class SkholarArticlesJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = StubBackend.stop()
+    }
+
+    @Test fun readsASectionAndOpensAnArticle() {
+        val app = RuntimeEnvironment.getApplication()
+        AccountHomeSteps.signIn(port)
+        // as NotificationRouter starts it for a push with is_skholar, type 2
+        val intent = Intent(app, ArticleListActivity::class.java).putExtra("com.from", "onesignal")
+            .putExtra("_EXTRA_SECTION_TITLE", "Editorials").putExtra("_EXTRA_SECTION", "editorial")
+        val list = Robolectric.buildActivity(ArticleListActivity::class.java, intent).setup().get()
+        val shown = ScreenText.waitFor(list.window.decorView) { "GDP growth estimate revised" in it }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Current affairs", "RBI keeps repo rate unchanged", "GDP growth estimate revised")))
+
+        // a tap on a row opens that article
+        val rows = (list.binding as app.binding.ActivityArticleListBinding).recyclerView
+        val at = list.articleList.indexOfFirst { it.nTopic == "GDP growth estimate revised" }
+        rows.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(ArticleDetailsActivity::class.java.name, next.component!!.className)
+        assertEquals("GDP growth estimate revised", next.getStringExtra("intent.title"))
+
+        val details = Robolectric.buildActivity(ArticleDetailsActivity::class.java, next).setup().get()
+        val binding = details.binding as ActivityArticleDetailsBinding
+        AccountHomeSteps.waitFor { shadowOf(binding.webView).lastLoadDataWithBaseURL != null }
+        val page = shadowOf(binding.webView).lastLoadDataWithBaseURL?.data.orEmpty()
+        assertTrue(page, "<h3>GDP growth estimate revised</h3>" in page && "revised upward" in page)
+        assertEquals("Editorials", binding.titleText.text.toString())
+    }
+}

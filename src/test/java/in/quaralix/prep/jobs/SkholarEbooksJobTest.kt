@@ -1,0 +1,50 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import androidx.cardview.widget.CardView
+import app.binding.DownloadEbooksBinding
+import backend.StubBackend
+import `in`.quaralix.prep.skholar.ui.component.ebooks.DownloadEbooks
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** G8: a Skholar section's e-books (api.cgi task=ebooks); a tap hands the file to the download manager. */
+@RunWith(RobolectricTestRunner::class)
+class SkholarEbooksJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = StubBackend.stop()
+    }
+
+    @Test fun listsASectionsEbooksAndDownloadsOne() {
+        val app = RuntimeEnvironment.getApplication()
+        AccountHomeSteps.signIn(port)
+        // as NotificationRouter starts it for a push with is_skholar, type 3
+        val intent = Intent(app, DownloadEbooks::class.java).putExtra("com.from", "onesignal")
+            .putExtra("_EXTRA_SECTION_TITLE", "Downloads").putExtra("_EXTRA_SECTION", "Aptitude")
+        val screen = Robolectric.buildActivity(DownloadEbooks::class.java, intent).setup().get()
+        val b = screen.binding as DownloadEbooksBinding
+        val shown = ScreenText.waitFor(screen.window.decorView) { "Quant Formula Sheet" in it }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Downloads", "Quant Formula Sheet")))
+        assertTrue(shown.toString(), "Banking Awareness Notes" !in shown) // another section's book
+
+        // a tap on the book's card
+        ScreenText.views(b.recyclerview.findViewHolderForAdapterPosition(0)!!.itemView).first { it is CardView }.performClick()
+        val manager = shadowOf(screen.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertEquals(1, manager.requestCount)
+        val request = shadowOf((0L..3L).mapNotNull { manager.getRequest(it) }.single())
+        assertTrue(request.uri.toString(), request.uri.toString().endsWith("/ebooks/quant-formulas.pdf"))
+        assertEquals("Quant Formula Sheet", request.title.toString())
+    }
+}
