@@ -1,7 +1,8 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Intent
+import app.notifications.NotificationRouter
 import backend.StubBackend
+import org.json.JSONObject
 import databinding.ActivityArticleDetailsBinding
 import `in`.quaralix.prep.skholar.ui.component.articledetails.ArticleDetailsActivity
 import `in`.quaralix.prep.skholar.ui.component.articleslist.ArticleListActivity
@@ -28,9 +29,10 @@ class SkholarArticlesJobTest {
     @Test fun readsASectionAndOpensAnArticle() {
         val app = RuntimeEnvironment.getApplication()
         AccountHomeSteps.signIn(port)
-        // as NotificationRouter starts it for a push with is_skholar, type 2
-        val intent = Intent(app, ArticleListActivity::class.java).putExtra("com.from", "onesignal")
-            .putExtra("_EXTRA_SECTION_TITLE", "Editorials").putExtra("_EXTRA_SECTION", "editorial")
+        // a push with is_skholar, type 2: NotificationRouter starts the section's article list
+        NotificationRouter().routeNotification(app, JSONObject("""{"is_skholar":"1","type":"2","section":"editorial","title":"Editorials"}"""))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ArticleListActivity::class.java.name, intent.component!!.className)
         val list = Robolectric.buildActivity(ArticleListActivity::class.java, intent).setup().get()
         val shown = ScreenText.waitFor(list.window.decorView) { "GDP growth estimate revised" in it }
         assertTrue(shown.toString(), shown.containsAll(listOf("Current affairs", "RBI keeps repo rate unchanged", "GDP growth estimate revised")))

@@ -2,10 +2,11 @@ package `in`.quaralix.prep.jobs
 
 import android.app.DownloadManager
 import android.content.Context
-import android.content.Intent
 import androidx.cardview.widget.CardView
 import app.binding.DownloadEbooksBinding
+import app.notifications.NotificationRouter
 import backend.StubBackend
+import org.json.JSONObject
 import `in`.quaralix.prep.skholar.ui.component.ebooks.DownloadEbooks
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,9 +31,10 @@ class SkholarEbooksJobTest {
     @Test fun listsASectionsEbooksAndDownloadsOne() {
         val app = RuntimeEnvironment.getApplication()
         AccountHomeSteps.signIn(port)
-        // as NotificationRouter starts it for a push with is_skholar, type 3
-        val intent = Intent(app, DownloadEbooks::class.java).putExtra("com.from", "onesignal")
-            .putExtra("_EXTRA_SECTION_TITLE", "Downloads").putExtra("_EXTRA_SECTION", "Aptitude")
+        // a push with is_skholar, type 3: NotificationRouter starts the section's e-books
+        NotificationRouter().routeNotification(app, JSONObject("""{"is_skholar":"1","type":"3","section":"Aptitude"}"""))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(DownloadEbooks::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(DownloadEbooks::class.java, intent).setup().get()
         val b = screen.binding as DownloadEbooksBinding
         val shown = ScreenText.waitFor(screen.window.decorView) { "Quant Formula Sheet" in it }

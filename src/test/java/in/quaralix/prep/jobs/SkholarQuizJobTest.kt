@@ -1,8 +1,9 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Intent
 import android.view.View
+import app.notifications.NotificationRouter
 import backend.StubBackend
+import org.json.JSONObject
 import databinding.QuizSolutionBinding
 import `in`.quaralix.prep.skholar.ui.component.zenranix.ZenraNixSolutionActivity
 import org.junit.AfterClass
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /** G7: the daily quiz (api.cgi task=quizdates / quiz): answer the day's question, submit, see the score and the solution; the backend keeps the result. */
@@ -28,9 +30,10 @@ class SkholarQuizJobTest {
     @Test fun solvesTheDailyQuizAndSeesTheSolution() {
         val app = RuntimeEnvironment.getApplication()
         val token = AccountHomeSteps.signIn(port)
-        // as NotificationRouter starts it for a push with is_skholar, type 1, section dq
-        val intent = Intent(app, ZenraNixSolutionActivity::class.java).putExtra("com.from", "onesignal")
-            .putExtra("_EXTRA_SECTION_TITLE", "Daily Quiz").putExtra("_EXTRA_SECTION", "dq")
+        // a push with is_skholar, type 1, section dq: NotificationRouter starts the daily quiz
+        NotificationRouter().routeNotification(app, JSONObject("""{"is_skholar":"1","type":"1","section":"dq"}"""))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ZenraNixSolutionActivity::class.java.name, intent.component!!.className)
         val quiz = Robolectric.buildActivity(ZenraNixSolutionActivity::class.java, intent).setup().get()
         val b = quiz.binding as QuizSolutionBinding
         val root = quiz.window.decorView
