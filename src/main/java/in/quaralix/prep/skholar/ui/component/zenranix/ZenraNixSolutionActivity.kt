@@ -192,10 +192,10 @@ class ZenraNixSolutionActivity : BaseActivity(), ValueProvider {
     fun processQuiz(requestId: Int, model: QuizModel) {
         if (requestId != quizRequestId) return
         quiz = model
-        // A quiz already done opens on its solutions.
+        // A quiz already done opens on its solutions, with the answers the server kept (selopt).
         isAttemptInProgress = model.nIsDone != 1
         if (!isAttemptInProgress) {
-            model.nQuizData?.forEach { it.finalAnswer = it.selectedOption }
+            model.nQuizData?.forEach { it.selectedOption = it.finalAnswer }
         }
         startedAt = SystemClock.elapsedRealtime()
         quizBinding.startButton.visibility = View.GONE
