@@ -70,6 +70,9 @@ class ZenraNixSolutionActivity : BaseActivity(), ValueProvider {
 
     override fun provideValue(): Any = componentManager.generatedComponent()
 
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
     override fun getViewModelClass(): Class<*> = ZenraNixViewModel::class.java
 
     override fun createBinding(): ViewBinding = QuizSolutionBinding.inflate(layoutInflater, null, false)
@@ -189,10 +192,10 @@ class ZenraNixSolutionActivity : BaseActivity(), ValueProvider {
     fun processQuiz(requestId: Int, model: QuizModel) {
         if (requestId != quizRequestId) return
         quiz = model
-        // A quiz already done opens on its solutions.
+        // A quiz already done opens on its solutions, with the answers the server kept (selopt).
         isAttemptInProgress = model.nIsDone != 1
         if (!isAttemptInProgress) {
-            model.nQuizData?.forEach { it.finalAnswer = it.selectedOption }
+            model.nQuizData?.forEach { it.selectedOption = it.finalAnswer }
         }
         startedAt = SystemClock.elapsedRealtime()
         quizBinding.startButton.visibility = View.GONE
@@ -268,7 +271,7 @@ class ZenraNixSolutionActivity : BaseActivity(), ValueProvider {
         quizBinding.quizResult.text = score
         quizBinding.quizResult.visibility = View.VISIBLE
         showMessage(score)
-        showQuestion(0)
+        openQuiz() // a done quiz comes back with its key and solutions
     }
 
     fun handleError(requestId: Int) {
