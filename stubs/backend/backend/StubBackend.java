@@ -109,6 +109,7 @@ public final class StubBackend {
   static final Map<String, List<Map<String, Object>>> COMMUNITY = new ConcurrentHashMap<>();
   static final Map<String, List<String[]>> NEWS = new LinkedHashMap<>(); // date -> [headline, content]
   static final Map<String, Map<String, Object>> GK_ATTEMPTS = new ConcurrentHashMap<>();
+  static final Map<String, Map<String, Object>> SPOKEN_SUMMARIES = new ConcurrentHashMap<>(); // email -> last spoken-English summary
   static int nextPostId = 1, nextCommentId = 1, nextMessageId = 1;
 
   static {
@@ -287,6 +288,7 @@ public final class StubBackend {
       case "newsquizresultsubmit.cgi": return gkSubmit(r);
       case "cloud.cgi": return wordCloud();
       case "spoken.cgi": return spoken(r);
+      case "spokensubmit.cgi": return spokenSummary(r);
     }
     Object content = StubContent.route(r);
     if (content != null) return content;
@@ -851,6 +853,30 @@ public final class StubBackend {
         "minduration", 10, "mindurationtext", "Speak for at least 10 seconds", "maxduration", 60, "maxdurationtext", "One minute at most",
         "nextbuttontext", "Start practice", "recordbuttontext", "Record", "submiturl", BASE + "spokensubmit.cgi", "questions", qs,
         "questionscreentitle", "Spoken English", "questionscreensubtitle", day);
+  }
+
+  /**
+   * Spoken-English summary: a sent recording ("audio", a 16 kHz 16-bit mono WAV, 32000 bytes a second after its
+   * 44-byte header) is scored by how long the user spoke against the practice's 10 to 60 seconds and kept as the
+   * user's summary; without a recording the last summary is shown again.
+   */
+  static Object spokenSummary(Req r) {
+    String file = r.files.get("audio");
+    if (file == null) {
+      Map<String, Object> last = SPOKEN_SUMMARIES.get(r.user.email);
+      return last != null ? last : ok("error", "No recording yet: record an answer to get your summary");
+    }
+    long bytes = Long.parseLong(file.substring(file.lastIndexOf(':') + 1));
+    int seconds = (int) Math.max(0, (bytes - 44) / 32000), score = Math.min(100, seconds * 100 / 60);
+    String level = seconds < 10 ? "Too short" : seconds < 30 ? "Beginner" : seconds < 50 ? "Intermediate" : "Fluent";
+    Map<String, Object> summary = ok("premium", 0, "paymentinfo", Arrays.asList("Spoken English", "Upgrade", "", ""),
+        "summary", map("pretitle", "Your level", "leveltitle", level, "score", String.valueOf(score), "scoremax", 100, "progress", score,
+            "scoretext", "You spoke for " + seconds + " seconds", "description", "Speak for up to 60 seconds to raise your score", "color", "#1C77AC", "badge", ""),
+        "blocks", Arrays.asList(map("blocktype", "simple", "content", map("title", "Fluency", "progress", score, "maxval", 100,
+            "progresstext", score + "%", "color", "#1C77AC", "colorscheme", Arrays.asList("#1C77AC", "#61D4E3"),
+            "pretitle", "Spoken for", "leveltitle", seconds + " s", "description", level))));
+    SPOKEN_SUMMARIES.put(r.user.email, summary);
+    return summary;
   }
 
   static String feed() {

@@ -46,7 +46,9 @@ class AnalyticsItemsAdapter<T>(
         22 -> bindSummary(holder, position)
         23 -> bindTorteRa(holder, position)
         24 -> bindTwoLine(holder, position)
-        else -> bindIconItem(holder, position)
+        25 -> bindIconItem(holder, position)
+        // other types are bound as the merged adapter bound them, by AnalyticsModesAdapter's mode
+        else -> AnalyticsModesAdapter(from, context, list).onBindViewHolder(holder, position)
     }
     override fun getItemCount() = list.size
 

@@ -123,7 +123,7 @@ class BrineRexRecordActivity : BaseHiltActivity(13), ViewComponentMarker {
         } else {
             // commitAllowingStateLoss lets the replace go through even after state is saved, at
             // the cost of losing it if the activity is then recreated.
-            supportFragmentManager.beginTransaction().replace(R.id.frameLayout, RecordFragment(), null).commitAllowingStateLoss()
+            supportFragmentManager.beginTransaction().replace(2131362364, RecordFragment(), null).commitAllowingStateLoss()
         }
     }
 

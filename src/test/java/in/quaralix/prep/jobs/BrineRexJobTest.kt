@@ -1,0 +1,91 @@
+package `in`.quaralix.prep.jobs
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import app.player.RecordFragment
+import backend.StubBackend
+import `in`.quaralix.prep.jobs.ScreenText.views
+import `in`.quaralix.prep.jobs.ScreenText.waitFor
+import `in`.quaralix.prep.ui.component.brinerex.record.BrineRexActivity
+import `in`.quaralix.prep.ui.component.brinerex.record.BrineRexRecordActivity
+import `in`.quaralix.prep.ui.component.brinerex.summary.SkvSummaryActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import java.io.File
+import java.net.URL
+
+/**
+ * J1: the spoken-English intro loads its prompts (spoken.cgi), "Start practice" opens the record screen,
+ * a prompt is picked, an answer of over 10 s is recorded and submitted, which opens the summary with the take.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BrineRexJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = StubBackend.stop()
+    }
+
+    private fun tap(root: View, text: String) = views(root).first { (it as? TextView)?.text?.toString() == text }.performClick()
+
+    @Test fun recordsAnAnswerAndSubmitsIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        // as NotificationRouter starts it for a push with spoken_english_url (type not 1)
+        val intent = Intent(app, BrineRexActivity::class.java).putExtra("com.from", "onesignal")
+            .putExtra("url", "https://www.prepportal.example/android/spoken.cgi")
+        val intro = Robolectric.buildActivity(BrineRexActivity::class.java, intent).setup().get()
+        var shown = waitFor(intro.window.decorView) { "Start practice" in it && "Read each prompt aloud" in it }
+        assertTrue("$shown", listOf("Spoken English", "How it works", "1. ", "Read each prompt aloud", "Speak for 10 to 60 seconds").all { it in shown })
+        assertTrue("$shown", shown.any { it.startsWith("Hi ") && "2026-12-12" in it })
+        tap(intro.window.decorView, "Start practice")
+        val next = shadowOf(intro).nextStartedActivity
+        assertEquals(BrineRexRecordActivity::class.java.name, next.component!!.className)
+
+        val record = Robolectric.buildActivity(BrineRexRecordActivity::class.java, next).setup().get()
+        val root = record.window.decorView
+        shown = waitFor(root) { s -> s.any { it.startsWith("Read aloud: ") } }
+        val prompt = shown.first { it.startsWith("Read aloud: ") }
+        views(root).filterIsInstance<CardView>().first { card -> views(card).any { (it as? TextView)?.text?.toString() == prompt } }.performClick()
+
+        // a microphone that gives silence at the recorder's real rate (16 kHz, 16-bit mono)
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int { Thread.sleep(size * 1000L / 32000); return size }
+        })
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val fragment = record.supportFragmentManager.fragments.filterIsInstance<RecordFragment>().single()
+        val controls = fragment.binding.recordDisplayInc
+        controls.recordIcon.performClick()
+        shown = waitFor(root) { "Recording in process.." in it }
+        assertTrue("$shown", "Recording in process.." in shown)
+        // the screen's own count of the take (its 120 ms ticks) passes the 10 s minimum
+        repeat(3) { waitFor(root) { fragment.recordDuration >= 11 } }
+        controls.recordIcon.performClick()
+        shown = waitFor(root) { s -> s.any { it.startsWith("Time to review it") } }
+        assertTrue("$shown", shown.any { it.startsWith("Time to review it") })
+        val take = File(record.filesDir, "voice.wav")
+        assertTrue("${take.length()}", take.length() > 5 * 32000)
+
+        controls.submitButton.performClick()
+        val summary = shadowOf(record).nextStartedActivity
+        assertEquals(SkvSummaryActivity::class.java.name, summary.component!!.className)
+        assertEquals("https://www.prepportal.example/android/spokensubmit.cgi", summary.getStringExtra("url"))
+        assertTrue(summary.getBooleanExtra("skv_summary_send_file", false))
+    }
+}
