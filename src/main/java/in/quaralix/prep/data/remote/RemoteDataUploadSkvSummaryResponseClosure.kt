@@ -16,8 +16,13 @@ internal class RemoteDataUploadSkvSummaryResponseClosure(
 ) : suspend () -> ApiResponse<*> {
 
     /** The same session headers as the other uploads; filePart may be null (summary only). */
-    override suspend fun invoke(): ApiResponse<*> = quaralixService.uploadSkvSummary(url, "uauth=${remoteData.takeIf { SessionManager.defaultHelper != null }?.authToken()}",(if (SessionManager.defaultHelper != null) { EnumMappers.initWithData(remoteData); "15.0.0.2" } else null)!!
+    override suspend fun invoke(): ApiResponse<*> = if (filePart == null) summaryOnly() else quaralixService.uploadSkvSummary(url, "uauth=${remoteData.takeIf { SessionManager.defaultHelper != null }?.authToken()}",(if (SessionManager.defaultHelper != null) { EnumMappers.initWithData(remoteData); "15.0.0.2" } else null)!!
     ,remoteData.takeIf { SessionManager.defaultHelper != null }?.clientInfo()!!
     ,filePart,225.takeIf { SessionManager.defaultHelper != null }!!,
     )
+
+    /** Without a recording the summary is fetched alone: a multipart body needs at least one part. */
+    private suspend fun summaryOnly(): ApiResponse<*> = quaralixService.fetchSkvSummary(url, "uauth=${remoteData.takeIf { SessionManager.defaultHelper != null }?.authToken()}",
+        (if (SessionManager.defaultHelper != null) { EnumMappers.initWithData(remoteData); "15.0.0.2" } else null)!!,
+        remoteData.takeIf { SessionManager.defaultHelper != null }?.clientInfo()!!, 225.takeIf { SessionManager.defaultHelper != null }!!)
 }

@@ -412,6 +412,10 @@ interface QuaralixService {
     @Multipart @POST
     suspend fun uploadSkvSummary(@Url url: String, @Header("Cookie") uauth: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Part filePart: MultipartBody.Part?, @Header("tmode") tmode: Int): Response<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel>
 
+    /** The spoken-English summary without a new recording (uploadSkvSummary with no part). */
+    @GET
+    suspend fun fetchSkvSummary(@Url url: String, @Header("Cookie") uauth: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") tmode: Int): Response<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel>
+
     @GET
     suspend fun getBrineRexData(@Url url: String, @Header("Cookie") uauth: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") tmode: Int): Response<`in`.quaralix.prep.data.dto.brinerex.record.BrineRexModel>
 

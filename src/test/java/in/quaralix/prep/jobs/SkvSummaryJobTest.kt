@@ -1,0 +1,71 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import app.notifications.NotificationRouter
+import backend.StubBackend
+import `in`.quaralix.prep.jobs.ScreenText.waitFor
+import `in`.quaralix.prep.ui.component.brinerex.summary.SkvSummaryActivity
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.URL
+
+/**
+ * J2: a push with spoken_english_type 1 opens the summary (nothing to show before a first take); the record
+ * screen's submit opens it with the take (voice.wav), which spokensubmit.cgi assesses; the push then shows that
+ * assessment again, without a new take.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SkvSummaryJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = StubBackend.stop()
+    }
+
+    private val submitUrl = "https://www.prepportal.example/android/spokensubmit.cgi"
+
+    /** The summary as a push for it opens it (NotificationRouter, spoken_english_type 1). */
+    private fun openFromPush(): SkvSummaryActivity {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationRouter().routeNotification(home, JSONObject().put("spoken_english_url", submitUrl).put("spoken_english_type", "1"))
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(SkvSummaryActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(SkvSummaryActivity::class.java, next).setup().get()
+    }
+
+    @Test fun sendsTheTakeAndShowsTheSummary() {
+        val app = RuntimeEnvironment.getApplication()
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        val before = openFromPush()
+        var shown = waitFor(before.window.decorView) { s -> s.any { it.startsWith("No recording yet") } }
+        assertTrue("$shown", shown.any { it.startsWith("No recording yet") })
+
+        // the take as the recorder leaves it: a 44-byte WAV header and 12 s of 16 kHz 16-bit mono silence
+        File(app.filesDir, "voice.wav").writeBytes("RIFF".toByteArray() + ByteArray(40 + 12 * 32000))
+        // as the record screen's submit button starts it
+        val intent = Intent(app, SkvSummaryActivity::class.java).putExtra("url", submitUrl).putExtra("skv_summary_send_file", true)
+        val summary = Robolectric.buildActivity(SkvSummaryActivity::class.java, intent).setup().get()
+        shown = waitFor(summary.window.decorView) { "You spoke for 12 seconds" in it }
+        assertTrue("$shown", listOf("Summary", "Your level", "Beginner", "You spoke for 12 seconds", "Fluency", "20%").all { it in shown })
+
+        File(app.filesDir, "voice.wav").delete()
+        val again = openFromPush()
+        shown = waitFor(again.window.decorView) { "You spoke for 12 seconds" in it }
+        assertTrue("$shown", listOf("Beginner", "You spoke for 12 seconds").all { it in shown })
+    }
+}
