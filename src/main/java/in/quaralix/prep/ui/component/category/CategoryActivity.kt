@@ -139,7 +139,7 @@ class CategoryActivity : BaseHiltActivity(7), RecyclerItemListener {
             filteredCourses = ArrayList()
             filteredCourses.addAll(c)
             categoryAdapter = HomeListAdapter(
-                filteredCourses, this@CategoryActivity, this@CategoryActivity
+                ArrayList(filteredCourses), this@CategoryActivity, this@CategoryActivity
             )
             (binding as FormScreenBinding).rvCategories.adapter = categoryAdapter
         }
