@@ -735,7 +735,7 @@ public final class StubBackend {
     return BASE + "images/" + Math.abs(file.hashCode()) + "_" + file.substring(0, file.lastIndexOf(':'));
   }
 
-  /** Course community chat: messages with increasing ids; new/prev are id windows. */
+  /** Course community chat: messages with increasing ids; new/prev are id windows (add answers like new: what came after the sender's lastmid). */
   static Object community(Req r) {
     String course = r.get("id", "1");
     List<Map<String, Object>> msgs = COMMUNITY.computeIfAbsent(course, k -> Collections.synchronizedList(new ArrayList<>()));
@@ -754,7 +754,7 @@ public final class StubBackend {
     synchronized (msgs) {
       for (Map<String, Object> m : msgs) {
         int id = (int) m.get("id");
-        boolean take = task.equals("new") ? id > last : task.equals("prev") ? id < first : true;
+        boolean take = task.equals("new") || task.equals("add") ? id > last : task.equals("prev") ? id < first : true;
         if (!take) continue;
         Map<String, Object> copy = new LinkedHashMap<>(m);
         copy.remove("author");

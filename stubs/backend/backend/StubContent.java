@@ -141,7 +141,7 @@ final class StubContent {
             "classurl", BASE + "test.cgi?id=bank-po-2", "classbuttontext", "Attempt", "classbuttontype", 2, "courseId", 1)), "subjectslist", Arrays.asList("Quant", "Reasoning"),
             "premium", 0, "paymentinfo", Arrays.asList("Bank PO Foundation", "All live classes", Arrays.asList("999.0", "499.0"), "po-foundation-plan"));
       case "videolessons.cgi":
-        return ok("vlessons", Collections.singletonList(Arrays.asList("Percentages notes", BASE + "ebooks/quant-formulas.pdf")),
+        return ok("vlessons", videoLessons(),
             "lessons", textLessons(), "desc", "Class notes", "buy", "", "purl", "");
       case "edgeintermediate.cgi":
         return ok("title", "Live courses", "premium", 0, "paymentinfo", Arrays.asList("Bank PO Foundation", "All live classes", Arrays.asList("999.0", "499.0"), "po-foundation-plan"),
@@ -308,6 +308,18 @@ final class StubContent {
           BASE + "lesson.cgi?title=" + java.net.URLEncoder.encode(l[1], StandardCharsets.UTF_8)));
     List<Object> out = new ArrayList<>();
     for (Map.Entry<String, List<Object>> e : bySection.entrySet()) { out.add(e.getKey()); out.add(e.getValue()); }
+    return out;
+  }
+
+  /** The same lessons as class notes by section (vlessons): rows [status, title, count, detail, url], as video/notes rows read them. */
+  static List<Object> videoLessons() {
+    List<Object> out = new ArrayList<>();
+    for (Object o : textLessons()) {
+      if (!(o instanceof List)) { out.add(o); continue; }
+      List<Object> rows = new ArrayList<>();
+      for (Object r : (List<?>) o) { List<?> l = (List<?>) r; rows.add(Arrays.asList(l.get(2), l.get(0), "1", l.get(1), l.get(3))); }
+      out.add(rows);
+    }
     return out;
   }
 

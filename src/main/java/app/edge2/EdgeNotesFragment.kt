@@ -220,7 +220,9 @@ class EdgeNotesFragment : BaseFragment<TabbedPagerBinding, EdgeViewModel>(), Con
     }
 
     private fun handleVideoLessonDataResponse(resource: Resource<*>) {
-        (resource.data as? VideoLessonModel)?.let { lesson ->
+        ((resource.data as? `in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse)?.videoLessonModelResponse ?: resource.data as? VideoLessonModel)?.let { lesson ->
+            // Kept where the cached path above and the note pages (LessonNotesFragment) look it up.
+            LargeDataHandler.instance?.addLiveClassNotesData("${courseName}$position", lesson)
             lesson.downloadkey?.let { downloadKey = it }
             lesson.baseLessonsDataList?.let { lessons ->
                 noteTitles.clear()

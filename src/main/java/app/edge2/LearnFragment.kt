@@ -34,9 +34,10 @@ class LearnFragment(
         return LessonNotesFragment().apply {
             // The same keys NotesPagerAdapter passes; LessonNotesFragment reads them in initListeners.
             arguments = Bundle().apply {
-                putInt("PARENT_POSITION", parentPosition)
+                // this@LearnFragment: the new page has its own parentPosition and courseName (still empty).
+                putInt("PARENT_POSITION", this@LearnFragment.parentPosition)
                 putInt("POSITION", page)
-                putString("cname", courseName)
+                putString("cname", this@LearnFragment.courseName)
             }
         }
     }

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.time.Duration
 
-/** A course's tabs from livecourse.cgi's classinfo: the Recordings tab opens a recorded class in the player and a course test in the test loader. */
+/** A course's tabs from livecourse.cgi's classinfo: the Recordings tab opens a recorded class in the player and a course test in the test loader; the Notes tab lists the course's lessons by section. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp") // a tall phone screen: both session rows fit below the price panel
 class CourseTabsJobTest {
@@ -84,5 +84,12 @@ class CourseTabsJobTest {
         val test = shadowOf(screen).nextStartedActivity
         assertEquals(TestLoaderActivity::class.java.name, test.component!!.className)
         assertTrue(test.getStringExtra(AppConstants.TEST_URL_EXTRA)!!.endsWith("test.cgi?id=bank-po-2"))
+    }
+
+    @Test fun notesTabListsLessonsBySection() {
+        val screen = openCourse()
+        tab(screen, "Notes")
+        val shown = waitFor(screen.window.decorView) { "Ratio Basics" in it }
+        assertTrue("notes show: $shown", shown.containsAll(listOf("Quant", "Reasoning", "Class notes", "Ratio Basics")))
     }
 }
