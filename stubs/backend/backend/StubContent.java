@@ -249,7 +249,7 @@ final class StubContent {
   static Map<String, Object> communityUrls(String course) {
     String u = BASE + "community.cgi?id=" + course + "&task=";
     return map("init_url", u + "init", "newmessages_url", u + "new", "prevmessages_url", u + "prev", "addmessage_url", u + "add",
-        "delmessage_url", u + "delete", "attachment_upload_url", u + "upload", "refreshrate", 5);
+        "delmessage_url", u + "delete", "attachment_upload_url", u + "upload", "refreshrate", 5000); // ms: the chat polls with it as the timer period
   }
 
   /** TorteRa course page: exam courses with their test counts, the stored videos and the ebooks as FAQ answers. */
