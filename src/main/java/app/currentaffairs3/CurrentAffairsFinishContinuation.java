@@ -2,9 +2,9 @@ package app.currentaffairs3;
 
 import kotlin.jvm.functions.Function2;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import in.quaralix.prep.data.eventbus.SessionOut;
 import in.quaralix.prep.ui.component.currentaffairs.CurrentAffairsActivity;
@@ -45,7 +45,7 @@ public final class CurrentAffairsFinishContinuation extends SuspendLambda implem
    public final Object invokeSuspend(Object value) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows if the resumed value carries a failure, before the activity is touched.
-      ResultChecks.checkResult(value);
+      ResultKt.throwOnFailure(value);
       SessionOut event = (SessionOut)this.result;
       this.activity.finish();
       return Unit.INSTANCE;

@@ -11,7 +11,7 @@ class NewsDetailsFetcher(private val model: CurrentAffairsViewModel, private val
     suspend fun fetch() {
         kotlin.run {
             val id = newsId
-            model.datesState.postValue(Resource.LoadingInstance(id))
+            model.datesState.postValue(Resource.LoadingInstance<Any>(id))
             model.dataRepository.fetchNewsDetails(category, id)
                 .collect(ResourceObserver(model, 0))
         }

@@ -9,6 +9,6 @@ private suspend fun DiscussViewModel.getPollResult(
     // Poll results for pollId go to errorLiveData, logged before the request.
     AnalyticsLogger.log(null, 1, null, errorLiveData)
     dataRepository
-        .discussgetPollResult(url, params, pollId)
+        .discussgetPollResult(url, params)
         .collect { errorLiveData.value = it }
 }

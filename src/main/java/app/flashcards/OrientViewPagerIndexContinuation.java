@@ -1,19 +1,19 @@
 package app.flashcards;
 
-import events.EventCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation used when EventCollector.emit suspends for this event type.
+ * Continuation used when FlowCollector.emit suspends for this event type.
  */
 public final class OrientViewPagerIndexContinuation extends ContinuationImpl {
     public Object L$0;
     public int label;
-    public final EventCollector this$0;
+    public final FlowCollector this$0;
 
-    public OrientViewPagerIndexContinuation(EventCollector eventCollector, Continuation continuation) {
+    public OrientViewPagerIndexContinuation(FlowCollector eventCollector, Continuation continuation) {
         super(continuation);
         this.this$0 = eventCollector;
     }

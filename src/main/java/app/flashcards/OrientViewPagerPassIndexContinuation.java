@@ -1,19 +1,19 @@
 package app.flashcards;
 
-import events.EventCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation used when EventCollector.emit suspends for pass-index events.
+ * Continuation used when FlowCollector.emit suspends for pass-index events.
  */
 public final class OrientViewPagerPassIndexContinuation extends ContinuationImpl {
     public Object L$0;
     public int label;
-    public final EventCollector this$0;
+    public final FlowCollector this$0;
 
-    public OrientViewPagerPassIndexContinuation(EventCollector eventCollector, Continuation continuation) {
+    public OrientViewPagerPassIndexContinuation(FlowCollector eventCollector, Continuation continuation) {
         super(continuation);
         this.this$0 = eventCollector;
     }
