@@ -7,8 +7,8 @@ private suspend fun DiscussViewModel.addComment(
     url: String, params: Map<String, String>
 ) {
     // The target LiveData is logged before the add-comment request is made.
-    AnalyticsLogger.log(null, 1, null, adSignLiveData)
+    AnalyticsLogger.log(null, 1, null, commentsLiveData)
     dataRepository
         .discussaddComment(url, params)
-        .collect { adSignLiveData.value = it }
+        .collect { commentsLiveData.value = it }
 }

@@ -278,4 +278,10 @@ class FeedDetailViewActivity : HiltInjectedActivity(22) {
     suspend fun parseFeed(xml: String) {
         app.feed.FeedXmlParser(xml, this).parse()
     }
+
+    companion object {
+        /** Opens item [i] of [activity]'s feed list in the web view (the list's item-click handler). */
+        @JvmStatic
+        fun openFeedWebView(activity: FeedDetailViewActivity, i: Int) = activity.openFeedWebView(i)
+    }
 }
