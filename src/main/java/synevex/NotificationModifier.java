@@ -1,6 +1,6 @@
 package synevex;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -11,5 +11,5 @@ import com.clevertap.android.sdk.CleverTapInstanceConfig;
  * Returns the builder to use for a push notification, given the payload and the instance config.
  */
 public interface NotificationModifier {
-    NotificationBuilder transform(Context context, Bundle payload, NotificationBuilder builder, CleverTapInstanceConfig config);
+    NotificationCompat.Builder transform(Context context, Bundle payload, NotificationCompat.Builder builder, CleverTapInstanceConfig config);
 }

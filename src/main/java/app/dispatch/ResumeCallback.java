@@ -1,11 +1,11 @@
 package app.dispatch;
 
 import app.currentaffairs.EventTypeFilter;
-import continuationapi.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation that re-enters EventTypeFilter.collect after a suspension.
+ * Continuation that re-enters EventTypeFilter.emit after a suspension.
  */
 public final class ResumeCallback extends ContinuationImpl {
     public Object result;
@@ -20,8 +20,8 @@ public final class ResumeCallback extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object value) {
         this.result = value;
-        // Sets the sign bit of label so collect sees a resumed call rather than a fresh start.
+        // Sets the sign bit of label so emit sees a resumed call rather than a fresh start.
         this.label |= -2147483648;
-        return this.filter.collect(null, this);
+        return this.filter.emit(null, this);
     }
 }

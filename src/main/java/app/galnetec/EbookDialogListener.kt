@@ -25,8 +25,8 @@ class EbookDialogListener(val activity: EbookDownloadsActivity, val action: Int)
                 } catch (ex: Exception) { ex.printStackTrace() }
             }
             1 -> {
-                // No request is made while permissionHelper is null.
-                if (activity.permissionHelper != null) {
+                // No request is made while permissionChecker is null.
+                if (activity.permissionChecker != null) {
                     DownloadManager.requestStoragePermission(activity)
                 }
             }

@@ -2,9 +2,9 @@ package app.home;
 
 import app.callbacks.EventTypeFilter;
 
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the suspended state of an EventTypeFilter call so it can resume.
@@ -24,6 +24,6 @@ public final class ProfileContinuation extends ContinuationImpl {
         this.result = obj;
         // Setting the sign bit marks this as a resumed call for dispatch.
         this.label |= Integer.MIN_VALUE;
-        return this.function.dispatch(null, this);
+        return this.function.emit(null, this);
     }
 }

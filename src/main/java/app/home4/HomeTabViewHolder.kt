@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.Constants
 import app.config.GridDividerDecoration
-import app.itembinding.CommentRowBinding
+import app.binding.RecyclerBinding as CommentRowBinding
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DefaultItemAnimator as ListItemAnimator
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase

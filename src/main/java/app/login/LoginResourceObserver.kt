@@ -2,6 +2,8 @@ package app.login
 
 import android.content.Context
 import android.view.View
+import app.binding.ActivityCurrentAffairsV2Binding
+import app.binding.ActivityMockTestSectionListBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModel
@@ -114,7 +116,7 @@ class LoginResourceObserver(
                                 activity.dismissDialog()
                                 // The swipe-refresh spinner is stopped on success, and the error
                                 // layout is hidden after the sections are bound.
-                                activity.binding.swipeRefresh.isRefreshing = false
+                                (activity.binding as ActivityMockTestSectionListBinding).swipeRefreshLayout.isRefreshing = false
 
                                 val response =
                                     resource.data as MockTestSectionModelResponse?
@@ -122,7 +124,7 @@ class LoginResourceObserver(
                                     activity.onSectionsLoaded(sectionList)
                                 }
 
-                                activity.binding.errorLayout.container.visibility = View.GONE
+                                (activity.binding as ActivityMockTestSectionListBinding).stateLayout.centerLayout.visibility = View.GONE
                             }
 
                             is Resource.DataError -> {
@@ -172,7 +174,7 @@ class LoginResourceObserver(
                                     )
                                 }
 
-                                activity.binding.errorLayout.container.visibility = View.GONE
+                                (activity.binding as ActivityCurrentAffairsV2Binding).progressHeader.centerLayout.visibility = View.GONE
                             }
 
                             is Resource.DataError -> {

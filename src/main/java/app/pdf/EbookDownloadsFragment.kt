@@ -226,6 +226,11 @@ class EbookDownloadsFragment
         }
     }
 
+    /** A short toast, shown while the fragment is attached (MessageRunnable posts it from a download). */
+    fun showMessage(message: String) {
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
+    }
+
     fun showDownloads(stringList: List<DownloadModel>?) {
         // A null list leaves the current items and the spinner untouched; an empty list shows the
         // empty view.

@@ -1,5 +1,7 @@
 package app.pdf
 
+import `in`.quaralix.prep.R
+
 class MessageRunnable(
     val activity: EbookDownloadsFragment,
     val type: Int

@@ -2,12 +2,12 @@ package app.pdf;
 
 import app.currentaffairs.EventTypeFilter;
 
-import continuationapi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation frame for a suspending collect call on an EventTypeFilter; it holds the resumed
+ * Continuation frame for a suspending emit call on an EventTypeFilter; it holds the resumed
  * result and the state label between suspensions.
  */
 public final class RefreshDownloadsItemFilter extends ContinuationImpl {
@@ -24,9 +24,9 @@ public final class RefreshDownloadsItemFilter extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         // Store the resumed result, flag the resume and re-enter the suspending call.
         this.result = obj;
-        // Setting the sign bit marks this frame as resumed, so the re-entered collect call picks
+        // Setting the sign bit marks this frame as resumed, so the re-entered emit call picks
         // up its saved state instead of starting a new frame.
         this.label |= Integer.MIN_VALUE;
-        return this.block.collect(null, this);
+        return this.block.emit(null, this);
     }
 }

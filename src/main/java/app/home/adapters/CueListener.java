@@ -6,5 +6,5 @@ public interface CueListener {
     /**
      * The three numeric arguments are passed on with no stated meaning.
      */
-    void onCuesChanged(List cues, SlotInitializer remoteEntitiesSupplier, float x1, int x2, float x3);
+    void onCuesChanged(List cues, androidx.media3.ui.CaptionStyleCompat remoteEntitiesSupplier, float x1, int x2, float x3);
 }

@@ -4,5 +4,5 @@ public interface LabelFormatter {
     /**
      * Builds a display label from a media format.
      */
-    String formatLabel(androidx.media3.common.b_2 format);
+    String formatLabel(androidx.media3.common.Format format);
 }

@@ -2,13 +2,13 @@ package app.home.tab;
 
 import analytics.EventFilter;
 
-/** Continuation of the suspending {@link EventFilter#filterEvent} call. */
-public final class SuspendingContinuation extends zd.c_2 {
+/** Continuation of the suspending {@link EventFilter#emit} call. */
+public final class SuspendingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final EventFilter eventFilter;
 
-    public SuspendingContinuation(EventFilter eventFilter, xd.e_2 continuation) {
+    public SuspendingContinuation(EventFilter eventFilter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.eventFilter = eventFilter;
     }
@@ -19,6 +19,6 @@ public final class SuspendingContinuation extends zd.c_2 {
         // Setting the sign bit marks this as a resumed call, so filterEvent continues from its
         // saved label instead of starting anew.
         this.label |= 1 << 31;
-        return this.eventFilter.filterEvent(null,  this);
+        return this.eventFilter.emit(null,  this);
     }
 }

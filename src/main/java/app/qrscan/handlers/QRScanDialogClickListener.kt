@@ -46,7 +46,7 @@ class QRScanDialogClickListener(
                 val model =
                     activity.viewModel as HomeViewModel
                 val error: Error = model.errorManager.getError(-121)
-                model.homeState01.k(ValueBox(error.description))
+                model.homeState01.postValue(ValueBox(error.description))
             }
         }
     }

@@ -104,6 +104,9 @@ class QRScannerActivity : BaseActivity(), ValueProvider {
     var flashOn = false
 
     private val cameraPermissionRequestCode = 101
+    /** The request code of the camera permission and of the settings page opened for it. */
+    val CAMERA_PERMISSION_REQUEST_CODE: Int
+        get() = cameraPermissionRequestCode
 
     // Scanning control
     val handler = Handler(Looper.getMainLooper())
@@ -126,7 +129,7 @@ class QRScannerActivity : BaseActivity(), ValueProvider {
     // -----------------------------------------------------------
     // Permission handling
     // -----------------------------------------------------------
-    private fun checkCameraPermission() {
+    fun checkCameraPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED
