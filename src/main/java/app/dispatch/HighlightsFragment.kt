@@ -174,6 +174,11 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
         }
     }
 
+    /** Closes the reader that hosts this list, once a PDF has been handed to another viewer. */
+    fun closeReader() {
+        activity?.finish()
+    }
+
     /**
      * Writes a copy of sourceFile with security removed into filesDir/TempFiles, named
      * "<originalFileUrl>.pdf", and returns that path even when writing failed.

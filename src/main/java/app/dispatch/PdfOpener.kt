@@ -31,7 +31,7 @@ suspend fun HighlightsFragment.PdfOpener(
     if (prefs.getInt("pdf.opener.pref", 0) == 1) {
         // The check reads the file, so it runs on the IO dispatcher rather than the caller's
         // thread.
-        val pdfFileSafe = withContext(Dispatchers.IO) { FileIntegrityCheck(file) }
+        val pdfFileSafe = withContext(Dispatchers.IO, FileIntegrityCheck(file, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)
         if (pdfFileSafe) {
             val mupdfPrefs = context!!.getSharedPreferences("in.pdf.quaralix", 0)
             mupdfPrefs.edit()
@@ -81,7 +81,7 @@ suspend fun HighlightsFragment.PdfOpener(
         }
     } else {
         // Files that fail here fall back to an external viewer instead of being prepared again.
-        val pdfFileSafe = withContext(Dispatchers.IO) { FileIntegrityCheck(file) }
+        val pdfFileSafe = withContext(Dispatchers.IO, FileIntegrityCheck(file, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)
         if (pdfFileSafe) {
             val originalFile = File(originalPath)
             val filePassword = password.element
