@@ -50,7 +50,7 @@ public abstract class HiltFragmentBaseD<VBinding extends ViewBinding, ViewModel 
         // The manager's wrapped activity must match the new one, so a retained fragment reattached
         // to another activity fails here.
         Preconditions.checkState(componentManager == null
-                        || FragmentComponentManager.b(componentManager) == activity,
+                        || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The injectionDone flag keeps injection to a single run even though both attach callbacks
