@@ -13,7 +13,7 @@ public final class BindingHolderK extends RecyclerView.ViewHolder {
     public final AppInstance binding;
     public BindingHolderK(AppInstance b) {
         // The holders for AppInstance differ only in the container type each one casts to.
-        super((RelativeLayout) b.container);
+        super((RelativeLayout) b.getRoot());
         this.binding = b;
     }
 

@@ -13,7 +13,7 @@ public final class BindingHolderL extends RecyclerView.ViewHolder {
     public final AppInstance binding;
     public BindingHolderL(AppInstance b) {
         // The cast throws if the container is of another type.
-        super((RelativeLayout) b.container);
+        super((RelativeLayout) b.getRoot());
         this.binding = b;
     }
 

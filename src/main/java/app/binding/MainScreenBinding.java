@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import panel.ProgressPanel;
+import app.panel.ProgressPanel;
 import androidx.viewbinding.ViewBinding;
 
 /**

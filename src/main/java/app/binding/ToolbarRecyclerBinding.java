@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.layout.EightViewBinding2;
+import layouts.EightViewBinding2;
 import androidx.viewbinding.ViewBinding;
 
 /**

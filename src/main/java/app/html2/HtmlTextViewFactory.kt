@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.flexbox.FlexboxLayout
-import fontres.ShowDetailClickListener
+import androidx.core.content.res.ResourcesCompat
 import viewutil.ViewFinder
 
 class HtmlTextViewFactory(context: Context, textSize: Float, textColor: Int, textFontResId: Int) {
@@ -44,7 +44,7 @@ class HtmlTextViewFactory(context: Context, textSize: Float, textColor: Int, tex
             ViewFinder.dpToPx(5, textView.context)
         )
         if (textFontResId != 0) {
-            textView.typeface = ShowDetailClickListener.loadFont(textFontResId, textView.context)
+            textView.typeface = ResourcesCompat.getFont(textView.context, textFontResId)
         }
         return textView
     }

@@ -1,6 +1,6 @@
 package app.views.custom;
 
-import scroll.SmoothScrollerBase;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import android.content.Context;
 import android.graphics.PointF;
@@ -13,7 +13,7 @@ import in.quaralix.prep.views.CenterLayoutManager;
 /**
  * Custom Smooth Item Scroller
  */
-public final class CenterSmoothScroller extends SmoothScrollerBase {
+public final class CenterSmoothScroller extends LinearSmoothScroller {
 
     @NonNull
     public final CenterLayoutManager layoutManager;

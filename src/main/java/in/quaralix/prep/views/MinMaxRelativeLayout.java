@@ -1,6 +1,6 @@
 package in.quaralix.prep.views;
 
-import coroutineutil.DimenUtils;
+import app.utils.DimenUtils;
 import in.quaralix.prep.R;
 
 import android.content.Context;
