@@ -1,9 +1,8 @@
 package in.quaralix.prep.ui.behaviour;
 
-import coordinator.DependentViewBehavior;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import viewsupport.ViewCompat;
-import viewsupport.ViewAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,16 +10,16 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
+import com.google.android.material.snackbar.Snackbar;
 
-public class MoveUpwardBehavior extends DependentViewBehavior {
+public class MoveUpwardBehavior extends CoordinatorLayout.Behavior<View> {
     public MoveUpwardBehavior() {
     }
 
     @Override
-    public final boolean layoutDependsOn(View view, View view2) {
+    public final boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, View view, View view2) {
         // Only a snackbar layout is treated as a dependency; other siblings never move this view.
-        return view2 instanceof Snackbar$SnackbarLayout;
+        return view2 instanceof Snackbar.SnackbarLayout;
     }
 
     @Override
@@ -33,14 +32,11 @@ public class MoveUpwardBehavior extends DependentViewBehavior {
 
     @Override
     public final void onDependentViewRemoved(CoordinatorLayout coordinatorLayout, View view, View view2) {
-        ViewAnimatorCompat animator = ViewCompat.a(view);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(view);
         animator.translationY(0.0f);
         // The animator holds its view through a reference that may already be cleared, so the
         // start is skipped when the view is gone.
-        View view3 = (View) animator.viewRef.get();
-        if (view3 != null) {
-            view3.animate().start();
-        }
+        animator.start();
     }
 
     public MoveUpwardBehavior(Context context, AttributeSet attributeSet) {
