@@ -96,8 +96,8 @@ public abstract class StageNativeBinding extends ViewDataBinding {
                                   RelativeLayout videoOnButton, RelativeLayout meetImgVideo,
                                   LinearLayout topSectionLl, RelativeLayout meetVideoRoot,
                                   RelativeLayout rightSideNavbar, FrameLayout whiteboardParentWhiteboardContainer) {
-        // Forwards 0 and the root view to ViewDataBinding before any field is set.
-        super(0, view);
+        // Forwards no component, the root view and 0 observed fields to ViewDataBinding before any field is set.
+        super((Object) null, view, 0);
         this.bottomSectionLl = bottomSectionLl;
         this.bottomCenterBar = bottomCenterBar;
         this.bottomSection = bottomSection;

@@ -32,17 +32,17 @@ public final class ChatLayerCloseHandler extends SuspendLambda implements Functi
     }
 
     @Override
-    public final continuationapi.Continuation create(final Object value, final continuationapi.Continuation $completion) {
+    public final Continuation create(final Object value, final Continuation $completion) {
         // Each invocation gets a fresh instance so the captured event in L$0 is never shared
         // between runs.
         final ChatLayerCloseHandler chatLayerCloseHandler = new ChatLayerCloseHandler(this.$receiver, $completion);
         chatLayerCloseHandler.L$0 = value;
-        return (continuationapi.Continuation) chatLayerCloseHandler;
+        return (Continuation) chatLayerCloseHandler;
     }
 
     @Override
     public final Object invoke(final Object p1, final Object p2) {
-        final ChatLayerCloseHandler chatLayerCloseHandler = (ChatLayerCloseHandler) this.create(p1, (continuationapi.Continuation) p2);
+        final ChatLayerCloseHandler chatLayerCloseHandler = (ChatLayerCloseHandler) this.create(p1, (Continuation) p2);
         final Unit unit = Unit.INSTANCE;
         chatLayerCloseHandler.invokeSuspend(unit);
         return unit;
@@ -61,7 +61,7 @@ public final class ChatLayerCloseHandler extends SuspendLambda implements Functi
             // A false close flag leaves the chat panel, guideline and pager exactly as they were.
             if (closeChatLayer.getCloseLayer()) {
                 int i = NativeVideoPlayerActivity.initialFlag;
-                ((PlayerBinding2) $receiver.getBinding()).chatPanel.setVisibility(View.GONE);
+                ((PlayerBinding2) $receiver.getBinding()).panel.setVisibility(View.GONE);
                 $receiver.setVideoGuideline(false);
                 ((PlayerBinding2) $receiver.getBinding()).pager.setCurrentItem(0);
             }

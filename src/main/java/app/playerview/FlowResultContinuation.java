@@ -3,7 +3,7 @@ package app.playerview;
 import app.currentaffairs.EventTypeFilter;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import dispatch.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Continuation for a suspended EventTypeFilter.collect call, holding its label and resumed result.
@@ -15,8 +15,8 @@ public final class FlowResultContinuation extends ContinuationImpl
     public final EventTypeFilter this$0;
     
     public FlowResultContinuation(final EventTypeFilter this$0, final Continuation continuation) {
-        this.this$0 = this$0;
         super(continuation);
+        this.this$0 = this$0;
     }
     
     @Override
@@ -25,6 +25,6 @@ public final class FlowResultContinuation extends ContinuationImpl
         // Setting the sign bit marks the label so collect can tell it is being resumed rather than
         // called fresh.
         this.label |= Integer.MIN_VALUE;
-        return this$0.collect((FlowCollector) null, (Continuation) this);
+        return this$0.emit(null, (Continuation) this);
     }
 }

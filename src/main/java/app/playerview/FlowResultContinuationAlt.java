@@ -3,7 +3,7 @@ package app.playerview;
 import app.currentaffairs.EventTypeFilter;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import dispatch.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Continuation for a suspended EventTypeFilter.collect call, keeping label and result between
@@ -24,6 +24,6 @@ public final class FlowResultContinuationAlt extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resumption so collect restores state instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return source.collect((FlowCollector) null, (Continuation) this);
+        return source.emit(null, (Continuation) this);
     }
 }

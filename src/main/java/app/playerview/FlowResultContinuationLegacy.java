@@ -3,7 +3,7 @@ package app.playerview;
 import app.currentaffairs.EventTypeFilter;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import dispatch.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Continuation for a suspended EventTypeFilter.collect call, storing label and resumed result.
@@ -23,6 +23,6 @@ public final class FlowResultContinuationLegacy extends ContinuationImpl {
         this.result = result;
         // The sign bit tells collect this call is a resumption of the stored state.
         this.label |= Integer.MIN_VALUE;
-        return this.source.collect((FlowCollector) null, (Continuation) this);
+        return this.source.emit(null, (Continuation) this);
     }
 }

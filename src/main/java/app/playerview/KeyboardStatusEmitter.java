@@ -2,7 +2,7 @@ package app.playerview;
 
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import in.quaralix.prep.data.dto.playerview.KeyboardStatus;
@@ -24,7 +24,7 @@ public final class KeyboardStatusEmitter extends SuspendLambda implements Functi
     }
 
     @Override
-    public final continuationapi.Continuation create(final Object value, final continuationapi.Continuation completion) {
+    public final Continuation create(final Object value, final Continuation completion) {
         // The scope value is ignored; only the receiver and status carry over to the new instance.
         return new KeyboardStatusEmitter($receiver, $status, completion);
     }
@@ -44,7 +44,7 @@ public final class KeyboardStatusEmitter extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(o);
         // A new KeyboardStatus is wrapped per run, so identical status values are still posted
         // each time.
-        $receiver.stateW.k(new KeyboardStatus(this.$status));
+        $receiver.getStateW().postValue(new KeyboardStatus(this.$status));
         return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,6 @@ import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
  */
 suspend fun NativeVideoLoadCoroutine(activity: NativeVideoPlayerActivity) {
     IndexedFlow(AppDispatchers.events, 18).collectLatest { payload -> ChatLayerCloseHandler(
-        activity, payload
+        activity, null).invoke(payload, null
     ) }
 }

@@ -10,6 +10,6 @@ import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
  */
 suspend fun NativeVideoSyncCoroutine(activity: NativeVideoPlayerActivity) {
     IndexedFlow(AppDispatchers.events, 19).collectLatest { payload -> OfflineNoteTimeSaver(
-        activity, payload
+        activity, null).invoke(payload, null
     ) }
 }

@@ -4,7 +4,7 @@ import app.ui.events.PlayerController;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import durationapi.DurationSource;
+import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.jvm.functions.Function2;
 import in.quaralix.prep.data.dto.playerview.OfflineNoteTime;
 import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
@@ -50,9 +50,9 @@ public final class OfflineNoteTimeSaver extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(o);
         // Cast assumes the event is an OfflineNoteTime; other values throw ClassCastException.
         final OfflineNoteTime offlineNoteTime = (OfflineNoteTime) this.L$0;
-        final PlayerController player = this.$receiver.getPlayer();
+        final ExoPlayer player = this.$receiver.getPlayer();
         final long position = offlineNoteTime.getPostion();
-        ((DurationSource) player).seekTo(5, position);
+        player.seekTo(position);
         // Completes with Unit without suspending.
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.playerview;
 import app.videodownload.ui.QualityOption;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
@@ -19,12 +19,12 @@ public final class PlaybackStateOffApplier extends SuspendLambda implements Func
     public final NativeVideoPlayerActivity $receiver;
 
     /**
-     * Status and receiver are stored before super is called.
+     * Status and receiver are stored after super is called.
      */
     public PlaybackStateOffApplier(final QualityOption url, final NativeVideoPlayerActivity receiver, final Continuation continuation, final boolean status) {
+        super(2, continuation);
         this.$status = status;
         this.$receiver = receiver;
-        super(2, continuation);
         this.$url = url;
     }
 
@@ -37,7 +37,7 @@ public final class PlaybackStateOffApplier extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final PlaybackStateOffApplier applier = (PlaybackStateOffApplier) this.create((CoroutineScope) o, (continuationapi.Continuation) o2);
+        final PlaybackStateOffApplier applier = (PlaybackStateOffApplier) this.create((CoroutineScope) o, (Continuation) o2);
         final Unit unit = Unit.INSTANCE;
         applier.invokeSuspend(unit);
         return unit;

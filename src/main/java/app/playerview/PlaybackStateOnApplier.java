@@ -3,7 +3,7 @@ package app.playerview;
 import app.videodownload.ui.QualityOption;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;
@@ -19,17 +19,17 @@ public final class PlaybackStateOnApplier extends SuspendLambda implements Funct
     public final NativeVideoPlayerActivity $receiver;
 
     /**
-     * Status and receiver are stored before super is called.
+     * Status and receiver are stored after super is called.
      */
     public PlaybackStateOnApplier(final QualityOption url, final NativeVideoPlayerActivity receiver, final Continuation continuation, final boolean status) {
+        super(2, continuation);
         this.$status = status;
         this.$receiver = receiver;
-        super(2, continuation);
         this.$url = url;
     }
 
     @Override
-    public final continuationapi.Continuation create(final Object o, final continuationapi.Continuation continuation) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         final NativeVideoPlayerActivity receiver = this.$receiver;
         // The copy keeps url, receiver and status; the incoming scope value is not kept.
         return new PlaybackStateOnApplier(this.$url, receiver, continuation, this.$status);
@@ -37,7 +37,7 @@ public final class PlaybackStateOnApplier extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final PlaybackStateOnApplier applier = (PlaybackStateOnApplier) this.create((CoroutineScope) o, (continuationapi.Continuation) o2);
+        final PlaybackStateOnApplier applier = (PlaybackStateOnApplier) this.create((CoroutineScope) o, (Continuation) o2);
         final Unit unit = Unit.INSTANCE;
         applier.invokeSuspend(unit);
         return unit;

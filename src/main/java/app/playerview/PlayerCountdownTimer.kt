@@ -74,7 +74,7 @@ class PlayerCountdownTimer(
                     val sec = millisUntilFinished / 1000
                     (ctx.binding as PlayerBinding2).notifyTitle.text = "" + tag
                     (ctx.binding as PlayerBinding2).circularProgress
-                        .progress = (Math.round(sec.toDouble()) * 100 / total).toInt()
+                        .progress = (Math.round(sec.toDouble()) * 100 / total).toFloat()
 
                     val sb: TextView = (ctx.binding as PlayerBinding2).notifyAction
 
@@ -89,7 +89,7 @@ class PlayerCountdownTimer(
                     val sec = millisUntilFinished / 1000
                     (ctx.binding as DetailScreenBinding).menuText.text = "" + tag
                     (ctx.binding as DetailScreenBinding).circularProgress
-                        .progress = (Math.round(sec.toDouble()) * 100 / total).toInt()
+                        .progress = (Math.round(sec.toDouble()) * 100 / total).toFloat()
 
                     val sb: TextView = (ctx.binding as DetailScreenBinding).labelText
 

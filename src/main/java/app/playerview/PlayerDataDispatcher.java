@@ -3,7 +3,7 @@ package app.playerview;
 import app.videodownload.ui.DownloadController;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import in.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity;

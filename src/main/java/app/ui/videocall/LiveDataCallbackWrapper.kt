@@ -23,6 +23,6 @@ class LiveDataCallbackWrapper(private val callback:(Any?) -> Any?): Observer<Any
 
     override fun hashCode(): Int=callback.hashCode()
 
-    override val functionDelegate: Function<*>
-        get()=callback
+    override fun getFunctionDelegate(): Function<*>
+        =callback
 }

@@ -25,6 +25,6 @@ public final class StageChatOpenTrackingContinuation extends ContinuationImpl {
         result = obj;
         // sign bit marks this call as a resumption
         label |= Integer.MIN_VALUE;
-        return body.dispatch(null, this);
+        return body.emit(null, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.videocall.stage;
 
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.ResultKt;
 
-import functionapi.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -21,7 +21,7 @@ public final class StageContinuation extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation<?> completion) {
         // Copies are always created with arity 2, whatever arity the original had.
         return new StageContinuation(2, completion);
     }

@@ -183,6 +183,7 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
     var iconAdapter: SectionIconAdapter? = null
     var sectionAdapter: RecyclerView.Adapter<*>? = null
     var mcqAdapter: app.playerview.McqOptionsAdapter? = null
+    @JvmField
     var videoListAdapter: DownloadController? = null
 
     // ---- views ----
@@ -463,7 +464,7 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
     }
 
     /** Queues the chosen quality on the bound DownloadService; [force] replaces an existing copy. */
-    internal fun startDownload(option: QualityOption, force: Boolean) {
+    fun startDownload(option: QualityOption, force: Boolean) {
         lifecycleScope.launch { DownloadQueueCoroutine(option, this@NativeVideoPlayerActivity, force) }
     }
 

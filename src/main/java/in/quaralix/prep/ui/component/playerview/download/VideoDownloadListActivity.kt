@@ -67,10 +67,12 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ValueProvide
 
     var downloadItems: MutableList<DownloadItem>? = arrayListOf()
     var selectedItems: MutableList<DownloadItem>? = arrayListOf()
+    @JvmField
     var adapter: DownloadListAdapter? = null
     var downloadDirectory: File? = null
     var downloadManager: ActionHandler? = null
     val offlineVideoKey = "OFFLINE_VIDEO"
+    @JvmField
     var boundService: DownloadService? = null
     var isRefreshing = false
     
