@@ -51,4 +51,7 @@ class EventFilter(val upstream: FlowCollector<Any?>, val mode: Int) : FlowCollec
             else -> if (value is PaymentRefresh) upstream.emit(value)
         }
     }
+
+    // The name the resuming continuations (analytics.DelayContinuation, app.mocktest.*, mock.*) call.
+    suspend fun filterEvent(value: Any?) = emit(value)
 }

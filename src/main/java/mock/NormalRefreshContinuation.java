@@ -14,8 +14,8 @@ public final class NormalRefreshContinuation extends ContinuationImpl {
    public final EventFilter suspendFunction;
 
    public NormalRefreshContinuation(EventFilter suspendFunction, Continuation completion) {
-      this.suspendFunction = suspendFunction;
       super(completion);
+      this.suspendFunction = suspendFunction;
    }
 
    @Override

@@ -14,8 +14,8 @@ public final class RefreshBannerTestContinuation extends ContinuationImpl {
    public final EventFilter suspendFunction;
 
    public RefreshBannerTestContinuation(EventFilter suspendFunction, Continuation completion) {
-      this.suspendFunction = suspendFunction;
       super(completion);
+      this.suspendFunction = suspendFunction;
    }
 
    @Override

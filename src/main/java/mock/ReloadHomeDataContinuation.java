@@ -14,8 +14,8 @@ public final class ReloadHomeDataContinuation extends ContinuationImpl {
    public final EventFilter suspendFunction;
 
    public ReloadHomeDataContinuation(EventFilter suspendFunction, Continuation completion) {
-      this.suspendFunction = suspendFunction;
       super(completion);
+      this.suspendFunction = suspendFunction;
    }
 
    @Override

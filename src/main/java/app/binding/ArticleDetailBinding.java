@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import in.quaralix.prep.views.QuaraLixWebView;
 
@@ -20,7 +20,7 @@ import in.quaralix.prep.views.QuaraLixWebView;
  * Holds every view of the article detail layout; inflate fails unless all required views are
  * present.
  */
-public final class ArticleDetailBinding implements RootBinding {
+public final class ArticleDetailBinding implements ViewBinding {
     /**
      * When built by inflate, this is the same object as articlesScrollNsv.
      */
@@ -155,7 +155,7 @@ public final class ArticleDetailBinding implements RootBinding {
      * otherwise throws, naming the first missing id.
      */
     public static ArticleDetailBinding inflate(LayoutInflater inflater) {
-        // Inflated with no parent and not attached, so the caller must add getRootView() to a
+        // Inflated with no parent and not attached, so the caller must add getRoot() to a
         // hierarchy.
         View root = inflater.inflate(2131558658, null, false);
         // id always holds the id being looked up, so the exception at the end names the first view
@@ -295,7 +295,7 @@ public final class ArticleDetailBinding implements RootBinding {
      * Returns the inflated NestedScrollView root.
      */
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import in.quaralix.prep.views.LoopViewPager;
+import in.quaralix.prep.skholar.views.LoopViewPager;
 
 import app.config.AppInstance;
 import androidx.viewbinding.ViewBinding;

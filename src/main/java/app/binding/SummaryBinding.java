@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a card-rooted layout; nothing here inflates them or checks them for null.
  */
-public final class SummaryBinding implements RootBinding {
+public final class SummaryBinding implements ViewBinding {
     public final CardView rootView;
 
     public final TextView attempt;
@@ -75,7 +75,7 @@ public final class SummaryBinding implements RootBinding {
      * Returns the CardView passed first.
      */
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -84,4 +84,7 @@ class EventTypeFilter(
         else -> { if (value is EdgeRefresh) downstream.emit(value) }
         }
     }
+
+    // The name the resuming continuation app.ui2.SuspendRunner calls.
+    suspend fun dispatch(value: Any?) = emit(value)
 }

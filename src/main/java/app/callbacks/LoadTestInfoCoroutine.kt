@@ -1,7 +1,6 @@
 package app.callbacks
 
-import A8.G_2
-import A8.J_2
+import com.squareup.moshi.Moshi
 import `in`.quaralix.prep.data.dto.database.CacheTestInfo
 import `in`.quaralix.prep.data.dto.database.TestDataDto
 import `in`.quaralix.prep.data.remote.moshiFactories.MyKotlinJsonAdapterFactory
@@ -21,11 +20,11 @@ class LoadTestInfoCoroutine(
 
             // Database load success
             try {
-                val builder = G_2(0, 0.toByte())
-                builder.a(MyKotlinJsonAdapterFactory())
-                builder.a(MyStandardJsonAdapters.FACTORY)
+                val builder = Moshi.Builder()
+                builder.add(MyKotlinJsonAdapterFactory())
+                builder.add(MyStandardJsonAdapters.FACTORY)
 
-                val adapter = J_2(builder).b(CacheTestInfo::class.java, B8.c_2.a, null)
+                val adapter = builder.build().adapter(CacheTestInfo::class.java)
 
                 if (result?.testDataInfo != null) {
                     val info = adapter.fromJson(result?.testDataInfo) as CacheTestInfo?

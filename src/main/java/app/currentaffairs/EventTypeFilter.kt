@@ -67,4 +67,7 @@ class EventTypeFilter(
             else -> if (value is EdgeRefresh) upstream.emit(value)
         }
     }
+
+    // The name the resuming continuations (app.mock.*Continuation) call.
+    suspend fun collect(value: Any?) = emit(value)
 }

@@ -1,11 +1,13 @@
 package app.mock;
 
 import app.currentaffairs.EventTypeFilter;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation of the suspending {@link EventTypeFilter#collect} call.
  */
-public final class CoroutineCallContinuation extends zd.c_2 {
+public final class CoroutineCallContinuation extends ContinuationImpl {
 
     public int label;
 
@@ -13,7 +15,7 @@ public final class CoroutineCallContinuation extends zd.c_2 {
 
     public final EventTypeFilter callee;
 
-    public CoroutineCallContinuation(EventTypeFilter callee, xd.e_2 completion) {
+    public CoroutineCallContinuation(EventTypeFilter callee, Continuation completion) {
         super(completion);
         this.callee = callee;
     }

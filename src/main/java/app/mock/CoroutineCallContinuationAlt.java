@@ -1,11 +1,13 @@
 package app.mock;
 
 import app.currentaffairs.EventTypeFilter;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation of the suspending {@link EventTypeFilter#collect} call.
  */
-public final class CoroutineCallContinuationAlt extends zd.c_2 {
+public final class CoroutineCallContinuationAlt extends ContinuationImpl {
 
     public int label;
 
@@ -13,7 +15,7 @@ public final class CoroutineCallContinuationAlt extends zd.c_2 {
 
     public final EventTypeFilter callee;
 
-    public CoroutineCallContinuationAlt(EventTypeFilter callee, xd.e_2 completion) {
+    public CoroutineCallContinuationAlt(EventTypeFilter callee, Continuation completion) {
         super(completion);
         this.callee = callee;
     }

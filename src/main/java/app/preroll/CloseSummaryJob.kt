@@ -1,6 +1,6 @@
 package app.preroll
 
-import app.events.EventBus
+import app.events.AppDispatchers as EventBus
 import `in`.quaralix.prep.data.dto.analytics.CloseSummaryPreRoll
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,5 +1,6 @@
 package ui.testupgrade
 
+import app.events.AppDispatchers
 import `in`.quaralix.prep.data.eventbus.ReCheckWallet
 
 /**
