@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 import android.os.BaseBundle;
 import android.view.View;
 
-import androidx.fragment.app.A_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.view.BlocksAdapter;
@@ -53,14 +53,14 @@ public final class ListAdapterSetup extends SuspendLambda implements Function2<O
         if (((ProgressListBinding) fragment.getBinding()).recyclerView != null) {
             try {
                 RecyclerView rv = ((ProgressListBinding) fragment.getBinding()).recyclerView;
-                A_2 activity = fragment.F();
+                FragmentActivity activity = fragment.getActivity();
                 BlocksAdapter list = null;
                 // A missing activity or missing arguments sets a null adapter, clearing any
                 // previous one; "position" reads as 0 when absent.
                 if (activity != null) {
-                    BaseBundle arguments = fragment.S_3;
+                    BaseBundle arguments = fragment.getArguments();
                     if (arguments != null) {
-                        list = new BlocksAdapter(activity, items, fragment.viewModel(), arguments.getInt("position"), fragment);
+                        list = new BlocksAdapter(activity, items, activity, arguments.getInt("position"), fragment);
                     }
                 }
                 rv.setAdapter(list);
