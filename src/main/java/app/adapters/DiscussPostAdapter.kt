@@ -23,6 +23,7 @@ import discuss.DiscussCallback
 import discuss.DiscussPresenter
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.discuss.Post
+import `in`.quaralix.prep.data.dto.discuss.PollResult
 import `in`.quaralix.prep.ui.component.discuss.DiscussCommentActivity
 import `in`.quaralix.prep.ui.component.discuss.FullScreenImageActivity
 import `in`.quaralix.prep.views.MaterialLetterIcon
@@ -171,7 +172,7 @@ class DiscussPostAdapter(
             return
         }
         holder.pollOptions.visibility = View.VISIBLE
-        val percents = post.pollResult?.perc
+        val percents = post.pollResult?.perc ?: post.voteResult?.removeSurrounding("[", "]")?.split(", ")
         options.forEachIndexed { index, option ->
             val button = Button(context)
             button.isAllCaps = false
@@ -184,6 +185,8 @@ class DiscussPostAdapter(
                     presenter.addVote(post.postId ?: "", (index + 1).toString(), index, object : DiscussCallback {
                         override fun onActionResult(result: String?) {
                             post.voted = index + 1
+                            // The answer is the options' shares, "0,100,0".
+                            if (result != null) post.pollResult = PollResult().apply { perc = result.split(",") }
                             notifyItemChanged(holder.bindingAdapterPosition)
                         }
                     })

@@ -106,4 +106,48 @@ class ForumJobTest {
         list.layout(0, 0, 1080, 2000)
         assertTrue(texts(list).toString(), texts(list).any { "Quant, by far" in it })
     }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPage() {
+        // The posts come from a new user whom the demo user mutes at the end, so other tests' first pages stay as they were.
+        runBlocking { ForumSupport.service().getOnLoginData(base + "alt.cgi", mapOf("e" to "pager@example.com", "p" to "pager1", "signup" to "1"), 225) }
+        ForumSupport.signIn("pager@example.com", "pager1")
+        (1..12).forEach { ForumSupport.addPost("<p>Paged post $it</p>") }
+        ForumSupport.signIn()
+        try { pageThrough() } finally { runBlocking {
+            val token = RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", 0).getString("token", "")
+            ForumSupport.service().discussMuteUser(base + "discuss.cgi", "uauth=$token", "225", "0", mapOf("taskid" to "muteuser", "type" to "block", "authorid" to "pager@example.com"), 0)
+        } }
+    }
+
+    private fun pageThrough() {
+        val list = ForumSupport.openForum().findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(10, list.adapter!!.itemCount)
+        ForumSupport.layOut(list, 2000)
+        list.scrollBy(0, 100000)
+        waitFor { (list.adapter?.itemCount ?: 0) > 11 }
+        ForumSupport.layOut(list, 8000)
+        assertTrue(texts(list).toString(), texts(list).any { "Paged post 1" == it.trim() } && texts(list).any { "Which section do you find hardest" in it })
+    }
+
+    @Test
+    fun aCommentWithAnImageIsUploadedAndSent() {
+        ForumSupport.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("LoginPref", 0).edit().putString("discussPostUrlPREF", base + "discussimage.cgi").commit()
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
+        val screen = Robolectric.buildActivity(DiscussCommentActivity::class.java,
+            Intent(app, DiscussCommentActivity::class.java).putExtra("_EXTRA_POST_ID", ForumSupport.addPost("Image comment check"))).setup().get()
+        screen.findViewById<View>(R.id.comment_attach_button).performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val photo = android.net.Uri.parse("content://media/external/images/1")
+        shadowOf(app.contentResolver).registerInputStream(photo, java.io.ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+        shadowOf(screen).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(photo))
+        waitFor { screen.hasImage }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.comment_image_preview_layout).visibility)
+        screen.findViewById<View>(R.id.comment_send_button).performClick()
+        waitFor { screen.comments.orEmpty().any { "<img" in (it.commentText ?: "") } }
+        assertTrue(screen.comments.toString(), screen.comments.orEmpty().any { (it.commentText ?: "").startsWith("<img src=\"" + base + "images/") })
+    }
 }

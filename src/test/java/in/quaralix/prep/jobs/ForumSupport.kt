@@ -50,6 +50,12 @@ object ForumSupport {
             mapOf("taskid" to "addpost", "posthtml" to text, "subcatid" to category.toString())).body()!!.result!![0].postId!!
     }
 
+    /** A poll by the signed-in user, straight to the backend; returns its id. */
+    fun addPoll(question: String, vararg options: String): String = runBlocking {
+        service().discussaddPostorPoll(BASE + "discuss.cgi", "uauth=$token", "225", "0", 0,
+            mapOf("taskid" to "addpost", "posthtml" to question, "subcatid" to "1", "pollopts" to options.joinToString(","))).body()!!.result!![0].postId!!
+    }
+
     fun addComment(postId: String, text: String) = runBlocking {
         service().discussaddComment(BASE + "discuss.cgi", "uauth=$token", "225", "0", mapOf("taskid" to "addcomment", "postid" to postId, "comment" to text), 0)
     }

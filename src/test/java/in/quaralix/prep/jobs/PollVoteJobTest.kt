@@ -36,12 +36,24 @@ class PollVoteJobTest {
         rows { list }
         val card = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Which section do you find hardest" in t } }
         val options = card.findViewById<LinearLayout>(R.id.poll_options)
-        val reasoning = (0 until options.childCount).map { options.getChildAt(it) as Button }.first { it.text == "Reasoning" }
+        val reasoning = (0 until options.childCount).map { options.getChildAt(it) as Button }.firstOrNull { it.text == "Reasoning" } ?: throw AssertionError(texts(card))
         reasoning.performClick()
         var poll = backendPosts("loadsinglepost", "postid" to "2")[0]
         assertTrue(waitFor { poll = backendPosts("loadsinglepost", "postid" to "2")[0]; poll.voted == 1 })
         // Percentages per option (Quant, Reasoning, English): the one vote is Reasoning's.
         assertEquals("0", poll.voteResult!!.removeSurrounding("[", "]").split(", ")[0])
         assertTrue(poll.voteResult, poll.voteResult!!.removeSurrounding("[", "]").split(", ")[1] != "0")
+    }
+
+    @Test
+    fun afterTheVoteTheCardShowsEachOptionsShare() {
+        signIn()
+        ForumSupport.addPoll("Which shift do you study in", "Morning", "Night")
+        val list = openForum().findViewById<RecyclerView>(R.id.recycler_view)
+        rows { list }
+        val card = { (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Which shift do you study in" in t } } }
+        val buttons = { card().findViewById<LinearLayout>(R.id.poll_options).let { o -> (0 until o.childCount).map { o.getChildAt(it) as Button } } }
+        buttons().first { it.text == "Night" }.performClick()
+        assertTrue(texts(card()).toString(), waitFor { ForumSupport.layOut(list); buttons().map { it.text.toString() } == listOf("Morning: 0%", "Night: 100%") })
     }
 }
