@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.time.Duration
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** From Home (home.cgi loaded), the category screen lists the server's categories and a search (searchcatapp.php) narrows them. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,12 +32,6 @@ class CategoryJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
         var shown = emptyList<String>()

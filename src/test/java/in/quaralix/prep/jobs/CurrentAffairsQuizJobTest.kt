@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** The quiz of the day: current affairs' quiz button opens the loader (fetchquiz.cgi for the shown date); Start shows its questions. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,12 +34,6 @@ class CurrentAffairsQuizJobTest {
         @AfterClass @JvmStatic fun down() = StubBackend.stop()
     }
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun waitFor(what: () -> Boolean) {
         for (i in 0 until 100) {

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** Flash cards: the months come from cardlist.cgi and a month's cards from fetchcard.cgi. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,12 +29,6 @@ class FlashCardsJobTest {
         @AfterClass @JvmStatic fun down() = StubBackend.stop()
     }
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test fun showsWhatTheBackendHolds() {
         val app = RuntimeEnvironment.getApplication()

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.time.Duration
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** A "Tests" link (HomeNavigator's pnolevel intent) opens the mock frame, which lists the exam's tests from mocktests.cgi. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,12 +30,6 @@ class MockTestListJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun <T : View> find(v: View, type: Class<T>): T? = when {
         type.isInstance(v) -> type.cast(v)

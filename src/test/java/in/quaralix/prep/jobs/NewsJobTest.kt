@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** Daily news: the dates and one day's articles come from the Skholar api (task articles). */
 @RunWith(RobolectricTestRunner::class)
@@ -29,12 +30,6 @@ class NewsJobTest {
         @AfterClass @JvmStatic fun down() = StubBackend.stop()
     }
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test fun showsWhatTheBackendHolds() {
         val app = RuntimeEnvironment.getApplication()

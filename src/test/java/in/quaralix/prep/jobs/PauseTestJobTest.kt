@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** The pause icon during a test (TestModuleClickListener kind 2) offers the pause dialog, whose "Pause Test" sends the answers so far to pause.cgi; the next load of the test carries them back (pdata). */
 @RunWith(RobolectricTestRunner::class)
@@ -38,12 +39,6 @@ class PauseTestJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun waitFor(a: Activity, what: () -> Boolean) {
         for (i in 0 until 100) {

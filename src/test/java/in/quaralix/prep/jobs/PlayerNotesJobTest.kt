@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** E3: on the player's notes page a typed note is saved at the playback time (note.cgi), listed, and read back with the lesson. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,12 +35,6 @@ class PlayerNotesJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun waitFor(what: () -> Boolean) {
         for (i in 0 until 100) {

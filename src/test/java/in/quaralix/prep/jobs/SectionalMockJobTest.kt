@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.time.Duration
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** A sectional mock link (HomeNavigator.openMock's "m" intent) opens the section list, which loads the exam's sections and their tests. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,12 +29,6 @@ class SectionalMockJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
         var shown = emptyList<String>()

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** A home test card (ProductDataHandler.startNow's intent) opens the loader, which loads test.cgi; start shows the questions;
  * an option is tapped and submit.cgi scores it; the summary screen opens for it. */
@@ -39,12 +40,6 @@ class TakeTestJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun waitFor(a: Activity, what: () -> Boolean) {
         for (i in 0 until 100) {

@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** After a submitted attempt, the summary screen (TestModuleActivity.navigateToSummary's intent) shows the scored analysis.cgi; Solutions opens the solution screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,12 +33,6 @@ class TestSummaryJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
         var shown = emptyList<String>()

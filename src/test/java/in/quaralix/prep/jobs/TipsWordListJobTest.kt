@@ -19,16 +19,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** Pushes of type 7 and 6 open the tips and the word lists (read from the app's assets); a word list opens in the detail pager. */
 @RunWith(RobolectricTestRunner::class)
 class TipsWordListJobTest {
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
         var shown = emptyList<String>()

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.time.Duration
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** An exam's upgrade button (MockTestFragment.openUpgrade's intent) opens the plans screen: one tab per plan from walletplans.cgi; the account stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,12 +29,6 @@ class UpgradePlanJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test fun listsThePlansOfTheExam() {
         val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** In a live class the player's chat page lists the class chat; a typed message is shown and stored by chat.cgi. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,12 +35,6 @@ class VideoChatJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun waitFor(what: () -> Boolean) {
         for (i in 0 until 100) {

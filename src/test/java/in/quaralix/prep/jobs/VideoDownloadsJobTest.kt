@@ -17,17 +17,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** The saved videos list shows a finished download; a tap plays it offline from its local playlist. */
 @RunWith(RobolectricTestRunner::class)
 class VideoDownloadsJobTest {
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test fun listsAndPlaysADownload() {
         val app = RuntimeEnvironment.getApplication()

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** A push with ob_wv_video_url opens VideoActivity: it loads the video list and plays the first one in its web view; a tapped row plays in its place. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,12 +35,6 @@ class WebVideoJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test fun showsTheVideoList() {
         val app = RuntimeEnvironment.getApplication()

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** The channel screen (push is_feed_videos) lists the channel's videos by category from youtubeall.cgi; a tap plays one. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,12 +34,6 @@ class YoutubeChannelJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test fun listsTheChannelVideos() {
         val app = RuntimeEnvironment.getApplication()
