@@ -32,7 +32,6 @@ class CategoryJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-
     private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
         var shown = emptyList<String>()
         for (i in 0 until 100) {

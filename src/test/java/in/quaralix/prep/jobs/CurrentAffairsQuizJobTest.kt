@@ -34,7 +34,6 @@ class CurrentAffairsQuizJobTest {
         @AfterClass @JvmStatic fun down() = StubBackend.stop()
     }
 
-
     private fun waitFor(what: () -> Boolean) {
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -29,7 +29,6 @@ class FlashCardsJobTest {
         @AfterClass @JvmStatic fun down() = StubBackend.stop()
     }
 
-
     @Test fun showsWhatTheBackendHolds() {
         val app = RuntimeEnvironment.getApplication()
         val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()

@@ -30,7 +30,6 @@ class MockTestListJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-
     private fun <T : View> find(v: View, type: Class<T>): T? = when {
         type.isInstance(v) -> type.cast(v)
         v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), type) }

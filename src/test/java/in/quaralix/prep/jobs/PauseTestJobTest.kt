@@ -39,7 +39,6 @@ class PauseTestJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-
     private fun waitFor(a: Activity, what: () -> Boolean) {
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -29,7 +29,6 @@ class UpgradePlanJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-
     @Test fun listsThePlansOfTheExam() {
         val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
         val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]

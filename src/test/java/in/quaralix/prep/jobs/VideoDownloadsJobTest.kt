@@ -23,7 +23,6 @@ import `in`.quaralix.prep.jobs.ScreenText.texts
 @RunWith(RobolectricTestRunner::class)
 class VideoDownloadsJobTest {
 
-
     @Test fun listsAndPlaysADownload() {
         val app = RuntimeEnvironment.getApplication()
         // what DownloadService leaves for a finished lesson

@@ -35,7 +35,6 @@ class WebVideoJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-
     @Test fun showsTheVideoList() {
         val app = RuntimeEnvironment.getApplication()
         val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()

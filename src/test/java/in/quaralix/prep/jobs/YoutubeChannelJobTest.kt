@@ -34,7 +34,6 @@ class YoutubeChannelJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-
     @Test fun listsTheChannelVideos() {
         val app = RuntimeEnvironment.getApplication()
         val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
