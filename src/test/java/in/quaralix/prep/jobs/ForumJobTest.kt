@@ -98,12 +98,16 @@ class ForumJobTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DiscussCommentActivity::class.java.name, opened.component!!.className)
         val screen = Robolectric.buildActivity(DiscussCommentActivity::class.java, opened).setup().get()
+        // The user writes once the post's comments are shown (the two answers share one stream).
+        waitFor { screen.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
         screen.findViewById<EditText>(R.id.comment_input).setText("Quant, by far")
         screen.findViewById<View>(R.id.comment_send_button).performClick()
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2000)
+        waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 2000)
+            texts(list).any { "Quant, by far" in it }
+        }
         assertTrue(texts(list).toString(), texts(list).any { "Quant, by far" in it })
     }
 
