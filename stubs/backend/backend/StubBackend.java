@@ -908,7 +908,8 @@ public final class StubBackend {
     StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\" xmlns:content=\"http://purl.org/rss/1.0/modules/content/\"><channel><title>Exam blog</title>");
     for (Map.Entry<String, List<String[]>> e : NEWS.entrySet())
       for (String[] n : e.getValue())
-        b.append("<item><title>").append(n[0]).append("</title><description>").append(n[1]).append("</description><pubDate>").append(e.getKey())
+        b.append("<item><title>").append(n[0]).append("</title><description>").append(n[1]).append("</description><pubDate>")
+            .append(java.time.LocalDate.parse(e.getKey()).atStartOfDay(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME))
             .append("</pubDate><category>Tips &amp; Tricks</category><content:encoded><![CDATA[<p>").append(n[1]).append("</p>]]></content:encoded></item>");
     return b.append("</channel></rss>").toString();
   }

@@ -11,8 +11,8 @@ import org.w3c.dom.Element
 import org.w3c.dom.Node
 import org.xml.sax.InputSource
 
-class FeedXmlParser(@JvmField val xmlData: String, @JvmField val activity: FeedDetailViewActivity) {
-    suspend fun parse() {
+class FeedXmlParser(@JvmField val xmlData: String, @JvmField val activity: FeedDetailViewActivity?) {
+    suspend fun parse(): Map<String, List<FeedModel>> {
         val eboksLinkedHashmap = LinkedHashMap<String, MutableList<FeedModel>>()
         val eboksDashboardLinkedHashmap = LinkedHashMap<String, MutableList<FeedModel>>()
         try {
@@ -145,13 +145,15 @@ class FeedXmlParser(@JvmField val xmlData: String, @JvmField val activity: FeedD
             // The dashboard map is built but never handed on; only the full section map reaches
             // the activity.
             if (eboksLinkedHashmap.isNotEmpty()) {
-                activity.fetchFeedData(true, eboksLinkedHashmap)
+                activity?.fetchFeedData(true, eboksLinkedHashmap)
             } else {
-                activity.fetchFeedData(false, emptyMap<String, List<FeedModel>>())
+                activity?.fetchFeedData(false, emptyMap<String, List<FeedModel>>())
             }
+            return eboksLinkedHashmap
         } catch (e: Exception) {
             e.printStackTrace()
-            activity.fetchFeedData(false, emptyMap<String, List<FeedModel>>())
+            activity?.fetchFeedData(false, emptyMap<String, List<FeedModel>>())
+            return emptyMap()
         }
     }
 }

@@ -145,7 +145,7 @@ class DataRepository @Inject constructor(
     override suspend fun uploadResultImage(url: String, parts: Any?): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.StringResponse>> = flow { emit(remoteData.uploadResultImage(parts, url)) }.flowOn(ioDispatcher)
 
     // ---- calls whose callers take the Resource itself ----
-    private fun <W, T> unwrap(r: Resource<W>, get: (W) -> T): Resource<T> =
+    private inline fun <W, T> unwrap(r: Resource<W>, get: (W) -> T): Resource<T> =
         if (r is Resource.Success) Resource.Success(get(r.data!!)) else Resource.DataError(r.errorCode ?: -2)
 
     private fun ebooksUrl(x: Any?): String = (x as? String)?.takeIf { it.startsWith("http") } ?: BASE + "freeebooksv2.cgi"
@@ -189,9 +189,9 @@ class DataRepository @Inject constructor(
     override suspend fun requestSkholarEbooks(task: String, section: String): Flow<Resource<`in`.quaralix.prep.skholar.data.models.ebooks.EbookResponse>> =
         flow { emit(remoteData.fetchSkholar({ fetchEbooks(task, section, token(), VC) }) { `in`.quaralix.prep.skholar.data.models.ebooks.EbookResponse(it) }) }.flowOn(ioDispatcher)
 
-    /** The RSS feed, its items grouped by their category ("Latest" when an item has none). */
+    /** The RSS feed, its items grouped into the sections their categories name. */
     override suspend fun getFeedDetail(url: String, unused: Any?) = withContext(ioDispatcher) {
-        unwrap(remoteData.getFeedDetail(url)) { FeedParser.parse(it.stringvalue) }
+        unwrap(remoteData.getFeedDetail(url)) { app.feed.FeedXmlParser(it.stringvalue, null).parse() }
     }
 
     override suspend fun getAnalysisData(url: String) =
