@@ -24,7 +24,6 @@ import comment.CommentRowBinding
 import app.core2.ActionHolder
 import app.course.CourseRowViewHolder
 import app.course.ChipRowHolder
-import app.course.SwitchRowHolder
 import app.course.card.RetryHolder
 import bindings.DataSourceFactory
 import app.zenranix.fragment.ServiceComponentHolder
@@ -397,8 +396,8 @@ class AnalyticsHoldersAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 				val root = view as RelativeLayout
 				val a = IconLabelItemBinding(root, view1, view2, 5)
 
-				holder = SwitchRowHolder(root)
-				(holder as SwitchRowHolder).binding = a
+				holder = ChipRowHolder(root)
+				(holder as ChipRowHolder).binding = a
 			}
 			10 -> {
 				val view = LayoutInflater.from(context)

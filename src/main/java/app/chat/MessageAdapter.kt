@@ -6,7 +6,7 @@ import app.binding.MessageBindingE
 import app.layouts.SpacerBinding
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import appcontext.AppContextProvider as ContextProvider
+import provider.AppContextProvider as ContextProvider
 import bindings.DataSourceFactory
 import `in`.quaralix.prep.data.dto.edge.community.MessageModel
 import `in`.quaralix.prep.views.MaterialLetterIcon

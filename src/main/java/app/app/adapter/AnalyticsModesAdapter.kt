@@ -273,8 +273,8 @@ class AnalyticsModesAdapter(
                 }
             }
             9 -> {
-                // Same binding as mode 8, but on the SwitchRowHolder that type 9 creates.
-                val chipHoder = holder as app.course.SwitchRowHolder
+                // Same binding as mode 8, on the chip row of the second layout that type 9 creates.
+                val chipHoder = holder as ChipRowHolder
                 chipHoder.binding.label.setText((items!![position] as FooterItems).text)
                 val iconurl = (items!![position] as FooterItems).iconurl
                 if (iconurl != null) {

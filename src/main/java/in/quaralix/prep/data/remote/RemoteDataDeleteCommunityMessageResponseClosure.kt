@@ -1,7 +1,7 @@
 package `in`.quaralix.prep.data.remote
 
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import appcontext.AppContext
+import provider.AppContextProvider as AppContext
 import retrofit2.Response as ApiResponse
 import app.config.SessionManager
 

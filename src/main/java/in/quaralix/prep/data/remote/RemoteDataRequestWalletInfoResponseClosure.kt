@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.remote
 
-import appcontext.AppContextProvider
+import provider.AppContextProvider
 import app.config.SessionManager
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import retrofit2.Response as ApiResponse
