@@ -6,6 +6,10 @@ import `in`.quaralix.prep.jobs.ScreenText.waitFor
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -30,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.time.Duration
 
-/** A course's tabs from livecourse.cgi's classinfo: the Recordings tab opens a recorded class in the player and a course test in the test loader; the Notes tab lists the course's lessons by section. */
+/** A course's tabs from livecourse.cgi's classinfo: the Recordings tab opens a recorded class in the player and a course test in the test loader; the Notes tab lists the course's lessons by section and opens an open note as a web lesson. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp") // a tall phone screen: both session rows fit below the price panel
 class CourseTabsJobTest {
@@ -91,5 +95,16 @@ class CourseTabsJobTest {
         tab(screen, "Notes")
         val shown = waitFor(screen.window.decorView) { "Ratio Basics" in it }
         assertTrue("notes show: $shown", shown.containsAll(listOf("Quant", "Reasoning", "Class notes", "Ratio Basics")))
+
+        // a finger tap on an open note's row (the notes list takes taps through a touch listener)
+        var row: View = views(screen.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Ratio Basics" }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        val x = (row.left + row.right) / 2f; val y = (row.top + row.bottom) / 2f; val t = SystemClock.uptimeMillis()
+        (row.parent as View).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        (row.parent as View).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val note = shadowOf(screen).nextStartedActivity
+        assertEquals(LessonWebViewActivity::class.java.name, note.component!!.className)
+        assertEquals("https://www.prepportal.example/android/lesson.cgi?title=Ratio+Basics", note.getStringExtra("url"))
     }
 }
