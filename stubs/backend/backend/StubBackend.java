@@ -377,6 +377,7 @@ public final class StubBackend {
     List<Object> tabs = Arrays.asList(
         map("tabname", "Home", "tabtype", "home", "url", BASE + "home.cgi?type=" + category, "tabimages", new ArrayList<>()),
         map("tabname", "Tests", "tabtype", "test", "url", BASE + "mocktests.cgi?id=" + category, "tabimages", new ArrayList<>()),
+        map("tabname", "My Tests", "tabtype", "lesson", "url", BASE + "mocktests.cgi?id=" + category, "tabimages", Arrays.asList("ic_tests")),
         map("tabname", "Discuss", "tabtype", "discuss", "url", BASE + "discuss.cgi", "tabimages", Arrays.asList("ic_discuss")),
         map("tabname", "Plans", "tabtype", "payments", "url", category, "tabimages", Arrays.asList("ic_plans")),
         map("tabname", category + " Zone", "tabtype", "zonewithtabs", "url", BASE + "zone.cgi?z=" + category, "tabimages", Arrays.asList("ic_zone")));

@@ -71,3 +71,22 @@ fun tapDrawerRow(home: `in`.quaralix.prep.ui.component.home.HomeActivity, title:
     list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** Taps Home's bottom tab named [name], as a finger would. */
+fun tapTab(home: `in`.quaralix.prep.ui.component.home.HomeActivity, name: String) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // a tap, not the second half of a double tap
+    val bar = home.homeBinding.tabRecyclerView
+    val cell = (0 until bar.childCount).map { bar.getChildAt(it) }.first { AccountHomeSteps.viewWithText(it, name) != null }
+    val x = (cell.left + cell.right) / 2f
+    val y = (cell.top + cell.bottom) / 2f
+    val t = android.os.SystemClock.uptimeMillis()
+    bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+    bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The fragment Home's pager shows now (ViewPager2's FragmentStateAdapter tags pages "f" + item id). */
+fun shownTab(home: `in`.quaralix.prep.ui.component.home.HomeActivity): androidx.fragment.app.Fragment? {
+    val pager = home.homeBinding.content.viewPager as androidx.viewpager2.widget.ViewPager2
+    return home.supportFragmentManager.findFragmentByTag("f" + pager.adapter!!.getItemId(pager.currentItem))
+}

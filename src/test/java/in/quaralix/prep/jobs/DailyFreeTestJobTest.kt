@@ -7,13 +7,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.config.Constants
-import app.home2.HomeSectionAdapter
 import app.home2.OfflineTestMain
-import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import mock.MockFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
- * The daily free test cards (home.cgi's testsdailyfree, drawn by HomeSectionAdapter's tests mode): "Start Test"
+ * The daily free test cards (home.cgi's testsdailyfree, on Home's "lesson" tab, MockFragment): "Start Test"
  * while offline opens OfflineTestMain, whose retry says so until the device is online and then starts the test.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,13 +39,10 @@ class DailyFreeTestJobTest {
 
     @Test fun startsADailyFreeTestOnceOnline() {
         val home = openHome(port)
-        assertTrue(AccountHomeSteps.waitFor { !LargeDataHandler.getInstance()?.homeModel?.testsdailyfree.isNullOrEmpty() })
-        val sections = RecyclerView(home)
-        sections.layoutManager = LinearLayoutManager(home)
-        sections.adapter = HomeSectionAdapter(home, 0) {}
-        sections.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        sections.layout(0, 0, 1080, 1920)
-        assertTrue(ScreenText.texts(sections).contains("Bank PO Prelims Mock 1"))
+        tapTab(home, "My Tests")
+        assertTrue(AccountHomeSteps.waitFor { shownTab(home) is MockFragment })
+        val sections = shownTab(home)!!.requireView()
+        assertTrue(AccountHomeSteps.waitFor { ScreenText.texts(sections).contains("Bank PO Prelims Mock 1") })
 
         online(home, false)
         ScreenText.views(sections).filterIsInstance<Button>().first { it.text.toString() == "Start Test" }.performClick()

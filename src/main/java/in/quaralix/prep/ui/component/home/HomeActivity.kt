@@ -144,7 +144,7 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lessons.LessonFragment
+import mock.MockFragment as LessonFragment
 import listeners.ImagePreviewListener
 import listeners.LocationSuccessListener
 import listeners.UpdateFailureListener
