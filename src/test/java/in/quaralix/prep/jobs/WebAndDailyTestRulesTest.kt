@@ -2,11 +2,7 @@ package `in`.quaralix.prep.jobs
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.Button
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import app.home2.HomeSectionAdapter
 import app.home2.SimpleEvaluation
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
 import `in`.quaralix.prep.ui.component.webview.WebActivity
@@ -67,11 +63,9 @@ class WebAndDailyTestRulesTest {
         val data = URLEncoder.encode("""{"1":{"q":"1001","o":"1"},"2":{"q":"1002","o":"0"}}""", "UTF-8")
         URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-1&data=$data&uauth=$token").readText()
         val home = openHome(port)
-        val sections = RecyclerView(home)
-        sections.layoutManager = LinearLayoutManager(home)
-        sections.adapter = HomeSectionAdapter(home, 0) {}
-        sections.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        sections.layout(0, 0, 1080, 1920)
+        tapTab(home, "My Tests")
+        val sections = shownTab(home)!!.requireView()
+        assertTrue(AccountHomeSteps.waitFor { ScreenText.texts(sections).contains("Solutions") })
 
         ScreenText.views(sections).filterIsInstance<Button>().first { it.text.toString() == "Solutions" }.performClick()
         val result = shadowOf(home).nextStartedActivity
