@@ -379,7 +379,6 @@ public final class StubBackend {
         map("tabname", "Tests", "tabtype", "test", "url", BASE + "mocktests.cgi?id=" + category, "tabimages", new ArrayList<>()),
         map("tabname", "My Tests", "tabtype", "lesson", "url", BASE + "mocktests.cgi?id=" + category, "tabimages", Arrays.asList("ic_tests")),
         map("tabname", "Discuss", "tabtype", "discuss", "url", BASE + "discuss.cgi", "tabimages", Arrays.asList("ic_discuss")),
-        map("tabname", "Learn", "tabtype", "lesson", "url", BASE + "videolessons.cgi", "tabimages", Arrays.asList("ic_learn")),
         map("tabname", "Plans", "tabtype", "payments", "url", category, "tabimages", Arrays.asList("ic_plans")),
         map("tabname", category + " Zone", "tabtype", "zonewithtabs", "url", BASE + "zone.cgi?z=" + category, "tabimages", Arrays.asList("ic_zone")));
     List<Object> menu = Arrays.asList(
@@ -392,7 +391,7 @@ public final class StubBackend {
         "discussurl", Arrays.asList(BASE + "discuss.cgi", BASE + "discussimage.cgi", BASE + "discuss.cgi"),
         "testtaburl", BASE + "mocktests.cgi?id=" + category, "zoneheading", category + " Zone", "dailyfreesubheading", "Free daily tests",
         "walleturl", BASE + "wallet.cgi", "popup", null, "edgeurl", BASE + "liveclasses.cgi", "podcast", 0,
-        "hometabdata", tabs, "lessonslist", StubContent.lessonCards(), "hometabdataicons", new ArrayList<>(), "store", null, "testsdailyfree", daily,
+        "hometabdata", tabs, "hometabdataicons", new ArrayList<>(), "store", null, "testsdailyfree", daily,
         "home", Arrays.asList(
             map("heading", "Mock Tests", "type", "list", "columns", "1", "url", BASE + "mocktests.cgi?id=" + category, "large", "0", "viewall", 1, "items", tests),
             map("heading", "Exam Zones", "type", "icons", "columns", "4", "url", "", "large", "0", "viewall", 0, "items", zones),

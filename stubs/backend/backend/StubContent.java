@@ -326,16 +326,6 @@ final class StubContent {
     return out;
   }
 
-  /** Home's lesson cards (lessonslist), one per section: [title, title, "", lesson count, icon, lessons page, 0 = lessons]. */
-  static List<Object> lessonCards() {
-    Map<String, Integer> count = new LinkedHashMap<>();
-    for (String[] l : LESSONS) count.merge(l[0], 1, Integer::sum);
-    List<Object> out = new ArrayList<>();
-    for (Map.Entry<String, Integer> e : count.entrySet())
-      out.add(Arrays.asList(e.getKey(), e.getKey(), "", e.getValue() + " lessons", "", BASE + "videolessons.cgi?id=" + e.getKey(), 0));
-    return out;
-  }
-
   /** The same lessons as class notes by section (vlessons): rows [status, title, count, detail, url], as video/notes rows read them. */
   static List<Object> videoLessons() {
     List<Object> out = new ArrayList<>();

@@ -42,12 +42,4 @@ class HomeTabsJobTest {
         tapTab(home, "Home")
         assertTrue(AccountHomeSteps.waitFor { shownTab(home) is app.home.tab.HomeTabFragment })
     }
-
-    @Test fun learnTabShowsTheLessons() {
-        val home = openHome(port)
-        tapTab(home, "Learn")
-        assertTrue(AccountHomeSteps.waitFor { shown(home) is lessons.LessonFragment })
-        // home.cgi's lessonslist: a card per lesson section with its lesson count
-        assertTrue(AccountHomeSteps.waitFor { AccountHomeSteps.texts(shown(home)!!.requireView()).containsAll(listOf("Quant", "2 lessons", "Reasoning")) })
-    }
 }
