@@ -33,7 +33,7 @@ class DelayedTask(val target: Any?, val kind: Int, val data: Any?) : TimerTask()
                     if (!frag.isPaused && frag.isRecording) {
                         frag.mainHandler.post(PageChangeListener(frag, 0, elapsed))
                         elapsed.element++
-                        try { frag.mainHandler.post(ProgressRunnable(frag, 0)) } catch (e: Exception) { e.printStackTrace() }
+                        try { frag.mainHandler.post(ProgressRunnable(frag, 1)) } catch (e: Exception) { e.printStackTrace() }
                     }
                 } catch (e: Exception) { e.printStackTrace() }
                 // This is checked on every tick, even when paused, so the timer stops soon after

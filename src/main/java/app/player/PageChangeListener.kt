@@ -1,13 +1,12 @@
 package app.player
 
 import kotlin.jvm.internal.Ref
-import `in`.quaralix.prep.ui.component.brinerex.record.wav.animation.AudioRecordView
 
 /**
  * Main-thread step posted by the timers, told apart by [kind]. Kind 0 is the record screen's
- * 120 ms tick: the take's length becomes ticks x 120 ms and the waveform gets the latest level
- * (the recorder's seconds callback ends a take that runs too long). Other kinds
- * (24, the video player's) take no action here.
+ * 120 ms tick: the take's length becomes ticks x 120 ms (the tick's ProgressRunnable feeds the
+ * waveform; the recorder's seconds callback shows the time and ends a take that runs too long).
+ * Other kinds (24, the video player's) take no action here.
  */
 class PageChangeListener(private val target: Any?, private val kind: Int, private val data: Any?) : Runnable {
     override fun run() {
@@ -16,10 +15,6 @@ class PageChangeListener(private val target: Any?, private val kind: Int, privat
                 val frag = target as RecordFragment
                 val ticks = (data as Ref.IntRef).element
                 frag.elapsedMillis = ticks * 120L
-                try {
-                    (frag.binding.recordDisplayInc.waveformView as AudioRecordView).update(frag.audioLevel)
-                } catch (e: Exception) {
-                }
             }
             else -> {}
         }

@@ -318,10 +318,10 @@ class RecordFragment : HiltFragmentImpl<RecordScreenBinding, BrineRexViewModel>(
     fun finishRecording() {
         isRecording = false
         (binding.recordDisplayInc.recordIcon as RecordIconView).setImageResource(R.drawable.ic_mic)
-        // elapsedMillis is compared directly with minDuration, with no unit conversion between
-        // them. Below the minimum, the take is stopped and discarded. An alert with
-        // mindurationtext is shown only when the model supplies that text.
-        if (elapsedMillis >= minDuration) {
+        // The take's length in seconds is compared with minDuration. Below the minimum, the take
+        // is stopped and discarded. An alert with mindurationtext is shown only when the model
+        // supplies that text.
+        if (recordDuration >= minDuration) {
             (binding.recordDisplayInc.statusText as TextView).text = if (LargeDataHandler.instance?.brineRexModel != null) {
                 if (LargeDataHandler.instance?.brineRexModel?.reviewText != null)
                     LargeDataHandler.instance?.brineRexModel?.reviewText

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.player.RecordFragment
 import backend.StubBackend
+import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ScreenText.views
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
 import `in`.quaralix.prep.ui.component.brinerex.record.BrineRexActivity
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
 
@@ -41,7 +43,8 @@ class BrineRexJobTest {
 
     private fun tap(root: View, text: String) = views(root).first { (it as? TextView)?.text?.toString() == text }.performClick()
 
-    @Test fun recordsAnAnswerAndSubmitsIt() {
+    /** Signs in, opens the intro from a push, starts practice, picks a prompt and grants the microphone. */
+    private fun openRecordScreen(): BrineRexRecordActivity {
         val app = RuntimeEnvironment.getApplication()
         val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
         val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
@@ -69,13 +72,23 @@ class BrineRexJobTest {
             override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int { Thread.sleep(size * 1000L / 32000); return size }
         })
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        return record
+    }
+
+    @Test fun recordsAnAnswerAndSubmitsIt() {
+        val record = openRecordScreen()
+        val root = record.window.decorView
+        var shown: List<String>
         val fragment = record.supportFragmentManager.fragments.filterIsInstance<RecordFragment>().single()
         val controls = fragment.binding.recordDisplayInc
         controls.recordIcon.performClick()
         shown = waitFor(root) { "Recording in process.." in it }
         assertTrue("$shown", "Recording in process.." in shown)
-        // the screen's own count of the take (its 120 ms ticks) passes the 10 s minimum
-        repeat(3) { waitFor(root) { fragment.recordDuration >= 11 } }
+        // the screen's own count of the take (its 120 ms ticks) passes the 10 s minimum, while the
+        // timer counts the take up and never falls back to zero
+        val times = ArrayList<String>()
+        repeat(3) { waitFor(root) { times += (controls.timerText as TextView).text.toString(); fragment.recordDuration >= 11 } }
+        assertTrue("$times", times.dropWhile { it == "00:00:00" }.let { it.isNotEmpty() && "00:00:00" !in it })
         controls.recordIcon.performClick()
         shown = waitFor(root) { s -> s.any { it.startsWith("Time to review it") } }
         assertTrue("$shown", shown.any { it.startsWith("Time to review it") })
@@ -87,5 +100,18 @@ class BrineRexJobTest {
         assertEquals(SkvSummaryActivity::class.java.name, summary.component!!.className)
         assertEquals("https://www.prepportal.example/android/spokensubmit.cgi", summary.getStringExtra("url"))
         assertTrue(summary.getBooleanExtra("skv_summary_send_file", false))
+    }
+
+    @Test fun refusesATakeShorterThanTheMinimum() {
+        val record = openRecordScreen()
+        val fragment = record.supportFragmentManager.fragments.filterIsInstance<RecordFragment>().single()
+        fragment.binding.recordDisplayInc.recordIcon.performClick()
+        waitFor(record.window.decorView) { fragment.recordDuration >= 2 }
+        fragment.binding.recordDisplayInc.recordIcon.performClick()
+        // a 2 s take is below the model's 10 s: the take is dropped with its text, no review
+        val dialog = ShadowDialog.getLatestDialog()
+        val said = texts(dialog.window!!.decorView)
+        assertTrue("$said", "Speak for at least 10 seconds" in said)
+        assertTrue(texts(record.window.decorView).none { it.startsWith("Time to review it") })
     }
 }
