@@ -93,6 +93,7 @@ public final class StubBackend {
     final Set<String> likes = new LinkedHashSet<>(); final List<Map<String, Object>> comments = new ArrayList<>();
     final List<String> pollOptions; final Map<String, Integer> votes = new LinkedHashMap<>();
     final Map<String, List<String>> ratings = new LinkedHashMap<>();
+    boolean ratable; // the app offers its five-bar rating only on such posts
     Post(int id, String author, String html, String category, List<String> pollOptions) {
       this.id = id; this.author = author; this.html = html; this.category = category; this.pollOptions = pollOptions;
     }
@@ -139,6 +140,8 @@ public final class StubBackend {
     NEWS.put("2026-12-12", Arrays.<String[]>asList(new String[] {"Census work to begin", "House listing for the census begins in April; the repo rate and payments are unaffected."}));
     POSTS.add(new Post(nextPostId++, "asha@example.com", "<p>Which topics should I revise first for the Bank PO prelims?</p>", "Banking", null));
     POSTS.add(new Post(nextPostId++, "demo@example.com", "<p>Which section do you find hardest?</p>", "Banking", Arrays.asList("Quant", "Reasoning", "English")));
+    POSTS.add(new Post(nextPostId++, "asha@example.com", "<p>Rate today's Banking awareness quiz</p>", "Banking", null));
+    POSTS.get(POSTS.size() - 1).ratable = true;
   }
 
   static void add(MockTest t) { TESTS.put(t.id, t); }
@@ -579,7 +582,7 @@ public final class StubBackend {
         "posthtml", p.html, "created", String.valueOf(p.created / 1000), "createdhr", "now", "numlikes", p.likes.size(),
         "liked", p.likes.contains(viewer.email) ? 1 : 0, "numcomments", p.comments.size(), "comments", p.comments,
         "lastcmtid", p.comments.isEmpty() ? 0 : p.comments.get(p.comments.size() - 1).get("commentid"),
-        "scidname", p.category, "deletable", p.author.equals(viewer.email) ? 1 : 0, "ratable", 1, "reported", 0, "voted", p.votes.containsKey(viewer.email) ? 1 : 0);
+        "scidname", p.category, "deletable", p.author.equals(viewer.email) ? 1 : 0, "ratable", p.ratable ? 1 : 0, "reported", 0, "voted", p.votes.containsKey(viewer.email) ? 1 : 0);
     if (p.pollOptions != null) { m.put("pollid", String.valueOf(p.id)); m.put("pollopts", String.join("|", p.pollOptions)); m.put("voteresult", pollResult(p).get("perc").toString()); }
     return m;
   }

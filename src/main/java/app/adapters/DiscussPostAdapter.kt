@@ -16,8 +16,10 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.currentaffairs.DispatchingClickListener
 import app.discuss.adapter.CommentHighlightAdapter
 import app.discuss.callback.VoteCallback
+import app.tasks.RatingSubmitListener
 import com.bumptech.glide.Glide
 import discuss.DiscussCallback
 import discuss.DiscussPresenter
@@ -82,6 +84,7 @@ class DiscussPostAdapter(
         val commentButton: TextView = view.findViewById(R.id.comment_button)
         val menuButton: ImageView = view.findViewById(R.id.menu_button)
         val hiddenLabel: TextView = view.findViewById(R.id.hidden_label)
+        val rateButton: TextView = view.findViewById(R.id.rate_button)
     }
 
     class FooterHolder(view: View) : RecyclerView.ViewHolder(view)
@@ -149,6 +152,16 @@ class DiscussPostAdapter(
             }
             notifyItemChanged(holder.bindingAdapterPosition)
         }
+        // A ratable post opens the five-bar rating dialog; the user's ratings, once read back, show on the card.
+        holder.rateButton.visibility = if (post.ratable == 1) View.VISIBLE else View.GONE
+        val mine = post.userRatings
+        holder.rateButton.text = if (mine == null) context.getString(R.string.discuss_rate) else context.getString(R.string.discuss_your_rating, mine.joinToString(", "))
+        holder.rateButton.setOnClickListener(DispatchingClickListener(this, 5, RatingSubmitListener(this, post, object : DiscussCallback {
+            override fun onActionResult(result: String?) {
+                post.userRatings = result?.split(",")?.toTypedArray()
+                notifyItemChanged(holder.bindingAdapterPosition)
+            }
+        })))
         holder.commentButton.text = context.getString(R.string.discuss_comment_count, post.numComments ?: 0)
         holder.commentButton.setOnClickListener {
             val intent = Intent(context, DiscussCommentActivity::class.java)

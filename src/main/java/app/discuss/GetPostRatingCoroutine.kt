@@ -3,7 +3,7 @@ package app.discuss
 import `in`.quaralix.prep.ui.component.discuss.DiscussViewModel
 import app.injection.AnalyticsLogger
 
-private suspend fun DiscussViewModel.getPostRating(
+suspend fun DiscussViewModel.getPostRating(
     url: String, params: Map<String, String>
 ) {
     // Post rating results are routed to tagLiveData.

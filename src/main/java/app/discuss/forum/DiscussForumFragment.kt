@@ -68,6 +68,7 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
     @JvmField val posts = ArrayList<Post>()
     private var scrollListener: EndlessScrollListener? = null
     private val pendingCallbacks = ArrayList<DiscussCallback>()
+    private var ratingCallback: DiscussCallback? = null
 
     override fun getViewModelClass(): Class<*> = DiscussViewModel::class.java
 
@@ -88,7 +89,7 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
         val b = listBinding
         val layoutManager = LinearLayoutManager(requireContext())
         b.recyclerView.layoutManager = layoutManager
-        postAdapter = DiscussPostAdapter(requireContext(), posts, this, feedTag ?: "discussForumFragment")
+        postAdapter = DiscussPostAdapter(requireActivity(), posts, this, feedTag ?: "discussForumFragment")
         b.recyclerView.adapter = postAdapter
         scrollListener = EndlessScrollListener(this, layoutManager)
         b.recyclerView.addOnScrollListener(scrollListener!!)
@@ -115,6 +116,7 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
         model.postsLiveData.observe(viewLifecycleOwner, DiscussResultObserver(this, 0))
         model.likesLiveData.observe(viewLifecycleOwner, DiscussResultObserver(this, 4))
         model.voteLiveData.observe(viewLifecycleOwner, DiscussResultObserver(this, 9))
+        model.tagLiveData.observe(viewLifecycleOwner, DiscussResultObserver(this, 8))
         model.followLiveData.observe(viewLifecycleOwner, DiscussResultObserver(this, 2))
         loadData()
     }
@@ -219,7 +221,10 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
         showList()
     }
 
+    /** The user's ratings of a post (getratings), read back once the ratings are stored. */
     fun onResponse(result: Array<String>) {
+        ratingCallback?.onActionResult(result.joinToString(","))
+        ratingCallback = null
         showList()
     }
 
@@ -357,8 +362,14 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
     }
 
     override fun submitRating(postID: String, allRatings: String, localCallback: DiscussCallback) {
-        pendingCallbacks.add(localCallback)
-        discussViewModel.submitRating(url!!, taskMap("submitrating", "postid" to postID, "ratings" to allRatings))
+        // Once the backend has stored them, the post's ratings are read back for its card.
+        pendingCallbacks.add(object : DiscussCallback {
+            override fun onActionResult(result: String?) {
+                ratingCallback = localCallback
+                discussViewModel.getRatings(url!!, taskMap("getratings", "postid" to postID))
+            }
+        })
+        discussViewModel.submitRating(url!!, taskMap("addratings", "postid" to postID, "rating" to allRatings))
     }
 
     override fun hidePost(postid: String, hide: Boolean) =

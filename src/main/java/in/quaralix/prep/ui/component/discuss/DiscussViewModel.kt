@@ -3,6 +3,7 @@ package `in`.quaralix.prep.ui.component.discuss
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
+import app.discuss.getPostRating
 import `in`.quaralix.prep.data.DataRepositorySource
 import java.util.HashMap
 import kotlinx.coroutines.launch
@@ -124,6 +125,11 @@ class DiscussViewModel(
         viewModelScope.launch {
             dataRepository.discusssubmitPostRating(url, stringMap(params)).collect { likesLiveData.value = it }
         }
+    }
+
+    /** The user's ratings of a post (BaseStringArrayDiscussResponse, into tagLiveData). */
+    fun getRatings(url: String, params: HashMap<String, Any>) {
+        viewModelScope.launch { getPostRating(url, stringMap(params)) }
     }
 
     /** A poll vote; the answer is the poll's result (BasePollResultResponse). */

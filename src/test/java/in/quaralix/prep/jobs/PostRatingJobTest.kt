@@ -1,0 +1,51 @@
+package `in`.quaralix.prep.jobs
+
+import android.view.View
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import backend.StubBackend
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.jobs.ForumSupport.layOut
+import `in`.quaralix.prep.jobs.ForumSupport.openForum
+import `in`.quaralix.prep.jobs.ForumSupport.rows
+import `in`.quaralix.prep.jobs.ForumSupport.signIn
+import `in`.quaralix.prep.jobs.ForumSupport.texts
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** I4: a ratable post is rated in the five-bar dialog; the backend stores it and the card shows the ratings read back. */
+@RunWith(RobolectricTestRunner::class)
+class PostRatingJobTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun start() { StubBackend.start() }
+        @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
+    }
+
+    @Test
+    fun aRatingIsStoredAndShownOnTheCard() {
+        signIn()
+        val list = openForum().findViewById<RecyclerView>(R.id.recycler_view)
+        rows { list }
+        val card = { text: String -> (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> text in t } } }
+        val rate = { card("Rate today's Banking awareness quiz").findViewById<TextView>(R.id.rate_button) }
+        // Only the ratable post offers the rating.
+        assertEquals(1, (0 until list.childCount).count { list.getChildAt(it).findViewById<View>(R.id.rate_button).visibility == View.VISIBLE })
+        assertEquals("Rate", rate().text.toString())
+        rate().performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<RatingBar>(R.id.rating_appearance)!!.rating = 5f
+        dialog.findViewById<RatingBar>(R.id.rating_test_series)!!.rating = 3f
+        dialog.findViewById<View>(R.id.create)!!.performClick()
+        assertTrue(rate().text.toString(), waitFor { layOut(list); rate().text.toString() == "Your rating: 5, 3, 4, 4, 4" })
+    }
+}
