@@ -7,19 +7,19 @@ import `in`.quaralix.prep.ui.component.pdf.PDFViewModel
 object AddCommentCoroutine {
     suspend fun run(
         viewModel: PDFViewModel,
-        page: Long,
-        content: String,
-        id: String,
-        colorInt: Int,
+        pdfId: Long,
+        snippet: String,
+        text: String,
+        page: Int,
         coordinates: Coordinates,
-        fileId: String?,
-        callback: String
+        pdfCategory: String?,
+        pdfFilePath: String
     ) {
         // Posts loading to commentLabel before the repository call, so the UI shows progress
         // first.
         AnalyticsLogger.postLoading(null, 1, null, viewModel.commentLabel)
         val commentFlow = viewModel.localRepository.addComment(
-            page, content, id, colorInt, coordinates, fileId, callback
+            pdfId, snippet, text, page, coordinates, pdfCategory, pdfFilePath
         )
         // Tag 0 selects how ResourceUpdateCallback handles each emitted result.
         commentFlow.collect(ResourceUpdateCallback(viewModel, 0))

@@ -7,19 +7,19 @@ import `in`.quaralix.prep.ui.component.pdf.PDFViewModel
 object AddHighlightCoroutine {
     suspend fun run(
         viewModel: PDFViewModel,
-        page: Long,
-        content: String,
-        id: String,
-        colorInt: Int,
+        pdfId: Long,
+        snippet: String,
+        color: String,
+        page: Int,
         coordinates: Coordinates,
-        fileId: String?,
-        callback: String
+        pdfCategory: String?,
+        pdfFilePath: String
     ) {
         // Posts loading to highlightLabel before the repository call, so the UI shows progress
         // first.
         AnalyticsLogger.postLoading(null, 1, null, viewModel.highlightLabel)
         val highlightFlow = viewModel.localRepository.addHighlight(
-            page, content, id, colorInt, coordinates, fileId, callback
+            pdfId, snippet, color, page, coordinates, pdfCategory, pdfFilePath
         )
         // Tag 1 selects how ResourceUpdateCallback handles each emitted result.
         highlightFlow.collect(ResourceUpdateCallback(viewModel, 1))

@@ -4,7 +4,14 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import android.view.View
 import android.widget.TextView
 import android.view.inputmethod.EditorInfo
@@ -32,7 +39,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import java.io.File
 import java.net.URL
 
-/** The PDF reader opens a downloaded e-book: its title shows, the document's pages load into the reader's page view, a typed keyword opens the document search, which finds the page holding it, the read-aloud voice is set and previewed (the page text itself comes from pdfium, native: a device), and the highlight and note lists open. */
+/** The PDF reader opens a downloaded e-book: its title shows, the document's pages load into the reader's page view, a typed keyword opens the document search, which finds the page holding it, the read-aloud voice is set and previewed (the page text itself comes from pdfium, native: a device), and the highlight and note lists open; a word long-pressed in the editable view is highlighted or noted, both are kept for the book, listed when it is opened again, and a listed note opens on its page. */
 @RunWith(RobolectricTestRunner::class)
 class ReadPdfJobTest {
     companion object {
@@ -147,5 +154,60 @@ class ReadPdfJobTest {
         assertEquals(CommentsListActivity::class.java.name, toNotes.intent.component!!.className)
         val notes = Robolectric.buildActivity(CommentsListActivity::class.java, toNotes.intent).setup().get()
         assertEquals("No notes yet", notes.findViewById<TextView>(R.id.annotation_empty_text).text.toString())
+    }
+
+    /** A long press on the editable view at a point of its first page (in page points). */
+    private fun longPress(page: View, x: Float, y: Float) {
+        val scale = page.width / 612f
+        val t = SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * scale, y * scale, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        page.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x * scale, y * scale, 0))
+    }
+
+    @Test
+    fun highlightsAndNotesAPassageAndOpensTheNote() {
+        val reader = openReader()
+        val page = reader.pdfBinding.secondaryPdfView
+        // the highlights button brings up the editable view (edit mode is on) with its still empty list
+        reader.pdfBinding.secondaryFab.performClick()
+        shadowOf(reader).nextStartedActivityForResult
+        assertEquals(View.VISIBLE, page.visibility)
+        waitFor { page.width > 0 }
+
+        // a long press on the title's first word selects it; Highlight keeps it
+        val helper = reader.pdfHelper!!
+        longPress(page, 70f, 36f)
+        waitFor { helper.popupWindow?.isShowing == true }
+        assertEquals("Reasoning", page.selection!!.text)
+        helper.popupWindow!!.contentView.findViewById<View>(R.id.first_action).performClick()
+        // Note asks for the note's text and keeps it with the passage
+        longPress(page, 70f, 36f)
+        waitFor { helper.popupWindow?.isShowing == true }
+        helper.popupWindow!!.contentView.findViewById<View>(R.id.second_action).performClick()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        ScreenText.views(ask.window!!.decorView).filterIsInstance<EditText>().first().setText("Revise the syllogism rules")
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { reader.pdfViewModel.pdfData.comments.isNotEmpty() }
+
+        // the book opened again lists both from storage
+        val again = openReader()
+        waitFor { again.pdfViewModel.pdfData.comments.isNotEmpty() }
+        again.pdfBinding.secondaryFab.performClick()
+        val toHighlights = shadowOf(again).nextStartedActivityForResult
+        val highlights = Robolectric.buildActivity(HighlightListActivity::class.java, toHighlights.intent).setup().get()
+        assertTrue(ScreenText.waitFor(highlights.window.decorView) { "Page 1" in it }.containsAll(listOf("Reasoning", "Page 1")))
+        again.pdfBinding.primaryFab.performClick()
+        val toNotes = shadowOf(again).nextStartedActivityForResult
+        val notes = Robolectric.buildActivity(CommentsListActivity::class.java, toNotes.intent).setup().get()
+        val rows = ScreenText.waitFor(notes.window.decorView) { "Page 1" in it }
+        assertTrue(rows.toString(), rows.containsAll(listOf("Reasoning", "Revise the syllogism rules", "Page 1")))
+
+        // a tapped note goes back to the reader, which shows it on its page
+        notes.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.annotation_list).getChildAt(0).performClick()
+        shadowOf(again).receiveResult(toNotes.intent, Activity.RESULT_OK, shadowOf(notes).resultIntent)
+        waitFor { ShadowDialog.getLatestDialog() !== ask }
+        val shown = ScreenText.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Note on page 1", "\u201CReasoning\u201D\n\nRevise the syllogism rules")))
     }
 }

@@ -22,6 +22,11 @@ import app.dispatch.SeekBarListener
 import app.dispatch.PairIgnoreLambda
 import app.dispatch.EditorActionRouter
 import app.dispatch.LoadSinglePageTask
+import app.dispatch.LoadAnnotationsTask
+import app.dispatch.AddCommentCoroutine
+import app.dispatch.AddHighlightCoroutine
+import androidx.appcompat.app.AlertDialog
+import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.Coordinates
 import app.player.PlayerEventListener
 import pdfhelper.PDFHelper
 import app.ui.dispatch.ActionHandler
@@ -129,7 +134,7 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
     val hideDelayMillis: Long = 300
     val mainHandler = Handler(Looper.getMainLooper())
     val secondaryHandler = Handler(Looper.getMainLooper())
-    var isEditorEnabled: Boolean = true
+    var isEditorEnabled: Boolean by this::isEditModeEnabled
     var pdfCategory: String = "All"
 
     val pickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PdfResultHandler(this, 0))
@@ -522,6 +527,8 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
         configurator.nightMode = nightModeEnabled
         configurator.password = pdfPassword
         configurator.load()
+        // the notes and highlights stored for this document (keyed by the title's hash)
+        pdfViewModel.viewModelScope.launch { LoadAnnotationsTask(pdfViewModel, titleHash) }
     }
 
     fun setNightMode(nightMode: Boolean) {
@@ -962,7 +969,7 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
         val highlight = resource.data as? StoredHighlight ?: return
         pdfViewModel.pdfData.highlights.removeAll { it.id == highlight.id }
         pdfViewModel.pdfData.highlights.add(highlight)
-        pdfBinding.secondaryPdfView.invalidate()
+        showAnnotations()
     }
 
     fun handleGetAllAnnotation(resource: Resource<*>) {
@@ -973,13 +980,36 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
             highlights.clear()
             highlights.addAll(annotations.highlights)
         }
-        pdfBinding.secondaryPdfView.invalidate()
+        showAnnotations()
     }
 
     fun handleAddComment(resource: Resource<*>) {
         val comment = resource.data as? StoredComment ?: return
         pdfViewModel.pdfData.comments.add(comment)
-        pdfBinding.secondaryPdfView.invalidate()
+        showAnnotations()
+    }
+
+    /** The edit view draws the reader's notes and highlights on their pages. */
+    fun showAnnotations() = pdfBinding.secondaryPdfView.d(pdfViewModel.pdfData.comments + pdfViewModel.pdfData.highlights)
+
+    /** A passage selected in the edit view (page 0-based, place in page points) is kept as a highlight. */
+    override fun addHighlight(page: Int, snippet: String, area: Coordinates) {
+        val model = pdfViewModel
+        model.viewModelScope.launch {
+            AddHighlightCoroutine.run(model, titleHash, snippet, "#FFEB3B", page + 1, area, pdfCategory, pdfUri.toString())
+        }
+    }
+
+    /** A note on a selected passage: its text is asked for, then kept with the passage. */
+    override fun addComment(page: Int, snippet: String, area: Coordinates) {
+        val input = EditText(this)
+        AlertDialog.Builder(this).setTitle("Add a note").setView(input).setNegativeButton("Cancel", null)
+            .setPositiveButton("Save") { _, _ ->
+                val model = pdfViewModel
+                model.viewModelScope.launch {
+                    AddCommentCoroutine.run(model, titleHash, snippet, input.text.toString(), page + 1, area, pdfCategory, pdfUri.toString())
+                }
+            }.show()
     }
 
     /** An edited comment replaces the one with its id. */

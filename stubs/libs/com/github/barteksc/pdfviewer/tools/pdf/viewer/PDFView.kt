@@ -1,7 +1,7 @@
 // Stand-in for the PDF viewer the app embeds (a modified AndroidPdfViewer with text selection,
 // highlights and notes; no published artifact). Pages are opened and rendered with pdfbox-android
 // (served, pure Java) and shown one under the other; drag scrolls, pinch and double tap zoom, and
-// the annotations handed to d() are drawn on their pages.
+// the annotations handed to d() are drawn on their pages; a long press selects the word under it.
 // Shrunk names the app's code uses: T = open file, a0 = zoom, V/W = x/y offset, d() = set annotations,
 // e() = clear the selection, h() = rectangles of a passage, l()/r() = go to a page, o() = move to an
 // offset.
@@ -31,6 +31,8 @@ import com.github.barteksc.pdfviewer.tools.pdf.viewer.source.FileSource
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.rendering.PDFRenderer
+import com.tom_roush.pdfbox.text.PDFTextStripper
+import com.tom_roush.pdfbox.text.TextPosition
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.Executors
@@ -90,7 +92,12 @@ open class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeS
         var noteIconLeft: Float = 8f * density
     }
     @JvmField val K0 = AnnotationLayer(annotations, resources.displayMetrics.density)
-    private var selection: RectF? = null
+    /** The word a long press selected: its page (0-based), text and rectangle in page points; e() clears it. */
+    class Selection(val page: Int, val text: String, val area: RectF)
+    var selection: Selection? = null
+        private set
+    /** Told of each new selection (the PDFHelper sets it, to offer its actions). */
+    var onSelection: ((Selection) -> Unit)? = null
     private var nightMode = false
     private val pagePaint = Paint(Paint.FILTER_BITMAP_FLAG)
     private val markPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -108,6 +115,8 @@ open class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeS
             performClick()
             return true
         }
+
+        override fun onLongPress(e: MotionEvent) = selectAt(e.x, e.y)
 
         override fun onDoubleTap(e: MotionEvent): Boolean {
             zoomCenteredTo(if (a0 < midZoom) midZoom else minZoom, e.x, e.y)
@@ -248,6 +257,44 @@ open class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeS
         invalidate()
     }
 
+    /** Selects the word of the page text (read with pdfbox) under a view point. */
+    private fun selectAt(x: Float, y: Float) {
+        val doc = document ?: return
+        var page = 0
+        while (page < pageSizes.size - 1 && pageTop(page + 1) <= y - W) page++
+        val scale = pageWidth() / pageSizes[page].x
+        val at = PointF((x - V) / scale, (y - W - pageTop(page)) / scale)
+        worker.execute {
+            val words = ArrayList<Selection>()
+            val stripper = object : PDFTextStripper() {
+                override fun writeString(text: String, positions: MutableList<TextPosition>) {
+                    var start = 0
+                    for (i in 0..positions.size) {
+                        if (i < positions.size && positions[i].unicode.isNotBlank()) continue
+                        if (i > start) {
+                            val first = positions[start]
+                            val last = positions[i - 1]
+                            words.add(Selection(page, positions.subList(start, i).joinToString("") { it.unicode },
+                                RectF(first.xDirAdj, first.yDirAdj - first.heightDir, last.xDirAdj + last.widthDirAdj, first.yDirAdj)))
+                        }
+                        start = i + 1
+                    }
+                }
+            }
+            stripper.startPage = page + 1
+            stripper.endPage = page + 1
+            try { stripper.getText(doc) } catch (e: Exception) {}
+            val word = words.firstOrNull { it.area.contains(at.x, at.y) }
+            main.post {
+                if (word != null && document === doc) {
+                    selection = word
+                    invalidate()
+                    onSelection?.invoke(word)
+                }
+            }
+        }
+    }
+
     /** Clears the text selection. */
     fun e() {
         selection = null
@@ -311,6 +358,11 @@ open class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     }
                 }
             }
+        }
+        selection?.takeIf { it.page == page }?.area?.let {
+            markPaint.color = Color.BLUE
+            markPaint.alpha = 60
+            canvas.drawRect(rect.left + it.left * scale, rect.top + it.top * scale, rect.left + it.right * scale, rect.top + it.bottom * scale, markPaint)
         }
         markPaint.alpha = 255
     }
