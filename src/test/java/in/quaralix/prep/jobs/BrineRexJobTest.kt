@@ -43,10 +43,7 @@ class BrineRexJobTest {
 
     @Test fun recordsAnAnswerAndSubmitsIt() {
         val app = RuntimeEnvironment.getApplication()
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
         // as NotificationRouter starts it for a push with spoken_english_url (type not 1)
         val intent = Intent(app, BrineRexActivity::class.java).putExtra("com.from", "onesignal")
             .putExtra("url", "https://www.prepportal.example/android/spoken.cgi")

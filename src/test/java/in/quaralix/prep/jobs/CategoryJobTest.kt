@@ -44,10 +44,7 @@ class CategoryJobTest {
     }
 
     @Test fun listsAndFiltersCategories() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         waitFor(home.window.decorView) { "Mock Tests" in it }

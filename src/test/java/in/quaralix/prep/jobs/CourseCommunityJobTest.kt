@@ -43,10 +43,7 @@ class CourseCommunityJobTest {
         .apply { setRequestProperty("Cookie", "uauth=$token") }.getInputStream().reader().readText()
 
     @Test fun readsAndSendsCourseChat() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        val token = AccountHomeSteps.signIn(port)
         get("android/community.cgi?id=po-foundation&task=add&content=Welcome+to+the+batch", token)
 
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()

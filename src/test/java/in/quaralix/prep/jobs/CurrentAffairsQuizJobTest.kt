@@ -44,10 +44,7 @@ class CurrentAffairsQuizJobTest {
 
     @Test fun quizOfTheShownDate() {
         val app = RuntimeEnvironment.getApplication()
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
         val news = Robolectric.buildActivity(CurrentAffairsActivity::class.java,
             Intent(app, CurrentAffairsActivity::class.java).putExtra("com.from", "onesignal")

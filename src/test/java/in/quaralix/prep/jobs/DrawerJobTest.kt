@@ -47,16 +47,8 @@ class DrawerJobTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        /** Signs the demo user in on the stub and stores the login as LoginActivity does. */
-        fun signIn(port: Int) {
-            val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-            val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-            RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-                .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
-        }
-
         fun openHome(port: Int): HomeActivity {
-            signIn(port)
+            AccountHomeSteps.signIn(port)
             val home = Robolectric.buildActivity(HomeActivity::class.java,
                 Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)).setup().get()
             for (i in 0 until 100) { // the server menu arrives with the home model

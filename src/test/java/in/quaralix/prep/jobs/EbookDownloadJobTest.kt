@@ -55,17 +55,10 @@ class EbookDownloadJobTest {
     // FileProvider keeps each authority's roots in a static map: drop those of an earlier test's files dir
     @Before fun freshFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
-    private fun logIn() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
-    }
-
     @Test
     fun downloadsAndOpensAnEbook() {
         val app = RuntimeEnvironment.getApplication()
-        logIn()
+        AccountHomeSteps.signIn(port)
         // as NotificationRouter starts it for an "ebooks_url" push
         val intent = Intent(app, EbookDownloadsActivity::class.java).putExtra("com.from", "onesignal")
         val activity = Robolectric.buildActivity(EbookDownloadsActivity::class.java, intent).setup().get()
@@ -96,7 +89,7 @@ class EbookDownloadJobTest {
     @Test
     fun aPushOpensTheNamedSection() {
         val app = RuntimeEnvironment.getApplication()
-        logIn()
+        AccountHomeSteps.signIn(port)
         NotificationRouter().routeNotification(app, JSONObject()
             .put("ebooks_url", "https://www.prepportal.example/android/freeebooksv2.cgi").put("tab_name", "Reasoning"))
         val started = shadowOf(app).nextStartedActivity

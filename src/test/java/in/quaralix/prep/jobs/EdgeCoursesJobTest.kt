@@ -37,11 +37,8 @@ class EdgeCoursesJobTest {
 
 
     @Test fun browsesCoursesAndOpensOne() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        AccountHomeSteps.signIn(port)
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
 
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         NotificationRouter().routeNotification(from, JSONObject()

@@ -31,10 +31,7 @@ class FlashCardsJobTest {
 
     @Test fun showsWhatTheBackendHolds() {
         val app = RuntimeEnvironment.getApplication()
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
         val intent = Intent(app, FlashCardsActivity::class.java)
             // as NotificationRouter starts it for a push with is_flashcard
             .putExtra("com.from", "onesignal").putExtra("com.feed.titles", "Flash card")

@@ -28,10 +28,7 @@ class ImpartusLectureJobTest {
 
     @Test fun loadsTheLecture() {
         val app = RuntimeEnvironment.getApplication()
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
         // as EdgeLiveTodayClassListActivity opens a class of type "I"
         val intent = Intent(app, ImpartusWebViewActivity::class.java)

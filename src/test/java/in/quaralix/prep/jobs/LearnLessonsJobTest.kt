@@ -52,10 +52,7 @@ class LearnLessonsJobTest {
     }
 
     @Test fun browsesLessonsAndOpensOne() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         NotificationRouter().routeNotification(from, JSONObject().put("type", "4").put("heading", "Quant lessons")

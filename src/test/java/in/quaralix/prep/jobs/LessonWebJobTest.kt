@@ -42,11 +42,8 @@ class LessonWebJobTest {
     }
 
     @Test fun readsLessonAndSavesNotes() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        AccountHomeSteps.signIn(port)
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
 
         // A drawer/web-view action routed from a screen (this lesson intent carries no NEW_TASK flag).
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()

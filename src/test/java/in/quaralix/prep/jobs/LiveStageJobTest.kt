@@ -35,10 +35,7 @@ class LiveStageJobTest {
 
     @Test fun joinsTheStage() {
         val app = RuntimeEnvironment.getApplication()
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         NotificationRouter().routeNotification(home, JSONObject()

@@ -26,15 +26,8 @@ class MentorSpeedRulesTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun signIn() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
-    }
-
     @Test fun failedMentorLoadOffersRetry() {
-        signIn()
+        AccountHomeSteps.signIn(port)
         val open = Intent(RuntimeEnvironment.getApplication(), AIMentorActivity::class.java)
             .putExtra("com.feed.titles", "Ai Coaching").putExtra("url", "https://www.prepportal.example/android/nosuchmentor.cgi")
         val screen = Robolectric.buildActivity(AIMentorActivity::class.java, open).setup().get()
@@ -45,7 +38,7 @@ class MentorSpeedRulesTest {
     }
 
     @Test fun drillWithoutLoadedTestCloses() {
-        signIn()
+        AccountHomeSteps.signIn(port)
         LargeDataHandler.getInstance()?.clearTestManipulatedModel()
         val open = Intent(RuntimeEnvironment.getApplication(), SpeedImprovementTestActivity::class.java)
             .putExtra("com.bundle.exam.name", "Arithmetic Speed Drill").putExtra("isMock", true)

@@ -32,10 +32,7 @@ class NewsJobTest {
 
     @Test fun showsWhatTheBackendHolds() {
         val app = RuntimeEnvironment.getApplication()
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
         val intent = Intent(app, NewsActivity::class.java)
             // as NotificationRouter starts it for a push with is_skholar, type 1, section dn
             .putExtra("com.from", "onesignal").putExtra("_EXTRA_SECTION_TITLE", "Daily News").putExtra("_EXTRA_SECTION", "dn")

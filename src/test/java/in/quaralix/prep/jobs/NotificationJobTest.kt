@@ -49,7 +49,7 @@ class NotificationJobTest {
         assertEquals("http://127.0.0.1:$port/test.cgi?id=bank-po-1", test.getStringExtra(Constants.EXTRA_TEST_URL))
         assertTrue(test.getBooleanExtra(Constants.EXTRA_DIRECT_TEST, false))
         assertTrue(test.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
-        DrawerJobTest.signIn(port)
+        AccountHomeSteps.signIn(port)
         val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, test).setup().get()
         val start = loader.findViewById<View>(`in`.quaralix.prep.R.id.button)
         for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); if ((start.parent as View).visibility == View.VISIBLE) break; Thread.sleep(100) }

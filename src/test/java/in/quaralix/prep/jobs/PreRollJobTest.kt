@@ -34,10 +34,7 @@ class PreRollJobTest {
     }
 
     @Test fun showsInstructionsThenOpensTheTest() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
         val open = Intent(RuntimeEnvironment.getApplication(), MockFrameActivity::class.java)
             .putExtra("mock_test_url", "https://www.prepportal.example/android/mocktests.cgi?id=Banking")

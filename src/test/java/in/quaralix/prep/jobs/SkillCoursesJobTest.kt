@@ -37,10 +37,7 @@ class SkillCoursesJobTest {
 
 
     @Test fun listsCoursesAndOpensOne() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         NotificationRouter().routeNotification(from, JSONObject()

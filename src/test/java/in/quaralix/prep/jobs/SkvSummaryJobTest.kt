@@ -47,10 +47,7 @@ class SkvSummaryJobTest {
 
     @Test fun sendsTheTakeAndShowsTheSummary() {
         val app = RuntimeEnvironment.getApplication()
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
         val before = openFromPush()
         var shown = waitFor(before.window.decorView) { s -> s.any { it.startsWith("No recording yet") } }
         assertTrue("$shown", shown.any { it.startsWith("No recording yet") })

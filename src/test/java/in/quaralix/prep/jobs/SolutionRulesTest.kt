@@ -28,14 +28,6 @@ class SolutionRulesTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun signIn(): String {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
-        return token
-    }
-
     /** The intent the summary's Solutions button builds. */
     private fun solutions(id: String) = Intent(RuntimeEnvironment.getApplication(), SolutionModuleActivity::class.java)
         .putExtra(Constants.TEST_NAME, "Bank PO Prelims Mock 1")
@@ -43,7 +35,7 @@ class SolutionRulesTest {
         .putExtra(Constants.CAN_SEE_SOLUTION, true).putExtra("from_test", "from_test")
 
     @Test fun unansweredQuestionReadsSkipped() {
-        val token = signIn()
+        val token = AccountHomeSteps.signIn(port)
         // the attempt answers questions 1 and 2 only
         val data = URLEncoder.encode("""{"1":{"q":"1001","o":"1"},"2":{"q":"1002","o":"0"}}""", "UTF-8")
         URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-1&data=$data&uauth=$token").readText()
@@ -55,7 +47,7 @@ class SolutionRulesTest {
     }
 
     @Test fun solutionsThatFailToLoadSaySo() {
-        signIn()
+        AccountHomeSteps.signIn(port)
         val screen = Robolectric.buildActivity(SolutionModuleActivity::class.java, solutions("no-such-test")).setup().get()
         ScreenText.waitFor(screen.window.decorView) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Unable to load solutions", ShadowToast.getTextOfLatestToast())

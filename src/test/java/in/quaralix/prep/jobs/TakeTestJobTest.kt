@@ -49,10 +49,7 @@ class TakeTestJobTest {
     }
 
     @Test fun loadAnswerAndSubmit() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        val token = AccountHomeSteps.signIn(port)
 
         val open = Intent(RuntimeEnvironment.getApplication(), TestLoaderActivity::class.java)
             .putExtra("com.bundle.exam.name", "Bank PO Prelims Mock 1")

@@ -38,7 +38,7 @@ class UpdateJobTest {
 
     @Test fun oldBuildIsSentToTheStore() {
         backend.StubBackend.minAppVersion = 226
-        DrawerJobTest.signIn(port)
+        AccountHomeSteps.signIn(port)
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)).setup().get()
         var next: Intent? = null
         for (i in 0 until 100) {
@@ -59,7 +59,7 @@ class UpdateJobTest {
 
     /** forceupdate.cgi's answer: "true" blocks with Upgrade/Exit, a number of days offers Continue, "false" shows nothing. */
     @Test fun updateAnswerRules() {
-        DrawerJobTest.signIn(port)
+        AccountHomeSteps.signIn(port)
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         fun answer(update: String): AlertDialog? {

@@ -30,10 +30,7 @@ class UpgradePlanJobTest {
     }
 
     @Test fun listsThePlansOfTheExam() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        val token = AccountHomeSteps.signIn(port)
 
         val open = Intent(RuntimeEnvironment.getApplication(), TestUpgradeActivity::class.java).putExtra("plan.type", "Banking")
         val screen = Robolectric.buildActivity(TestUpgradeActivity::class.java, open).setup().get()

@@ -45,14 +45,6 @@ class VideoRulesTest {
         }
     }
 
-    private fun login(): String {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
-        return token
-    }
-
     private fun chatOf(video: String): ChatFragment {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         NotificationRouter().routeNotification(home, JSONObject()
@@ -71,7 +63,7 @@ class VideoRulesTest {
     }
 
     @Test fun liveChatRefusesABlankMessage() {
-        val token = login()
+        val token = AccountHomeSteps.signIn(port)
         val b = chatOf("v1").binding as SearchEditBinding
         val before = storedChat("v1", token)
         b.searchText.setText("   ")
@@ -82,7 +74,7 @@ class VideoRulesTest {
     }
 
     @Test fun replayChatIsReadOnly() {
-        val token = login()
+        val token = AccountHomeSteps.signIn(port)
         val b = chatOf("v2").binding as SearchEditBinding
         assertFalse(b.searchText.isEnabled)
         assertEquals(View.GONE, b.header.visibility)

@@ -29,10 +29,7 @@ class WatchVideoJobTest {
 
     @Test fun playsTheLesson() {
         val app = RuntimeEnvironment.getApplication()
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
         // a drawer/home action routed from a screen (the router starts the player without NEW_TASK)
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
