@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.time.Duration
 import `in`.quaralix.prep.jobs.ScreenText.texts
+import `in`.quaralix.prep.jobs.ScreenText.waitFor
 
 /** From Home (home.cgi loaded), the category screen lists the server's categories and a search (searchcatapp.php) narrows them. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,17 +31,6 @@ class CategoryJobTest {
         var port = 0
         @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
-    }
-
-    private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
-        var shown = emptyList<String>()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // Home applies its model 100 ms after it arrives
-            shown = texts(root)
-            if (what(shown)) break
-            Thread.sleep(100)
-        }
-        return shown
     }
 
     @Test fun listsAndFiltersCategories() {

@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.time.Duration
 import `in`.quaralix.prep.jobs.ScreenText.texts
+import `in`.quaralix.prep.jobs.ScreenText.waitFor
 
 /** A "Tests" link (HomeNavigator's pnolevel intent) opens the mock frame, which lists the exam's tests from mocktests.cgi. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,17 +35,6 @@ class MockTestListJobTest {
         type.isInstance(v) -> type.cast(v)
         v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), type) }
         else -> null
-    }
-
-    private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
-        var shown = emptyList<String>()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shown = texts(root)
-            if (what(shown)) break
-            Thread.sleep(100)
-        }
-        return shown
     }
 
     @Test fun listsTheExamsMockTests() {

@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.time.Duration
 import `in`.quaralix.prep.jobs.ScreenText.texts
+import `in`.quaralix.prep.jobs.ScreenText.waitFor
 
 /** A sectional mock link (HomeNavigator.openMock's "m" intent) opens the section list, which loads the exam's sections and their tests. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,17 +28,6 @@ class SectionalMockJobTest {
         var port = 0
         @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
-    }
-
-    private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
-        var shown = emptyList<String>()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shown = texts(root)
-            if (what(shown)) break
-            Thread.sleep(100)
-        }
-        return shown
     }
 
     @Test fun listsSectionsAndTheirTests() {
