@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
 /** E4: on the player's feedback page the class is rated row by row, a comment is added in the dialog, and streamfeedback.cgi takes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +36,6 @@ class ClassFeedbackJobTest {
         var port = 0
         @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(100)
-        }
     }
 
     private fun rate(bar: RatingBar, stars: Int) = repeat(stars) {

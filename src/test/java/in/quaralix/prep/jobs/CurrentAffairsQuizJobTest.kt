@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
 /** The quiz of the day: current affairs' quiz button opens the loader (fetchquiz.cgi for the shown date); Start shows its questions. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,14 +33,6 @@ class CurrentAffairsQuizJobTest {
         var port = 0
         @BeforeClass @JvmStatic fun up() { port = StubBackend.start() }
         @AfterClass @JvmStatic fun down() = StubBackend.stop()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(100)
-        }
     }
 
     @Test fun quizOfTheShownDate() {

@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
 /** Free e-books: the screen loads freeebooksv2.cgi, shows a tab per section with its books; a tap downloads one, a second tap opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,14 +45,6 @@ class EbookDownloadJobTest {
         (if (v is RecyclerView && v.isShown) listOf(v) else emptyList()) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList())
 
-    private fun waitFor(root: View, what: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(100)
-        }
-    }
-
     // FileProvider keeps each authority's roots in a static map: drop those of an earlier test's files dir
     @Before fun freshFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
@@ -63,7 +56,7 @@ class EbookDownloadJobTest {
         val intent = Intent(app, EbookDownloadsActivity::class.java).putExtra("com.from", "onesignal")
         val activity = Robolectric.buildActivity(EbookDownloadsActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
-        waitFor(root) { "Banking Awareness Notes" in texts(root) }
+        waitFor { "Banking Awareness Notes" in texts(root) }
         val shown = texts(root)
         println("SHOWN $shown")
         assertTrue(shown.toString(), shown.containsAll(listOf("Downloads", "Banking", "Aptitude", "Reasoning", "Banking Awareness Notes")))
@@ -72,7 +65,7 @@ class EbookDownloadJobTest {
         val list = lists(root).first { it.adapter is app.downloads.MixedListAdapter && it.adapter!!.itemCount > 0 }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the row (mDownloadItem)
         val docs = File(app.filesDir, "Documents")
-        waitFor(root) { ShadowToast.getTextOfLatestToast() == "Downloaded" }
+        waitFor { ShadowToast.getTextOfLatestToast() == "Downloaded" }
         assertEquals("Downloaded", ShadowToast.getTextOfLatestToast())
         val saved = docs.listFiles()!!.single()
         assertTrue(saved.name, saved.name.startsWith("Banking Awareness Notes====") && saved.name.endsWith("=OB.pdf"))
@@ -96,7 +89,7 @@ class EbookDownloadJobTest {
         assertEquals(EbookDownloadsActivity::class.java.name, started.component!!.className)
         val screen = Robolectric.buildActivity(EbookDownloadsActivity::class.java, started).setup().get()
         val root = screen.window.decorView
-        waitFor(root) { "Reasoning Shortcuts" in texts(root) }
+        waitFor { "Reasoning Shortcuts" in texts(root) }
         assertEquals("Reasoning", screen.ebookBinding.tabLayout.getTabAt(screen.ebookBinding.viewPager.currentItem)!!.text)
         assertTrue(texts(root).toString(), "Reasoning Shortcuts" in texts(root))
     }

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
 /** The pause icon during a test (TestModuleClickListener kind 2) offers the pause dialog, whose "Pause Test" sends the answers so far to pause.cgi; the next load of the test carries them back (pdata). */
 @RunWith(RobolectricTestRunner::class)
@@ -39,14 +40,6 @@ class PauseTestJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun waitFor(a: Activity, what: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(100)
-        }
-    }
-
     @Test fun pauseKeepsTheAnswers() {
         val token = AccountHomeSteps.signIn(port)
 
@@ -55,7 +48,7 @@ class PauseTestJobTest {
             .putExtra(Constants.SOURCE_KEY, "bank-po-1").putExtra(Constants.FLAG_KEY, true)
         val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, open).setup().get()
         val start = loader.findViewById<View>(`in`.quaralix.prep.R.id.button)
-        waitFor(loader) { (start.parent as View).visibility == View.VISIBLE }
+        waitFor { (start.parent as View).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, (start.parent as View).visibility)
         start.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -64,7 +57,7 @@ class PauseTestJobTest {
 
         val module = Robolectric.buildActivity(TestModuleActivity::class.java, next).setup().get()
         var shown = emptyList<String>()
-        waitFor(module) { shown = texts(module.window.decorView); shown.containsAll(listOf("Q. 1", "32", "36", "40", "42")) }
+        waitFor { shown = texts(module.window.decorView); shown.containsAll(listOf("Q. 1", "32", "36", "40", "42")) }
         assertTrue("TestModule shows: $shown", shown.containsAll(listOf("Q. 1", "32", "36", "40", "42")))
 
         // tap the second option ("36", the right one), then Submit and confirm

@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
 /** E3: on the player's notes page a typed note is saved at the playback time (note.cgi), listed, and read back with the lesson. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,14 +34,6 @@ class PlayerNotesJobTest {
         var port = 0
         @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(100)
-        }
     }
 
     @Test fun savesATimedNote() {

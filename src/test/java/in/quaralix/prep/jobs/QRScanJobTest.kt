@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
 /**
  * With the camera allowed the scanner starts its preview; the flash button toggles the torch; a
@@ -65,10 +66,6 @@ class QRScanJobTest {
         for (r in 0 until size.height) for (c in 0 until size.width)
             y[r * size.width + c] = if (c < code.width && code.get(c, r)) 0 else 255.toByte()
         return y
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); if (what()) return; Thread.sleep(50) }
     }
 
     @Test fun cameraFrameIsDecodedAndADecoderCrashIsReported() {

@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.io.File
 import java.net.URL
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
 /** The PDF reader opens a downloaded e-book: its title shows, the document's pages load into the reader's page view, a typed keyword opens the document search, which finds the page holding it, the read-aloud voice is set and previewed (the page text itself comes from pdfium, native: a device), and the highlight and note lists open. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,14 +68,6 @@ class ReadPdfJobTest {
         }
         assertEquals(1, pages.pageCount)
         return reader
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
     }
 
     @Test

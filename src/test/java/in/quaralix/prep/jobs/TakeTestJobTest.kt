@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
 /** A home test card (ProductDataHandler.startNow's intent) opens the loader, which loads test.cgi; start shows the questions;
  * an option is tapped and submit.cgi scores it; the summary screen opens for it. */
@@ -40,14 +41,6 @@ class TakeTestJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun waitFor(a: Activity, what: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(100)
-        }
-    }
-
     @Test fun loadAnswerAndSubmit() {
         val token = AccountHomeSteps.signIn(port)
 
@@ -56,7 +49,7 @@ class TakeTestJobTest {
             .putExtra(Constants.SOURCE_KEY, "bank-po-1").putExtra(Constants.FLAG_KEY, true)
         val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, open).setup().get()
         val start = loader.findViewById<View>(`in`.quaralix.prep.R.id.button)
-        waitFor(loader) { (start.parent as View).visibility == View.VISIBLE }
+        waitFor { (start.parent as View).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, (start.parent as View).visibility)
         start.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -65,7 +58,7 @@ class TakeTestJobTest {
 
         val module = Robolectric.buildActivity(TestModuleActivity::class.java, next).setup().get()
         var shown = emptyList<String>()
-        waitFor(module) { shown = texts(module.window.decorView); shown.containsAll(listOf("Q. 1", "32", "36", "40", "42")) }
+        waitFor { shown = texts(module.window.decorView); shown.containsAll(listOf("Q. 1", "32", "36", "40", "42")) }
         assertTrue("TestModule shows: $shown", shown.containsAll(listOf("Q. 1", "32", "36", "40", "42")))
 
         // tap the second option ("36", the right one), then Submit and confirm
@@ -83,7 +76,7 @@ class TakeTestJobTest {
         assertEquals("submit dialog shows: $counts", "1", counts[counts.indexOf("Attempted") + 1])
         dialog.findViewById<View>(`in`.quaralix.prep.R.id.continue_button)!!.performClick()
         var summary: Intent? = null
-        waitFor(module) { summary = shadowOf(module).nextStartedActivity; summary != null }
+        waitFor { summary = shadowOf(module).nextStartedActivity; summary != null }
         println("summary: ${summary?.component} ${summary?.extras}")
         assertEquals(SummaryAnalyticsActivity::class.java.name, summary!!.component!!.className)
         // the server scored the tapped answer (1 right of 5, nothing wrong)

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
 /** Rules the video jobs rest on: what the chat refuses, a player without a stream, a partial download. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,21 +38,13 @@ class VideoRulesTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun idleUntil(what: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(100)
-        }
-    }
-
     private fun chatOf(video: String): ChatFragment {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         NotificationRouter().routeNotification(home, JSONObject()
             .put("native_video_url", "https://www.prepportal.example/android/player.cgi?id=$video"))
         val player = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         var chat: ChatFragment? = null
-        idleUntil { chat = player.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().firstOrNull(); chat?.view != null }
+        waitFor { chat = player.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().firstOrNull(); chat?.view != null }
         assertNotNull("chat page", chat?.view)
         return chat!!
     }
@@ -99,7 +92,7 @@ class VideoRulesTest {
         val list = Robolectric.buildActivity(VideoDownloadListActivity::class.java,
             Intent(app, VideoDownloadListActivity::class.java)).setup().get()
         val empty = list.findViewById<View>(`in`.quaralix.prep.R.id.downloadsEmpty)
-        idleUntil { empty.visibility == View.VISIBLE }
+        waitFor { empty.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals(View.GONE, list.findViewById<View>(`in`.quaralix.prep.R.id.downloadsList).visibility)
     }
