@@ -21,9 +21,9 @@ object AccountHomeSteps {
         return token
     }
 
-    /** Runs the main looper (and lets background calls finish) until [done] holds or 10 s pass. */
-    fun waitFor(done: () -> Boolean): Boolean {
-        for (i in 0 until 100) {
+    /** Runs the main looper (and lets background calls finish) until [done] holds or [tries] tenths of a second pass. */
+    fun waitFor(tries: Int = 100, done: () -> Boolean): Boolean {
+        for (i in 0 until tries) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return true
             Thread.sleep(100)

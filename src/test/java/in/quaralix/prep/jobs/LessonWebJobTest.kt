@@ -23,6 +23,7 @@ import java.io.File
 import java.net.URL
 import java.net.URLDecoder
 import java.time.Duration
+import `in`.quaralix.prep.jobs.AccountHomeSteps.waitFor
 
 /** A lesson_webview_url push opens the web lesson (lesson.cgi); "Save notes" writes it for offline reading, and offline the saved copy opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,14 +32,6 @@ class LessonWebJobTest {
         var port = 0
         @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
-    }
-
-    private fun waitUntil(what: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (what()) return
-            Thread.sleep(100)
-        }
     }
 
     @Test fun readsLessonAndSavesNotes() {
@@ -54,13 +47,13 @@ class LessonWebJobTest {
         assertEquals(LessonWebViewActivity::class.java.name, next.component!!.className)
 
         val screen = Robolectric.buildActivity(LessonWebViewActivity::class.java, next).setup().get()
-        waitUntil { screen.webData.isNotBlank() }
+        waitFor { screen.webData.isNotBlank() }
         assertTrue("lesson: ${screen.webData}", screen.webData.contains("<h2>Ratio Basics</h2>") && screen.webData.contains("15% of 240 is 36"))
         assertEquals("Ratio Basics", screen.supportActionBar!!.title.toString())
 
         shadowOf(screen).clickMenuItem(R.id.save_notes)
         val note = File(app.filesDir, "lessonNotes/quant-Ratio+Basics/quant-Ratio+Basics.txt")
-        waitUntil { note.exists() && note.length() > 0 }
+        waitFor { note.exists() && note.length() > 0 }
         assertTrue("saved note", note.exists() && URLDecoder.decode(note.readText(), "UTF-8").contains("15% of 240 is 36")) // stored escaped, as the offline viewer decodes it
 
         // Offline, the same push opens the saved copy instead of the network page.

@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 import java.time.Duration
+import `in`.quaralix.prep.jobs.AccountHomeSteps.waitFor
 
 /** Rules of a live class's chat poll: no option, no answer; a question seen once is not put again; messages are not repeated. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,14 +34,6 @@ class LivePollRulesTest {
         var port = 0
         @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        for (i in 0 until 150) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (what()) return
-            Thread.sleep(100)
-        }
     }
 
     @Test fun pollRules() {
@@ -54,7 +47,7 @@ class LivePollRulesTest {
         val screen = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup()
         val player = screen.get()
         val vm = player.getViewModel() as PlayerViewModel
-        waitFor { player.dialog?.isShowing == true }
+        waitFor(150) { player.dialog?.isShowing == true }
         val card = requireNotNull(player.dialog) { "MCQ card" }
 
         ScreenText.views(card.window!!.decorView).filterIsInstance<Button>().first { it.text.toString() == "Submit" }.performClick()
@@ -65,7 +58,7 @@ class LivePollRulesTest {
         // Closed unanswered, the same question (qid) in the next poll does not open the card again.
         card.dismiss()
         val firstPoll = vm.newMessagesLiveData.value
-        waitFor { vm.newMessagesLiveData.value is Resource.Success<*> && vm.newMessagesLiveData.value !== firstPoll }
+        waitFor(150) { vm.newMessagesLiveData.value is Resource.Success<*> && vm.newMessagesLiveData.value !== firstPoll }
         assertFalse(vm.newMessagesLiveData.value === firstPoll)
         assertSame(card, player.dialog)
         assertFalse(card.isShowing)

@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import `in`.quaralix.prep.jobs.AccountHomeSteps.waitFor
 
 /** E4: a live class's chat poll brings an MCQ; the user picks an option and submits, and mcq.cgi scores the answer. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +36,6 @@ class McqPollJobTest {
         var port = 0
         @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        for (i in 0 until 150) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (what()) return
-            Thread.sleep(100)
-        }
     }
 
     @Test fun answersThePoll() {
@@ -55,7 +48,7 @@ class McqPollJobTest {
         val screen = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup()
         val player = screen.get()
         // The live class's chat is polled every 5 s; the poll brings the MCQ card.
-        waitFor { player.mcqAdapter != null && player.dialog?.isShowing == true }
+        waitFor(150) { player.mcqAdapter != null && player.dialog?.isShowing == true }
         val card = requireNotNull(player.dialog) { "MCQ card" }
         val views = ScreenText.views(card.window!!.decorView)
         assertTrue(ScreenText.texts(card.window!!.decorView).toString(), "15% of 240 is" in ScreenText.texts(card.window!!.decorView))
@@ -73,7 +66,7 @@ class McqPollJobTest {
         assertEquals(1, ScreenText.views(card.window!!.decorView).filterIsInstance<WebView>().size)
 
         val vm = player.getViewModel() as PlayerViewModel
-        waitFor { vm.mcqLiveData.value is Resource.Success<*> }
+        waitFor(150) { vm.mcqLiveData.value is Resource.Success<*> }
         val answer = (vm.mcqLiveData.value as Resource.Success<*>).data as NativeSuccessModelResponse
         assertEquals("Correct answer", answer.nativeSuccessModelResponse.message)
         // The backend has the answer: the poll is no longer put to this user.
