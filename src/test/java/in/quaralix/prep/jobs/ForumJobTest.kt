@@ -27,6 +27,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import `in`.quaralix.prep.jobs.ForumSupport.layOut
+import `in`.quaralix.prep.jobs.ForumSupport.openForum
+import `in`.quaralix.prep.jobs.ForumSupport.signIn
+import `in`.quaralix.prep.jobs.ForumSupport.texts
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
 /** The forum: a signed-in user opens DiscussActivity and sees the posts the backend stores. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,36 +44,10 @@ class ForumJobTest {
 
     private val base = "https://www.prepportal.example/android/"
 
-    /** What a finished login and home load leave in the app's preferences. */
-    private fun signIn() = runBlocking {
-        val login = ServiceGenerator().createService(QuaralixService::class.java)
-            .getOnLoginData(base + "alt.cgi", mapOf("e" to "demo@example.com", "p" to "demo123"), 225).body()!!
-        // The device is online (Robolectric's default network has no internet capability).
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", 0).edit()
-            .putString("token", login.uauth).putString("discussUrlPref", base + "discuss.cgi").commit()
-    }
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString())
-
-    private fun waitFor(what: () -> Boolean) {
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); if (what()) return; Thread.sleep(100) }
-    }
-
     /** Opens the forum as the app does and returns the post card whose text contains [text]. */
     private fun openForumCard(text: String): View {
-        val intent = Intent(RuntimeEnvironment.getApplication(), DiscussActivity::class.java)
-        val activity = Robolectric.buildActivity(DiscussActivity::class.java, intent).setup().get()
-        val list = { activity.findViewById<RecyclerView>(R.id.recycler_view) }
-        waitFor { (list()?.adapter?.itemCount ?: 0) > 0 }
-        val recycler = list()!!
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 1080, 4000)
+        val recycler = openForum().findViewById<RecyclerView>(R.id.recycler_view)
+        layOut(recycler)
         val card = (0 until recycler.childCount).map { recycler.getChildAt(it) }.firstOrNull { texts(it).any { t -> text in t } }
         return card ?: throw AssertionError("no card with \"$text\" among: " + texts(recycler))
     }
@@ -103,11 +82,7 @@ class ForumJobTest {
         screen.findViewById<EditText>(R.id.comment_input).setText("Quant, by far")
         screen.findViewById<View>(R.id.comment_send_button).performClick()
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 2000)
-            texts(list).any { "Quant, by far" in it }
-        }
+        waitFor { layOut(list, 2000); texts(list).any { "Quant, by far" in it } }
         assertTrue(texts(list).toString(), texts(list).any { "Quant, by far" in it })
     }
 
