@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** Current affairs: the screen loads the news dates (newslist.cgi) and shows a day's news (fetchnews.cgi). */
 @RunWith(RobolectricTestRunner::class)
@@ -30,10 +31,6 @@ class CurrentAffairsJobTest {
         @BeforeClass @JvmStatic fun start() { StubBackend.start() }
         @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
     }
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString())
 
     @Test
     fun showsTheNewsDatesAndADaysNews() {

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** Free e-books: the screen loads freeebooksv2.cgi, shows a tab per section with its books; a tap downloads one, a second tap opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,10 +37,6 @@ class EbookDownloadJobTest {
         @BeforeClass @JvmStatic fun start() { port = StubBackend.start() }
         @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
     }
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString())
 
     private fun lists(v: View): List<RecyclerView> =
         (if (v is RecyclerView && v.isShown) listOf(v) else emptyList()) +

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** The blog feed: FeedDetailViewActivity fetches feed.xml and lists the posts of its section; a tap opens the post. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,10 +29,6 @@ class FeedJobTest {
         @BeforeClass @JvmStatic fun start() { StubBackend.start() }
         @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
     }
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString())
 
     @Test
     fun showsTheFeedPosts() {

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.time.Duration
+import `in`.quaralix.prep.jobs.ForumSupport.texts
 
 /** Signed in (token stored as LoginActivity stores it): the splash opens Home, which shows the sections home.cgi sends. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,12 +29,6 @@ class HomeJobTest {
         var port = 0
         @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test fun splashOpensHomeWithServerTabs() {

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** Offline e-books: the screen lists the e-books saved in the app's Documents folder; a tap opens one. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,10 +32,6 @@ class OfflineEbooksJobTest {
         @BeforeClass @JvmStatic fun start() { port = StubBackend.start() }
         @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
     }
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString())
 
     // FileProvider keeps each authority's roots in a static map: drop those of an earlier test's files dir
     @Before fun freshFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
