@@ -31,12 +31,7 @@ object AccountHomeSteps {
         return false
     }
 
-    fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun texts(v: View): List<String> = ScreenText.texts(v)
 
     /** The first visible view under [v] whose text is [text]. */
     fun viewWithText(v: View, text: String): View? = when {

@@ -1,11 +1,8 @@
 package `in`.quaralix.prep.jobs
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The visible views and texts of a screen, and a wait until the texts show what a job expects. */
 object ScreenText {
@@ -18,12 +15,7 @@ object ScreenText {
 
     fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
         var shown = emptyList<String>()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shown = texts(root)
-            if (what(shown)) break
-            Thread.sleep(100)
-        }
+        AccountHomeSteps.waitFor { shown = texts(root); what(shown) }
         return shown
     }
 }
