@@ -50,13 +50,7 @@ class CurrentAffairsQuizJobTest {
         assertEquals(TestLoaderActivity::class.java.name, open.component!!.className)
 
         val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, open).setup().get()
-        val start = loader.findViewById<View>(`in`.quaralix.prep.R.id.button)
-        waitFor { (start.parent as View).visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, (start.parent as View).visibility)
-        start.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(loader).nextStartedActivity
-        assertEquals(TestModuleActivity::class.java.name, next.component!!.className)
+        val next = TestTaking.start(loader)
 
         val module = Robolectric.buildActivity(TestModuleActivity::class.java, next).setup().get()
         var shown = emptyList<String>()

@@ -1,0 +1,59 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.config.Constants
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
+import `in`.quaralix.prep.jobs.ScreenText.texts
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Steps the test-taking job tests share: the loader's start, and the first answer of a mock test. */
+object TestTaking {
+    /** Taps the loader's start once it shows; returns the test screen it starts (checked to be the test module). */
+    fun start(loader: Activity): Intent {
+        val start = loader.findViewById<View>(`in`.quaralix.prep.R.id.button)
+        waitFor { (start.parent as View).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, (start.parent as View).visibility)
+        start.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(loader).nextStartedActivity
+        assertEquals(TestModuleActivity::class.java.name, next.component!!.className)
+        return next
+    }
+
+    /** Signs in, opens the "Bank PO Prelims Mock 1" card's loader, starts the test and taps Q. 1's second option
+     * ("36", the right one); returns the session token and the test screen. */
+    fun answerFirstQuestion(port: Int): Pair<String, TestModuleActivity> {
+        val token = AccountHomeSteps.signIn(port)
+
+        val open = Intent(RuntimeEnvironment.getApplication(), TestLoaderActivity::class.java)
+            .putExtra("com.bundle.exam.name", "Bank PO Prelims Mock 1")
+            .putExtra(Constants.SOURCE_KEY, "bank-po-1").putExtra(Constants.FLAG_KEY, true)
+        val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, open).setup().get()
+        val module = Robolectric.buildActivity(TestModuleActivity::class.java, start(loader)).setup().get()
+        var shown = emptyList<String>()
+        waitFor { shown = texts(module.window.decorView); shown.containsAll(listOf("Q. 1", "32", "36", "40", "42")) }
+        assertTrue("TestModule shows: $shown", shown.containsAll(listOf("Q. 1", "32", "36", "40", "42")))
+
+        val options = module.findViewById<ViewGroup>(`in`.quaralix.prep.R.id.questionPager)
+            .findViewById<RecyclerView>(`in`.quaralix.prep.R.id.recyclerView)
+        val row = options.getChildAt(1)
+        val x = row.left + row.width / 2f; val y = row.top + row.height / 2f; val t = SystemClock.uptimeMillis()
+        options.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        options.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        return token to module
+    }
+}
