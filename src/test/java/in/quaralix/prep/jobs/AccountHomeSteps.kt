@@ -1,10 +1,18 @@
 package `in`.quaralix.prep.jobs
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.notifications.NotificationRouter
+import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
+import org.json.JSONObject
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
@@ -65,4 +73,27 @@ fun tapDrawerRow(home: `in`.quaralix.prep.ui.component.home.HomeActivity, title:
     list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
     list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The intent NotificationRouter starts for [payload] when a screen of the app routes it. */
+fun routed(payload: JSONObject): Intent {
+    val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+    NotificationRouter().routeNotification(from, payload)
+    return shadowOf(from).nextStartedActivity
+}
+
+/** The player a routed native_video_url for [video] opens, set up. */
+fun playerFor(video: String) = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java,
+    routed(JSONObject().put("native_video_url", "https://www.prepportal.example/android/player.cgi?id=$video"))).setup()
+
+/** The player's page [T] once its view is made ([name] in the failure), after choosing the tab with [icon] where one is given. */
+inline fun <reified T : Fragment> playerPage(player: NativeVideoPlayerActivity, name: String, icon: String? = null): T {
+    if (icon != null) {
+        ForumSupport.waitFor { icon in player.tabIcons && player.supportFragmentManager.fragments.isNotEmpty() }
+        player.onSelectionChanged(player.tabIcons.indexOf(icon))
+    }
+    var page: T? = null
+    ForumSupport.waitFor { page = player.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull(); page?.view != null }
+    assertNotNull(name, page?.view)
+    return page!!
 }

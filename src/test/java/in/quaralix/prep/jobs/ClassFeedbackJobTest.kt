@@ -47,22 +47,15 @@ class ClassFeedbackJobTest {
         val app = RuntimeEnvironment.getApplication()
         AccountHomeSteps.signIn(port)
 
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(home, JSONObject()
-            .put("native_video_url", "https://www.prepportal.example/android/player.cgi?id=v2"))
-        val player = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        waitFor { "ic_native_feedback" in player.tabIcons && player.supportFragmentManager.fragments.isNotEmpty() }
-        player.onSelectionChanged(player.tabIcons.indexOf("ic_native_feedback"))
-        var page: PlayerFeedbackFragment? = null
-        waitFor { page = player.supportFragmentManager.fragments.filterIsInstance<PlayerFeedbackFragment>().firstOrNull(); page?.view != null }
-        assertNotNull("feedback page", page?.view)
-        val b = page!!.binding as PlayerFeedbackBinding
+        val player = playerFor("v2").get()
+        val page = playerPage<PlayerFeedbackFragment>(player, "feedback page", "ic_native_feedback")
+        val b = page.binding as PlayerFeedbackBinding
         waitFor { b.feedbackList.childCount == 2 }
         assertEquals("Teaching", b.feedbackList.getChildAt(0).findViewById<TextView>(R.id.feedbackRowTitle).text.toString())
 
         rate(b.feedbackList.getChildAt(0).findViewById(R.id.feedbackRowRating), 5)
         rate(b.feedbackList.getChildAt(1).findViewById(R.id.feedbackRowRating), 2)
-        assertEquals(listOf(5, 2), page!!.ratingList)
+        assertEquals(listOf(5, 2), page.ratingList)
         b.submitButton.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         assertNotNull("comment dialog", dialog)

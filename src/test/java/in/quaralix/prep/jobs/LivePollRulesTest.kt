@@ -41,10 +41,7 @@ class LivePollRulesTest {
         val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
         RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
             .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "asha@example.com").commit()
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(home, JSONObject()
-            .put("native_video_url", "https://www.prepportal.example/android/player.cgi?id=v1"))
-        val screen = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val screen = playerFor("v1")
         val player = screen.get()
         val vm = player.getViewModel() as PlayerViewModel
         waitFor(150) { player.dialog?.isShowing == true }

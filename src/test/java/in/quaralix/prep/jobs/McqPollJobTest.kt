@@ -42,10 +42,7 @@ class McqPollJobTest {
         val app = RuntimeEnvironment.getApplication()
         val token = AccountHomeSteps.signIn(port)
 
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(home, JSONObject()
-            .put("native_video_url", "https://www.prepportal.example/android/player.cgi?id=v1"))
-        val screen = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val screen = playerFor("v1")
         val player = screen.get()
         // The live class's chat is polled every 5 s; the poll brings the MCQ card.
         waitFor(150) { player.mcqAdapter != null && player.dialog?.isShowing == true }

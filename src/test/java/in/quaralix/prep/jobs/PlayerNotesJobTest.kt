@@ -40,16 +40,9 @@ class PlayerNotesJobTest {
         val app = RuntimeEnvironment.getApplication()
         val token = AccountHomeSteps.signIn(port)
 
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(home, JSONObject()
-            .put("native_video_url", "https://www.prepportal.example/android/player.cgi?id=v2"))
-        val player = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        waitFor { "ic_native_notes" in player.tabIcons && player.supportFragmentManager.fragments.isNotEmpty() }
-        player.onSelectionChanged(player.tabIcons.indexOf("ic_native_notes"))
-        var notes: PlayerNotesFragment? = null
-        waitFor { notes = player.supportFragmentManager.fragments.filterIsInstance<PlayerNotesFragment>().firstOrNull(); notes?.view != null }
-        assertNotNull("notes page", notes?.view)
-        val b = notes!!.binding as NoteDialogBinding
+        val player = playerFor("v2").get()
+        val notes = playerPage<PlayerNotesFragment>(player, "notes page", "ic_native_notes")
+        val b = notes.binding as NoteDialogBinding
         assertEquals(View.VISIBLE, b.notesEmptyView.visibility)
 
         b.addNoteButton.performClick()
@@ -58,7 +51,7 @@ class PlayerNotesJobTest {
         b.notesSendButton.performClick()
         waitFor { texts(b.notesRecycler).any { "Base year trick" in it } }
         assertTrue(texts(b.notesRecycler).toString(), texts(b.notesRecycler).any { "Base year trick" in it })
-        assertEquals(1, notes!!.notes.size)
+        assertEquals(1, notes.notes.size)
         assertEquals("", b.etNotes.text.toString())
 
         val c = URL("http://127.0.0.1:$port/player.cgi?id=v2").openConnection() as HttpURLConnection

@@ -40,14 +40,8 @@ class VideoChatJobTest {
         val app = RuntimeEnvironment.getApplication()
         val token = AccountHomeSteps.signIn(port)
 
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(home, JSONObject()
-            .put("native_video_url", "https://www.prepportal.example/android/player.cgi?id=v1"))
-        val player = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        var chat: ChatFragment? = null
-        waitFor { chat = player.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().firstOrNull(); chat?.view != null }
-        assertNotNull("chat page", chat?.view)
-        val b = chat!!.binding as SearchEditBinding
+        val player = playerFor("v1").get()
+        val b = playerPage<ChatFragment>(player, "chat page").binding as SearchEditBinding
         waitFor { texts(b.list).isNotEmpty() }
         assertTrue(texts(b.list).toString(), texts(b.list).any { "Is 15% of 240 asked often?" in it })
 

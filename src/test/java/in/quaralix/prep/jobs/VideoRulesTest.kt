@@ -39,14 +39,8 @@ class VideoRulesTest {
     }
 
     private fun chatOf(video: String): ChatFragment {
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(home, JSONObject()
-            .put("native_video_url", "https://www.prepportal.example/android/player.cgi?id=$video"))
-        val player = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        var chat: ChatFragment? = null
-        waitFor { chat = player.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().firstOrNull(); chat?.view != null }
-        assertNotNull("chat page", chat?.view)
-        return chat!!
+        val player = playerFor(video).get()
+        return playerPage(player, "chat page")
     }
 
     private fun storedChat(video: String, token: String): String {
