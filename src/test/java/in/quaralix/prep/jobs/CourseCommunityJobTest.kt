@@ -46,10 +46,8 @@ class CourseCommunityJobTest {
         val token = AccountHomeSteps.signIn(port)
         get("android/community.cgi?id=po-foundation&task=add&content=Welcome+to+the+batch", token)
 
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(from, JSONObject()
-            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-foundation").put("heading", "Bank PO Foundation"))
-        val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, routed(JSONObject()
+            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-foundation").put("heading", "Bank PO Foundation"))).setup().get()
         val root = screen.window.decorView
         waitFor(root) { "Community" in it }
 

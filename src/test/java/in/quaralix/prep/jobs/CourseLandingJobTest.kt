@@ -40,10 +40,8 @@ class CourseLandingJobTest {
     @Test fun opensLandingAndACourse() {
         AccountHomeSteps.signIn(port)
 
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(from, JSONObject()
+        val next = routed(JSONObject()
             .put("edge_intermediate_url", "https://www.prepportal.example/android/edgeintermediate.cgi"))
-        val next = shadowOf(from).nextStartedActivity
         assertEquals(EdgeIntermediateActivity::class.java.name, next.component!!.className)
 
         val screen = Robolectric.buildActivity(EdgeIntermediateActivity::class.java, next).setup().get()

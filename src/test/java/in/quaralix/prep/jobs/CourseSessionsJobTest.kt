@@ -40,10 +40,8 @@ class CourseSessionsJobTest {
     @Test fun opensCourseOverview() {
         AccountHomeSteps.signIn(port)
 
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(from, JSONObject()
+        val next = routed(JSONObject()
             .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-foundation").put("heading", "Bank PO Foundation"))
-        val next = shadowOf(from).nextStartedActivity
         assertEquals(EdgeLiveAllSessionsActivity::class.java.name, next.component!!.className)
 
         val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, next).setup().get()

@@ -51,10 +51,8 @@ class CourseTabsJobTest {
 
     private fun openCourse(): EdgeLiveAllSessionsActivity {
         AccountHomeSteps.signIn(port)
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(from, JSONObject()
-            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-foundation").put("heading", "Bank PO Foundation"))
-        val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, routed(JSONObject()
+            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-foundation").put("heading", "Bank PO Foundation"))).setup().get()
         waitFor(screen.window.decorView) { "Recordings" in it }
         return screen
     }

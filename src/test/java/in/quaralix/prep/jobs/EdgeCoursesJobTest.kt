@@ -40,10 +40,8 @@ class EdgeCoursesJobTest {
         AccountHomeSteps.signIn(port)
         val app = RuntimeEnvironment.getApplication()
 
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(from, JSONObject()
+        val next = routed(JSONObject()
             .put("edge_universal_navigation_url", "https://www.prepportal.example/android/liveclasses.cgi").put("heading", "Live courses"))
-        val next = shadowOf(from).nextStartedActivity
         assertEquals(EdgeUniversalNavigationActivity::class.java.name, next.component!!.className)
 
         val screen = Robolectric.buildActivity(EdgeUniversalNavigationActivity::class.java, next).setup().get()

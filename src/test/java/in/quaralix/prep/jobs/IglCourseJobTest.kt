@@ -40,9 +40,7 @@ class IglCourseJobTest {
     @Test fun opensCoursePage() {
         AccountHomeSteps.signIn(port)
 
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(from, JSONObject().put("igl_url", "https://www.prepportal.example/android/igl.cgi?z=Banking"))
-        val next = shadowOf(from).nextStartedActivity
+        val next = routed(JSONObject().put("igl_url", "https://www.prepportal.example/android/igl.cgi?z=Banking"))
         assertEquals(QuaveNorActivity::class.java.name, next.component!!.className)
 
         val screen = Robolectric.buildActivity(QuaveNorActivity::class.java, next).setup().get()

@@ -54,10 +54,8 @@ class LearnLessonsJobTest {
     @Test fun browsesLessonsAndOpensOne() {
         AccountHomeSteps.signIn(port)
 
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(from, JSONObject().put("type", "4").put("heading", "Quant lessons")
+        val next = routed(JSONObject().put("type", "4").put("heading", "Quant lessons")
             .put("nav_url", "https://www.prepportal.example/android/videolessons.cgi"))
-        val next = shadowOf(from).nextStartedActivity
         assertEquals(MockFrameActivity::class.java.name, next.component!!.className)
         assertEquals("basic_learn", next.getStringExtra("com.title.bundle.frame"))
 

@@ -39,11 +39,9 @@ class LessonWebJobTest {
         val app = RuntimeEnvironment.getApplication()
 
         // A drawer/web-view action routed from a screen (this lesson intent carries no NEW_TASK flag).
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(from, JSONObject()
+        val next = routed(JSONObject()
             .put("lesson_webview_url", "https://www.prepportal.example/android/lesson.cgi?title=Ratio+Basics")
             .put("lesson_webview_name", "Ratio Basics").put("lesson_webview_cname", "quant"))
-        val next = shadowOf(from).nextStartedActivity
         assertEquals(LessonWebViewActivity::class.java.name, next.component!!.className)
 
         val screen = Robolectric.buildActivity(LessonWebViewActivity::class.java, next).setup().get()

@@ -37,10 +37,8 @@ class LiveStageJobTest {
         val app = RuntimeEnvironment.getApplication()
         AccountHomeSteps.signIn(port)
 
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(home, JSONObject()
+        val open = routed(JSONObject()
             .put("ivs_url", "https://www.prepportal.example/android/ivs.cgi?id=po-live"))
-        val open = shadowOf(home).nextStartedActivity
         assertEquals(StageNativeActivity::class.java.name, open.component!!.className)
         val stage = Robolectric.buildActivity(StageNativeActivity::class.java, open).setup().get()
         for (i in 0 until 100) {

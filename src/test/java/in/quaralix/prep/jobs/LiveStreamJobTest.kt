@@ -35,11 +35,9 @@ class LiveStreamJobTest {
     @Test fun opensTheStream() {
         AccountHomeSteps.signIn(port)
 
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(home, JSONObject()
+        val open = routed(JSONObject()
             .put("ivs_backup_player_url", "https://www.prepportal.example/android/player.cgi?id=v1")
             .put("ivs_player_title", "Banking awareness live"))
-        val open = shadowOf(home).nextStartedActivity
         assertEquals(IvsPlayerActivity::class.java.name, open.component!!.className)
         val player = Robolectric.buildActivity(IvsPlayerActivity::class.java, open).setup().get()
         assertEquals("Banking awareness live", player.findViewById<TextView>(`in`.quaralix.prep.R.id.ivsCaptionText).text.toString())

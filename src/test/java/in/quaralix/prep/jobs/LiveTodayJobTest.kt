@@ -41,10 +41,8 @@ class LiveTodayJobTest {
     @Test fun listsTodayAndJoins() {
         AccountHomeSteps.signIn(port)
 
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(from, JSONObject()
+        val next = routed(JSONObject()
             .put("live_class_today_url", "https://www.prepportal.example/android/livetoday.cgi").put("heading", "Today's classes"))
-        val next = shadowOf(from).nextStartedActivity
         assertEquals(EdgeLiveTodayClassListActivity::class.java.name, next.component!!.className)
 
         val screen = Robolectric.buildActivity(EdgeLiveTodayClassListActivity::class.java, next).setup().get()

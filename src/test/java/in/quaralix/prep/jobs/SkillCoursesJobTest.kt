@@ -39,10 +39,8 @@ class SkillCoursesJobTest {
     @Test fun listsCoursesAndOpensOne() {
         AccountHomeSteps.signIn(port)
 
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(from, JSONObject()
+        val next = routed(JSONObject()
             .put("tortera_list_url", "https://www.prepportal.example/android/skvcourses.cgi").put("heading", "Skill courses"))
-        val next = shadowOf(from).nextStartedActivity
         assertEquals(TorteRaCourseListActivity::class.java.name, next.component!!.className)
 
         val screen = Robolectric.buildActivity(TorteRaCourseListActivity::class.java, next).setup().get()

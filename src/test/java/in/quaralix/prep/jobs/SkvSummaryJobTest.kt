@@ -38,9 +38,7 @@ class SkvSummaryJobTest {
 
     /** The summary as a push for it opens it (NotificationRouter, spoken_english_type 1). */
     private fun openFromPush(): SkvSummaryActivity {
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(home, JSONObject().put("spoken_english_url", submitUrl).put("spoken_english_type", "1"))
-        val next = shadowOf(home).nextStartedActivity
+        val next = routed(JSONObject().put("spoken_english_url", submitUrl).put("spoken_english_type", "1"))
         assertEquals(SkvSummaryActivity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(SkvSummaryActivity::class.java, next).setup().get()
     }

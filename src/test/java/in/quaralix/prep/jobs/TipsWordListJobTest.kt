@@ -27,9 +27,7 @@ import `in`.quaralix.prep.jobs.ScreenText.waitFor
 class TipsWordListJobTest {
 
     private fun open(type: String): AlveNixDataActivity {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(from, JSONObject().put("type", type))
-        val next = shadowOf(from).nextStartedActivity
+        val next = routed(JSONObject().put("type", type))
         assertEquals(AlveNixDataActivity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(AlveNixDataActivity::class.java, next).setup().get()
     }

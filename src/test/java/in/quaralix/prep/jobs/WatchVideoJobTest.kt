@@ -32,10 +32,8 @@ class WatchVideoJobTest {
         AccountHomeSteps.signIn(port)
 
         // a drawer/home action routed from a screen (the router starts the player without NEW_TASK)
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(home, JSONObject()
+        val open = routed(JSONObject()
             .put("native_video_url", "https://www.prepportal.example/android/player.cgi?id=v2"))
-        val open = shadowOf(home).nextStartedActivity
         assertEquals(NativeVideoPlayerActivity::class.java.name, open.component!!.className)
 
         val player = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, open).setup().get()

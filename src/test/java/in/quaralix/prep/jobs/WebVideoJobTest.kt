@@ -39,10 +39,8 @@ class WebVideoJobTest {
         val app = RuntimeEnvironment.getApplication()
         AccountHomeSteps.signIn(port)
 
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(home, JSONObject()
+        val open = routed(JSONObject()
             .put("ob_wv_video_url", "https://www.prepportal.example/android/videolist.cgi"))
-        val open = shadowOf(home).nextStartedActivity
         assertEquals(VideoActivity::class.java.name, open.component!!.className)
         val video = Robolectric.buildActivity(VideoActivity::class.java, open).setup().get()
         var shown = emptyList<String>()

@@ -38,9 +38,7 @@ class YoutubeChannelJobTest {
         val app = RuntimeEnvironment.getApplication()
         AccountHomeSteps.signIn(port)
 
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(home, JSONObject().put("is_feed_videos", "1"))
-        val open = shadowOf(home).nextStartedActivity
+        val open = routed(JSONObject().put("is_feed_videos", "1"))
         assertEquals(YoutubeChannelListActivity::class.java.name, open.component!!.className)
         val channel = Robolectric.buildActivity(YoutubeChannelListActivity::class.java, open).setup().get()
         var shown = emptyList<String>()
