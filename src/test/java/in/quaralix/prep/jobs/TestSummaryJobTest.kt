@@ -35,15 +35,7 @@ class TestSummaryJobTest {
     }
 
     @Test fun showsTheScoreAndOpensSolutions() {
-        val token = AccountHomeSteps.signIn(port)
-        // the attempt: Q1 right (option index 1), Q2 wrong (index 0), as the module posts it
-        val data = URLEncoder.encode("""{"1":{"q":"1001","o":"1"},"2":{"q":"1002","o":"0"}}""", "UTF-8")
-        URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-1&data=$data&uauth=$token").readText()
-
-        val open = Intent(RuntimeEnvironment.getApplication(), SummaryAnalyticsActivity::class.java)
-            .putExtra("summerUrl", "https://www.prepportal.example/android/analysis.cgi?id=bank-po-1")
-            .putExtra(Constants.KEY_IS_TEST, true).putExtra("from_test", "from_test").putExtra("exam_name", "Bank PO Prelims Mock 1")
-        val summary = Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, open).setup().get()
+        val summary = TestTaking.summaryOfAnAttempt(port)
         val shown = waitFor(summary.window.decorView) { "Overview" in it && it.any { t -> "0.75" in t } }
         assertTrue("Summary shows: $shown", "Overview" in shown && shown.any { "0.75" in it })
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.Constants
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 import `in`.quaralix.prep.jobs.ScreenText.texts
+import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
 import org.junit.Assert.assertEquals
@@ -18,8 +19,10 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.net.URLEncoder
 
-/** Steps the test-taking job tests share: the loader's start, and the first answer of a mock test. */
+/** Steps the test-taking job tests share: the loader's start, the first answer of a mock test, the summary of an attempt. */
 object TestTaking {
     /** Taps the loader's start once it shows; returns the test screen it starts (checked to be the test module). */
     fun start(loader: Activity): Intent {
@@ -55,5 +58,18 @@ object TestTaking {
         options.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
         return token to module
+    }
+
+    /** Signs in, submits an attempt of "Bank PO Prelims Mock 1" as the module posts it (Q1 right, option index 1; Q2 wrong,
+     * index 0) and opens its summary with the intent TestModuleActivity.navigateToSummary builds. */
+    fun summaryOfAnAttempt(port: Int): SummaryAnalyticsActivity {
+        val token = AccountHomeSteps.signIn(port)
+        val data = URLEncoder.encode("""{"1":{"q":"1001","o":"1"},"2":{"q":"1002","o":"0"}}""", "UTF-8")
+        URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-1&data=$data&uauth=$token").readText()
+
+        val open = Intent(RuntimeEnvironment.getApplication(), SummaryAnalyticsActivity::class.java)
+            .putExtra("summerUrl", "https://www.prepportal.example/android/analysis.cgi?id=bank-po-1")
+            .putExtra(Constants.KEY_IS_TEST, true).putExtra("from_test", "from_test").putExtra("exam_name", "Bank PO Prelims Mock 1")
+        return Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, open).setup().get()
     }
 }
