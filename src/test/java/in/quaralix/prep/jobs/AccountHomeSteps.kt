@@ -67,6 +67,11 @@ fun tapDrawerRow(home: `in`.quaralix.prep.ui.component.home.HomeActivity, title:
     list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
     list.layout(list.left, list.top, list.right, list.bottom)
     val row = (0 until list.childCount).map { list.getChildAt(it) }.first { AccountHomeSteps.viewWithText(it, title) != null }
+    tapIn(list, row)
+}
+
+/** Taps [row] of [list] as a finger would (down + up over its middle), then runs the main looper. */
+fun tapIn(list: ViewGroup, row: View) {
     val x = (row.left + row.right) / 2f
     val y = (row.top + row.bottom) / 2f
     val t = android.os.SystemClock.uptimeMillis()

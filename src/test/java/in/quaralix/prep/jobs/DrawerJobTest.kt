@@ -40,11 +40,7 @@ class DrawerJobTest {
         fun tapRow(list: RecyclerView, title: String) {
             val row = (0 until list.childCount).map { list.getChildAt(it) }
                 .first { it.visibility == View.VISIBLE && it.findViewById<TextView>(R.id.menu_item_title)?.text?.startsWith(title) == true }
-            val x = row.left + row.width / 2f; val y = row.top + row.height / 2f
-            val t = SystemClock.uptimeMillis()
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-            shadowOf(Looper.getMainLooper()).idle()
+            tapIn(list, row)
         }
 
         fun openHome(port: Int): HomeActivity {

@@ -27,12 +27,7 @@ class HomeTabsJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // a tap, not the second half of a double tap
         val bar = home.homeBinding.tabRecyclerView
         val cell = (0 until bar.childCount).map { bar.getChildAt(it) }.first { AccountHomeSteps.viewWithText(it, name) != null }
-        val x = (cell.left + cell.right) / 2f
-        val y = (cell.top + cell.bottom) / 2f
-        val t = android.os.SystemClock.uptimeMillis()
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        tapIn(bar, cell)
     }
 
     /** The fragment the pager shows now (ViewPager2's FragmentStateAdapter tags pages "f" + item id). */

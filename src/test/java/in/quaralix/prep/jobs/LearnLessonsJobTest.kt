@@ -44,11 +44,7 @@ class LearnLessonsJobTest {
         var row: View = views(root).filterIsInstance<TextView>().first { it.text.toString() == text }
         while (row.parent !is RecyclerView) row = row.parent as View
         val list = row.parent as RecyclerView
-        val x = (row.left + row.width / 2).toFloat(); val y = (row.top + row.height / 2).toFloat()
-        val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        tapIn(list, row)
     }
 
     @Test fun browsesLessonsAndOpensOne() {

@@ -39,10 +39,7 @@ class SpeedDrillJobTest {
     private fun tapOption(root: View, text: String) {
         val list = ScreenText.views(root).filterIsInstance<RecyclerView>().first { text in ScreenText.texts(it) }
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in ScreenText.texts(it) }
-        val x = row.left + row.width / 2f; val y = row.top + row.height / 2f; val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        tapIn(list, row)
     }
 
     @Test fun answerAndSubmitDrill() {

@@ -53,10 +53,7 @@ object TestTaking {
         val options = module.findViewById<ViewGroup>(`in`.quaralix.prep.R.id.questionPager)
             .findViewById<RecyclerView>(`in`.quaralix.prep.R.id.recyclerView)
         val row = options.getChildAt(1)
-        val x = row.left + row.width / 2f; val y = row.top + row.height / 2f; val t = SystemClock.uptimeMillis()
-        options.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        options.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        tapIn(options, row)
         return token to module
     }
 

@@ -58,12 +58,7 @@ class WebVideoJobTest {
         // a tap on the second row plays it
         val list = video.findViewById<RecyclerView>(`in`.quaralix.prep.R.id.list)
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
-        val x = (row.left + row.right) / 2f
-        val y = (row.top + row.bottom) / 2f
-        val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        tapIn(list, row)
         assertEquals("Seating arrangement basics", video.findViewById<TextView>(`in`.quaralix.prep.R.id.title).text.toString())
         assertEquals("https://www.prepportal.example/android/player.cgi?id=v2", shadowOf(web).lastLoadedUrl)
     }
