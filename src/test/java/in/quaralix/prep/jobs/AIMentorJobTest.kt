@@ -1,6 +1,5 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Context
 import android.content.Intent
 import `in`.quaralix.prep.ui.component.aimentoring.AIMentorActivity
 import java.net.URLEncoder

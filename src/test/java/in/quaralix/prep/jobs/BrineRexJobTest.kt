@@ -1,7 +1,6 @@
 package `in`.quaralix.prep.jobs
 
 import android.Manifest
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import java.io.File
-import java.net.URL
 
 /**
  * J1: the spoken-English intro loads its prompts (spoken.cgi), "Start practice" opens the record screen,

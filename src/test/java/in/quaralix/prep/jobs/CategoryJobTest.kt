@@ -1,8 +1,5 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Context
-import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -17,11 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
-import java.time.Duration
-import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
 
 /** From Home (home.cgi loaded), the category screen lists the server's categories and a search (searchcatapp.php) narrows them. */

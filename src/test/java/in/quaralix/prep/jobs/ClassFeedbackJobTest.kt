@@ -1,32 +1,23 @@
 package `in`.quaralix.prep.jobs
 
-import android.app.Activity
-import android.content.Context
-import android.os.Looper
 import android.view.KeyEvent
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
 import app.binding.PlayerFeedbackBinding
-import app.notifications.NotificationRouter
 import app.player.interaction.PlayerFeedbackFragment
 import `in`.quaralix.prep.R
-import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.URL
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
 /** E4: on the player's feedback page the class is rated row by row, a comment is added in the dialog, and streamfeedback.cgi takes it. */

@@ -2,11 +2,8 @@ package `in`.quaralix.prep.jobs
 
 import `in`.quaralix.prep.jobs.ScreenText.views
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
-import android.app.Activity
-import android.content.Context
 import android.graphics.Typeface
 import app.chat2.CommunityChatFragment
-import app.notifications.NotificationRouter
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.MetadataRepo
 import com.google.android.material.tabs.TabLayout
@@ -20,8 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /** A course's Community tab (classinfo type 7) lists the course chat from community.cgi; a typed message is sent and stored. */

@@ -2,9 +2,6 @@ package `in`.quaralix.prep.jobs
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import backend.StubBackend
 import `in`.quaralix.prep.App

@@ -1,11 +1,9 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.notifications.NotificationRouter
 import backend.StubBackend
@@ -25,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.net.URL
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 import `in`.quaralix.prep.jobs.ScreenText.texts
 

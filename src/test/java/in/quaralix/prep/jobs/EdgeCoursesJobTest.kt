@@ -3,13 +3,10 @@ package `in`.quaralix.prep.jobs
 import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ScreenText.views
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
-import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.notifications.NotificationRouter
 import `in`.quaralix.prep.navigation.EdgeUniversalNavigationActivity
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
 import org.json.JSONObject
@@ -23,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import java.time.Duration
 
 /** An edge_universal_navigation_url push opens the Edge courses (liveclasses.cgi) in tabs under the subscription header; a course card's Details opens that course. */

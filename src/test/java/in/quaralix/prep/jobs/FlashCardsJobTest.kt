@@ -1,6 +1,5 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** Flash cards: the months come from cardlist.cgi and a month's cards from fetchcard.cgi. */

@@ -1,17 +1,12 @@
 package `in`.quaralix.prep.jobs
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
-import `in`.quaralix.prep.data.remote.ServiceGenerator
-import `in`.quaralix.prep.data.remote.service.QuaralixService
 import `in`.quaralix.prep.ui.component.discuss.DiscussActivity
 import `in`.quaralix.prep.ui.component.discuss.DiscussCommentActivity
 import kotlinx.coroutines.runBlocking
@@ -26,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import `in`.quaralix.prep.jobs.ForumSupport.layOut
 import `in`.quaralix.prep.jobs.ForumSupport.openForum
 import `in`.quaralix.prep.jobs.ForumSupport.signIn

@@ -1,7 +1,6 @@
 package `in`.quaralix.prep.jobs
 
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import `in`.quaralix.prep.ui.component.home.HomeActivity

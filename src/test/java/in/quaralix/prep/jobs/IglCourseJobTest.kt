@@ -3,13 +3,10 @@ package `in`.quaralix.prep.jobs
 import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ScreenText.views
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
-import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.notifications.NotificationRouter
 import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -21,9 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import java.time.Duration
 
 /** An igl_url push opens an IGL course page (igl.cgi): overview with price and what it includes, and its tabs (the Tests tab lists the course's tests). */

@@ -1,6 +1,5 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
@@ -15,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 
 /** E10: a recorded class (type "I") opens the lecture screen, which asks impartus.cgi for the lecture's player page and loads it. */
 @RunWith(RobolectricTestRunner::class)

@@ -1,10 +1,7 @@
 package `in`.quaralix.prep.jobs
 
-import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Looper
-import app.notifications.NotificationRouter
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
 import `in`.quaralix.prep.ui.component.lesson.OfflineWebViewLoaderActivity
@@ -20,9 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.net.URL
 import java.net.URLDecoder
-import java.time.Duration
 import `in`.quaralix.prep.jobs.AccountHomeSteps.waitFor
 
 /** A lesson_webview_url push opens the web lesson (lesson.cgi); "Save notes" writes it for offline reading, and offline the saved copy opens. */

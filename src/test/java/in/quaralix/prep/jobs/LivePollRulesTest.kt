@@ -1,15 +1,10 @@
 package `in`.quaralix.prep.jobs
 
-import android.app.Activity
 import android.content.Context
-import android.os.Looper
 import android.widget.Button
-import app.notifications.NotificationRouter
 import app.player.interaction.ChatFragment
 import `in`.quaralix.prep.data.Resource
-import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,13 +13,10 @@ import org.junit.Assert.assertSame
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
-import java.time.Duration
 import `in`.quaralix.prep.jobs.AccountHomeSteps.waitFor
 
 /** Rules of a live class's chat poll: no option, no answer; a question seen once is not put again; messages are not repeated. */

@@ -1,11 +1,8 @@
 package `in`.quaralix.prep.jobs
 
 import android.Manifest
-import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.view.View
-import app.notifications.NotificationRouter
 import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -20,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.URL
 
 /** E7: a push with ivs_url opens the stage screen, which asks ivs.cgi for the class, waits for the teacher and asks for camera and microphone. */
 @RunWith(RobolectricTestRunner::class)

@@ -1,10 +1,7 @@
 package `in`.quaralix.prep.jobs
 
-import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.widget.TextView
-import app.notifications.NotificationRouter
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity
 import org.json.JSONObject
@@ -16,10 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.URL
 
 /** A push with ivs_backup_player_url opens the IVS player with the stream's title; it fetches the class's player data and plays its stream. */
 @RunWith(RobolectricTestRunner::class)

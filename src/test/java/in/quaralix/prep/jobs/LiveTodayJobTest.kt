@@ -3,14 +3,11 @@ package `in`.quaralix.prep.jobs
 import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ScreenText.views
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
-import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.notifications.NotificationRouter
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveTodayClassListActivity
 import `in`.quaralix.prep.ui.component.playerview.VideoActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
@@ -23,9 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import java.time.Duration
 
 /** A live_class_today_url push lists today's classes (livetoday.cgi); Join opens the class video, a subject filter narrows the list. */

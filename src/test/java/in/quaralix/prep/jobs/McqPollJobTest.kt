@@ -1,18 +1,12 @@
 package `in`.quaralix.prep.jobs
 
-import android.app.Activity
-import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
-import app.notifications.NotificationRouter
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse
-import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,13 +14,10 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import `in`.quaralix.prep.jobs.AccountHomeSteps.waitFor
 
 /** E4: a live class's chat poll brings an MCQ; the user picks an option and submits, and mcq.cgi scores the answer. */

@@ -1,6 +1,5 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.net.URL
 
 /** Error paths of the mentor and speed-drill jobs: a failed mentor load offers a retry; a drill screen opened with no loaded test closes. */
 @RunWith(RobolectricTestRunner::class)

@@ -1,6 +1,5 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** Daily news: the dates and one day's articles come from the Skholar api (task articles). */

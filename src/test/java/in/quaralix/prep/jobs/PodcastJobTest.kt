@@ -1,7 +1,6 @@
 package `in`.quaralix.prep.jobs
 
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** Podcasts: the list comes from podcastlist.cgi; each row shows its title and its length (seconds as m:ss). */

@@ -1,12 +1,8 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import app.config.Constants
-import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
 import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -16,10 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
-import java.net.URLEncoder
 
 /** The summary's Solutions button opens the solution screen with the intent the summary builds; it loads solution.cgi and shows each question with its worked answer. */
 @RunWith(RobolectricTestRunner::class)

@@ -1,9 +1,6 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import `in`.quaralix.prep.ui.component.mock.MockTestSectionListActivity
@@ -15,10 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.net.URL
-import java.time.Duration
-import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
 
 /** A sectional mock link (HomeNavigator.openMock's "m" intent) opens the section list, which loads the exam's sections and their tests. */

@@ -1,7 +1,5 @@
 package `in`.quaralix.prep.jobs
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import app.notifications.NotificationRouter
 import backend.StubBackend
@@ -17,9 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.net.URL
 
 /**
  * J2: a push with spoken_english_type 1 opens the summary (nothing to show before a first take); the record

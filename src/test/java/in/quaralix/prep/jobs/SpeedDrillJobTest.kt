@@ -1,10 +1,7 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity

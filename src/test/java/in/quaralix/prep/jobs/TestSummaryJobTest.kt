@@ -1,13 +1,10 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.config.Constants
-import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
 import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -15,14 +12,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
-import java.net.URLEncoder
-import java.time.Duration
-import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
 
 /** After a submitted attempt, the summary screen (TestModuleActivity.navigateToSummary's intent) shows the scored analysis.cgi; Solutions opens the solution screen. */

@@ -1,13 +1,9 @@
 package `in`.quaralix.prep.jobs
 
-import android.app.Activity
-import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.notifications.NotificationRouter
 import `in`.quaralix.prep.ui.component.alvenix.AlveNixDataActivity
 import `in`.quaralix.prep.ui.component.alvenix.WordListDetailActivity
 import org.json.JSONObject
@@ -18,8 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
 
 /** Pushes of type 7 and 6 open the tips and the word lists (read from the app's assets); a word list opens in the detail pager. */

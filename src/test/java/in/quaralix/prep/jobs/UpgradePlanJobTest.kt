@@ -1,6 +1,5 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View

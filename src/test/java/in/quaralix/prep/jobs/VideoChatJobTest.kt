@@ -1,27 +1,18 @@
 package `in`.quaralix.prep.jobs
 
-import android.app.Activity
-import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.binding.SearchEditBinding
-import app.notifications.NotificationRouter
 import app.player.interaction.ChatFragment
-import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts

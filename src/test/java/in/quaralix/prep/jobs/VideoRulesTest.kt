@@ -1,20 +1,15 @@
 package `in`.quaralix.prep.jobs
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.binding.SearchEditBinding
-import app.notifications.NotificationRouter
 import app.player.interaction.ChatFragment
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test

@@ -1,10 +1,7 @@
 package `in`.quaralix.prep.jobs
 
-import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.widget.TextView
-import app.notifications.NotificationRouter
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -16,7 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 
 /** A push with native_video_url opens the native player, which loads the lesson from player.cgi and prepares its stream. */
 @RunWith(RobolectricTestRunner::class)

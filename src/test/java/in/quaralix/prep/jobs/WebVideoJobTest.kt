@@ -1,16 +1,11 @@
 package `in`.quaralix.prep.jobs
 
-import android.app.Activity
-import android.content.Context
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import app.notifications.NotificationRouter
 import `in`.quaralix.prep.ui.component.playerview.VideoActivity
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -23,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** A push with ob_wv_video_url opens VideoActivity: it loads the video list and plays the first one in its web view; a tapped row plays in its place. */

@@ -1,14 +1,11 @@
 package `in`.quaralix.prep.jobs
 
-import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.notifications.NotificationRouter
 import `in`.quaralix.prep.ui.component.playerview.YoutubeChannelListActivity
 import `in`.quaralix.prep.ui.component.playerview.YoutubeVideoListActivity
 import org.json.JSONObject
@@ -22,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** The channel screen (push is_feed_videos) lists the channel's videos by category from youtubeall.cgi; a tap plays one. */
