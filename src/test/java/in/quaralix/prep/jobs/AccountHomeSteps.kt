@@ -1,10 +1,18 @@
 package `in`.quaralix.prep.jobs
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.notifications.NotificationRouter
+import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
+import org.json.JSONObject
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
@@ -21,9 +29,9 @@ object AccountHomeSteps {
         return token
     }
 
-    /** Runs the main looper (and lets background calls finish) until [done] holds or 10 s pass. */
-    fun waitFor(done: () -> Boolean): Boolean {
-        for (i in 0 until 100) {
+    /** Runs the main looper (and lets background calls finish) until [done] holds or [tries] tenths of a second pass. */
+    fun waitFor(tries: Int = 100, done: () -> Boolean): Boolean {
+        for (i in 0 until tries) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return true
             Thread.sleep(100)
@@ -31,12 +39,7 @@ object AccountHomeSteps {
         return false
     }
 
-    fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun texts(v: View): List<String> = ScreenText.texts(v)
 
     /** The first visible view under [v] whose text is [text]. */
     fun viewWithText(v: View, text: String): View? = when {
@@ -64,6 +67,11 @@ fun tapDrawerRow(home: `in`.quaralix.prep.ui.component.home.HomeActivity, title:
     list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
     list.layout(list.left, list.top, list.right, list.bottom)
     val row = (0 until list.childCount).map { list.getChildAt(it) }.first { AccountHomeSteps.viewWithText(it, title) != null }
+    tapIn(list, row)
+}
+
+/** Taps [row] of [list] as a finger would (down + up over its middle), then runs the main looper. */
+fun tapIn(list: ViewGroup, row: View) {
     val x = (row.left + row.right) / 2f
     val y = (row.top + row.bottom) / 2f
     val t = android.os.SystemClock.uptimeMillis()
@@ -77,16 +85,34 @@ fun tapTab(home: `in`.quaralix.prep.ui.component.home.HomeActivity, name: String
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // a tap, not the second half of a double tap
     val bar = home.homeBinding.tabRecyclerView
     val cell = (0 until bar.childCount).map { bar.getChildAt(it) }.first { AccountHomeSteps.viewWithText(it, name) != null }
-    val x = (cell.left + cell.right) / 2f
-    val y = (cell.top + cell.bottom) / 2f
-    val t = android.os.SystemClock.uptimeMillis()
-    bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-    bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
-    shadowOf(Looper.getMainLooper()).idle()
+    tapIn(bar, cell)
 }
 
 /** The fragment Home's pager shows now (ViewPager2's FragmentStateAdapter tags pages "f" + item id). */
 fun shownTab(home: `in`.quaralix.prep.ui.component.home.HomeActivity): androidx.fragment.app.Fragment? {
     val pager = home.homeBinding.content.viewPager as androidx.viewpager2.widget.ViewPager2
     return home.supportFragmentManager.findFragmentByTag("f" + pager.adapter!!.getItemId(pager.currentItem))
+}
+
+/** The intent NotificationRouter starts for [payload] when a screen of the app routes it. */
+fun routed(payload: JSONObject): Intent {
+    val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+    NotificationRouter().routeNotification(from, payload)
+    return shadowOf(from).nextStartedActivity
+}
+
+/** The player a routed native_video_url for [video] opens, set up. */
+fun playerFor(video: String) = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java,
+    routed(JSONObject().put("native_video_url", "https://www.prepportal.example/android/player.cgi?id=$video"))).setup()
+
+/** The player's page [T] once its view is made ([name] in the failure), after choosing the tab with [icon] where one is given. */
+inline fun <reified T : Fragment> playerPage(player: NativeVideoPlayerActivity, name: String, icon: String? = null): T {
+    if (icon != null) {
+        ForumSupport.waitFor { icon in player.tabIcons && player.supportFragmentManager.fragments.isNotEmpty() }
+        player.onSelectionChanged(player.tabIcons.indexOf(icon))
+    }
+    var page: T? = null
+    ForumSupport.waitFor { page = player.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull(); page?.view != null }
+    assertNotNull(name, page?.view)
+    return page!!
 }

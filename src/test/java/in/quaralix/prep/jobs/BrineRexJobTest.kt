@@ -1,7 +1,6 @@
 package `in`.quaralix.prep.jobs
 
 import android.Manifest
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -27,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.net.URL
 
 /**
  * J1: the spoken-English intro loads its prompts (spoken.cgi), "Start practice" opens the record screen,
@@ -46,10 +44,7 @@ class BrineRexJobTest {
     /** Signs in, opens the intro from a push, starts practice, picks a prompt and grants the microphone. */
     private fun openRecordScreen(): BrineRexRecordActivity {
         val app = RuntimeEnvironment.getApplication()
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
         // as NotificationRouter starts it for a push with spoken_english_url (type not 1)
         val intent = Intent(app, BrineRexActivity::class.java).putExtra("com.from", "onesignal")
             .putExtra("url", "https://www.prepportal.example/android/spoken.cgi")

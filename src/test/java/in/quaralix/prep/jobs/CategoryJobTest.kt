@@ -1,8 +1,5 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Context
-import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -17,11 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
-import java.time.Duration
-import `in`.quaralix.prep.jobs.ScreenText.texts
+import `in`.quaralix.prep.jobs.ScreenText.waitFor
 
 /** From Home (home.cgi loaded), the category screen lists the server's categories and a search (searchcatapp.php) narrows them. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,22 +26,8 @@ class CategoryJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
-        var shown = emptyList<String>()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // Home applies its model 100 ms after it arrives
-            shown = texts(root)
-            if (what(shown)) break
-            Thread.sleep(100)
-        }
-        return shown
-    }
-
     @Test fun listsAndFiltersCategories() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         waitFor(home.window.decorView) { "Mock Tests" in it }

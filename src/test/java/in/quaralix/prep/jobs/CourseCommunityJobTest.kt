@@ -2,11 +2,8 @@ package `in`.quaralix.prep.jobs
 
 import `in`.quaralix.prep.jobs.ScreenText.views
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
-import android.app.Activity
-import android.content.Context
 import android.graphics.Typeface
 import app.chat2.CommunityChatFragment
-import app.notifications.NotificationRouter
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.MetadataRepo
 import com.google.android.material.tabs.TabLayout
@@ -20,8 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /** A course's Community tab (classinfo type 7) lists the course chat from community.cgi; a typed message is sent and stored. */
@@ -43,16 +38,11 @@ class CourseCommunityJobTest {
         .apply { setRequestProperty("Cookie", "uauth=$token") }.getInputStream().reader().readText()
 
     @Test fun readsAndSendsCourseChat() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        val token = AccountHomeSteps.signIn(port)
         get("android/community.cgi?id=po-foundation&task=add&content=Welcome+to+the+batch", token)
 
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(from, JSONObject()
-            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-foundation").put("heading", "Bank PO Foundation"))
-        val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, routed(JSONObject()
+            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-foundation").put("heading", "Bank PO Foundation"))).setup().get()
         val root = screen.window.decorView
         waitFor(root) { "Community" in it }
 

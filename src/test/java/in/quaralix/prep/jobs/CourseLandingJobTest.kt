@@ -3,13 +3,10 @@ package `in`.quaralix.prep.jobs
 import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ScreenText.views
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
-import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.notifications.NotificationRouter
 import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
 import `in`.quaralix.prep.ui.component.edgeintermediate.EdgeIntermediateActivity
@@ -22,9 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import java.time.Duration
 
 /** An edge_intermediate_url action opens a course landing page (edgeintermediate.cgi) with its courses and price; a course opens its sessions screen. */
@@ -38,15 +33,10 @@ class CourseLandingJobTest {
 
 
     @Test fun opensLandingAndACourse() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(from, JSONObject()
+        val next = routed(JSONObject()
             .put("edge_intermediate_url", "https://www.prepportal.example/android/edgeintermediate.cgi"))
-        val next = shadowOf(from).nextStartedActivity
         assertEquals(EdgeIntermediateActivity::class.java.name, next.component!!.className)
 
         val screen = Robolectric.buildActivity(EdgeIntermediateActivity::class.java, next).setup().get()

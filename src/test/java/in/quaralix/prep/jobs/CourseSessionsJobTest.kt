@@ -3,13 +3,10 @@ package `in`.quaralix.prep.jobs
 import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ScreenText.views
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
-import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.notifications.NotificationRouter
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -21,9 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import java.time.Duration
 
 /** A liveclass_url push opens a course (livecourse.cgi): its Overview page with mentors and what the course includes. */
@@ -38,15 +32,10 @@ class CourseSessionsJobTest {
 
 
     @Test fun opensCourseOverview() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(from, JSONObject()
+        val next = routed(JSONObject()
             .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-foundation").put("heading", "Bank PO Foundation"))
-        val next = shadowOf(from).nextStartedActivity
         assertEquals(EdgeLiveAllSessionsActivity::class.java.name, next.component!!.className)
 
         val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, next).setup().get()

@@ -4,7 +4,6 @@ import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ScreenText.views
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
 import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -14,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.config.AppConstants
-import app.notifications.NotificationRouter
 import com.google.android.material.tabs.TabLayout
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
 import `in`.quaralix.prep.ui.component.playerview.VideoActivity
@@ -29,9 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import java.time.Duration
 
 /** A course's tabs from livecourse.cgi's classinfo: the Recordings tab opens a recorded class in the player and a course test in the test loader; the Notes tab lists the course's lessons by section and opens an open note as a web lesson. */
@@ -54,14 +50,9 @@ class CourseTabsJobTest {
     }
 
     private fun openCourse(): EdgeLiveAllSessionsActivity {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(from, JSONObject()
-            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-foundation").put("heading", "Bank PO Foundation"))
-        val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        AccountHomeSteps.signIn(port)
+        val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, routed(JSONObject()
+            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-foundation").put("heading", "Bank PO Foundation"))).setup().get()
         waitFor(screen.window.decorView) { "Recordings" in it }
         return screen
     }

@@ -1,9 +1,7 @@
 package `in`.quaralix.prep.jobs
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,8 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
 /** The quiz of the day: current affairs' quiz button opens the loader (fetchquiz.cgi for the shown date); Start shows its questions. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,20 +32,9 @@ class CurrentAffairsQuizJobTest {
         @AfterClass @JvmStatic fun down() = StubBackend.stop()
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(100)
-        }
-    }
-
     @Test fun quizOfTheShownDate() {
         val app = RuntimeEnvironment.getApplication()
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
         val news = Robolectric.buildActivity(CurrentAffairsActivity::class.java,
             Intent(app, CurrentAffairsActivity::class.java).putExtra("com.from", "onesignal")
@@ -60,13 +47,7 @@ class CurrentAffairsQuizJobTest {
         assertEquals(TestLoaderActivity::class.java.name, open.component!!.className)
 
         val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, open).setup().get()
-        val start = loader.findViewById<View>(`in`.quaralix.prep.R.id.button)
-        waitFor { (start.parent as View).visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, (start.parent as View).visibility)
-        start.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(loader).nextStartedActivity
-        assertEquals(TestModuleActivity::class.java.name, next.component!!.className)
+        val next = TestTaking.start(loader)
 
         val module = Robolectric.buildActivity(TestModuleActivity::class.java, next).setup().get()
         var shown = emptyList<String>()

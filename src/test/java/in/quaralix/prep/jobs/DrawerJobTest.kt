@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
@@ -25,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import java.time.Duration
 
 /** Home's drawer: "Night Mode" flips the stored flag and the app's night mode; "Share App" opens a share chooser. */
@@ -40,23 +37,11 @@ class DrawerJobTest {
         fun tapRow(list: RecyclerView, title: String) {
             val row = (0 until list.childCount).map { list.getChildAt(it) }
                 .first { it.visibility == View.VISIBLE && it.findViewById<TextView>(R.id.menu_item_title)?.text?.startsWith(title) == true }
-            val x = row.left + row.width / 2f; val y = row.top + row.height / 2f
-            val t = SystemClock.uptimeMillis()
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-
-        /** Signs the demo user in on the stub and stores the login as LoginActivity does. */
-        fun signIn(port: Int) {
-            val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-            val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-            RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-                .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+            tapIn(list, row)
         }
 
         fun openHome(port: Int): HomeActivity {
-            signIn(port)
+            AccountHomeSteps.signIn(port)
             val home = Robolectric.buildActivity(HomeActivity::class.java,
                 Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)).setup().get()
             for (i in 0 until 100) { // the server menu arrives with the home model

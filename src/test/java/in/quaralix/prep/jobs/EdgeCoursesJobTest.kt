@@ -3,13 +3,10 @@ package `in`.quaralix.prep.jobs
 import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ScreenText.views
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
-import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.notifications.NotificationRouter
 import `in`.quaralix.prep.navigation.EdgeUniversalNavigationActivity
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
 import org.json.JSONObject
@@ -23,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import java.time.Duration
 
 /** An edge_universal_navigation_url push opens the Edge courses (liveclasses.cgi) in tabs under the subscription header; a course card's Details opens that course. */
@@ -37,16 +33,11 @@ class EdgeCoursesJobTest {
 
 
     @Test fun browsesCoursesAndOpensOne() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        AccountHomeSteps.signIn(port)
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
 
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(from, JSONObject()
+        val next = routed(JSONObject()
             .put("edge_universal_navigation_url", "https://www.prepportal.example/android/liveclasses.cgi").put("heading", "Live courses"))
-        val next = shadowOf(from).nextStartedActivity
         assertEquals(EdgeUniversalNavigationActivity::class.java.name, next.component!!.className)
 
         val screen = Robolectric.buildActivity(EdgeUniversalNavigationActivity::class.java, next).setup().get()

@@ -1,6 +1,5 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
@@ -15,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 
 /** E10: a recorded class (type "I") opens the lecture screen, which asks impartus.cgi for the lecture's player page and loads it. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,10 +26,7 @@ class ImpartusLectureJobTest {
 
     @Test fun loadsTheLecture() {
         val app = RuntimeEnvironment.getApplication()
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
         // as EdgeLiveTodayClassListActivity opens a class of type "I"
         val intent = Intent(app, ImpartusWebViewActivity::class.java)

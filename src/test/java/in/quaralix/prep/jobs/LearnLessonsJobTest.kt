@@ -3,15 +3,9 @@ package `in`.quaralix.prep.jobs
 import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ScreenText.views
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
-import android.app.Activity
-import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.notifications.NotificationRouter
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
 import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
@@ -24,9 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import java.time.Duration
 
 /** A basic-learn push (type 4) opens the lessons (videolessons.cgi) by section; tapping an available lesson opens it as a web lesson. */
@@ -44,23 +36,14 @@ class LearnLessonsJobTest {
         var row: View = views(root).filterIsInstance<TextView>().first { it.text.toString() == text }
         while (row.parent !is RecyclerView) row = row.parent as View
         val list = row.parent as RecyclerView
-        val x = (row.left + row.width / 2).toFloat(); val y = (row.top + row.height / 2).toFloat()
-        val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        tapIn(list, row)
     }
 
     @Test fun browsesLessonsAndOpensOne() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(from, JSONObject().put("type", "4").put("heading", "Quant lessons")
+        val next = routed(JSONObject().put("type", "4").put("heading", "Quant lessons")
             .put("nav_url", "https://www.prepportal.example/android/videolessons.cgi"))
-        val next = shadowOf(from).nextStartedActivity
         assertEquals(MockFrameActivity::class.java.name, next.component!!.className)
         assertEquals("basic_learn", next.getStringExtra("com.title.bundle.frame"))
 

@@ -1,11 +1,8 @@
 package `in`.quaralix.prep.jobs
 
 import android.Manifest
-import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.view.View
-import app.notifications.NotificationRouter
 import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -20,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.URL
 
 /** E7: a push with ivs_url opens the stage screen, which asks ivs.cgi for the class, waits for the teacher and asks for camera and microphone. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,15 +31,10 @@ class LiveStageJobTest {
 
     @Test fun joinsTheStage() {
         val app = RuntimeEnvironment.getApplication()
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(home, JSONObject()
+        val open = routed(JSONObject()
             .put("ivs_url", "https://www.prepportal.example/android/ivs.cgi?id=po-live"))
-        val open = shadowOf(home).nextStartedActivity
         assertEquals(StageNativeActivity::class.java.name, open.component!!.className)
         val stage = Robolectric.buildActivity(StageNativeActivity::class.java, open).setup().get()
         for (i in 0 until 100) {

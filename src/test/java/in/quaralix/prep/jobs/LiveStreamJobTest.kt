@@ -1,10 +1,7 @@
 package `in`.quaralix.prep.jobs
 
-import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.widget.TextView
-import app.notifications.NotificationRouter
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity
 import org.json.JSONObject
@@ -16,10 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.URL
 
 /** A push with ivs_backup_player_url opens the IVS player with the stream's title; it fetches the class's player data and plays its stream. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,16 +28,11 @@ class LiveStreamJobTest {
     }
 
     @Test fun opensTheStream() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(home, JSONObject()
+        val open = routed(JSONObject()
             .put("ivs_backup_player_url", "https://www.prepportal.example/android/player.cgi?id=v1")
             .put("ivs_player_title", "Banking awareness live"))
-        val open = shadowOf(home).nextStartedActivity
         assertEquals(IvsPlayerActivity::class.java.name, open.component!!.className)
         val player = Robolectric.buildActivity(IvsPlayerActivity::class.java, open).setup().get()
         assertEquals("Banking awareness live", player.findViewById<TextView>(`in`.quaralix.prep.R.id.ivsCaptionText).text.toString())

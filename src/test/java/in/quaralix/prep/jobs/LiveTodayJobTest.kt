@@ -3,14 +3,11 @@ package `in`.quaralix.prep.jobs
 import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ScreenText.views
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
-import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.notifications.NotificationRouter
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveTodayClassListActivity
 import `in`.quaralix.prep.ui.component.playerview.VideoActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
@@ -23,9 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import java.time.Duration
 
 /** A live_class_today_url push lists today's classes (livetoday.cgi); Join opens the class video, a subject filter narrows the list. */
@@ -39,15 +34,10 @@ class LiveTodayJobTest {
 
 
     @Test fun listsTodayAndJoins() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(from, JSONObject()
+        val next = routed(JSONObject()
             .put("live_class_today_url", "https://www.prepportal.example/android/livetoday.cgi").put("heading", "Today's classes"))
-        val next = shadowOf(from).nextStartedActivity
         assertEquals(EdgeLiveTodayClassListActivity::class.java.name, next.component!!.className)
 
         val screen = Robolectric.buildActivity(EdgeLiveTodayClassListActivity::class.java, next).setup().get()

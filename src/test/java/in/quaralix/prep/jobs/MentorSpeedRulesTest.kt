@@ -1,6 +1,5 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.net.URL
 
 /** Error paths of the mentor and speed-drill jobs: a failed mentor load offers a retry; a drill screen opened with no loaded test closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,15 +24,8 @@ class MentorSpeedRulesTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun signIn() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
-    }
-
     @Test fun failedMentorLoadOffersRetry() {
-        signIn()
+        AccountHomeSteps.signIn(port)
         val open = Intent(RuntimeEnvironment.getApplication(), AIMentorActivity::class.java)
             .putExtra("com.feed.titles", "Ai Coaching").putExtra("url", "https://www.prepportal.example/android/nosuchmentor.cgi")
         val screen = Robolectric.buildActivity(AIMentorActivity::class.java, open).setup().get()
@@ -45,7 +36,7 @@ class MentorSpeedRulesTest {
     }
 
     @Test fun drillWithoutLoadedTestCloses() {
-        signIn()
+        AccountHomeSteps.signIn(port)
         LargeDataHandler.getInstance()?.clearTestManipulatedModel()
         val open = Intent(RuntimeEnvironment.getApplication(), SpeedImprovementTestActivity::class.java)
             .putExtra("com.bundle.exam.name", "Arithmetic Speed Drill").putExtra("isMock", true)

@@ -1,8 +1,6 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,10 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.net.URL
-import java.time.Duration
-import `in`.quaralix.prep.jobs.ScreenText.texts
+import `in`.quaralix.prep.jobs.ScreenText.waitFor
 
 /** A "Tests" link (HomeNavigator's pnolevel intent) opens the mock frame, which lists the exam's tests from mocktests.cgi. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,22 +31,8 @@ class MockTestListJobTest {
         else -> null
     }
 
-    private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
-        var shown = emptyList<String>()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shown = texts(root)
-            if (what(shown)) break
-            Thread.sleep(100)
-        }
-        return shown
-    }
-
     @Test fun listsTheExamsMockTests() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
         val open = Intent(RuntimeEnvironment.getApplication(), MockFrameActivity::class.java)
             .putExtra("mock_test_url", "https://www.prepportal.example/android/mocktests.cgi?id=Banking")

@@ -1,6 +1,5 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import java.time.Duration
 
 /** A test row whose list carries a pre-roll (TestListClickListener) opens PreRollActivity; its continue button unlocks after the pre-roll's time and opens the test loader. */
@@ -34,10 +32,7 @@ class PreRollJobTest {
     }
 
     @Test fun showsInstructionsThenOpensTheTest() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
         val open = Intent(RuntimeEnvironment.getApplication(), MockFrameActivity::class.java)
             .putExtra("mock_test_url", "https://www.prepportal.example/android/mocktests.cgi?id=Banking")

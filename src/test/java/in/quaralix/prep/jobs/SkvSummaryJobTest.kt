@@ -1,7 +1,5 @@
 package `in`.quaralix.prep.jobs
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import app.notifications.NotificationRouter
 import backend.StubBackend
@@ -17,9 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.net.URL
 
 /**
  * J2: a push with spoken_english_type 1 opens the summary (nothing to show before a first take); the record
@@ -38,19 +34,14 @@ class SkvSummaryJobTest {
 
     /** The summary as a push for it opens it (NotificationRouter, spoken_english_type 1). */
     private fun openFromPush(): SkvSummaryActivity {
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(home, JSONObject().put("spoken_english_url", submitUrl).put("spoken_english_type", "1"))
-        val next = shadowOf(home).nextStartedActivity
+        val next = routed(JSONObject().put("spoken_english_url", submitUrl).put("spoken_english_type", "1"))
         assertEquals(SkvSummaryActivity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(SkvSummaryActivity::class.java, next).setup().get()
     }
 
     @Test fun sendsTheTakeAndShowsTheSummary() {
         val app = RuntimeEnvironment.getApplication()
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
         val before = openFromPush()
         var shown = waitFor(before.window.decorView) { s -> s.any { it.startsWith("No recording yet") } }
         assertTrue("$shown", shown.any { it.startsWith("No recording yet") })

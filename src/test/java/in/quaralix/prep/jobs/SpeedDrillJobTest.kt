@@ -1,10 +1,7 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
@@ -39,17 +36,11 @@ class SpeedDrillJobTest {
     private fun tapOption(root: View, text: String) {
         val list = ScreenText.views(root).filterIsInstance<RecyclerView>().first { text in ScreenText.texts(it) }
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in ScreenText.texts(it) }
-        val x = row.left + row.width / 2f; val y = row.top + row.height / 2f; val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        tapIn(list, row)
     }
 
     @Test fun answerAndSubmitDrill() {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        val token = AccountHomeSteps.signIn(port)
 
         val open = Intent(RuntimeEnvironment.getApplication(), TestLoaderActivity::class.java)
             .putExtra("com.bundle.exam.name", "Arithmetic Speed Drill")

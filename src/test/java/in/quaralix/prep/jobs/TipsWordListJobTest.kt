@@ -1,13 +1,9 @@
 package `in`.quaralix.prep.jobs
 
-import android.app.Activity
-import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.notifications.NotificationRouter
 import `in`.quaralix.prep.ui.component.alvenix.AlveNixDataActivity
 import `in`.quaralix.prep.ui.component.alvenix.WordListDetailActivity
 import org.json.JSONObject
@@ -18,28 +14,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-import `in`.quaralix.prep.jobs.ScreenText.texts
+import `in`.quaralix.prep.jobs.ScreenText.waitFor
 
 /** Pushes of type 7 and 6 open the tips and the word lists (read from the app's assets); a word list opens in the detail pager. */
 @RunWith(RobolectricTestRunner::class)
 class TipsWordListJobTest {
 
-    private fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
-        var shown = emptyList<String>()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shown = texts(root)
-            if (what(shown)) break
-            Thread.sleep(100)
-        }
-        return shown
-    }
-
     private fun open(type: String): AlveNixDataActivity {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(from, JSONObject().put("type", type))
-        val next = shadowOf(from).nextStartedActivity
+        val next = routed(JSONObject().put("type", type))
         assertEquals(AlveNixDataActivity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(AlveNixDataActivity::class.java, next).setup().get()
     }

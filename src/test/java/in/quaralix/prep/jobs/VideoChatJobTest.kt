@@ -1,30 +1,22 @@
 package `in`.quaralix.prep.jobs
 
-import android.app.Activity
-import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.binding.SearchEditBinding
-import app.notifications.NotificationRouter
 import app.player.interaction.ChatFragment
-import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
 /** In a live class the player's chat page lists the class chat; a typed message is shown and stored by chat.cgi. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,29 +27,12 @@ class VideoChatJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(100)
-        }
-    }
-
     @Test fun sendsAChatMessage() {
         val app = RuntimeEnvironment.getApplication()
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        val token = AccountHomeSteps.signIn(port)
 
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(home, JSONObject()
-            .put("native_video_url", "https://www.prepportal.example/android/player.cgi?id=v1"))
-        val player = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        var chat: ChatFragment? = null
-        waitFor { chat = player.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().firstOrNull(); chat?.view != null }
-        assertNotNull("chat page", chat?.view)
-        val b = chat!!.binding as SearchEditBinding
+        val player = playerFor("v1").get()
+        val b = playerPage<ChatFragment>(player, "chat page").binding as SearchEditBinding
         waitFor { texts(b.list).isNotEmpty() }
         assertTrue(texts(b.list).toString(), texts(b.list).any { "Is 15% of 240 asked often?" in it })
 

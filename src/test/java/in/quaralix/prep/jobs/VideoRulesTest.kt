@@ -1,20 +1,15 @@
 package `in`.quaralix.prep.jobs
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.binding.SearchEditBinding
-import app.notifications.NotificationRouter
 import app.player.interaction.ChatFragment
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,6 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
 /** Rules the video jobs rest on: what the chat refuses, a player without a stream, a partial download. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,31 +33,9 @@ class VideoRulesTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun idleUntil(what: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(100)
-        }
-    }
-
-    private fun login(): String {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
-        return token
-    }
-
     private fun chatOf(video: String): ChatFragment {
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(home, JSONObject()
-            .put("native_video_url", "https://www.prepportal.example/android/player.cgi?id=$video"))
-        val player = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        var chat: ChatFragment? = null
-        idleUntil { chat = player.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().firstOrNull(); chat?.view != null }
-        assertNotNull("chat page", chat?.view)
-        return chat!!
+        val player = playerFor(video).get()
+        return playerPage(player, "chat page")
     }
 
     private fun storedChat(video: String, token: String): String {
@@ -71,7 +45,7 @@ class VideoRulesTest {
     }
 
     @Test fun liveChatRefusesABlankMessage() {
-        val token = login()
+        val token = AccountHomeSteps.signIn(port)
         val b = chatOf("v1").binding as SearchEditBinding
         val before = storedChat("v1", token)
         b.searchText.setText("   ")
@@ -82,7 +56,7 @@ class VideoRulesTest {
     }
 
     @Test fun replayChatIsReadOnly() {
-        val token = login()
+        val token = AccountHomeSteps.signIn(port)
         val b = chatOf("v2").binding as SearchEditBinding
         assertFalse(b.searchText.isEnabled)
         assertEquals(View.GONE, b.header.visibility)
@@ -107,7 +81,7 @@ class VideoRulesTest {
         val list = Robolectric.buildActivity(VideoDownloadListActivity::class.java,
             Intent(app, VideoDownloadListActivity::class.java)).setup().get()
         val empty = list.findViewById<View>(`in`.quaralix.prep.R.id.downloadsEmpty)
-        idleUntil { empty.visibility == View.VISIBLE }
+        waitFor { empty.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals(View.GONE, list.findViewById<View>(`in`.quaralix.prep.R.id.downloadsList).visibility)
     }

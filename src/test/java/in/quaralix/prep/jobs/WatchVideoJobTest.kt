@@ -1,10 +1,7 @@
 package `in`.quaralix.prep.jobs
 
-import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.widget.TextView
-import app.notifications.NotificationRouter
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -16,7 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 
 /** A push with native_video_url opens the native player, which loads the lesson from player.cgi and prepares its stream. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,16 +25,11 @@ class WatchVideoJobTest {
 
     @Test fun playsTheLesson() {
         val app = RuntimeEnvironment.getApplication()
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
         // a drawer/home action routed from a screen (the router starts the player without NEW_TASK)
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(home, JSONObject()
+        val open = routed(JSONObject()
             .put("native_video_url", "https://www.prepportal.example/android/player.cgi?id=v2"))
-        val open = shadowOf(home).nextStartedActivity
         assertEquals(NativeVideoPlayerActivity::class.java.name, open.component!!.className)
 
         val player = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, open).setup().get()

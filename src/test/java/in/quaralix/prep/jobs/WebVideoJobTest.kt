@@ -1,16 +1,11 @@
 package `in`.quaralix.prep.jobs
 
-import android.app.Activity
-import android.content.Context
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import app.notifications.NotificationRouter
 import `in`.quaralix.prep.ui.component.playerview.VideoActivity
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -23,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** A push with ob_wv_video_url opens VideoActivity: it loads the video list and plays the first one in its web view; a tapped row plays in its place. */
@@ -37,15 +31,10 @@ class WebVideoJobTest {
 
     @Test fun showsTheVideoList() {
         val app = RuntimeEnvironment.getApplication()
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(home, JSONObject()
+        val open = routed(JSONObject()
             .put("ob_wv_video_url", "https://www.prepportal.example/android/videolist.cgi"))
-        val open = shadowOf(home).nextStartedActivity
         assertEquals(VideoActivity::class.java.name, open.component!!.className)
         val video = Robolectric.buildActivity(VideoActivity::class.java, open).setup().get()
         var shown = emptyList<String>()
@@ -63,12 +52,7 @@ class WebVideoJobTest {
         // a tap on the second row plays it
         val list = video.findViewById<RecyclerView>(`in`.quaralix.prep.R.id.list)
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
-        val x = (row.left + row.right) / 2f
-        val y = (row.top + row.bottom) / 2f
-        val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        tapIn(list, row)
         assertEquals("Seating arrangement basics", video.findViewById<TextView>(`in`.quaralix.prep.R.id.title).text.toString())
         assertEquals("https://www.prepportal.example/android/player.cgi?id=v2", shadowOf(web).lastLoadedUrl)
     }

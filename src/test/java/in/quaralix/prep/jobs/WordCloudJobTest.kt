@@ -2,9 +2,6 @@ package `in`.quaralix.prep.jobs
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import backend.StubBackend
 import `in`.quaralix.prep.App
@@ -21,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** Word cloud: the screen loads cloud.cgi (word counts per month, from the stored news) and shows the month and its words. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,10 +28,6 @@ class WordCloudJobTest {
         @BeforeClass @JvmStatic fun start() { StubBackend.start() }
         @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
     }
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString())
 
     @Test
     fun showsTheMonthsAndTheirWords() {

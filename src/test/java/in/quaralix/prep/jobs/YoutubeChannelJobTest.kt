@@ -1,14 +1,11 @@
 package `in`.quaralix.prep.jobs
 
-import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.notifications.NotificationRouter
 import `in`.quaralix.prep.ui.component.playerview.YoutubeChannelListActivity
 import `in`.quaralix.prep.ui.component.playerview.YoutubeVideoListActivity
 import org.json.JSONObject
@@ -22,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** The channel screen (push is_feed_videos) lists the channel's videos by category from youtubeall.cgi; a tap plays one. */
@@ -36,14 +32,9 @@ class YoutubeChannelJobTest {
 
     @Test fun listsTheChannelVideos() {
         val app = RuntimeEnvironment.getApplication()
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+        AccountHomeSteps.signIn(port)
 
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NotificationRouter().routeNotification(home, JSONObject().put("is_feed_videos", "1"))
-        val open = shadowOf(home).nextStartedActivity
+        val open = routed(JSONObject().put("is_feed_videos", "1"))
         assertEquals(YoutubeChannelListActivity::class.java.name, open.component!!.className)
         val channel = Robolectric.buildActivity(YoutubeChannelListActivity::class.java, open).setup().get()
         var shown = emptyList<String>()

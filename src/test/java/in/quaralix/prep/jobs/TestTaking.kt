@@ -1,0 +1,70 @@
+package `in`.quaralix.prep.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.config.Constants
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
+import `in`.quaralix.prep.jobs.ScreenText.texts
+import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.net.URLEncoder
+
+/** Steps the test-taking job tests share: the loader's start, the first answer of a mock test, the summary of an attempt. */
+object TestTaking {
+    /** Taps the loader's start once it shows; returns the test screen it starts (checked to be the test module). */
+    fun start(loader: Activity): Intent {
+        val start = loader.findViewById<View>(`in`.quaralix.prep.R.id.button)
+        waitFor { (start.parent as View).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, (start.parent as View).visibility)
+        start.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(loader).nextStartedActivity
+        assertEquals(TestModuleActivity::class.java.name, next.component!!.className)
+        return next
+    }
+
+    /** Signs in, opens the "Bank PO Prelims Mock 1" card's loader, starts the test and taps Q. 1's second option
+     * ("36", the right one); returns the session token and the test screen. */
+    fun answerFirstQuestion(port: Int): Pair<String, TestModuleActivity> {
+        val token = AccountHomeSteps.signIn(port)
+
+        val open = Intent(RuntimeEnvironment.getApplication(), TestLoaderActivity::class.java)
+            .putExtra("com.bundle.exam.name", "Bank PO Prelims Mock 1")
+            .putExtra(Constants.SOURCE_KEY, "bank-po-1").putExtra(Constants.FLAG_KEY, true)
+        val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, open).setup().get()
+        val module = Robolectric.buildActivity(TestModuleActivity::class.java, start(loader)).setup().get()
+        var shown = emptyList<String>()
+        waitFor { shown = texts(module.window.decorView); shown.containsAll(listOf("Q. 1", "32", "36", "40", "42")) }
+        assertTrue("TestModule shows: $shown", shown.containsAll(listOf("Q. 1", "32", "36", "40", "42")))
+
+        val options = module.findViewById<ViewGroup>(`in`.quaralix.prep.R.id.questionPager)
+            .findViewById<RecyclerView>(`in`.quaralix.prep.R.id.recyclerView)
+        val row = options.getChildAt(1)
+        tapIn(options, row)
+        return token to module
+    }
+
+    /** Signs in, submits an attempt of "Bank PO Prelims Mock 1" as the module posts it (Q1 right, option index 1; Q2 wrong,
+     * index 0) and opens its summary with the intent TestModuleActivity.navigateToSummary builds. */
+    fun summaryOfAnAttempt(port: Int): SummaryAnalyticsActivity {
+        val token = AccountHomeSteps.signIn(port)
+        val data = URLEncoder.encode("""{"1":{"q":"1001","o":"1"},"2":{"q":"1002","o":"0"}}""", "UTF-8")
+        URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-1&data=$data&uauth=$token").readText()
+
+        val open = Intent(RuntimeEnvironment.getApplication(), SummaryAnalyticsActivity::class.java)
+            .putExtra("summerUrl", "https://www.prepportal.example/android/analysis.cgi?id=bank-po-1")
+            .putExtra(Constants.KEY_IS_TEST, true).putExtra("from_test", "from_test").putExtra("exam_name", "Bank PO Prelims Mock 1")
+        return Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, open).setup().get()
+    }
+}
