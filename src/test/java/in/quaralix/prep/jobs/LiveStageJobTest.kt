@@ -39,7 +39,8 @@ class LiveStageJobTest {
         val stage = Robolectric.buildActivity(StageNativeActivity::class.java, open).setup().get()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (stage.stageBinding.waitingLayout.visibility == View.VISIBLE) break
+            // ivs.cgi's answer (the class token) leads to the camera and microphone request
+            if (stage.stageBinding.waitingLayout.visibility == View.VISIBLE && shadowOf(stage).lastRequestedPermission != null) break
             Thread.sleep(100)
         }
         assertEquals(View.VISIBLE, stage.stageBinding.waitingLayout.visibility)
