@@ -769,10 +769,11 @@ public final class StubBackend {
     List<Map<String, Object>> msgs = COMMUNITY.computeIfAbsent(course, k -> Collections.synchronizedList(new ArrayList<>()));
     String task = r.get("task", "init");
     if (task.equals("add")) {
-      String text = r.get("content", r.get("message", "")).trim();
-      if (!text.isEmpty()) synchronized (msgs) {
+      String text = r.get("content", r.get("message", "")).trim(), file = r.get("type", "");
+      if (!text.isEmpty() || !file.isEmpty()) synchronized (msgs) { // an attachment: type is its uploaded URL, category img or pdf
         msgs.add(map("id", nextMessageId++, "content", text, "username", r.user.name, "userid", r.user.email.hashCode(), "course", course.matches("\\d+") ? Integer.parseInt(course) : 0,
-            "created", String.valueOf(System.currentTimeMillis() / 1000), "author", r.user.email));
+            "created", String.valueOf(System.currentTimeMillis() / 1000), "author", r.user.email,
+            "acontent", Arrays.asList(file.substring(file.lastIndexOf('/') + 1), file, file.isEmpty() ? "" : r.get("category", "img"))));
       }
     } else if (task.equals("delete")) {
       msgs.removeIf(m -> String.valueOf(m.get("id")).equals(r.get("id2", r.get("mid", ""))) && r.user.email.equals(m.get("author")));

@@ -147,8 +147,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
                     binding.list.scrollToPosition(messageList.size - 1)
                 }
             }
-            // Result codes 200 and 201 come from the attachment screen as failure signals; any
-            // other code only rescrolls the list.
+            // Result codes 200 and 201 come from the attachment screen as failure signals.
             if (result.resultCode == 200 || result.resultCode == 201) {
                 updateViewState(messageList.size > 0, true, false)
                 context?.let {
@@ -159,6 +158,8 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
                     ).show()
                 }
             }
+            // RESULT_OK: the caption goes out with the uploaded file.
+            ActivityResultHandler(this, 0).onActivityResult(result)
         }
 
     override fun createBinding(): SearchScreenBinding2 {
@@ -881,8 +882,10 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
 
     /** The server's loadprevious flag of the last page: 1 means older messages can be loaded. */
     var loadPrevious = 0
-    /** URL the server gave back for the uploaded attachment; empty when none is pending. */
-    var attachmentUrl = ""
+    /** URL the server gave back for the uploaded attachment (sent as the message's type); empty when none is pending. */
+    var attachmentUrl: String
+        get() = messageType
+        set(value) { messageType = value }
     var attachmentFile: File? = null
     var attachmentName: String?
         get() = fileName

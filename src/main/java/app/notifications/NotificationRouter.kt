@@ -818,7 +818,7 @@ class NotificationRouter {
                             // The heading is re-read from the raw json here, not taken from the
                             // parsed field, so it is attached only when the key exists.
                             if (json.has("heading")) {
-                                intent.putExtra("action_header", json.getString("heading"))
+                                intent.putExtra("heading", json.getString("heading"))
                             }
                             intent.putExtra("com.from", "onesignal")
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

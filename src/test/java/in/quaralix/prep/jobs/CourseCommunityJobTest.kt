@@ -3,13 +3,16 @@ package `in`.quaralix.prep.jobs
 import `in`.quaralix.prep.jobs.ScreenText.views
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
 import android.graphics.Typeface
+import android.app.Activity
 import app.chat2.CommunityChatFragment
+import `in`.quaralix.prep.ui.component.edge.CommunityAttachmentActivity
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.MetadataRepo
 import com.google.android.material.tabs.TabLayout
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
 import org.json.JSONObject
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -17,9 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** A course's Community tab (classinfo type 7) lists the course chat from community.cgi; a typed message is sent and stored. */
+/** A course's Community tab (classinfo type 7) lists the course chat from community.cgi; a typed message, or an uploaded file with the caption
+ *  typed on the attachment screen, is sent and stored. */
 @RunWith(RobolectricTestRunner::class)
 class CourseCommunityJobTest {
     companion object {
@@ -58,5 +63,33 @@ class CourseCommunityJobTest {
         assertTrue("chat shows: $after", "When is the next mock?" in after && chat.binding.etMessage.text.isEmpty())
         val stored = get("android/community.cgi?id=po-foundation&task=init", token)
         assertTrue(stored, stored.contains("When is the next mock?"))
+    }
+
+    @Test fun sendsAttachmentWithCaption() {
+        val token = AccountHomeSteps.signIn(port)
+        get("android/community.cgi?id=po-foundation&task=add&content=Notes+will+be+shared+here", token)
+        val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, routed(JSONObject()
+            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-foundation").put("heading", "Bank PO Foundation"))).setup().get()
+        val root = screen.window.decorView
+        waitFor(root) { "Community" in it }
+        val tabs = views(root).filterIsInstance<TabLayout>().first()
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == "Community" }.select()
+        waitFor(root) { "Notes will be shared here" in it }
+
+        // the upload's answer (the file's URL) is in; the attachment screen opens for a caption
+        val chat = screen.supportFragmentManager.fragments.filterIsInstance<CommunityChatFragment>().single()
+        chat.attachmentUrl = "https://www.prepportal.example/files/ratio-notes.pdf"
+        chat.launchAttachmentPicker(true)
+        val request = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(CommunityAttachmentActivity::class.java.name, request.intent.component!!.className)
+        val preview = Robolectric.buildActivity(CommunityAttachmentActivity::class.java, request.intent).setup().get()
+        preview.screenBinding.searchInput.setText("Ratio notes")
+        preview.screenBinding.backIcon.performClick()
+        shadowOf(screen).receiveResult(request.intent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+
+        val after = waitFor(root) { "Ratio notes" in it }
+        assertTrue("chat shows: $after", "Ratio notes" in after)
+        val stored = get("android/community.cgi?id=po-foundation&task=init", token)
+        assertTrue(stored, stored.contains("https://www.prepportal.example/files/ratio-notes.pdf") && stored.contains("\"pdf\""))
     }
 }

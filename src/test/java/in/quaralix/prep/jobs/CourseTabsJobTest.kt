@@ -20,6 +20,7 @@ import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,9 +29,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import java.time.Duration
 
-/** A course's tabs from livecourse.cgi's classinfo: the Recordings tab opens a recorded class in the player and a course test in the test loader; the Notes tab lists the course's lessons by section and opens an open note as a web lesson. */
+/** A course's tabs from livecourse.cgi's classinfo: the Recordings tab opens a recorded class in the player and a course test in the test loader; the Notes tab lists the course's lessons by section, opens an open note as a web lesson and offers the subscription for a locked one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp") // a tall phone screen: both session rows fit below the price panel
 class CourseTabsJobTest {
@@ -85,17 +88,31 @@ class CourseTabsJobTest {
         val screen = openCourse()
         tab(screen, "Notes")
         val shown = waitFor(screen.window.decorView) { "Ratio Basics" in it }
-        assertTrue("notes show: $shown", shown.containsAll(listOf("Quant", "Reasoning", "Class notes", "Ratio Basics")))
+        assertTrue("notes show: $shown", shown.containsAll(listOf("Quant", "Reasoning", "Class notes", "Ratio Basics", "Seating Arrangement")))
 
-        // a finger tap on an open note's row (the notes list takes taps through a touch listener)
-        var row: View = views(screen.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Ratio Basics" }
+        touchRow(screen, "Ratio Basics")
+        val note = shadowOf(screen).nextStartedActivity
+        assertEquals(LessonWebViewActivity::class.java.name, note.component!!.className)
+        assertEquals("https://www.prepportal.example/android/lesson.cgi?title=Ratio+Basics", note.getStringExtra("url"))
+
+        // a locked (UP) note opens nothing: it offers the subscription, whose button opens the plans
+        touchRow(screen, "Seating Arrangement")
+        assertNull(shadowOf(screen).nextStartedActivity)
+        val offer = ShadowDialog.getLatestDialog()
+        assertTrue(offer.isShowing)
+        assertEquals("Please subscribe to unlock it", offer.findViewById<TextView>(`in`.quaralix.prep.R.id.inditxt).text.toString())
+        offer.findViewById<View>(`in`.quaralix.prep.R.id.btn_subs).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(TestUpgradeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    /** A finger tap on a notes row (the notes list takes taps through a touch listener). */
+    private fun touchRow(screen: Activity, text: String) {
+        var row: View = views(screen.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
         while (row.parent !is RecyclerView) row = row.parent as View
         val x = (row.left + row.right) / 2f; val y = (row.top + row.bottom) / 2f; val t = SystemClock.uptimeMillis()
         (row.parent as View).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         (row.parent as View).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
-        val note = shadowOf(screen).nextStartedActivity
-        assertEquals(LessonWebViewActivity::class.java.name, note.component!!.className)
-        assertEquals("https://www.prepportal.example/android/lesson.cgi?title=Ratio+Basics", note.getStringExtra("url"))
     }
 }

@@ -41,7 +41,7 @@ class SkillCoursesJobTest {
         val screen = Robolectric.buildActivity(TorteRaCourseListActivity::class.java, next).setup().get()
         val root = screen.window.decorView
         val shown = waitFor(root) { "Bank PO Prelims Mock 2" in it }
-        assertTrue("courses show: $shown", shown.containsAll(listOf("Banking", "SSC", "Bank PO Prelims Mock 1", "Bank PO Prelims Mock 2")))
+        assertTrue("courses show: $shown", shown.containsAll(listOf("Skill courses", "Banking", "SSC", "Bank PO Prelims Mock 1", "Bank PO Prelims Mock 2")))
         assertTrue("pointers: $shown", shown.any { "4 questions" in it && "20 minutes" in it })
 
         views(root).filterIsInstance<TextView>().first { it.text.toString() == "Bank PO Prelims Mock 2" }.let { (it.parent as View).performClick() }
