@@ -3,6 +3,7 @@ package app.dispatch
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.viewModelScope
 import app.annotations.HighlightIdFilter
 import app.annotations.NoteIdFilter
 import androidx.core.content.IntentCompat
@@ -10,6 +11,7 @@ import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
 import kotlin.jvm.internal.FunctionAdapter
+import kotlinx.coroutines.launch
 
 /**
  * Dispatches one of three activity results by kind: 0 for the comment list, 1 for the highlight
@@ -32,6 +34,7 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                         // Ids are removed from the view model data first and then from the view's
                         // own item store, so both stay in step before the redraw.
                         viewModel.pdfData.comments.removeAll(CommentOrHighlightIdFilter(0, list))
+                        viewModel.viewModelScope.launch { viewModel.deleteComments(list) }
                         val viewBinding = readerActivity.pdfBinding
                         val list2 = longArrayExtra.toList()
                         viewBinding.run {
@@ -73,6 +76,7 @@ class PdfResultHandler(val activity: PDFReaderActivity, val kind: Int) : Activit
                         val viewModel = readerActivity.pdfViewModel
                         val list = longArrayExtra.toList()
                         viewModel.pdfData.highlights.removeAll(CommentOrHighlightIdFilter(1, list))
+                        viewModel.viewModelScope.launch { viewModel.deleteHighlights(list) }
                         val viewBinding = readerActivity.pdfBinding
                         val list2 = longArrayExtra.toList()
                         viewBinding.run {

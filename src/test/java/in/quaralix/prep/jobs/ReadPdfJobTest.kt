@@ -20,6 +20,7 @@ import android.speech.tts.TextToSpeech
 import com.artifex.mupdf.viewer.DocumentActivity
 import com.artifex.mupdf.viewer.SearchTaskResult
 import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
 import `in`.quaralix.prep.ui.component.pdf.comments.CommentsListActivity
 import `in`.quaralix.prep.ui.component.pdf.highlight.HighlightListActivity
@@ -202,5 +203,36 @@ class ReadPdfJobTest {
         waitFor { ShadowDialog.getLatestDialog() !== ask }
         val shown = ScreenText.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Note on page 1", "\u201CReasoning\u201D\n\nRevise the syllogism rules")))
+    }
+
+    @Test
+    fun aHighlightDeletedFromItsListStaysDeleted() {
+        val reader = openReader()
+        val page = reader.pdfBinding.secondaryPdfView
+        waitFor { reader.pdfViewModel.allAnnotationsLiveData.value is Resource.Success }
+        val before = reader.pdfViewModel.pdfData.highlights.size
+        reader.pdfBinding.secondaryFab.performClick()
+        shadowOf(reader).nextStartedActivityForResult
+        waitFor { page.width > 0 }
+        longPress(page, 70f, 36f)
+        waitFor { reader.pdfHelper!!.popupWindow?.isShowing == true }
+        reader.pdfHelper!!.popupWindow!!.contentView.findViewById<View>(R.id.first_action).performClick()
+        waitFor { reader.pdfViewModel.pdfData.highlights.size > before }
+
+        // the new highlight's delete button in its list, then back: the reader gets its id
+        reader.pdfBinding.secondaryFab.performClick()
+        val toHighlights = shadowOf(reader).nextStartedActivityForResult
+        val highlights = Robolectric.buildActivity(HighlightListActivity::class.java, toHighlights.intent).setup().get()
+        ScreenText.waitFor(highlights.window.decorView) { "Page 1" in it }
+        val rows = highlights.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.annotation_list)
+        rows.getChildAt(rows.childCount - 1).findViewById<View>(R.id.annotation_delete).performClick()
+        highlights.onBackPressed()
+        shadowOf(reader).receiveResult(toHighlights.intent, Activity.RESULT_OK, shadowOf(highlights).resultIntent)
+        waitFor { reader.pdfViewModel.deleteHighlightsResponse.value is Resource.Success }
+
+        // the book opened again has it no more
+        val again = openReader()
+        waitFor { again.pdfViewModel.allAnnotationsLiveData.value is Resource.Success }
+        assertEquals(before, again.pdfViewModel.pdfData.highlights.size)
     }
 }

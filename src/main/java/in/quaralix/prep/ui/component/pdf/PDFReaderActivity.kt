@@ -1018,12 +1018,13 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
         val comments = pdfViewModel.pdfData.comments
         val index = comments.indexOfFirst { it.id == comment.id }
         if (index >= 0) comments[index] = comment else comments.add(comment)
+        showAnnotations()
     }
 
     fun handleDeleteComment(resource: Resource<*>) {
         val deleted = resource.data as? DeleteAnnotationResponse ?: return
         pdfViewModel.pdfData.comments.removeAll { it.id in deleted.deletedIds }
-        pdfBinding.secondaryPdfView.invalidate()
+        showAnnotations()
     }
 
     // The results of the comment list, highlight list and page picker screens (see PdfResultHandler).
