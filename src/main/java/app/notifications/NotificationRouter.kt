@@ -149,6 +149,7 @@ class NotificationRouter {
     var flashcardTitle: String? = null
     var flashcardQuizUrl: String? = null
     var flashcardDetailUrl: String? = null
+    var flashcardQuizDetailUrl: String? = null
     var flashcardQuizSubmitUrl: String? = null
     var ebooksUrl: String? = null
     var aiUrl: String? = null
@@ -342,8 +343,7 @@ class NotificationRouter {
                         if (json.has("flashcard_title")) flashcardTitle = json.getString("flashcard_title")
                         if (json.has("flashcard_quiz_url")) flashcardQuizUrl = json.getString("flashcard_quiz_url")
                         if (json.has("flashcard_detail_url")) flashcardDetailUrl = json.getString("flashcard_detail_url")
-                        // The value is read but not stored in any field.
-                        if (json.has("flashcard_quiz_detail_url")) json.getString("flashcard_quiz_detail_url")
+                        if (json.has("flashcard_quiz_detail_url")) flashcardQuizDetailUrl = json.getString("flashcard_quiz_detail_url")
                         if (json.has("flashcard_quiz_submit_url")) flashcardQuizSubmitUrl = json.getString("flashcard_quiz_submit_url")
                         if (json.has("podcast_url")) podcastUrl = json.getString("podcast_url")
                         if (json.has("word_cloud_id")) wordCloudId = json.getString("word_cloud_id")
@@ -785,13 +785,13 @@ class NotificationRouter {
                         else intent.putExtra("name", "Flash Cards")
                         // Quiz extras are added only when all three quiz urls are present. The
                         // screen gets either a full quiz set or none.
-                        if (flashcardQuizUrl != null && flashcardDetailUrl != null && flashcardQuizSubmitUrl != null) {
+                        if (flashcardQuizUrl != null && flashcardQuizDetailUrl != null && flashcardQuizSubmitUrl != null) {
                             intent.putExtra("quiz_url", flashcardQuizUrl)
-                            intent.putExtra("quiz_detail_url", flashcardDetailUrl)
+                            intent.putExtra("quiz_detail_url", flashcardQuizDetailUrl)
                             intent.putExtra("quiz_submit_url", flashcardQuizSubmitUrl)
                         }
                         intent.putExtra("flash_url", flashcardUrl)
-                        intent.putExtra("flash_detail_url", flashcardQuizSubmitUrl)
+                        intent.putExtra("flash_detail_url", flashcardDetailUrl)
                         intent.putExtra("com.from", "onesignal")
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         mContext.startActivity(intent)

@@ -93,6 +93,13 @@ class NotificationRouterTest {
         assertEquals(FlashCardsActivity::class.java.name, cards.component!!.className)
         assertFalse(cards.hasExtra("quiz_url"))
         assertEquals("Flash Cards", cards.getStringExtra("name"))
+        // each payload url reaches the extra FlashCardsActivity reads it under
+        val full = open("""{"flashcard_url":"https://x.example/f.cgi","flashcard_detail_url":"https://x.example/card.cgi?carddate=",
+            "flashcard_quiz_url":"https://x.example/q.cgi","flashcard_quiz_detail_url":"https://x.example/fetchquiz.cgi",
+            "flashcard_quiz_submit_url":"https://x.example/submit.cgi"}""")!!
+        assertEquals("https://x.example/card.cgi?carddate=", full.getStringExtra("flash_detail_url"))
+        assertEquals("https://x.example/fetchquiz.cgi", full.getStringExtra("quiz_detail_url"))
+        assertEquals("https://x.example/submit.cgi", full.getStringExtra("quiz_submit_url"))
 
         // a navigation push opens Home only while the app is not already showing it
         (app as App).ready = true
