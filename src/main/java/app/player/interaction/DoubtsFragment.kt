@@ -13,6 +13,7 @@ import `in`.quaralix.prep.data.dto.playerview.PlayerDoubtsModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import app.callbacks.ResourceCallbacks
+import app.currentaffairs.ClickHandler
 
 /**
  * Shows the doubts list from the shared holder and appends a doubt locally after a successful
@@ -65,8 +66,8 @@ class DoubtsFragment : HiltBindingFragmentC<SearchBarBinding, PlayerViewModel>()
         }
 
 
-        binding.searchIcon.setOnClickListener{
-        }
+        // The send icon posts the typed doubt (ClickHandler kind 23).
+        binding.searchIcon.setOnClickListener(ClickHandler(this, 23))
         binding.list.addOnItemTouchListener(
             RecyclerItemTouchListener(
                 requireContext(),

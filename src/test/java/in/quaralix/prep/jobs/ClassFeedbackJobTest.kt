@@ -38,7 +38,8 @@ class ClassFeedbackJobTest {
         val app = RuntimeEnvironment.getApplication()
         AccountHomeSteps.signIn(port)
 
-        val player = playerFor("v2").get()
+        val screen = playerFor("v2")
+        val player = screen.get()
         val page = playerPage<PlayerFeedbackFragment>(player, "feedback page", "ic_native_feedback")
         val b = page.binding as PlayerFeedbackBinding
         waitFor { b.feedbackList.childCount == 2 }
@@ -54,5 +55,6 @@ class ClassFeedbackJobTest {
         dialog.findViewById<Button>(R.id.button_submit).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Thanks for rating the class", ShadowToast.getTextOfLatestToast())
+        screen.pause().stop().destroy()
     }
 }

@@ -31,7 +31,8 @@ class PlayerNotesJobTest {
         val app = RuntimeEnvironment.getApplication()
         val token = AccountHomeSteps.signIn(port)
 
-        val player = playerFor("v2").get()
+        val screen = playerFor("v2")
+        val player = screen.get()
         val notes = playerPage<PlayerNotesFragment>(player, "notes page", "ic_native_notes")
         val b = notes.binding as NoteDialogBinding
         assertEquals(View.VISIBLE, b.notesEmptyView.visibility)
@@ -49,5 +50,6 @@ class PlayerNotesJobTest {
         c.setRequestProperty("Cookie", "uauth=$token")
         val stored = c.inputStream.bufferedReader().readText()
         assertTrue(stored, "Base year trick<br />use 100" in stored)
+        screen.pause().stop().destroy()
     }
 }

@@ -3,8 +3,10 @@ package `in`.quaralix.prep.jobs
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.binding.SearchBarBinding
 import app.binding.SearchEditBinding
 import app.player.interaction.ChatFragment
+import app.player.interaction.DoubtsFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +20,7 @@ import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
-/** In a live class the player's chat page lists the class chat; a typed message is shown and stored by chat.cgi. */
+/** In a live class the player's chat page lists the class chat; a typed message is shown and stored by chat.cgi; a doubt asked on the doubts page is stored and listed. */
 @RunWith(RobolectricTestRunner::class)
 class VideoChatJobTest {
     companion object {
@@ -31,7 +33,8 @@ class VideoChatJobTest {
         val app = RuntimeEnvironment.getApplication()
         val token = AccountHomeSteps.signIn(port)
 
-        val player = playerFor("v1").get()
+        val screen = playerFor("v1")
+        val player = screen.get()
         val b = playerPage<ChatFragment>(player, "chat page").binding as SearchEditBinding
         waitFor { texts(b.list).isNotEmpty() }
         assertTrue(texts(b.list).toString(), texts(b.list).any { "Is 15% of 240 asked often?" in it })
@@ -48,5 +51,18 @@ class VideoChatJobTest {
         assertTrue(stored, "Yes, every year" in stored)
         assertTrue(texts(b.list).toString(), texts(b.list).any { "Yes, every year" in it })
         assertEquals("", b.searchText.text.toString())
+        screen.pause().stop().destroy() // the chat poll stops with the screen
+    }
+
+    @Test fun asksADoubt() {
+        AccountHomeSteps.signIn(port)
+        val screen = playerFor("v1")
+        val b = playerPage<DoubtsFragment>(screen.get(), "doubts page", "ic_native_ask_doubt").binding as SearchBarBinding
+        b.searchInput.setText("Why divide by 100?")
+        b.searchIcon.performClick()
+        // doubt.cgi stores it; the class's chat poll brings the user's doubts back to the page.
+        AccountHomeSteps.waitFor(150) { texts(b.list).any { "Why divide by 100?" in it } }
+        assertTrue(texts(b.list).toString(), texts(b.list).any { "Why divide by 100?" in it })
+        screen.pause().stop().destroy()
     }
 }

@@ -48,8 +48,10 @@ class VideoDownloadsJobTest {
         val next = shadowOf(list).nextStartedActivity
         assertEquals(NativeVideoPlayerActivity::class.java.name, next.component!!.className)
         assertEquals(name, next.getStringExtra("filename"))
-        val player = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, next).setup().get()
+        val screen = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, next).setup()
+        val player = screen.get()
         assertEquals(File(dir, "local_playlists.m3u8").absolutePath, player.player.currentMediaItem!!.localConfiguration!!.uri.path)
         assertEquals("Percentages made easy", player.videoTitle2.text.toString())
+        screen.pause().stop().destroy()
     }
 }

@@ -3,10 +3,13 @@ package `in`.quaralix.prep.jobs
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.binding.SearchBarBinding
 import app.binding.SearchEditBinding
 import app.player.interaction.ChatFragment
+import app.player.interaction.DoubtsFragment
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,13 +21,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
-/** Rules the video jobs rest on: what the chat refuses, a player without a stream, a partial download. */
+/** Rules the video jobs rest on: what the chat refuses, a lesson's own doubts, a player without a stream, a partial download. */
 @RunWith(RobolectricTestRunner::class)
 class VideoRulesTest {
     companion object {
@@ -33,10 +38,14 @@ class VideoRulesTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
+    private var screen: ActivityController<NativeVideoPlayerActivity>? = null
+
     private fun chatOf(video: String): ChatFragment {
-        val player = playerFor(video).get()
+        val player = playerFor(video).also { screen = it }.get()
         return playerPage(player, "chat page")
     }
+
+    @After fun closePlayer() { screen?.pause()?.stop()?.destroy() } // the live chat poll stops with the screen
 
     private fun storedChat(video: String, token: String): String {
         val c = URL("http://127.0.0.1:$port/chat.cgi?id=$video&after=0").openConnection() as HttpURLConnection
@@ -65,6 +74,24 @@ class VideoRulesTest {
         b.searchIcon.performClick()
         Thread.sleep(300)
         assertFalse(storedChat("v2", token), "hello" in storedChat("v2", token))
+    }
+
+    private fun doubtsOf(video: String): SearchBarBinding {
+        val player = playerFor(video).also { screen = it }.get()
+        return playerPage<DoubtsFragment>(player, "doubts page", "ic_native_ask_doubt").binding as SearchBarBinding
+    }
+
+    @Test fun askedDoubtIsListedWhenTheLessonOpensAgain() {
+        val token = AccountHomeSteps.signIn(port)
+        val b = doubtsOf("v2")
+        b.searchInput.setText("Is the base always 100?")
+        b.searchIcon.performClick()
+        assertTrue(waitFor { "Is the base always 100?" in storedChat("v2", token) })
+        screen!!.pause().stop().destroy()
+        // The replay has no chat poll: the doubts page reads the lesson data's doubts.
+        val list = doubtsOf("v2").list
+        waitFor { texts(list).isNotEmpty() }
+        assertTrue(texts(list).toString(), texts(list).any { "Is the base always 100?" in it })
     }
 
     @Test fun playerWithoutAStreamCloses() {

@@ -32,7 +32,8 @@ class WatchVideoJobTest {
             .put("native_video_url", "https://www.prepportal.example/android/player.cgi?id=v2"))
         assertEquals(NativeVideoPlayerActivity::class.java.name, open.component!!.className)
 
-        val player = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, open).setup().get()
+        val screen = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, open).setup()
+        val player = screen.get()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (player.player.currentMediaItem != null) break
@@ -41,5 +42,6 @@ class WatchVideoJobTest {
         assertEquals("https://www.prepportal.example/android/media/v2.m3u8",
             player.player.currentMediaItem?.localConfiguration?.uri.toString())
         assertEquals("Seating arrangement basics", player.videoTitle2.text.toString())
+        screen.pause().stop().destroy()
     }
 }

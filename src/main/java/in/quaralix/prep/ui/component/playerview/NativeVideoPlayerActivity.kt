@@ -370,6 +370,7 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
                 LargeDataHandler.getInstance()?.setPlayerData(item)
                 item.liveStreamData?.notes?.let { LargeDataHandler.getInstance()?.nativePlayerNotesList?.apply { clear(); addAll(it) } }
                 item.liveStreamData?.chat?.messages?.let { LargeDataHandler.getInstance()?.nativePlayerChatItems?.apply { clear(); addAll(it) } }
+                item.liveStreamData?.doubts?.let { LargeDataHandler.getInstance()?.nativePlayerDoubtsList?.apply { clear(); addAll(it) } }
                 videoUrl = item.videoUrl ?: item.activeUrl
                 userKey = item.uKey.ifEmpty { userKey }
                 videoTitle2.text = item.videoTitle ?: ""
