@@ -501,7 +501,7 @@ public final class StubBackend {
   static List<String> answerRow(Question q, Map<String, Object> attempt) {
     String chosen = attempt == null ? null : ((Map<String, String>) attempt.get("answers")).get(q.id);
     boolean skipped = chosen == null || chosen.isEmpty() || chosen.equals("-1");
-    return new ArrayList<>(Arrays.asList(String.valueOf(q.key), enc(q.solution), skipped ? "skipped" : String.valueOf(Integer.parseInt(chosen) + 1), "0"));
+    return new ArrayList<>(Arrays.asList(String.valueOf(q.key), enc(q.solution), skipped ? "skipped" : chosen, "0"));
   }
 
   /** Scores a submitted attempt against the test's answer key and keeps it for the analysis. */
@@ -517,9 +517,9 @@ public final class StubBackend {
     int right = 0, wrong = 0;
     for (Question q : t.questions) {
       String o = answers.get(q.id);
-      // the app sends the chosen option's 0-based index (-1 or empty: unanswered); keys count from 1
+      // the app sends the chosen option counted from 1, as the key is (empty: unanswered)
       if (o == null || o.isEmpty() || o.equals("-1")) continue;
-      if (o.equals(String.valueOf(q.key - 1))) right++; else wrong++;
+      if (o.equals(String.valueOf(q.key))) right++; else wrong++;
     }
     double score = right - wrong * 0.25;
     Map<String, Object> result = map("testid", t.id, "right", right, "wrong", wrong, "skipped", t.questions.size() - right - wrong,

@@ -9,13 +9,14 @@ import java.util.TreeMap
 
 /**
  * Builds what a running test sends to the server from its questions: per question id the answer
- * ("o": the chosen option's index, or the typed answer, empty when unanswered) and the time
- * sessions spent on it ("t"); the pause payload also keeps the mark-for-review state ("s").
+ * ("o": the chosen option's number counted from 1, or the typed answer, empty when unanswered) and the time
+ * sessions spent on it ("t"); the pause payload also keeps the mark-for-review state ("s", "11" when marked),
+ * as TestDataManipulation reads them back at resume.
  */
 class TestHelper private constructor() {
 
     private fun answerOf(question: TestAppModel): String = when {
-        question.selectionOption != -1 -> question.selectionOption.toString()
+        question.selectionOption != -1 -> (question.selectionOption + 1).toString()
         !question.editAnswer.isNullOrBlank() -> question.editAnswer
         else -> ""
     }
@@ -25,7 +26,7 @@ class TestHelper private constructor() {
         val map = LinkedHashMap<String?, PauseTestInfo>()
         for (question in list) {
             map[question.questionId] = PauseTestInfo(
-                question.questionId, answerOf(question), question.allSessionData, if (question.isFavorite) "1" else "0"
+                question.questionId, answerOf(question), question.allSessionData, if (question.isFavorite) "11" else "0"
             )
         }
         return map

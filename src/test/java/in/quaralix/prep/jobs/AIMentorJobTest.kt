@@ -25,7 +25,7 @@ class AIMentorJobTest {
     @Test fun showsFeedbackPerTopic() {
         val token = AccountHomeSteps.signIn(port)
 
-        val data = URLEncoder.encode("""{"1":{"q":"1001","o":"1"}}""", "UTF-8")
+        val data = URLEncoder.encode("""{"1":{"q":"1001","o":"2"}}""", "UTF-8")
         URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-1&data=$data&uauth=$token").readText()
 
         val open = Intent(RuntimeEnvironment.getApplication(), AIMentorActivity::class.java)

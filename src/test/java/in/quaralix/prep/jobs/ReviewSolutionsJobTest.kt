@@ -32,7 +32,7 @@ class ReviewSolutionsJobTest {
         assertEquals(SolutionModuleActivity::class.java.name, next.component!!.className)
 
         val screen = Robolectric.buildActivity(SolutionModuleActivity::class.java, next).setup().get()
-        // the first page: question 1 of 4, marked right (the attempt chose option index 1, the key)
+        // the first page: question 1 of 4, marked right (the attempt chose option 2, the key)
         var shown = ScreenText.waitFor(screen.window.decorView) { "Q. 1" in it && "Correct" in it }
         assertTrue("Solutions show: $shown", shown.containsAll(listOf("Bank PO Prelims Mock 1", "Q. 1", " / 4", "Correct")))
         // the second page: question 2, answered wrong

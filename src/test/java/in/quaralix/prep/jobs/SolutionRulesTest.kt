@@ -36,7 +36,7 @@ class SolutionRulesTest {
     @Test fun unansweredQuestionReadsSkipped() {
         val token = AccountHomeSteps.signIn(port)
         // the attempt answers questions 1 and 2 only
-        val data = URLEncoder.encode("""{"1":{"q":"1001","o":"1"},"2":{"q":"1002","o":"0"}}""", "UTF-8")
+        val data = URLEncoder.encode("""{"1":{"q":"1001","o":"2"},"2":{"q":"1002","o":"1"}}""", "UTF-8")
         URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-1&data=$data&uauth=$token").readText()
         val screen = Robolectric.buildActivity(SolutionModuleActivity::class.java, solutions("bank-po-1")).setup().get()
         ScreenText.waitFor(screen.window.decorView) { "Q. 1" in it }

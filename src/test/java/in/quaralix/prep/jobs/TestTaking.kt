@@ -55,11 +55,11 @@ object TestTaking {
         return token to module
     }
 
-    /** Signs in, submits an attempt of "Bank PO Prelims Mock 1" as the module posts it (Q1 right, option index 1; Q2 wrong,
-     * index 0) and opens its summary with the intent TestModuleActivity.navigateToSummary builds. */
+    /** Signs in, submits an attempt of "Bank PO Prelims Mock 1" as the module posts it (Q1 right, option 2; Q2 wrong,
+     * option 1) and opens its summary with the intent TestModuleActivity.navigateToSummary builds. */
     fun summaryOfAnAttempt(port: Int): SummaryAnalyticsActivity {
         val token = AccountHomeSteps.signIn(port)
-        val data = URLEncoder.encode("""{"1":{"q":"1001","o":"1"},"2":{"q":"1002","o":"0"}}""", "UTF-8")
+        val data = URLEncoder.encode("""{"1":{"q":"1001","o":"2"},"2":{"q":"1002","o":"1"}}""", "UTF-8")
         URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-1&data=$data&uauth=$token").readText()
 
         val open = Intent(RuntimeEnvironment.getApplication(), SummaryAnalyticsActivity::class.java)

@@ -60,7 +60,7 @@ class WebAndDailyTestRulesTest {
 
     @Test fun anAttemptedDailyTestOpensItsResult() {
         val token = AccountHomeSteps.signIn(port)
-        val data = URLEncoder.encode("""{"1":{"q":"1001","o":"1"},"2":{"q":"1002","o":"0"}}""", "UTF-8")
+        val data = URLEncoder.encode("""{"1":{"q":"1001","o":"2"},"2":{"q":"1002","o":"1"}}""", "UTF-8")
         URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-1&data=$data&uauth=$token").readText()
         val home = openHome(port)
         tapTab(home, "My Tests")
