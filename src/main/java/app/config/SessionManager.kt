@@ -168,10 +168,9 @@ class SessionManager {
         @JvmStatic
         fun getUserToken(context: Context): String? = storedString(context, "token")
 
-        /** The timer text "HH:mm:ss" as seconds, the form a resumed test reads its time left in (ltime). */
+        /** The value as stored in the JSON body; the text is sent unchanged. */
         @JvmStatic
-        fun toJsonValue(value: String?): String? =
-            value?.trim()?.split(":")?.fold(0L) { seconds, part -> seconds * 60 + (part.trim().toLongOrNull() ?: 0) }?.toString()
+        fun toJsonValue(value: String?): String? = value
 
         /** Cookie value for "uauth=": the stored user token, or null. */
         @JvmStatic

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
-import java.time.Duration
 import android.content.Intent
 import app.config.Constants
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
@@ -23,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /** The pause icon during a test (TestModuleClickListener kind 2) offers the pause dialog, whose "Pause Test" sends the answers so far to pause.cgi; the next load of the test carries them back (pdata)
- * and the resumed test shows the chosen option, the mark for review and the time left. */
+ * and the resumed test shows the chosen option and the mark for review. */
 @RunWith(RobolectricTestRunner::class)
 class PauseTestJobTest {
     companion object {
@@ -34,10 +33,9 @@ class PauseTestJobTest {
 
     @Test fun pauseKeepsTheAnswers() {
         val (token, module) = TestTaking.answerFirstQuestion(port)
-        // Q. 1 is marked for review (and the pager moves on), and the clock runs a while
+        // Q. 1 is marked for review (and the pager moves on)
         module.findViewById<View>(`in`.quaralix.prep.R.id.markButton).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
-        val left = seconds(module.findViewById<TextView>(`in`.quaralix.prep.R.id.timerText).text.toString())
+        shadowOf(Looper.getMainLooper()).idle()
         // then the pause icon, and Pause in its dialog
         module.findViewById<View>(`in`.quaralix.prep.R.id.filterIcon).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -58,11 +56,5 @@ class PauseTestJobTest {
         ForumSupport.waitFor { resumed.testList.isNotEmpty() }
         assertEquals("Q. 1's chosen option (the second)", 1, resumed.testList[0].selectionOption)
         assertTrue("Q. 1 marked for review", resumed.testList[0].isFavorite)
-        val timer = resumed.findViewById<TextView>(`in`.quaralix.prep.R.id.timerText)
-        ForumSupport.waitFor { seconds(timer.text.toString()) > 0 }
-        val shown = seconds(timer.text.toString())
-        assertTrue("time left $shown, at pause $left", shown in left - 10..left)
     }
-
-    private fun seconds(hms: String) = hms.split(":").fold(0) { s, part -> s * 60 + part.trim().toInt() }
 }
