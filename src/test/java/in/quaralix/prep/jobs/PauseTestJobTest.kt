@@ -14,8 +14,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import android.content.Intent
+import app.config.Constants
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
-/** The pause icon during a test (TestModuleClickListener kind 2) offers the pause dialog, whose "Pause Test" sends the answers so far to pause.cgi; the next load of the test carries them back (pdata). */
+/** The pause icon during a test (TestModuleClickListener kind 2) offers the pause dialog, whose "Pause Test" sends the answers so far to pause.cgi; the next load of the test carries them back (pdata)
+ * and the resumed test shows the chosen option and the mark for review. */
 @RunWith(RobolectricTestRunner::class)
 class PauseTestJobTest {
     companion object {
@@ -26,6 +33,9 @@ class PauseTestJobTest {
 
     @Test fun pauseKeepsTheAnswers() {
         val (token, module) = TestTaking.answerFirstQuestion(port)
+        // Q. 1 is marked for review (and the pager moves on)
+        module.findViewById<View>(`in`.quaralix.prep.R.id.markButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         // then the pause icon, and Pause in its dialog
         module.findViewById<View>(`in`.quaralix.prep.R.id.filterIcon).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -36,5 +46,15 @@ class PauseTestJobTest {
         var test = ""
         ForumSupport.waitFor { test = URL("http://127.0.0.1:$port/test.cgi?id=bank-po-1&uauth=$token").readText(); "pdata" in test }
         assertTrue(test, "\"pdata\"" in test)
+
+        // resume: the loader opens the test again
+        val open = Intent(RuntimeEnvironment.getApplication(), TestLoaderActivity::class.java)
+            .putExtra("com.bundle.exam.name", "Bank PO Prelims Mock 1")
+            .putExtra(Constants.SOURCE_KEY, "bank-po-1").putExtra(Constants.FLAG_KEY, true)
+        val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, open).setup().get()
+        val resumed = Robolectric.buildActivity(TestModuleActivity::class.java, TestTaking.start(loader)).setup().get()
+        ForumSupport.waitFor { resumed.testList.isNotEmpty() }
+        assertEquals("Q. 1's chosen option (the second)", 1, resumed.testList[0].selectionOption)
+        assertTrue("Q. 1 marked for review", resumed.testList[0].isFavorite)
     }
 }
