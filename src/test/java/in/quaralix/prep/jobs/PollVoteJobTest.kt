@@ -54,6 +54,6 @@ class PollVoteJobTest {
         val card = { (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Which shift do you study in" in t } } }
         val buttons = { card().findViewById<LinearLayout>(R.id.poll_options).let { o -> (0 until o.childCount).map { o.getChildAt(it) as Button } } }
         buttons().first { it.text == "Night" }.performClick()
-        assertTrue(texts(card()).toString(), waitFor { ForumSupport.layOut(list); buttons().map { it.text.toString() } == listOf("Morning: 0%", "Night: 100%") })
+        assertTrue(texts(card()).toString(), waitFor { list.adapter!!.notifyDataSetChanged(); ForumSupport.layOut(list); buttons().map { it.text.toString() } == listOf("Morning: 0%", "Night: 100%") })
     }
 }
