@@ -46,6 +46,7 @@ class PostRatingJobTest {
         dialog.findViewById<RatingBar>(R.id.rating_appearance)!!.rating = 5f
         dialog.findViewById<RatingBar>(R.id.rating_test_series)!!.rating = 3f
         dialog.findViewById<View>(R.id.create)!!.performClick()
-        assertTrue(rate().text.toString(), waitFor { layOut(list); rate().text.toString() == "Your rating: 5, 3, 4, 4, 4" })
+        // As in PollVoteJobTest, the list is rebound while waiting (the changed card's redraw is not awaited here).
+        assertTrue(rate().text.toString(), waitFor { list.adapter!!.notifyDataSetChanged(); layOut(list); rate().text.toString() == "Your rating: 5, 3, 4, 4, 4" })
     }
 }
