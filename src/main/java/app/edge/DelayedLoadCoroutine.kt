@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun delayedLoadCoroutine(activity: EdgeLiveTodayClassListActivity) {
     // collectLatest cancels the handling of an event when a newer one arrives.
-    IndexedFlow(EventBus.events, 29).collectLatest { event ->
-        handleEdgeEvent(activity, event)
-    }
+    @Suppress("UNCHECKED_CAST")
+    IndexedFlow(EventBus.events, 29).collectLatest(EdgeLiveTodayRefresh(activity, null) as suspend (Any?) -> Unit)
 }

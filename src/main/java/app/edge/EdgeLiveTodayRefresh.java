@@ -35,8 +35,6 @@ public final class EdgeLiveTodayRefresh extends kotlin.coroutines.jvm.internal.S
         // The event's contents are unused; its arrival alone triggers the reload.
         EdgeRefresh it = (EdgeRefresh) data;
 
-        int zero = EdgeLiveTodayClassListActivity.zero;
-
         // Reloads today's classes on every refresh event received.
         activity.loadTodayClassFromIntent();
 

@@ -15,6 +15,7 @@ class OrientationRefreshLauncher(val activity: EdgeLiveAllSessionsActivity) : su
         val events = AppDispatchers.events
         // Only events with index 27 pass through; a newer event cancels the handler that is still
         // running.
-        IndexedFlow(events, 27).collectLatest(OrientationRefreshHandler(activity))
+        @Suppress("UNCHECKED_CAST")
+        IndexedFlow(events, 27).collectLatest(EdgeLiveAllSessionsLoader(activity, null) as suspend (Any?) -> Unit)
     }
 }

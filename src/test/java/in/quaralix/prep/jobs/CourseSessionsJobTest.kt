@@ -7,10 +7,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -41,5 +43,21 @@ class CourseSessionsJobTest {
         val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, next).setup().get()
         val shown = waitFor(screen.window.decorView) { "Reasoning" in it }
         assertTrue("course shows: $shown", shown.containsAll(listOf("Bank PO Foundation", "Overview", "40 live classes", "Every evening, 6 PM", "Subjects", "Quant", "Reasoning", "₹ 499.0", "Buy now")))
+    }
+
+    /** A test's summary sends a refresh: the open course stays and loads its details again. */
+    @Test fun reloadsWhenATestSummaryComes() {
+        AccountHomeSteps.signIn(port)
+        val next = routed(JSONObject()
+            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-foundation").put("heading", "Bank PO Foundation"))
+        val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, next).setup().get()
+        waitFor(screen.window.decorView) { "Reasoning" in it }
+        val loaded = LargeDataHandler.getInstance()!!.getEdgeCourseData(screen.actionHeader)
+
+        TestTaking.summaryOfAnAttempt(port)
+        assertTrue(AccountHomeSteps.waitFor { LargeDataHandler.getInstance()!!.getEdgeCourseData(screen.actionHeader) !== loaded })
+        assertFalse(screen.isFinishing)
+        val shown = waitFor(screen.window.decorView) { "Reasoning" in it }
+        assertTrue("course shows again: $shown", shown.containsAll(listOf("Bank PO Foundation", "Overview", "Quant", "Reasoning")))
     }
 }

@@ -59,4 +59,26 @@ class LiveTodayJobTest {
         views(root).filterIsInstance<TextView>().first { it.text.toString() == "Attempt" }.performClick()
         assertEquals(TestLoaderActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
+
+    /** A test's summary sends a refresh: today's list, narrowed to one subject, loads again with every class. */
+    @Test fun reloadsWhenATestSummaryComes() {
+        AccountHomeSteps.signIn(port)
+        val next = routed(JSONObject()
+            .put("live_class_today_url", "https://www.prepportal.example/android/livetoday.cgi").put("heading", "Today's classes"))
+        val screen = Robolectric.buildActivity(EdgeLiveTodayClassListActivity::class.java, next).setup().get()
+        val root = screen.window.decorView
+        val list = screen.findViewById<RecyclerView>(`in`.quaralix.prep.R.id.recycler_view)
+        waitFor(root) { list.adapter?.itemCount == 2 }
+        // the screen's own reload five seconds after opening goes by first
+        val first = list.adapter
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(AccountHomeSteps.waitFor { list.adapter !== first && list.adapter?.itemCount == 2 })
+
+        screen.onCategorySelected(2, arrayOf())
+        assertTrue(AccountHomeSteps.waitFor { list.adapter?.itemCount == 1 })
+
+        TestTaking.summaryOfAnAttempt(port)
+        val shown = waitFor(root) { list.adapter?.itemCount == 2 && "Percentages" in it }
+        assertTrue("reloaded: $shown", shown.containsAll(listOf("Percentages", "Seating arrangement quiz")))
+    }
 }

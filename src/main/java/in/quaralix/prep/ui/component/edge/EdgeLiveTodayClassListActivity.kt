@@ -43,6 +43,7 @@ import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import java.net.URLDecoder
 import kotlinx.coroutines.CoroutineScope
+import app.edge.delayedLoadCoroutine
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.category.CategorySelectionListener
@@ -180,6 +181,8 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
                 delay(5000)
                 loadTodayClassFromIntent()
             }
+            // A refresh event (a test's summary sends one) reloads today's classes.
+            lifecycleScope.launch { delayedLoadCoroutine(this@EdgeLiveTodayClassListActivity) }
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
