@@ -79,6 +79,7 @@ class LiveTodayJobTest {
 
         TestTaking.summaryOfAnAttempt(port)
         val shown = waitFor(root) { list.adapter?.itemCount == 2 && "Percentages" in it }
-        assertTrue("reloaded: $shown", shown.containsAll(listOf("Percentages", "Seating arrangement quiz")))
+        assertEquals(2, list.adapter!!.itemCount)
+        assertTrue("reloaded: $shown", shown.containsAll(listOf("All Subjects", "Percentages")))
     }
 }
