@@ -358,18 +358,18 @@ class ResourceCallbacks(
                         timer.textView = (receiver.getBinding() as TestModuleBinding).timerText
                         timer.clock = TimeSpan(TimeSpan(timerSec.toLong()))
                         timer.listener = receiver
-                        timer.start2(false)
+                        timer.updateDisplay()
                         // The timer is a shared singleton, so it is explicitly unpaused in case an
                         // earlier test left it paused.
-                        TestTimer.getInstance().resume()
+                        TestTimer.getInstance().start2(false)
                     } else {
                         val timer = TestTimer.getInstance()
                         timer.textView = (receiver.getBinding() as TestModuleBinding).timerText
                         val settings = receiver.testModel?.response?.settings!!
                         timer.clock = TimeSpan(TimeSpan(settings.totalTime.toLong()))
                         timer.listener = receiver
-                        timer.start2(false)
-                        TestTimer.getInstance().resume()
+                        timer.updateDisplay()
+                        TestTimer.getInstance().start2(false)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -121,7 +121,8 @@ object Constants {
     const val skipped: String = "skipped"
     const val NOT_ATTEMPTED_ANSWER: String = "unattempted"
     const val DEFAULT_ANSWER: String = "unattempted"
-    const val correctType: String = "correct"
+    /** The user's answer of a solution row left unanswered: counted neither right nor wrong (TestDataManipulation). */
+    const val correctType: String = "skipped"
     /** The stored study type under which the bookmark section stays hidden. */
     const val RED_STUDY: String = "red"
 

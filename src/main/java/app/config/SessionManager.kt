@@ -168,9 +168,10 @@ class SessionManager {
         @JvmStatic
         fun getUserToken(context: Context): String? = storedString(context, "token")
 
-        /** The value as stored in the JSON body; the text is sent unchanged. */
+        /** The timer text "HH:mm:ss" as seconds, the form a resumed test reads its time left in (ltime). */
         @JvmStatic
-        fun toJsonValue(value: String?): String? = value
+        fun toJsonValue(value: String?): String? =
+            value?.trim()?.split(":")?.fold(0L) { seconds, part -> seconds * 60 + (part.trim().toLongOrNull() ?: 0) }?.toString()
 
         /** Cookie value for "uauth=": the stored user token, or null. */
         @JvmStatic

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import java.time.Duration
 import android.content.Intent
 import app.config.Constants
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /** The pause icon during a test (TestModuleClickListener kind 2) offers the pause dialog, whose "Pause Test" sends the answers so far to pause.cgi; the next load of the test carries them back (pdata)
- * and the resumed test shows the chosen option and the mark for review. */
+ * and the resumed test shows the chosen option, the mark for review and the time left. */
 @RunWith(RobolectricTestRunner::class)
 class PauseTestJobTest {
     companion object {
@@ -33,9 +34,10 @@ class PauseTestJobTest {
 
     @Test fun pauseKeepsTheAnswers() {
         val (token, module) = TestTaking.answerFirstQuestion(port)
-        // Q. 1 is marked for review (and the pager moves on)
+        // Q. 1 is marked for review (and the pager moves on), and the clock runs a while
         module.findViewById<View>(`in`.quaralix.prep.R.id.markButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        val left = seconds(module.findViewById<TextView>(`in`.quaralix.prep.R.id.timerText).text.toString())
         // then the pause icon, and Pause in its dialog
         module.findViewById<View>(`in`.quaralix.prep.R.id.filterIcon).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -46,6 +48,8 @@ class PauseTestJobTest {
         var test = ""
         ForumSupport.waitFor { test = URL("http://127.0.0.1:$port/test.cgi?id=bank-po-1&uauth=$token").readText(); "pdata" in test }
         assertTrue(test, "\"pdata\"" in test)
+        // the time left goes as seconds; a question's time runs from the clock shown at the start, never from 00:00:00
+        assertTrue(test, "\"ltime\":\"$left\"" in test && "00:00:00" !in test)
 
         // resume: the loader opens the test again
         val open = Intent(RuntimeEnvironment.getApplication(), TestLoaderActivity::class.java)
@@ -56,5 +60,11 @@ class PauseTestJobTest {
         ForumSupport.waitFor { resumed.testList.isNotEmpty() }
         assertEquals("Q. 1's chosen option (the second)", 1, resumed.testList[0].selectionOption)
         assertTrue("Q. 1 marked for review", resumed.testList[0].isFavorite)
+        val timer = resumed.findViewById<TextView>(`in`.quaralix.prep.R.id.timerText)
+        ForumSupport.waitFor { seconds(timer.text.toString()) > 0 }
+        val shown = seconds(timer.text.toString())
+        assertTrue("time left $shown, at pause $left", shown in left - 10..left)
     }
+
+    private fun seconds(hms: String) = hms.split(":").fold(0) { s, part -> s * 60 + part.trim().toInt() }
 }

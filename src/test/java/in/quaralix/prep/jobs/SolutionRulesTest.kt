@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.URL
 import java.net.URLEncoder
 
-/** Rules of the solution pages: an unanswered question reads Skipped, and solutions that fail to load say so. */
+/** Rules of the solution pages: an unanswered question reads Skipped (and is not counted wrong), and solutions that fail to load say so. */
 @RunWith(RobolectricTestRunner::class)
 class SolutionRulesTest {
     companion object {
@@ -43,6 +43,8 @@ class SolutionRulesTest {
         screen.findViewById<ViewPager>(`in`.quaralix.prep.R.id.questionPager).currentItem = 2
         val shown = ScreenText.waitFor(screen.window.decorView) { "Q. 3" in it && "Skipped" in it }
         assertTrue("Solutions show: $shown", "Q. 3" in shown && "Skipped" in shown)
+        // the two skipped questions are not counted wrong: 1 right, 1 wrong, 2 attempted
+        assertEquals(2, screen.attemptCount)
     }
 
     @Test fun solutionsThatFailToLoadSaySo() {
