@@ -810,6 +810,11 @@ public final class StubBackend {
     int i = 0;
     for (String[] n : NEWS.getOrDefault(date, Collections.emptyList()))
       qs.add(new Question(date + "-" + (++i), "True or false: " + n[0], 1, n[1], "True", "False"));
+    // a flash-card day's quiz (flash cards' quiz button): a card's word, its meaning among the day's meanings
+    List<String> meanings = new ArrayList<>();
+    for (String[] c : StubContent.CARDS) if (c[0].equals(date)) meanings.add(c[2]);
+    for (String[] c : StubContent.CARDS)
+      if (c[0].equals(date)) qs.add(new Question(date + "-" + (++i), "What does " + c[1] + " mean?", meanings.indexOf(c[2]) + 1, c[3], meanings.toArray(new String[0])));
     return qs;
   }
 
@@ -835,7 +840,9 @@ public final class StubBackend {
     Map<String, Object> body = r.json == null ? new HashMap<>() : GSON.fromJson(r.json, new TypeToken<Map<String, Object>>() {}.getType());
     Object rawId = body.get("quizid");
     String quizid = rawId instanceof Number ? String.valueOf(((Number) rawId).longValue()) : String.valueOf(rawId);
-    for (String date : NEWS.keySet()) {
+    List<String> dates = new ArrayList<>(NEWS.keySet());
+    for (String[] c : StubContent.CARDS) dates.add(c[0]);
+    for (String date : dates) {
       if (!String.valueOf(Math.abs(date.hashCode())).equals(quizid)) continue;
       List<Question> qs = gkQuestions(date);
       Map<String, Object> answers = new HashMap<>();

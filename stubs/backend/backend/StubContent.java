@@ -27,10 +27,10 @@ final class StubContent {
   static final String[][] PODCASTS = {
       {"Monetary policy in ten minutes", "policy.mp3", "612"}, {"How to plan the last month", "plan.mp3", "520"}};
   static final String[][] CARDS = {
-      {"2026-11", "Ubiquitous", "Present everywhere", "Smartphones are ubiquitous today."},
-      {"2026-11", "Candid", "Frank and honest", "She gave a candid answer."},
-      {"2026-12", "Prudent", "Careful about the future", "A prudent saver keeps an emergency fund."},
-      {"2026-12", "Lucid", "Clear and easy to understand", "His lucid notes helped everyone."}};
+      {"2026-11-20", "Ubiquitous", "Present everywhere", "Smartphones are ubiquitous today."},
+      {"2026-11-20", "Candid", "Frank and honest", "She gave a candid answer."},
+      {"2026-12-05", "Prudent", "Careful about the future", "A prudent saver keeps an emergency fund."},
+      {"2026-12-05", "Lucid", "Clear and easy to understand", "His lucid notes helped everyone."}};
   static final String[][] VIDEOS = {
       {"v1", "Percentages made easy", "Quant", "https://www.prepportal.example/android/media/v1.m3u8"},
       {"v2", "Seating arrangement basics", "Reasoning", "https://www.prepportal.example/android/media/v2.m3u8"}};

@@ -1,7 +1,6 @@
 package app.events
 
 import kotlinx.coroutines.flow.MutableSharedFlow
-import org.greenrobot.eventbus.EventBus
 
 /**
  * The app-wide event hub: every screen publishes its events into one shared flow and collects
@@ -50,7 +49,7 @@ object AppDispatchers {
     @JvmStatic
     suspend fun sendMarkSave(event: Any?) = markSaveFlow.emit(event)
 
-    /** Events for the greenrobot subscribers (@Subscribe methods) go through its default bus. */
+    /** Its callers' events (a tapped podcast, a test-info refresh) are collected from the shared flow. */
     @JvmStatic
-    fun eventBusPost(event: Any) = EventBus.getDefault().post(event)
+    suspend fun eventBusPost(event: Any) = events.emit(event)
 }

@@ -1,10 +1,6 @@
 package `in`.quaralix.prep.jobs
 
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import backend.StubBackend
 import `in`.quaralix.prep.ui.component.flashcards.FlashCardsActivity
 import org.junit.AfterClass
@@ -17,8 +13,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import `in`.quaralix.prep.jobs.ScreenText.texts
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
+import bindings.ActivityVerticalPagerBinding
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
+import org.junit.Assert.assertEquals
 
-/** Flash cards: the months come from cardlist.cgi and a month's cards from fetchcard.cgi. */
+/** Flash cards: the months come from cardlist.cgi and a month's cards from fetchcard.cgi; the quiz button takes the day's quiz. */
 @RunWith(RobolectricTestRunner::class)
 class FlashCardsJobTest {
     companion object {
@@ -27,23 +28,33 @@ class FlashCardsJobTest {
         @AfterClass @JvmStatic fun down() = StubBackend.stop()
     }
 
-    @Test fun showsWhatTheBackendHolds() {
+    @Test fun showsWhatTheBackendHoldsAndItsQuiz() {
         val app = RuntimeEnvironment.getApplication()
         AccountHomeSteps.signIn(port)
-        val intent = Intent(app, FlashCardsActivity::class.java)
-            // as NotificationRouter starts it for a push with is_flashcard
-            .putExtra("com.from", "onesignal").putExtra("com.feed.titles", "Flash card")
+        // as a flash-card banner (type -11) opens it: the banner's tab name under "name"
+        val intent = Intent(app, FlashCardsActivity::class.java).putExtra("name", "Word Power")
         val activity = Robolectric.buildActivity(FlashCardsActivity::class.java, intent).setup().get()
-        // the stored cards: two for 2026-11 and two for 2026-12; the page shows one month's
+        // the stored cards: two for 2026-11-20 and two for 2026-12-05; the page shows one day's
         val words = listOf("Ubiquitous", "Candid", "Prudent", "Lucid")
         var shown = emptyList<String>()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shown = texts(activity.window.decorView)
-            if (shown.any { it in words }) break
-            Thread.sleep(100)
-        }
+        waitFor { shown = texts(activity.window.decorView); shown.any { it in words } }
         println(shown)
         assertTrue("no card in $shown", shown.any { it in words })
+        assertTrue("no title in $shown", "Word Power" in shown)
+
+        // the quiz button opens the loader for the shown day's quiz (fetchquiz.cgi); Start shows its questions
+        val binding = activity.binding as ActivityVerticalPagerBinding
+        val day = activity.datesList!![binding.pager.currentItem]
+        binding.header.leftLayout.performClick()
+        val open = shadowOf(activity).nextStartedActivity
+        assertEquals(TestLoaderActivity::class.java.name, open.component!!.className)
+        val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, open).setup().get()
+        val module = Robolectric.buildActivity(TestModuleActivity::class.java, TestTaking.start(loader)).setup().get()
+        // the stub asks each of the day's words with the day's meanings as options
+        val meanings = mapOf("2026-11-20" to listOf("Present everywhere", "Frank and honest"),
+            "2026-12-05" to listOf("Careful about the future", "Clear and easy to understand"))[day]!!
+        waitFor { shown = texts(module.window.decorView); shown.contains("Q. 1") && shown.containsAll(meanings) }
+        println("quiz for $day shows: $shown")
+        assertTrue("quiz shows: $shown", shown.contains("Q. 1") && shown.containsAll(meanings))
     }
 }

@@ -11,6 +11,10 @@ import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
 import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
+import app.binding.ToolbarScreenBinding
+import app.ui.cards.CardItemHolder
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import `in`.quaralix.prep.jobs.ScreenText.texts
 
-/** Podcasts: the list comes from podcastlist.cgi; each row shows its title and its length (seconds as m:ss). */
+/** Podcasts: the list comes from podcastlist.cgi; each row shows its title and its length (seconds as m:ss); a tap plays it. */
 @RunWith(RobolectricTestRunner::class)
 class PodcastJobTest {
     companion object {
@@ -49,5 +53,15 @@ class PodcastJobTest {
         }
         println(shown)
         for (e in expected) assertTrue("$e not in $shown", shown.any { e in it })
+
+        // a tap on the first row hands it to the player: the mini player names it and the service is started with its url
+        val screen = activity.binding as ToolbarScreenBinding
+        val row = screen.recyclerView.findViewHolderForAdapterPosition(0) as CardItemHolder
+        (row.holder.firstView as View).performClick()
+        waitFor { screen.adContainer.titleText.text.toString() == "Monetary policy in ten minutes" }
+        assertEquals("Monetary policy in ten minutes", screen.adContainer.titleText.text.toString())
+        assertEquals(View.VISIBLE, screen.adContainer.miniPlayerLayout.visibility)
+        val started = generateSequence { shadowOf(app).nextStartedService }.mapNotNull { it.getStringExtra("podcast") }.toList()
+        assertTrue("started: $started", started.any { it.endsWith("/media/policy.mp3") })
     }
 }

@@ -180,12 +180,12 @@ class FlashCardsActivity : HiltInjectedActivity(27),
             finish()
         }
         setSupportActionBar((binding as ActivityVerticalPagerBinding).loadingState.toolbar as Toolbar)
-        // A null or absent "Title" falls back to the app name; when extras are missing entirely
+        // A null or absent "name" falls back to the app name; when extras are missing entirely
         // the same fallback applies.
         if(intent.extras != null) {
-            if(intent.extras!!.containsKey("Title")
-                    && intent.extras!!.getString("Title") != null) {
-                title = intent.extras!!.getString("Title")
+            if(intent.extras!!.containsKey("name")
+                    && intent.extras!!.getString("name") != null) {
+                title = intent.extras!!.getString("name")
             } else {
                 setTitle(R.string.nh_app_name)
             }
@@ -213,7 +213,7 @@ class FlashCardsActivity : HiltInjectedActivity(27),
     }
 
     override fun setupListeners() {
-        val pageTitle = intent.extras?.getString("Title")
+        val pageTitle = intent.extras?.getString("name")
         // Blank titles count as absent, unlike initViews, which accepts any non-null title.
         if(pageTitle != null && !pageTitle.isBlank()) {
             ((binding as ActivityVerticalPagerBinding).loadingState.titleText as AppCompatTextView).text = pageTitle

@@ -45,6 +45,7 @@ import app.podcast.podCastLoadJob
 import podcastkit.PodCastRefreshJob
 import app.podcast.PodCastServiceHolder
 import app.podcast.podCastStartJob
+import app.discuss.adapter.SwitchClickListener
 import podcastkit.ShowDetailClickListener
 import references.ResponseHandlerReference
 import app.binding.ToolbarScreenBinding
@@ -475,8 +476,11 @@ class PodCastListActivity :
         if (serviceBound) {
             PodCastServiceHolder.connections.put(wrapper, podCastConnection)
             dependency = DurationUtil(wrapper, 10)
+            // A tap on a podcast row hands the podcast to the player (podCastStartJob).
+            dependency.invoke = { v, h, p -> SwitchClickListener(h, p, podCastAdapter!!, 12).onClick(v) }
         }
         serviceBinding = dependency
+        podCastAdapter?.callback = dependency
         val sharedPreferences = applicationContext.getSharedPreferences("olive_podcast", 0)
         sharedPreferences.edit()
         // The saved wheel value is shown only when it has more than two characters; a missing
