@@ -362,7 +362,7 @@ public final class StubBackend {
   static Object home(String category, User u) {
     if (!CATEGORIES.contains(category)) category = "Banking";
     List<Object> courses = new ArrayList<>();
-    for (String c : CATEGORIES) courses.add(map("coursename", c, "heading", c, "desc", c + " exams", "icon", "", "selected", c.equals(category) ? "1" : "0"));
+    for (String c : CATEGORIES) courses.add(map("coursename", c, "heading", c, "desc", c + " exams", "icon", "", "selected", c.equals(category) ? "1" : ""));
     List<Object> tests = new ArrayList<>(), daily = new ArrayList<>();
     for (MockTest t : TESTS.values()) {
       if (!t.category.equals(category)) continue;
@@ -399,7 +399,7 @@ public final class StubBackend {
             map("heading", "Mock Tests", "type", "list", "columns", "1", "url", BASE + "mocktests.cgi?id=" + category, "large", "0", "viewall", 1, "items", tests),
             map("heading", "Exam Zones", "type", "icons", "columns", "4", "url", "", "large", "0", "viewall", 0, "items", zones),
             map("heading", "Discussions", "type", "discusspost", "columns", "1", "url", BASE + "discuss.cgi", "large", "0", "viewall", 1, "result", posts)),
-        "banner", new ArrayList<>(), "menu", new ArrayList<>(), "coursemsg", "", "forceupdate", 0, "prefixurl", BASE,
+        "banner", new ArrayList<>(), "menu", new ArrayList<>(), "coursemsg", "", "forceupdate", 0, "prefixurl", BASE + "home.cgi?type=",
         "dispname", u.name, "doubturl", BASE + "doubt.cgi", "lclogurl", BASE + "liveclasslog.cgi", "menuitems", menu,
         "enablemupdf", 0, "start", 0, "ebooks_url", BASE + "freeebooksv2.cgi", "courseurl", new ArrayList<>(),
         "courses", courses, "intents", new ArrayList<>(), "fifthitem", new ArrayList<>(), "default", 1);

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-/** The rules the account and Home jobs rest on: refusals, the rating branches, what logout keeps. */
+/** The rules the account and Home jobs rest on: refusals, the rating branches, what logout keeps, a rejected session. */
 @RunWith(RobolectricTestRunner::class)
 class AccountHomeRulesTest {
     companion object {
@@ -108,6 +108,23 @@ class AccountHomeRulesTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertFalse(home.isFinishing)
         assertTrue(app.getSharedPreferences("LoginPref", 0).getBoolean("IsLoggedIn", false))
+    }
+
+    @Test fun aSessionTheServerRejectsEndsAtLoginWithTheStoredLoginCleared() {
+        // a stored session the backend no longer knows: Add phone's answer (auth "0") sends the user to Login
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", "0badc0de").putString("email", "gone@example.com").commit()
+        val addPhone = Robolectric.buildActivity(`in`.quaralix.prep.ui.component.addphone.AddPhoneActivity::class.java,
+            Intent(app, `in`.quaralix.prep.ui.component.addphone.AddPhoneActivity::class.java)).setup().get()
+        addPhone.requireViewBinding().inputText.setText("9123456780")
+        addPhone.requireViewBinding().button.performClick()
+        AccountHomeSteps.waitFor { addPhone.isFinishing }
+        val toLogin = shadowOf(addPhone).nextStartedActivity
+        assertEquals(`in`.quaralix.prep.ui.component.login.LoginActivity::class.java.name, toLogin.component!!.className)
+        Robolectric.buildActivity(`in`.quaralix.prep.ui.component.login.LoginActivity::class.java, toLogin).setup()
+        val login = app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
+        assertNull(login.getString("token", null)) // the next start goes to onboarding, not back to Home
+        assertFalse(login.getBoolean("IsLoggedIn", false))
     }
 
     @Test fun referralWithoutALinkAsksNothing() {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
 
-/** From Home (home.cgi loaded), the category screen lists the server's categories and a search (searchcatapp.php) narrows them. */
+/** From Home (home.cgi loaded), the category screen lists the server's categories, a search (searchcatapp.php) narrows them, and a chosen course reloads Home with its data. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryJobTest {
     companion object {
@@ -44,5 +44,22 @@ class CategoryJobTest {
         val found = waitFor(screen.window.decorView) { list.adapter?.itemCount == 1 && "Railways" in it }
         assertEquals("after search: $found", 1, list.adapter!!.itemCount)
         assertTrue("after search: $found", "Railways" in found && "Banking" !in found)
+
+        // Picking the course and its button (online) reopens Home on that course's home data.
+        val cm = screen.getSystemService(android.net.ConnectivityManager::class.java)
+        val online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        var card = AccountHomeSteps.viewWithText(list, "Railways")!!
+        while (card !is androidx.cardview.widget.CardView) card = card.parent as android.view.View
+        card.performClick()
+        val go = (screen.binding as app.binding.FormScreenBinding).btnAction
+        assertEquals(android.view.View.VISIBLE, go.visibility) // a course other than the current one can be chosen
+        go.performClick()
+        val chosen = shadowOf(screen).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, chosen.component!!.className)
+        val railways = Robolectric.buildActivity(HomeActivity::class.java, chosen).setup().get()
+        val tabs = waitFor(railways.homeBinding.tabRecyclerView) { "Railways Zone" in it }
+        assertTrue("tabs: $tabs", "Railways Zone" in tabs && "Banking Zone" !in tabs)
     }
 }

@@ -102,8 +102,8 @@ interface QuaralixService {
     suspend fun addPhoneNumber(@Url url: String, @Header("Cookie") uauth: String?, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @FieldMap params: Map<String, String?>, @Header("tmode") vc: Int): Response<AddPhoneModel>
 
     // ---- home and housekeeping ----
-    @GET("home.cgi")
-    suspend fun fetchHomeCategoryData(@Query("type") type: String, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Query("appv") appVersion: String, @Header("tmode") vc: Int): Response<HomeModel>
+    @GET
+    suspend fun fetchHomeCategoryData(@Url type: String, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Query("appv") appVersion: String, @Header("tmode") vc: Int): Response<HomeModel>
 
     @GET
     suspend fun fetchHomeDynamicData(@Url url: String, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Query("appv") appVersion: String, @Header("tmode") vc: Int, @Query("app") app: String, @Query("hv") homeVersion: Int): Response<HomeModel>

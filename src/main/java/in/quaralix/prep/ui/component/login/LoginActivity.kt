@@ -316,7 +316,7 @@ class LoginActivity : BaseActivity(), ValueProvider {
             val bundle = intent1.getExtras()
             // An auth error extra wipes both RegisterGcm and LoginPref and then signs the Google
             // client out, so the next sign-in starts from a clean state.
-            if (bundle != null && bundle.containsKey("BUNDLE_AUTH_ERROR")) {
+            if (bundle != null && bundle.containsKey("com.auth.error")) {
                 try {
                     val prefGCM = getApplicationContext()
                         .getSharedPreferences("RegisterGcm", Context.MODE_PRIVATE)
