@@ -28,7 +28,8 @@ class TextToSpeechHelper private constructor(context: Context) {
     private var onHighlight: ((Pair<Int, Int>) -> Unit)? = null
     private var owner: LifecycleOwner? = null
 
-    private val tts: TextToSpeech = TextToSpeech(appContext) { status ->
+    /** The speech engine (a device's; tests report it ready through it). */
+    val tts: TextToSpeech = TextToSpeech(appContext) { status ->
         ready = status == TextToSpeech.SUCCESS
         if (ready) pending?.invoke() else main.post { onError?.invoke("Text to speech is not available") }
         pending = null
@@ -96,13 +97,13 @@ class TextToSpeechHelper private constructor(context: Context) {
         return this
     }
 
-    /** Writes the speech to an audio file in the cache folder instead of playing it. */
+    /** Writes the speech to the voice note file (files/pdfAudio/audio.wav, which the reader plays) instead of playing it. */
     fun saveAsAudio(text: String): TextToSpeechHelper {
         this.text = text
         whenReady {
             tts.setPitch(pitch)
             tts.setSpeechRate(speed)
-            val out = File(appContext.cacheDir, "tts_audio.wav")
+            val out = File(appContext.filesDir, "pdfAudio/audio.wav").apply { parentFile!!.mkdirs() }
             tts.synthesizeToFile(text.take(TextToSpeech.getMaxSpeechInputLength() - 1), Bundle(), out, "tts-file")
         }
         return this

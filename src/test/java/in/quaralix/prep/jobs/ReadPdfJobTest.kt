@@ -19,9 +19,18 @@ import backend.StubBackend
 import android.speech.tts.TextToSpeech
 import com.artifex.mupdf.viewer.DocumentActivity
 import com.artifex.mupdf.viewer.SearchTaskResult
+import com.artifex.mupdf.viewer.TextToSpeechHelper
+import com.shockwave.pdfium.ShadowPdfiumCore
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
+import `in`.quaralix.prep.ui.component.pdf.PDFHTMLActivity
+import app.binding.ActivityPdfHtmlBinding
 import `in`.quaralix.prep.ui.component.pdf.comments.CommentsListActivity
 import `in`.quaralix.prep.ui.component.pdf.highlight.HighlightListActivity
 import `in`.quaralix.prep.ui.component.pdf.PlaybackService
@@ -36,13 +45,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.annotation.Config
 import java.io.File
 import java.net.URL
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
-/** The PDF reader opens a downloaded e-book: its title shows, the document's pages load into the reader's page view, a typed keyword opens the document search, which finds the page holding it, the read-aloud voice is set and previewed (the page text itself comes from pdfium, native: a device), and the highlight and note lists open; a word long-pressed in the editable view is highlighted or noted, both are kept for the book, listed when it is opened again, and a listed note opens on its page. */
+/** The PDF reader opens a downloaded e-book: its title shows, the document's pages load into the reader's page view, a typed keyword opens the document search, which finds the page holding it and, back in the reader, shows that page; Read makes the chosen page's text into the voice note the reader plays (pdfium, native, stands in through ShadowPdfiumCore); the read-aloud voice is set and previewed, and the highlight and note lists open; a word long-pressed in the editable view is highlighted or noted, both are kept for the book, listed when it is opened again, and a listed note opens on its page. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowPdfiumCore::class])
 class ReadPdfJobTest {
     companion object {
         var port = 0
@@ -50,11 +60,32 @@ class ReadPdfJobTest {
         @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
     }
 
-    /** Opens the reader on the stub's e-book as app/files/OpenPdfCoroutine does and waits for its pages. */
-    private fun openReader(): PDFReaderActivity {
+    /** The stub's e-book, downloaded as the offline list keeps it. */
+    private fun stubBook(): File {
         val app = RuntimeEnvironment.getApplication()
         val file = File(File(app.filesDir, "Documents").apply { mkdirs() }, "Reasoning Shortcuts====9=OB.pdf")
         file.writeBytes(URL("http://127.0.0.1:$port/android/ebooks/reasoning-shortcuts.pdf").readBytes())
+        return file
+    }
+
+    /** A book of our own, one page for each text. */
+    private fun book(vararg pages: String): File {
+        val app = RuntimeEnvironment.getApplication()
+        PDFBoxResourceLoader.init(app)
+        val file = File(File(app.filesDir, "Documents").apply { mkdirs() }, "Puzzles====9=OB.pdf")
+        PDDocument().use { doc ->
+            for (text in pages) {
+                val page = PDPage().also { doc.addPage(it) }
+                PDPageContentStream(doc, page).use { it.beginText(); it.setFont(PDType1Font.HELVETICA, 18f); it.newLineAtOffset(50f, 700f); it.showText(text); it.endText() }
+            }
+            doc.save(file)
+        }
+        return file
+    }
+
+    /** Opens the reader on a downloaded e-book as app/files/OpenPdfCoroutine does and waits for its pages. */
+    private fun openReader(title: String = "Reasoning Shortcuts", file: File = stubBook()): PDFReaderActivity {
+        val app = RuntimeEnvironment.getApplication()
         // the reader's editable view is on and its introduction was seen
         app.getSharedPreferences("in.pdf.quaralix", Context.MODE_PRIVATE).edit()
             .putInt("pdf.opener.pref.edit", 1).putBoolean("is_info_layer_shown_id", true).commit()
@@ -63,41 +94,91 @@ class ReadPdfJobTest {
         shadowOf(app).declareComponentUnbindable(ComponentName(app, PlaybackService::class.java))
         // as app/files/OpenPdfCoroutine starts the reader for an offline e-book
         val intent = Intent(app, PDFReaderActivity::class.java)
-            .putExtra("title", "Reasoning Shortcuts").setAction(Intent.ACTION_VIEW)
+            .putExtra("title", title).setAction(Intent.ACTION_VIEW)
             .setDataAndType(Uri.fromFile(file), "application/pdf")
             .putExtra("password", "").putExtra("pdf_org_path", file.path)
         val reader = Robolectric.buildActivity(PDFReaderActivity::class.java, intent).setup().get()
-        assertEquals("Reasoning Shortcuts", reader.pdfBinding.hintText.text.toString())
+        assertEquals(title, reader.pdfBinding.hintText.text.toString())
         val pages = reader.pdfBinding.secondaryPdfView
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (pages.pageCount > 0) break
             Thread.sleep(100)
         }
-        assertEquals(1, pages.pageCount)
+        assertTrue(pages.pageCount > 0)
         return reader
     }
 
     @Test
-    fun opensTheDocumentAndSearchesIt() {
-        val reader = openReader()
+    fun searchesTheDocumentAndShowsThePageFound() {
+        val reader = openReader("Puzzles", book("Syllogisms", "Coding and decoding", "Seating arrangement"))
+        assertEquals(3, reader.pdfBinding.secondaryPdfView.pageCount)
+        // the editable view shows the book (edit mode is on)
+        reader.pdfBinding.secondaryFab.performClick()
+        shadowOf(reader).nextStartedActivityForResult
+        waitFor { reader.pdfBinding.secondaryPdfView.height > 0 }
         // search: the keyword typed in the reader's search box opens the document search with it
-        reader.pdfBinding.searchInput.setText("shortcuts")
+        reader.pdfBinding.searchInput.setText("seating")
         reader.pdfBinding.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        val search = shadowOf(reader).nextStartedActivity
-        assertEquals(DocumentActivity::class.java.name, search.component!!.className)
-        assertEquals("shortcuts", search.getStringExtra("search_keyword"))
+        val search = shadowOf(reader).nextStartedActivityForResult
+        assertEquals(DocumentActivity::class.java.name, search.intent.component!!.className)
+        assertEquals("seating", search.intent.getStringExtra("search_keyword"))
 
         // the document search finds the page whose text holds the keyword
         SearchTaskResult.set(null)
-        val document = Robolectric.buildActivity(DocumentActivity::class.java, search).setup().get()
+        val document = Robolectric.buildActivity(DocumentActivity::class.java, search.intent).setup().get()
         waitFor { SearchTaskResult.get() != null }
-        assertEquals(0, SearchTaskResult.get()!!.pageNumber)
-        assertEquals("shortcuts", SearchTaskResult.get()!!.txt)
-        // a word the document lacks finds nothing
+        assertEquals(2, SearchTaskResult.get()!!.pageNumber)
+        assertEquals("seating", SearchTaskResult.get()!!.txt)
+        // back in the reader, the page found is shown
+        document.finish()
+        shadowOf(reader).receiveResult(search.intent, shadowOf(document).resultCode, shadowOf(document).resultIntent)
+        assertEquals(2, reader.getCurrentPageNumber())
+        // a word the book lacks finds nothing
         document.search("monetary")
         waitFor { SearchTaskResult.get() == null }
         assertNull(SearchTaskResult.get())
+    }
+
+    @Test
+    fun theTextViewHandsTheReaderThePageItIsLeftOn() {
+        val reader = openReader("Puzzles", book(*Array(12) { "Puzzle set ${it + 1}" }))
+        reader.pdfBinding.secondaryFab.performClick()
+        shadowOf(reader).nextStartedActivityForResult
+        waitFor { reader.pdfBinding.secondaryPdfView.height > 0 }
+        // the text view lists the pages' text
+        reader.pdfBinding.toolIconThree.performClick()
+        val toText = shadowOf(reader).nextStartedActivityForResult
+        val text = Robolectric.buildActivity(PDFHTMLActivity::class.java, toText.intent).setup().get()
+        val pdfText = text.getViewBinding() as ActivityPdfHtmlBinding
+        waitFor { text.pageCount == 12 }
+        ForumSupport.layOut(pdfText.contentView, 300)
+        assertTrue(ScreenText.texts(pdfText.contentView).toString(), "Page 1\n\nPuzzle set 1" in ScreenText.texts(pdfText.contentView).map { it.trim() })
+        // its page sheet goes to page 8; back, the reader shows that page
+        pdfText.gotoPageButton.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.page_number_input).setText("8")
+        sheet.findViewById<View>(R.id.page_jump_go).performClick()
+        ForumSupport.layOut(pdfText.contentView, 300)
+        pdfText.backButton.performClick()
+        shadowOf(reader).receiveResult(toText.intent, shadowOf(text).resultCode, shadowOf(text).resultIntent)
+        assertEquals(7, reader.getCurrentPageNumber())
+    }
+
+    @Test
+    fun readsThePageAloud() {
+        val reader = openReader()
+        val footer = reader.pdfBinding.footerBinding
+        // the read-aloud card opens on the page shown, and Read makes that page's text into the voice note the card plays
+        reader.pdfBinding.badgeIcon.performClick()
+        assertEquals("1", footer.pageInput.text.toString())
+        footer.speakButton.performClick()
+        // the speech engine is a device: Robolectric's stand-in reports it ready and keeps what it was given
+        val tts = shadowOf(TextToSpeechHelper.getInstance(reader).tts)
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        waitFor { tts.lastSynthesizeToFileText != null }
+        assertEquals("Reasoning Shortcuts", tts.lastSynthesizeToFileText.trim())
+        assertTrue(tts.lastSynthesizeToFile.path, tts.lastSynthesizeToFile.path.endsWith("/files/pdfAudio/audio.wav"))
     }
 
     @Test
@@ -116,7 +197,7 @@ class ReadPdfJobTest {
         assertEquals("Adjust Voice Speed - 80% ", footer.speedLabel.text.toString())
         shadowOf(footer.speechSeekBar).onSeekBarChangeListener.onStopTrackingTouch(footer.speechSeekBar)
         // the speech engine is a device: Robolectric's stand-in reports it ready
-        val tts: TextToSpeech = ShadowTextToSpeech.getLastTextToSpeechInstance()!!
+        val tts = TextToSpeechHelper.getInstance(RuntimeEnvironment.getApplication()).tts
         shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
         waitFor { shadowOf(tts).lastSpokenText != null }
         assertTrue(shadowOf(tts).lastSpokenText, shadowOf(tts).lastSpokenText.startsWith("This is how the reader feels"))

@@ -1,11 +1,15 @@
 package `in`.quaralix.prep.ui.component.pdf
 
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -13,7 +17,10 @@ import app.base.BaseActivity
 import app.binding.ActivityPdfHtmlBinding
 import app.dispatch.LoadPdfDataTask
 import app.dispatch.PdfToolbarClickListener
+import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.data.local.LocalRepository
+import `in`.quaralix.prep.di.AppComponents
 import `in`.quaralix.prep.data.dto.pdf.PDFDataResponse
 import kotlinx.coroutines.launch
 
@@ -39,6 +46,10 @@ class PDFHTMLActivity : BaseActivity() {
     override fun createBinding(): ViewBinding = ActivityPdfHtmlBinding.inflate(layoutInflater)
 
     override fun getViewModelClass(): Class<*> = PDFViewModel::class.java
+
+    /** PDFViewModel takes the app's local repository (this screen has no Hilt component of its own). */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory { initializer { PDFViewModel((App.getInstance().generatedComponent() as AppComponents.SingletonC).localRepositorySource() as LocalRepository) } }
 
     override fun initViews() {
         pdfBinding.titleText.text = intent.getStringExtra("title_pdf") ?: ""
@@ -81,6 +92,12 @@ class PDFHTMLActivity : BaseActivity() {
         }
     }
 
+    /** Opened as the reader's search ("title" = "search"), it hands back the page shown ("current_pdf_page"), which the reader goes to. */
+    override fun onBackPressed() {
+        if (intent.getStringExtra("title") == "search") setResult(RESULT_OK, Intent().putExtra("current_pdf_page", currentPageIndex(pdfBinding.contentView)))
+        super.onBackPressed()
+    }
+
     private fun showPages(texts: List<String>) {
         pages.clear()
         pages.addAll(texts)
@@ -90,10 +107,10 @@ class PDFHTMLActivity : BaseActivity() {
         goToPage(intent.getIntExtra("page", 0).coerceIn(0, maxOf(0, totalPages - 1)))
     }
 
-    /** Shows the page at this 0-based index, adding pages to the list up to it first. */
+    /** Shows the page at this 0-based index at the top, adding pages to the list up to it first. */
     fun goToPage(index: Int) {
         loadPagesUpTo(index + PAGE_STEP - 1)
-        pdfBinding.contentView.scrollToPosition(index)
+        (pdfBinding.contentView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
     }
 
     /** Adds pages to the list until the one at position is in it. */

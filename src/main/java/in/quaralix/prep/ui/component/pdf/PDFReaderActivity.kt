@@ -946,9 +946,9 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
                 val model = pdfViewModel
                 val data = intent.data!!
                 val password = pdfPassword
-                // The page text is loaded in the view model's scope, and the result comes back
-                // through singlePageTextLiveData.
-                model.viewModelScope.launch { LoadSinglePageTask(model, data, pageIndex, password) }
+                // The page text is loaded in the view model's scope (by its 1-based number), and the
+                // result comes back through singlePageTextLiveData.
+                model.viewModelScope.launch { LoadSinglePageTask(model, data, pageIndex + 1, password) }
             } else {
                 Toast.makeText(this, "Invalid Page Number", Toast.LENGTH_SHORT).show()
             }
