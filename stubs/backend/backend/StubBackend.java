@@ -109,6 +109,7 @@ public final class StubBackend {
   static final Map<String, String> PAUSES = new ConcurrentHashMap<>(); // email|test -> pause json
   static final List<Post> POSTS = Collections.synchronizedList(new ArrayList<>());
   static final Map<String, List<Map<String, Object>>> COMMUNITY = new ConcurrentHashMap<>();
+  static final Map<String, byte[]> UPLOADS = new ConcurrentHashMap<>(); // community attachments, by the name in their URL
   static final Map<String, List<String[]>> NEWS = new LinkedHashMap<>(); // date -> [headline, content]
   static final Map<String, Map<String, Object>> GK_ATTEMPTS = new ConcurrentHashMap<>();
   static final Map<String, Map<String, Object>> SPOKEN_SUMMARIES = new ConcurrentHashMap<>(); // email -> last spoken-English summary
@@ -172,6 +173,7 @@ public final class StubBackend {
     final String path, method, name; final Map<String, String> p = new LinkedHashMap<>();
     String build; // the app's build number (tmode header)
     String json; User user; String token; int status = 200; final Map<String, String> files = new LinkedHashMap<>();
+    final Map<String, byte[]> fileData = new LinkedHashMap<>(); // a sent file's bytes, by field
 
     Req(HttpExchange ex) throws IOException {
       path = ex.getRequestURI().getPath();
@@ -183,7 +185,7 @@ public final class StubBackend {
       String text = new String(raw, StandardCharsets.UTF_8);
       if (type.startsWith("application/x-www-form-urlencoded")) parseForm(text, p);
       else if (type.startsWith("application/json")) json = text;
-      else if (type.startsWith("multipart/")) parseMultipart(text, type);
+      else if (type.startsWith("multipart/")) parseMultipart(new String(raw, StandardCharsets.ISO_8859_1), type); // one char a byte: files keep their bytes
       build = ex.getRequestHeaders().getFirst("tmode");
       String cookie = ex.getRequestHeaders().getFirst("Cookie");
       if (cookie != null) {
@@ -209,8 +211,9 @@ public final class StubBackend {
         if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(headers);
         if (!m.find()) continue;
-        if (m.group(3) != null) files.put(m.group(1), m.group(3) + ":" + value.length());
-        else p.put(m.group(1), value);
+        byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
+        if (m.group(3) != null) { files.put(m.group(1), new String(m.group(3).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) + ":" + bytes.length); fileData.put(m.group(1), bytes); }
+        else p.put(m.group(1), new String(bytes, StandardCharsets.UTF_8));
       }
     }
   }
@@ -269,6 +272,7 @@ public final class StubBackend {
       r.status = 404;
       return "no such file";
     }
+    if (r.path.contains("/files/") && UPLOADS.containsKey(r.name)) return UPLOADS.get(r.name);
     if (r.user == null) return LOGGED_OUT; // every other call needs a valid uauth cookie
     User u = r.user;
     switch (r.name) {
@@ -768,15 +772,22 @@ public final class StubBackend {
     String course = r.get("id", "1");
     List<Map<String, Object>> msgs = COMMUNITY.computeIfAbsent(course, k -> Collections.synchronizedList(new ArrayList<>()));
     String task = r.get("task", "init");
+    if (task.equals("upload")) { // the attached file is kept; its URL is the answer, sent back later as an add's type
+      String file = r.files.get("fileToUpload");
+      if (file == null) return "0";
+      String name = (UPLOADS.size() + 1) + "_" + file.substring(0, file.lastIndexOf(':')).replaceAll("[^\\w.-]", "_");
+      UPLOADS.put(name, r.fileData.get("fileToUpload"));
+      return BASE + "files/" + name;
+    }
     if (task.equals("add")) {
       String text = r.get("content", r.get("message", "")).trim(), file = r.get("type", "");
       if (!text.isEmpty() || !file.isEmpty()) synchronized (msgs) { // an attachment: type is its uploaded URL, category img or pdf
         msgs.add(map("id", nextMessageId++, "content", text, "username", r.user.name, "userid", r.user.email.hashCode(), "course", course.matches("\\d+") ? Integer.parseInt(course) : 0,
             "created", String.valueOf(System.currentTimeMillis() / 1000), "author", r.user.email,
-            "acontent", Arrays.asList(file.substring(file.lastIndexOf('/') + 1), file, file.isEmpty() ? "" : r.get("category", "img"))));
+            "acontent", Arrays.asList(file.substring(file.lastIndexOf('/') + 1), file, r.get("category", file.isEmpty() ? "" : "img"))));
       }
     } else if (task.equals("delete")) {
-      msgs.removeIf(m -> String.valueOf(m.get("id")).equals(r.get("id2", r.get("mid", ""))) && r.user.email.equals(m.get("author")));
+      msgs.removeIf(m -> String.valueOf(m.get("id")).equals(r.get("mid", "")) && r.user.email.equals(m.get("author")));
     }
     long last = Long.parseLong(r.get("lastmid", "0")), first = Long.parseLong(r.get("firstmid", String.valueOf(Long.MAX_VALUE)));
     List<Object> out = new ArrayList<>();

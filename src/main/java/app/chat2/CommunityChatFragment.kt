@@ -886,8 +886,11 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
     var attachmentUrl: String
         get() = messageType
         set(value) { messageType = value }
-    var attachmentFile: File? = null
-    var attachmentName: String?
+    /** The sent attachment's category (img/pdf), cleared with the URL so a next plain message goes without it. */
+    var attachmentName: String
+        get() = messageCategory
+        set(value) { messageCategory = value }
+    var attachmentFile: String?
         get() = fileName
         set(value) { fileName = value }
     var attachmentUri: Uri?

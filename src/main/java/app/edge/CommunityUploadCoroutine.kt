@@ -21,7 +21,7 @@ class CommunityUploadCoroutine(
         // progress while the request runs.
         model.pollState.postValue(Resource.Loading())
         val repository = model.repository2
-        val result = repository.uploadAttachment(id, message, attachment)
+        val result = repository.uploadAttachment(id, flag, message, attachment)
         // The collector is built with code 12, which tells it which result this upload stream
         // carries.
         result.collect(ResourceCollector(model, 12))

@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun deleteCommunityMessageCoroutine(viewModel: EdgeViewModel, communityId: String, messageId: String, senderId: String) {
     // Marks viewModel.w as loading; results go to ResourceCollector with code 1, add uses 0.
-    // senderId (the list position) is not sent.
     AnalyticsLogger.markLoading(null, 1, null, viewModel.w)
     viewModel
         .repository2.deleteCommunityMessage(
-            communityId, messageId
+            communityId, messageId,
+            senderId
         ).collect(ResourceCollector(viewModel, 1))
 }
 

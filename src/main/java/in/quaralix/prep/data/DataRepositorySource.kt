@@ -59,8 +59,8 @@ interface DataRepositorySource {
     suspend fun getCommunityNewMessages(communityId: String, after: String): Flow<Resource<`in`.quaralix.prep.data.dto.edge.community.CommunityModelResponse>>
     suspend fun getCommunityPrevMessages(communityId: String, before: String): Flow<Resource<`in`.quaralix.prep.data.dto.edge.community.CommunityModelResponse>>
     suspend fun addCommunityMessage(url: String?, params: Map<String?, String?>): Flow<Resource<`in`.quaralix.prep.data.dto.edge.community.CommunityModelResponse>>
-    suspend fun deleteCommunityMessage(url: String, id: String): Flow<Resource<`in`.quaralix.prep.data.dto.edge.community.CommunityModelResponse>>
-    suspend fun uploadAttachment(url: String, fileExtension: String, filePart: okhttp3.MultipartBody.Part?): Flow<Resource<`in`.quaralix.prep.data.dto.edge.community.CommunityModelResponse>>
+    suspend fun deleteCommunityMessage(url: String, id: String, position: String): Flow<Resource<`in`.quaralix.prep.data.dto.edge.community.CommunityModelResponse>>
+    suspend fun uploadAttachment(url: String, isPdf: Boolean, fileExtension: String, filePart: okhttp3.MultipartBody.Part?): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.StringResponse>>
     suspend fun getNativePlayerData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativePlayerResponse>>
     suspend fun getIVSToken(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.videocall.IVSModelResponse>>
     suspend fun addExoPlayerErrorRequest(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.ExoPlayerErrorResponse>>

@@ -10,7 +10,12 @@ import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.MetadataRepo
 import com.google.android.material.tabs.TabLayout
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
+import `in`.quaralix.prep.R
+import android.net.Uri
+import android.view.View
 import org.json.JSONObject
+import org.robolectric.shadows.ShadowActivity
+import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /** A course's Community tab (classinfo type 7) lists the course chat from community.cgi; a typed message, or an uploaded file with the caption
- *  typed on the attachment screen, is sent and stored. */
+ *  typed on the attachment screen, is sent and stored; the user's own message can be deleted. */
 @RunWith(RobolectricTestRunner::class)
 class CourseCommunityJobTest {
     companion object {
@@ -41,6 +46,10 @@ class CourseCommunityJobTest {
 
     private fun get(path: String, token: String) = URL("http://127.0.0.1:$port/$path").openConnection()
         .apply { setRequestProperty("Cookie", "uauth=$token") }.getInputStream().reader().readText()
+
+    /** The last stored message of [course]'s chat with the text [content]. */
+    private fun stored(course: String, content: String, token: String) = JSONObject(get("android/community.cgi?id=$course&task=init", token))
+        .getJSONArray("messages").let { all -> (0 until all.length()).map { all.getJSONObject(it) } }.last { it.getString("content") == content }
 
     @Test fun readsAndSendsCourseChat() {
         val token = AccountHomeSteps.signIn(port)
@@ -76,20 +85,52 @@ class CourseCommunityJobTest {
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == "Community" }.select()
         waitFor(root) { "Notes will be shared here" in it }
 
-        // the upload's answer (the file's URL) is in; the attachment screen opens for a caption
+        // the picked PDF goes up to the chat's upload url; its answer (the stored file's URL) opens the attachment screen for a caption
         val chat = screen.supportFragmentManager.fragments.filterIsInstance<CommunityChatFragment>().single()
-        chat.attachmentUrl = "https://www.prepportal.example/files/ratio-notes.pdf"
-        chat.launchAttachmentPicker(true)
-        val request = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(CommunityAttachmentActivity::class.java.name, request.intent.component!!.className)
+        val pdf = File(screen.cacheDir, "ratio-notes.pdf").apply { writeText("%PDF-1.4 ratio notes") }
+        chat.uploadFile(true, pdf, Uri.fromFile(pdf))
+        var request: ShadowActivity.IntentForResult? = null
+        AccountHomeSteps.waitFor { request = shadowOf(screen).nextStartedActivityForResult; request != null }
+        assertEquals(CommunityAttachmentActivity::class.java.name, request!!.intent.component!!.className)
         val preview = Robolectric.buildActivity(CommunityAttachmentActivity::class.java, request.intent).setup().get()
         preview.screenBinding.searchInput.setText("Ratio notes")
         preview.screenBinding.backIcon.performClick()
         shadowOf(screen).receiveResult(request.intent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
 
-        val after = waitFor(root) { "Ratio notes" in it }
-        assertTrue("chat shows: $after", "Ratio notes" in after)
-        val stored = get("android/community.cgi?id=po-foundation&task=init", token)
-        assertTrue(stored, stored.contains("https://www.prepportal.example/files/ratio-notes.pdf") && stored.contains("\"pdf\""))
+        val after = waitFor(root) { chat.binding.etMessage.text.isEmpty() && "Ratio notes" in it } // the sent caption in the list
+        assertTrue("chat shows: $after", "Ratio notes" in after && chat.binding.etMessage.text.isEmpty())
+        val sent = stored("po-foundation", "Ratio notes", token).getJSONArray("acontent")
+        assertEquals("pdf", sent.getString(2))
+        assertEquals("%PDF-1.4 ratio notes", get(sent.getString(1).substringAfter(".example/"), token)) // the stored file
+
+        // the next plain message goes without the attachment's category
+        chat.binding.etMessage.setText("Thanks for the notes")
+        chat.binding.backButton.performClick()
+        waitFor(root) { chat.binding.etMessage.text.isEmpty() && "Thanks for the notes" in it }
+        assertEquals("", stored("po-foundation", "Thanks for the notes", token).getJSONArray("acontent").getString(2))
+    }
+
+    @Test fun deletesOwnMessage() {
+        val token = AccountHomeSteps.signIn(port)
+        get("android/community.cgi?id=po-doubts&task=add&content=Is+the+mock+on+Sunday%3F", token)
+        get("android/community.cgi?id=po-doubts&task=add&content=Typo+in+my+question", token)
+        val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, routed(JSONObject()
+            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-doubts").put("heading", "Bank PO Doubts"))).setup().get()
+        val root = screen.window.decorView
+        waitFor(root) { "Community" in it }
+        val tabs = views(root).filterIsInstance<TabLayout>().first()
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == "Community" }.select()
+        val shown = waitFor(root) { "Typo in my question" in it } // the newest message, in view at the list's end
+        assertTrue("chat shows: $shown", "Typo in my question" in shown)
+
+        // a tap on the message (its row's first tap area, before the attachment and reply areas) opens its menu; Delete takes it off the list
+        val chat = screen.supportFragmentManager.fragments.filterIsInstance<CommunityChatFragment>().single()
+        val row = generateSequence(AccountHomeSteps.viewWithText(root, "Typo in my question")) { it.parent as? View }.first { it.parent === chat.binding.list }
+        views(row).first { it.hasOnClickListeners() }.performClick()
+        chat.messageMenuPopup!!.contentView.findViewById<View>(R.id.delete_layout).performClick()
+        val after = waitFor(root) { "Typo in my question" !in it && "Is the mock on Sunday?" in it }
+        assertTrue("chat shows: $after", "Typo in my question" !in after && "Is the mock on Sunday?" in after)
+        val stored = get("android/community.cgi?id=po-doubts&task=init", token)
+        assertTrue(stored, !stored.contains("Typo in my question") && stored.contains("Is the mock on Sunday?"))
     }
 }

@@ -269,10 +269,10 @@ interface QuaralixService {
     suspend fun addCommunityMessage(@Url url: String?, @FieldMap params: Map<String?, String?>, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") vc: Int): Response<CommunityModel>
 
     @GET
-    suspend fun deleteCommunityMessage(@Url url: String, @Query("id") id: String, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") vc: Int): Response<CommunityModel>
+    suspend fun deleteCommunityMessage(@Url url: String, @Query("mid") id: String, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") vc: Int): Response<CommunityModel>
 
     @Multipart @POST
-    suspend fun uploadAttachment(@Url url: String, @Query("ext") fileExtension: String, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Part filePart: MultipartBody.Part?, @Header("tmode") vc: Int): Response<CommunityModel>
+    suspend fun uploadAttachment(@Url url: String, @Query("ext") fileExtension: String, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Part filePart: MultipartBody.Part?, @Header("tmode") vc: Int): Response<String>
 
     // ---- video player ----
     @GET
