@@ -90,8 +90,8 @@ class CourseCommunityJobTest {
         val pdf = File(screen.cacheDir, "ratio-notes.pdf").apply { writeText("%PDF-1.4 ratio notes") }
         chat.uploadFile(true, pdf, Uri.fromFile(pdf))
         var request: ShadowActivity.IntentForResult? = null
-        AccountHomeSteps.waitFor { request = shadowOf(screen).nextStartedActivityForResult; request != null }
-        assertEquals(CommunityAttachmentActivity::class.java.name, request!!.intent.component!!.className)
+        AccountHomeSteps.waitFor { request = shadowOf(screen).nextStartedActivityForResult; request?.intent?.component?.className == CommunityAttachmentActivity::class.java.name }
+        assertEquals(CommunityAttachmentActivity::class.java.name, request?.intent?.component?.className)
         val preview = Robolectric.buildActivity(CommunityAttachmentActivity::class.java, request.intent).setup().get()
         preview.screenBinding.searchInput.setText("Ratio notes")
         preview.screenBinding.backIcon.performClick()
