@@ -120,7 +120,9 @@ final class StubContent {
         ANSWERS.put(email + "|" + r.get("qid", ""), option);
         return ok("status", "1", "message", option.equals(String.valueOf(poll.get("c"))) ? "Correct answer" : "Answer saved");
       }
-      case "streamfeedback.cgi": case "ping.cgi": case "downloadlog.cgi": case "playererror.cgi": case "preroll.cgi":
+      case "ping.cgi": // the watch position (offset) is stored like the reports below
+        if (r.get("offset", "").isEmpty()) return ok("status", "0", "message", "No position");
+      case "streamfeedback.cgi": case "downloadlog.cgi": case "playererror.cgi": case "preroll.cgi":
         ANSWERS.put(email + "|" + r.name + "|" + video, new LinkedHashMap<>(r.p));
         return ok("status", "1");
       case "youtube.cgi": case "youtubelist.cgi": case "youtubeall.cgi": {
@@ -188,6 +190,7 @@ final class StubContent {
     String key = r.user.email + "|" + v[0];
     return ok("native_video_url", v[3], "native_video_title", v[1], "state", "recorded", "boxtitle", v[2], "ukey", v[0],
         "playerfailedurl", BASE + "playererror.cgi?id=" + v[0], "activeurl", BASE + "ping.cgi?id=" + v[0], "error_code_list", new ArrayList<>(),
+        "ping", map("url", BASE + "ping.cgi?id=" + v[0], "timeinterval", 5000),
         "showdownload", false, "timeoffset", 0, "enable_ivs_player_mode", false,
         "data", map("title", v[1], "subtitle", v[2], "description", v[1], "streamurl", v[3],
             "adddoubturl", BASE + "doubt.cgi?id=" + v[0], "addnoteurl", BASE + "note.cgi?task=add&id=" + v[0], "doubtstate", "1",

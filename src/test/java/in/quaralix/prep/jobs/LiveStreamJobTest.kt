@@ -4,6 +4,15 @@ import android.os.Looper
 import android.widget.TextView
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity
+import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
+import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
+import `in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse
+import `in`.quaralix.prep.jobs.AccountHomeSteps.waitFor
+import android.content.Context
+import android.widget.Button
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import java.net.URL
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -45,5 +54,35 @@ class LiveStreamJobTest {
         // The class's stream (player.cgi's native_video_url) is what the IVS player was handed.
         assertEquals("https://www.prepportal.example/android/media/v1.m3u8", player.ivsViewModel.sourceUrl.value)
         assertNotNull(player.ivsViewModel.player)
+    }
+
+    /** ivs_player_url opens the live player on the class's player data: its chat poll brings the MCQ card, answered there; its ping reports the watch position. */
+    @Test fun answersThePollInTheLivePlayer() {
+        // A new viewer: the class's poll is put to each user until they answer it.
+        val email = "ivs${System.nanoTime()}@example.com"
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=$email&p=secret1&signup=1").readText()
+        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", email).commit()
+
+        val open = routed(JSONObject().put("ivs_player_url", "https://www.prepportal.example/android/player.cgi?id=v1").put("ivs_player_title", "Percentages live"))
+        assertEquals(GalteDorPlayerActivity::class.java.name, open.component!!.className)
+        val screen = Robolectric.buildActivity(GalteDorPlayerActivity::class.java, open).setup()
+        val player = screen.get()
+        waitFor(150) { player.dialog2?.isShowing == true }
+        assertEquals("https://www.prepportal.example/android/media/v1.m3u8", player.activeUrl)
+        val card = requireNotNull(player.dialog2) { "MCQ card" }
+        assertTrue(ScreenText.texts(card.window!!.decorView).toString(), "15% of 240 is" in ScreenText.texts(card.window!!.decorView))
+        ScreenText.views(card.window!!.decorView).filterIsInstance<TextView>().first { it.text.toString() == "36" }.performClick()
+        ScreenText.views(card.window!!.decorView).filterIsInstance<Button>().first { it.text.toString() == "Submit" }.performClick()
+        assertEquals(1, player.mcqAdapter!!.selectedPosition)
+        val vm = player.getViewModel() as PlayerViewModel
+        waitFor(150) { vm.mcqLiveData.value is Resource.Success<*> }
+        assertEquals("Correct answer", ((vm.mcqLiveData.value as Resource.Success<*>).data as NativeSuccessModelResponse).nativeSuccessModelResponse.message)
+
+        // The ping took the position (ping.cgi answers status 0 without one).
+        waitFor(150) { vm.stateI.value is Resource.Success<*> }
+        assertEquals("1", ((vm.stateI.value as Resource.Success<*>).data as NativeSuccessModelResponse).nativeSuccessModelResponse.status)
+        screen.pause().stop().destroy() // the poll and the ping stop with the screen
     }
 }

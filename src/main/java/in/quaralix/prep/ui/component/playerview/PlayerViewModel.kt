@@ -159,9 +159,10 @@ open class PlayerViewModel(
 
     fun logDownload(videoId: String) { viewModelScope.launch { DownloadLogCoroutine(this@PlayerViewModel, videoId) } }
 
+    /** The watch-position ping (DispatchTask kind 4): [videoId] is the ping url, [courseId] the position. */
     fun requestPlayerData(videoId: String?, courseId: String?) {
         viewModelScope.launch {
-            dataRepository.doRequestPlayerData(videoId, courseId)
+            pingRequester(this@PlayerViewModel, videoId ?: return@launch, courseId ?: "")
         }
     }
 

@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.binding.DetailScreenBinding
 import app.dispatch.HiltInjectedActivity
+import app.galtedor.player.PlayerActionRunnable
 import app.galtedor.player.PlayerClickListener
 import app.galtedor.player.PlayerEventListener
 import app.videodownload.ui.DownloadController
@@ -45,6 +46,16 @@ import `in`.quaralix.prep.data.dto.playerview.MCQModel
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import java.util.Locale
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import app.home.adapters.ClickHandler
+import app.player.DelayedTask
+import app.playerview.ResourceObserver
+import observers.LiveDataObserver
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.LinearLayout
+import kotlin.concurrent.timerTask
+import kotlin.jvm.internal.Ref
 
 /**
  * The IVS live-class player (`ivs_url`, `ivs_title`, `ivs_navigation`): the stream is rendered by
@@ -148,6 +159,7 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
     var finishOnPip = false
     val screenLocked: Boolean get() = isScreenLocked
     var pingTimer: java.util.Timer? = null
+    var chatPollTimer: java.util.Timer? = null
     val forwardButton: View get() = (binding as DetailScreenBinding).likeIcon
     val backwardButton: View get() = (binding as DetailScreenBinding).shareIcon
     val unlockLayer: View get() = (binding as DetailScreenBinding).overlayLayout
@@ -294,6 +306,9 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
         lastUrl = videoUrl
         (binding as DetailScreenBinding).titleText.text = extras?.getString("ivs_title") ?: ""
         val vm = viewModel as PlayerViewModel
+        // The class's player data (kind 7) and its chat polls (kind 8: doubts, the MCQ card).
+        LiveDataObserver.observe(this, vm.nativePlayerDataState, ResourceObserver(1, this, GalteDorPlayerActivity::class.java, "loadPlayerItem", "loadPlayerItem(Lin/quaralix/prep/data/Resource;)V", 0, 7))
+        LiveDataObserver.observe(this, vm.newMessagesLiveData, ResourceObserver(1, this, GalteDorPlayerActivity::class.java, "showMcqDialog", "showMcqDialog(Lin/quaralix/prep/data/Resource;)V", 0, 8))
         vm.ivsTokenState.observe(this, Observer { result ->
             // The token call answers with the playable (signed) stream URL.
             if (result is Resource.Success<*>) {
@@ -307,7 +322,8 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
             finish()
             return
         }
-        loadStream(url)
+        // From the router (ivs_navigation) the url is the class's player data, as in the backup IVS player.
+        if (extras?.containsKey("ivs_navigation") == true) vm.getNativePlayerData(url) else loadStream(url)
     }
 
     override fun setupListeners() {
@@ -492,6 +508,15 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
             videoUrl = url
             loadStream(url)
         }
+        // The chat poll (PlayerActionRunnable's default kind) reads the class from here; the ping
+        // (DelayedTask kind 2) reports the watch position to the ping url.
+        LargeDataHandler.getInstance()?.setPlayerData(item)
+        val interval = item.liveStreamData?.chat?.pollingInterval?.toLong() ?: 0L
+        chatPollTimer?.cancel()
+        if (interval > 0) chatPollTimer = java.util.Timer(true).apply { schedule(timerTask { mainThreadHandler.post(PlayerActionRunnable(this@GalteDorPlayerActivity, 9)) }, interval, interval) }
+        val every = (item.ping?.get("timeinterval") as? Number)?.toLong() ?: 0L
+        pingTimer?.cancel()
+        if (every > 0) pingTimer = java.util.Timer(true).apply { schedule(DelayedTask(this@GalteDorPlayerActivity, 2, item.ping), every, every) }
     }
 
     /** The tone played when new doubts come in: the device's notification sound. */
@@ -508,9 +533,31 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
         if (index >= 0) screen.pager2.setCurrentItem(index, false)
     }
 
+    /** The MCQ card: options (a tap selects one until answered, as SwitchLambda kind 4), Submit (ClickHandler kind 2 sends it) and the answer. */
     fun showMcqDialog(mcq: MCQModel) {
         mcqModel = mcq
         mcqLayer.visibility = View.VISIBLE
+        val data = mcq.qData ?: return
+        val selected = Ref.IntRef().apply { element = -1 }
+        val wvAnswer = Ref.ObjectRef<WebView>()
+        val btnSubmit = Ref.ObjectRef<Button>()
+        val card = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        card.addView(TextView(this).apply { text = data.q ?: "" })
+        val options = app.playerview.McqOptionsAdapter(data.o, (data.c ?: 0) - 1) { i ->
+            if (!mcqDismissed) {
+                selected.element = i
+                mcqAdapter?.selectedPosition = i
+                mcqAdapter?.refresh()
+            }
+        }
+        mcqAdapter = options
+        card.addView(RecyclerView(this).apply { layoutManager = LinearLayoutManager(this@GalteDorPlayerActivity); adapter = options })
+        wvAnswer.element = WebView(this).apply { visibility = View.GONE; loadData(data.s ?: "", "text/html", "utf-8") }
+        card.addView(wvAnswer.element)
+        btnSubmit.element = Button(this).apply { text = "Submit" }
+        btnSubmit.element.setOnClickListener(ClickHandler(selected, this, wvAnswer, btnSubmit, 2))
+        card.addView(btnSubmit.element)
+        dialog2 = android.app.AlertDialog.Builder(this).setView(card).show()
     }
 
     /** Full-screen playback: system bars hidden, controls over the video. */
@@ -561,6 +608,7 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
         mainThreadHandler.removeCallbacksAndMessages(null)
         removeHandler?.removeCallbacksAndMessages(null)
         pingTimer?.cancel()
+        chatPollTimer?.cancel()
         if (serviceBound) {
             unbindService(serviceConnection)
             serviceBound = false
