@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A push with native_video_url opens the native player, which loads the lesson from player.cgi and prepares its stream. */
+/** A push with native_video_url opens the native player, which loads the lesson from player.cgi, prepares its stream and pings the watch position. */
 @RunWith(RobolectricTestRunner::class)
 class WatchVideoJobTest {
     companion object {
@@ -42,6 +42,10 @@ class WatchVideoJobTest {
         assertEquals("https://www.prepportal.example/android/media/v2.m3u8",
             player.player.currentMediaItem?.localConfiguration?.uri.toString())
         assertEquals("Seating arrangement basics", player.videoTitle2.text.toString())
+        // The lesson's ping reports the watch position (ping.cgi answers status 0 without one).
+        val vm = player.getViewModel() as `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
+        AccountHomeSteps.waitFor(150) { vm.stateI.value is `in`.quaralix.prep.data.Resource.Success<*> }
+        assertEquals("1", ((vm.stateI.value as `in`.quaralix.prep.data.Resource.Success<*>).data as `in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse).nativeSuccessModelResponse.status)
         screen.pause().stop().destroy()
     }
 }

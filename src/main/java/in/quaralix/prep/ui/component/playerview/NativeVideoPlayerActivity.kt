@@ -173,6 +173,7 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
     var currentMcq: MCQModel? = null
     /** Polls a live class's chat (new messages, doubts, MCQ polls) every pollinginterval ms. */
     var chatPollTimer: Timer? = null
+    var pingTimer: Timer? = null
     var activePodcast: Any? = null
     var playbackEventLogger: Timeline.Period? = Timeline.Period()
 
@@ -368,6 +369,10 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
                 val item = (result.data as? NativePlayerResponse)?.response ?: return
                 // The chat, doubts and notes pages read the class data from here.
                 LargeDataHandler.getInstance()?.setPlayerData(item)
+                // The watch-position ping (DelayedTask kind 1) every timeinterval ms.
+                val every = (item.ping?.get("timeinterval") as? Number)?.toLong() ?: 0L
+                pingTimer?.cancel()
+                if (every > 0) pingTimer = Timer(true).apply { schedule(app.player.DelayedTask(this@NativeVideoPlayerActivity, 1, item.ping), every, every) }
                 item.liveStreamData?.notes?.let { LargeDataHandler.getInstance()?.nativePlayerNotesList?.apply { clear(); addAll(it) } }
                 item.liveStreamData?.chat?.messages?.let { LargeDataHandler.getInstance()?.nativePlayerChatItems?.apply { clear(); addAll(it) } }
                 item.liveStreamData?.doubts?.let { LargeDataHandler.getInstance()?.nativePlayerDoubtsList?.apply { clear(); addAll(it) } }
@@ -666,6 +671,7 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
 
     override fun onDestroy() {
         chatPollTimer?.cancel()
+        pingTimer?.cancel()
         progressHandler?.removeCallbacksAndMessages(null)
         hideControlsHandler?.removeCallbacksAndMessages(null)
         if (isServiceBound) {
