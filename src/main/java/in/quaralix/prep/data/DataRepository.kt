@@ -228,10 +228,6 @@ class DataRepository @Inject constructor(
     override suspend fun loadSelfPosts(url: String, headers: Map<String, *>?) =
         withContext(ioDispatcher) { unwrap(remoteData.discussLoadSelfPost(url, strings(headers.orEmpty()))) { it.basePostResponse } }
 
-    override suspend fun doRequestPlayerData(videoId: String?, courseId: String?) = withContext(ioDispatcher) {
-        unwrap(remoteData.getNativePlayer(BASE + "player.cgi?id=" + (videoId ?: "") + "&course=" + (courseId ?: ""))) { it.response }
-    }
-
     override suspend fun doFetchDetails(url: String) =
         withContext(ioDispatcher) { unwrap(remoteData.getNativePlayer(url)) { it.response } }
 

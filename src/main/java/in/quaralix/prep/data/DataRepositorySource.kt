@@ -139,7 +139,6 @@ interface DataRepositorySource {
     suspend fun loadComments(url: String, headers: Map<String, *>?): Resource<`in`.quaralix.prep.data.dto.discuss.BaseCommentListDiscuss>
     suspend fun loadAllPosts(url: String, headers: Map<String, *>?): Resource<`in`.quaralix.prep.data.dto.discuss.BasePostDiscuss>
     suspend fun loadSelfPosts(url: String, headers: Map<String, *>?): Resource<`in`.quaralix.prep.data.dto.discuss.BasePostDiscuss>
-    suspend fun doRequestPlayerData(videoId: String?, courseId: String?): Resource<`in`.quaralix.prep.data.dto.playerview.NativePlayerItem>
     suspend fun doFetchDetails(url: String): Resource<`in`.quaralix.prep.data.dto.playerview.NativePlayerItem>
     suspend fun doFetchVideoUrlForImpartus(url: String): Resource<`in`.quaralix.prep.data.dto.playerview.ImpartusResponseModel>
     suspend fun doSubmitForm(courseId: String?, formList: Any?): Resource<`in`.quaralix.prep.data.dto.test.FormSubmitResponse>
