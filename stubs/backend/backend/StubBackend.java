@@ -716,12 +716,12 @@ public final class StubBackend {
       case "getcategories":
         // The feed's first page comes inside this answer, as a JSON string ("firstpage").
         List<Object> first = new ArrayList<>();
-        // A "categoryid" (1-based in CATEGORIES) asks for that category alone: it is the default and its posts the first page.
+        // A "categoryid" (1-based in CATEGORIES) asks for that category alone: it is the default, the one category listed and its posts the first page.
         int only = Integer.parseInt(r.get("categoryid", "0").matches("\\d+") ? r.get("categoryid", "0") : "0");
         if (only > CATEGORIES.size()) only = 0;
         synchronized (POSTS) { for (int i = POSTS.size() - 1; i >= 0 && first.size() < 10; i--) if (!u.muted.contains(POSTS.get(i).author) && (only == 0 || CATEGORIES.get(only - 1).equals(POSTS.get(i).category))) first.add(post(POSTS.get(i), u)); }
         List<Object> cats = new ArrayList<>();
-        for (int i = 0; i < CATEGORIES.size(); i++) cats.add(Arrays.asList(String.valueOf(i + 1), CATEGORIES.get(i)));
+        for (int i = 0; i < CATEGORIES.size(); i++) if (only == 0 || only == i + 1) cats.add(Arrays.asList(String.valueOf(i + 1), CATEGORIES.get(i)));
         return ok("result", map("default", only == 0 ? 1 : only, "accesstime", String.valueOf(System.currentTimeMillis() / 1000), "categories", cats, "numnew", 0, "firstpage", GSON.toJson(first), "type", "getcategories"));
       case "getnotifications": {
         // Others' comments and likes on the user's posts, newest first: [when, postid, what, id, who];

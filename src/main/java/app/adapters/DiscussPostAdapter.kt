@@ -159,7 +159,7 @@ class DiscussPostAdapter(
         holder.rateButton.setOnClickListener(DispatchingClickListener(this, 5, RatingSubmitListener(this, post, object : DiscussCallback {
             override fun onActionResult(result: String?) {
                 post.userRatings = result?.split(",")?.toTypedArray()
-                notifyItemChanged(holder.bindingAdapterPosition)
+                notifyItemChanged(posts.indexOf(post))
             }
         })))
         holder.commentButton.text = context.getString(R.string.discuss_comment_count, post.numComments ?: 0)
@@ -200,7 +200,7 @@ class DiscussPostAdapter(
                             post.voted = index + 1
                             // The answer is the options' shares, "0,100,0".
                             if (result != null) post.pollResult = PollResult().apply { perc = result.split(",") }
-                            notifyItemChanged(holder.bindingAdapterPosition)
+                            notifyItemChanged(posts.indexOf(post))
                         }
                     })
                 }

@@ -68,6 +68,7 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
     @JvmField val posts = ArrayList<Post>()
     private var scrollListener: EndlessScrollListener? = null
     private val pendingCallbacks = ArrayList<DiscussCallback>()
+    private val voteCallbacks = ArrayList<DiscussCallback>()
     private var ratingCallback: DiscussCallback? = null
 
     override fun getViewModelClass(): Class<*> = DiscussViewModel::class.java
@@ -229,8 +230,8 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
     }
 
     fun onResponse(result: PollResult) {
-        val callbacks = ArrayList(pendingCallbacks)
-        pendingCallbacks.clear()
+        val callbacks = ArrayList(voteCallbacks)
+        voteCallbacks.clear()
         callbacks.forEach { it.onActionResult(result.perc?.joinToString(",")) }
     }
 
@@ -357,7 +358,7 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
     override fun removeLike(postID: String) = discussViewModel.removeLike(url!!, taskMap("removelike", "postid" to postID))
 
     override fun addVote(postID: String, option: String, index: Int, localCallback: DiscussCallback) {
-        pendingCallbacks.add(localCallback)
+        voteCallbacks.add(localCallback)
         discussViewModel.voteOnPoll(url!!, taskMap("addvote", "postid" to postID, "option" to option), index)
     }
 

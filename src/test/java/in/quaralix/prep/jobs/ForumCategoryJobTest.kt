@@ -1,6 +1,7 @@
 package `in`.quaralix.prep.jobs
 
 import android.content.Intent
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
 import `in`.quaralix.prep.R
@@ -10,6 +11,7 @@ import `in`.quaralix.prep.jobs.ForumSupport.signIn
 import `in`.quaralix.prep.jobs.ForumSupport.texts
 import `in`.quaralix.prep.ui.component.discuss.DiscussCustomCategoryActivity
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -40,5 +42,7 @@ class ForumCategoryJobTest {
         assertTrue(shown.toString(), shown.any { row -> row.any { "SSC CGL tier 2 dates?" in it } })
         assertFalse(shown.toString(), shown.any { row -> row.any { "Bank PO prelims" in it } })
         assertTrue(texts(screen.window.decorView).contains("SSC discussion"))
+        // The screen takes the category it lists (the highest id named) as the one it shows and pages from.
+        assertEquals("SSC", screen.findViewById<TextView>(R.id.label1).text.toString())
     }
 }

@@ -1,8 +1,11 @@
 package `in`.quaralix.prep.jobs
 
+import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.discuss.forum.DiscussForumFragment
 import backend.StubBackend
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.jobs.ForumSupport.backendPosts
@@ -49,11 +52,38 @@ class PollVoteJobTest {
     fun afterTheVoteTheCardShowsEachOptionsShare() {
         signIn()
         ForumSupport.addPoll("Which shift do you study in", "Morning", "Night")
-        val list = openForum().findViewById<RecyclerView>(R.id.recycler_view)
+        val forum = openForum() as FragmentActivity
+        val list = forum.findViewById<RecyclerView>(R.id.recycler_view)
         rows { list }
+        // The first layout asks for the next page: its answer is awaited, so no later rebind redraws the card.
+        val feed = forum.supportFragmentManager.findFragmentByTag("discussForumFragment") as DiscussForumFragment
+        waitFor { !feed.reloadPending }
         val card = { (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Which shift do you study in" in t } } }
         val buttons = { card().findViewById<LinearLayout>(R.id.poll_options).let { o -> (0 until o.childCount).map { o.getChildAt(it) as Button } } }
         buttons().first { it.text == "Night" }.performClick()
-        assertTrue(texts(card()).toString(), waitFor { list.adapter!!.notifyDataSetChanged(); ForumSupport.layOut(list); buttons().map { it.text.toString() } == listOf("Morning: 0%", "Night: 100%") })
+        // A page answer that comes in before the vote's answer rebinds the list; in a list longer than the
+        // pool keeps (a pool of one stands for it here) its rows then move to other holders.
+        list.recycledViewPool.setMaxRecycledViews(0, 1)
+        list.adapter!!.notifyDataSetChanged(); ForumSupport.layOut(list)
+        assertTrue(texts(card()).toString(), waitFor { ForumSupport.layOut(list); buttons().map { it.text.toString() } == listOf("Morning: 0%", "Night: 100%") })
+    }
+
+    @Test
+    fun aLikeAnsweredWhileAVoteIsOnItsWayLeavesTheVoteItsOwnResult() {
+        signIn()
+        ForumSupport.addPoll("Which mock do you take first", "Prelims", "Mains")
+        val list = openForum().findViewById<RecyclerView>(R.id.recycler_view)
+        rows { list }
+        val card = { (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Which mock do you take first" in t } } }
+        val buttons = { card().findViewById<LinearLayout>(R.id.poll_options).let { o -> (0 until o.childCount).map { o.getChildAt(it) as Button } } }
+        // Another post is liked just before the vote: the like's answer (its count) is back before the vote's.
+        val likes = { backendPosts("getposts").count { it.liked == 1 } }
+        val before = likes()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it !== card() }.findViewById<View>(R.id.like_button).performClick()
+        var tries = 0
+        while (likes() == before && tries++ < 100) Thread.sleep(50)
+        Thread.sleep(300)
+        buttons().first { it.text == "Mains" }.performClick()
+        assertTrue((0 until list.childCount).map { texts(list.getChildAt(it)) }.toString(), waitFor { ForumSupport.layOut(list); buttons().map { it.text.toString() } == listOf("Prelims: 0%", "Mains: 100%") })
     }
 }

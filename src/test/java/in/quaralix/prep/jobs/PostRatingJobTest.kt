@@ -4,7 +4,9 @@ import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.discuss.forum.DiscussForumFragment
 import backend.StubBackend
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.jobs.ForumSupport.layOut
@@ -34,8 +36,12 @@ class PostRatingJobTest {
     @Test
     fun aRatingIsStoredAndShownOnTheCard() {
         signIn()
-        val list = openForum().findViewById<RecyclerView>(R.id.recycler_view)
+        val forum = openForum() as FragmentActivity
+        val list = forum.findViewById<RecyclerView>(R.id.recycler_view)
         rows { list }
+        // The first layout asks for the next page: its answer is awaited, so no later rebind redraws the card.
+        val feed = forum.supportFragmentManager.findFragmentByTag("discussForumFragment") as DiscussForumFragment
+        waitFor { !feed.reloadPending }
         val card = { text: String -> (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> text in t } } }
         val rate = { card("Rate today's Banking awareness quiz").findViewById<TextView>(R.id.rate_button) }
         // Only the ratable post offers the rating.
@@ -46,7 +52,10 @@ class PostRatingJobTest {
         dialog.findViewById<RatingBar>(R.id.rating_appearance)!!.rating = 5f
         dialog.findViewById<RatingBar>(R.id.rating_test_series)!!.rating = 3f
         dialog.findViewById<View>(R.id.create)!!.performClick()
-        // As in PollVoteJobTest, the list is rebound while waiting (the changed card's redraw is not awaited here).
-        assertTrue(rate().text.toString(), waitFor { list.adapter!!.notifyDataSetChanged(); layOut(list); rate().text.toString() == "Your rating: 5, 3, 4, 4, 4" })
+        // A page answer that comes in before the ratings are read back rebinds the list; in a list longer than
+        // the pool keeps (a pool of one stands for it here) its rows then move to other holders.
+        list.recycledViewPool.setMaxRecycledViews(0, 1)
+        list.adapter!!.notifyDataSetChanged(); layOut(list)
+        assertTrue(rate().text.toString(), waitFor { layOut(list); rate().text.toString() == "Your rating: 5, 3, 4, 4, 4" })
     }
 }
