@@ -84,6 +84,7 @@ class PollVoteJobTest {
         while (likes() == before && tries++ < 100) Thread.sleep(50)
         Thread.sleep(300)
         buttons().first { it.text == "Mains" }.performClick()
-        assertTrue((0 until list.childCount).map { texts(list.getChildAt(it)) }.toString(), waitFor { ForumSupport.layOut(list); buttons().map { it.text.toString() } == listOf("Prelims: 0%", "Mains: 100%") })
+        val shares = waitFor { ForumSupport.layOut(list); buttons().map { it.text.toString() } == listOf("Prelims: 0%", "Mains: 100%") }
+        assertTrue((0 until list.childCount).map { texts(list.getChildAt(it)) }.toString(), shares)
     }
 }
