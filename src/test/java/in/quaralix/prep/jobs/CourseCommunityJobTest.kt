@@ -92,10 +92,10 @@ class CourseCommunityJobTest {
         var request: ShadowActivity.IntentForResult? = null
         AccountHomeSteps.waitFor { request = shadowOf(screen).nextStartedActivityForResult; request?.intent?.component?.className == CommunityAttachmentActivity::class.java.name }
         assertEquals(CommunityAttachmentActivity::class.java.name, request?.intent?.component?.className)
-        val preview = Robolectric.buildActivity(CommunityAttachmentActivity::class.java, request.intent).setup().get()
+        val preview = Robolectric.buildActivity(CommunityAttachmentActivity::class.java, request!!.intent).setup().get()
         preview.screenBinding.searchInput.setText("Ratio notes")
         preview.screenBinding.backIcon.performClick()
-        shadowOf(screen).receiveResult(request.intent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+        shadowOf(screen).receiveResult(request!!.intent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
 
         val after = waitFor(root) { chat.binding.etMessage.text.isEmpty() && "Ratio notes" in it } // the sent caption in the list
         assertTrue("chat shows: $after", "Ratio notes" in after && chat.binding.etMessage.text.isEmpty())
