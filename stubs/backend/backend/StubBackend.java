@@ -676,6 +676,7 @@ public final class StubBackend {
           // The app sends the options comma-separated, a comma inside one as "&#44".
           if (opts != null) for (String o : opts.split("[,|]")) if (!o.trim().isEmpty()) choices.add(o.replace("&#44", ","));
           np = new Post(nextPostId++, u.email, html, cat >= 1 && cat <= CATEGORIES.size() ? CATEGORIES.get(cat - 1) : r.get("category", "Banking"), choices.isEmpty() ? null : choices);
+          np.ratable = r.get("ratable", "0").equals("1");
           POSTS.add(np);
         }
         u.points += 2;

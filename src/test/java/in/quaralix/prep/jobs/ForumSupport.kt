@@ -44,10 +44,10 @@ object ForumSupport {
             .body()!!.result ?: emptyList()
     }
 
-    /** Another user's doing, straight to the backend: a post in [category] (1-based); returns its id. */
-    fun addPost(text: String, category: Int = 1): String = runBlocking {
+    /** Another user's doing, straight to the backend: a post in [category] (1-based), [ratable] or not; returns its id. */
+    fun addPost(text: String, category: Int = 1, ratable: Boolean = false): String = runBlocking {
         service().discussaddPostorPoll(BASE + "discuss.cgi", "uauth=$token", "225", "0", 0,
-            mapOf("taskid" to "addpost", "posthtml" to text, "subcatid" to category.toString())).body()!!.result!![0].postId!!
+            mapOf("taskid" to "addpost", "posthtml" to text, "subcatid" to category.toString(), "ratable" to if (ratable) "1" else "0")).body()!!.result!![0].postId!!
     }
 
     /** A poll by the signed-in user, straight to the backend; returns its id. */

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.jobs.ForumSupport.BASE
+import `in`.quaralix.prep.jobs.ForumSupport.addPost
 import `in`.quaralix.prep.jobs.ForumSupport.openForum
 import `in`.quaralix.prep.jobs.ForumSupport.rows
 import `in`.quaralix.prep.jobs.ForumSupport.service
@@ -46,11 +47,14 @@ class MuteUserJobTest {
 
     @Test
     fun aBlockedAuthorsPostsLeaveTheForum() {
+        // Asha's own post, newest on the first page whatever other tests added.
+        signIn("asha@example.com", "asha2024")
+        addPost("<p>Mute check: who has the reasoning notes?</p>")
         signIn()
         val forum = openForum()
         val list = forum.findViewById<RecyclerView>(R.id.recycler_view)
         rows { list }
-        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Which topics should I revise first" in t } }
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Mute check: who has the reasoning notes?" in t } }
         card.findViewById<android.view.View>(R.id.menu_button).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.discuss_post_action_menu_item_block))

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.discuss.forum.DiscussForumFragment
 import backend.StubBackend
 import `in`.quaralix.prep.R
+import `in`.quaralix.prep.jobs.ForumSupport.addPost
 import `in`.quaralix.prep.jobs.ForumSupport.layOut
 import `in`.quaralix.prep.jobs.ForumSupport.openForum
 import `in`.quaralix.prep.jobs.ForumSupport.rows
@@ -36,6 +37,9 @@ class PostRatingJobTest {
     @Test
     fun aRatingIsStoredAndShownOnTheCard() {
         signIn()
+        // Own posts, newest on the first page whatever other tests added: a ratable one, then a plain one.
+        addPost("<p>Rate this week's reasoning mock</p>", ratable = true)
+        addPost("<p>Rating check: a plain post</p>")
         val forum = openForum() as FragmentActivity
         val list = forum.findViewById<RecyclerView>(R.id.recycler_view)
         rows { list }
@@ -43,9 +47,10 @@ class PostRatingJobTest {
         val feed = forum.supportFragmentManager.findFragmentByTag("discussForumFragment") as DiscussForumFragment
         waitFor { !feed.reloadPending }
         val card = { text: String -> (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> text in t } } }
-        val rate = { card("Rate today's Banking awareness quiz").findViewById<TextView>(R.id.rate_button) }
+        val rate = { card("Rate this week's reasoning mock").findViewById<TextView>(R.id.rate_button) }
         // Only the ratable post offers the rating.
-        assertEquals(1, (0 until list.childCount).count { list.getChildAt(it).findViewById<View>(R.id.rate_button).visibility == View.VISIBLE })
+        assertEquals(View.GONE, card("Rating check: a plain post").findViewById<View>(R.id.rate_button).visibility)
+        assertEquals(View.VISIBLE, rate().visibility)
         assertEquals("Rate", rate().text.toString())
         rate().performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
