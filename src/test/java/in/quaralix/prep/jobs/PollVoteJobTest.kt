@@ -34,15 +34,17 @@ class PollVoteJobTest {
     @Test
     fun aVoteIsCountedForTheTappedOption() {
         signIn()
+        // An own poll, newest on the first page whatever other tests added.
+        val id = ForumSupport.addPoll("Which section do you revise last", "Quant", "Reasoning", "English")
         val forum = openForum()
         val list = forum.findViewById<RecyclerView>(R.id.recycler_view)
         rows { list }
-        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Which section do you find hardest" in t } }
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Which section do you revise last" in t } }
         val options = card.findViewById<LinearLayout>(R.id.poll_options)
         val reasoning = (0 until options.childCount).map { options.getChildAt(it) as Button }.firstOrNull { it.text == "Reasoning" } ?: throw AssertionError(texts(card))
         reasoning.performClick()
-        var poll = backendPosts("loadsinglepost", "postid" to "2")[0]
-        assertTrue(waitFor { poll = backendPosts("loadsinglepost", "postid" to "2")[0]; poll.voted == 1 })
+        var poll = backendPosts("loadsinglepost", "postid" to id)[0]
+        assertTrue(waitFor { poll = backendPosts("loadsinglepost", "postid" to id)[0]; poll.voted == 1 })
         // Percentages per option (Quant, Reasoning, English): the one vote is Reasoning's.
         assertEquals("0", poll.voteResult!!.removeSurrounding("[", "]").split(", ")[0])
         assertTrue(poll.voteResult, poll.voteResult!!.removeSurrounding("[", "]").split(", ")[1] != "0")
