@@ -20,12 +20,12 @@ import java.time.Duration
 
 /** Steps the account/Home job tests share: sign in as LoginActivity stores it, wait on the main looper, read a screen's texts. */
 object AccountHomeSteps {
-    /** Logs the demo user in on the stub backend and stores the session the way LoginActivity does. */
-    fun signIn(port: Int): String {
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=demo@example.com&p=demo123").readText()
+    /** Logs the demo user in (or signs [email] up as a new user) on the stub backend and stores the session the way LoginActivity does. */
+    fun signIn(port: Int, email: String = "demo@example.com"): String {
+        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=$email&" + if (email == "demo@example.com") "p=demo123" else "p=secret1&signup=1").readText()
         val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
         RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", "demo@example.com").commit()
+            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", email).commit()
         return token
     }
 

@@ -8,11 +8,8 @@ import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActi
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import `in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse
 import `in`.quaralix.prep.jobs.AccountHomeSteps.waitFor
-import android.content.Context
 import android.widget.Button
 import org.junit.Assert.assertTrue
-import org.robolectric.RuntimeEnvironment
-import java.net.URL
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -59,11 +56,7 @@ class LiveStreamJobTest {
     /** ivs_player_url opens the live player on the class's player data: its chat poll brings the MCQ card, answered there; its ping reports the watch position. */
     @Test fun answersThePollInTheLivePlayer() {
         // A new viewer: the class's poll is put to each user until they answer it.
-        val email = "ivs${System.nanoTime()}@example.com"
-        val reply = URL("http://127.0.0.1:$port/alt.cgi?e=$email&p=secret1&signup=1").readText()
-        val token = Regex("\"uauth\":\"(\\w+)\"").find(reply)!!.groupValues[1]
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("IsLoggedIn", true).putString("token", token).putString("email", email).commit()
+        AccountHomeSteps.signIn(port, "ivs${System.nanoTime()}@example.com")
 
         val open = routed(JSONObject().put("ivs_player_url", "https://www.prepportal.example/android/player.cgi?id=v1").put("ivs_player_title", "Percentages live"))
         assertEquals(GalteDorPlayerActivity::class.java.name, open.component!!.className)

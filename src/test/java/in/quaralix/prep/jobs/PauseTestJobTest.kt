@@ -33,7 +33,8 @@ class PauseTestJobTest {
     }
 
     @Test fun pauseKeepsTheAnswers() {
-        val (token, module) = TestTaking.answerFirstQuestion(port)
+        // a user of its own: the pause stays stored on the backend until the test is submitted
+        val (token, module) = TestTaking.answerFirstQuestion(port, "pause${System.nanoTime()}@example.com")
         // Q. 1 is marked for review (and the pager moves on), and the clock runs a while
         module.findViewById<View>(`in`.quaralix.prep.R.id.markButton).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))

@@ -36,8 +36,8 @@ object TestTaking {
 
     /** Signs in, opens the "Bank PO Prelims Mock 1" card's loader, starts the test and taps Q. 1's second option
      * ("36", the right one); returns the session token and the test screen. */
-    fun answerFirstQuestion(port: Int): Pair<String, TestModuleActivity> {
-        val token = AccountHomeSteps.signIn(port)
+    fun answerFirstQuestion(port: Int, email: String = "demo@example.com"): Pair<String, TestModuleActivity> {
+        val token = AccountHomeSteps.signIn(port, email)
 
         val open = Intent(RuntimeEnvironment.getApplication(), TestLoaderActivity::class.java)
             .putExtra("com.bundle.exam.name", "Bank PO Prelims Mock 1")
