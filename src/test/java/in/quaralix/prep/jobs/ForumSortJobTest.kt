@@ -33,7 +33,9 @@ class ForumSortJobTest {
     fun theSortPickerReordersAndFiltersTheFeed() {
         signIn()
         val answered = "Sort check: answered question"
-        addComment(addPost(answered), "Here is an answer")
+        // more comments than other tests' posts get, so it heads the popular list whatever ran before
+        val post = addPost(answered)
+        repeat(5) { addComment(post, "Here is an answer") }
         val open = "Sort check: open question"
         addPost(open)
         val forum = openForum()
@@ -51,7 +53,7 @@ class ForumSortJobTest {
 
         assertEquals(listOf(open, answered), order())
         pick("Popular")
-        assertEquals(listOf(answered, open), order())
+        assertEquals(answered, order().first()) // the open question may be below the screen
         pick("Unanswered")
         assertEquals(listOf(open), order())
     }
