@@ -51,18 +51,22 @@ class CourseCommunityJobTest {
     private fun stored(course: String, content: String, token: String) = JSONObject(get("android/community.cgi?id=$course&task=init", token))
         .getJSONArray("messages").let { all -> (0 until all.length()).map { all.getJSONObject(it) } }.last { it.getString("content") == content }
 
-    @Test fun readsAndSendsCourseChat() {
-        val token = AccountHomeSteps.signIn(port)
-        get("android/community.cgi?id=po-foundation&task=add&content=Welcome+to+the+batch", token)
-
+    /** Posts [messages] to [course]'s chat, opens the course as a push does and its Community tab; returns the screen and its texts once the last message shows. */
+    private fun openCommunity(token: String, course: String, heading: String, vararg messages: String): Pair<EdgeLiveAllSessionsActivity, List<String>> {
+        messages.forEach { get("android/community.cgi?id=$course&task=add&content=" + java.net.URLEncoder.encode(it, "UTF-8"), token) }
         val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, routed(JSONObject()
-            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-foundation").put("heading", "Bank PO Foundation"))).setup().get()
+            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=$course").put("heading", heading))).setup().get()
         val root = screen.window.decorView
         waitFor(root) { "Community" in it }
-
         val tabs = views(root).filterIsInstance<TabLayout>().first()
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == "Community" }.select()
-        val shown = waitFor(root) { "Welcome to the batch" in it }
+        return screen to waitFor(root) { messages.last() in it }
+    }
+
+    @Test fun readsAndSendsCourseChat() {
+        val token = AccountHomeSteps.signIn(port)
+        val (screen, shown) = openCommunity(token, "po-foundation", "Bank PO Foundation", "Welcome to the batch")
+        val root = screen.window.decorView
         assertTrue("chat shows: $shown", "Welcome to the batch" in shown)
 
         val chat = screen.supportFragmentManager.fragments.filterIsInstance<CommunityChatFragment>().single()
@@ -76,14 +80,8 @@ class CourseCommunityJobTest {
 
     @Test fun sendsAttachmentWithCaption() {
         val token = AccountHomeSteps.signIn(port)
-        get("android/community.cgi?id=po-foundation&task=add&content=Notes+will+be+shared+here", token)
-        val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, routed(JSONObject()
-            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-foundation").put("heading", "Bank PO Foundation"))).setup().get()
+        val screen = openCommunity(token, "po-foundation", "Bank PO Foundation", "Notes will be shared here").first
         val root = screen.window.decorView
-        waitFor(root) { "Community" in it }
-        val tabs = views(root).filterIsInstance<TabLayout>().first()
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == "Community" }.select()
-        waitFor(root) { "Notes will be shared here" in it }
 
         // the picked PDF goes up to the chat's upload url; its answer (the stored file's URL) opens the attachment screen for a caption
         val chat = screen.supportFragmentManager.fragments.filterIsInstance<CommunityChatFragment>().single()
@@ -112,15 +110,9 @@ class CourseCommunityJobTest {
 
     @Test fun deletesOwnMessage() {
         val token = AccountHomeSteps.signIn(port)
-        get("android/community.cgi?id=po-doubts&task=add&content=Is+the+mock+on+Sunday%3F", token)
-        get("android/community.cgi?id=po-doubts&task=add&content=Typo+in+my+question", token)
-        val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, routed(JSONObject()
-            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-doubts").put("heading", "Bank PO Doubts"))).setup().get()
+        // the newest message is in view at the list's end
+        val (screen, shown) = openCommunity(token, "po-doubts", "Bank PO Doubts", "Is the mock on Sunday?", "Typo in my question")
         val root = screen.window.decorView
-        waitFor(root) { "Community" in it }
-        val tabs = views(root).filterIsInstance<TabLayout>().first()
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == "Community" }.select()
-        val shown = waitFor(root) { "Typo in my question" in it } // the newest message, in view at the list's end
         assertTrue("chat shows: $shown", "Typo in my question" in shown)
 
         // a tap on the message (its row's first tap area, before the attachment and reply areas) opens its menu; Delete takes it off the list
