@@ -44,11 +44,12 @@ class ForumSortJobTest {
 
         fun pick(label: String) {
             val sort = forum.findViewById<TextView>(R.id.label2)
+            val before = order()
             sort.performClick()
             val dialog = ShadowAlertDialog.getLatestAlertDialog()
             val index = (0 until dialog.listView.adapter.count).first { dialog.listView.adapter.getItem(it).toString() == label }
             shadowOf(dialog).clickOnItem(index)
-            waitFor { order().isNotEmpty() && sort.text == label }
+            waitFor { sort.text == label && order().let { it.isNotEmpty() && it != before } }
         }
 
         assertEquals(listOf(open, answered), order())
