@@ -26,6 +26,7 @@ import dialogs.ReportClickListener
 import discuss.DiscussCallback
 import discuss.DiscussPresenter
 import observers.LiveDataObserver
+import app.zone.ResourceHandler
 import dashboard.HomeTabAdapter
 import app.zone.TabSelectListener
 import app.home.addCommentCoroutine
@@ -197,10 +198,11 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
         LiveDataObserver.observe(this, vm.homeState17, ::handleAddVoteonPollDataResponse)
     }
 
-    // The answers to the post actions all go through the rating flow of handleDiscussResponse.
+    // The answers to the post actions go through the rating flow of handleDiscussResponse; a mute's
+    // answer names the action taken, which ResourceHandler kind 14 confirms.
     fun handleAddOrRemoveLikeDataResponse(resource: Resource<*>) = handleDiscussResponse(this, resource)
     fun handleSubmitPostRatingResponse(resource: Resource<*>) = handleDiscussResponse(this, resource)
-    fun handleMuteUserResponse(resource: Resource<*>) = handleDiscussResponse(this, resource)
+    fun handleMuteUserResponse(resource: Resource<*>) = ResourceHandler(this, 14).invoke(resource)
     fun handleAddCommentResponse(resource: Resource<*>) = handleDiscussResponse(this, resource)
     fun handleAddVoteonPollDataResponse(resource: Resource<*>) = handleDiscussResponse(this, resource)
 

@@ -3,12 +3,16 @@ package `in`.quaralix.prep.jobs
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.AuthFormBinding
 import app.binding.WebToolbarBinding
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.playstorerating.RatingActivity
 import `in`.quaralix.prep.ui.component.referral.ReferralActivity
 import `in`.quaralix.prep.ui.component.register.SignUpActivity
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -135,5 +140,42 @@ class AccountHomeRulesTest {
         assertEquals(android.view.View.GONE, b.contentLayout.visibility)
         assertEquals(android.view.View.VISIBLE, b.bottomLayout.visibility)
         assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test fun aTabPushReachesTheOpenHome() {
+        AccountHomeSteps.signIn(port)
+        val start = Intent(app, HomeActivity::class.java)
+        val screen = Robolectric.buildActivity(HomeActivity::class.java, start).setup()
+        val home = screen.get()
+        AccountHomeSteps.waitFor { AccountHomeSteps.texts(home.window.decorView).contains("Mock Tests") }
+        // a later start of Home (a push naming a tab) goes to the open Home's onNewIntent, not to a second Home
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.packageManager.getActivityInfo(start.component!!, 0).launchMode)
+        screen.newIntent(Intent(app, HomeActivity::class.java).putExtra("com.from", "onesignal").putExtra("com.home.nav.push", "Discuss"))
+        assertTrue(AccountHomeSteps.waitFor { shownTab(home) is discussion.DiscussFragment })
+    }
+
+    @Test fun unfollowingAnAuthorOnTheHomeFeedSaysSoAndHidesTheirPosts() {
+        // an author of our own, whose post is the newest and so on Home's discussion strip
+        val author = "feed${System.nanoTime()}@example.com"
+        AccountHomeSteps.signIn(port, author)
+        ForumSupport.signIn(author, "secret1")
+        val postId = ForumSupport.addPost("<p>Home feed check: who has the shift notes?</p>")
+        ForumSupport.signIn()
+        val home = openHome(port)
+        val sections = ScreenText.views(home.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is dashboard.HomeTabAdapter }
+        sections.scrollToPosition(sections.adapter!!.itemCount - 1)
+        var card: android.view.View? = null
+        AccountHomeSteps.waitFor {
+            card = ScreenText.views(sections).filterIsInstance<RecyclerView>().filter { it.adapter is app.adapters.DiscussPostAdapter }
+                .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+                .firstOrNull { AccountHomeSteps.texts(it).any { t -> "Home feed check" in t } }
+            card != null
+        }
+        card!!.findViewById<android.view.View>(R.id.menu_button).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.discuss_post_action_menu_top_unfollow))
+        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), AccountHomeSteps.waitFor { ShadowToast.getTextOfLatestToast() == "The user has been unfollowed." })
+        // the forum no longer lists the author's post for this user
+        assertFalse(ForumSupport.backendPosts("getposts").any { it.postId == postId })
     }
 }
