@@ -78,10 +78,8 @@ class CurrentAffairsFragment2 : DaggerFragmentWrapper<RatingItemBinding, Current
         binding.subtitle.text = spannable
 
 
-        binding.footer.setOnClickListener {
-            // The footer always submits a rating of "5", whatever the bar shows.
-            onRatingSubmitted("5", "LOGIN_TOKEN_PLACEHOLDER")
-        }
+        // The footer opens the rating dialog for the value the bar shows (ClickHandler 0).
+        binding.footer.setOnClickListener(ClickHandler(this, 0))
 
         // Only the title text follows the bar; the submitted value does not change with it.
         binding.ratingBar.setOnRatingBarChangeListener { _, rating, _ ->
@@ -139,8 +137,10 @@ class CurrentAffairsFragment2 : DaggerFragmentWrapper<RatingItemBinding, Current
     override fun dismiss() {
     }
 
-    /** The rating dialog's answer: the chosen value and the page it came from. */
-    override fun onAction(pageName: String, type: String) = onRatingSubmitted(type, pageName)
+    override fun onAction(pageName: String, type: String) {}
+
+    /** The rating dialog's submit (FeedbackSubmitListener): the rating and the feedback typed. */
+    override fun submitFeedback(rating: String, feedback: String) = onRatingSubmitted(rating, feedback)
 
     /**
      * Same steps as a successful rating without sending one: the rating display is marked and the

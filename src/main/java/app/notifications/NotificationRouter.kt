@@ -696,8 +696,8 @@ class NotificationRouter {
                     } else if (isFlashcard != null) {
                         val intent = Intent(mContext, FlashCardsActivity::class.java)
                         intent.putExtra("com.from", "onesignal")
-                        if (heading != null) intent.putExtra("com.feed.titles", heading)
-                        else intent.putExtra("com.feed.titles", "Flash card")
+                        if (heading != null) intent.putExtra("name", heading)
+                        else intent.putExtra("name", "Flash card")
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         mContext.startActivity(intent)
                     } else if (isFeedVideos != null) {

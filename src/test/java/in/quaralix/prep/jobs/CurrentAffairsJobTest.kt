@@ -19,6 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import `in`.quaralix.prep.jobs.ScreenText.texts
+import androidx.appcompat.app.AlertDialog
+import android.widget.EditText
+import android.widget.RatingBar
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import org.robolectric.shadows.ShadowDialog
 
 /** Current affairs: the screen loads the news dates (newslist.cgi) and shows a day's news (fetchnews.cgi). */
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +59,30 @@ class CurrentAffairsJobTest {
         println(shown)
         assertEquals(listOf("2026-12-10", "2026-12-11", "2026-12-12"), activity.newsDates)
         assertTrue(shown.toString(), shown.any { it in setOf("RBI keeps repo rate unchanged", "GDP growth estimate revised", "Census work to begin") })
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun theRatingCardSendsTheFeedbackOfItsDialog() {
+        val app = RuntimeEnvironment.getApplication() as App
+        AccountHomeSteps.signIn(StubBackend.start())
+        // the rating card comes second among the day's news (ratepos 1), shown once a day
+        app.getSharedPreferences("LoginPref", 0).edit().putInt("ratepos", 1).commit()
+        LargeDataHandler.largeDataHandler = null // a fresh start: no day's news cached by the other case
+        val intent = Intent(app, CurrentAffairsActivity::class.java)
+            .putExtra("url", "https://discuss.exam-prep.example/cgi/AndroidApi/newslist.cgi")
+        val activity = Robolectric.buildActivity(CurrentAffairsActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        AccountHomeSteps.waitFor { root.findViewById<RatingBar>(R.id.rating_bar) != null }
+        // three stars, then the card's submit bar: the feedback dialog asks what to improve
+        root.findViewById<RatingBar>(R.id.rating_bar).rating = 3f
+        root.findViewById<android.view.View>(R.id.rating_submit).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(2131362585)!!.setText("More economy news")
+        dialog.findViewById<android.view.View>(2131362496)!!.performClick()
+        val f = Class.forName("backend.StubBackend").getDeclaredField("DEVICE_DATA").apply { isAccessible = true }
+        val stored = { (f.get(null) as Map<String, Map<String, String>>)["demo@example.com"]?.get("text") }
+        AccountHomeSteps.waitFor { stored() == "More economy news" }
+        assertEquals("More economy news", stored())
     }
 }

@@ -18,6 +18,8 @@ import bindings.ActivityVerticalPagerBinding
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.json.JSONObject
 
 /** Flash cards: the months come from cardlist.cgi and a month's cards from fetchcard.cgi; the quiz button takes the day's quiz. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +58,26 @@ class FlashCardsJobTest {
         waitFor { shown = texts(module.window.decorView); shown.contains("Q. 1") && shown.containsAll(meanings) }
         println("quiz for $day shows: $shown")
         assertTrue("quiz shows: $shown", shown.contains("Q. 1") && shown.containsAll(meanings))
+    }
+
+    @Test fun aPushOpensItUnderItsHeadingAndAFailedLoadOffersRetry() {
+        AccountHomeSteps.signIn(port)
+        // an is_flashcard push with its heading, opened while the backend cannot be reached
+        val open = routed(JSONObject("""{"is_flashcard":"1","heading":"Daily Words"}"""))
+        val backend = System.getProperty(StubBackend.PROPERTY)
+        System.setProperty(StubBackend.PROPERTY, "http://127.0.0.1:1")
+        val activity = Robolectric.buildActivity(FlashCardsActivity::class.java, open).setup().get()
+        val header = (activity.binding as ActivityVerticalPagerBinding).header
+        waitFor { !header.leftLayout.isShown }
+        System.setProperty(StubBackend.PROPERTY, backend)
+        assertTrue("no title", "Daily Words" in texts(activity.window.decorView))
+        // the failed load shows the retry button, not the quiz button
+        assertTrue(header.rightLayout.isShown)
+        assertFalse(header.leftLayout.isShown)
+        // retry loads the cards
+        header.rightLayout.performClick()
+        val words = listOf("Ubiquitous", "Candid", "Prudent", "Lucid")
+        waitFor { texts(activity.window.decorView).any { it in words } }
+        assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { it in words })
     }
 }

@@ -246,8 +246,7 @@ class FlashCardsActivity : HiltInjectedActivity(27),
 
 
     /**
-     * Non-success results and payloads of any other type are ignored, so the header keeps whatever
-     * state it had.
+     * A failed load shows the retry button; payloads of any other type are ignored.
      */
     fun handleDatesListResponse(resource: Resource<Any>) {
         when(resource) {
@@ -257,6 +256,7 @@ class FlashCardsActivity : HiltInjectedActivity(27),
                     bindDatesList(dataModel)
                 }
             }
+            is Resource.DataError -> showResultState(-1)
             else -> {
 
             }
