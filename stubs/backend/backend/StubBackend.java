@@ -704,7 +704,7 @@ public final class StubBackend {
       case "removelike": if (p != null) p.likes.remove(u.email); return ok("result", p == null ? null : String.valueOf(p.likes.size()));
       case "addvote": case "getpollresult":
         if (p == null || p.pollOptions == null) return ok("result", null);
-        if (task.equals("addvote")) p.votes.put(u.email, Integer.parseInt(r.get("option", "0")));
+        if (task.equals("addvote")) p.votes.put(u.email, Integer.parseInt(r.get("option", "0")) - 1); // the app sends the option 1-based
         return ok("result", pollResult(p));
       case "getratings": case "addratings":
         if (p == null) return ok("result", new ArrayList<>());

@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowToast
 class MuteUserJobTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun start() { StubBackend.start() }
+        var port = 0
+        @BeforeClass @JvmStatic fun start() { port = StubBackend.start() }
         @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
     }
 
@@ -71,5 +72,28 @@ class MuteUserJobTest {
         val shown = rows { again.findViewById<RecyclerView>(R.id.recycler_view) }
         assertFalse(shown.toString(), shown.any { row -> row.any { it == "Asha" } })
         assertEquals(false, shown.isEmpty())
+    }
+
+    @Test
+    fun unfollowingAnAuthorFromHomesDiscussionsHidesTheirPosts() {
+        signIn("asha@example.com", "asha2024")
+        val text = "Mute check from home: which mock is hardest?"
+        addPost("<p>$text</p>")
+        signIn()
+        val home = openHome(port)
+        // Home's Discussions strip (the newest posts); the card's menu, Unfollow.
+        fun find(v: android.view.View): android.view.View? = when {
+            v is android.widget.TextView && text in v.text.toString() -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        assertTrue(waitFor { ForumSupport.layOut(home.window.decorView, 8000); find(home.window.decorView) != null })
+        var card: android.view.View = find(home.window.decorView)!!
+        while ((card.parent as? RecyclerView)?.adapter !is app.adapters.DiscussPostAdapter) card = card.parent as android.view.View
+        card.findViewById<android.view.View>(R.id.menu_button).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.discuss_post_action_menu_top_unfollow))
+        // The backend is told to hide Asha's posts from this user.
+        assertTrue(waitFor { ForumSupport.backendPosts("getposts").none { it.userid == "asha@example.com" } })
     }
 }

@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.DiscussPostAdapter
 import app.discuss.forum.DiscussForumFragment
 import backend.StubBackend
 import `in`.quaralix.prep.R
@@ -48,6 +49,20 @@ class PollVoteJobTest {
         // Percentages per option (Quant, Reasoning, English): the one vote is Reasoning's.
         assertEquals("0", poll.voteResult!!.removeSurrounding("[", "]").split(", ")[0])
         assertTrue(poll.voteResult, poll.voteResult!!.removeSurrounding("[", "]").split(", ")[1] != "0")
+    }
+
+    @Test
+    fun aVoteSentWithItsRowPositionIsCountedForTheChosenOption() {
+        signIn()
+        val id = ForumSupport.addPoll("Which paper do you attempt first", "Quant", "Reasoning", "English")
+        val list = openForum().findViewById<RecyclerView>(R.id.recycler_view)
+        rows { list }
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Which paper do you attempt first" in t } }
+        // As the poll card sends it: the option 1-based ("3", English) and the card's row position.
+        (list.adapter as DiscussPostAdapter).voteService.submitVote(id, "3", list.getChildAdapterPosition(card)) { _, _ -> }
+        var poll = backendPosts("loadsinglepost", "postid" to id)[0]
+        assertTrue(waitFor { poll = backendPosts("loadsinglepost", "postid" to id)[0]; poll.voted == 1 })
+        assertEquals(listOf("0", "0", "100"), poll.voteResult!!.removeSurrounding("[", "]").split(", "))
     }
 
     @Test
