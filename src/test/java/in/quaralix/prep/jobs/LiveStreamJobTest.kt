@@ -9,6 +9,9 @@ import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import `in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse
 import `in`.quaralix.prep.jobs.AccountHomeSteps.waitFor
 import android.widget.Button
+import app.binding.SearchEditBinding
+import app.player.interaction.ChatFragment
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import org.junit.Assert.assertTrue
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -53,11 +56,13 @@ class LiveStreamJobTest {
         assertNotNull(player.ivsViewModel.player)
     }
 
-    /** ivs_player_url opens the live player on the class's player data: its chat poll brings the MCQ card, answered there; its ping reports the watch position. */
+    /** ivs_player_url opens the live player on the class's player data: its section pages are built (the chat page lists the class chat) and notes take its position; its chat poll brings the MCQ card, answered there; its ping reports the watch position. */
     @Test fun answersThePollInTheLivePlayer() {
         // A new viewer: the class's poll is put to each user until they answer it.
         AccountHomeSteps.signIn(port, "ivs${System.nanoTime()}@example.com")
 
+        // The time another lesson's player left: a note taken here must be stamped with this player's position.
+        LargeDataHandler.getInstance()!!.setCurrentPlayerTime(90_000L)
         val open = routed(JSONObject().put("ivs_player_url", "https://www.prepportal.example/android/player.cgi?id=v1").put("ivs_player_title", "Percentages live"))
         assertEquals(GalteDorPlayerActivity::class.java.name, open.component!!.className)
         val screen = Robolectric.buildActivity(GalteDorPlayerActivity::class.java, open).setup()
@@ -76,6 +81,14 @@ class LiveStreamJobTest {
         // The ping took the position (ping.cgi answers status 0 without one).
         waitFor(150) { vm.stateI.value is Resource.Success<*> }
         assertEquals("1", ((vm.stateI.value as Resource.Success<*>).data as NativeSuccessModelResponse).nativeSuccessModelResponse.status)
+
+        assertEquals(player.player.position, LargeDataHandler.getInstance()!!.currentPlayerTime)
+        assertEquals(listOf("ic_native_chat", "ic_native_ask_doubt", "ic_native_notes", "ic_native_feedback"), player.tabList)
+        var chat: ChatFragment? = null
+        waitFor(150) { chat = player.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().firstOrNull(); chat?.view != null }
+        val messages = (requireNotNull(chat) { "chat page" }.binding as SearchEditBinding).list
+        waitFor(150) { ScreenText.texts(messages).any { "Is 15% of 240 asked often?" in it } }
+        assertTrue(ScreenText.texts(messages).toString(), ScreenText.texts(messages).any { "Is 15% of 240 asked often?" in it })
         screen.pause().stop().destroy() // the poll and the ping stop with the screen
     }
 }

@@ -116,6 +116,53 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
             }
         }
 
+        /**
+         * The class's section pages (chat, doubts, notes, feedback, as its live data offers them) on
+         * [pager]; the pages read the class's messages, doubts and notes from LargeDataHandler.
+         */
+        @JvmStatic
+        fun buildSections(activity: androidx.fragment.app.FragmentActivity, item: `in`.quaralix.prep.data.dto.playerview.NativePlayerItem, names: ArrayList<String>, pager: androidx.viewpager2.widget.ViewPager2, isLive: Boolean, isPremiere: Boolean): app.ui.adapter.FeatureFragmentAdapter? {
+            val live = item.liveStreamData ?: return null
+            live.notes?.let { LargeDataHandler.getInstance()?.nativePlayerNotesList?.apply { clear(); addAll(it) } }
+            live.chat?.messages?.let { LargeDataHandler.getInstance()?.nativePlayerChatItems?.apply { clear(); addAll(it) } }
+            live.doubts?.let { LargeDataHandler.getInstance()?.nativePlayerDoubtsList?.apply { clear(); addAll(it) } }
+            names.clear()
+            if (live.chat != null) names.add("ic_native_chat")
+            if (live.doubtstate.isNotEmpty()) names.add("ic_native_ask_doubt")
+            if (live.addNoteUrl.isNotEmpty()) names.add("ic_native_notes")
+            if (live.streamFeedback != null) names.add("ic_native_feedback")
+            return app.ui.adapter.FeatureFragmentAdapter(names, activity, isLive, isPremiere).also { pager.adapter = it }
+        }
+
+        /**
+         * The MCQ card of both players: the question, its options (a tap selects one until the
+         * answer is sent), the answer (shown once sent) and Submit, whose ClickHandler [submitKind]
+         * sends the 1-based option.
+         */
+        @JvmStatic
+        fun buildMcqCard(activity: Activity, data: `in`.quaralix.prep.data.dto.playerview.QData, submitKind: Int): Pair<View, McqOptionsAdapter> {
+            val selected = Ref.IntRef().apply { element = -1 }
+            val wvAnswer = Ref.ObjectRef<WebView>()
+            val btnSubmit = Ref.ObjectRef<Button>()
+            val card = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
+            card.addView(TextView(activity).apply { text = data.q ?: "" })
+            lateinit var options: McqOptionsAdapter
+            options = McqOptionsAdapter(data.o, (data.c ?: 0) - 1) { i ->
+                if (!options.answered) {
+                    selected.element = i
+                    options.selectedPosition = i
+                    options.refresh()
+                }
+            }
+            card.addView(RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = options })
+            wvAnswer.element = WebView(activity).apply { visibility = View.GONE; loadData(data.s ?: "", "text/html", "utf-8") }
+            card.addView(wvAnswer.element)
+            btnSubmit.element = Button(activity).apply { text = "Submit" }
+            btnSubmit.element.setOnClickListener(ClickHandler(selected, activity, wvAnswer, btnSubmit, submitKind))
+            card.addView(btnSubmit.element)
+            return card to options
+        }
+
         @JvmStatic
         fun refreshControls(activity: NativeVideoPlayerActivity) {
             activity.updatePlayPauseIcon(false)
@@ -373,9 +420,6 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
                 val every = (item.ping?.get("timeinterval") as? Number)?.toLong() ?: 0L
                 pingTimer?.cancel()
                 if (every > 0) pingTimer = Timer(true).apply { schedule(app.player.DelayedTask(this@NativeVideoPlayerActivity, 1, item.ping), every, every) }
-                item.liveStreamData?.notes?.let { LargeDataHandler.getInstance()?.nativePlayerNotesList?.apply { clear(); addAll(it) } }
-                item.liveStreamData?.chat?.messages?.let { LargeDataHandler.getInstance()?.nativePlayerChatItems?.apply { clear(); addAll(it) } }
-                item.liveStreamData?.doubts?.let { LargeDataHandler.getInstance()?.nativePlayerDoubtsList?.apply { clear(); addAll(it) } }
                 videoUrl = item.videoUrl ?: item.activeUrl
                 userKey = item.uKey.ifEmpty { userKey }
                 videoTitle2.text = item.videoTitle ?: ""
@@ -384,12 +428,7 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
                     isLive = live.layoutHandlerType == 1
                     hasStreamFeedback = live.streamFeedback != null
                     defaultVideoRatio = live.videoRatio ?: defaultVideoRatio
-                    sectionNames.clear()
-                    if (live.chat != null) sectionNames.add("ic_native_chat")
-                    if (live.doubtstate.isNotEmpty()) sectionNames.add("ic_native_ask_doubt")
-                    if (live.addNoteUrl.isNotEmpty()) sectionNames.add("ic_native_notes")
-                    if (hasStreamFeedback) sectionNames.add("ic_native_feedback")
-                    b.pager.adapter = app.ui.adapter.FeatureFragmentAdapter(sectionNames, this, isLive, isPremiere)
+                    sectionAdapter = buildSections(this, item, sectionNames, b.pager, isLive, isPremiere)
                     val interval = live.chat?.pollingInterval?.toLong() ?: 0L
                     if (isLive && interval > 0) {
                         chatPollTimer?.cancel()
@@ -493,27 +532,9 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
         mcqLayer.visibility = View.VISIBLE
         pausePlayback()
         val data = mcq.qData ?: return
-        // The card: the question, its options (a tap selects one until answered), the submit
-        // button (ClickHandler kind 1 sends the 1-based option) and the answer, shown once sent.
-        val selected = Ref.IntRef().apply { element = -1 }
-        val wvAnswer = Ref.ObjectRef<WebView>()
-        val btnSubmit = Ref.ObjectRef<Button>()
-        val card = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        card.addView(TextView(this).apply { text = data.q ?: "" })
-        val options = McqOptionsAdapter(data.o, (data.c ?: 0) - 1) { i ->
-            if (!isMcqAnswered) {
-                selected.element = i
-                mcqAdapter?.selectedPosition = i
-                mcqAdapter?.refresh()
-            }
-        }
+        // ClickHandler kind 1 sends the option to pendingAction and marks isMcqAnswered.
+        val (card, options) = buildMcqCard(this, data, 1)
         mcqAdapter = options
-        card.addView(RecyclerView(this).apply { layoutManager = LinearLayoutManager(this@NativeVideoPlayerActivity); adapter = options })
-        wvAnswer.element = WebView(this).apply { visibility = View.GONE; loadData(data.s ?: "", "text/html", "utf-8") }
-        card.addView(wvAnswer.element)
-        btnSubmit.element = Button(this).apply { text = "Submit" }
-        btnSubmit.element.setOnClickListener(ClickHandler(selected, this, wvAnswer, btnSubmit, 1))
-        card.addView(btnSubmit.element)
         dialog?.dismiss()
         dialog = AlertDialog.Builder(this).setView(card).setOnDismissListener(DialogDismissListener(this, 0)).show()
     }

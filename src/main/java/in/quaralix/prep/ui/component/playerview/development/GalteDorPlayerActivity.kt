@@ -47,15 +47,10 @@ import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import java.util.Locale
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
-import app.home.adapters.ClickHandler
 import app.player.DelayedTask
 import app.playerview.ResourceObserver
 import observers.LiveDataObserver
-import android.webkit.WebView
-import android.widget.Button
-import android.widget.LinearLayout
 import kotlin.concurrent.timerTask
-import kotlin.jvm.internal.Ref
 
 /**
  * The IVS live-class player (`ivs_url`, `ivs_title`, `ivs_navigation`): the stream is rendered by
@@ -433,6 +428,8 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
     fun updatePosition() {
         val duration = player.duration
         val position = player.position
+        // Notes are saved at this time.
+        LargeDataHandler.getInstance()?.setCurrentPlayerTime(position)
         timeText.text = formatTime(position)
         if (duration > 0) {
             seekTotalTime.text = formatTime(duration)
@@ -511,6 +508,9 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
         // The chat poll (PlayerActionRunnable's default kind) reads the class from here; the ping
         // (DelayedTask kind 2) reports the watch position to the ping url.
         LargeDataHandler.getInstance()?.setPlayerData(item)
+        // The section pages (chat, doubts, notes, feedback) the panel's buttons and the doubt alert move to.
+        hasFeedback = item.liveStreamData?.streamFeedback != null
+        playerPagerAdapter = NativeVideoPlayerActivity.buildSections(this, item, tabList, (binding as DetailScreenBinding).pager2, isLive, isPremiere)
         val interval = item.liveStreamData?.chat?.pollingInterval?.toLong() ?: 0L
         chatPollTimer?.cancel()
         if (interval > 0) chatPollTimer = java.util.Timer(true).apply { schedule(timerTask { mainThreadHandler.post(PlayerActionRunnable(this@GalteDorPlayerActivity, 9)) }, interval, interval) }
@@ -533,30 +533,13 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
         if (index >= 0) screen.pager2.setCurrentItem(index, false)
     }
 
-    /** The MCQ card: options (a tap selects one until answered, as SwitchLambda kind 4), Submit (ClickHandler kind 2 sends it) and the answer. */
+    /** The MCQ card (the players' one builder): ClickHandler kind 2 sends the option to lastUrl and marks mcqDismissed. */
     fun showMcqDialog(mcq: MCQModel) {
         mcqModel = mcq
         mcqLayer.visibility = View.VISIBLE
         val data = mcq.qData ?: return
-        val selected = Ref.IntRef().apply { element = -1 }
-        val wvAnswer = Ref.ObjectRef<WebView>()
-        val btnSubmit = Ref.ObjectRef<Button>()
-        val card = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        card.addView(TextView(this).apply { text = data.q ?: "" })
-        val options = app.playerview.McqOptionsAdapter(data.o, (data.c ?: 0) - 1) { i ->
-            if (!mcqDismissed) {
-                selected.element = i
-                mcqAdapter?.selectedPosition = i
-                mcqAdapter?.refresh()
-            }
-        }
+        val (card, options) = NativeVideoPlayerActivity.buildMcqCard(this, data, 2)
         mcqAdapter = options
-        card.addView(RecyclerView(this).apply { layoutManager = LinearLayoutManager(this@GalteDorPlayerActivity); adapter = options })
-        wvAnswer.element = WebView(this).apply { visibility = View.GONE; loadData(data.s ?: "", "text/html", "utf-8") }
-        card.addView(wvAnswer.element)
-        btnSubmit.element = Button(this).apply { text = "Submit" }
-        btnSubmit.element.setOnClickListener(ClickHandler(selected, this, wvAnswer, btnSubmit, 2))
-        card.addView(btnSubmit.element)
         dialog2 = android.app.AlertDialog.Builder(this).setView(card).show()
     }
 
