@@ -9,6 +9,8 @@ import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import `in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse
 import `in`.quaralix.prep.jobs.AccountHomeSteps.waitFor
 import android.widget.Button
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 import app.binding.SearchEditBinding
 import app.player.interaction.ChatFragment
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -56,7 +58,7 @@ class LiveStreamJobTest {
         assertNotNull(player.ivsViewModel.player)
     }
 
-    /** ivs_player_url opens the live player on the class's player data: its section pages are built (the chat page lists the class chat) and notes take its position; its chat poll brings the MCQ card, answered there; its ping reports the watch position. */
+    /** ivs_player_url opens the live player on the class's player data: its section pages are built (the chat page lists the class chat) notes take its position and play/pause leaves the pages; its chat poll brings the MCQ card, answered there; its ping reports the watch position. */
     @Test fun answersThePollInTheLivePlayer() {
         // A new viewer: the class's poll is put to each user until they answer it.
         AccountHomeSteps.signIn(port, "ivs${System.nanoTime()}@example.com")
@@ -89,6 +91,13 @@ class LiveStreamJobTest {
         val messages = (requireNotNull(chat) { "chat page" }.binding as SearchEditBinding).list
         waitFor(150) { ScreenText.texts(messages).any { "Is 15% of 240 asked often?" in it } }
         assertTrue(ScreenText.texts(messages).toString(), ScreenText.texts(messages).any { "Is 15% of 240 asked often?" in it })
+        // Play/pause plays or pauses: the section pages stay as they are.
+        val pages = player.findViewById<ViewPager2>(`in`.quaralix.prep.R.id.pager2)
+        val page = pages.currentItem
+        player.findViewById<View>(`in`.quaralix.prep.R.id.playIcon).performClick()
+        waitFor(3) { false }
+        assertEquals(View.VISIBLE, pages.visibility)
+        assertEquals(page, pages.currentItem)
         screen.pause().stop().destroy() // the poll and the ping stop with the screen
     }
 }

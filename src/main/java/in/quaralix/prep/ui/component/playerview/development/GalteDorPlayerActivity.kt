@@ -280,7 +280,8 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
         playerUiHelper = AudioFocusController(this, player)
         b.surfaceView.holder.addCallback(this)
 
-        b.playIcon.setOnClickListener(PlayerClickListener(this, 3))
+        // Kind 5 plays or pauses (kind 3 opens the doubts panel).
+        b.playIcon.setOnClickListener(PlayerClickListener(this, 5))
         b.surfaceView.setOnClickListener { if (controlsVisible) hideControls() else showControls() }
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(sb: SeekBar?, progress: Int, fromUser: Boolean) {
