@@ -87,16 +87,18 @@ internal class PreRollClickHandler(
                         } else if (bundle.containsKey("backup_solution_url")) {
                             if (bundle.containsKey("from_test")) {
                                 activity.startActivity(Intent(activity, SolutionModuleActivity::class.java)
-                                        .putExtra("exam_name", bundle.getString("exam_name"))
+                                        .putExtra(Constants.KEY_SECTION, bundle.getString("exam_name"))
                                         .putExtra("is_backup", bundle.getBoolean("is_backup"))
-                                        .putExtra("backup_solution_url", bundle.getString("backup_solution_url"))
+                                        .putExtra(Constants.KEY_SOLUTION, bundle.getString("backup_solution_url"))
+                                        .putExtra(Constants.KEY_FLAG, true)
                                         .putExtra("from_test", bundle.getString("from_test")))
                                 activity.finish()
                             } else {
                                 activity.startActivity(Intent(activity, SolutionModuleActivity::class.java)
-                                        .putExtra("exam_name", bundle.getString("exam_name"))
+                                        .putExtra(Constants.KEY_SECTION, bundle.getString("exam_name"))
                                         .putExtra("is_backup", bundle.getBoolean("is_backup"))
-                                        .putExtra("backup_solution_url", bundle.getString("backup_solution_url")))
+                                        .putExtra(Constants.KEY_SOLUTION, bundle.getString("backup_solution_url"))
+                                        .putExtra(Constants.KEY_FLAG, true))
                                 activity.finish()
                             }
                         }

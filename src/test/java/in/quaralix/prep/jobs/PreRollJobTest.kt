@@ -7,7 +7,10 @@ import android.webkit.WebView
 import androidx.viewpager2.widget.ViewPager2
 import app.config.Constants
 import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
+import `in`.quaralix.prep.data.dto.mock.PreRollDataModel
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.preroll.PreRollActivity
+import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -64,5 +67,28 @@ class PreRollJobTest {
         assertEquals(TestLoaderActivity::class.java.name, test.component!!.className)
         assertEquals("https://www.prepportal.example/android/test.cgi?id=bank-po-2", test.getStringExtra(Constants.EXTRA_TEST_URL))
         assertTrue(preRoll.isFinishing)
+    }
+
+    /** A summary whose pre-roll shows "before" the solutions: continue opens the solution screen, which loads them. */
+    @Test fun beforeTheSolutionsContinueOpensThem() {
+        val summary = TestTaking.summaryOfAnAttempt(port)
+        ScreenText.waitFor(summary.window.decorView) { "Overview" in it }
+        LargeDataHandler.getInstance()!!.preRollDataModel1 = PreRollDataModel().apply {
+            type = "promo"; show = "before"; heading = "Before your solutions"; time = 0; text = listOf("Review every wrong answer.")
+        }
+        // the intent SummaryAnalyticsActivity builds for a pre-roll shown "before" the solutions
+        val open = Intent(RuntimeEnvironment.getApplication(), PreRollActivity::class.java)
+            .putExtra("from_screen", "SummaryAnalyticsActivity").putExtra("navigation_type", "solution")
+            .putExtra("exam_name", "Bank PO Prelims Mock 1").putExtra("is_backup", true)
+            .putExtra("backup_solution_url", summary.solutionUrl).putExtra("from_test", "from_test")
+        val preRoll = Robolectric.buildActivity(PreRollActivity::class.java, open).setup().get()
+        preRoll.findViewById<View>(`in`.quaralix.prep.R.id.preroll_continue).performClick()
+        LargeDataHandler.getInstance()!!.preRollDataModel1 = null
+        val next = shadowOf(preRoll).nextStartedActivity
+        assertEquals(SolutionModuleActivity::class.java.name, next.component!!.className)
+
+        val screen = Robolectric.buildActivity(SolutionModuleActivity::class.java, next).setup().get()
+        val shown = ScreenText.waitFor(screen.window.decorView) { "Q. 1" in it }
+        assertTrue("Solutions show: $shown", shown.containsAll(listOf("Bank PO Prelims Mock 1", "Q. 1", "Correct")))
     }
 }
