@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -27,30 +27,31 @@ public final class TestDateBarBinding implements ViewBinding {
         }
     }
 
-    public final LinearLayout dateBarLayout;
+    public final RelativeLayout dateBarLayout;
     /** The strip as the solution screen names it. */
-    public final LinearLayout stripLayout;
-    public final android.widget.RelativeLayout sideLayout;
+    public final RelativeLayout stripLayout;
+    /** The today chip as the solution screen names it (a fifth of the width, opens the day). */
+    public final RelativeLayout sideLayout;
     public final ImageView leftScroller;
-    public final LinearLayout todayLayout;
-    /** The today chip as the solution screen names it. */
-    public final LinearLayout actionLayout;
+    public final RelativeLayout todayLayout;
+    /** The date-picker opener round the left arrow, as the solution screen names it. */
+    public final RelativeLayout actionLayout;
     public final Header dayHeader;
     public final RecyclerView dateRecycler;
 
-    private TestDateBarBinding(LinearLayout root) {
+    private TestDateBarBinding(RelativeLayout root) {
         dateBarLayout = root;
         stripLayout = root;
-        sideLayout = root.findViewById(R.id.sideLayout);
         leftScroller = root.findViewById(R.id.leftScroller);
         todayLayout = root.findViewById(R.id.todayLayout);
-        actionLayout = todayLayout;
+        sideLayout = todayLayout;
+        actionLayout = root.findViewById(R.id.sideLayout);
         dayHeader = new Header((TextView) root.findViewById(R.id.dayText), (TextView) root.findViewById(R.id.monthText));
         dateRecycler = root.findViewById(R.id.dateRecycler);
     }
 
     public static TestDateBarBinding bind(@NonNull View view) {
-        return new TestDateBarBinding((LinearLayout) view);
+        return new TestDateBarBinding((RelativeLayout) view);
     }
 
     @NonNull

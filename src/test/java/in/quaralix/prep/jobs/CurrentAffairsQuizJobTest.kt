@@ -8,10 +8,12 @@ import android.widget.TextView
 import app.binding.ActivityCurrentAffairsV2Binding
 import backend.StubBackend
 import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsActivity
+import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -63,5 +65,47 @@ class CurrentAffairsQuizJobTest {
         val questions = webViews(module.window.decorView).mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }
         println("question pages: $questions")
         assertTrue("questions: $questions", questions.any { "True or false: " in it })
+    }
+
+    /** A quiz the user has done: the quiz button's loader opens its solutions (not the quiz again), on the shown date. */
+    @Test fun doneQuizOpensItsSolutions() {
+        val app = RuntimeEnvironment.getApplication()
+        val token = AccountHomeSteps.signIn(port, "gk-done@example.com")
+        val news = Robolectric.buildActivity(CurrentAffairsActivity::class.java,
+            Intent(app, CurrentAffairsActivity::class.java).putExtra("com.from", "onesignal")
+                .putExtra("url", "https://discuss.exam-prep.example/cgi/AndroidApi/newslist.cgi").putExtra("Title", "Current Affairs"))
+            .setup().get()
+        waitFor { news.newsDates != null }
+        val date = news.newsDates!![(news.getBinding() as ActivityCurrentAffairsV2Binding).newsPager.currentItem]
+        // the user's attempt of that date's quiz is in: first question answered
+        val submit = java.net.URL("http://127.0.0.1:$port/newsquizresultsubmit.cgi?uauth=$token").openConnection() as java.net.HttpURLConnection
+        submit.requestMethod = "POST"; submit.doOutput = true; submit.setRequestProperty("Content-Type", "application/json")
+        submit.outputStream.use { it.write("""{"quizid":${Math.abs(date.hashCode())},"timetaken":20,"quizinfo":{"0":"0"}}""".toByteArray()) }
+        assertTrue(submit.inputStream.bufferedReader().readText().contains("\"status\":\"1\""))
+
+        (news.getBinding() as ActivityCurrentAffairsV2Binding).webButton.performClick()
+        val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, shadowOf(news).nextStartedActivity).setup().get()
+        var next: Intent? = null
+        waitFor { next = shadowOf(loader).nextStartedActivity; next != null }
+        assertEquals(SolutionModuleActivity::class.java.name, next!!.component!!.className)
+
+        val screen = Robolectric.buildActivity(SolutionModuleActivity::class.java, next).setup().get()
+        var shown = emptyList<String>()
+        // the answered question is marked right, the other skipped
+        val solved = listOf("Daily Quiz", date.substring(8), "True", "False", "Correct", "Skipped")
+        waitFor { shown = texts(screen.window.decorView); shown.containsAll(solved) }
+        println("done quiz for $date shows: $shown")
+        assertTrue("solutions show: $shown", shown.containsAll(solved))
+        assertFalse(screen.isFinishing)
+
+        // another date picked on the solutions' date strip: a loader for that date's quiz (not done), whose Start opens it
+        val other = screen.dateList.first { it.isNotEmpty() && it != date }
+        screen.selectDate(screen.dateList.indexOf(other))
+        val reopen = shadowOf(screen).nextStartedActivity
+        assertEquals(TestLoaderActivity::class.java.name, reopen.component!!.className)
+        val module = Robolectric.buildActivity(TestModuleActivity::class.java,
+            TestTaking.start(Robolectric.buildActivity(TestLoaderActivity::class.java, reopen).setup().get())).setup().get()
+        waitFor { shown = texts(module.window.decorView); shown.containsAll(listOf("Daily Quiz", "Q. 1", other.substring(8))) }
+        assertTrue("quiz of $other shows: $shown", shown.containsAll(listOf("Daily Quiz", "Q. 1", other.substring(8))))
     }
 }

@@ -1,6 +1,7 @@
 package `in`.quaralix.prep.jobs
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.config.Constants
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 import java.net.URLEncoder
@@ -53,5 +55,22 @@ class SolutionRulesTest {
         ScreenText.waitFor(screen.window.decorView) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Unable to load solutions", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, screen.findViewById<View>(`in`.quaralix.prep.R.id.progressContainer).visibility)
+    }
+
+    /** The re-attempt switch on a test's solutions (it reads the test flag the summary sends): the jump button goes and the pages are rebuilt. */
+    @Test fun reAttemptSwitchHidesTheJumpButton() {
+        val token = AccountHomeSteps.signIn(port)
+        val data = URLEncoder.encode("""{"1":{"q":"1001","o":"2"}}""", "UTF-8")
+        URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-1&data=$data&uauth=$token").readText()
+        val screen = Robolectric.buildActivity(SolutionModuleActivity::class.java, solutions("bank-po-1")).setup().get()
+        ScreenText.waitFor(screen.window.decorView) { "Q. 1" in it }
+        val jump = screen.findViewById<View>(`in`.quaralix.prep.R.id.fab)
+        assertEquals(View.VISIBLE, jump.visibility)
+        screen.findViewById<View>(`in`.quaralix.prep.R.id.toggleB).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = ScreenText.waitFor(screen.window.decorView) { "Q. 1" in it }
+        println("re-attempt shows: $shown")
+        assertEquals(View.GONE, jump.visibility)
+        assertTrue("re-attempt shows: $shown", "Q. 1" in shown)
     }
 }

@@ -583,11 +583,11 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
             val quizOnDateModel = LargeDataHandler.getInstance()?.getQuizOnDateModel()!!
             val quizOnDateData = model.quizOnDateData
             // Setting null first makes observers see a change even when the same quiz model is
-            // posted again.
-            quizOnDateData.postValue(null)
-            quizOnDateData.postValue(quizOnDateModel)
+            // set again. Set, not posted: the date list and the pages below read them at once.
+            quizOnDateData.value = null
+            quizOnDateData.value = quizOnDateModel
             if (LargeDataHandler.getInstance()?.getQuizQuestionDates() != null) {
-                (viewModel as TestModuleViewModel).sectionTimer.postValue(LargeDataHandler.getInstance()?.getQuizQuestionDates()!! as List<String>)
+                (viewModel as TestModuleViewModel).sectionTimer.value = LargeDataHandler.getInstance()?.getQuizQuestionDates()!! as List<String>
             }
         } else {
             finish()

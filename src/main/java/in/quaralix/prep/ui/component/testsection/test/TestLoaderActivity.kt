@@ -241,10 +241,16 @@ class TestLoaderActivity :
         }
     }
 
-    /** A loaded quiz of the day is handed over in memory and the start button shows. */
+    /** A loaded quiz of the day is handed over in memory and the start button shows; a done one opens its solutions. */
     private fun handleCurrentAffairsDataResponse(status: Resource<*>) {
         when (status) {
             is Resource.Success<*> -> {
+                // the first commit's quiz observer (26) opens a done quiz's solutions
+                if (((status.data as CurrentAffairsQuestOnDateModelResponse?)?.currentAffairsTestResponse?.getTestStatus() ?: 0) != 0) {
+                    app.playerview.ResourceObserver(1, this, TestLoaderActivity::class.java, "handleCurrentAffairsDataResponse",
+                        "handleCurrentAffairsDataResponse(Lin/quaralix/prep/data/Resource;)V", 0, 26).invoke(status)
+                    return
+                }
                 LargeDataHandler.getInstance()?.setQuizQuestionAnswerInfo(
                     (status.data as CurrentAffairsQuestOnDateModelResponse?)?.currentAffairsTestResponse
                 )
