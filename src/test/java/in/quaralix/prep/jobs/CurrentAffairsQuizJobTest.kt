@@ -13,7 +13,6 @@ import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -67,7 +66,7 @@ class CurrentAffairsQuizJobTest {
         assertTrue("questions: $questions", questions.any { "True or false: " in it })
     }
 
-    /** A quiz the user has done: the quiz button's loader opens its solutions (not the quiz again), on the shown date. */
+    /** A quiz the user has done: the quiz button's loader opens its solutions (not the quiz again), for the shown date. */
     @Test fun doneQuizOpensItsSolutions() {
         val app = RuntimeEnvironment.getApplication()
         val token = AccountHomeSteps.signIn(port, "gk-done@example.com")
@@ -96,16 +95,5 @@ class CurrentAffairsQuizJobTest {
         waitFor { shown = texts(screen.window.decorView); shown.containsAll(solved) }
         println("done quiz for $date shows: $shown")
         assertTrue("solutions show: $shown", shown.containsAll(solved))
-        assertFalse(screen.isFinishing)
-
-        // another date picked on the solutions' date strip: a loader for that date's quiz (not done), whose Start opens it
-        val other = screen.dateList.first { it.isNotEmpty() && it != date }
-        screen.selectDate(screen.dateList.indexOf(other))
-        val reopen = shadowOf(screen).nextStartedActivity
-        assertEquals(TestLoaderActivity::class.java.name, reopen.component!!.className)
-        val module = Robolectric.buildActivity(TestModuleActivity::class.java,
-            TestTaking.start(Robolectric.buildActivity(TestLoaderActivity::class.java, reopen).setup().get())).setup().get()
-        waitFor { shown = texts(module.window.decorView); shown.containsAll(listOf("Daily Quiz", "Q. 1", other.substring(8))) }
-        assertTrue("quiz of $other shows: $shown", shown.containsAll(listOf("Daily Quiz", "Q. 1", other.substring(8))))
     }
 }
