@@ -847,7 +847,7 @@ public final class StubBackend {
         "timetaken", done == null ? 0 : done.get("timetaken"), "done", done == null ? 0 : 1, "numques", qs.size(), "use_html_text", 0);
   }
 
-  /** Scores a current-affairs quiz (JSON body: quizid, timetaken, quizinfo: chosen option by question index). */
+  /** Scores a current-affairs quiz (JSON body: quizid, timetaken, quizinfo: "correct;chosen option from 1;key;seconds" by question index). */
   static Object gkSubmit(Req r) {
     Map<String, Object> body = r.json == null ? new HashMap<>() : GSON.fromJson(r.json, new TypeToken<Map<String, Object>>() {}.getType());
     Object rawId = body.get("quizid");
@@ -862,7 +862,7 @@ public final class StubBackend {
       Object given = body.containsKey("quizinfo") ? body.get("quizinfo") : body.get("answers");
       for (int i = 0; i < qs.size(); i++) {
         Object a = given instanceof List ? (i < ((List<?>) given).size() ? ((List<?>) given).get(i) : null) : given instanceof Map ? ((Map<?, ?>) given).get(String.valueOf(i)) : null;
-        int sel = a == null ? -1 : (int) Double.parseDouble(String.valueOf(a));
+        int sel = a == null ? -1 : Integer.parseInt(String.valueOf(a).split(";")[1]) - 1;
         answers.put(qs.get(i).id, sel);
         if (sel == qs.get(i).key - 1) total++;
       }

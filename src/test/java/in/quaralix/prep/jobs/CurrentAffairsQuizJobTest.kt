@@ -76,10 +76,10 @@ class CurrentAffairsQuizJobTest {
             .setup().get()
         waitFor { news.newsDates != null }
         val date = news.newsDates!![(news.getBinding() as ActivityCurrentAffairsV2Binding).newsPager.currentItem]
-        // the user's attempt of that date's quiz is in: first question answered
+        // the user's attempt of that date's quiz is in, as the quiz screen sends it: first question answered with option 1
         val submit = java.net.URL("http://127.0.0.1:$port/newsquizresultsubmit.cgi?uauth=$token").openConnection() as java.net.HttpURLConnection
         submit.requestMethod = "POST"; submit.doOutput = true; submit.setRequestProperty("Content-Type", "application/json")
-        submit.outputStream.use { it.write("""{"quizid":${Math.abs(date.hashCode())},"timetaken":20,"quizinfo":{"0":"0"}}""".toByteArray()) }
+        submit.outputStream.use { it.write("""{"quizid":${Math.abs(date.hashCode())},"timetaken":20,"quizinfo":{"0":"0;1;-1;20"}}""".toByteArray()) }
         assertTrue(submit.inputStream.bufferedReader().readText().contains("\"status\":\"1\""))
 
         (news.getBinding() as ActivityCurrentAffairsV2Binding).webButton.performClick()
