@@ -140,15 +140,15 @@ public final class FooterBinding implements ViewBinding {
     return playbackCard;
   }
 
-  /** The voice note's controls row, hidden after a few seconds by the reader. */
+  /** The row shown while the voice note is being prepared (read-aloud start shows it, its end hides it). */
   @NonNull
   public LinearLayout getMediaControlsLayout() {
-    return playbackBar;
+    return loadingLayout;
   }
 
-  /** The row shown while the voice note is being prepared. */
+  /** The voice note's controls row, shown when the prepared voice note starts playing. */
   @NonNull
   public LinearLayout getNotificationLayout() {
-    return loadingLayout;
+    return playbackBar;
   }
 }

@@ -34,6 +34,7 @@ import app.binding.ActivityPdfHtmlBinding
 import `in`.quaralix.prep.ui.component.pdf.comments.CommentsListActivity
 import `in`.quaralix.prep.ui.component.pdf.highlight.HighlightListActivity
 import `in`.quaralix.prep.ui.component.pdf.PlaybackService
+import androidx.media3.session.MediaSessionService
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -84,14 +85,21 @@ class ReadPdfJobTest {
     }
 
     /** Opens the reader on a downloaded e-book as app/files/OpenPdfCoroutine does and waits for its pages. */
-    private fun openReader(title: String = "Reasoning Shortcuts", file: File = stubBook()): PDFReaderActivity {
+    private fun openReader(title: String = "Reasoning Shortcuts", file: File = stubBook(), playback: Boolean = false): PDFReaderActivity {
         val app = RuntimeEnvironment.getApplication()
         // the reader's editable view is on and its introduction was seen
         app.getSharedPreferences("in.pdf.quaralix", Context.MODE_PRIVATE).edit()
             .putInt("pdf.opener.pref.edit", 1).putBoolean("is_info_layer_shown_id", true).commit()
 
-        // read-aloud's media session service is not run here: the reader's controller is refused and the reader goes on without it
-        shadowOf(app).declareComponentUnbindable(ComponentName(app, PlaybackService::class.java))
+        val session = ComponentName(app, PlaybackService::class.java)
+        if (playback) {
+            // read-aloud's media session service runs, and the reader's controller connects to it
+            val service = Robolectric.buildService(PlaybackService::class.java).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindService(session, service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
+        } else {
+            // read-aloud's media session service is not run here: the reader's controller is refused and the reader goes on without it
+            shadowOf(app).declareComponentUnbindable(session)
+        }
         // as app/files/OpenPdfCoroutine starts the reader for an offline e-book
         val intent = Intent(app, PDFReaderActivity::class.java)
             .putExtra("title", title).setAction(Intent.ACTION_VIEW)
@@ -167,7 +175,8 @@ class ReadPdfJobTest {
 
     @Test
     fun readsThePageAloud() {
-        val reader = openReader()
+        val reader = openReader(playback = true)
+        waitFor { reader.mediaController?.isConnected == true }
         val footer = reader.pdfBinding.footerBinding
         // the read-aloud card opens on the page shown, and Read makes that page's text into the voice note the card plays
         reader.pdfBinding.badgeIcon.performClick()
@@ -179,6 +188,31 @@ class ReadPdfJobTest {
         waitFor { tts.lastSynthesizeToFileText != null }
         assertEquals("Reasoning Shortcuts", tts.lastSynthesizeToFileText.trim())
         assertTrue(tts.lastSynthesizeToFile.path, tts.lastSynthesizeToFile.path.endsWith("/files/pdfAudio/audio.wav"))
+
+        // while the engine writes it, the preparing row shows; once written, the voice note plays by itself
+        tts.utteranceProgressListener.onStart("tts-file")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, footer.loadingLayout.visibility)
+        tts.lastSynthesizeToFile.writeBytes(wav(seconds = 2))
+        tts.utteranceProgressListener.onDone("tts-file")
+        val player = reader.mediaController!!
+        waitFor { player.mediaItemCount > 0 }
+        assertEquals(View.GONE, footer.loadingLayout.visibility)
+        assertEquals(View.VISIBLE, footer.playbackBar.visibility)
+        assertTrue(player.playWhenReady)
+        assertEquals("Reading Page No : 1", player.mediaMetadata.artist.toString())
+        // the player's events reach the reader: ready, it shows the voice note's length
+        waitFor { footer.durationText.text.toString() == "00:00:02" }
+        assertEquals("00:00:02", footer.durationText.text.toString())
+    }
+
+    /** A silent 8 kHz mono 16-bit WAV file of the given length. */
+    private fun wav(seconds: Int): ByteArray {
+        val data = 8000 * 2 * seconds
+        val b = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        b.put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+            .putInt(8000).putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(data)
+        return b.array()
     }
 
     @Test

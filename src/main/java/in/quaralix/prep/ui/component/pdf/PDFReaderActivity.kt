@@ -263,10 +263,11 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
 
         try {
             // The controller is built asynchronously; mediaController stays null until the future
-            // completes, so every use must allow for null or a not-yet-connected controller.
+            // completes, so every use must allow for null or a not-yet-connected controller. Its
+            // player events (progress, duration, play icon, errors) go to immediateHandler.
             val sessionToken = SessionToken(this, ComponentName(this, PlaybackService::class.java))
             val controllerFuture = MediaController.Builder(this, sessionToken).buildAsync()
-            controllerFuture.addListener({ mediaController = controllerFuture.get() }, MoreExecutors.directExecutor())
+            controllerFuture.addListener({ mediaController = controllerFuture.get().also { it.addListener(immediateHandler) } }, MoreExecutors.directExecutor())
         }
         catch (e: java.lang.Exception)
         {
