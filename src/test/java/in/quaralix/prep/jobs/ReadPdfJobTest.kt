@@ -193,7 +193,8 @@ class ReadPdfJobTest {
         tts.utteranceProgressListener.onStart("tts-file")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, footer.loadingLayout.visibility)
-        tts.lastSynthesizeToFile.writeBytes(wav(seconds = 2))
+        // what the engine writes, in this reader's files (the helper is one per process and may hold an earlier test's)
+        File(reader.filesDir, "pdfAudio/audio.wav").apply { parentFile!!.mkdirs() }.writeBytes(wav(seconds = 2))
         tts.utteranceProgressListener.onDone("tts-file")
         val player = reader.mediaController!!
         waitFor { player.mediaItemCount > 0 }
@@ -201,8 +202,12 @@ class ReadPdfJobTest {
         assertEquals(View.VISIBLE, footer.playbackBar.visibility)
         assertTrue(player.playWhenReady)
         assertEquals("Reading Page No : 1", player.mediaMetadata.artist.toString())
-        // the player's events reach the reader: ready, it shows the voice note's length
-        waitFor { footer.durationText.text.toString() == "00:00:02" }
+        // the player's events reach the reader: ready, it shows the voice note's length (the player works on the clock)
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (footer.durationText.text.toString() == "00:00:02") break
+            Thread.sleep(50)
+        }
         assertEquals("00:00:02", footer.durationText.text.toString())
     }
 
