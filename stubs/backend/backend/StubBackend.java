@@ -587,7 +587,7 @@ public final class StubBackend {
         "posthtml", p.html, "created", String.valueOf(p.created / 1000), "createdhr", "now", "numlikes", p.likes.size(),
         "liked", p.likes.contains(viewer.email) ? 1 : 0, "numcomments", p.comments.size(), "comments", p.comments,
         "lastcmtid", p.comments.isEmpty() ? 0 : p.comments.get(p.comments.size() - 1).get("commentid"),
-        "scidname", p.category, "deletable", p.author.equals(viewer.email) ? 1 : 0, "ratable", p.ratable ? 1 : 0, "reported", 0, "voted", p.votes.containsKey(viewer.email) ? 1 : 0);
+        "scidname", p.category, "deletable", p.author.equals(viewer.email) ? 1 : 0, "ratable", p.ratable ? 1 : 0, "reported", 0, "voted", p.votes.getOrDefault(viewer.email, 0));
     if (p.pollOptions != null) { m.put("pollid", String.valueOf(p.id)); m.put("pollopts", String.join("|", p.pollOptions)); m.put("voteresult", pollResult(p).get("perc").toString()); }
     return m;
   }
@@ -595,7 +595,7 @@ public final class StubBackend {
   static Map<String, Object> pollResult(Post p) {
     int n = p.pollOptions == null ? 0 : p.pollOptions.size();
     int[] counts = new int[n];
-    for (int v : p.votes.values()) if (v >= 0 && v < n) counts[v]++;
+    for (int v : p.votes.values()) if (v >= 1 && v <= n) counts[v - 1]++;
     List<Object> perc = new ArrayList<>(), nv = new ArrayList<>();
     for (int c : counts) { perc.add(String.valueOf(p.votes.isEmpty() ? 0 : 100 * c / p.votes.size())); nv.add(c); }
     return map("perc", perc, "nv", nv, "copt", -1);

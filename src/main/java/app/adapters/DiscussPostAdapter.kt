@@ -110,11 +110,12 @@ class DiscussPostAdapter(
         holder.authorName.setOnClickListener {
             openProfile(post.username, post.userid)
         }
-        // A hidden post shows only a line that undoes the hide.
-        if (post.isHide) {
+        // A hidden post, or one whose author was unfollowed, shows only a line that undoes it.
+        if (post.isHide || post.isUnfollowed) {
             holder.hiddenLabel.visibility = View.VISIBLE
             holder.content.visibility = View.GONE
-            holder.hiddenLabel.setOnClickListener(PostClickListener(this, post, holder, 1))
+            holder.hiddenLabel.setText(if (post.isUnfollowed) R.string.discuss_author_unfollowed else R.string.discuss_post_hidden)
+            holder.hiddenLabel.setOnClickListener(PostClickListener(this, post, holder, if (post.isUnfollowed) 0 else 1))
         } else {
             holder.hiddenLabel.visibility = View.GONE
             holder.content.visibility = View.VISIBLE

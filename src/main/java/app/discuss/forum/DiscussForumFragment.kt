@@ -376,8 +376,11 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
     override fun hidePost(postid: String, hide: Boolean) =
         sendUserAction(if (hide) "hide" else "unhide", postid, "", "")
 
-    override fun followUser(position: Int, postid: String?, userId: String?) =
+    override fun followUser(position: Int, postid: String?, userId: String?) {
         sendUserAction("follow", postid ?: "", userId ?: "", "")
+        posts.filter { it.userid == userId }.forEach { it.isUnfollowed = false }
+        postAdapter?.notifyDataSetChanged()
+    }
 
     override fun unfollowUser(position: Int, postid: String, userId: String) {
         sendUserAction("unfollow", postid, userId, "")

@@ -1,12 +1,16 @@
 package `in`.quaralix.prep.jobs
 
+import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.jobs.ForumSupport.BASE
 import `in`.quaralix.prep.jobs.ForumSupport.addPost
+import `in`.quaralix.prep.jobs.ForumSupport.backendPosts
+import `in`.quaralix.prep.jobs.ForumSupport.layOut
 import `in`.quaralix.prep.jobs.ForumSupport.openForum
 import `in`.quaralix.prep.jobs.ForumSupport.rows
 import `in`.quaralix.prep.jobs.ForumSupport.service
@@ -28,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
-/** I4: blocking a post's author from its menu hides their posts from the forum. */
+/** I4: blocking a post's author from its menu hides their posts from the forum; unfollowing one can be undone. */
 @RunWith(RobolectricTestRunner::class)
 class MuteUserJobTest {
 
@@ -71,5 +75,26 @@ class MuteUserJobTest {
         val shown = rows { again.findViewById<RecyclerView>(R.id.recycler_view) }
         assertFalse(shown.toString(), shown.any { row -> row.any { it == "Asha" } })
         assertEquals(false, shown.isEmpty())
+    }
+
+    @Test
+    fun anUnfollowedAuthorsPostOffersToFollowAgain() {
+        signIn("asha@example.com", "asha2024")
+        addPost("<p>Unfollow check: any tips for the interview?</p>")
+        signIn()
+        val list = openForum().findViewById<RecyclerView>(R.id.recycler_view)
+        rows { list }
+        val card = { layOut(list); (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Unfollow check: any tips for the interview?" in t } } }
+        card().findViewById<View>(R.id.menu_button).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.discuss_post_action_menu_top_unfollow))
+        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), waitFor { ShadowToast.getTextOfLatestToast() == "The user has been unfollowed." })
+        // The card keeps only a line that follows the author again.
+        val label = card().findViewById<TextView>(R.id.hidden_label)
+        assertEquals(View.VISIBLE, label.visibility)
+        assertEquals("You unfollowed this author. Tap to follow again.", label.text.toString())
+        label.performClick()
+        assertEquals(View.VISIBLE, card().findViewById<View>(R.id.post_content).visibility)
+        assertTrue(waitFor { backendPosts("getposts").any { "Unfollow check" in (it.postHtml ?: "") } })
     }
 }

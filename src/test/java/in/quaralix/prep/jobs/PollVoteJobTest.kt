@@ -44,8 +44,9 @@ class PollVoteJobTest {
         val reasoning = (0 until options.childCount).map { options.getChildAt(it) as Button }.firstOrNull { it.text == "Reasoning" } ?: throw AssertionError(texts(card))
         reasoning.performClick()
         var poll = backendPosts("loadsinglepost", "postid" to id)[0]
-        assertTrue(waitFor { poll = backendPosts("loadsinglepost", "postid" to id)[0]; poll.voted == 1 })
-        // Percentages per option (Quant, Reasoning, English): the one vote is Reasoning's.
+        assertTrue(waitFor { poll = backendPosts("loadsinglepost", "postid" to id)[0]; poll.voted == 2 })
+        // The backend keeps the option as sent, 1-based (Reasoning is "2"); percentages per option
+        // (Quant, Reasoning, English): the one vote is Reasoning's.
         assertEquals("0", poll.voteResult!!.removeSurrounding("[", "]").split(", ")[0])
         assertTrue(poll.voteResult, poll.voteResult!!.removeSurrounding("[", "]").split(", ")[1] != "0")
     }
