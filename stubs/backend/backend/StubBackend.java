@@ -587,7 +587,8 @@ public final class StubBackend {
         "posthtml", p.html, "created", String.valueOf(p.created / 1000), "createdhr", "now", "numlikes", p.likes.size(),
         "liked", p.likes.contains(viewer.email) ? 1 : 0, "numcomments", p.comments.size(), "comments", p.comments,
         "lastcmtid", p.comments.isEmpty() ? 0 : p.comments.get(p.comments.size() - 1).get("commentid"),
-        "scidname", p.category, "deletable", p.author.equals(viewer.email) ? 1 : 0, "ratable", p.ratable ? 1 : 0, "reported", 0, "voted", p.votes.getOrDefault(viewer.email, 0));
+        "scidname", p.category, "deletable", p.author.equals(viewer.email) ? 1 : 0, "ratable", p.ratable ? 1 : 0, "reported", 0, "voted", p.votes.getOrDefault(viewer.email, 0),
+        "badge", USERS.containsKey(p.author) ? badge(USERS.get(p.author).points) : null);
     if (p.pollOptions != null) { m.put("pollid", String.valueOf(p.id)); m.put("pollopts", String.join("|", p.pollOptions)); m.put("voteresult", pollResult(p).get("perc").toString()); }
     return m;
   }

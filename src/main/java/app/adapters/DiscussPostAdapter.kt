@@ -77,6 +77,7 @@ class DiscussPostAdapter(
     class PostHolder(view: View) : RecyclerView.ViewHolder(view) {
         val authorName: TextView = view.findViewById(R.id.author_name)
         val postDate: TextView = view.findViewById(R.id.post_date)
+        val badge: TextView = view.findViewById(R.id.post_badge)
         val content: TextView = view.findViewById(R.id.post_content)
         val image: ImageView = view.findViewById(R.id.post_image)
         val pollOptions: LinearLayout = view.findViewById(R.id.poll_options)
@@ -110,6 +111,10 @@ class DiscussPostAdapter(
         holder.authorName.setOnClickListener {
             openProfile(post.username, post.userid)
         }
+        // The author's forum badge opens the leaderboard with the author's card.
+        holder.badge.text = post.badge?.badge ?: ""
+        holder.badge.visibility = if (post.badge != null) View.VISIBLE else View.GONE
+        holder.badge.setOnClickListener(DialogClickListener(this, 0, post))
         // A hidden post, or one whose author was unfollowed, shows only a line that undoes it.
         if (post.isHide || post.isUnfollowed) {
             holder.hiddenLabel.visibility = View.VISIBLE
@@ -230,6 +235,7 @@ class DiscussPostAdapter(
         tagsView.text = post.category ?: ""
         header.setOnClickListener { openProfile(post.username, post.userid) }
         iconView.visibility = if (post.badge != null) View.VISIBLE else View.GONE
+        iconView.setOnClickListener(DialogClickListener(this, 0, post))
         badgeView.visibility = if (isAdmin) View.VISIBLE else View.GONE
         footerLayout.visibility = View.VISIBLE
         questionText.text = Html.fromHtml(post.postHtml ?: "", Html.FROM_HTML_MODE_LEGACY)

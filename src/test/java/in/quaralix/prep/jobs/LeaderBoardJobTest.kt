@@ -1,13 +1,18 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
+import `in`.quaralix.prep.R
 import `in`.quaralix.prep.jobs.ForumSupport.addPost
+import `in`.quaralix.prep.jobs.ForumSupport.openForum
+import `in`.quaralix.prep.jobs.ForumSupport.rows
 import `in`.quaralix.prep.jobs.ForumSupport.signIn
 import `in`.quaralix.prep.jobs.ForumSupport.texts
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 import `in`.quaralix.prep.ui.component.discuss.DiscussLeaderBoardActivity
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -15,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** I8: a post author's leaderboard card: their badge and the users ranked by forum points. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,11 +33,16 @@ class LeaderBoardJobTest {
 
     @Test
     fun theLeaderBoardShowsTheAuthorsCardAndTheRanking() {
-        signIn()
+        signIn("asha@example.com", "asha2024")
         addPost("Leaderboard check: a post earns points")
-        // As a post's menu opens it (DialogClickListener): the post author's id.
-        val intent = Intent(RuntimeEnvironment.getApplication(), DiscussLeaderBoardActivity::class.java)
-            .putExtra("_EXTRA_AUTHOR_ID", "asha@example.com").putExtra("_CALL_FROM", "discussForumFragment")
+        signIn()
+        // The author's badge on her post in the forum opens her leaderboard card.
+        val list = openForum().findViewById<RecyclerView>(R.id.recycler_view)
+        rows { list }
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Leaderboard check: a post earns points" in t } }
+        card.findViewById<View>(R.id.post_badge).performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(DiscussLeaderBoardActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(DiscussLeaderBoardActivity::class.java, intent).setup().get()
         // Laid out, the pager binds its first page: the ranked users.
         val shown = { ForumSupport.layOut(screen.window.decorView, 8000); texts(screen.window.decorView) }
