@@ -1,5 +1,6 @@
 package `in`.quaralix.prep.jobs
 
+import android.net.ConnectivityManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
@@ -9,6 +10,8 @@ import `in`.quaralix.prep.jobs.ForumSupport.addPost
 import `in`.quaralix.prep.jobs.ForumSupport.openForum
 import `in`.quaralix.prep.jobs.ForumSupport.rows
 import `in`.quaralix.prep.jobs.ForumSupport.signIn
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 import `in`.quaralix.prep.ui.component.discuss.DiscussInAppNotificationActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -44,5 +47,17 @@ class ForumNotificationsJobTest {
         val screen = Robolectric.buildActivity(DiscussInAppNotificationActivity::class.java, opened).setup().get()
         val shown = rows { screen.findViewById<RecyclerView>(R.id.recycler_view) }
         assertTrue(shown.toString(), shown.any { row -> row.any { "Asha commented on your post" in it } })
+    }
+
+    @Test
+    fun offlineAFailedLoadShowsTheNoConnectionPanel() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        // The call fails (a page the backend does not have) while the device has no network.
+        LargeDataHandler.getInstance()!!.homeModel = null
+        app.getSharedPreferences("LoginPref", 0).edit().putString("discussUrlPref", ForumSupport.BASE + "ebooks/none.pdf").commit()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val screen = Robolectric.buildActivity(DiscussInAppNotificationActivity::class.java).setup().get()
+        assertTrue(waitFor { screen.findViewById<View>(R.id.middle_layout).visibility == View.VISIBLE })
     }
 }

@@ -13,8 +13,6 @@ import app.callbacks.SubtitleCallback
 import app.discuss.DiscussResponseObserver as DiscussObserver
 import app.discuss.loadNotificationsJob
 import org.greenrobot.eventbus.EventBus
-import `in`.quaralix.prep.data.Resource
-import `in`.quaralix.prep.data.dto.discuss.BaseInAppDiscussResponse
 import app.dispatch.HiltInjectedActivity
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.data.dto.discuss.InAppNotification
@@ -84,15 +82,7 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity(3), ListCallb
     }
 
     override fun setupListeners() {
-        (viewModel as DiscussViewModel).statusLiveData.observe(this) { value ->
-            // The notifications list, or the empty state when it can't be had.
-            val resource = value as Resource<*>?
-            if (resource is Resource.Success<*>) {
-                onNotificationsLoaded((resource.data as BaseInAppDiscussResponse?)?.baseInAppDiscuss?.result)
-            } else if (resource is Resource.DataError<*>) {
-                showEmptyState()
-            }
-        }
+        (viewModel as DiscussViewModel).statusLiveData.observe(this, DiscussObserver(this, 0))
         (viewModel as DiscussViewModel).uploadLiveData.observe(this, DiscussObserver(this, 1))
     }
 
