@@ -587,7 +587,8 @@ public final class StubBackend {
         "posthtml", p.html, "created", String.valueOf(p.created / 1000), "createdhr", "now", "numlikes", p.likes.size(),
         "liked", p.likes.contains(viewer.email) ? 1 : 0, "numcomments", p.comments.size(), "comments", p.comments,
         "lastcmtid", p.comments.isEmpty() ? 0 : p.comments.get(p.comments.size() - 1).get("commentid"),
-        "scidname", p.category, "deletable", p.author.equals(viewer.email) ? 1 : 0, "ratable", p.ratable ? 1 : 0, "reported", 0, "voted", p.votes.containsKey(viewer.email) ? 1 : 0);
+        "scidname", p.category, "deletable", p.author.equals(viewer.email) ? 1 : 0, "ratable", p.ratable ? 1 : 0, "reported", 0, "voted", p.votes.getOrDefault(viewer.email, 0),
+        "badge", USERS.containsKey(p.author) ? badge(USERS.get(p.author).points) : null);
     if (p.pollOptions != null) { m.put("pollid", String.valueOf(p.id)); m.put("pollopts", String.join("|", p.pollOptions)); m.put("voteresult", pollResult(p).get("perc").toString()); }
     return m;
   }
@@ -595,7 +596,7 @@ public final class StubBackend {
   static Map<String, Object> pollResult(Post p) {
     int n = p.pollOptions == null ? 0 : p.pollOptions.size();
     int[] counts = new int[n];
-    for (int v : p.votes.values()) if (v >= 0 && v < n) counts[v]++;
+    for (int v : p.votes.values()) if (v >= 1 && v <= n) counts[v - 1]++;
     List<Object> perc = new ArrayList<>(), nv = new ArrayList<>();
     for (int c : counts) { perc.add(String.valueOf(p.votes.isEmpty() ? 0 : 100 * c / p.votes.size())); nv.add(c); }
     return map("perc", perc, "nv", nv, "copt", -1);
@@ -704,7 +705,7 @@ public final class StubBackend {
       case "removelike": if (p != null) p.likes.remove(u.email); return ok("result", p == null ? null : String.valueOf(p.likes.size()));
       case "addvote": case "getpollresult":
         if (p == null || p.pollOptions == null) return ok("result", null);
-        if (task.equals("addvote")) p.votes.put(u.email, Integer.parseInt(r.get("option", "0")) - 1); // the app sends the option 1-based
+        if (task.equals("addvote")) p.votes.put(u.email, Integer.parseInt(r.get("option", "0")));
         return ok("result", pollResult(p));
       case "getratings": case "addratings":
         if (p == null) return ok("result", new ArrayList<>());
