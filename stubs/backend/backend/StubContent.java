@@ -173,6 +173,9 @@ final class StubContent {
       case "tortera.cgi": return torteRa();
       case "skvcourses.cgi": return skillCourses(r.get("view", "bubble"));
       case "igl.cgi": return iglCourse(r.get("z", "Banking"));
+      case "iglsubjects.cgi": // a category's subject tabs: its tests as one "mocks" tab (singlemock.cgi of the category)
+        return ok("tabs", Collections.singletonList(map("title", r.get("z", "Banking") + " tests", "url", BASE + "singlemock.cgi?id=" + r.get("z", "Banking"),
+            "urltype", "mocks", "tabid", "mocks-" + r.get("z", "Banking"), "items", new ArrayList<>())));
       case "skholarsubmit.cgi": return skholarSubmit(r);
       case "aimentor.cgi": return aiMentor(r);
       case "referral.cgi":
@@ -312,7 +315,8 @@ final class StubContent {
         "overview", map("title", z + " Foundation", "overviewvideo", map("image", "", "action", null),
             "pricing", map("price", "499", "fullprice", "999", "buttontext", "Enroll", "desc", z + " course, all tests", "action", map("plan_url", BASE + "walletplans.cgi?z=" + z)),
             "qualifiers", Arrays.asList(map("desc", tests.size() + " mock tests", "icon", ""), map("desc", "Live doubt sessions", "icon", ""))),
-        "tabs", Arrays.asList(map("title", "Tests", "items", Collections.singletonList(map("type", "listdisplay", "title", z + " mock tests", "content", map("items", tests)))),
+        "tabs", Arrays.asList(map("title", "Tests", "items", Arrays.asList(map("type", "clickablelist", "title", "By subject", "content", map("items", Collections.singletonList(map("title", z + " sectional tests", "subtitle", tests.size() + " tests",
+                "tabid", "mocks-" + z, "action", map("integrated_url", BASE + "iglsubjects.cgi?z=" + z))))), map("type", "listdisplay", "title", z + " mock tests", "content", map("items", tests)))),
             map("title", "FAQ", "items", Collections.singletonList(map("type", "faq", "title", "Questions", "content", map("faqitems", faq))))));
   }
 

@@ -21,6 +21,7 @@ import app.config.ResultCallback
 import app.config.TestActionCallback
 import app.config.TestNavigationListener
 import app.datepicker.RecyclerItemTouchListener
+import app.edge2.NetworkUtils
 import app.util.CommonUtils
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
@@ -125,9 +126,7 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
         binding.sectionB.setOnClickListener { loadMockData(true) }
 
         binding.recyclerView.addOnItemTouchListener(
-            RecyclerItemTouchListener(requireActivity(), binding.recyclerView) { pos, _ ->
-                handleLessonClick(pos)
-            }
+            RecyclerItemTouchListener(requireActivity(), binding.recyclerView, NetworkUtils(this, 9))
         )
         // This only catches failures while launching. Exceptions thrown inside the collecting
         // coroutine are not caught here.

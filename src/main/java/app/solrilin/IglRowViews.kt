@@ -19,9 +19,8 @@ val TripleTextBinding.highlight get() = titleText
 val TripleTextBinding.subtitle get() = subtitleText
 val TripleTextBinding.title get() = infoText
 
-/** Icon row with two texts (subtitle first, then title). */
-val IconTextBinding.subtitle get() = titleText
-val IconTextBinding.title get() = subtitleText
+/** Icon row with two texts: its title is the binding's own title (titleText), the subtitle the second text. */
+val IconTextBinding.subtitle get() = subtitleText
 
 /** Icon row with one text. */
 val IconLabelItemBinding.icon get() = iconItem
