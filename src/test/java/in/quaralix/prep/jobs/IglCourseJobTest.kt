@@ -41,7 +41,7 @@ class IglCourseJobTest {
 
 
     @Test fun opensCoursePage() {
-        AccountHomeSteps.signIn(port)
+        AccountHomeSteps.signIn(port, "igl-course@example.com") // own user: other tests attempt these tests as the demo user
 
         val next = routed(JSONObject().put("igl_url", "https://www.prepportal.example/android/igl.cgi?z=Banking"))
         assertEquals(QuaveNorActivity::class.java.name, next.component!!.className)
