@@ -27,10 +27,10 @@ class HomeSyncJobTest {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun received(): Map<String, String> {
-        val f = Class.forName("backend.StubBackend").getDeclaredField("DEVICE_DATA").apply { isAccessible = true }
-        return (f.get(null) as Map<String, Map<String, String>>)["demo@example.com"].orEmpty()
-    }
+    private fun devices() = Class.forName("backend.StubBackend").getDeclaredField("DEVICE_DATA").apply { isAccessible = true }
+        .get(null) as MutableMap<String, Map<String, String>>
+
+    private fun received(): Map<String, String> = devices()["demo@example.com"].orEmpty()
 
     @Test fun homeSendsNameReferrerAndLocation() {
         val app = RuntimeEnvironment.getApplication()
@@ -41,6 +41,7 @@ class HomeSyncJobTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
 
         `in`.quaralix.prep.data.manipulation.LargeDataHandler.getInstance()?.homeModel = null // the first home data of this app run
+        devices().remove("demo@example.com") // what other tests' Homes sent before
         val home = openHome(port)
         assertTrue("sent: ${received()}", AccountHomeSteps.waitFor { received().containsKey("name") && received().containsKey("ref") })
         assertEquals("Demo User", received()["name"])
