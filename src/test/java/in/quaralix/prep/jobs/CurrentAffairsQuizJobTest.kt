@@ -33,15 +33,21 @@ class CurrentAffairsQuizJobTest {
         @AfterClass @JvmStatic fun down() = StubBackend.stop()
     }
 
-    @Test fun quizOfTheShownDate() {
+    /** The news screen as a push opens it, once its dates are in. */
+    private fun openNews(): CurrentAffairsActivity {
         val app = RuntimeEnvironment.getApplication()
-        AccountHomeSteps.signIn(port)
-
         val news = Robolectric.buildActivity(CurrentAffairsActivity::class.java,
             Intent(app, CurrentAffairsActivity::class.java).putExtra("com.from", "onesignal")
                 .putExtra("url", "https://discuss.exam-prep.example/cgi/AndroidApi/newslist.cgi").putExtra("Title", "Current Affairs"))
             .setup().get()
         waitFor { news.newsDates != null }
+        return news
+    }
+
+    @Test fun quizOfTheShownDate() {
+        AccountHomeSteps.signIn(port)
+
+        val news = openNews()
         val date = news.newsDates!![(news.getBinding() as ActivityCurrentAffairsV2Binding).newsPager.currentItem]
         (news.getBinding() as ActivityCurrentAffairsV2Binding).webButton.performClick()
         val open = shadowOf(news).nextStartedActivity
@@ -68,13 +74,8 @@ class CurrentAffairsQuizJobTest {
 
     /** A quiz the user has done: the quiz button's loader opens its solutions (not the quiz again), for the shown date. */
     @Test fun doneQuizOpensItsSolutions() {
-        val app = RuntimeEnvironment.getApplication()
         val token = AccountHomeSteps.signIn(port, "gk-done@example.com")
-        val news = Robolectric.buildActivity(CurrentAffairsActivity::class.java,
-            Intent(app, CurrentAffairsActivity::class.java).putExtra("com.from", "onesignal")
-                .putExtra("url", "https://discuss.exam-prep.example/cgi/AndroidApi/newslist.cgi").putExtra("Title", "Current Affairs"))
-            .setup().get()
-        waitFor { news.newsDates != null }
+        val news = openNews()
         val date = news.newsDates!![(news.getBinding() as ActivityCurrentAffairsV2Binding).newsPager.currentItem]
         // the user's attempt of that date's quiz is in, as the quiz screen sends it: first question answered with option 1
         val submit = java.net.URL("http://127.0.0.1:$port/newsquizresultsubmit.cgi?uauth=$token").openConnection() as java.net.HttpURLConnection
