@@ -1,7 +1,9 @@
 package `in`.quaralix.prep.jobs
 
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.discuss.forum.DiscussForumFragment
 import backend.StubBackend
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.jobs.ForumSupport.addComment
@@ -38,13 +40,16 @@ class ForumSortJobTest {
         repeat(5) { addComment(post, "Here is an answer") }
         val open = "Sort check: open question"
         addPost(open)
-        val forum = openForum()
+        val forum = openForum() as FragmentActivity
+        val feed = forum.supportFragmentManager.findFragmentByTag("discussForumFragment") as DiscussForumFragment
         val list = { forum.findViewById<RecyclerView>(R.id.recycler_view) }
         fun order(): List<String> = rows(list).mapNotNull { row -> row.firstOrNull { it.startsWith("Sort check") } }
 
         fun pick(label: String) {
             val sort = forum.findViewById<TextView>(R.id.label2)
             val before = order()
+            // A layout asks for the next page of the current sort: its answer is awaited, so it is not laid before the new sort's page.
+            waitFor { !feed.reloadPending }
             sort.performClick()
             val dialog = ShadowAlertDialog.getLatestAlertDialog()
             val index = (0 until dialog.listView.adapter.count).first { dialog.listView.adapter.getItem(it).toString() == label }
