@@ -104,7 +104,7 @@ interface DataRepositorySource {
     suspend fun uploadSkvSummary(url: String, filePart: okhttp3.MultipartBody.Part?): Flow<Resource<`in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModelResponse>>
     suspend fun getBrineRexData(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.brinerex.record.BrineRexModelResponse>>
     suspend fun fetchArticleForSection(task: String, section: String, date: String): Flow<Resource<`in`.quaralix.prep.skholar.data.models.news.ArticlesModelResponse>>
-    suspend fun requestSkholarDateNews(section: String, task: String, startDate: String, endDate: String): Flow<Resource<`in`.quaralix.prep.skholar.data.models.news.ArticlesModelResponse>>
+    suspend fun requestSkholarDateNews(unused: String, task: String, section: String, date: String): Flow<Resource<`in`.quaralix.prep.skholar.data.models.news.ArticlesModelResponse>>
     suspend fun requestSkholarArticleDetails(section: String, params: Map<String, *>): Flow<Resource<`in`.quaralix.prep.skholar.data.models.articledetails.ArticleDetailModelResponse>>
     suspend fun fetchQuizDates(task: String, section: String): Flow<Resource<`in`.quaralix.prep.skholar.data.models.zenranix.QuizDatesModelResponse>>
     suspend fun fetchQuizForID(task: String, section: String, quizId: String): Flow<Resource<`in`.quaralix.prep.skholar.data.models.zenranix.QuizModelResponse>>

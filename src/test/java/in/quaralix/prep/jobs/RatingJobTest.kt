@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** Rating screen (as the router opens it for is_rating): 3 stars, then written feedback; the backend stores the feedback. */
+/** Rating screen (as the router opens it for is_rating): 3 stars, then written feedback; the backend stores the feedback, and only it. */
 @RunWith(RobolectricTestRunner::class)
 class RatingJobTest {
     companion object {
@@ -29,11 +29,11 @@ class RatingJobTest {
     @Suppress("UNCHECKED_CAST")
     private fun stored(): Map<String, String>? {
         val f = Class.forName("backend.StubBackend").getDeclaredField("DEVICE_DATA").apply { isAccessible = true }
-        return (f.get(null) as Map<String, Map<String, String>>)["demo@example.com"]
+        return (f.get(null) as Map<String, Map<String, String>>)["rater@example.com"]
     }
 
     @Test fun lowRatingFeedbackReachesTheBackend() {
-        AccountHomeSteps.signIn(port)
+        AccountHomeSteps.signIn(port, "rater@example.com")
         val app = RuntimeEnvironment.getApplication()
         val screen = Robolectric.buildActivity(RatingActivity::class.java, Intent(app, RatingActivity::class.java).putExtra("com.from", "onesignal")).setup().get()
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
@@ -45,7 +45,8 @@ class RatingJobTest {
         feedback.findViewById<EditText>(2131362585)!!.setText("More reasoning tests please")
         feedback.findViewById<TextView>(2131362496)!!.performClick()
         AccountHomeSteps.waitFor { stored()?.get("text") != null }
-        assertEquals("More reasoning tests please", stored()?.get("text"))
+        // sent to the screen's log URL with the text alone (the URL did not go as a field "id")
+        assertEquals(mapOf("text" to "More reasoning tests please"), stored())
         assertTrue(screen.isFinishing)
     }
 }
