@@ -21,6 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 import `in`.quaralix.prep.di.AppComponents
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.dto.galnetec.FreeEbooksModel
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.ebookdownloads.EbookSearchActivity
+import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
 
 /** The rules the e-book lists rest on: a tab's filter, marking books already downloaded, what the offline scan counts, and the screen's no-network state. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,11 +48,30 @@ class EbookListRulesTest {
         assertTrue(filterDownloadsCoroutine(section, tab("Railways"), emptyList()).isEmpty())
     }
 
-    @Test fun aBookAlreadyDownloadedIsMarkedWithItsFile() = runBlocking {
+    @Test fun aBookAlreadyDownloadedIsMarkedWithItsFile() {
         val offline = DownloadModel().apply { setFileName("reasoning shortcuts"); setStatus(2); setFilePath("/f/r.pdf") }
-        val list = filterDownloadsCoroutine(section, tab("All"), listOf(offline))
+        val list = runBlocking { filterDownloadsCoroutine(section, tab("All"), listOf(offline)) }
         assertEquals(listOf(0, 0, 2), list.map { it.status })
         assertEquals("/f/r.pdf", list[2].filePath)
+
+        // the search screen marks it too: a book titled in lower case is saved under its capitalised
+        // name (as the offline scan lists it), and its row opens the stored file in the reader
+        val handler = LargeDataHandler.getInstance()!!
+        val before = Triple(handler.freeEbooksModel, handler.sscEbooksModel, handler.offlineDownloads)
+        try {
+            handler.freeEbooksModel = FreeEbooksModel().apply { ebooks = listOf(listOf<Any>("Reasoning", listOf(listOf<Any?>("reasoning shortcuts", "https://x.example/r.pdf", listOf("Reasoning"))))) }
+            handler.sscEbooksModel = null
+            handler.offlineDownloads = mutableListOf(DownloadModel().apply { setFileName("Reasoning shortcuts"); setStatus(2); setFilePath("/f/r.pdf") })
+            val screen = Robolectric.buildActivity(EbookSearchActivity::class.java).setup().get()
+            screen.findViewById<EditText>(R.id.ebook_search_input).setText("shortcuts")
+            shadowOf(Looper.getMainLooper()).idle()
+            screen.findViewById<RecyclerView>(R.id.ebook_search_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val opened = shadowOf(screen).nextStartedActivity
+            assertEquals(PDFReaderActivity::class.java.name, opened?.component?.className)
+            assertEquals("/f/r.pdf", opened.getStringExtra("pdf_org_path"))
+        } finally {
+            handler.freeEbooksModel = before.first; handler.sscEbooksModel = before.second; handler.offlineDownloads = before.third
+        }
     }
 
     @Test fun theOfflineScanCountsOnlySavedEbooks() = runBlocking {

@@ -72,12 +72,13 @@ class EbookSearchActivity : AppCompatActivity(), DownloadActionListener {
         model.ebooks.orEmpty().flatMap { section -> ((section as? List<*>)?.getOrNull(1) as? List<*>).orEmpty() }
             .mapNotNull { it as? List<Any?> }
 
-    // Named as the download lists name it; a book already stored offline shows as downloaded.
+    // Named as the download lists name it; a book already stored offline (saved under its
+    // capitalised name) shows as downloaded, names compared ignoring case as the lists do.
     private fun toDownload(title: String, url: String, offline: List<DownloadModel>): DownloadModel {
         val model = DownloadModel()
         model.url = url
         model.fileName = title.replace(Regex("[?/:|<>*]"), "-")
-        val stored = offline.firstOrNull { it.fileName?.trim() == model.fileName.trim() }
+        val stored = offline.firstOrNull { it.fileName?.trim().equals(model.fileName.trim(), ignoreCase = true) }
         if (stored != null) {
             model.status = 2
             model.filePath = stored.filePath
