@@ -53,8 +53,9 @@ object Constants {
     const val EXTRA_MOCK: String = "is_test"
     const val EXTRA_EXAM: String = "exam_name"
     const val EXTRA_FLAG: String = "is_speedtest"
-    const val EXTRA_TESTSERIES_DETAILS_URL: String = "mock_test_url"
-    const val EXTRA_AUTO_START: String = "auto_start"
+    // Today's classes open the loader with these as the live class list does (its test url, no forced reload)
+    const val EXTRA_TESTSERIES_DETAILS_URL: String = EXTRA_TEST_URL
+    const val EXTRA_AUTO_START: String = "force_reload"
 
 
     // Intent, argument and preference keys the screens pass between each other

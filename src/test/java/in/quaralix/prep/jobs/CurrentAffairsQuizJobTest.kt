@@ -6,6 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.binding.ActivityCurrentAffairsV2Binding
+import app.binding.ActivitySolutionModuleBinding
+import app.config.Constants
+import app.config.DateSelectionListener
+import app.datepicker.DatePickerDialog
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import backend.StubBackend
 import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsActivity
 import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity
@@ -13,6 +18,7 @@ import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
@@ -70,6 +77,8 @@ class CurrentAffairsQuizJobTest {
     @Test fun doneQuizOpensItsSolutions() {
         val app = RuntimeEnvironment.getApplication()
         val token = AccountHomeSteps.signIn(port, "gk-done@example.com")
+        // the quiz dates come from this news screen, not from one another test opened before
+        LargeDataHandler.getInstance()!!.newsDatesList = null
         val news = Robolectric.buildActivity(CurrentAffairsActivity::class.java,
             Intent(app, CurrentAffairsActivity::class.java).putExtra("com.from", "onesignal")
                 .putExtra("url", "https://discuss.exam-prep.example/cgi/AndroidApi/newslist.cgi").putExtra("Title", "Current Affairs"))
@@ -95,5 +104,15 @@ class CurrentAffairsQuizJobTest {
         waitFor { shown = texts(screen.window.decorView); shown.containsAll(solved) }
         println("done quiz for $date shows: $shown")
         assertTrue("solutions show: $shown", shown.containsAll(solved))
+        // the screen stays with the news dates in its date bar; a date picked in its calendar opens that date's quiz
+        assertFalse("the solution screen closed itself", screen.isFinishing)
+        assertEquals(news.newsDates, screen.tabDates)
+        (screen.getBinding() as ActivitySolutionModuleBinding).stateHolder.actionLayout.performClick()
+        val other = news.newsDates!!.first { it != date }
+        ((ShadowDialog.getLatestDialog() as DatePickerDialog).listener as DateSelectionListener).onDateSelected(other)
+        val again = shadowOf(screen).nextStartedActivity
+        assertEquals(TestLoaderActivity::class.java.name, again.component!!.className)
+        assertEquals(other, again.getStringExtra(Constants.QUIZ_DATE))
+        assertEquals(next!!.getStringExtra(Constants.KEY_EXAM_ID), again.getStringExtra(Constants.KEY_FETCH_URL))
     }
 }

@@ -57,7 +57,10 @@ class LiveTodayJobTest {
         assertEquals(1, list.adapter!!.itemCount)
         assertTrue("filtered: $reasoning", "Seating arrangement quiz" in reasoning && "Percentages" !in reasoning && "Reasoning" in reasoning)
         views(root).filterIsInstance<TextView>().first { it.text.toString() == "Attempt" }.performClick()
-        assertEquals(TestLoaderActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val attempt = shadowOf(screen).nextStartedActivity
+        assertEquals(TestLoaderActivity::class.java.name, attempt.component!!.className)
+        // the loader fetches the class's test from the url it is given, and its start opens the test
+        TestTaking.start(Robolectric.buildActivity(TestLoaderActivity::class.java, attempt).setup().get())
     }
 
     /** A test's summary sends a refresh: today's list, narrowed to one subject, loads again with every class. */

@@ -279,6 +279,8 @@ class CurrentAffairsActivity : BaseHiltActivity(11), IndexListener, FlagListener
                val newsList = result.data as? CurrentAffairsModel
                if (newsList != null) {
                    bindNewsModel(newsList)
+                   // the dates also go to the quiz screens' date bar (LoginResourceObserver's mode 2 is this handler)
+                   LargeDataHandler.getInstance()?.setQuizQuestionDates(newsList.newsDatesList)
                }
 
            }
