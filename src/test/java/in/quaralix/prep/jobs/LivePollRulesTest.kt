@@ -1,10 +1,19 @@
 package `in`.quaralix.prep.jobs
 
 import android.content.Context
+import android.content.Intent
+import android.widget.TextView
 import android.widget.Button
 import app.player.interaction.ChatFragment
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
+import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
+import `in`.quaralix.prep.data.dto.playerview.MCQModel
+import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesModel
+import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse
+import `in`.quaralix.prep.data.dto.playerview.QData
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,5 +66,25 @@ class LivePollRulesTest {
         val shown = chat.chatMessages.map { it.name + ": " + it.message }
         assertEquals(shown.toString(), shown.distinct().size, shown.size)
         screen.pause().stop().destroy() // the chat poll stops with the screen
+    }
+
+    /** The IVS live player answers a poll only to the submit url a poll gave: before one came, the answer goes nowhere. */
+    @Test @Config(instrumentedPackages = ["com.amazonaws.ivs.player"]) // the IVS native calls do nothing on the JVM
+    fun liveAnswerNeedsThePollsSubmitUrl() {
+        AccountHomeSteps.signIn(port)
+        val open = Intent(RuntimeEnvironment.getApplication(), GalteDorPlayerActivity::class.java)
+            .putExtra("ivs_url", "https://www.prepportal.example/android/media/v1.m3u8").putExtra("ivs_title", "Percentages live")
+        val screen = Robolectric.buildActivity(GalteDorPlayerActivity::class.java, open).setup()
+        val player = screen.get()
+        // a poll reply with a question and no submit url
+        val poll = PlayerNewMessagesModel().apply { mcqModel = MCQModel().apply { qid = 7; qData = QData().apply { q = "15% of 240 is"; o = listOf("24", "36"); c = 2 } } }
+        (player.getViewModel() as PlayerViewModel).newMessagesLiveData.value = Resource.Success(PlayerNewMessagesResponse(poll))
+        waitFor(50) { player.dialog2?.isShowing == true }
+        val card = requireNotNull(player.dialog2) { "MCQ card" }.window!!.decorView
+        ScreenText.views(card).filterIsInstance<TextView>().first { it.text.toString() == "36" }.performClick()
+        ScreenText.views(card).filterIsInstance<Button>().first { it.text.toString() == "Submit" }.performClick()
+        assertEquals("Choose an option", ShadowToast.getTextOfLatestToast())
+        assertFalse(player.mcqDismissed) // not sent (to the stream's url)
+        screen.pause().stop().destroy()
     }
 }

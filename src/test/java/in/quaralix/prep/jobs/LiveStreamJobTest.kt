@@ -58,7 +58,7 @@ class LiveStreamJobTest {
         assertNotNull(player.ivsViewModel.player)
     }
 
-    /** ivs_player_url opens the live player on the class's player data: its section pages are built (the chat page lists the class chat) notes take its position and play/pause leaves the pages; its chat poll brings the MCQ card, answered there; its ping reports the watch position. */
+    /** ivs_player_url opens the live player on the class's player data: its section pages are built (the chat page lists the class chat) notes take its position and play/pause leaves the pages; its controls act (doubt alert, check box, download); its chat poll brings the MCQ card, answered there; its ping reports the watch position. */
     @Test fun answersThePollInTheLivePlayer() {
         // A new viewer: the class's poll is put to each user until they answer it.
         AccountHomeSteps.signIn(port, "ivs${System.nanoTime()}@example.com")
@@ -98,6 +98,16 @@ class LiveStreamJobTest {
         waitFor(3) { false }
         assertEquals(View.VISIBLE, pages.visibility)
         assertEquals(page, pages.currentItem)
+        // The new-doubts alert opens the ask-doubt page; the check box hides the controls; download binds the download service.
+        val alert = player.findViewById<View>(`in`.quaralix.prep.R.id.cardContainer).apply { visibility = View.VISIBLE }
+        alert.performClick()
+        assertEquals(View.GONE, alert.visibility)
+        assertEquals(1, pages.currentItem)
+        assertTrue(player.controlsVisible)
+        player.findViewById<View>(`in`.quaralix.prep.R.id.selectBox).performClick()
+        assertEquals(View.GONE, player.getPlayerControlLayer().visibility)
+        player.findViewById<View>(`in`.quaralix.prep.R.id.actionButton).performClick()
+        assertTrue(shadowOf(player.application).boundServiceConnections.contains(player.serviceConnection))
         screen.pause().stop().destroy() // the poll and the ping stop with the screen
     }
 }

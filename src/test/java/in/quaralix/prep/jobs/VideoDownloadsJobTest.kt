@@ -1,5 +1,6 @@
 package `in`.quaralix.prep.jobs
 
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -18,6 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import `in`.quaralix.prep.jobs.ScreenText.texts
+import `in`.quaralix.prep.jobs.AccountHomeSteps.waitFor
+import viewutil.decrypt
 
 /** The saved videos list shows a finished download; a tap plays it offline from its local playlist. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +55,33 @@ class VideoDownloadsJobTest {
         val player = screen.get()
         assertEquals(File(dir, "local_playlists.m3u8").absolutePath, player.player.currentMediaItem!!.localConfiguration!!.uri.path)
         assertEquals("Percentages made easy", player.videoTitle2.text.toString())
+        screen.pause().stop().destroy()
+    }
+
+    /** A lesson saved encrypted (info.txt "encryption") plays decrypted: the player reads the audio of its stored segment. */
+    @Test fun playsAnEncryptedDownload() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("email", "asha@example.com").commit()
+        val name = "Ratio basics^^^v2"
+        val dir = File(File(app.getExternalFilesDir(null), "video_ob_downloads"), name).apply { mkdirs() }
+        // ten MPEG audio frames (128 kbit/s, 44.1 kHz, 417 bytes each), stored as DownloadService stores a fetched segment
+        val frames = ByteArray(4170)
+        for (i in 0 until 10) byteArrayOf(0xFF.toByte(), 0xFB.toByte(), 0x90.toByte(), 0x64).copyInto(frames, i * 417)
+        File(dir, "seg0.mp3").writeBytes(frames.decrypt(app))
+        File(dir, "local_playlists.m3u8").writeText("#EXTM3U\n#EXT-X-TARGETDURATION:1\n#EXTINF:0.26,\nseg0.mp3\n#EXT-X-ENDLIST\n")
+        File(dir, "info.txt").writeText("{\"url\":\"https://www.prepportal.example/android/media/v2.m3u8\",\"quality\":\"480p\",\"encryption\":\"true\",\"total_time\":1}")
+
+        val open = Intent(app, VideoDownloadListActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val list = Robolectric.buildActivity(VideoDownloadListActivity::class.java, open).setup().get()
+        val recycler = list.findViewById<RecyclerView>(`in`.quaralix.prep.R.id.downloadsList)
+        waitFor { texts(recycler).contains("Ratio basics") }
+        (0 until recycler.adapter!!.itemCount).map { recycler.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { "Ratio basics" in texts(it) }.performClick()
+        val screen = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+        val player = screen.get().player
+        val audio = { player.currentTracks.groups.map { it.mediaTrackGroup.getFormat(0).sampleMimeType } }
+        waitFor { "audio/mpeg" in audio() }
+        assertTrue(audio().toString(), "audio/mpeg" in audio())
         screen.pause().stop().destroy()
     }
 }

@@ -37,7 +37,10 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.common.Timeline
+import androidx.media3.datasource.DataSource
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.hls.HlsMediaSource
+import app.decrypt.DecryptingDataSource
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -214,6 +217,8 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
     var maxProgress = 100
     var maxVolume = 15
     var offlineVideoIndex = 0
+    /** The folder of a downloaded lesson whose segments are stored encrypted (offline_enc). */
+    var offlineDir: File? = null
     var defaultAspectRatio = 0.65f
     var defaultVideoRatio = 0.65f
     var selectedPair: Pair<Int, String>? = null
@@ -382,6 +387,7 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
             // DownloadService keeps each lesson as video_ob_downloads/<name>/local_playlists.m3u8.
             val file = File(File(getExternalFilesDir(null), "video_ob_downloads"), "$name/local_playlists.m3u8")
             videoTitle2.text = name.substringBefore("^^^")
+            if (extras.getBoolean("offline_enc", false)) offlineDir = file.parentFile
             startPlayback(Uri.fromFile(file).toString(), 0L)
             return
         }
@@ -448,7 +454,11 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
     /** Hands the stream to the player and starts it at [startMs]. */
     fun startPlayback(url: String, startMs: Long) {
         videoUrl = url
-        player.setMediaItem(MediaItem.fromUri(url), startMs)
+        // DownloadService stores the segments through the user's AES/CTR stream: they are read back
+        // through DecryptingDataSource (mode 1) from the lesson's folder.
+        val dir = offlineDir
+        if (dir != null) player.setMediaSource(HlsMediaSource.Factory(DataSource.Factory { DecryptingDataSource(dir, this) }).createMediaSource(MediaItem.fromUri(url)), startMs)
+        else player.setMediaItem(MediaItem.fromUri(url), startMs)
         player.prepare()
         player.playWhenReady = playWhenReady
         showPlayerControls()

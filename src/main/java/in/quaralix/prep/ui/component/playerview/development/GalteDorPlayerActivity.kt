@@ -282,6 +282,10 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
 
         // Kind 5 plays or pauses (kind 3 opens the doubts panel).
         b.playIcon.setOnClickListener(PlayerClickListener(this, 5))
+        // Kind 0: the new-doubts alert opens the ask-doubt page; 4: download; 13: the check box hides the controls.
+        b.cardContainer.setOnClickListener(PlayerClickListener(this, 0))
+        b.actionButton.setOnClickListener(PlayerClickListener(this, 4))
+        b.selectBox.setOnClickListener(PlayerClickListener(this, 13))
         b.surfaceView.setOnClickListener { if (controlsVisible) hideControls() else showControls() }
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(sb: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -299,7 +303,6 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
     override fun setupObservers() {
         val extras = intent.extras
         videoUrl = extras?.getString("ivs_url")
-        lastUrl = videoUrl
         (binding as DetailScreenBinding).titleText.text = extras?.getString("ivs_title") ?: ""
         val vm = viewModel as PlayerViewModel
         // The class's player data (kind 7) and its chat polls (kind 8: doubts, the MCQ card).
