@@ -69,6 +69,7 @@ public final class StubBackend {
   static final class User {
     final String email; String password; String name; String phone = ""; int points;
     final Set<String> muted = new LinkedHashSet<>();
+    final Set<Integer> hidden = new LinkedHashSet<>(); // posts the user hid from their forum lists
     User(String email, String password, String name) { this.email = email; this.password = password; this.name = name; }
   }
 
@@ -572,7 +573,12 @@ public final class StubBackend {
     data.put("items", Arrays.asList(map("icon", "", "title1", "Score", "title2", score + " / " + max, "subtitle", t.section),
         map("icon", "", "title1", "Accuracy", "title2", accuracy + "%", "subtitle", right + " right, " + wrong + " wrong"),
         map("icon", "", "title1", "Percentile", "title2", String.valueOf(data.get("percentile")), "subtitle", "of " + total + " attempts")));
-    return ok("analysis", map("title", t.name, "sharedata", map("heading", "I scored " + score + " in " + t.name), "solutionurl", BASE + "solution.cgi?id=" + id,
+    return ok("analysis", map("title", t.name, "sharedata", map("heading", "I scored " + score + " in " + t.name,
+            // the shared card: its stats (the user's value, out of, and a note each) and a table row per section of name, score, maximum, right, wrong, skipped, percentage
+            "analysis", map("right", Arrays.asList(String.valueOf(right), String.valueOf(max), ""), "wrong", Arrays.asList(String.valueOf(wrong), String.valueOf(max), ""),
+                "score", Arrays.asList(String.valueOf(score), String.valueOf(max), ""), "time", Arrays.asList(t.minutes + " min", "", "allowed"),
+                "percentile", Arrays.asList(String.valueOf(data.get("percentile")), "100", "of " + total + " attempts"), "accuracy", Arrays.asList(accuracy + "%", "", "")),
+            "table", Collections.singletonList(Arrays.asList(t.section, String.valueOf(score), String.valueOf(max), String.valueOf(right), String.valueOf(wrong), String.valueOf(a.get("skipped")), data.get("perc") + "%"))), "solutionurl", BASE + "solution.cgi?id=" + id,
             "tabs", Collections.singletonList(map("title", "Overview", "blocks", Collections.singletonList(
                 map("blocktype", "summary", "title", "Your score", "subtitle", t.section, "data", data))))),
         "attempts", Collections.singletonList(Arrays.asList(t.name, String.valueOf(score), String.valueOf(max))),
@@ -631,7 +637,7 @@ public final class StubBackend {
             if (before > 0 && x.id >= before) continue;
             if (task.equals("getselfposts") && !x.author.equals(u.email)) continue;
             if (task.equals("getpost") && p != null && x != p) continue;
-            if (u.muted.contains(x.author)) continue;
+            if (u.muted.contains(x.author) || u.hidden.contains(x.id)) continue;
             out.add(post(x, u));
           }
         }
@@ -643,7 +649,7 @@ public final class StubBackend {
         int cat = Integer.parseInt(r.get("subcatid", "0"));
         List<Post> sel = new ArrayList<>();
         synchronized (POSTS) {
-          for (Post x : POSTS) if ((cat < 1 || cat > CATEGORIES.size() || CATEGORIES.get(cat - 1).equals(x.category)) && !u.muted.contains(x.author)
+          for (Post x : POSTS) if ((cat < 1 || cat > CATEGORIES.size() || CATEGORIES.get(cat - 1).equals(x.category)) && !u.muted.contains(x.author) && !u.hidden.contains(x.id)
               && !(task.equals("getunansweredposts") && !x.comments.isEmpty())) sel.add(x);
         }
         sel.sort((a, b) -> b.id - a.id);
@@ -686,6 +692,18 @@ public final class StubBackend {
         created.put("status", 1);
         return ok("result", Collections.singletonList(created));
       }
+      case "sharemockresult": {
+        // A test result shared as a post: the user's text, the result's title and the summary image sent with it; the answer is the new post's id.
+        String image = (String) uploadImage(r);
+        if (image.equals("0")) return map("auth", "1", "result", null);
+        Post np;
+        synchronized (POSTS) {
+          np = new Post(nextPostId++, u.email, "<p>" + r.get("usertext", "").trim() + "</p><p>" + r.get("resultTitle", "") + "</p><img src=\"" + image + "\"/>", "Banking", null);
+          POSTS.add(np);
+        }
+        u.points += 2;
+        return ok("result", String.valueOf(np.id));
+      }
       case "addcomment": case "getcomments": case "loadcomments": {
         if (p == null) return map("auth", "1", "result", new ArrayList<>());
         if (task.equals("addcomment")) {
@@ -717,15 +735,21 @@ public final class StubBackend {
         String type = r.get("type", "unfollow"), author = r.get("authorid", "");
         if (type.equals("block") || type.equals("unfollow")) u.muted.add(author);
         else if (type.equals("follow")) u.muted.remove(author);
-        return ok("result", map("type", type));
+        // The forum reads the answer as its categories answer (sets the default category and access time; no list, no page: its list stays).
+        return ok("result", map("type", type, "default", 1, "accesstime", String.valueOf(System.currentTimeMillis() / 1000)));
       }
+      case "hidepost": case "unhidepost":
+        // A hidden post leaves this user's forum lists until unhidden; the app reads the answer as a comment list.
+        if (p != null && task.equals("hidepost")) u.hidden.add(p.id);
+        else if (p != null) u.hidden.remove(p.id);
+        return ok("result", new ArrayList<>());
       case "getcategories":
         // The feed's first page comes inside this answer, as a JSON string ("firstpage").
         List<Object> first = new ArrayList<>();
         // A "categoryid" (1-based in CATEGORIES) asks for that category alone: it is the default, the one category listed and its posts the first page.
         int only = Integer.parseInt(r.get("categoryid", "0").matches("\\d+") ? r.get("categoryid", "0") : "0");
         if (only > CATEGORIES.size()) only = 0;
-        synchronized (POSTS) { for (int i = POSTS.size() - 1; i >= 0 && first.size() < 10; i--) if (!u.muted.contains(POSTS.get(i).author) && (only == 0 || CATEGORIES.get(only - 1).equals(POSTS.get(i).category))) first.add(post(POSTS.get(i), u)); }
+        synchronized (POSTS) { for (int i = POSTS.size() - 1; i >= 0 && first.size() < 10; i--) if (!u.muted.contains(POSTS.get(i).author) && !u.hidden.contains(POSTS.get(i).id) && (only == 0 || CATEGORIES.get(only - 1).equals(POSTS.get(i).category))) first.add(post(POSTS.get(i), u)); }
         List<Object> cats = new ArrayList<>();
         for (int i = 0; i < CATEGORIES.size(); i++) if (only == 0 || only == i + 1) cats.add(Arrays.asList(String.valueOf(i + 1), CATEGORIES.get(i)));
         return ok("result", map("default", only == 0 ? 1 : only, "accesstime", String.valueOf(System.currentTimeMillis() / 1000), "categories", cats, "numnew", 0, "firstpage", GSON.toJson(first), "type", "getcategories"));

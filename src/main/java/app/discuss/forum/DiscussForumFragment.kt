@@ -373,8 +373,9 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
         discussViewModel.submitRating(url!!, taskMap("addratings", "postid" to postID, "rating" to allRatings))
     }
 
+    /** Hide and unhide go, like Home's and the zone's, through the comment call; only the taskid tells them apart. */
     override fun hidePost(postid: String, hide: Boolean) =
-        sendUserAction(if (hide) "hide" else "unhide", postid, "", "")
+        discussViewModel.fetchData(url!!, mapOf("taskid" to if (hide) "hidepost" else "unhidepost", "postid" to postid))
 
     override fun followUser(position: Int, postid: String?, userId: String?) {
         sendUserAction("follow", postid ?: "", userId ?: "", "")

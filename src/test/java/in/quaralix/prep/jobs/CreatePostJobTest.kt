@@ -22,12 +22,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** I3: from the forum's new-post menu the user writes a post (or a poll) and the backend stores it. */
+/** I3: from the forum's new-post menu the user writes a post (or a poll), or shares a test's result from its summary, and the backend stores it. */
 @RunWith(RobolectricTestRunner::class)
 class CreatePostJobTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun start() { StubBackend.start() }
+        var port = 0
+        @BeforeClass @JvmStatic fun start() { port = StubBackend.start() }
         @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
     }
 
@@ -68,5 +69,24 @@ class CreatePostJobTest {
         var poll: `in`.quaralix.prep.data.dto.discuss.Post? = null
         waitFor { poll = backendPosts("getlatestposts").firstOrNull { "Which shift" in (it.postHtml ?: "") }; poll != null }
         assertEquals("Morning|Evening", poll!!.pollOptions)
+    }
+
+    @Test
+    fun aTestResultSharedFromItsSummaryIsPosted() {
+        signIn()
+        val summary = TestTaking.summaryOfAnAttempt(port)
+        ScreenText.waitFor(summary.window.decorView) { "Overview" in it }
+        summary.findViewById<View>(R.id.share_row).performClick()
+        val opened = shadowOf(summary).nextStartedActivity
+        assertEquals(CreatePostBase::class.java.name, opened.component!!.className)
+        val editor = Robolectric.buildActivity(CreatePostBase::class.java, opened).setup().visible().get()
+        editor.findViewById<EditText>(R.id.discussPostEdit).setText("My first mock of the week")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        editor.findViewById<View>(R.id.shareThisOutCreatePost).performClick()
+        // The backend stores the result as a post and answers its id; the editor hands it back and closes.
+        assertTrue("the editor closes", waitFor { editor.isFinishing })
+        val post = backendPosts("getposts").first { "My first mock of the week" in (it.postHtml ?: "") }
+        assertTrue(post.postHtml, "Bank PO Prelims Mock 1" in post.postHtml!! && "<img" in post.postHtml!!)
+        assertEquals(post.postId, shadowOf(editor).resultIntent.getStringExtra("_EXTRA_CREATED_POST_ID"))
     }
 }

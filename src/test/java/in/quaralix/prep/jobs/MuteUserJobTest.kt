@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
-/** I4: blocking a post's author from its menu hides their posts from the forum; unfollowing one can be undone. */
+/** I4: blocking a post's author from its menu hides their posts from the forum; unfollowing one, or hiding a post, can be undone. */
 @RunWith(RobolectricTestRunner::class)
 class MuteUserJobTest {
 
@@ -55,6 +55,9 @@ class MuteUserJobTest {
         signIn("asha@example.com", "asha2024")
         addPost("<p>Mute check: who has the reasoning notes?</p>")
         signIn()
+        // What would end the app on a phone: an exception no one catches on the main thread.
+        val crashes = ArrayList<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
         val forum = openForum()
         val list = forum.findViewById<RecyclerView>(R.id.recycler_view)
         rows { list }
@@ -70,6 +73,8 @@ class MuteUserJobTest {
         reasons.performItemClick(reasons.getChildAt(0), 0, 0)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), waitFor { ShadowToast.getTextOfLatestToast() == "The user has been blocked." })
+        Thread.currentThread().setUncaughtExceptionHandler(null)
+        assertEquals("the forum takes the answer without a crash", emptyList<Throwable>(), crashes)
         // Opened again, the forum no longer lists Asha's posts.
         val again = openForum()
         val shown = rows { again.findViewById<RecyclerView>(R.id.recycler_view) }
@@ -96,5 +101,26 @@ class MuteUserJobTest {
         label.performClick()
         assertEquals(View.VISIBLE, card().findViewById<View>(R.id.post_content).visibility)
         assertTrue(waitFor { backendPosts("getposts").any { "Unfollow check" in (it.postHtml ?: "") } })
+    }
+
+    @Test
+    fun aHiddenPostLeavesTheForumUntilShownAgain() {
+        signIn("asha@example.com", "asha2024")
+        addPost("<p>Hide check: is the admit card out?</p>")
+        signIn()
+        val list = openForum().findViewById<RecyclerView>(R.id.recycler_view)
+        rows { list }
+        val card = { layOut(list); (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Hide check: is the admit card out?" in t } } }
+        card().findViewById<View>(R.id.menu_button).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.discuss_post_action_menu_item_hide))
+        val label = card().findViewById<TextView>(R.id.hidden_label)
+        assertEquals("You hid this post. Tap to show it again.", label.text.toString())
+        // The backend keeps it hidden: the forum opened again no longer lists it.
+        assertTrue(waitFor { backendPosts("getposts").none { "Hide check" in (it.postHtml ?: "") } })
+        assertFalse(rows { openForum().findViewById<RecyclerView>(R.id.recycler_view) }.any { row -> row.any { "Hide check" in it } })
+        label.performClick()
+        assertTrue(waitFor { backendPosts("getposts").any { "Hide check" in (it.postHtml ?: "") } })
+        assertTrue(rows { openForum().findViewById<RecyclerView>(R.id.recycler_view) }.any { row -> row.any { "Hide check" in it } })
     }
 }
