@@ -45,6 +45,10 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
     /** The view model with its own type (the base keeps it untyped). */
     val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
 
+    /** The Hilt view-model factory of the host screen's component (what the fragment's Hilt base supplies). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
+
     private var edgeCourseData: LiveCourseDescriptionModel? = null
     private var useNewApp = 0
     private var showMoreText: List<String>? = null
@@ -530,8 +534,8 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
     }
 
     override fun onDismissed() {
-        // selectedIndex starts at -1 and is never assigned in this class, so this lookup needs it
-        // set to a valid row before the dialog is dismissed.
+        // Opens the test at selectedIndex, set by onTestRowTapped (directly, or by the confirm
+        // dialog's "Yes" while another test runs).
         if (mockList[selectedIndex].isNotEmpty()) {
             selectedExamName = if (arguments?.getBoolean("isMockTest") == true)
                 // Mock-test rows carry the name at index 1, other rows at index 0; the URL is
@@ -713,6 +717,35 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
     /** The notes rows (status at 0, name at 1, url at 4) while the notes list is shown, else null. */
     val shownNotesRows: List<List<String>>?
         get() = if (notesAdapter != null && binding?.recyclerView?.adapter === notesAdapter) notesLessonList else null
+
+    /**
+     * A tap on the tests list (ActionHandler kind 28): the description, banner and premock rows come
+     * before the tests, as MockTestAdapter lays them out. "CO" opens the summary, "UP" offers the
+     * subscription, "CS" does nothing; any other test opens through onDismissed (after a confirm
+     * while another test runs).
+     */
+    fun onTestRowTapped(position: Int) {
+        if (mockAdapter == null || binding?.recyclerView?.adapter !== mockAdapter) return
+        var index = position
+        if (!mockDescription.isNullOrBlank()) index--
+        if (bannerList.isNotEmpty()) index--
+        if (premockList.isNotEmpty()) index--
+        if (index !in mockList.indices || mockList[index].size < 2) return
+        val row = mockList[index]
+        val code = { c: String -> c.equals(row[0], true) || c.equals(row[row.size - 2], true) }
+        when {
+            code("CO") -> startActivity(Intent(requireContext(), SummaryAnalyticsActivity::class.java)
+                .putExtra("exam_name", row[1]).putExtra("summerUrl", row[row.size - 1]))
+            code("UP") -> DialogHelper.showSubscribeFromFragment(this, this)
+            code("CS") -> {}
+            else -> {
+                selectedIndex = index
+                if (LargeDataHandler.getInstance()?.examRunning == true) DialogHelper.showTwoButtonAlert(requireActivity(), this, "Alert",
+                    "You are currently attending a test this action will clear the current test \n Are you sure to continue ?", "Yes", "No")
+                else onDismissed()
+            }
+        }
+    }
 
     override fun onPageSelected(page: Int) {
     }

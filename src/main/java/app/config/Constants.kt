@@ -53,7 +53,8 @@ object Constants {
     const val EXTRA_MOCK: String = "is_test"
     const val EXTRA_EXAM: String = "exam_name"
     const val EXTRA_FLAG: String = "is_speedtest"
-    const val EXTRA_TESTSERIES_DETAILS_URL: String = "mock_test_url"
+    /** A today's-class test opens the loader by its url, as a course's test row does (URL). */
+    const val EXTRA_TESTSERIES_DETAILS_URL: String = "bundle.test.url"
     const val EXTRA_AUTO_START: String = "auto_start"
 
 

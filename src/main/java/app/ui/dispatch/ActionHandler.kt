@@ -11,9 +11,9 @@ import app.util.CommonUtils
 import `in`.quaralix.prep.ui.component.playerview.VideoActivity
 
 /**
- * R8-merged handler; kind says whose. Kind 28: row taps of the live-class notes list: as in the
- * edge notes tab, "AV"/"CO" rows play the lesson at field 4 when online, "UP" rows open the
- * subscribe dialog, others do nothing. Kind 0 is BundleDecoder's shared [instance] and kind 6
+ * R8-merged handler; kind says whose. Kind 28: row taps of the live-class tests/notes list: test
+ * rows go to the fragment's onTestRowTapped; on notes, as in the edge notes tab, "AV"/"CO" rows
+ * play the lesson at field 4 when online, "UP" rows open the subscribe dialog, others do nothing. Kind 0 is BundleDecoder's shared [instance] and kind 6
  * PDFReaderActivity's listener: their members belong to those parts.
  */
 class ActionHandler(val target: Any?, val kind: Int) : OnItemViewListener {
@@ -27,7 +27,7 @@ class ActionHandler(val target: Any?, val kind: Int) : OnItemViewListener {
     override fun onItemView(position: Int, view: View) {
         if (kind != 28) return
         val fragment = target as LiveClassMockNotesFragment
-        val rows = fragment.shownNotesRows ?: return
+        val rows = fragment.shownNotesRows ?: return fragment.onTestRowTapped(position)
         if (position !in rows.indices || rows[position].isEmpty()) return
         val row = rows[position]
         val activity = fragment.activity ?: return

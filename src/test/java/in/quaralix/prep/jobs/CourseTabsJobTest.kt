@@ -18,6 +18,10 @@ import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
 import `in`.quaralix.prep.ui.component.playerview.VideoActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import org.json.JSONObject
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.preroll.PreRollActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import java.time.Duration
 
-/** A course's tabs from livecourse.cgi's classinfo: the Recordings tab opens a recorded class in the player and a course test in the test loader; the Notes tab lists the course's lessons by section, opens an open note as a web lesson and offers the subscription for a locked one. */
+/** A course's tabs from livecourse.cgi's classinfo: the Recordings tab opens a recorded class in the player and a course test in the test loader; the Tests tab opens a tapped test; the Notes tab lists the course's lessons by section, opens an open note as a web lesson and offers the subscription for a locked one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp") // a tall phone screen: both session rows fit below the price panel
 class CourseTabsJobTest {
@@ -52,8 +56,8 @@ class CourseTabsJobTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun openCourse(): EdgeLiveAllSessionsActivity {
-        AccountHomeSteps.signIn(port)
+    private fun openCourse(email: String = "demo@example.com"): EdgeLiveAllSessionsActivity {
+        AccountHomeSteps.signIn(port, email)
         val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, routed(JSONObject()
             .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-foundation").put("heading", "Bank PO Foundation"))).setup().get()
         waitFor(screen.window.decorView) { "Recordings" in it }
@@ -106,7 +110,32 @@ class CourseTabsJobTest {
         assertEquals(TestUpgradeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
-    /** A finger tap on a notes row (the notes list takes taps through a touch listener). */
+    @Test fun testsTabOpensATest() {
+        val screen = openCourse("course-tests@example.com") // own user: other tests attempt these tests as the demo user
+        tab(screen, "Tests")
+        val shown = waitFor(screen.window.decorView) { "Bank PO Prelims Mock 2" in it }
+        assertTrue("tests show: $shown", shown.containsAll(listOf("Banking mock tests", "Bank PO Prelims Mock 1")))
+        // the tapped row's test opens (through its pre-roll), below the description row; while another test runs, on Yes
+        touchRow(screen, "Bank PO Prelims Mock 1")
+        assertOpensTest(screen, "bank-po-1")
+        LargeDataHandler.getInstance()!!.examRunning = true
+        try {
+            touchRow(screen, "Bank PO Prelims Mock 2")
+            assertNull(shadowOf(screen).nextStartedActivity)
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertOpensTest(screen, "bank-po-2")
+        } finally { LargeDataHandler.getInstance()!!.examRunning = false }
+    }
+
+    private fun assertOpensTest(screen: Activity, id: String) {
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(PreRollActivity::class.java.name, next?.component?.className)
+        assertEquals("test", next.getStringExtra("navigation_type"))
+        assertEquals("https://www.prepportal.example/android/test.cgi?id=$id", next.getStringExtra(AppConstants.TEST_URL_EXTRA))
+    }
+
+    /** A finger tap on a notes or tests row (those lists take taps through a touch listener). */
     private fun touchRow(screen: Activity, text: String) {
         var row: View = views(screen.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
         while (row.parent !is RecyclerView) row = row.parent as View

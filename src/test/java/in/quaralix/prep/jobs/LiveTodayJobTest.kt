@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A live_class_today_url push lists today's classes (livetoday.cgi); Join opens the class video, a subject filter narrows the list. */
+/** A live_class_today_url push lists today's classes (livetoday.cgi); Join opens the class video, a subject filter narrows the list, Attempt opens the class's test. */
 @RunWith(RobolectricTestRunner::class)
 class LiveTodayJobTest {
     companion object {
@@ -57,7 +57,10 @@ class LiveTodayJobTest {
         assertEquals(1, list.adapter!!.itemCount)
         assertTrue("filtered: $reasoning", "Seating arrangement quiz" in reasoning && "Percentages" !in reasoning && "Reasoning" in reasoning)
         views(root).filterIsInstance<TextView>().first { it.text.toString() == "Attempt" }.performClick()
-        assertEquals(TestLoaderActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val test = shadowOf(screen).nextStartedActivity
+        assertEquals(TestLoaderActivity::class.java.name, test.component!!.className)
+        // the loader fetches the test by the url it reads
+        assertEquals("https://www.prepportal.example/android/test.cgi?id=bank-po-2", test.getStringExtra(app.config.AppConstants.TEST_URL_EXTRA))
     }
 
     /** A test's summary sends a refresh: today's list, narrowed to one subject, loads again with every class. */
