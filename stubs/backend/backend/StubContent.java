@@ -148,7 +148,8 @@ final class StubContent {
             "courseincludes", Collections.singletonList(Arrays.asList("40 live classes")), "classinfo", Arrays.asList(Arrays.asList("Recordings", Arrays.asList(
                 Arrays.asList("Quant", "Percentages", "Recorded class", "T", "", "Percentages", "Recorded on 12 Dec", VIDEOS[0][3], "", "", ""),
                 Arrays.asList("Reasoning", "Seating arrangement quiz", "Course test", "Q", "", "Seating arrangement quiz", "10 questions", BASE + "test.cgi?id=bank-po-2", "", "", "")), 3),
-            Arrays.asList("Notes", BASE + "videolessons.cgi?id=" + r.get("id", "1"), 2), Arrays.asList("Tests", "Banking", 1), Arrays.asList("Community", communityUrls(r.get("id", "1")), 7)),
+            Arrays.asList("Notes", BASE + "videolessons.cgi?id=" + r.get("id", "1"), 2), Arrays.asList("Tests", "Banking", 1),
+            Arrays.asList("Courses", map("title", "Live courses", "items", landingItems()), 5), Arrays.asList("Community", communityUrls(r.get("id", "1")), 7)),
             "Overview", map("blocks", Arrays.asList(map("type", "allsessions", "title", "Sessions", "data", Arrays.asList("40 live classes", "Every evening, 6 PM")),
                 map("type", "subjects", "title", "Subjects", "data", Arrays.asList(Arrays.asList("Quant", "20 classes", ""), Arrays.asList("Reasoning", "20 classes", ""))))));
       case "livetoday.cgi":
@@ -162,9 +163,7 @@ final class StubContent {
             "lessons", textLessons(), "desc", "Class notes", "buy", "", "purl", "");
       case "edgeintermediate.cgi":
         return ok("title", "Live courses", "premium", 0, "paymentinfo", Arrays.asList("Bank PO Foundation", "All live classes", Arrays.asList("999.0", "499.0"), "po-foundation-plan"),
-            "items", Collections.singletonList(map("title", "Bank PO Foundation", "imgurl", "", "points", Collections.singletonList(map("iconurl", "", "text", "40 live classes")),
-                "footeritems", Collections.singletonList(map("iconurl", "", "text", "Mentor: Ravi")),
-                "action", map("liveclass_url", BASE + "livecourse.cgi?id=po-foundation", "heading", "Bank PO Foundation"))));
+            "items", landingItems());
       case "singlemock.cgi":
         return StubBackend.singleMock(r);
       case "mocksections.cgi": return StubBackend.mockSections(r);
@@ -343,6 +342,13 @@ final class StubContent {
       out.add(rows);
     }
     return out;
+  }
+
+  /** The courses of the landing page (also a course's type-5 tab): one course card with its points and action. */
+  static List<Object> landingItems() {
+    return Collections.<Object>singletonList(map("title", "Bank PO Foundation", "imgurl", "", "points", Collections.singletonList(map("iconurl", "", "text", "40 live classes")),
+        "footeritems", Collections.singletonList(map("iconurl", "", "text", "Mentor: Ravi")),
+        "action", map("liveclass_url", BASE + "livecourse.cgi?id=po-foundation", "heading", "Bank PO Foundation")));
   }
 
   /** A live course card (cell type 4): Details opens the course, the second button today's classes, both through the app's router. */

@@ -17,6 +17,10 @@ class EdgeIntermediateFragment : BaseFragment<RecyclerSectionBinding, EdgeViewMo
     /** The view model with its own type (the base keeps it untyped). */
     val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
 
+    /** The Hilt view-model factory of the host screen's component (what the fragment's Hilt base supplies). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
+
 
     override fun getViewModelClass() = EdgeViewModel::class.java
 
@@ -52,7 +56,7 @@ class EdgeIntermediateFragment : BaseFragment<RecyclerSectionBinding, EdgeViewMo
                 // parsed.
                 val rawData = courseData.classinfo?.get(classIndex)?.get(1)
                 val model = serializer.fromJson<Any?>(
-                    serializer.toJson(rawData as LinkedHashMap<*, *>?),
+                    serializer.toJson(rawData, LinkedHashMap::class.java),
                     LiveClassMenuListType().getType()
                 ) as EdgeIntermediateModel
                 showItems(model.items)

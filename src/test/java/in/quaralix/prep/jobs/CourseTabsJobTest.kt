@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import java.time.Duration
 
-/** A course's tabs from livecourse.cgi's classinfo: the Recordings tab opens a recorded class in the player and a course test in the test loader; the Tests tab opens a tapped test; the Notes tab lists the course's lessons by section, opens an open note as a web lesson and offers the subscription for a locked one. */
+/** A course's tabs from livecourse.cgi's classinfo: the Recordings tab opens a recorded class in the player and a course test in the test loader; the Tests tab opens a tapped test; the Courses tab lists the courses; the Notes tab lists the course's lessons by section, opens an open note as a web lesson and offers the subscription for a locked one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp") // a tall phone screen: both session rows fit below the price panel
 class CourseTabsJobTest {
@@ -126,6 +126,13 @@ class CourseTabsJobTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertOpensTest(screen, "bank-po-2")
         } finally { LargeDataHandler.getInstance()!!.examRunning = false }
+    }
+
+    @Test fun coursesTabListsTheCourses() {
+        val screen = openCourse()
+        tab(screen, "Courses")
+        val shown = waitFor(screen.window.decorView) { "Mentor: Ravi" in it }
+        assertTrue("courses show: $shown", "Mentor: Ravi" in shown)
     }
 
     private fun assertOpensTest(screen: Activity, id: String) {
