@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A live_class_today_url push lists today's classes (livetoday.cgi); Join opens the class video, a subject filter narrows the list. */
+/** A live_class_today_url push lists today's classes (livetoday.cgi); Join opens the class video, a subject filter narrows the list, Attempt opens the class's test. */
 @RunWith(RobolectricTestRunner::class)
 class LiveTodayJobTest {
     companion object {
