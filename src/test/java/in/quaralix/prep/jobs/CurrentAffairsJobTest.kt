@@ -63,11 +63,10 @@ class CurrentAffairsJobTest {
 
     @Suppress("UNCHECKED_CAST")
     @Test
-    fun theRatingCardSendsTheFeedbackOfItsDialog() {
+    fun theRatingCardSendsTheFeedbackOfItsDialogAndLeaves() {
         val app = RuntimeEnvironment.getApplication() as App
         AccountHomeSteps.signIn(StubBackend.start())
-        // the rating card comes second among the day's news (ratepos 1), shown once a day
-        app.getSharedPreferences("LoginPref", 0).edit().putInt("ratepos", 1).commit()
+        // the rating card comes second among the day's news (newslist.cgi's ratingposition 1), shown once a day
         LargeDataHandler.largeDataHandler = null // a fresh start: no day's news cached by the other case
         val intent = Intent(app, CurrentAffairsActivity::class.java)
             .putExtra("url", "https://discuss.exam-prep.example/cgi/AndroidApi/newslist.cgi")
@@ -84,5 +83,7 @@ class CurrentAffairsJobTest {
         val stored = { (f.get(null) as Map<String, Map<String, String>>)["demo@example.com"]?.get("text") }
         AccountHomeSteps.waitFor { stored() == "More economy news" }
         assertEquals("More economy news", stored())
+        // the card leaves the day's news once its feedback is sent
+        assertTrue(AccountHomeSteps.waitFor { root.findViewById<RatingBar>(R.id.rating_bar) == null })
     }
 }

@@ -303,6 +303,8 @@ class CurrentAffairsActivity : BaseHiltActivity(11), IndexListener, FlagListener
      */
     fun bindNewsModel(model: CurrentAffairsModel) {
         val dates = model.newsDatesList ?: return
+        // The rating card's place among a day's news, read back by LargeDataHandler.getRatingPosition.
+        getSharedPreferences("LoginPref", MODE_PRIVATE).edit().putInt("ratepos", model.ratingPosition).apply()
         model.getnewurl?.let { detailUrl = it }
         val url = model.getnewurl ?: return
         try {

@@ -8,10 +8,13 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.currentaffairs3.CaptureViewShareUri
 import app.currentaffairs3.PlaystoreRatingRequester
+import app.events.RatingState
+import events.EventBus
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModel
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -69,8 +72,15 @@ class CurrentAffairsViewModel @Inject constructor(
     /** The repository under the name the rating request uses. */
     val repository: DataRepositorySource get() = dataRepository
 
-    /** Sends the rating from the rating card; loading and the answer go to urlState. */
+    /**
+     * Sends the rating from the rating card; loading and the answer go to urlState. Once it is
+     * sent, the news pager (CurrentAffairsFragment) drops the rating card on a RatingState event.
+     */
     fun submitRating(url: String, rating: String?) {
-        viewModelScope.launch { PlaystoreRatingRequester(this@CurrentAffairsViewModel, url, rating).request() }
+        viewModelScope.launch {
+            PlaystoreRatingRequester(this@CurrentAffairsViewModel, url, rating).request()
+            // Not cancellable: the first day page to drop its card ends the card's own view model.
+            withContext(NonCancellable) { EventBus.events.emit(RatingState()) }
+        }
     }
 }
