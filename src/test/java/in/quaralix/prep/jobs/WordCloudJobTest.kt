@@ -9,6 +9,8 @@ import `in`.quaralix.prep.data.remote.ServiceGenerator
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import `in`.quaralix.prep.ui.component.wordcloud.WordCloudActivity
 import kotlinx.coroutines.runBlocking
+import app.notifications.NotificationRouter
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,6 +43,17 @@ class WordCloudJobTest {
         val intent = Intent(app, WordCloudActivity::class.java)
             .putExtra("Title", "Word Cloud")
             .putExtra("url", "https://discuss.example/cgi/AndroidApi/cloud.cgi")
+        showsTheWordsOf(intent)
+    }
+
+    @Test
+    fun aWordCloudPushOpensTheWordCloud() {
+        AccountHomeSteps.signIn(StubBackend.start())
+        NotificationRouter().routeNotification(RuntimeEnvironment.getApplication(), JSONObject("""{"word_cloud_id":"12"}"""))
+        showsTheWordsOf(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    private fun showsTheWordsOf(intent: Intent) {
         val activity = Robolectric.buildActivity(WordCloudActivity::class.java, intent).setup().get()
         var shown = emptyList<String>()
         for (i in 0 until 100) {
