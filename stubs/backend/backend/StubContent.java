@@ -360,7 +360,7 @@ final class StubContent {
         List<Object> dates = new ArrayList<>();
         for (Map.Entry<String, List<String[]>> e : StubBackend.NEWS.entrySet()) {
           dates.add(e.getKey());
-          if (r.get("date", "").isEmpty() || r.get("date", "").contains(e.getKey()))
+          if (r.get("date", "").isEmpty() || r.get("date", "").equals(e.getKey()))
             for (String[] n : e.getValue()) articles.add(map("postid", Math.abs(n[0].hashCode()) + "", "topic", n[0], "shortcontent", n[1]));
         }
         return ok("postdates", Collections.singletonList(map("month", "2026-12", "datelist", dates)),
