@@ -10,8 +10,11 @@ import android.content.pm.PackageManager
 import android.net.Uri
 
 import app.config.Constants
+import app.events.AppDispatchers
 
 import `in`.quaralix.prep.App
+import `in`.quaralix.prep.data.eventbus.HomeTabSwitcher
+import `in`.quaralix.prep.data.eventbus.InvokeShare
 import `in`.quaralix.prep.navigation.EdgeUniversalNavigationActivity
 import `in`.quaralix.prep.skholar.ui.component.articleslist.ArticleListActivity
 import `in`.quaralix.prep.skholar.ui.component.ebooks.DownloadEbooks
@@ -1029,8 +1032,9 @@ class NotificationRouter {
     }
 
     // ── Work launched in the background by the dispatch ─────────────────────────
-    private fun share(subject: String, text: String) { }
-    private fun switch_tabs(tabId: String) { }
+    // Home collects both events: InvokeShare opens the share sheet, HomeTabSwitcher selects the tab so named.
+    private suspend fun share(subject: String, text: String) = AppDispatchers.publish(InvokeShare(subject, text))
+    private suspend fun switch_tabs(tabId: String) = AppDispatchers.publish(HomeTabSwitcher(tabId))
     private fun checkActivityStatus() { }
     private fun checkPermission() { }
 }

@@ -83,4 +83,19 @@ class NotificationJobTest {
         val saved = shadowOf(home).nextStartedActivity
         assertEquals(VideoDownloadListActivity::class.java.name, saved.component!!.className)
     }
+
+    /** A share push and a tab push are handed to the open Home: it offers the share sheet, then shows the named tab. */
+    @Test fun shareAndTabPushesReachTheOpenHome() {
+        val home = openHome(port)
+        NotificationRouter().routeNotification(RuntimeEnvironment.getApplication(),
+            JSONObject("""{"is_share":"1","share_subject":"SSC mock 5 is live","share_text":"Try it: https://www.example.com/m5"}"""))
+        var sheet: Intent? = null
+        assertTrue(AccountHomeSteps.waitFor { sheet = shadowOf(home).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } ?: sheet; sheet != null })
+        val send = sheet!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("SSC mock 5 is live", send.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals("Try it: https://www.example.com/m5", send.getStringExtra(Intent.EXTRA_TEXT))
+
+        NotificationRouter().routeNotification(RuntimeEnvironment.getApplication(), JSONObject("""{"hometab_switch_id":"Discuss"}"""))
+        assertTrue(AccountHomeSteps.waitFor { shownTab(home) is discussion.DiscussFragment })
+    }
 }
