@@ -256,10 +256,13 @@ final class StubContent {
       if (!search && !c.equals(z) || search && c.toLowerCase().contains(q))
         zones.add(map("title", c, "name", c, "desc", c + " exams", "type", 4, "icon", "", "img", "", "heading", c, "action", map("zone", c, "zone_url", BASE + "zone.cgi?z=" + c)));
     }
+    List<Object> posts = new ArrayList<>(); // a search also finds forum posts, but none by an author this user muted
+    if (search) synchronized (StubBackend.POSTS) { for (StubBackend.Post p : StubBackend.POSTS) if (p.html.toLowerCase().contains(q) && !r.user.muted.contains(p.author)) posts.add(StubBackend.post(p, r.user)); }
     List<Object> home = new ArrayList<>();
     if (!books.isEmpty()) home.add(map("heading", "Ebooks", "type", "bannerbig", "columns", "1", "url", BASE + "freeebooksv2.cgi", "large", "0", "viewall", 0, "items", books));
     if (!tests.isEmpty()) home.add(map("heading", "Mock Tests", "type", "list", "columns", "1", "url", BASE + "mocktests.cgi?id=" + z, "large", "0", "viewall", search ? 0 : 1, "items", tests));
     if (!videos.isEmpty()) home.add(map("heading", "Video Lessons", "type", "grid", "columns", "2", "url", BASE + "videolist.cgi", "large", "0", "viewall", 1, "items", videos));
+    if (!posts.isEmpty()) home.add(map("heading", "Discussions", "type", "discusspost", "columns", "1", "url", BASE + "discuss.cgi", "large", "0", "viewall", 0, "result", posts));
     if (!zones.isEmpty()) home.add(map("heading", search ? "Zones" : "Other Zones", "type", "icons", "columns", "4", "url", "", "large", "0", "viewall", 0, "items", zones));
     return ok("zoneheading", search ? "Results for " + r.get("s", "") : z + " Zone", "home", home, "Edge", new ArrayList<>(),
         "ozone", search ? new ArrayList<>() : ozone, "Mock Tests", mocks, "Other Tests", new ArrayList<>(), "Lessons", lessons, "idmap", new ArrayList<>(),

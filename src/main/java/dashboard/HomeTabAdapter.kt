@@ -284,11 +284,11 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                         // The return value is unused; both branches build the same adapter and
                         // differ only in the view-all label's visibility.
                         getUserDisplayName()
-                        (holder.binding.second as RecyclerView).setAdapter(DiscussPostAdapter(activity, data as ArrayList<Post>, fragment as DiscussPresenter, fragmentName))
+                        (holder.binding.second as RecyclerView).setAdapter(DiscussPostAdapter(activity, data as ArrayList<Post>, (fragment ?: activity) as DiscussPresenter, fragmentName))
                     } else {
                         (holder.binding.fifth as AppCompatTextView).visibility = View.GONE
                         getUserDisplayName()
-                        (holder.binding.second as RecyclerView).setAdapter(DiscussPostAdapter(activity, data as ArrayList<Post>, fragment as DiscussPresenter, fragmentName))
+                        (holder.binding.second as RecyclerView).setAdapter(DiscussPostAdapter(activity, data as ArrayList<Post>, (fragment ?: activity) as DiscussPresenter, fragmentName))
                     }
                 }
             } catch (e: Exception) {

@@ -12,7 +12,10 @@ interface DiscussPresenter {
     fun hidePost(postid: String, hide: Boolean) {}
     fun followUser(position: Int, postid: String?, userId: String?) {}
     fun unfollowUser(position: Int, postid: String, userId: String) {}
-    fun updateUserStatus(position: Int, postid: String?, userId: String?, report: Boolean) {}
+    /** The post menu's Report (true) and Block (false). */
+    fun updateUserStatus(position: Int, postid: String?, userId: String?, report: Boolean) {
+        if (report) reportPost(position, postid ?: "", userId ?: "", false) else blockUser(position, postid ?: "", userId ?: "")
+    }
     fun blockUser(position: Int, postid: String, userId: String) {}
     fun reportPost(position: Int, postID: String, userId: String, reportContent: Boolean) {}
     fun openAuthorPosts(author: String, authorId: String) {}

@@ -2,7 +2,10 @@ package `in`.quaralix.prep.jobs
 
 import `in`.quaralix.prep.ui.component.search.SearchActivity
 import org.junit.AfterClass
+import androidx.recyclerview.widget.RecyclerView
+import `in`.quaralix.prep.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -10,8 +13,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 
-/** Home's header search opens the search screen; typing a word shows the matching tests from the backend. */
+/** Home's header search opens the search screen; typing a word shows the matching tests and posts from the backend. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobTest {
     companion object {
@@ -20,17 +26,51 @@ class SearchJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    @Test fun typingAWordShowsMatchingTests() {
+    /** Home's header search, typed [word] into. */
+    private fun search(word: String): SearchActivity {
         val home = openHome(port)
         home.homeBinding.headerImageView.performClick()
         val next = shadowOf(home).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, next.component!!.className)
         val search = Robolectric.buildActivity(SearchActivity::class.java, next).setup().get()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)) // the screen finishes its setup 500 ms later
-        (search.binding as app.binding.SearchScreenBinding).searchInput.setText("ssc")
+        (search.binding as app.binding.SearchScreenBinding).searchInput.setText(word)
+        return search
+    }
+
+    @Test fun typingAWordShowsMatchingTests() {
+        val search = search("ssc")
         var shown = emptyList<String>()
         AccountHomeSteps.waitFor { shown = AccountHomeSteps.texts(search.window.decorView); shown.contains("SSC CGL Tier 1 Mock") }
         assertTrue("search shows: $shown", shown.contains("SSC CGL Tier 1 Mock"))
         assertTrue("search shows: $shown", "Bank PO Prelims Mock 1" !in shown)
+    }
+
+    /** A post the search finds: its menu's Block asks for reasons, then the author is blocked (the toast says so) and their posts leave the forum. */
+    @Test fun blockingAFoundPostsAuthorSaysSoAndHidesTheirPosts() {
+        val author = "srch${System.nanoTime()}@example.com"
+        AccountHomeSteps.signIn(port, author)
+        ForumSupport.signIn(author, "secret1")
+        val postId = ForumSupport.addPost("<p>Search block check: who has the quokka notes?</p>")
+        ForumSupport.signIn()
+        val search = search("quokka")
+        var card: android.view.View? = null
+        AccountHomeSteps.waitFor {
+            card = ScreenText.views(search.window.decorView).filterIsInstance<RecyclerView>().filter { it.adapter is app.adapters.DiscussPostAdapter }
+                .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+                .firstOrNull { AccountHomeSteps.texts(it).any { t -> "quokka notes" in t } }
+            card != null
+        }
+        card!!.findViewById<android.view.View>(R.id.menu_button).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.discuss_post_action_menu_item_block))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(AccountHomeSteps.texts(dialog.window!!.decorView).contains("Block User"))
+        ForumSupport.layOut(dialog.window!!.decorView, 2000)
+        val reasons = dialog.findViewById<RecyclerView>(R.id.rvMuteOptions)
+        tapIn(reasons, reasons.getChildAt(0)) // a reason: "Hate speech or symbols"
+        dialog.findViewById<android.view.View>(R.id.btnMuteSubmit).performClick()
+        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), AccountHomeSteps.waitFor { ShadowToast.getTextOfLatestToast() == "The user has been blocked." })
+        assertFalse(ForumSupport.backendPosts("getposts").any { it.postId == postId })
     }
 }

@@ -63,8 +63,8 @@ class SearchActivity : BaseHiltActivity(4), SwipeRefreshLayout.OnRefreshListener
     }
 
     /**
-     * All seven observed states are routed through this one handler. The meaning of a success or
-     * error therefore depends on pendingAction, not on which state emitted it.
+     * The observed post-action states are routed through this one handler. The meaning of a success
+     * or error therefore depends on pendingAction, not on which state emitted it.
      */
     fun handleSearchDataResponse(resource: Resource<BaseStringDiscussResponse>) {
         try {
@@ -119,7 +119,8 @@ class SearchActivity : BaseHiltActivity(4), SwipeRefreshLayout.OnRefreshListener
         observe(this, vm.summaryState, ::handleAddOrRemoveLikeDataResponse)
         observe(this, vm.bookmarkState, ::handleAddOrRemoveLikeDataResponse)
         observe(this, vm.shareState, ::handleSubmitPostRatingResponse)
-        observe(this, vm.messageState, ::handleMuteUserResponse)
+        // A mute's answer (block, report, unfollow) is confirmed by the mute branch of ResourceHandler.
+        observe(this, vm.messageState, ResourceHandler(this, 22)::invoke)
         observe(this, vm.refreshState, ::handleAddCommentResponse)
         observe(this, vm.progressState, ::handleAddVoteonPollDataResponse)
     }
