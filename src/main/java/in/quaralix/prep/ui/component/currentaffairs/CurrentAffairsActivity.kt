@@ -214,7 +214,8 @@ class CurrentAffairsActivity : BaseHiltActivity(11), IndexListener, FlagListener
                         val index: Int = newsDates!!.indexOf(targetDate)
                         jumped = true
                         pendingDateJump = false
-                        scrollToDate(index)
+                        // as a swipe to that date: the pager shows its news, the strip follows (onPageSelected)
+                        (binding as ActivityCurrentAffairsV2Binding).pager.currentItem = index
                     }
                 }
             }
