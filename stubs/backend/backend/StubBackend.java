@@ -811,6 +811,8 @@ public final class StubBackend {
         msgs.add(map("id", nextMessageId++, "content", text, "username", r.user.name, "userid", r.user.email.hashCode(), "course", course.matches("\\d+") ? Integer.parseInt(course) : 0,
             "created", String.valueOf(System.currentTimeMillis() / 1000), "author", r.user.email,
             "acontent", Arrays.asList(file.substring(file.lastIndexOf('/') + 1), file, r.get("category", file.isEmpty() ? "" : "img"))));
+        for (Map<String, Object> m : msgs) // a reply (replyof: the id answered) carries the message it answers
+          if (String.valueOf(m.get("id")).equals(r.get("replyof", ""))) msgs.get(msgs.size() - 1).put("replyof", map("id", m.get("id"), "username", m.get("username"), "content", m.get("content")));
       }
     } else if (task.equals("delete")) {
       msgs.removeIf(m -> String.valueOf(m.get("id")).equals(r.get("mid", "")) && r.user.email.equals(m.get("author")));

@@ -4,6 +4,7 @@ import app.dispatch2.DispatchTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 class ScrollToMessageCoroutine(
     private val fragment: CommunityChatFragment,
@@ -23,7 +24,7 @@ class ScrollToMessageCoroutine(
             if (idx >= 0 && idx < fragment.messageList.size) {
 
                 // The scroll is posted to the list so it runs on its next UI pass.
-                fragment.binding.list.post(DispatchTask(fragment, 11, matchedIdx))
+                fragment.binding.list.post(DispatchTask(fragment, 11, Ref.ObjectRef<Any>().also { it.element = matchedIdx })) // kind 11 reads the index from a Ref
 
                 fragment.messageAdapter?.let { adapter ->
                     val pos = matchedIdx.toString().toInt()

@@ -5,6 +5,7 @@ import `in`.quaralix.prep.jobs.ScreenText.waitFor
 import android.graphics.Typeface
 import android.app.Activity
 import app.chat2.CommunityChatFragment
+import viewholder.BindingHolderE
 import `in`.quaralix.prep.ui.component.edge.CommunityAttachmentActivity
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.MetadataRepo
@@ -124,5 +125,23 @@ class CourseCommunityJobTest {
         assertTrue("chat shows: $after", "Typo in my question" !in after && "Is the mock on Sunday?" in after)
         val stored = get("android/community.cgi?id=po-doubts&task=init", token)
         assertTrue(stored, !stored.contains("Typo in my question") && stored.contains("Is the mock on Sunday?"))
+    }
+
+    /** A reply's quote takes the list to the message it answers. */
+    @Test fun replyQuoteJumpsToTheAnsweredMessage() {
+        val token = AccountHomeSteps.signIn(port)
+        get("android/community.cgi?id=po-replies&task=add&content=Mock+at+ten", token)
+        val asked = stored("po-replies", "Mock at ten", token).getInt("id")
+        get("android/community.cgi?id=po-replies&task=add&content=Which+mock&replyof=$asked", token)
+        val screen = openCommunity(token, "po-replies", "Bank PO Replies", "Typo here").first
+        val root = screen.window.decorView
+        val chat = screen.supportFragmentManager.fragments.filterIsInstance<CommunityChatFragment>().single()
+        val list = chat.binding.list // it has room for one message: the user scrolls to the reply
+        list.scrollToPosition(1)
+        waitFor(root) { "Which mock" in it }
+        val reply = generateSequence(AccountHomeSteps.viewWithText(root, "Which mock")) { it.parent as? View }.first { it.parent === list }
+        (list.getChildViewHolder(reply) as BindingHolderE).binding.replyLayout.performClick() // its quote of the answered message
+        val answered = chat.messageList.indexOfFirst { it.id == asked }
+        assertTrue(AccountHomeSteps.waitFor(50) { list.findViewHolderForAdapterPosition(answered) != null })
     }
 }

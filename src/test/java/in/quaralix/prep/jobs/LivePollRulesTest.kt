@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.TextView
 import android.widget.Button
 import app.player.interaction.ChatFragment
+import com.amazonaws.ivs.player.MediaPlayer
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
@@ -19,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +87,31 @@ class LivePollRulesTest {
         ScreenText.views(card).filterIsInstance<Button>().first { it.text.toString() == "Submit" }.performClick()
         assertEquals("Choose an option", ShadowToast.getTextOfLatestToast())
         assertFalse(player.mcqDismissed) // not sent (to the stream's url)
+        screen.pause().stop().destroy()
+    }
+
+    /** A stream error in the IVS live player does not make it forget the question it showed: closed unanswered, the same poll does not put it again. */
+    @Test @Config(instrumentedPackages = ["com.amazonaws.ivs.player"])
+    fun aStreamErrorDoesNotReopenAClosedQuestion() {
+        AccountHomeSteps.signIn(port)
+        val open = Intent(RuntimeEnvironment.getApplication(), GalteDorPlayerActivity::class.java)
+            .putExtra("ivs_url", "https://www.prepportal.example/android/media/v1.m3u8").putExtra("ivs_title", "Percentages live")
+        val screen = Robolectric.buildActivity(GalteDorPlayerActivity::class.java, open).setup()
+        val player = screen.get()
+        val vm = player.getViewModel() as PlayerViewModel
+        val poll = PlayerNewMessagesModel().apply { mcqModel = MCQModel().apply { qid = 7; qData = QData().apply { q = "15% of 240 is"; o = listOf("24", "36"); c = 2 } } }
+        vm.newMessagesLiveData.value = Resource.Success(PlayerNewMessagesResponse(poll))
+        waitFor(50) { player.dialog2?.isShowing == true }
+        val card = requireNotNull(player.dialog2) { "MCQ card" }
+        card.dismiss()
+        // The stream fails (404: the class has not started) as the IVS player reports it to its listeners.
+        MediaPlayer::class.java.getDeclaredMethod("handleError", String::class.java, Int::class.java, Int::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(player.player, "MediaPlaylist", 8, 404, "Not Found")
+        assertTrue(waitFor(50) { "Class will start soon....." in ScreenText.texts(player.window.decorView) })
+        vm.newMessagesLiveData.value = Resource.Success(PlayerNewMessagesResponse(poll))
+        waitFor(3) { false }
+        assertSame(card, player.dialog2)
+        assertFalse(card.isShowing)
         screen.pause().stop().destroy()
     }
 }

@@ -269,9 +269,7 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
                 loadingProgressBar.visibility = if (state == Player.State.BUFFERING) View.VISIBLE else View.GONE
                 updatePlayIcon(false)
             }
-            override fun onError(exception: com.amazonaws.ivs.player.PlayerException) {
-                lastErrorCode = exception.code
-            }
+            override fun onError(exception: com.amazonaws.ivs.player.PlayerException) {}
             override fun onRebuffering() {}
             override fun onSeekCompleted(position: Long) { updatePosition() }
             override fun onVideoSizeChanged(width: Int, height: Int) {}
