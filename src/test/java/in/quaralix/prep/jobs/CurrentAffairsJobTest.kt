@@ -111,10 +111,9 @@ class CurrentAffairsJobTest {
         screen.newIntent(push)
         val want = news.newsDates!!.indexOf(other)
         val page = { (news.pagerAdapter!!.instantiateItem(pager, pager.currentItem) as Fragment).view }
-        val headline = mapOf("2026-12-10" to "RBI keeps repo rate unchanged", "2026-12-11" to "GDP growth estimate revised", "2026-12-12" to "Census work to begin")[other]!!
-        // the page may first show what another day's load left, until its own news comes
-        AccountHomeSteps.waitFor { pager.currentItem == want && page()?.let { texts(it).contains(headline) } == true }
+        AccountHomeSteps.waitFor { pager.currentItem == want && page()?.let { texts(it).isNotEmpty() } == true }
         assertEquals(other, news.newsDates!![pager.currentItem])
+        val headline = mapOf("2026-12-10" to "RBI keeps repo rate unchanged", "2026-12-11" to "GDP growth estimate revised", "2026-12-12" to "Census work to begin")[other]!!
         assertTrue(texts(page()!!).toString(), texts(page()!!).contains(headline))
     }
 }
