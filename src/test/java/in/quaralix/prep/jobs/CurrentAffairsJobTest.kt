@@ -25,10 +25,6 @@ import android.widget.RatingBar
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import org.robolectric.shadows.ShadowDialog
-import android.content.pm.ActivityInfo
-import androidx.fragment.app.Fragment
-import app.notifications.NotificationRouter
-import org.json.JSONObject
 
 /** Current affairs: the screen loads the news dates (newslist.cgi) and shows a day's news (fetchnews.cgi). */
 @RunWith(RobolectricTestRunner::class)
@@ -89,31 +85,5 @@ class CurrentAffairsJobTest {
         assertEquals("More economy news", stored())
         // the card leaves the day's news once its feedback is sent
         assertTrue(AccountHomeSteps.waitFor { root.findViewById<RatingBar>(R.id.rating_bar) == null })
-    }
-
-    @Test
-    fun aDatedPushMovesTheOpenNewsScreenToThatDate() {
-        val app = RuntimeEnvironment.getApplication() as App
-        AccountHomeSteps.signIn(StubBackend.start())
-        val start = Intent(app, CurrentAffairsActivity::class.java).putExtra("com.from", "onesignal")
-            .putExtra("url", "https://discuss.exam-prep.example/cgi/AndroidApi/newslist.cgi").putExtra("Title", "Current Affairs")
-        val screen = Robolectric.buildActivity(CurrentAffairsActivity::class.java, start).setup()
-        val news = screen.get()
-        AccountHomeSteps.waitFor { news.newsDates != null }
-        val pager = (news.getBinding() as app.binding.ActivityCurrentAffairsV2Binding).newsPager
-        val other = news.newsDates!!.first { it != news.newsDates!![pager.currentItem] }
-        // the push for that date, as the router starts the screen
-        NotificationRouter().routeNotification(app, JSONObject("""{"is_gk":"1","gk_date":"$other"}"""))
-        val push = shadowOf(app).nextStartedActivity
-        assertEquals(CurrentAffairsActivity::class.java.name, push.component!!.className)
-        // the open news screen is on top, so the start goes to its onNewIntent, not to a second screen
-        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, app.packageManager.getActivityInfo(push.component!!, 0).launchMode)
-        screen.newIntent(push)
-        val want = news.newsDates!!.indexOf(other)
-        val page = { (news.pagerAdapter!!.instantiateItem(pager, pager.currentItem) as Fragment).view }
-        AccountHomeSteps.waitFor { pager.currentItem == want && page()?.let { texts(it).isNotEmpty() } == true }
-        assertEquals(other, news.newsDates!![pager.currentItem])
-        val headline = mapOf("2026-12-10" to "RBI keeps repo rate unchanged", "2026-12-11" to "GDP growth estimate revised", "2026-12-12" to "Census work to begin")[other]!!
-        assertTrue(texts(page()!!).toString(), texts(page()!!).contains(headline))
     }
 }

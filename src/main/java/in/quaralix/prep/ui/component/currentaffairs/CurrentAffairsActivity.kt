@@ -214,8 +214,7 @@ class CurrentAffairsActivity : BaseHiltActivity(11), IndexListener, FlagListener
                         val index: Int = newsDates!!.indexOf(targetDate)
                         jumped = true
                         pendingDateJump = false
-                        // as a swipe to that date: the pager shows its news, the strip follows (onPageSelected)
-                        (binding as ActivityCurrentAffairsV2Binding).pager.currentItem = index
+                        scrollToDate(index)
                     }
                 }
             }
