@@ -14,6 +14,7 @@ import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesModel
 import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse
 import `in`.quaralix.prep.data.dto.playerview.QData
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -70,13 +71,18 @@ class LivePollRulesTest {
         screen.pause().stop().destroy() // the chat poll stops with the screen
     }
 
-    /** The IVS live player answers a poll only to the submit url a poll gave: before one came, the answer goes nowhere. */
-    @Test @Config(instrumentedPackages = ["com.amazonaws.ivs.player"]) // the IVS native calls do nothing on the JVM
-    fun liveAnswerNeedsThePollsSubmitUrl() {
+    /** The IVS live player as a live-class push opens it, for a signed-in user. */
+    private fun openLivePlayer(): ActivityController<GalteDorPlayerActivity> {
         AccountHomeSteps.signIn(port)
         val open = Intent(RuntimeEnvironment.getApplication(), GalteDorPlayerActivity::class.java)
             .putExtra("ivs_url", "https://www.prepportal.example/android/media/v1.m3u8").putExtra("ivs_title", "Percentages live")
-        val screen = Robolectric.buildActivity(GalteDorPlayerActivity::class.java, open).setup()
+        return Robolectric.buildActivity(GalteDorPlayerActivity::class.java, open).setup()
+    }
+
+    /** The IVS live player answers a poll only to the submit url a poll gave: before one came, the answer goes nowhere. */
+    @Test @Config(instrumentedPackages = ["com.amazonaws.ivs.player"]) // the IVS native calls do nothing on the JVM
+    fun liveAnswerNeedsThePollsSubmitUrl() {
+        val screen = openLivePlayer()
         val player = screen.get()
         // a poll reply with a question and no submit url
         val poll = PlayerNewMessagesModel().apply { mcqModel = MCQModel().apply { qid = 7; qData = QData().apply { q = "15% of 240 is"; o = listOf("24", "36"); c = 2 } } }
@@ -93,10 +99,7 @@ class LivePollRulesTest {
     /** A stream error in the IVS live player does not make it forget the question it showed: closed unanswered, the same poll does not put it again. */
     @Test @Config(instrumentedPackages = ["com.amazonaws.ivs.player"])
     fun aStreamErrorDoesNotReopenAClosedQuestion() {
-        AccountHomeSteps.signIn(port)
-        val open = Intent(RuntimeEnvironment.getApplication(), GalteDorPlayerActivity::class.java)
-            .putExtra("ivs_url", "https://www.prepportal.example/android/media/v1.m3u8").putExtra("ivs_title", "Percentages live")
-        val screen = Robolectric.buildActivity(GalteDorPlayerActivity::class.java, open).setup()
+        val screen = openLivePlayer()
         val player = screen.get()
         val vm = player.getViewModel() as PlayerViewModel
         val poll = PlayerNewMessagesModel().apply { mcqModel = MCQModel().apply { qid = 7; qData = QData().apply { q = "15% of 240 is"; o = listOf("24", "36"); c = 2 } } }

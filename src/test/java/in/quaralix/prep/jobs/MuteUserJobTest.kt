@@ -82,17 +82,23 @@ class MuteUserJobTest {
         assertEquals(false, shown.isEmpty())
     }
 
-    @Test
-    fun anUnfollowedAuthorsPostOffersToFollowAgain() {
+    /** Asha posts [text]; the demo user opens the forum and picks [action] from that post's menu. Returns the post's card. */
+    private fun postOfAsha(text: String, action: Int): () -> View {
         signIn("asha@example.com", "asha2024")
-        addPost("<p>Unfollow check: any tips for the interview?</p>")
+        addPost("<p>$text</p>")
         signIn()
         val list = openForum().findViewById<RecyclerView>(R.id.recycler_view)
         rows { list }
-        val card = { layOut(list); (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Unfollow check: any tips for the interview?" in t } } }
+        val card = { layOut(list); (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> text in t } } }
         card().findViewById<View>(R.id.menu_button).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.discuss_post_action_menu_top_unfollow))
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(action))
+        return card
+    }
+
+    @Test
+    fun anUnfollowedAuthorsPostOffersToFollowAgain() {
+        val card = postOfAsha("Unfollow check: any tips for the interview?", R.id.discuss_post_action_menu_top_unfollow)
         assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), waitFor { ShadowToast.getTextOfLatestToast() == "The user has been unfollowed." })
         // The card keeps only a line that follows the author again.
         val label = card().findViewById<TextView>(R.id.hidden_label)
@@ -105,15 +111,7 @@ class MuteUserJobTest {
 
     @Test
     fun aHiddenPostLeavesTheForumUntilShownAgain() {
-        signIn("asha@example.com", "asha2024")
-        addPost("<p>Hide check: is the admit card out?</p>")
-        signIn()
-        val list = openForum().findViewById<RecyclerView>(R.id.recycler_view)
-        rows { list }
-        val card = { layOut(list); (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Hide check: is the admit card out?" in t } } }
-        card().findViewById<View>(R.id.menu_button).performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.discuss_post_action_menu_item_hide))
+        val card = postOfAsha("Hide check: is the admit card out?", R.id.discuss_post_action_menu_item_hide)
         val label = card().findViewById<TextView>(R.id.hidden_label)
         assertEquals("You hid this post. Tap to show it again.", label.text.toString())
         // The backend keeps it hidden: the forum opened again no longer lists it.
