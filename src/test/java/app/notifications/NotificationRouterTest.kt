@@ -2,7 +2,23 @@ package app.notifications
 
 import android.app.Activity
 import android.content.Intent
+import app.config.Constants
 import `in`.quaralix.prep.App
+import `in`.quaralix.prep.skholar.ui.component.news.NewsActivity
+import `in`.quaralix.prep.ui.component.aimentoring.AIMentorActivity
+import `in`.quaralix.prep.ui.component.brinerex.record.BrineRexActivity
+import `in`.quaralix.prep.ui.component.ebooksofflinedownloads.EbooksOfflineDownloadsActivity
+import `in`.quaralix.prep.ui.component.edge.EdgeLiveClassNewActivity
+import `in`.quaralix.prep.ui.component.lesson.NotesDownloadListActivity
+import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
+import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
+import `in`.quaralix.prep.ui.component.playerview.YoutubeChannelListActivity
+import `in`.quaralix.prep.ui.component.playerview.YoutubeVideoListActivity
+import `in`.quaralix.prep.ui.component.playstorerating.RatingActivity
+import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
+import `in`.quaralix.prep.ui.component.zone.ZoneActivity
 import `in`.quaralix.prep.skholar.ui.component.zenranix.ZenraNixSolutionActivity
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
 import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsActivity
@@ -104,5 +120,39 @@ class NotificationRouterTest {
         // a navigation push opens Home only while the app is not already showing it
         (app as App).ready = true
         assertNull(open("""{"is_navigation":"1","nav_tab_str":"Tests"}"""))
+    }
+
+    /** The keys no job test routes: each opens its screen with the extras that screen reads. */
+    @Test fun eachKeyOpensItsScreenWithItsExtras() {
+        val u = "https://x.example/"
+        val table = listOf<Triple<String, Class<*>, Map<String, Any?>>>(
+            Triple("""{"youtube_video_id":"dQw4w9WgXcQ","item_title":"Ratios","youtube_channel_id":"ch1","youtube_course_id":"c9"}""",
+                YoutubeVideoListActivity::class.java, mapOf("video_id" to "dQw4w9WgXcQ", "video_name" to "Ratios", "channel_id" to "ch1", "course_id" to "c9")),
+            Triple("""{"is_youtube_channel":"1"}""", YoutubeChannelListActivity::class.java, mapOf("com.from" to "onesignal")),
+            Triple("""{"is_note_download_list":"1"}""", NotesDownloadListActivity::class.java, mapOf("com.feed.titles" to "Saved Notes")),
+            Triple("""{"youtube_fullscreen_id":"https://youtu.be/dQw4w9WgXcQ"}""", NormalYoutubePlayerActivity::class.java, mapOf("videourl" to "https://youtu.be/dQw4w9WgXcQ")),
+            Triple("""{"ivs_offline_url":"${u}v.m3u8"}""", NativeVideoPlayerActivity::class.java, mapOf("stream_url" to "${u}v.m3u8")),
+            Triple("""{"edge_category":"1","liveclass_url":"${u}live.cgi","heading":"Banking"}""",
+                EdgeLiveClassNewActivity::class.java, mapOf("url" to "${u}live.cgi", "com.feed.titles" to "Banking")),
+            Triple("""{"gk_exam_date":"2026-12-10"}""", TestLoaderActivity::class.java, mapOf(Constants.SECOND_KEY to "2026-12-10", Constants.PRESENCE_KEY to true,
+                Constants.FIRST_KEY to "https://discuss.prep.example/cgi/AndroidApi/fetchquiz.cgi", Constants.THIRD_KEY to "https://discuss.prep.example/cgi/newsquizresultsubmit.cgi")),
+            Triple("""{"zone":"SSC","zone_url":"${u}z.cgi","zone_home_url":"${u}zh.cgi"}""", ZoneActivity::class.java, mapOf("zonename" to "SSC", "zone_url" to "${u}zh.cgi")),
+            Triple("""{"plan_url":"${u}plans.cgi","heading":"SSC Plans"}""", TestUpgradeActivity::class.java, mapOf("plan.type" to "${u}plans.cgi", "spec_name" to "SSC Plans")),
+            Triple("""{"is_rating":"1"}""", RatingActivity::class.java, mapOf("com.from" to "onesignal")),
+            Triple("""{"ai_url":"${u}ai.cgi"}""", AIMentorActivity::class.java, mapOf("url" to "${u}ai.cgi", "com.feed.titles" to "Ai Coaching")),
+            Triple("""{"podcast_url":"${u}pod.cgi"}""", PodCastListActivity::class.java, mapOf("com.podcast.url.dynamic" to "${u}pod.cgi")),
+            Triple("""{"is_offline_downloads":true,"heading":"My Downloads"}""", EbooksOfflineDownloadsActivity::class.java, mapOf("title" to "My Downloads")),
+            Triple("""{"spoken_english_url":"${u}spoken.cgi"}""", BrineRexActivity::class.java, mapOf("url" to "${u}spoken.cgi")),
+            Triple("""{"type":"3","nav_url":"${u}m.cgi","heading":"Puzzles"}""", MockFrameActivity::class.java,
+                mapOf("mock_test_url" to "${u}m.cgi", "otherTest" to true, "nameOfOtherText" to "Puzzles")),
+            Triple("""{"is_skholar":"1","type":"1","section":"dn"}""", NewsActivity::class.java, mapOf("_EXTRA_SECTION" to "dn", "_EXTRA_SECTION_TITLE" to "Daily News")))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get() // a screen's action (the native player is started without NEW_TASK)
+        for ((payload, screen, extras) in table) {
+            val i = openFrom(from, payload)!!
+            assertEquals(payload, screen.name, i.component!!.className)
+            for ((k, v) in extras) assertEquals("$payload $k", v, i.extras!!.get(k))
+        }
+        // a store link in "url" leaves the app
+        assertEquals("market://details?id=x", open("""{"url":"market://details?id=x"}""")!!.dataString)
     }
 }

@@ -3,6 +3,12 @@ package `in`.quaralix.prep.jobs
 import android.content.Intent
 import android.net.Uri
 import app.config.Constants
+import app.notifications.NotificationRouter
+import `in`.quaralix.prep.ui.component.deeplink.LoginDeeplinkActivity
+import `in`.quaralix.prep.ui.component.home.HomeActivity
+import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
+import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
+import org.json.JSONObject
 import `in`.quaralix.prep.ui.component.deeplink.DeepLinkHandlerActivity
 import `in`.quaralix.prep.ui.component.login.LoginActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
@@ -44,5 +50,29 @@ class DeepLinkJobTest {
         assertEquals(TestLoaderActivity::class.java.name, next.component!!.className)
         assertEquals("SSC CGL Tier 1 Mock", next.getStringExtra("com.bundle.exam.name"))
         assertEquals("https://www.prepportal.example/android/test.cgi?id=ssc-cgl-1", next.getStringExtra(Constants.EXTRA_TEST_URL))
+    }
+
+    /** The app's own scheme opens Home; a pushed deep link with a mock's p/c/n opens that mock, any other link the in-app web page. */
+    @Test fun deepLinksLandOnTheirScreens() {
+        AccountHomeSteps.signIn(port)
+        val app = RuntimeEnvironment.getApplication()
+        val home = Intent(Intent.ACTION_VIEW, Uri.parse("examprep://home/home")).setPackage(app.packageName)
+        assertEquals(LoginDeeplinkActivity::class.java.name, app.packageManager.resolveActivity(home, 0)!!.activityInfo.name)
+        val entry = Robolectric.buildActivity(LoginDeeplinkActivity::class.java, home).setup().get()
+        assertEquals(HomeActivity::class.java.name, shadowOf(entry).nextStartedActivity.component!!.className)
+
+        fun pushed(link: String): Intent {
+            NotificationRouter().routeNotification(app, JSONObject().put("deeplink", link))
+            val open = shadowOf(app).nextStartedActivity
+            assertEquals(DeepLinkHandlerActivity::class.java.name, open.component!!.className)
+            return shadowOf(Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, open).setup().get()).nextStartedActivity
+        }
+        val mock = pushed("https://www.examprep.example/m?p=www.prepportal.example/android/mock.cgi&c=SSC&n=SSC%20")
+        assertEquals(MockFrameActivity::class.java.name, mock.component!!.className)
+        assertEquals("https://www.prepportal.example/android/mock.cgi?e=SSC", mock.getStringExtra("mock_test_url"))
+        assertEquals("SSC ", mock.getStringExtra("com.title.bundle.language"))
+        val page = pushed("https://www.examprep.example/results")
+        assertEquals(NormalWebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://www.examprep.example/results", page.getStringExtra("web_url"))
     }
 }
