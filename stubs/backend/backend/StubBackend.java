@@ -285,7 +285,8 @@ public final class StubBackend {
       case "playref.cgi": case "onesig.cgi": case "addun.cgi": case "location.cgi": case "playstore.cgi": case "liveclasslog.cgi": case "formsubmit.cgi":
         DEVICE_DATA.computeIfAbsent(u.email, k -> new ConcurrentHashMap<>()).putAll(r.p);
         if (r.name.equals("addun.cgi") && r.p.containsKey("name") && !r.p.get("name").isEmpty()) u.name = r.p.get("name");
-        return r.name.equals("playstore.cgi") ? "1" : ok("status", "1");
+        // the rating and report calls read playstore.cgi's answer as text; a solution's suggestion (it sends "suggestion") reads a status object
+        return r.name.equals("playstore.cgi") && !r.p.containsKey("suggestion") ? "1" : ok("status", "1");
       case "searchcatapp.php": return searchCategories(r.get("s", ""));
       case "mocktests.cgi": case "othertests.cgi": return testList(r);
       case "test.cgi": case "solution.cgi": return test(r, r.name.equals("solution.cgi"));
