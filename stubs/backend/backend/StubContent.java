@@ -179,7 +179,7 @@ final class StubContent {
       case "aimentor.cgi": return aiMentor(r);
       case "referral.cgi":
         return ok("url", BASE + "referral.cgi", "toptext", "Invite friends", "copytext", "REF-" + Math.abs(email.hashCode() % 100000),
-            "copybuttontext", "Copy", "sharelist", new ArrayList<>(), "sharetext", "Join me: code REF-" + Math.abs(email.hashCode() % 100000));
+            "copybuttontext", "Copy", "sharelist", Collections.singletonList(Arrays.asList("Share", "", "")) /* [name, icon, app]: no app = the share sheet */, "sharetext", "Join me: code REF-" + Math.abs(email.hashCode() % 100000));
       case "adl": case "adl.cgi":
         return adl(r.get("id", "bank-po-1"));
     }

@@ -13,6 +13,7 @@ import app.binding.AuthFormBinding
 import app.binding.WebToolbarBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
+import `in`.quaralix.prep.ui.component.login.LoginActivity
 import `in`.quaralix.prep.ui.component.playstorerating.RatingActivity
 import `in`.quaralix.prep.ui.component.referral.ReferralActivity
 import `in`.quaralix.prep.ui.component.register.SignUpActivity
@@ -61,6 +62,20 @@ class AccountHomeRulesTest {
         AccountHomeSteps.waitFor { AccountHomeSteps.texts(signUp.window.decorView).any { it.startsWith("Login failed") } }
         assertTrue(AccountHomeSteps.texts(signUp.window.decorView).contains("Login failed: check your email and password"))
         assertFalse(signUp.isFinishing)
+        assertFalse(app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).getBoolean("IsLoggedIn", false))
+    }
+
+    /** Login's own checks (no valid email, no password) and the backend's refusal of a wrong password: each says why, nothing is stored. */
+    @Test fun loginRefusalsSayWhy() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
+        for ((email, password, why) in listOf(Triple("", "demo123", "Enter a valid email address"), Triple("demo@example.com", "", "Enter your password"),
+                Triple("demo@example.com", "wrong99", "Login failed: check your email and password"))) {
+            login.loginBinding.inputEmail.setText(email)
+            login.loginBinding.inputPassword.setText(password)
+            login.loginBinding.primaryButton.performClick()
+            assertTrue(why, AccountHomeSteps.waitFor { why in AccountHomeSteps.texts(login.window.decorView) })
+        }
+        assertFalse(login.isFinishing)
         assertFalse(app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).getBoolean("IsLoggedIn", false))
     }
 

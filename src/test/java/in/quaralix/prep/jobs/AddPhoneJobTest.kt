@@ -1,11 +1,11 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import backend.StubBackend
 import `in`.quaralix.prep.ui.component.addphone.AddPhoneActivity
 import `in`.quaralix.prep.ui.component.home.HomeActivity
+import `in`.quaralix.prep.ui.component.login.LoginActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** A user without a phone number adds one on the real AddPhoneActivity; the backend stores it and Home starts. */
+/** A user without a phone number logs in and adds one on the AddPhoneActivity login opens; the backend stores it and Home starts. */
 @RunWith(RobolectricTestRunner::class)
 class AddPhoneJobTest {
 
@@ -43,12 +43,17 @@ class AddPhoneJobTest {
     fun addsThePhoneAndGoesHome() {
         val signedUp = login("e=nophone@example.com&p=secret1&signup=1")
         assertTrue(signedUp, signedUp.contains("\"phone\":0"))
-        val token = Regex("\"uauth\":\"([0-9a-f]+)\"").find(signedUp)!!.groupValues[1]
         val app = RuntimeEnvironment.getApplication()
-        // the session as LoginActivity stores it before it starts this screen
-        app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("token", token).commit()
+        // the user logs in: with no number yet, login opens Add phone
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
+        login.loginBinding.inputEmail.setText("nophone@example.com")
+        login.loginBinding.inputPassword.setText("secret1")
+        login.loginBinding.primaryButton.performClick()
+        AccountHomeSteps.waitFor { login.isFinishing }
+        val next = shadowOf(login).nextStartedActivity
+        assertEquals(AddPhoneActivity::class.java.name, next.component!!.className)
 
-        val activity = Robolectric.buildActivity(AddPhoneActivity::class.java, Intent(app, AddPhoneActivity::class.java)).setup().get()
+        val activity = Robolectric.buildActivity(AddPhoneActivity::class.java, next).setup().get()
         activity.requireViewBinding().inputText.setText("9123456780")
         activity.requireViewBinding().button.performClick()
         val deadline = System.currentTimeMillis() + 10_000

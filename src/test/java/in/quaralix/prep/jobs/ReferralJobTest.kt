@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** Refer a friend: the router opens the referral screen for the ref link Home carries; it shows the user's code and copies it. */
+/** Refer a friend: the router opens the referral screen for the ref link Home carries; it shows the user's code, copies it and shares it. */
 @RunWith(RobolectricTestRunner::class)
 class ReferralJobTest {
     companion object {
@@ -43,5 +43,11 @@ class ReferralJobTest {
         b.actionButton.performClick()
         val clip = (app.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!
         assertEquals(code, clip.getItemAt(0).text.toString())
+        // the share row hands the code to the share sheet
+        ForumSupport.layOut(b.root)
+        b.recyclerView.getChildAt(0).performClick()
+        val sheet = shadowOf(screen).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_CHOOSER, sheet.action)
+        assertEquals(code, sheet.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getStringExtra(android.content.Intent.EXTRA_TEXT))
     }
 }

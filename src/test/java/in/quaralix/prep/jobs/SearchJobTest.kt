@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
-/** Home's header search opens the search screen; typing a word shows the matching tests and posts from the backend. */
+/** Home's header search opens the search screen; typing a word shows the matching tests and posts from the backend; an emptied field clears them. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobTest {
     companion object {
@@ -44,6 +44,11 @@ class SearchJobTest {
         AccountHomeSteps.waitFor { shown = AccountHomeSteps.texts(search.window.decorView); shown.contains("SSC CGL Tier 1 Mock") }
         assertTrue("search shows: $shown", shown.contains("SSC CGL Tier 1 Mock"))
         assertTrue("search shows: $shown", "Bank PO Prelims Mock 1" !in shown)
+        // an emptied field searches nothing: the results give way to the empty panel
+        val screen = search.binding as app.binding.SearchScreenBinding
+        screen.searchInput.setText("")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(screen.errorLayout.visibility == android.view.View.VISIBLE && "SSC CGL Tier 1 Mock" !in AccountHomeSteps.texts(search.window.decorView))
     }
 
     /** A post the search finds: its menu's Block asks for reasons, then the author is blocked (the toast says so) and their posts leave the forum. */

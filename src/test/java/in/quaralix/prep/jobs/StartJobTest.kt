@@ -1,5 +1,7 @@
 package `in`.quaralix.prep.jobs
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.widget.Button
 import org.robolectric.RuntimeEnvironment
 import `in`.quaralix.prep.App
@@ -18,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
 
-/** The start: with no stored login the splash hands on to the onboarding slides, whose last "Next" opens login. */
+/** The start: with no stored login the splash hands on to the onboarding slides, which ask for the notification and location permissions; their last "Next" opens login. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobTest {
 
@@ -34,13 +36,18 @@ class StartJobTest {
         // the program's own Hilt wiring injected the screen and made its view model
         assertTrue(onboarding.injected)
         assertTrue(onboarding.viewModel is LoginViewModel)
+        // the slides ask for the notification permission; denied (or allowed), they ask for the location next
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(onboarding).lastRequestedPermission.requestedPermissions.toList())
+        onboarding.onRequestPermissionsResult(onboarding.notificationRequestCode, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION), shadowOf(onboarding).lastRequestedPermission.requestedPermissions.toList())
+        onboarding.onRequestPermissionsResult(onboarding.locationRequestCode, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
         val next = onboarding.findViewById<Button>(R.id.btnNext)
         val pages = onboarding.findViewById<ViewPager2>(R.id.pager).adapter!!.itemCount
         repeat(pages) {
             next.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
-        // the slides also asked for the notification permission; the last "Next" opened login
+        // the last "Next" opened login
         val started = generateSequence { shadowOf(onboarding).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
         assertEquals(listOf(LoginActivity::class.java.name), started)
         assertTrue(onboarding.isFinishing)
