@@ -68,6 +68,7 @@ public final class StubBackend {
 
   static final class User {
     final String email; String password; String name; String phone = ""; int points;
+    String wallet = "0"; long walletEnds; int hideSecs; // wallet offer: balance, end (ms); seconds Home holds it back after a first start
     final Set<String> muted = new LinkedHashSet<>();
     final Set<Integer> hidden = new LinkedHashSet<>(); // posts the user hid from their forum lists
     User(String email, String password, String name) { this.email = email; this.password = password; this.name = name; }
@@ -279,7 +280,8 @@ public final class StubBackend {
     switch (r.name) {
       case "addmobile.cgi": return addPhone(r);
       case "home.cgi": case "start-v16.cgi": return forceUpdate(r, home(r.get("type", "Banking"), u));
-      case "wallet.cgi": return ok("balance", "0", "timeleft", 0, "icon", "", "buyurl", null, "first", 0, "curtime", System.currentTimeMillis());
+      case "wallet.cgi": return ok("balance", u.wallet, "timeleft", Math.max(0, (u.walletEnds - System.currentTimeMillis()) / 1000), "icon", "",
+          "buyurl", u.wallet.equals("0") ? null : BASE + "walletplans.cgi", "first", u.hideSecs, "curtime", System.currentTimeMillis());
       case "walletplans.cgi": case "geturl.php": return walletPlans(r);
       case "forceupdate.cgi": return ok("update", Integer.parseInt(r.get("v", "225")) >= minAppVersion ? "false" : "true");
       case "playref.cgi": case "onesig.cgi": case "addun.cgi": case "location.cgi": case "playstore.cgi": case "liveclasslog.cgi": case "formsubmit.cgi":
@@ -394,7 +396,7 @@ public final class StubBackend {
         map("menu_name", "Terms", "menu_icon", "", "menu_type", 4, "action", null),
         map("menu_name", "Privacy Policy", "menu_icon", "", "menu_type", 4, "action", null),
         map("menu_name", "Logout", "menu_icon", "", "menu_type", 4, "action", null));
-    return ok("first", 0, "qotd", "", "pdfrendermode", 0, "pdfeditmode", 0, "ref", Arrays.asList(BASE + "referral.cgi", "REF-" + Math.abs(u.email.hashCode() % 100000)),
+    return ok("first", u.hideSecs, "qotd", "", "pdfrendermode", 0, "pdfeditmode", 0, "ref", Arrays.asList(BASE + "referral.cgi", "REF-" + Math.abs(u.email.hashCode() % 100000)),
         "podurl", BASE + "podcastlist.cgi", "freetestsurl", BASE + "mocktests.cgi?id=" + category,
         "discussurl", Arrays.asList(BASE + "discuss.cgi", BASE + "discussimage.cgi", BASE + "discuss.cgi"),
         "testtaburl", BASE + "mocktests.cgi?id=" + category, "zoneheading", category + " Zone", "dailyfreesubheading", "Free daily tests",

@@ -3,15 +3,12 @@ package helper
 import android.content.Context
 
 /**
- * Wallet visibility rule: "true" (hide the wallet after its hide time) while the "updater" prefs
- * carry the hide flag set on the first start of this version and the server gave a hide time.
+ * Wallet visibility rule (UpdaterPrefs.checkHidden): "true" while the hide flag set on the first
+ * start of this version stands and hideTime seconds have not passed since that start.
  */
 class AppStateHelper private constructor() {
 
-    fun getHideStatus(hideTime: Int, context: Context): String {
-        val hide = context.getSharedPreferences("updater", 0).getBoolean("hide", false)
-        return if (hide && hideTime > 0) "true" else "false"
-    }
+    fun getHideStatus(hideTime: Int, context: Context): String = app.config.UpdaterPrefs.checkHidden(hideTime, context)
 
     companion object {
         private val helper = AppStateHelper()

@@ -64,7 +64,7 @@ internal class HomeMenuClickListener(private val activity: HomeActivity) : ViewA
                 }
 
                 2 -> {
-                    activity.homeBinding.drawerLayout.closeDrawer(
+                    activity.homeBinding.drawerLayout.openDrawer(
                         GravityCompat.START
                     )
                     try {

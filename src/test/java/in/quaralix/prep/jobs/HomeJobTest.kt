@@ -49,4 +49,36 @@ class HomeJobTest {
         shown = ScreenText.waitFor(home.window.decorView) { "Discussions" in it }
         assertTrue("Home shows: $shown", "Discussions" in shown)
     }
+
+    /** Home of a new user with a wallet offer (wallet.cgi: balance, an hour left) that Home holds back [hideSecs] s after this version's first start. */
+    private fun walletOnHome(hideSecs: Int): wallet.WalletBinding {
+        val email = "wallet${System.nanoTime()}@example.com"
+        AccountHomeSteps.signIn(port, email)
+        val user = (Class.forName("backend.StubBackend").getDeclaredField("USERS").apply { isAccessible = true }.get(null) as Map<*, *>)[email]!!
+        fun put(field: String, value: Any) = user.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(user, value)
+        put("wallet", "50"); put("walletEnds", System.currentTimeMillis() + 3_600_000L); put("hideSecs", hideSecs)
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        return Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get().homeBinding.wallet
+    }
+
+    /** On a first start the offer waits out its hide time, then shows and counts down. */
+    @Test fun walletOfferShowsAfterItsHideTimeAndCountsDown() {
+        val wallet = walletOnHome(3)
+        assertTrue(AccountHomeSteps.waitFor { wallet.walletAmountTextView.text.toString() == "50" })
+        assertEquals(android.view.View.GONE, wallet.walletLayout.visibility)
+        assertTrue(AccountHomeSteps.waitFor { wallet.walletLayout.visibility == android.view.View.VISIBLE })
+        val clock = Regex("0[01]:[0-5]\\d:[0-5]\\d") // about an hour left
+        var first = ""
+        assertTrue(AccountHomeSteps.waitFor { first = wallet.walletTimeTextView.text.toString(); clock.matches(first) })
+        assertTrue(AccountHomeSteps.waitFor { wallet.walletTimeTextView.text.toString().let { clock.matches(it) && it != first } })
+    }
+
+    /** Back after the hide time (this version first started two hours ago), the user sees the offer at once. */
+    @Test fun walletOfferOfAReturningUserShows() {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("updater", 0).edit().putString("last_version", "15.0.0.2")
+            .putBoolean("hide", true).putLong("loadTime", System.currentTimeMillis() - 7_200_000L).commit()
+        val wallet = walletOnHome(60)
+        assertTrue(AccountHomeSteps.waitFor { wallet.walletLayout.visibility == android.view.View.VISIBLE })
+        assertEquals("50", wallet.walletAmountTextView.text.toString())
+    }
 }
