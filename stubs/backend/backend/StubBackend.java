@@ -69,6 +69,7 @@ public final class StubBackend {
   static final class User {
     final String email; String password; String name; String phone = ""; int points;
     String wallet = "0"; long walletEnds; int hideSecs; // wallet offer: balance, end (ms); seconds Home holds it back after a first start
+    Map<String, Object> popup; // the pop-up Home shows this user, if any
     final Set<String> muted = new LinkedHashSet<>();
     final Set<Integer> hidden = new LinkedHashSet<>(); // posts the user hid from their forum lists
     User(String email, String password, String name) { this.email = email; this.password = password; this.name = name; }
@@ -400,7 +401,7 @@ public final class StubBackend {
         "podurl", BASE + "podcastlist.cgi", "freetestsurl", BASE + "mocktests.cgi?id=" + category,
         "discussurl", Arrays.asList(BASE + "discuss.cgi", BASE + "discussimage.cgi", BASE + "discuss.cgi"),
         "testtaburl", BASE + "mocktests.cgi?id=" + category, "zoneheading", category + " Zone", "dailyfreesubheading", "Free daily tests",
-        "walleturl", BASE + "wallet.cgi", "popup", null, "edgeurl", BASE + "liveclasses.cgi", "podcast", 0,
+        "walleturl", BASE + "wallet.cgi", "popup", u.popup, "edgeurl", BASE + "liveclasses.cgi", "podcast", 0,
         "hometabdata", tabs, "hometabdataicons", new ArrayList<>(), "store", null, "testsdailyfree", daily,
         "home", Arrays.asList(
             map("heading", "Mock Tests", "type", "list", "columns", "1", "url", BASE + "mocktests.cgi?id=" + category, "large", "0", "viewall", 1, "items", tests),

@@ -2,6 +2,7 @@ package `in`.quaralix.prep.jobs
 
 import android.content.Intent
 import android.os.Looper
+import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.splash.SplashScreenHandlerActivity
 import org.junit.AfterClass
@@ -50,15 +51,28 @@ class HomeJobTest {
         assertTrue("Home shows: $shown", "Discussions" in shown)
     }
 
-    /** Home of a new user with a wallet offer (wallet.cgi: balance, an hour left) that Home holds back [hideSecs] s after this version's first start. */
-    private fun walletOnHome(hideSecs: Int): wallet.WalletBinding {
-        val email = "wallet${System.nanoTime()}@example.com"
+    /** Home of a new user whose stub record holds [data] (field to value). */
+    private fun homeWith(vararg data: Pair<String, Any>): HomeActivity {
+        val email = "home${System.nanoTime()}@example.com"
         AccountHomeSteps.signIn(port, email)
         val user = (Class.forName("backend.StubBackend").getDeclaredField("USERS").apply { isAccessible = true }.get(null) as Map<*, *>)[email]!!
-        fun put(field: String, value: Any) = user.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(user, value)
-        put("wallet", "50"); put("walletEnds", System.currentTimeMillis() + 3_600_000L); put("hideSecs", hideSecs)
+        for ((field, value) in data) user.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(user, value)
         val app = org.robolectric.RuntimeEnvironment.getApplication()
-        return Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get().homeBinding.wallet
+        return Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+    }
+
+    /** Home of a user with a wallet offer (wallet.cgi: balance, an hour left) that Home holds back [hideSecs] s after this version's first start. */
+    private fun walletOnHome(hideSecs: Int) =
+        homeWith("wallet" to "50", "walletEnds" to System.currentTimeMillis() + 3_600_000L, "hideSecs" to hideSecs).homeBinding.wallet
+
+    /** A centre pop-up sent with the home data opens over Home; closed, it waits out its timeout from then on. */
+    @Test fun popupOpensOverHome() {
+        val home = homeWith("popup" to mapOf("location" to "center", "timeout" to "3600", "image" to "", "action" to "", "actionurl" to "", "category" to ""))
+        var popup: android.app.Dialog? = null
+        assertTrue(AccountHomeSteps.waitFor { popup = org.robolectric.shadows.ShadowDialog.getLatestDialog(); popup?.isShowing == true })
+        popup!!.findViewById<android.view.View>(R.id.id_0458).performClick() // its close mark
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!popup!!.isShowing && home.getSharedPreferences("LoginPref", 0).getLong("popup_last_time", 0L) > 0L)
     }
 
     /** On a first start the offer waits out its hide time, then shows and counts down. */
