@@ -2,6 +2,7 @@ package `in`.quaralix.prep.jobs
 
 import android.content.Intent
 import android.os.Looper
+import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.splash.SplashScreenHandlerActivity
 import org.junit.AfterClass
@@ -48,5 +49,50 @@ class HomeJobTest {
         sections.smoothScrollToPosition(sections.adapter!!.itemCount - 1)
         shown = ScreenText.waitFor(home.window.decorView) { "Discussions" in it }
         assertTrue("Home shows: $shown", "Discussions" in shown)
+    }
+
+    /** Home of a new user whose stub record holds [data] (field to value). */
+    private fun homeWith(vararg data: Pair<String, Any>): HomeActivity {
+        val email = "home${System.nanoTime()}@example.com"
+        AccountHomeSteps.signIn(port, email)
+        val user = (Class.forName("backend.StubBackend").getDeclaredField("USERS").apply { isAccessible = true }.get(null) as Map<*, *>)[email]!!
+        for ((field, value) in data) user.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(user, value)
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        return Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+    }
+
+    /** Home of a user with a wallet offer (wallet.cgi: balance, an hour left) that Home holds back [hideSecs] s after this version's first start. */
+    private fun walletOnHome(hideSecs: Int) =
+        homeWith("wallet" to "50", "walletEnds" to System.currentTimeMillis() + 3_600_000L, "hideSecs" to hideSecs).homeBinding.wallet
+
+    /** A centre pop-up sent with the home data opens over Home; closed, it waits out its timeout from then on. */
+    @Test fun popupOpensOverHome() {
+        val home = homeWith("popup" to mapOf("location" to "center", "timeout" to "3600", "image" to "", "action" to "", "actionurl" to "", "category" to ""))
+        var popup: android.app.Dialog? = null
+        assertTrue(AccountHomeSteps.waitFor { popup = org.robolectric.shadows.ShadowDialog.getLatestDialog(); popup?.isShowing == true })
+        popup!!.findViewById<android.view.View>(R.id.id_0458).performClick() // its close mark
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!popup!!.isShowing && home.getSharedPreferences("LoginPref", 0).getLong("popup_last_time", 0L) > 0L)
+    }
+
+    /** On a first start the offer waits out its hide time, then shows and counts down. */
+    @Test fun walletOfferShowsAfterItsHideTimeAndCountsDown() {
+        val wallet = walletOnHome(3)
+        assertTrue(AccountHomeSteps.waitFor { wallet.walletAmountTextView.text.toString() == "50" })
+        assertEquals(android.view.View.GONE, wallet.walletLayout.visibility)
+        assertTrue(AccountHomeSteps.waitFor { wallet.walletLayout.visibility == android.view.View.VISIBLE })
+        val clock = Regex("0[01]:[0-5]\\d:[0-5]\\d") // about an hour left
+        var first = ""
+        assertTrue(AccountHomeSteps.waitFor { first = wallet.walletTimeTextView.text.toString(); clock.matches(first) })
+        assertTrue(AccountHomeSteps.waitFor { wallet.walletTimeTextView.text.toString().let { clock.matches(it) && it != first } })
+    }
+
+    /** Back after the hide time (this version first started two hours ago), the user sees the offer at once. */
+    @Test fun walletOfferOfAReturningUserShows() {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("updater", 0).edit().putString("last_version", "15.0.0.2")
+            .putBoolean("hide", true).putLong("loadTime", System.currentTimeMillis() - 7_200_000L).commit()
+        val wallet = walletOnHome(60)
+        assertTrue(AccountHomeSteps.waitFor { wallet.walletLayout.visibility == android.view.View.VISIBLE })
+        assertEquals("50", wallet.walletAmountTextView.text.toString())
     }
 }
