@@ -793,7 +793,7 @@ public final class StubBackend {
     return BASE + "images/" + Math.abs(file.hashCode()) + "_" + file.substring(0, file.lastIndexOf(':'));
   }
 
-  /** Course community chat: messages with increasing ids; new/prev are id windows (add answers like new: what came after the sender's lastmid). */
+  /** Course community chat: messages with increasing ids; new/prev are id windows, init and prev pages of the last 20 (add answers like new: what came after the sender's lastmid). */
   static Object community(Req r) {
     String course = r.get("id", "1");
     List<Map<String, Object>> msgs = COMMUNITY.computeIfAbsent(course, k -> Collections.synchronizedList(new ArrayList<>()));
@@ -830,9 +830,11 @@ public final class StubBackend {
         out.add(copy);
       }
     }
-    if (task.equals("init") && out.size() > 20) out = out.subList(out.size() - 20, out.size());
+    if ((task.equals("init") || task.equals("prev")) && out.size() > 20) out = out.subList(out.size() - 20, out.size());
+    int older = 0; // 1 while messages older than the page's first remain
+    synchronized (msgs) { for (Map<String, Object> m : msgs) if (!out.isEmpty() && (int) m.get("id") < (int) ((Map<?, ?>) out.get(0)).get("id")) older = 1; }
     return ok("messages", out, "firstmid", out.isEmpty() ? 0 : ((Map<?, ?>) out.get(0)).get("id"),
-        "lastmid", out.isEmpty() ? last : ((Map<?, ?>) out.get(out.size() - 1)).get("id"), "loadprevious", msgs.size() > out.size() ? 1 : 0);
+        "lastmid", out.isEmpty() ? last : ((Map<?, ?>) out.get(out.size() - 1)).get("id"), "loadprevious", older);
   }
 
   // ---------------------------------------------------------------- current affairs

@@ -5,6 +5,7 @@ import `in`.quaralix.prep.jobs.ScreenText.waitFor
 import android.graphics.Typeface
 import android.app.Activity
 import app.chat2.CommunityChatFragment
+import viewholder.BindingHolderC
 import viewholder.BindingHolderE
 import `in`.quaralix.prep.ui.component.edge.CommunityAttachmentActivity
 import androidx.emoji2.text.EmojiCompat
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowActivity
 import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -30,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /** A course's Community tab (classinfo type 7) lists the course chat from community.cgi; a typed message, or an uploaded file with the caption
- *  typed on the attachment screen, is sent and stored; the user's own message can be deleted. */
+ *  typed on the attachment screen, is sent and stored; the user's own message can be deleted; older messages page in. */
 @RunWith(RobolectricTestRunner::class)
 class CourseCommunityJobTest {
     companion object {
@@ -125,6 +127,30 @@ class CourseCommunityJobTest {
         assertTrue("chat shows: $after", "Typo in my question" !in after && "Is the mock on Sunday?" in after)
         val stored = get("android/community.cgi?id=po-doubts&task=init", token)
         assertTrue(stored, !stored.contains("Typo in my question") && stored.contains("Is the mock on Sunday?"))
+    }
+
+    /** The chat opens on its last 20 messages under a "load previous" row; each tap on it pages the next older ones in, until none are left and the row goes. */
+    @Test fun olderMessagesPageIn() {
+        val token = AccountHomeSteps.signIn(port)
+        (1..44).forEach { get("android/community.cgi?id=po-paging&task=add&content=Paged+$it", token) }
+        val screen = openCommunity(token, "po-paging", "Bank PO Paging", "Paged 45").first
+        val chat = screen.supportFragmentManager.fragments.filterIsInstance<CommunityChatFragment>().single()
+        val list = chat.binding.list
+        fun tapLoadPrevious(thenFirst: String) {
+            assertTrue(chat.messageAdapter!!.hasHeader)
+            list.scrollToPosition(0)
+            AccountHomeSteps.waitFor { list.findViewHolderForAdapterPosition(0) is BindingHolderC }
+            (list.findViewHolderForAdapterPosition(0) as BindingHolderC).binding.layout.performClick()
+            AccountHomeSteps.waitFor { chat.messageList.first().content == thenFirst }
+            assertEquals(thenFirst, chat.messageList.first().content)
+        }
+        assertEquals("Paged 26", chat.messageList.first().content)
+        tapLoadPrevious("Paged 6")
+        tapLoadPrevious("Paged 1")
+        assertEquals((1..45).map { "Paged $it" }, chat.messageList.map { it.content })
+        assertFalse(chat.messageAdapter!!.hasHeader)
+        list.scrollToPosition(0)
+        assertTrue(AccountHomeSteps.waitFor { "Paged 1" in ScreenText.texts(list) })
     }
 
     /** A reply's quote takes the list to the message it answers. */

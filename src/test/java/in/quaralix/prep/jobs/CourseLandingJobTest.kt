@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
 import `in`.quaralix.prep.ui.component.edgeintermediate.EdgeIntermediateActivity
 import org.json.JSONObject
+import android.webkit.WebView
+import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
+import java.net.URL
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** An edge_intermediate_url action opens a course landing page (edgeintermediate.cgi) with its courses and price; a course opens its sessions screen. */
+/** An edge_intermediate_url action opens a course landing page (edgeintermediate.cgi) with its courses and price; a course opens its sessions screen, Buy now the course's plans. */
 @RunWith(RobolectricTestRunner::class)
 class CourseLandingJobTest {
     companion object {
@@ -33,7 +36,7 @@ class CourseLandingJobTest {
 
 
     @Test fun opensLandingAndACourse() {
-        AccountHomeSteps.signIn(port)
+        val token = AccountHomeSteps.signIn(port)
 
         val next = routed(JSONObject()
             .put("edge_intermediate_url", "https://www.prepportal.example/android/edgeintermediate.cgi"))
@@ -49,5 +52,16 @@ class CourseLandingJobTest {
         val course = shadowOf(screen).nextStartedActivity
         assertEquals(EdgeLiveAllSessionsActivity::class.java.name, course.component!!.className)
         assertEquals("https://www.prepportal.example/android/livecourse.cgi?id=po-foundation", course.getStringExtra("_LIVE_COURSE_DETAIL_URL"))
+
+        // Buy now opens the plans of the course's plan type (the billing stand-in): its payment page loads, and the account stays unpaid
+        views(screen.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Buy now" }.performClick()
+        val buy = shadowOf(screen).nextStartedActivity
+        assertEquals(TestUpgradeActivity::class.java.name, buy.component!!.className)
+        assertEquals("po-foundation-plan", buy.getStringExtra("plan.type"))
+        val plans = Robolectric.buildActivity(TestUpgradeActivity::class.java, buy).setup().get()
+        var page: String? = null
+        AccountHomeSteps.waitFor { page = views(plans.window.decorView).filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }; page != null }
+        assertEquals("https://www.prepportal.example/android/pay.cgi?plan=All+Exams+Pass+-+12+months", page)
+        assertTrue(URL("http://127.0.0.1:$port/walletplans.cgi?type=po-foundation-plan&uauth=$token").readText().contains("\"paid\":\"0\""))
     }
 }

@@ -4,7 +4,12 @@ import android.content.Context
 import android.net.ConnectivityManager
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
+import `in`.quaralix.prep.ui.component.lesson.NotesDownloadListActivity
 import `in`.quaralix.prep.ui.component.lesson.OfflineWebViewLoaderActivity
+import android.net.Uri
+import android.view.View
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,7 +25,7 @@ import java.io.File
 import java.net.URLDecoder
 import `in`.quaralix.prep.jobs.AccountHomeSteps.waitFor
 
-/** A lesson_webview_url push opens the web lesson (lesson.cgi); "Save notes" writes it for offline reading, and offline the saved copy opens. */
+/** A lesson_webview_url push opens the web lesson (lesson.cgi); "Save notes" writes it for offline reading, and offline the saved copy opens, also from the saved notes list. */
 @RunWith(RobolectricTestRunner::class)
 class LessonWebJobTest {
     companion object {
@@ -57,5 +62,21 @@ class LessonWebJobTest {
         assertEquals(OfflineWebViewLoaderActivity::class.java.name, saved.component!!.className)
         assertEquals(note.parentFile!!.absolutePath, saved.getStringExtra("filepath"))
         assertTrue(offline.isFinishing)
+
+        // The saved notes list (is_note_download_list) lists the note; a tap on its row opens it, and the reader shows it from the file offline.
+        val list = Robolectric.buildActivity(NotesDownloadListActivity::class.java, routed(JSONObject().put("is_note_download_list", "1"))).setup().get()
+        var row: View? = null
+        waitFor { row = AccountHomeSteps.viewWithText(list.window.decorView, "quant-Ratio Basics"); row != null }
+        var item: View = row ?: error("saved notes show: " + ScreenText.texts(list.window.decorView))
+        while (item.parent !is RecyclerView) item = item.parent as View
+        tapIn(item.parent as RecyclerView, item)
+        val reading = shadowOf(app).nextStartedActivity
+        assertEquals(OfflineWebViewLoaderActivity::class.java.name, reading?.component?.className)
+        val reader = Robolectric.buildActivity(OfflineWebViewLoaderActivity::class.java, reading).setup().get()
+        val page = File(note.parentFile, "localHtml.html")
+        val web = reader.findViewById<WebView>(R.id.web_view)
+        waitFor { shadowOf(web).lastLoadedUrl != null }
+        assertEquals(Uri.fromFile(page).toString(), shadowOf(web).lastLoadedUrl)
+        assertTrue("offline page", page.readText().contains("15% of 240 is 36"))
     }
 }
