@@ -83,6 +83,7 @@ public final class StubBackend {
   static final class MockTest {
     final String id, name, category, section; final int minutes; final List<Question> questions;
     boolean speed; // a timed drill: test.cgi sends it as one timed block, and the app opens it in its speed-test screen
+    boolean premium; // a paid test: its row stays locked ("UP") for every user, as nothing is ever bought
     MockTest(String id, String name, String category, String section, int minutes, Question... qs) {
       this.id = id; this.name = name; this.category = category; this.section = section; this.minutes = minutes;
       this.questions = Arrays.asList(qs);
@@ -136,6 +137,7 @@ public final class StubBackend {
         new Question("4001", "25 x 4 =", 3, "25 x 4 = 100", "90", "95", "100", "105"),
         new Question("4002", "144 / 12 =", 2, "12 x 12 = 144", "11", "12", "13", "14")));
     TESTS.get("speed-arith-1").speed = true;
+    TESTS.get("ssc-cgl-1").premium = true;
     NEWS.put("2026-12-10", Arrays.<String[]>asList(new String[] {"RBI keeps repo rate unchanged", "The Monetary Policy Committee kept the repo rate unchanged and retained its stance."},
         new String[] {"New payments rules from January", "Banks must settle failed digital payments within five working days."}));
     NEWS.put("2026-12-11", Arrays.<String[]>asList(new String[] {"GDP growth estimate revised", "The growth estimate for the year was revised upward after strong quarterly data."}));
@@ -438,7 +440,7 @@ public final class StubBackend {
         "desc", category + " mock tests", "postmock", new ArrayList<>(), "premock", new ArrayList<>(), "usenewapp", 1);
   }
 
-  /** One tab's tests (a section, a category or one test id): id, name, questions, minutes, "CO" once attempted, test link. */
+  /** One tab's tests (a section, a category or one test id): id, name, questions, minutes, "CO" once attempted ("UP" while a paid test is locked), test link. */
   static Object singleMock(Req r) {
     String id = r.get("id", "");
     List<Object> rows = new ArrayList<>();
@@ -454,12 +456,12 @@ public final class StubBackend {
         "buttons", new ArrayList<>());
   }
 
-  /** A category's sectional tests (MockTestSectionListActivity): one row per section, [[section], [[test name, icon, "questions, minutes", test link]...]]. */
+  /** A category's sectional tests (MockTestSectionListActivity): one row per section, [[section], [[test name, icon, "questions, minutes", the test's list link]...]]. */
   static Object mockSections(Req r) {
     Map<String, List<Object>> bySection = new LinkedHashMap<>();
     for (MockTest t : TESTS.values())
       if (t.category.equalsIgnoreCase(r.get("id", ""))) bySection.computeIfAbsent(t.section, k -> new ArrayList<>())
-          .add(Arrays.asList(t.name, "", t.questions.size() + " questions, " + t.minutes + " min", BASE + "test.cgi?id=" + t.id));
+          .add(Arrays.asList(t.name, "", t.questions.size() + " questions, " + t.minutes + " min", BASE + "mocktests.cgi?id=" + t.id));
     List<Object> rows = new ArrayList<>();
     for (Map.Entry<String, List<Object>> e : bySection.entrySet()) rows.add(Arrays.asList(Collections.singletonList(e.getKey()), e.getValue()));
     return rows;
@@ -467,7 +469,7 @@ public final class StubBackend {
 
   static List<String> testRow(Req r, MockTest t) {
     boolean done = ATTEMPTS.containsKey(r.user.email + "|" + t.id);
-    return Arrays.asList(t.id, t.name, String.valueOf(t.questions.size()), String.valueOf(t.minutes), done ? "CO" : "", BASE + "test.cgi?id=" + t.id);
+    return Arrays.asList(t.id, t.name, String.valueOf(t.questions.size()), String.valueOf(t.minutes), done ? "CO" : t.premium ? "UP" : "", BASE + "test.cgi?id=" + t.id);
   }
 
   static String enc(String s) { return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8); }

@@ -147,7 +147,8 @@ final class StubContent {
             "mentors", Collections.singletonList(Arrays.asList("Ravi", "Quant mentor")),
             "courseincludes", Collections.singletonList(Arrays.asList("40 live classes")), "classinfo", Arrays.asList(Arrays.asList("Recordings", Arrays.asList(
                 Arrays.asList("Quant", "Percentages", "Recorded class", "T", "", "Percentages", "Recorded on 12 Dec", VIDEOS[0][3], "", "", ""),
-                Arrays.asList("Reasoning", "Seating arrangement quiz", "Course test", "Q", "", "Seating arrangement quiz", "10 questions", BASE + "test.cgi?id=bank-po-2", "", "", "")), 3),
+                Arrays.asList("Reasoning", "Seating arrangement quiz", "Course test", "Q", "", "Seating arrangement quiz", "10 questions", BASE + "test.cgi?id=bank-po-2", "", "", ""),
+                Arrays.asList("Quant", "Percentages test", "Worked solutions", "S", "", "Percentages test", "4 questions", BASE + "solution.cgi?id=bank-po-1", "", "", "")), 3),
             Arrays.asList("Notes", BASE + "videolessons.cgi?id=" + r.get("id", "1"), 2), Arrays.asList("Tests", "Banking", 1),
             Arrays.asList("Courses", map("title", "Live courses", "items", landingItems()), 5), Arrays.asList("Community", communityUrls(r.get("id", "1")), 7)),
             "Overview", map("blocks", Arrays.asList(map("type", "allsessions", "title", "Sessions", "data", Arrays.asList("40 live classes", "Every evening, 6 PM")),

@@ -446,9 +446,10 @@ class LiveClassFragment : BaseFragment2<GridLayoutBinding, EdgeViewModel>(), Tes
                         if (!data.toString().isBlank()) {
                             val solutionIntent =
                                 Intent(requireContext(), SolutionModuleActivity::class.java).apply {
-                                    putExtra("url", data.toString())
+                                    putExtra(app.config.Constants.SOLUTION_URL, data.toString())
+                                    putExtra(app.config.Constants.IS_TEST_SOLUTION, true)
                                     putExtra("from_liveclass", true)
-                                    putExtra("action_header", html)
+                                    putExtra(app.config.Constants.TEST_NAME, html)
                                 }
                             requireContext().startActivity(solutionIntent)
 

@@ -80,7 +80,7 @@ object Constants {
     const val URL: String = "bundle.test.url"
     const val SOURCE_KEY: String = "source"
     const val NEW_IN_APP: String = "new_in_app"
-    const val KEY_TEST_CODE: String = "bundle.test_code"
+    const val KEY_TEST_CODE: String = SOURCE_KEY
     const val KEY_REVIEW_FLAG: String = "is_test"
     const val KEY_QUIZ_ID: String = "bundle.third"
     const val IS_FROM_EDGE: String = "is_from_edge"
@@ -115,7 +115,7 @@ object Constants {
     const val IS_NEWS_QUIZ: String = "bundle.presence"
     const val IS_FROM_SUMMARY: String = "is_test"
     const val ID_KEY: String = "id"
-    const val FORWARDED_EXTRA_KEY: String = "bundle.forwarded"
+    const val FORWARDED_EXTRA_KEY: String = SOURCE_KEY
 
     // Answer states as the server writes them (compared in lower case)
     const val SKIPPED_ANSWER: String = "skipped"

@@ -242,10 +242,11 @@ class MockTestFragment : BaseFragment<SwipeListBinding2, MockViewModel>(),
     override fun dismiss() {}
     override fun onAction(pageName: String?, type: String?) { openSelectedTest() }
 
-    // TestActionCallback / TestNavigationListener: the upgrade confirm dialog.
+    // TestActionCallback / TestNavigationListener: the upgrade confirm dialog; the subscribe offer of a
+    // locked row (DialogHelper.showSubscribeFromFragment) reports its button as onCancel.
     override fun onActionSelected(action: String?, confirmed: Boolean) {}
     override fun onSubmit() { openUpgrade() }
-    override fun onCancel() {}
+    override fun onCancel() { openUpgrade() }
     override fun onDismissRequested() {}
     override fun onPageSelected(page: Int) {}
     override fun onPositionChanged(position: Int) { setPosition(position) }

@@ -39,6 +39,7 @@ class PauseTestJobTest {
         module.findViewById<View>(`in`.quaralix.prep.R.id.markButton).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
         val left = seconds(module.findViewById<TextView>(`in`.quaralix.prep.R.id.timerText).text.toString())
+        assertTrue("the clock runs down from 20 minutes: $left", left in 1 until 20 * 60)
         // then the pause icon, and Pause in its dialog
         module.findViewById<View>(`in`.quaralix.prep.R.id.filterIcon).performClick()
         shadowOf(Looper.getMainLooper()).idle()

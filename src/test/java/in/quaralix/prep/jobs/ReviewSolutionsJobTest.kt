@@ -2,7 +2,11 @@ package `in`.quaralix.prep.jobs
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
+import app.solution.QuestionFragment
+import org.robolectric.shadows.ShadowDialog
 import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -14,7 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The summary's Solutions button opens the solution screen with the intent the summary builds; it loads solution.cgi and shows each question with its worked answer. */
+/** The summary's Solutions button opens the solution screen with the intent the summary builds; it loads solution.cgi and shows each question with its worked answer;
+ * an error reported in a question reaches the test's report url. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewSolutionsJobTest {
     companion object {
@@ -39,5 +44,16 @@ class ReviewSolutionsJobTest {
         screen.findViewById<ViewPager>(`in`.quaralix.prep.R.id.questionPager).currentItem = 1
         shown = ScreenText.waitFor(screen.window.decorView) { "Q. 2" in it }
         assertTrue("Solutions show: $shown", "Q. 2" in shown && "Wrong" in shown)
+
+        // report an error in Q. 2: its report button, the text, Send
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().first { it.position == 1 }
+        page.requireView().findViewById<View>(`in`.quaralix.prep.R.id.reportButton).performClick()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        ScreenText.views(ask.window!!.decorView).filterIsInstance<EditText>().single().setText("Option C should read 60 km/h")
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        @Suppress("UNCHECKED_CAST")
+        val reports = Class.forName("backend.StubBackend").getDeclaredField("DEVICE_DATA").apply { isAccessible = true }.get(null) as Map<String, Map<String, String>>
+        assertTrue(AccountHomeSteps.waitFor { reports["demo@example.com"]?.get("edesc") == "Option C should read 60 km/h" })
+        assertEquals("1002", reports["demo@example.com"]!!["qid"])
     }
 }

@@ -3,7 +3,11 @@ package `in`.quaralix.prep.jobs
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
+import org.json.JSONObject
 import app.config.Constants
 import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity
 import org.junit.AfterClass
@@ -16,11 +20,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 import java.net.URLEncoder
 
-/** Rules of the solution pages: an unanswered question reads Skipped (and is not counted wrong), and solutions that fail to load say so. */
+/** Rules of the solution pages: an unanswered question reads Skipped (and is not counted wrong), solutions that fail to load say so,
+ * and a course's solutions row opens them. */
 @RunWith(RobolectricTestRunner::class)
 class SolutionRulesTest {
     companion object {
@@ -72,5 +78,26 @@ class SolutionRulesTest {
         println("re-attempt shows: $shown")
         assertEquals(View.GONE, jump.visibility)
         assertTrue("re-attempt shows: $shown", "Q. 1" in shown)
+    }
+
+    /** A course's "S" row (LiveClassFragment) opens the solution screen with the keys it reads: it loads and shows the solutions. */
+    @Test @Config(qualifiers = "w360dp-h2000dp") // a tall screen: the course's session rows all fit below its price panel
+    fun aCourseSolutionRowShowsTheSolutions() {
+        AccountHomeSteps.signIn(port)
+        val course = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, routed(JSONObject()
+            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-foundation").put("heading", "Bank PO Foundation"))).setup().get()
+        ScreenText.waitFor(course.window.decorView) { "Recordings" in it }
+        val tabs = ScreenText.views(course.window.decorView).filterIsInstance<TabLayout>().first()
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == "Recordings" }.select()
+        ScreenText.waitFor(course.window.decorView) { "Worked solutions" in it }
+        var row: View = ScreenText.views(course.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Worked solutions" }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val next = shadowOf(course).nextStartedActivity
+        assertEquals(SolutionModuleActivity::class.java.name, next.component!!.className)
+
+        val screen = Robolectric.buildActivity(SolutionModuleActivity::class.java, next).setup().get()
+        val shown = ScreenText.waitFor(screen.window.decorView) { "Q. 1" in it }
+        assertTrue("Solutions show: $shown", shown.containsAll(listOf("Percentages test", "Q. 1", " / 4")))
     }
 }

@@ -3,9 +3,12 @@ package `in`.quaralix.prep.jobs
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import android.view.View
+import androidx.viewpager.widget.ViewPager
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +22,7 @@ import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
 /** A home test card (ProductDataHandler.startNow's intent) opens the loader, which loads test.cgi; start shows the questions;
- * an option is tapped and submit.cgi scores it; the summary screen opens for it. */
+ * an option is tapped, Next moves on, and submit.cgi scores it; the summary screen opens for it. */
 @RunWith(RobolectricTestRunner::class)
 class TakeTestJobTest {
     companion object {
@@ -30,6 +33,11 @@ class TakeTestJobTest {
 
     @Test fun loadAnswerAndSubmit() {
         val (token, module) = TestTaking.answerFirstQuestion(port)
+        // Next moves on to the following question
+        val pager = module.findViewById<ViewPager>(`in`.quaralix.prep.R.id.questionPager)
+        val at = pager.currentItem
+        module.findViewById<View>(`in`.quaralix.prep.R.id.nextButton).performClick()
+        assertTrue("Next moves from question ${at + 1}", waitFor { pager.currentItem == at + 1 })
         // then Submit and confirm
         module.findViewById<View>(`in`.quaralix.prep.R.id.submitButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -44,5 +52,17 @@ class TakeTestJobTest {
         // the server scored the tapped answer (1 right of 5, nothing wrong)
         val analysis = URL("http://127.0.0.1:$port/analysis.cgi?id=bank-po-1&uauth=$token").readText()
         assertTrue(analysis, "I scored 1.0 in Bank PO Prelims Mock 1" in analysis)
+    }
+
+    /** A test whose summary link is "0" (a part of a longer test) has no summary: the loader opens again for the same test and loads it. */
+    @Test fun noSummaryReopensTheLoaderForTheSameTest() {
+        val (_, module) = TestTaking.answerFirstQuestion(port)
+        module.solutionUrl = "0"
+        module.navigateToSummary()
+        val again = shadowOf(module).nextStartedActivity
+        assertEquals(TestLoaderActivity::class.java.name, again.component!!.className)
+        val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, again).setup().get()
+        val start = loader.findViewById<View>(`in`.quaralix.prep.R.id.button)
+        assertTrue("the loader loads the test", waitFor { (start.parent as View).visibility == View.VISIBLE })
     }
 }

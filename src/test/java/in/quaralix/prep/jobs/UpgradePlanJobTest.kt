@@ -5,7 +5,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -19,7 +23,8 @@ import java.net.URL
 import java.time.Duration
 import `in`.quaralix.prep.jobs.ScreenText.texts
 
-/** An exam's upgrade button (MockTestFragment.openUpgrade's intent) opens the plans screen: one tab per plan from walletplans.cgi; the account stays unpaid. */
+/** An exam's upgrade button (MockTestFragment.openUpgrade's intent) opens the plans screen: one tab per plan from walletplans.cgi; the account stays unpaid,
+ * so a paid test stays locked: its row opens no test but offers the plans. */
 @RunWith(RobolectricTestRunner::class)
 class UpgradePlanJobTest {
     companion object {
@@ -44,5 +49,25 @@ class UpgradePlanJobTest {
         assertTrue("Plans show: $shown", shown.none { "SSC Pass" in it })
         // nothing was bought: the wallet still answers unpaid
         assertTrue(URL("http://127.0.0.1:$port/walletplans.cgi?type=Banking&uauth=$token").readText().contains("\"paid\":\"0\""))
+    }
+
+    @Test fun aPaidTestStaysLocked() {
+        AccountHomeSteps.signIn(port)
+        val open = Intent(RuntimeEnvironment.getApplication(), MockFrameActivity::class.java)
+            .putExtra("mock_test_url", "https://www.prepportal.example/android/mocktests.cgi?id=SSC")
+            .putExtra("bundle.mock.type", "SSC").putExtra("com.title.bundle.language", "SSC").putExtra("com.title.bundle.frame", "mock_test")
+        val frame = Robolectric.buildActivity(MockFrameActivity::class.java, open).setup().get()
+        val shown = ScreenText.waitFor(frame.window.decorView) { "SSC CGL Tier 1 Mock" in it }
+        assertTrue("SSC tests show: $shown", "Locked" in shown)
+        var row: View = ScreenText.views(frame.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "SSC CGL Tier 1 Mock" }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(frame).nextStartedActivity)
+        val offer = ShadowDialog.getLatestDialog()
+        assertEquals("Please subscribe to unlock it", offer.findViewById<TextView>(`in`.quaralix.prep.R.id.inditxt).text.toString())
+        offer.findViewById<View>(`in`.quaralix.prep.R.id.btn_subs).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(TestUpgradeActivity::class.java.name, shadowOf(frame).nextStartedActivity.component!!.className)
     }
 }

@@ -464,9 +464,10 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
             "S" -> try {
                 if (url != null && !url.isBlank()) {
                     val i = Intent(this, SolutionModuleActivity::class.java)
-                    i.putExtra("url", url)
+                    i.putExtra(Constants.SOLUTION_URL, url)
+                    i.putExtra(Constants.IS_TEST_SOLUTION, true)
                     i.putExtra("from_liveclass", true)
-                    i.putExtra("action_header", title)
+                    i.putExtra(Constants.TEST_NAME, title)
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(i)
                     if (EventTracker.getInstance() != null) {
