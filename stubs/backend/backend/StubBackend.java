@@ -105,6 +105,7 @@ public final class StubBackend {
   static final List<String> RESET_REQUESTS = Collections.synchronizedList(new ArrayList<>());
   static final Map<String, Map<String, String>> DEVICE_DATA = new ConcurrentHashMap<>(); // email -> key/value
   static final List<String> CATEGORIES = Arrays.asList("Banking", "SSC", "Railways", "Insurance", "Teaching", "JAIIB", "CAIIB", "Defence");
+  static final String QOTD = "Question of the day"; // the forum's own category after CATEGORIES (id size + 1), named to the app as "desc"
   static final Map<String, MockTest> TESTS = new LinkedHashMap<>();
   static final Map<String, Map<String, Object>> ATTEMPTS = new ConcurrentHashMap<>(); // email|test -> result
   static final Map<String, String> PAUSES = new ConcurrentHashMap<>(); // email|test -> pause json
@@ -143,6 +144,8 @@ public final class StubBackend {
     POSTS.add(new Post(nextPostId++, "asha@example.com", "<p>Which topics should I revise first for the Bank PO prelims?</p>", "Banking", null));
     POSTS.add(new Post(nextPostId++, "demo@example.com", "<p>Which section do you find hardest?</p>", "Banking", Arrays.asList("Quant", "Reasoning", "English")));
     POSTS.add(new Post(nextPostId++, "asha@example.com", "<p>Rate today's Banking awareness quiz</p>", "Banking", null));
+    POSTS.get(POSTS.size() - 1).ratable = true;
+    POSTS.add(new Post(nextPostId++, "asha@example.com", "<p>Question of the day: which body sets the repo rate?</p>", QOTD, null));
     POSTS.get(POSTS.size() - 1).ratable = true;
   }
 
@@ -617,6 +620,12 @@ public final class StubBackend {
     return map("badge", BADGES.get(level - 1), "nextbadge", BADGES.get(Math.min(8, level)), "level", level);
   }
 
+  /** A forum category by its 1-based id: CATEGORIES, then the question of the day; null for any other id. */
+  static String forumCategory(int id) { return id >= 1 && id <= CATEGORIES.size() ? CATEGORIES.get(id - 1) : id == CATEGORIES.size() + 1 ? QOTD : null; }
+
+  /** A post's stored rating: the mean of every bar of every user's rating, 0 while unrated. */
+  static double rating(Post p) { return p.ratings.values().stream().flatMap(List::stream).mapToDouble(Double::parseDouble).average().orElse(0); }
+
   static Post findPost(Req r) {
     String id = r.get("postid", r.get("pollid", ""));
     synchronized (POSTS) { for (Post p : POSTS) if (String.valueOf(p.id).equals(id)) return p; }
@@ -644,31 +653,32 @@ public final class StubBackend {
         }
         return ok("result", out);
       }
-      case "getlatestposts": case "getpopularposts": case "getunansweredposts": {
+      case "getlatestposts": case "getpopularposts": case "getunansweredposts": case "gettopratedposts": case "getlowratedposts": {
         // One category's posts (subcatid, 1-based in CATEGORIES), newest first, most liked and
-        // commented first, or without comments; a page of 10 from "offset".
+        // commented first, without comments, or by stored rating (highest or lowest first); a page of 10 from "offset".
         int cat = Integer.parseInt(r.get("subcatid", "0"));
         List<Post> sel = new ArrayList<>();
         synchronized (POSTS) {
-          for (Post x : POSTS) if ((cat < 1 || cat > CATEGORIES.size() || CATEGORIES.get(cat - 1).equals(x.category)) && !u.muted.contains(x.author) && !u.hidden.contains(x.id)
+          for (Post x : POSTS) if ((forumCategory(cat) == null || forumCategory(cat).equals(x.category)) && !u.muted.contains(x.author) && !u.hidden.contains(x.id)
               && !(task.equals("getunansweredposts") && !x.comments.isEmpty())) sel.add(x);
         }
         sel.sort((a, b) -> b.id - a.id);
         if (task.equals("getpopularposts")) sel.sort((a, b) -> (b.likes.size() + b.comments.size()) - (a.likes.size() + a.comments.size()));
+        if (task.endsWith("ratedposts")) sel.sort((a, b) -> task.equals("gettopratedposts") ? Double.compare(rating(b), rating(a)) : Double.compare(rating(a), rating(b)));
         int from = Math.min(sel.size(), Integer.parseInt(r.get("offset", "0").isEmpty() ? "0" : r.get("offset", "0")));
         List<Object> out = new ArrayList<>();
         for (Post x : sel.subList(from, Math.min(sel.size(), from + 10))) out.add(post(x, u));
         return ok("result", out);
       }
-      case "loaduserposts": case "loadsinglepost": {
-        // An author's posts (authorid, else the user's own) before "lastpostid", or the one post asked for.
+      case "loaduserposts": case "loadsinglepost": case "getqotd": {
+        // An author's posts (authorid, else the user's own) before "lastpostid", the one post asked for, or the question of the day (the newest post of its category).
         String author = r.get("authorid", u.email), last = r.get("lastpostid", "");
         long before = last.isEmpty() ? Long.MAX_VALUE : Long.parseLong(last);
         List<Object> out = new ArrayList<>();
         synchronized (POSTS) {
           for (int i = POSTS.size() - 1; i >= 0 && out.size() < 10; i--) {
             Post x = POSTS.get(i);
-            if (task.equals("loadsinglepost") ? x == p : x.author.equals(author) && x.id < before) out.add(post(x, u));
+            if (task.equals("getqotd") ? out.isEmpty() && x.category.equals(QOTD) : task.equals("loadsinglepost") ? x == p : x.author.equals(author) && x.id < before) out.add(post(x, u));
           }
         }
         return ok("result", out);
@@ -683,7 +693,7 @@ public final class StubBackend {
           List<String> choices = new ArrayList<>();
           // The app sends the options comma-separated, a comma inside one as "&#44".
           if (opts != null) for (String o : opts.split("[,|]")) if (!o.trim().isEmpty()) choices.add(o.replace("&#44", ","));
-          np = new Post(nextPostId++, u.email, html, cat >= 1 && cat <= CATEGORIES.size() ? CATEGORIES.get(cat - 1) : r.get("category", "Banking"), choices.isEmpty() ? null : choices);
+          np = new Post(nextPostId++, u.email, html, forumCategory(cat) != null ? forumCategory(cat) : r.get("category", "Banking"), choices.isEmpty() ? null : choices);
           np.ratable = r.get("ratable", "0").equals("1");
           POSTS.add(np);
         }
@@ -749,11 +759,11 @@ public final class StubBackend {
         List<Object> first = new ArrayList<>();
         // A "categoryid" (1-based in CATEGORIES) asks for that category alone: it is the default, the one category listed and its posts the first page.
         int only = Integer.parseInt(r.get("categoryid", "0").matches("\\d+") ? r.get("categoryid", "0") : "0");
-        if (only > CATEGORIES.size()) only = 0;
-        synchronized (POSTS) { for (int i = POSTS.size() - 1; i >= 0 && first.size() < 10; i--) if (!u.muted.contains(POSTS.get(i).author) && !u.hidden.contains(POSTS.get(i).id) && (only == 0 || CATEGORIES.get(only - 1).equals(POSTS.get(i).category))) first.add(post(POSTS.get(i), u)); }
+        if (forumCategory(only) == null) only = 0;
+        synchronized (POSTS) { for (int i = POSTS.size() - 1; i >= 0 && first.size() < 10; i--) if (!u.muted.contains(POSTS.get(i).author) && !u.hidden.contains(POSTS.get(i).id) && (only == 0 || forumCategory(only).equals(POSTS.get(i).category))) first.add(post(POSTS.get(i), u)); }
         List<Object> cats = new ArrayList<>();
-        for (int i = 0; i < CATEGORIES.size(); i++) if (only == 0 || only == i + 1) cats.add(Arrays.asList(String.valueOf(i + 1), CATEGORIES.get(i)));
-        return ok("result", map("default", only == 0 ? 1 : only, "accesstime", String.valueOf(System.currentTimeMillis() / 1000), "categories", cats, "numnew", 0, "firstpage", GSON.toJson(first), "type", "getcategories"));
+        for (int i = 0; i <= CATEGORIES.size(); i++) if (only == 0 || only == i + 1) cats.add(Arrays.asList(String.valueOf(i + 1), forumCategory(i + 1)));
+        return ok("result", map("default", only == 0 ? 1 : only, "desc", CATEGORIES.size() + 1, "accesstime", String.valueOf(System.currentTimeMillis() / 1000), "categories", cats, "numnew", 0, "firstpage", GSON.toJson(first), "type", "getcategories"));
       case "getnotifications": {
         // Others' comments and likes on the user's posts, newest first: [when, postid, what, id, who];
         // numnew counts the comments made after "accesstime" (seconds).

@@ -60,6 +60,11 @@ object ForumSupport {
         service().discussaddComment(BASE + "discuss.cgi", "uauth=$token", "225", "0", mapOf("taskid" to "addcomment", "postid" to postId, "comment" to text), 0)
     }
 
+    /** The signed-in user's five-bar rating ("5,4,...") of a post, straight to the backend. */
+    fun rate(postId: String, ratings: String) = runBlocking {
+        service().discusssubmitPostRating(BASE + "discuss.cgi", "uauth=$token", "225", "0", mapOf("taskid" to "addratings", "postid" to postId, "rating" to ratings), 0)
+    }
+
     fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.text?.toString())
