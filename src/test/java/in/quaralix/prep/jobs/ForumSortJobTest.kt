@@ -54,12 +54,12 @@ class ForumSortJobTest {
     @Test
     fun theQuestionOfTheDayCategorySortsByRating() {
         signIn()
-        val strong = "Rating check: strong answer"
+        val strong = "QOTD check: strong answer"
         rate(addPost(strong, 9, ratable = true), "5,4,5,5,4")
-        val weak = "Rating check: weak answer"
+        val weak = "QOTD check: weak answer"
         rate(addPost(weak, 9, ratable = true), "1,2,1,2,1")
         val forum = openForum() as FragmentActivity
-        fun order() = shown(forum, "Rating check")
+        fun order() = shown(forum, "QOTD check")
 
         assertEquals(listOf(weak, strong), order()) // newest first, as the feed opens
         // The backend names its question-of-the-day category; picking it there switches the sort picker to the rating sorts.
