@@ -190,10 +190,13 @@ final class StubContent {
     String[] v = VIDEOS[0];
     for (String[] x : VIDEOS) if (x[0].equals(video)) v = x;
     String key = r.user.email + "|" + v[0];
+    // The lesson starts where its last ping (offset in ms) left it; timeoffset is in seconds.
+    Object ping = ANSWERS.get(r.user.email + "|ping.cgi|" + v[0]);
+    long offset = ping == null ? 0 : Long.parseLong(String.valueOf(((Map<?, ?>) ping).get("offset"))) / 1000;
     return ok("native_video_url", v[3], "native_video_title", v[1], "state", "recorded", "boxtitle", v[2], "ukey", v[0],
         "playerfailedurl", BASE + "playererror.cgi?id=" + v[0], "activeurl", BASE + "ping.cgi?id=" + v[0], "error_code_list", new ArrayList<>(),
         "ping", map("url", BASE + "ping.cgi?id=" + v[0], "timeinterval", 5000),
-        "showdownload", false, "timeoffset", 0, "enable_ivs_player_mode", false,
+        "showdownload", false, "timeoffset", offset, "enable_ivs_player_mode", false,
         "data", map("title", v[1], "subtitle", v[2], "description", v[1], "streamurl", v[3],
             "adddoubturl", BASE + "doubt.cgi?id=" + v[0], "addnoteurl", BASE + "note.cgi?task=add&id=" + v[0], "doubtstate", "1",
             "layout_handler_type", v[0].equals(LIVE_VIDEO) ? 1 : 0,

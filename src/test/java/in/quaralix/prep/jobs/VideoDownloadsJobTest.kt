@@ -1,6 +1,9 @@
 package `in`.quaralix.prep.jobs
 
+import android.app.AlertDialog
+import android.content.ComponentName
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,6 +12,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity
+import `in`.quaralix.prep.ui.component.playerview.download.service.DownloadService
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +28,7 @@ import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.AccountHomeSteps.waitFor
 import viewutil.decrypt
 
-/** The saved videos list shows a finished download; a tap plays it offline from its local playlist. */
+/** The saved videos list shows a finished download; a tap plays it offline from its local playlist; its menu removes it. */
 @RunWith(RobolectricTestRunner::class)
 class VideoDownloadsJobTest {
 
@@ -83,5 +89,26 @@ class VideoDownloadsJobTest {
         waitFor { "audio/mpeg" in audio() }
         assertTrue(audio().toString(), "audio/mpeg" in audio())
         screen.pause().stop().destroy()
+    }
+
+    @Test fun removesADownload() {
+        val app = RuntimeEnvironment.getApplication()
+        val dir = File(File(app.getExternalFilesDir(null), "video_ob_downloads"), "Number series^^^v1").apply { mkdirs() }
+        File(dir, "local_playlists.m3u8").writeText("#EXTM3U\n#EXTINF:600,\nseg0.ts\n#EXT-X-ENDLIST\n")
+        File(dir, "info.txt").writeText("{\"url\":\"https://www.prepportal.example/android/media/v1.m3u8\",\"quality\":\"360p\",\"total_time\":600}")
+        // the list binds the download service, which removes the lesson
+        val service = Robolectric.buildService(DownloadService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), service.onBind(null))
+        val list = Robolectric.buildActivity(VideoDownloadListActivity::class.java, Intent(app, VideoDownloadListActivity::class.java)).setup().get()
+        val recycler = list.findViewById<RecyclerView>(`in`.quaralix.prep.R.id.downloadsList)
+        waitFor { texts(recycler).contains("Number series") }
+        (0 until recycler.adapter!!.itemCount).map { recycler.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { "Number series" in texts(it) }.findViewById<View>(`in`.quaralix.prep.R.id.menuButton).performClick()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Remove video ?", shadowOf(ask).message)
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitFor { !dir.exists() && texts(recycler).isEmpty() })
+        assertFalse(dir.exists())
+        assertEquals(View.VISIBLE, list.findViewById<View>(`in`.quaralix.prep.R.id.downloadsEmpty).visibility)
     }
 }

@@ -29,7 +29,7 @@ import java.net.URL
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 import `in`.quaralix.prep.jobs.ScreenText.texts
 
-/** Rules the video jobs rest on: what the chat refuses, a lesson's own doubts, a player without a stream, a partial download. */
+/** Rules the video jobs rest on: what the chat refuses, a lesson's own doubts, its resume position, a player without a stream, a partial download. */
 @RunWith(RobolectricTestRunner::class)
 class VideoRulesTest {
     companion object {
@@ -92,6 +92,19 @@ class VideoRulesTest {
         val list = doubtsOf("v2").list
         waitFor { texts(list).isNotEmpty() }
         assertTrue(texts(list).toString(), texts(list).any { "Is the base always 100?" in it })
+    }
+
+    @Test fun lessonReopensWhereItsPingLeftIt() {
+        AccountHomeSteps.signIn(port, "resume${System.nanoTime()}@example.com")
+        val first = playerFor("v1").also { screen = it }.get()
+        assertTrue(waitFor { first.player.currentMediaItem != null })
+        first.player.seekTo(90_000L)
+        val vm = first.getViewModel() as `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
+        assertTrue(AccountHomeSteps.waitFor(150) { vm.stateI.value is `in`.quaralix.prep.data.Resource.Success<*> })
+        screen!!.pause().stop().destroy()
+        val again = playerFor("v1").also { screen = it }.get()
+        assertTrue(waitFor { again.player.currentMediaItem != null })
+        assertEquals(90_000L, again.player.currentPosition)
     }
 
     @Test fun playerWithoutAStreamCloses() {

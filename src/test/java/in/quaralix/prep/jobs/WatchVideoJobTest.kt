@@ -1,11 +1,18 @@
 package `in`.quaralix.prep.jobs
 
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.PlayerBinding2
+import app.settings.SettingsSheet
+import `in`.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import `in`.quaralix.prep.jobs.AccountHomeSteps.waitFor
+import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** A push with native_video_url opens the native player, which loads the lesson from player.cgi, prepares its stream and pings the watch position. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +56,60 @@ class WatchVideoJobTest {
         val vm = player.getViewModel() as `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
         AccountHomeSteps.waitFor(150) { vm.stateI.value is `in`.quaralix.prep.data.Resource.Success<*> }
         assertEquals("1", ((vm.stateI.value as `in`.quaralix.prep.data.Resource.Success<*>).data as `in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse).nativeSuccessModelResponse.status)
+        screen.pause().stop().destroy()
+    }
+
+    /** Pause and play, seek on the bar, a speed from the settings sheet, then picture-in-picture, which a lesson opened from the saved videos closes. */
+    @Test fun controlsTheLesson() {
+        val app = RuntimeEnvironment.getApplication()
+        // a saved lesson of ten seconds of MPEG audio (400 frames of 26 ms), a stream the player decodes here
+        val name = "Ratio drills^^^v1"
+        val dir = File(File(app.getExternalFilesDir(null), "video_ob_downloads"), name).apply { mkdirs() }
+        val frames = ByteArray(417 * 400)
+        for (i in 0 until 400) byteArrayOf(0xFF.toByte(), 0xFB.toByte(), 0x90.toByte(), 0x64).copyInto(frames, i * 417)
+        File(dir, "seg0.mp3").writeBytes(frames)
+        File(dir, "local_playlists.m3u8").writeText("#EXTM3U\n#EXT-X-TARGETDURATION:11\n#EXTINF:10.4,\nseg0.mp3\n#EXT-X-ENDLIST\n")
+        File(dir, "info.txt").writeText("{\"url\":\"https://www.prepportal.example/android/media/v1.m3u8\",\"quality\":\"360p\",\"total_time\":10}")
+        val open = Intent(app, NativeVideoPlayerActivity::class.java).putExtra("com.from", "onesignal")
+            .putExtra("offlinevideodownload", true).putExtra("filename", name)
+        val screen = Robolectric.buildActivity(NativeVideoPlayerActivity::class.java, open).setup()
+        val lesson = screen.get()
+        val player = lesson.player
+        val b = lesson.binding as PlayerBinding2
+        assertTrue(waitFor { player.isPlaying })
+
+        b.pauseIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, player.playWhenReady)
+        assertEquals(android.view.View.VISIBLE, b.playIcon.visibility)
+        b.playIcon.performClick()
+        assertTrue(waitFor { player.isPlaying })
+
+        // the user drags the bar to its middle
+        val bar = shadowOf(lesson.seekBar).onSeekBarChangeListener
+        bar.onStartTrackingTouch(lesson.seekBar)
+        bar.onProgressChanged(lesson.seekBar, 50, true)
+        bar.onStopTrackingTouch(lesson.seekBar)
+        assertTrue(waitFor { lesson.getTimeText().text == "00:05" })
+        assertTrue(player.currentPosition.toString(), player.currentPosition in 5200L..6999L)
+
+        b.iconLeft.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = lesson.supportFragmentManager.fragments.filterIsInstance<SettingsSheet>().single()
+        ScreenText.views(sheet.requireView()).filterIsInstance<TextView>().first { it.text == "1.5x" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1.5f, player.playbackParameters.speed)
+
+        // leaving the app while it plays keeps the lesson playing in picture-in-picture
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        screen.userLeaving()
+        assertTrue(lesson.isInPictureInPictureMode)
+        val list = Robolectric.buildActivity(VideoDownloadListActivity::class.java, Intent(app, VideoDownloadListActivity::class.java)).setup().get()
+        val recycler = list.findViewById<RecyclerView>(`in`.quaralix.prep.R.id.downloadsList)
+        waitFor { texts(recycler).contains("Ratio drills") }
+        (0 until recycler.adapter!!.itemCount).map { recycler.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { "Ratio drills" in texts(it) }.performClick()
+        assertTrue(waitFor { lesson.isFinishing })
         screen.pause().stop().destroy()
     }
 }

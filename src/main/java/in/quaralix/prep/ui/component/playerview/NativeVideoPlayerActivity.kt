@@ -377,6 +377,8 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
         seekBar.setOnSeekBarChangeListener(PlayerSeekBarListener(this, 0))
         mExoPlayerView.setOnClickListener { if (controlLayer.visibility == View.VISIBLE) hidePlayerControls() else showPlayerControls() }
         lockButton.setOnClickListener { isScreenLocked = !isScreenLocked; if (isScreenLocked) hidePlayerControls() else showPlayerControls() }
+        // A lesson opened from the saved videos closes this one if it plays in picture-in-picture.
+        lifecycleScope.launch { app.playerview.PipCloseLauncherCoroutine(this@NativeVideoPlayerActivity) }
     }
 
     override fun setupObservers() {
