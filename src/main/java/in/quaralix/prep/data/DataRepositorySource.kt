@@ -69,7 +69,7 @@ interface DataRepositorySource {
     suspend fun addNativePlayerDoubt(url: String?, params: Map<String, String?>): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>>
     suspend fun addNativePlayerNote(url: String?, contentParams: Map<String, String?>, positionParams: Map<String, Long?>): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse>>
     suspend fun updateNativePlayerNote(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse>>
-    suspend fun deleteNativePlayerNote(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>>
+    suspend fun deleteNativePlayerNote(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse>>
     suspend fun callPingApi(url: String, offset: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>>
     suspend fun logVideoDownload(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>>
     suspend fun postDoubt(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.edge.PostDoubtResponse>>

@@ -8,6 +8,8 @@ import app.player.interaction.PlayerNotesFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.Shadows.shadowOf
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +20,7 @@ import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
-/** E3: on the player's notes page a typed note is saved at the playback time (note.cgi), listed, and read back with the lesson. */
+/** E3: on the player's notes page a typed note is saved at the playback time (note.cgi), listed, and read back with the lesson; a note is edited, jumped to and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerNotesJobTest {
     companion object {
@@ -50,6 +52,46 @@ class PlayerNotesJobTest {
         c.setRequestProperty("Cookie", "uauth=$token")
         val stored = c.inputStream.bufferedReader().readText()
         assertTrue(stored, "Base year trick<br />use 100" in stored)
+        screen.pause().stop().destroy()
+    }
+
+    @Test fun editsJumpsToAndDeletesANote() {
+        val token = AccountHomeSteps.signIn(port, "notes${System.nanoTime()}@example.com")
+        val screen = playerFor("v1")
+        val player = screen.get()
+        val notes = playerPage<PlayerNotesFragment>(player, "notes page", "ic_native_notes")
+        val b = notes.binding as NoteDialogBinding
+        waitFor { player.player.currentMediaItem != null }
+        player.seekByOffset(42_000L, true, false) // the user skips ahead to 0:42
+        b.addNoteButton.performClick()
+        b.etNotes.setText("Ratio first")
+        b.notesSendButton.performClick()
+        waitFor { texts(b.notesRecycler).any { "Ratio first" in it } }
+        val stored = {
+            val c = URL("http://127.0.0.1:$port/player.cgi?id=v1").openConnection() as HttpURLConnection
+            c.setRequestProperty("Cookie", "uauth=$token")
+            c.inputStream.bufferedReader().readText()
+        }
+        val row = { b.notesRecycler.findViewHolderForAdapterPosition(0)!!.itemView }
+
+        row().findViewById<View>(`in`.quaralix.prep.R.id.show_more_notes).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0) // Edit
+        assertEquals("Ratio first", b.etNotes.text.toString())
+        b.etNotes.setText("Ratio first, then the base")
+        b.notesSendButton.performClick()
+        waitFor { texts(b.notesRecycler).any { "then the base" in it } }
+        assertEquals(1, notes.notes.size)
+        assertTrue(stored(), "Ratio first, then the base" in stored())
+
+        player.player.seekTo(0L)
+        row().findViewById<View>(`in`.quaralix.prep.R.id.note_card).performClick()
+        assertEquals(42_000L, player.player.currentPosition)
+
+        row().findViewById<View>(`in`.quaralix.prep.R.id.show_more_notes).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1) // Delete
+        waitFor { b.notesEmptyView.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, b.notesEmptyView.visibility)
+        assertTrue(stored(), "Ratio first" !in stored())
         screen.pause().stop().destroy()
     }
 }

@@ -306,7 +306,7 @@ interface QuaralixService {
     suspend fun updateNativePlayerNote(@Url url: String, @FieldMap params: Map<String, String>, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") vc: Int): Response<PlayerNoteDataUpdateModel>
 
     @GET
-    suspend fun deleteNativePlayerNote(@Url url: String, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") vc: Int): Response<NativeSuccessModel>
+    suspend fun deleteNativePlayerNote(@Url url: String, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") vc: Int): Response<PlayerNoteDataUpdateModel>
 
     @GET
     suspend fun submitMCQ(@Url url: String, @Query("option") selectedAnswer: Int, @Header("Cookie") authHeader: String, @Header("appv") appVersion: String, @Header("sdkv") deviceId: String, @Header("tmode") device: Int): Response<NativeSuccessModel>
