@@ -20,7 +20,7 @@ import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
-/** In a live class the player's chat page lists the class chat; a typed message is shown and stored by chat.cgi; a doubt asked on the doubts page is stored and listed. */
+/** In a live class the player's chat page lists the class chat; a typed message is shown and stored by chat.cgi, another member's comes in with the poll; a doubt asked on the doubts page is stored and listed. */
 @RunWith(RobolectricTestRunner::class)
 class VideoChatJobTest {
     companion object {
@@ -51,6 +51,13 @@ class VideoChatJobTest {
         assertTrue(stored, "Yes, every year" in stored)
         assertTrue(texts(b.list).toString(), texts(b.list).any { "Yes, every year" in it })
         assertEquals("", b.searchText.text.toString())
+
+        // another member's message comes in with the chat poll
+        val other = Regex("\"uauth\":\"(\\w+)\"").find(URL("http://127.0.0.1:$port/alt.cgi?e=asha@example.com&p=asha2024").readText())!!.groupValues[1]
+        val post = URL("http://127.0.0.1:$port/chat.cgi?id=v1&message=Mostly+in+prelims").openConnection() as HttpURLConnection
+        post.setRequestProperty("Cookie", "uauth=$other")
+        post.inputStream.readBytes()
+        assertTrue(texts(b.list).toString(), AccountHomeSteps.waitFor(150) { texts(b.list).any { "Mostly in prelims" in it } })
         screen.pause().stop().destroy() // the chat poll stops with the screen
     }
 
