@@ -264,14 +264,16 @@ class CurrentAffairsFragment : DaggerFragmentBase<CardPagerBinding, CurrentAffai
      */
     fun handleNewsDetailsResponse(value: Any?) {
         val resource = value as? Resource<*> ?: return
+        // the day pages share the activity's view model: another page's day is not this page's
+        if (resource.instanceIdentifier != newsDate) return
         when (resource) {
-            is Resource.Loading -> showLoadingState()
-            is Resource.Success -> {
+            is Resource.LoadingInstance -> showLoadingState()
+            is Resource.SuccessInstance -> {
                 val items = (resource.data as? CurrentAffairsItemDetailModelResponse)
                     ?.currentAffairsItemDetailsModelResponse
                 if (items != null) updateNewsList(items) else showErrorState(0)
             }
-            is Resource.DataError -> showErrorState(resource.errorCode ?: -1)
+            is Resource.DataErrorInstance -> showErrorState(resource.errorCode ?: -1)
             else -> {}
         }
     }

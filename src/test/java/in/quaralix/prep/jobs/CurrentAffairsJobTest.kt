@@ -25,6 +25,8 @@ import android.widget.RatingBar
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import org.robolectric.shadows.ShadowDialog
+import android.content.pm.ActivityInfo
+import org.json.JSONObject
 
 /** Current affairs: the screen loads the news dates (newslist.cgi) and shows a day's news (fetchnews.cgi). */
 @RunWith(RobolectricTestRunner::class)
@@ -49,16 +51,41 @@ class CurrentAffairsJobTest {
             .putExtra("url", "https://discuss.exam-prep.example/cgi/AndroidApi/newslist.cgi")
             .putExtra("Title", "Current Affairs")
         val activity = Robolectric.buildActivity(CurrentAffairsActivity::class.java, intent).setup().get()
-        var shown = emptyList<String>()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shown = texts(activity.window.decorView)
-            if (shown.any { "estimate" in it || "Census" in it || "RBI" in it }) break
-            Thread.sleep(100)
-        }
+        // the first two day pages are made at once: each shows its own day's news, read in full
+        val want = mapOf("2026-12-10" to listOf("RBI keeps repo rate unchanged", "The Monetary Policy Committee kept the repo rate unchanged and retained its stance."),
+            "2026-12-11" to listOf("GDP growth estimate revised", "The growth estimate for the year was revised upward after strong quarterly data."))
+        var shown = emptyMap<String, List<String>>()
+        AccountHomeSteps.waitFor { shown = pages(activity); want.all { (d, w) -> shown[d].orEmpty().containsAll(w) } }
         println(shown)
         assertEquals(listOf("2026-12-10", "2026-12-11", "2026-12-12"), activity.newsDates)
-        assertTrue(shown.toString(), shown.any { it in setOf("RBI keeps repo rate unchanged", "GDP growth estimate revised", "Census work to begin") })
+        for ((d, w) in want) assertTrue("$d: $shown", shown[d].orEmpty().containsAll(w))
+        assertTrue("$shown", shown["2026-12-10"].orEmpty().none { "GDP growth" in it })
+    }
+
+    /** Each day page's texts, by the date in its arguments. */
+    private fun pages(activity: CurrentAffairsActivity) = activity.supportFragmentManager.fragments
+        .filterIsInstance<app.currentaffairs.CurrentAffairsFragment>().filter { it.view != null }
+        .associate { it.requireArguments().getString("date")!! to texts(it.requireView()) }
+
+    @Test
+    fun aDatedPushMovesTheOpenNewsScreenToThatDate() {
+        val app = RuntimeEnvironment.getApplication() as App
+        AccountHomeSteps.signIn(StubBackend.start())
+        val start = Intent(app, CurrentAffairsActivity::class.java).putExtra("com.from", "onesignal")
+            .putExtra("url", "https://discuss.exam-prep.example/cgi/AndroidApi/newslist.cgi").putExtra("Title", "Current Affairs")
+        val screen = Robolectric.buildActivity(CurrentAffairsActivity::class.java, start).setup()
+        val news = screen.get()
+        AccountHomeSteps.waitFor { news.newsDates != null && pages(news).isNotEmpty() }
+        val pager = (news.getBinding() as app.binding.ActivityCurrentAffairsV2Binding).newsPager
+        // the push for the last date, as the router starts the screen
+        val push = routed(JSONObject("""{"is_gk":"1","gk_date":"2026-12-12"}"""))
+        assertEquals(CurrentAffairsActivity::class.java.name, push.component!!.className)
+        // the open news screen is on top, so the start goes to its onNewIntent, not to a second screen
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, app.packageManager.getActivityInfo(push.component!!, 0).launchMode)
+        screen.newIntent(push)
+        AccountHomeSteps.waitFor { pager.currentItem == 2 && "Census work to begin" in pages(news)["2026-12-12"].orEmpty() }
+        assertEquals("2026-12-12", news.newsDates!![pager.currentItem])
+        assertTrue("${pages(news)}", "Census work to begin" in pages(news)["2026-12-12"].orEmpty())
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -214,7 +214,9 @@ class CurrentAffairsActivity : BaseHiltActivity(11), IndexListener, FlagListener
                         val index: Int = newsDates!!.indexOf(targetDate)
                         jumped = true
                         pendingDateJump = false
-                        scrollToDate(index)
+                        // as a swipe to that date (the strip follows, onPageSelected): a strip scroll
+                        // moves the pager only when it settles, which a date already in view never does
+                        (binding as ActivityCurrentAffairsV2Binding).pager.currentItem = index
                     }
                 }
             }

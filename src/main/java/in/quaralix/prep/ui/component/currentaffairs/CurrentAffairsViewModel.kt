@@ -61,11 +61,16 @@ class CurrentAffairsViewModel @Inject constructor(
 
     }
 
-    /** Loads one day's news items from [url]; the loading state and the result go to datesState. */
+    /**
+     * Loads one day's news items from [url]; the loading state and the result go to datesState,
+     * tagged with [date]: all day pages share this view model, each takes only its own day's.
+     */
     fun getNewsDetails(date: String, url: String) {
         viewModelScope.launch {
-            datesState.postValue(Resource.Loading<Any>())
-            dataRepository.fetchNewsDetails(url, date).collect { datesState.postValue(it) }
+            datesState.value = Resource.LoadingInstance<Any>(date)
+            dataRepository.fetchNewsDetails(url, date).collect {
+                datesState.value = if (it is Resource.Success) Resource.SuccessInstance(it.data, date) else Resource.DataErrorInstance<Any>(it.errorCode ?: -1, date)
+            }
         }
     }
 
