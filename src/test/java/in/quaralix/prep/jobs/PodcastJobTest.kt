@@ -12,6 +12,9 @@ import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import android.app.NotificationManager
+import androidx.media3.common.Player
 import app.binding.ToolbarScreenBinding
 import app.ui.cards.CardItemHolder
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
@@ -61,7 +64,24 @@ class PodcastJobTest {
         waitFor { screen.adContainer.titleText.text.toString() == "Monetary policy in ten minutes" }
         assertEquals("Monetary policy in ten minutes", screen.adContainer.titleText.text.toString())
         assertEquals(View.VISIBLE, screen.adContainer.miniPlayerLayout.visibility)
-        val started = generateSequence { shadowOf(app).nextStartedService }.mapNotNull { it.getStringExtra("podcast") }.toList()
-        assertTrue("started: $started", started.any { it.endsWith("/media/policy.mp3") })
+        val started = generateSequence { shadowOf(app).nextStartedService }.filter { it.getStringExtra("podcast") != null }.toList()
+        assertTrue("started: $started", started.any { it.getStringExtra("podcast")!!.endsWith("/media/policy.mp3") })
+
+        // the service takes that start as Android hands it on: its player loads the podcast
+        service.onStartCommand(started.last(), 0, 1)
+        val player = service.player!!
+        assertEquals(Player.STATE_BUFFERING, player.playbackState)
+        assertTrue(player.playWhenReady)
+
+        // the notification's controls: skip 30 s, rewind 10 s, and pause while it plays
+        val note = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        fun tap(control: String) = service.onStartCommand(shadowOf(note.actions.single { it.title == control }.actionIntent).savedIntent, 0, 2)
+        tap("Skip")
+        assertEquals(30000L, player.currentPosition)
+        tap("Rewind")
+        assertEquals(20000L, player.currentPosition)
+        service.isPlaying = true // as the player reports once the audio plays (no audio decoder here)
+        tap("Pause")
+        assertFalse(player.playWhenReady)
     }
 }

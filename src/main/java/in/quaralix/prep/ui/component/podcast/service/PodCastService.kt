@@ -315,6 +315,7 @@ class PodCastService : Service() {
                     mediaSource = buildMediaSource(currentUrl)
 
                     player.setMediaSource(mediaSource!!)
+                    player.prepare()
                     player.setPlayWhenReady(true)
                 }
 
@@ -354,6 +355,7 @@ class PodCastService : Service() {
                             val player = this.player
                             if (player != null) {
                                 player.setMediaSource(mediaSource!!)
+                                player.prepare()
                             }
                         }
 
@@ -365,6 +367,7 @@ class PodCastService : Service() {
                     if (currentUrl != "no podcast playing" && player != null) {
                         mediaSource = buildMediaSource(currentUrl)
                         player?.setMediaSource(mediaSource!!)
+                        player?.prepare()
                         player?.setPlayWhenReady(true)
                         this.isSourceChanging = true
                     }
@@ -384,6 +387,7 @@ class PodCastService : Service() {
                 if (player2 != null) {
                     mediaSource?.let {
                         player2.setMediaSource(mediaSource!!)
+                        player2.prepare()
                     }
                     player2.setPlayWhenReady(true)
                 }
