@@ -52,7 +52,9 @@ class CurrentAffairsQuizJobTest {
     }
 
     @Test fun quizOfTheShownDate() {
-        AccountHomeSteps.signIn(port)
+        AccountHomeSteps.signIn(port, "gk-submit@example.com")
+        // the quiz dates come from this news screen, not from one another test opened before
+        LargeDataHandler.getInstance()!!.newsDatesList = null
 
         val news = openNews()
         val date = news.newsDates!![(news.getBinding() as ActivityCurrentAffairsV2Binding).newsPager.currentItem]
@@ -77,6 +79,19 @@ class CurrentAffairsQuizJobTest {
         val questions = webViews(module.window.decorView).mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }
         println("question pages: $questions")
         assertTrue("questions: $questions", questions.any { "True or false: " in it })
+
+        // "True" for the first question, then Submit and its confirmation: the summary dialog, and the backend keeps the answer
+        val options = module.findViewById<ViewGroup>(`in`.quaralix.prep.R.id.questionPager).findViewById<androidx.recyclerview.widget.RecyclerView>(`in`.quaralix.prep.R.id.recyclerView)
+        tapIn(options, options.getChildAt(0))
+        (module.binding as app.binding.ActivityTestModuleBinding).submitButton.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val said = { texts(ShadowDialog.getLatestDialog().window!!.decorView) }
+        waitFor { said().contains("Summary") }
+        assertTrue("${said()}", said().containsAll(listOf("Summary", "Go to solutions")) && said().any { it.startsWith("You have scored ") })
+        val f = Class.forName("backend.StubBackend").getDeclaredField("GK_ATTEMPTS").apply { isAccessible = true }
+        val stored = (f.get(null) as Map<*, *>)["gk-submit@example.com|$date"] as Map<*, *>
+        assertEquals(0, (stored["answers"] as Map<*, *>)["$date-1"])
     }
 
     /** A quiz the user has done: the quiz button's loader opens its solutions (not the quiz again), for the shown date. */
