@@ -8,6 +8,7 @@ import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.remote.ServiceGenerator
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import `in`.quaralix.prep.ui.component.wordcloud.WordCloudActivity
+import `in`.quaralix.prep.ui.component.wordcloud.WordCloudDetailsActivity
 import kotlinx.coroutines.runBlocking
 import app.notifications.NotificationRouter
 import org.json.JSONObject
@@ -43,7 +44,14 @@ class WordCloudJobTest {
         val intent = Intent(app, WordCloudActivity::class.java)
             .putExtra("Title", "Word Cloud")
             .putExtra("url", "https://discuss.example/cgi/AndroidApi/cloud.cgi")
-        showsTheWordsOf(intent)
+        val activity = showsTheWordsOf(intent)
+        // a tap on a word opens its details under the word
+        ScreenText.views(activity.window.decorView).first { (it as? android.widget.TextView)?.text?.toString() == "unchanged" }.performClick()
+        val open = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
+        assertEquals(WordCloudDetailsActivity::class.java.name, open.component!!.className)
+        assertEquals("2026-12", open.getStringExtra("word_cloud_click_month"))
+        val details = Robolectric.buildActivity(WordCloudDetailsActivity::class.java, open).setup().get()
+        assertTrue(texts(details.window.decorView).toString(), "unchanged" in texts(details.window.decorView))
     }
 
     @Test
@@ -53,7 +61,7 @@ class WordCloudJobTest {
         showsTheWordsOf(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
-    private fun showsTheWordsOf(intent: Intent) {
+    private fun showsTheWordsOf(intent: Intent): WordCloudActivity {
         val activity = Robolectric.buildActivity(WordCloudActivity::class.java, intent).setup().get()
         var shown = emptyList<String>()
         for (i in 0 until 100) {
@@ -65,5 +73,6 @@ class WordCloudJobTest {
         println(shown)
         assertEquals(listOf("2026-12"), activity.months)
         assertTrue(shown.toString(), "unchanged" in shown && "monetary" in shown)
+        return activity
     }
 }

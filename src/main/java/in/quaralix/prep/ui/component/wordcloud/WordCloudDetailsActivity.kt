@@ -175,7 +175,7 @@ class WordCloudDetailsActivity : BaseActivity(), ValueProvider {
                     b.putString("word_cloud_click_url", url)
                     b.putString("word_cloud_click_month", month)
                     fragment.setArguments(b)
-                    transaction.replace(R.id.container, fragment, null)
+                    transaction.replace((binding as ContainerBinding).frame.id, fragment, null)
                     // State loss is allowed because this can run from a menu click after the state
                     // has been saved. Each call creates a new fragment instance.
                     transaction.commitAllowingStateLoss()
