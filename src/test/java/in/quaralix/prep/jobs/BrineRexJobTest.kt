@@ -95,6 +95,11 @@ class BrineRexJobTest {
         assertEquals(SkvSummaryActivity::class.java.name, summary.component!!.className)
         assertEquals("https://www.prepportal.example/android/spokensubmit.cgi", summary.getStringExtra("url"))
         assertTrue(summary.getBooleanExtra("skv_summary_send_file", false))
+        // the summary screen uploads that take: the backend's assessment of its length shows
+        val said = "You spoke for ${(take.length() - 44) / 32000} seconds"
+        val screen = Robolectric.buildActivity(SkvSummaryActivity::class.java, summary).setup().get()
+        shown = waitFor(screen.window.decorView) { said in it }
+        assertTrue("$shown", said in shown)
     }
 
     @Test fun refusesATakeShorterThanTheMinimum() {

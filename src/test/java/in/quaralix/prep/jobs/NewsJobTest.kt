@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import `in`.quaralix.prep.jobs.ScreenText.texts
+import `in`.quaralix.prep.jobs.ScreenText.views
+import `in`.quaralix.prep.skholar.ui.component.articledetails.ArticleDetailsActivity
+import org.junit.Assert.assertEquals
 
 /** Daily news: the dates and one day's articles come from the Skholar api (task articles). */
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +54,14 @@ class NewsJobTest {
         assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { "Daily News" in it })
         for ((d, want) in expected) for (e in want) assertTrue("$e not on page $d: $shown", shown[d].orEmpty().any { e in it })
         assertTrue("$shown", shown["2026-12-10"].orEmpty().none { "GDP growth" in it })
+
+        // a tap on a day's article opens it in the article screen, under the section's title
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<DateFragment>().single { it.date == "2026-12-10" }
+        val row = views(page.requireView()).first { (it as? TextView)?.text?.toString() == "RBI keeps repo rate unchanged" }
+        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val open = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(ArticleDetailsActivity::class.java.name, open.component!!.className)
+        assertEquals("RBI keeps repo rate unchanged", open.getStringExtra("intent.title"))
+        assertEquals("Daily News", open.getStringExtra("_EXTRA_ARTICLE_TITLE"))
     }
 }
