@@ -149,8 +149,6 @@ public final class StubBackend {
     POSTS.add(new Post(nextPostId++, "demo@example.com", "<p>Which section do you find hardest?</p>", "Banking", Arrays.asList("Quant", "Reasoning", "English")));
     POSTS.add(new Post(nextPostId++, "asha@example.com", "<p>Rate today's Banking awareness quiz</p>", "Banking", null));
     POSTS.get(POSTS.size() - 1).ratable = true;
-    POSTS.add(new Post(nextPostId++, "asha@example.com", "<p>Question of the day: which body sets the repo rate?</p>", QOTD, null));
-    POSTS.get(POSTS.size() - 1).ratable = true;
   }
 
   static void add(MockTest t) { TESTS.put(t.id, t); }
