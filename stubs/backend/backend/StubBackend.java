@@ -70,6 +70,7 @@ public final class StubBackend {
     final String email; String password; String name; String phone = ""; int points;
     String wallet = "0"; long walletEnds; int hideSecs; // wallet offer: balance, end (ms); seconds Home holds it back after a first start
     Map<String, Object> popup; // the pop-up Home shows this user, if any
+    String stripType = "list"; // how Home lays out this user's Mock Tests strip ("list", "grid")
     final Set<String> muted = new LinkedHashSet<>();
     final Set<Integer> hidden = new LinkedHashSet<>(); // posts the user hid from their forum lists
     User(String email, String password, String name) { this.email = email; this.password = password; this.name = name; }
@@ -404,7 +405,7 @@ public final class StubBackend {
         "walleturl", BASE + "wallet.cgi", "popup", u.popup, "edgeurl", BASE + "liveclasses.cgi", "podcast", 0,
         "hometabdata", tabs, "hometabdataicons", new ArrayList<>(), "store", null, "testsdailyfree", daily,
         "home", Arrays.asList(
-            map("heading", "Mock Tests", "type", "list", "columns", "1", "url", BASE + "mocktests.cgi?id=" + category, "large", "0", "viewall", 1, "items", tests),
+            map("heading", "Mock Tests", "type", u.stripType, "columns", "1", "url", BASE + "mocktests.cgi?id=" + category, "large", "0", "viewall", 1, "items", tests),
             map("heading", "Exam Zones", "type", "icons", "columns", "4", "url", "", "large", "0", "viewall", 0, "items", zones),
             map("heading", "Discussions", "type", "discusspost", "columns", "1", "url", BASE + "discuss.cgi", "large", "0", "viewall", 1, "result", posts)),
         "banner", new ArrayList<>(), "menu", new ArrayList<>(), "coursemsg", "", "forceupdate", 0, "prefixurl", BASE + "home.cgi?type=",

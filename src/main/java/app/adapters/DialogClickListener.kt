@@ -10,6 +10,7 @@ import app.config.DialogHelper
 import app.config.TestActionCallback
 import app.holders.EditTextViewHolder
 import app.question.QuestionAdapter
+import app.utils.ActivityUtils
 import androidx.appcompat.app.AppCompatActivity as ActivityHost
 import androidx.appcompat.app.AlertDialog as AlertDialog2
 import com.google.android.gms.internal.ads.DA as RatingPreferences
@@ -98,15 +99,13 @@ class DialogClickListener : View.OnClickListener {
                 pref.b("pref.app.spec.date", "pref.app.never.date")
 
                 (focus as AlertDialog2).dismiss()
-                // The activity is finished before the preferences are written and the event is
-                // logged; both still use its context.
-                context.finish()
+                // The store page opens before the preferences are written and the event is logged.
+                ActivityUtils.launchAppRating(context)
 
                 try {
                     val editor = context.getSharedPreferences("ob_nightmode", 0).edit()
                     editor.putBoolean("rating_done", true)
-                    // commit writes synchronously so the rating_done flag is stored even though
-                    // the activity is closing.
+                    // commit writes synchronously so the rating_done flag is stored at once.
                     editor.commit()
 
                 } catch (e: Exception) {

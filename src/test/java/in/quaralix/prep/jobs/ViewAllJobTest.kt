@@ -1,7 +1,10 @@
 package `in`.quaralix.prep.jobs
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.viewall.ListGridExpandActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -11,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** "View all" on Home's "Mock Tests" strip opens the list screen with every test of that strip. */
@@ -26,8 +30,8 @@ class ViewAllJobTest {
         (if (v.hasOnClickListeners()) listOf(v) else emptyList()) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { clickables(v.getChildAt(it)) } else emptyList())
 
-    @Test fun viewAllListsTheStrip() {
-        val home = openHome(port)
+    /** Taps "view all" beside Home's "Mock Tests" heading and opens the screen it starts, once that lists every test of the strip. */
+    private fun viewAll(home: HomeActivity): ListGridExpandActivity {
         val heading = AccountHomeSteps.viewWithText(home.window.decorView, "Mock Tests")!!
         // the strip's row: the heading's parent holds its "view all" control
         var row = heading.parent as ViewGroup
@@ -40,5 +44,23 @@ class ViewAllJobTest {
         var shown = emptyList<String>()
         AccountHomeSteps.waitFor { shown = AccountHomeSteps.texts(list.window.decorView); shown.contains("Bank PO Prelims Mock 2") }
         assertTrue("list shows: $shown", shown.containsAll(listOf("Bank PO Prelims Mock 1", "Bank PO Prelims Mock 2")))
+        return list
+    }
+
+    @Test fun viewAllListsTheStrip() {
+        viewAll(openHome(port))
+    }
+
+    /** A strip the home data lays out as a grid opens its "view all" as a two-column grid. */
+    @Test fun viewAllOfAGridStripIsAGrid() {
+        val email = "grid${System.nanoTime()}@example.com"
+        AccountHomeSteps.signIn(port, email)
+        val user = (Class.forName("backend.StubBackend").getDeclaredField("USERS").apply { isAccessible = true }.get(null) as Map<*, *>)[email]!!
+        user.javaClass.getDeclaredField("stripType").apply { isAccessible = true }.set(user, "grid")
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+        AccountHomeSteps.waitFor { AccountHomeSteps.texts(home.window.decorView).contains("Mock Tests") }
+        val grid = viewAll(home).listBinding.recyclerView.layoutManager
+        assertEquals(2, (grid as GridLayoutManager).spanCount)
     }
 }
