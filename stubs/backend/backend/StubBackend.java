@@ -388,6 +388,7 @@ public final class StubBackend {
         map("tabname", "My Tests", "tabtype", "lesson", "url", BASE + "mocktests.cgi?id=" + category, "tabimages", Arrays.asList("ic_tests")),
         map("tabname", "Discuss", "tabtype", "discuss", "url", BASE + "discuss.cgi", "tabimages", Arrays.asList("ic_discuss")),
         map("tabname", "Plans", "tabtype", "payments", "url", category, "tabimages", Arrays.asList("ic_plans")),
+        map("tabname", "Skill Courses", "tabtype", "tortera", "url", BASE + "tortera.cgi", "tabimages", Arrays.asList("ic_skill_school")),
         map("tabname", category + " Zone", "tabtype", "zonewithtabs", "url", BASE + "zone.cgi?z=" + category, "tabimages", Arrays.asList("ic_zone")));
     List<Object> menu = Arrays.asList(
         map("menu_name", "Share App", "menu_icon", "", "menu_type", 4, "action", null),

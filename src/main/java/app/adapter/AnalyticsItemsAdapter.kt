@@ -52,10 +52,14 @@ class AnalyticsItemsAdapter<T>(
     }
     override fun getItemCount() = list.size
 
-    /** Row taps, set by the screen that shows the list; by default a tap does nothing. */
+    /** Row taps, set by the screen that shows the list; by default a tap does nothing, but a TorteRa item (type 25) routes its action. */
     var mOnSkillItemClick: (Int) -> Unit = {}
     var mOnSubtitleAndTitleClick: (RecyclerViewHolderBase) -> Unit = {}
-    var mOnSubtitleAndTitleWithIconClick: (Int) -> Unit = {}
+    var mOnSubtitleAndTitleWithIconClick: (Int) -> Unit = { position ->
+        (list[position] as TorteRaContentItemModel).action?.let {
+            app.notifications.NotificationRouter().routeNotification(context, org.json.JSONObject(com.google.gson.Gson().toJson(it)))
+        }
+    }
 
     private fun bindIndicator(holder: RecyclerViewHolderBase, position: Int) {
         // The holder is cast unchecked; any other holder type throws ClassCastException here,

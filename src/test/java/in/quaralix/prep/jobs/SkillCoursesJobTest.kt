@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
+import `in`.quaralix.prep.ui.component.zone.ZoneActivity
+import androidx.cardview.widget.CardView
 import `in`.quaralix.prep.ui.component.tortera.TorteRaCourseListActivity
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A tortera_list_url push lists the skill courses by category tab (skvcourses.cgi); a course opens its mock test. */
+/** Home's skill courses tab lists the courses, one opens its zone; a tortera_list_url push lists the skill courses by category tab (skvcourses.cgi); a course opens its mock test. */
 @RunWith(RobolectricTestRunner::class)
 class SkillCoursesJobTest {
     companion object {
@@ -30,6 +32,22 @@ class SkillCoursesJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
+
+    /** Home's "Skill Courses" tab (tortera.cgi) lists the exam courses with their test counts; a course opens its zone. */
+    @Test fun homeTabListsCoursesAndOpensOne() {
+        val home = openHome(port)
+        tapTab(home, "Skill Courses")
+        assertTrue(AccountHomeSteps.waitFor { shownTab(home) is tortera.TorteRaFragment })
+        val root = shownTab(home)!!.requireView()
+        val shown = waitFor(root) { it.containsAll(listOf("Courses", "Banking", "2 mock tests", "SSC", "1 mock tests")) }
+        assertTrue("courses show: $shown", shown.containsAll(listOf("Courses", "Banking", "2 mock tests", "SSC", "1 mock tests")))
+
+        views(root).first { it is CardView && "Banking" in ScreenText.texts(it) }.performClick()
+        val zone = shadowOf(home).nextStartedActivity
+        assertEquals(ZoneActivity::class.java.name, zone.component!!.className)
+        assertEquals("Banking", zone.getStringExtra("zonename"))
+        assertEquals("https://www.prepportal.example/android/zone.cgi?z=Banking", zone.getStringExtra("zone_url"))
+    }
 
     @Test fun listsCoursesAndOpensOne() {
         AccountHomeSteps.signIn(port)
