@@ -173,6 +173,7 @@ public final class StubBackend {
   static final class Req {
     final String path, method, name; final Map<String, String> p = new LinkedHashMap<>();
     String build; // the app's build number (tmode header)
+    String host; // the Host header, as the app reached this server
     String json; User user; String token; int status = 200; final Map<String, String> files = new LinkedHashMap<>();
     final Map<String, byte[]> fileData = new LinkedHashMap<>(); // a sent file's bytes, by field
 
@@ -188,6 +189,7 @@ public final class StubBackend {
       else if (type.startsWith("application/json")) json = text;
       else if (type.startsWith("multipart/")) parseMultipart(new String(raw, StandardCharsets.ISO_8859_1), type); // one char a byte: files keep their bytes
       build = ex.getRequestHeaders().getFirst("tmode");
+      host = ex.getRequestHeaders().getFirst("Host");
       String cookie = ex.getRequestHeaders().getFirst("Cookie");
       if (cookie != null) {
         for (String part : cookie.split(";")) {
@@ -274,6 +276,7 @@ public final class StubBackend {
       return "no such file";
     }
     if (r.path.contains("/files/") && UPLOADS.containsKey(r.name)) return UPLOADS.get(r.name);
+    if (r.path.contains("/media/") && (r.name.endsWith(".m3u8") || r.name.endsWith(".ts"))) return StubContent.media(r);
     if (r.user == null) return LOGGED_OUT; // every other call needs a valid uauth cookie
     User u = r.user;
     switch (r.name) {

@@ -193,11 +193,13 @@ final class StubContent {
     // The lesson starts where its last ping (offset in ms) left it; timeoffset is in seconds.
     Object ping = ANSWERS.get(r.user.email + "|ping.cgi|" + v[0]);
     long offset = ping == null ? 0 : Long.parseLong(String.valueOf(((Map<?, ?>) ping).get("offset"))) / 1000;
-    return ok("native_video_url", v[3], "native_video_title", v[1], "state", "recorded", "boxtitle", v[2], "ukey", v[0],
+    // The stream is handed out on this server's own address (as the app reached it), where media() serves it.
+    String stream = "http://" + r.host + java.net.URI.create(v[3]).getPath();
+    return ok("native_video_url", stream, "native_video_title", v[1], "state", "recorded", "boxtitle", v[2], "ukey", v[0],
         "playerfailedurl", BASE + "playererror.cgi?id=" + v[0], "activeurl", BASE + "ping.cgi?id=" + v[0], "error_code_list", new ArrayList<>(),
         "ping", map("url", BASE + "ping.cgi?id=" + v[0], "timeinterval", 5000),
-        "showdownload", false, "timeoffset", offset, "enable_ivs_player_mode", false,
-        "data", map("title", v[1], "subtitle", v[2], "description", v[1], "streamurl", v[3],
+        "showdownload", !v[0].equals(LIVE_VIDEO), "timeoffset", offset, "enable_ivs_player_mode", false,
+        "data", map("title", v[1], "subtitle", v[2], "description", v[1], "streamurl", stream,
             "adddoubturl", BASE + "doubt.cgi?id=" + v[0], "addnoteurl", BASE + "note.cgi?task=add&id=" + v[0], "doubtstate", "1",
             "layout_handler_type", v[0].equals(LIVE_VIDEO) ? 1 : 0,
             "notes", NOTES.getOrDefault(key, new ArrayList<>()), "doubts", StubContent.DOUBTS.getOrDefault(key, new ArrayList<>()),
@@ -205,6 +207,32 @@ final class StubContent {
                 "getchatsurl", BASE + "chat.cgi?id=" + v[0], "addchaturl", BASE + "chat.cgi?id=" + v[0]),
             "feedback", map("addfeedbackurl", BASE + "streamfeedback.cgi?id=" + v[0], "triggercomment", 1,
                 "messages", Arrays.asList("Teaching", "Audio and video"), "rating", Arrays.asList(0, 0))));
+  }
+
+  /** Lessons are stored as SEGMENTS pieces of SEGMENT_FRAMES MPEG audio frames (417 bytes, 1152 samples at 44.1 kHz). */
+  static final int SEGMENTS = 3, SEGMENT_FRAMES = 150;
+
+  /**
+   * A lesson's HLS stream: media/<id>.m3u8 is its master playlist (one 360p rendition),
+   * media/<id>/360p.m3u8 the rendition's playlist of the segments served as media/<id>/seg<n>.ts.
+   */
+  static Object media(StubBackend.Req r) {
+    String[] parts = r.path.substring(r.path.indexOf("/media/") + 7).split("/");
+    String id = parts[0].replace(".m3u8", "");
+    boolean known = false;
+    for (String[] v : VIDEOS) known |= v[0].equals(id);
+    if (known && parts.length == 1)
+      return "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=128000,RESOLUTION=640x360,CODECS=\"mp4a.40.34\"\n" + id + "/360p.m3u8\n";
+    if (known && parts.length == 2 && parts[1].equals("360p.m3u8")) {
+      StringBuilder list = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:4\n#EXT-X-MEDIA-SEQUENCE:0\n");
+      for (int i = 0; i < SEGMENTS; i++) list.append(String.format(java.util.Locale.ROOT, "#EXTINF:%.3f,\nseg%d.ts\n", SEGMENT_FRAMES * 1152 / 44100.0, i));
+      return list.append("#EXT-X-ENDLIST\n").toString();
+    }
+    int seg = known && parts.length == 2 && parts[1].matches("seg\\d+\\.ts") ? Integer.parseInt(parts[1].replaceAll("\\D", "")) : -1;
+    if (seg < 0 || seg >= SEGMENTS) { r.status = 404; return "no such media"; }
+    byte[] frames = new byte[417 * SEGMENT_FRAMES];
+    for (int i = 0; i < SEGMENT_FRAMES; i++) { frames[i * 417] = (byte) 0xFF; frames[i * 417 + 1] = (byte) 0xFB; frames[i * 417 + 2] = (byte) 0x90; frames[i * 417 + 3] = 0x64; }
+    return frames;
   }
 
   static Object note(StubBackend.Req r, String key) {

@@ -1,6 +1,8 @@
 package `in`.quaralix.prep.jobs
 
 import android.app.AlertDialog
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
@@ -8,7 +10,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
+import app.binding.PlayerBinding2
 import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity
@@ -17,6 +21,8 @@ import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,9 +34,49 @@ import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.AccountHomeSteps.waitFor
 import viewutil.decrypt
 
-/** The saved videos list shows a finished download; a tap plays it offline from its local playlist; its menu removes it. */
+/** The player's download button saves a lesson; the saved videos list shows a finished download; a tap plays it offline from its local playlist; its menu removes it. */
 @RunWith(RobolectricTestRunner::class)
 class VideoDownloadsJobTest {
+    companion object {
+        var port = 0
+        @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
+        @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
+    }
+
+    /** The download button of a playing lesson: a quality from its stream, its segments fetched by the download service, which tells when it is done. */
+    @Test fun downloadsALesson() {
+        val app = RuntimeEnvironment.getApplication()
+        AccountHomeSteps.signIn(port)
+        val screen = playerFor("v2")
+        val lesson = screen.get()
+        val b = lesson.binding as PlayerBinding2
+        assertTrue(waitFor { lesson.isPlaying })
+        assertEquals(View.VISIBLE, b.actionButton.visibility)
+        // the first tap binds the download service, the next one asks for a quality
+        val service = Robolectric.buildService(DownloadService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), service.onBind(null))
+        b.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        b.actionButton.performClick()
+        // the picker's loader gives way to the stream's qualities
+        val picker = (ShadowDialog.getLatestDialog() as AlertDialog).window!!.decorView
+        assertTrue(waitFor { ScreenText.views(picker).any { it is ListView } })
+        val qualities = ScreenText.views(picker).filterIsInstance<ListView>().single()
+        assertEquals(1, qualities.adapter.count)
+        assertEquals("360p", qualities.adapter.getItem(0))
+        qualities.performItemClick(qualities.adapter.getView(0, null, qualities), 0, 0)
+
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(waitFor(300) { notifications.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE) == "Download:Completed" } })
+        val dir = File(File(app.getExternalFilesDir(null), "video_ob_downloads"), "Seating arrangement basics^^^v2")
+        assertEquals(listOf("seg0.ts", "seg1.ts", "seg2.ts"), dir.list()!!.filter { it.endsWith(".ts") }.sorted())
+        assertEquals("seg0.ts", File(dir, "local_playlists.m3u8").readLines().first { !it.startsWith("#") })
+        screen.pause().stop().destroy()
+
+        val list = Robolectric.buildActivity(VideoDownloadListActivity::class.java, Intent(app, VideoDownloadListActivity::class.java)).setup().get()
+        val recycler = list.findViewById<RecyclerView>(`in`.quaralix.prep.R.id.downloadsList)
+        assertTrue(waitFor { texts(recycler).containsAll(listOf("Seating arrangement basics", "360p", "Download completed")) })
+    }
 
     @Test fun listsAndPlaysADownload() {
         val app = RuntimeEnvironment.getApplication()

@@ -49,7 +49,7 @@ class WatchVideoJobTest {
             if (player.player.currentMediaItem != null) break
             Thread.sleep(100)
         }
-        assertEquals("https://www.prepportal.example/android/media/v2.m3u8",
+        assertEquals("http://127.0.0.1:$port/android/media/v2.m3u8",
             player.player.currentMediaItem?.localConfiguration?.uri.toString())
         assertEquals("Seating arrangement basics", player.videoTitle2.text.toString())
         // The lesson's ping reports the watch position (ping.cgi answers status 0 without one).
