@@ -210,7 +210,7 @@ final class StubContent {
   }
 
   /** Lessons are stored as SEGMENTS pieces of SEGMENT_FRAMES MPEG audio frames (417 bytes, 1152 samples at 44.1 kHz). */
-  static final int SEGMENTS = 3, SEGMENT_FRAMES = 150;
+  static final int SEGMENTS = 12, SEGMENT_FRAMES = 383; // two minutes
 
   /**
    * A lesson's HLS stream: media/<id>.m3u8 is its master playlist (one 360p rendition),
@@ -224,7 +224,7 @@ final class StubContent {
     if (known && parts.length == 1)
       return "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=128000,RESOLUTION=640x360,CODECS=\"mp4a.40.34\"\n" + id + "/360p.m3u8\n";
     if (known && parts.length == 2 && parts[1].equals("360p.m3u8")) {
-      StringBuilder list = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:4\n#EXT-X-MEDIA-SEQUENCE:0\n");
+      StringBuilder list = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:11\n#EXT-X-MEDIA-SEQUENCE:0\n");
       for (int i = 0; i < SEGMENTS; i++) list.append(String.format(java.util.Locale.ROOT, "#EXTINF:%.3f,\nseg%d.ts\n", SEGMENT_FRAMES * 1152 / 44100.0, i));
       return list.append("#EXT-X-ENDLIST\n").toString();
     }

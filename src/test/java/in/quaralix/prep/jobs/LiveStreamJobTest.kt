@@ -54,7 +54,7 @@ class LiveStreamJobTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         // The class's stream (player.cgi's native_video_url) is what the IVS player was handed.
-        assertEquals("https://www.prepportal.example/android/media/v1.m3u8", player.ivsViewModel.sourceUrl.value)
+        assertEquals("http://127.0.0.1:$port/android/media/v1.m3u8", player.ivsViewModel.sourceUrl.value)
         assertNotNull(player.ivsViewModel.player)
     }
 
@@ -70,7 +70,7 @@ class LiveStreamJobTest {
         val screen = Robolectric.buildActivity(GalteDorPlayerActivity::class.java, open).setup()
         val player = screen.get()
         waitFor(150) { player.dialog2?.isShowing == true }
-        assertEquals("https://www.prepportal.example/android/media/v1.m3u8", player.activeUrl)
+        assertEquals("http://127.0.0.1:$port/android/media/v1.m3u8", player.activeUrl)
         val card = requireNotNull(player.dialog2) { "MCQ card" }
         assertTrue(ScreenText.texts(card.window!!.decorView).toString(), "15% of 240 is" in ScreenText.texts(card.window!!.decorView))
         ScreenText.views(card.window!!.decorView).filterIsInstance<TextView>().first { it.text.toString() == "36" }.performClick()

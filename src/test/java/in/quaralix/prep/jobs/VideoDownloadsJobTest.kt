@@ -69,7 +69,7 @@ class VideoDownloadsJobTest {
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         assertTrue(waitFor(300) { notifications.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE) == "Download:Completed" } })
         val dir = File(File(app.getExternalFilesDir(null), "video_ob_downloads"), "Seating arrangement basics^^^v2")
-        assertEquals(listOf("seg0.ts", "seg1.ts", "seg2.ts"), dir.list()!!.filter { it.endsWith(".ts") }.sorted())
+        assertEquals((0 until 12).map { "seg$it.ts" }.toSet(), dir.list()!!.filter { it.endsWith(".ts") }.toSet())
         assertEquals("seg0.ts", File(dir, "local_playlists.m3u8").readLines().first { !it.startsWith("#") })
         screen.pause().stop().destroy()
 

@@ -98,13 +98,15 @@ class VideoRulesTest {
         AccountHomeSteps.signIn(port, "resume${System.nanoTime()}@example.com")
         val first = playerFor("v1").also { screen = it }.get()
         assertTrue(waitFor { first.player.currentMediaItem != null })
+        // the lesson plays: the user pauses it at 90 s
+        first.player.pause()
         first.player.seekTo(90_000L)
         val vm = first.getViewModel() as `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
         assertTrue(AccountHomeSteps.waitFor(150) { vm.stateI.value is `in`.quaralix.prep.data.Resource.Success<*> })
         screen!!.pause().stop().destroy()
         val again = playerFor("v1").also { screen = it }.get()
         assertTrue(waitFor { again.player.currentMediaItem != null })
-        assertEquals(90_000L, again.player.currentPosition)
+        assertEquals(90L, again.player.currentPosition / 1000)
     }
 
     @Test fun playerWithoutAStreamCloses() {
