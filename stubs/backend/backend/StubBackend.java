@@ -361,10 +361,14 @@ public final class StubBackend {
   /** The oldest app build the server still serves; an older build (its "v" field or "tmode" header) is told to update. */
   public static volatile int minAppVersion = 225;
 
-  /** Home sends forceupdate 1 to a build older than minAppVersion (the "tmode" header carries the build). */
+  /** The newest build in the store; an older build still served is offered the in-app update. */
+  public static volatile int latestAppVersion = 225;
+
+  /** Home sends forceupdate 1 to a build older than minAppVersion, inappupdate 1 to one older than latestAppVersion (the "tmode" header carries the build). */
   @SuppressWarnings("unchecked")
   static Object forceUpdate(Req r, Object home) {
     if (r.build != null && Integer.parseInt(r.build) < minAppVersion) ((Map<String, Object>) home).put("forceupdate", 1);
+    if (r.build != null && Integer.parseInt(r.build) < latestAppVersion) ((Map<String, Object>) home).put("inappupdate", 1);
     return home;
   }
 

@@ -2,7 +2,6 @@ package inappupdate
 
 import androidx.activity.ComponentActivity
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.install.InstallStateUpdatedListener
 import `in`.quaralix.prep.inappupdatemanager.QuaralixUpdateManager
 import java.lang.ref.WeakReference
 
@@ -16,7 +15,7 @@ object UpdateManagerFactory {
         val manager = QuaralixUpdateManager()
         manager.mActivityWeakReference = WeakReference(activity)
         manager.appUpdateManager = AppUpdateManagerFactory.create(activity)
-        (listener as? InstallStateUpdatedListener)?.let { manager.installAvailableListener = it }
+        listener?.let { manager.installAvailableListener = it }
         QuaralixUpdateManager.instance = manager
         activity.lifecycle.addObserver(manager)
         return manager

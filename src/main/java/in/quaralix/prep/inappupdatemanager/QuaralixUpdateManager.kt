@@ -1,7 +1,6 @@
 package `in`.quaralix.prep.inappupdatemanager
 
 import app.preset.FeatureDispatcher
-import com.google.android.play.core.install.InstallStateUpdatedListener as InstallAvailableListener
 import app.preset.UpdateDownloadListener
 import android.view.View
 import androidx.lifecycle.Lifecycle
@@ -32,7 +31,8 @@ class QuaralixUpdateManager() : LifecycleObserver {
     lateinit var appUpdateManager: AppUpdateManager
     var updateTask: Task<*>? = null
     var appUpdateHelper: ActivityState? = null
-    lateinit var installAvailableListener: InstallAvailableListener
+    /** The screen that asked for the update (Home, which the restart snackbar reaches through it). */
+    lateinit var installAvailableListener: Any
     var listenerRegistered = false
     var installStateListener: UpdateDownloadListener? = null
     /** The AppUpdateType asked for (0 = FLEXIBLE). */

@@ -20,6 +20,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+import android.content.Context
+import android.view.View
 import java.time.Duration
 
 /**
@@ -27,14 +36,47 @@ import java.time.Duration
  * screen and closes, and the update screen's button opens the app's store page.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [UpdateJobTest.PlayUpdateService::class])
 class UpdateJobTest {
+    /** Play's update service for Home: the test's FakeAppUpdateManager, where Home asks the factory for one. */
+    @Implements(AppUpdateManagerFactory::class)
+    class PlayUpdateService {
+        companion object {
+            var manager: AppUpdateManager? = null
+            @Implementation @JvmStatic fun create(context: Context): AppUpdateManager = manager!!
+        }
+    }
+
     companion object {
         var port = 0
         @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    @After fun serveAgain() { backend.StubBackend.minAppVersion = 225 }
+    @After fun serveAgain() { backend.StubBackend.minAppVersion = 225; backend.StubBackend.latestAppVersion = 225 }
+
+    /** A newer build is in the store (home.cgi's inappupdate): Home starts Play's flexible update, shows the download on its bar, then offers the restart that installs it. */
+    @Test fun newerBuildDownloadsAndInstalls() {
+        backend.StubBackend.latestAppVersion = 226
+        val play = FakeAppUpdateManager(RuntimeEnvironment.getApplication()).apply { setUpdateAvailable(226, AppUpdateType.FLEXIBLE) }
+        PlayUpdateService.manager = play
+        val home = openHome(port)
+        assertTrue(AccountHomeSteps.waitFor { play.isConfirmationDialogVisible })
+        play.userAcceptsUpdate()
+        play.downloadStarts()
+        play.setTotalBytesToDownload(4_000_000)
+        play.setBytesDownloaded(1_000_000)
+        shadowOf(Looper.getMainLooper()).idle()
+        val bar = home.homeBinding.content
+        assertEquals(View.VISIBLE, bar.updateLayout.visibility)
+        assertTrue(bar.updateTextView.text.endsWith(" Downloaded"))
+
+        play.downloadCompletes()
+        assertTrue(AccountHomeSteps.waitFor { AccountHomeSteps.viewWithText(home.window.decorView, "An update has just been downloaded.") != null })
+        assertEquals(View.GONE, bar.updateLayout.visibility)
+        AccountHomeSteps.viewWithText(home.window.decorView, "RESTART")!!.performClick()
+        assertTrue(play.isInstallSplashScreenVisible)
+    }
 
     @Test fun oldBuildIsSentToTheStore() {
         backend.StubBackend.minAppVersion = 226

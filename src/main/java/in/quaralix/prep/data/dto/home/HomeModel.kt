@@ -51,10 +51,7 @@ class HomeModel : CommonDataObjects() {
     @CallbackHolder(name = "menuitems") var menuItems:List<MenuItemModel>? = null
     @CallbackHolder(name = "enablemupdf") var enableMuPdf: Int = 0
     @CallbackHolder(name = "start") var startValue: Int = 0
-    /**
-     * This is the only property here without a CallbackHolder key, so it never takes a value from
-     * the response and stays 0 unless set in code.
-     */
+    /** The only property here without a CallbackHolder key: it is read under its own name. */
     var inappupdate: Int = 0
     /**
      * Unlike the other URL fields this one has a non-empty default, so it still points somewhere
