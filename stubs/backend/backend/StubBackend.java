@@ -299,7 +299,7 @@ public final class StubBackend {
       case "fetchnews.cgi": return news(r.get("date", ""));
       case "fetchquiz.cgi": return gkQuiz(r);
       case "newsquizresultsubmit.cgi": return gkSubmit(r);
-      case "cloud.cgi": return wordCloud();
+      case "cloud.cgi": return r.p.containsKey("word") ? wordNews(r.get("word", ""), r.get("date", "")) : wordCloud();
       case "spoken.cgi": return spoken(r);
       case "spokensubmit.cgi": return spokenSummary(r);
     }
@@ -859,7 +859,7 @@ public final class StubBackend {
 
   static Object gkQuiz(Req r) { return gkQuiz(r, GK_ATTEMPTS); }
 
-  /** A day's quiz, with the key and solutions once the user's attempt is in [attempts]. */
+  /** A day's quiz with its key (options from 1; the app scores from it), the solutions once the user's attempt is in [attempts]. */
   static Object gkQuiz(Req r, Map<String, Map<String, Object>> attempts) {
     String date = r.get("date", "");
     List<Question> qs = gkQuestions(date);
@@ -868,7 +868,7 @@ public final class StubBackend {
     for (Question q : qs) {
       Object sel = done == null ? null : ((Map<?, ?>) done.get("answers")).get(q.id);
       if (sel == null) sel = -1;
-      qdata.add(map("qtext", q.text, "opts", Arrays.asList(q.options), "copt", done == null ? -1 : q.key - 1, "selopt", sel, "soln", done == null ? "" : q.solution));
+      qdata.add(map("qtext", q.text, "opts", Arrays.asList(q.options), "copt", q.key, "selopt", sel, "soln", done == null ? "" : q.solution));
     }
     return ok("quizid", Math.abs(date.hashCode()), "qdata", qdata, "total", done == null ? 0 : done.get("total"), "timeallotted", 60 * qs.size(),
         "timetaken", done == null ? 0 : done.get("timetaken"), "done", done == null ? 0 : 1, "numques", qs.size(), "use_html_text", 0);
@@ -889,9 +889,9 @@ public final class StubBackend {
       Object given = body.containsKey("quizinfo") ? body.get("quizinfo") : body.get("answers");
       for (int i = 0; i < qs.size(); i++) {
         Object a = given instanceof List ? (i < ((List<?>) given).size() ? ((List<?>) given).get(i) : null) : given instanceof Map ? ((Map<?, ?>) given).get(String.valueOf(i)) : null;
-        int sel = a == null ? -1 : Integer.parseInt(String.valueOf(a).split(";")[1]) - 1;
+        int sel = a == null ? -1 : Integer.parseInt(String.valueOf(a).split(";")[1]);
         answers.put(qs.get(i).id, sel);
-        if (sel == qs.get(i).key - 1) total++;
+        if (sel == qs.get(i).key) total++;
       }
       GK_ATTEMPTS.put(r.user.email + "|" + date, map("answers", answers, "total", total, "timetaken", body.getOrDefault("timetaken", 0)));
       return ok("status", "1", "quizid", quizid);
@@ -916,6 +916,18 @@ public final class StubBackend {
       for (String w : e.getValue().keySet()) urls.put(w, BASE + "cloud.cgi?word=" + w);
     }
     return ok("items", items, "urls", urls);
+  }
+
+  /** A word's details: the news items of the month (date, yyyy-MM) whose headline or text uses the word. */
+  static Object wordNews(String word, String month) {
+    List<Object> out = new ArrayList<>();
+    for (String date : NEWS.keySet())
+      if (date.startsWith(month))
+        for (Object n : (List<?>) news(date)) {
+          Map<?, ?> m = (Map<?, ?>) n;
+          if (Arrays.asList((m.get("headline") + " " + m.get("content")).toLowerCase().split("[^a-z]+")).contains(word)) out.add(n);
+        }
+    return out;
   }
 
   /** Spoken-English practice: one read-aloud prompt per headline of the latest news day, greeting the user. */

@@ -88,10 +88,11 @@ class CurrentAffairsQuizJobTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         val said = { texts(ShadowDialog.getLatestDialog().window!!.decorView) }
         waitFor { said().contains("Summary") }
-        assertTrue("${said()}", said().containsAll(listOf("Summary", "Go to solutions")) && said().any { it.startsWith("You have scored ") })
+        assertTrue("${said()}", said().containsAll(listOf("Summary", "Go to solutions")) && said().any { it.startsWith("You have scored 1 out of 2") })
         val f = Class.forName("backend.StubBackend").getDeclaredField("GK_ATTEMPTS").apply { isAccessible = true }
         val stored = (f.get(null) as Map<*, *>)["gk-submit@example.com|$date"] as Map<*, *>
-        assertEquals(0, (stored["answers"] as Map<*, *>)["$date-1"])
+        assertEquals(1, (stored["answers"] as Map<*, *>)["$date-1"])
+        assertEquals(1, stored["total"])
     }
 
     /** A quiz the user has done: the quiz button's loader opens its solutions (not the quiz again), for the shown date. */

@@ -52,5 +52,10 @@ class FeedJobTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(FeedWebView::class.java.name, next.component!!.className)
         assertEquals("RBI keeps repo rate unchanged", next.getStringExtra("feedtitle"))
+        // the post screen, built from that intent, shows the post's text in its web view
+        val post = Robolectric.buildActivity(FeedWebView::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = shadowOf(post.findViewById<android.webkit.WebView>(2131363333)).lastLoadDataWithBaseURL
+        assertTrue(page?.data.toString(), page!!.data.contains("The Monetary Policy Committee kept the repo rate unchanged"))
     }
 }

@@ -52,6 +52,9 @@ class WordCloudJobTest {
         assertEquals("2026-12", open.getStringExtra("word_cloud_click_month"))
         val details = Robolectric.buildActivity(WordCloudDetailsActivity::class.java, open).setup().get()
         assertTrue(texts(details.window.decorView).toString(), "unchanged" in texts(details.window.decorView))
+        // its details: the month's news that uses the word (cloud.cgi?word=unchanged&date=2026-12)
+        ForumSupport.waitFor { texts(details.window.decorView).contains("RBI keeps repo rate unchanged") }
+        assertTrue(texts(details.window.decorView).toString(), texts(details.window.decorView).contains("RBI keeps repo rate unchanged"))
     }
 
     @Test

@@ -177,7 +177,7 @@ interface QuaralixService {
     suspend fun getWordCloudData(@Url url: String, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") vc: Int): Response<WordCloudModel>
 
     @GET
-    suspend fun getWordCloudDetails(@Url url: String, @Query("date") date: String, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") vc: Int): Response<WordCloudModel>
+    suspend fun getWordCloudDetails(@Url url: String, @Query("date") date: String, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") vc: Int): Response<List<CurrentAffairsItemDetailsModel>>
 
     @GET
     suspend fun getNewsList(@Url url: String, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") vc: Int): Response<CurrentAffairsModel>
