@@ -75,9 +75,11 @@ public final class StubBackend {
 
   static final class Question {
     final String id, text; final String[] options; final int key; final String solution;
+    String section, hindi; String[] hindiOptions; // a question of a test's later section; its text and options in the second language
     Question(String id, String text, int key, String solution, String... options) {
       this.id = id; this.text = text; this.key = key; this.solution = solution; this.options = options;
     }
+    Question in(String section, String hindi, String... hindiOptions) { this.section = section; this.hindi = hindi; this.hindiOptions = hindiOptions; return this; }
   }
 
   static final class MockTest {
@@ -138,6 +140,10 @@ public final class StubBackend {
         new Question("4002", "144 / 12 =", 2, "12 x 12 = 144", "11", "12", "13", "14")));
     TESTS.get("speed-arith-1").speed = true;
     TESTS.get("ssc-cgl-1").premium = true;
+    add(new MockTest("ins-assist-1", "Insurance Assistant Mock", "Insurance", "English Language", 10,
+        new Question("5001", "Choose the synonym of RAPID", 1, "Rapid means quick", "Quick", "Slow", "Late", "Dull").in(null, "RAPID का समानार्थी चुनिए", "तेज़", "धीमा", "देर", "सुस्त"),
+        new Question("5002", "Pointing to a man, Ravi said: he is my father's only son. The man is", 2, "Ravi's father's only son is Ravi", "Ravi's brother", "Ravi", "Ravi's uncle", "Ravi's son")
+            .in("Reasoning Ability", "एक आदमी की ओर इशारा करके रवि ने कहा: वह मेरे पिता का इकलौता बेटा है। वह आदमी है", "रवि का भाई", "रवि", "रवि का चाचा", "रवि का बेटा")));
     NEWS.put("2026-12-10", Arrays.<String[]>asList(new String[] {"RBI keeps repo rate unchanged", "The Monetary Policy Committee kept the repo rate unchanged and retained its stance."},
         new String[] {"New payments rules from January", "Banks must settle failed digital payments within five working days."}));
     NEWS.put("2026-12-11", Arrays.<String[]>asList(new String[] {"GDP growth estimate revised", "The growth estimate for the year was revised upward after strong quarterly data."}));
@@ -478,19 +484,20 @@ public final class StubBackend {
     MockTest t = TESTS.get(r.get("id", ""));
     if (t == null) { r.status = 404; return map("auth", "1", "error", "no such test"); }
     List<Object> rows = new ArrayList<>();
+    Map<String, Object> sections = map(t.section, rows); // a question of a later section goes to that section's rows
     for (Question q : t.questions) {
       List<Object> opts = new ArrayList<>();
-      for (String o : q.options) opts.add(Collections.singletonList(enc(o)));
-      List<Object> row = new ArrayList<>(Arrays.asList(q.id, Collections.singletonList(enc(q.text)), opts,
+      for (int i = 0; i < q.options.length; i++) opts.add(q.hindi == null ? Collections.singletonList(enc(q.options[i])) : Arrays.asList(enc(q.options[i]), enc(q.hindiOptions[i])));
+      List<Object> row = new ArrayList<>(Arrays.asList(q.id, q.hindi == null ? Collections.singletonList(enc(q.text)) : Arrays.asList(enc(q.text), enc(q.hindi)), opts,
           Collections.singletonList(enc(q.text)), Collections.singletonList(""), "1"));
       if (solution) row.add(answerRow(q, ATTEMPTS.get(r.user.email + "|" + t.id)));
-      rows.add(row);
+      ((List<Object>) sections.computeIfAbsent(q.section == null ? t.section : q.section, k -> new ArrayList<>())).add(row);
     }
     String key = r.user.email + "|" + t.id;
     Map<String, Object> m = ok("testid", t.id, "testname", t.name, "qpid", t.section, "shpid", t.id, "partid", t.section,
         "course", t.category, "total", t.questions.size(), "username", r.user.name,
-        "settings", map("tt", t.minutes + " Minutes", "ttint", t.minutes * 60, "languages", Collections.singletonList("English"), "no", t.questions.get(0).options.length, "nq", t.questions.size()),
-        "panes", new LinkedHashMap<>(), "sections", map(t.section, rows), "instructions", "Each right answer +1, each wrong answer -0.25.",
+        "settings", map("tt", t.minutes + " Minutes", "ttint", t.minutes * 60, "languages", t.questions.get(0).hindi == null ? Collections.singletonList("English") : Arrays.asList("English", "Hindi"), "no", t.questions.get(0).options.length, "nq", t.questions.size()),
+        "panes", new LinkedHashMap<>(), "sections", sections, "instructions", "Each right answer +1, each wrong answer -0.25.",
         "submiturl", BASE + "submit.cgi", "pauseurl", BASE + "pause.cgi", "analysisurl", BASE + "analysis.cgi?id=" + t.id,
         "formsubmit", BASE + "formsubmit.cgi", "reporturl", BASE + "playstore.cgi", "use_html_text", 1);
     if (PAUSES.containsKey(key) && !solution) m.put("pdata", GSON.fromJson(PAUSES.get(key), Object.class));

@@ -8,6 +8,9 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -52,6 +55,30 @@ class TakeTestJobTest {
         // the server scored the tapped answer (1 right of 5, nothing wrong)
         val analysis = URL("http://127.0.0.1:$port/analysis.cgi?id=bank-po-1&uauth=$token").readText()
         assertTrue(analysis, "I scored 1.0 in Bank PO Prelims Mock 1" in analysis)
+    }
+
+    /** A test of two sections in two languages: the section popup moves to the second section's first question, the
+     * language switch is offered, and submit.cgi scores the answers of both sections. */
+    @Test fun switchSectionAndLanguageThenSubmit() {
+        val token = AccountHomeSteps.signIn(port)
+        val module = TestTaking.open("ins-assist-1", "Insurance Assistant Mock", "Quick", "Slow")
+        fun options(text: String) = ScreenText.views(module.findViewById(`in`.quaralix.prep.R.id.questionPager))
+            .filterIsInstance<RecyclerView>().first { text in texts(it) }
+        tapIn(options("Quick"), options("Quick").getChildAt(0))
+        module.findViewById<View>(`in`.quaralix.prep.R.id.sectionSelector).performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as RecyclerView
+        ForumSupport.layOut(popup)
+        assertEquals(listOf("English Language", "Reasoning Ability"), (0 until popup.childCount).flatMap { texts(popup.getChildAt(it)) })
+        tapIn(popup, popup.getChildAt(1))
+        assertEquals(1, module.findViewById<ViewPager>(`in`.quaralix.prep.R.id.questionPager).currentItem)
+        assertEquals("Reasoning Ability", module.findViewById<TextView>(`in`.quaralix.prep.R.id.sectionNameText).text.toString())
+        tapIn(options("Ravi's brother"), options("Ravi's brother").getChildAt(1))
+        assertEquals(View.VISIBLE, module.findViewById<View>(`in`.quaralix.prep.R.id.languageLayout).visibility)
+        module.findViewById<View>(`in`.quaralix.prep.R.id.submitButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(`in`.quaralix.prep.R.id.continue_button)!!.performClick()
+        val analysis = "http://127.0.0.1:$port/analysis.cgi?id=ins-assist-1&uauth=$token"
+        assertTrue("both sections scored", waitFor { "I scored 2.0 in Insurance Assistant Mock" in URL(analysis).readText() })
     }
 
     /** A test whose summary link is "0" (a part of a longer test) has no summary: the loader opens again for the same test and loads it. */

@@ -38,21 +38,24 @@ object TestTaking {
      * ("36", the right one); returns the session token and the test screen. */
     fun answerFirstQuestion(port: Int, email: String = "demo@example.com"): Pair<String, TestModuleActivity> {
         val token = AccountHomeSteps.signIn(port, email)
-
-        val open = Intent(RuntimeEnvironment.getApplication(), TestLoaderActivity::class.java)
-            .putExtra("com.bundle.exam.name", "Bank PO Prelims Mock 1")
-            .putExtra(Constants.SOURCE_KEY, "bank-po-1").putExtra(Constants.FLAG_KEY, true)
-        val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, open).setup().get()
-        val module = Robolectric.buildActivity(TestModuleActivity::class.java, start(loader)).setup().get()
-        var shown = emptyList<String>()
-        waitFor { shown = texts(module.window.decorView); shown.containsAll(listOf("Q. 1", "32", "36", "40", "42")) }
-        assertTrue("TestModule shows: $shown", shown.containsAll(listOf("Q. 1", "32", "36", "40", "42")))
-
+        val module = open("bank-po-1", "Bank PO Prelims Mock 1", "Q. 1", "32", "36", "40", "42")
         val options = module.findViewById<ViewGroup>(`in`.quaralix.prep.R.id.questionPager)
             .findViewById<RecyclerView>(`in`.quaralix.prep.R.id.recyclerView)
         val row = options.getChildAt(1)
         tapIn(options, row)
         return token to module
+    }
+
+    /** Opens the loader of the test [id] as its card does, starts it and waits until the test screen [shows] its texts. */
+    fun open(id: String, name: String, vararg shows: String): TestModuleActivity {
+        val open = Intent(RuntimeEnvironment.getApplication(), TestLoaderActivity::class.java)
+            .putExtra("com.bundle.exam.name", name).putExtra(Constants.SOURCE_KEY, id).putExtra(Constants.FLAG_KEY, true)
+        val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, open).setup().get()
+        val module = Robolectric.buildActivity(TestModuleActivity::class.java, start(loader)).setup().get()
+        var shown = emptyList<String>()
+        waitFor { shown = texts(module.window.decorView); shown.containsAll(shows.toList()) }
+        assertTrue("TestModule shows: $shown", shown.containsAll(shows.toList()))
+        return module
     }
 
     /** Signs in, submits an attempt of "Bank PO Prelims Mock 1" as the module posts it (Q1 right, option 2; Q2 wrong,
