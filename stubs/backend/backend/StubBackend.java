@@ -891,7 +891,8 @@ public final class StubBackend {
 
   static Object gkQuiz(Req r) { return gkQuiz(r, GK_ATTEMPTS); }
 
-  /** A day's quiz with its key (options from 1; the app scores from it), the solutions once the user's attempt is in [attempts]. */
+  /** A day's quiz with its key (options from 1; the app scores from it), the solutions once the user's attempt is in [attempts];
+   * the Skholar quiz ([attempts] SKHOLAR_QUIZ) counts options from 0 and gets its key once attempted. */
   static Object gkQuiz(Req r, Map<String, Map<String, Object>> attempts) {
     String date = r.get("date", "");
     List<Question> qs = gkQuestions(date);
@@ -900,7 +901,7 @@ public final class StubBackend {
     for (Question q : qs) {
       Object sel = done == null ? null : ((Map<?, ?>) done.get("answers")).get(q.id);
       if (sel == null) sel = -1;
-      qdata.add(map("qtext", q.text, "opts", Arrays.asList(q.options), "copt", q.key, "selopt", sel, "soln", done == null ? "" : q.solution));
+      qdata.add(map("qtext", q.text, "opts", Arrays.asList(q.options), "copt", attempts == GK_ATTEMPTS ? q.key : done == null ? -1 : q.key - 1, "selopt", sel, "soln", done == null ? "" : q.solution));
     }
     return ok("quizid", Math.abs(date.hashCode()), "qdata", qdata, "total", done == null ? 0 : done.get("total"), "timeallotted", 60 * qs.size(),
         "timetaken", done == null ? 0 : done.get("timetaken"), "done", done == null ? 0 : 1, "numques", qs.size(), "use_html_text", 0);
