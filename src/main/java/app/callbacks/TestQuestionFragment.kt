@@ -387,8 +387,10 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
 
     }
 
-    // The page is built again in the language now selected.
+    // The page is built again in the language now selected; emptying testOptions rebuilds the
+    // options adapter, which takes the language when it is built.
     private fun handleLanguageChange(section: Int) {
+        testOptions = ArrayList()
         if (view != null) initViews()
     }
 

@@ -74,6 +74,9 @@ class TakeTestJobTest {
         assertEquals("Reasoning Ability", module.findViewById<TextView>(`in`.quaralix.prep.R.id.sectionNameText).text.toString())
         tapIn(options("Ravi's brother"), options("Ravi's brother").getChildAt(1))
         assertEquals(View.VISIBLE, module.findViewById<View>(`in`.quaralix.prep.R.id.languageLayout).visibility)
+        module.findViewById<View>(`in`.quaralix.prep.R.id.languageSwitch).performClick()
+        val shown = ScreenText.waitFor(module.findViewById(`in`.quaralix.prep.R.id.questionPager)) { "रवि का भाई" in it }
+        assertTrue(shown.toString(), "रवि का भाई" in shown && "Ravi's brother" !in shown)
         module.findViewById<View>(`in`.quaralix.prep.R.id.submitButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(`in`.quaralix.prep.R.id.continue_button)!!.performClick()
