@@ -18,8 +18,8 @@ public interface OptionListener {
 
     void onOptionSelected(int position, int option);
 
-    /** A question page came on screen. */
-    void onQuestionShown(int questionIndex);
+    /** A question page came on screen, with its section's key. */
+    void onQuestionShown(int questionIndex, String key);
 
     /** A question page left the screen: the time spent on it is recorded. */
     void onQuestionHidden(int questionIndex, String key);

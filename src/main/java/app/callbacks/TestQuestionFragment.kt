@@ -501,7 +501,7 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
 
 
     /**
-     * Only preview mode reports visibility. The host is told which questionIndex is now on screen.
+     * Only preview mode reports visibility. The host is told which questionIndex, of which section key, is now on screen.
      */
     override fun onResume() {
         super.onResume()
@@ -509,8 +509,8 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
         try {
             if (vm.getQuestionCount( isPreviewMode()) > 0 && listener != null) {
                 val index = vm.getQuestionList()?.get(position)?.questionIndex!!
-                vm.getQuestionList()?.get(position)?.key
-                listener!!.onQuestionShown(index)
+                val key = vm.getQuestionList()?.get(position)?.key
+                listener!!.onQuestionShown(index, key)
             }
         } catch (ex: Exception) {
         }

@@ -57,21 +57,30 @@ class TakeTestJobTest {
         assertTrue(analysis, "I scored 1.0 in Bank PO Prelims Mock 1" in analysis)
     }
 
-    /** A test of two sections in two languages: the section popup moves to the second section's first question, the
-     * language switch is offered, and submit.cgi scores the answers of both sections. */
+    /** A test of two sections in two languages: the section label follows the question shown (at start, after Next
+     * crosses into the second section, after the section popup moves back), the language switch is offered, and
+     * submit.cgi scores the answers of both sections. */
     @Test fun switchSectionAndLanguageThenSubmit() {
         val token = AccountHomeSteps.signIn(port)
         val module = TestTaking.open("ins-assist-1", "Insurance Assistant Mock", "Quick", "Slow")
         fun options(text: String) = ScreenText.views(module.findViewById(`in`.quaralix.prep.R.id.questionPager))
             .filterIsInstance<RecyclerView>().first { text in texts(it) }
+        val pager = module.findViewById<ViewPager>(`in`.quaralix.prep.R.id.questionPager)
+        val section = module.findViewById<TextView>(`in`.quaralix.prep.R.id.sectionNameText)
+        assertEquals("English Language", section.text.toString())
         tapIn(options("Quick"), options("Quick").getChildAt(0))
+        module.findViewById<View>(`in`.quaralix.prep.R.id.nextButton).performClick()
+        assertTrue("Next moves to the second section", waitFor { pager.currentItem == 1 })
+        assertEquals("Reasoning Ability", section.text.toString())
         module.findViewById<View>(`in`.quaralix.prep.R.id.sectionSelector).performClick()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as RecyclerView
         ForumSupport.layOut(popup)
         assertEquals(listOf("English Language", "Reasoning Ability"), (0 until popup.childCount).flatMap { texts(popup.getChildAt(it)) })
-        tapIn(popup, popup.getChildAt(1))
-        assertEquals(1, module.findViewById<ViewPager>(`in`.quaralix.prep.R.id.questionPager).currentItem)
-        assertEquals("Reasoning Ability", module.findViewById<TextView>(`in`.quaralix.prep.R.id.sectionNameText).text.toString())
+        tapIn(popup, popup.getChildAt(0))
+        assertEquals(0, pager.currentItem)
+        assertEquals("English Language", section.text.toString())
+        module.findViewById<View>(`in`.quaralix.prep.R.id.nextButton).performClick()
+        assertTrue("Next moves to the second section", waitFor { pager.currentItem == 1 })
         tapIn(options("Ravi's brother"), options("Ravi's brother").getChildAt(1))
         assertEquals(View.VISIBLE, module.findViewById<View>(`in`.quaralix.prep.R.id.languageLayout).visibility)
         module.findViewById<View>(`in`.quaralix.prep.R.id.languageSwitch).performClick()

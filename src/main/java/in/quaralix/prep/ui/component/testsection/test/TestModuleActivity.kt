@@ -1050,10 +1050,8 @@ class TestModuleActivity : HiltInjectedActivity(17),
     override fun onSubmit() {
     }
 
-    // The question now on screen.
-    override fun onQuestionShown(questionIndex: Int) {
-        questionPosition = questionIndex
-    }
+    // The question now on screen: its section's name shows and it counts as seen in that section.
+    override fun onQuestionShown(questionIndex: Int, key: String?) = onSectionSelected(questionIndex, key)
 
     // Leaving a question closes its time span.
     override fun onQuestionHidden(questionIndex: Int, key: String?) {
