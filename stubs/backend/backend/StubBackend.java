@@ -297,6 +297,7 @@ public final class StubBackend {
       case "wallet.cgi": return ok("balance", u.wallet, "timeleft", Math.max(0, (u.walletEnds - System.currentTimeMillis()) / 1000), "icon", "",
           "buyurl", u.wallet.equals("0") ? null : BASE + "walletplans.cgi", "first", u.hideSecs, "curtime", System.currentTimeMillis());
       case "walletplans.cgi": case "geturl.php": return walletPlans(r);
+      case "pay.cgi": return "Payment not made. " + r.get("plan", "The plan") + " was not bought: no payment is taken here, and your plan is unchanged.";
       case "forceupdate.cgi": return ok("update", Integer.parseInt(r.get("v", "225")) >= minAppVersion ? "false" : "true");
       case "playref.cgi": case "onesig.cgi": case "addun.cgi": case "location.cgi": case "playstore.cgi": case "liveclasslog.cgi": case "formsubmit.cgi":
         DEVICE_DATA.computeIfAbsent(u.email, k -> new ConcurrentHashMap<>()).putAll(r.p);
@@ -438,11 +439,12 @@ public final class StubBackend {
   /** Plans on sale per exam category ("all" for every category): category, plan name. */
   static final String[][] PLANS = {{"Banking", "Banking Pass - 6 months"}, {"SSC", "SSC Pass - 6 months"}, {"all", "All Exams Pass - 12 months"}};
 
-  /** The plans for a plan type (a category, or a link naming one): name and payment page. Nothing is ever bought here: "paid" stays "0". */
+  /** The plans for a plan type (a category, or a link naming one): name and payment page. Nothing is ever bought here: "paid" stays "0".
+   * The page opens in a WebView, which the app's backend setting does not redirect: it is handed out on this server's own address (as the app reached it). */
   static Object walletPlans(Req r) {
     String type = r.get("id", r.get("type", r.get("c", "")));
     List<Object> urls = new ArrayList<>();
-    for (String[] p : PLANS) if (p[0].equals("all") || type.toLowerCase().contains(p[0].toLowerCase())) urls.add(Arrays.asList(p[1], BASE + "pay.cgi?plan=" + enc(p[1])));
+    for (String[] p : PLANS) if (p[0].equals("all") || type.toLowerCase().contains(p[0].toLowerCase())) urls.add(Arrays.asList(p[1], "http://" + r.host + java.net.URI.create(BASE).getPath() + "pay.cgi?plan=" + enc(p[1])));
     return ok("urls", urls, "paid", "0");
   }
 

@@ -466,7 +466,8 @@ final class StubContent {
       long acc = right + wrong == 0 ? 0 : Math.round(100.0 * right / (right + wrong));
       tags.computeIfAbsent("Topics", k -> new ArrayList<>()).add(map("tagname", t.section, "accuracy", (double) acc, "recotime", 30.0,
           "message", acc >= 70 ? "Strong: keep practising" : "Needs work: revise the basics", "color", acc >= 70 ? "#2e7d32" : "#c62828",
-          "actionitems", Collections.singletonList(map("actiontext", "Retake " + t.name, "actiontarget", map("nav_url", BASE + "test.cgi?id=" + t.id, "heading", t.name, "type", 1)))));
+          "actionitems", Arrays.asList(map("actiontext", "Practise " + t.category + " mocks", "actiontarget", map("nav_url", BASE + "mocktests.cgi?id=" + t.category, "heading", t.category, "type", 2)),
+              map("actiontext", t.category + " by section", "actiontarget", map("nav_url", BASE + "mocksections.cgi?id=" + t.category, "heading", t.category, "type", 1)))));
     }
     return ok("tagdata", tags, "expert_feedback", tags.isEmpty() ? "Take a mock test to get feedback." : "Focus on the topics marked red first.");
   }

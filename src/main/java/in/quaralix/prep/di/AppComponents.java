@@ -418,6 +418,7 @@ public final class AppComponents {
       app.mentoring.SlotInitializer,
       app.fragment.component.SlotInitializer,
       app.mock.ComponentListener,
+      app.mock.FragmentComponent,
       app.mock.ScreenEntryPoint,
       app.pdf.HiltComponentHolder,
       app.player.ComponentHolder,

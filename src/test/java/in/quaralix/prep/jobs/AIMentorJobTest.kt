@@ -1,7 +1,21 @@
 package `in`.quaralix.prep.jobs
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.ui.component.aimentoring.AIMentorActivity
+import `in`.quaralix.prep.ui.component.mock.AIMentorMockFrameActivity
+import `in`.quaralix.prep.ui.component.preroll.PreRollActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
+import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
+import androidx.appcompat.app.AlertDialog
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.net.URLEncoder
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -13,7 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.net.URL
 
-/** An AI-mentor push (NotificationRouter's ai_url intent) opens the mentor screen, which loads aimentor.cgi: feedback per topic from the user's scored attempts. */
+/** An AI-mentor push (NotificationRouter's ai_url intent) opens the mentor screen, which loads aimentor.cgi: feedback per topic from the user's scored attempts;
+ * a topic card's actions open the mentor's mock frame (AIMentorMockFrameActivity) on the exam's sections or tests. */
 @RunWith(RobolectricTestRunner::class)
 class AIMentorJobTest {
     companion object {
@@ -34,5 +49,55 @@ class AIMentorJobTest {
         val screen = Robolectric.buildActivity(AIMentorActivity::class.java, open).setup().get()
         val shown = ScreenText.waitFor(screen.window.decorView) { "Quantitative Aptitude" in it }
         assertTrue("Mentor shows: $shown", shown.containsAll(listOf("Ai Coaching", "Quantitative Aptitude")))
+
+        // the card's section action opens the mentor's mock frame on the exam's sections and their tests
+        ScreenText.waitFor(screen.window.decorView) { "Banking by section" in it }
+        ScreenText.views(screen.window.decorView).filterIsInstance<Button>().first { it.text.toString() == "Banking by section" }.performClick()
+        var next: Intent? = null
+        AccountHomeSteps.waitFor { next = shadowOf(screen).nextStartedActivity; next != null }
+        assertEquals("mocktest_section_list", next!!.getStringExtra("com.title.bundle.frame"))
+        val frame = Robolectric.buildActivity(AIMentorMockFrameActivity::class.java, next).setup().get()
+        val sections = ScreenText.waitFor(frame.window.decorView) { "Bank PO Prelims Mock 2" in it }
+        assertTrue("Sections show: $sections", sections.containsAll(listOf("Quantitative Aptitude", "Bank PO Prelims Mock 1", "Reasoning", "Bank PO Prelims Mock 2")))
+    }
+
+    /** A topic card's action (ClickDispatcher's is_AI_mentor route) opens the mentor's mock frame on the exam's tests; a test not yet
+     * taken opens through its pre-roll and loader, is answered and submitted, and submit.cgi scores it. */
+    @Test fun aMentorActionOpensAMockTestToTake() {
+        val token = AccountHomeSteps.signIn(port, "mentee@example.com")
+        val data = URLEncoder.encode("""{"1":{"q":"2001","o":"4"}}""", "UTF-8")
+        URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-2&data=$data&uauth=$token").readText()
+
+        val open = Intent(RuntimeEnvironment.getApplication(), AIMentorActivity::class.java)
+            .putExtra("url", "https://www.prepportal.example/android/aimentor.cgi")
+        val mentor = Robolectric.buildActivity(AIMentorActivity::class.java, open).setup().get()
+        ScreenText.waitFor(mentor.window.decorView) { "Practise Banking mocks" in it }
+        ScreenText.views(mentor.window.decorView).filterIsInstance<Button>().first { it.text.toString() == "Practise Banking mocks" }.performClick()
+        var next: Intent? = null
+        AccountHomeSteps.waitFor { next = shadowOf(mentor).nextStartedActivity; next != null }
+        assertEquals(AIMentorMockFrameActivity::class.java.name, next!!.component!!.className)
+
+        val frame = Robolectric.buildActivity(AIMentorMockFrameActivity::class.java, next).setup().get()
+        val shown = ScreenText.waitFor(frame.window.decorView) { "Bank PO Prelims Mock 1" in it }
+        assertTrue("mentor frame shows: $shown", shown.containsAll(listOf("Banking", "Quantitative Aptitude", "Reasoning", "Bank PO Prelims Mock 1")))
+        var row: View = ScreenText.views(frame.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Bank PO Prelims Mock 1" }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val preRollIntent = shadowOf(frame).nextStartedActivity
+        assertEquals(PreRollActivity::class.java.name, preRollIntent.component!!.className)
+        val preRoll = Robolectric.buildActivity(PreRollActivity::class.java, preRollIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        preRoll.findViewById<View>(`in`.quaralix.prep.R.id.preroll_continue).performClick()
+        val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, shadowOf(preRoll).nextStartedActivity).setup().get()
+        val module = Robolectric.buildActivity(TestModuleActivity::class.java, TestTaking.start(loader)).setup().get()
+        ScreenText.waitFor(module.window.decorView) { "36" in it }
+        val options = module.findViewById<View>(`in`.quaralix.prep.R.id.questionPager).findViewById<RecyclerView>(`in`.quaralix.prep.R.id.recyclerView)
+        tapIn(options, options.getChildAt(1))
+        module.findViewById<View>(`in`.quaralix.prep.R.id.submitButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(`in`.quaralix.prep.R.id.continue_button)!!.performClick()
+        val analysis = "http://127.0.0.1:$port/analysis.cgi?id=bank-po-1&uauth=$token"
+        assertTrue("the mentor's test was scored", AccountHomeSteps.waitFor { "I scored 1.0 in Bank PO Prelims Mock 1" in URL(analysis).readText() })
     }
 }

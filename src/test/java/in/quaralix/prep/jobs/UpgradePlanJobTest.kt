@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.webkit.CookieManager
+import android.webkit.WebView
 import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import org.junit.Assert.assertEquals
@@ -68,6 +70,22 @@ class UpgradePlanJobTest {
         assertEquals("Please subscribe to unlock it", offer.findViewById<TextView>(`in`.quaralix.prep.R.id.inditxt).text.toString())
         offer.findViewById<View>(`in`.quaralix.prep.R.id.btn_subs).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(TestUpgradeActivity::class.java.name, shadowOf(frame).nextStartedActivity.component!!.className)
+        val plans = shadowOf(frame).nextStartedActivity
+        assertEquals(TestUpgradeActivity::class.java.name, plans.component!!.className)
+
+        // the plan's payment page (a billing stand-in on the backend the app's setting names) answers unpaid
+        val upgrade = Robolectric.buildActivity(TestUpgradeActivity::class.java, plans).setup()
+        var page: String? = null
+        AccountHomeSteps.waitFor { page = ScreenText.views(upgrade.get().window.decorView).filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }; page != null }
+        assertTrue("payment page: $page", page!!.startsWith(System.getProperty("quaralix.backend")!! + "/android/pay.cgi"))
+        val pay = URL(page).openConnection().apply { setRequestProperty("Cookie", CookieManager.getInstance().getCookie(page)) }
+        assertTrue(pay.getInputStream().reader().readText().startsWith("Payment not made"))
+        // back from the plans, the paid test is still locked
+        upgrade.pause().stop().destroy()
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(frame).nextStartedActivity)
+        val again = ShadowDialog.getLatestDialog()
+        assertTrue(again !== offer && again.findViewById<TextView>(`in`.quaralix.prep.R.id.inditxt).text.toString() == "Please subscribe to unlock it")
     }
 }
