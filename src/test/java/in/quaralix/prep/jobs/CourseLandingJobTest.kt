@@ -61,7 +61,7 @@ class CourseLandingJobTest {
         val plans = Robolectric.buildActivity(TestUpgradeActivity::class.java, buy).setup().get()
         var page: String? = null
         AccountHomeSteps.waitFor { page = views(plans.window.decorView).filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }; page != null }
-        assertEquals("https://www.prepportal.example/android/pay.cgi?plan=All+Exams+Pass+-+12+months", page)
+        assertEquals(System.getProperty("quaralix.backend") + "/android/pay.cgi?plan=All+Exams+Pass+-+12+months", page)
         assertTrue(URL("http://127.0.0.1:$port/walletplans.cgi?type=po-foundation-plan&uauth=$token").readText().contains("\"paid\":\"0\""))
     }
 }
