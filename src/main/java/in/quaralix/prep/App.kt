@@ -46,6 +46,9 @@ class App : Application(), ValueProvider {
         instance = this
         // Counts app entries and reports foreground/background changes back through refreshSession.
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleListener().also { it.visibilityListener = this })
+        // Play's install referrer: its listener (TaggedDelegate) stores it for Home to send (playref.cgi).
+        referrerClient = InstallReferrerClient.newBuilder(this).build()
+        referrerClient?.startConnection(app.dispatch4.TaggedDelegate(this, 0))
     }
 
     /** Called with true when the app comes to the foreground and false when it leaves it. */

@@ -1,7 +1,15 @@
 package `in`.quaralix.prep.jobs
 
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
 import android.location.Location
+import android.os.Bundle
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.google.android.gms.location.LocationResult
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -15,8 +23,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Background sync when Home opens: the user name LoginActivity stored goes to addun.cgi, the install
- * referrer the Play referrer listener stored goes to playref.cgi, and a location fix the fused
- * provider delivers (location granted) goes to location.cgi, whose answer Home keeps.
+ * referrer Play's referrer service hands the app when it starts goes to playref.cgi, and a location fix
+ * the fused provider delivers (location granted) goes to location.cgi, whose answer Home keeps.
+ * (The push id and the local notifications have no sender in the app: nothing calls them.)
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeSyncJobTest {
@@ -32,12 +41,29 @@ class HomeSyncJobTest {
 
     private fun received(): Map<String, String> = devices()["demo@example.com"].orEmpty()
 
+    /** Play's install-referrer service on the device, answering [referrer] to whoever binds it. */
+    private fun playStoreWithReferrer(referrer: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE")
+            .setComponent(ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService"))
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.android.vending"; versionCode = 80837300; applicationInfo = ApplicationInfo().apply { packageName = "com.android.vending" }
+        })
+        shadowOf(app.packageManager).addResolveInfoForIntent(service, ResolveInfo().apply {
+            serviceInfo = ServiceInfo().apply { packageName = "com.android.vending"; name = service.component!!.className }
+        })
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.component, object : IGetInstallReferrerService.Stub() {
+            override fun c(request: Bundle?): Bundle = Bundle().apply { putString("install_referrer", referrer) }
+        })
+    }
+
     @Test fun homeSendsNameReferrerAndLocation() {
         val app = RuntimeEnvironment.getApplication()
         AccountHomeSteps.signIn(port)
         app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().putString("name", "Demo User").commit()
-        app.getSharedPreferences("Installconstant", Context.MODE_PRIVATE).edit()
-            .putString("installreef", "utm_source=friend&utm_campaign=REF-42").commit()
+        playStoreWithReferrer("utm_source=friend&utm_campaign=REF-42")
+        app.onCreate() // the app starts with Play's referrer service on the device
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
 
         `in`.quaralix.prep.data.manipulation.LargeDataHandler.getInstance()?.homeModel = null // the first home data of this app run

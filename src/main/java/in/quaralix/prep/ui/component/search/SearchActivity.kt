@@ -123,6 +123,8 @@ class SearchActivity : BaseHiltActivity(4), SwipeRefreshLayout.OnRefreshListener
         observe(this, vm.messageState, ResourceHandler(this, 22)::invoke)
         observe(this, vm.refreshState, ::handleAddCommentResponse)
         observe(this, vm.progressState, ::handleAddVoteonPollDataResponse)
+        // The ratings read back after a rating (getratings) arrive on filterState: ResourceHandler kind 24.
+        observe(this, vm.filterState, ResourceHandler(this, 24)::invoke)
     }
 
     override fun initViews() {
