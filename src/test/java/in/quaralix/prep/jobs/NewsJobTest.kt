@@ -63,5 +63,10 @@ class NewsJobTest {
         assertEquals(ArticleDetailsActivity::class.java.name, open.component!!.className)
         assertEquals("RBI keeps repo rate unchanged", open.getStringExtra("intent.title"))
         assertEquals("Daily News", open.getStringExtra("_EXTRA_ARTICLE_TITLE"))
+        // the article screen, built from that intent, shows the day's article in full
+        val details = Robolectric.buildActivity(ArticleDetailsActivity::class.java, open).setup().get()
+        val web = (details.binding as databinding.ActivityArticleDetailsBinding).webView
+        AccountHomeSteps.waitFor { shadowOf(web).lastLoadDataWithBaseURL != null }
+        assertTrue("retained its stance" in shadowOf(web).lastLoadDataWithBaseURL!!.data)
     }
 }
