@@ -152,7 +152,8 @@ final class StubContent {
             Arrays.asList("Notes", BASE + "videolessons.cgi?id=" + r.get("id", "1"), 2), Arrays.asList("Tests", "Banking", 1),
             Arrays.asList("Courses", map("title", "Live courses", "items", landingItems()), 5), Arrays.asList("Community", communityUrls(r.get("id", "1")), 7)),
             "Overview", map("blocks", Arrays.asList(map("type", "allsessions", "title", "Sessions", "data", Arrays.asList("40 live classes", "Every evening, 6 PM")),
-                map("type", "subjects", "title", "Subjects", "data", Arrays.asList(Arrays.asList("Quant", "20 classes", ""), Arrays.asList("Reasoning", "20 classes", ""))))));
+                map("type", "subjects", "title", "Subjects", "data", Arrays.asList(Arrays.asList("Quant", "20 classes", ""), Arrays.asList("Reasoning", "20 classes", ""))),
+                map("type", "youtubevideo", "title", VIDEOS[1][1], "data", map("videoid", VIDEOS[1][0], "thumbnail", "")))));
       case "livetoday.cgi":
         return ok("allclasses", Arrays.asList(map("classtitle", "Percentages", "classinfo", "Today 6 PM", "classtype", "T", "classsub", "Quant",
             "classurl", VIDEOS[0][3], "videoId", "v1", "classbuttontext", "Join", "classbuttontype", 1, "courseId", 1),

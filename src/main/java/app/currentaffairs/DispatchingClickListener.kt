@@ -401,10 +401,10 @@ class DispatchingClickListener(
             }
             11 -> { // plays a YouTube video
                 val courseOverviewAdapter = target as CourseOverviewAdapter
-                val youtubeData = argument as Ref.ObjectRef<*>
+                val youtubeData = argument as Map<*, *>
                 val context = courseOverviewAdapter.context
                 val intent = Intent(context, NormalYoutubePlayerActivity::class.java)
-                intent.putExtra("videourl", "http://www.youtube.com/watch?v=" + ((youtubeData.element as Map<*, *>)["videoid"] as String))
+                intent.putExtra("videourl", "http://www.youtube.com/watch?v=" + (youtubeData["videoid"] as String))
                 intent.putExtra("orientation", "landscape");
                 context.startActivity(intent)
                 return

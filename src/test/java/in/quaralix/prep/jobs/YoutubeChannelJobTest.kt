@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.chat2.ToolbarFragment
+import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
+import `in`.quaralix.prep.ui.component.playerview.NormalYoutubePlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.YoutubeChannelListActivity
 import `in`.quaralix.prep.ui.component.playerview.YoutubeVideoListActivity
 import org.json.JSONObject
@@ -21,7 +24,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import `in`.quaralix.prep.jobs.ScreenText.texts
 
-/** The channel screen (push is_feed_videos) lists the channel's videos by category from youtubeall.cgi; a tap plays one. */
+/**
+ * The channel screen (push is_feed_videos) lists the channel's videos by category from youtubeall.cgi; a tap plays one.
+ * A pushed video plays above its list (youtubelist.cgi); a course's video block opens the full-screen player.
+ */
 @RunWith(RobolectricTestRunner::class)
 class YoutubeChannelJobTest {
     companion object {
@@ -54,5 +60,40 @@ class YoutubeChannelJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         val web = (channel.binding as app.binding.ActivityYoutubeChannelListBinding).webView
         assertEquals(YoutubeVideoListActivity.EMBED_URL + "v2?autoplay=1&rel=0", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test fun playsAPushedVideoAboveItsList() {
+        AccountHomeSteps.signIn(port)
+        val open = routed(JSONObject().put("youtube_video_id", "v1").put("item_title", "Quant videos").put("youtube_channel_id", "ch1"))
+        val screen = Robolectric.buildActivity(YoutubeVideoListActivity::class.java, open).setup().get()
+        val b = screen.binding as app.binding.ActivityYoutubeVideoListBinding
+        assertEquals(YoutubeVideoListActivity.EMBED_URL + "v1?autoplay=1&rel=0", shadowOf(b.webView).lastLoadedUrl)
+        // the list under the player holds the others; the pushed video's title heads the screen
+        val shown = ScreenText.waitFor(screen.window.decorView) { "Seating arrangement basics" in it }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Percentages made easy", "Exam prep", "Seating arrangement basics")))
+        assertEquals("Percentages made easy", screen.supportActionBar?.title)
+        assertEquals(View.VISIBLE, b.askDoubtButton.visibility)
+        b.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(YoutubeVideoListActivity.EMBED_URL + "v2?autoplay=1&rel=0", shadowOf(b.webView).lastLoadedUrl)
+        assertEquals("Seating arrangement basics", screen.supportActionBar?.title)
+    }
+
+    @Test fun aCourseVideoOpensTheFullScreenPlayer() {
+        AccountHomeSteps.signIn(port)
+        val course = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, routed(JSONObject()
+            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-foundation").put("heading", "Bank PO Foundation"))).setup().get()
+        ScreenText.waitFor(course.window.decorView) { "Reasoning" in it }
+        val list = course.supportFragmentManager.fragments.filterIsInstance<ToolbarFragment>().first().binding.recyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val block = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) as viewholder.YoutubeVideoViewHolder
+        assertEquals("Seating arrangement basics", block.binding.label.text.toString())
+        block.binding.labelLayout.performClick()
+        val open = shadowOf(course).nextStartedActivity
+        assertEquals(NormalYoutubePlayerActivity::class.java.name, open.component!!.className)
+        val player = Robolectric.buildActivity(NormalYoutubePlayerActivity::class.java, open).setup().get()
+        val web = (player.binding as app.binding.ActivityNormalYoutubePlayerBinding).webView
+        assertEquals(YoutubeVideoListActivity.EMBED_URL + "v2?autoplay=1&rel=0&fs=1", shadowOf(web).lastLoadedUrl)
     }
 }
