@@ -804,6 +804,11 @@ public final class DialogHelper {
             public void onAction(String pageName, String type) {
                 listener.onRatingSubmitted(type, pageName);
             }
+
+            @Override
+            public void submitFeedback(String rating, String feedback) {
+                listener.onRatingSubmitted(rating, feedback);
+            }
         });
     }
 

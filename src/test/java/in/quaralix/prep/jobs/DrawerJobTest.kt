@@ -5,7 +5,10 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.R
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Home's drawer: "Night Mode" flips the stored flag and the app's night mode; "Share App" opens a share chooser. */
@@ -40,8 +44,8 @@ class DrawerJobTest {
             tapIn(list, row)
         }
 
-        fun openHome(port: Int): HomeActivity {
-            AccountHomeSteps.signIn(port)
+        fun openHome(port: Int, email: String = "demo@example.com"): HomeActivity {
+            AccountHomeSteps.signIn(port, email)
             val home = Robolectric.buildActivity(HomeActivity::class.java,
                 Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)).setup().get()
             for (i in 0 until 100) { // the server menu arrives with the home model
@@ -89,5 +93,23 @@ class DrawerJobTest {
         assertNotNull(share)
         assertEquals(Intent.ACTION_SEND, share!!.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("play.google.com/store/apps/details"))
+    }
+
+    /** "Rate Us": three stars, then written feedback; the backend stores the feedback for this user. */
+    @Test fun rateUsSendsFeedback() {
+        val home = openHome(port, "rateus@example.com")
+        val list = home.homeBinding.menuRecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 600, 4000)
+        tapRow(list, "Rate Us")
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        prompt.findViewById<RatingBar>(2131363483)!!.rating = 3f
+        prompt.findViewById<View>(2131363993)!!.performClick()
+        val feedback = ShadowDialog.getLatestDialog() as AlertDialog
+        feedback.findViewById<EditText>(2131362585)!!.setText("More puzzles please")
+        feedback.findViewById<TextView>(2131362496)!!.performClick()
+        @Suppress("UNCHECKED_CAST")
+        val stored = Class.forName("backend.StubBackend").getDeclaredField("DEVICE_DATA").apply { isAccessible = true }.get(null) as Map<String, Map<String, String>>
+        assertTrue(AccountHomeSteps.waitFor { stored["rateus@example.com"]?.get("text") == "More puzzles please" })
     }
 }

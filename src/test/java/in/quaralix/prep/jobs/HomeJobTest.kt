@@ -75,6 +75,19 @@ class HomeJobTest {
         assertTrue(!popup!!.isShowing && home.getSharedPreferences("LoginPref", 0).getLong("popup_last_time", 0L) > 0L)
     }
 
+    /** A top banner sent with the home data shows its offer; a tap opens the page its category and action url name (8: a web page). */
+    @Test fun offerBannerShowsAndItsTapOpensItsPage() {
+        val offer = mapOf("heading" to "Bank PO offer", "message" to "40% off today", "category" to "8", "action" to "", "actionurl" to "https://www.prepportal.example/offer.html", "timeout" to "60")
+        val home = homeWith("popup" to mapOf("location" to "top", "timeout" to "3600", "image" to "", "action" to "", "actionurl" to "", "category" to "", "items" to listOf(offer)))
+        val banner = home.homeBinding.topBannerLayout
+        assertTrue(AccountHomeSteps.waitFor { banner.visibility == android.view.View.VISIBLE && AccountHomeSteps.texts(banner).containsAll(listOf("Bank PO offer", "40% off today")) })
+        home.homeBinding.topBannerPager.getChildAt(0).performClick()
+        var next: Intent? = null
+        assertTrue(AccountHomeSteps.waitFor { next = shadowOf(home).nextStartedActivity; next != null })
+        assertEquals(`in`.quaralix.prep.ui.component.webview.NormalWebViewActivity::class.java.name, next!!.component!!.className)
+        assertEquals("https://www.prepportal.example/offer.html", next!!.getStringExtra("web_url"))
+    }
+
     /** On a first start the offer waits out its hide time, then shows and counts down. */
     @Test fun walletOfferShowsAfterItsHideTimeAndCountsDown() {
         val wallet = walletOnHome(3)

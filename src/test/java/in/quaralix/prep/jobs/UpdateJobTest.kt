@@ -55,19 +55,23 @@ class UpdateJobTest {
 
     @After fun serveAgain() { backend.StubBackend.minAppVersion = 225; backend.StubBackend.latestAppVersion = 225 }
 
-    /** A newer build is in the store (home.cgi's inappupdate): Home starts Play's flexible update, shows the download on its bar, then offers the restart that installs it. */
+    /** A newer build is in the store (home.cgi's inappupdate): Home offers it on its update bar, whose button starts Play's flexible update; the bar shows the download, then a restart installs it. */
     @Test fun newerBuildDownloadsAndInstalls() {
         backend.StubBackend.latestAppVersion = 226
         val play = FakeAppUpdateManager(RuntimeEnvironment.getApplication()).apply { setUpdateAvailable(226, AppUpdateType.FLEXIBLE) }
         PlayUpdateService.manager = play
         val home = openHome(port)
+        val bar = home.homeBinding.content
+        assertTrue(AccountHomeSteps.waitFor { bar.updateLayout.visibility == View.VISIBLE })
+        assertTrue(!play.isConfirmationDialogVisible)
+        bar.updateButton.performClick()
         assertTrue(AccountHomeSteps.waitFor { play.isConfirmationDialogVisible })
+        assertEquals(View.GONE, bar.updateLayout.visibility)
         play.userAcceptsUpdate()
         play.downloadStarts()
         play.setTotalBytesToDownload(4_000_000)
         play.setBytesDownloaded(1_000_000)
         shadowOf(Looper.getMainLooper()).idle()
-        val bar = home.homeBinding.content
         assertEquals(View.VISIBLE, bar.updateLayout.visibility)
         assertTrue(bar.updateTextView.text.endsWith(" Downloaded"))
 

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.home
 
-import actions.ActionClickListener
+import app.currentaffairs.DispatchingClickListener as ActionClickListener
 import app.core.AnalyticsTracker as CleverTapHelper
 import android.app.AlertDialog
 import android.app.NotificationManager
@@ -34,7 +34,13 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.events.AppDispatchers
+import app.notifications.NotificationRouter
+import `in`.quaralix.prep.data.eventbus.Navigater
+import org.json.JSONObject
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -141,7 +147,6 @@ import java.util.Date
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.Locale
-import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import mock.MockFragment as LessonFragment
@@ -1511,9 +1516,9 @@ class HomeActivity :
         }
         if (homeModel.inappupdate == 1) {
             try {
-                val managerRef = AtomicReference<QuaralixUpdateManager?>(null)
+                val managerRef = kotlin.jvm.internal.Ref.ObjectRef<QuaralixUpdateManager?>()
                 val appUpdateManager = UpdateManagerFactory.create(this, this)
-                managerRef.set(appUpdateManager)
+                managerRef.element = appUpdateManager
                 val updateCallback = ReviewHelper(this, 15)
                 val appUpdateInfo = appUpdateManager.appUpdateManager.appUpdateInfo
                 appUpdateInfo.addOnSuccessListener(
@@ -1524,9 +1529,7 @@ class HomeActivity :
                 (homeBinding.content.updateButton as AppCompatButton)
                     .setOnClickListener(ActionClickListener(managerRef, 21, this))
                 val installListener = UpdateDownloadListener(appUpdateManager)
-                managerRef.get()?.installStateListener = installListener
-                appUpdateManager.appUpdateManager.registerListener(installListener)
-                appUpdateManager.listenerRegistered = true
+                managerRef.element?.installStateListener = installListener
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1775,6 +1778,12 @@ class HomeActivity :
             homeViewModel.cacheLiveData,
             ::handleCacheResponse
         )
+        // A tapped offer banner or pop-up image publishes its action (a Navigater); Home routes it while shown.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                AppDispatchers.events.collect { if (it is Navigater) NotificationRouter().routeNotification(this@HomeActivity, JSONObject(it.json)) }
+            }
+        }
     }
 
     // Answers of the home calls, observed in setupObservers.
