@@ -269,8 +269,10 @@ class FlashCardsFragment :
      * state, and a session the server no longer accepts goes back to login.
      */
     fun handleFlashCardsDetailsResponse(resource: Resource<Any>) {
+        // the day pages share the activity's model: only this page's day is taken
+        if (resource.instanceIdentifier != date) return
         when (resource) {
-            is Resource.Success -> {
+            is Resource.SuccessInstance -> {
                 val model = (resource.data as? FlashCardsDetailsModelResponse)?.flashCardsModel ?: return
                 if (model.isAuthenticated == "0") {
                     SessionManager.logoutToLogin(requireActivity() as androidx.appcompat.app.AppCompatActivity)
@@ -280,7 +282,7 @@ class FlashCardsFragment :
                 LargeDataHandler.instance?.setFlashCardsDateWiseData(date, cards)
                 setupViewPager(cards)
             }
-            is Resource.DataError -> showError(resource.errorCode ?: -1)
+            is Resource.DataErrorInstance -> showError(resource.errorCode ?: -1)
             else -> {}
         }
     }

@@ -60,6 +60,14 @@ class CurrentAffairsJobTest {
         assertEquals(listOf("2026-12-10", "2026-12-11", "2026-12-12"), activity.newsDates)
         for ((d, w) in want) assertTrue("$d: $shown", shown[d].orEmpty().containsAll(w))
         assertTrue("$shown", shown["2026-12-10"].orEmpty().none { "GDP growth" in it })
+        // the date strip shows the days; a tap on the last one turns the pager to its news
+        val binding = activity.getBinding() as app.binding.ActivityCurrentAffairsV2Binding
+        val tab = binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView
+        assertTrue(texts(tab).toString(), texts(tab).containsAll(listOf("12", "Dec")))
+        ScreenText.views(tab).first { it.hasOnClickListeners() }.performClick()
+        AccountHomeSteps.waitFor { binding.newsPager.currentItem == 2 && "Census work to begin" in pages(activity)["2026-12-12"].orEmpty() }
+        assertEquals(2, binding.newsPager.currentItem)
+        assertTrue("${pages(activity)}", "Census work to begin" in pages(activity)["2026-12-12"].orEmpty())
     }
 
     /** Each day page's texts, by the date in its arguments. */
@@ -83,6 +91,18 @@ class CurrentAffairsJobTest {
         // the open news screen is on top, so the start goes to its onNewIntent, not to a second screen
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, app.packageManager.getActivityInfo(push.component!!, 0).launchMode)
         screen.newIntent(push)
+        AccountHomeSteps.waitFor { pager.currentItem == 2 && "Census work to begin" in pages(news)["2026-12-12"].orEmpty() }
+        assertEquals("2026-12-12", news.newsDates!![pager.currentItem])
+        assertTrue("${pages(news)}", "Census work to begin" in pages(news)["2026-12-12"].orEmpty())
+    }
+
+    @Test
+    fun aDatedPushStartsTheNewsScreenOnThatDate() {
+        AccountHomeSteps.signIn(StubBackend.start())
+        // no news screen open: the router's start makes it, with the push's date
+        val news = Robolectric.buildActivity(CurrentAffairsActivity::class.java,
+            routed(JSONObject("""{"is_gk":"1","gk_date":"2026-12-12"}"""))).setup().get()
+        val pager = (news.getBinding() as app.binding.ActivityCurrentAffairsV2Binding).newsPager
         AccountHomeSteps.waitFor { pager.currentItem == 2 && "Census work to begin" in pages(news)["2026-12-12"].orEmpty() }
         assertEquals("2026-12-12", news.newsDates!![pager.currentItem])
         assertTrue("${pages(news)}", "Census work to begin" in pages(news)["2026-12-12"].orEmpty())

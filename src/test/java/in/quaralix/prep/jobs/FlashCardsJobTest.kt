@@ -60,6 +60,40 @@ class FlashCardsJobTest {
         assertTrue("quiz shows: $shown", shown.contains("Q. 1") && shown.containsAll(meanings))
     }
 
+    @Test fun theCardsOfADayAreTurnedAndFlipped() {
+        AccountHomeSteps.signIn(port)
+        val activity = Robolectric.buildActivity(FlashCardsActivity::class.java, Intent(RuntimeEnvironment.getApplication(), FlashCardsActivity::class.java)).setup().get()
+        // the stored cards of each day: word, meaning
+        val cards = mapOf("2026-11-20" to listOf("Ubiquitous" to "Present everywhere", "Candid" to "Frank and honest"),
+            "2026-12-05" to listOf("Prudent" to "Careful about the future", "Lucid" to "Clear and easy to understand"))
+        val binding = activity.binding as ActivityVerticalPagerBinding
+        val dayPage = { d: String -> activity.supportFragmentManager.fragments.filterIsInstance<app.flashcards.FlashCardsFragment>()
+            .firstOrNull { it.date == d && it.view != null && it.binding.viewPager.adapter != null } }
+        waitFor { activity.datesList != null && dayPage(activity.datesList!![binding.pager.currentItem]) != null }
+        val day = activity.datesList!![binding.pager.currentItem]
+        val pager = dayPage(day)!!.binding.viewPager
+        val cardOf = { d: String, i: Int -> dayPage(d)!!.childFragmentManager.fragments.filterIsInstance<app.flashcards.FlashCardsFragment2>()
+            .first { it.requireArguments().getInt("position") == i } }
+        val page = { i: Int -> cardOf(day, i) }
+        // each day's page shows that day's cards, the first one first
+        val other = cards.keys.first { it != day }
+        waitFor { dayPage(other) != null }
+        for (d in cards.keys) assertEquals(d, cards[d]!![0].first, cardOf(d, 0).binding.title.text.toString())
+        // a swipe up turns to the next card
+        pager.currentItem = 1
+        assertEquals(cards[day]!![1].first, page(1).binding.title.text.toString())
+        assertEquals("2/2", page(1).binding.tvCount.text.toString())
+        // a tap flips the card: its back shows the card's meaning
+        val flip = page(1).binding.flipView
+        val at = android.os.SystemClock.uptimeMillis()
+        flip.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        flip.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 50, android.view.MotionEvent.ACTION_UP, 10f, 10f, 0))
+        // (the tap is confirmed after the double-tap wait, then the card turns: time passes)
+        AccountHomeSteps.waitFor { flip.isBackSide && page(1).binding.cardPower.isShown && !page(1).binding.relativeLayout.isShown }
+        assertTrue(page(1).binding.cardPower.isShown && !page(1).binding.relativeLayout.isShown)
+        assertEquals(cards[day]!![1].second, page(1).binding.tvWord2.text.toString())
+    }
+
     @Test fun aPushOpensItUnderItsHeadingAndAFailedLoadOffersRetry() {
         AccountHomeSteps.signIn(port)
         // an is_flashcard push with its heading, opened while the backend cannot be reached

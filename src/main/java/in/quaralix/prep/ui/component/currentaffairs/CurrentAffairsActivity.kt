@@ -99,6 +99,8 @@ class CurrentAffairsActivity : BaseHiltActivity(11), IndexListener, FlagListener
             ((binding as ActivityCurrentAffairsV2Binding).toolbarInclude.titleView as AppCompatTextView).text = "Current Affairs"
         }
         val extras = intent.extras
+        // a dated push that starts the screen (NotificationRouter's gkDate) jumps once the dates are bound
+        extras?.getString("gkDate")?.let { targetDate = it; pendingDateJump = true }
         val url = extras?.getString("url")
         url?.let {
             newsUrl = it
@@ -362,6 +364,11 @@ class CurrentAffairsActivity : BaseHiltActivity(11), IndexListener, FlagListener
             // Scroll and page listeners are attached only after both adapters are set, so their
             // callbacks find the adapters in place.
             setupListeners2()
+            // a pending date jump (a dated push) lands once its date is among the loaded ones
+            if (pendingDateJump && arrayList.indexOf(targetDate) != -1) {
+                pendingDateJump = false
+                (binding as ActivityCurrentAffairsV2Binding).pager.currentItem = arrayList.indexOf(targetDate)
+            }
             // The calendar button is shown only when at least one date is loaded.
             if (arrayList.isEmpty()) {
                 (binding as ActivityCurrentAffairsV2Binding).calendarButton.visibility = View.GONE
@@ -436,7 +443,11 @@ class CurrentAffairsActivity : BaseHiltActivity(11), IndexListener, FlagListener
     }
 
     /** A tap on the date strip: the strip and the pager move to that date. */
-    override fun onProgress(progress: Int) = setCurrentPosition(progress)
+    override fun onProgress(progress: Int) {
+        // as a swipe to that date (the strip follows, onPageSelected): a strip scroll moves the
+        // pager only when it settles, which a date already in view never does
+        (binding as ActivityCurrentAffairsV2Binding).pager.currentItem = progress
+    }
 
     /**
      * A failed dates request shows the network (-1) or server error panel; the error's description
