@@ -214,8 +214,8 @@ final class StubContent {
   static final int SEGMENTS = 12, SEGMENT_FRAMES = 383; // two minutes
 
   /**
-   * A lesson's HLS stream: media/<id>.m3u8 is its master playlist (one 360p rendition),
-   * media/<id>/360p.m3u8 the rendition's playlist of the segments served as media/<id>/seg<n>.ts.
+   * A lesson's HLS stream: media/<id>.m3u8 is its master playlist (a 360p and a 240p rendition),
+   * media/<id>/360p.m3u8 and media/<id>/240p.m3u8 the renditions' playlists of the segments served as media/<id>/seg<n>.ts.
    */
   static Object media(StubBackend.Req r) {
     String[] parts = r.path.substring(r.path.indexOf("/media/") + 7).split("/");
@@ -223,8 +223,9 @@ final class StubContent {
     boolean known = false;
     for (String[] v : VIDEOS) known |= v[0].equals(id);
     if (known && parts.length == 1)
-      return "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=128000,RESOLUTION=640x360,CODECS=\"mp4a.40.34\"\n" + id + "/360p.m3u8\n";
-    if (known && parts.length == 2 && parts[1].equals("360p.m3u8")) {
+      return "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=128000,RESOLUTION=640x360,CODECS=\"mp4a.40.34\"\n" + id + "/360p.m3u8\n"
+          + "#EXT-X-STREAM-INF:BANDWIDTH=64000,RESOLUTION=426x240,CODECS=\"mp4a.40.34\"\n" + id + "/240p.m3u8\n";
+    if (known && parts.length == 2 && (parts[1].equals("360p.m3u8") || parts[1].equals("240p.m3u8"))) {
       StringBuilder list = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:11\n#EXT-X-MEDIA-SEQUENCE:0\n");
       for (int i = 0; i < SEGMENTS; i++) list.append(String.format(java.util.Locale.ROOT, "#EXTINF:%.3f,\nseg%d.ts\n", SEGMENT_FRAMES * 1152 / 44100.0, i));
       return list.append("#EXT-X-ENDLIST\n").toString();

@@ -5,26 +5,28 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.media3.common.Player
+import app.home.adapters.ClickHandler
+import app.home.adapters.PostPayload
+import app.home.adapters.ReplyPopupHolder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * The player's settings bottom sheet: playback speed (and, when the stream offers them, quality
- * urls). The choice goes to [callback]; [onDismissed] runs when the sheet closes.
+ * The player's settings bottom sheet: playback speed (to [callback]) and, when the stream offers
+ * more than one rendition, its quality row; [onDismissed] runs when the sheet closes.
  */
 class SettingsSheet : BottomSheetDialogFragment() {
 
     /** Receives the settings picked in the sheet. */
     interface Callback {
         fun onSpeedSelected(index: Int)
-        fun onQualitySelected(url: String)
     }
 
     var callback: Callback? = null
     var player: Player? = null
     var onDismissed: Any? = null
-    var qualities: List<Pair<String, String>> = emptyList()
 
     companion object {
         val SPEED_LABELS = arrayOf("0.5x", "0.75x", "Normal", "1.25x", "1.5x", "1.75x", "2x")
@@ -62,14 +64,31 @@ class SettingsSheet : BottomSheetDialogFragment() {
             }
             list.addView(row)
         }
-        for ((label, url) in qualities) {
-            val row = TextView(ctx)
-            row.text = label
+        // The stream's renditions (a track group offering more than one): the row lists them in a
+        // popup, where a pick sets the player's track selection (ClickHandler kind 0).
+        val p = player
+        val group = p?.currentTracks?.groups?.firstOrNull { it.length > 1 }
+        if (p != null && group != null) {
+            val names = (0 until group.length).map { i -> group.getTrackFormat(i).let { if (it.height > 0) "${it.height}p" else "${it.bitrate / 1000} kbps" } }
+            val row = LinearLayout(ctx)
+            val label = TextView(ctx)
+            label.text = p.trackSelectionParameters.overrides[group.mediaTrackGroup]?.trackIndices?.firstOrNull()?.let { names[it] } ?: "Auto"
+            row.addView(TextView(ctx).apply { text = "Quality  " })
+            row.addView(label)
             row.setPadding(pad, pad / 2, pad, pad / 2)
-            row.setOnClickListener {
-                callback?.onQualitySelected(url)
-                dismissAllowingStateLoss()
+            val choices = LinearLayout(ctx)
+            choices.orientation = LinearLayout.VERTICAL
+            choices.setBackgroundColor(android.graphics.Color.WHITE)
+            val popup = PopupWindow(choices, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+            val holder = ReplyPopupHolder(ReplyPopupHolder.Popup(popup), label)
+            names.forEachIndexed { i, name ->
+                val choice = TextView(ctx)
+                choice.text = name
+                choice.setPadding(pad, pad / 2, pad, pad / 2)
+                choice.setOnClickListener(ClickHandler(holder, p, group.mediaTrackGroup, PostPayload(group, i, name), 0))
+                choices.addView(choice)
             }
+            row.setOnClickListener { popup.showAsDropDown(row) }
             list.addView(row)
         }
         return list

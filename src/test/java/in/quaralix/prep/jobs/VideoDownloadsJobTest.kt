@@ -62,8 +62,7 @@ class VideoDownloadsJobTest {
         val picker = (ShadowDialog.getLatestDialog() as AlertDialog).window!!.decorView
         assertTrue(waitFor { ScreenText.views(picker).any { it is ListView } })
         val qualities = ScreenText.views(picker).filterIsInstance<ListView>().single()
-        assertEquals(1, qualities.adapter.count)
-        assertEquals("360p", qualities.adapter.getItem(0))
+        assertEquals(listOf("360p", "240p"), (0 until qualities.adapter.count).map { qualities.adapter.getItem(it) })
         qualities.performItemClick(qualities.adapter.getView(0, null, qualities), 0, 0)
 
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))

@@ -52,6 +52,22 @@ class WatchVideoJobTest {
         assertEquals("http://127.0.0.1:$port/android/media/v2.m3u8",
             player.player.currentMediaItem?.localConfiguration?.uri.toString())
         assertEquals("Seating arrangement basics", player.videoTitle2.text.toString())
+        // The stream offers two renditions: the settings sheet's quality row lists them, and a pick sets the player's track selection.
+        assertTrue(waitFor { player.player.currentTracks.groups.any { it.length == 2 } })
+        (player.binding as PlayerBinding2).iconLeft.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = player.supportFragmentManager.fragments.filterIsInstance<SettingsSheet>().single()
+        val quality = ScreenText.views(sheet.requireView()).filterIsInstance<TextView>().first { it.text == "Auto" }
+        (quality.parent as android.view.View).performClick()
+        val popup = shadowOf(app).latestPopupWindow
+        assertTrue(popup.isShowing)
+        val choices = ScreenText.views(popup.contentView).filterIsInstance<TextView>()
+        assertEquals(listOf("128 kbps", "64 kbps"), choices.map { it.text.toString() })
+        choices[1].performClick()
+        val group = player.player.currentTracks.groups.first { it.length == 2 }
+        assertEquals(listOf(1), player.player.trackSelectionParameters.overrides[group.mediaTrackGroup]?.trackIndices)
+        assertEquals("64 kbps", quality.text.toString())
+        assertTrue(!popup.isShowing)
         // The lesson's ping reports the watch position (ping.cgi answers status 0 without one).
         val vm = player.getViewModel() as `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
         AccountHomeSteps.waitFor(150) { vm.stateI.value is `in`.quaralix.prep.data.Resource.Success<*> }

@@ -514,12 +514,6 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
         player.playbackParameters = PlaybackParameters(SPEEDS[pendingSpeedIndex])
     }
 
-    /** Quality picked in the settings sheet: the same position in the chosen stream. */
-    override fun onQualitySelected(url: String) {
-        if (url.isBlank() || url == videoUrl) return
-        startPlayback(url, player.currentPosition)
-    }
-
     /** Queues the chosen quality on the bound DownloadService; [force] replaces an existing copy. */
     fun startDownload(option: QualityOption, force: Boolean) {
         lifecycleScope.launch { DownloadQueueCoroutine(option, this@NativeVideoPlayerActivity, force) }
