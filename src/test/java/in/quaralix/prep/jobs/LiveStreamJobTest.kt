@@ -26,6 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import app.binding.DetailScreenBinding
+import androidx.core.content.ContextCompat
+import java.time.Duration
 
 /** A push with ivs_backup_player_url opens the IVS player with the stream's title; it fetches the class's player data and plays its stream. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,5 +112,52 @@ class LiveStreamJobTest {
         player.findViewById<View>(`in`.quaralix.prep.R.id.actionButton).performClick()
         assertTrue(shadowOf(player.application).boundServiceConnections.contains(player.serviceConnection))
         screen.pause().stop().destroy() // the poll and the ping stop with the screen
+    }
+
+    /** The live player's controls: the poll layer reopens the MCQ card; the section buttons open the panel on the feedback or the chat page and its icon closes it; the settings icon offers the qualities; the thumbnail starts the class. */
+    @Test fun drivesTheLivePlayerControls() {
+        AccountHomeSteps.signIn(port, "ivsc${System.nanoTime()}@example.com")
+        val open = routed(JSONObject().put("ivs_player_url", "https://www.prepportal.example/android/player.cgi?id=v1").put("ivs_player_title", "Percentages live"))
+        val screen = Robolectric.buildActivity(GalteDorPlayerActivity::class.java, open).setup()
+        val player = screen.get()
+        val b = player.binding as DetailScreenBinding
+        assertTrue(waitFor(150) { player.dialog2?.isShowing == true })
+        // The poll card put aside, the poll layer brings it back.
+        val card = player.dialog2!!
+        card.dismiss()
+        player.mcqLayer.performClick()
+        assertTrue(player.dialog2 !== card && player.dialog2!!.isShowing)
+        assertTrue("15% of 240 is" in ScreenText.texts(player.dialog2!!.window!!.decorView))
+        player.dialog2!!.dismiss()
+
+        // The panel's icon closes it; the feedback button opens it on the feedback page, the sections button on the chat page with the section list.
+        b.pagerIcon.performClick()
+        assertEquals(View.GONE, b.overlayLayout.visibility)
+        assertEquals(View.GONE, b.pager2.visibility)
+        b.buttonLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(View.VISIBLE, b.overlayLayout.visibility)
+        assertEquals(View.VISIBLE, b.pager2.visibility)
+        assertEquals(player.tabList.indexOf("ic_native_feedback"), b.pager2.currentItem)
+        assertEquals(View.GONE, b.recyclerView.visibility)
+        b.pagerIcon.performClick()
+        b.actionsLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(View.VISIBLE, b.overlayLayout.visibility)
+        assertEquals(0, b.pager2.currentItem)
+        assertEquals(View.VISIBLE, b.recyclerView.visibility)
+
+        // The settings icon lists the stream's qualities (none but Auto from the IVS stand-in); Auto is taken.
+        b.likeIcon.performClick()
+        val quality = player.dialog2 as android.app.AlertDialog
+        assertTrue(quality.isShowing)
+        assertEquals("Auto", quality.listView.adapter.getItem(0))
+        quality.listView.performItemClick(quality.listView.adapter.getView(0, null, quality.listView), 0, 0)
+        assertTrue(!quality.isShowing && !player.speedDialogShown)
+
+        // The thumbnail of a class at its start plays it: the live label takes its playing colour.
+        b.thumbnailView.performClick()
+        assertEquals(ContextCompat.getColor(player, `in`.quaralix.prep.R.color.contentTextColor), b.bindingInclude.statusView.currentTextColor)
+        screen.pause().stop().destroy()
     }
 }

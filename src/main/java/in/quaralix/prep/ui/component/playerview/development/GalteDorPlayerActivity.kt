@@ -284,6 +284,16 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
         b.cardContainer.setOnClickListener(PlayerClickListener(this, 0))
         b.actionButton.setOnClickListener(PlayerClickListener(this, 4))
         b.selectBox.setOnClickListener(PlayerClickListener(this, 13))
+        // The section buttons shown once the class is ready (sections unless feedback only; feedback when
+        // the class takes it) open the panel on their page (7, 8); the panel's icon closes it (9).
+        b.actionsLayout.setOnClickListener(PlayerClickListener(this, 7))
+        b.buttonLayout.setOnClickListener(PlayerClickListener(this, 8))
+        b.pagerIcon.setOnClickListener(PlayerClickListener(this, 9))
+        // 10: the settings icon (the native player's iconLeft) picks a quality; 11: the poll layer reopens
+        // the MCQ card; 12: the thumbnail of a class not yet started starts it.
+        b.likeIcon.setOnClickListener(PlayerClickListener(this, 10))
+        mcqLayer.setOnClickListener(PlayerClickListener(this, 11))
+        b.thumbnailView.setOnClickListener(PlayerClickListener(this, 12))
         b.surfaceView.setOnClickListener { if (controlsVisible) hideControls() else showControls() }
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(sb: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -362,9 +372,8 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
         mainThreadHandler.postDelayed(retryRunnable, 5000L)
     }
 
-    /** Hides the locked overlay and the MCQ layer. */
+    /** Hides the MCQ layer (the section panel just opened stays). */
     fun hideOverlays() {
-        setLockedOverlay(false)
         mcqLayer.visibility = View.GONE
     }
 
