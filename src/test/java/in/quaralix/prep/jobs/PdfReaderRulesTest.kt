@@ -42,7 +42,10 @@ class PdfReaderRulesTest {
         val intent = Intent(app, PDFReaderActivity::class.java)
             .putExtra("title", "Quant Formula Sheet").setAction(Intent.ACTION_VIEW)
             .setDataAndType(Uri.fromFile(file), "application/pdf").putExtra("password", "")
-        return Robolectric.buildActivity(PDFReaderActivity::class.java, intent).setup().get()
+        val reader = Robolectric.buildActivity(PDFReaderActivity::class.java, intent).setup().get()
+        // the document decodes off the main thread: its answer (pages or the error toast) lands in this test, not the next one
+        AccountHomeSteps.waitFor { reader.pdfBinding.pdfView.pageCount > 0 || ShadowToast.getLatestToast() != null }
+        return reader
     }
 
     @Test
