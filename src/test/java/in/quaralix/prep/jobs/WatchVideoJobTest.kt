@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PlayerBinding2
 import app.settings.SettingsSheet
@@ -72,6 +73,20 @@ class WatchVideoJobTest {
         val vm = player.getViewModel() as `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
         AccountHomeSteps.waitFor(150) { vm.stateI.value is `in`.quaralix.prep.data.Resource.Success<*> }
         assertEquals("1", ((vm.stateI.value as `in`.quaralix.prep.data.Resource.Success<*>).data as `in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse).nativeSuccessModelResponse.status)
+        screen.pause().stop().destroy()
+    }
+
+    /** Pausing a live class greys its live status label. */
+    @Test fun pausesALiveClass() {
+        AccountHomeSteps.signIn(port)
+        val screen = playerFor("v1")
+        val live = screen.get()
+        val b = live.binding as PlayerBinding2
+        assertTrue(waitFor { live.isLive && live.player.isPlaying })
+        b.pauseIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, live.player.playWhenReady)
+        assertEquals(ContextCompat.getColor(live, `in`.quaralix.prep.R.color.graycol), b.contentBinding!!.contentText.currentTextColor)
         screen.pause().stop().destroy()
     }
 
