@@ -403,7 +403,7 @@ public final class StubBackend {
     List<Object> zones = new ArrayList<>();
     for (String c : CATEGORIES) zones.add(map("title", c, "name", c, "desc", c + " exams", "type", 4, "icon", "", "img", "", "heading", c, "action", map("zone", c, "zone_url", BASE + "zone.cgi?z=" + c)));
     List<Object> posts = new ArrayList<>();
-    synchronized (POSTS) { for (int i = POSTS.size() - 1; i >= 0 && posts.size() < 3; i--) posts.add(post(POSTS.get(i), u)); }
+    synchronized (POSTS) { for (int i = POSTS.size() - 1; i >= 0 && posts.size() < 3; i--) if (!u.muted.contains(POSTS.get(i).author) && !u.hidden.contains(POSTS.get(i).id)) posts.add(post(POSTS.get(i), u)); }
     List<Object> tabs = Arrays.asList(
         map("tabname", "Home", "tabtype", "home", "url", BASE + "home.cgi?type=" + category, "tabimages", new ArrayList<>()),
         map("tabname", "Tests", "tabtype", "test", "url", BASE + "mocktests.cgi?id=" + category, "tabimages", new ArrayList<>()),

@@ -192,5 +192,8 @@ class AccountHomeRulesTest {
         assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), AccountHomeSteps.waitFor { ShadowToast.getTextOfLatestToast() == "The user has been unfollowed." })
         // the forum no longer lists the author's post for this user
         assertFalse(ForumSupport.backendPosts("getposts").any { it.postId == postId })
+        // nor does Home's discussion strip in the next home data
+        val token = RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).getString("token", null)
+        assertFalse(java.net.URL("http://127.0.0.1:$port/home.cgi?uauth=$token").readText().contains("Home feed check"))
     }
 }
