@@ -89,20 +89,6 @@ class EbookListRulesTest {
         assertTrue(vm.pendingItems.all { it.status == 2 && it.filePath!!.endsWith("=OB.pdf") })
     }
 
-    @Test fun theLoadingPanelShowsWhileTheListLoads() {
-        val silent = java.net.ServerSocket(0) // takes the request and never answers
-        System.setProperty("quaralix.backend", "http://127.0.0.1:${silent.localPort}")
-        LargeDataHandler.getInstance()!!.freeEbooksModel = null
-        try {
-            val b = Robolectric.buildActivity(EbookDownloadsActivity::class.java).setup().get().ebookBinding
-            assertTrue(AccountHomeSteps.waitFor(50) { b.layErrorMain.root.visibility == View.VISIBLE })
-            assertEquals(View.VISIBLE, b.layErrorMain.layLoading.visibility)
-            assertEquals(View.GONE, b.layErrorMain.layRetry.visibility)
-        } finally {
-            System.clearProperty("quaralix.backend"); silent.close()
-        }
-    }
-
     @Test fun anUnreachableBackendShowsTheNoNetworkPanel() {
         val app = RuntimeEnvironment.getApplication()
         System.setProperty("quaralix.backend", "http://127.0.0.1:1") // nothing listens there

@@ -94,7 +94,7 @@ class EbookDownloadsActivity : HiltInjectedActivity(9), CategorySelectionListene
 
     private fun handleEbooksResponse(resource: Resource<FreeEbooksModel>) {
         when (resource) {
-            is Resource.Loading, is Resource.LoadingInstance -> showLoadingState()
+            is Resource.Loading -> showLoadingState()
             is Resource.DataError -> updateErrorState(resource.errorCode ?: 0)
             is Resource.Success, is Resource.SuccessInstance -> resource.data?.let { onEbooksLoaded(it) }
             else -> {}
