@@ -52,6 +52,18 @@ class SearchJobTest {
     }
 
     /** A post the search finds: its menu's Block asks for reasons, then the author is blocked (the toast says so) and their posts leave the forum. */
+    /** The found post's card whose texts hold [text], once the results show it. */
+    private fun foundCard(search: android.app.Activity, text: String): android.view.View {
+        var card: android.view.View? = null
+        AccountHomeSteps.waitFor {
+            card = ScreenText.views(search.window.decorView).filterIsInstance<RecyclerView>().filter { it.adapter is app.adapters.DiscussPostAdapter }
+                .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+                .firstOrNull { AccountHomeSteps.texts(it).any { t -> text in t } }
+            card != null
+        }
+        return card!!
+    }
+
     @Test fun blockingAFoundPostsAuthorSaysSoAndHidesTheirPosts() {
         val author = "srch${System.nanoTime()}@example.com"
         AccountHomeSteps.signIn(port, author)
@@ -59,14 +71,8 @@ class SearchJobTest {
         val postId = ForumSupport.addPost("<p>Search block check: who has the quokka notes?</p>")
         ForumSupport.signIn()
         val search = search("quokka")
-        var card: android.view.View? = null
-        AccountHomeSteps.waitFor {
-            card = ScreenText.views(search.window.decorView).filterIsInstance<RecyclerView>().filter { it.adapter is app.adapters.DiscussPostAdapter }
-                .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-                .firstOrNull { AccountHomeSteps.texts(it).any { t -> "quokka notes" in t } }
-            card != null
-        }
-        card!!.findViewById<android.view.View>(R.id.menu_button).performClick()
+        val card = foundCard(search, "quokka notes")
+        card.findViewById<android.view.View>(R.id.menu_button).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.discuss_post_action_menu_item_block))
         val dialog = ShadowDialog.getLatestDialog()
@@ -84,14 +90,8 @@ class SearchJobTest {
         ForumSupport.signIn()
         val postId = ForumSupport.addPost("<p>Search rating check: the wombat mock</p>", ratable = true)
         val search = search("wombat")
-        var card: android.view.View? = null
-        AccountHomeSteps.waitFor {
-            card = ScreenText.views(search.window.decorView).filterIsInstance<RecyclerView>().filter { it.adapter is app.adapters.DiscussPostAdapter }
-                .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-                .firstOrNull { AccountHomeSteps.texts(it).any { t -> "wombat mock" in t } }
-            card != null
-        }
-        card!!.findViewById<android.view.View>(R.id.rate_button).performClick()
+        val card = foundCard(search, "wombat mock")
+        card.findViewById<android.view.View>(R.id.rate_button).performClick()
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.findViewById<android.widget.RatingBar>(R.id.rating_appearance)!!.rating = 5f
         dialog.findViewById<android.view.View>(R.id.create)!!.performClick()
