@@ -413,10 +413,10 @@ public final class StubBackend {
         map("tabname", "Skill Courses", "tabtype", "tortera", "url", BASE + "tortera.cgi", "tabimages", Arrays.asList("ic_skill_school")),
         map("tabname", category + " Zone", "tabtype", "zonewithtabs", "url", BASE + "zone.cgi?z=" + category, "tabimages", Arrays.asList("ic_zone")));
     List<Object> menu = Arrays.asList(
-        map("menu_name", "Share App", "menu_icon", "", "menu_type", 4, "action", null),
-        map("menu_name", "Terms", "menu_icon", "", "menu_type", 4, "action", null),
-        map("menu_name", "Privacy Policy", "menu_icon", "", "menu_type", 4, "action", null),
-        map("menu_name", "Logout", "menu_icon", "", "menu_type", 4, "action", null));
+        // rows of the server's own only (the app adds Share App, Terms, Privacy Policy, Logout... from its bundled menu): a type 1 row is routed by its action
+        map("menu_name", "Refer & Earn", "menu_icon", "", "menu_type", 1, "action", map("ref_url", BASE + "referral.cgi")));
+    List<Object> strip = new ArrayList<>(); // the YouTube strip (image, text1 under text2): the backend's videos, a tap plays one above its list
+    for (String[] v : StubContent.VIDEOS) strip.add(map("image", "", "text1", v[2], "text2", v[1], "action", map("youtube_video_id", v[0], "item_title", v[1])));
     return ok("first", u.hideSecs, "qotd", "", "pdfrendermode", 0, "pdfeditmode", 0, "ref", Arrays.asList(BASE + "referral.cgi", "REF-" + Math.abs(u.email.hashCode() % 100000)),
         "podurl", BASE + "podcastlist.cgi", "freetestsurl", BASE + "mocktests.cgi?id=" + category,
         "discussurl", Arrays.asList(BASE + "discuss.cgi", BASE + "discussimage.cgi", BASE + "discuss.cgi"),
@@ -426,6 +426,7 @@ public final class StubBackend {
         "home", Arrays.asList(
             map("heading", "Mock Tests", "type", u.stripType, "columns", "1", "url", BASE + "mocktests.cgi?id=" + category, "large", "0", "viewall", 1, "items", tests),
             map("heading", "Exam Zones", "type", "icons", "columns", "4", "url", "", "large", "0", "viewall", 0, "items", zones),
+            map("heading", "Videos", "type", "ytstrip", "columns", "1", "url", "", "large", "0", "viewall", 1, "items", strip),
             map("heading", "Discussions", "type", "discusspost", "columns", "1", "url", BASE + "discuss.cgi", "large", "0", "viewall", 1, "result", posts)),
         "banner", new ArrayList<>(), "menu", new ArrayList<>(), "coursemsg", "", "forceupdate", 0, "prefixurl", BASE + "home.cgi?type=",
         "dispname", u.name, "doubturl", BASE + "doubt.cgi", "lclogurl", BASE + "liveclasslog.cgi", "menuitems", menu,
@@ -449,7 +450,7 @@ public final class StubBackend {
   }
 
   static Object testList(Req r) {
-    String category = r.get("id", "Banking");
+    String category = r.get("id", r.get("e", "Banking")); // a mock-test link sends its category as "e"
     Map<String, List<Object>> bySection = new LinkedHashMap<>();
     for (MockTest t : TESTS.values())
       if (t.category.equalsIgnoreCase(category) || t.id.equals(category)) bySection.computeIfAbsent(t.section, k -> new ArrayList<>()).add(testRow(r, t));
@@ -781,12 +782,14 @@ public final class StubBackend {
         // A "categoryid" (1-based in CATEGORIES) asks for that category alone: it is the default, the one category listed and its posts the first page.
         int only = Integer.parseInt(r.get("categoryid", "0").matches("\\d+") ? r.get("categoryid", "0") : "0");
         if (forumCategory(only) == null) only = 0;
-        synchronized (POSTS) { for (int i = POSTS.size() - 1; i >= 0 && first.size() < 10; i--) if (!u.muted.contains(POSTS.get(i).author) && !u.hidden.contains(POSTS.get(i).id) && (only == 0 || forumCategory(only).equals(POSTS.get(i).category))) first.add(post(POSTS.get(i), u)); }
+        // The first page is the default category's (without one asked, the first): the app pages on in that category by offset.
+        int def = only == 0 ? 1 : only;
+        synchronized (POSTS) { for (int i = POSTS.size() - 1; i >= 0 && first.size() < 10; i--) if (!u.muted.contains(POSTS.get(i).author) && !u.hidden.contains(POSTS.get(i).id) && forumCategory(def).equals(POSTS.get(i).category)) first.add(post(POSTS.get(i), u)); }
         List<Object> cats = new ArrayList<>();
         for (int i = 0; i <= CATEGORIES.size(); i++) if (only == 0 || only == i + 1) cats.add(Arrays.asList(String.valueOf(i + 1), forumCategory(i + 1)));
-        return ok("result", map("default", only == 0 ? 1 : only, "desc", CATEGORIES.size() + 1, "accesstime", String.valueOf(System.currentTimeMillis() / 1000), "categories", cats, "numnew", 0, "firstpage", GSON.toJson(first), "type", "getcategories"));
+        return ok("result", map("default", def, "desc", CATEGORIES.size() + 1, "accesstime", String.valueOf(System.currentTimeMillis() / 1000), "categories", cats, "numnew", 0, "firstpage", GSON.toJson(first), "type", "getcategories"));
       case "getnotifications": {
-        // Others' comments and likes on the user's posts, newest first: [when, postid, what, id, who];
+        // Others' comments and likes on the user's posts, newest first: [when (as the row shows it), postid, what, id, who];
         // numnew counts the comments made after "accesstime" (seconds).
         long since = Long.parseLong(r.get("accesstime", "0").matches("\\d+") ? r.get("accesstime", "0") : "0");
         List<Object> notes = new ArrayList<>();
@@ -795,7 +798,7 @@ public final class StubBackend {
           for (Post x : POSTS) {
             if (!x.author.equals(u.email)) continue;
             for (Map<String, Object> c : x.comments) if (!u.email.equals(c.get("authorid"))) {
-              notes.add(0, Arrays.asList(c.get("createdon"), String.valueOf(x.id), "commented on your post", c.get("commentid"), c.get("authorname")));
+              notes.add(0, Arrays.asList(shownTime(Long.parseLong((String) c.get("createdon")), "d MMM, h:mm a"), String.valueOf(x.id), "commented on your post", c.get("commentid"), c.get("authorname")));
               if (Long.parseLong((String) c.get("createdon")) > since) numnew++;
             }
             for (String liker : x.likes) if (!liker.equals(u.email))
@@ -825,6 +828,11 @@ public final class StubBackend {
     return BASE + "images/" + Math.abs(file.hashCode()) + "_" + file.substring(0, file.lastIndexOf(':'));
   }
 
+  /** A time (epoch seconds) as a screen shows it, in this machine's zone: the app shows the text it is sent. */
+  static String shownTime(long secs, String pattern) {
+    return java.time.Instant.ofEpochSecond(secs).atZone(java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern(pattern, java.util.Locale.ENGLISH));
+  }
+
   /** Course community chat: messages with increasing ids; new/prev are id windows, init and prev pages of the last 20 (add answers like new: what came after the sender's lastmid). */
   static Object community(Req r) {
     String course = r.get("id", "1");
@@ -841,7 +849,7 @@ public final class StubBackend {
       String text = r.get("content", r.get("message", "")).trim(), file = r.get("type", "");
       if (!text.isEmpty() || !file.isEmpty()) synchronized (msgs) { // an attachment: type is its uploaded URL, category img or pdf
         msgs.add(map("id", nextMessageId++, "content", text, "username", r.user.name, "userid", r.user.email.hashCode(), "course", course.matches("\\d+") ? Integer.parseInt(course) : 0,
-            "created", String.valueOf(System.currentTimeMillis() / 1000), "author", r.user.email,
+            "created", shownTime(System.currentTimeMillis() / 1000, "h:mm a"), "aggcreated", shownTime(System.currentTimeMillis() / 1000, "d MMM yyyy"), "author", r.user.email,
             "acontent", Arrays.asList(file.substring(file.lastIndexOf('/') + 1), file, r.get("category", file.isEmpty() ? "" : "img"))));
         for (Map<String, Object> m : msgs) // a reply (replyof: the id answered) carries the message it answers
           if (String.valueOf(m.get("id")).equals(r.get("replyof", ""))) msgs.get(msgs.size() - 1).put("replyof", map("id", m.get("id"), "username", m.get("username"), "content", m.get("content")));

@@ -14,6 +14,7 @@ import `in`.quaralix.prep.ui.component.login.LoginActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,10 +68,13 @@ class DeepLinkJobTest {
             assertEquals(DeepLinkHandlerActivity::class.java.name, open.component!!.className)
             return shadowOf(Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, open).setup().get()).nextStartedActivity
         }
-        val mock = pushed("https://www.examprep.example/m?p=www.prepportal.example/android/mock.cgi&c=SSC&n=SSC%20")
+        val mock = pushed("https://www.examprep.example/m?p=www.prepportal.example/android/mocktests.cgi&c=SSC&n=SSC%20")
         assertEquals(MockFrameActivity::class.java.name, mock.component!!.className)
-        assertEquals("https://www.prepportal.example/android/mock.cgi?e=SSC", mock.getStringExtra("mock_test_url"))
+        assertEquals("https://www.prepportal.example/android/mocktests.cgi?e=SSC", mock.getStringExtra("mock_test_url"))
         assertEquals("SSC ", mock.getStringExtra("com.title.bundle.language"))
+        // the mock frame lists the link's category's tests
+        val tests = ScreenText.waitFor(Robolectric.buildActivity(MockFrameActivity::class.java, mock).setup().get().window.decorView) { "SSC CGL Tier 1 Mock" in it }
+        assertTrue("MockFrame shows: $tests", "SSC CGL Tier 1 Mock" in tests && tests.none { "Bank PO" in it })
         val page = pushed("https://www.examprep.example/results")
         assertEquals(NormalWebViewActivity::class.java.name, page.component!!.className)
         assertEquals("https://www.examprep.example/results", page.getStringExtra("web_url"))

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Home's drawer: "Night Mode" flips the stored flag and the app's night mode; "Share App" opens a share chooser. */
+/** Home's drawer: "Night Mode" flips the stored flag and the app's night mode; "Share App" opens a share chooser; the server's own row opens its action. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerJobTest {
     companion object {
@@ -69,6 +69,8 @@ class DrawerJobTest {
         val list = home.homeBinding.menuRecyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 600, 4000)
+        // the server's menu brings rows of its own only: each of the bundled rows shows once
+        assertEquals(home.menuItems.map { it.menu_name }.distinct(), home.menuItems.map { it.menu_name })
         val prefs = home.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
         assertTrue(!prefs.getBoolean("nightmode", false))
 
@@ -93,6 +95,10 @@ class DrawerJobTest {
         assertNotNull(share)
         assertEquals(Intent.ACTION_SEND, share!!.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("play.google.com/store/apps/details"))
+
+        // the server's row (type 1) is routed by its action: the referral page
+        tapRow(list, "Refer & Earn")
+        assertEquals(`in`.quaralix.prep.ui.component.referral.ReferralActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     /** "Rate Us": three stars, then written feedback; the backend stores the feedback for this user. */

@@ -86,6 +86,7 @@ class ForumJobTest {
         runBlocking { ForumSupport.service().getOnLoginData(base + "alt.cgi", mapOf("e" to "pager@example.com", "p" to "pager1", "signup" to "1"), 225) }
         ForumSupport.signIn("pager@example.com", "pager1")
         (1..12).forEach { ForumSupport.addPost("<p>Paged post $it</p>") }
+        ForumSupport.addPost("<p>Paged SSC post</p>", 2) // newest, but of another category than the feed's first (Banking)
         ForumSupport.signIn()
         try { pageThrough() } finally { runBlocking {
             val token = RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", 0).getString("token", "")
@@ -101,6 +102,8 @@ class ForumJobTest {
         waitFor { (list.adapter?.itemCount ?: 0) > 11 }
         ForumSupport.layOut(list, 8000)
         assertTrue(texts(list).toString(), texts(list).any { "Paged post 1" == it.trim() } && texts(list).any { "Which section do you find hardest" in it })
+        // the first page and the next are the same category's: none of its posts skipped, none of another's shown
+        assertTrue(texts(list).toString(), (1..12).all { n -> texts(list).any { "Paged post $n" == it.trim() } } && texts(list).none { "Paged SSC post" in it })
     }
 
     @Test

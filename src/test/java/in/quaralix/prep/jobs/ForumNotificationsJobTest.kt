@@ -47,6 +47,8 @@ class ForumNotificationsJobTest {
         val screen = Robolectric.buildActivity(DiscussInAppNotificationActivity::class.java, opened).setup().get()
         val shown = rows { screen.findViewById<RecyclerView>(R.id.recycler_view) }
         assertTrue(shown.toString(), shown.any { row -> row.any { "Asha commented on your post" in it } })
+        // the row tells when, as a date and a time (not the epoch seconds)
+        assertTrue(shown.toString(), shown.any { row -> row.any { "Asha commented" in it } && row.any { Regex("\\d{1,2} [A-Z][a-z]{2}, \\d{1,2}:\\d{2} [AP]M").matches(it) } })
     }
 
     @Test

@@ -61,7 +61,7 @@ class ForumSortJobTest {
         val forum = openForum() as FragmentActivity
         fun order() = shown(forum, "QOTD check")
 
-        assertEquals(listOf(weak, strong), order()) // newest first, as the feed opens
+        assertEquals(emptyList<String>(), order()) // the feed opens on its default category (Banking)
         // The backend names its question-of-the-day category; picking it there switches the sort picker to the rating sorts.
         pick(forum, R.id.label1, "Question of the day", ::order)
         assertEquals("Top rated", forum.findViewById<TextView>(R.id.label2).text.toString())

@@ -49,6 +49,17 @@ class HomeJobTest {
         sections.smoothScrollToPosition(sections.adapter!!.itemCount - 1)
         shown = ScreenText.waitFor(home.window.decorView) { "Discussions" in it }
         assertTrue("Home shows: $shown", "Discussions" in shown)
+
+        // the YouTube strip of the backend's videos: its "view all" opens the strip's list
+        val strip = ((sections.adapter as dashboard.HomeTabAdapter).homeTabs!!).indexOfFirst { (it as `in`.quaralix.prep.data.dto.home.HomeTabModel).type == "ytstrip" }
+        sections.scrollToPosition(strip)
+        assertTrue(AccountHomeSteps.waitFor { sections.findViewHolderForAdapterPosition(strip) is viewholder.ShowDetailClickListener })
+        (sections.findViewHolderForAdapterPosition(strip) as viewholder.ShowDetailClickListener).binding.fourth.performClick()
+        val all = shadowOf(home).nextStartedActivity
+        assertEquals(`in`.quaralix.prep.ui.component.viewall.YoutubeStripSeeAllActivity::class.java.name, all.component!!.className)
+        val list = Robolectric.buildActivity(`in`.quaralix.prep.ui.component.viewall.YoutubeStripSeeAllActivity::class.java, all).setup().get()
+        shown = ScreenText.waitFor(list.window.decorView) { "Seating arrangement basics" in it }
+        assertTrue("See all shows: $shown", shown.containsAll(listOf("Percentages made easy", "Seating arrangement basics")))
     }
 
     /** Home of a new user whose stub record holds [data] (field to value). */
