@@ -410,6 +410,7 @@ public final class StubBackend {
         map("tabname", "My Tests", "tabtype", "lesson", "url", BASE + "mocktests.cgi?id=" + category, "tabimages", Arrays.asList("ic_tests")),
         map("tabname", "Discuss", "tabtype", "discuss", "url", BASE + "discuss.cgi", "tabimages", Arrays.asList("ic_discuss")),
         map("tabname", "Plans", "tabtype", "payments", "url", category, "tabimages", Arrays.asList("ic_plans")),
+        map("tabname", "Live Classes", "tabtype", "edge", "url", BASE + "liveclasses.cgi", "tabimages", Arrays.asList("ic_live_classes")),
         map("tabname", "Skill Courses", "tabtype", "tortera", "url", BASE + "tortera.cgi", "tabimages", Arrays.asList("ic_skill_school")),
         map("tabname", category + " Zone", "tabtype", "zonewithtabs", "url", BASE + "zone.cgi?z=" + category, "tabimages", Arrays.asList("ic_zone")));
     List<Object> menu = Arrays.asList(

@@ -139,21 +139,24 @@ final class StubContent {
       case "impartus.cgi": return ok("url", BASE + "lesson.cgi?title=Recorded+class");
       case "liveclasses.cgi":
         return ok("courses", Collections.singletonList(map("title", "Live courses", "data", Arrays.asList(
-            liveCourseCard("po-foundation", "Bank PO Foundation", "Live classes every evening"),
-            liveCourseCard("ssc-cgl", "SSC CGL Crash Course", "Six weeks of live revision")))),
+            liveCourseCard(COURSES[0]), liveCourseCard(COURSES[1])))),
             "subdata", map("title", "Live classes", "subtitle", "Join a course", "items", new ArrayList<>(), "logo", ""));
-      case "livecourse.cgi":
-        return ok("default", "Overview", "premium", 0, "paymentinfo", Arrays.asList("Bank PO Foundation", "All live classes", Arrays.asList("999.0", "499.0"), "po-foundation-plan"),
-            "mentors", Collections.singletonList(Arrays.asList("Ravi", "Quant mentor")),
-            "courseincludes", Collections.singletonList(Arrays.asList("40 live classes")), "classinfo", Arrays.asList(Arrays.asList("Recordings", Arrays.asList(
+      case "livecourse.cgi": { // the stored course of the id
+        String[] c = Arrays.stream(COURSES).filter(k -> k[0].equals(r.get("id", ""))).findFirst().orElse(null);
+        if (c == null) { r.status = 404; return map("auth", "1", "error", "no such course"); }
+        String half = Integer.parseInt(c[8]) / 2 + " classes";
+        return ok("default", "Overview", "premium", 0, "paymentinfo", Arrays.asList(c[1], "All live classes", Arrays.asList(c[3], c[4]), c[5]),
+            "mentors", Collections.singletonList(Arrays.asList(c[6], c[7])),
+            "courseincludes", Collections.singletonList(Arrays.asList(c[8] + " live classes")), "classinfo", Arrays.asList(Arrays.asList("Recordings", Arrays.asList(
                 Arrays.asList("Quant", "Percentages", "Recorded class", "T", "", "Percentages", "Recorded on 12 Dec", VIDEOS[0][3], "", "", ""),
                 Arrays.asList("Reasoning", "Seating arrangement quiz", "Course test", "Q", "", "Seating arrangement quiz", "10 questions", BASE + "test.cgi?id=bank-po-2", "", "", ""),
                 Arrays.asList("Quant", "Percentages test", "Worked solutions", "S", "", "Percentages test", "4 questions", BASE + "solution.cgi?id=bank-po-1", "", "", "")), 3),
-            Arrays.asList("Notes", BASE + "videolessons.cgi?id=" + r.get("id", "1"), 2), Arrays.asList("Tests", "Banking", 1),
-            Arrays.asList("Courses", map("title", "Live courses", "items", landingItems()), 5), Arrays.asList("Community", communityUrls(r.get("id", "1")), 7)),
-            "Overview", map("blocks", Arrays.asList(map("type", "allsessions", "title", "Sessions", "data", Arrays.asList("40 live classes", "Every evening, 6 PM")),
-                map("type", "subjects", "title", "Subjects", "data", Arrays.asList(Arrays.asList("Quant", "20 classes", ""), Arrays.asList("Reasoning", "20 classes", ""))),
+            Arrays.asList("Notes", BASE + "videolessons.cgi?id=" + c[0], 2), Arrays.asList("Tests", c[10], 1),
+            Arrays.asList("Courses", map("title", "Live courses", "items", landingItems()), 5), Arrays.asList("Community", communityUrls(c[0]), 7)),
+            "Overview", map("blocks", Arrays.asList(map("type", "allsessions", "title", "Sessions", "data", Arrays.asList(c[8] + " live classes", c[9])),
+                map("type", "subjects", "title", "Subjects", "data", Arrays.asList(Arrays.asList(c[11], half, ""), Arrays.asList(c[12], half, ""))),
                 map("type", "youtubevideo", "title", VIDEOS[1][1], "data", map("videoid", VIDEOS[1][0], "thumbnail", "")))));
+      }
       case "livetoday.cgi":
         return ok("allclasses", Arrays.asList(map("classtitle", "Percentages", "classinfo", "Today 6 PM", "classtype", "T", "classsub", "Quant",
             "classurl", VIDEOS[0][3], "videoId", "v1", "classbuttontext", "Join", "classbuttontype", 1, "courseId", 1),
@@ -388,8 +391,15 @@ final class StubContent {
         "action", map("liveclass_url", BASE + "livecourse.cgi?id=po-foundation", "heading", "Bank PO Foundation")));
   }
 
+  /** The live courses (liveclasses.cgi's cards, livecourse.cgi by id): id, name, card line, full and sale price, plan type, mentor and role,
+   * live classes, schedule, the Tests tab's category, two subjects (half the classes each). */
+  static final String[][] COURSES = {
+      {"po-foundation", "Bank PO Foundation", "Live classes every evening", "999.0", "499.0", "po-foundation-plan", "Ravi", "Quant mentor", "40", "Every evening, 6 PM", "Banking", "Quant", "Reasoning"},
+      {"ssc-cgl", "SSC CGL Crash Course", "Six weeks of live revision", "799.0", "399.0", "ssc-cgl-plan", "Meera", "English mentor", "30", "Every morning, 7 AM", "SSC", "English", "General Awareness"}};
+
   /** A live course card (cell type 4): Details opens the course, the second button today's classes, both through the app's router. */
-  static Map<String, Object> liveCourseCard(String id, String name, String desc) {
+  static Map<String, Object> liveCourseCard(String[] c) {
+    String id = c[0], name = c[1], desc = c[2];
     return map("type", 4, "maintitle", name, "subtitle", desc, "buttontext1", "Details", "buttonurl1", map("liveclass_url", BASE + "livecourse.cgi?id=" + id, "heading", name),
         "buttontext2", "Today's classes", "buttonurl2", map("live_class_today_url", BASE + "livetoday.cgi", "heading", "Today's classes"));
   }

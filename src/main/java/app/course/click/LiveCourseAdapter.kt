@@ -56,9 +56,8 @@ class LiveCourseAdapter(
         if (items == null)
             return 0
         // With a header present and no course rows, one row is reported so the header still shows.
-        // With rows present the header is not counted, so position 0 shows the header and the last
-        // row is never shown.
-        return if (items.isEmpty() && subscriptionData != null) 1 else items.size
+        // With rows present the header is counted too, as it takes position 0 and each row moves down one.
+        return if (subscriptionData != null) items.size + 1 else items.size
     }
 
     /**

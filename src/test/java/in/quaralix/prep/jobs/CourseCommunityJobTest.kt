@@ -114,7 +114,7 @@ class CourseCommunityJobTest {
     @Test fun deletesOwnMessage() {
         val token = AccountHomeSteps.signIn(port)
         // the newest message is in view at the list's end
-        val (screen, shown) = openCommunity(token, "po-doubts", "Bank PO Doubts", "Is the mock on Sunday?", "Typo in my question")
+        val (screen, shown) = openCommunity(token, "po-foundation", "Bank PO Foundation", "Is the mock on Sunday?", "Typo in my question")
         val root = screen.window.decorView
         assertTrue("chat shows: $shown", "Typo in my question" in shown)
 
@@ -125,15 +125,15 @@ class CourseCommunityJobTest {
         chat.messageMenuPopup!!.contentView.findViewById<View>(R.id.delete_layout).performClick()
         val after = waitFor(root) { "Typo in my question" !in it && "Is the mock on Sunday?" in it }
         assertTrue("chat shows: $after", "Typo in my question" !in after && "Is the mock on Sunday?" in after)
-        val stored = get("android/community.cgi?id=po-doubts&task=init", token)
+        val stored = get("android/community.cgi?id=po-foundation&task=init", token)
         assertTrue(stored, !stored.contains("Typo in my question") && stored.contains("Is the mock on Sunday?"))
     }
 
     /** The chat opens on its last 20 messages under a "load previous" row; each tap on it pages the next older ones in, until none are left and the row goes. */
     @Test fun olderMessagesPageIn() {
         val token = AccountHomeSteps.signIn(port)
-        (1..44).forEach { get("android/community.cgi?id=po-paging&task=add&content=Paged+$it", token) }
-        val screen = openCommunity(token, "po-paging", "Bank PO Paging", "Paged 45").first
+        (1..44).forEach { get("android/community.cgi?id=ssc-cgl&task=add&content=Paged+$it", token) }
+        val screen = openCommunity(token, "ssc-cgl", "SSC CGL Crash Course", "Paged 45").first
         val chat = screen.supportFragmentManager.fragments.filterIsInstance<CommunityChatFragment>().single()
         val list = chat.binding.list
         fun tapLoadPrevious(thenFirst: String) {
@@ -156,14 +156,14 @@ class CourseCommunityJobTest {
     /** A reply's quote takes the list to the message it answers. */
     @Test fun replyQuoteJumpsToTheAnsweredMessage() {
         val token = AccountHomeSteps.signIn(port)
-        get("android/community.cgi?id=po-replies&task=add&content=Mock+at+ten", token)
-        val asked = stored("po-replies", "Mock at ten", token).getInt("id")
-        get("android/community.cgi?id=po-replies&task=add&content=Which+mock&replyof=$asked", token)
-        val screen = openCommunity(token, "po-replies", "Bank PO Replies", "Typo here").first
+        get("android/community.cgi?id=po-foundation&task=add&content=Mock+at+ten", token)
+        val asked = stored("po-foundation", "Mock at ten", token).getInt("id")
+        get("android/community.cgi?id=po-foundation&task=add&content=Which+mock&replyof=$asked", token)
+        val screen = openCommunity(token, "po-foundation", "Bank PO Foundation", "Typo here").first
         val root = screen.window.decorView
         val chat = screen.supportFragmentManager.fragments.filterIsInstance<CommunityChatFragment>().single()
         val list = chat.binding.list // it has room for one message: the user scrolls to the reply
-        list.scrollToPosition(1)
+        list.scrollToPosition(chat.messageList.indexOfFirst { it.content == "Which mock" })
         waitFor(root) { "Which mock" in it }
         val reply = generateSequence(AccountHomeSteps.viewWithText(root, "Which mock")) { it.parent as? View }.first { it.parent === list }
         (list.getChildViewHolder(reply) as BindingHolderE).binding.replyLayout.performClick() // its quote of the answered message

@@ -23,7 +23,7 @@ class HomeTabsJobTest {
         val home = openHome(port)
         assertEquals(View.VISIBLE, home.homeBinding.bottomTabLayout.visibility)
         val labels = AccountHomeSteps.texts(home.homeBinding.tabRecyclerView)
-        assertTrue("tabs: $labels", labels.containsAll(listOf("Home", "Discuss", "Plans", "Banking Zone")))
+        assertTrue("tabs: $labels", labels.containsAll(listOf("Home", "Discuss", "Plans", "Live Classes", "Banking Zone")))
 
         tapTab(home, "Discuss")
         assertTrue(AccountHomeSteps.waitFor { shownTab(home) is discussion.DiscussFragment })
@@ -38,6 +38,11 @@ class HomeTabsJobTest {
         val zone = shownTab(home)!!
         // the exam's zone page (zone.cgi?z=Banking): its offer and its mock tests
         assertTrue(AccountHomeSteps.waitFor { AccountHomeSteps.texts(zone.requireView()).containsAll(listOf("Banking Pass: all tests and lessons", "Bank PO Prelims Mock 1")) })
+
+        tapTab(home, "Live Classes")
+        // the live courses (liveclasses.cgi), each card with its Details
+        assertTrue(AccountHomeSteps.waitFor { shownTab(home) is ui.edge2.EdgeFragment })
+        assertTrue(AccountHomeSteps.waitFor { AccountHomeSteps.texts(shownTab(home)!!.requireView()).containsAll(listOf("Bank PO Foundation", "Details")) })
 
         tapTab(home, "Home")
         assertTrue(AccountHomeSteps.waitFor { shownTab(home) is app.home.tab.HomeTabFragment })
