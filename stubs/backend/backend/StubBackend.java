@@ -89,6 +89,7 @@ public final class StubBackend {
     final String id, name, category, section; final int minutes; final List<Question> questions;
     boolean speed; // a timed drill: test.cgi sends it as one timed block, and the app opens it in its speed-test screen
     boolean premium; // a paid test: its row stays locked ("UP") for every user, as nothing is ever bought
+    boolean web; // a web-hosted test: its list row ("AV", in a list sent with usenewapp 0) opens its webtest.cgi page in the app's web screen
     MockTest(String id, String name, String category, String section, int minutes, Question... qs) {
       this.id = id; this.name = name; this.category = category; this.section = section; this.minutes = minutes;
       this.questions = Arrays.asList(qs);
@@ -148,6 +149,10 @@ public final class StubBackend {
         new Question("5001", "Choose the synonym of RAPID", 1, "Rapid means quick", "Quick", "Slow", "Late", "Dull").in(null, "RAPID का समानार्थी चुनिए", "तेज़", "धीमा", "देर", "सुस्त"),
         new Question("5002", "Pointing to a man, Ravi said: he is my father's only son. The man is", 2, "Ravi's father's only son is Ravi", "Ravi's brother", "Ravi", "Ravi's uncle", "Ravi's son")
             .in("Reasoning Ability", "एक आदमी की ओर इशारा करके रवि ने कहा: वह मेरे पिता का इकलौता बेटा है। वह आदमी है", "रवि का भाई", "रवि", "रवि का चाचा", "रवि का बेटा")));
+    add(new MockTest("rrb-ntpc-1", "RRB NTPC Web Mock", "Railways", "General Intelligence", 10,
+        new Question("6001", "Which number completes the series 3, 9, 27, ?", 2, "Each term is three times the last", "54", "81", "72", "90"),
+        new Question("6002", "BOOK is to READ as FORK is to", 1, "A fork is used to eat", "EAT", "COOK", "SPOON", "PLATE")));
+    TESTS.get("rrb-ntpc-1").web = true;
     NEWS.put("2026-12-10", Arrays.<String[]>asList(new String[] {"RBI keeps repo rate unchanged", "The Monetary Policy Committee kept the repo rate unchanged and retained its stance."},
         new String[] {"New payments rules from January", "Banks must settle failed digital payments within five working days."}));
     NEWS.put("2026-12-11", Arrays.<String[]>asList(new String[] {"GDP growth estimate revised", "The growth estimate for the year was revised upward after strong quarterly data."}));
@@ -169,7 +174,7 @@ public final class StubBackend {
       byte[] body = answer instanceof byte[] ? (byte[]) answer
           : (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
       ex.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/pdf"
-          : answer instanceof String ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
+          : answer instanceof String ? (((String) answer).startsWith("<!DOCTYPE html>") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8") : "application/json; charset=utf-8");
       ex.sendResponseHeaders(r.status, body.length);
       try (OutputStream os = ex.getResponseBody()) { os.write(body); }
     } catch (RuntimeException e) {
@@ -281,6 +286,7 @@ public final class StubBackend {
       case "alt.cgi": return login(r);
       case "forgotpassword.cgi": return forgot(r);
       case "feed.xml": return feed();
+      case "webtest.cgi": return webTest(r.get("id", ""));
     }
     if (r.path.contains("/ebooks/") && r.name.endsWith(".pdf")) {
       for (String[] b : StubContent.EBOOKS) if (r.name.equals(b[1] + ".pdf")) return StubContent.pdf(b[0]);
@@ -406,7 +412,7 @@ public final class StubBackend {
     synchronized (POSTS) { for (int i = POSTS.size() - 1; i >= 0 && posts.size() < 3; i--) if (!u.muted.contains(POSTS.get(i).author) && !u.hidden.contains(POSTS.get(i).id)) posts.add(post(POSTS.get(i), u)); }
     List<Object> tabs = Arrays.asList(
         map("tabname", "Home", "tabtype", "home", "url", BASE + "home.cgi?type=" + category, "tabimages", new ArrayList<>()),
-        map("tabname", "Tests", "tabtype", "test", "url", BASE + "mocktests.cgi?id=" + category, "tabimages", new ArrayList<>()),
+        map("tabname", "Tests", "tabtype", "test", "url", BASE + "zone.cgi?z=" + category, "tabimages", Arrays.asList("ic_tests")), // a zone page: the tab is a ZoneFragment
         map("tabname", "My Tests", "tabtype", "lesson", "url", BASE + "mocktests.cgi?id=" + category, "tabimages", Arrays.asList("ic_tests")),
         map("tabname", "Discuss", "tabtype", "discuss", "url", BASE + "discuss.cgi", "tabimages", Arrays.asList("ic_discuss")),
         map("tabname", "Plans", "tabtype", "payments", "url", category, "tabimages", Arrays.asList("ic_plans")),
@@ -462,13 +468,15 @@ public final class StubBackend {
         "desc", category + " mock tests", "postmock", new ArrayList<>(), "premock", new ArrayList<>(), "usenewapp", 1);
   }
 
-  /** One tab's tests (a section, a category or one test id): id, name, questions, minutes, "CO" once attempted ("UP" while a paid test is locked), test link. */
+  /** One tab's tests (a section, a category or one test id): id, name, questions, minutes, "CO" once attempted ("UP" while a paid test is locked), test link
+   * (an attempted test's analysis); a list holding a web test goes with usenewapp 0, which its "AV" row needs. */
   static Object singleMock(Req r) {
     String id = r.get("id", "");
     List<Object> rows = new ArrayList<>();
     List<Object> preroll = new ArrayList<>();
-    for (MockTest t : TESTS.values()) if (t.section.equals(id) || t.category.equalsIgnoreCase(id) || t.id.equals(id)) { rows.add(testRow(r, t)); preroll.add(preRoll(t)); }
-    return ok("mockdata", rows, "preroll", preroll, "desc", id + " mock tests", "showmore", 0, "buy", "", "purl", "", "purl2", "", "usenewapp", 1);
+    boolean web = false;
+    for (MockTest t : TESTS.values()) if (t.section.equals(id) || t.category.equalsIgnoreCase(id) || t.id.equals(id)) { rows.add(testRow(r, t)); preroll.add(preRoll(t)); web |= t.web; }
+    return ok("mockdata", rows, "preroll", preroll, "desc", id + " mock tests", "showmore", 0, "buy", "", "purl", "", "purl2", "", "usenewapp", web ? 0 : 1);
   }
 
   /** A row's pre-roll (lined up with the rows): the test's instructions; continue unlocks after 3 s. */
@@ -491,7 +499,22 @@ public final class StubBackend {
 
   static List<String> testRow(Req r, MockTest t) {
     boolean done = ATTEMPTS.containsKey(r.user.email + "|" + t.id);
-    return Arrays.asList(t.id, t.name, String.valueOf(t.questions.size()), String.valueOf(t.minutes), done ? "CO" : t.premium ? "UP" : "", BASE + "test.cgi?id=" + t.id);
+    // a web test's row: its name first (the web screen's title) and its page, handed out on this server's own address (a web view is not redirected)
+    if (t.web) return Arrays.asList(t.name, t.name, String.valueOf(t.questions.size()), String.valueOf(t.minutes), "AV", "http://" + r.host + java.net.URI.create(BASE).getPath() + "webtest.cgi?id=" + t.id);
+    // an attempted test's row links its analysis (the summary opens on it)
+    return Arrays.asList(t.id, t.name, String.valueOf(t.questions.size()), String.valueOf(t.minutes), done ? "CO" : t.premium ? "UP" : "", BASE + (done ? "analysis.cgi?id=" : "test.cgi?id=") + t.id);
+  }
+
+  /** A web-hosted test's page: its name and its questions with their options, from the stored test. */
+  static String webTest(String id) {
+    MockTest t = TESTS.get(id);
+    if (t == null) return "No such test.";
+    StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><title>" + t.name + "</title></head><body><h1>" + t.name + "</h1><form>");
+    for (Question q : t.questions) {
+      b.append("<p>").append(q.text).append("</p>");
+      for (int i = 0; i < q.options.length; i++) b.append("<label><input type=\"radio\" name=\"").append(q.id).append("\" value=\"").append(i + 1).append("\">").append(q.options[i]).append("</label><br>");
+    }
+    return b.append("</form></body></html>").toString();
   }
 
   static String enc(String s) { return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8); }

@@ -69,7 +69,7 @@ class MockFragment : HiltBaseFragment<FragmentMockBinding, MockViewModel>(),
                 val type = bundle.getInt("type")
 
                 adapter = HomeSectionAdapter(
-                    requireContext(),
+                    requireActivity(),
                     type
                 ) { module ->
 

@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import analytics.FlowAdapter
 import app.binding.ListContainerBinding
 import app.discuss.adapter.ContentAdapter
 import app.events.AppDispatchers
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class MockSectionalFragment : ComponentFragmentBaseC<ListContainerBinding, MockViewModel>() {
 
-  private var sectionalItems: ArrayList<Any?> = ArrayList()
+  var sectionalItems: ArrayList<Any?> = ArrayList()
   private var sectionalAdapter: ContentAdapter? = null
   private var isAIMentor: Boolean = false
   override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -110,6 +111,8 @@ class MockSectionalFragment : ComponentFragmentBaseC<ListContainerBinding, MockV
           sectionalAdapter?.notifyDataSetChanged()
         }
       }
+      // a test picked in the list (its MockIndex) opens in the mock frame
+      lifecycleScope.launch { FlowAdapter<Any?>(AppDispatchers.eventFlow, 14).collectLatest(MockFrameLauncher(this@MockSectionalFragment, null) as suspend (Any?) -> Unit) }
     } catch (e: Exception) {
       e.printStackTrace()
     }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.ui.component.aimentoring.AIMentorActivity
 import `in`.quaralix.prep.ui.component.mock.AIMentorMockFrameActivity
+import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
 import `in`.quaralix.prep.ui.component.preroll.PreRollActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import java.net.URL
 
 /** An AI-mentor push (NotificationRouter's ai_url intent) opens the mentor screen, which loads aimentor.cgi: feedback per topic from the user's scored attempts;
- * a topic card's actions open the mentor's mock frame (AIMentorMockFrameActivity) on the exam's sections or tests. */
+ * a topic card's actions open the mentor's mock frame (AIMentorMockFrameActivity) on the exam's sections (a picked test opens in the mock frame) or tests. */
 @RunWith(RobolectricTestRunner::class)
 class AIMentorJobTest {
     companion object {
@@ -59,6 +60,14 @@ class AIMentorJobTest {
         val frame = Robolectric.buildActivity(AIMentorMockFrameActivity::class.java, next).setup().get()
         val sections = ScreenText.waitFor(frame.window.decorView) { "Bank PO Prelims Mock 2" in it }
         assertTrue("Sections show: $sections", sections.containsAll(listOf("Quantitative Aptitude", "Bank PO Prelims Mock 1", "Reasoning", "Bank PO Prelims Mock 2")))
+        // a test picked there opens in the mock frame
+        var row: View = ScreenText.views(frame.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Bank PO Prelims Mock 2" }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        var picked: Intent? = null
+        AccountHomeSteps.waitFor { picked = shadowOf(frame).nextStartedActivity; picked != null }
+        assertEquals(MockFrameActivity::class.java.name, picked!!.component!!.className)
+        assertEquals("https://www.prepportal.example/android/mocktests.cgi?id=bank-po-2", picked!!.getStringExtra("mock_test_url"))
     }
 
     /** A topic card's action (ClickDispatcher's is_AI_mentor route) opens the mentor's mock frame on the exam's tests; a test not yet

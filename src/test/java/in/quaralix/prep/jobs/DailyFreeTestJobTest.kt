@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * The daily free test cards (home.cgi's testsdailyfree, on Home's "lesson" tab, MockFragment): "Start Test"
- * while offline opens OfflineTestMain, whose retry says so until the device is online and then starts the test.
+ * starts the test; while offline it opens OfflineTestMain, whose retry says so until the device is online and then starts the test.
  */
 @RunWith(RobolectricTestRunner::class)
 class DailyFreeTestJobTest {
@@ -43,6 +43,11 @@ class DailyFreeTestJobTest {
         assertTrue(AccountHomeSteps.waitFor { shownTab(home) is MockFragment })
         val sections = shownTab(home)!!.requireView()
         assertTrue(AccountHomeSteps.waitFor { ScreenText.texts(sections).contains("Bank PO Prelims Mock 1") })
+
+        // online, "Start Test" starts the test from Home
+        online(home, true)
+        ScreenText.views(sections).filterIsInstance<Button>().first { it.text.toString() == "Start Test" }.performClick()
+        assertEquals(TestLoaderActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
 
         online(home, false)
         ScreenText.views(sections).filterIsInstance<Button>().first { it.text.toString() == "Start Test" }.performClick()

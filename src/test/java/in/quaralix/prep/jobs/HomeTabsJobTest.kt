@@ -23,7 +23,7 @@ class HomeTabsJobTest {
         val home = openHome(port)
         assertEquals(View.VISIBLE, home.homeBinding.bottomTabLayout.visibility)
         val labels = AccountHomeSteps.texts(home.homeBinding.tabRecyclerView)
-        assertTrue("tabs: $labels", labels.containsAll(listOf("Home", "Discuss", "Plans", "Banking Zone")))
+        assertTrue("tabs: $labels", labels.containsAll(listOf("Home", "Tests", "Discuss", "Plans", "Banking Zone")))
 
         tapTab(home, "Discuss")
         assertTrue(AccountHomeSteps.waitFor { shownTab(home) is discussion.DiscussFragment })
@@ -38,6 +38,10 @@ class HomeTabsJobTest {
         val zone = shownTab(home)!!
         // the exam's zone page (zone.cgi?z=Banking): its offer and its mock tests
         assertTrue(AccountHomeSteps.waitFor { AccountHomeSteps.texts(zone.requireView()).containsAll(listOf("Banking Pass: all tests and lessons", "Bank PO Prelims Mock 1")) })
+
+        // the tests tab: a zone page of the exam's tests
+        tapTab(home, "Tests")
+        assertTrue(AccountHomeSteps.waitFor { shownTab(home) is app.zone.ZoneFragment && AccountHomeSteps.texts(shownTab(home)!!.requireView()).containsAll(listOf("Mock Tests", "Bank PO Prelims Mock 1")) })
 
         tapTab(home, "Home")
         assertTrue(AccountHomeSteps.waitFor { shownTab(home) is app.home.tab.HomeTabFragment })

@@ -5,6 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import android.os.Looper
+import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
+import `in`.quaralix.prep.ui.component.preroll.PreRollActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
 import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -47,5 +55,30 @@ class MockTestListJobTest {
         find(screen.window.decorView, ViewPager2::class.java)!!.currentItem = 1
         shown = waitFor(screen.window.decorView) { "Bank PO Prelims Mock 2" in it }
         assertTrue("second tab shows: $shown", "Bank PO Prelims Mock 2" in shown)
+    }
+
+    /** A taken test's row reads "Result"; it opens the attempt's summary (through its pre-roll), which shows the score. */
+    @Test fun aTakenTestsResultOpensItsSummary() {
+        val token = AccountHomeSteps.signIn(port, "result${System.nanoTime()}@example.com")
+        val data = URLEncoder.encode("""{"1":{"q":"1001","o":"2"},"2":{"q":"1002","o":"1"}}""", "UTF-8")
+        URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-1&data=$data&uauth=$token").readText()
+
+        val open = Intent(RuntimeEnvironment.getApplication(), MockFrameActivity::class.java)
+            .putExtra("mock_test_url", "https://www.prepportal.example/android/mocktests.cgi?id=Banking")
+            .putExtra("bundle.mock.type", "Banking").putExtra("com.title.bundle.language", "Banking").putExtra("com.title.bundle.frame", "mock_test")
+        val frame = Robolectric.buildActivity(MockFrameActivity::class.java, open).setup().get()
+        val shown = waitFor(frame.window.decorView) { "Result" in it }
+        assertTrue("MockFrame shows: $shown", shown.containsAll(listOf("Bank PO Prelims Mock 1", "Result")))
+        var row: View = ScreenText.views(frame.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Bank PO Prelims Mock 1" }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val preRoll = Robolectric.buildActivity(PreRollActivity::class.java, shadowOf(frame).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        preRoll.findViewById<View>(`in`.quaralix.prep.R.id.preroll_continue).performClick()
+        val next = shadowOf(preRoll).nextStartedActivity
+        assertEquals("https://www.prepportal.example/android/analysis.cgi?id=bank-po-1", next.getStringExtra("summerUrl"))
+        val summary = Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, next).setup().get()
+        val scored = waitFor(summary.window.decorView) { "Overview" in it && it.any { t -> "0.75" in t } }
+        assertTrue("Summary shows: $scored", "Overview" in scored && scored.any { "0.75" in it })
     }
 }

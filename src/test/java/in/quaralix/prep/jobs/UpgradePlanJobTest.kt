@@ -37,6 +37,7 @@ class UpgradePlanJobTest {
 
     @Test fun listsThePlansOfTheExam() {
         val token = AccountHomeSteps.signIn(port)
+        app.config.SessionManager.getInstance() // the session LoginActivity's sign-in makes: the plan tabs then take its bundled heavy font
 
         val open = Intent(RuntimeEnvironment.getApplication(), TestUpgradeActivity::class.java).putExtra("plan.type", "Banking")
         val screen = Robolectric.buildActivity(TestUpgradeActivity::class.java, open).setup().get()
@@ -49,6 +50,9 @@ class UpgradePlanJobTest {
         }
         assertTrue("Plans show: $shown", shown.any { "Banking Pass - 6 months".equals(it, true) } && shown.any { "All Exams Pass - 12 months".equals(it, true) })
         assertTrue("Plans show: $shown", shown.none { "SSC Pass" in it })
+        // the plan tabs take the bundled heavy font
+        val tab = screen.findViewById<TextView>(`in`.quaralix.prep.R.id.txt_plan)
+        assertEquals("fonts/SF-UI-Display_Heavy_Cyrillic.otf", shadowOf(tab.typeface).fontDescription.familyName)
         // nothing was bought: the wallet still answers unpaid
         assertTrue(URL("http://127.0.0.1:$port/walletplans.cgi?type=Banking&uauth=$token").readText().contains("\"paid\":\"0\""))
     }

@@ -53,7 +53,7 @@ class WebAndDailyTestRulesTest {
 
     @Test fun tabsWithoutImagesAreLeftOutAndOneImageTabsGetTheBundledPair() {
         val home = openHome(port)
-        assertEquals(listOf("Home", "My Tests", "Discuss", "Plans", "Skill Courses", "Banking Zone"), home.tabIcons.keys.toList()) // "Tests" sends no images
+        assertEquals(listOf("Home", "Tests", "My Tests", "Discuss", "Plans", "Skill Courses", "Banking Zone"), home.tabIcons.keys.toList())
         assertEquals(listOf("ic_discuss_new_filled", "ic_discuss_png_line"), home.tabIcons["Discuss"])
         assertEquals(listOf("ic_dynamic_filled", "ic_dynamic_line"), home.tabIcons["Plans"])
     }

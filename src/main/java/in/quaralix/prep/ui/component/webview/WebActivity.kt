@@ -198,7 +198,8 @@ class WebActivity: BaseActivity(), TestActionCallback, ValueProvider {
     override fun onPageSelected(position: Int) {}
     override fun onActionSelected(action: String, showReport: Boolean) {}
     override fun onDismissRequested() {}
-    override fun onSubmit() {}
+    // The exit dialog's OK (showChoiceDialog) leaves the page, as back does without the dialog.
+    override fun onSubmit() { finish() }
 
     override fun onCancel() {
     }
