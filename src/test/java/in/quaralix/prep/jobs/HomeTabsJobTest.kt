@@ -23,7 +23,7 @@ class HomeTabsJobTest {
         val home = openHome(port)
         assertEquals(View.VISIBLE, home.homeBinding.bottomTabLayout.visibility)
         val labels = AccountHomeSteps.texts(home.homeBinding.tabRecyclerView)
-        assertTrue("tabs: $labels", labels.containsAll(listOf("Home", "Discuss", "Plans", "Live Classes", "Banking Zone")))
+        assertTrue("tabs: $labels", labels.containsAll(listOf("Home", "Tests", "Discuss", "Plans", "Live Classes", "Banking Zone")))
 
         tapTab(home, "Discuss")
         assertTrue(AccountHomeSteps.waitFor { shownTab(home) is discussion.DiscussFragment })
@@ -43,6 +43,10 @@ class HomeTabsJobTest {
         // the live courses (liveclasses.cgi), each card with its Details
         assertTrue(AccountHomeSteps.waitFor { shownTab(home) is ui.edge2.EdgeFragment })
         assertTrue(AccountHomeSteps.waitFor { AccountHomeSteps.texts(shownTab(home)!!.requireView()).containsAll(listOf("Bank PO Foundation", "Details")) })
+
+        // the tests tab: a zone page of the exam's tests
+        tapTab(home, "Tests")
+        assertTrue(AccountHomeSteps.waitFor { shownTab(home) is app.zone.ZoneFragment && AccountHomeSteps.texts(shownTab(home)!!.requireView()).containsAll(listOf("Mock Tests", "Bank PO Prelims Mock 1")) })
 
         tapTab(home, "Home")
         assertTrue(AccountHomeSteps.waitFor { shownTab(home) is app.home.tab.HomeTabFragment })
