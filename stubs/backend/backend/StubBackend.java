@@ -169,7 +169,7 @@ public final class StubBackend {
       byte[] body = answer instanceof byte[] ? (byte[]) answer
           : (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
       ex.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/pdf"
-          : answer instanceof String ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
+          : answer instanceof String ? (((String) answer).startsWith("<html") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8") : "application/json; charset=utf-8");
       ex.sendResponseHeaders(r.status, body.length);
       try (OutputStream os = ex.getResponseBody()) { os.write(body); }
     } catch (RuntimeException e) {

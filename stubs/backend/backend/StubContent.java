@@ -36,10 +36,15 @@ final class StubContent {
       {"v2", "Seating arrangement basics", "Reasoning", "https://www.prepportal.example/android/media/v2.m3u8"}};
   /** The lesson streamed live: its chat takes messages (layout_handler_type 1); the others are replays. */
   static final String LIVE_VIDEO = "v1";
+  /** The class held live on the IVS stage (ivs.cgi); its chat goes through chat.cgi like a lesson's. */
+  static final String LIVE_STAGE = "po-live";
   static final Map<String, List<Map<String, Object>>> CHAT = new ConcurrentHashMap<>();
   static {
     CHAT.put(LIVE_VIDEO, Collections.synchronizedList(new ArrayList<>(Collections.singletonList(map("name", "Asha", "message", "Is 15% of 240 asked often?")))));
+    CHAT.put(LIVE_STAGE, Collections.synchronizedList(new ArrayList<>(Collections.singletonList(map("name", "Ravi", "message", "Welcome, we start with ratios")))));
   }
+  /** Recorded lectures (impartus.cgi): id, title, the lesson whose stream the lecture page plays. */
+  static final String[][] LECTURES = {{"po-17", "Percentages: recorded lecture", "v1"}, {"po-18", "Seating arrangement: recorded lecture", "v2"}};
   /** The MCQ poll put to a live class's chat: question q, options o, 1-based answer c, solution s. */
   static final Map<String, Map<String, Object>> POLLS = Collections.singletonMap(LIVE_VIDEO, map("q", "15% of 240 is", "o", Arrays.asList("24", "36", "48"),
       "c", 2, "s", "<p>15 &times; 240 / 100 = 36</p>"));
@@ -135,8 +140,26 @@ final class StubContent {
         if (r.name.equals("youtubelist.cgi")) return ok("logo", "", "channel", "Exam prep", "items", items, "doubts", 1);
         return ok("logo", "", "channel", "Exam prep", "itemlist", Collections.singletonList(map("tabname", "All videos", "items", items)));
       }
-      case "ivs.cgi": return ok("state", "ended", "error", "The live session has ended", "multiuser", false);
-      case "impartus.cgi": return ok("url", BASE + "lesson.cgi?title=Recorded+class");
+      case "ivs.cgi": {
+        // The live class hands each user their own stage token (a stand-in for IVS's participant token) and the class chat.
+        if (!video.equals(LIVE_STAGE)) return ok("state", "ended", "error", "The live session has ended", "multiuser", false);
+        List<Map<String, Object>> chat = CHAT.getOrDefault(LIVE_STAGE, new ArrayList<>());
+        return ok("state", "live", "token", StubBackend.md5(email + "|" + LIVE_STAGE), "multiuser", false,
+            "chat", map("hide", 0, "messages", chat, "pollinginterval", 5000, "state", String.valueOf(chat.size()),
+                "getchatsurl", BASE + "chat.cgi?id=" + LIVE_STAGE, "addchaturl", BASE + "chat.cgi?id=" + LIVE_STAGE));
+      }
+      case "impartus.cgi": case "lecture.cgi": {
+        // impartus.cgi gives a lecture's page (lecture.cgi, on this server's own address: the web view is not
+        // redirected), which plays the lecture's recording.
+        String site = "http://" + r.host + java.net.URI.create(BASE).getPath();
+        for (String[] l : LECTURES) {
+          if (!l[0].equals(video)) continue;
+          if (r.name.equals("impartus.cgi")) return ok("url", site + "lecture.cgi?id=" + l[0]);
+          return "<html><body><h2>" + l[1] + "</h2><video controls src=\"" + site + "media/" + l[2] + ".m3u8\"></video></body></html>";
+        }
+        if (r.name.equals("lecture.cgi")) { r.status = 404; return "no such lecture"; }
+        return ok("url", "");
+      }
       case "liveclasses.cgi":
         return ok("courses", Collections.singletonList(map("title", "Live courses", "data", Arrays.asList(
             liveCourseCard("po-foundation", "Bank PO Foundation", "Live classes every evening"),
@@ -197,10 +220,10 @@ final class StubContent {
     long offset = ping == null ? 0 : Long.parseLong(String.valueOf(((Map<?, ?>) ping).get("offset"))) / 1000;
     // The stream is handed out on this server's own address (as the app reached it), where media() serves it.
     String stream = "http://" + r.host + java.net.URI.create(v[3]).getPath();
-    return ok("native_video_url", stream, "native_video_title", v[1], "state", "recorded", "boxtitle", v[2], "ukey", v[0],
+    return ok("native_video_url", stream, "native_video_title", v[1], "state", v[0].equals(LIVE_VIDEO) ? "live" : "recorded", "boxtitle", v[2], "ukey", v[0],
         "playerfailedurl", BASE + "playererror.cgi?id=" + v[0], "activeurl", BASE + "ping.cgi?id=" + v[0], "error_code_list", new ArrayList<>(),
         "ping", map("url", BASE + "ping.cgi?id=" + v[0], "timeinterval", 5000),
-        "showdownload", !v[0].equals(LIVE_VIDEO), "timeoffset", offset, "enable_ivs_player_mode", false,
+        "showdownload", !v[0].equals(LIVE_VIDEO), "downloadlogurl", BASE + "downloadlog.cgi?id=" + v[0], "timeoffset", offset, "enable_ivs_player_mode", false,
         "data", map("title", v[1], "subtitle", v[2], "description", v[1], "streamurl", stream,
             "adddoubturl", BASE + "doubt.cgi?id=" + v[0], "addnoteurl", BASE + "note.cgi?task=add&id=" + v[0], "doubtstate", "1",
             "layout_handler_type", v[0].equals(LIVE_VIDEO) ? 1 : 0,

@@ -9,7 +9,6 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
-import app.config.ViewActions
 import databinding.ChatBinding
 import app.events.AppDispatchers
 import `in`.quaralix.prep.R
@@ -120,7 +119,7 @@ class ChatFragment : BaseFragment<ChatBinding, PlayerViewModel>() {
         binding.chatList.addOnScrollListener(ScrollDispatcher(this, 7))
         binding.scrollToBottomButton.setOnClickListener(ChatClickListener(1, this))
         binding.chatList.addOnItemTouchListener(
-            RecyclerItemTouchListener(requireContext(), binding.chatList, QuizRecyclerListener(target = this, kind = 3) as ViewActions)
+            RecyclerItemTouchListener(requireContext(), binding.chatList, QuizRecyclerListener(target = this, kind = 3))
         )
         
     }

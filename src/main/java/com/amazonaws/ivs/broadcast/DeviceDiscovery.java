@@ -345,9 +345,10 @@ public class DeviceDiscovery implements Releasable {
         this.listenerList.remove(listener);
     }
 
-    private native long instantiate(Context context);
+    // The device listing is a stand-in (stubs/libs LocalDevices): the engine is native.
+    private long instantiate(Context context) { return LocalDevices.instantiate(context); }
     private native void releaseImpl(long session);
     private static native Device createAudioInputSource();
     private static native Device createImageInputSource(Context context, float width, float height);
-    private static native Device[] listLocalDevicesImpl(Context context, boolean camPermission, boolean micPermission);
+    private static Device[] listLocalDevicesImpl(Context context, boolean camPermission, boolean micPermission) { return LocalDevices.list(context, camPermission, micPermission); }
 }

@@ -65,7 +65,7 @@ interface DataRepositorySource {
     suspend fun getIVSToken(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.videocall.IVSModelResponse>>
     suspend fun addExoPlayerErrorRequest(url: String?): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.ExoPlayerErrorResponse>>
     suspend fun getNativePlayerNewChatMessages(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse>>
-    suspend fun addNativePlayerChatMessage(url: String?, params: Map<String, String?>): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>>
+    suspend fun addNativePlayerChatMessage(url: String?, params: Map<String, String?>): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse>>
     suspend fun addNativePlayerDoubt(url: String?, params: Map<String, String?>): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>>
     suspend fun addNativePlayerNote(url: String?, contentParams: Map<String, String?>, positionParams: Map<String, Long?>): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse>>
     suspend fun updateNativePlayerNote(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.PlayerNoteDataUpdateResponse>>

@@ -109,7 +109,10 @@ fun playerFor(video: String) = Robolectric.buildActivity(NativeVideoPlayerActivi
 inline fun <reified T : Fragment> playerPage(player: NativeVideoPlayerActivity, name: String, icon: String? = null): T {
     if (icon != null) {
         ForumSupport.waitFor { icon in player.tabIcons && player.supportFragmentManager.fragments.isNotEmpty() }
-        player.onSelectionChanged(player.tabIcons.indexOf(icon))
+        // The sections button shows the icon strip (a first tap closes the open panel); a tap on the icon selects its page.
+        val b = player.binding as app.binding.PlayerBinding2
+        repeat(2) { if (b.itemList.visibility != View.VISIBLE) { b.arrowIcon.performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        tapIn(b.itemList, b.itemList.getChildAt(player.tabIcons.indexOf(icon)))
     }
     var page: T? = null
     ForumSupport.waitFor { page = player.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull(); page?.view != null }

@@ -7,6 +7,9 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.playerview.ImpartusWebViewActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** E10: a recorded class (type "I") opens the lecture screen, which asks impartus.cgi for the lecture's player page and loads it. */
+/** E10: a recorded class (type "I") opens the lecture screen, which asks impartus.cgi for the lecture's own player page and loads it. */
 @RunWith(RobolectricTestRunner::class)
 class ImpartusLectureJobTest {
     companion object {
@@ -26,7 +29,7 @@ class ImpartusLectureJobTest {
 
     @Test fun loadsTheLecture() {
         val app = RuntimeEnvironment.getApplication()
-        AccountHomeSteps.signIn(port)
+        val token = AccountHomeSteps.signIn(port)
 
         // as EdgeLiveTodayClassListActivity opens a class of type "I"
         val intent = Intent(app, ImpartusWebViewActivity::class.java)
@@ -41,6 +44,11 @@ class ImpartusLectureJobTest {
             if (shadowOf(web).lastLoadedUrl != null) break
             Thread.sleep(100)
         }
-        assertEquals("https://www.prepportal.example/android/lesson.cgi?title=Recorded+class", shadowOf(web).lastLoadedUrl)
+        // the lecture's own page, on the backend: it plays the lecture's recording
+        assertEquals("http://127.0.0.1:$port/android/lecture.cgi?id=po-17", shadowOf(web).lastLoadedUrl)
+        val page = URL(shadowOf(web).lastLoadedUrl).openConnection() as HttpURLConnection
+        page.setRequestProperty("Cookie", "uauth=$token")
+        val html = page.inputStream.bufferedReader().readText()
+        assertTrue(html, "Percentages: recorded lecture" in html && "media/v1.m3u8" in html)
     }
 }

@@ -4,6 +4,9 @@ import android.Manifest
 import android.os.Looper
 import android.view.View
 import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
+import `in`.quaralix.prep.ui.component.videocall.viewmodel.StageViewModel
+import com.amazonaws.ivs.broadcast.Device
+import playerchat.ChatFragment
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -18,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** E7: a push with ivs_url opens the stage screen, which asks ivs.cgi for the class, waits for the teacher and asks for camera and microphone. */
+/** E7: a push with ivs_url opens the stage screen, which asks ivs.cgi for the class, waits for the teacher and asks for camera and microphone; with them it joins the stage and opens the class chat. */
 @RunWith(RobolectricTestRunner::class)
 // The IVS broadcast SDK's native library can't load on the JVM: its native calls do nothing here.
 @Config(instrumentedPackages = ["com.amazonaws.ivs.broadcast"])
@@ -48,5 +51,17 @@ class LiveStageJobTest {
         assertNotNull("permission request", ask)
         val names = ask.requestedPermissions.toList()
         assertTrue(names.toString(), Manifest.permission.CAMERA in names && Manifest.permission.RECORD_AUDIO in names)
+
+        // Allowed, the class starts on the stage: the camera's stream, the stage joined with the user's token, the class chat.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val live = Robolectric.buildActivity(StageNativeActivity::class.java, open).setup().get()
+        val vm = live.getViewModel() as StageViewModel
+        AccountHomeSteps.waitFor { vm.joinedState.value == true }
+        assertTrue(vm.stage != null && live.token.isNotEmpty())
+        assertEquals(Device.Descriptor.DeviceType.CAMERA, vm.imageStream!!.device.descriptor.type)
+        live.stageBinding.chatButton.performClick()
+        assertEquals(View.VISIBLE, live.stageBinding.chatLayout.root.visibility)
+        val chat = live.supportFragmentManager.findFragmentByTag("stage_chat") as ChatFragment
+        assertTrue(AccountHomeSteps.waitFor { chat.messages.any { it.message == "Welcome, we start with ratios" } })
     }
 }

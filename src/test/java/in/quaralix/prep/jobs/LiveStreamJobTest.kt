@@ -94,6 +94,8 @@ class LiveStreamJobTest {
         val messages = (requireNotNull(chat) { "chat page" }.binding as SearchEditBinding).list
         waitFor(150) { ScreenText.texts(messages).any { "Is 15% of 240 asked often?" in it } }
         assertTrue(ScreenText.texts(messages).toString(), ScreenText.texts(messages).any { "Is 15% of 240 asked often?" in it })
+        // the class is live (player.cgi's state): its chat takes messages
+        assertTrue(player.isLive && (chat!!.binding as SearchEditBinding).searchText.isEnabled)
         // Play/pause plays or pauses: the section pages stay as they are.
         val pages = player.findViewById<ViewPager2>(`in`.quaralix.prep.R.id.pager2)
         val page = pages.currentItem

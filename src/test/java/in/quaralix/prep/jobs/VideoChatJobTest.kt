@@ -20,7 +20,7 @@ import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
-/** In a live class the player's chat page lists the class chat; a typed message is shown and stored by chat.cgi, another member's comes in with the poll; a doubt asked on the doubts page is stored and listed. */
+/** In a live class the player's chat page lists the class chat; a typed message is shown once and stored by chat.cgi, another member's comes in with the poll; a doubt asked on the doubts page (its icon tapped) is stored and listed. */
 @RunWith(RobolectricTestRunner::class)
 class VideoChatJobTest {
     companion object {
@@ -35,7 +35,8 @@ class VideoChatJobTest {
 
         val screen = playerFor("v1")
         val player = screen.get()
-        val b = playerPage<ChatFragment>(player, "chat page").binding as SearchEditBinding
+        val page = playerPage<ChatFragment>(player, "chat page")
+        val b = page.binding as SearchEditBinding
         waitFor { texts(b.list).isNotEmpty() }
         assertTrue(texts(b.list).toString(), texts(b.list).any { "Is 15% of 240 asked often?" in it })
 
@@ -58,6 +59,8 @@ class VideoChatJobTest {
         post.setRequestProperty("Cookie", "uauth=$other")
         post.inputStream.readBytes()
         assertTrue(texts(b.list).toString(), AccountHomeSteps.waitFor(150) { texts(b.list).any { "Mostly in prelims" in it } })
+        // the send's answer moved the chat state on: the poll does not bring the user's message back
+        assertEquals(1, page.chatMessages.count { it.message == "Yes, every year" })
         screen.pause().stop().destroy() // the chat poll stops with the screen
     }
 

@@ -43,7 +43,7 @@ class VideoDownloadsJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    /** The download button of a playing lesson: a quality from its stream, its segments fetched by the download service, which tells when it is done. */
+    /** The download button of a playing lesson: a quality from its stream, its segments fetched by the download service, which tells when it is done; the download is logged. */
     @Test fun downloadsALesson() {
         val app = RuntimeEnvironment.getApplication()
         AccountHomeSteps.signIn(port)
@@ -70,6 +70,9 @@ class VideoDownloadsJobTest {
         val dir = File(File(app.getExternalFilesDir(null), "video_ob_downloads"), "Seating arrangement basics^^^v2")
         assertEquals((0 until 12).map { "seg$it.ts" }.toSet(), dir.list()!!.filter { it.endsWith(".ts") }.toSet())
         assertEquals("seg0.ts", File(dir, "local_playlists.m3u8").readLines().first { !it.startsWith("#") })
+        // downloadlog.cgi was told the lesson and the quality
+        val logs = Class.forName("backend.StubContent").getDeclaredField("ANSWERS").apply { isAccessible = true }.get(null) as Map<*, *>
+        assertEquals("360p", (logs["demo@example.com|downloadlog.cgi|v2"] as? Map<*, *>)?.get("quality"))
         screen.pause().stop().destroy()
 
         val list = Robolectric.buildActivity(VideoDownloadListActivity::class.java, Intent(app, VideoDownloadListActivity::class.java)).setup().get()

@@ -138,4 +138,8 @@ public class NativePlayerItem {
     @Json(name = "showdownload")
     public boolean showDownload = false;
 
+    /** Where a started download of the lesson is logged (the player adds the quality). */
+    @Json(name = "downloadlogurl")
+    public String downloadLogUrl = "";
+
 }

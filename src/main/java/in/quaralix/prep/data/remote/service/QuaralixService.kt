@@ -291,7 +291,7 @@ interface QuaralixService {
     suspend fun getNativePlayerNewChatMessages(@Url url: String, @FieldMap params: Map<String, String>, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") vc: Int): Response<PlayerNewMessagesModel>
 
     @FormUrlEncoded @POST
-    suspend fun addNativePlayerChatMessage(@Url url: String?, @FieldMap params: Map<String, String?>, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") vc: Int): Response<NativeSuccessModel>
+    suspend fun addNativePlayerChatMessage(@Url url: String?, @FieldMap params: Map<String, String?>, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") vc: Int): Response<PlayerNewMessagesModel>
 
     @FormUrlEncoded @POST
     suspend fun addNativePlayerDoubt(@Url url: String?, @FieldMap params: Map<String, String?>, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") vc: Int): Response<NativeSuccessModel>

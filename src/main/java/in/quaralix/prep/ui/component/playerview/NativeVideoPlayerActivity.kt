@@ -309,6 +309,8 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
         playlistRecyclerView = b.itemList
         playlistRecyclerView.layoutManager = LinearLayoutManager(this)
         playlistRecyclerView.visibility = View.GONE
+        // A tap on a section icon selects its page (TaggedHolder kind 14).
+        playlistRecyclerView.addOnItemTouchListener(app.datepicker.RecyclerItemTouchListener(this, playlistRecyclerView, app.core2.TaggedHolder(this, 14)))
         volumeProgressBar = b.topProgress
         brightnessProgressBar = b.bottomProgress
         seekBar = b.seekBar
@@ -437,6 +439,7 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
                     hasStreamFeedback = live.streamFeedback != null
                     defaultVideoRatio = live.videoRatio ?: defaultVideoRatio
                     sectionAdapter = buildSections(this, item, sectionNames, b.pager, isLive, isPremiere)
+                    iconAdapter = SectionIconAdapter(sectionNames).also { b.itemList.adapter = it }
                     val interval = live.chat?.pollingInterval?.toLong() ?: 0L
                     if (isLive && interval > 0) {
                         chatPollTimer?.cancel()
@@ -516,6 +519,8 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
 
     /** Queues the chosen quality on the bound DownloadService; [force] replaces an existing copy. */
     fun startDownload(option: QualityOption, force: Boolean) {
+        // downloadlog.cgi is told which lesson and quality the user saves.
+        LargeDataHandler.getInstance()?.playerModel?.downloadLogUrl?.takeIf { it.isNotEmpty() }?.let { (viewModel as PlayerViewModel).logDownload(it + "&quality=" + option.resolution) }
         lifecycleScope.launch { DownloadQueueCoroutine(option, this@NativeVideoPlayerActivity, force) }
     }
 
@@ -726,6 +731,7 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
             object : RecyclerView.ViewHolder(ImageView(parent.context)) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as ImageView).setImageResource(holder.itemView.resources.getIdentifier(icons[position], "drawable", holder.itemView.context.packageName))
             holder.itemView.alpha = if (position == selectedPosition) 1f else 0.5f
         }
 
