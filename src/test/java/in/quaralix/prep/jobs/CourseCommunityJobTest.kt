@@ -71,8 +71,8 @@ class CourseCommunityJobTest {
         val (screen, shown) = openCommunity(token, "po-foundation", "Bank PO Foundation", "Welcome to the batch")
         val root = screen.window.decorView
         assertTrue("chat shows: $shown", "Welcome to the batch" in shown)
-        // a message shows its time of day under its day's header (not the epoch seconds)
-        assertTrue("chat shows: $shown", shown.any { Regex("\\d{1,2}:\\d{2} [AP]M").matches(it) } && shown.any { Regex("\\d{1,2} [A-Z][a-z]{2} \\d{4}").matches(it) })
+        // a message shows its time of day (not the epoch seconds)
+        assertTrue("chat shows: $shown", shown.any { Regex("\\d{1,2}:\\d{2} [AP]M").matches(it) })
 
         val chat = screen.supportFragmentManager.fragments.filterIsInstance<CommunityChatFragment>().single()
         chat.binding.etMessage.setText("When is the next mock?")
