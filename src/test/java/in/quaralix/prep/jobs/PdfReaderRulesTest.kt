@@ -43,8 +43,8 @@ class PdfReaderRulesTest {
             .putExtra("title", "Quant Formula Sheet").setAction(Intent.ACTION_VIEW)
             .setDataAndType(Uri.fromFile(file), "application/pdf").putExtra("password", "")
         val reader = Robolectric.buildActivity(PDFReaderActivity::class.java, intent).setup().get()
-        // the document decodes off the main thread: its answer (pages or the error toast) lands in this test, not the next one
-        AccountHomeSteps.waitFor { reader.pdfBinding.pdfView.pageCount > 0 || ShadowToast.getLatestToast() != null }
+        // the document decodes off the main thread: its pages land in this test, not the next one
+        AccountHomeSteps.waitFor { reader.pdfBinding.pdfView.pageCount > 0 }
         return reader
     }
 

@@ -20,7 +20,6 @@ import android.speech.tts.TextToSpeech
 import com.artifex.mupdf.viewer.DocumentActivity
 import com.artifex.mupdf.viewer.SearchTaskResult
 import com.artifex.mupdf.viewer.TextToSpeechHelper
-import com.shockwave.pdfium.ShadowPdfiumCore
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
@@ -46,14 +45,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 import java.net.URL
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
-/** The PDF reader opens a downloaded e-book: its title shows, the document's pages load into the reader's page view, a typed keyword opens the document search, which finds the page holding it and, back in the reader, shows that page; Read makes the chosen page's text into the voice note the reader plays (pdfium, native, stands in through ShadowPdfiumCore); the read-aloud voice is set and previewed, and the highlight and note lists open; a word long-pressed in the editable view is highlighted or noted, both are kept for the book, listed when it is opened again, and a listed note opens on its page. */
+/** The PDF reader opens a downloaded e-book: its title shows, the document's pages load into the reader's page views, the read-only one's page sheet counts them and goes to the page typed, which Read then reads aloud; a typed keyword opens the document search, which finds the page holding it and, back in the reader, shows that page; Read makes the chosen page's text into the voice note the reader plays (pdfium, native, stands in through stubs/shadows' ShadowPdfiumCore); the read-aloud voice is set and previewed, and the highlight and note lists open; a word long-pressed in the editable view is highlighted or noted, both are kept for the book, listed when it is opened again, and a listed note opens on its page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowPdfiumCore::class])
 class ReadPdfJobTest {
     companion object {
         var port = 0
@@ -209,6 +206,30 @@ class ReadPdfJobTest {
             Thread.sleep(50)
         }
         assertEquals("00:00:02", footer.durationText.text.toString())
+    }
+
+    @Test
+    fun theReadOnlyViewGoesToThePageTypedAndReadsIt() {
+        val reader = openReader("Puzzles", book(*Array(12) { "Puzzle set ${it + 1}" }))
+        // the read-only view (shown while the editable one is hidden) opens the book's pages
+        waitFor { reader.pdfBinding.pdfView.pageCount > 0 }
+        assertEquals(12, reader.pdfBinding.pdfView.pageCount)
+        // its page sheet counts them and goes to the page typed
+        reader.pdfBinding.iconFour.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals("(1 - 12)", sheet.findViewById<TextView>(R.id.page_count_text).text.toString())
+        sheet.findViewById<EditText>(R.id.page_number_input).setText("8")
+        sheet.findViewById<View>(R.id.page_jump_go).performClick()
+        assertEquals(7, reader.getCurrentPageNumber())
+        // the read-aloud card takes that page, and Read makes its text (and the next page's) into the voice note
+        val footer = reader.pdfBinding.footerBinding
+        reader.pdfBinding.badgeIcon.performClick()
+        assertEquals("8", footer.pageInput.text.toString())
+        footer.speakButton.performClick()
+        val tts = shadowOf(TextToSpeechHelper.getInstance(reader).tts)
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        waitFor { tts.lastSynthesizeToFileText?.startsWith("Puzzle set 8") == true }
+        assertEquals(listOf("Puzzle set 8", "Puzzle set 9"), tts.lastSynthesizeToFileText.lines().map { it.trim() }.filter { it.isNotEmpty() })
     }
 
     /** A silent 8 kHz mono 16-bit WAV file of the given length. */

@@ -1,7 +1,9 @@
 package `in`.quaralix.prep.launcher
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -30,6 +32,11 @@ class LaunchScreen {
         val port = backend.StubBackend.start()
         println("local backend: http://127.0.0.1:$port")
         val context = RuntimeEnvironment.getApplication()
+        // the app's services are not run here: a screen that binds one is refused and goes on without it
+        // (left alone, Robolectric would connect it to no service at all)
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SERVICES).services?.forEach {
+            Shadows.shadowOf(context).declareComponentUnbindable(ComponentName(context, it.name))
+        }
         val named = System.getProperty("launch.activity").orEmpty()
         val intent = if (named.isNotEmpty()) {
             Intent().setClassName(context, named)
@@ -63,6 +70,8 @@ class LaunchScreen {
             activity = Robolectric.buildActivity(Class.forName(nextCls).asSubclass(Activity::class.java), next).setup().get()
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         }
+        // work done off the main thread (a document's decoding and drawing) posts its results to the main looper
+        repeat(30) { Thread.sleep(100); Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
         println("== ${activity.javaClass.name}")
         printTree(activity.window.decorView, "")
         val root = activity.window.decorView
