@@ -640,7 +640,7 @@ public final class StubBackend {
 
   static Map<String, Object> post(Post p, User viewer) {
     Map<String, Object> m = map("postid", String.valueOf(p.id), "userid", p.author, "username", USERS.containsKey(p.author) ? USERS.get(p.author).name : p.author,
-        "posthtml", p.html, "created", String.valueOf(p.created / 1000), "createdhr", "now", "numlikes", p.likes.size(),
+        "posthtml", p.html, "created", String.valueOf(p.created / 1000), "createdhr", ago(p.created), "numlikes", p.likes.size(),
         "liked", p.likes.contains(viewer.email) ? 1 : 0, "numcomments", p.comments.size(), "comments", p.comments,
         "lastcmtid", p.comments.isEmpty() ? 0 : p.comments.get(p.comments.size() - 1).get("commentid"),
         "scidname", p.category, "deletable", p.author.equals(viewer.email) ? 1 : 0, "ratable", p.ratable ? 1 : 0, "reported", 0, "voted", p.votes.getOrDefault(viewer.email, 0),
@@ -855,6 +855,12 @@ public final class StubBackend {
   /** A time (epoch seconds) as a screen shows it, in this machine's zone: the app shows the text it is sent. */
   static String shownTime(long secs, String pattern) {
     return java.time.Instant.ofEpochSecond(secs).atZone(java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern(pattern, java.util.Locale.ENGLISH));
+  }
+
+  /** How long ago a time (ms) was, as post cards show it. */
+  static String ago(long ms) {
+    long min = (System.currentTimeMillis() - ms) / 60000;
+    return min < 1 ? "now" : min < 60 ? min + " min ago" : min < 1440 ? min / 60 + " hr ago" : shownTime(ms / 1000, "d MMM");
   }
 
   /** Course community chat: messages with increasing ids; new/prev are id windows, init and prev pages of the last 20 (add answers like new: what came after the sender's lastmid). */

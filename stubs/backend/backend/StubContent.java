@@ -275,7 +275,7 @@ final class StubContent {
     if (note == null) {
       int nid;
       synchronized (StubContent.class) { nid = nextNote++; }
-      note = map("id", nid, "position", Long.parseLong(r.get("position", "-1")), "created", String.valueOf(System.currentTimeMillis() / 1000));
+      note = map("id", nid, "position", Long.parseLong(r.get("position", "-1")), "created", StubBackend.shownTime(System.currentTimeMillis() / 1000, "d MMM, h:mm a"));
       note.put("deleteurl", BASE + "note.cgi?task=delete&nid=" + nid + "&id=" + key.substring(key.indexOf('|') + 1));
       note.put("updateurl", BASE + "note.cgi?task=update&nid=" + nid + "&id=" + key.substring(key.indexOf('|') + 1));
       notes.add(note);

@@ -74,6 +74,8 @@ class AccountHomeRulesTest {
             login.loginBinding.inputPassword.setText(password)
             login.loginBinding.primaryButton.performClick()
             assertTrue(why, AccountHomeSteps.waitFor { why in AccountHomeSteps.texts(login.window.decorView) })
+            // the message times out before the next try: a bar waiting in the snackbar queue is held only weakly (a GC drops it)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
         }
         assertFalse(login.isFinishing)
         assertFalse(app.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).getBoolean("IsLoggedIn", false))

@@ -46,6 +46,7 @@ class PlayerNotesJobTest {
         waitFor { texts(b.notesRecycler).any { "Base year trick" in it } }
         assertTrue(texts(b.notesRecycler).toString(), texts(b.notesRecycler).any { "Base year trick" in it })
         assertEquals(1, notes.notes.size)
+        assertTrue(texts(b.notesRecycler).none { it.matches(Regex("\\d{9,}")) }) // its time is shown as a date, not epoch seconds
         assertEquals("", b.etNotes.text.toString())
 
         val c = URL("http://127.0.0.1:$port/player.cgi?id=v2").openConnection() as HttpURLConnection
@@ -85,7 +86,7 @@ class PlayerNotesJobTest {
 
         player.player.seekTo(0L)
         row().findViewById<View>(`in`.quaralix.prep.R.id.note_card).performClick()
-        assertEquals(42_000L, player.player.currentPosition)
+        assertTrue("${player.player.currentPosition}", player.player.currentPosition in 42_000L..45_000L) // the note's time: playback runs on while it is typed
 
         row().findViewById<View>(`in`.quaralix.prep.R.id.show_more_notes).performClick()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1) // Delete
