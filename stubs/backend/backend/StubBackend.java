@@ -1047,6 +1047,10 @@ public final class StubBackend {
         b.append("<item><title>").append(n[0]).append("</title><description>").append(n[1]).append("</description><pubDate>")
             .append(java.time.LocalDate.parse(e.getKey()).atStartOfDay(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME))
             .append("</pubDate><category>Tips &amp; Tricks</category><content:encoded><![CDATA[<p>").append(n[1]).append("</p>]]></content:encoded></item>");
+    for (String[] s : StubContent.STORIES)
+      b.append("<item><title>").append(s[1]).append("</title><description>").append(s[2]).append("</description><pubDate>")
+          .append(java.time.LocalDate.parse(s[0]).atStartOfDay(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME))
+          .append("</pubDate><category>Success Stories</category><content:encoded><![CDATA[<p>").append(s[2]).append("</p>]]></content:encoded></item>");
     return b.append("</channel></rss>").toString();
   }
 }

@@ -31,6 +31,9 @@ final class StubContent {
       {"2026-11-20", "Candid", "Frank and honest", "She gave a candid answer."},
       {"2026-12-05", "Prudent", "Careful about the future", "A prudent saver keeps an emergency fund."},
       {"2026-12-05", "Lucid", "Clear and easy to understand", "His lucid notes helped everyone."}};
+  /** The blog's success stories (feed.xml's "Success Stories" category): date, title, text. */
+  static final String[][] STORIES = {
+      {"2026-12-08", "From failed attempts to Bank PO", "Daily mock tests and the current-affairs quiz turned my third attempt into a selection."}};
   static final String[][] VIDEOS = {
       {"v1", "Percentages made easy", "Quant", "https://www.prepportal.example/android/media/v1.m3u8"},
       {"v2", "Seating arrangement basics", "Reasoning", "https://www.prepportal.example/android/media/v2.m3u8"}};

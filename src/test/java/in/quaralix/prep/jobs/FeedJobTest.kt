@@ -58,4 +58,13 @@ class FeedJobTest {
         val page = shadowOf(post.findViewById<android.webkit.WebView>(2131363333)).lastLoadDataWithBaseURL
         assertTrue(page?.data.toString(), page!!.data.contains("The Monetary Policy Committee kept the repo rate unchanged"))
     }
+
+    @Test
+    fun aSuccessStoriesPushListsTheStories() {
+        // a push with feed_id "2.0": the router opens the feed's Success Stories section
+        val activity = Robolectric.buildActivity(FeedDetailViewActivity::class.java, routed(org.json.JSONObject("""{"feed_id":"2.0"}"""))).setup().get()
+        val shown = ScreenText.waitFor(activity.window.decorView) { t -> t.any { "Bank PO" in it } }
+        assertTrue(shown.toString(), shown.contains("Success Stories") && shown.any { "From failed attempts to Bank PO" in it })
+        assertTrue(shown.toString(), shown.none { "repo rate" in it })
+    }
 }
