@@ -27,7 +27,7 @@ public final class DatePickerConfirmListener implements View.OnClickListener {
                 // The year wheel's index is an offset from the base year.
                 int year = dialog.baseYear + dialog.yearIndex;
                 // Wheel items are zero-based; days and months are one-based.
-                int day = dialog.dayView.getSelectedItem() + 1;
+                int day = dialog.getMonthView().getSelectedItem() + 1;
                 int yearIndex = dialog.yearIndex;
                 // In the first year and month the wheels start at the base date
                 int month;

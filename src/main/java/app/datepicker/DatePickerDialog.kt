@@ -53,7 +53,7 @@ class DatePickerDialog : Dialog {
     private lateinit var yearView: DateLoopView
 
     // For kind 1 the month wheel is held in dayView and the day wheel in monthView
-    private lateinit var monthView: DateLoopView
+    lateinit var monthView: DateLoopView
     lateinit var dayView: DateLoopView
     private var confirmButton: Button? = null
     private var closeButton: ImageButton? = null

@@ -68,6 +68,11 @@ class CurrentAffairsJobTest {
         AccountHomeSteps.waitFor { binding.newsPager.currentItem == 2 && "Census work to begin" in pages(activity)["2026-12-12"].orEmpty() }
         assertEquals(2, binding.newsPager.currentItem)
         assertTrue("${pages(activity)}", "Census work to begin" in pages(activity)["2026-12-12"].orEmpty())
+        // the calendar opens on the 10th (its day wheel shows it); its confirm turns the pager to that day
+        binding.calendarButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dob_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2026-12-10", activity.newsDates!![binding.newsPager.currentItem])
     }
 
     /** Each day page's texts, by the date in its arguments. */
