@@ -54,6 +54,13 @@ class NewsJobTest {
         assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { "Daily News" in it })
         for ((d, want) in expected) for (e in want) assertTrue("$e not on page $d: $shown", shown[d].orEmpty().any { e in it })
         assertTrue("$shown", shown["2026-12-10"].orEmpty().none { "GDP growth" in it })
+        // the calendar (the header's right panel): a confirmed month turns the pager to that month's last day
+        val pager = (activity.binding as app.binding.DelayedPagerBinding2).pager
+        (activity.binding as app.binding.DelayedPagerBinding2).rightPanel.performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(`in`.quaralix.prep.R.id.dob_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2026-12-12", activity.dateList[pager.currentItem])
+        pager.currentItem = 0
 
         // a tap on a day's article opens it in the article screen, under the section's title
         val page = activity.supportFragmentManager.fragments.filterIsInstance<DateFragment>().single { it.date == "2026-12-10" }
