@@ -702,6 +702,15 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
             }
     }
 
+    /** Kind 27, the podcast speed wheel: the row snapped to the centre is the chosen speed (row p is 0.5 + p / 10 times). */
+    override fun onViewSelected(view: View, position: Int) {
+        if (kind == 27) {
+            val activity = target as `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
+            activity.selectedSpeedPosition = position
+            (activity.binding as app.binding.ToolbarScreenBinding).adContainer.selectedSpeedText.text = String.format(java.util.Locale.ENGLISH, "%.1fx", 0.5 + position / 10.0)
+        }
+    }
+
     override fun create(container: ComponentContainer): Any? {
             return invokeHidden(CrashlyticsRegistrar::class.java, "buildCrashlytics", target as CrashlyticsRegistrar, container)
     }

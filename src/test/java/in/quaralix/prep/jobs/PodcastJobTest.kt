@@ -83,5 +83,19 @@ class PodcastJobTest {
         service.isPlaying = true // as the player reports once the audio plays (no audio decoder here)
         tap("Pause")
         assertFalse(player.playWhenReady)
+
+        // the player's speed: a tap opens the speed wheel, the 1.5x row snapped to its centre is chosen, a second tap applies it
+        val sheet = screen.adContainer
+        assertEquals("1.0x", sheet.speedText.text.toString())
+        sheet.speedText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, sheet.speedOptionsLayout.visibility)
+        val wheel = sheet.playbackSpeedRecyclerView as `in`.quaralix.prep.views.SnappingRecyclerView
+        wheel.scrollToPosition(10)
+        shadowOf(Looper.getMainLooper()).idle()
+        wheel.smoothScrollToView(wheel.findViewHolderForAdapterPosition(10)!!.itemView)
+        sheet.speedText.performClick()
+        assertEquals("1.5x", sheet.speedText.text.toString())
+        assertEquals(1.5f, player.playbackParameters.speed)
     }
 }
