@@ -187,7 +187,7 @@ final class StubContent {
             "classurl", BASE + "test.cgi?id=bank-po-2", "classbuttontext", "Attempt", "classbuttontype", 2, "courseId", 1)), "subjectslist", Arrays.asList("Quant", "Reasoning"),
             "premium", 0, "paymentinfo", Arrays.asList("Bank PO Foundation", "All live classes", Arrays.asList("999.0", "499.0"), "po-foundation-plan"));
       case "videolessons.cgi":
-        return ok("vlessons", videoLessons(),
+        return ok("vlessons", videoLessons(Arrays.stream(COURSES).anyMatch(c -> r.get("id", "").endsWith(c[0]))) /* the app sends the url it asks as id */,
             "lessons", textLessons(), "desc", "Class notes", "buy", "", "purl", "");
       case "edgeintermediate.cgi":
         return ok("title", "Live courses", "premium", 0, "paymentinfo", Arrays.asList("Bank PO Foundation", "All live classes", Arrays.asList("999.0", "499.0"), "po-foundation-plan"),
@@ -319,8 +319,9 @@ final class StubContent {
     if (search) synchronized (StubBackend.POSTS) { for (StubBackend.Post p : StubBackend.POSTS) if (p.html.toLowerCase().contains(q) && !r.user.muted.contains(p.author)) posts.add(StubBackend.post(p, r.user)); }
     List<Object> home = new ArrayList<>();
     if (!books.isEmpty()) home.add(map("heading", "Ebooks", "type", "bannerbig", "columns", "1", "url", BASE + "freeebooksv2.cgi", "large", "0", "viewall", 0, "items", books));
-    if (!tests.isEmpty()) home.add(map("heading", "Mock Tests", "type", "list", "columns", "1", "url", BASE + "mocktests.cgi?id=" + z, "large", "0", "viewall", search ? 0 : 1, "items", tests));
-    if (!videos.isEmpty()) home.add(map("heading", "Video Lessons", "type", "grid", "columns", "2", "url", BASE + "videolist.cgi", "large", "0", "viewall", 1, "items", videos));
+    // a zone's strips show whole (viewall 0): the app's "view all" lists Home's strips, from the cached home model
+    if (!tests.isEmpty()) home.add(map("heading", "Mock Tests", "type", "list", "columns", "1", "url", BASE + "mocktests.cgi?id=" + z, "large", "0", "viewall", 0, "items", tests));
+    if (!videos.isEmpty()) home.add(map("heading", "Video Lessons", "type", "grid", "columns", "2", "url", BASE + "videolist.cgi", "large", "0", "viewall", 0, "items", videos));
     if (!posts.isEmpty()) home.add(map("heading", "Discussions", "type", "discusspost", "columns", "1", "url", BASE + "discuss.cgi", "large", "0", "viewall", 0, "result", posts));
     if (!zones.isEmpty()) home.add(map("heading", search ? "Zones" : "Other Zones", "type", "icons", "columns", "4", "url", "", "large", "0", "viewall", 0, "items", zones));
     return ok("zoneheading", search ? "Results for " + r.get("s", "") : z + " Zone", "home", home, "Edge", new ArrayList<>(),
@@ -395,13 +396,14 @@ final class StubContent {
     return out;
   }
 
-  /** The same lessons as class notes by section (vlessons): rows [status, title, count, detail, url], as video/notes rows read them. */
-  static List<Object> videoLessons() {
+  /** The same lessons by section (vlessons): rows [status, title, count, detail, url], as video/notes rows read them; a course's (by its id) open as
+   * class notes (the lesson page), the video lessons as their video list. */
+  static List<Object> videoLessons(boolean notes) {
     List<Object> out = new ArrayList<>();
     for (Object o : textLessons()) {
       if (!(o instanceof List)) { out.add(o); continue; }
       List<Object> rows = new ArrayList<>();
-      for (Object r : (List<?>) o) { List<?> l = (List<?>) r; rows.add(Arrays.asList(l.get(2), l.get(0), "1", l.get(1), l.get(3))); }
+      for (Object r : (List<?>) o) { List<?> l = (List<?>) r; rows.add(Arrays.asList(l.get(2), l.get(0), "1", l.get(1), notes ? l.get(3) : BASE + "videolist.cgi")); }
       out.add(rows);
     }
     return out;

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
 import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
+import `in`.quaralix.prep.ui.component.playerview.VideoActivity
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -57,5 +58,20 @@ class LearnLessonsJobTest {
         assertEquals(LessonWebViewActivity::class.java.name, lesson.component!!.className)
         assertEquals("https://www.prepportal.example/android/lesson.cgi?title=Ratio+Basics", lesson.getStringExtra("url"))
         assertEquals("Ratio Basics", lesson.getStringExtra("nameOfOtherText"))
+    }
+
+    /** A video-lessons push (type 5) lists the same sections; an available lesson opens its video list. */
+    @Test fun opensAVideoLesson() {
+        AccountHomeSteps.signIn(port)
+        val next = routed(JSONObject().put("type", "5").put("heading", "Quant videos")
+            .put("nav_url", "https://www.prepportal.example/android/videolessons.cgi"))
+        val screen = Robolectric.buildActivity(MockFrameActivity::class.java, next).setup().get()
+        waitFor(screen.window.decorView) { "Ratio Basics" in it }
+        tapRow(screen.window.decorView, "Ratio Basics")
+        val video = shadowOf(screen).nextStartedActivity
+        assertEquals(VideoActivity::class.java.name, video.component!!.className)
+        val player = Robolectric.buildActivity(VideoActivity::class.java, video).setup().get()
+        val shown = waitFor(player.window.decorView) { "Percentages made easy" in it }
+        assertTrue("videos show: $shown", "Percentages made easy" in shown)
     }
 }

@@ -1,6 +1,7 @@
 package `in`.quaralix.prep.jobs
 
 import android.content.Intent
+import android.view.View
 import app.notifications.NotificationRouter
 import backend.StubBackend
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
@@ -8,6 +9,7 @@ import `in`.quaralix.prep.ui.component.brinerex.summary.SkvSummaryActivity
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -53,6 +55,9 @@ class SkvSummaryJobTest {
         val summary = Robolectric.buildActivity(SkvSummaryActivity::class.java, intent).setup().get()
         shown = waitFor(summary.window.decorView) { "You spoke for 12 seconds" in it }
         assertTrue("$shown", listOf("Summary", "Your level", "Beginner", "You spoke for 12 seconds", "Fluency", "20%").all { it in shown })
+        // the simple block's white level texts sit on its panel, tinted with the block's colour
+        val panel = AccountHomeSteps.viewWithText(summary.window.decorView, "Spoken for")!!.parent as View
+        assertNotNull(panel.background)
 
         File(app.filesDir, "voice.wav").delete()
         val again = openFromPush()

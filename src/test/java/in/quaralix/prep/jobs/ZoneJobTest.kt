@@ -33,5 +33,7 @@ class ZoneJobTest {
         var shown = emptyList<String>()
         AccountHomeSteps.waitFor { shown = AccountHomeSteps.texts(zone.window.decorView); shown.contains("SSC CGL Tier 1 Mock") }
         assertTrue("zone shows: $shown", shown.containsAll(listOf("Mock Tests", "SSC CGL Tier 1 Mock")))
+        // its strips show whole: "view all" lists Home's strips (the cached home model), not the zone's
+        assertTrue("zone shows: $shown", "View all" !in shown)
     }
 }
