@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
 
-/** From Home (home.cgi loaded), the category screen lists the server's categories, a search (searchcatapp.php) narrows them, and a chosen course reloads Home with its data. */
+/** From Home (home.cgi loaded), the category screen lists the server's categories, a search (searchcatapp.php) narrows them, an emptied one lists them all again, and a chosen course reloads Home with its data. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryJobTest {
     companion object {
@@ -44,6 +44,9 @@ class CategoryJobTest {
         val found = waitFor(screen.window.decorView) { list.adapter?.itemCount == 1 && "Railways" in it }
         assertEquals("after search: $found", 1, list.adapter!!.itemCount)
         assertTrue("after search: $found", "Railways" in found && "Banking" !in found)
+        // an emptied search lists every course again, and a tap picks the course tapped (not the one at its place in the search's list)
+        screen.findViewById<EditText>(2131362554).setText("")
+        waitFor(screen.window.decorView) { list.adapter?.itemCount == 8 && "SSC" in it }
 
         // Picking the course and its button (online) reopens Home on that course's home data.
         val cm = screen.getSystemService(android.net.ConnectivityManager::class.java)

@@ -278,6 +278,7 @@ class CategoryActivity : BaseHiltActivity(7), RecyclerItemListener {
             if (searchParam.isNullOrBlank()) {
                 // Reset list
                 courses?.let { c ->
+                    filteredCourses = ArrayList(c)
                     (binding as FormScreenBinding).layoutNoResult.visibility = View.GONE
                     (binding as FormScreenBinding).rvCategories.visibility = View.VISIBLE
                     categoryAdapter?.replaceAll(ArrayList(c))
