@@ -3,6 +3,7 @@ package `in`.quaralix.prep.jobs
 import `in`.quaralix.prep.ui.component.termsandprivacy.TermsAndPrivacyActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Drawer "Terms" and "Privacy Policy" on Home open the terms screen, which loads each page. */
+/** Drawer "Terms" and "Privacy Policy" on Home open the terms screen, which loads each page (offline, the copy bundled with the app). */
 @RunWith(RobolectricTestRunner::class)
 class TermsJobTest {
     companion object {
@@ -28,6 +29,18 @@ class TermsJobTest {
             val screen = Robolectric.buildActivity(TermsAndPrivacyActivity::class.java, next).setup().get()
             assertEquals(row, screen.termsBinding.text.text.toString())
             assertEquals("https://www.testprep.example/android/$page", shadowOf(screen.termsBinding.webView).lastLoadedUrl)
+            // offline the page fails to load: the copy bundled with the app is shown instead
+            val web = screen.termsBinding.webView
+            web.webViewClient.onReceivedError(web, object : android.webkit.WebResourceRequest {
+                override fun getUrl() = android.net.Uri.parse(shadowOf(web).lastLoadedUrl)
+                override fun isForMainFrame() = false
+                override fun isRedirect() = false
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }, null)
+            val copy = shadowOf(web).lastLoadedUrl.removePrefix("file:///android_asset/")
+            assertTrue(copy, screen.assets.open(copy).reader().readText().contains("<h2>$row</h2>"))
         }
     }
 }
