@@ -41,6 +41,7 @@ class ReferralJobTest {
         AccountHomeSteps.waitFor { b.contentLayout.visibility == android.view.View.VISIBLE }
         assertTrue(b.subtitleText.text.toString(), b.subtitleText.text.contains(code))
         b.actionButton.performClick()
+        assertEquals("Copied", b.actionButton.text.toString()) // the button tells the code was copied
         val clip = (app.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!
         assertEquals(code, clip.getItemAt(0).text.toString())
         // the share row hands the code to the share sheet
