@@ -50,7 +50,9 @@ class LiveTodayJobTest {
         views(root).filterIsInstance<TextView>().first { it.text.toString() == "Join" }.performClick()
         val video = shadowOf(screen).nextStartedActivity
         assertEquals(VideoActivity::class.java.name, video.component!!.className)
-        assertEquals("https://www.prepportal.example/android/media/v1.m3u8", video.getStringExtra("url"))
+        // the class video screen loads the class's video list and plays the first
+        val played = Robolectric.buildActivity(VideoActivity::class.java, video).setup().get()
+        assertTrue(waitFor(played.window.decorView) { "Percentages made easy" in it }.toString(), played.videoList.isNotEmpty())
 
         screen.onCategorySelected(2, arrayOf())
         val reasoning = waitFor(root) { list.adapter?.itemCount == 1 && "Seating arrangement quiz" in it }
