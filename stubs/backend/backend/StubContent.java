@@ -171,7 +171,7 @@ final class StubContent {
         return ok("default", "Overview", "premium", 0, "paymentinfo", Arrays.asList(c[1], "All live classes", Arrays.asList(c[3], c[4]), c[5]),
             "mentors", Collections.singletonList(Arrays.asList(c[6], c[7])),
             "courseincludes", Collections.singletonList(Arrays.asList(c[8] + " live classes")), "classinfo", Arrays.asList(Arrays.asList("Recordings", Arrays.asList(
-                Arrays.asList("Quant", "Percentages", "Recorded class", "T", "", "Percentages", "Recorded on 12 Dec", VIDEOS[0][3], "", "", ""),
+                Arrays.asList("Quant", "Percentages", "Recorded class", "T", "", "Percentages", "Recorded on 12 Dec", BASE + "videolist.cgi", "", "", ""),
                 Arrays.asList("Reasoning", "Seating arrangement quiz", "Course test", "Q", "", "Seating arrangement quiz", "10 questions", BASE + "test.cgi?id=bank-po-2", "", "", ""),
                 Arrays.asList("Quant", "Percentages test", "Worked solutions", "S", "", "Percentages test", "4 questions", BASE + "solution.cgi?id=bank-po-1", "", "", "")), 3),
             Arrays.asList("Notes", BASE + "videolessons.cgi?id=" + c[0], 2), Arrays.asList("Tests", c[10], 1),

@@ -81,6 +81,9 @@ class CourseTabsJobTest {
         assertEquals(VideoActivity::class.java.name, video.component!!.className)
         assertTrue(video.getStringExtra("url")!!.isNotBlank())
         assertTrue(video.getBooleanExtra("from_liveclass", false))
+        // the video screen lists the recording's videos from that url and plays the first
+        val played = Robolectric.buildActivity(VideoActivity::class.java, video).setup().get()
+        assertTrue(waitFor(played.window.decorView) { "Percentages made easy" in it }.toString(), played.videoList.isNotEmpty())
 
         tap(root, "Course test")
         val test = shadowOf(screen).nextStartedActivity
