@@ -57,6 +57,25 @@ class TakeTestJobTest {
         assertTrue(analysis, "I scored 1.0 in Bank PO Prelims Mock 1" in analysis)
     }
 
+    /** The palette button opens the question drawer: it counts the answered question, and a tapped number opens that question. */
+    @Test fun paletteJumpsToAQuestion() {
+        val (_, module) = TestTaking.answerFirstQuestion(port)
+        val palette = module.findViewById<View>(`in`.quaralix.prep.R.id.submitFab)
+        assertEquals(View.VISIBLE, palette.visibility)
+        palette.performClick()
+        val attempted = module.findViewById<TextView>(`in`.quaralix.prep.R.id.attemptedCountText)
+        assertTrue("the drawer counts the answered question", waitFor { attempted.text.toString() == "1" })
+        val grid = module.findViewById<View>(`in`.quaralix.prep.R.id.filterPager)
+        assertTrue("the palette numbers the questions", waitFor {
+            ForumSupport.layOut(module.findViewById(`in`.quaralix.prep.R.id.drawerLayout), 2000)
+            texts(grid).containsAll(listOf("1", "2", "3", "4")) })
+        var number: View = ScreenText.views(grid).filterIsInstance<TextView>().first { it.text.toString() == "3" }
+        while (!number.hasOnClickListeners()) number = number.parent as View
+        number.performClick()
+        val pager = module.findViewById<ViewPager>(`in`.quaralix.prep.R.id.questionPager)
+        assertTrue("the palette opens Q. 3", waitFor { pager.currentItem == 2 })
+    }
+
     /** A test of two sections in two languages: the section label follows the question shown (at start, after Next
      * crosses into the second section, after the section popup moves back), the language switch is offered, and
      * submit.cgi scores the answers of both sections. */
