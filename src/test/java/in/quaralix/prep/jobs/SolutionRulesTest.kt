@@ -72,12 +72,33 @@ class SolutionRulesTest {
         ScreenText.waitFor(screen.window.decorView) { "Q. 1" in it }
         val jump = screen.findViewById<View>(`in`.quaralix.prep.R.id.fab)
         assertEquals(View.VISIBLE, jump.visibility)
-        screen.findViewById<View>(`in`.quaralix.prep.R.id.toggleB).performClick()
+        val reAttempt = screen.findViewById<View>(`in`.quaralix.prep.R.id.toggleB)
+        assertTrue("the re-attempt switch shows", reAttempt.isShown)
+        reAttempt.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val shown = ScreenText.waitFor(screen.window.decorView) { "Q. 1" in it }
         println("re-attempt shows: $shown")
         assertEquals(View.GONE, jump.visibility)
         assertTrue("re-attempt shows: $shown", "Q. 1" in shown)
+    }
+
+    /** The jump button opens the question drawer: it counts right, wrong and skipped, and a tapped number opens that question. */
+    @Test fun paletteOpensAQuestion() {
+        val token = AccountHomeSteps.signIn(port)
+        val data = URLEncoder.encode("""{"1":{"q":"1001","o":"2"},"2":{"q":"1002","o":"1"}}""", "UTF-8")
+        URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-1&data=$data&uauth=$token").readText()
+        val screen = Robolectric.buildActivity(SolutionModuleActivity::class.java, solutions("bank-po-1")).setup().get()
+        ScreenText.waitFor(screen.window.decorView) { "Q. 1" in it }
+        screen.findViewById<View>(`in`.quaralix.prep.R.id.fab).performClick()
+        val skipped = screen.findViewById<TextView>(`in`.quaralix.prep.R.id.labelC)
+        assertTrue("the drawer counts the skipped questions", AccountHomeSteps.waitFor { skipped.text.toString() == "2" })
+        val grid = screen.findViewById<View>(`in`.quaralix.prep.R.id.viewPager)
+        assertTrue(AccountHomeSteps.waitFor { ForumSupport.layOut(screen.findViewById(`in`.quaralix.prep.R.id.drawer), 2000); "3" in ScreenText.texts(grid) })
+        var number: View = ScreenText.views(grid).filterIsInstance<TextView>().first { it.text.toString() == "3" }
+        while (!number.hasOnClickListeners()) number = number.parent as View
+        number.performClick()
+        val pager = screen.findViewById<ViewPager>(`in`.quaralix.prep.R.id.questionPager)
+        assertTrue("the palette opens Q. 3", AccountHomeSteps.waitFor { pager.currentItem == 2 })
     }
 
     /** A course's "S" row (LiveClassFragment) opens the solution screen with the keys it reads: it loads and shows the solutions. */

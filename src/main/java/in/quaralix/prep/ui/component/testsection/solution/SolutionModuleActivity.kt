@@ -490,7 +490,9 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
 
     override fun setupListeners() {
         observe((viewModel as TestModuleViewModel).solutionResponse, ::handleSolutionDataResponse)
-        observe((viewModel as TestModuleViewModel).sectionList) { changeFilterQuestion(it as Int) }
+        // A question picked in the drawer's palette opens its page (ResourceObserver kind 14).
+        observers.LiveDataObserver.observe(this, (viewModel as TestModuleViewModel).sectionList,
+            ResourceObserver(1, this, SolutionModuleActivity::class.java, "changeFilterQuestion", "changeFilterQuestion(I)V", 0, 14))
         observe((viewModel as TestModuleViewModel).errorMessage, ::getPostErrorInfoData)
         // A report typed in the question's report dialog is sent from here (ResourceObserver kind 15).
         observers.LiveDataObserver.observe(this, (viewModel as TestModuleViewModel).reportData,
