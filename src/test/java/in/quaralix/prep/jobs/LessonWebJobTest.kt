@@ -48,6 +48,7 @@ class LessonWebJobTest {
         waitFor { screen.webData.isNotBlank() }
         assertTrue("lesson: ${screen.webData}", screen.webData.contains("<h2>Ratio Basics</h2>") && screen.webData.contains("15% of 240 is 36"))
         assertEquals("Ratio Basics", screen.supportActionBar!!.title.toString())
+        assertEquals("no spinner over the shown lesson", View.GONE, screen.screenBinding.progressBar.visibility)
 
         shadowOf(screen).clickMenuItem(R.id.save_notes)
         val note = File(app.filesDir, "lessonNotes/quant-Ratio+Basics/quant-Ratio+Basics.txt")
