@@ -535,7 +535,7 @@ public final class StubBackend {
       ((List<Object>) sections.computeIfAbsent(q.section == null ? t.section : q.section, k -> new ArrayList<>())).add(row);
     }
     String key = r.user.email + "|" + t.id;
-    Map<String, Object> m = ok("testid", t.id, "testname", t.name, "qpid", t.section, "shpid", t.id, "partid", t.section,
+    Map<String, Object> m = ok("testid", t.id, "testname", t.name, "qpid", t.name, "shpid", t.id, "partid", t.section,
         "course", t.category, "total", t.questions.size(), "username", r.user.name,
         "settings", map("tt", t.minutes + " Minutes", "ttint", t.minutes * 60, "languages", t.questions.get(0).hindi == null ? Collections.singletonList("English") : Arrays.asList("English", "Hindi"), "no", t.questions.get(0).options.length, "nq", t.questions.size()),
         "panes", new LinkedHashMap<>(), "sections", sections, "instructions", "Each right answer +1, each wrong answer -0.25.",
@@ -586,10 +586,10 @@ public final class StubBackend {
         "solnurl", BASE + "solution.cgi?id=" + t.id, "showshare", 1);
   }
 
-  /** The test a submit or pause names by its paper id: test.cgi sends the test's section as "qpid", and the app sends that back as qpi. */
+  /** The test a submit or pause names by its paper id: test.cgi sends the test's name as "qpid" (the app's title for it), and the app sends that back as qpi. */
   static MockTest paper(String qpi) {
     if (TESTS.containsKey(qpi)) return TESTS.get(qpi);
-    for (MockTest t : TESTS.values()) if (t.section.equals(qpi)) return t;
+    for (MockTest t : TESTS.values()) if (t.section.equals(qpi) || t.name.equals(qpi)) return t;
     return null;
   }
 

@@ -95,7 +95,7 @@ public final class ActivityTestModuleBinding implements ViewBinding {
         filterPager = (androidx.viewpager.widget.ViewPager) root.findViewById(R.id.filterPager);
         doneButton = (android.widget.Button) root.findViewById(R.id.doneButton);
         dateBar = TestDateBarBinding.bind(root.findViewById(R.id.dateBar));
-        questionIdText = (android.widget.TextView) root.findViewById(R.id.questionIdText);
+        questionIdText = titleText; // one view: the toolbar title shows the loaded test's qpid
         solutionHeader = (android.widget.TextView) root.findViewById(R.id.solutionHeader);
         noSolutionHeader = (android.widget.TextView) root.findViewById(R.id.noSolutionHeader);
         solutionFooter = (android.widget.TextView) root.findViewById(R.id.solutionFooter);

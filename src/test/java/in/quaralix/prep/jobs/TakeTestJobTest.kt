@@ -36,6 +36,8 @@ class TakeTestJobTest {
 
     @Test fun loadAnswerAndSubmit() {
         val (token, module) = TestTaking.answerFirstQuestion(port)
+        // the toolbar title is the loaded test's qpid, its name, which the summary is handed too
+        assertEquals("Bank PO Prelims Mock 1", module.findViewById<TextView>(`in`.quaralix.prep.R.id.titleText).text.toString())
         // Next moves on to the following question
         val pager = module.findViewById<ViewPager>(`in`.quaralix.prep.R.id.questionPager)
         val at = pager.currentItem
@@ -52,6 +54,7 @@ class TakeTestJobTest {
         waitFor { summary = shadowOf(module).nextStartedActivity; summary != null }
         println("summary: ${summary?.component} ${summary?.extras}")
         assertEquals(SummaryAnalyticsActivity::class.java.name, summary!!.component!!.className)
+        assertEquals("Bank PO Prelims Mock 1", summary!!.getStringExtra("exam_name"))
         // the server scored the tapped answer (1 right of 5, nothing wrong)
         val analysis = URL("http://127.0.0.1:$port/analysis.cgi?id=bank-po-1&uauth=$token").readText()
         assertTrue(analysis, "I scored 1.0 in Bank PO Prelims Mock 1" in analysis)
