@@ -319,7 +319,7 @@ public final class StubBackend {
       case "discuss.cgi": return discuss(r);
       case "discussimage.cgi": return uploadImage(r);
       case "community.cgi": return community(r);
-      case "newslist.cgi": return ok("newsdates", new ArrayList<>(NEWS.keySet()), "is_quiz", BASE + "fetchnews.cgi" /* the news url, under this key */, "ratingposition", 1 /* the rating card comes second */);
+      case "newslist.cgi": return ok("newsdates", new ArrayList<>(new java.util.TreeSet<>(NEWS.keySet()).descendingSet()) /* newest first: the app takes the first as the latest */, "is_quiz", BASE + "fetchnews.cgi" /* the news url, under this key */, "ratingposition", 1 /* the rating card comes second */);
       case "fetchnews.cgi": return news(r.get("date", ""));
       case "fetchquiz.cgi": return gkQuiz(r);
       case "newsquizresultsubmit.cgi": return gkSubmit(r);

@@ -205,6 +205,8 @@ class CurrentAffairsDetailFragment : BaseFragment<StatsCardBinding, CurrentAffai
     /** The card image for sharing: once its address is ready the wait dialog closes and the share sheet opens. */
     fun handleShareData(state: Any) {
         val resource = state as? Resource<*> ?: return
+        // all card pages share the activity's view model: only the card whose share this is (key + position) answers it
+        if (resource.instanceIdentifier != arguments?.getString("key") + arguments?.getInt("position")) return
         if (resource is Resource.SuccessInstance<*>) {
             dismissDialog()
             val uri = resource.data

@@ -52,27 +52,39 @@ class CurrentAffairsJobTest {
             .putExtra("Title", "Current Affairs")
         val activity = Robolectric.buildActivity(CurrentAffairsActivity::class.java, intent).setup().get()
         // the first two day pages are made at once: each shows its own day's news, read in full
-        val want = mapOf("2026-12-10" to listOf("RBI keeps repo rate unchanged", "The Monetary Policy Committee kept the repo rate unchanged and retained its stance."),
+        val want = mapOf("2026-12-12" to listOf("Census work to begin", "House listing for the census begins in April; the repo rate and payments are unaffected."),
             "2026-12-11" to listOf("GDP growth estimate revised", "The growth estimate for the year was revised upward after strong quarterly data."))
         var shown = emptyMap<String, List<String>>()
         AccountHomeSteps.waitFor { shown = pages(activity); want.all { (d, w) -> shown[d].orEmpty().containsAll(w) } }
         println(shown)
-        assertEquals(listOf("2026-12-10", "2026-12-11", "2026-12-12"), activity.newsDates)
+        assertEquals(listOf("2026-12-12", "2026-12-11", "2026-12-10"), activity.newsDates)
         for ((d, w) in want) assertTrue("$d: $shown", shown[d].orEmpty().containsAll(w))
-        assertTrue("$shown", shown["2026-12-10"].orEmpty().none { "GDP growth" in it })
+        assertTrue("$shown", shown["2026-12-12"].orEmpty().none { "GDP growth" in it })
         // the date strip shows the days; a tap on the last one turns the pager to its news
         val binding = activity.getBinding() as app.binding.ActivityCurrentAffairsV2Binding
         val tab = binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView
-        assertTrue(texts(tab).toString(), texts(tab).containsAll(listOf("12", "Dec")))
+        assertTrue(texts(tab).toString(), texts(tab).containsAll(listOf("10", "Dec")))
         ScreenText.views(tab).first { it.hasOnClickListeners() }.performClick()
-        AccountHomeSteps.waitFor { binding.newsPager.currentItem == 2 && "Census work to begin" in pages(activity)["2026-12-12"].orEmpty() }
+        AccountHomeSteps.waitFor { binding.newsPager.currentItem == 2 && "RBI keeps repo rate unchanged" in pages(activity)["2026-12-10"].orEmpty() }
         assertEquals(2, binding.newsPager.currentItem)
-        assertTrue("${pages(activity)}", "Census work to begin" in pages(activity)["2026-12-12"].orEmpty())
-        // the calendar opens on the 10th (its day wheel shows it); its confirm turns the pager to that day
+        assertTrue("${pages(activity)}", "RBI keeps repo rate unchanged" in pages(activity)["2026-12-10"].orEmpty())
+        // the calendar offers the days that have news (Dec 10 to 12) and opens on the latest; its confirm turns the pager to that day
         binding.calendarButton.performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dob_confirm).performClick()
+        val calendar = ShadowDialog.getLatestDialog() as app.datepicker.DatePickerDialog
+        assertTrue("${calendar.monthItems} ${calendar.dayItems}", calendar.monthItems == listOf("Dec") && calendar.dayItems.containsAll(listOf("10", "11", "12")))
+        calendar.findViewById<android.view.View>(R.id.dob_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("2026-12-10", activity.newsDates!![binding.newsPager.currentItem])
+        assertEquals("2026-12-12", activity.newsDates!![binding.newsPager.currentItem])
+        // a tap on a news card's header shares the card: the share sheet gets the card's picture, a content address
+        val card = activity.supportFragmentManager.fragments.filterIsInstance<app.currentaffairs.CurrentAffairsFragment>().flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<app.currentaffairs.CurrentAffairsDetailFragment>().first { it.view != null && it.requireArguments().getString("key") == "2026-12-12" }
+        card.binding.headerLayout.performClick()
+        var sheet: Intent? = null
+        AccountHomeSteps.waitFor { sheet = shadowOf(activity).nextStartedActivity; sheet != null }
+        val sent = sheet!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertTrue("${sent.extras}", sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().startsWith("content://in.quaralix.prep.fileprovider/"))
+        assertEquals("one share sheet for one tap", null, shadowOf(activity).nextStartedActivity)
     }
 
     /** Each day page's texts, by the date in its arguments. */
@@ -90,15 +102,15 @@ class CurrentAffairsJobTest {
         val news = screen.get()
         AccountHomeSteps.waitFor { news.newsDates != null && pages(news).isNotEmpty() }
         val pager = (news.getBinding() as app.binding.ActivityCurrentAffairsV2Binding).newsPager
-        // the push for the last date, as the router starts the screen
-        val push = routed(JSONObject("""{"is_gk":"1","gk_date":"2026-12-12"}"""))
+        // the push for the last (oldest) date, as the router starts the screen
+        val push = routed(JSONObject("""{"is_gk":"1","gk_date":"2026-12-10"}"""))
         assertEquals(CurrentAffairsActivity::class.java.name, push.component!!.className)
         // the open news screen is on top, so the start goes to its onNewIntent, not to a second screen
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, app.packageManager.getActivityInfo(push.component!!, 0).launchMode)
         screen.newIntent(push)
-        AccountHomeSteps.waitFor { pager.currentItem == 2 && "Census work to begin" in pages(news)["2026-12-12"].orEmpty() }
-        assertEquals("2026-12-12", news.newsDates!![pager.currentItem])
-        assertTrue("${pages(news)}", "Census work to begin" in pages(news)["2026-12-12"].orEmpty())
+        AccountHomeSteps.waitFor { pager.currentItem == 2 && "RBI keeps repo rate unchanged" in pages(news)["2026-12-10"].orEmpty() }
+        assertEquals("2026-12-10", news.newsDates!![pager.currentItem])
+        assertTrue("${pages(news)}", "RBI keeps repo rate unchanged" in pages(news)["2026-12-10"].orEmpty())
     }
 
     @Test
@@ -106,11 +118,11 @@ class CurrentAffairsJobTest {
         AccountHomeSteps.signIn(StubBackend.start())
         // no news screen open: the router's start makes it, with the push's date
         val news = Robolectric.buildActivity(CurrentAffairsActivity::class.java,
-            routed(JSONObject("""{"is_gk":"1","gk_date":"2026-12-12"}"""))).setup().get()
+            routed(JSONObject("""{"is_gk":"1","gk_date":"2026-12-10"}"""))).setup().get()
         val pager = (news.getBinding() as app.binding.ActivityCurrentAffairsV2Binding).newsPager
-        AccountHomeSteps.waitFor { pager.currentItem == 2 && "Census work to begin" in pages(news)["2026-12-12"].orEmpty() }
-        assertEquals("2026-12-12", news.newsDates!![pager.currentItem])
-        assertTrue("${pages(news)}", "Census work to begin" in pages(news)["2026-12-12"].orEmpty())
+        AccountHomeSteps.waitFor { pager.currentItem == 2 && "RBI keeps repo rate unchanged" in pages(news)["2026-12-10"].orEmpty() }
+        assertEquals("2026-12-10", news.newsDates!![pager.currentItem])
+        assertTrue("${pages(news)}", "RBI keeps repo rate unchanged" in pages(news)["2026-12-10"].orEmpty())
     }
 
     @Suppress("UNCHECKED_CAST")

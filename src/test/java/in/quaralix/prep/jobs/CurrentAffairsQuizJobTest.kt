@@ -48,6 +48,8 @@ class CurrentAffairsQuizJobTest {
                 .putExtra("url", "https://discuss.exam-prep.example/cgi/AndroidApi/newslist.cgi").putExtra("Title", "Current Affairs"))
             .setup().get()
         waitFor { news.newsDates != null }
+        // on the day with two news items (the list is newest first, the screen opens on the latest)
+        (news.getBinding() as ActivityCurrentAffairsV2Binding).newsPager.currentItem = news.newsDates!!.indexOf("2026-12-10")
         return news
     }
 
