@@ -62,6 +62,7 @@ fun openHome(port: Int): `in`.quaralix.prep.ui.component.home.HomeActivity {
 
 /** Taps a drawer row by its title, as a finger would (down + up over the row). */
 fun tapDrawerRow(home: `in`.quaralix.prep.ui.component.home.HomeActivity, title: String) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // a tap, not the second half of a double tap
     val list = home.homeBinding.menuRecyclerView
     list.scrollToPosition(home.menuItems.indexOfFirst { it.menu_name == title })
     list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
