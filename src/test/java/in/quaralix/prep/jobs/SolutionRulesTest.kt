@@ -41,13 +41,18 @@ class SolutionRulesTest {
         .putExtra(Constants.SOLUTION_URL, "https://www.prepportal.example/android/solution.cgi?id=$id")
         .putExtra(Constants.CAN_SEE_SOLUTION, true).putExtra("from_test", "from_test")
 
-    @Test fun unansweredQuestionReadsSkipped() {
+    /** The solutions of an attempt of bank-po-1 that answers questions 1 and 2 only, once the first question shows. */
+    private fun attemptedSolutions(): SolutionModuleActivity {
         val token = AccountHomeSteps.signIn(port)
-        // the attempt answers questions 1 and 2 only
         val data = URLEncoder.encode("""{"1":{"q":"1001","o":"2"},"2":{"q":"1002","o":"1"}}""", "UTF-8")
         URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-1&data=$data&uauth=$token").readText()
         val screen = Robolectric.buildActivity(SolutionModuleActivity::class.java, solutions("bank-po-1")).setup().get()
         ScreenText.waitFor(screen.window.decorView) { "Q. 1" in it }
+        return screen
+    }
+
+    @Test fun unansweredQuestionReadsSkipped() {
+        val screen = attemptedSolutions()
         screen.findViewById<ViewPager>(`in`.quaralix.prep.R.id.questionPager).currentItem = 2
         val shown = ScreenText.waitFor(screen.window.decorView) { "Q. 3" in it && "Skipped" in it }
         assertTrue("Solutions show: $shown", "Q. 3" in shown && "Skipped" in shown)
@@ -84,11 +89,7 @@ class SolutionRulesTest {
 
     /** The jump button opens the question drawer: it counts right, wrong and skipped, and a tapped number opens that question. */
     @Test fun paletteOpensAQuestion() {
-        val token = AccountHomeSteps.signIn(port)
-        val data = URLEncoder.encode("""{"1":{"q":"1001","o":"2"},"2":{"q":"1002","o":"1"}}""", "UTF-8")
-        URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-1&data=$data&uauth=$token").readText()
-        val screen = Robolectric.buildActivity(SolutionModuleActivity::class.java, solutions("bank-po-1")).setup().get()
-        ScreenText.waitFor(screen.window.decorView) { "Q. 1" in it }
+        val screen = attemptedSolutions()
         screen.findViewById<View>(`in`.quaralix.prep.R.id.fab).performClick()
         val skipped = screen.findViewById<TextView>(`in`.quaralix.prep.R.id.labelC)
         assertTrue("the drawer counts the skipped questions", AccountHomeSteps.waitFor { skipped.text.toString() == "2" })
