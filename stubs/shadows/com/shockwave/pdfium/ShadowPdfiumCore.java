@@ -57,11 +57,11 @@ public class ShadowPdfiumCore {
     PdfDocument document = new PdfDocument();
     document.parcelFileDescriptor = fd;
     if (!PDFBoxResourceLoader.isReady()) PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
-    PDDocument pdf;
-    try (FileInputStream in = new ParcelFileDescriptor.AutoCloseInputStream(fd.dup())) {
-      in.getChannel().position(0);
-      pdf = PDDocument.load(in, password);
-    }
+    // read from the app's descriptor and left open, as the native library leaves it: under Robolectric a duplicate of a
+    // descriptor opened from a content:// address shares the app's file, so closing the duplicate would close the app's
+    FileInputStream in = new FileInputStream(fd.getFileDescriptor());
+    in.getChannel().position(0);
+    PDDocument pdf = PDDocument.load(in, password);
     document.mNativeDocPtr = pdf.getNumberOfPages();
     List<PDRectangle> pageBoxes = new ArrayList<>();
     List<List<PdfDocument.Link>> pageLinks = new ArrayList<>();

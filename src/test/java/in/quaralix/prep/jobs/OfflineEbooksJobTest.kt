@@ -20,8 +20,22 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
+import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
+import `in`.quaralix.prep.ui.component.pdf.PlaybackService
+import android.content.ComponentName
+import android.content.Context
+import android.speech.tts.TextToSpeech
+import com.artifex.mupdf.viewer.TextToSpeechHelper
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
 
-/** Offline e-books: the screen lists the e-books saved in the app's Documents folder; a tap opens one. */
+/** Offline e-books: the screen lists the e-books saved in the app's Documents folder; a tap opens one (a password-protected one in the app's reader, which reads its page aloud). */
 @RunWith(RobolectricTestRunner::class)
 class OfflineEbooksJobTest {
     companion object {
@@ -66,5 +80,40 @@ class OfflineEbooksJobTest {
         assertEquals(Intent.ACTION_VIEW, next!!.action)
         assertEquals("content", next.data!!.scheme)
         assertEquals("Quant Formula Sheet====1a2b=OB.pdf", next.data!!.lastPathSegment)
+    }
+
+    @Test
+    fun aProtectedBookOpensInTheReaderWhichReadsItAloud() {
+        val app = RuntimeEnvironment.getApplication()
+        PDFBoxResourceLoader.init(app)
+        // a book downloaded with its password (recorded under its path): with the in-app reader chosen, the list opens such a book in it
+        val file = File(File(app.filesDir, "Documents").apply { mkdirs() }, "Blood Relations====7=OB.pdf")
+        PDDocument().use { doc ->
+            val page = PDPage().also { doc.addPage(it) }
+            PDPageContentStream(doc, page).use { it.beginText(); it.setFont(PDType1Font.HELVETICA, 18f); it.newLineAtOffset(50f, 700f); it.showText("Family tree puzzles"); it.endText() }
+            doc.protect(StandardProtectionPolicy("owner", "kin42", AccessPermission()))
+            doc.save(file)
+        }
+        app.getSharedPreferences("in.pdf.quaralix.download.record", Context.MODE_PRIVATE).edit().putString(file.path, "kin42").commit()
+        app.getSharedPreferences("in.pdf.quaralix", Context.MODE_PRIVATE).edit().putInt("pdf.opener.pref", 1).putBoolean("is_info_layer_shown_id", true).commit()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, PlaybackService::class.java))
+
+        // a tap on the listed book opens the reader on its content:// address
+        val list = Robolectric.buildActivity(EbooksOfflineDownloadsActivity::class.java).setup().get()
+        assertTrue(waitFor { list.listBinding.list.findViewHolderForAdapterPosition(0) != null })
+        list.listBinding.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        var next: Intent? = null
+        waitFor { shadowOf(list).nextStartedActivity?.also { next = it } != null }
+        assertEquals("content", next!!.data!!.scheme)
+        val reader = Robolectric.buildActivity(PDFReaderActivity::class.java, next).setup().get()
+        assertTrue(waitFor { reader.pdfBinding.pdfView.pageCount > 0 })
+
+        // read aloud makes the page's text into the voice note
+        reader.pdfBinding.badgeIcon.performClick()
+        reader.pdfBinding.footerBinding.speakButton.performClick()
+        val tts = shadowOf(TextToSpeechHelper.getInstance(reader).tts)
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        waitFor { tts.lastSynthesizeToFileText != null }
+        assertEquals("Family tree puzzles", tts.lastSynthesizeToFileText?.trim())
     }
 }
