@@ -20,8 +20,8 @@ class DiscussFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (childFragmentManager.findFragmentByTag(FEED_TAG) == null) {
             if (isStandalone) DiscussForumFragment.shouldRestrict = false
+            // The feed reads the forum's own url (LargeDataHandler's), so it keeps the forum's own tag for the screens it opens.
             val feed = DiscussForumFragment()
-            feed.feedTag = "homeTabFragment"
             childFragmentManager.beginTransaction()
                 .replace(R.id.discuss_container, feed, FEED_TAG)
                 .commitAllowingStateLoss()

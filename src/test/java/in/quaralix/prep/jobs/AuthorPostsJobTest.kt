@@ -25,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 class AuthorPostsJobTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun start() { StubBackend.start() }
+        var port = 0
+        @BeforeClass @JvmStatic fun start() { port = StubBackend.start() }
         @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
     }
 
@@ -46,5 +47,21 @@ class AuthorPostsJobTest {
         assertTrue(shown.toString(), shown.isNotEmpty() && shown.all { row -> row.any { it == "Asha" } })
         assertTrue(shown.toString(), shown.any { row -> row.any { "Which topics should I revise first" in it } })
         assertTrue(texts(screen.window.decorView).contains("Posts by Asha"))
+    }
+
+    /** The same tap in Home's Discuss tab, on a fresh start (Home's Discussions strip, below the fold, not drawn). */
+    @Test
+    fun anAuthorsNameInHomesDiscussTabOpensTheirPosts() {
+        app.home.tab.HomeTabFragment.apiUrl = ""
+        val home = openHome(port)
+        tapTab(home, "Discuss")
+        val list = { shownTab(home)?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        rows(list)
+        val card = (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.first { texts(it).any { t -> "Which topics should I revise first" in t } }
+        card.findViewById<TextView>(R.id.author_name).performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val screen = Robolectric.buildActivity(DiscussAuthorPostsActivity::class.java, opened).setup().get()
+        val shown = rows { screen.findViewById<RecyclerView>(R.id.recycler_view) }
+        assertTrue(shown.toString(), shown.any { row -> row.any { "Which topics should I revise first" in it } })
     }
 }

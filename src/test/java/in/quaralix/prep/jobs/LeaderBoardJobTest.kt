@@ -27,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 class LeaderBoardJobTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun start() { StubBackend.start() }
+        var port = 0
+        @BeforeClass @JvmStatic fun start() { port = StubBackend.start() }
         @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
     }
 
@@ -49,5 +50,21 @@ class LeaderBoardJobTest {
         // Asha's name on the card and on her row of the ranking, under the leader's row.
         assertTrue(shown().toString(), waitFor { shown().count { it == "Asha" } >= 2 && "1." in shown() && "2." in shown() })
         assertTrue(shown().toString(), shown().any { "Newcomer" in it })
+    }
+
+    /** The same badge in Home's Discuss tab, on a fresh start (Home's Discussions strip, below the fold, not drawn). */
+    @Test
+    fun theLeaderBoardOpensFromHomesDiscussTab() {
+        app.home.tab.HomeTabFragment.apiUrl = ""
+        val home = openHome(port)
+        tapTab(home, "Discuss")
+        val list = { shownTab(home)?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        rows(list)
+        val card = (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.first { texts(it).any { t -> "Which topics should I revise first" in t } }
+        card.findViewById<View>(R.id.post_badge).performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val screen = Robolectric.buildActivity(DiscussLeaderBoardActivity::class.java, intent).setup().get()
+        val shown = { ForumSupport.layOut(screen.window.decorView, 8000); texts(screen.window.decorView) }
+        assertTrue(shown().toString(), waitFor { "1." in shown() && "2." in shown() })
     }
 }
