@@ -186,6 +186,8 @@ final class StubContent {
       case "livetoday.cgi":
         return ok("allclasses", Arrays.asList(map("classtitle", "Percentages", "classinfo", "Today 6 PM", "classtype", "T", "classsub", "Quant",
             "classurl", BASE + "videolist.cgi", "videoId", "v1", "classbuttontext", "Join", "classbuttontype", 1, "courseId", 1),
+            map("classtitle", COURSES[0][10] + " discussion", "classinfo", "Ask the class", "classtype", "D", "classsub", "Quant", // the course's forum category by its id
+            "classurl", String.valueOf(StubBackend.CATEGORIES.indexOf(COURSES[0][10]) + 1), "classbuttontext", "Discuss", "classbuttontype", 1, "courseId", 1),
             map("classtitle", "Seating arrangement quiz", "classinfo", "Today 8 PM", "classtype", "Q", "classsub", "Reasoning",
             "classurl", BASE + "test.cgi?id=bank-po-2", "classbuttontext", "Attempt", "classbuttontype", 2, "courseId", 1)), "subjectslist", Arrays.asList("Quant", "Reasoning"),
             "premium", 0, "paymentinfo", Arrays.asList("Bank PO Foundation", "All live classes", Arrays.asList("999.0", "499.0"), "po-foundation-plan"));

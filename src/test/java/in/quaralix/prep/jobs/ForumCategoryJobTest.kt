@@ -1,6 +1,5 @@
 package `in`.quaralix.prep.jobs
 
-import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
@@ -10,6 +9,8 @@ import `in`.quaralix.prep.jobs.ForumSupport.rows
 import `in`.quaralix.prep.jobs.ForumSupport.signIn
 import `in`.quaralix.prep.jobs.ForumSupport.texts
 import `in`.quaralix.prep.ui.component.discuss.DiscussCustomCategoryActivity
+import `in`.quaralix.prep.ui.component.edge.EdgeLiveTodayClassListActivity
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,9 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** I6: a live class's "discussion" opens one forum category with its posts alone. */
+/** I6: a live class's "discussion" (a D row of today's classes) opens one forum category with its posts alone. */
 @RunWith(RobolectricTestRunner::class)
 class ForumCategoryJobTest {
 
@@ -34,15 +35,20 @@ class ForumCategoryJobTest {
     fun aCategoryScreenListsThatCategorysPosts() {
         signIn()
         addPost("Category check: SSC CGL tier 2 dates?", 2)
-        // As the live-class list builds it for a class's discussion.
-        val intent = Intent(RuntimeEnvironment.getApplication(), DiscussCustomCategoryActivity::class.java)
-            .putExtra("_EXTRA_TITLE", "SSC discussion").putExtra("_EXTRA_CATEGORY_ID", "2")
+        // Today's live classes (a live_class_today_url push): the course's discussion row, its Discuss button.
+        val today = Robolectric.buildActivity(EdgeLiveTodayClassListActivity::class.java,
+            routed(JSONObject().put("live_class_today_url", ForumSupport.BASE + "livetoday.cgi").put("heading", "Today's classes"))).setup().get()
+        val classes = today.findViewById<RecyclerView>(R.id.recycler_view)
+        rows { classes } // every row laid out, as a scroll brings up the ones below the fold
+        ScreenText.views(classes).filterIsInstance<TextView>().first { it.text.toString() == "Discuss" }.performClick()
+        val intent = shadowOf(today).nextStartedActivity
+        assertEquals(DiscussCustomCategoryActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(DiscussCustomCategoryActivity::class.java, intent).setup().get()
         val shown = rows { screen.findViewById<RecyclerView>(R.id.recycler_view) }
-        assertTrue(shown.toString(), shown.any { row -> row.any { "SSC CGL tier 2 dates?" in it } })
-        assertFalse(shown.toString(), shown.any { row -> row.any { "Bank PO prelims" in it } })
-        assertTrue(texts(screen.window.decorView).contains("SSC discussion"))
+        assertTrue(shown.toString(), shown.any { row -> row.any { "Bank PO prelims" in it } })
+        assertFalse(shown.toString(), shown.any { row -> row.any { "SSC CGL tier 2 dates?" in it } })
+        assertTrue(texts(screen.window.decorView).contains("Banking discussion"))
         // The screen takes the category it lists (the highest id named) as the one it shows and pages from.
-        assertEquals("SSC", screen.findViewById<TextView>(R.id.label1).text.toString())
+        assertEquals("Banking", screen.findViewById<TextView>(R.id.label1).text.toString())
     }
 }

@@ -43,8 +43,8 @@ class LiveTodayJobTest {
         val screen = Robolectric.buildActivity(EdgeLiveTodayClassListActivity::class.java, next).setup().get()
         val root = screen.window.decorView
         val list = screen.findViewById<RecyclerView>(`in`.quaralix.prep.R.id.recycler_view)
-        val shown = waitFor(root) { list.adapter?.itemCount == 2 && "Percentages" in it }
-        assertEquals(2, list.adapter!!.itemCount)
+        val shown = waitFor(root) { list.adapter?.itemCount == 3 && "Percentages" in it }
+        assertEquals(3, list.adapter!!.itemCount)
         assertTrue("today shows: $shown", shown.containsAll(listOf("Today's classes", "Percentages", "Today 6 PM", "Join", "All Subjects", "499")))
 
         views(root).filterIsInstance<TextView>().first { it.text.toString() == "Join" }.performClick()
@@ -73,18 +73,18 @@ class LiveTodayJobTest {
         val screen = Robolectric.buildActivity(EdgeLiveTodayClassListActivity::class.java, next).setup().get()
         val root = screen.window.decorView
         val list = screen.findViewById<RecyclerView>(`in`.quaralix.prep.R.id.recycler_view)
-        waitFor(root) { list.adapter?.itemCount == 2 }
+        waitFor(root) { list.adapter?.itemCount == 3 }
         // the screen's own reload five seconds after opening goes by first
         val first = list.adapter
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        assertTrue(AccountHomeSteps.waitFor { list.adapter !== first && list.adapter?.itemCount == 2 })
+        assertTrue(AccountHomeSteps.waitFor { list.adapter !== first && list.adapter?.itemCount == 3 })
 
         screen.onCategorySelected(2, arrayOf())
         assertTrue(AccountHomeSteps.waitFor { list.adapter?.itemCount == 1 })
 
         TestTaking.summaryOfAnAttempt(port)
-        val shown = waitFor(root) { list.adapter?.itemCount == 2 && "Percentages" in it }
-        assertEquals(2, list.adapter!!.itemCount)
+        val shown = waitFor(root) { list.adapter?.itemCount == 3 && "Percentages" in it }
+        assertEquals(3, list.adapter!!.itemCount)
         assertTrue("reloaded: $shown", shown.containsAll(listOf("All Subjects", "Percentages")))
     }
 }
