@@ -108,7 +108,7 @@ final class StubContent {
         List<Object> fresh = new ArrayList<>();
         synchronized (chat) { for (int i = after; i < chat.size(); i++) fresh.add(chat.get(i)); }
         Map<String, Object> reply = ok("status", "1", "message", msg.isEmpty() ? "" : "sent", "newmessages", fresh, "state", String.valueOf(after + fresh.size()), "doubtstate", "1",
-            "session", 1, "doubts", DOUBTS.getOrDefault(email + "|" + video, new ArrayList<>()), "submiturl", BASE + "mcq.cgi?qid=" + video);
+            "session", video.equals(LIVE_STAGE) || video.equals(LIVE_VIDEO) ? 0 : 1 /* 1: the class has ended */, "doubts", DOUBTS.getOrDefault(email + "|" + video, new ArrayList<>()), "submiturl", BASE + "mcq.cgi?qid=" + video);
         // The class's poll is put to each user until they answer it.
         if (POLLS.containsKey(video) && !ANSWERS.containsKey(email + "|" + video)) reply.put("mcq", map("qid", 1, "qdata", POLLS.get(video)));
         return reply;

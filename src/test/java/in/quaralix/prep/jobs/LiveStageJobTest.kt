@@ -6,10 +6,13 @@ import android.view.View
 import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
 import `in`.quaralix.prep.ui.component.videocall.viewmodel.StageViewModel
 import com.amazonaws.ivs.broadcast.Device
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import playerchat.ChatFragment
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -21,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** E7: a push with ivs_url opens the stage screen, which asks ivs.cgi for the class, waits for the teacher and asks for camera and microphone; with them it joins the stage and opens the class chat. */
+/** E7: a push with ivs_url opens the stage screen, which asks ivs.cgi for the class, waits for the teacher and asks for camera and microphone; with them it joins the stage, and opens the class chat, which stays open as the user chats. */
 @RunWith(RobolectricTestRunner::class)
 // The IVS broadcast SDK's native library can't load on the JVM: its native calls do nothing here.
 @Config(instrumentedPackages = ["com.amazonaws.ivs.broadcast"])
@@ -63,5 +66,14 @@ class LiveStageJobTest {
         assertEquals(View.VISIBLE, live.stageBinding.chatLayout.root.visibility)
         val chat = live.supportFragmentManager.findFragmentByTag("stage_chat") as ChatFragment
         assertTrue(AccountHomeSteps.waitFor { chat.messages.any { it.message == "Welcome, we start with ratios" } })
+
+        // a sent message comes back from the class chat, and the chat poll (every 5 s) answers: the stage stays open through both
+        val chatVm = chat.viewModel as PlayerViewModel
+        chat.binding.messageInput.setText("Is 1:2 the same as 2:4?")
+        chat.binding.sendButton.performClick()
+        assertTrue(AccountHomeSteps.waitFor { chatVm.addNewMessagesLiveData.value is Resource.Success<*> })
+        assertTrue(AccountHomeSteps.waitFor { chatVm.newMessagesLiveData.value is Resource.Success<*> })
+        assertTrue(chat.messages.last().message == "Is 1:2 the same as 2:4?")
+        assertFalse(live.isFinishing)
     }
 }
