@@ -6,6 +6,7 @@ import android.view.View
 import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
 import `in`.quaralix.prep.ui.component.videocall.viewmodel.StageViewModel
 import com.amazonaws.ivs.broadcast.Device
+import com.amazonaws.ivs.broadcast.ParticipantInfo
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import playerchat.ChatFragment
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** E7: a push with ivs_url opens the stage screen, which asks ivs.cgi for the class, waits for the teacher and asks for camera and microphone; with them it joins the stage, and opens the class chat, which stays open as the user chats. */
+/** E7: a push with ivs_url opens the stage screen, which asks ivs.cgi for the class, waits for the teacher and asks for camera and microphone; with them it joins the stage, publishing camera and microphone, and opens the class chat, which stays open as the user chats. */
 @RunWith(RobolectricTestRunner::class)
 // The IVS broadcast SDK's native library can't load on the JVM: its native calls do nothing here.
 @Config(instrumentedPackages = ["com.amazonaws.ivs.broadcast"])
@@ -62,6 +63,12 @@ class LiveStageJobTest {
         AccountHomeSteps.waitFor { vm.joinedState.value == true }
         assertTrue(vm.stage != null && live.token.isNotEmpty())
         assertEquals(Device.Descriptor.DeviceType.CAMERA, vm.imageStream!!.device.descriptor.type)
+        // the microphone's stream is published beside the camera's (what the stage asks its strategy for the user), and Mute mutes it
+        val mic = vm.audioStream!!
+        assertEquals(Device.Descriptor.DeviceType.MICROPHONE, mic.device.descriptor.type)
+        assertTrue(mic in vm.strategy.stageStreamsToPublishForParticipant(vm.stage!!, ParticipantInfo("me", "me", true, true, true)))
+        live.stageBinding.micToggle.performClick()
+        assertTrue(mic.muted)
         live.stageBinding.chatButton.performClick()
         assertEquals(View.VISIBLE, live.stageBinding.chatLayout.root.visibility)
         val chat = live.supportFragmentManager.findFragmentByTag("stage_chat") as ChatFragment

@@ -23,6 +23,7 @@ import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.dto.videocall.models.ParticipantData
 import app.videocall.stage.StageEventListener
 import app.videocall.stage.StageStrategy
+import app.videocall.stage.StageStatsListener
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -150,6 +151,9 @@ class StageViewModel(val dataRepository: DataRepositorySource) : BaseViewModel()
 
     fun startLocalPreview(isAudioMuted: Boolean) {
         try {
+            // The first microphone's stream (with its stats callback) is published beside the camera's.
+            deviceDiscovery.listLocalDevices().firstOrNull { it.descriptor.type == Device.Descriptor.DeviceType.MICROPHONE }
+                ?.let { audioStream = AudioLocalStageStream(it).apply { setStatsCallback(StageStatsListener()) } }
             // With no front camera this opens device 0, whatever type it is.
             val camera = deviceDiscovery.listLocalDevices()[findFrontCameraIndex()]
             imageStream = ImageLocalStageStream(camera, null);
