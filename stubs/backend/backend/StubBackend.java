@@ -287,6 +287,7 @@ public final class StubBackend {
       case "forgotpassword.cgi": return forgot(r);
       case "feed.xml": return feed();
       case "webtest.cgi": return webTest(r.get("id", ""));
+      case "videopage.cgi": return StubContent.videoPage(r);
     }
     if (r.path.contains("/ebooks/") && r.name.endsWith(".pdf")) {
       for (String[] b : StubContent.EBOOKS) if (r.name.equals(b[1] + ".pdf")) return StubContent.pdf(b[0]);

@@ -94,7 +94,8 @@ final class StubContent {
             + " For example, 15% of 240 is 36.</p></body></html>", StandardCharsets.UTF_8)); // the app URL-decodes the page
       case "videolist.cgi": {
         List<Object> videos = new ArrayList<>();
-        for (String[] v : VIDEOS) videos.add(Arrays.asList(v[1], "", BASE + "player.cgi?id=" + v[0], v[2]));
+        String site = "http://" + r.host + java.net.URI.create(BASE).getPath(); // the web view is not redirected: each video's page is on this server's own address
+        for (String[] v : VIDEOS) videos.add(Arrays.asList(v[1], "", site + "videopage.cgi?id=" + v[0], v[2]));
         return ok("videos", videos, "agent", "");
       }
       case "player.cgi": return player(r, video);
@@ -215,6 +216,14 @@ final class StubContent {
         return adl(r.get("id", "bank-po-1"));
     }
     return null;
+  }
+
+  /** A class video's page (videolist.cgi's rows), which plays its stream; a web view loads it without the app's cookie, as it does the stream. */
+  static Object videoPage(StubBackend.Req r) {
+    for (String[] v : VIDEOS)
+      if (v[0].equals(r.get("id", ""))) return "<!DOCTYPE html><html><body><h2>" + v[1] + "</h2><video controls src=\"http://" + r.host + java.net.URI.create(v[3]).getPath() + "\"></video></body></html>";
+    r.status = 404;
+    return "no such video";
   }
 
   static Object player(StubBackend.Req r, String video) {

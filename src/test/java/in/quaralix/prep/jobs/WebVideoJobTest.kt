@@ -18,9 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
 
-/** A push with ob_wv_video_url opens VideoActivity: it loads the video list and plays the first one in its web view; a tapped row plays in its place. */
+/** A push with ob_wv_video_url opens VideoActivity: it loads the video list and plays the first one (its page on the backend) in its web view; a tapped row plays in its place. */
 @RunWith(RobolectricTestRunner::class)
 class WebVideoJobTest {
     companion object {
@@ -47,13 +48,17 @@ class WebVideoJobTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Percentages made easy", "Seating arrangement basics")))
         val web = video.findViewById<WebView>(`in`.quaralix.prep.R.id.web_view)
         assertEquals(video.videoList[0][2], shadowOf(web).lastLoadedUrl)
-        assertEquals("https://www.prepportal.example/android/player.cgi?id=v1", video.videoList[0][2])
+        // the video's own page, on the backend's own address (a web view is not redirected): it plays the video's stream
+        assertEquals("http://127.0.0.1:$port/android/videopage.cgi?id=v1", video.videoList[0][2])
+        val html = URL(video.videoList[0][2]).readText()
+        assertTrue(html, "Percentages made easy" in html && "<video controls src=\"http://127.0.0.1:$port/android/media/v1.m3u8\"" in html)
+        assertTrue(URL("http://127.0.0.1:$port/android/media/v1.m3u8").readText().startsWith("#EXTM3U"))
 
         // a tap on the second row plays it
         val list = video.findViewById<RecyclerView>(`in`.quaralix.prep.R.id.list)
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         tapIn(list, row)
         assertEquals("Seating arrangement basics", video.findViewById<TextView>(`in`.quaralix.prep.R.id.title).text.toString())
-        assertEquals("https://www.prepportal.example/android/player.cgi?id=v2", shadowOf(web).lastLoadedUrl)
+        assertEquals("http://127.0.0.1:$port/android/videopage.cgi?id=v2", shadowOf(web).lastLoadedUrl)
     }
 }
