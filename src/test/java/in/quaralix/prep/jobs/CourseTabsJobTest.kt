@@ -16,6 +16,7 @@ import app.config.AppConstants
 import com.google.android.material.tabs.TabLayout
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
 import `in`.quaralix.prep.ui.component.playerview.VideoActivity
+import `in`.quaralix.prep.ui.component.playerview.ImpartusWebViewActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import org.json.JSONObject
 import android.content.DialogInterface
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import java.time.Duration
 
-/** A course's tabs from livecourse.cgi's classinfo: the Recordings tab opens a recorded class in the player and a course test in the test loader; the Tests tab opens a tapped test; the Courses tab lists the courses; the Notes tab lists the course's lessons by section, opens an open note as a web lesson and offers the subscription for a locked one. */
+/** A course's tabs from livecourse.cgi's classinfo: the Recordings tab opens a recorded class in the player, a course test in the test loader and a recorded lecture in the lecture screen; the Tests tab opens a tapped test; the Courses tab lists the courses; the Notes tab lists the course's lessons by section, opens an open note as a web lesson and offers the subscription for a locked one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp") // a tall phone screen: both session rows fit below the price panel
 class CourseTabsJobTest {
@@ -89,6 +90,16 @@ class CourseTabsJobTest {
         val test = shadowOf(screen).nextStartedActivity
         assertEquals(TestLoaderActivity::class.java.name, test.component!!.className)
         assertTrue(test.getStringExtra(AppConstants.TEST_URL_EXTRA)!!.endsWith("test.cgi?id=bank-po-2"))
+
+        // the recorded lecture (type "I"), the next row down, opens the lecture screen on the lecture's impartus.cgi (ImpartusLectureJobTest loads it from there)
+        val rows = views(root).filterIsInstance<RecyclerView>().last { list -> views(list).any { it is TextView && it.text.toString() == "Course test" } }
+        rows.scrollToPosition(2)
+        waitFor(root) { "Recorded lecture" in it }
+        tap(root, "Recorded lecture")
+        val lecture = shadowOf(screen).nextStartedActivity
+        assertEquals(ImpartusWebViewActivity::class.java.name, lecture.component!!.className)
+        assertEquals("https://www.prepportal.example/android/impartus.cgi?id=po-17", lecture.getStringExtra("web_url"))
+        assertEquals("Percentages: recorded lecture", lecture.getStringExtra("action_header"))
     }
 
     @Test fun notesTabListsLessonsBySection() {

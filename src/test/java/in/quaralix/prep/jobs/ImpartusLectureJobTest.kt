@@ -31,10 +31,10 @@ class ImpartusLectureJobTest {
         val app = RuntimeEnvironment.getApplication()
         val token = AccountHomeSteps.signIn(port)
 
-        // as EdgeLiveTodayClassListActivity opens a class of type "I"
+        // as a course's recorded lecture (a class row of type "I") opens it (CourseTabsJobTest)
         val intent = Intent(app, ImpartusWebViewActivity::class.java)
             .putExtra("web_url", "https://www.prepportal.example/android/impartus.cgi?id=po-17")
-            .putExtra("action_header", "Recorded class")
+            .putExtra("action_header", "Percentages: recorded lecture")
             .putExtra("from_liveclass", true)
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val screen = Robolectric.buildActivity(ImpartusWebViewActivity::class.java, intent).setup().get()
