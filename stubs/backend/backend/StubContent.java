@@ -94,7 +94,8 @@ final class StubContent {
             + " For example, 15% of 240 is 36.</p></body></html>", StandardCharsets.UTF_8)); // the app URL-decodes the page
       case "videolist.cgi": {
         List<Object> videos = new ArrayList<>();
-        for (String[] v : VIDEOS) videos.add(Arrays.asList(v[1], "", BASE + "player.cgi?id=" + v[0], v[2]));
+        String site = "http://" + r.host + java.net.URI.create(BASE).getPath(); // the web view is not redirected: each video's page is on this server's own address
+        for (String[] v : VIDEOS) videos.add(Arrays.asList(v[1], "", site + "videopage.cgi?id=" + v[0], v[2]));
         return ok("videos", videos, "agent", "");
       }
       case "player.cgi": return player(r, video);
@@ -108,7 +109,7 @@ final class StubContent {
         List<Object> fresh = new ArrayList<>();
         synchronized (chat) { for (int i = after; i < chat.size(); i++) fresh.add(chat.get(i)); }
         Map<String, Object> reply = ok("status", "1", "message", msg.isEmpty() ? "" : "sent", "newmessages", fresh, "state", String.valueOf(after + fresh.size()), "doubtstate", "1",
-            "session", 1, "doubts", DOUBTS.getOrDefault(email + "|" + video, new ArrayList<>()), "submiturl", BASE + "mcq.cgi?qid=" + video);
+            "session", video.equals(LIVE_STAGE) || video.equals(LIVE_VIDEO) ? 0 : 1 /* 1: the class has ended */, "doubts", DOUBTS.getOrDefault(email + "|" + video, new ArrayList<>()), "submiturl", BASE + "mcq.cgi?qid=" + video);
         // The class's poll is put to each user until they answer it.
         if (POLLS.containsKey(video) && !ANSWERS.containsKey(email + "|" + video)) reply.put("mcq", map("qid", 1, "qdata", POLLS.get(video)));
         return reply;
@@ -176,6 +177,7 @@ final class StubContent {
             "courseincludes", Collections.singletonList(Arrays.asList(c[8] + " live classes")), "classinfo", Arrays.asList(Arrays.asList("Recordings", Arrays.asList(
                 Arrays.asList("Quant", "Percentages", "Recorded class", "T", "", "Percentages", "Recorded on 12 Dec", BASE + "videolist.cgi", "", "", ""),
                 Arrays.asList("Reasoning", "Seating arrangement quiz", "Course test", "Q", "", "Seating arrangement quiz", "10 questions", BASE + "test.cgi?id=bank-po-2", "", "", ""),
+                Arrays.asList("Quant", LECTURES[0][1], "Recorded lecture", "I", "", LECTURES[0][1], "Lecture recording", BASE + "impartus.cgi?id=" + LECTURES[0][0], "", "", ""),
                 Arrays.asList("Quant", "Percentages test", "Worked solutions", "S", "", "Percentages test", "4 questions", BASE + "solution.cgi?id=bank-po-1", "", "", "")), 3),
             Arrays.asList("Notes", BASE + "videolessons.cgi?id=" + c[0], 2), Arrays.asList("Tests", c[10], 1),
             Arrays.asList("Courses", map("title", "Live courses", "items", landingItems()), 5), Arrays.asList("Community", communityUrls(c[0]), 7)),
@@ -217,6 +219,14 @@ final class StubContent {
         return adl(r.get("id", "bank-po-1"));
     }
     return null;
+  }
+
+  /** A class video's page (videolist.cgi's rows), which plays its stream; a web view loads it without the app's cookie, as it does the stream. */
+  static Object videoPage(StubBackend.Req r) {
+    for (String[] v : VIDEOS)
+      if (v[0].equals(r.get("id", ""))) return "<!DOCTYPE html><html><body><h2>" + v[1] + "</h2><video controls src=\"http://" + r.host + java.net.URI.create(v[3]).getPath() + "\"></video></body></html>";
+    r.status = 404;
+    return "no such video";
   }
 
   static Object player(StubBackend.Req r, String video) {

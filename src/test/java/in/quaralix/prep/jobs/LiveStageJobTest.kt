@@ -6,10 +6,14 @@ import android.view.View
 import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
 import `in`.quaralix.prep.ui.component.videocall.viewmodel.StageViewModel
 import com.amazonaws.ivs.broadcast.Device
+import com.amazonaws.ivs.broadcast.ParticipantInfo
+import `in`.quaralix.prep.data.Resource
+import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import playerchat.ChatFragment
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -21,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** E7: a push with ivs_url opens the stage screen, which asks ivs.cgi for the class, waits for the teacher and asks for camera and microphone; with them it joins the stage and opens the class chat. */
+/** E7: a push with ivs_url opens the stage screen, which asks ivs.cgi for the class, waits for the teacher and asks for camera and microphone; with them it joins the stage, publishing camera and microphone, and opens the class chat, which stays open as the user chats. */
 @RunWith(RobolectricTestRunner::class)
 // The IVS broadcast SDK's native library can't load on the JVM: its native calls do nothing here.
 @Config(instrumentedPackages = ["com.amazonaws.ivs.broadcast"])
@@ -59,9 +63,24 @@ class LiveStageJobTest {
         AccountHomeSteps.waitFor { vm.joinedState.value == true }
         assertTrue(vm.stage != null && live.token.isNotEmpty())
         assertEquals(Device.Descriptor.DeviceType.CAMERA, vm.imageStream!!.device.descriptor.type)
+        // the microphone's stream is published beside the camera's (what the stage asks its strategy for the user), and Mute mutes it
+        val mic = vm.audioStream!!
+        assertEquals(Device.Descriptor.DeviceType.MICROPHONE, mic.device.descriptor.type)
+        assertTrue(mic in vm.strategy.stageStreamsToPublishForParticipant(vm.stage!!, ParticipantInfo("me", "me", true, true, true)))
+        live.stageBinding.micToggle.performClick()
+        assertTrue(mic.muted)
         live.stageBinding.chatButton.performClick()
         assertEquals(View.VISIBLE, live.stageBinding.chatLayout.root.visibility)
         val chat = live.supportFragmentManager.findFragmentByTag("stage_chat") as ChatFragment
         assertTrue(AccountHomeSteps.waitFor { chat.messages.any { it.message == "Welcome, we start with ratios" } })
+
+        // a sent message comes back from the class chat, and the chat poll (every 5 s) answers: the stage stays open through both
+        val chatVm = chat.viewModel as PlayerViewModel
+        chat.binding.messageInput.setText("Is 1:2 the same as 2:4?")
+        chat.binding.sendButton.performClick()
+        assertTrue(AccountHomeSteps.waitFor { chatVm.addNewMessagesLiveData.value is Resource.Success<*> })
+        assertTrue(AccountHomeSteps.waitFor { chatVm.newMessagesLiveData.value is Resource.Success<*> })
+        assertTrue(chat.messages.last().message == "Is 1:2 the same as 2:4?")
+        assertFalse(live.isFinishing)
     }
 }
