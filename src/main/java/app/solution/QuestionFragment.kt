@@ -46,7 +46,7 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
  var questionHtml: String? = null
  var explanationHtml: String? = null
  private var choices: ArrayList<ArrayList<String>> = ArrayList()
- private lateinit var adapter: AnswerAdapter
+ lateinit var adapter: AnswerAdapter
  var htmlType = 0
  var paneText = ""
 

@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import androidx.recyclerview.widget.RecyclerView
+import app.solution.QuestionFragment
 import com.google.android.material.tabs.TabLayout
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
 import org.json.JSONObject
@@ -85,6 +87,21 @@ class SolutionRulesTest {
         println("re-attempt shows: $shown")
         assertEquals(View.GONE, jump.visibility)
         assertTrue("re-attempt shows: $shown", "Q. 1" in shown)
+    }
+
+    /** With re-attempt on, a tapped option is the question's new answer: the screen records it and the options show it wrong and the key right. */
+    @Test fun reAttemptTapRecordsTheAnswer() {
+        val screen = attemptedSolutions()
+        screen.findViewById<View>(`in`.quaralix.prep.R.id.toggleB).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ScreenText.waitFor(screen.window.decorView) { "Q. 1" in it }
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().first { it.position == 0 && it.view != null }
+        val options = page.requireView().findViewById<RecyclerView>(`in`.quaralix.prep.R.id.optionsRecyclerView)
+        tapIn(options, options.getChildAt(0)) // option A, where the default screen shows it; the key is B
+        assertEquals("1", screen.testList[page.questionIndex].answer)
+        assertTrue(screen.markedIndexes.contains(page.questionIndex))
+        ForumSupport.layOut(options)
+        assertEquals(listOf(2, 1, 0, 0), (0 until options.childCount).map { options.getChildViewHolder(options.getChildAt(it)).itemViewType })
     }
 
     /** The jump button opens the question drawer: it counts right, wrong and skipped, and a tapped number opens that question. */
