@@ -280,8 +280,10 @@ class TestQuestionAdapter(
         }
     }
 
-    /** Jumps the test to the question at [pos]: the screen follows the view model's section list. */
+    /** Jumps to the question at [pos]: the test screen (sType 0) closes its drawer and jumps on the view model's
+     * section marks, the solution screen on its section list. */
     fun onQuestionSelected(pos: Int) {
-        viewModel.sectionList.postValue(list[pos].questionIndex)
+        if (sType == 0) viewModel.sectionMarks.postValue(list[pos].questionIndex)
+        else viewModel.sectionList.postValue(list[pos].questionIndex)
     }
 }

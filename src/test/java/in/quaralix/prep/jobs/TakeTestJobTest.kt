@@ -19,6 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
@@ -60,14 +61,24 @@ class TakeTestJobTest {
         assertTrue(analysis, "I scored 1.0 in Bank PO Prelims Mock 1" in analysis)
     }
 
-    /** The palette button opens the question drawer: it counts the answered question, and a tapped number opens that question. */
-    @Test fun paletteJumpsToAQuestion() {
+    /** Draws [screen] frame by frame for 600 ms as the display would: the drawer slides as it is drawn. */
+    private fun drawFrames(screen: View) {
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.width, screen.height, android.graphics.Bitmap.Config.ARGB_8888))
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); screen.draw(frame) }
+    }
+
+    /** The palette button opens the question drawer: it counts the answered question, and a tapped number closes it and opens that question. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn: the drawer slides open and shut as frames are drawn
+    fun paletteJumpsToAQuestion() {
         val (_, module) = TestTaking.answerFirstQuestion(port)
         val palette = module.findViewById<View>(`in`.quaralix.prep.R.id.submitFab)
         assertEquals(View.VISIBLE, palette.visibility)
         palette.performClick()
         val attempted = module.findViewById<TextView>(`in`.quaralix.prep.R.id.attemptedCountText)
         assertTrue("the drawer counts the answered question", waitFor { attempted.text.toString() == "1" })
+        val drawer = module.findViewById<androidx.drawerlayout.widget.DrawerLayout>(`in`.quaralix.prep.R.id.drawerLayout)
+        drawFrames(module.window.decorView)
+        assertTrue("the palette opens the drawer", drawer.isDrawerOpen(android.view.Gravity.RIGHT))
         val grid = module.findViewById<View>(`in`.quaralix.prep.R.id.filterPager)
         assertTrue("the palette numbers the questions", waitFor {
             ForumSupport.layOut(module.findViewById(`in`.quaralix.prep.R.id.drawerLayout), 2000)
@@ -77,6 +88,8 @@ class TakeTestJobTest {
         number.performClick()
         val pager = module.findViewById<ViewPager>(`in`.quaralix.prep.R.id.questionPager)
         assertTrue("the palette opens Q. 3", waitFor { pager.currentItem == 2 })
+        drawFrames(module.window.decorView)
+        assertTrue("the pick closes the drawer", !drawer.isDrawerVisible(android.view.Gravity.RIGHT))
     }
 
     /** A test of two sections in two languages: the section label follows the question shown (at start, after Next
