@@ -456,6 +456,14 @@ public final class StubBackend {
     return ok("urls", urls, "paid", "0");
   }
 
+  /** The plans link of the exam a test list holds (its id: a category, section or test id), naming the exam's plan on sale ("" when it has none):
+   * a locked test's Subscribe opens the plans of that link (walletPlans), the exam's plan with the all-exams one. */
+  static String planLink(String id) {
+    for (MockTest t : TESTS.values()) if (t.category.equalsIgnoreCase(id) || t.section.equals(id) || t.id.equals(id))
+      for (String[] p : PLANS) if (p[0].equalsIgnoreCase(t.category)) return BASE + "geturl.php?c=" + enc(p[0]);
+    return "";
+  }
+
   static Object testList(Req r) {
     String category = r.get("id", r.get("e", "Banking")); // a mock-test link sends its category as "e"
     Map<String, List<Object>> bySection = new LinkedHashMap<>();
@@ -466,7 +474,7 @@ public final class StubBackend {
       if (r.name.equals("othertests.cgi")) { exams.add(e.getKey()); exams.add(e.getValue()); }
       else exams.add(Arrays.asList(e.getKey(), BASE + "singlemock.cgi?id=" + enc(e.getKey())));
     }
-    return ok("exams", exams, "showmore", 0, "buy", "", "purl", "", "purl2", "",
+    return ok("exams", exams, "showmore", 0, "buy", planLink(category), "purl", planLink(category), "purl2", "",
         "desc", category + " mock tests", "postmock", new ArrayList<>(), "premock", new ArrayList<>(), "usenewapp", 1);
   }
 
@@ -478,7 +486,7 @@ public final class StubBackend {
     List<Object> preroll = new ArrayList<>();
     boolean web = false;
     for (MockTest t : TESTS.values()) if (t.section.equals(id) || t.category.equalsIgnoreCase(id) || t.id.equals(id)) { rows.add(testRow(r, t)); preroll.add(preRoll(t)); web |= t.web; }
-    return ok("mockdata", rows, "preroll", preroll, "desc", id + " mock tests", "showmore", 0, "buy", "", "purl", "", "purl2", "", "usenewapp", web ? 0 : 1);
+    return ok("mockdata", rows, "preroll", preroll, "desc", id + " mock tests", "showmore", 0, "buy", planLink(id), "purl", planLink(id), "purl2", "", "usenewapp", web ? 0 : 1);
   }
 
   /** A row's pre-roll (lined up with the rows): the test's instructions; continue unlocks after 3 s. */

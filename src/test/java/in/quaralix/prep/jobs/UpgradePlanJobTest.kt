@@ -79,6 +79,9 @@ class UpgradePlanJobTest {
 
         // the plan's payment page (a billing stand-in on the backend the app's setting names) answers unpaid
         val upgrade = Robolectric.buildActivity(TestUpgradeActivity::class.java, plans).setup()
+        // the plans of the test's exam: its own plan with the all-exams one
+        val offered = ScreenText.waitFor(upgrade.get().window.decorView) { it.any { t -> "SSC Pass - 6 months".equals(t, true) } }
+        assertTrue("Plans show: $offered", offered.any { "SSC Pass - 6 months".equals(it, true) } && offered.any { "All Exams Pass - 12 months".equals(it, true) })
         var page: String? = null
         AccountHomeSteps.waitFor { page = ScreenText.views(upgrade.get().window.decorView).filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }; page != null }
         assertTrue("payment page: $page", page!!.startsWith(System.getProperty("quaralix.backend")!! + "/android/pay.cgi"))
