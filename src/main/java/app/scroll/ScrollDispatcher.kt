@@ -75,7 +75,7 @@ class ScrollDispatcher(
                 }
             }
             KIND_SNAP_DELAYED -> {
-                (target as SnappingRecyclerView).scrollToNearest()
+                (target as SnappingRecyclerView).markNearest()
             }
             KIND_INDICATOR_LINEAR -> {
                 val layoutManager = recycler.layoutManager

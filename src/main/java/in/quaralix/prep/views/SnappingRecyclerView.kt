@@ -11,7 +11,8 @@ import views.CustomViewListener
 /**
  * A horizontal list that, once a scroll ends, brings the child nearest its centre to the centre
  * and reports it as selected (the podcast speed picker). The scroll listener (ScrollDispatcher's
- * delayed-snap kind) drives [snapPending] and [isSettling].
+ * delayed-snap kind) drives [snapPending] and [isSettling]. Every row can reach the centre when the
+ * layout gives the list side padding of half its width less half a row (and clipToPadding false).
  */
 class SnappingRecyclerView @JvmOverloads constructor(
     context: Context,
@@ -36,8 +37,11 @@ class SnappingRecyclerView @JvmOverloads constructor(
         this.listener = listener
     }
 
-    /** Snaps to the child whose centre is nearest the list's centre. */
-    fun scrollToNearest() {
+    /**
+     * Keeps the child whose centre is nearest the list's centre as the pending snap target, without
+     * scrolling: called on every scroll step, so the snap itself waits for the scroll to settle (idle).
+     */
+    fun markNearest() {
         var nearest: View? = null
         var best = Int.MAX_VALUE
         for (i in 0 until childCount) {
@@ -48,14 +52,12 @@ class SnappingRecyclerView @JvmOverloads constructor(
                 nearest = child
             }
         }
-        smoothScrollToView(nearest)
+        pendingView = nearest
     }
 
     /** Scrolls [view] to the centre, keeps it as the pending snap target and reports it. */
     fun smoothScrollToView(view: View?) {
         if (view == null) return
-        // Already centred on this view: nothing to scroll and nothing new to report.
-        if (view === pendingView && centreOffset(view) == 0) return
         pendingView = view
         smoothScrollBy(centreOffset(view), 0)
         val position = getChildAdapterPosition(view)

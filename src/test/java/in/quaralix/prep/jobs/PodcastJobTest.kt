@@ -3,6 +3,9 @@ package `in`.quaralix.prep.jobs
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -84,16 +87,34 @@ class PodcastJobTest {
         tap("Pause")
         assertFalse(player.playWhenReady)
 
-        // the player's speed: a tap opens the speed wheel, the 1.5x row snapped to its centre is chosen, a second tap applies it
+        // the player's speed: a tap opens the speed wheel on the current speed (1.0x centred); a slow drag by five
+        // rows is followed, then snapped to 1.5x once it settles; a second tap applies it
         val sheet = screen.adContainer
         assertEquals("1.0x", sheet.speedText.text.toString())
         sheet.speedText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(View.VISIBLE, sheet.speedOptionsLayout.visibility)
         val wheel = sheet.playbackSpeedRecyclerView as `in`.quaralix.prep.views.SnappingRecyclerView
-        wheel.scrollToPosition(10)
-        shadowOf(Looper.getMainLooper()).idle()
-        wheel.smoothScrollToView(wheel.findViewHolderForAdapterPosition(10)!!.itemView)
+        fun centred() = (0 until wheel.childCount).map { wheel.getChildAt(it) }
+            .single { wheel.distanceFrom(it) == 0 }.let { wheel.getChildAdapterPosition(it) }
+        assertEquals(5, centred())
+        val dp = wheel.resources.displayMetrics.density
+        val y = wheel.height / 2f
+        var x = wheel.width / 2f + 100 * dp
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int) = wheel.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN)
+        repeat(41) { // 205 dp leftwards, 5 dp every 50 ms, then held still: no fling
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            x -= 5 * dp
+            touch(MotionEvent.ACTION_MOVE)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        touch(MotionEvent.ACTION_MOVE)
+        touch(MotionEvent.ACTION_UP)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(10, centred())
+        assertEquals("1.5x", sheet.selectedSpeedText.text.toString())
         sheet.speedText.performClick()
         assertEquals("1.5x", sheet.speedText.text.toString())
         assertEquals(1.5f, player.playbackParameters.speed)
