@@ -444,6 +444,7 @@ final class StubContent {
           if (r.get("date", "").isEmpty() || r.get("date", "").equals(e.getKey()))
             for (String[] n : e.getValue()) articles.add(map("postid", Math.abs(n[0].hashCode()) + "", "topic", n[0], "shortcontent", n[1]));
         }
+        dates.sort(Collections.reverseOrder()); // newest first: the screen takes the first as the latest
         return ok("postdates", Collections.singletonList(map("month", "Dec 2026", "datelist", dates)),
             "content", map("articles", articles, "titletext", "Current affairs", "datetext", r.get("date", ""), "subtitletext", r.get("section", "")));
       }

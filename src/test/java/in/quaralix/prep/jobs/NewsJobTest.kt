@@ -38,8 +38,8 @@ class NewsJobTest {
             // as NotificationRouter starts it for a push with is_skholar, type 1, section dn
             .putExtra("com.from", "onesignal").putExtra("_EXTRA_SECTION_TITLE", "Daily News").putExtra("_EXTRA_SECTION", "dn")
         val activity = Robolectric.buildActivity(NewsActivity::class.java, intent).setup().get()
-        // each date page shows its own day: the first date and its neighbour, each with that day's headline
-        val expected = mapOf("2026-12-10" to listOf("News for 2026-12-10", "RBI keeps repo rate unchanged"),
+        // each date page shows its own day: the first date (the newest) and its neighbour, each with that day's headline
+        val expected = mapOf("2026-12-12" to listOf("News for 2026-12-12", "Census work to begin"),
             "2026-12-11" to listOf("News for 2026-12-11", "GDP growth estimate revised"))
         fun pages() = activity.supportFragmentManager.fragments.filterIsInstance<DateFragment>()
             .associate { it.date to (it.view?.let(::texts) ?: emptyList()) }
@@ -53,14 +53,15 @@ class NewsJobTest {
         println(shown)
         assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { "Daily News" in it })
         for ((d, want) in expected) for (e in want) assertTrue("$e not on page $d: $shown", shown[d].orEmpty().any { e in it })
-        assertTrue("$shown", shown["2026-12-10"].orEmpty().none { "GDP growth" in it })
-        // the calendar (the header's right panel): a confirmed month turns the pager to that month's last day
+        assertTrue("$shown", shown["2026-12-12"].orEmpty().none { "GDP growth" in it })
+        // the screen opens on the newest day
         val pager = (activity.binding as app.binding.DelayedPagerBinding2).pager
+        assertEquals("2026-12-12", activity.dateList[pager.currentItem])
+        // the calendar (the header's right panel): a confirmed month turns the pager to that month's first day (last in the list)
         (activity.binding as app.binding.DelayedPagerBinding2).rightPanel.performClick()
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(`in`.quaralix.prep.R.id.dob_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("2026-12-12", activity.dateList[pager.currentItem])
-        pager.currentItem = 0
+        assertEquals("2026-12-10", activity.dateList[pager.currentItem])
 
         // a tap on a day's article opens it in the article screen, under the section's title
         val page = activity.supportFragmentManager.fragments.filterIsInstance<DateFragment>().single { it.date == "2026-12-10" }
