@@ -16,6 +16,8 @@ import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.robolectric.annotation.GraphicsMode
 import android.app.NotificationManager
 import androidx.media3.common.Player
 import app.binding.ToolbarScreenBinding
@@ -39,6 +41,7 @@ class PodcastJobTest {
         @AfterClass @JvmStatic fun down() = StubBackend.stop()
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun showsWhatTheBackendHolds() {
         val app = RuntimeEnvironment.getApplication()
         AccountHomeSteps.signIn(port)
@@ -78,6 +81,7 @@ class PodcastJobTest {
 
         // the notification's controls: skip 30 s, rewind 10 s, and pause while it plays
         val note = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        assertNotNull("the notification's picture, decoded with native graphics", note.getLargeIcon())
         fun tap(control: String) = service.onStartCommand(shadowOf(note.actions.single { it.title == control }.actionIntent).savedIntent, 0, 2)
         tap("Skip")
         assertEquals(30000L, player.currentPosition)

@@ -1,6 +1,8 @@
 package `in`.quaralix.prep.jobs
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import app.notifications.NotificationRouter
 import backend.StubBackend
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import `in`.quaralix.prep.views.QuaraLixSeekArc
 import java.io.File
 
 /**
@@ -41,6 +45,7 @@ class SkvSummaryJobTest {
         return Robolectric.buildActivity(SkvSummaryActivity::class.java, next).setup().get()
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun sendsTheTakeAndShowsTheSummary() {
         val app = RuntimeEnvironment.getApplication()
         AccountHomeSteps.signIn(port)
@@ -55,6 +60,10 @@ class SkvSummaryJobTest {
         val summary = Robolectric.buildActivity(SkvSummaryActivity::class.java, intent).setup().get()
         shown = waitFor(summary.window.decorView) { "You spoke for 12 seconds" in it }
         assertTrue("$shown", listOf("Summary", "Your level", "Beginner", "You spoke for 12 seconds", "Fluency", "20%").all { it in shown })
+        // the summary draws (native graphics): its score gauge's centre image is decoded as a bitmap
+        val arc = ScreenText.views(summary.window.decorView).filterIsInstance<QuaraLixSeekArc>().first()
+        assertTrue("gauge ${arc.width} px", arc.width > 0)
+        summary.window.decorView.draw(Canvas(Bitmap.createBitmap(summary.window.decorView.width, summary.window.decorView.height, Bitmap.Config.ARGB_8888)))
         // the simple block's white level texts sit on its panel, tinted with the block's colour
         val panel = AccountHomeSteps.viewWithText(summary.window.decorView, "Spoken for")!!.parent as View
         assertNotNull(panel.background)
