@@ -72,7 +72,17 @@ class CurrentAffairsJobTest {
         binding.calendarButton.performClick()
         val calendar = ShadowDialog.getLatestDialog() as app.datepicker.DatePickerDialog
         assertTrue("${calendar.monthItems} ${calendar.dayItems}", calendar.monthItems == listOf("Dec") && calendar.dayItems.containsAll(listOf("10", "11", "12")))
-        calendar.findViewById<android.view.View>(R.id.dob_confirm).performClick()
+        // the close and confirm buttons show (an image, a label) inside the dialog; a touch where the confirm shows confirms
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = calendar.findViewById<android.widget.Button>(R.id.dob_confirm)
+        val at = IntArray(2).also { confirm.getLocationInWindow(it) }
+        val window = calendar.window!!.decorView
+        assertTrue("confirm ${confirm.height} px at ${at[1]} of ${window.height}, '${confirm.text}'",
+            confirm.isShown && confirm.height > 0 && at[1] + confirm.height <= window.height && confirm.text.isNotBlank())
+        assertTrue((calendar.findViewById<android.widget.ImageButton>(R.id.dob_close)).drawable != null)
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + confirm.width / 2f, at[1] + confirm.height / 2f, 0))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("2026-12-12", activity.newsDates!![binding.newsPager.currentItem])
         // a tap on a news card's header shares the card: the share sheet gets the card's picture, a content address
