@@ -94,6 +94,7 @@ class PodcastJobTest {
         // the player's speed: a tap opens the speed wheel on the current speed (1.0x centred); a slow drag by five
         // rows is followed, then snapped to 1.5x once it settles; a second tap applies it
         val sheet = screen.adContainer
+        (sheet.adNoInternetIcon as View).performClick() // the mini player's tap opens the full player
         assertEquals("1.0x", sheet.speedText.text.toString())
         sheet.speedText.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
