@@ -29,6 +29,7 @@ class CommentRowBinding(
     val bottomDivider: View get() = first
     val topDivider: View get() = second
     val recycler: View get() = third
+    val recyclerView: View get() = third // the name app.home4.HomeTabViewHolder reads
     val heading: View get() = fourth
     val viewAll: View get() = fifth
     val spacer: View get() = sixth

@@ -29,7 +29,7 @@ import section.SectionBinding
 import viewholder.BannerBigViewHolder
 import viewholder.DiscussPostViewHolder
 import viewholder.DynamicViewHolder
-import viewholder.GridViewHolder
+import app.home4.HomeTabViewHolder as GridViewHolder
 import viewholder.HorizontalListViewHolder
 import viewholder.IconsViewHolder
 import viewholder.LargeIconsViewHolder

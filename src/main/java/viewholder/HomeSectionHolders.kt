@@ -5,9 +5,12 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.config.GridDividerDecoration
 import androidx.viewpager.widget.ViewPager
-import comment.CommentRowBinding
 import listbinding.ListSectionBinding
 import me.angeldevil.autoscrollviewpager.AutoScrollViewPager
 import me.relex.circleindicator.CircleIndicator
@@ -53,12 +56,15 @@ class ShowDetailClickListener(val binding: SectionBinding) : RecyclerView.ViewHo
 /** Horizontal strips and the types that fall back to them. */
 class HorizontalListViewHolder(val binding: RecyclerSectionBinding) : RecyclerView.ViewHolder(binding.root)
 
-/** "ytgrid" section. */
-class YoutubeGridViewHolder(val binding: YoutubeGridBinding, val context: Context) : RecyclerView.ViewHolder(binding.root)
-
-/** "grid" and "smallgrid" sections; the view type is the row's position. */
-class GridViewHolder(val binding: CommentRowBinding, val viewType: Int, val homeTabs: List<*>?, val context: Context) :
-    RecyclerView.ViewHolder(binding.root)
+/** "ytgrid" section: a two-column grid, as app.home4.HomeTabViewHolder lays out "grid" and "smallgrid" sections. */
+class YoutubeGridViewHolder(val binding: YoutubeGridBinding, val context: Context) : RecyclerView.ViewHolder(binding.root) {
+    init {
+        (binding.recycler as RecyclerView).setLayoutManager(GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false))
+        (binding.recycler as RecyclerView).setItemAnimator(DefaultItemAnimator())
+        val divider = ContextCompat.getDrawable(context, if (context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).getBoolean("nightmode", false)) R.drawable.divider_line_horizontal_night else R.drawable.divider_line_horizontal)
+        (binding.recycler as RecyclerView).addItemDecoration(GridDividerDecoration(divider, divider, 2))
+    }
+}
 
 /** Rows whose section could not be read: an empty row. */
 class ZoneViewHolder(view: ConstraintLayout) : RecyclerView.ViewHolder(view)

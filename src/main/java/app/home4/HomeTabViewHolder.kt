@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.Constants
 import app.config.GridDividerDecoration
-import app.binding.RecyclerBinding as CommentRowBinding
+import comment.CommentRowBinding
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DefaultItemAnimator as ListItemAnimator
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
@@ -18,7 +18,7 @@ import `in`.quaralix.prep.data.dto.home.HomeTabModel
  * Builds a grid whose column count comes from the tab at the given position, so one holder is
  * configured for one specific tab's layout.
  */
-class HomeTabViewHolder(binding: CommentRowBinding, position: Int, homeTabList: List<HomeTabModel>, val context: Context) : RecyclerViewHolderBase(binding.root as RelativeLayout) {
+class HomeTabViewHolder(binding: CommentRowBinding, position: Int, homeTabList: List<*>?, val context: Context) : RecyclerViewHolderBase(binding.root as RelativeLayout) {
     val binding: CommentRowBinding
 
     init {
@@ -27,8 +27,8 @@ class HomeTabViewHolder(binding: CommentRowBinding, position: Int, homeTabList: 
         // A missing, non-numeric or out-of-range column value is swallowed here and the grid falls
         // back to two columns.
         try {
-            if (homeTabList[position].columns != null) {
-                spanCount = homeTabList[position].columns.toInt()
+            if ((homeTabList!![position] as HomeTabModel).columns != null) {
+                spanCount = (homeTabList[position] as HomeTabModel).columns.toInt()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -72,6 +72,19 @@ class HomeJobTest {
         return Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
     }
 
+    /** A user whose home data lays out Mock Tests as a grid sees its cells; a tapped cell opens its test. */
+    @Test fun aGridStripShowsItsCellsAndOpensOne() {
+        val home = homeWith("stripType" to "grid")
+        var grid: androidx.recyclerview.widget.RecyclerView? = null
+        assertTrue(AccountHomeSteps.waitFor {
+            val sections = ScreenText.views(home.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().firstOrNull { it.adapter is dashboard.HomeTabAdapter }
+            grid = sections?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.rv_categories); (grid?.childCount ?: 0) > 0 })
+        val cell = grid!!.getChildAt(0)
+        assertTrue("cell ${cell.width}x${cell.height}", cell.width > 0 && cell.height > 0 && "Bank PO Prelims Mock 1" in AccountHomeSteps.texts(cell))
+        tapIn(grid!!, cell)
+        assertEquals(`in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+    }
+
     /** Home of a user with a wallet offer (wallet.cgi: balance, an hour left) that Home holds back [hideSecs] s after this version's first start. */
     private fun walletOnHome(hideSecs: Int) =
         homeWith("wallet" to "50", "walletEnds" to System.currentTimeMillis() + 3_600_000L, "hideSecs" to hideSecs).homeBinding.wallet

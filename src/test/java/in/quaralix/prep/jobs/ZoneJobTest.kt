@@ -3,6 +3,7 @@ package `in`.quaralix.prep.jobs
 import app.notifications.NotificationRouter
 import `in`.quaralix.prep.ui.component.zone.ZoneActivity
 import org.json.JSONObject
+import `in`.quaralix.prep.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,5 +36,16 @@ class ZoneJobTest {
         assertTrue("zone shows: $shown", shown.containsAll(listOf("Mock Tests", "SSC CGL Tier 1 Mock")))
         // its strips show whole: "view all" lists Home's strips (the cached home model), not the zone's
         assertTrue("zone shows: $shown", "View all" !in shown)
+
+        // the "Video Lessons" strip is a grid of its videos: a tapped cell opens the lesson's player
+        val sections = ScreenText.views(zone.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first { it.adapter is dashboard.HomeTabAdapter }
+        val strip = (sections.adapter as dashboard.HomeTabAdapter).homeTabs!!.indexOfFirst { (it as `in`.quaralix.prep.data.dto.home.HomeTabModel).heading == "Video Lessons" }
+        sections.scrollToPosition(strip)
+        var grid: androidx.recyclerview.widget.RecyclerView? = null
+        assertTrue(AccountHomeSteps.waitFor { grid = sections.findViewHolderForAdapterPosition(strip)?.itemView?.findViewById(R.id.rv_categories); (grid?.childCount ?: 0) > 0 })
+        val cell = grid!!.getChildAt(0)
+        assertTrue("cell ${cell.width}x${cell.height}", cell.width > 0 && cell.height > 0 && AccountHomeSteps.texts(cell).isNotEmpty())
+        tapIn(grid!!, cell)
+        assertEquals(`in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity::class.java.name, shadowOf(zone).nextStartedActivity?.component?.className)
     }
 }
