@@ -54,6 +54,7 @@ class HomeJobTest {
         val strip = ((sections.adapter as dashboard.HomeTabAdapter).homeTabs!!).indexOfFirst { (it as `in`.quaralix.prep.data.dto.home.HomeTabModel).type == "ytstrip" }
         sections.scrollToPosition(strip)
         assertTrue(AccountHomeSteps.waitFor { sections.findViewHolderForAdapterPosition(strip) is viewholder.ShowDetailClickListener })
+        assertEquals("View all", ((sections.findViewHolderForAdapterPosition(strip) as viewholder.ShowDetailClickListener).binding.fourth as android.widget.TextView).text.toString())
         (sections.findViewHolderForAdapterPosition(strip) as viewholder.ShowDetailClickListener).binding.fourth.performClick()
         val all = shadowOf(home).nextStartedActivity
         assertEquals(`in`.quaralix.prep.ui.component.viewall.YoutubeStripSeeAllActivity::class.java.name, all.component!!.className)
