@@ -307,7 +307,8 @@ public final class StubBackend {
       case "forceupdate.cgi": return ok("update", Integer.parseInt(r.get("v", "225")) >= minAppVersion ? "false" : "true");
       case "playref.cgi": case "onesig.cgi": case "addun.cgi": case "location.cgi": case "playstore.cgi": case "liveclasslog.cgi": case "formsubmit.cgi":
         DEVICE_DATA.computeIfAbsent(u.email, k -> new ConcurrentHashMap<>()).putAll(r.p);
-        if (r.name.equals("addun.cgi") && r.p.containsKey("name") && !r.p.get("name").isEmpty()) u.name = r.p.get("name");
+        // Home sends "Unknown" when it has no name stored: the account's own name stays
+        if (r.name.equals("addun.cgi") && r.p.containsKey("name") && !r.p.get("name").isEmpty() && !r.p.get("name").equals("Unknown")) u.name = r.p.get("name");
         // the rating and report calls read playstore.cgi's answer as text; a solution's suggestion (it sends "suggestion") reads a status object
         return r.name.equals("playstore.cgi") && !r.p.containsKey("suggestion") ? "1" : ok("status", "1");
       case "searchcatapp.php": return searchCategories(r.get("s", ""));

@@ -101,6 +101,18 @@ class DrawerJobTest {
         assertEquals(`in`.quaralix.prep.ui.component.referral.ReferralActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
+    /** An email account with no name stored on the phone: Home sends the fallback "Unknown", and the drawer keeps the account's name on the next Home. */
+    @Test fun theDrawerKeepsTheAccountsName() {
+        val email = "named${System.nanoTime()}@example.com"
+        openHome(port, email).finish()
+        @Suppress("UNCHECKED_CAST")
+        val sent = Class.forName("backend.StubBackend").getDeclaredField("DEVICE_DATA").apply { isAccessible = true }.get(null) as Map<String, Map<String, String>>
+        assertTrue(AccountHomeSteps.waitFor { sent[email]?.get("name") == "Unknown" })
+        val name = Robolectric.buildActivity(HomeActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)).setup().get().homeBinding.userNameTextView
+        AccountHomeSteps.waitFor { name.text.isNotEmpty() }
+        assertEquals(email.substringBefore('@'), name.text.toString())
+    }
+
     /** "Rate Us": three stars, then written feedback; the backend stores the feedback for this user. */
     @Test fun rateUsSendsFeedback() {
         val home = openHome(port, "rateus@example.com")
