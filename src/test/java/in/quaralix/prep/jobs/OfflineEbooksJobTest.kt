@@ -113,7 +113,8 @@ class OfflineEbooksJobTest {
         reader.pdfBinding.footerBinding.speakButton.performClick()
         val tts = shadowOf(TextToSpeechHelper.getInstance(reader).tts)
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
-        waitFor { tts.lastSynthesizeToFileText != null }
+        // the engine is one per process: it may still hold an earlier test's text until this page's text (read off the main thread) reaches it
+        waitFor { tts.lastSynthesizeToFileText?.trim() == "Family tree puzzles" }
         assertEquals("Family tree puzzles", tts.lastSynthesizeToFileText?.trim())
     }
 }

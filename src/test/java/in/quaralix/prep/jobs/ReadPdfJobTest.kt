@@ -182,7 +182,8 @@ class ReadPdfJobTest {
         // the speech engine is a device: Robolectric's stand-in reports it ready and keeps what it was given
         val tts = shadowOf(TextToSpeechHelper.getInstance(reader).tts)
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
-        waitFor { tts.lastSynthesizeToFileText != null }
+        // the engine is one per process: it may still hold an earlier test's text until this page's text (read off the main thread) reaches it
+        waitFor { tts.lastSynthesizeToFileText?.trim() == "Reasoning Shortcuts" }
         assertEquals("Reasoning Shortcuts", tts.lastSynthesizeToFileText.trim())
         assertTrue(tts.lastSynthesizeToFile.path, tts.lastSynthesizeToFile.path.endsWith("/files/pdfAudio/audio.wav"))
 
