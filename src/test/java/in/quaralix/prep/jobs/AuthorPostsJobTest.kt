@@ -4,11 +4,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
 import `in`.quaralix.prep.R
+import `in`.quaralix.prep.jobs.ForumSupport.addPost
 import `in`.quaralix.prep.jobs.ForumSupport.openForum
 import `in`.quaralix.prep.jobs.ForumSupport.rows
 import `in`.quaralix.prep.jobs.ForumSupport.signIn
 import `in`.quaralix.prep.jobs.ForumSupport.texts
 import `in`.quaralix.prep.ui.component.discuss.DiscussAuthorPostsActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,38 +32,50 @@ class AuthorPostsJobTest {
         @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
     }
 
+    private val added = ArrayList<String>()
+
+    /** The demo user hides the posts added here, so the backend's first pages stay as other test classes find them. */
+    @After fun hideAdded() { signIn(); added.forEach { ForumSupport.hide(it) } }
+
     @Test
     fun anAuthorsNameOpensTheirPosts() {
+        // A post of the viewer's and one of Asha's, newest on the forum's and on her own first page (10 posts) whatever posts other test classes left.
+        signIn()
+        added += addPost("Author check: the viewer's post")
+        signIn("asha@example.com", "asha2024")
+        added += addPost("Author check: a name in the forum")
         signIn()
         val forum = openForum()
         val feed = rows { forum.findViewById<RecyclerView>(R.id.recycler_view) }
-        assertTrue(feed.toString(), feed.any { row -> row.any { "Which section do you find hardest" in it } })
+        assertTrue(feed.toString(), feed.any { row -> row.any { "Author check: the viewer's post" in it } })
         // Asha's card: her name opens her posts.
         val list = forum.findViewById<RecyclerView>(R.id.recycler_view)
-        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Which topics should I revise first" in t } }
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Author check: a name in the forum" in t } }
         card.findViewById<TextView>(R.id.author_name).performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DiscussAuthorPostsActivity::class.java.name, opened.component!!.className)
         val screen = Robolectric.buildActivity(DiscussAuthorPostsActivity::class.java, opened).setup().get()
         val shown = rows { screen.findViewById<RecyclerView>(R.id.recycler_view) }
         assertTrue(shown.toString(), shown.isNotEmpty() && shown.all { row -> row.any { it == "Asha" } })
-        assertTrue(shown.toString(), shown.any { row -> row.any { "Which topics should I revise first" in it } })
+        assertTrue(shown.toString(), shown.any { row -> row.any { "Author check: a name in the forum" in it } })
         assertTrue(texts(screen.window.decorView).contains("Posts by Asha"))
     }
 
     /** The same tap in Home's Discuss tab, on a fresh start (Home's Discussions strip, below the fold, not drawn). */
     @Test
     fun anAuthorsNameInHomesDiscussTabOpensTheirPosts() {
+        signIn("asha@example.com", "asha2024")
+        added += addPost("Author check: a name in the Discuss tab")
         app.home.tab.HomeTabFragment.apiUrl = ""
         val home = openHome(port)
         tapTab(home, "Discuss")
         val list = { shownTab(home)?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
         rows(list)
-        val card = (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.first { texts(it).any { t -> "Which topics should I revise first" in t } }
+        val card = (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.first { texts(it).any { t -> "Author check: a name in the Discuss tab" in t } }
         card.findViewById<TextView>(R.id.author_name).performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val screen = Robolectric.buildActivity(DiscussAuthorPostsActivity::class.java, opened).setup().get()
         val shown = rows { screen.findViewById<RecyclerView>(R.id.recycler_view) }
-        assertTrue(shown.toString(), shown.any { row -> row.any { "Which topics should I revise first" in it } })
+        assertTrue(shown.toString(), shown.any { row -> row.any { "Author check: a name in the Discuss tab" in it } })
     }
 }

@@ -56,6 +56,11 @@ object ForumSupport {
             mapOf("taskid" to "addpost", "posthtml" to question, "subcatid" to "1", "pollopts" to options.joinToString(","))).body()!!.result!![0].postId!!
     }
 
+    /** The signed-in user hides [postId] from their forum lists, straight to the backend (hide goes, as in the app, through the comment call). */
+    fun hide(postId: String) = runBlocking {
+        service().discussaddComment(BASE + "discuss.cgi", "uauth=$token", "225", "0", mapOf("taskid" to "hidepost", "postid" to postId), 0)
+    }
+
     fun addComment(postId: String, text: String) = runBlocking {
         service().discussaddComment(BASE + "discuss.cgi", "uauth=$token", "225", "0", mapOf("taskid" to "addcomment", "postid" to postId, "comment" to text), 0)
     }

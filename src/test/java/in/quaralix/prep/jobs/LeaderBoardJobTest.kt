@@ -11,6 +11,7 @@ import `in`.quaralix.prep.jobs.ForumSupport.signIn
 import `in`.quaralix.prep.jobs.ForumSupport.texts
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 import `in`.quaralix.prep.ui.component.discuss.DiscussLeaderBoardActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,10 +33,15 @@ class LeaderBoardJobTest {
         @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
     }
 
+    private val added = ArrayList<String>()
+
+    /** The demo user hides the posts added here, so the backend's first pages stay as other test classes find them. */
+    @After fun hideAdded() { signIn(); added.forEach { ForumSupport.hide(it) } }
+
     @Test
     fun theLeaderBoardShowsTheAuthorsCardAndTheRanking() {
         signIn("asha@example.com", "asha2024")
-        addPost("Leaderboard check: a post earns points")
+        added += addPost("Leaderboard check: a post earns points")
         signIn()
         // The author's badge on her post in the forum opens her leaderboard card.
         val list = openForum().findViewById<RecyclerView>(R.id.recycler_view)
@@ -55,12 +61,15 @@ class LeaderBoardJobTest {
     /** The same badge in Home's Discuss tab, on a fresh start (Home's Discussions strip, below the fold, not drawn). */
     @Test
     fun theLeaderBoardOpensFromHomesDiscussTab() {
+        // Asha's own post, newest on the tab's first page (10 posts) whatever posts other test classes left in the backend.
+        signIn("asha@example.com", "asha2024")
+        added += addPost("Leaderboard check: a badge in the Discuss tab")
         app.home.tab.HomeTabFragment.apiUrl = ""
         val home = openHome(port)
         tapTab(home, "Discuss")
         val list = { shownTab(home)?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
         rows(list)
-        val card = (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.first { texts(it).any { t -> "Which topics should I revise first" in t } }
+        val card = (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.first { texts(it).any { t -> "Leaderboard check: a badge in the Discuss tab" in t } }
         card.findViewById<View>(R.id.post_badge).performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val screen = Robolectric.buildActivity(DiscussLeaderBoardActivity::class.java, intent).setup().get()
