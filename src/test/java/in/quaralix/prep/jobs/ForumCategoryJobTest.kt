@@ -34,6 +34,8 @@ class ForumCategoryJobTest {
     @Test
     fun aCategoryScreenListsThatCategorysPosts() {
         signIn()
+        // a Banking post, newest on the category's first page (10 posts) whatever posts other test classes left
+        val banking = addPost("Category check: Bank PO prelims dates?", 1)
         addPost("Category check: SSC CGL tier 2 dates?", 2)
         // Today's live classes (a live_class_today_url push): the course's discussion row, its Discuss button.
         val today = Robolectric.buildActivity(EdgeLiveTodayClassListActivity::class.java,
@@ -50,5 +52,6 @@ class ForumCategoryJobTest {
         assertTrue(texts(screen.window.decorView).contains("Banking discussion"))
         // The screen takes the category it lists (the highest id named) as the one it shows and pages from.
         assertEquals("Banking", screen.findViewById<TextView>(R.id.label1).text.toString())
+        ForumSupport.hide(banking) // hidden again, so the backend's first pages stay as other test classes find them
     }
 }

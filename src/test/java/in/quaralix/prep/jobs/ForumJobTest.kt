@@ -10,6 +10,7 @@ import backend.StubBackend
 import `in`.quaralix.prep.ui.component.discuss.DiscussActivity
 import `in`.quaralix.prep.ui.component.discuss.DiscussCommentActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +39,11 @@ class ForumJobTest {
 
     private val base = "https://www.prepportal.example/android/"
 
+    private val added = ArrayList<String>()
+
+    /** The demo user hides the posts added here, so the backend's first pages stay as other test classes find them. */
+    @After fun hideAdded() { signIn(); added.forEach { ForumSupport.hide(it) } }
+
     /** Opens the forum as the app does and returns the post card whose text contains [text]. */
     private fun openForumCard(text: String): View {
         val recycler = openForum().findViewById<RecyclerView>(R.id.recycler_view)
@@ -48,8 +54,11 @@ class ForumJobTest {
 
     @Test
     fun forumListsTheStoredPostsAndALikeIsKept() {
+        // Asha's post, newest on the first page (10 posts) whatever posts other test classes left.
+        signIn("asha@example.com", "asha2024")
+        added += ForumSupport.addPost("Like check: where are the old papers?")
         signIn()
-        val card = openForumCard("Which topics should I revise first")
+        val card = openForumCard("Like check: where are the old papers?")
         val like = card.findViewById<TextView>(R.id.like_button)
         assertEquals("Like (0)", like.text.toString())
         like.performClick()
@@ -57,7 +66,7 @@ class ForumJobTest {
         var again = ""
         repeat(10) {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(300)
-            again = openForumCard("Which topics should I revise first").findViewById<TextView>(R.id.like_button).text.toString()
+            again = openForumCard("Like check: where are the old papers?").findViewById<TextView>(R.id.like_button).text.toString()
             if (again == "Liked (1)") return
         }
         assertEquals("Liked (1)", again)
@@ -66,7 +75,8 @@ class ForumJobTest {
     @Test
     fun aCommentWrittenOnAPostIsListed() {
         signIn()
-        val card = openForumCard("Which section do you find hardest")
+        added += ForumSupport.addPoll("Comment check: which section do you find hardest?", "Quant", "Reasoning")
+        val card = openForumCard("Comment check: which section do you find hardest?")
         card.findViewById<TextView>(R.id.comment_button).performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DiscussCommentActivity::class.java.name, opened.component!!.className)
@@ -85,7 +95,7 @@ class ForumJobTest {
         // The posts come from a new user whom the demo user mutes at the end, so other tests' first pages stay as they were.
         runBlocking { ForumSupport.service().getOnLoginData(base + "alt.cgi", mapOf("e" to "pager@example.com", "p" to "pager1", "signup" to "1"), 225) }
         ForumSupport.signIn("pager@example.com", "pager1")
-        (1..12).forEach { ForumSupport.addPost("<p>Paged post $it</p>") }
+        (0..12).forEach { ForumSupport.addPost("<p>Paged post $it</p>") } // post 0 is the older post the next page reaches
         ForumSupport.addPost("<p>Paged SSC post</p>", 2) // newest, but of another category than the feed's first (Banking)
         ForumSupport.signIn()
         try { pageThrough() } finally { runBlocking {
@@ -101,7 +111,7 @@ class ForumJobTest {
         list.scrollBy(0, 100000)
         waitFor { (list.adapter?.itemCount ?: 0) > 11 }
         ForumSupport.layOut(list, 8000)
-        assertTrue(texts(list).toString(), texts(list).any { "Paged post 1" == it.trim() } && texts(list).any { "Which section do you find hardest" in it })
+        assertTrue(texts(list).toString(), texts(list).any { "Paged post 1" == it.trim() } && texts(list).any { "Paged post 0" == it.trim() })
         // the first page and the next are the same category's: none of its posts skipped, none of another's shown
         assertTrue(texts(list).toString(), (1..12).all { n -> texts(list).any { "Paged post $n" == it.trim() } } && texts(list).none { "Paged SSC post" in it })
     }
@@ -113,7 +123,7 @@ class ForumJobTest {
         app.getSharedPreferences("LoginPref", 0).edit().putString("discussPostUrlPREF", base + "discussimage.cgi").commit()
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
         val screen = Robolectric.buildActivity(DiscussCommentActivity::class.java,
-            Intent(app, DiscussCommentActivity::class.java).putExtra("_EXTRA_POST_ID", ForumSupport.addPost("Image comment check"))).setup().get()
+            Intent(app, DiscussCommentActivity::class.java).putExtra("_EXTRA_POST_ID", ForumSupport.addPost("Image comment check").also { added += it })).setup().get()
         screen.findViewById<View>(R.id.comment_attach_button).performClick()
         val pick = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
