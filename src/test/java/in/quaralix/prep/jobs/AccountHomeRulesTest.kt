@@ -47,10 +47,12 @@ class AccountHomeRulesTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Suppress("UNCHECKED_CAST")
-    private fun storedFeedback(): String? {
+    private fun deviceData(): MutableMap<String, String>? {
         val f = Class.forName("backend.StubBackend").getDeclaredField("DEVICE_DATA").apply { isAccessible = true }
-        return (f.get(null) as Map<String, Map<String, String>>)["demo@example.com"]?.get("text")
+        return (f.get(null) as Map<String, MutableMap<String, String>>)["demo@example.com"]
     }
+
+    private fun storedFeedback(): String? = deviceData()?.get("text")
 
     @Test fun signUpWithATakenEmailIsRefusedAndSaysWhy() {
         val signUp = Robolectric.buildActivity(SignUpActivity::class.java, Intent(app, SignUpActivity::class.java)).setup().get()
@@ -83,6 +85,7 @@ class AccountHomeRulesTest {
 
     private fun ratingPrompt(): Pair<RatingActivity, AlertDialog> {
         AccountHomeSteps.signIn(port)
+        deviceData()?.remove("text") // feedback an earlier class sent for this user (current affairs' rating card)
         val screen = Robolectric.buildActivity(RatingActivity::class.java, Intent(app, RatingActivity::class.java)).setup().get()
         return screen to ShadowDialog.getLatestDialog() as AlertDialog
     }
