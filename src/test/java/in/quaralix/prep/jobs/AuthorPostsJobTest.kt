@@ -66,12 +66,7 @@ class AuthorPostsJobTest {
     fun anAuthorsNameInHomesDiscussTabOpensTheirPosts() {
         signIn("asha@example.com", "asha2024")
         added += addPost("Author check: a name in the Discuss tab")
-        app.home.tab.HomeTabFragment.apiUrl = ""
-        val home = openHome(port)
-        tapTab(home, "Discuss")
-        val list = { shownTab(home)?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
-        rows(list)
-        val card = (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.first { texts(it).any { t -> "Author check: a name in the Discuss tab" in t } }
+        val card = ForumSupport.discussTabCard(port, "Author check: a name in the Discuss tab")
         card.findViewById<TextView>(R.id.author_name).performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val screen = Robolectric.buildActivity(DiscussAuthorPostsActivity::class.java, opened).setup().get()

@@ -94,6 +94,16 @@ object ForumSupport {
     }
 
     /** The standalone forum, opened as the app opens it. */
+    /** Home's Discuss tab on a fresh start (Home's Discussions strip, below the fold, not drawn): the card of the post whose text holds [text]. */
+    fun discussTabCard(port: Int, text: String): View {
+        app.home.tab.HomeTabFragment.apiUrl = ""
+        val home = openHome(port)
+        tapTab(home, "Discuss")
+        val list = { shownTab(home)?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        rows(list)
+        return (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.first { texts(it).any { t -> text in t } }
+    }
+
     fun openForum(): Activity {
         val intent = Intent(RuntimeEnvironment.getApplication(), DiscussActivity::class.java)
         val activity = Robolectric.buildActivity(DiscussActivity::class.java, intent).setup().get()

@@ -64,12 +64,7 @@ class LeaderBoardJobTest {
         // Asha's own post, newest on the tab's first page (10 posts) whatever posts other test classes left in the backend.
         signIn("asha@example.com", "asha2024")
         added += addPost("Leaderboard check: a badge in the Discuss tab")
-        app.home.tab.HomeTabFragment.apiUrl = ""
-        val home = openHome(port)
-        tapTab(home, "Discuss")
-        val list = { shownTab(home)?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
-        rows(list)
-        val card = (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.first { texts(it).any { t -> "Leaderboard check: a badge in the Discuss tab" in t } }
+        val card = ForumSupport.discussTabCard(port, "Leaderboard check: a badge in the Discuss tab")
         card.findViewById<View>(R.id.post_badge).performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val screen = Robolectric.buildActivity(DiscussLeaderBoardActivity::class.java, intent).setup().get()
