@@ -288,6 +288,7 @@ public final class StubBackend {
       case "feed.xml": return feed();
       case "webtest.cgi": return webTest(r.get("id", ""));
       case "videopage.cgi": return StubContent.videoPage(r);
+      case "lecture.cgi": return StubContent.lecturePage(r);
     }
     if (r.path.contains("/ebooks/") && r.name.endsWith(".pdf")) {
       for (String[] b : StubContent.EBOOKS) if (r.name.equals(b[1] + ".pdf")) return StubContent.pdf(b[0]);

@@ -152,16 +152,11 @@ final class StubContent {
             "chat", map("hide", 0, "messages", chat, "pollinginterval", 5000, "state", String.valueOf(chat.size()),
                 "getchatsurl", BASE + "chat.cgi?id=" + LIVE_STAGE, "addchaturl", BASE + "chat.cgi?id=" + LIVE_STAGE));
       }
-      case "impartus.cgi": case "lecture.cgi": {
+      case "impartus.cgi": {
         // impartus.cgi gives a lecture's page (lecture.cgi, on this server's own address: the web view is not
-        // redirected), which plays the lecture's recording.
-        String site = "http://" + r.host + java.net.URI.create(BASE).getPath();
-        for (String[] l : LECTURES) {
-          if (!l[0].equals(video)) continue;
-          if (r.name.equals("impartus.cgi")) return ok("url", site + "lecture.cgi?id=" + l[0]);
-          return "<!DOCTYPE html><html><body><h2>" + l[1] + "</h2><video controls src=\"" + site + "media/" + l[2] + ".m3u8\"></video></body></html>";
-        }
-        if (r.name.equals("lecture.cgi")) { r.status = 404; return "no such lecture"; }
+        // redirected and sends no cookie), which plays the lecture's recording.
+        for (String[] l : LECTURES)
+          if (l[0].equals(video)) return ok("url", "http://" + r.host + java.net.URI.create(BASE).getPath() + "lecture.cgi?id=" + l[0]);
         return ok("url", "");
       }
       case "liveclasses.cgi":
@@ -222,6 +217,13 @@ final class StubContent {
   }
 
   /** A class video's page (videolist.cgi's rows), which plays its stream; a web view loads it without the app's cookie, as it does the stream. */
+  static Object lecturePage(StubBackend.Req r) {
+    for (String[] l : LECTURES)
+      if (l[0].equals(r.get("id", ""))) return "<!DOCTYPE html><html><body><h2>" + l[1] + "</h2><video controls src=\"http://" + r.host + java.net.URI.create(BASE).getPath() + "media/" + l[2] + ".m3u8\"></video></body></html>";
+    r.status = 404;
+    return "no such lecture";
+  }
+
   static Object videoPage(StubBackend.Req r) {
     for (String[] v : VIDEOS)
       if (v[0].equals(r.get("id", ""))) return "<!DOCTYPE html><html><body><h2>" + v[1] + "</h2><video controls src=\"http://" + r.host + java.net.URI.create(v[3]).getPath() + "\"></video></body></html>";

@@ -8,7 +8,6 @@ import `in`.quaralix.prep.ui.component.playerview.ImpartusWebViewActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,7 +28,7 @@ class ImpartusLectureJobTest {
 
     @Test fun loadsTheLecture() {
         val app = RuntimeEnvironment.getApplication()
-        val token = AccountHomeSteps.signIn(port)
+        AccountHomeSteps.signIn(port)
 
         // as a course's recorded lecture (a class row of type "I") opens it (CourseTabsJobTest)
         val intent = Intent(app, ImpartusWebViewActivity::class.java)
@@ -44,11 +43,9 @@ class ImpartusLectureJobTest {
             if (shadowOf(web).lastLoadedUrl != null) break
             Thread.sleep(100)
         }
-        // the lecture's own page, on the backend: it plays the lecture's recording
+        // the lecture's own page, on the backend, served to a web view without the login cookie: it plays the recording
         assertEquals("http://127.0.0.1:$port/android/lecture.cgi?id=po-17", shadowOf(web).lastLoadedUrl)
-        val page = URL(shadowOf(web).lastLoadedUrl).openConnection() as HttpURLConnection
-        page.setRequestProperty("Cookie", "uauth=$token")
-        val html = page.inputStream.bufferedReader().readText()
+        val html = URL(shadowOf(web).lastLoadedUrl).readText()
         assertTrue(html, "Percentages: recorded lecture" in html && "media/v1.m3u8" in html)
     }
 }

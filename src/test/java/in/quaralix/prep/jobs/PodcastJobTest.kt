@@ -100,8 +100,8 @@ class PodcastJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(View.VISIBLE, sheet.speedOptionsLayout.visibility)
         val wheel = sheet.playbackSpeedRecyclerView as `in`.quaralix.prep.views.SnappingRecyclerView
-        fun centred() = (0 until wheel.childCount).map { wheel.getChildAt(it) }
-            .single { wheel.distanceFrom(it) == 0 }.let { wheel.getChildAdapterPosition(it) }
+        fun centred(wheel: `in`.quaralix.prep.views.SnappingRecyclerView = sheet.playbackSpeedRecyclerView as `in`.quaralix.prep.views.SnappingRecyclerView) =
+            (0 until wheel.childCount).map { wheel.getChildAt(it) }.single { wheel.distanceFrom(it) == 0 }.let { wheel.getChildAdapterPosition(it) }
         assertEquals(5, centred())
         val dp = wheel.resources.displayMetrics.density
         val y = wheel.height / 2f
@@ -123,5 +123,12 @@ class PodcastJobTest {
         sheet.speedText.performClick()
         assertEquals("1.5x", sheet.speedText.text.toString())
         assertEquals(1.5f, player.playbackParameters.speed)
+
+        // the screen opened again opens the wheel on the saved speed
+        val again = (Robolectric.buildActivity(PodCastListActivity::class.java, intent).setup().get().binding as ToolbarScreenBinding).adContainer
+        (again.adNoInternetIcon as View).performClick()
+        again.speedText.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(10, centred(again.playbackSpeedRecyclerView as `in`.quaralix.prep.views.SnappingRecyclerView))
     }
 }

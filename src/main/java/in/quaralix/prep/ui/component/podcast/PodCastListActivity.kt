@@ -494,6 +494,7 @@ class PodCastListActivity :
             val sharedPreferences2 = applicationContext.getSharedPreferences("olive_podcast", 0)
             sharedPreferences2.edit()
             adSmallCall1.text = sharedPreferences2.getString("com.podcast.wheel.value", "")
+            selectedSpeedPosition = sharedPreferences2.getInt("com.podcast.wheel.pos", 5)
         }
         ((binding as ToolbarScreenBinding).adContainer.seekBar as AppCompatSeekBar).setOnClickListener(
             ClickListener2(11)
