@@ -323,7 +323,7 @@ final class StubContent {
       }
     for (String[] v : VIDEOS) if (!search || v[1].toLowerCase().contains(q) || v[2].toLowerCase().contains(q)) {
       lessons.add(Arrays.asList(v[0], v[1], BASE + "player.cgi?id=" + v[0]));
-      videos.add(map("title", v[1], "desc", v[2], "category", v[2], "type", 2, "icon", "", "img", "", "heading", v[2], "action", map("native_video_url", BASE + "player.cgi?id=" + v[0])));
+      videos.add(map("title", v[1], "desc", v[2], "category", v[2], "type", 2, "icon", "", "img", "", "heading", v[1], "action", map("native_video_url", BASE + "player.cgi?id=" + v[0])));
     }
     for (String[] b : EBOOKS) if (search ? b[0].toLowerCase().contains(q) : b[2].equals(z) || z.equals("Banking") && b[2].equals("Aptitude"))
       books.add(map("title", b[0], "desc", b[2], "category", b[2], "type", 3, "icon", "", "img", "", "heading", b[2], "action", map("url", BASE + "ebooks/" + b[1] + ".pdf")));

@@ -37,14 +37,14 @@ class ZoneJobTest {
         // its strips show whole: "view all" lists Home's strips (the cached home model), not the zone's
         assertTrue("zone shows: $shown", "View all" !in shown)
 
-        // the "Video Lessons" strip is a grid of its videos: a tapped cell opens the lesson's player
+        // the "Video Lessons" strip is a grid of its videos, each cell named: a tapped cell opens the lesson's player
         val sections = ScreenText.views(zone.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first { it.adapter is dashboard.HomeTabAdapter }
         val strip = (sections.adapter as dashboard.HomeTabAdapter).homeTabs!!.indexOfFirst { (it as `in`.quaralix.prep.data.dto.home.HomeTabModel).heading == "Video Lessons" }
         sections.scrollToPosition(strip)
         var grid: androidx.recyclerview.widget.RecyclerView? = null
         assertTrue(AccountHomeSteps.waitFor { grid = sections.findViewHolderForAdapterPosition(strip)?.itemView?.findViewById(R.id.rv_categories); (grid?.childCount ?: 0) > 0 })
         val cell = grid!!.getChildAt(0)
-        assertTrue("cell ${cell.width}x${cell.height}", cell.width > 0 && cell.height > 0 && AccountHomeSteps.texts(cell).isNotEmpty())
+        assertTrue("cell ${cell.width}x${cell.height}", cell.width > 0 && cell.height > 0 && "Percentages made easy" in AccountHomeSteps.texts(cell))
         tapIn(grid!!, cell)
         assertEquals(`in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity::class.java.name, shadowOf(zone).nextStartedActivity?.component?.className)
     }
