@@ -40,6 +40,9 @@ class SnappingRecyclerView @JvmOverloads constructor(
     /**
      * Keeps the child whose centre is nearest the list's centre as the pending snap target, without
      * scrolling: called on every scroll step, so the snap itself waits for the scroll to settle (idle).
+     * While the list scrolls it is reported as selected, so a scroll that ends centred with no snap
+     * (the opening scroll to the current speed) leaves that row chosen; the step a layout reports at
+     * rest is not a choice.
      */
     fun markNearest() {
         var nearest: View? = null
@@ -53,6 +56,8 @@ class SnappingRecyclerView @JvmOverloads constructor(
             }
         }
         pendingView = nearest
+        val position = if (nearest == null) NO_POSITION else getChildAdapterPosition(nearest)
+        if (position != NO_POSITION && scrollState != SCROLL_STATE_IDLE) listener?.onViewSelected(nearest!!, position)
     }
 
     /** Scrolls [view] to the centre, keeps it as the pending snap target and reports it. */

@@ -91,7 +91,7 @@ class PodcastJobTest {
         tap("Pause")
         assertFalse(player.playWhenReady)
 
-        // the player's speed: a tap opens the speed wheel on the current speed (1.0x centred); a slow drag by five
+        // the player's speed: a tap opens the speed wheel on the current speed (1.0x centred); reopened, a slow drag by five
         // rows is followed, then snapped to 1.5x once it settles; a second tap applies it
         val sheet = screen.adContainer
         (sheet.adNoInternetIcon as View).performClick() // the mini player's tap opens the full player
@@ -103,6 +103,12 @@ class PodcastJobTest {
         fun centred(wheel: `in`.quaralix.prep.views.SnappingRecyclerView = sheet.playbackSpeedRecyclerView as `in`.quaralix.prep.views.SnappingRecyclerView) =
             (0 until wheel.childCount).map { wheel.getChildAt(it) }.single { wheel.distanceFrom(it) == 0 }.let { wheel.getChildAdapterPosition(it) }
         assertEquals(5, centred())
+        // on a fresh install (no saved speed yet) a second tap with the wheel untouched keeps the 1.0x it shows
+        sheet.speedText.performClick()
+        assertEquals("1.0x", sheet.speedText.text.toString())
+        assertEquals("1.0x", app.getSharedPreferences("olive_podcast", 0).getString("com.podcast.wheel.value", ""))
+        sheet.speedText.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val dp = wheel.resources.displayMetrics.density
         val y = wheel.height / 2f
         var x = wheel.width / 2f + 100 * dp
