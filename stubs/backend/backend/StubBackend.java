@@ -634,16 +634,19 @@ public final class StubBackend {
     data.put("items", Arrays.asList(map("icon", "", "title1", "Score", "title2", score + " / " + max, "subtitle", t.section),
         map("icon", "", "title1", "Accuracy", "title2", accuracy + "%", "subtitle", right + " right, " + wrong + " wrong"),
         map("icon", "", "title1", "Percentile", "title2", String.valueOf(data.get("percentile")), "subtitle", "of " + total + " attempts")));
+    // the attempt's stats (the user's value, out of, and a note each): the shared card's, and the summary page's ("analysisold")
+    Map<String, Object> stats = map("right", Arrays.asList(String.valueOf(right), String.valueOf(max), ""), "wrong", Arrays.asList(String.valueOf(wrong), String.valueOf(max), ""),
+        "score", Arrays.asList(String.valueOf(score), String.valueOf(max), ""), "time", Arrays.asList(t.minutes + " min", "", "allowed"),
+        "percentile", Arrays.asList(String.valueOf(data.get("percentile")), "100", "of " + total + " attempts"), "accuracy", Arrays.asList(accuracy + "%", "", ""));
     return ok("analysis", map("title", t.name, "sharedata", map("heading", "I scored " + score + " in " + t.name,
-            // the shared card: its stats (the user's value, out of, and a note each) and a table row per section of name, score, maximum, right, wrong, skipped, percentage
-            "analysis", map("right", Arrays.asList(String.valueOf(right), String.valueOf(max), ""), "wrong", Arrays.asList(String.valueOf(wrong), String.valueOf(max), ""),
-                "score", Arrays.asList(String.valueOf(score), String.valueOf(max), ""), "time", Arrays.asList(t.minutes + " min", "", "allowed"),
-                "percentile", Arrays.asList(String.valueOf(data.get("percentile")), "100", "of " + total + " attempts"), "accuracy", Arrays.asList(accuracy + "%", "", "")),
+            // the shared card: its stats and a table row per section of name, score, maximum, right, wrong, skipped, percentage
+            "analysis", stats,
             "table", Collections.singletonList(Arrays.asList(t.section, String.valueOf(score), String.valueOf(max), String.valueOf(right), String.valueOf(wrong), String.valueOf(a.get("skipped")), data.get("perc") + "%"))), "solutionurl", BASE + "solution.cgi?id=" + id,
             "tabs", Collections.singletonList(map("title", "Overview", "blocks", Collections.singletonList(
                 map("blocktype", "summary", "title", "Your score", "subtitle", t.section, "data", data))))),
         "attempts", Collections.singletonList(Arrays.asList(t.name, String.valueOf(score), String.valueOf(max))),
-        "solnurl", BASE + "solution.cgi?id=" + id, "showshare", 1, "analysisv4", 1, "usenewtestapp", 1,
+        // analysisv4 1: the v4 analytics screen, which shows no Solutions button (bank-po-1's); 0: it hands on to the summary with its Solutions button
+        "solnurl", BASE + "solution.cgi?id=" + id, "showshare", 1, "analysisv4", id.equals("bank-po-1") ? 1 : 0, "analysisold", stats, "usenewtestapp", 1,
         "table", Arrays.asList(Arrays.asList("Section", "Score", "Accuracy"), Arrays.asList(t.section, String.valueOf(score), accuracy + "%")));
   }
 

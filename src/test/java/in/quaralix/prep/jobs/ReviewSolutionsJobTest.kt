@@ -1,6 +1,5 @@
 package `in`.quaralix.prep.jobs
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -16,10 +15,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** The summary's Solutions button opens the solution screen with the intent the summary builds; it loads solution.cgi and shows each question with its worked answer;
- * an error reported in a question reaches the test's report url. */
+/** The summary's Solutions button, drawn on the default screen, opens the solution screen with the intent the summary builds; it loads solution.cgi
+ * and shows each question with its worked answer; an error reported in a question reaches the test's report url. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewSolutionsJobTest {
     companion object {
@@ -28,18 +27,15 @@ class ReviewSolutionsJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    @Test fun showsQuestionsWithSolutions() {
-        val summary = TestTaking.summaryOfAnAttempt(port)
-        ScreenText.waitFor(summary.window.decorView) { "Overview" in it }
-        summary.findViewById<View>(`in`.quaralix.prep.R.id.solution_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(summary).nextStartedActivity
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun showsQuestionsWithSolutions() {
+        val next = TestTaking.tapSolutions(TestTaking.summaryWithSolutions(port, "review-solutions@example.com"))
         assertEquals(SolutionModuleActivity::class.java.name, next.component!!.className)
 
         val screen = Robolectric.buildActivity(SolutionModuleActivity::class.java, next).setup().get()
-        // the first page: question 1 of 4, marked right (the attempt chose option 2, the key)
+        // the first page: question 1 of 3, marked right (the attempt chose option 4, the key)
         var shown = ScreenText.waitFor(screen.window.decorView) { "Q. 1" in it && "Correct" in it }
-        assertTrue("Solutions show: $shown", shown.containsAll(listOf("Bank PO Prelims Mock 1", "Q. 1", " / 4", "Correct")))
+        assertTrue("Solutions show: $shown", shown.containsAll(listOf("Bank PO Prelims Mock 2", "Q. 1", " / 3", "Correct")))
         // the second page: question 2, answered wrong
         screen.findViewById<ViewPager>(`in`.quaralix.prep.R.id.questionPager).currentItem = 1
         shown = ScreenText.waitFor(screen.window.decorView) { "Q. 2" in it }
@@ -49,11 +45,11 @@ class ReviewSolutionsJobTest {
         val page = screen.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().first { it.position == 1 }
         page.requireView().findViewById<View>(`in`.quaralix.prep.R.id.reportButton).performClick()
         val ask = ShadowDialog.getLatestDialog() as AlertDialog
-        ScreenText.views(ask.window!!.decorView).filterIsInstance<EditText>().single().setText("Option C should read 60 km/h")
+        ScreenText.views(ask.window!!.decorView).filterIsInstance<EditText>().single().setText("Explain why DOG is coded EPH")
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         @Suppress("UNCHECKED_CAST")
         val reports = Class.forName("backend.StubBackend").getDeclaredField("DEVICE_DATA").apply { isAccessible = true }.get(null) as Map<String, Map<String, String>>
-        assertTrue(AccountHomeSteps.waitFor { reports["demo@example.com"]?.get("edesc") == "Option C should read 60 km/h" })
-        assertEquals("1002", reports["demo@example.com"]!!["qid"])
+        assertTrue(AccountHomeSteps.waitFor { reports["review-solutions@example.com"]?.get("edesc") == "Explain why DOG is coded EPH" })
+        assertEquals("2002", reports["review-solutions@example.com"]!!["qid"])
     }
 }

@@ -1,9 +1,5 @@
 package `in`.quaralix.prep.jobs
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.config.Constants
 import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity
 import org.junit.AfterClass
@@ -13,10 +9,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
 
-/** After a submitted attempt, the summary screen (TestModuleActivity.navigateToSummary's intent) shows the scored analysis.cgi; Solutions opens the solution screen. */
+/** After a submitted attempt, the summary screen (TestModuleActivity.navigateToSummary's intent) hands on to the summary page of the scored
+ * analysis.cgi; its Solutions button, drawn on the default screen, opens the solution screen. */
 @RunWith(RobolectricTestRunner::class)
 class TestSummaryJobTest {
     companion object {
@@ -25,15 +22,14 @@ class TestSummaryJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    @Test fun showsTheScoreAndOpensSolutions() {
-        val summary = TestTaking.summaryOfAnAttempt(port)
-        val shown = waitFor(summary.window.decorView) { "Overview" in it && it.any { t -> "0.75" in t } }
-        assertTrue("Summary shows: $shown", "Overview" in shown && shown.any { "0.75" in it })
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun showsTheScoreAndOpensSolutions() {
+        val summary = TestTaking.summaryWithSolutions(port, "test-summary@example.com")
+        val shown = waitFor(summary.window.decorView) { it.any { t -> "0.75" in t } }
+        assertTrue("Summary shows: $shown", "Bank PO Prelims Mock 2" in shown && shown.any { "0.75" in it })
 
-        summary.findViewById<View>(`in`.quaralix.prep.R.id.solution_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(summary).nextStartedActivity
+        val next = TestTaking.tapSolutions(summary)
         assertEquals(SolutionModuleActivity::class.java.name, next.component!!.className)
-        assertEquals("https://www.prepportal.example/android/solution.cgi?id=bank-po-1", next.getStringExtra(Constants.SOLUTION_KEY))
+        assertEquals("https://www.prepportal.example/android/solution.cgi?id=bank-po-2", next.getStringExtra(Constants.SOLUTION_KEY))
     }
 }

@@ -2,7 +2,12 @@ package `in`.quaralix.prep.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +15,7 @@ import app.config.Constants
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
+import `in`.quaralix.prep.ui.component.summary.SummaryActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
 import org.junit.Assert.assertEquals
@@ -20,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.net.URLEncoder
 
-/** Steps the test-taking job tests share: the loader's start, the first answer of a mock test, the summary of an attempt. */
+/** Steps the test-taking job tests share: the loader's start, the first answer of a mock test, the summary of an attempt and its Solutions. */
 object TestTaking {
     /** Taps the loader's start once it shows; returns the test screen it starts (checked to be the test module). */
     fun start(loader: Activity): Intent {
@@ -69,5 +75,36 @@ object TestTaking {
             .putExtra("summerUrl", "https://www.prepportal.example/android/analysis.cgi?id=bank-po-1")
             .putExtra(Constants.KEY_IS_TEST, true).putExtra("from_test", "from_test").putExtra("exam_name", "Bank PO Prelims Mock 1")
         return Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, open).setup().get()
+    }
+
+    /** Signs up [email] (a user of its own: other tests open Mock 2 untaken as the demo user), submits an attempt of "Bank PO Prelims Mock 2"
+     * (Q1 right, option 4; Q2 wrong, option 2) and opens its summary as TestModuleActivity.navigateToSummary does: the analytics screen
+     * (analysisv4 0) hands on to the summary with a Solutions button. */
+    fun summaryWithSolutions(port: Int, email: String): SummaryActivity {
+        val token = AccountHomeSteps.signIn(port, email)
+        val data = URLEncoder.encode("""{"1":{"q":"2001","o":"4"},"2":{"q":"2002","o":"2"}}""", "UTF-8")
+        URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-2&data=$data&uauth=$token").readText()
+        val open = Intent(RuntimeEnvironment.getApplication(), SummaryAnalyticsActivity::class.java)
+            .putExtra("summerUrl", "https://www.prepportal.example/android/analysis.cgi?id=bank-po-2")
+            .putExtra(Constants.KEY_IS_TEST, true).putExtra("from_test", "from_test").putExtra("exam_name", "Bank PO Prelims Mock 2")
+        val analytics = Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, open).setup().get()
+        var next: Intent? = null
+        waitFor { next = shadowOf(analytics).nextStartedActivity; next != null }
+        assertEquals(SummaryActivity::class.java.name, next?.component?.className)
+        return Robolectric.buildActivity(SummaryActivity::class.java, next).setup().get()
+    }
+
+    /** Draws [summary], checks its Solutions button is on the screen and taps it as a finger would; returns the screen it starts. */
+    fun tapSolutions(summary: SummaryActivity): Intent {
+        val screen = summary.window.decorView
+        screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
+        val button = summary.findViewById<View>(`in`.quaralix.prep.R.id.summary_solutions_button)
+        val at = Rect()
+        assertTrue("Solutions shown at $at", button.isShown && button.getGlobalVisibleRect(at) && at.width() > 0 && at.height() > 0)
+        val t = SystemClock.uptimeMillis()
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0))
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(summary).nextStartedActivity
     }
 }
