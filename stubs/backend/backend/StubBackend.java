@@ -427,6 +427,8 @@ public final class StubBackend {
         map("menu_name", "Refer & Earn", "menu_icon", "", "menu_type", 1, "action", map("ref_url", BASE + "referral.cgi")));
     List<Object> strip = new ArrayList<>(); // the YouTube strip (image, text1 under text2): the backend's videos, a tap plays one above its list
     for (String[] v : StubContent.VIDEOS) strip.add(map("image", "", "text1", v[2], "text2", v[1], "action", map("youtube_video_id", v[0], "item_title", v[1])));
+    List<Object> grid = new ArrayList<>(); // the YouTube grid (an icon by each title, two columns): the same videos, a tap plays one the same way
+    for (String[] v : StubContent.VIDEOS) grid.add(map("title", v[1], "img", "ic_play", "action", map("youtube_video_id", v[0], "item_title", v[1])));
     return ok("first", u.hideSecs, "qotd", "", "pdfrendermode", 0, "pdfeditmode", 0, "ref", Arrays.asList(BASE + "referral.cgi", "REF-" + Math.abs(u.email.hashCode() % 100000)),
         "podurl", BASE + "podcastlist.cgi", "freetestsurl", BASE + "mocktests.cgi?id=" + category,
         "discussurl", Arrays.asList(BASE + "discuss.cgi", BASE + "discussimage.cgi", BASE + "discuss.cgi"),
@@ -437,6 +439,7 @@ public final class StubBackend {
             map("heading", "Mock Tests", "type", u.stripType, "columns", "1", "url", BASE + "mocktests.cgi?id=" + category, "large", "0", "viewall", 1, "items", tests),
             map("heading", "Exam Zones", "type", "icons", "columns", "4", "url", "", "large", "0", "viewall", 0, "items", zones),
             map("heading", "Videos", "type", "ytstrip", "columns", "1", "url", "", "large", "0", "viewall", 1, "items", strip),
+            map("heading", "Watch on YouTube", "type", "ytgrid", "columns", "2", "url", "", "large", "0", "viewall", 0, "items", grid),
             map("heading", "Discussions", "type", "discusspost", "columns", "1", "url", BASE + "discuss.cgi", "large", "0", "viewall", 1, "result", posts)),
         "banner", new ArrayList<>(), "menu", new ArrayList<>(), "coursemsg", "", "forceupdate", 0, "prefixurl", BASE + "home.cgi?type=",
         "dispname", u.name, "doubturl", BASE + "doubt.cgi", "lclogurl", BASE + "liveclasslog.cgi", "menuitems", menu,

@@ -34,9 +34,11 @@ final class StubContent {
   /** The blog's success stories (feed.xml's "Success Stories" category): date, title, text. */
   static final String[][] STORIES = {
       {"2026-12-08", "From failed attempts to Bank PO", "Daily mock tests and the current-affairs quiz turned my third attempt into a selection."}};
+  /** id, title, category, stream, the lesson (LESSONS) it belongs to. */
   static final String[][] VIDEOS = {
-      {"v1", "Percentages made easy", "Quant", "https://www.prepportal.example/android/media/v1.m3u8"},
-      {"v2", "Seating arrangement basics", "Reasoning", "https://www.prepportal.example/android/media/v2.m3u8"}};
+      {"v1", "Percentages made easy", "Quant", "https://www.prepportal.example/android/media/v1.m3u8", "Percentages"},
+      {"v2", "Seating arrangement basics", "Reasoning", "https://www.prepportal.example/android/media/v2.m3u8", "Seating Arrangement"},
+      {"v3", "Ratios in five minutes", "Quant", "https://www.prepportal.example/android/media/v3.m3u8", "Ratio Basics"}};
   /** The lesson streamed live: its chat takes messages (layout_handler_type 1); the others are replays. */
   static final String LIVE_VIDEO = "v1";
   /** The class held live on the IVS stage (ivs.cgi); its chat goes through chat.cgi like a lesson's. */
@@ -95,7 +97,7 @@ final class StubContent {
       case "videolist.cgi": {
         List<Object> videos = new ArrayList<>();
         String site = "http://" + r.host + java.net.URI.create(BASE).getPath(); // the web view is not redirected: each video's page is on this server's own address
-        for (String[] v : VIDEOS) videos.add(Arrays.asList(v[1], "", site + "videopage.cgi?id=" + v[0], v[2]));
+        for (String[] v : VIDEOS) if (r.get("id", "").isEmpty() || r.get("id", "").equals(v[4])) videos.add(Arrays.asList(v[1], "", site + "videopage.cgi?id=" + v[0], v[2])); // a lesson's (id) or all
         return ok("videos", videos, "agent", "");
       }
       case "player.cgi": return player(r, video);
@@ -216,14 +218,15 @@ final class StubContent {
     return null;
   }
 
-  /** A class video's page (videolist.cgi's rows), which plays its stream; a web view loads it without the app's cookie, as it does the stream. */
+  /** A recorded lecture's page (impartus.cgi's url), titled with the lecture (the lecture screen's header), which plays its lesson's stream; a web view loads it without the app's cookie, as it does the stream. */
   static Object lecturePage(StubBackend.Req r) {
     for (String[] l : LECTURES)
-      if (l[0].equals(r.get("id", ""))) return "<!DOCTYPE html><html><body><h2>" + l[1] + "</h2><video controls src=\"http://" + r.host + java.net.URI.create(BASE).getPath() + "media/" + l[2] + ".m3u8\"></video></body></html>";
+      if (l[0].equals(r.get("id", ""))) return "<!DOCTYPE html><html><head><title>" + l[1] + "</title></head><body><h2>" + l[1] + "</h2><video controls src=\"http://" + r.host + java.net.URI.create(BASE).getPath() + "media/" + l[2] + ".m3u8\"></video></body></html>";
     r.status = 404;
     return "no such lecture";
   }
 
+  /** A class video's page (videolist.cgi's rows), which plays its stream. */
   static Object videoPage(StubBackend.Req r) {
     for (String[] v : VIDEOS)
       if (v[0].equals(r.get("id", ""))) return "<!DOCTYPE html><html><body><h2>" + v[1] + "</h2><video controls src=\"http://" + r.host + java.net.URI.create(v[3]).getPath() + "\"></video></body></html>";
@@ -413,14 +416,18 @@ final class StubContent {
     return out;
   }
 
-  /** The same lessons by section (vlessons): rows [status, title, count, detail, url], as video/notes rows read them; a course's (by its id) open as
-   * class notes (the lesson page), the video lessons as their video list. */
+  /** The same lessons by section (vlessons): rows [status, title, video count, detail, url], as video/notes rows read them; a course's (by its id) open as
+   * class notes (the lesson page), the video lessons as the list of their own videos. */
   static List<Object> videoLessons(boolean notes) {
     List<Object> out = new ArrayList<>();
     for (Object o : textLessons()) {
       if (!(o instanceof List)) { out.add(o); continue; }
       List<Object> rows = new ArrayList<>();
-      for (Object r : (List<?>) o) { List<?> l = (List<?>) r; rows.add(Arrays.asList(l.get(2), l.get(0), "1", l.get(1), notes ? l.get(3) : BASE + "videolist.cgi")); }
+      for (Object r : (List<?>) o) {
+        List<?> l = (List<?>) r;
+        long count = Arrays.stream(VIDEOS).filter(v -> v[4].equals(l.get(0))).count();
+        rows.add(Arrays.asList(l.get(2), l.get(0), String.valueOf(count), l.get(1), notes ? l.get(3) : BASE + "videolist.cgi?id=" + java.net.URLEncoder.encode((String) l.get(0), StandardCharsets.UTF_8)));
+      }
       out.add(rows);
     }
     return out;

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import `in`.quaralix.prep.jobs.ForumSupport.texts
 
@@ -61,6 +62,26 @@ class HomeJobTest {
         val list = Robolectric.buildActivity(`in`.quaralix.prep.ui.component.viewall.YoutubeStripSeeAllActivity::class.java, all).setup().get()
         shown = ScreenText.waitFor(list.window.decorView) { "Seating arrangement basics" in it }
         assertTrue("See all shows: $shown", shown.containsAll(listOf("Percentages made easy", "Seating arrangement basics")))
+    }
+
+    /** Home's YouTube grid ("ytgrid"), scrolled to on a phone screen, shows the videos drawn above the tab bar; a tapped cell plays that video above its list. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun youtubeGridShowsTheVideosAndPlaysOne() {
+        val home = openHome(port)
+        val sections = ScreenText.views(home.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first { it.adapter is dashboard.HomeTabAdapter }
+        val at = (sections.adapter as dashboard.HomeTabAdapter).homeTabs!!.indexOfFirst { (it as `in`.quaralix.prep.data.dto.home.HomeTabModel).type == "ytgrid" }
+        assertTrue("Home has a ytgrid section", at >= 0)
+        sections.smoothScrollToPosition(at)
+        var grid: androidx.recyclerview.widget.RecyclerView? = null
+        assertTrue(AccountHomeSteps.waitFor { grid = (sections.findViewHolderForAdapterPosition(at) as? viewholder.YoutubeGridViewHolder)?.binding?.recycler as androidx.recyclerview.widget.RecyclerView?; (grid?.childCount ?: 0) > 1 })
+        val cell = grid!!.getChildAt(1)
+        val pos = IntArray(2).also { cell.getLocationOnScreen(it) }
+        val bar = IntArray(2).also { home.homeBinding.tabRecyclerView.getLocationOnScreen(it) }
+        assertTrue("cell at ${pos[1]}+${cell.height}, tab bar at ${bar[1]}", cell.isShown && cell.height > 0 && pos[1] + cell.height <= bar[1] && "Seating arrangement basics" in texts(cell))
+        home.window.decorView.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(home.window.decorView.width, home.window.decorView.height, android.graphics.Bitmap.Config.ARGB_8888)))
+        tapIn(grid!!, cell)
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(`in`.quaralix.prep.ui.component.playerview.YoutubeVideoListActivity::class.java.name, next?.component?.className)
+        assertEquals("v2", next.getStringExtra("video_id"))
     }
 
     /** Home of a new user whose stub record holds [data] (field to value). */

@@ -1,6 +1,8 @@
 package `in`.quaralix.prep.jobs
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.webkit.WebView
 import `in`.quaralix.prep.R
@@ -16,8 +18,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** E10: a recorded class (type "I") opens the lecture screen, which asks impartus.cgi for the lecture's own player page and loads it. */
+/** E10: a recorded class (type "I") opens the lecture screen, which asks impartus.cgi for the lecture's own player page, loads it and takes its header from the page's title. */
 @RunWith(RobolectricTestRunner::class)
 class ImpartusLectureJobTest {
     companion object {
@@ -26,7 +29,7 @@ class ImpartusLectureJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    @Test fun loadsTheLecture() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun loadsTheLecture() {
         val app = RuntimeEnvironment.getApplication()
         AccountHomeSteps.signIn(port)
 
@@ -47,5 +50,12 @@ class ImpartusLectureJobTest {
         assertEquals("http://127.0.0.1:$port/android/lecture.cgi?id=po-17", shadowOf(web).lastLoadedUrl)
         val html = URL(shadowOf(web).lastLoadedUrl).readText()
         assertTrue(html, "Percentages: recorded lecture" in html && "media/v1.m3u8" in html)
+
+        // loaded, the page hands the screen's client its title (its address if it has none; the web engine is not run here): the header names the lecture
+        val title = Regex("<title>(.*?)</title>").find(html)?.groupValues?.get(1) ?: shadowOf(web).lastLoadedUrl
+        web.webViewClient.onPageFinished(object : WebView(screen) { override fun getTitle() = title }, shadowOf(web).lastLoadedUrl)
+        assertTrue("header: " + ScreenText.texts(screen.window.decorView),
+            AccountHomeSteps.waitFor { AccountHomeSteps.viewWithText(screen.window.decorView, "Percentages: recorded lecture")?.let { it.isShown && it.width > 0 } == true })
+        screen.window.decorView.draw(Canvas(Bitmap.createBitmap(screen.window.decorView.width, screen.window.decorView.height, Bitmap.Config.ARGB_8888)))
     }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** A basic-learn push (type 4) opens the lessons (videolessons.cgi) by section; tapping an available lesson opens it as a web lesson. */
@@ -60,8 +61,8 @@ class LearnLessonsJobTest {
         assertEquals("Ratio Basics", lesson.getStringExtra("nameOfOtherText"))
     }
 
-    /** A video-lessons push (type 5) lists the same sections; an available lesson opens its video list. */
-    @Test fun opensAVideoLesson() {
+    /** A video-lessons push (type 5) lists the same sections; an available lesson opens the list of its own videos. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun opensAVideoLesson() {
         AccountHomeSteps.signIn(port)
         val next = routed(JSONObject().put("type", "5").put("heading", "Quant videos")
             .put("nav_url", "https://www.prepportal.example/android/videolessons.cgi"))
@@ -71,7 +72,8 @@ class LearnLessonsJobTest {
         val video = shadowOf(screen).nextStartedActivity
         assertEquals(VideoActivity::class.java.name, video.component!!.className)
         val player = Robolectric.buildActivity(VideoActivity::class.java, video).setup().get()
-        val shown = waitFor(player.window.decorView) { "Percentages made easy" in it }
-        assertTrue("videos show: $shown", "Percentages made easy" in shown)
+        val shown = waitFor(player.window.decorView) { "Ratios in five minutes" in it }
+        assertTrue("videos show: $shown", "Ratios in five minutes" in shown && "Percentages made easy" !in shown && "Seating arrangement basics" !in shown)
+        player.window.decorView.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(player.window.decorView.width, player.window.decorView.height, android.graphics.Bitmap.Config.ARGB_8888)))
     }
 }

@@ -54,7 +54,7 @@ class YoutubeChannelJobTest {
         assertEquals("Exam prep", channel.supportActionBar?.title)
         // a tap on a row plays that video in the embed player above the tabs
         val list = channel.supportFragmentManager.fragments.first().view!!.findViewById<RecyclerView>(`in`.quaralix.prep.R.id.recyclerView)
-        val row = (1 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        val row = (1 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView } // the rows laid out on the screen
             .first { "Seating arrangement basics" in texts(it) }
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
